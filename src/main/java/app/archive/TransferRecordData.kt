@@ -1,0 +1,12 @@
+package app.archive
+
+import java.io.Serializable
+import model.ContactModel
+
+/**
+ * Java serialization fails at runtime unless obj and indexList contents are serializable too.
+ */
+data class  TransferRecordData(var indexList:MutableList<Any> = mutableListOf<Any>(),
+                               var title:String ="", var obj:Any? =null): Serializable, ContactModel {
+    override var itemPosition = 0
+}

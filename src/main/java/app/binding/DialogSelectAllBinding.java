@@ -1,0 +1,97 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+import com.dorridor.npc.R;
+
+/**
+ * Data binding for the select-all dialog. Its four children go to CheckBoxTextBinding, and the
+ * root LinearLayout is kept here.
+ */
+public class DialogSelectAllBinding extends CheckBoxTextBinding  {
+
+    // Maps child view ids to their index in the bindings array.
+    @Nullable
+    public static final SparseIntArray VIEW_ID_INDEX;
+
+    static {
+        VIEW_ID_INDEX = new SparseIntArray();
+        VIEW_ID_INDEX.put(R.id.cb_select_all, 1);
+        VIEW_ID_INDEX.put(R.id.tv_name, 2);
+        VIEW_ID_INDEX.put(R.id.tv_info, 3);
+        VIEW_ID_INDEX.put(R.id.tv_confirm, 4);
+    }
+
+    @NonNull
+    public final LinearLayout root;
+
+    /**
+     * Starts with every bit set. The constructor then sets it to 1, so l() reports true until h()
+     * clears it.
+     */
+    public long dirtyFlags = -1L;
+
+    // Nothing to bind; only clears the dirty flags.
+    @Override
+    public void h() {
+        synchronized (this) {
+            dirtyFlags = 0L;
+        }
+    }
+
+    // Reports whether any dirty flag is still set.
+    @Override
+    public boolean l() {
+        synchronized (this) {
+            if (dirtyFlags == 0L) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    // Accepts any variable without storing it.
+    @Override
+    public boolean w(int variableId, @Nullable Object value) {
+        return true;
+    }
+
+    public void markDirty() {
+        synchronized (this) {
+            dirtyFlags = 1L;
+        }
+        r();
+    }
+
+    public DialogSelectAllBinding(@Nullable androidx.databinding.f_2 bindingComponent, @NonNull View view) {
+        // The 5 matches the array indices 0 to 4 read by the other constructor. VIEW_ID_INDEX
+        // assigns 1 to 4, and index 0 is cast to the root.
+        this(bindingComponent, view, ViewDataBinding.o(bindingComponent, view, 5, null, VIEW_ID_INDEX));
+
+    }
+    public DialogSelectAllBinding(androidx.databinding.f_2 bindingComponent, View view, Object[] bindings) {
+        // Arguments go in checkbox, confirm, info, name order (indices 1, 4, 3, 2), not in array
+        // order. A mismatched view type throws ClassCastException.
+        super(bindingComponent, view, 0
+                , (CheckBox) bindings[1],
+                (TextView) bindings[4],
+                (TextView) bindings[3],
+                (TextView) bindings[2]
+        );
+        this.root = (LinearLayout) bindings[0];
+        this.root.setTag(null);
+        v(view);
+        // Runs last so that every final field is assigned before r() is called.
+        markDirty();
+    }
+
+
+}

@@ -1,0 +1,68 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import com.dorridor.npc.R;
+
+/**
+ * Binding for the mute tip. It has only bind, so the caller inflates the layout and passes its
+ * root.
+ */
+public final class VoipMuteTipsBinding implements t2.a_2 {
+  @NonNull
+  public final LinearLayout rootView;
+
+  @NonNull
+  public final ImageView ivMuteIcon;
+
+  @NonNull
+  public final LinearLayout container;
+
+  @NonNull
+  public final TextView tvMuteTips;
+
+  public VoipMuteTipsBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivMuteIcon,
+      @NonNull LinearLayout container, @NonNull TextView tvMuteTips) {
+    this.rootView = rootView;
+    this.ivMuteIcon = ivMuteIcon;
+    this.container = container;
+    this.tvMuteTips = tvMuteTips;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static VoipMuteTipsBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.iv_mute_icon;
+      ImageView ivMuteIcon = (ImageView) t2.b_2.a(rootView, id);
+      if (ivMuteIcon == null) {
+        break missingId;
+      }
+
+      // container is the root itself, the same object as rootView, so it needs no null check. A
+      // non-LinearLayout root throws ClassCastException here.
+      LinearLayout container = (LinearLayout) rootView;
+
+      id = R.id.tv_mute_tips;
+      TextView tvMuteTips = (TextView) t2.b_2.a(rootView, id);
+      if (tvMuteTips == null) {
+        break missingId;
+      }
+
+      return new VoipMuteTipsBinding((LinearLayout) rootView, ivMuteIcon, container, tvMuteTips);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,11 @@
+package app.blocklist
+
+import com.dorridor.npc.entity.thirdparty.ThirdPartySession
+import app.compare.ComparatorUtil
+
+class AiSessionComparator : Comparator<ThirdPartySession> {
+    override fun compare(p1: ThirdPartySession, p2: ThirdPartySession): Int {
+        // Orders by pinyin sort key, matching TankaSessionComparator.
+        return ComparatorUtil.compare(p1.pinYinSort, p2.pinYinSort)
+    }
+}

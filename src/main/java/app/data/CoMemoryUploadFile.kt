@@ -1,0 +1,14 @@
+package app.data
+
+/**
+ * Upload progress starts at zero bytes and unsuccessful until updated.
+ */
+data class CoMemoryUploadFile(
+    var localId: String,
+    var path: String,
+    var uploadKey: String,
+    var size: Long,
+    var uploadSize: Long = 0,
+    var isSuccess: Boolean = false,
+    var fileName: String? = null
+)

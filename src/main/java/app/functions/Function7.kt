@@ -1,0 +1,20 @@
+package app.functions
+
+/**
+ * A seven-argument function.
+ *
+ * @param P1 the type of the first argument.
+ * @param P2 the type of the second argument.
+ * @param P3 the type of the third argument.
+ * @param P4 the type of the fourth argument.
+ * @param P5 the type of the fifth argument.
+ * @param P6 the type of the sixth argument.
+ * @param P7 the type of the seventh argument.
+ * @param R the return type.
+ */
+interface Function7<in P1, in P2, in P3, in P4, in P5, in P6, in P7, out R> : jq.b_2<R> {
+    /**
+     * Invokes the function with the specified arguments.
+     */
+    public fun invoke(p1: P1, p2: P2, p3: P3, p4: P4, p5: P5, p6: P6, p7: P7): R
+}

@@ -1,0 +1,32 @@
+package app.screen
+
+import android.content.Context
+import android.util.TypedValue
+
+object DensityUtils {
+    @JvmStatic
+    fun Float.dpToPxExt(context: Context): Int {
+        return dpToPx(context, this)
+    }
+
+    @JvmStatic
+    fun dpToPx(context: Context, dpVal: Float): Int {
+        // toInt truncates, e.g. 1.5dp at density 2.625 gives 3.9375, so 3 px.
+        return TypedValue.applyDimension(
+            TypedValue.COMPLEX_UNIT_DIP,
+            dpVal, context.resources.displayMetrics
+        ).toInt()
+    }
+
+    @JvmStatic
+    fun Int.pxToDpExt(context: Context): Float {
+        return pxToDp(context, this)
+    }
+
+    @JvmStatic
+    fun pxToDp(context: Context, pxVal: Int): Float {
+        // Not truncated, e.g. 3 px at density 2 gives 1.5 dp.
+        val scale: Float = context.resources.displayMetrics.density
+        return pxVal / scale
+    }
+}

@@ -1,0 +1,7 @@
+package com.dorridor.npc;
+
+/**
+ * A final class with no members that cannot be subclassed.
+ */
+public final class NpcDataBindingHolder {
+}

@@ -1,0 +1,10 @@
+/*
+ * Holds one member's id, full name and thumbnail URL, each nullable and defaulting to null.
+ */
+package com.dorridor.npc.api.bean.model.ai
+
+data class ArenaMember(
+    var userId: String? = null,
+    var fullName: String? = null,
+    var headImgThumbnailUrl: String? = null
+)

@@ -1,0 +1,9 @@
+/*
+ * Required pair of a text string and its attribs string, with no defaults.
+ */
+package com.dorridor.npc.api.bean.model.spark
+
+data class Atext(
+    val attribs: String,
+    val text: String
+)

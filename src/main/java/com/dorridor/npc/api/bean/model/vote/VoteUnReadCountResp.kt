@@ -1,0 +1,7 @@
+package com.dorridor.npc.api.bean.model.vote
+
+data class VoteUnReadCountResp (
+    var tabAwaiting: Int,
+    var tabAwaitingVerify: Int,
+    var tabAllVotes: Int,
+)

@@ -1,0 +1,34 @@
+/*
+ * Holds one expandable, hoverable list group whose children are the title models in titleList; the
+ * item interfaces read and replace that child list through the sublist methods below.
+ */
+package com.dorridor.npc.api.bean.model.workbench
+
+import androidx.databinding.BaseObservable
+import listitem.ExpandableItem
+import listitem.HoverableItem
+import listitem.PositionItem
+
+class WorkBenchGroupModel : BaseObservable(), ExpandableItem, HoverableItem, PositionItem {
+
+    var date: Long? = null
+    var preSessionId: String? = null
+    var nextSessionId: String? = null
+    override var itemPosition: Int = 0
+    override var itemGroupPosition: Int = 0
+    /**
+     * Groups start expanded and hovered.
+     */
+    override var itemExpand: Boolean = true
+    override var itemHover: Boolean = true
+    var titleList: MutableList<WorkBenchTitleModel> = mutableListOf()
+    override fun getItemSublist(): List<Any>? {
+        return titleList
+    }
+
+    override fun setItemSublist(list: List<Any>?) {
+        // The cast keeps the same list object, so later edits to titleList also show in the
+        // caller's list.
+        titleList = list as MutableList<WorkBenchTitleModel>
+    }
+}

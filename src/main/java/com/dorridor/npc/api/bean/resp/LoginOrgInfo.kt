@@ -1,0 +1,21 @@
+/*
+ * Mutable, serializable organisation record in which every field has a default.
+ */
+package com.dorridor.npc.api.bean.resp
+
+import java.io.Serializable
+import org.json.JSONObject
+
+/**
+ * A no-argument call yields empty strings, a null id and objJson, and allowExport false.
+ */
+data class LoginOrgInfo(
+    var orgId: String="",
+    var id: String? = null,
+    var firstName: String="",
+    var lastName: String="",
+    var fullName: String="",
+    var email: String="",
+    var allowExport : Boolean = false,
+    var objJson: JSONObject? = null
+):Serializable

@@ -1,0 +1,8 @@
+/*
+ * Holds one nullable URL string, null unless passed at construction.
+ */
+package com.dorridor.npc.api.bean.resp
+
+data class MiroGithubAuthorizeResp(
+    var authorizeUrl: String? = null
+)

@@ -1,0 +1,7 @@
+package com.dorridor.npc.common.view.photoedit.utils;
+
+/**
+ * Has no members; nothing here holds state or behavior.
+ */
+public final class PhotoEditUtilsMarker {
+}

@@ -1,0 +1,12 @@
+package com.dorridor.npc.db.entity
+
+/**
+ * 群状态
+ */
+enum class GroupStatusEnum(val statusCode: Int, desc: String) {
+    /** 正常 */
+    NORMAL(1, "正常"),
+
+    /** 解散 */
+    DISBAND(2, "解散"),
+}

@@ -1,0 +1,17 @@
+package com.dorridor.npc.db.organization
+
+/**
+ * Invitation type
+ */
+enum class OrganizationByTypeEnum(val byType: Int, desc: String) {
+    /**
+     * Invite by phone number
+     */
+    PHONE(1, "手机号邀请"),
+
+    /**
+     * Invite by e-mail
+     */
+    EMAIL(2, "邮箱邀请"),
+
+}

@@ -1,0 +1,16 @@
+/*
+ * Implements ContactModel with only a position and carries no data of its own.
+ */
+package com.dorridor.npc.entity
+
+import model.ContactModel
+
+/**
+ * 描述:
+ * Loading数据占位对像
+ */
+class CommonLoading : ContactModel {
+
+    override var itemPosition: Int = 0
+
+}

@@ -1,0 +1,8 @@
+/*
+ * Carries one HTTP backup host as a plain string.
+ */
+package com.dorridor.npc.entity.domain
+
+data class HttpBackup (
+    val host_str : String
+)

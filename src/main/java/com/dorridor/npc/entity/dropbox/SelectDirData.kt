@@ -1,0 +1,50 @@
+/*
+ * Models a folder node in a selectable tree, handing its child folders to the expandable list
+ * through the item interface so nested levels can open.
+ */
+package com.dorridor.npc.entity.dropbox
+
+import com.dorridor.npc.enums.select.SelectStatusEnum
+import expandable.ContactModel
+import expandable.ExpandableItem
+
+/**
+ * 选择目录
+ */
+data class SelectDirData(
+    var fileId: String? = null,
+    var name: String? = null,
+    var selected: Boolean = false,
+    var folders: MutableList<SelectDirData>? = null
+) : ExpandableItem, ContactModel {
+    var selectStatusEnum: SelectStatusEnum = SelectStatusEnum.UNSELECTED
+
+    /**
+     * Starts at 1; nothing in this class changes it.
+     */
+    var level = 1
+
+    override var itemExpand = false
+
+    override fun getItemSublist(): List<Any>? {
+        return folders
+    }
+
+    // 非可变列表时清空子目录
+    override fun setItemSublist(sublist: List<Any>?) {
+        // A null or read-only list clears the children, because folders must stay mutable.
+        if (sublist !is MutableList<*>) {
+            folders = null
+            return
+        }
+        folders = sublist as MutableList<SelectDirData>
+    }
+
+
+    override var itemGroupPosition: Int = 0
+
+    //二级列表的设置位置
+    override var itemPosition: Int = 0
+
+
+}

@@ -1,0 +1,8 @@
+package com.dorridor.npc.im.ai_flow.entity
+
+/**
+ * 结构: { "streamInfos": [ AiReplyEvent, ... ] }
+ */
+internal data class StreamInfoDto(
+    var streamInfos: MutableList<AiReplyEvent> = mutableListOf()
+)

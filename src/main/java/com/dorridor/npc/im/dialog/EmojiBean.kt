@@ -1,0 +1,17 @@
+/*
+ * Holds one emoji's text with its en and cn labels for list display.
+ */
+package com.dorridor.npc.im.dialog
+
+import item.ContactModel
+
+data class EmojiBean(
+    val emoji: String? = null,
+    val en: String? = null,
+    val cn: String? = null,
+
+): ContactModel {
+
+    override var itemPosition: Int = 0
+
+}

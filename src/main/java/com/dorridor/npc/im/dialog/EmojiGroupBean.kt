@@ -1,0 +1,14 @@
+/*
+ * List item holding one group's emoji entries, with its row position.
+ */
+package com.dorridor.npc.im.dialog
+
+import item.ContactModel
+
+data class EmojiGroupBean(
+    val emojiList: List<Any>,
+): ContactModel {
+
+    override var itemPosition: Int = 0
+
+}

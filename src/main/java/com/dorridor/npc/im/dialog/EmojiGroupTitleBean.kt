@@ -1,0 +1,16 @@
+/*
+ * List header naming an emoji category; its position and hover flag track list state.
+ */
+package com.dorridor.npc.im.dialog
+
+import item.ContactModel
+import item.HoverableItem
+
+data class EmojiGroupTitleBean(
+    var emojiTypeEnum: EmojiTypeEnum
+): ContactModel, HoverableItem {
+
+    override var itemPosition: Int = 0
+    override var itemHover: Boolean = false
+
+}

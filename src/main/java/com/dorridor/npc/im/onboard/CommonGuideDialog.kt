@@ -1,0 +1,176 @@
+package com.dorridor.npc.im.onboard
+
+import android.app.Activity
+import android.graphics.Typeface
+import android.text.SpannableStringBuilder
+import android.text.Spanned
+import android.text.style.StyleSpan
+import androidx.annotation.DimenRes
+import com.dorridor.npc.R
+import com.dorridor.npc.common.view.interfaces.IBinding
+import com.dorridor.npc.core.BottomSheetDialog2
+import com.dorridor.npc.core.ClickGuard
+import com.dorridor.npc.extension.setGone
+import com.dorridor.npc.weight.dialog.base.BaseDialog
+import app.binding.DialogCommonGuideBinding
+
+/**
+ * 通用对话框
+ *
+ * @property activity Activity
+ * @property mDialog BaseDialog?
+ * @property binding DialogCommonGuideBinding?
+ * @property cancelTouchOutside Boolean
+ * @property okBlock Function0<Unit>?
+ */
+class CommonGuideDialog(
+    private val activity: Activity,
+    private val cancelTouchOutside: Boolean = false,
+) : IBinding<DialogCommonGuideBinding> {
+    private var mDialog: BaseDialog? = null
+    override var binding: DialogCommonGuideBinding? = null
+    private var okBlock: (() -> Unit)? = null
+
+    /**
+     * The binding is inflated first because the dialog is built on its root view. Listeners are
+     * attached once here, so later setters only change the stored block and texts.
+     */
+    init {
+        initBinding()
+        binding!!.let {
+            mDialog = BaseDialog(activity, it.root).apply {
+                setCanceledOnTouchOutside(cancelTouchOutside)
+            }
+            initListener()
+        }
+    }
+
+    private fun initListener() {
+        binding!!.okayButton.setOnClickListener {
+            // While ClickGuard.isAppRoute is set, a tap does nothing: the block does not run and
+            // the dialog stays open.
+            if (ClickGuard.isAppRoute) return@setOnClickListener
+            // The block runs before dismiss, so a dismiss listener fires after it.
+            okBlock?.invoke()
+            mDialog?.dismiss()
+        }
+        binding!!.cancelButton.setOnClickListener {
+            mDialog?.dismiss()
+        }
+    }
+
+    override fun initBinding() {
+        binding = DialogCommonGuideBinding.inflate(activity.layoutInflater)
+    }
+
+    fun show() {
+        // Repeat calls while the dialog is visible are ignored.
+        if (mDialog?.isShowing == true) return
+        mDialog?.show()
+    }
+
+    fun dismiss() {
+        mDialog?.dismiss()
+    }
+
+    fun isShowing() = mDialog?.isShowing ?: false
+
+    /**
+     * 初始化标题、内容和图标
+     *
+     * @param title String?
+     * @param content String?
+     * @param contentBoldList List<Pair<Int, Int>>?
+     * @param icon Any?
+     * @param iconW Int
+     * @param iconH Int
+     */
+    fun initData(
+        title: String? = null,
+        content: String? = null,
+        contentBoldList: List<Pair<Int, Int>>? = null,
+        icon: Any? = null,
+        @DimenRes iconW: Int = R.dimen.PX_200,
+        @DimenRes iconH: Int = R.dimen.PX_200,
+    ) {
+        binding!!.apply {
+            titleText.visibility = setGone(!title.isNullOrEmpty())
+            titleText.text = title
+            val hideContent = content.isNullOrEmpty()
+            contentText.visibility = setGone(!hideContent)
+            if (!hideContent) {
+                if (contentBoldList.isNullOrEmpty()) {
+                    contentText.text = content
+                } else {
+                    // 加粗指定区间，越界的区间跳过
+                    val spannableString = SpannableStringBuilder(content ?: "")
+                    contentBoldList.forEach {
+                        // Each pair is a range that includes its start and excludes its end. Empty
+                        // or reversed pairs are skipped. For "Hello world" (length 11), (6, 11)
+                        // bolds "world".
+                        if (it.second > it.first) {
+                            // Both ends must lie in 0..length, so (6, 12) on that text is skipped
+                            // instead of making setSpan throw.
+                            if (it.first >= 0 && it.first <= spannableString.length &&
+                                it.second >= 0 && it.second <= spannableString.length
+                            )
+                                spannableString.setSpan(StyleSpan(Typeface.BOLD),
+                                    it.first,
+                                    it.second,
+                                    Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                        }
+                    }
+                    contentText.text = spannableString
+                }
+            }
+            // Any non-null icon shows the image view, and BottomSheetDialog2.loadImage does the
+            // loading.
+            val hideIcon = icon == null
+            ivTitle.visibility = setGone(!hideIcon)
+            if (!hideIcon) {
+                // 重置宽高
+                ivTitle.layoutParams.width = activity.resources.getDimensionPixelSize(iconW)
+                ivTitle.layoutParams.height = activity.resources.getDimensionPixelSize(iconH)
+                // The layout params are changed in place, so a layout pass is requested to apply
+                // the new size.
+                ivTitle.requestLayout()
+                BottomSheetDialog2.loadImage(activity, icon, ivTitle)
+            }
+        }
+    }
+
+    /**
+     * A null text falls back to broadcast_got_it. The block replaces the previous one, and null
+     * clears it.
+     */
+    fun setOkBtn(text: String?, block: (() -> Unit)? = null) {
+        okBlock = block
+        binding!!.okayButton.apply {
+            this.text = text ?: activity.getString(R.string.broadcast_got_it)
+        }
+    }
+
+    fun setCancelBtn(text: String?) {
+        // A null or empty text hides both the cancel button and its top line.
+        val isHide = text.isNullOrEmpty()
+        binding!!.cancelButton.visibility = setGone(!isHide)
+        binding!!.cancelTopLine.visibility = setGone(!isHide)
+        // When hidden, the button keeps its earlier text.
+        if (!isHide) {
+            binding!!.cancelButton.text = text
+        }
+    }
+
+    /**
+     * This replaces any earlier listener.
+     */
+    fun setDismissListener(listener: (() -> Unit)) {
+        mDialog?.setOnDismissListener {
+            listener()
+        }
+    }
+
+    override fun hideBinding() {
+        super.hideBinding()
+    }
+}

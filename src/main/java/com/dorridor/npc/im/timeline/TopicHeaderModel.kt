@@ -1,0 +1,17 @@
+/*
+ * Holds a topic header's title, summary, date range and liked flag as a bindable list item with a
+ * position.
+ */
+package com.dorridor.npc.im.timeline
+
+import androidx.databinding.BaseObservable
+import item.ContactModel
+
+class TopicHeaderModel : ContactModel, BaseObservable() {
+    override var itemPosition: Int = 0
+    var title: String? = null
+    var summary: String? = null
+    var fromDate: Long? = null
+    var toDate: Long? = null
+    var isLove: Boolean? = false
+}

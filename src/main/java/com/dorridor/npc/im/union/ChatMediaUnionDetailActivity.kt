@@ -1,0 +1,104 @@
+/*
+ * Serves an activity that lists media in rvMedias and wires its popup callbacks to activity state.
+ * Long-press menu clicks pass a fast-click check before going to onExtendFunctionSuccess.
+ * Dismissing that menu closes the emoji popup and hides and releases both blur overlays. A
+ * successful forward calls setSelectMode while select mode is on, and a participant selection is
+ * passed on to mSelectParticipantsDialog.
+ */
+package com.dorridor.npc.im.union
+
+import android.view.View
+import app.base.ForwardCallback
+import app.binding.ChatMediaUnionDetailBinding
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.dorridor.npc.R
+import com.dorridor.npc.api.bean.resp.ForwardResp
+import com.dorridor.npc.api.bean.resp.NoteResp
+import com.dorridor.npc.common.view.interfaces.BaseSuccessListener
+import com.dorridor.npc.core.ClickGuard
+import com.dorridor.npc.db.entity.DBMessage
+import com.dorridor.npc.enums.ExtendFunctionEnum
+import com.dorridor.npc.im.LongPressMenuPop
+import com.dorridor.npc.im.custom.ReplyEmojiLayout
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
+
+class ChatMediaUnionDetailActivity : BaseActivity<ChatMediaUnionDetailBinding>(),
+    UnionMediaSelectTipLayout.Action {
+    // 延迟后开启表态动画
+    private suspend fun showReplyEmojiAnimation(position: Int) {
+        // Only the 300 ms delay and emit run on the IO dispatcher; collect runs in the caller's
+        // context, so the view lookup below happens there.
+        flow {
+            delay(300)
+            emit(true)
+        }.flowOn(Dispatchers.IO)
+            .collect {
+                // The cast and the lookup give null when the item at position is not laid out or
+                // not a BaseViewHolder, and then the animation is skipped.
+                val holder =
+                    binding.rvMedias.findViewHolderForAdapterPosition(position) as? BaseViewHolder
+                        ?: return@collect
+                // Items without a reply_emoji_layout are skipped the same way.
+                val view = holder.getViewOrNull<ReplyEmojiLayout>(R.id.reply_emoji_layout) ?: return@collect
+                view.setAnimEnable(true)
+            }
+    }
+    inner class LongPressMenuListener : LongPressMenuPop.LongPressMenuClickListener {
+        override fun onClick(
+            extendFunctionEnum: ExtendFunctionEnum,
+            msg: DBMessage,
+            isCloseResult: Boolean,
+            flagStyleType: Int
+        ) {
+            // A tap that the shared fast-click check rejects is dropped, so the menu action does
+            // not run.
+            if (ClickGuard.AppRouteChecker.isFastClick()) {
+                return
+            }
+            onExtendFunctionSuccess(extendFunctionEnum, msg, isCloseResult, flagStyleType)
+        }
+
+        override fun onDismissCallBack() {
+            mEmojiSupportPop.dismiss()
+            binding.blurViewTop.visibility = View.GONE
+            binding.blurViewBottom.visibility = View.GONE
+            // Release follows hiding, so the overlays are gone from view before their resources
+            // are freed.
+            binding.blurViewTop.release()
+            binding.blurViewBottom.release()
+        }
+    }
+    // 转发聊天点击回调
+    inner class ForwardListener : ForwardCallback {
+        override fun onForwardSuccess(sessionIds: MutableList<String>?, id: String?) {
+            // The mIsSelectMode check means setSelectMode is called only for a forward made while
+            // select mode is on.
+            if (mIsSelectMode) {
+                setSelectMode()
+            }
+        }
+
+        override fun onCreateChatForwardSuccess(data: ForwardResp.DataBean) {
+
+        }
+
+        override fun onCreateNoteForward(forwardContent: String) {
+
+        }
+
+        override fun onForwardNote(
+            note: NoteResp.Note,
+            forwardContent: String
+        ) {
+
+        }
+    }
+    inner class ParticipantsListener : BaseSuccessListener {
+        override fun onSuccessListener() {
+            mSelectParticipantsDialog.onParticipantsSelected()
+        }
+    }
+}

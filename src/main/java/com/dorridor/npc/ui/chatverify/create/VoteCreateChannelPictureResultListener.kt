@@ -1,0 +1,19 @@
+package com.dorridor.npc.ui.chatverify.create
+
+import com.luck.picture.lib.entity.LocalMedia
+import com.luck.picture.lib.listener.OnResultCallbackListener
+
+/**
+ * Passes the picker result to the activity's static handler.
+ */
+class VoteCreateChannelPictureResultListener(val activity: VoteCreateChannelActivity) : OnResultCallbackListener<LocalMedia?> {
+    override fun onResult(result: MutableList<LocalMedia?>?) {
+        VoteCreateChannelActivity.onPicturesSelectedStatic(this.activity, result)
+    }
+
+    /**
+     * Cancelling leaves the activity unchanged.
+     */
+    override fun onCancel() {
+    }
+}

@@ -1,0 +1,30 @@
+package com.dorridor.npc.ui.miro.chat
+
+import com.dorridor.npc.base.BaseActivity
+import com.dorridor.npc.base.JSONObjectRespBean
+import com.dorridor.npc.core.ApiCallback
+import com.dorridor.npc.core.ErrorCodeLogger
+import com.dorridor.npc.extension.showToastSuccess
+
+import analytics.EventTracker
+
+/**
+ * The loading dialog closes on both outcomes. A success without a non-empty chatId returns early,
+ * with no toast, log or tracking.
+ */
+class CreateChatCallback(private val chatFragment: MiroChatFragment) : ApiCallback<JSONObjectRespBean>() {
+    override fun onFailed(e: Throwable) {
+        (chatFragment.context as? BaseActivity)?.dismissLoadingDialog()
+    }
+
+    override fun onSuccess(data: JSONObjectRespBean) {
+        (chatFragment.context as? BaseActivity)?.dismissLoadingDialog()
+        val chatIdStr = data.data?.optString("chatId")
+        if (chatIdStr.isNullOrEmpty()) {
+            return
+        }
+        showToastSuccess()
+        ErrorCodeLogger.log(99300, chatIdStr)
+        EventTracker.instance.trackAnswerBranch(chatFragment.getTrackingParams())
+    }
+}

@@ -1,0 +1,96 @@
+package com.dorridor.npc.ui.miro.itemview.send
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.widget.ImageView
+import app.binding.ItemOcivLocationBinding
+import com.google.android.gms.maps.MapView
+import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.MarkerOptions
+import com.dorridor.npc.R
+import com.dorridor.npc.api.bean.model.memory.TopicResultMessage
+import com.dorridor.npc.extension.setGone
+import com.dorridor.npc.map.location.GoogleMapUtil
+import com.dorridor.npc.ui.miro.itemview.BaseSendOCIView
+import maps.CameraUpdates
+import maps.GoogleMapHandle
+
+class SLocationOCIView @JvmOverloads constructor(
+  context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
+) : BaseSendOCIView<ItemOcivLocationBinding>(context, attrs, defStyleAttr) {
+  
+  override fun createBinding(): ItemOcivLocationBinding {
+    return ItemOcivLocationBinding.inflate(LayoutInflater.from(context), this, true)
+  }
+  
+  override fun bindData(data: TopicResultMessage) {
+    // Without location info this returns before touching any child view, so every view keeps
+    // whatever an earlier bind set.
+    val info = data.locationInfo ?: return
+    
+    val locationName = info.locationName
+    binding.nameText.visibility = (!locationName.isNullOrEmpty()).setGone()
+    // Text is written only when non-empty, so a hidden name view can still hold an earlier value.
+    if (!locationName.isNullOrEmpty()) {
+      binding.nameText.text = info.locationName
+    }
+    
+    val locationAddr = info.locationAddr
+    binding.addressText.visibility = (!locationAddr.isNullOrEmpty()).setGone()
+    if (!locationAddr.isNullOrEmpty()) {
+      binding.addressText.text = info.locationAddr
+    }
+    
+    val mapView = binding.mapView
+    
+    // Missing coordinates fall back to fixed values, so a marker is always placed.
+    val latitude = info.latitude ?: -33.852
+    val longitude = info.longitude ?: 151.211
+    val latLng = LatLng(latitude, longitude)
+    
+    // The map handle is stored on the view once the map is ready, so later binds reuse it
+    val handle = mapView.getTag(R.id.google_map) as? GoogleMapHandle
+    // First bind: initMap runs once the map is ready, using the latLng captured here; this bind
+    // ends without touching the map.
+    if (null == handle) {
+      mapView.b(null)
+      mapView.a {
+        initMap(mapView, this@SLocationOCIView, latLng, it)
+      }
+      mapView.isClickable = false
+      return
+    }
+    handle.moveCamera(CameraUpdates.newLatLngZoom(latLng, 14f))
+    // Clearing before addMarker leaves only this bind's marker.
+    handle.clear()
+    handle.addMarker(MarkerOptions().position(latLng).icon(GoogleMapUtil.vectorToBitmapDescriptor(context, R.drawable.location_dingwei)))
+    handle.setMapType(1)
+  }
+  
+  override fun setupViews() {
+    super.setupViews()
+    
+    bindClickListeners(bubbleView)
+  }
+  
+  companion object {
+    private fun showImage(imageView: ImageView) {
+      imageView.visibility = false.setGone()
+    }
+    /**
+     * The handle is tagged first so later binds skip setup; the placeholder stays visible until
+     * the load callback hides it.
+     */
+    private fun initMap(map: MapView, locationView: SLocationOCIView, latLng: LatLng, googleMapHandle: GoogleMapHandle) {
+      map.setTag(R.id.google_map, googleMapHandle)
+      val imageView = locationView.binding.ivMapDefault
+      imageView.visibility = true.setGone()
+      googleMapHandle.setOnMapLoadedCallback { showImage(imageView) }
+      googleMapHandle.moveCamera(CameraUpdates.newLatLngZoom(latLng, 14f))
+      googleMapHandle.clear()
+      googleMapHandle.addMarker(MarkerOptions().position(latLng).icon(GoogleMapUtil.vectorToBitmapDescriptor(locationView.context, R.drawable.location_dingwei)))
+      googleMapHandle.setMapType(1)
+    }
+  }
+}

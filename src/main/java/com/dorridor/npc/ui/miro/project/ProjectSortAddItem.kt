@@ -1,0 +1,11 @@
+package com.dorridor.npc.ui.miro.project
+
+import drag.ItemDragProvider
+
+/**
+ * Equality uses only placeholder. itemOrientationDrag is not part of equals.
+ */
+data class ProjectSortAddItem(private val placeholder: Int = 0) : ItemDragProvider
+{
+  override var itemOrientationDrag: Int = 0
+}

@@ -1,0 +1,21 @@
+package com.dorridor.npc.ui.miro.think.entity
+
+import model.ContactModel
+
+data class FileInfo(
+    var fileId: String? = null,
+    var fileType: String? = null,
+    var fileName: String? = null,
+    var fileSize: Long = 0,
+    var status: String? = null,
+    var localPath: String? = null,
+    var clientDownloadProgress: Float = 0f
+) : ContactModel {
+    override var itemPosition: Int = 0
+
+    /**
+     * Up to eight fileId characters, underscore, then name: "abcdef12_a.pdf". A null fileId
+     * renders as "null".
+     */
+    val saveFileName: String get() = "${fileId?.take(8)}_${fileName ?: ""}"
+}

@@ -1,0 +1,24 @@
+package com.dorridor.npc.ui.organization
+
+import com.dorridor.npc.R
+import com.dorridor.npc.db.DBManager
+import com.dorridor.npc.db.entity.DBContact
+import com.dorridor.npc.extension.showToastSuccess
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class AddMemberResultCollector(
+    private val activity: OrganizationTagHomeActivity,
+) : FlowCollector<List<DBContact>?> {
+    override suspend fun emit(value: List<DBContact>?) {
+        // If the activity is closing, this returns before saving, so the edited contacts are never
+        // written.
+        if (activity.isFinishing) {
+            return
+        }
+        // A null list is passed through unchanged.
+        DBManager.addOrUpdateDBContact(value)
+        OrganizationTagHomeActivity.getMemberPage(activity).refresh()
+        activity.dismissLoadingDialog()
+        showToastSuccess(activity.getString(R.string.common_btn_added))
+    }
+}

@@ -1,0 +1,12 @@
+/*
+ * Implements ForwardCallback with a success handler that takes no action.
+ */
+package com.dorridor.npc.ui.organization
+
+import app.base.ForwardCallback
+
+class ForwardSuccessCallback:ForwardCallback {
+    override fun onForwardSuccess(sessionIds: MutableList<String?>?, id: String?) {
+        // Nothing to do once forwarding succeeds
+    }
+}

@@ -1,0 +1,53 @@
+package com.dorridor.npc.ui.register
+
+import com.dorridor.npc.api.bean.model.login.LoginTeamsInfo
+import com.dorridor.npc.api.bean.resp.LoginOrgInfo
+import com.dorridor.npc.base.JSONObjectRespBean
+import com.dorridor.npc.core.ApiCallback
+import com.dorridor.npc.core.ErrorCodeLogger
+import com.dorridor.npc.organization.OrganizationManager
+
+/**
+ * Both outcomes post LoginTeamsInfo under code 10701, so the receiver gets a result whether or not
+ * the request succeeds.
+ */
+class OrgListCallback(
+    private val orgInfo: LoginOrgInfo?,
+) : ApiCallback<JSONObjectRespBean>() {
+    override fun onFailed(e: Throwable) {
+        // On failure one team and no org creation are assumed. Without orgInfo, null is posted.
+        ErrorCodeLogger.post(
+            10701,
+            orgInfo?.let {
+                LoginTeamsInfo(
+                    teamsNumber = 1,
+                    allowCreateOrganization = false,
+                    loginOrgInfo = it
+                )
+            }
+        )
+    }
+
+    override fun onSuccess(response: JSONObjectRespBean) {
+        val data = response.data
+        // The count is 0 when data or the "members" array is missing.
+        val orgNumber = data?.optJSONArray("members")?.length() ?: 0
+        if (orgInfo != null) {
+            // The org JSON is attached to orgInfo before posting so the receiver gets it.
+            orgInfo.objJson = OrganizationManager.instance.getOrgJson(response, orgInfo.orgId)
+        }
+        var allowCreateOrganization = false
+        if (data != null) {
+            // optBoolean yields false when the key is absent.
+            allowCreateOrganization = data.optBoolean("allowCreateOrganization")
+        }
+        ErrorCodeLogger.post(
+            10701,
+            LoginTeamsInfo(
+                teamsNumber = orgNumber,
+                allowCreateOrganization = allowCreateOrganization,
+                loginOrgInfo = orgInfo
+            )
+        )
+    }
+}

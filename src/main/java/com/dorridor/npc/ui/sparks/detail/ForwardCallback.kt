@@ -1,0 +1,15 @@
+package com.dorridor.npc.ui.sparks.detail
+
+import forward.OnForwardListener
+
+class ForwardCallback(
+    private val activity: SparkDetailActivity2
+) : OnForwardListener {
+    /**
+     * Success only closes the chat selection sheet.
+     */
+    override fun onForwardSuccess(sessionIds: List<String>?, id: String?) {
+        activity.getSelectChats()?.dismissBottomSheet()
+    }
+
+}

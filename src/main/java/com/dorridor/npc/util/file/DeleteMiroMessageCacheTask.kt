@@ -1,0 +1,19 @@
+/*
+ * Removes the chat's cached message file found by getChatCacheFileStatic and logs its path, or
+ * logs the message of any exception thrown.
+ */
+package com.dorridor.npc.util.file
+
+import jp.Logger
+
+fun deleteMiroMessageCacheTask(chatId: String) {
+    try {
+        val file = getChatCacheFileStatic(chatId)
+        file.delete()
+        Logger.i(TAG, "deleteMiroMessageCache chatId:$chatId file:${file.path} ")
+    } catch (e: Exception) {
+        Logger.e(TAG, "deleteMiroMessageCache Exception:${e.message}")
+
+        e.printStackTrace()
+    }
+}

@@ -1,0 +1,23 @@
+/*
+ * Binder interface that builds camera updates remotely from either a target with a zoom or a full
+ * camera position, returning each as a WrappedObject.
+ */
+package maps;
+
+import android.os.IInterface;
+import android.os.RemoteException;
+
+import androidx.annotation.NonNull;
+
+import com.google.android.gms.maps.model.CameraPosition;
+import com.google.android.gms.maps.model.LatLng;
+
+import wrapper.WrappedObject;
+
+public interface CameraUpdateFactoryDelegate extends IInterface {
+    @NonNull
+    WrappedObject newLatLngZoom(@NonNull LatLng latlng, float zoom) throws RemoteException;
+
+    @NonNull
+    WrappedObject newCameraPosition(@NonNull CameraPosition cameraPosition) throws RemoteException;
+}
