@@ -21,7 +21,7 @@ import androidx.annotation.StyleRes
 
 class PopupController(private val context: Context, private val popupWindow: PopupWindow) {
   private var layoutResId = 0
-  var contentView: View? = null
+  @set:JvmName("updateContentView") var contentView: View? = null
   private var customView: View? = null
   private var window: Window? = null
   /**
