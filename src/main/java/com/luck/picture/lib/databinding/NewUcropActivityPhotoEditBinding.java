@@ -18,7 +18,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.luck.picture.lib.R;
-import com.dorridor.npc.common.view.customview.ClickImageView;
+import com.dorridor.npc.view.ClickImageView;
 import com.dorridor.npc.common.view.customview.RoundedImageView;
 import com.dorridor.npc.common.view.photoedit.color.ColorPickerView;
 

@@ -14,7 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.luck.picture.lib.R;
-import com.dorridor.npc.common.view.customview.ClickImageView;
+import com.dorridor.npc.view.ClickImageView;
 
 import BindingTypes.ViewBinding;
 import BindingTypes.ViewBindings;

@@ -40,7 +40,7 @@ import com.luck.picture.lib.photoedit.core.IDoodleSelectableItem
 import com.luck.picture.lib.photoedit.view.DoodleText
 import com.luck.picture.lib.thread.PictureThreadUtils
 import com.luck.picture.lib.tools.BitmapUtils
-import com.dorridor.npc.common.view.customview.ClickImageView
+import com.dorridor.npc.view.ClickImageView
 import com.dorridor.npc.common.view.customview.RoundedImageView
 import com.dorridor.npc.common.view.dialog.BaseBottomMenuDialog
 import com.dorridor.npc.common.view.photoedit.color.ColorPickerView

@@ -14,7 +14,7 @@ import androidx.annotation.NonNull;
 import drarilix.ycj.videolibrary.widget.VideoPlayerView;
 
 import com.dorridor.npc.common.view.R;
-import com.dorridor.npc.common.view.customview.ClickImageView;
+import com.dorridor.npc.view.ClickImageView;
 import com.dorridor.npc.common.view.image.core.bigimage.view.BigImageView;
 import com.dorridor.npc.common.view.image.core.photoview.PhotoView;
 import com.dorridor.npc.common.view.image.progress.UploadProgressView;
