@@ -32,7 +32,7 @@ import databinding.MemoryConnectBinding
 import app.dialog2.CommonDialog
 import io.realm.RealmResults
 import kotlin.jvm.internal.Ref
-import loading.LoadingDialog
+import com.dorridor.npc.weight.dialog.LoadingDialog
 import memoryauth.MemoryAuthType
 import app.blocklist.SelectRoomDialog
 import tracking.MemoryTrackingHelper
