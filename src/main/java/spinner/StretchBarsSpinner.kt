@@ -11,13 +11,13 @@ class StretchBarsSpinner : SpriteContainer() {
 
     inner class BarSprite : AnimatedSprite() {
         init {
-            setStartAlpha(.4f)
+            setScaleY(.4f)
         }
 
         override fun createAnimation(): ValueAnimator {
             val stops = floatArrayOf(0f, .2f, .4f, 1f)
             return SpriteAnimatorBuilder(this).apply {
-                alpha(stops, 0.4f, 1f, 0.4f, 0.4f)
+                scaleY(stops, 0.4f, 1f, 0.4f, 0.4f)
                 duration(1200)
                 pathInterpolator(*stops)
             }.build()

@@ -1,0 +1,17 @@
+package spinner
+
+import android.graphics.Rect
+import sprite.SpriteContainer
+import sprite.SpriteProperty
+
+/** Three pulses one after another. */
+class MultiplePulseSpinner : SpriteContainer() {
+
+    override fun onCreateChildren(): Array<SpriteProperty?> =
+        Array(3) { i -> PulseSpinner().apply { setStartDelay(i * 200) } }
+
+    override fun onBoundsChange(bounds: Rect) {
+        super.onBoundsChange(bounds)
+        for (i in 0 until getSpriteCount()) getSpriteAt(i)!!.setDrawBounds(insetBounds(bounds))
+    }
+}
