@@ -4,9 +4,9 @@ import androidx.databinding.BaseObservable
 
 import java.util.ArrayList
 
-import item.ContactModel
-import item.ExpandableItem
-import item.FastClickHelper
+import com.drake.brv.item.ItemPosition as ContactModel
+import com.drake.brv.item.ItemExpand as ExpandableItem
+import com.drake.brv.item.ItemHover as FastClickHelper
 
 /**
  * Expandable group of timeline titles, with the neighbouring session ids and a date.
