@@ -25,7 +25,7 @@ import com.dorridor.npc.ui.activity.SupportJsBridgeWebActivity
 import com.dorridor.npc.ui.memory.util.MemoryCacheManager
 import com.dorridor.npc.webview.AuthWebViewActivity
 import app.data.AuthConnectAccount
-import dialog.SelectEmailDialog
+import app.blocklist.BlockListDialog as SelectEmailDialog
 import io.realm.RealmChangeListener
 import io.realm.RealmResults
 import model.MemoryAuthType

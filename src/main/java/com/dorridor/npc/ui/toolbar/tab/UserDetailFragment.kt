@@ -73,7 +73,7 @@ import com.dorridor.npc.weight.dialog.SameGroupsDialog
 import com.dorridor.npc.weight.dialog.SelectParticipantsDialog
 import com.dorridor.npc.weight.pop.PopupMenu
 import app.binding.FragmentToolbarUserDetailBinding
-import emailauth.SelectEmailDialog
+import app.blocklist.BlockListDialog as SelectEmailDialog
 import app.blocklist.SelectRoomDialog
 import io.realm.Realm
 import io.realm.RealmChangeListener
