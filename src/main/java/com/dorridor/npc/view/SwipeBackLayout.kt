@@ -47,7 +47,7 @@ class SwipeBackLayout @JvmOverloads constructor(
 
     private val dragRange get() = if (dragEdge == DragEdge.LEFT) DragRange.LEFT_TO_RIGHT else DragRange.RIGHT_TO_LEFT
 
-    private val helper = ViewDragHelper.create(this, 1f, object : ViewDragHelper.Callback() {
+    private val helper: ViewDragHelper = ViewDragHelper.create(this, 1f, object : ViewDragHelper.Callback() {
         override fun tryCaptureView(child: View, pointerId: Int): Boolean = enabledDragging && child === getChildAt(0)
 
         override fun getViewHorizontalDragRange(child: View): Int = width
@@ -80,12 +80,10 @@ class SwipeBackLayout @JvmOverloads constructor(
             finishing = fling || left > width / 3
             val target = if (!finishing) 0 else if (dragEdge == DragEdge.LEFT) width else -width
             swipeBackListener?.onDragToLeftOrRight(dragRange, left, if (width == 0) 0 else left * 100 / width, true)
-            helper().settleCapturedViewAt(target, 0)
+            helper.settleCapturedViewAt(target, 0)
             invalidate()
         }
     })
-
-    private fun helper() = helper
 
     init {
         val a = context.obtainStyledAttributes(attrs, R.styleable.SwipeBackLayout)

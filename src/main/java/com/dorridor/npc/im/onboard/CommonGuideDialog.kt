@@ -8,7 +8,7 @@ import android.text.style.StyleSpan
 import androidx.annotation.DimenRes
 import com.dorridor.npc.R
 import com.dorridor.npc.common.view.interfaces.IBinding
-import com.dorridor.npc.core.BottomSheetDialog2
+import com.dorridor.npc.weight.dialog.base.BottomSheetDialog2
 import com.dorridor.npc.core.ClickGuard
 import com.dorridor.npc.extension.setGone
 import com.dorridor.npc.weight.dialog.base.BaseDialog
