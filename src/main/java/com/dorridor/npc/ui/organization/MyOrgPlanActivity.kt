@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.dorridor.npc.R
 import com.dorridor.npc.base.BaseActivityBinding
 import com.dorridor.npc.core.ClickGuard
-import com.dorridor.npc.ui.mesetting.adapter.PlanFeatureAdapter
+import adapter.PlanFeatureAdapter
 import com.dorridor.npc.ui.organization.dialog.OrgPlanDialogFactory
 import app.binding.MyOrgPlanBinding
 import model.PlanFeature

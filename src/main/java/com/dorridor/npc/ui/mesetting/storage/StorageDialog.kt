@@ -1,6 +1,6 @@
 package com.dorridor.npc.ui.mesetting.storage
 
-import adapter.ModuleBaseAdapter
+import app.adapter.BaseModuleAdapter as ModuleBaseAdapter
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout

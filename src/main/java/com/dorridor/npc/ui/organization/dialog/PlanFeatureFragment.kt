@@ -15,7 +15,7 @@ import feature.PlanFeature
 import com.dorridor.npc.R
 import com.dorridor.npc.base.BaseActivity
 import com.dorridor.npc.base.BaseFragment
-import com.dorridor.npc.ui.mesetting.adapter.PlanFeatureAdapter
+import adapter.PlanFeatureAdapter
 
 import pay.PayStatusManager
 
