@@ -52,7 +52,7 @@ open class MediaMenuPopup(private val activity: Activity, private val parent: Vi
     fun show(right: Int, bottom: Int, jump: () -> Unit, forward: () -> Unit, source: () -> Unit) {
         if (activity.isFinishing) return
         popup?.dismiss()
-        popup = build(listOf(R.string.mindthread_go_to_chat to jump, R.string.menu_chat_forward to forward), source).also {
+        popup = build(listOf<Pair<Int, () -> Unit>>(R.string.mindthread_go_to_chat to jump, R.string.menu_chat_forward to forward), source).also {
             it.showAtLocation(parent, Gravity.TOP or Gravity.END, right, bottom)
         }
     }

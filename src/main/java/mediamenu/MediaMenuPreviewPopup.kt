@@ -13,7 +13,7 @@ class MediaMenuPreviewPopup(private val activity: Activity, private val parent: 
 
     private val helper = object : MediaMenuPopup(activity, parent) {
         fun create(jump: () -> Unit, forward: () -> Unit): PopupWindow =
-            build(listOf(R.string.mindthread_go_to_chat to jump, R.string.menu_chat_forward to forward), null)
+            build(listOf<Pair<Int, () -> Unit>>(R.string.mindthread_go_to_chat to jump, R.string.menu_chat_forward to forward), null)
     }
     private var popup: PopupWindow? = null
 

@@ -34,7 +34,7 @@ import com.dorridor.npc.util.MessageTextUtils
 import com.dorridor.npc.util.ApiRequestUtil
 import com.dorridor.npc.voip.module.VoipModule
 import com.dorridor.npc.weight.dialog.base.BaseBottomSheetDialog
-import com.dorridor.npc.weight.dialog.SecurityKeyDialog2
+import com.dorridor.npc.weight.dialog.LoadingDialog2 as SecurityKeyDialog2
 import com.dorridor.npc.weight.dialog.SecurityKeySetupDialog
 import com.dorridor.npc.weight.dialog.SecurityKeySettingDialog
 import com.dorridor.npc.weight.dialog.base.BottomSheetDialog2

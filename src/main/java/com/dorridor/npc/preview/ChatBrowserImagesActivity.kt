@@ -92,7 +92,7 @@ import com.dorridor.npc.util.TimeFormatUtil
 import com.dorridor.npc.view.editor.EditorWebUtil2
 import com.dorridor.npc.voip.module.VoipModule
 import com.dorridor.npc.websocket.WebSocketUtil
-import com.dorridor.npc.weight.dialog.SecurityKeyDialog2
+import com.dorridor.npc.weight.dialog.LoadingDialog2 as SecurityKeyDialog2
 import com.dorridor.npc.weight.dialog.chats.SelectChatsDialog
 import com.dorridor.npc.weight.pop.PopupDialog
 import ff.DownloadCause

@@ -42,7 +42,7 @@ import com.dorridor.npc.weight.dialog.DeleteGroupDialog
 import com.dorridor.npc.weight.dialog.ExtensionDialog
 import com.dorridor.npc.weight.dialog.ForwardPreviewDialog
 import com.dorridor.npc.weight.dialog.HandleEnterDialog
-import com.dorridor.npc.weight.dialog.InputSecurityKeyCheckLockDialog
+import com.dorridor.npc.weight.dialog.LoadingDialog2 as InputSecurityKeyCheckLockDialog
 import app.followup.ui.CalendarDialog
 import org.json.JSONObject
 import dorlador.DorlaDorCache

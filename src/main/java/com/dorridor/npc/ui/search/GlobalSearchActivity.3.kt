@@ -35,7 +35,7 @@ import com.dorridor.npc.ui.sparks.dialog.CalendarInfoDialog
 import com.dorridor.npc.util.DateUtil
 import com.dorridor.npc.util.search.SearchHelper
 import com.dorridor.npc.weight.SwipeMenuView
-import com.dorridor.npc.weight.dialog.SecurityKeyDialog2
+import com.dorridor.npc.weight.dialog.LoadingDialog2 as SecurityKeyDialog2
 import com.dorridor.npc.weight.dialog.SelectParticipantsDialog
 import com.dorridor.npc.weight.dialog.chats.SelectChatsDialog
 import databinding.ActivityGlobalSearchBinding

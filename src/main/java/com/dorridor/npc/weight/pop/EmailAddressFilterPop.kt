@@ -46,7 +46,7 @@ open class EmailAddressFilterPop @JvmOverloads constructor(
                 this.text = text
                 setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f)
                 setTextColor(ContextCompat.getColor(activity, if (text == selected) R.color.base_color else R.color.token_Text_Primary))
-                gravity = Gravity.CENTER_VERTICAL
+                this.gravity = Gravity.CENTER_VERTICAL
                 compoundDrawablePadding = (10 * dp).toInt()
                 icons?.getOrNull(index)?.takeIf { it != 0 }?.let { setCompoundDrawablesRelativeWithIntrinsicBounds(it, 0, 0, 0) }
                 setPadding((16 * dp).toInt(), (10 * dp).toInt(), (16 * dp).toInt(), (10 * dp).toInt())

@@ -88,7 +88,7 @@ import com.dorridor.npc.util.MessageDetailHelper
 import com.dorridor.npc.util.TimeFormatUtil
 import com.dorridor.npc.util.ToastUtils
 import com.dorridor.npc.voip.module.VoipModule
-import com.dorridor.npc.weight.dialog.SecurityKeyDialog2
+import com.dorridor.npc.weight.dialog.LoadingDialog2 as SecurityKeyDialog2
 import com.dorridor.npc.weight.recyclerview.SupportMaxRecyclerView
 import app.binding.ActivityAiAssistTopicBinding
 import app.dialog2.CommonDialog

@@ -24,7 +24,7 @@ import com.dorridor.npc.util.AccountManager
 import com.dorridor.npc.util.MessageTextUtils
 import com.dorridor.npc.util.ApiRequestUtil
 import com.dorridor.npc.voip.module.VoipModule
-import com.dorridor.npc.weight.dialog.SecurityKeyDialog2
+import com.dorridor.npc.weight.dialog.LoadingDialog2 as SecurityKeyDialog2
 import com.dorridor.npc.weight.dialog.SecurityKeySetupDialog
 import com.dorridor.npc.weight.dialog.SecurityKeySettingDialog
 import com.dorridor.npc.weight.pop.PopupDialog
