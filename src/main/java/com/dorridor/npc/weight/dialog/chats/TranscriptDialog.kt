@@ -57,7 +57,7 @@ import com.dorridor.npc.util.TimeFormatUtil
 import com.dorridor.npc.util.file.SparkFileHelper
 import com.dorridor.npc.voip.module.VoipModule
 import com.dorridor.npc.weight.dialog.ChatHistoryDialog
-import com.dorridor.npc.weight.dialog.VerificationTextDialog
+import com.dorridor.npc.weight.dialog.VerificationDialog as VerificationTextDialog
 import com.dorridor.npc.weight.dialog.base.BaseBottomSheetDialog
 import com.dorridor.npc.weight.dialog.base.BottomSheetDialog2
 import com.dorridor.npc.weight.image.CombineImageLayout
