@@ -84,6 +84,7 @@ import org.json.JSONObject
 import recurrence.RelativeTimeText
 import sharepreview.SharePreviewDialog
 import tanka.DownloadListener
+import com.dorridor.npc.weight.dialog.VerificationDialog as TranscriptVerifyDialog
 
 // 转发预览页
 class TranscriptDialog(private val activity: BaseActivity) : BaseBottomSheetDialog() {

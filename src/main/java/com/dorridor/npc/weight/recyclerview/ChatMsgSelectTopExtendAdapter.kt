@@ -22,6 +22,7 @@ import com.dorridor.npc.enums.MultipleTypeEnum
 import com.dorridor.npc.extension.getAiAssistantAskName
 import com.dorridor.npc.extension.setAiAssistantHeadImageByDefault
 import com.dorridor.npc.extension.substringMaxLength
+import app.velmevel.ChatMsgVelmeVelBean
 
 class ChatMsgSelectTopExtendAdapter(layoutResId: Int) : BaseModuleAdapter<ChatMsgVelmeVelBean>(layoutResId) {
 

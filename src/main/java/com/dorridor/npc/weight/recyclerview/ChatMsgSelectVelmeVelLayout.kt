@@ -25,6 +25,7 @@ import com.dorridor.npc.enums.MessageTypeEnum
 import com.dorridor.npc.enums.MultipleTypeEnum
 import com.dorridor.npc.extension.setGone
 import com.dorridor.npc.weight.layout.LinearLayoutManagerWrapper
+import app.velmevel.ChatMsgVelmeVelBean
 
 class ChatMsgSelectVelmeVelLayout : FrameLayout {
     constructor(context: Context) : super(context) {
