@@ -32,6 +32,7 @@ import com.dorridor.npc.weight.dialog.base.BottomSheetDialog2
 import com.dorridor.npc.weight.image.CombineImageLayout
 import com.dorridor.npc.weight.toolbar.CommonDialogBar
 import io.realm.Sort
+import listener.OnForwardSuccessListener
 
 class SelectChatsDialog(private val activity: BaseActivity) : BaseBottomSheetDialog() {
 
@@ -45,6 +46,7 @@ class SelectChatsDialog(private val activity: BaseActivity) : BaseBottomSheetDia
     private var onChosen: ((List<DBSession>, String) -> Unit)? = null
     private var forwardCallback: ForwardCallback? = null
     private var onForward: (() -> Unit)? = null
+    private var forwardSuccessListener: OnForwardSuccessListener? = null
 
     private val adapter = object : BaseModuleAdapter<DBSession>(R.layout.item_forwar_preview_chat) {
         override fun mConvert(holder: BaseViewHolder, data: DBSession, position: Int) {
@@ -145,6 +147,7 @@ class SelectChatsDialog(private val activity: BaseActivity) : BaseBottomSheetDia
         }
         ForwardPreviewDialog(activity).showForward(forwardBean, chats) {
             forwardCallback?.onForwardSuccess(chats.mapNotNull { it.sessionId }, forwardBean?.id)
+            forwardSuccessListener?.onForwardSuccess(chats.mapNotNull { it.sessionId }, forwardBean?.id ?: "")
             onForward?.invoke()
         }
     }
@@ -154,6 +157,10 @@ class SelectChatsDialog(private val activity: BaseActivity) : BaseBottomSheetDia
     }
 
     fun setOnForwardSuccessListener(callback: ForwardCallback?) = setForwardCallback(callback)
+
+    fun setOnForwardSuccessListener(successListener: OnForwardSuccessListener?) {
+        forwardSuccessListener = successListener
+    }
 
     fun setOnForwardListener(callback: ForwardCallback?) = setForwardCallback(callback)
 
@@ -182,6 +189,7 @@ class SelectChatsDialog(private val activity: BaseActivity) : BaseBottomSheetDia
     private fun forwardThen(chats: List<DBSession>, leaveWord: String, after: () -> Unit) {
         ForwardPreviewDialog(activity).showForward(forwardBean, chats) {
             forwardCallback?.onForwardSuccess(chats.mapNotNull { it.sessionId }, forwardBean?.id)
+            forwardSuccessListener?.onForwardSuccess(chats.mapNotNull { it.sessionId }, forwardBean?.id ?: "")
             onForward?.invoke()
         }
         after()
