@@ -59,6 +59,9 @@ class ExtensionDialog(context: Context) : BottomSheetDialog(context) {
         show()
     }
 
+    @JvmName("showItemArray")
+    fun showItems(items: Array<ExtensionDialogBean>, @StringRes titleId: Int = 0) = showItems(*items, titleId = titleId)
+
     fun showMenu(vararg items: ExtensionDialogBean) = showItems(*items)
 
     fun showDialog(vararg items: ExtensionDialogBean, @StringRes titleRes: Int = 0) = showItems(*items, titleId = titleRes)
