@@ -21,11 +21,13 @@ import com.dorridor.npc.base.BaseActivity
 import com.dorridor.npc.db.DBManager
 import com.dorridor.npc.db.entity.DBContact
 import com.dorridor.npc.db.entity.DBGroupUser
+import com.dorridor.npc.enums.GroupParticipantsTypeEnum
 import com.dorridor.npc.enums.SelectTypeEnum
 import com.dorridor.npc.util.AccountManager
 import com.dorridor.npc.weight.dialog.base.BaseBottomSheetDialog
 import com.dorridor.npc.weight.dialog.base.BottomSheetDialog2
 import com.dorridor.npc.weight.toolbar.CommonDialogBar
+import participants.TemporaryParticipantsDialog
 
 class SelectParticipantsDialog(private val activity: BaseActivity) : BaseBottomSheetDialog() {
 
@@ -40,9 +42,10 @@ class SelectParticipantsDialog(private val activity: BaseActivity) : BaseBottomS
     private var single = false
     private var onDone: ((List<DBContact>) -> Unit)? = null
 
-    /** The select type of the open sheet. */
-    var participantsType: SelectTypeEnum? = null
+    /** How the chosen people join the group: as regular or as temporary participants (see openSelector's isShowTemp). */
+    var participantsType: GroupParticipantsTypeEnum = GroupParticipantsTypeEnum.REGULAR
         private set
+    private val joinTypeTv = TextView(activity)
 
     private val adapter = object : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -74,6 +77,17 @@ class SelectParticipantsDialog(private val activity: BaseActivity) : BaseBottomS
         toolBar.setOnClickBack { mBottomSheetDialog.dismiss() }
         toolBar.setOnClickRightTxt { confirm() }
         root.addView(toolBar)
+        val dp = activity.resources.displayMetrics.density
+        joinTypeTv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f)
+        joinTypeTv.setTextColor(ContextCompat.getColor(activity, R.color.base_color))
+        joinTypeTv.setPadding((16 * dp).toInt(), (10 * dp).toInt(), (16 * dp).toInt(), (10 * dp).toInt())
+        joinTypeTv.setOnClickListener {
+            TemporaryParticipantsDialog(activity).show(participantsType) { type ->
+                participantsType = type
+                joinTypeTv.text = GroupParticipantsTypeEnum.getNameResId(activity, type)
+            }
+        }
+        root.addView(joinTypeTv)
         recycler.layoutManager = LinearLayoutManager(activity)
         recycler.adapter = adapter
         root.addView(recycler, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f))
@@ -109,9 +123,12 @@ class SelectParticipantsDialog(private val activity: BaseActivity) : BaseBottomS
 
     private fun open(
         type: SelectTypeEnum?, list: List<*>?, selectedIds: Collection<String>?, isSingle: Boolean = false,
-        showSelf: Boolean = true, excludeIds: Collection<String>? = null, block: ((List<DBContact>) -> Unit)?
+        showSelf: Boolean = true, excludeIds: Collection<String>? = null, showJoinType: Boolean = false,
+        block: ((List<DBContact>) -> Unit)?
     ) {
-        participantsType = type
+        participantsType = GroupParticipantsTypeEnum.REGULAR
+        joinTypeTv.text = GroupParticipantsTypeEnum.getNameResId(activity, participantsType)
+        joinTypeTv.visibility = if (showJoinType) View.VISIBLE else View.GONE
         single = isSingle || type?.name?.contains("SINGLE") == true
         onDone = block
         val me = AccountManager.getInstance().userId
@@ -128,9 +145,9 @@ class SelectParticipantsDialog(private val activity: BaseActivity) : BaseBottomS
     }
 
     fun openSelector(
-        users: List<*>?, selectType: SelectTypeEnum?, isSingleSelect: Boolean = false, isShowTemp: Boolean = true,
+        users: List<*>?, selectType: SelectTypeEnum?, isSingleSelect: Boolean = false, isShowTemp: Boolean = false,
         onSelected: (List<DBContact>) -> Unit
-    ) = open(selectType, users, null, isSingleSelect, block = onSelected)
+    ) = open(selectType, users, null, isSingleSelect, showJoinType = isShowTemp, block = onSelected)
 
     fun openSelectorDefault(
         users: List<*>?, mSelectTypeEnum: SelectTypeEnum?, sortType: Any? = null, isSingleSelect: Boolean = false,
