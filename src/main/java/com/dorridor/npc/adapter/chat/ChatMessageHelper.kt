@@ -1160,4 +1160,14 @@ object ChatMessageHelper {
     fun removeCachedImageView(localId: String): ImageView? {
         return imageViewCache?.remove(localId)
     }
+
+    fun getImageView(localId: String): ImageView? = getCachedImageView(localId)
+
+    fun clear() = clearImageCache()
+
+    fun clearCache() = clearImageCache()
+
+    fun release() = clearImageCache()
+
+    fun releaseAll() = clearImageCache()
 }
