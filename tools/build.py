@@ -51,8 +51,11 @@ for f in aar_list.split(os.pathsep):
                              or n.startswith('res/') or (n.startswith('libs/') and n.endswith('.jar'))])
     aars.append(d)
 
-# 1. AAR classes onto the class path: merge them into target/classes.
+# 1. AAR classes onto the class path: merge them into target/classes. The project's classes of an earlier
+#    build are removed (in main mode), so that a file taken out of the build can't be used through its old class.
+listed = f'{AAR}/classes.txt'
 if fresh:
+    names = set()
     for d in aars:
         for jar in [f'{d}/classes.jar'] + sorted(glob.glob(f'{d}/libs/*.jar')):
             if os.path.exists(jar):
@@ -60,6 +63,15 @@ if fresh:
                     for n in z.namelist():
                         if n.endswith('.class') or n.endswith('.kotlin_module') or n.startswith('META-INF/services/'):
                             z.extract(n, f'{T}/classes')
+                            names.add(os.path.normpath(n))
+    open(listed, 'w').write('\n'.join(sorted(names)) + '\n')
+if mode == 'main':
+    names = set(open(listed).read().split('\n'))
+    for d, _, fs in os.walk(f'{T}/classes'):
+        for n in fs:
+            p = os.path.join(d, n)
+            if os.path.relpath(p, f'{T}/classes') not in names:
+                os.remove(p)
 
 # 2. AAR resources fixed up for aapt v1 (aapt2-only syntax):
 #    <attr format=".." name="android:x"/> in declare-styleable; <id name="x"/>; "@id/x" defined later;
