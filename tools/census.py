@@ -27,7 +27,10 @@ errors = collections.defaultdict(list)
 for line in log.splitlines():
     m = re.match(r'\[ERROR\] file://(\S+?\.kt):(\d+):(\d+) (.*)', line)
     if m and '/target/src-census/' in m.group(1):
-        errors[original(m.group(1).split('/target/src-census/', 1)[1])].append(f'{m.group(2)}:{m.group(3)} {m.group(4)}')
+        e = f'{m.group(2)}:{m.group(3)} {m.group(4)}'
+        f = original(m.group(1).split('/target/src-census/', 1)[1])
+        if e not in errors[f]:  # Maven prints each Kotlin error twice
+            errors[f].append(e)
 
 # Java: javac against the green build's classes
 cp = subprocess.run(['mvn', '-B', '-o', '-q', 'dependency:build-classpath', f'-Dmdep.outputFile={OUT}/cp.txt'],
