@@ -221,6 +221,12 @@ class SelectParticipantsDialog(private val activity: BaseActivity) : BaseBottomS
 
     fun getContentView(): View = root
 
+    /** The sheet's content, for a popup shown over it. */
+    val view: View get() = root
+
+    @JvmName("sheetView")
+    fun getView(): View = root
+
     fun dismissDialog() = mBottomSheetDialog.dismiss()
 
     fun closeSelector() = dismissDialog()
