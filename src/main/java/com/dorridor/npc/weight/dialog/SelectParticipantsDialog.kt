@@ -227,6 +227,8 @@ class SelectParticipantsDialog(private val activity: BaseActivity) : BaseBottomS
     @JvmName("sheetView")
     fun getView(): View = root
 
+    fun getAnchorView(): View = root
+
     fun dismissDialog() = mBottomSheetDialog.dismiss()
 
     fun closeSelector() = dismissDialog()
