@@ -262,7 +262,18 @@ class SelectChatsDialog(private val activity: BaseActivity) : BaseBottomSheetDia
     ) = open(forwardBean, btnText, isMultiple, isShowLeaveWord, hideMySelf, isShowGroup, null, maxSelectCount,
         onSelected?.let { b -> { chats, _ -> b(chats) } })
 
+    fun showForwardBean(forwardBean: ForwardBean?) = showForward(forwardBean)
+
+    /** Like show: hideMySelf, the button's text, the message line; the block hears when the forward is done. */
+    fun showSelectChats(
+        forwardBean: ForwardBean?, hideMySelf: Boolean = false, btnText: String? = null,
+        isShowLeaveWord: Boolean = false, onDone: () -> Unit = {}
+    ) = open(forwardBean, btnText, showLeaveWord = isShowLeaveWord, hideMySelf = hideMySelf,
+        chosen = { chats, word -> forwardThen(chats, word, onDone) })
+
     fun isShowing(): Boolean = mBottomSheetDialog.isShowing
+
+    fun closeDialog() = mBottomSheetDialog.dismiss()
 
     fun dismissDialog() = mBottomSheetDialog.dismiss()
 
