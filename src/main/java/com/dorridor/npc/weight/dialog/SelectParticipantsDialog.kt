@@ -149,6 +149,15 @@ class SelectParticipantsDialog(private val activity: BaseActivity) : BaseBottomS
         onSelected: (List<DBContact>) -> Unit
     ) = open(selectType, users, null, isSingleSelect, showJoinType = isShowTemp, block = onSelected)
 
+    fun showDialog(users: List<*>?, selectType: SelectTypeEnum?, onSelected: (List<DBContact>) -> Unit) =
+        openSelector(users, selectType, onSelected = onSelected)
+
+    /** The chosen members were removed: the sheet has done its job. */
+    fun onMembersRemoved() {
+        chosenIds.clear()
+        dismissDialog()
+    }
+
     fun openSelectorDefault(
         users: List<*>?, mSelectTypeEnum: SelectTypeEnum?, sortType: Any? = null, isSingleSelect: Boolean = false,
         onSelectContactListener: ((List<DBContact>) -> Unit)? = null, onConfirm: ((List<DBContact>) -> Unit)? = null,
