@@ -49,7 +49,7 @@ class ConnectTipDialog constructor(val activity: BaseActivity) : BaseBottomSheet
         mToolbar.setOnClickBack { onBackClick(it) }
         mConfirmTv.setOnClickListener { onConfirmClick(it) }
         mBottomSheetDialog = BottomSheetDialog2(activity, view)
-        mBottomSheetDialog?.f()?.K(false)
+        mBottomSheetDialog?.behavior?.isDraggable = false
         mBottomSheetDialog?.setOnDismissListener { onDismiss(it) }
     }
 

@@ -43,7 +43,7 @@ class GoitTipDialog constructor(val activity: BaseActivity) : BaseBottomSheetDia
         mToolbar.setOnClickBack { onBackClick(it) }
         mConfirmTv.setOnClickListener { onConfirmClick(it) }
         mBottomSheetDialog = BottomSheetDialog2(activity, view)
-        mBottomSheetDialog?.f()?.K(false)
+        mBottomSheetDialog?.behavior?.isDraggable = false
         mBottomSheetDialog?.setOnDismissListener { onDismiss(it) }
     }
 

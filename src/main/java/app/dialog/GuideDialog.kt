@@ -45,7 +45,7 @@ class GuideDialog constructor(private val activity: BaseActivity) {
         mDataRv.adapter = mAdapter
 
         mBottomSheetDialog = BottomSheetDialog2(activity, mRootView)
-        mBottomSheetDialog.f().K(false)
+        mBottomSheetDialog.behavior.isDraggable = false
     }
 
     /**

@@ -265,7 +265,7 @@ class NoteDetailDialog(private val activity: BaseActivity, private val isExterna
         }
         registerKeyboardListener()
         bottomSheetDialog = BottomSheetDialog2(activity, view)
-        bottomSheetDialog.f().K(false)
+        bottomSheetDialog.behavior.isDraggable = false
         // Dismissal clears previewUrl, memoId and orgId so the next show() starts preview
         // detection afresh. version, sparkTab and body stay until show() overwrites them.
         bottomSheetDialog.setOnDismissListener { onDialogDismiss(it) }

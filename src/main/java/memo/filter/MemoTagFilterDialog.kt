@@ -228,7 +228,7 @@ class MemoTagFilterDialog(
         initAdapter()
 
         bottomSheetDialog = BottomSheetDialog2(activity, view)
-        bottomSheetDialog.behavior.K(false)
+        bottomSheetDialog.behavior.isDraggable = false
     }
 
     private fun initAdapter() {

@@ -194,7 +194,7 @@ class ProfilePhotoEditDialog(private val activity: BaseActivity) : BaseBottomShe
 
         mBottomSheetDialog = BottomSheetDialog2(activity, view)
         // 配置弹窗的 behavior
-        mBottomSheetDialog.f().K(false)
+        mBottomSheetDialog.behavior.isDraggable = false
         
         // 获取屏幕宽度
         screenWidth = ScreenUtils.getScreenWidth(activity)

@@ -344,7 +344,7 @@ class ContactsDialog(
         ).apply {
             setBackgroundColorRes(R.color.white)
         }
-        mBottomSheetDialog.getBehavior().K(true)
+        mBottomSheetDialog.getBehavior().isDraggable = true
 
         // Every scroll recomputes the fixed header so it tracks which group is pinned.
         selectParticipantsList.addOnScrollListener(object : RecyclerView.OnScrollListener() {

@@ -159,7 +159,7 @@ class WikiFilterSearchDialog(private val activity: BaseActivity) {
 
         // 实例化 BottomSheetDialog2
         mBottomSheetDialog = BottomSheetDialog2(activity, view)
-        mBottomSheetDialog.f().K(false)
+        mBottomSheetDialog.behavior.isDraggable = false
     }
 
     private fun initAdapter() {

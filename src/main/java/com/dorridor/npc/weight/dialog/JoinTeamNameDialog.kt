@@ -198,7 +198,7 @@ class JoinTeamNameDialog(val activity: BaseActivity) : BaseBottomSheetDialog() {
 
         SoftKeyBoardListener.setListener(activity, object : SoftKeyBoardListener.OnSoftKeyBoardChangeListener {
             override fun keyBoardHide(height: Int) {
-                mBottomSheetDialog.f().K(true)
+                mBottomSheetDialog.behavior.isDraggable = true
                 bottomSpaceView.visibility = View.GONE
                 val normal = activity.resources.getDimensionPixelOffset(R.dimen.PX_40)
                 bottomLayout.setPaddingBottom(normal)
@@ -209,7 +209,7 @@ class JoinTeamNameDialog(val activity: BaseActivity) : BaseBottomSheetDialog() {
             // 640, the spacer 600 + 120 + 80 = 800, and the view scrolls to y = 160. The scroll is
             // posted so it runs after the new spacer height has been laid out.
             override fun keyBoardShow(height: Int, realHeight: Int) {
-                mBottomSheetDialog.f().K(false)
+                mBottomSheetDialog.behavior.isDraggable = false
                 val normal = activity.resources.getDimensionPixelOffset(R.dimen.PX_40)
                 bottomLayout.setPaddingBottom(normal + height)
                 bottomSpaceView.visibility = View.VISIBLE

@@ -769,7 +769,7 @@ class EmailReplyDialog(private val activity: BaseActivity, private val fragment:
             }
         }
         //设置弹窗样式
-        mBottomSheetDialog.f().K(false)
+        mBottomSheetDialog.behavior.isDraggable = false
         //屏蔽键盘返回事件
         mBottomSheetDialog.setOnKeyListener { _, keyCode, _ ->
             if (keyCode == KeyEvent.KEYCODE_BACK) {

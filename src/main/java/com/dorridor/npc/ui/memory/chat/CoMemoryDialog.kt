@@ -728,7 +728,7 @@ class CoMemoryDialog(private val activity: BaseActivity) {
         showRecords()
 
         FileApiManager.INSTANCE.addUploadListener(mUploadProgressListener)
-        mBottomSheetDialog.behavior.K(true)
+        mBottomSheetDialog.behavior.isDraggable = true
         mBottomSheetDialog.show()
 
         // Async callbacks check this flag, so results that arrive after the dialog has been
@@ -1524,7 +1524,7 @@ class CoMemoryDialog(private val activity: BaseActivity) {
     private fun refreshHeader() {
 
         // 全部上传完成允许退出 / 上传中不允许退出
-        mBottomSheetDialog.behavior.K(mUploadFiles.isEmpty())
+        mBottomSheetDialog.behavior.isDraggable = mUploadFiles.isEmpty()
 
         // refreshHeader keeps exactly one uploading row at index 0 while files are queued, and
         // none once the queue is empty.

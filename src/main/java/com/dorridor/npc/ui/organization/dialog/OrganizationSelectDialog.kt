@@ -610,7 +610,7 @@ class OrganizationSelectDialog(private val activity: BaseActivity) : BaseBottomS
         // mBottomSheetDialog must be assigned here, before setListener installs the dismiss
         // listener on it.
         mBottomSheetDialog = sheetDialog
-        mBottomSheetDialog.f().K(true)
+        mBottomSheetDialog.behavior.isDraggable = true
     }
 
     /**
