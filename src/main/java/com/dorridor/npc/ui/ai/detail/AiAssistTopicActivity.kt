@@ -88,7 +88,7 @@ import com.dorridor.npc.util.MessageDetailHelper
 import com.dorridor.npc.util.TimeFormatUtil
 import com.dorridor.npc.util.ToastUtils
 import com.dorridor.npc.voip.module.VoipModule
-import com.dorridor.npc.weight.dialog.SecurityKeyDialog2
+import com.dorridor.npc.weight.dialog.LoadingDialog2 as SecurityKeyDialog2
 import com.dorridor.npc.weight.recyclerview.SupportMaxRecyclerView
 import app.binding.ActivityAiAssistTopicBinding
 import app.dialog2.CommonDialog
@@ -96,9 +96,9 @@ import download.DownloadCause
 import chat.media.MsgMediaHelper
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject
-import recycler.linear
-import recycler.models
-import recycler.setup
+import com.drake.brv.utils.linear
+import com.drake.brv.utils.models
+import com.drake.brv.utils.setup
 import systembar.SystemBarUtils
 import tanka.DownloadListener
 import app.base.ChatCallback

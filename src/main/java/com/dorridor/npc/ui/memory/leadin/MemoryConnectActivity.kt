@@ -31,7 +31,7 @@ import com.dorridor.npc.extension.showToastSuccess
 import com.dorridor.npc.ui.activity.SupportJsBridgeWebActivity
 import com.dorridor.npc.ui.memory.util.MemoryCacheManager
 import com.dorridor.npc.webview.AuthWebViewActivity
-import dialog.SelectEmailDialog
+import app.blocklist.BlockListDialog as SelectEmailDialog
 import io.realm.RealmChangeListener
 import io.realm.RealmResults
 import model.MemoryAuthType
@@ -54,7 +54,7 @@ import com.dorridor.npc.ui.memory.dialog.DriveAuthDialog
 import com.dorridor.npc.ui.sparks.detail.CalendarActivity
 import app.dialog2.CommonDialog
 import kotlin.jvm.internal.Ref
-import loading.LoadingDialog
+import com.dorridor.npc.weight.dialog.LoadingDialog
 import app.blocklist.SelectRoomDialog
 import tracking.MemoryTrackingHelper
 import com.google.android.gms.auth.api.signin.GoogleSignIn
