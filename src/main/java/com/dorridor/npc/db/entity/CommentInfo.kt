@@ -1,0 +1,7 @@
+package com.dorridor.npc.db.entity
+
+import io.realm.RealmObject
+
+open class CommentInfo : RealmObject() {
+    var updateTime: Long = 0
+}

@@ -1,0 +1,10 @@
+package com.dorridor.npc.db.entity
+
+import io.realm.RealmObject
+
+open class NPCInfo : RealmObject() {
+    var userId: String? = null
+    var headImgUrl: String? = null
+    var fullName: String? = null
+    var systemType: Int = 0
+}
