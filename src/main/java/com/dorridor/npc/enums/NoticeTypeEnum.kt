@@ -1,0 +1,16 @@
+package com.dorridor.npc.enums
+
+import com.dorridor.npc.R
+
+/**
+ * Guide notices that the server pushes ("type"): icon and its width and height in the guide dialog.
+ * Codes not confirmed against the server.
+ */
+enum class NoticeTypeEnum(val type: Int, val icon: Int, val w: Int, val h: Int) {
+    NOTICE_EXPIRED(1, R.drawable.icon_alert_pay_plan_expired, 240, 160),
+    NOTICE_WARNING(2, R.drawable.ic_miro_notice_warning, 120, 120);
+
+    companion object {
+        fun getNoticeTypeEnum(type: Int?): NoticeTypeEnum? = entries.firstOrNull { it.type == type }
+    }
+}
