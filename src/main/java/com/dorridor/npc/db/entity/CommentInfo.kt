@@ -1,7 +1,21 @@
 package com.dorridor.npc.db.entity
 
 import io.realm.RealmObject
+import org.json.JSONObject
 
-open class CommentInfo : RealmObject() {
+open class CommentInfo() : RealmObject() {
     var updateTime: Long = 0
+    var emoji: String? = null
+    var head: String? = null
+    var name: String? = null
+    var userId: String? = null
+
+    constructor(obj: JSONObject?) : this() {
+        obj ?: return
+        updateTime = obj.optLong("updateTime", updateTime)
+        emoji = obj.optString("emoji").takeUnless { obj.isNull("emoji") }
+        head = obj.optString("head").takeUnless { obj.isNull("head") }
+        name = obj.optString("name").takeUnless { obj.isNull("name") }
+        userId = obj.optString("userId").takeUnless { obj.isNull("userId") }
+    }
 }

@@ -3,8 +3,9 @@ package com.dorridor.npc.db.entity
 import com.dorridor.npc.db.entity.base.IBaseDB
 import io.realm.RealmObject
 import io.realm.annotations.PrimaryKey
+import org.json.JSONObject
 
-open class DBAudioTranslation : RealmObject(), IBaseDB {
+open class DBAudioTranslation() : RealmObject(), IBaseDB {
     override var organizationId: String? = null
     @PrimaryKey
     var localId: String? = null
@@ -17,4 +18,19 @@ open class DBAudioTranslation : RealmObject(), IBaseDB {
     var replaceFrom: Int = 0
     var status: Int = 0
     var isCloseWhenInAutoTranslate: Boolean = false
+
+    constructor(obj: JSONObject?) : this() {
+        obj ?: return
+        organizationId = obj.optString("organizationId").takeUnless { obj.isNull("organizationId") }
+        localId = obj.optString("localId").takeUnless { obj.isNull("localId") }
+        relatedId = obj.optString("relatedId").takeUnless { obj.isNull("relatedId") }
+        msgId = obj.optString("msgId").takeUnless { obj.isNull("msgId") }
+        content = obj.optString("content").takeUnless { obj.isNull("content") }
+        timestamp = obj.optLong("timestamp", timestamp)
+        isTimeOut = obj.optBoolean("isTimeOut", isTimeOut)
+        taskType = obj.optInt("taskType", taskType)
+        replaceFrom = obj.optInt("replaceFrom", replaceFrom)
+        status = obj.optInt("status", status)
+        isCloseWhenInAutoTranslate = obj.optBoolean("isCloseWhenInAutoTranslate", isCloseWhenInAutoTranslate)
+    }
 }

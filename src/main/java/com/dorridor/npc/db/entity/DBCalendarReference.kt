@@ -1,7 +1,13 @@
 package com.dorridor.npc.db.entity
 
 import io.realm.RealmObject
+import org.json.JSONObject
 
-open class DBCalendarReference : RealmObject() {
+open class DBCalendarReference() : RealmObject() {
     var payload: String? = null
+
+    constructor(obj: JSONObject?) : this() {
+        obj ?: return
+        payload = obj.optString("payload").takeUnless { obj.isNull("payload") }
+    }
 }

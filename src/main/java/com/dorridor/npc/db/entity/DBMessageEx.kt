@@ -2,8 +2,9 @@ package com.dorridor.npc.db.entity
 
 import io.realm.RealmList
 import io.realm.RealmObject
+import org.json.JSONObject
 
-open class DBMessageEx : RealmObject() {
+open class DBMessageEx() : RealmObject() {
     var applicationType: Int = 0
     var attachmentListJSON: String? = null
     var composeParticipantsIds: RealmList<String>? = null
@@ -32,4 +33,36 @@ open class DBMessageEx : RealmObject() {
     var thirdpartyRoomTaskType: Int = 0
     var title: String? = null
     var verifiedMsgListJson: String? = null
+
+    constructor(obj: JSONObject?) : this() {
+        obj ?: return
+        applicationType = obj.optInt("applicationType", applicationType)
+        attachmentListJSON = obj.opt("attachmentList")?.takeUnless { it == JSONObject.NULL }?.toString()
+        obj.optJSONArray("composeParticipantsIds")?.let { a -> composeParticipantsIds = RealmList<String>().apply { for (i in 0 until a.length()) add(a.optString(i)) } }
+        obj.optJSONArray("composeParticipantsNames")?.let { a -> composeParticipantsNames = RealmList<String>().apply { for (i in 0 until a.length()) add(a.optString(i)) } }
+        composeRoomName = obj.optString("composeRoomName").takeUnless { obj.isNull("composeRoomName") }
+        composeType = obj.optInt("composeType", composeType)
+        createBy = obj.optString("createBy").takeUnless { obj.isNull("createBy") }
+        deleted = obj.optBoolean("deleted", deleted)
+        digestType = obj.optInt("digestType", digestType)
+        domain = obj.optString("domain").takeUnless { obj.isNull("domain") }
+        endTime = obj.optLong("endTime", endTime)
+        id = obj.optString("id").takeUnless { obj.isNull("id") }
+        imgH = obj.optInt("imgH", imgH)
+        imgW = obj.optInt("imgW", imgW)
+        mailAddress = obj.optString("mailAddress").takeUnless { obj.isNull("mailAddress") }
+        msgContent = obj.optString("msgContent").takeUnless { obj.isNull("msgContent") }
+        noteLabels = obj.optString("noteLabels").takeUnless { obj.isNull("noteLabels") }
+        remindTime = obj.optLong("remindTime", remindTime)
+        remindTimeType = obj.optInt("remindTimeType", remindTimeType)
+        reminderStatus = obj.optInt("reminderStatus", reminderStatus)
+        reminderType = obj.optInt("reminderType", reminderType)
+        replyMsgJson = obj.optString("replyMsgJson").takeUnless { obj.isNull("replyMsgJson") }
+        startTime = obj.optLong("startTime", startTime)
+        subContent = obj.optString("subContent").takeUnless { obj.isNull("subContent") }
+        thirdpartyChannelType = obj.optInt("thirdpartyChannelType", thirdpartyChannelType)
+        thirdpartyRoomTaskType = obj.optInt("thirdpartyRoomTaskType", thirdpartyRoomTaskType)
+        title = obj.optString("title").takeUnless { obj.isNull("title") }
+        verifiedMsgListJson = obj.optString("verifiedMsgListJson").takeUnless { obj.isNull("verifiedMsgListJson") }
+    }
 }

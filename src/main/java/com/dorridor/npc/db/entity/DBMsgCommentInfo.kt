@@ -4,12 +4,22 @@ import com.dorridor.npc.db.entity.base.IBaseDB
 import io.realm.RealmList
 import io.realm.RealmObject
 import io.realm.annotations.PrimaryKey
+import org.json.JSONObject
 
-open class DBMsgCommentInfo : RealmObject(), IBaseDB {
+open class DBMsgCommentInfo() : RealmObject(), IBaseDB {
     override var organizationId: String? = null
     @PrimaryKey
     var msgId: String? = null
     var sum: Int = 0
-    var summary: RealmList<EmojiCount>? = null
     var commentInfos: RealmList<CommentInfo>? = null
+    var summary: RealmList<EmojiCount>? = null
+
+    constructor(obj: JSONObject?) : this() {
+        obj ?: return
+        organizationId = obj.optString("organizationId").takeUnless { obj.isNull("organizationId") }
+        msgId = obj.optString("msgId").takeUnless { obj.isNull("msgId") }
+        sum = obj.optInt("sum", sum)
+        obj.optJSONArray("commentInfos")?.let { a -> commentInfos = RealmList<CommentInfo>().apply { for (i in 0 until a.length()) add(CommentInfo(a.optJSONObject(i))) } }
+        obj.optJSONArray("summary")?.let { a -> summary = RealmList<EmojiCount>().apply { for (i in 0 until a.length()) add(EmojiCount(a.optJSONObject(i))) } }
+    }
 }

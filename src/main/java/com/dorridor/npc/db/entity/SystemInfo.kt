@@ -2,8 +2,9 @@ package com.dorridor.npc.db.entity
 
 import io.realm.RealmList
 import io.realm.RealmObject
+import org.json.JSONObject
 
-open class SystemInfo : RealmObject() {
+open class SystemInfo() : RealmObject() {
     var appActionType: Int = 0
     var appId: String? = null
     var appType: Int = 0
@@ -15,4 +16,19 @@ open class SystemInfo : RealmObject() {
     var relatedIds: RealmList<String>? = null
     var subtitle: String? = null
     var title: String? = null
+
+    constructor(obj: JSONObject?) : this() {
+        obj ?: return
+        appActionType = obj.optInt("appActionType", appActionType)
+        appId = obj.optString("appId").takeUnless { obj.isNull("appId") }
+        appType = obj.optInt("appType", appType)
+        btnName = obj.optString("btnName").takeUnless { obj.isNull("btnName") }
+        description = obj.optString("description").takeUnless { obj.isNull("description") }
+        image = obj.optString("image").takeUnless { obj.isNull("image") }
+        imageCount = obj.optInt("imageCount", imageCount)
+        link = obj.optString("link").takeUnless { obj.isNull("link") }
+        obj.optJSONArray("relatedIds")?.let { a -> relatedIds = RealmList<String>().apply { for (i in 0 until a.length()) add(a.optString(i)) } }
+        subtitle = obj.optString("subtitle").takeUnless { obj.isNull("subtitle") }
+        title = obj.optString("title").takeUnless { obj.isNull("title") }
+    }
 }

@@ -1,9 +1,17 @@
 package com.dorridor.npc.db.entity
 
 import io.realm.RealmObject
+import org.json.JSONObject
 
-open class TankaTeamInviteUser : RealmObject() {
+open class TankaTeamInviteUser() : RealmObject() {
     var userId: String? = null
     var headImgUrl: String? = null
     var fullName: String? = null
+
+    constructor(obj: JSONObject?) : this() {
+        obj ?: return
+        userId = obj.optString("userId").takeUnless { obj.isNull("userId") }
+        headImgUrl = obj.optString("headImgUrl").takeUnless { obj.isNull("headImgUrl") }
+        fullName = obj.optString("fullName").takeUnless { obj.isNull("fullName") }
+    }
 }

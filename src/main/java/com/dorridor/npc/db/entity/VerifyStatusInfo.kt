@@ -2,8 +2,9 @@ package com.dorridor.npc.db.entity
 
 import io.realm.RealmList
 import io.realm.RealmObject
+import org.json.JSONObject
 
-open class VerifyStatusInfo : RealmObject() {
+open class VerifyStatusInfo() : RealmObject() {
     var linkedMsgIds: RealmList<String>? = null
     var remindTime: Long = 0
     var toBeVerifiedUserId: String? = null
@@ -12,4 +13,16 @@ open class VerifyStatusInfo : RealmObject() {
     var toVerifyUserName: String? = null
     var verifyUserIds: RealmList<String>? = null
     var verifyUserNames: RealmList<String>? = null
+
+    constructor(obj: JSONObject?) : this() {
+        obj ?: return
+        obj.optJSONArray("linkedMsgIds")?.let { a -> linkedMsgIds = RealmList<String>().apply { for (i in 0 until a.length()) add(a.optString(i)) } }
+        remindTime = obj.optLong("remindTime", remindTime)
+        toBeVerifiedUserId = obj.optString("toBeVerifiedUserId").takeUnless { obj.isNull("toBeVerifiedUserId") }
+        toBeVerifiedUserName = obj.optString("toBeVerifiedUserName").takeUnless { obj.isNull("toBeVerifiedUserName") }
+        toVerifyUserId = obj.optString("toVerifyUserId").takeUnless { obj.isNull("toVerifyUserId") }
+        toVerifyUserName = obj.optString("toVerifyUserName").takeUnless { obj.isNull("toVerifyUserName") }
+        obj.optJSONArray("verifyUserIds")?.let { a -> verifyUserIds = RealmList<String>().apply { for (i in 0 until a.length()) add(a.optString(i)) } }
+        obj.optJSONArray("verifyUserNames")?.let { a -> verifyUserNames = RealmList<String>().apply { for (i in 0 until a.length()) add(a.optString(i)) } }
+    }
 }

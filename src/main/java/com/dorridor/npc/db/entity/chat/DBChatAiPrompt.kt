@@ -3,8 +3,9 @@ package com.dorridor.npc.db.entity.chat
 import com.dorridor.npc.db.entity.base.IBaseDB
 import io.realm.RealmList
 import io.realm.RealmObject
+import org.json.JSONObject
 
-open class DBChatAiPrompt : RealmObject(), IBaseDB {
+open class DBChatAiPrompt() : RealmObject(), IBaseDB {
     var byDay: RealmList<String>? = null
     var columnId: String? = null
     var compositeKey: String? = null
@@ -19,4 +20,22 @@ open class DBChatAiPrompt : RealmObject(), IBaseDB {
     var startTime: Long = 0
     var taskPrompt: String? = null
     var updateTime: Long = 0
+
+    constructor(obj: JSONObject?) : this() {
+        obj ?: return
+        obj.optJSONArray("byDay")?.let { a -> byDay = RealmList<String>().apply { for (i in 0 until a.length()) add(a.optString(i)) } }
+        columnId = obj.optString("columnId").takeUnless { obj.isNull("columnId") }
+        compositeKey = obj.optString("compositeKey").takeUnless { obj.isNull("compositeKey") }
+        deleteFlag = obj.optInt("deleteFlag", deleteFlag)
+        id = obj.optString("id").takeUnless { obj.isNull("id") }
+        nextExecuteTime = obj.optLong("nextExecuteTime", nextExecuteTime)
+        organizationId = obj.optString("organizationId").takeUnless { obj.isNull("organizationId") }
+        repeatEndTime = obj.optLong("repeatEndTime", repeatEndTime)
+        repeatInterval = obj.optInt("repeatInterval", repeatInterval)
+        repeatType = obj.optInt("repeatType", repeatType)
+        sortNum = obj.optInt("sortNum", sortNum)
+        startTime = obj.optLong("startTime", startTime)
+        taskPrompt = obj.optString("taskPrompt").takeUnless { obj.isNull("taskPrompt") }
+        updateTime = obj.optLong("updateTime", updateTime)
+    }
 }

@@ -2,9 +2,17 @@ package com.dorridor.npc.db.entity.secret
 
 import com.dorridor.npc.db.entity.base.IBaseDB
 import io.realm.RealmObject
+import org.json.JSONObject
 
-open class DBFileSecretKey : RealmObject(), IBaseDB {
+open class DBFileSecretKey() : RealmObject(), IBaseDB {
     var localId: String? = null
     override var organizationId: String? = null
     var sessionId: String? = null
+
+    constructor(obj: JSONObject?) : this() {
+        obj ?: return
+        localId = obj.optString("localId").takeUnless { obj.isNull("localId") }
+        organizationId = obj.optString("organizationId").takeUnless { obj.isNull("organizationId") }
+        sessionId = obj.optString("sessionId").takeUnless { obj.isNull("sessionId") }
+    }
 }

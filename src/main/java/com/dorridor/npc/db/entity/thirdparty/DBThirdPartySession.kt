@@ -2,8 +2,9 @@ package com.dorridor.npc.db.entity.thirdparty
 
 import com.dorridor.npc.db.entity.base.IBaseDB
 import io.realm.RealmObject
+import org.json.JSONObject
 
-open class DBThirdPartySession : RealmObject(), IBaseDB {
+open class DBThirdPartySession() : RealmObject(), IBaseDB {
     var blockFlag: Int = 0
     var channelType: Int = 0
     var createTime: Long = 0
@@ -19,4 +20,23 @@ open class DBThirdPartySession : RealmObject(), IBaseDB {
     var sessionType: Int = 0
     var unreadCount: Int = 0
     var updateTime: Long = 0
+
+    constructor(obj: JSONObject?) : this() {
+        obj ?: return
+        blockFlag = obj.optInt("blockFlag", blockFlag)
+        channelType = obj.optInt("channelType", channelType)
+        createTime = obj.optLong("createTime", createTime)
+        icon = obj.optString("icon").takeUnless { obj.isNull("icon") }
+        obj.optJSONObject("lastMsg")?.let { lastMsg = DBMessageInner(it) }
+        mentionCount = obj.optInt("mentionCount", mentionCount)
+        messageCount = obj.optInt("messageCount", messageCount)
+        msgUpdateTime = obj.optLong("msgUpdateTime", msgUpdateTime)
+        newMsgCreateTime = obj.optLong("newMsgCreateTime", newMsgCreateTime)
+        organizationId = obj.optString("organizationId").takeUnless { obj.isNull("organizationId") }
+        sessionId = obj.optString("sessionId").takeUnless { obj.isNull("sessionId") }
+        sessionName = obj.optString("sessionName").takeUnless { obj.isNull("sessionName") }
+        sessionType = obj.optInt("sessionType", sessionType)
+        unreadCount = obj.optInt("unreadCount", unreadCount)
+        updateTime = obj.optLong("updateTime", updateTime)
+    }
 }
