@@ -1,0 +1,96 @@
+package com.dorridor.npc.db
+
+import java.io.Serializable
+
+/**
+ * A message, memo or reminder as the server's HTTP API returns it (search results, shares, task
+ * and group details); the nested beans are its file, link preview, article, signature and
+ * relation parts.
+ */
+data class Message(
+    var id: String? = null,
+    var msgId: String? = null,
+    var localId: String? = null,
+    var sessionId: String? = null,
+    var sessionType: Int = 0,
+    var roomId: String? = null,
+    var type: Int = 0,
+    var channelType: Int = 0,
+    var title: String? = null,
+    var name: String? = null,
+    var content: String? = null,
+    var subContent: String? = null,
+    var source: String? = null,
+    var thumbnail: String? = null,
+    var url: String? = null,
+    var createBy: String? = null,
+    var senderId: String? = null,
+    var senderName: String? = null,
+    var sendByMe: Boolean = false,
+    var status: Int = 0,
+    var deleted: Boolean = false,
+    var duration: Long = 0,
+    var createTime: Long = 0,
+    var updateTime: Long = 0,
+    var startTime: Long = 0,
+    var endTime: Long = 0,
+    var expireTime: Long = 0,
+    var file: FileBean? = null,
+    var extend: Message? = null,
+    var urlPreview: UrlPreview? = null,
+    var article: Article? = null,
+    var replyMsgJson: String? = null,
+    var verifiedMsgListJson: String? = null
+) : Serializable {
+
+    /** A file of a message. */
+    data class FileBean(
+        var id: String? = null,
+        var name: String? = null,
+        var source: String? = null,
+        var thumbnail: String? = null,
+        var thumbnailUrl: String? = null,
+        var previewUrl: String? = null,
+        var path: String? = null,
+        var type: String? = null,
+        var size: Long = 0,
+        var width: Int = 0,
+        var height: Int = 0,
+        var duration: Long = 0,
+        var expireTime: Long = 0
+    ) : Serializable
+
+    /** The preview of a link in a message. */
+    data class UrlPreview(
+        var url: String? = null,
+        var title: String? = null,
+        var description: String? = null,
+        var image: String? = null,
+        var icon: String? = null,
+        var siteName: String? = null
+    ) : Serializable
+
+    /** An article shared in a message. */
+    data class Article(
+        var id: String? = null,
+        var title: String? = null,
+        var content: String? = null,
+        var thumbnail: String? = null,
+        var url: String? = null
+    ) : Serializable
+
+    /** A signature (name and image) attached to a message. */
+    data class SignBean(
+        var name: String? = null,
+        var url: String? = null,
+        var createTime: Long = 0
+    ) : Serializable
+
+    /** What a message relates to (a room, memo or contact). */
+    data class RelationData(
+        var id: String? = null,
+        var type: Int = 0,
+        var name: String? = null,
+        var relatedId: String? = null
+    ) : Serializable
+}
