@@ -1,0 +1,7 @@
+package com.dorridor.npc.api.bean.req
+
+/** Paging of a list request: page number (from 1) and page size. */
+data class BasePageReq(
+    var pageNum: Int = 1,
+    var pageSize: Int = 20
+)
