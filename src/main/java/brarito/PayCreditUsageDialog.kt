@@ -1,7 +1,7 @@
 package brarito
 
 import payplan.CreditUsageNameResolver
-import payplan.PlanType
+import plan.PlanType
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapter.BaseModuleAdapter
 import app.base.BottomDialogBinding

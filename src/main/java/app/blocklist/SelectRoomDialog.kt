@@ -33,7 +33,7 @@ import com.dorridor.npc.weight.image.CombineImageLayout
 import com.dorridor.npc.weight.toolbar.CommonDialogBar
 import app.adapter.BaseModuleAdapter
 import app.base.showLoadingDialogDefaults
-import app.auth.MemoryAuthType
+import auth.MemoryAuthType
 
 /**
  * Bottom sheet listing the rooms of one authorised app. Rows left checked are unblocked, and

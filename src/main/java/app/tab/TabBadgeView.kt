@@ -1,6 +1,6 @@
 package app.tab
 
-import app.followup.FollowUpFilterEnum
+import filter.FollowUpFilterEnum
 
 interface TabBadgeView {
 

@@ -24,7 +24,7 @@ import com.dorridor.npc.core.ClickGuard
 import com.dorridor.npc.enums.msg.FlagStyleTypeEnum
 import com.dorridor.npc.util.NightModeUtils
 import com.dorridor.npc.weight.pop.CommonPopupWindow
-import filters.FollowUpFilterEnum
+import filter.FollowUpFilterEnum
 
 class FollowUpsFlagPopup(private val activity: BaseActivity,private val mParent: View) {
 

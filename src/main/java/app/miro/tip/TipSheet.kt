@@ -1,6 +1,6 @@
 package app.miro.tip
 
-import an.PlanType
+import plan.PlanType
 import android.text.Editable
 import android.text.TextWatcher
 import brarito.BrariToPopup

@@ -17,7 +17,7 @@ import java.util.UUID
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import memory.MemoryAuthType
+import auth.MemoryAuthType
 
 /**
  * Desc: 记忆体数据库管理器

@@ -26,7 +26,7 @@ import com.dorridor.npc.weight.image.CombineImageLayout
 import com.dorridor.npc.weight.pop.PopupDialog
 import app.binding.FollowUpsFragmentBinding
 import followup.FollowUpActionEnum
-import followup.FollowUpFilterEnum
+import filter.FollowUpFilterEnum
 import io.reactivex.disposables.Disposable
 import lazyinit.Lazy
 import recurrence.RelativeTimeText

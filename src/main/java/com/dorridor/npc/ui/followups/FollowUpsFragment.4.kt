@@ -23,7 +23,7 @@ import com.dorridor.npc.util.TimeFormatUtil
 import app.binding.FollowUpsFragmentBinding
 import io.reactivex.disposables.Disposable
 import app.adapter.BaseModuleAdapter
-import nl.FollowUpFilterEnum
+import filter.FollowUpFilterEnum
 
 class FollowUpsFragment : BaseFragmentBinding<FollowUpsFragmentBinding>() {
 

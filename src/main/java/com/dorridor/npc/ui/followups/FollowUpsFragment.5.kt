@@ -23,7 +23,7 @@ import com.dorridor.npc.util.AccountManager
 import com.dorridor.npc.util.TimerManager
 import com.dorridor.npc.weight.dialog.SelectParticipantsDialog
 import app.binding.FollowUpsFragmentBinding
-import filters.FollowUpFilterEnum
+import filter.FollowUpFilterEnum
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 import loading.showLoadingDialogDefaults

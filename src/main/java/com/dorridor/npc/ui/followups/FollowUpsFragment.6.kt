@@ -4,8 +4,8 @@ import android.os.Bundle
 import android.view.View
 import app.adapter.BaseModuleAdapter
 import app.binding.FollowUpsFragmentBinding
-import app.followup.FollowUpActionEnum
-import app.followup.FollowUpFilterEnum
+import followup.FollowUpActionEnum
+import filter.FollowUpFilterEnum
 import app.source.FlagSourceType
 import com.dorridor.npc.R
 import com.dorridor.npc.api.bean.model.flags.FollowUpsModel

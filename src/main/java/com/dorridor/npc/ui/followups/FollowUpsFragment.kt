@@ -23,7 +23,7 @@ import com.dorridor.npc.weight.SwipeMenuView
 import com.dorridor.npc.weight.pop.EmailAddressFilterPop
 import app.binding.FollowUpsFragmentBinding
 import app.adapter.BaseModuleAdapter
-import filters.FollowUpFilterEnum
+import filter.FollowUpFilterEnum
 import app.followup.ui.FollowUpReminderDialog
 import followups.ui.FlagSortPopup
 import followups.ui.FollowUpsKnockPopup

@@ -1,6 +1,6 @@
 package com.dorridor.npc.ui.pay
 
-import an.PlanType
+import plan.PlanType
 import com.dorridor.npc.App
 import com.dorridor.npc.R
 import com.dorridor.npc.api.bean.model.pay.PayCreditPack

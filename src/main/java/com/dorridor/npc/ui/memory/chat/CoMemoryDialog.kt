@@ -101,7 +101,7 @@ import java.util.UUID
 import memory.AddMemorySource
 import memory.AddType
 import memory.FurtherLearningType
-import memory.MemoryAuthType
+import auth.MemoryAuthType
 import memory.MemoryShowType
 import memory.MemorySourceType
 import app.dialog3.NotifyRequestDialog

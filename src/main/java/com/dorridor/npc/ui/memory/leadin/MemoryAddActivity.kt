@@ -17,7 +17,7 @@ import com.dorridor.npc.util.TimeFormatUtil
 import app.adapter.BaseModuleAdapter
 import app.binding.ActivityMemoryAddBinding
 import io.realm.RealmResults
-import memory.MemoryAuthType
+import auth.MemoryAuthType
 
 class MemoryAddActivity : BaseActivityBinding<ActivityMemoryAddBinding>() {
 

@@ -18,7 +18,7 @@ import com.dorridor.npc.extension.setGone
 import com.dorridor.npc.util.TimerManager
 import io.realm.RealmResults
 import loading.showLoadingDialog
-import memoryauth.MemoryAuthType
+import auth.MemoryAuthType
 
 class MemoryConnectActivity : BaseActivityBinding<MemoryConnectBinding>() {
 

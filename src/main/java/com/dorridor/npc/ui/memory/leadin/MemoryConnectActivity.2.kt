@@ -28,7 +28,7 @@ import app.data.AuthConnectAccount
 import dialog.SelectEmailDialog
 import io.realm.RealmChangeListener
 import io.realm.RealmResults
-import model.MemoryAuthType
+import auth.MemoryAuthType
 import widget.PermissionSettingDialog
 
 class MemoryConnectActivity : BaseActivityBinding<MemoryConnectBinding>() {

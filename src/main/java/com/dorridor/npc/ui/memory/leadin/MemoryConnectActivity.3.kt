@@ -33,7 +33,7 @@ import app.dialog2.CommonDialog
 import io.realm.RealmResults
 import kotlin.jvm.internal.Ref
 import loading.LoadingDialog
-import memoryauth.MemoryAuthType
+import auth.MemoryAuthType
 import app.blocklist.SelectRoomDialog
 import tracking.MemoryTrackingHelper
 

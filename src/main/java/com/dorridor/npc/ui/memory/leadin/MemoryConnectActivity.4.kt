@@ -27,7 +27,7 @@ import io.realm.RealmResults
 import jl.AuthScopeEnum
 import app.adapter.BaseModuleAdapter
 import app.blocklist.SelectRoomDialog
-import sl.MemoryAuthType
+import auth.MemoryAuthType
 import sl.ThirdAiTypeEnum
 import app.data.AuthConnectAccount
 import guide.AppPickerDialog

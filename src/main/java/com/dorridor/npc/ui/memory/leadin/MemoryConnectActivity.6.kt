@@ -42,7 +42,7 @@ import databinding.MemoryConnectBinding
 import app.adapter.BaseModuleAdapter
 import app.data.AuthConnectAccount
 import replytype.AccountSourceType
-import memoryauth.MemoryAuthType
+import auth.MemoryAuthType
 import delegate.LazyDelegate
 import io.realm.RealmResults
 

@@ -32,7 +32,7 @@ import io.realm.RealmResults
 import jl.AccountSourceType
 import app.adapter.BaseModuleAdapter
 import app.base.showLoadingDialog
-import sl.MemoryAuthType
+import auth.MemoryAuthType
 import app.data.AuthConnectAccount
 import app.dialog.ConnectTipDialog
 import app.dialog.GoitTipDialog

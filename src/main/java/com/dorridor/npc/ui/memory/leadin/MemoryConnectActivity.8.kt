@@ -30,7 +30,7 @@ import guide.FirstGuideDialog
 import io.realm.RealmResults
 import loading.showLoadingDialog
 import memory.ChatModuleType
-import memory.MemoryAuthType
+import auth.MemoryAuthType
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 

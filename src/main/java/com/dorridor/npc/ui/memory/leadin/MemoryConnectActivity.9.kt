@@ -26,7 +26,7 @@ import com.dorridor.npc.ui.memory.dialog.ChannelConnectDialog
 import com.dorridor.npc.ui.memory.util.MemoryCacheManager
 import com.dorridor.npc.util.AppConfig
 import io.realm.RealmResults
-import memory.MemoryAuthType
+import auth.MemoryAuthType
 
 class MemoryConnectActivity : BaseActivityBinding<MemoryConnectBinding>() {
 

@@ -8,7 +8,7 @@ import com.dorridor.npc.R
 import com.dorridor.npc.base.BaseActivityBinding
 import com.dorridor.npc.ui.memory.leadin.MemoryConnectActivity
 import app.binding.CalendarActivityBinding
-import memory.MemoryAuthType
+import auth.MemoryAuthType
 
 class CalendarActivity : BaseActivityBinding<CalendarActivityBinding>() {
     var fragmentManager: FragmentManager? = null

@@ -69,7 +69,7 @@ import logging.Logger
 import app.dialog3.NotifyRequestDialog
 import org.greenrobot.eventbus.ThreadMode
 import types.ChatModuleType
-import types.MemoryAuthType
+import auth.MemoryAuthType
 import java.text.ParseException
 import java.util.ArrayList
 import java.util.Calendar

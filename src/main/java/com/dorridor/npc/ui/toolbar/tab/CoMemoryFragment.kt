@@ -80,7 +80,7 @@ import app.language.LanguageUtils
 import memory.AddMemorySource
 import memory.AddType
 import memory.FurtherLearningType
-import memory.MemoryAuthType
+import auth.MemoryAuthType
 import memory.MemoryShowType
 import memory.MemorySourceType
 import org.greenrobot.eventbus.Subscribe

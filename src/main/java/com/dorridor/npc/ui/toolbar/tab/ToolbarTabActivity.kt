@@ -36,7 +36,7 @@ import com.dorridor.npc.util.AccountManager
 import com.dorridor.npc.weight.dialog.chats.SelectChatsDialog
 import eightbitlab.com.blurview.BlurView
 import mediamenu.MediaMenuPopup
-import followup.FollowUpFilterEnum
+import filter.FollowUpFilterEnum
 import nu.m
 import navbar.NavBarHelper
 import ui.fragment.BaseToolbarFragment
