@@ -32,6 +32,7 @@ import com.dorridor.npc.enums.TaskTypeEnum
 import com.dorridor.npc.enums.config.CommonConfigEnum
 import com.dorridor.npc.enums.msg.SystemTypeEnum
 import com.dorridor.npc.extension.getRealmInstance
+import com.dorridor.npc.extension.getShowGroupName
 import com.dorridor.npc.extension.performExecuteTransaction
 import com.dorridor.npc.organization.OrganizationManager
 import com.dorridor.npc.util.AccountManager
@@ -145,12 +146,12 @@ object DBManager {
                 sessions.forEach { json ->
                     try {
                         val session = DBSession(json)
-                        if (session.organizationId.isNullOrEmpty()) session.setOrgId(orgId)
+                        if (session.getOrganizationId().isNullOrEmpty()) session.setOrgId(orgId)
                         r.insertOrUpdate(session)
                         saved.add(session)
                     } catch (e: Exception) {
                         failCount++
-                        Logger.e(TAG, "addOrUpdateSessions ${e.message}")
+                        Logger.error(TAG, "addOrUpdateSessions ${e.message}")
                     }
                 }
             }
@@ -263,8 +264,8 @@ object DBManager {
         getRealmInstance()?.use { realm ->
             realm.performExecuteTransaction {
                 it.query(DBSession::class.java, orgId = orgId).equalTo("sessionId", contact.contactId).findAll().forEach { s ->
-                    s.titleName = contact.userName
-                    s.titleImgUrl = contact.headImgThumbnailUrl
+                    s.titleName = contact.name
+                    s.titleImgUrl = contact.avatarThumbnail ?: contact.avatar
                 }
             }
         }
@@ -284,7 +285,7 @@ object DBManager {
         backUnit: (() -> Unit)? = null
     ) {
         if (sessionId.isNullOrEmpty()) return
-        Logger.v(TAG, "updateToLatestMessageForSession $sessionId $tag")
+        Logger.d(TAG, "updateToLatestMessageForSession $sessionId $tag")
         getRealmInstance()?.use { realm ->
             realm.performExecuteTransaction { r ->
                 val session = r.query(DBSession::class.java).equalTo("sessionId", sessionId).findFirst() ?: return@performExecuteTransaction
@@ -307,10 +308,11 @@ object DBManager {
         }
     }
 
-    fun checkDBSessionLastMsg(sessionId: String?, updateTime: Long) {
+    /** Shows the given message in its session when it is newer than the one shown. */
+    fun checkDBSessionLastMsg(sessionId: String?, message: DBMessage?) {
         val session = getDBSession(sessionId) ?: return
-        if (session.msgUpdateTime < updateTime) {
-            updateToLatestMessageForSession(sessionId, session.sessionType, tag = "checkDBSessionLastMsg")
+        if (message != null && session.msgUpdateTime < maxOf(message.updateTime, message.createTime)) {
+            updateToLatestMessageForSession(sessionId, session.sessionType, msg = message, tag = "checkDBSessionLastMsg")
         }
     }
 
@@ -431,20 +433,37 @@ object DBManager {
     }
 
     /** Marks the messages that a memory (spark) holds as added to or removed from it. */
-    fun updateMessageAddOrRemoveFromMemoryBySparkId(sparkId: String?, isAdd: Boolean) =
-        updateMessage("sparkId", sparkId) { it.isAddToMemory = isAdd }
-
-    /** Applies server field updates (JSON) to the messages: one by map, several by updateContent. */
-    fun updateMessages(msgId: String? = null, map: Map<String, Any?>? = null, msgIds: List<String>? = null, updateContent: JSONObject? = null) {
-        val ids = msgIds ?: listOfNotNull(msgId)
-        val json = updateContent ?: JSONObject(map ?: emptyMap<String, Any?>())
-        ids.forEach { id ->
-            updateMessage("msgId", id) { msg ->
-                val merged = JSONObject(msg.toJsonString())
-                json.keys().forEach { k -> merged.put(k, json.get(k)) }
-                msg.initWithValue(merged)
+    fun updateMessageAddOrRemoveFromMemoryBySparkId(sparkId: String?, isAdd: Boolean) {
+        if (sparkId.isNullOrEmpty()) return
+        getRealmInstance()?.use { realm ->
+            realm.performExecuteTransaction {
+                it.query(DBMessage::class.java, false).findAll().filter { m -> m.extend?.id == sparkId }
+                    .forEach { m -> m.saveFlag = if (isAdd) 1 else 0 }
             }
         }
+    }
+
+    /** Sets fields of messages by name, e.g. map = {"recalled": true}: one message by msgId, several by msgIds. */
+    fun updateMessages(msgId: String? = null, map: Map<String, Any?>? = null, msgIds: List<String>? = null, updateContent: Map<String, Any?>? = null) {
+        val fields = updateContent ?: map ?: return
+        (msgIds ?: listOfNotNull(msgId)).forEach { id ->
+            updateMessage("msgId", id) { msg -> fields.forEach { (name, value) -> setField(msg, name, value) } }
+        }
+    }
+
+    /** Sets the field of that name (declared by the object's class or a superclass). */
+    private fun setField(target: Any, name: String, value: Any?) {
+        var clazz: Class<*>? = target.javaClass
+        while (clazz != null) {
+            val field = clazz.declaredFields.firstOrNull { it.name == name }
+            if (field != null) {
+                field.isAccessible = true
+                field.set(target, value)
+                return
+            }
+            clazz = clazz.superclass
+        }
+        Logger.warn(TAG, "no message field $name")
     }
 
     fun deleteMessageByMsgId(sessionId: String?, vararg msgIds: String?) {
@@ -607,7 +626,7 @@ object DBManager {
             this.content = if (replaceFrom != null && replaceFrom in 0..old.length) old.substring(0, replaceFrom) + content.orEmpty() else content
             this.msgId = msgId ?: this.msgId
             this.status = status
-            this.updateTime = timestamp ?: System.currentTimeMillis()
+            this.timestamp = timestamp ?: System.currentTimeMillis()
             setOrgId()
         }
         getRealmInstance()?.use { realm -> realm.performExecuteTransaction { it.insertOrUpdate(row) } }
@@ -630,7 +649,7 @@ object DBManager {
         if (contactId.isNullOrEmpty()) return null
         val realm = getRealmInstance() ?: return null
         val contact = realm.query(DBContact::class.java, orgId = organizationId).equalTo("contactId", contactId).findFirst()
-        if (contact == null && needRequest && isFromServer && isRefresh && needQuery) Logger.v(TAG, "no local contact $contactId")
+        if (contact == null && needRequest && isFromServer && isRefresh && needQuery) Logger.d(TAG, "no local contact $contactId")
         return if (isCopy) realm.use { contact?.let { realm.copyFromRealm(it) } } else contact
     }
 
@@ -648,7 +667,7 @@ object DBManager {
             var list = realm.copyFromRealm(realm.query(DBContact::class.java).`in`("contactId", ids.toTypedArray()).findAll())
             if (needCombineData) list = ids.mapNotNull { id -> list.firstOrNull { it.contactId == id } }
             if (!searchContent.isNullOrEmpty()) list = list.filter {
-                val name = it.userName.orEmpty()
+                val name = it.name.orEmpty()
                 if (isSearchVague) name.contains(searchContent, true) else name.startsWith(searchContent, true)
             }
             list.take(maxCount)
@@ -663,7 +682,7 @@ object DBManager {
     /** The signed-in user's own contact row. */
     fun getContactByLoginContactId(): DBContact? = getDBContactById(AccountManager.getInstance().accountId, needRequest = false)
 
-    fun getDbContactName(contactId: String?): String? = getDBContactById(contactId, needRequest = false)?.userName
+    fun getDbContactName(contactId: String?): String? = getDBContactById(contactId, needRequest = false)?.name
 
     /** "name" of the contact, or "name · group" when the session is a group. */
     fun getDbContactNameAndGroup(sessionId: String?, contactId: String?): String? {
@@ -702,9 +721,12 @@ object DBManager {
 
     /** Sets one field of a contact by name, e.g. updateContactByKey(id, "favoriteFlag", 1). */
     fun updateContactByKey(contactId: String?, key: String, value: Any?) {
-        val contact = getDBContactById(contactId, needRequest = false) ?: return
-        val json = JSONObject(contact.toJsonString()).put(key, value)
-        addOrUpdateDBContact(DBContact(json))
+        if (contactId.isNullOrEmpty()) return
+        getRealmInstance()?.use { realm ->
+            realm.performExecuteTransaction {
+                it.query(DBContact::class.java).equalTo("contactId", contactId).findAll().forEach { c -> setField(c, key, value) }
+            }
+        }
     }
 
     fun updateDBContactByLastOnlineTime(contactId: String?, time: Long) {
@@ -721,7 +743,7 @@ object DBManager {
         if (userId.isNullOrEmpty()) return
         getRealmInstance()?.use { realm ->
             realm.performExecuteTransaction {
-                it.query(DBContact::class.java).equalTo("contactId", userId).findAll().forEach { c -> c.headImgThumbnailUrl = headImgUrl }
+                it.query(DBContact::class.java).equalTo("contactId", userId).findAll().forEach { c -> c.avatarThumbnail = headImgUrl }
                 it.query(DBGroupUser::class.java).equalTo("userId", userId).findAll().forEach { u -> u.headImgUrl = headImgUrl }
             }
         }
@@ -737,7 +759,7 @@ object DBManager {
     fun syncContacts(list: List<JSONObject>, isFullSync: Boolean = false, callback: ((List<DBContact>) -> Unit)? = null) {
         val contacts = list.map { DBContact(it) }
         addOrUpdateDBContact(contacts)
-        Logger.v(TAG, "syncContacts size:${contacts.size} full:$isFullSync")
+        Logger.d(TAG, "syncContacts size:${contacts.size} full:$isFullSync")
         callback?.invoke(contacts)
     }
 
@@ -821,7 +843,7 @@ object DBManager {
     } ?: 0
 
     fun isTempParticipantDBGroupUser(groupId: String?, userId: String?): Boolean =
-        getDBGroupUserById("$groupId$userId")?.participantsType == GroupParticipantsTypeEnum.TEMPORARY.participantsType
+        getDBGroupUserById("$groupId$userId")?.let { it.participantsType != GroupParticipantsTypeEnum.REGULAR.participantsType } ?: false
 
     fun addOrUpdateDBGroupUserList(list: List<DBGroupUser>?) {
         if (list.isNullOrEmpty()) return
