@@ -31,4 +31,19 @@ open class SystemInfo() : RealmObject() {
         subtitle = obj.optString("subtitle").takeUnless { obj.isNull("subtitle") }
         title = obj.optString("title").takeUnless { obj.isNull("title") }
     }
+
+    /** The JSON form (as the server sends it). */
+    fun toJson(): String = JSONObject().apply {
+        put("appActionType", appActionType)
+        put("appId", appId)
+        put("appType", appType)
+        put("btnName", btnName)
+        put("description", description)
+        put("image", image)
+        put("imageCount", imageCount)
+        put("link", link)
+        relatedIds?.let { put("relatedIds", org.json.JSONArray(it)) }
+        put("subtitle", subtitle)
+        put("title", title)
+    }.toString()
 }

@@ -15,6 +15,13 @@ open class DBMemoryAuthApp : RealmObject(), IBaseDB {
     var auth: Int = 0
     var authType: Int = 0
     var isServerType: Boolean = false
+    @get:JvmName("serverTypeValue")
+    @set:JvmName("serverTypeValue")
+    var serverType: Boolean
+        get() = isServerType
+        set(value) { isServerType = value }
+    @JvmName("serverTypeFlag")
+    fun isServerType(): Boolean = isServerType
     var createTime: Long = 0
     var expiredTime: Long = 0
     var showSort: Int = 0

@@ -1,0 +1,32 @@
+package com.dorridor.npc.db.entity.chat
+
+import io.realm.RealmObject
+import org.json.JSONObject
+
+/** An AI sticker kept in a draft. */
+open class DBDraftEmojiInfo() : RealmObject() {
+    var emojiId: String? = null
+    var emojiName: String? = null
+    var type: String? = null
+    var originalUrl: String? = null
+    var s3Url: String? = null
+    var queryKey: String? = null
+    var width: Int = 0
+    var height: Int = 0
+    var duration: Long = 0
+    var stickerPayload: String? = null
+
+    constructor(obj: JSONObject?) : this() {
+        obj ?: return
+        emojiId = obj.optString("emojiId").takeUnless { obj.isNull("emojiId") }
+        emojiName = obj.optString("emojiName").takeUnless { obj.isNull("emojiName") }
+        type = obj.optString("type").takeUnless { obj.isNull("type") }
+        originalUrl = obj.optString("originalUrl").takeUnless { obj.isNull("originalUrl") }
+        s3Url = obj.optString("s3Url").takeUnless { obj.isNull("s3Url") }
+        queryKey = obj.optString("queryKey").takeUnless { obj.isNull("queryKey") }
+        width = obj.optInt("width", width)
+        height = obj.optInt("height", height)
+        duration = obj.optLong("duration", duration)
+        stickerPayload = obj.optString("stickerPayload").takeUnless { obj.isNull("stickerPayload") }
+    }
+}
