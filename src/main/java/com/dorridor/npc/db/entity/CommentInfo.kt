@@ -3,12 +3,12 @@ package com.dorridor.npc.db.entity
 import io.realm.RealmObject
 import org.json.JSONObject
 
-open class CommentInfo() : RealmObject() {
+open class CommentInfo() : RealmObject(), ICommentInfo {
     var updateTime: Long = 0
-    var emoji: String? = null
+    override var emoji: String? = null
     var head: String? = null
     var name: String? = null
-    var userId: String? = null
+    override var userId: String? = null
 
     constructor(obj: JSONObject?) : this() {
         obj ?: return

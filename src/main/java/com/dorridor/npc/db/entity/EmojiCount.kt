@@ -4,9 +4,9 @@ import io.realm.RealmObject
 import org.json.JSONObject
 
 /** How often one emoji was given to a message. */
-open class EmojiCount() : RealmObject() {
-    var emoji: String? = null
-    var count: Int = 0
+open class EmojiCount() : RealmObject(), IEmojiCount {
+    override var emoji: String? = null
+    override var count: Int = 0
     var isMine: Boolean = false
 
     constructor(obj: JSONObject?) : this() {
