@@ -1,10 +1,11 @@
 package com.dorridor.npc.db.entity
 
+import com.dorridor.npc.db.entity.interfaces.IMsgPromptQuestion
 import io.realm.RealmObject
 import org.json.JSONObject
 
 /** A question the assistant offers to ask next. */
-open class DBMsgPromptQuestion() : RealmObject() {
+open class DBMsgPromptQuestion() : RealmObject(), IMsgPromptQuestion {
     var id: String? = null
     var content: String? = null
     var type: Int = 0

@@ -4,7 +4,7 @@ import io.realm.RealmList
 import io.realm.RealmObject
 import org.json.JSONObject
 
-open class PollOption() : RealmObject() {
+open class PollOption() : RealmObject(), IPollOption {
     var optionId: String? = null
     var optionNumber: String? = null
     var optionDesc: String? = null

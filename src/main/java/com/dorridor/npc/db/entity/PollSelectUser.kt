@@ -4,7 +4,7 @@ import io.realm.RealmObject
 import org.json.JSONObject
 
 /** A user who chose a poll option. */
-open class PollSelectUser() : RealmObject() {
+open class PollSelectUser() : RealmObject(), IPollSelectUser {
     var userId: String? = null
     var fullName: String? = null
     var headImgUrl: String? = null

@@ -4,7 +4,7 @@ import io.realm.RealmList
 import io.realm.RealmObject
 import org.json.JSONObject
 
-open class SystemInfo() : RealmObject() {
+open class SystemInfo() : RealmObject(), ISystemInfo {
     var appActionType: Int = 0
     var appId: String? = null
     var appType: Int = 0

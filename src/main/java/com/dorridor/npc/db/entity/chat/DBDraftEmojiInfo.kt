@@ -4,9 +4,9 @@ import io.realm.RealmObject
 import org.json.JSONObject
 
 /** An AI sticker kept in a draft. */
-open class DBDraftEmojiInfo() : RealmObject() {
-    var emojiId: String? = null
-    var emojiName: String? = null
+open class DBDraftEmojiInfo() : RealmObject(), IDBDraftEmojiInfo {
+    override var emojiId: String? = null
+    override var emojiName: String? = null
     var type: String? = null
     var originalUrl: String? = null
     var s3Url: String? = null

@@ -1,0 +1,4 @@
+package com.dorridor.npc.db.entity
+
+/** A row of a system message's list (SystemInfo). */
+interface ISystemInfo
