@@ -46,7 +46,11 @@ data class Message(
     /** A file of a message. */
     data class FileBean(
         var id: String? = null,
+        var fileId: String? = null,
         var name: String? = null,
+        var fileName: String? = null,
+        var fileSize: Long = 0,
+        var suffix: String? = null,
         var source: String? = null,
         var thumbnail: String? = null,
         var thumbnailUrl: String? = null,

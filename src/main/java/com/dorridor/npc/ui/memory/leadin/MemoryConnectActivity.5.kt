@@ -18,7 +18,7 @@ import com.dorridor.npc.util.ApiRequestUtil
 import databinding.MemoryConnectBinding
 import io.realm.RealmResults
 import app.data.AuthConnectAccount
-import source.AccountSourceType
+import replytype.AccountSourceType
 
 /**
  * This screen links one memory source. handleAuthInfo maps the server's per-source JSON into

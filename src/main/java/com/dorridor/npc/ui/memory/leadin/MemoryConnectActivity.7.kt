@@ -29,7 +29,7 @@ import com.dorridor.npc.ui.memory.dialog.ChannelConnectDialog
 import com.dorridor.npc.ui.memory.util.MemoryCacheManager
 import app.binding.MemoryConnectBinding
 import io.realm.RealmResults
-import jl.AccountSourceType
+import replytype.AccountSourceType
 import app.adapter.BaseModuleAdapter
 import app.base.showLoadingDialog
 import auth.MemoryAuthType
