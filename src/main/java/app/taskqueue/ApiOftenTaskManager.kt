@@ -14,11 +14,11 @@ import com.dorridor.npc.App
 import com.dorridor.npc.core.Logger.lD
 import app.chat.tasks.ChatRoomTaskManager
 import app.chat.tasks.SyncTrigger
-import apitype.ApiEnum
-import apitype.ApiScene
-import apitype.ApiType
-import apitype.ExitApiType
-import apitask.ApiTask
+import api.ApiEnum
+import taskconfig.ApiScene
+import taskconfig.ApiType
+import taskconfig.ExitApiType
+import taskmodel.ApiTask
 
 /**
  * API任务管理器

@@ -26,7 +26,7 @@ import com.dorridor.npc.extension.substringMaxLength
 import com.dorridor.npc.util.AccountManager
 import com.dorridor.npc.util.TimeFormatUtil
 import com.dorridor.npc.util.file.SparkFileHelper
-import thirdapp.AccountSourceType
+import replytype.AccountSourceType
 import org.json.JSONObject
 import memory.MemoryShowType
 

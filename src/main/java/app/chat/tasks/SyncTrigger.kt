@@ -14,8 +14,8 @@ import com.dorridor.npc.ui.pay.GlobalPayManager
 import com.dorridor.npc.util.ApiRequestUtil
 import log.Logger
 import app.taskqueue.ApiOftenTaskManager
-import taskconfig.ApiEnum
-import task.ApiTask
+import api.ApiEnum
+import taskmodel.ApiTask
 
 object SyncTrigger {
 

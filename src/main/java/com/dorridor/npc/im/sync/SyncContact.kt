@@ -17,7 +17,7 @@ import com.dorridor.npc.extension.runUIThread
 import com.dorridor.npc.im.sync.base.BaseSync
 import com.dorridor.npc.im.sync.constants.SyncRetryApiEnum
 import com.dorridor.npc.ui.contacts.module.ContactsModule
-import ri.ApiEnum
+import api.ApiEnum
 
 class SyncContact : BaseSync(
 ) {

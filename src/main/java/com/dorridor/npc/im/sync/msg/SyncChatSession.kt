@@ -1,7 +1,7 @@
 package com.dorridor.npc.im.sync.msg
 
 import analytics.Analytics
-import apiurl.ApiEnum
+import api.ApiEnum
 import com.tamsiree.rxkit.RxTimeTool
 import com.dorridor.npc.App
 import com.dorridor.npc.api.manager.ApiManager
