@@ -20,7 +20,7 @@ import com.dorridor.npc.core.ImageLoader
 import com.dorridor.npc.weight.dialog.base.BottomSheetDialog2
 import com.dorridor.npc.weight.toolbar.CommonDialogBar
 
-import module.ChatModuleType
+import chatmodule.ChatModuleType
 
 class FirstGuideDialog(
     private val activity: BaseActivity,

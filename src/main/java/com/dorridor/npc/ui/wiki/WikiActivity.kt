@@ -9,7 +9,7 @@ import com.dorridor.npc.base.BaseActivityBinding
 import com.dorridor.npc.db.DBManager
 import com.dorridor.npc.view.SwipeBackLayout
 import guide.FirstGuideDialog
-import chat.ChatModuleType
+import chatmodule.ChatModuleType
 
 class WikiActivity : BaseActivityBinding<WikiBinding>() {
     companion object {

@@ -8,7 +8,7 @@ package com.dorridor.npc.ui.memory.chat
 import com.dorridor.npc.api.bean.model.memory.CoMemoryAddMemory
 import com.dorridor.npc.base.BaseDataBean
 import com.dorridor.npc.core.ApiCallback
-import source.AddMemorySource
+import memory.AddMemorySource
 
 /**
  * 添加记忆接口返回之后.

@@ -29,7 +29,7 @@ import com.dorridor.npc.weight.pop.PopupDialog
 import guide.FirstGuideDialog
 import io.realm.RealmResults
 import loading.showLoadingDialog
-import memory.ChatModuleType
+import chatmodule.ChatModuleType
 import auth.MemoryAuthType
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

@@ -68,7 +68,7 @@ import loading.showLoadingDialog
 import logging.Logger
 import app.dialog3.NotifyRequestDialog
 import org.greenrobot.eventbus.ThreadMode
-import types.ChatModuleType
+import chatmodule.ChatModuleType
 import auth.MemoryAuthType
 import java.text.ParseException
 import java.util.ArrayList
