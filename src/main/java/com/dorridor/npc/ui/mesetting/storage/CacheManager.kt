@@ -25,8 +25,8 @@ import com.dorridor.npc.util.AccountManager
 import com.dorridor.npc.util.AppConfig
 import com.dorridor.npc.util.MessageTextUtils
 import com.dorridor.npc.util.TimerManager
-import em.AutoClearSizeOption
-import em.AutoClearTimeOption
+import autoclear.AutoClearSizeOption
+import autoclear.AutoClearTimeOption
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

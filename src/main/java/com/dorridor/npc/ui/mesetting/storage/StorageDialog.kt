@@ -36,8 +36,8 @@ import ext.showLoadingDialog
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import option.AutoClearSizeOption
-import option.AutoClearTimeOption
+import autoclear.AutoClearSizeOption
+import autoclear.AutoClearTimeOption
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.dialog.CommonListDialog

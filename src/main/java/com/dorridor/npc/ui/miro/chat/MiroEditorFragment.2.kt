@@ -87,7 +87,7 @@ import databinding.FragmentMiroEditorBinding
 import app.dialog3.NotifyRequestDialog
 import loading.showLoadingDialog
 import miro.AttachMenuType
-import miro.ChatMode
+import im.ChatMode
 import miro.MiroMsgStatus
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody

@@ -44,7 +44,7 @@ import app.binding.AllChatsBinding
 import app.adapter.BaseModuleAdapter
 import app.base.FullScreenBar
 import app.menu.BatchMenuAction
-import app.menu.ChatActionType
+import im.ChatActionType
 import app.menu.MenuAction
 import ui.chatroom.RoomMenuPopup
 import ui.chatroom.SortByPopup

@@ -59,7 +59,7 @@ import com.dorridor.npc.util.TimeFormatUtil
 import com.dorridor.npc.weight.pop.PopupDialog
 import app.binding.FragmentMiroRoomBinding
 import loading.showLoadingDialog
-import menu.ChatActionType
+import im.ChatActionType
 import menu.MenuAction
 import navbar.NavBarHelper
 import org.greenrobot.eventbus.Subscribe
