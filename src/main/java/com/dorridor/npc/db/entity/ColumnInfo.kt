@@ -13,7 +13,7 @@ open class ColumnInfo() : RealmObject() {
     var roomId: String? = null
     var msgId: String? = null
     var createTime: Long = 0
-    var roomAvatar: RealmList<String>? = null
+    var roomAvatar: RealmList<String> = RealmList()
 
     constructor(obj: JSONObject?) : this() {
         obj ?: return

@@ -14,7 +14,7 @@ open class DBFollowUp() : RealmObject() {
     var positionId: String? = null
     var remindTime: Long = 0
     var description: String? = null
-    var operateReferList: RealmList<DBOperatorUser>? = null
+    var operateReferList: RealmList<DBOperatorUser> = RealmList()
 
     constructor(obj: JSONObject?) : this() {
         obj ?: return

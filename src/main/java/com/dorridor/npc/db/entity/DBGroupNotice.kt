@@ -15,7 +15,7 @@ open class DBGroupNotice() : RealmObject(), IBaseDB {
     var noticeContent: String? = null
     var noticeStatus: Int = 0
     var updateTime: Long = 0
-    var uploadInfos: RealmList<DBGroupNoticeUploadInfo>? = null
+    var uploadInfos: RealmList<DBGroupNoticeUploadInfo> = RealmList()
 
     constructor(obj: JSONObject?) : this() {
         obj ?: return

@@ -7,8 +7,8 @@ import org.json.JSONObject
 open class DBMessageEx() : RealmObject() {
     var applicationType: Int = 0
     var attachmentListJSON: String? = null
-    var composeParticipantsIds: RealmList<String>? = null
-    var composeParticipantsNames: RealmList<String>? = null
+    var composeParticipantsIds: RealmList<String> = RealmList()
+    var composeParticipantsNames: RealmList<String> = RealmList()
     var composeRoomName: String? = null
     var composeType: Int = 0
     var createBy: String? = null

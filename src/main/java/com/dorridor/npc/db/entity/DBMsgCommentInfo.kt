@@ -11,8 +11,8 @@ open class DBMsgCommentInfo() : RealmObject(), IBaseDB {
     @PrimaryKey
     var msgId: String? = null
     var sum: Int = 0
-    var commentInfos: RealmList<CommentInfo>? = null
-    var summary: RealmList<EmojiCount>? = null
+    var commentInfos: RealmList<CommentInfo> = RealmList()
+    var summary: RealmList<EmojiCount> = RealmList()
 
     constructor(obj: JSONObject?) : this() {
         obj ?: return

@@ -20,11 +20,11 @@ open class DBMsgTips() : RealmObject() {
     var link: String? = null
     var mailAddress: String? = null
     var msgId: String? = null
-    var msgIds: RealmList<String>? = null
+    var msgIds: RealmList<String> = RealmList()
     var msgType: Int = 0
     var operatorId: String? = null
     var operatorName: String? = null
-    var partners: RealmList<DBMsgTipPartner>? = null
+    var partners: RealmList<DBMsgTipPartner> = RealmList()
     var rangeType: Int = 0
     var relatedId: String? = null
     var source: String? = null

@@ -10,7 +10,7 @@ open class DBVoteOption() : RealmObject() {
     var optionNameI18nCode: String? = null
     var selfSelected: Boolean = false
     var timestamp: Long = 0
-    var voteUsers: RealmList<DBVoteUser>? = null
+    var voteUsers: RealmList<DBVoteUser> = RealmList()
     var votesCount: Int = 0
 
     constructor(obj: JSONObject?) : this() {

@@ -8,7 +8,7 @@ import org.json.JSONObject
 open class DBWelcome() : RealmObject() {
     var userId: String? = null
     var userName: String? = null
-    var teams: RealmList<String>? = null
+    var teams: RealmList<String> = RealmList()
 
     constructor(obj: JSONObject?) : this() {
         obj ?: return

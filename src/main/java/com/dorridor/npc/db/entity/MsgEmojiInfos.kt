@@ -7,7 +7,7 @@ import org.json.JSONObject
 open class MsgEmojiInfos() : RealmObject() {
     var emoji: String? = null
     var count: Int = 0
-    var commentInfos: RealmList<MsgCommentInfos>? = null
+    var commentInfos: RealmList<MsgCommentInfos> = RealmList()
 
     constructor(obj: JSONObject?) : this() {
         obj ?: return

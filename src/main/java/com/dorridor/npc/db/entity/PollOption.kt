@@ -9,7 +9,7 @@ open class PollOption() : RealmObject(), IPollOption {
     var optionNumber: String? = null
     var optionDesc: String? = null
     var optionVotedCount: Int = 0
-    var selectedUserInfos: RealmList<PollSelectUser>? = null
+    var selectedUserInfos: RealmList<PollSelectUser> = RealmList()
 
     constructor(obj: JSONObject?) : this() {
         obj ?: return

@@ -13,7 +13,7 @@ open class SystemInfo() : RealmObject(), ISystemInfo {
     var image: String? = null
     var imageCount: Int = 0
     var link: String? = null
-    var relatedIds: RealmList<String>? = null
+    var relatedIds: RealmList<String> = RealmList()
     var subtitle: String? = null
     var title: String? = null
 

@@ -10,7 +10,7 @@ open class TankaTeamSystemInfo() : RealmObject() {
     var description: String? = null
     var appType: Int = 0
     var appActionType: Int = 0
-    var relatedIds: RealmList<String>? = null
+    var relatedIds: RealmList<String> = RealmList()
     var deleted: Boolean = false
     var children: RealmList<TankaTeamArticle> = RealmList()
 

@@ -5,14 +5,14 @@ import io.realm.RealmObject
 import org.json.JSONObject
 
 open class VerifyStatusInfo() : RealmObject() {
-    var linkedMsgIds: RealmList<String>? = null
+    var linkedMsgIds: RealmList<String> = RealmList()
     var remindTime: Long = 0
     var toBeVerifiedUserId: String? = null
     var toBeVerifiedUserName: String? = null
     var toVerifyUserId: String? = null
     var toVerifyUserName: String? = null
-    var verifyUserIds: RealmList<String>? = null
-    var verifyUserNames: RealmList<String>? = null
+    var verifyUserIds: RealmList<String> = RealmList()
+    var verifyUserNames: RealmList<String> = RealmList()
 
     constructor(obj: JSONObject?) : this() {
         obj ?: return

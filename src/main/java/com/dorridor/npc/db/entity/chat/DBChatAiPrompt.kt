@@ -6,7 +6,7 @@ import io.realm.RealmObject
 import org.json.JSONObject
 
 open class DBChatAiPrompt() : RealmObject(), IBaseDB {
-    var byDay: RealmList<String>? = null
+    var byDay: RealmList<String> = RealmList()
     var columnId: String? = null
     var compositeKey: String? = null
     var deleteFlag: Int = 0

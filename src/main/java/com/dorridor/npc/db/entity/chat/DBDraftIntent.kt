@@ -8,7 +8,7 @@ open class DBDraftIntent() : RealmObject() {
     var preGuideText: String? = null
     var postGuideText: String? = null
     var cacheKey: String? = null
-    var intentList: RealmList<DBIntent>? = null
+    var intentList: RealmList<DBIntent> = RealmList()
 
     constructor(obj: JSONObject?) : this() {
         obj ?: return

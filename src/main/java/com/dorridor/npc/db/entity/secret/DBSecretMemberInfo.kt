@@ -9,7 +9,7 @@ open class DBSecretMemberInfo() : RealmObject() {
     var userId: String? = null
     var title: String? = null
     var publicSecret: String? = null
-    var departmentNames: RealmList<String>? = null
+    var departmentNames: RealmList<String> = RealmList()
 
     constructor(obj: JSONObject?) : this() {
         obj ?: return

@@ -1,6 +1,7 @@
 package com.dorridor.npc.db.entity.thirdparty
 
 import com.dorridor.npc.db.entity.base.IBaseDB
+import com.dorridor.npc.db.entity.DBMessageInner
 import io.realm.RealmObject
 import org.json.JSONObject
 
