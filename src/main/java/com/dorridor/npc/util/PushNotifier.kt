@@ -52,7 +52,7 @@ import com.dorridor.npc.voip.module.VoipModule
 import com.dorridor.npc.organization.OrganizationManager
 import analytics.Analytics
 import joinapply.JoinApplyStatus
-import notifychannel.NotificationType
+import notification.NotificationType
 import chat.media.NotifyMsgUtils
 import push.PullNotifyMsgTask
 import pushvendor.PushType

@@ -32,8 +32,8 @@ import com.dorridor.npc.util.TimerManager
 import io.realm.RealmQuery
 import io.realm.RealmResults
 import io.realm.Sort
-import ok.AccountSourceEnum
-import ok.MemorySourceTypeEnum
+import focus.AccountSourceEnum
+import focus.MemorySourceTypeEnum
 import org.json.JSONArray
 import org.json.JSONObject
 import java.util.concurrent.TimeUnit

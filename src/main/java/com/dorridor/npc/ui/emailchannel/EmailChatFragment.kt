@@ -91,7 +91,7 @@ import io.realm.RealmResults
 import java.io.File
 import loading.showLoadingDialog
 import mail.MailTypeEnum
-import mail.ReplyType
+import replytype.ReplyType
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import pay.PayStatusManager

@@ -67,7 +67,7 @@ import recurrence.RelativeTimeText
 import nu.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject
-import uk.VerifyTypeEnum
+import verify.VerifyTypeEnum
 import uk.VoteAuthUtil
 import uk.VoteStatusEnum
 import vote.VoteCommentPopup

@@ -1,6 +1,6 @@
 package com.dorridor.npc.ui.miro.think.entity
 
-import tool.ToolName
+import thinkchain.ToolName
 
 data class ThinkChainPayloadData(
     var toolName: String? = null,

@@ -1,0 +1,4 @@
+package emptystate
+
+/** The same empty states under the name the files page uses. */
+typealias FileEmptyType = EmptyStateType

@@ -1,0 +1,4 @@
+package trace
+
+/** The steps of the chat-list sync timed by Analytics.reportChatA (its RunType). */
+typealias ChatRun = tracking.RunType
