@@ -31,7 +31,7 @@ import com.dorridor.npc.weight.view.CommonEmptyView
 import app.adapter.BaseModuleAdapter
 import app.wiki.upload.LabelItem
 import loading.showLoading
-import wiki.WikiLabelAdapter
+import wiki.WikiTabTypeEnum
 import org.json.JSONArray
 
 /**
@@ -218,7 +218,7 @@ class WikiFilterSearchDialog(private val activity: BaseActivity) {
         params["scope"] = 1
         // The type decides which usages are requested: usages 1 and 2 when it matches the Docs
         // type, otherwise only usage 3.
-        val usageList = if (type == WikiLabelAdapter.Docs.type) {
+        val usageList = if (type == WikiTabTypeEnum.Docs.type) {
             listOf(1, 2)
         } else {
             listOf(3)

@@ -10,10 +10,10 @@ import com.dorridor.npc.ui.ai.detail.MessageInfo
 
 import org.json.JSONObject
 
-import wiki.WikiLabelAdapter
+import app.source.FlagSourceType
 
 class FollowUpsSource() {
-    var source = WikiLabelAdapter.Chat.type // 来源，1：单聊群聊，2：第三方频道 3: 邮件 4:会议提醒5:Memo
+    var source = FlagSourceType.Chat.type // 来源，1：单聊群聊，2：第三方频道 3: 邮件 4:会议提醒5:Memo
     var messageClickList: MutableList<FollowUpsMessage>? = null     //消息的点击信息列表
     var thirdpartyMessageClickList: MutableList<MessageInfo>? = null//第三方消息的点击信息列表
     var mailClickList: MutableList<FollowUpsMail>? = null           //邮件的点击信息列表
