@@ -2,6 +2,7 @@ package com.dorridor.npc.db.entity.chat
 
 import com.dorridor.npc.db.entity.base.IBaseDB
 import io.realm.RealmList
+import com.dorridor.npc.api.bean.model.memory.QuickPrompt
 import io.realm.RealmObject
 import org.json.JSONObject
 
@@ -37,5 +38,22 @@ open class DBChatAiPrompt() : RealmObject(), IBaseDB {
         startTime = obj.optLong("startTime", startTime)
         taskPrompt = obj.optString("taskPrompt").takeUnless { obj.isNull("taskPrompt") }
         updateTime = obj.optLong("updateTime", updateTime)
+    }
+
+    constructor(prompt: QuickPrompt) : this() {
+        id = prompt.id
+        columnId = prompt.columnId
+        taskPrompt = prompt.taskPrompt
+        sortNum = prompt.sortNum
+        startTime = prompt.startTime
+        nextExecuteTime = prompt.nextExecuteTime
+        repeatType = prompt.repeatType
+        repeatInterval = prompt.repeatInterval
+        repeatEndTime = prompt.repeatEndTime
+        prompt.byDay?.let { byDay.addAll(it) }
+        updateTime = prompt.updateTime
+        deleteFlag = prompt.deleteFlag
+        setOrgId()
+        compositeKey = "${organizationId}_$id"
     }
 }
