@@ -9,7 +9,7 @@ enum class ArenaEndReason(val typeCode: Int, val statusRes: Int, val textColorRe
     USER_DISRUPT_END(1, R.string.arena_status_manually_ended, R.color.token_Text_Secondary, R.drawable.sp_arena_manually_ended),
     ERROR_END(2, R.string.arena_status_error, R.color.token_Alert_Danger, R.drawable.sp_arena_aborted);
 
-    val statusStr: String get() = App.getInstance().getString(statusRes)
+    val statusStr: String get() = App.appContext.getString(statusRes)
 
     companion object {
         fun fromCode(code: Int?): ArenaEndReason = entries.firstOrNull { it.typeCode == code } ?: NORMAL_END
