@@ -1,0 +1,8 @@
+package com.dorridor.npc.api.bean.resp
+
+/** The thread made on a message. */
+data class ThreadResp(
+    var threadId: String? = null,
+    var sessionId: String? = null,
+    var msgId: String? = null
+)
