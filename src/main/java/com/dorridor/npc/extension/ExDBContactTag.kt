@@ -25,7 +25,7 @@ val DBContactTag?.isRoot: Boolean
 
 // Walks up the parent chain, counting levels until the root marker "empty" or a missing parent
 private fun getParentId(tagId: String, level: Int): Int {
-    val tagInfo = DBManager.INSTANCE.getContactTag(tagId)
+    val tagInfo = DBManager.getContactTag(tagId)
     val parentId = tagInfo?.parentId
     return if (parentId.isNullOrEmpty()) {
         level
