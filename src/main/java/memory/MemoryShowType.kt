@@ -21,6 +21,14 @@ enum class MemoryShowType(val type: Int, val typeIcon: Int, val nameResId: Int) 
     CHAT_HISTORY(11, R.drawable.ic_co_memory_chathistory, R.string.memory_show_type_chat_history);
 
     companion object {
+        private fun of(type: Int?) = entries.firstOrNull { it.type == type } ?: FILE
+
+        fun iconOf(type: Int?): Int = of(type).typeIcon
+
+        fun getIconByType(type: Int?): Int = iconOf(type)
+
+        fun nameResOf(type: Int?): Int = of(type).nameResId
+
         fun formatSourceShowType(context: Context, type: Int?): String =
             context.getString((entries.firstOrNull { it.type == type } ?: FILE).nameResId)
     }

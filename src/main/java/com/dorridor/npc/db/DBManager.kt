@@ -656,12 +656,13 @@ object DBManager {
     fun getDBContactById(session: DBSession?, isCopy: Boolean = true): DBContact? = getDBContactById(session?.sessionId, isCopy)
 
     fun getDBContactListByIdList(
-        ids: List<String>?,
+        idList: List<String?>?,
         needCombineData: Boolean = false,
         maxCount: Int = Int.MAX_VALUE,
         searchContent: String? = null,
         isSearchVague: Boolean = false
     ): List<DBContact>? {
+        val ids = idList?.filterNotNull()
         if (ids.isNullOrEmpty()) return null
         return getRealmInstance()?.use { realm ->
             var list = realm.copyFromRealm(realm.query(DBContact::class.java).`in`("contactId", ids.toTypedArray()).findAll())

@@ -65,4 +65,15 @@ open class DBMessageEx() : RealmObject() {
         title = obj.optString("title").takeUnless { obj.isNull("title") }
         verifiedMsgListJson = obj.optString("verifiedMsgListJson").takeUnless { obj.isNull("verifiedMsgListJson") }
     }
+
+    /** A styled range of a message's text ("highlight" JSON): ends are inclusive. */
+    data class MsgFontStyle(
+        var start: Int? = null,
+        var end: Int? = null,
+        var fontColor: String? = null,
+        var backgroundColor: String? = null,
+        var fontBold: Int? = null,
+        var fontSize: Int? = null,
+        var link: String? = null
+    )
 }
