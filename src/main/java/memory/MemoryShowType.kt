@@ -18,7 +18,8 @@ enum class MemoryShowType(val type: Int, val typeIcon: Int, val nameResId: Int) 
     GMAIL(8, R.drawable.icon_apps_gmail, R.string.memory_show_type_email),
     OUTLOOK(9, R.drawable.icon_apps_outlook, R.string.memory_show_type_email),
     NOTION(10, R.drawable.ic_memory_add_notion, R.string.memory_show_type_notion),
-    CHAT_HISTORY(11, R.drawable.ic_co_memory_chathistory, R.string.memory_show_type_chat_history);
+    CHAT_HISTORY(11, R.drawable.ic_co_memory_chathistory, R.string.memory_show_type_chat_history),
+    Email(12, R.drawable.ic_co_memory_email, R.string.memory_show_type_email);
 
     companion object {
         private fun of(type: Int?) = entries.firstOrNull { it.type == type } ?: FILE
@@ -28,6 +29,8 @@ enum class MemoryShowType(val type: Int, val typeIcon: Int, val nameResId: Int) 
         fun getIconByType(type: Int?): Int = iconOf(type)
 
         fun nameResOf(type: Int?): Int = of(type).nameResId
+
+        fun getNameResByType(type: Int?): Int = nameResOf(type)
 
         fun formatSourceShowType(context: Context, type: Int?): String =
             context.getString((entries.firstOrNull { it.type == type } ?: FILE).nameResId)
