@@ -11,7 +11,7 @@ object DBUploadFileManager {
         uploadFile ?: return
 
         getRealmInstance()?.use { realm ->
-            performExecuteTransaction(realm) { r ->
+            realm.performExecuteTransaction { r ->
                 r.insertOrUpdate(uploadFile)
             }
         }
@@ -29,7 +29,7 @@ object DBUploadFileManager {
             // The lookup runs outside the transaction, but deleteFromRealm must run inside a write
             // transaction.
             file?.let {
-                performExecuteTransaction(realm) { r ->
+                realm.performExecuteTransaction { r ->
                     it.deleteFromRealm()
                 }
             }

@@ -101,7 +101,7 @@ object DBOrganizationManager {
             getRealmInstance()?.use {
                 // One transaction covers all ids and all classes, so a failure rolls back the
                 // whole Realm purge.
-                performExecuteTransaction(it ) {
+                it.performExecuteTransaction {
                     for (orgId in orgIds) {
                         for (clazz in LEAVE_ORG_NEED_CLEAR_DATA_LIST) {
                             // Settings are matched by the start of their key rather than by an
@@ -401,7 +401,7 @@ object DBOrganizationManager {
         // Deletes only the organization rows. Per-organization data in the other classes is left
         // in place.
         getRealmInstance()?.use { realm ->
-            performExecuteTransaction(realm ) {
+            realm.performExecuteTransaction {
                 it.delete(
                     DBOrganization::class.java
                 )
@@ -428,7 +428,7 @@ object DBOrganizationManager {
         try {
             val dbOrg = DBOrganization(obj)
             getRealmInstance()?.use { realm ->
-                performExecuteTransaction(realm ) {
+                realm.performExecuteTransaction {
                     // insertOrUpdate overwrites an existing row with the same primary key as a
                     // whole, not field by field.
                     it.insertOrUpdate(
@@ -454,7 +454,7 @@ object DBOrganizationManager {
             if (org != null) {
                 // A managed object may only be modified inside a write transaction. The method
                 // only updates a row that already exists and never inserts one.
-                performExecuteTransaction(realm ) {  org.enableSmartReplyInline = enableSmartReplyInline }
+                realm.performExecuteTransaction {  org.enableSmartReplyInline = enableSmartReplyInline }
             }
         }
     }
@@ -471,7 +471,7 @@ object DBOrganizationManager {
                 orgId
             ).findFirst() as DBOrganization?
             if (org != null) {
-                performExecuteTransaction(realm ) {
+                realm.performExecuteTransaction {
                     org.enableSmartVote = enableSmartVote
                 }
             }
@@ -504,7 +504,7 @@ object DBOrganizationManager {
                     DBOrganization::class.java,
                     false
                 ).`in`("organizationId", deleteIds.toTypedArray()).findAll() else null
-            performExecuteTransaction(realm ) {
+            realm.performExecuteTransaction {
                 if (!deleteOrgList.isNullOrEmpty()) {
                     deleteOrgList.deleteAllFromRealm()
                 }
@@ -536,7 +536,7 @@ object DBOrganizationManager {
                 orgId
             ).findFirst() as DBOrganization?
             if (org != null) {
-                performExecuteTransaction(realm ) {
+                realm.performExecuteTransaction {
                     org.orgIcon = iconUrl
                     org.orgThumbIcon = iconThumbnailUrl
                 }
@@ -556,7 +556,7 @@ object DBOrganizationManager {
         // orgId. Parsing errors reach the caller here, unlike in saveOrgInfo.
         val org = DBOrganization(obj)
         getRealmInstance()?.use { realm ->
-            performExecuteTransaction(realm ) {
+            realm.performExecuteTransaction {
                 it.insertOrUpdate(
                     org
                 )
@@ -575,7 +575,7 @@ object DBOrganizationManager {
                 orgId
             ).findFirst() as DBOrganization?
             if (org != null) {
-                performExecuteTransaction(realm ) {
+                realm.performExecuteTransaction {
                     org.hadPopupGuide = true
                 }
             }
@@ -593,7 +593,7 @@ object DBOrganizationManager {
                 orgId
             ).findFirst() as DBOrganization?
             if (org != null) {
-                performExecuteTransaction(realm ) {
+                realm.performExecuteTransaction {
                     org.joinApplyUnHandleCount = joinApplyUnHandleCount
                 }
             }
@@ -615,7 +615,7 @@ object DBOrganizationManager {
                 orgId
             ).findFirst() as DBOrganization?
             if (org != null) {
-                performExecuteTransaction(realm ) {
+                realm.performExecuteTransaction {
                     org.orgName = orgName
                 }
             }
@@ -638,7 +638,7 @@ object DBOrganizationManager {
                 orgId
             ).findFirst() as DBOrganization?
             if (org != null) {
-                performExecuteTransaction(realm ) {
+                realm.performExecuteTransaction {
                     org.splashLogoName = name
                     org.splashLogoUrl = url
                     org.splashLogoSize = size
@@ -668,7 +668,7 @@ object DBOrganizationManager {
                 orgId
             ).findFirst() as DBOrganization?
             if (org != null) {
-                performExecuteTransaction(realm ) {
+                realm.performExecuteTransaction {
                     if (memberNoInviteFlag != null)
                         org.memberNoInviteFlag = memberNoInviteFlag
                     if (memberNoEditWikiFlag != null)
@@ -710,7 +710,7 @@ object DBOrganizationManager {
                 // example, a stored time of 100 and an update at 150 gives unreadCount + 1 and a
                 // stored time of 150. A second update at 150 changes nothing.
                 if (org.lastUnreadSyncTime < updateTime) {
-                    performExecuteTransaction(realm ) {
+                    realm.performExecuteTransaction {
                         org.lastUnreadSyncTime = updateTime
                         org.unreadCount = org.unreadCount + 1
                     }
@@ -739,7 +739,7 @@ object DBOrganizationManager {
                 orgId
             ).findFirst() as DBOrganization?
             if (org != null) {
-                performExecuteTransaction(realm ) {
+                realm.performExecuteTransaction {
                     org.myHeadImgUrl = headImgUrl
                     org.myHeadImgThumbUrl = headImgThumbnailUrl
                     org.headImgGif = headImgGif
@@ -767,7 +767,7 @@ object DBOrganizationManager {
                 orgId
             ).findFirst() as DBOrganization?
             if (org != null) {
-              performExecuteTransaction(realm ) {
+              realm.performExecuteTransaction {
                   if (firstName != null)
                       org.myFirstName = firstName
                   if (lastName != null)

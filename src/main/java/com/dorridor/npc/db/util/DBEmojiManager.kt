@@ -46,7 +46,7 @@ object DBEmojiManager {
         val msgCommentInfo = DBMsgCommentInfo(obj)
 
         getRealmInstance()?.use {
-            performExecuteTransaction(it) { realm ->
+            it.performExecuteTransaction { realm ->
                 realm.insertOrUpdate(msgCommentInfo)
             }
         }
@@ -66,7 +66,7 @@ object DBEmojiManager {
             this.setOrgId()
         }
         getRealmInstance()?.use {
-            performExecuteTransaction(it) { realm ->
+            it.performExecuteTransaction { realm ->
                 realm.insertOrUpdate(dbRecentEmoji)
             }
         }
@@ -88,7 +88,7 @@ object DBEmojiManager {
                                     dbMsgCommentInfo.summary
                                             .firstOrNull { it.emoji == commentInfos.emoji }
                                             ?.let { emojiCount ->
-                                                performExecuteTransaction(it) { realm ->
+                                                it.performExecuteTransaction { realm ->
                                                     dbMsgCommentInfo.sum -= 1
                                                     // Only the user's first entry is removed, and sum
                                                     // drops by exactly one.
@@ -112,7 +112,7 @@ object DBEmojiManager {
                     ?.let { dbMsg ->
                         dbMsg.commentInfos.firstOrNull { it.userId == userId }
                                 ?.let { commentInfos ->
-                                    performExecuteTransaction(it) {
+                                    it.performExecuteTransaction {
                                         // On the message row only sum and commentInfos change.
                                         // emojiList and myCommentEmoji stay as they are.
                                         dbMsg.sum -= 1
@@ -256,7 +256,7 @@ object DBEmojiManager {
                 return@use
             }
 
-            performExecuteTransaction(it) {
+            it.performExecuteTransaction {
 
                 dbMessages.forEach { dbMessage ->
 
@@ -377,7 +377,7 @@ object DBEmojiManager {
             query(it, DBMessage::class.java, false)
                     .equalTo("msgId", msgId)
                     .findFirst()?.let { dbMessage ->
-                        performExecuteTransaction(it) { realm ->
+                        it.performExecuteTransaction { realm ->
                             dbMessage.updateTime = timestamp
                             // The total is read from "count" here, not "sum". A missing value
                             // stores 0.
@@ -422,7 +422,7 @@ object DBEmojiManager {
                         //如果本地会话没有退出群聊/没有被踢出群聊，且会话更新时间小于通知推送，这允许更新
 
                         if (!dbSession.quitGroup && dbSession.syncTime <= timestamp) {
-                            performExecuteTransaction(it) {
+                            it.performExecuteTransaction {
 
                                 dbSession.clearMessage()
                                 // An empty changedEmoji means a reaction was withdrawn. The
@@ -563,7 +563,7 @@ object DBEmojiManager {
 
         dbSession?.apply {
             getRealmInstance()?.use {
-                performExecuteTransaction(it) { realm ->
+                it.performExecuteTransaction { realm ->
                     realm.insertOrUpdate(this)
                 }
             }
