@@ -33,6 +33,10 @@ enum class GroupParticipantsTypeEnum(
     DAY_CUSTOM(5, 1, "临时入群 day 自定义", 20),
     ;
 
+    @JvmName("participantsTypeOf")
+    fun getParticipantsType(): Int = participantsType
+
+
     companion object {
         /**
          * Returns label text, not a resource id. Fixed entries pass literal counts; only

@@ -7,5 +7,8 @@ enum class GroupRoleTypeEnum(val typeCode: Int, val desc: String) {
      */
     GROUP_USER(0, "普通用户"),
     GROUP_ADMIN(1, "管理员"),
-    GROUP_OWNER(2, "群主"),
+    GROUP_OWNER(2, "群主");
+
+    @JvmName("typeCodeOf")
+    fun getTypeCode(): Int = typeCode
 }

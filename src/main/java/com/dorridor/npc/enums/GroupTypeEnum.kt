@@ -8,5 +8,8 @@ enum class GroupTypeEnum(val typeCode: Int, val desc: String) {
     NONE(0, "未标识"),
     CHAT(1, "聊天"),
     THREAD(2, "Thread"),
-    ENTERPRISE(5, "企业"),
+    ENTERPRISE(5, "企业");
+
+    @JvmName("typeCodeOf")
+    fun getTypeCode(): Int = typeCode
 }

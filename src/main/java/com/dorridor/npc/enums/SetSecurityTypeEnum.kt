@@ -7,5 +7,8 @@ enum class SetSecurityTypeEnum (val typeCode: Int,desc: String){
     //未设置
     NONE(0,"未设置"),
     //已设置
-    DONE(1,"设置")
+    DONE(1,"设置");
+
+    @JvmName("typeCodeOf")
+    fun getTypeCode(): Int = typeCode
 }

@@ -16,6 +16,10 @@ enum class TaskTypeEnum(var taskTypeCode: Int, var description: String)  {
     NEW_TYPE(9999, "新类型兼容:客户端值")
     ;
 
+    @JvmName("taskTypeCodeOf")
+    fun getTaskTypeCode(): Int = taskTypeCode
+
+
     companion object {
         /**
          * This list is built again on each read. TASK_NPC, TASK_TASK_TITLE, TASK_ARENA and

@@ -112,4 +112,8 @@ enum class WSRespTypeEnum(val typeCode: Int, val desc:String, val remark:String)
     // 支付相关错误码
     PAYMENT_PLAN_INVALID(60000, "支付限额客户端判断异常，调用接口刷新", "")
     ;
+
+    @JvmName("typeCodeOf")
+    fun getTypeCode(): Int = typeCode
+
 }

@@ -8,5 +8,8 @@ enum class GroupStatusEnum(val statusCode: Int, desc: String) {
     NORMAL(1, "正常"),
 
     /** 解散 */
-    DISBAND(2, "解散"),
+    DISBAND(2, "解散");
+
+    @JvmName("statusCodeOf")
+    fun getStatusCode(): Int = statusCode
 }

@@ -12,6 +12,8 @@ enum class OrganizationByTypeEnum(val byType: Int, desc: String) {
     /**
      * Invite by e-mail
      */
-    EMAIL(2, "邮箱邀请"),
+    EMAIL(2, "邮箱邀请");
 
+    @JvmName("byTypeOf")
+    fun getByType(): Int = byType
 }

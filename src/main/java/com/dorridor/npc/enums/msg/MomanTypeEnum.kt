@@ -23,6 +23,10 @@ enum class MomanTypeEnum(
     MOMAN(5, R.string.app_name, "Moman", "[]", "机器人NPC"),
     SOCRATES(6, R.string.chat_socrates_name, "Socrates", "[]","苏格拉底"),
     ASSISTANT(7, R.string.ai_assistant_name, "AI ASSISTANT", "[]","AI助手");
+
+    @JvmName("typeCodeOf")
+    fun getTypeCode(): Int = typeCode
+
     companion object{
         /**
          * 通过type获取字符串

@@ -33,4 +33,8 @@ enum class MsgColumnButtonEnum(val typeName: String, val desc: String) {
     APP_LINK_OUTLOOK("Outlook", "Outlook"),
     APP_LINK_GMAIL("Gmail", "Gmail");
 
+    @JvmName("typeNameOf")
+    fun getTypeName(): String = typeName
+
+
 }

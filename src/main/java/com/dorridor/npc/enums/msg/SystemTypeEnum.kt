@@ -166,6 +166,10 @@ enum class SystemTypeEnum(
         isHideSessionDelete = false
     );
 
+    @JvmName("typeCodeOf")
+    fun getTypeCode(): Int = typeCode
+
+
 
     companion object {
 
