@@ -146,7 +146,7 @@ object DBManager {
                 sessions.forEach { json ->
                     try {
                         val session = DBSession(json)
-                        if (session.getOrganizationId().isNullOrEmpty()) session.setOrgId(orgId)
+                        if (session.organizationId.isNullOrEmpty()) session.setOrgId(orgId)
                         r.insertOrUpdate(session)
                         saved.add(session)
                     } catch (e: Exception) {

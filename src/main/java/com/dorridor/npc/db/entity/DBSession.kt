@@ -33,9 +33,9 @@ open class DBSession : RealmObject , IBaseCompositeKey {
 
 
     @PrimaryKey
-    private var compositeKey: String? = null
+    override var compositeKey: String? = null
 
-    private var organizationId: String? = null
+    override var organizationId: String? = null
 
     var id: String? = null
 
@@ -726,21 +726,9 @@ open class DBSession : RealmObject , IBaseCompositeKey {
         }
     }
 
-    override fun getCompositeKey(): String? {
-        return compositeKey
-    }
 
-    override fun setCompositeKey(key: String?) {
-        compositeKey = key
-    }
 
-    override fun getOrganizationId(): String? {
-        return organizationId
-    }
 
-    override fun setOrganizationId(orgId: String?) {
-        organizationId = orgId
-    }
 
     override fun setCompositeKeyById(s: String?) {
         super.setCompositeKeyById(s)

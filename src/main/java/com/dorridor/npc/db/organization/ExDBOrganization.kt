@@ -74,7 +74,7 @@ fun DBOrganization?.isWelranexOrg(): Boolean {
     return when (this) {
         null -> false
         else -> {
-            this.getOrganizationId() == "6601416bf33c96c5a32fdd20"
+            this.organizationId == "6601416bf33c96c5a32fdd20"
         }
     }
 }
