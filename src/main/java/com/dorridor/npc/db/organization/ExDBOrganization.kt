@@ -12,7 +12,7 @@ fun DBOrganization?.isAdmin(): Boolean {
     return when (this) {
         null -> false
         else -> {
-            this.getMyRole() > 0
+            this.myRole > 0
         }
     }
 }
@@ -24,7 +24,7 @@ fun DBOrganization?.isCanEditName(): Boolean {
     return when (this) {
         null -> false
         else -> {
-            this.getMyRole() > 0 || this.getMemberEditFlag()
+            this.myRole > 0 || this.memberEditFlag
         }
     }
 }
@@ -34,7 +34,7 @@ fun DBOrganization?.isCanInviteMember(): Boolean {
         null -> false
         else -> {
             // Admins can always invite; others can only while memberNoInviteFlag is false.
-            this.getMyRole() > 0 || !this.getMemberNoInviteFlag()
+            this.myRole > 0 || !this.memberNoInviteFlag
         }
     }
 }
@@ -43,7 +43,7 @@ fun DBOrganization?.isCanEditWiki(): Boolean {
     return when (this) {
         null -> false
         else -> {
-            this.getMyRole() > 0 || !this.getMemberNoWikiEditFlag()
+            this.myRole > 0 || !this.memberNoWikiEditFlag
         }
     }
 }
@@ -83,7 +83,7 @@ fun DBOrganization?.isNeedPopupGuide(): Boolean {
     return when (this) {
         null -> false
         else -> {
-            this.getHadPopupGuide()
+            this.hadPopupGuide
         }
     }
 }
@@ -104,7 +104,7 @@ fun DBOrganization?.isOrgCreator(): Boolean {
         null -> false
         else -> {
            // Exact match on the creator role, unlike isAdmin, which accepts any role above 0.
-           this.getMyRole() == OrganizationRoleTypeEnum.CREATOR.role
+           this.myRole == OrganizationRoleTypeEnum.CREATOR.role
         }
     }
 }
