@@ -160,7 +160,7 @@ object DBSecretChatManager {
                         updateMsgReadStatus(sessionId, newRoom.lastInTime)
                         // Only rooms already stored reach this point; newly inserted rooms never
                         // appear in the returned list.
-                        if (!newRoom.isNeedComplete() && !sessionId.isNullOrEmpty()) {
+                        if (!newRoom.isNeedComplete && !sessionId.isNullOrEmpty()) {
                             needCompletedSecretRooms.add(sessionId)
                         }
                     }
@@ -197,14 +197,14 @@ object DBSecretChatManager {
         if (status != null) {
             // 状态不回退
             if (room.status > status) return
-            room.setStatus(status)
+            room.status = status
         }
         if (secretStatus != null) {
-            room.setSecretStatus(secretStatus)
+            room.secretStatus = secretStatus
         }
         if (publicKey != null) {
             // The public key is silently skipped when the room has no memberInfo.
-            room.memberInfo?.setPublicSecret(publicKey)
+            room.memberInfo?.publicSecret = publicKey
         }
 
         val realm = getRealmInstance() ?: return
@@ -282,7 +282,7 @@ object DBSecretChatManager {
                 .notEqualTo("secretStatus", SecretStatusEnum.HANDLE.statusCode)
                 .findAll()
             if (query.isNullOrEmpty()) return null
-            val needChangeSecretKeyRooms = query.filter { it.isNeedChangeSecretKey() }
+            val needChangeSecretKeyRooms = query.filter { it.isNeedChangeSecretKey }
                 .takeIf { it.isNotEmpty() }
                 ?: return null
             realm.copyFromRealm(needChangeSecretKeyRooms)
@@ -350,7 +350,7 @@ object DBSecretChatManager {
                 .notEqualTo("secretStatus", SecretStatusEnum.COMPLETE.statusCode)
                 .findAll()
             if (query.isNullOrEmpty()) return null
-            val needPerformNextSharedSecretKeyRooms = query.filter { it.isNeedPerformNextSharedSecretKey() }
+            val needPerformNextSharedSecretKeyRooms = query.filter { it.isNeedPerformNextSharedSecretKey }
                 .takeIf { it.isNotEmpty() }
                 ?: return null
             realm.copyFromRealm(needPerformNextSharedSecretKeyRooms)
@@ -443,11 +443,11 @@ object DBSecretChatManager {
             val realm = getRealmInstance() ?: return
             return realm.use {
                 val key = DBFileSecretKey().apply {
-                    setSessionId(sessionId)
-                    setLocalId(localId)
-                    setSharedSecretKey(sharedSecretKey)
-                    setOldSharedSecretKey(oldSharedSecretKey)
-                    setNextSharedSecretKey(nextSharedSecretKey)
+                    sessionId = sessionId
+                    localId = localId
+                    sharedSecretKey = sharedSecretKey
+                    oldSharedSecretKey = oldSharedSecretKey
+                    nextSharedSecretKey = nextSharedSecretKey
                 }
                 realm.performExecuteTransaction {
                     it.insertOrUpdate(key)
@@ -490,9 +490,9 @@ object DBSecretChatManager {
             // The record is built from scratch, so it holds only sessionId, localId and the
             // success key.
             val key = DBFileSecretKey().apply {
-                setSessionId(sessionId)
-                setLocalId(localId)
-                setSuccessSecretKey(successSecretKey)
+                sessionId = sessionId
+                localId = localId
+                successSecretKey = successSecretKey
             }
             realm.performExecuteTransaction {
                 it.insertOrUpdate(key)
@@ -551,14 +551,14 @@ object DBSecretChatManager {
         val key = getDBSecretKeyBySessionId(sessionId)
             ?: DBSecretKey().apply {
                 setOrgId()
-                setSessionId(sessionId)
+                sessionId = sessionId
             }
         // Without a current key, the incoming next key becomes the current one at once. Otherwise
         // it waits in next until performNextSharedSecretKey promotes it.
         if (key.sharedSecretKey == null) {
-            key.setSharedSecretKey(nextSharedSecretKey)
+            key.sharedSecretKey = nextSharedSecretKey
         } else {
-            key.setNextSharedSecretKey(nextSharedSecretKey)
+            key.nextSharedSecretKey = nextSharedSecretKey
         }
 
         val realm = getRealmInstance() ?: return
@@ -600,14 +600,14 @@ object DBSecretChatManager {
         val key = getDBSecretKeyBySessionId(sessionId)
             ?: DBSecretKey().apply {
                 setOrgId()
-                setSessionId(sessionId)
+                sessionId = sessionId
             }
         // Rotation keeps one previous key: shared A and old Z, then update(B), gives shared B and
         // old A; Z is gone.
         if (key.sharedSecretKey != null) {
-            key.setOldSharedSecretKey(key.sharedSecretKey)
+            key.oldSharedSecretKey = key.sharedSecretKey
         }
-        key.setSharedSecretKey(sharedSecretKey)
+        key.sharedSecretKey = sharedSecretKey
 
         val realm = getRealmInstance() ?: return
         return realm.use {
@@ -631,9 +631,9 @@ object DBSecretChatManager {
         // Shared A and next B become old A, shared B and next null, so messages under A can still
         // be read.
         if (key.sharedSecretKey != null) {
-            key.setOldSharedSecretKey(key.sharedSecretKey)
+            key.oldSharedSecretKey = key.sharedSecretKey
         }
-        key.setSharedSecretKey(key.nextSharedSecretKey)
+        key.sharedSecretKey = key.nextSharedSecretKey
         key.nextSharedSecretKey = null
 
         val realm = getRealmInstance() ?: return
@@ -658,9 +658,9 @@ object DBSecretChatManager {
         val key = getDBSecretKeyBySessionId(sessionId)
             ?: DBSecretKey().apply {
                 setOrgId()
-                setSessionId(sessionId)
+                sessionId = sessionId
             }
-        key.setPrivateKey(privateKey)
+        key.privateKey = privateKey
 
         val realm = getRealmInstance() ?: return
         return realm.use {
@@ -692,7 +692,7 @@ object DBSecretChatManager {
                 .findFirst()
                 ?.let { key ->
                     realm.performExecuteTransaction {
-                        key.setLocalSecretStatus(localSecretStatus)
+                        key.localSecretStatus = localSecretStatus
                         it.insertOrUpdate(key)
                     }
                 }
@@ -743,7 +743,7 @@ object DBSecretChatManager {
             if (msgList.isNullOrEmpty()) return@launch
             msgList.forEach {
                 // These are detached copies and become stored only through insertOrUpdate below.
-                it.setReadStatus(MessageStateEnum.READ_SUCCESS.stateCode)
+                it.readStatus = MessageStateEnum.READ_SUCCESS.stateCode
             }
 
             getRealmInstance()?.use {
@@ -778,7 +778,7 @@ object DBSecretChatManager {
                         it.performExecuteTransaction {
                             // If Realm could not be opened for counting, the unread count is set
                             // to 0.
-                            session.setUnReadCount(count ?: 0)
+                            session.unReadCount = count ?: 0
                             session.updateWithMessage(latestMessage)
                             Logger.d(
                                 "updateUnreadCount",
@@ -802,7 +802,7 @@ object DBSecretChatManager {
                 .findFirst()
                 ?.let { key ->
                     it.performExecuteTransaction {
-                        key.setDeleteFlag(deleteFlag)
+                        key.deleteFlag = deleteFlag
                     }
                 }
         }
@@ -829,7 +829,7 @@ object DBSecretChatManager {
                 .findFirst()
                 ?.let { key ->
                     it.performExecuteTransaction {
-                        key.setMuteFlag(muteFlag)
+                        key.muteFlag = muteFlag
                     }
                 }
         }
@@ -847,7 +847,7 @@ object DBSecretChatManager {
                 .findFirst()
                 ?.let { key ->
                     it.performExecuteTransaction {
-                        key.setStickyFlag(stickyFlag)
+                        key.stickyFlag = stickyFlag
                     }
                 }
         }
