@@ -4,7 +4,7 @@ package com.dorridor.npc.enums
  *
  * @decription 页面刷新计数 相关操作code
  */
-enum class PageRefreshCmdIdTypeEnum(private val typeCode: Int, desc: String) {
+enum class PageRefreshCmdIdTypeEnum(val typeCode: Int, desc: String) {
     REFRESH_CHAT_SESSION(6100, "A页面刷新"),
     REFRESH_CONTACT(6101, "通讯录刷新"),
     REFRESH_GROUPS(6102, "群列表/群成员刷新"),
@@ -21,6 +21,7 @@ enum class PageRefreshCmdIdTypeEnum(private val typeCode: Int, desc: String) {
     REFRESH_ORG_PAY_PLAN(6112, "刷新无限包状态、额度。组织owner变更"),
     REFRESH_DEVICE_STATUS(6113, "设备在线状态变更 -extend.deviceState 0-不在线；1-存在有在线web设备");
 
+    @JvmName("typeCodeOf")
     fun getTypeCode(): Int {
         return typeCode
     }

@@ -1,7 +1,7 @@
 package com.dorridor.npc.enums
 
 // 图片清晰度枚举
-enum class PictureSharpnessEnum(private val suffix: String, desc: String) {
+enum class PictureSharpnessEnum(val suffix: String, desc: String) {
     /*
      * 1 压缩图
      * 2 缩略图
@@ -14,6 +14,7 @@ enum class PictureSharpnessEnum(private val suffix: String, desc: String) {
     /**
      * COMPRESS maps to "_hd" here, not to a compress suffix.
      */
+    @JvmName("suffixOf")
     fun getSuffix(): String {
         return suffix
     }

@@ -6,10 +6,10 @@ import com.dorridor.npc.R
  * 状态码0：不可见 1：仅自己可见（不可分享，不可分发）2：分享可见至All 3：分享可见至Selected Members（可分发）
  */
 enum class PieceStatusEnum(
-    private val statusCode: Int,
-    private val viewStr: Int,
-    private val bgRes: Int,
-    private val desc: String
+    val statusCode: Int,
+    val viewStr: Int,
+    val bgRes: Int,
+    val desc: String
 ) {
     /**
      * GONE and INVISIBLE share the same view string; only the background differs.
@@ -39,18 +39,22 @@ enum class PieceStatusEnum(
         "绿头,分享给部分成员"
     );
 
+    @JvmName("bgResOf")
     fun getBgRes(): Int {
         return bgRes
     }
 
+    @JvmName("descOf")
     fun getDesc(): String {
         return desc
     }
 
+    @JvmName("statusCodeOf")
     fun getStatusCode(): Int {
         return statusCode
     }
 
+    @JvmName("viewStrOf")
     fun getViewStr(): Int {
         return viewStr
     }

@@ -3,7 +3,7 @@ package com.dorridor.npc.enums
 /**
  * 二维码类型
  */
-enum class QrCodeTypeEnum(private val typeCode: Int, private val desc: String) {
+enum class QrCodeTypeEnum(val typeCode: Int, val desc: String) {
     /**
      * Codes start at 0 for login, while most enums here start at 1.
      */
@@ -12,10 +12,12 @@ enum class QrCodeTypeEnum(private val typeCode: Int, private val desc: String) {
     QR_CODE_TYPE_GROUP(2, "群二维码"),
     QR_CODE_TYPE_INVITE(3, "邀请二维码");
 
+    @JvmName("descOf")
     fun getDesc(): String {
         return desc
     }
 
+    @JvmName("typeCodeOf")
     fun getTypeCode(): Int {
         return typeCode
     }

@@ -3,7 +3,7 @@ package com.dorridor.npc.enums
 /**
  * 类型 1 手机用户第一次登录设置密码 2 常规重置密码 3 仅显示验证码 4 仅显示设置密码
  */
-enum class ResetPwdTypeEnum(private val typeCode: Int, private val desc: String) {
+enum class ResetPwdTypeEnum(val typeCode: Int, val desc: String) {
     /**
      * Codes run 1 to 5; code 5 is described on its own entry, not in the header.
      */
@@ -16,10 +16,12 @@ enum class ResetPwdTypeEnum(private val typeCode: Int, private val desc: String)
      */
     ONLY_SET_SECURITY_KEY(5, "聊天消息设置安全认证密钥");
 
+    @JvmName("descOf")
     fun getDesc(): String {
         return desc
     }
 
+    @JvmName("typeCodeOf")
     fun getTypeCode(): Int {
         return typeCode
     }

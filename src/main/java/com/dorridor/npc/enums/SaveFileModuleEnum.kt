@@ -4,7 +4,7 @@ package com.dorridor.npc.enums
  *
  * @decription 存储文件的归属模块（module）
  */
-enum class SaveFileModuleEnum(private val module: String, desc: String) {
+enum class SaveFileModuleEnum(val module: String, desc: String) {
     MIRO("miro", ""),
     MESSAGE("message", ""),
     USER("user", ""),
@@ -26,6 +26,7 @@ enum class SaveFileModuleEnum(private val module: String, desc: String) {
     /**
      * Returns the module string, not the entry name; desc is not kept.
      */
+    @JvmName("moduleOf")
     fun getModule(): String {
         return module
     }

@@ -4,7 +4,7 @@ package com.dorridor.npc.enums
  *
  * @decription 存储文件type
  */
-enum class SaveFileTypeEnum(private val type: String, desc: String) {
+enum class SaveFileTypeEnum(val type: String, desc: String) {
     IMAGE("image", ""),
     VIDEO("video", ""),
     AUDIO("audio", ""),
@@ -16,6 +16,7 @@ enum class SaveFileTypeEnum(private val type: String, desc: String) {
      */
     OUTPUT_FILE("investor","");
 
+    @JvmName("typeOf")
     fun getType(): String {
         return type
     }

@@ -3,7 +3,7 @@ package com.dorridor.npc.enums
 /**
  * 搜索类型 itemType
  */
-enum class SearchContentTypeEnum(private val itemType: Int, private val description: String) {
+enum class SearchContentTypeEnum(val itemType: Int, val description: String) {
     /**
      * Item types run 101 to 108 in declaration order; the unknown type is 101, not 0.
      */
@@ -16,10 +16,12 @@ enum class SearchContentTypeEnum(private val itemType: Int, private val descript
     TYPE_CHAT(107, "chat(加入的user、group都搜索)"),
     TYPE_GROUP_USER(108, "搜索group中的user（群组成员）");
 
+    @JvmName("descriptionOf")
     fun getDescription(): String {
         return description
     }
 
+    @JvmName("itemTypeOf")
     fun getItemType(): Int {
         return itemType
     }

@@ -1,6 +1,6 @@
 /*
  * Query helpers: a RealmQuery on one Realm class, limited to the current organization's rows
- * (and the public organization's) unless autoTrim is false.
+ * (and the public organization's) unless autoTrim is false or null.
  */
 package com.dorridor.npc.db.realm
 
@@ -12,18 +12,18 @@ import io.realm.RealmQuery
 
 fun <T : RealmModel> Realm.query(
     clazz: Class<T>,
-    autoTrim: Boolean = true,
+    autoTrim: Boolean? = true,
     orgId: String? = OrganizationManager.getInstance().getCurrentOrgId(),
     isQueryPublicOrgId: Boolean = true
 ): RealmQuery<T> {
     val query = where(clazz)
-    return if (autoTrim) query.filterOrganization(orgId, isQueryPublicOrgId) else query
+    return if (autoTrim == true) query.filterOrganization(orgId, isQueryPublicOrgId) else query
 }
 
 fun <T : RealmModel> query(
     realm: Realm,
     clazz: Class<T>,
-    autoTrim: Boolean = true,
+    autoTrim: Boolean? = true,
     orgId: String? = OrganizationManager.getInstance().getCurrentOrgId()
 ): RealmQuery<T> = realm.query(clazz, autoTrim, orgId)
 

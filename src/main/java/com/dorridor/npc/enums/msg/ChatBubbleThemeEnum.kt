@@ -17,7 +17,7 @@ enum class ChatBubbleThemeEnum(
     val topIcon: Int,
     val arrowsOutResId: Int,
     val bgOutFirstResId: Int,
-    private val textColor: Int,
+    val textColor: Int,
     val mentionAtColor: Int,
     val transSelectedColor: Int,
     val isBold: Boolean = false
@@ -33,6 +33,7 @@ enum class ChatBubbleThemeEnum(
     CHRISTMAS(4, R.string.chat_bubble_theme_christmas, R.drawable.ic_chat_style_top_christmas, R.drawable.icon_jiaobiao_christmas_right,
         R.drawable.shape_round_theme, R.color.black, R.color.base_color, R.color.base_color);
 
+    @JvmName("textColorOf")
     fun getTextColor(): Int = textColor
 
     companion object {
