@@ -23,7 +23,7 @@ import org.json.JSONObject
  * that holds it.
  */
 @RealmClass(embedded = true)
-open class DBVote : IDBVote, RealmObject() {
+open class DBVote : IDBVote, RealmObject {
 
     @Ignore
     var readStatus = 0

@@ -10,7 +10,7 @@ import io.realm.annotations.RealmClass
 import org.json.JSONObject
 
 @RealmClass(embedded = true)
-open class DBVoteUser : RealmObject(), IDBVoteUser {
+open class DBVoteUser() : RealmObject(), IDBVoteUser {
     override var fullName: String? = null
     override var headImgUrl: String? = null
     override var userId: String? = null

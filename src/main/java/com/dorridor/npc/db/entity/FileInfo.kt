@@ -14,7 +14,7 @@ import io.realm.annotations.RealmClass
 import org.json.JSONObject
 
 @RealmClass(embedded = true)
-open class FileInfo : RealmObject() {
+open class FileInfo() : RealmObject() {
     var source: String? = null
     var thumbnail: String? = null
     var duration: Long = 0L

@@ -11,7 +11,7 @@ import o6.ContactModel
 import org.json.JSONObject
 
 @RealmClass(embedded = true)
-open class TankaTeamArticle: RealmObject(), ITankaTeamArticle, ContactModel {
+open class TankaTeamArticle: RealmObject, ITankaTeamArticle, ContactModel {
 
     override var title: String? = null
 

@@ -10,7 +10,7 @@ import io.realm.annotations.RealmClass
 import org.json.JSONObject
 
 @RealmClass(embedded = true)
-open class TankaTeamInvite: RealmObject(), ITankaTeamInvite {
+open class TankaTeamInvite: RealmObject, ITankaTeamInvite {
 
     override var orgId: String? = null
 
