@@ -608,14 +608,14 @@ interface IMessage : Cloneable, IBaseDB {
                     tankaTeamSystemInfo = TankaTeamSystemInfo(objSys)
                 } else if (type == MessageTypeEnum.SYSTEM.typeCode) {
                     systemInfo = SystemInfo(objSys)
-                    systemInfoJSON = systemInfo.toJson()
+                    systemInfoJSON = systemInfo?.toJson()
                 }
 
                 // Organization-chat messages of other types still get a SystemInfo. One already
                 // set by the SYSTEM branch above is not rebuilt.
                 if (systemInfo == null && sessionType == TaskTypeEnum.TASK_CHAT_ORGANIZATION.taskTypeCode) {
                     systemInfo = SystemInfo(objSys)
-                    systemInfoJSON = systemInfo.toJson()
+                    systemInfoJSON = systemInfo?.toJson()
                 }
             }
 
