@@ -3,7 +3,7 @@ package com.dorridor.npc.db
 import java.io.Serializable
 
 /** A user as the server's HTTP API returns it (contact details, login, shares). */
-data class User(
+open class User(
     var id: String? = null,
     var userId: String? = null,
     var contactId: String? = null,
@@ -33,5 +33,8 @@ data class User(
     var stickyFlag: Int = 0,
     var translateFlag: Int = 0,
     var subTaskType: Int = 0,
-    var friendInfo: User? = null
+    var taskType: Int = 0,
+    var pinyin: String? = null,
+    var friendInfo: User? = null,
+    var userInfo: User? = null
 ) : Serializable

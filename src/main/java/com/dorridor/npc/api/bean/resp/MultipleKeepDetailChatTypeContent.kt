@@ -29,11 +29,7 @@ data class MultipleKeepDetailChatTypeContent (
         var extend: Extend?=null
 ): MultiItemEntity {
     // Item type is fixed at construction; later changes to mItemType do not affect it
-    private val itemType: Int = mItemType
-
-    override fun getItemType(): Int {
-        return itemType
-    }
+    override val itemType: Int = mItemType
     /**
      * Candidate values for mItemType; the multi-item adapter picks each row's layout by matching
      * getItemType against these.
