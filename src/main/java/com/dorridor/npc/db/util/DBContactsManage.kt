@@ -285,6 +285,8 @@ object DBContactsManage {
         isFilterSystemType: Boolean = true,
         isCopyFrom: Boolean = false,
         orgId: String? = OrganizationManager.instance().currentOrgId(),
+        isIncludeHide: Boolean = false,
+        isIncludeAssistant: Boolean = true,
     ): List<DBContact>? {
         var list: List<DBContact>? = null
         getRealmInstance()?.use { realm ->
@@ -300,7 +302,9 @@ object DBContactsManage {
                 isFilterDeleteFlagType = isFilterDeleteFlagType,
                 sortType = sortType, isFilterMoman = isFilterMoman,
                 isFilterSystemType = isFilterSystemType,
-                orgId = orgId
+                orgId = orgId,
+                isIncludeHide = isIncludeHide,
+                isIncludeAssistant = isIncludeAssistant
             )
 
             list = queryContact?.findAll()
@@ -333,7 +337,9 @@ object DBContactsManage {
         sortType: ContactSortTypeEnum = ContactSortTypeEnum.NAME,
         isFilterMoman: Boolean = true,
         isFilterSystemType: Boolean = false,
-        orgId: String? = OrganizationManager.instance().currentOrgId()
+        orgId: String? = OrganizationManager.instance().currentOrgId(),
+        isIncludeHide: Boolean = false,
+        isIncludeAssistant: Boolean = true
     ): RealmQuery<DBContact>? {
         val queryContact = realm.query(DBContact::class.java, orgId = orgId)?.apply {
             // Bots are always excluded when the MOMAN module switch is off, whatever isFilterMoman
@@ -415,7 +421,8 @@ object DBContactsManage {
             // Rows with an empty contactId and client-hidden rows (such as the assistant contact
             // written above) are always dropped.
             notEqualTo("contactId", "")
-                .notEqualTo("clientHideFlag", 1)
+            if (!isIncludeHide) notEqualTo("clientHideFlag", 1)
+            if (!isIncludeAssistant) notEqualTo("contactId", getDBAssistantId())
 
             when (sortType) {
                 ContactSortTypeEnum.NAME -> {
