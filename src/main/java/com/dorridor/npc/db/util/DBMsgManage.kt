@@ -168,7 +168,7 @@ object DBMsgManage {
                     localId = message.localId,
                     updateTime = message.updateTime,
                     content = message.content,
-                    replyStatus = message.uiStatusInfo?.momanReplyStatusGenerate
+                    momanReplyStatusGenerate = message.uiStatusInfo?.momanReplyStatusGenerate
                 )
             }
         }
