@@ -443,11 +443,11 @@ object DBSecretChatManager {
             val realm = getRealmInstance() ?: return
             return realm.use {
                 val key = DBFileSecretKey().apply {
-                    sessionId = sessionId
-                    localId = localId
-                    sharedSecretKey = sharedSecretKey
-                    oldSharedSecretKey = oldSharedSecretKey
-                    nextSharedSecretKey = nextSharedSecretKey
+                    this.sessionId = sessionId
+                    this.localId = localId
+                    this.sharedSecretKey = sharedSecretKey
+                    this.oldSharedSecretKey = oldSharedSecretKey
+                    this.nextSharedSecretKey = nextSharedSecretKey
                 }
                 realm.performExecuteTransaction {
                     it.insertOrUpdate(key)
@@ -490,9 +490,9 @@ object DBSecretChatManager {
             // The record is built from scratch, so it holds only sessionId, localId and the
             // success key.
             val key = DBFileSecretKey().apply {
-                sessionId = sessionId
-                localId = localId
-                successSecretKey = successSecretKey
+                this.sessionId = sessionId
+                this.localId = localId
+                this.successSecretKey = successSecretKey
             }
             realm.performExecuteTransaction {
                 it.insertOrUpdate(key)
@@ -551,7 +551,7 @@ object DBSecretChatManager {
         val key = getDBSecretKeyBySessionId(sessionId)
             ?: DBSecretKey().apply {
                 setOrgId()
-                sessionId = sessionId
+                this.sessionId = sessionId
             }
         // Without a current key, the incoming next key becomes the current one at once. Otherwise
         // it waits in next until performNextSharedSecretKey promotes it.
@@ -600,7 +600,7 @@ object DBSecretChatManager {
         val key = getDBSecretKeyBySessionId(sessionId)
             ?: DBSecretKey().apply {
                 setOrgId()
-                sessionId = sessionId
+                this.sessionId = sessionId
             }
         // Rotation keeps one previous key: shared A and old Z, then update(B), gives shared B and
         // old A; Z is gone.
@@ -658,7 +658,7 @@ object DBSecretChatManager {
         val key = getDBSecretKeyBySessionId(sessionId)
             ?: DBSecretKey().apply {
                 setOrgId()
-                sessionId = sessionId
+                this.sessionId = sessionId
             }
         key.privateKey = privateKey
 
