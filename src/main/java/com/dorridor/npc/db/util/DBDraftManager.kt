@@ -265,14 +265,14 @@ object DBDraftManager {
      * */
     fun getDBDraft(
         sessionId: String?,
-        emailId: String? = null,
+        localId: String? = null,
         isCopyFrom: Boolean = true,
         threadId: String? = null,
     ): DBDraft? {
         if (sessionId.isNullOrEmpty()) return null
 
         getRealmInstance()?.use { realm ->
-            val compositeKey = getCompositeKey(sessionId, emailId, threadId)
+            val compositeKey = getCompositeKey(sessionId, localId, threadId)
             val dbDraft = realm.query(DBDraft::class.java).equalTo("compositeKey", compositeKey).findFirst()
             return if (isCopyFrom) {
                 dbDraft?.let { realm.copyFromRealm(it) }
