@@ -25,6 +25,7 @@ import com.dorridor.npc.db.entity.memo.DBMemoTag
 import com.dorridor.npc.db.mmkv.MMKVManager
 import com.dorridor.npc.db.optimizer.RealmApi35Optimizer
 import com.dorridor.npc.db.realm.query
+import com.dorridor.npc.entity.MentionInfo
 import com.dorridor.npc.enums.GroupParticipantsTypeEnum
 import com.dorridor.npc.enums.GroupRoleTypeEnum
 import com.dorridor.npc.enums.MessageExtStatusEnum
@@ -511,6 +512,10 @@ object DBManager {
 
     fun getSessionId(message: IMessage?): String? = message?.sessionId
 
+    /** The room of a mention: the group it was made in, or the person who made it in a single chat. */
+    fun getSessionId(mention: MentionInfo): String? =
+        if (mention.taskType == TaskTypeEnum.TASK_CHAT_GROUP.taskTypeCode) mention.receiverId else mention.createBy
+
     // message download failures
 
     fun saveMsgDownFailed(key: String?, sessionId: String?) {
@@ -932,8 +937,9 @@ object DBManager {
         getRealmInstance()?.use { realm -> realm.performExecuteTransaction { it.insertOrUpdate(memos) } }
     }
 
-    /** Replaces the stored memo tags with the server's list. */
-    fun syncMemoTags(tags: List<DBMemoTag>, callback: (() -> Unit)? = null) {
+    /** Replaces the stored memo tags with the server's list ("labels" JSON). */
+    fun syncMemoTags(labels: List<JSONObject>, callback: (() -> Unit)? = null) {
+        val tags = labels.map { DBMemoTag(it) }
         getRealmInstance()?.use { realm ->
             realm.performExecuteTransaction {
                 it.query(DBMemoTag::class.java).findAll().deleteAllFromRealm()
