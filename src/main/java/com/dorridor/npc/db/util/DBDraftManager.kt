@@ -265,14 +265,15 @@ object DBDraftManager {
      * */
     fun getDBDraft(
         sessionId: String?,
-        localId: String? = null,
+        emailId: String? = null,
         isCopyFrom: Boolean = true,
         threadId: String? = null,
+        localId: String? = null,
     ): DBDraft? {
         if (sessionId.isNullOrEmpty()) return null
 
         getRealmInstance()?.use { realm ->
-            val compositeKey = getCompositeKey(sessionId, localId, threadId)
+            val compositeKey = getCompositeKey(sessionId, emailId ?: localId, threadId)
             val dbDraft = realm.query(DBDraft::class.java).equalTo("compositeKey", compositeKey).findFirst()
             return if (isCopyFrom) {
                 dbDraft?.let { realm.copyFromRealm(it) }

@@ -9,10 +9,10 @@ open class DBSecretKey() : RealmObject(), IBaseDB {
     override var organizationId: String? = null
     @PrimaryKey
     var sessionId: String? = null
-    var oldSharedSecretKey: String? = null
-    var sharedSecretKey: String? = null
-    var nextSharedSecretKey: String? = null
-    var privateKey: String? = null
+    var oldSharedSecretKey: ByteArray? = null
+    var sharedSecretKey: ByteArray? = null
+    var nextSharedSecretKey: ByteArray? = null
+    var privateKey: ByteArray? = null
     var muteFlag: Boolean = false
     var stickyFlag: Boolean = false
     var deleteFlag: Boolean = false
@@ -23,10 +23,10 @@ open class DBSecretKey() : RealmObject(), IBaseDB {
         obj ?: return
         organizationId = obj.optString("organizationId").takeUnless { obj.isNull("organizationId") }
         sessionId = obj.optString("sessionId").takeUnless { obj.isNull("sessionId") }
-        oldSharedSecretKey = obj.optString("oldSharedSecretKey").takeUnless { obj.isNull("oldSharedSecretKey") }
-        sharedSecretKey = obj.optString("sharedSecretKey").takeUnless { obj.isNull("sharedSecretKey") }
-        nextSharedSecretKey = obj.optString("nextSharedSecretKey").takeUnless { obj.isNull("nextSharedSecretKey") }
-        privateKey = obj.optString("privateKey").takeUnless { obj.isNull("privateKey") }
+        oldSharedSecretKey = obj.optString("oldSharedSecretKey").takeUnless { obj.isNull("oldSharedSecretKey") }?.toByteArray()
+        sharedSecretKey = obj.optString("sharedSecretKey").takeUnless { obj.isNull("sharedSecretKey") }?.toByteArray()
+        nextSharedSecretKey = obj.optString("nextSharedSecretKey").takeUnless { obj.isNull("nextSharedSecretKey") }?.toByteArray()
+        privateKey = obj.optString("privateKey").takeUnless { obj.isNull("privateKey") }?.toByteArray()
         muteFlag = obj.optBoolean("muteFlag", muteFlag)
         stickyFlag = obj.optBoolean("stickyFlag", stickyFlag)
         deleteFlag = obj.optBoolean("deleteFlag", deleteFlag)
