@@ -68,8 +68,8 @@ import loading.showLoadingDialog
 import logging.Logger
 import app.dialog3.NotifyRequestDialog
 import org.greenrobot.eventbus.ThreadMode
-import types.ChatModuleType
-import types.MemoryAuthType
+import chatmodule.ChatModuleType
+import auth.MemoryAuthType
 import java.text.ParseException
 import java.util.ArrayList
 import java.util.Calendar

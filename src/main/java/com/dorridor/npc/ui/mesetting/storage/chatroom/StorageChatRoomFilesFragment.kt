@@ -17,7 +17,7 @@ import com.dorridor.npc.extension.setPaddingTop
 import com.dorridor.npc.util.MessageTextUtils
 import app.adapter.BaseModuleAdapter
 import app.binding.LayoutCommonShowDataBinding
-import empty.EmptyStateType
+import emptystate.EmptyStateType
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
