@@ -1,6 +1,7 @@
 package app.config
 
 import com.dorridor.npc.jni.NativeHelper
+import config.ServerConfig
 
 object AppConfig {
 
@@ -15,6 +16,12 @@ object AppConfig {
 
     //bury point
     var hostBuryPoint: String = NativeHelper.INSTANCE.getHostBuryPoint()
+
+    /** The API base URL (ServerConfig.getHost2). */
+    fun getHost2(): String = ServerConfig.getHost2()
+
+    @get:JvmName("host2")
+    val host2: String get() = getHost2()
 
     var healthUrl: String = "https://gw.company.example/apm/health"
 

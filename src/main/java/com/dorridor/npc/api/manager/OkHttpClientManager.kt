@@ -9,11 +9,11 @@ import com.dorridor.npc.util.CertificateUtil
 import config.ServerConfig
 import devtools.DevLogSwitch
 import httplog.LogHelper
-import httplog.LoggingInterceptor
+import okhttp3.logging.HttpLoggingInterceptor as LoggingInterceptor
 import java.io.IOException
 import java.security.cert.X509Certificate
 import java.util.concurrent.TimeUnit
-import loglevel.Level
+import okhttp3.logging.HttpLoggingInterceptor.Level
 import net.landevex.DecompressionInterceptor
 import net.landevex.HttpCommonInterceptor
 import network.LocalCookieJar
