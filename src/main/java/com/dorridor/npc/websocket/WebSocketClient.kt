@@ -114,7 +114,7 @@ class WebSocketClient private constructor() {
     }
 
     fun buildFrame(action: String, sessionId: String?, sessionType: Int?, bodyStr: String,
-                   body: IMessageProto.ActionInfo? = null): IMessageProto.SocketOutProto {
+                   body: IMessageProto.ActionInfo.Builder? = null): IMessageProto.SocketOutProto {
         val account = AccountManager.getInstance()
         val timestamp = System.currentTimeMillis().toString()
         val sender = IMessageProto.Sender.newBuilder()
@@ -123,20 +123,18 @@ class WebSocketClient private constructor() {
             .setHeadImgUrl(account.headImgThumbnailUrl)
             .setDeviceType(2)
             .setDeviceId(deviceId())
-            .build()
         val room = IMessageProto.Room.newBuilder()
             .setId(sessionId ?: "")
             .setType(sessionType ?: 0)
             .setSessionId(sessionId ?: "")
-            .build()
         val builder = IMessageProto.SocketOutProto.newBuilder()
             .setSign(NativeHelper.INSTANCE.getSignSocket(timestamp, deviceId(), TimeZone.getDefault().id).lowercase())
             .setVersion(1)
-            .setSender(sender)
-            .setRoom(room)
+            .setSender2(sender)
+            .setRoom2(room)
             .setAction(action)
             .setBodyStr(bodyStr)
-        if (body != null) builder.setBody(body)
+        if (body != null) builder.setBody2(body)
         return builder.build()
     }
 
@@ -159,7 +157,7 @@ class WebSocketClient private constructor() {
                 reconnectDelayMs = 1000L
                 isConnected = false
                 val login = IMessageProto.ActionInfo.newBuilder()
-                    .setLogin(AccountManager.getInstance().accessToken).build()
+                    .setLogin(AccountManager.getInstance().accessToken)
                 webSocket.send(buildFrame(ChatAction.LOGIN.action, null, null, "", login).toByteArray().toByteString())
                 waiting = pending.values.toList()
                 pending.clear()
