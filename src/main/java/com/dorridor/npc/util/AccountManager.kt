@@ -30,6 +30,7 @@ class AccountManager {
     /**
      * Every read goes back to SharedPreferUtil, so a value written elsewhere is seen at once.
      */
+    @get:JvmName("accessTokenValue")
     var accessToken: String = ""
         get() {
             field = SharedPreferUtil.getString2(App.appContext, "accessToken", "")
@@ -87,6 +88,7 @@ class AccountManager {
             field = value
         }
 
+    @get:JvmName("userIdValue")
     var userId: String = ""
         get() {
             // Reads come from the MMKVManager instance, while the setter writes through
@@ -99,6 +101,7 @@ class AccountManager {
             field = value
         }
 
+    @get:JvmName("headImgThumbnailUrlValue")
     var headImgThumbnailUrl: String = ""
         get() {
             field = MMKVManager.getInstance().decodeString("headImgThumbnailUrl") ?: ""
@@ -114,6 +117,7 @@ class AccountManager {
             EventTracker.post(10010)
         }
 
+    @get:JvmName("headPhotoOrThumbnailValue")
     val headPhotoOrThumbnail: String?
         get() {
             val headPhotoOrThumbnail =
@@ -132,6 +136,7 @@ class AccountManager {
             field = value
         }
 
+    @set:JvmName("headGifPhotoUrlValue")
     var headGifPhotoUrl: String = ""
         get() {
             field = MMKVManager.getInstance().decodeString("head_gif_photo_url") ?: ""
@@ -145,6 +150,7 @@ class AccountManager {
         }
 
     // 法定全名
+    @get:JvmName("fullNameValue")
     var fullName: String = ""
         get() {
             field = MMKVManager.getInstance().decodeString("fullName") ?: ""
@@ -171,6 +177,7 @@ class AccountManager {
     /**
      * Names are passed in the order preferredName, firstName, lastName. A null result becomes "".
      */
+    @get:JvmName("displayNameValue")
     val displayName: String
         get() {
             return orStr(preferredName, firstName, lastName) ?: ""
@@ -231,6 +238,7 @@ class AccountManager {
      */
     val cellphoneLiveData: MutableLiveData<String?> = MutableLiveData(cellphone)
 
+    @get:JvmName("emailValue")
     var email: String = ""
         get() {
             field = MMKVManager.getInstance().decodeString("email") ?: ""
@@ -267,6 +275,7 @@ class AccountManager {
     val cellphoneBindFlagLiveData: MutableLiveData<Boolean?> =
         MutableLiveData(cellphoneBindFlag)
 
+    @set:JvmName("hasSecurityKeyValue")
     var hasSecurityKey: Boolean = false
         get() {
             field = SharedPreferUtil.getBoolean2(App.appContext, "hasSecurityKey")
@@ -286,6 +295,7 @@ class AccountManager {
     var pendingName: String = ""
     var pendingEmail: String = ""
 
+    @get:JvmName("previewFlagValue") @set:JvmName("previewFlagValue")
     var previewFlag: Boolean = true // 消息预览
         get() {
             field = MMKVManager.getInstance().decodeBool("previewFlag", true)
@@ -310,6 +320,7 @@ class AccountManager {
             field = value
         }
 
+    @get:JvmName("tankaIdValue")
     var tankaId: String = ""
         get() {
             field = MMKVManager.getInstance().decodeString("tanka_id", "") ?: ""
@@ -325,6 +336,7 @@ class AccountManager {
     /**
      * When nothing is stored, init sets LOGIN_TYPE_PHONE rather than this initializer's EMAIL.
      */
+    @set:JvmName("loginTypeValue")
     var loginType: Int = LoginTypeEnum.LOGIN_TYPE_EMAIL.typeCode
         get() = field
         set(value) {
@@ -332,6 +344,7 @@ class AccountManager {
             field = value
         }
 
+    @set:JvmName("aboutValue")
     var about: String = ""
         get() {
             field = MMKVManager.getInstance().decodeString("about", "") ?: ""
@@ -383,6 +396,7 @@ class AccountManager {
             EventTracker.post(10015)
         }
 
+    @set:JvmName("subChatSuggestValue")
     var subChatSuggest: Boolean = true
         get() {
             return field
@@ -872,6 +886,7 @@ class AccountManager {
      * Key is the accountId plus a suffix, for example "42" gives "42_Bot". With an empty accountId
      * it becomes "_Bot".
      */
+    @get:JvmName("botKeyValue")
     val botKey: String
         get() {
             return this@AccountManager.accountId + "_Bot"
@@ -909,6 +924,67 @@ class AccountManager {
         return OrganizationManager.getInstance().currentOrgName() ?: ""
     }
 
+    // The same account data under the names its callers use (LoginUserHelper is this class).
+    fun getAccessToken(): String = accessToken
+    fun getUserId(): String = userId
+    fun getFullName(): String = fullName
+    fun getUserFullName(): String = fullName
+    fun getNickName(): String = fullName
+    fun getEmail(): String = email
+    fun getHeadImgThumbnailUrl(): String = headImgThumbnailUrl
+    fun getHeadImgUrl(): String = headPhotoUrl
+    fun getAvatarUrl(): String = headPhotoOrThumbnail ?: ""
+    fun getHeadPhotoOrThumbnail(): String? = headPhotoOrThumbnail
+    fun getDisplayName(): String = displayName
+    fun getTankaId(): String = tankaId
+    fun getPreviewFlag(): Boolean = previewFlag
+    fun getBotKey(): String = botKey
+    fun isGenerateTags(): Boolean = smartLabels
+    fun setAbout(value: String) { about = value }
+    fun setHasSecurityKey(value: Boolean) { hasSecurityKey = value }
+    fun setHeadGifPhotoUrl(value: String) { headGifPhotoUrl = value }
+    fun setLoginType(value: Int) { loginType = value }
+    fun setPreviewFlag(value: Boolean) { previewFlag = value }
+    fun setSubChatSuggest(value: Boolean) { subChatSuggest = value }
+    fun isLogin(): Boolean = hasAccessToken()
+    fun isMe(userId: String?): Boolean = isCurrentUser(userId)
+    fun isSelf(userId: String?): Boolean = isCurrentUser(userId)
+    fun isMySelf(userId: String?): Boolean = isCurrentUser(userId)
+
+    /** A message to oneself or to one's assistant has no other reader, so it counts as read. */
+    fun isTreatedAsRead(receiverId: String?): Boolean = isCurrentUser(receiverId) || receiverId == botKey
+
+    fun getOrgId(): String = getOrganizationName()
+    fun getCurrentOrganizationId(): String = getOrganizationName()
+    fun getLoginUser(): String = "userId=$userId accountId=$accountId name=$fullName"
+    fun isOverlayRequested(): Boolean = SharedPreferUtil.getBoolean2(App.appContext, "overlay_requested", false)
+    fun initAccount() = refreshSession()
+    fun saveUserInfo(userJsonOb: JSONObject?) = saveUserFromJson(userJsonOb)
+    fun refreshUserInfo(success: () -> Unit = {}) {
+        refreshSession()
+        runAfterRefresh(true, success)
+    }
+
+    @get:JvmName("organizationNameValue") val organizationName: String get() = getOrganizationName()
+    @get:JvmName("orgIdValue") val orgId: String get() = getOrganizationName()
+    val organizationId: String get() = getOrganizationName()
+    val session: String get() = getOrganizationName()
+    @get:JvmName("slot1KeyValue") val slot1Key: String get() = getSlot1Key()
+    @get:JvmName("teamKeyValue") val teamKey: String get() = getTeamKey()
+    @get:JvmName("broadcastKeyValue") val broadcastKey: String get() = getBroadcastKey()
+    @get:JvmName("unreadEmailsKeyValue") val unreadEmailsKey: String get() = getUnreadEmailsKey()
+    @get:JvmName("voteKeyValue") val voteKey: String get() = getVoteKey()
+    @get:JvmName("avatarUrlValue") val avatarUrl: String get() = getAvatarUrl()
+    val currentUserAvatar: String get() = getAvatarUrl()
+    val myImageUrl: String get() = getAvatarUrl()
+    val currentUserName: String get() = fullName
+    val myUsername: String get() = fullName
+    val userName: String get() = fullName
+    val myEmail: String get() = email
+    val isAllowCreateOrganization: Boolean get() = allowCreateOrganization
+    val loggedInDevices: MutableLiveData<List<UserReq.DeviceInfo?>?> get() = deviceInfoLiveData
+    var isSync = false
+
     companion object {
         /**
          * SYNCHRONIZED guarantees a single instance across threads. Construction runs the init
@@ -921,5 +997,14 @@ class AccountManager {
         fun getInstance(): AccountManager {
             return instanceLazy.value
         }
+
+        @get:JvmName("instanceValue")
+        val instance: AccountManager get() = instanceLazy.value
+        fun instance(): AccountManager = instanceLazy.value
+        fun get(): AccountManager = instanceLazy.value
+        @get:JvmName("sessionValue")
+        val session: AccountManager get() = instanceLazy.value
+
+        fun isChinese(): Boolean = LanguageUtils.isChinese()
     }
 }
