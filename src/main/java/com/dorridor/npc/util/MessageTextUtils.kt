@@ -6,7 +6,7 @@ import android.content.Context
 import android.widget.EditText
 import com.dorridor.npc.db.entity.interfaces.IMessage
 import com.dorridor.npc.enums.MessageTypeEnum
-import com.google.i18n.phonenumbers.PhoneNumberUtil
+import io.michaelrocks.libphonenumber.android.PhoneNumberUtil
 import java.text.DecimalFormat
 import java.util.Locale
 import org.json.JSONArray
