@@ -854,4 +854,50 @@ object TimeFormatUtil {
     fun formatDateTimeFromDate(srcDate: Date, mustIncludeTime: Boolean = true): String {
         return formatDateTimeNumeric(srcDate.time)
     }
+
+    // Names DateUtils2 callers use.
+    fun formatTime(timeStamp: Long?): String = formatDate(timeStamp)
+
+    fun formatDateTime(date: Date): String = formatDateTimeNumeric(date.time)
+
+    fun formatFileDate(timeStamp: Long?): String = formatDatePattern(timeStamp, "yyyy/MM/dd")
+
+    fun formatYearMonth(timeStamp: Long?): String = formatDateWithPatternLocale(timeStamp, "MMMM yyyy")
+
+    fun formatDateRange(from: Long?, to: Long?, context: Context): String =
+        "${formatDatePattern(from, "yyyy/MM/dd")} - ${formatDatePattern(to, "yyyy/MM/dd")}"
+
+    /** Today, yesterday, or the date (with or without its year). */
+    fun formatGroupDate(context: Context, timeStamp: Long?, showYear: Boolean = true): String {
+        if (timeStamp == null || timeStamp <= 0L) return ""
+        return when {
+            DateUtils.isToday(timeStamp) -> context.getString(R.string.time_today)
+            DateUtils.isToday(timeStamp + TimeUnit.DAYS.toMillis(1)) -> context.getString(R.string.time_yesterday)
+            else -> formatDatePattern(timeStamp, if (showYear) "yyyy/MM/dd" else "MM/dd")
+        }
+    }
+
+    /** 23:59:59.999 of the day dayNext days from today. */
+    fun getDayEndTime(dayNext: Int): Long = getStartOfDayMillis(dayNext + 1) - 1
+
+    fun getTimeByOffset(type: String, add: Int): Long = getPeriodStartMillis(type, add)
+
+    fun getExpireText(context: Context, expiredTime: Long?): String = formatExpireTime(context, expiredTime) ?: ""
+
+    fun getExpiryText(context: Context, expiredTime: Long?): String? = formatExpireTime(context, expiredTime)
+
+    fun isSameMonth(a: Long?, b: Long?): Boolean =
+        a != null && b != null && formatDatePattern(a, "yyyy-MM") == formatDatePattern(b, "yyyy-MM")
+
+    fun isThisMonth(timeStamp: Long?): Boolean = isSameMonth(timeStamp, RxTimeTool.getCurTimeMills())
+
+    fun isThisWeek(timeStamp: Long?): Boolean {
+        timeStamp ?: return false
+        val now = Calendar.getInstance()
+        val then = Calendar.getInstance().apply { timeInMillis = timeStamp }
+        return now.get(Calendar.YEAR) == then.get(Calendar.YEAR) && now.get(Calendar.WEEK_OF_YEAR) == then.get(Calendar.WEEK_OF_YEAR)
+    }
+
+    /** Now, to the whole minute. */
+    fun resolveTimeOrNow(): Long = RxTimeTool.getCurTimeMills() / 60_000L * 60_000L
 }
