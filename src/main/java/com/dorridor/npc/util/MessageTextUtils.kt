@@ -45,6 +45,8 @@ object MessageTextUtils {
         return DecimalFormat("#.##").format(value) + " " + units[unit]
     }
 
+    fun formatSize(size: Long?): String = formatFileSize(size)
+
     /** The suffix of a file name or path, lower case, with or without its dot. */
     fun getFileSuffix(path: String?, withDot: Boolean = false): String {
         val name = path?.substringAfterLast('/') ?: return ""

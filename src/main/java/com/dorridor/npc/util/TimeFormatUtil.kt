@@ -900,4 +900,13 @@ object TimeFormatUtil {
 
     /** Now, to the whole minute. */
     fun resolveTimeOrNow(): Long = RxTimeTool.getCurTimeMills() / 60_000L * 60_000L
+
+    /** yyyy-MM-dd of a time, and back to that day's start. */
+    fun formatDay(timeStamp: Long?): String = formatDatePattern(timeStamp, "yyyy-MM-dd")
+
+    fun parseDay(day: String?): Long = try {
+        SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).parse(day ?: "")?.time ?: 0L
+    } catch (e: ParseException) {
+        0L
+    }
 }
