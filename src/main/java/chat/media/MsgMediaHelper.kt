@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
-import cause.DownloadCause
+import com.liulishuo.okdownload.core.cause.EndCause as DownloadCause
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.drake.brv.BindingAdapter

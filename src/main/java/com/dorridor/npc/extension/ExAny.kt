@@ -51,7 +51,7 @@ import com.dorridor.npc.util.ApiRequestUtil
 import com.dorridor.npc.util.AppConfig
 import com.dorridor.npc.util.AudioPlayerManager
 import com.dorridor.npc.util.VibratorUtils
-import download.DownloadCause
+import com.liulishuo.okdownload.core.cause.EndCause as DownloadCause
 import tanka.DownloadListener
 import java.io.File
 import java.lang.reflect.Type

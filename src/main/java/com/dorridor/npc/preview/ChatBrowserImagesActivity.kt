@@ -95,7 +95,7 @@ import com.dorridor.npc.websocket.WebSocketUtil
 import com.dorridor.npc.weight.dialog.SecurityKeyDialog2
 import com.dorridor.npc.weight.dialog.chats.SelectChatsDialog
 import com.dorridor.npc.weight.pop.PopupDialog
-import ff.DownloadCause
+import com.liulishuo.okdownload.core.cause.EndCause as DownloadCause
 import mediamenu.MediaMenuPreviewPopup
 import io.realm.Sort
 import kotlinx.coroutines.Dispatchers

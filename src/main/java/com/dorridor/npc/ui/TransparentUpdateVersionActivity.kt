@@ -37,7 +37,7 @@ import app.base.ActivityHook
 import screen.dpToPxExt
 import terms.TermsUpdateManager
 import tanka.DownloadListener
-import download.DownloadCause
+import com.liulishuo.okdownload.core.cause.EndCause as DownloadCause
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import java.io.File

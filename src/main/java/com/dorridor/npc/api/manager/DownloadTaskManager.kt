@@ -22,12 +22,12 @@ import com.dorridor.npc.jni.NativeHelper
 import com.dorridor.npc.util.AppConfig
 import com.dorridor.npc.util.LoginUserHelper
 import com.dorridor.npc.util.TimerManager
-import download.DownloadCause
+import com.liulishuo.okdownload.core.cause.EndCause as DownloadCause
 import downloadconnection.OkHttpConnection
-import downloader.DownloadJob
-import downloader.DownloadJobMonitor
-import downloader.JobStatusUtil
-import downloader.SpeedCounter
+import com.liulishuo.okdownload.DownloadTask as DownloadJob
+import com.liulishuo.okdownload.DownloadMonitor as DownloadJobMonitor
+import com.liulishuo.okdownload.StatusUtil as JobStatusUtil
+import com.liulishuo.okdownload.SpeedCalculator as SpeedCounter
 import downloadinfo.DownloadInfo
 import downloadlog.DownloadLog
 import kotlinx.coroutines.CoroutineScope

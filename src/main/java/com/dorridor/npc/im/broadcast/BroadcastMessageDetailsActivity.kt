@@ -85,7 +85,7 @@ import com.dorridor.npc.websocket.WebSocketUtil
 import com.dorridor.npc.weight.textView.LinkMovementHelper
 import com.dorridor.npc.weight.view.CommonEmptyView
 import app.binding.BroadcastMsgDetailsBinding
-import download.DownloadCause
+import com.liulishuo.okdownload.core.cause.EndCause as DownloadCause
 import chat.media.MsgMediaHelper
 import systembar.NavBarHelper
 import tanka.DownloadListener

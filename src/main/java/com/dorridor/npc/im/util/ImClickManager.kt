@@ -41,7 +41,7 @@ import com.dorridor.npc.util.TimeFormatUtil
 import com.dorridor.npc.util.ToastUtils
 import com.dorridor.npc.voip.module.VoipModule
 import chat.media.MsgMediaHelper
-import download.DownloadCause
+import com.liulishuo.okdownload.core.cause.EndCause as DownloadCause
 import java.io.File
 import org.json.JSONObject
 

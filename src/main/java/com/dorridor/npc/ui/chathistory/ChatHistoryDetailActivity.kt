@@ -63,7 +63,7 @@ import com.dorridor.npc.voip.module.VoipModule
 import com.dorridor.npc.weight.dialog.chats.SelectChatsDialog
 import com.dorridor.npc.weight.pop.PopupDialog
 import app.binding.ActivityChathistoryDetailBinding
-import download.DownloadCause
+import com.liulishuo.okdownload.core.cause.EndCause as DownloadCause
 import java.io.File
 import java.util.Date
 import loading.showLoadingDialog

@@ -80,7 +80,7 @@ import com.dorridor.npc.voip.module.VoipModule
 import com.dorridor.npc.weight.dialog.chats.SelectChatsDialog
 import com.dorridor.npc.weight.image.CombineImageLayout
 import com.dorridor.npc.weight.textView.PieceTextView
-import cause.DownloadCause
+import com.liulishuo.okdownload.core.cause.EndCause as DownloadCause
 import app.binding.ChatVerifyDetailBinding
 import download.ChatDownloadHelper
 import loading.showLoadingDialogDefaults

@@ -58,7 +58,7 @@ import com.dorridor.npc.util.AnimationUtil
 import com.dorridor.npc.util.VibratorUtils
 import com.dorridor.npc.view.SwipeBackLayout
 import app.binding.EmailChannelCardBinding
-import download.DownloadCause
+import com.liulishuo.okdownload.core.cause.EndCause as DownloadCause
 import java.io.File
 import chat.media.MsgMediaHelper
 import recurrence.RelativeTimeText

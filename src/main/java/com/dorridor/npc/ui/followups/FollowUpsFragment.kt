@@ -27,7 +27,7 @@ import filters.FollowUpFilterEnum
 import app.followup.ui.FollowUpReminderDialog
 import followups.ui.FlagSortPopup
 import followups.ui.FollowUpsKnockPopup
-import downloads.DownloadCause
+import com.liulishuo.okdownload.core.cause.EndCause as DownloadCause
 import tanka.DownloadListener
 import io.reactivex.disposables.Disposable
 import java.io.File

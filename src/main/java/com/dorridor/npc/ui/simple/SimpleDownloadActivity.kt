@@ -7,7 +7,7 @@ import com.dorridor.npc.core.Logger
 import com.dorridor.npc.extension.showToast
 import com.dorridor.npc.util.AppConfig
 import app.binding.SimpleDowntaskBinding
-import download.DownloadCause
+import com.liulishuo.okdownload.core.cause.EndCause as DownloadCause
 import java.io.File
 import tanka.DownloadListener
 

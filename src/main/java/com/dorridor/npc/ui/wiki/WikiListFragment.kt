@@ -65,7 +65,7 @@ import wikitype.WikiTabType
 import recurrence.SparkShareHelper
 import comparison.compareFlags
 import loading.showLoadingDialogDefaults
-import download.DownloadCause
+import com.liulishuo.okdownload.core.cause.EndCause as DownloadCause
 import tanka.DownloadListener
 
 class WikiListFragment: BaseChatListFragment<WikiListBinding>() {

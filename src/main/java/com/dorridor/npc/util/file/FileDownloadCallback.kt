@@ -9,7 +9,7 @@ import android.net.Uri
 import com.dorridor.npc.R
 import com.dorridor.npc.base.BaseActivity
 import com.dorridor.npc.extension.showToast
-import ff.DownloadCause
+import com.liulishuo.okdownload.core.cause.EndCause as DownloadCause
 import tanka.DownloadListener2
 import java.io.File
 

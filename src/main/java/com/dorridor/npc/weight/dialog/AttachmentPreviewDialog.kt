@@ -28,7 +28,7 @@ import com.dorridor.npc.weight.dialog.base.BottomSheetDialog2
 import com.dorridor.npc.weight.toolbar.CommonDialogBar
 import app.bridge.JsonHandler
 import display.UnitConverter
-import download.DownloadCause
+import com.liulishuo.okdownload.core.cause.EndCause as DownloadCause
 import jsbridge.AndroidJsHelper
 import jsutil.JsBridgeSender
 import loading.showLoadingDialogDefaults

@@ -73,7 +73,7 @@ import com.dorridor.npc.weight.dialog.base.BottomSheetDialog2
 import com.dorridor.npc.weight.toolbar.CommonDialogBar
 import com.dorridor.npc.audio.ChatAudioPlayer
 import chat.media.MsgMediaHelper
-import download.DownloadCause
+import com.liulishuo.okdownload.core.cause.EndCause as DownloadCause
 import java.io.File
 import java.util.ArrayList
 import java.util.Date

@@ -65,7 +65,7 @@ import com.dorridor.npc.weight.dialog.base.BottomSheetDialog2
 import com.dorridor.npc.weight.image.CombineImageLayout
 import com.dorridor.npc.weight.textView.PieceTextView
 import com.dorridor.npc.weight.toolbar.CommonDialogBar
-import download.DownloadCause
+import com.liulishuo.okdownload.core.cause.EndCause as DownloadCause
 import chat.media.MsgMediaHelper
 import java.io.File
 import java.util.ArrayList

@@ -61,7 +61,7 @@ import com.dorridor.npc.ui.contacts.dialog.FriendCardDialog
 import chat.media.MsgMediaHelper
 import com.dorridor.npc.ui.chatverify.vote.LannoRixActivity.LannoRixLauncher
 import com.dorridor.npc.audio.ChatAudioPlayer
-import filehelper.DownloadCause
+import com.liulishuo.okdownload.core.cause.EndCause as DownloadCause
 import tanka.DownloadListener2
 import recurrence.RelativeTimeText
 import binding.BindingTypes

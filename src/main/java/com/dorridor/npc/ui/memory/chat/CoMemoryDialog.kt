@@ -91,7 +91,7 @@ import com.dorridor.npc.weight.view.CommonEmptyView
 import com.dorridor.npc.weight.view.LoadingView
 import com.dorridor.npc.weight.view.SearchingView
 import config.DisplayConfig
-import download.DownloadEndCause
+import com.liulishuo.okdownload.core.cause.EndCause as DownloadEndCause
 import app.dialog.GuideDialog
 import app.base.ProgressCallback
 import helper.showLoadingDialog

@@ -48,7 +48,7 @@ import com.dorridor.npc.util.ToastUtils
 import com.dorridor.npc.weight.dialog.chats.SelectChatsDialog
 import com.dorridor.npc.websocket.WebSocketUtil
 import app.dialog3.NotifyRequestDialog
-import download.DownloadCause
+import com.liulishuo.okdownload.core.cause.EndCause as DownloadCause
 import im.MessageSender
 import io.reactivex.disposables.Disposable
 import java.io.File

@@ -74,7 +74,7 @@ import com.dorridor.npc.weight.view.LoadingView
 import databinding.FragmentCoMemoryBinding
 import dialog.PermissionDialog
 import document.DocumentSelector
-import download.DownloadCause
+import com.liulishuo.okdownload.core.cause.EndCause as DownloadCause
 import app.dialog.GuideDialog
 import app.language.LanguageUtils
 import memory.AddMemorySource

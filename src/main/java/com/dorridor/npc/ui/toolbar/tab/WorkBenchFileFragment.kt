@@ -63,7 +63,7 @@ import ui.fragment.BaseToolbarFragment
 import app.binding.FragmentToolbarTabCommonBinding
 import dialog.OnForwardSuccessListener
 import dialog.showLoadingDialogDefaults
-import download.DownloadCause
+import com.liulishuo.okdownload.core.cause.EndCause as DownloadCause
 import chat.media.MsgMediaHelper
 import time.ChatTimeFormatter
 import java.io.File

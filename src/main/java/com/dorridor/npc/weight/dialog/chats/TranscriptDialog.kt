@@ -61,7 +61,7 @@ import com.dorridor.npc.weight.dialog.VerificationTextDialog
 import com.dorridor.npc.weight.dialog.base.BaseBottomSheetDialog
 import com.dorridor.npc.weight.dialog.base.BottomSheetDialog2
 import com.dorridor.npc.weight.image.CombineImageLayout
-import ff.DownloadCause
+import com.liulishuo.okdownload.core.cause.EndCause as DownloadCause
 import app.adapter.BaseModuleAdapter
 import recurrence.ColorUtils
 import java.io.File

@@ -45,7 +45,7 @@ import com.dorridor.npc.util.ToastUtils
 import com.dorridor.npc.websocket.WebSocketUtil
 import com.dorridor.npc.weight.SwipeMenuView
 import app.binding.FragmentMemoryWorkSpaceListBinding
-import download.DownloadCause
+import com.liulishuo.okdownload.core.cause.EndCause as DownloadCause
 import tanka.DownloadListener
 import template.TemplateType
 import java.io.File
