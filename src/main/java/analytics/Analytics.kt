@@ -11,8 +11,8 @@ import com.dorridor.npc.extension.sGson
 import com.dorridor.npc.extension.orStr
 import com.dorridor.npc.jni.NativeHelper
 import com.dorridor.npc.util.TimerManager
-import tracking.RunType
-import tracking.SceneSource
+import trace.ChatRun as RunType
+import trace.SceneEnum as SceneSource
 import java.io.File
 import java.net.InetAddress
 import java.util.concurrent.TimeUnit

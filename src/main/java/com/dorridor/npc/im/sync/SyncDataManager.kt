@@ -14,7 +14,7 @@ import com.dorridor.npc.util.AccountManager
 import com.dorridor.npc.util.SharedPrefs
 import task.ApiOftenTaskManager
 import app.chat.tasks.SyncTrigger
-import scene.SceneSource
+import trace.SceneEnum as SceneSource
 import java.util.concurrent.LinkedBlockingQueue
 
 class SyncDataManager {
