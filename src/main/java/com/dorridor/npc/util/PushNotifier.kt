@@ -55,7 +55,7 @@ import joinapply.JoinApplyStatus
 import notifychannel.NotificationType
 import chat.media.NotifyMsgUtils
 import push.PullNotifyMsgTask
-import pushvendor.PushType
+import push.PushType
 import org.json.JSONObject
 import java.util.UUID
 
@@ -710,6 +710,9 @@ object PushNotifier {
         }
 
     }
+
+    fun showNotification(pushResp: FCMPushResp, isPush: Boolean = true, isJPush: Boolean = false) =
+        sendPushNotification(pushResp, isPush, isJPush)
 
     fun sendPushNotification(pushResp: FCMPushResp,
                              isPush: Boolean = true,
