@@ -1007,4 +1007,8 @@ class AccountManager {
 
         fun isChinese(): Boolean = LanguageUtils.isChinese()
     }
+
+    object SessionHolder {
+        fun getInstance(): AccountManager = AccountManager.getInstance()
+    }
 }

@@ -5,6 +5,7 @@ import android.content.Context
 import android.os.Build
 import android.os.Environment
 import android.provider.MediaStore
+import android.webkit.MimeTypeMap
 import java.io.File
 
 /**
@@ -16,7 +17,7 @@ object AlbumSaver {
         context ?: return false
         val file = File(path ?: return false)
         if (!file.isFile) return false
-        val mime = MimeTypes.getMimeType(file.name)
+        val mime = MimeTypeMap.getSingleton().getMimeTypeFromExtension(file.extension.lowercase()) ?: "image/jpeg"
         val isVideo = mime.startsWith("video/")
         val values = ContentValues().apply {
             put(MediaStore.MediaColumns.DISPLAY_NAME, file.name)

@@ -1,6 +1,7 @@
 package com.dorridor.npc.util
 
 import com.dorridor.npc.api.bean.model.wiki.WikiItem
+import com.dorridor.npc.db.DBManager
 import com.dorridor.npc.db.entity.DBMessage
 
 /**
@@ -21,8 +22,9 @@ object ChatLockUtil {
     private var wikiItems: List<WikiItem>? = null
     private val audioTranslatedMsgIds: MutableSet<String> = HashSet()
 
-    /** The lock is on when the account has a security key. */
-    fun isLockEnabled(): Boolean = AccountManager.getInstance().hasSecurityKey
+    /** The lock is on when the user turned it on (setting me_setting_tanka_lock) and has a security key. */
+    fun isLockEnabled(): Boolean =
+        DBManager.getSetting("me_setting_tanka_lock", "0") == "1" && AccountManager.getInstance().hasSecurityKey
 
     /** Whether the app waits for the security key. */
     fun isLocked(): Boolean = isLockEnabled() && locked && !keepUnlocked
