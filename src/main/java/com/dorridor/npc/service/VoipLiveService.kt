@@ -9,13 +9,15 @@ import android.content.Intent
 import android.os.Build
 import android.os.IBinder
 import androidx.core.app.NotificationCompat
+import com.dorridor.npc.App
 import com.dorridor.npc.R
+import com.dorridor.npc.voip.service.VoipFloatingWindowService
 import com.dorridor.npc.voip.ui.VoipGroupActivity
 
 /**
  * Keeps a call alive while its screen is in the background: a foreground service with an ongoing
- * notification that returns to the call. The floating window state says whether the call shows as
- * a small window over other apps instead of its full screen.
+ * notification that returns to the call. Its floating window (VoipFloatingWindowService) shows the
+ * call as a small window over other apps instead of its full screen.
  */
 class VoipLiveService : Service() {
 
@@ -26,29 +28,20 @@ class VoipLiveService : Service() {
         @Volatile
         private var running = false
 
-        @Volatile
-        var isFloatingWindowShown = false
-            private set
-
         fun startService(context: Context) {
             val intent = Intent(context, VoipLiveService::class.java)
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) context.startForegroundService(intent) else context.startService(intent)
         }
 
         fun stopService(context: Context) {
-            isFloatingWindowShown = false
             context.stopService(Intent(context, VoipLiveService::class.java))
         }
 
         fun isRunning(): Boolean = running
 
-        fun startFloatingWindow() {
-            isFloatingWindowShown = true
-        }
+        fun startFloatingWindow() = VoipFloatingWindowService.show(App.appContext)
 
-        fun stopFloatingWindow() {
-            isFloatingWindowShown = false
-        }
+        fun stopFloatingWindow() = VoipFloatingWindowService.hide(App.appContext)
     }
 
     override fun onBind(intent: Intent?): IBinder? = null
