@@ -54,6 +54,9 @@ class AgentTracker {
             // 去除打点
         }
 
+        fun trackEvent(eventName: String, params: Map<String, Any?>, isSensor: Boolean = true) =
+            sendEvent(eventName, params, isSensor)
+
         fun logEvent(
             behaviorId: String,
             map: Map<String, Any> = mutableMapOf()
