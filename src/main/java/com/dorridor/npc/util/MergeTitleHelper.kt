@@ -1,0 +1,4 @@
+package com.dorridor.npc.util
+
+/** Titles of merged (forwarded) chat history: one object, MessageTextUtils, under the name some callers use. */
+typealias MergeTitleHelper = MessageTextUtils
