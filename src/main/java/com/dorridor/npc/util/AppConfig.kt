@@ -170,5 +170,27 @@ object AppConfig {
     val thumbnailPath = "/thumbnail"
     val adDirPath = "${App.getAppContext().filesDir}/ad"
 
+    // The names some callers use for the values above.
+    val APK_DIR_PATH: String get() = apkDirPath
+    val EX_CACHE_DIR_PATH: String get() = externalCacheDirPath
+    val cacheDir: String get() = externalCacheDirPath
+    val splashLogoDirPath: String get() = splashDirPath
+    val tmpDir: String get() = tmpPath
+    const val USER_CACHE_FOLDER = "/user"
+    fun getMemoDir(): String = memoPath
+    fun getTmpDir(): String = tmpPath
+    fun getWikiDir(): String = wikiPath
+    fun getMemoCacheFolder(): String = "/memo2"
+    fun isDebugMode(): Boolean = debugMode
+    @JvmName("changeDebugMode") fun setDebugMode(value: Boolean) { debugMode = value }
+    @JvmName("reactionEmojiList") fun getReactionEmojis(): List<String> = reactionEmojis
+    @JvmName("cacheExpiry") fun getCacheExpiryMillis(): Long = cacheExpiryMillis
+    @JvmName("privacyPageUrl") fun getPrivacyUrl(): String = privacyUrl
+    @JvmName("termsPageUrl") fun getTermsUrl(): String = termsUrl
+    @JvmName("markdownEditorPageUrl") fun getMarkdownEditorUrl(): String = markdownEditorUrl
+
+    /** The address a third-party sign-in page goes to when it is done. */
+    fun getAuthSuccessUrl(): String = NativeHelper.INSTANCE.host + "/auth/success"
+
     var noneValue = -1
 }
