@@ -22,7 +22,7 @@ import app.dialog3.RejectDialog
 import app.language.LanguageUtils
 import app.wiki.upload.UploadFileInfo
 import wiki.WikiTabTypeEnum
-import picker.FilePickerHelper
+import filepicker.FilePickerHelper
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.luck.picture.lib.PictureSelector

@@ -108,7 +108,7 @@ import app.dialog3.NotifyRequestDialog
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import permissions.ExportHelper
-import picker.FilePickerHelper
+import filepicker.FilePickerHelper
 import tanka.DownloadListener
 import app.data.MemoryUploadFile
 
