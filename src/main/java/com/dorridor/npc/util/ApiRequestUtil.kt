@@ -659,7 +659,7 @@ object ApiRequestUtil {
      * @param activity (BaseActivity)
      * @param callback 结果回调
      */
-    fun getHeadImgGif(activity: Activity, callback: (GifBean?) -> Unit) {
+    fun getHeadImgGif(activity: Activity, callback: (GifBean) -> Unit) {
         // activity must be a BaseActivity, or the cast throws ClassCastException.
         ApiManager.INSTANCE.getHeaderGif(LinkedHashMap<String, Any>(), HeaderGifCallback(callback), activity as BaseActivity)
     }
