@@ -71,7 +71,8 @@ class TimerManager {
             disposableKey: String,
             milliseconds: Long,
             block: () -> Unit,
-            onDisposeBlock: () -> Unit = {}
+            onDisposeBlock: () -> Unit = {},
+            timeUnit: TimeUnit = TimeUnit.MILLISECONDS,
         ) {
             // Same rule as scheduleDelayed. interval never completes, so the key stays until
             // cancel is called. Observable.interval emits on the computation scheduler, so block
@@ -80,7 +81,7 @@ class TimerManager {
                 return
             }
             disposables[disposableKey] =
-                Observable.interval(milliseconds, TimeUnit.MILLISECONDS)
+                Observable.interval(milliseconds, timeUnit)
                     .doOnNext {
                         block.invoke()
                     }
@@ -124,6 +125,61 @@ class TimerManager {
                         onDisposeBlock.invoke()
                     }
                     .subscribe()
+        }
+        // The names other callers (and SharedPrefs) use for the timers above.
+        private val lastRun: MutableMap<String, Long> = LinkedHashMap()
+
+        fun cancelTask(disposableKey: String) = cancel(disposableKey)
+        fun remove(disposableKey: String) = cancel(disposableKey)
+        fun cancelTimer(disposableKey: String) = cancel(disposableKey)
+        fun cancelCountDown(disposableKey: String) = cancel(disposableKey)
+        fun clearTasksByTag(tag: String) = cancel(tag)
+
+        fun postDelayed(disposableKey: String, delay: Long, block: () -> Unit, subscribe: () -> Unit = {},
+                        timeUnit: TimeUnit = TimeUnit.SECONDS) = scheduleDelayed(disposableKey, delay, block, subscribe, timeUnit)
+
+        fun schedule(disposableKey: String, delay: Long, success: () -> Unit = {}, failure: () -> Unit = {},
+                     timeUnit: TimeUnit = TimeUnit.SECONDS) = scheduleDelayed(disposableKey, delay, success, failure, timeUnit)
+
+        fun startTask(disposableKey: String, delay: Long, block: () -> Unit, subscribe: () -> Unit = {},
+                      timeUnit: TimeUnit = TimeUnit.SECONDS) = scheduleDelayed(disposableKey, delay, block, subscribe, timeUnit)
+
+        fun addDelayedTask(disposableKey: String, delay: Long, block: () -> Unit, subscribe: () -> Unit = {},
+                           timeUnit: TimeUnit = TimeUnit.SECONDS) = scheduleDelayed(disposableKey, delay, block, subscribe, timeUnit)
+
+        /** Runs onStart now and onFinish when the time is up. */
+        fun countDown(disposableKey: String, duration: Long, onStart: () -> Unit, onFinish: () -> Unit = {},
+                      timeUnit: TimeUnit = TimeUnit.MILLISECONDS) {
+            onStart()
+            scheduleDelayed(disposableKey, duration, {}, onFinish, timeUnit)
+        }
+
+        fun startTimer(disposableKey: String, delay: Long, onStart: () -> Unit, onFinish: () -> Unit = {},
+                       timeUnit: TimeUnit = TimeUnit.MILLISECONDS) = countDown(disposableKey, delay, onStart, onFinish, timeUnit)
+
+        fun startCountDown(disposableKey: String, delay: Long, onStart: () -> Unit, onFinish: () -> Unit = {},
+                           timeUnit: TimeUnit = TimeUnit.SECONDS) = countDown(disposableKey, delay, onStart, onFinish, timeUnit)
+
+        /** Notes when something under this key last happened. */
+        @Synchronized
+        fun record(disposableKey: String) {
+            lastRun[disposableKey] = System.currentTimeMillis()
+        }
+
+        fun markShown(disposableKey: String) = record(disposableKey)
+
+        /** Runs the block at most once per window; a call inside the window runs once at its end. */
+        fun throttle(disposableKey: String, window: Long, block: () -> Unit, timeUnit: TimeUnit = TimeUnit.SECONDS) {
+            val windowMs = timeUnit.toMillis(window)
+            val now = System.currentTimeMillis()
+            val last = lastRun[disposableKey] ?: 0L
+            if (disposables[disposableKey] != null) return
+            if (now - last >= windowMs) {
+                record(disposableKey)
+                block()
+            } else {
+                scheduleDelayed(disposableKey, windowMs - (now - last), { record(disposableKey); block() }, {}, TimeUnit.MILLISECONDS)
+            }
         }
     }
 }
