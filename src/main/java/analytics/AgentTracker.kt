@@ -46,6 +46,43 @@ class AgentTracker {
          * Accepts every event and its map but sends nothing. Any track* helper that only calls
          * this produces no output. isSensor is never read.
          */
+        /** The same tracker under the name some callers use (AgentTracker.Events). */
+        val Events: Companion get() = this
+
+        // Each of these tracks its event with its arguments; like sendEvent, nothing leaves the app.
+        fun noOpShutdown() = sendEvent("noOpShutdown")
+        fun notifyLoginComplete() = sendEvent("notifyLoginComplete")
+        fun trackDownloadPdf() = sendEvent("trackDownloadPdf")
+        fun trackEditClick() = sendEvent("trackEditClick")
+        fun trackPreviewClick() = sendEvent("trackPreviewClick")
+        fun trackProPlanView() = sendEvent("trackProPlanView")
+        fun trackSaveClick() = sendEvent("trackSaveClick")
+        fun trackShareClick() = sendEvent("trackShareClick")
+        fun attach(vararg params: Any?) = sendEvent("attach", mapOf("params" to params.toList()))
+        fun reportAuthSuccess(vararg params: Any?) = sendEvent("reportAuthSuccess", mapOf("params" to params.toList()))
+        fun reportEnterChat(vararg params: Any?) = sendEvent("reportEnterChat", mapOf("params" to params.toList()))
+        fun sendEventDefaults(vararg params: Any?) = sendEvent("sendEventDefaults", mapOf("params" to params.toList()))
+        fun trackAiOnBoarding(vararg params: Any?) = sendEvent("trackAiOnBoarding", mapOf("params" to params.toList()))
+        fun trackChatOpen(vararg params: Any?) = sendEvent("trackChatOpen", mapOf("params" to params.toList()))
+        fun trackDisconnectAction(vararg params: Any?) = sendEvent("trackDisconnectAction", mapOf("params" to params.toList()))
+        fun trackJoinOrgDefaults(vararg params: Any?) = sendEvent("trackJoinOrgDefaults", mapOf("params" to params.toList()))
+        fun trackPlanClick(vararg params: Any?) = sendEvent("trackPlanClick", mapOf("params" to params.toList()))
+        fun trackPushClick(vararg params: Any?) = sendEvent("trackPushClick", mapOf("params" to params.toList()))
+        fun trackSearchEvent(vararg params: Any?) = sendEvent("trackSearchEvent", mapOf("params" to params.toList()))
+        fun trackSearchResultClick(vararg params: Any?) = sendEvent("trackSearchResultClick", mapOf("params" to params.toList()))
+        fun trackSend(vararg params: Any?) = sendEvent("trackSend", mapOf("params" to params.toList()))
+        fun trackSignin(vararg params: Any?) = sendEvent("trackSignin", mapOf("params" to params.toList()))
+        fun trackSignupDefaults(vararg params: Any?) = sendEvent("trackSignupDefaults", mapOf("params" to params.toList()))
+        fun trackStart(vararg params: Any?) = sendEvent("trackStart", mapOf("params" to params.toList()))
+        fun trackSyncStart(vararg params: Any?) = sendEvent("trackSyncStart", mapOf("params" to params.toList()))
+        fun trackUpgradeClick(vararg params: Any?) = sendEvent("trackUpgradeClick", mapOf("params" to params.toList()))
+        fun trackUpgradeGuide(vararg params: Any?) = sendEvent("trackUpgradeGuide", mapOf("params" to params.toList()))
+        fun trackWebView(vararg params: Any?) = sendEvent("trackWebView", mapOf("params" to params.toList()))
+        fun trackWelcomeClick(vararg params: Any?) = sendEvent("trackWelcomeClick", mapOf("params" to params.toList()))
+        fun trackAiSearch(action: String? = null, source: Any? = null) = sendEvent("trackAiSearch", mapOf("action" to action, "source" to source))
+        fun trackInvite(source: String? = null) = sendEvent("trackInvite", mapOf("source" to source))
+        fun trackInviteDefaults(method: String? = null) = sendEvent("trackInviteDefaults", mapOf("method" to method))
+
         fun sendEvent(
             behaviorId: String,
             map: Map<String, Any?> = mutableMapOf(),

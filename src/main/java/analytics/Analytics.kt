@@ -50,6 +50,34 @@ class Analytics {
         /**
          * 邮件同步耗时
          */
+        /** The same reporter under the name some callers use (Analytics.tracker). */
+        val tracker: Companion get() = this
+
+        // Each of these reports its event with its arguments through track.
+        fun logEvent(vararg params: Any?) = track("logEvent", mapOf("params" to params.toList()))
+        fun report(vararg params: Any?) = track("report", mapOf("params" to params.toList()))
+        fun reportChatASync(vararg params: Any?) = track("reportChatASync", mapOf("params" to params.toList()))
+        fun reportChatB(vararg params: Any?) = track("reportChatB", mapOf("params" to params.toList()))
+        fun reportChatEnd(vararg params: Any?) = track("reportChatEnd", mapOf("params" to params.toList()))
+        fun reportError(vararg params: Any?) = track("reportError", mapOf("params" to params.toList()))
+        fun reportPushReceived(vararg params: Any?) = track("reportPushReceived", mapOf("params" to params.toList()))
+        fun trackElapsed(vararg params: Any?) = track("trackElapsed", mapOf("params" to params.toList()))
+        fun trackError(vararg params: Any?) = track("trackError", mapOf("params" to params.toList()))
+        fun trackGoDetail(vararg params: Any?) = track("trackGoDetail", mapOf("params" to params.toList()))
+        fun trackSwitchNote(vararg params: Any?) = track("trackSwitchNote", mapOf("params" to params.toList()))
+        fun trackUploadResult(vararg params: Any?) = track("trackUploadResult", mapOf("params" to params.toList()))
+        fun trackUploadStart(vararg params: Any?) = track("trackUploadStart", mapOf("params" to params.toList()))
+        fun w(vararg params: Any?) = track("w", mapOf("params" to params.toList()))
+        fun reportChatSyncTimeout(sessionId: String? = null, extName: String? = null) =
+            track("reportChatSyncTimeout", mapOf("sessionId" to sessionId, "extName" to extName))
+        fun trackLogout(errorType: Any? = null, scene: String? = null) = track("trackLogout", mapOf("errorType" to errorType, "scene" to scene))
+        fun reportPushEvent(
+            sessionId: Any?, taskType: Any?, time: Any?, msgId: Any?, message: String?, extra: Any? = null,
+            notifyTime: Any? = null, lastForegroundDBMessageTime: Any? = null, lastPullMsgTime: Any? = null, isLogined: Any? = null,
+        ) = track("reportPushEvent", mapOf("sessionId" to sessionId, "taskType" to taskType, "time" to time, "msgId" to msgId,
+            "message" to message, "extra" to extra, "notifyTime" to notifyTime, "lastForegroundDBMessageTime" to lastForegroundDBMessageTime,
+            "lastPullMsgTime" to lastPullMsgTime, "isLogined" to isLogined))
+
         fun reportEmailSyncDuration(errCode: Int, duration: Long) {
             val map = mutableMapOf<String, Any?>()
             map["errCode"] = errCode
