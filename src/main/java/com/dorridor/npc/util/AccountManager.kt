@@ -1002,6 +1002,14 @@ class AccountManager {
         val instance: AccountManager get() = instanceLazy.value
         fun instance(): AccountManager = instanceLazy.value
         fun get(): AccountManager = instanceLazy.value
+        fun current(): AccountManager = instanceLazy.value
+        fun currentAccount(): AccountManager = instanceLazy.value
+        fun getAccount(): AccountManager = instanceLazy.value
+        fun getSelfInfo(): AccountManager = instanceLazy.value
+        val get: AccountManager get() = instanceLazy.value
+        val sessionHolder: AccountManager get() = instanceLazy.value
+        @get:JvmName("instanceUpper")
+        val Instance: AccountManager get() = instanceLazy.value
         @get:JvmName("sessionValue")
         val session: AccountManager get() = instanceLazy.value
 
