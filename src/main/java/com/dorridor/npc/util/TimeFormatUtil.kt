@@ -909,4 +909,77 @@ object TimeFormatUtil {
     } catch (e: ParseException) {
         0L
     }
+
+    // More names callers use.
+    /** mm:ss of a number of seconds. */
+    fun formatCountdown(seconds: Long): String = String.format(Locale.US, "%02d:%02d", seconds / 60, seconds % 60)
+
+    fun formatCountdown(seconds: Int): String = formatCountdown(seconds.toLong())
+
+    /** m:ss of a playback position in milliseconds. */
+    fun formatPlaybackTime(positionMs: Long): String {
+        val seconds = positionMs / 1000
+        return String.format(Locale.US, "%d:%02d", seconds / 60, seconds % 60)
+    }
+
+    fun formatPlaybackTime(positionMs: Int): String = formatPlaybackTime(positionMs.toLong())
+
+    fun formatDateDisplay(timeStamp: Long?): String = formatDatePattern(timeStamp, "yyyy/MM/dd")
+
+    fun formatDateValue(date: Date): String = formatDatePattern(date.time, "yyyy/MM/dd HH:mm")
+
+    fun formatDayKey(timeStamp: Long?): String = formatDatePattern(timeStamp, "yyyy-MM-dd")
+
+    /** Year, month and day of a time, as three texts. */
+    fun formatDateStringParts(timeStamp: Long): List<String> = splitDateParts(timeStamp)
+
+    fun splitExpireTime(timeStamp: Long): List<String> = splitDateParts(timeStamp)
+
+    fun formatExpireDateTime(timeStamp: Long?): String = formatDateTimeFull(timeStamp)
+
+    fun formatExpiryText(timeStamp: Long?): String = formatDateTimeFull(timeStamp)
+
+    fun getExpireTimeText(context: Context, expiredTime: Long?): String = formatExpireTime(context, expiredTime) ?: ""
+
+    /** The time of day when it is today, else the date and time. */
+    fun formatDateTimeIfHaveToday(time: Long?): String =
+        if (time != null && DateUtils.isToday(time)) formatDate(time) else formatDateTimeNumeric(time)
+
+    fun formatMeetingStart(context: Context, timeStamp: Long?, isShowTime: Boolean = true): String =
+        if (isShowTime) formatDayTime(context, timeStamp) else formatGroupDate(context, timeStamp)
+
+    fun formatRelativeDateTime(context: Context, timeStamp: Long?): String = formatRecentTime(context, timeStamp)
+
+    fun formatRelativeTime(context: Context, timeStamp: Long?, withTime: Boolean = true): String =
+        if (withTime) formatRecentTime(context, timeStamp) else formatGroupDate(context, timeStamp)
+
+    fun getMemoTimeStr(context: Context, timeStamp: Long, showTime: Boolean = true): String =
+        if (showTime) formatRecentTime(context, timeStamp) else formatGroupDate(context, timeStamp)
+
+    /** The month and year of a selected day, for a calendar title. */
+    fun formatTitle(timeStamp: Long?): String = if (timeStamp == null || timeStamp <= 0L) "" else formatDateWithPatternLocale(timeStamp, "MMMM yyyy")
+
+    fun getDayStart(timeStamp: Long): Long = truncateToDay(timeStamp)
+
+    fun toDayTime(timeStamp: Long): Long = truncateToDay(timeStamp)
+
+    fun getDayTime(dayNext: Int): Long = getDayEndTime(dayNext)
+
+    fun getOffsetTime(type: String, add: Int): Long = getPeriodStartMillis(type, add)
+
+    fun plusDays(timeStamp: Long, days: Int): Long = timeStamp + TimeUnit.DAYS.toMillis(days.toLong())
+
+    /** The time on the whole minute. */
+    fun normalizeTime(timeStamp: Long): Long = timeStamp / 60_000L * 60_000L
+
+    /** The start of the next whole hour. */
+    fun toHourTime(timeStamp: Long): Long = (timeStamp / 3_600_000L + 1) * 3_600_000L
+
+    fun toStartTime(timeStamp: Long): Long = normalizeTime(timeStamp)
+
+    /** A new event starts at the next whole hour from the time given. */
+    fun toEventStartTime(timeStamp: Long): Long = toHourTime(timeStamp)
+
+    /** Both times in the same month. */
+    fun isSamePeriod(a: Long?, b: Long?): Boolean = isSameMonth(a, b)
 }
