@@ -137,4 +137,24 @@ object ToastUtils {
 
         return false
     }
+
+    // The names other callers use for the file checks above.
+    fun checkExpired(msg: DBMessage): Boolean = handleFileError(msg)
+    fun checkFileExpired(msg: DBMessage): Boolean = handleFileError(msg)
+    fun handleInvalidFile(msg: DBMessage): Boolean = handleFileError(msg)
+    fun messageError(msg: DBMessage): Boolean = handleFileError(msg)
+
+    /** The download failure text of the message's kind of file. */
+    fun showDownloadFailed(msg: DBMessage) {
+        showToast(
+            when (msg.type) {
+                MessageTypeEnum.AUDIO.typeCode -> R.string.error_tip_audio_down_failed
+                MessageTypeEnum.PICTURE.typeCode -> R.string.error_tip_photo_down_failed
+                MessageTypeEnum.VIDEO.typeCode -> R.string.error_tip_video_down_failed
+                else -> R.string.error_tip_file_down_failed
+            }
+        )
+    }
+
+    fun showDownloadFailToast(msg: DBMessage) = showDownloadFailed(msg)
 }
