@@ -117,4 +117,8 @@ object AudioController {
             resetUi()
         }
     }
+
+    fun stop() = release()
+
+    fun stopPlay() = release()
 }

@@ -21,4 +21,6 @@ object ClickThrottle {
         lastClickTime = currentTime
         return true
     }
+
+    fun canClick(): Boolean = shouldAllow()
 }

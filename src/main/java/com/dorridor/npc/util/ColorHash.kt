@@ -101,4 +101,8 @@ object ColorHash {
         val hex = bytes.joinToString("") { "%02x".format(it) }
         return hexToBinary(hex)
     }
+
+    val instance: ColorHash get() = this
+
+    fun fromText(raw: String?): String = pickColor(raw)
 }

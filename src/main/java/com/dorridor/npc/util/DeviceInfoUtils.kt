@@ -100,4 +100,8 @@ object DeviceInfoUtils {
             false
         }
     }
+
+    fun getSystemName(): String = getOsName()
+
+    fun getSystemVersion(): String = getOsVersion()
 }

@@ -215,4 +215,13 @@ object FocusStyleHelper {
             }
         }
     }
+
+    fun bindSelectionFocus(etText: EditText, containerView: View) = bindSelectedState(etText, containerView)
+
+    fun bindFocusStyle(etText: EditText, containerView: View) = bindSelectedState(etText, containerView)
+
+    fun bindHintField(
+        activity: Activity, tvTitle: TextView, etText: EditText, viewLine: View,
+        isHintSameAstvTitle: Boolean = false, hintText: String? = null,
+    ) = bindHintFocus(activity, tvTitle, etText, viewLine, isHintSameAstvTitle, hintText)
 }

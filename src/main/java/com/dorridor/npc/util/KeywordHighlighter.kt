@@ -224,4 +224,14 @@ object KeywordHighlighter {
         return isSuccess
     }
 
+    fun highlightKeyword(color: Int, text: String?, keyword: String?, isBold: Boolean = false): SpannableString =
+        highlight(color, text, keyword, isBold)
+
+    fun highlightKeywords(color: Int, text: String?, keywordList: List<String>, isBold: Boolean = false): SpannableString =
+        highlightAll(color, text, keywordList, isBold)
+
+    /** The text as it is shown: HTML character entities decoded. */
+    fun toDisplayText(text: String?): String = android.text.Html.fromHtml(text ?: "", android.text.Html.FROM_HTML_MODE_LEGACY).toString()
+
+    fun prepareText(text: String?): String = toDisplayText(text)
 }

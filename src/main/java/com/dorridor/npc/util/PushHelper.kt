@@ -359,6 +359,11 @@ class PushHelper {
          * Otherwise the payload is re-read as FCMPushResp, and the reported sendTime comes from
          * the first parse.
          */
+        fun handlePushThrough(event: PushThroughEvent) = handlePushEvent(event)
+
+        /** Sets up push for this device (the channel its maker offers, else FCM). */
+        fun register(context: Context) = initPush(context)
+
         fun handlePushEvent(event: PushThroughEvent) {
             if (event.data != null) {
                 // Any exception while parsing or dispatching is printed and dropped, so that push

@@ -852,4 +852,9 @@ object SnackBarUtilNew {
         }
     }
 
+    fun show(pushResp: FCMPushResp) = addTopView(pushResp)
+
+    fun dismiss() = removeTopView()
+
+    fun getShowingSessionId(): String? = getShowingRelatedId()
 }

@@ -48,4 +48,5 @@ object VibratorUtils {
 
     }
 
+    fun vibrate(context: Context, millisecond: Int) = vibrate2(context, millisecond)
 }
