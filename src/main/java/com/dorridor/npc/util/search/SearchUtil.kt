@@ -420,4 +420,20 @@ object SearchUtil {
             }
         }
     }
+
+    /** The same object under the name some callers use (SearchUtil.instance). */
+    val instance: SearchUtil get() = this
+
+    /** A link or a list of several keywords is searched as it is, not by name or pinyin. */
+    fun isSpecialKeyword(searchContent: String?): Boolean =
+        !searchContent.isNullOrEmpty() && (isUrl(searchContent) || containsSeparator(searchContent))
+
+    fun matchText(content: String?, searchKey: String?): Boolean = containsIgnoreCase(content, searchKey)
+
+    /** A pinyin (syllables apart) matches when its letters contain the key, spaces left out. */
+    fun matchPinyin(pinyin: String?, searchKey: String?): Boolean =
+        containsIgnoreCase(pinyin?.replace(" ", ""), searchKey?.replace(" ", ""))
+
+    /** The syllables of a pinyin text. */
+    fun splitPinyin(pinyin: String?): List<String> = pinyin.orEmpty().split(" ").filter { it.isNotEmpty() }
 }
