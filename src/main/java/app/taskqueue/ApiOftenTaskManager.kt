@@ -38,6 +38,10 @@ class ApiOftenTaskManager private constructor() {
     // 核心配置
     private val maxConcurrentTasks = 3
 
+    /** How many tasks run now, and how many wait. */
+    val runningCount: Int get() = runningTasks.size
+    val waitingCount: Int get() = taskByApi.size
+
     companion object {
         /**
          * Created once, on first access, under a lock.
