@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
-import android.webkit.WebViewClient
+import com.just.agentweb.WebViewClient
 import android.widget.LinearLayout
 import app.binding.WebBinding
 import com.dorridor.npc.R
