@@ -740,4 +740,22 @@ object SparkFileHelper {
         }
         return false
     }
+
+    // The names other callers use for the note caches and helpers above.
+    fun readMyNotesCache(orgId: String?, callback: (List<SparkTabBean>?) -> Unit) = fetchSparkListByOrg(orgId, callback)
+    fun readSharedNotesCache(orgId: String?, callback: (List<SparkTabBean>?) -> Unit) = loadSparkListByOrg(orgId, callback)
+    fun saveMyNotesCache(jsonArray: JSONArray?, callback: (List<SparkTabBean>?) -> Unit) = saveMyMemosAsync(jsonArray, callback)
+    fun saveSharedNotesCache(jsonArray: JSONArray?, callback: (List<SparkTabBean>?) -> Unit) = saveSharedMemosAsync(jsonArray, callback)
+    fun toJsonString(sparkTabBeans: List<SparkTabBean>?): String? = sparkTabsToJson(sparkTabBeans)
+    fun toJson(member: Member?): JSONObject? = memberToJson(member)
+    fun toJsonObject(member: Member?): JSONObject = memberToJson(member) ?: JSONObject()
+    fun toLabelsJson(memoTags: List<DBMemoTag>?): String? = memoTagsToJson(memoTags)
+    fun parseMemoTags(json: String?): List<DBMemoTag>? = if (json.isNullOrEmpty()) null else parseMemoTagList(json)
+    fun singNoteLabels(json: String?): List<DBMemoTag>? = parseMemoTags(json)
+    fun deleteCacheFile(fileName: String) = deleteMemoCacheFile(fileName)
+    fun deleteLocalNote(localId: String) = removeMemoCache(localId)
+    fun copyNote(activity: BaseActivity, memoId: String) = copyMemoSparks(activity, memoId)
+    fun setupView(view: View) = updateLineManagerVisibility(view)
+    fun smoothScrollToView(view: View) = updateLineManagerVisibility(view)
+    fun onSyncSuccess(callback: () -> Unit) = fetchDataThen(callback)
 }
