@@ -14,4 +14,6 @@ object FilePicker {
             if (!mimeTypes.isNullOrEmpty()) putExtra(Intent.EXTRA_MIME_TYPES, mimeTypes)
             putExtra(Intent.EXTRA_ALLOW_MULTIPLE, allowMultiple)
         }
+
+    val FilePickerHelper: filepicker.FilePickerHelper get() = filepicker.FilePickerHelper
 }

@@ -181,5 +181,20 @@ class TimerManager {
                 scheduleDelayed(disposableKey, windowMs - (now - last), { record(disposableKey); block() }, {}, TimeUnit.MILLISECONDS)
             }
         }
+        /** The same timers under the name some callers use (TimerManager.instance). */
+        val instance: Companion get() = this
+
+        /** A repeating timer: onTick every period, onDispose when it ends. */
+        fun start(disposableKey: String, period: Long, onTick: () -> Unit, onDispose: () -> Unit = {},
+                  timeUnit: TimeUnit = TimeUnit.MILLISECONDS) = startInterval(disposableKey, period, onTick, onDispose, timeUnit)
+
+        /** Polls intervalTask every period until cancelled; timeoutTask runs when it ends. */
+        fun startTimeout(disposableKey: String, period: Long, timeoutTask: () -> Unit = {}, intervalTask: () -> Unit = {},
+                         timeUnit: TimeUnit = TimeUnit.SECONDS) = startInterval(disposableKey, period, intervalTask, timeoutTask, timeUnit)
+
+        fun runDelayed(disposableKey: String, delay: Long, next: () -> Unit = {}, end: () -> Unit = {},
+                       timeUnit: TimeUnit = TimeUnit.MILLISECONDS) = scheduleDelayed(disposableKey, delay, next, end, timeUnit)
+
+        fun clearSearchCache(disposableKey: String) = cancel(disposableKey)
     }
 }

@@ -77,6 +77,7 @@ import com.dorridor.npc.im.util.ImAdapterUtil
 import com.dorridor.npc.schema.SchemaRouter
 import com.dorridor.npc.ui.contacts.dialog.FriendCardDialog
 import com.dorridor.npc.ui.sparks.detail.SparkDetailActivity2
+import com.dorridor.npc.util.AppSettingsHolder
 import com.dorridor.npc.util.AudioPlayerManager
 import com.dorridor.npc.util.LoginUserHelper
 import com.dorridor.npc.util.MsgFileHelper
@@ -223,7 +224,7 @@ class BroadcastMessageDetailsActivity : BaseActivityBinding<BroadcastMsgDetailsB
     }
 
     //播放监听（更新播放状态页面）
-    private var mAudioPlayerListener: AudioPlayerManager.PlayerListener = object : AudioPlayerManager.PlayerListener {
+    private var mAudioPlayerListener: AppSettingsHolder.PlayerListener = object : AppSettingsHolder.PlayerListener {
         // Start, pause, resume, completion and failure all re-render the whole card. That
         // refreshes the status icon, thumb, speed label and duration label.
         override fun onPlayStart(key: String?) {

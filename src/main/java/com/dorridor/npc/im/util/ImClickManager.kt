@@ -35,6 +35,7 @@ import com.dorridor.npc.ui.chathistory.ChatHistoryDetailActivity
 import com.dorridor.npc.ui.contacts.dialog.FriendCardDialog
 import com.dorridor.npc.ui.emailchannel.EmailDetailActivity
 import com.dorridor.npc.util.AccountManager
+import com.dorridor.npc.util.AppSettingsHolder
 import com.dorridor.npc.util.AudioPlayerManager
 import com.dorridor.npc.util.PieceChatHelper
 import com.dorridor.npc.util.TimeFormatUtil
@@ -347,7 +348,7 @@ class ImClickManager(clickDelegate: IMClickDelegate) {
     /**
      * 播放监听
      */
-    private val mAudioPlayerListener = object : AudioPlayerManager.PlayerListener {
+    private val mAudioPlayerListener = object : AppSettingsHolder.PlayerListener {
         override fun onPlayStart(key: String?) {
             notifyItemChange(key)
         }

@@ -81,6 +81,7 @@ import com.dorridor.npc.ui.chathistory.ChatHistoryDetailActivity
 import com.dorridor.npc.ui.chatverify.vote.LannoRixActivity
 import com.dorridor.npc.ui.contacts.dialog.FriendCardDialog
 import com.dorridor.npc.ui.emailchannel.EmailDetailActivity
+import com.dorridor.npc.util.AppSettingsHolder
 import com.dorridor.npc.util.AudioPlayerManager
 import com.dorridor.npc.util.ChatLockUtil
 import com.dorridor.npc.util.LoginUserHelper
@@ -376,7 +377,7 @@ class AiAssistTopicActivity : BaseActivityBinding<ActivityAiAssistTopicBinding>(
      * Player callbacks may not be on the main thread, so every handler switches to the UI thread
      * before touching the adapter.
      */
-    private val audioPlayerListener: AudioPlayerManager.AudioPlayerListener = object : AudioPlayerManager.AudioPlayerListener {
+    private val audioPlayerListener: AppSettingsHolder.AudioPlayerListener = object : AppSettingsHolder.AudioPlayerListener {
         override fun onPlayStart(key: String?) {
             handleKey(key)
         }

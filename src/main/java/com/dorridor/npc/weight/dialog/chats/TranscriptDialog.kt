@@ -733,7 +733,7 @@ class TranscriptDialog(private val activity: BaseActivity) : BaseBottomSheetDial
     /**
      * 音频播放监听器
      */
-    private val audioListener: AudioPlayerManager.PlayerListener = object : AudioPlayerManager.PlayerListener {
+    private val audioListener: AppSettingsHolder.PlayerListener = object : AppSettingsHolder.PlayerListener {
         override fun onPlayStart(key: String?) {
             if (key != null) {
                 // Player callbacks are posted to the UI thread because they touch adapter views.
