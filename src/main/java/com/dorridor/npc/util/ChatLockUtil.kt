@@ -3,6 +3,7 @@ package com.dorridor.npc.util
 import com.dorridor.npc.api.bean.model.wiki.WikiItem
 import com.dorridor.npc.db.DBManager
 import com.dorridor.npc.db.entity.DBMessage
+import com.dorridor.npc.entity.PreviewInfo
 
 /**
  * The chat lock: with a security key set, chats stay locked until the key is entered (setVerified);
@@ -20,6 +21,7 @@ object ChatLockUtil {
     private var msgIdList: List<String>? = null
     private var browseMessages: List<DBMessage>? = null
     private var wikiItems: List<WikiItem>? = null
+    private var previewList: List<PreviewInfo>? = null
     private val audioTranslatedMsgIds: MutableSet<String> = HashSet()
 
     /** The lock is on when the user turned it on (setting me_setting_tanka_lock) and has a security key. */
@@ -64,7 +66,8 @@ object ChatLockUtil {
 
     fun setBrowseMessages(messages: List<DBMessage>?) { browseMessages = messages }
     fun getFileMessages(): List<DBMessage>? = browseMessages
-    fun getPreviewList(): List<DBMessage>? = browseMessages
+    fun getPreviewList(): List<PreviewInfo>? = previewList
+    fun setPreviewList(list: List<PreviewInfo>?) { previewList = list }
     fun clearBrowseMessages() { browseMessages = null }
 
     fun cacheWikiItems(items: List<WikiItem>?) { wikiItems = items }
@@ -76,5 +79,6 @@ object ChatLockUtil {
         msgIdList = null
         browseMessages = null
         wikiItems = null
+        previewList = null
     }
 }

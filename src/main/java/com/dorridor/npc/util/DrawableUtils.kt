@@ -32,4 +32,7 @@ object DrawableUtils {
 
     fun scaleDrawable(resId: Int, size: Int, verticalAlignment: Int = DynamicDrawableSpan.ALIGN_BOTTOM) =
         createImageSpan(ContextCompat.getDrawable(App.appContext, resId), size, verticalAlignment)
+
+    fun scaleDrawable(drawable: Drawable?, size: Int, verticalAlignment: Int = DynamicDrawableSpan.ALIGN_BOTTOM) =
+        createImageSpan(drawable, size, verticalAlignment)
 }

@@ -247,7 +247,7 @@ class RequestAiAssistantCompensationCallback(
                     runUIThread {
                         NotifyUtil.buildPushResp(
                             context = App.getContext(),
-                            data = dbMessageByMsgId
+                            msg = dbMessageByMsgId
                         )
                     }
                 }

@@ -99,7 +99,7 @@ class TopicView : FrameLayout {
         // Date text is written only when times are shown; otherwise these views keep whatever text
         // they had before.
         if (isShowTime) {
-            val date = DateUtils2.formatDate(createTime = mMsg?.createTime)
+            val date = DateUtils2.formatDate(timeStamp = mMsg?.createTime)
             mTvTopicSummaryDate.text = date
             mTvTopicDate.text = date
         }
