@@ -14,6 +14,6 @@ class PostLogoutCallback(private val activity: BaseActivity) : ApiCallback<BaseB
 
     override fun onSuccess(t: BaseBean) {
         activity.dismissLoadingDialog()
-        logout(true, "手动注销")
+        logout(true, "postLogout")
     }
 }
