@@ -113,7 +113,7 @@ object KeywordHighlighter {
         var allChineseWords = true//すべての漢字であるなら、isSuccess==falseの時、すべての単語をピンインに変形させて、spinnableを抽出する
         keywordList.forEach word@{ word ->
             try {
-                if (!ChineseUtil.isAllChinese(word)) allChineseWords = false
+                if (!MessageTextUtils.isAllChinese(word)) allChineseWords = false
                 val pattern = escapeRegex(word)
                 if (!pattern.isNullOrEmpty() && pattern2 != null && pattern2.contains(pattern, true)) {
                     // isSuccess becomes true only when at least one span was actually applied.
