@@ -40,7 +40,13 @@ class MemoNativeHandler(val context: Context, val editor: RichEditor?) : JsonAct
         main.post { MemoJsUtil.respondWithData(request, editor, res) }
     }
 
-    private fun ok(request: JSONObject) = main.post { MemoJsUtil.respondOk(request, editor) }
+    private fun ok(request: JSONObject) {
+        main.post { MemoJsUtil.respondOk(request, editor) }
+    }
+
+    private fun refuse(request: JSONObject) {
+        main.post { MemoJsUtil.respondError(request, editor) }
+    }
 
     /** GET_SYSTEM_INFO */
     override fun onOpen(jsonObject: JSONObject) = respond(jsonObject, "platform" to "android",
@@ -76,7 +82,7 @@ class MemoNativeHandler(val context: Context, val editor: RichEditor?) : JsonAct
     override fun onError(jsonObject: JSONObject) = ok(jsonObject)
 
     /** HTTP_REQUEST: the editor page makes no requests through the app. */
-    override fun onRequestSuccess(jsonObject: JSONObject) = main.post { MemoJsUtil.respondError(jsonObject, editor) }
+    override fun onRequestSuccess(jsonObject: JSONObject) = refuse(jsonObject)
 
     /** SHOW_LOADING and HIDE_LOADING: the editor shows its own progress. */
     override fun onRequestFailure(jsonObject: JSONObject) = ok(jsonObject)
@@ -96,9 +102,9 @@ class MemoNativeHandler(val context: Context, val editor: RichEditor?) : JsonAct
     }
 
     /** SHOW_PROMPT, NEW_SCHEMA_PAGE, NEW_NATIVE_PAGE: not offered inside the editor. */
-    override fun onLoadMore(jsonObject: JSONObject) = main.post { MemoJsUtil.respondError(jsonObject, editor) }
-    override fun onClose(jsonObject: JSONObject) = main.post { MemoJsUtil.respondError(jsonObject, editor) }
-    override fun onDelete(jsonObject: JSONObject) = main.post { MemoJsUtil.respondError(jsonObject, editor) }
+    override fun onLoadMore(jsonObject: JSONObject) = refuse(jsonObject)
+    override fun onClose(jsonObject: JSONObject) = refuse(jsonObject)
+    override fun onDelete(jsonObject: JSONObject) = refuse(jsonObject)
 
     /** NATIVE_BACK */
     override fun onUpdate(jsonObject: JSONObject) {
