@@ -1,0 +1,19 @@
+package com.dorridor.npc.util
+
+import com.dorridor.npc.core.ApiCallback
+import com.dorridor.npc.base.JSONObjectRespBean
+
+/** The texts of application messages (notes, votes …) by their id; an empty map on failure. */
+class AppTextCallback(private val block: (Map<String, String>) -> Unit) : ApiCallback<JSONObjectRespBean>() {
+
+    override fun onFailed(e: Throwable) {
+        block(emptyMap())
+    }
+
+    override fun onSuccess(t: JSONObjectRespBean) {
+        val data = t.data
+        val map = LinkedHashMap<String, String>()
+        data?.keys()?.forEach { key -> map[key] = data.optString(key) }
+        block(map)
+    }
+}

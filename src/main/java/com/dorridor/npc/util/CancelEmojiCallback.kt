@@ -1,0 +1,17 @@
+package com.dorridor.npc.util
+
+import com.dorridor.npc.core.ApiCallback
+import com.dorridor.npc.base.JSONObjectRespBean
+import com.dorridor.npc.core.Logger
+
+/** The answer to removing a reaction; the change comes back with the message. */
+class CancelEmojiCallback() : ApiCallback<JSONObjectRespBean>() {
+
+    override fun onFailed(e: Throwable) {
+        Logger.log("CancelEmoji", "reaction not removed: ${e.message}")
+    }
+
+    override fun onSuccess(t: JSONObjectRespBean) {
+        Logger.log("CancelEmoji", "reaction removed")
+    }
+}

@@ -1,0 +1,17 @@
+package com.dorridor.npc.util
+
+import com.dorridor.npc.core.ApiCallback
+import com.dorridor.npc.base.JSONObjectRespBean
+import org.json.JSONObject
+
+/** The reactions of a message and who made them. */
+class EmojiCommentListCallback(private val isCacheData: Boolean, private val block: (Boolean, JSONObject?) -> Unit) : ApiCallback<JSONObjectRespBean>() {
+
+    override fun onFailed(e: Throwable) {
+        block(false, null)
+    }
+
+    override fun onSuccess(t: JSONObjectRespBean) {
+        block(true, t.data)
+    }
+}
