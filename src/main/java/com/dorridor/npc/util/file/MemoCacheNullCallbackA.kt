@@ -1,0 +1,12 @@
+package com.dorridor.npc.util.file
+
+import com.dorridor.npc.api.bean.model.spark.SparkTabBean
+
+/** MemoCacheLoader's answer when the cache folder is missing: no memo. */
+class MemoCacheNullCallbackA(
+    private val callback: (spark: SparkTabBean?) -> Unit
+) {
+    operator fun invoke() {
+        callback(null)
+    }
+}
