@@ -17,7 +17,7 @@ import com.dorridor.npc.App
 import com.dorridor.npc.base.BaseActivity
 import com.dorridor.npc.base.BaseBean
 import com.dorridor.npc.core.DeviceIdProvider
-import com.dorridor.npc.core.Logger
+import app.log.Logger
 import com.dorridor.npc.enums.DeviceTypeEnum
 import com.dorridor.npc.enums.JoinOrgTypeEnum
 import com.dorridor.npc.extension.orStr

@@ -1,7 +1,7 @@
 package analytics
 
 import com.dorridor.npc.base.BaseBean
-import com.dorridor.npc.core.Logger
+import app.log.Logger
 import com.dorridor.npc.enums.MessageTypeEnum
 import com.dorridor.npc.enums.TaskTypeEnum
 import com.dorridor.npc.extension.currentTimeAfterAdjust

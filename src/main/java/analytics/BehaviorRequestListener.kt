@@ -1,7 +1,7 @@
 package analytics
 
 import com.appsflyer.attribution.AppsFlyerRequestListener
-import com.dorridor.npc.core.Logger
+import app.log.Logger
 
 /**
  * Reports the delivery result of one logEvent call. behaviorId is kept only so a failure can be

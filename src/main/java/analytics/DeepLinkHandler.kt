@@ -5,7 +5,7 @@ import com.appsflyer.deeplink.DeepLink
 import com.appsflyer.deeplink.DeepLinkListener
 import com.appsflyer.deeplink.DeepLinkResult
 import com.dorridor.npc.App
-import com.dorridor.npc.core.Logger
+import app.log.Logger
 import com.dorridor.npc.extension.isProd
 
 class DeepLinkHandler : DeepLinkListener {

@@ -1,7 +1,7 @@
 package analytics
 
 import com.appsflyer.attribution.AppsFlyerRequestListener
-import com.dorridor.npc.core.Logger
+import app.log.Logger
 
 /**
  * Only logs the outcome of the AppsFlyer start.

@@ -12,7 +12,7 @@ import com.dorridor.npc.api.manager.ApiManager
 import com.dorridor.npc.base.BaseActivity
 import com.dorridor.npc.base.BaseDataBean
 import com.dorridor.npc.core.ApiCallback
-import com.dorridor.npc.core.Logger
+import app.log.Logger
 import com.dorridor.npc.extension.getFailedMsg
 import com.dorridor.npc.extension.isCheckNetworkToast
 import com.dorridor.npc.extension.setGone

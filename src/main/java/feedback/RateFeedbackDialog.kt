@@ -19,7 +19,7 @@ import com.dorridor.npc.base.BaseBean
 import com.dorridor.npc.common.view.interfaces.IBinding
 import com.dorridor.npc.core.ApiCallback
 import com.dorridor.npc.core.DeviceIdProvider
-import com.dorridor.npc.core.Logger
+import app.log.Logger
 import com.dorridor.npc.extension.getRealPoint
 import com.dorridor.npc.extension.setGone
 import com.dorridor.npc.extension.setOnKeyboardListener

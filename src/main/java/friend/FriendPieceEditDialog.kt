@@ -11,7 +11,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import app.base.OnSuccessListener
-import base.showLoadingDialogDefaults
+import loading.showLoadingDialogDefaults
 import com.tamsiree.rxkit.RxNetTool
 import com.dorridor.npc.App
 import com.dorridor.npc.R

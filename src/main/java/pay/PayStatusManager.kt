@@ -6,7 +6,7 @@ import com.dorridor.npc.R
 import com.dorridor.npc.api.bean.model.pay.PayCapacityModel
 import com.dorridor.npc.api.bean.model.pay.SupportScenes
 import com.dorridor.npc.base.BaseActivity
-import com.dorridor.npc.core.Logger
+import app.log.Logger
 import com.dorridor.npc.db.organization.isOrgCreator
 import com.dorridor.npc.enums.NoticeTypeEnum
 import com.dorridor.npc.im.onboard.CommonGuideDialog

@@ -20,7 +20,7 @@ import com.dorridor.npc.extension.isCheckNetworkToast
 import com.dorridor.npc.im.util.ShareMsgUtils
 import com.dorridor.npc.util.ApiRequestUtil
 
-import dialog.showLoadingDialogDefaults
+import loading.showLoadingDialogDefaults
 
 internal object SparkShareHelper {
 

@@ -9,6 +9,10 @@ import java.util.concurrent.TimeUnit
 interface LoadingDialogHost {
     val loadingDialog: LoadingDialog
 
+    companion object {
+        fun showLoadingDialogDefaults(host: LoadingDialogHost) = host.showLoadingDialog()
+    }
+
     val isShowLoading: Boolean get() = loadingDialog.isShowing
 
     /**

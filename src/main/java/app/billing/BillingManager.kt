@@ -20,7 +20,7 @@ import com.android.billingclient.api.PurchasesUpdatedListener
 import com.android.billingclient.api.QueryProductDetailsParams
 import com.android.billingclient.api.QueryProductDetailsResult
 import com.android.billingclient.api.QueryPurchasesParams
-import com.dorridor.npc.core.Logger
+import app.log.Logger
 import com.dorridor.npc.extension.apkOpenWebURl
 import com.dorridor.npc.extension.isProd
 import com.dorridor.npc.extension.isProdGoogle

@@ -21,7 +21,7 @@ public final class ActivityJoinCommunityTeamBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final LayoutCommonShowDataBinding layoutCommonShowData;
+  public final CommonShowDataBinding layoutCommonShowData;
 
   @NonNull
   public final LinearLayout llRoot;
@@ -30,7 +30,7 @@ public final class ActivityJoinCommunityTeamBinding implements ViewBinding {
   public final CommonActivityBar toolBar;
 
   public ActivityJoinCommunityTeamBinding(@NonNull LinearLayout rootView,
-      @NonNull LayoutCommonShowDataBinding layoutCommonShowData, @NonNull LinearLayout llRoot,
+      @NonNull CommonShowDataBinding layoutCommonShowData, @NonNull LinearLayout llRoot,
       @NonNull CommonActivityBar toolBar) {
     this.rootView = rootView;
     this.layoutCommonShowData = layoutCommonShowData;
@@ -74,7 +74,7 @@ public final class ActivityJoinCommunityTeamBinding implements ViewBinding {
       }
       // The included show-data layout is bound by its own binding class, which throws its own
       // exception for any missing child of the include.
-      LayoutCommonShowDataBinding binding_layoutCommonShowData = LayoutCommonShowDataBinding.bind(layoutCommonShowData);
+      CommonShowDataBinding binding_layoutCommonShowData = CommonShowDataBinding.bind(layoutCommonShowData);
 
       // Taken from the root without a lookup, so it cannot be missing. A non-LinearLayout root
       // fails here with ClassCastException.

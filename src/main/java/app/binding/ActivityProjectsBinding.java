@@ -59,7 +59,7 @@ public final class ActivityProjectsBinding implements ViewBinding {
    * are reached through it.
    */
   @NonNull
-  public final LayoutCommonShowDataBinding showData;
+  public final CommonShowDataBinding showData;
 
   @NonNull
   public final LinearLayout llArchive;
@@ -97,7 +97,7 @@ public final class ActivityProjectsBinding implements ViewBinding {
       @NonNull ShadowCardFrameLayout cvSelectBack, @NonNull FrameLayout flAdd,
       @NonNull FrameLayout flProject, @NonNull FrameLayout flSelect, @NonNull FrameLayout flSort,
       @NonNull FrameLayout layoutNormalHeader, @NonNull LinearLayout layoutSelectBottom,
-      @NonNull FrameLayout layoutSelectHeader, @NonNull LayoutCommonShowDataBinding showData,
+      @NonNull FrameLayout layoutSelectHeader, @NonNull CommonShowDataBinding showData,
       @NonNull LinearLayout llArchive, @NonNull LinearLayout llDelete, @NonNull LinearLayout llMove,
       @NonNull LinearLayout llRealName, @NonNull LinearLayout llStar,
       @NonNull RecyclerView projectTabs, @NonNull TextView selectAll,
@@ -232,7 +232,7 @@ public final class ActivityProjectsBinding implements ViewBinding {
       if (showData == null) {
         break missingId;
       }
-      LayoutCommonShowDataBinding binding_showData = LayoutCommonShowDataBinding.bind(showData);
+      CommonShowDataBinding binding_showData = CommonShowDataBinding.bind(showData);
 
       id = R.id.ll_archive;
       LinearLayout llArchive = ViewBindings.findChildViewById(rootView, id);

@@ -22,13 +22,13 @@ public final class DialogHeavyRunStepsDetailBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final LayoutCommonShowDataBinding showData;
+  public final CommonShowDataBinding showData;
 
   @NonNull
   public final CommonDialogBar toolBar;
 
   public DialogHeavyRunStepsDetailBinding(@NonNull LinearLayout rootView,
-      @NonNull LayoutCommonShowDataBinding showData, @NonNull CommonDialogBar toolBar) {
+      @NonNull CommonShowDataBinding showData, @NonNull CommonDialogBar toolBar) {
     this.rootView = rootView;
     this.showData = showData;
     this.toolBar = toolBar;
@@ -68,7 +68,7 @@ public final class DialogHeavyRunStepsDetailBinding implements ViewBinding {
         break missingId;
       }
       // Bound only after the null check, so the include's binding never receives a null root.
-      LayoutCommonShowDataBinding binding_showData = LayoutCommonShowDataBinding.bind(showData);
+      CommonShowDataBinding binding_showData = CommonShowDataBinding.bind(showData);
 
       id = R.id.tool_bar;
       CommonDialogBar toolBar = ViewBindings.findChildViewById(rootView, id);

@@ -22,13 +22,13 @@ public final class DialogPayOrderHistoryBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final LayoutCommonShowDataBinding showDataContent;
+  public final CommonShowDataBinding showDataContent;
 
   @NonNull
   public final CommonDialogBar toolBar;
 
   public DialogPayOrderHistoryBinding(@NonNull LinearLayout rootView,
-      @NonNull LayoutCommonShowDataBinding showDataContent, @NonNull CommonDialogBar toolBar) {
+      @NonNull CommonShowDataBinding showDataContent, @NonNull CommonDialogBar toolBar) {
     this.rootView = rootView;
     this.showDataContent = showDataContent;
     this.toolBar = toolBar;
@@ -70,7 +70,7 @@ public final class DialogPayOrderHistoryBinding implements ViewBinding {
       }
       // This finds the included layout's root by id; its own views are then bound relative to that
       // root.
-      LayoutCommonShowDataBinding binding_layoutShowData = LayoutCommonShowDataBinding.bind(layoutShowData);
+      CommonShowDataBinding binding_layoutShowData = CommonShowDataBinding.bind(layoutShowData);
 
       id = R.id.tool_bar;
       CommonDialogBar toolBar = ViewBindings.findChildViewById(rootView, id);

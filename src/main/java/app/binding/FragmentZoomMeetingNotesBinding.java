@@ -24,11 +24,11 @@ public final class FragmentZoomMeetingNotesBinding implements ViewBinding {
   public final ConstraintLayout containerLayout;
 
   @NonNull
-  public final LayoutCommonShowDataBinding commonShowData;
+  public final CommonShowDataBinding commonShowData;
 
   public FragmentZoomMeetingNotesBinding(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout containerLayout,
-      @NonNull LayoutCommonShowDataBinding commonShowData) {
+      @NonNull CommonShowDataBinding commonShowData) {
     this.rootView = rootView;
     this.containerLayout = containerLayout;
     this.commonShowData = commonShowData;
@@ -69,9 +69,9 @@ public final class FragmentZoomMeetingNotesBinding implements ViewBinding {
       if (layoutCommonShowData == null) {
         break missingId;
       }
-      // A missing child inside the included layout throws from LayoutCommonShowDataBinding.bind,
+      // A missing child inside the included layout throws from CommonShowDataBinding.bind,
       // not from the error here.
-      LayoutCommonShowDataBinding binding_layoutCommonShowData = LayoutCommonShowDataBinding.bind(layoutCommonShowData);
+      CommonShowDataBinding binding_layoutCommonShowData = CommonShowDataBinding.bind(layoutCommonShowData);
 
       return new FragmentZoomMeetingNotesBinding((ConstraintLayout) rootView, containerLayout,
           binding_layoutCommonShowData);

@@ -24,7 +24,7 @@ public final class ToolbarSearchBinding implements ViewBinding {
     public final LinearLayout rootView;
 
     @NonNull
-    public final LayoutCommonShowDataBinding layoutCommonShowData;
+    public final CommonShowDataBinding layoutCommonShowData;
 
     @NonNull
     public final LinearLayout llApplications;
@@ -68,7 +68,7 @@ public final class ToolbarSearchBinding implements ViewBinding {
             @NonNull ClearEditText etSearchContent, @NonNull ImageView ivBack,
             @NonNull ImageView ivGlobalSearchBack,
             @NonNull ImageView ivGlobalSearchBackInside, @NonNull ImageView ivGlobalSearchIcon,
-            @NonNull LayoutCommonShowDataBinding layoutCommonShowData,
+            @NonNull CommonShowDataBinding layoutCommonShowData,
             @NonNull LinearLayout llApplications, @NonNull LinearLayout llEditor,
             @NonNull LinearLayout root, @NonNull LinearLayout llSearchInputContainer,
             @NonNull RecyclerView rcApplications, @NonNull View vGlobalSearchDivider) {
@@ -154,7 +154,7 @@ public final class ToolbarSearchBinding implements ViewBinding {
             if (layoutCommonShowData == null) {
                 break missingId;
             }
-            LayoutCommonShowDataBinding binding_layoutCommonShowData = LayoutCommonShowDataBinding.bind(layoutCommonShowData);
+            CommonShowDataBinding binding_layoutCommonShowData = CommonShowDataBinding.bind(layoutCommonShowData);
 
             id = R.id.ll_applications;
             LinearLayout llApplications = ViewBindings.findChildViewById(rootView, id);

@@ -5,14 +5,14 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import app.binding.EmailSelectDialogBinding
-import app.loading.showLoadingDialogDefaults
+import loading.showLoadingDialogDefaults
 import com.dorridor.npc.R
 import com.dorridor.npc.api.bean.model.emails.AddressesBlockSets
 import com.dorridor.npc.api.manager.ApiManager
 import com.dorridor.npc.base.JSONObjectRespBean
 import com.dorridor.npc.core.ApiCallback
-import com.dorridor.npc.core.EventBusManager
-import com.dorridor.npc.core.Logger
+import com.dorridor.npc.core.EventTracker as EventBusManager
+import app.log.Logger
 import com.dorridor.npc.entity.ActionEvent
 import com.dorridor.npc.extension.showToastFailed
 import com.dorridor.npc.weight.dialog.base.BaseDialogFragment

@@ -20,12 +20,12 @@ import com.dorridor.npc.base.BaseFragmentBinding
 import com.dorridor.npc.common.view.photoedit.utils.SoftKeyBoardListener
 import com.dorridor.npc.core.ApiCallback
 import com.dorridor.npc.core.EventTracker
-import com.dorridor.npc.core.Logger
+import app.log.Logger
 import com.dorridor.npc.enums.select.SelectStatusStrokeEnum
 import com.dorridor.npc.weight.layout.LinearLayoutManagerWrapper
 import com.dorridor.npc.weight.recyclerview.SupportMaxRecyclerView
 import app.adapter.BaseModuleAdapter
-import app.base.showLoadingDialogDefaults
+import loading.showLoadingDialogDefaults
 import app.binding.FragmentSelectEmailTabLayoutBinding
 
 class EmailBlockFragment : BaseFragmentBinding<FragmentSelectEmailTabLayoutBinding>() {

@@ -28,7 +28,7 @@ import com.dorridor.npc.base.BaseChatListFragment
 import com.dorridor.npc.base.BaseDataBean
 import com.dorridor.npc.common.view.photoedit.utils.SoftKeyBoardListener
 import com.dorridor.npc.core.ApiCallback
-import com.dorridor.npc.core.Logger
+import app.log.Logger
 import com.dorridor.npc.entity.ActionEvent
 import com.dorridor.npc.enums.select.SelectStatusStrokeEnum
 import com.dorridor.npc.extension.formatSearchResultContent

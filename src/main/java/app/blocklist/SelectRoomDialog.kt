@@ -32,7 +32,7 @@ import com.dorridor.npc.weight.dialog.base.BottomSheetDialog2
 import com.dorridor.npc.weight.image.CombineImageLayout
 import com.dorridor.npc.weight.toolbar.CommonDialogBar
 import app.adapter.BaseModuleAdapter
-import app.base.showLoadingDialogDefaults
+import loading.showLoadingDialogDefaults
 import app.auth.MemoryAuthType
 
 /**

@@ -7,7 +7,7 @@ import com.bumptech.glide.load.data.DataFetcher
 import com.bumptech.glide.load.model.GlideUrl
 import com.bumptech.glide.load.model.ModelLoader
 import com.dorridor.npc.api.manager.DownloadTaskManager
-import com.dorridor.npc.core.Logger
+import app.log.Logger
 import com.dorridor.npc.util.AccountManager
 
 import java.io.IOException

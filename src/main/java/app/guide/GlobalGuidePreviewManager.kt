@@ -12,7 +12,7 @@ import com.dorridor.npc.base.BaseDataBean
 import com.dorridor.npc.base.BaseDataListBean
 import com.dorridor.npc.base.JSONObjectRespBean
 import com.dorridor.npc.core.ApiCallback
-import com.dorridor.npc.core.Logger
+import app.log.Logger
 import com.dorridor.npc.core.SharedPreferUtil
 import com.dorridor.npc.db.DBManager
 import com.dorridor.npc.entity.PolicyCheckBean

@@ -6,7 +6,7 @@ import android.os.LocaleList
 import android.text.TextUtils
 import com.dorridor.npc.App
 import com.dorridor.npc.R
-import com.dorridor.npc.core.Logger
+import app.log.Logger
 import com.dorridor.npc.core.SharedPreferUtil
 import com.dorridor.npc.enums.LanguageEnum
 import java.util.Locale

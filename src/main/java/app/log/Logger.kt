@@ -49,6 +49,30 @@ object Logger {
         log(Log.WARN, message, tag, stack)
     }
 
+    /** The forms the app's callers use: tag first, then the message. */
+    @JvmStatic @JvmOverloads
+    fun log(tag: String?, message: String?, stack: Throwable? = null) = log(Log.DEBUG, message, tag, stack)
+    @JvmStatic @JvmOverloads
+    fun d(tag: String?, message: String?, stack: Throwable? = null) = log(Log.DEBUG, message, tag, stack)
+    @JvmStatic @JvmOverloads
+    fun i(tag: String?, message: String?, stack: Throwable? = null) = log(Log.INFO, message, tag, stack)
+    @JvmStatic @JvmOverloads
+    fun w(tag: String?, message: String?, stack: Throwable? = null) = log(Log.WARN, message, tag, stack)
+    @JvmStatic @JvmOverloads
+    fun e(tag: String?, message: String?, stack: Throwable? = null) = log(Log.ERROR, message, tag, stack)
+    @JvmStatic @JvmOverloads
+    fun v(tag: String?, message: String?, stack: Throwable? = null) = log(Log.VERBOSE, message, tag, stack)
+    @JvmStatic @JvmOverloads
+    fun b(tag: String?, message: String?, stack: Throwable? = null) = log(Log.DEBUG, message, tag, stack)
+    @JvmStatic
+    fun lD(tag: String?, message: String?) = log(Log.DEBUG, message, tag)
+    @JvmStatic
+    fun FlagLog(tag: String?, message: String?) = log(Log.DEBUG, message, tag)
+    @JvmStatic
+    fun log(message: String?) = log(Log.DEBUG, message, defaultTag)
+    @JvmStatic
+    fun print(message: String?) = log(Log.DEBUG, message, defaultTag)
+
     /**
      * 日志函数
      */

@@ -18,7 +18,7 @@ import com.dorridor.npc.base.BaseActivity
 import com.dorridor.npc.base.BaseChatListFragment
 import com.dorridor.npc.core.ClickGuard
 import com.dorridor.npc.core.EventTracker
-import com.dorridor.npc.core.Logger
+import app.log.Logger
 import com.dorridor.npc.entity.ActionEvent
 import com.dorridor.npc.entity.ForwardBean
 import com.dorridor.npc.enums.GlobalSearchTypeEnum

@@ -34,7 +34,7 @@ import com.dorridor.npc.core.ClickGuard
 import com.dorridor.npc.core.DeviceIdProvider
 import com.dorridor.npc.core.EventTracker
 import com.dorridor.npc.core.ImageLoader
-import com.dorridor.npc.core.Logger
+import app.log.Logger
 import com.dorridor.npc.core.SpanBuilder
 import com.dorridor.npc.db.DBManager
 import com.dorridor.npc.db.Message
@@ -79,7 +79,7 @@ import com.dorridor.npc.weight.image.CombineImageLayout
 import com.dorridor.npc.weight.layout.LinearLayoutManagerWrapper
 import app.adapter.BaseModuleAdapter
 import app.binding.SparkMyBinding
-import app.loading.showLoadingDialog
+import loading.showLoadingDialog
 import app.select.SparkSelectManager
 import app.share.ShareController
 import app.sparkhome.NoteDetailDialog

@@ -3,7 +3,7 @@ package app.rename
 import android.text.Editable
 import android.text.TextWatcher
 import app.base.CompatDialogBinding
-import databinding.CopyBranchDialogBinding
+import app.binding.MiromindCopyBranchDialogBinding as CopyBranchDialogBinding
 import com.tamsiree.rxkit.RxKeyboardTool
 import com.dorridor.npc.base.BaseActivity
 import com.dorridor.npc.weight.dialog.base.BaseDialog
@@ -32,7 +32,7 @@ class RenameDialogPresenter(
     private fun bindListeners() {
         binding!!.etNewName.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
-                binding!!.confirm.isEnabled = s.toString().trim().isNotEmpty()
+                binding!!.tvConfirm.isEnabled = s.toString().trim().isNotEmpty()
             }
 
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
@@ -40,11 +40,11 @@ class RenameDialogPresenter(
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
         })
 
-        binding!!.cancel.setOnClickListener {
+        binding!!.tvCancel.setOnClickListener {
             dialog?.dismiss()
         }
 
-        binding!!.confirm.setOnClickListener {
+        binding!!.tvConfirm.setOnClickListener {
             // The callback receives the raw text, untrimmed and possibly null; the trim is only
             // used to enable the button.
             callback(binding!!.etNewName.text?.toString())
@@ -62,7 +62,7 @@ class RenameDialogPresenter(
         dialog?.show()
         // The watcher fires only on edits, so text left in the field needs its own check here;
         // whitespace-only text keeps confirm disabled.
-        binding!!.confirm.isEnabled = binding!!.etNewName.text.toString().trim().isNotEmpty()
+        binding!!.tvConfirm.isEnabled = binding!!.etNewName.text.toString().trim().isNotEmpty()
         binding!!.etNewName.requestFocus()
         binding!!.etNewName.setSelection(binding!!.etNewName.text.toString().length)
 

@@ -35,7 +35,7 @@ import com.dorridor.npc.weight.dialog.base.BaseBottomSheetDialog
 import com.dorridor.npc.weight.dialog.base.BottomSheetDialog2
 import com.dorridor.npc.weight.toolbar.CommonDialogBar
 
-import app.base.showLoadingDialogDefaults
+import loading.showLoadingDialogDefaults
 
 /**
  * Bottom sheet for entering a 6-character verification code sent to a new phone number; the token

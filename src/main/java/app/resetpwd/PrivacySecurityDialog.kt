@@ -10,7 +10,7 @@ import app.account.delete.AccountDeleteDoneDialog
 import app.account.delete.AccountDeletePhoneDialog
 import app.account.delete.DeleteFeedbackDialog
 import app.account.delete.DeletePasswordDialog
-import app.base.showLoadingDialogDefaults
+import loading.showLoadingDialogDefaults
 import com.dorridor.biometric.BiometricHelper
 import com.dorridor.biometric.BiometricPromptManager
 import com.dorridor.npc.R

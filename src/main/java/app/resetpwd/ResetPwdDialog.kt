@@ -44,7 +44,7 @@ import com.dorridor.npc.weight.dialog.base.BaseBottomSheetDialog
 import com.dorridor.npc.weight.dialog.base.BottomSheetDialog2
 import com.dorridor.npc.weight.toolbar.CommonDialogBar
 import app.base.OnSuccessListener
-import base.showLoading
+import loading.showLoading
 
 /*
 * 忘记密码对话框和重置密码

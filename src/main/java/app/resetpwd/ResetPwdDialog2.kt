@@ -34,7 +34,7 @@ import com.dorridor.npc.base.BaseDataBean
 import com.dorridor.npc.common.view.photoedit.utils.SoftKeyBoardListener
 import com.dorridor.npc.core.ApiCallback
 import com.dorridor.npc.core.ClickGuard
-import com.dorridor.npc.core.Logger
+import app.log.Logger
 import com.dorridor.npc.enums.LoginTypeEnum
 import com.dorridor.npc.enums.ResetPwdTypeEnum
 import com.dorridor.npc.extension.encodePassword

@@ -37,7 +37,7 @@ import com.dorridor.npc.extension.toGroupUser
 import com.dorridor.npc.util.AccountManager
 import com.dorridor.npc.weight.dialog.SelectParticipantsDialog
 import com.dorridor.npc.weight.dialog.base.BaseDialog
-import app.base.showLoadingDialogDefaults
+import loading.showLoadingDialogDefaults
 
 /**
  * 待办/笔记分享到会话时的可见范围选择

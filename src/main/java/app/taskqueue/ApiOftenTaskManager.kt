@@ -11,7 +11,7 @@ package app.taskqueue
 
 import android.util.ArrayMap
 import com.dorridor.npc.App
-import com.dorridor.npc.core.Logger.lD
+import app.log.Logger.lD
 import app.chat.tasks.ChatRoomTaskManager
 import app.chat.tasks.SyncTrigger
 import apitype.ApiEnum

@@ -18,7 +18,7 @@ import com.dorridor.npc.adapter.chat.ChatMessageAdapter
 import com.dorridor.npc.api.manager.DownloadTaskManager
 import com.dorridor.npc.common.view.image.progress.UploadProgressView
 import com.dorridor.npc.common.view.photoedit.utils.DisplayUtils
-import com.dorridor.npc.core.Logger
+import app.log.Logger
 import com.dorridor.npc.db.DBManager
 import com.dorridor.npc.db.entity.DBMessage
 import com.dorridor.npc.db.entity.DBMessageInner

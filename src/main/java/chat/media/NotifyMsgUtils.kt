@@ -4,7 +4,7 @@ import android.content.Context
 import android.text.TextUtils
 import app.language.LanguageUtils
 import com.dorridor.npc.R
-import com.dorridor.npc.core.Logger
+import app.log.Logger
 import com.dorridor.npc.db.DBManager
 import com.dorridor.npc.db.entity.DBMessage
 import com.dorridor.npc.db.entity.DBMsgTips

@@ -9,7 +9,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import app.base.ChatCallback
-import app.base.showLoadingDialogDefaults
+import loading.showLoadingDialogDefaults
 import arena.ArenaStatus
 import com.dorridor.npc.R
 import com.dorridor.npc.adapter.chat.ChatAdapterItem

@@ -8,7 +8,7 @@ import android.text.style.DynamicDrawableSpan
 import androidx.core.content.ContextCompat
 import app.archive.JoinRequestStatusEnum
 import com.dorridor.npc.R
-import com.dorridor.npc.core.Logger
+import app.log.Logger
 import com.dorridor.npc.core.SpanUtils.SpanBuilder
 import com.dorridor.npc.db.DBManager
 import com.dorridor.npc.db.entity.DBSession

@@ -12,7 +12,7 @@ import com.dorridor.npc.R
 import com.dorridor.npc.adapter.chat.ChatMessageAdapter
 import com.dorridor.npc.api.manager.TranslationAudioTaskManager
 import com.dorridor.npc.api.manager.TranslationTaskManager
-import com.dorridor.npc.core.Logger
+import app.log.Logger
 import com.dorridor.npc.core.SpanUtils
 import com.dorridor.npc.db.DBManager
 import com.dorridor.npc.db.entity.DBAudioTranslation

@@ -24,7 +24,7 @@ import com.dorridor.npc.base.BaseDataBean
 import com.dorridor.npc.common.view.photoedit.utils.SoftKeyBoardListener
 import com.dorridor.npc.core.ApiCallback
 import com.dorridor.npc.core.EventTracker
-import com.dorridor.npc.core.Logger
+import app.log.Logger
 import com.dorridor.npc.db.entity.memo.DBMemoTag
 import com.dorridor.npc.enums.select.SelectStatusEnum
 import com.dorridor.npc.ui.sparks.constant.SparkTabTypeEnum
@@ -35,7 +35,7 @@ import com.dorridor.npc.weight.dialog.base.BottomSheetDialog2
 import com.dorridor.npc.weight.toolbar.CommonDialogBar
 import com.dorridor.npc.weight.view.CommonEmptyView
 import android.content.DialogInterface
-import ext.showLoadingDialogDefaults
+import loading.showLoadingDialogDefaults
 
 class MemoTagFilterDialog(
     val activity: BaseActivity,

@@ -1,6 +1,6 @@
 package net.landevex
 
-import com.dorridor.npc.core.Logger
+import app.log.Logger
 import java.util.zip.Inflater
 import okhttp3.Interceptor
 import okhttp3.Response

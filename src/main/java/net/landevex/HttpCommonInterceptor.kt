@@ -5,7 +5,7 @@ import com.tamsiree.rxkit.RxAppTool
 import com.tamsiree.rxkit.RxDeviceTool
 import com.dorridor.npc.App
 import com.dorridor.npc.core.DeviceIdProvider
-import com.dorridor.npc.core.Logger
+import app.log.Logger
 import com.dorridor.npc.enums.DeviceTypeEnum
 import com.dorridor.npc.extension.currentTimeAfterAdjust
 import com.dorridor.npc.extension.orStr

@@ -1,7 +1,7 @@
 package app.chat.tasks
 
 import com.dorridor.npc.App
-import com.dorridor.npc.core.Logger
+import app.log.Logger
 import com.dorridor.npc.db.util.DBContactsManage
 import com.dorridor.npc.db.util.DBGroupsManage
 import com.dorridor.npc.db.util.DBSessionManager

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.BaseModuleAdapter
-import app.loading.showLoadingDialogDefaults
+import loading.showLoadingDialogDefaults
 import analytics.EventTracker
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.google.gson.Gson

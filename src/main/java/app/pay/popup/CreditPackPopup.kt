@@ -31,7 +31,7 @@ import app.adapter.BaseModuleAdapter
 import app.binding.CreditsHelpBinding
 import app.chat.tasks.ToastHelper
 import app.language.LanguageUtils
-import app.loading.showLoadingDialog
+import loading.showLoadingDialog
 import app.wiki.WikiLabelAdapter
 
 class CreditPackPopup constructor(private val context: BaseActivity) :

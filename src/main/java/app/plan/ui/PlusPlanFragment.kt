@@ -18,8 +18,8 @@ import com.dorridor.npc.base.BaseActivity
 import com.dorridor.npc.base.BaseDataBean
 import com.dorridor.npc.core.ApiCallback
 import com.dorridor.npc.core.ClickGuard
-import com.dorridor.npc.core.ErrorCodeLogger
-import com.dorridor.npc.core.Logger
+import com.dorridor.npc.core.EventTracker.ErrorCodeLogger
+import app.log.Logger
 import com.dorridor.npc.entity.ActionEvent
 import com.dorridor.npc.entity.payment.PaymentSubscribeInfo
 import com.dorridor.npc.entity.payment.Product
@@ -30,7 +30,7 @@ import com.dorridor.npc.ui.activity.WebViewActivity
 import com.dorridor.npc.util.AppConfig
 import com.dorridor.npc.weight.textView.LinkMovementHelper
 import app.binding.PlusPlanBinding
-import app.base.showLoadingDialogDefaults
+import loading.showLoadingDialogDefaults
 import pay.PayHttpUtil
 import pay.PayStatusManager
 import analytics.Analytics

@@ -33,7 +33,7 @@ import com.dorridor.npc.R
 import com.dorridor.npc.base.BaseActivity
 import com.dorridor.npc.common.view.widgets.realtimeblurview.AvatarBlurView
 import com.dorridor.npc.core.ImageSaver
-import com.dorridor.npc.core.Logger
+import app.log.Logger
 import com.dorridor.npc.extension.isCheckNetworkToast
 import com.dorridor.npc.extension.showToast
 import com.dorridor.npc.util.AvatarPickerHelper

@@ -29,7 +29,7 @@ import com.dorridor.npc.common.view.event.PushRegisterEvent
 import com.dorridor.npc.common.view.event.PushThroughEvent
 import com.dorridor.npc.common.view.event.PushUtil
 import com.dorridor.npc.core.EventTracker
-import com.dorridor.npc.core.Logger
+import app.log.Logger
 import com.dorridor.npc.core.SharedPreferUtil
 import com.dorridor.npc.db.DBManager
 import com.dorridor.npc.db.entity.DBSetting
@@ -79,7 +79,7 @@ import com.dorridor.npc.websocket.WebSocketClient
 import com.dorridor.npc.websocket.WebSocketUtil
 import com.tencent.mmkv.MMKV
 import push.PushType
-import filepicker.FastClickHelper
+import com.dorridor.npc.core.ClickGuard as FastClickHelper
 import io.realm.Realm
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope

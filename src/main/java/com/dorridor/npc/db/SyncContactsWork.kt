@@ -1,6 +1,6 @@
 package com.dorridor.npc.db
 
-import com.dorridor.npc.core.Logger
+import app.log.Logger
 import com.dorridor.npc.db.entity.DBContact
 import com.dorridor.npc.db.util.DBContactsManage
 import com.dorridor.npc.db.util.DBSessionManage

@@ -7,7 +7,7 @@
  */
 package com.dorridor.npc.db
 
-import com.dorridor.npc.core.Logger
+import app.log.Logger
 import com.dorridor.npc.db.entity.DBContact
 import com.dorridor.npc.db.entity.DBSession
 import com.dorridor.npc.db.realm.query

@@ -10,7 +10,7 @@
 package com.dorridor.npc.extension
 
 import com.dorridor.npc.R
-import com.dorridor.npc.core.Logger
+import app.log.Logger
 import com.dorridor.npc.db.entity.DBContact
 import com.dorridor.npc.db.entity.DBGroupUser
 import com.dorridor.npc.db.entity.DBSession

@@ -10,7 +10,7 @@ import com.dorridor.npc.api.bean.model.contact.ContactSearchResult
 import com.dorridor.npc.api.bean.model.contact.ContactSearchResultSortEnum
 import com.dorridor.npc.api.bean.model.contact.ContactSearchResultTypeEnum
 import com.dorridor.npc.api.bean.model.flags.FollowUpsFollowers
-import com.dorridor.npc.core.logd
+import app.log.Logger.d as logd
 import com.dorridor.npc.db.DBManager
 import com.dorridor.npc.db.GroupUser
 import com.dorridor.npc.db.User

@@ -2,7 +2,7 @@ package com.dorridor.npc.extension
 
 import analytics.Analytics
 import com.dorridor.npc.api.bean.resp.GroupResp
-import com.dorridor.npc.core.Logger
+import app.log.Logger
 import com.dorridor.npc.db.DBManager
 import com.dorridor.npc.db.entity.DBContact
 import com.dorridor.npc.db.entity.DBGroup

@@ -10,7 +10,7 @@ package com.dorridor.npc.extension
 
 import android.os.Looper
 import analytics.Analytics
-import com.dorridor.npc.core.Logger
+import app.log.Logger
 import com.dorridor.npc.enums.TaskTypeEnum
 import com.dorridor.npc.enums.msg.ChannelTypeEnum
 import com.dorridor.npc.enums.msg.MomanTypeEnum

@@ -11,7 +11,7 @@ import android.util.TypedValue
 import androidx.core.content.ContextCompat
 import com.dorridor.npc.App
 import com.dorridor.npc.R
-import com.dorridor.npc.core.Logger
+import app.log.Logger
 import com.dorridor.npc.db.DBManager
 import com.dorridor.npc.db.util.DBContactsManage
 import com.dorridor.npc.db.util.DBGroupsManage

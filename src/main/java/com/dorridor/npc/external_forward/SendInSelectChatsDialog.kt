@@ -22,7 +22,7 @@ import com.dorridor.npc.api.bean.req.ForwardReq
 import com.dorridor.npc.base.BaseActivity
 import com.dorridor.npc.common.view.photoedit.utils.SoftKeyBoardListener
 import com.dorridor.npc.core.EventTracker
-import com.dorridor.npc.core.Logger
+import app.log.Logger
 import com.dorridor.npc.core.SpanBuilder
 import com.dorridor.npc.db.DBManager
 import com.dorridor.npc.db.entity.DBContact

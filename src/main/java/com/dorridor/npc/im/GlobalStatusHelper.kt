@@ -10,7 +10,7 @@ import androidx.lifecycle.MutableLiveData
 import com.dorridor.npc.App
 import com.dorridor.npc.R
 import com.dorridor.npc.core.EventTracker
-import com.dorridor.npc.core.Logger
+import app.log.Logger
 import com.dorridor.npc.core.SharedPreferUtil
 import com.dorridor.npc.db.util.DBThirdPartChatManager
 import com.dorridor.npc.enums.msg.ChannelTypeEnum

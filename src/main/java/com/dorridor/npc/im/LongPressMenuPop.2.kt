@@ -12,7 +12,7 @@ import com.dorridor.npc.R
 import com.dorridor.npc.api.bean.model.memory.TopicResultMessage
 import com.dorridor.npc.audio.AudioEngineHolder
 import com.dorridor.npc.base.BaseActivity
-import com.dorridor.npc.core.LogUtils
+import app.log.Logger as LogUtils
 import com.dorridor.npc.db.DBManager
 import com.dorridor.npc.db.entity.DBMessage
 import com.dorridor.npc.entity.ChatInfoData

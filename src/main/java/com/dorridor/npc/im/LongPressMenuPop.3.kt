@@ -18,7 +18,7 @@ import com.dorridor.npc.api.bean.model.memory.TopicResultMessage
 import com.dorridor.npc.api.bean.req.RecallReq
 import com.dorridor.npc.api.manager.TranslationTaskManager
 import com.dorridor.npc.base.BaseActivity
-import com.dorridor.npc.core.Logger
+import app.log.Logger
 import com.dorridor.npc.db.DBManager
 import com.dorridor.npc.db.entity.DBMessage
 import com.dorridor.npc.db.util.DBAiAssistantManager

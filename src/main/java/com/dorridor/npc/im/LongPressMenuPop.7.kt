@@ -9,7 +9,7 @@ import com.dorridor.npc.R
 import com.dorridor.npc.api.manager.ApiManager
 import com.dorridor.npc.base.BaseActivity
 import com.dorridor.npc.common.view.photoedit.utils.DisplayUtils
-import com.dorridor.npc.core.Logger
+import app.log.Logger
 import com.dorridor.npc.db.DBManager
 import com.dorridor.npc.db.entity.DBMessage
 import com.dorridor.npc.enums.ExtendFunctionEnum

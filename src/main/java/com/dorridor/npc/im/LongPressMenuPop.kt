@@ -17,7 +17,7 @@ import com.dorridor.npc.R
 import com.dorridor.npc.api.bean.model.memory.TopicResultMessage
 import com.dorridor.npc.api.bean.model.msg.ChatPageLongPressMenu
 import com.dorridor.npc.base.BaseActivity
-import com.dorridor.npc.core.Logger
+import app.log.Logger
 import com.dorridor.npc.db.entity.DBMessage
 import com.dorridor.npc.enums.ExtendFunctionEnum
 import com.dorridor.npc.enums.LongPressSubMenuTypeEnum

@@ -45,7 +45,7 @@ import com.dorridor.npc.core.DeviceIdProvider
 import com.dorridor.npc.core.EventTracker
 import com.dorridor.npc.core.ImageLoader
 import com.dorridor.npc.core.ImageSaver
-import com.dorridor.npc.core.Logger
+import app.log.Logger
 import com.dorridor.npc.db.DBManager
 import com.dorridor.npc.db.entity.DBContact
 import com.dorridor.npc.db.entity.DBMessage

@@ -8,7 +8,7 @@ import android.view.View
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.dorridor.npc.R
-import com.dorridor.npc.core.Logger
+import app.log.Logger
 
 /**
  * Stretches the sticky top view when the list is pulled down at its top, and snaps it on release.

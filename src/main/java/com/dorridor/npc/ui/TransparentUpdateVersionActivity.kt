@@ -15,7 +15,7 @@ import com.dorridor.npc.R
 import com.dorridor.npc.api.manager.DownloadTaskManager
 import com.dorridor.npc.base.BaseActivity
 import com.dorridor.npc.base.BaseActivityBinding
-import com.dorridor.npc.core.Logger
+import app.log.Logger
 import com.dorridor.npc.core.SharedPreferUtil
 import com.dorridor.npc.entity.ActionEvent
 import com.dorridor.npc.entity.VersionBean

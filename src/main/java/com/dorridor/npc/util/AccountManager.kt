@@ -8,7 +8,7 @@ import com.dorridor.npc.api.bean.resp.LoginOrRegistResp
 import com.dorridor.npc.api.bean.resp.MiroLoginResp
 import com.dorridor.npc.core.DeviceIdProvider
 import com.dorridor.npc.core.EventTracker
-import com.dorridor.npc.core.Logger
+import app.log.Logger
 import com.dorridor.npc.core.SharedPreferUtil
 import com.dorridor.npc.db.DBManager
 import com.dorridor.npc.db.mmkv.MMKVManager

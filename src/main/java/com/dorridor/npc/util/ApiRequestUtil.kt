@@ -5,7 +5,7 @@ import android.app.Activity
 import android.content.Context
 import android.text.format.DateUtils
 import app.base.OnSuccessListener
-import base.showLoadingDialog
+import loading.showLoadingDialog
 import bridge.LifecycleProvider
 import com.google.gson.JsonArray
 import com.tamsiree.rxkit.RxAppTool
@@ -34,7 +34,7 @@ import com.dorridor.npc.api.manager.UserApiManager
 import com.dorridor.npc.base.BaseActivity
 import com.dorridor.npc.core.DeviceIdUtil
 import com.dorridor.npc.core.EventTracker
-import com.dorridor.npc.core.Logger
+import app.log.Logger
 import com.dorridor.npc.core.SharedPreferUtil
 import com.dorridor.npc.db.DBManager
 import com.dorridor.npc.db.entity.DBAudioTranslation

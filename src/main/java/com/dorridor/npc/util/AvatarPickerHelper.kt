@@ -24,7 +24,7 @@ import com.dorridor.npc.api.bean.req.UserInfoReq
 import com.dorridor.npc.api.manager.FileApiManager
 import com.dorridor.npc.base.BaseActivity
 import com.dorridor.npc.core.EventTracker
-import com.dorridor.npc.core.Logger
+import app.log.Logger
 import com.dorridor.npc.db.DBManager
 import com.dorridor.npc.db.organization.DBOrganizationManager
 import com.dorridor.npc.db.util.DBContactsManage

@@ -5,7 +5,7 @@ import android.os.Build
 import android.telephony.TelephonyManager
 import android.text.TextUtils
 import app.language.LanguageUtils
-import com.dorridor.npc.core.Logger
+import app.log.Logger
 import java.util.Locale
 
 object DeviceInfoUtils {

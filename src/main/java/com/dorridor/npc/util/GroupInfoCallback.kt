@@ -9,7 +9,7 @@ package com.dorridor.npc.util
 import com.dorridor.npc.api.bean.resp.GroupResp
 import com.dorridor.npc.base.JSONObjectRespBean
 import com.dorridor.npc.core.ApiCallback
-import com.dorridor.npc.core.Logger
+import app.log.Logger
 import com.dorridor.npc.extension.runIOThread
 import java.lang.ref.WeakReference
 

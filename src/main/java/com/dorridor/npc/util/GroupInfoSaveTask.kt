@@ -9,7 +9,7 @@
 package com.dorridor.npc.util
 
 import com.dorridor.npc.api.bean.resp.GroupResp
-import com.dorridor.npc.core.Logger
+import app.log.Logger
 import com.dorridor.npc.db.DBManager
 import com.dorridor.npc.db.entity.DBContact
 import com.dorridor.npc.db.entity.DBGroup

@@ -7,7 +7,7 @@ package com.dorridor.npc.util
 
 import com.dorridor.npc.base.BaseDataBean
 import com.dorridor.npc.core.ApiCallback
-import com.dorridor.npc.core.Logger
+import app.log.Logger
 import com.dorridor.npc.entity.user.GifBean
 import com.dorridor.npc.entity.user.HeaderGif
 import com.dorridor.npc.extension.showToastFailed

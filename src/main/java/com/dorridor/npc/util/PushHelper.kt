@@ -16,7 +16,7 @@ import com.tamsiree.rxkit.RxNetTool
 import com.dorridor.npc.App
 import com.dorridor.npc.api.manager.OkHttpClientManager
 import com.dorridor.npc.common.view.event.PushThroughEvent
-import com.dorridor.npc.core.Logger
+import app.log.Logger
 import com.dorridor.npc.entity.push.FCMPushResp
 import com.dorridor.npc.extension.currentActivity
 import com.dorridor.npc.extension.sGson

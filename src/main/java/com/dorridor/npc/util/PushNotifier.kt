@@ -15,9 +15,9 @@ import com.tamsiree.rxkit.RxDeviceTool
 import com.tamsiree.rxkit.RxEncryptTool
 import com.dorridor.npc.App
 import com.dorridor.npc.R
-import com.dorridor.npc.core.DebugLog
+import app.log.Logger as DebugLog
 import com.dorridor.npc.core.ImageLoader
-import com.dorridor.npc.core.Logger
+import app.log.Logger
 import com.dorridor.npc.db.DBManager
 import com.dorridor.npc.db.entity.DBMessage
 import com.dorridor.npc.db.entity.DBSession

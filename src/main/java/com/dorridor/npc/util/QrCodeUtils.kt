@@ -21,7 +21,7 @@ import com.google.zxing.RGBLuminanceSource
 import com.google.zxing.Result
 import com.google.zxing.WriterException
 import com.dorridor.npc.R
-import com.dorridor.npc.core.Logger
+import app.log.Logger
 import java.util.Hashtable
 
 object QrCodeUtils {

@@ -32,7 +32,7 @@ import com.dorridor.npc.audio.ChatAudioPlayer
 import com.dorridor.npc.common.view.image.progress.UploadProgressView
 import com.dorridor.npc.common.view.photoedit.utils.ImgToolKit
 import com.dorridor.npc.core.ImageLoader
-import com.dorridor.npc.core.Logger
+import app.log.Logger
 import com.dorridor.npc.core.MyBaseViewHolder
 import com.dorridor.npc.core.SpanBuilder
 import com.dorridor.npc.db.DBManager

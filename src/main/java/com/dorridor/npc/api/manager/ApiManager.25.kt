@@ -20,7 +20,7 @@ import com.dorridor.npc.base.BaseDataBean
 import com.dorridor.npc.base.JSONListRespBean
 import com.dorridor.npc.base.JSONObjectRespBean
 import com.dorridor.npc.core.ApiCallback
-import com.dorridor.npc.core.Logger
+import app.log.Logger
 import com.dorridor.npc.entity.MemoryAdd
 import com.dorridor.npc.entity.askai.AskAiTextCountBean
 import com.dorridor.npc.entity.enterprise.EnterpriseReNewInviteCode

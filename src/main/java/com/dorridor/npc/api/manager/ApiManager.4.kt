@@ -15,7 +15,7 @@ import com.dorridor.npc.base.BaseBean
 import com.dorridor.npc.base.BaseDataBean
 import com.dorridor.npc.base.BaseListBean
 import com.dorridor.npc.base.JSONObjectRespBean
-import com.dorridor.npc.core.Logger
+import app.log.Logger
 import com.dorridor.npc.db.User
 import com.dorridor.npc.entity.VideoAudioGroupInfo
 import com.dorridor.npc.entity.enterprise.EnterPriseBean

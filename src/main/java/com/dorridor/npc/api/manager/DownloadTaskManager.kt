@@ -9,7 +9,7 @@ import com.tamsiree.rxkit.RxNetTool
 import com.dorridor.npc.App
 import com.dorridor.npc.core.ApiCallback
 import com.dorridor.npc.core.DeviceIdProvider
-import com.dorridor.npc.core.Logger
+import app.log.Logger
 import com.dorridor.npc.db.DBManager
 import com.dorridor.npc.db.util.DBMsgManage
 import com.dorridor.npc.enums.DeviceTypeEnum

@@ -17,7 +17,7 @@ import com.dorridor.npc.base.BaseListBean
 import com.dorridor.npc.base.JSONObjectRespBean
 import com.dorridor.npc.core.ApiCallback
 import com.dorridor.npc.core.ImageLoader
-import com.dorridor.npc.core.Logger
+import app.log.Logger
 import com.dorridor.npc.db.DBManager
 import com.dorridor.npc.enums.MessageSendStatusEnum
 import com.dorridor.npc.enums.PictureSharpnessEnum

@@ -3,7 +3,7 @@ package com.dorridor.npc.api.manager
 import analytics.Analytics
 import com.dorridor.npc.App
 import com.dorridor.npc.R
-import com.dorridor.npc.core.Logger
+import app.log.Logger
 import com.dorridor.npc.util.AppConfig
 import com.dorridor.npc.util.CertificateUtil
 import config.ServerConfig

@@ -2,7 +2,7 @@ package com.dorridor.npc.api.manager
 
 import com.dorridor.npc.App
 import com.dorridor.npc.R
-import com.dorridor.npc.core.Logger
+import app.log.Logger
 import config.ServerConfig
 import io.reactivex.Observable
 import io.reactivex.ObservableEmitter

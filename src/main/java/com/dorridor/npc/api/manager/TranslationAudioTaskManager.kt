@@ -4,7 +4,7 @@ import com.dorridor.npc.api.bean.resp.TranslateAudioMsgResp
 import com.dorridor.npc.api.bean.resp.TranslateMsgResp
 import com.dorridor.npc.base.BaseListBean
 import com.dorridor.npc.core.ApiCallback
-import com.dorridor.npc.core.Logger
+import app.log.Logger
 import com.dorridor.npc.db.DBManager
 import com.dorridor.npc.db.entity.DBAudioTranslation
 import com.dorridor.npc.db.realm.query

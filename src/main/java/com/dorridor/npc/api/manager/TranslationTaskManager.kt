@@ -1,7 +1,7 @@
 package com.dorridor.npc.api.manager
 
 import com.dorridor.npc.api.bean.resp.TranslateMsgResp
-import com.dorridor.npc.core.Logger
+import app.log.Logger
 import com.dorridor.npc.db.DBManager
 import com.dorridor.npc.extension.isCheckNetworkToast
 import com.dorridor.npc.util.ApiRequestUtil

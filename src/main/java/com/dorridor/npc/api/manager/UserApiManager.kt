@@ -7,7 +7,7 @@ import com.dorridor.npc.api.bean.resp.LoginResp
 import com.dorridor.npc.api.bean.resp.MiroLoginResp
 import com.dorridor.npc.base.BaseBean
 import com.dorridor.npc.base.BaseDataBean
-import com.dorridor.npc.core.Logger
+import app.log.Logger
 import com.dorridor.npc.db.User
 import com.dorridor.npc.entity.CapthaDataBean
 import com.dorridor.npc.enums.AuthTypeEnum

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.util.Base64
 import androidx.core.content.edit
-import com.dorridor.npc.core.Logger
+import app.log.Logger
 import com.dorridor.npc.core.SharedPreferUtil
 import com.tencent.mmkv.MMKV
 import java.security.SecureRandom

@@ -6,7 +6,7 @@
  */
 package com.dorridor.npc.db.monitor
 
-import com.dorridor.npc.core.Logger
+import app.log.Logger
 import io.realm.Realm
 import java.io.File
 import kotlinx.coroutines.CoroutineScope

@@ -8,7 +8,7 @@
 package com.dorridor.npc.db.optimizer
 
 import android.os.Build
-import com.dorridor.npc.core.Logger
+import app.log.Logger
 import com.dorridor.npc.db.mmkv.MMKVManager
 import io.realm.RealmConfiguration
 

@@ -2,7 +2,7 @@ package com.dorridor.npc.db.util
 
 import analytics.Analytics
 import com.dorridor.npc.core.EventTracker
-import com.dorridor.npc.core.Logger
+import app.log.Logger
 import com.dorridor.npc.db.DBManager
 import com.dorridor.npc.db.entity.DBMessage
 import com.dorridor.npc.db.entity.DBMsgCommentInfo

@@ -1,7 +1,7 @@
 package com.dorridor.npc.db.util
 
 import com.dorridor.npc.App
-import com.dorridor.npc.core.Logger
+import app.log.Logger
 import com.dorridor.npc.db.DBManager
 import com.dorridor.npc.db.entity.DBMessage
 import com.dorridor.npc.db.entity.DBSession

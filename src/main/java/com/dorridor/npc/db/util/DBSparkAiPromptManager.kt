@@ -2,7 +2,7 @@ package com.dorridor.npc.db.util
 
 import io.realm.RealmResults
 import io.realm.Sort
-import com.dorridor.npc.core.Logger
+import app.log.Logger
 import com.dorridor.npc.db.entity.DBSparkPrompts
 import com.dorridor.npc.db.realm.query
 import com.dorridor.npc.extension.currentTimeAfterAdjust

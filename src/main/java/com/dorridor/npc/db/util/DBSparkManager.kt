@@ -2,7 +2,7 @@ package com.dorridor.npc.db.util
 
 import io.realm.RealmResults
 import com.dorridor.npc.api.bean.model.spark.NoteBook
-import com.dorridor.npc.core.Logger
+import app.log.Logger
 import com.dorridor.npc.db.entity.DBSparkGroup
 import com.dorridor.npc.db.entity.DBSparkTheme
 import com.dorridor.npc.db.realm.query

@@ -9,7 +9,7 @@
 package com.dorridor.npc.db.util
 
 import android.annotation.SuppressLint
-import com.dorridor.npc.core.Logger
+import app.log.Logger
 import com.dorridor.npc.db.DBManager
 import com.dorridor.npc.db.entity.DBMessage
 import com.dorridor.npc.enums.MessageTypeEnum

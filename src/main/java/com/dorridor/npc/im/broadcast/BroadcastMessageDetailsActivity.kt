@@ -90,7 +90,7 @@ import chat.media.MsgMediaHelper
 import systembar.NavBarHelper
 import tanka.DownloadListener
 import app.base.FullScreenBar
-import ui.showLoadingDialog
+import loading.showLoadingDialog
 import java.io.File
 import java.util.regex.Pattern
 

@@ -26,7 +26,7 @@ import com.dorridor.npc.audio.ChatAudioPlayer
 import com.dorridor.npc.base.BaseActivityBinding
 import com.dorridor.npc.common.view.photoedit.utils.SoftKeyBoardListener
 import com.dorridor.npc.core.EventTracker
-import com.dorridor.npc.core.Logger
+import app.log.Logger
 import com.dorridor.npc.db.DBManager
 import com.dorridor.npc.db.entity.chat.ChatSendTypeEnum
 import com.dorridor.npc.db.entity.chat.DBDraft
@@ -67,7 +67,7 @@ import com.dorridor.npc.util.KeyboardUtil
 import com.dorridor.npc.util.SharedPrefs
 import com.dorridor.npc.util.AccountManager
 import com.dorridor.npc.util.SnackBarUtilNew
-import databinding.ActivityChatDetailBinding
+import app.binding.ChatDetailBinding as ActivityChatDetailBinding
 import app.dialog2.CommonDialog
 import java.util.concurrent.TimeUnit
 import kotlin.math.abs
@@ -506,7 +506,7 @@ class ChatDetailActivity : BaseActivityBinding<ActivityChatDetailBinding>(), Ful
     fun initBackGroundFragment() {
         // Runs 300 ms later and sets mInitBackgroundFragment even when nothing is unread, so later
         // refreshes are no longer ignored.
-        binding!!.flContent.postDelayed({
+        binding!!.flChatContainer.postDelayed({
             if (isDestroy()) return@postDelayed
             val chatInfoData = getNextUnReadChatInfoData()
             if (chatInfoData != null) {
@@ -630,7 +630,7 @@ class ChatDetailActivity : BaseActivityBinding<ActivityChatDetailBinding>(), Ful
             } else {
                 // If the promoted fragment has no view yet, entering is retried once 300 ms later,
                 // and only if it still shows the current session.
-                binding!!.flContent.postDelayed({
+                binding!!.flChatContainer.postDelayed({
                     if (!isFinishing && App.chatInfoData?.relatedId == mCurrentFragment.mChatInfoData?.relatedId) {
                         enterCurrentRoomFragment()
                     }
@@ -769,19 +769,19 @@ class ChatDetailActivity : BaseActivityBinding<ActivityChatDetailBinding>(), Ful
         // Because mWelcomeAnimTime starts at 0, the first trigger always plays.
         if (System.currentTimeMillis() - mWelcomeAnimTime < TimeUnit.SECONDS.toMillis(5L)) return
         mWelcomeAnimTime = System.currentTimeMillis()
-        binding!!.lottieWelcome.visibility = true.setGone()
+        binding!!.lottieAnimWelcome.visibility = true.setGone()
 
         // A repeat count of 0 plays the animation once; the end callback then hides the view
         // again.
-        binding!!.lottieWelcome.repeatCount = 0
-        binding!!.lottieWelcome.j(object : Animator.AnimatorListener {
+        binding!!.lottieAnimWelcome.repeatCount = 0
+        binding!!.lottieAnimWelcome.j(object : Animator.AnimatorListener {
             override fun onAnimationRepeat(animation: Animator) {
             }
 
             override fun onAnimationEnd(animation: Animator) {
-                binding!!.lottieWelcome.tag = null
-                binding!!.lottieWelcome.v()
-                binding!!.lottieWelcome.visibility = false.setGone()
+                binding!!.lottieAnimWelcome.tag = null
+                binding!!.lottieAnimWelcome.v()
+                binding!!.lottieAnimWelcome.visibility = false.setGone()
             }
 
             override fun onAnimationCancel(animation: Animator) {
@@ -790,7 +790,7 @@ class ChatDetailActivity : BaseActivityBinding<ActivityChatDetailBinding>(), Ful
             override fun onAnimationStart(animation: Animator) {
             }
         })
-        binding!!.lottieWelcome.u()
+        binding!!.lottieAnimWelcome.u()
     }
 
     override fun setRefrshIsLock() {
@@ -1086,7 +1086,7 @@ class ChatDetailActivity : BaseActivityBinding<ActivityChatDetailBinding>(), Ful
             }
         }
 
-        binding!!.flContent.postDelayed({
+        binding!!.flChatContainer.postDelayed({
             if (!isFinishing) {
                 //打开群通知
                 if (App.chatInfoData?.notifyType == NotifyTypeEnum.GROUP_NOTICE_CREATE.typeCode) {
@@ -1206,7 +1206,7 @@ class ChatDetailActivity : BaseActivityBinding<ActivityChatDetailBinding>(), Ful
     override fun setContentViewPadding() {
         // Posted so the fragment's view exists, and skipped if the activity was destroyed in
         // between.
-        binding!!.flContent.post {
+        binding!!.flChatContainer.post {
             if (isDestroy()) return@post
             mCurrentFragment.setPaddingTop()
         }
@@ -1313,7 +1313,7 @@ class ChatDetailActivity : BaseActivityBinding<ActivityChatDetailBinding>(), Ful
         }
         //延迟恢复可滚动
         if (isOpening && isRevert) {
-            binding!!.flContent.postDelayed({
+            binding!!.flChatContainer.postDelayed({
                 if (!isFinishing) {
                     mIsOpeningWorkBench = false
                     if (mCurrentFragment is ChatRoomFragment) {
@@ -1385,7 +1385,7 @@ class ChatDetailActivity : BaseActivityBinding<ActivityChatDetailBinding>(), Ful
                 showKeyboard(isShowKeyboard, keyboardHeight)
             }
         } else {
-            ViewCompat.setOnApplyWindowInsetsListener(binding!!.flContent) { view, insets ->
+            ViewCompat.setOnApplyWindowInsetsListener(binding!!.flChatContainer) { view, insets ->
                 val isKeyboardShow = insets.isVisible(WindowInsetsCompat.Type.ime())
                 val keyboardHeight =
                     insets.getInsets(WindowInsetsCompat.Type.ime()).bottom
@@ -1493,7 +1493,7 @@ class ChatDetailActivity : BaseActivityBinding<ActivityChatDetailBinding>(), Ful
             return
         }
 
-        binding!!.flContent.postDelayed({
+        binding!!.flChatContainer.postDelayed({
             if (isFinishing) return@postDelayed
             if (App.chatInfoData?.taskTypeEnum != TaskTypeEnum.TASK_CHAT_SINGLE &&
                 App.chatInfoData?.taskTypeEnum != TaskTypeEnum.TASK_BOT &&
@@ -1543,7 +1543,7 @@ class ChatDetailActivity : BaseActivityBinding<ActivityChatDetailBinding>(), Ful
                             "chata_thirdparty_smart_reply",
                             "1"
                         )
-                        binding!!.flContent.postDelayed({
+                        binding!!.flChatContainer.postDelayed({
                             if (isFinishing) return@postDelayed
                             if (mCurrentFragment is ChatRoomFragment) {
                                 val isFinished =
@@ -1580,7 +1580,7 @@ class ChatDetailActivity : BaseActivityBinding<ActivityChatDetailBinding>(), Ful
                     return@postDelayed
                 }
 
-                binding!!.flContent.postDelayed({
+                binding!!.flChatContainer.postDelayed({
                     if (isFinishing) return@postDelayed
                     if (mCurrentFragment is ChatRoomFragment) {
                         val isFinished =

@@ -24,7 +24,7 @@ import com.dorridor.npc.audio.ChatAudioPlayer
 import com.dorridor.npc.base.BaseActivityBinding
 import com.dorridor.npc.common.view.photoedit.utils.SoftKeyBoardListener
 import com.dorridor.npc.core.EventTracker
-import com.dorridor.npc.core.Logger
+import app.log.Logger
 import com.dorridor.npc.core.SpanBuilder
 import com.dorridor.npc.db.DBManager
 import com.dorridor.npc.db.entity.DBContact

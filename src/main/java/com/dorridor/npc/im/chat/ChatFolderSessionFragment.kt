@@ -34,7 +34,7 @@ import com.dorridor.npc.base.BaseDataBean
 import com.dorridor.npc.base.BaseFragmentBinding
 import com.dorridor.npc.common.view.dialog.BaseBottomDialogListener
 import com.dorridor.npc.core.ApiCallback
-import com.dorridor.npc.core.Logger
+import app.log.Logger
 import com.dorridor.npc.db.DBManager
 import com.dorridor.npc.db.GroupMembersResp
 import com.dorridor.npc.db.entity.DBContact
@@ -80,7 +80,7 @@ import io.realm.Sort
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.base.OnSuccessListener
-import support.showLoadingDialogDefaults
+import loading.showLoadingDialogDefaults
 
 /**
  * 聊天文件夹会话列表

@@ -4,7 +4,7 @@ import android.os.Bundle
 import com.dorridor.npc.R
 import com.dorridor.npc.base.BaseActivity
 import com.dorridor.npc.core.EventTracker
-import com.dorridor.npc.core.Logger
+import app.log.Logger
 import com.dorridor.npc.entity.ActionEvent
 import com.dorridor.npc.im.GlobalStatusHelper
 import com.dorridor.npc.im.constants.SessionMoreMenuEnum

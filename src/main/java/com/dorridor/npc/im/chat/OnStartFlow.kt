@@ -3,7 +3,7 @@ package com.dorridor.npc.im.chat
 import android.text.TextUtils
 import chat.media.MsgMediaHelper
 import com.dorridor.npc.api.manager.DownloadTaskManager
-import com.dorridor.npc.core.Logger
+import app.log.Logger
 import com.dorridor.npc.im.module.ChatMsgModule
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flow

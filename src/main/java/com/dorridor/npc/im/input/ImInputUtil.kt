@@ -1,6 +1,6 @@
 package com.dorridor.npc.im.input
 
-import com.dorridor.npc.core.Logger
+import app.log.Logger
 import com.dorridor.npc.db.sticker.DBEmojiPackManager
 import com.dorridor.npc.enums.TaskTypeEnum
 import com.dorridor.npc.extension.removeAccents

@@ -4,7 +4,7 @@ import com.dorridor.npc.App
 import com.dorridor.npc.api.bean.model.msg.AiFlowMessage
 import com.dorridor.npc.api.bean.model.msg.EventStreamContent
 import com.dorridor.npc.api.manager.DownloadTaskManager
-import com.dorridor.npc.core.Logger
+import app.log.Logger
 import com.dorridor.npc.db.entity.DBMessage
 import com.dorridor.npc.db.entity.DBReferenceSource
 import com.dorridor.npc.db.util.DBContactsManage

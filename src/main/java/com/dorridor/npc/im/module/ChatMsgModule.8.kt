@@ -4,7 +4,7 @@ import android.text.TextUtils
 import com.dorridor.npc.api.bean.model.msg.AiAskMessage
 import com.dorridor.npc.api.bean.model.msg.AiFlowMessage
 import com.dorridor.npc.core.EventTracker
-import com.dorridor.npc.core.Logger
+import app.log.Logger
 import com.dorridor.npc.db.DBManager
 import com.dorridor.npc.db.entity.DBMessage
 import com.dorridor.npc.db.entity.DBSegmentContent

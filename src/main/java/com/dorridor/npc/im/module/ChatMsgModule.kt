@@ -6,7 +6,7 @@ import com.dorridor.npc.api.bean.model.msg.AiAskMessage
 import com.dorridor.npc.api.bean.model.msg.AiFlowMessage
 import com.dorridor.npc.api.bean.model.msg.EventStreamContent
 import com.dorridor.npc.api.bean.model.vote.VotePull
-import com.dorridor.npc.core.Logger
+import app.log.Logger
 import com.dorridor.npc.db.DBManager
 import com.dorridor.npc.db.entity.DBMessage
 import com.dorridor.npc.db.realm.query

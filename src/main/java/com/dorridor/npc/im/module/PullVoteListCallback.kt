@@ -10,7 +10,7 @@ package com.dorridor.npc.im.module
 import com.dorridor.npc.api.bean.model.vote.VotePull
 import com.dorridor.npc.base.JSONListRespBean
 import com.dorridor.npc.core.ApiCallback
-import com.dorridor.npc.core.Logger
+import app.log.Logger
 import com.dorridor.npc.db.entity.DBMessage
 import com.dorridor.npc.db.entity.DBVoteOption
 import com.dorridor.npc.db.realm.query

@@ -5,7 +5,7 @@ import com.dorridor.npc.api.bean.model.msg.AiFlowMessage
 import com.dorridor.npc.api.bean.model.msg.MomanFlowCompensationResp
 import com.dorridor.npc.base.BaseDataBean
 import com.dorridor.npc.core.ApiCallback
-import com.dorridor.npc.core.Logger
+import app.log.Logger
 import com.dorridor.npc.db.DBManager
 import com.dorridor.npc.db.entity.DBMsgUiStatusInfo
 import com.dorridor.npc.db.util.DBMsgManage

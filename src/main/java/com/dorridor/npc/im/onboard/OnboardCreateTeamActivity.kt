@@ -38,7 +38,7 @@ import com.dorridor.npc.core.ApiCallback
 import com.dorridor.npc.core.ClickGuard
 import com.dorridor.npc.core.ImageLoader
 import com.dorridor.npc.core.ImageSaver
-import com.dorridor.npc.core.Logger
+import app.log.Logger
 import com.dorridor.npc.db.entity.onboard.DBOnboardMsg
 import com.dorridor.npc.db.entity.onboard.IOnboardMsg
 import com.dorridor.npc.db.realm.query

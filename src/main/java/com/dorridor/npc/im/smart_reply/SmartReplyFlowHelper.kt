@@ -10,7 +10,7 @@ import com.dorridor.npc.api.manager.ApiManager
 import com.dorridor.npc.base.BaseDataBean
 import com.dorridor.npc.core.ApiCallback
 import com.dorridor.npc.core.EventTracker
-import com.dorridor.npc.core.Logger
+import app.log.Logger
 import com.dorridor.npc.db.entity.DBMsgUiStatusInfo
 import com.dorridor.npc.db.entity.DBSegmentContent
 import com.dorridor.npc.db.entity.chat.DBDraftEmojiInfo

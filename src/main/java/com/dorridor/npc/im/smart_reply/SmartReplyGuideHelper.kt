@@ -1,6 +1,6 @@
 package com.dorridor.npc.im.smart_reply
 
-import com.dorridor.npc.core.Logger
+import app.log.Logger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job

@@ -11,7 +11,7 @@ import androidx.constraintlayout.utils.widget.ImageFilterView
 import androidx.recyclerview.widget.RecyclerView
 import com.dorridor.npc.R
 import com.dorridor.npc.core.ImageLoader
-import com.dorridor.npc.core.Logger
+import app.log.Logger
 import com.dorridor.npc.db.sticker.DBEmojiPack
 import com.dorridor.npc.enums.MessageTypeEnum
 import com.dorridor.npc.extension.orStr

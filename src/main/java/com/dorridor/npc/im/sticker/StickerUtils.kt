@@ -32,7 +32,7 @@ import com.dorridor.npc.core.ApiCallback
 import com.dorridor.npc.core.EventTracker
 import com.dorridor.npc.core.ImageLoader
 import com.dorridor.npc.core.ImageSaver
-import com.dorridor.npc.core.Logger
+import app.log.Logger
 import com.dorridor.npc.db.DBManager
 import com.dorridor.npc.db.sticker.DBEmojiPackManager
 import com.dorridor.npc.enums.SaveFileModuleEnum

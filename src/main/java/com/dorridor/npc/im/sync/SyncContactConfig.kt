@@ -5,7 +5,7 @@ import com.dorridor.npc.api.bean.req.ContactConfigRequest
 import com.dorridor.npc.api.manager.ApiManager
 import com.dorridor.npc.base.JSONListRespBean
 import com.dorridor.npc.core.ApiCallback
-import com.dorridor.npc.core.Logger
+import app.log.Logger
 import com.dorridor.npc.db.DBManager
 import com.dorridor.npc.db.entity.DBContact
 import com.dorridor.npc.db.entity.DBContactConfig

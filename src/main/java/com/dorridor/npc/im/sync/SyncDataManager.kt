@@ -3,7 +3,7 @@ package com.dorridor.npc.im.sync
 import com.dorridor.npc.App
 import com.dorridor.npc.api.manager.DownloadTaskManager
 import com.dorridor.npc.api.manager.TranslationTaskManager
-import com.dorridor.npc.core.Logger
+import app.log.Logger
 import com.dorridor.npc.db.DBManager
 import com.dorridor.npc.extension.isCheckNetworkToast
 import com.dorridor.npc.im.sync.constants.SyncRetryApiEnum

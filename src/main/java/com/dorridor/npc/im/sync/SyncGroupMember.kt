@@ -12,7 +12,7 @@ package com.dorridor.npc.im.sync
 import com.dorridor.npc.api.manager.ApiManager
 import com.dorridor.npc.base.JSONListRespBean
 import com.dorridor.npc.core.ApiCallback
-import com.dorridor.npc.core.Logger
+import app.log.Logger
 import com.dorridor.npc.db.DBManager
 import com.dorridor.npc.db.entity.DBGroupUser
 import com.dorridor.npc.extension.checkValue

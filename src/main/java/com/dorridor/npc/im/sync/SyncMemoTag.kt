@@ -9,7 +9,7 @@ package com.dorridor.npc.im.sync
 import com.dorridor.npc.api.manager.ApiManager
 import com.dorridor.npc.base.JSONObjectRespBean
 import com.dorridor.npc.core.ApiCallback
-import com.dorridor.npc.core.Logger
+import app.log.Logger
 import com.dorridor.npc.db.DBManager
 import com.dorridor.npc.im.sync.base.BaseSync
 import com.dorridor.npc.im.sync.constants.SyncRetryApiEnum

@@ -7,7 +7,7 @@ package com.dorridor.npc.im.sync
 
 import com.dorridor.npc.base.JSONObjectRespBean
 import com.dorridor.npc.core.ApiCallback
-import com.dorridor.npc.core.Logger
+import app.log.Logger
 import com.dorridor.npc.im.sync.constants.SyncRetryApiEnum
 import com.dorridor.npc.util.file.SparkFileHelper
 

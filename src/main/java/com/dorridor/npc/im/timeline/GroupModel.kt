@@ -6,7 +6,7 @@ import java.util.ArrayList
 
 import item.ContactModel
 import item.ExpandableItem
-import item.FastClickHelper
+import com.dorridor.npc.core.ClickGuard as FastClickHelper
 
 /**
  * Expandable group of timeline titles, with the neighbouring session ids and a date.

@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.google.gson.reflect.TypeToken
 import com.dorridor.npc.R
 import com.dorridor.npc.api.bean.req.AlertBean
-import com.dorridor.npc.core.Logger
+import app.log.Logger
 import com.dorridor.npc.db.DBManager
 import com.dorridor.npc.db.entity.DBMessage
 import com.dorridor.npc.enums.FileNameTypeEnum

@@ -23,7 +23,7 @@ import com.dorridor.npc.core.ClickGuard
 import com.dorridor.npc.core.DeviceIdProvider
 import com.dorridor.npc.core.ImageLoader
 import com.dorridor.npc.core.ImageSaver
-import com.dorridor.npc.core.Logger
+import app.log.Logger
 import com.dorridor.npc.db.entity.DBMessage
 import com.dorridor.npc.db.organization.DBOrganizationManager
 import com.dorridor.npc.db.organization.isCanEditWiki

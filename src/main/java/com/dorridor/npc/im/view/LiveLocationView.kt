@@ -10,7 +10,7 @@ import com.google.android.gms.maps.MapView
 import com.google.android.gms.maps.model.LatLng
 import com.dorridor.npc.R
 import com.dorridor.npc.common.view.customview.CustomCardView
-import com.dorridor.npc.core.Logger
+import app.log.Logger
 import com.dorridor.npc.db.entity.DBMessage
 import com.dorridor.npc.entity.UrlBean
 import com.dorridor.npc.enums.TaskTypeEnum

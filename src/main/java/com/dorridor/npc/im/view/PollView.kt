@@ -18,7 +18,7 @@ import com.drake.brv.utils.linear
 import com.drake.brv.utils.setup
 import com.dorridor.npc.R
 import com.dorridor.npc.common.view.customview.CustomCardView
-import com.dorridor.npc.core.Logger
+import app.log.Logger
 import com.dorridor.npc.db.entity.IPollOption
 import com.dorridor.npc.db.entity.IPollSelectUser
 import com.dorridor.npc.db.entity.PollInfo

@@ -35,7 +35,7 @@ import com.dorridor.npc.base.BaseBean
 import com.dorridor.npc.common.view.customview.CustomCardView
 import com.dorridor.npc.core.ApiCallback
 import com.dorridor.npc.core.ImageLoader
-import com.dorridor.npc.core.Logger
+import app.log.Logger
 import com.dorridor.npc.db.DBManager
 import com.dorridor.npc.db.entity.DBMessage
 import com.dorridor.npc.db.entity.memo.DBMemoTag

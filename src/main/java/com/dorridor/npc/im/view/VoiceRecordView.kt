@@ -15,7 +15,7 @@ import com.dorridor.npc.R
 import com.dorridor.npc.common.view.customview.CustomCardView
 import com.dorridor.npc.common.view.interfaces.IBinding
 import com.dorridor.npc.core.ClickGuard
-import com.dorridor.npc.core.Logger
+import app.log.Logger
 import com.dorridor.npc.db.DBManager
 import com.dorridor.npc.db.util.DBDraftManager
 import com.dorridor.npc.enums.MessageTypeEnum

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding
 import com.google.android.gms.maps.SupportMapFragment
 import com.dorridor.npc.R
 import com.dorridor.npc.base.BaseActivityBinding
-import com.dorridor.npc.core.Logger
+import app.log.Logger
 import com.dorridor.npc.extension.goToSetting
 import com.dorridor.npc.map.util.MapUtils
 import app.dialog3.NotifyRequestDialog

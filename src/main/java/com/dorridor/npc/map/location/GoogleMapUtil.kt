@@ -28,7 +28,7 @@ import com.dorridor.npc.App
 import com.dorridor.npc.R
 import com.dorridor.npc.api.manager.CustomApiManager
 import com.dorridor.npc.base.BaseActivity
-import com.dorridor.npc.core.Logger
+import app.log.Logger
 import com.dorridor.npc.extension.sGson
 import com.dorridor.npc.extension.showToast
 import com.dorridor.npc.jni.NativeHelper

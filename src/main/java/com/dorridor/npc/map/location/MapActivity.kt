@@ -42,9 +42,9 @@ import com.dorridor.npc.App
 import com.dorridor.npc.R
 import com.dorridor.npc.api.bean.model.msg.MsgAppReplyInfo
 import com.dorridor.npc.base.BaseActivityBinding
-import com.dorridor.npc.core.ErrorCodeLogger
+import com.dorridor.npc.core.EventTracker.ErrorCodeLogger
 import com.dorridor.npc.core.ImageLoader
-import com.dorridor.npc.core.Logger
+import app.log.Logger
 import com.dorridor.npc.core.SharedPreferUtil
 import com.dorridor.npc.db.DBManager
 import com.dorridor.npc.entity.CommonHeader

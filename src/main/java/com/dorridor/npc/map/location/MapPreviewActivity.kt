@@ -25,7 +25,7 @@ import com.google.android.libraries.places.api.Places
 import com.google.android.libraries.places.api.net.PlacesClient
 import com.dorridor.npc.R
 import com.dorridor.npc.base.BaseActivityBinding
-import com.dorridor.npc.core.Logger
+import app.log.Logger
 import com.dorridor.npc.db.entity.LocationInfo
 import com.dorridor.npc.extension.orStr
 import com.dorridor.npc.extension.setGone

@@ -42,7 +42,7 @@ import com.dorridor.npc.weight.toolbar.CommonDialogBar
 import com.dorridor.npc.weight.view.CommonEmptyView
 import com.dorridor.npc.weight.view.SearchingView
 import com.dorridor.npc.ui.memory.util.MemoryRefresher
-import loadingui.showLoadingDialogDefaults
+import loading.showLoadingDialogDefaults
 import app.archive.ArchivedMemberData
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

@@ -21,7 +21,7 @@ import com.dorridor.npc.common.view.dialog.BaseBottomMenuDialog
 import com.dorridor.npc.common.view.photoedit.utils.SoftKeyBoardListener
 import com.dorridor.npc.core.ApiCallback
 import com.dorridor.npc.core.ClickGuard
-import com.dorridor.npc.core.Logger
+import app.log.Logger
 import com.dorridor.npc.core.RegionCodeHelper
 import com.dorridor.npc.db.DBManager
 import com.dorridor.npc.db.entity.DBContact

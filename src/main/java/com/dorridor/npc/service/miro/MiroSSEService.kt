@@ -25,8 +25,8 @@ import com.tamsiree.rxkit.RxServiceTool
 import com.dorridor.npc.App
 import com.dorridor.npc.R
 import com.dorridor.npc.api.bean.model.miro.MiroWorkflowEngine
-import com.dorridor.npc.core.DebugLog
-import com.dorridor.npc.core.Logger
+import app.log.Logger as DebugLog
+import app.log.Logger
 import com.dorridor.npc.ui.activity.LaunchActivity
 import com.dorridor.npc.ui.miro.MiroRoomManager
 import com.dorridor.npc.util.PermissionHelper

@@ -46,7 +46,7 @@ import com.dorridor.npc.R
 import com.dorridor.npc.base.BaseActivityBinding
 import com.dorridor.npc.base.BaseFragment
 import com.dorridor.npc.common.view.photoedit.utils.SoftKeyBoardListener
-import com.dorridor.npc.core.ActionEventBus
+import com.dorridor.npc.core.EventTracker as ActionEventBus
 import com.dorridor.npc.core.AppLifecycleTracer
 import com.dorridor.npc.db.DBManager
 import com.dorridor.npc.db.entity.DBContact

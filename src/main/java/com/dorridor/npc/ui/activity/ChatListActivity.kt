@@ -5,7 +5,7 @@ import android.view.MotionEvent
 import android.view.View
 import androidx.drawerlayout.widget.DrawerLayout
 import app.base.OnSuccessListener
-import base.showLoadingDialogDefaults
+import loading.showLoadingDialogDefaults
 import analytics.AgentTracker
 import com.dorridor.npc.R
 import com.dorridor.npc.api.bean.resp.GroupResp

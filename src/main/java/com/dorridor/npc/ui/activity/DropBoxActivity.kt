@@ -12,7 +12,7 @@ import com.dorridor.npc.base.BaseActivityBinding
 import com.dorridor.npc.base.BaseBean
 import com.dorridor.npc.base.BaseDataBean
 import com.dorridor.npc.core.ApiCallback
-import com.dorridor.npc.core.Logger
+import app.log.Logger
 import com.dorridor.npc.db.DBManager
 import com.dorridor.npc.entity.dropbox.DropBoxBean
 import com.dorridor.npc.entity.dropbox.DropBoxStatus
@@ -20,7 +20,7 @@ import com.dorridor.npc.util.AppConfig
 import com.dorridor.npc.weight.pop.PopupDialog
 import com.dorridor.npc.weight.textView.LinkMovementHelper
 import app.binding.ActivityDropboxBinding
-import ext.showLoadingDialogDefaults
+import loading.showLoadingDialogDefaults
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers

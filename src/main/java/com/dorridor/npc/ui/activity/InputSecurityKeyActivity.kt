@@ -63,7 +63,7 @@ import app.resetpwd.ResetPwdDialog
 import events.OnEvent
 import app.base.ActivityCallbacks
 import app.base.FullScreenBar
-import host.showLoadingDialogDefaults
+import loading.showLoadingDialogDefaults
 import logging.Logger
 import navbar.NavBarHelper
 import org.greenrobot.eventbus.ThreadMode

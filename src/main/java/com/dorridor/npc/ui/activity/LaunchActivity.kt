@@ -13,7 +13,7 @@ import com.tamsiree.rxkit.RxActivityTool
 import com.dorridor.npc.App
 import com.dorridor.npc.api.manager.DownloadTaskManager
 import com.dorridor.npc.base.BaseActivityBinding
-import com.dorridor.npc.core.Logger
+import app.log.Logger
 import com.dorridor.npc.entity.push.FCMPushResp
 import com.dorridor.npc.schema.SchemaRouter
 import com.dorridor.npc.ui.login.WelcomeMiroMindActivity

@@ -28,7 +28,7 @@ import com.dorridor.npc.external_forward.SendInActivity
 import com.dorridor.npc.util.AppConfig
 import com.dorridor.npc.util.PermissionHelper
 import app.binding.ActivityMdviewBinding
-import app.base.showLoading
+import loading.showLoading
 import app.bridge.JsonHandler
 import app.dialog3.NotifyRequestDialog
 import commands.JsCommand

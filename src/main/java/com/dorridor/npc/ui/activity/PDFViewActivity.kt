@@ -6,7 +6,7 @@ import android.content.Intent
 import android.os.Build
 import android.os.Environment
 import androidx.core.app.ActivityCompat
-import base.showLoadingDialog
+import loading.showLoadingDialog
 import app.binding.ActivityPdfviewBinding
 import app.dialog3.NotifyRequestDialog
 import com.tamsiree.rxkit.RxFileTool

@@ -20,7 +20,7 @@ import com.dorridor.npc.base.BaseActivity
 import com.dorridor.npc.base.BaseFragmentBinding
 import com.dorridor.npc.core.ClickGuard
 import com.dorridor.npc.core.DeviceIdProvider
-import com.dorridor.npc.core.Logger
+import app.log.Logger
 import com.dorridor.npc.db.DBManager
 import com.dorridor.npc.db.entity.DBContact
 import com.dorridor.npc.db.entity.DBContactTag
@@ -61,7 +61,7 @@ import com.dorridor.npc.weight.SwipeMenuView
 import com.dorridor.npc.weight.dialog.chats.SelectChatsDialog
 import com.dorridor.npc.weight.image.CombineImageLayout
 import app.base.ForwardCallback
-import common.showLoadingDialogDefaults
+import loading.showLoadingDialogDefaults
 import app.binding.FragmentContactsHomeBinding
 import io.realm.RealmResults
 import kotlinx.coroutines.Dispatchers

@@ -31,7 +31,7 @@ import com.dorridor.npc.common.view.photoedit.utils.SoftKeyBoardListener
 import com.dorridor.npc.core.ApiCallback
 import com.dorridor.npc.core.EventTracker
 import com.dorridor.npc.core.ImageSaver
-import com.dorridor.npc.core.Logger
+import app.log.Logger
 import com.dorridor.npc.entity.UrlBean
 import com.dorridor.npc.enums.ChatMsgSendModeEnum
 import com.dorridor.npc.enums.FileNameTypeEnum

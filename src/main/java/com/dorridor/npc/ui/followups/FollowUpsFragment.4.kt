@@ -10,7 +10,7 @@ import com.dorridor.npc.base.BaseActivity
 import com.dorridor.npc.base.BaseFragmentBinding
 import com.dorridor.npc.base.JSONObjectRespBean
 import com.dorridor.npc.core.ApiCallback
-import com.dorridor.npc.core.Logger
+import app.log.Logger
 import com.dorridor.npc.enums.WSRespTypeEnum
 import com.dorridor.npc.enums.msg.FlagStyleTypeEnum
 import com.dorridor.npc.extension.getFailedCode

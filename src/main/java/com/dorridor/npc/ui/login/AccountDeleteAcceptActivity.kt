@@ -27,7 +27,7 @@ import com.dorridor.npc.util.AccountManager
 import com.dorridor.npc.util.AppConfig
 import com.dorridor.npc.weight.textView.LinkMovementHelper
 import app.binding.ActivityAccountDeleteAcceptBinding
-import dialog.showLoadingDialog
+import loading.showLoadingDialog
 
 /**
  * Final confirmation step of account deletion. The feedback and password fields are filled from

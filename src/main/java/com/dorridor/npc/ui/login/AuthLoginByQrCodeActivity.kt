@@ -14,7 +14,7 @@ import com.dorridor.npc.extension.isCheckNetworkToast
 import com.dorridor.npc.extension.sGson
 import com.dorridor.npc.extension.showToast
 import app.binding.ConfirmLoginAuthBinding
-import dialog.showLoadingDialog
+import loading.showLoadingDialog
 import result.awaitResult
 
 /**

@@ -20,7 +20,7 @@ import com.dorridor.npc.api.bean.model.pay.PayCapacityModel
 import com.dorridor.npc.base.BaseActivityBinding
 import com.dorridor.npc.core.ClickGuard
 import com.dorridor.npc.core.ImageLoader
-import com.dorridor.npc.core.Logger
+import app.log.Logger
 import com.dorridor.npc.entity.ActionEvent
 import com.dorridor.npc.extension.setGone
 import com.dorridor.npc.extension.setPaddingTop

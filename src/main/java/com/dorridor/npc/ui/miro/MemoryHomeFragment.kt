@@ -10,8 +10,8 @@ import com.dorridor.npc.base.BaseActivity
 import com.dorridor.npc.base.BaseChatListFragment
 import com.dorridor.npc.common.view.photoedit.utils.SoftKeyBoardListener
 import com.dorridor.npc.core.EventTracker
-import com.dorridor.npc.core.FastClickHelper
-import com.dorridor.npc.core.Logger
+import com.dorridor.npc.core.ClickGuard as FastClickHelper
+import app.log.Logger
 import com.dorridor.npc.core.SharedPreferUtil
 import com.dorridor.npc.entity.ActionEvent
 import com.dorridor.npc.extension.addMainFragment

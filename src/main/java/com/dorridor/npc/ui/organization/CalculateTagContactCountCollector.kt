@@ -8,7 +8,7 @@
  */
 package com.dorridor.npc.ui.organization
 
-import com.dorridor.npc.core.Logger
+import app.log.Logger
 import com.dorridor.npc.db.entity.DBContactTag
 import com.dorridor.npc.db.util.DBContactsManage
 import com.dorridor.npc.enums.TaskTypeEnum

@@ -5,7 +5,7 @@ import app.base.ForwardCallback
 import app.base.OnSuccessListener
 import com.dorridor.npc.R
 import com.dorridor.npc.base.BaseActivity
-import com.dorridor.npc.core.Logger
+import app.log.Logger
 import com.dorridor.npc.db.DBManager
 import com.dorridor.npc.db.entity.DBContact
 import com.dorridor.npc.db.entity.DBContactTag

@@ -11,8 +11,8 @@ import com.dorridor.npc.api.manager.ApiManager
 import com.dorridor.npc.base.BaseActivity
 import com.dorridor.npc.base.BaseDataBean
 import com.dorridor.npc.core.ApiCallback
-import com.dorridor.npc.core.ErrorCodeLogger
-import com.dorridor.npc.core.Logger
+import com.dorridor.npc.core.EventTracker.ErrorCodeLogger
+import app.log.Logger
 import com.dorridor.npc.db.DBManager
 import com.dorridor.npc.extension.apkOpenWebURl
 import com.dorridor.npc.extension.currentActivity

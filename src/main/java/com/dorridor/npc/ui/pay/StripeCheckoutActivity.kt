@@ -8,11 +8,11 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import androidx.core.content.ContextCompat
 import app.base.FullScreenBar
-import base.showLoadingDialogDefaults
+import loading.showLoadingDialogDefaults
 import com.just.agentweb.WebViewClient
 import com.dorridor.npc.R
 import com.dorridor.npc.base.BaseAgentWebActivity
-import com.dorridor.npc.core.Logger
+import app.log.Logger
 import com.dorridor.npc.extension.runUIThread
 import com.dorridor.npc.extension.setPaddingBottom
 import com.dorridor.npc.extension.setPaddingTop

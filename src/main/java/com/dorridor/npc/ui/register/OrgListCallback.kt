@@ -4,7 +4,7 @@ import com.dorridor.npc.api.bean.model.login.LoginTeamsInfo
 import com.dorridor.npc.api.bean.resp.LoginOrgInfo
 import com.dorridor.npc.base.JSONObjectRespBean
 import com.dorridor.npc.core.ApiCallback
-import com.dorridor.npc.core.ErrorCodeLogger
+import com.dorridor.npc.core.EventTracker.ErrorCodeLogger
 import com.dorridor.npc.organization.OrganizationManager
 
 /**

@@ -9,7 +9,7 @@ import app.share.ShareController
 import com.dorridor.npc.api.bean.resp.GlobalSearchResp
 import com.dorridor.npc.base.BaseActivityBinding
 import com.dorridor.npc.common.view.photoedit.utils.SoftKeyBoardListener
-import com.dorridor.npc.core.Logger
+import app.log.Logger
 import com.dorridor.npc.db.entity.DBContact
 import com.dorridor.npc.db.entity.DBGroupUser
 import com.dorridor.npc.db.entity.DBMessage

@@ -11,7 +11,7 @@ import com.dorridor.npc.base.BaseDataBean
 import com.dorridor.npc.base.BaseListBean
 import com.dorridor.npc.common.view.photoedit.utils.SoftKeyBoardListener
 import com.dorridor.npc.core.ApiCallback
-import com.dorridor.npc.core.Logger
+import app.log.Logger
 import com.dorridor.npc.db.Message
 import com.dorridor.npc.db.entity.DBContact
 import com.dorridor.npc.db.entity.DBMessage

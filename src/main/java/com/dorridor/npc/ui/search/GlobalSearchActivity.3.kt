@@ -38,7 +38,7 @@ import com.dorridor.npc.weight.SwipeMenuView
 import com.dorridor.npc.weight.dialog.SecurityKeyDialog2
 import com.dorridor.npc.weight.dialog.SelectParticipantsDialog
 import com.dorridor.npc.weight.dialog.chats.SelectChatsDialog
-import databinding.ActivityGlobalSearchBinding
+import app.binding.GlobalSearchBinding2 as ActivityGlobalSearchBinding
 import app.followup.ui.CalendarDialog
 import helper.ActivityHelper
 import java.util.Date

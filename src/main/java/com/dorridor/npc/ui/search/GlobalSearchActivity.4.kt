@@ -3,7 +3,7 @@ package com.dorridor.npc.ui.search
 import app.adapter.BaseModuleAdapter
 import android.view.View
 import com.dorridor.npc.base.BaseActivityBinding
-import com.dorridor.npc.core.Logger
+import app.log.Logger
 import com.dorridor.npc.db.entity.DBContact
 import com.dorridor.npc.db.entity.DBGroupUser
 import com.dorridor.npc.enums.SearchStatusEnum

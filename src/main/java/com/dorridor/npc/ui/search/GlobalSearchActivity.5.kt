@@ -22,7 +22,7 @@ import com.dorridor.npc.api.bean.model.contact.ContactSearchResultTypeEnum.NICK_
 import com.dorridor.npc.api.bean.model.contact.ContactSearchResultTypeEnum.PHONE
 import com.dorridor.npc.base.BaseActivityBinding
 import com.dorridor.npc.core.SpanBuilder
-import com.dorridor.npc.core.Logger
+import app.log.Logger
 import com.dorridor.npc.db.DBManager
 import com.dorridor.npc.db.Message
 import com.dorridor.npc.db.entity.DBContact

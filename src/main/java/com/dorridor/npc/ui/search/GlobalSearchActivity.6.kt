@@ -10,7 +10,7 @@ import com.dorridor.npc.api.bean.resp.FriendsResp
 import com.dorridor.npc.base.BaseActivityBinding
 import com.dorridor.npc.common.view.photoedit.utils.SoftKeyBoardListener
 import com.dorridor.npc.core.EventTracker
-import com.dorridor.npc.core.Logger
+import app.log.Logger
 import com.dorridor.npc.db.DBManager
 import com.dorridor.npc.db.Message
 import com.dorridor.npc.db.entity.DBContact

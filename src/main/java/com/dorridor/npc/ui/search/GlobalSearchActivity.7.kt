@@ -15,7 +15,7 @@ import com.dorridor.npc.base.BaseActivityBinding
 import com.dorridor.npc.base.BaseBean
 import com.dorridor.npc.base.BaseDataBean
 import com.dorridor.npc.core.ApiCallback
-import com.dorridor.npc.core.Logger
+import app.log.Logger
 import com.dorridor.npc.db.DBManager
 import com.dorridor.npc.db.GroupMembersResp
 import com.dorridor.npc.db.Message

@@ -9,8 +9,8 @@ import com.dorridor.npc.R
 import com.dorridor.npc.api.bean.resp.GlobalSearchResp
 import com.dorridor.npc.base.BaseActivityBinding
 import com.dorridor.npc.core.ClickGuard
-import com.dorridor.npc.core.ErrorCodeLogger
-import com.dorridor.npc.core.Logger
+import com.dorridor.npc.core.EventTracker.ErrorCodeLogger
+import app.log.Logger
 import com.dorridor.npc.db.DBManager
 import com.dorridor.npc.db.Message
 import com.dorridor.npc.db.entity.DBContact

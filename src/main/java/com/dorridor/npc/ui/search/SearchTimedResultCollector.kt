@@ -1,7 +1,7 @@
 package com.dorridor.npc.ui.search
 
 import android.view.View
-import com.dorridor.npc.core.Logger
+import app.log.Logger
 import com.dorridor.npc.db.entity.DBMessage
 import com.dorridor.npc.enums.GlobalSearchTypeEnum
 import com.dorridor.npc.enums.SearchStatusEnum

@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 import app.binding.DemoMemoAudioBinding
 import com.dorridor.npc.base.BaseActivityBinding
 import com.dorridor.npc.core.ClickGuard
-import com.dorridor.npc.core.Logger
+import app.log.Logger
 import java.io.IOException
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers

@@ -5,7 +5,7 @@ import android.widget.RelativeLayout
 import com.google.android.material.appbar.AppBarLayout
 import com.dorridor.npc.R
 import com.dorridor.npc.base.BaseActivityBinding
-import com.dorridor.npc.core.Logger
+import app.log.Logger
 import com.dorridor.npc.extension.setGone
 import app.binding.CollapsingToolbarBinding
 import kotlin.math.abs

@@ -9,7 +9,7 @@ import com.dorridor.npc.R
 import com.dorridor.npc.base.BaseActivityBinding
 import com.dorridor.npc.common.view.drag.simple.SwipeDragTreeRecyclerViewActivity
 import com.dorridor.npc.core.ImageLoader
-import com.dorridor.npc.core.Logger
+import app.log.Logger
 import com.dorridor.npc.extension.showToast
 import com.dorridor.npc.font.FontScaleDemoActivity
 import com.dorridor.npc.google.GoogleUtil

@@ -3,7 +3,7 @@ package com.dorridor.npc.ui.simple
 import android.view.View
 import com.dorridor.npc.api.manager.DownloadTaskManager
 import com.dorridor.npc.base.BaseActivityBinding
-import com.dorridor.npc.core.Logger
+import app.log.Logger
 import com.dorridor.npc.extension.showToast
 import com.dorridor.npc.util.AppConfig
 import app.binding.SimpleDowntaskBinding

@@ -15,7 +15,7 @@ import com.just.agentweb.WebViewClient
 import com.tamsiree.rxkit.RxAppTool
 import com.dorridor.npc.R
 import com.dorridor.npc.base.BaseAgentWebActivity
-import com.dorridor.npc.core.Logger
+import app.log.Logger
 import com.dorridor.npc.extension.isCheckNetworkToast
 import com.dorridor.npc.util.AccountManager
 import com.dorridor.npc.webview.impl.CommandSender

@@ -7,7 +7,7 @@ import androidx.lifecycle.lifecycleScope
 import com.dorridor.npc.api.bean.model.thirdparty.ThirdPartyRoomMemberResponse
 import com.dorridor.npc.base.BaseDataBean
 import com.dorridor.npc.core.ApiCallback
-import com.dorridor.npc.core.Logger
+import app.log.Logger
 import com.dorridor.npc.db.entity.DBMessage
 import com.dorridor.npc.enums.MainContentTypeEnum
 import kotlin.jvm.internal.Ref

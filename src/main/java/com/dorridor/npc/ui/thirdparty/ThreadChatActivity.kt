@@ -15,7 +15,7 @@ import com.dorridor.npc.adapter.chat.ChatAdapterHelper
 import com.dorridor.npc.adapter.chat.ChatMessageHelper
 import com.dorridor.npc.audio.ChatAudioPlayer
 import com.dorridor.npc.base.BaseActivityBinding
-import com.dorridor.npc.core.Logger
+import app.log.Logger
 import com.dorridor.npc.db.util.DBContactsManage
 import com.dorridor.npc.entity.ChatInfoData
 import com.dorridor.npc.enums.TaskTypeEnum

@@ -16,7 +16,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dorridor.npc.R
 import com.dorridor.npc.base.BaseActivity
 import com.dorridor.npc.common.view.interfaces.IBinding
-import com.dorridor.npc.core.FastClickHelper
+import com.dorridor.npc.core.ClickGuard as FastClickHelper
 import com.dorridor.npc.db.DBManager
 import com.dorridor.npc.enums.TaskTypeEnum
 import com.dorridor.npc.extension.setPaddingEnd

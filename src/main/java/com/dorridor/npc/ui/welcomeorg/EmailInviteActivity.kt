@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
 import analytics.AgentTracker
 
 import app.base.OnSuccessListener
-import app.base.showLoadingDialog
+import loading.showLoadingDialog
 import app.binding.DialogEmailInviteBinding
 import app.language.LanguageUtils
 

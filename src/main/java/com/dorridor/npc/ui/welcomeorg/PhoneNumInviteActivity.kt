@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
 import analytics.AgentTracker
 
 import app.base.OnSuccessListener
-import common.showLoadingDialogDefaults
+import loading.showLoadingDialogDefaults
 import app.binding.PhoneInviteDialogBinding
 import app.language.LanguageUtils
 

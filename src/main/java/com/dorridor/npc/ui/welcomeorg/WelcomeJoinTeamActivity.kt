@@ -24,9 +24,9 @@ import com.dorridor.npc.base.BaseDataBean
 import com.dorridor.npc.base.BaseListBean
 import com.dorridor.npc.common.view.anim.ViewAlphaUtil
 import com.dorridor.npc.core.ApiCallback
-import com.dorridor.npc.core.AppRouteChecker
-import com.dorridor.npc.core.FastClickHelper
-import com.dorridor.npc.core.Logger
+import com.dorridor.npc.core.ClickGuard.AppRouteChecker
+import com.dorridor.npc.core.ClickGuard as FastClickHelper
+import app.log.Logger
 import com.dorridor.npc.db.organization.DBOrganizationManager
 import com.dorridor.npc.entity.ActionEvent
 import com.dorridor.npc.entity.UrlBean

@@ -19,7 +19,7 @@ import com.dorridor.npc.base.JSONObjectRespBean
 import com.dorridor.npc.common.view.photoedit.utils.SoftKeyBoardListener
 import com.dorridor.npc.core.ApiCallback
 import com.dorridor.npc.core.EventTracker
-import com.dorridor.npc.core.Logger
+import app.log.Logger
 import com.dorridor.npc.extension.checkValue
 import com.dorridor.npc.extension.showToastFailed
 import com.dorridor.npc.util.PinyinUtil

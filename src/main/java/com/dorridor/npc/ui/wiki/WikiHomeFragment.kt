@@ -39,7 +39,7 @@ import com.dorridor.npc.core.ClickGuard
 import com.dorridor.npc.core.EventTracker
 import com.dorridor.npc.core.ImageLoader
 import com.dorridor.npc.core.ImageSaver
-import com.dorridor.npc.core.Logger
+import app.log.Logger
 import com.dorridor.npc.db.organization.DBOrganizationManager
 import com.dorridor.npc.db.organization.isCanEditWiki
 import com.dorridor.npc.enums.PictureSharpnessEnum

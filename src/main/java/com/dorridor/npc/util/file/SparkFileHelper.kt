@@ -28,7 +28,7 @@ import com.dorridor.npc.extension.runIOThread
 import com.dorridor.npc.extension.showToast
 import com.dorridor.npc.organization.OrganizationManager
 import com.dorridor.npc.util.LoginUserHelper
-import dialog.showLoadingDialog
+import loading.showLoadingDialog
 import log.Logger
 import io.reactivex.disposables.Disposable
 import kotlinx.coroutines.CoroutineScope

@@ -9,7 +9,7 @@ package com.dorridor.npc.util.file
 
 import com.google.gson.reflect.TypeToken
 import com.dorridor.npc.App
-import com.dorridor.npc.core.Logger
+import app.log.Logger
 import com.dorridor.npc.entity.PreviewUrlBean
 import com.dorridor.npc.extension.SGson
 import java.io.File

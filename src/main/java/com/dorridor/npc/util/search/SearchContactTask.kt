@@ -3,7 +3,7 @@ package com.dorridor.npc.util.search
 import com.dorridor.npc.api.bean.model.contact.ContactSearchResult
 import com.dorridor.npc.api.bean.model.contact.ContactSearchResultSortEnum
 import com.dorridor.npc.api.bean.model.contact.ContactSearchResultTypeEnum
-import com.dorridor.npc.core.Logger
+import app.log.Logger
 import com.dorridor.npc.db.DBManager
 import com.dorridor.npc.db.entity.DBContact
 import com.dorridor.npc.db.entity.DBGroupUser

@@ -4,7 +4,7 @@ import com.dorridor.npc.api.bean.model.contact.ContactSearchResult
 import com.dorridor.npc.api.bean.model.contact.ContactSearchResultSortEnum
 import com.dorridor.npc.api.bean.model.contact.ContactSearchResultTypeEnum
 import com.dorridor.npc.core.EventTracker
-import com.dorridor.npc.core.Logger
+import app.log.Logger
 import com.dorridor.npc.db.entity.DBContact
 import com.dorridor.npc.db.entity.DBGroupUser
 import com.dorridor.npc.db.entity.DBSession

@@ -4,7 +4,7 @@ import android.widget.EditText
 import com.jakewharton.rxbinding2.widget.RxTextView
 import com.dorridor.npc.api.bean.model.contact.ContactSearchResult
 import com.dorridor.npc.api.bean.model.contact.ContactSearchResultTypeEnum
-import com.dorridor.npc.core.Logger
+import app.log.Logger
 import com.dorridor.npc.db.entity.DBContact
 import com.dorridor.npc.db.entity.DBSession
 import com.dorridor.npc.db.organization.DBOrganizationManager

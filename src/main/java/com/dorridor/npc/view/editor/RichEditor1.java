@@ -33,7 +33,7 @@ import com.dorridor.npc.base.BaseActivity;
 import com.dorridor.npc.common.view.photoedit.utils.SoftKeyBoardListener;
 import com.dorridor.npc.core.ClickGuard;
 import com.dorridor.npc.core.EventTracker;
-import com.dorridor.npc.core.Logger;
+import app.log.Logger;
 import com.dorridor.npc.extension.ExActivityKt;
 import com.dorridor.npc.schema.SchemaRouter;
 import com.dorridor.npc.schema.SchemaValidator;

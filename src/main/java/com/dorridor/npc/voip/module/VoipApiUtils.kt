@@ -25,7 +25,7 @@ import com.dorridor.npc.base.BaseBean
 import com.dorridor.npc.base.BaseDataBean
 import com.dorridor.npc.core.ApiCallback
 import com.dorridor.npc.core.EventTracker
-import com.dorridor.npc.core.Logger
+import app.log.Logger
 import com.dorridor.npc.db.DBManager
 import com.dorridor.npc.entity.VideoAudioGroupInfo
 import com.dorridor.npc.enums.TaskTypeEnum

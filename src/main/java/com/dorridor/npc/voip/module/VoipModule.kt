@@ -16,7 +16,7 @@ import com.dorridor.npc.api.bean.resp.GroupResp
 import com.dorridor.npc.base.BaseActivity
 import com.dorridor.npc.base.BaseDataBean
 import com.dorridor.npc.core.EventTracker
-import com.dorridor.npc.core.Logger
+import app.log.Logger
 import com.dorridor.npc.core.DeviceIdProvider
 import com.dorridor.npc.db.DBManager
 import com.dorridor.npc.db.entity.DBContact

@@ -28,7 +28,7 @@ import com.dorridor.npc.R
 import com.dorridor.npc.base.BaseActivityBinding
 import com.dorridor.npc.common.view.photoedit.utils.DisplayUtils
 import com.dorridor.npc.core.ClickGuard
-import com.dorridor.npc.core.ErrorCodeLogger
+import com.dorridor.npc.core.EventTracker.ErrorCodeLogger
 import com.dorridor.npc.core.ImageLoader
 import com.dorridor.npc.db.DBManager
 import com.dorridor.npc.db.GroupUser
@@ -69,7 +69,7 @@ import com.dorridor.npc.weight.dialog.SelectParticipantsDialog
 import com.dorridor.npc.weight.image.SuperImageView
 import com.dorridor.npc.weight.pop.SaveToastPopup
 import blur.BlurUtil
-import bus.EventBusUtil
+import com.dorridor.npc.core.EventTracker as EventBusUtil
 import common.Logger
 import common.PermissionUtil
 import app.binding.GroupCallBinding

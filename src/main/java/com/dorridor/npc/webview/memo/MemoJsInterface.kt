@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Handler
 import android.os.Looper
 import android.webkit.JavascriptInterface
-import com.dorridor.npc.core.Logger
+import app.log.Logger
 import com.dorridor.npc.extension.checkValue
 import com.dorridor.npc.view.editor.RichEditor
 import app.bridge.JsonActionListener

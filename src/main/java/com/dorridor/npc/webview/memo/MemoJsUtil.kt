@@ -1,7 +1,7 @@
 package com.dorridor.npc.webview.memo
 
 import com.google.gson.JsonObject
-import com.dorridor.npc.core.Logger
+import app.log.Logger
 import com.dorridor.npc.extension.checkValue
 import com.dorridor.npc.extension.sGson
 import com.dorridor.npc.view.editor.RichEditor

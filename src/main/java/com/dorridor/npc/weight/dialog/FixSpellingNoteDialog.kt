@@ -17,7 +17,7 @@ import com.dorridor.npc.base.BaseBean
 import com.dorridor.npc.base.BaseDataBean
 import com.dorridor.npc.core.ApiCallback
 import com.dorridor.npc.core.EventTracker
-import com.dorridor.npc.core.Logger
+import app.log.Logger
 import com.dorridor.npc.extension.sGson
 import com.dorridor.npc.extension.isCheckNetworkToast
 import com.dorridor.npc.extension.showToast

@@ -64,7 +64,7 @@ import com.dorridor.npc.preview.ChatBrowserImagesActivity
 import com.dorridor.npc.ui.ai.arena.ArenaDetailsActivity
 import com.dorridor.npc.ui.ai.detail.AiMessageUiHelper
 import com.dorridor.npc.ui.emailchannel.dialog.EmailDetailDialog
-import com.dorridor.npc.util.ClickGuard
+import com.dorridor.npc.core.ClickGuard
 import com.dorridor.npc.util.MergeTitleHelper
 import com.dorridor.npc.util.file.SparkFileHelper
 import com.dorridor.npc.weight.dialog.base.BaseBottomSheetDialog

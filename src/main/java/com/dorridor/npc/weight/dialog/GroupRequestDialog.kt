@@ -12,7 +12,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.BaseModuleAdapter
-import app.base.showLoadingDialogDefaults
+import loading.showLoadingDialogDefaults
 import chat.media.NotifyMsgUtils
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dorridor.npc.R

@@ -29,7 +29,7 @@ import com.dorridor.npc.common.view.anim.ViewAlphaUtil
 import com.dorridor.npc.common.view.photoedit.utils.SoftKeyBoardListener
 import com.dorridor.npc.core.ApiCallback
 import com.dorridor.npc.core.ClickGuard
-import com.dorridor.npc.core.ErrorCodeLogger
+import com.dorridor.npc.core.EventTracker.ErrorCodeLogger
 import com.dorridor.npc.db.DBManager
 import com.dorridor.npc.db.organization.DBOrganizationManager
 import com.dorridor.npc.entity.ExtensionDialogBean

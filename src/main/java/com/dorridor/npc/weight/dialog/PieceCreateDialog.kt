@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.base.OnSuccessListener
-import app.base.showLoading
+import loading.showLoading
 import app.share.LazyDialogHolder
 import com.dorridor.npc.R
 import com.dorridor.npc.api.bean.req.AlertBean

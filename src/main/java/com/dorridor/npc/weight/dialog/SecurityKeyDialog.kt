@@ -13,7 +13,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.widget.NestedScrollView
 import app.base.OnSuccessListener
-import app.base.showLoadingDialogDefaults
+import loading.showLoadingDialogDefaults
 import com.dorridor.npc.R
 import com.dorridor.npc.api.bean.req.CaptchaAuthTypeEnum
 import com.dorridor.npc.api.bean.req.UserReq

@@ -37,7 +37,7 @@ import com.dorridor.npc.weight.dialog.base.FullScreenDialog
 import com.dorridor.npc.weight.toolbar.CommonActivityBar
 import terms.TermsUpdateManager
 import app.base.OnSuccessListener
-import ui.showLoadingDialog
+import loading.showLoadingDialog
 
 /**
  * desc : 安全密钥设置弹框

@@ -45,7 +45,7 @@ import com.dorridor.npc.common.view.interfaces.BaseSuccessListener
 import com.dorridor.npc.core.ClickGuard
 import com.dorridor.npc.core.EventTracker
 import com.dorridor.npc.core.ImageLoader
-import com.dorridor.npc.core.Logger
+import app.log.Logger
 import com.dorridor.npc.core.SpanBuilder
 import com.dorridor.npc.db.BotMsg
 import com.dorridor.npc.db.DBManager

@@ -13,7 +13,7 @@ package com.dorridor.npc.db.entity.interfaces
 import analytics.Analytics
 import com.google.gson.reflect.TypeToken
 import com.tamsiree.rxkit.RxDataTool
-import com.dorridor.npc.core.Logger
+import app.log.Logger
 import com.dorridor.npc.db.DBManager
 import com.dorridor.npc.db.entity.AiTopic
 import com.dorridor.npc.db.entity.Card

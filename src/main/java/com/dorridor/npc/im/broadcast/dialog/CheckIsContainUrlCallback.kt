@@ -8,7 +8,7 @@ package com.dorridor.npc.im.broadcast.dialog
 
 import com.dorridor.npc.base.BaseDataBean
 import com.dorridor.npc.core.ApiCallback
-import com.dorridor.npc.core.Logger
+import app.log.Logger
 import com.dorridor.npc.entity.PreviewUrlBean
 import com.dorridor.npc.util.file.UrlPreviewRepository
 import kotlin.jvm.internal.Ref

@@ -12,7 +12,7 @@ import com.dorridor.npc.api.bean.resp.SaveFileResp
 import com.dorridor.npc.base.BaseListBean
 import com.dorridor.npc.core.ApiCallback
 import com.dorridor.npc.core.ImageLoader
-import com.dorridor.npc.core.Logger
+import app.log.Logger
 import com.dorridor.npc.db.Message
 import com.dorridor.npc.entity.websocket.ContentBean
 import com.dorridor.npc.enums.MessageTypeEnum

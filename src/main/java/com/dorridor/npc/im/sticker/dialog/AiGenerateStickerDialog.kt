@@ -16,7 +16,7 @@ import com.dorridor.npc.base.JSONObjectRespBean
 import com.dorridor.npc.core.ApiCallback
 import com.dorridor.npc.core.ClickGuard
 import com.dorridor.npc.core.ImageLoader
-import com.dorridor.npc.core.Logger
+import app.log.Logger
 import com.dorridor.npc.extension.setGone
 import com.dorridor.npc.extension.setOnKeyboardAnimationListener
 import com.dorridor.npc.extension.setOnKeyboardListener
@@ -31,7 +31,7 @@ import pay.PayStatusManager
 import recycler.bindAdapter
 import recycler.setupRvConfig
 import app.base.BottomDialogBinding
-import ui.showLoadingDialog
+import loading.showLoadingDialog
 
 class AiGenerateStickerDialog(val activity: BaseActivity) : BaseBottomSheetDialog(),
     BottomDialogBinding<AiGenerateStickerDialogBinding> {

@@ -3,7 +3,7 @@ package com.dorridor.npc.im.sync.msg
 import com.dorridor.npc.api.manager.ApiManager
 import com.dorridor.npc.base.JSONListRespBean
 import com.dorridor.npc.core.ApiCallback
-import com.dorridor.npc.core.Logger
+import app.log.Logger
 import com.dorridor.npc.db.util.DBPollManager
 import com.dorridor.npc.extension.checkValue
 import com.dorridor.npc.im.sync.base.BaseSync

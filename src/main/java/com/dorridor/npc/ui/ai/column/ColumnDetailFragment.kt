@@ -12,7 +12,7 @@ import com.dorridor.npc.adapter.chat.ChatAdapterHelper
 import com.dorridor.npc.audio.ChatAudioPlayer
 import com.dorridor.npc.base.BaseActivity
 import com.dorridor.npc.base.BaseFragmentBinding
-import com.dorridor.npc.core.Logger
+import app.log.Logger
 import com.dorridor.npc.db.DBManager
 import com.dorridor.npc.db.entity.DBAiAssistant
 import com.dorridor.npc.db.entity.column.DBColumn

@@ -30,7 +30,7 @@ import com.dorridor.npc.base.JSONObjectRespBean
 import com.dorridor.npc.common.view.photoedit.utils.SoftKeyBoardListener
 import com.dorridor.npc.core.ApiCallback
 import com.dorridor.npc.core.ClickGuard
-import com.dorridor.npc.core.Logger
+import app.log.Logger
 import com.dorridor.npc.core.SharedPreferUtil
 import com.dorridor.npc.db.DBManager
 import com.dorridor.npc.db.entity.DBMessage
@@ -104,7 +104,7 @@ import tanka.DownloadListener
 import app.base.ChatCallback
 import app.base.FullScreenBar
 import app.base.RefreshLockable
-import uikit.showLoadingDialog
+import loading.showLoadingDialog
 import java.io.File
 import java.util.Date
 import java.util.UUID

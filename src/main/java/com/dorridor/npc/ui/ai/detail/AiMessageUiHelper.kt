@@ -20,7 +20,7 @@ import com.dorridor.npc.base.BaseActivity
 import com.dorridor.npc.common.view.photoedit.utils.DisplayUtils
 import com.dorridor.npc.core.ClickGuard
 import com.dorridor.npc.core.ImageLoader
-import com.dorridor.npc.core.Logger
+import app.log.Logger
 import com.dorridor.npc.core.MyBaseViewHolder
 import com.dorridor.npc.db.DBManager
 import com.dorridor.npc.db.entity.DBMessage

@@ -33,7 +33,7 @@ import com.dorridor.npc.base.BaseActivityBinding
 import com.dorridor.npc.base.BaseDataBean
 import com.dorridor.npc.base.JSONObjectRespBean
 import com.dorridor.npc.core.ApiCallback
-import com.dorridor.npc.core.Logger
+import app.log.Logger
 import com.dorridor.npc.core.SharedPreferUtil
 import com.dorridor.npc.db.entity.DBMessage
 import com.dorridor.npc.db.realm.query

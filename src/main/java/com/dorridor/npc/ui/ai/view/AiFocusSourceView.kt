@@ -15,7 +15,7 @@ import com.dorridor.npc.base.JSONObjectRespBean
 import com.dorridor.npc.common.view.interfaces.IBinding
 import com.dorridor.npc.core.ApiCallback
 import com.dorridor.npc.core.ClickGuard
-import com.dorridor.npc.core.Logger
+import app.log.Logger
 import com.dorridor.npc.entity.EditRangeBean
 import com.dorridor.npc.extension.isCheckNetworkToast
 import com.dorridor.npc.im.chat.BaseChatFragment

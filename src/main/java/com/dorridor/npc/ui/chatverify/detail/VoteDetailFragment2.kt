@@ -16,7 +16,7 @@ import com.dorridor.npc.base.BaseActivity
 import com.dorridor.npc.common.view.photoedit.utils.DisplayUtils
 import com.dorridor.npc.core.ClickGuard
 import com.dorridor.npc.core.ImageSaver
-import com.dorridor.npc.core.Logger
+import app.log.Logger
 import com.dorridor.npc.db.DBManager
 import com.dorridor.npc.db.entity.DBMessageInner
 import com.dorridor.npc.db.entity.DBVote

@@ -45,7 +45,7 @@ import com.dorridor.npc.weight.dialog.chats.TranscriptDialog
 import com.dorridor.npc.weight.image.CombineImageLayout
 import com.dorridor.npc.weight.pop.PopupDialog
 import app.adapter.BaseModuleAdapter
-import base.showLoadingDialogDefaults
+import loading.showLoadingDialogDefaults
 import app.binding.LayoutVoteDetailVerificationBinding
 import recurrence.RelativeTimeText
 import vote.VerifyCode

@@ -22,7 +22,7 @@ import com.dorridor.npc.adapter.chat.ChatQuoteAdapter
 import com.dorridor.npc.api.manager.DownloadTaskManager
 import com.dorridor.npc.base.BaseActivity
 import com.dorridor.npc.base.BaseFragmentBinding
-import com.dorridor.npc.core.Logger
+import app.log.Logger
 import com.dorridor.npc.db.DBManager
 import com.dorridor.npc.db.entity.DBMessage
 import com.dorridor.npc.db.util.DBContactsManage

@@ -10,7 +10,7 @@ import com.dorridor.npc.api.bean.req.OnlineTimeLastSeenReq
 import com.dorridor.npc.api.manager.ApiManager
 import com.dorridor.npc.base.BaseListBean
 import com.dorridor.npc.core.ApiCallback
-import com.dorridor.npc.core.Logger
+import app.log.Logger
 import com.dorridor.npc.db.DBManager
 import com.dorridor.npc.db.entity.DBContact
 import com.dorridor.npc.db.entity.DBContactTag

@@ -77,7 +77,7 @@ import com.dorridor.npc.weight.pop.SaveToastPopup
 import app.binding.ContactsDetailBinding
 import app.adapter.BaseModuleAdapter
 import app.language.LanguageUtils
-import app.loading.showLoading
+import loading.showLoading
 import app.utils.DensityUtils
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable

@@ -43,7 +43,7 @@ import com.dorridor.npc.base.BaseActivity
 import com.dorridor.npc.base.BaseFragmentBinding
 import com.dorridor.npc.core.EventTracker
 import com.dorridor.npc.core.ImageSaver
-import com.dorridor.npc.core.Logger
+import app.log.Logger
 import com.dorridor.npc.core.UserHelper
 import com.dorridor.npc.db.DBManager
 import com.dorridor.npc.db.entity.DBContact
@@ -85,7 +85,7 @@ import com.dorridor.npc.weight.dialog.chats.SelectChatsDialog
 import com.dorridor.npc.weight.image.CombineImageLayout
 import com.dorridor.npc.weight.pop.SortOptionPopup
 import common.OnForwardSuccessListener
-import common.showLoadingDialog
+import loading.showLoadingDialog
 import app.binding.ContactsFriendsBinding
 import io.realm.RealmChangeListener
 import io.realm.RealmResults

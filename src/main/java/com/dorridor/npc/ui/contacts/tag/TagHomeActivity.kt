@@ -38,7 +38,7 @@ import com.dorridor.npc.base.BaseActivityBinding
 import com.dorridor.npc.core.ClickGuard
 import com.dorridor.npc.core.DeviceIdProvider
 import com.dorridor.npc.core.ImageLoader
-import com.dorridor.npc.core.Logger
+import app.log.Logger
 import com.dorridor.npc.db.DBManager
 import com.dorridor.npc.db.entity.DBContact
 import com.dorridor.npc.db.entity.DBContactTag

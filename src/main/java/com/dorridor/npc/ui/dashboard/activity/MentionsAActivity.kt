@@ -39,7 +39,7 @@ import com.dorridor.npc.weight.SwipeMenuView
 import com.dorridor.npc.weight.image.CombineImageLayout
 import com.dorridor.npc.weight.dialog.LoadingDialog2
 import app.base.RefreshLockable
-import common.showLoadingDialog
+import loading.showLoadingDialog
 import recurrence.RelativeTimeText
 
 class MentionsAActivity : BaseActivityBinding<MentionsBinding>(), RefreshLockable {

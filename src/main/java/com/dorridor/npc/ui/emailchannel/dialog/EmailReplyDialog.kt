@@ -35,7 +35,7 @@ import com.dorridor.npc.common.view.photoedit.utils.SoftKeyBoardListener
 import com.dorridor.npc.core.ApiCallback
 import com.dorridor.npc.core.ClickGuard
 import com.dorridor.npc.core.ImageSaver
-import com.dorridor.npc.core.Logger
+import app.log.Logger
 import com.dorridor.npc.enums.FileNameTypeEnum
 import com.dorridor.npc.enums.MessageTypeEnum
 import com.dorridor.npc.extension.generateLocalFilePath

@@ -19,7 +19,7 @@ import androidx.core.content.ContextCompat
 
 import com.dorridor.npc.R
 import com.dorridor.npc.core.SpanBuilder
-import com.dorridor.npc.core.Logger
+import app.log.Logger
 import com.dorridor.npc.extension.substringMaxLength
 import com.dorridor.npc.util.LinkUtils
 import com.dorridor.npc.util.MessageTextUtils

@@ -18,8 +18,8 @@ import com.dorridor.npc.base.BaseDataBean
 import com.dorridor.npc.common.view.dialog.BaseBottomMenuDialog
 import com.dorridor.npc.common.view.photoedit.utils.DisplayUtils
 import com.dorridor.npc.core.ApiCallback
-import com.dorridor.npc.core.FastClickHelper
-import com.dorridor.npc.core.Logger
+import com.dorridor.npc.core.ClickGuard as FastClickHelper
+import app.log.Logger
 import com.dorridor.npc.enums.msg.FlagStyleTypeEnum
 import com.dorridor.npc.extension.setGone
 import com.dorridor.npc.extension.isCheckNetworkToast

@@ -39,7 +39,7 @@ import com.dorridor.npc.core.ApiCallback
 import com.dorridor.npc.core.ClickGuard
 import com.dorridor.npc.core.EventTracker
 import com.dorridor.npc.core.ImageSaver
-import com.dorridor.npc.core.Logger
+import app.log.Logger
 import com.dorridor.npc.db.DBManager
 import com.dorridor.npc.db.util.DBColumnManager
 import com.dorridor.npc.db.util.DBContactsManage
@@ -94,7 +94,7 @@ import config.DisplayConfig
 import download.DownloadEndCause
 import app.dialog.GuideDialog
 import app.base.ProgressCallback
-import helper.showLoadingDialog
+import loading.showLoadingDialog
 import java.io.File
 import java.util.LinkedHashMap
 import java.util.UUID

@@ -28,7 +28,7 @@ import com.dorridor.npc.common.view.photoedit.utils.DisplayUtils
 import com.dorridor.npc.common.view.photoedit.utils.SoftKeyBoardListener
 import com.dorridor.npc.core.ApiCallback
 import com.dorridor.npc.core.ClickGuard
-import com.dorridor.npc.core.Logger
+import app.log.Logger
 import com.dorridor.npc.db.entity.chat.DBChatAiPrompt
 import com.dorridor.npc.enums.TimePickerTypeEnum
 import com.dorridor.npc.extension.isCheckNetworkToast

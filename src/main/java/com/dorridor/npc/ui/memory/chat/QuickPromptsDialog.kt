@@ -24,8 +24,8 @@ import com.dorridor.npc.base.BaseActivity
 import com.dorridor.npc.base.BaseBean
 import com.dorridor.npc.common.view.dialog.BaseBottomMenuDialog
 import com.dorridor.npc.core.ApiCallback
-import com.dorridor.npc.core.FastClickHelper
-import com.dorridor.npc.core.Logger
+import com.dorridor.npc.core.ClickGuard as FastClickHelper
+import app.log.Logger
 import com.dorridor.npc.db.entity.DBMessage
 import com.dorridor.npc.db.entity.chat.DBChatAiPrompt
 import com.dorridor.npc.db.realm.query

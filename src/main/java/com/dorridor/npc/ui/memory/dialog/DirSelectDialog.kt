@@ -14,7 +14,7 @@ import com.dorridor.npc.base.BaseActivity
 import com.dorridor.npc.base.BaseBean
 import com.dorridor.npc.common.view.interfaces.IBinding
 import com.dorridor.npc.core.ApiCallback
-import com.dorridor.npc.core.FastClickHelper
+import com.dorridor.npc.core.ClickGuard as FastClickHelper
 import com.dorridor.npc.entity.dropbox.SelectDirData
 import com.dorridor.npc.enums.select.SelectStatusEnum
 import com.dorridor.npc.extension.findParentPosition

@@ -10,7 +10,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.dorridor.npc.R
 import com.dorridor.npc.base.BaseActivityBinding
 import com.dorridor.npc.core.EventTracker
-import com.dorridor.npc.core.Logger
+import app.log.Logger
 import com.dorridor.npc.db.entity.DBAiAssistant
 import com.dorridor.npc.db.entity.memory.DBMemoryAuthApp
 import com.dorridor.npc.enums.msg.ChannelTypeEnum

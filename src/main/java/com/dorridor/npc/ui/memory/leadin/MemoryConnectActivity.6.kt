@@ -22,7 +22,7 @@ import com.dorridor.npc.R
 import com.dorridor.npc.base.BaseActivityBinding
 import com.dorridor.npc.common.view.dialog.BaseBottomMenuDialog
 import com.dorridor.npc.core.ClickGuard
-import com.dorridor.npc.core.Logger
+import app.log.Logger
 import com.dorridor.npc.core.UserHelper
 import com.dorridor.npc.db.entity.DBAiAssistant
 import com.dorridor.npc.db.entity.memory.DBMemoryAuthApp

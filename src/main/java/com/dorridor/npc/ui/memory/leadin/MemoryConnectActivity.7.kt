@@ -31,7 +31,7 @@ import app.binding.MemoryConnectBinding
 import io.realm.RealmResults
 import jl.AccountSourceType
 import app.adapter.BaseModuleAdapter
-import app.base.showLoadingDialog
+import loading.showLoadingDialog
 import sl.MemoryAuthType
 import app.data.AuthConnectAccount
 import app.dialog.ConnectTipDialog

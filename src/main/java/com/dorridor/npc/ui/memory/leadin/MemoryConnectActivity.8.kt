@@ -13,7 +13,7 @@ import com.dorridor.npc.base.BaseActivityBinding
 import com.dorridor.npc.base.BaseBean
 import com.dorridor.npc.base.JSONObjectRespBean
 import com.dorridor.npc.core.ApiCallback
-import com.dorridor.npc.core.Logger
+import app.log.Logger
 import com.dorridor.npc.db.DBManager
 import com.dorridor.npc.db.entity.DBAiAssistant
 import com.dorridor.npc.db.entity.memory.DBMemoryAuthApp

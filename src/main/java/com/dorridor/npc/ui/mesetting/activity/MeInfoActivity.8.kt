@@ -19,7 +19,7 @@ import com.dorridor.npc.core.ApiCallback
 import com.dorridor.npc.entity.assistant.Portrait
 import com.dorridor.npc.entity.assistant.RoleMission
 import app.binding.MeInfoBinding
-import ext.showLoadingDialog
+import loading.showLoadingDialog
 
 class MeInfoActivity : BaseActivityBinding<MeInfoBinding>() {
 

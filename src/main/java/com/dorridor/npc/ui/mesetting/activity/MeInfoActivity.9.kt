@@ -20,7 +20,7 @@ import com.dorridor.npc.entity.assistant.RolePurpose
 import com.dorridor.npc.organization.OrganizationManager
 import com.dorridor.npc.util.AccountManager
 import app.adapter.BaseModuleAdapter
-import dialog.showLoadingDialogDefaults
+import loading.showLoadingDialogDefaults
 import app.binding.MeInfoBinding
 
 class MeInfoActivity : BaseActivityBinding<MeInfoBinding>() {

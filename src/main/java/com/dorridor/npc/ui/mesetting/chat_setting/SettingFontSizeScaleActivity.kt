@@ -9,7 +9,7 @@ import android.widget.FrameLayout
 import android.widget.SeekBar
 import androidx.core.content.ContextCompat
 import app.base.FullScreenBar
-import common.showLoadingDialog
+import loading.showLoadingDialog
 import app.binding.SettingFontSizeBinding
 import com.dorridor.npc.R
 import com.dorridor.npc.base.BaseActivityBinding

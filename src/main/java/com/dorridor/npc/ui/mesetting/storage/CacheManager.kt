@@ -5,7 +5,7 @@ import com.dorridor.npc.App
 import com.dorridor.npc.api.manager.DownloadTaskManager
 import com.dorridor.npc.core.ImageLoader
 import com.dorridor.npc.core.ImageSaver
-import com.dorridor.npc.core.Logger
+import app.log.Logger
 import com.dorridor.npc.db.DBManager
 import com.dorridor.npc.db.entity.DBMessage
 import com.dorridor.npc.db.entity.chat.DBDraft

@@ -14,7 +14,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dorridor.npc.App
 import com.dorridor.npc.R
 import com.dorridor.npc.base.BaseActivity
-import com.dorridor.npc.core.ErrorCodeLogger
+import com.dorridor.npc.core.EventTracker.ErrorCodeLogger
 import com.dorridor.npc.core.ImageLoader
 import com.dorridor.npc.db.DBManager
 import com.dorridor.npc.db.organization.DBOrganizationManager
@@ -32,7 +32,7 @@ import com.dorridor.npc.weight.dialog.base.BaseBottomSheetDialog
 import com.dorridor.npc.weight.dialog.base.BottomSheetDialog2
 import com.dorridor.npc.weight.toolbar.CommonDialogBar
 import com.dorridor.npc.weight.view.LoadingView
-import ext.showLoadingDialog
+import loading.showLoadingDialog
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext

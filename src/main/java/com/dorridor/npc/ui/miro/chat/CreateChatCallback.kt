@@ -3,7 +3,7 @@ package com.dorridor.npc.ui.miro.chat
 import com.dorridor.npc.base.BaseActivity
 import com.dorridor.npc.base.JSONObjectRespBean
 import com.dorridor.npc.core.ApiCallback
-import com.dorridor.npc.core.ErrorCodeLogger
+import com.dorridor.npc.core.EventTracker.ErrorCodeLogger
 import com.dorridor.npc.extension.showToastSuccess
 
 import analytics.EventTracker

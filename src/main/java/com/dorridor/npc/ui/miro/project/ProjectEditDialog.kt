@@ -24,7 +24,7 @@ import com.dorridor.npc.weight.dialog.base.BottomSheetDialog2
 import app.binding.DialogProjectNewBinding
 
 import app.base.BottomDialogBinding
-import base.showLoading
+import loading.showLoading
 
 class ProjectEditDialog(private val activity: BaseActivity) : BaseBottomSheetDialog(),
   BottomDialogBinding<DialogProjectNewBinding>

@@ -32,8 +32,8 @@ import com.dorridor.npc.base.BaseDataBean
 import com.dorridor.npc.base.BaseFragmentBinding
 import com.dorridor.npc.core.ApiCallback
 import com.dorridor.npc.core.ClickGuard
-import com.dorridor.npc.core.EventBusUtil
-import com.dorridor.npc.core.Logger
+import com.dorridor.npc.core.EventTracker as EventBusUtil
+import app.log.Logger
 import com.dorridor.npc.db.DBManager
 import com.dorridor.npc.entity.ActionEvent
 import com.dorridor.npc.entity.UrlBean

@@ -9,7 +9,7 @@ import android.animation.Animator
 import androidx.cardview.widget.CardView
 import com.dorridor.npc.R
 import com.dorridor.npc.api.bean.model.miro.AiRoom
-import com.dorridor.npc.core.Logger
+import app.log.Logger
 import kotlin.jvm.internal.Ref
 
 internal class NullReceiverLayoutFunction(

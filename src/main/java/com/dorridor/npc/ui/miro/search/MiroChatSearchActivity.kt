@@ -29,7 +29,7 @@ import com.dorridor.npc.base.BaseDataBean
 import com.dorridor.npc.common.view.photoedit.utils.DisplayUtils
 import com.dorridor.npc.common.view.photoedit.utils.SoftKeyBoardListener
 import com.dorridor.npc.core.ApiCallback
-import com.dorridor.npc.core.Logger
+import app.log.Logger
 import com.dorridor.npc.extension.formatSearchResultContent
 import com.dorridor.npc.extension.isCheckNetworkToast
 import com.dorridor.npc.extension.removeMarkdown

@@ -11,8 +11,8 @@ import com.dorridor.npc.base.BaseBean
 import com.dorridor.npc.base.BaseDataBean
 import com.dorridor.npc.common.view.photoedit.utils.SoftKeyBoardListener
 import com.dorridor.npc.core.ApiCallback
-import com.dorridor.npc.core.FastClickHelper
-import com.dorridor.npc.core.Logger
+import com.dorridor.npc.core.ClickGuard as FastClickHelper
+import app.log.Logger
 import com.dorridor.npc.core.SharedPreferUtil
 import com.dorridor.npc.extension.isCheckNetworkToast
 import com.dorridor.npc.extension.logout

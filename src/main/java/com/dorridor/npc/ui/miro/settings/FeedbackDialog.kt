@@ -43,7 +43,7 @@ import com.dorridor.npc.extension.showToastSuccess
 import com.dorridor.npc.weight.dialog.base.BaseBottomSheetDialog
 import com.dorridor.npc.weight.dialog.base.BottomSheetDialog2
 import app.base.BottomDialogBinding
-import databinding.FeedbackDialogBinding
+import app.binding.MiroFeedbackBinding as FeedbackDialogBinding
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody

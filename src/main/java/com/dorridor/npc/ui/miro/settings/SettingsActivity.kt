@@ -13,7 +13,7 @@ import com.dorridor.npc.R
 import com.dorridor.npc.base.BaseActivityBinding
 import com.dorridor.npc.common.view.dialog.BaseBottomMenuDialog
 import com.dorridor.npc.core.ClickGuard
-import com.dorridor.npc.core.EventNotifier
+import com.dorridor.npc.core.EventTracker as EventNotifier
 import com.dorridor.npc.db.DBManager
 import com.dorridor.npc.entity.ActionEvent
 import com.dorridor.npc.entity.UrlBean

@@ -15,12 +15,12 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.w_2
 import androidx.viewpager.widget.ViewPager
-import app.binding.DialogMyOrgPlanBinding
+import app.binding.DialogMyPlanBinding as DialogMyOrgPlanBinding
 import com.google.android.material.R as MaterialR
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.dorridor.npc.R
-import com.dorridor.npc.core.Logger
+import app.log.Logger
 import com.dorridor.npc.weight.dialog.base.BaseDialogFragment
 
 class OrgPlanDialogFactory : BaseDialogFragment<DialogMyOrgPlanBinding>() {

@@ -36,7 +36,7 @@ import com.tamsiree.rxkit.RxKeyboardTool
 import com.dorridor.npc.R
 import com.dorridor.npc.base.BaseActivity
 import com.dorridor.npc.common.view.photoedit.utils.SoftKeyBoardListener
-import com.dorridor.npc.core.Logger
+import app.log.Logger
 import com.dorridor.npc.db.entity.DBContactTag
 import com.dorridor.npc.db.organization.DBOrganizationManager
 import com.dorridor.npc.db.util.DBContactsManage

@@ -17,7 +17,7 @@ import com.dorridor.npc.base.BaseBean
 import com.dorridor.npc.common.view.photoedit.utils.DisplayUtils
 import com.dorridor.npc.core.ApiCallback
 import com.dorridor.npc.core.ClickGuard
-import com.dorridor.npc.core.Logger
+import app.log.Logger
 import com.dorridor.npc.db.entity.DBContactTag
 import com.dorridor.npc.db.util.DBContactsManage
 import com.dorridor.npc.enums.TaskTypeEnum

@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 import com.dorridor.npc.App
 import com.dorridor.npc.R
 import com.dorridor.npc.base.BaseActivityBinding
-import com.dorridor.npc.core.Logger
+import app.log.Logger
 import com.dorridor.npc.extension.addMainFragment
 import com.dorridor.npc.extension.findMainFragment
 import com.dorridor.npc.extension.setGone

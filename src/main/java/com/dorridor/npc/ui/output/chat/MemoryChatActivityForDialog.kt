@@ -10,7 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.tamsiree.rxkit.RxActivityTool
 import com.dorridor.npc.core.ClickGuard
-import com.dorridor.npc.core.Logger
+import app.log.Logger
 import com.dorridor.npc.extension.getRealPoint
 import com.dorridor.npc.extension.setPaddingBottom
 import com.dorridor.npc.extension.setPaddingTop

@@ -7,7 +7,7 @@ import com.dorridor.npc.R
 import com.dorridor.npc.api.bean.model.spark.SparkTabBean
 import com.dorridor.npc.base.BaseDataBean
 import com.dorridor.npc.core.ApiCallback
-import com.dorridor.npc.core.Logger
+import app.log.Logger
 import com.dorridor.npc.extension.sGson
 import com.dorridor.npc.util.MessageTextUtils
 import com.dorridor.npc.util.file.SparkFileHelper

@@ -2,7 +2,7 @@ package com.dorridor.npc.ui.sparks.detail
 
 import android.text.Editable
 import android.text.TextWatcher
-import com.dorridor.npc.core.Logger
+import app.log.Logger
 
 class TitleTextWatcher(
     private val activity: SparkDetailActivity2

@@ -11,7 +11,7 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.dorridor.npc.R
 import com.dorridor.npc.common.view.photoedit.utils.SoftKeyBoardListener
-import com.dorridor.npc.core.Logger
+import app.log.Logger
 import com.dorridor.npc.entity.FileInfo
 import com.dorridor.npc.enums.FileFilterTypeEnum
 import databinding.TabFileAllBinding

@@ -3,7 +3,7 @@ package com.dorridor.npc.ui.toolbar.tab
 import android.animation.Animator
 import android.widget.FrameLayout
 import com.dorridor.npc.R
-import com.dorridor.npc.core.Logger
+import app.log.Logger
 import com.dorridor.npc.extension.isFileExpired
 import com.dorridor.npc.extension.showToast
 

@@ -9,7 +9,7 @@ import com.dorridor.npc.base.BaseBean
 import com.dorridor.npc.common.view.interfaces.BaseSuccessListener
 import com.dorridor.npc.core.ApiCallback
 import com.dorridor.npc.core.EventTracker
-import com.dorridor.npc.core.Logger
+import app.log.Logger
 import com.dorridor.npc.db.DBManager
 import com.dorridor.npc.db.util.DBGroupsManage
 import com.dorridor.npc.enums.GroupRoleTypeEnum

@@ -26,8 +26,8 @@ import com.dorridor.npc.base.BaseActivityBinding
 import com.dorridor.npc.base.BaseBean
 import com.dorridor.npc.common.view.photoedit.utils.SoftKeyBoardListener
 import com.dorridor.npc.core.ApiCallback
-import com.dorridor.npc.core.EventBusHelper
-import com.dorridor.npc.core.Logger
+import com.dorridor.npc.core.EventTracker as EventBusHelper
+import app.log.Logger
 import com.dorridor.npc.db.DBManager
 import com.dorridor.npc.db.entity.DBGroup
 import com.dorridor.npc.db.entity.DBGroupUser

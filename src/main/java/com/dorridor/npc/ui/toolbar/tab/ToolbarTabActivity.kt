@@ -14,7 +14,7 @@ import com.dorridor.npc.base.BaseActivityBinding
 import com.dorridor.npc.common.view.image.extension.glide.GlideHelper
 import com.dorridor.npc.common.view.photoedit.utils.DisplayUtils
 import com.dorridor.npc.core.EventTracker
-import com.dorridor.npc.core.Logger
+import app.log.Logger
 import com.dorridor.npc.core.DeviceIdProvider
 import com.dorridor.npc.db.DBManager
 import com.dorridor.npc.db.entity.DBMessage

@@ -5,7 +5,7 @@ import android.content.Intent
 import binding.ToolbarSearchBinding
 import com.dorridor.npc.R
 import com.dorridor.npc.base.BaseActivityBinding
-import com.dorridor.npc.core.Logger
+import app.log.Logger
 import com.dorridor.npc.db.DBManager
 import com.dorridor.npc.entity.ActionEvent
 import org.greenrobot.eventbus.Subscribe

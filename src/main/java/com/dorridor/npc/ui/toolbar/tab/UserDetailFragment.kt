@@ -20,10 +20,10 @@ import com.dorridor.npc.api.manager.TranslationTaskManager
 import com.dorridor.npc.base.BaseActivity
 import com.dorridor.npc.base.BaseBean
 import com.dorridor.npc.base.BaseDataBean
-import com.dorridor.npc.core.ActionEventBus
+import com.dorridor.npc.core.EventTracker as ActionEventBus
 import com.dorridor.npc.core.ApiCallback
 import com.dorridor.npc.core.ClickGuard
-import com.dorridor.npc.core.Logger
+import app.log.Logger
 import com.dorridor.npc.db.DBManager
 import com.dorridor.npc.db.entity.DBContact
 import com.dorridor.npc.db.realm.query

@@ -20,9 +20,9 @@ import com.dorridor.npc.base.BaseActivity
 import com.dorridor.npc.base.BaseDataBean
 import com.dorridor.npc.core.ApiCallback
 import com.dorridor.npc.core.ClickGuard
-import com.dorridor.npc.core.ErrorCodeLogger
+import com.dorridor.npc.core.EventTracker.ErrorCodeLogger
 import com.dorridor.npc.core.ImageLoader
-import com.dorridor.npc.core.Logger
+import app.log.Logger
 import com.dorridor.npc.db.DBManager
 import com.dorridor.npc.db.entity.DBContact
 import com.dorridor.npc.db.entity.DBMessage
@@ -62,7 +62,7 @@ import app.adapter.BaseModuleAdapter
 import ui.fragment.BaseToolbarFragment
 import app.binding.FragmentToolbarTabCommonBinding
 import dialog.OnForwardSuccessListener
-import dialog.showLoadingDialogDefaults
+import loading.showLoadingDialogDefaults
 import download.DownloadCause
 import chat.media.MsgMediaHelper
 import time.ChatTimeFormatter

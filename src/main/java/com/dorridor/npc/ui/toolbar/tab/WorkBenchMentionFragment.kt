@@ -25,7 +25,7 @@ import com.dorridor.npc.common.view.photoedit.utils.SoftKeyBoardListener
 import com.dorridor.npc.core.ApiCallback
 import com.dorridor.npc.core.ClickGuard
 import com.dorridor.npc.core.EventTracker
-import com.dorridor.npc.core.Logger
+import app.log.Logger
 import com.dorridor.npc.db.DBManager
 import com.dorridor.npc.db.entity.DBMessage
 import com.dorridor.npc.entity.MentionInfo
@@ -43,7 +43,7 @@ import com.dorridor.npc.extension.showToastFailed
 import com.dorridor.npc.util.AccountManager
 import com.dorridor.npc.weight.image.CombineImageLayout
 import recurrence.RelativeTimeText
-import ui.dialog.showLoadingDialogDefaults
+import loading.showLoadingDialogDefaults
 import ui.fragment.BaseToolbarFragment
 
 class WorkBenchMentionFragment : BaseToolbarFragment<FragmentToolbarTabCommonBinding>() {

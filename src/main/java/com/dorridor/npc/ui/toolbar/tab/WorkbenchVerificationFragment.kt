@@ -15,8 +15,8 @@ import com.dorridor.npc.base.BaseActivity
 import com.dorridor.npc.base.JSONListRespBean
 import com.dorridor.npc.common.view.photoedit.utils.SoftKeyBoardListener
 import com.dorridor.npc.core.ApiCallback
-import com.dorridor.npc.core.EventBusHelper
-import com.dorridor.npc.core.Logger
+import com.dorridor.npc.core.EventTracker as EventBusHelper
+import app.log.Logger
 import com.dorridor.npc.db.DBManager
 import com.dorridor.npc.db.entity.DBMessage
 import com.dorridor.npc.db.entity.DBVote

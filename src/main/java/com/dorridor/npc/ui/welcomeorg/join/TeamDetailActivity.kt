@@ -26,7 +26,7 @@ import com.dorridor.npc.extension.showHead
 import com.dorridor.npc.extension.showToastFailed
 import com.dorridor.npc.weight.dialog.SolidColorDialog
 import app.binding.ActivityTeamDetailBinding
-import base.showLoadingDialogDefaults
+import loading.showLoadingDialogDefaults
 import app.dialog3.TeamJoinDialog
 import logging.Logger
 import org.greenrobot.eventbus.Subscribe

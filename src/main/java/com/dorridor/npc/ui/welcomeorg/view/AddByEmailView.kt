@@ -32,7 +32,7 @@ import com.dorridor.npc.weight.dialog.NewChatDialog
 import com.dorridor.npc.weight.pop.PopupDialog
 import app.binding.ViewEmailInviteBinding
 import app.base.OnSuccessListener
-import base.showLoadingDialog
+import loading.showLoadingDialog
 import app.language.LanguageUtils
 import logging.Logger
 import androidx.core.content.ContextCompat

@@ -32,8 +32,8 @@ import com.dorridor.npc.base.BaseFragmentBinding
 import com.dorridor.npc.base.BasePageBean
 import com.dorridor.npc.common.view.customview.CustomCardView
 import com.dorridor.npc.core.ApiCallback
-import com.dorridor.npc.core.FastClickHelper
-import com.dorridor.npc.core.Logger
+import com.dorridor.npc.core.ClickGuard as FastClickHelper
+import app.log.Logger
 import com.dorridor.npc.db.util.DBContactsManage
 import com.dorridor.npc.entity.ActionEvent
 import com.dorridor.npc.entity.UrlBean

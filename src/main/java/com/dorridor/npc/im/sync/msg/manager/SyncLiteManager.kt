@@ -3,7 +3,7 @@ package com.dorridor.npc.im.sync.msg.manager
 import com.dorridor.npc.api.manager.ApiManager
 import com.dorridor.npc.base.JSONListRespBean
 import com.dorridor.npc.core.ApiCallback
-import com.dorridor.npc.core.Logger
+import app.log.Logger
 import com.dorridor.npc.db.DBManager
 import com.dorridor.npc.db.util.DBEmojiManager
 import com.dorridor.npc.extension.currentTimeAfterAdjust

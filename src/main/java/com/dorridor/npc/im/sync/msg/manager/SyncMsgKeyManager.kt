@@ -1,6 +1,6 @@
 package com.dorridor.npc.im.sync.msg.manager
 
-import com.dorridor.npc.core.Logger
+import app.log.Logger
 import com.dorridor.npc.db.DBManager
 import com.dorridor.npc.db.entity.DBSetting
 import com.dorridor.npc.db.mmkv.MMKVManager

@@ -13,7 +13,7 @@ import com.dorridor.npc.core.EventTracker
 import com.dorridor.npc.util.ClickThrottle
 import com.dorridor.npc.util.MessageTextUtils
 import com.dorridor.npc.weight.dialog.HandleEnterDialog
-import extensions.showLoadingDialog
+import loading.showLoadingDialog
 import app.binding.StorageChatRoomBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

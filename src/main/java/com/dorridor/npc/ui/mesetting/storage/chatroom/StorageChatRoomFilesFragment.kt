@@ -16,14 +16,14 @@ import com.dorridor.npc.extension.setGone
 import com.dorridor.npc.extension.setPaddingTop
 import com.dorridor.npc.util.MessageTextUtils
 import app.adapter.BaseModuleAdapter
-import app.binding.LayoutCommonShowDataBinding
+import app.binding.CommonShowDataBinding
 import empty.EmptyStateType
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import java.io.File
 
-class StorageChatRoomFilesFragment : BaseFragmentBinding<LayoutCommonShowDataBinding>() {
+class StorageChatRoomFilesFragment : BaseFragmentBinding<CommonShowDataBinding>() {
 
     companion object {
         fun newInstance(sessionId: String?, orgId: String?): StorageChatRoomFilesFragment {
@@ -41,7 +41,7 @@ class StorageChatRoomFilesFragment : BaseFragmentBinding<LayoutCommonShowDataBin
     private lateinit var mAdapter: BaseModuleAdapter<File>
 
     override fun initBinding() {
-        binding = LayoutCommonShowDataBinding.inflate(layoutInflater)
+        binding = CommonShowDataBinding.inflate(layoutInflater)
     }
 
     override fun afterCreate(savedInstanceState: Bundle?) {

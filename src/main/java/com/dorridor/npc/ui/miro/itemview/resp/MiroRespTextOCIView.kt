@@ -15,7 +15,7 @@ import com.dorridor.npc.base.BaseActivity
 import com.dorridor.npc.base.JSONObjectRespBean
 import com.dorridor.npc.core.ApiCallback
 import com.dorridor.npc.core.ClickGuard
-import com.dorridor.npc.core.Logger
+import app.log.Logger
 import com.dorridor.npc.db.DBManager
 import com.dorridor.npc.extension.isCheckNetworkToast
 import com.dorridor.npc.extension.runUIThread

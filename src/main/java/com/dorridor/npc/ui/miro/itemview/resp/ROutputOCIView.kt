@@ -9,7 +9,7 @@ import com.dorridor.npc.R
 import com.dorridor.npc.api.bean.model.memory.TopicResultMessage
 import com.dorridor.npc.ui.miro.chat.MiroChatFragment
 import com.dorridor.npc.ui.miro.itemview.BaseRespOCIView
-import binding.OutputItemBinding
+import app.binding.ItemOcivOutputBinding as OutputItemBinding
 import generation.GenerationStatus
 
 /**

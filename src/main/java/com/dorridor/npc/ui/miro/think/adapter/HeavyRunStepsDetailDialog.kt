@@ -15,8 +15,8 @@ import com.dorridor.npc.base.JSONObjectRespBean
 import com.dorridor.npc.common.view.interfaces.IBinding
 import com.dorridor.npc.core.ApiCallback
 import com.dorridor.npc.core.ClickGuard
-import com.dorridor.npc.core.EventBusHelper
-import com.dorridor.npc.core.Logger
+import com.dorridor.npc.core.EventTracker as EventBusHelper
+import app.log.Logger
 import com.dorridor.npc.entity.ActionEvent
 import com.dorridor.npc.extension.getFailedMsg
 import com.dorridor.npc.extension.isCheckNetworkToast

@@ -12,8 +12,8 @@ import com.dorridor.npc.api.manager.ApiManager
 import com.dorridor.npc.base.BaseActivity
 import com.dorridor.npc.base.JSONObjectRespBean
 import com.dorridor.npc.core.ApiCallback
-import com.dorridor.npc.core.FastClickHelper
-import com.dorridor.npc.core.Logger
+import com.dorridor.npc.core.ClickGuard as FastClickHelper
+import app.log.Logger
 import com.dorridor.npc.db.DBManager
 import com.dorridor.npc.db.entity.DBMessage
 import com.dorridor.npc.db.entity.column.DBColumn

@@ -1,0 +1,6 @@
+package com.dorridor.npc.base
+
+/** Response whose data is a list. */
+open class BaseListBean<T> : BaseBean() {
+    var data: MutableList<T> = mutableListOf()
+}
