@@ -16,7 +16,7 @@ import com.dorridor.npc.weight.toolbar.CommonDialogBar;
 /**
  * AiDialog Dialog Binding
  */
-public final class AiDialogBinding implements t2.a_2 {
+public final class AiDialogBinding implements androidx.viewbinding.ViewBinding {
 
     @NonNull
     public final LinearLayout root;
@@ -72,25 +72,25 @@ public final class AiDialogBinding implements t2.a_2 {
         id = R.id.switch_segmented_reply;
         // Each switch ID must be declared as android.widget.Switch or a subclass of it. Any other
         // switch class makes this cast throw ClassCastException.
-        Switch switchSegmentedReply = (Switch) t2.b_2.a(view, id);
+        Switch switchSegmentedReply = (Switch) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
         if (switchSegmentedReply == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
 
         id = R.id.switch_smart_follow_up;
-        Switch switchSmartFollowUp = (Switch) t2.b_2.a(view, id);
+        Switch switchSmartFollowUp = (Switch) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
         if (switchSmartFollowUp == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
 
         id = R.id.switch_smart_reply_inline;
-        Switch switchSmartReplyInline = (Switch) t2.b_2.a(view, id);
+        Switch switchSmartReplyInline = (Switch) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
         if (switchSmartReplyInline == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
 
         id = R.id.switch_smart_reply_suggestions;
-        Switch switchSmartReplySuggestions = (Switch) t2.b_2.a(view, id);
+        Switch switchSmartReplySuggestions = (Switch) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
         if (switchSmartReplySuggestions == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
@@ -98,13 +98,13 @@ public final class AiDialogBinding implements t2.a_2 {
         // Here tool_bar must be a CommonDialogBar. The activity layouts reuse the same ID with
         // CommonActivityBar.
         id = R.id.tool_bar;
-        CommonDialogBar toolBar = (CommonDialogBar) t2.b_2.a(view, id);
+        CommonDialogBar toolBar = (CommonDialogBar) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
         if (toolBar == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
 
         id = R.id.tv_bottom_privacy_policy;
-        TextView privacyPolicyText = (TextView) t2.b_2.a(view, id);
+        TextView privacyPolicyText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
         if (privacyPolicyText == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }

@@ -12,7 +12,7 @@ import com.dorridor.npc.R$id;
  * There are no inflate methods, so callers pass an already inflated view to bind. root and
  * container are the same FrameLayout.
  */
-public final class ConnectGoogleDriveHintBinding implements t2.a_2 {
+public final class ConnectGoogleDriveHintBinding implements androidx.viewbinding.ViewBinding {
    @NonNull
    public final FrameLayout root;
 
@@ -44,7 +44,7 @@ public final class ConnectGoogleDriveHintBinding implements t2.a_2 {
        // instead of the missing-id message.
        FrameLayout root = (FrameLayout) rootView;
        id = R$id.tv_connect_google_drive_prompt_hint;
-       TextView tvConnectGoogleDrivePromptHint = (TextView) t2.b_2.a(rootView, id);
+       TextView tvConnectGoogleDrivePromptHint = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
        if (tvConnectGoogleDrivePromptHint == null) {
          break missingId;
        }

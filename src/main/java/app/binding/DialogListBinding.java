@@ -40,7 +40,7 @@ public class DialogListBinding extends ListTextBinding  {
 
     // Nothing to bind; only clears the dirty flags.
     @Override
-    public void h() {
+    public void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
@@ -48,7 +48,7 @@ public class DialogListBinding extends ListTextBinding  {
 
     // Reports whether any dirty flag is still set.
     @Override
-    public boolean l() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags == 0L) {
                 return false;
@@ -59,7 +59,7 @@ public class DialogListBinding extends ListTextBinding  {
 
     // Accepts any variable without storing it.
     @Override
-    public boolean w(int variableId, @Nullable Object value) {
+    public boolean setVariable(int variableId, @Nullable Object value) {
         return true;
     }
 
@@ -67,16 +67,16 @@ public class DialogListBinding extends ListTextBinding  {
         synchronized (this) {
             dirtyFlags = 1L;
         }
-        r();
+        requestRebind();
     }
 
-    public DialogListBinding(@Nullable androidx.databinding.f_2 bindingComponent, @NonNull View view) {
+    public DialogListBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View view) {
         // The 4 matches the array indices 0 to 3 read by the other constructor. VIEW_ID_INDEX
         // assigns 1 to 3, and index 0 is cast to the root.
         this(bindingComponent, view, ViewDataBinding.o(bindingComponent, view, 4, null, VIEW_ID_INDEX));
 
     }
-    public DialogListBinding(androidx.databinding.f_2 bindingComponent, View view, Object[] bindings) {
+    public DialogListBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // Arguments go in ListView, cancel, title order, not in array order. Each cast throws
         // ClassCastException if the layout holds a different view type at that index.
         super(bindingComponent, view, 0
@@ -86,7 +86,7 @@ public class DialogListBinding extends ListTextBinding  {
         );
         this.root = (LinearLayout) bindings[0];
         this.root.setTag(null);
-        v(view);
+        setRootTag(view);
         // Runs last so that every final field is assigned before r() is called.
         markDirty();
     }

@@ -58,19 +58,19 @@ public class DialogMessageBinding extends AbstractLayoutBinding {
                 (SupportMaxRecyclerView) bindings[5], (TextView) bindings[4],
                 (TextView) bindings[2]);
         rightContainer.setTag(null);
-        v(root);
-        x();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void h() {
+    public void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean l() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L) {
                 return true;
@@ -85,11 +85,11 @@ public class DialogMessageBinding extends AbstractLayoutBinding {
         return true;
     }
 
-    public void x() {
+    public void invalidateAll() {
         synchronized (this) {
             // Leaves only bit 0x1 set, so l() keeps returning true until h() zeroes the flags.
             dirtyFlags = 0x1L;
         }
-        r();
+        requestRebind();
     }
 }

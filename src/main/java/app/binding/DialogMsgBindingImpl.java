@@ -34,11 +34,11 @@ public class DialogMsgBindingImpl extends MaxRecyclerBinding2 {
      * runs.
      */
     public long mDirtyFlags = -1L;
-    public DialogMsgBindingImpl(@Nullable androidx.databinding.f_2 bindingComponent, @NonNull View root) {
+    public DialogMsgBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 10 is the array length: slot 0 for the root plus the nine mapped ids.
         this(bindingComponent, root, ViewDataBinding.o(bindingComponent, root, 10, null, sViewsWithIds));
     }
-    public DialogMsgBindingImpl(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    public DialogMsgBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root,  0
             , (android.widget.TextView) bindings[7]
             , (android.widget.TextView) bindings[9]
@@ -52,12 +52,12 @@ public class DialogMsgBindingImpl extends MaxRecyclerBinding2 {
             , (android.widget.TextView) bindings[2]
             );
         this.llSecond.setTag(null);
-        v(root);
+        setRootTag(root);
         markDirty();
     }
 
     @Override
-    public void h() {
+    public void executeBindings() {
         // Writes and reads of mDirtyFlags lock on this, so a clear and a check from different
         // threads see a consistent value.
         synchronized(this) {
@@ -65,7 +65,7 @@ public class DialogMsgBindingImpl extends MaxRecyclerBinding2 {
         }
     }
     @Override
-    public boolean l() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             // Any nonzero bit counts as pending work.
             if (mDirtyFlags != 0) {
@@ -75,7 +75,7 @@ public class DialogMsgBindingImpl extends MaxRecyclerBinding2 {
         return false;
     }
     @Override
-    public boolean w(int variableId, @Nullable Object variable)  {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
         return true;
     }
     /**
@@ -86,6 +86,6 @@ public class DialogMsgBindingImpl extends MaxRecyclerBinding2 {
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }
-        r();
+        requestRebind();
     }
 }

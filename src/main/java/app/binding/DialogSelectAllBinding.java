@@ -41,7 +41,7 @@ public class DialogSelectAllBinding extends CheckBoxTextBinding  {
 
     // Nothing to bind; only clears the dirty flags.
     @Override
-    public void h() {
+    public void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
@@ -49,7 +49,7 @@ public class DialogSelectAllBinding extends CheckBoxTextBinding  {
 
     // Reports whether any dirty flag is still set.
     @Override
-    public boolean l() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags == 0L) {
                 return false;
@@ -60,7 +60,7 @@ public class DialogSelectAllBinding extends CheckBoxTextBinding  {
 
     // Accepts any variable without storing it.
     @Override
-    public boolean w(int variableId, @Nullable Object value) {
+    public boolean setVariable(int variableId, @Nullable Object value) {
         return true;
     }
 
@@ -68,16 +68,16 @@ public class DialogSelectAllBinding extends CheckBoxTextBinding  {
         synchronized (this) {
             dirtyFlags = 1L;
         }
-        r();
+        requestRebind();
     }
 
-    public DialogSelectAllBinding(@Nullable androidx.databinding.f_2 bindingComponent, @NonNull View view) {
+    public DialogSelectAllBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View view) {
         // The 5 matches the array indices 0 to 4 read by the other constructor. VIEW_ID_INDEX
         // assigns 1 to 4, and index 0 is cast to the root.
         this(bindingComponent, view, ViewDataBinding.o(bindingComponent, view, 5, null, VIEW_ID_INDEX));
 
     }
-    public DialogSelectAllBinding(androidx.databinding.f_2 bindingComponent, View view, Object[] bindings) {
+    public DialogSelectAllBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // Arguments go in checkbox, confirm, info, name order (indices 1, 4, 3, 2), not in array
         // order. A mismatched view type throws ClassCastException.
         super(bindingComponent, view, 0
@@ -88,7 +88,7 @@ public class DialogSelectAllBinding extends CheckBoxTextBinding  {
         );
         this.root = (LinearLayout) bindings[0];
         this.root.setTag(null);
-        v(view);
+        setRootTag(view);
         // Runs last so that every final field is assigned before r() is called.
         markDirty();
     }

@@ -26,7 +26,7 @@ import com.dorridor.npc.weight.view.CommonEmptyView;
  * Holds the views of fragment_email_channel_card. bind builds it only when every listed child is
  * found, so after construction no field is null.
  */
-public final class EmailChannelCardBinding implements t2.a_2 {
+public final class EmailChannelCardBinding implements androidx.viewbinding.ViewBinding {
    @NonNull
    public final SwipeBackLayout root;
 
@@ -182,61 +182,61 @@ public final class EmailChannelCardBinding implements t2.a_2 {
      // child that came back null. Lookups after that one never run.
      missingId: {
        id = R$id.cv_content;
-       CardView cvContent = (CardView) t2.b_2.a(rootView, id);
+       CardView cvContent = (CardView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
        if (cvContent == null) {
          break missingId;
        }
 
        id = R$id.el_to;
-       EllipsizeLayout elTo = (EllipsizeLayout) t2.b_2.a(rootView, id);
+       EllipsizeLayout elTo = (EllipsizeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
        if (elTo == null) {
          break missingId;
        }
 
        id = R$id.empty_view;
-       CommonEmptyView emptyView = (CommonEmptyView) t2.b_2.a(rootView, id);
+       CommonEmptyView emptyView = (CommonEmptyView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
        if (emptyView == null) {
          break missingId;
        }
 
        id = R$id.fl_content;
-       FrameLayout flContent = (FrameLayout) t2.b_2.a(rootView, id);
+       FrameLayout flContent = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
        if (flContent == null) {
          break missingId;
        }
 
        id = R$id.fl_web_view;
-       LinearLayout flWebView = (LinearLayout) t2.b_2.a(rootView, id);
+       LinearLayout flWebView = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
        if (flWebView == null) {
          break missingId;
        }
 
        id = R$id.iv_email_type;
-       ImageView ivEmailType = (ImageView) t2.b_2.a(rootView, id);
+       ImageView ivEmailType = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
        if (ivEmailType == null) {
          break missingId;
        }
 
        id = R$id.iv_reply;
-       ImageView ivReply = (ImageView) t2.b_2.a(rootView, id);
+       ImageView ivReply = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
        if (ivReply == null) {
          break missingId;
        }
 
        id = R$id.iv_sender_arrow;
-       ImageView ivSenderArrow = (ImageView) t2.b_2.a(rootView, id);
+       ImageView ivSenderArrow = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
        if (ivSenderArrow == null) {
          break missingId;
        }
 
        id = R$id.iv_sender_head;
-       CombineImageLayout ivSenderHead = (CombineImageLayout) t2.b_2.a(rootView, id);
+       CombineImageLayout ivSenderHead = (CombineImageLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
        if (ivSenderHead == null) {
          break missingId;
        }
 
        id = R$id.layout_email_blur;
-       View layoutEmailBlur = t2.b_2.a(rootView, id);
+       View layoutEmailBlur = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
        if (layoutEmailBlur == null) {
          break missingId;
        }
@@ -245,31 +245,31 @@ public final class EmailChannelCardBinding implements t2.a_2 {
        LayoutEmailBlurBinding binding_layoutEmailBlur = LayoutEmailBlurBinding.bind(layoutEmailBlur);
 
        id = R$id.ll_content;
-       LinearLayout llContent = (LinearLayout) t2.b_2.a(rootView, id);
+       LinearLayout llContent = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
        if (llContent == null) {
          break missingId;
        }
 
        id = R$id.nsv_content;
-       NestedScrollView nsvContent = (NestedScrollView) t2.b_2.a(rootView, id);
+       NestedScrollView nsvContent = (NestedScrollView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
        if (nsvContent == null) {
          break missingId;
        }
 
        id = R$id.rl_email_content;
-       RelativeLayout rlEmailContent = (RelativeLayout) t2.b_2.a(rootView, id);
+       RelativeLayout rlEmailContent = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
        if (rlEmailContent == null) {
          break missingId;
        }
 
        id = R$id.rv_files;
-       RecyclerView rvFiles = (RecyclerView) t2.b_2.a(rootView, id);
+       RecyclerView rvFiles = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
        if (rvFiles == null) {
          break missingId;
        }
 
        id = R$id.rv_to_cc;
-       RecyclerView rvToCc = (RecyclerView) t2.b_2.a(rootView, id);
+       RecyclerView rvToCc = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
        if (rvToCc == null) {
          break missingId;
        }
@@ -279,49 +279,49 @@ public final class EmailChannelCardBinding implements t2.a_2 {
        SwipeBackLayout swipeBack = (SwipeBackLayout) rootView;
 
        id = R$id.tv_email_title;
-       TextView tvEmailTitle = (TextView) t2.b_2.a(rootView, id);
+       TextView tvEmailTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
        if (tvEmailTitle == null) {
          break missingId;
        }
 
        id = R$id.tv_hide;
-       TextView tvHide = (TextView) t2.b_2.a(rootView, id);
+       TextView tvHide = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
        if (tvHide == null) {
          break missingId;
        }
 
        id = R$id.tv_sender_count;
-       TextView tvSenderCount = (TextView) t2.b_2.a(rootView, id);
+       TextView tvSenderCount = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
        if (tvSenderCount == null) {
          break missingId;
        }
 
        id = R$id.tv_sender_email;
-       TextView tvSenderEmail = (TextView) t2.b_2.a(rootView, id);
+       TextView tvSenderEmail = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
        if (tvSenderEmail == null) {
          break missingId;
        }
 
        id = R$id.tv_sender_name;
-       TextView tvSenderName = (TextView) t2.b_2.a(rootView, id);
+       TextView tvSenderName = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
        if (tvSenderName == null) {
          break missingId;
        }
 
        id = R$id.tv_time;
-       TextView tvTime = (TextView) t2.b_2.a(rootView, id);
+       TextView tvTime = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
        if (tvTime == null) {
          break missingId;
        }
 
        id = R$id.tv_to;
-       TextView tvTo = (TextView) t2.b_2.a(rootView, id);
+       TextView tvTo = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
        if (tvTo == null) {
          break missingId;
        }
 
        id = R$id.view_webview_shade;
-       View viewWebviewShade = t2.b_2.a(rootView, id);
+       View viewWebviewShade = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
        if (viewWebviewShade == null) {
          break missingId;
        }

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.dorridor.npc.R;
 
-public class InputDialogBinding extends InputDialogBaseBinding {
+public class InputDialogBinding extends ButtonInputBinding {
   /**
    * Maps each view id to its slot in the bindings array. Slot 0 is the root, so mapBindings is
    * asked for 7 slots for six ids.

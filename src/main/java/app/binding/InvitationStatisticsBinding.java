@@ -16,7 +16,7 @@ import com.dorridor.npc.weight.toolbar.CommonDialogBar;
  * Binding for dialog_invitation_statistics: a LinearLayout root holding the statistics list and
  * the dialog toolbar.
  */
-public final class InvitationStatisticsBinding implements t2.a_2 {
+public final class InvitationStatisticsBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -64,13 +64,13 @@ public final class InvitationStatisticsBinding implements t2.a_2 {
     // absent.
     missingId: {
       id = R.id.rv_invitation_statistics;
-      RecyclerView rvInvitationStatistics = (RecyclerView) t2.b_2.a(rootView, id);
+      RecyclerView rvInvitationStatistics = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (rvInvitationStatistics == null) {
         break missingId;
       }
 
       id = R.id.tool_bar;
-      CommonDialogBar toolBar = (CommonDialogBar) t2.b_2.a(rootView, id);
+      CommonDialogBar toolBar = (CommonDialogBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (toolBar == null) {
         break missingId;
       }

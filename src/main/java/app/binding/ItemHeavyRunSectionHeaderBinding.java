@@ -13,7 +13,7 @@ import com.dorridor.npc.R$layout;
 /**
  * The layout's root is a single TextView, so root and text are the same view.
  */
-public final class ItemHeavyRunSectionHeaderBinding implements t2.a_2 {
+public final class ItemHeavyRunSectionHeaderBinding implements androidx.viewbinding.ViewBinding {
    @NonNull
    public final TextView root;
 

@@ -17,7 +17,7 @@ import com.dorridor.npc.R$layout;
  * root and container are one LinearLayout, the layout's root. The other fields are children that
  * must all be present.
  */
-public final class LayoutAiArenaFirstGuideBinding implements t2.a_2 {
+public final class LayoutAiArenaFirstGuideBinding implements androidx.viewbinding.ViewBinding {
    @NonNull
    public final LinearLayout root;
 
@@ -68,19 +68,19 @@ public final class LayoutAiArenaFirstGuideBinding implements t2.a_2 {
        // any child lookup and never reaches the missing-id message.
        LinearLayout root = (LinearLayout) rootView;
        id = R$id.rv_users;
-       RecyclerView rvUsers = (RecyclerView) t2.b_2.a(rootView, id);
+       RecyclerView rvUsers = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
        if (rvUsers == null) {
          break missingId;
        }
 
        id = R$id.tv_bottom_tips;
-       TextView tvBottomTips = (TextView) t2.b_2.a(rootView, id);
+       TextView tvBottomTips = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
        if (tvBottomTips == null) {
          break missingId;
        }
 
        id = R$id.tv_guide_title;
-       TextView tvGuideTitle = (TextView) t2.b_2.a(rootView, id);
+       TextView tvGuideTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
        if (tvGuideTitle == null) {
          break missingId;
        }

@@ -19,7 +19,7 @@ import com.dorridor.npc.R$layout;
  * root and container are one LinearLayout, the layout's root. The remaining fields are children
  * that must all be present.
  */
-public final class LayoutItemVoteUpvoteBinding implements t2.a_2 {
+public final class LayoutItemVoteUpvoteBinding implements androidx.viewbinding.ViewBinding {
    @NonNull
    public final LinearLayout root;
 
@@ -82,19 +82,19 @@ public final class LayoutItemVoteUpvoteBinding implements t2.a_2 {
      int id;
      missingId: {
        id = R$id.fl_sel;
-       FrameLayout flSel = (FrameLayout) t2.b_2.a(rootView, id);
+       FrameLayout flSel = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
        if (flSel == null) {
          break missingId;
        }
 
        id = R$id.iv_sel;
-       ImageView ivSel = (ImageView) t2.b_2.a(rootView, id);
+       ImageView ivSel = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
        if (ivSel == null) {
          break missingId;
        }
 
        id = R$id.ll_users;
-       LinearLayout llUsers = (LinearLayout) t2.b_2.a(rootView, id);
+       LinearLayout llUsers = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
        if (llUsers == null) {
          break missingId;
        }
@@ -105,19 +105,19 @@ public final class LayoutItemVoteUpvoteBinding implements t2.a_2 {
        LinearLayout root = (LinearLayout) rootView;
 
        id = R$id.rv_users;
-       RecyclerView rvUsers = (RecyclerView) t2.b_2.a(rootView, id);
+       RecyclerView rvUsers = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
        if (rvUsers == null) {
          break missingId;
        }
 
        id = R$id.tv_option;
-       TextView tvOption = (TextView) t2.b_2.a(rootView, id);
+       TextView tvOption = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
        if (tvOption == null) {
          break missingId;
        }
 
        id = R$id.tv_users_count;
-       TextView tvUsersCount = (TextView) t2.b_2.a(rootView, id);
+       TextView tvUsersCount = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
        if (tvUsersCount == null) {
          break missingId;
        }

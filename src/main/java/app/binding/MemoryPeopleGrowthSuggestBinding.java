@@ -17,7 +17,7 @@ import com.dorridor.npc.weight.toolbar.CommonActivityBar;
 /**
  * MemoryPeopleGrowthSuggest Activity Binding
  */
-public final class MemoryPeopleGrowthSuggestBinding implements t2.a_2 {
+public final class MemoryPeopleGrowthSuggestBinding implements androidx.viewbinding.ViewBinding {
 
     @NonNull
     public final FrameLayout root;
@@ -61,25 +61,25 @@ public final class MemoryPeopleGrowthSuggestBinding implements t2.a_2 {
     public static MemoryPeopleGrowthSuggestBinding bind(@NonNull View view) {
         int id;
         id = R.id.content;
-        LinearLayout content = (LinearLayout) t2.b_2.a(view, id);
+        LinearLayout content = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
         if (content == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
 
         id = R.id.recyclerView;
-        CustomPagerRecyclerView recyclerView = (CustomPagerRecyclerView) t2.b_2.a(view, id);
+        CustomPagerRecyclerView recyclerView = (CustomPagerRecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
         if (recyclerView == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
 
         id = R.id.refresh_layout;
-        SmartRefreshLayout refreshLayout = (SmartRefreshLayout) t2.b_2.a(view, id);
+        SmartRefreshLayout refreshLayout = (SmartRefreshLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
         if (refreshLayout == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
 
         id = R.id.title_bar;
-        CommonActivityBar titleBar = (CommonActivityBar) t2.b_2.a(view, id);
+        CommonActivityBar titleBar = (CommonActivityBar) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
         if (titleBar == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }

@@ -16,7 +16,7 @@ import com.dorridor.npc.weight.toolbar.CommonActivityBar;
  * Binding for activity_memory_poster_preview: a LinearLayout root with a poster list and a title
  * bar.
  */
-public final class MemoryPosterPreviewBinding implements t2.a_2 {
+public final class MemoryPosterPreviewBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -62,13 +62,13 @@ public final class MemoryPosterPreviewBinding implements t2.a_2 {
     // rv_poster is checked first, so if both children are absent the error names rv_poster.
     missingId: {
       id = R.id.rv_poster;
-      RecyclerView rvPoster = (RecyclerView) t2.b_2.a(rootView, id);
+      RecyclerView rvPoster = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (rvPoster == null) {
         break missingId;
       }
 
       id = R.id.title_bar;
-      CommonActivityBar titleBar = (CommonActivityBar) t2.b_2.a(rootView, id);
+      CommonActivityBar titleBar = (CommonActivityBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }

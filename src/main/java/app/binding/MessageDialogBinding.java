@@ -44,14 +44,14 @@ public class MessageDialogBinding extends RecyclerPageBinding {
 
     // Nothing is bound here, so only the dirty flags are cleared.
     @Override
-    public void h() {
+    public void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean l() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // A nonzero value means work is pending. It is read under the same lock that markDirty
             // and h() write under.
@@ -76,7 +76,7 @@ public class MessageDialogBinding extends RecyclerPageBinding {
         synchronized (this) {
             dirtyFlags = 1L;
         }
-        r();
+        requestRebind();
     }
 
     /**
@@ -99,7 +99,7 @@ public class MessageDialogBinding extends RecyclerPageBinding {
         );
         // Clears the tag on bottomBar.
         this.bottomBar.setTag(null);
-        v(view);
+        setRootTag(view);
         markDirty();
     }
 }

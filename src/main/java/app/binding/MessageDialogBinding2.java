@@ -67,7 +67,7 @@ public class MessageDialogBinding2 extends AboutYouBaseBinding {
 
         // Nothing is bound in this layout, so executing only clears the dirty flags.
         @Override
-    public void h() {
+    public void executeBindings() {
         synchronized(this) {
             dirtyFlags = 0;        }
     }
@@ -75,7 +75,7 @@ public class MessageDialogBinding2 extends AboutYouBaseBinding {
 
     // Reports whether a rebind is still pending.
     @Override
-    public boolean l() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -90,7 +90,7 @@ public class MessageDialogBinding2 extends AboutYouBaseBinding {
     public void markBindingDirty() {
         synchronized(this) {
             dirtyFlags = 1L;        }
-        r();
+        requestRebind();
     }
 
     static {

@@ -52,7 +52,7 @@ public class MsDialogAlertBinding extends MaxRecyclerBinding {
     }
 
     @Override
-    public boolean l() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0L;
         }
@@ -63,7 +63,7 @@ public class MsDialogAlertBinding extends MaxRecyclerBinding {
             dirtyFlags = 1L;
         }
         // r() is called after the lock is released.
-        r();
+        requestRebind();
     }
 
     @Override
@@ -73,7 +73,7 @@ public class MsDialogAlertBinding extends MaxRecyclerBinding {
     }
 
     @Override
-    public void h() {
+    public void executeBindings() {
         // After this, l() returns false until requestRebind sets a bit again.
         synchronized (this) {
             dirtyFlags = 0L;

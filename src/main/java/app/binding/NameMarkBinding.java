@@ -33,24 +33,24 @@ public class NameMarkBinding extends PlainImageTextBinding {
      */
     public long mDirtyFlags = -1;
 
-    public NameMarkBinding(@Nullable androidx.databinding.f_2 bindingComponent, @NonNull View root) {
+    public NameMarkBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.o(bindingComponent, root, 3, null, sViewsWithIds));
     }
 
-    public NameMarkBinding(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    public NameMarkBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (ImageView) bindings[2]
                 , (TextView) bindings[1]
         );
         this.mboundView0 = (RelativeLayout) bindings[0];
         this.mboundView0.setTag(null);
-        v(root);
+        setRootTag(root);
         // rebind dirty flags
         markDirty();
     }
 
     @Override
-    public void h() {
+    public void executeBindings() {
         // The flags are read and written under the instance lock, so h, l and markDirty see one
         // consistent value.
         synchronized(this) {
@@ -60,7 +60,7 @@ public class NameMarkBinding extends PlainImageTextBinding {
     }
 
     @Override
-    public boolean l() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -70,7 +70,7 @@ public class NameMarkBinding extends PlainImageTextBinding {
     }
 
     @Override
-    public boolean w(int variableId, @Nullable Object variable)  {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         return variableSet;
     }
@@ -81,7 +81,7 @@ public class NameMarkBinding extends PlainImageTextBinding {
             // nonzero, so l still reports pending changes.
             mDirtyFlags = 1;
         }
-        r();
+        requestRebind();
     }
 
 }

@@ -44,22 +44,22 @@ public class NameMarkBinding2 extends IconLabelBinding {
         );
     this.mboundView0 = (LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
-    v(root);
-    x();
+    setRootTag(root);
+    invalidateAll();
   }
 
   /**
    * Sets a single dirty bit under the lock before calling r().
    */
-  public void x() {
+  public void invalidateAll() {
     synchronized(this) {
         dirtyFlags = 0x1L;
     }
-    r();
+    requestRebind();
   }
 
   @Override
-  public boolean l() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (dirtyFlags != 0) {
             return true;
@@ -72,13 +72,13 @@ public class NameMarkBinding2 extends IconLabelBinding {
    * Accepts every variable by returning true.
    */
   @Override
-  public boolean w(int localFieldId, @Nullable Object variable) {
+  public boolean setVariable(int localFieldId, @Nullable Object variable) {
     return true;
   }
   // All bits set until the constructor requests the first binding pass.
   public long dirtyFlags = 0xffffffffffffffffL;
   @Override
-  public void h() {
+  public void executeBindings() {
     synchronized(this) {
         this.dirtyFlags = 0;
     }

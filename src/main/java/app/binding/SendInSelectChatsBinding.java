@@ -13,7 +13,7 @@ import com.dorridor.npc.R;
 /**
  * This layout has no child looked up by id, so the binding exposes only the root, under two names.
  */
-public final class SendInSelectChatsBinding implements t2.a_2 {
+public final class SendInSelectChatsBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 

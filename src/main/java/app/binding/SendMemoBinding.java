@@ -14,7 +14,7 @@ import com.dorridor.npc.ui.miro.itemview.send.SendRow;
 /**
  * Row binding whose root is a SendRow. Both text views are required.
  */
-public final class SendMemoBinding implements t2.a_2 {
+public final class SendMemoBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final SendRow rootView;
 
@@ -52,14 +52,14 @@ public final class SendMemoBinding implements t2.a_2 {
     int id;
     missingId: {
       id = R.id.tv_content;
-      TextView tvContent = (TextView) t2.b_2.a(rootView, id);
+      TextView tvContent = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
       // Checked after tv_content, so if both are absent only tv_content is named.
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) t2.b_2.a(rootView, id);
+      TextView tvTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

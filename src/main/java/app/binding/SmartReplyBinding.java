@@ -13,7 +13,7 @@ import com.dorridor.npc.R;
 /**
  * Has no inflate method; bind() only works on a view already holding all four ids.
  */
-public final class SmartReplyBinding implements t2.a_2 {
+public final class SmartReplyBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 
@@ -52,25 +52,25 @@ public final class SmartReplyBinding implements t2.a_2 {
     // several are absent.
     missingId: {
       id = R.id.iv_smart_reply_launch_anim;
-      ImageView ivSmartReplyLaunchAnim = (ImageView) t2.b_2.a(rootView, id);
+      ImageView ivSmartReplyLaunchAnim = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivSmartReplyLaunchAnim == null) {
         break missingId;
       }
 
       id = R.id.ll_bottom_pull;
-      LinearLayout llBottomPull = (LinearLayout) t2.b_2.a(rootView, id);
+      LinearLayout llBottomPull = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (llBottomPull == null) {
         break missingId;
       }
 
       id = R.id.tv_smart_reply_guide;
-      TextView tvSmartReplyGuide = (TextView) t2.b_2.a(rootView, id);
+      TextView tvSmartReplyGuide = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvSmartReplyGuide == null) {
         break missingId;
       }
 
       id = R.id.tv_smart_reply_hint;
-      TextView tvSmartReplyHint = (TextView) t2.b_2.a(rootView, id);
+      TextView tvSmartReplyHint = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvSmartReplyHint == null) {
         break missingId;
       }

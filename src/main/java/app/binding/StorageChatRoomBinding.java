@@ -17,7 +17,7 @@ import com.dorridor.npc.weight.toolbar.CommonActivityBar;
 /**
  * StorageChatRoom Activity Binding
  */
-public final class StorageChatRoomBinding implements t2.a_2 {
+public final class StorageChatRoomBinding implements androidx.viewbinding.ViewBinding {
 
     @NonNull
     public final LinearLayout root;
@@ -61,7 +61,7 @@ public final class StorageChatRoomBinding implements t2.a_2 {
     public static StorageChatRoomBinding bind(@NonNull View view) {
         int id;
         id = R.id.tab_type;
-        TabLayout tabLayout = (TabLayout) t2.b_2.a(view, id);
+        TabLayout tabLayout = (TabLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
         if (tabLayout == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
@@ -69,19 +69,19 @@ public final class StorageChatRoomBinding implements t2.a_2 {
         // The dialog layouts reuse the tool_bar ID with CommonDialogBar. Here the layout must
         // declare CommonActivityBar for it, or the cast throws ClassCastException.
         id = R.id.tool_bar;
-        CommonActivityBar toolBar = (CommonActivityBar) t2.b_2.a(view, id);
+        CommonActivityBar toolBar = (CommonActivityBar) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
         if (toolBar == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
 
         id = R.id.tv_clear;
-        TextView clearText = (TextView) t2.b_2.a(view, id);
+        TextView clearText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
         if (clearText == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
 
         id = R.id.view_pager;
-        ViewPager2 viewPager = (ViewPager2) t2.b_2.a(view, id);
+        ViewPager2 viewPager = (ViewPager2) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
         if (viewPager == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }

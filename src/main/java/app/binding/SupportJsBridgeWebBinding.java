@@ -16,7 +16,7 @@ import com.dorridor.npc.weight.view.CommonEmptyView;
  * Binding for activity_support_js_bridge_web. rootView and rootAlias refer to the same
  * LinearLayout.
  */
-public final class SupportJsBridgeWebBinding implements t2.a_2 {
+public final class SupportJsBridgeWebBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -73,13 +73,13 @@ public final class SupportJsBridgeWebBinding implements t2.a_2 {
       LinearLayout rootAlias = (LinearLayout) rootView;
 
       id = R.id.empty_view;
-      CommonEmptyView emptyView = (CommonEmptyView) t2.b_2.a(rootView, id);
+      CommonEmptyView emptyView = (CommonEmptyView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
       }
 
       id = R.id.title_bar;
-      CommonActivityBar titleBar = (CommonActivityBar) t2.b_2.a(rootView, id);
+      CommonActivityBar titleBar = (CommonActivityBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
@@ -87,7 +87,7 @@ public final class SupportJsBridgeWebBinding implements t2.a_2 {
       // This child is kept as a plain View with no cast, so a view of any type with this id is
       // accepted.
       id = R.id.v_title_bar_bottom;
-      View vTitleBarBottom = t2.b_2.a(rootView, id);
+      View vTitleBarBottom = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (vTitleBarBottom == null) {
         break missingId;
       }

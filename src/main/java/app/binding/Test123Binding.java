@@ -13,7 +13,7 @@ import com.dorridor.npc.R$layout;
 /**
  * Binding for fragment_test_123, whose only member is its root. No children are looked up.
  */
-public final class Test123Binding implements t2.a_2 {
+public final class Test123Binding implements androidx.viewbinding.ViewBinding {
    @NonNull
    public final ConstraintLayout root;
 

@@ -16,7 +16,7 @@ import com.dorridor.npc.weight.layout.ClickLinearLayoutLong;
  * Field names differ from their ids: threadReplyLayout comes from ll_thread_reply and
  * threadReplyTextView from tv_thread_reply_count.
  */
-public final class ThreadReplyBinding implements t2.a_2 {
+public final class ThreadReplyBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 
@@ -61,13 +61,13 @@ public final class ThreadReplyBinding implements t2.a_2 {
     int id;
     missingId: {
       id = R.id.ll_thread_reply;
-      ClickLinearLayoutLong threadReplyLayout = (ClickLinearLayoutLong) t2.b_2.a(rootView, id);
+      ClickLinearLayoutLong threadReplyLayout = (ClickLinearLayoutLong) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (threadReplyLayout == null) {
         break missingId;
       }
 
       id = R.id.tv_thread_reply_count;
-      TextView threadReplyTextView = (TextView) t2.b_2.a(rootView, id);
+      TextView threadReplyTextView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (threadReplyTextView == null) {
         break missingId;
       }
@@ -75,7 +75,7 @@ public final class ThreadReplyBinding implements t2.a_2 {
       // v_top_line is cast to TextView, so that id must be a TextView in the layout or the cast
       // throws.
       id = R.id.v_top_line;
-      TextView vTopLine = (TextView) t2.b_2.a(rootView, id);
+      TextView vTopLine = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (vTopLine == null) {
         break missingId;
       }

@@ -16,7 +16,7 @@ import com.dorridor.npc.ui.output.chat.editor.ShadowCardFrameLayout;
  * There is no inflate method. This binding only attaches to an already inflated view, usually an
  * included title bar.
  */
-public final class TitleBarBinding implements t2.a_2 {
+public final class TitleBarBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 
@@ -100,43 +100,43 @@ public final class TitleBarBinding implements t2.a_2 {
       id = R.id.cv_iv_back;
       // cvIvBack and flClose share the ShadowCardFrameLayout type but sit under different ids;
       // swapping the ids would still compile and bind.
-      ShadowCardFrameLayout cvIvBack = (ShadowCardFrameLayout) t2.b_2.a(rootView, id);
+      ShadowCardFrameLayout cvIvBack = (ShadowCardFrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (cvIvBack == null) {
         break missingId;
       }
 
       id = R.id.el_title;
-      EllipsizeLayout elTitle = (EllipsizeLayout) t2.b_2.a(rootView, id);
+      EllipsizeLayout elTitle = (EllipsizeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (elTitle == null) {
         break missingId;
       }
 
       id = R.id.fl_close;
-      ShadowCardFrameLayout flClose = (ShadowCardFrameLayout) t2.b_2.a(rootView, id);
+      ShadowCardFrameLayout flClose = (ShadowCardFrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (flClose == null) {
         break missingId;
       }
 
       id = R.id.fl_right;
-      FrameLayout flRight = (FrameLayout) t2.b_2.a(rootView, id);
+      FrameLayout flRight = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (flRight == null) {
         break missingId;
       }
 
       id = R.id.iv_back;
-      ImageView ivBack = (ImageView) t2.b_2.a(rootView, id);
+      ImageView ivBack = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.iv_right_img;
-      ImageView ivRightImg = (ImageView) t2.b_2.a(rootView, id);
+      ImageView ivRightImg = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivRightImg == null) {
         break missingId;
       }
 
       id = R.id.ll_back;
-      LinearLayout llBack = (LinearLayout) t2.b_2.a(rootView, id);
+      LinearLayout llBack = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (llBack == null) {
         break missingId;
       }
@@ -146,38 +146,38 @@ public final class TitleBarBinding implements t2.a_2 {
       FrameLayout llContent = (FrameLayout) rootView;
 
       id = R.id.tv_back;
-      TextView tvBack = (TextView) t2.b_2.a(rootView, id);
+      TextView tvBack = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvBack == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) t2.b_2.a(rootView, id);
+      TextView tvTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_title_count;
-      TextView tvTitleCount = (TextView) t2.b_2.a(rootView, id);
+      TextView tvTitleCount = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvTitleCount == null) {
         break missingId;
       }
 
       id = R.id.tv_title_right_bar;
-      TextView tvTitleRightBar = (TextView) t2.b_2.a(rootView, id);
+      TextView tvTitleRightBar = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvTitleRightBar == null) {
         break missingId;
       }
 
       id = R.id.tv_title_sub;
-      TextView tvTitleSub = (TextView) t2.b_2.a(rootView, id);
+      TextView tvTitleSub = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvTitleSub == null) {
         break missingId;
       }
 
       id = R.id.view_bottom_line;
       // Taken as a plain View, so any view type under view_bottom_line is accepted.
-      View viewBottomLine = t2.b_2.a(rootView, id);
+      View viewBottomLine = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (viewBottomLine == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import com.dorridor.npc.R;
  * Binding for the mute tip. It has only bind, so the caller inflates the layout and passes its
  * root.
  */
-public final class VoipMuteTipsBinding implements t2.a_2 {
+public final class VoipMuteTipsBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -45,7 +45,7 @@ public final class VoipMuteTipsBinding implements t2.a_2 {
     int id;
     missingId: {
       id = R.id.iv_mute_icon;
-      ImageView ivMuteIcon = (ImageView) t2.b_2.a(rootView, id);
+      ImageView ivMuteIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivMuteIcon == null) {
         break missingId;
       }
@@ -55,7 +55,7 @@ public final class VoipMuteTipsBinding implements t2.a_2 {
       LinearLayout container = (LinearLayout) rootView;
 
       id = R.id.tv_mute_tips;
-      TextView tvMuteTips = (TextView) t2.b_2.a(rootView, id);
+      TextView tvMuteTips = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvMuteTips == null) {
         break missingId;
       }

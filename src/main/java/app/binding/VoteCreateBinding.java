@@ -13,7 +13,7 @@ import com.dorridor.npc.R;
 /**
  * VoteCreate Activity Binding
  */
-public final class VoteCreateBinding implements t2.a_2 {
+public final class VoteCreateBinding implements androidx.viewbinding.ViewBinding {
 
     @NonNull
     public final FrameLayout root;
@@ -39,7 +39,7 @@ public final class VoteCreateBinding implements t2.a_2 {
         // Unlike ChatDetailBinding, the container is found by ID rather than taken from the root
         // view. If it is missing, NullPointerException names the resource.
         id = R.id.container;
-        FrameLayout container = (FrameLayout) t2.b_2.a(view, id);
+        FrameLayout container = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
         if (container == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }

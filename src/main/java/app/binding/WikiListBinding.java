@@ -17,7 +17,7 @@ import com.dorridor.npc.weight.view.CommonEmptyView;
  * Binds fragment_wiki_list. The search-loading area is an included layout held as a nested
  * binding, not as a plain view.
  */
-public final class WikiListBinding implements t2.a_2 {
+public final class WikiListBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -76,13 +76,13 @@ public final class WikiListBinding implements t2.a_2 {
     // decides what is reported.
     missingId: {
       id = R.id.empty_view;
-      CommonEmptyView emptyView = (CommonEmptyView) t2.b_2.a(rootView, id);
+      CommonEmptyView emptyView = (CommonEmptyView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
       }
 
       id = R.id.layout_search_loading;
-      View layoutSearchLoading = t2.b_2.a(rootView, id);
+      View layoutSearchLoading = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (layoutSearchLoading == null) {
         break missingId;
       }
@@ -91,19 +91,19 @@ public final class WikiListBinding implements t2.a_2 {
       SingleFrameBinding binding_layoutSearchLoading = SingleFrameBinding.bind(layoutSearchLoading);
 
       id = R.id.refresh_layout;
-      SmartRefreshLayout refreshLayout = (SmartRefreshLayout) t2.b_2.a(rootView, id);
+      SmartRefreshLayout refreshLayout = (SmartRefreshLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
       id = R.id.rv_tags_filter;
-      RecyclerView rvTagsFilter = (RecyclerView) t2.b_2.a(rootView, id);
+      RecyclerView rvTagsFilter = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (rvTagsFilter == null) {
         break missingId;
       }
 
       id = R.id.rv_wiki;
-      RecyclerView rvWiki = (RecyclerView) t2.b_2.a(rootView, id);
+      RecyclerView rvWiki = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (rvWiki == null) {
         break missingId;
       }

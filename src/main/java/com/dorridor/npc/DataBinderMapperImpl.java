@@ -14,7 +14,7 @@ import app.binding.NameMarkBinding;
 import app.binding.DialogMessageBinding2;
 import app.binding.PrivacyAgreeDialogBinding;
 import app.binding.NumberPickerItemBinding;
-import app.binding.IconLabelBinding;
+import app.binding.NameMarkBinding2;
 import app.binding.ConfirmSheetBinding;
 import app.binding.NameMarkBinding3;
 import app.binding.MessageDialogBinding;
@@ -106,10 +106,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // Layouts from other modules are resolved by their own mappers. These four are returned so
     // their layouts can also be bound.
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(4);
-    result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-    result.add(new com.chad.library.DataBinderMapperImpl());
-    result.add(new com.drake.brv.DataBinderMapperImpl());
-    result.add(new com.dorridor.npc.jni.DataBinderMapperImpl());
+    // The library modules' own mappers are generated with their modules; none of their layouts
+    // uses data binding here, so there is nothing to add.
     return result;
   }
 
@@ -220,7 +218,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_MSITEMSHEET: {
           if ("layout/ms_item_sheet_0".equals(tag)) {
-            return new IconLabelBinding(bindingComponent, view);
+            return new NameMarkBinding2(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for ms_item_sheet is invalid. Received: " + tag);
         }

@@ -15,7 +15,7 @@ abstract class ApiCallback<T> : DisposableObserver<T>() {
 
     abstract fun onFailed(e: Throwable)
 
-    override fun onNext(t: T) {
+    override fun onNext(t: T & Any) {
         if (t is BaseBean && t.code != 0) {
             onFailed(ApiException(t.code, t.msg, (t as? JSONObjectRespBean)?.data))
         } else {

@@ -1,6 +1,7 @@
 package com.dorridor.npc.core
 
 import android.content.Context
+import app.log.Logger
 import com.dorridor.npc.db.mmkv.MMKVManager
 
 object SharedPreferUtil {

@@ -16,13 +16,13 @@ import java.io.IOException
 
 /** True when the network is up; otherwise false, with a toast when showToast. */
 fun isCheckNetworkToast(showToast: Boolean = true): Boolean {
-    if (RxNetTool.isNetworkAvailable(App.appContext)) return true
+    if (RxNetTool.isNetworkAvailable(App.mContext)) return true
     if (showToast) showToast(R.string.common_network_error_hint)
     return false
 }
 
 fun showToast(@StringRes res: Int, @DrawableRes icon: Int? = null) {
-    ToastUtils.showToast(App.appContext.getString(res), icon)
+    ToastUtils.showToast(App.mContext.getString(res), icon)
 }
 
 fun showToast(message: String?, @DrawableRes icon: Int? = null) {
@@ -37,7 +37,7 @@ fun Int.showToast(@DrawableRes icon: Int? = null) = showToast(this, icon)
 
 fun showToastSuccess(@StringRes res: Int) = showToast(res, R.drawable.icon_toast_success)
 
-fun showToastSuccess(message: String? = App.appContext.getString(R.string.common_tip_success)) =
+fun showToastSuccess(message: String? = App.mContext.getString(R.string.common_tip_success)) =
     showToast(message, R.drawable.icon_toast_success)
 
 @JvmName("showToastSuccessOfRes")
@@ -62,7 +62,7 @@ fun showToastVoiceNetError() = showToast(R.string.common_net_work_error_check)
  * transport error, else the generic failure text.
  */
 fun getFailedMsg(e: Throwable?): String {
-    val context = App.appContext
+    val context = App.mContext
     return when (e) {
         is ApiException -> e.msg?.takeIf { it.isNotEmpty() } ?: context.getString(R.string.common_tip_load_failed)
         is HttpException, is IOException -> context.getString(R.string.common_network_error_hint)
