@@ -1,5 +1,5 @@
-// Replaces the DataBindingComponent interface that the Android data binding compiler generates
-// for an app: this app declares no binding adapters, so the interface is empty.
+// Replacement for the interface that the data binding compiler generates into each app (it holds no binding
+// adapters here, so it is empty); the build has no data binding compiler.
 package androidx.databinding;
 
 public interface DataBindingComponent {
