@@ -64,6 +64,8 @@ object Logger {
     fun v(tag: String?, message: String?, stack: Throwable? = null) = log(Log.VERBOSE, message, tag, stack)
     @JvmStatic @JvmOverloads
     fun b(tag: String?, message: String?, stack: Throwable? = null) = log(Log.DEBUG, message, tag, stack)
+    @JvmStatic @JvmOverloads
+    fun verbose(tag: String?, message: String?, stack: Throwable? = null) = log(Log.VERBOSE, message, tag, stack)
     @JvmStatic
     fun lD(tag: String?, message: String?) = log(Log.DEBUG, message, tag)
     @JvmStatic

@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 import app.archive.JoinRequestStatusEnum
 import com.dorridor.npc.R
 import app.log.Logger
-import com.dorridor.npc.core.SpanUtils.SpanBuilder
+import com.dorridor.npc.core.SpanBuilder.Builder as SpanBuilder
 import com.dorridor.npc.db.DBManager
 import com.dorridor.npc.db.entity.DBSession
 import com.dorridor.npc.db.sticker.DBEmojiPack

@@ -29,7 +29,7 @@ import com.dorridor.npc.R
 import com.dorridor.npc.api.manager.DownloadTaskManager
 import com.dorridor.npc.core.EventTracker
 import com.dorridor.npc.core.SharedPreferUtil
-import com.dorridor.npc.core.UserHelper
+import com.dorridor.npc.core.DeviceIdProvider as UserHelper
 import com.dorridor.npc.db.DBManager
 import com.dorridor.npc.db.entity.DBMessage
 import com.dorridor.npc.db.util.DBContactsManage

@@ -6,10 +6,10 @@ import android.view.View
  * Visibility from a Boolean: true shows the view.
  */
 
-fun Boolean.setGone(): Int = com.dorridor.npc.extension.setGone(this)
+fun Boolean.setGone(): Int = if (this) View.VISIBLE else View.GONE
 
-fun Boolean.setInvisible(): Int = com.dorridor.npc.extension.setInvisible(this)
+fun Boolean.setInvisible(): Int = if (this) View.VISIBLE else View.INVISIBLE
 
 fun View.setGone(visible: Boolean) {
-    visibility = com.dorridor.npc.extension.setGone(visible)
+    visibility = if (visible) View.VISIBLE else View.GONE
 }

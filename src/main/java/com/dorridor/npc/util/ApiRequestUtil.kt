@@ -32,7 +32,7 @@ import com.dorridor.npc.api.bean.resp.TranslateMsgResp
 import com.dorridor.npc.api.manager.ApiManager
 import com.dorridor.npc.api.manager.UserApiManager
 import com.dorridor.npc.base.BaseActivity
-import com.dorridor.npc.core.DeviceIdUtil
+import com.dorridor.npc.core.DeviceIdProvider as DeviceIdUtil
 import com.dorridor.npc.core.EventTracker
 import app.log.Logger
 import com.dorridor.npc.core.SharedPreferUtil

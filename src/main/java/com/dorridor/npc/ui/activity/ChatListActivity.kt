@@ -72,7 +72,7 @@ import com.dorridor.npc.base.BaseActivityBinding
 import com.dorridor.npc.base.BaseFragment
 import com.dorridor.npc.common.view.photoedit.utils.SoftKeyBoardListener
 import com.dorridor.npc.core.EventTracker as ActionEventBus
-import com.dorridor.npc.core.AppLifecycleTracer
+import app.log.Logger as AppLifecycleTracer
 import com.dorridor.npc.db.util.DBContactsManage
 import com.dorridor.npc.entity.ActionEvent
 import com.dorridor.npc.extension.animVisibilityAlpha

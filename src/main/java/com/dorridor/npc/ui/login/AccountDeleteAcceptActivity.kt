@@ -18,7 +18,7 @@ import com.dorridor.npc.api.manager.ApiManager
 import com.dorridor.npc.base.BaseActivityBinding
 import com.dorridor.npc.base.BaseBean
 import com.dorridor.npc.core.ApiCallback
-import com.dorridor.npc.core.UserHelper
+import com.dorridor.npc.core.DeviceIdProvider as UserHelper
 import com.dorridor.npc.extension.isCheckNetworkToast
 import com.dorridor.npc.extension.logout
 import com.dorridor.npc.extension.showToast

@@ -30,7 +30,7 @@ import app.billing.BillingManager
 import app.base.LoadingDialogHost
 import app.chat.tasks.ToastHelper
 import analytics.Analytics
-import analytics.EventTracker
+import com.dorridor.npc.core.EventTracker
 
 /**
  * Miro Pay 订阅管理器

@@ -77,7 +77,7 @@ import android.view.MotionEvent
 import com.dorridor.npc.api.bean.req.AlertBean
 import com.dorridor.npc.api.bean.resp.CalendarInfo
 import com.dorridor.npc.common.view.photoedit.utils.SoftKeyBoardListener
-import com.dorridor.npc.core.DeviceIdManager
+import com.dorridor.npc.core.DeviceIdProvider as DeviceIdManager
 import com.dorridor.npc.db.util.DBContactsManage
 import com.dorridor.npc.db.util.DBGroupsManage
 import com.dorridor.npc.enums.ForwardContentTypeEnum

@@ -4,7 +4,7 @@
 package com.dorridor.npc.api.bean.req
 
 import com.dorridor.npc.App
-import com.dorridor.npc.core.UserHelper
+import com.dorridor.npc.core.DeviceIdProvider as UserHelper
 import com.dorridor.npc.enums.DeviceTypeEnum
 import com.dorridor.npc.util.NotifyUtil
 

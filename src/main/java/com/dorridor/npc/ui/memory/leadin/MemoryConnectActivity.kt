@@ -85,7 +85,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.common.api.ApiException
 import com.dorridor.npc.common.view.dialog.BaseBottomMenuDialog
 import app.log.Logger
-import com.dorridor.npc.core.UserHelper
+import com.dorridor.npc.core.DeviceIdProvider as UserHelper
 import com.dorridor.npc.entity.UrlBean
 import com.dorridor.npc.enums.DeviceTypeEnum
 import com.dorridor.npc.ui.activity.WebViewActivity

@@ -6,7 +6,7 @@ import com.dorridor.npc.core.ApiCallback
 import com.dorridor.npc.core.EventTracker.ErrorCodeLogger
 import com.dorridor.npc.extension.showToastSuccess
 
-import analytics.EventTracker
+import com.dorridor.npc.core.EventTracker
 
 /**
  * The loading dialog closes on both outcomes. A success without a non-empty chatId returns early,

@@ -72,7 +72,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import ui.chatroom.RoomMenuPopup
 import ui.chatroom.RoomRenamePopup
-import tracker.EventTracker
+import com.dorridor.npc.core.EventTracker
 import kotlin.math.abs
 
 internal class NullReceiverLayoutFunction(

@@ -41,7 +41,7 @@ import com.dorridor.npc.ui.miro.chat.MiroChatActivity
 import com.dorridor.npc.util.KeywordHighlighter
 import com.dorridor.npc.util.TimerManager
 import com.dorridor.npc.util.search.SearchUtil
-import analytics.EventTracker
+import com.dorridor.npc.core.EventTracker
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 

@@ -36,7 +36,7 @@ import org.greenrobot.eventbus.ThreadMode
 import plan.PlanType
 import app.profile.edit.EditProfileSheet
 import app.chat.tasks.ToastHelper
-import tracker.EventTracker
+import com.dorridor.npc.core.EventTracker
 
 /**
  * 设置

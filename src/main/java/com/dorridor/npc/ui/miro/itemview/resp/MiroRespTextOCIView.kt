@@ -35,7 +35,7 @@ import com.dorridor.npc.ui.miro.think.entity.WorkflowData
 import com.dorridor.npc.util.TimerManager
 import app.binding.ItemOcivRTextBinding
 import app.miro.tip.TipAnswerPopup
-import analytics.EventTracker
+import com.dorridor.npc.core.EventTracker
 import im.ChatMode
 import im.MessageStatus
 import lifecycle.LifecycleProvider
