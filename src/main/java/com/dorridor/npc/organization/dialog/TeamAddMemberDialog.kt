@@ -22,7 +22,7 @@ import com.dorridor.npc.common.view.photoedit.utils.SoftKeyBoardListener
 import com.dorridor.npc.core.ApiCallback
 import com.dorridor.npc.core.ClickGuard
 import app.log.Logger
-import com.dorridor.npc.core.RegionCodeHelper
+import com.dorridor.npc.core.ImageSaver as RegionCodeHelper
 import com.dorridor.npc.db.DBManager
 import com.dorridor.npc.db.entity.DBContact
 import com.dorridor.npc.db.entity.DBContactTag

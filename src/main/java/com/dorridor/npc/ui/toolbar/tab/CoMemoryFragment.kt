@@ -42,7 +42,7 @@ import com.dorridor.npc.core.ApiCallback
 import com.dorridor.npc.core.ClickGuard
 import com.dorridor.npc.core.EventTracker
 import app.log.Logger
-import com.dorridor.npc.core.UriHelper
+import com.dorridor.npc.core.ImageSaver as UriHelper
 import com.dorridor.npc.db.DBManager
 import com.dorridor.npc.db.util.DBColumnManager
 import com.dorridor.npc.db.util.DBContactsManage

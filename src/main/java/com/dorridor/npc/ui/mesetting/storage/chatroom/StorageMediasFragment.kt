@@ -16,7 +16,7 @@ import com.dorridor.npc.extension.getPictureCacheDir
 import com.dorridor.npc.extension.getVideoCacheDir
 import com.dorridor.npc.extension.setGone
 import com.dorridor.npc.extension.setPaddingTop
-import com.dorridor.npc.core.FileManager
+import com.dorridor.npc.core.ImageSaver as FileManager
 import com.dorridor.npc.util.FormatUtils
 import com.dorridor.npc.weight.dialog.HandleEnterDialog
 import com.dorridor.picture.ucrop.util.FileUtils
