@@ -26,7 +26,7 @@ import com.dorridor.npc.ui.pay.PayUpgradeToProActivity
 import com.dorridor.npc.weight.dialog.base.BaseBottomDialog2
 import com.dorridor.npc.weight.dialog.base.BottomSheetDialog2
 import app.binding.DialogTipInputCreditsBinding
-import app.base.BottomDialogHost
+import app.base.BottomDialogBinding as BottomDialogHost
 import app.chat.tasks.ToastHelper
 import analytics.PayTracker
 

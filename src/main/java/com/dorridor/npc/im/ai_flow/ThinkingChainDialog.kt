@@ -13,7 +13,7 @@ import com.dorridor.npc.weight.dialog.base.BaseBottomDialog2
 
 import app.binding.DialogThinkingChainBinding
 
-import bottomsheet.BottomDialogHost
+import app.base.BottomDialogBinding as BottomDialogHost
 
 import recyclerutil.linear
 import recyclerutil.setup

@@ -6,7 +6,7 @@ import java.util.ArrayList
 
 import item.ContactModel
 import item.ExpandableItem
-import com.dorridor.npc.core.ClickGuard as FastClickHelper
+import com.drake.brv.item.ItemHover as FastClickHelper
 
 /**
  * Expandable group of timeline titles, with the neighbouring session ids and a date.
