@@ -3,6 +3,9 @@ package com.dorridor.npc.extension
 import android.app.Activity
 import android.content.Context
 import android.graphics.Point
+import com.dorridor.npc.db.entity.DBContact
+import com.dorridor.npc.db.entity.DBMessage
+import com.dorridor.npc.db.entity.secret.DBSecretRoom
 import com.google.gson.Gson
 import io.realm.Realm
 
@@ -30,3 +33,15 @@ val SGson: Gson
     get() = sGson
 
 fun getSGson(): Gson = sGson
+
+val DBContact?.showName: String
+    get() = getShowName()
+
+val DBMessage?.viewName: String?
+    get() = getViewName()
+
+val DBMessage?.viewHead: String?
+    get() = getViewHead()
+
+val DBSecretRoom?.contactId: String?
+    get() = getContactId()

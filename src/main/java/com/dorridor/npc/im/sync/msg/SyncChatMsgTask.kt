@@ -23,10 +23,8 @@ import com.dorridor.npc.enums.msg.MomanTypeEnum
 import com.dorridor.npc.extension.checkValue
 import com.dorridor.npc.extension.isCheckNetworkToast
 import com.dorridor.npc.extension.isNeedComplete
-import com.dorridor.npc.extension.msgUpdateTime
 import com.dorridor.npc.extension.runIOThread
 import com.dorridor.npc.extension.runUIThread
-import com.dorridor.npc.extension.sessionType
 import com.dorridor.npc.extension.toDBSession
 import com.dorridor.npc.im.module.ChatMsgModule
 import com.dorridor.npc.im.sync.base.BaseSync
