@@ -46,8 +46,8 @@ interface LoadingDialogHost {
             TimerManager.scheduleDelayed(
                     "LOADING_DIALOG_AUTO_TIMEOUT_CLOSE",
                     30,
-                    onRunHandleAction = { },
-                    onCompletion = { if (isShowLoading) { dismissLoadingDialog() } },
+                    block = { },
+                    subscribe = { if (isShowLoading) { dismissLoadingDialog() } },
                     TimeUnit.SECONDS
             )
         }
