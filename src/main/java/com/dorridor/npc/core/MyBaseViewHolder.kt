@@ -1,0 +1,10 @@
+package com.dorridor.npc.core
+
+import android.view.View
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import maphelper.GoogleMapHandle
+
+/** The chat list's view holder: a location row keeps its map here once the map is ready. */
+open class MyBaseViewHolder(view: View) : BaseViewHolder(view) {
+    var mapHandle: GoogleMapHandle? = null
+}
