@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
 
 import com.lwjfork.code.CodeEditText;
-import com.dorridor.npc.R$id;
-import com.dorridor.npc.R$layout;
+import com.dorridor.npc.R;
+import com.dorridor.npc.R;
 import com.dorridor.npc.weight.toolbar.CommonActivityBar;
 
 /**
@@ -100,7 +100,7 @@ public final class ActivityBindEmailCodeBinding implements androidx.viewbinding.
        @Nullable ViewGroup parent, boolean attachToParent) {
      // false is passed so that inflate returns the layout's root rather than the parent. A given
      // parent still supplies the root's layout params.
-     View root = inflater.inflate(R$layout.activity_bind_email_code, parent, false);
+     View root = inflater.inflate(R.layout.activity_bind_email_code, parent, false);
      // parent must be non-null when attachToParent is true. The root is attached before bind, so a
      // missing child still leaves it added.
      if (attachToParent) {
@@ -116,73 +116,73 @@ public final class ActivityBindEmailCodeBinding implements androidx.viewbinding.
      // id stays in scope past the block so that, after a break, it holds the id of the first child
      // that came back null. Only that one is reported.
      missingId: {
-       id = R$id.et_code;
+       id = R.id.et_code;
        CodeEditText etCode = (CodeEditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
        if (etCode == null) {
          break missingId;
        }
 
-       id = R$id.iv_error_alert;
+       id = R.id.iv_error_alert;
        ImageView ivErrorAlert = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
        if (ivErrorAlert == null) {
          break missingId;
        }
 
-       id = R$id.ll_code;
+       id = R.id.ll_code;
        LinearLayout llCode = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
        if (llCode == null) {
          break missingId;
        }
 
-       id = R$id.ll_content;
+       id = R.id.ll_content;
        LinearLayout llContent = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
        if (llContent == null) {
          break missingId;
        }
 
-       id = R$id.ll_reset_pwd_error_hint;
+       id = R.id.ll_reset_pwd_error_hint;
        LinearLayout llResetPwdErrorHint = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
        if (llResetPwdErrorHint == null) {
          break missingId;
        }
 
-       id = R$id.nestedScrollView;
+       id = R.id.nestedScrollView;
        NestedScrollView nestedScrollView = (NestedScrollView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
        if (nestedScrollView == null) {
          break missingId;
        }
 
-       id = R$id.tool_bar;
+       id = R.id.tool_bar;
        CommonActivityBar toolBar = (CommonActivityBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
        if (toolBar == null) {
          break missingId;
        }
 
-       id = R$id.tv_reset_pwd_error_hint;
+       id = R.id.tv_reset_pwd_error_hint;
        TextView tvResetPwdErrorHint = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
        if (tvResetPwdErrorHint == null) {
          break missingId;
        }
 
-       id = R$id.tv_reset_pwd_title_hint;
+       id = R.id.tv_reset_pwd_title_hint;
        TextView tvResetPwdTitleHint = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
        if (tvResetPwdTitleHint == null) {
          break missingId;
        }
 
-       id = R$id.tv_send_code_phone;
+       id = R.id.tv_send_code_phone;
        TextView tvSendCodePhone = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
        if (tvSendCodePhone == null) {
          break missingId;
        }
 
-       id = R$id.tv_wrong_alert;
+       id = R.id.tv_wrong_alert;
        TextView tvWrongAlert = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
        if (tvWrongAlert == null) {
          break missingId;
        }
 
-       id = R$id.view_bottom_soft;
+       id = R.id.view_bottom_soft;
        View viewBottomSoft = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
        if (viewBottomSoft == null) {
          break missingId;

@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.dorridor.npc.R$id;
-import com.dorridor.npc.R$layout;
+import com.dorridor.npc.R;
+import com.dorridor.npc.R;
 
 // viewBinding
 public final class AuthCodeDialogBinding implements ViewBinding {
@@ -79,7 +79,7 @@ public final class AuthCodeDialogBinding implements ViewBinding {
                                                 boolean attachToParent) {
         // Inflates without attaching so the returned view is the layout root, then adds it
         // manually. If attachToParent is true, a null parent throws NullPointerException.
-        View root = inflater.inflate(R$layout.dialog_connect_third_chat_auth_code, parent, false);
+        View root = inflater.inflate(R.layout.dialog_connect_third_chat_auth_code, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -94,37 +94,37 @@ public final class AuthCodeDialogBinding implements ViewBinding {
     public static AuthCodeDialogBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R$id.et_code;
+            id = R.id.et_code;
             com.dorridor.npc.weight.ClearEditText etCode = (com.dorridor.npc.weight.ClearEditText) ViewBindings.findChildViewById(rootView, id);
             if (etCode == null) {
                 break missingId;
             }
-            id = R$id.iv_title;
+            id = R.id.iv_title;
             ImageView ivTitle = ViewBindings.findChildViewById(rootView, id);
             if (ivTitle == null) {
                 break missingId;
             }
-            id = R$id.tool_bar;
+            id = R.id.tool_bar;
             com.dorridor.npc.weight.toolbar.CommonDialogBar toolBar = (com.dorridor.npc.weight.toolbar.CommonDialogBar) ViewBindings.findChildViewById(rootView, id);
             if (toolBar == null) {
                 break missingId;
             }
-            id = R$id.tv_code_title;
+            id = R.id.tv_code_title;
             TextView tvCodeTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvCodeTitle == null) {
                 break missingId;
             }
-            id = R$id.tv_continue;
+            id = R.id.tv_continue;
             TextView tvContinue = ViewBindings.findChildViewById(rootView, id);
             if (tvContinue == null) {
                 break missingId;
             }
-            id = R$id.tv_resend_code;
+            id = R.id.tv_resend_code;
             TextView tvResendCode = ViewBindings.findChildViewById(rootView, id);
             if (tvResendCode == null) {
                 break missingId;
             }
-            id = R$id.tv_title;
+            id = R.id.tv_title;
             TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.dorridor.npc.R$id;
+import com.dorridor.npc.R;
 
 /**
  * There are no inflate methods, so callers pass an already inflated view to bind. root and
@@ -43,7 +43,7 @@ public final class ConnectGoogleDriveHintBinding implements androidx.viewbinding
        // The root is cast before the lookup, so a wrong root type throws ClassCastException
        // instead of the missing-id message.
        FrameLayout root = (FrameLayout) rootView;
-       id = R$id.tv_connect_google_drive_prompt_hint;
+       id = R.id.tv_connect_google_drive_prompt_hint;
        TextView tvConnectGoogleDrivePromptHint = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
        if (tvConnectGoogleDrivePromptHint == null) {
          break missingId;

@@ -15,8 +15,8 @@ import androidx.cardview.widget.CardView;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.dorridor.npc.R$id;
-import com.dorridor.npc.R$layout;
+import com.dorridor.npc.R;
+import com.dorridor.npc.R;
 import com.dorridor.npc.common.view.widgets.EllipsizeLayout;
 import com.dorridor.npc.view.SwipeBackLayout;
 import com.dorridor.npc.weight.image.CombineImageLayout;
@@ -165,7 +165,7 @@ public final class EmailChannelCardBinding implements androidx.viewbinding.ViewB
        @Nullable ViewGroup parent, boolean attachToParent) {
      // false is passed here so that inflate returns the layout's own root rather than the parent,
      // which bind needs. A given parent still supplies the root's layout params.
-     View root = inflater.inflate(R$layout.fragment_email_channel_card, parent, false);
+     View root = inflater.inflate(R.layout.fragment_email_channel_card, parent, false);
      // parent must be non-null when attachToParent is true. Attaching happens before bind, so a
      // missing child still leaves the root added to parent.
      if (attachToParent) {
@@ -181,61 +181,61 @@ public final class EmailChannelCardBinding implements androidx.viewbinding.ViewB
      // id is declared outside the block so that, after a break, it still holds the id of the first
      // child that came back null. Lookups after that one never run.
      missingId: {
-       id = R$id.cv_content;
+       id = R.id.cv_content;
        CardView cvContent = (CardView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
        if (cvContent == null) {
          break missingId;
        }
 
-       id = R$id.el_to;
+       id = R.id.el_to;
        EllipsizeLayout elTo = (EllipsizeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
        if (elTo == null) {
          break missingId;
        }
 
-       id = R$id.empty_view;
+       id = R.id.empty_view;
        CommonEmptyView emptyView = (CommonEmptyView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
        if (emptyView == null) {
          break missingId;
        }
 
-       id = R$id.fl_content;
+       id = R.id.fl_content;
        FrameLayout flContent = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
        if (flContent == null) {
          break missingId;
        }
 
-       id = R$id.fl_web_view;
+       id = R.id.fl_web_view;
        LinearLayout flWebView = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
        if (flWebView == null) {
          break missingId;
        }
 
-       id = R$id.iv_email_type;
+       id = R.id.iv_email_type;
        ImageView ivEmailType = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
        if (ivEmailType == null) {
          break missingId;
        }
 
-       id = R$id.iv_reply;
+       id = R.id.iv_reply;
        ImageView ivReply = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
        if (ivReply == null) {
          break missingId;
        }
 
-       id = R$id.iv_sender_arrow;
+       id = R.id.iv_sender_arrow;
        ImageView ivSenderArrow = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
        if (ivSenderArrow == null) {
          break missingId;
        }
 
-       id = R$id.iv_sender_head;
+       id = R.id.iv_sender_head;
        CombineImageLayout ivSenderHead = (CombineImageLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
        if (ivSenderHead == null) {
          break missingId;
        }
 
-       id = R$id.layout_email_blur;
+       id = R.id.layout_email_blur;
        View layoutEmailBlur = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
        if (layoutEmailBlur == null) {
          break missingId;
@@ -244,31 +244,31 @@ public final class EmailChannelCardBinding implements androidx.viewbinding.ViewB
        // included layout's own children.
        LayoutEmailBlurBinding binding_layoutEmailBlur = LayoutEmailBlurBinding.bind(layoutEmailBlur);
 
-       id = R$id.ll_content;
+       id = R.id.ll_content;
        LinearLayout llContent = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
        if (llContent == null) {
          break missingId;
        }
 
-       id = R$id.nsv_content;
+       id = R.id.nsv_content;
        NestedScrollView nsvContent = (NestedScrollView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
        if (nsvContent == null) {
          break missingId;
        }
 
-       id = R$id.rl_email_content;
+       id = R.id.rl_email_content;
        RelativeLayout rlEmailContent = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
        if (rlEmailContent == null) {
          break missingId;
        }
 
-       id = R$id.rv_files;
+       id = R.id.rv_files;
        RecyclerView rvFiles = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
        if (rvFiles == null) {
          break missingId;
        }
 
-       id = R$id.rv_to_cc;
+       id = R.id.rv_to_cc;
        RecyclerView rvToCc = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
        if (rvToCc == null) {
          break missingId;
@@ -278,49 +278,49 @@ public final class EmailChannelCardBinding implements androidx.viewbinding.ViewB
        // throws ClassCastException here, but only after the earlier lookups succeed.
        SwipeBackLayout swipeBack = (SwipeBackLayout) rootView;
 
-       id = R$id.tv_email_title;
+       id = R.id.tv_email_title;
        TextView tvEmailTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
        if (tvEmailTitle == null) {
          break missingId;
        }
 
-       id = R$id.tv_hide;
+       id = R.id.tv_hide;
        TextView tvHide = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
        if (tvHide == null) {
          break missingId;
        }
 
-       id = R$id.tv_sender_count;
+       id = R.id.tv_sender_count;
        TextView tvSenderCount = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
        if (tvSenderCount == null) {
          break missingId;
        }
 
-       id = R$id.tv_sender_email;
+       id = R.id.tv_sender_email;
        TextView tvSenderEmail = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
        if (tvSenderEmail == null) {
          break missingId;
        }
 
-       id = R$id.tv_sender_name;
+       id = R.id.tv_sender_name;
        TextView tvSenderName = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
        if (tvSenderName == null) {
          break missingId;
        }
 
-       id = R$id.tv_time;
+       id = R.id.tv_time;
        TextView tvTime = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
        if (tvTime == null) {
          break missingId;
        }
 
-       id = R$id.tv_to;
+       id = R.id.tv_to;
        TextView tvTo = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
        if (tvTo == null) {
          break missingId;
        }
 
-       id = R$id.view_webview_shade;
+       id = R.id.view_webview_shade;
        View viewWebviewShade = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
        if (viewWebviewShade == null) {
          break missingId;

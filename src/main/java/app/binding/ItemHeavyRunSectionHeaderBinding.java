@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.dorridor.npc.R$layout;
+import com.dorridor.npc.R;
 
 /**
  * The layout's root is a single TextView, so root and text are the same view.
@@ -34,7 +34,7 @@ public final class ItemHeavyRunSectionHeaderBinding implements androidx.viewbind
    @NonNull
    public static ItemHeavyRunSectionHeaderBinding inflate(@NonNull LayoutInflater inflater,
        @Nullable ViewGroup parent, boolean attachToParent) {
-     View root = inflater.inflate(R$layout.item_heavy_run_section_header, parent, false);
+     View root = inflater.inflate(R.layout.item_heavy_run_section_header, parent, false);
      if (attachToParent) {
        parent.addView(root);
      }

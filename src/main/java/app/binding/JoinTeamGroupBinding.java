@@ -10,8 +10,8 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.dorridor.npc.R$id;
-import com.dorridor.npc.R$layout;
+import com.dorridor.npc.R;
+import com.dorridor.npc.R;
 
 // viewBinding
 public final class JoinTeamGroupBinding implements ViewBinding {
@@ -73,7 +73,7 @@ public final class JoinTeamGroupBinding implements ViewBinding {
                                                boolean attachToParent) {
         // Attaching is done by hand after inflating so bind receives the layout root rather than
         // the parent. attachToParent true with a null parent throws NullPointerException.
-        View root = inflater.inflate(R$layout.dialog_join_team_group, parent, false);
+        View root = inflater.inflate(R.layout.dialog_join_team_group, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -88,7 +88,7 @@ public final class JoinTeamGroupBinding implements ViewBinding {
     public static JoinTeamGroupBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R$id.iv_title_img;
+            id = R.id.iv_title_img;
             com.dorridor.npc.weight.image.CombineImageLayout ivTitleImg = (com.dorridor.npc.weight.image.CombineImageLayout) ViewBindings.findChildViewById(rootView, id);
             if (ivTitleImg == null) {
                 break missingId;
@@ -96,22 +96,22 @@ public final class JoinTeamGroupBinding implements ViewBinding {
             // llParent is the root itself. findChildViewById searches only descendants, so the
             // root is cast, and this throws ClassCastException if it is not a LinearLayout.
             android.widget.LinearLayout llParent = (android.widget.LinearLayout) rootView;
-            id = R$id.tool_bar;
+            id = R.id.tool_bar;
             com.dorridor.npc.weight.toolbar.CommonDialogBar toolBar = (com.dorridor.npc.weight.toolbar.CommonDialogBar) ViewBindings.findChildViewById(rootView, id);
             if (toolBar == null) {
                 break missingId;
             }
-            id = R$id.tv_content;
+            id = R.id.tv_content;
             TextView tvContent = ViewBindings.findChildViewById(rootView, id);
             if (tvContent == null) {
                 break missingId;
             }
-            id = R$id.tv_in_team;
+            id = R.id.tv_in_team;
             TextView tvInTeam = ViewBindings.findChildViewById(rootView, id);
             if (tvInTeam == null) {
                 break missingId;
             }
-            id = R$id.tv_join;
+            id = R.id.tv_join;
             TextView tvJoin = ViewBindings.findChildViewById(rootView, id);
             if (tvJoin == null) {
                 break missingId;

@@ -10,8 +10,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.dorridor.npc.R$id;
-import com.dorridor.npc.R$layout;
+import com.dorridor.npc.R;
+import com.dorridor.npc.R;
 
 /**
  * root and container are one LinearLayout, the layout's root. The other fields are children that
@@ -52,7 +52,7 @@ public final class LayoutAiArenaFirstGuideBinding implements androidx.viewbindin
    @NonNull
    public static LayoutAiArenaFirstGuideBinding inflate(@NonNull LayoutInflater inflater,
        @Nullable ViewGroup parent, boolean attachToParent) {
-     View root = inflater.inflate(R$layout.layout_ai_arena_first_guide, parent, false);
+     View root = inflater.inflate(R.layout.layout_ai_arena_first_guide, parent, false);
      if (attachToParent) {
        parent.addView(root);
      }
@@ -67,19 +67,19 @@ public final class LayoutAiArenaFirstGuideBinding implements androidx.viewbindin
        // The root is cast first. A root of another type therefore throws ClassCastException before
        // any child lookup and never reaches the missing-id message.
        LinearLayout root = (LinearLayout) rootView;
-       id = R$id.rv_users;
+       id = R.id.rv_users;
        RecyclerView rvUsers = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
        if (rvUsers == null) {
          break missingId;
        }
 
-       id = R$id.tv_bottom_tips;
+       id = R.id.tv_bottom_tips;
        TextView tvBottomTips = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
        if (tvBottomTips == null) {
          break missingId;
        }
 
-       id = R$id.tv_guide_title;
+       id = R.id.tv_guide_title;
        TextView tvGuideTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
        if (tvGuideTitle == null) {
          break missingId;

@@ -12,8 +12,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.dorridor.npc.R$id;
-import com.dorridor.npc.R$layout;
+import com.dorridor.npc.R;
+import com.dorridor.npc.R;
 
 /**
  * root and container are one LinearLayout, the layout's root. The remaining fields are children
@@ -68,7 +68,7 @@ public final class LayoutItemVoteUpvoteBinding implements androidx.viewbinding.V
        @Nullable ViewGroup parent, boolean attachToParent) {
      // false is passed so that inflate returns the layout's root rather than the parent. A given
      // parent still supplies the root's layout params.
-     View root = inflater.inflate(R$layout.layout_item_vote_upvote, parent, false);
+     View root = inflater.inflate(R.layout.layout_item_vote_upvote, parent, false);
      // parent must be non-null when attachToParent is true. The root is added before bind runs.
      if (attachToParent) {
        parent.addView(root);
@@ -81,19 +81,19 @@ public final class LayoutItemVoteUpvoteBinding implements androidx.viewbinding.V
      // Each required child is looked up in turn; a missing one breaks out with its id.
      int id;
      missingId: {
-       id = R$id.fl_sel;
+       id = R.id.fl_sel;
        FrameLayout flSel = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
        if (flSel == null) {
          break missingId;
        }
 
-       id = R$id.iv_sel;
+       id = R.id.iv_sel;
        ImageView ivSel = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
        if (ivSel == null) {
          break missingId;
        }
 
-       id = R$id.ll_users;
+       id = R.id.ll_users;
        LinearLayout llUsers = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
        if (llUsers == null) {
          break missingId;
@@ -104,19 +104,19 @@ public final class LayoutItemVoteUpvoteBinding implements androidx.viewbinding.V
        // found.
        LinearLayout root = (LinearLayout) rootView;
 
-       id = R$id.rv_users;
+       id = R.id.rv_users;
        RecyclerView rvUsers = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
        if (rvUsers == null) {
          break missingId;
        }
 
-       id = R$id.tv_option;
+       id = R.id.tv_option;
        TextView tvOption = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
        if (tvOption == null) {
          break missingId;
        }
 
-       id = R$id.tv_users_count;
+       id = R.id.tv_users_count;
        TextView tvUsersCount = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
        if (tvUsersCount == null) {
          break missingId;

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.dorridor.npc.R$layout;
+import com.dorridor.npc.R;
 
 /**
  * Binding for fragment_test_123, whose only member is its root. No children are looked up.
@@ -35,7 +35,7 @@ public final class Test123Binding implements androidx.viewbinding.ViewBinding {
    @NonNull
    public static Test123Binding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
        boolean attachToParent) {
-     View root = inflater.inflate(R$layout.fragment_test_123, parent, false);
+     View root = inflater.inflate(R.layout.fragment_test_123, parent, false);
      if (attachToParent) {
        parent.addView(root);
      }

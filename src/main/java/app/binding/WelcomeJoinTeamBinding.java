@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.dorridor.npc.R$id;
-import com.dorridor.npc.R$layout;
+import com.dorridor.npc.R;
+import com.dorridor.npc.R;
 
 // viewBinding
 public final class WelcomeJoinTeamBinding implements ViewBinding {
@@ -219,7 +219,7 @@ public final class WelcomeJoinTeamBinding implements ViewBinding {
         // Inflates with attach set to false and adds the view afterwards. Inflating with attach
         // set to true would return the parent rather than the inflated root, and bind must receive
         // the root. Passing the parent still lets it supply layout params for the root.
-        View root = inflater.inflate(R$layout.activity_welcome_join_team, parent, false);
+        View root = inflater.inflate(R.layout.activity_welcome_join_team, parent, false);
         // If attachToParent is true, parent must be non-null despite @Nullable. A null parent
         // throws NullPointerException here.
         if (attachToParent) {
@@ -242,71 +242,71 @@ public final class WelcomeJoinTeamBinding implements ViewBinding {
         // Any break leaves this block and skips the return, landing on the error path. Finishing
         // the block normally always returns a binding.
         missingId: {
-            id = R$id.custom_indicator;
+            id = R.id.custom_indicator;
             // id is assigned before each lookup so that, after a break, it still names the view
             // that was not found.
             com.dorridor.npc.weight.CustomCircleIndicator customIndicator = (com.dorridor.npc.weight.CustomCircleIndicator) ViewBindings.findChildViewById(rootView, id);
             if (customIndicator == null) {
                 break missingId;
             }
-            id = R$id.et_team_name;
+            id = R.id.et_team_name;
             com.dorridor.npc.weight.ClearEditText etTeamName = (com.dorridor.npc.weight.ClearEditText) ViewBindings.findChildViewById(rootView, id);
             if (etTeamName == null) {
                 break missingId;
             }
-            id = R$id.iv_accept_join;
+            id = R.id.iv_accept_join;
             // The generic return type is inferred from the target, so no cast is written. A view
             // of the wrong type still throws ClassCastException on assignment.
             ImageView ivAcceptJoin = ViewBindings.findChildViewById(rootView, id);
             if (ivAcceptJoin == null) {
                 break missingId;
             }
-            id = R$id.iv_image;
+            id = R.id.iv_image;
             com.dorridor.npc.weight.image.CombineImageLayout ivImage = (com.dorridor.npc.weight.image.CombineImageLayout) ViewBindings.findChildViewById(rootView, id);
             if (ivImage == null) {
                 break missingId;
             }
-            id = R$id.iv_reject_join;
+            id = R.id.iv_reject_join;
             ImageView ivRejectJoin = ViewBindings.findChildViewById(rootView, id);
             if (ivRejectJoin == null) {
                 break missingId;
             }
-            id = R$id.iv_team_logo;
+            id = R.id.iv_team_logo;
             androidx.constraintlayout.utils.widget.ImageFilterView ivTeamLogo = (androidx.constraintlayout.utils.widget.ImageFilterView) ViewBindings.findChildViewById(rootView, id);
             if (ivTeamLogo == null) {
                 break missingId;
             }
-            id = R$id.iv_user_photo;
+            id = R.id.iv_user_photo;
             com.dorridor.npc.weight.image.CombineImageLayout ivUserPhoto = (com.dorridor.npc.weight.image.CombineImageLayout) ViewBindings.findChildViewById(rootView, id);
             if (ivUserPhoto == null) {
                 break missingId;
             }
-            id = R$id.ll_create;
+            id = R.id.ll_create;
             android.widget.LinearLayout llCreate = (android.widget.LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llCreate == null) {
                 break missingId;
             }
-            id = R$id.ll_create_team;
+            id = R.id.ll_create_team;
             android.widget.LinearLayout llCreateTeam = (android.widget.LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llCreateTeam == null) {
                 break missingId;
             }
-            id = R$id.ll_invitation;
+            id = R.id.ll_invitation;
             android.widget.LinearLayout llInvitation = (android.widget.LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llInvitation == null) {
                 break missingId;
             }
-            id = R$id.ll_join;
+            id = R.id.ll_join;
             android.widget.LinearLayout llJoin = (android.widget.LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llJoin == null) {
                 break missingId;
             }
-            id = R$id.ll_join_other_team;
+            id = R.id.ll_join_other_team;
             android.widget.LinearLayout llJoinOtherTeam = (android.widget.LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llJoinOtherTeam == null) {
                 break missingId;
             }
-            id = R$id.ll_join_reject_accept;
+            id = R.id.ll_join_reject_accept;
             android.widget.LinearLayout llJoinRejectAccept = (android.widget.LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llJoinRejectAccept == null) {
                 break missingId;
@@ -316,97 +316,97 @@ public final class WelcomeJoinTeamBinding implements ViewBinding {
             // if the layout's root is not a LinearLayout. No null check is needed since rootView
             // is the argument.
             android.widget.LinearLayout llParent = (android.widget.LinearLayout) rootView;
-            id = R$id.ll_set_logo;
+            id = R.id.ll_set_logo;
             android.widget.LinearLayout llSetLogo = (android.widget.LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llSetLogo == null) {
                 break missingId;
             }
-            id = R$id.ll_show_invitation_info;
+            id = R.id.ll_show_invitation_info;
             android.widget.LinearLayout llShowInvitationInfo = (android.widget.LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llShowInvitationInfo == null) {
                 break missingId;
             }
-            id = R$id.ll_title_create_team;
+            id = R.id.ll_title_create_team;
             android.widget.LinearLayout llTitleCreateTeam = (android.widget.LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llTitleCreateTeam == null) {
                 break missingId;
             }
-            id = R$id.ll_title_welcome;
+            id = R.id.ll_title_welcome;
             android.widget.LinearLayout llTitleWelcome = (android.widget.LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llTitleWelcome == null) {
                 break missingId;
             }
-            id = R$id.ll_top_info;
+            id = R.id.ll_top_info;
             android.widget.LinearLayout llTopInfo = (android.widget.LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llTopInfo == null) {
                 break missingId;
             }
-            id = R$id.rl_default_photo;
+            id = R.id.rl_default_photo;
             android.widget.RelativeLayout rlDefaultPhoto = (android.widget.RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (rlDefaultPhoto == null) {
                 break missingId;
             }
-            id = R$id.rl_operator_team;
+            id = R.id.rl_operator_team;
             android.widget.RelativeLayout rlOperatorTeam = (android.widget.RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (rlOperatorTeam == null) {
                 break missingId;
             }
-            id = R$id.tool_bar;
+            id = R.id.tool_bar;
             com.dorridor.npc.weight.toolbar.CommonActivityBar toolBar = (com.dorridor.npc.weight.toolbar.CommonActivityBar) ViewBindings.findChildViewById(rootView, id);
             if (toolBar == null) {
                 break missingId;
             }
-            id = R$id.tv_continue;
+            id = R.id.tv_continue;
             TextView tvContinue = ViewBindings.findChildViewById(rootView, id);
             if (tvContinue == null) {
                 break missingId;
             }
-            id = R$id.tv_count;
+            id = R.id.tv_count;
             TextView tvCount = ViewBindings.findChildViewById(rootView, id);
             if (tvCount == null) {
                 break missingId;
             }
-            id = R$id.tv_indicator;
+            id = R.id.tv_indicator;
             TextView tvIndicator = ViewBindings.findChildViewById(rootView, id);
             if (tvIndicator == null) {
                 break missingId;
             }
-            id = R$id.tv_set_logo;
+            id = R.id.tv_set_logo;
             TextView tvSetLogo = ViewBindings.findChildViewById(rootView, id);
             if (tvSetLogo == null) {
                 break missingId;
             }
-            id = R$id.tv_team_name;
+            id = R.id.tv_team_name;
             TextView tvTeamName = ViewBindings.findChildViewById(rootView, id);
             if (tvTeamName == null) {
                 break missingId;
             }
-            id = R$id.tv_title;
+            id = R.id.tv_title;
             TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }
-            id = R$id.tv_title_create_team;
+            id = R.id.tv_title_create_team;
             TextView tvTitleCreateTeam = ViewBindings.findChildViewById(rootView, id);
             if (tvTitleCreateTeam == null) {
                 break missingId;
             }
-            id = R$id.tv_top_hint;
+            id = R.id.tv_top_hint;
             TextView tvTopHint = ViewBindings.findChildViewById(rootView, id);
             if (tvTopHint == null) {
                 break missingId;
             }
-            id = R$id.tv_top_hint_create_team;
+            id = R.id.tv_top_hint_create_team;
             TextView tvTopHintCreateTeam = ViewBindings.findChildViewById(rootView, id);
             if (tvTopHintCreateTeam == null) {
                 break missingId;
             }
-            id = R$id.v_input_bottom_line;
+            id = R.id.v_input_bottom_line;
             View vInputBottomLine = ViewBindings.findChildViewById(rootView, id);
             if (vInputBottomLine == null) {
                 break missingId;
             }
-            id = R$id.vp_invitation;
+            id = R.id.vp_invitation;
             androidx.viewpager.widget.ViewPager vpInvitation = (androidx.viewpager.widget.ViewPager) ViewBindings.findChildViewById(rootView, id);
             if (vpInvitation == null) {
                 break missingId;
