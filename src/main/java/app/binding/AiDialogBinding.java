@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.dorridor.npc.R;
 import com.dorridor.npc.weight.toolbar.CommonDialogBar;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * AiDialog Dialog Binding
@@ -72,25 +73,25 @@ public final class AiDialogBinding implements androidx.viewbinding.ViewBinding {
         id = R.id.switch_segmented_reply;
         // Each switch ID must be declared as android.widget.Switch or a subclass of it. Any other
         // switch class makes this cast throw ClassCastException.
-        Switch switchSegmentedReply = (Switch) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
+        Switch switchSegmentedReply = (Switch) ViewBindings.findChildViewById(view, id);
         if (switchSegmentedReply == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
 
         id = R.id.switch_smart_follow_up;
-        Switch switchSmartFollowUp = (Switch) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
+        Switch switchSmartFollowUp = (Switch) ViewBindings.findChildViewById(view, id);
         if (switchSmartFollowUp == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
 
         id = R.id.switch_smart_reply_inline;
-        Switch switchSmartReplyInline = (Switch) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
+        Switch switchSmartReplyInline = (Switch) ViewBindings.findChildViewById(view, id);
         if (switchSmartReplyInline == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
 
         id = R.id.switch_smart_reply_suggestions;
-        Switch switchSmartReplySuggestions = (Switch) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
+        Switch switchSmartReplySuggestions = (Switch) ViewBindings.findChildViewById(view, id);
         if (switchSmartReplySuggestions == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
@@ -98,13 +99,13 @@ public final class AiDialogBinding implements androidx.viewbinding.ViewBinding {
         // Here tool_bar must be a CommonDialogBar. The activity layouts reuse the same ID with
         // CommonActivityBar.
         id = R.id.tool_bar;
-        CommonDialogBar toolBar = (CommonDialogBar) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
+        CommonDialogBar toolBar = (CommonDialogBar) ViewBindings.findChildViewById(view, id);
         if (toolBar == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
 
         id = R.id.tv_bottom_privacy_policy;
-        TextView privacyPolicyText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
+        TextView privacyPolicyText = (TextView) ViewBindings.findChildViewById(view, id);
         if (privacyPolicyText == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }

@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.dorridor.npc.R;
 import com.dorridor.npc.view.ClickImageView;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds direct references to every view of the editor's bottom operator bar. Every field is final
@@ -208,193 +209,193 @@ public final class EditorOperatorBottomBinding implements androidx.viewbinding.V
       id = R.id.iv_add_line;
       // If a view with this id exists but has another class, this cast throws ClassCastException
       // instead of the missing-view error.
-      ClickImageView ivAddLine = (ClickImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      ClickImageView ivAddLine = (ClickImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAddLine == null) {
         break missingId;
       }
 
       id = R.id.iv_add_quote;
-      ClickImageView ivAddQuote = (ClickImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      ClickImageView ivAddQuote = (ClickImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAddQuote == null) {
         break missingId;
       }
 
       id = R.id.iv_add_table;
-      ClickImageView ivAddTable = (ClickImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      ClickImageView ivAddTable = (ClickImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAddTable == null) {
         break missingId;
       }
 
       id = R.id.iv_add_todo;
-      ClickImageView ivAddTodo = (ClickImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      ClickImageView ivAddTodo = (ClickImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAddTodo == null) {
         break missingId;
       }
 
       id = R.id.iv_ai_prompt;
-      ClickImageView ivAiPrompt = (ClickImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      ClickImageView ivAiPrompt = (ClickImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAiPrompt == null) {
         break missingId;
       }
 
       id = R.id.iv_font_color;
-      ClickImageView ivFontColor = (ClickImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      ClickImageView ivFontColor = (ClickImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivFontColor == null) {
         break missingId;
       }
 
       id = R.id.iv_piece;
-      ClickImageView ivPiece = (ClickImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      ClickImageView ivPiece = (ClickImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPiece == null) {
         break missingId;
       }
 
       id = R.id.iv_redo;
-      ClickImageView ivRedo = (ClickImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      ClickImageView ivRedo = (ClickImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivRedo == null) {
         break missingId;
       }
 
       id = R.id.iv_undo;
-      ClickImageView ivUndo = (ClickImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      ClickImageView ivUndo = (ClickImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivUndo == null) {
         break missingId;
       }
 
       id = R.id.ll_add_line;
-      LinearLayout llAddLine = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      LinearLayout llAddLine = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llAddLine == null) {
         break missingId;
       }
 
       id = R.id.ll_add_quote;
-      LinearLayout llAddQuote = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      LinearLayout llAddQuote = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llAddQuote == null) {
         break missingId;
       }
 
       id = R.id.ll_add_table;
-      LinearLayout llAddTable = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      LinearLayout llAddTable = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llAddTable == null) {
         break missingId;
       }
 
       id = R.id.ll_add_todo;
-      LinearLayout llAddTodo = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      LinearLayout llAddTodo = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llAddTodo == null) {
         break missingId;
       }
 
       id = R.id.ll_ai_prompt;
-      LinearLayout llAiPrompt = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      LinearLayout llAiPrompt = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llAiPrompt == null) {
         break missingId;
       }
 
       id = R.id.ll_album;
-      LinearLayout llAlbum = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      LinearLayout llAlbum = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llAlbum == null) {
         break missingId;
       }
 
       id = R.id.ll_camera;
-      LinearLayout llCamera = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      LinearLayout llCamera = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llCamera == null) {
         break missingId;
       }
 
       id = R.id.ll_file;
-      LinearLayout llFile = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      LinearLayout llFile = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llFile == null) {
         break missingId;
       }
 
       id = R.id.ll_font;
-      LinearLayout llFont = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      LinearLayout llFont = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llFont == null) {
         break missingId;
       }
 
       id = R.id.ll_font_bg;
-      LinearLayout llFontBg = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      LinearLayout llFontBg = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llFontBg == null) {
         break missingId;
       }
 
       id = R.id.ll_font_color;
-      LinearLayout llFontColor = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      LinearLayout llFontColor = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llFontColor == null) {
         break missingId;
       }
 
       id = R.id.ll_font_color_bg;
-      LinearLayout llFontColorBg = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      LinearLayout llFontColorBg = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llFontColorBg == null) {
         break missingId;
       }
 
       id = R.id.ll_gongshi;
-      LinearLayout llGongshi = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      LinearLayout llGongshi = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llGongshi == null) {
         break missingId;
       }
 
       id = R.id.ll_piece;
-      LinearLayout llPiece = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      LinearLayout llPiece = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llPiece == null) {
         break missingId;
       }
 
       id = R.id.ll_redo;
-      LinearLayout llRedo = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      LinearLayout llRedo = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llRedo == null) {
         break missingId;
       }
 
       id = R.id.ll_undo;
-      LinearLayout llUndo = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      LinearLayout llUndo = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llUndo == null) {
         break missingId;
       }
 
       id = R.id.note_c_bottom_album;
-      ClickImageView noteCBottomAlbum = (ClickImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      ClickImageView noteCBottomAlbum = (ClickImageView) ViewBindings.findChildViewById(rootView, id);
       if (noteCBottomAlbum == null) {
         break missingId;
       }
 
       id = R.id.note_c_bottom_camera;
-      ClickImageView noteCBottomCamera = (ClickImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      ClickImageView noteCBottomCamera = (ClickImageView) ViewBindings.findChildViewById(rootView, id);
       if (noteCBottomCamera == null) {
         break missingId;
       }
 
       id = R.id.note_c_bottom_file;
-      ClickImageView noteCBottomFile = (ClickImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      ClickImageView noteCBottomFile = (ClickImageView) ViewBindings.findChildViewById(rootView, id);
       if (noteCBottomFile == null) {
         break missingId;
       }
 
       id = R.id.note_c_bottom_font;
-      ClickImageView noteCBottomFont = (ClickImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      ClickImageView noteCBottomFont = (ClickImageView) ViewBindings.findChildViewById(rootView, id);
       if (noteCBottomFont == null) {
         break missingId;
       }
 
       id = R.id.note_c_bottom_gongshi;
-      ClickImageView noteCBottomGongshi = (ClickImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      ClickImageView noteCBottomGongshi = (ClickImageView) ViewBindings.findChildViewById(rootView, id);
       if (noteCBottomGongshi == null) {
         break missingId;
       }
 
       id = R.id.tv_count;
-      TextView tvCount = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      TextView tvCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCount == null) {
         break missingId;
       }
 
       id = R.id.tv_operator_send;
-      TextView tvOperatorSend = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      TextView tvOperatorSend = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOperatorSend == null) {
         break missingId;
       }
@@ -402,7 +403,7 @@ public final class EditorOperatorBottomBinding implements androidx.viewbinding.V
       id = R.id.view_line_operator;
       // No cast here because the field is declared as a plain View, so any view type with this id
       // is accepted.
-      View viewLineOperator = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      View viewLineOperator = ViewBindings.findChildViewById(rootView, id);
       if (viewLineOperator == null) {
         break missingId;
       }

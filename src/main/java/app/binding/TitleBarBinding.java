@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import com.dorridor.npc.R;
 import com.dorridor.npc.common.view.widgets.EllipsizeLayout;
 import com.dorridor.npc.ui.output.chat.editor.ShadowCardFrameLayout;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * There is no inflate method. This binding only attaches to an already inflated view, usually an
@@ -100,43 +101,43 @@ public final class TitleBarBinding implements androidx.viewbinding.ViewBinding {
       id = R.id.cv_iv_back;
       // cvIvBack and flClose share the ShadowCardFrameLayout type but sit under different ids;
       // swapping the ids would still compile and bind.
-      ShadowCardFrameLayout cvIvBack = (ShadowCardFrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      ShadowCardFrameLayout cvIvBack = (ShadowCardFrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (cvIvBack == null) {
         break missingId;
       }
 
       id = R.id.el_title;
-      EllipsizeLayout elTitle = (EllipsizeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      EllipsizeLayout elTitle = (EllipsizeLayout) ViewBindings.findChildViewById(rootView, id);
       if (elTitle == null) {
         break missingId;
       }
 
       id = R.id.fl_close;
-      ShadowCardFrameLayout flClose = (ShadowCardFrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      ShadowCardFrameLayout flClose = (ShadowCardFrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flClose == null) {
         break missingId;
       }
 
       id = R.id.fl_right;
-      FrameLayout flRight = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      FrameLayout flRight = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flRight == null) {
         break missingId;
       }
 
       id = R.id.iv_back;
-      ImageView ivBack = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      ImageView ivBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.iv_right_img;
-      ImageView ivRightImg = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      ImageView ivRightImg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivRightImg == null) {
         break missingId;
       }
 
       id = R.id.ll_back;
-      LinearLayout llBack = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      LinearLayout llBack = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llBack == null) {
         break missingId;
       }
@@ -146,38 +147,38 @@ public final class TitleBarBinding implements androidx.viewbinding.ViewBinding {
       FrameLayout llContent = (FrameLayout) rootView;
 
       id = R.id.tv_back;
-      TextView tvBack = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      TextView tvBack = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBack == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_title_count;
-      TextView tvTitleCount = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      TextView tvTitleCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitleCount == null) {
         break missingId;
       }
 
       id = R.id.tv_title_right_bar;
-      TextView tvTitleRightBar = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      TextView tvTitleRightBar = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitleRightBar == null) {
         break missingId;
       }
 
       id = R.id.tv_title_sub;
-      TextView tvTitleSub = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      TextView tvTitleSub = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitleSub == null) {
         break missingId;
       }
 
       id = R.id.view_bottom_line;
       // Taken as a plain View, so any view type under view_bottom_line is accepted.
-      View viewBottomLine = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      View viewBottomLine = ViewBindings.findChildViewById(rootView, id);
       if (viewBottomLine == null) {
         break missingId;
       }

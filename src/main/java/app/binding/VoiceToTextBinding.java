@@ -11,6 +11,7 @@ import androidx.cardview.widget.CardView;
 import com.dorridor.npc.R;
 import com.dorridor.npc.ui.miro.chat.voice.VoiceToTextWaveView;
 import com.dorridor.npc.ui.output.chat.editor.ShadowCardFrameLayout;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the voice-to-text panel. There is no inflate method, so the caller must inflate the
@@ -70,25 +71,25 @@ public final class VoiceToTextBinding implements androidx.viewbinding.ViewBindin
     int id;
     missingId: {
       id = R.id.fl_vtt_action;
-      FrameLayout flVttAction = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      FrameLayout flVttAction = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flVttAction == null) {
         break missingId;
       }
 
       id = R.id.iv_vtt_done;
-      ImageView ivVttDone = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      ImageView ivVttDone = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivVttDone == null) {
         break missingId;
       }
 
       id = R.id.pb_vtt_loading;
-      CardView pbVttLoading = (CardView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      CardView pbVttLoading = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (pbVttLoading == null) {
         break missingId;
       }
 
       id = R.id.sv_audio_close;
-      ShadowCardFrameLayout svAudioClose = (ShadowCardFrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      ShadowCardFrameLayout svAudioClose = (ShadowCardFrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (svAudioClose == null) {
         break missingId;
       }
@@ -98,13 +99,13 @@ public final class VoiceToTextBinding implements androidx.viewbinding.ViewBindin
       ShadowCardFrameLayout rootContainer = (ShadowCardFrameLayout) rootView;
 
       id = R.id.tv_vtt_countdown;
-      TextView tvVttCountdown = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      TextView tvVttCountdown = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvVttCountdown == null) {
         break missingId;
       }
 
       id = R.id.wave_view;
-      VoiceToTextWaveView waveView = (VoiceToTextWaveView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      VoiceToTextWaveView waveView = (VoiceToTextWaveView) ViewBindings.findChildViewById(rootView, id);
       if (waveView == null) {
         break missingId;
       }
