@@ -20,3 +20,6 @@ fun RecyclerView.Adapter<*>?.notifyAllNoAnim() {
 
 @JvmName("notifyAllNoAnimOf")
 fun notifyAllNoAnim(adapter: RecyclerView.Adapter<*>?) = adapter.notifyAllNoAnim()
+
+/** The names joined into one title, e.g. "Ann, Bob". */
+fun List<String?>.getContactTitle(): String = filterNot { it.isNullOrEmpty() }.joinToString(", ")
