@@ -6,7 +6,8 @@ import app.base.LoadingDialogHost
  * The loading dialog of a host (screen, fragment or dialog), under the names its callers use.
  */
 
-/** Shows the loading dialog with its default text. */
+/** Shows the loading dialog with its default text (LoadingDialogHost has it as a member too). */
+@Suppress("EXTENSION_SHADOWED_BY_MEMBER")
 fun LoadingDialogHost.showLoadingDialogDefaults() = showLoadingDialog()
 
 @JvmName("showLoadingDialogDefaultsOf")
@@ -16,9 +17,8 @@ fun showLoadingDialogDefaults(host: LoadingDialogHost) = host.showLoadingDialog(
 fun showLoadingDialog(host: LoadingDialogHost) = host.showLoadingDialog()
 
 /** Shows the loading dialog, with text when given. */
-fun LoadingDialogHost.showLoading(text: String? = null) {
-    if (text == null) showLoadingDialog() else showLoadingDialog(text)
-}
+@Suppress("EXTENSION_SHADOWED_BY_MEMBER")
+fun LoadingDialogHost.showLoading(text: String? = null) = showLoading(text)
 
 @JvmName("showLoadingOf")
 fun showLoading(host: LoadingDialogHost) = host.showLoading()

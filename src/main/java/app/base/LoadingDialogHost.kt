@@ -53,6 +53,14 @@ interface LoadingDialogHost {
         }
     }
 
+    /** Shows the loading dialog with its default text. */
+    fun showLoadingDialogDefaults() = showLoadingDialog()
+
+    /** Shows the loading dialog, with text when given. */
+    fun showLoading(text: String? = null) {
+        if (text == null) showLoadingDialog() else showLoadingDialog(text)
+    }
+
     /**
      * Dismiss LoadingDialog
      */
