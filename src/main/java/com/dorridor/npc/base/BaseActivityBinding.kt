@@ -16,6 +16,9 @@ abstract class BaseActivityBinding<T : ViewBinding> : BaseActivity(), IBinding<T
         this.binding = binding
     }
 
+    @JvmName("getBindingValue")
+    fun getBinding(): T? = binding
+
     override fun getViewBinding(): ViewBinding? {
         if (binding == null) initBinding()
         return binding

@@ -16,6 +16,9 @@ abstract class BaseFragmentBinding<T : ViewBinding> : BaseFragment(), IBinding<T
         this.binding = binding
     }
 
+    @JvmName("getBindingValue")
+    fun getBinding(): T? = binding
+
     override fun getViewBinding(): ViewBinding? {
         if (binding == null) initBinding()
         return binding
