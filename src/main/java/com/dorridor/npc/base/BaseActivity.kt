@@ -37,15 +37,6 @@ abstract class BaseActivity : AppCompatActivity(), LifecycleProvider<ActivityEve
     /** Whether this screen receives ActionEvents through the event bus. */
     open var mIsRegisterEventBus: Boolean = false
 
-    /** The same flag in the accessor form some subclasses override. */
-    @JvmName("isRegisterEventBus")
-    open fun getMIsRegisterEventBus(): Boolean = mIsRegisterEventBus
-
-    @JvmName("changeRegisterEventBus")
-    open fun setMIsRegisterEventBus(isRegister: Boolean) {
-        mIsRegisterEventBus = isRegister
-    }
-
     /** Dialogs shown on this screen, by tag (see addDialog). */
     private val dialogMap = LinkedHashMap<String?, MutableList<Dialog>>()
 
@@ -63,7 +54,7 @@ abstract class BaseActivity : AppCompatActivity(), LifecycleProvider<ActivityEve
         super.onCreate(savedInstanceState)
         lifecycleSubject.onNext(ActivityEvent.CREATE)
         RxActivityTool.addActivity(this)
-        if (getMIsRegisterEventBus()) EventTracker.register(this)
+        if (mIsRegisterEventBus) EventTracker.register(this)
         getViewBinding()?.let { setContentView(it.root) }
         afterCreate()
     }
@@ -95,7 +86,7 @@ abstract class BaseActivity : AppCompatActivity(), LifecycleProvider<ActivityEve
     @CallSuper
     override fun onDestroy() {
         lifecycleSubject.onNext(ActivityEvent.DESTROY)
-        if (getMIsRegisterEventBus()) EventTracker.unregister(this)
+        if (mIsRegisterEventBus) EventTracker.unregister(this)
         cancelAllDialog()
         if (isShowLoading) dismissLoadingDialog()
         RxActivityTool.activityStack?.remove(this)

@@ -34,15 +34,6 @@ abstract class BaseFragment : Fragment(), LifecycleProvider<FragmentEvent>, Load
     /** Whether this fragment receives ActionEvents through the event bus. */
     open var mIsRegisterEventBus: Boolean = false
 
-    /** The same flag in the accessor form some subclasses override. */
-    @JvmName("isRegisterEventBus")
-    open fun getMIsRegisterEventBus(): Boolean = mIsRegisterEventBus
-
-    @JvmName("changeRegisterEventBus")
-    open fun setMIsRegisterEventBus(isRegister: Boolean) {
-        mIsRegisterEventBus = isRegister
-    }
-
     /** The fragment's view binding; null when onCreateView is overridden. */
     open fun getViewBinding(): ViewBinding? = null
 
@@ -53,7 +44,7 @@ abstract class BaseFragment : Fragment(), LifecycleProvider<FragmentEvent>, Load
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         lifecycleSubject.onNext(FragmentEvent.CREATE)
-        if (getMIsRegisterEventBus()) EventTracker.register(this)
+        if (mIsRegisterEventBus) EventTracker.register(this)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
@@ -99,7 +90,7 @@ abstract class BaseFragment : Fragment(), LifecycleProvider<FragmentEvent>, Load
     @CallSuper
     override fun onDestroy() {
         lifecycleSubject.onNext(FragmentEvent.DESTROY)
-        if (getMIsRegisterEventBus()) EventTracker.unregister(this)
+        if (mIsRegisterEventBus) EventTracker.unregister(this)
         super.onDestroy()
     }
 
