@@ -18,6 +18,7 @@ object DeviceIdProvider {
 
     @JvmStatic
     fun getDeviceId(context: Context): String {
+        if (appContext == null) appContext = context.applicationContext
         cachedId?.let { return it }
         synchronized(this) {
             cachedId?.let { return it }
@@ -52,6 +53,16 @@ object DeviceIdProvider {
     fun getOsVersion(): String = Build.VERSION.RELEASE ?: ""
     fun getAndroidVersion(): String = "Android ${Build.VERSION.RELEASE}"
     fun getVersionName(): String = appContext?.let { versionNameOf(it) } ?: ""
+
+    /**
+     * How the phone announces new messages: its ringer mode (2 sound, 1 vibrate only, 0 silent),
+     * read with the context of an earlier call (sound when none was made yet).
+     */
+    @JvmStatic
+    fun getRemindType(): Int {
+        val audio = appContext?.getSystemService(Context.AUDIO_SERVICE) as? AudioManager ?: return AudioManager.RINGER_MODE_NORMAL
+        return audio.ringerMode
+    }
 
     /** True while a phone or VoIP call holds the audio. */
     @JvmStatic
