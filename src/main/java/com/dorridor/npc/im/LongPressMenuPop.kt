@@ -125,7 +125,7 @@ import com.dorridor.npc.common.view.photoedit.utils.DisplayUtils
 import com.dorridor.npc.extension.getRealPoint
 import helper.NavBarHelper
 import com.dorridor.npc.ui.miro.chat.MiroChatFragment
-import com.dorridor.npc.core.DeviceIdProvider as UserHelper
+import com.dorridor.npc.util.PreferenceKeys as UserHelper
 import screen.ScreenUtil
 
 /**

@@ -4,6 +4,8 @@ import com.dorridor.npc.App
 import com.dorridor.npc.R
 
 object PreferenceKeys {
+    val instance: PreferenceKeys get() = this
+
     /**
      * Read from string resources when this object is first accessed, so the app context must
      * already exist, and the value follows the locale at that moment.
