@@ -134,6 +134,9 @@ abstract class BaseActivity : AppCompatActivity(), LifecycleProvider<ActivityEve
     val isShowDialog: Boolean
         get() = dialogMap.values.any { list -> list.any { it.isShowing } }
 
+    @JvmName("hasShowingDialog")
+    fun isShowDialog(): Boolean = isShowDialog
+
     fun isExistDialog(tag: String?): Boolean = dialogMap[tag]?.any { it.isShowing } == true
 
     /** Dismisses the dialogs shown under tag. */
