@@ -112,6 +112,10 @@ abstract class BaseActivity : AppCompatActivity(), LifecycleProvider<ActivityEve
     /** True once the screen is finishing or destroyed. */
     fun isDestroy(): Boolean = isFinishing || isDestroyed
 
+    @get:JvmName("isDestroyValue")
+    val isDestroy: Boolean
+        get() = isDestroy()
+
     /** Dims the screen behind a popup. */
     fun setWindowDark() {
         window.setWindowDark()
