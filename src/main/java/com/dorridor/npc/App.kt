@@ -473,7 +473,7 @@ class App : BaseApp(), Application.ActivityLifecycleCallbacks {
 
       ChatSettingHelper.init(this)
 
-      analytics.EventTracker.init(this)
+      EventTracker.init(this)
    }
 
    override fun onLowMemory() {
@@ -708,7 +708,7 @@ class App : BaseApp(), Application.ActivityLifecycleCallbacks {
             finishMainActivities();
             setFirebaseUserId()
             AgentTracker.Events.notifyLoginComplete()
-            analytics.EventTracker.trackLoginComplete()
+            EventTracker.trackLoginComplete()
             // The only difference between 10701 and 10700 is the register flag and the signup
             // tracking.
             if (10701 == actionEvent.eventType) {
