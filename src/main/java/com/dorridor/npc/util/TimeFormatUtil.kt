@@ -854,4 +854,132 @@ object TimeFormatUtil {
     fun formatDateTimeFromDate(srcDate: Date, mustIncludeTime: Boolean = true): String {
         return formatDateTimeNumeric(srcDate.time)
     }
+
+    // Names DateUtils2 callers use.
+    fun formatTime(timeStamp: Long?): String = formatDate(timeStamp)
+
+    fun formatDateTime(date: Date): String = formatDateTimeNumeric(date.time)
+
+    fun formatFileDate(timeStamp: Long?): String = formatDatePattern(timeStamp, "yyyy/MM/dd")
+
+    fun formatYearMonth(timeStamp: Long?): String = formatDateWithPatternLocale(timeStamp, "MMMM yyyy")
+
+    fun formatDateRange(from: Long?, to: Long?, context: Context): String =
+        "${formatDatePattern(from, "yyyy/MM/dd")} - ${formatDatePattern(to, "yyyy/MM/dd")}"
+
+    /** Today, yesterday, or the date (with or without its year). */
+    fun formatGroupDate(context: Context, timeStamp: Long?, showYear: Boolean = true): String {
+        if (timeStamp == null || timeStamp <= 0L) return ""
+        return when {
+            DateUtils.isToday(timeStamp) -> context.getString(R.string.time_today)
+            DateUtils.isToday(timeStamp + TimeUnit.DAYS.toMillis(1)) -> context.getString(R.string.time_yesterday)
+            else -> formatDatePattern(timeStamp, if (showYear) "yyyy/MM/dd" else "MM/dd")
+        }
+    }
+
+    /** 23:59:59.999 of the day dayNext days from today. */
+    fun getDayEndTime(dayNext: Int): Long = getStartOfDayMillis(dayNext + 1) - 1
+
+    fun getTimeByOffset(type: String, add: Int): Long = getPeriodStartMillis(type, add)
+
+    fun getExpireText(context: Context, expiredTime: Long?): String = formatExpireTime(context, expiredTime) ?: ""
+
+    fun getExpiryText(context: Context, expiredTime: Long?): String? = formatExpireTime(context, expiredTime)
+
+    fun isSameMonth(a: Long?, b: Long?): Boolean =
+        a != null && b != null && formatDatePattern(a, "yyyy-MM") == formatDatePattern(b, "yyyy-MM")
+
+    fun isThisMonth(timeStamp: Long?): Boolean = isSameMonth(timeStamp, RxTimeTool.getCurTimeMills())
+
+    fun isThisWeek(timeStamp: Long?): Boolean {
+        timeStamp ?: return false
+        val now = Calendar.getInstance()
+        val then = Calendar.getInstance().apply { timeInMillis = timeStamp }
+        return now.get(Calendar.YEAR) == then.get(Calendar.YEAR) && now.get(Calendar.WEEK_OF_YEAR) == then.get(Calendar.WEEK_OF_YEAR)
+    }
+
+    /** Now, to the whole minute. */
+    fun resolveTimeOrNow(): Long = RxTimeTool.getCurTimeMills() / 60_000L * 60_000L
+
+    /** yyyy-MM-dd of a time, and back to that day's start. */
+    fun formatDay(timeStamp: Long?): String = formatDatePattern(timeStamp, "yyyy-MM-dd")
+
+    fun parseDay(day: String?): Long = try {
+        SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).parse(day ?: "")?.time ?: 0L
+    } catch (e: ParseException) {
+        0L
+    }
+
+    // More names callers use.
+    /** mm:ss of a number of seconds. */
+    fun formatCountdown(seconds: Long): String = String.format(Locale.US, "%02d:%02d", seconds / 60, seconds % 60)
+
+    fun formatCountdown(seconds: Int): String = formatCountdown(seconds.toLong())
+
+    /** m:ss of a playback position in milliseconds. */
+    fun formatPlaybackTime(positionMs: Long): String {
+        val seconds = positionMs / 1000
+        return String.format(Locale.US, "%d:%02d", seconds / 60, seconds % 60)
+    }
+
+    fun formatPlaybackTime(positionMs: Int): String = formatPlaybackTime(positionMs.toLong())
+
+    fun formatDateDisplay(timeStamp: Long?): String = formatDatePattern(timeStamp, "yyyy/MM/dd")
+
+    fun formatDateValue(date: Date): String = formatDatePattern(date.time, "yyyy/MM/dd HH:mm")
+
+    fun formatDayKey(timeStamp: Long?): String = formatDatePattern(timeStamp, "yyyy-MM-dd")
+
+    /** Year, month and day of a time, as three texts. */
+    fun formatDateStringParts(timeStamp: Long): List<String> = splitDateParts(timeStamp)
+
+    fun splitExpireTime(timeStamp: Long): List<String> = splitDateParts(timeStamp)
+
+    fun formatExpireDateTime(timeStamp: Long?): String = formatDateTimeFull(timeStamp)
+
+    fun formatExpiryText(timeStamp: Long?): String = formatDateTimeFull(timeStamp)
+
+    fun getExpireTimeText(context: Context, expiredTime: Long?): String = formatExpireTime(context, expiredTime) ?: ""
+
+    /** The time of day when it is today, else the date and time. */
+    fun formatDateTimeIfHaveToday(time: Long?): String =
+        if (time != null && DateUtils.isToday(time)) formatDate(time) else formatDateTimeNumeric(time)
+
+    fun formatMeetingStart(context: Context, timeStamp: Long?, isShowTime: Boolean = true): String =
+        if (isShowTime) formatDayTime(context, timeStamp) else formatGroupDate(context, timeStamp)
+
+    fun formatRelativeDateTime(context: Context, timeStamp: Long?): String = formatRecentTime(context, timeStamp)
+
+    fun formatRelativeTime(context: Context, timeStamp: Long?, withTime: Boolean = true): String =
+        if (withTime) formatRecentTime(context, timeStamp) else formatGroupDate(context, timeStamp)
+
+    fun getMemoTimeStr(context: Context, timeStamp: Long, showTime: Boolean = true): String =
+        if (showTime) formatRecentTime(context, timeStamp) else formatGroupDate(context, timeStamp)
+
+    /** The month and year of a selected day, for a calendar title. */
+    fun formatTitle(timeStamp: Long?): String = if (timeStamp == null || timeStamp <= 0L) "" else formatDateWithPatternLocale(timeStamp, "MMMM yyyy")
+
+    fun getDayStart(timeStamp: Long): Long = truncateToDay(timeStamp)
+
+    fun toDayTime(timeStamp: Long): Long = truncateToDay(timeStamp)
+
+    fun getDayTime(dayNext: Int): Long = getDayEndTime(dayNext)
+
+    fun getOffsetTime(type: String, add: Int): Long = getPeriodStartMillis(type, add)
+
+    fun plusDays(timeStamp: Long, days: Int): Long = timeStamp + TimeUnit.DAYS.toMillis(days.toLong())
+
+    /** The time on the whole minute. */
+    fun normalizeTime(timeStamp: Long): Long = timeStamp / 60_000L * 60_000L
+
+    /** The start of the next whole hour. */
+    fun toHourTime(timeStamp: Long): Long = (timeStamp / 3_600_000L + 1) * 3_600_000L
+
+    fun toStartTime(timeStamp: Long): Long = normalizeTime(timeStamp)
+
+    /** A new event starts at the next whole hour from the time given. */
+    fun toEventStartTime(timeStamp: Long): Long = toHourTime(timeStamp)
+
+    /** Both times in the same month. */
+    fun isSamePeriod(a: Long?, b: Long?): Boolean = isSameMonth(a, b)
 }

@@ -81,6 +81,7 @@ import com.dorridor.npc.ui.chathistory.ChatHistoryDetailActivity
 import com.dorridor.npc.ui.chatverify.vote.LannoRixActivity
 import com.dorridor.npc.ui.contacts.dialog.FriendCardDialog
 import com.dorridor.npc.ui.emailchannel.EmailDetailActivity
+import com.dorridor.npc.util.AppSettingsHolder
 import com.dorridor.npc.util.AudioPlayerManager
 import com.dorridor.npc.util.ChatLockUtil
 import com.dorridor.npc.util.LoginUserHelper
@@ -88,17 +89,17 @@ import com.dorridor.npc.util.MessageDetailHelper
 import com.dorridor.npc.util.TimeFormatUtil
 import com.dorridor.npc.util.ToastUtils
 import com.dorridor.npc.voip.module.VoipModule
-import com.dorridor.npc.weight.dialog.SecurityKeyDialog2
+import com.dorridor.npc.weight.dialog.LoadingDialog2 as SecurityKeyDialog2
 import com.dorridor.npc.weight.recyclerview.SupportMaxRecyclerView
 import app.binding.ActivityAiAssistTopicBinding
 import app.dialog2.CommonDialog
-import download.DownloadCause
+import com.liulishuo.okdownload.core.cause.EndCause as DownloadCause
 import chat.media.MsgMediaHelper
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject
-import recycler.linear
-import recycler.models
-import recycler.setup
+import com.drake.brv.utils.linear
+import com.drake.brv.utils.models
+import com.drake.brv.utils.setup
 import systembar.SystemBarUtils
 import tanka.DownloadListener
 import app.base.ChatCallback
@@ -376,7 +377,7 @@ class AiAssistTopicActivity : BaseActivityBinding<ActivityAiAssistTopicBinding>(
      * Player callbacks may not be on the main thread, so every handler switches to the UI thread
      * before touching the adapter.
      */
-    private val audioPlayerListener: AudioPlayerManager.AudioPlayerListener = object : AudioPlayerManager.AudioPlayerListener {
+    private val audioPlayerListener: AppSettingsHolder.AudioPlayerListener = object : AppSettingsHolder.AudioPlayerListener {
         override fun onPlayStart(key: String?) {
             handleKey(key)
         }

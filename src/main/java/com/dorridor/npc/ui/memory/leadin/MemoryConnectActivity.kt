@@ -31,10 +31,10 @@ import com.dorridor.npc.extension.showToastSuccess
 import com.dorridor.npc.ui.activity.SupportJsBridgeWebActivity
 import com.dorridor.npc.ui.memory.util.MemoryCacheManager
 import com.dorridor.npc.webview.AuthWebViewActivity
-import dialog.SelectEmailDialog
+import app.blocklist.BlockListDialog as SelectEmailDialog
 import io.realm.RealmChangeListener
 import io.realm.RealmResults
-import model.MemoryAuthType
+import auth.MemoryAuthType
 import widget.PermissionSettingDialog
 import android.app.Dialog
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -54,7 +54,7 @@ import com.dorridor.npc.ui.memory.dialog.DriveAuthDialog
 import com.dorridor.npc.ui.sparks.detail.CalendarActivity
 import app.dialog2.CommonDialog
 import kotlin.jvm.internal.Ref
-import loading.LoadingDialog
+import com.dorridor.npc.weight.dialog.LoadingDialog
 import app.blocklist.SelectRoomDialog
 import tracking.MemoryTrackingHelper
 import com.google.android.gms.auth.api.signin.GoogleSignIn
@@ -71,7 +71,7 @@ import guide.AppPickerDialog
 import analytics.AgentTracker
 import com.dorridor.npc.enums.msg.MsgColumnButtonEnum
 import com.dorridor.npc.util.ApiRequestUtil
-import source.AccountSourceType
+import replytype.AccountSourceType
 import android.app.Activity
 import android.text.Spannable
 import android.text.SpannableStringBuilder
@@ -109,7 +109,7 @@ import com.dorridor.npc.entity.ActionEvent
 import com.dorridor.npc.im.module.ChatMsgModule
 import com.dorridor.npc.ui.thirdparty.ConnectStatus
 import guide.FirstGuideDialog
-import memory.ChatModuleType
+import chatmodule.ChatModuleType
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import com.dorridor.npc.util.TimerManager

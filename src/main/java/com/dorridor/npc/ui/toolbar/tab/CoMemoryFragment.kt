@@ -74,13 +74,13 @@ import com.dorridor.npc.weight.view.LoadingView
 import databinding.FragmentCoMemoryBinding
 import dialog.PermissionDialog
 import document.DocumentSelector
-import download.DownloadCause
+import com.liulishuo.okdownload.core.cause.EndCause as DownloadCause
 import app.dialog.GuideDialog
 import app.language.LanguageUtils
 import memory.AddMemorySource
 import memory.AddType
 import memory.FurtherLearningType
-import memory.MemoryAuthType
+import auth.MemoryAuthType
 import memory.MemoryShowType
 import memory.MemorySourceType
 import org.greenrobot.eventbus.Subscribe

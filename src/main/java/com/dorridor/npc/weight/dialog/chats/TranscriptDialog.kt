@@ -57,11 +57,11 @@ import com.dorridor.npc.util.TimeFormatUtil
 import com.dorridor.npc.util.file.SparkFileHelper
 import com.dorridor.npc.voip.module.VoipModule
 import com.dorridor.npc.weight.dialog.ChatHistoryDialog
-import com.dorridor.npc.weight.dialog.VerificationTextDialog
+import com.dorridor.npc.weight.dialog.VerificationDialog as VerificationTextDialog
 import com.dorridor.npc.weight.dialog.base.BaseBottomSheetDialog
 import com.dorridor.npc.weight.dialog.base.BottomSheetDialog2
 import com.dorridor.npc.weight.image.CombineImageLayout
-import ff.DownloadCause
+import com.liulishuo.okdownload.core.cause.EndCause as DownloadCause
 import app.adapter.BaseModuleAdapter
 import recurrence.ColorUtils
 import java.io.File
@@ -733,7 +733,7 @@ class TranscriptDialog(private val activity: BaseActivity) : BaseBottomSheetDial
     /**
      * 音频播放监听器
      */
-    private val audioListener: AudioPlayerManager.PlayerListener = object : AudioPlayerManager.PlayerListener {
+    private val audioListener: AppSettingsHolder.PlayerListener = object : AppSettingsHolder.PlayerListener {
         override fun onPlayStart(key: String?) {
             if (key != null) {
                 // Player callbacks are posted to the UI thread because they touch adapter views.
