@@ -6,7 +6,7 @@
  */
 package com.dorridor.npc.db
 
-import com.dorridor.npc.core.Logger
+import app.log.Logger
 import com.dorridor.npc.db.entity.DBAudioTranslation
 import com.dorridor.npc.db.entity.DBCommonConfig
 import com.dorridor.npc.db.entity.DBContact

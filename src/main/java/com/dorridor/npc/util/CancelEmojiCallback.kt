@@ -2,7 +2,7 @@ package com.dorridor.npc.util
 
 import com.dorridor.npc.core.ApiCallback
 import com.dorridor.npc.base.JSONObjectRespBean
-import com.dorridor.npc.core.Logger
+import app.log.Logger
 
 /** The answer to removing a reaction; the change comes back with the message. */
 class CancelEmojiCallback() : ApiCallback<JSONObjectRespBean>() {

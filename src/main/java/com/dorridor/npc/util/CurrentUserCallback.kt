@@ -2,7 +2,7 @@ package com.dorridor.npc.util
 
 import com.dorridor.npc.core.ApiCallback
 import com.dorridor.npc.base.JSONObjectRespBean
-import com.dorridor.npc.core.Logger
+import app.log.Logger
 
 /** The signed-in user as the server has it: saved to the account. */
 class CurrentUserCallback() : ApiCallback<JSONObjectRespBean>() {

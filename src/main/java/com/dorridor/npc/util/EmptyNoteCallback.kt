@@ -3,7 +3,7 @@ package com.dorridor.npc.util
 import com.dorridor.npc.core.ApiCallback
 import com.dorridor.npc.api.bean.resp.DeleteNoteResp
 import com.dorridor.npc.base.BaseDataBean
-import com.dorridor.npc.core.Logger
+import app.log.Logger
 
 /** The answer to removing a note from the trash for good: only logged. */
 class EmptyNoteCallback() : ApiCallback<BaseDataBean<DeleteNoteResp>>() {

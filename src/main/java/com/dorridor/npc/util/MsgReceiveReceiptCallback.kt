@@ -2,7 +2,7 @@ package com.dorridor.npc.util
 
 import com.dorridor.npc.core.ApiCallback
 import com.dorridor.npc.base.BaseBean
-import com.dorridor.npc.core.Logger
+import app.log.Logger
 
 /** The answer to a message receipt: only logged. */
 class MsgReceiveReceiptCallback() : ApiCallback<BaseBean>() {

@@ -2,7 +2,7 @@ package com.dorridor.npc.util
 
 import com.dorridor.npc.core.ApiCallback
 import com.dorridor.npc.base.BaseBean
-import com.dorridor.npc.core.Logger
+import app.log.Logger
 import push.PushType
 
 /** The answer to binding the push token: the channel and the time of this registration are kept. */

@@ -2,7 +2,7 @@ package com.dorridor.npc.util
 
 import com.dorridor.npc.core.ApiCallback
 import com.dorridor.npc.base.BaseBean
-import com.dorridor.npc.core.Logger
+import app.log.Logger
 import com.dorridor.npc.db.entity.DBMessage
 
 /** The answer to a reaction on a message of another channel; the new reactions come back with the message. */
