@@ -12,15 +12,16 @@ import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
 
 import com.lwjfork.code.CodeEditText;
-import com.dorridor.npc.R$id;
-import com.dorridor.npc.R$layout;
+import com.dorridor.npc.R;
+import com.dorridor.npc.R;
 import com.dorridor.npc.weight.toolbar.CommonActivityBar;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of activity_bind_email_code. bind builds it only when all twelve children are
  * found, so no field is null after construction.
  */
-public final class ActivityBindEmailCodeBinding implements t2.a_2 {
+public final class ActivityBindEmailCodeBinding implements androidx.viewbinding.ViewBinding {
    @NonNull
    public final LinearLayout root;
 
@@ -100,7 +101,7 @@ public final class ActivityBindEmailCodeBinding implements t2.a_2 {
        @Nullable ViewGroup parent, boolean attachToParent) {
      // false is passed so that inflate returns the layout's root rather than the parent. A given
      // parent still supplies the root's layout params.
-     View root = inflater.inflate(R$layout.activity_bind_email_code, parent, false);
+     View root = inflater.inflate(R.layout.activity_bind_email_code, parent, false);
      // parent must be non-null when attachToParent is true. The root is attached before bind, so a
      // missing child still leaves it added.
      if (attachToParent) {
@@ -116,74 +117,74 @@ public final class ActivityBindEmailCodeBinding implements t2.a_2 {
      // id stays in scope past the block so that, after a break, it holds the id of the first child
      // that came back null. Only that one is reported.
      missingId: {
-       id = R$id.et_code;
-       CodeEditText etCode = (CodeEditText) t2.b_2.a(rootView, id);
+       id = R.id.et_code;
+       CodeEditText etCode = (CodeEditText) ViewBindings.findChildViewById(rootView, id);
        if (etCode == null) {
          break missingId;
        }
 
-       id = R$id.iv_error_alert;
-       ImageView ivErrorAlert = (ImageView) t2.b_2.a(rootView, id);
+       id = R.id.iv_error_alert;
+       ImageView ivErrorAlert = (ImageView) ViewBindings.findChildViewById(rootView, id);
        if (ivErrorAlert == null) {
          break missingId;
        }
 
-       id = R$id.ll_code;
-       LinearLayout llCode = (LinearLayout) t2.b_2.a(rootView, id);
+       id = R.id.ll_code;
+       LinearLayout llCode = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
        if (llCode == null) {
          break missingId;
        }
 
-       id = R$id.ll_content;
-       LinearLayout llContent = (LinearLayout) t2.b_2.a(rootView, id);
+       id = R.id.ll_content;
+       LinearLayout llContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
        if (llContent == null) {
          break missingId;
        }
 
-       id = R$id.ll_reset_pwd_error_hint;
-       LinearLayout llResetPwdErrorHint = (LinearLayout) t2.b_2.a(rootView, id);
+       id = R.id.ll_reset_pwd_error_hint;
+       LinearLayout llResetPwdErrorHint = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
        if (llResetPwdErrorHint == null) {
          break missingId;
        }
 
-       id = R$id.nestedScrollView;
-       NestedScrollView nestedScrollView = (NestedScrollView) t2.b_2.a(rootView, id);
+       id = R.id.nestedScrollView;
+       NestedScrollView nestedScrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
        if (nestedScrollView == null) {
          break missingId;
        }
 
-       id = R$id.tool_bar;
-       CommonActivityBar toolBar = (CommonActivityBar) t2.b_2.a(rootView, id);
+       id = R.id.tool_bar;
+       CommonActivityBar toolBar = (CommonActivityBar) ViewBindings.findChildViewById(rootView, id);
        if (toolBar == null) {
          break missingId;
        }
 
-       id = R$id.tv_reset_pwd_error_hint;
-       TextView tvResetPwdErrorHint = (TextView) t2.b_2.a(rootView, id);
+       id = R.id.tv_reset_pwd_error_hint;
+       TextView tvResetPwdErrorHint = (TextView) ViewBindings.findChildViewById(rootView, id);
        if (tvResetPwdErrorHint == null) {
          break missingId;
        }
 
-       id = R$id.tv_reset_pwd_title_hint;
-       TextView tvResetPwdTitleHint = (TextView) t2.b_2.a(rootView, id);
+       id = R.id.tv_reset_pwd_title_hint;
+       TextView tvResetPwdTitleHint = (TextView) ViewBindings.findChildViewById(rootView, id);
        if (tvResetPwdTitleHint == null) {
          break missingId;
        }
 
-       id = R$id.tv_send_code_phone;
-       TextView tvSendCodePhone = (TextView) t2.b_2.a(rootView, id);
+       id = R.id.tv_send_code_phone;
+       TextView tvSendCodePhone = (TextView) ViewBindings.findChildViewById(rootView, id);
        if (tvSendCodePhone == null) {
          break missingId;
        }
 
-       id = R$id.tv_wrong_alert;
-       TextView tvWrongAlert = (TextView) t2.b_2.a(rootView, id);
+       id = R.id.tv_wrong_alert;
+       TextView tvWrongAlert = (TextView) ViewBindings.findChildViewById(rootView, id);
        if (tvWrongAlert == null) {
          break missingId;
        }
 
-       id = R$id.view_bottom_soft;
-       View viewBottomSoft = t2.b_2.a(rootView, id);
+       id = R.id.view_bottom_soft;
+       View viewBottomSoft = ViewBindings.findChildViewById(rootView, id);
        if (viewBottomSoft == null) {
          break missingId;
        }

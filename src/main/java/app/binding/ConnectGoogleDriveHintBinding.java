@@ -6,13 +6,14 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.dorridor.npc.R$id;
+import com.dorridor.npc.R;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * There are no inflate methods, so callers pass an already inflated view to bind. root and
  * container are the same FrameLayout.
  */
-public final class ConnectGoogleDriveHintBinding implements t2.a_2 {
+public final class ConnectGoogleDriveHintBinding implements androidx.viewbinding.ViewBinding {
    @NonNull
    public final FrameLayout root;
 
@@ -43,8 +44,8 @@ public final class ConnectGoogleDriveHintBinding implements t2.a_2 {
        // The root is cast before the lookup, so a wrong root type throws ClassCastException
        // instead of the missing-id message.
        FrameLayout root = (FrameLayout) rootView;
-       id = R$id.tv_connect_google_drive_prompt_hint;
-       TextView tvConnectGoogleDrivePromptHint = (TextView) t2.b_2.a(rootView, id);
+       id = R.id.tv_connect_google_drive_prompt_hint;
+       TextView tvConnectGoogleDrivePromptHint = (TextView) ViewBindings.findChildViewById(rootView, id);
        if (tvConnectGoogleDrivePromptHint == null) {
          break missingId;
        }

@@ -17,7 +17,7 @@ import com.dorridor.npc.base.BaseListBean
 import com.dorridor.npc.base.JSONObjectRespBean
 import com.dorridor.npc.core.ApiCallback
 import com.dorridor.npc.core.ImageLoader
-import com.dorridor.npc.core.Logger
+import app.log.Logger
 import com.dorridor.npc.db.DBManager
 import com.dorridor.npc.enums.MessageSendStatusEnum
 import com.dorridor.npc.enums.PictureSharpnessEnum
@@ -43,7 +43,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import lifecycle.LifecycleBinder
+import com.trello.rxlifecycle2.LifecycleProvider as LifecycleBinder
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody

@@ -59,7 +59,7 @@ import com.dorridor.npc.api.manager.ApiManager
 import com.dorridor.npc.base.BaseBean
 import com.dorridor.npc.base.BaseDataBean
 import com.dorridor.npc.core.ApiCallback
-import com.dorridor.npc.core.Logger
+import app.log.Logger
 import com.dorridor.npc.db.entity.DBSession
 import com.dorridor.npc.entity.ChatInfoData
 import com.dorridor.npc.enums.TaskTypeEnum

@@ -84,8 +84,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.common.api.ApiException
 import com.dorridor.npc.common.view.dialog.BaseBottomMenuDialog
-import com.dorridor.npc.core.Logger
-import com.dorridor.npc.core.UserHelper
+import app.log.Logger
+import com.dorridor.npc.core.DeviceIdProvider as UserHelper
 import com.dorridor.npc.entity.UrlBean
 import com.dorridor.npc.enums.DeviceTypeEnum
 import com.dorridor.npc.ui.activity.WebViewActivity
@@ -101,7 +101,7 @@ import com.dorridor.npc.api.manager.ApiManager
 import com.dorridor.npc.extension.isCheckNetworkToast
 import com.dorridor.npc.extension.showToastFailed
 import com.dorridor.npc.ui.memory.dialog.ChannelConnectDialog
-import app.base.showLoadingDialog
+import loading.showLoadingDialog
 import app.dialog.ConnectTipDialog
 import app.dialog.GoitTipDialog
 import com.dorridor.npc.db.util.DBThirdPartChatManager

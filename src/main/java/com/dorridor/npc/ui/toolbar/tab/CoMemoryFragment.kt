@@ -41,8 +41,8 @@ import com.dorridor.npc.common.view.photoedit.utils.SoftKeyBoardListener
 import com.dorridor.npc.core.ApiCallback
 import com.dorridor.npc.core.ClickGuard
 import com.dorridor.npc.core.EventTracker
-import com.dorridor.npc.core.Logger
-import com.dorridor.npc.core.UriHelper
+import app.log.Logger
+import com.dorridor.npc.core.ImageSaver as UriHelper
 import com.dorridor.npc.db.DBManager
 import com.dorridor.npc.db.util.DBColumnManager
 import com.dorridor.npc.db.util.DBContactsManage
