@@ -1,0 +1,191 @@
+/*
+ * Part of the backend server replacement (stubs/server): AI chats and the answer stream. The answer is a plain
+ * stand-in made from the question (no model is run). The stream is SSE: one "data: {json}" line and a blank line
+ * per event, each event {"type": <MiroSSEEventType name, lowercase>, "event": the same, "data": {...}}:
+ * workflow_start {chatId, msgId, workflowId, query}, agent_start, message_delta {delta} per piece of the answer,
+ * message {content}, agent_end, workflow_end {chatId, msgId, status}.
+ */
+package com.dorridor.npc.server
+
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import okhttp3.mockwebserver.MockResponse
+
+object Ai {
+    private val state get() = NpcServer.state
+
+    fun answer(question: String): String {
+        val q = question.trim()
+        return if (q.isEmpty()) "Ask me anything." else "You asked: \"$q\". Here is what I can tell about it: $q."
+    }
+
+    fun chatFor(call: NpcServer.Call, chatId: String?): JsonObject? =
+        chatId?.let { state.aiChats[it] }?.takeIf { it.str("userId") == call.uid }
+
+    /** POST /remote/miro/stream/chat: adds the question and the stand-in answer to the chat (new when none) and streams it. */
+    fun stream(call: NpcServer.Call): MockResponse {
+        val question = call.s("query", "content", "message", "question", "prompt", "text") ?: ""
+        val now = System.currentTimeMillis()
+        val chat = chatFor(call, call.s("chatId", "chat_id")) ?: JsonObject().also {
+            val id = state.newId()
+            it.addProperty("chatId", id); it.addProperty("id", id); it.addProperty("userId", call.uid)
+            it.addProperty("title", question.take(40).ifEmpty { "New chat" }); it.addProperty("createdAt", now)
+            it.addProperty("projectId", call.s("projectId")); it.addProperty("mode", call.s("mode") ?: "sa")
+            it.add("history", JsonArray())
+            state.aiChats[id] = it
+        }
+        val text = answer(question)
+        val msgId = state.newId()
+        val history = chat.getAsJsonArray("history")
+        history.add(turn(state.newId(), "user", question))
+        history.add(turn(msgId, "assistant", text))
+        chat.addProperty("updatedAt", now); chat.addProperty("status", "success")
+        return sse(chat.str("chatId")!!, msgId, question, text)
+    }
+
+    /** POST /remote/miro/stream/continue: streams the last answer of the chat again. */
+    fun streamContinue(call: NpcServer.Call): MockResponse {
+        val chat = chatFor(call, call.s("chatId", "chat_id")) ?: return NpcServer.fail(50404, "chat not found")
+        val history = chat.getAsJsonArray("history").map { it.asJsonObject }
+        val last = history.lastOrNull { it.str("role") == "assistant" } ?: return NpcServer.fail(50404, "no answer")
+        val question = history.lastOrNull { it.str("role") == "user" }?.str("content") ?: ""
+        return sse(chat.str("chatId")!!, last.str("id")!!, question, last.str("content") ?: "")
+    }
+
+    private fun turn(id: String, role: String, content: String) = JsonObject().apply {
+        addProperty("id", id); addProperty("turnId", id); addProperty("role", role); addProperty("type", "text")
+        addProperty("content", content); addProperty("createdAt", System.currentTimeMillis())
+    }
+
+    private fun sse(chatId: String, msgId: String, query: String, text: String): MockResponse {
+        val out = StringBuilder()
+        fun event(type: String, vararg fields: Pair<String, Any?>) {
+            val data = JsonObject()
+            data.addProperty("chatId", chatId); data.addProperty("msgId", msgId)
+            fields.forEach { data.add(it.first, prim(it.second)) }
+            val e = JsonObject().apply { addProperty("type", type); addProperty("event", type); add("data", data) }
+            out.append("data: ").append(NpcServer.gson.toJson(e)).append("\n\n")
+        }
+        event("workflow_start", "workflowId" to msgId, "query" to query)
+        event("agent_start", "agentId" to "assistant", "agentName" to "Assistant")
+        text.split(Regex("(?<= )")).forEach { event("message_delta", "delta" to it) }
+        event("message", "content" to text)
+        event("agent_end", "agentId" to "assistant")
+        event("workflow_end", "status" to "success")
+        return MockResponse().setHeader("Content-Type", "text/event-stream; charset=utf-8")
+            .setHeader("Cache-Control", "no-cache").setChunkedBody(out.toString(), 256)
+    }
+
+    private fun room(chat: JsonObject) = chat.deepCopy().apply {
+        val h = JsonArray()
+        getAsJsonArray("history").forEach { t -> h.add(JsonObject().apply {
+            addProperty("type", t.asJsonObject.str("type")); addProperty("role", t.asJsonObject.str("role")); addProperty("content", t.asJsonObject.str("content"))
+        }) }
+        add("history", h)
+    }
+
+    /** The calls under /remote/chat and /remote/miro; null when the path is not one of them. */
+    fun route(call: NpcServer.Call): MockResponse? {
+        val p = call.path
+        val uid = call.uid
+        val mine = state.aiChats.values.filter { it.str("userId") == uid }
+        when {
+            p == "/remote/miro/stream/chat" -> return stream(call)
+            p == "/remote/miro/stream/continue" -> return streamContinue(call)
+            p == "/remote/miro/chat/stop" -> {
+                chatFor(call, call.s("chatId"))?.addProperty("status", "stopped")
+                return NpcServer.ok(JsonObject().apply { addProperty("chatId", call.s("chatId")) })
+            }
+            p == "/remote/chat/recent/list" -> {
+                val filter = call.s("filter")
+                val rows = mine.filter { c ->
+                    val archived = c.str("archivedAt") != null
+                    (if (filter == "archived") archived else !archived) &&
+                        (call.s("projectId")?.let { it == c.str("projectId") } ?: true)
+                }.sortedWith(compareByDescending<JsonObject> { it.str("pinnedAt") != null }.thenByDescending { it.long("updatedAt") ?: 0 })
+                val page = (call.l("pageNum", "page") ?: 1).toInt().coerceAtLeast(1)
+                val size = (call.l("pageSize", "size") ?: 100).toInt().coerceAtLeast(1)
+                return NpcServer.ok(JsonObject().apply {
+                    add("history", jsonArray(rows.drop((page - 1) * size).take(size).map { room(it) }))
+                    addProperty("page", page); addProperty("pageSize", size); addProperty("total", rows.size)
+                })
+            }
+            p == "/remote/chat/msg/list" -> {
+                val chat = chatFor(call, call.s("chatId")) ?: return NpcServer.fail(50404, "chat not found")
+                return NpcServer.ok(chat.deepCopy().apply { addProperty("turn_count", getAsJsonArray("history").size() / 2) })
+            }
+            p.startsWith("/remote/chat/rename/") -> {
+                val chat = chatFor(call, call.segs.last()) ?: return NpcServer.fail(50404, "chat not found")
+                chat.addProperty("title", call.s("title", "name") ?: chat.str("title"))
+                return NpcServer.ok(room(chat))
+            }
+            p.startsWith("/remote/chat/del/") -> {
+                chatFor(call, call.segs.last()) ?: return NpcServer.fail(50404, "chat not found")
+                state.aiChats.remove(call.segs.last())
+                return NpcServer.ok()
+            }
+            p.startsWith("/remote/chat/copy/") || (p.startsWith("/remote/chat/") && p.contains("/copy")) -> {
+                val chat = chatFor(call, call.segs[2].takeIf { it != "copy" } ?: call.segs.last()) ?: return NpcServer.fail(50404, "chat not found")
+                val id = state.newId()
+                val copy = chat.deepCopy().apply { addProperty("chatId", id); addProperty("id", id); addProperty("title", "${chat.str("title")} (copy)") }
+                state.aiChats[id] = copy
+                return NpcServer.ok(room(copy))
+            }
+            p == "/remote/chat/batch" -> {
+                val ids = call.body.get("chatIds").strings()
+                val action = call.s("action")?.lowercase()
+                val now = System.currentTimeMillis()
+                var affected = 0
+                for (id in ids) {
+                    val chat = chatFor(call, id) ?: continue
+                    affected++
+                    when (action) {
+                        "delete" -> state.aiChats.remove(id)
+                        "archive" -> chat.addProperty("archivedAt", now.toString())
+                        "unarchive" -> chat.remove("archivedAt")
+                        "pin" -> chat.addProperty("pinnedAt", now.toString())
+                        "unpin" -> chat.remove("pinnedAt")
+                        else -> chat.addProperty("projectId", call.s("projectId"))
+                    }
+                }
+                return NpcServer.ok(JsonObject().apply { addProperty("affected", affected); addProperty("requested", ids.size); addProperty("skippedPending", 0) })
+            }
+            p == "/remote/chat/search" -> {
+                val kw = call.s("keyword", "query")?.lowercase() ?: ""
+                val hits = JsonArray()
+                for (chat in mine) chat.getAsJsonArray("history").forEachIndexed { i, t ->
+                    val o = t.asJsonObject
+                    if (o.str("role") == "user" && kw.isNotEmpty() && (o.str("content") ?: "").lowercase().contains(kw)) hits.add(JsonObject().apply {
+                        addProperty("chat_id", chat.str("chatId")); addProperty("turn_id", o.str("id")); addProperty("turn_index", i / 2)
+                        addProperty("chat_title", chat.str("title")); addProperty("user_query", o.str("content")); addProperty("created_at", o.long("createdAt"))
+                    })
+                }
+                return NpcServer.ok(JsonObject().apply { add("hits", hits) })
+            }
+            p == "/remote/chat/share" || p.startsWith("/remote/chat/share/") -> {
+                val chatId = call.s("chatId") ?: call.segs.last()
+                val chat = chatFor(call, chatId) ?: state.aiChats.values.firstOrNull { it.str("shareId") == chatId }
+                    ?: return NpcServer.fail(50404, "chat not found")
+                if (chat.str("shareId") == null) chat.addProperty("shareId", state.newId())
+                return NpcServer.ok(chat.deepCopy().apply { addProperty("url", "${NpcServer.baseUrl}/share/${chat.str("shareId")}") })
+            }
+            p == "/remote/chat/highlight" -> {
+                val chat = chatFor(call, call.s("chatId")) ?: return NpcServer.fail(50404, "chat not found")
+                chat.add("highlight", call.body.deepCopy())
+                return NpcServer.ok(chat.get("highlight"))
+            }
+            p == "/remote/project/reorder" -> {
+                val ids = call.body.get("projectIds").strings().ifEmpty { call.body.get("ids").strings() }
+                val t = state.table("remote/project")
+                ids.forEachIndexed { i, id -> t[id]?.addProperty("sortOrder", i) }
+                return NpcServer.ok()
+            }
+            p == "/remote/project/list" -> {
+                val rows = state.table("remote/project").values.filter { it.str("ownerId") == uid }.sortedBy { it.long("sortOrder") ?: 0 }
+                rows.forEach { r -> r.addProperty("chatCount", mine.count { it.str("projectId") == r.str("id") }) }
+                return NpcServer.ok(jsonArray(rows))
+            }
+        }
+        return null
+    }
+}

@@ -1,0 +1,329 @@
+/*
+ * Part of the backend server replacement (stubs/server): the HTTP API. Sign-in and account calls, the start
+ * sequence's config and version calls, IM (sessions, messages, groups, friends), files, billing (always unpaid)
+ * and third-party sign-in (always refused) are handled by name; every other call is read from its path: the verb
+ * segment (create, list, update, delete, info …) says what to do with the table named by the other segments.
+ */
+package com.dorridor.npc.server
+
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
+import com.google.gson.JsonPrimitive
+import okhttp3.mockwebserver.MockResponse
+
+object Api {
+    private val state get() = NpcServer.state
+    private fun ok(data: Any? = null) = NpcServer.ok(data)
+    private fun fail(code: Int, msg: String) = NpcServer.fail(code, msg)
+
+    /** Calls that need no token: sign-in, codes, the start sequence's config and version, served files. */
+    private val PUBLIC = setOf(
+        "/remote/user/login", "/remote/user/send-code", "/remote/user/passwordless/send-code", "/remote/user/verify-login",
+        "/remote/user/register", "/remote/user/v2/verify-reset-code", "/remote/user/v2/reset-password",
+        "/remote/user/reset-password", "/remote/sys/config", "/version/check", "/npc/v1/common/sync/system/time",
+        "/npc/v1/user/exists", "/npc/v1/common/verify-code/email",
+    )
+
+    fun route(call: NpcServer.Call): MockResponse {
+        val p = call.path
+        if (p.startsWith("/files/")) return files(call)
+        if (isThirdPartySignIn(p)) return fail(40300, "Third-party sign-in is not available")
+        call.user = call.token?.let { state.tokens[it] }?.let { state.users[it] }
+        if (p !in PUBLIC && call.user == null) return NpcServer.unauthorized()
+        account(call)?.let { return it }
+        if (call.user == null) return NpcServer.unauthorized()
+        if (p.startsWith("/remote/chat") || p.startsWith("/remote/miro") || p.startsWith("/remote/project")) Ai.route(call)?.let { return it }
+        billing(call)?.let { return it }
+        im(call)?.let { return it }
+        if (call.multipart) return ok(NpcServer.storeParts(call).let { if (it.size == 1) it[0] else jsonArray(it) })
+        if (p.contains("upload-url") || p.contains("presigned") || p.endsWith("/upload/url")) return ok(uploadSlot(call))
+        return Generic.handle(call)
+    }
+
+    private fun isThirdPartySignIn(p: String) = p.contains("social-login") || p.contains("google-login") || p.contains("apple-login") ||
+        p.contains("github-login") || p == "/npc/v1/user/apple/exists" || p.contains("/google/exists")
+
+    // ---- accounts, codes and tokens -------------------------------------------------------------------------
+
+    private fun issueCode(email: String, type: String): String {
+        val code = (100000 + java.security.SecureRandom().nextInt(900000)).toString()
+        state.codes["$type:${email.trim().lowercase()}"] = code
+        state.lastCode = code
+        return code
+    }
+
+    /** Checks and uses up the code issued to [email] for [type]. */
+    private fun takeCode(email: String?, type: String, code: String?): Boolean {
+        val key = "$type:${email?.trim()?.lowercase()}"
+        if (code == null || state.codes[key] != code) return false
+        state.codes.remove(key)
+        return true
+    }
+
+    private fun signIn(user: JsonObject): JsonObject {
+        val token = java.util.UUID.randomUUID().toString().replace("-", "")
+        state.tokens[token] = user.str("id")!!
+        return JsonObject().apply {
+            addProperty("access_token", token); addProperty("accessToken", token); addProperty("token", token)
+            add("user", state.profile(user))
+        }
+    }
+
+    private fun account(call: NpcServer.Call): MockResponse? {
+        val email = call.s("email")
+        return when (call.path) {
+            "/remote/user/send-code", "/npc/v1/common/verify-code/email" -> {
+                val type = call.s("type") ?: "register"
+                val e = email ?: call.user?.str("email") ?: return fail(40201, "email is required")
+                if (type == "register" && state.userByEmail(e) != null) return fail(404107, "This e-mail already has an account")
+                if (type != "register" && state.userByEmail(e) == null) return fail(40400, "No account with this e-mail")
+                issueCode(e, type)
+                ok(JsonObject().apply { addProperty("email", e); addProperty("expiresIn", 600) })
+            }
+            "/remote/user/passwordless/send-code" -> {
+                email ?: return fail(40201, "email is required")
+                issueCode(email, "login")
+                ok(JsonObject().apply { addProperty("email", email); addProperty("expiresIn", 600) })
+            }
+            "/remote/user/verify-login" -> {
+                if (!takeCode(email, "login", call.s("code"))) return fail(42100, "The code is not correct")
+                ok(signIn(state.userByEmail(email) ?: state.createUser(email!!, call.s("name"), null)))
+            }
+            "/remote/user/login" -> {
+                val user = state.userByEmail(email)
+                if (user == null || user.str("password") == null || user.str("password") != call.s("password")) return fail(40101, "Wrong e-mail or password")
+                ok(signIn(user))
+            }
+            "/remote/user/register" -> {
+                if (email.isNullOrBlank() || call.s("password").isNullOrEmpty()) return fail(40201, "email and password are required")
+                if (state.userByEmail(email) != null) return fail(404107, "This e-mail already has an account")
+                if (!takeCode(email, "register", call.s("code"))) return fail(42100, "The code is not correct")
+                ok(signIn(state.createUser(email, call.s("name"), call.s("password"))))
+            }
+            "/remote/user/v2/verify-reset-code" -> {
+                if (!takeCode(email, "reset_password", call.s("code"))) return fail(42100, "The code is not correct")
+                val token = java.util.UUID.randomUUID().toString()
+                state.resetTokens[token] = email!!
+                ok(JsonObject().apply { addProperty("reset_token", token) })
+            }
+            "/remote/user/v2/reset-password" -> {
+                val e = state.resetTokens.remove(call.s("resetToken", "reset_token") ?: "") ?: return fail(41102, "The reset link has expired")
+                setPassword(state.userByEmail(e), call.s("password"))
+            }
+            "/remote/user/reset-password" -> {
+                if (!takeCode(email, "reset_password", call.s("code"))) return fail(42100, "The code is not correct")
+                setPassword(state.userByEmail(email), call.s("password"))
+            }
+            "/remote/sys/config" -> ok(state.config)
+            "/version/check" -> {
+                val current = call.s("version")
+                if (state.latestVersion == null) state.latestVersion = current
+                ok(JsonObject().apply {
+                    addProperty("appId", call.s("appId")); addProperty("latestVersion", state.latestVersion)
+                    addProperty("updatePolicy", 0); addProperty("latestBuild", call.l("buildCode"))
+                })
+            }
+            "/npc/v1/common/sync/system/time" -> ok(System.currentTimeMillis())
+            "/npc/v1/user/exists" -> ok(JsonObject().apply { addProperty("exists", state.userByEmail(email) != null) })
+            "/remote/user/info" -> ok(state.profile(call.user!!))
+            "/remote/user/logout", "/npc/v1/user/auth/logout" -> { state.tokens.remove(call.token); ok() }
+            "/remote/user/delete-account" -> {
+                if (!takeCode(call.user!!.str("email"), "delete_account", call.s("code"))) return fail(42100, "The code is not correct")
+                deleteUser(call)
+            }
+            "/npc/v2/user/auth/delete" -> deleteUser(call)
+            "/npc/v1/user/auth/policy/check" -> {
+                val agreed = call.user!!.long("policyVersion") ?: 0
+                ok(JsonObject().apply {
+                    addProperty("needAgree", agreed < state.policyVersion); addProperty("version", state.policyVersion)
+                    addProperty("termsVersion", state.policyVersion); addProperty("privacyVersion", state.policyVersion)
+                })
+            }
+            "/npc/v1/user/auth/policy/agree" -> { call.user!!.addProperty("policyVersion", state.policyVersion); ok() }
+            "/community/auth/profile/update", "/npc/v1/user/auth/improve-user-info" -> {
+                val u = call.user!!
+                call.body.entrySet().filter { it.key !in setOf("id", "email", "password") }.forEach { u.add(it.key, it.value) }
+                call.s("nickName", "fullName")?.let { if (call.s("name") == null) u.addProperty("name", it) }
+                ok(state.profile(u))
+            }
+            else -> null
+        }
+    }
+
+    private fun setPassword(user: JsonObject?, password: String?): MockResponse {
+        user ?: return fail(40400, "No account with this e-mail")
+        if (password.isNullOrEmpty()) return fail(40201, "password is required")
+        user.addProperty("password", password)
+        state.tokens.values.removeIf { it == user.str("id") }
+        return ok()
+    }
+
+    private fun deleteUser(call: NpcServer.Call): MockResponse {
+        val id = call.uid
+        state.users.remove(id)
+        state.tokens.values.removeIf { it == id }
+        return ok()
+    }
+
+    // ---- billing: not rebuilt, always unpaid ----------------------------------------------------------------
+
+    private fun billing(call: NpcServer.Call): MockResponse? {
+        val p = call.path
+        if (!(p.startsWith("/remote/vip") || p.startsWith("/merchant") || p.contains("/pay") || p.contains("purchase") || p.contains("checkout") || p.contains("subscribe"))) return null
+        return when {
+            p.endsWith("/info") || p.contains("status") -> ok(JsonObject().apply {
+                addProperty("isVip", false); addProperty("vip", false); addProperty("isPro", false); addProperty("plan", "free")
+                addProperty("level", 0); addProperty("credits", 0); addProperty("expireTime", 0)
+            })
+            p.endsWith("/plans") || p.contains("invoices") || p.contains("transactions") || p.contains("log") -> ok(Generic.page(emptyList(), call))
+            else -> fail(40300, "Payments are not available")
+        }
+    }
+
+    // ---- IM: sessions, messages, groups, friends -----------------------------------------------------------
+
+    private fun findMessages(call: NpcServer.Call): List<JsonObject> {
+        val ids = listOf("msgId", "id", "messageId", "msgIds", "ids", "messageIds").flatMap { call.body.get(it).strings() }.toSet()
+        return state.messages.filter { it.str("id") in ids && (call.uid in it.str("pairKey")!!.split(":") || Im.rooms()[it.str("sessionId")]?.get("memberIds").strings().contains(call.uid)) }
+    }
+
+    private fun touch(msg: JsonObject) = msg.addProperty("updateTime", System.currentTimeMillis())
+
+    private fun im(call: NpcServer.Call): MockResponse? {
+        val uid = call.uid
+        val p = call.path
+        return when (p) {
+            "/chat/auth/recent/page", "/npc/v1/user/auth/task/page/recent" -> {
+                val after = call.l("dateTime")?.takeIf { it > 0 }
+                ok(Generic.page(Im.sessions(uid).filter { after == null || (it.long("updateTime") ?: 0) > after }, call))
+            }
+            "/chat/auth/msg/history", "/chat/auth/msg/sync" -> {
+                val sid = call.s("dataId", "sessionId") ?: return fail(40201, "dataId is required")
+                val time = call.l("dateTime")?.takeIf { it > 0 }
+                val type = call.l("type", "sessionType")?.toInt()
+                val rows = if (p.endsWith("sync")) Im.messages(uid, sid, type, time, null)
+                else Im.messages(uid, sid, type, null, time).reversed()
+                ok(Generic.page(rows, call).also { page ->
+                    if (p.endsWith("history")) page.add("content", jsonArray(page.getAsJsonArray("content").reversed()))
+                })
+            }
+            "/chat/auth/msg/get" -> ok(findMessages(call).firstOrNull()?.let { Im.view(it, uid) } ?: JsonObject())
+            "/npc/v1/chat/auth/msg/unread/sync" -> ok(jsonArray(Im.sessions(uid).filter { (it.long("unreadCount") ?: 0) > 0 }.map { s ->
+                JsonObject().apply { addProperty("sessionId", s.str("sessionId")); addProperty("type", s.long("type")); addProperty("unreadCount", s.long("unreadCount")) }
+            }))
+            "/chat/auth/msg/member/room-read", "/npc/v1/chat/auth/msg/read" -> {
+                val sid = call.s("dataId", "sessionId") ?: return fail(40201, "dataId is required")
+                state.readTimes["$uid:$sid"] = System.currentTimeMillis(); ok()
+            }
+            "/chat/auth/msg/edit" -> {
+                val msgs = findMessages(call).filter { it.str("senderId") == uid }
+                if (msgs.isEmpty()) return fail(50404, "message not found")
+                msgs.forEach { it.addProperty("content", call.s("content")); it.addProperty("edited", true); touch(it) }; ok()
+            }
+            "/chat/auth/msg/recall" -> {
+                val msgs = findMessages(call).filter { it.str("senderId") == uid }
+                if (msgs.isEmpty()) return fail(50404, "message not found")
+                msgs.forEach { it.addProperty("recalled", true); it.addProperty("content", ""); touch(it) }; ok()
+            }
+            "/chat/auth/msg/del" -> {
+                findMessages(call).forEach { m -> m.add("deletedFor", jsonArray((m.get("deletedFor").strings() + uid).map { JsonPrimitive(it) })); touch(m) }; ok()
+            }
+            "/npc/v1/chat/auth/msg/pin" -> {
+                val msgs = findMessages(call)
+                if (msgs.isEmpty()) return fail(50404, "message not found")
+                val pin = call.body.get("pin")?.let { runCatching { it.asBoolean }.getOrNull() } ?: call.s("status") != "0"
+                msgs.forEach { it.addProperty("pinned", pin); touch(it) }
+                ok(JsonObject().apply { addProperty("status", pin) })
+            }
+            "/npc/v1/chat/auth/group/create" -> {
+                val members = (call.body.get("memberIdList").strings() + call.body.get("memberIds").strings() + uid).distinct().filter { it in state.users }
+                val id = state.newId()
+                val now = System.currentTimeMillis()
+                val room = JsonObject().apply {
+                    addProperty("id", id); addProperty("groupId", id); addProperty("sessionId", id); addProperty("ownerId", uid)
+                    addProperty("groupName", call.s("groupName", "name") ?: members.mapNotNull { state.users[it]?.str("name") }.joinToString(", "))
+                    addProperty("type", call.l("groupType")?.toInt() ?: 3); addProperty("createTime", now); addProperty("updateTime", now)
+                    add("memberIds", jsonArray(members.map { JsonPrimitive(it) }))
+                }
+                Im.rooms()[id] = room
+                members.forEach { NpcServer.socket.push(it, "cmd", id, 3, NpcServer.gson.toJson(JsonObject().apply { addProperty("cmd", "group_created"); add("group", room) })) }
+                ok(room)
+            }
+            "/npc/v1/chat/auth/group/mine" -> ok(jsonArray(Im.rooms().values.filter { uid in it.get("memberIds").strings() }))
+            "/npc/v1/chat/auth/group/members/sync", "/npc/v1/chat/auth/group/members" -> {
+                val room = Im.rooms()[call.s("groupId", "dataId", "id")] ?: return fail(50404, "group not found")
+                ok(Generic.page(room.get("memberIds").strings().mapNotNull { state.users[it]?.let { u -> state.profile(u).apply { addProperty("groupId", room.str("id")) } } }, call))
+            }
+            "/npc/v1/chat/auth/group/quit" -> {
+                val room = Im.rooms()[call.s("groupId", "dataId", "id")] ?: return fail(50404, "group not found")
+                room.add("memberIds", jsonArray(room.get("memberIds").strings().filter { it != uid }.map { JsonPrimitive(it) })); ok()
+            }
+            "/npc/v1/friend/auth/request/invite" -> {
+                val target = call.s("userId", "friendId", "contactId", "targetId", "toUserId")?.let { state.users[it] }
+                    ?: state.userByEmail(call.s("email", "account")) ?: return fail(40400, "user not found")
+                val req = JsonObject().apply {
+                    val id = state.newId()
+                    addProperty("id", id); addProperty("requestId", id); addProperty("fromId", uid); addProperty("toId", target.str("id"))
+                    addProperty("ownerId", target.str("id")); addProperty("status", 0); addProperty("remark", call.s("remark", "reason"))
+                    addProperty("createTime", System.currentTimeMillis()); add("user", state.profile(call.user!!))
+                }
+                state.table("friend/request")[req.str("id")!!] = req
+                NpcServer.socket.push(target.str("id")!!, "cmd", uid, 2, NpcServer.gson.toJson(JsonObject().apply { addProperty("cmd", "friend_request"); add("request", req) }))
+                ok(req)
+            }
+            "/npc/v1/friend/auth/request/handler" -> {
+                val ids = listOf("requestId", "id", "requestIds", "ids").flatMap { call.body.get(it).strings() }
+                val reqs = state.table("friend/request").values.filter { it.str("id") in ids && it.str("toId") == uid }
+                if (reqs.isEmpty()) return fail(50404, "request not found")
+                val accept = call.s("status", "type", "accept")?.let { it == "1" || it == "true" || it == "accept" } ?: true
+                for (r in reqs) {
+                    r.addProperty("status", if (accept) 1 else 2)
+                    if (accept) { befriend(uid, r.str("fromId")!!); befriend(r.str("fromId")!!, uid) }
+                }
+                ok()
+            }
+            "/npc/v1/friend/auth/info/delete" -> {
+                val other = call.s("friendId", "userId", "contactId", "id") ?: return fail(40201, "friendId is required")
+                state.table("friend/info").values.removeIf { (it.str("ownerId") == uid && it.str("id") == "$uid>$other") || (it.str("ownerId") == other && it.str("id") == "$other>$uid") }
+                ok()
+            }
+            "/enterprise/org/auth/members", "/npc/v1/friend/auth/list", "/npc/v1/contact/auth/list" ->
+                ok(Generic.page(state.table("friend/info").values.filter { it.str("ownerId") == uid }.mapNotNull { f -> state.users[f.str("friendId")]?.let { state.profile(it).apply { f.entrySet().forEach { e -> if (!has(e.key)) add(e.key, e.value) } } } }, call))
+            else -> null
+        }
+    }
+
+    private fun befriend(owner: String, friend: String) {
+        val id = "$owner>$friend"
+        state.table("friend/info")[id] = JsonObject().apply {
+            addProperty("id", id); addProperty("ownerId", owner); addProperty("friendId", friend); addProperty("contactId", friend)
+            addProperty("createTime", System.currentTimeMillis())
+        }
+    }
+
+    // ---- files -------------------------------------------------------------------------------------------------
+
+    /** An upload slot: the client PUTs (or POSTs) the bytes to uploadUrl, then the file is served at url. */
+    private fun uploadSlot(call: NpcServer.Call): JsonObject {
+        val id = state.newId()
+        state.files[id] = ServerState.StoredFile(id, call.s("fileName", "name") ?: id, call.s("contentType", "mimeType") ?: "application/octet-stream", ByteArray(0))
+        return NpcServer.fileInfo(id).apply { addProperty("uploadUrl", "${NpcServer.baseUrl}/files/$id"); addProperty("presignedUrl", "${NpcServer.baseUrl}/files/$id") }
+    }
+
+    private fun files(call: NpcServer.Call): MockResponse {
+        val id = call.segs.getOrNull(1) ?: return fail(40400, "not found")
+        return when (call.method) {
+            "PUT", "POST" -> {
+                if (call.multipart) return ok(NpcServer.storeParts(call).firstOrNull())
+                val old = state.files[id]
+                ok(NpcServer.storeFile(old?.name ?: id, call.req.getHeader("Content-Type") ?: old?.type ?: "application/octet-stream", call.bytes, id))
+            }
+            else -> {
+                val f = state.files[id] ?: return MockResponse().setResponseCode(404)
+                MockResponse().setHeader("Content-Type", f.type).setBody(okio.Buffer().write(f.bytes))
+            }
+        }
+    }
+}
+
+internal fun JsonElement.asObj(): JsonObject? = if (isJsonObject) asJsonObject else null

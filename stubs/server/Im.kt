@@ -1,0 +1,131 @@
+/*
+ * Part of the backend server replacement (stubs/server): IM rooms, messages and sessions. A single (2) or secret
+ * (5) chat is the pair of its users, and each sees it under the other's id; a group is a room (table "chat/group")
+ * with its memberIds; a bot chat (0, 4) is its user's alone. Messages are stored once and shown to each member
+ * with that member's session id.
+ */
+package com.dorridor.npc.server
+
+import com.google.gson.JsonObject
+
+object Im {
+    private val state get() = NpcServer.state
+    private fun isPair(type: Int) = type == 2 || type == 5
+    private fun isBot(type: Int) = type == 0 || type == 4
+    fun rooms() = state.table("chat/group")
+
+    /** The stored key of a conversation, seen by [uid] as [sessionId]. */
+    fun key(uid: String, sessionId: String, type: Int): String =
+        if (isPair(type)) listOf(uid, sessionId).sorted().joinToString(":") else if (isBot(type)) "$uid:$sessionId" else sessionId
+
+    fun members(uid: String, sessionId: String, type: Int): List<String> = when {
+        isPair(type) -> listOf(uid, sessionId)
+        isBot(type) -> listOf(uid)
+        else -> rooms()[sessionId]?.get("memberIds").strings()
+    }
+
+    /** The session id under which [member] sees a conversation that [uid] calls [sessionId]. */
+    fun viewSessionId(member: String, uid: String, sessionId: String, type: Int) =
+        if (isPair(type) && member != uid) uid else sessionId
+
+    fun view(msg: JsonObject, member: String): JsonObject {
+        val v = msg.deepCopy()
+        val type = msg.long("sessionType")?.toInt() ?: 0
+        if (isPair(type)) v.addProperty("sessionId", msg.str("pairKey")!!.split(":").firstOrNull { it != member } ?: member)
+        v.addProperty("dataId", v.str("sessionId"))
+        v.addProperty("isRead", (state.readTimes["$member:${v.str("sessionId")}"] ?: 0) >= (msg.long("createTime") ?: 0) || msg.str("senderId") == member)
+        v.remove("pairKey")
+        return v
+    }
+
+    /** Stores a message from [uid], acknowledges it to the sender and delivers it to the other members. */
+    fun send(uid: String, sessionId: String, type: Int, body: JsonObject, action: String): JsonObject {
+        if (!isPair(type) && !isBot(type) && uid !in members(uid, sessionId, type)) {
+            val nack = JsonObject().apply { addProperty("localId", body.str("localId")); addProperty("code", 40300); addProperty("msg", "not a member") }
+            NpcServer.socket.push(uid, action, sessionId, type, NpcServer.gson.toJson(nack))
+            return nack
+        }
+        val now = System.currentTimeMillis()
+        val sender = state.users[uid]!!
+        val msg = body.deepCopy()
+        val id = state.newId()
+        msg.addProperty("id", id); msg.addProperty("msgId", id)
+        msg.addProperty("sessionId", sessionId); msg.addProperty("sessionType", type)
+        msg.addProperty("pairKey", key(uid, sessionId, type))
+        msg.addProperty("senderId", uid); msg.addProperty("userId", uid)
+        msg.addProperty("senderName", sender.str("name")); msg.addProperty("senderHeadImgUrl", sender.str("avatar"))
+        msg.addProperty("createTime", now); msg.addProperty("updateTime", now)
+        msg.addProperty("status", 1)
+        state.messages.add(msg)
+        state.readTimes["$uid:$sessionId"] = now
+        for (member in members(uid, sessionId, type)) {
+            NpcServer.socket.push(member, action, viewSessionId(member, uid, sessionId, type), type, NpcServer.gson.toJson(view(msg, member)))
+        }
+        if (isBot(type)) {
+            val reply = JsonObject().apply {
+                addProperty("type", 1)
+                addProperty("content", Ai.answer(body.str("content") ?: ""))
+                addProperty("replyMsgId", id)
+            }
+            botReply(uid, sessionId, type, reply, action)
+        }
+        return msg
+    }
+
+    private fun botReply(uid: String, sessionId: String, type: Int, body: JsonObject, action: String) {
+        val now = System.currentTimeMillis() + 1
+        val id = state.newId()
+        body.addProperty("id", id); body.addProperty("msgId", id)
+        body.addProperty("sessionId", sessionId); body.addProperty("sessionType", type)
+        body.addProperty("pairKey", key(uid, sessionId, type))
+        body.addProperty("senderId", sessionId); body.addProperty("userId", sessionId)
+        body.addProperty("createTime", now); body.addProperty("updateTime", now); body.addProperty("status", 1)
+        state.messages.add(body)
+        NpcServer.socket.push(uid, action, sessionId, type, NpcServer.gson.toJson(view(body, uid)))
+    }
+
+    /** Messages of a conversation seen by [uid]: newer than [after] (sync), or older than [before] (history). */
+    fun messages(uid: String, sessionId: String, type: Int?, after: Long?, before: Long?): List<JsonObject> {
+        val keys = if (type != null) setOf(key(uid, sessionId, type)) else setOf(key(uid, sessionId, 2), key(uid, sessionId, 3), key(uid, sessionId, 4))
+        return state.messages.filter { m ->
+            m.str("pairKey") in keys && !(m.get("deletedFor").strings().contains(uid)) &&
+                (after == null || (m.long("updateTime") ?: 0) > after) && (before == null || (m.long("createTime") ?: 0) < before)
+        }.map { view(it, uid) }
+    }
+
+    /** The sessions of [uid]: every conversation with a message, and every room the user is a member of. */
+    fun sessions(uid: String): List<JsonObject> {
+        val out = LinkedHashMap<String, JsonObject>()
+        for (room in rooms().values) if (uid in room.get("memberIds").strings()) out[room.str("id")!!] = session(uid, room.str("id")!!, room.long("type")?.toInt() ?: 3)
+        for (m in state.messages) {
+            val keyParts = m.str("pairKey")!!.split(":")
+            val type = m.long("sessionType")?.toInt() ?: 0
+            val sid = when {
+                isPair(type) && uid in keyParts -> keyParts.firstOrNull { it != uid } ?: uid
+                isBot(type) && keyParts[0] == uid -> m.str("sessionId")!!
+                else -> continue
+            }
+            out[sid] = session(uid, sid, type)
+        }
+        return out.values.sortedByDescending { it.long("updateTime") ?: 0 }
+    }
+
+    fun session(uid: String, sid: String, type: Int): JsonObject {
+        val msgs = messages(uid, sid, type, null, null)
+        val last = msgs.lastOrNull()
+        val room = rooms()[sid]
+        val peer = if (isPair(type)) state.users[sid] else null
+        val read = state.readTimes["$uid:$sid"] ?: 0
+        return JsonObject().apply {
+            addProperty("id", sid); addProperty("sessionId", sid); addProperty("dataId", sid)
+            addProperty("type", type); addProperty("sessionType", type)
+            addProperty("name", room?.str("groupName") ?: room?.str("name") ?: peer?.str("name") ?: "")
+            addProperty("avatar", peer?.str("avatar") ?: room?.str("avatar") ?: "")
+            if (last != null) add("lastMsg", last)
+            addProperty("unreadCount", msgs.count { it.str("senderId") != uid && (it.long("createTime") ?: 0) > read })
+            val time = last?.long("updateTime") ?: room?.long("createTime") ?: 0
+            addProperty("updateTime", time); addProperty("syncTime", time); addProperty("createTime", room?.long("createTime") ?: time)
+            if (room != null) add("memberIds", room.get("memberIds"))
+        }
+    }
+}

@@ -1,0 +1,87 @@
+/*
+ * Part of the backend server replacement (stubs/server): the IM websocket at "/websocket/". Frames are
+ * IMessageProto.SocketOutProto. A "login" frame (or the Authorization header of the upgrade) binds the socket to
+ * its user; "ping" is answered; "typing" goes to the room's other members; a message frame (talk, broadcast, npc)
+ * is stored, acknowledged to the sender (the stored message, with its id and the sender's localId, as bodyStr)
+ * and delivered to the other members' sockets. A message to a bot (npc) gets a plain stand-in answer.
+ */
+package com.dorridor.npc.server
+
+import com.dorridor.npc.IMessageProto
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import okhttp3.Response
+import okhttp3.WebSocket
+import okhttp3.WebSocketListener
+import okhttp3.mockwebserver.MockResponse
+import okio.ByteString
+import okio.ByteString.Companion.toByteString
+
+class ImSocket(private val server: NpcServer) {
+    /** Open sockets by user id. */
+    private val sockets = HashMap<String, MutableSet<WebSocket>>()
+    private val owners = HashMap<WebSocket, String>()
+
+    fun upgrade(call: NpcServer.Call): MockResponse = MockResponse().withWebSocketUpgrade(Listener())
+
+    @Synchronized fun closeAll() {
+        owners.keys.toList().forEach { it.close(1001, "server stopped") }
+        sockets.clear(); owners.clear()
+    }
+
+    @Synchronized private fun bind(ws: WebSocket, token: String?): String? {
+        val uid = token?.let { server.state.tokens[it] } ?: return owners[ws]
+        owners[ws] = uid
+        sockets.getOrPut(uid) { HashSet() }.add(ws)
+        return uid
+    }
+
+    @Synchronized private fun unbind(ws: WebSocket) {
+        owners.remove(ws)?.let { sockets[it]?.remove(ws) }
+    }
+
+    /** Sends a frame to every socket of a user (none when offline: the sync calls give it the message later). */
+    fun push(userId: String, action: String, sessionId: String, sessionType: Int, bodyStr: String, sender: IMessageProto.Sender? = null) {
+        val frame = IMessageProto.SocketOutProto.newBuilder().setVersion(1).setAction(action).setBodyStr(bodyStr)
+            .setRoom2(IMessageProto.Room.newBuilder().setId(sessionId).setType(sessionType).setSessionId(sessionId))
+        if (sender != null) frame.setSender2(sender.toBuilder())
+        val bytes = frame.build().toByteArray().toByteString()
+        val targets = synchronized(this) { sockets[userId]?.toList() ?: emptyList() }
+        targets.forEach { it.send(bytes) }
+    }
+
+    private inner class Listener : WebSocketListener() {
+        override fun onOpen(webSocket: WebSocket, response: Response) {
+            synchronized(server.state) { bind(webSocket, response.request.header("Authorization")?.removePrefix("Bearer")?.trim()) }
+        }
+
+        override fun onMessage(webSocket: WebSocket, bytes: ByteString) {
+            val frame = runCatching { IMessageProto.SocketOutProto.parseFrom(bytes.toByteArray()) }.getOrNull() ?: return
+            val state = server.state
+            synchronized(state) {
+                if (frame.action == "login") {
+                    if (bind(webSocket, frame.body.login) == null) webSocket.close(4001, "unauthorized")
+                    return
+                }
+                val uid = synchronized(this@ImSocket) { owners[webSocket] } ?: return
+                val sessionId = frame.room.sessionId.ifEmpty { frame.room.id }
+                when (frame.action) {
+                    "ping" -> push(uid, "ping", sessionId, frame.room.type, frame.bodyStr)
+                    "typing" -> Im.members(uid, sessionId, frame.room.type).filter { it != uid }.forEach {
+                        push(it, "typing", Im.viewSessionId(it, uid, sessionId, frame.room.type), frame.room.type, frame.bodyStr, frame.sender)
+                    }
+                    "cmd" -> {}
+                    else -> {
+                        val body = runCatching { JsonParser.parseString(frame.bodyStr).asJsonObject }.getOrNull() ?: JsonObject()
+                        val type = body.long("sessionType")?.toInt() ?: frame.room.type
+                        Im.send(uid, sessionId, type, body, frame.action)
+                    }
+                }
+            }
+        }
+
+        override fun onClosed(webSocket: WebSocket, code: Int, reason: String) = unbind(webSocket)
+        override fun onClosing(webSocket: WebSocket, code: Int, reason: String) { webSocket.close(1000, null); unbind(webSocket) }
+        override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) = unbind(webSocket)
+    }
+}
