@@ -176,12 +176,12 @@ object Ai {
             }
             p == "/remote/project/reorder" -> {
                 val ids = call.body.get("projectIds").strings().ifEmpty { call.body.get("ids").strings() }
-                val t = state.table("remote/project")
+                val t = state.table("project")
                 ids.forEachIndexed { i, id -> t[id]?.addProperty("sortOrder", i) }
                 return NpcServer.ok()
             }
             p == "/remote/project/list" -> {
-                val rows = state.table("remote/project").values.filter { it.str("ownerId") == uid }.sortedBy { it.long("sortOrder") ?: 0 }
+                val rows = state.table("project").values.filter { it.str("ownerId") == uid }.sortedBy { it.long("sortOrder") ?: 0 }
                 rows.forEach { r -> r.addProperty("chatCount", mine.count { it.str("projectId") == r.str("id") }) }
                 return NpcServer.ok(jsonArray(rows))
             }

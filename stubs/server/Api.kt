@@ -35,6 +35,7 @@ object Api {
         if (p.startsWith("/remote/chat") || p.startsWith("/remote/miro") || p.startsWith("/remote/project")) Ai.route(call)?.let { return it }
         billing(call)?.let { return it }
         im(call)?.let { return it }
+        teams(call)?.let { return it }
         if (call.multipart) return ok(NpcServer.storeParts(call).let { if (it.size == 1) it[0] else jsonArray(it) })
         if (p.contains("upload-url") || p.contains("presigned") || p.endsWith("/upload/url")) return ok(uploadSlot(call))
         return Generic.handle(call)
@@ -287,8 +288,69 @@ object Api {
                 state.table("friend/info").values.removeIf { (it.str("ownerId") == uid && it.str("id") == "$uid>$other") || (it.str("ownerId") == other && it.str("id") == "$other>$uid") }
                 ok()
             }
-            "/enterprise/org/auth/members", "/npc/v1/friend/auth/list", "/npc/v1/contact/auth/list" ->
+            "/npc/v1/friend/auth/list", "/npc/v1/contact/auth/list" ->
                 ok(Generic.page(state.table("friend/info").values.filter { it.str("ownerId") == uid }.mapNotNull { f -> state.users[f.str("friendId")]?.let { state.profile(it).apply { f.entrySet().forEach { e -> if (!has(e.key)) add(e.key, e.value) } } } }, call))
+            else -> null
+        }
+    }
+
+    // ---- teams (organisations): members and invite codes -------------------------------------------------------
+
+    private fun orgs() = state.table("enterprise/org")
+
+    private fun orgView(org: JsonObject) = org.deepCopy().apply {
+        val members = org.get("memberIds").strings()
+        addProperty("memberCount", members.size)
+        add("members", jsonArray(members.mapNotNull { state.users[it]?.let { u -> state.profile(u) } }))
+    }
+
+    private fun newInviteCode(org: JsonObject) {
+        org.addProperty("inviteCode", (100000 + java.security.SecureRandom().nextInt(900000)).toString())
+        org.addProperty("expireTime", System.currentTimeMillis() + 7 * 24 * 3600_000L)
+    }
+
+    private fun teams(call: NpcServer.Call): MockResponse? {
+        val uid = call.uid
+        val org = call.s("orgId", "id")?.let { orgs()[it] }
+        return when (call.path) {
+            "/enterprise/org/auth/save" -> {
+                if (org != null) {
+                    if (org.str("ownerId") != uid) return fail(40300, "Only the owner can change the team")
+                    call.body.entrySet().filter { it.key !in setOf("id", "orgId", "ownerId", "memberIds") }.forEach { org.add(it.key, it.value) }
+                    return ok(orgView(org))
+                }
+                val id = state.newId()
+                val created = JsonObject().apply {
+                    addProperty("id", id); addProperty("orgId", id); addProperty("ownerId", uid); addProperty("createBy", uid)
+                    call.body.entrySet().filter { it.key !in setOf("id", "orgId") }.forEach { add(it.key, it.value) }
+                    add("memberIds", jsonArray(listOf(JsonPrimitive(uid)))); addProperty("createTime", System.currentTimeMillis())
+                }
+                newInviteCode(created)
+                orgs()[id] = created
+                ok(orgView(created))
+            }
+            "/enterprise/org/auth/orgs" -> ok(Generic.page(orgs().values.filter { uid in it.get("memberIds").strings() }.map { orgView(it) }, call))
+            "/enterprise/org/auth/invite-code/check" -> {
+                val found = orgs().values.firstOrNull { it.str("inviteCode") == call.s("inviteCode") && (it.long("expireTime") ?: 0) > System.currentTimeMillis() }
+                    ?: return fail(41101, "The invite code is not valid")
+                ok(orgView(found))
+            }
+            "/enterprise/org/auth/member/join" -> {
+                val target = org ?: orgs().values.firstOrNull { it.str("inviteCode") == call.s("inviteCode") } ?: return fail(41101, "The invite code is not valid")
+                target.add("memberIds", jsonArray((target.get("memberIds").strings() + uid).distinct().map { JsonPrimitive(it) }))
+                ok(orgView(target))
+            }
+            "/enterprise/org/auth/invite-code/renew" -> {
+                val target = org ?: orgs().values.firstOrNull { it.str("ownerId") == uid } ?: return fail(50404, "team not found")
+                if (uid !in target.get("memberIds").strings()) return fail(40300, "not a member")
+                newInviteCode(target)
+                ok(orgView(target).apply { addProperty("id", target.str("id")) })
+            }
+            "/enterprise/org/auth/members" -> {
+                val fromOrgs = orgs().values.filter { uid in it.get("memberIds").strings() && (org == null || it == org) }.flatMap { it.get("memberIds").strings() }
+                val friends = state.table("friend/info").values.filter { it.str("ownerId") == uid }.mapNotNull { it.str("friendId") }
+                ok(Generic.page((fromOrgs + friends).distinct().mapNotNull { state.users[it]?.let { u -> state.profile(u) } }, call))
+            }
             else -> null
         }
     }

@@ -1,7 +1,8 @@
 /*
  * Part of the backend server replacement (stubs/server): every call not handled by name. The path's verb segment
  * (create/add/save …, list/page/sync …, update/edit …, delete/remove …, get/info/detail …; else the HTTP method)
- * is applied to the table named by the path's other segments ("/npc/v2/note/auth/save" and
+ * is applied to the table named by the path's other segments, less version, auth and qualifier segments and a repeated
+ * plural ("/npc/v2/note/auth/save" and
  * "/npc/v2/note/auth/notes" share table "note"). Records are the request's fields plus id, "<table>Id",
  * ownerId (the signed-in user), createTime and updateTime; a list shows the caller's own records, filtered by the
  * request's fields that the records hold, one page at a time. The data's shape is the one the app's bean for that
@@ -28,6 +29,8 @@ object Generic {
     private val GET = setOf("get", "info", "detail", "details", "check", "status", "state", "overview", "summary", "preview",
         "count", "counts", "config", "setting", "settings", "result", "token", "link", "url", "validate")
     private val NOISE = setOf("npc", "auth", "v1", "v2", "v3", "v4", "api", "remote")
+    /** Segments that name a view of a table, not a table ("/chat/folder/relatedinfo/save" writes table "chat/folder"). */
+    private val QUALIFIERS = setOf("relatedinfo", "info", "order", "detail", "details", "data", "my", "me", "mine", "by")
     private val PAGING = setOf("pageNum", "pageSize", "page", "size", "pageCursor", "cursor", "sort", "dateTime", "keyword", "limit", "offset", "torgId", "tuserId", "orgId")
 
     /** Paths whose bean reads data as a bare list, a number or a string (from the app's Retrofit interface). */
@@ -67,8 +70,9 @@ object Generic {
         }
         if (op.isEmpty()) op = when (call.method) { "GET" -> "list"; "DELETE" -> "delete"; "PUT", "PATCH" -> "update"; else -> "create" }
         val resSegs = segs.filterIndexed { i, s -> i != verbAt && !isId(s) && s !in NOISE && !(i > verbAt && verbAt >= 0 && words(s).any { it in LIST || it in GET }) }
-        val name = resSegs.joinToString("/").ifEmpty { "root" }
-        val alias = (resSegs.lastOrNull() ?: "item").removeSuffix("s").replace(Regex("-(\\w)")) { it.groupValues[1].uppercase() } + "Id"
+        val folded = resSegs.filterIndexed { i, s -> s !in QUALIFIERS && (i == 0 || (s != resSegs[i - 1] && s != resSegs[i - 1] + "s")) }
+        val name = folded.joinToString("/").ifEmpty { "root" }
+        val alias = (folded.lastOrNull() ?: "item").removeSuffix("s").replace(Regex("-(\\w)")) { it.groupValues[1].uppercase() } + "Id"
         val table = state.table(name)
         val ids = segs.filter { isId(it) } + idsOf(call, alias)
         val found = ids.mapNotNull { table[it] }.distinct().filter { visible(it, call.uid) }
@@ -95,6 +99,8 @@ object Generic {
             "get" -> when {
                 found.isNotEmpty() -> found.first()
                 ids.isNotEmpty() -> ids.firstNotNullOfOrNull { state.users[it] }?.let { state.profile(it) } ?: return NpcServer.fail(50404, "not found")
+                name.startsWith("user") || name.startsWith("contact") -> state.users[call.s("userId", "contactId") ?: call.uid]?.let { state.profile(it) }
+                    ?: return NpcServer.fail(50404, "user not found")
                 else -> table.values.lastOrNull { it.str("ownerId") == call.uid } ?: JsonObject()
             }
             else -> list(table, call)
