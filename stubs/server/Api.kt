@@ -134,13 +134,13 @@ object Api {
             }
             "/npc/v2/user/auth/delete" -> deleteUser(call)
             "/npc/v1/user/auth/policy/check" -> {
-                val agreed = call.user!!.long("policyVersion") ?: 0
-                ok(JsonObject().apply {
-                    addProperty("needAgree", agreed < state.policyVersion); addProperty("version", state.policyVersion)
-                    addProperty("termsVersion", state.policyVersion); addProperty("privacyVersion", state.policyVersion)
-                })
+                val flag = if ((call.user!!.long("policyVersion") ?: 0) < state.policyVersion) 1 else 0
+                ok(JsonObject().apply { addProperty("policyFlag", flag); addProperty("termsFlag", flag); addProperty("version", state.policyVersion) })
             }
-            "/npc/v1/user/auth/policy/agree" -> { call.user!!.addProperty("policyVersion", state.policyVersion); ok() }
+            "/npc/v1/user/auth/policy/agree" -> {
+                if (call.s("agreeFlag") == "1") call.user!!.addProperty("policyVersion", state.policyVersion)
+                ok()
+            }
             "/community/auth/profile/update", "/npc/v1/user/auth/improve-user-info" -> {
                 val u = call.user!!
                 call.body.entrySet().filter { it.key !in setOf("id", "email", "password") }.forEach { u.add(it.key, it.value) }

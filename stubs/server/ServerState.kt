@@ -41,9 +41,10 @@ class ServerState {
         add("features", JsonObject())
         add("app", JsonObject())
         add("model_config", JsonObject())
-        add("region_block", JsonObject().apply { addProperty("blocked", false) })
+        // no "region_block": its presence blocks the app in this region; no "notice" until one is set
     }
     var latestVersion: String? = null
+    /** The current terms and privacy version: accepted at sign-up; raising it makes every user accept it again. */
     var policyVersion = 1
 
     /** Every other resource: one table of records (each with "id" and "ownerId") per resource name. */
@@ -75,6 +76,7 @@ class ServerState {
         user.addProperty("name", name?.takeIf { it.isNotBlank() } ?: email.substringBefore('@'))
         user.addProperty("avatar", "")
         if (password != null) user.addProperty("password", password)
+        user.addProperty("policyVersion", policyVersion)
         user.addProperty("createTime", System.currentTimeMillis())
         users[id] = user
         return user

@@ -38,8 +38,14 @@ public class StartProgram {
         return;
       }
     }
-    Result r = JUnitCore.runClasses(Screens.class);
-    r.getFailures().forEach(f -> System.out.println(f.getTrace()));
+    // the server replacement (stubs/server) on a free loopback port; the app finds it through "npc.server"
+    System.setProperty("npc.server", com.dorridor.npc.server.NpcServer.start(0));
+    try {
+      Result r = JUnitCore.runClasses(Screens.class);
+      r.getFailures().forEach(f -> System.out.println(f.getTrace()));
+    } finally {
+      com.dorridor.npc.server.NpcServer.stop();
+    }
   }
 
   @RunWith(RobolectricTestRunner.class)
