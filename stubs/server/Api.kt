@@ -236,6 +236,19 @@ object Api {
                 msgs.forEach { it.addProperty("pinned", pin); touch(it) }
                 ok(JsonObject().apply { addProperty("status", pin) })
             }
+            "/chat/auth/msg/forward" -> {
+                val ids = listOf("msgIdList", "msgIds", "memberIdList", "ids").flatMap { call.body.get(it).strings() }.toSet()
+                val originals = state.messages.filter { it.str("id") in ids }
+                val sent = ArrayList<JsonObject>()
+                call.body.get("receiverList")?.takeIf { it.isJsonArray }?.asJsonArray?.mapNotNull { it.asObj() }?.forEach { r ->
+                    val to = r.str("receiverId") ?: return@forEach
+                    val type = r.long("receiverType")?.toInt() ?: 2
+                    val bodies = originals.map { o -> JsonObject().apply { add("type", o.get("type")); add("content", o.get("content")); addProperty("forwardMsgId", o.str("id")) } }
+                        .ifEmpty { listOfNotNull(call.s("content")?.let { c -> JsonObject().apply { addProperty("type", call.l("msgType") ?: 1); addProperty("content", c) } }) }
+                    bodies.forEach { sent.add(Im.view(Im.send(uid, to, type, it, r.str("receiverAction") ?: if (type == 2) "talk" else "broadcast"), uid)) }
+                }
+                ok(jsonArray(sent))
+            }
             "/npc/v1/chat/auth/group/create" -> {
                 val members = (call.body.get("memberIdList").strings() + call.body.get("memberIds").strings() + uid).distinct().filter { it in state.users }
                 val id = state.newId()

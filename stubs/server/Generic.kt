@@ -68,7 +68,9 @@ object Generic {
             }
             if (op.isNotEmpty()) { verbAt = i; break }
         }
-        if (op.isEmpty()) op = when (call.method) { "GET" -> "list"; "DELETE" -> "delete"; "PUT", "PATCH" -> "update"; else -> "create" }
+        // no verb: by method; a POST that carries nothing but paging and ids asks for a list
+        val fetch = call.body.keySet().all { it in PAGING || it.endsWith("Id") || it.endsWith("Ids") || it == "type" || it == "userId" }
+        if (op.isEmpty()) op = when (call.method) { "GET" -> "list"; "DELETE" -> "delete"; "PUT", "PATCH" -> "update"; else -> if (fetch) "list" else "create" }
         val resSegs = segs.filterIndexed { i, s -> i != verbAt && !isId(s) && s !in NOISE && !(i > verbAt && verbAt >= 0 && words(s).any { it in LIST || it in GET }) }
         val folded = resSegs.filterIndexed { i, s -> s !in QUALIFIERS && (i == 0 || (s != resSegs[i - 1] && s != resSegs[i - 1] + "s")) }
         val name = folded.joinToString("/").ifEmpty { "root" }
@@ -116,8 +118,10 @@ object Generic {
         else -> result as JsonElement
     }
 
+    /** A record is seen by its owner, by the users it names, and by the members of the room (chat) it belongs to. */
     private fun visible(r: JsonObject, uid: String) =
-        r.str("ownerId") == uid || r.get("memberIds").strings().contains(uid) || r.str("toId") == uid || r.get("userIds").strings().contains(uid)
+        r.str("ownerId") == uid || r.str("toId") == uid || listOf("memberIds", "userIds", "memberIdList", "participantIds").any { r.get(it).strings().contains(uid) } ||
+            listOf("sessionId", "dataId", "groupId", "roomId").any { k -> r.str(k)?.let { Im.rooms()[it] }?.get("memberIds").strings().contains(uid) }
 
     private fun idsOf(call: NpcServer.Call, alias: String): List<String> {
         val keys = listOf("id", alias, "ids", alias + "s") + call.body.keySet().filter { (it.endsWith("Id") || it.endsWith("Ids")) && it !in PAGING && it != "userId" }
