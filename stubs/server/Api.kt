@@ -37,7 +37,16 @@ object Api {
         im(call)?.let { return it }
         teams(call)?.let { return it }
         if (call.multipart) return ok(NpcServer.storeParts(call).let { if (it.size == 1) it[0] else jsonArray(it) })
-        if (p.contains("upload-url") || p.contains("presigned") || p.endsWith("/upload/url")) return ok(uploadSlot(call))
+        if (p.contains("upload-url") || p.contains("presigned") || p.endsWith("/upload/url") || p.endsWith("multipart-upload/application")
+            || p.endsWith("multipart-upload/reapplication")) return ok(uploadSlot(call))
+        if (p == "/remote/file/upload/confirm" || p.endsWith("multipart-upload/completion") || p == "/remote/file/download") {
+            val id = call.s("fileId", "file_id", "id") ?: return fail(40201, "fileId is required")
+            val f = state.files[id] ?: return fail(50404, "file not found")
+            return ok(NpcServer.fileInfo(id).apply {
+                addProperty("file_id", id); addProperty("filename", f.name); addProperty("file_size", f.bytes.size); addProperty("content_type", f.type)
+                addProperty("uploaded_at", java.time.Instant.now().toString()); addProperty("status", "uploaded")
+            })
+        }
         return Generic.handle(call)
     }
 
@@ -140,6 +149,11 @@ object Api {
             "/npc/v1/user/auth/policy/agree" -> {
                 if (call.s("agreeFlag") == "1") call.user!!.addProperty("policyVersion", state.policyVersion)
                 ok()
+            }
+            "/community/auth/profile/avatar" -> {
+                val file = NpcServer.storeParts(call).firstOrNull() ?: return fail(40201, "file is required")
+                call.user!!.addProperty("avatar", file.str("url"))
+                ok(state.profile(call.user!!))
             }
             "/community/auth/profile/update", "/npc/v1/user/auth/improve-user-info" -> {
                 val u = call.user!!
@@ -263,9 +277,18 @@ object Api {
                 members.forEach { NpcServer.socket.push(it, "cmd", id, 3, NpcServer.gson.toJson(JsonObject().apply { addProperty("cmd", "group_created"); add("group", room) })) }
                 ok(room)
             }
+            "/npc/v1/chat/auth/group/invite" -> {
+                val room = Im.rooms()[call.s("groupId", "dataId", "id")] ?: return fail(50404, "group not found")
+                if (uid !in room.get("memberIds").strings()) return fail(40001, "not a member of the group")
+                val added = (call.body.get("memberIdList").strings() + call.body.get("memberIds").strings()).filter { it in state.users }
+                room.add("memberIds", jsonArray((room.get("memberIds").strings() + added).distinct().map { JsonPrimitive(it) }))
+                added.forEach { NpcServer.socket.push(it, "cmd", room.str("id")!!, 3, NpcServer.gson.toJson(JsonObject().apply { addProperty("cmd", "group_invited"); add("group", room) })) }
+                ok()
+            }
             "/npc/v1/chat/auth/group/mine" -> ok(jsonArray(Im.rooms().values.filter { uid in it.get("memberIds").strings() }))
             "/npc/v1/chat/auth/group/members/sync", "/npc/v1/chat/auth/group/members" -> {
                 val room = Im.rooms()[call.s("groupId", "dataId", "id")] ?: return fail(50404, "group not found")
+                if (uid !in room.get("memberIds").strings()) return fail(40001, "not a member of the group")
                 ok(Generic.page(room.get("memberIds").strings().mapNotNull { state.users[it]?.let { u -> state.profile(u).apply { addProperty("groupId", room.str("id")) } } }, call))
             }
             "/npc/v1/chat/auth/group/quit" -> {
@@ -381,8 +404,12 @@ object Api {
     /** An upload slot: the client PUTs (or POSTs) the bytes to uploadUrl, then the file is served at url. */
     private fun uploadSlot(call: NpcServer.Call): JsonObject {
         val id = state.newId()
-        state.files[id] = ServerState.StoredFile(id, call.s("fileName", "name") ?: id, call.s("contentType", "mimeType") ?: "application/octet-stream", ByteArray(0))
-        return NpcServer.fileInfo(id).apply { addProperty("uploadUrl", "${NpcServer.baseUrl}/files/$id"); addProperty("presignedUrl", "${NpcServer.baseUrl}/files/$id") }
+        state.files[id] = ServerState.StoredFile(id, call.s("filename", "fileName", "name") ?: id, call.s("contentType", "mimeType") ?: "application/octet-stream", ByteArray(0))
+        val url = "${NpcServer.baseUrl}/files/$id"
+        return NpcServer.fileInfo(id).apply {
+            addProperty("uploadUrl", url); addProperty("upload_url", url); addProperty("presignedUrl", url); addProperty("file_id", id)
+            addProperty("uploadId", id)
+        }
     }
 
     private fun files(call: NpcServer.Call): MockResponse {
@@ -391,7 +418,9 @@ object Api {
             "PUT", "POST" -> {
                 if (call.multipart) return ok(NpcServer.storeParts(call).firstOrNull())
                 val old = state.files[id]
-                ok(NpcServer.storeFile(old?.name ?: id, call.req.getHeader("Content-Type") ?: old?.type ?: "application/octet-stream", call.bytes, id))
+                // a later part of a multipart upload (partNumber > 1) is appended to the parts before it
+                val bytes = if ((call.l("partNumber") ?: 1) > 1 && old != null) old.bytes + call.bytes else call.bytes
+                ok(NpcServer.storeFile(old?.name ?: id, call.req.getHeader("Content-Type") ?: old?.type ?: "application/octet-stream", bytes, id))
             }
             else -> {
                 val f = state.files[id] ?: return MockResponse().setResponseCode(404)
