@@ -277,6 +277,9 @@ object Api {
                 members.forEach { NpcServer.socket.push(it, "cmd", id, 3, NpcServer.gson.toJson(JsonObject().apply { addProperty("cmd", "group_created"); add("group", room) })) }
                 ok(room)
             }
+            "/lab/npc/auth/online/v2/last/seen" -> ok(jsonArray(call.body.get("userIds").strings().filter { it in state.users }.map { id ->
+                JsonObject().apply { addProperty("userId", id); addProperty("status", if (NpcServer.socket.isOnline(id)) 1 else 0); addProperty("lastOnlineTime", NpcServer.socket.lastSeen(id)) }
+            }))
             "/npc/v1/chat/auth/group/invite" -> {
                 val room = Im.rooms()[call.s("groupId", "dataId", "id")] ?: return fail(50404, "group not found")
                 if (uid !in room.get("memberIds").strings()) return fail(40001, "not a member of the group")

@@ -36,9 +36,15 @@ class ImSocket(private val server: NpcServer) {
         return uid
     }
 
+    /** When each user's last socket closed. */
+    private val lastSeen = HashMap<String, Long>()
+
     @Synchronized private fun unbind(ws: WebSocket) {
-        owners.remove(ws)?.let { sockets[it]?.remove(ws) }
+        owners.remove(ws)?.let { sockets[it]?.remove(ws); lastSeen[it] = System.currentTimeMillis() }
     }
+
+    @Synchronized fun isOnline(userId: String) = sockets[userId]?.isNotEmpty() == true
+    @Synchronized fun lastSeen(userId: String) = if (isOnline(userId)) System.currentTimeMillis() else lastSeen[userId] ?: 0L
 
     /** Sends a frame to every socket of a user (none when offline: the sync calls give it the message later). */
     fun push(userId: String, action: String, sessionId: String, sessionType: Int, bodyStr: String, sender: IMessageProto.Sender? = null) {
@@ -74,7 +80,7 @@ class ImSocket(private val server: NpcServer) {
                     else -> {
                         val body = runCatching { JsonParser.parseString(frame.bodyStr).asJsonObject }.getOrNull() ?: JsonObject()
                         val type = body.long("sessionType")?.toInt() ?: frame.room.type
-                        Im.send(uid, sessionId, type, body, frame.action)
+                        if (uid in state.users) Im.send(uid, sessionId, type, body, frame.action)
                     }
                 }
             }
