@@ -35,9 +35,9 @@ object Ai {
             state.aiChats[id] = it
         }
         val text = answer(question)
-        val msgId = state.newId()
         val history = chat.getAsJsonArray("history")
         history.add(turn(state.newId(), "user", question))
+        val msgId = state.newId()
         history.add(turn(msgId, "assistant", text))
         chat.addProperty("updatedAt", now); chat.addProperty("status", "success")
         return sse(chat.str("chatId")!!, msgId, question, text)
@@ -130,6 +130,16 @@ object Ai {
                 val copy = chat.deepCopy().apply { addProperty("chatId", id); addProperty("id", id); addProperty("title", "${chat.str("title")} (copy)") }
                 state.aiChats[id] = copy
                 return NpcServer.ok(room(copy))
+            }
+            call.method == "DELETE" && call.segs.size == 5 && call.segs[3] == "turn" -> {
+                val chat = chatFor(call, call.segs[2]) ?: return NpcServer.fail(50404, "chat not found")
+                val history = chat.getAsJsonArray("history")
+                val i = history.indexOfFirst { it.asJsonObject.str("id") == call.segs[4] }
+                if (i < 0) return NpcServer.fail(50404, "turn not found")
+                // a question goes with its answer
+                val from = if (history[i].asJsonObject.str("role") == "assistant") i - 1 else i
+                repeat(2) { if (from in 0 until history.size()) history.remove(from) }
+                return NpcServer.ok(room(chat))
             }
             p == "/remote/chat/batch" -> {
                 val ids = call.body.get("chatIds").strings()
