@@ -14,11 +14,11 @@ import com.dorridor.npc.App
 import com.dorridor.npc.core.Logger.lD
 import app.chat.tasks.ChatRoomTaskManager
 import app.chat.tasks.SyncTrigger
-import apitype.ApiEnum
-import apitype.ApiScene
-import apitype.ApiType
-import apitype.ExitApiType
-import apitask.ApiTask
+import api.ApiEnum
+import taskconfig.ApiScene
+import taskconfig.ApiType
+import taskconfig.ExitApiType
+import taskmodel.ApiTask
 
 /**
  * API任务管理器
@@ -37,6 +37,10 @@ class ApiOftenTaskManager private constructor() {
 
     // 核心配置
     private val maxConcurrentTasks = 3
+
+    /** How many tasks run now, and how many wait. */
+    val runningCount: Int get() = runningTasks.size
+    val waitingCount: Int get() = taskByApi.size
 
     companion object {
         /**

@@ -113,7 +113,7 @@ object KeywordHighlighter {
         var allChineseWords = true//すべての漢字であるなら、isSuccess==falseの時、すべての単語をピンインに変形させて、spinnableを抽出する
         keywordList.forEach word@{ word ->
             try {
-                if (!ChineseUtil.isAllChinese(word)) allChineseWords = false
+                if (!MessageTextUtils.isAllChinese(word)) allChineseWords = false
                 val pattern = escapeRegex(word)
                 if (!pattern.isNullOrEmpty() && pattern2 != null && pattern2.contains(pattern, true)) {
                     // isSuccess becomes true only when at least one span was actually applied.
@@ -224,4 +224,14 @@ object KeywordHighlighter {
         return isSuccess
     }
 
+    fun highlightKeyword(color: Int, text: String?, keyword: String?, isBold: Boolean = false): SpannableString =
+        highlight(color, text, keyword, isBold)
+
+    fun highlightKeywords(color: Int, text: String?, keywordList: List<String>, isBold: Boolean = false): SpannableString =
+        highlightAll(color, text, keywordList, isBold)
+
+    /** The text as it is shown: HTML character entities decoded. */
+    fun toDisplayText(text: String?): String = android.text.Html.fromHtml(text ?: "", android.text.Html.FROM_HTML_MODE_LEGACY).toString()
+
+    fun prepareText(text: String?): String = toDisplayText(text)
 }

@@ -16,8 +16,8 @@ import com.dorridor.npc.extension.subListLength
 import com.dorridor.npc.ui.ai.detail.TopicDetailsActivity
 import com.dorridor.npc.util.DateUtils2
 import com.dorridor.npc.weight.textView.NPChatTextView
-import recyclerutil.linear
-import recyclerutil.setup
+import com.drake.brv.utils.linear
+import com.drake.brv.utils.setup
 
 class TopicView : FrameLayout {
 
@@ -99,7 +99,7 @@ class TopicView : FrameLayout {
         // Date text is written only when times are shown; otherwise these views keep whatever text
         // they had before.
         if (isShowTime) {
-            val date = DateUtils2.formatDate(createTime = mMsg?.createTime)
+            val date = DateUtils2.formatDate(timeStamp = mMsg?.createTime)
             mTvTopicSummaryDate.text = date
             mTvTopicDate.text = date
         }

@@ -91,7 +91,7 @@ import com.dorridor.npc.weight.view.CommonEmptyView
 import com.dorridor.npc.weight.view.LoadingView
 import com.dorridor.npc.weight.view.SearchingView
 import config.DisplayConfig
-import download.DownloadEndCause
+import com.liulishuo.okdownload.core.cause.EndCause as DownloadEndCause
 import app.dialog.GuideDialog
 import app.base.ProgressCallback
 import helper.showLoadingDialog
@@ -101,14 +101,14 @@ import java.util.UUID
 import memory.AddMemorySource
 import memory.AddType
 import memory.FurtherLearningType
-import memory.MemoryAuthType
+import auth.MemoryAuthType
 import memory.MemoryShowType
 import memory.MemorySourceType
 import app.dialog3.NotifyRequestDialog
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import permissions.ExportHelper
-import picker.FilePickerHelper
+import filepicker.FilePickerHelper
 import tanka.DownloadListener
 import app.data.MemoryUploadFile
 
@@ -728,7 +728,7 @@ class CoMemoryDialog(private val activity: BaseActivity) {
         showRecords()
 
         FileApiManager.INSTANCE.addUploadListener(mUploadProgressListener)
-        mBottomSheetDialog.behavior.K(true)
+        mBottomSheetDialog.behavior.isDraggable = true
         mBottomSheetDialog.show()
 
         // Async callbacks check this flag, so results that arrive after the dialog has been
@@ -1524,7 +1524,7 @@ class CoMemoryDialog(private val activity: BaseActivity) {
     private fun refreshHeader() {
 
         // 全部上传完成允许退出 / 上传中不允许退出
-        mBottomSheetDialog.behavior.K(mUploadFiles.isEmpty())
+        mBottomSheetDialog.behavior.isDraggable = mUploadFiles.isEmpty()
 
         // refreshHeader keeps exactly one uploading row at index 0 while files are queued, and
         // none once the queue is empty.
