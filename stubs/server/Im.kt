@@ -56,6 +56,7 @@ object Im {
         msg.addProperty("senderName", sender.str("name")); msg.addProperty("senderHeadImgUrl", sender.str("avatar"))
         msg.addProperty("createTime", now); msg.addProperty("updateTime", now)
         msg.addProperty("status", 1)
+        named(msg, sender, sessionId, type)
         state.messages.add(msg)
         state.readTimes["$uid:$sessionId"] = now
         for (member in members(uid, sessionId, type)) {
@@ -80,8 +81,19 @@ object Im {
         body.addProperty("pairKey", key(uid, sessionId, type))
         body.addProperty("senderId", sessionId); body.addProperty("userId", sessionId)
         body.addProperty("createTime", now); body.addProperty("updateTime", now); body.addProperty("status", 1)
+        body.addProperty("msgType", body.long("type") ?: 1); body.addProperty("createBy", sessionId); body.addProperty("receiverId", uid)
+        body.addProperty("taskType", type); body.addProperty("fullName", "Assistant")
         state.messages.add(body)
         NpcServer.socket.push(uid, action, sessionId, type, NpcServer.gson.toJson(view(body, uid)))
+    }
+
+    /** The names the app's message entity reads: msgType, createBy/fullName/headImgUrl (sender), receiverId (the
+     *  session as the sender named it), taskType (session type) and roomId. */
+    private fun named(msg: JsonObject, sender: JsonObject, sessionId: String, type: Int) {
+        if (!msg.has("msgType")) msg.addProperty("msgType", msg.long("type") ?: 1)
+        msg.addProperty("createBy", sender.str("id")); msg.addProperty("fullName", sender.str("name")); msg.addProperty("headImgUrl", sender.str("avatar"))
+        msg.addProperty("receiverId", sessionId); msg.addProperty("taskType", type)
+        if (!isPair(type) && !isBot(type)) msg.addProperty("roomId", sessionId)
     }
 
     /** Messages of a conversation seen by [uid]: newer than [after] (sync), or older than [before] (history). */
@@ -116,16 +128,20 @@ object Im {
         val room = rooms()[sid]
         val peer = if (isPair(type)) state.users[sid] else null
         val read = state.readTimes["$uid:$sid"] ?: 0
+        // under the names the app's session entity reads (relatedId, taskType, titleName, unReadCount, msg …) and plainer ones
         return JsonObject().apply {
-            addProperty("id", sid); addProperty("sessionId", sid); addProperty("dataId", sid)
-            addProperty("type", type); addProperty("sessionType", type)
-            addProperty("name", room?.str("groupName") ?: room?.str("name") ?: peer?.str("name") ?: "")
-            addProperty("avatar", peer?.str("avatar") ?: room?.str("avatar") ?: "")
-            if (last != null) add("lastMsg", last)
-            addProperty("unreadCount", msgs.count { it.str("senderId") != uid && (it.long("createTime") ?: 0) > read })
+            addProperty("id", "$uid:$sid"); addProperty("relatedId", sid); addProperty("sessionId", sid); addProperty("dataId", sid)
+            addProperty("taskType", type); addProperty("type", type); addProperty("sessionType", type)
+            val name = room?.str("groupName") ?: room?.str("name") ?: peer?.str("name") ?: ""
+            addProperty("titleName", name); addProperty("name", name)
+            val avatar = peer?.str("avatar") ?: room?.str("avatar") ?: ""
+            addProperty("titleImgUrl", avatar); addProperty("avatar", avatar)
+            if (last != null) { add("msg", last); add("lastMsg", last) }
+            val unread = msgs.count { it.str("senderId") != uid && (it.long("createTime") ?: 0) > read }
+            addProperty("unReadCount", unread); addProperty("unreadCount", unread)
             val time = last?.long("updateTime") ?: room?.long("createTime") ?: 0
             addProperty("updateTime", time); addProperty("syncTime", time); addProperty("createTime", room?.long("createTime") ?: time)
-            if (room != null) add("memberIds", room.get("memberIds"))
+            if (room != null) { add("memberIds", room.get("memberIds")); addProperty("memCount", room.get("memberIds").strings().size); addProperty("groupType", room.long("groupType") ?: 0) }
         }
     }
 }
