@@ -28,7 +28,7 @@ import com.dorridor.npc.util.AccountManager
 import com.dorridor.npc.weight.dialog.base.BaseBottomSheetDialog
 import com.dorridor.npc.weight.dialog.base.BottomSheetDialog2
 import loading.showLoading
-import ui.NavBarHelper
+import navbar.NavBarHelper
 import kotlin.math.max
 import kotlin.math.min
 

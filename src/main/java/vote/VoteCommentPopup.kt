@@ -23,7 +23,7 @@ import com.dorridor.npc.extension.showToastFailed
 import com.dorridor.npc.util.NightModeUtils
 import com.dorridor.npc.weight.NPCEditText
 import com.dorridor.npc.weight.pop.CommonPopupWindow
-import display.NavBarHelper
+import navbar.NavBarHelper
 import loading.showLoading
 import org.json.JSONObject
 

@@ -6,7 +6,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.WindowCompat
 import com.dorridor.npc.App
 import com.dorridor.npc.R
-import systembar.NavBarHelper
+import navbar.NavBarHelper
 
 interface FullScreenBar : SystemBarStyle {
 

@@ -7,7 +7,7 @@ import androidx.annotation.ColorRes
 import androidx.core.content.ContextCompat
 import com.dorridor.npc.App
 import com.dorridor.npc.R
-import systembar.NavBarHelper
+import navbar.NavBarHelper
 
 interface SystemBarStyle {
 

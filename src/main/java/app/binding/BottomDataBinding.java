@@ -9,13 +9,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorridor.npc.R;
 
-import BindingTypes.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding with no inflate methods. Callers must hand bind an already inflated view whose root
  * is a LinearLayout.
  */
-public final class BottomDataBinding implements BindingTypes.ViewBinding {
+public final class BottomDataBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final LinearLayout root;
 

@@ -11,13 +11,13 @@ import androidx.annotation.Nullable;
 
 import com.dorridor.npc.R;
 
-import BindingTypes.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for activity_demo_memo_audio. Both text children are required, and bind throws if
  * either is absent.
  */
-public final class DemoMemoAudioBinding implements BindingTypes.ViewBinding {
+public final class DemoMemoAudioBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final LinearLayout root;
 

@@ -15,12 +15,12 @@ import com.dorridor.npc.weight.ClearEditText;
 import com.dorridor.npc.weight.image.CombineImageLayout;
 import com.dorridor.npc.weight.toolbar.CommonDialogBar;
 
-import BindingTypes.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for dialog_edit_profile. root and innerRoot hold the same LinearLayout.
  */
-public final class EditProfileBinding implements BindingTypes.ViewBinding {
+public final class EditProfileBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final LinearLayout root;
 

@@ -19,7 +19,7 @@ import com.dorridor.npc.R;
  * Binding for fragment_plus_plan. Unlike some other bindings, it has no inflate overload without a
  * parent, so callers always pass parent and attach flag.
  */
-public final class PlusPlanBinding implements BindingTypes.RootBinding {
+public final class PlusPlanBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final NestedScrollView rootView;
 
@@ -119,31 +119,31 @@ public final class PlusPlanBinding implements BindingTypes.RootBinding {
     missingId:
     {
       id = R.id.btn_subscribe;
-      Button subscribeButton = (Button) BindingTypes.ChildViews.findChild(rootView, id);
+      Button subscribeButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (subscribeButton == null) {
         break missingId;
       }
 
       id = R.id.card_monthly;
-      LinearLayout monthlyCard = (LinearLayout) BindingTypes.ChildViews.findChild(rootView, id);
+      LinearLayout monthlyCard = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (monthlyCard == null) {
         break missingId;
       }
 
       id = R.id.card_yearly;
-      LinearLayout yearlyCard = (LinearLayout) BindingTypes.ChildViews.findChild(rootView, id);
+      LinearLayout yearlyCard = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (yearlyCard == null) {
         break missingId;
       }
 
       id = R.id.iv_selected_monthly;
-      ImageView selectedMonthIcon = (ImageView) BindingTypes.ChildViews.findChild(rootView, id);
+      ImageView selectedMonthIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (selectedMonthIcon == null) {
         break missingId;
       }
 
       id = R.id.iv_selected_yearly;
-      ImageView selectedYearlyIcon = (ImageView) BindingTypes.ChildViews.findChild(rootView, id);
+      ImageView selectedYearlyIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (selectedYearlyIcon == null) {
         break missingId;
       }
@@ -151,7 +151,7 @@ public final class PlusPlanBinding implements BindingTypes.RootBinding {
       id = R.id.layout_bottom;
       // The included layout is fetched as a plain View because AgreementBinding resolves its own
       // children relative to it, not to rootView.
-      View bottomLayout = BindingTypes.ChildViews.findChild(rootView, id);
+      View bottomLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (bottomLayout == null) {
         break missingId;
       }
@@ -160,49 +160,49 @@ public final class PlusPlanBinding implements BindingTypes.RootBinding {
       AgreementBinding bindingBottomLayout = AgreementBinding.bind(bottomLayout);
 
       id = R.id.recycler_view_features;
-      RecyclerView featuresList = (RecyclerView) BindingTypes.ChildViews.findChild(rootView, id);
+      RecyclerView featuresList = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (featuresList == null) {
         break missingId;
       }
 
       id = R.id.tv_ai_usage_limit;
-      TextView aiUsageLimitText = (TextView) BindingTypes.ChildViews.findChild(rootView, id);
+      TextView aiUsageLimitText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (aiUsageLimitText == null) {
         break missingId;
       }
 
       id = R.id.tv_current_plan;
-      TextView currentPlanText = (TextView) BindingTypes.ChildViews.findChild(rootView, id);
+      TextView currentPlanText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (currentPlanText == null) {
         break missingId;
       }
 
       id = R.id.tv_plus_mon;
-      TextView plusMonthlyText = (TextView) BindingTypes.ChildViews.findChild(rootView, id);
+      TextView plusMonthlyText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (plusMonthlyText == null) {
         break missingId;
       }
 
       id = R.id.tv_plus_year;
-      TextView plusYearlyText = (TextView) BindingTypes.ChildViews.findChild(rootView, id);
+      TextView plusYearlyText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (plusYearlyText == null) {
         break missingId;
       }
 
       id = R.id.tv_price_monthly;
-      TextView priceMonthlyText = (TextView) BindingTypes.ChildViews.findChild(rootView, id);
+      TextView priceMonthlyText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (priceMonthlyText == null) {
         break missingId;
       }
 
       id = R.id.tv_price_yearly;
-      TextView priceYearlyText = (TextView) BindingTypes.ChildViews.findChild(rootView, id);
+      TextView priceYearlyText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (priceYearlyText == null) {
         break missingId;
       }
 
       id = R.id.tv_top;
-      TextView topText = (TextView) BindingTypes.ChildViews.findChild(rootView, id);
+      TextView topText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (topText == null) {
         break missingId;
       }

@@ -19,7 +19,7 @@ import com.dorridor.npc.extension.runUIThread
 import com.dorridor.npc.ui.thirdparty.ConnectStatus
 import com.dorridor.npc.util.TimerManager
 import java.util.concurrent.TimeUnit
-import screen.NavBarHelper
+import navbar.NavBarHelper
 
 @SuppressLint("NewApi")
 class GlobalStatusHelper {

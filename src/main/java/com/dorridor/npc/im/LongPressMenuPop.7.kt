@@ -17,7 +17,7 @@ import com.dorridor.npc.enums.MainContentTypeEnum
 import com.dorridor.npc.extension.getRealPoint
 import com.dorridor.npc.extension.isCheckNetworkToast
 import com.dorridor.npc.weight.pop.CommonPopupWindow
-import helper.NavBarHelper
+import navbar.NavBarHelper
 
 class LongPressMenuPop(private val activity: BaseActivity, private val TAG: String, private val MIN_PADDING: Int) {
 

@@ -22,7 +22,7 @@ import com.dorridor.npc.ui.miro.chat.MiroChatFragment
 import com.dorridor.npc.util.UserHelper
 import com.dorridor.npc.voip.module.AudioManagerUtil
 import com.dorridor.npc.weight.pop.CommonPopupWindow
-import systembar.NavBarHelper
+import navbar.NavBarHelper
 import screen.ScreenUtil
 
 class LongPressMenuPop(private val activity: BaseActivity) {

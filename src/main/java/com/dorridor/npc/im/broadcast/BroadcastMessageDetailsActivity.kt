@@ -87,7 +87,7 @@ import com.dorridor.npc.weight.view.CommonEmptyView
 import app.binding.BroadcastMsgDetailsBinding
 import download.DownloadCause
 import chat.media.MsgMediaHelper
-import systembar.NavBarHelper
+import navbar.NavBarHelper
 import tanka.DownloadListener
 import app.base.FullScreenBar
 import ui.showLoadingDialog

@@ -31,7 +31,7 @@ import com.dorridor.npc.weight.image.CombineImageLayout
 
 import app.base.ChatCallback
 
-import widget.NavBarHelper
+import navbar.NavBarHelper
 
 object AiTopicUtils {
     /**

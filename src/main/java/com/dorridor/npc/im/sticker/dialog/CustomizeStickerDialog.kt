@@ -16,7 +16,7 @@ import com.dorridor.npc.extension.setOnKeyboardListener
 import com.dorridor.npc.weight.dialog.base.BaseBottomSheetDialog
 import app.binding.CustomizeStickerDialogBinding
 import app.base.BottomDialogBinding
-import s6.NavBarHelper
+import navbar.NavBarHelper
 import kotlin.math.max
 
 class CustomizeStickerDialog(val activity: BaseActivity) : BaseBottomSheetDialog(), BottomDialogBinding<CustomizeStickerDialogBinding> {

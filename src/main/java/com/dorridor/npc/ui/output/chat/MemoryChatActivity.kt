@@ -20,7 +20,7 @@ import com.dorridor.npc.im.GlobalStatusHelper
 import com.dorridor.npc.ui.miro.chat.MiroChatFragment
 import com.dorridor.npc.ui.output.weight.BlurPopView
 import app.binding.ActivityMemoryChatBinding
-import insets.NavBarHelper
+import navbar.NavBarHelper
 import app.base.FullScreenBar
 
 open class MemoryChatActivity: BaseActivityBinding<ActivityMemoryChatBinding>(), FullScreenBar {

@@ -14,7 +14,7 @@ import com.dorridor.npc.core.Logger
 import com.dorridor.npc.extension.getRealPoint
 import com.dorridor.npc.extension.setPaddingBottom
 import com.dorridor.npc.extension.setPaddingTop
-import insets.NavBarHelper
+import navbar.NavBarHelper
 
 class MemoryChatActivityForDialog : MemoryChatActivity() {
 

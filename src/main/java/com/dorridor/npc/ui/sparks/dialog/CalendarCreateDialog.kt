@@ -29,7 +29,7 @@ import com.dorridor.npc.weight.dialog.base.BottomSheetDialog2
 import com.dorridor.npc.weight.toolbar.CommonDialogBar
 import kotlin.jvm.internal.Ref.IntRef
 import loading.showLoadingDialog
-import screen.NavBarHelper
+import navbar.NavBarHelper
 
 /**
  * Bottom sheet for creating a calendar event. When setEventData gets an existing CalendarInfo, the

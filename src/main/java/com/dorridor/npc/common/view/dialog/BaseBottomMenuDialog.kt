@@ -1,0 +1,91 @@
+package com.dorridor.npc.common.view.dialog
+
+import android.content.Context
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.annotation.ColorRes
+import androidx.core.content.ContextCompat
+import com.dorridor.npc.common.view.R
+
+/**
+ * 底部菜单: a title and up to three menu rows, each shown only when its text is set; tapping a
+ * row runs its callback and closes the dialog.
+ */
+class BaseBottomMenuDialog(private val context: Context) : BaseBottomDialog(context) {
+
+    private val mLlTitle: View = mView.findViewById(R.id.ll_title)
+    private val mTvTitle: TextView = mView.findViewById(R.id.tv_title)
+    private val mLineTitle: View = mView.findViewById(R.id.line_title)
+    private val mTvCancel: TextView = mView.findViewById(R.id.tv_cancel)
+    private val mMenus: List<LinearLayout> =
+        listOf(R.id.ll_menu1, R.id.ll_menu2, R.id.ll_menu3).map { mView.findViewById(it) }
+    private val mMenuTexts: List<TextView> =
+        listOf(R.id.tv_menu1, R.id.tv_menu2, R.id.tv_menu3).map { mView.findViewById(it) }
+    private val mMenuLines: List<View?> =
+        listOf(0, R.id.line_menu2, R.id.line_menu3).map { if (it == 0) null else mView.findViewById(it) }
+
+    init {
+        for (id in listOf(R.id.ll_menu4, R.id.ll_menu5, R.id.ll_menu6)) mView.findViewById<View>(id)?.visibility = View.GONE
+        for (id in listOf(R.id.line_menu4, R.id.line_menu5, R.id.line_menu6)) mView.findViewById<View>(id)?.visibility = View.GONE
+        mTvCancel.setOnClickListener { cancel() }
+    }
+
+    override fun getLayoutId(): Int = R.layout.dialog_common_bottom_menu
+
+    /** A null or empty title hides the title and its divider line. */
+    fun setTitle(title: String?) {
+        val show = !title.isNullOrEmpty()
+        mLlTitle.visibility = if (show) View.VISIBLE else View.GONE
+        mLineTitle.visibility = if (show) View.VISIBLE else View.GONE
+        mTvTitle.text = title
+    }
+
+    fun setShowCancel(isShowCancel: Boolean) {
+        mTvCancel.visibility = if (isShowCancel) View.VISIBLE else View.GONE
+    }
+
+    /** Shows menu row [index] (0-based) with its text, colour and callback; a null text hides it. */
+    fun setMenu(index: Int, text: String?, @ColorRes color: Int?, unit: () -> Unit) {
+        val show = !text.isNullOrEmpty()
+        mMenus[index].visibility = if (show) View.VISIBLE else View.GONE
+        mMenuLines[index]?.visibility = if (show && mMenus.take(index).any { it.visibility == View.VISIBLE }) View.VISIBLE else View.GONE
+        mMenuTexts[index].text = text
+        color?.let { mMenuTexts[index].setTextColor(ContextCompat.getColor(context, it)) }
+        mMenus[index].setOnClickListener {
+            unit.invoke()
+            cancel()
+        }
+    }
+
+    class Builder(private val context: Context) {
+        private var mTitle: String? = null
+        private var mIsShowCancel: Boolean = true
+        private val mMenuTexts = arrayOfNulls<String>(3)
+        private val mMenuColors = arrayOfNulls<Int>(3)
+        private val mMenuUnits = Array<() -> Unit>(3) { {} }
+
+        fun setTitle(title: String?): Builder = apply { mTitle = title }
+        fun setShowCancel(isShowCancel: Boolean): Builder = apply { mIsShowCancel = isShowCancel }
+
+        fun setMenu1(menu: String?): Builder = apply { mMenuTexts[0] = menu }
+        fun setMenu2(menu: String?): Builder = apply { mMenuTexts[1] = menu }
+        fun setMenu3(menu: String?): Builder = apply { mMenuTexts[2] = menu }
+
+        fun setMenu1TextColor(@ColorRes color: Int): Builder = apply { mMenuColors[0] = color }
+        fun setMenu2TextColor(@ColorRes color: Int): Builder = apply { mMenuColors[1] = color }
+        fun setMenu3TextColor(@ColorRes color: Int): Builder = apply { mMenuColors[2] = color }
+
+        fun setMenu1Unit(unit: () -> Unit): Builder = apply { mMenuUnits[0] = unit }
+        fun setMenu2Unit(unit: () -> Unit): Builder = apply { mMenuUnits[1] = unit }
+        fun setMenu3Unit(unit: () -> Unit): Builder = apply { mMenuUnits[2] = unit }
+
+        fun create(): BaseBottomMenuDialog {
+            val dialog = BaseBottomMenuDialog(context)
+            dialog.setTitle(mTitle)
+            dialog.setShowCancel(mIsShowCancel)
+            for (i in 0 until 3) dialog.setMenu(i, mMenuTexts[i], mMenuColors[i], mMenuUnits[i])
+            return dialog
+        }
+    }
+}
