@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dorridor.npc.R
 import com.dorridor.npc.base.BaseActivity
 import com.dorridor.npc.weight.pop.CommonPopupWindow
-import im.MenuAction
+import app.menu.MenuAction
 
 /**
  * Shows the menu either as a floating popup (show) or as a child added into a ViewGroup

@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dorridor.npc.R
 import com.dorridor.npc.base.BaseActivity
 import com.dorridor.npc.weight.pop.CommonPopupWindow
-import im.BatchMenuAction
+import app.menu.BatchMenuAction
 
 /**
  * Lists every BatchMenuAction. The view and adapter are built once in init, and each show builds a

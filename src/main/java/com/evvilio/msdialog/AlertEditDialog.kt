@@ -17,7 +17,7 @@ import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 
 import app.binding.ButtonInputBinding
-import app.screen.ScreenUtils2
+import screen.ScreenUtil as ScreenUtils2
 
 import com.dorridor.npc.R
 

@@ -4,7 +4,7 @@ import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
 import analytics.AgentTracker
-import chattype.ChatTypeHelper
+import chatinfo.ChatTypeHelper
 import com.drake.brv.BindingAdapter
 import com.tamsiree.rxkit.RxKeyboardTool
 import com.dorridor.npc.App

@@ -20,7 +20,7 @@ import com.dorridor.npc.extension.isCheckNetworkToast
 import com.dorridor.npc.weight.textView.LinkMovementHelper
 import databinding.MsDialogAlertBinding
 import app.screen.DensityUtils
-import app.screen.ScreenUtils2
+import screen.ScreenUtil as ScreenUtils2
 import java.io.Serializable
 
 class AlertDialogUpdate(val mContext: Context,

@@ -113,7 +113,7 @@ import tanka.DownloadListener
 import tanka.DownloadListener2
 import app.dialog3.NotifyRequestDialog
 import vn.WikiFileType
-import xi.NavigationBarUtil
+import navbar.NavBarHelper as NavigationBarUtil
 import chat.media.MsgMediaHelper
 import java.io.File
 

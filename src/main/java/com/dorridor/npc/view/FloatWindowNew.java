@@ -16,7 +16,7 @@ import androidx.annotation.Nullable;
 import androidx.core.view.MotionEventCompat;
 
 import com.dorridor.npc.App;
-import display.UnitConverter;
+import screen.ScreenUtil;
 
 public class FloatWindowNew extends RelativeLayout {
 
@@ -24,8 +24,8 @@ public class FloatWindowNew extends RelativeLayout {
      * Computed during class initialisation from App.sContext, so that context must be set before
      * this class is first used.
      */
-    public static final int screenWidth = UnitConverter.getScreenWidth(App.sContext);
-    public static final int screenHeight = UnitConverter.getScreenHeight(App.sContext);
+    public static final int screenWidth = ScreenUtil.getScreenWidth(App.sContext);
+    public static final int screenHeight = ScreenUtil.getScreenHeight(App.sContext);
 
     public FloatWindowNew(Context context) {
         super(context);

@@ -37,7 +37,7 @@ import com.dorridor.npc.voip.module.VoipModule
 import app.binding.CreateTeamBinding
 import app.glide.GlideImageEngine
 import event.EventSubscribe
-import helper.ExportHelper
+import com.tbruyelle.rxpermissions2.RxPermissions as ExportHelper
 import image.LocalGlideEngine2
 import app.language.LanguageUtils
 import loading.showLoading

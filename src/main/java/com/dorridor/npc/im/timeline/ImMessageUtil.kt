@@ -98,7 +98,7 @@ import chat.media.MsgMediaHelper
 import chat.media.NotifyMsgUtils
 import chat.media.TranslationMsgUtils
 import org.json.JSONObject
-import screen.ScreenUtils
+import screen.ScreenUtil as ScreenUtils
 
 @SuppressLint("StaticFieldLeak")
 object ImMessageUtil {

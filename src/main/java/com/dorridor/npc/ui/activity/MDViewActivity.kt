@@ -33,7 +33,7 @@ import app.bridge.JsonHandler
 import app.dialog3.NotifyRequestDialog
 import commands.JsCommand
 import jsbridge.AndroidJsHelper
-import jsmessage.JsBridgeSender
+import jsbridge.JsBridgeSender
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers

@@ -92,7 +92,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
 import loading.showLoadingDialog
 import org.greenrobot.eventbus.ThreadMode
-import screen.ScreenUtils
+import screen.ScreenUtil as ScreenUtils
 
 /**
  * Page for one organization team (tag): its sub-teams in a two-column grid header, its direct

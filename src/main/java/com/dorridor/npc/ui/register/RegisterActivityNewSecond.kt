@@ -45,7 +45,7 @@ import events.Subscribe
 import app.glide.GlideImageEngine
 import org.greenrobot.eventbus.ThreadMode
 import java.util.LinkedHashMap
-import helper.ExportHelper
+import com.tbruyelle.rxpermissions2.RxPermissions as ExportHelper
 
 class RegisterActivityNewSecond : BaseActivityBinding<RegisterNewSecondBinding>(), CombinedCallback {
 

@@ -7,7 +7,7 @@
 package com.dorridor.npc.ui.thirdparty
 
 import app.binding.ThirdChatChannelBinding
-import app.screen.ScreenUtils2
+import screen.ScreenUtil as ScreenUtils2
 import com.dorridor.npc.R
 import com.dorridor.npc.db.entity.DBMessage
 import com.dorridor.npc.enums.ExtendFunctionEnum

@@ -57,8 +57,8 @@ import app.glide.GlideImageEngine
 import terms.InviteJoinManager
 import app.language.LanguageUtils
 import loading.showLoadingDialog
-import permissions.ExportHelper
-import screen.ScreenUtils
+import com.tbruyelle.rxpermissions2.RxPermissions as ExportHelper
+import screen.ScreenUtil as ScreenUtils
 
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

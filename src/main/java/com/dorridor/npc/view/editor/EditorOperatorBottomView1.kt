@@ -29,7 +29,7 @@ import app.dialog3.NotifyRequestDialog
 import app.glide.GlideImageEngine
 import filepicker.FilePicker
 import app.language.LanguageUtils
-import permission.ExportHelper
+import com.tbruyelle.rxpermissions2.RxPermissions as ExportHelper
 
 /**
  * Every method that casts `context` to `Activity` or `BaseActivity` throws `ClassCastException`

@@ -36,7 +36,7 @@ import com.dorridor.npc.util.PermissionHelper
 
 import commands.JsCommand
 
-import export.ExportHelper
+import com.tbruyelle.rxpermissions2.RxPermissions as ExportHelper
 
 import filepicker.FilePicker
 

@@ -74,7 +74,7 @@ import common.Logger
 import common.PermissionUtil
 import app.binding.GroupCallBinding
 import app.dialog2.CommonDialog
-import display.NavigationBarUtil
+import navbar.NavBarHelper as NavigationBarUtil
 import nu.m
 import org.greenrobot.eventbus.ThreadMode
 import app.dialog3.NotifyRequestDialog

@@ -21,16 +21,16 @@ import com.dorridor.npc.base.BaseActivity
 import com.dorridor.npc.extension.isCheckNetworkToast
 import com.dorridor.npc.extension.sGson
 import com.dorridor.npc.extension.tmpCacheDir
-import com.dorridor.npc.util.ScreenUtil
+import screen.ScreenUtil
 import com.dorridor.npc.util.ToastUtils
 import com.dorridor.npc.weight.dialog.base.BaseBottomSheetDialog
 import com.dorridor.npc.weight.dialog.base.BottomSheetDialog2
 import com.dorridor.npc.weight.toolbar.CommonDialogBar
 import app.bridge.JsonHandler
-import display.UnitConverter
+import screen.ScreenUtil as UnitConverter
 import download.DownloadCause
 import jsbridge.AndroidJsHelper
-import jsutil.JsBridgeSender
+import jsbridge.JsBridgeSender
 import loading.showLoadingDialogDefaults
 import org.json.JSONObject
 import tanka.DownloadListener2

@@ -19,7 +19,7 @@ import com.dorridor.npc.weight.dialog.base.BaseBottomSheetDialog
 import com.dorridor.npc.weight.dialog.base.BottomSheetDialog2
 import com.dorridor.npc.weight.toolbar.CommonDialogBar
 import app.contact.ContactAttrAdapter
-import helper.ExportHelper
+import com.tbruyelle.rxpermissions2.RxPermissions as ExportHelper
 
 /**
  * Bottom sheet for choosing one SystemContactPieceAttrEnum entry. The chosen entry is handed to

@@ -14,7 +14,7 @@ import com.dorridor.npc.weight.ClearEditText
 import com.dorridor.npc.weight.dialog.base.BaseBottomSheetDialog
 import com.dorridor.npc.weight.dialog.base.BottomSheetDialog2
 import com.dorridor.npc.weight.toolbar.CommonDialogBar
-import helper.ExportHelper
+import com.tbruyelle.rxpermissions2.RxPermissions as ExportHelper
 
 /**
  * Bottom sheet for entering one custom attribute. The entered text goes to the block given to

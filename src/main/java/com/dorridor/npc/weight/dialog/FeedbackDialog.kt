@@ -50,7 +50,7 @@ import com.dorridor.npc.weight.toolbar.CommonDialogBar
 import app.adapter.BaseModuleAdapter
 import app.base.LoadingDialogHost
 import app.dialog3.NotifyRequestDialog
-import app.permission.ExportHelper
+import com.tbruyelle.rxpermissions2.RxPermissions as ExportHelper
 import java.io.File
 
 /**

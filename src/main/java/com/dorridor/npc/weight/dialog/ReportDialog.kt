@@ -52,7 +52,7 @@ import com.dorridor.npc.weight.dialog.base.BaseBottomSheetDialog
 import com.dorridor.npc.weight.dialog.base.BottomSheetDialog2
 import com.dorridor.npc.weight.toolbar.CommonDialogBar
 import java.io.File
-import export.ExportHelper
+import com.tbruyelle.rxpermissions2.RxPermissions as ExportHelper
 
 //举报弹框
 class ReportDialog(private val activity: BaseActivity) : BaseBottomSheetDialog() {

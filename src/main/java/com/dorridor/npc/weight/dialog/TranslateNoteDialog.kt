@@ -35,7 +35,7 @@ import com.dorridor.npc.weight.dialog.base.BaseBottomSheetDialog
 import com.dorridor.npc.weight.dialog.base.BottomSheetDialog2
 import com.dorridor.npc.weight.toolbar.CommonDialogBar
 
-import jsbridge.JsCommand
+import commands.JsCommand
 
 import app.dialog.CommonListDialog
 

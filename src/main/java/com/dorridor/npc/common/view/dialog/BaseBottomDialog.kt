@@ -69,13 +69,13 @@ abstract class BaseBottomDialog(context: Context, private val isSetBottomBg: Boo
         // bottom, and none on top. With it, all padding is 0 so the sheet reaches the screen
         // edges.
         mBottomSheetDialog.findViewById<FrameLayout>(R.id.design_bottom_sheet)?.setPadding(if (isSetBottomBg) 0 else context.resources.getDimension(R.dimen.PX_16).toInt(),0,if (isSetBottomBg) 0 else context.resources.getDimension(R.dimen.PX_16).toInt(), if (isSetBottomBg) 0 else context.resources.getDimension(R.dimen.PX_16).toInt())
-        mBottomSheetDialog.i(false)
+        mBottomSheetDialog.dismissWithAnimation = false
         mBottomSheetDialog.window?.setDimAmount(0.3f)
         mBottomSheetDialog.window?.setWindowAnimations(R.style.anim_pop_takephoto)
         //设置透明
         mBottomSheetDialog.window?.findViewById<View>(R.id.design_bottom_sheet)
             ?.setBackgroundColor(Color.TRANSPARENT)
-        mBottomSheetDialog.f().K(false)
+        mBottomSheetDialog.behavior.isDraggable = false
         // The listener is looked up when the dialog is dismissed, so one set after construction
         // still fires.
         mBottomSheetDialog.setOnDismissListener {

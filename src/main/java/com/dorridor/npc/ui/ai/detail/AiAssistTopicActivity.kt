@@ -99,7 +99,7 @@ import org.json.JSONObject
 import recycler.linear
 import recycler.models
 import recycler.setup
-import systembar.SystemBarUtils
+import navbar.NavBarHelper as SystemBarUtils
 import tanka.DownloadListener
 import app.base.ChatCallback
 import app.base.FullScreenBar

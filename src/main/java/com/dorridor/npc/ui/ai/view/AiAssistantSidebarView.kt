@@ -55,7 +55,7 @@ import com.dorridor.npc.ui.output.chat.MemoryChatActivity
 import com.dorridor.npc.weight.image.CombineImageLayout
 import app.binding.AiAssistantSidebarBinding
 import sidebar.SidebarSource
-import util.NavBarUtils
+import navbar.NavBarHelper as NavBarUtils
 
 /**
  * Ai助手侧边栏

@@ -95,7 +95,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
 import app.language.LanguageUtils
-import navbar.NavigationBarUtils
+import navbar.NavBarHelper as NavigationBarUtils
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 

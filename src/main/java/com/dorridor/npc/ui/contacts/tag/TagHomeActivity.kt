@@ -85,7 +85,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
 import listener.OnForwardSuccessListener
-import navbar.NavBarUtils
+import navbar.NavBarHelper as NavBarUtils
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import recycler.linear

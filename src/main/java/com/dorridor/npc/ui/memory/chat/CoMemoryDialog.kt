@@ -107,7 +107,7 @@ import memory.MemorySourceType
 import app.dialog3.NotifyRequestDialog
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import permissions.ExportHelper
+import com.tbruyelle.rxpermissions2.RxPermissions as ExportHelper
 import picker.FilePickerHelper
 import tanka.DownloadListener
 import app.data.MemoryUploadFile

@@ -60,7 +60,7 @@ import com.dorridor.npc.weight.pop.PopupDialog
 import app.binding.FragmentMiroRoomBinding
 import loading.showLoadingDialog
 import menu.ChatActionType
-import menu.MenuAction
+import app.menu.MenuAction
 import navbar.NavBarHelper
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

@@ -38,7 +38,7 @@ import io.reactivex.schedulers.Schedulers
 import java.io.File
 import java.io.FileInputStream
 import loading.showLoadingDialogDefaults
-import permission.ExportHelper
+import com.tbruyelle.rxpermissions2.RxPermissions as ExportHelper
 import tanka.DownloadListener2
 
 // 导出弹窗（含 PDF 下载、图片导出）、Cursor/Figma 导出入口。
