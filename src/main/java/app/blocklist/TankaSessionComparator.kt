@@ -1,7 +1,7 @@
 package app.blocklist
 
 import com.dorridor.npc.entity.thirdparty.ThirdPartySession
-import app.compare.ComparatorUtil
+import comparison.ComparatorUtil
 
 class TankaSessionComparator : Comparator<ThirdPartySession> {
     override fun compare(p1: ThirdPartySession, p2: ThirdPartySession): Int {

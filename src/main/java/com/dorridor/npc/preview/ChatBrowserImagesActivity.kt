@@ -112,7 +112,7 @@ import androidx.viewbinding.ViewBinding as BindingTypes
 import tanka.DownloadListener
 import tanka.DownloadListener2
 import app.dialog3.NotifyRequestDialog
-import vn.WikiFileType
+import wikitype.WikiFileType
 import navbar.NavBarHelper as NavigationBarUtil
 import chat.media.MsgMediaHelper
 import java.io.File

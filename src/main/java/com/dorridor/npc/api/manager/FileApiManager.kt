@@ -50,7 +50,7 @@ import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.asRequestBody
 import okhttp3.ResponseBody
 import retrofit2.Response
-import upload.UploadListener
+import app.base.ProgressCallback as UploadListener
 import videoconfig.CacheDirConfig
 import videoconfig.CompressParams
 import java.io.File
@@ -141,7 +141,7 @@ class FileApiManager {
     fun build(baseUrl: String) {
 
         //大文件上传进度回调
-        mUploadListenerInner = object : UploadListener() {
+        mUploadListenerInner = object : UploadListener {
             override fun onProgress(totalBytes: Long, writtenBytesCount: Long, isSuccess: Boolean, localId: String?) {
                 if (totalBytes == 0L || localId == null) {
                     return

@@ -61,7 +61,7 @@ import app.wiki.upload.UploadFileInfo
 import app.wiki.upload.WikiUploadDialog
 import java.io.File
 import wikitype.WikiFileType
-import wikitype.WikiTabType
+import wiki.WikiTabTypeEnum as WikiTabType
 import recurrence.SparkShareHelper
 import comparison.compareFlags
 import loading.showLoadingDialogDefaults

@@ -13,7 +13,7 @@ import com.dorridor.npc.enums.switch_.ModuleSwitchEnum
 import com.dorridor.npc.extension.orStr
 import com.dorridor.npc.extension.searchV3
 import com.dorridor.npc.ui.contacts.module.ContactsModule
-import match.ContactMatchFilter
+import matcher.ContactMatchFilter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job

@@ -14,7 +14,7 @@ import com.dorridor.npc.extension.searchV3
 import com.dorridor.npc.extension.searchV3ByName
 import com.dorridor.npc.extension.toDBContact
 import com.dorridor.npc.util.MessageTextUtils
-import contactmatch.ContactMatchFilter
+import matcher.ContactMatchFilter
 import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.Locale
 import java.util.concurrent.TimeUnit

@@ -63,7 +63,7 @@ import com.dorridor.npc.ui.emailchannel.EmailDetailActivity
 import com.dorridor.npc.ui.output.result.MemoryResultActivity
 import com.dorridor.npc.util.AppSettingsHolder
 import com.dorridor.npc.util.MessageTextUtils
-import com.dorridor.npc.util.PermissionDialog
+import permission.PermissionDialog
 import com.dorridor.npc.util.TimeFormatUtil
 import com.dorridor.npc.util.ToastUtils
 import com.dorridor.npc.util.file.SparkFileHelper

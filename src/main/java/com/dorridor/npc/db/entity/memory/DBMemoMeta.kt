@@ -12,7 +12,7 @@ import io.realm.RealmList
 import io.realm.RealmObject
 import io.realm.annotations.Ignore
 import io.realm.annotations.PrimaryKey
-import memo.MemoMetaType
+import memometa.MemoMetaType
 import org.json.JSONObject
 
 open class DBMemoMeta() : RealmObject(), IBaseDB {

@@ -72,7 +72,7 @@ import com.dorridor.npc.weight.SwipeMenuView
 import com.dorridor.npc.weight.pop.PopupDialog
 import com.dorridor.npc.weight.view.LoadingView
 import databinding.FragmentCoMemoryBinding
-import dialog.PermissionDialog
+import permission.PermissionDialog
 import document.DocumentSelector
 import download.DownloadCause
 import app.dialog.GuideDialog

@@ -19,7 +19,7 @@ import com.dorridor.npc.extension.toMarkdown
 import com.dorridor.npc.im.view.AssistantResponseView
 import com.dorridor.npc.ui.miro.chat.MiroChatFragment
 import com.dorridor.npc.ui.miro.itemview.BaseOCIRow
-import im.GenerationStatus
+import generation.GenerationStatus
 
 class RespRow @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
