@@ -22,7 +22,7 @@ import com.dorridor.npc.extension.showToast
 import com.dorridor.npc.im.GlobalStatusHelper
 import com.dorridor.npc.util.ApiRequestUtil
 import app.binding.RegisterNewBinding
-import filter.CustomInputFilter
+import inputfilter.CustomInputFilter
 import app.base.CombinedCallback
 
 class RegisterActivityNew :  BaseActivityBinding<RegisterNewBinding>(), CombinedCallback {
