@@ -34,7 +34,7 @@ import com.dorridor.npc.util.PinyinUtil
 import com.dorridor.npc.util.search.SearchUtil
 import io.realm.RealmChangeListener
 import io.realm.RealmList
-import logging.loge
+import com.dorridor.npc.core.loge
 
 fun DBContact?.isMySelf(): Boolean {
     return this != null && contactId == AccountManager.instance.getUserId()

@@ -32,7 +32,7 @@ import java.time.format.DateTimeFormatter
 import ju.Emphasis
 import ju.Heading
 import ju.StrongEmphasis
-import ku.Parser
+import org.commonmark.parser.Parser
 import np.AbstractMarkwonPlugin
 import np.Markwon
 import np.MarkwonConfiguration
@@ -40,7 +40,7 @@ import np.MarkwonSpansFactory
 import np.MarkwonVisitor
 import op.CoreProps
 import op.MarkwonTheme
-import rp.JLatexMathPlugin
+import io.noties.markwon.ext.latex.JLatexMathPlugin
 
 /**
  * 扩展方法

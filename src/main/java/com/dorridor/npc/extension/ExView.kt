@@ -13,7 +13,7 @@ import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
 import com.dorridor.npc.util.AnimationUtil
-import imaging.BitmapHelper
+import app.util.BitmapHelper
 import kotlin.jvm.internal.Ref
 
 /**

@@ -30,7 +30,7 @@ import com.dorridor.npc.weight.recyclerview.SupportMaxRecyclerView
 import java.io.ByteArrayOutputStream
 
 import app.adapter.BaseModuleAdapter
-import graphics.BitmapHelper
+import app.util.BitmapHelper
 
 class JoinedOrgPopup(private val activity: Activity, private val mParent: View) {
     private lateinit var popupWindow: CommonPopupWindow

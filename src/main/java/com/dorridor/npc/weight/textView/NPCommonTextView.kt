@@ -54,7 +54,7 @@ import java.util.regex.Pattern
 
 import app.base.OnSuccessListener
 
-import up.TextViewHelper
+import textutil.TextViewHelper
 
 class NPCommonTextView : AppCompatTextView {
 

@@ -22,7 +22,7 @@ import com.dorridor.npc.weight.layout.LinearLayoutManagerWrapper
 import app.adapter.BaseModuleAdapter
 import app.base.CardDialogBinding
 import app.binding.DialogJoinTeamBinding
-import app.util.BitmapUtils
+import app.util.BitmapHelper as BitmapUtils
 import java.io.ByteArrayOutputStream
 
 /**
