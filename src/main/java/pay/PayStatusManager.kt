@@ -15,7 +15,7 @@ import com.dorridor.npc.ui.mesetting.dialog.PlanDialogFactory
 import com.dorridor.npc.ui.organization.dialog.OrgPlanDialogFactory
 import analytics.AgentTracker
 import org.json.JSONObject
-import plan.AiAssistantQueryType
+import feature.AiAssistantQueryType
 import plan.PlanType
 import plan.PlanType2
 

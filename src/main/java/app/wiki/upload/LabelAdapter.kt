@@ -8,7 +8,7 @@ import androidx.annotation.LayoutRes
 import androidx.core.content.ContextCompat
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import iconfont.IconFont
+import app.font.IconFont
 import com.dorridor.npc.R
 import com.dorridor.npc.extension.setGone
 import com.dorridor.npc.weight.layout.ClickLinearLayoutLong

@@ -51,7 +51,7 @@ import com.dorridor.npc.voip.constants.VoipStatusEnum
 import com.dorridor.npc.voip.module.VoipModule
 import com.dorridor.npc.organization.OrganizationManager
 import analytics.Analytics
-import joinapply.JoinApplyStatus
+import app.archive.JoinRequestStatusEnum as JoinApplyStatus
 import notifychannel.NotificationType
 import chat.media.NotifyMsgUtils
 import push.PullNotifyMsgTask

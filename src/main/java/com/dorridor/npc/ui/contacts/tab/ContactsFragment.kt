@@ -84,7 +84,7 @@ import com.dorridor.npc.weight.dialog.ForwardPreviewDialog
 import com.dorridor.npc.weight.dialog.chats.SelectChatsDialog
 import com.dorridor.npc.weight.image.CombineImageLayout
 import com.dorridor.npc.weight.pop.SortOptionPopup
-import common.OnForwardSuccessListener
+import listener.OnForwardSuccessListener
 import common.showLoadingDialog
 import app.binding.ContactsFriendsBinding
 import io.realm.RealmChangeListener

@@ -1,6 +1,6 @@
 package com.dorridor.npc.ui.sparks.detail
 
-import forward.OnForwardListener
+import listener.OnForwardSuccessListener as OnForwardListener
 
 class ForwardCallback(
     private val activity: SparkDetailActivity2

@@ -61,7 +61,7 @@ import com.dorridor.npc.weight.image.CombineImageLayout
 import app.adapter.BaseModuleAdapter
 import ui.fragment.BaseToolbarFragment
 import app.binding.FragmentToolbarTabCommonBinding
-import dialog.OnForwardSuccessListener
+import listener.OnForwardSuccessListener
 import dialog.showLoadingDialogDefaults
 import download.DownloadCause
 import chat.media.MsgMediaHelper
