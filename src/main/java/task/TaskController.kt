@@ -1,7 +1,7 @@
 package task
 
 import androidx.annotation.RestrictTo
-import async.AsyncResult
+import com.google.common.util.concurrent.ListenableFuture as AsyncResult
 
 /**
  * Visible only within the library group; both calls signal completion without carrying a value.

@@ -28,7 +28,7 @@ import app.binding.FollowUpsFragmentBinding
 import followup.FollowUpActionEnum
 import followup.FollowUpFilterEnum
 import io.reactivex.disposables.Disposable
-import lazyinit.Lazy
+import kotlin.Lazy
 import recurrence.RelativeTimeText
 import vote.VoteStatusEnum
 

@@ -39,7 +39,7 @@ import pay.PayStatusManager
 import pay.PayHttpUtil
 import analytics.AgentTracker
 import plan.PlanType
-import pay2.PayUsageHistoryDialog
+import brarito.PayCreditUsageDialog as PayUsageHistoryDialog
 
 class MyPlanActivity : BaseActivityBinding<MyPlanBinding>() {
 
