@@ -21,7 +21,7 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.TimeZone;
 
-import mo.IcalDateFormat;
+import app.ical.IcalDateFormat;
 
 /**
  * Methods that check a calendar permission return -2 when it is not granted.

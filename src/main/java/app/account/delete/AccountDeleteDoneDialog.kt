@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.WindowManager
 import android.widget.TextView
-import bitmap.BitmapHolderDrawable
+import drawables.BitmapHolderDrawable
 import com.dorridor.npc.R
 import com.dorridor.npc.base.BaseActivity
 import com.dorridor.npc.ui.login.AccountDeleteAcceptActivity

@@ -13,7 +13,7 @@ import httplog.LoggingInterceptor
 import java.io.IOException
 import java.security.cert.X509Certificate
 import java.util.concurrent.TimeUnit
-import loglevel.Level
+import okhttp3.logging.HttpLoggingInterceptor.Level
 import net.landevex.DecompressionInterceptor
 import net.landevex.HttpCommonInterceptor
 import network.LocalCookieJar

@@ -1,0 +1,8 @@
+package devtools
+
+/** Developer switch: when on, HTTP traffic is also written to the in-app log (LogHelper). */
+object DevLogSwitch {
+    @Volatile
+    @JvmStatic
+    var enabled: Boolean = false
+}
