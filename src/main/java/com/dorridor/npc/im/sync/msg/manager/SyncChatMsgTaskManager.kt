@@ -2,7 +2,7 @@ package com.dorridor.npc.im.sync.msg.manager
 
 import android.util.ArrayMap
 import analytics.Analytics
-import collection.CompatSet
+import androidx.collection.ArraySet as CompatSet
 import com.tamsiree.rxkit.RxTimeTool
 import com.dorridor.npc.App
 import com.dorridor.npc.api.manager.ApiManager

@@ -1,0 +1,4 @@
+package collection
+
+/** A type that holds a collection of elements (implemented by ObjectCollection). */
+interface CollectionHost
