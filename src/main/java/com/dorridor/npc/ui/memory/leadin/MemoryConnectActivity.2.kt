@@ -29,7 +29,7 @@ import dialog.SelectEmailDialog
 import io.realm.RealmChangeListener
 import io.realm.RealmResults
 import model.MemoryAuthType
-import widget.PermissionSettingDialog
+import permission.PermissionSettingDialog
 
 class MemoryConnectActivity : BaseActivityBinding<MemoryConnectBinding>() {
     companion object {

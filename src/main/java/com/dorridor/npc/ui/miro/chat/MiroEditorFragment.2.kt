@@ -82,7 +82,7 @@ import com.dorridor.npc.util.AccountManager
 import com.dorridor.npc.websocket.WebSocketUtil
 import com.dorridor.npc.weight.dialog.chats.SelectChatsDialog
 import com.dorridor.npc.weight.pop.PopupDialog
-import credits.CreditsManager
+import pay.PayHttpUtil as CreditsManager
 import databinding.FragmentMiroEditorBinding
 import app.dialog3.NotifyRequestDialog
 import loading.showLoadingDialog
