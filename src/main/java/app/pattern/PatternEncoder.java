@@ -1,6 +1,6 @@
 package app.pattern;
 
-import ce.BitVector;
+import java.util.BitSet;
 
 import java.util.List;
 
@@ -13,12 +13,12 @@ public final class PatternEncoder
     /**
      * Get BitVector form of a list of PatternEntry
      */
-    public static BitVector encodePattern(List<PatternEntry> entries)
+    public static BitSet encodePattern(List<PatternEntry> entries)
     {
         // Bits needed, 12 per part: the first entry gives only its right part, each later entry
         // gives left and right, and the last right part may be null. Three entries with a final
         // right part need (6 - 1) * 12 = 60 bits. The list must not be empty.
-        var res = new BitVector(((entries.size() << 1) - (entries.get(entries.size() - 1).getRightPart() == null ? 2 : 1)) * 12);
+        var res = new BitSet(((entries.size() << 1) - (entries.get(entries.size() - 1).getRightPart() == null ? 2 : 1)) * 12);
         var off = 0;
         var flags = entries.get(0).getRightPart().getFlags();
         // Only the low 12 flag bits are written, most significant bit first.
