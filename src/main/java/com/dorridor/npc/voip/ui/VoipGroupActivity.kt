@@ -71,7 +71,7 @@ import com.dorridor.npc.weight.pop.SaveToastPopup
 import blur.BlurUtil
 import bus.EventBusUtil
 import common.Logger
-import common.PermissionUtil
+import com.dorridor.npc.util.PermissionHelper as PermissionUtil
 import app.binding.GroupCallBinding
 import app.dialog2.CommonDialog
 import navbar.NavBarHelper as NavigationBarUtil

@@ -41,7 +41,7 @@ import com.dorridor.npc.util.MessageTextUtils
 import com.dorridor.npc.weight.ClearEditText
 import com.dorridor.npc.weight.dialog.base.BaseBottomSheetDialog
 import com.dorridor.npc.weight.dialog.base.BottomSheetDialog2
-import xu.CountdownTimer
+import android.os.CountDownTimer as CountdownTimer
 
 /**
  * Bottom sheet for setting, resetting or recovering a security key; one view tree is reused for
