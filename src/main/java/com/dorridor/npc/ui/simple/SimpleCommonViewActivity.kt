@@ -11,7 +11,7 @@ import com.dorridor.npc.common.view.drag.simple.SwipeDragTreeRecyclerViewActivit
 import com.dorridor.npc.core.ImageLoader
 import com.dorridor.npc.core.Logger
 import com.dorridor.npc.extension.showToast
-import com.dorridor.npc.font.FontScaleDemoActivity
+import com.dorridor.npc.ui.mesetting.chat_setting.SettingFontSizeScaleActivity as FontScaleDemoActivity
 import com.dorridor.npc.google.GoogleUtil
 import com.dorridor.npc.map.location.MapActivity
 import com.dorridor.npc.ui.AnimatorActivity
