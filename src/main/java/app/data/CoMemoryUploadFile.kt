@@ -11,4 +11,10 @@ data class CoMemoryUploadFile(
     var uploadSize: Long = 0,
     var isSuccess: Boolean = false,
     var fileName: String? = null
-)
+) {
+    val uploadId: String get() = localId
+    val filePath: String get() = path
+    var writtenBytes: Long
+        get() = uploadSize
+        set(value) { uploadSize = value }
+}

@@ -110,7 +110,7 @@ import org.greenrobot.eventbus.ThreadMode
 import com.tbruyelle.rxpermissions2.RxPermissions as ExportHelper
 import picker.FilePickerHelper
 import tanka.DownloadListener
-import app.data.MemoryUploadFile
+import app.data.CoMemoryUploadFile as MemoryUploadFile
 
 /**
  * 记忆弹窗

@@ -87,7 +87,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.adapter.BaseModuleAdapter
 import tanka.DownloadListener2
-import app.data.MemoryUploadFile
+import app.data.CoMemoryUploadFile as MemoryUploadFile
 import java.io.File
 import java.util.UUID
 
