@@ -17,7 +17,7 @@ class AudioEngineHolder private constructor() {
         private set
 
     private val audioManager: AudioManager?
-        get() = App.context.getSystemService(Context.AUDIO_SERVICE) as? AudioManager
+        get() = App.appContext.getSystemService(Context.AUDIO_SERVICE) as? AudioManager
 
     /** Plays through the loudspeaker when [on], else through the earpiece. */
     fun setSpeakerMode(on: Boolean) {
