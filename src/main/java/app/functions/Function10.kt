@@ -27,4 +27,4 @@ interface Function10<
     in P9,
     in P10,
     out R,
-    > : jq.b_2<R>
+    > : Function<R>

@@ -29,4 +29,4 @@ interface Function11<
     in P10,
     in P11,
     out R,
-    > : jq.b_2<R>
+    > : Function<R>

@@ -31,4 +31,4 @@ interface Function12<
     in P11,
     in P12,
     out R,
-    > : jq.b_2<R>
+    > : Function<R>

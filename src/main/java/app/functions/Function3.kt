@@ -8,7 +8,7 @@ package app.functions
  * @param P3 the type of the third argument.
  * @param R the return type.
  */
-interface Function3<in P1, in P2, in P3, out R> : jq.b_2<R> {
+interface Function3<in P1, in P2, in P3, out R> : Function<R> {
     /**
      * Invokes the function with the specified arguments.
      */

@@ -9,7 +9,7 @@ package app.functions
  * @param P4 the type of the fourth argument.
  * @param R the return type.
  */
-interface Function4<in P1, in P2, in P3, in P4, out R> : jq.b_2<R> {
+interface Function4<in P1, in P2, in P3, in P4, out R> : Function<R> {
     /**
      * Invokes the function with the specified arguments.
      */

@@ -10,7 +10,7 @@ package app.functions
  * @param P5 the type of the fifth argument.
  * @param R the return type.
  */
-interface Function5<in P1, in P2, in P3, in P4, in P5, out R> : jq.b_2<R> {
+interface Function5<in P1, in P2, in P3, in P4, in P5, out R> : Function<R> {
     /**
      * Invokes the function with the specified arguments.
      */

@@ -11,7 +11,7 @@ package app.functions
  * @param P6 the type of the sixth argument.
  * @param R the return type.
  */
-interface Function6<in P1, in P2, in P3, in P4, in P5, in P6, out R> : jq.b_2<R> {
+interface Function6<in P1, in P2, in P3, in P4, in P5, in P6, out R> : Function<R> {
     /**
      * Invokes the function with the specified arguments.
      */

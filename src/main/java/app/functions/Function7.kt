@@ -12,7 +12,7 @@ package app.functions
  * @param P7 the type of the seventh argument.
  * @param R the return type.
  */
-interface Function7<in P1, in P2, in P3, in P4, in P5, in P6, in P7, out R> : jq.b_2<R> {
+interface Function7<in P1, in P2, in P3, in P4, in P5, in P6, in P7, out R> : Function<R> {
     /**
      * Invokes the function with the specified arguments.
      */

@@ -13,7 +13,7 @@ package app.functions
  * @param P8 the type of the eighth argument.
  * @param R the return type.
  */
-interface Function8<in P1, in P2, in P3, in P4, in P5, in P6, in P7, in P8, out R> : jq.b_2<R> {
+interface Function8<in P1, in P2, in P3, in P4, in P5, in P6, in P7, in P8, out R> : Function<R> {
     /**
      * Invokes the function with the specified arguments.
      */

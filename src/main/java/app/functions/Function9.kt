@@ -25,7 +25,7 @@ interface Function9<
     in P8,
     in P9,
     out R,
-    > : jq.b_2<R> {
+    > : Function<R> {
     /**
      * Invokes the function with the specified arguments.
      */
