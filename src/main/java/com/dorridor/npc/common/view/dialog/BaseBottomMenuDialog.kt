@@ -19,11 +19,11 @@ class BaseBottomMenuDialog(private val context: Context) : BaseBottomDialog(cont
     private val mLineTitle: View = mView.findViewById(R.id.line_title)
     private val mTvCancel: TextView = mView.findViewById(R.id.tv_cancel)
     private val mMenus: List<LinearLayout> =
-        listOf(R.id.ll_menu1, R.id.ll_menu2, R.id.ll_menu3).map { mView.findViewById(it) }
+        listOf(R.id.ll_menu1, R.id.ll_menu2, R.id.ll_menu3).map { mView.findViewById<LinearLayout>(it) }
     private val mMenuTexts: List<TextView> =
-        listOf(R.id.tv_menu1, R.id.tv_menu2, R.id.tv_menu3).map { mView.findViewById(it) }
+        listOf(R.id.tv_menu1, R.id.tv_menu2, R.id.tv_menu3).map { mView.findViewById<TextView>(it) }
     private val mMenuLines: List<View?> =
-        listOf(0, R.id.line_menu2, R.id.line_menu3).map { if (it == 0) null else mView.findViewById(it) }
+        listOf(0, R.id.line_menu2, R.id.line_menu3).map { if (it == 0) null else mView.findViewById<View>(it) }
 
     init {
         for (id in listOf(R.id.ll_menu4, R.id.ll_menu5, R.id.ll_menu6)) mView.findViewById<View>(id)?.visibility = View.GONE
