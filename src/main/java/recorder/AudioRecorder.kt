@@ -171,6 +171,9 @@ class AudioRecorder : RecordingFilter {
          * The single shared instance is created lazily on first access.
          */
         val instance: AudioRecorder by lazy { AudioRecorder() }
+        fun getLazyInstance(): AudioRecorder = instance
+        /** The longest recording allowed, in ms, when a screen sets none. */
+        fun createInstance(): Long = MAX_DURATION_MS
         val DEFAULT_FORMAT = AudioFormat.AMR_WB
         val MAX_DURATION_MS = TimeUnit.MINUTES.toMillis(10)
         private val ONE_MINUTE_MS = TimeUnit.MINUTES.toMillis(1)
