@@ -76,7 +76,7 @@ class AuthTokenGlideUrlLoader(private val client: OkHttpClient) : ModelLoader<Gl
         private fun loadWithNewUrl(newUrl: String, callback: DataFetcher.DataCallback<in InputStream>) {
             Logger.debug(tag, " loadWithNewUrl newUrl: $newUrl")
             val request =
-                Request.Builder().d("Authorization", "").url(newUrl).build()
+                Request.Builder().header("Authorization", "").url(newUrl).build()
 
             try {
                 // The call is stored before the cancel check, so a later cancel() can still abort
@@ -87,11 +87,11 @@ class AuthTokenGlideUrlLoader(private val client: OkHttpClient) : ModelLoader<Gl
 
                 val response = call.execute()
                 if (response.isSuccessful) {
-                    stream = response.body()?.byteStream()
+                    stream = response.body?.byteStream()
                     callback.onDataReady(stream)
                 } else {
-                    Logger.error(tag, " loadData error: ${response.message()}")
-                    callback.onLoadFailed(IOException("Retry failed with code: ${response.code()}"))
+                    Logger.error(tag, " loadData error: ${response.message}")
+                    callback.onLoadFailed(IOException("Retry failed with code: ${response.code}"))
                 }
             } catch (e: IOException) {
                 callback.onLoadFailed(e)
@@ -109,13 +109,13 @@ class AuthTokenGlideUrlLoader(private val client: OkHttpClient) : ModelLoader<Gl
             priority: Priority,
             callback: DataFetcher.DataCallback<in InputStream>
         ) {
-            val urlFinal: String = url.h()
+            val urlFinal: String = url.toStringUrl()
             val headers: Map<String, String> = url.headers
             val builder: Request.Builder = Request.Builder().url(urlFinal)
             Logger.debug(tag, "loadData url: $urlFinal")
             Logger.debug(tag, "headers: ${headers.keys}")
             headers.forEach {
-                (k, v) -> builder.a(k,v)
+                (k, v) -> builder.addHeader(k,v)
             }
             var processed: Boolean = false
             // A token is only considered when the GlideUrl's own Authorization header is missing
@@ -129,7 +129,7 @@ class AuthTokenGlideUrlLoader(private val client: OkHttpClient) : ModelLoader<Gl
                     // With an empty access token, no bearer header is added and the request goes
                     // out without one.
                     if (accountManager.accessToken.isNotEmpty()) {
-                        builder.a("Authorization", "Bearer ${accountManager.accessToken}")
+                        builder.addHeader("Authorization", "Bearer ${accountManager.accessToken}")
                         processed = true
                         Logger.debug(tag, "loadData add token")
                     }
@@ -147,16 +147,16 @@ class AuthTokenGlideUrlLoader(private val client: OkHttpClient) : ModelLoader<Gl
 
                 // execute() blocks; Glide calls loadData on a background thread.
                 val response = call.execute()
-                Logger.debug(tag, "response code: ${response.code()} url: ${url.h()}")
+                Logger.debug(tag, "response code: ${response.code} url: ${url.toStringUrl()}")
 
                 // 检查是否返回 400 且请求中包含 Authorization
-                if (response.code() == 400 &&
+                if (response.code == 400 &&
                     request.header("Authorization") != null) {
                     // The first response is closed before the retry so its connection is released.
                     response.close()
 
                     // 重新发起没有 Authorization 的请求
-                    val newUrl = call.request().url().url()
+                    val newUrl = call.request().url.toUrl()
                     // The retry targets the same URL as the first request, and its outcome goes to
                     // the same callback.
                     loadWithNewUrl(newUrl.toString(), callback)
@@ -166,11 +166,11 @@ class AuthTokenGlideUrlLoader(private val client: OkHttpClient) : ModelLoader<Gl
                 if (response.isSuccessful) {
                     // body() may be null, in which case onDataReady receives null; the stream is
                     // kept so cleanup() can close it.
-                    stream = response.body()?.byteStream()
+                    stream = response.body?.byteStream()
                     callback.onDataReady(stream)
                 } else {
-                    Logger.error(tag, "loadData error: ${response.message()}")
-                    callback.onLoadFailed(IOException("Request failed with code: ${response.code()}"))
+                    Logger.error(tag, "loadData error: ${response.message}")
+                    callback.onLoadFailed(IOException("Request failed with code: ${response.code}"))
                 }
             } catch (e: IOException) {
                 Logger.error(tag, "loadData error: ${e.message}")

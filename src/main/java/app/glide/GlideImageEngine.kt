@@ -50,13 +50,13 @@ class GlideImageEngine private constructor() : ImageEngine {
         }
     }
 
-    override fun loadAsGifImage(
+    fun loadAsGifImage(
         context: Context,
         url: String,
         imageView: ImageView
     ) {
         Glide.with(context)
-            .d()
+            .asGif()
             .load(url)
             .into(imageView)
     }
@@ -70,12 +70,12 @@ class GlideImageEngine private constructor() : ImageEngine {
         // The size multiplier applies to the override, so the folder cover is loaded at 180 × 0.5
         // = 90 pixels per side.
         Glide.with(context)
-            .b()
+            .asBitmap()
             .load(url)
             .override(180, 180)
-            .d()
+            .centerCrop()
             .sizeMultiplier(0.5f)
-            .apply(RequestOptions().d0(R.drawable.picture_image_placeholder))
+            .apply(RequestOptions().placeholder(R.drawable.picture_image_placeholder))
             .into(object : BitmapImageViewTarget(imageView) {
                 override fun setResource(resource: Bitmap?) {
                     RoundedBitmapDrawableFactory.create(context.resources, resource).apply {
@@ -98,8 +98,8 @@ class GlideImageEngine private constructor() : ImageEngine {
         Glide.with(context)
             .load(url)
             .override(200, 200)
-            .d()
-            .apply(RequestOptions().d0(R.drawable.picture_image_placeholder))
+            .centerCrop()
+            .apply(RequestOptions().placeholder(R.drawable.picture_image_placeholder))
             .into(imageView)
     }
 
@@ -126,7 +126,7 @@ class GlideImageEngine private constructor() : ImageEngine {
         callback: OnImageCompleteCallback?
     ) {
         Glide.with(context)
-            .b()
+            .asBitmap()
             .load(url)
             .into(object: ImageViewTarget<Bitmap?>(imageView) {
                 override fun setResource(resource: Bitmap?) {
@@ -175,30 +175,30 @@ class GlideImageEngine private constructor() : ImageEngine {
             })
     }
 
-    override fun loadAsGifImage(
+    fun loadAsGifImage(
         context: Context,
         resourceId: Int,
         imageView: ImageView,
         playCount: Int
     ) {
         Glide.with(context)
-            .d()
+            .asGif()
             .load(resourceId)
-            .M0(object : RequestListener<GifDrawable?> {
+            .listener(object : RequestListener<GifDrawable?> {
                 override fun onLoadFailed(
                     e: GlideException?,
                     model: Any?,
-                    target: Target<GifDrawable?>?,
+                    target: Target<GifDrawable?>,
                     isFirstResource: Boolean
                 ): Boolean {
                     return false
                 }
 
                 override fun onResourceReady(
-                    resource: GifDrawable?,
-                    model: Any?,
-                    target: Target<GifDrawable?>?,
-                    dataSource: DataSource?,
+                    resource: GifDrawable,
+                    model: Any,
+                    target: Target<GifDrawable?>,
+                    dataSource: DataSource,
                     isFirstResource: Boolean
                 ): Boolean {
                     // A playCount of 0 or less keeps the GIF's own loop count.
@@ -215,14 +215,14 @@ class GlideImageEngine private constructor() : ImageEngine {
     /**
      * Same long-image split as the callback overload, but without loading-indicator callbacks.
      */
-    override fun loadImage(
+    fun loadImage(
         context: Context,
         url: String,
         imageView: ImageView,
         longImageView: SubsamplingScaleImageView
     ) {
         Glide.with(context)
-            .b()
+            .asBitmap()
             .load(url)
             .into(object: ImageViewTarget<Bitmap?>(imageView) {
                 override fun setResource(resource: Bitmap?) {
