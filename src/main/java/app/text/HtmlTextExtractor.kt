@@ -9,7 +9,7 @@ import org.jsoup.nodes.CDataNode
 import org.jsoup.nodes.Element
 import org.jsoup.nodes.TextNode
 import org.jsoup.select.NodeTraversor
-import st.d_2
+import java.util.Objects
 
 /**
  * HTML 文本提取工具类（纯文本）
@@ -23,7 +23,7 @@ object HtmlTextExtractor {
      * @return 提取出的纯文本字符串
      */
     fun parseHtmlText(html: String?): String? {
-        return Jsoup.parse(html).text()
+        return Jsoup.parse(html ?: "").text()
     }
 
     /**
@@ -37,7 +37,7 @@ object HtmlTextExtractor {
         // "<p>a</p><p>b</p>" gives "a\nb", which becomes "a b".
         return collapseSpaces(
             nodeToText(
-                Jsoup.parseBodyFragment(body),
+                Jsoup.parseBodyFragment(body ?: ""),
                 context ?: App.appContext(),
             )
         )
@@ -71,7 +71,7 @@ object HtmlTextExtractor {
         while (current != null) {
             // Walks up to the root and stops at the first match. Because this runs for every
             // visited node, the cost grows with depth.
-            if (d_2.a(current.attr("data-deleted"), "true")) {
+            if (Objects.equals(current.attr("data-deleted"), "true")) {
                 return true
             }
             current = current.parentNode()
@@ -83,7 +83,7 @@ object HtmlTextExtractor {
         return sb.isNotEmpty() && sb[sb.length - 1] == '\n'
     }
 
-    private fun isInBlock(node: org.jsoup.nodes.Node): Boolean {
+    private fun isInBlock(node: org.jsoup.nodes.Node?): Boolean {
         if (node !is Element) return false
         var current: Element? = node
         var depth = 0
@@ -102,7 +102,7 @@ object HtmlTextExtractor {
         // contents.
         val sb = StringUtil.borrowBuilder()
         val visitor = HtmlTextVisitor(sb, context)
-        NodeTraversor.traverse(visitor, node)
+        NodeTraversor.traverse(visitor, node ?: return StringUtil.releaseBuilder(sb))
         return StringUtil.releaseBuilder(sb).trim { it <= ' ' }
     }
 
