@@ -52,10 +52,10 @@ import com.dorridor.npc.voip.module.VoipModule
 import com.dorridor.npc.organization.OrganizationManager
 import analytics.Analytics
 import app.archive.JoinRequestStatusEnum as JoinApplyStatus
-import notifychannel.NotificationType
+import notification.NotificationType
 import chat.media.NotifyMsgUtils
 import push.PullNotifyMsgTask
-import pushvendor.PushType
+import push.PushType
 import org.json.JSONObject
 import java.util.UUID
 
@@ -710,6 +710,9 @@ object PushNotifier {
         }
 
     }
+
+    fun showNotification(pushResp: FCMPushResp, isPush: Boolean = true, isJPush: Boolean = false) =
+        sendPushNotification(pushResp, isPush, isJPush)
 
     fun sendPushNotification(pushResp: FCMPushResp,
                              isPush: Boolean = true,

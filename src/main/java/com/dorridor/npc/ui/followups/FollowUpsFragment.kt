@@ -23,11 +23,11 @@ import com.dorridor.npc.weight.SwipeMenuView
 import com.dorridor.npc.weight.pop.EmailAddressFilterPop
 import app.binding.FollowUpsFragmentBinding
 import app.adapter.BaseModuleAdapter
-import filters.FollowUpFilterEnum
+import filter.FollowUpFilterEnum
 import app.followup.ui.FollowUpReminderDialog
 import followups.ui.FlagSortPopup
 import followups.ui.FollowUpsKnockPopup
-import downloads.DownloadCause
+import com.liulishuo.okdownload.core.cause.EndCause as DownloadCause
 import tanka.DownloadListener
 import io.reactivex.disposables.Disposable
 import java.io.File

@@ -28,7 +28,7 @@ import com.dorridor.npc.weight.dialog.base.BottomSheetDialog2
 import com.dorridor.npc.weight.toolbar.CommonDialogBar
 import app.bridge.JsonHandler
 import screen.ScreenUtil as UnitConverter
-import download.DownloadCause
+import com.liulishuo.okdownload.core.cause.EndCause as DownloadCause
 import jsbridge.AndroidJsHelper
 import jsbridge.JsBridgeSender
 import loading.showLoadingDialogDefaults

@@ -51,7 +51,7 @@ import com.dorridor.npc.weight.dialog.base.BaseBottomSheetDialog
 import com.dorridor.npc.weight.dialog.base.BottomSheetDialog2
 import com.dorridor.npc.weight.toolbar.CommonDialogBar
 
-import item.ExpandableItem
+import com.drake.brv.item.ItemExpand as ExpandableItem
 
 import recyclerutil.RecyclerViewSetup
 
@@ -610,7 +610,7 @@ class OrganizationSelectDialog(private val activity: BaseActivity) : BaseBottomS
         // mBottomSheetDialog must be assigned here, before setListener installs the dismiss
         // listener on it.
         mBottomSheetDialog = sheetDialog
-        mBottomSheetDialog.f().K(true)
+        mBottomSheetDialog.behavior.isDraggable = true
     }
 
     /**
