@@ -92,7 +92,7 @@ import com.dorridor.npc.weight.image.CombineImageLayout
 import app.binding.ActivityFilesBinding
 import download.FileDownloadHelper
 import emptystate.FileEmptyType
-import download.DownloadCause as FDownloadErrorEnum
+import com.liulishuo.okdownload.core.cause.EndCause as FDownloadErrorEnum
 import io.realm.OrderedRealmCollectionChangeListener
 import io.realm.RealmResults
 import kotlinx.coroutines.ExperimentalCoroutinesApi
