@@ -37,7 +37,7 @@ import kotlin.math.min
  */
 class RateFeedbackDialog constructor(private val activity: BaseActivity) : BaseBottomSheetDialog(),
     IBinding<DialogRateFeedbackBinding> {
-    private var binding: DialogRateFeedbackBinding? = null
+    override var binding: DialogRateFeedbackBinding? = null
 
     private var maxHeight = 0
     private var screenY = 0
