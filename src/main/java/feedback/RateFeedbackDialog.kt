@@ -28,7 +28,7 @@ import com.dorridor.npc.util.AccountManager
 import com.dorridor.npc.weight.dialog.base.BaseBottomSheetDialog
 import com.dorridor.npc.weight.dialog.base.BottomSheetDialog2
 import loading.showLoading
-import ui.NavBarHelper
+import navbar.NavBarHelper
 import kotlin.math.max
 import kotlin.math.min
 
@@ -37,7 +37,7 @@ import kotlin.math.min
  */
 class RateFeedbackDialog constructor(private val activity: BaseActivity) : BaseBottomSheetDialog(),
     IBinding<DialogRateFeedbackBinding> {
-    private var binding: DialogRateFeedbackBinding? = null
+    override var binding: DialogRateFeedbackBinding? = null
 
     private var maxHeight = 0
     private var screenY = 0

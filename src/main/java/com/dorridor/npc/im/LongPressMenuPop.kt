@@ -31,7 +31,7 @@ import kotlin.collections.s0
 import android.graphics.Rect
 import android.view.ViewGroup
 import analytics.AgentTracker
-import chattype.ChatTypeHelper
+import chatinfo.ChatTypeHelper
 import com.tamsiree.rxkit.RxKeyboardTool
 import com.dorridor.npc.App
 import com.dorridor.npc.audio.AudioEngineHolder
@@ -123,7 +123,7 @@ import java.util.ArrayList
 import android.view.Gravity
 import com.dorridor.npc.common.view.photoedit.utils.DisplayUtils
 import com.dorridor.npc.extension.getRealPoint
-import helper.NavBarHelper
+import navbar.NavBarHelper
 import com.dorridor.npc.ui.miro.chat.MiroChatFragment
 import com.dorridor.npc.util.PreferenceKeys as UserHelper
 import screen.ScreenUtil

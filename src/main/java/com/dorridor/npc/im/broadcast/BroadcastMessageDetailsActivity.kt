@@ -88,7 +88,7 @@ import com.dorridor.npc.weight.view.CommonEmptyView
 import app.binding.BroadcastMsgDetailsBinding
 import com.liulishuo.okdownload.core.cause.EndCause as DownloadCause
 import chat.media.MsgMediaHelper
-import systembar.NavBarHelper
+import navbar.NavBarHelper
 import tanka.DownloadListener
 import app.base.FullScreenBar
 import loading.showLoadingDialog

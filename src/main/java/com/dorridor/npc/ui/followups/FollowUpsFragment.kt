@@ -49,7 +49,7 @@ import com.dorridor.npc.util.DateUtils2
 import com.dorridor.npc.weight.image.CombineImageLayout
 import com.dorridor.npc.weight.pop.PopupDialog
 import followup.FollowUpActionEnum
-import lazyinit.Lazy
+import kotlin.Lazy
 import recurrence.RelativeTimeText
 import vote.VoteStatusEnum
 import android.text.format.DateUtils

@@ -71,10 +71,10 @@ import com.dorridor.npc.weight.pop.SaveToastPopup
 import blur.BlurUtil
 import com.dorridor.npc.core.EventTracker as EventBusUtil
 import common.Logger
-import common.PermissionUtil
+import com.dorridor.npc.util.PermissionHelper as PermissionUtil
 import app.binding.GroupCallBinding
 import app.dialog2.CommonDialog
-import display.NavigationBarUtil
+import navbar.NavBarHelper as NavigationBarUtil
 import nu.m
 import org.greenrobot.eventbus.ThreadMode
 import app.dialog3.NotifyRequestDialog

@@ -100,7 +100,7 @@ import org.json.JSONObject
 import com.drake.brv.utils.linear
 import com.drake.brv.utils.models
 import com.drake.brv.utils.setup
-import systembar.SystemBarUtils
+import navbar.NavBarHelper as SystemBarUtils
 import tanka.DownloadListener
 import app.base.ChatCallback
 import app.base.FullScreenBar

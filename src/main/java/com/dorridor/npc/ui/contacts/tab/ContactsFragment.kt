@@ -84,7 +84,7 @@ import com.dorridor.npc.weight.dialog.ForwardPreviewDialog
 import com.dorridor.npc.weight.dialog.chats.SelectChatsDialog
 import com.dorridor.npc.weight.image.CombineImageLayout
 import com.dorridor.npc.weight.pop.SortOptionPopup
-import common.OnForwardSuccessListener
+import listener.OnForwardSuccessListener
 import loading.showLoadingDialog
 import app.binding.ContactsFriendsBinding
 import io.realm.RealmChangeListener
@@ -95,7 +95,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
 import app.language.LanguageUtils
-import navbar.NavigationBarUtils
+import navbar.NavBarHelper as NavigationBarUtils
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 

@@ -107,10 +107,10 @@ import memory.MemorySourceType
 import app.dialog3.NotifyRequestDialog
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import permissions.ExportHelper
+import com.tbruyelle.rxpermissions2.RxPermissions as ExportHelper
 import filepicker.FilePickerHelper
 import tanka.DownloadListener
-import app.data.MemoryUploadFile
+import app.data.CoMemoryUploadFile as MemoryUploadFile
 
 /**
  * 记忆弹窗

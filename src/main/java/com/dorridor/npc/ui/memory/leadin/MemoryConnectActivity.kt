@@ -35,7 +35,7 @@ import app.blocklist.BlockListDialog as SelectEmailDialog
 import io.realm.RealmChangeListener
 import io.realm.RealmResults
 import auth.MemoryAuthType
-import widget.PermissionSettingDialog
+import permission.PermissionSettingDialog
 import android.app.Dialog
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.tamsiree.rxkit.RxClipboardTool
@@ -67,7 +67,7 @@ import com.dorridor.npc.util.AccountManager
 import com.dorridor.npc.weight.pop.PopupDialog
 import jl.AuthScopeEnum
 import sl.ThirdAiTypeEnum
-import guide.AppPickerDialog
+import guide.FirstGuideDialog as AppPickerDialog
 import analytics.AgentTracker
 import com.dorridor.npc.enums.msg.MsgColumnButtonEnum
 import com.dorridor.npc.util.ApiRequestUtil
