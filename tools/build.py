@@ -162,7 +162,7 @@ for f in sorted(glob.glob('src/main/java/**/R*.java', recursive=True)):
             pins.setdefault((typ, mv.group(1)), int(mv.group(2), 0))
 
 base = ['aapt', 'package', '-f', '--auto-add-overlay', '-M', 'src/main/AndroidManifest.xml',
-        '-I', FRAMEWORK, '-I', sup]
+        '-I', FRAMEWORK, '-I', sup] + (['-A', 'src/main/assets'] if os.path.isdir('src/main/assets') else [])
 res = ['-S', 'src/main/res'] + [a for dst, _ in libs for a in ('-S', dst)]
 packages = ':'.join(sorted({p for _, p in libs} | set(OWN_R)))
 sym = f'{OUT}/symbols'
@@ -201,6 +201,8 @@ for d in aars:
     if not os.path.exists(f'{d}/R.txt') or not os.path.isdir(f'{d}/res'):
         continue
     pkg = re.search(r'package="([^"]+)"', open(f'{d}/AndroidManifest.xml', encoding='utf-8').read()).group(1)
+    if pkg in OWN_R:  # the project's own code in that package uses more names than the library's
+        continue
     types = {}
     for line in open(f'{d}/R.txt'):
         parts = line.split(' ', 3)
