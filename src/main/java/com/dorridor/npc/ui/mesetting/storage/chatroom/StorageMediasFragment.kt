@@ -22,7 +22,7 @@ import com.dorridor.npc.weight.dialog.HandleEnterDialog
 import com.dorridor.picture.ucrop.util.FileUtils
 import databinding.CommonShowDataBinding
 import app.adapter.BaseModuleAdapter
-import emptyviews.EmptyStateType
+import emptystate.EmptyStateType
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
