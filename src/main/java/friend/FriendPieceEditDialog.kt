@@ -34,7 +34,7 @@ import com.dorridor.npc.weight.ClearEditText
 import com.dorridor.npc.weight.dialog.ContactAttrDialog
 import com.dorridor.npc.weight.dialog.base.BottomSheetDialog2
 import com.dorridor.npc.weight.toolbar.CommonDialogBar
-import log.Logger
+import com.dorridor.npc.core.Logger
 
 class FriendPieceEditDialog(private val activity: BaseActivity) {
 

@@ -42,7 +42,7 @@ import com.dorridor.npc.db.entity.memo.DBMemoTag
 import com.dorridor.npc.db.organization.DBOrganizationManager
 import com.dorridor.npc.entity.ActionEvent
 import com.dorridor.npc.entity.ForwardBean
-import com.dorridor.npc.entity.Receiver
+import com.dorridor.npc.api.bean.req.ForwardReq.Receiver
 import com.dorridor.npc.entity.UrlBean
 import com.dorridor.npc.enums.ForwardContentTypeEnum
 import com.dorridor.npc.enums.MemoTypeEnum

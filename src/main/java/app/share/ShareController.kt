@@ -25,7 +25,7 @@ import com.dorridor.npc.db.DBManager
 import com.dorridor.npc.db.Message
 import com.dorridor.npc.db.entity.DBContact
 import com.dorridor.npc.entity.ForwardBean
-import com.dorridor.npc.entity.Receiver
+import com.dorridor.npc.api.bean.req.ForwardReq.Receiver
 import com.dorridor.npc.enums.ForwardContentTypeEnum
 import com.dorridor.npc.enums.MessageTypeEnum
 import com.dorridor.npc.enums.PieceTypeEnum

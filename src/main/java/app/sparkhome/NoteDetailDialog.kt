@@ -49,7 +49,7 @@ import com.dorridor.npc.websocket.WebSocketUtil
 import com.dorridor.npc.weight.dialog.base.BottomSheetDialog2
 import com.dorridor.npc.weight.toolbar.CommonDialogBar
 import dorlador.DorlaDorCache
-import density.DensityUtils
+import app.screen.DensityUtils
 import loading.showLoadingDialogDefaults
 import org.json.JSONObject
 

@@ -12,7 +12,7 @@ import taskconfig.ApiLevel
 import taskconfig.ApiScene
 import taskconfig.ApiType
 import taskconfig.ExitApiType
-import taskmanager.ApiOftenTaskManager
+import app.taskqueue.ApiOftenTaskManager
 import taskmodel.ApiTask
 
 /**

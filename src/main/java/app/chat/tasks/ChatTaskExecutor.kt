@@ -26,7 +26,7 @@ import com.dorridor.npc.util.ApiRequestUtil
 import lifecycle.LifecycleProvider
 import taskconfig.ApiScene
 import taskconfig.ApiType
-import taskmanager.ApiOftenTaskManager
+import app.taskqueue.ApiOftenTaskManager
 import taskmodel.ApiTask
 
 /**

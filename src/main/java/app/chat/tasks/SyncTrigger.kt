@@ -12,7 +12,7 @@ import com.dorridor.npc.im.sync.msg.manager.SyncMsgKeyManager
 import com.dorridor.npc.ui.miro.MiroRoomManager
 import com.dorridor.npc.ui.pay.GlobalPayManager
 import com.dorridor.npc.util.ApiRequestUtil
-import log.Logger
+import com.dorridor.npc.core.Logger
 import app.taskqueue.ApiOftenTaskManager
 import taskconfig.ApiEnum
 import task.ApiTask

@@ -34,7 +34,7 @@ import app.base.showLoadingDialogDefaults
 import pay.PayHttpUtil
 import pay.PayStatusManager
 import analytics.Analytics
-import model.PlanFeature
+import app.plan.PlanFeature
 import adapter.PlanFeatureAdapter
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

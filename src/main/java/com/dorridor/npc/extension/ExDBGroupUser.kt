@@ -11,7 +11,7 @@ import com.dorridor.npc.enums.MentionUserTypeEnum
 import com.dorridor.npc.enums.TaskTypeEnum
 import com.dorridor.npc.enums.msg.MomanTypeEnum
 import com.dorridor.npc.enums.switch_.ModuleSwitchEnum
-import jp.Logger
+import com.dorridor.npc.core.Logger
 
 /**
  * The member alias joins the search only when the group-member-alias switch is on and the alias is

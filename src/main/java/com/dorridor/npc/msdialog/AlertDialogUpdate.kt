@@ -18,7 +18,7 @@ import com.dorridor.npc.R
 import com.dorridor.npc.common.view.photoedit.utils.DisplayUtils
 import com.dorridor.npc.extension.isCheckNetworkToast
 import com.dorridor.npc.weight.textView.LinkMovementHelper
-import databinding.MsDialogAlertBinding
+import app.binding.MsDialogAlertBinding
 import app.screen.DensityUtils
 import app.screen.ScreenUtils2
 import java.io.Serializable

@@ -49,7 +49,7 @@ import com.dorridor.npc.db.util.DBSecretChatManager
 import com.dorridor.npc.db.util.DBThirdPartChatManager
 import com.dorridor.npc.entity.AudioTranslationReq
 import com.dorridor.npc.entity.ForwardBean
-import com.dorridor.npc.entity.Receiver
+import com.dorridor.npc.api.bean.req.ForwardReq.Receiver
 import com.dorridor.npc.entity.VersionBean
 import com.dorridor.npc.entity.VersionReq
 import com.dorridor.npc.entity.note.req.NoteEmptyTrashBean

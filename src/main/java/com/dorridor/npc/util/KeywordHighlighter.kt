@@ -5,7 +5,7 @@ import android.text.Spannable
 import android.text.SpannableString
 import android.text.style.ForegroundColorSpan
 import android.text.style.StyleSpan
-import jp.Logger
+import com.dorridor.npc.core.Logger
 import java.util.regex.Pattern
 
 /**

@@ -19,7 +19,7 @@ import com.dorridor.npc.im.sync.msg.manager.SyncMsgKeyManager
 import com.dorridor.npc.ui.thirdparty.ChannelAuthManager
 import com.dorridor.npc.util.AccountManager
 import io.realm.Sort
-import logging.Logger
+import com.dorridor.npc.core.Logger
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject

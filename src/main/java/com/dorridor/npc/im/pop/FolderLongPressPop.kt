@@ -13,7 +13,7 @@ import com.dorridor.npc.R
 import com.dorridor.npc.common.view.photoedit.utils.DisplayUtils
 import com.dorridor.npc.im.GlobalStatusHelper
 import com.dorridor.npc.weight.pop.CommonPopupWindow
-import logging.Logger
+import com.dorridor.npc.core.Logger
 
 /**
  * Long-press menu of string options. Tapping a row passes that row's text to the caller's block,

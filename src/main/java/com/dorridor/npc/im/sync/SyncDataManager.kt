@@ -12,7 +12,7 @@ import com.dorridor.npc.im.sync.msg.manager.SyncChatMsgTaskManager
 import com.dorridor.npc.im.sync.msg.manager.SyncLiteManager
 import com.dorridor.npc.util.AccountManager
 import com.dorridor.npc.util.SharedPrefs
-import task.ApiOftenTaskManager
+import app.taskqueue.ApiOftenTaskManager
 import app.chat.tasks.SyncTrigger
 import scene.SceneSource
 import java.util.concurrent.LinkedBlockingQueue

@@ -27,7 +27,7 @@ import com.dorridor.npc.extension.orStr
 import com.dorridor.npc.extension.showToast
 import com.dorridor.npc.weight.image.AvatarNameDrawable
 import com.dorridor.picture.ucrop.util.DensityUtil
-import log.Logger
+import com.dorridor.npc.core.Logger
 
 object MapUtils {
 

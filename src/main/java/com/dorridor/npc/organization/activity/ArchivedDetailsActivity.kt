@@ -39,7 +39,7 @@ import com.dorridor.npc.weight.image.CombineImageLayout
 import app.binding.ArchivedDetailsBinding
 import app.archive.ArchivedMemberData
 import app.archive.ArchivedMemberData.Transfer
-import entity.TransferRecordData
+import app.archive.TransferRecordData
 import io.michaelrocks.libphonenumber.android.NumberParseException
 import io.michaelrocks.libphonenumber.android.PhoneNumberUtil
 import kotlinx.coroutines.Dispatchers

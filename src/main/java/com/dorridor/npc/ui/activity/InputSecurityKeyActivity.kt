@@ -64,7 +64,7 @@ import events.OnEvent
 import app.base.ActivityCallbacks
 import app.base.FullScreenBar
 import host.showLoadingDialogDefaults
-import logging.Logger
+import com.dorridor.npc.core.Logger
 import navbar.NavBarHelper
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject

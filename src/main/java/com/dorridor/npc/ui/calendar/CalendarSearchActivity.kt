@@ -45,7 +45,7 @@ import java.util.Date
 import nu.m
 import org.greenrobot.eventbus.ThreadMode
 import reminder.AlertEditDialog
-import viewbinding.CalendarSearchBinding
+import app.binding.CalendarSearchBinding
 
 /**
  * 日历搜索页面

@@ -11,7 +11,7 @@ import com.dorridor.npc.core.ClickGuard
 import com.dorridor.npc.ui.mesetting.adapter.PlanFeatureAdapter
 import com.dorridor.npc.ui.organization.dialog.OrgPlanDialogFactory
 import app.binding.MyOrgPlanBinding
-import model.PlanFeature
+import app.plan.PlanFeature
 import pay.PayStatusManager
 import plan.PlanType
 

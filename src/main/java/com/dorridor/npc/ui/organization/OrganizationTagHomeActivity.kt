@@ -68,7 +68,7 @@ import com.dorridor.npc.im.sync.SyncDataManager
 import com.dorridor.npc.organization.OrganizationManager
 import com.dorridor.npc.organization.dialog.AddTeamDialog
 import com.dorridor.npc.organization.dialog.EditTeamDialog
-import com.dorridor.npc.organization.dialog.InviteMemberDialog
+import com.dorridor.npc.ui.welcomeorg.InviteMemberDialog
 import com.dorridor.npc.organization.dialog.OfficialGroupDialog
 import com.dorridor.npc.ui.contacts.constant.ContactSortTypeEnum
 import com.dorridor.npc.ui.contacts.module.ContactsHomeModule

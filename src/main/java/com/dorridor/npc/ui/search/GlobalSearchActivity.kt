@@ -42,7 +42,7 @@ import app.followup.ui.CalendarDialog
 import io.reactivex.disposables.Disposable
 import kotlinx.coroutines.Job
 import loading.hideLoading
-import widget.LoadingDialog2
+import com.dorridor.npc.weight.dialog.LoadingDialog2
 import java.util.ArrayList
 
 @Suppress("DEPRECATION")

@@ -4,7 +4,7 @@
  */
 package com.dorridor.npc.util.file
 
-import jp.Logger
+import com.dorridor.npc.core.Logger
 
 fun deleteMiroMessageCacheTask(chatId: String) {
     try {

@@ -6,7 +6,7 @@ package com.dorridor.npc.util.file
 
 import com.dorridor.npc.extension.getMemoCacheDir
 import com.dorridor.npc.util.LoginUserHelper
-import jp.Logger
+import com.dorridor.npc.core.Logger
 import java.io.File
 
 fun deleteSharedMemosFileTask() {

@@ -2,7 +2,7 @@ package com.dorridor.npc.util.file
 
 import com.dorridor.npc.extension.runUIThread
 import java.io.File
-import logging.Logger
+import com.dorridor.npc.core.Logger
 
 class LoadMiroMessage(
         private val file: File,

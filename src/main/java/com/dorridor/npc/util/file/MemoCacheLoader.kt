@@ -3,7 +3,7 @@ package com.dorridor.npc.util.file
 import com.dorridor.npc.api.bean.model.spark.SparkTabBean
 import com.dorridor.npc.extension.getMemoCacheDir
 import com.dorridor.npc.util.AccountManager
-import log.Logger
+import com.dorridor.npc.core.Logger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.io.File

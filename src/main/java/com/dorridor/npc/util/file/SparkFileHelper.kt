@@ -29,7 +29,7 @@ import com.dorridor.npc.extension.showToast
 import com.dorridor.npc.organization.OrganizationManager
 import com.dorridor.npc.util.LoginUserHelper
 import dialog.showLoadingDialog
-import log.Logger
+import com.dorridor.npc.core.Logger
 import io.reactivex.disposables.Disposable
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

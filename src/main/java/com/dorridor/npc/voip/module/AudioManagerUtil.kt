@@ -8,7 +8,7 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.media.AudioManager
 import com.dorridor.npc.App
-import jp.Logger
+import com.dorridor.npc.core.Logger
 
 object AudioManagerUtil {
 

@@ -12,7 +12,7 @@ import com.dorridor.npc.voip.constants.LocalStatusEnum
 import com.dorridor.npc.voip.constants.RemoteStatusEnum
 import com.dorridor.npc.voip.module.listener.IVoipModuleListener
 
-import log.Logger
+import com.dorridor.npc.core.Logger
 
 object VoipModuleResultUtils {
 

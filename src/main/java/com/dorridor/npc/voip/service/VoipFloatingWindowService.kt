@@ -26,7 +26,7 @@ import com.dorridor.npc.voip.module.VoipModule
 import com.dorridor.npc.voip.module.VoipModuleResultUtils
 import com.dorridor.npc.voip.module.listener.SimpleVoipModuleListener
 
-import jp.Logger
+import com.dorridor.npc.core.Logger
 
 import kotlin.math.abs
 

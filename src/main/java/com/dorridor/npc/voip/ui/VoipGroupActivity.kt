@@ -70,7 +70,7 @@ import com.dorridor.npc.weight.image.SuperImageView
 import com.dorridor.npc.weight.pop.SaveToastPopup
 import blur.BlurUtil
 import bus.EventBusUtil
-import common.Logger
+import com.dorridor.npc.core.Logger
 import common.PermissionUtil
 import app.binding.GroupCallBinding
 import app.dialog2.CommonDialog

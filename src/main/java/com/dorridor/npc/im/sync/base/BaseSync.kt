@@ -8,7 +8,7 @@ import com.dorridor.npc.im.sync.constants.SyncRetryApiEnum
 import com.dorridor.npc.util.AccountManager
 import com.dorridor.npc.websocket.WebSocketUtil
 import io.reactivex.disposables.Disposable
-import apitask.ApiOftenTaskManager
+import app.taskqueue.ApiOftenTaskManager
 
 abstract class BaseSync {
 

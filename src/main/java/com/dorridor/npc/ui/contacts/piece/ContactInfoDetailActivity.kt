@@ -23,7 +23,7 @@ import com.dorridor.npc.entity.UrlBean
 import com.dorridor.npc.extension.showToast
 import com.dorridor.npc.extension.showToastSuccess
 import com.dorridor.npc.weight.image.CombineImageLayout
-import log.Logger
+import com.dorridor.npc.core.Logger
 import org.json.JSONObject
 
 class ShareListCallback(activity: ContactInfoDetailActivity) :

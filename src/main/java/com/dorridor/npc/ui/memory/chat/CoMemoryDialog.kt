@@ -72,7 +72,7 @@ import com.dorridor.npc.extension.showToastFailed
 import com.dorridor.npc.extension.showToastSuccess
 import com.dorridor.npc.ui.ai.column.LearningStatus
 import com.dorridor.npc.ui.chathistory.ChatHistoryDetailActivity
-import com.dorridor.npc.ui.memory.add.ConfirmDialog
+import app.dialog.ConfirmDialog
 import com.dorridor.npc.ui.memory.add.MemoryAddLinkActivity
 import com.dorridor.npc.ui.memory.leadin.MemoryConnectActivity
 import com.dorridor.npc.ui.sparks.detail.SparkDetailActivity2

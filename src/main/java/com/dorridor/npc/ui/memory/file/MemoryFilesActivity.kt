@@ -82,12 +82,12 @@ import com.dorridor.npc.util.ToastUtils
 import com.dorridor.npc.voip.module.VoipModule
 import com.dorridor.npc.weight.SwipeMenuView
 import com.dorridor.npc.weight.dialog.ExtensionDialog
-import com.dorridor.npc.weight.dialog.MemberSelectDialog
+import com.dorridor.npc.organization.dialog.MemberSelectDialog
 import com.dorridor.npc.weight.dialog.chats.SelectChatsDialog
 import com.dorridor.npc.weight.image.CombineImageLayout
 import app.binding.MemoryFilesBinding
 import app.dialog.CommonListDialog
-import dialogs.GuideDialog
+import app.dialog.GuideDialog
 import app.dialog.TimeRangeDialog
 import download.FileDownloadHelper
 import emptystate.EmptyStateType

@@ -9,7 +9,7 @@ import com.dorridor.npc.core.ApiCallback
 import com.dorridor.npc.extension.showToast
 import app.adapter.BaseModuleAdapter
 import app.base.OnSuccessListener
-import databinding.MemoryConnectBinding
+import app.binding.MemoryConnectBinding
 import app.data.AuthConnectAccount
 
 class MemoryConnectActivity : BaseActivityBinding<MemoryConnectBinding>() {

@@ -54,7 +54,7 @@ import com.dorridor.npc.weight.dialog.NewChatDialog
 
 import app.binding.ProfileEditBinding
 import permission.PermissionDialog
-import crop.ActivityResultHelper
+import app.binding.ActivityResultHelper
 import app.language.LanguageUtils
 import event.Subscribe
 

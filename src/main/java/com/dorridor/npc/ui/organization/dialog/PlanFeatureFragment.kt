@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding
 
 import app.binding.TeamPlanBinding
 
-import feature.PlanFeature
+import app.plan.PlanFeature
 
 import com.dorridor.npc.R
 import com.dorridor.npc.base.BaseActivity

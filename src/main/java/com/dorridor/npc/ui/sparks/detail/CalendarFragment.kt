@@ -1,6 +1,6 @@
 package com.dorridor.npc.ui.sparks.detail
 
-import adapters.CalendarAdapter
+import app.calendar2.CalendarAdapter
 import reminder.AlertEditDialog
 import android.Manifest
 import android.app.Dialog
@@ -65,7 +65,7 @@ import app.binding.CalendarBinding
 import app.followup.ui.CalendarDialog
 import guide.FirstGuideDialog
 import loading.showLoadingDialog
-import logging.Logger
+import com.dorridor.npc.core.Logger
 import app.dialog3.NotifyRequestDialog
 import org.greenrobot.eventbus.ThreadMode
 import types.ChatModuleType

@@ -14,7 +14,7 @@ import com.dorridor.npc.common.view.photoedit.utils.SoftKeyBoardListener
 import com.dorridor.npc.core.Logger
 import com.dorridor.npc.entity.FileInfo
 import com.dorridor.npc.enums.FileFilterTypeEnum
-import databinding.TabFileAllBinding
+import binding.TabFileAllBinding
 import ui.fragment.BaseToolbarFragment
 
 /**

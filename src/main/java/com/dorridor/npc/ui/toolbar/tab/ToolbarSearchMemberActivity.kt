@@ -60,7 +60,7 @@ import app.adapter.BaseModuleAdapter
 import app.binding.ToolbarSearchMembersBinding
 import app.dialog2.CommonDialog
 import loading.showLoading
-import time.TimeFormatUtil
+import com.dorridor.npc.util.TimeFormatUtil
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job

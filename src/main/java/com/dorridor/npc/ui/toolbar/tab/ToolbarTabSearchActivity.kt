@@ -2,7 +2,7 @@ package com.dorridor.npc.ui.toolbar.tab
 
 import android.content.Context
 import android.content.Intent
-import binding.ToolbarSearchBinding
+import app.binding.ToolbarSearchBinding
 import com.dorridor.npc.R
 import com.dorridor.npc.base.BaseActivityBinding
 import com.dorridor.npc.core.Logger

@@ -67,7 +67,7 @@ import com.dorridor.npc.voip.module.AudioManagerUtil
 import com.dorridor.npc.voip.module.VoipApiUtils
 import com.dorridor.npc.voip.module.VoipModule
 import com.dorridor.npc.weight.dialog.ChatBackgroundDialog
-import com.dorridor.npc.weight.dialog.CommonDialog
+import app.dialog2.CommonDialog
 import com.dorridor.npc.weight.dialog.HandleEnterDialog
 import com.dorridor.npc.weight.dialog.SameGroupsDialog
 import com.dorridor.npc.weight.dialog.SelectParticipantsDialog

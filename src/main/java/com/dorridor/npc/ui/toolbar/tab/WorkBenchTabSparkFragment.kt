@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.BaseModuleAdapter
-import callback.ForwardCallback
+import app.base.ForwardCallback
 import app.binding.FragmentToolbarTabCommonBinding
 import ui.fragment.BaseToolbarFragment
 import com.chad.library.adapter.base.BaseQuickAdapter

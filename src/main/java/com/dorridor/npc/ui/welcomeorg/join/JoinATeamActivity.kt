@@ -39,7 +39,7 @@ import app.dialog3.TeamInfoDialog
 import eventbus.Subscribe
 import terms.InviteJoinManager
 import loading.showLoading
-import logging.Logger
+import com.dorridor.npc.core.Logger
 import org.greenrobot.eventbus.ThreadMode
 
 /**

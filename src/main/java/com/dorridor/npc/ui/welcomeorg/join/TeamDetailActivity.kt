@@ -28,7 +28,7 @@ import com.dorridor.npc.weight.dialog.SolidColorDialog
 import app.binding.ActivityTeamDetailBinding
 import base.showLoadingDialogDefaults
 import app.dialog3.TeamJoinDialog
-import logging.Logger
+import com.dorridor.npc.core.Logger
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 

@@ -34,7 +34,7 @@ import app.binding.ViewEmailInviteBinding
 import app.base.OnSuccessListener
 import base.showLoadingDialog
 import app.language.LanguageUtils
-import logging.Logger
+import com.dorridor.npc.core.Logger
 import androidx.core.content.ContextCompat
 
 /**

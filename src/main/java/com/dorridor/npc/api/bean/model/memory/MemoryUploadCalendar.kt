@@ -1,7 +1,7 @@
 package com.dorridor.npc.api.bean.model.memory
 
 import com.tamsiree.rxkit.RxEncryptTool
-import jp.Logger
+import com.dorridor.npc.core.Logger
 import java.util.Locale
 
 data class MemoryUploadCalendar(

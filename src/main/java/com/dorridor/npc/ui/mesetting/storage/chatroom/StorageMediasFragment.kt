@@ -20,7 +20,7 @@ import com.dorridor.npc.core.FileManager
 import com.dorridor.npc.util.FormatUtils
 import com.dorridor.npc.weight.dialog.HandleEnterDialog
 import com.dorridor.picture.ucrop.util.FileUtils
-import databinding.CommonShowDataBinding
+import app.binding.CommonShowDataBinding
 import app.adapter.BaseModuleAdapter
 import emptyviews.EmptyStateType
 import java.io.File

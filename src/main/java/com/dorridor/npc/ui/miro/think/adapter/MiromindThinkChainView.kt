@@ -11,7 +11,7 @@ import com.dorridor.npc.common.view.interfaces.IBinding
 import com.dorridor.npc.extension.setGone
 import com.dorridor.npc.ui.miro.think.entity.ThinkChainData
 import app.binding.ThinkChainBinding
-import logging.Logger
+import com.dorridor.npc.core.Logger
 import recyclerutil.linear
 import scroll.ScrollFixer
 
