@@ -36,7 +36,7 @@ import com.dorridor.npc.util.KeywordHighlighter
 import com.dorridor.npc.util.search.SearchUtil
 import app.binding.FragmentSelectEmailHomeBinding
 import app.adapter.BaseModuleAdapter
-import app.eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 @SuppressLint("ClickableViewAccessibility", "NotifyDataSetChanged")

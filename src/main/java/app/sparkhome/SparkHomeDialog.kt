@@ -12,7 +12,7 @@ import com.dorridor.npc.entity.ForwardBean
 import com.dorridor.npc.organization.OrganizationManager
 import com.dorridor.npc.weight.dialog.base.BaseDialogFragment
 import app.binding.DialogNoteSelectBinding
-import app.eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import app.memo.SparkHomeFragment
 import org.greenrobot.eventbus.ThreadMode
 

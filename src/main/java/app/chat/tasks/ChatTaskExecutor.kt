@@ -23,7 +23,7 @@ import com.dorridor.npc.im.channel.ChatDetailDelegate
 import com.dorridor.npc.im.sync.msg.manager.SyncChatMsgTaskManager
 import com.dorridor.npc.ui.contacts.module.ContactsModule
 import com.dorridor.npc.util.ApiRequestUtil
-import lifecycle.LifecycleProvider
+import com.trello.rxlifecycle2.LifecycleProvider
 import taskconfig.ApiScene
 import taskconfig.ApiType
 import app.taskqueue.ApiOftenTaskManager

@@ -85,7 +85,7 @@ import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import nu.m
+import org.greenrobot.eventbus.Subscribe as m
 import org.greenrobot.eventbus.ThreadMode
 import sdk.SdkInitializer
 import dorlador.DorlaDorCache

@@ -101,7 +101,7 @@ import io.realm.Sort
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import nu.m
+import org.greenrobot.eventbus.Subscribe as m
 import app.base.FullScreenBar
 import app.base.RefreshLockable
 import app.base.SystemBarStyle

@@ -6,7 +6,7 @@ import android.content.Context
 import android.text.format.DateUtils
 import app.base.OnSuccessListener
 import base.showLoadingDialog
-import bridge.LifecycleProvider
+import com.trello.rxlifecycle2.LifecycleProvider
 import com.google.gson.JsonArray
 import com.tamsiree.rxkit.RxAppTool
 import com.tamsiree.rxkit.RxDeviceTool

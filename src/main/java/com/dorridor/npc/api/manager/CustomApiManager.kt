@@ -5,7 +5,7 @@
  */
 package com.dorridor.npc.api.manager
 
-import bp.b_2
+import com.trello.rxlifecycle2.LifecycleProvider as b_2
 import com.google.gson.JsonObject
 import app.config.AppConfig
 import io.reactivex.android.schedulers.AndroidSchedulers

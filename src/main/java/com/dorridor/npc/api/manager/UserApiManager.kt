@@ -1,6 +1,6 @@
 package com.dorridor.npc.api.manager
 
-import bp.b_2
+import com.trello.rxlifecycle2.LifecycleProvider as b_2
 import com.dorridor.npc.api.bean.req.UserReq
 import com.dorridor.npc.api.bean.resp.LoginOrRegistResp
 import com.dorridor.npc.api.bean.resp.LoginResp

@@ -36,7 +36,7 @@ import com.dorridor.npc.util.file.SparkFileHelper
 import com.dorridor.npc.voip.module.VoipModule
 import app.binding.CreateTeamBinding
 import app.glide.GlideImageEngine
-import event.EventSubscribe
+import org.greenrobot.eventbus.Subscribe as EventSubscribe
 import helper.ExportHelper
 import image.LocalGlideEngine2
 import app.language.LanguageUtils

@@ -9,7 +9,7 @@ import com.dorridor.npc.entity.ActionEvent
 import com.dorridor.npc.organization.OrganizationManager
 import com.dorridor.npc.weight.dialog.base.BaseDialogFragment
 import app.binding.DialogNoteSelectBinding
-import event.EventSubscribe
+import org.greenrobot.eventbus.Subscribe as EventSubscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.memo.SparkHomeFragment
 

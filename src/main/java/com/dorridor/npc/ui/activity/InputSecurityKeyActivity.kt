@@ -60,7 +60,7 @@ import com.dorridor.npc.weight.pop.PopupDialog
 import app.binding.InputSecurityKeyBinding
 import app.resetpwd.EnterSecurityCodeDialog
 import app.resetpwd.ResetPwdDialog
-import events.OnEvent
+import org.greenrobot.eventbus.Subscribe as OnEvent
 import app.base.ActivityCallbacks
 import app.base.FullScreenBar
 import host.showLoadingDialogDefaults

@@ -42,7 +42,7 @@ import com.dorridor.npc.weight.layout.LinearLayoutManagerWrapper
 import app.followup.ui.CalendarDialog
 import io.reactivex.disposables.Disposable
 import java.util.Date
-import nu.m
+import org.greenrobot.eventbus.Subscribe as m
 import org.greenrobot.eventbus.ThreadMode
 import reminder.AlertEditDialog
 import app.binding.CalendarSearchBinding

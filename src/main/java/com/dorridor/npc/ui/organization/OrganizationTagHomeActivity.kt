@@ -83,7 +83,7 @@ import com.dorridor.npc.weight.pop.CommonOptionPopup
 import com.dorridor.npc.weight.pop.FilterOptionPopup
 import com.dorridor.npc.weight.pop.SortOptionPopup
 import app.binding.OrganizationTagHomeBinding
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import io.realm.RealmChangeListener
 import io.realm.RealmResults
 import kotlinx.coroutines.Dispatchers

@@ -41,7 +41,7 @@ import com.dorridor.npc.util.PermissionHelper
 import com.dorridor.npc.voip.module.VoipModule
 import com.dorridor.npc.core.ApiCallback
 import com.dorridor.npc.core.EventTracker
-import events.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import app.glide.GlideImageEngine
 import org.greenrobot.eventbus.ThreadMode
 import java.util.LinkedHashMap

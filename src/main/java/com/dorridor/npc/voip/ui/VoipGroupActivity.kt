@@ -75,7 +75,7 @@ import common.PermissionUtil
 import app.binding.GroupCallBinding
 import app.dialog2.CommonDialog
 import display.NavigationBarUtil
-import nu.m
+import org.greenrobot.eventbus.Subscribe as m
 import org.greenrobot.eventbus.ThreadMode
 import app.dialog3.NotifyRequestDialog
 import app.adapter.BaseModuleAdapter

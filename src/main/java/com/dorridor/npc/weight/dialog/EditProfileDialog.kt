@@ -61,7 +61,7 @@ import app.base.OnSuccessListener
 import app.dialog.EditDialog
 import app.dialog3.NotifyRequestDialog
 import app.language.LanguageUtils
-import event.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 class EditProfileDialog(private val activity: BaseActivity) :BaseBottomSheetDialog() {

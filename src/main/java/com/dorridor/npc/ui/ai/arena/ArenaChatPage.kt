@@ -54,7 +54,7 @@ import com.dorridor.npc.weight.dialog.base.BaseBottomDialog2
 import com.dorridor.npc.weight.recyclerview.ChatMsgSelectVelmeVelLayout
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
-import nu.m
+import org.greenrobot.eventbus.Subscribe as m
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject
 

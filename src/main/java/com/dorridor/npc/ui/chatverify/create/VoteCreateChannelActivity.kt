@@ -84,7 +84,7 @@ import filepicker.FilePickerHelper
 import io.realm.RealmResults
 import io.realm.Sort
 import java.io.File
-import bus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import loading.showLoading
 import org.greenrobot.eventbus.ThreadMode
 import verify.VerifyTypeEnum

@@ -64,7 +64,7 @@ import app.binding.VoteDetailBinding
 import io.realm.Sort
 import app.adapter.BaseModuleAdapter
 import recurrence.RelativeTimeText
-import nu.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject
 import uk.VerifyTypeEnum

@@ -65,7 +65,7 @@ import filehelper.DownloadCause
 import tanka.DownloadListener2
 import recurrence.RelativeTimeText
 import binding.BindingTypes
-import nu.m
+import org.greenrobot.eventbus.Subscribe as m
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject
 import java.io.File

@@ -56,7 +56,7 @@ import app.binding.ProfileEditBinding
 import permission.PermissionDialog
 import app.binding.ActivityResultHelper
 import app.language.LanguageUtils
-import event.Subscribe
+import org.greenrobot.eventbus.Subscribe
 
 import org.greenrobot.eventbus.ThreadMode
 

@@ -17,7 +17,7 @@ import com.dorridor.npc.extension.setPaddingTop
 import com.dorridor.npc.extension.showToast
 import com.dorridor.npc.im.GlobalStatusHelper
 import app.binding.RegionBlockBinding
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import app.base.FullScreenBar
 import org.greenrobot.eventbus.ThreadMode
 

@@ -37,7 +37,7 @@ import com.dorridor.npc.weight.dialog.chats.SelectChatsDialog
 import eightbitlab.com.blurview.BlurView
 import mediamenu.MediaMenuPopup
 import followup.FollowUpFilterEnum
-import nu.m
+import org.greenrobot.eventbus.Subscribe as m
 import navbar.NavBarHelper
 import ui.fragment.BaseToolbarFragment
 import java.io.File

@@ -36,7 +36,7 @@ import com.dorridor.npc.util.DateUtils2
 import com.dorridor.npc.weight.SwipeMenuView
 import com.dorridor.npc.weight.dialog.chats.SelectChatsDialog
 import ui.fragment.BaseToolbarFragment
-import nu.m
+import org.greenrobot.eventbus.Subscribe as m
 import org.greenrobot.eventbus.ThreadMode
 import recyclerutils.setup
 

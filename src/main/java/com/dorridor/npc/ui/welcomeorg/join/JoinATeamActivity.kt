@@ -36,7 +36,7 @@ import com.dorridor.npc.voip.module.VoipModule
 import com.dorridor.npc.weight.dialog.SolidColorDialog
 import app.binding.JoinTeamBinding
 import app.dialog3.TeamInfoDialog
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import terms.InviteJoinManager
 import loading.showLoading
 import com.dorridor.npc.core.Logger

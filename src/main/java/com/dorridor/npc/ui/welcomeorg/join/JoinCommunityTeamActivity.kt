@@ -27,7 +27,7 @@ import com.dorridor.npc.extension.setPaddingTop
 import com.dorridor.npc.extension.showHead
 import com.dorridor.npc.weight.image.CombineImageLayout
 import analytics.AgentTracker
-import nu.m
+import org.greenrobot.eventbus.Subscribe as m
 import org.greenrobot.eventbus.ThreadMode
 import terms.InviteJoinManager
 

@@ -66,7 +66,7 @@ import app.adapter.BaseModuleAdapter
 import recurrence.ColorUtils
 import java.io.File
 import java.util.Date
-import nu.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import tanka.DownloadListener
 import sharepreview.SharePreviewDialog

@@ -38,7 +38,7 @@ import app.miro.tip.TipAnswerPopup
 import analytics.EventTracker
 import im.ChatMode
 import im.MessageStatus
-import lifecycle.LifecycleProvider
+import com.trello.rxlifecycle2.LifecycleProvider
 import java.util.concurrent.TimeUnit
 
 /**

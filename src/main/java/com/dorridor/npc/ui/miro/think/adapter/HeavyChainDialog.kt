@@ -44,7 +44,7 @@ import com.dorridor.npc.extension.setGone
 import com.dorridor.npc.ui.miro.MiroRoomManager
 import com.dorridor.npc.util.TimerManager
 import com.dorridor.npc.weight.dialog.base.BaseBottomSheetDialog
-import nu.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONArray
 import org.json.JSONObject

@@ -28,7 +28,7 @@ import app.adapter.BaseModuleAdapter
 import app.base.BottomDialogBinding
 import app.binding.DialogHeavyRunStepsDetailBinding
 import tool.ToolLabels
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import org.json.JSONObject
 
 class HeavyRunStepsDetailDialog(private val activity: BaseActivity) : BaseBottomSheetDialog(),
