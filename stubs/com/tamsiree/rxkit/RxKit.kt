@@ -36,8 +36,8 @@ object RxTool {
 
     /** Keeps the application context and tracks the started activities for [RxActivityTool]. */
     @JvmStatic
-    fun init(context: Context) {
-        if (this.context != null) return
+    fun init(context: Context): RxTool {
+        if (this.context != null) return this
         this.context = context.applicationContext
         (this.context as? Application)?.registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
             override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) = RxActivityTool.addActivity(activity)
@@ -48,6 +48,25 @@ object RxTool {
             override fun onActivityStopped(activity: Activity) {}
             override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
         })
+        return this
+    }
+
+    /** The crash handler's settings: when enabled, an uncaught exception is logged before the default handler runs. */
+    fun crashProfile(): CrashProfile = CrashProfile()
+
+    class CrashProfile {
+        private var enabled = true
+
+        fun enabled(enabled: Boolean): CrashProfile = apply { this.enabled = enabled }
+
+        fun apply() {
+            if (!enabled) return
+            val previous = Thread.getDefaultUncaughtExceptionHandler()
+            Thread.setDefaultUncaughtExceptionHandler { thread, e ->
+                android.util.Log.e("RxTool", "uncaught exception in " + thread.name, e)
+                previous?.uncaughtException(thread, e)
+            }
+        }
     }
 
     @JvmStatic

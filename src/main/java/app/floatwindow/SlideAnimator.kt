@@ -14,8 +14,8 @@ import android.animation.ValueAnimator
 import android.graphics.Rect
 import android.view.View
 import android.view.WindowManager
-import side.SidePattern
-import side.SidePattern.*
+import com.lzf.easyfloat.enums.SidePattern
+import com.lzf.easyfloat.enums.SidePattern.*
 import ui.window.anim.WindowAnimatorFactory
 import screen.ScreenUtil
 

@@ -7,7 +7,7 @@ package ui.window.anim
 import android.animation.Animator
 import android.view.View
 import android.view.WindowManager
-import floatwindow.SidePattern
+import com.lzf.easyfloat.enums.SidePattern
 
 interface WindowAnimatorFactory {
 

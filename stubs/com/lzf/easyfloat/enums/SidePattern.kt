@@ -1,0 +1,7 @@
+// Replaces EasyFloat's SidePattern (com.lzf.easyfloat, not served here): the sides a floating window sticks or slides to.
+package com.lzf.easyfloat.enums
+
+enum class SidePattern {
+    DEFAULT, LEFT, RIGHT, TOP, BOTTOM, AUTO_HORIZONTAL, AUTO_VERTICAL,
+    RESULT_LEFT, RESULT_RIGHT, RESULT_TOP, RESULT_BOTTOM, RESULT_HORIZONTAL, RESULT_VERTICAL
+}
