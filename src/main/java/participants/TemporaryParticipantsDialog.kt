@@ -22,7 +22,7 @@ import com.dorridor.npc.weight.dialog.base.BottomSheetDialog2
 import com.dorridor.npc.weight.toolbar.CommonDialogBar
 
 import app.adapter.BaseModuleAdapter
-import wheel.ListWheelAdapter
+import com.contrarywind.adapter.ArrayWheelAdapter as ListWheelAdapter
 
 @SuppressLint("NotifyDataSetChanged")
 class TemporaryParticipantsDialog(

@@ -28,7 +28,7 @@ import com.dorridor.npc.ui.sparks.constant.CalendarWeekEnum
 import com.dorridor.npc.util.TimeFormatUtil
 import com.dorridor.npc.weight.dialog.base.BottomSheetDialog2
 import com.dorridor.npc.weight.toolbar.CommonDialogBar
-import f5.a_2
+import com.contrarywind.adapter.ArrayWheelAdapter as a_2
 import recurrence.RecurrenceFormatter
 import java.util.Calendar
 import java.util.Date
