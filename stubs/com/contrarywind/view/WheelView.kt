@@ -50,6 +50,11 @@ class WheelView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
             invalidate()
         }
 
+    @JvmName("setCurrentItemIndex")
+    fun setCurrentItem(index: Int) {
+        currentItem = index
+    }
+
     fun setCyclic(cyclic: Boolean) {
         isCyclic = cyclic
         invalidate()

@@ -287,7 +287,7 @@ class ToolbarTabActivity : BaseActivityBinding<ToolbarTabBinding>() {
                 onOverlayClick(view)
             }
         } else {
-            blurView?.b(true)
+            blurView?.setBlurEnabled(true)
         }
     }
 
@@ -352,7 +352,7 @@ class ToolbarTabActivity : BaseActivityBinding<ToolbarTabBinding>() {
                     listener = null
                 )
                 expiredBlurView?.setupWith(flContent!!)?.setBlurRadius(10f)
-                expiredBlurView?.b(true)
+                expiredBlurView?.setBlurEnabled(true)
             } else {
                 if (this.longBean!!.type == MessageTypeEnum.VIDEO.typeCode) {
                     GlideHelper.loadImage(
@@ -585,7 +585,7 @@ class ToolbarTabActivity : BaseActivityBinding<ToolbarTabBinding>() {
                     tempView = null
                     params = null
                     blurView?.visibility = View.GONE
-                    blurView?.b(false)
+                    blurView?.setBlurEnabled(false)
                     action.invoke()
                 }
 
