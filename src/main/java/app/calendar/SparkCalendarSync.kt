@@ -86,7 +86,7 @@ class SparkCalendarSync {
                 "IS_FIRST_SYNC_SPARK_TO_SYSTEM_CALENDAR",
                 "1"
             )
-            activity.mRxPermissions.q(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR)
+            activity.mRxPermissions.request(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR)
                 .doOnNext { isAllow ->
                     if (isAllow) {
                         // The sync result is not used here.

@@ -139,12 +139,12 @@ class LiveLocationActionDialog constructor(private val activity: BaseActivity) :
                 // Only a voice call without isAllPermission asks for the microphone alone. Every
                 // other case also asks for the camera.
                 call = if (!VoipApiUtils.isAllPermission && !isVideoCall) {
-                    activity.mRxPermissions.q(
+                    activity.mRxPermissions.request(
                         RECORD_AUDIO,
                         BLUETOOTH_CONNECT
                     )
                 } else {
-                    activity.mRxPermissions.q(
+                    activity.mRxPermissions.request(
                         RECORD_AUDIO,
                         CAMERA,
                         BLUETOOTH_CONNECT
@@ -152,9 +152,9 @@ class LiveLocationActionDialog constructor(private val activity: BaseActivity) :
                 }
             } else {
                 call = if (!VoipApiUtils.isAllPermission && !isVideoCall) {
-                    activity.mRxPermissions.q(RECORD_AUDIO)
+                    activity.mRxPermissions.request(RECORD_AUDIO)
                 } else {
-                    activity.mRxPermissions.q(
+                    activity.mRxPermissions.request(
                         RECORD_AUDIO,
                         CAMERA
                     )

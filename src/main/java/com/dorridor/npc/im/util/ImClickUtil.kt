@@ -134,16 +134,16 @@ object ImClickUtil {
             // isAllPermission is true.
             val observable = if (Build.VERSION.SDK_INT >= 31 && AudioManagerUtil.isOpenBluetooth()) {
                 if (VoipApiUtils.isAllPermission() || isVideoCall) {
-                    activity.mRxPermissions.q(android.Manifest.permission.RECORD_AUDIO,
+                    activity.mRxPermissions.request(android.Manifest.permission.RECORD_AUDIO,
                         android.Manifest.permission.CAMERA, android.Manifest.permission.BLUETOOTH_CONNECT)
                 } else {
-                    activity.mRxPermissions.q(android.Manifest.permission.RECORD_AUDIO, android.Manifest.permission.BLUETOOTH_CONNECT)
+                    activity.mRxPermissions.request(android.Manifest.permission.RECORD_AUDIO, android.Manifest.permission.BLUETOOTH_CONNECT)
                 }
             } else {
                 if (VoipApiUtils.isAllPermission() || isVideoCall) {
-                    activity.mRxPermissions.q(android.Manifest.permission.RECORD_AUDIO, android.Manifest.permission.CAMERA)
+                    activity.mRxPermissions.request(android.Manifest.permission.RECORD_AUDIO, android.Manifest.permission.CAMERA)
                 } else {
-                    activity.mRxPermissions.q(android.Manifest.permission.RECORD_AUDIO)
+                    activity.mRxPermissions.request(android.Manifest.permission.RECORD_AUDIO)
                 }
             }
             // When the flag is false, the checks below look for the missing permission in the

@@ -1031,7 +1031,7 @@ class MapActivity : BaseActivityBinding<MapBinding>(), ActivityCallbacks {
      * @param block Function1<Boolean, Unit>
      */
     private fun requestLocationPermissions(block: (Boolean) -> Unit) {
-        mRxPermissions.q(
+        mRxPermissions.request(
             Manifest.permission.ACCESS_FINE_LOCATION,
             Manifest.permission.ACCESS_COARSE_LOCATION
         ).doOnNext { granted ->
@@ -1061,7 +1061,7 @@ class MapActivity : BaseActivityBinding<MapBinding>(), ActivityCallbacks {
      */
     private fun requestBackgroundLocationPermissions(block: (Boolean) -> Unit) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            mRxPermissions.q(
+            mRxPermissions.request(
                 Manifest.permission.ACCESS_BACKGROUND_LOCATION
             ).doOnNext {
                 // The permission state is re-read here rather than taken from the emitted value,

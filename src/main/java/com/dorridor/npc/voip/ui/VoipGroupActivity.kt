@@ -708,7 +708,7 @@ class VoipGroupActivity : BaseActivityBinding<GroupCallBinding>(), ActivityCallb
             } else {
                 //请求视频权限
                 mIsRequestingPermissions = true
-                mRxPermissions.q(Manifest.permission.CAMERA).doOnNext {
+                mRxPermissions.request(Manifest.permission.CAMERA).doOnNext {
                     mIsRequestingPermissions = false
                     //通话已结束，就不再执行
                     if (!VoipModule.INSTANCE.isExistCall()) {
@@ -864,22 +864,22 @@ class VoipGroupActivity : BaseActivityBinding<GroupCallBinding>(), ActivityCallb
         ) {
             if (VoipApiUtils.isAllPermission()) {
                 //申请也媒体权限
-                mRxPermissions.q(
+                mRxPermissions.request(
                     Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA,
                     Manifest.permission.BLUETOOTH_CONNECT
                 )
             } else {
-                mRxPermissions.q(
+                mRxPermissions.request(
                     Manifest.permission.RECORD_AUDIO, Manifest.permission.BLUETOOTH_CONNECT
                 )
             }
         } else {
             if (VoipApiUtils.isAllPermission()) {
                 //申请也媒体权限
-                mRxPermissions.q(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA)
+                mRxPermissions.request(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA)
             } else {
                 //只申请麦克风权限
-                mRxPermissions.q(Manifest.permission.RECORD_AUDIO)
+                mRxPermissions.request(Manifest.permission.RECORD_AUDIO)
             }
         }
         // This flag is set before subscribing and cleared first in the result, so it stays true

@@ -373,7 +373,7 @@ class JoinTeamNameDialog(val activity: BaseActivity) : BaseBottomSheetDialog() {
     }
 
     private fun takePhoto(dialog: Dialog) {
-        activity.mRxPermissions.q(Manifest.permission.CAMERA)
+        activity.mRxPermissions.request(Manifest.permission.CAMERA)
             .doOnNext(::onCameraPermission)
             .subscribe()
         photoDialog.cancel()

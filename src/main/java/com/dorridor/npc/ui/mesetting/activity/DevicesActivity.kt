@@ -207,7 +207,7 @@ class DevicesActivity : BaseActivityBinding<DevicesActivityBinding>() {
         ) {
             RxActivityTool.skipActivity(this, MyScanActivity::class.java)
         } else {
-            mRxPermissions.q(Manifest.permission.CAMERA)
+            mRxPermissions.request(Manifest.permission.CAMERA)
                 .doOnNext { bool ->
                     if (ContextCompat.checkSelfPermission(
                             this@DevicesActivity,

@@ -120,7 +120,7 @@ class ProfileEditActivity : BaseActivityBinding<ProfileEditBinding>() {
                 R.string.common_btn_take_photo
             ) {
                 // Same flow as the album item, but for the camera permission.
-                mRxPermissions.q(Manifest.permission.CAMERA).doOnNext { hasPermission ->
+                mRxPermissions.request(Manifest.permission.CAMERA).doOnNext { hasPermission ->
                     if (hasPermission) {
                         AvatarPickerHelper.openCamera(this)
                     } else if (!ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA)) {
