@@ -11,7 +11,7 @@ import io.reactivex.subjects.PublishSubject
 
 class RxPermissions(private val activity: FragmentActivity) {
 
-    fun isGranted(permission: String): Boolean =
+    private fun isGranted(permission: String): Boolean =
         ContextCompat.checkSelfPermission(activity, permission) == PackageManager.PERMISSION_GRANTED
 
     fun request(vararg permissions: String): Observable<Boolean> = Observable.defer {
