@@ -22,17 +22,17 @@ object SettingsDialogHelper {
         message: String?
     ) {
         val rxDialogSure = RxDialogSure(mContext)
-        rxDialogSure.g().visibility = View.GONE
-        rxDialogSure.i().visibility = View.GONE
-        rxDialogSure.k(message)
-        rxDialogSure.f().textSize = 20f
-        rxDialogSure.f().setTextColor(
+        rxDialogSure.logoView.visibility = View.GONE
+        rxDialogSure.titleView.visibility = View.GONE
+        rxDialogSure.setContent(message)
+        rxDialogSure.contentView.textSize = 20f
+        rxDialogSure.contentView.setTextColor(
             ContextCompat.getColor(
                 mContext,
                 R.color.green_388e3c
             )
         )
-        rxDialogSure.f().gravity = Gravity.CENTER
+        rxDialogSure.contentView.gravity = Gravity.CENTER
         rxDialogSure.setCanceledOnTouchOutside(false)
         // The dialog is cancelled before the settings activity starts, so it is already gone when
         // the user comes back.
