@@ -1,7 +1,7 @@
 package app.archive
 
 import java.io.Serializable
-import model.ContactModel
+import com.drake.brv.item.ItemPosition as ContactModel
 
 /**
  * Java serialization fails at runtime unless obj and indexList contents are serializable too.

@@ -3,7 +3,7 @@
  */
 package com.dorridor.npc.entity
 
-import model.ContactModel
+import com.drake.brv.item.ItemPosition as ContactModel
 
 open class CommonHeader : ContactModel {
 

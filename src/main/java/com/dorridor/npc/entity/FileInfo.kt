@@ -6,7 +6,7 @@
 package com.dorridor.npc.entity
 
 import com.dorridor.npc.db.Message
-import model.ContactModel
+import com.drake.brv.item.ItemPosition as ContactModel
 
 open class FileInfo(
     var filesGroupTime: String? = null,

@@ -4,9 +4,9 @@
  */
 package com.dorridor.npc.entity
 
-import item.ContactModel
-import item.ExpandableItem
-import item.HoverableItem
+import com.drake.brv.item.ItemPosition as ContactModel
+import com.drake.brv.item.ItemExpand as ExpandableItem
+import com.drake.brv.item.ItemHover as HoverableItem
 
 class GroupIndex : ExpandableItem, HoverableItem, ContactModel {
     override var itemHover = true

@@ -5,9 +5,9 @@
 package com.dorridor.npc.entity
 
 import com.dorridor.npc.db.entity.DBContactTag
-import item.ContactModel
-import item.ExpandableItem
-import item.HoverableItem
+import com.drake.brv.item.ItemPosition as ContactModel
+import com.drake.brv.item.ItemExpand as ExpandableItem
+import com.drake.brv.item.ItemHover as HoverableItem
 
 class GroupIndexTeam1 (var dbContactTag: DBContactTag?=null) : ExpandableItem,
     HoverableItem, ContactModel {

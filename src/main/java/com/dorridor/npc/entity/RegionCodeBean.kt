@@ -6,7 +6,7 @@ import com.dorridor.npc.R
 import com.dorridor.npc.enums.LanguageEnum
 import com.dorridor.npc.extension.isProd
 import com.dorridor.npc.extension.isUatChannel
-import contact.ContactModel
+import com.drake.brv.item.ItemPosition as ContactModel
 import pansong291.simplepinyin.Pinyin
 
 class RegionCodeBean(val en: String,

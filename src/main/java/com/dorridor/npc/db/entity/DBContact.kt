@@ -18,7 +18,7 @@ import io.realm.annotations.Ignore
 import io.realm.annotations.LinkingObjects
 import io.realm.annotations.PrimaryKey
 import java.util.ArrayList
-import model.ContactModel
+import com.drake.brv.item.ItemPosition as ContactModel
 import org.json.JSONObject
 
 /**

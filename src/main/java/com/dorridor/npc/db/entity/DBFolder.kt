@@ -8,7 +8,7 @@ import io.realm.RealmList
 import io.realm.RealmObject
 import io.realm.annotations.Ignore
 import io.realm.annotations.PrimaryKey
-import drag.ItemDragProvider
+import com.drake.brv.item.ItemDrag as ItemDragProvider
 import org.json.JSONObject
 
 open class DBFolder(obj: JSONObject? = null) : RealmObject(), IDBFolder, ItemDragProvider {

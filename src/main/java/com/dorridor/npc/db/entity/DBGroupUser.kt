@@ -20,7 +20,7 @@ import com.dorridor.npc.util.PinyinUtil
 import io.realm.RealmObject
 import io.realm.annotations.Ignore
 import io.realm.annotations.PrimaryKey
-import model.ContactModel
+import com.drake.brv.item.ItemPosition as ContactModel
 import org.json.JSONObject
 
 /**

@@ -17,7 +17,7 @@ import io.realm.RealmList
 import io.realm.RealmObject
 import io.realm.annotations.Ignore
 import io.realm.annotations.PrimaryKey
-import model.ContactModel
+import com.drake.brv.item.ItemPosition as ContactModel
 import org.json.JSONObject
 
 /**

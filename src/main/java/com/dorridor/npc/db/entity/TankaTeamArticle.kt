@@ -7,7 +7,7 @@ package com.dorridor.npc.db.entity
 import io.realm.RealmObject
 import io.realm.annotations.Ignore
 import io.realm.annotations.RealmClass
-import o6.ContactModel
+import com.drake.brv.item.ItemPosition as ContactModel
 import org.json.JSONObject
 
 @RealmClass(embedded = true)

@@ -4,7 +4,7 @@ import com.dorridor.npc.extension.orStr
 import io.realm.RealmObject
 import io.realm.annotations.Ignore
 import io.realm.annotations.PrimaryKey
-import drag.ItemDragProvider
+import com.drake.brv.item.ItemDrag as ItemDragProvider
 import org.json.JSONObject
 
 /**

@@ -14,8 +14,8 @@ import com.dorridor.npc.core.ImageLoader
 import com.dorridor.npc.util.TimerManager
 import com.dorridor.npc.weight.pop.CommonPopupWindow
 import java.util.concurrent.TimeUnit
-import recyclerutil.linear
-import recyclerutil.setup
+import com.drake.brv.utils.linear
+import com.drake.brv.utils.setup
 
 /**
  * Popup listing sticker search results above an anchor view. It closes itself after 5000 ms, and

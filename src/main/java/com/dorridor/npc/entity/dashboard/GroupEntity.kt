@@ -5,8 +5,8 @@
 package com.dorridor.npc.entity.dashboard
 
 import com.dorridor.npc.entity.FileInfo
-import listitem.ExpandableItem
-import listitem.HoverableItem
+import com.drake.brv.item.ItemExpand as ExpandableItem
+import com.drake.brv.item.ItemHover as HoverableItem
 
 class GroupEntity : ExpandableItem, HoverableItem{
     var children: MutableList<FileInfo>? = null

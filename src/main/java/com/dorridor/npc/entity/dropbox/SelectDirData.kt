@@ -5,8 +5,8 @@
 package com.dorridor.npc.entity.dropbox
 
 import com.dorridor.npc.enums.select.SelectStatusEnum
-import expandable.ContactModel
-import expandable.ExpandableItem
+import com.drake.brv.item.ItemPosition as ContactModel
+import com.drake.brv.item.ItemExpand as ExpandableItem
 
 /**
  * 选择目录

@@ -15,8 +15,8 @@ import app.binding.DialogThinkingChainBinding
 
 import bottomsheet.BottomDialogHost
 
-import recyclerutil.linear
-import recyclerutil.setup
+import com.drake.brv.utils.linear
+import com.drake.brv.utils.setup
 
 class ThinkingChainDialog(
     val activity: BaseActivity,

@@ -3,7 +3,7 @@
  */
 package com.dorridor.npc.im.dialog
 
-import item.ContactModel
+import com.drake.brv.item.ItemPosition as ContactModel
 
 data class EmojiGroupBean(
     val emojiList: List<Any>,

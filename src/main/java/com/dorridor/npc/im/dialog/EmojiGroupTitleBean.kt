@@ -3,8 +3,8 @@
  */
 package com.dorridor.npc.im.dialog
 
-import item.ContactModel
-import item.HoverableItem
+import com.drake.brv.item.ItemPosition as ContactModel
+import com.drake.brv.item.ItemHover as HoverableItem
 
 data class EmojiGroupTitleBean(
     var emojiTypeEnum: EmojiTypeEnum

@@ -4,8 +4,8 @@ import androidx.databinding.BaseObservable
 
 import java.util.ArrayList
 
-import item.ContactModel
-import item.ExpandableItem
+import com.drake.brv.item.ItemPosition as ContactModel
+import com.drake.brv.item.ItemExpand as ExpandableItem
 import item.FastClickHelper
 
 /**

@@ -4,7 +4,7 @@ import com.dorridor.npc.base.JSONListRespBean
 import com.dorridor.npc.core.ApiCallback
 import com.dorridor.npc.util.TimeFormatUtil
 import kotlinx.coroutines.runBlocking
-import recyclerutil.addModels
+import com.drake.brv.utils.addModels
 import recyclerutil.getModels
 
 class TimelineLoadDownDataCallback(

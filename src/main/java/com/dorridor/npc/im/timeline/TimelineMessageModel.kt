@@ -8,7 +8,7 @@ package com.dorridor.npc.im.timeline
 import androidx.databinding.BaseObservable
 import com.dorridor.npc.db.entity.DBMessage
 import com.dorridor.npc.extension.checkValue
-import item.ContactModel
+import com.drake.brv.item.ItemPosition as ContactModel
 import org.json.JSONObject
 
 class TimelineMessageModel(obj: JSONObject? = null) : BaseObservable(), ContactModel {

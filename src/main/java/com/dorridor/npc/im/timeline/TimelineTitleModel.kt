@@ -11,8 +11,8 @@ import androidx.databinding.BaseObservable
 import com.dorridor.npc.api.bean.resp.TitleBean
 import com.dorridor.npc.extension.checkValue
 import com.dorridor.npc.extension.sGson
-import item.ContactModel
-import item.ExpandableItem
+import com.drake.brv.item.ItemPosition as ContactModel
+import com.drake.brv.item.ItemExpand as ExpandableItem
 import org.json.JSONArray
 import org.json.JSONObject
 

@@ -5,7 +5,7 @@
 package com.dorridor.npc.im.timeline
 
 import androidx.databinding.BaseObservable
-import item.ContactModel
+import com.drake.brv.item.ItemPosition as ContactModel
 
 class TopicHeaderModel : ContactModel, BaseObservable() {
     override var itemPosition: Int = 0

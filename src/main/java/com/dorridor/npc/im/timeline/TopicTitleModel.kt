@@ -10,8 +10,8 @@ package com.dorridor.npc.im.timeline
 import androidx.databinding.BaseObservable
 import com.dorridor.npc.db.DBManager
 import com.dorridor.npc.extension.checkValue
-import item.ContactModel
-import item.ExpandableItem
+import com.drake.brv.item.ItemPosition as ContactModel
+import com.drake.brv.item.ItemExpand as ExpandableItem
 import org.json.JSONArray
 import org.json.JSONObject
 

@@ -9,8 +9,8 @@ import app.base.OnSuccessListener
 import com.drake.brv.BindingAdapter
 import com.dorridor.npc.R
 import com.dorridor.npc.extension.setGone
-import recyclerutil.linear
-import recyclerutil.setup
+import com.drake.brv.utils.linear
+import com.drake.brv.utils.setup
 
 /**
  * Shows a list of prompt strings. Tapping one passes its text to the listener set by

@@ -16,8 +16,8 @@ import com.dorridor.npc.extension.subListLength
 import com.dorridor.npc.ui.ai.detail.TopicDetailsActivity
 import com.dorridor.npc.util.DateUtils2
 import com.dorridor.npc.weight.textView.NPChatTextView
-import recyclerutil.linear
-import recyclerutil.setup
+import com.drake.brv.utils.linear
+import com.drake.brv.utils.setup
 
 class TopicView : FrameLayout {
 

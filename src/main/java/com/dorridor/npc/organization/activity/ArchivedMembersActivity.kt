@@ -48,8 +48,8 @@ import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.launch
 import app.base.LoadingDialogHost
-import recyclerutil.linear
-import recyclerutil.setup
+import com.drake.brv.utils.linear
+import com.drake.brv.utils.setup
 
 class ArchivedMembersActivity : BaseActivityBinding<ActivityArchivedMembersBinding>() {
 

@@ -470,7 +470,7 @@ class ContactsDialog(
 
                         val parent = itemView.parent as RecyclerView?
                         if (parent?.layoutManager is HoverLinearLayoutManager) {
-                            if ((parent.layoutManager as HoverLinearLayoutManager).E(itemView)) {
+                            if ((parent.layoutManager as HoverLinearLayoutManager).isStickyHeader(itemView)) {
                                 toolbarName.visibility = false.setGone() // 如果是 HoverView，则隐藏它
                             }
                         }

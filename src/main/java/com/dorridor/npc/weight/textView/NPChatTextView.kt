@@ -69,8 +69,8 @@ import com.dorridor.npc.schema.SchemaRouter
 import com.dorridor.npc.schema.SchemeValidator
 import com.dorridor.npc.util.TimeFormatUtil
 import app.base.OnSuccessListener
-import recycler.linear
-import recycler.setup
+import com.drake.brv.utils.linear
+import com.drake.brv.utils.setup
 import app.translation.DisplayType
 
 /**

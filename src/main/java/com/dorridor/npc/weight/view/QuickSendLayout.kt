@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.base.OnSuccessListener
 import com.dorridor.npc.R
 import recyclerutil.lm
-import recyclerutil.setup
+import com.drake.brv.utils.setup
 
 class QuickSendLayout : FrameLayout {
     /**

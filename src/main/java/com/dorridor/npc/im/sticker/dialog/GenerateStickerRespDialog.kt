@@ -27,8 +27,8 @@ import com.dorridor.npc.util.TimerManager
 import com.dorridor.npc.weight.dialog.base.BaseBottomSheetDialog
 import app.base.BottomDialogBinding
 import app.binding.DialogGenerateStickerRespBinding
-import recyclerutil.grid
-import recyclerutil.setup
+import com.drake.brv.utils.grid
+import com.drake.brv.utils.setup
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 

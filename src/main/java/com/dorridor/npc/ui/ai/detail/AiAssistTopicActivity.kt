@@ -96,9 +96,9 @@ import download.DownloadCause
 import chat.media.MsgMediaHelper
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject
-import recycler.linear
-import recycler.models
-import recycler.setup
+import com.drake.brv.utils.linear
+import com.drake.brv.utils.models
+import com.drake.brv.utils.setup
 import systembar.SystemBarUtils
 import tanka.DownloadListener
 import app.base.ChatCallback

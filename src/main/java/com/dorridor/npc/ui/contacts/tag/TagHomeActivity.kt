@@ -88,8 +88,8 @@ import listener.OnForwardSuccessListener
 import navbar.NavBarUtils
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import recycler.linear
-import recycler.setup
+import com.drake.brv.utils.linear
+import com.drake.brv.utils.setup
 
 /**
  * Setup order matters: afterCreate builds both adapters before initData, because initData's

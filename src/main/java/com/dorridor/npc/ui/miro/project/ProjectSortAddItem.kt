@@ -1,6 +1,6 @@
 package com.dorridor.npc.ui.miro.project
 
-import drag.ItemDragProvider
+import com.drake.brv.item.ItemDrag as ItemDragProvider
 
 /**
  * Equality uses only placeholder. itemOrientationDrag is not part of equals.

@@ -51,7 +51,7 @@ import com.dorridor.npc.weight.dialog.base.BaseBottomSheetDialog
 import com.dorridor.npc.weight.dialog.base.BottomSheetDialog2
 import com.dorridor.npc.weight.toolbar.CommonDialogBar
 
-import item.ExpandableItem
+import com.drake.brv.item.ItemExpand as ExpandableItem
 
 import recyclerutil.RecyclerViewSetup
 

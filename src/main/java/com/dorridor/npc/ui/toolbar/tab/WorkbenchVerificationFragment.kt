@@ -38,7 +38,7 @@ import com.dorridor.npc.weight.dialog.chats.SelectChatsDialog
 import ui.fragment.BaseToolbarFragment
 import org.greenrobot.eventbus.Subscribe as m
 import org.greenrobot.eventbus.ThreadMode
-import recyclerutils.setup
+import com.drake.brv.utils.setup
 
 class WorkbenchVerificationFragment : BaseToolbarFragment<FragmentToolbarTabCommonBinding>() {
 

@@ -19,8 +19,8 @@ import com.dorridor.npc.weight.WaveSideBar
 import com.dorridor.npc.weight.dialog.base.BaseBottomDialog2
 import com.dorridor.npc.weight.dialog.base.BottomSheetDialog2
 import com.dorridor.npc.weight.toolbar.CommonDialogBar
-import recyclerutil.linear
-import recyclerutil.setup
+import com.drake.brv.utils.linear
+import com.drake.brv.utils.setup
 
 class RegionCodeDialog(private val activity: BaseActivity,private val mIsFilterCN:Boolean = false) : BaseBottomDialog2() {
 

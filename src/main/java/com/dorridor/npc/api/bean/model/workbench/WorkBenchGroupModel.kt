@@ -5,9 +5,9 @@
 package com.dorridor.npc.api.bean.model.workbench
 
 import androidx.databinding.BaseObservable
-import listitem.ExpandableItem
-import listitem.HoverableItem
-import listitem.PositionItem
+import com.drake.brv.item.ItemExpand as ExpandableItem
+import com.drake.brv.item.ItemHover as HoverableItem
+import com.drake.brv.item.ItemPosition as PositionItem
 
 class WorkBenchGroupModel : BaseObservable(), ExpandableItem, HoverableItem, PositionItem {
 

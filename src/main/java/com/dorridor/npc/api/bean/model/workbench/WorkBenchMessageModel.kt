@@ -7,7 +7,7 @@ package com.dorridor.npc.api.bean.model.workbench
 import androidx.databinding.BaseObservable
 import com.dorridor.npc.db.entity.DBMessage
 import com.dorridor.npc.extension.checkValue
-import listitem.PositionItem
+import com.drake.brv.item.ItemPosition as PositionItem
 import org.json.JSONObject
 
 class WorkBenchMessageModel(obj: JSONObject? = null) : BaseObservable(), PositionItem {

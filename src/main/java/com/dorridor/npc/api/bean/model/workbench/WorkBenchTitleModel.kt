@@ -10,8 +10,8 @@ import androidx.databinding.BaseObservable
 import com.dorridor.npc.api.bean.resp.TitleBean
 import com.dorridor.npc.extension.checkValue
 import com.dorridor.npc.extension.sGson
-import listitem.ExpandableItem
-import listitem.PositionItem
+import com.drake.brv.item.ItemExpand as ExpandableItem
+import com.drake.brv.item.ItemPosition as PositionItem
 import org.json.JSONArray
 import org.json.JSONObject
 

@@ -14,8 +14,8 @@ import com.dorridor.npc.api.bean.model.memory.TopicResultMessage
 import com.dorridor.npc.core.ImageLoader
 import com.dorridor.npc.ui.miro.itemview.BaseRespOCIView
 import java.lang.reflect.Modifier
-import recyclerutil.grid
-import recyclerutil.setup
+import com.drake.brv.utils.grid
+import com.drake.brv.utils.setup
 
 /**
  * 输出-海报视图

@@ -11,8 +11,8 @@ import com.dorridor.npc.R
 import com.dorridor.npc.api.bean.model.memory.TopicResultMessage
 import com.dorridor.npc.ui.miro.itemview.BaseRespOCIView
 import java.lang.reflect.Modifier
-import recyclerutil.linear
-import recyclerutil.setup
+import com.drake.brv.utils.linear
+import com.drake.brv.utils.setup
 
 /**
  * 输出-周报亮点视图

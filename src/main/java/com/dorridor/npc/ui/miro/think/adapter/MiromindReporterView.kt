@@ -17,8 +17,8 @@ import com.dorridor.npc.markdown.CodeBlockCopyPlugin
 import com.dorridor.npc.ui.miro.think.entity.ThinkChainData
 import com.dorridor.npc.weight.textView.LinkMovementHelper
 import app.binding.MiromindReporterBinding
-import recyclerutil.linear
-import recyclerutil.setup
+import com.drake.brv.utils.linear
+import com.drake.brv.utils.setup
 import textutil.TextViewHelper
 
 class MiromindReporterView @JvmOverloads constructor(

@@ -12,7 +12,7 @@ import com.dorridor.npc.extension.setGone
 import com.dorridor.npc.ui.miro.think.entity.ThinkChainData
 import app.binding.ThinkChainBinding
 import com.dorridor.npc.core.Logger
-import recyclerutil.linear
+import com.drake.brv.utils.linear
 import scroll.ScrollFixer
 
 class MiromindThinkChainView @JvmOverloads constructor(

@@ -1,6 +1,6 @@
 package com.dorridor.npc.ui.miro.think.entity
 
-import model.ContactModel
+import com.drake.brv.item.ItemPosition as ContactModel
 
 data class FileInfo(
     var fileId: String? = null,
