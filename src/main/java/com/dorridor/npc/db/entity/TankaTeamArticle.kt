@@ -22,7 +22,7 @@ open class TankaTeamArticle: RealmObject(), ITankaTeamArticle, ContactModel {
     override var image: String? = null
 
     @Ignore
-    var itemPosition: Int = 0
+    override var itemPosition: Int = 0
 
     constructor():
             super()

@@ -22,7 +22,7 @@ class GroupModel : BaseObservable(), ExpandableItem, FastClickHelper, ContactMod
     /**
      * Exposes titleList as the sublist. The setter casts, so a non-MutableList value throws.
      */
-    override var itemSublist: List<Any>?
+    override var itemSublist: List<Any?>?
         get() = titleList
         set(value) {
             this.titleList = value as MutableList<TimelineTitleModel>
