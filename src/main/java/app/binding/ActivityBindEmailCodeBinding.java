@@ -15,6 +15,7 @@ import com.lwjfork.code.CodeEditText;
 import com.dorridor.npc.R$id;
 import com.dorridor.npc.R$layout;
 import com.dorridor.npc.weight.toolbar.CommonActivityBar;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of activity_bind_email_code. bind builds it only when all twelve children are
@@ -117,73 +118,73 @@ public final class ActivityBindEmailCodeBinding implements t2.a_2 {
      // that came back null. Only that one is reported.
      missingId: {
        id = R$id.et_code;
-       CodeEditText etCode = (CodeEditText) t2.b_2.a(rootView, id);
+       CodeEditText etCode = (CodeEditText) ViewBindings.findChildViewById(rootView, id);
        if (etCode == null) {
          break missingId;
        }
 
        id = R$id.iv_error_alert;
-       ImageView ivErrorAlert = (ImageView) t2.b_2.a(rootView, id);
+       ImageView ivErrorAlert = (ImageView) ViewBindings.findChildViewById(rootView, id);
        if (ivErrorAlert == null) {
          break missingId;
        }
 
        id = R$id.ll_code;
-       LinearLayout llCode = (LinearLayout) t2.b_2.a(rootView, id);
+       LinearLayout llCode = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
        if (llCode == null) {
          break missingId;
        }
 
        id = R$id.ll_content;
-       LinearLayout llContent = (LinearLayout) t2.b_2.a(rootView, id);
+       LinearLayout llContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
        if (llContent == null) {
          break missingId;
        }
 
        id = R$id.ll_reset_pwd_error_hint;
-       LinearLayout llResetPwdErrorHint = (LinearLayout) t2.b_2.a(rootView, id);
+       LinearLayout llResetPwdErrorHint = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
        if (llResetPwdErrorHint == null) {
          break missingId;
        }
 
        id = R$id.nestedScrollView;
-       NestedScrollView nestedScrollView = (NestedScrollView) t2.b_2.a(rootView, id);
+       NestedScrollView nestedScrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
        if (nestedScrollView == null) {
          break missingId;
        }
 
        id = R$id.tool_bar;
-       CommonActivityBar toolBar = (CommonActivityBar) t2.b_2.a(rootView, id);
+       CommonActivityBar toolBar = (CommonActivityBar) ViewBindings.findChildViewById(rootView, id);
        if (toolBar == null) {
          break missingId;
        }
 
        id = R$id.tv_reset_pwd_error_hint;
-       TextView tvResetPwdErrorHint = (TextView) t2.b_2.a(rootView, id);
+       TextView tvResetPwdErrorHint = (TextView) ViewBindings.findChildViewById(rootView, id);
        if (tvResetPwdErrorHint == null) {
          break missingId;
        }
 
        id = R$id.tv_reset_pwd_title_hint;
-       TextView tvResetPwdTitleHint = (TextView) t2.b_2.a(rootView, id);
+       TextView tvResetPwdTitleHint = (TextView) ViewBindings.findChildViewById(rootView, id);
        if (tvResetPwdTitleHint == null) {
          break missingId;
        }
 
        id = R$id.tv_send_code_phone;
-       TextView tvSendCodePhone = (TextView) t2.b_2.a(rootView, id);
+       TextView tvSendCodePhone = (TextView) ViewBindings.findChildViewById(rootView, id);
        if (tvSendCodePhone == null) {
          break missingId;
        }
 
        id = R$id.tv_wrong_alert;
-       TextView tvWrongAlert = (TextView) t2.b_2.a(rootView, id);
+       TextView tvWrongAlert = (TextView) ViewBindings.findChildViewById(rootView, id);
        if (tvWrongAlert == null) {
          break missingId;
        }
 
        id = R$id.view_bottom_soft;
-       View viewBottomSoft = t2.b_2.a(rootView, id);
+       View viewBottomSoft = ViewBindings.findChildViewById(rootView, id);
        if (viewBottomSoft == null) {
          break missingId;
        }

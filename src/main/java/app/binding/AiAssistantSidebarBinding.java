@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dorridor.npc.R;
 import com.dorridor.npc.weight.view.CommonEmptyView;
 import com.dorridor.npc.weight.view.SearchingView;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the assistant sidebar. All fields are non-null once bind returns.
@@ -92,31 +93,31 @@ public final class AiAssistantSidebarBinding implements t2.a_2 {
     int id;
     missingId: {
       id = R.id.empty_view;
-      CommonEmptyView emptyView = (CommonEmptyView) t2.b_2.a(rootView, id);
+      CommonEmptyView emptyView = (CommonEmptyView) ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
       }
 
       id = R.id.iv_avatar;
-      ImageView ivAvatar = (ImageView) t2.b_2.a(rootView, id);
+      ImageView ivAvatar = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
       id = R.id.ll_ai_assistant;
-      LinearLayout llAiAssistant = (LinearLayout) t2.b_2.a(rootView, id);
+      LinearLayout llAiAssistant = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llAiAssistant == null) {
         break missingId;
       }
 
       id = R.id.ll_ai_assistant_bottom;
-      LinearLayout llAiAssistantBottom = (LinearLayout) t2.b_2.a(rootView, id);
+      LinearLayout llAiAssistantBottom = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llAiAssistantBottom == null) {
         break missingId;
       }
 
       id = R.id.loading_view;
-      SearchingView loadingView = (SearchingView) t2.b_2.a(rootView, id);
+      SearchingView loadingView = (SearchingView) ViewBindings.findChildViewById(rootView, id);
       if (loadingView == null) {
         break missingId;
       }
@@ -126,13 +127,13 @@ public final class AiAssistantSidebarBinding implements t2.a_2 {
       RelativeLayout rootContainer = (RelativeLayout) rootView;
 
       id = R.id.rv_agents;
-      RecyclerView rvAgents = (RecyclerView) t2.b_2.a(rootView, id);
+      RecyclerView rvAgents = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvAgents == null) {
         break missingId;
       }
 
       id = R.id.tv_ai_assistant_name;
-      TextView tvAiAssistantName = (TextView) t2.b_2.a(rootView, id);
+      TextView tvAiAssistantName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAiAssistantName == null) {
         break missingId;
       }

@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.dorridor.npc.R;
 import com.dorridor.npc.weight.toolbar.CommonDialogBar;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * AiDialog Dialog Binding
@@ -72,25 +73,25 @@ public final class AiDialogBinding implements t2.a_2 {
         id = R.id.switch_segmented_reply;
         // Each switch ID must be declared as android.widget.Switch or a subclass of it. Any other
         // switch class makes this cast throw ClassCastException.
-        Switch switchSegmentedReply = (Switch) t2.b_2.a(view, id);
+        Switch switchSegmentedReply = (Switch) ViewBindings.findChildViewById(view, id);
         if (switchSegmentedReply == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
 
         id = R.id.switch_smart_follow_up;
-        Switch switchSmartFollowUp = (Switch) t2.b_2.a(view, id);
+        Switch switchSmartFollowUp = (Switch) ViewBindings.findChildViewById(view, id);
         if (switchSmartFollowUp == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
 
         id = R.id.switch_smart_reply_inline;
-        Switch switchSmartReplyInline = (Switch) t2.b_2.a(view, id);
+        Switch switchSmartReplyInline = (Switch) ViewBindings.findChildViewById(view, id);
         if (switchSmartReplyInline == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
 
         id = R.id.switch_smart_reply_suggestions;
-        Switch switchSmartReplySuggestions = (Switch) t2.b_2.a(view, id);
+        Switch switchSmartReplySuggestions = (Switch) ViewBindings.findChildViewById(view, id);
         if (switchSmartReplySuggestions == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
@@ -98,13 +99,13 @@ public final class AiDialogBinding implements t2.a_2 {
         // Here tool_bar must be a CommonDialogBar. The activity layouts reuse the same ID with
         // CommonActivityBar.
         id = R.id.tool_bar;
-        CommonDialogBar toolBar = (CommonDialogBar) t2.b_2.a(view, id);
+        CommonDialogBar toolBar = (CommonDialogBar) ViewBindings.findChildViewById(view, id);
         if (toolBar == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
 
         id = R.id.tv_bottom_privacy_policy;
-        TextView privacyPolicyText = (TextView) t2.b_2.a(view, id);
+        TextView privacyPolicyText = (TextView) ViewBindings.findChildViewById(view, id);
         if (privacyPolicyText == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }

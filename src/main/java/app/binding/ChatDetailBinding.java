@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.dorridor.npc.R;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * ChatDetail Activity Binding
@@ -58,13 +59,13 @@ public final class ChatDetailBinding implements t2.a_2 {
     public static ChatDetailBinding bind(@NonNull View view) {
         int id;
         id = R.id.fl_chat_background;
-        FrameLayout flChatBackground = (FrameLayout) t2.b_2.a(view, id);
+        FrameLayout flChatBackground = (FrameLayout) ViewBindings.findChildViewById(view, id);
         if (flChatBackground == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
 
         id = R.id.fl_chat_current;
-        FrameLayout flChatCurrent = (FrameLayout) t2.b_2.a(view, id);
+        FrameLayout flChatCurrent = (FrameLayout) ViewBindings.findChildViewById(view, id);
         if (flChatCurrent == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
@@ -74,7 +75,7 @@ public final class ChatDetailBinding implements t2.a_2 {
         FrameLayout flChatContainer = (FrameLayout) view;
 
         id = R.id.lottie_anim_welcome;
-        LottieAnimationView lottieAnimWelcome = (LottieAnimationView) t2.b_2.a(view, id);
+        LottieAnimationView lottieAnimWelcome = (LottieAnimationView) ViewBindings.findChildViewById(view, id);
         if (lottieAnimWelcome == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }

@@ -7,6 +7,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.dorridor.npc.R$id;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * There are no inflate methods, so callers pass an already inflated view to bind. root and
@@ -44,7 +45,7 @@ public final class ConnectGoogleDriveHintBinding implements t2.a_2 {
        // instead of the missing-id message.
        FrameLayout root = (FrameLayout) rootView;
        id = R$id.tv_connect_google_drive_prompt_hint;
-       TextView tvConnectGoogleDrivePromptHint = (TextView) t2.b_2.a(rootView, id);
+       TextView tvConnectGoogleDrivePromptHint = (TextView) ViewBindings.findChildViewById(rootView, id);
        if (tvConnectGoogleDrivePromptHint == null) {
          break missingId;
        }

@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 
 import com.dorridor.npc.R;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for dialog_common_confirm. Its root is a CardView, so getRoot returns a CardView rather
@@ -82,37 +83,37 @@ public final class DialogCommonConfirmBinding implements t2.a_2 {
     // only the first in that order is reported.
     missingId: {
       id = R.id.btn_cancel;
-      TextView btnCancel = (TextView) t2.b_2.a(rootView, id);
+      TextView btnCancel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
       id = R.id.btn_okay;
-      TextView btnOkay = (TextView) t2.b_2.a(rootView, id);
+      TextView btnOkay = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnOkay == null) {
         break missingId;
       }
 
       id = R.id.iv_title;
-      ImageView ivTitle = (ImageView) t2.b_2.a(rootView, id);
+      ImageView ivTitle = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivTitle == null) {
         break missingId;
       }
 
       id = R.id.ll_content;
-      LinearLayout llContent = (LinearLayout) t2.b_2.a(rootView, id);
+      LinearLayout llContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llContent == null) {
         break missingId;
       }
 
       id = R.id.tv_content;
-      TextView tvContent = (TextView) t2.b_2.a(rootView, id);
+      TextView tvContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) t2.b_2.a(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

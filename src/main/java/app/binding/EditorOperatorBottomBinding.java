@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.dorridor.npc.R;
 import com.dorridor.npc.view.ClickImageView;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds direct references to every view of the editor's bottom operator bar. Every field is final
@@ -208,193 +209,193 @@ public final class EditorOperatorBottomBinding implements t2.a_2 {
       id = R.id.iv_add_line;
       // If a view with this id exists but has another class, this cast throws ClassCastException
       // instead of the missing-view error.
-      ClickImageView ivAddLine = (ClickImageView) t2.b_2.a(rootView, id);
+      ClickImageView ivAddLine = (ClickImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAddLine == null) {
         break missingId;
       }
 
       id = R.id.iv_add_quote;
-      ClickImageView ivAddQuote = (ClickImageView) t2.b_2.a(rootView, id);
+      ClickImageView ivAddQuote = (ClickImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAddQuote == null) {
         break missingId;
       }
 
       id = R.id.iv_add_table;
-      ClickImageView ivAddTable = (ClickImageView) t2.b_2.a(rootView, id);
+      ClickImageView ivAddTable = (ClickImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAddTable == null) {
         break missingId;
       }
 
       id = R.id.iv_add_todo;
-      ClickImageView ivAddTodo = (ClickImageView) t2.b_2.a(rootView, id);
+      ClickImageView ivAddTodo = (ClickImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAddTodo == null) {
         break missingId;
       }
 
       id = R.id.iv_ai_prompt;
-      ClickImageView ivAiPrompt = (ClickImageView) t2.b_2.a(rootView, id);
+      ClickImageView ivAiPrompt = (ClickImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAiPrompt == null) {
         break missingId;
       }
 
       id = R.id.iv_font_color;
-      ClickImageView ivFontColor = (ClickImageView) t2.b_2.a(rootView, id);
+      ClickImageView ivFontColor = (ClickImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivFontColor == null) {
         break missingId;
       }
 
       id = R.id.iv_piece;
-      ClickImageView ivPiece = (ClickImageView) t2.b_2.a(rootView, id);
+      ClickImageView ivPiece = (ClickImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPiece == null) {
         break missingId;
       }
 
       id = R.id.iv_redo;
-      ClickImageView ivRedo = (ClickImageView) t2.b_2.a(rootView, id);
+      ClickImageView ivRedo = (ClickImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivRedo == null) {
         break missingId;
       }
 
       id = R.id.iv_undo;
-      ClickImageView ivUndo = (ClickImageView) t2.b_2.a(rootView, id);
+      ClickImageView ivUndo = (ClickImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivUndo == null) {
         break missingId;
       }
 
       id = R.id.ll_add_line;
-      LinearLayout llAddLine = (LinearLayout) t2.b_2.a(rootView, id);
+      LinearLayout llAddLine = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llAddLine == null) {
         break missingId;
       }
 
       id = R.id.ll_add_quote;
-      LinearLayout llAddQuote = (LinearLayout) t2.b_2.a(rootView, id);
+      LinearLayout llAddQuote = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llAddQuote == null) {
         break missingId;
       }
 
       id = R.id.ll_add_table;
-      LinearLayout llAddTable = (LinearLayout) t2.b_2.a(rootView, id);
+      LinearLayout llAddTable = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llAddTable == null) {
         break missingId;
       }
 
       id = R.id.ll_add_todo;
-      LinearLayout llAddTodo = (LinearLayout) t2.b_2.a(rootView, id);
+      LinearLayout llAddTodo = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llAddTodo == null) {
         break missingId;
       }
 
       id = R.id.ll_ai_prompt;
-      LinearLayout llAiPrompt = (LinearLayout) t2.b_2.a(rootView, id);
+      LinearLayout llAiPrompt = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llAiPrompt == null) {
         break missingId;
       }
 
       id = R.id.ll_album;
-      LinearLayout llAlbum = (LinearLayout) t2.b_2.a(rootView, id);
+      LinearLayout llAlbum = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llAlbum == null) {
         break missingId;
       }
 
       id = R.id.ll_camera;
-      LinearLayout llCamera = (LinearLayout) t2.b_2.a(rootView, id);
+      LinearLayout llCamera = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llCamera == null) {
         break missingId;
       }
 
       id = R.id.ll_file;
-      LinearLayout llFile = (LinearLayout) t2.b_2.a(rootView, id);
+      LinearLayout llFile = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llFile == null) {
         break missingId;
       }
 
       id = R.id.ll_font;
-      LinearLayout llFont = (LinearLayout) t2.b_2.a(rootView, id);
+      LinearLayout llFont = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llFont == null) {
         break missingId;
       }
 
       id = R.id.ll_font_bg;
-      LinearLayout llFontBg = (LinearLayout) t2.b_2.a(rootView, id);
+      LinearLayout llFontBg = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llFontBg == null) {
         break missingId;
       }
 
       id = R.id.ll_font_color;
-      LinearLayout llFontColor = (LinearLayout) t2.b_2.a(rootView, id);
+      LinearLayout llFontColor = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llFontColor == null) {
         break missingId;
       }
 
       id = R.id.ll_font_color_bg;
-      LinearLayout llFontColorBg = (LinearLayout) t2.b_2.a(rootView, id);
+      LinearLayout llFontColorBg = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llFontColorBg == null) {
         break missingId;
       }
 
       id = R.id.ll_gongshi;
-      LinearLayout llGongshi = (LinearLayout) t2.b_2.a(rootView, id);
+      LinearLayout llGongshi = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llGongshi == null) {
         break missingId;
       }
 
       id = R.id.ll_piece;
-      LinearLayout llPiece = (LinearLayout) t2.b_2.a(rootView, id);
+      LinearLayout llPiece = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llPiece == null) {
         break missingId;
       }
 
       id = R.id.ll_redo;
-      LinearLayout llRedo = (LinearLayout) t2.b_2.a(rootView, id);
+      LinearLayout llRedo = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llRedo == null) {
         break missingId;
       }
 
       id = R.id.ll_undo;
-      LinearLayout llUndo = (LinearLayout) t2.b_2.a(rootView, id);
+      LinearLayout llUndo = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llUndo == null) {
         break missingId;
       }
 
       id = R.id.note_c_bottom_album;
-      ClickImageView noteCBottomAlbum = (ClickImageView) t2.b_2.a(rootView, id);
+      ClickImageView noteCBottomAlbum = (ClickImageView) ViewBindings.findChildViewById(rootView, id);
       if (noteCBottomAlbum == null) {
         break missingId;
       }
 
       id = R.id.note_c_bottom_camera;
-      ClickImageView noteCBottomCamera = (ClickImageView) t2.b_2.a(rootView, id);
+      ClickImageView noteCBottomCamera = (ClickImageView) ViewBindings.findChildViewById(rootView, id);
       if (noteCBottomCamera == null) {
         break missingId;
       }
 
       id = R.id.note_c_bottom_file;
-      ClickImageView noteCBottomFile = (ClickImageView) t2.b_2.a(rootView, id);
+      ClickImageView noteCBottomFile = (ClickImageView) ViewBindings.findChildViewById(rootView, id);
       if (noteCBottomFile == null) {
         break missingId;
       }
 
       id = R.id.note_c_bottom_font;
-      ClickImageView noteCBottomFont = (ClickImageView) t2.b_2.a(rootView, id);
+      ClickImageView noteCBottomFont = (ClickImageView) ViewBindings.findChildViewById(rootView, id);
       if (noteCBottomFont == null) {
         break missingId;
       }
 
       id = R.id.note_c_bottom_gongshi;
-      ClickImageView noteCBottomGongshi = (ClickImageView) t2.b_2.a(rootView, id);
+      ClickImageView noteCBottomGongshi = (ClickImageView) ViewBindings.findChildViewById(rootView, id);
       if (noteCBottomGongshi == null) {
         break missingId;
       }
 
       id = R.id.tv_count;
-      TextView tvCount = (TextView) t2.b_2.a(rootView, id);
+      TextView tvCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCount == null) {
         break missingId;
       }
 
       id = R.id.tv_operator_send;
-      TextView tvOperatorSend = (TextView) t2.b_2.a(rootView, id);
+      TextView tvOperatorSend = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOperatorSend == null) {
         break missingId;
       }
@@ -402,7 +403,7 @@ public final class EditorOperatorBottomBinding implements t2.a_2 {
       id = R.id.view_line_operator;
       // No cast here because the field is declared as a plain View, so any view type with this id
       // is accepted.
-      View viewLineOperator = t2.b_2.a(rootView, id);
+      View viewLineOperator = ViewBindings.findChildViewById(rootView, id);
       if (viewLineOperator == null) {
         break missingId;
       }

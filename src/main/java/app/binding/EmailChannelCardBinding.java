@@ -21,6 +21,7 @@ import com.dorridor.npc.common.view.widgets.EllipsizeLayout;
 import com.dorridor.npc.view.SwipeBackLayout;
 import com.dorridor.npc.weight.image.CombineImageLayout;
 import com.dorridor.npc.weight.view.CommonEmptyView;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of fragment_email_channel_card. bind builds it only when every listed child is
@@ -182,61 +183,61 @@ public final class EmailChannelCardBinding implements t2.a_2 {
      // child that came back null. Lookups after that one never run.
      missingId: {
        id = R$id.cv_content;
-       CardView cvContent = (CardView) t2.b_2.a(rootView, id);
+       CardView cvContent = (CardView) ViewBindings.findChildViewById(rootView, id);
        if (cvContent == null) {
          break missingId;
        }
 
        id = R$id.el_to;
-       EllipsizeLayout elTo = (EllipsizeLayout) t2.b_2.a(rootView, id);
+       EllipsizeLayout elTo = (EllipsizeLayout) ViewBindings.findChildViewById(rootView, id);
        if (elTo == null) {
          break missingId;
        }
 
        id = R$id.empty_view;
-       CommonEmptyView emptyView = (CommonEmptyView) t2.b_2.a(rootView, id);
+       CommonEmptyView emptyView = (CommonEmptyView) ViewBindings.findChildViewById(rootView, id);
        if (emptyView == null) {
          break missingId;
        }
 
        id = R$id.fl_content;
-       FrameLayout flContent = (FrameLayout) t2.b_2.a(rootView, id);
+       FrameLayout flContent = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
        if (flContent == null) {
          break missingId;
        }
 
        id = R$id.fl_web_view;
-       LinearLayout flWebView = (LinearLayout) t2.b_2.a(rootView, id);
+       LinearLayout flWebView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
        if (flWebView == null) {
          break missingId;
        }
 
        id = R$id.iv_email_type;
-       ImageView ivEmailType = (ImageView) t2.b_2.a(rootView, id);
+       ImageView ivEmailType = (ImageView) ViewBindings.findChildViewById(rootView, id);
        if (ivEmailType == null) {
          break missingId;
        }
 
        id = R$id.iv_reply;
-       ImageView ivReply = (ImageView) t2.b_2.a(rootView, id);
+       ImageView ivReply = (ImageView) ViewBindings.findChildViewById(rootView, id);
        if (ivReply == null) {
          break missingId;
        }
 
        id = R$id.iv_sender_arrow;
-       ImageView ivSenderArrow = (ImageView) t2.b_2.a(rootView, id);
+       ImageView ivSenderArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
        if (ivSenderArrow == null) {
          break missingId;
        }
 
        id = R$id.iv_sender_head;
-       CombineImageLayout ivSenderHead = (CombineImageLayout) t2.b_2.a(rootView, id);
+       CombineImageLayout ivSenderHead = (CombineImageLayout) ViewBindings.findChildViewById(rootView, id);
        if (ivSenderHead == null) {
          break missingId;
        }
 
        id = R$id.layout_email_blur;
-       View layoutEmailBlur = t2.b_2.a(rootView, id);
+       View layoutEmailBlur = ViewBindings.findChildViewById(rootView, id);
        if (layoutEmailBlur == null) {
          break missingId;
        }
@@ -245,31 +246,31 @@ public final class EmailChannelCardBinding implements t2.a_2 {
        LayoutEmailBlurBinding binding_layoutEmailBlur = LayoutEmailBlurBinding.bind(layoutEmailBlur);
 
        id = R$id.ll_content;
-       LinearLayout llContent = (LinearLayout) t2.b_2.a(rootView, id);
+       LinearLayout llContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
        if (llContent == null) {
          break missingId;
        }
 
        id = R$id.nsv_content;
-       NestedScrollView nsvContent = (NestedScrollView) t2.b_2.a(rootView, id);
+       NestedScrollView nsvContent = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
        if (nsvContent == null) {
          break missingId;
        }
 
        id = R$id.rl_email_content;
-       RelativeLayout rlEmailContent = (RelativeLayout) t2.b_2.a(rootView, id);
+       RelativeLayout rlEmailContent = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
        if (rlEmailContent == null) {
          break missingId;
        }
 
        id = R$id.rv_files;
-       RecyclerView rvFiles = (RecyclerView) t2.b_2.a(rootView, id);
+       RecyclerView rvFiles = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
        if (rvFiles == null) {
          break missingId;
        }
 
        id = R$id.rv_to_cc;
-       RecyclerView rvToCc = (RecyclerView) t2.b_2.a(rootView, id);
+       RecyclerView rvToCc = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
        if (rvToCc == null) {
          break missingId;
        }
@@ -279,49 +280,49 @@ public final class EmailChannelCardBinding implements t2.a_2 {
        SwipeBackLayout swipeBack = (SwipeBackLayout) rootView;
 
        id = R$id.tv_email_title;
-       TextView tvEmailTitle = (TextView) t2.b_2.a(rootView, id);
+       TextView tvEmailTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
        if (tvEmailTitle == null) {
          break missingId;
        }
 
        id = R$id.tv_hide;
-       TextView tvHide = (TextView) t2.b_2.a(rootView, id);
+       TextView tvHide = (TextView) ViewBindings.findChildViewById(rootView, id);
        if (tvHide == null) {
          break missingId;
        }
 
        id = R$id.tv_sender_count;
-       TextView tvSenderCount = (TextView) t2.b_2.a(rootView, id);
+       TextView tvSenderCount = (TextView) ViewBindings.findChildViewById(rootView, id);
        if (tvSenderCount == null) {
          break missingId;
        }
 
        id = R$id.tv_sender_email;
-       TextView tvSenderEmail = (TextView) t2.b_2.a(rootView, id);
+       TextView tvSenderEmail = (TextView) ViewBindings.findChildViewById(rootView, id);
        if (tvSenderEmail == null) {
          break missingId;
        }
 
        id = R$id.tv_sender_name;
-       TextView tvSenderName = (TextView) t2.b_2.a(rootView, id);
+       TextView tvSenderName = (TextView) ViewBindings.findChildViewById(rootView, id);
        if (tvSenderName == null) {
          break missingId;
        }
 
        id = R$id.tv_time;
-       TextView tvTime = (TextView) t2.b_2.a(rootView, id);
+       TextView tvTime = (TextView) ViewBindings.findChildViewById(rootView, id);
        if (tvTime == null) {
          break missingId;
        }
 
        id = R$id.tv_to;
-       TextView tvTo = (TextView) t2.b_2.a(rootView, id);
+       TextView tvTo = (TextView) ViewBindings.findChildViewById(rootView, id);
        if (tvTo == null) {
          break missingId;
        }
 
        id = R$id.view_webview_shade;
-       View viewWebviewShade = t2.b_2.a(rootView, id);
+       View viewWebviewShade = ViewBindings.findChildViewById(rootView, id);
        if (viewWebviewShade == null) {
          break missingId;
        }

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorridor.npc.R;
 import com.dorridor.npc.voip.ui.GroupCallViewLayout;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * GroupCall Activity Binding
@@ -104,13 +105,13 @@ public final class GroupCallBinding implements t2.a_2 {
     public static GroupCallBinding bind(@NonNull View view) {
         int id;
         id = R.id.cil_bg;
-        ImageView cilBackground = (ImageView) t2.b_2.a(view, id);
+        ImageView cilBackground = (ImageView) ViewBindings.findChildViewById(view, id);
         if (cilBackground == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
 
         id = R.id.group_call_view;
-        GroupCallViewLayout groupCallView = (GroupCallViewLayout) t2.b_2.a(view, id);
+        GroupCallViewLayout groupCallView = (GroupCallViewLayout) ViewBindings.findChildViewById(view, id);
         if (groupCallView == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
@@ -118,28 +119,28 @@ public final class GroupCallBinding implements t2.a_2 {
         // Each included layout is found as a plain View and null-checked here, then handed to its
         // own binding's bind. That bind can still throw for a child missing inside the include.
         id = R.id.layout_group_call_bottom;
-        View bottomView = t2.b_2.a(view, id);
+        View bottomView = ViewBindings.findChildViewById(view, id);
         if (bottomView == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
         GroupCallBottomBinding bottomBar = GroupCallBottomBinding.bind(bottomView);
 
         id = R.id.layout_group_call_incoming;
-        View incomingView = t2.b_2.a(view, id);
+        View incomingView = ViewBindings.findChildViewById(view, id);
         if (incomingView == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
         GroupCallIncomingBinding incomingBar = GroupCallIncomingBinding.bind(incomingView);
 
         id = R.id.layout_group_call_single;
-        View singleView = t2.b_2.a(view, id);
+        View singleView = ViewBindings.findChildViewById(view, id);
         if (singleView == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
         GroupCallSingleBinding singleBar = GroupCallSingleBinding.bind(singleView);
 
         id = R.id.layout_group_call_top;
-        View topView = t2.b_2.a(view, id);
+        View topView = ViewBindings.findChildViewById(view, id);
         if (topView == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
@@ -151,25 +152,25 @@ public final class GroupCallBinding implements t2.a_2 {
         RelativeLayout callContainer = root;
 
         id = R.id.rv_group_call;
-        RecyclerView groupCallList = (RecyclerView) t2.b_2.a(view, id);
+        RecyclerView groupCallList = (RecyclerView) ViewBindings.findChildViewById(view, id);
         if (groupCallList == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
 
         id = R.id.v_blue_bg;
-        View blueBackground = t2.b_2.a(view, id);
+        View blueBackground = ViewBindings.findChildViewById(view, id);
         if (blueBackground == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
 
         id = R.id.view_shade_bottom;
-        View shadeBottom = t2.b_2.a(view, id);
+        View shadeBottom = ViewBindings.findChildViewById(view, id);
         if (shadeBottom == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
 
         id = R.id.view_shade_top;
-        View shadeTop = t2.b_2.a(view, id);
+        View shadeTop = ViewBindings.findChildViewById(view, id);
         if (shadeTop == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }

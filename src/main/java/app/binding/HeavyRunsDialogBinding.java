@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorridor.npc.R;
 import com.dorridor.npc.weight.toolbar.CommonDialogBar;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * HeavyRunsDialog Dialog Binding
@@ -48,7 +49,7 @@ public final class HeavyRunsDialogBinding implements t2.a_2 {
     public static HeavyRunsDialogBinding bind(@NonNull View view) {
         int id;
         id = R.id.rv_runs;
-        RecyclerView runsList = (RecyclerView) t2.b_2.a(view, id);
+        RecyclerView runsList = (RecyclerView) ViewBindings.findChildViewById(view, id);
         if (runsList == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
@@ -56,7 +57,7 @@ public final class HeavyRunsDialogBinding implements t2.a_2 {
         // This shares the tool_bar ID with other layouts. In dialog_heavy_runs it must be a
         // CommonDialogBar, or the cast throws ClassCastException.
         id = R.id.tool_bar;
-        CommonDialogBar toolBar = (CommonDialogBar) t2.b_2.a(view, id);
+        CommonDialogBar toolBar = (CommonDialogBar) ViewBindings.findChildViewById(view, id);
         if (toolBar == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorridor.npc.R;
 import com.dorridor.npc.weight.toolbar.CommonDialogBar;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for dialog_invitation_statistics: a LinearLayout root holding the statistics list and
@@ -64,13 +65,13 @@ public final class InvitationStatisticsBinding implements t2.a_2 {
     // absent.
     missingId: {
       id = R.id.rv_invitation_statistics;
-      RecyclerView rvInvitationStatistics = (RecyclerView) t2.b_2.a(rootView, id);
+      RecyclerView rvInvitationStatistics = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvInvitationStatistics == null) {
         break missingId;
       }
 
       id = R.id.tool_bar;
-      CommonDialogBar toolBar = (CommonDialogBar) t2.b_2.a(rootView, id);
+      CommonDialogBar toolBar = (CommonDialogBar) ViewBindings.findChildViewById(rootView, id);
       if (toolBar == null) {
         break missingId;
       }

@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import com.dorridor.npc.R;
 import com.dorridor.npc.weight.image.CombineImageLayout;
 import com.dorridor.npc.weight.toolbar.CommonDialogBar;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of activity_invite_by_link_layout. bind builds it only after every child below
@@ -112,7 +113,7 @@ public final class InviteByLinkBinding implements t2.a_2 {
     // the id tried last, so the message names the first absent view in the order below.
     missingId: {
       id = R.id.iv_title_img;
-      CombineImageLayout ivTitleImg = (CombineImageLayout) t2.b_2.a(rootView, id);
+      CombineImageLayout ivTitleImg = (CombineImageLayout) ViewBindings.findChildViewById(rootView, id);
       if (ivTitleImg == null) {
         break missingId;
       }
@@ -121,68 +122,68 @@ public final class InviteByLinkBinding implements t2.a_2 {
       // InviteSelectDateBinding.bind. Any exception from that call surfaces before the ids after
       // it are checked.
       id = R.id.layout_invite_select_date;
-      View layoutInviteSelectDate = t2.b_2.a(rootView, id);
+      View layoutInviteSelectDate = ViewBindings.findChildViewById(rootView, id);
       if (layoutInviteSelectDate == null) {
         break missingId;
       }
       InviteSelectDateBinding binding_layoutInviteSelectDate = InviteSelectDateBinding.bind(layoutInviteSelectDate);
 
       id = R.id.ll_btn;
-      LinearLayout llBtn = (LinearLayout) t2.b_2.a(rootView, id);
+      LinearLayout llBtn = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llBtn == null) {
         break missingId;
       }
 
       id = R.id.ll_has_data;
-      LinearLayout llHasData = (LinearLayout) t2.b_2.a(rootView, id);
+      LinearLayout llHasData = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llHasData == null) {
         break missingId;
       }
 
       id = R.id.ll_no_data;
-      LinearLayout llNoData = (LinearLayout) t2.b_2.a(rootView, id);
+      LinearLayout llNoData = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llNoData == null) {
         break missingId;
       }
 
       id = R.id.ll_root;
-      LinearLayout llRoot = (LinearLayout) t2.b_2.a(rootView, id);
+      LinearLayout llRoot = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llRoot == null) {
         break missingId;
       }
 
       id = R.id.tool_bar;
-      CommonDialogBar toolBar = (CommonDialogBar) t2.b_2.a(rootView, id);
+      CommonDialogBar toolBar = (CommonDialogBar) ViewBindings.findChildViewById(rootView, id);
       if (toolBar == null) {
         break missingId;
       }
 
       id = R.id.tv_content;
-      TextView tvContent = (TextView) t2.b_2.a(rootView, id);
+      TextView tvContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
       id = R.id.tv_copy;
-      TextView tvCopy = (TextView) t2.b_2.a(rootView, id);
+      TextView tvCopy = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCopy == null) {
         break missingId;
       }
 
       id = R.id.tv_refresh;
-      TextView tvRefresh = (TextView) t2.b_2.a(rootView, id);
+      TextView tvRefresh = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRefresh == null) {
         break missingId;
       }
 
       id = R.id.tv_share;
-      TextView tvShare = (TextView) t2.b_2.a(rootView, id);
+      TextView tvShare = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvShare == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) t2.b_2.a(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

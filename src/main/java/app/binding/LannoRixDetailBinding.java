@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.dorridor.npc.R;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for activity_lannorix_detail, whose only required child is container.
@@ -50,7 +51,7 @@ public final class LannoRixDetailBinding implements t2.a_2 {
   public static LannoRixDetailBinding bind(@NonNull View rootView) {
     // With a single child there is no labeled block; the missing-id report happens inline.
     int id = R.id.container;
-    FrameLayout container = (FrameLayout) t2.b_2.a(rootView, id);
+    FrameLayout container = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
     if (container == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 
 import com.dorridor.npc.R;
 import com.dorridor.npc.weight.ClearEditText;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * LastNameInput Binding
@@ -50,13 +51,13 @@ public final class LastNameInputBinding implements t2.a_2 {
     public static LastNameInputBinding bind(@NonNull View view) {
         int id;
         id = R.id.et_input_last_name;
-        ClearEditText lastNameInput = (ClearEditText) t2.b_2.a(view, id);
+        ClearEditText lastNameInput = (ClearEditText) ViewBindings.findChildViewById(view, id);
         if (lastNameInput == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
 
         id = R.id.tv_et_title_last_name;
-        TextView lastNameTitle = (TextView) t2.b_2.a(view, id);
+        TextView lastNameTitle = (TextView) ViewBindings.findChildViewById(view, id);
         if (lastNameTitle == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
@@ -64,7 +65,7 @@ public final class LastNameInputBinding implements t2.a_2 {
         // The divider is kept as a plain View, so any View type satisfies it. It is still
         // required, and if it is missing, NullPointerException names its resource.
         id = R.id.view_line_last_name;
-        View lastNameLine = t2.b_2.a(view, id);
+        View lastNameLine = ViewBindings.findChildViewById(view, id);
         if (lastNameLine == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }

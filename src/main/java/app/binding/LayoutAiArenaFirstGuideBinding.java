@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorridor.npc.R$id;
 import com.dorridor.npc.R$layout;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * root and container are one LinearLayout, the layout's root. The other fields are children that
@@ -68,19 +69,19 @@ public final class LayoutAiArenaFirstGuideBinding implements t2.a_2 {
        // any child lookup and never reaches the missing-id message.
        LinearLayout root = (LinearLayout) rootView;
        id = R$id.rv_users;
-       RecyclerView rvUsers = (RecyclerView) t2.b_2.a(rootView, id);
+       RecyclerView rvUsers = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
        if (rvUsers == null) {
          break missingId;
        }
 
        id = R$id.tv_bottom_tips;
-       TextView tvBottomTips = (TextView) t2.b_2.a(rootView, id);
+       TextView tvBottomTips = (TextView) ViewBindings.findChildViewById(rootView, id);
        if (tvBottomTips == null) {
          break missingId;
        }
 
        id = R$id.tv_guide_title;
-       TextView tvGuideTitle = (TextView) t2.b_2.a(rootView, id);
+       TextView tvGuideTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
        if (tvGuideTitle == null) {
          break missingId;
        }

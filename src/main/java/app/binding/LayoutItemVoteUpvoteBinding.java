@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorridor.npc.R$id;
 import com.dorridor.npc.R$layout;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * root and container are one LinearLayout, the layout's root. The remaining fields are children
@@ -82,19 +83,19 @@ public final class LayoutItemVoteUpvoteBinding implements t2.a_2 {
      int id;
      missingId: {
        id = R$id.fl_sel;
-       FrameLayout flSel = (FrameLayout) t2.b_2.a(rootView, id);
+       FrameLayout flSel = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
        if (flSel == null) {
          break missingId;
        }
 
        id = R$id.iv_sel;
-       ImageView ivSel = (ImageView) t2.b_2.a(rootView, id);
+       ImageView ivSel = (ImageView) ViewBindings.findChildViewById(rootView, id);
        if (ivSel == null) {
          break missingId;
        }
 
        id = R$id.ll_users;
-       LinearLayout llUsers = (LinearLayout) t2.b_2.a(rootView, id);
+       LinearLayout llUsers = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
        if (llUsers == null) {
          break missingId;
        }
@@ -105,19 +106,19 @@ public final class LayoutItemVoteUpvoteBinding implements t2.a_2 {
        LinearLayout root = (LinearLayout) rootView;
 
        id = R$id.rv_users;
-       RecyclerView rvUsers = (RecyclerView) t2.b_2.a(rootView, id);
+       RecyclerView rvUsers = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
        if (rvUsers == null) {
          break missingId;
        }
 
        id = R$id.tv_option;
-       TextView tvOption = (TextView) t2.b_2.a(rootView, id);
+       TextView tvOption = (TextView) ViewBindings.findChildViewById(rootView, id);
        if (tvOption == null) {
          break missingId;
        }
 
        id = R$id.tv_users_count;
-       TextView tvUsersCount = (TextView) t2.b_2.a(rootView, id);
+       TextView tvUsersCount = (TextView) ViewBindings.findChildViewById(rootView, id);
        if (tvUsersCount == null) {
          break missingId;
        }

@@ -13,6 +13,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.dorridor.npc.R;
 import com.dorridor.npc.ui.output.people.CustomPagerRecyclerView;
 import com.dorridor.npc.weight.toolbar.CommonActivityBar;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * MemoryPeopleGrowthSuggest Activity Binding
@@ -61,25 +62,25 @@ public final class MemoryPeopleGrowthSuggestBinding implements t2.a_2 {
     public static MemoryPeopleGrowthSuggestBinding bind(@NonNull View view) {
         int id;
         id = R.id.content;
-        LinearLayout content = (LinearLayout) t2.b_2.a(view, id);
+        LinearLayout content = (LinearLayout) ViewBindings.findChildViewById(view, id);
         if (content == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
 
         id = R.id.recyclerView;
-        CustomPagerRecyclerView recyclerView = (CustomPagerRecyclerView) t2.b_2.a(view, id);
+        CustomPagerRecyclerView recyclerView = (CustomPagerRecyclerView) ViewBindings.findChildViewById(view, id);
         if (recyclerView == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
 
         id = R.id.refresh_layout;
-        SmartRefreshLayout refreshLayout = (SmartRefreshLayout) t2.b_2.a(view, id);
+        SmartRefreshLayout refreshLayout = (SmartRefreshLayout) ViewBindings.findChildViewById(view, id);
         if (refreshLayout == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
 
         id = R.id.title_bar;
-        CommonActivityBar titleBar = (CommonActivityBar) t2.b_2.a(view, id);
+        CommonActivityBar titleBar = (CommonActivityBar) ViewBindings.findChildViewById(view, id);
         if (titleBar == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorridor.npc.R;
 import com.dorridor.npc.weight.toolbar.CommonActivityBar;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for activity_memory_poster_preview: a LinearLayout root with a poster list and a title
@@ -62,13 +63,13 @@ public final class MemoryPosterPreviewBinding implements t2.a_2 {
     // rv_poster is checked first, so if both children are absent the error names rv_poster.
     missingId: {
       id = R.id.rv_poster;
-      RecyclerView rvPoster = (RecyclerView) t2.b_2.a(rootView, id);
+      RecyclerView rvPoster = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvPoster == null) {
         break missingId;
       }
 
       id = R.id.title_bar;
-      CommonActivityBar titleBar = (CommonActivityBar) t2.b_2.a(rootView, id);
+      CommonActivityBar titleBar = (CommonActivityBar) ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }

@@ -16,6 +16,7 @@ import com.dorridor.npc.R;
 import com.dorridor.npc.common.view.widgets.EllipsizeLayout;
 import com.dorridor.npc.weight.toolbar.CommonActivityBar;
 import com.dorridor.npc.weight.view.CommonEmptyView;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_memory_result_guest. bind creates it only once all thirteen children have
@@ -119,79 +120,79 @@ public final class MemoryResultGuestBinding implements t2.a_2 {
       id = R.id.container_html;
       // The casts are unchecked. A child that has the right id but a different type throws
       // ClassCastException rather than the missing-view error.
-      FrameLayout containerHtml = (FrameLayout) t2.b_2.a(rootView, id);
+      FrameLayout containerHtml = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (containerHtml == null) {
         break missingId;
       }
 
       id = R.id.el_name;
-      EllipsizeLayout elName = (EllipsizeLayout) t2.b_2.a(rootView, id);
+      EllipsizeLayout elName = (EllipsizeLayout) ViewBindings.findChildViewById(rootView, id);
       if (elName == null) {
         break missingId;
       }
 
       id = R.id.empty_view;
-      CommonEmptyView emptyView = (CommonEmptyView) t2.b_2.a(rootView, id);
+      CommonEmptyView emptyView = (CommonEmptyView) ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
       }
 
       id = R.id.group_bottom_nav;
-      FrameLayout groupBottomNav = (FrameLayout) t2.b_2.a(rootView, id);
+      FrameLayout groupBottomNav = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (groupBottomNav == null) {
         break missingId;
       }
 
       id = R.id.group_content;
-      FrameLayout groupContent = (FrameLayout) t2.b_2.a(rootView, id);
+      FrameLayout groupContent = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (groupContent == null) {
         break missingId;
       }
 
       id = R.id.group_nav;
-      RelativeLayout groupNav = (RelativeLayout) t2.b_2.a(rootView, id);
+      RelativeLayout groupNav = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (groupNav == null) {
         break missingId;
       }
 
       id = R.id.iv_avatar;
-      ImageView ivAvatar = (ImageView) t2.b_2.a(rootView, id);
+      ImageView ivAvatar = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
       id = R.id.iv_download;
-      ImageView ivDownload = (ImageView) t2.b_2.a(rootView, id);
+      ImageView ivDownload = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivDownload == null) {
         break missingId;
       }
 
       id = R.id.iv_share;
-      ImageView ivShare = (ImageView) t2.b_2.a(rootView, id);
+      ImageView ivShare = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivShare == null) {
         break missingId;
       }
 
       id = R.id.nav_view;
-      LinearLayout navView = (LinearLayout) t2.b_2.a(rootView, id);
+      LinearLayout navView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (navView == null) {
         break missingId;
       }
 
       id = R.id.title_bar;
-      CommonActivityBar titleBar = (CommonActivityBar) t2.b_2.a(rootView, id);
+      CommonActivityBar titleBar = (CommonActivityBar) ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
       id = R.id.tv_name;
-      TextView tvName = (TextView) t2.b_2.a(rootView, id);
+      TextView tvName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
       id = R.id.tv_output_name;
-      TextView tvOutputName = (TextView) t2.b_2.a(rootView, id);
+      TextView tvOutputName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOutputName == null) {
         break missingId;
       }

@@ -14,6 +14,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorridor.npc.R;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of fragment_pro_plan. Every field is non-null because bind() refuses to build an
@@ -117,37 +118,37 @@ public final class ProPlanBinding implements t2.a_2 {
     // is reported.
     missingId: {
       id = R.id.btn_subscribe;
-      Button btnSubscribe = (Button) t2.b_2.a(rootView, id);
+      Button btnSubscribe = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnSubscribe == null) {
         break missingId;
       }
 
       id = R.id.card_monthly;
-      LinearLayout cardMonthly = (LinearLayout) t2.b_2.a(rootView, id);
+      LinearLayout cardMonthly = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (cardMonthly == null) {
         break missingId;
       }
 
       id = R.id.card_yearly;
-      LinearLayout cardYearly = (LinearLayout) t2.b_2.a(rootView, id);
+      LinearLayout cardYearly = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (cardYearly == null) {
         break missingId;
       }
 
       id = R.id.iv_selected_monthly;
-      ImageView ivSelectedMonthly = (ImageView) t2.b_2.a(rootView, id);
+      ImageView ivSelectedMonthly = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivSelectedMonthly == null) {
         break missingId;
       }
 
       id = R.id.iv_selected_yearly;
-      ImageView ivSelectedYearly = (ImageView) t2.b_2.a(rootView, id);
+      ImageView ivSelectedYearly = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivSelectedYearly == null) {
         break missingId;
       }
 
       id = R.id.layout_bottom;
-      View layoutBottom = t2.b_2.a(rootView, id);
+      View layoutBottom = ViewBindings.findChildViewById(rootView, id);
       if (layoutBottom == null) {
         break missingId;
       }
@@ -156,49 +157,49 @@ public final class ProPlanBinding implements t2.a_2 {
       AgreementBinding binding_layoutBottom = AgreementBinding.bind(layoutBottom);
 
       id = R.id.recycler_view_features;
-      RecyclerView recyclerViewFeatures = (RecyclerView) t2.b_2.a(rootView, id);
+      RecyclerView recyclerViewFeatures = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewFeatures == null) {
         break missingId;
       }
 
       id = R.id.tv_ai_usage_limit;
-      TextView tvAiUsageLimit = (TextView) t2.b_2.a(rootView, id);
+      TextView tvAiUsageLimit = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAiUsageLimit == null) {
         break missingId;
       }
 
       id = R.id.tv_current_plan;
-      TextView tvCurrentPlan = (TextView) t2.b_2.a(rootView, id);
+      TextView tvCurrentPlan = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCurrentPlan == null) {
         break missingId;
       }
 
       id = R.id.tv_price_monthly;
-      TextView tvPriceMonthly = (TextView) t2.b_2.a(rootView, id);
+      TextView tvPriceMonthly = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPriceMonthly == null) {
         break missingId;
       }
 
       id = R.id.tv_price_yearly;
-      TextView tvPriceYearly = (TextView) t2.b_2.a(rootView, id);
+      TextView tvPriceYearly = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPriceYearly == null) {
         break missingId;
       }
 
       id = R.id.tv_pro_mon;
-      TextView tvProMon = (TextView) t2.b_2.a(rootView, id);
+      TextView tvProMon = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvProMon == null) {
         break missingId;
       }
 
       id = R.id.tv_pro_year;
-      TextView tvProYear = (TextView) t2.b_2.a(rootView, id);
+      TextView tvProYear = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvProYear == null) {
         break missingId;
       }
 
       id = R.id.tv_top;
-      TextView tvTop = (TextView) t2.b_2.a(rootView, id);
+      TextView tvTop = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTop == null) {
         break missingId;
       }

@@ -13,6 +13,7 @@ import androidx.core.widget.NestedScrollView;
 import com.tamsiree.rxui.view.RxRunTextView;
 import com.dorridor.npc.R;
 import com.dorridor.npc.weight.ClearEditText;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * RegisterNew Activity Binding
@@ -85,19 +86,19 @@ public final class RegisterNewBinding implements t2.a_2 {
     public static RegisterNewBinding bind(@NonNull View view) {
         int id;
         id = R.id.et_regist_password;
-        ClearEditText password = (ClearEditText) t2.b_2.a(view, id);
+        ClearEditText password = (ClearEditText) ViewBindings.findChildViewById(view, id);
         if (password == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
 
         id = R.id.et_regist_password_verify;
-        ClearEditText passwordVerify = (ClearEditText) t2.b_2.a(view, id);
+        ClearEditText passwordVerify = (ClearEditText) ViewBindings.findChildViewById(view, id);
         if (passwordVerify == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
 
         id = R.id.et_reset_password_verify_code;
-        ClearEditText verifyCode = (ClearEditText) t2.b_2.a(view, id);
+        ClearEditText verifyCode = (ClearEditText) ViewBindings.findChildViewById(view, id);
         if (verifyCode == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
@@ -105,20 +106,20 @@ public final class RegisterNewBinding implements t2.a_2 {
         // The toolbar is an included layout. The include's root must be present here, and
         // LayoutToolbarBinding.bind then checks its own children, which can throw as well.
         id = R.id.layout_toolbar;
-        View toolbarView = t2.b_2.a(view, id);
+        View toolbarView = ViewBindings.findChildViewById(view, id);
         if (toolbarView == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
         LayoutToolbarBinding toolbar = LayoutToolbarBinding.bind(toolbarView);
 
         id = R.id.scrollview;
-        NestedScrollView scrollView = (NestedScrollView) t2.b_2.a(view, id);
+        NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(view, id);
         if (scrollView == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
 
         id = R.id.tv_have_not_receive_code;
-        TextView notReceiveCodeText = (TextView) t2.b_2.a(view, id);
+        TextView notReceiveCodeText = (TextView) ViewBindings.findChildViewById(view, id);
         if (notReceiveCodeText == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
@@ -126,13 +127,13 @@ public final class RegisterNewBinding implements t2.a_2 {
         id = R.id.tv_regist_email_hint;
         // The cast fixes the widget type. The layout must declare RxRunTextView or a subclass for
         // this ID, or the cast throws ClassCastException.
-        RxRunTextView registEmailHint = (RxRunTextView) t2.b_2.a(view, id);
+        RxRunTextView registEmailHint = (RxRunTextView) ViewBindings.findChildViewById(view, id);
         if (registEmailHint == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
 
         id = R.id.tv_reset_password_getcode;
-        TextView getCodeText = (TextView) t2.b_2.a(view, id);
+        TextView getCodeText = (TextView) ViewBindings.findChildViewById(view, id);
         if (getCodeText == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }

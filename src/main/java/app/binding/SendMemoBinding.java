@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.dorridor.npc.R;
 import com.dorridor.npc.ui.miro.itemview.send.SendRow;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Row binding whose root is a SendRow. Both text views are required.
@@ -52,14 +53,14 @@ public final class SendMemoBinding implements t2.a_2 {
     int id;
     missingId: {
       id = R.id.tv_content;
-      TextView tvContent = (TextView) t2.b_2.a(rootView, id);
+      TextView tvContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
       // Checked after tv_content, so if both are absent only tv_content is named.
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) t2.b_2.a(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.dorridor.npc.R;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Has no inflate method; bind() only works on a view already holding all four ids.
@@ -52,25 +53,25 @@ public final class SmartReplyBinding implements t2.a_2 {
     // several are absent.
     missingId: {
       id = R.id.iv_smart_reply_launch_anim;
-      ImageView ivSmartReplyLaunchAnim = (ImageView) t2.b_2.a(rootView, id);
+      ImageView ivSmartReplyLaunchAnim = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivSmartReplyLaunchAnim == null) {
         break missingId;
       }
 
       id = R.id.ll_bottom_pull;
-      LinearLayout llBottomPull = (LinearLayout) t2.b_2.a(rootView, id);
+      LinearLayout llBottomPull = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llBottomPull == null) {
         break missingId;
       }
 
       id = R.id.tv_smart_reply_guide;
-      TextView tvSmartReplyGuide = (TextView) t2.b_2.a(rootView, id);
+      TextView tvSmartReplyGuide = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSmartReplyGuide == null) {
         break missingId;
       }
 
       id = R.id.tv_smart_reply_hint;
-      TextView tvSmartReplyHint = (TextView) t2.b_2.a(rootView, id);
+      TextView tvSmartReplyHint = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSmartReplyHint == null) {
         break missingId;
       }

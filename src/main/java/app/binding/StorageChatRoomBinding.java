@@ -13,6 +13,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.tabs.TabLayout;
 import com.dorridor.npc.R;
 import com.dorridor.npc.weight.toolbar.CommonActivityBar;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * StorageChatRoom Activity Binding
@@ -61,7 +62,7 @@ public final class StorageChatRoomBinding implements t2.a_2 {
     public static StorageChatRoomBinding bind(@NonNull View view) {
         int id;
         id = R.id.tab_type;
-        TabLayout tabLayout = (TabLayout) t2.b_2.a(view, id);
+        TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(view, id);
         if (tabLayout == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
@@ -69,19 +70,19 @@ public final class StorageChatRoomBinding implements t2.a_2 {
         // The dialog layouts reuse the tool_bar ID with CommonDialogBar. Here the layout must
         // declare CommonActivityBar for it, or the cast throws ClassCastException.
         id = R.id.tool_bar;
-        CommonActivityBar toolBar = (CommonActivityBar) t2.b_2.a(view, id);
+        CommonActivityBar toolBar = (CommonActivityBar) ViewBindings.findChildViewById(view, id);
         if (toolBar == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
 
         id = R.id.tv_clear;
-        TextView clearText = (TextView) t2.b_2.a(view, id);
+        TextView clearText = (TextView) ViewBindings.findChildViewById(view, id);
         if (clearText == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
 
         id = R.id.view_pager;
-        ViewPager2 viewPager = (ViewPager2) t2.b_2.a(view, id);
+        ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(view, id);
         if (viewPager == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }

@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.dorridor.npc.R;
 import com.dorridor.npc.weight.layout.ClickLinearLayoutLong;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Field names differ from their ids: threadReplyLayout comes from ll_thread_reply and
@@ -61,13 +62,13 @@ public final class ThreadReplyBinding implements t2.a_2 {
     int id;
     missingId: {
       id = R.id.ll_thread_reply;
-      ClickLinearLayoutLong threadReplyLayout = (ClickLinearLayoutLong) t2.b_2.a(rootView, id);
+      ClickLinearLayoutLong threadReplyLayout = (ClickLinearLayoutLong) ViewBindings.findChildViewById(rootView, id);
       if (threadReplyLayout == null) {
         break missingId;
       }
 
       id = R.id.tv_thread_reply_count;
-      TextView threadReplyTextView = (TextView) t2.b_2.a(rootView, id);
+      TextView threadReplyTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (threadReplyTextView == null) {
         break missingId;
       }
@@ -75,7 +76,7 @@ public final class ThreadReplyBinding implements t2.a_2 {
       // v_top_line is cast to TextView, so that id must be a TextView in the layout or the cast
       // throws.
       id = R.id.v_top_line;
-      TextView vTopLine = (TextView) t2.b_2.a(rootView, id);
+      TextView vTopLine = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (vTopLine == null) {
         break missingId;
       }

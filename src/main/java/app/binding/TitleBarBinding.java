@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import com.dorridor.npc.R;
 import com.dorridor.npc.common.view.widgets.EllipsizeLayout;
 import com.dorridor.npc.ui.output.chat.editor.ShadowCardFrameLayout;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * There is no inflate method. This binding only attaches to an already inflated view, usually an
@@ -100,43 +101,43 @@ public final class TitleBarBinding implements t2.a_2 {
       id = R.id.cv_iv_back;
       // cvIvBack and flClose share the ShadowCardFrameLayout type but sit under different ids;
       // swapping the ids would still compile and bind.
-      ShadowCardFrameLayout cvIvBack = (ShadowCardFrameLayout) t2.b_2.a(rootView, id);
+      ShadowCardFrameLayout cvIvBack = (ShadowCardFrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (cvIvBack == null) {
         break missingId;
       }
 
       id = R.id.el_title;
-      EllipsizeLayout elTitle = (EllipsizeLayout) t2.b_2.a(rootView, id);
+      EllipsizeLayout elTitle = (EllipsizeLayout) ViewBindings.findChildViewById(rootView, id);
       if (elTitle == null) {
         break missingId;
       }
 
       id = R.id.fl_close;
-      ShadowCardFrameLayout flClose = (ShadowCardFrameLayout) t2.b_2.a(rootView, id);
+      ShadowCardFrameLayout flClose = (ShadowCardFrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flClose == null) {
         break missingId;
       }
 
       id = R.id.fl_right;
-      FrameLayout flRight = (FrameLayout) t2.b_2.a(rootView, id);
+      FrameLayout flRight = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flRight == null) {
         break missingId;
       }
 
       id = R.id.iv_back;
-      ImageView ivBack = (ImageView) t2.b_2.a(rootView, id);
+      ImageView ivBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.iv_right_img;
-      ImageView ivRightImg = (ImageView) t2.b_2.a(rootView, id);
+      ImageView ivRightImg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivRightImg == null) {
         break missingId;
       }
 
       id = R.id.ll_back;
-      LinearLayout llBack = (LinearLayout) t2.b_2.a(rootView, id);
+      LinearLayout llBack = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llBack == null) {
         break missingId;
       }
@@ -146,38 +147,38 @@ public final class TitleBarBinding implements t2.a_2 {
       FrameLayout llContent = (FrameLayout) rootView;
 
       id = R.id.tv_back;
-      TextView tvBack = (TextView) t2.b_2.a(rootView, id);
+      TextView tvBack = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBack == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) t2.b_2.a(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_title_count;
-      TextView tvTitleCount = (TextView) t2.b_2.a(rootView, id);
+      TextView tvTitleCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitleCount == null) {
         break missingId;
       }
 
       id = R.id.tv_title_right_bar;
-      TextView tvTitleRightBar = (TextView) t2.b_2.a(rootView, id);
+      TextView tvTitleRightBar = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitleRightBar == null) {
         break missingId;
       }
 
       id = R.id.tv_title_sub;
-      TextView tvTitleSub = (TextView) t2.b_2.a(rootView, id);
+      TextView tvTitleSub = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitleSub == null) {
         break missingId;
       }
 
       id = R.id.view_bottom_line;
       // Taken as a plain View, so any view type under view_bottom_line is accepted.
-      View viewBottomLine = t2.b_2.a(rootView, id);
+      View viewBottomLine = ViewBindings.findChildViewById(rootView, id);
       if (viewBottomLine == null) {
         break missingId;
       }

@@ -11,6 +11,7 @@ import androidx.cardview.widget.CardView;
 import com.dorridor.npc.R;
 import com.dorridor.npc.ui.miro.chat.voice.VoiceToTextWaveView;
 import com.dorridor.npc.ui.output.chat.editor.ShadowCardFrameLayout;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the voice-to-text panel. There is no inflate method, so the caller must inflate the
@@ -70,25 +71,25 @@ public final class VoiceToTextBinding implements t2.a_2 {
     int id;
     missingId: {
       id = R.id.fl_vtt_action;
-      FrameLayout flVttAction = (FrameLayout) t2.b_2.a(rootView, id);
+      FrameLayout flVttAction = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flVttAction == null) {
         break missingId;
       }
 
       id = R.id.iv_vtt_done;
-      ImageView ivVttDone = (ImageView) t2.b_2.a(rootView, id);
+      ImageView ivVttDone = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivVttDone == null) {
         break missingId;
       }
 
       id = R.id.pb_vtt_loading;
-      CardView pbVttLoading = (CardView) t2.b_2.a(rootView, id);
+      CardView pbVttLoading = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (pbVttLoading == null) {
         break missingId;
       }
 
       id = R.id.sv_audio_close;
-      ShadowCardFrameLayout svAudioClose = (ShadowCardFrameLayout) t2.b_2.a(rootView, id);
+      ShadowCardFrameLayout svAudioClose = (ShadowCardFrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (svAudioClose == null) {
         break missingId;
       }
@@ -98,13 +99,13 @@ public final class VoiceToTextBinding implements t2.a_2 {
       ShadowCardFrameLayout rootContainer = (ShadowCardFrameLayout) rootView;
 
       id = R.id.tv_vtt_countdown;
-      TextView tvVttCountdown = (TextView) t2.b_2.a(rootView, id);
+      TextView tvVttCountdown = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvVttCountdown == null) {
         break missingId;
       }
 
       id = R.id.wave_view;
-      VoiceToTextWaveView waveView = (VoiceToTextWaveView) t2.b_2.a(rootView, id);
+      VoiceToTextWaveView waveView = (VoiceToTextWaveView) ViewBindings.findChildViewById(rootView, id);
       if (waveView == null) {
         break missingId;
       }

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.dorridor.npc.R;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the mute tip. It has only bind, so the caller inflates the layout and passes its
@@ -45,7 +46,7 @@ public final class VoipMuteTipsBinding implements t2.a_2 {
     int id;
     missingId: {
       id = R.id.iv_mute_icon;
-      ImageView ivMuteIcon = (ImageView) t2.b_2.a(rootView, id);
+      ImageView ivMuteIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivMuteIcon == null) {
         break missingId;
       }
@@ -55,7 +56,7 @@ public final class VoipMuteTipsBinding implements t2.a_2 {
       LinearLayout container = (LinearLayout) rootView;
 
       id = R.id.tv_mute_tips;
-      TextView tvMuteTips = (TextView) t2.b_2.a(rootView, id);
+      TextView tvMuteTips = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMuteTips == null) {
         break missingId;
       }

@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.dorridor.npc.R;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * VoteCreate Activity Binding
@@ -39,7 +40,7 @@ public final class VoteCreateBinding implements t2.a_2 {
         // Unlike ChatDetailBinding, the container is found by ID rather than taken from the root
         // view. If it is missing, NullPointerException names the resource.
         id = R.id.container;
-        FrameLayout container = (FrameLayout) t2.b_2.a(view, id);
+        FrameLayout container = (FrameLayout) ViewBindings.findChildViewById(view, id);
         if (container == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.dorridor.npc.R;
 import com.dorridor.npc.weight.view.CommonEmptyView;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds fragment_wiki_list. The search-loading area is an included layout held as a nested
@@ -76,13 +77,13 @@ public final class WikiListBinding implements t2.a_2 {
     // decides what is reported.
     missingId: {
       id = R.id.empty_view;
-      CommonEmptyView emptyView = (CommonEmptyView) t2.b_2.a(rootView, id);
+      CommonEmptyView emptyView = (CommonEmptyView) ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
       }
 
       id = R.id.layout_search_loading;
-      View layoutSearchLoading = t2.b_2.a(rootView, id);
+      View layoutSearchLoading = ViewBindings.findChildViewById(rootView, id);
       if (layoutSearchLoading == null) {
         break missingId;
       }
@@ -91,19 +92,19 @@ public final class WikiListBinding implements t2.a_2 {
       SingleFrameBinding binding_layoutSearchLoading = SingleFrameBinding.bind(layoutSearchLoading);
 
       id = R.id.refresh_layout;
-      SmartRefreshLayout refreshLayout = (SmartRefreshLayout) t2.b_2.a(rootView, id);
+      SmartRefreshLayout refreshLayout = (SmartRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
       id = R.id.rv_tags_filter;
-      RecyclerView rvTagsFilter = (RecyclerView) t2.b_2.a(rootView, id);
+      RecyclerView rvTagsFilter = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvTagsFilter == null) {
         break missingId;
       }
 
       id = R.id.rv_wiki;
-      RecyclerView rvWiki = (RecyclerView) t2.b_2.a(rootView, id);
+      RecyclerView rvWiki = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvWiki == null) {
         break missingId;
       }

@@ -29,17 +29,17 @@ import java.text.Normalizer
 import java.time.LocalDateTime
 import java.time.ZoneId
 import java.time.format.DateTimeFormatter
-import ju.Emphasis
-import ju.Heading
-import ju.StrongEmphasis
+import org.commonmark.node.Emphasis
+import org.commonmark.node.Heading
+import org.commonmark.node.StrongEmphasis
 import ku.Parser
-import np.AbstractMarkwonPlugin
-import np.Markwon
-import np.MarkwonConfiguration
-import np.MarkwonSpansFactory
-import np.MarkwonVisitor
-import op.CoreProps
-import op.MarkwonTheme
+import io.noties.markwon.AbstractMarkwonPlugin
+import io.noties.markwon.Markwon
+import io.noties.markwon.MarkwonConfiguration
+import io.noties.markwon.MarkwonSpansFactory
+import io.noties.markwon.MarkwonVisitor
+import io.noties.markwon.core.CoreProps
+import io.noties.markwon.core.MarkwonTheme
 import rp.JLatexMathPlugin
 
 /**

@@ -108,7 +108,7 @@ import app.base.SystemBarStyle
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONArray
 import app.language.LanguageUtils
-import t2.BindingTypes
+import androidx.viewbinding.ViewBinding as BindingTypes
 import tanka.DownloadListener
 import tanka.DownloadListener2
 import app.dialog3.NotifyRequestDialog

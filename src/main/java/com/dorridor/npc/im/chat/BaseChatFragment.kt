@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import t2.a_2
+import androidx.viewbinding.ViewBinding as a_2
 import com.dorridor.npc.App
 import com.dorridor.npc.base.BaseFragmentBinding
 import com.dorridor.npc.entity.ChatInfoData

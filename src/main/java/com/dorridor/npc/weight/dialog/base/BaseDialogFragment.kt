@@ -29,7 +29,7 @@ import com.dorridor.npc.im.GlobalStatusHelper
 import com.dorridor.npc.weight.dialog.LoadingDialog
 import app.base.LoadingDialogHost
 import navbar.NavBarHelper
-import t2.a_2
+import androidx.viewbinding.ViewBinding as a_2
 
 abstract class BaseDialogFragment<T : a_2> : BottomSheetDialogFragment(),
     LoadingDialogHost,
