@@ -5,9 +5,9 @@ import java.util.zip.Inflater
 import okhttp3.Interceptor
 import okhttp3.Response
 import okhttp3.ResponseBody
-import qt.d_2
-import qt.m
-import qt.p_2
+import okio.Buffer as d_2
+import okio.GzipSource as m
+import okio.source
 
 /**
  * 自定义解压缩拦截器
@@ -82,7 +82,7 @@ class DecompressionInterceptor : Interceptor {
         // new body is built.
         responseBody.source().use { source ->
             val gzipSource = m(source)
-            buffer.M(gzipSource)
+            buffer.writeAll(gzipSource)
         }
         // The original content type is kept, and the length is the decoded byte count.
         return ResponseBody.create(responseBody.contentType(), buffer.size, buffer)
@@ -106,10 +106,9 @@ class DecompressionInterceptor : Interceptor {
             val inflater = Inflater() // java.util.zip.Inflater
             // Inflater() without nowrap expects zlib-wrapped data. A raw deflate stream throws
             // here and ends in the catch fallback.
-            val inflaterSource = p_2.g(
-                java.util.zip.InflaterInputStream(source.f1(), inflater)
-            )
-            buffer.M(inflaterSource)
+            val inflaterSource =
+                java.util.zip.InflaterInputStream(source.inputStream(), inflater).source()
+            buffer.writeAll(inflaterSource)
         }
         return ResponseBody.create(responseBody.contentType(), buffer.size, buffer)
     }

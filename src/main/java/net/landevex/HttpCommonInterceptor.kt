@@ -24,8 +24,8 @@ import okhttp3.Interceptor
 import okhttp3.Request
 import okhttp3.RequestBody
 import okhttp3.Response
-import okhttp3.y_2
-import qt.d_2
+import okhttp3.MultipartBody as y_2
+import okio.Buffer as d_2
 
 class HttpCommonInterceptor : Interceptor {
 
@@ -195,7 +195,7 @@ class HttpCommonInterceptor : Interceptor {
             val buffer = d_2()
             try {
                 requestBody.writeTo(buffer)
-                return buffer.X()
+                return buffer.readUtf8()
             } catch (e: Exception) {
                 return ""
             }

@@ -1,14 +1,15 @@
 package work.constraints
 
-import androidx.work.c_2
-import u2.h_2
+import androidx.work.ListenableWorker as c_2
+import androidx.work.Logger as h_2
+import androidx.work.impl.utils.futures.SettableFuture
 
 private val TAG: String = h_2.tagWithPrefix("ConstraintTrkngWrkr")
 
-private fun hasConstrainedState(future: f3.c_2<c_2.a_2>): Boolean {
-    return future.q(c_2.a_2.a())
+private fun hasConstrainedState(future: SettableFuture<c_2.Result>): Boolean {
+    return future.set(c_2.Result.failure())
 }
 
-private fun hasUnconstrainedState(future: f3.c_2<c_2.a_2>): Boolean {
-    return future.q(c_2.a_2.b())
+private fun hasUnconstrainedState(future: SettableFuture<c_2.Result>): Boolean {
+    return future.set(c_2.Result.retry())
 }
