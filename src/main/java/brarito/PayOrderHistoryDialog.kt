@@ -20,7 +20,7 @@ import com.dorridor.npc.util.TimeFormatUtil
 import com.dorridor.npc.weight.dialog.base.BaseBottomSheetDialog
 import java.util.Currency
 import java.util.Locale
-import kotlin.text.x_2
+import kotlin.text.first
 
 /**
  * Bottom sheet listing paid orders page by page, pageSize rows per request.
@@ -175,7 +175,7 @@ class PayOrderHistoryDialog(private val activity: BaseActivity) : BaseBottomShee
             // Currency.getInstance throws for an unknown code, which leads to the catch branch.
             // The symbol follows the default locale.
             val symbol = Currency.getInstance(code.uppercase(Locale.ROOT)).symbol
-            x_2.j1(symbol!!).toString()
+            symbol!!.first().toString()
         } catch (e: Exception) {
             code.uppercase(Locale.ROOT)
         }

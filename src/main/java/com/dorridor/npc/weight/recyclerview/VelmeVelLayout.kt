@@ -23,7 +23,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.s_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dorridor.npc.R
 import com.dorridor.npc.extension.notifyAllNoAnim
@@ -251,7 +251,7 @@ class VelmeVelLayout : FrameLayout {
             layoutManager = LinearLayoutManager(context,RecyclerView.HORIZONTAL,false)
             isNestedScrollingEnabled = false
             setHasFixedSize(false)
-            s_2().b(this)
+            PagerSnapHelper().attachToRecyclerView(this)
             adapter = mVelmeVelAdapter
         }
 
