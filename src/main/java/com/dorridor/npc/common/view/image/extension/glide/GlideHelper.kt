@@ -15,35 +15,35 @@ import android.graphics.drawable.Drawable
 import android.text.TextUtils
 import android.widget.ImageView
 
-import c6.h_2
-import c6.i_2
+import com.bumptech.glide.request.RequestListener as h_2
+import com.bumptech.glide.request.RequestOptions as i_2
 
 import com.bumptech.glide.Glide
 import com.bumptech.glide.Priority
 import com.bumptech.glide.RequestBuilder
 import com.dorridor.npc.common.view.R
 
-import i5.a_2
+import com.bumptech.glide.disklrucache.DiskLruCache as a_2
 
 import java.io.File
 
-import n5.j_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy as j_2
 
-import n5.q_2
+import com.bumptech.glide.load.engine.GlideException as q_2
 
-import p5.d_2
+import com.bumptech.glide.load.engine.cache.SafeKeyGenerator as d_2
 
-import r5.b_2
+import com.bumptech.glide.load.model.GlideUrl as b_2
 
 object GlideHelper {
 
     @SuppressLint("CheckResult")
     fun getRequestOptionByBrowse(isCache: Boolean): i_2 {
         val requestOptions = i_2().override(Int.MIN_VALUE) as i_2
-        // Only isCache decides between j_2.e and j_2.b. Int.MIN_VALUE is always passed to
+        // Only isCache decides between j_2.AUTOMATIC and j_2.NONE. Int.MIN_VALUE is always passed to
         // override, and priority is HIGH in both cases.
-        if (isCache) requestOptions.h(j_2.e)
-        else requestOptions.h(j_2.b)
+        if (isCache) requestOptions.diskCacheStrategy(j_2.AUTOMATIC)
+        else requestOptions.diskCacheStrategy(j_2.NONE)
         requestOptions.priority(Priority.HIGH)
         return requestOptions
     }
@@ -57,7 +57,7 @@ object GlideHelper {
         if (url.isNullOrEmpty()) return null
         try {
             //根据图片的url创建缓存文件的key
-            val key = d_2().b(b_2(url))
+            val key = d_2().getSafeKey(b_2(url))
             //当前应用的缓存路径
             val cacheDir: File = context.getCacheDir()
             //Glide缓存路径
@@ -67,12 +67,12 @@ object GlideHelper {
             val journalMaxSize: Long = 1024 * 1024 * 250
 
             //打开DiskCache，默认250*1024*1024的大小，判断ImageUrl是否存在
-            val diskLruCache: a_2 = a_2.V(File(cacheDir, cacheSubDirName), 1, 1, journalMaxSize)
+            val diskLruCache: a_2 = a_2.open(File(cacheDir, cacheSubDirName), 1, 1, journalMaxSize)
             // A null value, a missing file at index 0, or any exception all end at the final
             // return null. Exceptions here are dropped without logging.
-            val value: a_2.e_2? = diskLruCache.S(key)
+            val value: a_2.Value? = diskLruCache.get(key)
             if (value != null) {
-                val file = value.a(0)
+                val file = value.getFile(0)
                 if (file.exists()) return file
             }
         } catch (e: Exception) {
@@ -88,7 +88,7 @@ object GlideHelper {
         if(imageUrl.isNullOrEmpty()) return false
         try {
             //根据图片的url创建缓存文件的key
-            val key = d_2().b(b_2(imageUrl))
+            val key = d_2().getSafeKey(b_2(imageUrl))
             //当前应用的缓存路径
             val cacheDir: File = context.getCacheDir()
             //Glide缓存路径
@@ -97,11 +97,11 @@ object GlideHelper {
             val journalMaxSize: Long = 1024 * 1024 * 250
 
             //打开DiskCache，默认250*1024*1024的大小，判断ImageUrl是否存在
-            val diskLruCache: a_2 = a_2.V(File(cacheDir, cacheSubDirName), 1, 1, journalMaxSize)
-            val value: a_2.e_2? = diskLruCache.S(key)
+            val diskLruCache: a_2 = a_2.open(File(cacheDir, cacheSubDirName), 1, 1, journalMaxSize)
+            val value: a_2.Value? = diskLruCache.get(key)
             // True only when an entry exists and its index-0 file is on disk. Exceptions print a
             // stack trace and fall through to false.
-            return if (value != null && value.a(0).exists()) true//这个File(value.getFile(0))就是缓存的图片局部路径，
+            return if (value != null && value.getFile(0).exists()) true//这个File(value.getFile(0))就是缓存的图片局部路径，
             else false
         } catch (e: Exception) {
             e.printStackTrace()
@@ -117,7 +117,7 @@ object GlideHelper {
         if(imageUrl.isNullOrEmpty()) return ""
         try {
             //根据图片的url创建缓存文件的key
-            val key = d_2().b(b_2(imageUrl))
+            val key = d_2().getSafeKey(b_2(imageUrl))
             //当前应用的缓存路径
             val cacheDir: File = context.getCacheDir()
             //Glide缓存路径
@@ -126,12 +126,12 @@ object GlideHelper {
             val journalMaxSize: Long = 1024 * 1024 * 250
 
             //打开DiskCache，默认250*1024*1024的大小，判断ImageUrl是否存在
-            val diskLruCache: a_2 = a_2.V(File(cacheDir, cacheSubDirName), 1, 1, journalMaxSize)
-            val value: a_2.e_2? = diskLruCache.S(key)
+            val diskLruCache: a_2 = a_2.open(File(cacheDir, cacheSubDirName), 1, 1, journalMaxSize)
+            val value: a_2.Value? = diskLruCache.get(key)
             // The absolute path is returned as soon as an entry is found, with no exists check. An
             // empty URL, a missing entry or an exception gives "", so callers test for an empty
             // string rather than null.
-            return if (value != null) value.a(0).absolutePath //这个File(value.getFile(0))就是缓存的图片局部路径，
+            return if (value != null) value.getFile(0).absolutePath //这个File(value.getFile(0))就是缓存的图片局部路径，
             else ""
         } catch (e: Exception) {
             e.printStackTrace()
@@ -164,14 +164,14 @@ object GlideHelper {
         }
 
         if (imgUrl?.startsWith("http", true) == true){
-            request.h(j_2.e)
+            request.diskCacheStrategy(j_2.AUTOMATIC)
         }else{
-            request.h(j_2.b)
+            request.diskCacheStrategy(j_2.NONE)
         }
 
         // No ImageView is involved here; the request ends with M0 and V0 instead of into.
-        request.M0(requestListener)
-            .V0()
+        request.listener(requestListener)
+            .submit()
     }
 
 
@@ -195,17 +195,17 @@ object GlideHelper {
         if (context == null) return
         val request: RequestBuilder<Drawable> =
             Glide.with(context).load(imgUrl)
-                .d0(defaultResId)
+                .placeholder(defaultResId)
                 .error(defaultResId)
 
         if (width > 0 && height > 0) {
             request.override(width, height)
         }
         if (defaultDrawable != null) {
-            request.e0(defaultDrawable)
+            request.placeholder(defaultDrawable)
         }
         if (requestListener != null) {
-            request.M0(requestListener)
+            request.listener(requestListener)
         }
 
         // into comes last, so every option above is set before the load starts.
@@ -218,11 +218,11 @@ object GlideHelper {
      */
     fun loadImageByOnlyLocal(context: Context, imgUrl: String, requestListener: h_2<File>) {
         Glide.with(context)
-            .g()
+            .downloadOnly()
             .load(imgUrl)
-            .V(true)
-            .M0(requestListener)
-            .V0()
+            .onlyRetrieveFromCache(true)
+            .listener(requestListener)
+            .submit()
 
     }
 
@@ -240,9 +240,9 @@ object GlideHelper {
         // A given defaultDrawable fully replaces defaultResid. e0 and l get the drawable;
         // otherwise d0 and error get the resource id.
         if (defaultDrawable != null) {
-            request.e0(defaultDrawable).l(defaultDrawable)
+            request.placeholder(defaultDrawable).error(defaultDrawable)
         } else {
-            request.d0(defaultResid).error(defaultResid)
+            request.placeholder(defaultResid).error(defaultResid)
         }
         request.into(img)
     }
@@ -264,7 +264,7 @@ object GlideHelper {
             override fun onLoadFailed(
                 e: q_2?,
                 model: Any?,
-                target: d6.j_2<Bitmap>,
+                target: com.bumptech.glide.request.target.Target<Bitmap>,
                 isFirstResource: Boolean
             ): Boolean {
                 backUnit.invoke(null)
@@ -274,8 +274,8 @@ object GlideHelper {
             override fun onResourceReady(
                 resource: Bitmap,
                 model: Any?,
-                target: d6.j_2<Bitmap>,
-                dataSource: l5.a_2,
+                target: com.bumptech.glide.request.target.Target<Bitmap>,
+                dataSource: com.bumptech.glide.load.DataSource,
                 isFirstResource: Boolean
             ): Boolean {
                 backUnit.invoke(resource)
@@ -286,7 +286,7 @@ object GlideHelper {
         // as the other loaders.
         val request: RequestBuilder<Bitmap> =
             Glide.with(context).asBitmap().load(bigUrl)
-                .d0(defaultResId)
+                .placeholder(defaultResId)
                 .error(defaultResId)
         if (width > 0 && height > 0) {
             request.override(width, height)
@@ -295,8 +295,8 @@ object GlideHelper {
         // There is no view target, so backUnit, called from repLoaderListener, is the caller's
         // only output.
         request
-            .M0(repLoaderListener)
-            .V0()
+            .listener(repLoaderListener)
+            .submit()
     }
 
 }
