@@ -9,7 +9,6 @@ import org.jsoup.nodes.CDataNode
 import org.jsoup.nodes.Element
 import org.jsoup.nodes.TextNode
 import org.jsoup.select.NodeTraversor
-import st.d_2
 
 /**
  * HTML 文本提取工具类（纯文本）
@@ -71,7 +70,7 @@ object HtmlTextExtractor {
         while (current != null) {
             // Walks up to the root and stops at the first match. Because this runs for every
             // visited node, the cost grows with depth.
-            if (d_2.a(current.attr("data-deleted"), "true")) {
+            if (current.attr("data-deleted") == "true") {
                 return true
             }
             current = current.parentNode()

@@ -1,6 +1,6 @@
 package com.dorridor.npc.api.manager
 
-import bv.a_2
+import retrofit2.converter.gson.GsonConverterFactory
 import com.jakewharton.retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import com.dorridor.npc.base.JSONItemRespDeserializer
 import com.dorridor.npc.base.JSONItemsRespBean
@@ -36,7 +36,7 @@ class RetrofitManager {
                 .baseUrl(baseUrl)
                 .client(okHttpClient)
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                .addConverterFactory(a_2.f(gson))
+                .addConverterFactory(GsonConverterFactory.create(gson))
                 .build()
         }
     }

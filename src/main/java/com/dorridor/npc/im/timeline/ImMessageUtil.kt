@@ -91,8 +91,8 @@ import com.dorridor.npc.util.SharedPrefs
 import com.dorridor.npc.util.TimeFormatUtil
 import com.dorridor.npc.weight.textView.LinkMovementHelper
 import com.dorridor.npc.weight.textView.NPChatTextView
-import ic.b_2
-import ic.c_2
+import com.google.android.gms.maps.CameraUpdateFactory as b_2
+import com.google.android.gms.maps.GoogleMap as c_2
 import java.util.concurrent.TimeUnit
 import chat.media.MsgMediaHelper
 import chat.media.NotifyMsgUtils
@@ -1128,38 +1128,38 @@ object ImMessageUtil {
                 val map = mapView.tag
                 val mapLatLng = map as? c_2
                 if (mapLatLng == null) {
-                    mapView.b(null)
+                    mapView.onCreate(null)
                     // mapView.tag is written inside the callback, so binds that arrive before the
                     // map is ready still take this branch.
                     mapView.getMapAsync { mapReady ->
                         mapView.tag = mapReady
                         val mapDefault = holder.findView<ImageView>(R.id.iv_map_default)
                         mapDefault?.visibility = true.setGone()
-                        mapReady.k {
+                        mapReady.setOnMapLoadedCallback {
                             mapDefault?.visibility = false.setGone()
                         }
-                        mapReady.g(b_2.b(latLng, 14f))
-                        mapReady.c()
-                        mapReady.a(
+                        mapReady.moveCamera(b_2.newLatLngZoom(latLng, 14f))
+                        mapReady.clear()
+                        mapReady.addMarker(
                             MarkerOptions()
                                 .position(latLng)
                                 .icon(GoogleMapUtil.vectorToBitmapDescriptor(context, R.drawable.location_dingwei))
                         )
-                        mapReady.i(1)
+                        mapReady.mapType = 1
                     }
                     // The map is set non-clickable so taps fall through to the row instead of
                     // being consumed by the map.
                     mapView.isClickable = false
                 } else {
                     mapLatLng.apply {
-                        g(b_2.b(latLng, 14f))
-                        c()
-                        a(
+                        moveCamera(b_2.newLatLngZoom(latLng, 14f))
+                        clear()
+                        addMarker(
                             MarkerOptions()
                                 .position(latLng)
                                 .icon(GoogleMapUtil.vectorToBitmapDescriptor(context, R.drawable.location_dingwei))
                         )
-                        i(1)
+                        mapType = 1
                     }
                 }
                 if (isFirstUnreadMsgId) {
