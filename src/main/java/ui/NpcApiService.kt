@@ -119,11 +119,11 @@ import com.dorridor.npc.entity.mindthread.UpdatesApps
 import com.dorridor.npc.entity.pieces.PieceMoreInfo
 import com.dorridor.npc.entity.team.TeamAddMembersReq
 import com.dorridor.npc.entity.thirdparty.ThirdDisconnect
-import http.Get
-import http.HttpRaw
-import http.PartMap
-import http.Path2
-import http.Post
+import retrofit2.http.GET as Get
+import retrofit2.http.POST as HttpRaw
+import retrofit2.http.PartMap
+import retrofit2.http.Path as Path2
+import retrofit2.http.POST as Post
 import okhttp3.RequestBody
 import org.json.JSONObject
 import retrofit2.Response
@@ -200,17 +200,17 @@ import com.dorridor.npc.entity.assistant.Portrait
 import com.dorridor.npc.entity.dashboard.WorkBenchMentionResp
 import com.dorridor.npc.entity.dropbox.DropBoxStatus
 import com.dorridor.npc.entity.user.HeaderGif
-import cv.a_2
-import cv.b_2
-import cv.f_2
-import cv.i_2
-import cv.j_2
-import cv.o_2
-import cv.p_2
-import cv.s_2
-import cv.t_2
-import cv.u_2
-import cv.y_2
+import retrofit2.http.Body as a_2
+import retrofit2.http.DELETE as b_2
+import retrofit2.http.GET as f_2
+import retrofit2.http.Header as i_2
+import retrofit2.http.HeaderMap as j_2
+import retrofit2.http.POST as o_2
+import retrofit2.http.PUT as p_2
+import retrofit2.http.Path as s_2
+import retrofit2.http.Query as t_2
+import retrofit2.http.QueryMap as u_2
+import retrofit2.http.Url as y_2
 import java.util.LinkedHashMap
 import com.dorridor.npc.api.bean.model.emails.EmailDomainAndAdress
 import com.dorridor.npc.api.bean.model.memory.OutputRoom
@@ -255,9 +255,9 @@ import com.dorridor.npc.entity.note.resp.NoteSaveGroupResp
 import com.dorridor.npc.entity.referral.ReferralDataResp
 import com.dorridor.npc.entity.websocket.MsgReq
 import com.dorridor.npc.ui.miro.think.entity.TopicsListData
-import cv.l_2
-import cv.q_2
-import cv.w_2
+import retrofit2.http.Multipart as l_2
+import retrofit2.http.Part as q_2
+import retrofit2.http.Streaming as w_2
 import com.dorridor.npc.api.bean.model.JoinCommunityTeamModel
 import com.dorridor.npc.api.bean.model.common.CommonModels
 import com.dorridor.npc.api.bean.model.emails.EmailFlagSyncResp
@@ -292,7 +292,7 @@ import com.dorridor.npc.entity.RequestsGroup
 import com.dorridor.npc.entity.dashboard.CurrentChatNotes
 import com.dorridor.npc.entity.dashboard.WorkBenchFileResp
 import com.dorridor.npc.entity.dashboard.WorkBenchFlagResp
-import cv.Delete
+import retrofit2.http.DELETE as Delete
 import com.dorridor.npc.api.bean.model.ai.AiColumnListResponse
 import com.dorridor.npc.api.bean.model.contact.AttrPiecePhoneReq
 import com.dorridor.npc.api.bean.model.contact.ContactPiecePhone

@@ -38,7 +38,7 @@ import com.dorridor.npc.util.AccountManager
 import com.dorridor.npc.util.DateUtils2
 import com.dorridor.npc.util.MessageTextUtils
 import com.dorridor.npc.websocket.WebSocketUtil
-import http.HttpResponseException
+import com.liulishuo.okdownload.core.exception.ServerCanceledException as HttpResponseException
 import tanka.DownloadListener2
 import java.io.File
 import java.lang.ref.SoftReference

@@ -104,7 +104,7 @@ import com.dorridor.npc.ui.chatverify.utils.ChatVerifyUtils
 import android.view.LayoutInflater
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.SnapHelper
-import androidx.recyclerview.widget.s_2
+import androidx.recyclerview.widget.PagerSnapHelper as s_2
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dorridor.npc.api.manager.ApiManager
 import com.dorridor.npc.audio.ChatAudioPlayer
@@ -1126,9 +1126,9 @@ class LongPressMenuPop(private val activity: BaseActivity) {
     }
 
     private fun menuDivider(divider: DefaultDecoration) {
-        divider.l(ContextCompat.getColor(activity, R.color.Brand_Deep_3))
-        divider.k(ContextCompat.getColor(activity, R.color.white_sixty))
-        divider.n(activity.resources.getDimensionPixelOffset(R.dimen.PX_1))
+        divider.setColor(ContextCompat.getColor(activity, R.color.Brand_Deep_3))
+        divider.setBackground(ContextCompat.getColor(activity, R.color.white_sixty))
+        divider.setDivider(activity.resources.getDimensionPixelOffset(R.dimen.PX_1))
     }
 
     private fun createThemeAdapter(rvTheme: RecyclerView) {
@@ -1137,8 +1137,8 @@ class LongPressMenuPop(private val activity: BaseActivity) {
             RecyclerViewSetup.divider(
                 RecyclerViewSetup.grid(rvTheme, 2)
             ) {
-                l(ContextCompat.getColor(activity, R.color.long_press_menu_divider_color))
-                n(activity.resources.getDimensionPixelOffset(R.dimen.PX_1))
+                setColor(ContextCompat.getColor(activity, R.color.long_press_menu_divider_color))
+                setDivider(activity.resources.getDimensionPixelOffset(R.dimen.PX_1))
             }
         ) {
             addType<ChatBubbleThemeEnum>(R.layout.item_long_press_theme)

@@ -15,7 +15,7 @@ import io.reactivex.observers.DisposableObserver
 import io.reactivex.schedulers.Schedulers
 import java.io.File
 import kotlin.jvm.internal.Ref
-import lifecycle.LifecycleProvider
+import com.trello.rxlifecycle2.LifecycleProvider
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.OkHttpClient
@@ -24,7 +24,7 @@ import okhttp3.RequestBody.Companion.asRequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import ui.NpcApiService
 import app.archive.ArchivedMemberData
-import bp.b_2
+import com.trello.rxlifecycle2.LifecycleProvider as b_2
 import com.dorridor.npc.api.bean.model.ai.AiColumnListResponse
 import com.dorridor.npc.api.bean.model.ai.ArenaRoom
 import com.dorridor.npc.api.bean.model.ai.ArenaRoomsResp

@@ -119,7 +119,7 @@ import feedback.RateFeedbackDialog
 import app.guide.GlobalGuidePreviewManager
 import ui.dialog.NewInvitationDialog
 import notification.NotifyChannelType
-import nu.m
+import org.greenrobot.eventbus.Subscribe as m
 import org.greenrobot.eventbus.ThreadMode
 import app.popup.ViewOperationPopup
 import kotlin.math.abs
@@ -831,7 +831,7 @@ class ChatListActivity : BaseActivityBinding<ChatListActivityBinding>(),
 
         // 权限未授予，申请权限
         mRxPermissions
-            .q("android.permission.CAMERA")
+            .request("android.permission.CAMERA")
             .doOnNext { granted: Boolean ->
                 if (checkSelfPermission("android.permission.CAMERA") != 0) {
                     // The granted flag is ignored and the permission is read again; 0 is
@@ -1333,7 +1333,7 @@ class ChatListActivity : BaseActivityBinding<ChatListActivityBinding>(),
         // further effect here.
         if (!isDestroy() && !supportFragmentManager.P0()) {
             try {
-                mRxPermissions.q("android.permission.POST_NOTIFICATIONS")
+                mRxPermissions.request("android.permission.POST_NOTIFICATIONS")
                     .doOnNext { granted: Boolean ->
                         AppLifecycleTracer.debug(tag, "通知权限申请结果：$granted")
                     }
@@ -1657,7 +1657,7 @@ class ChatListActivity : BaseActivityBinding<ChatListActivityBinding>(),
     fun hideBlurView() {
         // Hides the blur view with an animation and then posts event 99302.
         blurView?.animVisibilityAlpha(false)
-        blurView?.b(false)
+        blurView?.setBlurEnabled(false)
         ActionEventBus.postEvent(99302)
     }
 

@@ -72,7 +72,7 @@ import com.dorridor.npc.weight.dialog.HandleEnterDialog
 import com.dorridor.npc.weight.dialog.InputSecurityKeyCheckLockDialog
 import org.json.JSONObject
 import dorlador.DorlaDorCache
-import adapter.SearchResultAdapter
+import com.dorridor.npc.ui.miro.think.adapter.ToolDetailDialog.SearchResultAdapter
 import android.view.MotionEvent
 import com.dorridor.npc.api.bean.req.AlertBean
 import com.dorridor.npc.api.bean.resp.CalendarInfo
@@ -170,7 +170,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import android.content.Intent
 import com.dorridor.npc.base.BaseListBean
 import com.dorridor.npc.core.DeviceIdProvider
-import com.dorridor.npc.entity.Receiver
+import com.dorridor.npc.api.bean.req.ForwardReq.Receiver
 import com.dorridor.npc.extension.showToastFailed
 import com.dorridor.npc.extension.subListLength
 import android.text.SpannableString
@@ -183,7 +183,7 @@ import android.content.Context
 import com.dorridor.npc.api.bean.model.contact.ContactSearchResultTypeEnum
 import kotlinx.coroutines.withContext
 import androidx.cardview.widget.CardView
-import binding.GlobalSearchBinding
+import app.binding.GlobalSearchBinding
 import com.dorridor.npc.api.bean.req.PageReq
 import com.dorridor.npc.core.ImageLoader
 import recurrence.RelativeTimeText

@@ -20,7 +20,7 @@ import com.dorridor.npc.entity.config.FunctionEnum
 import com.dorridor.npc.extension.runUIThread
 import com.dorridor.npc.ui.emailchannel.webview.EmailCacheHelper
 import app.config.AppConfig
-import logging.Logger
+import com.dorridor.npc.core.Logger
 import java.util.Locale
 import com.dorridor.npc.api.bean.model.spark.SparkTabBean
 import com.dorridor.npc.util.LoginUserHelper

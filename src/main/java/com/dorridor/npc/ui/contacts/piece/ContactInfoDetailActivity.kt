@@ -94,7 +94,7 @@ import com.dorridor.npc.weight.pop.SaveToastPopup
 import app.binding.ContactsDetailBinding
 import app.language.LanguageUtils
 import app.loading.showLoading
-import app.utils.DensityUtils
+import app.screen.DensityUtils
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import java.io.File

@@ -977,7 +977,7 @@ class MemoryConnectActivity : BaseActivityBinding<MemoryConnectBinding>() {
             loadContacts()
             return
         }
-        mRxPermissions.q("android.permission.READ_CONTACTS")
+        mRxPermissions.request("android.permission.READ_CONTACTS")
             .doOnNext { granted ->
                 if (granted) {
                     loadContacts()

@@ -28,7 +28,7 @@ import android.widget.ImageView
 import com.google.android.flexbox.FlexboxLayout
 import com.dorridor.npc.R
 import com.dorridor.npc.common.view.photoedit.utils.SoftKeyBoardListener
-import com.dorridor.npc.ui.mesetting.dialog.EditDialog
+import app.dialog.EditDialog
 import android.annotation.SuppressLint
 import androidx.core.widget.NestedScrollView
 import com.dorridor.npc.db.DBManager

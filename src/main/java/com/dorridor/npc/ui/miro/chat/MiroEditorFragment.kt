@@ -838,7 +838,7 @@ class MiroEditorFragment : BottomDialogHostLike<FragmentMiroEditorBinding>() {
     fun startAudioRecord() {
         val activity = activity as BaseActivity
         activity.mRxPermissions
-            .q(Manifest.permission.RECORD_AUDIO)
+            .request(Manifest.permission.RECORD_AUDIO)
             .doOnNext { hasPermission ->
                 if (!hasPermission) {
                     if (ContextCompat.checkSelfPermission(this.activity as BaseActivity, Manifest.permission.RECORD_AUDIO) !=
@@ -871,7 +871,7 @@ class MiroEditorFragment : BottomDialogHostLike<FragmentMiroEditorBinding>() {
     fun requestVoiceToText() {
         val activity = activity as BaseActivity
         activity.mRxPermissions
-            .q(Manifest.permission.RECORD_AUDIO)
+            .request(Manifest.permission.RECORD_AUDIO)
             .doOnNext { hasPermission ->
                 if (!hasPermission) {
                     if (ContextCompat.checkSelfPermission(requireActivity(),
