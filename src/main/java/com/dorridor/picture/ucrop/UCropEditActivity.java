@@ -56,8 +56,8 @@ import java.util.Map;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import q2.b_2;
-import q2.k_2;
+import androidx.transition.AutoTransition;
+import androidx.transition.Transition;
 
 /**
  * UCropEditActivity，可设置照片编辑选项。
@@ -82,7 +82,7 @@ public class UCropEditActivity extends AppCompatActivity {
     private OverlayView mOverlayView;
     private View mBlockingView;
 
-    private k_2 mControlsTransition;
+    private Transition mControlsTransition;
 
     private int mToolbarColor;
     private int mStatusBarColor;
@@ -457,8 +457,8 @@ public class UCropEditActivity extends AppCompatActivity {
                 });
             }
 
-            mControlsTransition = new b_2();
-            mControlsTransition.Z(50);
+            mControlsTransition = new AutoTransition();
+            mControlsTransition.setDuration(50);
 
             //重置
             TextView tv_reset = findViewById(R.id.tv_reset);

@@ -22,8 +22,8 @@ import com.dorridor.npc.extension.getRealmInstance
 import com.dorridor.npc.extension.setGone
 import com.dorridor.npc.im.view.LiveLocationView
 import com.dorridor.npc.map.location.GoogleMapUtil
-import maps.CameraUpdates
-import maps.GoogleMapHandle
+import com.google.android.gms.maps.CameraUpdateFactory as CameraUpdates
+import com.google.android.gms.maps.GoogleMap as GoogleMapHandle
 
 class ChatMessageAdapter : BaseDelegateMultiAdapter<DBMessage, MyBaseViewHolder>,
     UpFetchModule {

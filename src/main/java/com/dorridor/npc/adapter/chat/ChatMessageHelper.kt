@@ -69,8 +69,8 @@ import app.base.ChatCallback
 import app.translation.DisplayType
 import chat.media.MsgMediaHelper
 import chat.media.TranslationMsgUtils
-import maphelper.CameraUpdates
-import maphelper.GoogleMapHandle
+import com.google.android.gms.maps.CameraUpdateFactory as CameraUpdates
+import com.google.android.gms.maps.GoogleMap as GoogleMapHandle
 import recurrence.RelativeTimeText
 import vote.VoteStatusEnum
 import java.util.LinkedHashMap

@@ -23,8 +23,8 @@ import com.dorridor.npc.map.location.GoogleMapUtil
 import com.dorridor.npc.util.AccountManager
 import com.dorridor.npc.util.TimeFormatUtil
 import com.dorridor.npc.weight.image.CombineImageLayout
-import maps.CameraUpdates
-import maps.GoogleMapHandle
+import com.google.android.gms.maps.CameraUpdateFactory as CameraUpdates
+import com.google.android.gms.maps.GoogleMap as GoogleMapHandle
 
 class LiveLocationView : FrameLayout {
 
@@ -108,22 +108,22 @@ class LiveLocationView : FrameLayout {
                 mMapView.a { googleMap ->
                     googleMap.setPadding(0, 0, 0, resources.getDimensionPixelOffset(R.dimen.PX_64))
                     mMapView.tag = googleMap
-                    googleMap.moveCamera(CameraUpdates.zoomTo(latiLongi, 14F))
-                    googleMap.applyUpdates()
+                    googleMap.moveCamera(CameraUpdates.newLatLngZoom(latiLongi, 14F))
+                    googleMap.clear()
                     // 普通地图类型
                     googleMap.setMapType(1)
                     // The placeholder stays visible until the each callback runs. After that it
                     // follows isShowDefaultMap.
                     mIvMapDefault.visibility = setGone(true)
-                    googleMap.each {
+                    googleMap.setOnMapLoadedCallback {
                         mIvMapDefault.visibility = setGone(isShowDefaultMap)
                     }
                 }
                 mMapView.isClickable = false
             } else {
                 mIvMapDefault.visibility = setGone(isShowDefaultMap)
-                googleMap.moveCamera(CameraUpdates.zoomTo(latiLongi, 14F))
-                googleMap.applyUpdates()
+                googleMap.moveCamera(CameraUpdates.newLatLngZoom(latiLongi, 14F))
+                googleMap.clear()
                 // 普通地图类型
                 googleMap.setMapType(1)
             }

@@ -13,8 +13,8 @@ import com.dorridor.npc.api.bean.model.memory.TopicResultMessage
 import com.dorridor.npc.extension.setGone
 import com.dorridor.npc.map.location.GoogleMapUtil
 import com.dorridor.npc.ui.miro.itemview.BaseSendOCIView
-import maps.CameraUpdates
-import maps.GoogleMapHandle
+import com.google.android.gms.maps.CameraUpdateFactory as CameraUpdates
+import com.google.android.gms.maps.GoogleMap as GoogleMapHandle
 
 class SLocationOCIView @JvmOverloads constructor(
   context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
