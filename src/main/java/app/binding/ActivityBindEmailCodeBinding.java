@@ -16,12 +16,13 @@ import com.dorridor.npc.R$id;
 import com.dorridor.npc.R$layout;
 import com.dorridor.npc.weight.toolbar.CommonActivityBar;
 import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of activity_bind_email_code. bind builds it only when all twelve children are
  * found, so no field is null after construction.
  */
-public final class ActivityBindEmailCodeBinding implements t2.a_2 {
+public final class ActivityBindEmailCodeBinding implements ViewBinding {
    @NonNull
    public final LinearLayout root;
 

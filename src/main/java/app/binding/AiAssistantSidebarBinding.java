@@ -16,11 +16,12 @@ import com.dorridor.npc.R;
 import com.dorridor.npc.weight.view.CommonEmptyView;
 import com.dorridor.npc.weight.view.SearchingView;
 import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the assistant sidebar. All fields are non-null once bind returns.
  */
-public final class AiAssistantSidebarBinding implements t2.a_2 {
+public final class AiAssistantSidebarBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout rootView;
 

@@ -13,11 +13,12 @@ import androidx.annotation.Nullable;
 import com.dorridor.npc.R;
 import com.dorridor.npc.weight.toolbar.CommonDialogBar;
 import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * AiDialog Dialog Binding
  */
-public final class AiDialogBinding implements t2.a_2 {
+public final class AiDialogBinding implements ViewBinding {
 
     @NonNull
     public final LinearLayout root;

@@ -11,11 +11,12 @@ import androidx.annotation.Nullable;
 import com.airbnb.lottie.LottieAnimationView;
 import com.dorridor.npc.R;
 import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * ChatDetail Activity Binding
  */
-public final class ChatDetailBinding implements t2.a_2 {
+public final class ChatDetailBinding implements ViewBinding {
 
     @NonNull
     public final FrameLayout root;

@@ -8,12 +8,13 @@ import androidx.annotation.NonNull;
 
 import com.dorridor.npc.R$id;
 import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * There are no inflate methods, so callers pass an already inflated view to bind. root and
  * container are the same FrameLayout.
  */
-public final class ConnectGoogleDriveHintBinding implements t2.a_2 {
+public final class ConnectGoogleDriveHintBinding implements ViewBinding {
    @NonNull
    public final FrameLayout root;
 

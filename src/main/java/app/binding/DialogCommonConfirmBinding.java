@@ -13,12 +13,13 @@ import androidx.cardview.widget.CardView;
 
 import com.dorridor.npc.R;
 import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for dialog_common_confirm. Its root is a CardView, so getRoot returns a CardView rather
  * than a LinearLayout.
  */
-public final class DialogCommonConfirmBinding implements t2.a_2 {
+public final class DialogCommonConfirmBinding implements ViewBinding {
   @NonNull
   public final CardView rootView;
 

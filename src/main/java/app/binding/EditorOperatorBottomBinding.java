@@ -12,12 +12,13 @@ import androidx.annotation.Nullable;
 import com.dorridor.npc.R;
 import com.dorridor.npc.view.ClickImageView;
 import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds direct references to every view of the editor's bottom operator bar. Every field is final
  * and non-null once bind returns, so callers need no null checks.
  */
-public final class EditorOperatorBottomBinding implements t2.a_2 {
+public final class EditorOperatorBottomBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 

@@ -22,12 +22,13 @@ import com.dorridor.npc.view.SwipeBackLayout;
 import com.dorridor.npc.weight.image.CombineImageLayout;
 import com.dorridor.npc.weight.view.CommonEmptyView;
 import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of fragment_email_channel_card. bind builds it only when every listed child is
  * found, so after construction no field is null.
  */
-public final class EmailChannelCardBinding implements t2.a_2 {
+public final class EmailChannelCardBinding implements ViewBinding {
    @NonNull
    public final SwipeBackLayout root;
 

@@ -13,11 +13,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dorridor.npc.R;
 import com.dorridor.npc.voip.ui.GroupCallViewLayout;
 import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * GroupCall Activity Binding
  */
-public final class GroupCallBinding implements t2.a_2 {
+public final class GroupCallBinding implements ViewBinding {
 
     @NonNull
     public final RelativeLayout root;

@@ -12,11 +12,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dorridor.npc.R;
 import com.dorridor.npc.weight.toolbar.CommonDialogBar;
 import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * HeavyRunsDialog Dialog Binding
  */
-public final class HeavyRunsDialogBinding implements t2.a_2 {
+public final class HeavyRunsDialogBinding implements ViewBinding {
 
     @NonNull
     public final LinearLayout root;

@@ -12,12 +12,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dorridor.npc.R;
 import com.dorridor.npc.weight.toolbar.CommonDialogBar;
 import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for dialog_invitation_statistics: a LinearLayout root holding the statistics list and
  * the dialog toolbar.
  */
-public final class InvitationStatisticsBinding implements t2.a_2 {
+public final class InvitationStatisticsBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 

@@ -13,12 +13,13 @@ import com.dorridor.npc.R;
 import com.dorridor.npc.weight.image.CombineImageLayout;
 import com.dorridor.npc.weight.toolbar.CommonDialogBar;
 import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of activity_invite_by_link_layout. bind builds it only after every child below
  * has been found, so no field starts out null on that path.
  */
-public final class InviteByLinkBinding implements t2.a_2 {
+public final class InviteByLinkBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 

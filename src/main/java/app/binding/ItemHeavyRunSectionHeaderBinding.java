@@ -9,11 +9,12 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.dorridor.npc.R$layout;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout's root is a single TextView, so root and text are the same view.
  */
-public final class ItemHeavyRunSectionHeaderBinding implements t2.a_2 {
+public final class ItemHeavyRunSectionHeaderBinding implements ViewBinding {
    @NonNull
    public final TextView root;
 

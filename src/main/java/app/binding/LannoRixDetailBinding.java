@@ -10,11 +10,12 @@ import androidx.annotation.Nullable;
 
 import com.dorridor.npc.R;
 import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for activity_lannorix_detail, whose only required child is container.
  */
-public final class LannoRixDetailBinding implements t2.a_2 {
+public final class LannoRixDetailBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 

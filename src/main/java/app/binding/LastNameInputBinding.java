@@ -9,11 +9,12 @@ import androidx.annotation.NonNull;
 import com.dorridor.npc.R;
 import com.dorridor.npc.weight.ClearEditText;
 import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * LastNameInput Binding
  */
-public final class LastNameInputBinding implements t2.a_2 {
+public final class LastNameInputBinding implements ViewBinding {
 
     @NonNull
     public final LinearLayout root;

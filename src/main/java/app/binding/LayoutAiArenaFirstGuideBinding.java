@@ -13,12 +13,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dorridor.npc.R$id;
 import com.dorridor.npc.R$layout;
 import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * root and container are one LinearLayout, the layout's root. The other fields are children that
  * must all be present.
  */
-public final class LayoutAiArenaFirstGuideBinding implements t2.a_2 {
+public final class LayoutAiArenaFirstGuideBinding implements ViewBinding {
    @NonNull
    public final LinearLayout root;
 

@@ -15,12 +15,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dorridor.npc.R$id;
 import com.dorridor.npc.R$layout;
 import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * root and container are one LinearLayout, the layout's root. The remaining fields are children
  * that must all be present.
  */
-public final class LayoutItemVoteUpvoteBinding implements t2.a_2 {
+public final class LayoutItemVoteUpvoteBinding implements ViewBinding {
    @NonNull
    public final LinearLayout root;
 

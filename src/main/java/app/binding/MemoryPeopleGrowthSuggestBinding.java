@@ -14,11 +14,12 @@ import com.dorridor.npc.R;
 import com.dorridor.npc.ui.output.people.CustomPagerRecyclerView;
 import com.dorridor.npc.weight.toolbar.CommonActivityBar;
 import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * MemoryPeopleGrowthSuggest Activity Binding
  */
-public final class MemoryPeopleGrowthSuggestBinding implements t2.a_2 {
+public final class MemoryPeopleGrowthSuggestBinding implements ViewBinding {
 
     @NonNull
     public final FrameLayout root;

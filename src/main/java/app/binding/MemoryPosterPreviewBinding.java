@@ -12,12 +12,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dorridor.npc.R;
 import com.dorridor.npc.weight.toolbar.CommonActivityBar;
 import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for activity_memory_poster_preview: a LinearLayout root with a poster list and a title
  * bar.
  */
-public final class MemoryPosterPreviewBinding implements t2.a_2 {
+public final class MemoryPosterPreviewBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 

@@ -17,12 +17,13 @@ import com.dorridor.npc.common.view.widgets.EllipsizeLayout;
 import com.dorridor.npc.weight.toolbar.CommonActivityBar;
 import com.dorridor.npc.weight.view.CommonEmptyView;
 import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for fragment_memory_result_guest. bind creates it only once all thirteen children have
  * been found.
  */
-public final class MemoryResultGuestBinding implements t2.a_2 {
+public final class MemoryResultGuestBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 

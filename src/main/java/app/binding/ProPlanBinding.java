@@ -15,12 +15,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorridor.npc.R;
 import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the views of fragment_pro_plan. Every field is non-null because bind() refuses to build an
  * instance when any required id is absent.
  */
-public final class ProPlanBinding implements t2.a_2 {
+public final class ProPlanBinding implements ViewBinding {
   @NonNull
   public final NestedScrollView rootView;
 

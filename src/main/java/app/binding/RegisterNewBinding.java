@@ -14,11 +14,12 @@ import com.tamsiree.rxui.view.RxRunTextView;
 import com.dorridor.npc.R;
 import com.dorridor.npc.weight.ClearEditText;
 import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * RegisterNew Activity Binding
  */
-public final class RegisterNewBinding implements t2.a_2 {
+public final class RegisterNewBinding implements ViewBinding {
 
     @NonNull
     public final LinearLayout root;

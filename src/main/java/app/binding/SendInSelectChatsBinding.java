@@ -9,11 +9,12 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.dorridor.npc.R;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * This layout has no child looked up by id, so the binding exposes only the root, under two names.
  */
-public final class SendInSelectChatsBinding implements t2.a_2 {
+public final class SendInSelectChatsBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 

@@ -11,11 +11,12 @@ import androidx.annotation.Nullable;
 import com.dorridor.npc.R;
 import com.dorridor.npc.ui.miro.itemview.send.SendRow;
 import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Row binding whose root is a SendRow. Both text views are required.
  */
-public final class SendMemoBinding implements t2.a_2 {
+public final class SendMemoBinding implements ViewBinding {
   @NonNull
   public final SendRow rootView;
 

@@ -10,11 +10,12 @@ import androidx.annotation.NonNull;
 
 import com.dorridor.npc.R;
 import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Has no inflate method; bind() only works on a view already holding all four ids.
  */
-public final class SmartReplyBinding implements t2.a_2 {
+public final class SmartReplyBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 

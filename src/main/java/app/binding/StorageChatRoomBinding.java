@@ -14,11 +14,12 @@ import com.google.android.material.tabs.TabLayout;
 import com.dorridor.npc.R;
 import com.dorridor.npc.weight.toolbar.CommonActivityBar;
 import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * StorageChatRoom Activity Binding
  */
-public final class StorageChatRoomBinding implements t2.a_2 {
+public final class StorageChatRoomBinding implements ViewBinding {
 
     @NonNull
     public final LinearLayout root;

@@ -12,12 +12,13 @@ import com.dorridor.npc.R;
 import com.dorridor.npc.weight.toolbar.CommonActivityBar;
 import com.dorridor.npc.weight.view.CommonEmptyView;
 import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for activity_support_js_bridge_web. rootView and rootAlias refer to the same
  * LinearLayout.
  */
-public final class SupportJsBridgeWebBinding implements t2.a_2 {
+public final class SupportJsBridgeWebBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 

@@ -9,11 +9,12 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.dorridor.npc.R$layout;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for fragment_test_123, whose only member is its root. No children are looked up.
  */
-public final class Test123Binding implements t2.a_2 {
+public final class Test123Binding implements ViewBinding {
    @NonNull
    public final ConstraintLayout root;
 

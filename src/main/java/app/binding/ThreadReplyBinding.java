@@ -12,12 +12,13 @@ import androidx.annotation.Nullable;
 import com.dorridor.npc.R;
 import com.dorridor.npc.weight.layout.ClickLinearLayoutLong;
 import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Field names differ from their ids: threadReplyLayout comes from ll_thread_reply and
  * threadReplyTextView from tv_thread_reply_count.
  */
-public final class ThreadReplyBinding implements t2.a_2 {
+public final class ThreadReplyBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 

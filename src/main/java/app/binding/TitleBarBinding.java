@@ -12,12 +12,13 @@ import com.dorridor.npc.R;
 import com.dorridor.npc.common.view.widgets.EllipsizeLayout;
 import com.dorridor.npc.ui.output.chat.editor.ShadowCardFrameLayout;
 import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * There is no inflate method. This binding only attaches to an already inflated view, usually an
  * included title bar.
  */
-public final class TitleBarBinding implements t2.a_2 {
+public final class TitleBarBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 

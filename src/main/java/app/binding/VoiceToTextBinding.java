@@ -12,12 +12,13 @@ import com.dorridor.npc.R;
 import com.dorridor.npc.ui.miro.chat.voice.VoiceToTextWaveView;
 import com.dorridor.npc.ui.output.chat.editor.ShadowCardFrameLayout;
 import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the voice-to-text panel. There is no inflate method, so the caller must inflate the
  * layout itself and pass the root to bind.
  */
-public final class VoiceToTextBinding implements t2.a_2 {
+public final class VoiceToTextBinding implements ViewBinding {
   @NonNull
   public final ShadowCardFrameLayout rootView;
 

@@ -9,12 +9,13 @@ import androidx.annotation.NonNull;
 
 import com.dorridor.npc.R;
 import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the mute tip. It has only bind, so the caller inflates the layout and passes its
  * root.
  */
-public final class VoipMuteTipsBinding implements t2.a_2 {
+public final class VoipMuteTipsBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 

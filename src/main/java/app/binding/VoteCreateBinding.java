@@ -10,11 +10,12 @@ import androidx.annotation.Nullable;
 
 import com.dorridor.npc.R;
 import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * VoteCreate Activity Binding
  */
-public final class VoteCreateBinding implements t2.a_2 {
+public final class VoteCreateBinding implements ViewBinding {
 
     @NonNull
     public final FrameLayout root;

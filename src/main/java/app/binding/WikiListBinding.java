@@ -13,12 +13,13 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.dorridor.npc.R;
 import com.dorridor.npc.weight.view.CommonEmptyView;
 import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds fragment_wiki_list. The search-loading area is an included layout held as a nested
  * binding, not as a plain view.
  */
-public final class WikiListBinding implements t2.a_2 {
+public final class WikiListBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 

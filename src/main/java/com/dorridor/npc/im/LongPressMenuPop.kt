@@ -1041,7 +1041,7 @@ class LongPressMenuPop(private val activity: BaseActivity) {
     }
 
     private fun bindMenuItem(onBind: BindingAdapter.BindingViewHolder) {
-        val efe = onBind.m<ExtendFunctionEnum>()
+        val efe = onBind.getModel<ExtendFunctionEnum>()
         val ivIcon = onBind.findView<ImageFilterView>(R.id.iv_icon)
         val tvText = onBind.findView<TextView>(R.id.tv_text)
 
@@ -1143,7 +1143,7 @@ class LongPressMenuPop(private val activity: BaseActivity) {
         ) {
             addType<ChatBubbleThemeEnum>(R.layout.item_long_press_theme)
             onBind {
-                val chatBubbleType = m<ChatBubbleThemeEnum>()
+                val chatBubbleType = getModel<ChatBubbleThemeEnum>()
                 
                 val llLongPressMenu = findView<View>(R.id.ll_long_press_menu)
                 val ivOutJiaobiao = findView<ImageView>(R.id.iv_out_jiaobiao)
@@ -1184,7 +1184,7 @@ class LongPressMenuPop(private val activity: BaseActivity) {
                 }
             }
             onFastClick(R.id.ll_long_press_menu) {
-                val chatBubbleType = m<ChatBubbleThemeEnum>()
+                val chatBubbleType = getModel<ChatBubbleThemeEnum>()
                 // Only an invalidated message stops the request. A null message still falls
                 // through to requestSetBubbleTheme.
                 if (mEditMainBean?.isValid == false) {

@@ -1072,7 +1072,7 @@ class CalendarFragment : BaseFragmentBinding<CalendarBinding>(), CalendarView.On
         showCalendarType(name, type)
     }
 
-    @nu.m(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     fun actionEvent(actionEvent: ActionEvent) {
         when (actionEvent.eventType) {
             60001, 60010 -> {
