@@ -12,12 +12,14 @@ import androidx.annotation.Nullable;
 
 import com.dorridor.npc.R;
 import com.dorridor.npc.ui.output.chat.editor.ShadowCardFrameLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for activity_archived_chats. Both headers, the selection bottom bar and its actions are
  * required, so the layout must always declare every one of them.
  */
-public final class ActivityArchivedChatsBinding implements BindingTypes.RootBinding {
+public final class ActivityArchivedChatsBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 
@@ -121,42 +123,42 @@ public final class ActivityArchivedChatsBinding implements BindingTypes.RootBind
     {
       id = R.id.cv_back;
       ShadowCardFrameLayout cvBack =
-          (ShadowCardFrameLayout) BindingTypes.ChildViews.findChild(rootView, id);
+          (ShadowCardFrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (cvBack == null) {
         break missingId;
       }
 
       id = R.id.cv_select;
       ShadowCardFrameLayout cvSelect =
-          (ShadowCardFrameLayout) BindingTypes.ChildViews.findChild(rootView, id);
+          (ShadowCardFrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (cvSelect == null) {
         break missingId;
       }
 
       id = R.id.cv_select_back;
       ShadowCardFrameLayout cvSelectBack =
-          (ShadowCardFrameLayout) BindingTypes.ChildViews.findChild(rootView, id);
+          (ShadowCardFrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (cvSelectBack == null) {
         break missingId;
       }
 
       id = R.id.layout_normal_header;
       FrameLayout layoutNormalHeader =
-          (FrameLayout) BindingTypes.ChildViews.findChild(rootView, id);
+          (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutNormalHeader == null) {
         break missingId;
       }
 
       id = R.id.layout_select_bottom;
       LinearLayout layoutSelectBottom =
-          (LinearLayout) BindingTypes.ChildViews.findChild(rootView, id);
+          (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutSelectBottom == null) {
         break missingId;
       }
 
       id = R.id.layout_select_header;
       FrameLayout layoutSelectHeader =
-          (FrameLayout) BindingTypes.ChildViews.findChild(rootView, id);
+          (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutSelectHeader == null) {
         break missingId;
       }
@@ -164,7 +166,7 @@ public final class ActivityArchivedChatsBinding implements BindingTypes.RootBind
       id = R.id.layout_show_data;
       // The included layout is kept as a plain View and wrapped below. Its children are resolved
       // relative to it, not to rootView.
-      View showDataLayout = BindingTypes.ChildViews.findChild(rootView, id);
+      View showDataLayout = ViewBindings.findChildViewById(rootView, id);
       if (showDataLayout == null) {
         break missingId;
       }
@@ -173,38 +175,38 @@ public final class ActivityArchivedChatsBinding implements BindingTypes.RootBind
       CommonShowDataBinding bindingShowDataLayout = CommonShowDataBinding.bind(showDataLayout);
 
       id = R.id.ll_delete;
-      LinearLayout deleteLayout = (LinearLayout) BindingTypes.ChildViews.findChild(rootView, id);
+      LinearLayout deleteLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (deleteLayout == null) {
         break missingId;
       }
 
       id = R.id.ll_root;
-      LinearLayout rootLayout = (LinearLayout) BindingTypes.ChildViews.findChild(rootView, id);
+      LinearLayout rootLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (rootLayout == null) {
         break missingId;
       }
 
       id = R.id.ll_unarchive;
       LinearLayout unarchiveLayout =
-          (LinearLayout) BindingTypes.ChildViews.findChild(rootView, id);
+          (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (unarchiveLayout == null) {
         break missingId;
       }
 
       id = R.id.tv_select_all;
-      TextView selectAllText = (TextView) BindingTypes.ChildViews.findChild(rootView, id);
+      TextView selectAllText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (selectAllText == null) {
         break missingId;
       }
 
       id = R.id.tv_select_title;
-      TextView selectTitleText = (TextView) BindingTypes.ChildViews.findChild(rootView, id);
+      TextView selectTitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (selectTitleText == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView titleText = (TextView) BindingTypes.ChildViews.findChild(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

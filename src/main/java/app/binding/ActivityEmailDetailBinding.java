@@ -8,8 +8,8 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import binding.LayoutBinding;
-import binding.LayoutViews;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.dorridor.npc.R;
 
@@ -17,7 +17,7 @@ import com.dorridor.npc.R;
  * Holds the views of activity_email_detail. Only fl_content is looked up by id; fl_root is the
  * root layout itself, so flRoot and rootView are the same FrameLayout.
  */
-public final class ActivityEmailDetailBinding implements LayoutBinding {
+public final class ActivityEmailDetailBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 
@@ -62,7 +62,7 @@ public final class ActivityEmailDetailBinding implements LayoutBinding {
     int id;
     missingId: {
       id = R.id.fl_content;
-      FrameLayout flContent = (FrameLayout) LayoutViews.findChildViewById(rootView, id);
+      FrameLayout flContent = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flContent == null) {
         break missingId;
       }

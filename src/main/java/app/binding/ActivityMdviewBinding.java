@@ -11,8 +11,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 
-import binding.LayoutBinding;
-import binding.LayoutViews;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.dorridor.npc.R;
 import com.dorridor.npc.view.ClickImageView;
@@ -21,7 +21,7 @@ import com.dorridor.npc.view.ClickImageView;
  * Views of activity_mdview. All four children are required, and the root must be a LinearLayout or
  * bind throws ClassCastException.
  */
-public final class ActivityMdviewBinding implements LayoutBinding {
+public final class ActivityMdviewBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -78,7 +78,7 @@ public final class ActivityMdviewBinding implements LayoutBinding {
     int id;
     missingId: {
       id = R.id.container_html;
-      FrameLayout containerHtml = (FrameLayout) LayoutViews.findChildViewById(rootView, id);
+      FrameLayout containerHtml = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (containerHtml == null) {
         break missingId;
       }
@@ -86,19 +86,19 @@ public final class ActivityMdviewBinding implements LayoutBinding {
       id = R.id.iv_more;
       // A view under iv_more that is not a ClickImageView fails here with ClassCastException
       // rather than the missing-view message.
-      ClickImageView ivMore = (ClickImageView) LayoutViews.findChildViewById(rootView, id);
+      ClickImageView ivMore = (ClickImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivMore == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) LayoutViews.findChildViewById(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.tv_toolbar_title;
-      TextView tvToolbarTitle = (TextView) LayoutViews.findChildViewById(rootView, id);
+      TextView tvToolbarTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvToolbarTitle == null) {
         break missingId;
       }

@@ -10,8 +10,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 
-import binding.LayoutBinding;
-import binding.LayoutViews;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.github.barteksc.pdfviewer.PDFView;
 import com.dorridor.npc.R;
@@ -20,7 +20,7 @@ import com.dorridor.npc.view.ClickImageView;
 /**
  * Views of activity_pdfview. All four children are required, and the root is cast to LinearLayout.
  */
-public final class ActivityPdfviewBinding implements LayoutBinding {
+public final class ActivityPdfviewBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -75,26 +75,26 @@ public final class ActivityPdfviewBinding implements LayoutBinding {
     int id;
     missingId: {
       id = R.id.iv_more;
-      ClickImageView ivMore = (ClickImageView) LayoutViews.findChildViewById(rootView, id);
+      ClickImageView ivMore = (ClickImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivMore == null) {
         break missingId;
       }
 
       id = R.id.pdf_view;
       // The view under pdf_view must be a PDFView; any other class throws ClassCastException here.
-      PDFView pdfView = (PDFView) LayoutViews.findChildViewById(rootView, id);
+      PDFView pdfView = (PDFView) ViewBindings.findChildViewById(rootView, id);
       if (pdfView == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) LayoutViews.findChildViewById(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.tv_toolbar_title;
-      TextView tvToolbarTitle = (TextView) LayoutViews.findChildViewById(rootView, id);
+      TextView tvToolbarTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvToolbarTitle == null) {
         break missingId;
       }

@@ -8,8 +8,8 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import binding.LayoutBinding;
-import binding.LayoutViews;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.dorridor.npc.R;
 import com.dorridor.npc.ui.simple.SimpleWebView;
@@ -18,7 +18,7 @@ import com.dorridor.npc.ui.simple.SimpleWebView;
  * Views of activity_simple_webview. The toolbar comes from an included layout and is kept as its
  * own binding rather than a single view.
  */
-public final class ActivitySimpleWebviewBinding implements LayoutBinding {
+public final class ActivitySimpleWebviewBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -63,7 +63,7 @@ public final class ActivitySimpleWebviewBinding implements LayoutBinding {
       id = R.id.layout_common_toolbar;
       // Kept as a plain View here; ToolbarBinding2.bind decides how the included layout's views
       // are typed.
-      View layoutCommonToolbar = LayoutViews.findChildViewById(rootView, id);
+      View layoutCommonToolbar = ViewBindings.findChildViewById(rootView, id);
       if (layoutCommonToolbar == null) {
         break missingId;
       }
@@ -72,7 +72,7 @@ public final class ActivitySimpleWebviewBinding implements LayoutBinding {
       ToolbarBinding2 binding_layoutCommonToolbar = ToolbarBinding2.bind(layoutCommonToolbar);
 
       id = R.id.web_view;
-      SimpleWebView webView = (SimpleWebView) LayoutViews.findChildViewById(rootView, id);
+      SimpleWebView webView = (SimpleWebView) ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;
       }

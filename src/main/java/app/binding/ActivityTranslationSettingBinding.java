@@ -12,8 +12,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import binding.LayoutBinding;
-import binding.LayoutViews;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.dorridor.npc.R;
 import com.dorridor.npc.weight.toolbar.CommonActivityBar;
@@ -22,7 +22,7 @@ import com.dorridor.npc.weight.toolbar.CommonActivityBar;
  * Views of activity_translation_setting. All nineteen children are required, and the root must be
  * a LinearLayout.
  */
-public final class ActivityTranslationSettingBinding implements LayoutBinding {
+public final class ActivityTranslationSettingBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -150,43 +150,43 @@ public final class ActivityTranslationSettingBinding implements LayoutBinding {
     int id;
     missingId: {
       id = R.id.iv_content_left;
-      ImageView ivContentLeft = (ImageView) LayoutViews.findChildViewById(rootView, id);
+      ImageView ivContentLeft = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivContentLeft == null) {
         break missingId;
       }
 
       id = R.id.iv_content_right;
-      ImageView ivContentRight = (ImageView) LayoutViews.findChildViewById(rootView, id);
+      ImageView ivContentRight = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivContentRight == null) {
         break missingId;
       }
 
       id = R.id.ll_content;
-      LinearLayout llContent = (LinearLayout) LayoutViews.findChildViewById(rootView, id);
+      LinearLayout llContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llContent == null) {
         break missingId;
       }
 
       id = R.id.ll_left;
-      LinearLayout llLeft = (LinearLayout) LayoutViews.findChildViewById(rootView, id);
+      LinearLayout llLeft = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llLeft == null) {
         break missingId;
       }
 
       id = R.id.ll_left2;
-      LinearLayout llLeft2 = (LinearLayout) LayoutViews.findChildViewById(rootView, id);
+      LinearLayout llLeft2 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llLeft2 == null) {
         break missingId;
       }
 
       id = R.id.ll_right;
-      LinearLayout llRight = (LinearLayout) LayoutViews.findChildViewById(rootView, id);
+      LinearLayout llRight = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llRight == null) {
         break missingId;
       }
 
       id = R.id.ll_right2;
-      LinearLayout llRight2 = (LinearLayout) LayoutViews.findChildViewById(rootView, id);
+      LinearLayout llRight2 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llRight2 == null) {
         break missingId;
       }
@@ -194,7 +194,7 @@ public final class ActivityTranslationSettingBinding implements LayoutBinding {
       id = R.id.switch_auto_translate;
       // The view under switch_auto_translate must be an android.widget.Switch or a subclass of it;
       // any other switch class throws ClassCastException here.
-      Switch switchAutoTranslate = (Switch) LayoutViews.findChildViewById(rootView, id);
+      Switch switchAutoTranslate = (Switch) ViewBindings.findChildViewById(rootView, id);
       if (switchAutoTranslate == null) {
         break missingId;
       }
@@ -202,61 +202,61 @@ public final class ActivityTranslationSettingBinding implements LayoutBinding {
       id = R.id.tool_bar;
       // Here tool_bar must be a CommonActivityBar. The dialog layouts use the same id for a
       // CommonDialogBar, so the id alone does not fix the type.
-      CommonActivityBar toolBar = (CommonActivityBar) LayoutViews.findChildViewById(rootView, id);
+      CommonActivityBar toolBar = (CommonActivityBar) ViewBindings.findChildViewById(rootView, id);
       if (toolBar == null) {
         break missingId;
       }
 
       id = R.id.tv_gray_auth;
-      TextView tvGrayAuth = (TextView) LayoutViews.findChildViewById(rootView, id);
+      TextView tvGrayAuth = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGrayAuth == null) {
         break missingId;
       }
 
       id = R.id.tv_left_tip;
-      TextView tvLeftTip = (TextView) LayoutViews.findChildViewById(rootView, id);
+      TextView tvLeftTip = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLeftTip == null) {
         break missingId;
       }
 
       id = R.id.tv_left_translation;
-      TextView tvLeftTranslation = (TextView) LayoutViews.findChildViewById(rootView, id);
+      TextView tvLeftTranslation = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLeftTranslation == null) {
         break missingId;
       }
 
       id = R.id.tv_right;
-      TextView tvRight = (TextView) LayoutViews.findChildViewById(rootView, id);
+      TextView tvRight = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRight == null) {
         break missingId;
       }
 
       id = R.id.tv_right_tip;
-      TextView tvRightTip = (TextView) LayoutViews.findChildViewById(rootView, id);
+      TextView tvRightTip = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRightTip == null) {
         break missingId;
       }
 
       id = R.id.tv_right_translation;
-      TextView tvRightTranslation = (TextView) LayoutViews.findChildViewById(rootView, id);
+      TextView tvRightTranslation = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRightTranslation == null) {
         break missingId;
       }
 
       id = R.id.tv_source;
-      TextView tvSource = (TextView) LayoutViews.findChildViewById(rootView, id);
+      TextView tvSource = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSource == null) {
         break missingId;
       }
 
       id = R.id.tv_time1;
-      TextView tvTime1 = (TextView) LayoutViews.findChildViewById(rootView, id);
+      TextView tvTime1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTime1 == null) {
         break missingId;
       }
 
       id = R.id.tv_time2;
-      TextView tvTime2 = (TextView) LayoutViews.findChildViewById(rootView, id);
+      TextView tvTime2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTime2 == null) {
         break missingId;
       }
@@ -264,7 +264,7 @@ public final class ActivityTranslationSettingBinding implements LayoutBinding {
       id = R.id.view_gray_auth;
       // view_gray_auth is a RelativeLayout while tv_gray_auth is a TextView. Each has its own id
       // and its own required lookup.
-      RelativeLayout viewGrayAuth = (RelativeLayout) LayoutViews.findChildViewById(rootView, id);
+      RelativeLayout viewGrayAuth = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (viewGrayAuth == null) {
         break missingId;
       }

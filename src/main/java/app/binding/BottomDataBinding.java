@@ -9,13 +9,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorridor.npc.R;
 
-import BindingTypes.ViewBindings;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding with no inflate methods. Callers must hand bind an already inflated view whose root
  * is a LinearLayout.
  */
-public final class BottomDataBinding implements BindingTypes.ViewBinding {
+public final class BottomDataBinding implements ViewBinding {
   @NonNull
   public final LinearLayout root;
 

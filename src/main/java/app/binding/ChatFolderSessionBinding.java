@@ -12,12 +12,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorridor.npc.R;
 import com.dorridor.npc.im.view.ArchivedHintView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of fragment_chat_folder_session. Every field is non-null because bind throws
  * before construction if any required child is missing.
  */
-public final class ChatFolderSessionBinding implements BindingTypes.RootBinding {
+public final class ChatFolderSessionBinding implements ViewBinding {
   /**
    * The outermost view for this binding.
    */
@@ -77,19 +79,19 @@ public final class ChatFolderSessionBinding implements BindingTypes.RootBinding 
     {
       id = R.id.archived_hint_view;
       ArchivedHintView archivedHintView =
-          (ArchivedHintView) BindingTypes.ChildViews.findChild(rootView, id);
+          (ArchivedHintView) ViewBindings.findChildViewById(rootView, id);
       if (archivedHintView == null) {
         break missingId;
       }
 
       id = R.id.rv_chat_folder_session;
-      RecyclerView sessionList = (RecyclerView) BindingTypes.ChildViews.findChild(rootView, id);
+      RecyclerView sessionList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (sessionList == null) {
         break missingId;
       }
 
       id = R.id.vs_archived_hint;
-      ViewStub archivedHintStub = (ViewStub) BindingTypes.ChildViews.findChild(rootView, id);
+      ViewStub archivedHintStub = (ViewStub) ViewBindings.findChildViewById(rootView, id);
       if (archivedHintStub == null) {
         break missingId;
       }

@@ -11,13 +11,14 @@ import androidx.annotation.Nullable;
 
 import com.dorridor.npc.R;
 
-import BindingTypes.ViewBindings;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for activity_demo_memo_audio. Both text children are required, and bind throws if
  * either is absent.
  */
-public final class DemoMemoAudioBinding implements BindingTypes.ViewBinding {
+public final class DemoMemoAudioBinding implements ViewBinding {
   @NonNull
   public final LinearLayout root;
 

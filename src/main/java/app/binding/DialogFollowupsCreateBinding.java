@@ -8,8 +8,8 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import binding.LayoutBinding;
-import binding.LayoutViews;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.tabs.TabLayout;
 import com.dorridor.npc.R;
@@ -21,7 +21,7 @@ import com.dorridor.npc.weight.toolbar.CommonDialogBar;
  * Views of dialog_followups_create. llRoot is the root itself, so llRoot and rootView are the same
  * LinearLayout.
  */
-public final class DialogFollowupsCreateBinding implements LayoutBinding {
+public final class DialogFollowupsCreateBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -83,20 +83,20 @@ public final class DialogFollowupsCreateBinding implements LayoutBinding {
     missingId: {
       id = R.id.calendar_create_view;
       CalendarCreateView calendarCreateView =
-          (CalendarCreateView) LayoutViews.findChildViewById(rootView, id);
+          (CalendarCreateView) ViewBindings.findChildViewById(rootView, id);
       if (calendarCreateView == null) {
         break missingId;
       }
 
       id = R.id.follow_create_view;
       FollowUpsCreateView followCreateView =
-          (FollowUpsCreateView) LayoutViews.findChildViewById(rootView, id);
+          (FollowUpsCreateView) ViewBindings.findChildViewById(rootView, id);
       if (followCreateView == null) {
         break missingId;
       }
 
       id = R.id.follow_tab;
-      TabLayout followTab = (TabLayout) LayoutViews.findChildViewById(rootView, id);
+      TabLayout followTab = (TabLayout) ViewBindings.findChildViewById(rootView, id);
       if (followTab == null) {
         break missingId;
       }
@@ -108,7 +108,7 @@ public final class DialogFollowupsCreateBinding implements LayoutBinding {
       id = R.id.tool_bar;
       // In this layout tool_bar must be a CommonDialogBar; a CommonActivityBar under the same id
       // throws ClassCastException.
-      CommonDialogBar toolBar = (CommonDialogBar) LayoutViews.findChildViewById(rootView, id);
+      CommonDialogBar toolBar = (CommonDialogBar) ViewBindings.findChildViewById(rootView, id);
       if (toolBar == null) {
         break missingId;
       }

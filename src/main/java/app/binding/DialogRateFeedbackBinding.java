@@ -10,8 +10,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import binding.LayoutBinding;
-import binding.LayoutViews;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.dorridor.npc.R;
 import com.dorridor.npc.view.ClickImageView;
@@ -22,7 +22,7 @@ import com.dorridor.npc.weight.toolbar.CommonDialogBar;
  * Views of dialog_rate_feedback. All five children are required, and the root must be a
  * LinearLayout.
  */
-public final class DialogRateFeedbackBinding implements LayoutBinding {
+public final class DialogRateFeedbackBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -88,7 +88,7 @@ public final class DialogRateFeedbackBinding implements LayoutBinding {
     int id;
     missingId: {
       id = R.id.btn_submit;
-      TextView btnSubmit = (TextView) LayoutViews.findChildViewById(rootView, id);
+      TextView btnSubmit = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnSubmit == null) {
         break missingId;
       }
@@ -97,13 +97,13 @@ public final class DialogRateFeedbackBinding implements LayoutBinding {
       // The view under et_feedback_content must be a NestedScrollEditText; a view of any class
       // that is not one throws ClassCastException here.
       NestedScrollEditText etFeedbackContent =
-          (NestedScrollEditText) LayoutViews.findChildViewById(rootView, id);
+          (NestedScrollEditText) ViewBindings.findChildViewById(rootView, id);
       if (etFeedbackContent == null) {
         break missingId;
       }
 
       id = R.id.iv_feedback_down;
-      ClickImageView ivFeedbackDown = (ClickImageView) LayoutViews.findChildViewById(rootView, id);
+      ClickImageView ivFeedbackDown = (ClickImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivFeedbackDown == null) {
         break missingId;
       }
@@ -111,13 +111,13 @@ public final class DialogRateFeedbackBinding implements LayoutBinding {
       id = R.id.rl_feedback_content;
       // rl_feedback_content must be a RelativeLayout; any other layout class fails the cast.
       RelativeLayout rlFeedbackContent =
-          (RelativeLayout) LayoutViews.findChildViewById(rootView, id);
+          (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlFeedbackContent == null) {
         break missingId;
       }
 
       id = R.id.tool_bar;
-      CommonDialogBar toolBar = (CommonDialogBar) LayoutViews.findChildViewById(rootView, id);
+      CommonDialogBar toolBar = (CommonDialogBar) ViewBindings.findChildViewById(rootView, id);
       if (toolBar == null) {
         break missingId;
       }

@@ -5,13 +5,13 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding whose root view is itself the list: rootView and firstList are the same RecyclerView
  * instance.
  */
-public final class DualRecyclerBinding implements LayoutBinding {
+public final class DualRecyclerBinding implements ViewBinding {
   
   @NonNull
   public final RecyclerView rootView;

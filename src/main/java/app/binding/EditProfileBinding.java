@@ -15,12 +15,13 @@ import com.dorridor.npc.weight.ClearEditText;
 import com.dorridor.npc.weight.image.CombineImageLayout;
 import com.dorridor.npc.weight.toolbar.CommonDialogBar;
 
-import BindingTypes.ViewBindings;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for dialog_edit_profile. root and innerRoot hold the same LinearLayout.
  */
-public final class EditProfileBinding implements BindingTypes.ViewBinding {
+public final class EditProfileBinding implements ViewBinding {
   @NonNull
   public final LinearLayout root;
 

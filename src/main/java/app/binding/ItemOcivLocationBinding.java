@@ -12,12 +12,14 @@ import androidx.annotation.Nullable;
 import com.google.android.gms.maps.MapView;
 import com.dorridor.npc.R;
 import com.dorridor.npc.ui.miro.itemview.send.SendRow;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_ociv_s_location, whose root must be a SendRow. No parentless inflate overload
  * exists, so callers supply parent and attach flag.
  */
-public final class ItemOcivLocationBinding implements BindingTypes.RootBinding {
+public final class ItemOcivLocationBinding implements ViewBinding {
   /**
    * The outermost view for this binding.
    */
@@ -71,25 +73,25 @@ public final class ItemOcivLocationBinding implements BindingTypes.RootBinding {
     missingId:
     {
       id = R.id.iv_map_default;
-      ImageView mapDefaultImage = (ImageView) BindingTypes.ChildViews.findChild(rootView, id);
+      ImageView mapDefaultImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (mapDefaultImage == null) {
         break missingId;
       }
 
       id = R.id.map_view;
-      MapView mapView = (MapView) BindingTypes.ChildViews.findChild(rootView, id);
+      MapView mapView = (MapView) ViewBindings.findChildViewById(rootView, id);
       if (mapView == null) {
         break missingId;
       }
 
       id = R.id.tv_location_address;
-      TextView addressText = (TextView) BindingTypes.ChildViews.findChild(rootView, id);
+      TextView addressText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (addressText == null) {
         break missingId;
       }
 
       id = R.id.tv_location_name;
-      TextView nameText = (TextView) BindingTypes.ChildViews.findChild(rootView, id);
+      TextView nameText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
       }

@@ -16,13 +16,14 @@ import com.dorridor.npc.R;
 import com.dorridor.npc.weight.ClearEditText;
 import com.dorridor.npc.weight.toolbar.CommonActivityBar;
 
-import BindingTypes.ViewBindings;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for activity_login_password. rootView and innerRoot hold the same root
  * LinearLayout. layoutInvalid wraps an included layout.
  */
-public final class LoginPasswordBinding implements BindingTypes.ViewBinding {
+public final class LoginPasswordBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 

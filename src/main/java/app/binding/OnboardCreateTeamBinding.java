@@ -15,13 +15,14 @@ import com.dorridor.npc.R;
 import com.dorridor.npc.view.ClickImageView;
 import com.dorridor.npc.weight.recyclerview.CustomInterceptRecyclerView;
 
-import BindingTypes.ViewBindings;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for activity_onboard_create_team. layoutBottomInput wraps an included layout. Some
  * field names differ from their ids.
  */
-public final class OnboardCreateTeamBinding implements BindingTypes.ViewBinding {
+public final class OnboardCreateTeamBinding implements ViewBinding {
   @NonNull
   public final LinearLayout root;
 

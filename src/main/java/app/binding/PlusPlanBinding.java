@@ -14,12 +14,14 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorridor.npc.R;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_plus_plan. Unlike some other bindings, it has no inflate overload without a
  * parent, so callers always pass parent and attach flag.
  */
-public final class PlusPlanBinding implements BindingTypes.RootBinding {
+public final class PlusPlanBinding implements ViewBinding {
   @NonNull
   public final NestedScrollView rootView;
 
@@ -119,31 +121,31 @@ public final class PlusPlanBinding implements BindingTypes.RootBinding {
     missingId:
     {
       id = R.id.btn_subscribe;
-      Button subscribeButton = (Button) BindingTypes.ChildViews.findChild(rootView, id);
+      Button subscribeButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (subscribeButton == null) {
         break missingId;
       }
 
       id = R.id.card_monthly;
-      LinearLayout monthlyCard = (LinearLayout) BindingTypes.ChildViews.findChild(rootView, id);
+      LinearLayout monthlyCard = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (monthlyCard == null) {
         break missingId;
       }
 
       id = R.id.card_yearly;
-      LinearLayout yearlyCard = (LinearLayout) BindingTypes.ChildViews.findChild(rootView, id);
+      LinearLayout yearlyCard = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (yearlyCard == null) {
         break missingId;
       }
 
       id = R.id.iv_selected_monthly;
-      ImageView selectedMonthIcon = (ImageView) BindingTypes.ChildViews.findChild(rootView, id);
+      ImageView selectedMonthIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (selectedMonthIcon == null) {
         break missingId;
       }
 
       id = R.id.iv_selected_yearly;
-      ImageView selectedYearlyIcon = (ImageView) BindingTypes.ChildViews.findChild(rootView, id);
+      ImageView selectedYearlyIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (selectedYearlyIcon == null) {
         break missingId;
       }
@@ -151,7 +153,7 @@ public final class PlusPlanBinding implements BindingTypes.RootBinding {
       id = R.id.layout_bottom;
       // The included layout is fetched as a plain View because AgreementBinding resolves its own
       // children relative to it, not to rootView.
-      View bottomLayout = BindingTypes.ChildViews.findChild(rootView, id);
+      View bottomLayout = ViewBindings.findChildViewById(rootView, id);
       if (bottomLayout == null) {
         break missingId;
       }
@@ -160,49 +162,49 @@ public final class PlusPlanBinding implements BindingTypes.RootBinding {
       AgreementBinding bindingBottomLayout = AgreementBinding.bind(bottomLayout);
 
       id = R.id.recycler_view_features;
-      RecyclerView featuresList = (RecyclerView) BindingTypes.ChildViews.findChild(rootView, id);
+      RecyclerView featuresList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (featuresList == null) {
         break missingId;
       }
 
       id = R.id.tv_ai_usage_limit;
-      TextView aiUsageLimitText = (TextView) BindingTypes.ChildViews.findChild(rootView, id);
+      TextView aiUsageLimitText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (aiUsageLimitText == null) {
         break missingId;
       }
 
       id = R.id.tv_current_plan;
-      TextView currentPlanText = (TextView) BindingTypes.ChildViews.findChild(rootView, id);
+      TextView currentPlanText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (currentPlanText == null) {
         break missingId;
       }
 
       id = R.id.tv_plus_mon;
-      TextView plusMonthlyText = (TextView) BindingTypes.ChildViews.findChild(rootView, id);
+      TextView plusMonthlyText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (plusMonthlyText == null) {
         break missingId;
       }
 
       id = R.id.tv_plus_year;
-      TextView plusYearlyText = (TextView) BindingTypes.ChildViews.findChild(rootView, id);
+      TextView plusYearlyText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (plusYearlyText == null) {
         break missingId;
       }
 
       id = R.id.tv_price_monthly;
-      TextView priceMonthlyText = (TextView) BindingTypes.ChildViews.findChild(rootView, id);
+      TextView priceMonthlyText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (priceMonthlyText == null) {
         break missingId;
       }
 
       id = R.id.tv_price_yearly;
-      TextView priceYearlyText = (TextView) BindingTypes.ChildViews.findChild(rootView, id);
+      TextView priceYearlyText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (priceYearlyText == null) {
         break missingId;
       }
 
       id = R.id.tv_top;
-      TextView topText = (TextView) BindingTypes.ChildViews.findChild(rootView, id);
+      TextView topText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (topText == null) {
         break missingId;
       }

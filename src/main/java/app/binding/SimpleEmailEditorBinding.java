@@ -12,13 +12,14 @@ import com.dorridor.npc.R;
 import com.dorridor.npc.weight.toolbar.CommonDialogBar;
 import com.dorridor.npc.weight.view.CommonEmptyView;
 
-import BindingTypes.ViewBindings;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for activity_simple_email_editor. It holds a container, an empty view and a title
  * bar, and all three are required.
  */
-public final class SimpleEmailEditorBinding implements BindingTypes.ViewBinding {
+public final class SimpleEmailEditorBinding implements ViewBinding {
   @NonNull
   public final LinearLayout root;
 

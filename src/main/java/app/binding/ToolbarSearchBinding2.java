@@ -11,12 +11,13 @@ import androidx.annotation.Nullable;
 
 import com.dorridor.npc.R;
 
-import BindingTypes.ViewBindings;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for activity_toolbar_search. It has a single required child, flContent.
  */
-public final class ToolbarSearchBinding2 implements BindingTypes.ViewBinding {
+public final class ToolbarSearchBinding2 implements ViewBinding {
   @NonNull
   public final LinearLayout root;
 

@@ -18,12 +18,14 @@ import com.google.android.material.tabs.TabLayout;
 import com.dorridor.npc.R;
 import com.dorridor.npc.view.ClickImageView;
 import com.dorridor.npc.weight.ClearEditText;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_wiki_home. All twenty-three children are required, including both title
  * layouts and every search and selection-mode view, so the layout must always declare them all.
  */
-public final class WikiHomeBinding implements BindingTypes.RootBinding {
+public final class WikiHomeBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -172,86 +174,86 @@ public final class WikiHomeBinding implements BindingTypes.RootBinding {
     missingId:
     {
       id = R.id.appbar_layout;
-      AppBarLayout appBarLayout = (AppBarLayout) BindingTypes.ChildViews.findChild(rootView, id);
+      AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
       id = R.id.cl_moman_type;
       ConstraintLayout momanTypeLayout =
-          (ConstraintLayout) BindingTypes.ChildViews.findChild(rootView, id);
+          (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (momanTypeLayout == null) {
         break missingId;
       }
 
       id = R.id.cl_title;
       ConstraintLayout titleLayout =
-          (ConstraintLayout) BindingTypes.ChildViews.findChild(rootView, id);
+          (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (titleLayout == null) {
         break missingId;
       }
 
       id = R.id.et_files_search_content;
       ClearEditText filesSearchInput =
-          (ClearEditText) BindingTypes.ChildViews.findChild(rootView, id);
+          (ClearEditText) ViewBindings.findChildViewById(rootView, id);
       if (filesSearchInput == null) {
         break missingId;
       }
 
       id = R.id.fl_menu;
-      FrameLayout menuLayout = (FrameLayout) BindingTypes.ChildViews.findChild(rootView, id);
+      FrameLayout menuLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (menuLayout == null) {
         break missingId;
       }
 
       id = R.id.iv_add;
-      ClickImageView addImage = (ClickImageView) BindingTypes.ChildViews.findChild(rootView, id);
+      ClickImageView addImage = (ClickImageView) ViewBindings.findChildViewById(rootView, id);
       if (addImage == null) {
         break missingId;
       }
 
       id = R.id.iv_back;
-      ImageView backImage = (ImageView) BindingTypes.ChildViews.findChild(rootView, id);
+      ImageView backImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (backImage == null) {
         break missingId;
       }
 
       id = R.id.iv_back_search;
-      ImageView backSearchImage = (ImageView) BindingTypes.ChildViews.findChild(rootView, id);
+      ImageView backSearchImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (backSearchImage == null) {
         break missingId;
       }
 
       id = R.id.iv_global_search_back;
       ImageView globalSearchBackImage =
-          (ImageView) BindingTypes.ChildViews.findChild(rootView, id);
+          (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (globalSearchBackImage == null) {
         break missingId;
       }
 
       id = R.id.iv_global_search_back_inside;
       ImageView globalSearchBackInsideImage =
-          (ImageView) BindingTypes.ChildViews.findChild(rootView, id);
+          (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (globalSearchBackInsideImage == null) {
         break missingId;
       }
 
       id = R.id.iv_global_search_icon;
       ImageView globalSearchIconImage =
-          (ImageView) BindingTypes.ChildViews.findChild(rootView, id);
+          (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (globalSearchIconImage == null) {
         break missingId;
       }
 
       id = R.id.ll_back;
-      LinearLayout backLayout = (LinearLayout) BindingTypes.ChildViews.findChild(rootView, id);
+      LinearLayout backLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (backLayout == null) {
         break missingId;
       }
 
       id = R.id.ll_right_btns;
       LinearLayout rightButtonsLayout =
-          (LinearLayout) BindingTypes.ChildViews.findChild(rootView, id);
+          (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (rightButtonsLayout == null) {
         break missingId;
       }
@@ -262,56 +264,56 @@ public final class WikiHomeBinding implements BindingTypes.RootBinding {
 
       id = R.id.ll_search_input_container;
       LinearLayout searchInputContainer =
-          (LinearLayout) BindingTypes.ChildViews.findChild(rootView, id);
+          (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (searchInputContainer == null) {
         break missingId;
       }
 
       id = R.id.tab_sparks_;
-      TabLayout tabLayout = (TabLayout) BindingTypes.ChildViews.findChild(rootView, id);
+      TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
       id = R.id.tv_back;
-      TextView backText = (TextView) BindingTypes.ChildViews.findChild(rootView, id);
+      TextView backText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (backText == null) {
         break missingId;
       }
 
       id = R.id.tv_done;
-      TextView doneText = (TextView) BindingTypes.ChildViews.findChild(rootView, id);
+      TextView doneText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (doneText == null) {
         break missingId;
       }
 
       id = R.id.tv_sel_title;
-      TextView selectTitleText = (TextView) BindingTypes.ChildViews.findChild(rootView, id);
+      TextView selectTitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (selectTitleText == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView titleText = (TextView) BindingTypes.ChildViews.findChild(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.v_global_search_divider;
       // Plain View fields are not cast, so any view type with these IDs is accepted.
-      View globalSearchDivider = BindingTypes.ChildViews.findChild(rootView, id);
+      View globalSearchDivider = ViewBindings.findChildViewById(rootView, id);
       if (globalSearchDivider == null) {
         break missingId;
       }
 
       id = R.id.view_line_select_mode;
-      View selectModeLine = BindingTypes.ChildViews.findChild(rootView, id);
+      View selectModeLine = ViewBindings.findChildViewById(rootView, id);
       if (selectModeLine == null) {
         break missingId;
       }
 
       id = R.id.view_pager;
-      ViewPager2 viewPager = (ViewPager2) BindingTypes.ChildViews.findChild(rootView, id);
+      ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

@@ -31,7 +31,7 @@ import com.dorridor.npc.R;
 import com.dorridor.npc.ui.emailchannel.webview.EmailCacheHelper;
 import com.dorridor.npc.webview.AuthWebViewActivity;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Base for activities that host an AgentWeb page. Subclasses supply the parent container and can

@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 
 import com.luck.picture.lib.R;
 
-import BindingTypes.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class NewUcropAspectRatioBinding implements ViewBinding {
   @NonNull

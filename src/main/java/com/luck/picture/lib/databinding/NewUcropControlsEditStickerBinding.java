@@ -17,8 +17,8 @@ import androidx.annotation.Nullable;
 
 import com.luck.picture.lib.R;
 
-import BindingTypes.ViewBinding;
-import BindingTypes.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class NewUcropControlsEditStickerBinding implements ViewBinding {
   @NonNull

@@ -16,8 +16,8 @@ import androidx.annotation.Nullable;
 import com.luck.picture.lib.R;
 import com.dorridor.npc.common.view.customview.ClickImageView;
 
-import BindingTypes.ViewBinding;
-import BindingTypes.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class NewUcropControlsEditTopStickerBinding implements ViewBinding {
   @NonNull

@@ -19,8 +19,8 @@ import androidx.annotation.Nullable;
 import com.luck.picture.lib.R;
 import com.dorridor.picture.ucrop.view.UCropView;
 
-import BindingTypes.ViewBinding;
-import BindingTypes.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class NewUcropFragmentPhotoboxBinding implements ViewBinding {
   @NonNull

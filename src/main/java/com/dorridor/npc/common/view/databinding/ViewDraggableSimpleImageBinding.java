@@ -20,8 +20,8 @@ import com.dorridor.npc.common.view.image.core.photoview.PhotoView;
 import com.dorridor.npc.common.view.image.progress.UploadProgressView;
 import com.dorridor.npc.common.view.widgets.realtimeblurview.RealtimeBlurView;
 
-import BindingTypes.ViewBinding;
-import BindingTypes.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the view_draggable_simple_image layout, looked up once so callers can use the

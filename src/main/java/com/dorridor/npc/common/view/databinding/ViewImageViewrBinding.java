@@ -10,8 +10,8 @@ import androidx.annotation.NonNull;
 import com.dorridor.npc.common.view.R;
 import com.dorridor.npc.common.view.image.extension.view.HackyViewPager;
 
-import BindingTypes.ViewBinding;
-import BindingTypes.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the two views of the view_image_viewr layout. Only bind creates it, so both fields are

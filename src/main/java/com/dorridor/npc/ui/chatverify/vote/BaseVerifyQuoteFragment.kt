@@ -64,7 +64,7 @@ import com.dorridor.npc.audio.ChatAudioPlayer
 import filehelper.DownloadCause
 import tanka.DownloadListener2
 import recurrence.RelativeTimeText
-import binding.BindingTypes
+import androidx.viewbinding.ViewBinding as BindingTypes
 import org.greenrobot.eventbus.Subscribe as m
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject

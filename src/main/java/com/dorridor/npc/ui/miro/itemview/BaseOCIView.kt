@@ -8,7 +8,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import com.dorridor.npc.api.bean.model.memory.TopicResultMessage
 import com.dorridor.npc.core.ClickGuard
-import BindingTypes.ViewBinding
+import androidx.viewbinding.ViewBinding
 
 /**
  * OCI组件基类

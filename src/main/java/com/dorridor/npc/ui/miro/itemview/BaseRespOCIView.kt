@@ -8,7 +8,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import com.dorridor.npc.core.ClickGuard
 import com.dorridor.npc.ui.miro.itemview.resp.RespRow
 import com.dorridor.npc.ui.miro.itemview.resp.RespView
-import BindingTypes.ViewBinding
+import androidx.viewbinding.ViewBinding
 
 /**
  * 响应OCI视图基类 - 响应类型OCI视图的基类

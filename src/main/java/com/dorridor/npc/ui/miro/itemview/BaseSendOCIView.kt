@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import com.dorridor.npc.ui.miro.itemview.send.SendRow
 import com.dorridor.npc.ui.miro.itemview.send.SendView
-import BindingTypes.ViewBinding
+import androidx.viewbinding.ViewBinding
 
 /**
  * 发送OCI视图基类 - 发送类型OCI视图的基类
