@@ -191,15 +191,15 @@ class MapActivity : BaseActivityBinding<MapBinding>(), ActivityCallbacks {
         }
     }
 
-    private var mLocationCallback: hc.c_2? = null
+    private var mLocationCallback: com.google.android.gms.location.LocationCallback? = null
     private var mFusedLocationProviderClient: FusedLocationProviderClient? = null
 
     private var mIsShowMyLocation = true                                // 是否显示【我的位置】
     private var mCurrZoom = 15f                                         // 地图当前缩放级别
     private var mCenterLocation: LatLng? = null                         // 当前地图中心点
     private var mMyLocation: Location? = null                           // 我的位置对象
-    private var mGoogleMap: ic.c_2? = null                              //地图对象
-    private var mMyMarker: kc.f_2? = null                               //我的位置标记
+    private var mGoogleMap: com.google.android.gms.maps.GoogleMap? = null                              //地图对象
+    private var mMyMarker: com.google.android.gms.maps.model.Marker? = null                               //我的位置标记
     private var mMyMarkerOptions: MarkerOptions? = null                 //我的位置标记设置
     private var mIsFirstPositionMyLocation = true                         // 是否第一次获取到【我的位置】
     private var mIsNeedResumeLocationCallback = false                   // 页面是否需要重启定位回调
@@ -255,7 +255,7 @@ class MapActivity : BaseActivityBinding<MapBinding>(), ActivityCallbacks {
         // Places must be initialized with the key before createClient is called.
         Places.initialize(applicationContext, NativeHelper.INSTANCE.getGoogleMapApiKey())
         mPlacesClient = Places.createClient(this)
-        mFusedLocationProviderClient = hc.e_2.a(this)
+        mFusedLocationProviderClient = com.google.android.gms.location.LocationServices.getFusedLocationProviderClient(this)
         initGoogleMap()
     }
 
@@ -321,8 +321,8 @@ class MapActivity : BaseActivityBinding<MapBinding>(), ActivityCallbacks {
             // receive them.
             initRealTimeLocation()
             binding!!.ivMapDefault?.visibility = true.setGone()
-            googleMap.k {
-                mGoogleMap?.l(
+            googleMap.setOnMapLoadedCallback {
+                mGoogleMap?.setPadding(
                     0,
                     getPaddingTop(),
                     0,
@@ -400,7 +400,7 @@ class MapActivity : BaseActivityBinding<MapBinding>(), ActivityCallbacks {
             options.J(false)
             it.a(options)
         }
-        mGoogleMap?.g(ic.b_2.b(sydney, DEFAULT_ZOOM))
+        mGoogleMap?.moveCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(sydney, DEFAULT_ZOOM))
     }
 
     private fun initMapListener() {
@@ -413,7 +413,7 @@ class MapActivity : BaseActivityBinding<MapBinding>(), ActivityCallbacks {
             if (behavior.B() == BottomSheetBehavior.STATE_COLLAPSED) {
                 binding!!.ivCenterMarker.animate().translationY(0f).setDuration(200).start()
             }
-            mCurrZoom = mGoogleMap?.d()?.zoom ?: mCurrZoom
+            mCurrZoom = mGoogleMap?.cameraPosition?.zoom ?: mCurrZoom
             binding!!.vCenterMarker.visibility = false.setGone()
             // The "this location" window appears only with the sheet collapsed in send mode, and
             // each time it triggers a geocoder lookup of the centre.
@@ -446,7 +446,7 @@ class MapActivity : BaseActivityBinding<MapBinding>(), ActivityCallbacks {
         googleMap.setOnCameraMoveListener {
             // The centre is tracked on every camera move, so camera-idle geocoding, sending "this
             // location" and the onPause save all use the latest target.
-            val center = mGoogleMap?.d()?.target
+            val center = mGoogleMap?.cameraPosition?.target
             if (center != null) {
                 mCenterLocation = center
             }
@@ -515,7 +515,7 @@ class MapActivity : BaseActivityBinding<MapBinding>(), ActivityCallbacks {
         }
         // 创建一个位置回调对象
         if (mLocationCallback == null) {
-            mLocationCallback = object : hc.c_2() {
+            mLocationCallback = object : com.google.android.gms.location.LocationCallback() {
                 override fun onLocationResult(locationResult: LocationResult) {
                     // 获取位置更新
                     val location = locationResult.lastLocation
@@ -557,15 +557,15 @@ class MapActivity : BaseActivityBinding<MapBinding>(), ActivityCallbacks {
         if (mGoogleMap != null && latitude != null && longitude != null) {
             val position = CameraPosition.Builder()
                 .target(LatLng(latitude, longitude))
-                .e(zoomSize)
-                .a(0f)
-                .d(0f).build()
-            val anim = ic.b_2.a(position)
+                .zoom(zoomSize)
+                .bearing(0f)
+                .tilt(0f).build()
+            val anim = com.google.android.gms.maps.CameraUpdateFactory.newCameraPosition(position)
             if (isAnim) {
-                mGoogleMap?.b(
+                mGoogleMap?.animateCamera(
                     anim,
                     200,
-                    object : ic.c_2.a_2 {
+                    object : com.google.android.gms.maps.GoogleMap.CancelableCallback {
                         override fun onFinish() {
                             Logger.d(TAG, "moveMap：animateCamera->onFinish")
                         }
@@ -575,7 +575,7 @@ class MapActivity : BaseActivityBinding<MapBinding>(), ActivityCallbacks {
                         }
                     })
             } else {
-                mGoogleMap?.g(anim)
+                mGoogleMap?.moveCamera(anim)
                 Logger.d(TAG, "moveMap：moveCamera")
             }
         }
@@ -586,9 +586,9 @@ class MapActivity : BaseActivityBinding<MapBinding>(), ActivityCallbacks {
         initMyLocation()
         // 默认的定位按钮
         mGoogleMap?.apply {
-            f().let { settings ->
-                settings?.a(true)
-                settings?.b(false)
+            uiSettings.let { settings ->
+                settings?.isCompassEnabled = true
+                settings?.isMapToolbarEnabled = false
             }
         }
     }
@@ -609,8 +609,8 @@ class MapActivity : BaseActivityBinding<MapBinding>(), ActivityCallbacks {
         }
         requestLocationPermissions {
             if (it) {
-                mGoogleMap?.j(mIsShowMyLocation)
-                mGoogleMap?.f()?.c(false)
+                mGoogleMap?.isMyLocationEnabled = mIsShowMyLocation
+                mGoogleMap?.uiSettings?.isMyLocationButtonEnabled = false
             }
         }
     }
@@ -650,7 +650,7 @@ class MapActivity : BaseActivityBinding<MapBinding>(), ActivityCallbacks {
                             // zoom 14.7 (15 − 0.3).
                             val lat = mMyLocation?.latitude ?: mCenterLocation?.latitude
                             val lng = mMyLocation?.longitude ?: mCenterLocation?.longitude
-                            mGoogleMap?.l(
+                            mGoogleMap?.setPadding(
                                 0,
                                 getPaddingTop(),
                                 0,
@@ -668,7 +668,7 @@ class MapActivity : BaseActivityBinding<MapBinding>(), ActivityCallbacks {
                             // Collapsed: keep the map centre at zoom 15.3 (15 + 0.3).
                             val lat = mCenterLocation?.latitude
                             val lng = mCenterLocation?.longitude
-                            mGoogleMap?.l(
+                            mGoogleMap?.setPadding(
                                 0,
                                 getPaddingTop(),
                                 0,
@@ -927,8 +927,8 @@ class MapActivity : BaseActivityBinding<MapBinding>(), ActivityCallbacks {
             switchShareLiveLocation()
         }
         binding!!.llAbout.setOnClickListener {
-            mMapTypeDialog.show(mGoogleMap?.e()) {
-                mGoogleMap?.i(it)
+            mMapTypeDialog.show(mGoogleMap?.mapType) {
+                mGoogleMap?.mapType = it
             }
         }
         binding!!.ivMyLocation.setOnClickListener { moveToMyLocation() }
@@ -975,7 +975,7 @@ class MapActivity : BaseActivityBinding<MapBinding>(), ActivityCallbacks {
                 override fun onAnimationEnd(animation: Animator) {
                     // Map insets are recomputed after the title bar height has settled, because
                     // getPaddingTop depends on the current mode.
-                    mGoogleMap?.l(
+                    mGoogleMap?.setPadding(
                         0,
                         getPaddingTop(),
                         0,
@@ -1183,7 +1183,7 @@ class MapActivity : BaseActivityBinding<MapBinding>(), ActivityCallbacks {
                 // getPaddingBottom reads it.
                 binding!!.flShareLiveLocation.postDelayed({
                     Logger.d(TAG, "行数：$newLine  高度：${getPaddingBottom()}")
-                    mGoogleMap?.l(
+                    mGoogleMap?.setPadding(
                         0,
                         getPaddingTop(),
                         0,
@@ -1266,7 +1266,7 @@ class MapActivity : BaseActivityBinding<MapBinding>(), ActivityCallbacks {
         }
         // Send mode expands the place list. Live mode collapses it.
         behavior.V(if (value == ShareLocationTypeEnum.SEND_LOCATION) BottomSheetBehavior.STATE_EXPANDED else BottomSheetBehavior.STATE_COLLAPSED)
-        mGoogleMap?.l(
+        mGoogleMap?.setPadding(
             0,
             getPaddingTop(),
             0,
@@ -1288,12 +1288,12 @@ class MapActivity : BaseActivityBinding<MapBinding>(), ActivityCallbacks {
 
     private fun addMyLocationMarker() {
         // Returns without touching mMyMarker while no fix has produced marker options yet.
-        mMyMarker = mGoogleMap?.a(mMyMarkerOptions ?: return)
+        mMyMarker = mGoogleMap?.addMarker(mMyMarkerOptions ?: return)
     }
 
     private fun removeMyLocationMarker() {
         // Dropped after removal so addMyLocationMarker and checkMyMarkerOptions create a new one.
-        mMyMarker?.a()
+        mMyMarker?.remove()
         mMyMarker = null
     }
 
@@ -1321,8 +1321,8 @@ class MapActivity : BaseActivityBinding<MapBinding>(), ActivityCallbacks {
                             val newBitmap = MapUtils.createUserBitmap(it)
                             if (newBitmap != null) {
                                 bitmap = newBitmap
-                                mMyMarkerOptions?.icon(kc.b_2.a(newBitmap))
-                                mMyMarker?.b(kc.b_2.a(newBitmap))
+                                mMyMarkerOptions?.icon(com.google.android.gms.maps.model.BitmapDescriptorFactory.fromBitmap(newBitmap))
+                                mMyMarker?.setIcon(com.google.android.gms.maps.model.BitmapDescriptorFactory.fromBitmap(newBitmap))
                             }
                         }
                     }
@@ -1341,12 +1341,12 @@ class MapActivity : BaseActivityBinding<MapBinding>(), ActivityCallbacks {
                     bitmap = MapUtils.createUserBitmapByName(realName)
                 }
                 bitmap?.let {
-                    icon(kc.b_2.a(it))
+                    icon(com.google.android.gms.maps.model.BitmapDescriptorFactory.fromBitmap(it))
                 }
             }
         } else {
             mMyMarkerOptions?.position(latLng)
-            mMyMarker?.c(latLng)
+            mMyMarker?.position = latLng
         }
 
         // In live mode an earlier addMyLocationMarker call does nothing while no options exist.
