@@ -24,9 +24,9 @@ import ext.showLoadingDialogDefaults
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import t6.i_2
-import t6.j_2
-import t6.l_2
+import com.dropbox.core.DbxException as i_2
+import com.dropbox.core.DbxHost as j_2
+import com.dropbox.core.DbxRequestConfig as l_2
 
 /**
  * Shows the server-side connection state, starts authorization on connect, and on later resumes
@@ -127,11 +127,11 @@ class DropBoxActivity : BaseActivityBinding<ActivityDropboxBinding>() {
             tvConnect.setOnClickListener {
                 // Must be set before the flow starts so the following onResume attempts binding.
                 authorizing = true
-                u6.a_2.a.f(
+                com.dropbox.core.android.Auth.startOAuth2PKCE(
                     this@DropBoxActivity,
                     clientId,
-                    l_2.e("dropbox/java-tutorial").a(),
-                    j_2.e,
+                    l_2.newBuilder("dropbox/java-tutorial").build(),
+                    j_2.DEFAULT,
                     listOf(
                         "account_info.read",
                         "files.content.read",
@@ -255,17 +255,17 @@ class DropBoxActivity : BaseActivityBinding<ActivityDropboxBinding>() {
      * Does nothing when there is no token or no credential.
      */
     fun bindSavedDropBoxAccount() {
-        val dbxAuth = u6.a_2.a
-        val accessToken = dbxAuth.b()
+        val dbxAuth = com.dropbox.core.android.Auth
+        val accessToken = dbxAuth.getOAuth2Token()
         if (!accessToken.isNullOrEmpty()) {
-            val dbxCredential = dbxAuth.a()
+            val dbxCredential = dbxAuth.getDbxCredential()
             if (dbxCredential != null) {
-                val refreshToken = dbxCredential.i()
+                val refreshToken = dbxCredential.refreshToken
                 // Dividing by 1000 turns, for example, 3_600_000 into 3_600 before it is sent as
                 // expiresInSeconds.
-                val expiresAt = dbxCredential.h() / 1000
-                val scope = dbxAuth.c()
-                val userId = dbxAuth.d()
+                val expiresAt = dbxCredential.expiresAt / 1000
+                val scope = dbxAuth.getScope()
+                val userId = dbxAuth.getUid()
 
                 // The lookup runs on the io scheduler and its result comes back on the main
                 // thread, because binding updates views. A failure is only logged, and the screen
@@ -307,10 +307,10 @@ class DropBoxActivity : BaseActivityBinding<ActivityDropboxBinding>() {
          */
         @Throws(i_2::class)
         private fun fetchAccessToken(accessToken: String): String =
-            b7.a_2(
-                l_2.e("dropbox/java-tutorial").a(),
+            com.dropbox.core.v2.DbxClientV2(
+                l_2.newBuilder("dropbox/java-tutorial").build(),
                 accessToken
-            ).a().a().a()
+            ).users().currentAccount.accountId
 
         /**
          * The activity is passed in explicitly because this lives in the companion. On success the
