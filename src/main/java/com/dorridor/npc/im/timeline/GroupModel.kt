@@ -6,7 +6,7 @@ import java.util.ArrayList
 
 import com.drake.brv.item.ItemPosition as ContactModel
 import com.drake.brv.item.ItemExpand as ExpandableItem
-import item.FastClickHelper
+import com.drake.brv.item.ItemHover as FastClickHelper
 
 /**
  * Expandable group of timeline titles, with the neighbouring session ids and a date.

@@ -42,7 +42,7 @@ import com.dorridor.npc.ui.chatverify.vote.LannoRixActivity
 import com.dorridor.npc.util.KeywordHighlighter
 import com.dorridor.npc.util.LoginUserHelper
 import com.dorridor.npc.weight.image.CombineImageLayout
-import com.drake.brv.utils.setup
+import recyclerutil.setup
 
 /**
  * 单个投票卡片视图

@@ -1,7 +1,7 @@
 package com.dorridor.npc.api.bean.model.ai
 
-import o6.BottomDialogHost
-import o6.FastClickHelper
+import com.drake.brv.item.ItemPosition as BottomDialogHost
+import com.drake.brv.item.ItemHover as FastClickHelper
 
 /**
  * Overrides the interfaces' itemHover, defaulting true, and itemPosition, defaulting zero.
