@@ -49,11 +49,11 @@ class CalendarView @JvmOverloads constructor(context: Context, attrs: AttributeS
     val curMonth: Int get() = today.get(java.util.Calendar.MONTH) + 1
     val curDay: Int get() = today.get(java.util.Calendar.DAY_OF_MONTH)
 
+    private var schemes: Map<String, Calendar> = emptyMap()
     private var shownYear = curYear
     private var shownMonth = curMonth
     var selectedCalendar: Calendar = day(curYear, curMonth, curDay)
         private set
-    private var schemes: Map<String, Calendar> = emptyMap()
 
     private val density = resources.displayMetrics.density
     private val textPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply { textSize = 15 * density; textAlign = Paint.Align.CENTER }
