@@ -11,7 +11,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import app.base.OnSuccessListener
-import base.showLoadingDialogDefaults
+import loading.showLoadingDialogDefaults
 import com.tamsiree.rxkit.RxNetTool
 import com.dorridor.npc.App
 import com.dorridor.npc.R
@@ -34,7 +34,7 @@ import com.dorridor.npc.weight.ClearEditText
 import com.dorridor.npc.weight.dialog.ContactAttrDialog
 import com.dorridor.npc.weight.dialog.base.BottomSheetDialog2
 import com.dorridor.npc.weight.toolbar.CommonDialogBar
-import com.dorridor.npc.core.Logger
+import app.log.Logger
 
 class FriendPieceEditDialog(private val activity: BaseActivity) {
 

@@ -12,14 +12,12 @@ import androidx.annotation.Nullable;
 
 import com.dorridor.npc.R;
 import com.dorridor.npc.ui.output.chat.editor.ShadowCardFrameLayout;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for activity_archived_chats. Both headers, the selection bottom bar and its actions are
  * required, so the layout must always declare every one of them.
  */
-public final class ActivityArchivedChatsBinding implements ViewBinding {
+public final class ActivityArchivedChatsBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 
@@ -123,42 +121,42 @@ public final class ActivityArchivedChatsBinding implements ViewBinding {
     {
       id = R.id.cv_back;
       ShadowCardFrameLayout cvBack =
-          (ShadowCardFrameLayout) ViewBindings.findChildViewById(rootView, id);
+          (ShadowCardFrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (cvBack == null) {
         break missingId;
       }
 
       id = R.id.cv_select;
       ShadowCardFrameLayout cvSelect =
-          (ShadowCardFrameLayout) ViewBindings.findChildViewById(rootView, id);
+          (ShadowCardFrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (cvSelect == null) {
         break missingId;
       }
 
       id = R.id.cv_select_back;
       ShadowCardFrameLayout cvSelectBack =
-          (ShadowCardFrameLayout) ViewBindings.findChildViewById(rootView, id);
+          (ShadowCardFrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (cvSelectBack == null) {
         break missingId;
       }
 
       id = R.id.layout_normal_header;
       FrameLayout layoutNormalHeader =
-          (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+          (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (layoutNormalHeader == null) {
         break missingId;
       }
 
       id = R.id.layout_select_bottom;
       LinearLayout layoutSelectBottom =
-          (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+          (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (layoutSelectBottom == null) {
         break missingId;
       }
 
       id = R.id.layout_select_header;
       FrameLayout layoutSelectHeader =
-          (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+          (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (layoutSelectHeader == null) {
         break missingId;
       }
@@ -166,7 +164,7 @@ public final class ActivityArchivedChatsBinding implements ViewBinding {
       id = R.id.layout_show_data;
       // The included layout is kept as a plain View and wrapped below. Its children are resolved
       // relative to it, not to rootView.
-      View showDataLayout = ViewBindings.findChildViewById(rootView, id);
+      View showDataLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (showDataLayout == null) {
         break missingId;
       }
@@ -175,38 +173,38 @@ public final class ActivityArchivedChatsBinding implements ViewBinding {
       CommonShowDataBinding bindingShowDataLayout = CommonShowDataBinding.bind(showDataLayout);
 
       id = R.id.ll_delete;
-      LinearLayout deleteLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout deleteLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (deleteLayout == null) {
         break missingId;
       }
 
       id = R.id.ll_root;
-      LinearLayout rootLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout rootLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (rootLayout == null) {
         break missingId;
       }
 
       id = R.id.ll_unarchive;
       LinearLayout unarchiveLayout =
-          (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+          (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (unarchiveLayout == null) {
         break missingId;
       }
 
       id = R.id.tv_select_all;
-      TextView selectAllText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView selectAllText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (selectAllText == null) {
         break missingId;
       }
 
       id = R.id.tv_select_title;
-      TextView selectTitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView selectTitleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (selectTitleText == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

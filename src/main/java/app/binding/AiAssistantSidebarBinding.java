@@ -16,12 +16,11 @@ import com.dorridor.npc.R;
 import com.dorridor.npc.weight.view.CommonEmptyView;
 import com.dorridor.npc.weight.view.SearchingView;
 import androidx.viewbinding.ViewBindings;
-import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the assistant sidebar. All fields are non-null once bind returns.
  */
-public final class AiAssistantSidebarBinding implements ViewBinding {
+public final class AiAssistantSidebarBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final RelativeLayout rootView;
 

@@ -13,12 +13,11 @@ import androidx.annotation.Nullable;
 import com.dorridor.npc.R;
 import com.dorridor.npc.weight.toolbar.CommonDialogBar;
 import androidx.viewbinding.ViewBindings;
-import androidx.viewbinding.ViewBinding;
 
 /**
  * AiDialog Dialog Binding
  */
-public final class AiDialogBinding implements ViewBinding {
+public final class AiDialogBinding implements androidx.viewbinding.ViewBinding {
 
     @NonNull
     public final LinearLayout root;

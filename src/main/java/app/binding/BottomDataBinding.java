@@ -10,13 +10,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dorridor.npc.R;
 
 import androidx.viewbinding.ViewBindings;
-import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding with no inflate methods. Callers must hand bind an already inflated view whose root
  * is a LinearLayout.
  */
-public final class BottomDataBinding implements ViewBinding {
+public final class BottomDataBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final LinearLayout root;
 

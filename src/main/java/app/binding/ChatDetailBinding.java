@@ -11,12 +11,11 @@ import androidx.annotation.Nullable;
 import com.airbnb.lottie.LottieAnimationView;
 import com.dorridor.npc.R;
 import androidx.viewbinding.ViewBindings;
-import androidx.viewbinding.ViewBinding;
 
 /**
  * ChatDetail Activity Binding
  */
-public final class ChatDetailBinding implements ViewBinding {
+public final class ChatDetailBinding implements androidx.viewbinding.ViewBinding {
 
     @NonNull
     public final FrameLayout root;

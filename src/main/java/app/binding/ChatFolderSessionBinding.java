@@ -12,14 +12,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorridor.npc.R;
 import com.dorridor.npc.im.view.ArchivedHintView;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of fragment_chat_folder_session. Every field is non-null because bind throws
  * before construction if any required child is missing.
  */
-public final class ChatFolderSessionBinding implements ViewBinding {
+public final class ChatFolderSessionBinding implements androidx.viewbinding.ViewBinding {
   /**
    * The outermost view for this binding.
    */
@@ -79,19 +77,19 @@ public final class ChatFolderSessionBinding implements ViewBinding {
     {
       id = R.id.archived_hint_view;
       ArchivedHintView archivedHintView =
-          (ArchivedHintView) ViewBindings.findChildViewById(rootView, id);
+          (ArchivedHintView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (archivedHintView == null) {
         break missingId;
       }
 
       id = R.id.rv_chat_folder_session;
-      RecyclerView sessionList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView sessionList = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (sessionList == null) {
         break missingId;
       }
 
       id = R.id.vs_archived_hint;
-      ViewStub archivedHintStub = (ViewStub) ViewBindings.findChildViewById(rootView, id);
+      ViewStub archivedHintStub = (ViewStub) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (archivedHintStub == null) {
         break missingId;
       }

@@ -12,13 +12,12 @@ import androidx.annotation.Nullable;
 import com.dorridor.npc.R;
 
 import androidx.viewbinding.ViewBindings;
-import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for activity_demo_memo_audio. Both text children are required, and bind throws if
  * either is absent.
  */
-public final class DemoMemoAudioBinding implements ViewBinding {
+public final class DemoMemoAudioBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final LinearLayout root;
 

@@ -16,12 +16,11 @@ import com.dorridor.npc.weight.image.CombineImageLayout;
 import com.dorridor.npc.weight.toolbar.CommonDialogBar;
 
 import androidx.viewbinding.ViewBindings;
-import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for dialog_edit_profile. root and innerRoot hold the same LinearLayout.
  */
-public final class EditProfileBinding implements ViewBinding {
+public final class EditProfileBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final LinearLayout root;
 

@@ -12,13 +12,12 @@ import androidx.annotation.Nullable;
 import com.dorridor.npc.R;
 import com.dorridor.npc.view.ClickImageView;
 import androidx.viewbinding.ViewBindings;
-import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds direct references to every view of the editor's bottom operator bar. Every field is final
  * and non-null once bind returns, so callers need no null checks.
  */
-public final class EditorOperatorBottomBinding implements ViewBinding {
+public final class EditorOperatorBottomBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 

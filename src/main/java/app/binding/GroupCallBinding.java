@@ -13,12 +13,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dorridor.npc.R;
 import com.dorridor.npc.voip.ui.GroupCallViewLayout;
 import androidx.viewbinding.ViewBindings;
-import androidx.viewbinding.ViewBinding;
 
 /**
  * GroupCall Activity Binding
  */
-public final class GroupCallBinding implements ViewBinding {
+public final class GroupCallBinding implements androidx.viewbinding.ViewBinding {
 
     @NonNull
     public final RelativeLayout root;

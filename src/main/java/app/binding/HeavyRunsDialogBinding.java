@@ -12,12 +12,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dorridor.npc.R;
 import com.dorridor.npc.weight.toolbar.CommonDialogBar;
 import androidx.viewbinding.ViewBindings;
-import androidx.viewbinding.ViewBinding;
 
 /**
  * HeavyRunsDialog Dialog Binding
  */
-public final class HeavyRunsDialogBinding implements ViewBinding {
+public final class HeavyRunsDialogBinding implements androidx.viewbinding.ViewBinding {
 
     @NonNull
     public final LinearLayout root;

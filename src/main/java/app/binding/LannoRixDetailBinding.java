@@ -10,12 +10,11 @@ import androidx.annotation.Nullable;
 
 import com.dorridor.npc.R;
 import androidx.viewbinding.ViewBindings;
-import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for activity_lannorix_detail, whose only required child is container.
  */
-public final class LannoRixDetailBinding implements ViewBinding {
+public final class LannoRixDetailBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 

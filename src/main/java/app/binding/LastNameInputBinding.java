@@ -9,12 +9,11 @@ import androidx.annotation.NonNull;
 import com.dorridor.npc.R;
 import com.dorridor.npc.weight.ClearEditText;
 import androidx.viewbinding.ViewBindings;
-import androidx.viewbinding.ViewBinding;
 
 /**
  * LastNameInput Binding
  */
-public final class LastNameInputBinding implements ViewBinding {
+public final class LastNameInputBinding implements androidx.viewbinding.ViewBinding {
 
     @NonNull
     public final LinearLayout root;

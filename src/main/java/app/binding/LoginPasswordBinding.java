@@ -17,13 +17,12 @@ import com.dorridor.npc.weight.ClearEditText;
 import com.dorridor.npc.weight.toolbar.CommonActivityBar;
 
 import androidx.viewbinding.ViewBindings;
-import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for activity_login_password. rootView and innerRoot hold the same root
  * LinearLayout. layoutInvalid wraps an included layout.
  */
-public final class LoginPasswordBinding implements ViewBinding {
+public final class LoginPasswordBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 

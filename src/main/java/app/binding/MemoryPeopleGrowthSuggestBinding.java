@@ -14,12 +14,11 @@ import com.dorridor.npc.R;
 import com.dorridor.npc.ui.output.people.CustomPagerRecyclerView;
 import com.dorridor.npc.weight.toolbar.CommonActivityBar;
 import androidx.viewbinding.ViewBindings;
-import androidx.viewbinding.ViewBinding;
 
 /**
  * MemoryPeopleGrowthSuggest Activity Binding
  */
-public final class MemoryPeopleGrowthSuggestBinding implements ViewBinding {
+public final class MemoryPeopleGrowthSuggestBinding implements androidx.viewbinding.ViewBinding {
 
     @NonNull
     public final FrameLayout root;

@@ -12,13 +12,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dorridor.npc.R;
 import com.dorridor.npc.weight.toolbar.CommonActivityBar;
 import androidx.viewbinding.ViewBindings;
-import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for activity_memory_poster_preview: a LinearLayout root with a poster list and a title
  * bar.
  */
-public final class MemoryPosterPreviewBinding implements ViewBinding {
+public final class MemoryPosterPreviewBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 

@@ -14,14 +14,12 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorridor.npc.R;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_plus_plan. Unlike some other bindings, it has no inflate overload without a
  * parent, so callers always pass parent and attach flag.
  */
-public final class PlusPlanBinding implements ViewBinding {
+public final class PlusPlanBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final NestedScrollView rootView;
 
@@ -121,31 +119,31 @@ public final class PlusPlanBinding implements ViewBinding {
     missingId:
     {
       id = R.id.btn_subscribe;
-      Button subscribeButton = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button subscribeButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (subscribeButton == null) {
         break missingId;
       }
 
       id = R.id.card_monthly;
-      LinearLayout monthlyCard = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout monthlyCard = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (monthlyCard == null) {
         break missingId;
       }
 
       id = R.id.card_yearly;
-      LinearLayout yearlyCard = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout yearlyCard = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (yearlyCard == null) {
         break missingId;
       }
 
       id = R.id.iv_selected_monthly;
-      ImageView selectedMonthIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView selectedMonthIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (selectedMonthIcon == null) {
         break missingId;
       }
 
       id = R.id.iv_selected_yearly;
-      ImageView selectedYearlyIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView selectedYearlyIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (selectedYearlyIcon == null) {
         break missingId;
       }
@@ -153,7 +151,7 @@ public final class PlusPlanBinding implements ViewBinding {
       id = R.id.layout_bottom;
       // The included layout is fetched as a plain View because AgreementBinding resolves its own
       // children relative to it, not to rootView.
-      View bottomLayout = ViewBindings.findChildViewById(rootView, id);
+      View bottomLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (bottomLayout == null) {
         break missingId;
       }
@@ -162,49 +160,49 @@ public final class PlusPlanBinding implements ViewBinding {
       AgreementBinding bindingBottomLayout = AgreementBinding.bind(bottomLayout);
 
       id = R.id.recycler_view_features;
-      RecyclerView featuresList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView featuresList = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (featuresList == null) {
         break missingId;
       }
 
       id = R.id.tv_ai_usage_limit;
-      TextView aiUsageLimitText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView aiUsageLimitText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (aiUsageLimitText == null) {
         break missingId;
       }
 
       id = R.id.tv_current_plan;
-      TextView currentPlanText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView currentPlanText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (currentPlanText == null) {
         break missingId;
       }
 
       id = R.id.tv_plus_mon;
-      TextView plusMonthlyText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView plusMonthlyText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (plusMonthlyText == null) {
         break missingId;
       }
 
       id = R.id.tv_plus_year;
-      TextView plusYearlyText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView plusYearlyText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (plusYearlyText == null) {
         break missingId;
       }
 
       id = R.id.tv_price_monthly;
-      TextView priceMonthlyText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView priceMonthlyText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (priceMonthlyText == null) {
         break missingId;
       }
 
       id = R.id.tv_price_yearly;
-      TextView priceYearlyText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView priceYearlyText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (priceYearlyText == null) {
         break missingId;
       }
 
       id = R.id.tv_top;
-      TextView topText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView topText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (topText == null) {
         break missingId;
       }

@@ -15,13 +15,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorridor.npc.R;
 import androidx.viewbinding.ViewBindings;
-import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the views of fragment_pro_plan. Every field is non-null because bind() refuses to build an
  * instance when any required id is absent.
  */
-public final class ProPlanBinding implements ViewBinding {
+public final class ProPlanBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final NestedScrollView rootView;
 

@@ -14,12 +14,11 @@ import com.tamsiree.rxui.view.RxRunTextView;
 import com.dorridor.npc.R;
 import com.dorridor.npc.weight.ClearEditText;
 import androidx.viewbinding.ViewBindings;
-import androidx.viewbinding.ViewBinding;
 
 /**
  * RegisterNew Activity Binding
  */
-public final class RegisterNewBinding implements ViewBinding {
+public final class RegisterNewBinding implements androidx.viewbinding.ViewBinding {
 
     @NonNull
     public final LinearLayout root;

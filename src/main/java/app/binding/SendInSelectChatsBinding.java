@@ -9,12 +9,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.dorridor.npc.R;
-import androidx.viewbinding.ViewBinding;
 
 /**
  * This layout has no child looked up by id, so the binding exposes only the root, under two names.
  */
-public final class SendInSelectChatsBinding implements ViewBinding {
+public final class SendInSelectChatsBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 

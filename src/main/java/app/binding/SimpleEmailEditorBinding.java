@@ -13,13 +13,12 @@ import com.dorridor.npc.weight.toolbar.CommonDialogBar;
 import com.dorridor.npc.weight.view.CommonEmptyView;
 
 import androidx.viewbinding.ViewBindings;
-import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for activity_simple_email_editor. It holds a container, an empty view and a title
  * bar, and all three are required.
  */
-public final class SimpleEmailEditorBinding implements ViewBinding {
+public final class SimpleEmailEditorBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final LinearLayout root;
 

@@ -10,12 +10,11 @@ import androidx.annotation.NonNull;
 
 import com.dorridor.npc.R;
 import androidx.viewbinding.ViewBindings;
-import androidx.viewbinding.ViewBinding;
 
 /**
  * Has no inflate method; bind() only works on a view already holding all four ids.
  */
-public final class SmartReplyBinding implements ViewBinding {
+public final class SmartReplyBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 

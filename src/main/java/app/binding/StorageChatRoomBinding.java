@@ -14,12 +14,11 @@ import com.google.android.material.tabs.TabLayout;
 import com.dorridor.npc.R;
 import com.dorridor.npc.weight.toolbar.CommonActivityBar;
 import androidx.viewbinding.ViewBindings;
-import androidx.viewbinding.ViewBinding;
 
 /**
  * StorageChatRoom Activity Binding
  */
-public final class StorageChatRoomBinding implements ViewBinding {
+public final class StorageChatRoomBinding implements androidx.viewbinding.ViewBinding {
 
     @NonNull
     public final LinearLayout root;

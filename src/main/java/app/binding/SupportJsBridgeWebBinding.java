@@ -12,13 +12,12 @@ import com.dorridor.npc.R;
 import com.dorridor.npc.weight.toolbar.CommonActivityBar;
 import com.dorridor.npc.weight.view.CommonEmptyView;
 import androidx.viewbinding.ViewBindings;
-import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for activity_support_js_bridge_web. rootView and rootAlias refer to the same
  * LinearLayout.
  */
-public final class SupportJsBridgeWebBinding implements ViewBinding {
+public final class SupportJsBridgeWebBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 

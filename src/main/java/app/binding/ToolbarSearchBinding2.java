@@ -12,12 +12,11 @@ import androidx.annotation.Nullable;
 import com.dorridor.npc.R;
 
 import androidx.viewbinding.ViewBindings;
-import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for activity_toolbar_search. It has a single required child, flContent.
  */
-public final class ToolbarSearchBinding2 implements ViewBinding {
+public final class ToolbarSearchBinding2 implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final LinearLayout root;
 

@@ -9,13 +9,12 @@ import androidx.annotation.NonNull;
 
 import com.dorridor.npc.R;
 import androidx.viewbinding.ViewBindings;
-import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the mute tip. It has only bind, so the caller inflates the layout and passes its
  * root.
  */
-public final class VoipMuteTipsBinding implements ViewBinding {
+public final class VoipMuteTipsBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 

@@ -10,12 +10,11 @@ import androidx.annotation.Nullable;
 
 import com.dorridor.npc.R;
 import androidx.viewbinding.ViewBindings;
-import androidx.viewbinding.ViewBinding;
 
 /**
  * VoteCreate Activity Binding
  */
-public final class VoteCreateBinding implements ViewBinding {
+public final class VoteCreateBinding implements androidx.viewbinding.ViewBinding {
 
     @NonNull
     public final FrameLayout root;

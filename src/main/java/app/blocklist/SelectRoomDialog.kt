@@ -32,8 +32,8 @@ import com.dorridor.npc.weight.dialog.base.BottomSheetDialog2
 import com.dorridor.npc.weight.image.CombineImageLayout
 import com.dorridor.npc.weight.toolbar.CommonDialogBar
 import app.adapter.BaseModuleAdapter
-import app.base.showLoadingDialogDefaults
-import app.auth.MemoryAuthType
+import loading.showLoadingDialogDefaults
+import auth.MemoryAuthType
 
 /**
  * Bottom sheet listing the rooms of one authorised app. Rows left checked are unblocked, and

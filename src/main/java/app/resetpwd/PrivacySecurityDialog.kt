@@ -10,7 +10,7 @@ import app.account.delete.AccountDeleteDoneDialog
 import app.account.delete.AccountDeletePhoneDialog
 import app.account.delete.DeleteFeedbackDialog
 import app.account.delete.DeletePasswordDialog
-import app.base.showLoadingDialogDefaults
+import loading.showLoadingDialogDefaults
 import com.dorridor.biometric.BiometricHelper
 import com.dorridor.biometric.BiometricPromptManager
 import com.dorridor.npc.R
@@ -34,7 +34,7 @@ import com.dorridor.npc.util.MessageTextUtils
 import com.dorridor.npc.util.ApiRequestUtil
 import com.dorridor.npc.voip.module.VoipModule
 import com.dorridor.npc.weight.dialog.base.BaseBottomSheetDialog
-import com.dorridor.npc.weight.dialog.SecurityKeyDialog2
+import com.dorridor.npc.weight.dialog.LoadingDialog2 as SecurityKeyDialog2
 import com.dorridor.npc.weight.dialog.SecurityKeySetupDialog
 import com.dorridor.npc.weight.dialog.SecurityKeySettingDialog
 import com.dorridor.npc.weight.dialog.base.BottomSheetDialog2

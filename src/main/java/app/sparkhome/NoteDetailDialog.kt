@@ -21,7 +21,7 @@ import com.dorridor.npc.base.BaseDataBean
 import com.dorridor.npc.common.view.photoedit.utils.SoftKeyBoardListener
 import com.dorridor.npc.core.ApiCallback
 import com.dorridor.npc.core.EventTracker
-import com.dorridor.npc.core.Logger
+import app.log.Logger
 import com.dorridor.npc.db.organization.DBOrganizationManager
 import com.dorridor.npc.db.util.DBSparkManager
 import com.dorridor.npc.enums.MemoTypeEnum
@@ -265,7 +265,7 @@ class NoteDetailDialog(private val activity: BaseActivity, private val isExterna
         }
         registerKeyboardListener()
         bottomSheetDialog = BottomSheetDialog2(activity, view)
-        bottomSheetDialog.f().K(false)
+        bottomSheetDialog.behavior.isDraggable = false
         // Dismissal clears previewUrl, memoId and orgId so the next show() starts preview
         // detection afresh. version, sparkTab and body stay until show() overwrites them.
         bottomSheetDialog.setOnDismissListener { onDialogDismiss(it) }

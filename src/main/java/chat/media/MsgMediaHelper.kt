@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
-import cause.DownloadCause
+import com.liulishuo.okdownload.core.cause.EndCause as DownloadCause
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.drake.brv.BindingAdapter
@@ -18,7 +18,7 @@ import com.dorridor.npc.adapter.chat.ChatMessageAdapter
 import com.dorridor.npc.api.manager.DownloadTaskManager
 import com.dorridor.npc.common.view.image.progress.UploadProgressView
 import com.dorridor.npc.common.view.photoedit.utils.DisplayUtils
-import com.dorridor.npc.core.Logger
+import app.log.Logger
 import com.dorridor.npc.db.DBManager
 import com.dorridor.npc.db.entity.DBMessage
 import com.dorridor.npc.db.entity.DBMessageInner

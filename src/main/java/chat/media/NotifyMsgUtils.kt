@@ -4,7 +4,7 @@ import android.content.Context
 import android.text.TextUtils
 import app.language.LanguageUtils
 import com.dorridor.npc.R
-import com.dorridor.npc.core.Logger
+import app.log.Logger
 import com.dorridor.npc.db.DBManager
 import com.dorridor.npc.db.entity.DBMessage
 import com.dorridor.npc.db.entity.DBMsgTips
@@ -26,7 +26,7 @@ import com.dorridor.npc.extension.substringMaxLength
 import com.dorridor.npc.util.AccountManager
 import com.dorridor.npc.util.TimeFormatUtil
 import com.dorridor.npc.util.file.SparkFileHelper
-import thirdapp.AccountSourceType
+import replytype.AccountSourceType
 import org.json.JSONObject
 import memory.MemoryShowType
 

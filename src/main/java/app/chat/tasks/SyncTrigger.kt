@@ -12,10 +12,10 @@ import com.dorridor.npc.im.sync.msg.manager.SyncMsgKeyManager
 import com.dorridor.npc.ui.miro.MiroRoomManager
 import com.dorridor.npc.ui.pay.GlobalPayManager
 import com.dorridor.npc.util.ApiRequestUtil
-import com.dorridor.npc.core.Logger
+import app.log.Logger
 import app.taskqueue.ApiOftenTaskManager
-import taskconfig.ApiEnum
-import task.ApiTask
+import api.ApiEnum
+import taskmodel.ApiTask
 
 object SyncTrigger {
 

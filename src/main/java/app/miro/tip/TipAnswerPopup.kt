@@ -9,8 +9,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.BaseModuleAdapter
-import app.loading.showLoadingDialogDefaults
-import analytics.EventTracker
+import loading.showLoadingDialogDefaults
+import com.dorridor.npc.core.EventTracker
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken

@@ -1,6 +1,6 @@
 package app.miro.tip
 
-import an.PlanType
+import plan.PlanType
 import android.text.Editable
 import android.text.TextWatcher
 import brarito.BrariToPopup
@@ -26,7 +26,7 @@ import com.dorridor.npc.ui.pay.PayUpgradeToProActivity
 import com.dorridor.npc.weight.dialog.base.BaseBottomDialog2
 import com.dorridor.npc.weight.dialog.base.BottomSheetDialog2
 import app.binding.DialogTipInputCreditsBinding
-import app.base.BottomDialogHost
+import app.base.BottomDialogBinding as BottomDialogHost
 import app.chat.tasks.ToastHelper
 import analytics.PayTracker
 

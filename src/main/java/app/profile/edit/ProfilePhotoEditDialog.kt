@@ -33,7 +33,7 @@ import com.dorridor.npc.R
 import com.dorridor.npc.base.BaseActivity
 import com.dorridor.npc.common.view.widgets.realtimeblurview.AvatarBlurView
 import com.dorridor.npc.core.ImageSaver
-import com.dorridor.npc.core.Logger
+import app.log.Logger
 import com.dorridor.npc.extension.isCheckNetworkToast
 import com.dorridor.npc.extension.showToast
 import com.dorridor.npc.util.AvatarPickerHelper
@@ -194,7 +194,7 @@ class ProfilePhotoEditDialog(private val activity: BaseActivity) : BaseBottomShe
 
         mBottomSheetDialog = BottomSheetDialog2(activity, view)
         // 配置弹窗的 behavior
-        mBottomSheetDialog.f().K(false)
+        mBottomSheetDialog.behavior.isDraggable = false
         
         // 获取屏幕宽度
         screenWidth = ScreenUtils.getScreenWidth(activity)

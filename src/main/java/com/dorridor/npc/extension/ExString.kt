@@ -11,7 +11,7 @@ import android.util.TypedValue
 import androidx.core.content.ContextCompat
 import com.dorridor.npc.App
 import com.dorridor.npc.R
-import com.dorridor.npc.core.Logger
+import app.log.Logger
 import com.dorridor.npc.db.DBManager
 import com.dorridor.npc.db.util.DBContactsManage
 import com.dorridor.npc.db.util.DBGroupsManage
@@ -32,7 +32,7 @@ import java.time.format.DateTimeFormatter
 import org.commonmark.node.Emphasis
 import org.commonmark.node.Heading
 import org.commonmark.node.StrongEmphasis
-import ku.Parser
+import org.commonmark.parser.Parser
 import io.noties.markwon.AbstractMarkwonPlugin
 import io.noties.markwon.Markwon
 import io.noties.markwon.MarkwonConfiguration
@@ -40,7 +40,7 @@ import io.noties.markwon.MarkwonSpansFactory
 import io.noties.markwon.MarkwonVisitor
 import io.noties.markwon.core.CoreProps
 import io.noties.markwon.core.MarkwonTheme
-import rp.JLatexMathPlugin
+import io.noties.markwon.ext.latex.JLatexMathPlugin
 
 /**
  * 扩展方法

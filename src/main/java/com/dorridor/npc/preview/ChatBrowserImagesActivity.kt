@@ -45,7 +45,7 @@ import com.dorridor.npc.core.DeviceIdProvider
 import com.dorridor.npc.core.EventTracker
 import com.dorridor.npc.core.ImageLoader
 import com.dorridor.npc.core.ImageSaver
-import com.dorridor.npc.core.Logger
+import app.log.Logger
 import com.dorridor.npc.db.DBManager
 import com.dorridor.npc.db.entity.DBContact
 import com.dorridor.npc.db.entity.DBMessage
@@ -92,10 +92,10 @@ import com.dorridor.npc.util.TimeFormatUtil
 import com.dorridor.npc.view.editor.EditorWebUtil2
 import com.dorridor.npc.voip.module.VoipModule
 import com.dorridor.npc.websocket.WebSocketUtil
-import com.dorridor.npc.weight.dialog.SecurityKeyDialog2
+import com.dorridor.npc.weight.dialog.LoadingDialog2 as SecurityKeyDialog2
 import com.dorridor.npc.weight.dialog.chats.SelectChatsDialog
 import com.dorridor.npc.weight.pop.PopupDialog
-import ff.DownloadCause
+import com.liulishuo.okdownload.core.cause.EndCause as DownloadCause
 import mediamenu.MediaMenuPreviewPopup
 import io.realm.Sort
 import kotlinx.coroutines.Dispatchers
@@ -112,8 +112,8 @@ import androidx.viewbinding.ViewBinding as BindingTypes
 import tanka.DownloadListener
 import tanka.DownloadListener2
 import app.dialog3.NotifyRequestDialog
-import vn.WikiFileType
-import xi.NavigationBarUtil
+import wikitype.WikiFileType
+import navbar.NavBarHelper as NavigationBarUtil
 import chat.media.MsgMediaHelper
 import java.io.File
 

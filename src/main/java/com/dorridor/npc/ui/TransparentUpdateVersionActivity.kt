@@ -15,7 +15,7 @@ import com.dorridor.npc.R
 import com.dorridor.npc.api.manager.DownloadTaskManager
 import com.dorridor.npc.base.BaseActivity
 import com.dorridor.npc.base.BaseActivityBinding
-import com.dorridor.npc.core.Logger
+import app.log.Logger
 import com.dorridor.npc.core.SharedPreferUtil
 import com.dorridor.npc.entity.ActionEvent
 import com.dorridor.npc.entity.VersionBean
@@ -37,7 +37,7 @@ import app.base.ActivityHook
 import screen.dpToPxExt
 import terms.TermsUpdateManager
 import tanka.DownloadListener
-import download.DownloadCause
+import com.liulishuo.okdownload.core.cause.EndCause as DownloadCause
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import java.io.File

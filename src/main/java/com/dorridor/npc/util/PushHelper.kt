@@ -16,7 +16,7 @@ import com.tamsiree.rxkit.RxNetTool
 import com.dorridor.npc.App
 import com.dorridor.npc.api.manager.OkHttpClientManager
 import com.dorridor.npc.common.view.event.PushThroughEvent
-import com.dorridor.npc.core.Logger
+import app.log.Logger
 import com.dorridor.npc.entity.push.FCMPushResp
 import com.dorridor.npc.extension.currentActivity
 import com.dorridor.npc.extension.sGson
@@ -359,6 +359,11 @@ class PushHelper {
          * Otherwise the payload is re-read as FCMPushResp, and the reported sendTime comes from
          * the first parse.
          */
+        fun handlePushThrough(event: PushThroughEvent) = handlePushEvent(event)
+
+        /** Sets up push for this device (the channel its maker offers, else FCM). */
+        fun register(context: Context) = initPush(context)
+
         fun handlePushEvent(event: PushThroughEvent) {
             if (event.data != null) {
                 // Any exception while parsing or dispatching is printed and dropped, so that push

@@ -3,17 +3,17 @@ package com.dorridor.npc.api.manager
 import analytics.Analytics
 import com.dorridor.npc.App
 import com.dorridor.npc.R
-import com.dorridor.npc.core.Logger
+import app.log.Logger
 import com.dorridor.npc.util.AppConfig
 import com.dorridor.npc.util.CertificateUtil
 import config.ServerConfig
 import devtools.DevLogSwitch
 import httplog.LogHelper
-import httplog.LoggingInterceptor
+import okhttp3.logging.HttpLoggingInterceptor as LoggingInterceptor
 import java.io.IOException
 import java.security.cert.X509Certificate
 import java.util.concurrent.TimeUnit
-import loglevel.Level
+import okhttp3.logging.HttpLoggingInterceptor.Level
 import net.landevex.DecompressionInterceptor
 import net.landevex.HttpCommonInterceptor
 import network.LocalCookieJar

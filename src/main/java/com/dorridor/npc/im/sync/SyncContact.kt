@@ -6,7 +6,7 @@ import com.dorridor.npc.api.manager.ApiManager
 import com.dorridor.npc.base.JSONListRespBean
 import com.dorridor.npc.core.ApiCallback
 import com.dorridor.npc.core.EventTracker
-import com.dorridor.npc.core.Logger
+import app.log.Logger
 import com.dorridor.npc.db.DBManager
 import com.dorridor.npc.db.entity.DBContact
 import com.dorridor.npc.db.util.DBContactsManage
@@ -17,7 +17,7 @@ import com.dorridor.npc.extension.runUIThread
 import com.dorridor.npc.im.sync.base.BaseSync
 import com.dorridor.npc.im.sync.constants.SyncRetryApiEnum
 import com.dorridor.npc.ui.contacts.module.ContactsModule
-import ri.ApiEnum
+import api.ApiEnum
 
 class SyncContact : BaseSync(
 ) {

@@ -63,8 +63,8 @@ import app.resetpwd.ResetPwdDialog
 import org.greenrobot.eventbus.Subscribe as OnEvent
 import app.base.ActivityCallbacks
 import app.base.FullScreenBar
-import host.showLoadingDialogDefaults
-import com.dorridor.npc.core.Logger
+import loading.showLoadingDialogDefaults
+import app.log.Logger
 import navbar.NavBarHelper
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject

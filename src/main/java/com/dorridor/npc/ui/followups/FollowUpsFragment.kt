@@ -23,11 +23,11 @@ import com.dorridor.npc.weight.SwipeMenuView
 import com.dorridor.npc.weight.pop.EmailAddressFilterPop
 import app.binding.FollowUpsFragmentBinding
 import app.adapter.BaseModuleAdapter
-import filters.FollowUpFilterEnum
+import filter.FollowUpFilterEnum
 import app.followup.ui.FollowUpReminderDialog
 import followups.ui.FlagSortPopup
 import followups.ui.FollowUpsKnockPopup
-import downloads.DownloadCause
+import com.liulishuo.okdownload.core.cause.EndCause as DownloadCause
 import tanka.DownloadListener
 import io.reactivex.disposables.Disposable
 import java.io.File
@@ -49,7 +49,7 @@ import com.dorridor.npc.util.DateUtils2
 import com.dorridor.npc.weight.image.CombineImageLayout
 import com.dorridor.npc.weight.pop.PopupDialog
 import followup.FollowUpActionEnum
-import lazyinit.Lazy
+import kotlin.Lazy
 import recurrence.RelativeTimeText
 import vote.VoteStatusEnum
 import android.text.format.DateUtils
@@ -59,7 +59,7 @@ import com.dorridor.npc.api.manager.ApiManager
 import com.dorridor.npc.base.BaseBean
 import com.dorridor.npc.base.BaseDataBean
 import com.dorridor.npc.core.ApiCallback
-import com.dorridor.npc.core.Logger
+import app.log.Logger
 import com.dorridor.npc.db.entity.DBSession
 import com.dorridor.npc.entity.ChatInfoData
 import com.dorridor.npc.enums.TaskTypeEnum

@@ -22,7 +22,7 @@ import app.dialog3.RejectDialog
 import app.language.LanguageUtils
 import app.wiki.upload.UploadFileInfo
 import wiki.WikiTabTypeEnum
-import picker.FilePickerHelper
+import filepicker.FilePickerHelper
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.luck.picture.lib.PictureSelector
@@ -39,7 +39,7 @@ import com.dorridor.npc.core.ClickGuard
 import com.dorridor.npc.core.EventTracker
 import com.dorridor.npc.core.ImageLoader
 import com.dorridor.npc.core.ImageSaver
-import com.dorridor.npc.core.Logger
+import app.log.Logger
 import com.dorridor.npc.db.organization.DBOrganizationManager
 import com.dorridor.npc.db.organization.isCanEditWiki
 import com.dorridor.npc.enums.PictureSharpnessEnum

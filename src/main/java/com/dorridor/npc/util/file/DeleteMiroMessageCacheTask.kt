@@ -4,7 +4,7 @@
  */
 package com.dorridor.npc.util.file
 
-import com.dorridor.npc.core.Logger
+import app.log.Logger
 
 fun deleteMiroMessageCacheTask(chatId: String) {
     try {

@@ -4,7 +4,7 @@ import android.widget.EditText
 import com.jakewharton.rxbinding2.widget.RxTextView
 import com.dorridor.npc.api.bean.model.contact.ContactSearchResult
 import com.dorridor.npc.api.bean.model.contact.ContactSearchResultTypeEnum
-import com.dorridor.npc.core.Logger
+import app.log.Logger
 import com.dorridor.npc.db.entity.DBContact
 import com.dorridor.npc.db.entity.DBSession
 import com.dorridor.npc.db.organization.DBOrganizationManager
@@ -14,7 +14,7 @@ import com.dorridor.npc.extension.searchV3
 import com.dorridor.npc.extension.searchV3ByName
 import com.dorridor.npc.extension.toDBContact
 import com.dorridor.npc.util.MessageTextUtils
-import contactmatch.ContactMatchFilter
+import matcher.ContactMatchFilter
 import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.Locale
 import java.util.concurrent.TimeUnit
@@ -420,4 +420,20 @@ object SearchUtil {
             }
         }
     }
+
+    /** The same object under the name some callers use (SearchUtil.instance). */
+    val instance: SearchUtil get() = this
+
+    /** A link or a list of several keywords is searched as it is, not by name or pinyin. */
+    fun isSpecialKeyword(searchContent: String?): Boolean =
+        !searchContent.isNullOrEmpty() && (isUrl(searchContent) || containsSeparator(searchContent))
+
+    fun matchText(content: String?, searchKey: String?): Boolean = containsIgnoreCase(content, searchKey)
+
+    /** A pinyin (syllables apart) matches when its letters contain the key, spaces left out. */
+    fun matchPinyin(pinyin: String?, searchKey: String?): Boolean =
+        containsIgnoreCase(pinyin?.replace(" ", ""), searchKey?.replace(" ", ""))
+
+    /** The syllables of a pinyin text. */
+    fun splitPinyin(pinyin: String?): List<String> = pinyin.orEmpty().split(" ").filter { it.isNotEmpty() }
 }

@@ -27,7 +27,7 @@ import com.dorridor.npc.R
 import com.dorridor.npc.base.BaseActivity
 import com.dorridor.npc.common.view.interfaces.IBinding
 import com.dorridor.npc.common.view.photoedit.utils.SoftKeyBoardListener
-import com.dorridor.npc.core.Logger
+import app.log.Logger
 import com.dorridor.npc.db.DBManager
 import com.dorridor.npc.extension.goToSetting
 import com.dorridor.npc.extension.sGson
@@ -36,7 +36,7 @@ import com.dorridor.npc.util.PermissionHelper
 
 import commands.JsCommand
 
-import export.ExportHelper
+import com.tbruyelle.rxpermissions2.RxPermissions as ExportHelper
 
 import filepicker.FilePicker
 

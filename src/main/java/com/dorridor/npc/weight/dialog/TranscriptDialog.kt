@@ -31,7 +31,7 @@ import com.dorridor.npc.base.BaseActivity
 import com.dorridor.npc.base.BaseDataBean
 import com.dorridor.npc.core.ApiCallback
 import com.dorridor.npc.core.EventTracker
-import com.dorridor.npc.core.Logger
+import app.log.Logger
 import com.dorridor.npc.db.DBManager
 import com.dorridor.npc.db.Message
 import com.dorridor.npc.db.entity.DBMessage
@@ -63,7 +63,7 @@ import com.dorridor.npc.ui.emailchannel.EmailDetailActivity
 import com.dorridor.npc.ui.output.result.MemoryResultActivity
 import com.dorridor.npc.util.AppSettingsHolder
 import com.dorridor.npc.util.MessageTextUtils
-import com.dorridor.npc.util.PermissionDialog
+import permission.PermissionDialog
 import com.dorridor.npc.util.TimeFormatUtil
 import com.dorridor.npc.util.ToastUtils
 import com.dorridor.npc.util.file.SparkFileHelper
@@ -73,7 +73,7 @@ import com.dorridor.npc.weight.dialog.base.BottomSheetDialog2
 import com.dorridor.npc.weight.toolbar.CommonDialogBar
 import com.dorridor.npc.audio.ChatAudioPlayer
 import chat.media.MsgMediaHelper
-import download.DownloadCause
+import com.liulishuo.okdownload.core.cause.EndCause as DownloadCause
 import java.io.File
 import java.util.ArrayList
 import java.util.Date
@@ -84,6 +84,7 @@ import org.json.JSONObject
 import recurrence.RelativeTimeText
 import sharepreview.SharePreviewDialog
 import tanka.DownloadListener
+import com.dorridor.npc.weight.dialog.VerificationDialog as TranscriptVerifyDialog
 
 // 转发预览页
 class TranscriptDialog(private val activity: BaseActivity) : BaseBottomSheetDialog() {

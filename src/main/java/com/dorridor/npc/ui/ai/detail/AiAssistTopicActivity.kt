@@ -30,7 +30,7 @@ import com.dorridor.npc.base.JSONObjectRespBean
 import com.dorridor.npc.common.view.photoedit.utils.SoftKeyBoardListener
 import com.dorridor.npc.core.ApiCallback
 import com.dorridor.npc.core.ClickGuard
-import com.dorridor.npc.core.Logger
+import app.log.Logger
 import com.dorridor.npc.core.SharedPreferUtil
 import com.dorridor.npc.db.DBManager
 import com.dorridor.npc.db.entity.DBMessage
@@ -81,6 +81,7 @@ import com.dorridor.npc.ui.chathistory.ChatHistoryDetailActivity
 import com.dorridor.npc.ui.chatverify.vote.LannoRixActivity
 import com.dorridor.npc.ui.contacts.dialog.FriendCardDialog
 import com.dorridor.npc.ui.emailchannel.EmailDetailActivity
+import com.dorridor.npc.util.AppSettingsHolder
 import com.dorridor.npc.util.AudioPlayerManager
 import com.dorridor.npc.util.ChatLockUtil
 import com.dorridor.npc.util.LoginUserHelper
@@ -88,23 +89,23 @@ import com.dorridor.npc.util.MessageDetailHelper
 import com.dorridor.npc.util.TimeFormatUtil
 import com.dorridor.npc.util.ToastUtils
 import com.dorridor.npc.voip.module.VoipModule
-import com.dorridor.npc.weight.dialog.SecurityKeyDialog2
+import com.dorridor.npc.weight.dialog.LoadingDialog2 as SecurityKeyDialog2
 import com.dorridor.npc.weight.recyclerview.SupportMaxRecyclerView
 import app.binding.ActivityAiAssistTopicBinding
 import app.dialog2.CommonDialog
-import download.DownloadCause
+import com.liulishuo.okdownload.core.cause.EndCause as DownloadCause
 import chat.media.MsgMediaHelper
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject
 import com.drake.brv.utils.linear
 import com.drake.brv.utils.models
 import com.drake.brv.utils.setup
-import systembar.SystemBarUtils
+import navbar.NavBarHelper as SystemBarUtils
 import tanka.DownloadListener
 import app.base.ChatCallback
 import app.base.FullScreenBar
 import app.base.RefreshLockable
-import uikit.showLoadingDialog
+import loading.showLoadingDialog
 import java.io.File
 import java.util.Date
 import java.util.UUID
@@ -376,7 +377,7 @@ class AiAssistTopicActivity : BaseActivityBinding<ActivityAiAssistTopicBinding>(
      * Player callbacks may not be on the main thread, so every handler switches to the UI thread
      * before touching the adapter.
      */
-    private val audioPlayerListener: AudioPlayerManager.AudioPlayerListener = object : AudioPlayerManager.AudioPlayerListener {
+    private val audioPlayerListener: AppSettingsHolder.AudioPlayerListener = object : AppSettingsHolder.AudioPlayerListener {
         override fun onPlayStart(key: String?) {
             handleKey(key)
         }
@@ -1406,7 +1407,7 @@ class AiAssistTopicActivity : BaseActivityBinding<ActivityAiAssistTopicBinding>(
     /**
      * Events with this type code trigger a full rebind of the list.
      */
-    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
+    @nu.m(threadMode = ThreadMode.MAIN)
     fun actionEvent(actionEvent: ActionEvent) {
         if (actionEvent.eventType == 30001) {
             notifyAllChanged()

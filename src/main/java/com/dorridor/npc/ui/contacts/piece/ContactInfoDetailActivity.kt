@@ -23,7 +23,7 @@ import com.dorridor.npc.entity.UrlBean
 import com.dorridor.npc.extension.showToast
 import com.dorridor.npc.extension.showToastSuccess
 import com.dorridor.npc.weight.image.CombineImageLayout
-import com.dorridor.npc.core.Logger
+import app.log.Logger
 import org.json.JSONObject
 import android.content.Context
 import android.content.Intent
@@ -93,7 +93,7 @@ import com.dorridor.npc.weight.pop.PopupDialog
 import com.dorridor.npc.weight.pop.SaveToastPopup
 import app.binding.ContactsDetailBinding
 import app.language.LanguageUtils
-import app.loading.showLoading
+import loading.showLoading
 import app.screen.DensityUtils
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable

@@ -35,7 +35,7 @@ import com.dorridor.npc.common.view.photoedit.utils.SoftKeyBoardListener
 import com.dorridor.npc.core.ApiCallback
 import com.dorridor.npc.core.ClickGuard
 import com.dorridor.npc.core.ImageSaver
-import com.dorridor.npc.core.Logger
+import app.log.Logger
 import com.dorridor.npc.enums.FileNameTypeEnum
 import com.dorridor.npc.enums.MessageTypeEnum
 import com.dorridor.npc.extension.generateLocalFilePath
@@ -769,7 +769,7 @@ class EmailReplyDialog(private val activity: BaseActivity, private val fragment:
             }
         }
         //设置弹窗样式
-        mBottomSheetDialog.f().K(false)
+        mBottomSheetDialog.behavior.isDraggable = false
         //屏蔽键盘返回事件
         mBottomSheetDialog.setOnKeyListener { _, keyCode, _ ->
             if (keyCode == KeyEvent.KEYCODE_BACK) {

@@ -31,11 +31,11 @@ import com.dorridor.npc.extension.showToastSuccess
 import com.dorridor.npc.ui.activity.SupportJsBridgeWebActivity
 import com.dorridor.npc.ui.memory.util.MemoryCacheManager
 import com.dorridor.npc.webview.AuthWebViewActivity
-import dialog.SelectEmailDialog
+import app.blocklist.BlockListDialog as SelectEmailDialog
 import io.realm.RealmChangeListener
 import io.realm.RealmResults
-import model.MemoryAuthType
-import widget.PermissionSettingDialog
+import auth.MemoryAuthType
+import permission.PermissionSettingDialog
 import android.app.Dialog
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.tamsiree.rxkit.RxClipboardTool
@@ -54,7 +54,7 @@ import com.dorridor.npc.ui.memory.dialog.DriveAuthDialog
 import com.dorridor.npc.ui.sparks.detail.CalendarActivity
 import app.dialog2.CommonDialog
 import kotlin.jvm.internal.Ref
-import loading.LoadingDialog
+import com.dorridor.npc.weight.dialog.LoadingDialog
 import app.blocklist.SelectRoomDialog
 import tracking.MemoryTrackingHelper
 import com.google.android.gms.auth.api.signin.GoogleSignIn
@@ -67,11 +67,11 @@ import com.dorridor.npc.util.AccountManager
 import com.dorridor.npc.weight.pop.PopupDialog
 import jl.AuthScopeEnum
 import sl.ThirdAiTypeEnum
-import guide.AppPickerDialog
+import guide.FirstGuideDialog as AppPickerDialog
 import analytics.AgentTracker
 import com.dorridor.npc.enums.msg.MsgColumnButtonEnum
 import com.dorridor.npc.util.ApiRequestUtil
-import source.AccountSourceType
+import replytype.AccountSourceType
 import android.app.Activity
 import android.text.Spannable
 import android.text.SpannableStringBuilder
@@ -84,8 +84,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.common.api.ApiException
 import com.dorridor.npc.common.view.dialog.BaseBottomMenuDialog
-import com.dorridor.npc.core.Logger
-import com.dorridor.npc.core.UserHelper
+import app.log.Logger
+import com.dorridor.npc.core.DeviceIdProvider as UserHelper
 import com.dorridor.npc.entity.UrlBean
 import com.dorridor.npc.enums.DeviceTypeEnum
 import com.dorridor.npc.ui.activity.WebViewActivity
@@ -101,7 +101,7 @@ import com.dorridor.npc.api.manager.ApiManager
 import com.dorridor.npc.extension.isCheckNetworkToast
 import com.dorridor.npc.extension.showToastFailed
 import com.dorridor.npc.ui.memory.dialog.ChannelConnectDialog
-import app.base.showLoadingDialog
+import loading.showLoadingDialog
 import app.dialog.ConnectTipDialog
 import app.dialog.GoitTipDialog
 import com.dorridor.npc.db.util.DBThirdPartChatManager
@@ -109,7 +109,7 @@ import com.dorridor.npc.entity.ActionEvent
 import com.dorridor.npc.im.module.ChatMsgModule
 import com.dorridor.npc.ui.thirdparty.ConnectStatus
 import guide.FirstGuideDialog
-import memory.ChatModuleType
+import chatmodule.ChatModuleType
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import com.dorridor.npc.util.TimerManager

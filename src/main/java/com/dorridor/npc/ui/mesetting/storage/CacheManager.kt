@@ -5,7 +5,7 @@ import com.dorridor.npc.App
 import com.dorridor.npc.api.manager.DownloadTaskManager
 import com.dorridor.npc.core.ImageLoader
 import com.dorridor.npc.core.ImageSaver
-import com.dorridor.npc.core.Logger
+import app.log.Logger
 import com.dorridor.npc.db.DBManager
 import com.dorridor.npc.db.entity.DBMessage
 import com.dorridor.npc.db.entity.chat.DBDraft
@@ -25,8 +25,8 @@ import com.dorridor.npc.util.AccountManager
 import com.dorridor.npc.util.AppConfig
 import com.dorridor.npc.util.MessageTextUtils
 import com.dorridor.npc.util.TimerManager
-import em.AutoClearSizeOption
-import em.AutoClearTimeOption
+import autoclear.AutoClearSizeOption
+import autoclear.AutoClearTimeOption
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -65,11 +65,11 @@ import app.binding.CalendarBinding
 import app.followup.ui.CalendarDialog
 import guide.FirstGuideDialog
 import loading.showLoadingDialog
-import com.dorridor.npc.core.Logger
+import app.log.Logger
 import app.dialog3.NotifyRequestDialog
 import org.greenrobot.eventbus.ThreadMode
-import types.ChatModuleType
-import types.MemoryAuthType
+import chatmodule.ChatModuleType
+import auth.MemoryAuthType
 import java.text.ParseException
 import java.util.ArrayList
 import java.util.Calendar

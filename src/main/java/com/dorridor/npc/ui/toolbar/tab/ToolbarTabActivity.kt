@@ -14,7 +14,7 @@ import com.dorridor.npc.base.BaseActivityBinding
 import com.dorridor.npc.common.view.image.extension.glide.GlideHelper
 import com.dorridor.npc.common.view.photoedit.utils.DisplayUtils
 import com.dorridor.npc.core.EventTracker
-import com.dorridor.npc.core.Logger
+import app.log.Logger
 import com.dorridor.npc.core.DeviceIdProvider
 import com.dorridor.npc.db.DBManager
 import com.dorridor.npc.db.entity.DBMessage
@@ -36,7 +36,7 @@ import com.dorridor.npc.util.AccountManager
 import com.dorridor.npc.weight.dialog.chats.SelectChatsDialog
 import eightbitlab.com.blurview.BlurView
 import mediamenu.MediaMenuPopup
-import followup.FollowUpFilterEnum
+import filter.FollowUpFilterEnum
 import org.greenrobot.eventbus.Subscribe as m
 import navbar.NavBarHelper
 import ui.fragment.BaseToolbarFragment

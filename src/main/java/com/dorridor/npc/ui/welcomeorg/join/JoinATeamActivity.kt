@@ -39,7 +39,7 @@ import app.dialog3.TeamInfoDialog
 import org.greenrobot.eventbus.Subscribe
 import terms.InviteJoinManager
 import loading.showLoading
-import com.dorridor.npc.core.Logger
+import app.log.Logger
 import org.greenrobot.eventbus.ThreadMode
 
 /**

@@ -26,9 +26,9 @@ import com.dorridor.npc.extension.showHead
 import com.dorridor.npc.extension.showToastFailed
 import com.dorridor.npc.weight.dialog.SolidColorDialog
 import app.binding.ActivityTeamDetailBinding
-import base.showLoadingDialogDefaults
+import loading.showLoadingDialogDefaults
 import app.dialog3.TeamJoinDialog
-import com.dorridor.npc.core.Logger
+import app.log.Logger
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 

@@ -32,9 +32,9 @@ import com.dorridor.npc.weight.dialog.NewChatDialog
 import com.dorridor.npc.weight.pop.PopupDialog
 import app.binding.ViewEmailInviteBinding
 import app.base.OnSuccessListener
-import base.showLoadingDialog
+import loading.showLoadingDialog
 import app.language.LanguageUtils
-import com.dorridor.npc.core.Logger
+import app.log.Logger
 import androidx.core.content.ContextCompat
 
 /**

@@ -16,13 +16,13 @@ import com.dorridor.npc.extension.getPictureCacheDir
 import com.dorridor.npc.extension.getVideoCacheDir
 import com.dorridor.npc.extension.setGone
 import com.dorridor.npc.extension.setPaddingTop
-import com.dorridor.npc.core.FileManager
+import com.dorridor.npc.core.ImageSaver as FileManager
 import com.dorridor.npc.util.FormatUtils
 import com.dorridor.npc.weight.dialog.HandleEnterDialog
 import com.dorridor.picture.ucrop.util.FileUtils
 import app.binding.CommonShowDataBinding
 import app.adapter.BaseModuleAdapter
-import emptyviews.EmptyStateType
+import emptystate.EmptyStateType
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

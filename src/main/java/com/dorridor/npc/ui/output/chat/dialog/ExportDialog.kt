@@ -31,14 +31,14 @@ import com.dorridor.npc.weight.dialog.base.BaseBottomDialog2
 import com.dorridor.npc.weight.dialog.base.BottomSheetDialog2
 import com.dorridor.npc.weight.toolbar.CommonDialogBar
 import app.dialog3.NotifyRequestDialog
-import download.DownloadCause
+import com.liulishuo.okdownload.core.cause.EndCause as DownloadCause
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import java.io.File
 import java.io.FileInputStream
 import loading.showLoadingDialogDefaults
-import permission.ExportHelper
+import com.tbruyelle.rxpermissions2.RxPermissions as ExportHelper
 import tanka.DownloadListener2
 
 // 导出弹窗（含 PDF 下载、图片导出）、Cursor/Figma 导出入口。

@@ -15,35 +15,35 @@ import android.graphics.drawable.Drawable
 import android.text.TextUtils
 import android.widget.ImageView
 
-import com.bumptech.glide.request.RequestListener as h_2
-import com.bumptech.glide.request.RequestOptions as i_2
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.RequestOptions
 
 import com.bumptech.glide.Glide
 import com.bumptech.glide.Priority
 import com.bumptech.glide.RequestBuilder
 import com.dorridor.npc.common.view.R
 
-import com.bumptech.glide.disklrucache.DiskLruCache as a_2
+import com.bumptech.glide.disklrucache.DiskLruCache
 
 import java.io.File
 
-import com.bumptech.glide.load.engine.DiskCacheStrategy as j_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 
-import com.bumptech.glide.load.engine.GlideException as q_2
+import com.bumptech.glide.load.engine.GlideException
 
-import com.bumptech.glide.load.engine.cache.SafeKeyGenerator as d_2
+import com.bumptech.glide.load.engine.cache.SafeKeyGenerator
 
-import com.bumptech.glide.load.model.GlideUrl as b_2
+import com.bumptech.glide.load.model.GlideUrl
 
 object GlideHelper {
 
     @SuppressLint("CheckResult")
-    fun getRequestOptionByBrowse(isCache: Boolean): i_2 {
-        val requestOptions = i_2().override(Int.MIN_VALUE) as i_2
-        // Only isCache decides between j_2.AUTOMATIC and j_2.NONE. Int.MIN_VALUE is always passed to
+    fun getRequestOptionByBrowse(isCache: Boolean): RequestOptions {
+        val requestOptions = RequestOptions().override(Int.MIN_VALUE) as RequestOptions
+        // Only isCache decides between j_2.e and j_2.b. Int.MIN_VALUE is always passed to
         // override, and priority is HIGH in both cases.
-        if (isCache) requestOptions.diskCacheStrategy(j_2.AUTOMATIC)
-        else requestOptions.diskCacheStrategy(j_2.NONE)
+        if (isCache) requestOptions.diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+        else requestOptions.diskCacheStrategy(DiskCacheStrategy.NONE)
         requestOptions.priority(Priority.HIGH)
         return requestOptions
     }
@@ -57,7 +57,7 @@ object GlideHelper {
         if (url.isNullOrEmpty()) return null
         try {
             //根据图片的url创建缓存文件的key
-            val key = d_2().getSafeKey(b_2(url))
+            val key = SafeKeyGenerator().getSafeKey(GlideUrl(url))
             //当前应用的缓存路径
             val cacheDir: File = context.getCacheDir()
             //Glide缓存路径
@@ -67,10 +67,10 @@ object GlideHelper {
             val journalMaxSize: Long = 1024 * 1024 * 250
 
             //打开DiskCache，默认250*1024*1024的大小，判断ImageUrl是否存在
-            val diskLruCache: a_2 = a_2.open(File(cacheDir, cacheSubDirName), 1, 1, journalMaxSize)
+            val diskLruCache: DiskLruCache = DiskLruCache.open(File(cacheDir, cacheSubDirName), 1, 1, journalMaxSize)
             // A null value, a missing file at index 0, or any exception all end at the final
             // return null. Exceptions here are dropped without logging.
-            val value: a_2.Value? = diskLruCache.get(key)
+            val value: DiskLruCache.Value? = diskLruCache.get(key)
             if (value != null) {
                 val file = value.getFile(0)
                 if (file.exists()) return file
@@ -88,7 +88,7 @@ object GlideHelper {
         if(imageUrl.isNullOrEmpty()) return false
         try {
             //根据图片的url创建缓存文件的key
-            val key = d_2().getSafeKey(b_2(imageUrl))
+            val key = SafeKeyGenerator().getSafeKey(GlideUrl(imageUrl))
             //当前应用的缓存路径
             val cacheDir: File = context.getCacheDir()
             //Glide缓存路径
@@ -97,8 +97,8 @@ object GlideHelper {
             val journalMaxSize: Long = 1024 * 1024 * 250
 
             //打开DiskCache，默认250*1024*1024的大小，判断ImageUrl是否存在
-            val diskLruCache: a_2 = a_2.open(File(cacheDir, cacheSubDirName), 1, 1, journalMaxSize)
-            val value: a_2.Value? = diskLruCache.get(key)
+            val diskLruCache: DiskLruCache = DiskLruCache.open(File(cacheDir, cacheSubDirName), 1, 1, journalMaxSize)
+            val value: DiskLruCache.Value? = diskLruCache.get(key)
             // True only when an entry exists and its index-0 file is on disk. Exceptions print a
             // stack trace and fall through to false.
             return if (value != null && value.getFile(0).exists()) true//这个File(value.getFile(0))就是缓存的图片局部路径，
@@ -117,7 +117,7 @@ object GlideHelper {
         if(imageUrl.isNullOrEmpty()) return ""
         try {
             //根据图片的url创建缓存文件的key
-            val key = d_2().getSafeKey(b_2(imageUrl))
+            val key = SafeKeyGenerator().getSafeKey(GlideUrl(imageUrl))
             //当前应用的缓存路径
             val cacheDir: File = context.getCacheDir()
             //Glide缓存路径
@@ -126,8 +126,8 @@ object GlideHelper {
             val journalMaxSize: Long = 1024 * 1024 * 250
 
             //打开DiskCache，默认250*1024*1024的大小，判断ImageUrl是否存在
-            val diskLruCache: a_2 = a_2.open(File(cacheDir, cacheSubDirName), 1, 1, journalMaxSize)
-            val value: a_2.Value? = diskLruCache.get(key)
+            val diskLruCache: DiskLruCache = DiskLruCache.open(File(cacheDir, cacheSubDirName), 1, 1, journalMaxSize)
+            val value: DiskLruCache.Value? = diskLruCache.get(key)
             // The absolute path is returned as soon as an entry is found, with no exists check. An
             // empty URL, a missing entry or an exception gives "", so callers test for an empty
             // string rather than null.
@@ -150,7 +150,7 @@ object GlideHelper {
         width: Int = 0,
         height: Int = 0,
         errorResId: Int = R.drawable.img_default_fail,
-        requestListener: h_2<Drawable>
+        requestListener: RequestListener<Drawable>
     ) {
         // A null context returns quietly, so requestListener is never passed to any request.
         if (context == null) return
@@ -164,9 +164,9 @@ object GlideHelper {
         }
 
         if (imgUrl?.startsWith("http", true) == true){
-            request.diskCacheStrategy(j_2.AUTOMATIC)
+            request.diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
         }else{
-            request.diskCacheStrategy(j_2.NONE)
+            request.diskCacheStrategy(DiskCacheStrategy.NONE)
         }
 
         // No ImageView is involved here; the request ends with M0 and V0 instead of into.
@@ -188,7 +188,7 @@ object GlideHelper {
         defaultResId: Int = R.drawable.img_defult_img,
         defaultDrawable: Drawable? = null,
         imageView: ImageView,
-        requestListener: h_2<Drawable>? = null
+        requestListener: RequestListener<Drawable>? = null
     ) {
         // defaultResId feeds both d0 and error. When defaultDrawable is given, it is also passed
         // to e0 below.
@@ -216,7 +216,7 @@ object GlideHelper {
      * Unlike the other loaders, this one has no null or empty checks. g() is called before load,
      * V(true) is applied, and the listener is typed on File.
      */
-    fun loadImageByOnlyLocal(context: Context, imgUrl: String, requestListener: h_2<File>) {
+    fun loadImageByOnlyLocal(context: Context, imgUrl: String, requestListener: RequestListener<File>) {
         Glide.with(context)
             .downloadOnly()
             .load(imgUrl)
@@ -260,9 +260,9 @@ object GlideHelper {
 
         // Bridges the callbacks to backUnit. Failure passes null and returns false; success passes
         // the Bitmap and returns true.
-        val repLoaderListener = object : h_2<Bitmap> {
+        val repLoaderListener = object : RequestListener<Bitmap> {
             override fun onLoadFailed(
-                e: q_2?,
+                e: GlideException?,
                 model: Any?,
                 target: com.bumptech.glide.request.target.Target<Bitmap>,
                 isFirstResource: Boolean
@@ -273,7 +273,7 @@ object GlideHelper {
 
             override fun onResourceReady(
                 resource: Bitmap,
-                model: Any?,
+                model: Any,
                 target: com.bumptech.glide.request.target.Target<Bitmap>,
                 dataSource: com.bumptech.glide.load.DataSource,
                 isFirstResource: Boolean
