@@ -31,15 +31,7 @@ open class DBContact() : RealmObject(), IContact, ContactModel {
     override var compositeKey: String? = null
 
     @Ignore
-    private var itemPosition: Int = 0
-
-    open fun getItemPosition(): Int {
-        return itemPosition
-    }
-
-    override fun setItemPosition(itemPosition: Int) {
-        this.itemPosition = itemPosition
-    }
+    override var itemPosition: Int = 0
 
     override var channelType: Int = 0
 
