@@ -188,7 +188,7 @@ object AiTopicUtils {
      * Binds one row by model type. selectMode is read once per bind from the callback.
      */
     fun onBindAdapter(holder : BindingAdapter.BindingViewHolder, context : Context, chatDelegate: ChatCallback) {
-        val model: Any? = holder.m()
+        val model: Any? = holder.getModel()
         val selectMode: Boolean = chatDelegate.isInSelectMode
         if (model is TopicHeaderModel) {
             val titleTv: TextView = holder.findView(R.id.tv_title)

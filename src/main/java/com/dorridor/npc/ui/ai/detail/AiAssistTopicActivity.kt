@@ -1407,7 +1407,7 @@ class AiAssistTopicActivity : BaseActivityBinding<ActivityAiAssistTopicBinding>(
     /**
      * Events with this type code trigger a full rebind of the list.
      */
-    @nu.m(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     fun actionEvent(actionEvent: ActionEvent) {
         if (actionEvent.eventType == 30001) {
             notifyAllChanged()
