@@ -5,7 +5,7 @@ import android.text.Spannable
 import android.text.SpannableString
 import android.text.style.ForegroundColorSpan
 import android.text.style.StyleSpan
-import jp.Logger
+import app.log.Logger
 import java.util.regex.Pattern
 
 /**

@@ -64,7 +64,7 @@ import org.greenrobot.eventbus.Subscribe as OnEvent
 import app.base.ActivityCallbacks
 import app.base.FullScreenBar
 import loading.showLoadingDialogDefaults
-import logging.Logger
+import app.log.Logger
 import navbar.NavBarHelper
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject

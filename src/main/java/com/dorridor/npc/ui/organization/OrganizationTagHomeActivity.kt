@@ -68,7 +68,7 @@ import com.dorridor.npc.im.sync.SyncDataManager
 import com.dorridor.npc.organization.OrganizationManager
 import com.dorridor.npc.organization.dialog.AddTeamDialog
 import com.dorridor.npc.organization.dialog.EditTeamDialog
-import com.dorridor.npc.organization.dialog.InviteMemberDialog
+import com.dorridor.npc.ui.welcomeorg.InviteMemberDialog
 import com.dorridor.npc.organization.dialog.OfficialGroupDialog
 import com.dorridor.npc.ui.contacts.constant.ContactSortTypeEnum
 import com.dorridor.npc.ui.contacts.module.ContactsHomeModule
@@ -83,7 +83,7 @@ import com.dorridor.npc.weight.pop.CommonOptionPopup
 import com.dorridor.npc.weight.pop.FilterOptionPopup
 import com.dorridor.npc.weight.pop.SortOptionPopup
 import app.binding.OrganizationTagHomeBinding
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import io.realm.RealmChangeListener
 import io.realm.RealmResults
 import kotlinx.coroutines.Dispatchers

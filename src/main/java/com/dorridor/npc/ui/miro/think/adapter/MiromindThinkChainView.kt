@@ -11,7 +11,7 @@ import com.dorridor.npc.common.view.interfaces.IBinding
 import com.dorridor.npc.extension.setGone
 import com.dorridor.npc.ui.miro.think.entity.ThinkChainData
 import app.binding.ThinkChainBinding
-import logging.Logger
+import app.log.Logger
 import com.drake.brv.utils.linear
 import scroll.ScrollFixer
 
