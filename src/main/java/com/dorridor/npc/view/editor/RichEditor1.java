@@ -36,7 +36,7 @@ import com.dorridor.npc.core.EventTracker;
 import com.dorridor.npc.core.Logger;
 import com.dorridor.npc.extension.ExActivityKt;
 import com.dorridor.npc.schema.SchemaRouter;
-import com.dorridor.npc.schema.SchemaValidator;
+import com.dorridor.npc.schema.SchemeValidator;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -160,11 +160,11 @@ public class RichEditor1 extends WebView implements NestedScrollingChild {
                             String url = img.trim();
 
                             String scheme = Uri.parse(url).getScheme();
-                            if (SchemaValidator.Companion.isValidScheme(scheme)) {//系统支持的schema
+                            if (SchemeValidator.Companion.isValidScheme(scheme)) {//系统支持的schema
                                 if (System.currentTimeMillis() - openProfileEditDialogTime > 500) {//500毫秒内不重复打开
                                     openProfileEditDialogTime = System.currentTimeMillis();
                                     setIsOpenNotificationResult(RichEditor1.this, true);
-                                    SchemaRouter.Companion.route(url, true, null, false, null);
+                                    SchemaRouter.INSTANCE.route(url, true, null, false, null);
                                 }
                                 return;
                             }
@@ -181,9 +181,9 @@ public class RichEditor1 extends WebView implements NestedScrollingChild {
                             if ("SMARTISAN".endsWith(brand)) {
                                 setIsReloadView(RichEditor1.this,true);
                             }
-                            if (SchemaRouter.Companion.canRoute(url))
+                            if (SchemaRouter.INSTANCE.canRoute(url))
                             {
-                                SchemaRouter.Companion.route(url, false, null, false, null);
+                                SchemaRouter.INSTANCE.route(url, false, null, false, null);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
