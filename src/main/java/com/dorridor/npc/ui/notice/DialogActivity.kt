@@ -87,7 +87,7 @@ class DialogActivity : BaseActivityBinding<TransparentBinding>(), ActivityCallba
     private fun checkAndAuthenticate() {
         // The system prompt is shown only when VoIP is not in picture-in-picture mode.
         BiometricHelper.authenticate(
-            this, showPrompt = !VoipModule.INSTANCE.mIsInPictureInPictureMode
+            this, isAllowDeviceCredential = !VoipModule.INSTANCE.mIsInPictureInPictureMode
         ) { pass ->
             if (pass) {
                 // 服务器申请token

@@ -190,7 +190,7 @@ class PrivacyAndSecurityActivity : BaseActivityBinding<PrivacyAndSecurityBinding
     private fun requestBiometricBind() {
         BiometricHelper.authenticate(
             this,
-            inVideoPictureInPicture = !VoipModule.INSTANCE.mIsInPictureInPictureMode
+            isAllowDeviceCredential = !VoipModule.INSTANCE.mIsInPictureInPictureMode
         ) {
             if (it) {
                 ApiRequestUtil.requestBiometricRecognitionToken { isSuccess, cryptoToken ->
