@@ -69,7 +69,7 @@ import com.dorridor.npc.weight.dialog.DeleteGroupDialog
 import com.dorridor.npc.weight.dialog.ExtensionDialog
 import com.dorridor.npc.weight.dialog.ForwardPreviewDialog
 import com.dorridor.npc.weight.dialog.HandleEnterDialog
-import com.dorridor.npc.weight.dialog.InputSecurityKeyCheckLockDialog
+import com.dorridor.npc.weight.dialog.LoadingDialog2 as InputSecurityKeyCheckLockDialog
 import org.json.JSONObject
 import dorlador.DorlaDorCache
 import adapter.SearchResultAdapter
@@ -91,7 +91,7 @@ import com.dorridor.npc.ui.sparks.dialog.CalendarInfoDialog
 import com.dorridor.npc.util.DateUtil
 import com.dorridor.npc.util.search.SearchHelper
 import com.dorridor.npc.weight.SwipeMenuView
-import com.dorridor.npc.weight.dialog.SecurityKeyDialog2
+import com.dorridor.npc.weight.dialog.LoadingDialog2 as SecurityKeyDialog2
 import com.dorridor.npc.weight.dialog.SelectParticipantsDialog
 import databinding.ActivityGlobalSearchBinding
 import helper.ActivityHelper
