@@ -78,7 +78,7 @@ object SchemaRouter {
         val value = link.trim()
         if (schemaDelegate?.onSchema(value) == true) return true
         val context: Context = activity ?: RxActivityTool.currentActivity() ?: App.mContext
-        Logger.i(TAG, "open $value isSchema:$isSchema fromPush:$fromPush")
+        Logger.info("open $value isSchema:$isSchema fromPush:$fromPush", TAG)
         if (isAppLink(value)) return openAppLink(context, Uri.parse(value))
         if (isSchema || !isWebLink(value)) return false
         if (isAppHost(value) && context is BaseActivity) {
