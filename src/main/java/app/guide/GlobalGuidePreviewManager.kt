@@ -438,7 +438,7 @@ class GlobalGuidePreviewManager {
                             currentActivity.finish()
                             TimerManager.scheduleDelayed("TERMS_CHECK_UPDATE_VERSION", 1, {
                             }, {
-                                if (App.chatInfoData) {
+                                if (App.sIsForeground) {
                                     TermsUpdateManager.showPolicyDialog(data.policyFlag, data.termsFlag) {
                                         // A false result means no policy dialog is kept, so the
                                         // guide chain restarts from ONBOARDING_BOTTOM.

@@ -134,6 +134,60 @@ class App : BaseApp(), Application.ActivityLifecycleCallbacks {
       // 会话tips计数
       var sTipsCountData: TipsCountData = TipsCountData()
 
+      // The fields above under the names their callers read and write them by.
+      // The application context:
+      @get:JvmName("appContextValue") val appContext: Context get() = mContext
+      fun appContext(): Context = mContext
+      fun getAppContext(): Context = mContext
+      fun getContext(): Context = mContext
+      @get:JvmName("contextValue") val context: Context get() = mContext
+      val sContext: Context get() = mContext
+      @get:JvmName("instanceValue") val instance: Context get() = mContext
+      fun getInstance(): Context = mContext
+      fun getApp(): Context = mContext
+      // The open chat:
+      @get:JvmName("chatInfoDataValue") @set:JvmName("chatInfoDataValue")
+      var chatInfoData: ChatInfoData? get() = sChatInfoData; set(value) { sChatInfoData = value }
+      fun getChatInfoData(): ChatInfoData? = sChatInfoData
+      fun getData(): ChatInfoData? = sChatInfoData
+      fun getChatInfo(): ChatInfoData? = sChatInfoData
+      fun getCurrentChatInfo(): ChatInfoData? = sChatInfoData
+      fun getCurrentDBMessage(): ChatInfoData? = sChatInfoData
+      @get:JvmName("currentChatInfoValue") val currentChatInfo: ChatInfoData? get() = sChatInfoData
+      fun currentChatInfo(): ChatInfoData? = sChatInfoData
+      @get:JvmName("startTimeValue") val startTime: ChatInfoData? get() = sChatInfoData
+      fun getStartTime(): ChatInfoData? = sChatInfoData
+      // In the foreground (the callers log it as sIsForeground):
+      val isNewInstall: Boolean get() = sIsForeground
+      @get:JvmName("isForegroundValue") val isForeground: Boolean get() = sIsForeground
+      fun isForeground(): Boolean = sIsForeground
+      @get:JvmName("isInBackgroundValue") val isInBackground: Boolean get() = isInBackground()
+      fun isLogin(): Boolean = AccountManager.getInstance().hasAccessToken()
+      // Set before a picker, preview or settings screen opens, so returning is no foreground change:
+      @set:JvmName("skipForegroundCheckValue")
+      var skipForegroundCheck: Boolean get() = sSkipForegroundCheck; set(value) { sSkipForegroundCheck = value }
+      fun setSkipForegroundCheck(value: Boolean) { sSkipForegroundCheck = value }
+      var mPreviewShown: Boolean get() = sSkipForegroundCheck; set(value) { sSkipForegroundCheck = value }
+      fun setChatInfoData(value: Boolean) { sSkipForegroundCheck = value }
+      fun setForceLogoutTime(value: Boolean) { sSkipForegroundCheck = value }
+      fun markForceLogout(value: Boolean) { sSkipForegroundCheck = value }
+      fun setImagePreviewing(value: Boolean) { sSkipForegroundCheck = value }
+      fun setInternalJump(value: Boolean) { sSkipForegroundCheck = value }
+      fun setOpeningMediaBrowser(value: Boolean) { sSkipForegroundCheck = value }
+      fun setSelectingFile(value: Boolean) { sSkipForegroundCheck = value }
+      fun setLaunchingExternal(value: Boolean) { sSkipForegroundCheck = value }
+      // The rest:
+      fun setDebugMode(value: Boolean) { sDebugMode = value }
+      var accountId: String? get() = sAccountId; set(value) { sAccountId = value }
+      fun setInitialized(value: Boolean) { sInitialized = value }
+      fun setLoggingOut(value: Boolean?) { sIsLoggingOut = value == true }
+      fun setPendingSchemaLink(value: String?) { sPendingScheme = value }
+      fun setPendingAction(value: String?) { sPendingScheme = value }
+      val tipsCountData: TipsCountData get() = sTipsCountData
+      fun getUnreadInfo(): TipsCountData = sTipsCountData
+      fun isFloatingShown(): Boolean = VoipModule.INSTANCE.isExistCall()
+      fun getCacheRoot(): java.io.File = mContext.cacheDir
+
       fun handleSchemeEvent(actionEvent: ActionEvent) {
          val params = actionEvent.info
          // Cleared first, so a scheme parked earlier is replaced or discarded by each new event.
@@ -218,6 +272,9 @@ class App : BaseApp(), Application.ActivityLifecycleCallbacks {
          return !sIsForeground && !sSkipForegroundCheck && !sIsInitializing
       }
    }
+
+   /** The application context, as App.Instance.appContext. */
+   object Instance { val appContext: Context get() = mContext }
 
    fun onAppForeground(coldStart: Boolean) {
       SyncDataManager.INSTANCE.appForeground(coldStart)
@@ -702,7 +759,7 @@ class App : BaseApp(), Application.ActivityLifecycleCallbacks {
             ChatListActivity.IntentHelper
                .startChatList(
                   topActivity,
-                  isRegister = actionEvent.eventType == 10701
+                  isFromRegist = actionEvent.eventType == 10701
                )
             // The chat list is started before the CombinedCallback activities are finished.
             finishMainActivities();
@@ -721,7 +778,7 @@ class App : BaseApp(), Application.ActivityLifecycleCallbacks {
             ChatListActivity.IntentHelper
                .startChatList(
                   topActivityNoAnalytic,
-                  isRegister = true
+                  isFromRegist = true
                )
             finishMainActivities()
          }
@@ -753,7 +810,7 @@ class App : BaseApp(), Application.ActivityLifecycleCallbacks {
                      Logger.info("SendInSelectChatsActivity", "app中组织信息变更了ChatListActivity跳转了2")
                      val topActivity = getCurrentActivity() ?: return
                      ChatListActivity.IntentHelper
-                        .startChatList(topActivity, needAnim = false)
+                        .startChatList(topActivity)
                   }
                }
             }

@@ -24,8 +24,8 @@ public class FloatWindowNew extends RelativeLayout {
      * Computed during class initialisation from App.sContext, so that context must be set before
      * this class is first used.
      */
-    public static final int screenWidth = UnitConverter.getScreenWidth(App.sContext);
-    public static final int screenHeight = UnitConverter.getScreenHeight(App.sContext);
+    public static final int screenWidth = UnitConverter.getScreenWidth(App.Companion.getAppContext());
+    public static final int screenHeight = UnitConverter.getScreenHeight(App.Companion.getAppContext());
 
     public FloatWindowNew(Context context) {
         super(context);

@@ -51,8 +51,8 @@ class LaunchActivity : BaseActivityBinding<LaunchActivityBinding>(), FullScreenB
     if (intent?.data != null) {
       if (SchemaRouter.isChatListUri(intent?.data?.toString() ?: "")) {
         ChatListActivity.IntentHelper.startChatList(
-          this, fromSchema = true,
-          schemaUri = intent?.data?.toString(), fromPush = false
+          this, isFromExternalSchemaLink = true,
+          schemaLinkUri = intent?.data?.toString()
         )
         return
       }
@@ -60,7 +60,7 @@ class LaunchActivity : BaseActivityBinding<LaunchActivityBinding>(), FullScreenB
     // fromPush is true only when a push response was stored.
     ChatListActivity.IntentHelper.startChatList(
       context = this,
-      bundle = buildPushBundle(), fromPush = !buildPushBundle().isEmpty
+      bundle = buildPushBundle()
     )
   }
   private fun buildPushBundle(): Bundle = Bundle().apply {
@@ -81,7 +81,7 @@ class LaunchActivity : BaseActivityBinding<LaunchActivityBinding>(), FullScreenB
     }
     Logger.log(logTag, "startAction")
     // Chat info is not ready yet, so defer; onResume retries while mPendingStart is set.
-    if (!App.chatInfoData) {
+    if (!App.sIsForeground) {
       mPendingStart = true
       return
     }

@@ -885,7 +885,7 @@ public class RichEditor extends WebView implements NestedScrollingChild {
      */
     private void handleRichTextInit() {
         try {
-            String json = "{\"language\":\"" + LanguageUtils.Companion.getLanguage(App.sContext)
+            String json = "{\"language\":\"" + LanguageUtils.Companion.getLanguage(App.Companion.getAppContext())
                     + "\",\"systemNowTime\":\"" + System.currentTimeMillis() + "\"}";
             Logger.log(TAG, json, null);
             exec("javascript:handleRichTextInit(" + new JSONObject(json) + ");");
