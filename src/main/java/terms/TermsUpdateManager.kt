@@ -87,7 +87,7 @@ object TermsUpdateManager {
                 })
                 // Logout runs right away and does not wait for miroLogout, whose callbacks are
                 // empty.
-                logout(showToast = false, action = "not accept Terms")
+                logout(isCloseAll = false, scene = "not accept Terms")
             }
         } else {
             // API 请求失败，重新显示政策弹窗

@@ -241,7 +241,7 @@ class App : BaseApp(), Application.ActivityLifecycleCallbacks {
 
       fun syncUserAvatar() {
          // 更新用户头像
-         SyncDataManager.INSTANCE.syncChatSession(syncSource = "更新头像")
+         SyncDataManager.INSTANCE.syncChatSession(source = "更新头像")
       }
 
       private fun noopAfterSchemeEvent() {}
@@ -830,7 +830,7 @@ class App : BaseApp(), Application.ActivityLifecycleCallbacks {
       ) {
          // The force-logout time is stored before logout runs.
          sForceLogoutTime = logoutData.forceLogoutTime
-         logout(msg = ForceLogoutReasonEnum.getForceLogoutReasonEnum(logoutData.reason).desc)
+         logout(scene = ForceLogoutReasonEnum.getForceLogoutReasonEnum(logoutData.reason).desc)
       }
    }
 

@@ -110,7 +110,7 @@ object ApiRequestUtil {
      * Whether the request recorded in mUpdateVersionReq was started manually. It is also read and
      * written from outside through getMIsManualUpdate/setMIsManualUpdate.
      */
-    private var mIsManualUpdate = false
+    var mIsManualUpdate = false
 
     /**
      * Keyed by the getRecent request key. Each entry holds "requestCount" and the "disposable" of

@@ -125,7 +125,7 @@ class AccountDeleteAcceptActivity : BaseActivityBinding<ActivityAccountDeleteAcc
                 AccountManager.instance.cellphone = ""
                 AccountManager.instance.email = ""
                 AccountManager.instance.tempValue = "1"
-                logout(type = "accountDelete") //登出
+                logout(scene = "accountDelete") //登出
             }
         },this)
     }

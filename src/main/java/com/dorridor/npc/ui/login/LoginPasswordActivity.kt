@@ -474,7 +474,7 @@ class LoginPasswordActivity : BaseActivityBinding<LoginPasswordBinding>(), Combi
 
                 // After a successful reset, the email login screen opens with the same email and
                 // this screen closes.
-                LoginEmailActivity.EmailLoginLauncher.startLoginEmail(this@LoginPasswordActivity, email)
+                LoginEmailActivity.EmailLoginLauncher.start(this@LoginPasswordActivity, email)
                 finish()
             }
         }

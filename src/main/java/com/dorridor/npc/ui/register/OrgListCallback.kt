@@ -20,9 +20,9 @@ class OrgListCallback(
             10701,
             orgInfo?.let {
                 LoginTeamsInfo(
-                    teamsNumber = 1,
+                    count = 1,
                     allowCreateOrganization = false,
-                    loginOrgInfo = it
+                    latestOrg = it
                 )
             }
         )
@@ -44,9 +44,9 @@ class OrgListCallback(
         ErrorCodeLogger.post(
             10701,
             LoginTeamsInfo(
-                teamsNumber = orgNumber,
+                count = orgNumber,
                 allowCreateOrganization = allowCreateOrganization,
-                loginOrgInfo = orgInfo
+                latestOrg = orgInfo
             )
         )
     }
