@@ -259,7 +259,7 @@ class BindEmailSendCodeActivity : BaseActivityBinding<ActivityBindEmailCodeBindi
                     return
                 }
                 // finish() removes this screen so back does not return to code entry.
-                RegisterActivityNewSecond.Launcher.start(this@BindEmailSendCodeActivity, req)
+                RegisterActivityNewSecond.Navigator.start(this@BindEmailSendCodeActivity, req)
                 finish()
             }
 

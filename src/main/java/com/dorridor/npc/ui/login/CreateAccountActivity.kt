@@ -133,7 +133,7 @@ class CreateAccountActivity : BaseActivityBinding<CreateAccountBinding>(), Loadi
                 }
                 GlobalStatusHelper.INSTANCE.resetEmailCountdown(email)
                 showToast(R.string.toast_sent_code_to_mobile)
-                LoginPasswordActivity.start(this@CreateAccountActivity, email, userName)
+                LoginPasswordActivity.startLoginPassword(this@CreateAccountActivity, email, userName)
             }
         }, this)
     }

@@ -296,7 +296,7 @@ class LoginCodeVerifyActivity : BaseActivityBinding<LoginCodeVerifyBinding>(), C
                     // page with no error shown.
                     val resetToken = t.data?.reset_token ?: return
                     if (resetToken.isNotBlank()) {
-                        ResetNewPasswordActivity.Navigator.start(this@LoginCodeVerifyActivity, email, resetToken)
+                        ResetNewPasswordActivity.Starter.start(this@LoginCodeVerifyActivity, email, resetToken)
                         finish()
                     }
                 }
