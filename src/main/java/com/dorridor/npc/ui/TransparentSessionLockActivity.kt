@@ -2,6 +2,7 @@ package com.dorridor.npc.ui
 
 import android.content.Context
 import android.content.Intent
+import com.dorridor.npc.App
 import com.dorridor.npc.base.BaseActivity
 import com.dorridor.npc.entity.ChatInfoData
 import com.dorridor.npc.extension.chatToInfo
@@ -35,7 +36,7 @@ class TransparentSessionLockActivity : BaseActivity() {
         }
         InputSecurityKeyActivity.SecurityKeyLauncher.launch(this, isOpenLock = true) { success, _ ->
             if (success) {
-                chatToInfo(chat, isCheckLock = false)
+                App.getCurrentContext().chatToInfo(chat, isCheckLock = false)
             }
         }
         finish()
