@@ -120,7 +120,7 @@ class CreateAccountActivity : BaseActivityBinding<CreateAccountBinding>(), Loadi
 
             override fun onSuccess(t: BaseDataBean<MiroSendCodeData?>) {
                 dismissLoadingDialog()
-                GlobalStatusHelper.INSTANCE.setEmailSending(false)
+                GlobalStatusHelper.INSTANCE.isEmailSending = false
                 Logger.debug("GlobalStatusHelper", "sendEmailCode save time")
                 // The send time is stored under "CODE_SEND_TIME" and the countdown is reset for
                 // this email before moving to the next screen.

@@ -188,7 +188,7 @@ class ForgotEmailActivity : BaseActivityBinding<ForgotEmailBinding>(), CombinedC
         }, object : ApiCallback<BaseDataBean<MiroSendCodeData>>() {
             override fun onSuccess(t: BaseDataBean<MiroSendCodeData>) {
                 dismissLoadingDialog()
-                GlobalStatusHelper.INSTANCE.setEmailSending(false)
+                GlobalStatusHelper.INSTANCE.isEmailSending = false
                 Logger.debug("GlobalStatusHelper", "sendEmailCode save time")
                 // The send time and the countdown reset are recorded only on success. A failed
                 // request leaves any running countdown as it was.

@@ -112,7 +112,7 @@ class LoginCodeVerifyActivity : BaseActivityBinding<LoginCodeVerifyBinding>(), C
             binding!!.etCode.setSelection(binding!!.etCode.text?.length ?: 0)
             SoftKeyBoardListener.showSoftKeyBoard(binding!!.etCode)
         }
-        GlobalStatusHelper.INSTANCE.getEmailCaptchaCodeCountdownLiveData().observe(this) {
+        GlobalStatusHelper.INSTANCE.emailCaptchaCodeCountdownLiveData.observe(this) {
             GlobalStatusHelper.INSTANCE.setResendEmailBtn(this, binding!!.tvSendEmail)
         }
         binding!!.tvSendEmail.setOnClickListener {
@@ -215,7 +215,7 @@ class LoginCodeVerifyActivity : BaseActivityBinding<LoginCodeVerifyBinding>(), C
     /** 验证码重新发送成功后的统一处理。 */
     private fun onCodeSent(email: String) {
         dismissLoadingDialog()
-        GlobalStatusHelper.INSTANCE.setEmailSending(false)
+        GlobalStatusHelper.INSTANCE.isEmailSending = false
         Logger.d("GlobalStatusHelper", "resend code save time")
         // The send time is stored before the countdown is reset for this email.
         SharedPreferUtil.putLong(App.getAppContext(), "CODE_SEND_TIME", System.currentTimeMillis())

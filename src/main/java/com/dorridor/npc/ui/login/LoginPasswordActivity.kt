@@ -113,7 +113,7 @@ class LoginPasswordActivity : BaseActivityBinding<LoginPasswordBinding>(), Combi
             override fun onSuccess(t: BaseDataBean<MiroSendCodeData>) {
                 dismissLoadingDialog()
 
-                GlobalStatusHelper.INSTANCE.setEmailSending(false)
+                GlobalStatusHelper.INSTANCE.isEmailSending = false
                 Logger.log("GlobalStatusHelper", "sendEmailCode save time")
 
                 // Stored under the app context so the send time survives this screen being closed.
