@@ -6,7 +6,7 @@ import com.dorridor.npc.R
 import com.dorridor.npc.api.bean.model.pay.PayCapacityModel
 import com.dorridor.npc.api.bean.model.pay.SupportScenes
 import com.dorridor.npc.base.BaseActivity
-import com.dorridor.npc.core.Logger
+import app.log.Logger
 import com.dorridor.npc.db.organization.isOrgCreator
 import com.dorridor.npc.enums.NoticeTypeEnum
 import com.dorridor.npc.im.onboard.CommonGuideDialog
@@ -15,7 +15,7 @@ import com.dorridor.npc.ui.mesetting.dialog.PlanDialogFactory
 import com.dorridor.npc.ui.organization.dialog.OrgPlanDialogFactory
 import analytics.AgentTracker
 import org.json.JSONObject
-import plan.AiAssistantQueryType
+import feature.AiAssistantQueryType
 import plan.PlanType
 import plan.PlanType2
 

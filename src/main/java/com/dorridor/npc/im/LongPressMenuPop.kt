@@ -17,7 +17,7 @@ import com.dorridor.npc.R
 import com.dorridor.npc.api.bean.model.memory.TopicResultMessage
 import com.dorridor.npc.api.bean.model.msg.ChatPageLongPressMenu
 import com.dorridor.npc.base.BaseActivity
-import com.dorridor.npc.core.Logger
+import app.log.Logger
 import com.dorridor.npc.db.entity.DBMessage
 import com.dorridor.npc.enums.ExtendFunctionEnum
 import com.dorridor.npc.enums.LongPressSubMenuTypeEnum
@@ -31,11 +31,11 @@ import kotlin.collections.s0
 import android.graphics.Rect
 import android.view.ViewGroup
 import analytics.AgentTracker
-import chattype.ChatTypeHelper
+import chatinfo.ChatTypeHelper
 import com.tamsiree.rxkit.RxKeyboardTool
 import com.dorridor.npc.App
 import com.dorridor.npc.audio.AudioEngineHolder
-import com.dorridor.npc.core.LogUtils
+import app.log.Logger as LogUtils
 import com.dorridor.npc.db.DBManager
 import com.dorridor.npc.entity.ChatInfoData
 import com.dorridor.npc.enums.TaskTypeEnum
@@ -123,9 +123,9 @@ import java.util.ArrayList
 import android.view.Gravity
 import com.dorridor.npc.common.view.photoedit.utils.DisplayUtils
 import com.dorridor.npc.extension.getRealPoint
-import helper.NavBarHelper
+import navbar.NavBarHelper
 import com.dorridor.npc.ui.miro.chat.MiroChatFragment
-import com.dorridor.npc.util.UserHelper
+import com.dorridor.npc.util.PreferenceKeys as UserHelper
 import screen.ScreenUtil
 
 /**

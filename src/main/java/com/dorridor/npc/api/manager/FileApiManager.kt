@@ -17,7 +17,7 @@ import com.dorridor.npc.base.BaseListBean
 import com.dorridor.npc.base.JSONObjectRespBean
 import com.dorridor.npc.core.ApiCallback
 import com.dorridor.npc.core.ImageLoader
-import com.dorridor.npc.core.Logger
+import app.log.Logger
 import com.dorridor.npc.db.DBManager
 import com.dorridor.npc.enums.MessageSendStatusEnum
 import com.dorridor.npc.enums.PictureSharpnessEnum
@@ -43,14 +43,14 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import lifecycle.LifecycleBinder
+import com.trello.rxlifecycle2.LifecycleProvider as LifecycleBinder
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.asRequestBody
 import okhttp3.ResponseBody
 import retrofit2.Response
-import upload.UploadListener
+import app.base.ProgressCallback as UploadListener
 import videoconfig.CacheDirConfig
 import videoconfig.CompressParams
 import java.io.File
@@ -141,7 +141,7 @@ class FileApiManager {
     fun build(baseUrl: String) {
 
         //大文件上传进度回调
-        mUploadListenerInner = object : UploadListener() {
+        mUploadListenerInner = object : UploadListener {
             override fun onProgress(totalBytes: Long, writtenBytesCount: Long, isSuccess: Boolean, localId: String?) {
                 if (totalBytes == 0L || localId == null) {
                     return

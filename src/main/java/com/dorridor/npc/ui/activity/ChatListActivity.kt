@@ -15,7 +15,7 @@ import android.view.MotionEvent
 import android.view.View
 import androidx.drawerlayout.widget.DrawerLayout
 import app.base.OnSuccessListener
-import base.showLoadingDialogDefaults
+import loading.showLoadingDialogDefaults
 import analytics.AgentTracker
 import com.dorridor.npc.R
 import com.dorridor.npc.api.bean.resp.GroupResp
@@ -71,8 +71,8 @@ import com.dorridor.npc.App
 import com.dorridor.npc.base.BaseActivityBinding
 import com.dorridor.npc.base.BaseFragment
 import com.dorridor.npc.common.view.photoedit.utils.SoftKeyBoardListener
-import com.dorridor.npc.core.ActionEventBus
-import com.dorridor.npc.core.AppLifecycleTracer
+import com.dorridor.npc.core.EventTracker as ActionEventBus
+import app.log.Logger as AppLifecycleTracer
 import com.dorridor.npc.db.util.DBContactsManage
 import com.dorridor.npc.entity.ActionEvent
 import com.dorridor.npc.extension.animVisibilityAlpha

@@ -28,12 +28,12 @@ import com.dorridor.npc.external_forward.SendInActivity
 import com.dorridor.npc.util.AppConfig
 import com.dorridor.npc.util.PermissionHelper
 import app.binding.ActivityMdviewBinding
-import app.base.showLoading
+import loading.showLoading
 import app.bridge.JsonHandler
 import app.dialog3.NotifyRequestDialog
 import commands.JsCommand
 import jsbridge.AndroidJsHelper
-import jsmessage.JsBridgeSender
+import jsbridge.JsBridgeSender
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers

@@ -38,7 +38,7 @@ import com.dorridor.npc.base.BaseActivityBinding
 import com.dorridor.npc.core.ClickGuard
 import com.dorridor.npc.core.DeviceIdProvider
 import com.dorridor.npc.core.ImageLoader
-import com.dorridor.npc.core.Logger
+import app.log.Logger
 import com.dorridor.npc.db.DBManager
 import com.dorridor.npc.db.entity.DBContact
 import com.dorridor.npc.db.entity.DBContactTag
@@ -85,7 +85,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
 import listener.OnForwardSuccessListener
-import navbar.NavBarUtils
+import navbar.NavBarHelper as NavBarUtils
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import com.drake.brv.utils.linear

@@ -67,7 +67,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import android.text.TextUtils
 import com.dorridor.npc.entity.assistant.RoleMission
-import ext.showLoadingDialog
+import loading.showLoadingDialog
 
 /**
  * 编辑个人信息界面

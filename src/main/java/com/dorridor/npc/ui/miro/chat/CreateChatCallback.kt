@@ -3,10 +3,10 @@ package com.dorridor.npc.ui.miro.chat
 import com.dorridor.npc.base.BaseActivity
 import com.dorridor.npc.base.JSONObjectRespBean
 import com.dorridor.npc.core.ApiCallback
-import com.dorridor.npc.core.ErrorCodeLogger
+import com.dorridor.npc.core.EventTracker.ErrorCodeLogger
 import com.dorridor.npc.extension.showToastSuccess
 
-import analytics.EventTracker
+import com.dorridor.npc.core.EventTracker
 
 /**
  * The loading dialog closes on both outcomes. A success without a non-empty chatId returns early,
