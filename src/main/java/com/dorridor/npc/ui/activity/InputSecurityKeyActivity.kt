@@ -196,7 +196,7 @@ class InputSecurityKeyActivity : BaseActivityBinding<InputSecurityKeyBinding>(),
             val req = UserReq()
             req.findUserType = LoginTypeEnum.LOGIN_TYPE_EMAIL.typeCode
             LoginUserHelper.instance.let {
-                if (it.hasAccessToken) {
+                if (it.hasAccessToken()) {
                     req.cellphone = it.cellphone
                     req.email = it.email
                     req.forgetSecurityKey = true
@@ -206,7 +206,7 @@ class InputSecurityKeyActivity : BaseActivityBinding<InputSecurityKeyBinding>(),
                 ResetPwdTypeEnum.ONLY_VERIFY_CODE,
                 req,
                 true,
-                captchaType = CaptchaAuthTypeEnum.AUTH_FORGOT_SECURITY_KEY
+                captchaAuthType = CaptchaAuthTypeEnum.AUTH_FORGOT_SECURITY_KEY
             )
         }
     }
@@ -723,7 +723,7 @@ class InputSecurityKeyActivity : BaseActivityBinding<InputSecurityKeyBinding>(),
         }
         showLoadingDialogDefaults()
         val params: MutableMap<String, Any> = LinkedHashMap()
-        params["securityKey"] = encodePassword(textPwd)
+        params["securityKey"] = textPwd.encodePassword()
         ApiManager.INSTANCE.checkSecurity(
             params,
             object : ApiCallback<JSONObjectRespBean>() {
@@ -731,7 +731,7 @@ class InputSecurityKeyActivity : BaseActivityBinding<InputSecurityKeyBinding>(),
                     dismissLoadingDialog()
                     binding!!.llInvalidHint.visibility = View.GONE
                     ChatLockUtil.setVerified(true)
-                    completeVerification(encodePassword(textPwd))
+                    completeVerification(textPwd.encodePassword())
                 }
 
                 override fun onFailed(e: Throwable) {
@@ -773,11 +773,11 @@ class InputSecurityKeyActivity : BaseActivityBinding<InputSecurityKeyBinding>(),
      */
     private fun verifyEnteredKey(textPwd: String) {
         if (securityType == VerifyTypeEnum.VERIFY_REPLY.typeCode) {
-            submitVoteCreate(encodePassword(textPwd))
+            submitVoteCreate(textPwd.encodePassword())
             return
         }
         if (securityType == VerifyTypeEnum.VERIFY_VOTE.typeCode) {
-            submitLannoRix(encodePassword(textPwd))
+            submitLannoRix(textPwd.encodePassword())
             return
         }
 
@@ -796,12 +796,12 @@ class InputSecurityKeyActivity : BaseActivityBinding<InputSecurityKeyBinding>(),
         }
         // The stored value is CryptoUtil.hash over the encoded key followed by the salt; a match
         // needs both values unchanged.
-        val hashedPwd: String = CryptoUtil.hash(encodePassword(textPwd) + salt)
+        val hashedPwd: String = CryptoUtil.hash(textPwd.encodePassword() + salt)
 
         if (hashedPwd == encryptedPassword) { //密码正确
             binding!!.llInvalidHint.visibility = View.GONE
             ChatLockUtil.setVerified(true)
-            completeVerification(encodePassword(textPwd))
+            completeVerification(textPwd.encodePassword())
         } else {
             binding!!.llInvalidHint.visibility = View.VISIBLE
             // On mismatch, user info is requested again and the input is cleared after 500 ms so

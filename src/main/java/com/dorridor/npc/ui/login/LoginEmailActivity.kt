@@ -337,7 +337,7 @@ class LoginEmailActivity : BaseActivityBinding<LoginEmailBinding>(),
         if (ClickGuard.isRouteBlocked()) return
         WebViewActivity.WebLauncher.start(
             context = this,
-            dstUrl = AppConfig.getPrivacyUrl()
+            url = AppConfig.getPrivacyUrl()
         )
     }
 
@@ -345,7 +345,7 @@ class LoginEmailActivity : BaseActivityBinding<LoginEmailBinding>(),
         if (ClickGuard.isRouteBlocked()) return
         WebViewActivity.WebLauncher.start(
             context = this,
-            dstUrl = AppConfig.getTermsUrl()
+            url = AppConfig.getTermsUrl()
         )
     }
 

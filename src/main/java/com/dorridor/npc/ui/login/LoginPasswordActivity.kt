@@ -249,7 +249,7 @@ class LoginPasswordActivity : BaseActivityBinding<LoginPasswordBinding>(), Combi
                 // If the response has no data, nothing is saved and the screen stays open with the
                 // loading dialog dismissed.
                 t.data?.let {
-                    AccountManager.SessionHolder.getInstance().saveLoginResponse(it)
+                    AccountManager.get().saveMiroLoginResponse(it)
                     EventTracker.buried(10700)
                     finish()
                 }

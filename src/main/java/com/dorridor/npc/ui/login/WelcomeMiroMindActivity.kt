@@ -65,7 +65,7 @@ class WelcomeMiroMindActivity : BaseActivityBinding<WelcomeBinding>(), FullScree
         b.llContinueWithGithub.setOnClickListener { if (!ClickGuard.isFastClick()) signInWithGithub() }
         b.signInWithAppleButton.setUpSignInWithAppleOnClick(
             supportFragmentManager,
-            SignInWithAppleConfiguration(packageName, AppConfig.host + "/user/social-login/apple", "name email"),
+            SignInWithAppleConfiguration(packageName, app.config.AppConfig.host + "/user/social-login/apple", "name email"),
             object : SignInWithAppleCallback {
                 override fun onSignInWithAppleSuccess(authorizationCode: String) {
                     socialLogin { UserApiManager.INSTANCE.miroAppleLogin(mapOf("code" to authorizationCode), it, this@WelcomeMiroMindActivity) }
