@@ -287,9 +287,9 @@ class LoginEmailActivity : BaseActivityBinding<LoginEmailBinding>(),
         showLoadingDialog()
         val emailCpy = userName.replace(" ".toRegex(), "")
         val psd = binding!!.passwordInput.text?.toString()?.trim()
-        val params = mutableMapOf<String?, Any?>(
+        val params = mutableMapOf<String, Any>(
             "email" to emailCpy,
-            "password" to psd
+            "password" to (psd ?: "")
         )
         UserApiManager.INSTANCE.miroLogin(params, object : ApiCallback<BaseDataBean<MiroLoginResp>>() {
             override fun onFailed(e: Throwable) {

@@ -102,7 +102,7 @@ class LoginPasswordActivity : BaseActivityBinding<LoginPasswordBinding>(), Combi
         // The type tells the server which flow the code is for. It must agree with the submit call
         // chosen in onSubmitClick.
         param["type"] = if (resetPassword) "reset_password" else "register"
-        ApiManager.INSTANCE.miroSendCode(param, object : ApiCallback<BaseDataBean<MiroSendCodeData>>() {
+        ApiManager.INSTANCE.miroSendCode(param as Map<String, Any>, object : ApiCallback<BaseDataBean<MiroSendCodeData>>() {
             override fun onFailed(e: Throwable) {
                 dismissLoadingDialog()
                 showToastFailed(e)
@@ -257,7 +257,7 @@ class LoginPasswordActivity : BaseActivityBinding<LoginPasswordBinding>(), Combi
         }
         // The toast is turned off because failures are shown inline through showError.
         apiCallback.setMIsShowToastMsg(false)
-        ApiManager.INSTANCE.miroRegister(param, apiCallback, this@LoginPasswordActivity)
+        ApiManager.INSTANCE.miroRegister(param as Map<String, Any>, apiCallback, this@LoginPasswordActivity)
     }
 
     private fun showError(error: String) {
@@ -480,6 +480,6 @@ class LoginPasswordActivity : BaseActivityBinding<LoginPasswordBinding>(), Combi
         }
         apiCallback.setMIsShowToastMsg(false)
 
-        ApiManager.INSTANCE.miroReSetPwd(param, apiCallback, this@LoginPasswordActivity)
+        ApiManager.INSTANCE.miroReSetPwd(param as Map<String, Any>, apiCallback, this@LoginPasswordActivity)
     }
 }

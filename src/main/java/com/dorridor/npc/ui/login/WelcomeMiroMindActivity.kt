@@ -131,7 +131,6 @@ class WelcomeMiroMindActivity : BaseActivityBinding<WelcomeBinding>(), FullScree
         super.onResume()
         val state = githubState ?: return
         githubState = null
-        @Suppress("UNCHECKED_CAST")
         socialLogin { ApiManager.INSTANCE.miroGithubLogin(mapOf("state" to state), it as ApiCallback<BaseDataBean<MiroLoginResp>>, this) }
     }
 
