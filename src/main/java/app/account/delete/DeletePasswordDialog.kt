@@ -97,8 +97,8 @@ class DeletePasswordDialog(
         // The password is trimmed and then encoded; if the field has no text, an empty string is
         // sent.
         userReq.password = passwordEt.text?.toString()?.trim()?.encodePassword() ?: ""
-        ApiManager.INSTANCE.verifyPwd(userReq, object : ApiCallback<LoginResp> {
-            override fun onSuccess(it: LoginResp) {
+        ApiManager.INSTANCE.verifyPwd(userReq, object : ApiCallback<LoginResp?>() {
+            override fun onSuccess(it: LoginResp?) {
                 activity.dismissLoadingDialog()
                 // The sheet is dismissed before the callback runs, so the dismiss listener has
                 // already cleared the field.

@@ -109,7 +109,7 @@ class AccountDeleteAcceptActivity : BaseActivityBinding<ActivityAccountDeleteAcc
             }
         }
         showLoadingDialog()
-        ApiManager.INSTANCE.accountDeleteV2(req,object : ApiCallback<BaseBean>{
+        ApiManager.INSTANCE.accountDeleteV2(req,object : ApiCallback<BaseBean>(){
             override fun onFailed(e: Throwable) {
                 dismissLoadingDialog()
                 // The server message is shown only while the network check passes, and only when

@@ -45,7 +45,7 @@ class AuthLoginByQrCodeActivity : BaseActivityBinding<ConfirmLoginAuthBinding>()
         }
         val req = QrCodeResp(qrCodeData)
         showLoadingDialog()
-        ApiManager.INSTANCE.authLoginByQrCode(req,object : ApiCallback<BaseBean>{
+        ApiManager.INSTANCE.authLoginByQrCode(req,object : ApiCallback<BaseBean>(){
             private fun showLoginFailure(e: Throwable){
                 try {
                     // A null cause makes fromJson return null. The null dereference on the next

@@ -275,9 +275,9 @@ class BindEmailSendCodeActivity : BaseActivityBinding<ActivityBindEmailCodeBindi
     }
 
     private fun loginWithAppId(loginBean: UserReq?) {
-        UserApiManager.INSTANCE.loginWithAppId(loginBean ?: return, object : ApiCallback<BaseDataBean<LoginOrRegistResp>>() {
-            override fun onSuccess(t: BaseDataBean<LoginOrRegistResp>) {
-                t.data?.let {
+        UserApiManager.INSTANCE.loginWithAppId(loginBean ?: return, object : ApiCallback<BaseDataBean<LoginOrRegistResp>?>() {
+            override fun onSuccess(t: BaseDataBean<LoginOrRegistResp>?) {
+                t?.data?.let {
                     AccountManager.getInstance().saveLoginResponse(it)
                     // Logs null when the response has no latestOrg.
                     EventTracker.ErrorCodeLogger.log(10700, it.latestOrg?.let { org -> LoginTeamsInfo(1, false, org) })
@@ -293,11 +293,11 @@ class BindEmailSendCodeActivity : BaseActivityBinding<ActivityBindEmailCodeBindi
     }
 
     private fun loginV3(mRegistBean: UserReq?) {
-        UserApiManager.INSTANCE.loginV3(mRegistBean ?: return, authType, object : ApiCallback<BaseDataBean<LoginOrRegistResp>>() {
-            override fun onSuccess(t: BaseDataBean<LoginOrRegistResp>) {
+        UserApiManager.INSTANCE.loginV3(mRegistBean ?: return, authType, object : ApiCallback<BaseDataBean<LoginOrRegistResp>?>() {
+            override fun onSuccess(t: BaseDataBean<LoginOrRegistResp>?) {
                 val loginType = LinkedHashMap<String, Boolean>()
                 loginType["newUser"] = false
-                t.data?.let { bean ->
+                t?.data?.let { bean ->
                     SparkFileHelper.clearChatCache()
                     AgentTracker.Events.trackSignin(if (userReq?.findUserType == LoginTypeEnum.LOGIN_TYPE_EMAIL.typeCode) "email" else "phone")
                     AccountManager.getInstance().saveLoginResponse(bean)

@@ -111,14 +111,14 @@ class CreateAccountActivity : BaseActivityBinding<CreateAccountBinding>(), Loadi
             put("email", email)
             put("type", "register")
         }
-        ApiManager.INSTANCE.miroSendCode(params, object : ApiCallback<BaseDataBean<MiroSendCodeData?>>() {
+        ApiManager.INSTANCE.miroSendCode(params, object : ApiCallback<BaseDataBean<MiroSendCodeData>>() {
 
             override fun onFailed(e: Throwable) {
                 dismissLoadingDialog()
                 showToastFailed(e)
             }
 
-            override fun onSuccess(t: BaseDataBean<MiroSendCodeData?>) {
+            override fun onSuccess(t: BaseDataBean<MiroSendCodeData>) {
                 dismissLoadingDialog()
                 GlobalStatusHelper.INSTANCE.isEmailSending = false
                 Logger.debug("GlobalStatusHelper", "sendEmailCode save time")
