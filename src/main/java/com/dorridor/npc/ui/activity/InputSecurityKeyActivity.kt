@@ -431,7 +431,7 @@ class InputSecurityKeyActivity : BaseActivityBinding<InputSecurityKeyBinding>(),
         dismissLoadingDialog()
         binding!!.llInvalidHint.visibility = View.GONE
         e.cause?.message?.let { msg ->
-            val checkDataVal = checkValue<Int>(JSONObject(msg), "code")
+            val checkDataVal = checkValue(JSONObject(msg), "code", Int::class.java)
             if (checkDataVal != null && checkDataVal == WSRespTypeEnum.MSG_EDIT.typeCode) {
                 EventTracker.logCode(93003)
                 finish()
@@ -644,7 +644,7 @@ class InputSecurityKeyActivity : BaseActivityBinding<InputSecurityKeyBinding>(),
      */
     override fun onResume() {
         super.onResume()
-        val navBarHeight = if (GlobalStatusHelper.INSTANCE.isShowNavBar()) {
+        val navBarHeight = if (GlobalStatusHelper.INSTANCE.isShowNavBar) {
             NavBarHelper.getNavBarHeight(this)
         } else {
             0
