@@ -70,7 +70,7 @@ object InviteJoinManager {
         if (activity==null) return
         val content = activity.getString(R.string.payment_team_reach_limit)
         val guide = CommonGuideDialog(activity)
-        guide.initData(null, content, iconRes = R.drawable.ic_join_reject, iconWidth = R.dimen.PX_200, iconHeight = R.dimen.PX_200)
+        guide.initData(null, content, icon = R.drawable.ic_join_reject, iconW = R.dimen.PX_200, iconH = R.dimen.PX_200)
         guide.setCancelBtn(activity.getString(R.string.common_btn_cancel))
         guide.setOkBtn(activity.getString(R.string.payment_upgrade_plan)){
             openUpgradePlan(activity)
@@ -87,7 +87,7 @@ object InviteJoinManager {
         if (activity==null) return
         val content = activity.getString(R.string.payment_team_member_reached)
         val guide = CommonGuideDialog(activity)
-        guide.initData(null, content, iconRes = R.drawable.ic_join_reject, iconWidth = R.dimen.PX_200, iconHeight = R.dimen.PX_200)
+        guide.initData(null, content, icon = R.drawable.ic_join_reject, iconW = R.dimen.PX_200, iconH = R.dimen.PX_200)
         guide.setOkBtn(activity.getString(R.string.broadcast_got_it)){}
         guide.show()
     }
@@ -104,11 +104,11 @@ object InviteJoinManager {
         val dialog = CommonDialog.Builder(activity).setCancelable(true)
             .createView(R.layout.ms_dialog_alert_new_vertical)
             .apply(
-                title = activity.getString(R.string.invite_failed_to_join_title),
-                message = activity.getString(R.string.invite_failed_to_join_content),
-                okBtn = activity.getString(R.string.broadcast_got_it),
-                inverse = false,
-                okAction={
+                titleStr = activity.getString(R.string.invite_failed_to_join_title),
+                contentStr = activity.getString(R.string.invite_failed_to_join_content),
+                okBtnStr = activity.getString(R.string.broadcast_got_it),
+                isShowGotIt = false,
+                okUnit={
                     dialogRef?.dismiss()
                 }
             ).setResStyle(R.style.AlertDialogStyle).build()
@@ -251,7 +251,7 @@ object InviteJoinManager {
                 // the joined popup instead of the join confirm.
                 if (null != DBOrganizationManager.getOrgInfo(t.data?.orgId, false)) {
                     JoinedOrgPopup(activity, view).show(
-                        showFollowBttom = activity is ChatBrowserImagesActivity || activity is ChatDetailActivity,
+                        isHideShade = activity is ChatBrowserImagesActivity || activity is ChatDetailActivity,
                         t.data
                     ) {
                         onGoIt.invoke()

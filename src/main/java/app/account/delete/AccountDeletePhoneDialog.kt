@@ -166,12 +166,12 @@ class AccountDeletePhoneDialog(private val activity: BaseActivity) : BaseDialog2
             .setCancelable(false)
             .createView(R.layout.ms_dialog_alert_new, )
             .apply(
-                title = title,
-                content = "$account\n${message}",
-                okText = okText,
-                middleText = middleText,
-                cancelable = true,
-                okAction = {
+                titleStr = title,
+                contentStr = "$account\n${message}",
+                okBtnStr = okText,
+                okMiddleStr = middleText,
+                isShowCancel = true,
+                okUnit = {
                     if (!AccountManager.getInstance().email.replace(Regex(" "), "").equals(account?.replace(Regex(" "), ""), true)) {
                         // The account must equal the logged-in email, ignoring spaces and case. On
                         // a mismatch the confirm dialog closes and focus returns to the field with
@@ -189,7 +189,7 @@ class AccountDeletePhoneDialog(private val activity: BaseActivity) : BaseDialog2
                     dialog.dismiss()
                     resultBlock.invoke(true, account)
                 },
-                middleAction = {
+                middleUnit = {
                     emailEt.requestFocus()
                     emailEt.setSelection(emailEt.length())
                     SoftKeyBoardListener.showSoftKeyBoard(emailEt)
