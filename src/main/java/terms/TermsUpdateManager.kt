@@ -367,14 +367,14 @@ object TermsUpdateManager {
         policyDialog = CommonDialog.Builder(currentActivity as BaseActivity)
             .setCancelable(false)
             .createView(R.layout.ms_dialog_alert_new)
-            .setAlertContent(
+            .apply(
                 context.getString(R.string.terms_updated_title),
                 R.drawable.ic_terms_title,
                 spannableStringBuilder,
-                okText = context.getString(R.string.terms_updated_confirm_btn_agree),
-                cancelText = context.getString(R.string.terms_updated_btn_disagree),
-                onOk = { dialog -> onPolicyConfirm(nowPolicyFlag, nowTermsFlag,dialog) },
-                onCancel = { dialog -> onPolicyDecline(nowPolicyFlag, nowTermsFlag,dialog) }
+                okBtnStr = context.getString(R.string.terms_updated_confirm_btn_agree),
+                cancelBtnStr = context.getString(R.string.terms_updated_btn_disagree),
+                okUnit = { dialog -> onPolicyConfirm(nowPolicyFlag, nowTermsFlag,dialog) },
+                cancelUnit = { dialog -> onPolicyDecline(nowPolicyFlag, nowTermsFlag,dialog) }
             )
             .setResStyle(R.style.AlertDialogStyle)
             .build()
@@ -391,12 +391,12 @@ object TermsUpdateManager {
         termsConfirmDialog = CommonDialog.Builder(currentActivity as BaseActivity)
             .setCancelable(false)
             .createView(R.layout.ms_dialog_alert_new)
-            .setAlertContent(
-                context.getString(R.string.terms_updated_confirm_title), content = context.getString(R.string.terms_updated_confirm_content),
-                okText = context.getString(R.string.common_btn_cancel),
-                cancelText = context.getString(R.string.terms_updated_confirm_btn_leave),
-                onOk = { dialog -> onConfirmLeave(policyFlag, termsFlag, dialog) },
-                onCancel = { dialog -> onConfirmCancel(policyFlag, termsFlag, dialog) }
+            .apply(
+                context.getString(R.string.terms_updated_confirm_title), contentStr = context.getString(R.string.terms_updated_confirm_content),
+                okBtnStr = context.getString(R.string.common_btn_cancel),
+                cancelBtnStr = context.getString(R.string.terms_updated_confirm_btn_leave),
+                okUnit = { dialog -> onConfirmLeave(policyFlag, termsFlag, dialog) },
+                cancelUnit = { dialog -> onConfirmCancel(policyFlag, termsFlag, dialog) }
             )
             .setResStyle(R.style.AlertDialogStyle)
             .build()
@@ -413,9 +413,9 @@ object TermsUpdateManager {
             setCancelable(false)
             createView(R.layout.ms_dialog_alert_new)
             // 使用 Builder 自身的 context 获取文案
-            setAlertContent(context.getString(R.string.privacy_set_security_key), R.drawable.ico_security_hui,  context.getString(R.string.chatc_ask_for_verification_set_key),
-                onOk = { dialog -> onSecurityKeyConfirm(callback, dialog) },
-                onCancel = { dialog -> onSecurityKeyCancel(callback, dialog) })
+            apply(context.getString(R.string.privacy_set_security_key), R.drawable.ico_security_hui,  context.getString(R.string.chatc_ask_for_verification_set_key),
+                okUnit = { dialog -> onSecurityKeyConfirm(callback, dialog) },
+                cancelUnit = { dialog -> onSecurityKeyCancel(callback, dialog) })
             setResStyle(R.style.AlertDialogStyle)
         }.build()
         securityKeyDialog?.show()
