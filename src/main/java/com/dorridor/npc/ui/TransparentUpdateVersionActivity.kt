@@ -345,33 +345,33 @@ class TransparentUpdateVersionActivity : BaseActivityBinding<TransparentBinding>
         }
         newUpdateDialog.setMessage(
             message,
-            textSize = newUpdateDialog.context.resources.getDimension(R.dimen.PX_26),
-            padding = dpToPxExt(24f, newUpdateDialog.context),
+            spSize = newUpdateDialog.context.resources.getDimension(R.dimen.PX_26),
+            titlePaddingTop = dpToPxExt(24f, newUpdateDialog.context),
         )
-        newUpdateDialog.setTitle(
+        newUpdateDialog.setTitleView(
             versionBean?.title,
-            textSize = newUpdateDialog.context.resources.getDimension(R.dimen.PX_34),
+            spSize = newUpdateDialog.context.resources.getDimension(R.dimen.PX_34),
             isBold = true,
-            padding = dpToPxExt(2f, newUpdateDialog.context)
+            titlePaddingTop = dpToPxExt(2f, newUpdateDialog.context)
         )
         newUpdateDialog.withScaleWidth(0.72)
         newUpdateDialog.setRightButton(
-            btnName = newUpdateDialog.context.getString(R.string.version_update_now),
-            onClickButtonListener = { onUpdateClicked(versionBean) },
+            text = newUpdateDialog.context.getString(R.string.version_update_now),
+            listener = { onUpdateClicked(versionBean) },
             textColor = ContextCompat.getColor(this, R.color.white),
-            textSize = newUpdateDialog.context.resources.getDimension(R.dimen.PX_34),
-            mIsLeft = true,
-            mIsFocusable = forceUpdate
+            spSize = newUpdateDialog.context.resources.getDimension(R.dimen.PX_34),
+            isBold = true,
+            isForce = forceUpdate
         )
         if (!forceUpdate) {
             // 非强制更新时添加左侧按钮
             val leftBtnText =
                 getString(if (manualUpdate) R.string.common_btn_cancel else R.string.version_skip)
             newUpdateDialog.setLeftButton(
-                btnName = leftBtnText,
-                onClickButtonListener = { onLeftButtonClicked(manualUpdate, versionBean) },
+                text = leftBtnText,
+                listener = { onLeftButtonClicked(manualUpdate, versionBean) },
                 textColor = ContextCompat.getColor(this, R.color.common_group_txt),
-                textSize = newUpdateDialog.context.resources.getDimension(R.dimen.PX_34),
+                spSize = newUpdateDialog.context.resources.getDimension(R.dimen.PX_34),
             )
         }
         newUpdateDialog.show()
