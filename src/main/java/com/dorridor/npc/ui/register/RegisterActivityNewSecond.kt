@@ -74,7 +74,7 @@ class RegisterActivityNewSecond : BaseActivityBinding<RegisterNewSecondBinding>(
         // watchers from overwriting it with a name avatar.
         GalleryPicker.getHeadImgGif(this) {
             gifBean = it
-            if (it.gifUrl != null) {
+            if (it?.gifUrl != null) {
                 headUrl = gifBean?.gifUrl
                 binding!!.ivImage.loadAvatar(UrlBean(gifBean?.gifUrl, ""))
             }
@@ -151,7 +151,7 @@ class RegisterActivityNewSecond : BaseActivityBinding<RegisterNewSecondBinding>(
                 email = email.substringBefore("@", email)
             }
             if (!email.isNullOrEmpty()) {
-                binding!!.etLastName.text = email
+                binding!!.etLastName.setText(email)
             } else {
                 binding!!.etLastName.hint = getString(R.string.contacts_first_name_input_hint)
             }
@@ -174,8 +174,8 @@ class RegisterActivityNewSecond : BaseActivityBinding<RegisterNewSecondBinding>(
                 )
                 binding!!.tvFirstName.visibility = View.VISIBLE
                 binding!!.tvLastName.visibility = View.VISIBLE
-                binding!!.etFirstName.text = userReq?.lastName
-                binding!!.etLastName.text = userReq?.firstName
+                binding!!.etFirstName.setText(userReq?.lastName)
+                binding!!.etLastName.setText(userReq?.firstName)
             }
         } else {
             binding!!.tvFirstName.text = getString(R.string.contacts_first_name)
@@ -186,7 +186,7 @@ class RegisterActivityNewSecond : BaseActivityBinding<RegisterNewSecondBinding>(
                 email = email.substringBefore("@", email)
             }
             if (!email.isNullOrEmpty()) {
-                binding!!.etFirstName.text = email
+                binding!!.etFirstName.setText(email)
             } else {
                 binding!!.etFirstName.hint = getString(R.string.contacts_first_name_input_hint)
             }
@@ -208,8 +208,8 @@ class RegisterActivityNewSecond : BaseActivityBinding<RegisterNewSecondBinding>(
                 )
                 binding!!.tvFirstName.visibility = View.VISIBLE
                 binding!!.tvLastName.visibility = View.VISIBLE
-                binding!!.etFirstName.text = userReq?.firstName
-                binding!!.etLastName.text = userReq?.lastName
+                binding!!.etFirstName.setText(userReq?.firstName)
+                binding!!.etLastName.setText(userReq?.lastName)
             }
         }
 
@@ -233,7 +233,7 @@ class RegisterActivityNewSecond : BaseActivityBinding<RegisterNewSecondBinding>(
 
     @SuppressLint("CheckResult")
     private fun setListener() {
-        setOnKeyboardListener(window) { shown, h ->
+        window.setOnKeyboardListener { shown, h ->
             if (shown) {
                 // Posting lets the scroll run after the keyboard resize. The large offset scrolls
                 // to the bottom because ScrollView clamps it to the content end.
