@@ -224,7 +224,7 @@ class LoginBindEmailActivity : BaseActivityBinding<LoginBindEmailBinding>(), Com
             }.apply {
                 // Failures are shown in llInvalidHint by onFailed above.
                 mIsShowToastMsg = false
-            }, this@LoginBindEmailActivity)
+            } as ApiCallback<BaseDataBean<User?>?>, this@LoginBindEmailActivity)
         }
     }
 
