@@ -409,7 +409,7 @@ object TermsUpdateManager {
         if (currentActivity is LaunchActivity) {
             return
         }
-        securityKeyDialog = CommonDialog.Builder(currentActivity as BaseActivity).apply {
+        securityKeyDialog = CommonDialog.Builder(currentActivity as BaseActivity).run {
             setCancelable(false)
             createView(R.layout.ms_dialog_alert_new)
             // 使用 Builder 自身的 context 获取文案

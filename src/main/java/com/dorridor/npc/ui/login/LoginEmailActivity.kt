@@ -291,7 +291,7 @@ class LoginEmailActivity : BaseActivityBinding<LoginEmailBinding>(),
             "email" to emailCpy,
             "password" to (psd ?: "")
         )
-        UserApiManager.INSTANCE.miroLogin(params, object : ApiCallback<BaseDataBean<MiroLoginResp>>() {
+        UserApiManager.INSTANCE.miroLogin(params, object : ApiCallback<BaseDataBean<MiroLoginResp>?>() {
             override fun onFailed(e: Throwable) {
                 dismissLoadingDialog()
                 // The error goes under the password field: it is flagged as activated so its first
@@ -309,11 +309,11 @@ class LoginEmailActivity : BaseActivityBinding<LoginEmailBinding>(),
 
             }
 
-            override fun onSuccess(t: BaseDataBean<MiroLoginResp>) {
+            override fun onSuccess(t: BaseDataBean<MiroLoginResp>?) {
                 dismissLoadingDialog()
                 // With null data the dialog is dismissed but nothing is saved, no error is shown
                 // and the screen stays open.
-                t.data?.let {
+                t?.data?.let {
                     AccountManager.get().saveMiroLoginResponse(it)
                     EventTracker.log(10700)
                     finish()
