@@ -359,7 +359,7 @@ class InputSecurityKeyActivity : BaseActivityBinding<InputSecurityKeyBinding>(),
                 override fun onFailed(e: Throwable) {
                     handleVoteError(e)
                 }
-            }.apply { mIsShowToastMsg = false }, this)
+            }.apply { mIsShowToastMsg = false } as ApiCallback<JSONObjectRespBean?>, this)
         }
     }
 
@@ -388,7 +388,7 @@ class InputSecurityKeyActivity : BaseActivityBinding<InputSecurityKeyBinding>(),
                 override fun onFailed(e: Throwable) {
                     handleVoteError(e)
                 }
-            }.apply { mIsShowToastMsg = false }, this)
+            }.apply { mIsShowToastMsg = false } as ApiCallback<JSONObjectRespBean?>, this)
         }
     }
 
