@@ -79,7 +79,7 @@ object InviteJoinManager {
     }
 
     private fun openUpgradePlan(activity: BaseActivity) {
-        PayStatusManager.getInstance().showTeamPlanDialog(activity)
+        PayStatusManager.instance.showTeamPlanDialog(activity)
     }
 
 

@@ -126,7 +126,7 @@ object TermsUpdateManager {
         
         // This check runs even when the network check fails and the dialog stays open. It is
         // skipped when the current activity is not a BaseActivity.
-        GlobalGuidePreviewManager.getInstance().checkGuideDialog(currentActivity as? BaseActivity ?: return, GuideType.ONBOARDING_BOTTOM)
+        GlobalGuidePreviewManager.instance.checkGuideDialog(currentActivity as? BaseActivity ?: return, GuideType.ONBOARDING_BOTTOM)
     }
 
     /**

@@ -698,8 +698,8 @@ class App : BaseApp(), Application.ActivityLifecycleCallbacks {
 
          // 退出登录
          10800 -> {
-            DorlaDorCache.getInstance().clearAll()
-            GlobalPayManager.getInstance().reset()
+            DorlaDorCache.instance.clearAll()
+            GlobalPayManager.instance.clearVipInfo()
             AgentTracker.Events.noOpShutdown()
             DBManager.logoutRemoveKey()
             ChatTodoAcceptStatusHelper.INSTANCE.clear()
