@@ -674,7 +674,7 @@ class InputSecurityKeyActivity : BaseActivityBinding<InputSecurityKeyBinding>(),
      * The callback gets the encoded key when one was typed, or null after a biometric unlock.
      */
     private fun completeVerification(textPwd: String? = null) {
-        EventTracker.logCode(99002, App.accountId)
+        EventTracker.logCode(99002, App.sPendingScheme)
         SecurityKeyLauncher.resultCallback.invoke(true, textPwd)
         finish()
     }
