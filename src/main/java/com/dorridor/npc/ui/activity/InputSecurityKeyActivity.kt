@@ -196,7 +196,7 @@ class InputSecurityKeyActivity : BaseActivityBinding<InputSecurityKeyBinding>(),
             val req = UserReq()
             req.findUserType = LoginTypeEnum.LOGIN_TYPE_EMAIL.typeCode
             LoginUserHelper.instance.let {
-                if (it.hasAccessToken) {
+                if (it.hasAccessToken()) {
                     req.cellphone = it.cellphone
                     req.email = it.email
                     req.forgetSecurityKey = true
@@ -206,7 +206,7 @@ class InputSecurityKeyActivity : BaseActivityBinding<InputSecurityKeyBinding>(),
                 ResetPwdTypeEnum.ONLY_VERIFY_CODE,
                 req,
                 true,
-                captchaType = CaptchaAuthTypeEnum.AUTH_FORGOT_SECURITY_KEY
+                captchaAuthType = CaptchaAuthTypeEnum.AUTH_FORGOT_SECURITY_KEY
             )
         }
     }
@@ -359,7 +359,7 @@ class InputSecurityKeyActivity : BaseActivityBinding<InputSecurityKeyBinding>(),
                 override fun onFailed(e: Throwable) {
                     handleVoteError(e)
                 }
-            }.apply { mIsShowToastMsg = false }, this)
+            }.apply { mIsShowToastMsg = false } as ApiCallback<JSONObjectRespBean?>, this)
         }
     }
 
@@ -388,7 +388,7 @@ class InputSecurityKeyActivity : BaseActivityBinding<InputSecurityKeyBinding>(),
                 override fun onFailed(e: Throwable) {
                     handleVoteError(e)
                 }
-            }.apply { mIsShowToastMsg = false }, this)
+            }.apply { mIsShowToastMsg = false } as ApiCallback<JSONObjectRespBean?>, this)
         }
     }
 
@@ -431,7 +431,7 @@ class InputSecurityKeyActivity : BaseActivityBinding<InputSecurityKeyBinding>(),
         dismissLoadingDialog()
         binding!!.llInvalidHint.visibility = View.GONE
         e.cause?.message?.let { msg ->
-            val checkDataVal = checkValue<Int>(JSONObject(msg), "code")
+            val checkDataVal = checkValue(JSONObject(msg), "code", Int::class.java)
             if (checkDataVal != null && checkDataVal == WSRespTypeEnum.MSG_EDIT.typeCode) {
                 EventTracker.logCode(93003)
                 finish()
@@ -644,7 +644,7 @@ class InputSecurityKeyActivity : BaseActivityBinding<InputSecurityKeyBinding>(),
      */
     override fun onResume() {
         super.onResume()
-        val navBarHeight = if (GlobalStatusHelper.INSTANCE.isShowNavBar()) {
+        val navBarHeight = if (GlobalStatusHelper.INSTANCE.isShowNavBar) {
             NavBarHelper.getNavBarHeight(this)
         } else {
             0
@@ -674,7 +674,7 @@ class InputSecurityKeyActivity : BaseActivityBinding<InputSecurityKeyBinding>(),
      * The callback gets the encoded key when one was typed, or null after a biometric unlock.
      */
     private fun completeVerification(textPwd: String? = null) {
-        EventTracker.logCode(99002, App.accountId)
+        EventTracker.logCode(99002, App.sPendingScheme)
         SecurityKeyLauncher.resultCallback.invoke(true, textPwd)
         finish()
     }
@@ -723,7 +723,7 @@ class InputSecurityKeyActivity : BaseActivityBinding<InputSecurityKeyBinding>(),
         }
         showLoadingDialogDefaults()
         val params: MutableMap<String, Any> = LinkedHashMap()
-        params["securityKey"] = encodePassword(textPwd)
+        params["securityKey"] = textPwd.encodePassword()
         ApiManager.INSTANCE.checkSecurity(
             params,
             object : ApiCallback<JSONObjectRespBean>() {
@@ -731,7 +731,7 @@ class InputSecurityKeyActivity : BaseActivityBinding<InputSecurityKeyBinding>(),
                     dismissLoadingDialog()
                     binding!!.llInvalidHint.visibility = View.GONE
                     ChatLockUtil.setVerified(true)
-                    completeVerification(encodePassword(textPwd))
+                    completeVerification(textPwd.encodePassword())
                 }
 
                 override fun onFailed(e: Throwable) {
@@ -773,11 +773,11 @@ class InputSecurityKeyActivity : BaseActivityBinding<InputSecurityKeyBinding>(),
      */
     private fun verifyEnteredKey(textPwd: String) {
         if (securityType == VerifyTypeEnum.VERIFY_REPLY.typeCode) {
-            submitVoteCreate(encodePassword(textPwd))
+            submitVoteCreate(textPwd.encodePassword())
             return
         }
         if (securityType == VerifyTypeEnum.VERIFY_VOTE.typeCode) {
-            submitLannoRix(encodePassword(textPwd))
+            submitLannoRix(textPwd.encodePassword())
             return
         }
 
@@ -796,12 +796,12 @@ class InputSecurityKeyActivity : BaseActivityBinding<InputSecurityKeyBinding>(),
         }
         // The stored value is CryptoUtil.hash over the encoded key followed by the salt; a match
         // needs both values unchanged.
-        val hashedPwd: String = CryptoUtil.hash(encodePassword(textPwd) + salt)
+        val hashedPwd: String = CryptoUtil.hash(textPwd.encodePassword() + salt)
 
         if (hashedPwd == encryptedPassword) { //密码正确
             binding!!.llInvalidHint.visibility = View.GONE
             ChatLockUtil.setVerified(true)
-            completeVerification(encodePassword(textPwd))
+            completeVerification(textPwd.encodePassword())
         } else {
             binding!!.llInvalidHint.visibility = View.VISIBLE
             // On mismatch, user info is requested again and the input is cleared after 500 ms so
