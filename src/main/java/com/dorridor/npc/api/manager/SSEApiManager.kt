@@ -142,7 +142,7 @@ class SSEApiManager : IApiManager {
     ): Disposable {
         // Results are delivered on an io thread, so the observer has to switch threads itself
         // before touching UI.
-        return getSSEStreamObservable(mApiService.streamMiroAI(req, traceId))
+        return getSSEStreamObservable(mApiService.streamChat(req, traceId, false))
             .subscribeOn(Schedulers.io())//在那个线程去进行数据的请求
             .observeOn(Schedulers.io())//在那个线程中处理响应的结果，成功或失败
             .subscribeWith(disposableObserver)
@@ -152,7 +152,7 @@ class SSEApiManager : IApiManager {
         req: Map<String, Any>,
         disposableObserver: DisposableObserver<String>
     ): Disposable {
-        return getSSEStreamObservable(mApiService.streamContinue(req))
+        return getSSEStreamObservable(mApiService.miroAIStreamContinue(req))
             .subscribeOn(Schedulers.io())//在那个线程去进行数据的请求
             .observeOn(Schedulers.io())//在那个线程中处理响应的结果，成功或失败
             .subscribeWith(disposableObserver)
