@@ -133,10 +133,10 @@ class MemoryHomeFragment : BaseChatListFragment<MiroHomeBinding>(), FullScreenBa
                 return@setOnClickListener
             }
             chatFragment?.selectShareText { msg ->
-                presenter.afterKnowledgeVersion(
+                presenter.showContent(
                     chatId = chatFragment?.getChatId(),
-                    turnId = chatFragment?.getLastTurnId(),
-                    selectText = msg
+                    title = null,
+                    content = msg
                 )
             }
             // Tracked on every click that passes the guard, whether or not the share callback ever

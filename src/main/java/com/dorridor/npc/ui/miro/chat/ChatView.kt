@@ -34,10 +34,10 @@ import com.dorridor.npc.extension.isCheckNetworkToast
 import com.dorridor.npc.extension.showToast
 import com.dorridor.npc.extension.showToastFailed
 import com.dorridor.npc.extension.showToastSuccess
-import com.dorridor.npc.ui.miro.chat.MemoryChatItem.ArchivedMember
-import com.dorridor.npc.ui.miro.chat.MemoryChatItem.MessageType
-import com.dorridor.npc.ui.miro.chat.MemoryChatItem.OtherMessage
-import com.dorridor.npc.ui.miro.chat.MemoryChatItem.SelfMessage
+import com.dorridor.npc.ui.miro.chat.MiroChatFragment.ArchivedMember
+import com.dorridor.npc.ui.miro.chat.MiroChatFragment.MessageType
+import com.dorridor.npc.ui.miro.chat.MiroChatFragment.OtherMessage
+import com.dorridor.npc.ui.miro.chat.MiroChatFragment.SelfMessage
 import com.dorridor.npc.ui.output.chat.dialog.ExportDialog
 import com.dorridor.npc.ui.output.chat.dialog.OutputShareDialog
 import com.dorridor.npc.util.AccountManager

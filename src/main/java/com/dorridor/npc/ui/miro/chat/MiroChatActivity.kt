@@ -113,7 +113,7 @@ class MiroChatActivity : BaseActivityBinding<MiroChatBinding>(),
                 return@setOnClickListener
             }
             chatFragment?.requestQuestion {
-                chatPresenter.submitQuestion(chatFragment?.getChatId(), chatFragment?.getTurnId(), it)
+                chatPresenter.showContent(chatFragment?.getChatId(), null, it)
             }
             ShareTracker.instance.trackShare(chatFragment?.getChatId())
         }
@@ -345,7 +345,7 @@ class MiroChatActivity : BaseActivityBinding<MiroChatBinding>(),
                     fragment.setChatData(
                         activity.chatFragment?.getChatId(),
                         activity.chatFragment?.getSelectedMsgId(),
-                        activity.chatFragment?.getMessages()
+                        activity.chatFragment?.getTopicResultList()
                     )
                 }
             }

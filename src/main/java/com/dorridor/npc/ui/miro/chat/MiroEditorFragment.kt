@@ -1502,15 +1502,15 @@ class MiroEditorFragment : BottomDialogHostLike<FragmentMiroEditorBinding>() {
         val name = DBManager.getSetting(nameKey)
         val desc = DBManager.getSetting(descKey)
         if (name.isNotEmpty()) {
-            chatBinding.tvModeName.text = getString(R.string.xx_mode, name)
+            chatBinding.tvModeTitle.text = getString(R.string.xx_mode, name)
         } else {
-            chatBinding.tvModeName.setText(mode.nameResId)
+            chatBinding.tvModeTitle.setText(mode.nameResId)
         }
         if (desc.isNotEmpty()) {
-            chatBinding.tvModeDesc.text = desc
+            chatBinding.tvModeContent.text = desc
             return
         }
-        chatBinding.tvModeDesc.setText(mode.descResId)
+        chatBinding.tvModeContent.setText(mode.descResId)
     }
 
     fun cancelSend() {
@@ -1867,16 +1867,16 @@ class MiroEditorFragment : BottomDialogHostLike<FragmentMiroEditorBinding>() {
     }
 
     fun showModeTip(mode: ChatMode, animate: Boolean) {
-        val standardTip = chatFragment?.binding?.llStandardTip ?: return
-        val welcomeView = chatFragment?.binding?.groupWelcome ?: return
-        val proTip = chatFragment?.binding?.llProTip ?: return
+        val standardTip = chatFragment?.binding?.llWelcomeNormal ?: return
+        val welcomeView = chatFragment?.binding?.viewWelcome ?: return
+        val proTip = chatFragment?.binding?.llWelcomeMode ?: return
         // Tips are only shown over the welcome view, meaning while the chat is still empty.
         if (welcomeView.visibility != View.VISIBLE) return
         val isPro = mode != ChatMode.BASE
         if (isPro) {
             bindModeTip(mode)
         } else {
-            chatFragment?.binding?.tvStandardTip?.text = DBManager.getSetting("miro_model_standard_desc")
+            chatFragment?.binding?.tvStandardContent?.text = DBManager.getSetting("miro_model_standard_desc")
                 .orStr(getString(R.string.miro_chat_standard_tip))
         }
         val tips = listOf(standardTip, proTip)
