@@ -218,11 +218,11 @@ class BrariToPopup(private val context: BaseActivity) : IBinding<PayBrariToBindi
         val selectedPack = selectedPack?: return
         // The Google path needs product_id, while the Stripe path needs the pack code.
         if (isProdGoogle() || isTestGooglePlayPay()) {
-            GlobalPayManager.getInstance().startGooglePay(activity = context, skuId = selectedPack.product_id){
+            GlobalPayManager.instance.prePurchasePack(activity = context, productId = selectedPack.product_id){
                 handlePayError(it)
             }
         }else{
-            GlobalPayManager.getInstance().startStripePay( activity = context, packCode = selectedPack.code){
+            GlobalPayManager.instance.boostWithStripe(activity = context, productId = selectedPack.code){
                 handlePayError(it)
             }
         }

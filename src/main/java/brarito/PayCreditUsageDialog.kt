@@ -153,17 +153,17 @@ class PayCreditUsageDialog(private val activity: BaseActivity) : BaseBottomSheet
      * duplicated.
      */
     fun show() {
-        val plan = GlobalPayManager.instance.currentPlan()
+        val plan = GlobalPayManager.instance.getPlanType()
         val isFreePlan = plan == PlanType.FREE
-        binding!!.tvCredit.text = GlobalPayManager.instance.totalCredits().toString().toFormattedPrice()
-        binding!!.tvDaily.text = activity.getString(R.string.miro_daily_xx, GlobalPayManager.instance.dailyCredits().toString().toFormattedPrice())
-        binding!!.tvExtra.text = activity.getString(R.string.miro_extra_xx, GlobalPayManager.instance.extraCredits().toString().toFormattedPrice())
+        binding!!.tvCredit.text = GlobalPayManager.instance.getCreditBalance().toString().toFormattedPrice()
+        binding!!.tvDaily.text = activity.getString(R.string.miro_daily_xx, GlobalPayManager.instance.getDailyFreeRemaining().toString().toFormattedPrice())
+        binding!!.tvExtra.text = activity.getString(R.string.miro_extra_xx, GlobalPayManager.instance.getBoostRemaining().toString().toFormattedPrice())
         // The free plan uses the subscription label joined with a colon; other plans use their own
         // format string with the credit count.
         if (isFreePlan) {
-            binding!!.tvPlanCredits.text = activity.getString(R.string.miro_pay_credits_subscription) + ":" + GlobalPayManager.instance.planCredits().toString().toFormattedPrice()
+            binding!!.tvPlanCredits.text = activity.getString(R.string.miro_pay_credits_subscription) + ":" + GlobalPayManager.instance.getSubscriptionRemaining().toString().toFormattedPrice()
         } else {
-            binding!!.tvPlanCredits.text = activity.getString(plan.usageResId, GlobalPayManager.instance.planCredits().toString().toFormattedPrice())
+            binding!!.tvPlanCredits.text = activity.getString(plan.usageResId, GlobalPayManager.instance.getSubscriptionRemaining().toString().toFormattedPrice())
         }
         initData()
         mBottomSheetDialog.show()

@@ -21,7 +21,7 @@ open class MiroPayCallback(private val back: (Boolean) -> Unit) :
         ToastHelper.retryCount = 0
         val vipInfo = t.data
         if (vipInfo != null) {
-            GlobalPayManager.instance.updateVipInfo(vipInfo)
+            GlobalPayManager.instance.saveVipInfo(vipInfo)
         }
         // back receives true even when data is null and nothing was stored.
         back.invoke(true)

@@ -95,7 +95,7 @@ object SyncTrigger {
 
         if(isColdStart) {
             // Pay info is refreshed only on cold starts that get past the throttle.
-            GlobalPayManager.instance.refreshPayInfo()
+            GlobalPayManager.instance.refreshVipInfo()
         }
 
         // This is set before any task is queued, so even a start with an empty task list counts

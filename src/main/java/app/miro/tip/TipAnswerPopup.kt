@@ -132,7 +132,7 @@ class TipAnswerPopup(
         if (!isCheckNetworkToast()) return
         // Checks the balance locally before any request, so a tip above the balance never hits the
         // network.
-        if (amount > GlobalPayManager.instance.getBalance()) {
+        if (amount > GlobalPayManager.instance.getCreditBalance()) {
             showToast(R.string.tip_no_enough)
             return
         }

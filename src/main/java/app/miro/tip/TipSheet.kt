@@ -132,7 +132,7 @@ class TipSheet(private val activity: BaseActivity) : BaseBottomDialog2(), Bottom
                 return@setOnClickListener
             }
 
-            if (GlobalPayManager.getInstance().currentPlanType() == PlanType.FREE) {
+            if (GlobalPayManager.instance.getPlanType() == PlanType.FREE) {
                 //free用户, 直接跳到pro订阅页面
                 binding!!.llInvalidHint.postDelayed({ showPanel() }, 300)
                 PayUpgradeToProActivity.start(activity)
@@ -207,7 +207,7 @@ class TipSheet(private val activity: BaseActivity) : BaseBottomDialog2(), Bottom
         }
         // The balance check happens before any request. An amount above it shows the hint together
         // with the top-up link.
-        if (text > GlobalPayManager.getInstance().creditBalance()) {
+        if (text > GlobalPayManager.instance.getCreditBalance()) {
             binding!!.llInvalidHint.visibility = setGone(true)
             binding!!.tvErrorHint.setText(R.string.tip_no_enough)
             binding!!.tvTopUp.visibility = setGone(true)

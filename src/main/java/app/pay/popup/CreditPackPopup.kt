@@ -103,7 +103,7 @@ class CreditPackPopup constructor(private val context: BaseActivity) :
         context.dismissLoadingDialog()
         if (success) {
             val creditPacks =
-                GlobalPayManager.BoostPurchaseFailJob.instance().creditPacks
+                GlobalPayManager.instance.getCreditPacks()
             showCreditPacks(creditPacks)
         } else {
             R.string.toast_load_failed.showToast()
@@ -129,7 +129,7 @@ class CreditPackPopup constructor(private val context: BaseActivity) :
      * once, and the list may be filled later.
      */
     fun showAtAnchor(anchor: View) {
-        val creditPacks = GlobalPayManager.BoostPurchaseFailJob.instance().creditPacks
+        val creditPacks = GlobalPayManager.instance.getCreditPacks()
         if (creditPacks.isNullOrEmpty()) {
             loadCreditPacks()
         } else {

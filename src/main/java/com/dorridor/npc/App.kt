@@ -642,7 +642,7 @@ class App : BaseApp(), Application.ActivityLifecycleCallbacks {
          // 退出登录
          10800 -> {
             DorlaDorCache.getInstance().clearAll()
-            GlobalPayManager.getInstance().reset()
+            GlobalPayManager.instance.clearVipInfo()
             AgentTracker.Events.noOpShutdown()
             DBManager.logoutRemoveKey()
             ChatTodoAcceptStatusHelper.INSTANCE.clear()

@@ -327,7 +327,7 @@ class MiroEditorFragment : BottomDialogHostLike<FragmentMiroEditorBinding>() {
             99304 -> refreshNotice()
             99311 -> {
                 if (isCreditsLimited) {
-                    showCreditsOut(GlobalPayManager.getInstance().isCreditsOut())
+                    showCreditsOut(GlobalPayManager.instance.isCreditBalanceEmpty())
                 }
             }
         }
@@ -420,7 +420,7 @@ class MiroEditorFragment : BottomDialogHostLike<FragmentMiroEditorBinding>() {
         binding!!.tvUpgrade.setOnClickListener {
             if (ClickGuard.isFastClick()) return@setOnClickListener
             // Paid plans buy boost packs, and free plans go to the upgrade screen.
-            if (GlobalPayManager.getInstance().getPlanType() != PlanType.FREE) {
+            if (GlobalPayManager.instance.getPlanType() != PlanType.FREE) {
                 showBoostPacks()
             } else {
                 PayUpgradeToProActivity.start(requireContext())
@@ -763,7 +763,7 @@ class MiroEditorFragment : BottomDialogHostLike<FragmentMiroEditorBinding>() {
 
             override fun onFailed(workId: String, e: Throwable?) {
                 if (mWorkId != workId) return
-                isCreditsLimited = GlobalPayManager.getInstance().isCreditsOutError(e)
+                isCreditsLimited = GlobalPayManager.instance.isPaymentRequiredError(e)
                 showCreditsOut(isCreditsLimited)
                 var errorMsg: String? = null
                 // The server message is read from the "msg" field of a JSON body carried in the
@@ -1674,7 +1674,7 @@ class MiroEditorFragment : BottomDialogHostLike<FragmentMiroEditorBinding>() {
 
     fun showCreditsOut(isMyCreditsOut: Boolean) {
         // When credits are disabled the banner is always hidden, whatever the caller asks for.
-        if (!GlobalPayManager.getInstance().isCreditsEnabled()) {
+        if (!GlobalPayManager.instance.isPayFunctionEnabled()) {
             binding!!.llCreditsOut.visibility = false.setGone()
             return
         }

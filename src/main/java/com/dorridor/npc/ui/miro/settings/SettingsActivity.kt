@@ -87,14 +87,14 @@ class SettingsActivity : BaseActivityBinding<ActivitySettingsBinding>(), FullScr
     }
 
     private fun initData() {
-        binding!!.payNameText.text = PlanType.getDisplayName(this, GlobalPayManager.getInstance().planType.code)
-        binding!!.creditText.text = GlobalPayManager.getInstance().credits.toString().toFormattedPrice()
+        binding!!.payNameText.text = PlanType.getDisplayName(this, GlobalPayManager.instance.getPlanType().code)
+        binding!!.creditText.text = GlobalPayManager.instance.getCreditBalance().toString().toFormattedPrice()
 
         // Exactly one of upgradeText and detailsText is visible, depending on whether the plan is
         // FREE.
-        binding!!.upgradeText.visibility = (GlobalPayManager.getInstance().planType == PlanType.FREE).setGone()
-        binding!!.detailsText.visibility = (GlobalPayManager.getInstance().planType != PlanType.FREE).setGone()
-        binding!!.payLayout.visibility = GlobalPayManager.getInstance().isPayAvailable.setGone()
+        binding!!.upgradeText.visibility = (GlobalPayManager.instance.getPlanType() == PlanType.FREE).setGone()
+        binding!!.detailsText.visibility = (GlobalPayManager.instance.getPlanType() != PlanType.FREE).setGone()
+        binding!!.payLayout.visibility = GlobalPayManager.instance.isPayFunctionEnabled().setGone()
     }
 
     private fun initView() {
