@@ -50,7 +50,7 @@ class PayHelpPopup constructor(private val context: BaseActivity) :
     private fun bindPriceText() {
         // The price is read from the pay manager singleton on every call, so each showing reflects
         // its latest value.
-        val rate = GlobalPayManager.BoostPurchaseFailJob.instance().price
+        val rate = GlobalPayManager.instance.getDailyFreeQuota()
 
         // One formatted string feeds both text templates, keeping them consistent.
         val rateText = rate.toString().toFormattedPrice()

@@ -86,7 +86,7 @@ class StripeCheckoutActivity : BaseAgentWebActivity<StripeCheckoutBinding>(), Fu
         showLoadingDialogDefaults()
         // The result callback is moved onto the UI thread before touching the dialog or finishing,
         // because its calling thread is not guaranteed here.
-        GlobalPayManager.getInstance().setOnResult {
+        GlobalPayManager.instance.refreshVipInfo {
             runUIThread {
                 showToastSuccess()
                 dismissLoadingDialog()
