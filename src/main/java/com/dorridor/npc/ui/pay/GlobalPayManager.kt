@@ -148,8 +148,8 @@ class GlobalPayManager {
             BillingManager.purchaseInApp(
                 activity = activity,
                 productId = productId,
-                obfuscatedProfileId = orderId,
-                successCallback = { purchase ->
+                accountId = orderId,
+                onPurchaseSuccess = { purchase ->
                     Logger.info(tag, "加油包购买成功订单id：${purchase.orderId}")
                     Logger.info(tag, "加油包购买成功token：${purchase.purchaseToken.take(6)}***")
                     Logger.info(tag, "加油包购买成功id：$productId")
@@ -163,7 +163,7 @@ class GlobalPayManager {
                         }
                     }
                 },
-                errorCallback = { error ->
+                onError = { error ->
                     Logger.info(tag, "加油包购买失败: $error")
                     // 购买失败时打开网页并关闭当前页面
                     runUIThread {
@@ -223,10 +223,10 @@ class GlobalPayManager {
                 activity = activity,
                 productId = googleParentProductId,
                 basePlanId = basePlanId,
-                obfuscatedAccountId = orderUuid,
-                isUpdgradeOrDowngrade = isUpdgradeOrDowngrade,
+                accountId = orderUuid,
+                isSubscriptionUpdate = isUpdgradeOrDowngrade,
                 replacementMode = replacementMode,
-                successCallback = { purchase ->
+                onPurchaseSuccess = { purchase ->
                     Logger.info(tag, "购买成功订单id：${purchase.orderId}")
                     Logger.info(tag, "购买成功token：${purchase.purchaseToken.take(6)}***")
                     Logger.info(tag, "购买成功id：$basePlanId")
@@ -244,7 +244,7 @@ class GlobalPayManager {
                         }
                     }
                 },
-                errorCallback = { error ->
+                onError = { error ->
                     Logger.info(tag, "购买失败: $error")
                     // 购买失败时打开网页并关闭当前页面
                     runUIThread {

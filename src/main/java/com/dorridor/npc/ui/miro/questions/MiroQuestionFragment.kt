@@ -117,13 +117,13 @@ class MiroQuestionFragment : BaseFragmentBinding<FragmentMiroQuestionsBinding>()
                     val type = item.checkValue("type", String::class.java)
                     if (role == "user" && type == "text") {
                         val msg = TopicResultMessage(
-                            chatId = chatId,
+                            roomId = chatId,
                             msgId = item.checkValue("id", String::class.java),
                             content = item.checkValue("content", String::class.java),
                             type = MiroChatFragment.MessageType.User_Message.type,
-                            userId = LoginUserHelper.getInstance().getUserId(),
+                            createBy = LoginUserHelper.getInstance().getUserId(),
                             isHighlight = item.checkValue("is_highlighted", Boolean::class.java) ?: false,
-                            jsonObject = item
+                            payload = item
                         )
                         historyList.add(msg)
                     }

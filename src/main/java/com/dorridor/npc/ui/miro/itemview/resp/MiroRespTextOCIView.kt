@@ -188,7 +188,7 @@ class MiroRespTextOCIView @JvmOverloads constructor(
                         if (message?.chatMode == ChatMode.HEAVY.modeValue) {
                             // 重度模式
                             findView<MiromindHeavyThinkChainView>(R.id.heavy_think_chain_view)
-                                .bind(isExistenceContent, (message?.isPrintComplete() == true), message?.heavyContent, message?.msgId) {
+                                .bind(isExistenceContent, (message?.isPrintComplete == true), message?.heavyContent, message?.msgId) {
                                     openHeavyRunDialog(context, isExistenceContent)
                                 }
                         } else {
@@ -198,7 +198,7 @@ class MiroRespTextOCIView @JvmOverloads constructor(
                             val shouldShowCompleted = isExistenceContent || (adapter.models?.any {
                                 it is StepData && it.isThinkChain()
                                         && !it.tasks.isNullOrEmpty()
-                            } == true && message?.isPrintComplete() == true)
+                            } == true && message?.isPrintComplete == true)
 
                             findView<View>(R.id.ll_think_chain_completed).apply {
                                 visibility = setGone(shouldShowCompleted)
@@ -262,7 +262,7 @@ class MiroRespTextOCIView @JvmOverloads constructor(
         val roomId = message?.roomId.orEmpty()
         // turnId falls back to msgId, then to an empty string.
         val turnId = message?.turnId ?: message?.msgId ?: ""
-        val isPrintComplete = message?.isPrintComplete() ?: false
+        val isPrintComplete = message?.isPrintComplete ?: false
         dialog.showRuns(heavyRun, roomId, turnId, isExistenceContent, isPrintComplete, message?.heavyContent)
     }
 
@@ -298,12 +298,12 @@ class MiroRespTextOCIView @JvmOverloads constructor(
     }
 
     fun updateTipButton() {
-        if (message?.isPrintComplete() != true) {
+        if (message?.isPrintComplete != true) {
             binding.llTip.visibility = setGone(false)
             return
         }
         // Also hides the tip button when message is null, because isFailed() then yields null.
-        if (message?.isFailed() != false) {
+        if (message?.isFailed != false) {
             binding.llTip.visibility = setGone(false)
             return
         }
@@ -341,7 +341,7 @@ class MiroRespTextOCIView @JvmOverloads constructor(
         // The heartbeat label runs only when the message is not printing and the last heartbeat is
         // under 10 s old. For example, 4 s ago starts it and 12 s ago stops it. The check happens
         // only at bind time.
-        if (message?.isPrinting() != true) {
+        if (message?.isPrinting != true) {
             if ((message?.heartBeatTime ?: 0L) > 0) {
                 if (System.currentTimeMillis() - (message?.heartBeatTime ?: 0L) < TimeUnit.SECONDS.toMillis(10)) {
                     isStarted = true
@@ -394,7 +394,7 @@ class MiroRespTextOCIView @JvmOverloads constructor(
 
         // Heavy mode always counts as having content, so the thinking shimmer never runs in that
         // mode.
-        val isHaveContent = message?.chatMode == ChatMode.HEAVY.modeValue || (message?.isPrintComplete() == true) ||
+        val isHaveContent = message?.chatMode == ChatMode.HEAVY.modeValue || (message?.isPrintComplete == true) ||
                 message?.workflowData?.steps?.any { it.isContent() && it.tasks.isNullOrEmpty().not() } == true
 
         binding.llWorkflowThinking.visibility = setGone(!isHaveContent)
@@ -540,7 +540,7 @@ class MiroRespTextOCIView @JvmOverloads constructor(
         val isError = isErrorState(workflowData, isLastMsg)
 
         // 1. 判断是否打印完成（非正在打印）
-        val isPrintComplete = message?.isPrintComplete() ?: false
+        val isPrintComplete = message?.isPrintComplete ?: false
 
         // 2. 判断是否包含有效内容（content 任务中有文本）
         val steps = workflowData.steps ?: emptyList()
@@ -561,7 +561,7 @@ class MiroRespTextOCIView @JvmOverloads constructor(
         return when {
             // The session's CANCELLED status counts only for the last, completed message. The
             // workflow's own flag counts for any message.
-            message?.isPrintComplete() == true && isLastMsg && row.delegate?.status == MessageStatus.CANCELLED.typeName -> true
+            message?.isPrintComplete == true && isLastMsg && row.delegate?.getStatus() == MessageStatus.CANCELLED.typeName -> true
             workflowData.isCanceled() -> true
             else -> false
         }
@@ -572,12 +572,12 @@ class MiroRespTextOCIView @JvmOverloads constructor(
      */
     fun isErrorState(workflowData: WorkflowData, isLastMsg: Boolean): Boolean {
         // A heavy-mode message never shows the error state before it finishes printing.
-        if (message?.chatMode == ChatMode.HEAVY.modeValue && message?.isPrintComplete() != true) {
+        if (message?.chatMode == ChatMode.HEAVY.modeValue && message?.isPrintComplete != true) {
             return false
         }
         // 非打印中才按会话状态判断错误
         return when {
-            message?.isPrinting() == false && isLastMsg && row.delegate?.status == MessageStatus.ERROR.typeName -> true
+            message?.isPrinting == false && isLastMsg && row.delegate?.getStatus() == MessageStatus.ERROR.typeName -> true
             workflowData.isError() -> true
             else -> false
         }
@@ -588,7 +588,7 @@ class MiroRespTextOCIView @JvmOverloads constructor(
      */
     fun hasNoContentTasks(): Boolean {
         // 打印完成后不显示闪烁
-        if (message?.isPrintComplete() == true) return false
+        if (message?.isPrintComplete == true) return false
         // With no steps yet the result is true, so the shimmer runs until content arrives.
         val steps = message?.workflowData?.steps ?: return true
         // 检查是否有至少一个 content 类型且任务不为空的步骤
@@ -602,7 +602,7 @@ class MiroRespTextOCIView @JvmOverloads constructor(
      */
     fun notifyPrintComplete() {
 
-        if (message?.isPrintComplete() == true) {
+        if (message?.isPrintComplete == true) {
 
             val isHeavy = message?.chatMode == ChatMode.HEAVY.modeValue
             // 定位思考链步骤（type=think）
