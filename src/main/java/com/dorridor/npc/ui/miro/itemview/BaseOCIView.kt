@@ -125,7 +125,7 @@ abstract class BaseOCIView<T : ViewBinding, U : View, V : View> @JvmOverloads co
     /**
      * 统一绑定子View点击事件（工具方法）
      */
-    fun bindClickListeners(views: Array<View>) {
+    fun bindClickListeners(vararg views: View) {
         // This replaces any click listener already set on each view.
         views.forEach { view ->
             view.setOnClickListener { clickView ->
@@ -137,7 +137,7 @@ abstract class BaseOCIView<T : ViewBinding, U : View, V : View> @JvmOverloads co
     /**
      * 统一绑定子View长按事件（工具方法）
      */
-    fun bindLongClickListeners(views: Array<View>) {
+    fun bindLongClickListeners(vararg views: View) {
         views.forEach { view ->
             view.setOnLongClickListener { longPressedView ->
                 onChildLongClick(longPressedView, view)

@@ -47,7 +47,7 @@ class MiromindThinkChainView @JvmOverloads constructor(
         ScrollFixer.attach(binding!!.rvMiromindThinkChain)
         // If the delegate is already cancelled when the adapter is built, the max height is never
         // applied.
-        if (delegate?.isCancelled == true) return
+        if (delegate?.isCancelled() == true) return
         // 设置最大高度
         binding!!.rvMiromindThinkChain.maxHeight = context.resources.getDimensionPixelSize(R.dimen.PX_600)
     }
@@ -79,7 +79,7 @@ class MiromindThinkChainView @JvmOverloads constructor(
         )
         // A cancelled delegate turns off auto-scroll to the end. Only the first load moves to the
         // top.
-        if (delegate?.isCancelled == true) {
+        if (delegate?.isCancelled() == true) {
             // 如果是第一次进来的话, 将推理结果滚动到顶部
             if (isFirstInit) binding!!.rvMiromindThinkChain.scrollToPosition(0)
             return

@@ -73,17 +73,17 @@ object ThinkChainViewBinder {
         // Each status label's visibility follows its own flag, so stopped and failed labels are
         // independent.
         holder.findView<TextView>(R.id.tv_think_chain_stopped)
-            ?.visibility = model.isCanceled.setGone()
+            ?.visibility = model.isCanceled().setGone()
 
         holder.findView<TextView>(R.id.tv_think_chain_failed)
-            ?.visibility = model.isError.setGone()
+            ?.visibility = model.isError().setGone()
     }
 
     // ========== google_search ==========
 
     fun bindGoogleSearch(holder: BindingAdapter.BindingViewHolder, model: ThinkChainData, delegate: Cancellable?) {
         // A null delegate counts as not stopped.
-        val stopped = delegate?.isCancelled == true
+        val stopped = delegate?.isCancelled() == true
         val defaultTitle = holder.context.getString(R.string.miro_exe_acq)
         val defaultContent =
             holder.context.getString(R.string.miro_searching_xx, model.payload?.input?.q)
@@ -256,7 +256,7 @@ object ThinkChainViewBinder {
         codeStr: String? = model.payload?.input?.code_block,
         delegate: Cancellable? = null
     ) {
-        val stopped = delegate?.isCancelled == true
+        val stopped = delegate?.isCancelled() == true
 
         // 代码区域
         val codeEmpty = codeStr.isNullOrEmpty()
@@ -373,7 +373,7 @@ object ThinkChainViewBinder {
     // ========== text_content ==========
 
     fun bindTextContent(holder: BindingAdapter.BindingViewHolder, model: ThinkChainData, delegate: Cancellable?) {
-        val stopped = delegate?.isCancelled == true
+        val stopped = delegate?.isCancelled() == true
         // A running item is always treated as expanded. The stored flag only matters once the
         // delegate is cancelled.
         val expanded = !stopped || ImStatusHelper.INSTANCE.isExpanded(model.id, false)
@@ -458,7 +458,7 @@ object ThinkChainViewBinder {
     // ========== search_document ==========
 
     fun bindSearchDocument(holder: BindingAdapter.BindingViewHolder, model: ThinkChainData, delegate: Cancellable?) {
-        val stopped = delegate?.isCancelled == true
+        val stopped = delegate?.isCancelled() == true
         val title = holder.context.getString(R.string.miro_exe_acq)
         bindDefault(
             holder,
