@@ -124,7 +124,7 @@ object BillingManager {
         // the error is reported.
         if (!PlayServicesChecker.isAvailable(activity)) {
             Logger.info("BillingManager", "Google Play服务不可用")
-            apkOpenWebURl(activity)
+            activity.apkOpenWebURl()
             activity.finish()
             onError("Google Play服务不可用")
             return
@@ -132,7 +132,7 @@ object BillingManager {
         // Production builds that are not the Google variant take the same path as missing Play
         // services.
         if (isProd() && !isProdGoogle()) {
-            apkOpenWebURl(activity)
+            activity.apkOpenWebURl()
             activity.finish()
             Logger.info("BillingManager", "Google Play服务不可用")
             onError("Google Play服务不可用")
@@ -216,13 +216,13 @@ object BillingManager {
         consumeAfterPurchase = false
         if (!PlayServicesChecker.isAvailable(activity)) {
             Logger.info("BillingManager", "Google Play服务不可用")
-            apkOpenWebURl(activity)
+            activity.apkOpenWebURl()
             activity.finish()
             onError("Google Play服务不可用")
             return
         }
         if (isProd() && !isProdGoogle()) {
-            apkOpenWebURl(activity)
+            activity.apkOpenWebURl()
             activity.finish()
             Logger.info("BillingManager", "Google Play服务不可用")
             onError("Google Play服务不可用")

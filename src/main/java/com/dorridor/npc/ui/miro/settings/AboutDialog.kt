@@ -81,20 +81,20 @@ class AboutDialog(private val activity: BaseActivity) : BaseBottomSheetDialog(),
             try {
                 activity.startActivity(intent)
             } catch (e: Exception) {
-                openBrowser(activity, "mailto:$supportEmail")
+                activity.openBrowser("mailto:$supportEmail")
             }
         }
         binding!!.huggingfaceCard.setOnClickListener {
             if (ClickGuard.isBlocked()) return@setOnClickListener
-            openBrowser(activity, "https://huggingface.co/example-org")
+            activity.openBrowser("https://huggingface.co/example-org")
         }
         binding!!.githubCard.setOnClickListener {
             if (ClickGuard.isBlocked()) return@setOnClickListener
-            openBrowser(activity, "https://github.com/example-org")
+            activity.openBrowser("https://github.com/example-org")
         }
         binding!!.discordCard.setOnClickListener {
             if (ClickGuard.isBlocked()) return@setOnClickListener
-            openBrowser(activity, "https://discord.com/invite/example")
+            activity.openBrowser("https://discord.com/invite/example")
         }
     }
 

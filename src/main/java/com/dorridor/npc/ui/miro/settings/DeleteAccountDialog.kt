@@ -109,7 +109,7 @@ class DeleteAccountDialog(private val activity: BaseActivity) : BaseBottomSheetD
                 // The dialog is closed before logout so it does not outlive the signed-out
                 // session.
                 mBottomSheetDialog.dismiss()
-                logout(reason = "Delete account")
+                logout(scene = "Delete account")
             }
 
             override fun onFailed(e: Throwable) {

@@ -48,7 +48,7 @@ class RGmateLinkOCIView @JvmOverloads constructor(
         binding.goLinkText.setOnClickListener {
             // A missing link makes the tap do nothing.
             topicMessage?.externalLink?.link?.let {link->
-                openBrowser(context, link)
+                context.openBrowser(link)
             }
         }
     }
