@@ -667,7 +667,7 @@ class MiroEditorFragment : BottomDialogHostLike<FragmentMiroEditorBinding>() {
             // A draft with no text, no uploaded attachment, no deep research and no template is
             // deleted instead of stored.
             if (text.isBlank() && uploadedAttachments.isEmpty() && !isDeepResearchOpen() && getSelectTemplate() == null) {
-                DBDraftManager.clearChatSendType(chatId, isDeleteDraft = true)
+                DBDraftManager.clearChatSendType(chatId, isNeedClearCache = true)
                 return
             }
             val map = LinkedHashMap<String, Any>()
@@ -686,10 +686,10 @@ class MiroEditorFragment : BottomDialogHostLike<FragmentMiroEditorBinding>() {
             map["attachment"] = uploadedAttachments.toJson() ?: ""
             map["isOpenDeepReSearch"] = isDeepResearchOpen()
             map["selectTemplate"] = getSelectTemplate().toJson() ?: ""
-            DBDraftManager.saveChatSendType(chatId, ChatSendTypeEnum.INPUT, map.toJson(), replyMsgId = msgId)
+            DBDraftManager.saveChatSendType(chatId, ChatSendTypeEnum.INPUT, map.toJson(), replyId = msgId)
         } catch (e: Exception) {
             e.printStackTrace()
-            DBDraftManager.clearChatSendType(chatId, isDeleteDraft = true)
+            DBDraftManager.clearChatSendType(chatId, isNeedClearCache = true)
         }
     }
 
