@@ -703,7 +703,7 @@ abstract class ChatView : BaseFragmentBinding<FragmentMiroChatBinding>() {
                                     R.string.permission_allowed_content,
                                     getString(R.string.permission_name_storage)
                                 ),
-                                confirmClickListener = {
+                                block = {
                                     requireActivity().goToSetting()
                                 })
                         }
@@ -721,7 +721,7 @@ abstract class ChatView : BaseFragmentBinding<FragmentMiroChatBinding>() {
             // Posters are saved through downloadAttachment into the pictures directory, not
             // through a picked document.
             exportDialog1.setSecondaryAction(
-                info = {
+                callback = {
                     eventEx.progress = 0
                     downloadAttachment(msg)
                 }
@@ -733,7 +733,7 @@ abstract class ChatView : BaseFragmentBinding<FragmentMiroChatBinding>() {
                 exportInfo.attachmentFileSize
             )
             exportDialog1.setPrimaryAction(
-                info = {
+                callback = {
                     eventEx.progress = 0
                     createFile("${fileName}.pdf")
                 }
@@ -745,7 +745,7 @@ abstract class ChatView : BaseFragmentBinding<FragmentMiroChatBinding>() {
                 exportInfo.attachmentFileSize
             )
             exportDialog1.setPrimaryAction(
-                info = {
+                callback = {
                     eventEx.progress = 0
                     createFile("${fileName}.pdf")
                 }
