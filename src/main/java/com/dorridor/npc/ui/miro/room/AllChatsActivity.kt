@@ -213,13 +213,13 @@ class AllChatsActivity : BaseActivityBinding<AllChatsBinding>(), FullScreenBar {
         // onDismiss restores the default label after every menu. Otherwise another label would
         // carry into the next menu opened anywhere.
         menuPopup.show(
-            y = y,
-            x = x,
-            inProject = item.isLocalCache,
-            isPinned = !item.pinnedAt.isNullOrEmpty(),
-            items = menuItems,
-            onItemClick = { action -> handleRoomMenuAction(item, action) },
-            onDismiss = { resetMoveToProjectLabel() }
+            top = y,
+            right = x,
+            isLocalCache = item.isLocalCache,
+            isStar = !item.pinnedAt.isNullOrEmpty(),
+            menuList = menuItems,
+            back = { action -> handleRoomMenuAction(item, action) },
+            dismiss = { resetMoveToProjectLabel() }
         )
     }
 
@@ -738,7 +738,7 @@ class AllChatsActivity : BaseActivityBinding<AllChatsBinding>(), FullScreenBar {
         val y = location[1] + anchorView.height
         val x = location[0] + anchorView.width - resources.getDimensionPixelOffset(R.dimen.PX_400)
         moreMenu = SortByPopup(this, binding!!.root)
-        moreMenu!!.show(y, x, onItemClick = { action: BatchMenuAction ->
+        moreMenu!!.show(y, x, back = { action: BatchMenuAction ->
             onBatchMenuItemSelected(action)
         })
     }

@@ -521,12 +521,12 @@ class MiroRoomFragment : BaseFragmentBinding<FragmentMiroRoomBinding>() {
     fun showMenu(top: Int, right: Int) {
         if (selectedRoom == null) return
         val anchor = blurView ?: return
-        menuPresenter.show(
+        menuPresenter.showInGroup(
             anchor, top, right,
             selectedRoom?.isLocalCache ?: false,
             !selectedRoom?.pinnedAt.isNullOrEmpty(),
-            onAction = { handleMenuAction(it) },
-            onDismiss = { stopAnimatorsAndCloseLongPress() }
+            back = { handleMenuAction(it) },
+            dismiss = { stopAnimatorsAndCloseLongPress() }
         )
         val menuView = menuPresenter.getMenuView()
         // The menu is measured at a fixed width and unbounded height to learn its height before it
