@@ -466,7 +466,7 @@ class MiroRoomFragment : BaseFragmentBinding<FragmentMiroRoomBinding>() {
         val spacing = resources.getDimensionPixelSize(R.dimen.PX_16)
         // 目标位置
         var currentHeight = screenLocation[1] - spacing
-        if (GlobalStatusHelper.INSTANCE.isShowNavBar()) {
+        if (GlobalStatusHelper.INSTANCE.isShowNavBar) {
             navigationBarHeight = NavBarHelper.getNavigationBarHeight(requireContext())
         }
 
@@ -539,7 +539,7 @@ class MiroRoomFragment : BaseFragmentBinding<FragmentMiroRoomBinding>() {
         )
         val menuHeight = menuView.measuredHeight
         val screenHeight = requireContext().getRealPoint().y
-        val navigationBarHeight = if (GlobalStatusHelper.INSTANCE.isShowNavBar()) {
+        val navigationBarHeight = if (GlobalStatusHelper.INSTANCE.isShowNavBar) {
             NavBarHelper.getNavigationBarHeight(requireContext())
         } else {
             0
