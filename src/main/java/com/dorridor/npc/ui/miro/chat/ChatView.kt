@@ -621,7 +621,7 @@ abstract class ChatView : BaseFragmentBinding<FragmentMiroChatBinding>() {
     fun forwardPoster(msg: TopicResultMessage) {
         SelectChatsDialog(requireActivity() as BaseActivity).show(
             ForwardBean(
-                forwardType = ForwardContentTypeEnum.FORWARD_MEMORY_OUTPUT_POSTER,
+                forwardContentTypeEnum = ForwardContentTypeEnum.FORWARD_MEMORY_OUTPUT_POSTER,
                 attachmentUrl = msg.topicResult?.attachmentLink,
                 topicResult = msg.topicResult,
             ), true,

@@ -850,7 +850,7 @@ class MiroEditorFragment : BottomDialogHostLike<FragmentMiroEditorBinding>() {
                             R.string.permission_allowed_title,
                             getString(R.string.permission_name_microphone)),
                             getString(R.string.permission_audio),
-                            end = {
+                            block = {
                                 (this.activity as BaseActivity).goToSetting()
                             })
                     }
@@ -883,7 +883,7 @@ class MiroEditorFragment : BottomDialogHostLike<FragmentMiroEditorBinding>() {
                             R.string.permission_allowed_title,
                             getString(R.string.permission_name_microphone)),
                             getString(R.string.permission_audio_to_video),
-                            end = {
+                            block = {
                                 (this.activity as BaseActivity).goToSetting()
                             })
                     }
@@ -1466,7 +1466,7 @@ class MiroEditorFragment : BottomDialogHostLike<FragmentMiroEditorBinding>() {
                     if (ClickGuard.isFastClick()) return@initMenu
                     val activity = requireActivity() as BaseActivity
                     SelectChatsDialog(activity).show(
-                        ForwardBean(contentType = ForwardContentTypeEnum.FORWARD_AI_GENERATE),
+                        ForwardBean(forwardContentTypeEnum = ForwardContentTypeEnum.FORWARD_AI_GENERATE),
                         true,
                         getString(R.string.common_btn_done),
                         isMultiple = true,
