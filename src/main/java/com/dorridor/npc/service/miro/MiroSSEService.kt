@@ -42,7 +42,7 @@ import notification.NotificationType
  * - WiFiLock 确保 WiFi 不进入省电模式
  * - 网络恢复时检查 SSE 连接，必要时重连
  */
-class MiroSSEService : Service() {
+open class MiroSSEService : Service() {
 
     private var mWorkflowEngine: MiroWorkflowEngine? = null
 
