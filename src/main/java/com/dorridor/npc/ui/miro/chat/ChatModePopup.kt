@@ -184,7 +184,7 @@ class ChatModePopup(context: Activity) {
 
     fun isShowing(): Boolean = popupWindow.isShowing
 
-    private fun dismissPopup() {
+    fun dismissPopup() {
         popupWindow.dismiss()
     }
 

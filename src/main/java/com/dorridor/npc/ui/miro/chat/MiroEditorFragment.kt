@@ -227,7 +227,7 @@ class MiroEditorFragment : BottomDialogHostLike<FragmentMiroEditorBinding>() {
     private var currentMode: ChatMode = ChatMode.BASE
 
     private val modePopup by lazy {
-        MiroModePopup(requireActivity())
+        ChatModePopup(requireActivity())
     }
 
     override fun onAttach(context: Context) {
@@ -254,7 +254,7 @@ class MiroEditorFragment : BottomDialogHostLike<FragmentMiroEditorBinding>() {
             if (!isShow) {
                 EventTracker.sendEvent(99306)
                 if (modePopup.isShowing()) {
-                    modePopup.dismiss()
+                    modePopup.dismissPopup()
                 }
                 // Queued actions run in insertion order on every keyboard hide. This loop does not
                 // remove them.
@@ -296,7 +296,7 @@ class MiroEditorFragment : BottomDialogHostLike<FragmentMiroEditorBinding>() {
 
                 hideMenuPanel()
                 if (modePopup.isShowing()) {
-                    modePopup.dismiss()
+                    modePopup.dismissPopup()
                 }
 
                 binding!!.viewKeyboardSpace.layoutParams?.run {
@@ -396,7 +396,7 @@ class MiroEditorFragment : BottomDialogHostLike<FragmentMiroEditorBinding>() {
             // listener once layout has settled.
             if (ClickGuard.isFastClick()) return@setOnClickListener
             if (modePopup.isShowing()) {
-                modePopup.dismiss()
+                modePopup.dismissPopup()
                 return@setOnClickListener
             }
             if (mIsKeyboardShow) {

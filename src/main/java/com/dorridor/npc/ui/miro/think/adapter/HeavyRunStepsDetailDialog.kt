@@ -300,7 +300,7 @@ class HeavyRunStepsDetailDialog(private val activity: BaseActivity) : BaseBottom
         if (toolInput == null) return ""
         return when (toolName) {
             "show_text" -> {
-                val text = ThinkTextFormatter.stripThinkTags(toolInput.optString("text", "")) ?: ""
+                val text = ThinkTagStripper.stripThinkTags(toolInput.optString("text", "")) ?: ""
                 text.trim()
             }
             "google_search" -> toolInput.optString("q", "")

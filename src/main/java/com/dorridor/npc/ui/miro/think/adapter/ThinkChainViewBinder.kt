@@ -393,7 +393,7 @@ object ThinkChainViewBinder {
         val maxWidth = DisplayUtils.getScreenWidth(holder.context) -
                 holder.context.resources.getDimensionPixelSize(R.dimen.PX_24) * 2
         tvShowContent?.text =
-            ThinkTextHelper.stripThinkTags(model.payload?.input?.text).toMarkdown(holder.context, maxWidth)
+            ThinkTagStripper.stripThinkTags(model.payload?.input?.text).toMarkdown(holder.context, maxWidth)
 
         // Tapping toggles the item only after it is stopped and its payload is marked as ended.
         if (stopped && model.payload?.isEnd == true) {

@@ -197,7 +197,7 @@ class ToolDetailDialog(private val activity: BaseActivity) : BaseBottomDialog2()
         binding!!.fullQueryLayout.visibility = View.VISIBLE
         // Think tags are stripped and whitespace trimmed before rendering, and a null strip result
         // becomes empty text.
-        val displayContent = (ThinkTextUtils.stripThinkTags(content) ?: "").trim()
+        val displayContent = (ThinkTagStripper.stripThinkTags(content) ?: "").trim()
         binding!!.fullQueryContent.text = displayContent.toMarkdown(
             activity,
             maxWidth = contentWidth,
