@@ -275,10 +275,10 @@ class HeavyChainDialog(val activity: BaseActivity) : BaseBottomSheetDialog(), Bo
                 // The run stays in loadingRunIds during the wait, so no bind or expand starts a
                 // duplicate request. It is removed just before the retry because fetchRunDetail
                 // adds it again. The tag includes runId, so each run waits on its own timer.
-                TimerManager.scheduleDelayed("${timerTag}_$runId", delay, { }) {
+                TimerManager.scheduleDelayed("${timerTag}_$runId", delay, { }, subscribe = {
                     loadingRunIds.remove(runId)
                     fetchRunDetail(runId)
-                }
+                })
             }
 
             override fun onSuccess(data: JSONObjectRespBean) {
