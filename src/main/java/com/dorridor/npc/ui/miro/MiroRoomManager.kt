@@ -293,6 +293,6 @@ class MiroRoomManager private constructor() : MiroWorkflowEngine.Callback {
 
         fun retryDelay(retryCount: Int): Long = RetryBackoff.calculateDelay(retryCount)
 
-        fun getBackoffDelayMillis(retryCount: Int): Long = RetryBackoff.calculateDelay(retryCount)
+        fun getBackoffDelayMillis(retryCount: Int): Long = RetryBackoff.calculateDelay(retryCount) * 1000
     }
 }
