@@ -42,7 +42,7 @@ class MiroRoomManager private constructor() : MiroWorkflowEngine.Callback {
         open fun onFailed(workId: String, e: Throwable?) {}
     }
 
-    /** Retry delays in seconds: 1, 2, 4 … capped at 30. */
+    /** Retry delays in seconds (the unit of the timers that wait them): 1, 2, 4 … capped at 30. */
     object RetryBackoff {
         fun calculateDelay(retryCount: Int): Long = (1L shl (retryCount - 1).coerceIn(0, 5)).coerceAtMost(30L)
     }
@@ -293,6 +293,6 @@ class MiroRoomManager private constructor() : MiroWorkflowEngine.Callback {
 
         fun retryDelay(retryCount: Int): Long = RetryBackoff.calculateDelay(retryCount)
 
-        fun getBackoffDelayMillis(retryCount: Int): Long = RetryBackoff.calculateDelay(retryCount) * 1000
+        fun getBackoffDelayMillis(retryCount: Int): Long = RetryBackoff.calculateDelay(retryCount)
     }
 }
