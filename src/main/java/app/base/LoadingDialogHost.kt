@@ -9,6 +9,10 @@ import java.util.concurrent.TimeUnit
 interface LoadingDialogHost {
     val loadingDialog: LoadingDialog
 
+    companion object {
+        fun showLoadingDialogDefaults(host: LoadingDialogHost) = host.showLoadingDialog()
+    }
+
     val isShowLoading: Boolean get() = loadingDialog.isShowing
 
     /**
@@ -42,11 +46,19 @@ interface LoadingDialogHost {
             TimerManager.scheduleDelayed(
                     "LOADING_DIALOG_AUTO_TIMEOUT_CLOSE",
                     30,
-                    onRunHandleAction = { },
-                    onCompletion = { if (isShowLoading) { dismissLoadingDialog() } },
+                    block = { },
+                    subscribe = { if (isShowLoading) { dismissLoadingDialog() } },
                     TimeUnit.SECONDS
             )
         }
+    }
+
+    /** Shows the loading dialog with its default text. */
+    fun showLoadingDialogDefaults() = showLoadingDialog()
+
+    /** Shows the loading dialog, with text when given. */
+    fun showLoading(text: String? = null) {
+        if (text == null) showLoadingDialog() else showLoadingDialog(text)
     }
 
     /**

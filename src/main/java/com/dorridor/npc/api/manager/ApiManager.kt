@@ -55,7 +55,7 @@ import com.dorridor.npc.api.bean.req.PageReq
 import com.dorridor.npc.api.bean.req.UserReq
 import com.dorridor.npc.api.bean.resp.LoginResp
 import com.dorridor.npc.api.bean.resp.TankaIdBean
-import com.dorridor.npc.core.Logger
+import app.log.Logger
 import com.dorridor.npc.db.User
 import com.dorridor.npc.entity.VideoAudioGroupInfo
 import com.dorridor.npc.entity.enterprise.EnterPriseBean

@@ -49,7 +49,7 @@ import com.dorridor.npc.util.DateUtils2
 import com.dorridor.npc.weight.image.CombineImageLayout
 import com.dorridor.npc.weight.pop.PopupDialog
 import followup.FollowUpActionEnum
-import lazyinit.Lazy
+import kotlin.Lazy
 import recurrence.RelativeTimeText
 import vote.VoteStatusEnum
 import android.text.format.DateUtils
@@ -59,7 +59,7 @@ import com.dorridor.npc.api.manager.ApiManager
 import com.dorridor.npc.base.BaseBean
 import com.dorridor.npc.base.BaseDataBean
 import com.dorridor.npc.core.ApiCallback
-import com.dorridor.npc.core.Logger
+import app.log.Logger
 import com.dorridor.npc.db.entity.DBSession
 import com.dorridor.npc.entity.ChatInfoData
 import com.dorridor.npc.enums.TaskTypeEnum

@@ -34,7 +34,7 @@ import com.dorridor.npc.core.ApiCallback
 import com.dorridor.npc.core.ClickGuard
 import com.dorridor.npc.core.DeviceIdProvider
 import com.dorridor.npc.core.ImageLoader
-import com.dorridor.npc.core.Logger
+import app.log.Logger
 import com.dorridor.npc.db.DBManager
 import com.dorridor.npc.db.entity.DBContact
 import com.dorridor.npc.db.entity.DBContactTag
@@ -92,7 +92,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
 import loading.showLoadingDialog
 import org.greenrobot.eventbus.ThreadMode
-import screen.ScreenUtils
+import screen.ScreenUtil as ScreenUtils
 
 /**
  * Page for one organization team (tag): its sub-teams in a two-column grid header, its direct

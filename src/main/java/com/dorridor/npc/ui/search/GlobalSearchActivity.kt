@@ -9,8 +9,8 @@ import com.dorridor.npc.R
 import com.dorridor.npc.api.bean.resp.GlobalSearchResp
 import com.dorridor.npc.base.BaseActivityBinding
 import com.dorridor.npc.core.ClickGuard
-import com.dorridor.npc.core.ErrorCodeLogger
-import com.dorridor.npc.core.Logger
+import com.dorridor.npc.core.EventTracker.ErrorCodeLogger
+import app.log.Logger
 import com.dorridor.npc.db.DBManager
 import com.dorridor.npc.db.Message
 import com.dorridor.npc.db.entity.DBContact
@@ -77,7 +77,7 @@ import android.view.MotionEvent
 import com.dorridor.npc.api.bean.req.AlertBean
 import com.dorridor.npc.api.bean.resp.CalendarInfo
 import com.dorridor.npc.common.view.photoedit.utils.SoftKeyBoardListener
-import com.dorridor.npc.core.DeviceIdManager
+import com.dorridor.npc.core.DeviceIdProvider as DeviceIdManager
 import com.dorridor.npc.db.util.DBContactsManage
 import com.dorridor.npc.db.util.DBGroupsManage
 import com.dorridor.npc.enums.ForwardContentTypeEnum
@@ -93,7 +93,7 @@ import com.dorridor.npc.util.search.SearchHelper
 import com.dorridor.npc.weight.SwipeMenuView
 import com.dorridor.npc.weight.dialog.LoadingDialog2 as SecurityKeyDialog2
 import com.dorridor.npc.weight.dialog.SelectParticipantsDialog
-import databinding.ActivityGlobalSearchBinding
+import app.binding.GlobalSearchBinding2 as ActivityGlobalSearchBinding
 import helper.ActivityHelper
 import java.util.Date
 import app.language.LanguageUtils

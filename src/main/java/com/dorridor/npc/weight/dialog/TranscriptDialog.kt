@@ -31,7 +31,7 @@ import com.dorridor.npc.base.BaseActivity
 import com.dorridor.npc.base.BaseDataBean
 import com.dorridor.npc.core.ApiCallback
 import com.dorridor.npc.core.EventTracker
-import com.dorridor.npc.core.Logger
+import app.log.Logger
 import com.dorridor.npc.db.DBManager
 import com.dorridor.npc.db.Message
 import com.dorridor.npc.db.entity.DBMessage
@@ -63,7 +63,7 @@ import com.dorridor.npc.ui.emailchannel.EmailDetailActivity
 import com.dorridor.npc.ui.output.result.MemoryResultActivity
 import com.dorridor.npc.util.AppSettingsHolder
 import com.dorridor.npc.util.MessageTextUtils
-import com.dorridor.npc.util.PermissionDialog
+import permission.PermissionDialog
 import com.dorridor.npc.util.TimeFormatUtil
 import com.dorridor.npc.util.ToastUtils
 import com.dorridor.npc.util.file.SparkFileHelper

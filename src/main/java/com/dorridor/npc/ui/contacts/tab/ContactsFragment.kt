@@ -43,8 +43,8 @@ import com.dorridor.npc.base.BaseActivity
 import com.dorridor.npc.base.BaseFragmentBinding
 import com.dorridor.npc.core.EventTracker
 import com.dorridor.npc.core.ImageSaver
-import com.dorridor.npc.core.Logger
-import com.dorridor.npc.core.UserHelper
+import app.log.Logger
+import com.dorridor.npc.core.DeviceIdProvider as UserHelper
 import com.dorridor.npc.db.DBManager
 import com.dorridor.npc.db.entity.DBContact
 import com.dorridor.npc.db.entity.interfaces.IContact
@@ -84,8 +84,8 @@ import com.dorridor.npc.weight.dialog.ForwardPreviewDialog
 import com.dorridor.npc.weight.dialog.chats.SelectChatsDialog
 import com.dorridor.npc.weight.image.CombineImageLayout
 import com.dorridor.npc.weight.pop.SortOptionPopup
-import common.OnForwardSuccessListener
-import common.showLoadingDialog
+import listener.OnForwardSuccessListener
+import loading.showLoadingDialog
 import app.binding.ContactsFriendsBinding
 import io.realm.RealmChangeListener
 import io.realm.RealmResults
@@ -95,7 +95,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
 import app.language.LanguageUtils
-import navbar.NavigationBarUtils
+import navbar.NavBarHelper as NavigationBarUtils
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 

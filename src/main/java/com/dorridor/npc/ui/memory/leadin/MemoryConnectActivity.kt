@@ -35,7 +35,7 @@ import app.blocklist.BlockListDialog as SelectEmailDialog
 import io.realm.RealmChangeListener
 import io.realm.RealmResults
 import auth.MemoryAuthType
-import widget.PermissionSettingDialog
+import permission.PermissionSettingDialog
 import android.app.Dialog
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.tamsiree.rxkit.RxClipboardTool
@@ -67,7 +67,7 @@ import com.dorridor.npc.util.AccountManager
 import com.dorridor.npc.weight.pop.PopupDialog
 import jl.AuthScopeEnum
 import sl.ThirdAiTypeEnum
-import guide.AppPickerDialog
+import guide.FirstGuideDialog as AppPickerDialog
 import analytics.AgentTracker
 import com.dorridor.npc.enums.msg.MsgColumnButtonEnum
 import com.dorridor.npc.util.ApiRequestUtil
@@ -84,8 +84,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.common.api.ApiException
 import com.dorridor.npc.common.view.dialog.BaseBottomMenuDialog
-import com.dorridor.npc.core.Logger
-import com.dorridor.npc.core.UserHelper
+import app.log.Logger
+import com.dorridor.npc.core.DeviceIdProvider as UserHelper
 import com.dorridor.npc.entity.UrlBean
 import com.dorridor.npc.enums.DeviceTypeEnum
 import com.dorridor.npc.ui.activity.WebViewActivity
@@ -101,7 +101,7 @@ import com.dorridor.npc.api.manager.ApiManager
 import com.dorridor.npc.extension.isCheckNetworkToast
 import com.dorridor.npc.extension.showToastFailed
 import com.dorridor.npc.ui.memory.dialog.ChannelConnectDialog
-import app.base.showLoadingDialog
+import loading.showLoadingDialog
 import app.dialog.ConnectTipDialog
 import app.dialog.GoitTipDialog
 import com.dorridor.npc.db.util.DBThirdPartChatManager

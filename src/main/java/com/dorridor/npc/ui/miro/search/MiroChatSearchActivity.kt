@@ -29,7 +29,7 @@ import com.dorridor.npc.base.BaseDataBean
 import com.dorridor.npc.common.view.photoedit.utils.DisplayUtils
 import com.dorridor.npc.common.view.photoedit.utils.SoftKeyBoardListener
 import com.dorridor.npc.core.ApiCallback
-import com.dorridor.npc.core.Logger
+import app.log.Logger
 import com.dorridor.npc.extension.formatSearchResultContent
 import com.dorridor.npc.extension.isCheckNetworkToast
 import com.dorridor.npc.extension.removeMarkdown
@@ -41,7 +41,7 @@ import com.dorridor.npc.ui.miro.chat.MiroChatActivity
 import com.dorridor.npc.util.KeywordHighlighter
 import com.dorridor.npc.util.TimerManager
 import com.dorridor.npc.util.search.SearchUtil
-import analytics.EventTracker
+import com.dorridor.npc.core.EventTracker
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 

@@ -2,13 +2,13 @@ package com.dorridor.npc.im.sync.msg.manager
 
 import android.util.ArrayMap
 import analytics.Analytics
-import collection.CompatSet
+import androidx.collection.ArraySet as CompatSet
 import com.tamsiree.rxkit.RxTimeTool
 import com.dorridor.npc.App
 import com.dorridor.npc.api.manager.ApiManager
 import com.dorridor.npc.base.JSONListRespBean
 import com.dorridor.npc.core.ApiCallback
-import com.dorridor.npc.core.Logger
+import app.log.Logger
 import com.dorridor.npc.db.DBManager
 import com.dorridor.npc.db.util.DBThirdPartChatManager
 import com.dorridor.npc.enums.TaskTypeEnum
