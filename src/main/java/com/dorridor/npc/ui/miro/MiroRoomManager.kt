@@ -201,7 +201,12 @@ class MiroRoomManager private constructor() : MiroWorkflowEngine.Callback {
         )
     }
 
+    // The stream's callbacks arrive on its io thread; the answer is updated on the main thread.
     override fun onEvent(engine: MiroWorkflowEngine, event: MiroSSEEvent) {
+        mainHandler.post { handleEvent(engine, event) }
+    }
+
+    private fun handleEvent(engine: MiroWorkflowEngine, event: MiroSSEEvent) {
         val wf = engine.workflow
         val workId = engine.workId
         if (engines[workId] !== engine) return
@@ -238,10 +243,14 @@ class MiroRoomManager private constructor() : MiroWorkflowEngine.Callback {
     }
 
     override fun onStreamEnd(engine: MiroWorkflowEngine) {
-        if (engines[engine.workId] === engine) finish(engine)
+        mainHandler.post { if (engines[engine.workId] === engine) finish(engine) }
     }
 
     override fun onStreamError(engine: MiroWorkflowEngine, e: Throwable) {
+        mainHandler.post { handleError(engine, e) }
+    }
+
+    private fun handleError(engine: MiroWorkflowEngine, e: Throwable) {
         val workId = engine.workId
         if (engines[workId] !== engine) return
         engines.remove(workId)

@@ -89,7 +89,7 @@ class MiroChatFragment : ChatView(), MessageStatusListener {
         }
         binding!!.smartRefreshLayout.setEnableRefresh(false)
         binding!!.groupScrollToEnd.setOnClickListener { scrollToBottom("scrollToEnd") }
-        childFragmentManager.beginTransaction().add(R.id.content, MiroEditorFragment()).commitNow()
+        childFragmentManager.beginTransaction().add(R.id.content, MiroEditorFragment()).commit()
         showWelcome()
         refreshHistory(false)
     }
