@@ -1,7 +1,7 @@
 package com.dorridor.npc.service.miro
 
 /**
- * The SSE keep-alive service from Android 14 on, declared with the remote-messaging foreground
- * service type that those versions require; it works as MiroSSEService does.
+ * The SSE keep-alive service that MiroSSEService starts from Android 14 on (its remote-messaging
+ * variant); it works as MiroSSEService does.
  */
 class MiroSSERemotingMsgService : MiroSSEService()
