@@ -37,7 +37,7 @@ class SSEApiManager : IApiManager {
         build(ServerConfig.getHost2())
     }
 
-    override val client: OkHttpClient get() = mClient
+    override fun getClient(): OkHttpClient = mClient
 
     /**
      * 构建APIService,设置baseUrl
