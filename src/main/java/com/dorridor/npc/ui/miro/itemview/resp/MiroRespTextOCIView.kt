@@ -80,7 +80,7 @@ class MiroRespTextOCIView @JvmOverloads constructor(
     fun sendFeedback(msgType: String?) { // like or dislike
         // A null or empty msgType clears the reaction. feedbackType is then left out of params and
         // the stored turn value becomes null.
-        val delegate = row.delegate ?: return
+        val delegate = getRow().delegate ?: return
         val lifecycleProvider = context as? LifecycleProvider ?: return
         val turnIndex = delegate.getMessageIndex(message?.msgId)
         val params: MutableMap<String, Any?> = LinkedHashMap()
@@ -124,13 +124,13 @@ class MiroRespTextOCIView @JvmOverloads constructor(
         // Both icons read the same delegate value. Any value other than "like" or "dislike",
         // including null, shows both icons unselected.
         binding.ivWorkflowLike.setImageResource(
-            when (row.delegate?.getMessageContent(message?.msgId)) {
+            when (getRow().delegate?.getMessageContent(message?.msgId)) {
                 "like" -> R.drawable.mm_icon_like1
                 else -> R.drawable.mm_icon_like
             }
         )
         binding.ivWorkflowDislike.setImageResource(
-            when (row.delegate?.getMessageContent(message?.msgId)) {
+            when (getRow().delegate?.getMessageContent(message?.msgId)) {
                 "dislike" -> R.drawable.mm_icon_dislike1
                 else -> R.drawable.mm_icon_dislike
             }
@@ -267,7 +267,7 @@ class MiroRespTextOCIView @JvmOverloads constructor(
     }
 
     override fun bindData(data: TopicResultMessage) {
-        row.bindMessage(data)
+        getRow().bind(data)
 
         message = data
 
@@ -384,7 +384,7 @@ class MiroRespTextOCIView @JvmOverloads constructor(
         binding.llWorkflowBtn.visibility = setGone(isShowBtn)
         // New branch stays hidden while the delegate is streaming, even when the other actions
         // show.
-        binding.ivWorkflowNewBranch.visibility = setGone(isShowBtn && row.delegate?.isStreaming() != true)
+        binding.ivWorkflowNewBranch.visibility = setGone(isShowBtn && getRow().delegate?.isStreaming() != true)
 
         // 提示文案
         binding.tvBottomHint.visibility = setGone(isLastMsg && (isShowBtn || isShowError || isShowCanceled))
@@ -421,7 +421,7 @@ class MiroRespTextOCIView @JvmOverloads constructor(
         binding.ivWorkflowCopy.setOnClickListener { view ->
             if (ClickGuard.isFastClick()) return@setOnClickListener
             // 复制答案
-            val loaded = row.delegate != null && row.delegate?.isMessageLoaded(message?.msgId) == true
+            val loaded = getRow().delegate != null && getRow().delegate?.isMessageLoaded(message?.msgId) == true
             if (loaded) {
                 val copied = context.getString(R.string.toast_copied)
                 showToastSuccess(copied)
@@ -439,7 +439,7 @@ class MiroRespTextOCIView @JvmOverloads constructor(
         binding.ivWorkflowLike.setOnClickListener {
             if (ClickGuard.isFastClick()) return@setOnClickListener
             if (!isCheckNetworkToast()) return@setOnClickListener
-            val msgType = row.delegate?.getMessageContent(message?.msgId)
+            val msgType = getRow().delegate?.getMessageContent(message?.msgId)
             // Tapping the current reaction again sends null, which clears it. Otherwise it
             // switches to "like".
             sendFeedback("like".takeIf { msgType != "like" })
@@ -448,12 +448,12 @@ class MiroRespTextOCIView @JvmOverloads constructor(
         binding.ivWorkflowDislike.setOnClickListener {
             if (ClickGuard.isFastClick()) return@setOnClickListener
             if (!isCheckNetworkToast()) return@setOnClickListener
-            val msgType = row.delegate?.getMessageContent(message?.msgId)
+            val msgType = getRow().delegate?.getMessageContent(message?.msgId)
             sendFeedback("dislike".takeIf { msgType != "dislike" })
             // onTurnFinished fires only when a dislike is being set, not when it is being cleared.
             if (msgType != "dislike") {
                 val turnId = message?.turnId
-                row.delegate?.onTurnFinished(message?.roomId, turnId)
+                getRow().delegate?.onTurnFinished(message?.roomId, turnId)
             }
         }
 
@@ -485,7 +485,7 @@ class MiroRespTextOCIView @JvmOverloads constructor(
 
         binding.ivWorkflowNewBranch.setOnClickListener {
             if (ClickGuard.isFastClick()) return@setOnClickListener
-            row.delegate?.onMessageRemoved(message?.msgId)
+            getRow().delegate?.onMessageRemoved(message?.msgId)
         }
 
         // Returns false so the long click is not consumed.
@@ -527,7 +527,7 @@ class MiroRespTextOCIView @JvmOverloads constructor(
     fun isLastMessage(): Boolean {
         // True only when the delegate reports isMessageRead for this msgId. A null delegate gives
         // false.
-        return row.delegate?.isMessageRead(message?.msgId) == true
+        return getRow().delegate?.isMessageRead(message?.msgId) == true
     }
 
     /**
@@ -561,7 +561,7 @@ class MiroRespTextOCIView @JvmOverloads constructor(
         return when {
             // The session's CANCELLED status counts only for the last, completed message. The
             // workflow's own flag counts for any message.
-            message?.isPrintComplete == true && isLastMsg && row.delegate?.getStatus() == MessageStatus.CANCELLED.typeName -> true
+            message?.isPrintComplete == true && isLastMsg && getRow().delegate?.getStatus() == MessageStatus.CANCELLED.typeName -> true
             workflowData.isCanceled() -> true
             else -> false
         }
@@ -577,7 +577,7 @@ class MiroRespTextOCIView @JvmOverloads constructor(
         }
         // 非打印中才按会话状态判断错误
         return when {
-            message?.isPrinting == false && isLastMsg && row.delegate?.getStatus() == MessageStatus.ERROR.typeName -> true
+            message?.isPrinting == false && isLastMsg && getRow().delegate?.getStatus() == MessageStatus.ERROR.typeName -> true
             workflowData.isError() -> true
             else -> false
         }
@@ -620,7 +620,7 @@ class MiroRespTextOCIView @JvmOverloads constructor(
                 thinkChainCompleted?.visibility = setGone(false)
             }
 
-            row.mOnShowMenuBlock.invoke(binding.rvSteps)
+            getRow().mOnShowMenuBlock.invoke(binding.rvSteps)
         }
 
     }

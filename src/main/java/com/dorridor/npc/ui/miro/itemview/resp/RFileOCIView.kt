@@ -24,7 +24,7 @@ class RFileOCIView @JvmOverloads constructor(
     }
 
     override fun bindData(data: TopicResultMessage) {
-        row.setMessage(data)
+        getRow().bind(data)
         // The row still receives the message when there is no file; only the attachment views are
         // skipped.
         val fileInfo = data.file ?: return
@@ -49,7 +49,7 @@ class RFileOCIView @JvmOverloads constructor(
 
     override fun setupViews() {
         super.setupViews()
-        bindClickListeners(bubbleView)
+        bindClickListeners(getBubbleView())
     }
 
 }

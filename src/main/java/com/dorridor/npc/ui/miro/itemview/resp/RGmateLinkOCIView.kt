@@ -31,7 +31,7 @@ class RGmateLinkOCIView @JvmOverloads constructor(
 
     override fun bindData(data: TopicResultMessage) {
         topicMessage = data
-        row.setMessage(data)
+        getRow().bind(data)
         val externalLink = data.externalLink ?: return
         ImageLoader.loadImage(context, externalLink.icon, binding.ivLinkIcon)
         // Null texts become "" so the labels are cleared rather than left as they were.

@@ -23,7 +23,7 @@ class RImgOCIView @JvmOverloads constructor(
     }
 
     override fun bindData(data: TopicResultMessage) {
-        row.setMessage(data)
+        getRow().bind(data)
         val fileInfo = data.file ?: return
         // A missing width or height is passed as 0.
         val size = MsgMediaHelper.calculateMediaMsgSize(fileInfo.width ?: 0, fileInfo.height ?: 0)
@@ -57,7 +57,7 @@ class RImgOCIView @JvmOverloads constructor(
     override fun setupViews() {
         super.setupViews()
         bindClickListeners(
-            bubbleView,
+            getBubbleView(),
         )
     }
 }

@@ -30,7 +30,7 @@ class ROutputOCIView@JvmOverloads constructor(
     }
 
     override fun bindData(data: TopicResultMessage) {
-        row.setMessage(data)
+        getRow().bind(data)
         // Every state is reset first, so a rebound view does not keep the output block, download
         // icon or text from its previous message.
         binding.groupOutput.visibility = View.GONE
@@ -71,12 +71,12 @@ class ROutputOCIView@JvmOverloads constructor(
         } else if (data.topicResult != null && data.topicResult?.status == GenerationStatus.Failed_IrrelevantInput.code) {
             binding.groupGenerateFailed.visibility = View.VISIBLE
             binding.tvGenerateFailed.text =context.getString(R.string.memories_provide_specific_modification)
-            row.showTextRespGuideMsgViewAfterFailed()
+            getRow().showTextRespGuideMsgViewAfterFailed()
             return
         } else if (data.topicResult != null && data.topicResult?.status == GenerationStatus.Failed_UnsupportedVersion.code) {
             binding.groupGenerateFailed.visibility = View.VISIBLE
             binding.tvGenerateFailed.text =context.getString(R.string.memories_previous_error_msg)
-            row.showTextRespGuideMsgViewAfterFailed()
+            getRow().showTextRespGuideMsgViewAfterFailed()
         }
     }
 

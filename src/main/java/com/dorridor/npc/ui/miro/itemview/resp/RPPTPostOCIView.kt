@@ -24,7 +24,7 @@ class RPPTPostOCIView@JvmOverloads constructor(
     }
 
     override fun bindData(data: TopicResultMessage) {
-        row.setMessage(data)
+        getRow().bind(data)
         // Upload views are bound only when submitFile is present. Submit is enabled only while its
         // status is 0.
         data.submitFile?.let { submitFileInfo ->

@@ -58,7 +58,7 @@ class RPosterOCIView @JvmOverloads constructor(context: Context, attrs: Attribut
      * stays on screen.
      */
     override fun bindData(data: TopicResultMessage) {
-        row.bind(data)
+        getRow().bind(data)
         data.topicResultList?.let {
             if (it.isNotEmpty()) {
                 // Exactly one poster spans the full width; two or more are laid out two per row.

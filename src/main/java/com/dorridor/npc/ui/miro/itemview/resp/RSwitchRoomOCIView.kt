@@ -19,7 +19,7 @@ class RSwitchRoomOCIView @JvmOverloads constructor(context: Context, attrs: Attr
     }
     
     override fun bindData(data: TopicResultMessage) {
-        row.bind(data)
+        getRow().bind(data)
         // With no switchRoom data, the image and texts keep whatever was bound before.
         data.switchRoom?.run {
             ImageLoader.loadImage(context, this.templateInfo?.imageUrl, binding.ivNavOutput)

@@ -25,7 +25,7 @@ class RWeeklyReportHighlightOCIView @JvmOverloads constructor(context: Context, 
     }
     
     override fun bindData(data: TopicResultMessage) {
-        row.bind(data)
+        getRow().bind(data)
         // Null highlights give an empty list, and null or blank contents are dropped; for example,
         // contents "A", null and " " give just "A". Models are always replaced, so no highlights
         // clears the list.

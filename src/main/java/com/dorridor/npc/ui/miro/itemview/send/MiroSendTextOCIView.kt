@@ -100,7 +100,7 @@ class MiroSendTextOCIView @JvmOverloads constructor(
         // Exceptions are printed and swallowed so that a background failure does not stop the rest
         // of the bind.
         try {
-            bubbleView.setBackgroundResource(if (data.isHighlight) R.drawable.slt_memory_generate_ai_chat_right_highligh_bg else R.drawable.slt_memory_generate_ai_chat_right_bg)
+            getBubbleView().setBackgroundResource(if (data.isHighlight) R.drawable.slt_memory_generate_ai_chat_right_highligh_bg else R.drawable.slt_memory_generate_ai_chat_right_bg)
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -175,19 +175,19 @@ class SAudioOCIView @JvmOverloads constructor(
             0.72f
         }
         val maxItemWidth =
-            DisplayUtils.getScreenWidth(context) - (resources.getDimensionPixelOffset(R.dimen.PX_150) + row.paddingStart + row.paddingEnd)
+            DisplayUtils.getScreenWidth(context) - (resources.getDimensionPixelOffset(R.dimen.PX_150) + getRow().paddingStart + getRow().paddingEnd)
         val rowWidth = (maxItemWidth * factor).toInt()
         // The minimum width applies even when the width below is WRAP_CONTENT.
-        bubbleView.minimumWidth = rowWidth
+        getBubbleView().minimumWidth = rowWidth
         if (binding.replyView.visibility == View.VISIBLE) {
             //有回复消息，撑满屏幕
-            bubbleView.layoutParams.width = maxItemWidth
+            getBubbleView().layoutParams.width = maxItemWidth
         } else {
             if (duration < 60) {
                 //时间不足一分钟，宽度由内容撑开
-                bubbleView.layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT
+                getBubbleView().layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT
             } else {
-                bubbleView.layoutParams.width = rowWidth
+                getBubbleView().layoutParams.width = rowWidth
             }
         }
         val isShowAudioResult = data.isShowAudioTranslate
@@ -209,7 +209,7 @@ class SAudioOCIView @JvmOverloads constructor(
     override fun setupViews() {
         super.setupViews()
         bindClickListeners(
-            bubbleView, binding.replyView
+            getBubbleView(), binding.replyView
         )
     }
     

@@ -44,7 +44,7 @@ class SFileOCIView @JvmOverloads constructor(
     
     override fun setupViews() {
         super.setupViews()
-        bindClickListeners(bubbleView)
+        bindClickListeners(getBubbleView())
     }
     
     override fun createBinding() = SendRowBinding.inflate(LayoutInflater.from(context), this, true)

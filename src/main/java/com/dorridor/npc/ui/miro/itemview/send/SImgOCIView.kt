@@ -46,7 +46,7 @@ class SImgOCIView @JvmOverloads constructor(
     
     override fun setupViews() {
         super.setupViews()
-        bindClickListeners(bubbleView)
+        bindClickListeners(getBubbleView())
     }
     
     override fun createBinding() = SendImageItemBinding.inflate(LayoutInflater.from(context), this, true)

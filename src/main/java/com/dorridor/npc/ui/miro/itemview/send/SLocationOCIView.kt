@@ -71,7 +71,7 @@ class SLocationOCIView @JvmOverloads constructor(
   override fun setupViews() {
     super.setupViews()
     
-    bindClickListeners(bubbleView)
+    bindClickListeners(getBubbleView())
   }
   
   companion object {

@@ -25,6 +25,6 @@ class SMemoOCIView @JvmOverloads constructor(
 
     override fun setupViews() {
         super.setupViews()
-        bindClickListeners(bubbleView)
+        bindClickListeners(getBubbleView())
     }
 }

@@ -56,6 +56,6 @@ class SRoomRefOCIView @JvmOverloads constructor(
   override fun setupViews() {
     super.setupViews()
     
-    bindClickListeners(bubbleView)
+    bindClickListeners(getBubbleView())
   }
 }

@@ -35,6 +35,6 @@ class SSessionOCIView @JvmOverloads constructor(
   override fun setupViews() {
     super.setupViews()
     
-    bindClickListeners(bubbleView)
+    bindClickListeners(getBubbleView())
   }
 }
