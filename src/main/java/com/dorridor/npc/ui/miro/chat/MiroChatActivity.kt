@@ -91,7 +91,7 @@ class MiroChatActivity : BaseActivityBinding<MiroChatBinding>(),
             turnId = turnId
         )
 
-        addMainFragment(this, R.id.container, chatFragment!!)
+        addMainFragment(R.id.container, chatFragment!!)
 
         // 返回
         binding!!.cvBack.setOnClickListener {
