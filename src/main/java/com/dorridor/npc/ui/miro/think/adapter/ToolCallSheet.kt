@@ -89,7 +89,7 @@ class ToolCallSheet(private val activity: BaseActivity) : BaseBottomDialog2(), B
             // Every extracted snippet is fenced as python, including run_command's command.
             val markdownText = "```python\n${codeContent}\n```"
             // If toMarkdown returns null, the raw code is shown instead.
-            binding!!.tvCodeContent.text = markdownText.toMarkdown(context = activity, maxWidth = maxW, w = w) ?: codeContent
+            binding!!.tvCodeContent.text = markdownText.toMarkdown(context = activity, width = maxW, formulaTextSizePx = w) ?: codeContent
             binding!!.tvCodeContent.movementMethod = LinkMovementHelper.getInstance()
             binding!!.tvFullQueryLabel.visibility = View.GONE
             binding!!.tvFullQueryContent.visibility = View.GONE
@@ -100,7 +100,7 @@ class ToolCallSheet(private val activity: BaseActivity) : BaseBottomDialog2(), B
             // Each branch sets the visibility of both the code and the query sections, so no
             // earlier call's layout carries over.
             binding!!.tvFullQueryContent.text = if (fullQuery.isNotEmpty()) {
-                fullQuery.toMarkdown(context = activity, maxWidth = maxW, w = w) ?: fullQuery
+                fullQuery.toMarkdown(context = activity, width = maxW, formulaTextSizePx = w) ?: fullQuery
             } else ""
             binding!!.tvFullQueryContent.movementMethod = LinkMovementHelper.getInstance()
         }
@@ -108,7 +108,7 @@ class ToolCallSheet(private val activity: BaseActivity) : BaseBottomDialog2(), B
         if (isAdopted && adoptionReason.isNotEmpty()) {
             binding!!.llAdoptionReason.visibility = View.VISIBLE
             val cleanReason = ThinkTagStripper.stripThinkTags(adoptionReason)
-            binding!!.tvAdoptionReasonContent.text = cleanReason.toMarkdown(context = activity, maxWidth = maxW, w = w)
+            binding!!.tvAdoptionReasonContent.text = cleanReason.toMarkdown(context = activity, width = maxW, formulaTextSizePx = w)
             binding!!.tvAdoptionReasonContent.movementMethod = LinkMovementHelper.getInstance()
         } else {
             binding!!.llAdoptionReason.visibility = View.GONE

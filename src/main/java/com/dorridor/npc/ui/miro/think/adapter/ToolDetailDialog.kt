@@ -172,8 +172,8 @@ class ToolDetailDialog(private val activity: BaseActivity) : BaseBottomDialog2()
         val markdown = "```python\n$codeBlock\n```"
         binding!!.codeContent.text = markdown.toMarkdown(
             activity,
-            maxWidth = contentWidth,
-            formulaTextSize = formulaTextSizePx
+            width = contentWidth,
+            formulaTextSizePx = formulaTextSizePx
         ) ?: codeBlock
         binding!!.codeContent.movementMethod = LinkMovementHelper.getInstance()
     }
@@ -200,8 +200,8 @@ class ToolDetailDialog(private val activity: BaseActivity) : BaseBottomDialog2()
         val displayContent = (ThinkTagStripper.stripThinkTags(content) ?: "").trim()
         binding!!.fullQueryContent.text = displayContent.toMarkdown(
             activity,
-            maxWidth = contentWidth,
-            formulaTextSize = formulaTextSizePx
+            width = contentWidth,
+            formulaTextSizePx = formulaTextSizePx
         ) ?: displayContent
         binding!!.fullQueryContent.movementMethod = LinkMovementHelper.getInstance()
     }

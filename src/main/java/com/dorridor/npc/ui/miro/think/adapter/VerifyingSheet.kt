@@ -39,7 +39,7 @@ class VerifyingSheet(private val activity: BaseActivity) : BaseBottomDialog2(), 
         // verification content.
         val clean = ThinkTagStripper.stripThinkTags(verifyingContent)
         val w = activity.resources.getDimensionPixelSize(R.dimen.SP_32)
-        binding!!.tvMarkdownContent.text = clean.toMarkdown(context = activity, w = w)
+        binding!!.tvMarkdownContent.text = clean.toMarkdown(context = activity, formulaTextSizePx = w)
         binding!!.tvMarkdownContent.movementMethod = LinkMovementHelper.getInstance()
         mBottomSheetDialog.show()
     }
