@@ -488,11 +488,11 @@ class ThinkChainSheet(private val activity: BaseActivity) :
         // closes this one.
         ToolCallSheet(activity).showToolCall(
             isAdopted = isAdopted,
-            displayText = displayText,
-            summary = if (isAdopted) summary else "",
+            fullQuery = displayText,
+            adoptionReason = if (isAdopted) summary else "",
             toolName = toolName,
             toolInputJson = toolInput?.toString() ?: "",
-            adoptClick = { dismissSheet() }
+            onCloseParent = { dismissSheet() }
         )
         SensorsDataAutoTrackHelper.trackViewOnClick(view)
     }
