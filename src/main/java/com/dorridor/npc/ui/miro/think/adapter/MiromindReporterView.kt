@@ -65,19 +65,19 @@ class MiromindReporterView @JvmOverloads constructor(
                             if (topicResult?.isPrintComplete == true && mAdapter.modelCount == 1) {
                                 this@onBind.context.getString(R.string.miro_reply_failed)
                             } else {
-                                TextSanitizer
+                                ThinkTagStripper
                                     .stripThinkTags(it.payload?.text)
                                     .toMarkdown(
-                                        context = this@onBind.context, maxWidth = screenWidth,
-                                        fontSp = this@onBind.context.resources.getDimensionPixelSize(R.dimen.SP_32)
+                                        context = this@onBind.context, width = screenWidth,
+                                        formulaTextSizePx = this@onBind.context.resources.getDimensionPixelSize(R.dimen.SP_32)
                                     )
                             }
                         } else {
-                            TextSanitizer
+                            ThinkTagStripper
                                 .stripThinkTags(it.payload?.text)
                                 .toMarkdown(
-                                    context = this@onBind.context, maxWidth = screenWidth,
-                                    fontSp = this@onBind.context.resources.getDimensionPixelSize(R.dimen.SP_32)
+                                    context = this@onBind.context, width = screenWidth,
+                                    formulaTextSizePx = this@onBind.context.resources.getDimensionPixelSize(R.dimen.SP_32)
                                 )
                         }
 
