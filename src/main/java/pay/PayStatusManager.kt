@@ -276,7 +276,7 @@ class PayStatusManager private constructor() {
         val newTips = tips ?: activity.getString(R.string.pay_not_enough_tips)
         // Only one upgrade dialog is shown at a time. The reference is cleared on dismiss.
         upgradeDialog?.let {
-            if (it.isShowing) return@showPayTips
+            if (it.isShowing()) return@showPayTips
         }
 
         // The dialog is built in a post on the decor view rather than inline.
@@ -309,7 +309,7 @@ class PayStatusManager private constructor() {
         AgentTracker.trackUpgradeGuide(funName)
         upgradeDialog?.apply {
             val ntEnum = NoticeTypeEnum.NOTICE_EXPIRED
-            initData(title = null, icon = ntEnum.icon, btnW = ntEnum.w, btnH = ntEnum.h, content = tips)
+            initData(title = null, icon = ntEnum.icon, iconW = ntEnum.w, iconH = ntEnum.h, content = tips)
             cancelBtn = activity.getString(R.string.common_btn_cancel)
             setOkBtn(activity.getString(R.string.payment_upgrade_plan)) {
                 // The topic function is tracked under "output". The smart reply function has no
