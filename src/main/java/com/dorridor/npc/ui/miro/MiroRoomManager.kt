@@ -68,7 +68,7 @@ class MiroRoomManager private constructor() : MiroWorkflowEngine.Callback {
             override fun onFailed(e: Throwable) {}
 
             override fun onSuccess(t: BaseDataBean<AiRoomResp>) {
-                roomList.value = t.data?.history?.filterNotNull().orEmpty()
+                roomList.value = t.data?.history.orEmpty()
             }
         }.apply { mIsShowToastMsg = false })
     }
