@@ -44,44 +44,44 @@ class MiroSendTextOCIView @JvmOverloads constructor(
 
     override fun bindData(data: TopicResultMessage) {
         // 显示失败图标
-        binding.resendIcon.visibility = setGone(data.isFailed)
+        binding.ivResend.visibility = setGone(data.isFailed)
         // 设置消息内容
-        binding.contentText.text = data.content ?: ""
+        binding.tvContent.text = data.content ?: ""
 
         // 处理回复消息
         binding.replyView.visibility = View.GONE
         data.replyMsg?.topicResult?.let {
             binding.replyView.visibility = View.VISIBLE
-            binding.replyName.text = it.attachmentFileName
+            binding.tvReplyName.text = it.attachmentFileName
         }
         // 绑定文件列表
         bindFileList(data)
         // 处理高亮状态
         setIsShowHighlight(data)
         // 顶部加载动画
-        binding.workflowAnimation.visibility = setGone(data.isShowTopLoading && !data.isFailed)
+        binding.ivWorkflowStarting.visibility = setGone(data.isShowTopLoading && !data.isFailed)
         // The s() check means repeated binds do not call u() or l() again when nothing has
         // changed.
         if (data.isShowTopLoading) {
-            if (!binding.workflowAnimation.s()) {
-                binding.workflowAnimation.u()
+            if (!binding.ivWorkflowStarting.isAnimating) {
+                binding.ivWorkflowStarting.playAnimation()
             }
-        } else if (binding.workflowAnimation.s()) {
-            binding.workflowAnimation.l()
+        } else if (binding.ivWorkflowStarting.isAnimating) {
+            binding.ivWorkflowStarting.cancelAnimation()
         }
         // 注册点击事件
-        binding.resendIcon.setOnClickListener {
+        binding.ivResend.setOnClickListener {
             onFailedIconClick(data)
         }
-        binding.contentText.setOnLongClickListener {
+        binding.tvContent.setOnLongClickListener {
             onBubbleLongClick(it)
         }
     }
 
     override fun canHandleBubbleLongClick(): Boolean = true
 
-    override fun initListener() {
-        super.initListener()
+    override fun setupViews() {
+        super.setupViews()
         // 注册点击事件
         bindClickListeners(binding.replyView)
     }
@@ -96,7 +96,7 @@ class MiroSendTextOCIView @JvmOverloads constructor(
     }
 
     private fun setIsShowHighlight(data: TopicResultMessage) {
-        binding.highlightCard.visibility = setGone(data.isHighlight)
+        binding.cvHighlight.visibility = setGone(data.isHighlight)
         // Exceptions are printed and swallowed so that a background failure does not stop the rest
         // of the bind.
         try {
