@@ -469,10 +469,10 @@ class MiroRespTextOCIView @JvmOverloads constructor(
             val activity = context as BaseActivity
             val popup = TipAnswerPopup(activity, it)
             popup.show(
-                roomId = message?.roomId,
-                contentId = message?.msgId,
+                chatId = message?.roomId,
+                msgId = message?.msgId,
                 turnId = message?.turnId,
-                onTipSuccess = { _, amount ->
+                backSuccess = { _, amount ->
                     if (message?.costInfo == null) {
                         message?.costInfo = CostInfo()
                     }
