@@ -99,7 +99,7 @@ class ChatTopToolbarView : FrameLayout, IBinding<ChatTopToolbarBinding> {
                     if (menuEnum == MenuEnum.MORE) {
                         showMoreMenu(view)
                     } else {
-                        ToolbarActivity.start(context, chatId, chatType, chatMode, mMenuGridEnum = menuEnum)
+                        ToolbarActivity.start(context, chatId, chatType, chatMode, menuEnum = menuEnum)
                     }
                 }
             })
@@ -165,7 +165,7 @@ class ChatTopToolbarView : FrameLayout, IBinding<ChatTopToolbarBinding> {
             imgWidth = context.resources.getDimensionPixelSize(R.dimen.PX_350),
             onItemClick = {
                 MenuEnum.fromName(context, it)?.let { menuEnum ->
-                    ToolbarActivity.start(context, chatId, chatType, chatMode, mMenuGridEnum = menuEnum)
+                    ToolbarActivity.start(context, chatId, chatType, chatMode, menuEnum = menuEnum)
                 }
             }
         )

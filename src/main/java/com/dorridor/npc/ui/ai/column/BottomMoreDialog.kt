@@ -6,7 +6,7 @@ import android.view.WindowManager.LayoutParams.FLAG_DIM_BEHIND
 import app.velmevel.VelmeVelBean
 import com.dorridor.npc.R
 import com.dorridor.npc.base.BaseActivity
-import com.dorridor.npc.ui.output.chat.editor.MenuEnum
+import com.dorridor.npc.ui.toolbar.MenuEnum
 import com.dorridor.npc.ui.output.weight.MirroredMaterialShapeDrawable
 import com.dorridor.npc.weight.dialog.base.BaseBottomSheetDialog
 import com.dorridor.npc.weight.dialog.base.BottomSheetDialog2
