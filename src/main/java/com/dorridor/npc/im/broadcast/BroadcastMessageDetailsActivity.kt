@@ -88,10 +88,10 @@ import com.dorridor.npc.weight.view.CommonEmptyView
 import app.binding.BroadcastMsgDetailsBinding
 import com.liulishuo.okdownload.core.cause.EndCause as DownloadCause
 import chat.media.MsgMediaHelper
-import systembar.NavBarHelper
+import navbar.NavBarHelper
 import tanka.DownloadListener
 import app.base.FullScreenBar
-import ui.showLoadingDialog
+import loading.showLoadingDialog
 import java.io.File
 import java.util.regex.Pattern
 

@@ -39,7 +39,7 @@ import com.dorridor.npc.core.ApiCallback
 import com.dorridor.npc.core.ClickGuard
 import com.dorridor.npc.core.EventTracker
 import com.dorridor.npc.core.ImageSaver
-import com.dorridor.npc.core.Logger
+import app.log.Logger
 import com.dorridor.npc.db.DBManager
 import com.dorridor.npc.db.util.DBColumnManager
 import com.dorridor.npc.db.util.DBContactsManage
@@ -94,7 +94,7 @@ import config.DisplayConfig
 import com.liulishuo.okdownload.core.cause.EndCause as DownloadEndCause
 import app.dialog.GuideDialog
 import app.base.ProgressCallback
-import helper.showLoadingDialog
+import loading.showLoadingDialog
 import java.io.File
 import java.util.LinkedHashMap
 import java.util.UUID
@@ -107,10 +107,10 @@ import memory.MemorySourceType
 import app.dialog3.NotifyRequestDialog
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import permissions.ExportHelper
+import com.tbruyelle.rxpermissions2.RxPermissions as ExportHelper
 import filepicker.FilePickerHelper
 import tanka.DownloadListener
-import app.data.MemoryUploadFile
+import app.data.CoMemoryUploadFile as MemoryUploadFile
 
 /**
  * 记忆弹窗

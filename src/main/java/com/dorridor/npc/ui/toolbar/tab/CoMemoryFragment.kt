@@ -41,8 +41,8 @@ import com.dorridor.npc.common.view.photoedit.utils.SoftKeyBoardListener
 import com.dorridor.npc.core.ApiCallback
 import com.dorridor.npc.core.ClickGuard
 import com.dorridor.npc.core.EventTracker
-import com.dorridor.npc.core.Logger
-import com.dorridor.npc.core.UriHelper
+import app.log.Logger
+import com.dorridor.npc.core.ImageSaver as UriHelper
 import com.dorridor.npc.db.DBManager
 import com.dorridor.npc.db.util.DBColumnManager
 import com.dorridor.npc.db.util.DBContactsManage
@@ -72,7 +72,7 @@ import com.dorridor.npc.weight.SwipeMenuView
 import com.dorridor.npc.weight.pop.PopupDialog
 import com.dorridor.npc.weight.view.LoadingView
 import databinding.FragmentCoMemoryBinding
-import dialog.PermissionDialog
+import permission.PermissionDialog
 import document.DocumentSelector
 import com.liulishuo.okdownload.core.cause.EndCause as DownloadCause
 import app.dialog.GuideDialog
@@ -87,7 +87,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.adapter.BaseModuleAdapter
 import tanka.DownloadListener2
-import app.data.MemoryUploadFile
+import app.data.CoMemoryUploadFile as MemoryUploadFile
 import java.io.File
 import java.util.UUID
 

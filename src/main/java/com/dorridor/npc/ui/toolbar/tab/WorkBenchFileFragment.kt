@@ -20,9 +20,9 @@ import com.dorridor.npc.base.BaseActivity
 import com.dorridor.npc.base.BaseDataBean
 import com.dorridor.npc.core.ApiCallback
 import com.dorridor.npc.core.ClickGuard
-import com.dorridor.npc.core.ErrorCodeLogger
+import com.dorridor.npc.core.EventTracker.ErrorCodeLogger
 import com.dorridor.npc.core.ImageLoader
-import com.dorridor.npc.core.Logger
+import app.log.Logger
 import com.dorridor.npc.db.DBManager
 import com.dorridor.npc.db.entity.DBContact
 import com.dorridor.npc.db.entity.DBMessage
@@ -61,8 +61,8 @@ import com.dorridor.npc.weight.image.CombineImageLayout
 import app.adapter.BaseModuleAdapter
 import ui.fragment.BaseToolbarFragment
 import app.binding.FragmentToolbarTabCommonBinding
-import dialog.OnForwardSuccessListener
-import dialog.showLoadingDialogDefaults
+import listener.OnForwardSuccessListener
+import loading.showLoadingDialogDefaults
 import com.liulishuo.okdownload.core.cause.EndCause as DownloadCause
 import chat.media.MsgMediaHelper
 import time.ChatTimeFormatter

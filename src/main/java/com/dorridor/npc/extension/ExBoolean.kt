@@ -1,0 +1,15 @@
+package com.dorridor.npc.extension
+
+import android.view.View
+
+/*
+ * Visibility from a Boolean: true shows the view.
+ */
+
+fun Boolean.setGone(): Int = if (this) View.VISIBLE else View.GONE
+
+fun Boolean.setInvisible(): Int = if (this) View.VISIBLE else View.INVISIBLE
+
+fun View.setGone(visible: Boolean) {
+    visibility = if (visible) View.VISIBLE else View.GONE
+}
