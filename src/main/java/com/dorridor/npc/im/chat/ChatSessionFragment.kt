@@ -57,8 +57,8 @@ class ChatSessionFragment : AbsTabTitleFragment<FragmentChatSessionBinding>() {
     }
 
     private fun setListener() {
-        binding!!.titleBar.cardMore.setOnClickListener {
-            val data = SessionMoreMenuEnum.entries.T0().map { CommonListItem(content = getString(it.nameResId), iconResId = it.iconResId) }
+        binding!!.titleBar.cvMore.setOnClickListener {
+            val data = SessionMoreMenuEnum.entries.toList().map { CommonListItem(content = getString(it.nameResId), iconResId = it.iconResId) }
             val statusHeight = GlobalStatusHelper.INSTANCE.getStatusBarH(requireContext())
             // Puts the popup just under the title bar: a 24 px status bar and a 56 px title bar
             // give y = 80.
@@ -139,7 +139,7 @@ class ChatSessionFragment : AbsTabTitleFragment<FragmentChatSessionBinding>() {
 
     //安全关闭抽屉
     fun closeDrawer() {
-        getChatListActivity()?.closeOpenDrawers()
+        getChatListActivity()?.closeDrawer()
     }
 
     override fun onPause() {

@@ -44,6 +44,7 @@ import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.content.ComponentName
 import android.content.Context
+import android.content.res.ColorStateList
 import android.content.Intent
 import android.graphics.Color
 import android.graphics.Paint
@@ -63,6 +64,9 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.FragmentManager
 import com.google.android.material.bottomnavigation.BottomNavigationItemView
 import com.google.android.material.bottomnavigation.BottomNavigationMenuView
+import com.google.android.material.shape.CornerFamily
+import com.google.android.material.shape.MaterialShapeDrawable
+import com.google.android.material.shape.ShapeAppearanceModel
 import com.luck.picture.lib.PictureSelectUtils
 import com.tamsiree.rxkit.RxActivityTool
 import com.tamsiree.rxkit.RxDeviceTool
@@ -130,6 +134,13 @@ import kotlin.math.max
  * dismissBlurPop drive a shared BlurPopView, and updateRightDrawerState and isLeftDrawerOpen let
  * children query or lock the drawers.
  */
+// The binding names these views after their roles; the code reads them by their ids' names.
+private val ChatListActivityBinding.flRoot get() = rootContainer
+private val ChatListActivityBinding.navView get() = bottomNav
+private val ChatListActivityBinding.leftDrawer get() = roomsFragment
+private val ChatListActivityBinding.rightDrawer get() = questionsFragment
+private val ChatListActivityBinding.navBackground get() = vEventInterception
+
 class ChatListActivity : BaseActivityBinding<ChatListActivityBinding>(),
     FullScreenBar, RefreshLockable, ViewOperationPopup {
     private class MoreMenuListener(val activity: ChatListActivity) : OnSuccessListener<ChatListMoreEnum> {
@@ -138,11 +149,11 @@ class ChatListActivity : BaseActivityBinding<ChatListActivityBinding>(),
             when (t) {
                 ChatListMoreEnum.NEW_CHAT -> {
                     utmParams["expandPopOption"] = "new chat"
-                    activity.groupSettingDialog.showDialog()
+                    activity.newChatDialog.showDialog()
                 }
 
                 ChatListMoreEnum.NEW_BROADCAST_MSG -> {
-                    activity.bottomSheetDialog.showTagMembersDefault(selectType = SelectTypeEnum.SELECT_BROADCAST)
+                    activity.selectParticipantsDialog.showDialog(null, SelectTypeEnum.SELECT_BROADCAST) {}
                 }
 
                 ChatListMoreEnum.SCAN_QR_CODE -> {
@@ -179,7 +190,7 @@ class ChatListActivity : BaseActivityBinding<ChatListActivityBinding>(),
                 }
             }
             // The popup is cancelled after every option, including ones that do nothing.
-            activity.moreMenuPopup.cancel()
+            activity.chatListMoreDialog.cancel()
         }
 
         private class ForumUrlCallback(val activity: ChatListActivity) : ApiCallback<JSONObjectRespBean>() {
@@ -199,7 +210,7 @@ class ChatListActivity : BaseActivityBinding<ChatListActivityBinding>(),
     private class ContactOrGroupListener(val activity: ChatListActivity) : OnSuccessListener<Any> {
         override fun onSuccessListener(t: Any) {
             if (t is User) {
-                activity.friendCardDialog.showUser(t.userId)
+                activity.mFriendCardDialog.showUser(t.userId)
             } else if (t is GroupResp) {
                 activity.chatToInfo(
                     t.id, TaskTypeEnum.TASK_CHAT_GROUP.taskTypeCode, name = t.name
@@ -218,7 +229,7 @@ class ChatListActivity : BaseActivityBinding<ChatListActivityBinding>(),
             if (dbContacts.isEmpty()) {
                 return
             }
-            activity.groupSettingDialog.dismissDialog()
+            activity.newChatDialog.dismissDialog()
             // A single contact skips group creation and opens a chat with that contact directly.
             if (dbContacts.size == 1) {
                 val dbContact = dbContacts.firstOrNull()
@@ -259,14 +270,14 @@ class ChatListActivity : BaseActivityBinding<ChatListActivityBinding>(),
             GroupHelper.checkSameGroups(dbContacts) { groups ->
 
                 fun joinContactsIntoGroup() {
-                    activity.onContactsSelected(dbContacts)
+                    activity.createGroupFromContacts(dbContacts)
                 }
 
                 newChatDialog.dismissLoadingDialog()
                 if (groups.isEmpty()) {
                     joinContactsIntoGroup()
                 } else {
-                    activity.optionsDialog?.showGroups(groups, onConfirm = {
+                    activity.sameGroupsDialog.showGroups(groups, onConfirm = {
                         joinContactsIntoGroup()
                     })
                 }
@@ -293,7 +304,7 @@ class ChatListActivity : BaseActivityBinding<ChatListActivityBinding>(),
                         else -> 0f
                     }
                     contentView.translationX = offsetX
-                    activity.onTranslationChanged(offsetX)
+                    activity.setContentTranslationX(offsetX)
 
                     // The open flags make the refresh or chat-data load run once per opening
                     // rather than on every slide frame. onDrawerClosed clears them.
@@ -358,7 +369,7 @@ class ChatListActivity : BaseActivityBinding<ChatListActivityBinding>(),
             activity.binding!!.run {
                 // 回到正常位置
                 drawerLayout.getChildAt(0).translationX = 0f
-                activity.onTranslationChanged(0f)
+                activity.setContentTranslationX(0f)
 
                 // 监听右边抽屉关闭
                 activity.updateDrawerState(false)
@@ -379,13 +390,13 @@ class ChatListActivity : BaseActivityBinding<ChatListActivityBinding>(),
          * never also scrolls to the top.
          */
         override fun onSingleTapConfirmed(e: MotionEvent): Boolean {
-            activity.scrollTabToTop(tab)
+            activity.scrollCurrentTabToTop(activity.binding!!.navView.menu.getItem(tab).itemId)
             // Returning true consumes the gesture.
             return true
         }
 
         override fun onDoubleTap(e: MotionEvent): Boolean {
-            activity.skipToUnreadForTab(tab)
+            activity.handleTabReselect(activity.binding!!.navView.menu.getItem(tab).itemId)
             return true
         }
     }
@@ -495,9 +506,7 @@ class ChatListActivity : BaseActivityBinding<ChatListActivityBinding>(),
         // Tab choices from the menu are routed through selectTab, which ignores any position above
         // 1.
         ChatListMoreNDialog(this).apply {
-            setOnTabSelectedListener { selectedTab ->
-                selectTab(selectedTab)
-            }
+            setOnSelectListener(MoreMenuListener(this@ChatListActivity))
         }
     }
 
@@ -597,17 +606,17 @@ class ChatListActivity : BaseActivityBinding<ChatListActivityBinding>(),
 
         // 底部导航栏背景
         binding!!.navBackground.background =
-            hd.h_2().apply {
+            MaterialShapeDrawable().apply {
                 setTint(0)
-                d0(Paint.Style.FILL)
-                i0(2)
-                P(this@ChatListActivity)
-                Z(RxImageTool.dip2px(12f))
-                g0(Color.parseColor("#FFE0E0E0"))
-                h0(Color.WHITE)
-                j0(1f, Color.parseColor("#FFE0E0E0"))
+                paintStyle = Paint.Style.FILL
+                shadowCompatibilityMode = MaterialShapeDrawable.SHADOW_COMPAT_MODE_ALWAYS
+                initializeElevationOverlay(this@ChatListActivity)
+                elevation = RxImageTool.dip2px(12f).toFloat()
+                setShadowColor(Color.parseColor("#FFE0E0E0"))
+                fillColor = ColorStateList.valueOf(Color.WHITE)
+                setStroke(1f, Color.parseColor("#FFE0E0E0"))
                 setShapeAppearanceModel(
-                    hd.m.a().q(0, resources.getDimensionPixelOffset(R.dimen.PX_53).toFloat()).m()
+                    ShapeAppearanceModel.builder().setAllCorners(CornerFamily.ROUNDED, resources.getDimensionPixelOffset(R.dimen.PX_53).toFloat()).build()
                 )
             }
 
@@ -1032,7 +1041,7 @@ class ChatListActivity : BaseActivityBinding<ChatListActivityBinding>(),
         currentTab = "TAB_WORK"
         switchFragment(getFragmentForTab("TAB_WORK"), "TAB_WORK")
         //重置底部菜单
-        binding!!.navView.f(R.menu.bottom_nav_menu2)
+        binding!!.navView.inflateMenu(R.menu.bottom_nav_menu2)
 
         refreshUnreadBadges()
         //更新Tab的DrawerLockMode
@@ -1272,7 +1281,7 @@ class ChatListActivity : BaseActivityBinding<ChatListActivityBinding>(),
         val ft = mFragmentManager.beginTransaction()
 
         // 隐藏当前 Fragment
-        currentFragment?.let { ft.o(it) }
+        currentFragment?.let { ft.hide(it) }
         // 暂停当前 Fragment
         if (currentFragment != null && fragment != currentFragment) {
             currentFragment?.onPause()
@@ -1288,20 +1297,20 @@ class ChatListActivity : BaseActivityBinding<ChatListActivityBinding>(),
         if (!needsAdd && fragment.isAdded) {
             // Reached only when the fragment is both attached and registered under the tag; it is
             // shown and resumed by hand.
-            ft.v(fragment)
+            ft.show(fragment)
             fragment.onResume()
         } else {
             // A fragment already registered under the tag but detached is handled first before
             // being added again.
             if (existingFragment == fragment) {
-                ft.q(fragment)
+                ft.remove(fragment)
             }
 
             // In production any error from adding is swallowed so the switch still commits; other
             // builds let it propagate.
             if (isProd()) {
                 try {
-                    ft.c(
+                    ft.add(
                         R.id.fragment_container,
                         fragment,
                         tag
@@ -1309,18 +1318,18 @@ class ChatListActivity : BaseActivityBinding<ChatListActivityBinding>(),
                 } catch (e: Exception) {
                 }
             } else {
-                ft.c(
+                ft.add(
                     R.id.fragment_container,
                     fragment,
                     tag
                 )
-                ft.v(fragment)
+                ft.show(fragment)
             }
         }
 
         // Lock modes are recomputed after every successful switch, since they depend on
         // currentTab.
-        ft.i()
+        ft.commit()
         //更新Tab的DrawerLockMode
         updateDrawerLockModes()
     }
@@ -1331,7 +1340,7 @@ class ChatListActivity : BaseActivityBinding<ChatListActivityBinding>(),
     fun requestNotificationPermission() {
         // Skipped when the activity is destroyed; the result is only logged, so denial has no
         // further effect here.
-        if (!isDestroy() && !supportFragmentManager.P0()) {
+        if (!isDestroy() && !supportFragmentManager.isStateSaved) {
             try {
                 mRxPermissions.q("android.permission.POST_NOTIFICATIONS")
                     .doOnNext { granted: Boolean ->
@@ -1357,10 +1366,10 @@ class ChatListActivity : BaseActivityBinding<ChatListActivityBinding>(),
             val ft = mFragmentManager.beginTransaction()
             for (fragment in mFragmentManager.fragments) {
                 if (fragment is AIAssistantFragment) {
-                    ft.q(fragment)
+                    ft.remove(fragment)
                 }
             }
-            ft.k()
+            ft.commitNow()
         }
     }
 
@@ -1670,6 +1679,22 @@ class ChatListActivity : BaseActivityBinding<ChatListActivityBinding>(),
 
     fun setContentTranslationX(translationX: Float) {}
 
+    // Open flags of the rooms (folder) and questions (more) drawers, kept by DrawerStateListener so each drawer
+    // loads its data once per opening; close is enabled while the rooms drawer is open.
+    private var folderPanelOpen = false
+    private var moreMenuOpen = false
+    private var closeEnabled = false
+
+    fun isFolderPanelOpen() = folderPanelOpen
+
+    fun setFolderPanelOpen(open: Boolean) { folderPanelOpen = open }
+
+    fun isMoreMenuOpen() = moreMenuOpen
+
+    fun setMoreMenuOpen(open: Boolean) { moreMenuOpen = open }
+
+    fun setCloseEnabled(enabled: Boolean) { closeEnabled = enabled }
+
     /**
      * 评分引导弹窗
      */
@@ -1732,6 +1757,7 @@ class ChatListActivity : BaseActivityBinding<ChatListActivityBinding>(),
             DrawerEdgeUtil.setDrawerRightEdgeSize(this, binding!!.drawerLayout, 0.5f)
             DrawerEdgeUtil.setDrawerLeftEdgeSize(this, binding!!.drawerLayout, 0.8f)
             binding!!.drawerLayout.setScrimColor(Color.parseColor("#33141212"))
+            binding!!.drawerLayout.addDrawerListener(DrawerStateListener(this@ChatListActivity))
             // The listener keeps isDrawerOpened and isDrawerSliding in step with the drawer.
             binding!!.drawerLayout.addDrawerListener(object : DrawerLayout.SimpleDrawerListener() {
                 override fun onDrawerOpened(drawerView: View) {
