@@ -51,7 +51,7 @@ class MyScanActivity : BaseActivityBinding<MyScanBinding>() {
         uri ?: return@registerForActivityResult
         val bitmap = contentResolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it) }
         val text = QrCodeUtils.decodeFromPhoto(bitmap)?.text
-        if (text.isNullOrEmpty()) showToast(R.string.sensors_analytics_remote_tip_error_qrcode) else onCodeRead(text)
+        if (text.isNullOrEmpty()) showToast(R.string.toast_invalid_qr_code) else onCodeRead(text)
     }
 
     override fun initBinding() {
@@ -59,7 +59,7 @@ class MyScanActivity : BaseActivityBinding<MyScanBinding>() {
     }
 
     override fun afterCreate() {
-        binding!!.titleText.setText(R.string.scan_title)
+        binding!!.titleText.setText(R.string.qr_code_scan)
         binding!!.topBack.setOnClickListener { finish() }
         binding!!.topOpenPicture.setOnClickListener { pickPicture.launch("image/*") }
         binding!!.lightText.setOnClickListener {
@@ -126,7 +126,7 @@ class MyScanActivity : BaseActivityBinding<MyScanBinding>() {
                 SchemaRouter.open(this, text)
                 finish()
             } else {
-                showToast(R.string.sensors_analytics_remote_tip_error_qrcode)
+                showToast(R.string.toast_invalid_qr_code)
                 handling = false
             }
         }
@@ -155,7 +155,7 @@ class MyScanActivity : BaseActivityBinding<MyScanBinding>() {
             )
 
             else -> {
-                showToast(R.string.sensors_analytics_remote_tip_error_qrcode)
+                showToast(R.string.toast_invalid_qr_code)
                 handling = false
             }
         }

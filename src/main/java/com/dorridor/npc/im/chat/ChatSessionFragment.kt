@@ -52,8 +52,8 @@ class ChatSessionFragment : AbsTabTitleFragment<FragmentChatSessionBinding>() {
     private fun initFragment() {
         mSessionFragment = ChatFolderSessionFragment.newInstance()
         val transaction = childFragmentManager.beginTransaction()
-        transaction.b(R.id.fl_content, mSessionFragment)
-        transaction.i()
+        transaction.add(R.id.fl_content, mSessionFragment)
+        transaction.commit()
     }
 
     private fun setListener() {
@@ -62,10 +62,10 @@ class ChatSessionFragment : AbsTabTitleFragment<FragmentChatSessionBinding>() {
             val statusHeight = GlobalStatusHelper.INSTANCE.getStatusBarH(requireContext())
             // Puts the popup just under the title bar: a 24 px status bar and a 56 px title bar
             // give y = 80.
-            val y = statusHeight + binding!!.titleBar.container.measuredHeight
+            val y = statusHeight + binding!!.titleBar.root.measuredHeight
             mMoreMenuPop.show(data, y, resources.getDimensionPixelSize(R.dimen.PX_40),
                 false,
-                onItemSelected = {
+                block = {
                     when (it.content) {
                         // Items are matched by their displayed text, so each menu entry's string
                         // must be distinct.

@@ -123,7 +123,7 @@ import feedback.RateFeedbackDialog
 import app.guide.GlobalGuidePreviewManager
 import ui.dialog.NewInvitationDialog
 import notification.NotifyChannelType
-import nu.m
+import org.greenrobot.eventbus.Subscribe as m
 import org.greenrobot.eventbus.ThreadMode
 import app.popup.ViewOperationPopup
 import kotlin.math.abs
@@ -179,7 +179,7 @@ class ChatListActivity : BaseActivityBinding<ChatListActivityBinding>(),
                 }
 
                 ChatListMoreEnum.FORUM -> {
-                    AgentTracker.trackEvent("Forum")
+                    AgentTracker.trackEvent("Forum", utmParams)
                     activity.showLoadingDialogDefaults()
                     // Both callbacks dismiss the loading dialog. A response without a url opens
                     // nothing.
@@ -264,7 +264,7 @@ class ChatListActivity : BaseActivityBinding<ChatListActivityBinding>(),
                 }
             }
 
-            newChatDialog.showLoadingDialogDefaults()
+            activity.showLoadingDialogDefaults()
             // If groups with the same members already exist, the user is offered those first.
             // Confirming still creates the new group, so the existing groups never block it.
             GroupHelper.checkSameGroups(dbContacts) { groups ->
@@ -273,11 +273,11 @@ class ChatListActivity : BaseActivityBinding<ChatListActivityBinding>(),
                     activity.createGroupFromContacts(dbContacts)
                 }
 
-                newChatDialog.dismissLoadingDialog()
+                activity.dismissLoadingDialog()
                 if (groups.isEmpty()) {
                     joinContactsIntoGroup()
                 } else {
-                    activity.sameGroupsDialog.showGroups(groups, onConfirm = {
+                    activity.sameGroupsDialog.showGroups(groups, newGroupBack = {
                         joinContactsIntoGroup()
                     })
                 }
@@ -840,7 +840,7 @@ class ChatListActivity : BaseActivityBinding<ChatListActivityBinding>(),
 
         // 权限未授予，申请权限
         mRxPermissions
-            .q("android.permission.CAMERA")
+            .request("android.permission.CAMERA")
             .doOnNext { granted: Boolean ->
                 if (checkSelfPermission("android.permission.CAMERA") != 0) {
                     // The granted flag is ignored and the permission is read again; 0 is
@@ -902,7 +902,7 @@ class ChatListActivity : BaseActivityBinding<ChatListActivityBinding>(),
         isResumed = true
 
         // 检查进入session时是否需要显示同步数据遮罩
-        if (!SyncDataManager.INSTANCE.isShowSessionLoading &&
+        if (!SyncDataManager.INSTANCE.isShowSessionLoading() &&
             SyncMsgKeyManager.getSyncSessionUpdateTime() > 0L
         ) {
             // The overlay check runs only when session loading is not shown and a session sync
@@ -1342,7 +1342,7 @@ class ChatListActivity : BaseActivityBinding<ChatListActivityBinding>(),
         // further effect here.
         if (!isDestroy() && !supportFragmentManager.isStateSaved) {
             try {
-                mRxPermissions.q("android.permission.POST_NOTIFICATIONS")
+                mRxPermissions.request("android.permission.POST_NOTIFICATIONS")
                     .doOnNext { granted: Boolean ->
                         AppLifecycleTracer.debug(tag, "通知权限申请结果：$granted")
                     }
@@ -1516,7 +1516,7 @@ class ChatListActivity : BaseActivityBinding<ChatListActivityBinding>(),
         showLoadingDialog()
         // Contacts without an id contribute an empty string to the member list instead of being
         // dropped.
-        ApiRequestUtil.createGroup(t.map { it.contactId.orEmpty() }.toMutableList(), this) { ret, group ->
+        ApiRequestUtil.createGroup(t.map { it.contactId.orEmpty() }.toMutableSet(), this) { ret, group ->
             dismissLoadingDialog()
             // A null group ends the flow with the selection dialog still open; on success the
             // dialog closes and the new group chat opens.
@@ -1562,11 +1562,11 @@ class ChatListActivity : BaseActivityBinding<ChatListActivityBinding>(),
 
     fun isMemoryTabActive() = currentFragment == memoryFragment
 
-    override fun dismissBlurPop() {
+    fun dismissBlurPop() {
         blurPopView.dismissPop()
     }
 
-    override fun isLeftDrawerOpen(): Boolean {
+    fun isLeftDrawerOpen(): Boolean {
         return binding!!.drawerLayout.isDrawerOpen(binding!!.leftDrawer)
     }
 
@@ -1574,7 +1574,7 @@ class ChatListActivity : BaseActivityBinding<ChatListActivityBinding>(),
      * Mirrors updateDrawerState for the right drawer: close if open, then lock closed; false only
      * unlocks.
      */
-    override fun updateRightDrawerState(isClose: Boolean) {
+    fun updateRightDrawerState(isClose: Boolean) {
         if (isDestroy()) return
         when (isClose) {
             true -> {
@@ -1596,7 +1596,7 @@ class ChatListActivity : BaseActivityBinding<ChatListActivityBinding>(),
         }
     }
 
-    override fun showBlurPop(
+    fun showBlurPop(
         view: View?,
         isShowFrame: Boolean,
         touchOffsetInView: Int,
@@ -1666,7 +1666,7 @@ class ChatListActivity : BaseActivityBinding<ChatListActivityBinding>(),
     fun hideBlurView() {
         // Hides the blur view with an animation and then posts event 99302.
         blurView?.animVisibilityAlpha(false)
-        blurView?.b(false)
+        blurView?.setBlurEnabled(false)
         ActionEventBus.postEvent(99302)
     }
 
@@ -1680,10 +1680,9 @@ class ChatListActivity : BaseActivityBinding<ChatListActivityBinding>(),
     fun setContentTranslationX(translationX: Float) {}
 
     // Open flags of the rooms (folder) and questions (more) drawers, kept by DrawerStateListener so each drawer
-    // loads its data once per opening; close is enabled while the rooms drawer is open.
+    // loads its data once per opening.
     private var folderPanelOpen = false
     private var moreMenuOpen = false
-    private var closeEnabled = false
 
     fun isFolderPanelOpen() = folderPanelOpen
 
@@ -1693,7 +1692,16 @@ class ChatListActivity : BaseActivityBinding<ChatListActivityBinding>(),
 
     fun setMoreMenuOpen(open: Boolean) { moreMenuOpen = open }
 
-    fun setCloseEnabled(enabled: Boolean) { closeEnabled = enabled }
+    // The popup contract (ViewOperationPopup) under the names this screen gives it; closing locks the right drawer.
+    override fun show2(
+        view: View?, isShowFrame: Boolean, touchOffsetInView: Int, operationBlock: (View) -> Unit, dismissBlock: () -> Unit
+    ) = showBlurPop(view, isShowFrame, touchOffsetInView, operationBlock, dismissBlock)
+
+    override fun dismiss() = dismissBlurPop()
+
+    override fun isShowing() = blurPopView.isPopShowing()
+
+    override fun setCloseEnabled(isClose: Boolean) = updateRightDrawerState(isClose)
 
     /**
      * 评分引导弹窗
