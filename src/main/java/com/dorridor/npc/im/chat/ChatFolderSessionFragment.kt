@@ -138,7 +138,7 @@ class ChatFolderSessionFragment : BaseFragmentBinding<ChatFolderSessionBinding>(
         // One confirm dialog shared by clear history, hide channel and non-owner group leave. Each
         // use sets its own text, confirm callback and dismiss listener before it shows the dialog,
         // so only the most recent caller's callback runs.
-        HandleEnterDialog(requireContext())
+        HandleEnterDialog(requireActivity())
     }
     /**
      * Offers two actions for a group session. Delete calls delete(). Exit calls getGroupLeave,
@@ -194,8 +194,8 @@ class ChatFolderSessionFragment : BaseFragmentBinding<ChatFolderSessionBinding>(
         (activity as BaseActivity).showLoadingDialogDefaults()
 
         ApiManager.INSTANCE.delete(
-            DtoReq(chatId = session.sessionId ?: "", type = session.sessionType),
-            callback = object : ApiCallback<BaseBean>() {
+            DtoReq(dataId = session.sessionId ?: "", type = session.sessionType), false,
+            object : ApiCallback<BaseBean>() {
                 override fun onFailed(e: Throwable) {
                     (activity as BaseActivity).dismissLoadingDialog()
                     showToastFailed(e)
@@ -226,7 +226,7 @@ class ChatFolderSessionFragment : BaseFragmentBinding<ChatFolderSessionBinding>(
                     }
                 }
             },
-            disposableObserver = this
+            this
         )
     }
 
@@ -238,7 +238,7 @@ class ChatFolderSessionFragment : BaseFragmentBinding<ChatFolderSessionBinding>(
         if (role == GroupRoleTypeEnum.GROUP_OWNER.typeCode) {
             val dialog = ExtensionDialog(requireContext())
             dialog.showItems(
-                *arrayOf(ExtensionDialogBean(R.string.common_btn_assign, confirm = {
+                *arrayOf(ExtensionDialogBean(R.string.common_btn_assign, block = {
                     dialog.cancel()
 
                     groupResp?.groupMemberList?.let {
@@ -256,7 +256,7 @@ class ChatFolderSessionFragment : BaseFragmentBinding<ChatFolderSessionBinding>(
                             }
                         )
                     }
-                }), ExtensionDialogBean(R.string.common_btn_not_asign, confirm = {
+                }), ExtensionDialogBean(R.string.common_btn_not_asign, block = {
                     dialog.cancel()
                     quitGroup(groupResp)
                 })), titleId = R.string.group_hint_exit_assign
@@ -264,10 +264,10 @@ class ChatFolderSessionFragment : BaseFragmentBinding<ChatFolderSessionBinding>(
         } else {
             // Non-owners confirm once, and the group is left with no ownerId, so quitGroup sends
             // no userIds.
-            mHandleDeleteDialog.showConfirm(getString(R.string.group_hint_exit_leave),
+            mHandleDeleteDialog.show(getString(R.string.group_hint_exit_leave),
                 getString(R.string.common_btn_leave),
                 R.color.next_count_bg_color,
-                confirm = {
+                primaryClickListener = {
                 mHandleDeleteDialog.cancel()
                 quitGroup(groupResp)
             })
@@ -440,7 +440,7 @@ class ChatFolderSessionFragment : BaseFragmentBinding<ChatFolderSessionBinding>(
         // mAdapterChatList and would throw if it were not yet set.
         mAdapterChatList = ChatListAdapter()
 
-        mAdapterChatList.setHeaderWithEmptyEnable(true)
+        mAdapterChatList.headerWithEmptyEnable = true
         mAdapterChatList.animationEnable = false
         // setListener acts only on ll_content, iv_delete and iv_hide among these ids.
         mAdapterChatList.addChildClickViewIds(
@@ -515,8 +515,8 @@ class ChatFolderSessionFragment : BaseFragmentBinding<ChatFolderSessionBinding>(
 
         ApiManager.INSTANCE.quitGroup(
             GroupReq(
-                sessionId = groupResp?.sessionId.orEmpty(),
-                userIds = ownerId?.let { setOf(it) }
+                groupId = groupResp?.sessionId.orEmpty(),
+                memberIdList = ownerId?.let { setOf(it) }
             ), object : ApiCallback<BaseBean>() {
                 override fun onFailed(e: Throwable) {
                     (activity as BaseActivity).dismissLoadingDialog()
@@ -614,12 +614,10 @@ class ChatFolderSessionFragment : BaseFragmentBinding<ChatFolderSessionBinding>(
                         })
                         mDeleteGroupDialog.showSession(session)
                     } else {
-                        mHandleDeleteDialog.setBaseBottomDialogListener(object : BaseBottomDialogListener {
-                            override fun onDismiss() {
+                        mHandleDeleteDialog.setOnDismissListener {
                                 SwipeMenuView.getViewCache()?.closeMenu()
-                            }
-                        })
-                        mHandleDeleteDialog.showConfirm(getString(R.string.chat_hint_title_clear_history), confirmStr = getString(R.string.chat_btn_clear_history), data = session, confirm = {
+                        }
+                        mHandleDeleteDialog.show(getString(R.string.chat_hint_title_clear_history), getString(R.string.chat_btn_clear_history), primaryClickListener = {
                             mHandleDeleteDialog.cancel()
                             delete(session)
                         })
@@ -629,16 +627,13 @@ class ChatFolderSessionFragment : BaseFragmentBinding<ChatFolderSessionBinding>(
                 // excludes sessions whose clientHideFlag is true. Once that flag is stored
                 // locally, the row drops out through the change listener.
                 R.id.iv_hide -> {
-                    mHandleDeleteDialog.setBaseBottomDialogListener(object : BaseBottomDialogListener {
-                        override fun onDismiss() {
+                    mHandleDeleteDialog.setOnDismissListener {
                             SwipeMenuView.getViewCache()?.closeMenu()
-                        }
-                    })
-                    mHandleDeleteDialog.showConfirm(
+                    }
+                    mHandleDeleteDialog.show(
                         getString(R.string.mindthread_hide_channel_confirmation),
-                        confirmStr = getString(R.string.common_btn_hide),
-                        data = session,
-                        confirm = {
+                        getString(R.string.common_btn_hide),
+                        primaryClickListener = {
                             mHandleDeleteDialog.cancel()
                             (activity as ChatListActivity).setFriend(
                                 GroupSetReq(sessionId = session.sessionId, type = GroupSetTypeEnum.HIDE_THIRD_PARTY.typeCode, clientHideFlag = 1)
@@ -1041,7 +1036,7 @@ class ChatFolderSessionFragment : BaseFragmentBinding<ChatFolderSessionBinding>(
     fun scrollToTop() {
         if (view != null) {
             // Does nothing when the view is gone.
-            binding!!.rvChatFolderSession?.let { smoothScrollToTop(it) }
+            binding!!.rvChatFolderSession?.let { it.smoothScrollToTop() }
         }
     }
 
@@ -1074,7 +1069,7 @@ class ChatFolderSessionFragment : BaseFragmentBinding<ChatFolderSessionBinding>(
         val nowMill = RxTimeTool.getCurTimeMills()
         val indexList = ArrayList<Int>()
         mAdapterChatList.data.forEachIndexed { index, dbSession ->
-            if (!dbSession.mute && (dbSession.unReadCount > 0 || dbSession.isMarkUnread())) indexList.add(index)
+            if (!dbSession.mute && (dbSession.unReadCount > 0 || dbSession.isMarkUnread)) indexList.add(index)
         }
 
         val unReadSumIndex = if (indexList.isNotEmpty()) {
@@ -1101,7 +1096,7 @@ class ChatFolderSessionFragment : BaseFragmentBinding<ChatFolderSessionBinding>(
         // 5-second window. It returns false and leaves all state unchanged when there is no
         // unread, unmuted row.
         if (unReadSumIndex >= 0) {
-            smoothMoveToPosition(binding!!.rvChatFolderSession, unReadSumIndex + mAdapterChatList.headerLayoutCount)
+            binding!!.rvChatFolderSession.smoothMoveToPosition(unReadSumIndex + mAdapterChatList.headerLayoutCount)
             mOldSkipTime = RxTimeTool.getCurTimeMills()
             return true
         }
