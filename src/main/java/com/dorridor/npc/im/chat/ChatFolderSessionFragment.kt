@@ -82,6 +82,9 @@ import org.greenrobot.eventbus.ThreadMode
 import app.base.OnSuccessListener
 import loading.showLoadingDialogDefaults
 
+// The binding names the list sessionList; the code reads it by its id's name.
+private val ChatFolderSessionBinding.rvChatFolderSession get() = sessionList
+
 /**
  * 聊天文件夹会话列表
  */
