@@ -76,7 +76,7 @@ class BroadcastMessageInsertTypeDialog(
             onBind {
                 val item = this.getModelOrNull<InsertTypeEnum>() ?: return@onBind
 
-                this.findView<TextView>(R.id.tv_insert_type).text = item.typeStr
+                this.findView<TextView>(R.id.tv_insert_type).setText(item.typeStr)
                 val selected = mSelectInsertTypeEnum
                 // The check mark shows only on the row whose typeCode matches the selection.
                 this.findView<ImageView>(R.id.iv_selected).visibility =
