@@ -99,14 +99,14 @@ class ToolbarActivity : BaseActivityBinding<ToolbarBinding>() {
         tabTitles.add(getString(MenuEnum.MEMBERS.nameResId))
         fragments.add(
             if (sessionType == TaskTypeEnum.TASK_SECRET_CHAT.taskTypeCode)
-                ChatSettingsFragment.create(sessionId, sessionType, subType, channelType)
+                ChatSettingsFragment.newInstance(sessionId, sessionType, subType, channelType)
             else if (sessionType == TaskTypeEnum.TASK_CHAT_GROUP.taskTypeCode)
                 ToolbarGroupInfoFragment.create(sessionId, sessionType, subType, channelType)
             else
-                UserDetailFragment.create(sessionId, sessionType, subType, channelType)
+                UserDetailFragment.newInstance(sessionId, sessionType, subType, channelType)
         )
         if (sessionType == TaskTypeEnum.TASK_CHAT_GROUP.taskTypeCode) {
-            fragments.add(ToolbarMembersFragment.create(sessionId, sessionType, subType, channelType))
+            fragments.add(ToolbarMembersFragment.newInstance(sessionId, sessionType, subType, channelType))
             // The advisors tab is added only when the check returns exactly false and the group
             // has a member with advisor info.
             if (DBGroupsManage.isDisableGroup(sessionId) == false) {
@@ -116,7 +116,7 @@ class ToolbarActivity : BaseActivityBinding<ToolbarBinding>() {
                     val tabName = OrganizationManager.instance().organization()?.roleName ?: ""
                     tabTitles.add(tabName)
                     fragments.add(
-                        AdvisorsGroupFragment.create(
+                        AdvisorsGroupFragment.newInstance(
                             sessionId,
                             sessionType,
                             subType,
@@ -228,7 +228,7 @@ class ToolbarActivity : BaseActivityBinding<ToolbarBinding>() {
     }
 
     class ForwardListener : ForwardCallback {
-        override fun onForwardSuccess(nodes: MutableList<String>, sessionId: String?) {
+        override fun onForwardSuccess(nodes: List<String>?, sessionId: String?) {
 
         }
     }
@@ -243,7 +243,7 @@ class ToolbarActivity : BaseActivityBinding<ToolbarBinding>() {
      * Reads binding, so the lazy rootHelper must not be touched before initBinding has run.
      */
     private fun createRootHelper(): MediaMenuPopup {
-        return MediaMenuPopup(this, binding!!.llRoot)
+        return MediaMenuPopup(this, binding!!.container)
     }
 
     private val rootHelper by lazy {
