@@ -14,7 +14,7 @@ import com.dorridor.npc.common.view.photoedit.utils.SoftKeyBoardListener
 import app.log.Logger
 import com.dorridor.npc.entity.FileInfo
 import com.dorridor.npc.enums.FileFilterTypeEnum
-import databinding.TabFileAllBinding
+import binding.TabFileAllBinding
 import ui.fragment.BaseToolbarFragment
 
 /**
@@ -54,9 +54,9 @@ class FileAllTabFragment :   BaseToolbarFragment<TabFileAllBinding>() {
          this.view?.post {
              binding!!.viewPager?.let { viewPager ->
                  val fragment = fragments[viewPager.currentItem]
-                 if(fragment is DocFileFragment){
+                 if(fragment is WorkBenchFileFragment){
                      fragment.loadData()
-                 }else if(fragment is ToolbarMediaFragment){
+                 }else if(fragment is WorkBenchFileFragment){
                      fragment.loadData()
                  }
              }
@@ -80,10 +80,10 @@ class FileAllTabFragment :   BaseToolbarFragment<TabFileAllBinding>() {
 
 
         // Order must match titles and the indexes 0, 1 and 2 in onTabSelected. Links reuses
-        // DocFileFragment with its own type code.
-        fragments.add(DocFileFragment.newInstance(FileFilterTypeEnum.DOCS.typeCode,sessionId,sessionType,subType,channelType))
-        fragments.add(ToolbarMediaFragment.newInstance(FileFilterTypeEnum.MEDIAS.typeCode,sessionId,sessionType,subType,channelType))
-        fragments.add(DocFileFragment.newInstance(FileFilterTypeEnum.LINKS.typeCode,sessionId,sessionType,subType,channelType))
+        // WorkBenchFileFragment with its own type code.
+        fragments.add(WorkBenchFileFragment.newInstance(FileFilterTypeEnum.DOCS.typeCode,sessionId,sessionType,subType,channelType))
+        fragments.add(WorkBenchFileFragment.newInstance(FileFilterTypeEnum.MEDIAS.typeCode,sessionId,sessionType,subType,channelType))
+        fragments.add(WorkBenchFileFragment.newInstance(FileFilterTypeEnum.LINKS.typeCode,sessionId,sessionType,subType,channelType))
 
         mAdapter = TabPagerAdapter(childFragmentManager, this.lifecycle)
         binding!!.viewPager.adapter = mAdapter
@@ -116,9 +116,9 @@ class FileAllTabFragment :   BaseToolbarFragment<TabFileAllBinding>() {
             tab?.let {
                 val position = it.position
                 val fragment = fragments[position]
-                if(fragment is ToolbarMediaFragment){
+                if(fragment is WorkBenchFileFragment){
                     fragment.loadData()
-                }else if(fragment is DocFileFragment){
+                }else if(fragment is WorkBenchFileFragment){
                     fragment.loadData()
                 }
                 val newPropertyPairs = HashMap<String,String>()
@@ -222,10 +222,10 @@ class FileAllTabFragment :   BaseToolbarFragment<TabFileAllBinding>() {
         Logger.log(TAG, "onResume")
         // Mark child pages as not loaded so they reload when shown again
         fragments.forEach {
-            if(it is DocFileFragment){
-                it.dataLoaded = false
-            }else if(it is ToolbarMediaFragment){
-                it.loaded = false
+            if(it is WorkBenchFileFragment){
+                it.setDataLoaded(false)
+            }else if(it is WorkBenchFileFragment){
+                it.setDataLoaded(false)
             }
         }
         // Flags are reset before super.onResume, so any load started after this point fetches
