@@ -27,6 +27,7 @@ import com.dorridor.npc.extension.showHead
 import com.dorridor.npc.ui.contacts.constant.ContactSortTypeEnum
 import com.dorridor.npc.weight.image.CombineImageLayout
 import app.binding.FragmentAdvisorsBinding
+import io.realm.RealmResults
 import ui.fragment.BaseToolbarFragment
 
 /**
@@ -139,11 +140,7 @@ class AdvisorListFragment : BaseToolbarFragment<FragmentAdvisorsBinding>() {
         contacts =
             DBContactsManage.getContactsRealmResults(
                 taskType = TaskTypeEnum.TASK_CHAT_SINGLE.taskTypeCode,
-                contactSortType = ContactSortTypeEnum.NAME,
-                hidden = true,
-                isAll = true,
-                isStory = false,
-                isParty = false
+                sortType = ContactSortTypeEnum.NAME
             )
 
         // The listener receives the full refreshed results on every change, so the list is rebuilt

@@ -150,7 +150,7 @@ class AdvisorsGroupFragment : BaseToolbarFragment<FragmentAdvisorsBinding>() {
     fun loadData() {
 
         // If no user list is returned, groupUsers is left unchanged.
-        val userList = DBManager.getDBGroupUserList(getSessionId()) ?: return
+        val userList = DBManager.getDBGroupUserList(sessionId) ?: return
 
         updateMembers(userList)
     }
