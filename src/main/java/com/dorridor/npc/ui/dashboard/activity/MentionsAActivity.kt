@@ -42,6 +42,12 @@ import app.base.RefreshLockable
 import loading.showLoadingDialog
 import recurrence.RelativeTimeText
 
+// The binding names these views after their ids; the code reads them by their roles.
+private val MentionsBinding.dialogBar get() = layoutCommonDialogBar
+private val MentionsBinding.mentionsRecyclerView get() = rvMetions
+private val MentionsBinding.timeGroupText get() = tvTimeGroup
+private val MentionsBinding.refreshLayout get() = refreshLayoutMetions
+
 class MentionsAActivity : BaseActivityBinding<MentionsBinding>(), RefreshLockable {
     private var adapter: BaseModuleAdapter<MentionInfo>? = null
     private var footerView: View? = null
@@ -51,7 +57,7 @@ class MentionsAActivity : BaseActivityBinding<MentionsBinding>(), RefreshLockabl
 
     private var navBarColor = R.color.white
     private var pageSize = 30
-    private val loadingDialog by lazy { LoadingDialog2(this) }
+    private val loadingDialog2 by lazy { LoadingDialog2(this) }
 
     override fun initBinding() {
         binding = MentionsBinding.inflate(layoutInflater)
