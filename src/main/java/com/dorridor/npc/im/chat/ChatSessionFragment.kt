@@ -57,6 +57,8 @@ class ChatSessionFragment : AbsTabTitleFragment<FragmentChatSessionBinding>() {
     }
 
     private fun setListener() {
+        // The "+" of the tab strip opens the chat list's more menu (new chat, folder, broadcast, scan …).
+        binding!!.ivHomeTabMenu.setOnClickListener { getChatListActivity()?.chatListMoreDialog?.show() }
         binding!!.titleBar.cvMore.setOnClickListener {
             val data = SessionMoreMenuEnum.entries.toList().map { CommonListItem(content = getString(it.nameResId), iconResId = it.iconResId) }
             val statusHeight = GlobalStatusHelper.INSTANCE.getStatusBarH(requireContext())

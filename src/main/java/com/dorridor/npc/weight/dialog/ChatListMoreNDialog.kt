@@ -53,6 +53,7 @@ class ChatListMoreNDialog(context: Context) : BaseBottomDialog(context) {
             layoutManager = LinearLayoutManager(context)
             adapter = mAdapterMore
         }
+        mAdapterMore.setList(ChatListMoreEnum.entries)
     }
 
     override fun getLayoutId(): Int = R.layout.dialog_chat_list_more_n
