@@ -34,7 +34,7 @@ import com.dorridor.npc.ui.toolbar.tab.UserDetailFragment
 import com.dorridor.npc.weight.dialog.chats.SelectChatsDialog
 import ui.fragment.BaseToolbarFragment
 import mediamenu.MediaMenuPopup
-import nu.m
+import org.greenrobot.eventbus.Subscribe as m
 import org.greenrobot.eventbus.ThreadMode
 
 /**

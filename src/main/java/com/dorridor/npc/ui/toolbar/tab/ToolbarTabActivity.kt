@@ -37,7 +37,7 @@ import com.dorridor.npc.weight.dialog.chats.SelectChatsDialog
 import eightbitlab.com.blurview.BlurView
 import mediamenu.MediaMenuPopup
 import filter.FollowUpFilterEnum
-import nu.m
+import org.greenrobot.eventbus.Subscribe as m
 import navbar.NavBarHelper
 import ui.fragment.BaseToolbarFragment
 import java.io.File
@@ -202,10 +202,10 @@ class ToolbarTabActivity : BaseActivityBinding<ToolbarTabBinding>() {
         // b, both on one transaction ended by k.
         supportFragmentManager.beginTransaction().also { transaction ->
             supportFragmentManager.findFragmentById(R.id.fl_content)?.also { oldFragments ->
-                transaction.q(oldFragments)
+                transaction.remove(oldFragments)
             }
-            transaction.b(R.id.fl_content, mCurrentFragment)
-        }.k()
+            transaction.add(R.id.fl_content, mCurrentFragment)
+        }.commitNow()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
