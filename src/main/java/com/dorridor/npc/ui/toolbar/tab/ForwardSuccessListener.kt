@@ -10,6 +10,6 @@ class ToolbarForwardCallback : ForwardCallback{
      * Nothing happens on success; forwardMessage collapses the preview in the dialog's
      * sureCallback.
      */
-    override fun onForwardSuccess(sessionIds: MutableList<String>?, id: String?) {
+    override fun onForwardSuccess(sessionIds: List<String>?, id: String?) {
     }
 }

@@ -40,7 +40,7 @@ class ShowMediaAnimatorListener(
             },
             forward = {
                 // 如果文件过期，显示Toast
-                if (isFileExpired(activity.getPressedMessage())) {
+                if (activity.getPressedMessage().isFileExpired()) {
                     showToast(R.string.toast_forward_expired_file)
                 } else {
                     // getPressedMessage is null once dismissal starts, so a late tap forwards

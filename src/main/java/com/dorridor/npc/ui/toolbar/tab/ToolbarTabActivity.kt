@@ -335,7 +335,7 @@ class ToolbarTabActivity : BaseActivityBinding<ToolbarTabBinding>() {
                 childIndex = index
             }
         }
-        flExpired?.visibility = setGone(isFileExpired(this.longBean))
+        flExpired?.visibility = setGone(this.longBean.isFileExpired())
 
         val filePath =
             getLocalFilePathForMessage(this.longBean!!)
