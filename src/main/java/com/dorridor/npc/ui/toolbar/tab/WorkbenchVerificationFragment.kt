@@ -80,7 +80,7 @@ class WorkbenchVerificationFragment : BaseToolbarFragment<FragmentToolbarTabComm
 
     private fun createSelectChatsDialog(): SelectChatsDialog {
         val dialog = SelectChatsDialog(activity as BaseActivity)
-        dialog.setOnForwardSuccessListener(ForwardSuccessListener())
+        dialog.setOnForwardSuccessListener(ToolbarForwardCallback())
         return dialog
     }
 
