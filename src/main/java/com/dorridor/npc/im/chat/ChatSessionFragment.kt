@@ -141,7 +141,7 @@ class ChatSessionFragment : AbsTabTitleFragment<FragmentChatSessionBinding>() {
 
     //安全关闭抽屉
     fun closeDrawer() {
-        getChatListActivity()?.closeDrawer()
+        getChatListActivity()?.closeOpenDrawers()
     }
 
     override fun onPause() {

@@ -1551,7 +1551,7 @@ class ChatListActivity : BaseActivityBinding<ChatListActivityBinding>(),
     /**
      * Calling this creates the memory fragment if it does not exist yet.
      */
-    fun getMemoryChatId(): String? {
+    fun getCurrentChatId(): String? {
         return memoryFragment.getCurrentChatId()
     }
 
@@ -1637,7 +1637,7 @@ class ChatListActivity : BaseActivityBinding<ChatListActivityBinding>(),
     /**
      * Skips when finishing; otherwise closes whichever drawers are open.
      */
-    fun closeDrawer() {
+    fun closeOpenDrawers() {
         if (isFinishing) return
         if (binding!!.drawerLayout.isDrawerOpen(binding!!.leftDrawer)) {
             binding!!.drawerLayout.closeDrawer(binding!!.leftDrawer)
