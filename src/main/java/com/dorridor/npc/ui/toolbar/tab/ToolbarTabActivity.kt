@@ -344,7 +344,7 @@ class ToolbarTabActivity : BaseActivityBinding<ToolbarTabBinding>() {
         if (File(filePath).exists()) {
             GlideHelper.loadImage(this@ToolbarTabActivity, filePath, imageView = ivImg!!, listener = null)
         } else {
-            if (isFileExpired(this.longBean)) {
+            if (this.longBean.isFileExpired()) {
                 GlideHelper.loadImage(
                     this@ToolbarTabActivity,
                     this.longBean?.file?.thumbnail,
@@ -415,9 +415,9 @@ class ToolbarTabActivity : BaseActivityBinding<ToolbarTabBinding>() {
             layoutParams.marginEnd = resources.getDimensionPixelOffset(R.dimen.padding_Large)
 
             // 计算媒体展示位置与操作菜单的位置
-            val screenRealHeight = getRealPoint(this@ToolbarTabActivity).y
+            val screenRealHeight = getRealPoint().y
 
-            val realRightScreenWidth = getRealPoint(this@ToolbarTabActivity).x
+            val realRightScreenWidth = getRealPoint().x
             val tabMediaHeight = resources.getDimensionPixelOffset(R.dimen.PX_192)
             val offset = resources.getDimensionPixelSize(R.dimen.PX_80)
             // The target sits offset above the pressed view's top. If media, menu and nav bar
