@@ -339,7 +339,7 @@ class MentionsAActivity : BaseActivityBinding<MentionsBinding>(), RefreshLockabl
                         groupName = item.fullName ?: ""
                     }
 
-                    val dbContact = DBManager.getDBContactById(item.createBy, refresh = false)
+                    val dbContact = DBManager.getDBContactById(item.createBy, needRequest = false)
                     // Avatar loading is skipped once the activity has been destroyed.
                     if (!(context as BaseActivity).isDestroyed) {
                         if (dbContact == null || !dbContact.isValid()) {
@@ -349,7 +349,7 @@ class MentionsAActivity : BaseActivityBinding<MentionsBinding>(), RefreshLockabl
                             } else {
                                 when (item.taskType) {
                                     TaskTypeEnum.TASK_CHAT_GROUP.taskTypeCode -> {
-                                        val contact = DBManager.getDBContactById(item.receiverId, refresh = false)
+                                        val contact = DBManager.getDBContactById(item.receiverId, needRequest = false)
                                         // A deleted group shows a blank avatar with the name.
                                         // System-type or unknown contacts fall through to the
                                         // placeholder below.
