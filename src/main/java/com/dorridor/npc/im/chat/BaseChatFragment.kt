@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import t2.a_2
+import androidx.viewbinding.ViewBinding as a_2
 import com.dorridor.npc.App
 import com.dorridor.npc.base.BaseFragmentBinding
 import com.dorridor.npc.entity.ChatInfoData
@@ -73,7 +73,7 @@ abstract class BaseChatFragment<T : a_2> : BaseFragmentBinding<T>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // The flag is set before super.onCreate so it is already in place while the base class's
         // onCreate runs.
-        setMIsRegisterEventBus(true)
+        mIsRegisterEventBus = true
         super.onCreate(savedInstanceState)
     }
 
