@@ -52,20 +52,22 @@ class ChatSessionFragment : AbsTabTitleFragment<FragmentChatSessionBinding>() {
     private fun initFragment() {
         mSessionFragment = ChatFolderSessionFragment.newInstance()
         val transaction = childFragmentManager.beginTransaction()
-        transaction.b(R.id.fl_content, mSessionFragment)
-        transaction.i()
+        transaction.add(R.id.fl_content, mSessionFragment)
+        transaction.commit()
     }
 
     private fun setListener() {
-        binding!!.titleBar.cardMore.setOnClickListener {
-            val data = SessionMoreMenuEnum.entries.T0().map { CommonListItem(content = getString(it.nameResId), iconResId = it.iconResId) }
+        // The "+" of the tab strip opens the chat list's more menu (new chat, folder, broadcast, scan …).
+        binding!!.ivHomeTabMenu.setOnClickListener { getChatListActivity()?.chatListMoreDialog?.show() }
+        binding!!.titleBar.cvMore.setOnClickListener {
+            val data = SessionMoreMenuEnum.entries.toList().map { CommonListItem(content = getString(it.nameResId), iconResId = it.iconResId) }
             val statusHeight = GlobalStatusHelper.INSTANCE.getStatusBarH(requireContext())
             // Puts the popup just under the title bar: a 24 px status bar and a 56 px title bar
             // give y = 80.
-            val y = statusHeight + binding!!.titleBar.container.measuredHeight
+            val y = statusHeight + binding!!.titleBar.root.measuredHeight
             mMoreMenuPop.show(data, y, resources.getDimensionPixelSize(R.dimen.PX_40),
                 false,
-                onItemSelected = {
+                block = {
                     when (it.content) {
                         // Items are matched by their displayed text, so each menu entry's string
                         // must be distinct.

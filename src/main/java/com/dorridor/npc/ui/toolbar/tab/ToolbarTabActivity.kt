@@ -202,10 +202,10 @@ class ToolbarTabActivity : BaseActivityBinding<ToolbarTabBinding>() {
         // b, both on one transaction ended by k.
         supportFragmentManager.beginTransaction().also { transaction ->
             supportFragmentManager.findFragmentById(R.id.fl_content)?.also { oldFragments ->
-                transaction.q(oldFragments)
+                transaction.remove(oldFragments)
             }
-            transaction.b(R.id.fl_content, mCurrentFragment)
-        }.k()
+            transaction.add(R.id.fl_content, mCurrentFragment)
+        }.commitNow()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -335,7 +335,7 @@ class ToolbarTabActivity : BaseActivityBinding<ToolbarTabBinding>() {
                 childIndex = index
             }
         }
-        flExpired?.visibility = setGone(isFileExpired(this.longBean))
+        flExpired?.visibility = setGone(this.longBean.isFileExpired())
 
         val filePath =
             getLocalFilePathForMessage(this.longBean!!)
@@ -344,7 +344,7 @@ class ToolbarTabActivity : BaseActivityBinding<ToolbarTabBinding>() {
         if (File(filePath).exists()) {
             GlideHelper.loadImage(this@ToolbarTabActivity, filePath, imageView = ivImg!!, listener = null)
         } else {
-            if (isFileExpired(this.longBean)) {
+            if (this.longBean.isFileExpired()) {
                 GlideHelper.loadImage(
                     this@ToolbarTabActivity,
                     this.longBean?.file?.thumbnail,
@@ -415,9 +415,9 @@ class ToolbarTabActivity : BaseActivityBinding<ToolbarTabBinding>() {
             layoutParams.marginEnd = resources.getDimensionPixelOffset(R.dimen.padding_Large)
 
             // 计算媒体展示位置与操作菜单的位置
-            val screenRealHeight = getRealPoint(this@ToolbarTabActivity).y
+            val screenRealHeight = getRealPoint().y
 
-            val realRightScreenWidth = getRealPoint(this@ToolbarTabActivity).x
+            val realRightScreenWidth = getRealPoint().x
             val tabMediaHeight = resources.getDimensionPixelOffset(R.dimen.PX_192)
             val offset = resources.getDimensionPixelSize(R.dimen.PX_80)
             // The target sits offset above the pressed view's top. If media, menu and nav bar
