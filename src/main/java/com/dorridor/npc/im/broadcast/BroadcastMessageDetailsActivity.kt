@@ -210,7 +210,7 @@ class BroadcastMessageDetailsActivity : BaseActivityBinding<BroadcastMsgDetailsB
         // Successful pages are appended after the existing replies, and isEnableMore decides
         // whether another pull is allowed. A failure switches load-more off. performReplies runs
         // in both cases to end the loading indicator.
-        override fun onBroadcastMsgReplies(isSuccess: Boolean, list: MutableList<DBMessage>?, isEnableMore: Boolean) {
+        override fun onBroadcastMsgReplies(isSuccess: Boolean, list: List<DBMessage>?, isEnableMore: Boolean) {
             if (isSuccess) {
                 if (!list.isNullOrEmpty()) {
                     mRepliesList.addAll(list)

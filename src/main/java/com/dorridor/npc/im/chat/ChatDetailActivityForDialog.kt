@@ -1025,7 +1025,7 @@ class ChatDetailActivityForDialog : BaseActivityBinding<ChatDetailDialogBinding>
     }
 
     override fun openChatInfoDialog(
-        sessionId: String,
+        sessionId: String?,
         sessionType: Int,
         subTaskType: Int?,
         channelType: Int?

@@ -1,0 +1,330 @@
+package com.dorridor.npc.im.chat
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.InputMethodManager
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.base.ChatCallback
+import app.binding.FragmentChatRoomBinding
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.dorridor.npc.IMessageProto
+import com.dorridor.npc.R
+import com.dorridor.npc.adapter.chat.ChatAdapterHelper
+import com.dorridor.npc.adapter.chat.ChatMessageAdapter
+import com.dorridor.npc.base.BaseActivity
+import com.dorridor.npc.core.Logger
+import com.dorridor.npc.db.DBManager
+import com.dorridor.npc.db.entity.DBMessage
+import com.dorridor.npc.db.realm.query
+import com.dorridor.npc.db.util.DBSessionManage
+import com.dorridor.npc.entity.ActionEvent
+import com.dorridor.npc.entity.ChatInfoData
+import com.dorridor.npc.enums.ChatSelectModeEnum
+import com.dorridor.npc.extension.getRealmInstance
+import com.dorridor.npc.im.LongPressMenuPop
+import com.dorridor.npc.im.module.ChatMsgModule
+import com.dorridor.npc.im.timeline.TimelineActivity
+import com.dorridor.npc.view.SwipeBackLayout
+import io.realm.Sort
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+import org.json.JSONObject
+
+/**
+ * The chat page of a 1:1, group or secret chat: the message list (stored messages of the session,
+ * older pages on pull), the input bar and send over the IM websocket. Frames of this session that
+ * arrive on the websocket are stored and shown.
+ */
+class ChatRoomFragment : BaseChatFragment<FragmentChatRoomBinding>(), ChatCallback {
+    val TAG = "ChatRoomFragment"
+
+    val mAdapterChatRoom: ChatMessageAdapter by lazy { ChatMessageAdapter(this) }
+    var mChatSelectModeEnum = ChatSelectModeEnum.CHAT_SELECT_MODE_NONE
+    var mLongPressMenuPop: LongPressMenuPop? = null
+
+    /** How many of the newest messages are shown; a pull on the list shows PAGE_SIZE more. */
+    private var mShowCount = PAGE_SIZE
+    private var mIsScrollEnabled = true
+
+    private val sessionId: String get() = mChatInfoData?.relatedId ?: ""
+    private val sessionType: Int get() = mChatInfoData?.taskTypeEnum?.taskTypeCode ?: 0
+
+    override fun initBinding() {
+        binding = FragmentChatRoomBinding.inflate(layoutInflater)
+    }
+
+    override val rootView: ViewGroup
+        get() = binding!!.root
+
+    override fun afterCreate(savedInstanceState: Bundle?) {
+        val binding = binding!!
+        binding.actBar.setTitleText(mChatInfoData?.title)
+        binding.actBar.setOnClickBack { activity?.onBackPressed() }
+        binding.actBar.setOnClickRight { openChatInfo() }
+        binding.rvChatInfo.layoutManager = object : LinearLayoutManager(context) {
+            override fun canScrollVertically() = mIsScrollEnabled && super.canScrollVertically()
+        }.apply { stackFromEnd = true }
+        binding.rvChatInfo.adapter = mAdapterChatRoom
+        mAdapterChatRoom.addChildLongClickViewIds(
+            R.id.cl_chat_out_txt, R.id.fl_msg_receive_txt, R.id.cl_picture, R.id.rl_chat_out_audio,
+            R.id.ll_chat_receive_audio, R.id.cl_msg_out_word, R.id.cl_msg_receive_word, R.id.ll_bg,
+        )
+        mAdapterChatRoom.setOnItemChildLongClickListener { adapter, view, position ->
+            onItemChildLongClick(adapter, view, position)
+        }
+        binding.smartRefreshLayout.setEnableLoadMore(false)
+        binding.smartRefreshLayout.setOnRefreshListener {
+            mShowCount += PAGE_SIZE
+            loadMessages(false)
+            it.finishRefresh()
+        }
+        binding.chatInfoBottomEdit.send.setOnClickListener { sendText() }
+        initSwipeBackLayout()
+        if (mChatInfoData != null) enterRoomByExt()
+        if (arguments?.getBoolean(EXTRAS_IS_INIT_BACKGROUND_FRAGMENT) == true) {
+            (activity as? ChatDetailActivity)?.initBackGroundFragment()
+        }
+    }
+
+    /** Shows the newest mShowCount messages of the session, oldest first. */
+    private fun loadMessages(scrollToEnd: Boolean = true) {
+        if (isDestroy() || sessionId.isEmpty()) return
+        val list = getRealmInstance()?.use { realm ->
+            val results = realm.query(DBMessage::class.java, false).equalTo("sessionId", sessionId)
+                .equalTo("deleted", false).sort("createTime", Sort.DESCENDING).findAll()
+            realm.copyFromRealm(results.take(mShowCount)).reversed()
+        } ?: emptyList()
+        mAdapterChatRoom.setList(list)
+        if (scrollToEnd && list.isNotEmpty()) binding!!.rvChatInfo.scrollToPosition(list.size - 1)
+    }
+
+    /** Sends the input text (ChatMsgModule: one send per draft segment) and clears the input. */
+    private fun sendText() {
+        val editText = binding?.chatInfoBottomEdit?.mainEditText ?: return
+        val content = editText.text?.toString()?.trim() ?: ""
+        if (content.isEmpty() || sessionId.isEmpty()) return
+        ChatMsgModule.INSTANCE.sendSocketContentMsg(content, sessionId, sessionType, false, null, null)
+        editText.setText("")
+    }
+
+    /** A message frame of this session, sent by anyone (our own comes back with its localId): stored and shown. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onSocketFrame(frame: IMessageProto.SocketOutProto) {
+        val json = try {
+            JSONObject(frame.bodyStr)
+        } catch (e: Exception) {
+            return
+        }
+        if (json.optString("sessionId") != sessionId || json.optString("msgId").isEmpty()) return
+        DBManager.addOrUpdateMessages(listOf(json))
+        if (!isDestroy()) loadMessages()
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onActionEvent(event: ActionEvent) {
+        if (event.eventType == ActionEvent.EventCode.CODE_CHAT_MSG_FRESH) loadMessages(false)
+    }
+
+    private fun onItemChildLongClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int): Boolean {
+        val msg = mAdapterChatRoom.data.getOrNull(position) ?: return false
+        val pop = mLongPressMenuPop ?: LongPressMenuPop(activity as? BaseActivity ?: return false)
+            .also { mLongPressMenuPop = it }
+        pop.show(msg, ChatAdapterHelper.getContentType(msg, this), view)
+        return true
+    }
+
+    private fun openChatInfo() {
+        val data = mChatInfoData ?: return
+        (activity as? ChatDetailActivity)?.openChatInfoDialog(
+            data.relatedId, data.taskTypeEnum.taskTypeCode, data.subTaskTypeEnum, data.channelType
+        )
+    }
+
+    private fun initSwipeBackLayout() {
+        val root = binding!!.swipeBackRoot
+        root.setDragEdge(SwipeBackLayout.DragEdge.LEFT)
+        root.setOnFinishListener(object : SwipeBackLayout.OnFinishListener {
+            override fun onFinishState(dragRange: SwipeBackLayout.DragRange) {
+                (activity as? ChatDetailActivity)?.removeFragment(this@ChatRoomFragment, true)
+            }
+
+            override fun onRestore() {
+                if (!isDestroy()) (activity as? ChatDetailActivity)?.restoreBackGroundFragment()
+            }
+        })
+        root.setOnSwipeBackListener(object : SwipeBackLayout.OnSwipeBackListener {
+            override fun onViewPositionChanged(fractionAnchor: Float, fractionScreen: Float) {}
+
+            override fun onStartDragging(mDragRange: SwipeBackLayout.DragRange) {
+                if (!isDestroy()) (activity as? ChatDetailActivity)?.startShowBackGroundFragment()
+            }
+        })
+    }
+
+    /** Hides the keyboard and takes the focus off the input. */
+    fun clearInputFocus() {
+        val editText = binding?.chatInfoBottomEdit?.mainEditText ?: return
+        editText.clearFocus()
+        val imm = context?.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
+        imm?.hideSoftInputFromWindow(editText.windowToken, 0)
+    }
+
+    /**
+     * On leaving the chat: a session the user marked unread stays unread; any other is read up to its
+     * newest message.
+     */
+    fun checkMarkSessionUnRead() {
+        if (sessionId.isEmpty()) return
+        if (DBManager.getDBSession(sessionId)?.isMarkUnread == true) return
+        val last = DBManager.getDBMessageByLast(sessionId) ?: return
+        DBSessionManage.updateDBSessionReadMsgTime(sessionId, last.createTime)
+    }
+
+    /** Touches of the activity; a touch outside the long-press menu closes it. */
+    fun dispatchTouchEvent(ev: MotionEvent?) {
+        if (ev?.action == MotionEvent.ACTION_DOWN && mLongPressMenuPop?.getIsShowing() == true) {
+            mLongPressMenuPop?.dismiss()
+        }
+    }
+
+    fun setScrollEnabledChatInfoScroll(isEnabled: Boolean) {
+        mIsScrollEnabled = isEnabled
+    }
+
+    /** The smart reply input goes back to its plain hint. */
+    fun setSmartReplyTextDefault() {
+        binding?.tvSmartReplyHintSecond?.visibility = View.GONE
+        binding?.ivSmartReplyHintFirst?.visibility = View.GONE
+    }
+
+    /** Shows the smart-reply swipe-up guide; true once it is shown. */
+    fun showSmartReplyBeginnerGuide(): Boolean {
+        if (isDestroy() || !isCurrentChat()) return false
+        binding!!.vSmartReplyGuide.visibility = View.VISIBLE
+        binding!!.vSmartReplyGuide.setOnClickListener { it.visibility = View.GONE }
+        return true
+    }
+
+    /** The official account's first smart-reply guide: the hint over the input. */
+    fun showSmartReplyBeginnerGuideOfficial1(): Boolean {
+        if (isDestroy() || !isCurrentChat()) return false
+        binding!!.ivSmartReplyHintFirst.visibility = View.VISIBLE
+        binding!!.tvSmartReplyHintSecond.visibility = View.VISIBLE
+        binding!!.tvSmartReplyHintSecond.setOnClickListener { setSmartReplyTextDefault() }
+        return true
+    }
+
+    /** The page inside the chat dialog: its own back icon, and the dialog's toolbar instead of the default one. */
+    fun setViewForChatDialog(isSourceMemoOpen: Boolean, backResId: Int?) {
+        if (isDestroy()) return
+        binding!!.chatInfoToolbarDefaultForDialog.root.visibility = View.VISIBLE
+        binding!!.groupChatInfoToolbarDefault.visibility = if (isSourceMemoOpen) View.VISIBLE else View.GONE
+        backResId?.let { binding!!.actBar.setShowBackImg(it) }
+    }
+
+    /** The column drawer (side bar) follows the drag of a column page inside this chat. */
+    fun enableColumnDrawerLayoutDragging(isEnabled: Boolean) {
+        binding?.drawerLayout?.setIsEnabledTouchDragging(isEnabled)
+    }
+
+    override fun loadDataByExt(chatInfoData: ChatInfoData, isNewIntent: Boolean) {
+        if (mChatInfoData == null || isNewIntent || mChatInfoData?.relatedId != chatInfoData.relatedId) {
+            mChatInfoData = chatInfoData
+            mShowCount = PAGE_SIZE
+            if (viewCreated && !isDestroy()) enterRoomByExt()
+        }
+    }
+
+    override fun enterRoomByExt() {
+        Logger.log(TAG, "enterRoom ${mChatInfoData?.title}")
+        binding?.actBar?.setTitleText(mChatInfoData?.title)
+        setPaddingTop()
+        loadMessages()
+    }
+
+    override fun restoreBackLayout() {
+        binding?.swipeBackRoot?.restoreLayout()
+    }
+
+    override fun restoreBackGroundFragment() {}
+
+    override fun setEnabledDragging(isEnabled: Boolean, isChangeValue: Boolean) {
+        if (isDestroy()) return
+        binding!!.swipeBackRoot.setEnabledDragging(isEnabled)
+        if (isChangeValue) mIsEnabledDragging = isEnabled
+    }
+
+    override fun onClickTimeline() {
+        TimelineActivity.APIs.actionStart(requireContext(), mChatInfoData)
+    }
+
+    override fun isStartDragging(): Boolean = binding?.swipeBackRoot?.isDragging() == true
+
+    override fun setEnabledSwipeBack(isEnabled: Boolean, isToRight: Boolean) {
+        binding?.swipeBackRoot?.setEnabledDragging(isEnabled)
+    }
+
+    override fun openedWorkBenchMenu() {
+        clearInputFocus()
+    }
+
+    override fun onKeyboardShowOrHide(isShowKeyboard: Boolean, keyboardHeight: Int) {
+        mIsKeyboardShow = isShowKeyboard
+        if (isShowKeyboard && mAdapterChatRoom.itemCount > 0) {
+            binding?.rvChatInfo?.scrollToPosition(mAdapterChatRoom.itemCount - 1)
+        }
+    }
+
+    override fun setPaddingTop() {}
+
+    override fun onNewIntent(intent: Intent?) {
+        if (mChatInfoData == null || isDestroy()) return
+        enterRoomByExt()
+    }
+
+    override fun isNormalChatMsgSendMode(): Boolean = true
+
+    override fun setEnabledRightSideBar(isEnabled: Boolean) {
+        binding?.drawerLayout?.setDrawerLockMode(
+            if (isEnabled) androidx.drawerlayout.widget.DrawerLayout.LOCK_MODE_UNLOCKED
+            else androidx.drawerlayout.widget.DrawerLayout.LOCK_MODE_LOCKED_CLOSED
+        )
+    }
+
+    /** True when the page may close; a back press first leaves select mode. */
+    override fun isBackPressed(): Boolean {
+        if (mChatSelectModeEnum != ChatSelectModeEnum.CHAT_SELECT_MODE_NONE) {
+            mChatSelectModeEnum = ChatSelectModeEnum.CHAT_SELECT_MODE_NONE
+            mAdapterChatRoom.notifyDataSetChanged()
+            return false
+        }
+        return true
+    }
+
+    override fun isCurrentChatRoom(): Boolean = isCurrentChat()
+
+    override fun isInSelectMode(): Boolean = mChatSelectModeEnum != ChatSelectModeEnum.CHAT_SELECT_MODE_NONE
+
+    override fun onDestroyView() {
+        mLongPressMenuPop?.dismiss()
+        super.onDestroyView()
+    }
+
+    companion object {
+        const val PAGE_SIZE = 50
+        const val EXTRAS_IS_INIT_BACKGROUND_FRAGMENT = "EXTRAS_IS_INIT_BACKGROUND_FRAGMENT"
+
+        fun newInstance(chatInfoData: ChatInfoData?, isInitBackGroundFragment: Boolean = false): ChatRoomFragment {
+            val fragment = ChatRoomFragment()
+            fragment.arguments = Bundle().apply {
+                putBoolean(EXTRAS_IS_INIT_BACKGROUND_FRAGMENT, isInitBackGroundFragment)
+            }
+            fragment.mChatInfoData = chatInfoData
+            return fragment
+        }
+    }
+}
