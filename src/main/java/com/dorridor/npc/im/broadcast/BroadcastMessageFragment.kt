@@ -9,7 +9,7 @@ import app.base.ChatCallback
 import app.binding.FragmentBroadcastMessageBinding
 import com.dorridor.npc.adapter.chat.ChatMessageAdapter
 import com.dorridor.npc.base.BaseActivity
-import com.dorridor.npc.core.Logger
+import app.log.Logger
 import com.dorridor.npc.db.entity.broadcast.BroadcastMessage
 import com.dorridor.npc.entity.ActionEvent
 import com.dorridor.npc.entity.ChatInfoData

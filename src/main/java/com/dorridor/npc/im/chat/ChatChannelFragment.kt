@@ -9,7 +9,7 @@ import app.base.ChatCallback
 import app.binding.ChatChannelBinding
 import com.dorridor.npc.IMessageProto
 import com.dorridor.npc.adapter.chat.ChatMessageAdapter
-import com.dorridor.npc.core.Logger
+import app.log.Logger
 import com.dorridor.npc.db.DBManager
 import com.dorridor.npc.db.entity.DBMessage
 import com.dorridor.npc.db.realm.query

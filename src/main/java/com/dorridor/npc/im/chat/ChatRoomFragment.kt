@@ -16,7 +16,7 @@ import com.dorridor.npc.R
 import com.dorridor.npc.adapter.chat.ChatAdapterHelper
 import com.dorridor.npc.adapter.chat.ChatMessageAdapter
 import com.dorridor.npc.base.BaseActivity
-import com.dorridor.npc.core.Logger
+import app.log.Logger
 import com.dorridor.npc.db.DBManager
 import com.dorridor.npc.db.entity.DBMessage
 import com.dorridor.npc.db.realm.query

@@ -173,7 +173,7 @@ class BroadcastHelper(
         options["dateTime"] = 0
         options["pageSize"] = LOAD_PAGE_SIZE
 
-        ApiManager.INSTANCE.getBroadcastMsgHistory(options, object : ApiCallback<JSONListRespBean>() {
+        ApiManager.INSTANCE.getBroadcastMsgHistory(options.filterValues { it != null } as Map<String, Any>, object : ApiCallback<JSONListRespBean>() {
             override fun onFailed(e: Throwable) {
                 if (isShowLoading) {
                     activity.dismissLoadingDialog()
@@ -230,7 +230,7 @@ class BroadcastHelper(
         }
         options["type"] = broadcastMsgType?.msgType ?: BroadcastMsgTypeEnum.ALL.msgType
 
-        ApiManager.INSTANCE.getBroadcastMsgHistory(options, object : ApiCallback<JSONListRespBean>() {
+        ApiManager.INSTANCE.getBroadcastMsgHistory(options.filterValues { it != null } as Map<String, Any>, object : ApiCallback<JSONListRespBean>() {
             // On failure the view is never called back, so it must not wait on onLoadDataDown to
             // end a loading state.
             override fun onFailed(e: Throwable) {
@@ -270,7 +270,7 @@ class BroadcastHelper(
             options["tagId"] = tagId
         }
         options["type"] = broadcastMsgType?.msgType ?: BroadcastMsgTypeEnum.ALL.msgType
-        ApiManager.INSTANCE.getBroadcastMsgHistory(options, object : ApiCallback<JSONListRespBean>() {
+        ApiManager.INSTANCE.getBroadcastMsgHistory(options.filterValues { it != null } as Map<String, Any>, object : ApiCallback<JSONListRespBean>() {
             override fun onFailed(e: Throwable) {
                 if (isCheckNetworkToast(true)) {
                     if (!e.message.isNullOrEmpty()) {
