@@ -1,0 +1,153 @@
+package com.dorridor.npc.im.util
+
+import com.dorridor.npc.R
+import com.dorridor.npc.api.bean.model.flags.FollowUpsAddResp
+import com.dorridor.npc.api.bean.req.RecallReq
+import com.dorridor.npc.api.manager.ApiManager
+import com.dorridor.npc.base.BaseActivity
+import com.dorridor.npc.base.BaseBean
+import com.dorridor.npc.base.BaseDataBean
+import com.dorridor.npc.base.JSONObjectRespBean
+import com.dorridor.npc.core.ApiCallback
+import com.dorridor.npc.db.entity.DBMessage
+import com.dorridor.npc.entity.ForwardBean
+import com.dorridor.npc.extension.isCheckNetworkToast
+import com.dorridor.npc.extension.showToast
+import com.dorridor.npc.util.AccountManager
+import com.dorridor.npc.util.ApiRequestUtil
+import flag.FlagChannelTypeEnum
+
+/**
+ * The conversation's calls to the server that the long-press menu, the click handlers and the
+ * message module share: delete, poll stop, memory, flags (follow-ups) and notes from messages.
+ */
+object ImHttpUtil {
+
+    /** Deletes a message for me on the server (the caller removes it locally). */
+    fun deleteMsg(msg: DBMessage) {
+        val msgId = msg.msgId ?: return
+        val req = RecallReq(
+            fullName = AccountManager.instance.fullName,
+            taskType = msg.sessionType,
+            groupId = msg.sessionId,
+            msgIdList = mutableListOf(msgId)
+        )
+        ApiRequestUtil.delMsg(req, msg.channelType)
+    }
+
+    /** Ends a poll: no more votes. */
+    fun stopPoll(msgId: String?, activity: BaseActivity) {
+        if (msgId.isNullOrEmpty() || !isCheckNetworkToast(true)) return
+        ApiManager.INSTANCE.stopPoll(mapOf("msgId" to msgId), object : ApiCallback<BaseBean>() {
+            override fun onFailed(e: Throwable) {
+                e.message?.showToast()
+            }
+
+            override fun onSuccess(t: BaseBean) {}
+        }, activity)
+    }
+
+    /** Saves messages of a chat to the memory. */
+    fun saveToMemory(activity: BaseActivity, sessionId: String?, msgIds: Array<String>) {
+        if (!isCheckNetworkToast(true)) return
+        ApiManager.INSTANCE.saveToMemory(msgIds.toList(), object : ApiCallback<BaseBean>() {
+            override fun onFailed(e: Throwable) {
+                e.message?.showToast()
+            }
+
+            override fun onSuccess(t: BaseBean) {
+                activity.getString(R.string.toast_saved).showToast()
+            }
+        }, activity)
+    }
+
+    /** Asks the members to save this chat history to memory (REMIND_TO_SAVE). */
+    fun remindMemory(activity: BaseActivity, msgId: String?, sessionId: String?) {
+        if (msgId.isNullOrEmpty() || !isCheckNetworkToast(true)) return
+        ApiManager.INSTANCE.remindMemory(listOf(msgId), object : ApiCallback<BaseBean>() {
+            override fun onFailed(e: Throwable) {
+                e.message?.showToast()
+            }
+
+            override fun onSuccess(t: BaseBean) {}
+        }, activity)
+    }
+
+    /** Removes the flag (follow-up) of messages or e-mails; block gets whether it worked. */
+    fun removeFlag(
+        activity: BaseActivity,
+        msgIds: MutableList<String>,
+        channelType: FlagChannelTypeEnum?,
+        block: (Boolean) -> Unit
+    ) {
+        if (!isCheckNetworkToast(true)) {
+            block(false)
+            return
+        }
+        val map = mutableMapOf<String, Any>("msgIds" to msgIds)
+        channelType?.let { map["source"] = it.type }
+        ApiManager.INSTANCE.removeFlagMsg(map, object : ApiCallback<BaseBean>() {
+            override fun onFailed(e: Throwable) {
+                block(false)
+            }
+
+            override fun onSuccess(t: BaseBean) {
+                block(true)
+            }
+        }, activity)
+    }
+
+    /** Flags an e-mail (or message) with a flag style; needAdd false only changes its style. */
+    fun addFollowUps(
+        activity: BaseActivity,
+        emailId: String?,
+        channelType: FlagChannelTypeEnum,
+        flagStyle: Int,
+        needAdd: Boolean,
+        block: (Boolean) -> Unit
+    ) {
+        if (emailId.isNullOrEmpty() || !isCheckNetworkToast(true)) {
+            block(false)
+            return
+        }
+        val map = mutableMapOf<String, Any>(
+            "msgId" to emailId, "source" to channelType.type, "flagStyle" to flagStyle, "needAdd" to needAdd
+        )
+        ApiManager.INSTANCE.followUpsAdd(map, object : ApiCallback<BaseDataBean<FollowUpsAddResp>>() {
+            override fun onFailed(e: Throwable) {
+                block(false)
+            }
+
+            override fun onSuccess(t: BaseDataBean<FollowUpsAddResp>) {
+                block(true)
+            }
+        }, activity)
+    }
+
+    /**
+     * Saves the selected messages as a note (or into the note memoId); block gets the note's id,
+     * null when it failed.
+     */
+    fun saveMemo(forwardBean: ForwardBean, activity: BaseActivity?, memoId: String? = null, block: (String?) -> Unit) {
+        if (!isCheckNetworkToast(true)) {
+            block(null)
+            return
+        }
+        val map = mutableMapOf<String, Any>(
+            "msgIds" to forwardBean.selectMsgList.mapNotNull { it.msgId },
+            "relatedId" to forwardBean.currId,
+            "taskType" to forwardBean.taskType
+        )
+        memoId?.let { map["id"] = it }
+        ApiManager.INSTANCE.saveMemo(map, object : ApiCallback<JSONObjectRespBean>() {
+            override fun onFailed(e: Throwable) {
+                e.message?.showToast()
+                block(null)
+            }
+
+            override fun onSuccess(t: JSONObjectRespBean) {
+                block(t.data?.optString("id")?.takeIf { it.isNotEmpty() } ?: memoId)
+            }
+        }, activity)
+    }
+}
