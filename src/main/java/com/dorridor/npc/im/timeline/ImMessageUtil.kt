@@ -765,7 +765,7 @@ object ImMessageUtil {
                 if (isFileExistForMessage(msg)) {
                     audioView.setOnSeekBarListener(
                         AudioSeekListener(
-                            uploadProgress, msg, audioView, chatDelegate, holder, clChatContent, audioView.binding!!.sbCur
+                            uploadProgress, msg, audioView, chatDelegate, holder, clChatContent, audioView.binding!!.sbAudioProgress
                         )
                     )
                 }
