@@ -4,7 +4,6 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
-import com.dorridor.npc.db.entity.DBContact
 
 /**
  * The sender's name above a message in a group chat; a tap on it opens the sender.
@@ -15,11 +14,11 @@ class NameView @JvmOverloads constructor(
     defStyleAttr: Int = android.R.attr.textViewStyle
 ) : AppCompatTextView(context, attrs, defStyleAttr) {
 
-    /** The advisor contact behind the sender, when the sender acts as one. */
-    var advisorContact: DBContact? = null
+    /** Whether the sender has the advisor enabled. */
+    var advisorContact: Boolean = false
         private set
 
-    fun showNameView(name: String?, isShow: Boolean, advisorContact: DBContact? = null) {
+    fun showNameView(name: String?, isShow: Boolean, advisorContact: Boolean = false) {
         this.advisorContact = advisorContact
         visibility = if (isShow) View.VISIBLE else View.GONE
         if (isShow) text = name
