@@ -7,7 +7,7 @@ import com.dorridor.npc.base.JSONObjectRespBean
 import com.dorridor.npc.core.ApiCallback
 import com.dorridor.npc.db.util.DBSecretChatManager
 import com.dorridor.npc.extension.showToast
-import com.trello.rxlifecycle4.LifecycleProvider
+import com.trello.rxlifecycle2.LifecycleProvider
 import java.security.KeyPairGenerator
 
 /**
