@@ -5,7 +5,7 @@ import com.dorridor.npc.base.JSONListRespBean
 import com.dorridor.npc.core.ApiCallback
 import com.dorridor.npc.enums.LoadDataTypeEnum
 import com.dorridor.npc.util.TimeFormatUtil
-import recyclerutil.setModels
+import com.drake.brv.utils.models
 
 class TimelineLoadDataCallback(
     private val currentUUID: String,
@@ -13,7 +13,7 @@ class TimelineLoadDataCallback(
     private val loadDataTypeEnum: LoadDataTypeEnum
 ) : ApiCallback<JSONListRespBean>(){
     override fun onFailed(e: Throwable) {
-        activity.binding!!.timelineLoading.loadingView.visibility = View.GONE
+        activity.binding!!.timelineLoading.root.visibility = View.GONE
         activity.freshEmptyView(true, e.message)
     }
 
@@ -42,10 +42,10 @@ class TimelineLoadDataCallback(
                 // mTargetTitleId before loadDownData is called below.
                 activity.mTargetTitleId = models.last().titleList.last().titleId
             }
-            activity.binding!!.rvTimeline.setModels(models)
+            activity.binding!!.timelineList.models = models
             // Groups are the only models set here, so the last group's index is the bottom of the
             // list.
-            activity.binding!!.rvTimeline.scrollToPosition(models.lastIndex)
+            activity.binding!!.timelineList.scrollToPosition(models.lastIndex)
             if(loadDataTypeEnum == LoadDataTypeEnum.LOAD_TARGET_BOTTOM)
                 activity.loadDownData()
         }

@@ -5,7 +5,7 @@ import com.dorridor.npc.core.ApiCallback
 import com.dorridor.npc.util.TimeFormatUtil
 import kotlinx.coroutines.runBlocking
 import com.drake.brv.utils.addModels
-import recyclerutil.getModels
+import com.drake.brv.utils.models
 
 class TimelineLoadDownDataCallback(
     private val currentUUID: String,
@@ -38,7 +38,7 @@ class TimelineLoadDownDataCallback(
                 // A page shorter than mPageSize means nothing more below; for example, 12 items
                 // with a page size of 20 ends downward paging.
                 activity.mDownLoadMoreEnd = data.content.size < activity.mPageSize
-                val oldData = activity.binding!!.rvTimeline.getModels()
+                val oldData = activity.binding!!.timelineList.models
                 // The shown models can include title rows, so only GroupModel entries count as the
                 // last group.
                 val lastGroup = oldData?.lastOrNull { it is GroupModel } as? GroupModel
@@ -48,14 +48,14 @@ class TimelineLoadDownDataCallback(
                     // The titles join the existing group and are appended as plain rows, so no
                     // second header for the same date appears.
                     lastGroup?.titleList?.addAll(firstGroup?.titleList?: listOf())
-                    activity.binding!!.rvTimeline.addModels(firstGroup?.titleList, false)
+                    activity.binding!!.timelineList.addModels(firstGroup?.titleList, false)
                     models.remove(firstGroup)
                 }else{
                     // On a new date, the first new group links back to the last shown title
                     // through preSessionId.
                     models.firstOrNull()?.preSessionId = lastGroup?.titleList?.lastOrNull()?.relatedId
                 }
-                activity.binding!!.rvTimeline.addModels(models, false)
+                activity.binding!!.timelineList.addModels(models, false)
             }
         }
     }

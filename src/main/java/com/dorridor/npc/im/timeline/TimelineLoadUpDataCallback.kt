@@ -7,7 +7,7 @@ import com.dorridor.npc.core.ApiCallback
 import com.dorridor.npc.extension.flatModels
 import com.dorridor.npc.util.TimeFormatUtil
 import kotlinx.coroutines.runBlocking
-import recyclerutil.getModels
+import com.drake.brv.utils.models
 
 class TimelineLoadUpDataCallback(
     private val currentUUID: String,
@@ -42,7 +42,7 @@ class TimelineLoadUpDataCallback(
                 // With no groups there is nothing to prepend, so the scroll position is left as it
                 // is.
                 if(models.isEmpty()) return@runBlocking
-                val oldData = activity.binding!!.rvTimeline.getModels()
+                val oldData = activity.binding!!.timelineList.models
                 val firstGroup = (oldData?.firstOrNull{it is GroupModel}) as? GroupModel
                 val firstTime = TimeFormatUtil.formatDateTimeFull(firstGroup?.date)
                 val lastGroup = models.last()
@@ -50,7 +50,7 @@ class TimelineLoadUpDataCallback(
                 val oldFirstPos = activity.mFirstPos
                 val oldFirstViewModel = activity.mAdapter.models?.get(activity.mFirstPos)
                 // remember the offset of the first visible item so the list does not jump after prepending
-                val top = activity.binding!!.rvTimeline.getChildAt(oldFirstPos).top
+                val top = activity.binding!!.timelineList.getChildAt(oldFirstPos).top
                 if(firstTime == lastTime){
                     oldFirstViewModel == firstGroup
                 }else{
@@ -68,7 +68,7 @@ class TimelineLoadUpDataCallback(
                 // The whole list is refreshed after inserting at index 0, hence the lint
                 // suppression.
                 activity.mAdapter.notifyDataSetChanged()
-                (activity.binding!!.rvTimeline.layoutManager as? LinearLayoutManager)?.run {
+                (activity.binding!!.timelineList.layoutManager as? LinearLayoutManager)?.run {
                     // Restores the remembered pixel offset at the shifted position, so the content
                     // the user was viewing stays in place.
                     scrollToPositionWithOffset(newFirstPos, top)
