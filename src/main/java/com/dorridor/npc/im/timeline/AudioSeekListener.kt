@@ -18,10 +18,9 @@ import com.dorridor.npc.im.chat.AbsOnSeekBarChangeListener
 import com.dorridor.npc.im.view.AudioView
 import com.dorridor.npc.util.AudioPlayerManager
 import com.dorridor.npc.util.TimeFormatUtil
-import kotlin.jvm.internal.Ref
 
 class AudioSeekListener(
-    private val progress: Ref.IntRef,
+    private val progress: IntArray,
     private val msg: DBMessage,
     private val audioView: AudioView,
     private val chatDelegate: ChatCallback,
@@ -39,7 +38,7 @@ class AudioSeekListener(
     override fun onProgressChanged(seekBar: SeekBar?, p: Int, fromUser: Boolean) {
         // The superclass receives the value held in the shared progress ref, not the p reported by
         // the bar.
-        super.onProgressChanged(seekBar, progress.element, fromUser)
+        super.onProgressChanged(seekBar, progress[0], fromUser)
         if (msg.localId == ChatAudioPlayer.instance.tag) {
             // Progress is a percentage of the message duration. For example, p = 25 with a
             // duration of 8000 gives a playTime of 2000.

@@ -145,7 +145,7 @@ object ImMessageUtil {
         // cast throws.
         val chatDelegate = delegate ?: context as ChatCallback
         val isChatC = chatDelegate.isChatC()
-        val isShowLightIcon = chatDelegate.isShowLightIcon()
+        val isShowLightIcon = chatDelegate.isShowLightIcon
         val inSelect = chatDelegate.isInSelectMode()
         val isSelect = chatDelegate.isMessageSelected(msg)
         val shouldHighlightContent = chatDelegate.shouldHighlightContent()
@@ -159,7 +159,7 @@ object ImMessageUtil {
         // from PX_490 to PX_570.
         val isShowJiaoBiao = msg.sendByMe || msg.sessionType != TaskTypeEnum.TASK_CHAT_GROUP.taskTypeCode
         val isShowName = !msg.sendByMe && msg.sessionType == TaskTypeEnum.TASK_CHAT_GROUP.taskTypeCode
-        val isShowPin = chatDelegate.isShowPin() && msg.pinned && ModuleSwitchEnum.isShow(ModuleSwitchEnum.PIN)
+        val isShowPin = chatDelegate.isShowPin && msg.pinned && ModuleSwitchEnum.isShow(ModuleSwitchEnum.PIN)
         val isBroadcast = msg.isBroadcast
         val isSendByMe = msg.sendByMe
         val isAutoPlaying = chatDelegate.isAutoPlaying(msg.msgId)
