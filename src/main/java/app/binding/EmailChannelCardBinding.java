@@ -15,18 +15,19 @@ import androidx.cardview.widget.CardView;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.dorridor.npc.R$id;
-import com.dorridor.npc.R$layout;
+import com.dorridor.npc.R;
+import com.dorridor.npc.R;
 import com.dorridor.npc.common.view.widgets.EllipsizeLayout;
 import com.dorridor.npc.view.SwipeBackLayout;
 import com.dorridor.npc.weight.image.CombineImageLayout;
 import com.dorridor.npc.weight.view.CommonEmptyView;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of fragment_email_channel_card. bind builds it only when every listed child is
  * found, so after construction no field is null.
  */
-public final class EmailChannelCardBinding implements t2.a_2 {
+public final class EmailChannelCardBinding implements androidx.viewbinding.ViewBinding {
    @NonNull
    public final SwipeBackLayout root;
 
@@ -165,7 +166,7 @@ public final class EmailChannelCardBinding implements t2.a_2 {
        @Nullable ViewGroup parent, boolean attachToParent) {
      // false is passed here so that inflate returns the layout's own root rather than the parent,
      // which bind needs. A given parent still supplies the root's layout params.
-     View root = inflater.inflate(R$layout.fragment_email_channel_card, parent, false);
+     View root = inflater.inflate(R.layout.fragment_email_channel_card, parent, false);
      // parent must be non-null when attachToParent is true. Attaching happens before bind, so a
      // missing child still leaves the root added to parent.
      if (attachToParent) {
@@ -181,62 +182,62 @@ public final class EmailChannelCardBinding implements t2.a_2 {
      // id is declared outside the block so that, after a break, it still holds the id of the first
      // child that came back null. Lookups after that one never run.
      missingId: {
-       id = R$id.cv_content;
-       CardView cvContent = (CardView) t2.b_2.a(rootView, id);
+       id = R.id.cv_content;
+       CardView cvContent = (CardView) ViewBindings.findChildViewById(rootView, id);
        if (cvContent == null) {
          break missingId;
        }
 
-       id = R$id.el_to;
-       EllipsizeLayout elTo = (EllipsizeLayout) t2.b_2.a(rootView, id);
+       id = R.id.el_to;
+       EllipsizeLayout elTo = (EllipsizeLayout) ViewBindings.findChildViewById(rootView, id);
        if (elTo == null) {
          break missingId;
        }
 
-       id = R$id.empty_view;
-       CommonEmptyView emptyView = (CommonEmptyView) t2.b_2.a(rootView, id);
+       id = R.id.empty_view;
+       CommonEmptyView emptyView = (CommonEmptyView) ViewBindings.findChildViewById(rootView, id);
        if (emptyView == null) {
          break missingId;
        }
 
-       id = R$id.fl_content;
-       FrameLayout flContent = (FrameLayout) t2.b_2.a(rootView, id);
+       id = R.id.fl_content;
+       FrameLayout flContent = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
        if (flContent == null) {
          break missingId;
        }
 
-       id = R$id.fl_web_view;
-       LinearLayout flWebView = (LinearLayout) t2.b_2.a(rootView, id);
+       id = R.id.fl_web_view;
+       LinearLayout flWebView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
        if (flWebView == null) {
          break missingId;
        }
 
-       id = R$id.iv_email_type;
-       ImageView ivEmailType = (ImageView) t2.b_2.a(rootView, id);
+       id = R.id.iv_email_type;
+       ImageView ivEmailType = (ImageView) ViewBindings.findChildViewById(rootView, id);
        if (ivEmailType == null) {
          break missingId;
        }
 
-       id = R$id.iv_reply;
-       ImageView ivReply = (ImageView) t2.b_2.a(rootView, id);
+       id = R.id.iv_reply;
+       ImageView ivReply = (ImageView) ViewBindings.findChildViewById(rootView, id);
        if (ivReply == null) {
          break missingId;
        }
 
-       id = R$id.iv_sender_arrow;
-       ImageView ivSenderArrow = (ImageView) t2.b_2.a(rootView, id);
+       id = R.id.iv_sender_arrow;
+       ImageView ivSenderArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
        if (ivSenderArrow == null) {
          break missingId;
        }
 
-       id = R$id.iv_sender_head;
-       CombineImageLayout ivSenderHead = (CombineImageLayout) t2.b_2.a(rootView, id);
+       id = R.id.iv_sender_head;
+       CombineImageLayout ivSenderHead = (CombineImageLayout) ViewBindings.findChildViewById(rootView, id);
        if (ivSenderHead == null) {
          break missingId;
        }
 
-       id = R$id.layout_email_blur;
-       View layoutEmailBlur = t2.b_2.a(rootView, id);
+       id = R.id.layout_email_blur;
+       View layoutEmailBlur = ViewBindings.findChildViewById(rootView, id);
        if (layoutEmailBlur == null) {
          break missingId;
        }
@@ -244,32 +245,32 @@ public final class EmailChannelCardBinding implements t2.a_2 {
        // included layout's own children.
        LayoutEmailBlurBinding binding_layoutEmailBlur = LayoutEmailBlurBinding.bind(layoutEmailBlur);
 
-       id = R$id.ll_content;
-       LinearLayout llContent = (LinearLayout) t2.b_2.a(rootView, id);
+       id = R.id.ll_content;
+       LinearLayout llContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
        if (llContent == null) {
          break missingId;
        }
 
-       id = R$id.nsv_content;
-       NestedScrollView nsvContent = (NestedScrollView) t2.b_2.a(rootView, id);
+       id = R.id.nsv_content;
+       NestedScrollView nsvContent = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
        if (nsvContent == null) {
          break missingId;
        }
 
-       id = R$id.rl_email_content;
-       RelativeLayout rlEmailContent = (RelativeLayout) t2.b_2.a(rootView, id);
+       id = R.id.rl_email_content;
+       RelativeLayout rlEmailContent = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
        if (rlEmailContent == null) {
          break missingId;
        }
 
-       id = R$id.rv_files;
-       RecyclerView rvFiles = (RecyclerView) t2.b_2.a(rootView, id);
+       id = R.id.rv_files;
+       RecyclerView rvFiles = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
        if (rvFiles == null) {
          break missingId;
        }
 
-       id = R$id.rv_to_cc;
-       RecyclerView rvToCc = (RecyclerView) t2.b_2.a(rootView, id);
+       id = R.id.rv_to_cc;
+       RecyclerView rvToCc = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
        if (rvToCc == null) {
          break missingId;
        }
@@ -278,50 +279,50 @@ public final class EmailChannelCardBinding implements t2.a_2 {
        // throws ClassCastException here, but only after the earlier lookups succeed.
        SwipeBackLayout swipeBack = (SwipeBackLayout) rootView;
 
-       id = R$id.tv_email_title;
-       TextView tvEmailTitle = (TextView) t2.b_2.a(rootView, id);
+       id = R.id.tv_email_title;
+       TextView tvEmailTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
        if (tvEmailTitle == null) {
          break missingId;
        }
 
-       id = R$id.tv_hide;
-       TextView tvHide = (TextView) t2.b_2.a(rootView, id);
+       id = R.id.tv_hide;
+       TextView tvHide = (TextView) ViewBindings.findChildViewById(rootView, id);
        if (tvHide == null) {
          break missingId;
        }
 
-       id = R$id.tv_sender_count;
-       TextView tvSenderCount = (TextView) t2.b_2.a(rootView, id);
+       id = R.id.tv_sender_count;
+       TextView tvSenderCount = (TextView) ViewBindings.findChildViewById(rootView, id);
        if (tvSenderCount == null) {
          break missingId;
        }
 
-       id = R$id.tv_sender_email;
-       TextView tvSenderEmail = (TextView) t2.b_2.a(rootView, id);
+       id = R.id.tv_sender_email;
+       TextView tvSenderEmail = (TextView) ViewBindings.findChildViewById(rootView, id);
        if (tvSenderEmail == null) {
          break missingId;
        }
 
-       id = R$id.tv_sender_name;
-       TextView tvSenderName = (TextView) t2.b_2.a(rootView, id);
+       id = R.id.tv_sender_name;
+       TextView tvSenderName = (TextView) ViewBindings.findChildViewById(rootView, id);
        if (tvSenderName == null) {
          break missingId;
        }
 
-       id = R$id.tv_time;
-       TextView tvTime = (TextView) t2.b_2.a(rootView, id);
+       id = R.id.tv_time;
+       TextView tvTime = (TextView) ViewBindings.findChildViewById(rootView, id);
        if (tvTime == null) {
          break missingId;
        }
 
-       id = R$id.tv_to;
-       TextView tvTo = (TextView) t2.b_2.a(rootView, id);
+       id = R.id.tv_to;
+       TextView tvTo = (TextView) ViewBindings.findChildViewById(rootView, id);
        if (tvTo == null) {
          break missingId;
        }
 
-       id = R$id.view_webview_shade;
-       View viewWebviewShade = t2.b_2.a(rootView, id);
+       id = R.id.view_webview_shade;
+       View viewWebviewShade = ViewBindings.findChildViewById(rootView, id);
        if (viewWebviewShade == null) {
          break missingId;
        }

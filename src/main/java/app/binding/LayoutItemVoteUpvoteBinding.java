@@ -12,14 +12,15 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.dorridor.npc.R$id;
-import com.dorridor.npc.R$layout;
+import com.dorridor.npc.R;
+import com.dorridor.npc.R;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * root and container are one LinearLayout, the layout's root. The remaining fields are children
  * that must all be present.
  */
-public final class LayoutItemVoteUpvoteBinding implements t2.a_2 {
+public final class LayoutItemVoteUpvoteBinding implements androidx.viewbinding.ViewBinding {
    @NonNull
    public final LinearLayout root;
 
@@ -68,7 +69,7 @@ public final class LayoutItemVoteUpvoteBinding implements t2.a_2 {
        @Nullable ViewGroup parent, boolean attachToParent) {
      // false is passed so that inflate returns the layout's root rather than the parent. A given
      // parent still supplies the root's layout params.
-     View root = inflater.inflate(R$layout.layout_item_vote_upvote, parent, false);
+     View root = inflater.inflate(R.layout.layout_item_vote_upvote, parent, false);
      // parent must be non-null when attachToParent is true. The root is added before bind runs.
      if (attachToParent) {
        parent.addView(root);
@@ -81,20 +82,20 @@ public final class LayoutItemVoteUpvoteBinding implements t2.a_2 {
      // Each required child is looked up in turn; a missing one breaks out with its id.
      int id;
      missingId: {
-       id = R$id.fl_sel;
-       FrameLayout flSel = (FrameLayout) t2.b_2.a(rootView, id);
+       id = R.id.fl_sel;
+       FrameLayout flSel = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
        if (flSel == null) {
          break missingId;
        }
 
-       id = R$id.iv_sel;
-       ImageView ivSel = (ImageView) t2.b_2.a(rootView, id);
+       id = R.id.iv_sel;
+       ImageView ivSel = (ImageView) ViewBindings.findChildViewById(rootView, id);
        if (ivSel == null) {
          break missingId;
        }
 
-       id = R$id.ll_users;
-       LinearLayout llUsers = (LinearLayout) t2.b_2.a(rootView, id);
+       id = R.id.ll_users;
+       LinearLayout llUsers = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
        if (llUsers == null) {
          break missingId;
        }
@@ -104,20 +105,20 @@ public final class LayoutItemVoteUpvoteBinding implements t2.a_2 {
        // found.
        LinearLayout root = (LinearLayout) rootView;
 
-       id = R$id.rv_users;
-       RecyclerView rvUsers = (RecyclerView) t2.b_2.a(rootView, id);
+       id = R.id.rv_users;
+       RecyclerView rvUsers = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
        if (rvUsers == null) {
          break missingId;
        }
 
-       id = R$id.tv_option;
-       TextView tvOption = (TextView) t2.b_2.a(rootView, id);
+       id = R.id.tv_option;
+       TextView tvOption = (TextView) ViewBindings.findChildViewById(rootView, id);
        if (tvOption == null) {
          break missingId;
        }
 
-       id = R$id.tv_users_count;
-       TextView tvUsersCount = (TextView) t2.b_2.a(rootView, id);
+       id = R.id.tv_users_count;
+       TextView tvUsersCount = (TextView) ViewBindings.findChildViewById(rootView, id);
        if (tvUsersCount == null) {
          break missingId;
        }

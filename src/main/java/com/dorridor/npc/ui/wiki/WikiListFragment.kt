@@ -30,7 +30,7 @@ import com.dorridor.npc.common.view.photoedit.utils.DisplayUtils
 import com.dorridor.npc.core.ApiCallback
 import com.dorridor.npc.core.ClickGuard
 import com.dorridor.npc.core.ImageLoader
-import com.dorridor.npc.core.Logger
+import app.log.Logger
 import com.dorridor.npc.db.organization.DBOrganizationManager
 import com.dorridor.npc.db.organization.isCanEditWiki
 import com.dorridor.npc.entity.ForwardBean
@@ -61,7 +61,7 @@ import app.wiki.upload.UploadFileInfo
 import app.wiki.upload.WikiUploadDialog
 import java.io.File
 import wikitype.WikiFileType
-import wikitype.WikiTabType
+import wiki.WikiTabTypeEnum as WikiTabType
 import recurrence.SparkShareHelper
 import comparison.compareFlags
 import loading.showLoadingDialogDefaults

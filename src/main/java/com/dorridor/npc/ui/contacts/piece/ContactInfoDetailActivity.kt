@@ -93,7 +93,7 @@ import com.dorridor.npc.weight.pop.PopupDialog
 import com.dorridor.npc.weight.pop.SaveToastPopup
 import app.binding.ContactsDetailBinding
 import app.language.LanguageUtils
-import app.loading.showLoading
+import loading.showLoading
 import app.utils.DensityUtils
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable

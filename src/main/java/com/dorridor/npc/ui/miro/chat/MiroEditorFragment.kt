@@ -44,7 +44,7 @@ import com.dorridor.npc.base.BaseDataBean
 import com.dorridor.npc.common.view.photoedit.utils.SoftKeyBoardListener
 import com.dorridor.npc.core.ClickGuard
 import com.dorridor.npc.core.EventTracker
-import com.dorridor.npc.core.Logger
+import app.log.Logger
 import com.dorridor.npc.db.DBManager
 import com.dorridor.npc.db.entity.DBSession
 import com.dorridor.npc.db.entity.chat.ChatSendTypeEnum
@@ -86,7 +86,7 @@ import com.dorridor.npc.util.AccountManager
 import com.dorridor.npc.websocket.WebSocketUtil
 import com.dorridor.npc.weight.dialog.chats.SelectChatsDialog
 import com.dorridor.npc.weight.pop.PopupDialog
-import credits.CreditsManager
+import pay.PayHttpUtil as CreditsManager
 import databinding.FragmentMiroEditorBinding
 import app.dialog3.NotifyRequestDialog
 import loading.showLoadingDialog

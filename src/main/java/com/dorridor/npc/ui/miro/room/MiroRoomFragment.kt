@@ -9,7 +9,7 @@ import android.animation.Animator
 import androidx.cardview.widget.CardView
 import com.dorridor.npc.R
 import com.dorridor.npc.api.bean.model.miro.AiRoom
-import com.dorridor.npc.core.Logger
+import app.log.Logger
 import kotlin.jvm.internal.Ref
 import android.animation.ObjectAnimator
 import android.os.Bundle
@@ -39,7 +39,7 @@ import com.dorridor.npc.base.BaseDataBean
 import com.dorridor.npc.base.BaseFragmentBinding
 import com.dorridor.npc.core.ApiCallback
 import com.dorridor.npc.core.ClickGuard
-import com.dorridor.npc.core.EventBusUtil
+import com.dorridor.npc.core.EventTracker as EventBusUtil
 import com.dorridor.npc.db.DBManager
 import com.dorridor.npc.entity.ActionEvent
 import com.dorridor.npc.entity.UrlBean
@@ -66,13 +66,13 @@ import com.dorridor.npc.weight.pop.PopupDialog
 import app.binding.FragmentMiroRoomBinding
 import loading.showLoadingDialog
 import im.ChatActionType
-import menu.MenuAction
+import app.menu.MenuAction
 import navbar.NavBarHelper
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import ui.chatroom.RoomMenuPopup
 import ui.chatroom.RoomRenamePopup
-import tracker.EventTracker
+import com.dorridor.npc.core.EventTracker
 import kotlin.math.abs
 
 internal class NullReceiverLayoutFunction(
