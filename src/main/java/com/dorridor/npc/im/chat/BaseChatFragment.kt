@@ -73,7 +73,7 @@ abstract class BaseChatFragment<T : a_2> : BaseFragmentBinding<T>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // The flag is set before super.onCreate so it is already in place while the base class's
         // onCreate runs.
-        setMIsRegisterEventBus(true)
+        mIsRegisterEventBus = true
         super.onCreate(savedInstanceState)
     }
 
