@@ -57,7 +57,7 @@ class AndroidJsHelper(val agent: AgentWeb?, val context: Context) {
             // the main thread, not back to the page.
             val message = JSONObject(msg)
             // When checkValue yields null, the message is dropped with no callback at all.
-            val cmdId = message.checkValue<Int>("cmdId")
+            val cmdId = message.checkValue("cmdId", Int::class.java)
             if (cmdId != null) {
                 // The memory-topic handler gets every message that has a cmdId, before and
                 // regardless of the branch chosen below.
