@@ -59,9 +59,9 @@ class AiReplyEvent(obj: JSONObject? = null) : IBaseFlow, Serializable {
     fun getShowModel() : IBaseReasoning?{
         // Only the web-search and Tanka-search tool types have a single model. Every other
         // toolType returns null.
-        if(toolType == AiReplyToolTypeEnum.TOOL_CALL_WEBSEARCH.getTypeStr()){
+        if(toolType == AiReplyToolTypeEnum.TOOL_CALL_WEBSEARCH.typeStr){
             return reasoningSearchResult
-        } else if(toolType == AiReplyToolTypeEnum.TOOL_CALL_SEARCHTANKA.getTypeStr()){
+        } else if(toolType == AiReplyToolTypeEnum.TOOL_CALL_SEARCHTANKA.typeStr){
             return reasoningTankaSearchResult
         }
         return  null
@@ -71,11 +71,11 @@ class AiReplyEvent(obj: JSONObject? = null) : IBaseFlow, Serializable {
      * 计算得出内容展示的list类型有
      */
     fun getShowToolCallList() : List<*>?{
-        if(toolType == AiReplyToolTypeEnum.TOOL_CALL_WEBFETCH.getTypeStr()){
+        if(toolType == AiReplyToolTypeEnum.TOOL_CALL_WEBFETCH.typeStr){
             return reasoningLinks
-        } else if(toolType == AiReplyToolTypeEnum.TOOL_CALL_READ.getTypeStr() ||
-            toolType == AiReplyToolTypeEnum.TOOL_CALL_WRITE.getTypeStr() ||
-            toolType == AiReplyToolTypeEnum.TOOL_CALL_GENERATEIMAGE.getTypeStr()
+        } else if(toolType == AiReplyToolTypeEnum.TOOL_CALL_READ.typeStr ||
+            toolType == AiReplyToolTypeEnum.TOOL_CALL_WRITE.typeStr ||
+            toolType == AiReplyToolTypeEnum.TOOL_CALL_GENERATEIMAGE.typeStr
             ){
             return reasoningFiles
         }
@@ -89,7 +89,7 @@ class AiReplyEvent(obj: JSONObject? = null) : IBaseFlow, Serializable {
     fun getShowToolUseContent() : String?{
 
         // This is null when the toolType has no model or the model was not parsed.
-        return getShowModel()?.getDesc()
+        return getShowModel()?.desc
     }
 
 
@@ -252,9 +252,9 @@ class AiReplyEvent(obj: JSONObject? = null) : IBaseFlow, Serializable {
 
         // type is matched to TOOL_USE ignoring case. The search tool types need an exact match and
         // a parsed result object.
-        return  type.equals(AiReplyTypeEnum.TOOL_USE.getTypeStr(),ignoreCase = true) ||
-                (toolType == AiReplyToolTypeEnum.TOOL_CALL_WEBSEARCH.getTypeStr() && reasoningSearchResult!=null) ||
-                (toolType == AiReplyToolTypeEnum.TOOL_CALL_SEARCHTANKA.getTypeStr() && reasoningTankaSearchResult!=null)
+        return  type.equals(AiReplyTypeEnum.TOOL_USE.typeStr,ignoreCase = true) ||
+                (toolType == AiReplyToolTypeEnum.TOOL_CALL_WEBSEARCH.typeStr && reasoningSearchResult!=null) ||
+                (toolType == AiReplyToolTypeEnum.TOOL_CALL_SEARCHTANKA.typeStr && reasoningTankaSearchResult!=null)
     }
 
     /**
