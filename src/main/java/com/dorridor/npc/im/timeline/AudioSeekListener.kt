@@ -39,7 +39,7 @@ class AudioSeekListener(
         // The superclass receives the value held in the shared progress ref, not the p reported by
         // the bar.
         super.onProgressChanged(seekBar, progress[0], fromUser)
-        if (msg.localId == ChatAudioPlayer.instance.tag) {
+        if (msg.localId == ChatAudioPlayer.getInstance().tag) {
             // Progress is a percentage of the message duration. For example, p = 25 with a
             // duration of 8000 gives a playTime of 2000.
             val playTime: Long = (p / 100.0f * getAudioDurationForMessage(msg)).toLong()
@@ -51,7 +51,7 @@ class AudioSeekListener(
 
     override fun onStartTrackingTouch(seekBar: SeekBar?) {
         super.onStartTrackingTouch(seekBar)
-        ChatAudioPlayer.instance.tag = msg.localId
+        ChatAudioPlayer.getInstance().tag = msg.localId
         chatDelegate.onAudioStartTracking()
     }
 
@@ -59,18 +59,18 @@ class AudioSeekListener(
         super.onStopTrackingTouch(seekBar)
         val p = seekBar?.progress ?: 0
         val playTime: Long = (p / 100.0f * getAudioDurationForMessage(msg)).toLong()
-        ChatAudioPlayer.instance.putProgress(msg.localId ?: "", playTime)
+        ChatAudioPlayer.getInstance().putProgress(msg.localId ?: "", playTime)
         // Playback restarts from the stored position only when AudioPlayerManager holds this
         // message and playNext returns true.
         if (AudioPlayerManager.instance.message == msg.localId && AudioPlayerManager.instance.playNext()) {
-            ChatAudioPlayer.instance.playMessageById(
+            ChatAudioPlayer.getInstance().playMessageById(
                 msg.sessionId,
                 msg.localId,
                 true,
                 msg.channelType
             )
         }
-        ChatAudioPlayer.instance.tag = null
+        ChatAudioPlayer.getInstance().tag = null
         chatDelegate.onAudioStopTracking()
     }
 }

@@ -235,7 +235,7 @@ class AiReplyEvent(obj: JSONObject? = null) : IBaseFlow, Serializable {
                 segmentContentList = RealmList<DBSegmentContent>()
                 for (i in 0 until it.length()){
                     val item = DBSegmentContent(it.optJSONObject(i))
-                    segmentContentList!!.add(item)
+                    (segmentContentList as MutableList<DBSegmentContent>).add(item)
                 }
 
             }
