@@ -41,7 +41,7 @@ class MemoryCacheManager private constructor() {
     // Events of the last scan, by calUid, until the server has said which it still lacks
     private val pending = LinkedHashMap<String, MemoryUploadCalendar>()
 
-    private fun context(): Context = App.getApp()
+    private fun context(): Context = App.mContext
 
     private fun granted(context: Context, permission: String) =
         ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED

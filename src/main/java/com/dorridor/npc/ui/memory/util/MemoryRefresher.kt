@@ -8,6 +8,7 @@ import com.dorridor.npc.R
 import com.dorridor.npc.api.bean.model.memory.QuickPromptsResponse
 import com.dorridor.npc.api.manager.ApiManager
 import com.dorridor.npc.base.BaseActivity
+import com.trello.rxlifecycle2.android.ActivityEvent
 import com.dorridor.npc.base.BaseBean
 import com.dorridor.npc.base.BaseDataBean
 import com.dorridor.npc.core.ApiCallback
@@ -59,7 +60,7 @@ object MemoryRefresher {
 
     private fun transfer(activity: BaseActivity, archiveId: String, userIds: List<String>, back: (Boolean, List<String>?) -> Unit) {
         val map = mapOf<String, Any?>("id" to archiveId, "userIds" to userIds)
-        ApiManager.INSTANCE.transfer(map, object : ApiCallback<BaseBean>() {
+        ApiManager.INSTANCE.transfer<ActivityEvent>(map, object : ApiCallback<BaseBean>() {
             override fun onSuccess(t: BaseBean) {
                 showToastSuccess()
                 back(true, userIds)
