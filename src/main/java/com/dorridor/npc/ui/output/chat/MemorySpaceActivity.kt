@@ -54,7 +54,7 @@ class MemorySpaceActivity : BaseActivityBinding<MemorySpaceBinding>() {
 
         init {
             fragments.add(MyWorkFragment.newInstance())
-            fragments.add(AssetsFragment.newInstance())
+            fragments.add(AssetsFragment.create())
         }
 
         fun getFragments(): List<Fragment> = fragments
@@ -120,7 +120,7 @@ class MemorySpaceActivity : BaseActivityBinding<MemorySpaceBinding>() {
                             fragment.refreshData(isRefresh = true)
                         }
                         is AssetsFragment -> {
-                            fragment.refreshData(isRefresh = true)
+                            fragment.loadData(isRefresh = true)
                         }
                     }
                 }
@@ -141,7 +141,7 @@ class MemorySpaceActivity : BaseActivityBinding<MemorySpaceBinding>() {
                     fragment.refreshData(isRefresh = true)
                 }
                 is AssetsFragment -> {
-                    fragment.refreshData(isRefresh = true)
+                    fragment.loadData(isRefresh = true)
                 }
             }
         }
