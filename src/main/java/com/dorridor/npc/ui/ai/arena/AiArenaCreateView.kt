@@ -29,9 +29,10 @@ class AiArenaCreateView @JvmOverloads constructor(
 
     /**
      * [onCreated] gets the new arena; [onError] gets the server's error code as text when the
-     * arena could not be made (for example when one is already going on in this chat).
+     * arena could not be made (for example when one is already going on in this chat); [roomId]
+     * names a room to start, when there is one.
      */
-    fun setup(sessionId: String?, taskType: Int, topic: String?, onCreated: (ArenaRoom?) -> Unit, onError: (String) -> Unit) {
+    fun setup(sessionId: String?, taskType: Int, topic: String?, onCreated: (ArenaRoom?) -> Unit, onError: (String) -> Unit, roomId: String? = null) {
         orientation = VERTICAL
         if (!topic.isNullOrEmpty()) binding.contentEditText.setText(topic)
         val showGuide = DBManager.getSetting(GUIDE_KEY).isEmpty()
@@ -42,7 +43,8 @@ class AiArenaCreateView @JvmOverloads constructor(
             if (content.isEmpty()) return@setOnClickListener
             val activity = context as? BaseActivity ?: return@setOnClickListener
             activity.showLoadingDialog()
-            val map = mapOf<String, Any?>("relatedId" to sessionId, "taskType" to taskType, "topic" to content)
+            val map = mutableMapOf<String, Any?>("relatedId" to sessionId, "taskType" to taskType, "topic" to content)
+            if (roomId != null) map["roomId"] = roomId
             ApiManager.INSTANCE.arenaRoomCreate(map, object : ApiCallback<BaseDataBean<ArenaRoom>>() {
                 override fun onSuccess(t: BaseDataBean<ArenaRoom>) {
                     activity.dismissLoadingDialog()
