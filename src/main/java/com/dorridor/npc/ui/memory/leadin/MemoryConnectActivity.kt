@@ -2568,7 +2568,7 @@ class MemoryConnectActivity : BaseActivityBinding<MemoryConnectBinding>() {
             val webDigestAdapter = WebDigestAdapter(R.layout.item_connect_web_digest)
             webDigestAdapter.addChildClickViewIds(R.id.tv_copy_chrome)
             webDigestAdapter.setOnItemChildClickListener { adapter, view, position ->
-                onPluginChildClick(webDigestAdapter, adapter, view, position)
+                onItemChildClick(webDigestAdapter, adapter, view, position)
             }
             pluginAdapter = webDigestAdapter
             val recyclerView = getBinding()!!.includeWebDigest.rvPlugin
