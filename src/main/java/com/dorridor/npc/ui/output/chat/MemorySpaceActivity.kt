@@ -38,7 +38,7 @@ class MemorySpaceActivity : BaseActivityBinding<MemorySpaceBinding>() {
             finish()
         }
         binding!!.titleBar.setOnClickRight {
-            MemoryChatActivity.start(this@MemorySpaceActivity)
+            MemoryChatActivity.ChatLauncher.start(this@MemorySpaceActivity)
         }
     }
 
