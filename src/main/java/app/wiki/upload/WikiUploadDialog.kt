@@ -56,7 +56,7 @@ class WikiUploadDialog(private val activity: BaseActivity) :
     private lateinit var mSwitchNotify: Switch
     private lateinit var mGroupSwitchNotify: ViewGroup
 
-    private lateinit var mWikiUploadFileBean: WikiUploadFileBean
+    private lateinit var mWikiUploadFileBean: UploadFileInfo
 
     private var wikiItem: WikiItem? = null
 
@@ -402,7 +402,7 @@ class WikiUploadDialog(private val activity: BaseActivity) :
     /**
      * Upload file
      */
-    fun showUploadFile(uploadWikiFileBean: WikiUploadFileBean, block: () -> Unit) {
+    fun showUploadFile(uploadWikiFileBean: UploadFileInfo, block: () -> Unit) {
         mWikiUploadFileBean = uploadWikiFileBean
         this.onSuccessBlock= block
         mTvEmptyLabel.visibility = labels.isEmpty().setGone()
@@ -415,7 +415,7 @@ class WikiUploadDialog(private val activity: BaseActivity) :
     fun editWiki(wikiItem: WikiItem, block: () -> Unit) {
         this.wikiItem = wikiItem
         // A fresh bean keeps the lateinit field initialized in edit mode.
-        mWikiUploadFileBean = WikiUploadFileBean()
+        mWikiUploadFileBean = UploadFileInfo()
         onConfirmBlock = block
 
         // labels

@@ -180,15 +180,15 @@ class WikiFilterSearchDialog(private val activity: BaseActivity) {
                             // The filtered list holds the same objects as allTags, so toggling a
                             // tag while a search is active also changes its state in the full
                             // list.
-                            if (adapter.data[position].selected) {
+                            if (adapter.data[position].isSelected) {
                                 // 如果当前是选中状态，取消选中
-                                adapter.data[position].selected = false
+                                adapter.data[position].isSelected = false
                                 selectedNames.remove(adapter.data[position].name ?: "")
                             } else {
                                 // 如果当前是未选中状态，选中
                                 selectedTags.add(adapter.data[position]) // 对于选中标签，添加到原始标签列表
                                 selectedNames.add(adapter.data[position].name ?: "") // 对于选中标签，添加到已选标签列表
-                                adapter.data[position].selected = true
+                                adapter.data[position].isSelected = true
                             }
                             // 更新列表数据
                             adapter.notifyDataSetChanged()
@@ -250,7 +250,7 @@ class WikiFilterSearchDialog(private val activity: BaseActivity) {
                     // Flags are reset on every load and then set again by matching names against
                     // selectedTags, so selection survives a reload only by name.
                     allTags.forEach { tag ->
-                        tag.selected = false
+                        tag.isSelected = false
                         tag.pinYinSort = PinyinUtil.getPinyin(tag.name, false) // 获取拼音排序字段
                     }
                     // 遍历已选标签列表，根据是否在已选标签列表中，确定是否为选中状态
@@ -258,7 +258,7 @@ class WikiFilterSearchDialog(private val activity: BaseActivity) {
                         allTags.forEach { memoLabel ->
                             if (memoLabel.name == selectedTag.name) {
                                 // 如果当前标签为已选标签，设置为选中状态
-                                memoLabel.selected = true
+                                memoLabel.isSelected = true
                             }
                         }
                     }
@@ -400,7 +400,7 @@ class WikiFilterSearchDialog(private val activity: BaseActivity) {
         // step is skipped.
         tvClear.setOnClickListener {
             adapter.data.forEachIndexed { _, memoLabel ->
-                memoLabel.selected = false
+                memoLabel.isSelected = false
             }
             selectedTags.clear()
             selectedNames.clear()

@@ -697,7 +697,7 @@ class WikiListFragment: BaseChatListFragment<WikiListBinding>() {
     }
 
     fun uploadFile(wikiUploadFileBean: UploadFileInfo) {
-        WikiUploadDialog(requireActivity() as BaseActivity).showUploadFile(wikiUploadFile = wikiUploadFileBean, onSuccessListener = {
+        WikiUploadDialog(requireActivity() as BaseActivity).showUploadFile(uploadWikiFileBean = wikiUploadFileBean, block = {
             loadData(true)
         })
     }
