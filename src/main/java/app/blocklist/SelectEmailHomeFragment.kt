@@ -261,7 +261,7 @@ class SelectEmailHomeFragment : BaseChatListFragment<FragmentSelectEmailHomeBind
         val params = mutableMapOf<String, Any>("mailType" to (fromOutlookOrGmail ?: 1))
         ApiManager.INSTANCE.getEmailAccounts(
             params,
-            object : ApiCallback<BaseDataBean<EmailAccountsResp>> {
+            object : ApiCallback<BaseDataBean<EmailAccountsResp>>() {
                 override fun onSuccess(response: BaseDataBean<EmailAccountsResp>) {
                     // An empty or null account list leaves the pager without an adapter. Failures
                     // are ignored.

@@ -226,7 +226,7 @@ class WikiFilterSearchDialog(private val activity: BaseActivity) {
         // 展示加载对话框
         activity.showLoading()
         // 调用 API 获取标签列表
-        ApiManager.INSTANCE.getWikiLabels(params, usageList, object : ApiCallback<JSONObjectRespBean> {
+        ApiManager.INSTANCE.getWikiLabels(params, usageList, object : ApiCallback<JSONObjectRespBean>() {
             override fun onFailed(e: Throwable) {
                 // 发生错误时，隐藏加载状态，并根据错误类型显示提示信息
                 activity.dismissLoadingDialog()

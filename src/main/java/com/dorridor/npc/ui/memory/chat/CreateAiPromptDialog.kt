@@ -215,7 +215,7 @@ class CreateAiPromptDialog(private val activity: BaseActivity) : BaseBottomSheet
                     // and prompt is set.
                     params["dataId"] = prompt?.id
                     activity.showLoadingDialogDefaults()
-                    ApiManager.INSTANCE.deleteColumnAiTask(params, object : ApiCallback<JSONObjectRespBean> {
+                    ApiManager.INSTANCE.deleteColumnAiTask(params, object : ApiCallback<JSONObjectRespBean>() {
                         override fun onFailed(e: Throwable) {
                             activity.dismissLoadingDialog()
                             e.showToastFailed()
@@ -526,7 +526,7 @@ class CreateAiPromptDialog(private val activity: BaseActivity) : BaseBottomSheet
 
         }
         activity.showLoadingDialogDefaults()
-        ApiManager.INSTANCE.saveQuickPrompt(params,object : ApiCallback<JSONObjectRespBean> {
+        ApiManager.INSTANCE.saveQuickPrompt(params,object : ApiCallback<JSONObjectRespBean>() {
             override fun onFailed(e: Throwable) {
                 activity.dismissLoadingDialog()
                 // The keyboard is hidden about 400 ms after the response, on both failure and

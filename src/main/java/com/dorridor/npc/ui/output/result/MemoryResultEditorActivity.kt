@@ -234,7 +234,7 @@ class MemoryResultEditorActivity : BaseActivityBinding<ActivityMemoryResultEdito
     }
 
     private fun fetchAssistantInfo() {
-        ApiManager.INSTANCE.getAssistantGetInfo(DBContactsManage.getDBAssistantId(), object : ApiCallback<JSONObjectRespBean> {
+        ApiManager.INSTANCE.getAssistantGetInfo(DBContactsManage.getDBAssistantId(), object : ApiCallback<JSONObjectRespBean>() {
             override fun onFailed(e: Throwable) {
             }
 
@@ -257,7 +257,7 @@ class MemoryResultEditorActivity : BaseActivityBinding<ActivityMemoryResultEdito
             put("content", content)
         }
         showLoadingDialogDefaults()
-        ApiManager.INSTANCE.saveMemoryTopic(params, object : ApiCallback<BaseBean> {
+        ApiManager.INSTANCE.saveMemoryTopic(params, object : ApiCallback<BaseBean>() {
             override fun onFailed(e: Throwable) {
                 dismissLoadingDialog()
                 showToastFailed(e)
