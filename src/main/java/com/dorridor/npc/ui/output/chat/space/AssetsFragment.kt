@@ -166,7 +166,7 @@ class AssetsFragment : BaseChatListFragment<FragmentMemoryWorkSpaceListBinding>(
                 // 跳转到海报详情页面
                 MemoryPosterPreviewActivity.Launcher.start(requireContext(), model)
             } else {
-                MemoryResultActivity.Launcher.start(requireContext(), model)
+                MemoryResultActivity.Launcher.startWithMessage(requireContext(), model)
             }
         }
 
