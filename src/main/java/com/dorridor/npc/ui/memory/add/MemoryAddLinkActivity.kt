@@ -356,7 +356,7 @@ class MemoryAddLinkActivity : BaseActivityBinding<MemoryAddLinkActivityBinding>(
     /**
      * The extra keys here must match those read by readColumnId and readAddMaxCount.
      */
-    object Starter {
+    object Launcher {
         fun start(context: Context, columnId: String, addMaxCount: Int) {
             val starter = Intent(context, MemoryAddLinkActivity::class.java)
             starter.putExtra("columnId", columnId)
