@@ -20,7 +20,7 @@ class ArenaChannelActivity : BaseActivityBinding<ActivityArenaChannelBinding>() 
     }
 
     private fun initView() {
-        binding!!.arenaChannelList.setup()
+        binding!!.arenaChannelList.setData()
     }
 
     private fun setListener() {

@@ -88,7 +88,7 @@ class ArenaListFragment : BaseFragmentBinding<FragmentAiArenaBinding>() {
         binding!!.createView.visibility = setGone(false)
         binding!!.listView.visibility = setGone(true)
 
-        binding!!.listView.setData(sessionId, taskType, topic, null) {
+        binding!!.listView.startOpen(sessionId, taskType, topic, null) {
             updateDeleteState()
         }
 
@@ -116,7 +116,7 @@ class ArenaListFragment : BaseFragmentBinding<FragmentAiArenaBinding>() {
         DBSessionManage.updateDBSessionByRoomArenaFlag(sessionId, 1)
         binding!!.createView.visibility = setGone(false)
         binding!!.listView.visibility = setGone(true)
-        binding!!.listView.setData(
+        binding!!.listView.startOpen(
             sessionId,
             taskType,
             topic,
