@@ -30,7 +30,7 @@ class WikiActivity : BaseActivityBinding<WikiBinding>() {
     private val tipManager by lazy {
         FirstGuideDialog(this).apply {
             setSuccessListener(object : OnSuccessListener<Any> {
-                override fun onSuccessListener(mObj: Any) = Unit
+                override fun onSuccessListener(mObj: Any?) = Unit
             })
         }
     }
@@ -54,9 +54,9 @@ class WikiActivity : BaseActivityBinding<WikiBinding>() {
     }
 
     private fun initSwipeBack() {
-        binding!!.container.setEnabledDragging(true)
-        binding!!.container.setDragEdge(SwipeBackLayout.DragEdge.LEFT)
-        binding!!.container.setOnFinishListener(object : SwipeBackLayout.OnFinishListener {
+        binding!!.wikiWvContainer.setEnabledDragging(true)
+        binding!!.wikiWvContainer.setDragEdge(SwipeBackLayout.DragEdge.LEFT)
+        binding!!.wikiWvContainer.setOnFinishListener(object : SwipeBackLayout.OnFinishListener {
             override fun onFinishState(dragRange: SwipeBackLayout.DragRange) {
                 finish()
                 // The swipe has already moved the page off screen, so the exit animation is turned

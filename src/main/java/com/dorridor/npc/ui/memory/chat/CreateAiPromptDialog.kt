@@ -54,6 +54,12 @@ import java.util.Date
 
 class CreateAiPromptDialog(private val activity: BaseActivity) : BaseBottomSheetDialog() {
     private val TAG = "CreateAiPromptDialog"
+
+    // What its request callbacks (DeleteAiPromptCallback) read of the dialog.
+    companion object {
+        fun getPrompt(dialog: CreateAiPromptDialog) = dialog.prompt
+        fun getActivity(dialog: CreateAiPromptDialog) = dialog.activity
+    }
     private var columnId: String? = null
 
     /**新建时候就是选择的时间*/
