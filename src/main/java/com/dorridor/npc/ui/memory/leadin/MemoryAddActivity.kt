@@ -120,27 +120,27 @@ class MemoryAddActivity : BaseActivityBinding<ActivityMemoryAddBinding>() {
             }
         }
 
-        binding!!.dataList.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
-        binding!!.dataList.adapter = mAdapter
+        binding!!.rvData.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
+        binding!!.rvData.adapter = mAdapter
     }
 
     private fun initView() {
         // A missing extra gives 0, which matches neither system type, so the full list and footer
         // are shown.
         authTypeFilter = intent?.getIntExtra("memory_auth_typeenum", 0)
-        binding!!.commonBar.ivRight.visibility = setGone(false)
-        binding!!.commonBar.tvTitle.setText(R.string.memory_add_memory)
-        binding!!.commonBar.btnAdd.setOnClickListener {
-            binding!!.commonBar.btnBack.performClick()
+        binding!!.commonBar.ivSearch.visibility = setGone(false)
+        binding!!.commonBar.tvBarTitle.setText(R.string.memory_add_memory)
+        binding!!.commonBar.llTitleRight.setOnClickListener {
+            binding!!.commonBar.ivBarBack.performClick()
         }
-        binding!!.commonBar.btnBack.setOnClickListener {
+        binding!!.commonBar.ivBarBack.setOnClickListener {
             finish()
         }
     }
 
     private fun loadData() {
 
-        var authApps = DBMemoryManager.getMemoryAuthApp(this)
+        var authApps = DBMemoryManager.getMemoryAuthApp(this).toMutableList()
         // Only local sources already marked authorized are rechecked. They drop to 0 when the
         // permission is gone and are never raised to 1 here.
         authApps.forEach { authApp ->
@@ -210,13 +210,13 @@ class MemoryAddActivity : BaseActivityBinding<ActivityMemoryAddBinding>() {
         // Title and footer entries follow the same filter as loadData, so a filtered screen shows
         // only the matching source.
         if (authTypeFilter != null && authTypeFilter == MemoryAuthType.CONTACTS_SYSTEM.authType) {
-            binding!!.commonBar.tvTitle.setText(getString(R.string.manage_memory_source))
+            binding!!.commonBar.tvBarTitle.setText(getString(R.string.manage_memory_source))
             footerList.add(footerItem1)
         } else if (authTypeFilter != null && authTypeFilter == MemoryAuthType.CALENDAR_SYSTEM.authType) {
-            binding!!.commonBar.tvTitle.setText(getString(R.string.manage_memory_source))
+            binding!!.commonBar.tvBarTitle.setText(getString(R.string.manage_memory_source))
             footerList.add(footerItem2)
         } else {
-            binding!!.commonBar.tvTitle.setText(getString(R.string.memory_add_memory))
+            binding!!.commonBar.tvBarTitle.setText(getString(R.string.memory_add_memory))
             footerList.add(footerItem1)
             footerList.add(footerItem2)
             footerList.add(footerItem3)
