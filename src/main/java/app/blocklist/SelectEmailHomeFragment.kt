@@ -349,8 +349,7 @@ class SelectEmailHomeFragment : BaseChatListFragment<FragmentSelectEmailHomeBind
                         // filtering. Highlighting splits it into keywords.
                         val searchContent = binding!!.etSearchNewChat.text.toString()
                         val formatSearchName =
-                            formatSearchResultContent(
-                                subData.address,
+                            subData.address.formatSearchResultContent(
                                 searchContent
                             )
                         val searchList =

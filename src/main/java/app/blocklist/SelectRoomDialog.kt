@@ -117,7 +117,7 @@ class SelectRoomDialog(private val activity: BaseActivity) : BaseBottomSheetDial
                 // name is shown.
                 if (searchContent.isNotEmpty()) {
                     val searchResultContent =
-                        formatSearchResultContent(content, searchContent)
+                        content.formatSearchResultContent(searchContent)
                     val searchContentList = SearchUtil.splitKeywords(searchContent)
                     tv_name.text = buildHighlightedText(
                         searchResultContent, searchContentList
@@ -211,7 +211,6 @@ class SelectRoomDialog(private val activity: BaseActivity) : BaseBottomSheetDial
             ContextCompat.getColor(activity, R.color.base_color),
             content,
             searchContentList,
-            ignoreCase = false,
             isMatchChineseToPinyin = isMatchChineseToPinyin
         )
         return spannableString
