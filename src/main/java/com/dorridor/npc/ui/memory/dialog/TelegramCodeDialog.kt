@@ -46,7 +46,7 @@ class TelegramCodeDialog(val activity: BaseActivity) : BaseBottomDialog2(),
 
     private fun initListener() {
         binding!!.toolBar.setOnClickBack(::onCloseClick)
-        binding!!.continueText.setOnClickListener(::onConfirmClick)
+        binding!!.tvContinue.setOnClickListener(::onConfirmClick)
         binding!!.tvResendCode.setOnClickListener(::onAuthorizeClick)
         SoftKeyBoardListener.setListener(activity, object : SoftKeyBoardListener.OnSoftKeyBoardChangeListener {
             override fun keyBoardShow(height: Int, visibleHeight: Int) {
@@ -90,10 +90,10 @@ class TelegramCodeDialog(val activity: BaseActivity) : BaseBottomDialog2(),
 
     fun setChannelView(channelTypeEnum: ChannelTypeEnum) {
         channelType = channelTypeEnum
-        binding!!.titleText.text =
+        binding!!.tvTitle.text =
             activity.getString(R.string.memory_connect_tanka_to_, activity.getString(channelTypeEnum.nameStr))
         when (channelTypeEnum) {
-            ChannelTypeEnum.TELEGRAM -> binding!!.titleImage.setImageResource(R.drawable.icon_connect_tanka_to_telegram)
+            ChannelTypeEnum.TELEGRAM -> binding!!.ivTitle.setImageResource(R.drawable.icon_connect_tanka_to_telegram)
             else -> {}
         }
     }
@@ -105,7 +105,7 @@ class TelegramCodeDialog(val activity: BaseActivity) : BaseBottomDialog2(),
         // active only while the sheet is open.
         initObserver()
         mBottomSheetDialog.show()
-        binding!!.codeInput.requestFocus()
+        binding!!.etCode.requestFocus()
     }
 
     fun initObserver() {
@@ -123,7 +123,7 @@ class TelegramCodeDialog(val activity: BaseActivity) : BaseBottomDialog2(),
     private fun submitCode() {
         // The code is trimmed, and it is null when the field has no text. It is passed on as is,
         // without a local empty check.
-        val code = binding!!.codeInput.text?.trim()?.toString()
+        val code = binding!!.etCode.text?.trim()?.toString()
         ChannelAuthManager.verifyCode(activity, channelType.appName, code) { success, throwable ->
             if (success) {
                 GlobalStatusHelper.INSTANCE.updateAuthTime(channelType.type)

@@ -35,18 +35,18 @@ class TwoStepPasswordDialog(val activity: BaseActivity) : BaseBottomDialog2(),
     }
 
     private fun initListener() {
-        binding!!.toolbar.setOnClickBack(::onCloseClick)
-        binding!!.continueButton.setOnClickListener(::onSubmitClick)
-        binding!!.passwordField.setOnFocusChangeListener(::onPasswordFocusChanged)
+        binding!!.toolBar.setOnClickBack(::onCloseClick)
+        binding!!.btnContinue.setOnClickListener(::onSubmitClick)
+        binding!!.etTwoStepPassword.setOnFocusChangeListener(::onPasswordFocusChanged)
         // Continue stays disabled until the field holds non-blank text.
-        binding!!.passwordField.addTextChangedListener(object : TextWatcher {
+        binding!!.etTwoStepPassword.addTextChangedListener(object : TextWatcher {
 
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
 
             override fun afterTextChanged(s: Editable?) {
-                binding!!.continueButton.isEnabled = !s.isNullOrBlank()
+                binding!!.btnContinue.isEnabled = !s.isNullOrBlank()
             }
         })
         // The padding shrinks while the keyboard is open and is restored when it hides.
@@ -68,13 +68,13 @@ class TwoStepPasswordDialog(val activity: BaseActivity) : BaseBottomDialog2(),
 
     private fun submitPassword() {
         // The password is trimmed before sending, so surrounding spaces never reach the server.
-        val password = binding!!.passwordField.text?.trim()?.toString()
+        val password = binding!!.etTwoStepPassword.text?.trim()?.toString()
         ChannelAuthManager.verifyPassword(
             activity, channelType.appName, authCode, password
         ) { success, throwable ->
             if (success) {
                 // The error hint is hidden before all dialogs close.
-                binding!!.invalidHintLayout.visibility = View.INVISIBLE
+                binding!!.llInvalidHint.visibility = View.INVISIBLE
                 GlobalStatusHelper.INSTANCE.updateAuthTime(channelType.type)
                 EventTracker.track(99023)
                 activity.cancelAllDialog()
@@ -83,16 +83,16 @@ class TwoStepPasswordDialog(val activity: BaseActivity) : BaseBottomDialog2(),
             // Only a wrong-password code shows the inline error. Other failures leave the dialog
             // unchanged with no message.
             if (throwable is ApiException && throwable.code == WSRespTypeEnum.PASSWD_ERROR.typeCode) {
-                binding!!.invalidHintLayout.visibility = View.VISIBLE
-                binding!!.errorHintText.text = activity.getString(R.string.memory_connect_two_step_verification_error_hint)
-                binding!!.passwordDivider.setBackgroundColor(
+                binding!!.llInvalidHint.visibility = View.VISIBLE
+                binding!!.tvErrorHint.text = activity.getString(R.string.memory_connect_two_step_verification_error_hint)
+                binding!!.viewLinePwdBottom.setBackgroundColor(
                     ContextCompat.getColor(
                         activity, R.color.next_count_bg_color
                     )
                 )
                 // The red divider and hint clear after 3000 ms. The callback can run after the
                 // activity is gone, hence the check in clearPasswordError.
-                binding!!.errorHintText.postDelayed({ clearPasswordError() }, 3000)
+                binding!!.tvErrorHint.postDelayed({ clearPasswordError() }, 3000)
             }
         }
     }
@@ -100,8 +100,8 @@ class TwoStepPasswordDialog(val activity: BaseActivity) : BaseBottomDialog2(),
     private fun clearPasswordError() {
         // Skips view updates once the activity is destroyed.
         if (activity.isDestroyed) return
-        binding!!.invalidHintLayout.visibility = View.INVISIBLE
-        binding!!.passwordDivider.setBackgroundColor(
+        binding!!.llInvalidHint.visibility = View.INVISIBLE
+        binding!!.viewLinePwdBottom.setBackgroundColor(
             ContextCompat.getColor(
                 activity, R.color.base_color
             )
@@ -121,7 +121,7 @@ class TwoStepPasswordDialog(val activity: BaseActivity) : BaseBottomDialog2(),
      * A focus change replaces the divider color, including the red error color.
      */
     private fun onPasswordFocusChanged(view: View, hasFocus: Boolean) {
-        binding!!.passwordDivider.setBackgroundColor(
+        binding!!.viewLinePwdBottom.setBackgroundColor(
             ContextCompat.getColor(
                 activity, if (hasFocus) R.color.base_color else R.color.token_Divide_Primary
             )
@@ -133,7 +133,7 @@ class TwoStepPasswordDialog(val activity: BaseActivity) : BaseBottomDialog2(),
         binding!!.tvTitle.text =
             activity.getString(R.string.memory_connect_tanka_to_, activity.getString(channelTypeEnum.nameStr))
         when (channelTypeEnum) {
-            ChannelTypeEnum.TELEGRAM -> binding!!.titleIcon.setImageResource(R.drawable.icon_connect_tanka_to_telegram)
+            ChannelTypeEnum.TELEGRAM -> binding!!.ivTitle.setImageResource(R.drawable.icon_connect_tanka_to_telegram)
             else -> {}
         }
     }
@@ -143,7 +143,7 @@ class TwoStepPasswordDialog(val activity: BaseActivity) : BaseBottomDialog2(),
         // shown.
         if (code.isNullOrEmpty()) return
         // The field starts empty, so Continue starts disabled until the text watcher enables it.
-        binding!!.continueButton.isEnabled = false
+        binding!!.btnContinue.isEnabled = false
         authCode = code
         setChannelView(channelTypeEnum)
         mBottomSheetDialog.show()
