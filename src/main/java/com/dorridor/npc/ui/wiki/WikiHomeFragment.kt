@@ -87,8 +87,8 @@ class WikiHomeFragment : BaseChatListFragment<WikiHomeBinding>() {
                 trySend(s?.toString() ?: "")
             }
         }
-        binding!!.etFilesSearchContent.addTextChangedListener(watcher)
-        awaitClose { binding!!.etFilesSearchContent.removeTextChangedListener(watcher) }
+        binding!!.filesSearchInput.addTextChangedListener(watcher)
+        awaitClose { binding!!.filesSearchInput.removeTextChangedListener(watcher) }
     }
 
     // Lazy-initialized dialogs
@@ -130,12 +130,12 @@ class WikiHomeFragment : BaseChatListFragment<WikiHomeBinding>() {
         binding!!.addImage.setOnClickListener { onUploadClick(it) }
         binding!!.backSearchImage.setOnClickListener { clearSearchInput(it) }
         
-        FocusStyleHelper.bindSelectionFocus(binding!!.etFilesSearchContent, binding!!.llSearchInputContainer)
+        FocusStyleHelper.bindSelectionFocus(binding!!.filesSearchInput, binding!!.searchInputContainer)
 
-        binding!!.etFilesSearchContent.setOnFocusChangeListener { v, hasFocus ->
+        binding!!.filesSearchInput.setOnFocusChangeListener { v, hasFocus ->
             onSearchFocusChanged(v, hasFocus)
         }
-        binding!!.etFilesSearchContent.setOnEditorActionListener { v, actionId, event ->
+        binding!!.filesSearchInput.setOnEditorActionListener { v, actionId, event ->
             onSearchEditorAction(v, actionId, event)
         }
         
@@ -203,7 +203,7 @@ class WikiHomeFragment : BaseChatListFragment<WikiHomeBinding>() {
             tab?.let {
                 selectedTab = it.position
                 getCurrentFragment()?.onResume()
-                binding!!.etFilesSearchContent.setText("")
+                binding!!.filesSearchInput.setText("")
             }
         }
         override fun onTabUnselected(tab: TabLayout.Tab?) = Unit
@@ -240,8 +240,8 @@ class WikiHomeFragment : BaseChatListFragment<WikiHomeBinding>() {
     }
 
     private fun clearSearchInput(v: View) {
-        RxKeyboardTool.hideSoftInput(binding!!.etFilesSearchContent)
-        binding!!.etFilesSearchContent.setText(null)
+        RxKeyboardTool.hideSoftInput(binding!!.filesSearchInput)
+        binding!!.filesSearchInput.setText(null)
     }
 
     private fun onSearchFocusChanged(v: View, hasFocus: Boolean) {
@@ -254,7 +254,7 @@ class WikiHomeFragment : BaseChatListFragment<WikiHomeBinding>() {
             RxKeyboardTool.hideSoftInput(requireActivity())
             val fragment = getCurrentFragment()
             if (fragment is WikiListFragment) {
-                fragment.search(binding!!.etFilesSearchContent.text.toString())
+                fragment.search(binding!!.filesSearchInput.text.toString())
             }
             return true
         }
@@ -293,7 +293,7 @@ class WikiHomeFragment : BaseChatListFragment<WikiHomeBinding>() {
         // The count spans every child page, and the limit is inclusive: with the default 50, 50
         // ids proceed and 51 show the popup.
         if (selectedIds.size > memoryAddMaxCount) {
-            PopupDialog(requireActivity(), binding!!.llRoot).apply {
+            PopupDialog(requireActivity(), binding!!.root).apply {
                 show(title = null,
                     msg = getString(R.string.memory_co_add_memory_reached),
                     positiveName = getString(R.string.broadcast_got_it),

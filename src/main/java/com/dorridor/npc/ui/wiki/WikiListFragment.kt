@@ -296,7 +296,7 @@ class WikiListFragment: BaseChatListFragment<WikiListBinding>() {
         }
         // If the activity is already gone, this returns from initAdapter before setList below
         // runs.
-        binding!!.wikiRecycler?.apply {
+        binding!!.rvWiki?.apply {
             layoutManager = LinearLayoutManagerWrapper(activity ?: return, RecyclerView.VERTICAL, false)
             adapter = mWikiAdapter
         }
@@ -388,7 +388,7 @@ class WikiListFragment: BaseChatListFragment<WikiListBinding>() {
         binding!!.emptyView.reset()
         // The inline loading view is shown only when there are no rows yet. With existing rows,
         // the list stays visible during a reload.
-        binding!!.searchLoading.loadingView.visibility = setGone(mWikiAdapter.data.isEmpty())
+        binding!!.layoutSearchLoading.root.visibility = setGone(mWikiAdapter.data.isEmpty())
 
         // On a refresh the page size grows to the number of rows already loaded, so a reload keeps
         // everything the user has paged in. For example, 47 loaded rows means pageSize 47. A
@@ -504,7 +504,7 @@ class WikiListFragment: BaseChatListFragment<WikiListBinding>() {
      */
     private fun showEmptyState(throwable: Throwable? = null) {
         val isEmpty = mWikiAdapter.data.isEmpty()
-        binding!!.searchLoading.loadingView.visibility = View.GONE
+        binding!!.layoutSearchLoading.root.visibility = View.GONE
         binding!!.emptyView.visibility = setGone(isEmpty)
         if (!isEmpty) return
 
@@ -693,7 +693,7 @@ class WikiListFragment: BaseChatListFragment<WikiListBinding>() {
         if (mWikiAdapter.data.isEmpty()) {
             return
         }
-        binding!!.wikiRecycler.scrollToPosition(0)
+        binding!!.rvWiki.scrollToPosition(0)
     }
 
     fun uploadFile(wikiUploadFileBean: UploadFileInfo) {
@@ -711,7 +711,7 @@ class WikiListFragment: BaseChatListFragment<WikiListBinding>() {
         // A null or empty list clears every tag filter and hides the chip row. Either way the list
         // is reloaded with the new filter.
         if (memoTagList == null || memoTagList.isEmpty()) {
-            binding!!.tagsRecycler.visibility = View.GONE
+            binding!!.rvTagsFilter.visibility = View.GONE
             memoTags.clear()
             tagLabels.clear()
         } else {
@@ -722,7 +722,7 @@ class WikiListFragment: BaseChatListFragment<WikiListBinding>() {
             memoTags.forEach {
                 tagLabels.add(it.name ?: "")
             }
-            binding!!.tagsRecycler.visibility = View.VISIBLE
+            binding!!.rvTagsFilter.visibility = View.VISIBLE
         }
         needRefresh = true
         lastRequestTime = System.currentTimeMillis()
@@ -765,17 +765,17 @@ class WikiListFragment: BaseChatListFragment<WikiListBinding>() {
                 tagLabels.add(it.name ?: "")
             }
             if (tagLabels.isNotEmpty()) {
-                binding!!.tagsRecycler.visibility = View.VISIBLE
+                binding!!.rvTagsFilter.visibility = View.VISIBLE
             } else {
-                binding!!.tagsRecycler.visibility = View.GONE
+                binding!!.rvTagsFilter.visibility = View.GONE
             }
             setMemoTags(mTopMemoTagAdapter.data)
         }
-        binding!!.tagsRecycler?.apply {
+        binding!!.rvTagsFilter?.apply {
             layoutManager = LinearLayoutManagerWrapper(activity ?: return, RecyclerView.HORIZONTAL, false)
             adapter = mTopMemoTagAdapter
         }
-        binding!!.tagsRecycler?.visibility = View.GONE
+        binding!!.rvTagsFilter?.visibility = View.GONE
     }
 
     /**

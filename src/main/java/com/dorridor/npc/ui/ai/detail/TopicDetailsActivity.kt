@@ -198,10 +198,10 @@ class TopicDetailsActivity : BaseActivityBinding<ActivityTopicDetailsBinding>(),
         binding!!.ivBack.setOnClickListener {
             finish()
         }
-        binding!!.btnSaveSpark.setOnClickListener {
+        binding!!.tvSaveToSpark.setOnClickListener {
             submitRichText()
         }
-        binding!!.btnDismiss.setOnClickListener {
+        binding!!.tvDismissTopic.setOnClickListener {
             // dialog is declared before the builder so the button lambdas can dismiss the dialog
             // they belong to; dismissTopic runs only from the confirm button.
             var dialog: CommonDialog? = null
@@ -228,7 +228,7 @@ class TopicDetailsActivity : BaseActivityBinding<ActivityTopicDetailsBinding>(),
             }.build
             dialog.show()
         }
-        binding!!.btnAddInterest.setOnClickListener {
+        binding!!.tvAddToInterest.setOnClickListener {
             addToInterest()
         }
 
@@ -237,12 +237,12 @@ class TopicDetailsActivity : BaseActivityBinding<ActivityTopicDetailsBinding>(),
             initData()
         }
         // Keep the scaled-down grid from scrolling past its visible height
-        binding!!.scrollView.setOnScrollChangeListener(View.OnScrollChangeListener { v, scrollX, scrollY, oldScrollX, oldScrollY ->
+        binding!!.scrollview.setOnScrollChangeListener(View.OnScrollChangeListener { v, scrollX, scrollY, oldScrollX, oldScrollY ->
                 if(mAdapter.modelCount>1){
                     // For example, with canScrollY at 400 a scroll to 520 is pulled back to 400;
                     // with one card the check is skipped and scrolling is not limited.
                     if(scrollY>canScrollY){
-                        binding!!.scrollView.scrollY = canScrollY
+                        binding!!.scrollview.scrollY = canScrollY
                     }
                 }
         })
@@ -356,7 +356,7 @@ class TopicDetailsActivity : BaseActivityBinding<ActivityTopicDetailsBinding>(),
         val showEmpty = mAdapter.models == null || mAdapter.modelCount == 0
         binding!!.emptyView.visibility = showEmpty.setGone()
         if (showEmpty) {
-            binding!!.layoutLoading.loadingView.visibility = View.GONE
+            binding!!.layoutTimelineLoading.loadingView.visibility = View.GONE
             if (isFailed) {
                 if (!isCheckNetworkToast(false)) {
                     binding!!.emptyView.showNetworkError()
@@ -372,9 +372,9 @@ class TopicDetailsActivity : BaseActivityBinding<ActivityTopicDetailsBinding>(),
         } else {
             // The overlay is faded only while it is still shown, so a later reload does not replay
             // the fade.
-            if (binding!!.layoutLoading.loadingView.isShown) {
-                binding!!.layoutLoading.loadingView.startAnimation(fadeAnimation)
-                binding!!.layoutLoading.loadingView.visibility = View.GONE
+            if (binding!!.layoutTimelineLoading.loadingView.isShown) {
+                binding!!.layoutTimelineLoading.loadingView.startAnimation(fadeAnimation)
+                binding!!.layoutTimelineLoading.loadingView.visibility = View.GONE
             }
         }
     }
@@ -399,15 +399,15 @@ class TopicDetailsActivity : BaseActivityBinding<ActivityTopicDetailsBinding>(),
                     // The title falls back to an empty string, while summary and dates stay null
                     // when missing.
                     topicTitle = t.data?.checkValue("topicTitle", String::class.java) ?: ""
-                    binding!!.layoutHeader.tvTopicTitle.text = topicTitle
+                    binding!!.layoutTopicDetailsHeader.tvTopicTitle.text = topicTitle
                     // A starFlag of 1 shows the star icon; any other or missing value hides it.
                     val starFlag = t.data?.checkValue("starFlag", Int::class.java) ?: 0
-                    binding!!.layoutHeader.ivStar.visibility = (starFlag == 1).setGone()
+                    binding!!.layoutTopicDetailsHeader.ivStar.visibility = (starFlag == 1).setGone()
                     topicSummary = t.data?.checkValue("topicSummary", String::class.java)
-                    binding!!.layoutHeader.tvTopicSummary.text = topicSummary
+                    binding!!.layoutTopicDetailsHeader.tvTopicSummary.text = topicSummary
                     fromDate = t.data?.checkValue("fromDate", Long::class.java)
                     toDate = t.data?.checkValue("toDate", Long::class.java)
-                    binding!!.layoutHeader.tvTopicDate.text = TimeFormatUtil.formatDateRange2(
+                    binding!!.layoutTopicDetailsHeader.tvTopicDate.text = TimeFormatUtil.formatDateRange2(
                         fromDate ?: 0,
                         toDate ?: 0,
                         contextOf(this@TopicDetailsActivity)
@@ -446,8 +446,8 @@ class TopicDetailsActivity : BaseActivityBinding<ActivityTopicDetailsBinding>(),
                             // 1420. With a 300 px header, PX_16 as 16 px and a 1200 px scroll
                             // view, canScrollY is 1420+300+16-1200 = 536.
                             val scaleH=(realH*0.71).toInt()
-                            val realScaleH =scaleH+ binding!!.layoutHeader.clTopicInfo.height+ resources.getDimensionPixelOffset(R.dimen.PX_16)
-                            canScrollY=realScaleH-binding!!.scrollView.height
+                            val realScaleH =scaleH+ binding!!.layoutTopicDetailsHeader.clTopicInfo.height+ resources.getDimensionPixelOffset(R.dimen.PX_16)
+                            canScrollY=realScaleH-binding!!.scrollview.height
 
                             Logger.log("canScrollY高度", "canScrollY:$canScrollY")
                         }
