@@ -145,20 +145,20 @@ class FilesActivity : BaseActivityBinding<ActivityFilesBinding>() {
 
             mAdapter.notifyDataSetChanged()
             //按钮显示逻辑
-            binding!!.tvTitle.setText(when {
+            binding!!.tvFilesTitle.setText(when {
                 value -> R.string.chat_select_multiple_title
                 isAllFile -> R.string.workbench_all_files_title
                 else -> R.string.docs_and_images
             })
-            binding!!.tvCancel.visibility = setGone(value)
-            binding!!.llBottomMenu.visibility = setGone(value)
+            binding!!.tvFilesMultipleCancel.visibility = setGone(value)
+            binding!!.llBottomBtn.visibility = setGone(value)
             if (value) {
                 // Save to memory is only offered in all-file mode. It is set only on entry because
                 // the whole bottom menu is hidden on exit.
-                binding!!.tvSaveMemory.visibility = setGone(isAllFile)
+                binding!!.tvSaveToMemory.visibility = setGone(isAllFile)
             }
-            binding!!.ivBack.visibility = setGone(!value)
-            binding!!.tvSelect.visibility = setGone(!value)
+            binding!!.ivBarBack.visibility = setGone(!value)
+            binding!!.ivFilesMultiple.visibility = setGone(!value)
             selectCount = 0
             selectedMessages.clear()
         }
@@ -170,13 +170,13 @@ class FilesActivity : BaseActivityBinding<ActivityFilesBinding>() {
         set(value) {
             field = value
             if (!isSelectMode) return
-            binding!!.tvTitle.text = when (value > 0) {
+            binding!!.tvFilesTitle.text = when (value > 0) {
                 true -> getString(R.string.chat_select_multiple_title_, value.toString())
                 else -> getString(R.string.chat_select_multiple_title)
             }
             binding!!.tvDelete.isEnabled = value > 0
-            binding!!.tvSaveMemory.isEnabled = value > 0
-            binding!!.tvForward.isEnabled = value > 0
+            binding!!.tvSaveToMemory.isEnabled = value > 0
+            binding!!.tvShare.isEnabled = value > 0
         }
 
     @OptIn(ExperimentalCoroutinesApi::class)
@@ -309,13 +309,13 @@ class FilesActivity : BaseActivityBinding<ActivityFilesBinding>() {
                 finish()
             }
         })
-        binding!!.ivBack.setOnClickListener {
+        binding!!.ivBarBack.setOnClickListener {
             finish()
         }
-        binding!!.tvSelect.setOnClickListener {
+        binding!!.ivFilesMultiple.setOnClickListener {
             isSelectMode = true
         }
-        binding!!.tvCancel.setOnClickListener {
+        binding!!.tvFilesMultipleCancel.setOnClickListener {
             isSelectMode = false
         }
         // Clears every filter and returns to docs; the type setter rebuilds the adapter if needed.
@@ -330,14 +330,14 @@ class FilesActivity : BaseActivityBinding<ActivityFilesBinding>() {
             fileSearchType = FileSearchType.TYPE_DOCS
             refreshFilters()
         }
-        binding!!.ivSearchClear.setOnClickListener {
+        binding!!.tvFilesSearchCancel.setOnClickListener {
             RxKeyboardTool.hideSoftInput(binding!!.etFilesSearchContent)
             // Clearing the text also fires the watcher, so the list refreshes through the
             // debounced search.
             binding!!.etFilesSearchContent.setText(null)
         }
         binding!!.etFilesSearchContent.setOnFocusChangeListener { v, hasFocus ->
-            binding!!.ivSearchClear.visibility = setGone(hasFocus)
+            binding!!.tvFilesSearchCancel.visibility = setGone(hasFocus)
         }
         binding!!.etFilesSearchContent.setOnEditorActionListener { v, actionId, event ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
@@ -353,10 +353,10 @@ class FilesActivity : BaseActivityBinding<ActivityFilesBinding>() {
         binding!!.tvDelete.setOnClickListener {
             deleteMessages()
         }
-        binding!!.tvSaveMemory.setOnClickListener {
+        binding!!.tvSaveToMemory.setOnClickListener {
             saveToMemory()
         }
-        binding!!.tvForward.setOnClickListener {
+        binding!!.tvShare.setOnClickListener {
             if (selectCount <= 0) {
                 showToast(getString(R.string.toast_select_empty_share))
                 return@setOnClickListener
@@ -392,7 +392,7 @@ class FilesActivity : BaseActivityBinding<ActivityFilesBinding>() {
     }
 
     private fun initView() {
-        binding!!.tvTitle.setText(when {
+        binding!!.tvFilesTitle.setText(when {
             isAllFile -> R.string.workbench_all_files_title
             else -> R.string.docs_and_images
         })

@@ -910,7 +910,7 @@ class MemoryFilesActivity : BaseActivityBinding<MemoryFilesBinding>() {
             if (isAllFile) R.string.workbench_all_files_title else R.string.docs_and_images
         )
         binding!!.tvFilesMultipleCancel.visibility = isSelect.setGone()
-        binding!!.llFilesMultipleBottom.visibility = isSelect.setGone()
+        binding!!.llBottomBtn.visibility = isSelect.setGone()
         if (isSelect) {
             // Save to memory is only offered on the all-files page. It is set on entering, since
             // the whole bottom bar is hidden on leaving.
