@@ -93,11 +93,11 @@ class ArenaListFragment : BaseFragmentBinding<FragmentAiArenaBinding>() {
         }
 
         var bottom = 0
-        if (GlobalStatusHelper.INSTANCE.isShowNavBar()) {
+        if (GlobalStatusHelper.INSTANCE.isShowNavBar) {
            // The host is cast to BaseActivity, so a nav bar requires a BaseActivity host.
            bottom = NavBarHelper.getNavBarHeight(activity as BaseActivity)
         }
-        binding!!.clListRoot.setPaddingBottom(bottom)
+        binding!!.wrapperLayout.setPaddingBottom(bottom)
 
         activity?.window.setOnKeyboardListener { isVisible, offset ->
             binding!!.createView.onKeyboardChanged( isVisible ,offset.toInt())
