@@ -277,7 +277,7 @@ class WikiListFragment: BaseChatListFragment<WikiListBinding>() {
                             return@setOnItemChildClickListener
                         }
                         WikiUploadDialog(requireActivity() as BaseActivity).editWiki(item,
-                            onSuccessListener = {
+                            block = {
                                 // 刷新列表
                                 loadData(true)
                             })
