@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.PopupWindow
 import android.widget.TextView
+import java.lang.reflect.ParameterizedType
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -28,6 +29,13 @@ abstract class BottomDialogHostLike<VB : ViewBinding> : AIAttachmentEditorFragme
     private var selectTemplate: OutputTemplate? = null
     private var deepResearchOpen = false
     private var selectTag: String? = null
+
+    /** Inflates the binding class the subclass names as its type argument (e.g. FragmentMiroEditorBinding). */
+    @Suppress("UNCHECKED_CAST")
+    override fun initBinding() {
+        val bindingClass = (javaClass.genericSuperclass as ParameterizedType).actualTypeArguments[0] as Class<*>
+        setBinding(bindingClass.getMethod("inflate", LayoutInflater::class.java).invoke(null, layoutInflater) as VB)
+    }
 
     /** Sets the entries of the menu panel and what a click on one does. */
     fun initMenu(items: List<EditorMenuItem>, onClick: (EditorMenuItem) -> Unit) {
