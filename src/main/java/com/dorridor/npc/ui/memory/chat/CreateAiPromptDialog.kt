@@ -54,6 +54,12 @@ import java.util.Date
 
 class CreateAiPromptDialog(private val activity: BaseActivity) : BaseBottomSheetDialog() {
     private val TAG = "CreateAiPromptDialog"
+
+    // What its request callbacks (DeleteAiPromptCallback) read of the dialog.
+    companion object {
+        fun getPrompt(dialog: CreateAiPromptDialog) = dialog.prompt
+        fun getActivity(dialog: CreateAiPromptDialog) = dialog.activity
+    }
     private var columnId: String? = null
 
     /**新建时候就是选择的时间*/
@@ -215,7 +221,7 @@ class CreateAiPromptDialog(private val activity: BaseActivity) : BaseBottomSheet
                     // and prompt is set.
                     params["dataId"] = prompt?.id
                     activity.showLoadingDialogDefaults()
-                    ApiManager.INSTANCE.deleteColumnAiTask(params, object : ApiCallback<JSONObjectRespBean> {
+                    ApiManager.INSTANCE.deleteColumnAiTask(params, object : ApiCallback<JSONObjectRespBean>() {
                         override fun onFailed(e: Throwable) {
                             activity.dismissLoadingDialog()
                             e.showToastFailed()
@@ -526,7 +532,7 @@ class CreateAiPromptDialog(private val activity: BaseActivity) : BaseBottomSheet
 
         }
         activity.showLoadingDialogDefaults()
-        ApiManager.INSTANCE.saveQuickPrompt(params,object : ApiCallback<JSONObjectRespBean> {
+        ApiManager.INSTANCE.saveQuickPrompt(params,object : ApiCallback<JSONObjectRespBean>() {
             override fun onFailed(e: Throwable) {
                 activity.dismissLoadingDialog()
                 // The keyboard is hidden about 400 ms after the response, on both failure and
