@@ -18,7 +18,7 @@ class MyMemosLoader(
         // This is the cached file itself. A null orgId falls back to the current organization.
         val memoCacheDir = File(
             getMemoCacheDir(
-                orgId ?: OrganizationManager.getInstance().getOrganization()
+                orgId ?: OrganizationManager.getInstance().getOrgId()
             ), "tanka_memos_a_my_cached_data.json"
         )
         if (!memoCacheDir.exists()) {
