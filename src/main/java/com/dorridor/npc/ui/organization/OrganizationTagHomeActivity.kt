@@ -67,7 +67,7 @@ import com.dorridor.npc.im.GlobalStatusHelper
 import com.dorridor.npc.im.sync.SyncDataManager
 import com.dorridor.npc.organization.OrganizationManager
 import com.dorridor.npc.organization.dialog.AddTeamDialog
-import com.dorridor.npc.organization.dialog.EditTeamDialog
+import com.dorridor.npc.organization.dialog.AddTeamDialog2
 import com.dorridor.npc.organization.dialog.InviteMemberDialog
 import com.dorridor.npc.organization.dialog.OfficialGroupDialog
 import com.dorridor.npc.ui.contacts.constant.ContactSortTypeEnum
@@ -137,7 +137,7 @@ class OrganizationTagHomeActivity :
             setOnConfirmListener { teamIds, selectUserList -> changeTeamMembers(teamIds, selectUserList) }
         }
     }
-    val editTeamDialog: EditTeamDialog by lazy { EditTeamDialog(this) }
+    val editTeamDialog: AddTeamDialog2 by lazy { AddTeamDialog2(this) }
     private val inviteMemberDialog: InviteMemberDialog by lazy { InviteMemberDialog(this) }
     val addTeamDialog: AddTeamDialog by lazy { AddTeamDialog(this) }
     /**
@@ -562,12 +562,12 @@ class OrganizationTagHomeActivity :
         tagMenuPopup.show(top, itemList, openView = parentView) { itemStr ->
             when (itemStr) {
                 getString(R.string.org_team_rename) -> {
-                    editTeamDialog.show(currentTag, true, onSuccess = {
+                    editTeamDialog.showDialog(currentTag, true, createdResult = {
                         binding?.rvTagCrumbs?.refreshTag(tagId)
                     })
                 }
                 getString(R.string.org_team_add_sub_team) -> {
-                    editTeamDialog.show(currentTag, onSuccess = {
+                    editTeamDialog.showDialog(currentTag, createdResult = {
                         SoftKeyBoardListener.hideSoftKeyboard(this, binding?.ivOrgManage!!)
                     })
                 }

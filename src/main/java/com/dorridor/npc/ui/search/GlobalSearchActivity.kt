@@ -84,7 +84,6 @@ import com.dorridor.npc.enums.ForwardContentTypeEnum
 import com.dorridor.npc.enums.msg.MomanTypeEnum
 import com.dorridor.npc.enums.msg.PlatformTypeEnum
 import com.dorridor.npc.extension.getShowName
-import com.dorridor.npc.organization.dialog.OrganizationDialog
 import com.dorridor.npc.ui.sparks.constant.CalendarSubSourceEnum
 import com.dorridor.npc.ui.sparks.detail.CalendarSourceEnum
 import com.dorridor.npc.ui.sparks.dialog.CalendarInfoDialog
