@@ -44,7 +44,7 @@ class OrganizationHomeActivity : BaseActivityBinding<OrganizationHomeBinding2>()
      */
     private val swipeHelper by lazy { createSwipeHelper(this) }
 
-    private var fragment: OrganizationFragment? = null
+    private var fragment: OrganizationHomeFragment? = null
 
     private var orgId: String? = null
 
@@ -57,7 +57,7 @@ class OrganizationHomeActivity : BaseActivityBinding<OrganizationHomeBinding2>()
         orgId = intent.getStringExtra(KEY_ORG_ID)
         val ft = supportFragmentManager.beginTransaction()
         if (fragment == null) {
-            fragment = OrganizationFragment()
+            fragment = OrganizationHomeFragment()
         }
         ft.add(R.id.fl_content, fragment ?: return)
         ft.commit()

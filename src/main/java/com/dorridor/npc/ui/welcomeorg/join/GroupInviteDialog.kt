@@ -269,8 +269,8 @@ class GroupInviteDialog(val activity: BaseActivity) : CommonBottomMarginDialog(a
                 updateViews()
                 // Any dialog tagged InviteDialogTag is cancelled before this one is shown, so the
                 // two are not shown together.
-                if (activity.isExistDialog(InviteDialogTag::class.simpleName)) {
-                    activity.cancelDialogByTag(InviteDialogTag::class.simpleName)
+                if (activity.isExistDialog(TeamInviteDialog::class.simpleName)) {
+                    activity.cancelDialogByTag(TeamInviteDialog::class.simpleName)
                 }
                 this@GroupInviteDialog.show()
             }
