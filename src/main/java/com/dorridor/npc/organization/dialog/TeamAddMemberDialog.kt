@@ -205,7 +205,7 @@ class TeamAddMemberDialog(private val activity: BaseActivity) : BaseBottomDialog
 
     private val regionCodeDialog: RegionCodeDialog by lazy { RegionCodeDialog(activity) }
 
-    val inheritUserDialog: InheritUserDialog by lazy { InheritUserDialog(activity) }
+    val inheritUserDialog: ArchivedMembersDialog by lazy { ArchivedMembersDialog(activity) }
 
     val typeDialog: ContactTypeDialog by lazy { ContactTypeDialog(activity) }
 
@@ -727,7 +727,7 @@ class TeamAddMemberDialog(private val activity: BaseActivity) : BaseBottomDialog
         }
 
         llInheritLabel.setOnClickListener {
-            inheritUserDialog.showDialog(archivedMember?.id, true) { user ->
+            inheritUserDialog.showSelector(archivedMember?.id, true) { user ->
                 if (user == null) {
                     pendingInvitation?.fromUserIds?.clear()
                     setInheritUser(null)
