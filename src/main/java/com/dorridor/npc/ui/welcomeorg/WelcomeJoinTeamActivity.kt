@@ -629,7 +629,7 @@ class WelcomeJoinTeamActivity : BaseActivityBinding<WelcomeJoinTeamBinding>() {
                 DBOrganizationManager.updateOrgInfo(orgId, json)
                 OrganizationManager.instance.setOrgId(response.data?.members?.get(0)?.orgInfo?.id)
                 AgentTracker.Events.trackJoinOrg(JoinOrgTypeEnum.JOIN_TYPE_CREATE)
-                WelcomeOnboardingGuide.show(this@WelcomeJoinTeamActivity)
+                WelcomeOnboardingGuide.launch(this@WelcomeJoinTeamActivity)
                 finish()
             }
         }, this)
