@@ -71,7 +71,7 @@ import com.dorridor.npc.organization.dialog.AddTeamDialog2
 import com.dorridor.npc.organization.dialog.InviteMemberDialog
 import com.dorridor.npc.organization.dialog.OfficialGroupDialog
 import com.dorridor.npc.ui.contacts.constant.ContactSortTypeEnum
-import com.dorridor.npc.ui.contacts.module.ContactsHomeModule
+import com.dorridor.npc.ui.contacts.module.ContactsModule
 import com.dorridor.npc.ui.organization.dialog.OrganizationSelectDialog
 import com.dorridor.npc.ui.organization.dialog.TagReorderDialog
 import com.dorridor.npc.ui.search.GlobalSearchActivity
@@ -163,7 +163,7 @@ class OrganizationTagHomeActivity :
         super.onCreate(savedInstanceState)
         // Registers this page under tagId so openTagAction can return to it instead of stacking a
         // second copy; finish() removes the entry.
-        ContactsHomeModule.getInstance().addTagPage(tagId, this)
+        ContactsModule.instance.putActivity(tagId, this)
     }
 
     override fun initBinding() {
@@ -286,8 +286,8 @@ class OrganizationTagHomeActivity :
                 // Six background/icon pairs repeat by position, e.g. position 7 uses pair 1; both
                 // arrays need at least six entries.
                 val color = position % 6
-                llItem.setBackgroundResource(ContactsHomeModule.getTagBackgrounds()[color])
-                holder.setImageResource(R.id.iv_dept, ContactsHomeModule.getTagIcons()[color])
+                llItem.setBackgroundResource(ContactsModule.tagIcons[color])
+                holder.setImageResource(R.id.iv_dept, ContactsModule.departmentIcons[color])
                 holder.setText(R.id.tv_name, data.name)
                 // The count stays blank until calculateTagContactCount has filled
                 // tempAllContactList.
@@ -374,14 +374,14 @@ class OrganizationTagHomeActivity :
                     findView<View>(R.id.iv_advisor).visibility = setGone(contact.isEnableAdvisor())
                     val ivHead = findView<CombineImageLayout>(R.id.iv_head)
                     ivHead.setShowBadge(false)
-                    ivHead.setImageData(ContactsHomeModule.getInstance().getHeadImageData(model))
+                    ivHead.setImageData(ContactsModule.instance.getAvatarUrlBean(model))
                     tvName.text = contact.getShowGroupName(modelIndex = l())
                     // With last-seen sorting the second line shows last seen; otherwise the
                     // contact remark.
                     val remark = if (sortType == ContactSortTypeEnum.PRIORITY_LAST_SEEN) {
-                        ContactsHomeModule.getInstance().getLastSeenText(this@OrganizationTagHomeActivity, contact)
+                        ContactsModule.instance.getOnlineStatusText(this@OrganizationTagHomeActivity, contact)
                     } else {
-                        ContactsHomeModule.getInstance().getContactRemark(this@OrganizationTagHomeActivity, contact)
+                        ContactsModule.instance.getDisplayTitle(this@OrganizationTagHomeActivity, contact)
                     }
                     tvRemark.text = remark
                     tvRemark.visibility = setGone(remark != null && !remark.isBlank())
@@ -464,7 +464,7 @@ class OrganizationTagHomeActivity :
             Logger.info("MyTagHomeActivity", "tag:" + tag.name)
             // Picking the root closes every stacked tag page and this one.
             if (tag.isRoot()) {
-                ContactsHomeModule.getInstance().closeTagPages()
+                ContactsModule.instance.finishAllActivities()
                 finish()
             } else {
                 openTagAction(tag)
@@ -511,8 +511,8 @@ class OrganizationTagHomeActivity :
 
     private fun openTagAction(tag: DBContactTag) {
         // An already open page for this tag is brought back instead of starting a new one.
-        if (ContactsHomeModule.getInstance().containsTagPage(tag.tagId)) {
-            ContactsHomeModule.getInstance().backToTagPage(tag.tagId)
+        if (ContactsModule.instance.containsActivity(tag.tagId)) {
+            ContactsModule.instance.finishActivitiesByTag(tag.tagId)
             return
         }
         start(this, tag.tagId, tag.type, tag.tempAllContactList?.size ?: 0)
@@ -747,10 +747,10 @@ class OrganizationTagHomeActivity :
         contactsAdapter.notifyDataSetChanged()
         if (!selected) {
             // Dependent tag selection is updated first, then this tag itself is added or removed.
-            ContactsHomeModule.getInstance().selectTags(tagAdapter, selectedTagIds, selectedContactIds)
+            ContactsModule.instance.selectFullyCheckedTags(tagAdapter, selectedTagIds, selectedContactIds)
             if (!selectedTagIds.contains(contactTag.tagId)) selectedTagIds.add(contactTag.tagId ?: "")
         } else {
-            ContactsHomeModule.getInstance().unselectTags(tagAdapter, selectedTagIds, selectedContactIds)
+            ContactsModule.instance.deselectPartialTags(tagAdapter, selectedTagIds, selectedContactIds)
             if (selectedTagIds.contains(contactTag.tagId)) selectedTagIds.remove(contactTag.tagId ?: "")
         }
         tagAdapter.notifyItemChanged(position)
@@ -775,9 +775,9 @@ class OrganizationTagHomeActivity :
             contactsAdapter.notifyItemChanged(position)
         }
         if (selected) {
-            ContactsHomeModule.getInstance().selectTags(tagAdapter, selectedTagIds, selectedContactIds)
+            ContactsModule.instance.selectFullyCheckedTags(tagAdapter, selectedTagIds, selectedContactIds)
         } else {
-            ContactsHomeModule.getInstance().unselectTags(tagAdapter, selectedTagIds, selectedContactIds)
+            ContactsModule.instance.deselectPartialTags(tagAdapter, selectedTagIds, selectedContactIds)
         }
         updateSelectButtons()
     }
@@ -1014,7 +1014,7 @@ class OrganizationTagHomeActivity :
     override fun finish() {
         super.finish()
         // The page is removed from the module's stack whenever it finishes.
-        ContactsHomeModule.getInstance().removeTagPage(tagId)
+        ContactsModule.instance.removeActivity(tagId)
     }
 
     override fun onDestroy() {
