@@ -450,7 +450,7 @@ class UserDetailFragment : BaseToolbarFragment<FragmentToolbarUserDetailBinding>
                 ChannelTypeEnum.TANKA.type == channelType()
             ) {
                 friendCardDialog.showCard(
-                    contactId = sessionId().orEmpty(),
+                    userId = sessionId().orEmpty(),
                     isFromGroup = false
                 )
             }
@@ -461,7 +461,7 @@ class UserDetailFragment : BaseToolbarFragment<FragmentToolbarUserDetailBinding>
                 ChannelTypeEnum.TANKA.type == channelType()
             ) {
                 friendCardDialog.showCard(
-                    contactId = sessionId().orEmpty(),
+                    userId = sessionId().orEmpty(),
                     isFromGroup = false
                 )
             }
