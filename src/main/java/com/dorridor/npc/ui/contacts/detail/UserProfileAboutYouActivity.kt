@@ -2,7 +2,7 @@ package com.dorridor.npc.ui.contacts.detail
 
 import com.dorridor.npc.R
 import com.dorridor.npc.base.BaseActivityBinding
-import com.dorridor.npc.ui.contacts.aboutyou.AboutYouFragment
+import com.dorridor.npc.ui.contacts.aboutyou.UserAboutFragment
 
 import app.binding.ActivityProfileAboutYouBinding
 
@@ -38,7 +38,7 @@ class UserProfileAboutYouActivity : BaseActivityBinding<ActivityProfileAboutYouB
         if (lastFragment != null) {                     //移除里面已有的 fragment
             fd.remove(lastFragment)
         }
-        val fragment = AboutYouFragment.newInstance(mContactId)
+        val fragment = UserAboutFragment.newInstance(mContactId)
         fd.add(R.id.fl_content, fragment)
         fd.commit()
     }
