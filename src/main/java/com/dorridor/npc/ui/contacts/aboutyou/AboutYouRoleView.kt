@@ -31,7 +31,7 @@ class AboutYouRoleView @JvmOverloads constructor(
         initBinding()
         binding!!.rvRoles.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
         binding!!.rvRoles.adapter = mAdapter
-        binding!!.ivTipsClose.setOnClickListener { binding!!.llTips.visibility = setGone(false) }
+        binding!!.ivTipsClose.setOnClickListener { binding!!.llTips.visibility = false.setGone() }
         binding!!.llReadMore.setOnClickListener {
             expanded = !expanded
             showRoles()
@@ -56,9 +56,9 @@ class AboutYouRoleView @JvmOverloads constructor(
 
     private fun showRoles() {
         val list = roles.orEmpty()
-        binding!!.rvRoles.visibility = setGone(list.isNotEmpty())
-        binding!!.tvEmpty.visibility = setGone(list.isEmpty())
-        binding!!.llReadMore.visibility = setGone(list.size > FOLDED_COUNT)
+        binding!!.rvRoles.visibility = list.isNotEmpty().setGone()
+        binding!!.tvEmpty.visibility = list.isEmpty().setGone()
+        binding!!.llReadMore.visibility = (list.size > FOLDED_COUNT).setGone()
         binding!!.ivReadMore.rotation = if (expanded) 180f else 0f
         mAdapter.setList(if (expanded) list else list.take(FOLDED_COUNT))
     }
