@@ -77,11 +77,11 @@ class ContactHomeActivity : BaseActivityBinding<ContactsHomeBinding>() {
     private fun initView() {
         // Admins see the manage icon. Members allowed to invite see the invite icon, and everyone
         // else sees no button. The click handler uses the same admin check.
-        binding!!.toolBar.setRightImageRes(if (isAdmin(DBOrganizationManager.getCurrentOrg())) R.drawable.icon_manage_members
+        binding!!.toolBar.setRightImageRes(if (DBOrganizationManager.getCurrentOrg().isAdmin()) R.drawable.icon_manage_members
         else R.drawable.icon_invite_members)
         binding!!.toolBar.setRightShowImg(
-            isAdmin(DBOrganizationManager.getCurrentOrg()) ||
-                isCanInviteMember(OrganizationManager.OrgSessionHolder.get().getCurrentMember())
+            DBOrganizationManager.getCurrentOrg().isAdmin() ||
+                OrganizationManager.OrgSessionHolder.get().getCurrentMember().isCanInviteMember()
         )
     }
 
@@ -184,10 +184,10 @@ class ContactHomeActivity : BaseActivityBinding<ContactsHomeBinding>() {
         }
 
         binding!!.toolBar.setOnClickRight {
-            if (isAdmin(DBOrganizationManager.getCurrentOrg())) {
+            if (DBOrganizationManager.getCurrentOrg().isAdmin()) {
                 inviteDialog.show()
             } else {
-                InviteMembersToOrganizationActivityNew.Launcher.launch(this)
+                InviteMembersToOrganizationActivityNew.Launcher.start(this)
             }
         }
         binding!!.includeSearch.llPhone.setOnClickListener {

@@ -95,7 +95,7 @@ class GroupInviteDialog(val activity: BaseActivity) : CommonBottomMarginDialog(a
                 } else {
                     // The pending invite code is stored before switchOrg, so it is already set
                     // when the org switch starts.
-                    InviteJoinManager.setPendingInviteCode(groupId)
+                    InviteJoinManager.pendingInviteCode = groupId
                     OrganizationManager.OrgSessionHolder.getInstance().switchOrg(groupOrgResp?.org?.orgId)
                 }
                 dismiss()
@@ -127,12 +127,12 @@ class GroupInviteDialog(val activity: BaseActivity) : CommonBottomMarginDialog(a
                         if (joinOpenEnterprisePeopleEnum) {
                             // The in-progress flag and pending code are set before dismissing and
                             // switching org, matching the order in the name-editing callback.
-                            InviteJoinManager.setJoinInProgress(true)
-                            InviteJoinManager.setPendingInviteCode(groupId)
+                            InviteJoinManager.joinInProgress = true
+                            InviteJoinManager.pendingInviteCode = groupId
                             this.dismiss()
                             OrganizationManager.OrgSessionHolder.getInstance().switchOrg(groupOrgResp?.org?.orgId)
                         } else {
-                            InviteJoinManager.setPendingInviteCode(groupId)
+                            InviteJoinManager.pendingInviteCode = groupId
                             InviteJoinManager.requestJoinOrg(
                                 activity,
                                 joinTypeEnum.typeCode,
@@ -178,17 +178,17 @@ class GroupInviteDialog(val activity: BaseActivity) : CommonBottomMarginDialog(a
 
                                     AgentTracker.Events.trackJoinOrgDefaults(joinTypeEnum)
                                     if (joinOpenEnterprisePeopleEnum) {
-                                        InviteJoinManager.setJoinInProgress(true)
+                                        InviteJoinManager.joinInProgress = true
                                     }
-                                    InviteJoinManager.setPendingInviteCode(groupId)
+                                    InviteJoinManager.pendingInviteCode = groupId
                                     OrganizationManager.OrgSessionHolder.getInstance().switchOrg(groupOrgResp?.org?.orgId)
                                 }
                             }
                         } else {
                             if (joinOpenEnterprisePeopleEnum) {
-                                InviteJoinManager.setJoinInProgress(true)
+                                InviteJoinManager.joinInProgress = true
                             }
-                            InviteJoinManager.setPendingInviteCode(groupId)
+                            InviteJoinManager.pendingInviteCode = groupId
                             InviteJoinManager.requestJoinOrg(
                                 activity,
                                 joinTypeEnum.typeCode,
@@ -296,7 +296,7 @@ class GroupInviteDialog(val activity: BaseActivity) : CommonBottomMarginDialog(a
                     groupOrgResp?.group?.name
                 )
             } else {
-                InviteJoinManager.setPendingInviteCode(groupId)
+                InviteJoinManager.pendingInviteCode = groupId
                 OrganizationManager.OrgSessionHolder.getInstance().switchOrg(groupOrgResp?.org?.orgId)
             }
             dismiss()
