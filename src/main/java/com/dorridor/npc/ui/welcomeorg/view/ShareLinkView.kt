@@ -235,7 +235,7 @@ class ShareLinkView : FrameLayout, IBinding<InviteByLinkBinding2?> {
         binding?.contentText?.setOnLongClickListener { v: View? ->
             // 通过路由解析出邀请码
             val inviteCode: String = SchemaRouter.extractInviteCode(inviteLink)
-            InviteJoinManager.setUsedInviteCode(inviteCode)
+            InviteJoinManager.saveUsedInviteCode(inviteCode)
 
             RxClipboardTool.copyText(context as BaseActivity, inviteLink)
             ApiRequestUtil.sendAiOnBoardingReport(context as BaseActivity, MsgColumnButtonEnum.INVITE_MEMBER.typeName)
@@ -266,7 +266,7 @@ class ShareLinkView : FrameLayout, IBinding<InviteByLinkBinding2?> {
             )
             // 解析出邀请码
             val inviteCode: String = ClipboardHelper.parseInviteCode(inviteLink)
-            InviteJoinManager.setUsedInviteCode(inviteCode)
+            InviteJoinManager.saveUsedInviteCode(inviteCode)
 
         }
         //分享
