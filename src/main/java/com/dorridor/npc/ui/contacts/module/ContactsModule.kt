@@ -47,7 +47,9 @@ class ContactsModule {
          * Creation is synchronized, but the mutable fields of the instance have no locking of
          * their own.
          */
+        @get:JvmName("instanceValue")
         val instance: ContactsModule by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) { ContactsModule() }
+        fun getInstance(): ContactsModule = instance
 
         /** 最大限制 */
         val maxLimit = 500
