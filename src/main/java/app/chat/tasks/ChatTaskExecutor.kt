@@ -96,7 +96,7 @@ object ChatTaskExecutor {
                         "ApiOftenChatRoomHttpUtils",
                         "getContactOnlineTime  \u4fdd\u5b58\u6570\u636e"
                     )
-                    ContactsModule.instance.saveOnlineTimeLastSeen(baseResp)
+                    ContactsModule.instance.saveOnlineLastSeen(baseResp)
                 }
             }
         }

@@ -216,7 +216,7 @@ class TeamAddMemberDialog(private val activity: BaseActivity) : BaseBottomDialog
                 selectedTags?.addAll(tags)
                 val list = selectedTags
                 if (!list.isNullOrEmpty()) {
-                    tvTeam.text = ContactsModule.getInstance().getTagNames(list)
+                    tvTeam.text = ContactsModule.getInstance().joinTagNames(list)
                     tvTeam.setTextColor(ContextCompat.getColor(activity, R.color.font_11))
                 } else {
                     tvTeam.text = activity.resources.getString(R.string.join_org_invitation_invite_select_team)
@@ -477,7 +477,7 @@ class TeamAddMemberDialog(private val activity: BaseActivity) : BaseBottomDialog
 
             val tags = selectedTags
             if (!tags.isNullOrEmpty()) {
-                val str = ContactsModule.getInstance().getTagNames(tags)
+                val str = ContactsModule.getInstance().joinTagNames(tags)
                 tvTeam.text = str
                 tvTeam.setTextColor(ContextCompat.getColor(activity, R.color.font_11))
             } else {

@@ -569,7 +569,7 @@ class ContactsHomeFragment : BaseFragmentBinding<FragmentContactsHomeBinding>() 
                 holder.getView<CombineImageLayout>(R.id.iv_head).showHead(item)
 
                 val remark =
-                    ContactsModule.getInstance().getContactRemark(requireContext(), item)
+                    ContactsModule.getInstance().getDisplayTitle(requireContext(), item)
                 holder.setText(R.id.tv_remark, remark)
                 holder.setGone(R.id.tv_remark, TextUtils.isEmpty(remark))
                 // The divider is hidden on the last row of the current list.
@@ -671,7 +671,7 @@ class ContactsHomeFragment : BaseFragmentBinding<FragmentContactsHomeBinding>() 
                 holder.getView<CombineImageLayout>(R.id.iv_head).showHead(item)
 
                 val remark =
-                    ContactsModule.getInstance().getContactRemark(requireContext(), item)
+                    ContactsModule.getInstance().getDisplayTitle(requireContext(), item)
                 holder.setText(R.id.tv_remark, remark)
                 holder.setGone(R.id.tv_remark, TextUtils.isEmpty(remark))
                 holder.setGone(R.id.iv_advisor, !item.isEnableAdvisor)

@@ -667,7 +667,7 @@ class OrganizationHomeFragment : BaseFragmentBinding<OrganizationHomeBinding>() 
                     OrganizationRoleTypeEnum.ADMIN.role -> { tvMoman.visibility = View.VISIBLE; tvMoman.text = "Admin" }
                 }
                 holder.getView<CombineImageLayout>(R.id.iv_head).showHead(data)
-                val remark = ContactsModule.instance.getRemarkText(requireContext(), data)
+                val remark = ContactsModule.instance.getDisplayTitle(requireContext(), data)
                 holder.setText(R.id.tv_remark, remark)
                 holder.setGone(R.id.tv_remark, TextUtils.isEmpty(remark))
                 holder.setGone(R.id.iv_advisor, !data.isEnableAdvisor)

@@ -326,7 +326,7 @@ class ContactsFragment : BaseFragmentBinding<ContactsFriendsBinding>() {
                         // row here is an individual contact.
                         headImg.setRegistered(data.isUnRegistered == 0)
                         headImg.setGroup(false)
-                        headImg.setUrls(ContactsModule.getInstance().toUrlBean(item))
+                        headImg.setUrls(ContactsModule.getInstance().getAvatarUrlBean(item))
                         // Outside select mode this branch always runs, so search highlighting
                         // never applies there even if searchStr is set. The remark shows online
                         // status under PRIORITY_LAST_SEEN and the sort-time text under other sort
@@ -339,9 +339,9 @@ class ContactsFragment : BaseFragmentBinding<ContactsFriendsBinding>() {
                                     data
                                 )
                             } else {
-                                ContactsModule.getInstance().getSortTimeText(
+                                ContactsModule.getInstance().buildTimeLabel(
                                     requireContext(),
-                                    data
+                                    data, sortType
                                 )
                             }
                             tvRemark.text = remarkText
@@ -396,7 +396,7 @@ class ContactsFragment : BaseFragmentBinding<ContactsFriendsBinding>() {
     private fun initData() {
         // Starts a contact refresh whose callback reloads the list only when it reports
         // needUpdate. Meanwhile observeContacts below loads from the local data right away.
-        ContactsModule.getInstance().refreshContacts(true, getSortCallback())
+        ContactsModule.getInstance().checkUpdateOnlineTime(true, getSortCallback())
         // A normal list restores the saved sort code, defaulting to PRIORITY_LAST_SEEN's code, and
         // shows the letter bar only for NAME. Select mode and hidden-operator mode always sort by
         // NAME with the bar visible.

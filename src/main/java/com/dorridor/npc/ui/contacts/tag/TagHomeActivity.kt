@@ -223,7 +223,7 @@ class TagHomeActivity : BaseActivityBinding<TagHomeBinding>() {
         super.onCreate(savedInstanceState)
         // Registers this page under its tag id. openTag and the crumb navigation look it up, and
         // finish() removes it.
-        ContactsModule.getInstance().addTagActivity(tagId, this)
+        ContactsModule.getInstance().putActivity(tagId, this)
     }
 
     /**
@@ -281,7 +281,7 @@ class TagHomeActivity : BaseActivityBinding<TagHomeBinding>() {
      */
     override fun finish() {
         super.finish()
-        ContactsModule.getInstance().removeTagActivity(tagId)
+        ContactsModule.getInstance().removeActivity(tagId)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -526,8 +526,8 @@ class TagHomeActivity : BaseActivityBinding<TagHomeBinding>() {
      * launches a new page with the sub-tag's own type.
      */
     private fun openTag(tag: DBContactTag) {
-        if (ContactsModule.getInstance().hasTagActivity(tag.tagId)) {
-            ContactsModule.getInstance().backToTagActivity(tag.tagId)
+        if (ContactsModule.getInstance().containsActivity(tag.tagId)) {
+            ContactsModule.getInstance().finishActivitiesByTag(tag.tagId)
             return
         }
         start(this, tag.tagId, tag.type)
@@ -847,7 +847,7 @@ class TagHomeActivity : BaseActivityBinding<TagHomeBinding>() {
         lifecycleScope.launch(Dispatchers.Main) {
             flow {
                 val contactsTempA =
-                    ContactsModule.getInstance().getSortedContacts(this@TagHomeActivity, tagId, sortType, true, false, true, true)
+                    ContactsModule.getInstance().loadContactList(this@TagHomeActivity, tagId, sortType, true, false, true, true)
                 // toList() emits a plain List built from the sorted result, which is what
                 // handleContactResults takes.
                 emit(contactsTempA.toList())
@@ -1134,7 +1134,7 @@ class TagHomeActivity : BaseActivityBinding<TagHomeBinding>() {
                 Logger.info("TagHomeActivity", "tag:${it.name}")
                 when {
                     it.isRoot() -> {
-                        ContactsModule.getInstance().closeAllTagActivities()
+                        ContactsModule.getInstance().finishAllActivities()
                         finish()
                     }
 
