@@ -68,7 +68,7 @@ import com.dorridor.npc.im.sync.SyncDataManager
 import com.dorridor.npc.organization.OrganizationManager
 import com.dorridor.npc.organization.dialog.AddTeamDialog
 import com.dorridor.npc.organization.dialog.AddTeamDialog2
-import com.dorridor.npc.organization.dialog.InviteMemberDialog
+import com.dorridor.npc.organization.dialog.TeamAddMemberDialog
 import com.dorridor.npc.organization.dialog.OfficialGroupDialog
 import com.dorridor.npc.ui.contacts.constant.ContactSortTypeEnum
 import com.dorridor.npc.ui.contacts.module.ContactsModule
@@ -138,7 +138,7 @@ class OrganizationTagHomeActivity :
         }
     }
     val editTeamDialog: AddTeamDialog2 by lazy { AddTeamDialog2(this) }
-    private val inviteMemberDialog: InviteMemberDialog by lazy { InviteMemberDialog(this) }
+    private val inviteMemberDialog: TeamAddMemberDialog by lazy { TeamAddMemberDialog(this) }
     val addTeamDialog: AddTeamDialog by lazy { AddTeamDialog(this) }
     /**
      * These popups need binding to be set, so they must not be first touched before initBinding.
@@ -638,7 +638,7 @@ class OrganizationTagHomeActivity :
         if (isFinishing) return
         addMenuPopup.show(top, itemList, openView = parentView) { itemStr ->
             if (itemStr == getString(R.string.org_new_member)) {
-                InviteMemberDialog(this).show(tag = currentTag)
+                TeamAddMemberDialog(this).showDialog(currentTag = currentTag)
             } else if (itemStr == getString(R.string.org_new_team)) {
                 val contactTagRoot = DBContactsManage.getContactTagRoot()
                 addTeamDialog.show(contactTagRoot)
@@ -714,7 +714,7 @@ class OrganizationTagHomeActivity :
             toggleContactSelection(model, position, selIv)
             return
         }
-        InviteMemberDialog(this).show(model.toPendingInvitationData(), model)
+        TeamAddMemberDialog(this).showDialog(model.toPendingInvitationData(), model)
     }
 
     private fun forwardContactCard(contact: DBContact) {
