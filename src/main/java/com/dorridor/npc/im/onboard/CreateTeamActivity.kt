@@ -296,7 +296,7 @@ class CreateTeamActivity :
             if (mLocalHeadPath != null && mLocalHeadPath!!.isNotEmpty()) {
                 binding!!.teamLogo.visibility = setGone(true)
                 binding!!.userPhoto.visibility = setGone(false)
-                binding!!.imageLayout.p(
+                binding!!.imageLayout.setSingleUrl(
                     UrlBean(
                         mLocalHeadPath,
                         userName,
@@ -306,7 +306,7 @@ class CreateTeamActivity :
             } else {
                 binding!!.teamLogo.visibility = setGone(false)
                 binding!!.userPhoto.visibility = setGone(true)
-                binding!!.userPhoto.p(
+                binding!!.userPhoto.setSingleUrl(
                     UrlBean(
                         mLocalHeadPath,
                         userName,
@@ -314,7 +314,7 @@ class CreateTeamActivity :
                     )
                 )
                 binding!!.imageLayout.visibility = setGone(true)
-                binding!!.imageLayout.p(UrlBean(mLocalHeadPath, userName, isCircle = true))
+                binding!!.imageLayout.setSingleUrl(UrlBean(mLocalHeadPath, userName, isCircle = true))
             }
             // The default background is removed whenever a name or a logo is present.
             binding!!.setLogoLayout.background = null
@@ -323,7 +323,7 @@ class CreateTeamActivity :
             binding!!.teamLogo.visibility = setGone(true)
             binding!!.userPhoto.visibility = setGone(false)
             // 背景色
-            binding!!.imageLayout.p(
+            binding!!.imageLayout.setSingleUrl(
                 UrlBean(
                     R.drawable.bg_create_team_default,
                     userName,
