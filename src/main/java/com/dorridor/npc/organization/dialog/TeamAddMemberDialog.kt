@@ -65,7 +65,7 @@ import pay.PayStatusManager
 import io.michaelrocks.libphonenumber.android.NumberParseException
 import io.michaelrocks.libphonenumber.android.PhoneNumberUtil
 
-class TeamAddMemberDialog(private val activity: BaseActivity) : BaseBottomDialog2() {
+class TeamAddMemberDialog(internal val activity: BaseActivity) : BaseBottomDialog2() {
 
     private lateinit var toolBar: CommonDialogBar
     private lateinit var viewBg: View
@@ -114,14 +114,14 @@ class TeamAddMemberDialog(private val activity: BaseActivity) : BaseBottomDialog
     private lateinit var tvSupervisor: TextView
     private lateinit var advisorSettingsView: AdvisorSettingsView
 
-    private var role: Int? = null                             //角色
+    internal var role: Int? = null                             //角色
     private var inviteType: Int? = null
     private var firstName: String? = null                     //名
     private var lastName: String? = null
     private var roleTitle: String? = null
-    private var popupWindow: PopupDialog? = null
-    private var contact: DBContact? = null
-    private var onComplete: () -> Unit = {}
+    internal var popupWindow: PopupDialog? = null
+    internal var contact: DBContact? = null
+    internal var onComplete: () -> Unit = {}
     private var isFromPending = false                         // 是否来自待加入列表
     private var hasTeams = true // 是否存在团队/部门
     private var currentTag: DBContactTag? = null              //当前节点
@@ -198,9 +198,9 @@ class TeamAddMemberDialog(private val activity: BaseActivity) : BaseBottomDialog
     /**
      * This is never reassigned in this class; it is only cleared and refilled.
      */
-    private var selectedTags: MutableList<DBContactTag>? = ArrayList() //选择的标签
+    internal var selectedTags: MutableList<DBContactTag>? = ArrayList() //选择的标签
     private var archivedMember: ArchivedMemberData? = null
-    private var pendingInvitation: PendingInvitationData? = null  //待加入的人员
+    internal var pendingInvitation: PendingInvitationData? = null  //待加入的人员
     private var regionCode: RegionCodeBean? = null
 
     private val regionCodeDialog: RegionCodeDialog by lazy { RegionCodeDialog(activity) }
@@ -1151,7 +1151,7 @@ class TeamAddMemberDialog(private val activity: BaseActivity) : BaseBottomDialog
         }
     }
 
-    private fun setSupervisor(supervisor: DBContact?) {
+    internal fun setSupervisor(supervisor: DBContact?) {
         if (pendingInvitation != null) {
             // The old and new ids are compared before assignment. In edit mode, picking a
             // different supervisor shows and enables Save directly, without the updateRightButton
