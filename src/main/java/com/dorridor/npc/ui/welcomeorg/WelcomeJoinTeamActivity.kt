@@ -139,7 +139,7 @@ class WelcomeJoinTeamActivity : BaseActivityBinding<WelcomeJoinTeamBinding>() {
         }
 
         // 创建组织／项目
-        binding!!.createLayout.setOnClickListener {
+        binding!!.llCreate.setOnClickListener {
             if (FastClickHelper.isFastClick()) {
                 return@setOnClickListener
             }
@@ -148,7 +148,7 @@ class WelcomeJoinTeamActivity : BaseActivityBinding<WelcomeJoinTeamBinding>() {
         }
 
         // 加入组织／项目
-        binding!!.joinLayout.setOnClickListener {
+        binding!!.llJoin.setOnClickListener {
             if (FastClickHelper.isFastClick()) {
                 return@setOnClickListener
             }
@@ -157,7 +157,7 @@ class WelcomeJoinTeamActivity : BaseActivityBinding<WelcomeJoinTeamBinding>() {
         }
 
         // 拒绝
-        binding!!.rejectJoinImage.setOnClickListener {
+        binding!!.ivRejectJoin.setOnClickListener {
             val item = mDBOrganizations.getOrNull(mCurrentPosition)
             // A card without inviteId comes from a clipboard invite code. Declining it only drops
             // it locally and clears the clipboard so the code is not parsed again.
@@ -224,18 +224,18 @@ class WelcomeJoinTeamActivity : BaseActivityBinding<WelcomeJoinTeamBinding>() {
             // fetch.
             isCreateMode = true
             binding!!.toolBar.setShowBack(true)
-            binding!!.topHintText.visibility = setGone(true)
-            binding!!.invitationLayout.visibility = setGone(false)
-            binding!!.createTeamLayout.animVisibilityAlpha(true)
+            binding!!.tvTopHint.visibility = setGone(true)
+            binding!!.llInvitation.visibility = setGone(false)
+            binding!!.llCreateTeam.animVisibilityAlpha(true)
         }
 
         // 设置默认头像
         binding!!.defaultPhotoLayout.setOnClickListener {
-            binding!!.setLogoLayout.performClick()
+            binding!!.llSetLogo.performClick()
         }
 
         // 设置logo
-        binding!!.setLogoLayout.setOnClickListener {
+        binding!!.llSetLogo.setOnClickListener {
             if (FastClickHelper.isFastClick()) {
                 return@setOnClickListener
             }
@@ -249,14 +249,14 @@ class WelcomeJoinTeamActivity : BaseActivityBinding<WelcomeJoinTeamBinding>() {
         }
 
         // 点击创建组织／项目
-        binding!!.continueText.setOnClickListener {
+        binding!!.tvContinue.setOnClickListener {
             if (FastClickHelper.isFastClick()) {
                 return@setOnClickListener
             }
             requestCreateOrg()
         }
         // 名称变化
-        binding!!.teamNameInput.addTextChangedListener(object : TextWatcher {
+        binding!!.etTeamName.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(charSequence: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
@@ -264,7 +264,7 @@ class WelcomeJoinTeamActivity : BaseActivityBinding<WelcomeJoinTeamBinding>() {
 
                 // Continue is enabled only while the name is not blank; requestCreateOrg also
                 // trims and rejects an empty name.
-                binding!!.continueText.isEnabled = !charSequence.isNullOrBlank()
+                binding!!.tvContinue.isEnabled = !charSequence.isNullOrBlank()
                 setHead()
             }
 
@@ -272,8 +272,8 @@ class WelcomeJoinTeamActivity : BaseActivityBinding<WelcomeJoinTeamBinding>() {
             }
 
         })
-        binding!!.teamNameInput.setOnFocusChangeListener { v, hasFocus ->
-            binding!!.teamNameText.setTextColor(
+        binding!!.etTeamName.setOnFocusChangeListener { v, hasFocus ->
+            binding!!.tvTeamName.setTextColor(
                 ContextCompat.getColor(
                     this, if (hasFocus) {
                         R.color.token_Text_Brand
@@ -300,8 +300,8 @@ class WelcomeJoinTeamActivity : BaseActivityBinding<WelcomeJoinTeamBinding>() {
         // address, and no email leaves the field empty.
         val text = AccountManager.instance.email?.substringAfter("@") ?: ""
         if (text.isNotEmpty()) {
-            binding!!.teamNameInput.setText(getString(R.string.organization_name_input, text))
-            binding!!.continueText.isEnabled = !text.isNullOrBlank()
+            binding!!.etTeamName.setText(getString(R.string.organization_name_input, text))
+            binding!!.tvContinue.isEnabled = !text.isNullOrBlank()
             setHead()
         }
     }
@@ -368,9 +368,9 @@ class WelcomeJoinTeamActivity : BaseActivityBinding<WelcomeJoinTeamBinding>() {
         }
         mAllowCreateOrganizationCache = allow
         Logger.i(myTag, "freshCreateATeam:${mAllowCreateOrganizationCache}")
-        binding!!.createLayout.setVisibility(setGone(mAllowCreateOrganizationCache!!))
+        binding!!.llCreate.setVisibility(setGone(mAllowCreateOrganizationCache!!))
 
-        binding!!.joinLayout.setVisibility(setGone(mAllowCreateOrganizationCache!!))
+        binding!!.llJoin.setVisibility(setGone(mAllowCreateOrganizationCache!!))
 
 
     }
@@ -460,13 +460,13 @@ class WelcomeJoinTeamActivity : BaseActivityBinding<WelcomeJoinTeamBinding>() {
                     binding!!.toolBar.setShowBackImg(R.drawable.ic_common_back)
                     binding!!.toolBar.getMBackIv().tag = "back_icon"
                     showInvitationOnly()
-                    binding!!.topHintText.visibility = setGone(true)
+                    binding!!.tvTopHint.visibility = setGone(true)
 
                     // The create form appears 200 ms later; the check skips it if the screen is
                     // closing by then.
                     binding!!.root.postDelayed({
                         if (!isFinishing && !isDestroyed) {
-                            binding?.createTeamLayout?.visibility = View.VISIBLE
+                            binding?.llCreateTeam?.visibility = View.VISIBLE
                             switchLayout(false)
                         }
                     }, 200)
@@ -474,7 +474,7 @@ class WelcomeJoinTeamActivity : BaseActivityBinding<WelcomeJoinTeamBinding>() {
                     refreshLayoutState()
                     binding!!.toolBar.setShowBackImg(R.drawable.shadow_join_back_home)
                     binding!!.toolBar.getMBackIv().tag = "home_icon"
-                    binding!!.topHintText.visibility = setGone(false)
+                    binding!!.tvTopHint.visibility = setGone(false)
                     switchLayout(true)
                 }
             }
@@ -528,8 +528,8 @@ class WelcomeJoinTeamActivity : BaseActivityBinding<WelcomeJoinTeamBinding>() {
         val isEmpty = mDBOrganizations.isEmpty()
         val hasInvitations = !isEmpty
         Logger.i(myTag, "freshView: mDBOrganizations.size=${mDBOrganizations.size}, hasInvitations=$hasInvitations")
-        binding!!.invitationLayout.visibility = setGone(hasInvitations)
-        binding!!.topHintText.visibility = setGone(isEmpty)
+        binding!!.llInvitation.visibility = setGone(hasInvitations)
+        binding!!.tvTopHint.visibility = setGone(isEmpty)
         if (!isEmpty) {
             refreshLayoutState()
         } else {
@@ -546,9 +546,9 @@ class WelcomeJoinTeamActivity : BaseActivityBinding<WelcomeJoinTeamBinding>() {
             // While it is still running (layoutBusy), they leave the layout to the animation.
             if (isAnimationStarted) {
                 if (!layoutBusy) {
-                    binding?.titleWelcomeLayout?.visibility = View.GONE
-                    binding?.titleCreateTeamLayout?.visibility = View.VISIBLE
-                    binding?.createTeamLayout?.visibility = View.VISIBLE
+                    binding?.llTitleWelcome?.visibility = View.GONE
+                    binding?.llTitleCreateTeam?.visibility = View.VISIBLE
+                    binding?.llCreateTeam?.visibility = View.VISIBLE
                     switchLayout(false)
                 }
             } else {
@@ -567,9 +567,9 @@ class WelcomeJoinTeamActivity : BaseActivityBinding<WelcomeJoinTeamBinding>() {
     }
 
     fun refreshLayoutState() {
-        binding!!.createTeamLayout.visibility = View.GONE
-        binding!!.invitationLayout.visibility = View.VISIBLE
-        binding!!.topHintText.visibility = View.GONE
+        binding!!.llCreateTeam.visibility = View.GONE
+        binding!!.llInvitation.visibility = View.VISIBLE
+        binding!!.tvTopHint.visibility = View.GONE
         Logger.i(myTag, "显示邀请信息，初始化ViewPager")
 
         initViewPager()
@@ -577,14 +577,14 @@ class WelcomeJoinTeamActivity : BaseActivityBinding<WelcomeJoinTeamBinding>() {
     }
 
     fun showInvitationOnly() {
-        binding!!.invitationLayout.visibility = setGone(false)
+        binding!!.llInvitation.visibility = setGone(false)
     }
 
     fun requestCreateOrg() {
         if (!isCheckNetworkToast()) {
             return
         }
-        val enterpriseName = binding!!.teamNameInput.text?.trim()?.toString()
+        val enterpriseName = binding!!.etTeamName.text?.trim()?.toString()
         if (enterpriseName.isNullOrEmpty()) {
             return
         }
@@ -640,33 +640,33 @@ class WelcomeJoinTeamActivity : BaseActivityBinding<WelcomeJoinTeamBinding>() {
     private var teamLogoUrl: String? = null
 
     private fun setHead() {
-        val userName = binding!!.teamNameInput.text?.trim()?.toString()
+        val userName = binding!!.etTeamName.text?.trim()?.toString()
         // An uploaded logo wins. Otherwise a name-based placeholder is shown, and with neither the
         // default image is used.
         if (!userName.isNullOrEmpty() || !logoUrl.isNullOrEmpty()) {
             if (!logoUrl.isNullOrEmpty()) {
-                binding!!.teamLogoImage.visibility = setGone(true)
-                binding!!.userPhotoLayout.visibility = setGone(false)
-                binding!!.imageLayout.loadUrl(UrlBean(logoUrl, userName, isTeam = true))
+                binding!!.ivTeamLogo.visibility = setGone(true)
+                binding!!.ivUserPhoto.visibility = setGone(false)
+                binding!!.ivImage.loadUrl(UrlBean(logoUrl, userName, isTeam = true))
             } else {
-                binding!!.teamLogoImage.visibility = setGone(false)
-                binding!!.userPhotoLayout.visibility = setGone(true)
-                binding!!.userPhotoLayout.loadUrl(UrlBean(logoUrl, userName, isTeam = true))
-                binding!!.imageLayout.visibility = setGone(true)
-                binding!!.imageLayout.loadUrl(UrlBean(logoUrl, userName, isTeam = true))
+                binding!!.ivTeamLogo.visibility = setGone(false)
+                binding!!.ivUserPhoto.visibility = setGone(true)
+                binding!!.ivUserPhoto.loadUrl(UrlBean(logoUrl, userName, isTeam = true))
+                binding!!.ivImage.visibility = setGone(true)
+                binding!!.ivImage.loadUrl(UrlBean(logoUrl, userName, isTeam = true))
             }
 
 
         } else {
-            binding!!.teamLogoImage.setImageResource(R.drawable.icon_create_team_set_logo)
-            binding!!.teamLogoImage.visibility = setGone(true)
-            binding!!.userPhotoLayout.visibility = setGone(false)
-            binding!!.imageLayout.loadUrl(UrlBean(R.drawable.bg_create_team_default, userName, isTeam = true))
+            binding!!.ivTeamLogo.setImageResource(R.drawable.icon_create_team_set_logo)
+            binding!!.ivTeamLogo.visibility = setGone(true)
+            binding!!.ivUserPhoto.visibility = setGone(false)
+            binding!!.ivImage.loadUrl(UrlBean(R.drawable.bg_create_team_default, userName, isTeam = true))
             return
         }
         // The set-logo background is cleared only when a name or logo exists; the empty case
         // returns before this.
-        binding!!.setLogoLayout.background = null
+        binding!!.llSetLogo.background = null
     }
 
     private fun photoAlbum() {
@@ -689,7 +689,7 @@ class WelcomeJoinTeamActivity : BaseActivityBinding<WelcomeJoinTeamBinding>() {
         val dialog = ProfilePhotoEditDialog(this)
         // The cropped image comes back through the event bus; onFinish stores the resulting url in
         // logoUrl and redraws the head.
-        dialog.showCropDialog(intent = uCropUriBean.intent, isTeamLogo = true, teamName = binding!!.setLogoText?.text?.toString(), onFinish = {
+        dialog.showCropDialog(intent = uCropUriBean.intent, isTeamLogo = true, teamName = binding!!.tvSetLogo?.text?.toString(), onFinish = {
             logoUrl = it
             setHead()
         })
@@ -725,13 +725,13 @@ class WelcomeJoinTeamActivity : BaseActivityBinding<WelcomeJoinTeamBinding>() {
         // Any other case refetches from the server.
         if (mDBOrganizations.size == 1 && mDBOrganizations[0].inviteId.isNullOrEmpty()) {
             mDBOrganizations.removeAt(0)
-            binding!!.invitationLayout.visibility = View.GONE
-            binding!!.topHintText.visibility = View.VISIBLE
-            binding?.createTeamLayout?.visibility = View.VISIBLE
+            binding!!.llInvitation.visibility = View.GONE
+            binding!!.tvTopHint.visibility = View.VISIBLE
+            binding?.llCreateTeam?.visibility = View.VISIBLE
             binding!!.toolBar.getMBackIv().visibility = View.GONE
             startAnimationSequence()
-            binding?.titleWelcomeLayout?.visibility = View.GONE
-            binding?.titleCreateTeamLayout?.visibility = View.VISIBLE
+            binding?.llTitleWelcome?.visibility = View.GONE
+            binding?.llTitleCreateTeam?.visibility = View.VISIBLE
             return
         }
         fetchOrgCards()
@@ -763,44 +763,44 @@ class WelcomeJoinTeamActivity : BaseActivityBinding<WelcomeJoinTeamBinding>() {
     private fun setHeadAnimationStep() {
         val screenHeight = ScreenUtils.getScreenHeight(this)
 
-        binding?.titleCreateTeamLayout?.visibility = View.GONE
-        binding?.createTeamLayout?.visibility = View.GONE
+        binding?.llTitleCreateTeam?.visibility = View.GONE
+        binding?.llCreateTeam?.visibility = View.GONE
 
         val titleLocation = IntArray(2)
-        binding?.titleWelcomeLayout?.getLocationOnScreen(titleLocation)
+        binding?.llTitleWelcome?.getLocationOnScreen(titleLocation)
         val titleTop = titleLocation[1]
 
         val centerYStageAB = screenHeight / 2f
         // Offset that puts the title's centre at the screen centre before it slides to its
         // laid-out place. Example: screen 2000, title height 100, titleTop 300 gives 1000 - 50 -
         // 300 = 650.
-        val stageCStartY = centerYStageAB - (binding?.titleWelcomeLayout?.height ?: 0) / 2f - titleTop
-        binding?.titleWelcomeLayout?.translationY = stageCStartY
-        binding?.titleWelcomeLayout?.visibility = View.VISIBLE
-        binding?.titleWelcomeLayout?.alpha = 1f
-        binding?.titleWelcomeLayout?.animate()?.translationY(0f)?.setDuration(1000)?.setInterpolator(AccelerateDecelerateInterpolator())?.withEndAction {
+        val stageCStartY = centerYStageAB - (binding?.llTitleWelcome?.height ?: 0) / 2f - titleTop
+        binding?.llTitleWelcome?.translationY = stageCStartY
+        binding?.llTitleWelcome?.visibility = View.VISIBLE
+        binding?.llTitleWelcome?.alpha = 1f
+        binding?.llTitleWelcome?.animate()?.translationY(0f)?.setDuration(1000)?.setInterpolator(AccelerateDecelerateInterpolator())?.withEndAction {
             fadeOutTitle()
         }?.start()
     }
 
     private fun fadeOutTitle() {
-        binding?.titleWelcomeLayout?.animate()?.alpha(0f)?.setDuration(100)?.setInterpolator(AccelerateDecelerateInterpolator())?.withEndAction {
+        binding?.llTitleWelcome?.animate()?.alpha(0f)?.setDuration(100)?.setInterpolator(AccelerateDecelerateInterpolator())?.withEndAction {
             hideTitleLayout()
         }?.start()
     }
 
     private fun hideTitleLayout() {
-        binding?.titleWelcomeLayout?.visibility = View.GONE
+        binding?.llTitleWelcome?.visibility = View.GONE
 
-        binding?.titleCreateTeamLayout?.visibility = View.VISIBLE
-        binding?.titleCreateTeamLayout?.alpha = 1f
+        binding?.llTitleCreateTeam?.visibility = View.VISIBLE
+        binding?.llTitleCreateTeam?.alpha = 1f
         layoutBusy = false
-        binding?.createTeamLayout?.visibility = View.VISIBLE
+        binding?.llCreateTeam?.visibility = View.VISIBLE
         switchLayout(false)
     }
 
     private fun showTitleLayoutDelayed() {
-        binding?.titleWelcomeLayout?.visibility = View.VISIBLE
+        binding?.llTitleWelcome?.visibility = View.VISIBLE
     }
 
 
@@ -825,25 +825,25 @@ class WelcomeJoinTeamActivity : BaseActivityBinding<WelcomeJoinTeamBinding>() {
     fun switchLayout(showWelcomeTitle: Boolean) {
         Logger.i(myTag, "switchLayout: showWelcomeTitle=$showWelcomeTitle")
         if (showWelcomeTitle) {
-            binding?.titleWelcomeLayout?.translationY = 0f
-            binding?.titleWelcomeLayout?.alpha = 1f
+            binding?.llTitleWelcome?.translationY = 0f
+            binding?.llTitleWelcome?.alpha = 1f
             // INVISIBLE keeps the title's space in the layout until it is shown 150 ms later.
-            binding?.titleWelcomeLayout?.visibility = View.INVISIBLE
+            binding?.llTitleWelcome?.visibility = View.INVISIBLE
 
-            binding?.titleWelcomeLayout?.postDelayed({
+            binding?.llTitleWelcome?.postDelayed({
                 showTitleLayoutDelayed()
             }, 150)
-            binding?.titleCreateTeamLayout?.visibility = View.GONE
+            binding?.llTitleCreateTeam?.visibility = View.GONE
         } else {
-            binding?.titleCreateTeamLayout?.translationY = 0f
-            binding?.titleCreateTeamLayout?.alpha = 1f
+            binding?.llTitleCreateTeam?.translationY = 0f
+            binding?.llTitleCreateTeam?.alpha = 1f
             // While the intro runs, the create title stays hidden; hideTitleLayout reveals it at
             // the end.
             if (layoutBusy) {
-                binding?.titleCreateTeamLayout?.visibility = View.GONE
+                binding?.llTitleCreateTeam?.visibility = View.GONE
             } else {
-                binding?.titleCreateTeamLayout?.visibility = View.VISIBLE
-                binding?.titleWelcomeLayout?.visibility = View.GONE
+                binding?.llTitleCreateTeam?.visibility = View.VISIBLE
+                binding?.llTitleWelcome?.visibility = View.GONE
             }
         }
     }
@@ -873,9 +873,9 @@ class WelcomeJoinTeamActivity : BaseActivityBinding<WelcomeJoinTeamBinding>() {
         if (mDBOrganizations.isNotEmpty()) {
             Logger.i(myTag, "创建ViewPager适配器")
             mPagerAdapter = InvitationPagerAdapter(supportFragmentManager)
-            binding!!.invitationPager.adapter = mPagerAdapter
+            binding!!.vpInvitation.adapter = mPagerAdapter
 
-            binding!!.invitationPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+            binding!!.vpInvitation.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
                 override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
                 }
 
@@ -885,7 +885,7 @@ class WelcomeJoinTeamActivity : BaseActivityBinding<WelcomeJoinTeamBinding>() {
                     // Page labels are one-based. Example: position 0 of 3 cards shows "1/3".
                     val currentPage = position + 1
                     val totalPages = mPagerAdapter?.count
-                    binding!!.indicatorText.text = "${currentPage}/${totalPages}"
+                    binding!!.tvIndicator.text = "${currentPage}/${totalPages}"
                     Logger.i(myTag, "页面切换: position=$position, currentPage=$currentPage, totalPages=$totalPages")
                 }
 
@@ -893,7 +893,7 @@ class WelcomeJoinTeamActivity : BaseActivityBinding<WelcomeJoinTeamBinding>() {
                 }
             })
 
-            binding!!.indicatorText.text = "1/${mDBOrganizations.size}"
+            binding!!.tvIndicator.text = "1/${mDBOrganizations.size}"
             binding!!.customIndicator.setCurrentIndex(0)
             // The dot indicator is shown only when there is more than one card.
             binding!!.customIndicator.setVisibility(setGone(mDBOrganizations.size > 1))
@@ -925,7 +925,7 @@ class WelcomeJoinTeamActivity : BaseActivityBinding<WelcomeJoinTeamBinding>() {
      */
     override fun finish() {
         super.finish()
-        binding?.titleWelcomeLayout?.animate()?.cancel()
+        binding?.llTitleWelcome?.animate()?.cancel()
     }
 
     inner class InvitationPagerAdapter(fm: FragmentManager) : y_2(fm, 1) {
