@@ -152,7 +152,7 @@ class WelcomeJoinTeamActivity : BaseActivityBinding<WelcomeJoinTeamBinding>() {
             if (FastClickHelper.isFastClick()) {
                 return@setOnClickListener
             }
-            JoinATeamActivity.actionStart(this@WelcomeJoinTeamActivity, mInviteCodes)
+            JoinATeamActivity.start(this@WelcomeJoinTeamActivity, mInviteCodes)
             AgentTracker.Events.trackWelcomeClick("Join")
         }
 
@@ -167,7 +167,7 @@ class WelcomeJoinTeamActivity : BaseActivityBinding<WelcomeJoinTeamBinding>() {
                 return@setOnClickListener
             }
             if (popupDialog == null) {
-                popupDialog = PopupDialog(this, binding!!.containerLayout)
+                popupDialog = PopupDialog(this, binding!!.llParent)
             }
             popupDialog?.show(
                 msg = getString(R.string.decline_joinorg_sure),
@@ -184,7 +184,7 @@ class WelcomeJoinTeamActivity : BaseActivityBinding<WelcomeJoinTeamBinding>() {
         }
 
         // 接受
-        binding!!.acceptJoinImage.setOnClickListener {
+        binding!!.ivAcceptJoin.setOnClickListener {
             Logger.i("当前页accpet: $mCurrentPosition", "  :${mDBOrganizations[mCurrentPosition].name}")
 
             if (FastClickHelper.isFastClick()) {
@@ -202,13 +202,13 @@ class WelcomeJoinTeamActivity : BaseActivityBinding<WelcomeJoinTeamBinding>() {
                 JoinOrgTypeEnum.JOIN_TYPE_INVITE_CODE.typeCode
             else
                 JoinOrgTypeEnum.JOIN_TYPE_PHONE.typeCode
-            InviteJoinManager.joinOrg(
-                ac = this,
+            InviteJoinManager.joinOrgFlow(
+                activity = this,
                 joinType = joinType,
                 inviteId = targetMember?.inviteId,
                 inviteCode = targetMember?.inviteCode,
                 orgId = targetMember?.orgId,
-                onFinish = {
+                onSuccess = {
                     ClipboardHelper.clearClipboard()
                     showBlankInviteInfo()
                 }
@@ -216,7 +216,7 @@ class WelcomeJoinTeamActivity : BaseActivityBinding<WelcomeJoinTeamBinding>() {
         }
 
         // 新组织／项目
-        binding!!.joinOtherTeamLayout.setOnClickListener {
+        binding!!.llJoinOtherTeam.setOnClickListener {
             if (FastClickHelper.isFastClick()) {
                 return@setOnClickListener
             }
@@ -230,7 +230,7 @@ class WelcomeJoinTeamActivity : BaseActivityBinding<WelcomeJoinTeamBinding>() {
         }
 
         // 设置默认头像
-        binding!!.defaultPhotoLayout.setOnClickListener {
+        binding!!.rlDefaultPhoto.setOnClickListener {
             binding!!.llSetLogo.performClick()
         }
 
@@ -282,7 +282,7 @@ class WelcomeJoinTeamActivity : BaseActivityBinding<WelcomeJoinTeamBinding>() {
                     }
                 )
             )
-            binding!!.inputBottomLine.setBackgroundColor(
+            binding!!.vInputBottomLine.setBackgroundColor(
                 ContextCompat.getColor(
                     this, if (hasFocus) {
                         R.color.token_Border_Pressed
