@@ -647,13 +647,13 @@ class WelcomeJoinTeamActivity : BaseActivityBinding<WelcomeJoinTeamBinding>() {
             if (!logoUrl.isNullOrEmpty()) {
                 binding!!.ivTeamLogo.visibility = setGone(true)
                 binding!!.ivUserPhoto.visibility = setGone(false)
-                binding!!.ivImage.loadUrl(UrlBean(logoUrl, userName, isTeam = true))
+                binding!!.ivImage.setSingleUrl(UrlBean(logoUrl, userName, isTeam = true))
             } else {
                 binding!!.ivTeamLogo.visibility = setGone(false)
                 binding!!.ivUserPhoto.visibility = setGone(true)
-                binding!!.ivUserPhoto.loadUrl(UrlBean(logoUrl, userName, isTeam = true))
+                binding!!.ivUserPhoto.setSingleUrl(UrlBean(logoUrl, userName, isTeam = true))
                 binding!!.ivImage.visibility = setGone(true)
-                binding!!.ivImage.loadUrl(UrlBean(logoUrl, userName, isTeam = true))
+                binding!!.ivImage.setSingleUrl(UrlBean(logoUrl, userName, isTeam = true))
             }
 
 
@@ -661,7 +661,7 @@ class WelcomeJoinTeamActivity : BaseActivityBinding<WelcomeJoinTeamBinding>() {
             binding!!.ivTeamLogo.setImageResource(R.drawable.icon_create_team_set_logo)
             binding!!.ivTeamLogo.visibility = setGone(true)
             binding!!.ivUserPhoto.visibility = setGone(false)
-            binding!!.ivImage.loadUrl(UrlBean(R.drawable.bg_create_team_default, userName, isTeam = true))
+            binding!!.ivImage.setSingleUrl(UrlBean(R.drawable.bg_create_team_default, userName, isTeam = true))
             return
         }
         // The set-logo background is cleared only when a name or logo exists; the empty case
