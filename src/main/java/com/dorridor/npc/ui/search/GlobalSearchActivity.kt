@@ -86,7 +86,7 @@ import com.dorridor.npc.enums.msg.PlatformTypeEnum
 import com.dorridor.npc.extension.getShowName
 import com.dorridor.npc.organization.dialog.OrganizationDialog
 import com.dorridor.npc.ui.sparks.constant.CalendarSubSourceEnum
-import com.dorridor.npc.ui.sparks.detail.CalendarSourceEnum
+import com.dorridor.npc.ui.sparks.detail.CalendarSource
 import com.dorridor.npc.ui.sparks.dialog.CalendarInfoDialog
 import com.dorridor.npc.util.DateUtil
 import com.dorridor.npc.util.search.SearchHelper
@@ -916,7 +916,7 @@ class GlobalSearchActivity : BaseActivityBinding<GlobalSearchBinding2>() {
         // Non-TANKA events skip the detail dialog and open the editor directly. The bean gets no
         // id, unlike the TANKA path below.
         val message = mAdapterReminders.data[position]
-        if (message.source != CalendarSourceEnum.TANKA.type) {
+        if (message.source != CalendarSource.TANKA.type) {
             val bean = AlertBean()
             // A null repeatType counts as 0, meaning not repeating. Only a repeating event with a
             // schedule can take the cycle window.
