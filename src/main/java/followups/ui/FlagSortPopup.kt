@@ -62,7 +62,7 @@ class FlagSortPopup(private val context: BaseActivity, private val mParent: View
             override fun mConvert(holder: BaseViewHolder, data: FlagStyleTypeEnum, position: Int) {
                 // The model is read at bind time, so show() must assign it before setList() or the
                 // icons fall back to the plain ones.
-                val icon = if(model?.isAiSource() == true){
+                val icon = if(model?.isAiSource == true){
                     data.iconStarResId
                 }else{
                     data.iconResId

@@ -479,9 +479,9 @@ class FollowUpsFragment : BaseFragmentBinding<FollowUpsFragmentBinding>() {
         // The count decremented is the one for the current filter. Every filter other than
         // ASSIGNED_TO_OTHERS counts against "me".
         if (filterType == FollowUpFilterEnum.ASSIGNED_TO_OTHERS) {
-            getParentCallback()?.updateCount(othersDelta = -1)
+            getParentCallback()?.setTabCountByChangeCount(toOthers = -1)
         } else {
-            getParentCallback()?.updateCount(meDelta = -1)
+            getParentCallback()?.setTabCountByChangeCount(-1)
         }
         // The item is removed by id before the completed copy is passed to updateItemList. The
         // full notifyDataSetChanged runs last, after all list changes.
@@ -497,7 +497,7 @@ class FollowUpsFragment : BaseFragmentBinding<FollowUpsFragmentBinding>() {
     }
 
     fun onSyncCompleted(dataItem: FollowUpsModel, localItem: FollowUpsModel) {
-        (activity as? IFollowUpsExt)?.clearCounts()
+        parentCallback?.clearCounts()
         removeItemById(dataItem.id)
     }
 
@@ -1105,9 +1105,9 @@ class FollowUpsFragment : BaseFragmentBinding<FollowUpsFragmentBinding>() {
         if (isDestroyed) return
         val tab = getParentCallback()
         if (filterType == FollowUpFilterEnum.ASSIGNED_TO_ME) {
-            tab?.updateCount(-selectedIds.size)
+            tab?.setTabCountByChangeCount(-selectedIds.size)
         } else {
-            tab?.updateCount(othersDelta = -selectedIds.size)
+            tab?.setTabCountByChangeCount(toOthers = -selectedIds.size)
         }
 
         // Rows are matched on msgId here, not on id as in the selection getters. The count shown
@@ -1680,7 +1680,7 @@ class FollowUpsFragment : BaseFragmentBinding<FollowUpsFragmentBinding>() {
         if (flagStyleType == FlagStyleTypeEnum.UN_FLAG.typeCode
             || flagStyleType == item.flagStyleType) {
             if (filterType == FollowUpFilterEnum.ASSIGNED_TO_OTHERS) {
-                parentCallback?.setTabCountByChangeCount(othersChangeCount = 1)
+                parentCallback?.setTabCountByChangeCount(toOthers = 1)
             }else{
                 parentCallback?.setTabCountByChangeCount(1)
             }
@@ -1791,7 +1791,7 @@ class FollowUpsFragment : BaseFragmentBinding<FollowUpsFragmentBinding>() {
                             // without changing the count.
                             if (model.flagStatus == FlagStyleTypeEnum.UN_FLAG.typeCode){
                                 if (filterType == FollowUpFilterEnum.ASSIGNED_TO_OTHERS){
-                                    parentCallback?.setTabCountByChangeCount(othersChangeCount = -1)
+                                    parentCallback?.setTabCountByChangeCount(toOthers = -1)
                                 }else{
                                     parentCallback?.setTabCountByChangeCount(-1)
                                 }
@@ -2143,6 +2143,7 @@ class FollowUpsFragment : BaseFragmentBinding<FollowUpsFragmentBinding>() {
      * reads as false.
      */
     private val parentCallback: TabBadgeView? get() = activity as? TabBadgeView
+    private val followUpsExt: TabBadgeView? get() = parentCallback
 
     /**
      * Built on first use, which needs an attached fragment for requireContext(). NONE skips

@@ -11,8 +11,8 @@ enum class CalendarSource(val type: Int, val desc: String, val colorValue: Int) 
     DEVICE(1, "Device", Color.parseColor("#34A853")),
     OUTLOOK(2, "Outlook", Color.parseColor("#0078D4")),
     GOOGLE(3, "Google", Color.parseColor("#EA4335")),
-    ZOOM(4, "Zoom", Color.parseColor("#2D8CFF")),
-    CALENDLY(5, "Calendly", Color.parseColor("#006BFF")),
+    CALENDLY(4, "Calendly", Color.parseColor("#006BFF")),
+    ZOOM(5, "Zoom", Color.parseColor("#2D8CFF")),
     ;
 
     companion object {

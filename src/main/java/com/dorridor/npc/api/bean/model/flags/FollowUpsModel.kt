@@ -60,7 +60,7 @@ class FollowUpsModel() {
         return followers?.firstOrNull()?.id
     }
 
-    fun getRoom(): FollowUpsRoomInfo? {
+    val room: FollowUpsRoomInfo? get() {
         return roomInfo
             ?: if (flagSource?.messageClickList.isNullOrEmpty()) {
                 null
@@ -69,7 +69,7 @@ class FollowUpsModel() {
             }
     }
 
-    fun isAiSource(): Boolean {
+    val isAiSource: Boolean get() {
         return flagType == 7
     }
 
@@ -78,11 +78,11 @@ class FollowUpsModel() {
         return flagSource?.isEmpty() ?: true
     }
 
-    fun isEmailFlag() = AccountSourceType.isEmailType(thirdAppType)
+    val isEmailFlag get() = AccountSourceType.isEmailType(thirdAppType)
 
-    fun isZoomMeeting() = flagType == 8
+    val isZoomMeeting get() = flagType == 8
 
-    fun isUserCreate() = flagType == 9
+    val isUserCreate get() = flagType == 9
 
 
     /**

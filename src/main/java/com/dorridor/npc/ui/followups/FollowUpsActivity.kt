@@ -1,0 +1,117 @@
+package com.dorridor.npc.ui.followups
+
+import android.content.Context
+import android.content.Intent
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.viewpager2.adapter.FragmentStateAdapter
+import app.binding.FollowUpsActivityBinding
+import app.tab.TabBadgeView
+import com.dorridor.npc.R
+import com.dorridor.npc.base.BaseActivityBinding
+import com.dorridor.npc.enums.msg.FlagStyleTypeEnum
+import com.dorridor.npc.ui.sparks.detail.CalendarFragment
+import com.google.android.material.tabs.TabLayoutMediator
+import filter.FollowUpFilterEnum
+import ui.followups.FollowUpsCreateDialog
+
+/**
+ * Follow-ups screen: the follow-ups list (flags assigned to me) and the calendar, one tab each.
+ * Reached from the flags system chat and from a follow-up calendar event (then opened at that follow-up).
+ */
+class FollowUpsActivity : BaseActivityBinding<FollowUpsActivityBinding>(), TabBadgeView {
+
+    companion object {
+        private const val EXTRAS_FOLLOW_UP_ID = "extras_follow_up_id"
+
+        fun start(context: Context?, followUpId: String? = null) {
+            context ?: return
+            val intent = Intent(context, FollowUpsActivity::class.java)
+            intent.putExtra(EXTRAS_FOLLOW_UP_ID, followUpId)
+            if (context !is android.app.Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            context.startActivity(intent)
+        }
+    }
+
+    private var toMeCount = 0
+    private var toOthersCount = 0
+    private var dotShown = false
+    private val createDialog by lazy { FollowUpsCreateDialog(this) }
+
+    override fun initBinding() {
+        binding = FollowUpsActivityBinding.inflate(layoutInflater)
+    }
+
+    override fun afterCreate() {
+        val followUpId = intent.getStringExtra(EXTRAS_FOLLOW_UP_ID)
+        binding!!.viewPager.adapter = object : FragmentStateAdapter(this) {
+            override fun getItemCount() = 2
+            override fun createFragment(position: Int): Fragment =
+                if (position == 0) FollowUpsFragment.newInstance(FollowUpFilterEnum.ASSIGNED_TO_ME.typeCode, targetId = followUpId)
+                else CalendarFragment.newInstance()
+        }
+        TabLayoutMediator(binding!!.tabLayout, binding!!.viewPager) { tab, position ->
+            tab.text = getString(if (position == 0) R.string.followup_followup else R.string.calendar_title)
+        }.attach()
+        binding!!.llBack.setOnClickListener { finish() }
+        binding!!.ivBack.setOnClickListener { finish() }
+        binding!!.ivAdd.setOnClickListener { onAddClick(it) }
+        binding!!.tvCancel.visibility = View.GONE
+        binding!!.tvSelTitle.visibility = View.GONE
+        binding!!.tvSelectAll.visibility = View.GONE
+    }
+
+    /** Creates a follow-up (first tab) or a calendar event (second tab) and shows it in its list. */
+    private fun onAddClick(view: View) {
+        val tab = binding!!.viewPager.currentItem
+        createDialog.show34(tab, { model, _ ->
+            (supportFragmentManager.findFragmentByTag("f0") as? FollowUpsFragment)?.addItemToTop(model)
+        }, {
+            (supportFragmentManager.findFragmentByTag("f1") as? CalendarFragment)?.loadTodoEvents(false)
+        })
+    }
+
+    private fun refreshTabText() {
+        val count = toMeCount + toOthersCount
+        binding?.tabLayout?.getTabAt(0)?.text =
+            getString(R.string.followup_followup) + if (count > 0) " $count" else ""
+    }
+
+    override fun setTabCount(byYouCount: Int?, byAiCount: Int?) {
+        byYouCount?.let { toMeCount = it }
+        byAiCount?.let { toOthersCount = it }
+        refreshTabText()
+    }
+
+    override fun isDotShown(): Boolean = dotShown
+
+    override fun isCountShown(): Boolean = false
+
+    override fun getCount2(): Int = FlagStyleTypeEnum.UN_FLAG.typeCode
+
+    override fun setTabCountByChangeCount(toMe: Int, toOthers: Int) {
+        toMeCount = maxOf(0, toMeCount + toMe)
+        toOthersCount = maxOf(0, toOthersCount + toOthers)
+        refreshTabText()
+    }
+
+    override fun setTabShown(isShow: Boolean, tab: FollowUpFilterEnum) {
+        if (isShow) showTab() else hideTab()
+    }
+
+    override fun isMarked(): Boolean = false
+
+    override fun clearCounts() {
+        toMeCount = 0
+        toOthersCount = 0
+        refreshTabText()
+    }
+
+    override fun hideTab() {
+        dotShown = false
+    }
+
+    override fun showTab() {
+        dotShown = true
+    }
+}
