@@ -26,13 +26,13 @@ import java.util.GregorianCalendar
  */
 class CalendarAdapter(
     @LayoutRes layoutId: Int,
-    list: MutableList<CalendarInfo>, keyWord: String
+    list: MutableList<CalendarInfo>, keyWord: String = ""
 ) : BaseQuickAdapter<CalendarInfo, BaseViewHolder>(layoutId, list) {
 
     var year = 0
     var month = 0
     var day = 0
-    private var keyword = keyWord
+    var keyword = keyWord
 
     /**
      * Today's date is captured once, when the adapter is built. Nothing in this class refreshes
@@ -45,6 +45,13 @@ class CalendarAdapter(
         // compared later.
         month = calendar.get(Calendar.MONTH) + 1
         day = calendar.get(Calendar.DAY_OF_MONTH)
+    }
+
+    /** The calendar screen's list shows the selected day. */
+    fun setSelectedDate(year: Int, month: Int, day: Int) {
+        this.year = year
+        this.month = month
+        this.day = day
     }
 
     /**

@@ -377,7 +377,7 @@ class CalendarSearchActivity : BaseActivityBinding<CalendarSearchBinding>() {
             return
         }
         // The list reloads after the dialog reports a change.
-        dialogHelper.showDialog(calendarInfo, placeholderTime) { loadData() }
+        dialogHelper.setEventData(calendarInfo, placeholderTime) { loadData() }
     }
 
     private fun finishRefresh() {

@@ -948,7 +948,7 @@ class GlobalSearchActivity : BaseActivityBinding<GlobalSearchBinding2>() {
             bean.bySetPos = message.bySetPos
             bean.byMonth = message.byMonth
             bean.headCycleStartTime = message.schedule?.headCycleStartTime
-            alertRepository.editAlert(bean)
+            alertRepository.showAlert(bean)
             // Returns here so the TANKA detail and follow-up handling below never runs for other
             // sources.
             return
@@ -1003,7 +1003,7 @@ class GlobalSearchActivity : BaseActivityBinding<GlobalSearchBinding2>() {
             reminderDialog.showDetail(info, today) {}
             return
         }
-        calendarRepository.showFollowup(info)
+        calendarRepository.showCalendar(info)
     }
 
     /**

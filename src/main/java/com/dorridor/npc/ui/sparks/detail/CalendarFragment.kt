@@ -1,6 +1,6 @@
 package com.dorridor.npc.ui.sparks.detail
 
-import adapters.CalendarAdapter
+import app.calendar2.CalendarAdapter
 import reminder.AlertEditDialog
 import android.Manifest
 import android.app.Dialog
@@ -102,7 +102,7 @@ class CalendarFragment : BaseFragmentBinding<CalendarBinding>(), CalendarView.On
     private val systemCalendars: MutableList<CalendarInfo> = ArrayList()
     internal val todayCalendars: MutableList<CalendarInfo> = ArrayList()
     private val markedDates: MutableList<Long> = ArrayList()
-    private val calendarInfos: MutableList<CalendarInfo> = ArrayList()
+    internal val calendarInfos: MutableList<CalendarInfo> = ArrayList()
     private val schemeTimes: MutableList<Long> = ArrayList()
     private val selectedIndexes: MutableList<Int> = ArrayList()
 
@@ -817,10 +817,10 @@ class CalendarFragment : BaseFragmentBinding<CalendarBinding>(), CalendarView.On
                 TimeFormatUtil.toEventStartTime(TimeFormatUtil.normalizeTime(target))
             }
         }
-        sparksDialog.show(
+        sparksDialog.setEventData(
             calendarInfo,
             selectedAt,
-            onCreated = { onEventEditorDone() }
+            block = { onEventEditorDone() }
         )
     }
 
@@ -1004,7 +1004,7 @@ class CalendarFragment : BaseFragmentBinding<CalendarBinding>(), CalendarView.On
     fun onEventClick(calendarInfo: CalendarInfo) {
         if (calendarInfo.source == CalendarSource.TANKA.type) {
             if (calendarInfo.subSource == CalendarSubSourceEnum.FOLLOWUPS.type) {
-                CalendarDialog(activity as BaseActivity).show(calendarInfo)
+                CalendarDialog(activity as BaseActivity).showCalendar(calendarInfo)
                 return
             }
             showEventEditor(calendarInfo)
@@ -1040,7 +1040,7 @@ class CalendarFragment : BaseFragmentBinding<CalendarBinding>(), CalendarView.On
         bean.bySetPos = calendarInfo.bySetPos
         bean.byMonth = calendarInfo.byMonth
 
-        reminderHelper.show(bean)
+        reminderHelper.showAlert(bean)
     }
 
     private fun onSearchClick(view: View) {
