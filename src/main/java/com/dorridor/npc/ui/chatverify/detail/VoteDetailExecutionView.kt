@@ -47,7 +47,7 @@ import io.realm.Sort
 import loading.showLoadingDialogDefaults
 import org.json.JSONObject
 import recurrence.RelativeTimeText
-import voting.VoteAuthUtil
+import vote.VoteAuthUtil
 import voting.VoteExecuteStatus
 
 /**

@@ -68,8 +68,8 @@ import nu.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject
 import verify.VerifyTypeEnum
-import uk.VoteAuthUtil
-import uk.VoteStatusEnum
+import vote.VoteAuthUtil
+import vote.VoteStatusEnum
 import vote.VoteCommentPopup
 import verifydialog.VerificationGuideHelper
 import app.lannorix.LannoRixDialog

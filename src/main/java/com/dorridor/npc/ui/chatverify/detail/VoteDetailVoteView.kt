@@ -57,7 +57,7 @@ import app.binding.VoteDetailBinding
 import io.realm.Sort
 import loading.showLoading
 import org.json.JSONObject
-import voteauth.VoteAuthUtil
+import vote.VoteAuthUtil
 import vote.verify.LannoRixDialog
 
 /**

@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.BaseModuleAdapter
-import auth.VoteAuthUtil
+import vote.VoteAuthUtil
 import app.binding.VoteItemBinding
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dorridor.npc.R
