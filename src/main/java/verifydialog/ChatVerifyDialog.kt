@@ -60,7 +60,7 @@ class ChatVerifyDialog : BaseDialogFragment<DialogVoteDetailBinding>() {
     }
 
     private fun showVoteDetail(mBidId: String?) {
-        val dialogFragment = VoteDetailFragment.newInstance(goInputReason = true, bidId = mBidId)
+        val dialogFragment = VoteDetailFragment.newInstance(dataId = mBidId)
         val fragment = childFragmentManager.beginTransaction()
         // replace drops any fragment already in fl_content, so only one detail view is shown at a
         // time.

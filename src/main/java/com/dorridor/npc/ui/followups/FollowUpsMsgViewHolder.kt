@@ -32,7 +32,6 @@ object FollowUpsMsgViewHolder {
     fun bindMapView(context: Context, holder: BaseViewHolder, item: FollowUpsModel, msg: DBMessage): MapView {
         holder.setGone(R.id.cv_map_view, false)
         val mapView = holder.getView<MapView>(R.id.map_view)
-        mapView.contentDescription = msg.locationInfo?.locationName ?: msg.locationInfo?.locationAddr
         return mapView
     }
 

@@ -30,7 +30,7 @@ class VoteCreateActivity : BaseActivityBinding<VoteCreateBinding>() {
         }
         transaction.add(
             R.id.container,
-            VoteCreateFragment.factory.create(
+            VoteCreateFragment.newInstance(
                 groupId,
                 msgListIds,
                 voteJsonStr,

@@ -8,7 +8,7 @@ import com.luck.picture.lib.listener.OnResultCallbackListener
  */
 class VoteCreateChannelPictureResultListener(val activity: VoteCreateChannelActivity) : OnResultCallbackListener<LocalMedia?> {
     override fun onResult(result: MutableList<LocalMedia?>?) {
-        VoteCreateChannelActivity.onPicturesSelectedStatic(this.activity, result)
+        this.activity.addPickedPictures(result?.filterNotNull())
     }
 
     /**

@@ -29,7 +29,7 @@ class LannoRixActivity : BaseActivityBinding<LannoRixDetailBinding>() {
             // removed first. Without this, the new detail fragment would be stacked on top of it.
             val fragmentOld = findFragmentById(R.id.container)
             fragmentOld?.let { transaction.remove(it) }
-            transaction.add(R.id.container, VoteDetailFragment.Factory.newInstance(isPreview, itemId, isForceShowTitleBar))
+            transaction.add(R.id.container, VoteDetailFragment.newInstance(isPreview, itemId, isForceShowTitleBar))
             transaction.commit()
         }
     }
