@@ -242,7 +242,7 @@ class SparkCalendarSync {
 
             // 皆空星日历中有，建立关系
             existRelations.forEach {
-                calendarRelations.add(DBSparkCalendarRelation(it.first.id, it.second.id))
+                calendarRelations.add(DBSparkCalendarRelation(it.first.id, it.second.eventId))
             }
 
             // Relations are saved before block is called. The setting moves to "2" only after
