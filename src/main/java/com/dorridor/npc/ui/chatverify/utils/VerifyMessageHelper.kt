@@ -6,6 +6,7 @@ import android.widget.TextView
 import com.dorridor.npc.R
 import com.dorridor.npc.db.DBManager
 import com.dorridor.npc.db.entity.DBMessage
+import com.dorridor.npc.extension.getShowName
 import com.drake.brv.BindingAdapter
 
 /**
