@@ -799,12 +799,11 @@ class FollowUpsFragment : BaseFragmentBinding<FollowUpsFragmentBinding>() {
                                 R.color.token_Text_Primary
                             }
 
-                            voteView.bind(
+                            voteView.bindVote(
                                 msgId = msg.msgId,
                                 vote = vote,
-                                isFollowUps = true,
-                                callback = VoteCallback(this@FollowUpsFragment, item, holders),
-                                textColorRes = textColorRes
+                                clickListener = VoteCallback(this@FollowUpsFragment, item, holders),
+                                extTextColorResId = textColorRes
                             )
                         }
                     }

@@ -82,7 +82,7 @@ class VoteOptionItemView @JvmOverloads constructor(
     private var channelData = false
     override var binding: LayoutItemVoteUpvoteBinding? = null
     private lateinit var mAdapter: BindingAdapter
-    private var listener: VoteView.VoteOptionListener? = null
+    private var listener: VoteView.VoteClickListener? = null
     /**
      * Limits the avatar strip to four slots, including the "more" icon.
      */
@@ -253,7 +253,7 @@ class VoteOptionItemView @JvmOverloads constructor(
         vote: DBVote?,
         currentOption: DBVoteOption,
         isHidePermission: Boolean,
-        listener: VoteView.VoteOptionListener?,
+        listener: VoteView.VoteClickListener?,
         extTextColorResId: Int?,
         freshAdapterBack: (List<DBVoteOption>?) -> Unit,
         changePermission: (List<String>) -> Unit,
