@@ -740,8 +740,8 @@ class FollowUpsFragment : BaseFragmentBinding<FollowUpsFragmentBinding>() {
                 holders.setImageResource(
                     R.id.iv_flag,
                     FlagStyleTypeEnum.getIconResId(
-                        flagStyleType = item.flagStyleType,
-                        isAiSource = item.isAiSource
+                        typeCode = item.flagStyleType,
+                        isAiFlag = item.isAiSource
                     )
                 )
                 val msg = item.msg
@@ -1330,7 +1330,7 @@ class FollowUpsFragment : BaseFragmentBinding<FollowUpsFragmentBinding>() {
         if ((taskType ?: 0) > 0) {
             params["taskType"] = taskType!!
         }
-        params["isIncludeCompleted"] = getFollowUpsExt()?.isMarked() == true
+        params["isIncludeCompleted"] = followUpsExt?.isMarked() == true
         disposable = ApiManager.INSTANCE.followUps(params, object : ApiCallback<JSONObjectRespBean> {
             override fun onFailed(e: Throwable) {
                 requestTime = 0
@@ -1437,7 +1437,7 @@ class FollowUpsFragment : BaseFragmentBinding<FollowUpsFragmentBinding>() {
                     notLocated = true
                 }
                 //完成或者置顶位置变化了前端自动更新位置
-                if (getFollowUpsExt()?.isMarked() == true && mAdapter.data.isNotEmpty() && hasMarkedId && hasMarked) {
+                if (followUpsExt?.isMarked() == true && mAdapter.data.isNotEmpty() && hasMarkedId && hasMarked) {
                     // Both sorts are stable, so incomplete rows come first and each group stays in
                     // id order. For a(completed) and b, the result is b, a.
                     val sortData = mAdapter.data.sortedBy { i -> i.id }.sortedBy { i -> i.isCompleted }
