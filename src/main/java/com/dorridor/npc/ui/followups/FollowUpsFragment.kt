@@ -2041,8 +2041,11 @@ class FollowUpsFragment : BaseFragmentBinding<FollowUpsFragmentBinding>() {
      * Event bus registration follows firstLoad, so whatever changes firstLoad also changes
      * registration.
      */
-    override val mIsRegisterEventBus: Boolean
+    override var mIsRegisterEventBus: Boolean
         get() = firstLoad
+        set(isRegister) {
+            this.firstLoad = isRegister
+        }
 
     fun addData(list: List<FollowUpsModel>) {
         if (list.isNotEmpty()) {
@@ -2398,10 +2401,6 @@ class FollowUpsFragment : BaseFragmentBinding<FollowUpsFragmentBinding>() {
         DownloadTaskManager.INSTANCE.removeListener(downloadListener)
         TimerManager.cancel("double_click_key")
 
-    }
-
-    override fun setMIsRegisterEventBus(isRegister: Boolean) {
-        this.firstLoad = isRegister
     }
 
     fun updateEmptyState(
