@@ -1628,7 +1628,7 @@ class FollowUpsFragment : BaseFragmentBinding<FollowUpsFragmentBinding>() {
     /**
      * This is a no-op when the id is absent. A null dataId matches an item whose id is null.
      */
-    private fun removeItemById(dataId: String?) {
+    internal fun removeItemById(dataId: String?) {
         val index = mAdapter.data.indexOfFirst { it.id == dataId }
         if (index != -1) {
             mAdapter.data.removeAt(index)
