@@ -12,7 +12,7 @@ import com.dorridor.npc.im.sync.msg.manager.SyncMsgKeyManager
 import com.dorridor.npc.ui.miro.MiroRoomManager
 import com.dorridor.npc.ui.pay.GlobalPayManager
 import com.dorridor.npc.util.ApiRequestUtil
-import log.Logger
+import app.log.Logger
 import app.taskqueue.ApiOftenTaskManager
 import api.ApiEnum
 import taskmodel.ApiTask
@@ -95,7 +95,7 @@ object SyncTrigger {
 
         if(isColdStart) {
             // Pay info is refreshed only on cold starts that get past the throttle.
-            GlobalPayManager.instance.refreshPayInfo()
+            GlobalPayManager.instance.refreshVipInfo()
         }
 
         // This is set before any task is queued, so even a start with an empty task list counts

@@ -111,16 +111,16 @@ class CreateAccountActivity : BaseActivityBinding<CreateAccountBinding>(), Loadi
             put("email", email)
             put("type", "register")
         }
-        ApiManager.INSTANCE.miroSendCode(params, object : ApiCallback<BaseDataBean<MiroSendCodeData?>>() {
+        ApiManager.INSTANCE.miroSendCode(params, object : ApiCallback<BaseDataBean<MiroSendCodeData>>() {
 
             override fun onFailed(e: Throwable) {
                 dismissLoadingDialog()
                 showToastFailed(e)
             }
 
-            override fun onSuccess(t: BaseDataBean<MiroSendCodeData?>) {
+            override fun onSuccess(t: BaseDataBean<MiroSendCodeData>) {
                 dismissLoadingDialog()
-                GlobalStatusHelper.INSTANCE.setEmailSending(false)
+                GlobalStatusHelper.INSTANCE.isEmailSending = false
                 Logger.debug("GlobalStatusHelper", "sendEmailCode save time")
                 // The send time is stored under "CODE_SEND_TIME" and the countdown is reset for
                 // this email before moving to the next screen.
@@ -133,7 +133,7 @@ class CreateAccountActivity : BaseActivityBinding<CreateAccountBinding>(), Loadi
                 }
                 GlobalStatusHelper.INSTANCE.resetEmailCountdown(email)
                 showToast(R.string.toast_sent_code_to_mobile)
-                LoginPasswordActivity.start(this@CreateAccountActivity, email, userName)
+                LoginPasswordActivity.startLoginPassword(this@CreateAccountActivity, email, userName)
             }
         }, this)
     }

@@ -102,7 +102,7 @@ class LoginPasswordActivity : BaseActivityBinding<LoginPasswordBinding>(), Combi
         // The type tells the server which flow the code is for. It must agree with the submit call
         // chosen in onSubmitClick.
         param["type"] = if (resetPassword) "reset_password" else "register"
-        ApiManager.INSTANCE.miroSendCode(param, object : ApiCallback<BaseDataBean<MiroSendCodeData>>() {
+        ApiManager.INSTANCE.miroSendCode(param as Map<String, Any>, object : ApiCallback<BaseDataBean<MiroSendCodeData>>() {
             override fun onFailed(e: Throwable) {
                 dismissLoadingDialog()
                 showToastFailed(e)
@@ -113,7 +113,7 @@ class LoginPasswordActivity : BaseActivityBinding<LoginPasswordBinding>(), Combi
             override fun onSuccess(t: BaseDataBean<MiroSendCodeData>) {
                 dismissLoadingDialog()
 
-                GlobalStatusHelper.INSTANCE.setEmailSending(false)
+                GlobalStatusHelper.INSTANCE.isEmailSending = false
                 Logger.log("GlobalStatusHelper", "sendEmailCode save time")
 
                 // Stored under the app context so the send time survives this screen being closed.
@@ -249,7 +249,7 @@ class LoginPasswordActivity : BaseActivityBinding<LoginPasswordBinding>(), Combi
                 // If the response has no data, nothing is saved and the screen stays open with the
                 // loading dialog dismissed.
                 t.data?.let {
-                    AccountManager.SessionHolder.getInstance().saveLoginResponse(it)
+                    AccountManager.get().saveMiroLoginResponse(it)
                     EventTracker.buried(10700)
                     finish()
                 }
@@ -257,7 +257,7 @@ class LoginPasswordActivity : BaseActivityBinding<LoginPasswordBinding>(), Combi
         }
         // The toast is turned off because failures are shown inline through showError.
         apiCallback.setMIsShowToastMsg(false)
-        ApiManager.INSTANCE.miroRegister(param, apiCallback, this@LoginPasswordActivity)
+        ApiManager.INSTANCE.miroRegister(param as Map<String, Any>, apiCallback, this@LoginPasswordActivity)
     }
 
     private fun showError(error: String) {
@@ -474,12 +474,12 @@ class LoginPasswordActivity : BaseActivityBinding<LoginPasswordBinding>(), Combi
 
                 // After a successful reset, the email login screen opens with the same email and
                 // this screen closes.
-                LoginEmailActivity.EmailLoginLauncher.startLoginEmail(this@LoginPasswordActivity, email)
+                LoginEmailActivity.EmailLoginLauncher.start(this@LoginPasswordActivity, email)
                 finish()
             }
         }
         apiCallback.setMIsShowToastMsg(false)
 
-        ApiManager.INSTANCE.miroReSetPwd(param, apiCallback, this@LoginPasswordActivity)
+        ApiManager.INSTANCE.miroReSetPwd(param as Map<String, Any>, apiCallback, this@LoginPasswordActivity)
     }
 }

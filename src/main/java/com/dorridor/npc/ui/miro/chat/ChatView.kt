@@ -34,10 +34,10 @@ import com.dorridor.npc.extension.isCheckNetworkToast
 import com.dorridor.npc.extension.showToast
 import com.dorridor.npc.extension.showToastFailed
 import com.dorridor.npc.extension.showToastSuccess
-import com.dorridor.npc.ui.miro.chat.MemoryChatItem.ArchivedMember
-import com.dorridor.npc.ui.miro.chat.MemoryChatItem.MessageType
-import com.dorridor.npc.ui.miro.chat.MemoryChatItem.OtherMessage
-import com.dorridor.npc.ui.miro.chat.MemoryChatItem.SelfMessage
+import com.dorridor.npc.ui.miro.chat.MiroChatFragment.ArchivedMember
+import com.dorridor.npc.ui.miro.chat.MiroChatFragment.MessageType
+import com.dorridor.npc.ui.miro.chat.MiroChatFragment.OtherMessage
+import com.dorridor.npc.ui.miro.chat.MiroChatFragment.SelfMessage
 import com.dorridor.npc.ui.output.chat.dialog.ExportDialog
 import com.dorridor.npc.ui.output.chat.dialog.OutputShareDialog
 import com.dorridor.npc.util.AccountManager
@@ -621,7 +621,7 @@ abstract class ChatView : BaseFragmentBinding<FragmentMiroChatBinding>() {
     fun forwardPoster(msg: TopicResultMessage) {
         SelectChatsDialog(requireActivity() as BaseActivity).show(
             ForwardBean(
-                forwardType = ForwardContentTypeEnum.FORWARD_MEMORY_OUTPUT_POSTER,
+                forwardContentTypeEnum = ForwardContentTypeEnum.FORWARD_MEMORY_OUTPUT_POSTER,
                 attachmentUrl = msg.topicResult?.attachmentLink,
                 topicResult = msg.topicResult,
             ), true,
@@ -703,7 +703,7 @@ abstract class ChatView : BaseFragmentBinding<FragmentMiroChatBinding>() {
                                     R.string.permission_allowed_content,
                                     getString(R.string.permission_name_storage)
                                 ),
-                                confirmClickListener = {
+                                block = {
                                     requireActivity().goToSetting()
                                 })
                         }
@@ -721,7 +721,7 @@ abstract class ChatView : BaseFragmentBinding<FragmentMiroChatBinding>() {
             // Posters are saved through downloadAttachment into the pictures directory, not
             // through a picked document.
             exportDialog1.setSecondaryAction(
-                info = {
+                callback = {
                     eventEx.progress = 0
                     downloadAttachment(msg)
                 }
@@ -733,7 +733,7 @@ abstract class ChatView : BaseFragmentBinding<FragmentMiroChatBinding>() {
                 exportInfo.attachmentFileSize
             )
             exportDialog1.setPrimaryAction(
-                info = {
+                callback = {
                     eventEx.progress = 0
                     createFile("${fileName}.pdf")
                 }
@@ -745,7 +745,7 @@ abstract class ChatView : BaseFragmentBinding<FragmentMiroChatBinding>() {
                 exportInfo.attachmentFileSize
             )
             exportDialog1.setPrimaryAction(
-                info = {
+                callback = {
                     eventEx.progress = 0
                     createFile("${fileName}.pdf")
                 }

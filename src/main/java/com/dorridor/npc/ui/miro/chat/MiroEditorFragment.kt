@@ -227,7 +227,7 @@ class MiroEditorFragment : BottomDialogHostLike<FragmentMiroEditorBinding>() {
     private var currentMode: ChatMode = ChatMode.BASE
 
     private val modePopup by lazy {
-        MiroModePopup(requireActivity())
+        ChatModePopup(requireActivity())
     }
 
     override fun onAttach(context: Context) {
@@ -254,7 +254,7 @@ class MiroEditorFragment : BottomDialogHostLike<FragmentMiroEditorBinding>() {
             if (!isShow) {
                 EventTracker.sendEvent(99306)
                 if (modePopup.isShowing()) {
-                    modePopup.dismiss()
+                    modePopup.dismissPopup()
                 }
                 // Queued actions run in insertion order on every keyboard hide. This loop does not
                 // remove them.
@@ -296,7 +296,7 @@ class MiroEditorFragment : BottomDialogHostLike<FragmentMiroEditorBinding>() {
 
                 hideMenuPanel()
                 if (modePopup.isShowing()) {
-                    modePopup.dismiss()
+                    modePopup.dismissPopup()
                 }
 
                 binding!!.viewKeyboardSpace.layoutParams?.run {
@@ -327,7 +327,7 @@ class MiroEditorFragment : BottomDialogHostLike<FragmentMiroEditorBinding>() {
             99304 -> refreshNotice()
             99311 -> {
                 if (isCreditsLimited) {
-                    showCreditsOut(GlobalPayManager.getInstance().isCreditsOut())
+                    showCreditsOut(GlobalPayManager.instance.isCreditBalanceEmpty())
                 }
             }
         }
@@ -396,7 +396,7 @@ class MiroEditorFragment : BottomDialogHostLike<FragmentMiroEditorBinding>() {
             // listener once layout has settled.
             if (ClickGuard.isFastClick()) return@setOnClickListener
             if (modePopup.isShowing()) {
-                modePopup.dismiss()
+                modePopup.dismissPopup()
                 return@setOnClickListener
             }
             if (mIsKeyboardShow) {
@@ -420,7 +420,7 @@ class MiroEditorFragment : BottomDialogHostLike<FragmentMiroEditorBinding>() {
         binding!!.tvUpgrade.setOnClickListener {
             if (ClickGuard.isFastClick()) return@setOnClickListener
             // Paid plans buy boost packs, and free plans go to the upgrade screen.
-            if (GlobalPayManager.getInstance().getPlanType() != PlanType.FREE) {
+            if (GlobalPayManager.instance.getPlanType() != PlanType.FREE) {
                 showBoostPacks()
             } else {
                 PayUpgradeToProActivity.start(requireContext())
@@ -667,7 +667,7 @@ class MiroEditorFragment : BottomDialogHostLike<FragmentMiroEditorBinding>() {
             // A draft with no text, no uploaded attachment, no deep research and no template is
             // deleted instead of stored.
             if (text.isBlank() && uploadedAttachments.isEmpty() && !isDeepResearchOpen() && getSelectTemplate() == null) {
-                DBDraftManager.clearChatSendType(chatId, isDeleteDraft = true)
+                DBDraftManager.clearChatSendType(chatId, isNeedClearCache = true)
                 return
             }
             val map = LinkedHashMap<String, Any>()
@@ -686,10 +686,10 @@ class MiroEditorFragment : BottomDialogHostLike<FragmentMiroEditorBinding>() {
             map["attachment"] = uploadedAttachments.toJson() ?: ""
             map["isOpenDeepReSearch"] = isDeepResearchOpen()
             map["selectTemplate"] = getSelectTemplate().toJson() ?: ""
-            DBDraftManager.saveChatSendType(chatId, ChatSendTypeEnum.INPUT, map.toJson(), replyMsgId = msgId)
+            DBDraftManager.saveChatSendType(chatId, ChatSendTypeEnum.INPUT, map.toJson(), replyId = msgId)
         } catch (e: Exception) {
             e.printStackTrace()
-            DBDraftManager.clearChatSendType(chatId, isDeleteDraft = true)
+            DBDraftManager.clearChatSendType(chatId, isNeedClearCache = true)
         }
     }
 
@@ -763,7 +763,7 @@ class MiroEditorFragment : BottomDialogHostLike<FragmentMiroEditorBinding>() {
 
             override fun onFailed(workId: String, e: Throwable?) {
                 if (mWorkId != workId) return
-                isCreditsLimited = GlobalPayManager.getInstance().isCreditsOutError(e)
+                isCreditsLimited = GlobalPayManager.instance.isPaymentRequiredError(e)
                 showCreditsOut(isCreditsLimited)
                 var errorMsg: String? = null
                 // The server message is read from the "msg" field of a JSON body carried in the
@@ -838,7 +838,7 @@ class MiroEditorFragment : BottomDialogHostLike<FragmentMiroEditorBinding>() {
     fun startAudioRecord() {
         val activity = activity as BaseActivity
         activity.mRxPermissions
-            .q(Manifest.permission.RECORD_AUDIO)
+            .request(Manifest.permission.RECORD_AUDIO)
             .doOnNext { hasPermission ->
                 if (!hasPermission) {
                     if (ContextCompat.checkSelfPermission(this.activity as BaseActivity, Manifest.permission.RECORD_AUDIO) !=
@@ -850,7 +850,7 @@ class MiroEditorFragment : BottomDialogHostLike<FragmentMiroEditorBinding>() {
                             R.string.permission_allowed_title,
                             getString(R.string.permission_name_microphone)),
                             getString(R.string.permission_audio),
-                            end = {
+                            block = {
                                 (this.activity as BaseActivity).goToSetting()
                             })
                     }
@@ -871,7 +871,7 @@ class MiroEditorFragment : BottomDialogHostLike<FragmentMiroEditorBinding>() {
     fun requestVoiceToText() {
         val activity = activity as BaseActivity
         activity.mRxPermissions
-            .q(Manifest.permission.RECORD_AUDIO)
+            .request(Manifest.permission.RECORD_AUDIO)
             .doOnNext { hasPermission ->
                 if (!hasPermission) {
                     if (ContextCompat.checkSelfPermission(requireActivity(),
@@ -883,7 +883,7 @@ class MiroEditorFragment : BottomDialogHostLike<FragmentMiroEditorBinding>() {
                             R.string.permission_allowed_title,
                             getString(R.string.permission_name_microphone)),
                             getString(R.string.permission_audio_to_video),
-                            end = {
+                            block = {
                                 (this.activity as BaseActivity).goToSetting()
                             })
                     }
@@ -1466,7 +1466,7 @@ class MiroEditorFragment : BottomDialogHostLike<FragmentMiroEditorBinding>() {
                     if (ClickGuard.isFastClick()) return@initMenu
                     val activity = requireActivity() as BaseActivity
                     SelectChatsDialog(activity).show(
-                        ForwardBean(contentType = ForwardContentTypeEnum.FORWARD_AI_GENERATE),
+                        ForwardBean(forwardContentTypeEnum = ForwardContentTypeEnum.FORWARD_AI_GENERATE),
                         true,
                         getString(R.string.common_btn_done),
                         isMultiple = true,
@@ -1502,15 +1502,15 @@ class MiroEditorFragment : BottomDialogHostLike<FragmentMiroEditorBinding>() {
         val name = DBManager.getSetting(nameKey)
         val desc = DBManager.getSetting(descKey)
         if (name.isNotEmpty()) {
-            chatBinding.tvModeName.text = getString(R.string.xx_mode, name)
+            chatBinding.tvModeTitle.text = getString(R.string.xx_mode, name)
         } else {
-            chatBinding.tvModeName.setText(mode.nameResId)
+            chatBinding.tvModeTitle.setText(mode.nameResId)
         }
         if (desc.isNotEmpty()) {
-            chatBinding.tvModeDesc.text = desc
+            chatBinding.tvModeContent.text = desc
             return
         }
-        chatBinding.tvModeDesc.setText(mode.descResId)
+        chatBinding.tvModeContent.setText(mode.descResId)
     }
 
     fun cancelSend() {
@@ -1674,7 +1674,7 @@ class MiroEditorFragment : BottomDialogHostLike<FragmentMiroEditorBinding>() {
 
     fun showCreditsOut(isMyCreditsOut: Boolean) {
         // When credits are disabled the banner is always hidden, whatever the caller asks for.
-        if (!GlobalPayManager.getInstance().isCreditsEnabled()) {
+        if (!GlobalPayManager.instance.isPayFunctionEnabled()) {
             binding!!.llCreditsOut.visibility = false.setGone()
             return
         }
@@ -1867,16 +1867,16 @@ class MiroEditorFragment : BottomDialogHostLike<FragmentMiroEditorBinding>() {
     }
 
     fun showModeTip(mode: ChatMode, animate: Boolean) {
-        val standardTip = chatFragment?.binding?.llStandardTip ?: return
-        val welcomeView = chatFragment?.binding?.groupWelcome ?: return
-        val proTip = chatFragment?.binding?.llProTip ?: return
+        val standardTip = chatFragment?.binding?.llWelcomeNormal ?: return
+        val welcomeView = chatFragment?.binding?.viewWelcome ?: return
+        val proTip = chatFragment?.binding?.llWelcomeMode ?: return
         // Tips are only shown over the welcome view, meaning while the chat is still empty.
         if (welcomeView.visibility != View.VISIBLE) return
         val isPro = mode != ChatMode.BASE
         if (isPro) {
             bindModeTip(mode)
         } else {
-            chatFragment?.binding?.tvStandardTip?.text = DBManager.getSetting("miro_model_standard_desc")
+            chatFragment?.binding?.tvStandardContent?.text = DBManager.getSetting("miro_model_standard_desc")
                 .orStr(getString(R.string.miro_chat_standard_tip))
         }
         val tips = listOf(standardTip, proTip)

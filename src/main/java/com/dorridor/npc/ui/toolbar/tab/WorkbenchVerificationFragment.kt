@@ -36,7 +36,7 @@ import com.dorridor.npc.util.DateUtils2
 import com.dorridor.npc.weight.SwipeMenuView
 import com.dorridor.npc.weight.dialog.chats.SelectChatsDialog
 import ui.fragment.BaseToolbarFragment
-import nu.m
+import org.greenrobot.eventbus.Subscribe as m
 import org.greenrobot.eventbus.ThreadMode
 import com.drake.brv.utils.setup
 
@@ -80,7 +80,7 @@ class WorkbenchVerificationFragment : BaseToolbarFragment<FragmentToolbarTabComm
 
     private fun createSelectChatsDialog(): SelectChatsDialog {
         val dialog = SelectChatsDialog(activity as BaseActivity)
-        dialog.setOnForwardSuccessListener(ForwardSuccessListener())
+        dialog.setOnForwardSuccessListener(ToolbarForwardCallback())
         return dialog
     }
 

@@ -34,7 +34,7 @@ import app.binding.ViewEmailInviteBinding
 import app.base.OnSuccessListener
 import loading.showLoadingDialog
 import app.language.LanguageUtils
-import logging.Logger
+import app.log.Logger
 import androidx.core.content.ContextCompat
 
 /**

@@ -31,7 +31,7 @@ class RGmateLinkOCIView @JvmOverloads constructor(
 
     override fun bindData(data: TopicResultMessage) {
         topicMessage = data
-        row.setMessage(data)
+        getRow().bind(data)
         val externalLink = data.externalLink ?: return
         ImageLoader.loadImage(context, externalLink.icon, binding.ivLinkIcon)
         // Null texts become "" so the labels are cleared rather than left as they were.
@@ -48,7 +48,7 @@ class RGmateLinkOCIView @JvmOverloads constructor(
         binding.goLinkText.setOnClickListener {
             // A missing link makes the tap do nothing.
             topicMessage?.externalLink?.link?.let {link->
-                openBrowser(context, link)
+                context.openBrowser(link)
             }
         }
     }

@@ -44,7 +44,7 @@ import com.dorridor.npc.extension.setGone
 import com.dorridor.npc.ui.miro.MiroRoomManager
 import com.dorridor.npc.util.TimerManager
 import com.dorridor.npc.weight.dialog.base.BaseBottomSheetDialog
-import nu.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONArray
 import org.json.JSONObject
@@ -275,10 +275,10 @@ class HeavyChainDialog(val activity: BaseActivity) : BaseBottomSheetDialog(), Bo
                 // The run stays in loadingRunIds during the wait, so no bind or expand starts a
                 // duplicate request. It is removed just before the retry because fetchRunDetail
                 // adds it again. The tag includes runId, so each run waits on its own timer.
-                TimerManager.scheduleDelayed("${timerTag}_$runId", delay, { }) {
+                TimerManager.scheduleDelayed("${timerTag}_$runId", delay, { }, subscribe = {
                     loadingRunIds.remove(runId)
                     fetchRunDetail(runId)
-                }
+                })
             }
 
             override fun onSuccess(data: JSONObjectRespBean) {

@@ -28,7 +28,7 @@ import app.adapter.BaseModuleAdapter
 import app.base.BottomDialogBinding
 import app.binding.DialogHeavyRunStepsDetailBinding
 import tool.ToolLabels
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import org.json.JSONObject
 
 class HeavyRunStepsDetailDialog(private val activity: BaseActivity) : BaseBottomSheetDialog(),
@@ -300,7 +300,7 @@ class HeavyRunStepsDetailDialog(private val activity: BaseActivity) : BaseBottom
         if (toolInput == null) return ""
         return when (toolName) {
             "show_text" -> {
-                val text = ThinkTextFormatter.stripThinkTags(toolInput.optString("text", "")) ?: ""
+                val text = ThinkTagStripper.stripThinkTags(toolInput.optString("text", "")) ?: ""
                 text.trim()
             }
             "google_search" -> toolInput.optString("q", "")
