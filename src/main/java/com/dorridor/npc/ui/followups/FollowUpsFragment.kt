@@ -479,9 +479,9 @@ class FollowUpsFragment : BaseFragmentBinding<FollowUpsFragmentBinding>() {
         // The count decremented is the one for the current filter. Every filter other than
         // ASSIGNED_TO_OTHERS counts against "me".
         if (filterType == FollowUpFilterEnum.ASSIGNED_TO_OTHERS) {
-            getParentCallback()?.updateCount(othersDelta = -1)
+            getParentCallback()?.setTabCountByChangeCount(toOthers = -1)
         } else {
-            getParentCallback()?.updateCount(meDelta = -1)
+            getParentCallback()?.setTabCountByChangeCount(-1)
         }
         // The item is removed by id before the completed copy is passed to updateItemList. The
         // full notifyDataSetChanged runs last, after all list changes.
@@ -497,7 +497,7 @@ class FollowUpsFragment : BaseFragmentBinding<FollowUpsFragmentBinding>() {
     }
 
     fun onSyncCompleted(dataItem: FollowUpsModel, localItem: FollowUpsModel) {
-        (activity as? IFollowUpsExt)?.clearCounts()
+        parentCallback?.clearCounts()
         removeItemById(dataItem.id)
     }
 
@@ -740,8 +740,8 @@ class FollowUpsFragment : BaseFragmentBinding<FollowUpsFragmentBinding>() {
                 holders.setImageResource(
                     R.id.iv_flag,
                     FlagStyleTypeEnum.getIconResId(
-                        flagStyleType = item.flagStyleType,
-                        isAiSource = item.isAiSource
+                        typeCode = item.flagStyleType,
+                        isAiFlag = item.isAiSource
                     )
                 )
                 val msg = item.msg
@@ -799,12 +799,11 @@ class FollowUpsFragment : BaseFragmentBinding<FollowUpsFragmentBinding>() {
                                 R.color.token_Text_Primary
                             }
 
-                            voteView.bind(
+                            voteView.bindVote(
                                 msgId = msg.msgId,
                                 vote = vote,
-                                isFollowUps = true,
-                                callback = VoteCallback(this@FollowUpsFragment, item, holders),
-                                textColorRes = textColorRes
+                                clickListener = VoteCallback(this@FollowUpsFragment, item, holders),
+                                extTextColorResId = textColorRes
                             )
                         }
                     }
@@ -1105,9 +1104,9 @@ class FollowUpsFragment : BaseFragmentBinding<FollowUpsFragmentBinding>() {
         if (isDestroyed) return
         val tab = getParentCallback()
         if (filterType == FollowUpFilterEnum.ASSIGNED_TO_ME) {
-            tab?.updateCount(-selectedIds.size)
+            tab?.setTabCountByChangeCount(-selectedIds.size)
         } else {
-            tab?.updateCount(othersDelta = -selectedIds.size)
+            tab?.setTabCountByChangeCount(toOthers = -selectedIds.size)
         }
 
         // Rows are matched on msgId here, not on id as in the selection getters. The count shown
@@ -1331,7 +1330,7 @@ class FollowUpsFragment : BaseFragmentBinding<FollowUpsFragmentBinding>() {
         if ((taskType ?: 0) > 0) {
             params["taskType"] = taskType!!
         }
-        params["isIncludeCompleted"] = getFollowUpsExt()?.isMarked() == true
+        params["isIncludeCompleted"] = followUpsExt?.isMarked() == true
         disposable = ApiManager.INSTANCE.followUps(params, object : ApiCallback<JSONObjectRespBean> {
             override fun onFailed(e: Throwable) {
                 requestTime = 0
@@ -1438,7 +1437,7 @@ class FollowUpsFragment : BaseFragmentBinding<FollowUpsFragmentBinding>() {
                     notLocated = true
                 }
                 //完成或者置顶位置变化了前端自动更新位置
-                if (getFollowUpsExt()?.isMarked() == true && mAdapter.data.isNotEmpty() && hasMarkedId && hasMarked) {
+                if (followUpsExt?.isMarked() == true && mAdapter.data.isNotEmpty() && hasMarkedId && hasMarked) {
                     // Both sorts are stable, so incomplete rows come first and each group stays in
                     // id order. For a(completed) and b, the result is b, a.
                     val sortData = mAdapter.data.sortedBy { i -> i.id }.sortedBy { i -> i.isCompleted }
@@ -1629,7 +1628,7 @@ class FollowUpsFragment : BaseFragmentBinding<FollowUpsFragmentBinding>() {
     /**
      * This is a no-op when the id is absent. A null dataId matches an item whose id is null.
      */
-    private fun removeItemById(dataId: String?) {
+    internal fun removeItemById(dataId: String?) {
         val index = mAdapter.data.indexOfFirst { it.id == dataId }
         if (index != -1) {
             mAdapter.data.removeAt(index)
@@ -1680,7 +1679,7 @@ class FollowUpsFragment : BaseFragmentBinding<FollowUpsFragmentBinding>() {
         if (flagStyleType == FlagStyleTypeEnum.UN_FLAG.typeCode
             || flagStyleType == item.flagStyleType) {
             if (filterType == FollowUpFilterEnum.ASSIGNED_TO_OTHERS) {
-                parentCallback?.setTabCountByChangeCount(othersChangeCount = 1)
+                parentCallback?.setTabCountByChangeCount(toOthers = 1)
             }else{
                 parentCallback?.setTabCountByChangeCount(1)
             }
@@ -1791,7 +1790,7 @@ class FollowUpsFragment : BaseFragmentBinding<FollowUpsFragmentBinding>() {
                             // without changing the count.
                             if (model.flagStatus == FlagStyleTypeEnum.UN_FLAG.typeCode){
                                 if (filterType == FollowUpFilterEnum.ASSIGNED_TO_OTHERS){
-                                    parentCallback?.setTabCountByChangeCount(othersChangeCount = -1)
+                                    parentCallback?.setTabCountByChangeCount(toOthers = -1)
                                 }else{
                                     parentCallback?.setTabCountByChangeCount(-1)
                                 }
@@ -2042,8 +2041,11 @@ class FollowUpsFragment : BaseFragmentBinding<FollowUpsFragmentBinding>() {
      * Event bus registration follows firstLoad, so whatever changes firstLoad also changes
      * registration.
      */
-    override val mIsRegisterEventBus: Boolean
+    override var mIsRegisterEventBus: Boolean
         get() = firstLoad
+        set(isRegister) {
+            this.firstLoad = isRegister
+        }
 
     fun addData(list: List<FollowUpsModel>) {
         if (list.isNotEmpty()) {
@@ -2143,6 +2145,7 @@ class FollowUpsFragment : BaseFragmentBinding<FollowUpsFragmentBinding>() {
      * reads as false.
      */
     private val parentCallback: TabBadgeView? get() = activity as? TabBadgeView
+    private val followUpsExt: TabBadgeView? get() = parentCallback
 
     /**
      * Built on first use, which needs an attached fragment for requireContext(). NONE skips
@@ -2398,10 +2401,6 @@ class FollowUpsFragment : BaseFragmentBinding<FollowUpsFragmentBinding>() {
         DownloadTaskManager.INSTANCE.removeListener(downloadListener)
         TimerManager.cancel("double_click_key")
 
-    }
-
-    override fun setMIsRegisterEventBus(isRegister: Boolean) {
-        this.firstLoad = isRegister
     }
 
     fun updateEmptyState(
