@@ -59,10 +59,10 @@ class SettingFontSizeScaleActivity :
         // 全屏：底部 NavBar 占位
         val navBarHeight = if (GlobalStatusHelper.INSTANCE.isShowNavBar()) NavBarHelper.getNavBarHeight(this) else 0
         // 全屏：状态栏占位
-        binding!!.llRoot.setPaddingTop(GlobalStatusHelper.INSTANCE.getStatusBarH(this))
+        binding!!.rootLayout.setPaddingTop(GlobalStatusHelper.INSTANCE.getStatusBarH(this))
         // The height is zero when the nav bar is hidden, so the bottom bar then gets no extra
         // padding.
-        binding!!.llBottom.setPaddingBottom(navBarHeight)
+        binding!!.bottomLayout.setPaddingBottom(navBarHeight)
     }
 
     /**
@@ -81,8 +81,8 @@ class SettingFontSizeScaleActivity :
      */
     private fun loadBackground() {
         try {
-            binding!!.ivSolidBg.setBackgroundColor(Color.parseColor("#EDEFF3"))
-            ImageLoader.loadImage(this, R.drawable.icon_bg_texture2, binding!!.ivSolidBg)
+            binding!!.solidBackground.setBackgroundColor(Color.parseColor("#EDEFF3"))
+            ImageLoader.loadImage(this, R.drawable.icon_bg_texture2, binding!!.solidBackground)
         } catch (e: Exception) {
             e.printStackTrace()
         }
