@@ -523,7 +523,7 @@ class EmailChannelCardFragment(
     fun loadEmailContent() {
         if (isDestroy()) return
 
-        val shouldDirectRender = (parentFragment is EmailChannelFragment || parentFragment is EmailDetailFragment)
+        val shouldDirectRender = (parentFragment is EmailChannelFragment || parentFragment is EmailChatFragment)
         if (!shouldDirectRender) {
             initWebView()
             return
@@ -540,7 +540,7 @@ class EmailChannelCardFragment(
         if (cachedWebView != null) {
             binding!!.flWebView.addView(cachedWebView)
         } else {
-            if (parentFragment is EmailDetailFragment) {
+            if (parentFragment is EmailChatFragment) {
                 binding!!.flWebView.let {
                     EmailCacheHelper.initWebViewIfNeeded(it, parentFragment ?: this)
                     EmailCacheHelper.setOnEmailCacheListener(object : EmailCacheHelper.EmailCacheListener {
@@ -559,15 +559,15 @@ class EmailChannelCardFragment(
                             // The reply request is delayed 300 ms and sent only if the card is
                             // still alive and still under EmailDetailFragment.
                             binding!!.swipeBack.postDelayed({
-                                if (!isDestroy() && parentFragment is EmailDetailFragment) {
-                                    (parentFragment as EmailDetailFragment).requestSendReply(content)
+                                if (!isDestroy() && parentFragment is EmailChatFragment) {
+                                    (parentFragment as EmailChatFragment).requestSendReply(content)
                                 }
                             }, 300)
                         }
 
                         override fun onEnabledChanged(isEnabled: Boolean) {}
                         override fun onEditorResized() {
-                            if (parentFragment !is EmailDetailFragment) {
+                            if (parentFragment !is EmailChatFragment) {
                                 (parentFragment as? EmailChannelFragment)?.checkBottom()
                             }
                         }
@@ -604,8 +604,8 @@ class EmailChannelCardFragment(
                 mEmailModel ?: return,
                 isInitBackgroundFragment
             )
-        } else if (parentFragment is EmailDetailFragment) {
-            (parentFragment as EmailDetailFragment).setEmailContent(
+        } else if (parentFragment is EmailChatFragment) {
+            (parentFragment as EmailChatFragment).showEmailWebView(
                 binding!!.flWebView,
                 mEmailModel ?: return
             )
@@ -692,7 +692,7 @@ class EmailChannelCardFragment(
         // than the two handled here.
         if (parentFragment is EmailChannelFragment) {
             binding!!.ivEmailType?.setVisible((parentFragment as EmailChannelFragment).mCurrentEmailAddress == null)
-        } else if (parentFragment is EmailDetailFragment) {
+        } else if (parentFragment is EmailChatFragment) {
             binding!!.ivEmailType?.visibility = setGone(true)
         } else {
             binding!!.ivEmailType?.visibility = setGone(false)
@@ -800,9 +800,9 @@ class EmailChannelCardFragment(
                                 mEmailModel?.mIsDeleted != true,
                                 mEmailModel?.mIsDeleted != true
                             )
-                        } else if (parentFragment is EmailDetailFragment) {
+                        } else if (parentFragment is EmailChatFragment) {
                             mEmailModel?.flagStatus = 1
-                            (parentFragment as EmailDetailFragment).freshBottomView(
+                            (parentFragment as EmailChatFragment).refreshBottomView(
                                 false,
                                 mEmailModel,
                                 mEmailModel?.mIsDeleted == true
@@ -864,8 +864,8 @@ class EmailChannelCardFragment(
                         if (parentFragment is EmailChannelFragment) {
                             (parentFragment as EmailChannelFragment).freshBottomView(true, mEmailModel)
                             (parentFragment as EmailChannelFragment).showHideTopOperator(true)
-                        } else if (parentFragment is EmailDetailFragment) {
-                            (parentFragment as EmailDetailFragment).freshBottomView(true, mEmailModel)
+                        } else if (parentFragment is EmailChatFragment) {
+                            (parentFragment as EmailChatFragment).refreshBottomView(true, mEmailModel)
                         }
                     }
                     // 加载成功显示内容
@@ -1426,6 +1426,8 @@ class EmailChannelCardFragment(
     fun getEmailId(): String? {
         return mEmailModel?.id
     }
+
+    fun requireEmail(): EmailModel? = mEmailModel
 
     /**
      * Throws NullPointerException when no model is set. Use getEmailId for a nullable lookup.

@@ -585,13 +585,10 @@ class EmailChatFragment : BaseFragmentBinding<FragmentEmailDetailBinding>(), Sma
         val fragment =
             EmailChannelCardFragment.newInstance(
                 emailModel = newEmail,
-                enableScroll = false,
-                autoRefresh = true,
-                showState = 0,
-                isForwardCard = true,
+                isSourceDetail = true,
                 isHideReply = isHideReply,
-                isChatEmail = isChatEmail,
-                isFromAICard = isFromAiSource
+                isChatDetail = isChatEmail,
+                isFromAiSource = isFromAiSource
             )
         detailFragment = fragment
         childFragmentManager.beginTransaction().run {
