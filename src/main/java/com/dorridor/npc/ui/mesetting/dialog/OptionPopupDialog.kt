@@ -1,6 +1,8 @@
 package com.dorridor.npc.ui.mesetting.dialog
 
+import android.app.Activity
 import android.content.Context
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -30,9 +32,9 @@ class OptionPopupDialog(private val context: Context) {
 
     fun show(list: List<String>, current: String?, width: Int) = setOptions(list, current, width)
 
-    fun setOnSelectedListener(anchor: View, onSelected: (String) -> Unit) = showAt(anchor, onSelected)
+    fun setOnSelectedListener(anchor: View?, onSelected: (String) -> Unit) = showAt(anchor, onSelected)
 
-    fun showAt(anchor: View, onSelected: (String) -> Unit) {
+    fun showAt(anchor: View?, onSelected: (String) -> Unit) {
         val adapter = object : BaseModuleAdapter<String>(R.layout.item_common_list_youhua_dialog) {
             override fun mConvert(holder: BaseViewHolder, data: String, position: Int) {
                 holder.setText(R.id.tv_content, data)
@@ -48,7 +50,9 @@ class OptionPopupDialog(private val context: Context) {
         binding.rvCommonList.adapter = adapter
         popupWindow = PopupWindow(binding.root, width, ViewGroup.LayoutParams.WRAP_CONTENT, true).apply {
             isOutsideTouchable = true
-            showAsDropDown(anchor)
+            // Without an anchor the list opens in the middle of the screen.
+            if (anchor != null) showAsDropDown(anchor)
+            else (context as? Activity)?.let { showAtLocation(it.window.decorView, Gravity.CENTER, 0, 0) }
         }
     }
 
