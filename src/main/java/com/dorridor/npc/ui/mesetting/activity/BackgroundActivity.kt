@@ -35,7 +35,7 @@ class BackgroundActivity : BaseActivityBinding<BackgroundActivityBinding>() {
             // the same code.
             openAlbum(maxSelectNum = 1, requestCode = 12)
         }
-        binding!!.optionPhotoLayout.setOnClickListener {
+        binding!!.optionPhotosLayout.setOnClickListener {
             takePhoto(12)
         }
         binding!!.resetBackgroundText.setOnClickListener {

@@ -20,10 +20,10 @@ class CacheActivity : BaseActivityBinding<CacheActivityBinding>() {
         mToolBar.setOnClickBack {
             finish()
         }
-        binding!!.mediaAndFilesGroup.setOnClickListener {
+        binding!!.groupMediaAndFiles.setOnClickListener {
             CacheMediaAndFilesActivity.start(this)
         }
-        binding!!.clearCacheGroup.setOnClickListener {
+        binding!!.groupClearCache.setOnClickListener {
             CacheStorageActivity.start(this)
         }
     }
