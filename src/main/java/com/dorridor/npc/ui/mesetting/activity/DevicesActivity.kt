@@ -83,7 +83,7 @@ class DevicesActivity : BaseActivityBinding<DevicesActivityBinding>() {
         }
         // Without this registration, taps on iv_delete never reach setOnItemChildClickListener.
         mAdapter.addChildClickViewIds(R.id.iv_delete)
-        val headerView = binding!!.headerBinding.root
+        val headerView = binding!!.headerView.root
         mViewScanQrCode = headerView.findViewById(R.id.tv_scan_qr_code)
         llActiveDevices = headerView.findViewById(R.id.ll_active_devices)
 
@@ -103,12 +103,12 @@ class DevicesActivity : BaseActivityBinding<DevicesActivityBinding>() {
         mTvLogoutAll = footerView.findViewById(R.id.tv_logout_all)
         mLlLogoutAll = footerView.findViewById(R.id.ll_logout_all)
         mAdapter.addFooterView(footerView)
-        binding!!.loggedInDevicesList.layoutManager = LinearLayoutManager(this)
-        binding!!.loggedInDevicesList.adapter = mAdapter
+        binding!!.rvLoggedInDevices.layoutManager = LinearLayoutManager(this)
+        binding!!.rvLoggedInDevices.adapter = mAdapter
     }
 
     private fun setListener(){
-        binding!!.toolbar.setOnClickBack { finish() }
+        binding!!.toolBar.setOnClickBack { finish() }
         mAdapter.setOnItemChildClickListener { baseQuickAdapter, view, position ->
             when (view.id) {
                 R.id.iv_delete -> {
