@@ -118,8 +118,8 @@ class MyPlanActivity : BaseActivityBinding<MyPlanBinding>() {
         binding!!.dailyLayout.visibility = View.VISIBLE
         // bindProPlan sets this padding to 0, so it is restored here in case the screen was
         // earlier bound as Pro.
-        binding!!.llMonthly.setPaddingTop(resources.getDimensionPixelSize(R.dimen.PX_32))
-        binding!!.llMonthly.visibility = PayStatusManager.instance.isPlusPlan.setGone()
+        binding!!.monthlyLayout.setPaddingTop(resources.getDimensionPixelSize(R.dimen.PX_32))
+        binding!!.monthlyLayout.visibility = PayStatusManager.instance.isPlusPlan.setGone()
         val payManager = PayStatusManager
 
         // 显示每日使用统计
@@ -230,8 +230,8 @@ class MyPlanActivity : BaseActivityBinding<MyPlanBinding>() {
 
         // The monthly row always takes this visibility for Pro. Its top padding is zeroed to keep
         // the unlimited label compact, and bindCreditsSection restores it.
-        binding!!.llMonthly.visibility = true.setGone()
-        binding!!.llMonthly.setPaddingTop(0)
+        binding!!.monthlyLayout.visibility = true.setGone()
+        binding!!.monthlyLayout.setPaddingTop(0)
         // Pro计划显示"无限Credits"标识，保持紧凑高度
         binding!!.monthlyResetLabel.setText(R.string.pay_unlimited_credits)
         binding!!.monthlyResetTime.text = getString(R.string.pay_reset_on, DateFormatter.formatDateAbbrev(PayStatusManager.instance.monthlyResetTime))

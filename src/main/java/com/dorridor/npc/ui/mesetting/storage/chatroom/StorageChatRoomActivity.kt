@@ -107,7 +107,7 @@ class StorageChatRoomActivity : BaseActivityBinding<StorageChatRoomBinding>() {
                 // Both fragments get the same list before it is cleared below, so this order must
                 // stay.
                 filesFragment.removeFiles(files)
-                mediaFragment.removeFiles(files)
+                mediaFragment.removeSelected(files)
                 mHandleEnterDialog.cancel()
                 dismissLoadingDialog()
                 files.clear()

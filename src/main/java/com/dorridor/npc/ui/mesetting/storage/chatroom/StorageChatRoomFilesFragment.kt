@@ -64,7 +64,7 @@ class StorageChatRoomFilesFragment : BaseFragmentBinding<CommonShowDataBinding>(
 
                 holder
                     .getView<ImageView>(R.id.iv_checked)
-                    .isSelected = (activity as StorageChatRoomActivity).isFileSelected(data)
+                    .isSelected = (activity as StorageChatRoomActivity).containsFile(data)
                 holder.setImageResource(
                     R.id.iv_type,
                     FileNameTypeEnum.getFileTypeBgImageView(data.name.getSuffix())
@@ -79,8 +79,8 @@ class StorageChatRoomFilesFragment : BaseFragmentBinding<CommonShowDataBinding>(
                     val activity = activity as StorageChatRoomActivity
                     // Read the state before toggling, because the toggle flips it. Only the
                     // visible checkbox is updated, so the rest of the list is not rebound.
-                    val isChecked = !activity.isFileSelected(item)
-                    activity.toggleFileSelection(item)
+                    val isChecked = !activity.containsFile(item)
+                    activity.toggleFile(item)
                     mAdapter.getViewByPosition(position, R.id.iv_checked)?.isSelected = isChecked
                 }
             }

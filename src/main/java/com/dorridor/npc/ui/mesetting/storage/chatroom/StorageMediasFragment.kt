@@ -20,7 +20,7 @@ import com.dorridor.npc.core.ImageSaver as FileManager
 import com.dorridor.npc.util.FormatUtils
 import com.dorridor.npc.weight.dialog.HandleEnterDialog
 import com.dorridor.picture.ucrop.util.FileUtils
-import databinding.CommonShowDataBinding
+import app.binding.CommonShowDataBinding
 import app.adapter.BaseModuleAdapter
 import emptystate.EmptyStateType
 import java.io.File
@@ -76,7 +76,7 @@ class StorageMediasFragment : BaseFragmentBinding<CommonShowDataBinding>() {
             ) {
                 // The host must be StorageChatRoomActivity, which owns the selection state; any
                 // other host makes this cast throw.
-                val isSelected = (activity as StorageChatRoomActivity).isSelected(data)
+                val isSelected = (activity as StorageChatRoomActivity).containsFile(data)
                 val ivItem = holder.getView<ImageView>(R.id.iv_preview_item)
                 Glide.with(requireActivity())
                     .asBitmap()
@@ -104,7 +104,7 @@ class StorageMediasFragment : BaseFragmentBinding<CommonShowDataBinding>() {
             val file = mAdapter.getItem(position)
             when (view.id) {
                 R.id.rl_root, R.id.iv_checked -> {
-                    (activity as StorageChatRoomActivity).toggleSelected(file)
+                    (activity as StorageChatRoomActivity).toggleFile(file)
                     // Redraws only this cell, so its check mark and shade follow the new
                     // selection.
                     mAdapter.notifyItemChanged(position)

@@ -104,8 +104,8 @@ class StorageManageSessionActivity : BaseActivityBinding<StorageSessionBinding>(
                 R.id.iv_more -> StorageChatRoomActivity.start(this@StorageManageSessionActivity, item.contactId,selectedOrgId)
             }
         }
-        layoutCommonShowData.recyclerView.layoutManager = LinearLayoutManager(this@StorageManageSessionActivity, LinearLayoutManager.VERTICAL, false)
-        layoutCommonShowData.recyclerView.adapter = mAdapter
+        layoutCommonShowData.rvData.layoutManager = LinearLayoutManager(this@StorageManageSessionActivity, LinearLayoutManager.VERTICAL, false)
+        layoutCommonShowData.rvData.adapter = mAdapter
     }
 
     /**
