@@ -306,7 +306,7 @@ class SendInSelectChatsDialog(val activity: BaseActivity) : BaseBottomSheetDialo
                         ContactSearchResultTypeEnum.GROUP_MEMBER,
                         ContactSearchResultTypeEnum.GROUP_MEMBER_ALIAS,
                         ContactSearchResultTypeEnum.GROUP_MEMBER_CONTACT_ALIAS -> {
-                            val content = if (item.searchResult?.isVagueSearch() == true) {
+                            val content = if (item.searchResult?.isVagueSearch == true) {
                                 item.getShowGroupName(false, context)
                             } else {
                                 highlightKeywords(
@@ -505,10 +505,10 @@ class SendInSelectChatsDialog(val activity: BaseActivity) : BaseBottomSheetDialo
         if (contactResult && groupResult) {
             // Exact matches win: drop vague matches once any exact one exists
             if (mContactResultList.any {
-                    it.searchResult?.isVagueSearch()?.not() ?: false
+                    it.searchResult?.isVagueSearch?.not() ?: false
                 }) {
                 mContactResultList.removeIf {
-                    it.searchResult?.isVagueSearch() == true
+                    it.searchResult?.isVagueSearch == true
                 }
             }
             contactsAdapter.setList(ContactsModule.instance.sortByRecentUseTime(mContactResultList))
