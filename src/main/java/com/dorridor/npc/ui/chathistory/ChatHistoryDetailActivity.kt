@@ -125,19 +125,19 @@ class ChatHistoryDetailActivity : BaseActivityBinding<ActivityChathistoryDetailB
     }
 
     fun bindTitle(title: String?) {
-        binding!!.titleBar.titleBarLayout.setBackgroundResource(R.color.colorPrimary)
-        binding!!.titleBar.tvTitle.text = if (title != null && title.isNotEmpty()) title else getString(R.string.chat_history)
-        binding!!.titleBar.ivRightAction.visibility = View.GONE
-        binding!!.titleBar.llRight.visibility = View.INVISIBLE
-        binding!!.titleBar.ivBack.setOnClickListener { v ->
+        binding!!.toolbarFunction.toolbarLayout.setBackgroundResource(R.color.colorPrimary)
+        binding!!.toolbarFunction.detailTitleText.text = if (title != null && title.isNotEmpty()) title else getString(R.string.chat_history)
+        binding!!.toolbarFunction.shareIcon.visibility = View.GONE
+        binding!!.toolbarFunction.rightBarLayout.visibility = View.INVISIBLE
+        binding!!.toolbarFunction.leftIcon.setOnClickListener { v ->
             finish()
             SensorsDataAutoTrackHelper.trackViewOnClick(v)
         }
-        binding!!.titleBar.llBack.setOnClickListener { v ->
+        binding!!.toolbarFunction.leftLayout.setOnClickListener { v ->
             finish()
             SensorsDataAutoTrackHelper.trackViewOnClick(v)
         }
-        binding!!.titleBar.ivMore.setOnClickListener { v ->
+        binding!!.toolbarFunction.moreIcon.setOnClickListener { v ->
             BaseBottomMenuDialog.Builder(this@ChatHistoryDetailActivity)
                 .setMenu1(getString(R.string.common_btn_send_to_chat))
                 .setMenu1Unit { onForwardSelected() }
@@ -180,10 +180,10 @@ class ChatHistoryDetailActivity : BaseActivityBinding<ActivityChathistoryDetailB
                     bindMessages()
                     // This replaces the title passed in the intent with one computed from the
                     // loaded message.
-                    binding!!.titleBar.tvTitle.text = MessageTextUtils.getTitle(this@ChatHistoryDetailActivity, message)
+                    binding!!.toolbarFunction.detailTitleText.text = MessageTextUtils.getTitle(this@ChatHistoryDetailActivity, message)
                     // The more button stays invisible until a message has loaded, so forward and
                     // collect are only offered once there is something to act on.
-                    binding!!.titleBar.llRight.visibility = View.VISIBLE
+                    binding!!.toolbarFunction.rightBarLayout.visibility = View.VISIBLE
                     dismissLoadingDialog()
                 } catch (e: Exception) {
                     dismissLoadingDialog()
@@ -465,7 +465,7 @@ class ChatHistoryDetailActivity : BaseActivityBinding<ActivityChathistoryDetailB
             }
         }
         adapter = temp
-        val recyclerView = binding!!.recyclerView
+        val recyclerView = binding!!.dataList
         recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)
         recyclerView.adapter = adapter
         recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
@@ -827,7 +827,7 @@ class ChatHistoryDetailActivity : BaseActivityBinding<ActivityChathistoryDetailB
     fun findVisiblePositionOf(msgKey: String?): Int {
         if (adapter == null) return -1
         var index = -1
-        val layoutManager = binding!!.recyclerView.layoutManager as LinearLayoutManager
+        val layoutManager = binding!!.dataList.layoutManager as LinearLayoutManager
         // Layout positions include the header, so subtracting headerLayoutCount turns them into
         // data indices. While the header is visible, the first value is negative.
         val firstVisiblePosition =
@@ -866,7 +866,7 @@ class ChatHistoryDetailActivity : BaseActivityBinding<ActivityChathistoryDetailB
             93002 -> {
                 val oldMsg = actionEvent.info as DBMessage?
                 if (oldMsg != null && !isDestroyed && oldMsg.msgId == itemId) {
-                    PopupDialog(this, binding!!.rlRoot)
+                    PopupDialog(this, binding!!.root)
                         .show(
                             getString(R.string.chatc_ask_for_verification_message_hasbeen_recalled),
                             confirmBtnName = getString(R.string.common_btn_ok),
