@@ -133,8 +133,8 @@ class ThreadChatActivity : BaseActivityBinding<ThreadChatBinding>(), RefreshLock
                 sessionId
             )
         supportFragmentManager.beginTransaction().apply {
-            b(R.id.fl_content, currentFragment)
-            i()
+            add(R.id.fl_content, currentFragment)
+            commit()
         }
     }
 
