@@ -44,7 +44,7 @@ class SendInSelectChatsActivity : BaseActivity() {
 
     override fun afterCreate() {
         if (ChatLockUtil.isLocked()) {
-            InputSecurityKeyActivity.launch(this, isOpenLock = true) { unlocked, _ ->
+            InputSecurityKeyActivity.SecurityKeyLauncher.launch(this, isOpenLock = true) { unlocked, _ ->
                 if (unlocked) showSelectDialog() else finish()
             }
         } else {
