@@ -6,7 +6,7 @@ import android.content.Context
 import android.text.format.DateUtils
 import app.base.OnSuccessListener
 import loading.showLoadingDialog
-import bridge.LifecycleProvider
+import com.trello.rxlifecycle2.LifecycleProvider
 import com.google.gson.JsonArray
 import com.tamsiree.rxkit.RxAppTool
 import com.tamsiree.rxkit.RxDeviceTool
@@ -49,7 +49,7 @@ import com.dorridor.npc.db.util.DBSecretChatManager
 import com.dorridor.npc.db.util.DBThirdPartChatManager
 import com.dorridor.npc.entity.AudioTranslationReq
 import com.dorridor.npc.entity.ForwardBean
-import com.dorridor.npc.entity.Receiver
+import com.dorridor.npc.api.bean.req.ForwardReq.Receiver
 import com.dorridor.npc.entity.VersionBean
 import com.dorridor.npc.entity.VersionReq
 import com.dorridor.npc.entity.note.req.NoteEmptyTrashBean
@@ -110,7 +110,7 @@ object ApiRequestUtil {
      * Whether the request recorded in mUpdateVersionReq was started manually. It is also read and
      * written from outside through getMIsManualUpdate/setMIsManualUpdate.
      */
-    private var mIsManualUpdate = false
+    var mIsManualUpdate = false
 
     /**
      * Keyed by the getRecent request key. Each entry holds "requestCount" and the "disposable" of

@@ -109,7 +109,7 @@ class AccountDeleteAcceptActivity : BaseActivityBinding<ActivityAccountDeleteAcc
             }
         }
         showLoadingDialog()
-        ApiManager.INSTANCE.accountDeleteV2(req,object : ApiCallback<BaseBean>{
+        ApiManager.INSTANCE.accountDeleteV2(req,object : ApiCallback<BaseBean>(){
             override fun onFailed(e: Throwable) {
                 dismissLoadingDialog()
                 // The server message is shown only while the network check passes, and only when
@@ -125,7 +125,7 @@ class AccountDeleteAcceptActivity : BaseActivityBinding<ActivityAccountDeleteAcc
                 AccountManager.instance.cellphone = ""
                 AccountManager.instance.email = ""
                 AccountManager.instance.tempValue = "1"
-                logout(type = "accountDelete") //登出
+                logout(scene = "accountDelete") //登出
             }
         },this)
     }

@@ -287,11 +287,11 @@ class LoginEmailActivity : BaseActivityBinding<LoginEmailBinding>(),
         showLoadingDialog()
         val emailCpy = userName.replace(" ".toRegex(), "")
         val psd = binding!!.passwordInput.text?.toString()?.trim()
-        val params = mutableMapOf<String?, Any?>(
+        val params = mutableMapOf<String, Any>(
             "email" to emailCpy,
-            "password" to psd
+            "password" to (psd ?: "")
         )
-        UserApiManager.INSTANCE.miroLogin(params, object : ApiCallback<BaseDataBean<MiroLoginResp>>() {
+        UserApiManager.INSTANCE.miroLogin(params, object : ApiCallback<BaseDataBean<MiroLoginResp>?>() {
             override fun onFailed(e: Throwable) {
                 dismissLoadingDialog()
                 // The error goes under the password field: it is flagged as activated so its first
@@ -309,11 +309,11 @@ class LoginEmailActivity : BaseActivityBinding<LoginEmailBinding>(),
 
             }
 
-            override fun onSuccess(t: BaseDataBean<MiroLoginResp>) {
+            override fun onSuccess(t: BaseDataBean<MiroLoginResp>?) {
                 dismissLoadingDialog()
                 // With null data the dialog is dismissed but nothing is saved, no error is shown
                 // and the screen stays open.
-                t.data?.let {
+                t?.data?.let {
                     AccountManager.get().saveMiroLoginResponse(it)
                     EventTracker.log(10700)
                     finish()
@@ -337,7 +337,7 @@ class LoginEmailActivity : BaseActivityBinding<LoginEmailBinding>(),
         if (ClickGuard.isRouteBlocked()) return
         WebViewActivity.WebLauncher.start(
             context = this,
-            dstUrl = AppConfig.getPrivacyUrl()
+            url = AppConfig.getPrivacyUrl()
         )
     }
 
@@ -345,7 +345,7 @@ class LoginEmailActivity : BaseActivityBinding<LoginEmailBinding>(),
         if (ClickGuard.isRouteBlocked()) return
         WebViewActivity.WebLauncher.start(
             context = this,
-            dstUrl = AppConfig.getTermsUrl()
+            url = AppConfig.getTermsUrl()
         )
     }
 

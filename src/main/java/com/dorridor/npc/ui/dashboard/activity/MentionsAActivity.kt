@@ -42,6 +42,12 @@ import app.base.RefreshLockable
 import loading.showLoadingDialog
 import recurrence.RelativeTimeText
 
+// The binding names these views after their ids; the code reads them by their roles.
+private val MentionsBinding.dialogBar get() = layoutCommonDialogBar
+private val MentionsBinding.mentionsRecyclerView get() = rvMetions
+private val MentionsBinding.timeGroupText get() = tvTimeGroup
+private val MentionsBinding.refreshLayout get() = refreshLayoutMetions
+
 class MentionsAActivity : BaseActivityBinding<MentionsBinding>(), RefreshLockable {
     private var adapter: BaseModuleAdapter<MentionInfo>? = null
     private var footerView: View? = null
@@ -51,7 +57,7 @@ class MentionsAActivity : BaseActivityBinding<MentionsBinding>(), RefreshLockabl
 
     private var navBarColor = R.color.white
     private var pageSize = 30
-    private val loadingDialog by lazy { LoadingDialog2(this) }
+    private val loadingDialog2 by lazy { LoadingDialog2(this) }
 
     override fun initBinding() {
         binding = MentionsBinding.inflate(layoutInflater)
@@ -333,7 +339,7 @@ class MentionsAActivity : BaseActivityBinding<MentionsBinding>(), RefreshLockabl
                         groupName = item.fullName ?: ""
                     }
 
-                    val dbContact = DBManager.getDBContactById(item.createBy, refresh = false)
+                    val dbContact = DBManager.getDBContactById(item.createBy, needRequest = false)
                     // Avatar loading is skipped once the activity has been destroyed.
                     if (!(context as BaseActivity).isDestroyed) {
                         if (dbContact == null || !dbContact.isValid()) {
@@ -343,7 +349,7 @@ class MentionsAActivity : BaseActivityBinding<MentionsBinding>(), RefreshLockabl
                             } else {
                                 when (item.taskType) {
                                     TaskTypeEnum.TASK_CHAT_GROUP.taskTypeCode -> {
-                                        val contact = DBManager.getDBContactById(item.receiverId, refresh = false)
+                                        val contact = DBManager.getDBContactById(item.receiverId, needRequest = false)
                                         // A deleted group shows a blank avatar with the name.
                                         // System-type or unknown contacts fall through to the
                                         // placeholder below.

@@ -82,12 +82,12 @@ import com.dorridor.npc.util.ToastUtils
 import com.dorridor.npc.voip.module.VoipModule
 import com.dorridor.npc.weight.SwipeMenuView
 import com.dorridor.npc.weight.dialog.ExtensionDialog
-import com.dorridor.npc.weight.dialog.MemberSelectDialog
+import com.dorridor.npc.organization.dialog.MemberSelectDialog
 import com.dorridor.npc.weight.dialog.chats.SelectChatsDialog
 import com.dorridor.npc.weight.image.CombineImageLayout
 import app.binding.MemoryFilesBinding
 import app.dialog.CommonListDialog
-import dialogs.GuideDialog
+import app.dialog.GuideDialog
 import app.dialog.TimeRangeDialog
 import download.FileDownloadHelper
 import emptystate.EmptyStateType
@@ -910,7 +910,7 @@ class MemoryFilesActivity : BaseActivityBinding<MemoryFilesBinding>() {
             if (isAllFile) R.string.workbench_all_files_title else R.string.docs_and_images
         )
         binding!!.tvFilesMultipleCancel.visibility = isSelect.setGone()
-        binding!!.llFilesMultipleBottom.visibility = isSelect.setGone()
+        binding!!.llBottomBtn.visibility = isSelect.setGone()
         if (isSelect) {
             // Save to memory is only offered on the all-files page. It is set on entering, since
             // the whole bottom bar is hidden on leaving.

@@ -36,10 +36,10 @@ import com.dorridor.npc.voip.module.VoipModule
 import com.dorridor.npc.weight.dialog.SolidColorDialog
 import app.binding.JoinTeamBinding
 import app.dialog3.TeamInfoDialog
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import terms.InviteJoinManager
 import loading.showLoading
-import logging.Logger
+import app.log.Logger
 import org.greenrobot.eventbus.ThreadMode
 
 /**
