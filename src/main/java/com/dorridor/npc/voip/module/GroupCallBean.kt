@@ -31,7 +31,7 @@ data class GroupCallBean(
 
     var showNetBadTime: Long = 0,
 ) {
-    fun getHeadUrl(): String? {
+    val headUrl: String? get() {
         // If headBigImgUrl is null, the safe call returns null without consulting headImgUrl.
         return headBigImgUrl?.orStr(headImgUrl)
     }

@@ -62,6 +62,7 @@ object VoipApiUtils {
      */
     val isAllPermission: Boolean
         get() = "google".equals(Build.BRAND, true)
+    @JvmName("isAllPermissionNow") fun isAllPermission(): Boolean = isAllPermission
 
     /**
      * 获取当前通话相关实体

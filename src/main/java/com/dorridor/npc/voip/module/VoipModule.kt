@@ -115,14 +115,14 @@ class VoipModule {
      */
     var mIsShowVideo = false                                            //自己是否打开视频
         set(value) {
-            mCallInfo?.setCallVideo(value)
+            mCallInfo?.isCallVideo = value
             if (isExistCall()) {
                 mSdk?.onShowVideo(value)
             }
             field = value
 
             val remoteCallInfo = mRemoteMap[mCallInfo?.orgUserId ?: ""]
-            remoteCallInfo?.videoEnable = value
+            remoteCallInfo?.isVideoEnable = value
             if (mCallInfo?.isGroupCall == true) {
                 if (value) {
                     mSdk?.openLocalVideoCamera()
@@ -588,7 +588,7 @@ class VoipModule {
     }
 
     //获取在线人员的列表
-    fun getConnectedMemberList(): MutableList<GroupCallBean> {
+    val connectedMemberList: MutableList<GroupCallBean> get() {
         val list = mutableListOf<GroupCallBean>()
         // Other members come first and the user's own entry comes last.
         mRemoteMap.values.filterNot { isMySelf(it.userId) }.apply {
@@ -637,7 +637,7 @@ class VoipModule {
         } else if (mRemoteMap[userId]?.headBigImgUrl != null) {
             mRemoteMap[userId]?.headBigImgUrl
         } else {
-            DBContactsManage.getDBContactByAvatar(userId, getTOrgId())
+            DBContactsManage.getDBContactByAvatar(userId, tOrgId)
         }
     }
 
@@ -649,7 +649,7 @@ class VoipModule {
         return if (mRemoteMap[userId]?.fullName != null) {
             mRemoteMap[userId]?.fullName
         } else {
-            DBContactsManage.getDBContactByShowName(userId, getTOrgId())
+            DBContactsManage.getDBContactByShowName(userId, tOrgId)
         }
     }
 
@@ -673,7 +673,7 @@ class VoipModule {
     }
 
     //跨机构的orgId
-    fun getTOrgId(): String? {
+    val tOrgId: String? get() {
         // This returns the call's org only when it differs from the current org, and null means
         // same org.
         mCallInfo?.let {
@@ -687,7 +687,7 @@ class VoipModule {
     }
 
     //跨机构的OrgUserId
-    fun getTOrgUserId(): String? {
+    val tOrgUserId: String? get() {
         mCallInfo?.let {
             if (it.orgId?.isNotEmpty() == true) {
                 if (OrgSessionHolder.instance.getCurrentOrgId() != mCallInfo?.orgId) {
@@ -861,7 +861,7 @@ class VoipModule {
     //是否打开视频
     fun isVideoEnabled(userId: String?): Boolean {
         // This is false when no member has that userId.
-        return mRemoteMap.values.firstOrNull { it.userId == userId }?.videoEnable ?: false
+        return mRemoteMap.values.firstOrNull { it.userId == userId }?.isVideoEnable ?: false
     }
 
     //等待应答
@@ -1019,9 +1019,9 @@ class VoipModule {
         }
 
         if (isCheckNetworkToast(false)) {
-            val tOrgId = getTOrgId()
-            val tOrgUserId = getTOrgUserId()
-            ApiRequestUtil.getGroupInfo(mCallInfo?.relatedId ?: return, false, tOrgId, tOrgUserId, false, null) {
+            val tOrgId = this.tOrgId
+            val tOrgUserId = this.tOrgUserId
+            ApiRequestUtil.getGroupInfo(mCallInfo?.relatedId ?: return, false, tOrgId, tOrgUserId, false) {
                 // Responses that arrive after the call ended are ignored.
                 if (!isExistCall()) {
                     return@getGroupInfo
@@ -1206,7 +1206,7 @@ class VoipModule {
         // created.
         if (taskType.taskTypeCode == TaskTypeEnum.TASK_CHAT_SINGLE.taskTypeCode) {
             //检查非集团成员
-            val dbContact = DBManager.getDBContactById(relatedId, false, false, getTOrgId())
+            val dbContact = DBManager.getDBContactById(relatedId, false, false, tOrgId)
             if (dbContact?.isValid == true && dbContact.deleteFlagType == ContactDeleteFlagEnum.DELETE_ACCOUNT.code) {
                 showToast(R.string.not_in_organization_hint)
                 return
@@ -1259,7 +1259,7 @@ class VoipModule {
         } else {
             Logger.info(TAG, "startCall 单聊")
             val groupCallBean = GroupCallBean().also { bean ->
-                bean.videoEnable = isVideoCall
+                bean.isVideoEnable = isVideoCall
                 bean.isLoading = true
                 bean.relatedId = mCallInfo?.relatedId
                 bean.userId = relatedId
@@ -1473,7 +1473,7 @@ class VoipModule {
                     it.headImgUrl = user.headImgThumbnailUrl
                     it.headBigImgUrl = user.headImgUrl
                 }
-                groupCallBeansList.add((user.userId to item))
+                groupCallBeansList.add((user.userId.orEmpty() to item))
             }
             mRemoteMap.putAll(groupCallBeansList.toMap())
         }
@@ -1839,14 +1839,14 @@ class VoipModule {
                 // Names are looked up first in contacts, then in the group member table keyed by
                 // relatedId plus userAccount, then over the network. getUserInfoBlock fills the
                 // entry in later.
-                DBManager.getDBContactById(userAccount, false, false, getTOrgId()).let { apiUser ->
+                DBManager.getDBContactById(userAccount, false, false, tOrgId).let { apiUser ->
                     if (mCallInfo?.isGroupCall == true) {
                         if (apiUser?.isValid == true) {
                             user.headImgUrl = apiUser.avatarThumbnail
                             user.headBigImgUrl = apiUser.avatar
                             user.fullName = apiUser.getShowName()
                         } else {
-                            DBManager.getDBGroupUserById(mCallInfo?.relatedId + userAccount, getTOrgId(), false).let { user2 ->
+                            DBManager.getDBGroupUserById(mCallInfo?.relatedId + userAccount, tOrgId, false).let { user2 ->
                                 if (user2?.isValid == true) {
                                     user.headImgUrl = user2.headImgUrl
                                     user.fullName = user2.memberFullName
@@ -1858,7 +1858,7 @@ class VoipModule {
                         if (user.remoteView == null) {
                             user.remoteView = mSdk?.getRemoteVideoView(sdkUid)
                         }
-                        user.videoEnable = isOpenVideo
+                        user.isVideoEnable = isOpenVideo
                     } else {
                         apiUser?.let {
                             user.headImgUrl = it.avatarThumbnail
@@ -1924,7 +1924,7 @@ class VoipModule {
 
                 val remoteCallInfo = getGroupCallBean(sdkUid) ?: return
                 Logger.info(TAG, "basicListener: onRemoteVideoChanged ${remoteCallInfo.fullName} videoActive:$videoActive")
-                remoteCallInfo.videoEnable = videoActive
+                remoteCallInfo.isVideoEnable = videoActive
 
                 // Remote video changes are forwarded only for group calls.
                 if (mCallInfo != null && mCallInfo!!.isGroupCall) {
@@ -1956,12 +1956,12 @@ class VoipModule {
                     return
                 }
                 // A second ready callback for a tile whose video is already on is ignored.
-                if (remoteCallInfo.videoEnable) {
+                if (remoteCallInfo.isVideoEnable) {
                     Logger.info(TAG, "onRemoteVideoReady ${remoteCallInfo.fullName} 视频已经打开，过滤多余的刷新")
                     return
                 }
                 Logger.info(TAG, "onRemoteVideoReady ${remoteCallInfo.fullName} 添加视频打开的状态")
-                remoteCallInfo.videoEnable = true
+                remoteCallInfo.isVideoEnable = true
 
                 if (remoteCallInfo.remoteView == null) {
                     remoteCallInfo.remoteView = mSdk?.getRemoteVideoView(sdkUid)

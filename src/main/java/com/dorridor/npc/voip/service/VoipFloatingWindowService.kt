@@ -235,7 +235,7 @@ class VoipFloatingWindowService : Service() {
     @SuppressLint("InflateParams")
     private fun showFloatingWindow() {
         // No window is created when there is no active call.
-        if (isShowing || !VoipModule.INSTANCE.isExistCall) {
+        if (isShowing || !VoipModule.INSTANCE.isExistCall()) {
             return
         }
         // 添加 VoIP 监听
@@ -331,7 +331,7 @@ class VoipFloatingWindowService : Service() {
      */
     private fun freshRemoteVideo() {
         mSingleOtherFl?.let { it1 ->
-            if (VoipModule.INSTANCE.isInitComplete) {
+            if (VoipModule.INSTANCE.isInitComplete()) {
                 VoipModule.INSTANCE.setRemoteVideo(it1, true, true)
             }
         }

@@ -330,15 +330,9 @@ class GroupCallViewLayout: LinearLayout {
             if (headImgUrl == null) {
                 headImgUrl = DBManager.getDBGroupUserById(data.relatedId + data.userId, VoipModule.INSTANCE.tOrgId, false)?.headImgUrl
             }
-            val bean = UrlBean(headImgUrl,
-                    data.fullName,
-                    R.color.black
-            )
-            if (w > 0 && h > 0) {
-                bean.width = w
-                bean.height = h
-            }
-            cilStreamView.loadImage(bean)
+            val bean = if (w > 0 && h > 0) UrlBean(headImgUrl, data.fullName, R.color.black, w, h)
+                else UrlBean(headImgUrl, data.fullName, R.color.black)
+            cilStreamView.bindUrl(bean)
             cilStreamView.setOnClickListener {
                 mClickBlock.invoke()
             }
@@ -579,7 +573,7 @@ class GroupCallViewLayout: LinearLayout {
             if (headImgUrl == null) {
                 headImgUrl = DBManager.getDBGroupUserById(user.relatedId + user.userId, VoipModule.INSTANCE.tOrgId, false)?.headImgUrl
             }
-            this.loadImage(UrlBean(headImgUrl,
+            this.bindUrl(UrlBean(headImgUrl,
                     user.fullName,
                     R.color.black
             ))

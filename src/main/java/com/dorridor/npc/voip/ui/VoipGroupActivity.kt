@@ -182,7 +182,7 @@ class VoipGroupActivity : BaseActivityBinding<GroupCallBinding>(), ActivityCallb
                         binding!!.layoutSingle.ivLoading.visibility = user.isLoading.setGone()
                         binding!!.layoutSingle.flRemoteVideo.visibility = isShowRemote.setGone()
                         binding!!.layoutSingle.sivUserHead.visibility = (!isShowRemote).setGone()
-                        binding!!.layoutSingle.sivUserHead.loadImage(
+                        binding!!.layoutSingle.sivUserHead.bindUrl(
                             UrlBean(
                                 user.headUrl ?: DBManager.getDBGroupUserById(
                                     user.relatedId.plus(user.userId),
@@ -294,7 +294,7 @@ class VoipGroupActivity : BaseActivityBinding<GroupCallBinding>(), ActivityCallb
             val isVisible = if (value) {
                 // With buttons requested, the top and bottom bars appear only for outgoing calls
                 // or once talking. An unanswered incoming call keeps them hidden.
-                VoipModule.INSTANCE.mCallInfo?.isInComingCall == false || VoipModule.INSTANCE.isCallTalking
+                VoipModule.INSTANCE.mCallInfo?.isInComingCall == false || VoipModule.INSTANCE.isCallTalking()
             } else {
                 false
             }
@@ -821,7 +821,7 @@ class VoipGroupActivity : BaseActivityBinding<GroupCallBinding>(), ActivityCallb
             mGroupCallStatusEnum = GroupCallStatusEnum.GROUP_CALL_INCOMING
             mIsShowButton = false
             //呼出且未通话，主动请求一次权限
-            if (VoipModule.INSTANCE.mCallInfo?.isInComingCall == false && !VoipModule.INSTANCE.isCallTalking) {
+            if (VoipModule.INSTANCE.mCallInfo?.isInComingCall == false && !VoipModule.INSTANCE.isCallTalking()) {
                 // For an outgoing call not yet talking, permissions are requested once, 800 ms
                 // after showing. Any exception from the request closes the screen.
                 binding!!.rlRoot?.postDelayed({
@@ -855,7 +855,7 @@ class VoipGroupActivity : BaseActivityBinding<GroupCallBinding>(), ActivityCallb
     private fun acceptRequestPermissions(isAccept: Boolean) {
         // No request is made once talking, or while the module already has a permission dialog
         // open, so repeated taps do not stack requests.
-        if (VoipModule.INSTANCE.isCallTalking || VoipModule.INSTANCE.mRequestPermissionDialog != null) return
+        if (VoipModule.INSTANCE.isCallTalking() || VoipModule.INSTANCE.mRequestPermissionDialog != null) return
         Logger.d(TAG, "requestPermissions isAccept:$isAccept")
         // BLUETOOTH_CONNECT is a runtime permission only from Android 12 (S). It is asked only
         // when Bluetooth audio is on. The camera is added only when isAllPermission is true.
@@ -963,10 +963,10 @@ class VoipGroupActivity : BaseActivityBinding<GroupCallBinding>(), ActivityCallb
      */
     private fun freshBtnView() {
         //初始化视频按钮
-        binding!!.layoutBottom.ivVideo.isEnabled = VoipModule.INSTANCE.isCallTalking
+        binding!!.layoutBottom.ivVideo.isEnabled = VoipModule.INSTANCE.isCallTalking()
         binding!!.layoutBottom.ivVideo.isEnabled = false
         // The video button is usable only while talking.
-        if (VoipModule.INSTANCE.isCallTalking) {
+        if (VoipModule.INSTANCE.isCallTalking()) {
             binding!!.layoutBottom.ivVideo.isEnabled = true
             binding!!.layoutBottom.ivVideo.isSelected = VoipModule.INSTANCE.mIsShowVideo
         }
@@ -974,7 +974,7 @@ class VoipGroupActivity : BaseActivityBinding<GroupCallBinding>(), ActivityCallb
         binding!!.layoutBottom.ivMute.isSelected = VoipModule.INSTANCE.mIsMute
         freshTeamNameView()
         //初始化通话计时器
-        binding!!.layoutTop.layoutTitle.tvCallTime.text = if (VoipModule.INSTANCE.isCallTalking
+        binding!!.layoutTop.layoutTitle.tvCallTime.text = if (VoipModule.INSTANCE.isCallTalking()
             && (VoipModule.INSTANCE.mTimerHelper.startTalkingTime ?: 0L) > 0L
         ) {
             //设置当前时间
@@ -1417,7 +1417,7 @@ class VoipGroupActivity : BaseActivityBinding<GroupCallBinding>(), ActivityCallb
             user.headBigImgUrl = groupCallBean.headBigImgUrl
             if (mSingleCallUserId == userId) {
                 binding!!.layoutSingle.tvUserName.text = user.fullName
-                binding!!.layoutSingle.sivUserHead.loadImage(
+                binding!!.layoutSingle.sivUserHead.bindUrl(
                     UrlBean(
                         user.headUrl ?: DBManager.getDBGroupUserById(
                             user.relatedId.plus(user.userId),
@@ -1434,7 +1434,7 @@ class VoipGroupActivity : BaseActivityBinding<GroupCallBinding>(), ActivityCallb
                 //头像
                 val streamHeadView =
                     mAdapter.getViewByPosition(position, R.id.cil_stream)
-                (streamHeadView as SuperImageView?)?.loadImage(
+                (streamHeadView as SuperImageView?)?.bindUrl(
                     UrlBean(
                         user.headUrl ?: DBManager.getDBGroupUserById(
                             user.relatedId.plus(user.userId),
