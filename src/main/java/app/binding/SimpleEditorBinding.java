@@ -23,14 +23,14 @@ public final class SimpleEditorBinding implements ViewBinding {
     
     // View references
     @NonNull
-    public final RichEditor contentEditor;
+    public final RichEditor etContent;
 
     /**
      * Holds the root and its single editor view.
      */
     public SimpleEditorBinding(@NonNull LinearLayout rootView, @NonNull RichEditor contentEditor) {
         this.rootView = rootView;
-        this.contentEditor = contentEditor;
+        this.etContent = contentEditor;
     }
 
     @Override

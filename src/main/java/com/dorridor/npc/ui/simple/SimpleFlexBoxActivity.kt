@@ -18,10 +18,10 @@ class SimpleFlexBoxActivity : BaseActivityBinding<SimpleFlexboxBinding>() {
     override fun afterCreate() {
         val flexboxLayoutManager = FlexboxLayoutManager(this)
         // 配置弹性布局参数
-        flexboxLayoutManager.W(1)
-        flexboxLayoutManager.V(0)
-        flexboxLayoutManager.X(0)
-        flexboxLayoutManager.U(0)
+        flexboxLayoutManager.flexWrap = 1
+        flexboxLayoutManager.flexDirection = 0
+        flexboxLayoutManager.justifyContent = 0
+        flexboxLayoutManager.alignItems = 0
 
         // FlexboxLayoutManager places items in rows by their width and wraps to a new line when a
         // row is full.
