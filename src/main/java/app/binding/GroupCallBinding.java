@@ -23,7 +23,7 @@ public final class GroupCallBinding implements androidx.viewbinding.ViewBinding 
     public final RelativeLayout root;
 
     @NonNull
-    public final ImageView cilBackground;
+    public final ImageView ivBackground;
 
     @NonNull
     public final GroupCallViewLayout groupCallView;
@@ -33,31 +33,31 @@ public final class GroupCallBinding implements androidx.viewbinding.ViewBinding 
      * descendants of the root.
      */
     @NonNull
-    public final GroupCallBottomBinding bottomBar;
+    public final GroupCallBottomBinding layoutBottom;
 
     @NonNull
-    public final GroupCallIncomingBinding incomingBar;
+    public final GroupCallIncomingBinding layoutIncoming;
 
     @NonNull
-    public final GroupCallSingleBinding singleBar;
+    public final GroupCallSingleBinding layoutSingle;
 
     @NonNull
-    public final GroupCallTopBinding topBar;
+    public final GroupCallTopBinding layoutTop;
 
     @NonNull
-    public final RelativeLayout callContainer;
+    public final RelativeLayout rlRoot;
 
     @NonNull
-    public final RecyclerView groupCallList;
+    public final RecyclerView rvGroupCall;
 
     @NonNull
-    public final View blueBackground;
+    public final View viewBackgroundMask;
 
     @NonNull
-    public final View shadeBottom;
+    public final View viewIncomingMaskBottom;
 
     @NonNull
-    public final View shadeTop;
+    public final View viewIncomingMaskTop;
 
     /**
      * Every argument is stored as given. bind passes the same RelativeLayout as both root and
@@ -76,17 +76,17 @@ public final class GroupCallBinding implements androidx.viewbinding.ViewBinding 
                             @NonNull View shadeBottom,
                             @NonNull View shadeTop) {
         this.root = root;
-        this.cilBackground = cilBackground;
+        this.ivBackground = cilBackground;
         this.groupCallView = groupCallView;
-        this.bottomBar = bottomBar;
-        this.incomingBar = incomingBar;
-        this.singleBar = singleBar;
-        this.topBar = topBar;
-        this.callContainer = callContainer;
-        this.groupCallList = groupCallList;
-        this.blueBackground = blueBackground;
-        this.shadeBottom = shadeBottom;
-        this.shadeTop = shadeTop;
+        this.layoutBottom = bottomBar;
+        this.layoutIncoming = incomingBar;
+        this.layoutSingle = singleBar;
+        this.layoutTop = topBar;
+        this.rlRoot = callContainer;
+        this.rvGroupCall = groupCallList;
+        this.viewBackgroundMask = blueBackground;
+        this.viewIncomingMaskBottom = shadeBottom;
+        this.viewIncomingMaskTop = shadeTop;
     }
 
     @Override

@@ -22,34 +22,34 @@ public final class GroupCallSingleBinding implements ViewBinding {
   public final RelativeLayout rootView;
 
   @NonNull
-  public final SuperImageView streamView;
+  public final SuperImageView sivUserHead;
 
   @NonNull
-  public final FrameLayout singleContainer;
+  public final FrameLayout flRemoteVideo;
 
   @NonNull
-  public final ImageView loadingView;
+  public final ImageView ivLoading;
 
   @NonNull
-  public final VoipMuteTipsBinding voipMuteTips;
+  public final VoipMuteTipsBinding layoutTips;
 
   @NonNull
-  public final RelativeLayout contentLayout;
+  public final RelativeLayout rlSingle;
 
   @NonNull
-  public final RxRunTextView nameText;
+  public final RxRunTextView tvUserName;
 
   public GroupCallSingleBinding(@NonNull RelativeLayout rootView,
       @NonNull SuperImageView streamView, @NonNull FrameLayout singleContainer,
       @NonNull ImageView loadingView, @NonNull VoipMuteTipsBinding voipMuteTips,
       @NonNull RelativeLayout contentLayout, @NonNull RxRunTextView nameText) {
     this.rootView = rootView;
-    this.streamView = streamView;
-    this.singleContainer = singleContainer;
-    this.loadingView = loadingView;
-    this.voipMuteTips = voipMuteTips;
-    this.contentLayout = contentLayout;
-    this.nameText = nameText;
+    this.sivUserHead = streamView;
+    this.flRemoteVideo = singleContainer;
+    this.ivLoading = loadingView;
+    this.layoutTips = voipMuteTips;
+    this.rlSingle = contentLayout;
+    this.tvUserName = nameText;
   }
 
   @Override

@@ -19,20 +19,20 @@ public final class VoipMuteTipsBinding implements androidx.viewbinding.ViewBindi
   public final LinearLayout rootView;
 
   @NonNull
-  public final ImageView ivMuteIcon;
+  public final ImageView ivTips;
 
   @NonNull
-  public final LinearLayout container;
+  public final LinearLayout llTips;
 
   @NonNull
-  public final TextView tvMuteTips;
+  public final TextView tvTips;
 
   public VoipMuteTipsBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivMuteIcon,
       @NonNull LinearLayout container, @NonNull TextView tvMuteTips) {
     this.rootView = rootView;
-    this.ivMuteIcon = ivMuteIcon;
-    this.container = container;
-    this.tvMuteTips = tvMuteTips;
+    this.ivTips = ivMuteIcon;
+    this.llTips = container;
+    this.tvTips = tvMuteTips;
   }
 
   @Override
