@@ -8,6 +8,7 @@ data class CallReq(
     var taskType: Int? = null,
     var relatedId: String? = null,
     var callType: Int? = null,
+    var callVideo: Int? = null,           //1视频 0语音(群聊为空)
     var volumeType: Int? = null,
     var speakType: Int? = null,
     var screenType: Int = 1,

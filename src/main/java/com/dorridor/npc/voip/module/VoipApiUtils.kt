@@ -209,7 +209,7 @@ object VoipApiUtils {
             callType = callType,
             relatedId = relatedId,
             callVideo = callVideo,
-            cellPhone = cellPhone,
+            phone = cellPhone,
             email = email,
             receiverIds = receiverIds
         )
@@ -466,7 +466,7 @@ object VoipApiUtils {
             callType = callType,
             relatedId = callInfo.relatedId,
             callVideo = callVideo,
-            callSessionId = callInfo.sessionId,
+            sessionId = callInfo.sessionId,
             callRecordId = callInfo.callRecordId
         )
         Logger.info(TAG, "joinOnGoingCall relatedId${callInfo.relatedId} fullName:${callInfo.orgUserName}")
