@@ -36,7 +36,7 @@ public final class GroupCallBinding implements androidx.viewbinding.ViewBinding 
     public final GroupCallBottomBinding layoutBottom;
 
     @NonNull
-    public final GroupCallIncomingBinding layoutIncoming;
+    public final GroupCallHeadBinding layoutIncoming;
 
     @NonNull
     public final GroupCallSingleBinding layoutSingle;
@@ -67,7 +67,7 @@ public final class GroupCallBinding implements androidx.viewbinding.ViewBinding 
                             @NonNull ImageView cilBackground,
                             @NonNull GroupCallViewLayout groupCallView,
                             @NonNull GroupCallBottomBinding bottomBar,
-                            @NonNull GroupCallIncomingBinding incomingBar,
+                            @NonNull GroupCallHeadBinding incomingBar,
                             @NonNull GroupCallSingleBinding singleBar,
                             @NonNull GroupCallTopBinding topBar,
                             @NonNull RelativeLayout callContainer,
@@ -130,7 +130,7 @@ public final class GroupCallBinding implements androidx.viewbinding.ViewBinding 
         if (incomingView == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
-        GroupCallIncomingBinding incomingBar = GroupCallIncomingBinding.bind(incomingView);
+        GroupCallHeadBinding incomingBar = GroupCallHeadBinding.bind(incomingView);
 
         id = R.id.layout_group_call_single;
         View singleView = ViewBindings.findChildViewById(view, id);

@@ -40,34 +40,34 @@ public final class GroupCallHeadBinding
   public final FrameLayout flHead;
 
   @NonNull
-  public final ImageView imgBg;
+  public final ImageView ivBlurBackground;
 
   @NonNull
-  public final ClickImageView ivAcceptBack;
+  public final ClickImageView ivIncomingBack;
 
   @NonNull
-  public final ClickImageView ivGroupCallAccept;
+  public final ClickImageView ivAccept;
 
   @NonNull
-  public final ClickImageView ivGroupCallReject;
+  public final ClickImageView ivRefuse;
 
   @NonNull
-  public final CombineImageLayout ivHead;
+  public final CombineImageLayout cilGroupAvatar;
 
   @NonNull
-  public final ImageView ivMoreUser;
+  public final ImageView viewMoreMembers;
 
   @NonNull
-  public final LinearLayout llGroupUsersHead;
+  public final LinearLayout llUserHeads;
 
   @NonNull
-  public final RelativeLayout rlAlias;
+  public final RelativeLayout rlIncoming;
 
   @NonNull
-  public final RxRunTextView tvGroupCallMember;
+  public final RxRunTextView tvCallerName;
 
   @NonNull
-  public final TextView tvIncomingTeamName;
+  public final TextView tvTeamName;
 
   /**
    * All fields are final and set only here; rootView and rlAlias are the same RelativeLayout when
@@ -86,16 +86,16 @@ public final class GroupCallHeadBinding
     this.chvUserHead1 = chvUserHead1;
     this.chvUserHead2 = chvUserHead2;
     this.flHead = flHead;
-    this.imgBg = imgBg;
-    this.ivAcceptBack = ivAcceptBack;
-    this.ivGroupCallAccept = ivGroupCallAccept;
-    this.ivGroupCallReject = ivGroupCallReject;
-    this.ivHead = ivHead;
-    this.ivMoreUser = ivMoreUser;
-    this.llGroupUsersHead = llGroupUsersHead;
-    this.rlAlias = rlAlias;
-    this.tvGroupCallMember = tvGroupCallMember;
-    this.tvIncomingTeamName = tvIncomingTeamName;
+    this.ivBlurBackground = imgBg;
+    this.ivIncomingBack = ivAcceptBack;
+    this.ivAccept = ivGroupCallAccept;
+    this.ivRefuse = ivGroupCallReject;
+    this.cilGroupAvatar = ivHead;
+    this.viewMoreMembers = ivMoreUser;
+    this.llUserHeads = llGroupUsersHead;
+    this.rlIncoming = rlAlias;
+    this.tvCallerName = tvGroupCallMember;
+    this.tvTeamName = tvIncomingTeamName;
   }
 
   @Override
