@@ -11,3 +11,8 @@ fun getCallTimingStr(): String {
     val s = seconds % 60
     return if (h > 0) String.format("%d:%02d:%02d", h, m, s) else String.format("%02d:%02d", m, s)
 }
+
+/** 协议是否同意检测：通话页打开时，未处理的条款更新弹窗再次弹出 */
+fun checkOpenTermsDialog() {
+    if (!terms.TermsUpdateManager.isDialogShowing()) terms.TermsUpdateManager.retryStoredDialog()
+}
