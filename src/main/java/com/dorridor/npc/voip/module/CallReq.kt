@@ -15,7 +15,7 @@ data class CallReq(
     var status: Int? = null,
     var phone: String? = null,
     var email: String? = null,
-    var receiverIds: MutableList<String>? = null,
+    var receiverIds: List<String>? = null,
     var sessionId: String? = null,
     var callRecordId: String? = null,
     // Filled only when the current call belongs to an organization other than the user's current one

@@ -187,8 +187,8 @@ object VoipApiUtils {
         // Caller profile is read from AccountManager; headImgUrl combines the full photo URL and
         // the thumbnail URL through orStr.
         val fullName = AccountManager.instance.fullName
-        val headImgUrl = orStr(
-            AccountManager.instance.headPhotoUrl, AccountManager.instance.headImgThumbnailUrl
+        val headImgUrl = AccountManager.instance.headPhotoUrl.orStr(
+            AccountManager.instance.headImgThumbnailUrl
         )
         val callType = taskType.taskTypeCode
         // Group calls always send null here, whatever isCallVideo is; other types send 1 for video
