@@ -206,7 +206,7 @@ import retrofit2.http.GET as f_2
 import retrofit2.http.Header as i_2
 import retrofit2.http.HeaderMap as j_2
 import retrofit2.http.POST as o_2
-import retrofit2.http.POST as p_2
+import retrofit2.http.PUT as p_2
 import retrofit2.http.Path as s_2
 import retrofit2.http.Query as t_2
 import retrofit2.http.QueryMap as u_2

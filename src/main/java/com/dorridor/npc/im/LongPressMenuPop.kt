@@ -104,7 +104,7 @@ import com.dorridor.npc.ui.chatverify.utils.ChatVerifyUtils
 import android.view.LayoutInflater
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.SnapHelper
-import androidx.recyclerview.widget.s_2
+import androidx.recyclerview.widget.PagerSnapHelper as s_2
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dorridor.npc.api.manager.ApiManager
 import com.dorridor.npc.audio.ChatAudioPlayer
@@ -1041,7 +1041,7 @@ class LongPressMenuPop(private val activity: BaseActivity) {
     }
 
     private fun bindMenuItem(onBind: BindingAdapter.BindingViewHolder) {
-        val efe = onBind.m<ExtendFunctionEnum>()
+        val efe = onBind.getModel<ExtendFunctionEnum>()
         val ivIcon = onBind.findView<ImageFilterView>(R.id.iv_icon)
         val tvText = onBind.findView<TextView>(R.id.tv_text)
 
@@ -1126,9 +1126,9 @@ class LongPressMenuPop(private val activity: BaseActivity) {
     }
 
     private fun menuDivider(divider: DefaultDecoration) {
-        divider.l(ContextCompat.getColor(activity, R.color.Brand_Deep_3))
-        divider.k(ContextCompat.getColor(activity, R.color.white_sixty))
-        divider.n(activity.resources.getDimensionPixelOffset(R.dimen.PX_1))
+        divider.setColor(ContextCompat.getColor(activity, R.color.Brand_Deep_3))
+        divider.setBackground(ContextCompat.getColor(activity, R.color.white_sixty))
+        divider.setDivider(activity.resources.getDimensionPixelOffset(R.dimen.PX_1))
     }
 
     private fun createThemeAdapter(rvTheme: RecyclerView) {
@@ -1137,13 +1137,13 @@ class LongPressMenuPop(private val activity: BaseActivity) {
             RecyclerViewSetup.divider(
                 RecyclerViewSetup.grid(rvTheme, 2)
             ) {
-                l(ContextCompat.getColor(activity, R.color.long_press_menu_divider_color))
-                n(activity.resources.getDimensionPixelOffset(R.dimen.PX_1))
+                setColor(ContextCompat.getColor(activity, R.color.long_press_menu_divider_color))
+                setDivider(activity.resources.getDimensionPixelOffset(R.dimen.PX_1))
             }
         ) {
             addType<ChatBubbleThemeEnum>(R.layout.item_long_press_theme)
             onBind {
-                val chatBubbleType = m<ChatBubbleThemeEnum>()
+                val chatBubbleType = getModel<ChatBubbleThemeEnum>()
                 
                 val llLongPressMenu = findView<View>(R.id.ll_long_press_menu)
                 val ivOutJiaobiao = findView<ImageView>(R.id.iv_out_jiaobiao)
@@ -1184,7 +1184,7 @@ class LongPressMenuPop(private val activity: BaseActivity) {
                 }
             }
             onFastClick(R.id.ll_long_press_menu) {
-                val chatBubbleType = m<ChatBubbleThemeEnum>()
+                val chatBubbleType = getModel<ChatBubbleThemeEnum>()
                 // Only an invalidated message stops the request. A null message still falls
                 // through to requestSetBubbleTheme.
                 if (mEditMainBean?.isValid == false) {

@@ -29,7 +29,7 @@ import com.dorridor.npc.extension.showToast
 import com.dorridor.npc.organization.OrganizationManager
 import com.dorridor.npc.util.LoginUserHelper
 import loading.showLoadingDialog
-import log.Logger
+import app.log.Logger
 import io.reactivex.disposables.Disposable
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

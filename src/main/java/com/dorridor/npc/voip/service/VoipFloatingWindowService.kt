@@ -26,7 +26,7 @@ import com.dorridor.npc.voip.module.VoipModule
 import com.dorridor.npc.voip.module.VoipModuleResultUtils
 import com.dorridor.npc.voip.module.listener.SimpleVoipModuleListener
 
-import jp.Logger
+import app.log.Logger
 
 import kotlin.math.abs
 

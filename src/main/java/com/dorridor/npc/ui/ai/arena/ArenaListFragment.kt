@@ -88,16 +88,16 @@ class ArenaListFragment : BaseFragmentBinding<FragmentAiArenaBinding>() {
         binding!!.createView.visibility = setGone(false)
         binding!!.listView.visibility = setGone(true)
 
-        binding!!.listView.setData(sessionId, taskType, topic, null) {
+        binding!!.listView.startOpen(sessionId, taskType, topic, null) {
             updateDeleteState()
         }
 
         var bottom = 0
-        if (GlobalStatusHelper.INSTANCE.isShowNavBar()) {
+        if (GlobalStatusHelper.INSTANCE.isShowNavBar) {
            // The host is cast to BaseActivity, so a nav bar requires a BaseActivity host.
            bottom = NavBarHelper.getNavBarHeight(activity as BaseActivity)
         }
-        binding!!.clListRoot.setPaddingBottom(bottom)
+        binding!!.wrapperLayout.setPaddingBottom(bottom)
 
         activity?.window.setOnKeyboardListener { isVisible, offset ->
             binding!!.createView.onKeyboardChanged( isVisible ,offset.toInt())
@@ -116,7 +116,7 @@ class ArenaListFragment : BaseFragmentBinding<FragmentAiArenaBinding>() {
         DBSessionManage.updateDBSessionByRoomArenaFlag(sessionId, 1)
         binding!!.createView.visibility = setGone(false)
         binding!!.listView.visibility = setGone(true)
-        binding!!.listView.setData(
+        binding!!.listView.startOpen(
             sessionId,
             taskType,
             topic,

@@ -65,7 +65,7 @@ import com.liulishuo.okdownload.core.cause.EndCause as DownloadCause
 import tanka.DownloadListener2
 import recurrence.RelativeTimeText
 import androidx.viewbinding.ViewBinding as BindingTypes
-import nu.m
+import org.greenrobot.eventbus.Subscribe as m
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject
 import java.io.File

@@ -23,7 +23,7 @@ import com.dorridor.npc.entity.UrlBean
 import com.dorridor.npc.extension.showToast
 import com.dorridor.npc.extension.showToastSuccess
 import com.dorridor.npc.weight.image.CombineImageLayout
-import log.Logger
+import app.log.Logger
 import org.json.JSONObject
 import android.content.Context
 import android.content.Intent
@@ -94,7 +94,7 @@ import com.dorridor.npc.weight.pop.SaveToastPopup
 import app.binding.ContactsDetailBinding
 import app.language.LanguageUtils
 import loading.showLoading
-import app.utils.DensityUtils
+import app.screen.DensityUtils
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import java.io.File

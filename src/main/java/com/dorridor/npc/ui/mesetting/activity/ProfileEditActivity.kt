@@ -54,9 +54,9 @@ import com.dorridor.npc.weight.dialog.NewChatDialog
 
 import app.binding.ProfileEditBinding
 import permission.PermissionDialog
-import crop.ActivityResultHelper
+import app.binding.ActivityResultHelper
 import app.language.LanguageUtils
-import event.Subscribe
+import org.greenrobot.eventbus.Subscribe
 
 import org.greenrobot.eventbus.ThreadMode
 
@@ -120,7 +120,7 @@ class ProfileEditActivity : BaseActivityBinding<ProfileEditBinding>() {
                 R.string.common_btn_take_photo
             ) {
                 // Same flow as the album item, but for the camera permission.
-                mRxPermissions.q(Manifest.permission.CAMERA).doOnNext { hasPermission ->
+                mRxPermissions.request(Manifest.permission.CAMERA).doOnNext { hasPermission ->
                     if (hasPermission) {
                         AvatarPickerHelper.openCamera(this)
                     } else if (!ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA)) {

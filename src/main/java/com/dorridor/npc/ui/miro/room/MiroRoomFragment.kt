@@ -466,7 +466,7 @@ class MiroRoomFragment : BaseFragmentBinding<FragmentMiroRoomBinding>() {
         val spacing = resources.getDimensionPixelSize(R.dimen.PX_16)
         // 目标位置
         var currentHeight = screenLocation[1] - spacing
-        if (GlobalStatusHelper.INSTANCE.isShowNavBar()) {
+        if (GlobalStatusHelper.INSTANCE.isShowNavBar) {
             navigationBarHeight = NavBarHelper.getNavigationBarHeight(requireContext())
         }
 
@@ -521,12 +521,12 @@ class MiroRoomFragment : BaseFragmentBinding<FragmentMiroRoomBinding>() {
     fun showMenu(top: Int, right: Int) {
         if (selectedRoom == null) return
         val anchor = blurView ?: return
-        menuPresenter.show(
+        menuPresenter.showInGroup(
             anchor, top, right,
             selectedRoom?.isLocalCache ?: false,
             !selectedRoom?.pinnedAt.isNullOrEmpty(),
-            onAction = { handleMenuAction(it) },
-            onDismiss = { stopAnimatorsAndCloseLongPress() }
+            back = { handleMenuAction(it) },
+            dismiss = { stopAnimatorsAndCloseLongPress() }
         )
         val menuView = menuPresenter.getMenuView()
         // The menu is measured at a fixed width and unbounded height to learn its height before it
@@ -539,7 +539,7 @@ class MiroRoomFragment : BaseFragmentBinding<FragmentMiroRoomBinding>() {
         )
         val menuHeight = menuView.measuredHeight
         val screenHeight = requireContext().getRealPoint().y
-        val navigationBarHeight = if (GlobalStatusHelper.INSTANCE.isShowNavBar()) {
+        val navigationBarHeight = if (GlobalStatusHelper.INSTANCE.isShowNavBar) {
             NavBarHelper.getNavigationBarHeight(requireContext())
         } else {
             0

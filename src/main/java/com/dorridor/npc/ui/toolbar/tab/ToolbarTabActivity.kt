@@ -37,7 +37,7 @@ import com.dorridor.npc.weight.dialog.chats.SelectChatsDialog
 import eightbitlab.com.blurview.BlurView
 import mediamenu.MediaMenuPopup
 import filter.FollowUpFilterEnum
-import nu.m
+import org.greenrobot.eventbus.Subscribe as m
 import navbar.NavBarHelper
 import ui.fragment.BaseToolbarFragment
 import java.io.File
@@ -202,10 +202,10 @@ class ToolbarTabActivity : BaseActivityBinding<ToolbarTabBinding>() {
         // b, both on one transaction ended by k.
         supportFragmentManager.beginTransaction().also { transaction ->
             supportFragmentManager.findFragmentById(R.id.fl_content)?.also { oldFragments ->
-                transaction.q(oldFragments)
+                transaction.remove(oldFragments)
             }
-            transaction.b(R.id.fl_content, mCurrentFragment)
-        }.k()
+            transaction.add(R.id.fl_content, mCurrentFragment)
+        }.commitNow()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -287,7 +287,7 @@ class ToolbarTabActivity : BaseActivityBinding<ToolbarTabBinding>() {
                 onOverlayClick(view)
             }
         } else {
-            blurView?.b(true)
+            blurView?.setBlurEnabled(true)
         }
     }
 
@@ -335,7 +335,7 @@ class ToolbarTabActivity : BaseActivityBinding<ToolbarTabBinding>() {
                 childIndex = index
             }
         }
-        flExpired?.visibility = setGone(isFileExpired(this.longBean))
+        flExpired?.visibility = setGone(this.longBean.isFileExpired())
 
         val filePath =
             getLocalFilePathForMessage(this.longBean!!)
@@ -344,7 +344,7 @@ class ToolbarTabActivity : BaseActivityBinding<ToolbarTabBinding>() {
         if (File(filePath).exists()) {
             GlideHelper.loadImage(this@ToolbarTabActivity, filePath, imageView = ivImg!!, listener = null)
         } else {
-            if (isFileExpired(this.longBean)) {
+            if (this.longBean.isFileExpired()) {
                 GlideHelper.loadImage(
                     this@ToolbarTabActivity,
                     this.longBean?.file?.thumbnail,
@@ -352,7 +352,7 @@ class ToolbarTabActivity : BaseActivityBinding<ToolbarTabBinding>() {
                     listener = null
                 )
                 expiredBlurView?.setupWith(flContent!!)?.setBlurRadius(10f)
-                expiredBlurView?.b(true)
+                expiredBlurView?.setBlurEnabled(true)
             } else {
                 if (this.longBean!!.type == MessageTypeEnum.VIDEO.typeCode) {
                     GlideHelper.loadImage(
@@ -415,9 +415,9 @@ class ToolbarTabActivity : BaseActivityBinding<ToolbarTabBinding>() {
             layoutParams.marginEnd = resources.getDimensionPixelOffset(R.dimen.padding_Large)
 
             // 计算媒体展示位置与操作菜单的位置
-            val screenRealHeight = getRealPoint(this@ToolbarTabActivity).y
+            val screenRealHeight = getRealPoint().y
 
-            val realRightScreenWidth = getRealPoint(this@ToolbarTabActivity).x
+            val realRightScreenWidth = getRealPoint().x
             val tabMediaHeight = resources.getDimensionPixelOffset(R.dimen.PX_192)
             val offset = resources.getDimensionPixelSize(R.dimen.PX_80)
             // The target sits offset above the pressed view's top. If media, menu and nav bar
@@ -585,7 +585,7 @@ class ToolbarTabActivity : BaseActivityBinding<ToolbarTabBinding>() {
                     tempView = null
                     params = null
                     blurView?.visibility = View.GONE
-                    blurView?.b(false)
+                    blurView?.setBlurEnabled(false)
                     action.invoke()
                 }
 

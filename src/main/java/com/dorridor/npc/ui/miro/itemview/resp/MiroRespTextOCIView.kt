@@ -38,7 +38,7 @@ import app.miro.tip.TipAnswerPopup
 import com.dorridor.npc.core.EventTracker
 import im.ChatMode
 import im.MessageStatus
-import lifecycle.LifecycleProvider
+import com.trello.rxlifecycle2.LifecycleProvider
 import java.util.concurrent.TimeUnit
 
 /**
@@ -80,7 +80,7 @@ class MiroRespTextOCIView @JvmOverloads constructor(
     fun sendFeedback(msgType: String?) { // like or dislike
         // A null or empty msgType clears the reaction. feedbackType is then left out of params and
         // the stored turn value becomes null.
-        val delegate = row.delegate ?: return
+        val delegate = getRow().delegate ?: return
         val lifecycleProvider = context as? LifecycleProvider ?: return
         val turnIndex = delegate.getMessageIndex(message?.msgId)
         val params: MutableMap<String, Any?> = LinkedHashMap()
@@ -124,13 +124,13 @@ class MiroRespTextOCIView @JvmOverloads constructor(
         // Both icons read the same delegate value. Any value other than "like" or "dislike",
         // including null, shows both icons unselected.
         binding.ivWorkflowLike.setImageResource(
-            when (row.delegate?.getMessageContent(message?.msgId)) {
+            when (getRow().delegate?.getMessageContent(message?.msgId)) {
                 "like" -> R.drawable.mm_icon_like1
                 else -> R.drawable.mm_icon_like
             }
         )
         binding.ivWorkflowDislike.setImageResource(
-            when (row.delegate?.getMessageContent(message?.msgId)) {
+            when (getRow().delegate?.getMessageContent(message?.msgId)) {
                 "dislike" -> R.drawable.mm_icon_dislike1
                 else -> R.drawable.mm_icon_dislike
             }
@@ -188,7 +188,7 @@ class MiroRespTextOCIView @JvmOverloads constructor(
                         if (message?.chatMode == ChatMode.HEAVY.modeValue) {
                             // 重度模式
                             findView<MiromindHeavyThinkChainView>(R.id.heavy_think_chain_view)
-                                .bind(isExistenceContent, (message?.isPrintComplete() == true), message?.heavyContent, message?.msgId) {
+                                .bind(isExistenceContent, (message?.isPrintComplete == true), message?.heavyContent, message?.msgId) {
                                     openHeavyRunDialog(context, isExistenceContent)
                                 }
                         } else {
@@ -198,7 +198,7 @@ class MiroRespTextOCIView @JvmOverloads constructor(
                             val shouldShowCompleted = isExistenceContent || (adapter.models?.any {
                                 it is StepData && it.isThinkChain()
                                         && !it.tasks.isNullOrEmpty()
-                            } == true && message?.isPrintComplete() == true)
+                            } == true && message?.isPrintComplete == true)
 
                             findView<View>(R.id.ll_think_chain_completed).apply {
                                 visibility = setGone(shouldShowCompleted)
@@ -262,12 +262,12 @@ class MiroRespTextOCIView @JvmOverloads constructor(
         val roomId = message?.roomId.orEmpty()
         // turnId falls back to msgId, then to an empty string.
         val turnId = message?.turnId ?: message?.msgId ?: ""
-        val isPrintComplete = message?.isPrintComplete() ?: false
+        val isPrintComplete = message?.isPrintComplete ?: false
         dialog.showRuns(heavyRun, roomId, turnId, isExistenceContent, isPrintComplete, message?.heavyContent)
     }
 
     override fun bindData(data: TopicResultMessage) {
-        row.bindMessage(data)
+        getRow().bind(data)
 
         message = data
 
@@ -298,12 +298,12 @@ class MiroRespTextOCIView @JvmOverloads constructor(
     }
 
     fun updateTipButton() {
-        if (message?.isPrintComplete() != true) {
+        if (message?.isPrintComplete != true) {
             binding.llTip.visibility = setGone(false)
             return
         }
         // Also hides the tip button when message is null, because isFailed() then yields null.
-        if (message?.isFailed() != false) {
+        if (message?.isFailed != false) {
             binding.llTip.visibility = setGone(false)
             return
         }
@@ -341,7 +341,7 @@ class MiroRespTextOCIView @JvmOverloads constructor(
         // The heartbeat label runs only when the message is not printing and the last heartbeat is
         // under 10 s old. For example, 4 s ago starts it and 12 s ago stops it. The check happens
         // only at bind time.
-        if (message?.isPrinting() != true) {
+        if (message?.isPrinting != true) {
             if ((message?.heartBeatTime ?: 0L) > 0) {
                 if (System.currentTimeMillis() - (message?.heartBeatTime ?: 0L) < TimeUnit.SECONDS.toMillis(10)) {
                     isStarted = true
@@ -384,7 +384,7 @@ class MiroRespTextOCIView @JvmOverloads constructor(
         binding.llWorkflowBtn.visibility = setGone(isShowBtn)
         // New branch stays hidden while the delegate is streaming, even when the other actions
         // show.
-        binding.ivWorkflowNewBranch.visibility = setGone(isShowBtn && row.delegate?.isStreaming() != true)
+        binding.ivWorkflowNewBranch.visibility = setGone(isShowBtn && getRow().delegate?.isStreaming() != true)
 
         // 提示文案
         binding.tvBottomHint.visibility = setGone(isLastMsg && (isShowBtn || isShowError || isShowCanceled))
@@ -394,7 +394,7 @@ class MiroRespTextOCIView @JvmOverloads constructor(
 
         // Heavy mode always counts as having content, so the thinking shimmer never runs in that
         // mode.
-        val isHaveContent = message?.chatMode == ChatMode.HEAVY.modeValue || (message?.isPrintComplete() == true) ||
+        val isHaveContent = message?.chatMode == ChatMode.HEAVY.modeValue || (message?.isPrintComplete == true) ||
                 message?.workflowData?.steps?.any { it.isContent() && it.tasks.isNullOrEmpty().not() } == true
 
         binding.llWorkflowThinking.visibility = setGone(!isHaveContent)
@@ -421,7 +421,7 @@ class MiroRespTextOCIView @JvmOverloads constructor(
         binding.ivWorkflowCopy.setOnClickListener { view ->
             if (ClickGuard.isFastClick()) return@setOnClickListener
             // 复制答案
-            val loaded = row.delegate != null && row.delegate?.isMessageLoaded(message?.msgId) == true
+            val loaded = getRow().delegate != null && getRow().delegate?.isMessageLoaded(message?.msgId) == true
             if (loaded) {
                 val copied = context.getString(R.string.toast_copied)
                 showToastSuccess(copied)
@@ -439,7 +439,7 @@ class MiroRespTextOCIView @JvmOverloads constructor(
         binding.ivWorkflowLike.setOnClickListener {
             if (ClickGuard.isFastClick()) return@setOnClickListener
             if (!isCheckNetworkToast()) return@setOnClickListener
-            val msgType = row.delegate?.getMessageContent(message?.msgId)
+            val msgType = getRow().delegate?.getMessageContent(message?.msgId)
             // Tapping the current reaction again sends null, which clears it. Otherwise it
             // switches to "like".
             sendFeedback("like".takeIf { msgType != "like" })
@@ -448,12 +448,12 @@ class MiroRespTextOCIView @JvmOverloads constructor(
         binding.ivWorkflowDislike.setOnClickListener {
             if (ClickGuard.isFastClick()) return@setOnClickListener
             if (!isCheckNetworkToast()) return@setOnClickListener
-            val msgType = row.delegate?.getMessageContent(message?.msgId)
+            val msgType = getRow().delegate?.getMessageContent(message?.msgId)
             sendFeedback("dislike".takeIf { msgType != "dislike" })
             // onTurnFinished fires only when a dislike is being set, not when it is being cleared.
             if (msgType != "dislike") {
                 val turnId = message?.turnId
-                row.delegate?.onTurnFinished(message?.roomId, turnId)
+                getRow().delegate?.onTurnFinished(message?.roomId, turnId)
             }
         }
 
@@ -469,10 +469,10 @@ class MiroRespTextOCIView @JvmOverloads constructor(
             val activity = context as BaseActivity
             val popup = TipAnswerPopup(activity, it)
             popup.show(
-                roomId = message?.roomId,
-                contentId = message?.msgId,
+                chatId = message?.roomId,
+                msgId = message?.msgId,
                 turnId = message?.turnId,
-                onTipSuccess = { _, amount ->
+                backSuccess = { _, amount ->
                     if (message?.costInfo == null) {
                         message?.costInfo = CostInfo()
                     }
@@ -485,7 +485,7 @@ class MiroRespTextOCIView @JvmOverloads constructor(
 
         binding.ivWorkflowNewBranch.setOnClickListener {
             if (ClickGuard.isFastClick()) return@setOnClickListener
-            row.delegate?.onMessageRemoved(message?.msgId)
+            getRow().delegate?.onMessageRemoved(message?.msgId)
         }
 
         // Returns false so the long click is not consumed.
@@ -527,7 +527,7 @@ class MiroRespTextOCIView @JvmOverloads constructor(
     fun isLastMessage(): Boolean {
         // True only when the delegate reports isMessageRead for this msgId. A null delegate gives
         // false.
-        return row.delegate?.isMessageRead(message?.msgId) == true
+        return getRow().delegate?.isMessageRead(message?.msgId) == true
     }
 
     /**
@@ -540,7 +540,7 @@ class MiroRespTextOCIView @JvmOverloads constructor(
         val isError = isErrorState(workflowData, isLastMsg)
 
         // 1. 判断是否打印完成（非正在打印）
-        val isPrintComplete = message?.isPrintComplete() ?: false
+        val isPrintComplete = message?.isPrintComplete ?: false
 
         // 2. 判断是否包含有效内容（content 任务中有文本）
         val steps = workflowData.steps ?: emptyList()
@@ -561,7 +561,7 @@ class MiroRespTextOCIView @JvmOverloads constructor(
         return when {
             // The session's CANCELLED status counts only for the last, completed message. The
             // workflow's own flag counts for any message.
-            message?.isPrintComplete() == true && isLastMsg && row.delegate?.status == MessageStatus.CANCELLED.typeName -> true
+            message?.isPrintComplete == true && isLastMsg && getRow().delegate?.getStatus() == MessageStatus.CANCELLED.typeName -> true
             workflowData.isCanceled() -> true
             else -> false
         }
@@ -572,12 +572,12 @@ class MiroRespTextOCIView @JvmOverloads constructor(
      */
     fun isErrorState(workflowData: WorkflowData, isLastMsg: Boolean): Boolean {
         // A heavy-mode message never shows the error state before it finishes printing.
-        if (message?.chatMode == ChatMode.HEAVY.modeValue && message?.isPrintComplete() != true) {
+        if (message?.chatMode == ChatMode.HEAVY.modeValue && message?.isPrintComplete != true) {
             return false
         }
         // 非打印中才按会话状态判断错误
         return when {
-            message?.isPrinting() == false && isLastMsg && row.delegate?.status == MessageStatus.ERROR.typeName -> true
+            message?.isPrinting == false && isLastMsg && getRow().delegate?.getStatus() == MessageStatus.ERROR.typeName -> true
             workflowData.isError() -> true
             else -> false
         }
@@ -588,7 +588,7 @@ class MiroRespTextOCIView @JvmOverloads constructor(
      */
     fun hasNoContentTasks(): Boolean {
         // 打印完成后不显示闪烁
-        if (message?.isPrintComplete() == true) return false
+        if (message?.isPrintComplete == true) return false
         // With no steps yet the result is true, so the shimmer runs until content arrives.
         val steps = message?.workflowData?.steps ?: return true
         // 检查是否有至少一个 content 类型且任务不为空的步骤
@@ -602,7 +602,7 @@ class MiroRespTextOCIView @JvmOverloads constructor(
      */
     fun notifyPrintComplete() {
 
-        if (message?.isPrintComplete() == true) {
+        if (message?.isPrintComplete == true) {
 
             val isHeavy = message?.chatMode == ChatMode.HEAVY.modeValue
             // 定位思考链步骤（type=think）
@@ -620,7 +620,7 @@ class MiroRespTextOCIView @JvmOverloads constructor(
                 thinkChainCompleted?.visibility = setGone(false)
             }
 
-            row.mOnShowMenuBlock.invoke(binding.rvSteps)
+            getRow().mOnShowMenuBlock.invoke(binding.rvSteps)
         }
 
     }

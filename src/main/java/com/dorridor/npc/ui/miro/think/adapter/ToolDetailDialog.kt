@@ -172,8 +172,8 @@ class ToolDetailDialog(private val activity: BaseActivity) : BaseBottomDialog2()
         val markdown = "```python\n$codeBlock\n```"
         binding!!.codeContent.text = markdown.toMarkdown(
             activity,
-            maxWidth = contentWidth,
-            formulaTextSize = formulaTextSizePx
+            width = contentWidth,
+            formulaTextSizePx = formulaTextSizePx
         ) ?: codeBlock
         binding!!.codeContent.movementMethod = LinkMovementHelper.getInstance()
     }
@@ -197,11 +197,11 @@ class ToolDetailDialog(private val activity: BaseActivity) : BaseBottomDialog2()
         binding!!.fullQueryLayout.visibility = View.VISIBLE
         // Think tags are stripped and whitespace trimmed before rendering, and a null strip result
         // becomes empty text.
-        val displayContent = (ThinkTextUtils.stripThinkTags(content) ?: "").trim()
+        val displayContent = (ThinkTagStripper.stripThinkTags(content) ?: "").trim()
         binding!!.fullQueryContent.text = displayContent.toMarkdown(
             activity,
-            maxWidth = contentWidth,
-            formulaTextSize = formulaTextSizePx
+            width = contentWidth,
+            formulaTextSizePx = formulaTextSizePx
         ) ?: displayContent
         binding!!.fullQueryContent.movementMethod = LinkMovementHelper.getInstance()
     }
