@@ -64,7 +64,7 @@ class SimpleEmailEditorActivity : BaseAgentWebActivity<SimpleEmailEditorBinding>
             contentLoader = CommandSender(this, mAgentWeb)
 
             // Page scripts reach jsHelper through the JavaScript name "android".
-            mAgentWeb.jsInterfaceHolder.addJavaObject("android", jsHelper)
+            mAgentWeb.jsInterfaceHolder.addJavaObject("android", jsHelper!!)
         }
 
         // Runs only if the refresh callback has already assigned jsHelper. Otherwise no

@@ -517,7 +517,7 @@ class VoipModule {
                 Logger.info(TAG, "checkForegroundRecoverCall 锁屏下拦截")
                 return
             }
-            if (TermsUpdateManager.isShowingTerms()) {
+            if (TermsUpdateManager.isDialogShowing()) {
                 Logger.info(TAG, "checkForegroundRecoverCall 条款更新拦截")
                 return
             }
@@ -2049,7 +2049,7 @@ class VoipModule {
             // Deferred home alerts are handled only when an activity is in front. Terms take
             // priority over the version check, and all flags are cleared afterwards.
             if (currentActivity != null) {
-                if (isExistCheckAlert(ALERT_CHECK_TERMS) && !TermsUpdateManager.isShowingTerms()) {
+                if (isExistCheckAlert(ALERT_CHECK_TERMS) && !TermsUpdateManager.isDialogShowing()) {
                     ApiRequestUtil.checkUpdateTerms()
                 } else {
                     isExistCheckAlert(ALERT_CHECK_REMINDER)
