@@ -23,7 +23,7 @@ public final class GroupCallBinding implements androidx.viewbinding.ViewBinding 
     public final RelativeLayout root;
 
     @NonNull
-    public final ImageView cilBackground;
+    public final ImageView ivBackground;
 
     @NonNull
     public final GroupCallViewLayout groupCallView;
@@ -33,31 +33,31 @@ public final class GroupCallBinding implements androidx.viewbinding.ViewBinding 
      * descendants of the root.
      */
     @NonNull
-    public final GroupCallBottomBinding bottomBar;
+    public final GroupCallBottomBinding layoutBottom;
 
     @NonNull
-    public final GroupCallIncomingBinding incomingBar;
+    public final GroupCallHeadBinding layoutIncoming;
 
     @NonNull
-    public final GroupCallSingleBinding singleBar;
+    public final GroupCallSingleBinding layoutSingle;
 
     @NonNull
-    public final GroupCallTopBinding topBar;
+    public final GroupCallTopBinding layoutTop;
 
     @NonNull
-    public final RelativeLayout callContainer;
+    public final RelativeLayout rlRoot;
 
     @NonNull
-    public final RecyclerView groupCallList;
+    public final RecyclerView rvGroupCall;
 
     @NonNull
-    public final View blueBackground;
+    public final View viewBackgroundMask;
 
     @NonNull
-    public final View shadeBottom;
+    public final View viewIncomingMaskBottom;
 
     @NonNull
-    public final View shadeTop;
+    public final View viewIncomingMaskTop;
 
     /**
      * Every argument is stored as given. bind passes the same RelativeLayout as both root and
@@ -67,7 +67,7 @@ public final class GroupCallBinding implements androidx.viewbinding.ViewBinding 
                             @NonNull ImageView cilBackground,
                             @NonNull GroupCallViewLayout groupCallView,
                             @NonNull GroupCallBottomBinding bottomBar,
-                            @NonNull GroupCallIncomingBinding incomingBar,
+                            @NonNull GroupCallHeadBinding incomingBar,
                             @NonNull GroupCallSingleBinding singleBar,
                             @NonNull GroupCallTopBinding topBar,
                             @NonNull RelativeLayout callContainer,
@@ -76,17 +76,17 @@ public final class GroupCallBinding implements androidx.viewbinding.ViewBinding 
                             @NonNull View shadeBottom,
                             @NonNull View shadeTop) {
         this.root = root;
-        this.cilBackground = cilBackground;
+        this.ivBackground = cilBackground;
         this.groupCallView = groupCallView;
-        this.bottomBar = bottomBar;
-        this.incomingBar = incomingBar;
-        this.singleBar = singleBar;
-        this.topBar = topBar;
-        this.callContainer = callContainer;
-        this.groupCallList = groupCallList;
-        this.blueBackground = blueBackground;
-        this.shadeBottom = shadeBottom;
-        this.shadeTop = shadeTop;
+        this.layoutBottom = bottomBar;
+        this.layoutIncoming = incomingBar;
+        this.layoutSingle = singleBar;
+        this.layoutTop = topBar;
+        this.rlRoot = callContainer;
+        this.rvGroupCall = groupCallList;
+        this.viewBackgroundMask = blueBackground;
+        this.viewIncomingMaskBottom = shadeBottom;
+        this.viewIncomingMaskTop = shadeTop;
     }
 
     @Override
@@ -130,7 +130,7 @@ public final class GroupCallBinding implements androidx.viewbinding.ViewBinding 
         if (incomingView == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
-        GroupCallIncomingBinding incomingBar = GroupCallIncomingBinding.bind(incomingView);
+        GroupCallHeadBinding incomingBar = GroupCallHeadBinding.bind(incomingView);
 
         id = R.id.layout_group_call_single;
         View singleView = ViewBindings.findChildViewById(view, id);

@@ -8,13 +8,14 @@ data class CallReq(
     var taskType: Int? = null,
     var relatedId: String? = null,
     var callType: Int? = null,
+    var callVideo: Int? = null,           //1视频 0语音(群聊为空)
     var volumeType: Int? = null,
     var speakType: Int? = null,
     var screenType: Int = 1,
     var status: Int? = null,
     var phone: String? = null,
     var email: String? = null,
-    var receiverIds: MutableList<String>? = null,
+    var receiverIds: List<String>? = null,
     var sessionId: String? = null,
     var callRecordId: String? = null,
     // Filled only when the current call belongs to an organization other than the user's current one

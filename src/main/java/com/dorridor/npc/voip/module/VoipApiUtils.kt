@@ -62,6 +62,7 @@ object VoipApiUtils {
      */
     val isAllPermission: Boolean
         get() = "google".equals(Build.BRAND, true)
+    @JvmName("isAllPermissionNow") fun isAllPermission(): Boolean = isAllPermission
 
     /**
      * 获取当前通话相关实体
@@ -186,8 +187,8 @@ object VoipApiUtils {
         // Caller profile is read from AccountManager; headImgUrl combines the full photo URL and
         // the thumbnail URL through orStr.
         val fullName = AccountManager.instance.fullName
-        val headImgUrl = orStr(
-            AccountManager.instance.headPhotoUrl, AccountManager.instance.headImgThumbnailUrl
+        val headImgUrl = AccountManager.instance.headPhotoUrl.orStr(
+            AccountManager.instance.headImgThumbnailUrl
         )
         val callType = taskType.taskTypeCode
         // Group calls always send null here, whatever isCallVideo is; other types send 1 for video
@@ -208,7 +209,7 @@ object VoipApiUtils {
             callType = callType,
             relatedId = relatedId,
             callVideo = callVideo,
-            cellPhone = cellPhone,
+            phone = cellPhone,
             email = email,
             receiverIds = receiverIds
         )
@@ -465,7 +466,7 @@ object VoipApiUtils {
             callType = callType,
             relatedId = callInfo.relatedId,
             callVideo = callVideo,
-            callSessionId = callInfo.sessionId,
+            sessionId = callInfo.sessionId,
             callRecordId = callInfo.callRecordId
         )
         Logger.info(TAG, "joinOnGoingCall relatedId${callInfo.relatedId} fullName:${callInfo.orgUserName}")
