@@ -1,9 +1,8 @@
 package app.base
 
 /**
- * Single-method result listener; the value delivered may be null, so implementations must handle
- * that.
+ * Single-method result listener; where the value delivered may be null, T is a nullable type.
  */
 interface OnSuccessListener<T> {
-    fun onSuccessListener(t: T?)
+    fun onSuccessListener(t: T)
 }

@@ -900,7 +900,7 @@ object ApiRequestUtil {
         relatedId: String,
         relatedType: Int,
         lifecycleProvider: LifecycleProvider<T>,
-        baseAnySuccessListener: OnSuccessListener<PostSwitchResp>? = null,
+        baseAnySuccessListener: OnSuccessListener<PostSwitchResp?>? = null,
         subTaskType: Int? = null,
         channelType: Int? = null
     ) {

@@ -6,7 +6,7 @@ import com.dorridor.npc.api.bean.resp.PostSwitchResp
 import com.dorridor.npc.base.BaseDataBean
 
 /** The answer to opening a chat on the server (switch task): the listener gets the chat state, or null. */
-class PostSwitchTaskCallback(private val listener: OnSuccessListener<PostSwitchResp>?) : ApiCallback<BaseDataBean<PostSwitchResp?>>() {
+class PostSwitchTaskCallback(private val listener: OnSuccessListener<PostSwitchResp?>?) : ApiCallback<BaseDataBean<PostSwitchResp?>>() {
 
     override fun onFailed(e: Throwable) {
         listener?.onSuccessListener(null)

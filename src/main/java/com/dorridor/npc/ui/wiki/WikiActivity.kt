@@ -30,7 +30,7 @@ class WikiActivity : BaseActivityBinding<WikiBinding>() {
     private val tipManager by lazy {
         FirstGuideDialog(this).apply {
             setSuccessListener(object : OnSuccessListener<Any> {
-                override fun onSuccessListener(mObj: Any?) = Unit
+                override fun onSuccessListener(mObj: Any) = Unit
             })
         }
     }
