@@ -43,7 +43,7 @@ class FriendPieceEditDialog(private val activity: BaseActivity) {
      * show27 is used.
      */
     class NoopAttrSelectListener : ContactAttrDialog.OnDeletePieceAttrItemListener {
-        override fun onSelectionChanged(isSelected: Boolean) {
+        override fun onDeleted(isSelected: Boolean) {
         }
     }
 
@@ -151,7 +151,7 @@ class FriendPieceEditDialog(private val activity: BaseActivity) {
             }
         })
         selectAttrLayout.setOnClickListener {
-            attrDialog.show27(attrContentView.text?.toString() ?: "",userId) {
+            attrDialog.show(attrContentView.text?.toString() ?: "",userId) {
                 // True when the same attribute was picked again. Only a different attribute can
                 // enable save here, and this test checks raw text, not trimmed text.
                 val change= attrId== it.id.toString()
@@ -165,7 +165,7 @@ class FriendPieceEditDialog(private val activity: BaseActivity) {
                 // Record the new attribute after the comparison above, which needs the previous
                 // value.
                 attrId = it.id.toString()
-                attrContentView.text=activity.resources.getString(it.nameRes)
+                attrContentView.text=activity.resources.getString(it.resId)
             }
         }
         bottomSheetDialog.setOnDismissListener {

@@ -18,6 +18,16 @@ enum class ChannelTypeEnum(val type: Int, val appName: String, val icon: Int) {
     DEEPSEEK(106, "DeepSeek", R.drawable.icon_apps_deepseek),
     CHATGPT(107, "ChatGPT", R.drawable.icon_apps_chatgpt);
 
+    /** The Android package of the channel's own app (opened or offered for install); null where there is none. */
+    val packageName: String?
+        get() = when (this) {
+            WHATSAPP -> "com.whatsapp"
+            TELEGRAM -> "org.telegram.messenger"
+            SLACK -> "com.Slack"
+            MESSENGER -> "com.facebook.orca"
+            else -> null
+        }
+
     companion object {
 
         fun getChannelType(type: Int?): ChannelTypeEnum? = entries.firstOrNull { it.type == type }

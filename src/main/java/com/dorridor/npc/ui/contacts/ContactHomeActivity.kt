@@ -190,7 +190,7 @@ class ContactHomeActivity : BaseActivityBinding<ContactsHomeBinding>() {
                 InviteMembersToOrganizationActivityNew.Launcher.start(this)
             }
         }
-        binding!!.includeSearch.llPhone.setOnClickListener {
+        binding!!.includeSearch.llSearch.setOnClickListener {
             // Rapid repeated taps are ignored so the search screen is not opened twice.
             if (ClickGuard.isFastClick()) return@setOnClickListener
             GlobalSearchActivity.SearchIntentHelper.start(

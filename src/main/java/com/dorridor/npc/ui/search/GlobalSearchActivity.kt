@@ -3437,7 +3437,9 @@ class GlobalSearchActivity : BaseActivityBinding<GlobalSearchBinding2>() {
             replyMsgId: String? = null,
             scene: String? = null,
             searchMsgSendId: List<String>? = null,
-            requestCode: Int = -1
+            requestCode: Int = -1,
+            isFromContacts: Boolean = false, // callers from the contacts screens say so; the search itself reads no such flag
+            isSingleType: Boolean = false
         ) {
             val intent = Intent(context, GlobalSearchActivity::class.java)
             intent.putExtra("searchType", searchTypeEnum.typeCode)

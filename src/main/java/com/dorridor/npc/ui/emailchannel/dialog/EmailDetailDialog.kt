@@ -46,7 +46,7 @@ class EmailDetailDialog : BaseDialogFragment<EmailDetailDialogBinding>() {
         val isChatEmail = arguments?.getBoolean("EXTRAS_IS_CHAT_EMAIL") ?: false
         // The child fragment is added 300 ms later, posted on the container view, not during
         // afterCreate.
-        binding!!.container.postDelayed({ showDetailFragment(emailId, emailType, isChatEmail) }, 300)
+        binding!!.flContent.postDelayed({ showDetailFragment(emailId, emailType, isChatEmail) }, 300)
     }
 
     private fun showDetailFragment(emailId: String?, emailType: Int, isChatEmail: Boolean) {
