@@ -11,6 +11,12 @@ import io.reactivex.observers.DisposableObserver
  */
 abstract class ApiCallback<T> : DisposableObserver<T>() {
 
+    /** Whether the request's failure may be toasted; background requests turn it off. */
+    @set:JvmName("setShowToastMsg")
+    var mIsShowToastMsg: Boolean = true
+
+    fun setMIsShowToastMsg(isShow: Boolean) { mIsShowToastMsg = isShow }
+
     abstract fun onSuccess(t: T)
 
     abstract fun onFailed(e: Throwable)

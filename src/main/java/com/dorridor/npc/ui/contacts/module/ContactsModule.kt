@@ -232,7 +232,7 @@ class ContactsModule {
         // still blocks non-forced retries for 5 minutes.
         DBManager.addOrUpdateSetting("setting_contact_online_time_update_time", System.currentTimeMillis().toString())
         val lastRequestTime = DBManager.getSetting("setting_friend_online_time_request", "0").toLong()
-        val onlineRequest = OnlineTimeLastSeenReq(lastTime = lastRequestTime)
+        val onlineRequest = OnlineTimeLastSeenReq(dateTime = lastRequestTime)
         ApiManager.INSTANCE.getOnlineLastSeen(onlineRequest,object : ApiCallback<BaseListBean<OnlineTimeLastSeen>>(){
             override fun onFailed(e: Throwable) {
                 Logger.log("ContactsModule", "checkUpdateOnlineTime onFailed:" + e.message)
@@ -643,7 +643,7 @@ class ContactsModule {
                 isFilterGroup = true,
                 isFilterMoman = true,
                 isFilterSystemType = false,
-                isContactSelect = true
+                isCopyFrom = true
             )
             if(contacts.isNullOrEmpty()){
                 return@launch
@@ -794,7 +794,7 @@ class ContactsModule {
                     // 空值按空字符串排序
                     compareValues(d1 ?: "", d2 ?: "")
                 }?.toSet()
-            }.reduceOrNull { acc, set ->
+            }.reduceOrNull<Set<String>?, Set<String>> { acc, set ->
                 if (acc == set) {
                     acc
                 } else {
@@ -946,10 +946,10 @@ class ContactsModule {
                 " accountId:$accountId sortType:$sortType")
         val contacts = mutableListOf<DBContact>()
         val dbContacts = DBContactsManage.getContacts(
-            isFilterMySelf = isFilterMySelf, searchKey = tagId,
-            isFilterAbandonGroup = false, isFilterGroup = isFilterGroup,
+            isFilterMySelf = isFilterMySelf, tagId = tagId,
+            isFilterGroup = isFilterGroup,
             sortType = sortType, isFilterMoman = isFilterMoman, isFilterSystemType = isFilterSystemType,
-            isContactSelect = true
+            isCopyFrom = true
         )
         val currentTime = System.currentTimeMillis()
         dbContacts?.forEach {
@@ -1100,12 +1100,12 @@ class ContactsModule {
                       isFilterSystemType: Boolean = false,
                       sortType: ContactSortTypeEnum = ContactSortTypeEnum.NAME): MutableList<DBContact>? {
         val contacts = DBContactsManage.getContacts(taskType = taskType,
-            isFilterMySelf = isFilterMySelf, searchKey = tagId,
-            isFilterFlag = isFilterFlag, isFilterBlock = isFilterBlock,
-            isFilterGroup = isFilterGroup, isSearchHideContact = true,
+            isFilterMySelf = isFilterMySelf, tagId = tagId,
+            isFilterDeleteFlag = isFilterFlag, isFilterBlock = isFilterBlock,
+            isFilterGroup = isFilterGroup, isIncludeHide = true,
             isFilterSocrates = isFilterSocrates, sortType = sortType,
             isFilterMoman = isFilterMoman, isFilterSystemType = isFilterSystemType,
-            isContactSelect = true)
+            isCopyFrom = true)
 
         contacts?.forEach {
             // Contacts without pinyinSort get one before name sorting, so they are grouped rather
@@ -1124,7 +1124,7 @@ class ContactsModule {
             contacts?.forEach {
                 it.columnName = buildTimeLabel(context,it,sortType)
             }
-            contacts
+            contacts?.toMutableList()
         }
         return groups
     }
