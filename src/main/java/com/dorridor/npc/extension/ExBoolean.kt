@@ -9,7 +9,3 @@ import android.view.View
 fun Boolean.setGone(): Int = if (this) View.VISIBLE else View.GONE
 
 fun Boolean.setInvisible(): Int = if (this) View.VISIBLE else View.INVISIBLE
-
-fun View.setGone(visible: Boolean) {
-    visibility = if (visible) View.VISIBLE else View.GONE
-}

@@ -116,7 +116,7 @@ class ToolbarActivity : BaseActivityBinding<ToolbarBinding>() {
                     val tabName = OrganizationManager.instance().organization()?.roleName ?: ""
                     tabTitles.add(tabName)
                     fragments.add(
-                        AdvisorsGroupFragment.newInstance(
+                        AdvisorsGroupFragment.Factory.newInstance(
                             sessionId,
                             sessionType,
                             subType,

@@ -116,7 +116,7 @@ class AboutYouCapabilityView : FrameLayout, IBinding<AboutYouCapabilityBinding> 
         setCapabilities(data)
         // The bottom gap is only added under the empty hint. A non-empty list gets its spacing
         // from the first row's top padding.
-        binding!!.llAboutYouCapability.setPaddingBottom(if (!data.isNullOrEmpty()) 0 else resources.getDimensionPixelSize(R.dimen.gap_Large))
+        binding!!.container.setPaddingBottom(if (!data.isNullOrEmpty()) 0 else resources.getDimensionPixelSize(R.dimen.gap_Large))
     }
 
     fun setCapabilities(data: List<AboutYouReports>?) {

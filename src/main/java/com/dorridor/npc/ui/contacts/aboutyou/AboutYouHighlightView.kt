@@ -84,7 +84,7 @@ class AboutYouHighlightView : FrameLayout, IBinding<AboutYouHighlightBinding> {
         mAdapter.setList(highlights)
         // gap_Large bottom padding applies only when the empty hint is shown. A populated list
         // gets 0.
-        binding!!.llAboutYouHighlight.setPaddingBottom(if (highlights.isNullOrEmpty()) resources.getDimensionPixelSize(R.dimen.gap_Large) else 0)
+        binding!!.rootCopy.setPaddingBottom(if (highlights.isNullOrEmpty()) resources.getDimensionPixelSize(R.dimen.gap_Large) else 0)
     }
 
     class HighlightAdapter(layoutId: Int) : BaseModuleAdapter<AboutYouHighlight>(layoutId) {

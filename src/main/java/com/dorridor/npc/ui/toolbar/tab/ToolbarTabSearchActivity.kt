@@ -37,9 +37,9 @@ class ToolbarTabSearchActivity : BaseActivityBinding<ToolbarSearchBinding>() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun actionEvent(event: ActionEvent) {
-        Logger.log("MyToolbarActivity", "actionEvent:" + event.getEventType())
+        Logger.log("MyToolbarActivity", "actionEvent:" + event.eventType)
         // Only event type 50055 closes this screen. Every other event is only logged.
-        if (event.getEventType() == 50055) {
+        if (event.eventType == 50055) {
             finish()
         }
     }
