@@ -3774,7 +3774,7 @@ class ApiManager() {
         mailAddress: String,
         pageCursor: String?,
         pageSize: Int,
-        disposableObserver: DisposableObserver<BaseDataBean<EmailContactsResp?>?>,
+        disposableObserver: DisposableObserver<BaseDataBean<EmailContactsResp>>,
         lifecycleProvider: b_2<T>
     ): Disposable {
         // LinkedHashMap keeps insertion order, so parameters go in as mailAddress, mailType,

@@ -49,10 +49,10 @@ class GroupsActivity : BaseActivityBinding<ActivityContactsAllGroupsBinding>() {
             ivSearch.setOnClickListener {
                 // Forwards to the search bar's click listener, so both controls share the
                 // fast-click guard and open the same search.
-                searchBar.root.performClick()
+                includeSearch.root.performClick()
             }
 
-            searchBar.root.setOnClickListener {
+            includeSearch.root.setOnClickListener {
                 // Drops rapid repeated taps so only one search screen is launched.
                 if (ClickGuard.isFastClick()) return@setOnClickListener
                 GlobalSearchActivity.SearchIntentHelper.start(
@@ -64,7 +64,7 @@ class GroupsActivity : BaseActivityBinding<ActivityContactsAllGroupsBinding>() {
 
             ivMenu.setOnClickListener {
                 // Menu is anchored below the title bar and the status bar
-                val offset = title.height + GlobalStatusHelper.INSTANCE.getStatusBarH(this@GroupsActivity)
+                val offset = clTitle.height + GlobalStatusHelper.INSTANCE.getStatusBarH(this@GroupsActivity)
                 // Passes the tapped view along with the offset, which relies on mGroupFragment
                 // having been assigned in addGroupFragment.
                 mGroupFragment.setTitleOffset(offset, it)

@@ -171,13 +171,13 @@ class ContactPickDialog(
             if (datas.isNotEmpty() && firstLetter == datas.last().title) {
                 // Only the first contact of a group gets showTopLine false; every later one gets
                 // true.
-                contact.showTopLine = true
+                contact.isShowTopLine = true
                 datas.last().indexList.add(contact)
             } else {
                 GroupIndex().let { region ->
                     region.title =
                         if (!Regex("[a-zA-Z]").matches(firstLetter)) "#" else firstLetter
-                    contact.showTopLine = false
+                    contact.isShowTopLine = false
                     region.indexList.add(contact)
                     datas.add(region)
                 }
@@ -504,13 +504,13 @@ class ContactPickDialog(
                         // also holds.
                         if (SearchUtil.containsIgnoreCase(it.name, txt)) {
                             it.searchResult = ContactSearchResult().apply {
-                                match = true
+                                isMatch = true
                                 searchType = ContactSearchResultTypeEnum.NICK_NAME
                             }
                             newDatas.add(it)
                         } else if (SearchUtil.containsIgnoreCase(it.address, txt)) {
                             it.searchResult = ContactSearchResult().apply {
-                                match = true
+                                isMatch = true
                                 searchType = ContactSearchResultTypeEnum.EMAIL
                             }
                             newDatas.add(it)
