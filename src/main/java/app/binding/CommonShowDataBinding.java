@@ -59,6 +59,13 @@ public final class CommonShowDataBinding implements ViewBinding {
   @NonNull
   public final MyCustomRecycleViewDrawer rvData;
 
+  /** rvData and rootLayout under the names most screens use. */
+  @NonNull
+  public final MyCustomRecycleViewDrawer recyclerView;
+
+  @NonNull
+  public final FrameLayout flCommonShowData;
+
   @NonNull
   public final TextView tvEmptyTitlePayment;
 
@@ -87,6 +94,8 @@ public final class CommonShowDataBinding implements ViewBinding {
     this.refreshLayout = refreshLayout;
     this.rlEmptyPayment = rlEmptyPayment;
     this.rvData = rvData;
+    this.recyclerView = rvData;
+    this.flCommonShowData = rootLayout;
     this.tvEmptyTitlePayment = tvEmptyTitlePayment;
     this.tvInviteToApp = tvInviteToApp;
     this.vInviteToApp = vInviteToApp;

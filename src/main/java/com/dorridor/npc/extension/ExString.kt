@@ -628,6 +628,9 @@ fun String?.orStr(vararg otherStr: String?): String? {
     return null
 }
 
+/** The first of the strings that is not empty, or null (the receiver-less form of orStr). */
+fun orStr(vararg strs: String?): String? = strs.firstOrNull { !it.isNullOrEmpty() }
+
 /**
  * 如果A不空，返回A，否则执行函数
  */

@@ -290,7 +290,7 @@ class WorkBenchMentionFragment : BaseToolbarFragment<FragmentToolbarTabCommonBin
         workBenchRequest.run {
             // roomIdInfo and the top-level fields carry the same values. With no chat info, the id
             // is null and the type is 0.
-            roomIdInfo = RoomIdInfo(roomId = relatedSession?.relatedId, taskType = relatedSession?.taskTypeEnum?.taskTypeCode ?: 0)
+            roomIdInfo = RoomIdInfo(relatedId = relatedSession?.relatedId, taskType = relatedSession?.taskTypeEnum?.taskTypeCode ?: 0)
 
             relatedId = relatedSession?.relatedId
             taskType = relatedSession?.taskTypeEnum?.taskTypeCode ?: 0
