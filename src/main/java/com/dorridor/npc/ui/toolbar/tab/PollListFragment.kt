@@ -67,7 +67,7 @@ class PollListFragment : BaseToolbarFragment<FragmentToolbarTabCommonBinding>() 
     }
 
     private fun initView() {
-        binding.commonShowData.bgView.setBackgroundResource(R.color.token_Text_Deep_3)
+        binding!!.commonShowData.rootLayout.setBackgroundResource(R.color.token_Text_Deep_3)
     }
 
     override fun initBinding() {
@@ -88,7 +88,7 @@ class PollListFragment : BaseToolbarFragment<FragmentToolbarTabCommonBinding>() 
         // Not deleted and not recalled, newest first. If no Realm instance is available,
         // pollResults stays null and the empty state shows.
         pollResults = getRealmInstance()?.query(DBMessage::class.java)
-                ?.equalTo("sessionId", getSessionId())
+                ?.equalTo("sessionId", sessionId)
                 ?.equalTo("type", MessageTypeEnum.POLL.typeCode)
                 ?.equalTo("deleted", false)
                 ?.equalTo("recalled", false)
@@ -144,7 +144,7 @@ class PollListFragment : BaseToolbarFragment<FragmentToolbarTabCommonBinding>() 
         mAdapter.setOnItemChildClickListener { _, view, position ->
             onItemChildClick(view, position)
         }
-        binding.commonShowData.recyclerView.apply {
+        binding!!.commonShowData.recyclerView.apply {
             layoutManager = LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
             // The same padding applies to all four sides.
             resources.getDimensionPixelSize(R.dimen.padding_Normal2).apply {
@@ -190,16 +190,16 @@ class PollListFragment : BaseToolbarFragment<FragmentToolbarTabCommonBinding>() 
         if (isDestroy()) return
         dismissLoadingDialog()
         val isEmpty = mAdapter.itemCount == 0
-        binding.commonShowData.apply {
+        binding!!.commonShowData.apply {
             // The background colour changes so the empty view stands out from the list colour.
-            bgView.setBackgroundResource(if (isEmpty) R.color.colorPrimary else R.color.token_Text_Deep_3)
+            rootLayout.setBackgroundResource(if (isEmpty) R.color.colorPrimary else R.color.token_Text_Deep_3)
             emptyView.visibility = isEmpty.setGone()
             if (isEmpty) {
                 if (isGetNetError) {
                     if (!isCheckNetworkToast(false)) {
-                        emptyView.showNetworkErrorView()
+                        emptyView.showNetworkError()
                     } else {
-                        emptyView.showErrorView(errorStr)
+                        emptyView.showError(errorStr)
                     }
                 } else {
                     emptyView.setIsShowRefreshBtn(false)
