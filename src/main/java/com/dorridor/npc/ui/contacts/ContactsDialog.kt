@@ -120,7 +120,7 @@ class ContactsDialog(
                 ContextCompat.getColor(activity, R.color.base_color),
                 content,
                 searchContentList,
-                ignoreCase = false
+                isBold = false
             )
         } else highlightSearch(content)
     }
@@ -134,7 +134,7 @@ class ContactsDialog(
             ContextCompat.getColor(activity, R.color.base_color),
             content,
             mCorrentSearchStr,
-            ignoreCase = false
+            isBold = false
         )
     }
 
@@ -153,7 +153,7 @@ class ContactsDialog(
         // when the search yields null.
         searchManager.startSearchContact(
             list,
-            searchStr = searchStr,
+            searchContent = searchStr,
             removeSelf = true
         ) { results ->
             results?.let { showContacts(it) }

@@ -1392,10 +1392,13 @@ class SearchContactTask {
         isSearchVague: Boolean = false,
         vagueMaxCount: Int = 5,
         isRecursion: Boolean = false,
+        removeSelf: Boolean = false,
         black: (List<DBContact>) -> Unit
     ) {
         // Any running search is stopped before a new one is launched.
         stopSearch()
+        // removeSelf leaves the current user out of the searched contacts.
+        val sourceContacts = if (removeSelf) sourceContacts?.filterNot { com.dorridor.npc.util.AccountManager.instance.isCurrentUser(it.contactId) } else sourceContacts
         // Collection runs on Main, so black is invoked on the main thread. Cancelling searchJob
         // stops a replaced search from delivering its result.
         searchJob = CoroutineScope(Dispatchers.Main).launch {
