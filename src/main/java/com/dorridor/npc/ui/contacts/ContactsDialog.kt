@@ -512,7 +512,7 @@ class ContactsDialog(
                                     if (alias != null && alias.isNotEmpty()) {
                                         tvNick.text = model.alias
                                         tvFriend.visibility = (View.VISIBLE)
-                                        tvFriend.text = searchType?.typeStr
+                                        tvFriend.text = searchType?.typeStr?.let { activity.getString(it) }
                                         tvFriend.append(
                                             if (model.searchResult?.isVagueSearch == true) model.name
                                             else highlightKeywords(model.name, model.searchContentList)
@@ -529,7 +529,7 @@ class ContactsDialog(
                                 ContactSearchResultTypeEnum.PHONE, ContactSearchResultTypeEnum.EMAIL -> {
                                     tvNick.text = name
                                     tvFriend.visibility = (View.VISIBLE)
-                                    tvFriend.text = searchType?.typeStr
+                                    tvFriend.text = searchType?.typeStr?.let { activity.getString(it) }
                                     val searchContent =
                                         if (searchType == ContactSearchResultTypeEnum.PHONE) {
                                             model.phone
@@ -546,7 +546,7 @@ class ContactsDialog(
                                     if (alias != null && alias.isNotEmpty() && searchType != null) {
                                         tvNick.text = model.alias
                                         tvFriend.visibility = (View.VISIBLE)
-                                        tvFriend.text = searchType.typeStr
+                                        tvFriend.text = activity.getString(searchType.typeStr)
                                         tvFriend.append(
                                             if (model.searchResult?.isVagueSearch == true) model.name
                                             else highlightKeywords(model.name, model.searchContentList)
