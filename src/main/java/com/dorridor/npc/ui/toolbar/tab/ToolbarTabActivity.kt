@@ -305,7 +305,7 @@ class ToolbarTabActivity : BaseActivityBinding<ToolbarTabBinding>() {
         if (!isDestroyed) {
             val message = longBean
             if (message != null && message.localId == localId) {
-                GlideHelper.loadImage(this@ToolbarTabActivity, path, imageView = ivImg!!, listener = null)
+                GlideHelper.loadImage(this@ToolbarTabActivity, path, imageView = ivImg!!, requestListener = null)
             }
         }
     }
@@ -342,14 +342,14 @@ class ToolbarTabActivity : BaseActivityBinding<ToolbarTabBinding>() {
         // Image source order is: the local file; then, when expired, the thumbnail under a second
         // blur of radius 10; then the thumbnail for videos; otherwise the default picture.
         if (File(filePath).exists()) {
-            GlideHelper.loadImage(this@ToolbarTabActivity, filePath, imageView = ivImg!!, listener = null)
+            GlideHelper.loadImage(this@ToolbarTabActivity, filePath, imageView = ivImg!!, requestListener = null)
         } else {
             if (this.longBean.isFileExpired()) {
                 GlideHelper.loadImage(
                     this@ToolbarTabActivity,
                     this.longBean?.file?.thumbnail,
                     imageView = ivImg!!,
-                    listener = null
+                    requestListener = null
                 )
                 expiredBlurView?.setupWith(flContent!!)?.setBlurRadius(10f)
                 expiredBlurView?.setBlurEnabled(true)
@@ -359,7 +359,7 @@ class ToolbarTabActivity : BaseActivityBinding<ToolbarTabBinding>() {
                         this@ToolbarTabActivity,
                         this.longBean?.file?.thumbnail,
                         imageView = ivImg!!,
-                        listener = null
+                        requestListener = null
                     )
                 } else {
                     ivImg?.setImageResource(R.drawable.img_defult_img)
@@ -426,7 +426,7 @@ class ToolbarTabActivity : BaseActivityBinding<ToolbarTabBinding>() {
             // y=2000-750-192-80=978.
             var y = location[1] - offset
             val navigationBarHeight =
-                if (GlobalStatusHelper.INSTANCE.isShowNavBar()) NavBarHelper.getNavigationBarHeight(this@ToolbarTabActivity) else 0
+                if (GlobalStatusHelper.INSTANCE.isShowNavBar) NavBarHelper.getNavigationBarHeight(this@ToolbarTabActivity) else 0
             Logger.log("MyToolbarActivity",
                 "showToolbarMedia location:" + location[1] + " showHeight:" + showHeight + " mMenuView:" + tabMediaHeight + " navigationBarHeight:" + navigationBarHeight + " screenHeight:" + screenRealHeight
             )
@@ -482,14 +482,14 @@ class ToolbarTabActivity : BaseActivityBinding<ToolbarTabBinding>() {
     internal fun forwardMessage(longBean1: DBMessage) {
         // 发送转发
         val forwardBean = getForwardBean()
-        if (forwardBean.getSelectMsgList().contains(longBean1).not()) {
-            forwardBean.getSelectMsgList().add(longBean1)
+        if (forwardBean.selectMsgList.contains(longBean1).not()) {
+            forwardBean.selectMsgList.add(longBean1)
         }
-        if (ForwardContentTypeEnum.FORWARD_CONTENT_TYPE_CONTACT_CARD == forwardBean.getForwardContentTypeEnum()) {
-            forwardBean.setContent(longBean1.card?.fullName)
+        if (ForwardContentTypeEnum.FORWARD_CONTENT_TYPE_CONTACT_CARD == forwardBean.forwardContentTypeEnum) {
+            forwardBean.content = longBean1.card?.fullName
         }
-        forwardBean.setId(longBean1.extend?.id)
-        forwardBean.setUserId(longBean1.card?.userId)
+        forwardBean.id = longBean1.extend?.id
+        forwardBean.userId = longBean1.card?.userId
 
         mSelectChatsDialog.showForward(
             forwardBean = forwardBean,
@@ -536,13 +536,13 @@ class ToolbarTabActivity : BaseActivityBinding<ToolbarTabBinding>() {
      * dismissal starts.
      */
     fun dismissWithAnimation(action: () -> Unit = { }) {
-        mIsOffDispatchTouchEvent = false
+        isDispatchBlocked = false
         longBean = null
         // With no moved view, the overlay is just hidden and action runs at once.
         if (longView == null) {
             blurView?.let { blur ->
                 blur.setVisibility(View.GONE)
-                blur.b(false)
+                blur.setBlurEnabled(false)
             }
             action.invoke()
             return
