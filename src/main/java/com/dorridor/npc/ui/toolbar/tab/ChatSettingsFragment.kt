@@ -6,6 +6,7 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.CompoundButton
 import app.binding.ToolbarSecretRoomDetailBinding
+import io.realm.RealmChangeListener
 import com.tamsiree.rxkit.RxNetTool
 import com.dorridor.npc.App
 import com.dorridor.npc.R
@@ -88,12 +89,12 @@ class ChatSettingsFragment : BaseToolbarFragment<ToolbarSecretRoomDetailBinding>
   }
 
   private fun initView() {
-    binding!!.userHeadImage.setOnClickListener(::onHeadClick)
-    binding!!.nameText.setOnClickListener(::onAliasClick)
-    binding!!.encryptionCodeLayout.setOnClickListener(::onEncryptionKeyClick)
-    binding!!.clearChatHistoryText.setOnClickListener(::onClearHistoryClick)
-    binding!!.muteNotificationsSwitch.setOnCheckedChangeListener(::onMuteToggled)
-    binding!!.stickyOnBottomSwitch.setOnCheckedChangeListener(::onStickyToggled)
+    binding!!.ivUserHead.setOnClickListener(::onHeadClick)
+    binding!!.tvName.setOnClickListener(::onAliasClick)
+    binding!!.llEncryptionCode.setOnClickListener(::onEncryptionKeyClick)
+    binding!!.tvClearChatHistory.setOnClickListener(::onClearHistoryClick)
+    binding!!.switchMuteNotifications.setOnCheckedChangeListener(::onMuteToggled)
+    binding!!.switchStickyOnBottom.setOnCheckedChangeListener(::onStickyToggled)
   }
 
   private fun initData() {
@@ -183,8 +184,8 @@ class ChatSettingsFragment : BaseToolbarFragment<ToolbarSecretRoomDetailBinding>
     showLoadingDialog()
     ApiManager.INSTANCE.delete(
       DtoReq(
-        relatedId = relatedId,
-        taskType = taskType
+        dataId = relatedId,
+        type = taskType
       ),
       false,
       object : ApiCallback<BaseBean>() {
@@ -221,12 +222,12 @@ class ChatSettingsFragment : BaseToolbarFragment<ToolbarSecretRoomDetailBinding>
       // Fields are assigned before the switches change, so the toggle listeners see equal values
       // and skip the database write.
       isMute = it.muteFlag
-      binding!!.muteNotificationsSwitch.isChecked = isMute
+      binding!!.switchMuteNotifications.isChecked = isMute
       isStickyOnBottom = it.stickyFlag
-      binding!!.stickyOnBottomSwitch.isChecked = isStickyOnBottom
+      binding!!.switchStickyOnBottom.isChecked = isStickyOnBottom
 
       // The encryption code row is tied to whether sharedSecretKey is set.
-      binding!!.encryptionCodeLayout.visibility = (it.sharedSecretKey != null).setGone()
+      binding!!.llEncryptionCode.visibility = (it.sharedSecretKey != null).setGone()
     }
   }
 
@@ -234,21 +235,21 @@ class ChatSettingsFragment : BaseToolbarFragment<ToolbarSecretRoomDetailBinding>
     // sessionId2 must be set first, because both queries and the room lookup depend on it.
     sessionId2 = App.getChatInfo()?.relatedId
     secretKey = getRealmInstance()?.query(DBSecretKey::class.java)?.equalTo("sessionId", sessionId2)?.findFirst()
-    secretKey?.addChangeListener { key -> onSecretKeyChanged(key) }
+    secretKey?.addChangeListener(RealmChangeListener<DBSecretKey> { key -> onSecretKeyChanged(key) })
     applySecretKeyToViews()
     contact = getRealmInstance()?.query(DBContact::class.java)?.equalTo("contactId", DBSecretChatManager.getDBSecretRoomBySessionId(sessionId2).getContactId())?.findFirst()
-    contact?.addChangeListener { contact -> onContactChanged(contact) }
+    contact?.addChangeListener(RealmChangeListener<DBContact> { contact -> onContactChanged(contact) })
     bindContactToViews(contact)
   }
 
   fun onSecretKeyChanged(key: DBSecretKey?) {
     // Updates whose key yields null from checkInvalid are ignored.
-    key.checkInvalid() ?: return
+    key?.checkInvalid() ?: return
     applySecretKeyToViews()
   }
 
   fun onContactChanged(contact: DBContact?) {
-    contact.checkInvalid() ?: return
+    contact?.checkInvalid() ?: return
     // Rebinds from the stored field, not from the listener argument.
     bindContactToViews(this.contact)
   }
@@ -265,13 +266,13 @@ class ChatSettingsFragment : BaseToolbarFragment<ToolbarSecretRoomDetailBinding>
 
   override fun onResume() {
     super.onResume()
-    binding!!.contentLayout.setPaddingBottom(navigationBarHeight)
+    binding!!.llContent.setPaddingBottom(com.dorridor.npc.im.GlobalStatusHelper.INSTANCE.getNavBarH(requireContext()))
   }
 
   fun bindContactToViews(dbContact: DBContact?) {
     dbContact ?: return
-    binding!!.userHeadImage.loadHead(dbContact.getShowHead())
-    binding!!.nameText.text = dbContact.alias.orStr(dbContact.name)
+    binding!!.ivUserHead.loadHead(dbContact.getShowHead())
+    binding!!.tvName.text = dbContact.alias.orStr(dbContact.name)
     Logger.log("initViewByContact", "initViewByContact muteFlag:${dbContact.muteFlag} stickyFlag:${dbContact.stickyFlag} translateFlag:${dbContact.translateFlag}")
   }
 }
