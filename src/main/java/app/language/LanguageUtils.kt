@@ -33,6 +33,10 @@ class LanguageUtils {
             return locale
         }
 
+        /** Whether the app's current language is written right to left. */
+        fun isRtl(): Boolean =
+            TextUtils.getLayoutDirectionFromLocale(App.getAppContext().resources.configuration.locales[0]) == android.view.View.LAYOUT_DIRECTION_RTL
+
         // 获取系统的locale
         fun getSystemLocale(): Locale {
             // Reads the system resources rather than an app context, so a language applied to the

@@ -146,7 +146,7 @@ class ContactsFragment : BaseFragmentBinding<ContactsFriendsBinding>() {
      * that moment.
      */
     private val popWindow by lazy {
-        SortOptionPopup(activity as BaseActivity, binding!!.rlRoot)
+        SortOptionPopup(activity as BaseActivity, binding!!.root)
     }
     private val mForwardPreviewDialog by lazy {
         ForwardPreviewDialog(activity as BaseActivity)
@@ -229,8 +229,8 @@ class ContactsFragment : BaseFragmentBinding<ContactsFriendsBinding>() {
 
     @SuppressLint("ClickableViewAccessibility")
     private fun initAdapter() {
-        binding!!.rvContacts.addTouchIntercept()
-        val rv = binding!!.rvContacts
+        binding!!.contactsList.addTouchIntercept()
+        val rv = binding!!.contactsList
 
         // The models later assigned are the lists built by the grouping methods: GroupIndex
         // headers, each holding its DBContact rows in indexList, followed by one trailing
@@ -314,7 +314,7 @@ class ContactsFragment : BaseFragmentBinding<ContactsFriendsBinding>() {
                         // contact or moman. The delete action's visibility is computed from false
                         // on every bind.
                         findView<LinearLayout>(R.id.ll_item_swip_share).visibility =
-                            setGone(data.getTaskType() == TaskTypeEnum.TASK_CHAT_SINGLE.taskTypeCode || isMoman)
+                            setGone(data.taskType == TaskTypeEnum.TASK_CHAT_SINGLE.taskTypeCode || isMoman)
                         findView<LinearLayout>(R.id.ll_item_swip_del).visibility =
                             setGone(false)
                         val tvName = findView<TextView>(R.id.tv_name)
@@ -369,7 +369,7 @@ class ContactsFragment : BaseFragmentBinding<ContactsFriendsBinding>() {
                                 showForwardPreview(item)
                             } else {
                                 val intent = Intent().apply {
-                                    putExtra("EXTRAS_SESSION_ID", item.getContactId())
+                                    putExtra("EXTRAS_SESSION_ID", item.contactId)
                                 }
                                 activity?.setResult(Activity.RESULT_OK, intent)
                                 activity?.finish()
@@ -558,7 +558,7 @@ class ContactsFragment : BaseFragmentBinding<ContactsFriendsBinding>() {
      * type leaves both views untouched.
      */
     fun setSearchHighlight(data: DBContact, tvName: TextView, tvRemark: TextView) {
-        when (data.getSearchResult()?.searchType) {
+        when (data.searchResult?.searchType) {
             ContactSearchResultTypeEnum.ALIAS,
             ContactSearchResultTypeEnum.ALIAS_PINYIN -> {
                 tvName.text = highlightSearchText(
@@ -579,7 +579,7 @@ class ContactsFragment : BaseFragmentBinding<ContactsFriendsBinding>() {
                 } else {
                     tvName.text = data.getShowGroupName(context = context)
                     tvRemark.visibility = View.VISIBLE
-                    tvRemark.text = data.getSearchResult()?.searchType?.typeStr
+                    tvRemark.text = data.searchResult?.searchType?.typeStr
                     tvRemark.append(highlightSearchText(data.name, data.searchContentList))
                 }
             }
@@ -588,10 +588,10 @@ class ContactsFragment : BaseFragmentBinding<ContactsFriendsBinding>() {
             ContactSearchResultTypeEnum.EMAIL -> {
                 tvName.text = data.getShowGroupName(context = context)
                 tvRemark.visibility = View.VISIBLE
-                tvRemark.text = data.getSearchResult()?.searchType?.typeStr
+                tvRemark.text = data.searchResult?.searchType?.typeStr
                 // Picks the field to highlight from the match type: phone for PHONE, otherwise
                 // email.
-                val searchContent = if (data.getSearchResult()?.searchType == ContactSearchResultTypeEnum.PHONE)
+                val searchContent = if (data.searchResult?.searchType == ContactSearchResultTypeEnum.PHONE)
                     data.phone else data.email
                 tvRemark.append(highlightText(searchContent))
             }
@@ -638,7 +638,7 @@ class ContactsFragment : BaseFragmentBinding<ContactsFriendsBinding>() {
             for (tmpTeam in contactList) {
                 val columnName = tmpTeam.columnName ?: ""
                 if (laseSeenList.isNotEmpty() && columnName == laseSeenList.last().title) {
-                    tmpTeam.setShowTopLine(true)
+                    tmpTeam.isShowTopLine = true
                     laseSeenList.last().indexList.add(tmpTeam)
                 } else {
                     addToColumnGroup(laseSeenList, tmpTeam)
@@ -664,7 +664,7 @@ class ContactsFragment : BaseFragmentBinding<ContactsFriendsBinding>() {
                 // gives "".
                 val pinyinFirst = tmpTeam.pinyinSort?.firstOrNull()?.toString()?.uppercase() ?: ""
                 if (regionList.isNotEmpty() && pinyinFirst == regionList.last().title) {
-                    tmpTeam.setShowTopLine(true)
+                    tmpTeam.isShowTopLine = true
                     regionList.last().indexList.add(tmpTeam)
                 } else {
                     addToPinyinGroup(regionList, pinyinFirst, tmpTeam)
@@ -689,7 +689,7 @@ class ContactsFragment : BaseFragmentBinding<ContactsFriendsBinding>() {
         val titleStr = if (title.matches("[a-zA-Z]".toRegex())) title else "#"
         val group = GroupIndex().apply { this.title = titleStr }
         // The group's first contact is marked with no top line, matching the header above it.
-        item.setShowTopLine(false)
+        item.isShowTopLine = false
         group.indexList.add(item)
         list.add(group)
     }
@@ -697,7 +697,7 @@ class ContactsFragment : BaseFragmentBinding<ContactsFriendsBinding>() {
     private fun addToColumnGroup(list: ArrayList<GroupIndex>, item: DBContact) {
         // A null columnName becomes "", which onBind renders as a hidden 1 px header.
         val group = GroupIndex().apply { this.title = item.columnName ?: "" }
-        item.setShowTopLine(false)
+        item.isShowTopLine = false
         group.indexList.add(item)
         list.add(group)
     }
@@ -752,7 +752,7 @@ class ContactsFragment : BaseFragmentBinding<ContactsFriendsBinding>() {
         )
         // The reload is asynchronous, so the new models are not set yet here; the scroll is posted
         // 500 ms later on rlRoot instead of running now.
-        binding!!.rlRoot.postDelayed(
+        binding!!.root.postDelayed(
             {
                 scrollToTop()
             },
@@ -765,7 +765,7 @@ class ContactsFragment : BaseFragmentBinding<ContactsFriendsBinding>() {
         if (activity == null || requireActivity().isFinishing) {
             return
         }
-        binding!!.rvContacts.scrollToPosition(0)
+        binding!!.contactsList.scrollToPosition(0)
     }
 
     /**
@@ -780,7 +780,7 @@ class ContactsFragment : BaseFragmentBinding<ContactsFriendsBinding>() {
         } else {
             val searchList = ArrayList<DBContact>()
             searchList.addAll(contactList)
-            mSearchUtil.search(
+            mSearchUtil.startSearchContact(
                 searchList,
                 null,
                 searchStr,
@@ -801,7 +801,7 @@ class ContactsFragment : BaseFragmentBinding<ContactsFriendsBinding>() {
         val sortedList = ContactSortUtil.sortByPinyin(result)
         val displayList = groupByPinyinInitial(sortedList)
         contactsAdapter.models = displayList
-        binding!!.rvContacts.scrollToPosition(0)
+        binding!!.contactsList.scrollToPosition(0)
     }
 
     /**
@@ -817,12 +817,12 @@ class ContactsFragment : BaseFragmentBinding<ContactsFriendsBinding>() {
         // The "↑" entry jumps to the top; other letters scroll to the first header with that title
         // and do nothing when none exists.
         if (letter == "↑") {
-            binding!!.rvContacts.scrollToPosition(0)
+            binding!!.contactsList.scrollToPosition(0)
             return
         }
         contactsAdapter.models?.forEachIndexed { index, item ->
             if (item is GroupIndex && letter == item.title) {
-                val layoutManager = binding!!.rvContacts.layoutManager as LinearLayoutManager
+                val layoutManager = binding!!.contactsList.layoutManager as LinearLayoutManager
                 // The model index excludes adapter headers, so headerCount is added to reach the
                 // real adapter position.
                 layoutManager.scrollToPositionWithOffset(index + contactsAdapter.headerCount, 0)
@@ -842,7 +842,7 @@ class ContactsFragment : BaseFragmentBinding<ContactsFriendsBinding>() {
         mForwardPreviewDialog.showForward(
             ForwardBean(
                 forwardContentTypeEnum = ForwardContentTypeEnum.FORWARD_CONTENT_TYPE_CONTACT_CARD,
-                contact = contact
+                user = contact
             ),
             null,
             false,
@@ -856,7 +856,7 @@ class ContactsFragment : BaseFragmentBinding<ContactsFriendsBinding>() {
             // activity finishes, without a loading dialog or API call.
             if (TaskTypeEnum.isSecretChat(sessionType)) {
                 WebSocketUtil.sendSecretTextMessage(
-                    contact.getContactId(),
+                    contact.contactId,
                     sessionId,
                     sessionType,
                     replyMsgId,
@@ -868,7 +868,7 @@ class ContactsFragment : BaseFragmentBinding<ContactsFriendsBinding>() {
             }
 
             showLoadingDialog()
-            val contactId = contact.getContactId() ?: return@showForward
+            val contactId = contact.contactId ?: return@showForward
 
             // The receiver list holds only the current session; the lambda returns if sessionId or
             // sessionType is null.
@@ -911,7 +911,7 @@ class ContactsFragment : BaseFragmentBinding<ContactsFriendsBinding>() {
             fullName = contact.alias.orStr(contact.name) ?: ""
             forwardContentTypeEnum =
                 ForwardContentTypeEnum.FORWARD_CONTENT_TYPE_CONTACT_CARD
-            userId = contact.getContactId()
+            userId = contact.contactId
             deviceId = UserHelper.getDeviceId(requireActivity())
         }
         mSelectChatsDialog.showForwardBean(forwardBean)
@@ -919,29 +919,29 @@ class ContactsFragment : BaseFragmentBinding<ContactsFriendsBinding>() {
 
     private fun openContactDetail(model: DBContact) {
         val params = HashMap<String, String>()
-        params["ctId"] = model.getContactId() ?: ""
+        params["ctId"] = model.contactId ?: ""
         // Routes by task type. Organization and platform contacts open chat info titled with the
         // display name. A FAQ bot opens chat info, other bots open user detail. Your own
         // single-chat entry opens chat info, other single chats open user detail. Groups open chat
         // info. Unknown types show an update prompt.
         when {
-            model.getTaskType() == TaskTypeEnum.TASK_CHAT_ORGANIZATION.taskTypeCode || model.getTaskType() == TaskTypeEnum.TASK_PLATFORM.taskTypeCode -> {
-                val contactId = model.getContactId()
+            model.taskType == TaskTypeEnum.TASK_CHAT_ORGANIZATION.taskTypeCode || model.taskType == TaskTypeEnum.TASK_PLATFORM.taskTypeCode -> {
+                val contactId = model.contactId
                 if (contactId != null) {
                     chatToInfo(
                         activity,
                         contactId,
-                        model.getTaskType(),
+                        model.taskType,
                         titleStr = model.getShowGroupName(context = context)
                     )
                 }
             }
 
-            model.getTaskType() == TaskTypeEnum.TASK_BOT.taskTypeCode -> {
-                if (model.getSubTaskType() == MomanTypeEnum.BOT_FAQ.typeCode) {
+            model.taskType == TaskTypeEnum.TASK_BOT.taskTypeCode -> {
+                if (model.subTaskType == MomanTypeEnum.BOT_FAQ.typeCode) {
                     chatToInfo(
                         activity,
-                        model.getContactId() ?: "",
+                        model.contactId ?: "",
                         TaskTypeEnum.TASK_BOT.taskTypeCode,
                         TimelineStatusEnum.TIMELINE_CHAT_INFO_C,
                         model.alias.orStr(model.name)
@@ -949,17 +949,17 @@ class ContactsFragment : BaseFragmentBinding<ContactsFriendsBinding>() {
                 } else {
                     UsersDetailActivity.Launcher.start(
                         requireActivity(),
-                        model.getContactId() ?: "",
+                        model.contactId ?: "",
                     )
                 }
             }
 
-            model.getTaskType() == TaskTypeEnum.TASK_CHAT_SINGLE.taskTypeCode -> {
+            model.taskType == TaskTypeEnum.TASK_CHAT_SINGLE.taskTypeCode -> {
                 //单聊
                 if (model.isMySelf()) {
                     chatToInfo(
                         activity,
-                        model.getContactId() ?: "",
+                        model.contactId ?: "",
                         TaskTypeEnum.TASK_CHAT_SINGLE.taskTypeCode,
                         TimelineStatusEnum.TIMELINE_CHAT_INFO_C,
                         titleStr = model.alias.orStr(model.name)
@@ -967,16 +967,16 @@ class ContactsFragment : BaseFragmentBinding<ContactsFriendsBinding>() {
                 } else {
                     UsersDetailActivity.Launcher.start(
                         requireActivity(),
-                        model.getContactId() ?: "",
+                        model.contactId ?: "",
                     )
                 }
             }
 
-            model.getTaskType() == TaskTypeEnum.TASK_CHAT_GROUP.taskTypeCode -> {
+            model.taskType == TaskTypeEnum.TASK_CHAT_GROUP.taskTypeCode -> {
                 // If the group's display name is null, the whole method returns and nothing opens.
                 chatToInfo(
                     activity,
-                    model.getContactId() ?: "",
+                    model.contactId ?: "",
                     TaskTypeEnum.TASK_CHAT_GROUP.taskTypeCode,
                     TimelineStatusEnum.TIMELINE_CHAT_INFO_C,
                     titleStr = model.getShowGroupName(context = context)
@@ -1087,7 +1087,7 @@ class ContactsFragment : BaseFragmentBinding<ContactsFriendsBinding>() {
         super.onDestroyView()
         // Cancels any running search so its callback cannot regroup into a destroyed view, then
         // detaches the Realm listener so no further reloads fire.
-        mSearchUtil.cancel()
+        mSearchUtil.stopSearch()
         tagResults?.removeAllChangeListeners()
         tagResults = null
     }

@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.CompoundButton
 import app.binding.ToolbarSecretRoomDetailBinding
 import io.realm.RealmChangeListener
+import com.dorridor.npc.im.GlobalStatusHelper
 import com.tamsiree.rxkit.RxNetTool
 import com.dorridor.npc.App
 import com.dorridor.npc.R
@@ -266,7 +267,7 @@ class ChatSettingsFragment : BaseToolbarFragment<ToolbarSecretRoomDetailBinding>
 
   override fun onResume() {
     super.onResume()
-    binding!!.llContent.setPaddingBottom(com.dorridor.npc.im.GlobalStatusHelper.INSTANCE.getNavBarH(requireContext()))
+    binding!!.llContent.setPaddingBottom(GlobalStatusHelper.INSTANCE.getNavBarH(requireContext()))
   }
 
   fun bindContactToViews(dbContact: DBContact?) {
