@@ -192,7 +192,7 @@ class ToolbarMembersFragment() :
     }
 
     fun postInitRealmListeners() {
-        binding!!.llRoot.post {
+        binding!!.rootCopy.post {
             initRealmListeners()//延迟到布局完成后再初始化数据库监听
         }
     }
@@ -366,7 +366,7 @@ class ToolbarMembersFragment() :
                         SwipeMenuView.getViewCache()?.smoothClose()
                         // The action runs 350 ms after the swipe menu starts closing. The network
                         // is checked again inside toggleSticky.
-                        binding!!.llRoot.postDelayed({
+                        binding!!.rootCopy.postDelayed({
                             toggleSticky(item)
                         }, 350L)
                     }
@@ -374,7 +374,7 @@ class ToolbarMembersFragment() :
                 }
                 R.id.ll_item_swipe_remove_member -> {
                     if (isCheckNetworkToast()) {
-                        PopupDialog(requireActivity(), binding!!.llRoot).show(message = getString(R.string.group_remove_participant_confirm),
+                        PopupDialog(requireActivity(), binding!!.rootCopy).show(message = getString(R.string.group_remove_participant_confirm),
                             positiveStr = getString(R.string.common_btn_confirm),
                             negativeStr = getString(R.string.common_btn_cancel),
                             cancelable = true,
@@ -382,7 +382,7 @@ class ToolbarMembersFragment() :
                             onCancelButtonCallback = {},
                             onConfirmButtonCallback = {
                                 SwipeMenuView.getViewCache()?.smoothClose()
-                                binding!!.llRoot.postDelayed({
+                                binding!!.rootCopy.postDelayed({
                                     removeMembers(listOf(item.userId ?: ""))
                                 }, 350L)
                             }
@@ -418,7 +418,7 @@ class ToolbarMembersFragment() :
                             positiveFunc = { _ ->
                                 dialog?.dismiss()
                                 SwipeMenuView.getViewCache()?.smoothClose()
-                                binding!!.llRoot.postDelayed({
+                                binding!!.rootCopy.postDelayed({
                                     upgradeTempParticipant(dbGroupUser)
                                 }, 350L)
                             },

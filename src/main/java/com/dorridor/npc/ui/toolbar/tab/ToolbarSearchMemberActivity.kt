@@ -127,18 +127,18 @@ class ToolbarSearchMemberActivity : BaseActivityBinding<ToolbarSearchMembersBind
         initData()
 
         // Wait for layout then play initial animation
-        binding!!.llRoot.post {
+        binding!!.rootContainer.post {
             showEnterAnimation()
 
         }
 
         // Auto focus search field with keyboard after layout setup
-        binding!!.llRoot.postDelayed({
+        binding!!.rootContainer.postDelayed({
             // The keyboard is shown 300 ms later, after the first layout, and only if the activity
             // is still alive.
             if (!isDestroy()) {
-                binding!!.etSearch.requestFocus()
-                SoftKeyBoardListener.showSoftKeyBoard(binding!!.etSearch)
+                binding!!.searchInput.requestFocus()
+                SoftKeyBoardListener.showSoftKeyBoard(binding!!.searchInput)
             }
         }, 300)
     }
@@ -146,7 +146,7 @@ class ToolbarSearchMemberActivity : BaseActivityBinding<ToolbarSearchMembersBind
     override fun onPause() {
         super.onPause()
         // Hides the keyboard whenever the screen leaves the foreground.
-        SoftKeyBoardListener.hideSoftKeyboard(this, binding!!.etSearch)
+        SoftKeyBoardListener.hideSoftKeyboard(this, binding!!.searchInput)
     }
 
     override fun onBackPressed() {
@@ -186,12 +186,12 @@ class ToolbarSearchMemberActivity : BaseActivityBinding<ToolbarSearchMembersBind
 
         //搜索框焦点样式
         FocusStyleHelper.bindSelectionFocus(
-            binding!!.etSearch,
-            binding!!.llSearchInputContainer,
+            binding!!.searchInput,
+            binding!!.searchInputContainer,
         )
 
         //搜索框内容监听
-        binding!!.etSearch.addTextChangedListener(object : TextWatcher {
+        binding!!.searchInput.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
@@ -317,7 +317,7 @@ class ToolbarSearchMemberActivity : BaseActivityBinding<ToolbarSearchMembersBind
 
                             helper.setText(R.id.tv_name, showNameOwner).setGone(R.id.tv_remark, false)
                             helper.getView<TextView>(R.id.tv_remark).apply {
-                                text = item.searchResult?.searchType?.typeStr
+                                text = item.searchResult?.searchType?.typeStr?.let { context.getString(it) }
 
                                 append(
                                     //判断是否是模糊查询加上标红
@@ -345,7 +345,7 @@ class ToolbarSearchMemberActivity : BaseActivityBinding<ToolbarSearchMembersBind
 
                         helper.getView<TextView>(R.id.tv_remark).apply {
                             item.searchResult?.searchType?.run {
-                                text = typeStr
+                                text = context.getString(typeStr)
                             } ?: {
                                 text = ""
                             }
@@ -387,7 +387,7 @@ class ToolbarSearchMemberActivity : BaseActivityBinding<ToolbarSearchMembersBind
                     SwipeMenuView.getViewCache()?.quickClose()
                     // The update runs 350 ms after the swipe menu is closed, and only if the
                     // activity still exists by then.
-                    binding!!.llRoot.postDelayed({
+                    binding!!.rootContainer.postDelayed({
 
                         if (!isDestroy()){
                             updateStickyFlag(item)
@@ -401,7 +401,7 @@ class ToolbarSearchMemberActivity : BaseActivityBinding<ToolbarSearchMembersBind
                     if (!searchKeyword.isNullOrEmpty()) {
                         SoftKeyBoardListener.hideSoftKeyboard(this)
                     }
-                    PopupDialog(mContext, binding!!.llRoot).show(
+                    PopupDialog(mContext, binding!!.rootContainer).show(
                         content = getString(R.string.group_remove_participant_confirm),
                         confirmText = getString(R.string.common_btn_confirm),
                         cancelText = getString(R.string.common_btn_cancel),
@@ -409,7 +409,7 @@ class ToolbarSearchMemberActivity : BaseActivityBinding<ToolbarSearchMembersBind
                         isDividingMargin = true,
                         onClickConfirmListener = {
                             SwipeMenuView.getViewCache()?.quickClose()
-                            binding!!.llRoot.postDelayed({
+                            binding!!.rootContainer.postDelayed({
                                 removeSelectedMember(item)
                             }, 350)
                         },
@@ -445,7 +445,7 @@ class ToolbarSearchMemberActivity : BaseActivityBinding<ToolbarSearchMembersBind
                         onPositiveListener = {
                             dialog?.dismiss()
                             SwipeMenuView.getViewCache()?.quickClose()
-                            binding!!.llRoot.postDelayed({
+                            binding!!.rootContainer.postDelayed({
                                 upgradeTempParticipant(itemAdapter, methodItem) }, 350)
                         }, onNegtiveListener = {
                             dialog?.dismiss()
@@ -527,7 +527,7 @@ class ToolbarSearchMemberActivity : BaseActivityBinding<ToolbarSearchMembersBind
         showLoading()
         val groupId = sessionId ?: return
         val request = GroupReq(groupId)
-        request.memberIdList = memberIds.toMutableList()
+        request.memberIdList = memberIds.toMutableSet()
         ApiManager.INSTANCE.removeUserFromGroup("", request, object : ApiCallback<BaseBean>() {
 
             override fun onSuccess(t: BaseBean) {
@@ -568,7 +568,7 @@ class ToolbarSearchMemberActivity : BaseActivityBinding<ToolbarSearchMembersBind
         showLoading()
         val groupId = sessionId ?: return
         val request = GroupReq(groupId)
-        request.memberIdList = memberIds.toMutableList()
+        request.memberIdList = memberIds.toMutableSet()
         ApiManager.INSTANCE.upgradeMemberParticipantsInGroup(request, object : ApiCallback<BaseBean>() {
 
             override fun onSuccess(t: BaseBean) {
@@ -682,7 +682,7 @@ class ToolbarSearchMemberActivity : BaseActivityBinding<ToolbarSearchMembersBind
      * 取消正在进行的搜索
      */
     private fun cancelSearch() {
-        searchHelper.cancel()
+        searchHelper.stopSearch()
         searchJob?.cancel()
         searchJob = null
     }
@@ -727,7 +727,7 @@ class ToolbarSearchMemberActivity : BaseActivityBinding<ToolbarSearchMembersBind
 
         // This runs posted from afterCreate so the root has a size. If the root still measures
         // zero, no enter animation plays and the root stays in its resting state.
-        if (binding!!.llRoot.width > 0 && binding!!.llRoot.height > 0) {
+        if (binding!!.rootContainer.width > 0 && binding!!.rootContainer.height > 0) {
             // Animate from caller view to center
             if (viewX != 0 || viewY != 0) {
                 // An origin at exactly (0, 0) is treated as no origin and falls back to the
@@ -757,26 +757,26 @@ class ToolbarSearchMemberActivity : BaseActivityBinding<ToolbarSearchMembersBind
         }
 
         // Calculate scale from view size to full size
-        val scaleX = (viewWidth.toFloat() / binding!!.llRoot.width).coerceIn(0.1f, 1f)
+        val scaleX = (viewWidth.toFloat() / binding!!.rootContainer.width).coerceIn(0.1f, 1f)
         // Both scales are clamped to 0.1..1, so a small origin never shrinks the root below a
         // tenth and a larger one never enlarges it. Example: a 1080x120 view in a 1080x2340 root
         // gives scaleX 1 and scaleY 0.051, which is clamped to 0.1.
-        val scaleY = (viewHeight.toFloat() / binding!!.llRoot.height).coerceIn(0.1f, 1f)
+        val scaleY = (viewHeight.toFloat() / binding!!.rootContainer.height).coerceIn(0.1f, 1f)
 
         // Start from origin
-        binding!!.llRoot.translationX = (viewX - (binding!!.llRoot.width - viewWidth) / 2).toFloat()
+        binding!!.rootContainer.translationX = (viewX - (binding!!.rootContainer.width - viewWidth) / 2).toFloat()
         // With the default centre pivot, this puts the scaled root's centre on the origin view's
         // centre. Continuing the example with the view at y 200: (2340 - 120) / 2 = 1110 in
         // integer maths, so translationY = 200 - 1110 = -910. The centre then lands at 1170 - 910
         // = 260, which is 200 + 120 / 2.
-        binding!!.llRoot.translationY = (viewY - (binding!!.llRoot.height - viewHeight) / 2).toFloat()
-        binding!!.llRoot.scaleX = scaleX
-        binding!!.llRoot.scaleY = scaleY
-        binding!!.llRoot.alpha = 0.6f
-        binding!!.llRoot.rotationX = 15f
+        binding!!.rootContainer.translationY = (viewY - (binding!!.rootContainer.height - viewHeight) / 2).toFloat()
+        binding!!.rootContainer.scaleX = scaleX
+        binding!!.rootContainer.scaleY = scaleY
+        binding!!.rootContainer.alpha = 0.6f
+        binding!!.rootContainer.rotationX = 15f
 
         // Animate to center
-        binding!!.llRoot.animate()
+        binding!!.rootContainer.animate()
             .translationX(0f)
             .translationY(0f)
             .scaleX(1f)
@@ -793,15 +793,15 @@ class ToolbarSearchMemberActivity : BaseActivityBinding<ToolbarSearchMembersBind
      */
     private fun playEnterAnimation() {
         // Start from bottom off-screen
-        binding!!.llRoot.translationY = binding!!.llRoot.height.toFloat()
+        binding!!.rootContainer.translationY = binding!!.rootContainer.height.toFloat()
         // The root starts a full root height lower, so it slides in from below its own bottom
         // edge.
-        binding!!.llRoot.scaleX = 0.9f
-        binding!!.llRoot.scaleY = 0.9f
-        binding!!.llRoot.alpha = 0.8f
+        binding!!.rootContainer.scaleX = 0.9f
+        binding!!.rootContainer.scaleY = 0.9f
+        binding!!.rootContainer.alpha = 0.8f
 
         // Animate to center
-        binding!!.llRoot.animate()
+        binding!!.rootContainer.animate()
             .translationY(0f)
             .scaleX(1f)
             .scaleY(1f)
@@ -818,10 +818,10 @@ class ToolbarSearchMemberActivity : BaseActivityBinding<ToolbarSearchMembersBind
     private fun animateExit(onAnimationEnd: () -> Unit) {
         // The callback runs once the 400 ms animation ends, or at once when the root has no size
         // yet.
-        if (binding!!.llRoot.width > 0 && binding!!.llRoot.height > 0) {
-            binding!!.llRoot.animate()
-                .translationX(binding!!.llRoot.width.toFloat())
-                .translationY(binding!!.llRoot.height.toFloat())
+        if (binding!!.rootContainer.width > 0 && binding!!.rootContainer.height > 0) {
+            binding!!.rootContainer.animate()
+                .translationX(binding!!.rootContainer.width.toFloat())
+                .translationY(binding!!.rootContainer.height.toFloat())
                 .scaleX(0.8f)
                 .scaleY(0.8f)
                 .alpha(0f)

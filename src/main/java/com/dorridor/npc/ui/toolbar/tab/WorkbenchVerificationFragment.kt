@@ -86,9 +86,9 @@ class WorkbenchVerificationFragment : BaseToolbarFragment<FragmentToolbarTabComm
 
     private fun freshEmptyView(isFailed: Boolean, errorMsg: String?) {
         // A result has arrived, so the loading view is hidden whether the list is empty or not.
-        binding!!.layoutList.viewLoading.visibility = false.setGone()
+        binding!!.commonShowData.loadingView.visibility = false.setGone()
         val isEmpty =  mAdapter.itemCount == 0
-        binding!!.layoutList.layoutGroupDate.tvGroupDate.visibility = isEmpty.not().setGone()
+        binding!!.commonShowData.layoutGroupDate.tvGroupDate.visibility = isEmpty.not().setGone()
         if (!isEmpty){
             val itemData = if (mAdapter.isHeader(0)) {
                 mAdapter.headers[0]
@@ -98,28 +98,28 @@ class WorkbenchVerificationFragment : BaseToolbarFragment<FragmentToolbarTabComm
                 mAdapter.models?.getOrNull(0 - mAdapter.headerCount)
             }
             val msg = itemData as? DBMessage
-            binding!!.layoutList.layoutGroupDate.tvGroupDate.text =
+            binding!!.commonShowData.layoutGroupDate.tvGroupDate.text =
                 DateUtils2.formatGroupDate(requireContext(), msg?.createTime)
         }
-        binding!!.layoutList.layoutContainer.setBackgroundResource(
+        binding!!.commonShowData.layoutContainer.setBackgroundResource(
             if (isEmpty) R.color.colorPrimary else R.color.BG_Settings
         )
-        binding!!.layoutList.emptyView.visibility = isEmpty.setGone()
+        binding!!.commonShowData.emptyView.visibility = isEmpty.setGone()
         // Once rows exist, the empty view is hidden and its contents are left untouched.
         if (!isEmpty) return
         if (isFailed) {
             // A failure caused by a missing connection shows the no-network state. Any other
             // failure shows the error message.
             if (!isCheckNetworkToast(false)) {
-                binding!!.layoutList.emptyView.showNoNetwork()
+                binding!!.commonShowData.emptyView.showNoNetwork()
             } else {
-                binding!!.layoutList.emptyView.showError(errorMsg)
+                binding!!.commonShowData.emptyView.showError(errorMsg)
             }
         } else {
-            binding!!.layoutList.emptyView.setIsShowRefreshBtn(false)
-            binding!!.layoutList.emptyView.setTitle(null)
-            binding!!.layoutList.emptyView.setContent(R.string.workbench_verification_no_data_tip)
-            binding!!.layoutList.emptyView.setIcon(R.drawable.icon_toolbar_empty_verification)
+            binding!!.commonShowData.emptyView.setIsShowRefreshBtn(false)
+            binding!!.commonShowData.emptyView.setTitle(null)
+            binding!!.commonShowData.emptyView.setContent(R.string.workbench_verification_no_data_tip)
+            binding!!.commonShowData.emptyView.setIcon(R.drawable.icon_toolbar_empty_verification)
         }
     }
 
@@ -132,7 +132,7 @@ class WorkbenchVerificationFragment : BaseToolbarFragment<FragmentToolbarTabComm
 
     private fun initAdapter() {
 
-        mAdapter = binding!!.layoutList.rvData.linearSpeed().setup {
+        mAdapter = binding!!.commonShowData.rvData.linearSpeed().setup {
 
             addType<IMessage>(R.layout.item_vote_channel)
             itemDifferCallback = MessageDiffCallback()
@@ -262,28 +262,28 @@ class WorkbenchVerificationFragment : BaseToolbarFragment<FragmentToolbarTabComm
     private fun initView() {
         val padding =
             resources.getDimensionPixelSize(R.dimen.padding_Normal2)
-        binding!!.layoutList.layoutGroupDate.tvGroupDate.setPaddingStart(padding)
-        binding!!.layoutList.layoutGroupDate.tvGroupDate.setPaddingTop(padding)
-        binding!!.layoutList.layoutContainer.setBackgroundResource(R.color.BG_Settings)
+        binding!!.commonShowData.layoutGroupDate.tvGroupDate.setPaddingStart(padding)
+        binding!!.commonShowData.layoutGroupDate.tvGroupDate.setPaddingTop(padding)
+        binding!!.commonShowData.layoutContainer.setBackgroundResource(R.color.BG_Settings)
 
         // Pull-to-refresh is disabled. A reload happens only through initData, including from the
         // empty view's refresh button.
-        binding!!.layoutList.refreshLayout.setEnableRefresh(false)
-        binding!!.layoutList.refreshLayout.setOnLoadMoreListener {
+        binding!!.commonShowData.refreshLayout.setEnableRefresh(false)
+        binding!!.commonShowData.refreshLayout.setOnLoadMoreListener {
             // Load-more is ignored until the first page has produced rows.
             if (mAdapter.itemCount > 0) {
                 fetchData(false)
             }
         }
 
-        binding!!.layoutList.emptyView.setRefreshBtnOnClick {
+        binding!!.commonShowData.emptyView.setRefreshBtnOnClick {
             if (isCheckNetworkToast(true)) {
-                binding!!.layoutList.emptyView.showLoading()
+                binding!!.commonShowData.emptyView.showLoading()
                 initData()
             }
         }
 
-        binding!!.layoutList.rvData.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        binding!!.commonShowData.rvData.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 val layoutManager = recyclerView.layoutManager
                 if (layoutManager is LinearLayoutManager) {
@@ -299,7 +299,7 @@ class WorkbenchVerificationFragment : BaseToolbarFragment<FragmentToolbarTabComm
                         mAdapter.models?.getOrNull(firstVisiblePosition - mAdapter.headerCount)
                     }
                     val voteData = itemData as? DBMessage
-                    binding!!.layoutList.layoutGroupDate.tvGroupDate.text =
+                    binding!!.commonShowData.layoutGroupDate.tvGroupDate.text =
                         DateUtils2.formatGroupDate(requireContext(), voteData?.createTime)
                 }
             }
@@ -422,10 +422,10 @@ class WorkbenchVerificationFragment : BaseToolbarFragment<FragmentToolbarTabComm
         super.onResume()
         // This runs 300 ms after resume, and only if the fragment is not destroyed by then,
         // because the posted block can outlive the view.
-        binding!!.layoutRoot?.postDelayed({
+        binding!!.container?.postDelayed({
             if (!isDestroy()){
                 activity?.let {
-                    SoftKeyBoardListener.hideSoftKeyboard(it, binding!!.layoutRoot)
+                    SoftKeyBoardListener.hideSoftKeyboard(it, binding!!.container)
                 }
             }
         }, 300)
@@ -452,7 +452,7 @@ class WorkbenchVerificationFragment : BaseToolbarFragment<FragmentToolbarTabComm
         }
         // The full loading view appears only while nothing is loaded yet. Later pages rely on the
         // load-more footer.
-        binding!!.layoutList.viewLoading.visibility = (mAdapter.modelCount == 0).setGone()
+        binding!!.commonShowData.loadingView.visibility = (mAdapter.modelCount == 0).setGone()
         val params: MutableMap<String, Any?> = LinkedHashMap()
         // Third-party AI channels are filtered by channelType. Other chats are filtered by
         // relatedId, which is left out when sessionId is null.
@@ -487,7 +487,7 @@ class WorkbenchVerificationFragment : BaseToolbarFragment<FragmentToolbarTabComm
                     // goes to freshEmptyView, which shows an error only when the list is empty.
                     if (!isRefresh) {
                         dismissLoadingDialog()
-                        binding!!.layoutList.refreshLayout.finishLoadMore()
+                        binding!!.commonShowData.refreshLayout.finishLoadMore()
                         showToastFailed(t)
                     }else{
                         freshEmptyView(true,t.message)
@@ -538,9 +538,9 @@ class WorkbenchVerificationFragment : BaseToolbarFragment<FragmentToolbarTabComm
                     }
                     // If the response has no data, hasNext stays false and load-more is switched
                     // off.
-                    binding!!.layoutList.refreshLayout.setEnableLoadMore(hasNext)
+                    binding!!.commonShowData.refreshLayout.setEnableLoadMore(hasNext)
                     if (!isRefresh) {
-                        binding!!.layoutList.refreshLayout.finishLoadMore()
+                        binding!!.commonShowData.refreshLayout.finishLoadMore()
                     }
                     freshEmptyView(false, null)
                 }
