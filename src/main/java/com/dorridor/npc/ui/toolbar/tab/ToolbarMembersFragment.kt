@@ -210,10 +210,8 @@ class ToolbarMembersFragment() :
             onGroupUserResultsChanged(results, changeSet)
         })
         contactResults = DBContactsManage.getContactsRealmResults(
-            isSortByName = true,
-            isContainGroup = true,
-            isContainDelete = false,
-            isValidOnly = true)
+            sortType = com.dorridor.npc.ui.contacts.constant.ContactSortTypeEnum.NAME,
+            isFilterGroup = false)
         contactResults?.addChangeListener(RealmChangeListener<RealmResults<DBContact>> { t ->
             onContactResultsChanged(t)
         })
@@ -540,7 +538,7 @@ class ToolbarMembersFragment() :
         }
         showLoadingDialogDefaults()
         val req = GroupReq(sessionId ?: return).also {
-            it.memberIdList = ids.toMutableList()
+            it.memberIdList = ids.toMutableSet()
         }
         ApiManager.INSTANCE.removeUserFromGroup("", req, object : ApiCallback<BaseBean>() {
             override fun onFailed(e: Throwable) {
@@ -584,7 +582,7 @@ class ToolbarMembersFragment() :
         }
         showLoadingDialogDefaults()
         val req = GroupReq(sessionId ?: return).also {
-            it.memberIdList = ids.toMutableList()
+            it.memberIdList = ids.toMutableSet()
         }
         ApiManager.INSTANCE.upgradeMemberParticipantsInGroup(req, object : ApiCallback<BaseBean>() {
             override fun onFailed(e: Throwable) {
@@ -635,7 +633,7 @@ class ToolbarMembersFragment() :
         val isAllowedSeeChatHistory = contact.isAllowedSeeChatHistory()
         binding!!.tvHistoryNewMembers.visibility = setGone(isAllowedSeeChatHistory)
         if (isAllowedSeeChatHistory) {
-            binding!!.tvHistoryNewMembers.setText(GroupHistoryRangeEnum.getEnumByType(contact?.allowedType ?: 0).getHintStrRes())
+            binding!!.tvHistoryNewMembers.setText(GroupHistoryRangeEnum.getEnumByType(contact?.allowedType ?: 0).hintStrRes)
         }
 
         val gone  = (contact?.deleteFlag == true) || (contact?.groupType == GroupTypeEnum.ENTERPRISE.getTypeCode())
@@ -780,11 +778,11 @@ class ToolbarMembersFragment() :
         showLoadingDialogDefaults()
         val req = GroupReq(sessionId ?: return,
             participantsType = selectParticipantsType.getParticipantsType(),
-            expireType = selectParticipantsType.getExpireType(),
-            expireValue = selectParticipantsType.getExpireValue().takeIf { it > 0 }).also { req ->
+            expireType = selectParticipantsType.expireType,
+            expireValue = selectParticipantsType.expireValue.takeIf { it > 0 }).also { req ->
             req.memberIdList = contacts.map {
                 it.contactId.orEmpty()
-            }.toMutableList()
+            }.toMutableSet()
         }
 
         ApiManager.INSTANCE.inviteAddGroup("", req, object : ApiCallback<BaseBean>() {
@@ -829,9 +827,9 @@ class ToolbarMembersFragment() :
 
         if (isFailed) {
             if (!isCheckNetworkToast(false)) {
-                binding!!.commonShowData.emptyView.setNetworkError()
+                binding!!.commonShowData.emptyView.showNetworkError()
             } else {
-                binding!!.commonShowData.emptyView.setErrorMessage(errorMsg)
+                binding!!.commonShowData.emptyView.showErrorMessage(errorMsg)
             }
         } else {
             binding!!.commonShowData.emptyView.setIsShowRefreshBtn(false)
