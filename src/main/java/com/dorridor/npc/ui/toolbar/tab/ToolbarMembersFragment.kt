@@ -261,7 +261,7 @@ class ToolbarMembersFragment() :
 
                 val itemLayout = helper.getView<LinearLayout>(R.id.ll_item)
                 val ivHeadPhoto = helper.getView<CombineImageLayout>(R.id.iv_head_photo)
-                val contact = DBManager.getDBContactById(item.userId, isFromRealm = false)
+                val contact = DBManager.getDBContactById(item.userId, isCopy = true)
                 // Any participants type other than REGULAR counts as temporary.
                 val isTemp = item.participantsType != GroupParticipantsTypeEnum.REGULAR.getParticipantsType()
                 val ivStickyTop = helper.getView<ImageView>(R.id.iv_swipe_top)
@@ -299,7 +299,7 @@ class ToolbarMembersFragment() :
                     item.headImgUrl
                 }
 
-                val viewNameByGroupUserOrContact = item.groupId.getViewNameByGroupUserOrContact(item.userId)
+                val viewNameByGroupUserOrContact = getViewNameByGroupUserOrContact(item.groupId, item.userId)
 
                 // The member alias is part of the name only when its module switch is on.
                 val fullName = if (ModuleSwitchEnum.isShow(ModuleSwitchEnum.SET_MY_GROUP_MEMBER_ALIAS)) {
