@@ -266,8 +266,8 @@ class EmailReplyDialog(private val activity: BaseActivity, private val fragment:
         }
         // Addresses still being typed are committed first so that emails includes them when the
         // recipients are read.
-        toEditText.commitPendingEmail()
-        ccEditText.commitPendingEmail()
+        toEditText.convertLastInput()
+        ccEditText.convertLastInput()
         val emailReply = EmailReplyReq()
         emailReply.id = emailModel?.id
         emailReply.body = content
@@ -378,7 +378,7 @@ class EmailReplyDialog(private val activity: BaseActivity, private val fragment:
     fun showLeaveDialog() {
         // A single menu dialog is built once and reused. A second request while it is visible is
         // ignored.
-        if (menuDialog != null && menuDialog!!.isShow) return
+        if (menuDialog != null && menuDialog!!.isShow()) return
         if (menuDialog == null) {
             val builder = BaseBottomMenuDialog.Builder(activity)
                 .setTitle(activity.getString(R.string.email_channel_confirm_leave_draft))
@@ -401,7 +401,7 @@ class EmailReplyDialog(private val activity: BaseActivity, private val fragment:
     fun updateSendEnabled() {
         // An empty To list counts as valid, so send is enabled with no recipients. CC is not
         // checked here; it is only validated in validateRecipients at send time.
-        var allValid = if (toEditText.emails.isNotEmpty()) toEditText.emails.filter { it -> LinkUtils.isEmail(it) }.size == toEditText.emails.size else true
+        var allValid = if (toEditText.getEmails().isNotEmpty()) toEditText.getEmails().filter { it -> LinkUtils.isEmail(it) }.size == toEditText.getEmails().size else true
         toolBar.setRightImgEnabled(allValid)
     }
 
@@ -490,7 +490,7 @@ class EmailReplyDialog(private val activity: BaseActivity, private val fragment:
      */
     fun validateRecipients(emailReply: EmailReplyReq): Boolean {
         emailReply.to = mutableListOf<EmailUser>().apply {
-            toEditText.emails.forEach {
+            toEditText.getEmails().forEach {
                 add(EmailUser().apply {
                     address = it
                     name = it.substringBefore("@")
@@ -498,7 +498,7 @@ class EmailReplyDialog(private val activity: BaseActivity, private val fragment:
             }
         }
         emailReply.cc = mutableListOf<EmailUser>().apply {
-            ccEditText.emails.forEach {
+            ccEditText.getEmails().forEach {
                 add(EmailUser().apply {
                     address = it
                     name = it.substringBefore("@")
@@ -715,7 +715,7 @@ class EmailReplyDialog(private val activity: BaseActivity, private val fragment:
         toAddFrame.setOnClickListener { toAddIcon.performClick() }
         toAddIcon.setOnClickListener {
             if (ClickGuard.isFastClick()) return@setOnClickListener
-            contactDialog.showContacts(
+            contactDialog.showContactPicker(
                 emailModel?.mailType ?: 0,
                 emailModel?.me?.address,
                 emailModel?.me?.address ?: ""
@@ -727,7 +727,7 @@ class EmailReplyDialog(private val activity: BaseActivity, private val fragment:
         ccAddFrame.setOnClickListener { ccAddIcon.performClick() }
         ccAddIcon.setOnClickListener {
             if (ClickGuard.isFastClick()) return@setOnClickListener
-            contactDialog.showContacts(
+            contactDialog.showContactPicker(
                 emailModel?.mailType ?: 0,
                 emailModel?.me?.address,
                 emailModel?.me?.address ?: ""
