@@ -129,7 +129,7 @@ class ToolbarSearchFragment : BaseToolbarFragment<ToolbarSearchBinding>() {
         SearchUtil.observeTextChanges(binding!!.etSearchContent, 500L) {
             searchContent = binding!!.etSearchContent?.text.toString().trim()
             if (searchContent.isNotEmpty()) {
-                binding!!.layoutSearchResult.rvData.visibility = View.VISIBLE
+                binding!!.layoutCommonShowData.rvData.visibility = View.VISIBLE
                 // When the current session is a third-party AI chat, all three values are null.
                 // The search is then not scoped to a session or type, and the broadcast branch in
                 // startSearch is never taken.
@@ -151,14 +151,14 @@ class ToolbarSearchFragment : BaseToolbarFragment<ToolbarSearchBinding>() {
     }
 
     private fun initView() {
-        binding!!.llRoot.setPaddingBottom(navigationBarHeight)
+        binding!!.root.setPaddingBottom(com.dorridor.npc.im.GlobalStatusHelper.INSTANCE.getNavBarH(requireContext()))
 
-        binding!!.layoutSearchResult.refreshLayout.setEnableRefresh(false)
-        binding!!.layoutSearchResult.rvData.addTouchIntercept()
+        binding!!.layoutCommonShowData.refreshLayout.setEnableRefresh(false)
+        binding!!.layoutCommonShowData.rvData.addTouchIntercept()
         binding!!.ivBack.setOnClickListener { activity?.finish() }
 
-        binding!!.layoutSearchResult.emptyView?.setPaddingTop(resources.getDimensionPixelOffset(R.dimen.PX_100))
-        binding!!.layoutSearchResult.emptyView.setOnClickListener {
+        binding!!.layoutCommonShowData.emptyView?.setPaddingTop(resources.getDimensionPixelOffset(R.dimen.PX_100))
+        binding!!.layoutCommonShowData.emptyView.setOnClickListener {
             SoftKeyBoardListener.hideSoftKeyboard(requireActivity())
         }
 
@@ -176,7 +176,7 @@ class ToolbarSearchFragment : BaseToolbarFragment<ToolbarSearchBinding>() {
                     disposable = null
                 }
                 // The shortcut grid shows only while the box is blank and the grid has items.
-                binding!!.layoutApps.visibility = setGone(s.isNullOrBlank() && mAppAdapter.itemCount > 0)
+                binding!!.llApplications.visibility = setGone(s.isNullOrBlank() && mAppAdapter.itemCount > 0)
                 if (!s.isNullOrBlank()) {
                     // The loading view only appears while the list is empty, so results from the
                     // previous text stay visible until the new search finishes.
@@ -184,12 +184,12 @@ class ToolbarSearchFragment : BaseToolbarFragment<ToolbarSearchBinding>() {
                 } else {
                     mAdapter.data.clear()
                     mAdapter.notifyDataSetChanged()
-                    binding!!.layoutSearchResult.rvData.visibility = View.GONE
+                    binding!!.layoutCommonShowData.rvData.visibility = View.GONE
                     updateSearchStatus(SearchStatusEnum.SEARCH_EMPTY, false)
                 }
             }
         })
-        binding!!.layoutSearchResult.emptyView.setPaddingTop(resources.getDimensionPixelOffset(R.dimen.PX_100))
+        binding!!.layoutCommonShowData.emptyView.setPaddingTop(resources.getDimensionPixelOffset(R.dimen.PX_100))
     }
 
     /**
@@ -198,7 +198,7 @@ class ToolbarSearchFragment : BaseToolbarFragment<ToolbarSearchBinding>() {
     private fun clearSearchResults() {
         mAdapter.data.clear()
         mAdapter.notifyDataSetChanged()
-        binding!!.layoutSearchResult.rvData.visibility = View.GONE
+        binding!!.layoutCommonShowData.rvData.visibility = View.GONE
         headerView?.visibility = setGone(false)
     }
 
@@ -207,18 +207,18 @@ class ToolbarSearchFragment : BaseToolbarFragment<ToolbarSearchBinding>() {
         // The empty text is only filled when there is search text. Exactly one of emptyView and
         // searchEmptyView is shown, depending on isHumanChat.
         if (searchStatus == SearchStatusEnum.SEARCH_EMPTY && isEmpty) {
-            binding!!.layoutSearchResult.emptyView.setContentVisibility(searchContent.isNotEmpty())
+            binding!!.layoutCommonShowData.emptyView.setContentVisibility(searchContent.isNotEmpty())
             if (searchContent.isNotEmpty()) {
-                binding!!.layoutSearchResult.emptyView.setContent(getString(R.string.search_results_empty, searchContent))
-                binding!!.layoutSearchResult.searchEmptyView.setSearchContent(searchContent, true, 1)
+                binding!!.layoutCommonShowData.emptyView.setContent(getString(R.string.search_results_empty, searchContent))
+                binding!!.layoutCommonShowData.emptyViewAi.setSearchContent(searchContent, true, 1)
             }
         }
-        binding!!.layoutSearchResult.emptyView.visibility = setGone(
+        binding!!.layoutCommonShowData.emptyView.visibility = setGone(
             searchStatus == SearchStatusEnum.SEARCH_EMPTY && isEmpty && !isHumanChat()
         )
-        binding!!.layoutSearchResult.searchEmptyView.visibility =
+        binding!!.layoutCommonShowData.emptyViewAi.visibility =
             setGone(searchStatus == SearchStatusEnum.SEARCH_EMPTY && isEmpty && isHumanChat())
-        binding!!.layoutSearchResult.loadingView.visibility =
+        binding!!.layoutCommonShowData.loadingView.visibility =
             setGone(searchStatus == SearchStatusEnum.SEARCH_LOADING && isEmpty)
     }
 
@@ -282,7 +282,7 @@ class ToolbarSearchFragment : BaseToolbarFragment<ToolbarSearchBinding>() {
                                 AccountManager.getInstance().getHeadPhotoOrThumbnail()
                             )
                         } else {
-                            ivHeader.setUrlBean(
+                            ivHeader.setUrls(
                                 UrlBean(
                                     DBThirdPartChatManager.getThirdAiAvatarUrl(dBMessage.channelType)
                                 )
@@ -291,7 +291,7 @@ class ToolbarSearchFragment : BaseToolbarFragment<ToolbarSearchBinding>() {
                     } else {
                         when (taskTypeCode) {
                             TaskTypeEnum.TASK_CHAT_GROUP.taskTypeCode -> {
-                                ivHeader.setUrlBean(
+                                ivHeader.setUrls(
                                     UrlBean(
                                         dBMessage.getViewHead(),
                                         dBMessage.getViewName(),
@@ -481,7 +481,7 @@ class ToolbarSearchFragment : BaseToolbarFragment<ToolbarSearchBinding>() {
         adapter.addHeaderView(headerView!!)
         mAdapter = adapter
 
-        binding!!.layoutSearchResult.rvData.apply {
+        binding!!.layoutCommonShowData.rvData.apply {
             setHasFixedSize(true)
             setNestedScrollingEnabled(false)
             layoutManager = LinearLayoutManager(this@ToolbarSearchFragment.requireActivity())
@@ -584,7 +584,7 @@ class ToolbarSearchFragment : BaseToolbarFragment<ToolbarSearchBinding>() {
 
         disposable = ApiManager.INSTANCE.getBroadcastMsgHistory(
             map,
-            object : ApiCallback<JSONListRespBean> {
+            object : ApiCallback<JSONListRespBean>() {
                 override fun onFailed(e: Throwable) {
                 }
 
@@ -610,7 +610,7 @@ class ToolbarSearchFragment : BaseToolbarFragment<ToolbarSearchBinding>() {
                         mAdapter.data.clear()
                         mAdapter.notifyDataSetChanged()
                     }
-                    binding!!.layoutSearchResult.rvData.visibility = setGone(!searchResults.isNullOrEmpty())
+                    binding!!.layoutCommonShowData.rvData.visibility = setGone(!searchResults.isNullOrEmpty())
                 }
             }, this
         )
@@ -656,7 +656,7 @@ class ToolbarSearchFragment : BaseToolbarFragment<ToolbarSearchBinding>() {
         adapter.setOnItemChildClickListener { _, _, position ->
             if (ClickGuard.isFastClick()) return@setOnItemChildClickListener
             val menu = mAppAdapter.getItem(position)
-            ToolbarTabActivity.actionStart(
+            ToolbarTabActivity.start(
                 context = adapter.context,
                 sessionId = sessionId,
                 sessionType = this@ToolbarSearchFragment.sessionType,
@@ -668,8 +668,8 @@ class ToolbarSearchFragment : BaseToolbarFragment<ToolbarSearchBinding>() {
         mAppAdapter = adapter
         // The span count of 4 must match the /4 cell size and the % 4 row-end test in the adapter,
         // or the last column will wrap.
-        binding!!.rvApps.layoutManager = GridLayoutManager(requireContext(), 4)
-        binding!!.rvApps.adapter = mAppAdapter
+        binding!!.rcApplications.layoutManager = GridLayoutManager(requireContext(), 4)
+        binding!!.rcApplications.adapter = mAppAdapter
         // Third-party AI chats get votes and files. System and secret chats get no shortcuts.
         // Groups get six, and other chats four. Votes are then removed when disabled, and an empty
         // list hides the grid.
@@ -709,7 +709,7 @@ class ToolbarSearchFragment : BaseToolbarFragment<ToolbarSearchBinding>() {
             }
         }
         mAppAdapter.setList(list)
-        binding!!.layoutApps.visibility = setGone(list.isNotEmpty())
+        binding!!.llApplications.visibility = setGone(list.isNotEmpty())
     }
 
     /**
@@ -787,7 +787,7 @@ class ToolbarSearchFragment : BaseToolbarFragment<ToolbarSearchBinding>() {
             }
 
             val searchEntries = if (isFlags) {
-                DBSearchManager.searchDBMessage(searchContent, isFlags = true)
+                DBSearchManager.searchDBMessage(searchContent, isFlagsSearch = true)
             } else {
                 DBSearchManager.searchDBMessage(
                     searchContent,
@@ -917,7 +917,7 @@ class ToolbarSearchFragment : BaseToolbarFragment<ToolbarSearchBinding>() {
                         mAdapter.data.clear()
                         mAdapter.notifyDataSetChanged()
                     }
-                    binding!!.layoutSearchResult.rvData.visibility = setGone(!searchResults.isNullOrEmpty())
+                    binding!!.layoutCommonShowData.rvData.visibility = setGone(!searchResults.isNullOrEmpty())
                     headerView?.visibility = setGone(mAdapter.data.isNotEmpty() && isHumanChat())
                 } else {
                     clearSearchResults()
