@@ -419,7 +419,7 @@ class TagHomeActivity : BaseActivityBinding<TagHomeBinding>() {
 
                 // The bottom padding is the navigation bar height when GlobalStatusHelper reports
                 // it as shown, otherwise the PX_40 dimension.
-                val paddingBottom = if (GlobalStatusHelper.INSTANCE.isShowNavBar()) NavBarUtils.getNavBarHeight(activity) else activity.resources.getDimensionPixelOffset(R.dimen.PX_40)
+                val paddingBottom = if (GlobalStatusHelper.INSTANCE.isShowNavBar) NavBarUtils.getNavBarHeight(activity) else activity.resources.getDimensionPixelOffset(R.dimen.PX_40)
                 holder.findView<View>(R.id.ll_footer_root).setPaddingBottom(paddingBottom)
                 holder.findView<TextView>(R.id.tv_total_count).apply {
                     visibility = setGone(globalUserCount > 0)
@@ -704,10 +704,10 @@ class TagHomeActivity : BaseActivityBinding<TagHomeBinding>() {
             searchInclude.root.setOnClickListener {
                 if (ClickGuard.isFastClick()) return@setOnClickListener
                 GlobalSearchActivity.SearchIntentHelper.start(
-                    activity = this@TagHomeActivity,
-                    searchType = GlobalSearchTypeEnum.GLOBAL_SEARCH_CONTACTS,
+                    context = this@TagHomeActivity,
+                    searchTypeEnum = GlobalSearchTypeEnum.GLOBAL_SEARCH_CONTACTS,
                     isFromContacts = true,
-                    mCurrentTagId = tagId
+                    tagId = tagId
                 )
             }
 
