@@ -215,7 +215,7 @@ class UserDetailFragment : BaseToolbarFragment<FragmentToolbarUserDetailBinding>
         //头像以及昵称
         if (isThirdChannelAi) {
             //第三方AI配置
-            binding!!.ivAvatar.load(
+            binding!!.ivUserHead.load(
                 UrlBean(DBThirdPartChatManager.getThirdAiAvatarUrl(channelType()))
             )
             //AI名称
@@ -226,7 +226,7 @@ class UserDetailFragment : BaseToolbarFragment<FragmentToolbarUserDetailBinding>
                 )
             )
         } else {
-            binding!!.ivAvatar.load(
+            binding!!.ivUserHead.load(
                 if (isThirdPartyChannel) {
                     ChannelTypeEnum.getChannelIcon(channelType())
                 } else {
@@ -255,7 +255,7 @@ class UserDetailFragment : BaseToolbarFragment<FragmentToolbarUserDetailBinding>
         //机器人
         val isBot = dbContact.taskType == TaskTypeEnum.TASK_BOT.taskTypeCode
         val isFaq = dbContact.subTaskType == MomanTypeEnum.BOT_FAQ.typeCode
-        binding!!.llCreateGroup.visibility = (!isFaq).setGone()
+        binding!!.llNewGroup.visibility = (!isFaq).setGone()
         //私密聊天
         binding!!.llSecretChat.visibility =
             (!isBot && !AccountManager.instance.isCurrentUser(dbContact.contactId)).setGone()
@@ -266,8 +266,8 @@ class UserDetailFragment : BaseToolbarFragment<FragmentToolbarUserDetailBinding>
         )
         // The fields are set before this runs, so setting isChecked here matches the field and the
         // change listeners stay no-ops. No sync request is sent from this rebind.
-        binding!!.switchMute.isChecked = muted
-        binding!!.switchSticky.isChecked = sticky
+        binding!!.switchMuteNotifications.isChecked = muted
+        binding!!.switchStickyOnBottom.isChecked = sticky
         //翻译功能
         binding!!.layoutTranslation.switchTranslate.isChecked = translate
         binding!!.layoutTranslation.switchAudioTranscribe.isChecked = audioTranscribe
@@ -337,7 +337,7 @@ class UserDetailFragment : BaseToolbarFragment<FragmentToolbarUserDetailBinding>
                     data.data?.let { aiModels.addAll(it) }
 
                     // 找到当前选中的模型，更新按钮文字
-                    binding!!.tvAiModel.text = aiModels.firstOrNull { it.isSelected }?.name ?: ""
+                    binding!!.tvModel.text = aiModels.firstOrNull { it.isSelected }?.name ?: ""
                     // When the load came from a tap on an empty list, the picker opens once the
                     // models arrive.
                     if (isShowLoading) {
@@ -351,7 +351,7 @@ class UserDetailFragment : BaseToolbarFragment<FragmentToolbarUserDetailBinding>
 
     fun showModelPicker() {
         val names = aiModels.map { it.name ?: "" }
-        val currentClass = binding!!.tvAiModel.text.toString()
+        val currentClass = binding!!.tvModel.text.toString()
 
         val picker = CommonListDialog(
             activity as BaseActivity,
@@ -366,7 +366,7 @@ class UserDetailFragment : BaseToolbarFragment<FragmentToolbarUserDetailBinding>
             setFirst = false,
         ) { result ->
             if (result != null) {
-                binding!!.tvAiModel.text = result
+                binding!!.tvModel.text = result
                 // 找到选中的模型id，调用接口保存
                 val model = aiModels.firstOrNull { it.name == result }
                 if (model != null) {
@@ -399,7 +399,7 @@ class UserDetailFragment : BaseToolbarFragment<FragmentToolbarUserDetailBinding>
                     }
                     val selectedModelName = aiModels.firstOrNull { it.isSelected }?.name ?: ""
                     //更新按钮状态
-                    binding!!.tvAiModel.text = selectedModelName
+                    binding!!.tvModel.text = selectedModelName
                     //存储数据库
                     DBManager.addOrUpdateSetting(
                         "CHATGPT_CHAT_MODEL_NAME",
@@ -471,7 +471,7 @@ class UserDetailFragment : BaseToolbarFragment<FragmentToolbarUserDetailBinding>
                 checkCallPermission(false)
             }
         }
-        binding!!.llCreateGroup.setOnClickListener {
+        binding!!.llNewGroup.setOnClickListener {
             val info = App.chatInfoData?.userInfo
             if (!info.checkPrivacy()) return@setOnClickListener
             if (contact?.deleteFlag == true) {
@@ -561,7 +561,7 @@ class UserDetailFragment : BaseToolbarFragment<FragmentToolbarUserDetailBinding>
             }
         }
         //删除并清空聊天记录
-        binding!!.tvClearHistory.setOnClickListener {
+        binding!!.tvClearChatHistory.setOnClickListener {
             optionDialog.showDialog(
                 title = getString(R.string.chat_hint_title_clear_history),
                 confirm = getString(R.string.chat_btn_clear_history),
@@ -571,29 +571,29 @@ class UserDetailFragment : BaseToolbarFragment<FragmentToolbarUserDetailBinding>
             )
         }
         //免打扰
-        binding!!.switchMute.setOnCheckedChangeListener { _, r ->
+        binding!!.switchMuteNotifications.setOnCheckedChangeListener { _, r ->
             if (muted != r) {
                 if (!isCheckNetworkToast()) {
-                    binding!!.switchMute.isChecked = !r
+                    binding!!.switchMuteNotifications.isChecked = !r
                     return@setOnCheckedChangeListener
                 }
                 muted = r
                 // The request is sent 300 ms later. syncMute checks isDestroy again because the
                 // fragment may be gone by then.
-                binding!!.switchMute.postDelayed({
+                binding!!.switchMuteNotifications.postDelayed({
                     syncMute(r)
                 }, 300)
             }
         }
         //置顶
-        binding!!.switchSticky.setOnCheckedChangeListener { _, r ->
+        binding!!.switchStickyOnBottom.setOnCheckedChangeListener { _, r ->
             if (sticky != r) {
                 if (!isCheckNetworkToast()) {
-                    binding!!.switchSticky.isChecked = !r
+                    binding!!.switchStickyOnBottom.isChecked = !r
                     return@setOnCheckedChangeListener
                 }
                 sticky = r
-                binding!!.switchSticky.postDelayed({
+                binding!!.switchStickyOnBottom.postDelayed({
                     syncSticky(r)
                 }, 300)
             }
@@ -1136,7 +1136,7 @@ class UserDetailFragment : BaseToolbarFragment<FragmentToolbarUserDetailBinding>
                     // The field is restored before isChecked. The listener fired by isChecked then
                     // sees the values equal and sends no new request.
                     muted = !value
-                    binding!!.switchMute.isChecked = !value
+                    binding!!.switchMuteNotifications.isChecked = !value
                 }
             }
         )
@@ -1153,7 +1153,7 @@ class UserDetailFragment : BaseToolbarFragment<FragmentToolbarUserDetailBinding>
             ), callback = { isSuccess ->
                 if (!isSuccess) {
                     sticky = !value
-                    binding!!.switchSticky.isChecked = !value
+                    binding!!.switchStickyOnBottom.isChecked = !value
                 }
             }
         )
