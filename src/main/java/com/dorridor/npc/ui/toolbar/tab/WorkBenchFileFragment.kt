@@ -163,7 +163,7 @@ class WorkBenchFileFragment : BaseToolbarFragment<FragmentToolbarTabCommonBindin
 
         Logger.d(logTag,"initData")
         // 无数据的时候默认显示加载中
-        binding!!.layoutCommon.emptyView.showLoading()
+        binding!!.commonShowData.emptyView.showLoading()
 
         //先显示缓存的列表并恢复滚动位置
         val fileAllFragment = getFileAllFragment()
@@ -174,7 +174,7 @@ class WorkBenchFileFragment : BaseToolbarFragment<FragmentToolbarTabCommonBindin
             val position = getFileAllFragment()?.getTabPosition(filterType.remark) ?: 0
             mAdapter.setList(currentTypeList)
             // Posted so the scroll runs after the RecyclerView has laid out the new list.
-            binding!!.layoutCommon.recyclerView.post { binding!!.layoutCommon.recyclerView.scrollToPosition(position) }
+            binding!!.commonShowData.recyclerView.post { binding!!.commonShowData.recyclerView.scrollToPosition(position) }
         }
 
         /**
@@ -212,7 +212,7 @@ class WorkBenchFileFragment : BaseToolbarFragment<FragmentToolbarTabCommonBindin
         // The first visible position is saved only when there are items. It is stored under the
         // same remark key that initData reads.
         if (mAdapter.itemCount>0){
-            val manager = binding!!.layoutCommon.recyclerView.layoutManager as LinearLayoutManager
+            val manager = binding!!.commonShowData.recyclerView.layoutManager as LinearLayoutManager
             getFileAllFragment()?.putTabPosition(filterType.remark, manager.findFirstVisibleItemPosition())
         }
 
@@ -232,27 +232,27 @@ class WorkBenchFileFragment : BaseToolbarFragment<FragmentToolbarTabCommonBindin
      * 初始化页面布局
      */
     private fun initView() {
-        binding!!.layoutCommon.flCommonShowData.setPadding(
+        binding!!.commonShowData.flCommonShowData.setPadding(
             resources.getDimensionPixelSize(R.dimen.padding_Normal2),
             resources.getDimensionPixelSize(R.dimen.padding_Normal2),
             resources.getDimensionPixelSize(R.dimen.padding_Normal2),
             resources.getDimensionPixelSize(R.dimen.padding_Normal2)
         )
-        binding!!.layoutCommon.flCommonShowData.setBackgroundResource(R.color.token_Text_Deep_3)
-        binding!!.layoutCommon.refreshLayout.setEnableRefresh(false)
+        binding!!.commonShowData.flCommonShowData.setBackgroundResource(R.color.token_Text_Deep_3)
+        binding!!.commonShowData.refreshLayout.setEnableRefresh(false)
         // 上拉加载更多
-        binding!!.layoutCommon.refreshLayout.setOnLoadMoreListener {
+        binding!!.commonShowData.refreshLayout.setOnLoadMoreListener {
             // Load-more is ignored on an empty list, because there is no last item to page from.
             if (mAdapter.itemCount > 0) {
                 requestFileList(false)
             }
         }
         // 刷新数据
-        binding!!.layoutCommon.emptyView.setRefreshBtnOnClick {
+        binding!!.commonShowData.emptyView.setRefreshBtnOnClick {
             // A retry shows loading only when the network check passes. Otherwise only the toast
             // from the check appears.
             if (isCheckNetworkToast(true)) {
-                binding!!.layoutCommon.emptyView.showLoading()
+                binding!!.commonShowData.emptyView.showLoading()
                 requestFileList(true)
             }
         }
@@ -557,8 +557,8 @@ class WorkBenchFileFragment : BaseToolbarFragment<FragmentToolbarTabCommonBindin
                 }
             }
         }
-        binding!!.layoutCommon.recyclerView.layoutManager = LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
-        binding!!.layoutCommon.recyclerView.adapter = mAdapter
+        binding!!.commonShowData.recyclerView.layoutManager = LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
+        binding!!.commonShowData.recyclerView.adapter = mAdapter
     }
 
     var clickedPosition = 0
@@ -583,8 +583,8 @@ class WorkBenchFileFragment : BaseToolbarFragment<FragmentToolbarTabCommonBindin
 
 
         //显示加载中
-        binding!!.layoutCommon.loadingView.visibility = setGone(mAdapter.itemCount == 0)
-        binding!!.layoutCommon.emptyView.showLoading()
+        binding!!.commonShowData.loadingView.visibility = setGone(mAdapter.itemCount == 0)
+        binding!!.commonShowData.emptyView.showLoading()
 
 
 
@@ -621,7 +621,7 @@ class WorkBenchFileFragment : BaseToolbarFragment<FragmentToolbarTabCommonBindin
             override fun onFailed(e: Throwable) {
                 dismissLoadingDialog()
                 // The load-more footer is also finished on failure, so it does not keep spinning.
-                binding!!.layoutCommon.refreshLayout.finishLoadMore()
+                binding!!.commonShowData.refreshLayout.finishLoadMore()
                 showToastFailed(e)
                 freshEmptyView(true,e.message)
             }
@@ -642,13 +642,13 @@ class WorkBenchFileFragment : BaseToolbarFragment<FragmentToolbarTabCommonBindin
                     }
                     // Load-more stays enabled only while the response reports hasMore == 1. Any
                     // other value turns it off until a later response turns it back on.
-                    binding!!.layoutCommon.refreshLayout.setEnableLoadMore(it.hasMore == 1)
+                    binding!!.commonShowData.refreshLayout.setEnableLoadMore(it.hasMore == 1)
                     // The parent keeps the whole adapter list under filterType.remark. initData
                     // reads it back, so a recreated tab can show it before the network answers.
                     getFileAllFragment()?.putFileList(filterType.remark, mAdapter.data)
                 }
 
-                binding!!.layoutCommon.refreshLayout.finishLoadMore()
+                binding!!.commonShowData.refreshLayout.finishLoadMore()
                 freshEmptyView()
             }
         }, this)
@@ -660,27 +660,27 @@ class WorkBenchFileFragment : BaseToolbarFragment<FragmentToolbarTabCommonBindin
      * @param errorMsg 失败文案
      */
     private fun freshEmptyView(isFailed :Boolean = false, errorMsg: String? = null) {
-        binding!!.layoutCommon.loadingView.visibility = setGone(false)
+        binding!!.commonShowData.loadingView.visibility = setGone(false)
         val empty = mAdapter.itemCount == 0
-        binding!!.layoutCommon.flCommonShowData.setBackgroundResource(if (empty) R.color.colorPrimary else R.color.token_Text_Deep_3)
-        binding!!.layoutCommon.emptyView.visibility =  setGone(empty)
+        binding!!.commonShowData.flCommonShowData.setBackgroundResource(if (empty) R.color.colorPrimary else R.color.token_Text_Deep_3)
+        binding!!.commonShowData.emptyView.visibility =  setGone(empty)
         // A non-empty list never shows the empty or error state. The rows stay visible even after
         // a failure.
         if (!empty) return
-        binding!!.layoutCommon.emptyView.setPaddingTop(resources.getDimensionPixelOffset(R.dimen.PX_120))
+        binding!!.commonShowData.emptyView.setPaddingTop(resources.getDimensionPixelOffset(R.dimen.PX_120))
         if (isFailed) {
             // With a network, the server message is shown. Without one, the network-error state is
             // shown.
             if (isCheckNetworkToast(false)) {
-                binding!!.layoutCommon.emptyView.setError(errorMsg)
+                binding!!.commonShowData.emptyView.setError(errorMsg)
             }else{
-                binding!!.layoutCommon.emptyView.setNetworkError()
+                binding!!.commonShowData.emptyView.setNetworkError()
             }
         } else {
-            binding!!.layoutCommon.emptyView.setIsShowRefreshBtn(false)
-            binding!!.layoutCommon.emptyView.setTitle(filterType?.getNoDataName() ?: R.string.file_tips_empty)
-            binding!!.layoutCommon.emptyView.setContent(filterType?.getNoDataContentDiscribe() ?: R.string.file_tips_empty)
-            binding!!.layoutCommon.emptyView.setIcon(filterType.getEmptyIconRes())
+            binding!!.commonShowData.emptyView.setIsShowRefreshBtn(false)
+            binding!!.commonShowData.emptyView.setTitle(filterType?.getNoDataName() ?: R.string.file_tips_empty)
+            binding!!.commonShowData.emptyView.setContent(filterType?.getNoDataContentDiscribe() ?: R.string.file_tips_empty)
+            binding!!.commonShowData.emptyView.setIcon(filterType.getEmptyIconRes())
         }
     }
 

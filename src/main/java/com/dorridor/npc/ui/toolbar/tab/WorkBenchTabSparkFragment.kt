@@ -84,22 +84,22 @@ class WorkBenchTabSparkFragment : BaseToolbarFragment<FragmentToolbarTabCommonBi
         binding!!.commonShowData.loadingView.visibility = false.setGone()
 
         val isDataEmpty = mAdapter.getItemCount() == 0
-        binding!!.commonShowData.groupDateLayout.tvGroupDate.visibility = (!isDataEmpty).setGone()
+        binding!!.commonShowData.layoutGroupDate.tvGroupDate.visibility = (!isDataEmpty).setGone()
         if (!isDataEmpty) {
             // 顶部日期显示第一条笔记的时间
             mAdapter.getData().firstOrNull()?.let { info ->
                 val timeStr = DateUtils2.formatChatTime(requireContext(), info.msgTime)
-                binding!!.commonShowData.groupDateLayout.tvGroupDate.setText(timeStr)
+                binding!!.commonShowData.layoutGroupDate.tvGroupDate.setText(timeStr)
             }
         }
 
         // An empty list uses the primary background, and a filled list uses the settings
         // background.
         if (isDataEmpty) {
-            binding!!.commonShowData.contentLayout
+            binding!!.commonShowData.layoutContainer
                 .setBackgroundResource(R.color.colorPrimary)
         } else {
-            binding!!.commonShowData.contentLayout
+            binding!!.commonShowData.layoutContainer
                 .setBackgroundResource(R.color.BG_Settings)
         }
 
@@ -264,9 +264,9 @@ class WorkBenchTabSparkFragment : BaseToolbarFragment<FragmentToolbarTabCommonBi
 
     private fun initView() {
         val commonPadding = resources.getDimensionPixelSize(R.dimen.padding_Normal2)
-        binding!!.commonShowData.groupDateLayout.tvGroupDate.setPaddingStart(commonPadding)
-        binding!!.commonShowData.groupDateLayout.tvGroupDate.setPaddingTop(commonPadding)
-        binding!!.commonShowData.contentLayout.setBackgroundResource(R.color.BG_Settings)
+        binding!!.commonShowData.layoutGroupDate.tvGroupDate.setPaddingStart(commonPadding)
+        binding!!.commonShowData.layoutGroupDate.tvGroupDate.setPaddingTop(commonPadding)
+        binding!!.commonShowData.layoutContainer.setBackgroundResource(R.color.BG_Settings)
         // 列表
         binding!!.commonShowData.refreshLayout.apply {
             // Pull-to-refresh is off. Reloading from scratch happens only through the empty view's
@@ -303,7 +303,7 @@ class WorkBenchTabSparkFragment : BaseToolbarFragment<FragmentToolbarTabCommonBi
 
                     val timeStr =
                         DateUtils2.formatChatTime(requireContext(), msgTime)
-                    binding!!.commonShowData.groupDateLayout.tvGroupDate.setText(timeStr)
+                    binding!!.commonShowData.layoutGroupDate.tvGroupDate.setText(timeStr)
                 }
             }
 
