@@ -144,15 +144,15 @@ class EmailChatFragment : BaseFragmentBinding<FragmentEmailDetailBinding>(), Sma
             }
             val afterInSmartReply = value == ChatMsgSendModeEnum.CHAT_MSG_SMART_REPLY
             if (afterInSmartReply) {
-                binding!!.layoutBottom.clChatInfoBottomDefaultInput.layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
-                binding!!.layoutBottom.flChatInfoBottomSmartReply?.isVisible = true
-                RxKeyboardTool.hideSoftInput(binding!!.layoutBottom.etReply) //隐藏键盘
-                binding!!.layoutBottom.etReply.setText(null)
+                binding!!.bottomEdit.clChatInfoBottomDefaultInput.layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
+                binding!!.bottomEdit.flChatInfoBottomSmartReply?.isVisible = true
+                RxKeyboardTool.hideSoftInput(binding!!.bottomEdit.etReply) //隐藏键盘
+                binding!!.bottomEdit.etReply.setText(null)
                 replyHint = null
-                binding!!.layoutBottom.etReply.hint = null
+                binding!!.bottomEdit.etReply.hint = null
             } else {
-                binding!!.layoutBottom.clChatInfoBottomDefaultInput.layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
-                binding!!.layoutBottom.flChatInfoBottomSmartReply?.isVisible = false
+                binding!!.bottomEdit.clChatInfoBottomDefaultInput.layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
+                binding!!.bottomEdit.flChatInfoBottomSmartReply?.isVisible = false
                 this.mSmartReplyThinking = false
                 Logger.d("测试加载中", "mChatMsgSendModeEnum:${this.mSmartReplyThinking}")
                 freshInputContent(
@@ -160,8 +160,8 @@ class EmailChatFragment : BaseFragmentBinding<FragmentEmailDetailBinding>(), Sma
                     isFreshText = false
                 )
             }
-            binding!!.layoutBottom.ivReplyMore.isVisible = !afterInSmartReply
-            binding!!.layoutBottom.ivReplyExpand.isVisible = !afterInSmartReply
+            binding!!.bottomEdit.ivReplyMore.isVisible = !afterInSmartReply
+            binding!!.bottomEdit.ivReplyExpand.isVisible = !afterInSmartReply
             this.isRefreshEnabled = true
             // The field is assigned only after the view changes above. refreshBtn runs after it
             // because it reads isSmartReplying, which is derived from this field. While the view
@@ -177,8 +177,8 @@ class EmailChatFragment : BaseFragmentBinding<FragmentEmailDetailBinding>(), Sma
                 SmartReplyUtil.hideSmartReplyLaunchLineGuideAnim(binding!!.vSmartReplyGuide)
             }
             refreshSmartReplyThinking()
-            binding!!.layoutBottom.ivSmartReplyVoice.isVisible = !value && isSmartReplying
-            binding!!.layoutBottom.shimmerLayout.isVisible = value && isSmartReplying //value 表示正在思考
+            binding!!.bottomEdit.ivSmartReplyVoice.isVisible = !value && isSmartReplying
+            binding!!.bottomEdit.shimmerLayout.isVisible = value && isSmartReplying //value 表示正在思考
         }
 
     override fun isInSmartReply(): Boolean {
@@ -298,33 +298,33 @@ class EmailChatFragment : BaseFragmentBinding<FragmentEmailDetailBinding>(), Sma
      * 设置监听
      */
     private fun setListener() {
-        binding!!.ivBack.setOnClickListener {
+        binding!!.llBack.setOnClickListener {
             activity?.finish()
         }
-        binding!!.ivFlag.isVisible = !isHideReply
+        binding!!.ivEmailFlag.isVisible = !isHideReply
         binding!!.llBottom.isVisible = !isHideReply
         binding!!.clTitleBar.isVisible = !isHideBar
 
-        binding!!.layoutBottom.ivReplyMore.setOnClickListener {
+        binding!!.bottomEdit.ivReplyMore.setOnClickListener {
             if (ClickGuard.isFastClick()) return@setOnClickListener
             openReplyMenu()
         }
-        binding!!.layoutBottom.ivReplyExpand.setOnClickListener {
+        binding!!.bottomEdit.ivReplyExpand.setOnClickListener {
             if (ClickGuard.isFastClick()) return@setOnClickListener
-            binding!!.layoutBottom.etReply.clearFocus()
+            binding!!.bottomEdit.etReply.clearFocus()
             openReplyDialog(replyType)
         }
         // Returning true consumes the touch, so the input cannot be tapped or edited while a smart
         // reply is being generated.
-        binding!!.layoutBottom.etReply.setOnTouchListener { _, _ ->
+        binding!!.bottomEdit.etReply.setOnTouchListener { _, _ ->
             mSmartReplyThinking
         }
-        binding!!.layoutBottom.etReply.setOnCommandChangeListener(object :
+        binding!!.bottomEdit.etReply.setOnCommandChangeListener(object :
             NPCEditText.CommandChangeListener {
             override fun onFocusChange(hasFocus: Boolean) {
                 if (hasFocus) {
                     //聚焦后延迟处理，防止原有内容丢失
-                    val etMain: NPCEditText = binding!!.layoutBottom.etReply
+                    val etMain: NPCEditText = binding!!.bottomEdit.etReply
                     // The view may be gone when this runs, hence the check. Focusing the input in
                     // smart reply mode leaves that mode and deletes the smart reply draft. The
                     // signature check runs first, so it still sees the draft.
@@ -349,24 +349,24 @@ class EmailChatFragment : BaseFragmentBinding<FragmentEmailDetailBinding>(), Sma
                 if (s.toString()
                         .isEmpty()
                 ) {
-                    binding!!.layoutBottom.etReply.maxLines =
+                    binding!!.bottomEdit.etReply.maxLines =
                         1
-                    binding!!.layoutBottom.etReply.hint = replyHint
+                    binding!!.bottomEdit.etReply.hint = replyHint
                 } else {
-                    binding!!.layoutBottom.etReply.maxLines = 10
-                    binding!!.layoutBottom.etReply.hint = ""
+                    binding!!.bottomEdit.etReply.maxLines = 10
+                    binding!!.bottomEdit.etReply.hint = ""
                 }
 
                 val content: String = s.toString().trim()
-                binding!!.layoutBottom.ivSend.isEnabled =
+                binding!!.bottomEdit.ivSend.isEnabled =
                     content.isNotEmpty() && detailFragment?.requireEmail()?.isLoadDetail == true
             }
         })
-        binding!!.layoutBottom.ivSend.setOnClickListener {
+        binding!!.bottomEdit.ivSend.setOnClickListener {
             if (ClickGuard.isFastClick()) return@setOnClickListener
             sendReply()
         }
-        binding!!.ivFlag.setOnClickListener {
+        binding!!.ivEmailFlag.setOnClickListener {
             if (ClickGuard.isFastClick()) return@setOnClickListener
             //标记邮件
             val flagStatus = detailFragment?.requireEmail()?.flagStatus ?: 0
@@ -394,7 +394,7 @@ class EmailChatFragment : BaseFragmentBinding<FragmentEmailDetailBinding>(), Sma
                 )
             }
         }
-        binding!!.ivMore.setOnClickListener {
+        binding!!.ivBarMore.setOnClickListener {
             if (ClickGuard.isFastClick()) return@setOnClickListener
             openBarMore()
         }
@@ -404,7 +404,7 @@ class EmailChatFragment : BaseFragmentBinding<FragmentEmailDetailBinding>(), Sma
     val mFlagStylePop: FlagFilterPopup by lazy {
         FlagFilterPopup(
             requireActivity(),
-            binding!!.flRoot
+            binding!!.root
         )
     }
 
@@ -438,16 +438,16 @@ class EmailChatFragment : BaseFragmentBinding<FragmentEmailDetailBinding>(), Sma
         )
 
         val aiAssistant = DBContactsManage.getDBAiAssistant()
-        binding!!.layoutBottom.ivChatInfoBottomSmartReplyAssistant.showHead(
+        binding!!.bottomEdit.ivChatInfoBottomSmartReplyAssistant.showHead(
             TaskTypeEnum.TASK_BOT.taskTypeCode,
             aiAssistant?.getHeadImgUrl(true)
         )
 
-        binding!!.layoutBottom.ivSmartReplyVoice.showHead(
+        binding!!.bottomEdit.ivSmartReplyVoice.showHead(
             TaskTypeEnum.TASK_BOT.taskTypeCode,
             aiAssistant?.getHeadImgUrl(false)
         )
-        binding!!.layoutBottom.ivSmartReplyClear.setOnClickListener {
+        binding!!.bottomEdit.ivSmartReplyClear.setOnClickListener {
             onClearSmartReplyClick(
                 it
             )
@@ -458,12 +458,12 @@ class EmailChatFragment : BaseFragmentBinding<FragmentEmailDetailBinding>(), Sma
         }
 
         //发起智能回复
-        binding!!.layoutBottom.ivSmartReplyVoice.setOnClickListener {
+        binding!!.bottomEdit.ivSmartReplyVoice.setOnClickListener {
             onSmartReplyClick(it)
         }
 
         //停止智能回复
-        binding!!.layoutBottom.ivSmartReplyStop.setOnClickListener {
+        binding!!.bottomEdit.ivSmartReplyStop.setOnClickListener {
             onBottomInputClick(it)
         }
     }
@@ -488,7 +488,7 @@ class EmailChatFragment : BaseFragmentBinding<FragmentEmailDetailBinding>(), Sma
         isSmartReply = false
         isRefreshEnabled = true
         mChatMsgSendModeEnum = ChatMsgSendModeEnum.CHAT_MSG_SEND_MODE_NORMAL
-        binding!!.layoutBottom.etReply.setText("")
+        binding!!.bottomEdit.etReply.setText("")
     }
 
     fun startOnLoadMore() {
@@ -641,13 +641,13 @@ class EmailChatFragment : BaseFragmentBinding<FragmentEmailDetailBinding>(), Sma
             .setMenu1Unit {
                 // 全部回复
                 replyHint = getString(R.string.email_channel_reply_to_all)
-                binding!!.layoutBottom.etReply.hint = replyHint
-                binding!!.layoutBottom.etReply.requestFocus()
-                binding!!.layoutBottom.etReply.setSelection(binding!!.layoutBottom.etReply.text?.length ?: 0)
+                binding!!.bottomEdit.etReply.hint = replyHint
+                binding!!.bottomEdit.etReply.requestFocus()
+                binding!!.bottomEdit.etReply.setSelection(binding!!.bottomEdit.etReply.text?.length ?: 0)
                 replyType = ReplyType.REPLY_ALL
-                binding!!.flRoot.postDelayed({
+                binding!!.root.postDelayed({
                     if (isDestroy) return@postDelayed
-                    SoftKeyBoardListener.showSoftKeyBoard(binding!!.layoutBottom.etReply)
+                    SoftKeyBoardListener.showSoftKeyBoard(binding!!.bottomEdit.etReply)
                 }, 300)
             }
             .setMenu2Unit {
@@ -657,13 +657,13 @@ class EmailChatFragment : BaseFragmentBinding<FragmentEmailDetailBinding>(), Sma
                         R.string.email_channel_,
                         detailFragment?.requireEmail()?.from?.name ?: ""
                     )
-                binding!!.layoutBottom.etReply.hint = replyHint
-                binding!!.layoutBottom.etReply.requestFocus()
-                binding!!.layoutBottom.etReply.setSelection(binding!!.layoutBottom.etReply.text?.length ?: 0)
+                binding!!.bottomEdit.etReply.hint = replyHint
+                binding!!.bottomEdit.etReply.requestFocus()
+                binding!!.bottomEdit.etReply.setSelection(binding!!.bottomEdit.etReply.text?.length ?: 0)
                 replyType = ReplyType.REPLY
-                binding!!.flRoot.postDelayed({
+                binding!!.root.postDelayed({
                     if (isDestroy) return@postDelayed
-                    SoftKeyBoardListener.showSoftKeyBoard(binding!!.layoutBottom.etReply)
+                    SoftKeyBoardListener.showSoftKeyBoard(binding!!.bottomEdit.etReply)
                 }, 300)
             }
             .setMenu3Unit {
@@ -799,11 +799,11 @@ class EmailChatFragment : BaseFragmentBinding<FragmentEmailDetailBinding>(), Sma
             if (!isHideReply) {
                 // The flag icon stays visible for a deleted mail even when the bottom bar is
                 // hidden. With reply hidden it is removed from the layout.
-                binding!!.ivFlag.visibility =
+                binding!!.ivEmailFlag.visibility =
                     if (isShowBottom || isDeleted) View.VISIBLE else View.INVISIBLE
-                binding!!.ivFlag.setImageResource(FlagStyleTypeEnum.getIconResId(email.flagStatus))
+                binding!!.ivEmailFlag.setImageResource(FlagStyleTypeEnum.getIconResId(email.flagStatus))
             } else {
-                binding!!.ivFlag.visibility = View.GONE
+                binding!!.ivEmailFlag.visibility = View.GONE
             }
             detailFragment?.setLoading(false)
         }
@@ -859,7 +859,7 @@ class EmailChatFragment : BaseFragmentBinding<FragmentEmailDetailBinding>(), Sma
         // Posted so the query runs after work already queued on the main thread, such as the child
         // fragment commit, so getEmailId() can answer. Listeners on earlier results are removed
         // first so repeated calls do not stack them.
-        binding!!.flRoot.post {
+        binding!!.root.post {
             draftResults?.removeAllChangeListeners()
             draftResults = null
             draftResults = getRealmInstance()?.use { realm ->
@@ -895,7 +895,7 @@ class EmailChatFragment : BaseFragmentBinding<FragmentEmailDetailBinding>(), Sma
         replyDialog?.showDialog(
             emailModel = detail,
             replyType = replyTypeEnum,
-            draft = binding!!.layoutBottom.etReply.text.toString().trim(),
+            draft = binding!!.bottomEdit.etReply.text.toString().trim(),
             onReplySuccess = {
                 //回复成功后清空
                 onReplyDialogResult(it)
@@ -915,7 +915,7 @@ class EmailChatFragment : BaseFragmentBinding<FragmentEmailDetailBinding>(), Sma
 
     // 清空输入框内容
     private fun clearReplyInput() {
-        binding!!.layoutBottom.etReply.setText("")
+        binding!!.bottomEdit.etReply.setText("")
     }
 
     fun getEditorContentByReply(
@@ -971,8 +971,8 @@ class EmailChatFragment : BaseFragmentBinding<FragmentEmailDetailBinding>(), Sma
         // Mode and text are captured before the keyboard is hidden and before the 200 ms delay. A
         // run started while already in smart reply mode is sent as a re-run (flag 1).
         val isReSmartReply = mChatMsgSendModeEnum == ChatMsgSendModeEnum.CHAT_MSG_SMART_REPLY
-        val content = binding!!.layoutBottom.etReply.text?.trim()?.toString()
-        RxKeyboardTool.hideSoftInput(binding!!.layoutBottom.etReply)
+        val content = binding!!.bottomEdit.etReply.text?.trim()?.toString()
+        RxKeyboardTool.hideSoftInput(binding!!.bottomEdit.etReply)
         binding!!.smartRefreshLayout.postDelayed({
             startSmartReplyRequest(file, content, isReSmartReply)
         }, 200)
@@ -1076,12 +1076,12 @@ class EmailChatFragment : BaseFragmentBinding<FragmentEmailDetailBinding>(), Sma
         if (showDefaultLoadAnim) {
             SmartReplyUtil.showSmartReplyLaunchBottomSwitchAnim(
                 lifecycle,
-                binding!!.layoutBottom.flChatInfoBottomSmartReply,
-                binding!!.layoutBottom.clChatInfoBottomDefaultInput,
+                binding!!.bottomEdit.flChatInfoBottomSmartReply,
+                binding!!.bottomEdit.clChatInfoBottomDefaultInput,
                 binding!!.llBottom,
-                binding!!.layoutBottom.ivChatInfoBottomSmartReplyAssistant,
-                binding!!.layoutBottom.animationViewSmartReplyInput,
-                binding!!.layoutBottom.shimmerLayout,
+                binding!!.bottomEdit.ivChatInfoBottomSmartReplyAssistant,
+                binding!!.bottomEdit.animationViewSmartReplyInput,
+                binding!!.bottomEdit.shimmerLayout,
                 binding!!.vSmartReplyGuide
             ) {
                 onSmartReplyAnimEnd()
@@ -1134,11 +1134,11 @@ class EmailChatFragment : BaseFragmentBinding<FragmentEmailDetailBinding>(), Sma
                 val list: List<EditRangeBean> =
                     sGson.fromJson(json as String, object : TypeToken<List<EditRangeBean>>() {}.type)
                 if (list.isNotEmpty()) {
-                    binding!!.layoutBottom.etReply.setMentionList(list)
+                    binding!!.bottomEdit.etReply.setMentionList(list)
                 }
             }
         }
-        val editText = binding!!.layoutBottom.etReply
+        val editText = binding!!.bottomEdit.etReply
         // After 200 ms the signature is appended and the cursor moved to the end. The view may be
         // gone by then.
         editText.postDelayed({
@@ -1152,26 +1152,26 @@ class EmailChatFragment : BaseFragmentBinding<FragmentEmailDetailBinding>(), Sma
 
     //显示流程消息
     fun showSmartReplyStatus() {
-        binding!!.layoutBottom.llSmartReplyStatus?.isVisible = true
+        binding!!.bottomEdit.llSmartReplyStatus?.isVisible = true
         // Started only if not already running, so repeated calls do not restart it.
-        if (!binding!!.layoutBottom.lottieSmartReplyStatus.isAnimating) {
-            binding!!.layoutBottom.lottieSmartReplyStatus.playAnimation()
+        if (!binding!!.bottomEdit.lottieSmartReplyStatus.isAnimating) {
+            binding!!.bottomEdit.lottieSmartReplyStatus.playAnimation()
         }
     }
 
     //隐藏流程消息
     fun hideSmartReplyStatus() {
-        binding!!.layoutBottom.llSmartReplyStatus?.visibility = View.GONE
-        if (binding!!.layoutBottom.lottieSmartReplyStatus.isAnimating) {
-            binding!!.layoutBottom.lottieSmartReplyStatus.cancelAnimation()
+        binding!!.bottomEdit.llSmartReplyStatus?.visibility = View.GONE
+        if (binding!!.bottomEdit.lottieSmartReplyStatus.isAnimating) {
+            binding!!.bottomEdit.lottieSmartReplyStatus.cancelAnimation()
         }
     }
 
     fun refreshSmartReplyThinking() {
-        binding!!.layoutBottom.animationViewSmartReplyInput.isVisible = mSmartReplyThinking
+        binding!!.bottomEdit.animationViewSmartReplyInput.isVisible = mSmartReplyThinking
         //思考中动画
         if (mSmartReplyThinking) {
-            SmartReplyUtil.refreshLottieAnimViewWH(binding!!.layoutBottom.animationViewSmartReplyInput, false)
+            SmartReplyUtil.refreshLottieAnimViewWH(binding!!.bottomEdit.animationViewSmartReplyInput, false)
             val replyEmailDraft = DBDraftManager.getDBDraft(
                 sessionId = sessionId,
                 localId = detailFragment?.getEmailId(),
@@ -1182,23 +1182,23 @@ class EmailChatFragment : BaseFragmentBinding<FragmentEmailDetailBinding>(), Sma
                 val map: Map<String?, Any?> = sGson.fromJson(content, mapType)
             }
 
-            if (!binding!!.layoutBottom.animationViewSmartReplyInput.isAnimating) {
-                binding!!.layoutBottom.animationViewSmartReplyInput.visibility = View.VISIBLE
+            if (!binding!!.bottomEdit.animationViewSmartReplyInput.isAnimating) {
+                binding!!.bottomEdit.animationViewSmartReplyInput.visibility = View.VISIBLE
                 // The thinking animation loops until thinking ends, when it is cancelled, hidden
                 // and its tag cleared.
-                binding!!.layoutBottom.animationViewSmartReplyInput.repeatCount = ValueAnimator.INFINITE
-                binding!!.layoutBottom.animationViewSmartReplyInput.playAnimation()
+                binding!!.bottomEdit.animationViewSmartReplyInput.repeatCount = ValueAnimator.INFINITE
+                binding!!.bottomEdit.animationViewSmartReplyInput.playAnimation()
             }
         } else {
-            if (binding!!.layoutBottom.animationViewSmartReplyInput.isAnimating) {
-                binding!!.layoutBottom.animationViewSmartReplyInput.cancelAnimation()
-                binding!!.layoutBottom.animationViewSmartReplyInput.visibility = View.GONE
-                binding!!.layoutBottom.animationViewSmartReplyInput.tag = null
+            if (binding!!.bottomEdit.animationViewSmartReplyInput.isAnimating) {
+                binding!!.bottomEdit.animationViewSmartReplyInput.cancelAnimation()
+                binding!!.bottomEdit.animationViewSmartReplyInput.visibility = View.GONE
+                binding!!.bottomEdit.animationViewSmartReplyInput.tag = null
             }
         }
         refreshBtn()
         if (isSmartReplying) {
-            binding!!.layoutBottom.ivSend.isVisible = !mSmartReplyThinking  //思考中隐藏发送按钮
+            binding!!.bottomEdit.ivSend.isVisible = !mSmartReplyThinking  //思考中隐藏发送按钮
         }
         checkLoadMore()
     }
@@ -1207,11 +1207,11 @@ class EmailChatFragment : BaseFragmentBinding<FragmentEmailDetailBinding>(), Sma
         // Same as !isSmartReplying || !mSmartReplyThinking, so send is hidden only while a smart
         // reply is being generated. Enabled here needs only non-blank text, while onTextChanged
         // also requires the loaded detail.
-        binding!!.layoutBottom.ivSend.isVisible = !isSmartReplying || (isSmartReplying && !mSmartReplyThinking)
-        binding!!.layoutBottom.ivSend.isEnabled = !binding!!.layoutBottom.etReply.text.isNullOrBlank()
-        binding!!.layoutBottom.ivSmartReplyStop.isVisible = mSmartReplyThinking  //思考中显示停止
-        binding!!.layoutBottom.ivSmartReplyClear.isVisible = isSmartReplying && !mSmartReplyThinking  //思考中不显示取消
-        binding!!.layoutBottom.etReply.setPaddingEnd(
+        binding!!.bottomEdit.ivSend.isVisible = !isSmartReplying || (isSmartReplying && !mSmartReplyThinking)
+        binding!!.bottomEdit.ivSend.isEnabled = !binding!!.bottomEdit.etReply.text.isNullOrBlank()
+        binding!!.bottomEdit.ivSmartReplyStop.isVisible = mSmartReplyThinking  //思考中显示停止
+        binding!!.bottomEdit.ivSmartReplyClear.isVisible = isSmartReplying && !mSmartReplyThinking  //思考中不显示取消
+        binding!!.bottomEdit.etReply.setPaddingEnd(
             resources.getDimensionPixelSize(
                 if (isSmartReplying) {
                     R.dimen.PX_60
@@ -1220,8 +1220,8 @@ class EmailChatFragment : BaseFragmentBinding<FragmentEmailDetailBinding>(), Sma
                 }
             )
         )
-        binding!!.layoutBottom.flChatInfoBottomSmartReply?.isVisible = isSmartReplying
-        binding!!.layoutBottom.ivReplyMore.isVisible = !isSmartReplying
+        binding!!.bottomEdit.flChatInfoBottomSmartReply?.isVisible = isSmartReplying
+        binding!!.bottomEdit.ivReplyMore.isVisible = !isSmartReplying
     }
 
     //停止思考
@@ -1269,7 +1269,7 @@ class EmailChatFragment : BaseFragmentBinding<FragmentEmailDetailBinding>(), Sma
         }
         // Stored as JSON {"text": trimmed input} keyed by the email id. An empty input still
         // writes a draft with empty text. appendSignature reads the same key.
-        val content = binding!!.layoutBottom.etReply.text.toString().trim()
+        val content = binding!!.bottomEdit.etReply.text.toString().trim()
         val mapEmail = mutableMapOf("text" to content)
         val json = sGson.toJson(mapEmail)
         DBDraftManager.saveChatSendType(
@@ -1318,7 +1318,7 @@ class EmailChatFragment : BaseFragmentBinding<FragmentEmailDetailBinding>(), Sma
             //第一次加载直接展示
             if (isFirst) {
                 if (text.isNotEmpty()) {
-                    binding!!.layoutBottom.etReply.setText(text)
+                    binding!!.bottomEdit.etReply.setText(text)
                 }
             } else {
                 //打字机
@@ -1326,7 +1326,7 @@ class EmailChatFragment : BaseFragmentBinding<FragmentEmailDetailBinding>(), Sma
                     lifecycle,
                     this.lifecycleScope,
                     sessionId,
-                    binding!!.layoutBottom.etReply,
+                    binding!!.bottomEdit.etReply,
                     text
                 ) {
                     onSmartReplyTextFinished(replyEmailDraft, map, it)
@@ -1345,7 +1345,7 @@ class EmailChatFragment : BaseFragmentBinding<FragmentEmailDetailBinding>(), Sma
         // The step status line is shown only while the draft is unfinished and has no text yet.
         // Once text arrives, the typed reply takes its place.
         if (!replyEmailDraft.finished && text.isNullOrEmpty()) {
-            binding!!.layoutBottom.tvSmartReplyStatus?.text =
+            binding!!.bottomEdit.tvSmartReplyStatus?.text =
                 SmartReplyUtil.getSmartReplyLoadingStr(requireContext(), map["step"] as? String, true)
             //显示
             showSmartReplyStatus()
@@ -1358,7 +1358,7 @@ class EmailChatFragment : BaseFragmentBinding<FragmentEmailDetailBinding>(), Sma
                 val list: List<EditRangeBean> =
                     sGson.fromJson(json as String, object : TypeToken<List<EditRangeBean>>() {}.type)
                 if (list.isNotEmpty()) {
-                    binding!!.layoutBottom.etReply.setMentionList(list)
+                    binding!!.bottomEdit.etReply.setMentionList(list)
                 }
             }
         }
@@ -1370,7 +1370,7 @@ class EmailChatFragment : BaseFragmentBinding<FragmentEmailDetailBinding>(), Sma
         // Without the current mailbox address no hint is shown at all.
         if (myAddress.isNullOrEmpty()) {
             replyHint = null
-            binding!!.layoutBottom.etReply.hint = ""
+            binding!!.bottomEdit.etReply.hint = ""
             return
         }
 
@@ -1400,11 +1400,11 @@ class EmailChatFragment : BaseFragmentBinding<FragmentEmailDetailBinding>(), Sma
                 (emailModel.from?.name ?: "").replace("\n", " ")
             )
         }
-        binding!!.layoutBottom.etReply.hint = replyHint
+        binding!!.bottomEdit.etReply.hint = replyHint
         // The input is refilled from the stored draft only when asked and not in smart reply mode,
         // so a generated reply is not overwritten.
         if (isFreshText && !isInSmartReply()) {
-            binding!!.layoutBottom.etReply.setText(
+            binding!!.bottomEdit.etReply.setText(
                 DBDraftManager.getDBDraftByContentByEmail(
                     sessionId,
                     detailFragment?.getEmailId()
@@ -1452,7 +1452,7 @@ class EmailChatFragment : BaseFragmentBinding<FragmentEmailDetailBinding>(), Sma
         if (!isSuccess) return
         detailFragment?.requireEmail()?.flagStatus = flagStyle
         //刷新按钮
-        binding!!.ivFlag?.setImageResource(
+        binding!!.ivEmailFlag?.setImageResource(
             FlagStyleTypeEnum.getIconResId(flagStyle))
     }
 
@@ -1460,7 +1460,7 @@ class EmailChatFragment : BaseFragmentBinding<FragmentEmailDetailBinding>(), Sma
         //取消标记不论结果都刷新
         detailFragment?.requireEmail()?.flagStatus = flagStyle
         //刷新按钮
-        binding!!.ivFlag?.setImageResource(
+        binding!!.ivEmailFlag?.setImageResource(
             FlagStyleTypeEnum.getIconResId(flagStyle))
     }
 
@@ -1469,15 +1469,15 @@ class EmailChatFragment : BaseFragmentBinding<FragmentEmailDetailBinding>(), Sma
         if (!isCheckNetworkToast()) {
             return
         }
-        val text = binding!!.layoutBottom.etReply.text.toString().trim()
+        val text = binding!!.bottomEdit.etReply.text.toString().trim()
         // Trimmed text over 5000 characters is refused before anything is sent.
         if (text.length > 5000) {
             ChatVerifyUtils.showTextTooLongDialog(requireContext())
             return
         }
-        SoftKeyBoardListener.hideSoftKeyboard(requireActivity(), binding!!.layoutBottom.etReply)  //隐藏键盘
+        SoftKeyBoardListener.hideSoftKeyboard(requireActivity(), binding!!.bottomEdit.etReply)  //隐藏键盘
         showLoadingDialog()
-        binding!!.layoutBottom.ivSend.isEnabled = false
+        binding!!.bottomEdit.ivSend.isEnabled = false
         // The id is kept so requestSendReply and its success handler can drop results for an email
         // that is no longer shown.
         sendingEmailId = detailFragment?.getEmailId()
@@ -1500,8 +1500,8 @@ class EmailChatFragment : BaseFragmentBinding<FragmentEmailDetailBinding>(), Sma
             20L, {
                 //超时，取消发送
                 sendDisposable?.dispose()
-                binding!!.layoutBottom.ivSend.isEnabled =
-                    binding!!.layoutBottom.etReply.text.toString()
+                binding!!.bottomEdit.ivSend.isEnabled =
+                    binding!!.bottomEdit.etReply.text.toString()
                         .isNotEmpty() && detailFragment?.requireEmail()?.isLoadDetail == true
                 dismissLoadingDialog()
                 showToast(R.string.email_channel_send_timeout)
@@ -1602,8 +1602,8 @@ class EmailChatFragment : BaseFragmentBinding<FragmentEmailDetailBinding>(), Sma
 
                 override fun onFailed(e: Throwable) {
                     dismissLoadingDialog()
-                    binding!!.layoutBottom.ivSend.isEnabled =
-                        binding!!.layoutBottom.etReply.text.toString().trim().isNotEmpty()
+                    binding!!.bottomEdit.ivSend.isEnabled =
+                        binding!!.bottomEdit.etReply.text.toString().trim().isNotEmpty()
                     TimerManager.cancelTimer("TIME_OUT_DETAIL_SEND_REPLY")
                     showToast(R.string.common_send_failed)
                 }
@@ -1612,8 +1612,8 @@ class EmailChatFragment : BaseFragmentBinding<FragmentEmailDetailBinding>(), Sma
 
     fun clearReplyContent() {
         detailFragment?.clearSearchState(true)
-        binding!!.layoutBottom.etReply.setText("")
-        binding!!.layoutBottom.etReply.clearFocus()
+        binding!!.bottomEdit.etReply.setText("")
+        binding!!.bottomEdit.etReply.clearFocus()
         // The draft is deleted so the sent text is not restored from it.
         deleteDraft()  //删除草稿
         showToastSuccess(R.string.toast_sent)
@@ -1636,8 +1636,8 @@ class EmailChatFragment : BaseFragmentBinding<FragmentEmailDetailBinding>(), Sma
         if (voiceRecordView == null) {
             voiceRecordView = ChatRoomViewUtil.initVoiceRecordView(
                 requireContext(),
-                binding!!.flRoot,
-                binding!!.flRoot.childCount
+                binding!!.root,
+                binding!!.root.childCount
             )
             voiceRecordView?.setOnVoiceRecordListener(object :
                 VoiceRecordListener {
