@@ -393,7 +393,7 @@ class EmailChannelCardFragment(
     private fun initView() {
         initEmptyView()
         binding!!.layoutEmailBlur.blurView
-            .c(binding!!.swipeBack)?.d(25f)
+            .setupWith(binding!!.swipeBack)?.setBlurRadius(25f)
         binding!!.nsvContent.isSmoothScrollingEnabled = false
 
         initToUserAdapter()
