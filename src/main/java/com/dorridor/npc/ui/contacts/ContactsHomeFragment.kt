@@ -203,7 +203,7 @@ class ContactsHomeFragment : BaseFragmentBinding<FragmentContactsHomeBinding>() 
         favoriteAdapter?.remove(contact)
         // When the last favorite is removed, the whole favorites section is hidden.
         if (favoriteAdapter?.itemCount == 0) {
-            binding?.favoriteInclude?.content?.visibility = setGone(false)
+            binding?.includeFavorite?.content?.visibility = setGone(false)
         }
         dismissLoadingDialog()
     }
@@ -230,7 +230,7 @@ class ContactsHomeFragment : BaseFragmentBinding<FragmentContactsHomeBinding>() 
 
     fun onNotNowClick(v: View) {
         if (ClickGuard.isFastClick()) return
-        binding?.favoriteInclude?.tvFavoriteMore?.visibility = View.GONE
+        binding?.includeFavorite?.tvFavoriteMore?.visibility = View.GONE
         expanded = true
         refreshFavorites()
     }
@@ -238,7 +238,7 @@ class ContactsHomeFragment : BaseFragmentBinding<FragmentContactsHomeBinding>() 
     fun onEmptyTeamNotNowClick(v: View) {
         // Storing "1" suppresses the empty-team prompt in updateTagPanel for later visits as well.
         DBManager.addOrUpdateSetting("org_empty_team_not_now_set", "1")
-        binding?.tagsInclude?.contentLayout?.visibility = setGone(false)
+        binding?.includeTags?.rlTeam?.visibility = setGone(false)
     }
 
     fun onAddTagClick(v: View) {
@@ -301,9 +301,9 @@ class ContactsHomeFragment : BaseFragmentBinding<FragmentContactsHomeBinding>() 
         // chosen "not now". The prompt views appear only when there are no tags, the org is
         // admin-owned and the setting is not "1".
         var show = !(isEmptyTag && !emptyTag)
-        binding?.tagsInclude?.contentLayout?.visibility = setGone(show)
-        binding?.tagsInclude?.notNow?.visibility = setGone(show && emptyTag)
-        binding?.tagsInclude?.emptyTags?.visibility = setGone(show && emptyTag)
+        binding?.includeTags?.rlTeam?.visibility = setGone(show)
+        binding?.includeTags?.tvNotNow?.visibility = setGone(show && emptyTag)
+        binding?.includeTags?.llTagsEmpty?.visibility = setGone(show && emptyTag)
         try {
             calculateTagContactCount()
         } catch (e: Exception) {
@@ -472,25 +472,25 @@ class ContactsHomeFragment : BaseFragmentBinding<FragmentContactsHomeBinding>() 
     }
 
     private fun setListener() {
-        binding?.friendGroupInclude?.allGroupsLayout?.setOnClickListener {
+        binding?.includeFriendGroup?.allGroupsLayout?.setOnClickListener {
             onGroupsClick(it)
         }
-        binding?.friendGroupInclude?.allFriendsLayout?.setOnClickListener {
+        binding?.includeFriendGroup?.allFriendsLayout?.setOnClickListener {
             onContactsClick(it)
         }
-        binding?.friendGroupInclude?.allAdvisorLayout?.setOnClickListener {
+        binding?.includeFriendGroup?.allAdvisorLayout?.setOnClickListener {
             onAdvisorsClick(it)
         }
-        binding?.favoriteInclude?.tvFavoriteMore?.setOnClickListener {
+        binding?.includeFavorite?.tvFavoriteMore?.setOnClickListener {
             onNotNowClick(it)
         }
-        binding?.tagsInclude?.notNow?.setOnClickListener {
+        binding?.includeTags?.tvNotNow?.setOnClickListener {
             onEmptyTeamNotNowClick(it)
         }
-        binding?.tagsInclude?.createTeam?.setOnClickListener {
+        binding?.includeTags?.tvCreateTeam?.setOnClickListener {
             onAddTagClick(it)
         }
-        binding?.tagsInclude?.inviteMembers?.setOnClickListener {
+        binding?.includeTags?.tvInviteMembers?.setOnClickListener {
             onInviteClick(it)
         }
     }
@@ -501,7 +501,7 @@ class ContactsHomeFragment : BaseFragmentBinding<FragmentContactsHomeBinding>() 
         initTagList()
         // Loading is posted so it runs after the first layout pass. onLayoutReady checks activity
         // and view again because the fragment may be gone by then.
-        binding!!.container.post {
+        binding!!.mainContainer.post {
             onLayoutReady()
         }
         val endTime = System.currentTimeMillis()
@@ -586,7 +586,7 @@ class ContactsHomeFragment : BaseFragmentBinding<FragmentContactsHomeBinding>() 
                 )
             }
         }
-        binding!!.favoriteInclude.rvFavorite.apply {
+        binding!!.includeFavorite.rvFavorite.apply {
             val manager = NoScrollLinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
             layoutManager = manager
             adapter = favoriteAdapter
@@ -640,7 +640,7 @@ class ContactsHomeFragment : BaseFragmentBinding<FragmentContactsHomeBinding>() 
                 )
             }
         }
-        binding!!.tagsInclude.tagList.apply {
+        binding!!.includeTags.rvTags.apply {
             setHasFixedSize(true)
             // The grid has two columns, and animations are off, so full setList swaps do not
             // animate.
@@ -686,7 +686,7 @@ class ContactsHomeFragment : BaseFragmentBinding<FragmentContactsHomeBinding>() 
                 )
             }
         }
-        binding!!.recentlyUsedInclude.rvUsed.apply {
+        binding!!.includeRecentlyUsed.rvUsed.apply {
             val manager = NoScrollLinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
             layoutManager = manager
             adapter = recentAdapter
@@ -708,19 +708,19 @@ class ContactsHomeFragment : BaseFragmentBinding<FragmentContactsHomeBinding>() 
             ?.filter { it.favoriteFlag == BaseFlagEnum.YES.typeCode }
             ?.sortedWith(FavoriteTimeComparator())
             ?.toMutableList()
-        binding?.favoriteInclude?.content?.visibility = setGone(!favorites.isNullOrEmpty())
+        binding?.includeFavorite?.content?.visibility = setGone(!favorites.isNullOrEmpty())
         if (favorites.isNullOrEmpty()) return
         initFavoriteList()
         if (expanded) {
             favoriteAdapter?.setList(favorites)
-            binding?.favoriteInclude?.tvFavoriteMore?.visibility = setGone(false)
+            binding?.includeFavorite?.tvFavoriteMore?.visibility = setGone(false)
         } else {
             // When collapsed, at most 10 favorites are shown, and the "more" link appears only if
             // there are 11 or more. Once onNotNowClick sets expanded, it stays set for this
             // fragment instance.
             val overLimit = favorites.size > 10
             favoriteAdapter?.setList(favorites.take(10))
-            binding?.favoriteInclude?.tvFavoriteMore?.visibility = setGone(overLimit)
+            binding?.includeFavorite?.tvFavoriteMore?.visibility = setGone(overLimit)
         }
     }
 
@@ -732,7 +732,7 @@ class ContactsHomeFragment : BaseFragmentBinding<FragmentContactsHomeBinding>() 
         val recents = contacts
             ?.sortedWith(RecentUseComparator())
             ?.take(10)
-        binding?.recentlyUsedInclude?.root2?.visibility = setGone(!recents.isNullOrEmpty())
+        binding?.includeRecentlyUsed?.root2?.visibility = setGone(!recents.isNullOrEmpty())
         if (!recents.isNullOrEmpty()) {
             recents.forEach { contact ->
                 Logger.i("MyContactsHomeFragment", "loadUsedData ${contact.name}")
@@ -746,13 +746,13 @@ class ContactsHomeFragment : BaseFragmentBinding<FragmentContactsHomeBinding>() 
         // If any contact has an advisor enabled, the advisor entry takes the place of the groups
         // entry and shows the organization's role name.
         if (contacts?.any { it.isEnableAdvisor } == true) {
-            binding?.friendGroupInclude?.allAdvisorLayout?.visibility = View.VISIBLE
-            binding?.friendGroupInclude?.allGroupsLayout?.visibility = View.GONE
-            binding?.friendGroupInclude?.allAdvisorText?.text =
+            binding?.includeFriendGroup?.allAdvisorLayout?.visibility = View.VISIBLE
+            binding?.includeFriendGroup?.allGroupsLayout?.visibility = View.GONE
+            binding?.includeFriendGroup?.allAdvisorText?.text =
                 OrganizationManager.OrgSessionHolder.current().getOrganization()?.roleName ?: ""
         } else {
-            binding?.friendGroupInclude?.allAdvisorLayout?.visibility = View.GONE
-            binding?.friendGroupInclude?.allGroupsLayout?.visibility = View.VISIBLE
+            binding?.includeFriendGroup?.allAdvisorLayout?.visibility = View.GONE
+            binding?.includeFriendGroup?.allGroupsLayout?.visibility = View.VISIBLE
         }
     }
 
