@@ -186,7 +186,7 @@ class ContactsHomeFragment : BaseFragmentBinding<FragmentContactsHomeBinding>() 
     private fun shareContact(contact: DBContact) {
         if (isDestroyed) return
         // Any swipe menu left open is closed before the dialog shows.
-        SwipeMenuView.viewCache?.close()
+        SwipeMenuView.getViewCache().close()
         val forwardBean = ForwardBean().apply {
             this.fullName = orStr(contact.alias, contact.name) ?: ""
             this.forwardContentTypeEnum = ForwardContentTypeEnum.FORWARD_CONTENT_TYPE_CONTACT_CARD
@@ -508,7 +508,7 @@ class ContactsHomeFragment : BaseFragmentBinding<FragmentContactsHomeBinding>() 
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        setMIsRegisterEventBus(true)
+        mIsRegisterEventBus = true
         super.onCreate(savedInstanceState)
     }
 
@@ -544,7 +544,7 @@ class ContactsHomeFragment : BaseFragmentBinding<FragmentContactsHomeBinding>() 
 
     fun setFavorite(model: DBContact) {
         if (!isCheckNetworkToast(true)) return
-        SwipeMenuView.viewCache?.close()
+        SwipeMenuView.getViewCache().close()
         showLoadingDialogDefaults()
         val req = GroupSetReq(model.contactId, GroupSetTypeEnum.FAVORITE.typeCode, 0)
         (activity as BaseActivity).setFriend(req) { isSuccess ->
