@@ -616,7 +616,7 @@ class WorkBenchFileFragment : BaseToolbarFragment<FragmentToolbarTabCommonBindin
         // the same value.
         requestBean.page?.dateTime = requestBean.dateTime
 
-        ApiManager.getINSTANCE().getWorkBenchFileCurrentChatList(requestBean, object :
+        ApiManager.INSTANCE.getWorkBenchFileCurrentChatList(requestBean, object :
             ApiCallback<BaseDataBean<DocumentFiles>>() {
             override fun onFailed(e: Throwable) {
                 dismissLoadingDialog()
