@@ -579,7 +579,7 @@ class ContactsFragment : BaseFragmentBinding<ContactsFriendsBinding>() {
                 } else {
                     tvName.text = data.getShowGroupName(context = context)
                     tvRemark.visibility = View.VISIBLE
-                    tvRemark.text = data.searchResult?.searchType?.typeStr
+                    tvRemark.text = data.searchResult?.searchType?.typeStr?.let { getString(it) }
                     tvRemark.append(highlightSearchText(data.name, data.searchContentList))
                 }
             }
@@ -588,7 +588,7 @@ class ContactsFragment : BaseFragmentBinding<ContactsFriendsBinding>() {
             ContactSearchResultTypeEnum.EMAIL -> {
                 tvName.text = data.getShowGroupName(context = context)
                 tvRemark.visibility = View.VISIBLE
-                tvRemark.text = data.searchResult?.searchType?.typeStr
+                tvRemark.text = data.searchResult?.searchType?.typeStr?.let { getString(it) }
                 // Picks the field to highlight from the match type: phone for PHONE, otherwise
                 // email.
                 val searchContent = if (data.searchResult?.searchType == ContactSearchResultTypeEnum.PHONE)
