@@ -204,12 +204,14 @@ class FollowUpsFragment : BaseFragmentBinding<FollowUpsFragmentBinding>() {
 
     private val lifecycleListener by lazy { FlagSortPopup(activity as BaseActivity, binding!!.clRoot) }
 
+    @get:JvmName("reminderPickerProperty")
     private val reminderPicker by lazy { FollowUpReminderDialog(activity as BaseActivity) }
 
     private val menuHelper by lazy { EmailAddressFilterPop(activity as BaseActivity, binding!!.clRoot) }
 
     private val detailDialog by lazy { FollowersDialog(activity as BaseActivity) }
 
+    @get:JvmName("assignDialogProperty")
     private val assignDialog by lazy { FollowUpsDetailDialog(activity as BaseActivity) }
 
     private val mapViews: MutableMap<String, MapView> = LinkedHashMap()
@@ -2144,6 +2146,7 @@ class FollowUpsFragment : BaseFragmentBinding<FollowUpsFragmentBinding>() {
      * This is null when the host activity is not a TabBadgeView, so every check through it then
      * reads as false.
      */
+    @get:JvmName("parentCallbackProperty")
     private val parentCallback: TabBadgeView? get() = activity as? TabBadgeView
     private val followUpsExt: TabBadgeView? get() = parentCallback
 
@@ -2151,6 +2154,7 @@ class FollowUpsFragment : BaseFragmentBinding<FollowUpsFragmentBinding>() {
      * Built on first use, which needs an attached fragment for requireContext(). NONE skips
      * locking, so it relies on being touched from the main thread only.
      */
+    @get:JvmName("menuPopupProperty")
     private val menuPopup by lazy(LazyThreadSafetyMode.NONE) {
         FlagSortPopup(requireContext())
     }

@@ -190,10 +190,12 @@ import recurrence.RelativeTimeText
 @Suppress("DEPRECATION")
 class GlobalSearchActivity : BaseActivityBinding<GlobalSearchBinding2>() {
 
+    @get:JvmName("handleEnterDialogProperty")
     private val handleEnterDialog by lazy { HandleEnterDialog(this) }
     private val forwardDialog by lazy {
         ShareController(this, getAppState().user_id)
     }
+    @get:JvmName("extensionDialogProperty")
     private val extensionDialog by lazy { ExtensionDialog(this) }
     private var sessions: List<DBSession>? = null
     private var sessions2: List<DBSession>? = null
@@ -256,6 +258,7 @@ class GlobalSearchActivity : BaseActivityBinding<GlobalSearchBinding2>() {
     private val contactSearchEngine = lazy { SearchContactTask() }
     private val groupSearchEngine = lazy { SearchContactTask() }
 
+    @get:JvmName("organizationDialogProperty")
     val organizationDialog by lazy { TeamAddMemberDialog(this) }
     private val loadingDialog by lazy { LoadingDialog(this) }
     private val reminderDialogLazy = lazy { PushTokenRegistry(this) }
@@ -883,6 +886,7 @@ class GlobalSearchActivity : BaseActivityBinding<GlobalSearchBinding2>() {
         SelectParticipantsDialog(this)
     }
 
+    @get:JvmName("searchHelperProperty")
     private val searchHelper by lazy {
         SearchHelper()
     }

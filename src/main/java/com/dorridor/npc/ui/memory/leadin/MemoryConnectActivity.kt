@@ -560,6 +560,7 @@ class MemoryConnectActivity : BaseActivityBinding<MemoryConnectBinding>() {
 
     val loadingDialog by lazy { LoadingDialog(this) }
 
+    @get:JvmName("driveAuthDialogProperty")
     val driveAuthDialog by lazy { DriveAuthDialog(this) }
 
     val requestCode: Int
