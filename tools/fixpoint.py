@@ -1,8 +1,8 @@
 #!/usr/bin/env python3
 """Brings into the build every file that compiles: the lead's tool for left-out.txt.
 
-Usage (from the project's root): python3 tools/fixpoint.py
-Clears the group of left-out.txt headed AUTO (files that wait on missing names), then compiles
+Usage (from the project's root): python3 tools/fixpoint.py [--keep]
+Clears the group of left-out.txt headed AUTO (files that wait on missing names; --keep: keeps it), then compiles
 (`mvn -o compile`) and moves each file with an error back into that group, until the build is green.
 The other groups of left-out.txt (written by hand, with their reasons) stay as they are.
 A file of stubs/ with an error stops it: the replacements must compile.
@@ -32,7 +32,8 @@ def write(head, auto):
 
 
 head, auto = read()
-auto = []
+if '--keep' not in sys.argv:
+    auto = []
 for round_ in range(1, 40):
     write(head, auto)
     r = subprocess.run(['mvn', '-B', '-o', 'compile'], stdout=subprocess.PIPE, stderr=subprocess.STDOUT, text=True)
