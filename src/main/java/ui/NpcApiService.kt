@@ -412,7 +412,7 @@ interface NpcApiService {
     fun deletePortrait(@Body req: Map<String, Any>): Observable<BaseBean>
 
     @GET("/assistant/auth/questions/recommend")
-    fun getRecommendedQuestions(@QueryMap map: Map<String, Any>): Observable<BaseDataBean<OutputRecommendWrapper>>
+    fun getRecommendedQuestions(@QueryMap map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<OutputRecommendWrapper>>
 
     @POST("/call/npc/v1/auth/invite")
     fun call(@Body callReq: CallReq): Observable<BaseDataBean<List<String>>>
@@ -442,7 +442,7 @@ interface NpcApiService {
      * The map is serialized as a flat JSON object, one field per entry.
      */
     @POST("/remote/user/passwordless/send-code")
-    fun sendPasswordlessCode(@Body body: Map<String, @JvmSuppressWildcards Any>): Observable<BaseBean>
+    fun sendPasswordlessCode(@Body body: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean>
 
     @POST("/user/social-login/apple")
     fun appleLogin(@Body body: Map<String, @JvmSuppressWildcards Any>): Observable<BaseDataBean<MiroLoginResp>>
@@ -798,7 +798,7 @@ interface NpcApiService {
     fun getResponsibility(@Body map: Map<String, Any>): Observable<BaseDataBean<Responsibility?>?>
 
     @Post("/assistant/auth/memory/element/conf/save")
-    fun saveMemoryElementConf(@Body map: Map<String, Any>): Observable<BaseBean?>
+    fun saveMemoryElementConf(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean?>
 
     @Post("/enterprise/auth/me/settings/ai/save")
     fun saveAiSettings(@Body map: Map<String, Any>): Observable<BaseBean?>
@@ -857,7 +857,7 @@ interface NpcApiService {
     fun loginByAccountId(@Body pagerReq: UserReq): Observable<LoginResp>
 
     @Post("/remote/user/delete-account")
-    fun deleteAccount(@Body map: Map<String, Any>): Observable<BaseBean?>
+    fun deleteAccount(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean?>
 
     @Post("/chat/auth/followup/reminder")
     fun setFollowUpReminder(@Body map: Map<String, Any>): Observable<BaseBean?>
@@ -909,10 +909,10 @@ interface NpcApiService {
     fun getThirdPartyOauthState(): Observable<JSONObjectRespBean?>
 
     @Post("/coadjutor/auth/smart-reply/think-chain/update")
-    fun updateThinkChain(@Body map: Map<String, Any>): Observable<BaseBean?>
+    fun updateThinkChain(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean?>
 
     @Get("/ai/npc/v1/prompt/auth/available-prompts")
-    fun getAvailablePrompts(@QueryMap map: Map<String, Any>): Observable<BaseDataBean<PromptsResp?>>
+    fun getAvailablePrompts(@QueryMap map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<PromptsResp?>>
 
     @Post("/npc/v1/user/auth/policy/agree")
     fun agreePolicy(@Body map: Map<String, Any>): Observable<BaseBean>
@@ -930,13 +930,13 @@ interface NpcApiService {
     fun generateTopicResult(@Body map: Map<String, Any>): Observable<BaseBean?>
 
     @Get("/assistant/people/auth/growth/report/list")
-    fun listGrowthReports(@QueryMap map: Map<String, Any>): Observable<JSONObjectRespBean?>
+    fun listGrowthReports(@QueryMap map: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONObjectRespBean?>
 
     @Get("/assistant/auth/memory/element/source/detail")
     fun getMemorySourceDetail(@QueryMap map: Map<String, Any>): Observable<JSONObjectRespBean?>
 
     @Post("/notification/device/bind")
-    fun bindNotificationDevice(@Body map: Map<String, Any>): Observable<BaseBean?>
+    fun bindNotificationDevice(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean?>
 
     @Post("chat/auth/followup/complete/cancel")
     fun cancelFollowUpComplete(@Body map: Map<String, Any>): Observable<BaseDataBean<FollowUpsCompleteResp?>>
@@ -954,7 +954,7 @@ interface NpcApiService {
     fun savePiece(@Body reqMap: Map<String, Any>): Observable<BaseBean?>
 
     @Post("/npc/v1/note/auth/read")
-    fun markNoteRead(@Body map: Map<String, Any>): Observable<BaseBean?>
+    fun markNoteRead(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean?>
 
     @Post("/npc/v1/chat/auth/group/owner/transfer")
     fun transferGroupOwner(@Body groupReq: GroupReq): Observable<BaseBean?>
@@ -1019,13 +1019,13 @@ interface NpcApiService {
     fun getMindUpdates(@QueryMap map: Map<String, Any>): Observable<BaseDataBean<UpdatesApps?>?>
 
     @Get("/remote/chat/msg/heavy/run/info")
-    fun getHeavyRunInfo(@QueryMap map: Map<String, Any>): Observable<JSONObjectRespBean?>
+    fun getHeavyRunInfo(@QueryMap map: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONObjectRespBean?>
 
     @Post("/assistant/role/auth/achievement/clear-suggestion")
     fun clearAchievementSuggestion(@Body map: Map<String, Any>): Observable<BaseDataBean<Responsibility?>?>
 
     @Post("/npc/v1/chat/auth/folder/remove")
-    fun removeFolder(@Body map: Map<String, Any>): Observable<BaseBean?>
+    fun removeFolder(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean?>
 
     @Get("/assistant/auth/topic/result/project/jump/detail")
     fun getProjectJumpDetail(@QueryMap map: Map<String, Any>): Observable<BaseDataBean<MemoryJumpInfoResp?>?>
@@ -1052,7 +1052,7 @@ interface NpcApiService {
     fun saveFolderOrder(@Body map: Map<String, Any>): Observable<BaseBean?>
 
     @Post("/assistant/auth/{appName}/messages/download")
-    fun downloadAppMessages(@Path2("appName") appName: String, @Body map: Map<String, Any>): Observable<JSONListRespBean?>
+    fun downloadAppMessages(@Path2("appName") appName: String, @Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONListRespBean?>
 
     /**
      * The map is nullable here, unlike the other QueryMap calls, so the request can be made with
@@ -1149,7 +1149,7 @@ interface NpcApiService {
      */
     @POST("/npc/v1/contact/auth/card/save")
     fun saveContactCard(
-        @Body map: Map<String, Any>
+        @Body map: Map<String, @JvmSuppressWildcards Any?>
     ): Observable<JSONObjectRespBean>
 
     /**
@@ -1175,7 +1175,7 @@ interface NpcApiService {
     fun selectVoteTopic(@Body map: Map<String, Any>): Observable<JSONObjectRespBean>
 
     @POST("/assistant/auth/topic/result/room/read")
-    fun markRoomResultRead(@Body map: Map<String, Any>): Observable<BaseBean>
+    fun markRoomResultRead(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean>
 
     /**
      * Query map values are converted with toString() and URL-encoded into the query string. The
@@ -1196,7 +1196,7 @@ interface NpcApiService {
     fun updateProjectWebsite(@Body map: Map<String, Any>): Observable<BaseDataBean<MemoryAdd>>
 
     @POST("/npc/v1/app/digest/auth/clone")
-    fun cloneAppDigest(@Body map: Map<String, Any>): Observable<BaseBean>
+    fun cloneAppDigest(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean>
 
     @POST("/npc/v1/note/auth/merge")
     fun mergeNote(@Body req: Map<String, Any>): Observable<BaseBean>
@@ -1221,7 +1221,7 @@ interface NpcApiService {
     fun getOrgSettings(@Query("orgId") orgId: String): Observable<JSONObjectRespBean>
 
     @GET("/enterprise/auth/archived/member/info")
-    fun getArchivedMemberInfo(@QueryMap req: Map<String, Any>): Observable<BaseDataBean<ArchivedMemberData>>
+    fun getArchivedMemberInfo(@QueryMap req: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<ArchivedMemberData>>
 
     /**
      * 删除共享者
@@ -1235,7 +1235,7 @@ interface NpcApiService {
     fun getVerifyInfo(@QueryMap map: Map<String, Any>): Observable<BaseDataBean<JsonObject>>
 
     @POST("/remote/miro/chat/stop")
-    fun stopMiroChat(@Body map: Map<String, Any>?): Observable<BaseBean>
+    fun stopMiroChat(@Body map: Map<String, @JvmSuppressWildcards Any?>?): Observable<BaseBean>
 
     /**
      * 返回当前工作台提及信息条数
@@ -1259,7 +1259,7 @@ interface NpcApiService {
      * different URLs to the server. Keep it when editing.
      */
     @POST("/npc/v1/chat/auth/group/dismiss/")
-    fun dismissGroup(@Body map: Map<String, Any>): Observable<BaseBean>
+    fun dismissGroup(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean>
 
     @POST("/secret/chat/room/auth/v1/key/complete")
     fun completeSecretKey(@Body req: Map<String, Any>): Observable<JSONObjectRespBean>
@@ -1299,7 +1299,7 @@ interface NpcApiService {
      * The reply is decoded into MemoryRole, the same type getWebsiteLink uses.
      */
     @GET("/assistant/auth/topic/result/project/website/roles")
-    fun getMemoryRoles(@QueryMap map: Map<String, Any>): Observable<BaseDataBean<MemoryRole>>
+    fun getMemoryRoles(@QueryMap map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<MemoryRole>>
 
     @POST("/npc/v1/user/auth/app/market/evaluate")
     fun evaluateAppMarket(@Body map: Map<String, Any>): Observable<BaseBean>
@@ -1336,7 +1336,7 @@ interface NpcApiService {
     @POST("/thirdparty/{appName}/auth/message/annotation")
     fun sendThirdPartyAnnotation(
         @retrofit2.http.Path("appName") appName: String,
-        @Body map: Map<String, Any>
+        @Body map: Map<String, @JvmSuppressWildcards Any?>
     ): Observable<BaseBean>
 
     /**
@@ -1394,7 +1394,7 @@ interface NpcApiService {
      * both calls.
      */
     @GET("/assistant/auth/topic/result/project/website/link")
-    fun getWebsiteLink(@QueryMap map: Map<String, Any>): Observable<BaseDataBean<MemoryRole>>
+    fun getWebsiteLink(@QueryMap map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<MemoryRole>>
 
     @POST("/call/npc/v1/auth/call/switch")
     fun switchCall(@Body switchReq: SwitchReq): Observable<BaseBean>
@@ -1434,7 +1434,7 @@ interface NpcApiService {
      * Map entries become query pairs. The reply stays untyped as JSONObjectRespBean.
      */
     @GET("/coadjutor/auth/thinking-chain/compensation")
-    fun getThinkingChainCompensation(@QueryMap map: Map<String, Any>): Observable<JSONObjectRespBean>
+    fun getThinkingChainCompensation(@QueryMap map: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONObjectRespBean>
 
     @POST("/npc/v1/common/verify-code/mobile/voice")
     fun sendVoiceVerifyCode(@Body req: VerifyCodeReq): Observable<BaseBean>
@@ -1621,7 +1621,7 @@ interface NpcApiService {
      * in the map.
      */
     @f_2("/assistant/auth/workspace/assets/page")
-    fun getWorkspaceAssetsPage(@u_2 map: MutableMap<String, Any>): Observable<BasePageBean<TopicResultMessage>>
+    fun getWorkspaceAssetsPage(@u_2 map: Map<String, @JvmSuppressWildcards Any?>): Observable<BasePageBean<TopicResultMessage>>
 
     /**
      * This deletion returns the WebsiteInfo data instead of only a status.
@@ -1651,7 +1651,7 @@ interface NpcApiService {
      * this interface.
      */
     @o_2("/npc/v1/index/auth/his/page/title")
-    fun getHistoryPageTitles(@a_2 map: MutableMap<String, Any>): Observable<JSONListRespBean?>
+    fun getHistoryPageTitles(@a_2 map: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONListRespBean?>
 
     /**
      * The same appName string also appears as the {appName} segment of the path. The map carries
@@ -1664,7 +1664,7 @@ interface NpcApiService {
     ): Observable<JSONObjectRespBean>
 
     @f_2("/assistant/prompt/auth/questions/reply")
-    fun getPromptQuestionReply(@u_2 map: MutableMap<String, Any>): Observable<JSONObjectRespBean>
+    fun getPromptQuestionReply(@u_2 map: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONObjectRespBean>
 
     @o_2("/npc/v1/chat/auth/folder/delete")
     fun deleteChatFolder(@a_2 map: MutableMap<String, Any>): Observable<BaseBean>
@@ -1701,19 +1701,19 @@ interface NpcApiService {
      * The map may be null here, so a caller can ask for the settings without any query fields.
      */
     @f_2("/common/auth/app-setting")
-    fun getAppSetting(@u_2 map: MutableMap<String, Any>?): Observable<JSONObjectRespBean?>
+    fun getAppSetting(@u_2 map: Map<String, @JvmSuppressWildcards Any?>?): Observable<JSONObjectRespBean?>
 
     @o_2("/thirdparty/auth/{appName}/oauth/code")
     fun submitOAuthCode(
         @s_2("appName") appName: String,
-        @a_2 map: MutableMap<String, Any>
+        @a_2 map: Map<String, @JvmSuppressWildcards Any?>
     ): Observable<BaseBean>
 
     /**
      * AI 拆解邮件
      */
     @o_2("/coadjutor/auth/smart-mail/disrupt")
-    fun disruptSmartMail(@a_2 map: MutableMap<String, Any>): Observable<BaseBean?>
+    fun disruptSmartMail(@a_2 map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean?>
 
     @f_2("/doc-convert/auth/result")
     fun getDocConvertResult(@u_2 map: MutableMap<String, Any>): Observable<JSONObjectRespBean?>
@@ -1728,11 +1728,11 @@ interface NpcApiService {
 
     @o_2("/assistant/auth/topic/result/export/html2pdf")
     fun exportTopicResultToPdf(
-        @a_2 map: MutableMap<String, Any>
+        @a_2 map: Map<String, @JvmSuppressWildcards Any?>
     ): Observable<JSONObjectRespBean?>
 
     @o_2("/npc/v1/chat/auth/group/members/sync")
-    fun syncGroupMembers(@a_2 map: MutableMap<String, Any>): Observable<JSONListRespBean?>
+    fun syncGroupMembers(@a_2 map: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONListRespBean?>
 
     /**
      * 敲击（Follow-up) 跟踪消息
@@ -1779,7 +1779,7 @@ interface NpcApiService {
      */
     @f_2("/assistant/auth/column/links")
     fun getColumnLinks(
-        @u_2 map: MutableMap<String, Any>
+        @u_2 map: Map<String, @JvmSuppressWildcards Any?>
     ): Observable<JSONListRespBean?>
 
     /**
@@ -1787,7 +1787,7 @@ interface NpcApiService {
      * the other remote user calls.
      */
     @o_2("/remote/user/v2/verify-reset-code")
-    fun verifyRemoteResetCode(@a_2 map: MutableMap<String, Any>): Observable<BaseDataBean<MiroResetTokenResp>?>
+    fun verifyRemoteResetCode(@a_2 map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<MiroResetTokenResp>?>
 
     /**
      * 获取退出/被退出的群聊成员
@@ -1802,7 +1802,7 @@ interface NpcApiService {
      * 保存Ai相关的贴纸
      */
     @o_2("/chat/sticker/ai-save")
-    fun saveAiSticker(@a_2 map: MutableMap<String, Any>): Observable<JSONObjectRespBean?>
+    fun saveAiSticker(@a_2 map: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONObjectRespBean?>
 
     /**
      * APP市场的rate
@@ -1812,7 +1812,7 @@ interface NpcApiService {
     fun getAppMarketRate(): Observable<BaseDataBean<JsonObject?>?>
 
     @o_2("/npc/v1/app/auth/text")
-    fun createAppText(@a_2 map: MutableMap<String, Any>): Observable<JSONObjectRespBean?>
+    fun createAppText(@a_2 map: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONObjectRespBean?>
 
     /**
      * The list may hold null entries, so callers must skip them before using each forwarded
@@ -1825,10 +1825,10 @@ interface NpcApiService {
     fun generateMcpApiKey(@u_2 map: MutableMap<String, Any>): Observable<JSONObjectRespBean?>
 
     @o_2("/enterprise/org/join/apply")
-    fun applyJoinOrganization(@a_2 map: MutableMap<String, Any>): Observable<BaseBean>
+    fun applyJoinOrganization(@a_2 map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean>
 
     @o_2("/column/auth/save")
-    fun saveColumn(@a_2 map: MutableMap<String, Any>): Observable<JSONObjectRespBean?>
+    fun saveColumn(@a_2 map: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONObjectRespBean?>
 
     /**
      * The chatId travels inside the path itself, so no body or map is sent.
@@ -1840,7 +1840,7 @@ interface NpcApiService {
      * Folder 移动聊天的相关信息
      */
     @o_2("/npc/v1/chat/auth/folder/move/relatedinfo")
-    fun getFolderMoveRelatedInfo(@a_2 map: MutableMap<String, Any>): Observable<BaseBean?>
+    fun getFolderMoveRelatedInfo(@a_2 map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean?>
 
     @f_2("/enterprise/org/auth/splash-page/del")
     fun deleteSplashPage(@u_2 map: MutableMap<String, Any>): Observable<BaseBean>
@@ -1850,10 +1850,10 @@ interface NpcApiService {
      * by the workspace and arena pages.
      */
     @f_2("/merchant/auth/plan/user/credits/log")
-    fun getUserCreditsLog(@u_2 map: MutableMap<String, Any>): Observable<BaseListPageBean<PayCreditsLog>>
+    fun getUserCreditsLog(@u_2 map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseListPageBean<PayCreditsLog>>
 
     @f_2("enterprise/wiki/auth/read-task/count")
-    fun getWikiReadTaskCount(@u_2 map: MutableMap<String, Any>): Observable<JSONListRespBean>
+    fun getWikiReadTaskCount(@u_2 map: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONListRespBean>
 
     /**
      * The chatId sits in the path and the map carries the copy details. The partial copy result is
@@ -1862,7 +1862,7 @@ interface NpcApiService {
     @o_2("/remote/chat/{chatId}/copy/partial")
     fun copyRemoteChatPartial(
         @s_2("chatId") chatId: String,
-        @a_2 map: MutableMap<String, Any>
+        @a_2 map: Map<String, @JvmSuppressWildcards Any?>
     ): Observable<JSONObjectRespBean>
 
     @f_2("/thirdparty/auth/web-digest/content")
@@ -1903,7 +1903,7 @@ interface NpcApiService {
     fun joinAgoraCall(@a_2 callReq: CallReq): Observable<BaseDataBean<CallResp?>?>
 
     @o_2("/enterprise/onboarding/auth/task/finish")
-    fun finishOnboardingTask(@a_2 map: MutableMap<String, Any>): Observable<BaseBean>
+    fun finishOnboardingTask(@a_2 map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean>
 
     /**
      * Availability is checked by sending a PageReq body, and the answer comes back as a LoginResp
@@ -1936,7 +1936,7 @@ interface NpcApiService {
      * MutableMap<String, Any>.
      */
     @f_2("/npc/v1/user/avatar/gifs")
-    fun getAvatarGifs(@u_2 map: MutableMap<String, Any?>): Observable<BaseDataBean<HeaderGif>>
+    fun getAvatarGifs(@u_2 map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<HeaderGif>>
 
     /**
      * 获取密聊房间信息
@@ -1949,13 +1949,13 @@ interface NpcApiService {
      * exactly as written.
      */
     @o_2("/npc/v2/app/auth/task/search/")
-    fun searchGlobalTasks(@a_2 mapReq: MutableMap<String, Any>): Observable<BaseDataBean<GlobalSearchResp?>?>
+    fun searchGlobalTasks(@a_2 mapReq: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<GlobalSearchResp?>?>
 
     @o_2("/assistant/auth/memory/element/del")
     fun deleteMemoryElement(@a_2 map: MutableMap<String, Any>): Observable<BaseBean>
 
     @o_2("/chat/sticker/modify")
-    fun modifySticker(@a_2 map: MutableMap<String, Any>): Observable<BaseBean>
+    fun modifySticker(@a_2 map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean>
 
     // 删除联系人
     @o_2("/npc/v1/friend/auth/crm/delete/")
@@ -1980,7 +1980,7 @@ interface NpcApiService {
      * AI 拆解回信
      */
     @o_2("/coadjutor/auth/smart-reply/disrupt")
-    fun disruptSmartReply(@a_2 map: MutableMap<String, Any>): Observable<BaseBean>
+    fun disruptSmartReply(@a_2 map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean>
 
     /**
      * 添加黑名单
@@ -2000,16 +2000,16 @@ interface NpcApiService {
      * a map and gets a single object.
      */
     @o_2("/chat/auth/msg/sync")
-    fun syncChatMessages(@a_2 map: MutableMap<String, Any>): Observable<JSONListRespBean>
+    fun syncChatMessages(@a_2 map: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONListRespBean>
 
     /**
      * 同步消息 event
      */
     @f_2("/npc/v1/chat/auth/msg/event/sync")
-    fun syncMsgEvents(@u_2 map: MutableMap<String, Any>): Observable<JSONListRespBean>
+    fun syncMsgEvents(@u_2 map: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONListRespBean>
 
     @o_2("/npc/v1/chat/auth/vote-vrf/comment")
-    fun commentVoteVrf(@a_2 map: MutableMap<String, Any>): Observable<JSONObjectRespBean>
+    fun commentVoteVrf(@a_2 map: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONObjectRespBean>
 
     /**
      * The managers to remove are carried in the GroupReq body.
@@ -2036,10 +2036,10 @@ interface NpcApiService {
      * work loop 更新已读
      */
     @o_2("/assistant/people/auth/work/read-status")
-    fun updateWorkReadStatus(@a_2 map: MutableMap<String, Any>): Observable<BaseBean>
+    fun updateWorkReadStatus(@a_2 map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean>
 
     @o_2("/remote/chat/share")
-    fun shareRemoteChat(@a_2 map: MutableMap<String, Any>): Observable<BaseDataBean<MiroShareResp>?>
+    fun shareRemoteChat(@a_2 map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<MiroShareResp>?>
 
     /**
      *   同步APP消息
@@ -2051,7 +2051,7 @@ interface NpcApiService {
     @o_2("/assistant/auth/{appName}/messages/sync")
     fun syncAppMessages(
         @s_2("appName") appName: String,
-        @a_2 map: MutableMap<String, Any>
+        @a_2 map: Map<String, @JvmSuppressWildcards Any?>
     ): Observable<JSONListRespBean>
 
     /**
@@ -2059,7 +2059,7 @@ interface NpcApiService {
      */
     @f_2("/npc/v1/chat/auth/thread/create/")
     fun createChatThread(
-        @u_2 map: MutableMap<String?, Any?>
+        @u_2 map: Map<String, @JvmSuppressWildcards Any?>
     ): Observable<BaseBean?>
 
     /**
@@ -2067,7 +2067,7 @@ interface NpcApiService {
      */
     @f_2("/npc/v1/file/auth/memory/encoded")
     fun getFileMemoryEncoded(
-        @u_2 map: MutableMap<String?, Any?>
+        @u_2 map: Map<String, @JvmSuppressWildcards Any?>
     ): Observable<JSONObjectRespBean?>
 
     /**
@@ -2084,7 +2084,7 @@ interface NpcApiService {
      */
     @o_2("/npc/v1/app/digest/auth/clone/link")
     fun cloneDigestLink(
-        @a_2 map: MutableMap<String, Any>
+        @a_2 map: Map<String, @JvmSuppressWildcards Any?>
     ): Observable<BaseBean>
 
     /**
@@ -2105,13 +2105,13 @@ interface NpcApiService {
      * remote calls.
      */
     @o_2("/payment/google/pre-purchase")
-    fun prePurchaseGoogle(@a_2 map: MutableMap<String, Any>): Observable<BaseDataBean<PayPrePurchaseResp>?>
+    fun prePurchaseGoogle(@a_2 map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<PayPrePurchaseResp>?>
 
     /**
      * 设置 App 设置
      */
     @o_2("/npc/v1/user/auth/app/setting")
-    fun updateUserAppSetting(@a_2 req: MutableMap<String, Any>): Observable<BaseBean?>
+    fun updateUserAppSetting(@a_2 req: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean?>
 
     /**
      * 解绑
@@ -2123,7 +2123,7 @@ interface NpcApiService {
      * 保存密聊
      */
     @o_2("/npc/v1/contact/auth/card/secret/save")
-    fun saveContactCardSecret(@a_2 req: MutableMap<String, Any>): Observable<JSONObjectRespBean?>
+    fun saveContactCardSecret(@a_2 req: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONObjectRespBean?>
 
     /**
      * 获取联系人的群聊
@@ -2136,12 +2136,12 @@ interface NpcApiService {
      */
     @f_2("/chat/auth/arena/cross-room/page")
     fun getArenaCrossRoomPage(
-        @u_2 map: MutableMap<String, Any>,
+        @u_2 map: Map<String, @JvmSuppressWildcards Any?>,
         @t_2("filterTypes") filterTypes: List<Int>
     ): Observable<BasePageBean<ArenaRoom>>
 
     @o_2("/assistant/auth/workspace/message/stop")
-    fun stopWorkspaceMessage(@a_2 map: MutableMap<String, Any>): Observable<BaseBean>
+    fun stopWorkspaceMessage(@a_2 map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean>
 
     /**
      * Despite its name, the pageReq parameter is a UserReq. The reply is a LoginOrRegistResp
@@ -2155,7 +2155,7 @@ interface NpcApiService {
      */
     @o_2("/npc/v1/note/auth/verification/detail")
     fun getNoteVerificationDetail(
-        @a_2 map: MutableMap<String, Any>
+        @a_2 map: Map<String, @JvmSuppressWildcards Any?>
     ): Observable<BaseDataBean<SparkTabBean>>
 
     /**
@@ -2183,7 +2183,7 @@ interface NpcApiService {
      * AI Assistant功能相关
      */
     @o_2("/assistant/role/auth/portrait")
-    fun getAssistantPortrait(@a_2 map: MutableMap<String, Any>): Observable<BaseDataBean<Portrait>>
+    fun getAssistantPortrait(@a_2 map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<Portrait>>
 
     /**
      * 屏蔽mail sender
@@ -2224,7 +2224,7 @@ interface NpcApiService {
      * 保存message
      */
     @o_2("/npc/v1/chat/auth/msg/memory/save")
-    fun saveChatMemory(@a_2 map: Map<String, Any>) : Observable<BaseBean>
+    fun saveChatMemory(@a_2 map: Map<String, @JvmSuppressWildcards Any?>) : Observable<BaseBean>
 
     /**
      * 群的所有成员列表(kotlin)
@@ -2333,7 +2333,7 @@ interface NpcApiService {
      * 群公告历史记录
      */
     @o_2("/npc/v1/chat/auth/group/notice/published/history")
-    fun getGroupNoticeHistory(@a_2 map: Map<String, Any>): Observable<JSONItemsRespBean>
+    fun getGroupNoticeHistory(@a_2 map: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONItemsRespBean>
 
     /**
      * A single mail is fetched by its id, bound under the name id.
@@ -2377,7 +2377,7 @@ interface NpcApiService {
      * 提交安全密钥校验
      */
     @o_2("/npc/v1/user/auth/security-key/verify")
-    fun verifySecurityKey(@a_2 map: Map<String?, Any?>): Observable<JSONObjectRespBean>
+    fun verifySecurityKey(@a_2 map: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONObjectRespBean>
 
     /**
      * 获取CalendarDetail详情
@@ -2408,7 +2408,7 @@ interface NpcApiService {
 
     //投票
     @o_2("/npc/v1/chat/auth/vote-vrf/vote")
-    fun submitVerifiedVote(@a_2 map: Map<String?, Any?>): Observable<BaseDataBean<VoteVerResp>?>
+    fun submitVerifiedVote(@a_2 map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<VoteVerResp>?>
 
     //查询未结束的余下时间列表
     @f_2("/npc/v1/calendar/auth/view/day-detail-info")
@@ -2416,13 +2416,13 @@ interface NpcApiService {
 
     //增加聊天室设置
     @o_2("/chat/auth/arena/room/save")
-    fun saveArenaRoom(@a_2 map: Map<String?, Any?>): Observable<BaseDataBean<ArenaRoom>>
+    fun saveArenaRoom(@a_2 map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<ArenaRoom>>
 
     @o_2("/remote/chat/tip-prompt")
-    fun getTipPrompt(@a_2 map: Map<String?, Any?>): Observable<BaseDataBean<TipPrompt>?>
+    fun getTipPrompt(@a_2 map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<TipPrompt>?>
 
     @o_2("remote/chat/tip-event")
-    fun sendChatTipEvent(@a_2 map: Map<String?, Any?>): Observable<BaseBean?>
+    fun sendChatTipEvent(@a_2 map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean?>
 
     /**
      * The data type is nullable, so a successful envelope may still carry no LoginOrRegistResp;
@@ -2432,13 +2432,13 @@ interface NpcApiService {
     fun loginWithPassword2(@a_2 map: UserReq): Observable<BaseDataBean<LoginOrRegistResp?>>
 
     @o_2("/npc/v2/app/auth/share/in/preview")
-    fun previewShareApp(@a_2 map: Map<String?, Any?>): Observable<BaseDataBean<ShareAppPreView>>
+    fun previewShareApp(@a_2 map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<ShareAppPreView>>
 
     @o_2("/coadjutor/auth/smart-reply/start")
-    fun startSmartReply(@a_2 map: Map<String?, Any?>): Observable<BaseBean>
+    fun startSmartReply(@a_2 map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean>
 
     @o_2("/coadjutor/auth/smart-reply/user/adoption")
-    fun reportSmartReplyAdoption(@a_2 map: Map<String?, Any?>): Observable<JSONObjectRespBean>
+    fun reportSmartReplyAdoption(@a_2 map: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONObjectRespBean>
 
     /**
      * Returns the saved SparkTabBean, the same type that restoreNotePadHistory and getNoteHasTime
@@ -2452,20 +2452,20 @@ interface NpcApiService {
 
     //第三方授权登录
     @o_2("/user/social-login/github/authorize")
-    fun authorizeGithubLogin(@a_2 map: Map<String?, Any?>): Observable<BaseDataBean<MiroGithubAuthorizeResp>>
+    fun authorizeGithubLogin(@a_2 map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<MiroGithubAuthorizeResp>>
 
     /**
      * Pairs with markMemoryElementUndone; both take the same map type and return BaseBean, so a
      * toggle only needs to switch the path.
      */
     @o_2("/assistant/auth/memory/element/mark/done")
-    fun markMemoryElementDone(@a_2 map: Map<String?, Any?>): Observable<BaseBean>
+    fun markMemoryElementDone(@a_2 map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean>
 
     /**
      * Counterpart of markMemoryElementDone with the same map type.
      */
     @o_2("/assistant/auth/memory/element/mark/undone")
-    fun markMemoryElementUndone(@a_2 map: Map<String?, Any?>): Observable<BaseBean>
+    fun markMemoryElementUndone(@a_2 map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean>
 
     /**
      * Both the page and its OutputRoom entries are typed nullable, so callers must handle null
@@ -2485,7 +2485,7 @@ interface NpcApiService {
     @o_2("/assistant/auth/{appName}/room")
     fun createAssistantRoom(
         @s_2("appName") appName: String,
-        @a_2 map: Map<String?, Any?>
+        @a_2 map: Map<String, @JvmSuppressWildcards Any?>
     ): Observable<JSONObjectRespBean>
 
     /**
@@ -2493,16 +2493,16 @@ interface NpcApiService {
      * beyond the chat id is sent.
      */
     @o_2("/remote/chat/copy/{chatId}")
-    fun copyRemoteChat(@s_2("chatId") chatId: String, @a_2 map: Map<String?, Any?>?): Observable<BaseBean>
+    fun copyRemoteChat(@s_2("chatId") chatId: String, @a_2 map: Map<String, @JvmSuppressWildcards Any?>?): Observable<BaseBean>
 
     @f_2("/assistant/auth/topic/result/source/detail")
     fun getTopicResultSourceDetail(@u_2 map: Map<String?, Any?>): Observable<JSONListRespBean>
 
     @o_2("/assistant/auth/topic/result/project/file/add")
-    fun addProjectFile(@a_2 map: Map<String?, Any?>): Observable<JSONObjectRespBean>
+    fun addProjectFile(@a_2 map: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONObjectRespBean>
 
     @o_2("/assistant/auth/topic/result/project/output/unarchive")
-    fun unarchiveProjectOutput(@a_2 map: Map<String?, Any?>): Observable<BaseBean>
+    fun unarchiveProjectOutput(@a_2 map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean>
 
     @f_2("/assistant/auth/topic/result/room/list")
     fun getTopicResultRoomList(@u_2 map: Map<String?, Any?>): Observable<JSONListRespBean>
@@ -2535,20 +2535,20 @@ interface NpcApiService {
     fun getQuickPrompts(@t_2("columnId") columnId: String): Observable<BaseDataBean<QuickPromptsResponse?>?>
 
     @o_2("/secret/chat/room/auth/v1/key/apply")
-    fun applySecretChatKey(@a_2 req: Map<String?, Any?>): Observable<JSONObjectRespBean>
+    fun applySecretChatKey(@a_2 req: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONObjectRespBean>
 
     /**
      * Goes with applySecretChatKey; the sync uses a query map while the key apply sends a body
      * map.
      */
     @f_2("/secret/chat/room/auth/v1/sync")
-    fun syncSecretChatRooms(@u_2 req: Map<String?, Any?>): Observable<JSONListRespBean>
+    fun syncSecretChatRooms(@u_2 req: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONListRespBean>
 
     @o_2("/npc/v1/chat/auth/msg/feedback/regenerate")
     fun regenerateChatFeedback(@a_2 req: AiRegenerateRequest): Observable<BaseBean>
 
     @f_2("/remote/category/use-case/list")
-    fun getUseCaseList(@u_2 map: Map<String?, Any?>): Observable<BaseDataBean<TopicsListData>>
+    fun getUseCaseList(@u_2 map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<TopicsListData>>
 
     @f_2("/npc/v1/note/auth/has-time")
     fun getNoteHasTime(@u_2 req: Map<String?, Any?>): Observable<BaseDataBean<MutableList<SparkTabBean>>>
@@ -2566,33 +2566,33 @@ interface NpcApiService {
     fun deleteEmployee(@u_2 types: Map<String?, Any?>): Observable<BaseBean>
 
     @o_2("/assistant/people/auth/about-you/goal")
-    fun saveAboutYouGoal(@a_2 map: Map<String?, Any?>): Observable<BaseBean>
+    fun saveAboutYouGoal(@a_2 map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean>
 
     @o_2("/assistant/auth/memory/topic/accept")
-    fun acceptMemoryTopic(@a_2 map: Map<String?, Any?>): Observable<BaseBean>
+    fun acceptMemoryTopic(@a_2 map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean>
 
     @o_2("assistant/auth/memory/cell/mark")
-    fun markMemoryCell(@a_2 map: Map<String?, Any?>): Observable<BaseBean>
+    fun markMemoryCell(@a_2 map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean>
 
     @o_2("enterprise/wiki/auth/wikis")
-    fun saveWikis(@a_2 map: Map<String?, Any?>): Observable<BaseBean>
+    fun saveWikis(@a_2 map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean>
 
     /**
      * Both the envelope and its EmailDomainAndAdress are nullable, so an empty result needs its
      * own branch.
      */
     @f_2("/thirdparty/auth/mail/sender/addresses")
-    fun getMailSenderAddresses(@u_2 map: Map<String?, Any?>): Observable<BaseDataBean<EmailDomainAndAdress?>?>
+    fun getMailSenderAddresses(@u_2 map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<EmailDomainAndAdress?>?>
 
     @f_2("/assistant/role/auth/improvement-suggestions")
-    fun getRoleSuggestions(@u_2 map: Map<String?, Any?>): Observable<BaseListBean<RoleSuggestion>>
+    fun getRoleSuggestions(@u_2 map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseListBean<RoleSuggestion>>
 
     //删除
     @o_2("enterprise/wiki/auth/read-task/delete")
-    fun deleteWikiReadTask(@a_2 map: Map<String?, Any?>): Observable<BaseBean>
+    fun deleteWikiReadTask(@a_2 map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean>
 
     @f_2("/thirdparty/auth/note/notion/meta/page")
-    fun getNotionMetaPages(@u_2 map: Map<String?, Any?>): Observable<JSONListRespBean>
+    fun getNotionMetaPages(@u_2 map: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONListRespBean>
 
     @o_2("/assistant/auth/v1/user/interest/edit")
     fun editAssistantInterests(@a_2 req: AiAssistantInterestsResp): Observable<BaseBean>
@@ -2604,13 +2604,12 @@ interface NpcApiService {
     @o_2("/thirdparty/{appName}/auth/messages/download")
     fun downloadThirdPartyMessages(
         @s_2("appName") appName: String,
-        @a_2 map: Map<String?, Any?>
+        @a_2 map: Map<String, @JvmSuppressWildcards Any?>
     ): Observable<JSONListRespBean>
 
     @o_2("/thirdparty/{appName}/auth/room/block")
     fun blockThirdPartyRoom(
-        @s_2("appName") appName: String, @a_2 map: Map<String?,
-                Any?>
+        @s_2("appName") appName: String, @a_2 map: Map<String, @JvmSuppressWildcards Any?>
     ): Observable<BaseBean>
 
     @f_2("/merchant/auth/plan/org")
@@ -2636,7 +2635,7 @@ interface NpcApiService {
      * copy it first.
      */
     @o_2("/npc/v1/memory/auth/sub-module/clear")
-    fun clearMemorySubModule(@a_2 req: MutableMap<String?, Any?>): Observable<BaseBean>
+    fun clearMemorySubModule(@a_2 req: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean>
 
     @o_2("/npc/v1/user/auth/ai/translate/save")
     fun saveTranslation(@a_2 req: TranslateSaveReq): Observable<BaseBean>
@@ -2658,7 +2657,7 @@ interface NpcApiService {
     fun manageMembersForAdmin(@a_2 map: Map<String, Any>): Observable<BaseBean>
 
     @o_2("/npc/v1/chat/auth/msg/memory/remind")
-    fun remindChatMemory(@a_2 map: Map<String, Any>): Observable<BaseBean>
+    fun remindChatMemory(@a_2 map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean>
 
     @o_2("/npc/v1/chat/auth/msg/output")
     fun outputChatMsg(@a_2 map: Map<String, Any>): Observable<JSONObjectRespBean>
@@ -2680,7 +2679,7 @@ interface NpcApiService {
     fun saveOrgSettings(@a_2 map: Map<String, Any>): Observable<BaseBean>
 
     @o_2("/chat/auth/msg/history")
-    fun getChatMsgHistory(@a_2 map: Map<String, Any>): Observable<JSONListRespBean>
+    fun getChatMsgHistory(@a_2 map: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONListRespBean>
 
     @o_2("/assistant/auth/vote-vrf/smart-vote/suggest")
     fun suggestSmartVote(@a_2 map: Map<String, Any>): Observable<BaseBean>
@@ -2922,7 +2921,7 @@ interface NpcApiService {
     ): Observable<JSONObjectRespBean>
 
     @Post("/remote/chat/feedback")
-    fun reportRemoteChatFeedback(@Body query: Map<String, @JvmSuppressWildcards Any>): Observable<JSONObjectRespBean>
+    fun reportRemoteChatFeedback(@Body query: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONObjectRespBean>
 
     @Multipart
     @Post("/thirdparty/{appName}/auth/file/upload")
@@ -2939,7 +2938,7 @@ interface NpcApiService {
     ): Observable<JSONObjectRespBean>
 
     @Post("/enterprise/auth/archived/transfer")
-    fun transferArchived(@Body req: Map<String, @JvmSuppressWildcards Any>): Observable<BaseBean>
+    fun transferArchived(@Body req: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean>
 
     @Post("/thirdparty/{appName}/auth/room/read")
     fun markThirdpartyRoomRead(
@@ -2958,10 +2957,10 @@ interface NpcApiService {
     fun queryVotePage(@Body req: VoteQueryReq): Observable<JSONListRespBean>
 
     @Post("/npc/v1/chat/auth/vote-vrf/invite-execute")
-    fun executeVoteInvite(@Body req: Map<String, @JvmSuppressWildcards Any>): Observable<BaseBean>
+    fun executeVoteInvite(@Body req: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean>
 
     @Post("/npc/v1/chat/auth/vote-vrf/execute-done")
-    fun finishVoteExecution(@Body req: Map<String, @JvmSuppressWildcards Any>): Observable<BaseBean>
+    fun finishVoteExecution(@Body req: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean>
 
     @Post("/npc/v1/chat/auth/msg/files/workbench/classification")
     fun classifyWorkBenchFiles(@Body req: WorkBenchReq): Observable<BaseDataBean<WorkBenchFileResp>>
@@ -3016,7 +3015,7 @@ interface NpcApiService {
     fun unbindWebDigestOAuth(): Observable<BaseBean>
 
     @Get("/assistant/auth/workspace/overview")
-    fun getWorkspaceOverview(@QueryMap query: Map<String, @JvmSuppressWildcards Any>): Observable<JSONObjectRespBean>
+    fun getWorkspaceOverview(@QueryMap query: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONObjectRespBean>
 
     @Post("/doc-convert/auth/html2docx")
     fun convertHtmlToDocx(@Body req: Map<String, @JvmSuppressWildcards Any>): Observable<BaseBean>
@@ -3064,7 +3063,7 @@ interface NpcApiService {
     fun joinEnterprise(@Body req: Map<String, @JvmSuppressWildcards Any>): Observable<BaseDataBean<EnterPriseBean>>
 
     @Post("/remote/vip/credit-transactions")
-    fun getVipCreditTransactions(@Body req: Map<String, @JvmSuppressWildcards Any>): Observable<BaseDataBean<PayChatUsageResp>>
+    fun getVipCreditTransactions(@Body req: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<PayChatUsageResp>>
 
     @Get("/assistant/people/auth/work")
     fun getPeopleWork(): Observable<BaseDataBean<MemoryPeopleResp>>
@@ -3091,7 +3090,7 @@ interface NpcApiService {
     fun dismissPopupNotifications(@Body body: Map<String, @JvmSuppressWildcards Any>): Observable<BaseBean>
 
     @Get("/npc/v1/chat/auth/msg/flag/app/email/sync")
-    fun syncEmailFlags(@QueryMap fields: Map<String, @JvmSuppressWildcards Any>): Observable<BaseDataBean<EmailFlagSyncResp>>
+    fun syncEmailFlags(@QueryMap fields: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<EmailFlagSyncResp>>
 
     @Get("/chat/auth/followup/ai/delete/options")
     fun getFollowupDeleteOptions(@QueryMap query: Map<String, @JvmSuppressWildcards Any>): Observable<BaseDataBean<FlagDeleteOption>>
@@ -3112,13 +3111,13 @@ interface NpcApiService {
      * parameters at all.
      */
     @GET("/enterprise/auth/archived/member/list")
-    fun listArchivedMembers(@QueryMap req: Map<String, Any>): Observable<BaseListBean<ArchivedMemberData>>
+    fun listArchivedMembers(@QueryMap req: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseListBean<ArchivedMemberData>>
 
     @POST("/npc/v1/chat/auth/msg/verify/remind")
     fun remindUnverifiedMsg(@Body map: Map<String, Any>): Observable<BaseBean>
 
     @POST("/assistant/auth/topic/result/project/output/archive")
-    fun archiveProjectOutput(@Body map: Map<String, Any>): Observable<BaseBean>
+    fun archiveProjectOutput(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean>
 
     @GET("/enterprise/wiki/auth/wiki/latest")
     fun getLatestWiki(): Observable<BaseDataBean<WikiLastResp>>
@@ -3154,7 +3153,7 @@ interface NpcApiService {
     fun getProjectMemoryPage(@QueryMap map: Map<String, Any>): Observable<BaseListPageBean<DBMemoryProject>>
 
     @POST("/npc/v1/chat/auth/msg/comment/add")
-    fun addMsgComment(@Body map: Map<String, Any>): Observable<JSONObjectRespBean>
+    fun addMsgComment(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONObjectRespBean>
 
     /**
      * The trailing slash is part of the declared path, here and on the other endpoints that end in
@@ -3201,7 +3200,7 @@ interface NpcApiService {
     fun saveAppPieces(@Body saveReq: SaveTankasReq): Observable<BaseListBean<String>>
 
     @POST("/chat/auth/followup/msg/accept")
-    fun acceptFollowUpMsg(@Body map: Map<String, Any>): Observable<BaseBean>
+    fun acceptFollowUpMsg(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean>
 
     // 关于我们/服务协议
     @GET("/enterprise/org/auth/abouts")
@@ -3271,7 +3270,7 @@ interface NpcApiService {
     fun forwardChatMsg(@Body map: Map<String, Any>): Observable<BaseListBean<JsonObject>>
 
     @POST("/remote/file/upload/confirm")
-    fun confirmRemoteUpload(@Body map: Map<String, Any>): Observable<BaseDataBean<MiroUploadConfirmResp>>
+    fun confirmRemoteUpload(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<MiroUploadConfirmResp>>
 
     /**
      * 确认二维码登陆回话
@@ -3366,7 +3365,7 @@ interface NpcApiService {
      * 更新 atom 原子记忆维度字段信息
      */
     @POST("/assistant/auth/memory/element/update")
-    fun updateMemoryElement(@Body map: Map<String, Any>): Observable<BaseBean>
+    fun updateMemoryElement(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean>
 
     /**
      * Unlike most paths here, this one has no leading slash, and neither do addMemoryForChat and
@@ -3377,7 +3376,7 @@ interface NpcApiService {
     fun listDepartments(): Observable<JSONListRespBean>
 
     @POST("/remote/vip/invoices")
-    fun getVipInvoices(@Body map: Map<String, Any>): Observable<BaseDataBean<PayOrderHistoryResp>>
+    fun getVipInvoices(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<PayOrderHistoryResp>>
 
     /**
      * 专栏列表
@@ -3432,7 +3431,7 @@ interface NpcApiService {
     fun sendSmsVerifyCode2(@Body req: VerifyCodeReq): Observable<LoginResp>
 
     @POST("/enterprise/org/auth/team/manage")
-    fun manageTeam(@Body map: Map<String, Any>): Observable<BaseBean>
+    fun manageTeam(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean>
 
     /**
      * 查询用户onboarding任务
@@ -3456,13 +3455,13 @@ interface NpcApiService {
     fun logoutUser(@Header("Content-Type") contentType: String): Observable<BaseBean>
 
     @POST("/npc/v1/chat/auth/chat-history-topic/add/topic/to-my-interest")
-    fun addTopicToInterest(@Body map: Map<String, Any>): Observable<JSONObjectRespBean>
+    fun addTopicToInterest(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONObjectRespBean>
 
     @POST("/assistant/role/auth/improvement-suggestion/follow-up")
     fun followUpImprovementSuggestion(@Body map: Map<String, Any>): Observable<BaseDataBean<RoleSuggestion>>
 
     @POST("/user/social-login/token")
-    fun requestSocialLoginToken(@Body map: Map<String, Any>): Observable<BaseDataBean<MiroLoginResp>>
+    fun requestSocialLoginToken(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<MiroLoginResp>>
 
     /**
      * The code value is sent as the code query parameter. Only the single group for that code
@@ -3608,7 +3607,7 @@ interface NpcApiService {
 
     @GET("/assistant/auth/topic/result/message/output")
     fun getTopicResultMessageOutput(
-        @QueryMap params: Map<String, Any>
+        @QueryMap params: Map<String, @JvmSuppressWildcards Any?>
     ): Observable<BaseDataBean<TopicResultMessage>>
 
     @POST
@@ -3699,7 +3698,7 @@ interface NpcApiService {
     fun requestWhatsAppPairCode(@Body body: Map<String, Any>): Observable<JSONObjectRespBean>
 
     @POST("/thirdparty/auth/mind/link")
-    fun linkMind(@Body body: Map<String, Any>): Observable<BaseBean>
+    fun linkMind(@Body body: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean>
 
     @GET("/thirdparty/auth/mind/state")
     fun getConnectedApps(): Observable<BaseDataBean<ConnectedApps>>
@@ -3755,7 +3754,7 @@ interface NpcApiService {
     fun joinOrgApply(@Body params: Map<String, Any>): Observable<BaseBean>
 
     @GET("/enterprise/org/auth/invitation/inactive/page")
-    fun getInactiveInvitationPage(@QueryMap request: Map<String, Any>): Observable<BasePageBean<PendingInvitationData>>
+    fun getInactiveInvitationPage(@QueryMap request: Map<String, @JvmSuppressWildcards Any?>): Observable<BasePageBean<PendingInvitationData>>
 
     @POST("/npc/v1/chat/auth/group/member/upgrade")
     fun upgradeGroupMember(@Body groupReq: GroupReq): Observable<BaseBean>
@@ -3881,7 +3880,7 @@ interface NpcApiService {
     fun getMemoryTopicDetail(@QueryMap map: Map<String, Any>): Observable<JSONObjectRespBean>
 
     @POST("/npc/v1/user/auth/security-key/delete")
-    fun deleteSecurityKey(@Body map: Map<String, Any>): Observable<BaseBean>
+    fun deleteSecurityKey(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean>
 
     @POST("/npc/v1/chat/auth/chat-history-topic/detail")
     fun getChatHistoryTopicDetail(@Body map: Map<String, Any>): Observable<JSONObjectRespBean>
@@ -3896,7 +3895,7 @@ interface NpcApiService {
     fun getMemoryElementDefaults(@QueryMap map: Map<String, Any>): Observable<JSONListRespBean>
 
     @POST("/assistant/auth/workspace/accept")
-    fun acceptWorkspace(@Body map: Map<String, Any>): Observable<BaseBean>
+    fun acceptWorkspace(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean>
 
     @POST("/chat/sticker/ai-create")
     fun createAiSticker(@Body map: Map<String, Any>): Observable<JSONObjectRespBean>
@@ -3939,7 +3938,7 @@ interface NpcApiService {
     fun getColumnMemory(@QueryMap map: Map<String, Any>): Observable<MemoryPageBean<ColumnMemoryData>>
 
     @POST("/npc/v1/chat/auth/msg/vote/topic/detail")
-    fun getVoteTopicDetail(@Body map: Map<String, Any>): Observable<BaseDataBean<PollSummary>>
+    fun getVoteTopicDetail(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<PollSummary>>
 
     @POST("/assistant/auth/workspace/delete")
     fun deleteWorkspace(@Body map: Map<String, Any>): Observable<BaseBean>
@@ -3949,4 +3948,347 @@ interface NpcApiService {
 
     @POST("/assistant/auth/column/memory/shortcut")
     fun addMemoryShortcut(@Body request: AiAssistantAddMemoryRequest): Observable<JSONObjectRespBean>
+
+    // Calls ApiManager makes whose declarations the first commit lacks; the paths are not known from it.
+    @Post("/add-column-memory-shortcut")
+    fun addColumnMemoryShortcut(@Body req: AiAssistantAddMemoryRequest): Observable<JSONObjectRespBean?>
+
+    @Post("/get-topic-message-compensation")
+    fun getTopicMessageCompensation(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONObjectRespBean>
+
+    @Post("/auto-complete-smart-reply")
+    fun autoCompleteSmartReply(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONObjectRespBean>
+
+    @Get("/bind-system-calendar")
+    fun bindSystemCalendar(): Observable<BaseBean>
+
+    @Post("/login-by-tanaka-id")
+    fun loginByTanakaId(@Body pageReq: UserReq): Observable<LoginResp>
+
+    @Post("/change-message-theme")
+    fun changeMessageTheme(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<CoMemoryUpdateStatus>>
+
+    @Get("/get-tanka-id-conditions")
+    fun getTankaIdConditions(): Observable<BaseListBean<TankaIdBean>>
+
+    @Post("/get-mail-compensation")
+    fun getMailCompensation(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<MomanFlowCompensationResp>>
+
+    @Post("/create-business-topic-project")
+    fun createBusinessTopicProject(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<MemoryBusinessTopicPreviewResponse>>
+
+    @Post("/modify-app-room")
+    fun modifyAppRoom(@Query("appName") appName: String, @Body reqMap: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean>
+
+    @Post("/delete-app-msgs")
+    fun deleteAppMsgs(@Body p0: Any, @Query("p1") p1: Any): Observable<BaseBean>
+
+    @Post("/delete-msgs")
+    fun deleteMsgs(@Body delReq: RecallReq): Observable<BaseBean>
+
+    @Post("/del-folders")
+    fun delFolders(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean>
+
+    @Post("/del-org-splash")
+    fun delOrgSplash(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean>
+
+    @Post("/delete-a")
+    fun deleteA(@Body dtoReq: DtoReq): Observable<BaseBean>
+
+    @Post("/delete")
+    fun delete(@Body dtoReq: DtoReq): Observable<BaseBean>
+
+    @Post("/delete-members")
+    fun deleteMembers(@Body typeMap: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean>
+
+    @Post("/delete-archive-batch-members")
+    fun deleteArchiveBatchMembers(@Body p0: Any): Observable<BaseBean>
+
+    @Post("/delete-keep-reminder")
+    fun deleteKeepReminder(@Body p0: Any): Observable<BaseDataBean<String>>
+
+    @Post("/delete-memo-meta")
+    fun deleteMemoMeta(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean>
+
+    @Post("/delete-memory-project")
+    fun deleteMemoryProject(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean>
+
+    @Post("/delete-note-trash-forever")
+    fun deleteNoteTrashForever(@Body noteEmptyTrashBean: NoteEmptyTrashBean): Observable<BaseBean>
+
+    @Post("/delete-output-work-space")
+    fun deleteOutputWorkSpace(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean>
+
+    @Post("/delete-output-work-space-assets")
+    fun deleteOutputWorkSpaceAssets(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean>
+
+    @Post("/delete-project-website-info")
+    fun deleteProjectWebsiteInfo(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<WebsiteInfo>>
+
+    @Post("/delete-shared-with-me-in-chat")
+    fun deleteSharedWithMeInChat(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean>
+
+    @Post("/delete-column-ai-task")
+    fun deleteColumnAiTask(@Body req: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<AiColumnInfo>>
+
+    @Post("/empty-note")
+    fun emptyNote(@Body noteEmptyTrashBean: NoteEmptyTrashBean): Observable<BaseDataBean<DeleteNoteResp>>
+
+    @Post("/enter-output-room")
+    fun enterOutputRoom(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean>
+
+    @Post("/evaluate")
+    fun evaluate(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean>
+
+    @Post("/feed-back")
+    fun feedBack(@Body feedBackReq: FeedBackReq): Observable<BaseBean>
+
+    @Post("/feedback-upload-image")
+    fun feedbackUploadImage(@Body filePart: MultipartBody.Part): Observable<BaseDataBean<FeedbackUploadResp>>
+
+    @Post("/find-album-page-number")
+    fun findAlbumPageNumber(@Body typeMap: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<Int>>
+
+    @Post("/find-pieces-apps")
+    fun findPiecesApps(@Body typeMap: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseListBean<PieceMoreInfo>>
+
+    @Post("/fix-memo-insert")
+    fun fixMemoInsert(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean>
+
+    @Post("/fix-memo-replace")
+    fun fixMemoReplace(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean>
+
+    @Post("/follow-cancel-complete")
+    fun followCancelComplete(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<FollowUpsCompleteResp>>
+
+    @Post("/follow-chat-delete")
+    fun followChatDelete(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean>
+
+    @Post("/follow-complete")
+    fun followComplete(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<FollowUpsCompleteResp>>
+
+    @Post("/follow-complete-msg")
+    fun followCompleteMsg(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<FollowUpsCompleteResp>>
+
+    @Post("/follow-ups")
+    fun followUps(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONObjectRespBean>
+
+    @Post("/follow-ups-accept")
+    fun followUpsAccept(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean>
+
+    @Post("/follow-ups-add")
+    fun followUpsAdd(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<FollowUpsAddResp>>
+
+    @Post("/follow-ups-bad-response")
+    fun followUpsBadResponse(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean>
+
+    @Post("/follow-ups-color-count")
+    fun followUpsColorCount(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<FollowUpsFlagStyleCountResp>>
+
+    @Post("/follow-ups-create")
+    fun followUpsCreate(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONObjectRespBean>
+
+    @Post("/follow-ups-knock")
+    fun followUpsKnock(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean>
+
+    @Post("/operate-column-memory")
+    fun operateColumnMemory(@Body req: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean>
+
+    @Post("/get-reminder-dates")
+    fun getReminderDates(@Body params: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseListBean<Any>>
+
+    @Get("/get-current-user")
+    fun getCurrentUser(@Query("userId") userId: String): Observable<JSONObjectRespBean>
+
+    @Post("/get-mail-messages-web")
+    fun getMailMessagesWeb(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<EmailMessagesResp>>
+
+    @Post("/get-enterprise-invite-code")
+    fun getEnterpriseInviteCode(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<EnterpriseInviteCode>>
+
+    @Post("/get-daily-memory-view")
+    fun getDailyMemoryView(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONObjectRespBean>
+
+    @Post("/preview-memory-element")
+    fun previewMemoryElement(@Body params: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<MemoryResponse>>
+
+    @Post("/get-project-memory-info")
+    fun getProjectMemoryInfo(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<MemoryPageResponse>>
+
+    @Post("/get-module-data-summary")
+    fun getModuleDataSummary(@Body params: Map<String, @JvmSuppressWildcards Any?>, @Query("tempParams") tempParams: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<MemoryModuleCardResponse>>
+
+    @Post("/get-topic-result-detail")
+    fun getTopicResultDetail(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONObjectRespBean>
+
+    @Get("/get-onboarding-chat-history")
+    fun getOnboardingChatHistory(): Observable<JSONObjectRespBean>
+
+    @Get("/get-subscription-detail")
+    fun getSubscriptionDetail(): Observable<BaseDataBean<PaymentSubscribeInfo?>?>
+
+    @Post("/list-growth-suggestions")
+    fun listGrowthSuggestions(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BasePageBean<GrowthSuggestionData?>?>
+
+    @Post("/get-project-website")
+    fun getProjectWebsite(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<WebsiteInfo?>?>
+
+    @Get("/get-contact-user")
+    fun getContactUser(@Query("userId") userId: String): Observable<BaseDataBean<User?>?>
+
+    @Post("/flag-work-bench-message")
+    fun flagWorkBenchMessage(@Body mWorkBenchReq: WorkBenchReq): Observable<BaseDataBean<WorkBenchFlagResp>>
+
+    @Post("/get-vote-vrf-room-page")
+    fun getVoteVrfRoomPage(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONListRespBean>
+
+    @Post("/get-yesterday-memo-meta")
+    fun getYesterdayMemoMeta(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONListRespBean>
+
+    @Post("/get-zoom-b")
+    fun getZoomB(@Body pageReq: PageReq): Observable<BaseListPageBean<TaskResp>>
+
+    @Post("/group-member-set")
+    fun groupMemberSet(@Body req: GroupMemberSetReq): Observable<BaseBean>
+
+    @Post("/handle-secret-room-key")
+    fun handleSecretRoomKey(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONObjectRespBean>
+
+    @Post("/convert-html-to-pdf")
+    fun convertHtmlToPdf(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean>
+
+    @Post("/convert-html-to-pptx")
+    fun convertHtmlToPptx(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean>
+
+    @Post("/get-chat-output")
+    fun getChatOutput(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONObjectRespBean>
+
+    @Post("/invite-to-call")
+    fun inviteToCall(@Body callReq: CallReq): Observable<BaseDataBean<List<String>>>
+
+    @Post("/invite-org-member")
+    fun inviteOrgMember(@Body map: EnterpriseInviteMember): Observable<BaseBean>
+
+    @Post("/verify-vote-invite")
+    fun verifyVoteInvite(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONObjectRespBean>
+
+    @Post("/handle-join-apply")
+    fun handleJoinApply(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean>
+
+    @Post("/launch-agora-call")
+    fun launchAgoraCall(@Body callReq: CallReq): Observable<BaseDataBean<CallResp>>
+
+    @Get("/get-chat-folders")
+    fun getChatFolders(): Observable<JSONObjectRespBean>
+
+    @Post("/mark-message-unread")
+    fun markMessageUnread(@Body markUnreadReq: MarkUnreadReq): Observable<BaseBean>
+
+    @Post("/send-memo-message")
+    fun sendMemoMessage(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONObjectRespBean>
+
+    @Get("/get-topic-categories")
+    fun getTopicCategories(): Observable<BaseDataBean<TopicCategory>>
+
+    @Post("/mute-secret-room")
+    fun muteSecretRoom(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean>
+
+    @Post("/translate-note-html")
+    fun translateNoteHtml(@Body types: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<SparkTabBean>>
+
+    @Post("/save-abouts")
+    fun saveAbouts(@Body aboutsReq: AboutsResp): Observable<BaseBean>
+
+    @Post("/get-chat-history-rich-text")
+    fun getChatHistoryRichText(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONObjectRespBean>
+
+    @Post("/get-ask-ai-message-limit")
+    fun getAskAiMessageLimit(@Body promptsResp: PromptsAiCompletionResp): Observable<BaseDataBean<AskAiTextCountBean>>
+
+    @Post("/update-wiki")
+    fun updateWiki(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean>
+
+    @Post("/pull-vote-ai-msg")
+    fun pullVoteAiMsg(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean>
+
+    @Get("/query-save-status")
+    fun querySaveStatus(@Query("msgId") msgId: String?): Observable<JSONListRespBean>
+
+    @Post("/validate-schema")
+    fun validateSchema(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<SchemaRedirectResp>>
+
+    @Post("/remove-note-share-people")
+    fun removeNoteSharePeople(@Body noteSharePeople: NoteSharePeople): Observable<BaseBean>
+
+    @Post("/get-quick-prompt")
+    fun getQuickPrompt(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONObjectRespBean>
+
+    @Post("/upload-topic-result-md")
+    fun uploadTopicResultMd(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean>
+
+    @Post("/save-user-goal")
+    fun saveUserGoal(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean>
+
+    @Post("/retry-workspace-message")
+    fun retryWorkspaceMessage(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean>
+
+    @Post("/save-column-task")
+    fun saveColumnTask(@Body req: AiColumnTaskInfo): Observable<BaseDataBean<AiColumnTaskInfo>>
+
+    @Post("/summarize-arena-room-to-memo")
+    fun summarizeArenaRoomToMemo(@Body p0: Any): Observable<JSONObjectRespBean?>
+
+    @Post("/send-workspace-message")
+    fun sendWorkspaceMessage(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<SendMsgResp>>
+
+    @Post("/share-message")
+    fun shareMessage(@Query("command") command: String, @Body mForwardBean: ForwardBean): Observable<BaseListBean<Message>>
+
+    @Get("/note-start")
+    fun noteStart(): Observable<BaseBean>
+
+    @Post("/switch-topic-room")
+    fun switchTopicRoom(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONObjectRespBean?>
+
+    @Post("/sync-msg-receipts")
+    fun syncMsgReceipts(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONListRespBean?>
+
+    @Post("/sync-smart-public-draft")
+    fun syncSmartPublicDraft(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONObjectRespBean?>
+
+    @Post("/batch-update-team-members")
+    fun batchUpdateTeamMembers(@Body req: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean>
+
+    @Get("/get-third-ai-models")
+    fun getThirdAiModels(@Query("appName") appName: String): Observable<BaseDataBean<List<ThirdAiModel>>>
+
+    @Get("/get-third-party-room-blocks")
+    fun getThirdPartyRoomBlocks(@Query("appName") appName: String): Observable<JSONListRespBean>
+
+    @Post("/block-tanka-in-room")
+    fun blockTankaInRoom(@Query("appName") appName: String, @Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONObjectRespBean>
+
+    @Post("/get-tanka-blocks")
+    fun getTankaBlocks(@Query("appName") appName: String, @Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONObjectRespBean>
+
+    @Post("/accept-app")
+    fun acceptApp(@Body acceptReq: AcceptReq): Observable<BaseDataBean<AcceptResp>>
+
+    @Post("/save-ai-translate")
+    fun saveAiTranslate(@Body translateSaveReq: TranslateSaveReq): Observable<BaseBean>
+
+    @Get("/unbind-drop-box")
+    fun unbindDropBox(): Observable<BaseBean>
+
+    @Post("/upload-encoded-memory-file")
+    fun uploadEncodedMemoryFile(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONObjectRespBean>
+
+    @Post("/get-verify-message-list")
+    fun getVerifyMessageList(@Body pageReq: WorkBenchReq): Observable<JSONListRespBean?>
+
+    @Post("/login-with-password")
+    fun loginWithPassword(@Body userReq: UserReq): Observable<LoginResp?>
+
+    @Get("/miro-logout")
+    fun miroLogout(): Observable<BaseBean>
 }

@@ -1295,7 +1295,7 @@ class ApiManager() {
         return mApiService.getVideoAudioCall(typeMap)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .compose(lifecycleProvider.bindToLifecycle<T>())
+            .compose(lifecycleProvider.bindToLifecycle())
             .subscribeWith(disposableObserver)
     }
 
@@ -1333,7 +1333,7 @@ class ApiManager() {
         return mApiService.revokeGroup(map)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .compose(lifecycleProvider.bindToLifecycle<T>())
+            .compose(lifecycleProvider.bindToLifecycle())
             .subscribeWith(disposableObserver)
     }
 
@@ -1345,7 +1345,7 @@ class ApiManager() {
         return mApiService.cancelInvitation(map)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .compose(lifecycleProvider.bindToLifecycle<T>())
+            .compose(lifecycleProvider.bindToLifecycle())
             .subscribeWith(disposableObserver)
     }
 
@@ -1369,7 +1369,7 @@ class ApiManager() {
         return mApiService.changeAccountBind(bindReq)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .compose(lifecycleProvider.bindToLifecycle<T>())
+            .compose(lifecycleProvider.bindToLifecycle())
             .subscribeWith(disposableObserver)
     }
 
@@ -1383,7 +1383,7 @@ class ApiManager() {
         return mApiService.loginByTanakaId(pageReq)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .compose(lifecycleProvider.bindToLifecycle<T>())
+            .compose(lifecycleProvider.bindToLifecycle())
             .subscribeWith(disposableObserver)
     }
 
@@ -1399,7 +1399,7 @@ class ApiManager() {
         return mApiService.changeMessageTheme(map)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .compose(lifecycleProvider.bindToLifecycle<T>())
+            .compose(lifecycleProvider.bindToLifecycle())
             .subscribeWith(disposableObserver)
     }
 
@@ -1411,7 +1411,7 @@ class ApiManager() {
         return mApiService.createChatThread(map)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .compose(lifecycleProvider.bindToLifecycle<T>())
+            .compose(lifecycleProvider.bindToLifecycle())
             .subscribeWith(disposableObserver)
     }
 
@@ -1426,7 +1426,7 @@ class ApiManager() {
         return mApiService.deleteVote(map)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .compose(lifecycleProvider.bindToLifecycle<T>())
+            .compose(lifecycleProvider.bindToLifecycle())
             .subscribeWith(disposableObserver)
     }
 
@@ -1438,7 +1438,7 @@ class ApiManager() {
         return mApiService.getVerifyInfo(map)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .compose(lifecycleProvider.bindToLifecycle<T>())
+            .compose(lifecycleProvider.bindToLifecycle())
             .subscribeWith(disposableObserver)
     }
 
@@ -1450,7 +1450,7 @@ class ApiManager() {
         return mApiService.getVoteDetail(map)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .compose(lifecycleProvider.bindToLifecycle<T>())
+            .compose(lifecycleProvider.bindToLifecycle())
             .subscribeWith(disposableObserver)
     }
 
@@ -1475,7 +1475,7 @@ class ApiManager() {
         return mApiService.getUserSecretCard(map)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .compose(lifecycleProvider.bindToLifecycle<T>())
+            .compose(lifecycleProvider.bindToLifecycle())
             .subscribeWith(disposableObserver)
     }
 
@@ -1487,7 +1487,7 @@ class ApiManager() {
         return mApiService.verifySecurityKey(map)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .compose(lifecycleProvider.bindToLifecycle<T>())
+            .compose(lifecycleProvider.bindToLifecycle())
             .subscribeWith(disposableObserver)
     }
 
@@ -1498,7 +1498,7 @@ class ApiManager() {
         return mApiService.getTankaIdConditions()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .compose(lifecycleProvider.bindToLifecycle<T>())
+            .compose(lifecycleProvider.bindToLifecycle())
             .subscribeWith(disposableObserver)
     }
 
@@ -1510,7 +1510,7 @@ class ApiManager() {
         return mApiService.checkTankaIdAvailable(pageReq)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .compose(lifecycleProvider.bindToLifecycle<T>())
+            .compose(lifecycleProvider.bindToLifecycle())
             .subscribeWith(disposableObserver)
     }
 
@@ -1536,7 +1536,7 @@ class ApiManager() {
         return mApiService.cloneAppDigest(map)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .compose(lifecycleProvider.bindToLifecycle<T>())
+            .compose(lifecycleProvider.bindToLifecycle())
             .subscribeWith(disposableObserver)
     }
 
@@ -1577,7 +1577,7 @@ class ApiManager() {
         return mApiService.copyFriendPiece(req)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .compose(lifecycleProvider.bindToLifecycle<T>())
+            .compose(lifecycleProvider.bindToLifecycle())
             .subscribeWith(disposableObserver)
     }
 
