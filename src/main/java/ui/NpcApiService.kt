@@ -376,7 +376,7 @@ interface NpcApiService {
     fun getNoteLabels(@QueryMap req: Map<String, Any>): Observable<JSONObjectRespBean>
 
     @GET("/note/auth/pad/history/info")
-    fun getPadHistoryInfo(@QueryMap req: Map<String, Any>): Observable<JSONObjectRespBean>
+    fun getPadHistoryInfo(@QueryMap req: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONObjectRespBean>
 
     @GET("/merchant/auth/plan/user/credits")
     fun getPlanCredits(): Observable<JSONObjectRespBean>
@@ -494,7 +494,7 @@ interface NpcApiService {
     fun getWikiLabels(@QueryMap map: Map<String, Any>, @Query("fileTypes") fileTypes: List<Int>?): Observable<JSONObjectRespBean>
 
     @GET("/npc/v2/note/auth/shared-with-me")
-    fun getSharedAppNotes(@QueryMap map: Map<String, @JvmSuppressWildcards Any>): Observable<BaseListBean<SparkTabBean>>
+    fun getSharedAppNotes(@QueryMap map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseListBean<SparkTabBean>>
 
     /** 获取第三方模型列表**/
     @GET("/assistant/auth/{appName}/models")
@@ -562,7 +562,7 @@ interface NpcApiService {
     fun getWelcomeGuideInfo(): Observable<JSONObjectRespBean>
 
     @GET("/npc/v1/user/task/auth/app/shares")
-    fun getAppShares(@QueryMap map: Map<String, Any>): Observable<BaseListBean<AppShareOthers>>
+    fun getAppShares(@QueryMap map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseListBean<AppShareOthers>>
 
     @GET("/npc/v1/common/auth/schema/validate")
     fun miroLog(@QueryMap req: Map<String, Any>): Observable<BaseDataBean<SchemaRedirectResp>>
@@ -870,7 +870,7 @@ interface NpcApiService {
     fun saveImportantReminder(@Body keepReq: ReminderImportantReq): Observable<BaseDataBean<JSONObject>>
 
     @Get("/npc/v1/app/note/auth/info")
-    fun getSparkTab(@QueryMap map: Map<String, Any>): Observable<BaseDataBean<SparkTabBean>>
+    fun getSparkTab(@QueryMap map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<SparkTabBean>>
 
     @Get("/npc/v1/calendar/auth/calendar-upload-status/get")
     fun getCalendarUploadStatus(): Observable<BaseDataBean<BaseStatusResp?>>
@@ -1079,7 +1079,7 @@ interface NpcApiService {
      * filter before use.
      */
     @Get("/assistant/auth/topic/result/message/page/reversely")
-    fun getTopicResultMessagePage(@QueryMap map: Map<String, Any>): Observable<BasePageBean<TopicResultMessage?>?>
+    fun getTopicResultMessagePage(@QueryMap map: Map<String, @JvmSuppressWildcards Any?>): Observable<BasePageBean<TopicResultMessage?>?>
 
     /**
      * Mentions are requested with the same DashBoardReq body used for dashboard queries.
@@ -1136,7 +1136,7 @@ interface NpcApiService {
      * get secret chat card info
      */
     @GET("/secret/chat/msg/auth/v1/card/attr/get")
-    fun getSecretCardAttr(@QueryMap req: Map<String, Any>): Observable<JSONObjectRespBean>
+    fun getSecretCardAttr(@QueryMap req: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONObjectRespBean>
 
     /**
      * 添加小结到 聊啊
@@ -1637,7 +1637,7 @@ interface NpcApiService {
      * bean.
      */
     @f_2("/note/auth/pad/history/page")
-    fun getPadHistoryPage(@u_2 req: MutableMap<String, Any>): Observable<BaseDataBean<SparkHomeBean>>
+    fun getPadHistoryPage(@u_2 req: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<SparkHomeBean>>
 
     @o_2("/enterprise/department/auth/sort")
     fun sortEnterpriseDepartments(@a_2 types: MutableMap<String, Any>): Observable<BaseBean>
@@ -1942,7 +1942,7 @@ interface NpcApiService {
      * 获取密聊房间信息
      */
     @f_2("/secret/chat/room/auth/v1/get")
-    fun getSecretChatRoom(@u_2 req: MutableMap<String, Any>): Observable<JSONObjectRespBean>
+    fun getSecretChatRoom(@u_2 req: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONObjectRespBean>
 
     /**
      * The path ends in a slash and belongs to the v2 API, unlike the v1 task endpoints; keep both
@@ -2412,7 +2412,7 @@ interface NpcApiService {
 
     //查询未结束的余下时间列表
     @f_2("/npc/v1/calendar/auth/view/day-detail-info")
-    fun getCalendarDayDetail(@u_2 map: Map<String?, Any?>): Observable<BaseDataBean<CalendarResp>?>
+    fun getCalendarDayDetail(@u_2 map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<CalendarResp>?>
 
     //增加聊天室设置
     @o_2("/chat/auth/arena/room/save")
@@ -2448,7 +2448,7 @@ interface NpcApiService {
     fun saveNote(@a_2 saveReq: SparkSaveReq): Observable<BaseDataBean<SparkTabBean>>
 
     @f_2("/enterprise/auth/tita/sso")
-    fun getTitaSso(@u_2 map: Map<String, Any?>): Observable<BaseDataBean<TitaSso>>
+    fun getTitaSso(@u_2 map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<TitaSso>>
 
     //第三方授权登录
     @o_2("/user/social-login/github/authorize")
@@ -2476,7 +2476,7 @@ interface NpcApiService {
 
     //用于大的模板的查询
     @f_2("/assistant/auth/output/templates")
-    fun getOutputTemplates(@u_2 map: Map<String?, Any?>): Observable<BaseDataBean<MutableList<OutputTemplate>?>>
+    fun getOutputTemplates(@u_2 map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<MutableList<OutputTemplate>?>>
 
     /**
      * The {appName} placeholder and the name given to s_2 must match exactly; renaming either one
@@ -2496,7 +2496,7 @@ interface NpcApiService {
     fun copyRemoteChat(@s_2("chatId") chatId: String, @a_2 map: Map<String, @JvmSuppressWildcards Any?>?): Observable<BaseBean>
 
     @f_2("/assistant/auth/topic/result/source/detail")
-    fun getTopicResultSourceDetail(@u_2 map: Map<String?, Any?>): Observable<JSONListRespBean>
+    fun getTopicResultSourceDetail(@u_2 map: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONListRespBean>
 
     @o_2("/assistant/auth/topic/result/project/file/add")
     fun addProjectFile(@a_2 map: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONObjectRespBean>
@@ -2505,17 +2505,17 @@ interface NpcApiService {
     fun unarchiveProjectOutput(@a_2 map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean>
 
     @f_2("/assistant/auth/topic/result/room/list")
-    fun getTopicResultRoomList(@u_2 map: Map<String?, Any?>): Observable<JSONListRespBean>
+    fun getTopicResultRoomList(@u_2 map: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONListRespBean>
 
     /**
      * Entries are typed TopicResultMessage?, so a page may hold null messages that callers skip or
      * filter.
      */
     @f_2("/assistant/auth/topic/result/room/position-pages")
-    fun getTopicResultRoomPages(@u_2 map: Map<String?, Any?>): Observable<MemoryChatPageBean<TopicResultMessage?>?>
+    fun getTopicResultRoomPages(@u_2 map: Map<String, @JvmSuppressWildcards Any?>): Observable<MemoryChatPageBean<TopicResultMessage?>?>
 
     @f_2("/assistant/auth/topic/result/message/newer")
-    fun getNewerTopicResultMessages(@u_2 map: Map<String?, Any?>): Observable<BaseListBean<TopicResultMessage>>
+    fun getNewerTopicResultMessages(@u_2 map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseListBean<TopicResultMessage>>
 
     /**
      * Shares the {appName} placeholder rule with createAssistantRoom: the placeholder and the
@@ -2554,7 +2554,7 @@ interface NpcApiService {
     fun getNoteHasTime(@u_2 req: Map<String?, Any?>): Observable<BaseDataBean<MutableList<SparkTabBean>>>
 
     @o_2(" /note/auth/pad/history/restore")
-    fun restoreNotePadHistory(@a_2 map: Map<String?, Any?>): Observable<BaseDataBean<SparkTabBean>>
+    fun restoreNotePadHistory(@a_2 map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<SparkTabBean>>
 
     @f_2("/ai/npc/v1/prompt/auth/candidate-prompts")
     fun getCandidatePrompts(): Observable<BaseDataBean<PromptsResp>>
@@ -2676,7 +2676,7 @@ interface NpcApiService {
     ): Observable<JSONObjectRespBean>
 
     @o_2("/enterprise/org/auth/settings")
-    fun saveOrgSettings(@a_2 map: Map<String, Any>): Observable<BaseBean>
+    fun saveOrgSettings(@a_2 map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean>
 
     @o_2("/chat/auth/msg/history")
     fun getChatMsgHistory(@a_2 map: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONListRespBean>
@@ -3174,7 +3174,7 @@ interface NpcApiService {
     fun disbandOrg(@Body pageReq: UserReq): Observable<BaseBean>
 
     @POST("/npc/v1/chat/auth/msg/reminder/set")
-    fun setMsgReminder(@Body map: Map<String, Any>): Observable<BaseBean>
+    fun setMsgReminder(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean>
 
     @POST("/chat/auth/followup/ai/delete")
     fun deleteAiFollowUp(@Body map: Map<String, Any>): Observable<BaseBean>
@@ -3212,7 +3212,7 @@ interface NpcApiService {
      * getReminderCalendar uses the same response type.
      */
     @GET("/npc/v1/calendar/auth/view/simple-date-info")
-    fun getCalendarSimpleInfo(@QueryMap map: Map<String, Any>): Observable<BaseDataBean<LinkedHashMap<String, List<CalendarInfo>>>>
+    fun getCalendarSimpleInfo(@QueryMap map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<LinkedHashMap<String, List<CalendarInfo>>>>
 
     @POST("/thirdparty/{appName}/auth/file/complete")
     fun completeThirdPartyFile(@Path("appName") appName: String, @Body map: Map<String, Any>): Observable<JSONObjectRespBean>
@@ -3502,7 +3502,7 @@ interface NpcApiService {
      * 查询日历详情
      */
     @GET("npc/v1/reminder/auth/calendar")
-    fun getReminderCalendar(@QueryMap types: Map<String, Any>): Observable<BaseDataBean<LinkedHashMap<String, List<CalendarInfo>>>>
+    fun getReminderCalendar(@QueryMap types: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<LinkedHashMap<String, List<CalendarInfo>>>>
 
     /**
      * The account deletion request goes through a typed body rather than a map, so its fields are
@@ -3569,7 +3569,7 @@ interface NpcApiService {
     fun getUserCard(@Query("msgId") msgId: String): Observable<BaseDataBean<User>>
 
     @POST("/npc/v1/chat/auth/group/notice/trash/history")
-    fun getGroupNoticeTrashHistory(@Body req: Map<String, Any>): Observable<JSONItemsRespBean>
+    fun getGroupNoticeTrashHistory(@Body req: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONItemsRespBean>
 
     @POST("/npc/v2/chat/auth/vote-vrf/query/page/count")
     fun getVotePageCount(@Body req: VoteQueryReq): Observable<BaseDataBean<VotePageCount>>
@@ -3913,7 +3913,7 @@ interface NpcApiService {
     fun getVoteDetail(@QueryMap map: Map<String, Any>): Observable<JSONObjectRespBean>
 
     @GET("/chat/sticker/user-sticker")
-    fun getUserStickers(@QueryMap map: Map<String, Any>): Observable<JSONObjectRespBean>
+    fun getUserStickers(@QueryMap map: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONObjectRespBean>
 
     @GET("/note/auth/correction/preview")
     fun getNoteCorrectionPreview(@Query("noteId") noteId: String): Observable<BaseDataBean<SparkTabBean>>

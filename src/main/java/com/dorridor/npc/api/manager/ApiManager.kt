@@ -4923,7 +4923,7 @@ class ApiManager() {
         // Work runs on the io scheduler and the observer is called back on the Android main
         // thread. The stream is bound to lifecycleProvider, and subscribeWith returns the same
         // observer, so that observer is the handle to dispose.
-        return mApiService.N1(map)
+        return mApiService.getSecretCardAttr(map)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(lifecycleProvider.bindToLifecycle())
@@ -4940,7 +4940,7 @@ class ApiManager() {
         // The map allows null values, so a null roomId is put in as-is rather than being skipped.
         val params = mutableMapOf<String, Any?>()
         params["roomId"] = roomId
-        return mApiService.X3(params)
+        return mApiService.getSecretChatRoom(params)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(disposableObserver)
@@ -4953,7 +4953,7 @@ class ApiManager() {
         typeMap: ArrayMap<String, Any>,
         disposableObserver: DisposableObserver<BaseListBean<AppShareOthers>>
     ): Disposable {
-        return mApiService.A0(typeMap)
+        return mApiService.getAppShares(typeMap)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(disposableObserver)
@@ -4967,7 +4967,7 @@ class ApiManager() {
         // This writes into the caller's map, so themeVersion stays set to 2 in that map after the
         // call and replaces any value the caller put there.
         map["themeVersion"] = 2
-        return mApiService.o2(map)
+        return mApiService.getCalendarSimpleInfo(map)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(lifecycleProvider.bindToLifecycle())
@@ -4999,7 +4999,7 @@ class ApiManager() {
             val userId = DBOrganizationManager.getUserIdByOrgId(orgId)
             params["tuserId"] = userId ?: ""
         }
-        return mApiService.I6(params)
+        return mApiService.getSparkTab(params)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(lifecycleProvider.bindToLifecycle())
@@ -5011,7 +5011,7 @@ class ApiManager() {
         disposableObserver: DisposableObserver<JSONObjectRespBean>,
         lifecycleProvider: LifecycleProvider<T>
     ): Disposable {
-        return mApiService.B4(map)
+        return mApiService.getPadHistoryInfo(map)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(lifecycleProvider.bindToLifecycle())
@@ -5037,7 +5037,7 @@ class ApiManager() {
             val userId = DBOrganizationManager.getUserIdByOrgId(orgId)
             params["tuserId"] = userId ?: ""
         }
-        return mApiService.I6(params)
+        return mApiService.getSparkTab(params)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(disposableObserver)
@@ -5048,7 +5048,7 @@ class ApiManager() {
         disposableObserver: DisposableObserver<BaseDataBean<SparkHomeBean>>,
         lifecycleProvider: LifecycleProvider<T>
     ): Disposable {
-        return mApiService.Td(map)
+        return mApiService.getPadHistoryPage(map)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(lifecycleProvider.bindToLifecycle())
@@ -5060,7 +5060,7 @@ class ApiManager() {
         disposableObserver: DisposableObserver<BaseDataBean<SparkTabBean>>,
         lifecycleProvider: LifecycleProvider<T>
     ): Disposable {
-        return mApiService.fd(map)
+        return mApiService.restoreNotePadHistory(map)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(lifecycleProvider.bindToLifecycle())
@@ -5103,7 +5103,7 @@ class ApiManager() {
         disposableObserver: DisposableObserver<BaseListBean<SparkTabBean>>,
         lifecycleProvider: LifecycleProvider<T>
     ): Disposable {
-        return mApiService.Cc(map)
+        return mApiService.getSharedAppNotes(map)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(lifecycleProvider.bindToLifecycle())
@@ -5139,7 +5139,7 @@ class ApiManager() {
         map: MutableMap<String, Any>,
         disposableObserver: DisposableObserver<JSONObjectRespBean>
     ): Disposable {
-        return mApiService.y5(map)
+        return mApiService.getUserStickers(map)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(disposableObserver)
@@ -5182,7 +5182,7 @@ class ApiManager() {
         map: MutableMap<String, Any>,
         disposableObserver: DisposableObserver<BaseDataBean<List<OutputTemplate?>?>>
     ): Disposable {
-        return mApiService.e0(map)
+        return mApiService.getOutputTemplates(map)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(disposableObserver)
@@ -5272,13 +5272,13 @@ class ApiManager() {
         lifecycleProvider: LifecycleProvider<T>?
     ): Disposable {
         if (lifecycleProvider != null) {
-            return mApiService.J5()
+            return mApiService.listDisconnectHints()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(lifecycleProvider.bindToLifecycle())
                 .subscribeWith(disposableObserver)
         } else {
-            return mApiService.J5()
+            return mApiService.listDisconnectHints()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(disposableObserver)
@@ -5365,7 +5365,7 @@ class ApiManager() {
     ): Disposable {
         // This request has no lifecycle binding, so the caller must dispose the result if it may
         // outlive the screen.
-        return mApiService.Yc()
+        return mApiService.getTipsCount()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(disposableObserver)
@@ -5383,13 +5383,13 @@ class ApiManager() {
         val map = LinkedHashMap<String, Any>()
         map["titaMsgId"] = titaMsgId
         if (lifecycleProvider != null) {
-            return mApiService.da(map)
+            return mApiService.getTitaSso(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(lifecycleProvider.bindToLifecycle())
                 .subscribeWith(disposableObserver)
         } else {
-            return mApiService.da(map)
+            return mApiService.getTitaSso(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(disposableObserver)
@@ -5402,7 +5402,7 @@ class ApiManager() {
         disposableObserver: DisposableObserver<BaseDataBean<LinkedHashMap<String, MutableList<CalendarInfo>>>>,
         lifecycleProvider: LifecycleProvider<T>
     ): Disposable =
-        mApiService.s3(typeMap)
+        mApiService.getReminderCalendar(typeMap)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(lifecycleProvider.bindToLifecycle())
@@ -5414,7 +5414,7 @@ class ApiManager() {
         disposableObserver: DisposableObserver<BaseDataBean<CalendarResp>>,
         lifecycleProvider: LifecycleProvider<T>
     ): Disposable =
-        mApiService.e8(map)
+        mApiService.getCalendarDayDetail(map)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(lifecycleProvider.bindToLifecycle())
@@ -5492,7 +5492,7 @@ class ApiManager() {
         disposableObserver: DisposableObserver<BasePageBean<TopicResultMessage>>,
         lifecycleProvider: LifecycleProvider<T>
     ): Disposable {
-        return mApiService.M4(map)
+        return mApiService.getTopicResultMessagePage(map)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(lifecycleProvider.bindToLifecycle())
@@ -5508,7 +5508,7 @@ class ApiManager() {
         disposableObserver: DisposableObserver<MemoryChatPageBean<TopicResultMessage>>,
         lifecycleProvider: LifecycleProvider<T>
     ): Disposable {
-        return mApiService.a(map)
+        return mApiService.getTopicResultRoomPages(map)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(lifecycleProvider.bindToLifecycle())
@@ -5520,7 +5520,7 @@ class ApiManager() {
         disposableObserver: DisposableObserver<BaseListBean<TopicResultMessage>>,
         lifecycleProvider: LifecycleProvider<T>
     ): Disposable {
-        return mApiService.b1(map)
+        return mApiService.getNewerTopicResultMessages(map)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(lifecycleProvider.bindToLifecycle())
@@ -5532,7 +5532,7 @@ class ApiManager() {
         disposableObserver: DisposableObserver<JSONListRespBean>,
         lifecycleProvider: LifecycleProvider<T>
     ): Disposable {
-        return mApiService.ee(map)
+        return mApiService.getTopicResultRoomList(map)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(lifecycleProvider.bindToLifecycle())
@@ -5544,7 +5544,7 @@ class ApiManager() {
         disposableObserver: DisposableObserver<JSONListRespBean>,
         lifecycleProvider: LifecycleProvider<T>
     ): Disposable {
-        return mApiService.ed(map)
+        return mApiService.getTopicResultSourceDetail(map)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(lifecycleProvider.bindToLifecycle())
@@ -5562,7 +5562,7 @@ class ApiManager() {
         val map = LinkedHashMap<String, Any>()
         map["groupId"] = groupId
 
-        return mApiService.z3(map)
+        return mApiService.getGroupNoticeTrashHistory(map)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(lifecycleProvider.bindToLifecycle())
@@ -8780,13 +8780,13 @@ class ApiManager() {
             // Work is subscribed on the io scheduler and delivered on the main thread. The
             // lifecycle transformer is applied after observeOn, so it wraps the main-thread
             // delivery.
-            mApiService.j4(dto)
+            mApiService.sendVoiceVerifyCode2(dto)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(lifecycleProvider.bindToLifecycle())
                 .subscribeWith(disposableObserver)!!
         else {
-            mApiService.R6(dto)
+            mApiService.sendVoiceVerifyCode(dto)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(lifecycleProvider.bindToLifecycle())
@@ -8817,7 +8817,7 @@ class ApiManager() {
     ): Disposable {
         // setFriend and setFriendBlock take the same GroupSetReq type. Only the service method
         // differs, so the request must already hold the fields the chosen call expects.
-        return mApiService.c4(friendSetReq)
+        return mApiService.setFriendInfo(friendSetReq)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(lifecycleProvider.bindToLifecycle())
@@ -8830,7 +8830,7 @@ class ApiManager() {
         disposableObserver: DisposableObserver<BaseBean>,
         lifecycleProvider: b_2<T>
     ): Disposable {
-        return mApiService.z(friendSetReq)
+        return mApiService.saveBlockedUser(friendSetReq)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(lifecycleProvider.bindToLifecycle())
@@ -8856,7 +8856,7 @@ class ApiManager() {
         disposableObserver: DisposableObserver<BaseBean>,
         lifecycleProvider: b_2<T>
     ): Disposable {
-        return mApiService.eb(groupSetReq)
+        return mApiService.setChatSettings(groupSetReq)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(lifecycleProvider.bindToLifecycle())
@@ -8893,7 +8893,7 @@ class ApiManager() {
         disposableObserver: DisposableObserver<BaseDataBean<JsonObject>>,
         lifecycleProvider: b_2<T>
     ): Disposable {
-        return mApiService.P(teamOfficialGroupReq)
+        return mApiService.setOfficialGroup(teamOfficialGroupReq)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(lifecycleProvider.bindToLifecycle())
@@ -8919,7 +8919,7 @@ class ApiManager() {
         disposableObserver: DisposableObserver<BaseBean>,
         lifecycleProvider: b_2<T>
     ): Disposable {
-        return mApiService.c1(map)
+        return mApiService.saveOrgSettings(map)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(lifecycleProvider.bindToLifecycle())
@@ -8933,7 +8933,7 @@ class ApiManager() {
     ): Disposable {
         // Not bound to a lifecycle, unlike most calls here. The caller owns the returned
         // Disposable.
-        return mApiService.n9(map)
+        return mApiService.setMsgReminder(map)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(disposableObserver)
@@ -8947,7 +8947,7 @@ class ApiManager() {
     ): Disposable {
         // setSecurityKey and setSecurityKeyUpdate send the same UserReq type and both expect a
         // LoginResp. Only the service method differs.
-        return mApiService.T0(pageReq)
+        return mApiService.createSecurityKey(pageReq)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(lifecycleProvider.bindToLifecycle())
@@ -8960,7 +8960,7 @@ class ApiManager() {
         disposableObserver: DisposableObserver<LoginResp>,
         lifecycleProvider: b_2<T>
     ): Disposable {
-        return mApiService.y9(pageReq)
+        return mApiService.updateSecurityKey(pageReq)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(lifecycleProvider.bindToLifecycle())
@@ -8974,7 +8974,7 @@ class ApiManager() {
     ): Disposable {
         // No lifecycle binding. The result is delivered on the main thread even if the screen that
         // started it is gone, unless the caller disposes it.
-        return mApiService.Uc(sessionSetReq)
+        return mApiService.setUserTask(sessionSetReq)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(disposableObserver)
@@ -9000,7 +9000,7 @@ class ApiManager() {
     ): Disposable {
         // Unlike its neighbours, this function carries no CheckResult suppression. The result is
         // returned to the caller either way.
-        return mApiService.u(mWorkBenchSetManagementTagReq)
+        return mApiService.updateWorkbenchManagement(mWorkBenchSetManagementTagReq)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(lifecycleProvider.bindToLifecycle())
@@ -9012,7 +9012,7 @@ class ApiManager() {
         disposableObserver: DisposableObserver<BaseBean>
     ): Disposable {
         // No lifecycle binding. Disposing the returned observer is the only way to stop delivery.
-        return mApiService.e9(msgReq)
+        return mApiService.shareChatMsg(msgReq)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(disposableObserver)
