@@ -412,7 +412,7 @@ interface NpcApiService {
     fun deletePortrait(@Body req: Map<String, Any>): Observable<BaseBean>
 
     @GET("/assistant/auth/questions/recommend")
-    fun getRecommendedQuestions(@QueryMap map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<OutputRecommendWrapper>>
+    fun getRecommendedQuestions(@QueryMap map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<OutputRecommendWrapper?>>
 
     @POST("/call/npc/v1/auth/invite")
     fun call(@Body callReq: CallReq): Observable<BaseDataBean<List<String>>>
@@ -645,7 +645,7 @@ interface NpcApiService {
      * Each value is left as an unparsed JsonArray, and callers pick the element types themselves.
      */
     @GET("/call/npc/v1/auth/find/calling")
-    fun findCalling(): Observable<BaseDataBean<Map<String, JsonArray>>>
+    fun findCalling(): Observable<BaseDataBean<MutableMap<String, JsonArray>>>
 
     @POST("/npc/v1/device/auth/delete")
     fun deleteDevice(@Body deviceReq: DeviceReq): Observable<BaseBean>
@@ -679,7 +679,7 @@ interface NpcApiService {
     fun saveFriendPiece(@Body req: FriendPieceSaveReq): Observable<BaseDataBean<FriendPieceDetailResp>>
 
     @POST("/npc/v1/chat/auth/msg/flag/workbench/current-chat")
-    fun getCurrentChatFlags(@Body workBenchReq: WorkBenchReq): Observable<BaseDataBean<CurrentChatFlags>>
+    fun getCurrentChatFlags(@Body workBenchReq: WorkBenchReq): Observable<BaseDataBean<CurrentChatFlags?>?>
 
     @GET("/npc/v1/contact/auth/get/")
     fun getContact(@Query("userId") userId: String): Observable<BaseDataBean<User>>
@@ -705,7 +705,7 @@ interface NpcApiService {
     fun listNotes(@QueryMap req: Map<String, Any>): Observable<BaseListBean<Message>>
 
     @Get("/call/npc/v1/auth/room/status/get")
-    fun getRoomStatus(@Query("sessionId") sessionId: String): Observable<BaseDataBean<SuccessBean?>>
+    fun getRoomStatus(@Query("sessionId") sessionId: String): Observable<BaseDataBean<SuccessBean>>
 
     // Chat tip
     @Post("/remote/chat/tip")
@@ -804,7 +804,7 @@ interface NpcApiService {
     fun saveAiSettings(@Body map: Map<String, Any>): Observable<BaseBean?>
 
     @Post("/npc/v1/reminder/auth/workbench")
-    fun getWorkBenchTodos(@Body workBenchReq: WorkBenchReq): Observable<BaseDataBean<WorkBenchTodoResp?>?>
+    fun getWorkBenchTodos(@Body workBenchReq: WorkBenchReq): Observable<BaseDataBean<WorkBenchTodoResp>>
 
     @Get("/assistant/prompt/auth/questions/send")
     fun sendPromptQuestions(@QueryMap map: Map<String, Any>): Observable<JSONObjectRespBean?>
@@ -829,13 +829,13 @@ interface NpcApiService {
     ): Observable<Response<ResponseBody>>
 
     @Get("/npc/v1/contact/auth/user/secret/card")
-    fun getUserSecretCard(@QueryMap req: Map<String, Any>): Observable<BaseDataBean<User?>>
+    fun getUserSecretCard(@QueryMap req: Map<String, Any>): Observable<BaseDataBean<User>>
 
     @Post("/remote/user/v2/reset-password")
     fun resetPassword(@Body map: Map<String, Any>): Observable<BaseBean?>
 
     @Post("/enterprise/org/auth/save")
-    fun saveEnterprise(@Body map: Map<String, Any>): Observable<BaseDataBean<EnterPriseBean?>?>
+    fun saveEnterprise(@Body map: Map<String, Any>): Observable<BaseDataBean<EnterPriseBean>>
 
     @Get("/npc/v1/chat/auth/group/internal-test/join")
     fun joinInternalTest(): Observable<JSONObjectRespBean?>
@@ -873,7 +873,7 @@ interface NpcApiService {
     fun getSparkTab(@QueryMap map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<SparkTabBean>>
 
     @Get("/npc/v1/calendar/auth/calendar-upload-status/get")
-    fun getCalendarUploadStatus(): Observable<BaseDataBean<BaseStatusResp?>>
+    fun getCalendarUploadStatus(): Observable<BaseDataBean<BaseStatusResp>>
 
     @Post("/npc/v1/chat/auth/msg/verify/remind/cancel")
     fun cancelVerifyRemind(@Body map: Map<String, Any>): Observable<BaseBean?>
@@ -900,10 +900,10 @@ interface NpcApiService {
         @Query("keyword") keyword: String?,
         @Query("pageSize") pageSize: Int?,
         @Query("pageNum") pageNum: Int?
-    ): Observable<BaseListPageBean<Message?>?>
+    ): Observable<BaseListPageBean<Message>>
 
     @Post("/enterprise/org/auth/invitation/cancel")
-    fun cancelInvitation(@Body req: Map<String, Any>): Observable<BaseBean?>
+    fun cancelInvitation(@Body req: Map<String, Any>): Observable<BaseBean>
 
     @Get("/thirdparty/auth/oauth/state")
     fun getThirdPartyOauthState(): Observable<JSONObjectRespBean?>
@@ -912,7 +912,7 @@ interface NpcApiService {
     fun updateThinkChain(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean?>
 
     @Get("/ai/npc/v1/prompt/auth/available-prompts")
-    fun getAvailablePrompts(@QueryMap map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<PromptsResp?>>
+    fun getAvailablePrompts(@QueryMap map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<PromptsResp>?>
 
     @Post("/npc/v1/user/auth/policy/agree")
     fun agreePolicy(@Body map: Map<String, Any>): Observable<BaseBean>
@@ -1016,19 +1016,19 @@ interface NpcApiService {
     fun getPromptQuestionsV2(@QueryMap map: Map<String, Any>): Observable<JSONObjectRespBean?>
 
     @Get("/thirdparty/auth/mind/updates")
-    fun getMindUpdates(@QueryMap map: Map<String, Any>): Observable<BaseDataBean<UpdatesApps?>?>
+    fun getMindUpdates(@QueryMap map: Map<String, Any>): Observable<BaseDataBean<UpdatesApps>>
 
     @Get("/remote/chat/msg/heavy/run/info")
     fun getHeavyRunInfo(@QueryMap map: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONObjectRespBean?>
 
     @Post("/assistant/role/auth/achievement/clear-suggestion")
-    fun clearAchievementSuggestion(@Body map: Map<String, Any>): Observable<BaseDataBean<Responsibility?>?>
+    fun clearAchievementSuggestion(@Body map: Map<String, Any>): Observable<BaseDataBean<Responsibility>>
 
     @Post("/npc/v1/chat/auth/folder/remove")
     fun removeFolder(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean?>
 
     @Get("/assistant/auth/topic/result/project/jump/detail")
-    fun getProjectJumpDetail(@QueryMap map: Map<String, Any>): Observable<BaseDataBean<MemoryJumpInfoResp?>?>
+    fun getProjectJumpDetail(@QueryMap map: Map<String, Any>): Observable<BaseDataBean<MemoryJumpInfoResp>>
 
     /**
      * Returns a JSON list wrapper, so the synced messages are untyped and parsed by the caller.
@@ -1062,7 +1062,7 @@ interface NpcApiService {
     fun getMailAccounts(@QueryMap map: Map<String, Any>?): Observable<BaseDataBean<EmailAccountsResp?>?>
 
     @Get("/npc/v1/chat/auth/group/revoke")
-    fun revokeGroup(@QueryMap map: Map<String, Any>): Observable<BaseBean?>
+    fun revokeGroup(@QueryMap map: Map<String, Any>): Observable<BaseBean>
 
     /**
      * Creates a group QR code from CreateQrCodeReq. The result is wrapped in BaseDataBean, so
@@ -1094,7 +1094,7 @@ interface NpcApiService {
     fun listMemoryElementPage(@Body map: Map<String, Any>): Observable<JSONListRespBean?>
 
     @Get("/npc/v1/note/auth/filter-labels")
-    fun getNoteFilterLabels(@QueryMap req: Map<String, Any>): Observable<BaseDataBean<MemoTagReqList?>?>
+    fun getNoteFilterLabels(@QueryMap req: Map<String, Any>): Observable<BaseDataBean<MemoTagReqList>>
 
     /**
      * 用户测试记录
@@ -1106,19 +1106,19 @@ interface NpcApiService {
      * 未读投票 数量
      */
     @GET("/npc/v2/chat/auth/vote-vrf/unread/count")
-    fun getUnreadVoteCount(): Observable<BaseDataBean<VoteUnReadCountResp>>
+    fun getUnreadVoteCount(): Observable<BaseDataBean<VoteUnReadCountResp?>?>
 
     /**
      * The reply is a list of UnHandleTaskResp, decoded from the order the server returns.
      */
     @POST("/npc/v1/notification/auth/sort")
-    fun sortUnHandledNotices(@Body req: UnHandleItemReq): Observable<BaseListBean<UnHandleTaskResp>>
+    fun sortUnHandledNotices(@Body req: UnHandleItemReq): Observable<BaseListBean<UnHandleTaskResp?>?>
 
     /**
      * 返回工作台文件列表
      */
     @POST("/npc/v1/chat/auth/msg/files/workbench")
-    fun getWorkBenchFiles(@Body workBenchReq: WorkBenchReq): Observable<BaseDataBean<WorkBenchFileLoadMoreResp>>
+    fun getWorkBenchFiles(@Body workBenchReq: WorkBenchReq): Observable<BaseDataBean<WorkBenchFileLoadMoreResp?>?>
 
     /**
      * Bind phone number to telegram
@@ -1269,7 +1269,7 @@ interface NpcApiService {
      * ZoomSummaryModel.
      */
     @GET("/assistant/auth/zoom/meeting/summary/page")
-    fun getZoomSummaryPage(@QueryMap map: Map<String, Any>): Observable<BasePageBean<ZoomSummaryModel>>
+    fun getZoomSummaryPage(@QueryMap map: Map<String, Any>): Observable<BasePageBean<ZoomSummaryModel?>?>
 
     /**
      * 设置官方群
@@ -1299,7 +1299,7 @@ interface NpcApiService {
      * The reply is decoded into MemoryRole, the same type getWebsiteLink uses.
      */
     @GET("/assistant/auth/topic/result/project/website/roles")
-    fun getMemoryRoles(@QueryMap map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<MemoryRole>>
+    fun getMemoryRoles(@QueryMap map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<MemoryRole?>?>
 
     @POST("/npc/v1/user/auth/app/market/evaluate")
     fun evaluateAppMarket(@Body map: Map<String, Any>): Observable<BaseBean>
@@ -1347,7 +1347,7 @@ interface NpcApiService {
     fun checkUserExists(@Body userReq: UserReq): Observable<BaseDataBean<com.dorridor.npc.db.User>>
 
     @GET("/thirdparty/auth/mail/contacts")
-    fun getMailContacts(@QueryMap map: Map<String, Any>): Observable<BaseDataBean<EmailContactsResp>>
+    fun getMailContacts(@QueryMap map: Map<String, Any>): Observable<BaseDataBean<EmailContactsResp?>?>
 
     /**
      * get invite qrCode
@@ -1362,7 +1362,7 @@ interface NpcApiService {
     fun bindWebDigestOauth(): Observable<JSONObjectRespBean>
 
     @POST("/remote/vip/boost-checkout")
-    fun checkoutBoost(@Body map: Map<String, Any>): Observable<BaseDataBean<StripeCheckoutResp>>
+    fun checkoutBoost(@Body map: Map<String, Any>): Observable<BaseDataBean<StripeCheckoutResp?>>
 
     @POST("/npc/v1/chat/auth/vote-vrf/verify")
     fun verifyVote(@Body req: VoteCreateReq): Observable<JSONObjectRespBean>
@@ -1416,7 +1416,7 @@ interface NpcApiService {
     ): Observable<BaseDataBean<VersionBean>>
 
     @POST("/assistant/auth/topic/result/file/submit")
-    fun submitFileResult(@Body map: Map<String, Any>): Observable<BaseDataBean<SendMsgResp>>
+    fun submitFileResult(@Body map: Map<String, Any>): Observable<BaseDataBean<SendMsgResp?>>
 
     @POST("/npc/v1/chat/auth/msg/feedback")
     fun sendMessageFeedback(@Body map: Map<String, Any>): Observable<BaseDataBean<AiDisLikeResponse>>
@@ -1467,7 +1467,7 @@ interface NpcApiService {
      * slash changes which URL is requested.
      */
     @GET("enterprise/wiki/auth/wiki")
-    fun getWikiItem(@QueryMap map: Map<String, Any>): Observable<BaseDataBean<WikiItem>>
+    fun getWikiItem(@QueryMap map: Map<String, Any>): Observable<BaseDataBean<WikiItem?>?>
 
     @POST("/npc/v1/chat/auth/group/notice/update")
     fun updateGroupNotice(@Body req: NoticeInfo): Observable<BaseDataBean<NoticeAddResp>>
@@ -1621,7 +1621,7 @@ interface NpcApiService {
      * in the map.
      */
     @f_2("/assistant/auth/workspace/assets/page")
-    fun getWorkspaceAssetsPage(@u_2 map: Map<String, @JvmSuppressWildcards Any?>): Observable<BasePageBean<TopicResultMessage>>
+    fun getWorkspaceAssetsPage(@u_2 map: Map<String, @JvmSuppressWildcards Any?>): Observable<BasePageBean<TopicResultMessage?>?>
 
     /**
      * This deletion returns the WebsiteInfo data instead of only a status.
@@ -1796,7 +1796,7 @@ interface NpcApiService {
      * @return Observable<BaseDataBean<GroupMembersResp?>?>
      */
     @f_2("/npc/v1/chat/auth/group/leave/members/get")
-    fun getGroupLeaveMembers(@t_2("groupId") groupId: String): Observable<BaseDataBean<GroupMembersResp?>?>
+    fun getGroupLeaveMembers(@t_2("groupId") groupId: String): Observable<BaseDataBean<GroupMembersResp>>
 
     /**
      * 保存Ai相关的贴纸
@@ -1809,7 +1809,7 @@ interface NpcApiService {
      * @return Observable<BaseDataBean<JsonObject?>?>
      */
     @f_2("/npc/v1/user/auth/app/market/rate")
-    fun getAppMarketRate(): Observable<BaseDataBean<JsonObject?>?>
+    fun getAppMarketRate(): Observable<BaseDataBean<JsonObject>>
 
     @o_2("/npc/v1/app/auth/text")
     fun createAppText(@a_2 map: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONObjectRespBean?>
@@ -1819,7 +1819,7 @@ interface NpcApiService {
      * Message.
      */
     @o_2("/chat/auth/msg/forward")
-    fun forwardMessages(@a_2 forwardReq: ForwardReq): Observable<BaseListBean<Message?>?>
+    fun forwardMessages(@a_2 forwardReq: ForwardReq): Observable<BaseListBean<Message>>
 
     @f_2("/mcp/apikey/auth/generate")
     fun generateMcpApiKey(@u_2 map: MutableMap<String, Any>): Observable<JSONObjectRespBean?>
@@ -1850,7 +1850,7 @@ interface NpcApiService {
      * by the workspace and arena pages.
      */
     @f_2("/merchant/auth/plan/user/credits/log")
-    fun getUserCreditsLog(@u_2 map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseListPageBean<PayCreditsLog>>
+    fun getUserCreditsLog(@u_2 map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseListPageBean<PayCreditsLog?>?>
 
     @f_2("enterprise/wiki/auth/read-task/count")
     fun getWikiReadTaskCount(@u_2 map: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONListRespBean>
@@ -1866,7 +1866,7 @@ interface NpcApiService {
     ): Observable<JSONObjectRespBean>
 
     @f_2("/thirdparty/auth/web-digest/content")
-    fun getWebDigestContent(@t_2("id") id: String): Observable<BaseDataBean<WebDigestDetail>>
+    fun getWebDigestContent(@t_2("id") id: String): Observable<BaseDataBean<WebDigestDetail?>?>
 
     /**
      * 移除外链
@@ -1894,13 +1894,13 @@ interface NpcApiService {
      * requested.
      */
     @o_2("/npc/v1/app/auth/preview/")
-    fun getAppPreview(@a_2 req: AppPreviewReq): Observable<BaseDataBean<AppPreview?>?>
+    fun getAppPreview(@a_2 req: AppPreviewReq): Observable<BaseDataBean<AppPreview>>
 
     /**
      * 音视频通话
      */
     @o_2("/call/npc/v1/auth/agora/join")
-    fun joinAgoraCall(@a_2 callReq: CallReq): Observable<BaseDataBean<CallResp?>?>
+    fun joinAgoraCall(@a_2 callReq: CallReq): Observable<BaseDataBean<CallResp>>
 
     @o_2("/enterprise/onboarding/auth/task/finish")
     fun finishOnboardingTask(@a_2 map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean>
@@ -1949,7 +1949,7 @@ interface NpcApiService {
      * exactly as written.
      */
     @o_2("/npc/v2/app/auth/task/search/")
-    fun searchGlobalTasks(@a_2 mapReq: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<GlobalSearchResp?>?>
+    fun searchGlobalTasks(@a_2 mapReq: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<GlobalSearchResp>>
 
     @o_2("/assistant/auth/memory/element/del")
     fun deleteMemoryElement(@a_2 map: MutableMap<String, Any>): Observable<BaseBean>
@@ -1974,7 +1974,7 @@ interface NpcApiService {
      * The quick-create ids are fetched with no arguments and wrapped as SparkQuickCreate.
      */
     @f_2("/npc/v1/note/auth/quick-create/ids")
-    fun getQuickCreateIds(): Observable<BaseDataBean<SparkQuickCreate>>
+    fun getQuickCreateIds(): Observable<BaseDataBean<SparkQuickCreate?>>
 
     /**
      * AI 拆解回信
@@ -2060,7 +2060,7 @@ interface NpcApiService {
     @f_2("/npc/v1/chat/auth/thread/create/")
     fun createChatThread(
         @u_2 map: Map<String, @JvmSuppressWildcards Any?>
-    ): Observable<BaseBean?>
+    ): Observable<BaseBean>
 
     /**
      *  编码后的memory content
@@ -2168,7 +2168,7 @@ interface NpcApiService {
      * 获取用户最近访问的APP列表
      */
     @f_2("/npc/v1/app/auth/recents")
-    fun getRecentApps(): Observable<BaseDataBean<ChatShortCutRes?>?>
+    fun getRecentApps(): Observable<BaseDataBean<ChatShortCutRes>>
 
     /**
      * 重命名群组
@@ -2177,13 +2177,13 @@ interface NpcApiService {
     fun renameGroup(
         @i_2("command") commandS: String,
         @a_2 groupReq: GroupReq
-    ): Observable<BaseDataBean<GroupResp?>?>
+    ): Observable<BaseDataBean<GroupResp>>
 
     /**
      * AI Assistant功能相关
      */
     @o_2("/assistant/role/auth/portrait")
-    fun getAssistantPortrait(@a_2 map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<Portrait>>
+    fun getAssistantPortrait(@a_2 map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<Portrait?>>
 
     /**
      * 屏蔽mail sender
@@ -2275,7 +2275,7 @@ interface NpcApiService {
      * 删除好友
      */
     @o_2("/npc/v1/friend/auth/attr/delete/")
-    fun deleteFriendAttr(@a_2 pageReq: PageReq): Observable<BaseDataBean<FriendsResp>>
+    fun deleteFriendAttr(@a_2 pageReq: PageReq): Observable<BaseDataBean<FriendsResp?>?>
 
     /*
      *调节提醒
@@ -2309,7 +2309,7 @@ interface NpcApiService {
      * object.
      */
     @f_2("/npc/v1/common/sync/system/time")
-    fun getSystemTime(): Observable<BaseDataBean<Long>>
+    fun getSystemTime(): Observable<BaseDataBean<Long?>>
 
     /**
      * 申请加群
@@ -2352,7 +2352,7 @@ interface NpcApiService {
      * PayVipInfo, so the VIP state has to be fetched separately.
      */
     @o_2("/remote/vip/subscribe")
-    fun subscribeVip(@a_2 map: Map<String, Any>): Observable<BaseDataBean<StripeCheckoutResp>>
+    fun subscribeVip(@a_2 map: Map<String, Any>): Observable<BaseDataBean<StripeCheckoutResp?>>
 
     /**
      * 文件上传
@@ -2400,7 +2400,7 @@ interface NpcApiService {
 
     // 查询总的标签的数量
     @f_2("/npc/v1/chat/auth/vote-vrf/title/count")
-    fun getVoteTitleCounts(): Observable<BaseDataBean<VoteTabCountResp>?>
+    fun getVoteTitleCounts(): Observable<BaseDataBean<VoteTabCountResp?>?>
 
     // 查询当前投票状态
     @f_2("/npc/v1/chat/auth/vote-vrf/vote-info")
@@ -2532,7 +2532,7 @@ interface NpcApiService {
      * either one being null.
      */
     @f_2("/column/auth/quick-prompt")
-    fun getQuickPrompts(@t_2("columnId") columnId: String): Observable<BaseDataBean<QuickPromptsResponse?>?>
+    fun getQuickPrompts(@t_2("columnId") columnId: String): Observable<BaseDataBean<QuickPromptsResponse>?>
 
     @o_2("/secret/chat/room/auth/v1/key/apply")
     fun applySecretChatKey(@a_2 req: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONObjectRespBean>
@@ -2585,7 +2585,7 @@ interface NpcApiService {
     fun getMailSenderAddresses(@u_2 map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<EmailDomainAndAdress?>?>
 
     @f_2("/assistant/role/auth/improvement-suggestions")
-    fun getRoleSuggestions(@u_2 map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseListBean<RoleSuggestion>>
+    fun getRoleSuggestions(@u_2 map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseListBean<RoleSuggestion?>>
 
     //删除
     @o_2("enterprise/wiki/auth/read-task/delete")
@@ -2755,7 +2755,7 @@ interface NpcApiService {
 
     /** 更换任务 */
     @Post("/npc/v1/user/task/auth/switch/")
-    fun switchTask(@Body req: TaskReq): Observable<BaseDataBean<PostSwitchResp>>
+    fun switchTask(@Body req: TaskReq): Observable<BaseDataBean<PostSwitchResp?>>
 
     /**
      * 清除任务 List<String>
@@ -2787,7 +2787,7 @@ interface NpcApiService {
      * Callers expect list data with paging fields.
      */
     @Get("/npc/v1/notification/auth/listLatest")
-    fun getLatestNotifications(@QueryMap fields: Map<String, @JvmSuppressWildcards Any>): Observable<BaseListPageBean<UnHandleTaskResp>>
+    fun getLatestNotifications(@QueryMap fields: Map<String, @JvmSuppressWildcards Any>): Observable<BaseListPageBean<UnHandleTaskResp?>?>
 
     /**
      * The body is a PageReq, but the data comes back as FriendsResp, not as a page.
@@ -2843,7 +2843,7 @@ interface NpcApiService {
     fun deleteNote(@Body req: AppHtmlReq): Observable<BaseDataBean<SaveNoteResp>>
 
     @Get("/npc/v1/app/digest/auth/detail")
-    fun getDigestDetail(@Query("id") id: String): Observable<BaseDataBean<DigestDetailResp>>
+    fun getDigestDetail(@Query("id") id: String): Observable<BaseDataBean<DigestDetailResp?>?>
 
     @Get("/npc/v1/app/auth/counts")
     fun getAppCounts(): Observable<BaseDataBean<EFunctionCountsResp>>
@@ -2907,7 +2907,7 @@ interface NpcApiService {
     fun getWikis(
         @QueryMap query: Map<String, @JvmSuppressWildcards Any>,
         @Query("fileTypes") fileTypes: List<Int>
-    ): Observable<BaseDataBean<WikiList>>
+    ): Observable<BaseDataBean<WikiList?>?>
 
     /**
      * appName fills the {appName} segment. The same segment is used by uploadThirdpartyFile,
@@ -2963,7 +2963,7 @@ interface NpcApiService {
     fun finishVoteExecution(@Body req: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean>
 
     @Post("/npc/v1/chat/auth/msg/files/workbench/classification")
-    fun classifyWorkBenchFiles(@Body req: WorkBenchReq): Observable<BaseDataBean<WorkBenchFileResp>>
+    fun classifyWorkBenchFiles(@Body req: WorkBenchReq): Observable<BaseDataBean<WorkBenchFileResp?>?>
 
     @Post("/npc/v1/chat/auth/msg/flag/workbench")
     fun getWorkBenchFlags(@Body req: WorkBenchReq): Observable<BaseDataBean<WorkBenchFlagResp>>
@@ -2976,7 +2976,7 @@ interface NpcApiService {
      * the data as DeleteNoteResp.
      */
     @Post("/npc/v1/app/note/trash/auth/delete")
-    fun deleteTrashNotes(@Body req: NoteEmptyTrashBean): Observable<BaseDataBean<DeleteNoteResp>>
+    fun deleteTrashNotes(@Body req: NoteEmptyTrashBean): Observable<BaseDataBean<DeleteNoteResp?>?>
 
     /**
      * This is the same request as deleteTrashNotes, but only the BaseBean outcome is read.
@@ -3075,7 +3075,7 @@ interface NpcApiService {
     fun markReceiverMediaRead(@Body req: Map<String, @JvmSuppressWildcards Any>): Observable<BaseBean>
 
     @Get("/npc/v1/user/auth/policy/check")
-    fun getPolicyCheck(): Observable<BaseDataBean<PolicyCheckBean>>
+    fun getPolicyCheck(): Observable<BaseDataBean<PolicyCheckBean?>?>
 
     @Get("/enterprise/org/auth/member/invite/cards")
     fun getInviteCards(@QueryMap options: Map<String, @JvmSuppressWildcards Any>): Observable<BaseListBean<EnterPriseBean>>
@@ -3120,7 +3120,7 @@ interface NpcApiService {
     fun archiveProjectOutput(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean>
 
     @GET("/enterprise/wiki/auth/wiki/latest")
-    fun getLatestWiki(): Observable<BaseDataBean<WikiLastResp>>
+    fun getLatestWiki(): Observable<BaseDataBean<WikiLastResp?>?>
 
     @POST("/npc/v1/note/auth/labels")
     fun updateNoteTags(@Body eq: MemoTagReqList): Observable<JSONObjectRespBean>
@@ -3190,7 +3190,7 @@ interface NpcApiService {
     fun leaveTopicRoom(@Body map: Map<String, Any>): Observable<BaseBean>
 
     @GET("/thirdparty/auth/web-digest/labels")
-    fun getWebDigestLabels(): Observable<BaseDataBean<WebDigestLabelResp>>
+    fun getWebDigestLabels(): Observable<BaseDataBean<WebDigestLabelResp?>?>
 
     /**
      * The path ends in a slash like the other piece and friend endpoints. The response is a plain
@@ -3239,7 +3239,7 @@ interface NpcApiService {
      * 根据角色id查询app监听消息情况
      */
     @POST("/assistant/role/auth/role-mission")
-    fun getRoleMission(@Body map: Map<String, Any>): Observable<BaseDataBean<RoleMission>>
+    fun getRoleMission(@Body map: Map<String, Any>): Observable<BaseDataBean<RoleMission?>>
 
     @GET("/npc/v1/chat/auth/msg/unread/sync")
     fun syncUnreadMsgs(@QueryMap map: Map<String, Any>): Observable<JSONListRespBean>
@@ -3353,7 +3353,7 @@ interface NpcApiService {
     fun deleteTopicRoom(@Body map: Map<String, Any>): Observable<BaseBean>
 
     @POST("/assistant/role/auth/responsibility/clear-suggestion")
-    fun clearResponsibilitySuggestion(@Body map: Map<String, Any>): Observable<BaseDataBean<Responsibility>>
+    fun clearResponsibilitySuggestion(@Body map: Map<String, Any>): Observable<BaseDataBean<Responsibility?>>
 
     /**
      * 处理用户 AI 贴纸
@@ -3388,7 +3388,7 @@ interface NpcApiService {
      * 添加联系人信息
      */
     @POST("/npc/v1/friend/auth/attr/save/")
-    fun saveFriendAttr(@Body pageReq: PageReq): Observable<BaseDataBean<FriendsResp>>
+    fun saveFriendAttr(@Body pageReq: PageReq): Observable<BaseDataBean<FriendsResp?>?>
 
     /**
      * The body map carries the login fields as the caller builds them. Both social-login endpoints
@@ -3419,7 +3419,7 @@ interface NpcApiService {
      * 未办任务列表
      */
     @POST("/npc/v1/notification/auth/npcSort")
-    fun listUnHandledNotifications(@Body req: UnHandleItemReq): Observable<BaseListPageBean<UnHandleTaskResp>>
+    fun listUnHandledNotifications(@Body req: UnHandleItemReq): Observable<BaseListPageBean<UnHandleTaskResp?>?>
 
     @POST("/chat/sticker/save")
     fun saveSticker(@Body map: Map<String, Any>): Observable<JSONObjectRespBean>
@@ -3458,7 +3458,7 @@ interface NpcApiService {
     fun addTopicToInterest(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONObjectRespBean>
 
     @POST("/assistant/role/auth/improvement-suggestion/follow-up")
-    fun followUpImprovementSuggestion(@Body map: Map<String, Any>): Observable<BaseDataBean<RoleSuggestion>>
+    fun followUpImprovementSuggestion(@Body map: Map<String, Any>): Observable<BaseDataBean<RoleSuggestion?>>
 
     @POST("/user/social-login/token")
     fun requestSocialLoginToken(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<MiroLoginResp>>
@@ -3487,7 +3487,7 @@ interface NpcApiService {
      * request type and this response shape.
      */
     @GET("/npc/v1/device/auth/devices")
-    fun listDevices(): Observable<BaseListBean<UserReq.DeviceInfo>>
+    fun listDevices(): Observable<BaseListBean<UserReq.DeviceInfo?>?>
 
     @GET("/assistant/auth/topic/result/project/overview")
     fun getProjectOverview(@QueryMap map: Map<String, Any>): Observable<BaseDataBean<MemoryBusinessTopicPreviewResponse>>
@@ -3496,7 +3496,7 @@ interface NpcApiService {
      * Query keys come straight from the map. The reply is a single CallUserInfo, not a list.
      */
     @GET("/call/npc/v1/auth/wait/join/get")
-    fun getWaitingJoinUserInfo(@QueryMap map: Map<String, Any>): Observable<BaseDataBean<CallUserInfo>>
+    fun getWaitingJoinUserInfo(@QueryMap map: Map<String, Any>): Observable<BaseDataBean<CallUserInfo?>>
 
     /**
      * 查询日历详情
@@ -3566,13 +3566,13 @@ interface NpcApiService {
      * twice.
      */
     @GET("/npc/v1/contact/auth/user/card")
-    fun getUserCard(@Query("msgId") msgId: String): Observable<BaseDataBean<User>>
+    fun getUserCard(@Query("msgId") msgId: String): Observable<BaseDataBean<User?>>
 
     @POST("/npc/v1/chat/auth/group/notice/trash/history")
     fun getGroupNoticeTrashHistory(@Body req: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONItemsRespBean>
 
     @POST("/npc/v2/chat/auth/vote-vrf/query/page/count")
-    fun getVotePageCount(@Body req: VoteQueryReq): Observable<BaseDataBean<VotePageCount>>
+    fun getVotePageCount(@Body req: VoteQueryReq): Observable<BaseDataBean<VotePageCount?>?>
 
     /**
      * Each map entry becomes its own query parameter, using the value's toString() form. Nested
@@ -3595,7 +3595,7 @@ interface NpcApiService {
     fun getPopupNotifications(@Body p: Map<String, Any>): Observable<JSONObjectRespBean>
 
     @GET(" /thirdparty/auth/web-digest/page")
-    fun getWebDigestPage(@QueryMap map: Map<String, Any>): Observable<BaseDataBean<WegDigestResp>>
+    fun getWebDigestPage(@QueryMap map: Map<String, Any>): Observable<BaseDataBean<WegDigestResp?>?>
 
     @GET("/assistant/auth/topic/result/project/sidebar/overview")
     fun getProjectSidebarOverview(@QueryMap map: Map<String, Any>): Observable<BaseDataBean<MemoryTopicPreviewResponse>>
@@ -3608,7 +3608,7 @@ interface NpcApiService {
     @GET("/assistant/auth/topic/result/message/output")
     fun getTopicResultMessageOutput(
         @QueryMap params: Map<String, @JvmSuppressWildcards Any?>
-    ): Observable<BaseDataBean<TopicResultMessage>>
+    ): Observable<BaseDataBean<TopicResultMessage?>?>
 
     @POST
     fun postJsonToPath(@Url url: String?, @Body req: Map<String, Any>?): Observable<JsonObject>
@@ -3754,7 +3754,7 @@ interface NpcApiService {
     fun joinOrgApply(@Body params: Map<String, Any>): Observable<BaseBean>
 
     @GET("/enterprise/org/auth/invitation/inactive/page")
-    fun getInactiveInvitationPage(@QueryMap request: Map<String, @JvmSuppressWildcards Any?>): Observable<BasePageBean<PendingInvitationData>>
+    fun getInactiveInvitationPage(@QueryMap request: Map<String, @JvmSuppressWildcards Any?>): Observable<BasePageBean<PendingInvitationData?>?>
 
     @POST("/npc/v1/chat/auth/group/member/upgrade")
     fun upgradeGroupMember(@Body groupReq: GroupReq): Observable<BaseBean>
@@ -3769,7 +3769,7 @@ interface NpcApiService {
     fun getOnboardingGuideChatHistory(): Observable<JSONObjectRespBean>
 
     @POST("/npc/v1/app/digest/auth/workbench")
-    fun getWorkBenchDigest(@Body workBenchReq: WorkBenchReq): Observable<BaseDataBean<WorkBenchDigestResp>>
+    fun getWorkBenchDigest(@Body workBenchReq: WorkBenchReq): Observable<BaseDataBean<WorkBenchDigestResp?>?>
 
     @POST("/npc/v1/chat/auth/thread/create/")
     fun createThread(@Body threadReq: ThreadReq): Observable<BaseDataBean<ThreadResp>>
@@ -3886,7 +3886,7 @@ interface NpcApiService {
     fun getChatHistoryTopicDetail(@Body map: Map<String, Any>): Observable<JSONObjectRespBean>
 
     @POST("/npc/v1/chat/auth/msg/files/current-chat")
-    fun getCurrentChatFiles(@Body workBenchReq: WorkBenchReq): Observable<BaseDataBean<DocumentFiles>>
+    fun getCurrentChatFiles(@Body workBenchReq: WorkBenchReq): Observable<BaseDataBean<DocumentFiles?>?>
 
     @POST("/npc/v1/chat/auth/msg/vote/topic/create")
     fun createVoteTopic(@Body map: Map<String, Any>): Observable<BaseBean>
@@ -3935,10 +3935,10 @@ interface NpcApiService {
     fun downloadNote(@Body req: Map<String, Any>): Observable<JSONObjectRespBean>
 
     @GET("/assistant/auth/column/memory")
-    fun getColumnMemory(@QueryMap map: Map<String, Any>): Observable<MemoryPageBean<ColumnMemoryData>>
+    fun getColumnMemory(@QueryMap map: Map<String, Any>): Observable<MemoryPageBean<ColumnMemoryData?>?>
 
     @POST("/npc/v1/chat/auth/msg/vote/topic/detail")
-    fun getVoteTopicDetail(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<PollSummary>>
+    fun getVoteTopicDetail(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<PollSummary?>?>
 
     @POST("/assistant/auth/workspace/delete")
     fun deleteWorkspace(@Body map: Map<String, Any>): Observable<BaseBean>
