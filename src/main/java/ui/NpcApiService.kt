@@ -1034,7 +1034,7 @@ interface NpcApiService {
      * Returns a JSON list wrapper, so the synced messages are untyped and parsed by the caller.
      */
     @Post("/thirdparty/{appName}/auth/messages/sync")
-    fun syncThirdPartyMessages(@Path2("appName") appName: String, @Body map: Map<String, Any>): Observable<JSONListRespBean?>
+    fun syncThirdPartyMessages(@Path2("appName") appName: String, @Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONListRespBean>
 
     @Post("/column/auth/update")
     fun updateColumn(@Body map: Map<String, Any>): Observable<JSONListRespBean?>
@@ -1079,7 +1079,7 @@ interface NpcApiService {
      * filter before use.
      */
     @Get("/assistant/auth/topic/result/message/page/reversely")
-    fun getTopicResultMessagePage(@QueryMap map: Map<String, @JvmSuppressWildcards Any?>): Observable<BasePageBean<TopicResultMessage?>?>
+    fun getTopicResultMessagePage(@QueryMap map: Map<String, @JvmSuppressWildcards Any?>): Observable<BasePageBean<TopicResultMessage>>
 
     /**
      * Mentions are requested with the same DashBoardReq body used for dashboard queries.
@@ -2830,7 +2830,7 @@ interface NpcApiService {
      * because Map is not a subtype of MutableMap.
      */
     @Get("/npc/v1/calendar/auth/detail")
-    fun getCalendarDetail(@QueryMap map: MutableMap<String, @JvmSuppressWildcards Any>): Observable<BaseDataBean<CalendarInfo>>
+    fun getCalendarDetail(@QueryMap map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<CalendarInfo>>
 
     //收藏和取消收藏
     @Post("/npc/v1/calendar/auth/important")
@@ -4291,4 +4291,7 @@ interface NpcApiService {
 
     @Get("/miro-logout")
     fun miroLogout(): Observable<BaseBean>
+
+    @Get("/assistant/auth/topic/result/message/page")
+    fun getTopicResultMessagePageForward(@QueryMap map: Map<String, @JvmSuppressWildcards Any?>): Observable<BasePageBean<TopicResultMessage>>
 }

@@ -370,7 +370,7 @@ class ApiManager() {
         return MultipartBody.Part.createFormData(partName, file.name, requestFile)
     }
 
-    private fun topicResultPageLoaded(dataBean: BasePageBean.DataBean?) {
+    private fun topicResultPageLoaded(dataBean: BasePageBean.DataBean<TopicResultMessage>?) {
         // Nothing to do once a page has been loaded
     }
 
@@ -383,7 +383,7 @@ class ApiManager() {
                                             map: Map<String, Any?>,
                                             resultMessageCallbackRef: Ref.ObjectRef<TopicResultMessageCallback>,
                                             listener: ApiCallback<*>,
-                                            dataBean: BasePageBean.DataBean?) {
+                                            dataBean: BasePageBean.DataBean<TopicResultMessage>?) {
         // load the reversed page that follows the returned cursor
         val nextParams = LinkedHashMap<String, Any?>()
         // Only roomId is carried over from the original parameters. Any other keys in map are not
@@ -1303,7 +1303,7 @@ class ApiManager() {
         // This cancels every queued and running call on the shared client, for every screen, not
         // only the caller's. Canceled OkHttp calls fail with an IOException, so attached observers
         // can get onError.
-        mClient.dispatcher().cancelAll()
+        mClient.dispatcher.cancelAll()
     }
 
     fun cancelEmojiComment(
@@ -5432,13 +5432,13 @@ class ApiManager() {
     ): Disposable? {
         if (!jumpId.isNullOrBlank()) {
             // Loads the message page once the position of the jump target is known
-            var pageList: (bean: BasePageBean.DataBean) -> Unit = {}
+            var pageList: (bean: MemoryChatPageBean.DataBean<TopicResultMessage>) -> Unit = {}
             // The lambda swaps itself for a no-op before subscribing. Extra onNext calls from the
             // position request then cannot start a second page request, so the page request runs
             // at most once.
             pageList = {
                 pageList = {}
-                mApiService.oc(map)
+                mApiService.getTopicResultMessagePageForward(map)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .compose(lifecycleProvider.bindToLifecycle())
@@ -5479,7 +5479,7 @@ class ApiManager() {
         } else {
             // A null or blank jumpId skips the position lookup and requests the page straight from
             // map.
-            return mApiService.oc(map)
+            return mApiService.getTopicResultMessagePageForward(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(lifecycleProvider.bindToLifecycle())
@@ -7728,7 +7728,7 @@ class ApiManager() {
     fun register(deviceToken: String, registerPushTypeEnum: PushType, disposableObserver: DisposableObserver<BaseBean>): Disposable {
         // The push type is split into two fields: type takes primaryChannel and channel takes
         // subChannelCode.
-        val registerTokenReq = RegisterTokenReq(deviceToken, type = registerPushTypeEnum.primaryChannel, channel = registerPushTypeEnum.subChannelCode)
+        val registerTokenReq = RegisterTokenReq(deviceToken, primaryChannel = registerPushTypeEnum.primaryChannel, subChannelCode = registerPushTypeEnum.subChannelCode)
         return mApiService.registerPushToken(registerTokenReq)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -9069,7 +9069,7 @@ class ApiManager() {
         // The flag is read, not recomputed. This method only ever sets it to true, so a bean that
         // arrives with it already true also takes the combined route.
         if (mForwardBean.multipleReply) {
-            val map = mForwardBean.getMapReq(messageType = MessageTypeEnum.NOTE.typeCode)
+            val map = mForwardBean.getMapReq(msgType = MessageTypeEnum.NOTE.typeCode)
             // If no request map can be built, this falls through to shareMessage with the bean
             // itself.
             if (map != null) {
@@ -10894,7 +10894,7 @@ class ApiManager() {
     ): Disposable {
         // keyword is nullable and is passed to the service as is, null included. important is
         // forwarded without range checks.
-        return mApiService.searchCalendar(keyword, important)
+        return mApiService.searchCalendar(keyword, important, 2)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(lifecycleProvider.bindToLifecycle())

@@ -48,5 +48,8 @@ data class CallReq(
                 null
             }
         }
-    }
+    },
+    var operationType: Int? = null,
+    var voipCallId: String? = null,
+    var videoOp: Int? = null
 )
