@@ -3075,7 +3075,7 @@ interface NpcApiService {
     fun markReceiverMediaRead(@Body req: Map<String, @JvmSuppressWildcards Any>): Observable<BaseBean>
 
     @Get("/npc/v1/user/auth/policy/check")
-    fun getPolicyCheck(): Observable<BaseDataBean<PolicyCheckBean?>?>
+    fun getPolicyCheck(): Observable<BaseDataBean<PolicyCheckBean>>
 
     @Get("/enterprise/org/auth/member/invite/cards")
     fun getInviteCards(@QueryMap options: Map<String, @JvmSuppressWildcards Any>): Observable<BaseListBean<EnterPriseBean>>
@@ -3754,7 +3754,7 @@ interface NpcApiService {
     fun joinOrgApply(@Body params: Map<String, Any>): Observable<BaseBean>
 
     @GET("/enterprise/org/auth/invitation/inactive/page")
-    fun getInactiveInvitationPage(@QueryMap request: Map<String, @JvmSuppressWildcards Any?>): Observable<BasePageBean<PendingInvitationData?>?>
+    fun getInactiveInvitationPage(@QueryMap request: Map<String, @JvmSuppressWildcards Any?>): Observable<BasePageBean<PendingInvitationData>>
 
     @POST("/npc/v1/chat/auth/group/member/upgrade")
     fun upgradeGroupMember(@Body groupReq: GroupReq): Observable<BaseBean>

@@ -3353,7 +3353,7 @@ class ApiManager() {
         val params: MutableMap<String, Any> = HashMap()
         // Sends the enum's type code, not its name, so the code values must match what the service
         // expects.
-        params["biometricRecognitionType"] = biometricRecognitionType.getTypeCode()
+        params["biometricRecognitionType"] = biometricRecognitionType.typeCode
         return mApiService.getBiometricToken(params)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -4755,8 +4755,8 @@ class ApiManager() {
     }
 
     fun <T> getPendingInvitations(
-        mapReq: Map<String?, Any?>,
-        disposableObserver: DisposableObserver<BasePageBean<PendingInvitationData?>?>,
+        mapReq: Map<String, Any?>,
+        disposableObserver: DisposableObserver<BasePageBean<PendingInvitationData>>,
         lifecycleProvider: LifecycleProvider<T>
     ): Disposable {
         // The same io then main then lifecycle order, written one operator per line.
@@ -4764,7 +4764,7 @@ class ApiManager() {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(lifecycleProvider.bindToLifecycle())
-            .subscribeWith<DisposableObserver<BasePageBean<PendingInvitationData?>?>?>(
+            .subscribeWith<DisposableObserver<BasePageBean<PendingInvitationData>>?>(
                 disposableObserver
             )!!
     }
@@ -4792,10 +4792,10 @@ class ApiManager() {
     /**
      * Not bound to any lifecycle. The caller must dispose it.
      */
-    fun getPolicyCheck(disposableObserver: DisposableObserver<BaseDataBean<PolicyCheckBean?>?>): Disposable {
+    fun getPolicyCheck(disposableObserver: DisposableObserver<BaseDataBean<PolicyCheckBean>>): Disposable {
         return mApiService.getPolicyCheck().subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribeWith<DisposableObserver<BaseDataBean<PolicyCheckBean?>?>?>(
+            .subscribeWith<DisposableObserver<BaseDataBean<PolicyCheckBean>>?>(
                 disposableObserver
             )!!
     }

@@ -14,7 +14,8 @@ class CreateQrCodeReq(
     var ignoreCodeCreate: Boolean? = null,
     codeType: Int? = null,
     resetInvitation: Boolean? = null,
-    isReset: Boolean? = null
+    isReset: Boolean? = null,
+    var id: String? = null
 ) {
     var targetId: String? = targetId ?: groupId
     var qrCodeType: Int? = qrCodeType ?: codeType
