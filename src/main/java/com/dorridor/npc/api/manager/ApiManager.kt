@@ -2448,7 +2448,7 @@ class ApiManager() {
         map.put("oauthHistoryId", oauthHistoryId)
         map.put("historyMonth", historyMonth)
         return mApiService
-            .getMailMoreHistory(map)
+            .getMoreHistory(map)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose<BaseBean>(lifecycleProvider.bindToLifecycle())
@@ -2463,7 +2463,7 @@ class ApiManager() {
         lifecycleProvider: LifecycleProvider<T>
     ): Disposable {
         return mApiService
-            .markAllEmailsRead()
+            .markAllMailRead("application/json")
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(lifecycleProvider.bindToLifecycle<BaseBean>())
