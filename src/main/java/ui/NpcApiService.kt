@@ -399,7 +399,7 @@ interface NpcApiService {
     fun uploadFeedbackImage(@Part file: MultipartBody.Part): Observable<BaseDataBean<FeedbackUploadResp>>
 
     @GET("/assistant/auth/memory/element/preview")
-    fun getMemoryElementList(@QueryMap req: Map<String, Any>): Observable<BaseDataBean<MemoryResponse>>
+    fun getMemoryElementList(@QueryMap req: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<MemoryResponse>>
 
     @POST("/assistant/auth/v1/user/init-assistant")
     fun initAssistant(@Body req: AiAssistantInitRequest): Observable<JSONObjectRespBean>
@@ -430,7 +430,7 @@ interface NpcApiService {
      * The data elements are typed Any, so Gson yields untyped maps, lists or primitives.
      */
     @GET("/npc/v1/reminder/auth/date")
-    fun reminderAuthDate(@QueryMap values: Map<String, Any>): Observable<BaseListBean<Any>>
+    fun reminderAuthDate(@QueryMap values: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseListBean<Any>>
 
     @POST("/npc/v1/calendar/auth/items/upload")
     fun uploadCalendarItems(@Body req: CalendarUploadRequest): Observable<BaseDataBean<CalendarUploadResponse>>
@@ -461,10 +461,10 @@ interface NpcApiService {
      * The reply is parsed as a raw JSON list wrapper, with no typed element class.
      */
     @GET("/npc/v1/chat/auth/vote-vrf/room/page")
-    fun getVotedVrfRoomList(@QueryMap map: Map<String, Any>): Observable<JSONListRespBean>
+    fun getVotedVrfRoomList(@QueryMap map: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONListRespBean>
 
     @GET("/thirdparty/auth/mail/messages/web")
-    fun getEmailListWeb(@QueryMap map: Map<String, Any>): Observable<BaseDataBean<EmailMessagesResp>>
+    fun getEmailListWeb(@QueryMap map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<EmailMessagesResp>>
 
 
     /**
@@ -476,7 +476,7 @@ interface NpcApiService {
 
 
     @POST("/column/auth/quick-prompt")
-    fun getColumnQuickPrompt(@Body map: Map<String, Any>): Observable<JSONObjectRespBean>
+    fun getColumnQuickPrompt(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONObjectRespBean>
 
     @GET
     fun getAiData(@Url path: String?, @QueryMap map: Map<String, Any>?): Observable<JsonObject>
@@ -501,10 +501,10 @@ interface NpcApiService {
     fun getOtherPlatformAiModelList(@Path("appName") path: String): Observable<BaseDataBean<List<ThirdAiModel>>>
 
     @GET("/assistant/auth/topic/result/detail")
-    fun getTopicDetail(@QueryMap map: Map<String, Any>): Observable<JSONObjectRespBean>
+    fun getTopicDetail(@QueryMap map: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONObjectRespBean>
 
     @POST("/assistant/auth/topic/result/md/upload")
-    fun uploadTopicResult(@Body map: Map<String, Any>): Observable<BaseBean>
+    fun uploadTopicResult(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean>
 
     /**
      * The same AiColumnTaskInfo type is posted and returned in the data field.
@@ -513,7 +513,7 @@ interface NpcApiService {
     fun aiColumnSave(@Body aiColumnBean: AiColumnTaskInfo): Observable<BaseDataBean<AiColumnTaskInfo>>
 
     @POST("/note/auth/correction/replace")
-    fun correctionReplace(@Body map: Map<String, Any>): Observable<BaseBean>
+    fun correctionReplace(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean>
 
     /**应用聊天室内--申请列表 */
     @POST("/npc/v1/app/auth/accept")
@@ -522,15 +522,15 @@ interface NpcApiService {
 
     /***聊天历史--摘要*/
     @POST("/npc/v1/chat/auth/chat-history-topic/rich-text")
-    fun getMemmoResouce(@Body map: Map<String, Any>): Observable<JSONObjectRespBean>
+    fun getMemmoResouce(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONObjectRespBean>
 
     /***转换ppt*/
     @POST("/doc-convert/auth/html2pptx")
-    fun html2pptx(@Body map: Map<String, Any>): Observable<BaseBean>
+    fun html2pptx(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean>
 
     /***转换html*/
     @POST("/doc-convert/auth/html2pdf")
-    fun html2pdf(@Body map: Map<String, Any>): Observable<BaseBean>
+    fun html2pdf(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean>
 
     /**
      * Paging and filter keys go in the query map, and each value is sent through toString().
@@ -539,7 +539,7 @@ interface NpcApiService {
     fun getNoteList(@QueryMap map: Map<String, Any>): Observable<BaseDataBean<SparkHomeBean>>
 
     @POST("/chat/auth/followup/add")
-    fun add(@Body map: Map<String, Any>): Observable<BaseDataBean<FollowUpsAddResp>>
+    fun add(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<FollowUpsAddResp>>
 
     /**
      * The map is sent as the JSON body, and the result is wrapped in BaseDataBean.
@@ -551,11 +551,11 @@ interface NpcApiService {
      * The body is a MutableMap, but it is only read for serialization here.
      */
     @POST("/coadjutor/auth/smart-public/draft/sync")
-    fun publicDraftSync(@Body body: MutableMap<String, Any>): Observable<JSONObjectRespBean>
+    fun publicDraftSync(@Body body: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONObjectRespBean?>
 
     /*** ai翻译*/
     @POST("/npc/v1/note/auth/translate/html")
-    fun translateHtml(@Body map: Map<String, Any>): Observable<BaseDataBean<SparkTabBean>>
+    fun translateHtml(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<SparkTabBean>>
 
     /*** 获取设置新手引导信息*/
     @GET("/coadjutor/auth/onboarding/guide/welcome-info")
@@ -565,15 +565,15 @@ interface NpcApiService {
     fun getAppShares(@QueryMap map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseListBean<AppShareOthers>>
 
     @GET("/npc/v1/common/auth/schema/validate")
-    fun miroLog(@QueryMap req: Map<String, Any>): Observable<BaseDataBean<SchemaRedirectResp>>
+    fun miroLog(@QueryMap req: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<SchemaRedirectResp>>
 
     /*** 与AI手动沟通内容保存*/
     @POST("/assistant/auth/workspace/message/send")
-    fun syncMessage(@Body map: Map<String, Any>): Observable<BaseDataBean<SendMsgResp>>
+    fun syncMessage(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<SendMsgResp>>
 
     /*** 与AI--手动沟通重新发送接口*/
     @POST("/assistant/auth/workspace/message/retry")
-    fun retry(@Body map: Map<String, Any>): Observable<BaseBean>
+    fun retry(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean>
 
     @POST("/coadjutor/auth/smart-third-party/start")
     fun startSmartThirdParty(@Body map: Map<String, Any>): Observable<BaseBean>
@@ -582,27 +582,27 @@ interface NpcApiService {
      * The data type is nullable, so a successful response may still carry no WebsiteInfo.
      */
     @GET("/assistant/auth/topic/result/project/website/get")
-    fun getProWebsite(@QueryMap map: Map<String, Any>): Observable<BaseDataBean<WebsiteInfo?>>
+    fun getProWebsite(@QueryMap map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<WebsiteInfo?>?>
 
 
     /**
      * The data type is nullable, so a successful response may still carry no MemoryPageResponse.
      */
     @GET("/assistant/auth/topic/result/project/memory/info")
-    fun getProMemoryInfo(@QueryMap map: Map<String, Any>): Observable<BaseDataBean<MemoryPageResponse?>>
+    fun getProMemoryInfo(@QueryMap map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<MemoryPageResponse>>
 
     /**
      * The reply is parsed as a paged BasePageBean rather than BaseListBean.
      */
     @GET("/assistant/people/auth/growth/suggestions/list")
-    fun getPeopleSuggestions(@QueryMap map: Map<String, Any>): Observable<BasePageBean<GrowthSuggestionData>>
+    fun getPeopleSuggestions(@QueryMap map: Map<String, @JvmSuppressWildcards Any?>): Observable<BasePageBean<GrowthSuggestionData?>?>
 
     @POST("/assistant/auth/column/memory/operation")
-    fun isSaveMemory(@Body req: Map<String, Any>): Observable<BaseBean>
+    fun isSaveMemory(@Body req: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean>
 
     /*** 聊天室复盘*/
     @POST("/chat/auth/arena/room/summary/to/memo")
-    fun recordSummary(@Body map: Map<String, Any>): Observable<JSONObjectRespBean>
+    fun recordSummary(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONObjectRespBean?>
 
     /*** meiro续写*/
     @POST("/remote/miro/stream/continue")
@@ -611,14 +611,14 @@ interface NpcApiService {
 
     /** 获取企业邀请码**/
     @GET("/enterprise/org/auth/invite-code/get")
-    fun getInviteCode(@QueryMap map: Map<String, Any>): Observable<BaseDataBean<EnterpriseInviteCode?>>
+    fun getInviteCode(@QueryMap map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<EnterpriseInviteCode?>>
 
     /** 查询个人订阅**/
     @GET("/payment/user/subscription/detail")
-    fun getUserPaySubscription2(): Observable<BaseDataBean<PaymentSubscribeInfo?>>
+    fun getUserPaySubscription2(): Observable<BaseDataBean<PaymentSubscribeInfo?>?>
 
     @POST("/coadjutor/auth/smart-reply/auto-completion")
-    fun completion(@Body params: Map<String, @JvmSuppressWildcards Any>): Observable<JSONObjectRespBean>
+    fun completion(@Body params: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONObjectRespBean>
 
     @POST("/enterprise/org/auth/member/invite")
     fun inviteEnterpriseMember(@Body member: EnterpriseInviteMember): Observable<BaseBean>
@@ -673,7 +673,7 @@ interface NpcApiService {
     fun batchUpdateMemberTeams(@Body types: Map<String, List<String>>): Observable<BaseBean>
 
     @POST("/note/auth/message/memo/send")
-    fun sendMessageMemo(@Body map: Map<String, Any>): Observable<JSONObjectRespBean>
+    fun sendMessageMemo(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONObjectRespBean>
 
     @POST("/npc/v1/friend/auth/attr/piece/save/")
     fun saveFriendPiece(@Body req: FriendPieceSaveReq): Observable<BaseDataBean<FriendPieceDetailResp>>
@@ -682,7 +682,7 @@ interface NpcApiService {
     fun getCurrentChatFlags(@Body workBenchReq: WorkBenchReq): Observable<BaseDataBean<CurrentChatFlags?>?>
 
     @GET("/npc/v1/contact/auth/get/")
-    fun getContact(@Query("userId") userId: String): Observable<BaseDataBean<User>>
+    fun getContact(@Query("userId") userId: String): Observable<BaseDataBean<User?>?>
 
     /**
      * The reply is parsed straight into LoginResp, not wrapped in BaseDataBean.
@@ -695,7 +695,7 @@ interface NpcApiService {
      * must use the server's parameter names.
      */
     @Get("/npc/v1/piece/auth/apps")
-    fun getPieceApps(@QueryMap types: Map<String, Any>): Observable<BaseListBean<PieceMoreInfo>>
+    fun getPieceApps(@QueryMap types: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseListBean<PieceMoreInfo>>
 
     @Get("/npc/v1/chat/auth/group/mine/")
     fun getMyGroups(@Query("groupName") groupName: String): Observable<BaseListBean<GroupResp>>
@@ -939,7 +939,7 @@ interface NpcApiService {
     fun bindNotificationDevice(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean?>
 
     @Post("chat/auth/followup/complete/cancel")
-    fun cancelFollowUpComplete(@Body map: Map<String, Any>): Observable<BaseDataBean<FollowUpsCompleteResp?>>
+    fun cancelFollowUpComplete(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<FollowUpsCompleteResp>>
 
     @Post("/npc/v1/chat/auth/msg/pin/")
     fun updatePinnedMessage(@Body map: Map<String, Any>): Observable<BaseDataBean<CoMemoryUpdateStatus>>
@@ -973,7 +973,7 @@ interface NpcApiService {
     fun saveApp(@Body mapReq: Map<String, Any>): Observable<BaseListBean<TaskResp>?>
 
     @Post("/chat/auth/followup/ai/accept")
-    fun acceptFollowUpAi(@Body map: Map<String, Any>): Observable<BaseBean?>
+    fun acceptFollowUpAi(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean>
 
     /**
      * The id is sent as a query parameter, not embedded in the path.
@@ -1182,7 +1182,7 @@ interface NpcApiService {
      * deletion is driven entirely by URL parameters.
      */
     @GET("/column/auth/task/del")
-    fun deleteColumnTask(@QueryMap map: Map<String, Any>): Observable<BaseDataBean<AiColumnInfo>>
+    fun deleteColumnTask(@QueryMap map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<AiColumnInfo>>
 
     /**
      * 群邀请待处理数量
@@ -1302,7 +1302,7 @@ interface NpcApiService {
     fun getMemoryRoles(@QueryMap map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<MemoryRole?>?>
 
     @POST("/npc/v1/user/auth/app/market/evaluate")
-    fun evaluateAppMarket(@Body map: Map<String, Any>): Observable<BaseBean>
+    fun evaluateAppMarket(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean>
 
     @POST("/assistant/dropbox/auth/oauth2/token")
     fun requestDropBoxToken(@Body dropBoxBean: DropBoxBean): Observable<BaseBean>
@@ -1443,7 +1443,7 @@ interface NpcApiService {
     fun sendFeedback(@Body feedBackReq: FeedBackReq): Observable<BaseBean>
 
     @POST("/secret/chat/room/auth/v1/key/handle")
-    fun handleSecretKey(@Body req: Map<String, Any?>): Observable<JSONObjectRespBean>
+    fun handleSecretKey(@Body req: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONObjectRespBean>
 
     @POST("/npc/v1/chat/auth/vote-vrf/del")
     fun deleteVote(@Body map: Map<String, Any>): Observable<BaseBean>
@@ -1486,7 +1486,7 @@ interface NpcApiService {
     fun sortOrgs(@Body map: Map<String, Any>): Observable<BaseBean>
 
     @POST("/assistant/auth/topic/result/project/delete")
-    fun deleteProject(@Body map: Map<String, Any>): Observable<BaseBean>
+    fun deleteProject(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean>
 
     /**
      * projectId is URL-encoded into the path, and the map is sent as the PUT body.
@@ -1539,7 +1539,7 @@ interface NpcApiService {
     fun saveDepartment(@Body map: Map<String, Any>): Observable<BaseDataBean<JsonObject>>
 
     @POST("/npc/v1/chat/auth/msg/receipt/sync")
-    fun syncMessageReceipts(@Body map: Map<String, Any>): Observable<JSONListRespBean>
+    fun syncMessageReceipts(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONListRespBean?>
 
     @POST("/remote/file/upload/presigned")
     fun getPresignedUploadUrl(@Body map: Map<String, Any>): Observable<JSONObjectRespBean>
@@ -1627,7 +1627,7 @@ interface NpcApiService {
      * This deletion returns the WebsiteInfo data instead of only a status.
      */
     @o_2("/assistant/auth/topic/result/project/website/delete")
-    fun deleteProjectWebsite(@a_2 map: MutableMap<String, Any>): Observable<BaseDataBean<WebsiteInfo>>
+    fun deleteProjectWebsite(@a_2 map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<WebsiteInfo>>
 
     @o_2("/npc/v1/user/google-exists")
     fun checkGoogleAccountExists(@a_2 userReq: UserReq): Observable<BaseDataBean<User>>
@@ -1741,7 +1741,7 @@ interface NpcApiService {
      * @return
      */
     @o_2("/chat/auth/followup/knock")
-    fun knockFollowUp(@a_2 map: MutableMap<String, Any>): Observable<BaseBean?>
+    fun knockFollowUp(@a_2 map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean>
 
     /**
      * 跟踪的消息发送完成后，回调发送结果
@@ -1750,7 +1750,7 @@ interface NpcApiService {
      * @return
      */
     @o_2("/chat/auth/followup/msg/complete")
-    fun completeFollowUpMsg(@a_2 map: MutableMap<String, Any>): Observable<BaseDataBean<FollowUpsCompleteResp>?>
+    fun completeFollowUpMsg(@a_2 map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<FollowUpsCompleteResp>>
 
     /**
      * Call details are looked up by the fields in the types map and come back as a
@@ -1843,7 +1843,7 @@ interface NpcApiService {
     fun getFolderMoveRelatedInfo(@a_2 map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean?>
 
     @f_2("/enterprise/org/auth/splash-page/del")
-    fun deleteSplashPage(@u_2 map: MutableMap<String, Any>): Observable<BaseBean>
+    fun deleteSplashPage(@u_2 map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean>
 
     /**
      * The credits log uses BaseListPageBean, a different paging wrapper from the BasePageBean used
@@ -2524,7 +2524,7 @@ interface NpcApiService {
     @o_2("/assistant/auth/{appName}/message/delete")
     fun deleteAssistantMessage(
         @s_2("appName") appName: String,
-        @a_2 map: Map<String?, Any?>
+        @a_2 map: Map<String, @JvmSuppressWildcards Any?>
     ): Observable<BaseBean>
 
     /**
@@ -2619,13 +2619,13 @@ interface NpcApiService {
     fun getFollowupPage(@u_2 map: Map<String?, Any?>): Observable<JSONObjectRespBean>
 
     @o_2("/chat/auth/followup/create")
-    fun createFollowup(@a_2 map: Map<String?, Any?>): Observable<JSONObjectRespBean>
+    fun createFollowup(@a_2 map: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONObjectRespBean>
 
     /**
      * The page number comes back as a bare Int in the envelope's data.
      */
     @f_2("/npc/v1/piece/auth/pageNumber/")
-    fun getPiecePageNumber(@u_2 types: Map<String?, Any?>): Observable<BaseDataBean<Int>>
+    fun getPiecePageNumber(@u_2 types: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<Int>>
 
     @o_2("/npc/v1/note/auth/note-chat-msg")
     fun forwardNoteChatMsg(@a_2 pageReq: TextToSparkForwardBean): Observable<BaseBean>
@@ -2660,7 +2660,7 @@ interface NpcApiService {
     fun remindChatMemory(@a_2 map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean>
 
     @o_2("/npc/v1/chat/auth/msg/output")
-    fun outputChatMsg(@a_2 map: Map<String, Any>): Observable<JSONObjectRespBean>
+    fun outputChatMsg(@a_2 map: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONObjectRespBean>
 
     @o_2("/npc/v1/file/auth/memory/encoded")
     fun getEncodedMemoryFile(@a_2 map: Map<String, Any>): Observable<JSONObjectRespBean>
@@ -2917,7 +2917,7 @@ interface NpcApiService {
     @Post("/thirdparty/{appName}/auth/room/tanka-block")
     fun blockInRoom(
         @Path2("appName") appName: String,
-        @Body body: Map<String, @JvmSuppressWildcards Any>
+        @Body body: Map<String, @JvmSuppressWildcards Any?>
     ): Observable<JSONObjectRespBean>
 
     @Post("/remote/chat/feedback")
@@ -3126,7 +3126,7 @@ interface NpcApiService {
     fun updateNoteTags(@Body eq: MemoTagReqList): Observable<JSONObjectRespBean>
 
     @POST("/note/auth/correction/insert")
-    fun insertNoteCorrection(@Body map: Map<String, Any>): Observable<BaseBean>
+    fun insertNoteCorrection(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean>
 
     @GET("/thirdparty/auth/mail/blocklist")
     fun getEmailBlocklist(@QueryMap map: Map<String, Any>): Observable<BaseDataBean<EmailBlocksResp>>
@@ -3177,7 +3177,7 @@ interface NpcApiService {
     fun setMsgReminder(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean>
 
     @POST("/chat/auth/followup/ai/delete")
-    fun deleteAiFollowUp(@Body map: Map<String, Any>): Observable<BaseBean>
+    fun deleteAiFollowUp(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean>
 
     /**
      * appName goes into the path while the map is sent as the body, so the app name must not also
@@ -3332,7 +3332,7 @@ interface NpcApiService {
     fun renameProjectOutput(@Body map: Map<String, Any>): Observable<BaseBean>
 
     @GET("/thirdparty/{appName}/auth/room/acme-blocks")
-    fun getRoomBlocks(@Path("appName") appName: String, @QueryMap map: Map<String, Any>): Observable<JSONObjectRespBean>
+    fun getRoomBlocks(@Path("appName") appName: String, @QueryMap map: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONObjectRespBean>
 
     @POST("/npc/v1/file/multipart-upload/auth/completion")
     fun completeMultipartUpload(@Body map: Map<String, Any>): Observable<JSONObjectRespBean>
@@ -3719,7 +3719,7 @@ interface NpcApiService {
     fun getBroadcastHistory(@QueryMap params: Map<String, Any>): Observable<JSONListRespBean>
 
     @GET("/chat/auth/followup/color-count")
-    fun getFollowUpColorCount(@QueryMap params: Map<String, Any>): Observable<BaseDataBean<FollowUpsFlagStyleCountResp>>
+    fun getFollowUpColorCount(@QueryMap params: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<FollowUpsFlagStyleCountResp>>
 
     @GET("/npc/v1/block/auth/info/list")
     fun getBlockedUserList(): Observable<BaseListBean<User>>
@@ -3751,7 +3751,7 @@ interface NpcApiService {
     fun renewInviteCode(@Body params: Map<String, Any>): Observable<BaseDataBean<EnterpriseReNewInviteCode>>
 
     @POST("/enterprise/org/auth/join/apply/handle")
-    fun joinOrgApply(@Body params: Map<String, Any>): Observable<BaseBean>
+    fun joinOrgApply(@Body params: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean>
 
     @GET("/enterprise/org/auth/invitation/inactive/page")
     fun getInactiveInvitationPage(@QueryMap request: Map<String, @JvmSuppressWildcards Any?>): Observable<BasePageBean<PendingInvitationData>>
@@ -3763,7 +3763,7 @@ interface NpcApiService {
     fun getTopicCategory(): Observable<BaseDataBean<TopicCategory>>
 
     @POST("/npc/v1/chat/auth/msg/verify/list")
-    fun getMsgVerifyList(@Body pageReq: WorkBenchReq): Observable<JSONListRespBean>
+    fun getMsgVerifyList(@Body pageReq: WorkBenchReq): Observable<JSONListRespBean?>
 
     @GET("/coadjutor/auth/onboarding/guide/chat-history")
     fun getOnboardingGuideChatHistory(): Observable<JSONObjectRespBean>
@@ -3775,10 +3775,10 @@ interface NpcApiService {
     fun createThread(@Body threadReq: ThreadReq): Observable<BaseDataBean<ThreadResp>>
 
     @POST("/assistant/auth/{appName}/room/modify")
-    fun modifyRoom(@Path("appName") appName: String, @Body map: Map<String, Any>): Observable<BaseBean>
+    fun modifyRoom(@Path("appName") appName: String, @Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean>
 
     @GET("/assistant/auth/topic/result/message/compensation")
-    fun getTopicResultMessageCompensation(@QueryMap map: Map<String, Any>): Observable<JSONObjectRespBean>
+    fun getTopicResultMessageCompensation(@QueryMap map: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONObjectRespBean>
 
     /**
      * As with syncVoteData, the ids are passed as a single query string that the caller builds.
@@ -3823,7 +3823,7 @@ interface NpcApiService {
     fun disruptStreamSegment(@Body map: Map<String, Any>): Observable<BaseBean>
 
     @POST("/npc/v1/chat/auth/vote-vrf/invite-verify")
-    fun inviteLannoRix(@Body map: Map<String, Any>): Observable<JSONObjectRespBean>
+    fun inviteLannoRix(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONObjectRespBean>
 
     @POST("/npc/v1/user/auth/task/get/recent/")
     fun getRecentTask(@Body dtoReq: DtoReq): Observable<JSONObjectRespBean>
@@ -3844,16 +3844,16 @@ interface NpcApiService {
     fun retryStreamChat(@Body map: Map<String, Any>): Observable<BaseBean>
 
     @POST("/assistant/auth/topic/result/project/create")
-    fun createTopicResultProject(@Body map: Map<String, Any>): Observable<BaseDataBean<MemoryBusinessTopicPreviewResponse>>
+    fun createTopicResultProject(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<MemoryBusinessTopicPreviewResponse>>
 
     @POST("/assistant/auth/topic/result/room/enter")
-    fun enterTopicResultRoom(@Body map: Map<String, Any>): Observable<BaseBean>
+    fun enterTopicResultRoom(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean>
 
     @GET("/assistant/auth/memory/element/daily-view")
-    fun getMemoryElementDailyView(@QueryMap map: Map<String, Any>): Observable<JSONObjectRespBean>
+    fun getMemoryElementDailyView(@QueryMap map: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONObjectRespBean>
 
     @POST("/npc/v1/chat/auth/msg/theme/change")
-    fun changeMsgTheme(@Body map: Map<String, Any>): Observable<BaseDataBean<CoMemoryUpdateStatus>>
+    fun changeMsgTheme(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<CoMemoryUpdateStatus>>
 
     /**
      * Relative path, so the base URL's path prefix is kept in front of "enterprise".
@@ -3901,7 +3901,7 @@ interface NpcApiService {
     fun createAiSticker(@Body map: Map<String, Any>): Observable<JSONObjectRespBean>
 
     @POST("/secret/chat/room/auth/v1/mute")
-    fun muteSecretChatRoom(@Body req: Map<String, Any>): Observable<BaseBean>
+    fun muteSecretChatRoom(@Body req: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean>
 
     @GET("/assistant/auth/v1/user/current-user")
     fun getAssistantCurrentUser(@Query("userId") userId: String): Observable<JSONObjectRespBean>
@@ -3926,7 +3926,7 @@ interface NpcApiService {
     fun updateSecurityKey(@Body pageReq: UserReq): Observable<LoginResp>
 
     @POST("/assistant/auth/topic/result/room/switch")
-    fun switchTopicResultRoom(@Body map: Map<String, Any>): Observable<JSONObjectRespBean>
+    fun switchTopicResultRoom(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONObjectRespBean?>
 
     @POST("/enterprise/org/auth/member/modification-for-staff")
     fun modifyMemberForStaff(@Body map: Map<String, Any>): Observable<BaseBean>
@@ -3947,50 +3947,20 @@ interface NpcApiService {
     fun parseQrCode(@Body qrCodeReq: QrCodeResp): Observable<BaseDataBean<ParseQrCodeResp>>
 
     @POST("/assistant/auth/column/memory/shortcut")
-    fun addMemoryShortcut(@Body request: AiAssistantAddMemoryRequest): Observable<JSONObjectRespBean>
+    fun addMemoryShortcut(@Body request: AiAssistantAddMemoryRequest): Observable<JSONObjectRespBean?>
 
     // Calls ApiManager makes whose declarations the first commit lacks; the paths are not known from it.
-    @Post("/add-column-memory-shortcut")
-    fun addColumnMemoryShortcut(@Body req: AiAssistantAddMemoryRequest): Observable<JSONObjectRespBean?>
-
-    @Post("/get-topic-message-compensation")
-    fun getTopicMessageCompensation(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONObjectRespBean>
-
-    @Post("/auto-complete-smart-reply")
-    fun autoCompleteSmartReply(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONObjectRespBean>
-
     @Get("/bind-system-calendar")
     fun bindSystemCalendar(): Observable<BaseBean>
 
-    @Post("/login-by-tanaka-id")
-    fun loginByTanakaId(@Body pageReq: UserReq): Observable<LoginResp>
-
-    @Post("/change-message-theme")
-    fun changeMessageTheme(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<CoMemoryUpdateStatus>>
-
-    @Get("/get-tanka-id-conditions")
-    fun getTankaIdConditions(): Observable<BaseListBean<TankaIdBean>>
-
     @Post("/get-mail-compensation")
     fun getMailCompensation(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<MomanFlowCompensationResp>>
-
-    @Post("/create-business-topic-project")
-    fun createBusinessTopicProject(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<MemoryBusinessTopicPreviewResponse>>
-
-    @Post("/modify-app-room")
-    fun modifyAppRoom(@Query("appName") appName: String, @Body reqMap: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean>
-
-    @Post("/delete-app-msgs")
-    fun deleteAppMsgs(@Body p0: Any, @Query("p1") p1: Any): Observable<BaseBean>
 
     @Post("/delete-msgs")
     fun deleteMsgs(@Body delReq: RecallReq): Observable<BaseBean>
 
     @Post("/del-folders")
     fun delFolders(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean>
-
-    @Post("/del-org-splash")
-    fun delOrgSplash(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean>
 
     @Post("/delete-a")
     fun deleteA(@Body dtoReq: DtoReq): Observable<BaseBean>
@@ -4004,17 +3974,8 @@ interface NpcApiService {
     @Post("/delete-archive-batch-members")
     fun deleteArchiveBatchMembers(@Body p0: Any): Observable<BaseBean>
 
-    @Post("/delete-keep-reminder")
-    fun deleteKeepReminder(@Body p0: Any): Observable<BaseDataBean<String>>
-
     @Post("/delete-memo-meta")
     fun deleteMemoMeta(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean>
-
-    @Post("/delete-memory-project")
-    fun deleteMemoryProject(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean>
-
-    @Post("/delete-note-trash-forever")
-    fun deleteNoteTrashForever(@Body noteEmptyTrashBean: NoteEmptyTrashBean): Observable<BaseBean>
 
     @Post("/delete-output-work-space")
     fun deleteOutputWorkSpace(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean>
@@ -4022,188 +3983,32 @@ interface NpcApiService {
     @Post("/delete-output-work-space-assets")
     fun deleteOutputWorkSpaceAssets(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean>
 
-    @Post("/delete-project-website-info")
-    fun deleteProjectWebsiteInfo(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<WebsiteInfo>>
-
     @Post("/delete-shared-with-me-in-chat")
     fun deleteSharedWithMeInChat(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean>
-
-    @Post("/delete-column-ai-task")
-    fun deleteColumnAiTask(@Body req: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<AiColumnInfo>>
 
     @Post("/empty-note")
     fun emptyNote(@Body noteEmptyTrashBean: NoteEmptyTrashBean): Observable<BaseDataBean<DeleteNoteResp>>
 
-    @Post("/enter-output-room")
-    fun enterOutputRoom(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean>
-
-    @Post("/evaluate")
-    fun evaluate(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean>
-
     @Post("/feed-back")
     fun feedBack(@Body feedBackReq: FeedBackReq): Observable<BaseBean>
-
-    @Post("/feedback-upload-image")
-    fun feedbackUploadImage(@Body filePart: MultipartBody.Part): Observable<BaseDataBean<FeedbackUploadResp>>
-
-    @Post("/find-album-page-number")
-    fun findAlbumPageNumber(@Body typeMap: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<Int>>
-
-    @Post("/find-pieces-apps")
-    fun findPiecesApps(@Body typeMap: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseListBean<PieceMoreInfo>>
-
-    @Post("/fix-memo-insert")
-    fun fixMemoInsert(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean>
-
-    @Post("/fix-memo-replace")
-    fun fixMemoReplace(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean>
-
-    @Post("/follow-cancel-complete")
-    fun followCancelComplete(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<FollowUpsCompleteResp>>
-
-    @Post("/follow-chat-delete")
-    fun followChatDelete(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean>
 
     @Post("/follow-complete")
     fun followComplete(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<FollowUpsCompleteResp>>
 
-    @Post("/follow-complete-msg")
-    fun followCompleteMsg(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<FollowUpsCompleteResp>>
-
     @Post("/follow-ups")
     fun followUps(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONObjectRespBean>
-
-    @Post("/follow-ups-accept")
-    fun followUpsAccept(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean>
-
-    @Post("/follow-ups-add")
-    fun followUpsAdd(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<FollowUpsAddResp>>
 
     @Post("/follow-ups-bad-response")
     fun followUpsBadResponse(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean>
 
-    @Post("/follow-ups-color-count")
-    fun followUpsColorCount(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<FollowUpsFlagStyleCountResp>>
-
-    @Post("/follow-ups-create")
-    fun followUpsCreate(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONObjectRespBean>
-
-    @Post("/follow-ups-knock")
-    fun followUpsKnock(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean>
-
-    @Post("/operate-column-memory")
-    fun operateColumnMemory(@Body req: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean>
-
-    @Post("/get-reminder-dates")
-    fun getReminderDates(@Body params: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseListBean<Any>>
-
-    @Get("/get-current-user")
-    fun getCurrentUser(@Query("userId") userId: String): Observable<JSONObjectRespBean>
-
-    @Post("/get-mail-messages-web")
-    fun getMailMessagesWeb(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<EmailMessagesResp>>
-
-    @Post("/get-enterprise-invite-code")
-    fun getEnterpriseInviteCode(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<EnterpriseInviteCode>>
-
-    @Post("/get-daily-memory-view")
-    fun getDailyMemoryView(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONObjectRespBean>
-
-    @Post("/preview-memory-element")
-    fun previewMemoryElement(@Body params: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<MemoryResponse>>
-
-    @Post("/get-project-memory-info")
-    fun getProjectMemoryInfo(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<MemoryPageResponse>>
-
     @Post("/get-module-data-summary")
     fun getModuleDataSummary(@Body params: Map<String, @JvmSuppressWildcards Any?>, @Query("tempParams") tempParams: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<MemoryModuleCardResponse>>
-
-    @Post("/get-topic-result-detail")
-    fun getTopicResultDetail(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONObjectRespBean>
-
-    @Get("/get-onboarding-chat-history")
-    fun getOnboardingChatHistory(): Observable<JSONObjectRespBean>
-
-    @Get("/get-subscription-detail")
-    fun getSubscriptionDetail(): Observable<BaseDataBean<PaymentSubscribeInfo?>?>
-
-    @Post("/list-growth-suggestions")
-    fun listGrowthSuggestions(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BasePageBean<GrowthSuggestionData?>?>
-
-    @Post("/get-project-website")
-    fun getProjectWebsite(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<WebsiteInfo?>?>
-
-    @Get("/get-contact-user")
-    fun getContactUser(@Query("userId") userId: String): Observable<BaseDataBean<User?>?>
-
-    @Post("/flag-work-bench-message")
-    fun flagWorkBenchMessage(@Body mWorkBenchReq: WorkBenchReq): Observable<BaseDataBean<WorkBenchFlagResp>>
-
-    @Post("/get-vote-vrf-room-page")
-    fun getVoteVrfRoomPage(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONListRespBean>
 
     @Post("/get-yesterday-memo-meta")
     fun getYesterdayMemoMeta(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONListRespBean>
 
     @Post("/get-zoom-b")
     fun getZoomB(@Body pageReq: PageReq): Observable<BaseListPageBean<TaskResp>>
-
-    @Post("/group-member-set")
-    fun groupMemberSet(@Body req: GroupMemberSetReq): Observable<BaseBean>
-
-    @Post("/handle-secret-room-key")
-    fun handleSecretRoomKey(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONObjectRespBean>
-
-    @Post("/convert-html-to-pdf")
-    fun convertHtmlToPdf(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean>
-
-    @Post("/convert-html-to-pptx")
-    fun convertHtmlToPptx(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean>
-
-    @Post("/get-chat-output")
-    fun getChatOutput(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONObjectRespBean>
-
-    @Post("/invite-to-call")
-    fun inviteToCall(@Body callReq: CallReq): Observable<BaseDataBean<List<String>>>
-
-    @Post("/invite-org-member")
-    fun inviteOrgMember(@Body map: EnterpriseInviteMember): Observable<BaseBean>
-
-    @Post("/verify-vote-invite")
-    fun verifyVoteInvite(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONObjectRespBean>
-
-    @Post("/handle-join-apply")
-    fun handleJoinApply(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean>
-
-    @Post("/launch-agora-call")
-    fun launchAgoraCall(@Body callReq: CallReq): Observable<BaseDataBean<CallResp>>
-
-    @Get("/get-chat-folders")
-    fun getChatFolders(): Observable<JSONObjectRespBean>
-
-    @Post("/mark-message-unread")
-    fun markMessageUnread(@Body markUnreadReq: MarkUnreadReq): Observable<BaseBean>
-
-    @Post("/send-memo-message")
-    fun sendMemoMessage(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONObjectRespBean>
-
-    @Get("/get-topic-categories")
-    fun getTopicCategories(): Observable<BaseDataBean<TopicCategory>>
-
-    @Post("/mute-secret-room")
-    fun muteSecretRoom(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean>
-
-    @Post("/translate-note-html")
-    fun translateNoteHtml(@Body types: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<SparkTabBean>>
-
-    @Post("/save-abouts")
-    fun saveAbouts(@Body aboutsReq: AboutsResp): Observable<BaseBean>
-
-    @Post("/get-chat-history-rich-text")
-    fun getChatHistoryRichText(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONObjectRespBean>
-
-    @Post("/get-ask-ai-message-limit")
-    fun getAskAiMessageLimit(@Body promptsResp: PromptsAiCompletionResp): Observable<BaseDataBean<AskAiTextCountBean>>
 
     @Post("/update-wiki")
     fun updateWiki(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean>
@@ -4214,77 +4019,20 @@ interface NpcApiService {
     @Get("/query-save-status")
     fun querySaveStatus(@Query("msgId") msgId: String?): Observable<JSONListRespBean>
 
-    @Post("/validate-schema")
-    fun validateSchema(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<SchemaRedirectResp>>
-
-    @Post("/remove-note-share-people")
-    fun removeNoteSharePeople(@Body noteSharePeople: NoteSharePeople): Observable<BaseBean>
-
-    @Post("/get-quick-prompt")
-    fun getQuickPrompt(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONObjectRespBean>
-
-    @Post("/upload-topic-result-md")
-    fun uploadTopicResultMd(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean>
-
     @Post("/save-user-goal")
     fun saveUserGoal(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean>
-
-    @Post("/retry-workspace-message")
-    fun retryWorkspaceMessage(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean>
-
-    @Post("/save-column-task")
-    fun saveColumnTask(@Body req: AiColumnTaskInfo): Observable<BaseDataBean<AiColumnTaskInfo>>
-
-    @Post("/summarize-arena-room-to-memo")
-    fun summarizeArenaRoomToMemo(@Body p0: Any): Observable<JSONObjectRespBean?>
-
-    @Post("/send-workspace-message")
-    fun sendWorkspaceMessage(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<SendMsgResp>>
-
-    @Post("/share-message")
-    fun shareMessage(@Query("command") command: String, @Body mForwardBean: ForwardBean): Observable<BaseListBean<Message>>
 
     @Get("/note-start")
     fun noteStart(): Observable<BaseBean>
 
-    @Post("/switch-topic-room")
-    fun switchTopicRoom(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONObjectRespBean?>
-
-    @Post("/sync-msg-receipts")
-    fun syncMsgReceipts(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONListRespBean?>
-
-    @Post("/sync-smart-public-draft")
-    fun syncSmartPublicDraft(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONObjectRespBean?>
-
     @Post("/batch-update-team-members")
     fun batchUpdateTeamMembers(@Body req: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean>
-
-    @Get("/get-third-ai-models")
-    fun getThirdAiModels(@Query("appName") appName: String): Observable<BaseDataBean<List<ThirdAiModel>>>
-
-    @Get("/get-third-party-room-blocks")
-    fun getThirdPartyRoomBlocks(@Query("appName") appName: String): Observable<JSONListRespBean>
-
-    @Post("/block-tanka-in-room")
-    fun blockTankaInRoom(@Query("appName") appName: String, @Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONObjectRespBean>
-
-    @Post("/get-tanka-blocks")
-    fun getTankaBlocks(@Query("appName") appName: String, @Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONObjectRespBean>
-
-    @Post("/accept-app")
-    fun acceptApp(@Body acceptReq: AcceptReq): Observable<BaseDataBean<AcceptResp>>
-
-    @Post("/save-ai-translate")
-    fun saveAiTranslate(@Body translateSaveReq: TranslateSaveReq): Observable<BaseBean>
 
     @Get("/unbind-drop-box")
     fun unbindDropBox(): Observable<BaseBean>
 
     @Post("/upload-encoded-memory-file")
     fun uploadEncodedMemoryFile(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONObjectRespBean>
-
-    @Post("/get-verify-message-list")
-    fun getVerifyMessageList(@Body pageReq: WorkBenchReq): Observable<JSONListRespBean?>
 
     @Post("/login-with-password")
     fun loginWithPassword(@Body userReq: UserReq): Observable<LoginResp?>

@@ -554,7 +554,7 @@ class ApiManager() {
     fun <T> addForAssistant(req: AiAssistantAddMemoryRequest,
         disposableObserver: DisposableObserver<JSONObjectRespBean?>, lifecycleProvider: LifecycleProvider<T>
     ): Disposable {
-        return mApiService.addColumnMemoryShortcut(req)
+        return mApiService.addMemoryShortcut(req)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(lifecycleProvider.bindToLifecycle())
@@ -705,7 +705,7 @@ class ApiManager() {
         // Output messages use the topic-message compensation endpoint. Everything else uses the
         // thinking-chain one.
         if (isOutput) {
-            obj = mApiService.getTopicMessageCompensation(map)
+            obj = mApiService.getTopicResultMessageCompensation(map)
         } else {
             obj = mApiService.getThinkingChainCompensation(map)
         }
@@ -944,7 +944,7 @@ class ApiManager() {
         // The request runs on the io scheduler and results are delivered on the main thread, so
         // the observer may update views directly. The type parameter T only matches the provider's
         // bindToLifecycle transformer. The same chain repeats in every method below.
-        return mApiService!!.autoCompleteSmartReply(map)
+        return mApiService!!.completion(map)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(lifecycleProvider.bindToLifecycle())
@@ -1380,7 +1380,7 @@ class ApiManager() {
     ): Disposable {
         // This confirms the id change through the login endpoint, so the observer gets a LoginResp
         // rather than a plain BaseBean.
-        return mApiService.loginByTanakaId(pageReq)
+        return mApiService.loginByAccountId(pageReq)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(lifecycleProvider.bindToLifecycle())
@@ -1396,7 +1396,7 @@ class ApiManager() {
         val map = LinkedHashMap<String, Any>()
         map["msgId"] = msgId
         map["themeId"] = themeId
-        return mApiService.changeMessageTheme(map)
+        return mApiService.changeMsgTheme(map)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(lifecycleProvider.bindToLifecycle())
@@ -1495,7 +1495,7 @@ class ApiManager() {
         disposableObserver: DisposableObserver<BaseListBean<TankaIdBean>>,
         lifecycleProvider: b_2<T>
     ): Disposable {
-        return mApiService.getTankaIdConditions()
+        return mApiService.getUserIdConditions()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(lifecycleProvider.bindToLifecycle())
@@ -1623,7 +1623,7 @@ class ApiManager() {
      * 创建记忆项目
      */
     fun <T> createMemoryProject(map: MutableMap<String, Any>, disposableObserver: DisposableObserver<BaseDataBean<MemoryBusinessTopicPreviewResponse>>, lifecycleProvider: LifecycleProvider<T>): Disposable {
-        return mApiService.createBusinessTopicProject(map)
+        return mApiService.createTopicResultProject(map)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(lifecycleProvider.bindToLifecycle())
@@ -1908,7 +1908,7 @@ class ApiManager() {
         // name is sent alongside roomId; both keys are always present in the request.
         reqMap["name"] = name
         
-        val observable = mApiService.modifyAppRoom(appName, reqMap)
+        val observable = mApiService.modifyRoom(appName, reqMap)
         
         return if (lifecycleProvider != null) {
             observable
@@ -1955,7 +1955,7 @@ class ApiManager() {
         // for that value.
         if (ChannelTypeEnum.isThirdAi(channelType)) {
             val delete =
-                mApiService.deleteAppMsgs(
+                mApiService.deleteAssistantMessage(
                     ChannelTypeEnum.getChannelAppName(channelType),
                     mutableMapOf<String, Any?>().apply {
                         // On this path only the message id list is sent; no other field of delReq
@@ -2014,7 +2014,7 @@ class ApiManager() {
         lifecycleProvider: LifecycleProvider<T>
     ): Disposable {
 
-        return mApiService.delOrgSplash(map)
+        return mApiService.deleteSplashPage(map)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(lifecycleProvider.bindToLifecycle())
@@ -2079,7 +2079,7 @@ class ApiManager() {
         lifecycleProvider: LifecycleProvider<T>
     ): Disposable {
 
-        return mApiService.deleteKeepReminder(ReminderIdReq(id))
+        return mApiService.deleteReminder(ReminderIdReq(id))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(lifecycleProvider.bindToLifecycle())
@@ -2105,7 +2105,7 @@ class ApiManager() {
         lifecycleProvider: LifecycleProvider<T>
     ): Disposable {
 
-        return mApiService.deleteMemoryProject(map)
+        return mApiService.deleteProject(map)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(lifecycleProvider.bindToLifecycle())
@@ -2131,7 +2131,7 @@ class ApiManager() {
         disposableObserver: DisposableObserver<BaseBean>,
         lifecycleProvider: LifecycleProvider<T>
     ): Disposable {
-        return mApiService.deleteNoteTrashForever(noteEmptyTrashBean)
+        return mApiService.clearNoteTrash(noteEmptyTrashBean)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(disposableObserver)
@@ -2169,7 +2169,7 @@ class ApiManager() {
         lifecycleProvider: LifecycleProvider<T>
     ): Disposable {
 
-        return mApiService.deleteProjectWebsiteInfo(map)
+        return mApiService.deleteProjectWebsite(map)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(lifecycleProvider.bindToLifecycle())
@@ -2259,7 +2259,7 @@ class ApiManager() {
         lifecycleProvider: LifecycleProvider<T>
     ): Disposable {
 
-        return mApiService.deleteColumnAiTask(req)
+        return mApiService.deleteColumnTask(req)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(lifecycleProvider.bindToLifecycle())
@@ -2673,7 +2673,7 @@ class ApiManager() {
     ): Disposable {
         // There is no lifecycle binding here. The call keeps running and delivering until it
         // finishes or the caller disposes the returned Disposable.
-        return mApiService.enterOutputRoom(map)
+        return mApiService.enterTopicResultRoom(map)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(disposableObserver)
@@ -2683,7 +2683,7 @@ class ApiManager() {
         // The body holds one entry, for example {"rate": 4} when rate is 4. No range check is made
         // on rate before sending.
         val map = mapOf("rate" to rate)
-        return mApiService.evaluate(map).subscribeOn(Schedulers.io())
+        return mApiService.evaluateAppMarket(map).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(disposableObserver)
     }
@@ -2736,7 +2736,7 @@ class ApiManager() {
     ): Disposable {
         // Sends a single multipart part. Building the part, its file name and its media type is
         // left to the caller.
-        return mApiService.feedbackUploadImage(filePart)
+        return mApiService.uploadFeedbackImage(filePart)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(disposableObserver)
@@ -2748,7 +2748,7 @@ class ApiManager() {
         lifecycleProvider: b_2<T>
     ): Disposable {
         // typeMap is forwarded unchanged, and this method adds no keys of its own.
-        return mApiService.findAlbumPageNumber(typeMap)
+        return mApiService.getPiecePageNumber(typeMap)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(lifecycleProvider.bindToLifecycle())
@@ -2770,7 +2770,7 @@ class ApiManager() {
         disposableObserver: DisposableObserver<BaseListBean<PieceMoreInfo>>,
         lifecycleProvider: b_2<T>
     ): Disposable {
-        return mApiService.findPiecesApps(typeMap)
+        return mApiService.getPieceApps(typeMap)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(lifecycleProvider.bindToLifecycle())
@@ -2784,7 +2784,7 @@ class ApiManager() {
         lifecycleProvider: b_2<T>?
     ): Disposable {
         // The observable is built once and subscribed in exactly one of the two branches below.
-        val observable: Observable<BaseBean> = mApiService.fixMemoInsert(
+        val observable: Observable<BaseBean> = mApiService.insertNoteCorrection(
             map
         )
         // A null lifecycleProvider means the call is not bound, so it lives until it completes or
@@ -2807,7 +2807,7 @@ class ApiManager() {
         disposableObserver: DisposableObserver<BaseBean>,
         lifecycleProvider: b_2<T>?
     ): Disposable {
-        val observable: Observable<BaseBean> = mApiService.fixMemoReplace(
+        val observable: Observable<BaseBean> = mApiService.correctionReplace(
             map
         )
         return if (lifecycleProvider != null) {
@@ -2827,7 +2827,7 @@ class ApiManager() {
         disposableObserver: DisposableObserver<BaseDataBean<FollowUpsCompleteResp>>,
         lifecycleProvider: b_2<T>
     ): Disposable {
-        return mApiService.followCancelComplete(
+        return mApiService.cancelFollowUpComplete(
             map
         ).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -2840,7 +2840,7 @@ class ApiManager() {
         disposableObserver: DisposableObserver<BaseBean>,
         lifecycleProvider: b_2<T>
     ): Disposable {
-        return mApiService.followChatDelete(
+        return mApiService.deleteAiFollowUp(
             map
         ).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -2866,7 +2866,7 @@ class ApiManager() {
         disposableObserver: DisposableObserver<BaseDataBean<FollowUpsCompleteResp>>,
         lifecycleProvider: b_2<T>
     ): Disposable {
-        return mApiService.followCompleteMsg(
+        return mApiService.completeFollowUpMsg(
             map
         ).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -2891,7 +2891,7 @@ class ApiManager() {
         disposableObserver: DisposableObserver<BaseBean>,
         lifecycleProvider: b_2<T>
     ): Disposable {
-        return mApiService.followUpsAccept(
+        return mApiService.acceptFollowUpAi(
             map
         ).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -2904,7 +2904,7 @@ class ApiManager() {
         disposableObserver: DisposableObserver<BaseDataBean<FollowUpsAddResp>>,
         lifecycleProvider: b_2<T>
     ): Disposable {
-        return mApiService.followUpsAdd(
+        return mApiService.add(
             map
         ).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -2930,7 +2930,7 @@ class ApiManager() {
         disposableObserver: DisposableObserver<BaseDataBean<FollowUpsFlagStyleCountResp>>,
         lifecycleProvider: b_2<T>
     ): Disposable {
-        return mApiService.followUpsColorCount(
+        return mApiService.getFollowUpColorCount(
             map
         ).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -2943,7 +2943,7 @@ class ApiManager() {
         disposableObserver: DisposableObserver<JSONObjectRespBean>,
         lifecycleProvider: b_2<T>
     ): Disposable {
-        return mApiService.followUpsCreate(
+        return mApiService.createFollowup(
             map
         ).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -2956,7 +2956,7 @@ class ApiManager() {
         disposableObserver: DisposableObserver<BaseBean>,
         lifecycleProvider: b_2<T>
     ): Disposable {
-        return mApiService.followUpsKnock(
+        return mApiService.knockFollowUp(
             map
         ).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -3043,7 +3043,7 @@ class ApiManager() {
         disposableObserver: DisposableObserver<BaseBean>,
         lifecycleProvider: LifecycleProvider<T>
     ): Disposable {
-        return mApiService.operateColumnMemory(req)
+        return mApiService.isSaveMemory(req)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(lifecycleProvider.bindToLifecycle<BaseBean>())
@@ -3302,7 +3302,7 @@ class ApiManager() {
         params["dateTime"] = dateTime
         // themeVersion is always 2 here; callers cannot choose it.
         params["themeVersion"] = 2
-        return mApiService.getReminderDates(params)
+        return mApiService.reminderAuthDate(params)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(disposableObserver)
@@ -3372,7 +3372,7 @@ class ApiManager() {
     }
 
     fun <T> getAssistantGetInfo(userId: String, disposableObserver: DisposableObserver<JSONObjectRespBean>, lifecycleProvider: b_2<T>): Disposable {
-        return mApiService.getCurrentUser(userId)
+        return mApiService.getAssistantCurrentUser(userId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(lifecycleProvider.bindToLifecycle())
@@ -3830,7 +3830,7 @@ class ApiManager() {
         map["pageSize"] = pageSize
         // The request is subscribed on the io scheduler and results are delivered on the main
         // thread, so the observer can update views directly but must not block.
-        return mApiService!!.getMailMessagesWeb(map)
+        return mApiService!!.getEmailListWeb(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(lifecycleProvider.bindToLifecycle())
@@ -4023,7 +4023,7 @@ class ApiManager() {
      * disposes the result.
      */
     fun getInviteCode(map: Map<String, Any>, disposableObserver: DisposableObserver<BaseDataBean<EnterpriseInviteCode>>): Disposable {
-        return mApiService!!.getEnterpriseInviteCode(map)
+        return mApiService!!.getInviteCode(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(disposableObserver)
@@ -4121,7 +4121,7 @@ class ApiManager() {
         disposableObserver: DisposableObserver<JSONObjectRespBean>,
         lifecycleProvider: LifecycleProvider<T>
     ): Disposable {
-        val disposable = mApiService.getDailyMemoryView(map)
+        val disposable = mApiService.getMemoryElementDailyView(map)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(lifecycleProvider.bindToLifecycle<JSONObjectRespBean>())
@@ -4157,7 +4157,7 @@ class ApiManager() {
         // hideFollowUp is always sent as true. The method takes no map, so callers can neither
         // turn it off nor add other keys.
         params["hideFollowUp"] = true
-        val disposable = mApiService.previewMemoryElement(params)
+        val disposable = mApiService.getMemoryElementList(params)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(lifecycleProvider.bindToLifecycle<BaseDataBean<MemoryResponse>>())
@@ -4252,7 +4252,7 @@ class ApiManager() {
         disposableObserver: DisposableObserver<BaseDataBean<MemoryPageResponse>>,
         lifecycleProvider: LifecycleProvider<T>
     ): Disposable {
-        val disposable= mApiService.getProjectMemoryInfo(map)
+        val disposable= mApiService.getProMemoryInfo(map)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(lifecycleProvider.bindToLifecycle<BaseDataBean<MemoryPageResponse>>())
@@ -4390,7 +4390,7 @@ class ApiManager() {
         disposableObserver: DisposableObserver<JSONObjectRespBean>,
         lifecycleProvider: LifecycleProvider<T>
     ): Disposable {
-        val disposable = mApiService.getTopicResultDetail(map)
+        val disposable = mApiService.getTopicDetail(map)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(lifecycleProvider.bindToLifecycle<JSONObjectRespBean>())
@@ -4428,7 +4428,7 @@ class ApiManager() {
     }
 
     fun getOnboardChatHistory(disposableObserver: DisposableObserver<JSONObjectRespBean>): Disposable {
-        return mApiService.getOnboardingChatHistory().subscribeOn(Schedulers.io())
+        return mApiService.getOnboardingGuideChatHistory().subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread()).subscribeWith(disposableObserver)
     }
 
@@ -4747,7 +4747,7 @@ class ApiManager() {
      * Not bound to any lifecycle. The caller owns the returned Disposable.
      */
     fun getPaySubscribeInfo(disposableObserver: DisposableObserver<BaseDataBean<PaymentSubscribeInfo?>?>): Disposable {
-        return mApiService.getSubscriptionDetail().subscribeOn(Schedulers.io())
+        return mApiService.getUserPaySubscription2().subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith<DisposableObserver<BaseDataBean<PaymentSubscribeInfo?>?>?>(
                 disposableObserver
@@ -4784,7 +4784,7 @@ class ApiManager() {
         disposableObserver: DisposableObserver<BasePageBean<GrowthSuggestionData?>?>,
         lifecycleProvider: LifecycleProvider<T>
     ): Disposable {
-        return mApiService.listGrowthSuggestions(map).subscribeOn(Schedulers.io())
+        return mApiService.getPeopleSuggestions(map).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread()).compose(lifecycleProvider.bindToLifecycle())
             .subscribeWith(disposableObserver)!!
     }
@@ -4815,7 +4815,7 @@ class ApiManager() {
         disposableObserver: DisposableObserver<BaseDataBean<WebsiteInfo?>?>,
         lifecycleProvider: LifecycleProvider<T>
     ): Disposable {
-        return mApiService.getProjectWebsite(map).subscribeOn(Schedulers.io())
+        return mApiService.getProWebsite(map).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread()).compose(lifecycleProvider.bindToLifecycle())
             .subscribeWith(disposableObserver)!!
     }
@@ -5660,7 +5660,7 @@ class ApiManager() {
                     disposableObserver: DisposableObserver<BaseDataBean<User?>?>): Disposable {
         // Not bound to any lifecycle. The caller has to keep and dispose the returned Disposable,
         // or the observer still runs on the main thread after its screen is gone.
-        return mApiService.getContactUser(userId)
+        return mApiService.getContact(userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(disposableObserver)
@@ -5881,7 +5881,7 @@ class ApiManager() {
     }
 
     fun <T> getWorkBenchFlagList(mWorkBenchReq: WorkBenchReq, disposableObserver: ApiCallback<BaseDataBean<WorkBenchFlagResp>>,lifecycleProvider: LifecycleProvider<T>): Disposable {
-        return mApiService.flagWorkBenchMessage(mWorkBenchReq)
+        return mApiService.getWorkBenchFlags(mWorkBenchReq)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(lifecycleProvider.bindToLifecycle())
@@ -5961,7 +5961,7 @@ class ApiManager() {
         disposableObserver: ApiCallback<JSONListRespBean>,
         lifecycleProvider: LifecycleProvider<T>,
     ): Disposable {
-        return mApiService.getVoteVrfRoomPage(map)
+        return mApiService.getVotedVrfRoomList(map)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(lifecycleProvider.bindToLifecycle())
@@ -6003,7 +6003,7 @@ class ApiManager() {
     }
 
     fun <T> groupMemberSet(req: GroupMemberSetReq, disposableObserver: DisposableObserver<BaseBean>, lifecycleProvider: LifecycleProvider<T>): Disposable {
-        return mApiService.groupMemberSet(req)
+        return mApiService.setGroupMember(req)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(lifecycleProvider.bindToLifecycle())
@@ -6014,7 +6014,7 @@ class ApiManager() {
      * Unbound, like getWorkBenchManagementList: disposal is up to the caller.
      */
     fun handleSecretRoomKey(map: Map<String, Any>, disposableObserver: DisposableObserver<JSONObjectRespBean>): Disposable {
-        return mApiService.handleSecretRoomKey(map)
+        return mApiService.handleSecretKey(map)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(disposableObserver)
@@ -6058,13 +6058,13 @@ class ApiManager() {
         // Maps the type code to an export format: 0 is PDF, 1 is DOCX and 2 is PPTX. Any other
         // value falls back to PDF rather than failing, so an unknown code still yields a PDF.
         return when(type) {
-            0 -> mApiService.convertHtmlToPdf(map).subscribeOn(Schedulers.io())
+            0 -> mApiService.html2pdf(map).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).compose(lifecycleProvider.bindToLifecycle()).subscribeWith(disposableObserver)
             1 -> mApiService.convertHtmlToDocx(map).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).compose(lifecycleProvider.bindToLifecycle()).subscribeWith(disposableObserver)
-            2 -> mApiService.convertHtmlToPptx(map).subscribeOn(Schedulers.io())
+            2 -> mApiService.html2pptx(map).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).compose(lifecycleProvider.bindToLifecycle()).subscribeWith(disposableObserver)
-            else -> mApiService.convertHtmlToPdf(map).subscribeOn(Schedulers.io())
+            else -> mApiService.html2pdf(map).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).compose(lifecycleProvider.bindToLifecycle()).subscribeWith(disposableObserver)
         }
     }
@@ -6107,7 +6107,7 @@ class ApiManager() {
     @SuppressLint("CheckResult")
     fun <T> internalShareOutput(map: Map<String, Any>,
                                 disposableObserver: DisposableObserver<JSONObjectRespBean>, lifecycleProvider: b_2<T>): Disposable{
-        return mApiService.getChatOutput(map).subscribeOn(Schedulers.io())
+        return mApiService.outputChatMsg(map).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread()).compose(lifecycleProvider.bindToLifecycle()).subscribeWith(disposableObserver)
     }
 
@@ -6127,7 +6127,7 @@ class ApiManager() {
      */
     @SuppressLint("CheckResult")
     fun inviteCall(callReq: CallReq, disposableObserver: DisposableObserver<BaseDataBean<List<String>>>): Disposable {
-        return mApiService.inviteToCall(callReq).subscribeOn(Schedulers.io())
+        return mApiService.call(callReq).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread()).subscribeWith(disposableObserver)
     }
 
@@ -6140,7 +6140,7 @@ class ApiManager() {
     @SuppressLint("CheckResult")
     fun <T> inviteJoinOrgByPhone(map: EnterpriseInviteMember,
                                  disposableObserver: DisposableObserver<BaseBean>, lifecycleProvider: b_2<T>): Disposable{
-        return mApiService.inviteOrgMember(map).subscribeOn(Schedulers.io())
+        return mApiService.inviteEnterpriseMember(map).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread()).compose(lifecycleProvider.bindToLifecycle()).subscribeWith(disposableObserver)
     }
 
@@ -6171,7 +6171,7 @@ class ApiManager() {
      * through unchanged, so the caller supplies all request keys.
      */
     fun <T> inviteVerify(map: Map<String, Any>, disposableObserver: DisposableObserver<JSONObjectRespBean>, lifecycleProvider: b_2<T>): Disposable {
-        return mApiService.verifyVoteInvite(map).subscribeOn(Schedulers.io())
+        return mApiService.inviteLannoRix(map).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread()).compose(lifecycleProvider.bindToLifecycle()).subscribeWith(disposableObserver)
     }
 
@@ -6207,7 +6207,7 @@ class ApiManager() {
 
     @SuppressLint("CheckResult")
     fun <T> joinTeamApplyHandle(map: Map<String, Any>, disposableObserver: DisposableObserver<BaseBean>, lifecycleProvider: b_2<T>): Disposable{
-        return mApiService.handleJoinApply(map).subscribeOn(Schedulers.io())
+        return mApiService.joinOrgApply(map).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread()).compose(lifecycleProvider.bindToLifecycle()).subscribeWith(disposableObserver)
     }
 
@@ -6224,7 +6224,7 @@ class ApiManager() {
      */
     @SuppressLint("CheckResult")
     fun launchCall(callReq: CallReq, disposableObserver: DisposableObserver<BaseDataBean<CallResp>>): Disposable {
-        return mApiService.launchAgoraCall(callReq).subscribeOn(Schedulers.io())
+        return mApiService.callAgora(callReq).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread()).subscribeWith(disposableObserver)
     }
 
@@ -6277,7 +6277,7 @@ class ApiManager() {
     fun listFolder(
         disposableObserver: DisposableObserver<JSONObjectRespBean>
     ): Disposable {
-        return mApiService.getChatFolders()
+        return mApiService.getFolders()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(disposableObserver)
@@ -6452,7 +6452,7 @@ class ApiManager() {
         disposableObserver: DisposableObserver<BaseBean>,
         lifecycleProvider: LifecycleProvider<T>
     ): Disposable {
-        return mApiService.markMessageUnread(markUnreadReq)
+        return mApiService.markUnread(markUnreadReq)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(lifecycleProvider.bindToLifecycle())
@@ -6608,7 +6608,7 @@ class ApiManager() {
         // the chain. observeOn must come before subscribeWith, or the observer callbacks would run
         // on an io thread instead of the main thread. This call has no lifecycle binding, so the
         // caller must dispose the result.
-        return mApiService.sendMemoMessage(map)
+        return mApiService.sendMessageMemo(map)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(disposableObserver)
@@ -7071,7 +7071,7 @@ class ApiManager() {
         .observeOn(AndroidSchedulers.mainThread())
         .subscribeWith(disposableObserver)
 
-    fun <T> miroTopicCategory(disposableObserver: DisposableObserver<BaseDataBean<TopicCategory>>, lifecycleProvider:LifecycleProvider<T>):Disposable = mApiService.getTopicCategories()
+    fun <T> miroTopicCategory(disposableObserver: DisposableObserver<BaseDataBean<TopicCategory>>, lifecycleProvider:LifecycleProvider<T>):Disposable = mApiService.getTopicCategory()
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .compose(lifecycleProvider.bindToLifecycle())
@@ -7214,7 +7214,7 @@ class ApiManager() {
         map["roomId"] = roomId
         // The flag is sent as an integer rather than a boolean: 1 when muted, 0 when not.
         map["muteFlag"] = if(muteFlag) 1 else 0
-        return mApiService.muteSecretRoom(map)
+        return mApiService.muteSecretChatRoom(map)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(disposableObserver)
@@ -7255,7 +7255,7 @@ class ApiManager() {
         disposableObserver: DisposableObserver<BaseDataBean<SparkTabBean>>,
         lifecycleProvider: LifecycleProvider<T>
     ): Disposable {
-        return mApiService.translateNoteHtml(types)
+        return mApiService.translateHtml(types)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(lifecycleProvider.bindToLifecycle())
@@ -7416,7 +7416,7 @@ class ApiManager() {
         disposableObserver: DisposableObserver<BaseBean>,
         lifecycleProvider: LifecycleProvider<T>
     ): Disposable {
-        return mApiService.saveAbouts(aboutsReq)
+        return mApiService.updateAbouts(aboutsReq)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(lifecycleProvider.bindToLifecycle())
@@ -7428,7 +7428,7 @@ class ApiManager() {
         disposableObserver: DisposableObserver<JSONObjectRespBean>,
         lifecycleProvider: LifecycleProvider<T>
     ): Disposable {
-        return mApiService.getChatHistoryRichText(map)
+        return mApiService.getMemmoResouce(map)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(lifecycleProvider.bindToLifecycle())
@@ -7495,7 +7495,7 @@ class ApiManager() {
      * @param promptsResp 计算可发送文本
      */
     fun <T> promptAiContentSize(promptsResp: PromptsAiCompletionResp, disposableObserver: DisposableObserver<BaseDataBean<AskAiTextCountBean>>, lifecycleProvider: LifecycleProvider<T>): Disposable {
-        return mApiService.getAskAiMessageLimit(promptsResp)
+        return mApiService.getPrompt(promptsResp)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(lifecycleProvider.bindToLifecycle())
@@ -7679,7 +7679,7 @@ class ApiManager() {
      * 校验Schema uri
      */
     fun <T> redirectSchemaUri(map: Map<String, Any>, disposableObserver: DisposableObserver<BaseDataBean<SchemaRedirectResp>>, lifecycleProvider: LifecycleProvider<T>): Disposable {
-        return mApiService.validateSchema(map)
+        return mApiService.miroLog(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(lifecycleProvider.bindToLifecycle())
@@ -7896,7 +7896,7 @@ class ApiManager() {
     ): Disposable {
         // No bindToLifecycle step is applied here. Delivery lasts until the request ends or the
         // returned Disposable is disposed.
-        return mApiService.removeNoteSharePeople(noteSharePeople)
+        return mApiService.removeNoteShareUsers(noteSharePeople)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(disposableObserver)
@@ -8308,7 +8308,7 @@ class ApiManager() {
         map: Map<String, @JvmSuppressWildcards Any>,
         disposableObserver: DisposableObserver<JSONObjectRespBean>,
         lifecycleProvider: LifecycleProvider<T>
-    ): Disposable = mApiService.getQuickPrompt(map)
+    ): Disposable = mApiService.getColumnQuickPrompt(map)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .compose(lifecycleProvider.bindToLifecycle())
@@ -8321,7 +8321,7 @@ class ApiManager() {
         map: Map<String, @JvmSuppressWildcards Any>,
         disposableObserver: DisposableObserver<BaseBean>,
         lifecycleProvider: LifecycleProvider<T>
-    ): Disposable = mApiService.uploadTopicResultMd(map)
+    ): Disposable = mApiService.uploadTopicResult(map)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .compose(lifecycleProvider.bindToLifecycle())
@@ -8374,7 +8374,7 @@ class ApiManager() {
         map: Map<String, @JvmSuppressWildcards Any>,
         disposableObserver: DisposableObserver<BaseBean>,
         lifecycleProvider: LifecycleProvider<T>
-    ): Disposable = mApiService.retryWorkspaceMessage(map)
+    ): Disposable = mApiService.retry(map)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .compose(lifecycleProvider.bindToLifecycle())
@@ -8408,7 +8408,7 @@ class ApiManager() {
         req: AiColumnTaskInfo,
         disposableObserver: DisposableObserver<BaseDataBean<AiColumnTaskInfo>>,
         lifecycleProvider: LifecycleProvider<T>
-    ): Disposable = mApiService.saveColumnTask(req)
+    ): Disposable = mApiService.aiColumnSave(req)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .compose(lifecycleProvider.bindToLifecycle())
@@ -8564,7 +8564,7 @@ class ApiManager() {
         id: String, disposableObserver: DisposableObserver<JSONObjectRespBean?>, lifecycleProvider: b_2<T>
     ): Disposable {
         // The request body is a fixed one-entry map holding only the "id" key.
-        val observable = mApiService.summarizeArenaRoomToMemo(mapOf(Pair("id", id)))
+        val observable = mApiService.recordSummary(mapOf(Pair("id", id)))
         return observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(lifecycleProvider.bindToLifecycle()).subscribeWith(disposableObserver)
     }
 
@@ -8734,7 +8734,7 @@ class ApiManager() {
         disposableObserver: DisposableObserver<BaseDataBean<SendMsgResp>>,
         lifecycleProvider: b_2<T>
     ): Disposable {
-        val observable = mApiService.sendWorkspaceMessage(map)
+        val observable = mApiService.syncMessage(map)
         return observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(
             lifecycleProvider.bindToLifecycle()).subscribeWith(disposableObserver)
     }
@@ -9082,7 +9082,7 @@ class ApiManager() {
                     .subscribeWith(disposableObserver)
             }
         }
-        return mApiService.shareMessage(command, mForwardBean)
+        return mApiService.share(command, mForwardBean)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(lifecycleProvider.bindToLifecycle<BaseListBean<Message>>())
@@ -9464,7 +9464,7 @@ class ApiManager() {
         disposableObserver: DisposableObserver<JSONObjectRespBean?>,
         lifecycleProvider: b_2<T>
     ): Disposable {
-        return mApiService.switchTopicRoom(map)
+        return mApiService.switchTopicResultRoom(map)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(lifecycleProvider.bindToLifecycle<JSONObjectRespBean?>())
@@ -9594,7 +9594,7 @@ class ApiManager() {
         map: Map<String, @JvmSuppressWildcards Any>,
         disposableObserver: DisposableObserver<JSONListRespBean?>
     ): Disposable {
-        return mApiService.syncMsgReceipts(map)
+        return mApiService.syncMessageReceipts(map)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(disposableObserver)
@@ -9652,7 +9652,7 @@ class ApiManager() {
         val observable = if (isEmail) {
             mApiService.syncSmartMail(map)
         } else {
-            mApiService.syncSmartPublicDraft(map)
+            mApiService.publicDraftSync(map)
         }
         return observable
             .subscribeOn(Schedulers.io())
@@ -9770,7 +9770,7 @@ class ApiManager() {
         disposableObserver: DisposableObserver<BaseDataBean<List<ThirdAiModel>>>,
         lifecycleProvider: LifecycleProvider<T>?
     ): Disposable {
-        val single = mApiService.getThirdAiModels(appName)
+        val single = mApiService.getOtherPlatformAiModelList(appName)
         // With a provider, the request is tied to its lifecycle. Without one, it runs until it
         // finishes or the caller disposes the returned Disposable.
         return if (lifecycleProvider != null) {
@@ -9881,7 +9881,7 @@ class ApiManager() {
         appName: String,
         disposableObserver: DisposableObserver<JSONListRespBean>,
     ): Disposable {
-        return mApiService.getThirdPartyRoomBlocks(appName)
+        return mApiService.getRoomsOrBlocks(appName)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(disposableObserver)
@@ -9955,7 +9955,7 @@ class ApiManager() {
         appName: String, map: Map<String, Any>,
         disposableObserver: DisposableObserver<JSONObjectRespBean>,
     ): Disposable {
-        return mApiService.blockTankaInRoom(appName, map)
+        return mApiService.blockInRoom(appName, map)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(disposableObserver)
@@ -9967,7 +9967,7 @@ class ApiManager() {
     ): Disposable {
         val map = LinkedHashMap<String, Any>()
         // This is an empty parameter map, as in thirdPartyAiBlocks.
-        return mApiService.getTankaBlocks(appName, map)
+        return mApiService.getRoomBlocks(appName, map)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(disposableObserver)
@@ -10020,7 +10020,7 @@ class ApiManager() {
         disposableObserver: DisposableObserver<BaseDataBean<AcceptResp>>,
         lifecycleProvider: LifecycleProvider<T>
     ): Disposable {
-        return mApiService.acceptApp(acceptReq)
+        return mApiService.getChatAcceptList(acceptReq)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(lifecycleProvider.bindToLifecycle())
@@ -10133,7 +10133,7 @@ class ApiManager() {
         // lang and display are packed into one TranslateSaveReq body, so the caller never builds
         // the request object itself.
         val translateSaveReq = TranslateSaveReq(lang, display)
-        return mApiService.saveAiTranslate(translateSaveReq)
+        return mApiService.saveTranslation(translateSaveReq)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(lifecycleProvider.bindToLifecycle())
@@ -10398,7 +10398,7 @@ class ApiManager() {
         disposableObserver: DisposableObserver<JSONListRespBean?>,
             lifecycleProvider: LifecycleProvider<T>
     ): Disposable {
-        return mApiService.getVerifyMessageList(pageReq)
+        return mApiService.getMsgVerifyList(pageReq)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(lifecycleProvider.bindToLifecycle())
@@ -10753,7 +10753,7 @@ class ApiManager() {
         userId: String,
         disposableObserver: DisposableObserver<JSONObjectRespBean>
     ): Disposable {
-        return mApiService.getCurrentUser(userId)
+        return mApiService.getAssistantCurrentUser(userId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(disposableObserver)
