@@ -479,10 +479,10 @@ interface NpcApiService {
     fun getColumnQuickPrompt(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONObjectRespBean>
 
     @GET
-    fun getAiData(@Url path: String?, @QueryMap map: Map<String, Any>?): Observable<JsonObject>
+    fun getAiData(@Url path: String?, @QueryMap map: Map<String, @JvmSuppressWildcards Any?>?): Observable<JsonObject>
 
     @GET("/npc/v1/app/note/book/auth/notebooks")
-    fun getNoteBookCategroy(@QueryMap map: Map<String, Any>): Observable<BaseDataBean<NoteGroupListResp>>
+    fun getNoteBookCategroy(@QueryMap map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<NoteGroupListResp>>
 
     /**
      * This path has no leading slash, so Retrofit resolves it under the base URL's own path, while
@@ -742,7 +742,7 @@ interface NpcApiService {
      * on top. getThirdPartyOauthState hits the route without an app segment.
      */
     @Get("/thirdparty/auth/{appName}/oauth/state")
-    fun getOauthState(@Path2("appName") appName: String, @QueryMap map: Map<String, Any>): Observable<JSONObjectRespBean?>
+    fun getOauthState(@Path2("appName") appName: String, @QueryMap map: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONObjectRespBean>
 
     @Post("/npc/v1/chat/auth/msg/distribute")
     fun distributeMessage(@Body map: Map<String, Any>): Observable<JSONObjectRespBean?>
@@ -985,7 +985,7 @@ interface NpcApiService {
     fun updateInvitation(@Body dataReq: TeamAddMembersReq): Observable<BaseBean?>
 
     @Post("/enterprise/auth/guide/complete")
-    fun completeGuide(@Body map: Map<String, Any>): Observable<BaseBean?>
+    fun completeGuide(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean?>
 
     /**
      * No body is sent. The caller passes the Content-Type value directly, so the header is
@@ -1716,7 +1716,7 @@ interface NpcApiService {
     fun disruptSmartMail(@a_2 map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean?>
 
     @f_2("/doc-convert/auth/result")
-    fun getDocConvertResult(@u_2 map: MutableMap<String, Any>): Observable<JSONObjectRespBean?>
+    fun getDocConvertResult(@u_2 map: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONObjectRespBean>
 
     /**
      * The task setting is sent as a SessionSetReq body.
@@ -1762,7 +1762,7 @@ interface NpcApiService {
     @f_2("/thirdparty/{appName}/auth/room/members")
     fun getThirdPartyRoomMembers(
         @s_2("appName") appName: String,
-        @u_2 map: MutableMap<String, Any>
+        @u_2 map: Map<String, @JvmSuppressWildcards Any?>
     ): Observable<BaseDataBean<ThirdPartyRoomMemberResponse>>
 
     /**
@@ -1880,8 +1880,8 @@ interface NpcApiService {
     @f_2("/thirdparty/{appName}/auth/unread-info")
     fun getPostSwitchUnreadInfo(
         @s_2("appName") appName: String,
-        @u_2 map: MutableMap<String, Any>
-    ): Observable<BaseDataBean<PostSwitchResp?>?>
+        @u_2 map: Map<String, @JvmSuppressWildcards Any?>
+    ): Observable<BaseDataBean<PostSwitchResp>>
 
     /**
      * 取消评论微行动
@@ -3398,7 +3398,7 @@ interface NpcApiService {
     fun loginWithGoogle(@Body map: Map<String, Any>): Observable<BaseDataBean<MiroLoginResp>>
 
     @GET("/npc/v1/note/auth/tag")
-    fun getNoteTag(@QueryMap req: Map<String, Any>): Observable<BaseDataBean<SparkTagDetail>>
+    fun getNoteTag(@QueryMap req: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<SparkTagDetail>>
 
     /**
      * 申请联系人邀请码
@@ -3611,7 +3611,7 @@ interface NpcApiService {
     ): Observable<BaseDataBean<TopicResultMessage?>?>
 
     @POST
-    fun postJsonToPath(@Url url: String?, @Body req: Map<String, Any>?): Observable<JsonObject>
+    fun postJsonToPath(@Url url: String?, @Body req: Map<String, @JvmSuppressWildcards Any?>?): Observable<JsonObject>
 
     @POST("/coadjutor/auth/smart-mail/sync")
     fun syncSmartMail(@Body req: Map<String, Any>): Observable<JSONObjectRespBean>
@@ -3695,7 +3695,7 @@ interface NpcApiService {
     ): Observable<BaseBean>
 
     @POST("/thirdparty/whatsapp/auth/connect/pair-code")
-    fun requestWhatsAppPairCode(@Body body: Map<String, Any>): Observable<JSONObjectRespBean>
+    fun requestWhatsAppPairCode(@Body body: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONObjectRespBean>
 
     @POST("/thirdparty/auth/mind/link")
     fun linkMind(@Body body: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean>
@@ -3710,7 +3710,7 @@ interface NpcApiService {
     fun submitGeneralFeedback(@Body req: GeneralFeedbackReq): Observable<BaseBean>
 
     @GET("/thirdparty/{appName}/auth/profile")
-    fun getAppProfile(@retrofit2.http.Path("appName") appName: String, @retrofit2.http.QueryMap request: Map<String, Any>): Observable<JSONObjectRespBean>
+    fun getAppProfile(@retrofit2.http.Path("appName") appName: String, @retrofit2.http.QueryMap request: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONObjectRespBean>
 
     @POST("/npc/v1/chat/broadcast/auth/distribute")
     fun distributeBroadcast(@Body request: Map<String, Any>): Observable<JSONObjectRespBean>

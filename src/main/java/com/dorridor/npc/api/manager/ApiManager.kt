@@ -5080,7 +5080,7 @@ class ApiManager() {
         val params = mutableMapOf<String, Any>()
         // The theme version here comes from ChatLockUtil, while getSimpleDateInfo always sends 2.
         params["themeVersion"] = ChatLockUtil.getThemeVersion()
-        val disposable: Disposable = mApiService.C5(params)
+        val disposable: Disposable = mApiService.getNoteBookCategroy(params)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(disposableObserver)
@@ -5115,7 +5115,7 @@ class ApiManager() {
         disposableObserver: DisposableObserver<BaseDataBean<SparkTagDetail>>,
         lifecycleProvider: LifecycleProvider<T>
     ): Disposable {
-        return mApiService.qa(map)
+        return mApiService.getNoteTag(map)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(lifecycleProvider.bindToLifecycle())
@@ -5129,7 +5129,7 @@ class ApiManager() {
         type: Int,
         disposableObserver: DisposableObserver<BaseListBean<AdInfoResp>>
     ): Disposable {
-        return mApiService.la(type)
+        return mApiService.getSplashPages(type)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(disposableObserver)
@@ -5150,7 +5150,7 @@ class ApiManager() {
         disposableObserver: DisposableObserver<BaseDataBean<List<String>>>,
         lifecycleProvider: LifecycleProvider<T>
     ): Disposable {
-        return mApiService.Db(msgId)
+        return mApiService.getReplySuggest(msgId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(lifecycleProvider.bindToLifecycle())
@@ -5172,7 +5172,7 @@ class ApiManager() {
     }
 
     fun getTempMemoryRooms(disposableObserver: DisposableObserver<BaseListBean<MsgMemoryRooms>>): Disposable {
-        return mApiService.A5()
+        return mApiService.msgMemorysRoom()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(disposableObserver)
@@ -5207,7 +5207,7 @@ class ApiManager() {
         disposableObserver: DisposableObserver<JSONObjectRespBean>,
         lifecycleProvider: LifecycleProvider<T>
     ): Disposable {
-        return mApiService.Ub(map)
+        return mApiService.getDocConvertResult(map)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(lifecycleProvider.bindToLifecycle())
@@ -5230,7 +5230,7 @@ class ApiManager() {
                 .compose(lifecycleProvider.bindToLifecycle())
                 .subscribeWith(disposableObserver)
         } else if (appName == ChannelTypeEnum.WHATSAPP.appName) {//whatsApp
-            return mApiService.y6(req)
+            return mApiService.requestWhatsAppPairCode(req)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(lifecycleProvider.bindToLifecycle())
@@ -5292,7 +5292,7 @@ class ApiManager() {
         disposableObserver: DisposableObserver<BaseDataBean<ThirdPartyRoomMemberResponse>>,
         lifecycleProvider: LifecycleProvider<T>
     ): Disposable {
-        return mApiService.V3(appName, LinkedHashMap<String, Any>().apply {
+        return mApiService.getThirdPartyRoomMembers(appName, LinkedHashMap<String, Any>().apply {
             put("roomId", roomId)
         })
             .subscribeOn(Schedulers.io())
@@ -5309,13 +5309,13 @@ class ApiManager() {
         lifecycleProvider: LifecycleProvider<T>?
     ): Disposable {
         if (lifecycleProvider != null) {
-            return mApiService.G5(appName, map)
+            return mApiService.getOauthState(appName, map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(lifecycleProvider.bindToLifecycle())
                 .subscribeWith(disposableObserver)
         } else {
-            return mApiService.G5(appName, map)
+            return mApiService.getOauthState(appName, map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(disposableObserver)
@@ -5336,7 +5336,7 @@ class ApiManager() {
 
         // An unknown channelType falls back to an empty appName instead of failing. channelType is
         // also sent in the map.
-        return mApiService.zb(ChannelTypeEnum.getChannelType(channelType)?.appName ?: "", map)
+        return mApiService.getAppProfile(ChannelTypeEnum.getChannelType(channelType)?.appName ?: "", map)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(disposableObserver)
@@ -5353,7 +5353,7 @@ class ApiManager() {
         // roomId is the only entry, and appName travels separately as the first argument.
         val map = LinkedHashMap<String, Any>()
         map["roomId"] = roomId
-        return mApiService.W8(appName, map)
+        return mApiService.getPostSwitchUnreadInfo(appName, map)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(lifecycleProvider.bindToLifecycle())
@@ -8751,12 +8751,12 @@ class ApiManager() {
         // The match ignores case, so "post" also takes this branch. A null method, or any other
         // verb such as "PUT" or "DELETE", falls through to E2.
         return if (method.equals("POST", true)) {
-            mApiService.w2(url,paramsMap)
+            mApiService.postJsonToPath(url,paramsMap)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(disposableObserver)
         } else {
-            mApiService.E2(url,paramsMap)
+            mApiService.getAiData(url,paramsMap)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(disposableObserver)
@@ -8802,7 +8802,7 @@ class ApiManager() {
     ): Disposable {
         // subscribeWith returns the observer it was given, so ApiCallback must be both an Observer
         // and a Disposable to compile here. The !! never throws on that path.
-        return mApiService.K8(map)
+        return mApiService.completeGuide(map)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(lifecycleProvider.bindToLifecycle())
