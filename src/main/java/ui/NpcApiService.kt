@@ -536,7 +536,7 @@ interface NpcApiService {
      * Paging and filter keys go in the query map, and each value is sent through toString().
      */
     @GET("/npc/v1/note/auth/page")
-    fun getNoteList(@QueryMap map: Map<String, Any>): Observable<BaseDataBean<SparkHomeBean>>
+    fun getNoteList(@QueryMap map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<SparkHomeBean>>
 
     @POST("/chat/auth/followup/add")
     fun add(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<FollowUpsAddResp>>
@@ -2551,7 +2551,7 @@ interface NpcApiService {
     fun getUseCaseList(@u_2 map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<TopicsListData>>
 
     @f_2("/npc/v1/note/auth/has-time")
-    fun getNoteHasTime(@u_2 req: Map<String?, Any?>): Observable<BaseDataBean<MutableList<SparkTabBean>>>
+    fun getNoteHasTime(@u_2 req: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<MutableList<SparkTabBean>>>
 
     @o_2(" /note/auth/pad/history/restore")
     fun restoreNotePadHistory(@a_2 map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<SparkTabBean>>
@@ -3929,7 +3929,7 @@ interface NpcApiService {
     fun switchTopicResultRoom(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONObjectRespBean?>
 
     @POST("/enterprise/org/auth/member/modification-for-staff")
-    fun modifyMemberForStaff(@Body map: Map<String, Any>): Observable<BaseBean>
+    fun modifyMemberForStaff(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean>
 
     @POST("/npc/v1/note/auth/download")
     fun downloadNote(@Body req: Map<String, Any>): Observable<JSONObjectRespBean>

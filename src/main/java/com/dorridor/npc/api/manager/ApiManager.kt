@@ -5091,7 +5091,7 @@ class ApiManager() {
         disposableObserver: DisposableObserver<BaseDataBean<SparkHomeBean>>,
         lifecycleProvider: LifecycleProvider<T>
     ): Disposable {
-        return mApiService.E9(map)
+        return mApiService.getNoteList(map)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(lifecycleProvider.bindToLifecycle())
@@ -5161,7 +5161,7 @@ class ApiManager() {
         map: MutableMap<String, Any>,
         disposableObserver: DisposableObserver<BaseDataBean<List<SparkTabBean>>>
     ): Disposable {
-        return mApiService.b4(map)
+        return mApiService.getNoteHasTime(map)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(disposableObserver)
@@ -8843,7 +8843,7 @@ class ApiManager() {
         disposableObserver: DisposableObserver<BaseDataBean<String>>,
         lifecycleProvider: b_2<T>
     ): Disposable {
-        return mApiService.P7(req)
+        return mApiService.saveFriendPiece2(req)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(lifecycleProvider.bindToLifecycle())
@@ -8872,14 +8872,14 @@ class ApiManager() {
         // With no lifecycle provider, the request runs until it completes or the caller disposes
         // the returned observer.
         return if (lifecycleProvider == null) {
-            mApiService.yb(map)
+            mApiService.modifyMemberForStaff(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(disposableObserver)
         } else {
             // Same endpoint and threading as the null branch. The only difference is the lifecycle
             // binding.
-            mApiService.yb(map)
+            mApiService.modifyMemberForStaff(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(lifecycleProvider.bindToLifecycle())
