@@ -2551,7 +2551,7 @@ interface NpcApiService {
     fun getUseCaseList(@u_2 map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<TopicsListData>>
 
     @f_2("/npc/v1/note/auth/has-time")
-    fun getNoteHasTime(@u_2 req: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<MutableList<SparkTabBean>>>
+    fun getNoteHasTime(@u_2 req: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<List<SparkTabBean>>>
 
     @o_2(" /note/auth/pad/history/restore")
     fun restoreNotePadHistory(@a_2 map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<SparkTabBean>>
