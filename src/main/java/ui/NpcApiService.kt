@@ -4042,4 +4042,22 @@ interface NpcApiService {
 
     @Get("/assistant/auth/topic/result/message/page")
     fun getTopicResultMessagePageForward(@QueryMap map: Map<String, @JvmSuppressWildcards Any?>): Observable<BasePageBean<TopicResultMessage>>
+
+    @Get("/enterprise/auth/theta/url")
+    fun getThetaUrl(@QueryMap map: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONObjectRespBean>
+
+    @Get("/npc/v1/note/auth/limit-size")
+    fun getSparkLimitSize(): Observable<BaseDataBean<SparkTabBean>>
+
+    @Get("/thirdparty/{appName}/auth/dir/list")
+    fun getThirdDirList(@Path("appName") appName: String): Observable<JSONObjectRespBean>
+
+    @Post("/enterprise/org/auth/member/info/set")
+    fun setOrgMemberInfo(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean>
+
+    @Post("/thirdparty/{appName}/auth/chat/auth-code")
+    fun getThirdChatAuthCode(@Path("appName") appName: String, @Body req: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONObjectRespBean>
+
+    @Post("/thirdparty/auth/chat/auth-code")
+    fun getThirdChatAuthCode(@Body req: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONObjectRespBean>
 }

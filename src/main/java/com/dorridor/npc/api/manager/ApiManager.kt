@@ -5070,7 +5070,7 @@ class ApiManager() {
     fun getSparkLimitSize(disposableObserver: DisposableObserver<BaseDataBean<SparkTabBean>>) {
         // The Disposable is not returned. The stream can still be cancelled by disposing the
         // observer that was passed in, since subscribeWith hands back that same instance.
-        val disposable: Disposable = mApiService.P1()
+        val disposable: Disposable = mApiService.getSparkLimitSize()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(disposableObserver)
@@ -5195,7 +5195,7 @@ class ApiManager() {
     ): Disposable {
         // The orgId key is always present, even when orgId is null. The map built here is
         // read-only.
-        return mApiService.j9(mapOf("orgId" to orgId))
+        return mApiService.getThetaUrl(mapOf("orgId" to orgId))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(lifecycleProvider.bindToLifecycle())
@@ -5224,7 +5224,7 @@ class ApiManager() {
         // Only the ChatGPT branch passes appName on. The WhatsApp branch and the fallback send
         // only req, so any other appName reaches the fallback unchanged.
         if(appName == ChannelTypeEnum.CHATGPT.appName) {//chatgpt
-            return mApiService.b6(appName, req)
+            return mApiService.getThirdChatAuthCode(appName, req)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(lifecycleProvider.bindToLifecycle())
@@ -5236,7 +5236,7 @@ class ApiManager() {
                 .compose(lifecycleProvider.bindToLifecycle())
                 .subscribeWith(disposableObserver)
         } else {
-            return mApiService.Md(req)
+            return mApiService.getThirdChatAuthCode(req)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(lifecycleProvider.bindToLifecycle())
@@ -5253,13 +5253,13 @@ class ApiManager() {
         // Without a lifecycleProvider the request is not tied to any lifecycle. It runs until it
         // completes, fails, or the caller disposes the returned Disposable.
         if (lifecycleProvider != null) {
-            return mApiService.r4(appName)
+            return mApiService.getThirdDirList(appName)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(lifecycleProvider.bindToLifecycle())
                 .subscribeWith(disposableObserver)
         } else {
-            return mApiService.r4(appName)
+            return mApiService.getThirdDirList(appName)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(disposableObserver)
@@ -8906,7 +8906,7 @@ class ApiManager() {
         disposableObserver: DisposableObserver<BaseBean>,
         lifecycleProvider: b_2<T>
     ): Disposable {
-        return mApiService.a9(map)
+        return mApiService.setOrgMemberInfo(map)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(lifecycleProvider.bindToLifecycle())
@@ -8986,7 +8986,7 @@ class ApiManager() {
         disposableObserver: ApiCallback<BaseDataBean<org.json.JSONObject>>,
         lifecycleProvider: b_2<T>
     ): Disposable {
-        return mApiService.vd(req)
+        return mApiService.updateUserProperty(req)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(lifecycleProvider.bindToLifecycle())
