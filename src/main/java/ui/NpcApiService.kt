@@ -2927,7 +2927,7 @@ interface NpcApiService {
     @Post("/thirdparty/{appName}/auth/file/upload")
     fun uploadThirdpartyFile(
         @Path2("appName") appName: String,
-        @QueryMap query: Map<String, @JvmSuppressWildcards Any>,
+        @QueryMap query: Map<String, @JvmSuppressWildcards Any?>,
         @Part file: MultipartBody.Part
     ): Observable<JSONObjectRespBean>
 
@@ -4060,4 +4060,8 @@ interface NpcApiService {
 
     @Post("/thirdparty/auth/chat/auth-code")
     fun getThirdChatAuthCode(@Body req: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONObjectRespBean>
+
+    /** One part of a sharded upload, PUT to the storage URL it was given; the response keeps its headers. */
+    @PUT
+    fun uploadShardingPart(@Url path: String?, @HeaderMap headers: Map<String, @JvmSuppressWildcards Any?>, @Body body: RequestBody): Observable<Response<ResponseBody>>
 }

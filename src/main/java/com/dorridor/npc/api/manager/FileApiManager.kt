@@ -361,7 +361,7 @@ class FileApiManager {
     ): Disposable {
         // The multipart field name is "file" and the part's file name comes from req.fileName.
         val body = MultipartBody.Part.createFormData("file", req.fileName, fileBody)
-        return mUploadToTankaApiService.uploadFileByPath(path, body).subscribeOn(Schedulers.io())
+        return mUploadToTankaApiService.uploadFileToPath(path, body).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(disposableObserver)
     }
@@ -435,7 +435,7 @@ class FileApiManager {
         params["orgId"] = orgId
         params["userId"] = userId
 
-        return mUploadToTankaApiService.uploadFile(appName, params, body).subscribeOn(Schedulers.io())
+        return mUploadToTankaApiService.uploadThirdpartyFile(appName, params, body).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(disposableObserver)
     }
