@@ -51,19 +51,19 @@ object DBSyncMsgEventManager {
         msgEventDataList.forEach { event ->
             val eventId = event.optInt("eventId")
             when {
-                eventId == MsgEventTypeEnum.MSG_DELETE.getType() -> {
+                eventId == MsgEventTypeEnum.MSG_DELETE.type -> {
                     // A missing msgIds array becomes an empty list, so deleteMessages gets no
                     // arguments.
                     val msgIds = event.optJSONArray("msgIds").optListString().orEmpty()
                     DBManager.deleteMessages(*msgIds.toTypedArray())
                 }
-                eventId == MsgEventTypeEnum.MSG_CLEAR.getType() -> {
+                eventId == MsgEventTypeEnum.MSG_CLEAR.type -> {
                     val sessionId = event.optString("relatedId")
                     // optLong gives 0 when createTime is absent, and that 0 is passed on as is.
                     val timestamp = event.optLong("createTime")
                     DBManager.deleteAllMessagesOnlyForSession(sessionId, timestamp)
                 }
-                eventId == MsgEventTypeEnum.MSG_EDIT.getType() -> {
+                eventId == MsgEventTypeEnum.MSG_EDIT.type -> {
                     val msgIds = event.optJSONArray("msgIds").optListString()
                     if(msgIds.isNullOrEmpty()) {
                         return@forEach
@@ -78,7 +78,7 @@ object DBSyncMsgEventManager {
                     }
                     DBManager.updateMessages(msgIds = msgIds, updateContent = updateContentObj)
                 }
-                eventId == MsgEventTypeEnum.MSG_RECALL.getType() -> {
+                eventId == MsgEventTypeEnum.MSG_RECALL.type -> {
                     val msgIds = event.optJSONArray("msgIds").optListString()
                     if(msgIds.isNullOrEmpty()) {
                         return@forEach
@@ -88,19 +88,19 @@ object DBSyncMsgEventManager {
                     val timestamp = event.optLong("createTime")
                     this.recallMsgs(msgIds, timestamp)
                 }
-                eventId == MsgEventTypeEnum.MSG_READ.getType() -> {
+                eventId == MsgEventTypeEnum.MSG_READ.type -> {
                     val sessionId = event.optString("relatedId")
                     val timestamp = event.optLong("createTime")
                     this.updateReadStatus(sessionId, timestamp)
                 }
-                eventId == MsgEventTypeEnum.VOICE_MSG_PLAYED.getType() -> {
+                eventId == MsgEventTypeEnum.VOICE_MSG_PLAYED.type -> {
                     val msgIds = event.optJSONArray("msgIds").optListString()
                     if(msgIds.isNullOrEmpty()) {
                         return@forEach
                     }
                     this.updateMsgStatus(msgIds, "playStatus")
                 }
-                eventId == MsgEventTypeEnum.MSG_URL_PREVIEW.getType() -> {
+                eventId == MsgEventTypeEnum.MSG_URL_PREVIEW.type -> {
                     val msgIds = event.optJSONArray("msgIds").optListString()
                     if(msgIds.isNullOrEmpty()) {
                         return
@@ -111,7 +111,7 @@ object DBSyncMsgEventManager {
                     }
                     DBManager.updateMessages(msgIds = msgIds, updateContent = updateContentObj)
                 }
-                eventId == MsgEventTypeEnum.MSG_PIN.getType() -> {
+                eventId == MsgEventTypeEnum.MSG_PIN.type -> {
                     val msgIds = event.optJSONArray("msgIds").optListString()
                     if(msgIds.isNullOrEmpty()) {
                         return
@@ -121,7 +121,7 @@ object DBSyncMsgEventManager {
                     val pinStatus = event.optInt("status")
                     this.updateMsgStatus(msgIds, "pinStatus", pinStatus)
                 }
-                eventId == MsgEventTypeEnum.MSG_FLAG.getType() -> {
+                eventId == MsgEventTypeEnum.MSG_FLAG.type -> {
                     val msgIds = event.optJSONArray("msgIds").optListString()
                     if(msgIds.isNullOrEmpty()) {
                         return
@@ -129,7 +129,7 @@ object DBSyncMsgEventManager {
                     val flagStatus = event.optInt("status")
                     this.updateMsgStatus(msgIds, "flagStatus", flagStatus)
                 }
-                eventId == MsgEventTypeEnum.MSG_EMOJI_RATING.getType() -> {
+                eventId == MsgEventTypeEnum.MSG_EMOJI_RATING.type -> {
                     val msgIds = event.optJSONArray("msgIds").optListString()
                     if(msgIds.isNullOrEmpty()) {
                         return
@@ -140,7 +140,7 @@ object DBSyncMsgEventManager {
                     val handleTime = checkValue(event, "timestamp", Long::class.java) ?: 0L
                     DBEmojiManager.updateMsgEmojiComment(emojiInfo, handleTime)
                 }
-                eventId == MsgEventTypeEnum.MSG_HIGHLIGHT.getType() -> {
+                eventId == MsgEventTypeEnum.MSG_HIGHLIGHT.type -> {
                     val msgIds = event.optJSONArray("msgIds").optListString()
                     if(msgIds.isNullOrEmpty()) {
                         return@forEach
@@ -149,7 +149,7 @@ object DBSyncMsgEventManager {
                     val themeId = checkValue(event, "themeId", Int::class.java) ?: 0
                     DBManager.updateMessagesByThemeId(msgIds, themeId)
                 }
-                eventId == MsgEventTypeEnum.MSG_REMIND.getType() -> {
+                eventId == MsgEventTypeEnum.MSG_REMIND.type -> {
                     val msgIds = event.optJSONArray("msgIds").optListString()
                     if(msgIds.isNullOrEmpty()) {
                         return@forEach
@@ -157,7 +157,7 @@ object DBSyncMsgEventManager {
                     val pinStatus = event.optInt("status")
                     this.updateMsgStatus(msgIds, "remindSaveStatus", pinStatus)
                 }
-                eventId == MsgEventTypeEnum.MSG_FILE_SAVE_SETTING.getType() -> {
+                eventId == MsgEventTypeEnum.MSG_FILE_SAVE_SETTING.type -> {
                     val msgIds = event.optJSONArray("msgIds").optListString()
                     if(msgIds.isNullOrEmpty()) {
                         return@forEach
@@ -165,7 +165,7 @@ object DBSyncMsgEventManager {
                     val pinStatus = event.optInt("status")
                     this.updateMsgStatus(msgIds, "saveStatus", pinStatus)
                 }
-                eventId == MsgEventTypeEnum.MSG_MEMOS_UNREAD_ALERT.getType() -> {
+                eventId == MsgEventTypeEnum.MSG_MEMOS_UNREAD_ALERT.type -> {
                     val msgIds = event.optJSONArray("msgIds").optListString()
                     if(msgIds.isNullOrEmpty()) {
                         return@forEach
@@ -173,7 +173,7 @@ object DBSyncMsgEventManager {
                     val pinStatus = event.optInt("status")
                     this.updateMsgStatus(msgIds, "memosAlertFlag" , pinStatus )
                 }
-                eventId == MsgEventTypeEnum.MSG_SPARK_CHANGE.getType() -> {
+                eventId == MsgEventTypeEnum.MSG_SPARK_CHANGE.type -> {
                     val msgIds = event.optJSONArray("msgIds").optListString()
                     if(msgIds.isNullOrEmpty()) {
                         return@forEach
@@ -181,7 +181,7 @@ object DBSyncMsgEventManager {
                     val app = event.optJSONObject("app")
                     this.updateMessagesByAppInfo(msgIds, app)
                 }
-                eventId == MsgEventTypeEnum.MSG_APP_TYPE_CHANGE.getType() -> {
+                eventId == MsgEventTypeEnum.MSG_APP_TYPE_CHANGE.type -> {
                     val msgIds = event.optJSONArray("msgIds").optListString()
                     if(msgIds.isNullOrEmpty()) {
                         return@forEach
@@ -189,7 +189,7 @@ object DBSyncMsgEventManager {
                     val appAuthStatus = event.optInt("status")
                     this.updateMsgStatus(msgIds, "appAuthStatus", appAuthStatus)
                 }
-                eventId == MsgEventTypeEnum.MSG_VOTE_INFO_CHANGE.getType() -> {
+                eventId == MsgEventTypeEnum.MSG_VOTE_INFO_CHANGE.type -> {
                     val msgIds = event.optJSONArray("msgIds").optListString()
                     if(msgIds.isNullOrEmpty()) {
                         return@forEach
@@ -198,7 +198,7 @@ object DBSyncMsgEventManager {
                     val pollInfo = PollInfo(voteInfoJSON)
                     DBPollManager.updatePollMsgs(msgIds, pollInfo)
                 }
-                eventId == MsgEventTypeEnum.MSG_LIVE_LOCATION_UPDATE.getType() -> {
+                eventId == MsgEventTypeEnum.MSG_LIVE_LOCATION_UPDATE.type -> {
                     val msgIds = event.optJSONArray("msgIds").optListString()
                     if(msgIds.isNullOrEmpty()) {
                         return@forEach
@@ -207,7 +207,7 @@ object DBSyncMsgEventManager {
                     val liveLocationData = LiveLocationInfo(liveLocationDataJSON)
                     DBShareLiveLocationManager.updateMessagesLiveLocationInfo(msgIds, liveLocationData)
                 }
-                eventId == MsgEventTypeEnum.MSG_TOPIC_DELETE.getType() -> {
+                eventId == MsgEventTypeEnum.MSG_TOPIC_DELETE.type -> {
                     val msgIds = event.optJSONArray("msgIds").optListString()
                     if(msgIds.isNullOrEmpty()) {
                         return@forEach
@@ -222,7 +222,7 @@ object DBSyncMsgEventManager {
                     }
                     DBMsgManage.updateMsgsByTopicList(msgIds, dataList)
                 }
-                eventId == MsgEventTypeEnum.MSG_VERIFY.getType() -> {
+                eventId == MsgEventTypeEnum.MSG_VERIFY.type -> {
                     val msgIds = event.optJSONArray("msgIds").optListString()
                     if(msgIds.isNullOrEmpty()) {
                         return@forEach
