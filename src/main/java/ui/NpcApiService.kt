@@ -355,7 +355,7 @@ interface NpcApiService {
 
 
     @GET("/npc/v1/chat/broadcast/auth/info")
-    fun getBroadcastInfo(@Query("dataId") dataId: String): Observable<JSONObjectRespBean>
+    fun getBroadcastInfo(@Query("dataId") dataId: String?): Observable<JSONObjectRespBean>
 
     /**
      * The query key is id, even though the parameter is named dataId.
@@ -412,7 +412,7 @@ interface NpcApiService {
     fun deletePortrait(@Body req: Map<String, Any>): Observable<BaseBean>
 
     @GET("/assistant/auth/questions/recommend")
-    fun getRecommendedQuestions(@QueryMap map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<OutputRecommendWrapper?>>
+    fun getRecommendedQuestions(@QueryMap map: Map<String?, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<OutputRecommendWrapper?>>
 
     @POST("/call/npc/v1/auth/invite")
     fun call(@Body callReq: CallReq): Observable<BaseDataBean<List<String>>>
@@ -449,7 +449,7 @@ interface NpcApiService {
 
     // 获取邮件聊天页详情
     @GET("/thirdparty/auth/mail/message/chat")
-    fun getEmailMessageChat(@Query("id") id: String): Observable<BaseDataBean<EmailModel>>
+    fun getEmailMessageChat(@Query("id") id: String): Observable<BaseDataBean<EmailModel?>?>
 
     @POST("/thirdparty/auth/mail/moreHistory")
     fun getMoreHistory(@Body body: Map<String, @JvmSuppressWildcards Any>): Observable<BaseBean>
@@ -491,7 +491,7 @@ interface NpcApiService {
      * sends fileTypes=1&fileTypes=2. A null list sends no fileTypes at all.
      */
     @GET("enterprise/wiki/auth/labels")
-    fun getWikiLabels(@QueryMap map: Map<String, Any>, @Query("fileTypes") fileTypes: List<Int>?): Observable<JSONObjectRespBean>
+    fun getWikiLabels(@QueryMap map: Map<String, @JvmSuppressWildcards Any?>, @Query("fileTypes") fileTypes: List<Int?>?): Observable<JSONObjectRespBean>
 
     @GET("/npc/v2/note/auth/shared-with-me")
     fun getSharedAppNotes(@QueryMap map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseListBean<SparkTabBean>>
@@ -582,7 +582,7 @@ interface NpcApiService {
      * The data type is nullable, so a successful response may still carry no WebsiteInfo.
      */
     @GET("/assistant/auth/topic/result/project/website/get")
-    fun getProWebsite(@QueryMap map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<WebsiteInfo?>?>
+    fun getProWebsite(@QueryMap map: Map<String?, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<WebsiteInfo?>?>
 
 
     /**
@@ -595,7 +595,7 @@ interface NpcApiService {
      * The reply is parsed as a paged BasePageBean rather than BaseListBean.
      */
     @GET("/assistant/people/auth/growth/suggestions/list")
-    fun getPeopleSuggestions(@QueryMap map: Map<String, @JvmSuppressWildcards Any?>): Observable<BasePageBean<GrowthSuggestionData?>?>
+    fun getPeopleSuggestions(@QueryMap map: Map<String?, @JvmSuppressWildcards Any?>): Observable<BasePageBean<GrowthSuggestionData?>?>
 
     @POST("/assistant/auth/column/memory/operation")
     fun isSaveMemory(@Body req: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean>
@@ -611,7 +611,7 @@ interface NpcApiService {
 
     /** 获取企业邀请码**/
     @GET("/enterprise/org/auth/invite-code/get")
-    fun getInviteCode(@QueryMap map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<EnterpriseInviteCode?>>
+    fun getInviteCode(@QueryMap map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<EnterpriseInviteCode>>
 
     /** 查询个人订阅**/
     @GET("/payment/user/subscription/detail")
@@ -792,7 +792,7 @@ interface NpcApiService {
         @Query("keyword") keyword: String?,
         @Query("pageSize") pageSize: Int?,
         @Query("nextPageStartTime") nextPageStartTime: Long?
-    ): Observable<BaseListBean<com.dorridor.npc.db.Message?>?>
+    ): Observable<BaseListBean<com.dorridor.npc.db.Message>>
 
     @Post("/assistant/role/auth/responsibility")
     fun getResponsibility(@Body map: Map<String, Any>): Observable<BaseDataBean<Responsibility?>?>
@@ -912,7 +912,7 @@ interface NpcApiService {
     fun updateThinkChain(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean?>
 
     @Get("/ai/npc/v1/prompt/auth/available-prompts")
-    fun getAvailablePrompts(@QueryMap map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<PromptsResp>?>
+    fun getAvailablePrompts(@QueryMap map: Map<String?, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<PromptsResp>?>
 
     @Post("/npc/v1/user/auth/policy/agree")
     fun agreePolicy(@Body map: Map<String, Any>): Observable<BaseBean>
@@ -924,13 +924,13 @@ interface NpcApiService {
     fun saveCalendarItem(@Body req: CalendarSaveReq): Observable<BaseDataBean<AppHtmlSaveResp>?>
 
     @Get("thirdparty/auth/app/disconnect/hint/list")
-    fun listDisconnectHints(): Observable<BaseDataListBean<ThirdDisconnect?>>
+    fun listDisconnectHints(): Observable<BaseDataListBean<ThirdDisconnect>>
 
     @Post("/assistant/auth/topic/result/generate")
     fun generateTopicResult(@Body map: Map<String, Any>): Observable<BaseBean?>
 
     @Get("/assistant/people/auth/growth/report/list")
-    fun listGrowthReports(@QueryMap map: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONObjectRespBean?>
+    fun listGrowthReports(@QueryMap map: Map<String?, @JvmSuppressWildcards Any?>): Observable<JSONObjectRespBean?>
 
     @Get("/assistant/auth/memory/element/source/detail")
     fun getMemorySourceDetail(@QueryMap map: Map<String, Any>): Observable<JSONObjectRespBean?>
@@ -1085,7 +1085,7 @@ interface NpcApiService {
      * Mentions are requested with the same DashBoardReq body used for dashboard queries.
      */
     @Post("/npc/v1/chat/auth/msg/mention")
-    fun listMentions(@Body pageMetionReq: DashBoardReq): Observable<BaseListBean<com.dorridor.npc.entity.MentionInfo>?>
+    fun listMentions(@Body pageMetionReq: DashBoardReq): Observable<BaseListBean<com.dorridor.npc.entity.MentionInfo?>?>
 
     @Post("/coadjutor/auth/smart-public/stream/disrupt")
     fun disruptSmartStream(@Body map: Map<String, Any>): Observable<BaseBean?>
@@ -1299,7 +1299,7 @@ interface NpcApiService {
      * The reply is decoded into MemoryRole, the same type getWebsiteLink uses.
      */
     @GET("/assistant/auth/topic/result/project/website/roles")
-    fun getMemoryRoles(@QueryMap map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<MemoryRole?>?>
+    fun getMemoryRoles(@QueryMap map: Map<String?, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<MemoryRole?>?>
 
     @POST("/npc/v1/user/auth/app/market/evaluate")
     fun evaluateAppMarket(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean>
@@ -1344,7 +1344,7 @@ interface NpcApiService {
      * match that class.
      */
     @POST("/npc/v1/user/exists")
-    fun checkUserExists(@Body userReq: UserReq): Observable<BaseDataBean<com.dorridor.npc.db.User>>
+    fun checkUserExists(@Body userReq: UserReq): Observable<BaseDataBean<com.dorridor.npc.db.User?>?>
 
     @GET("/thirdparty/auth/mail/contacts")
     fun getMailContacts(@QueryMap map: Map<String, Any>): Observable<BaseDataBean<EmailContactsResp?>?>
@@ -1377,7 +1377,7 @@ interface NpcApiService {
     @GET("/assistant/auth/{appName}/rooms/sync")
     fun syncAppRooms(
         @retrofit2.http.Path("appName") appName: String,
-        @QueryMap map: Map<String, Any>
+        @QueryMap map: Map<String, @JvmSuppressWildcards Any?>
     ): Observable<JSONObjectRespBean>
 
     @POST("/coadjutor/auth/smart-goal/start")
@@ -1621,7 +1621,7 @@ interface NpcApiService {
      * in the map.
      */
     @f_2("/assistant/auth/workspace/assets/page")
-    fun getWorkspaceAssetsPage(@u_2 map: Map<String, @JvmSuppressWildcards Any?>): Observable<BasePageBean<TopicResultMessage?>?>
+    fun getWorkspaceAssetsPage(@u_2 map: Map<String?, @JvmSuppressWildcards Any?>): Observable<BasePageBean<TopicResultMessage?>?>
 
     /**
      * This deletion returns the WebsiteInfo data instead of only a status.
@@ -1850,7 +1850,7 @@ interface NpcApiService {
      * by the workspace and arena pages.
      */
     @f_2("/merchant/auth/plan/user/credits/log")
-    fun getUserCreditsLog(@u_2 map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseListPageBean<PayCreditsLog?>?>
+    fun getUserCreditsLog(@u_2 map: Map<String?, @JvmSuppressWildcards Any?>): Observable<BaseListPageBean<PayCreditsLog?>?>
 
     @f_2("enterprise/wiki/auth/read-task/count")
     fun getWikiReadTaskCount(@u_2 map: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONListRespBean>
@@ -2067,7 +2067,7 @@ interface NpcApiService {
      */
     @f_2("/npc/v1/file/auth/memory/encoded")
     fun getFileMemoryEncoded(
-        @u_2 map: Map<String, @JvmSuppressWildcards Any?>
+        @u_2 map: Map<String?, @JvmSuppressWildcards Any?>
     ): Observable<JSONObjectRespBean?>
 
     /**
@@ -2333,13 +2333,13 @@ interface NpcApiService {
      * 群公告历史记录
      */
     @o_2("/npc/v1/chat/auth/group/notice/published/history")
-    fun getGroupNoticeHistory(@a_2 map: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONItemsRespBean>
+    fun getGroupNoticeHistory(@a_2 map: Map<String?, @JvmSuppressWildcards Any?>): Observable<JSONItemsRespBean>
 
     /**
      * A single mail is fetched by its id, bound under the name id.
      */
     @f_2("/thirdparty/auth/mail/message")
-    fun getMailMessage(@t_2("id") id: String): Observable<BaseDataBean<EmailModel>>
+    fun getMailMessage(@t_2("id") id: String): Observable<BaseDataBean<EmailModel?>?>
 
     @f_2("/remote/vip/info")
     fun getVipInfo(): Observable<BaseDataBean<PayVipInfo>>
@@ -2476,7 +2476,7 @@ interface NpcApiService {
 
     //用于大的模板的查询
     @f_2("/assistant/auth/output/templates")
-    fun getOutputTemplates(@u_2 map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<MutableList<OutputTemplate>?>>
+    fun getOutputTemplates(@u_2 map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<List<OutputTemplate?>?>>
 
     /**
      * The {appName} placeholder and the name given to s_2 must match exactly; renaming either one
@@ -2512,7 +2512,7 @@ interface NpcApiService {
      * filter.
      */
     @f_2("/assistant/auth/topic/result/room/position-pages")
-    fun getTopicResultRoomPages(@u_2 map: Map<String, @JvmSuppressWildcards Any?>): Observable<MemoryChatPageBean<TopicResultMessage?>?>
+    fun getTopicResultRoomPages(@u_2 map: Map<String, @JvmSuppressWildcards Any?>): Observable<MemoryChatPageBean<TopicResultMessage>>
 
     @f_2("/assistant/auth/topic/result/message/newer")
     fun getNewerTopicResultMessages(@u_2 map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseListBean<TopicResultMessage>>
@@ -2905,8 +2905,8 @@ interface NpcApiService {
      */
     @Get("enterprise/wiki/auth/wikis")
     fun getWikis(
-        @QueryMap query: Map<String, @JvmSuppressWildcards Any>,
-        @Query("fileTypes") fileTypes: List<Int>
+        @QueryMap query: Map<String, @JvmSuppressWildcards Any?>,
+        @Query("fileTypes") fileTypes: List<Int?>
     ): Observable<BaseDataBean<WikiList?>?>
 
     /**
@@ -3015,7 +3015,7 @@ interface NpcApiService {
     fun unbindWebDigestOAuth(): Observable<BaseBean>
 
     @Get("/assistant/auth/workspace/overview")
-    fun getWorkspaceOverview(@QueryMap query: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONObjectRespBean>
+    fun getWorkspaceOverview(@QueryMap query: Map<String?, @JvmSuppressWildcards Any?>): Observable<JSONObjectRespBean>
 
     @Post("/doc-convert/auth/html2docx")
     fun convertHtmlToDocx(@Body req: Map<String, @JvmSuppressWildcards Any>): Observable<BaseBean>
@@ -3097,7 +3097,7 @@ interface NpcApiService {
 
     /** 快捷提示词 - 删除 */
     @Post("/column/auth/quick-prompt/del")
-    fun deleteQuickPrompt(@Body body: Map<String, @JvmSuppressWildcards Any>): Observable<BaseBean>
+    fun deleteQuickPrompt(@Body body: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean>
 
     /** 快捷提示词 - 排序 */
     @Post("/column/auth/quick-prompt/sort")
@@ -3413,7 +3413,7 @@ interface NpcApiService {
     fun listMsgComments(@QueryMap map: Map<String, Any>): Observable<JSONObjectRespBean>
 
     @POST("/secret/chat/room/auth/v1/exit")
-    fun exitSecretRoom(@Body req: Map<String, Any>): Observable<BaseBean>
+    fun exitSecretRoom(@Body req: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean>
 
     /**
      * 未办任务列表
@@ -3502,7 +3502,7 @@ interface NpcApiService {
      * 查询日历详情
      */
     @GET("npc/v1/reminder/auth/calendar")
-    fun getReminderCalendar(@QueryMap types: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<LinkedHashMap<String, List<CalendarInfo>>>>
+    fun getReminderCalendar(@QueryMap types: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<LinkedHashMap<String, MutableList<CalendarInfo>>>>
 
     /**
      * The account deletion request goes through a typed body rather than a map, so its fields are
@@ -3607,7 +3607,7 @@ interface NpcApiService {
 
     @GET("/assistant/auth/topic/result/message/output")
     fun getTopicResultMessageOutput(
-        @QueryMap params: Map<String, @JvmSuppressWildcards Any?>
+        @QueryMap params: Map<String?, @JvmSuppressWildcards Any?>
     ): Observable<BaseDataBean<TopicResultMessage?>?>
 
     @POST
@@ -3801,7 +3801,7 @@ interface NpcApiService {
     fun saveFolderRelatedInfo(@Body map: Map<String, Any>): Observable<JSONObjectRespBean>
 
     @GET("/chat/auth/arena/room/page")
-    fun getArenaRoomPage(@QueryMap map: Map<String, Any>): Observable<BasePageBean<ArenaRoom>>
+    fun getArenaRoomPage(@QueryMap map: Map<String, @JvmSuppressWildcards Any?>): Observable<BasePageBean<ArenaRoom>>
 
     @POST("/npc/v1/chat/auth/msg/markUnread/")
     fun markUnread(@Body markUnreadReq: MarkUnreadReq): Observable<BaseBean>
@@ -3938,7 +3938,7 @@ interface NpcApiService {
     fun getColumnMemory(@QueryMap map: Map<String, Any>): Observable<MemoryPageBean<ColumnMemoryData?>?>
 
     @POST("/npc/v1/chat/auth/msg/vote/topic/detail")
-    fun getVoteTopicDetail(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<PollSummary?>?>
+    fun getVoteTopicDetail(@Body map: Map<String?, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<PollSummary?>?>
 
     @POST("/assistant/auth/workspace/delete")
     fun deleteWorkspace(@Body map: Map<String, Any>): Observable<BaseBean>

@@ -976,7 +976,7 @@ class ApiManager() {
     }
 
     fun <T> arenaRoomPage(
-        map: Map<String, Any>,
+        map: Map<String, Any?>,
         disposableObserver: DisposableObserver<BasePageBean<ArenaRoom>>,
         lifecycleProvider: b_2<T>,
     ): Disposable {
@@ -1956,7 +1956,7 @@ class ApiManager() {
         if (ChannelTypeEnum.isThirdAi(channelType)) {
             val delete =
                 mApiService.deleteAssistantMessage(
-                    ChannelTypeEnum.getChannelAppName(channelType),
+                    ChannelTypeEnum.getChannelAppName(channelType) ?: "",
                     mutableMapOf<String, Any?>().apply {
                         // On this path only the message id list is sent; no other field of delReq
                         // is part of the request.
@@ -3633,7 +3633,7 @@ class ApiManager() {
     }
 
     fun getConfigDebug(disposableObserver: DisposableObserver<BaseDataBean<CommonModels.ConfigDebugResponse>>): Disposable {
-        return mApiService.debugConfig
+        return mApiService.getDebugConfig()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(disposableObserver)
@@ -3643,7 +3643,7 @@ class ApiManager() {
         disposableObserver: ApiCallback<BaseDataBean<CommonModels.ConfigGuideResponse>>,
         lifecycleProvider: b_2<T>
     ): Disposable {
-        return mApiService.enterpriseGuideInfo
+        return mApiService.getEnterpriseGuideInfo()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(lifecycleProvider.bindToLifecycle())
@@ -3695,7 +3695,7 @@ class ApiManager() {
         disposableObserver: DisposableObserver<BaseDataBean<EFunctionCountsResp?>?>,
         lifecycleProvider: b_2<T>
     ): Disposable {
-        return mApiService.appCounts
+        return mApiService.getAppCounts()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(lifecycleProvider.bindToLifecycle())
@@ -3726,7 +3726,7 @@ class ApiManager() {
     }
 
     fun getDropBoxStatus(disposableObserver: ApiCallback<BaseDataBean<DropBoxStatus>>): Disposable {
-        return mApiService.dropBoxState
+        return mApiService.getDropBoxState()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(disposableObserver)
@@ -3748,7 +3748,7 @@ class ApiManager() {
         disposableObserver: DisposableObserver<JSONObjectRespBean>,
         lifecycleProvider: b_2<T>
     ): Disposable {
-        return mApiService.thirdPartyOauthState
+        return mApiService.getThirdPartyOauthState()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(lifecycleProvider.bindToLifecycle())
@@ -5488,7 +5488,7 @@ class ApiManager() {
     }
 
     fun <T> getTopicResultMessagePageReversely(
-        map: Map<String, Any>,
+        map: Map<String, Any?>,
         disposableObserver: DisposableObserver<BasePageBean<TopicResultMessage>>,
         lifecycleProvider: LifecycleProvider<T>
     ): Disposable {
@@ -5845,7 +5845,7 @@ class ApiManager() {
     fun getWorkBenchManagementList(disposableObserver: ApiCallback<BaseListBean<WorkBenchDataTopApp>>): Disposable {
         // subscribeOn moves the request off the main thread. observeOn delivers onNext and onError
         // on the main thread, so callbacks may update views.
-        return mApiService.workbenchManagement
+        return mApiService.getWorkBenchManagement()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(disposableObserver)

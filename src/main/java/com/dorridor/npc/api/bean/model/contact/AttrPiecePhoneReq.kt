@@ -5,5 +5,5 @@
 package com.dorridor.npc.api.bean.model.contact
 
 data class AttrPiecePhoneReq(
-    val friendIds: MutableList<String> = mutableListOf()
+    val friendIds: List<String> = listOf()
 )
