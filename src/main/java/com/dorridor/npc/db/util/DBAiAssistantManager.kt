@@ -623,7 +623,7 @@ object DBAiAssistantManager {
         }
         val focusCacheList = ArrayList<DBAiFocusCache>()
         focusDataSourceList.forEach {
-            val da = DBAiFocusCache(focusType = cacheType, sourceSearchType = it)
+            val da = DBAiFocusCache(focusType = cacheType, fromDataType = it)
             // Adds the source code to the current time so that each entry gets a distinct addTime
             // ordered by source, e.g. a time of 1000 with sources [2, 5] gives 1002 and 1005.
             da.addTime = System.currentTimeMillis() + it
@@ -671,7 +671,7 @@ object DBAiAssistantManager {
             }
             override fun onSuccess(resp: JSONObjectRespBean) {
                 try {
-                    val data = resp.getData()
+                    val data = resp.data
                     if (data != null) {
                         var isGmailAuth = false
                         var isOutlookAuth = false
@@ -789,7 +789,7 @@ object DBAiAssistantManager {
             if (!query.isNullOrEmpty()) {
                 it.performExecuteTransaction {
                     query.forEach { dbSession ->
-                        dbSession.setClientHideFlag(hideFlag)
+                        dbSession.clientHideFlag = hideFlag
                     }
                 }
             }
