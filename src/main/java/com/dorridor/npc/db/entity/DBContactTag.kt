@@ -109,15 +109,15 @@ open class DBContactTag() : RealmObject(), IBaseDB {
         icon = meInfo.checkValue("icon", String::class.java)
         alt = meInfo.checkValue("alt", String::class.java)
         color = meInfo.checkValue("color", String::class.java)
-        type = meInfo.checkValue("type", Int::class.javaPrimitiveType) ?: 0
+        type = meInfo.checkValue("type", Int::class.java) ?: 0
         officialGroupStatus =
-            meInfo.checkValue("officialGroupStatus", Int::class.javaPrimitiveType) ?: 0
+            meInfo.checkValue("officialGroupStatus", Int::class.java) ?: 0
         officialGroupId = meInfo.checkValue("officialGroupId", String::class.java)
-        orderNew = meInfo.checkValue("order", Long::class.javaPrimitiveType) ?: 0
-        isSystem = meInfo.checkValue("isSystem", Int::class.javaPrimitiveType) ?: 0
+        orderNew = meInfo.checkValue("order", Long::class.java) ?: 0
+        isSystem = meInfo.checkValue("isSystem", Int::class.java) ?: 0
         // Any value other than 1, including a missing key, gives false.
-        deletable = meInfo.checkValue("deletable", Int::class.javaPrimitiveType) == 1
-        createTime = meInfo.checkValue("createTime", Long::class.javaPrimitiveType) ?: 0
+        deletable = meInfo.checkValue("deletable", Int::class.java) == 1
+        createTime = meInfo.checkValue("createTime", Long::class.java) ?: 0
         parentId = meInfo.checkValue("parentId", String::class.java)
         style = if (meInfo.has("style")) {
             meInfo.optInt("style")

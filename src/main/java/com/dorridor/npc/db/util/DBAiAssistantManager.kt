@@ -704,7 +704,7 @@ object DBAiAssistantManager {
                             }
                             override fun onSuccess(response: JSONObjectRespBean) {
                                 (context as BaseActivity).dismissLoadingDialog()
-                                val randomQuestionStr = response.getData()?.toString() ?: ""
+                                val randomQuestionStr = response.data?.toString() ?: ""
                                 if(randomQuestionStr.isEmpty()){
                                     onResult(emptyList())
                                     return
