@@ -41,13 +41,13 @@ open class DBExtendInfo : RealmObject {
     private fun initWithValue(infoObj: JSONObject?) {
         if (infoObj == null) return
         followupStatus =
-            infoObj.checkValue("followupStatus", Int::class.javaPrimitiveType) ?: 0
+            infoObj.checkValue("followupStatus", Int::class.java) ?: 0
         deepQuestionStatus =
-            infoObj.checkValue("deepQuestionStatus", Int::class.javaPrimitiveType) ?: 0
+            infoObj.checkValue("deepQuestionStatus", Int::class.java) ?: 0
         smartVoteStatus =
-            infoObj.checkValue("smartVoteStatus", Int::class.javaPrimitiveType) ?: 0
+            infoObj.checkValue("smartVoteStatus", Int::class.java) ?: 0
         followupType =
-            infoObj.checkValue("followupType", Int::class.javaPrimitiveType) ?: 0
+            infoObj.checkValue("followupType", Int::class.java) ?: 0
         flagMsgId = infoObj.checkValue("flagMsgId", String::class.java)
     }
 }
