@@ -402,7 +402,7 @@ interface IMessage : Cloneable, IBaseDB {
                 sessionType == TaskTypeEnum.TASK_CHAT_GROUP.taskTypeCode
                         || sessionType == TaskTypeEnum.TASK_SECRET_CHAT.taskTypeCode
                         || sessionType == TaskTypeEnum.TASK_ARENA.taskTypeCode -> {
-                    orStr(receiverId, checkValue(json, "roomId"))
+                    receiverId.orStr(checkValue(json, "roomId"))
                 }
                 sessionType == TaskTypeEnum.TASK_CHAT_ORGANIZATION.taskTypeCode -> {
                     senderId
@@ -417,7 +417,7 @@ interface IMessage : Cloneable, IBaseDB {
                 // Here roomId is passed to orStr before receiverId. Messages matching nothing fall
                 // through to senderId, as in a direct chat.
                 ChannelTypeEnum.isThirdChannel(channelType) -> {
-                    orStr(checkValue(json, "roomId"), receiverId)
+                    checkValue<String>(json, "roomId").orStr(receiverId)
                 }
                 else -> {
                     senderId
