@@ -617,6 +617,9 @@ fun String?.isMatchUrl(): Boolean {
         return Regex(regex).matches(this)
 }
 
+/** The first of strs that is not null or empty, or "" when there is none. */
+fun orStr(vararg strs: String?): String = strs.firstOrNull { !it.isNullOrEmpty() } ?: ""
+
 /**
  * 如果A不空，则返回A，否则返回B，C或D
  */
