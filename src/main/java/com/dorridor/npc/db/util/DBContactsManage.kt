@@ -83,7 +83,7 @@ object DBContactsManage {
                         val headImgGif = aiUserObj.checkValue("headImgGif", String::class.java)
 
                         (DBManager.getDBContactById(userId) ?: DBContact()).apply {
-                            this.setOrganizationId(orgId)
+                            this.organizationId = orgId
                             // TASK_BOT plus ASSISTANT is the pair getDBContactAssistant looks up.
                             taskType = TaskTypeEnum.TASK_BOT.taskTypeCode
                             subTaskType = MomanTypeEnum.ASSISTANT.getTypeCode()
@@ -890,7 +890,7 @@ object DBContactsManage {
                 query = query?.equalTo("deleteFlag", false)
             }
             if (max > 0) {
-                query = query?.limit(max)
+                query = query?.limit(max.toLong())
             }
             query?.let {
                 list = if (isCopyFrom) {
@@ -1090,7 +1090,7 @@ object DBContactsManage {
             val result =
                 realm.query(DBContact::class.java)?.equalTo("contactId", AccountManager.getInstance().getUserId())?.findFirst() as DBContact? ?: return
             realm.performExecuteTransaction {
-                result.setSyncStatus(true)
+                result.syncStatus = true
                 // optString stores "" when "tankaId" is absent.
                 result.tankaId = obj.optString("tankaId")
                 // Without a "translate" object the stored language and display are kept.
@@ -1125,7 +1125,7 @@ object DBContactsManage {
             realm.performExecuteTransaction {
                 result.alias = alias
                 val showName = alias.orStr(result.name)
-                result.setSyncStatus(true)
+                result.syncStatus = true
                 // The NAME sort in getContactsQuery orders by pinyinSort, so a changed alias moves
                 // the contact.
                 result.pinyinSort = PinyinUtil.sortKey(showName, false)
@@ -1237,7 +1237,7 @@ object DBContactsManage {
                 ?.equalTo("contactId", contactId)?.findFirst() ?: return
             realm.performExecuteTransaction {
                 result.rank = rank
-                result.setSyncStatus(true)
+                result.syncStatus = true
             }
         }
     }
