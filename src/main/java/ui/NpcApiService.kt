@@ -2162,7 +2162,7 @@ interface NpcApiService {
      * 注册推送设备
      */
     @o_2("/notification/device/register")
-    fun registerNotificationDevice(@a_2 map: MutableMap<String, Any>): Observable<BaseBean>
+    fun registerNotificationDevice(@a_2 map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean>
 
     /**
      * 获取用户最近访问的APP列表
@@ -2429,7 +2429,7 @@ interface NpcApiService {
      * callers must check it before use.
      */
     @o_2("/npc/v2/user/password-login")
-    fun loginWithPassword2(@a_2 map: UserReq): Observable<BaseDataBean<LoginOrRegistResp?>>
+    fun loginWithPassword2(@a_2 map: UserReq): Observable<BaseDataBean<LoginOrRegistResp>>
 
     @o_2("/npc/v2/app/auth/share/in/preview")
     fun previewShareApp(@a_2 map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<ShareAppPreView>>

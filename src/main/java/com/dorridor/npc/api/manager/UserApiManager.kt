@@ -215,7 +215,7 @@ class UserApiManager {
         disposableObserver: DisposableObserver<BaseDataBean<MiroLoginResp>?>,
         lifecycleProvider: b_2<T>
     ): Disposable {
-        val observable = mApiService.appleSocialLogin(map)
+        val observable = mApiService.appleLogin(map)
         return observable
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -231,7 +231,7 @@ class UserApiManager {
         disposableObserver: DisposableObserver<BaseDataBean<MiroLoginResp>?>,
         lifecycleProvider: b_2<T>
     ): Disposable {
-        val observable = mApiService.googleSocialLogin(map)
+        val observable = mApiService.loginWithGoogle(map)
         return observable
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
