@@ -382,7 +382,7 @@ object DBGroupsManage {
         }
         getRealmInstance()?.use { realm ->
             val group = realm
-                .query(DBGroup::class.java, infoFlag = false)
+                .query(DBGroup::class.java, autoTrim = false)
                 .equalTo("groupId", groupId)
                 .findFirst()
                 ?: return false
@@ -415,7 +415,7 @@ object DBGroupsManage {
             // every call, and a null alias is stored as given.
             realm.performExecuteTransaction {
                 group.groupAlias = alias
-                group.nameFlag = true
+                group.isNameFlag = true
                 group.pinyin = nameDb
                 group.pinyinFirst = pinyinFirst
                 group.pinyinSort = pinyinSort
@@ -556,7 +556,7 @@ object DBGroupsManage {
                 .findFirst()
                 ?: return
             realm.performExecuteTransaction {
-                group.mute = isMute
+                group.isMute = isMute
             }
         }
     }
@@ -578,7 +578,7 @@ object DBGroupsManage {
                 .findFirst()
                 ?: return
             realm.performExecuteTransaction {
-                group.sticky = isSticky
+                group.isSticky = isSticky
             }
         }
     }
