@@ -105,7 +105,7 @@ object DBSecretChatManager {
         val needCompletedSecretRooms = arrayListOf<String>()
         list.forEach {
             // Entries whose taskType is not supported are ignored.
-            if (it.optInt("taskType").sessionTypeIsSupported()) {
+            if (sessionTypeIsSupported(it.optInt("taskType"))) {
                 val newRoom = DBSecretRoom(it)
                 val sessionId = newRoom.sessionId
                 // Each lookup opens and closes its own Realm instance.
@@ -711,7 +711,7 @@ object DBSecretChatManager {
                     .findAll()
                 if (!results.isNullOrEmpty()) {
                     realm.performExecuteTransaction {
-                        results.forEach { key -> key.setLocalSecretStatus(0) }
+                        results.forEach { key -> key.localSecretStatus = 0 }
                     }
                 }
             }

@@ -8,6 +8,10 @@ open class DBFileSecretKey() : RealmObject(), IBaseDB {
     var localId: String? = null
     override var organizationId: String? = null
     var sessionId: String? = null
+    var sharedSecretKey: ByteArray? = null
+    var oldSharedSecretKey: ByteArray? = null
+    var nextSharedSecretKey: ByteArray? = null
+    var successSecretKey: ByteArray? = null
 
     constructor(obj: JSONObject?) : this() {
         obj ?: return
