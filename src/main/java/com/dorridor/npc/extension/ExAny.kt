@@ -205,6 +205,9 @@ fun JSONObject.toMap(): Map<String, Any> {
     return map
 }
 
+/** This value as JSON, as toJson(obj) gives it. */
+fun Any?.toJson(): String? = toJson(this)
+
 /**
  * Null input and serialization failure both return null.
  */
