@@ -4,6 +4,7 @@ import com.dorridor.npc.api.bean.model.msg.MsgAppReplyInfo
 import com.dorridor.npc.api.bean.model.spark.ReminderInfo
 import com.dorridor.npc.api.bean.model.spark.SparkTabBean
 import com.dorridor.npc.api.bean.req.FriendPiecesResp
+import com.dorridor.npc.api.bean.req.ForwardReq.Receiver
 import com.dorridor.npc.api.bean.resp.FriendsResp
 import com.dorridor.npc.db.entity.DBContact
 import com.dorridor.npc.db.entity.DBMessage
