@@ -3950,9 +3950,6 @@ interface NpcApiService {
     fun addMemoryShortcut(@Body request: AiAssistantAddMemoryRequest): Observable<JSONObjectRespBean?>
 
     // Calls ApiManager makes whose declarations the first commit lacks; the paths are not known from it.
-    @Get("/bind-system-calendar")
-    fun bindSystemCalendar(): Observable<BaseBean>
-
     @Post("/get-mail-compensation")
     fun getMailCompensation(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<MomanFlowCompensationResp>>
 
@@ -4001,9 +3998,6 @@ interface NpcApiService {
     @Post("/follow-ups-bad-response")
     fun followUpsBadResponse(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean>
 
-    @Post("/get-module-data-summary")
-    fun getModuleDataSummary(@Body params: Map<String, @JvmSuppressWildcards Any?>, @Query("tempParams") tempParams: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<MemoryModuleCardResponse>>
-
     @Post("/get-yesterday-memo-meta")
     fun getYesterdayMemoMeta(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONListRespBean>
 
@@ -4036,9 +4030,6 @@ interface NpcApiService {
 
     @Post("/login-with-password")
     fun loginWithPassword(@Body userReq: UserReq): Observable<LoginResp?>
-
-    @Get("/miro-logout")
-    fun miroLogout(): Observable<BaseBean>
 
     @Get("/assistant/auth/topic/result/message/page")
     fun getTopicResultMessagePageForward(@QueryMap map: Map<String, @JvmSuppressWildcards Any?>): Observable<BasePageBean<TopicResultMessage>>

@@ -1143,7 +1143,7 @@ class ApiManager() {
         disposableObserver: DisposableObserver<BaseBean>,
         lifecycleProvider: b_2<T>,
     ): Disposable {
-        return mApiService!!.bindSystemCalendar()
+        return mApiService!!.bindCalendarDevice("application/json")
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(lifecycleProvider.bindToLifecycle())
@@ -4342,7 +4342,7 @@ class ApiManager() {
         tempParams["newSharedWithYou"] = true
         // Both maps are created inside this method, so nothing a caller holds can change what this
         // request sends.
-        val disposable= mApiService.getModuleDataSummary(params,tempParams)
+        val disposable= mApiService.getCommonMemoryModule(params,tempParams)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(lifecycleProvider.bindToLifecycle<BaseDataBean<MemoryModuleCardResponse>>())
@@ -10676,7 +10676,7 @@ class ApiManager() {
         disposableObserver: DisposableObserver<BaseBean>,
         lifecycleProvider: b_2<T>
     ): Disposable {
-        return mApiService.miroLogout()
+        return mApiService.logoutUser("application/json")
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(lifecycleProvider.bindToLifecycle<BaseBean>())
