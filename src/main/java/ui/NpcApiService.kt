@@ -1578,7 +1578,7 @@ interface NpcApiService {
      *
      * @return
      */
-    @o_2("/thirdparty/auth/mail/markAllRead")
+    @o_2(" /thirdparty/auth/mail/markAllRead")
     fun markAllMailRead(
         @i_2("Content-Type") contentType: String,
     ): Observable<BaseBean>
