@@ -26,12 +26,11 @@ data class SelectDirData(
 
     override var itemExpand = false
 
-    override fun getItemSublist(): List<Any>? {
-        return folders
-    }
+    override var itemSublist: List<Any?>?
+        get() = folders
 
     // 非可变列表时清空子目录
-    override fun setItemSublist(sublist: List<Any>?) {
+        set(sublist) {
         // A null or read-only list clears the children, because folders must stay mutable.
         if (sublist !is MutableList<*>) {
             folders = null

@@ -32,11 +32,10 @@ PositionItem {
     var isLoading: Boolean = false
     var isShowMore: Boolean = false
 
-    override fun getItemSublist(): List<Any>? {
-        return msgList
-    }
+    override var itemSublist: List<Any?>?
+        get() = msgList
 
-    override fun setItemSublist(list: List<Any>?) {
+        set(list) {
         // The cast keeps the same list object rather than copying it, so the footer row is only
         // there if the caller's list has one.
         msgList = list as MutableList<WorkBenchMessageModel>
