@@ -18,7 +18,7 @@ enum class ChannelTypeEnum(val type: Int, val appName: String, val icon: Int) {
     DEEPSEEK(106, "DeepSeek", R.drawable.icon_apps_deepseek),
     CHATGPT(107, "ChatGPT", R.drawable.icon_apps_chatgpt);
 
-    val isThirdChannel: Boolean get() = isThirdChannel(type)
+    val isThirdChannel: Boolean get() = Companion.isThirdChannel(type)
 
     companion object {
 
