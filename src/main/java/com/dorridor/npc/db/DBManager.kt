@@ -649,12 +649,13 @@ object DBManager {
         organizationId: String? = currentOrgId(),
         isFromServer: Boolean = needRequest,
         isRefresh: Boolean = needRequest,
-        needQuery: Boolean = needRequest
+        needQuery: Boolean = needRequest,
+        queryRemote: Boolean = needRequest
     ): DBContact? {
         if (contactId.isNullOrEmpty()) return null
         val realm = getRealmInstance() ?: return null
         val contact = realm.query(DBContact::class.java, orgId = organizationId).equalTo("contactId", contactId).findFirst()
-        if (contact == null && needRequest && isFromServer && isRefresh && needQuery) Logger.d(TAG, "no local contact $contactId")
+        if (contact == null && needRequest && isFromServer && isRefresh && needQuery && queryRemote) Logger.d(TAG, "no local contact $contactId")
         return if (isCopy) realm.use { contact?.let { realm.copyFromRealm(it) } } else contact
     }
 
