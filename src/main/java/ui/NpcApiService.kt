@@ -355,7 +355,7 @@ interface NpcApiService {
 
 
     @GET("/npc/v1/chat/broadcast/auth/info")
-    fun getBroadcastInfo(@Query("dataId") dataId: String): Observable<JSONObjectRespBean>
+    fun getBroadcastInfo(@Query("dataId") dataId: String?): Observable<JSONObjectRespBean>
 
     /**
      * The query key is id, even though the parameter is named dataId.
@@ -376,7 +376,7 @@ interface NpcApiService {
     fun getNoteLabels(@QueryMap req: Map<String, Any>): Observable<JSONObjectRespBean>
 
     @GET("/note/auth/pad/history/info")
-    fun getPadHistoryInfo(@QueryMap req: Map<String, Any>): Observable<JSONObjectRespBean>
+    fun getPadHistoryInfo(@QueryMap req: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONObjectRespBean>
 
     @GET("/merchant/auth/plan/user/credits")
     fun getPlanCredits(): Observable<JSONObjectRespBean>
@@ -399,7 +399,7 @@ interface NpcApiService {
     fun uploadFeedbackImage(@Part file: MultipartBody.Part): Observable<BaseDataBean<FeedbackUploadResp>>
 
     @GET("/assistant/auth/memory/element/preview")
-    fun getMemoryElementList(@QueryMap req: Map<String, Any>): Observable<BaseDataBean<MemoryResponse>>
+    fun getMemoryElementList(@QueryMap req: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<MemoryResponse>>
 
     @POST("/assistant/auth/v1/user/init-assistant")
     fun initAssistant(@Body req: AiAssistantInitRequest): Observable<JSONObjectRespBean>
@@ -412,7 +412,7 @@ interface NpcApiService {
     fun deletePortrait(@Body req: Map<String, Any>): Observable<BaseBean>
 
     @GET("/assistant/auth/questions/recommend")
-    fun getRecommendedQuestions(@QueryMap map: Map<String, Any>): Observable<BaseDataBean<OutputRecommendWrapper>>
+    fun getRecommendedQuestions(@QueryMap map: Map<String?, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<OutputRecommendWrapper?>>
 
     @POST("/call/npc/v1/auth/invite")
     fun call(@Body callReq: CallReq): Observable<BaseDataBean<List<String>>>
@@ -430,7 +430,7 @@ interface NpcApiService {
      * The data elements are typed Any, so Gson yields untyped maps, lists or primitives.
      */
     @GET("/npc/v1/reminder/auth/date")
-    fun reminderAuthDate(@QueryMap values: Map<String, Any>): Observable<BaseListBean<Any>>
+    fun reminderAuthDate(@QueryMap values: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseListBean<Any>>
 
     @POST("/npc/v1/calendar/auth/items/upload")
     fun uploadCalendarItems(@Body req: CalendarUploadRequest): Observable<BaseDataBean<CalendarUploadResponse>>
@@ -442,14 +442,14 @@ interface NpcApiService {
      * The map is serialized as a flat JSON object, one field per entry.
      */
     @POST("/remote/user/passwordless/send-code")
-    fun sendPasswordlessCode(@Body body: Map<String, @JvmSuppressWildcards Any>): Observable<BaseBean>
+    fun sendPasswordlessCode(@Body body: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean>
 
     @POST("/user/social-login/apple")
     fun appleLogin(@Body body: Map<String, @JvmSuppressWildcards Any>): Observable<BaseDataBean<MiroLoginResp>>
 
     // 获取邮件聊天页详情
     @GET("/thirdparty/auth/mail/message/chat")
-    fun getEmailMessageChat(@Query("id") id: String): Observable<BaseDataBean<EmailModel>>
+    fun getEmailMessageChat(@Query("id") id: String): Observable<BaseDataBean<EmailModel?>?>
 
     @POST("/thirdparty/auth/mail/moreHistory")
     fun getMoreHistory(@Body body: Map<String, @JvmSuppressWildcards Any>): Observable<BaseBean>
@@ -461,10 +461,10 @@ interface NpcApiService {
      * The reply is parsed as a raw JSON list wrapper, with no typed element class.
      */
     @GET("/npc/v1/chat/auth/vote-vrf/room/page")
-    fun getVotedVrfRoomList(@QueryMap map: Map<String, Any>): Observable<JSONListRespBean>
+    fun getVotedVrfRoomList(@QueryMap map: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONListRespBean>
 
     @GET("/thirdparty/auth/mail/messages/web")
-    fun getEmailListWeb(@QueryMap map: Map<String, Any>): Observable<BaseDataBean<EmailMessagesResp>>
+    fun getEmailListWeb(@QueryMap map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<EmailMessagesResp>>
 
 
     /**
@@ -476,13 +476,13 @@ interface NpcApiService {
 
 
     @POST("/column/auth/quick-prompt")
-    fun getColumnQuickPrompt(@Body map: Map<String, Any>): Observable<JSONObjectRespBean>
+    fun getColumnQuickPrompt(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONObjectRespBean>
 
     @GET
-    fun getAiData(@Url path: String?, @QueryMap map: Map<String, Any>?): Observable<JsonObject>
+    fun getAiData(@Url path: String?, @QueryMap map: Map<String, @JvmSuppressWildcards Any?>?): Observable<JsonObject>
 
     @GET("/npc/v1/app/note/book/auth/notebooks")
-    fun getNoteBookCategroy(@QueryMap map: Map<String, Any>): Observable<BaseDataBean<NoteGroupListResp>>
+    fun getNoteBookCategroy(@QueryMap map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<NoteGroupListResp>>
 
     /**
      * This path has no leading slash, so Retrofit resolves it under the base URL's own path, while
@@ -491,20 +491,20 @@ interface NpcApiService {
      * sends fileTypes=1&fileTypes=2. A null list sends no fileTypes at all.
      */
     @GET("enterprise/wiki/auth/labels")
-    fun getWikiLabels(@QueryMap map: Map<String, Any>, @Query("fileTypes") fileTypes: List<Int>?): Observable<JSONObjectRespBean>
+    fun getWikiLabels(@QueryMap map: Map<String, @JvmSuppressWildcards Any?>, @Query("fileTypes") fileTypes: List<Int?>?): Observable<JSONObjectRespBean>
 
     @GET("/npc/v2/note/auth/shared-with-me")
-    fun getSharedAppNotes(@QueryMap map: Map<String, @JvmSuppressWildcards Any>): Observable<BaseListBean<SparkTabBean>>
+    fun getSharedAppNotes(@QueryMap map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseListBean<SparkTabBean>>
 
     /** 获取第三方模型列表**/
     @GET("/assistant/auth/{appName}/models")
     fun getOtherPlatformAiModelList(@Path("appName") path: String): Observable<BaseDataBean<List<ThirdAiModel>>>
 
     @GET("/assistant/auth/topic/result/detail")
-    fun getTopicDetail(@QueryMap map: Map<String, Any>): Observable<JSONObjectRespBean>
+    fun getTopicDetail(@QueryMap map: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONObjectRespBean>
 
     @POST("/assistant/auth/topic/result/md/upload")
-    fun uploadTopicResult(@Body map: Map<String, Any>): Observable<BaseBean>
+    fun uploadTopicResult(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean>
 
     /**
      * The same AiColumnTaskInfo type is posted and returned in the data field.
@@ -513,7 +513,7 @@ interface NpcApiService {
     fun aiColumnSave(@Body aiColumnBean: AiColumnTaskInfo): Observable<BaseDataBean<AiColumnTaskInfo>>
 
     @POST("/note/auth/correction/replace")
-    fun correctionReplace(@Body map: Map<String, Any>): Observable<BaseBean>
+    fun correctionReplace(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean>
 
     /**应用聊天室内--申请列表 */
     @POST("/npc/v1/app/auth/accept")
@@ -522,24 +522,24 @@ interface NpcApiService {
 
     /***聊天历史--摘要*/
     @POST("/npc/v1/chat/auth/chat-history-topic/rich-text")
-    fun getMemmoResouce(@Body map: Map<String, Any>): Observable<JSONObjectRespBean>
+    fun getMemmoResouce(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONObjectRespBean>
 
     /***转换ppt*/
     @POST("/doc-convert/auth/html2pptx")
-    fun html2pptx(@Body map: Map<String, Any>): Observable<BaseBean>
+    fun html2pptx(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean>
 
     /***转换html*/
     @POST("/doc-convert/auth/html2pdf")
-    fun html2pdf(@Body map: Map<String, Any>): Observable<BaseBean>
+    fun html2pdf(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean>
 
     /**
      * Paging and filter keys go in the query map, and each value is sent through toString().
      */
     @GET("/npc/v1/note/auth/page")
-    fun getNoteList(@QueryMap map: Map<String, Any>): Observable<BaseDataBean<SparkHomeBean>>
+    fun getNoteList(@QueryMap map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<SparkHomeBean>>
 
     @POST("/chat/auth/followup/add")
-    fun add(@Body map: Map<String, Any>): Observable<BaseDataBean<FollowUpsAddResp>>
+    fun add(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<FollowUpsAddResp>>
 
     /**
      * The map is sent as the JSON body, and the result is wrapped in BaseDataBean.
@@ -551,29 +551,29 @@ interface NpcApiService {
      * The body is a MutableMap, but it is only read for serialization here.
      */
     @POST("/coadjutor/auth/smart-public/draft/sync")
-    fun publicDraftSync(@Body body: MutableMap<String, Any>): Observable<JSONObjectRespBean>
+    fun publicDraftSync(@Body body: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONObjectRespBean?>
 
     /*** ai翻译*/
     @POST("/npc/v1/note/auth/translate/html")
-    fun translateHtml(@Body map: Map<String, Any>): Observable<BaseDataBean<SparkTabBean>>
+    fun translateHtml(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<SparkTabBean>>
 
     /*** 获取设置新手引导信息*/
     @GET("/coadjutor/auth/onboarding/guide/welcome-info")
     fun getWelcomeGuideInfo(): Observable<JSONObjectRespBean>
 
     @GET("/npc/v1/user/task/auth/app/shares")
-    fun getAppShares(@QueryMap map: Map<String, Any>): Observable<BaseListBean<AppShareOthers>>
+    fun getAppShares(@QueryMap map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseListBean<AppShareOthers>>
 
     @GET("/npc/v1/common/auth/schema/validate")
-    fun miroLog(@QueryMap req: Map<String, Any>): Observable<BaseDataBean<SchemaRedirectResp>>
+    fun miroLog(@QueryMap req: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<SchemaRedirectResp>>
 
     /*** 与AI手动沟通内容保存*/
     @POST("/assistant/auth/workspace/message/send")
-    fun syncMessage(@Body map: Map<String, Any>): Observable<BaseDataBean<SendMsgResp>>
+    fun syncMessage(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<SendMsgResp>>
 
     /*** 与AI--手动沟通重新发送接口*/
     @POST("/assistant/auth/workspace/message/retry")
-    fun retry(@Body map: Map<String, Any>): Observable<BaseBean>
+    fun retry(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean>
 
     @POST("/coadjutor/auth/smart-third-party/start")
     fun startSmartThirdParty(@Body map: Map<String, Any>): Observable<BaseBean>
@@ -582,27 +582,27 @@ interface NpcApiService {
      * The data type is nullable, so a successful response may still carry no WebsiteInfo.
      */
     @GET("/assistant/auth/topic/result/project/website/get")
-    fun getProWebsite(@QueryMap map: Map<String, Any>): Observable<BaseDataBean<WebsiteInfo?>>
+    fun getProWebsite(@QueryMap map: Map<String?, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<WebsiteInfo?>?>
 
 
     /**
      * The data type is nullable, so a successful response may still carry no MemoryPageResponse.
      */
     @GET("/assistant/auth/topic/result/project/memory/info")
-    fun getProMemoryInfo(@QueryMap map: Map<String, Any>): Observable<BaseDataBean<MemoryPageResponse?>>
+    fun getProMemoryInfo(@QueryMap map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<MemoryPageResponse>>
 
     /**
      * The reply is parsed as a paged BasePageBean rather than BaseListBean.
      */
     @GET("/assistant/people/auth/growth/suggestions/list")
-    fun getPeopleSuggestions(@QueryMap map: Map<String, Any>): Observable<BasePageBean<GrowthSuggestionData>>
+    fun getPeopleSuggestions(@QueryMap map: Map<String?, @JvmSuppressWildcards Any?>): Observable<BasePageBean<GrowthSuggestionData?>?>
 
     @POST("/assistant/auth/column/memory/operation")
-    fun isSaveMemory(@Body req: Map<String, Any>): Observable<BaseBean>
+    fun isSaveMemory(@Body req: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean>
 
     /*** 聊天室复盘*/
     @POST("/chat/auth/arena/room/summary/to/memo")
-    fun recordSummary(@Body map: Map<String, Any>): Observable<JSONObjectRespBean>
+    fun recordSummary(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONObjectRespBean?>
 
     /*** meiro续写*/
     @POST("/remote/miro/stream/continue")
@@ -611,14 +611,14 @@ interface NpcApiService {
 
     /** 获取企业邀请码**/
     @GET("/enterprise/org/auth/invite-code/get")
-    fun getInviteCode(@QueryMap map: Map<String, Any>): Observable<BaseDataBean<EnterpriseInviteCode?>>
+    fun getInviteCode(@QueryMap map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<EnterpriseInviteCode>>
 
     /** 查询个人订阅**/
     @GET("/payment/user/subscription/detail")
-    fun getUserPaySubscription2(): Observable<BaseDataBean<PaymentSubscribeInfo?>>
+    fun getUserPaySubscription2(): Observable<BaseDataBean<PaymentSubscribeInfo?>?>
 
     @POST("/coadjutor/auth/smart-reply/auto-completion")
-    fun completion(@Body params: Map<String, @JvmSuppressWildcards Any>): Observable<JSONObjectRespBean>
+    fun completion(@Body params: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONObjectRespBean>
 
     @POST("/enterprise/org/auth/member/invite")
     fun inviteEnterpriseMember(@Body member: EnterpriseInviteMember): Observable<BaseBean>
@@ -645,7 +645,7 @@ interface NpcApiService {
      * Each value is left as an unparsed JsonArray, and callers pick the element types themselves.
      */
     @GET("/call/npc/v1/auth/find/calling")
-    fun findCalling(): Observable<BaseDataBean<Map<String, JsonArray>>>
+    fun findCalling(): Observable<BaseDataBean<MutableMap<String, JsonArray>>>
 
     @POST("/npc/v1/device/auth/delete")
     fun deleteDevice(@Body deviceReq: DeviceReq): Observable<BaseBean>
@@ -673,16 +673,16 @@ interface NpcApiService {
     fun batchUpdateMemberTeams(@Body types: Map<String, List<String>>): Observable<BaseBean>
 
     @POST("/note/auth/message/memo/send")
-    fun sendMessageMemo(@Body map: Map<String, Any>): Observable<JSONObjectRespBean>
+    fun sendMessageMemo(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONObjectRespBean>
 
     @POST("/npc/v1/friend/auth/attr/piece/save/")
     fun saveFriendPiece(@Body req: FriendPieceSaveReq): Observable<BaseDataBean<FriendPieceDetailResp>>
 
     @POST("/npc/v1/chat/auth/msg/flag/workbench/current-chat")
-    fun getCurrentChatFlags(@Body workBenchReq: WorkBenchReq): Observable<BaseDataBean<CurrentChatFlags>>
+    fun getCurrentChatFlags(@Body workBenchReq: WorkBenchReq): Observable<BaseDataBean<CurrentChatFlags?>?>
 
     @GET("/npc/v1/contact/auth/get/")
-    fun getContact(@Query("userId") userId: String): Observable<BaseDataBean<User>>
+    fun getContact(@Query("userId") userId: String): Observable<BaseDataBean<User?>?>
 
     /**
      * The reply is parsed straight into LoginResp, not wrapped in BaseDataBean.
@@ -695,7 +695,7 @@ interface NpcApiService {
      * must use the server's parameter names.
      */
     @Get("/npc/v1/piece/auth/apps")
-    fun getPieceApps(@QueryMap types: Map<String, Any>): Observable<BaseListBean<PieceMoreInfo>>
+    fun getPieceApps(@QueryMap types: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseListBean<PieceMoreInfo>>
 
     @Get("/npc/v1/chat/auth/group/mine/")
     fun getMyGroups(@Query("groupName") groupName: String): Observable<BaseListBean<GroupResp>>
@@ -705,7 +705,7 @@ interface NpcApiService {
     fun listNotes(@QueryMap req: Map<String, Any>): Observable<BaseListBean<Message>>
 
     @Get("/call/npc/v1/auth/room/status/get")
-    fun getRoomStatus(@Query("sessionId") sessionId: String): Observable<BaseDataBean<SuccessBean?>>
+    fun getRoomStatus(@Query("sessionId") sessionId: String): Observable<BaseDataBean<SuccessBean>>
 
     // Chat tip
     @Post("/remote/chat/tip")
@@ -742,7 +742,7 @@ interface NpcApiService {
      * on top. getThirdPartyOauthState hits the route without an app segment.
      */
     @Get("/thirdparty/auth/{appName}/oauth/state")
-    fun getOauthState(@Path2("appName") appName: String, @QueryMap map: Map<String, Any>): Observable<JSONObjectRespBean?>
+    fun getOauthState(@Path2("appName") appName: String, @QueryMap map: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONObjectRespBean>
 
     @Post("/npc/v1/chat/auth/msg/distribute")
     fun distributeMessage(@Body map: Map<String, Any>): Observable<JSONObjectRespBean?>
@@ -792,19 +792,19 @@ interface NpcApiService {
         @Query("keyword") keyword: String?,
         @Query("pageSize") pageSize: Int?,
         @Query("nextPageStartTime") nextPageStartTime: Long?
-    ): Observable<BaseListBean<com.dorridor.npc.db.Message?>?>
+    ): Observable<BaseListBean<com.dorridor.npc.db.Message>>
 
     @Post("/assistant/role/auth/responsibility")
     fun getResponsibility(@Body map: Map<String, Any>): Observable<BaseDataBean<Responsibility?>?>
 
     @Post("/assistant/auth/memory/element/conf/save")
-    fun saveMemoryElementConf(@Body map: Map<String, Any>): Observable<BaseBean?>
+    fun saveMemoryElementConf(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean?>
 
     @Post("/enterprise/auth/me/settings/ai/save")
     fun saveAiSettings(@Body map: Map<String, Any>): Observable<BaseBean?>
 
     @Post("/npc/v1/reminder/auth/workbench")
-    fun getWorkBenchTodos(@Body workBenchReq: WorkBenchReq): Observable<BaseDataBean<WorkBenchTodoResp?>?>
+    fun getWorkBenchTodos(@Body workBenchReq: WorkBenchReq): Observable<BaseDataBean<WorkBenchTodoResp>>
 
     @Get("/assistant/prompt/auth/questions/send")
     fun sendPromptQuestions(@QueryMap map: Map<String, Any>): Observable<JSONObjectRespBean?>
@@ -829,13 +829,13 @@ interface NpcApiService {
     ): Observable<Response<ResponseBody>>
 
     @Get("/npc/v1/contact/auth/user/secret/card")
-    fun getUserSecretCard(@QueryMap req: Map<String, Any>): Observable<BaseDataBean<User?>>
+    fun getUserSecretCard(@QueryMap req: Map<String, Any>): Observable<BaseDataBean<User>>
 
     @Post("/remote/user/v2/reset-password")
     fun resetPassword(@Body map: Map<String, Any>): Observable<BaseBean?>
 
     @Post("/enterprise/org/auth/save")
-    fun saveEnterprise(@Body map: Map<String, Any>): Observable<BaseDataBean<EnterPriseBean?>?>
+    fun saveEnterprise(@Body map: Map<String, Any>): Observable<BaseDataBean<EnterPriseBean>>
 
     @Get("/npc/v1/chat/auth/group/internal-test/join")
     fun joinInternalTest(): Observable<JSONObjectRespBean?>
@@ -857,7 +857,7 @@ interface NpcApiService {
     fun loginByAccountId(@Body pagerReq: UserReq): Observable<LoginResp>
 
     @Post("/remote/user/delete-account")
-    fun deleteAccount(@Body map: Map<String, Any>): Observable<BaseBean?>
+    fun deleteAccount(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean?>
 
     @Post("/chat/auth/followup/reminder")
     fun setFollowUpReminder(@Body map: Map<String, Any>): Observable<BaseBean?>
@@ -870,10 +870,10 @@ interface NpcApiService {
     fun saveImportantReminder(@Body keepReq: ReminderImportantReq): Observable<BaseDataBean<JSONObject>>
 
     @Get("/npc/v1/app/note/auth/info")
-    fun getSparkTab(@QueryMap map: Map<String, Any>): Observable<BaseDataBean<SparkTabBean>>
+    fun getSparkTab(@QueryMap map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<SparkTabBean>>
 
     @Get("/npc/v1/calendar/auth/calendar-upload-status/get")
-    fun getCalendarUploadStatus(): Observable<BaseDataBean<BaseStatusResp?>>
+    fun getCalendarUploadStatus(): Observable<BaseDataBean<BaseStatusResp>>
 
     @Post("/npc/v1/chat/auth/msg/verify/remind/cancel")
     fun cancelVerifyRemind(@Body map: Map<String, Any>): Observable<BaseBean?>
@@ -900,19 +900,19 @@ interface NpcApiService {
         @Query("keyword") keyword: String?,
         @Query("pageSize") pageSize: Int?,
         @Query("pageNum") pageNum: Int?
-    ): Observable<BaseListPageBean<Message?>?>
+    ): Observable<BaseListPageBean<Message>>
 
     @Post("/enterprise/org/auth/invitation/cancel")
-    fun cancelInvitation(@Body req: Map<String, Any>): Observable<BaseBean?>
+    fun cancelInvitation(@Body req: Map<String, Any>): Observable<BaseBean>
 
     @Get("/thirdparty/auth/oauth/state")
     fun getThirdPartyOauthState(): Observable<JSONObjectRespBean?>
 
     @Post("/coadjutor/auth/smart-reply/think-chain/update")
-    fun updateThinkChain(@Body map: Map<String, Any>): Observable<BaseBean?>
+    fun updateThinkChain(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean?>
 
     @Get("/ai/npc/v1/prompt/auth/available-prompts")
-    fun getAvailablePrompts(@QueryMap map: Map<String, Any>): Observable<BaseDataBean<PromptsResp?>>
+    fun getAvailablePrompts(@QueryMap map: Map<String?, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<PromptsResp>?>
 
     @Post("/npc/v1/user/auth/policy/agree")
     fun agreePolicy(@Body map: Map<String, Any>): Observable<BaseBean>
@@ -924,22 +924,22 @@ interface NpcApiService {
     fun saveCalendarItem(@Body req: CalendarSaveReq): Observable<BaseDataBean<AppHtmlSaveResp>?>
 
     @Get("thirdparty/auth/app/disconnect/hint/list")
-    fun listDisconnectHints(): Observable<BaseDataListBean<ThirdDisconnect?>>
+    fun listDisconnectHints(): Observable<BaseDataListBean<ThirdDisconnect>>
 
     @Post("/assistant/auth/topic/result/generate")
     fun generateTopicResult(@Body map: Map<String, Any>): Observable<BaseBean?>
 
     @Get("/assistant/people/auth/growth/report/list")
-    fun listGrowthReports(@QueryMap map: Map<String, Any>): Observable<JSONObjectRespBean?>
+    fun listGrowthReports(@QueryMap map: Map<String?, @JvmSuppressWildcards Any?>): Observable<JSONObjectRespBean?>
 
     @Get("/assistant/auth/memory/element/source/detail")
     fun getMemorySourceDetail(@QueryMap map: Map<String, Any>): Observable<JSONObjectRespBean?>
 
     @Post("/notification/device/bind")
-    fun bindNotificationDevice(@Body map: Map<String, Any>): Observable<BaseBean?>
+    fun bindNotificationDevice(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean?>
 
     @Post("chat/auth/followup/complete/cancel")
-    fun cancelFollowUpComplete(@Body map: Map<String, Any>): Observable<BaseDataBean<FollowUpsCompleteResp?>>
+    fun cancelFollowUpComplete(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<FollowUpsCompleteResp>>
 
     @Post("/npc/v1/chat/auth/msg/pin/")
     fun updatePinnedMessage(@Body map: Map<String, Any>): Observable<BaseDataBean<CoMemoryUpdateStatus>>
@@ -954,7 +954,7 @@ interface NpcApiService {
     fun savePiece(@Body reqMap: Map<String, Any>): Observable<BaseBean?>
 
     @Post("/npc/v1/note/auth/read")
-    fun markNoteRead(@Body map: Map<String, Any>): Observable<BaseBean?>
+    fun markNoteRead(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean?>
 
     @Post("/npc/v1/chat/auth/group/owner/transfer")
     fun transferGroupOwner(@Body groupReq: GroupReq): Observable<BaseBean?>
@@ -973,7 +973,7 @@ interface NpcApiService {
     fun saveApp(@Body mapReq: Map<String, Any>): Observable<BaseListBean<TaskResp>?>
 
     @Post("/chat/auth/followup/ai/accept")
-    fun acceptFollowUpAi(@Body map: Map<String, Any>): Observable<BaseBean?>
+    fun acceptFollowUpAi(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean>
 
     /**
      * The id is sent as a query parameter, not embedded in the path.
@@ -985,7 +985,7 @@ interface NpcApiService {
     fun updateInvitation(@Body dataReq: TeamAddMembersReq): Observable<BaseBean?>
 
     @Post("/enterprise/auth/guide/complete")
-    fun completeGuide(@Body map: Map<String, Any>): Observable<BaseBean?>
+    fun completeGuide(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean?>
 
     /**
      * No body is sent. The caller passes the Content-Type value directly, so the header is
@@ -1016,25 +1016,25 @@ interface NpcApiService {
     fun getPromptQuestionsV2(@QueryMap map: Map<String, Any>): Observable<JSONObjectRespBean?>
 
     @Get("/thirdparty/auth/mind/updates")
-    fun getMindUpdates(@QueryMap map: Map<String, Any>): Observable<BaseDataBean<UpdatesApps?>?>
+    fun getMindUpdates(@QueryMap map: Map<String, Any>): Observable<BaseDataBean<UpdatesApps>>
 
     @Get("/remote/chat/msg/heavy/run/info")
-    fun getHeavyRunInfo(@QueryMap map: Map<String, Any>): Observable<JSONObjectRespBean?>
+    fun getHeavyRunInfo(@QueryMap map: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONObjectRespBean?>
 
     @Post("/assistant/role/auth/achievement/clear-suggestion")
-    fun clearAchievementSuggestion(@Body map: Map<String, Any>): Observable<BaseDataBean<Responsibility?>?>
+    fun clearAchievementSuggestion(@Body map: Map<String, Any>): Observable<BaseDataBean<Responsibility>>
 
     @Post("/npc/v1/chat/auth/folder/remove")
-    fun removeFolder(@Body map: Map<String, Any>): Observable<BaseBean?>
+    fun removeFolder(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean?>
 
     @Get("/assistant/auth/topic/result/project/jump/detail")
-    fun getProjectJumpDetail(@QueryMap map: Map<String, Any>): Observable<BaseDataBean<MemoryJumpInfoResp?>?>
+    fun getProjectJumpDetail(@QueryMap map: Map<String, Any>): Observable<BaseDataBean<MemoryJumpInfoResp>>
 
     /**
      * Returns a JSON list wrapper, so the synced messages are untyped and parsed by the caller.
      */
     @Post("/thirdparty/{appName}/auth/messages/sync")
-    fun syncThirdPartyMessages(@Path2("appName") appName: String, @Body map: Map<String, Any>): Observable<JSONListRespBean?>
+    fun syncThirdPartyMessages(@Path2("appName") appName: String, @Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONListRespBean>
 
     @Post("/column/auth/update")
     fun updateColumn(@Body map: Map<String, Any>): Observable<JSONListRespBean?>
@@ -1052,7 +1052,7 @@ interface NpcApiService {
     fun saveFolderOrder(@Body map: Map<String, Any>): Observable<BaseBean?>
 
     @Post("/assistant/auth/{appName}/messages/download")
-    fun downloadAppMessages(@Path2("appName") appName: String, @Body map: Map<String, Any>): Observable<JSONListRespBean?>
+    fun downloadAppMessages(@Path2("appName") appName: String, @Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONListRespBean?>
 
     /**
      * The map is nullable here, unlike the other QueryMap calls, so the request can be made with
@@ -1062,7 +1062,7 @@ interface NpcApiService {
     fun getMailAccounts(@QueryMap map: Map<String, Any>?): Observable<BaseDataBean<EmailAccountsResp?>?>
 
     @Get("/npc/v1/chat/auth/group/revoke")
-    fun revokeGroup(@QueryMap map: Map<String, Any>): Observable<BaseBean?>
+    fun revokeGroup(@QueryMap map: Map<String, Any>): Observable<BaseBean>
 
     /**
      * Creates a group QR code from CreateQrCodeReq. The result is wrapped in BaseDataBean, so
@@ -1079,13 +1079,13 @@ interface NpcApiService {
      * filter before use.
      */
     @Get("/assistant/auth/topic/result/message/page/reversely")
-    fun getTopicResultMessagePage(@QueryMap map: Map<String, Any>): Observable<BasePageBean<TopicResultMessage?>?>
+    fun getTopicResultMessagePage(@QueryMap map: Map<String, @JvmSuppressWildcards Any?>): Observable<BasePageBean<TopicResultMessage>>
 
     /**
      * Mentions are requested with the same DashBoardReq body used for dashboard queries.
      */
     @Post("/npc/v1/chat/auth/msg/mention")
-    fun listMentions(@Body pageMetionReq: DashBoardReq): Observable<BaseListBean<com.dorridor.npc.entity.MentionInfo>?>
+    fun listMentions(@Body pageMetionReq: DashBoardReq): Observable<BaseListBean<com.dorridor.npc.entity.MentionInfo?>?>
 
     @Post("/coadjutor/auth/smart-public/stream/disrupt")
     fun disruptSmartStream(@Body map: Map<String, Any>): Observable<BaseBean?>
@@ -1094,7 +1094,7 @@ interface NpcApiService {
     fun listMemoryElementPage(@Body map: Map<String, Any>): Observable<JSONListRespBean?>
 
     @Get("/npc/v1/note/auth/filter-labels")
-    fun getNoteFilterLabels(@QueryMap req: Map<String, Any>): Observable<BaseDataBean<MemoTagReqList?>?>
+    fun getNoteFilterLabels(@QueryMap req: Map<String, Any>): Observable<BaseDataBean<MemoTagReqList>>
 
     /**
      * 用户测试记录
@@ -1106,19 +1106,19 @@ interface NpcApiService {
      * 未读投票 数量
      */
     @GET("/npc/v2/chat/auth/vote-vrf/unread/count")
-    fun getUnreadVoteCount(): Observable<BaseDataBean<VoteUnReadCountResp>>
+    fun getUnreadVoteCount(): Observable<BaseDataBean<VoteUnReadCountResp?>?>
 
     /**
      * The reply is a list of UnHandleTaskResp, decoded from the order the server returns.
      */
     @POST("/npc/v1/notification/auth/sort")
-    fun sortUnHandledNotices(@Body req: UnHandleItemReq): Observable<BaseListBean<UnHandleTaskResp>>
+    fun sortUnHandledNotices(@Body req: UnHandleItemReq): Observable<BaseListBean<UnHandleTaskResp?>?>
 
     /**
      * 返回工作台文件列表
      */
     @POST("/npc/v1/chat/auth/msg/files/workbench")
-    fun getWorkBenchFiles(@Body workBenchReq: WorkBenchReq): Observable<BaseDataBean<WorkBenchFileLoadMoreResp>>
+    fun getWorkBenchFiles(@Body workBenchReq: WorkBenchReq): Observable<BaseDataBean<WorkBenchFileLoadMoreResp?>?>
 
     /**
      * Bind phone number to telegram
@@ -1136,7 +1136,7 @@ interface NpcApiService {
      * get secret chat card info
      */
     @GET("/secret/chat/msg/auth/v1/card/attr/get")
-    fun getSecretCardAttr(@QueryMap req: Map<String, Any>): Observable<JSONObjectRespBean>
+    fun getSecretCardAttr(@QueryMap req: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONObjectRespBean>
 
     /**
      * 添加小结到 聊啊
@@ -1149,7 +1149,7 @@ interface NpcApiService {
      */
     @POST("/npc/v1/contact/auth/card/save")
     fun saveContactCard(
-        @Body map: Map<String, Any>
+        @Body map: Map<String, @JvmSuppressWildcards Any?>
     ): Observable<JSONObjectRespBean>
 
     /**
@@ -1175,14 +1175,14 @@ interface NpcApiService {
     fun selectVoteTopic(@Body map: Map<String, Any>): Observable<JSONObjectRespBean>
 
     @POST("/assistant/auth/topic/result/room/read")
-    fun markRoomResultRead(@Body map: Map<String, Any>): Observable<BaseBean>
+    fun markRoomResultRead(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean>
 
     /**
      * Query map values are converted with toString() and URL-encoded into the query string. The
      * deletion is driven entirely by URL parameters.
      */
     @GET("/column/auth/task/del")
-    fun deleteColumnTask(@QueryMap map: Map<String, Any>): Observable<BaseDataBean<AiColumnInfo>>
+    fun deleteColumnTask(@QueryMap map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<AiColumnInfo>>
 
     /**
      * 群邀请待处理数量
@@ -1196,7 +1196,7 @@ interface NpcApiService {
     fun updateProjectWebsite(@Body map: Map<String, Any>): Observable<BaseDataBean<MemoryAdd>>
 
     @POST("/npc/v1/app/digest/auth/clone")
-    fun cloneAppDigest(@Body map: Map<String, Any>): Observable<BaseBean>
+    fun cloneAppDigest(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean>
 
     @POST("/npc/v1/note/auth/merge")
     fun mergeNote(@Body req: Map<String, Any>): Observable<BaseBean>
@@ -1221,7 +1221,7 @@ interface NpcApiService {
     fun getOrgSettings(@Query("orgId") orgId: String): Observable<JSONObjectRespBean>
 
     @GET("/enterprise/auth/archived/member/info")
-    fun getArchivedMemberInfo(@QueryMap req: Map<String, Any>): Observable<BaseDataBean<ArchivedMemberData>>
+    fun getArchivedMemberInfo(@QueryMap req: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<ArchivedMemberData>>
 
     /**
      * 删除共享者
@@ -1235,7 +1235,7 @@ interface NpcApiService {
     fun getVerifyInfo(@QueryMap map: Map<String, Any>): Observable<BaseDataBean<JsonObject>>
 
     @POST("/remote/miro/chat/stop")
-    fun stopMiroChat(@Body map: Map<String, Any>?): Observable<BaseBean>
+    fun stopMiroChat(@Body map: Map<String, @JvmSuppressWildcards Any?>?): Observable<BaseBean>
 
     /**
      * 返回当前工作台提及信息条数
@@ -1259,7 +1259,7 @@ interface NpcApiService {
      * different URLs to the server. Keep it when editing.
      */
     @POST("/npc/v1/chat/auth/group/dismiss/")
-    fun dismissGroup(@Body map: Map<String, Any>): Observable<BaseBean>
+    fun dismissGroup(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean>
 
     @POST("/secret/chat/room/auth/v1/key/complete")
     fun completeSecretKey(@Body req: Map<String, Any>): Observable<JSONObjectRespBean>
@@ -1269,7 +1269,7 @@ interface NpcApiService {
      * ZoomSummaryModel.
      */
     @GET("/assistant/auth/zoom/meeting/summary/page")
-    fun getZoomSummaryPage(@QueryMap map: Map<String, Any>): Observable<BasePageBean<ZoomSummaryModel>>
+    fun getZoomSummaryPage(@QueryMap map: Map<String, Any>): Observable<BasePageBean<ZoomSummaryModel?>?>
 
     /**
      * 设置官方群
@@ -1299,10 +1299,10 @@ interface NpcApiService {
      * The reply is decoded into MemoryRole, the same type getWebsiteLink uses.
      */
     @GET("/assistant/auth/topic/result/project/website/roles")
-    fun getMemoryRoles(@QueryMap map: Map<String, Any>): Observable<BaseDataBean<MemoryRole>>
+    fun getMemoryRoles(@QueryMap map: Map<String?, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<MemoryRole?>?>
 
     @POST("/npc/v1/user/auth/app/market/evaluate")
-    fun evaluateAppMarket(@Body map: Map<String, Any>): Observable<BaseBean>
+    fun evaluateAppMarket(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean>
 
     @POST("/assistant/dropbox/auth/oauth2/token")
     fun requestDropBoxToken(@Body dropBoxBean: DropBoxBean): Observable<BaseBean>
@@ -1336,7 +1336,7 @@ interface NpcApiService {
     @POST("/thirdparty/{appName}/auth/message/annotation")
     fun sendThirdPartyAnnotation(
         @retrofit2.http.Path("appName") appName: String,
-        @Body map: Map<String, Any>
+        @Body map: Map<String, @JvmSuppressWildcards Any?>
     ): Observable<BaseBean>
 
     /**
@@ -1344,10 +1344,10 @@ interface NpcApiService {
      * match that class.
      */
     @POST("/npc/v1/user/exists")
-    fun checkUserExists(@Body userReq: UserReq): Observable<BaseDataBean<com.dorridor.npc.db.User>>
+    fun checkUserExists(@Body userReq: UserReq): Observable<BaseDataBean<com.dorridor.npc.db.User?>?>
 
     @GET("/thirdparty/auth/mail/contacts")
-    fun getMailContacts(@QueryMap map: Map<String, Any>): Observable<BaseDataBean<EmailContactsResp>>
+    fun getMailContacts(@QueryMap map: Map<String, Any>): Observable<BaseDataBean<EmailContactsResp?>?>
 
     /**
      * get invite qrCode
@@ -1362,7 +1362,7 @@ interface NpcApiService {
     fun bindWebDigestOauth(): Observable<JSONObjectRespBean>
 
     @POST("/remote/vip/boost-checkout")
-    fun checkoutBoost(@Body map: Map<String, Any>): Observable<BaseDataBean<StripeCheckoutResp>>
+    fun checkoutBoost(@Body map: Map<String, Any>): Observable<BaseDataBean<StripeCheckoutResp?>>
 
     @POST("/npc/v1/chat/auth/vote-vrf/verify")
     fun verifyVote(@Body req: VoteCreateReq): Observable<JSONObjectRespBean>
@@ -1377,7 +1377,7 @@ interface NpcApiService {
     @GET("/assistant/auth/{appName}/rooms/sync")
     fun syncAppRooms(
         @retrofit2.http.Path("appName") appName: String,
-        @QueryMap map: Map<String, Any>
+        @QueryMap map: Map<String, @JvmSuppressWildcards Any?>
     ): Observable<JSONObjectRespBean>
 
     @POST("/coadjutor/auth/smart-goal/start")
@@ -1394,7 +1394,7 @@ interface NpcApiService {
      * both calls.
      */
     @GET("/assistant/auth/topic/result/project/website/link")
-    fun getWebsiteLink(@QueryMap map: Map<String, Any>): Observable<BaseDataBean<MemoryRole>>
+    fun getWebsiteLink(@QueryMap map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<MemoryRole>>
 
     @POST("/call/npc/v1/auth/call/switch")
     fun switchCall(@Body switchReq: SwitchReq): Observable<BaseBean>
@@ -1416,7 +1416,7 @@ interface NpcApiService {
     ): Observable<BaseDataBean<VersionBean>>
 
     @POST("/assistant/auth/topic/result/file/submit")
-    fun submitFileResult(@Body map: Map<String, Any>): Observable<BaseDataBean<SendMsgResp>>
+    fun submitFileResult(@Body map: Map<String, Any>): Observable<BaseDataBean<SendMsgResp?>>
 
     @POST("/npc/v1/chat/auth/msg/feedback")
     fun sendMessageFeedback(@Body map: Map<String, Any>): Observable<BaseDataBean<AiDisLikeResponse>>
@@ -1434,7 +1434,7 @@ interface NpcApiService {
      * Map entries become query pairs. The reply stays untyped as JSONObjectRespBean.
      */
     @GET("/coadjutor/auth/thinking-chain/compensation")
-    fun getThinkingChainCompensation(@QueryMap map: Map<String, Any>): Observable<JSONObjectRespBean>
+    fun getThinkingChainCompensation(@QueryMap map: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONObjectRespBean>
 
     @POST("/npc/v1/common/verify-code/mobile/voice")
     fun sendVoiceVerifyCode(@Body req: VerifyCodeReq): Observable<BaseBean>
@@ -1443,7 +1443,7 @@ interface NpcApiService {
     fun sendFeedback(@Body feedBackReq: FeedBackReq): Observable<BaseBean>
 
     @POST("/secret/chat/room/auth/v1/key/handle")
-    fun handleSecretKey(@Body req: Map<String, Any?>): Observable<JSONObjectRespBean>
+    fun handleSecretKey(@Body req: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONObjectRespBean>
 
     @POST("/npc/v1/chat/auth/vote-vrf/del")
     fun deleteVote(@Body map: Map<String, Any>): Observable<BaseBean>
@@ -1467,7 +1467,7 @@ interface NpcApiService {
      * slash changes which URL is requested.
      */
     @GET("enterprise/wiki/auth/wiki")
-    fun getWikiItem(@QueryMap map: Map<String, Any>): Observable<BaseDataBean<WikiItem>>
+    fun getWikiItem(@QueryMap map: Map<String, Any>): Observable<BaseDataBean<WikiItem?>?>
 
     @POST("/npc/v1/chat/auth/group/notice/update")
     fun updateGroupNotice(@Body req: NoticeInfo): Observable<BaseDataBean<NoticeAddResp>>
@@ -1486,7 +1486,7 @@ interface NpcApiService {
     fun sortOrgs(@Body map: Map<String, Any>): Observable<BaseBean>
 
     @POST("/assistant/auth/topic/result/project/delete")
-    fun deleteProject(@Body map: Map<String, Any>): Observable<BaseBean>
+    fun deleteProject(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean>
 
     /**
      * projectId is URL-encoded into the path, and the map is sent as the PUT body.
@@ -1539,7 +1539,7 @@ interface NpcApiService {
     fun saveDepartment(@Body map: Map<String, Any>): Observable<BaseDataBean<JsonObject>>
 
     @POST("/npc/v1/chat/auth/msg/receipt/sync")
-    fun syncMessageReceipts(@Body map: Map<String, Any>): Observable<JSONListRespBean>
+    fun syncMessageReceipts(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONListRespBean?>
 
     @POST("/remote/file/upload/presigned")
     fun getPresignedUploadUrl(@Body map: Map<String, Any>): Observable<JSONObjectRespBean>
@@ -1621,13 +1621,13 @@ interface NpcApiService {
      * in the map.
      */
     @f_2("/assistant/auth/workspace/assets/page")
-    fun getWorkspaceAssetsPage(@u_2 map: MutableMap<String, Any>): Observable<BasePageBean<TopicResultMessage>>
+    fun getWorkspaceAssetsPage(@u_2 map: Map<String?, @JvmSuppressWildcards Any?>): Observable<BasePageBean<TopicResultMessage?>?>
 
     /**
      * This deletion returns the WebsiteInfo data instead of only a status.
      */
     @o_2("/assistant/auth/topic/result/project/website/delete")
-    fun deleteProjectWebsite(@a_2 map: MutableMap<String, Any>): Observable<BaseDataBean<WebsiteInfo>>
+    fun deleteProjectWebsite(@a_2 map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<WebsiteInfo>>
 
     @o_2("/npc/v1/user/google-exists")
     fun checkGoogleAccountExists(@a_2 userReq: UserReq): Observable<BaseDataBean<User>>
@@ -1637,7 +1637,7 @@ interface NpcApiService {
      * bean.
      */
     @f_2("/note/auth/pad/history/page")
-    fun getPadHistoryPage(@u_2 req: MutableMap<String, Any>): Observable<BaseDataBean<SparkHomeBean>>
+    fun getPadHistoryPage(@u_2 req: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<SparkHomeBean>>
 
     @o_2("/enterprise/department/auth/sort")
     fun sortEnterpriseDepartments(@a_2 types: MutableMap<String, Any>): Observable<BaseBean>
@@ -1651,7 +1651,7 @@ interface NpcApiService {
      * this interface.
      */
     @o_2("/npc/v1/index/auth/his/page/title")
-    fun getHistoryPageTitles(@a_2 map: MutableMap<String, Any>): Observable<JSONListRespBean?>
+    fun getHistoryPageTitles(@a_2 map: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONListRespBean?>
 
     /**
      * The same appName string also appears as the {appName} segment of the path. The map carries
@@ -1664,7 +1664,7 @@ interface NpcApiService {
     ): Observable<JSONObjectRespBean>
 
     @f_2("/assistant/prompt/auth/questions/reply")
-    fun getPromptQuestionReply(@u_2 map: MutableMap<String, Any>): Observable<JSONObjectRespBean>
+    fun getPromptQuestionReply(@u_2 map: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONObjectRespBean>
 
     @o_2("/npc/v1/chat/auth/folder/delete")
     fun deleteChatFolder(@a_2 map: MutableMap<String, Any>): Observable<BaseBean>
@@ -1701,22 +1701,22 @@ interface NpcApiService {
      * The map may be null here, so a caller can ask for the settings without any query fields.
      */
     @f_2("/common/auth/app-setting")
-    fun getAppSetting(@u_2 map: MutableMap<String, Any>?): Observable<JSONObjectRespBean?>
+    fun getAppSetting(@u_2 map: Map<String, @JvmSuppressWildcards Any?>?): Observable<JSONObjectRespBean?>
 
     @o_2("/thirdparty/auth/{appName}/oauth/code")
     fun submitOAuthCode(
         @s_2("appName") appName: String,
-        @a_2 map: MutableMap<String, Any>
+        @a_2 map: Map<String, @JvmSuppressWildcards Any?>
     ): Observable<BaseBean>
 
     /**
      * AI 拆解邮件
      */
     @o_2("/coadjutor/auth/smart-mail/disrupt")
-    fun disruptSmartMail(@a_2 map: MutableMap<String, Any>): Observable<BaseBean?>
+    fun disruptSmartMail(@a_2 map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean?>
 
     @f_2("/doc-convert/auth/result")
-    fun getDocConvertResult(@u_2 map: MutableMap<String, Any>): Observable<JSONObjectRespBean?>
+    fun getDocConvertResult(@u_2 map: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONObjectRespBean>
 
     /**
      * The task setting is sent as a SessionSetReq body.
@@ -1728,11 +1728,11 @@ interface NpcApiService {
 
     @o_2("/assistant/auth/topic/result/export/html2pdf")
     fun exportTopicResultToPdf(
-        @a_2 map: MutableMap<String, Any>
+        @a_2 map: Map<String, @JvmSuppressWildcards Any?>
     ): Observable<JSONObjectRespBean?>
 
     @o_2("/npc/v1/chat/auth/group/members/sync")
-    fun syncGroupMembers(@a_2 map: MutableMap<String, Any>): Observable<JSONListRespBean?>
+    fun syncGroupMembers(@a_2 map: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONListRespBean?>
 
     /**
      * 敲击（Follow-up) 跟踪消息
@@ -1741,7 +1741,7 @@ interface NpcApiService {
      * @return
      */
     @o_2("/chat/auth/followup/knock")
-    fun knockFollowUp(@a_2 map: MutableMap<String, Any>): Observable<BaseBean?>
+    fun knockFollowUp(@a_2 map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean>
 
     /**
      * 跟踪的消息发送完成后，回调发送结果
@@ -1750,7 +1750,7 @@ interface NpcApiService {
      * @return
      */
     @o_2("/chat/auth/followup/msg/complete")
-    fun completeFollowUpMsg(@a_2 map: MutableMap<String, Any>): Observable<BaseDataBean<FollowUpsCompleteResp>?>
+    fun completeFollowUpMsg(@a_2 map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<FollowUpsCompleteResp>>
 
     /**
      * Call details are looked up by the fields in the types map and come back as a
@@ -1762,7 +1762,7 @@ interface NpcApiService {
     @f_2("/thirdparty/{appName}/auth/room/members")
     fun getThirdPartyRoomMembers(
         @s_2("appName") appName: String,
-        @u_2 map: MutableMap<String, Any>
+        @u_2 map: Map<String, @JvmSuppressWildcards Any?>
     ): Observable<BaseDataBean<ThirdPartyRoomMemberResponse>>
 
     /**
@@ -1779,7 +1779,7 @@ interface NpcApiService {
      */
     @f_2("/assistant/auth/column/links")
     fun getColumnLinks(
-        @u_2 map: MutableMap<String, Any>
+        @u_2 map: Map<String, @JvmSuppressWildcards Any?>
     ): Observable<JSONListRespBean?>
 
     /**
@@ -1787,7 +1787,7 @@ interface NpcApiService {
      * the other remote user calls.
      */
     @o_2("/remote/user/v2/verify-reset-code")
-    fun verifyRemoteResetCode(@a_2 map: MutableMap<String, Any>): Observable<BaseDataBean<MiroResetTokenResp>?>
+    fun verifyRemoteResetCode(@a_2 map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<MiroResetTokenResp>?>
 
     /**
      * 获取退出/被退出的群聊成员
@@ -1796,39 +1796,39 @@ interface NpcApiService {
      * @return Observable<BaseDataBean<GroupMembersResp?>?>
      */
     @f_2("/npc/v1/chat/auth/group/leave/members/get")
-    fun getGroupLeaveMembers(@t_2("groupId") groupId: String): Observable<BaseDataBean<GroupMembersResp?>?>
+    fun getGroupLeaveMembers(@t_2("groupId") groupId: String): Observable<BaseDataBean<GroupMembersResp>>
 
     /**
      * 保存Ai相关的贴纸
      */
     @o_2("/chat/sticker/ai-save")
-    fun saveAiSticker(@a_2 map: MutableMap<String, Any>): Observable<JSONObjectRespBean?>
+    fun saveAiSticker(@a_2 map: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONObjectRespBean?>
 
     /**
      * APP市场的rate
      * @return Observable<BaseDataBean<JsonObject?>?>
      */
     @f_2("/npc/v1/user/auth/app/market/rate")
-    fun getAppMarketRate(): Observable<BaseDataBean<JsonObject?>?>
+    fun getAppMarketRate(): Observable<BaseDataBean<JsonObject>>
 
     @o_2("/npc/v1/app/auth/text")
-    fun createAppText(@a_2 map: MutableMap<String, Any>): Observable<JSONObjectRespBean?>
+    fun createAppText(@a_2 map: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONObjectRespBean?>
 
     /**
      * The list may hold null entries, so callers must skip them before using each forwarded
      * Message.
      */
     @o_2("/chat/auth/msg/forward")
-    fun forwardMessages(@a_2 forwardReq: ForwardReq): Observable<BaseListBean<Message?>?>
+    fun forwardMessages(@a_2 forwardReq: ForwardReq): Observable<BaseListBean<Message>>
 
     @f_2("/mcp/apikey/auth/generate")
     fun generateMcpApiKey(@u_2 map: MutableMap<String, Any>): Observable<JSONObjectRespBean?>
 
     @o_2("/enterprise/org/join/apply")
-    fun applyJoinOrganization(@a_2 map: MutableMap<String, Any>): Observable<BaseBean>
+    fun applyJoinOrganization(@a_2 map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean>
 
     @o_2("/column/auth/save")
-    fun saveColumn(@a_2 map: MutableMap<String, Any>): Observable<JSONObjectRespBean?>
+    fun saveColumn(@a_2 map: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONObjectRespBean?>
 
     /**
      * The chatId travels inside the path itself, so no body or map is sent.
@@ -1840,20 +1840,20 @@ interface NpcApiService {
      * Folder 移动聊天的相关信息
      */
     @o_2("/npc/v1/chat/auth/folder/move/relatedinfo")
-    fun getFolderMoveRelatedInfo(@a_2 map: MutableMap<String, Any>): Observable<BaseBean?>
+    fun getFolderMoveRelatedInfo(@a_2 map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean?>
 
     @f_2("/enterprise/org/auth/splash-page/del")
-    fun deleteSplashPage(@u_2 map: MutableMap<String, Any>): Observable<BaseBean>
+    fun deleteSplashPage(@u_2 map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean>
 
     /**
      * The credits log uses BaseListPageBean, a different paging wrapper from the BasePageBean used
      * by the workspace and arena pages.
      */
     @f_2("/merchant/auth/plan/user/credits/log")
-    fun getUserCreditsLog(@u_2 map: MutableMap<String, Any>): Observable<BaseListPageBean<PayCreditsLog>>
+    fun getUserCreditsLog(@u_2 map: Map<String?, @JvmSuppressWildcards Any?>): Observable<BaseListPageBean<PayCreditsLog?>?>
 
     @f_2("enterprise/wiki/auth/read-task/count")
-    fun getWikiReadTaskCount(@u_2 map: MutableMap<String, Any>): Observable<JSONListRespBean>
+    fun getWikiReadTaskCount(@u_2 map: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONListRespBean>
 
     /**
      * The chatId sits in the path and the map carries the copy details. The partial copy result is
@@ -1862,11 +1862,11 @@ interface NpcApiService {
     @o_2("/remote/chat/{chatId}/copy/partial")
     fun copyRemoteChatPartial(
         @s_2("chatId") chatId: String,
-        @a_2 map: MutableMap<String, Any>
+        @a_2 map: Map<String, @JvmSuppressWildcards Any?>
     ): Observable<JSONObjectRespBean>
 
     @f_2("/thirdparty/auth/web-digest/content")
-    fun getWebDigestContent(@t_2("id") id: String): Observable<BaseDataBean<WebDigestDetail>>
+    fun getWebDigestContent(@t_2("id") id: String): Observable<BaseDataBean<WebDigestDetail?>?>
 
     /**
      * 移除外链
@@ -1880,8 +1880,8 @@ interface NpcApiService {
     @f_2("/thirdparty/{appName}/auth/unread-info")
     fun getPostSwitchUnreadInfo(
         @s_2("appName") appName: String,
-        @u_2 map: MutableMap<String, Any>
-    ): Observable<BaseDataBean<PostSwitchResp?>?>
+        @u_2 map: Map<String, @JvmSuppressWildcards Any?>
+    ): Observable<BaseDataBean<PostSwitchResp>>
 
     /**
      * 取消评论微行动
@@ -1894,16 +1894,16 @@ interface NpcApiService {
      * requested.
      */
     @o_2("/npc/v1/app/auth/preview/")
-    fun getAppPreview(@a_2 req: AppPreviewReq): Observable<BaseDataBean<AppPreview?>?>
+    fun getAppPreview(@a_2 req: AppPreviewReq): Observable<BaseDataBean<AppPreview>>
 
     /**
      * 音视频通话
      */
     @o_2("/call/npc/v1/auth/agora/join")
-    fun joinAgoraCall(@a_2 callReq: CallReq): Observable<BaseDataBean<CallResp?>?>
+    fun joinAgoraCall(@a_2 callReq: CallReq): Observable<BaseDataBean<CallResp>>
 
     @o_2("/enterprise/onboarding/auth/task/finish")
-    fun finishOnboardingTask(@a_2 map: MutableMap<String, Any>): Observable<BaseBean>
+    fun finishOnboardingTask(@a_2 map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean>
 
     /**
      * Availability is checked by sending a PageReq body, and the answer comes back as a LoginResp
@@ -1936,26 +1936,26 @@ interface NpcApiService {
      * MutableMap<String, Any>.
      */
     @f_2("/npc/v1/user/avatar/gifs")
-    fun getAvatarGifs(@u_2 map: MutableMap<String, Any?>): Observable<BaseDataBean<HeaderGif>>
+    fun getAvatarGifs(@u_2 map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<HeaderGif>>
 
     /**
      * 获取密聊房间信息
      */
     @f_2("/secret/chat/room/auth/v1/get")
-    fun getSecretChatRoom(@u_2 req: MutableMap<String, Any>): Observable<JSONObjectRespBean>
+    fun getSecretChatRoom(@u_2 req: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONObjectRespBean>
 
     /**
      * The path ends in a slash and belongs to the v2 API, unlike the v1 task endpoints; keep both
      * exactly as written.
      */
     @o_2("/npc/v2/app/auth/task/search/")
-    fun searchGlobalTasks(@a_2 mapReq: MutableMap<String, Any>): Observable<BaseDataBean<GlobalSearchResp?>?>
+    fun searchGlobalTasks(@a_2 mapReq: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<GlobalSearchResp>>
 
     @o_2("/assistant/auth/memory/element/del")
     fun deleteMemoryElement(@a_2 map: MutableMap<String, Any>): Observable<BaseBean>
 
     @o_2("/chat/sticker/modify")
-    fun modifySticker(@a_2 map: MutableMap<String, Any>): Observable<BaseBean>
+    fun modifySticker(@a_2 map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean>
 
     // 删除联系人
     @o_2("/npc/v1/friend/auth/crm/delete/")
@@ -1974,13 +1974,13 @@ interface NpcApiService {
      * The quick-create ids are fetched with no arguments and wrapped as SparkQuickCreate.
      */
     @f_2("/npc/v1/note/auth/quick-create/ids")
-    fun getQuickCreateIds(): Observable<BaseDataBean<SparkQuickCreate>>
+    fun getQuickCreateIds(): Observable<BaseDataBean<SparkQuickCreate?>>
 
     /**
      * AI 拆解回信
      */
     @o_2("/coadjutor/auth/smart-reply/disrupt")
-    fun disruptSmartReply(@a_2 map: MutableMap<String, Any>): Observable<BaseBean>
+    fun disruptSmartReply(@a_2 map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean>
 
     /**
      * 添加黑名单
@@ -2000,16 +2000,16 @@ interface NpcApiService {
      * a map and gets a single object.
      */
     @o_2("/chat/auth/msg/sync")
-    fun syncChatMessages(@a_2 map: MutableMap<String, Any>): Observable<JSONListRespBean>
+    fun syncChatMessages(@a_2 map: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONListRespBean>
 
     /**
      * 同步消息 event
      */
     @f_2("/npc/v1/chat/auth/msg/event/sync")
-    fun syncMsgEvents(@u_2 map: MutableMap<String, Any>): Observable<JSONListRespBean>
+    fun syncMsgEvents(@u_2 map: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONListRespBean>
 
     @o_2("/npc/v1/chat/auth/vote-vrf/comment")
-    fun commentVoteVrf(@a_2 map: MutableMap<String, Any>): Observable<JSONObjectRespBean>
+    fun commentVoteVrf(@a_2 map: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONObjectRespBean>
 
     /**
      * The managers to remove are carried in the GroupReq body.
@@ -2036,10 +2036,10 @@ interface NpcApiService {
      * work loop 更新已读
      */
     @o_2("/assistant/people/auth/work/read-status")
-    fun updateWorkReadStatus(@a_2 map: MutableMap<String, Any>): Observable<BaseBean>
+    fun updateWorkReadStatus(@a_2 map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean>
 
     @o_2("/remote/chat/share")
-    fun shareRemoteChat(@a_2 map: MutableMap<String, Any>): Observable<BaseDataBean<MiroShareResp>?>
+    fun shareRemoteChat(@a_2 map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<MiroShareResp>?>
 
     /**
      *   同步APP消息
@@ -2051,7 +2051,7 @@ interface NpcApiService {
     @o_2("/assistant/auth/{appName}/messages/sync")
     fun syncAppMessages(
         @s_2("appName") appName: String,
-        @a_2 map: MutableMap<String, Any>
+        @a_2 map: Map<String, @JvmSuppressWildcards Any?>
     ): Observable<JSONListRespBean>
 
     /**
@@ -2059,15 +2059,15 @@ interface NpcApiService {
      */
     @f_2("/npc/v1/chat/auth/thread/create/")
     fun createChatThread(
-        @u_2 map: MutableMap<String?, Any?>
-    ): Observable<BaseBean?>
+        @u_2 map: Map<String, @JvmSuppressWildcards Any?>
+    ): Observable<BaseBean>
 
     /**
      *  编码后的memory content
      */
     @f_2("/npc/v1/file/auth/memory/encoded")
     fun getFileMemoryEncoded(
-        @u_2 map: MutableMap<String?, Any?>
+        @u_2 map: Map<String?, @JvmSuppressWildcards Any?>
     ): Observable<JSONObjectRespBean?>
 
     /**
@@ -2084,7 +2084,7 @@ interface NpcApiService {
      */
     @o_2("/npc/v1/app/digest/auth/clone/link")
     fun cloneDigestLink(
-        @a_2 map: MutableMap<String, Any>
+        @a_2 map: Map<String, @JvmSuppressWildcards Any?>
     ): Observable<BaseBean>
 
     /**
@@ -2105,13 +2105,13 @@ interface NpcApiService {
      * remote calls.
      */
     @o_2("/payment/google/pre-purchase")
-    fun prePurchaseGoogle(@a_2 map: MutableMap<String, Any>): Observable<BaseDataBean<PayPrePurchaseResp>?>
+    fun prePurchaseGoogle(@a_2 map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<PayPrePurchaseResp>?>
 
     /**
      * 设置 App 设置
      */
     @o_2("/npc/v1/user/auth/app/setting")
-    fun updateUserAppSetting(@a_2 req: MutableMap<String, Any>): Observable<BaseBean?>
+    fun updateUserAppSetting(@a_2 req: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean?>
 
     /**
      * 解绑
@@ -2123,7 +2123,7 @@ interface NpcApiService {
      * 保存密聊
      */
     @o_2("/npc/v1/contact/auth/card/secret/save")
-    fun saveContactCardSecret(@a_2 req: MutableMap<String, Any>): Observable<JSONObjectRespBean?>
+    fun saveContactCardSecret(@a_2 req: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONObjectRespBean?>
 
     /**
      * 获取联系人的群聊
@@ -2136,12 +2136,12 @@ interface NpcApiService {
      */
     @f_2("/chat/auth/arena/cross-room/page")
     fun getArenaCrossRoomPage(
-        @u_2 map: MutableMap<String, Any>,
+        @u_2 map: Map<String, @JvmSuppressWildcards Any?>,
         @t_2("filterTypes") filterTypes: List<Int>
     ): Observable<BasePageBean<ArenaRoom>>
 
     @o_2("/assistant/auth/workspace/message/stop")
-    fun stopWorkspaceMessage(@a_2 map: MutableMap<String, Any>): Observable<BaseBean>
+    fun stopWorkspaceMessage(@a_2 map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean>
 
     /**
      * Despite its name, the pageReq parameter is a UserReq. The reply is a LoginOrRegistResp
@@ -2155,20 +2155,20 @@ interface NpcApiService {
      */
     @o_2("/npc/v1/note/auth/verification/detail")
     fun getNoteVerificationDetail(
-        @a_2 map: MutableMap<String, Any>
+        @a_2 map: Map<String, @JvmSuppressWildcards Any?>
     ): Observable<BaseDataBean<SparkTabBean>>
 
     /**
      * 注册推送设备
      */
     @o_2("/notification/device/register")
-    fun registerNotificationDevice(@a_2 map: MutableMap<String, Any>): Observable<BaseBean>
+    fun registerNotificationDevice(@a_2 map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean>
 
     /**
      * 获取用户最近访问的APP列表
      */
     @f_2("/npc/v1/app/auth/recents")
-    fun getRecentApps(): Observable<BaseDataBean<ChatShortCutRes?>?>
+    fun getRecentApps(): Observable<BaseDataBean<ChatShortCutRes>>
 
     /**
      * 重命名群组
@@ -2177,13 +2177,13 @@ interface NpcApiService {
     fun renameGroup(
         @i_2("command") commandS: String,
         @a_2 groupReq: GroupReq
-    ): Observable<BaseDataBean<GroupResp?>?>
+    ): Observable<BaseDataBean<GroupResp>>
 
     /**
      * AI Assistant功能相关
      */
     @o_2("/assistant/role/auth/portrait")
-    fun getAssistantPortrait(@a_2 map: MutableMap<String, Any>): Observable<BaseDataBean<Portrait>>
+    fun getAssistantPortrait(@a_2 map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<Portrait?>>
 
     /**
      * 屏蔽mail sender
@@ -2224,7 +2224,7 @@ interface NpcApiService {
      * 保存message
      */
     @o_2("/npc/v1/chat/auth/msg/memory/save")
-    fun saveChatMemory(@a_2 map: Map<String, Any>) : Observable<BaseBean>
+    fun saveChatMemory(@a_2 map: Map<String, @JvmSuppressWildcards Any?>) : Observable<BaseBean>
 
     /**
      * 群的所有成员列表(kotlin)
@@ -2275,7 +2275,7 @@ interface NpcApiService {
      * 删除好友
      */
     @o_2("/npc/v1/friend/auth/attr/delete/")
-    fun deleteFriendAttr(@a_2 pageReq: PageReq): Observable<BaseDataBean<FriendsResp>>
+    fun deleteFriendAttr(@a_2 pageReq: PageReq): Observable<BaseDataBean<FriendsResp?>?>
 
     /*
      *调节提醒
@@ -2309,7 +2309,7 @@ interface NpcApiService {
      * object.
      */
     @f_2("/npc/v1/common/sync/system/time")
-    fun getSystemTime(): Observable<BaseDataBean<Long>>
+    fun getSystemTime(): Observable<BaseDataBean<Long?>>
 
     /**
      * 申请加群
@@ -2333,13 +2333,13 @@ interface NpcApiService {
      * 群公告历史记录
      */
     @o_2("/npc/v1/chat/auth/group/notice/published/history")
-    fun getGroupNoticeHistory(@a_2 map: Map<String, Any>): Observable<JSONItemsRespBean>
+    fun getGroupNoticeHistory(@a_2 map: Map<String?, @JvmSuppressWildcards Any?>): Observable<JSONItemsRespBean>
 
     /**
      * A single mail is fetched by its id, bound under the name id.
      */
     @f_2("/thirdparty/auth/mail/message")
-    fun getMailMessage(@t_2("id") id: String): Observable<BaseDataBean<EmailModel>>
+    fun getMailMessage(@t_2("id") id: String): Observable<BaseDataBean<EmailModel?>?>
 
     @f_2("/remote/vip/info")
     fun getVipInfo(): Observable<BaseDataBean<PayVipInfo>>
@@ -2352,7 +2352,7 @@ interface NpcApiService {
      * PayVipInfo, so the VIP state has to be fetched separately.
      */
     @o_2("/remote/vip/subscribe")
-    fun subscribeVip(@a_2 map: Map<String, Any>): Observable<BaseDataBean<StripeCheckoutResp>>
+    fun subscribeVip(@a_2 map: Map<String, Any>): Observable<BaseDataBean<StripeCheckoutResp?>>
 
     /**
      * 文件上传
@@ -2377,7 +2377,7 @@ interface NpcApiService {
      * 提交安全密钥校验
      */
     @o_2("/npc/v1/user/auth/security-key/verify")
-    fun verifySecurityKey(@a_2 map: Map<String?, Any?>): Observable<JSONObjectRespBean>
+    fun verifySecurityKey(@a_2 map: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONObjectRespBean>
 
     /**
      * 获取CalendarDetail详情
@@ -2400,7 +2400,7 @@ interface NpcApiService {
 
     // 查询总的标签的数量
     @f_2("/npc/v1/chat/auth/vote-vrf/title/count")
-    fun getVoteTitleCounts(): Observable<BaseDataBean<VoteTabCountResp>?>
+    fun getVoteTitleCounts(): Observable<BaseDataBean<VoteTabCountResp?>?>
 
     // 查询当前投票状态
     @f_2("/npc/v1/chat/auth/vote-vrf/vote-info")
@@ -2408,37 +2408,37 @@ interface NpcApiService {
 
     //投票
     @o_2("/npc/v1/chat/auth/vote-vrf/vote")
-    fun submitVerifiedVote(@a_2 map: Map<String?, Any?>): Observable<BaseDataBean<VoteVerResp>?>
+    fun submitVerifiedVote(@a_2 map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<VoteVerResp>?>
 
     //查询未结束的余下时间列表
     @f_2("/npc/v1/calendar/auth/view/day-detail-info")
-    fun getCalendarDayDetail(@u_2 map: Map<String?, Any?>): Observable<BaseDataBean<CalendarResp>?>
+    fun getCalendarDayDetail(@u_2 map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<CalendarResp>?>
 
     //增加聊天室设置
     @o_2("/chat/auth/arena/room/save")
-    fun saveArenaRoom(@a_2 map: Map<String?, Any?>): Observable<BaseDataBean<ArenaRoom>>
+    fun saveArenaRoom(@a_2 map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<ArenaRoom>>
 
     @o_2("/remote/chat/tip-prompt")
-    fun getTipPrompt(@a_2 map: Map<String?, Any?>): Observable<BaseDataBean<TipPrompt>?>
+    fun getTipPrompt(@a_2 map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<TipPrompt>?>
 
     @o_2("remote/chat/tip-event")
-    fun sendChatTipEvent(@a_2 map: Map<String?, Any?>): Observable<BaseBean?>
+    fun sendChatTipEvent(@a_2 map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean?>
 
     /**
      * The data type is nullable, so a successful envelope may still carry no LoginOrRegistResp;
      * callers must check it before use.
      */
     @o_2("/npc/v2/user/password-login")
-    fun loginWithPassword2(@a_2 map: UserReq): Observable<BaseDataBean<LoginOrRegistResp?>>
+    fun loginWithPassword2(@a_2 map: UserReq): Observable<BaseDataBean<LoginOrRegistResp>>
 
     @o_2("/npc/v2/app/auth/share/in/preview")
-    fun previewShareApp(@a_2 map: Map<String?, Any?>): Observable<BaseDataBean<ShareAppPreView>>
+    fun previewShareApp(@a_2 map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<ShareAppPreView>>
 
     @o_2("/coadjutor/auth/smart-reply/start")
-    fun startSmartReply(@a_2 map: Map<String?, Any?>): Observable<BaseBean>
+    fun startSmartReply(@a_2 map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean>
 
     @o_2("/coadjutor/auth/smart-reply/user/adoption")
-    fun reportSmartReplyAdoption(@a_2 map: Map<String?, Any?>): Observable<JSONObjectRespBean>
+    fun reportSmartReplyAdoption(@a_2 map: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONObjectRespBean>
 
     /**
      * Returns the saved SparkTabBean, the same type that restoreNotePadHistory and getNoteHasTime
@@ -2448,24 +2448,24 @@ interface NpcApiService {
     fun saveNote(@a_2 saveReq: SparkSaveReq): Observable<BaseDataBean<SparkTabBean>>
 
     @f_2("/enterprise/auth/tita/sso")
-    fun getTitaSso(@u_2 map: Map<String, Any?>): Observable<BaseDataBean<TitaSso>>
+    fun getTitaSso(@u_2 map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<TitaSso>>
 
     //第三方授权登录
     @o_2("/user/social-login/github/authorize")
-    fun authorizeGithubLogin(@a_2 map: Map<String?, Any?>): Observable<BaseDataBean<MiroGithubAuthorizeResp>>
+    fun authorizeGithubLogin(@a_2 map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<MiroGithubAuthorizeResp>>
 
     /**
      * Pairs with markMemoryElementUndone; both take the same map type and return BaseBean, so a
      * toggle only needs to switch the path.
      */
     @o_2("/assistant/auth/memory/element/mark/done")
-    fun markMemoryElementDone(@a_2 map: Map<String?, Any?>): Observable<BaseBean>
+    fun markMemoryElementDone(@a_2 map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean>
 
     /**
      * Counterpart of markMemoryElementDone with the same map type.
      */
     @o_2("/assistant/auth/memory/element/mark/undone")
-    fun markMemoryElementUndone(@a_2 map: Map<String?, Any?>): Observable<BaseBean>
+    fun markMemoryElementUndone(@a_2 map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean>
 
     /**
      * Both the page and its OutputRoom entries are typed nullable, so callers must handle null
@@ -2476,7 +2476,7 @@ interface NpcApiService {
 
     //用于大的模板的查询
     @f_2("/assistant/auth/output/templates")
-    fun getOutputTemplates(@u_2 map: Map<String?, Any?>): Observable<BaseDataBean<MutableList<OutputTemplate>?>>
+    fun getOutputTemplates(@u_2 map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<List<OutputTemplate?>?>>
 
     /**
      * The {appName} placeholder and the name given to s_2 must match exactly; renaming either one
@@ -2485,7 +2485,7 @@ interface NpcApiService {
     @o_2("/assistant/auth/{appName}/room")
     fun createAssistantRoom(
         @s_2("appName") appName: String,
-        @a_2 map: Map<String?, Any?>
+        @a_2 map: Map<String, @JvmSuppressWildcards Any?>
     ): Observable<JSONObjectRespBean>
 
     /**
@@ -2493,29 +2493,29 @@ interface NpcApiService {
      * beyond the chat id is sent.
      */
     @o_2("/remote/chat/copy/{chatId}")
-    fun copyRemoteChat(@s_2("chatId") chatId: String, @a_2 map: Map<String?, Any?>?): Observable<BaseBean>
+    fun copyRemoteChat(@s_2("chatId") chatId: String, @a_2 map: Map<String, @JvmSuppressWildcards Any?>?): Observable<BaseBean>
 
     @f_2("/assistant/auth/topic/result/source/detail")
-    fun getTopicResultSourceDetail(@u_2 map: Map<String?, Any?>): Observable<JSONListRespBean>
+    fun getTopicResultSourceDetail(@u_2 map: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONListRespBean>
 
     @o_2("/assistant/auth/topic/result/project/file/add")
-    fun addProjectFile(@a_2 map: Map<String?, Any?>): Observable<JSONObjectRespBean>
+    fun addProjectFile(@a_2 map: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONObjectRespBean>
 
     @o_2("/assistant/auth/topic/result/project/output/unarchive")
-    fun unarchiveProjectOutput(@a_2 map: Map<String?, Any?>): Observable<BaseBean>
+    fun unarchiveProjectOutput(@a_2 map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean>
 
     @f_2("/assistant/auth/topic/result/room/list")
-    fun getTopicResultRoomList(@u_2 map: Map<String?, Any?>): Observable<JSONListRespBean>
+    fun getTopicResultRoomList(@u_2 map: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONListRespBean>
 
     /**
      * Entries are typed TopicResultMessage?, so a page may hold null messages that callers skip or
      * filter.
      */
     @f_2("/assistant/auth/topic/result/room/position-pages")
-    fun getTopicResultRoomPages(@u_2 map: Map<String?, Any?>): Observable<MemoryChatPageBean<TopicResultMessage?>?>
+    fun getTopicResultRoomPages(@u_2 map: Map<String, @JvmSuppressWildcards Any?>): Observable<MemoryChatPageBean<TopicResultMessage>>
 
     @f_2("/assistant/auth/topic/result/message/newer")
-    fun getNewerTopicResultMessages(@u_2 map: Map<String?, Any?>): Observable<BaseListBean<TopicResultMessage>>
+    fun getNewerTopicResultMessages(@u_2 map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseListBean<TopicResultMessage>>
 
     /**
      * Shares the {appName} placeholder rule with createAssistantRoom: the placeholder and the
@@ -2524,7 +2524,7 @@ interface NpcApiService {
     @o_2("/assistant/auth/{appName}/message/delete")
     fun deleteAssistantMessage(
         @s_2("appName") appName: String,
-        @a_2 map: Map<String?, Any?>
+        @a_2 map: Map<String, @JvmSuppressWildcards Any?>
     ): Observable<BaseBean>
 
     /**
@@ -2532,29 +2532,29 @@ interface NpcApiService {
      * either one being null.
      */
     @f_2("/column/auth/quick-prompt")
-    fun getQuickPrompts(@t_2("columnId") columnId: String): Observable<BaseDataBean<QuickPromptsResponse?>?>
+    fun getQuickPrompts(@t_2("columnId") columnId: String): Observable<BaseDataBean<QuickPromptsResponse>?>
 
     @o_2("/secret/chat/room/auth/v1/key/apply")
-    fun applySecretChatKey(@a_2 req: Map<String?, Any?>): Observable<JSONObjectRespBean>
+    fun applySecretChatKey(@a_2 req: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONObjectRespBean>
 
     /**
      * Goes with applySecretChatKey; the sync uses a query map while the key apply sends a body
      * map.
      */
     @f_2("/secret/chat/room/auth/v1/sync")
-    fun syncSecretChatRooms(@u_2 req: Map<String?, Any?>): Observable<JSONListRespBean>
+    fun syncSecretChatRooms(@u_2 req: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONListRespBean>
 
     @o_2("/npc/v1/chat/auth/msg/feedback/regenerate")
     fun regenerateChatFeedback(@a_2 req: AiRegenerateRequest): Observable<BaseBean>
 
     @f_2("/remote/category/use-case/list")
-    fun getUseCaseList(@u_2 map: Map<String?, Any?>): Observable<BaseDataBean<TopicsListData>>
+    fun getUseCaseList(@u_2 map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<TopicsListData>>
 
     @f_2("/npc/v1/note/auth/has-time")
-    fun getNoteHasTime(@u_2 req: Map<String?, Any?>): Observable<BaseDataBean<MutableList<SparkTabBean>>>
+    fun getNoteHasTime(@u_2 req: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<List<SparkTabBean>>>
 
     @o_2(" /note/auth/pad/history/restore")
-    fun restoreNotePadHistory(@a_2 map: Map<String?, Any?>): Observable<BaseDataBean<SparkTabBean>>
+    fun restoreNotePadHistory(@a_2 map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<SparkTabBean>>
 
     @f_2("/ai/npc/v1/prompt/auth/candidate-prompts")
     fun getCandidatePrompts(): Observable<BaseDataBean<PromptsResp>>
@@ -2566,33 +2566,33 @@ interface NpcApiService {
     fun deleteEmployee(@u_2 types: Map<String?, Any?>): Observable<BaseBean>
 
     @o_2("/assistant/people/auth/about-you/goal")
-    fun saveAboutYouGoal(@a_2 map: Map<String?, Any?>): Observable<BaseBean>
+    fun saveAboutYouGoal(@a_2 map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean>
 
     @o_2("/assistant/auth/memory/topic/accept")
-    fun acceptMemoryTopic(@a_2 map: Map<String?, Any?>): Observable<BaseBean>
+    fun acceptMemoryTopic(@a_2 map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean>
 
     @o_2("assistant/auth/memory/cell/mark")
-    fun markMemoryCell(@a_2 map: Map<String?, Any?>): Observable<BaseBean>
+    fun markMemoryCell(@a_2 map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean>
 
     @o_2("enterprise/wiki/auth/wikis")
-    fun saveWikis(@a_2 map: Map<String?, Any?>): Observable<BaseBean>
+    fun saveWikis(@a_2 map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean>
 
     /**
      * Both the envelope and its EmailDomainAndAdress are nullable, so an empty result needs its
      * own branch.
      */
     @f_2("/thirdparty/auth/mail/sender/addresses")
-    fun getMailSenderAddresses(@u_2 map: Map<String?, Any?>): Observable<BaseDataBean<EmailDomainAndAdress?>?>
+    fun getMailSenderAddresses(@u_2 map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<EmailDomainAndAdress?>?>
 
     @f_2("/assistant/role/auth/improvement-suggestions")
-    fun getRoleSuggestions(@u_2 map: Map<String?, Any?>): Observable<BaseListBean<RoleSuggestion>>
+    fun getRoleSuggestions(@u_2 map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseListBean<RoleSuggestion?>>
 
     //删除
     @o_2("enterprise/wiki/auth/read-task/delete")
-    fun deleteWikiReadTask(@a_2 map: Map<String?, Any?>): Observable<BaseBean>
+    fun deleteWikiReadTask(@a_2 map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean>
 
     @f_2("/thirdparty/auth/note/notion/meta/page")
-    fun getNotionMetaPages(@u_2 map: Map<String?, Any?>): Observable<JSONListRespBean>
+    fun getNotionMetaPages(@u_2 map: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONListRespBean>
 
     @o_2("/assistant/auth/v1/user/interest/edit")
     fun editAssistantInterests(@a_2 req: AiAssistantInterestsResp): Observable<BaseBean>
@@ -2604,13 +2604,12 @@ interface NpcApiService {
     @o_2("/thirdparty/{appName}/auth/messages/download")
     fun downloadThirdPartyMessages(
         @s_2("appName") appName: String,
-        @a_2 map: Map<String?, Any?>
+        @a_2 map: Map<String, @JvmSuppressWildcards Any?>
     ): Observable<JSONListRespBean>
 
     @o_2("/thirdparty/{appName}/auth/room/block")
     fun blockThirdPartyRoom(
-        @s_2("appName") appName: String, @a_2 map: Map<String?,
-                Any?>
+        @s_2("appName") appName: String, @a_2 map: Map<String, @JvmSuppressWildcards Any?>
     ): Observable<BaseBean>
 
     @f_2("/merchant/auth/plan/org")
@@ -2620,13 +2619,13 @@ interface NpcApiService {
     fun getFollowupPage(@u_2 map: Map<String?, Any?>): Observable<JSONObjectRespBean>
 
     @o_2("/chat/auth/followup/create")
-    fun createFollowup(@a_2 map: Map<String?, Any?>): Observable<JSONObjectRespBean>
+    fun createFollowup(@a_2 map: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONObjectRespBean>
 
     /**
      * The page number comes back as a bare Int in the envelope's data.
      */
     @f_2("/npc/v1/piece/auth/pageNumber/")
-    fun getPiecePageNumber(@u_2 types: Map<String?, Any?>): Observable<BaseDataBean<Int>>
+    fun getPiecePageNumber(@u_2 types: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<Int>>
 
     @o_2("/npc/v1/note/auth/note-chat-msg")
     fun forwardNoteChatMsg(@a_2 pageReq: TextToSparkForwardBean): Observable<BaseBean>
@@ -2636,7 +2635,7 @@ interface NpcApiService {
      * copy it first.
      */
     @o_2("/npc/v1/memory/auth/sub-module/clear")
-    fun clearMemorySubModule(@a_2 req: MutableMap<String?, Any?>): Observable<BaseBean>
+    fun clearMemorySubModule(@a_2 req: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean>
 
     @o_2("/npc/v1/user/auth/ai/translate/save")
     fun saveTranslation(@a_2 req: TranslateSaveReq): Observable<BaseBean>
@@ -2658,10 +2657,10 @@ interface NpcApiService {
     fun manageMembersForAdmin(@a_2 map: Map<String, Any>): Observable<BaseBean>
 
     @o_2("/npc/v1/chat/auth/msg/memory/remind")
-    fun remindChatMemory(@a_2 map: Map<String, Any>): Observable<BaseBean>
+    fun remindChatMemory(@a_2 map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean>
 
     @o_2("/npc/v1/chat/auth/msg/output")
-    fun outputChatMsg(@a_2 map: Map<String, Any>): Observable<JSONObjectRespBean>
+    fun outputChatMsg(@a_2 map: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONObjectRespBean>
 
     @o_2("/npc/v1/file/auth/memory/encoded")
     fun getEncodedMemoryFile(@a_2 map: Map<String, Any>): Observable<JSONObjectRespBean>
@@ -2677,10 +2676,10 @@ interface NpcApiService {
     ): Observable<JSONObjectRespBean>
 
     @o_2("/enterprise/org/auth/settings")
-    fun saveOrgSettings(@a_2 map: Map<String, Any>): Observable<BaseBean>
+    fun saveOrgSettings(@a_2 map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean>
 
     @o_2("/chat/auth/msg/history")
-    fun getChatMsgHistory(@a_2 map: Map<String, Any>): Observable<JSONListRespBean>
+    fun getChatMsgHistory(@a_2 map: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONListRespBean>
 
     @o_2("/assistant/auth/vote-vrf/smart-vote/suggest")
     fun suggestSmartVote(@a_2 map: Map<String, Any>): Observable<BaseBean>
@@ -2756,7 +2755,7 @@ interface NpcApiService {
 
     /** 更换任务 */
     @Post("/npc/v1/user/task/auth/switch/")
-    fun switchTask(@Body req: TaskReq): Observable<BaseDataBean<PostSwitchResp>>
+    fun switchTask(@Body req: TaskReq): Observable<BaseDataBean<PostSwitchResp?>>
 
     /**
      * 清除任务 List<String>
@@ -2788,7 +2787,7 @@ interface NpcApiService {
      * Callers expect list data with paging fields.
      */
     @Get("/npc/v1/notification/auth/listLatest")
-    fun getLatestNotifications(@QueryMap fields: Map<String, @JvmSuppressWildcards Any>): Observable<BaseListPageBean<UnHandleTaskResp>>
+    fun getLatestNotifications(@QueryMap fields: Map<String, @JvmSuppressWildcards Any>): Observable<BaseListPageBean<UnHandleTaskResp?>?>
 
     /**
      * The body is a PageReq, but the data comes back as FriendsResp, not as a page.
@@ -2831,7 +2830,7 @@ interface NpcApiService {
      * because Map is not a subtype of MutableMap.
      */
     @Get("/npc/v1/calendar/auth/detail")
-    fun getCalendarDetail(@QueryMap map: MutableMap<String, @JvmSuppressWildcards Any>): Observable<BaseDataBean<CalendarInfo>>
+    fun getCalendarDetail(@QueryMap map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<CalendarInfo>>
 
     //收藏和取消收藏
     @Post("/npc/v1/calendar/auth/important")
@@ -2844,7 +2843,7 @@ interface NpcApiService {
     fun deleteNote(@Body req: AppHtmlReq): Observable<BaseDataBean<SaveNoteResp>>
 
     @Get("/npc/v1/app/digest/auth/detail")
-    fun getDigestDetail(@Query("id") id: String): Observable<BaseDataBean<DigestDetailResp>>
+    fun getDigestDetail(@Query("id") id: String): Observable<BaseDataBean<DigestDetailResp?>?>
 
     @Get("/npc/v1/app/auth/counts")
     fun getAppCounts(): Observable<BaseDataBean<EFunctionCountsResp>>
@@ -2906,9 +2905,9 @@ interface NpcApiService {
      */
     @Get("enterprise/wiki/auth/wikis")
     fun getWikis(
-        @QueryMap query: Map<String, @JvmSuppressWildcards Any>,
-        @Query("fileTypes") fileTypes: List<Int>
-    ): Observable<BaseDataBean<WikiList>>
+        @QueryMap query: Map<String, @JvmSuppressWildcards Any?>,
+        @Query("fileTypes") fileTypes: List<Int?>
+    ): Observable<BaseDataBean<WikiList?>?>
 
     /**
      * appName fills the {appName} segment. The same segment is used by uploadThirdpartyFile,
@@ -2918,17 +2917,17 @@ interface NpcApiService {
     @Post("/thirdparty/{appName}/auth/room/tanka-block")
     fun blockInRoom(
         @Path2("appName") appName: String,
-        @Body body: Map<String, @JvmSuppressWildcards Any>
+        @Body body: Map<String, @JvmSuppressWildcards Any?>
     ): Observable<JSONObjectRespBean>
 
     @Post("/remote/chat/feedback")
-    fun reportRemoteChatFeedback(@Body query: Map<String, @JvmSuppressWildcards Any>): Observable<JSONObjectRespBean>
+    fun reportRemoteChatFeedback(@Body query: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONObjectRespBean>
 
     @Multipart
     @Post("/thirdparty/{appName}/auth/file/upload")
     fun uploadThirdpartyFile(
         @Path2("appName") appName: String,
-        @QueryMap query: Map<String, @JvmSuppressWildcards Any>,
+        @QueryMap query: Map<String, @JvmSuppressWildcards Any?>,
         @Part file: MultipartBody.Part
     ): Observable<JSONObjectRespBean>
 
@@ -2939,7 +2938,7 @@ interface NpcApiService {
     ): Observable<JSONObjectRespBean>
 
     @Post("/enterprise/auth/archived/transfer")
-    fun transferArchived(@Body req: Map<String, @JvmSuppressWildcards Any>): Observable<BaseBean>
+    fun transferArchived(@Body req: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean>
 
     @Post("/thirdparty/{appName}/auth/room/read")
     fun markThirdpartyRoomRead(
@@ -2958,13 +2957,13 @@ interface NpcApiService {
     fun queryVotePage(@Body req: VoteQueryReq): Observable<JSONListRespBean>
 
     @Post("/npc/v1/chat/auth/vote-vrf/invite-execute")
-    fun executeVoteInvite(@Body req: Map<String, @JvmSuppressWildcards Any>): Observable<BaseBean>
+    fun executeVoteInvite(@Body req: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean>
 
     @Post("/npc/v1/chat/auth/vote-vrf/execute-done")
-    fun finishVoteExecution(@Body req: Map<String, @JvmSuppressWildcards Any>): Observable<BaseBean>
+    fun finishVoteExecution(@Body req: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean>
 
     @Post("/npc/v1/chat/auth/msg/files/workbench/classification")
-    fun classifyWorkBenchFiles(@Body req: WorkBenchReq): Observable<BaseDataBean<WorkBenchFileResp>>
+    fun classifyWorkBenchFiles(@Body req: WorkBenchReq): Observable<BaseDataBean<WorkBenchFileResp?>?>
 
     @Post("/npc/v1/chat/auth/msg/flag/workbench")
     fun getWorkBenchFlags(@Body req: WorkBenchReq): Observable<BaseDataBean<WorkBenchFlagResp>>
@@ -2977,7 +2976,7 @@ interface NpcApiService {
      * the data as DeleteNoteResp.
      */
     @Post("/npc/v1/app/note/trash/auth/delete")
-    fun deleteTrashNotes(@Body req: NoteEmptyTrashBean): Observable<BaseDataBean<DeleteNoteResp>>
+    fun deleteTrashNotes(@Body req: NoteEmptyTrashBean): Observable<BaseDataBean<DeleteNoteResp?>?>
 
     /**
      * This is the same request as deleteTrashNotes, but only the BaseBean outcome is read.
@@ -3016,7 +3015,7 @@ interface NpcApiService {
     fun unbindWebDigestOAuth(): Observable<BaseBean>
 
     @Get("/assistant/auth/workspace/overview")
-    fun getWorkspaceOverview(@QueryMap query: Map<String, @JvmSuppressWildcards Any>): Observable<JSONObjectRespBean>
+    fun getWorkspaceOverview(@QueryMap query: Map<String?, @JvmSuppressWildcards Any?>): Observable<JSONObjectRespBean>
 
     @Post("/doc-convert/auth/html2docx")
     fun convertHtmlToDocx(@Body req: Map<String, @JvmSuppressWildcards Any>): Observable<BaseBean>
@@ -3064,7 +3063,7 @@ interface NpcApiService {
     fun joinEnterprise(@Body req: Map<String, @JvmSuppressWildcards Any>): Observable<BaseDataBean<EnterPriseBean>>
 
     @Post("/remote/vip/credit-transactions")
-    fun getVipCreditTransactions(@Body req: Map<String, @JvmSuppressWildcards Any>): Observable<BaseDataBean<PayChatUsageResp>>
+    fun getVipCreditTransactions(@Body req: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<PayChatUsageResp>>
 
     @Get("/assistant/people/auth/work")
     fun getPeopleWork(): Observable<BaseDataBean<MemoryPeopleResp>>
@@ -3091,14 +3090,14 @@ interface NpcApiService {
     fun dismissPopupNotifications(@Body body: Map<String, @JvmSuppressWildcards Any>): Observable<BaseBean>
 
     @Get("/npc/v1/chat/auth/msg/flag/app/email/sync")
-    fun syncEmailFlags(@QueryMap fields: Map<String, @JvmSuppressWildcards Any>): Observable<BaseDataBean<EmailFlagSyncResp>>
+    fun syncEmailFlags(@QueryMap fields: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<EmailFlagSyncResp>>
 
     @Get("/chat/auth/followup/ai/delete/options")
     fun getFollowupDeleteOptions(@QueryMap query: Map<String, @JvmSuppressWildcards Any>): Observable<BaseDataBean<FlagDeleteOption>>
 
     /** 快捷提示词 - 删除 */
     @Post("/column/auth/quick-prompt/del")
-    fun deleteQuickPrompt(@Body body: Map<String, @JvmSuppressWildcards Any>): Observable<BaseBean>
+    fun deleteQuickPrompt(@Body body: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean>
 
     /** 快捷提示词 - 排序 */
     @Post("/column/auth/quick-prompt/sort")
@@ -3112,22 +3111,22 @@ interface NpcApiService {
      * parameters at all.
      */
     @GET("/enterprise/auth/archived/member/list")
-    fun listArchivedMembers(@QueryMap req: Map<String, Any>): Observable<BaseListBean<ArchivedMemberData>>
+    fun listArchivedMembers(@QueryMap req: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseListBean<ArchivedMemberData>>
 
     @POST("/npc/v1/chat/auth/msg/verify/remind")
     fun remindUnverifiedMsg(@Body map: Map<String, Any>): Observable<BaseBean>
 
     @POST("/assistant/auth/topic/result/project/output/archive")
-    fun archiveProjectOutput(@Body map: Map<String, Any>): Observable<BaseBean>
+    fun archiveProjectOutput(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean>
 
     @GET("/enterprise/wiki/auth/wiki/latest")
-    fun getLatestWiki(): Observable<BaseDataBean<WikiLastResp>>
+    fun getLatestWiki(): Observable<BaseDataBean<WikiLastResp?>?>
 
     @POST("/npc/v1/note/auth/labels")
     fun updateNoteTags(@Body eq: MemoTagReqList): Observable<JSONObjectRespBean>
 
     @POST("/note/auth/correction/insert")
-    fun insertNoteCorrection(@Body map: Map<String, Any>): Observable<BaseBean>
+    fun insertNoteCorrection(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean>
 
     @GET("/thirdparty/auth/mail/blocklist")
     fun getEmailBlocklist(@QueryMap map: Map<String, Any>): Observable<BaseDataBean<EmailBlocksResp>>
@@ -3154,7 +3153,7 @@ interface NpcApiService {
     fun getProjectMemoryPage(@QueryMap map: Map<String, Any>): Observable<BaseListPageBean<DBMemoryProject>>
 
     @POST("/npc/v1/chat/auth/msg/comment/add")
-    fun addMsgComment(@Body map: Map<String, Any>): Observable<JSONObjectRespBean>
+    fun addMsgComment(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONObjectRespBean>
 
     /**
      * The trailing slash is part of the declared path, here and on the other endpoints that end in
@@ -3175,10 +3174,10 @@ interface NpcApiService {
     fun disbandOrg(@Body pageReq: UserReq): Observable<BaseBean>
 
     @POST("/npc/v1/chat/auth/msg/reminder/set")
-    fun setMsgReminder(@Body map: Map<String, Any>): Observable<BaseBean>
+    fun setMsgReminder(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean>
 
     @POST("/chat/auth/followup/ai/delete")
-    fun deleteAiFollowUp(@Body map: Map<String, Any>): Observable<BaseBean>
+    fun deleteAiFollowUp(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean>
 
     /**
      * appName goes into the path while the map is sent as the body, so the app name must not also
@@ -3191,7 +3190,7 @@ interface NpcApiService {
     fun leaveTopicRoom(@Body map: Map<String, Any>): Observable<BaseBean>
 
     @GET("/thirdparty/auth/web-digest/labels")
-    fun getWebDigestLabels(): Observable<BaseDataBean<WebDigestLabelResp>>
+    fun getWebDigestLabels(): Observable<BaseDataBean<WebDigestLabelResp?>?>
 
     /**
      * The path ends in a slash like the other piece and friend endpoints. The response is a plain
@@ -3201,7 +3200,7 @@ interface NpcApiService {
     fun saveAppPieces(@Body saveReq: SaveTankasReq): Observable<BaseListBean<String>>
 
     @POST("/chat/auth/followup/msg/accept")
-    fun acceptFollowUpMsg(@Body map: Map<String, Any>): Observable<BaseBean>
+    fun acceptFollowUpMsg(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean>
 
     // 关于我们/服务协议
     @GET("/enterprise/org/auth/abouts")
@@ -3213,7 +3212,7 @@ interface NpcApiService {
      * getReminderCalendar uses the same response type.
      */
     @GET("/npc/v1/calendar/auth/view/simple-date-info")
-    fun getCalendarSimpleInfo(@QueryMap map: Map<String, Any>): Observable<BaseDataBean<LinkedHashMap<String, List<CalendarInfo>>>>
+    fun getCalendarSimpleInfo(@QueryMap map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<LinkedHashMap<String, List<CalendarInfo>>>>
 
     @POST("/thirdparty/{appName}/auth/file/complete")
     fun completeThirdPartyFile(@Path("appName") appName: String, @Body map: Map<String, Any>): Observable<JSONObjectRespBean>
@@ -3240,7 +3239,7 @@ interface NpcApiService {
      * 根据角色id查询app监听消息情况
      */
     @POST("/assistant/role/auth/role-mission")
-    fun getRoleMission(@Body map: Map<String, Any>): Observable<BaseDataBean<RoleMission>>
+    fun getRoleMission(@Body map: Map<String, Any>): Observable<BaseDataBean<RoleMission?>>
 
     @GET("/npc/v1/chat/auth/msg/unread/sync")
     fun syncUnreadMsgs(@QueryMap map: Map<String, Any>): Observable<JSONListRespBean>
@@ -3271,7 +3270,7 @@ interface NpcApiService {
     fun forwardChatMsg(@Body map: Map<String, Any>): Observable<BaseListBean<JsonObject>>
 
     @POST("/remote/file/upload/confirm")
-    fun confirmRemoteUpload(@Body map: Map<String, Any>): Observable<BaseDataBean<MiroUploadConfirmResp>>
+    fun confirmRemoteUpload(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<MiroUploadConfirmResp>>
 
     /**
      * 确认二维码登陆回话
@@ -3333,7 +3332,7 @@ interface NpcApiService {
     fun renameProjectOutput(@Body map: Map<String, Any>): Observable<BaseBean>
 
     @GET("/thirdparty/{appName}/auth/room/acme-blocks")
-    fun getRoomBlocks(@Path("appName") appName: String, @QueryMap map: Map<String, Any>): Observable<JSONObjectRespBean>
+    fun getRoomBlocks(@Path("appName") appName: String, @QueryMap map: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONObjectRespBean>
 
     @POST("/npc/v1/file/multipart-upload/auth/completion")
     fun completeMultipartUpload(@Body map: Map<String, Any>): Observable<JSONObjectRespBean>
@@ -3354,7 +3353,7 @@ interface NpcApiService {
     fun deleteTopicRoom(@Body map: Map<String, Any>): Observable<BaseBean>
 
     @POST("/assistant/role/auth/responsibility/clear-suggestion")
-    fun clearResponsibilitySuggestion(@Body map: Map<String, Any>): Observable<BaseDataBean<Responsibility>>
+    fun clearResponsibilitySuggestion(@Body map: Map<String, Any>): Observable<BaseDataBean<Responsibility?>>
 
     /**
      * 处理用户 AI 贴纸
@@ -3366,7 +3365,7 @@ interface NpcApiService {
      * 更新 atom 原子记忆维度字段信息
      */
     @POST("/assistant/auth/memory/element/update")
-    fun updateMemoryElement(@Body map: Map<String, Any>): Observable<BaseBean>
+    fun updateMemoryElement(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean>
 
     /**
      * Unlike most paths here, this one has no leading slash, and neither do addMemoryForChat and
@@ -3377,7 +3376,7 @@ interface NpcApiService {
     fun listDepartments(): Observable<JSONListRespBean>
 
     @POST("/remote/vip/invoices")
-    fun getVipInvoices(@Body map: Map<String, Any>): Observable<BaseDataBean<PayOrderHistoryResp>>
+    fun getVipInvoices(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<PayOrderHistoryResp>>
 
     /**
      * 专栏列表
@@ -3389,7 +3388,7 @@ interface NpcApiService {
      * 添加联系人信息
      */
     @POST("/npc/v1/friend/auth/attr/save/")
-    fun saveFriendAttr(@Body pageReq: PageReq): Observable<BaseDataBean<FriendsResp>>
+    fun saveFriendAttr(@Body pageReq: PageReq): Observable<BaseDataBean<FriendsResp?>?>
 
     /**
      * The body map carries the login fields as the caller builds them. Both social-login endpoints
@@ -3399,7 +3398,7 @@ interface NpcApiService {
     fun loginWithGoogle(@Body map: Map<String, Any>): Observable<BaseDataBean<MiroLoginResp>>
 
     @GET("/npc/v1/note/auth/tag")
-    fun getNoteTag(@QueryMap req: Map<String, Any>): Observable<BaseDataBean<SparkTagDetail>>
+    fun getNoteTag(@QueryMap req: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<SparkTagDetail>>
 
     /**
      * 申请联系人邀请码
@@ -3414,13 +3413,13 @@ interface NpcApiService {
     fun listMsgComments(@QueryMap map: Map<String, Any>): Observable<JSONObjectRespBean>
 
     @POST("/secret/chat/room/auth/v1/exit")
-    fun exitSecretRoom(@Body req: Map<String, Any>): Observable<BaseBean>
+    fun exitSecretRoom(@Body req: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean>
 
     /**
      * 未办任务列表
      */
     @POST("/npc/v1/notification/auth/npcSort")
-    fun listUnHandledNotifications(@Body req: UnHandleItemReq): Observable<BaseListPageBean<UnHandleTaskResp>>
+    fun listUnHandledNotifications(@Body req: UnHandleItemReq): Observable<BaseListPageBean<UnHandleTaskResp?>?>
 
     @POST("/chat/sticker/save")
     fun saveSticker(@Body map: Map<String, Any>): Observable<JSONObjectRespBean>
@@ -3432,7 +3431,7 @@ interface NpcApiService {
     fun sendSmsVerifyCode2(@Body req: VerifyCodeReq): Observable<LoginResp>
 
     @POST("/enterprise/org/auth/team/manage")
-    fun manageTeam(@Body map: Map<String, Any>): Observable<BaseBean>
+    fun manageTeam(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean>
 
     /**
      * 查询用户onboarding任务
@@ -3456,13 +3455,13 @@ interface NpcApiService {
     fun logoutUser(@Header("Content-Type") contentType: String): Observable<BaseBean>
 
     @POST("/npc/v1/chat/auth/chat-history-topic/add/topic/to-my-interest")
-    fun addTopicToInterest(@Body map: Map<String, Any>): Observable<JSONObjectRespBean>
+    fun addTopicToInterest(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONObjectRespBean>
 
     @POST("/assistant/role/auth/improvement-suggestion/follow-up")
-    fun followUpImprovementSuggestion(@Body map: Map<String, Any>): Observable<BaseDataBean<RoleSuggestion>>
+    fun followUpImprovementSuggestion(@Body map: Map<String, Any>): Observable<BaseDataBean<RoleSuggestion?>>
 
     @POST("/user/social-login/token")
-    fun requestSocialLoginToken(@Body map: Map<String, Any>): Observable<BaseDataBean<MiroLoginResp>>
+    fun requestSocialLoginToken(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<MiroLoginResp>>
 
     /**
      * The code value is sent as the code query parameter. Only the single group for that code
@@ -3488,7 +3487,7 @@ interface NpcApiService {
      * request type and this response shape.
      */
     @GET("/npc/v1/device/auth/devices")
-    fun listDevices(): Observable<BaseListBean<UserReq.DeviceInfo>>
+    fun listDevices(): Observable<BaseListBean<UserReq.DeviceInfo?>?>
 
     @GET("/assistant/auth/topic/result/project/overview")
     fun getProjectOverview(@QueryMap map: Map<String, Any>): Observable<BaseDataBean<MemoryBusinessTopicPreviewResponse>>
@@ -3497,13 +3496,13 @@ interface NpcApiService {
      * Query keys come straight from the map. The reply is a single CallUserInfo, not a list.
      */
     @GET("/call/npc/v1/auth/wait/join/get")
-    fun getWaitingJoinUserInfo(@QueryMap map: Map<String, Any>): Observable<BaseDataBean<CallUserInfo>>
+    fun getWaitingJoinUserInfo(@QueryMap map: Map<String, Any>): Observable<BaseDataBean<CallUserInfo?>>
 
     /**
      * 查询日历详情
      */
     @GET("npc/v1/reminder/auth/calendar")
-    fun getReminderCalendar(@QueryMap types: Map<String, Any>): Observable<BaseDataBean<LinkedHashMap<String, List<CalendarInfo>>>>
+    fun getReminderCalendar(@QueryMap types: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<LinkedHashMap<String, MutableList<CalendarInfo>>>>
 
     /**
      * The account deletion request goes through a typed body rather than a map, so its fields are
@@ -3567,13 +3566,13 @@ interface NpcApiService {
      * twice.
      */
     @GET("/npc/v1/contact/auth/user/card")
-    fun getUserCard(@Query("msgId") msgId: String): Observable<BaseDataBean<User>>
+    fun getUserCard(@Query("msgId") msgId: String): Observable<BaseDataBean<User?>>
 
     @POST("/npc/v1/chat/auth/group/notice/trash/history")
-    fun getGroupNoticeTrashHistory(@Body req: Map<String, Any>): Observable<JSONItemsRespBean>
+    fun getGroupNoticeTrashHistory(@Body req: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONItemsRespBean>
 
     @POST("/npc/v2/chat/auth/vote-vrf/query/page/count")
-    fun getVotePageCount(@Body req: VoteQueryReq): Observable<BaseDataBean<VotePageCount>>
+    fun getVotePageCount(@Body req: VoteQueryReq): Observable<BaseDataBean<VotePageCount?>?>
 
     /**
      * Each map entry becomes its own query parameter, using the value's toString() form. Nested
@@ -3596,7 +3595,7 @@ interface NpcApiService {
     fun getPopupNotifications(@Body p: Map<String, Any>): Observable<JSONObjectRespBean>
 
     @GET(" /thirdparty/auth/web-digest/page")
-    fun getWebDigestPage(@QueryMap map: Map<String, Any>): Observable<BaseDataBean<WegDigestResp>>
+    fun getWebDigestPage(@QueryMap map: Map<String, Any>): Observable<BaseDataBean<WegDigestResp?>?>
 
     @GET("/assistant/auth/topic/result/project/sidebar/overview")
     fun getProjectSidebarOverview(@QueryMap map: Map<String, Any>): Observable<BaseDataBean<MemoryTopicPreviewResponse>>
@@ -3608,11 +3607,11 @@ interface NpcApiService {
 
     @GET("/assistant/auth/topic/result/message/output")
     fun getTopicResultMessageOutput(
-        @QueryMap params: Map<String, Any>
-    ): Observable<BaseDataBean<TopicResultMessage>>
+        @QueryMap params: Map<String?, @JvmSuppressWildcards Any?>
+    ): Observable<BaseDataBean<TopicResultMessage?>?>
 
     @POST
-    fun postJsonToPath(@Url url: String?, @Body req: Map<String, Any>?): Observable<JsonObject>
+    fun postJsonToPath(@Url url: String?, @Body req: Map<String, @JvmSuppressWildcards Any?>?): Observable<JsonObject>
 
     @POST("/coadjutor/auth/smart-mail/sync")
     fun syncSmartMail(@Body req: Map<String, Any>): Observable<JSONObjectRespBean>
@@ -3696,10 +3695,10 @@ interface NpcApiService {
     ): Observable<BaseBean>
 
     @POST("/thirdparty/whatsapp/auth/connect/pair-code")
-    fun requestWhatsAppPairCode(@Body body: Map<String, Any>): Observable<JSONObjectRespBean>
+    fun requestWhatsAppPairCode(@Body body: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONObjectRespBean>
 
     @POST("/thirdparty/auth/mind/link")
-    fun linkMind(@Body body: Map<String, Any>): Observable<BaseBean>
+    fun linkMind(@Body body: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean>
 
     @GET("/thirdparty/auth/mind/state")
     fun getConnectedApps(): Observable<BaseDataBean<ConnectedApps>>
@@ -3711,7 +3710,7 @@ interface NpcApiService {
     fun submitGeneralFeedback(@Body req: GeneralFeedbackReq): Observable<BaseBean>
 
     @GET("/thirdparty/{appName}/auth/profile")
-    fun getAppProfile(@retrofit2.http.Path("appName") appName: String, @retrofit2.http.QueryMap request: Map<String, Any>): Observable<JSONObjectRespBean>
+    fun getAppProfile(@retrofit2.http.Path("appName") appName: String, @retrofit2.http.QueryMap request: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONObjectRespBean>
 
     @POST("/npc/v1/chat/broadcast/auth/distribute")
     fun distributeBroadcast(@Body request: Map<String, Any>): Observable<JSONObjectRespBean>
@@ -3720,7 +3719,7 @@ interface NpcApiService {
     fun getBroadcastHistory(@QueryMap params: Map<String, Any>): Observable<JSONListRespBean>
 
     @GET("/chat/auth/followup/color-count")
-    fun getFollowUpColorCount(@QueryMap params: Map<String, Any>): Observable<BaseDataBean<FollowUpsFlagStyleCountResp>>
+    fun getFollowUpColorCount(@QueryMap params: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<FollowUpsFlagStyleCountResp>>
 
     @GET("/npc/v1/block/auth/info/list")
     fun getBlockedUserList(): Observable<BaseListBean<User>>
@@ -3752,10 +3751,10 @@ interface NpcApiService {
     fun renewInviteCode(@Body params: Map<String, Any>): Observable<BaseDataBean<EnterpriseReNewInviteCode>>
 
     @POST("/enterprise/org/auth/join/apply/handle")
-    fun joinOrgApply(@Body params: Map<String, Any>): Observable<BaseBean>
+    fun joinOrgApply(@Body params: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean>
 
     @GET("/enterprise/org/auth/invitation/inactive/page")
-    fun getInactiveInvitationPage(@QueryMap request: Map<String, Any>): Observable<BasePageBean<PendingInvitationData>>
+    fun getInactiveInvitationPage(@QueryMap request: Map<String, @JvmSuppressWildcards Any?>): Observable<BasePageBean<PendingInvitationData>>
 
     @POST("/npc/v1/chat/auth/group/member/upgrade")
     fun upgradeGroupMember(@Body groupReq: GroupReq): Observable<BaseBean>
@@ -3764,22 +3763,22 @@ interface NpcApiService {
     fun getTopicCategory(): Observable<BaseDataBean<TopicCategory>>
 
     @POST("/npc/v1/chat/auth/msg/verify/list")
-    fun getMsgVerifyList(@Body pageReq: WorkBenchReq): Observable<JSONListRespBean>
+    fun getMsgVerifyList(@Body pageReq: WorkBenchReq): Observable<JSONListRespBean?>
 
     @GET("/coadjutor/auth/onboarding/guide/chat-history")
     fun getOnboardingGuideChatHistory(): Observable<JSONObjectRespBean>
 
     @POST("/npc/v1/app/digest/auth/workbench")
-    fun getWorkBenchDigest(@Body workBenchReq: WorkBenchReq): Observable<BaseDataBean<WorkBenchDigestResp>>
+    fun getWorkBenchDigest(@Body workBenchReq: WorkBenchReq): Observable<BaseDataBean<WorkBenchDigestResp?>?>
 
     @POST("/npc/v1/chat/auth/thread/create/")
     fun createThread(@Body threadReq: ThreadReq): Observable<BaseDataBean<ThreadResp>>
 
     @POST("/assistant/auth/{appName}/room/modify")
-    fun modifyRoom(@Path("appName") appName: String, @Body map: Map<String, Any>): Observable<BaseBean>
+    fun modifyRoom(@Path("appName") appName: String, @Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean>
 
     @GET("/assistant/auth/topic/result/message/compensation")
-    fun getTopicResultMessageCompensation(@QueryMap map: Map<String, Any>): Observable<JSONObjectRespBean>
+    fun getTopicResultMessageCompensation(@QueryMap map: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONObjectRespBean>
 
     /**
      * As with syncVoteData, the ids are passed as a single query string that the caller builds.
@@ -3802,7 +3801,7 @@ interface NpcApiService {
     fun saveFolderRelatedInfo(@Body map: Map<String, Any>): Observable<JSONObjectRespBean>
 
     @GET("/chat/auth/arena/room/page")
-    fun getArenaRoomPage(@QueryMap map: Map<String, Any>): Observable<BasePageBean<ArenaRoom>>
+    fun getArenaRoomPage(@QueryMap map: Map<String, @JvmSuppressWildcards Any?>): Observable<BasePageBean<ArenaRoom>>
 
     @POST("/npc/v1/chat/auth/msg/markUnread/")
     fun markUnread(@Body markUnreadReq: MarkUnreadReq): Observable<BaseBean>
@@ -3824,7 +3823,7 @@ interface NpcApiService {
     fun disruptStreamSegment(@Body map: Map<String, Any>): Observable<BaseBean>
 
     @POST("/npc/v1/chat/auth/vote-vrf/invite-verify")
-    fun inviteLannoRix(@Body map: Map<String, Any>): Observable<JSONObjectRespBean>
+    fun inviteLannoRix(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONObjectRespBean>
 
     @POST("/npc/v1/user/auth/task/get/recent/")
     fun getRecentTask(@Body dtoReq: DtoReq): Observable<JSONObjectRespBean>
@@ -3845,16 +3844,16 @@ interface NpcApiService {
     fun retryStreamChat(@Body map: Map<String, Any>): Observable<BaseBean>
 
     @POST("/assistant/auth/topic/result/project/create")
-    fun createTopicResultProject(@Body map: Map<String, Any>): Observable<BaseDataBean<MemoryBusinessTopicPreviewResponse>>
+    fun createTopicResultProject(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<MemoryBusinessTopicPreviewResponse>>
 
     @POST("/assistant/auth/topic/result/room/enter")
-    fun enterTopicResultRoom(@Body map: Map<String, Any>): Observable<BaseBean>
+    fun enterTopicResultRoom(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean>
 
     @GET("/assistant/auth/memory/element/daily-view")
-    fun getMemoryElementDailyView(@QueryMap map: Map<String, Any>): Observable<JSONObjectRespBean>
+    fun getMemoryElementDailyView(@QueryMap map: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONObjectRespBean>
 
     @POST("/npc/v1/chat/auth/msg/theme/change")
-    fun changeMsgTheme(@Body map: Map<String, Any>): Observable<BaseDataBean<CoMemoryUpdateStatus>>
+    fun changeMsgTheme(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<CoMemoryUpdateStatus>>
 
     /**
      * Relative path, so the base URL's path prefix is kept in front of "enterprise".
@@ -3881,13 +3880,13 @@ interface NpcApiService {
     fun getMemoryTopicDetail(@QueryMap map: Map<String, Any>): Observable<JSONObjectRespBean>
 
     @POST("/npc/v1/user/auth/security-key/delete")
-    fun deleteSecurityKey(@Body map: Map<String, Any>): Observable<BaseBean>
+    fun deleteSecurityKey(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean>
 
     @POST("/npc/v1/chat/auth/chat-history-topic/detail")
     fun getChatHistoryTopicDetail(@Body map: Map<String, Any>): Observable<JSONObjectRespBean>
 
     @POST("/npc/v1/chat/auth/msg/files/current-chat")
-    fun getCurrentChatFiles(@Body workBenchReq: WorkBenchReq): Observable<BaseDataBean<DocumentFiles>>
+    fun getCurrentChatFiles(@Body workBenchReq: WorkBenchReq): Observable<BaseDataBean<DocumentFiles?>?>
 
     @POST("/npc/v1/chat/auth/msg/vote/topic/create")
     fun createVoteTopic(@Body map: Map<String, Any>): Observable<BaseBean>
@@ -3896,13 +3895,13 @@ interface NpcApiService {
     fun getMemoryElementDefaults(@QueryMap map: Map<String, Any>): Observable<JSONListRespBean>
 
     @POST("/assistant/auth/workspace/accept")
-    fun acceptWorkspace(@Body map: Map<String, Any>): Observable<BaseBean>
+    fun acceptWorkspace(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean>
 
     @POST("/chat/sticker/ai-create")
     fun createAiSticker(@Body map: Map<String, Any>): Observable<JSONObjectRespBean>
 
     @POST("/secret/chat/room/auth/v1/mute")
-    fun muteSecretChatRoom(@Body req: Map<String, Any>): Observable<BaseBean>
+    fun muteSecretChatRoom(@Body req: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean>
 
     @GET("/assistant/auth/v1/user/current-user")
     fun getAssistantCurrentUser(@Query("userId") userId: String): Observable<JSONObjectRespBean>
@@ -3914,7 +3913,7 @@ interface NpcApiService {
     fun getVoteDetail(@QueryMap map: Map<String, Any>): Observable<JSONObjectRespBean>
 
     @GET("/chat/sticker/user-sticker")
-    fun getUserStickers(@QueryMap map: Map<String, Any>): Observable<JSONObjectRespBean>
+    fun getUserStickers(@QueryMap map: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONObjectRespBean>
 
     @GET("/note/auth/correction/preview")
     fun getNoteCorrectionPreview(@Query("noteId") noteId: String): Observable<BaseDataBean<SparkTabBean>>
@@ -3927,19 +3926,19 @@ interface NpcApiService {
     fun updateSecurityKey(@Body pageReq: UserReq): Observable<LoginResp>
 
     @POST("/assistant/auth/topic/result/room/switch")
-    fun switchTopicResultRoom(@Body map: Map<String, Any>): Observable<JSONObjectRespBean>
+    fun switchTopicResultRoom(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONObjectRespBean?>
 
     @POST("/enterprise/org/auth/member/modification-for-staff")
-    fun modifyMemberForStaff(@Body map: Map<String, Any>): Observable<BaseBean>
+    fun modifyMemberForStaff(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean>
 
     @POST("/npc/v1/note/auth/download")
     fun downloadNote(@Body req: Map<String, Any>): Observable<JSONObjectRespBean>
 
     @GET("/assistant/auth/column/memory")
-    fun getColumnMemory(@QueryMap map: Map<String, Any>): Observable<MemoryPageBean<ColumnMemoryData>>
+    fun getColumnMemory(@QueryMap map: Map<String, Any>): Observable<MemoryPageBean<ColumnMemoryData?>?>
 
     @POST("/npc/v1/chat/auth/msg/vote/topic/detail")
-    fun getVoteTopicDetail(@Body map: Map<String, Any>): Observable<BaseDataBean<PollSummary>>
+    fun getVoteTopicDetail(@Body map: Map<String?, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<PollSummary?>?>
 
     @POST("/assistant/auth/workspace/delete")
     fun deleteWorkspace(@Body map: Map<String, Any>): Observable<BaseBean>
@@ -3948,5 +3947,112 @@ interface NpcApiService {
     fun parseQrCode(@Body qrCodeReq: QrCodeResp): Observable<BaseDataBean<ParseQrCodeResp>>
 
     @POST("/assistant/auth/column/memory/shortcut")
-    fun addMemoryShortcut(@Body request: AiAssistantAddMemoryRequest): Observable<JSONObjectRespBean>
+    fun addMemoryShortcut(@Body request: AiAssistantAddMemoryRequest): Observable<JSONObjectRespBean?>
+
+    // Calls ApiManager makes whose declarations the first commit lacks; the paths are not known from it.
+    @Post("/get-mail-compensation")
+    fun getMailCompensation(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<MomanFlowCompensationResp>>
+
+    @Post("/delete-msgs")
+    fun deleteMsgs(@Body delReq: RecallReq): Observable<BaseBean>
+
+    @Post("/del-folders")
+    fun delFolders(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean>
+
+    @Post("/delete-a")
+    fun deleteA(@Body dtoReq: DtoReq): Observable<BaseBean>
+
+    @Post("/delete")
+    fun delete(@Body dtoReq: DtoReq): Observable<BaseBean>
+
+    @Post("/delete-members")
+    fun deleteMembers(@Body typeMap: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean>
+
+    @Post("/delete-archive-batch-members")
+    fun deleteArchiveBatchMembers(@Body p0: Any): Observable<BaseBean>
+
+    @Post("/delete-memo-meta")
+    fun deleteMemoMeta(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean>
+
+    @Post("/delete-output-work-space")
+    fun deleteOutputWorkSpace(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean>
+
+    @Post("/delete-output-work-space-assets")
+    fun deleteOutputWorkSpaceAssets(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean>
+
+    @Post("/delete-shared-with-me-in-chat")
+    fun deleteSharedWithMeInChat(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean>
+
+    @Post("/empty-note")
+    fun emptyNote(@Body noteEmptyTrashBean: NoteEmptyTrashBean): Observable<BaseDataBean<DeleteNoteResp>>
+
+    @Post("/feed-back")
+    fun feedBack(@Body feedBackReq: FeedBackReq): Observable<BaseBean>
+
+    @Post("/follow-complete")
+    fun followComplete(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<FollowUpsCompleteResp>>
+
+    @Post("/follow-ups")
+    fun followUps(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONObjectRespBean>
+
+    @Post("/follow-ups-bad-response")
+    fun followUpsBadResponse(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean>
+
+    @Post("/get-yesterday-memo-meta")
+    fun getYesterdayMemoMeta(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONListRespBean>
+
+    @Post("/get-zoom-b")
+    fun getZoomB(@Body pageReq: PageReq): Observable<BaseListPageBean<TaskResp>>
+
+    @Post("/update-wiki")
+    fun updateWiki(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean>
+
+    @Post("/pull-vote-ai-msg")
+    fun pullVoteAiMsg(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean>
+
+    @Get("/query-save-status")
+    fun querySaveStatus(@Query("msgId") msgId: String?): Observable<JSONListRespBean>
+
+    @Post("/save-user-goal")
+    fun saveUserGoal(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean>
+
+    @Get("/note-start")
+    fun noteStart(): Observable<BaseBean>
+
+    @Post("/batch-update-team-members")
+    fun batchUpdateTeamMembers(@Body req: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean>
+
+    @Get("/unbind-drop-box")
+    fun unbindDropBox(): Observable<BaseBean>
+
+    @Post("/upload-encoded-memory-file")
+    fun uploadEncodedMemoryFile(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONObjectRespBean>
+
+    @Post("/login-with-password")
+    fun loginWithPassword(@Body userReq: UserReq): Observable<LoginResp?>
+
+    @Get("/assistant/auth/topic/result/message/page")
+    fun getTopicResultMessagePageForward(@QueryMap map: Map<String, @JvmSuppressWildcards Any?>): Observable<BasePageBean<TopicResultMessage>>
+
+    @Get("/enterprise/auth/theta/url")
+    fun getThetaUrl(@QueryMap map: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONObjectRespBean>
+
+    @Get("/npc/v1/note/auth/limit-size")
+    fun getSparkLimitSize(): Observable<BaseDataBean<SparkTabBean>>
+
+    @Get("/thirdparty/{appName}/auth/dir/list")
+    fun getThirdDirList(@Path("appName") appName: String): Observable<JSONObjectRespBean>
+
+    @Post("/enterprise/org/auth/member/info/set")
+    fun setOrgMemberInfo(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean>
+
+    @Post("/thirdparty/{appName}/auth/chat/auth-code")
+    fun getThirdChatAuthCode(@Path("appName") appName: String, @Body req: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONObjectRespBean>
+
+    @Post("/thirdparty/auth/chat/auth-code")
+    fun getThirdChatAuthCode(@Body req: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONObjectRespBean>
+
+    /** One part of a sharded upload, PUT to the storage URL it was given; the response keeps its headers. */
+    @PUT
+    fun uploadShardingPart(@Url path: String?, @HeaderMap headers: Map<String, @JvmSuppressWildcards Any?>, @Body body: RequestBody): Observable<Response<ResponseBody>>
 }
