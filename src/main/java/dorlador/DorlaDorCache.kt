@@ -20,10 +20,11 @@ class DorlaDorCache {
     private val sparksByTab = HashMap<String, MutableList<SparkTabBean>>()
 
     // 选中状态，变更时清空缓存并发送 90015 事件
-    var isSelected = false
-        set(value) {
+    private var selected = false
+    fun isSelected(): Boolean = selected
+    fun setSelected(value: Boolean) {
             // Every assignment, even of the same value, empties the cache and logs event 90015.
-            field = value
+            selected = value
             clear()
             EventTracker.log(90015, true)
         }
@@ -210,5 +211,6 @@ class DorlaDorCache {
 
     companion object {
         val instance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { DorlaDorCache() }
+        @JvmStatic fun getInstance() = instance
     }
 }

@@ -62,7 +62,7 @@ class VerificationGuideHelper(
             nextButton.isEnabled = true
             verificationGuideImage = dialogView.findViewById(R.id.iv_verification_guide)
             bottomSheetDialog = BottomSheetDialog2(this, dialogView).apply {
-                P(R.color.white)
+                setBackgroundColorRes(R.color.white)
             }
         }
     }

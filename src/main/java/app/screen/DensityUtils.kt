@@ -10,6 +10,10 @@ object DensityUtils {
     }
 
     @JvmStatic
+    @JvmName("dpToPxPlain")
+    fun dpToPxExt(dpVal: Float, context: Context): Int = dpToPx(context, dpVal)
+
+    @JvmStatic
     fun dpToPx(context: Context, dpVal: Float): Int {
         // toInt truncates, e.g. 1.5dp at density 2.625 gives 3.9375, so 3 px.
         return TypedValue.applyDimension(

@@ -146,7 +146,7 @@ class FollowUpsCreateDialog(
         activity.window.setOnKeyboardListener { isShow, height ->
             if (isShow) {
                 // Lift the active form above the keyboard, minus the navigation bar
-                val navH = if (GlobalStatusHelper.INSTANCE.isShowNavBar()) NavBarHelper.getNavBarHeight(activity) else 0
+                val navH = if (GlobalStatusHelper.INSTANCE.isShowNavBar) NavBarHelper.getNavBarHeight(activity) else 0
                 if (selectedTab == 0) {
                     // Only the active form is lifted. For example, a 900 px keyboard with a 120 px
                     // navigation bar gives 780 px of bottom padding. The other form keeps its

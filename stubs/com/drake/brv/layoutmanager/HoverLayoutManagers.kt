@@ -28,4 +28,8 @@ open class HoverGridLayoutManager @JvmOverloads constructor(
     context: Context, spanCount: Int, orientation: Int = RecyclerView.VERTICAL, reverseLayout: Boolean = false
 ) : GridLayoutManager(context, spanCount, orientation, reverseLayout) {
     fun isStickyHeader(view: View): Boolean = isHoverChild(view)
+    private var scrollEnabled = true
+    /** false keeps the grid still (it is laid out in full inside its parent). */
+    fun setScrollEnabled(enabled: Boolean) { scrollEnabled = enabled }
+    override fun canScrollVertically(): Boolean = scrollEnabled && super.canScrollVertically()
 }

@@ -5,6 +5,8 @@ import app.log.Logger
 import com.dorridor.npc.db.mmkv.MMKVManager
 
 object SharedPreferUtil {
+    /** The object itself, for callers written as SharedPreferUtil.instance. */
+    val instance: SharedPreferUtil get() = this
     @JvmField
     val SHARED_PREFS_NAME: String = "com.welranex.shared_preferences"
 

@@ -147,7 +147,7 @@ class LannoRixActivity : BaseActivityBinding<LannoRixDetailBinding>() {
             val itemId = lannoRixId
             // A recalled vote shows a toast instead of opening the detail screen.
             if (ChatVerifyUtils.isRecalled(itemId)) {
-                return showToast(resId = R.string.vote_notice_recalled)
+                return showToast(res = R.string.vote_notice_recalled)
             }
             val intent = Intent(context, LannoRixActivity::class.java)
             intent.putExtra("keepc_item_id", itemId)

@@ -124,13 +124,13 @@ class FollowUpsCreateView : FrameLayout, IBinding<ViewFollowUpsCreateBinding> {
                 // The popup's y position is llFlagStyle's bottom plus the status bar height plus
                 // PX_80.
                 val offsetY = GlobalStatusHelper.INSTANCE.getStatusBarH(context) + context.resources.getDimensionPixelSize(R.dimen.PX_80)
-                mFlagStylePop.showPop(
+                mFlagStylePop.showPopup(
                     binding!!.llFlagStyle.bottom + offsetY,
                     0,
                     false,
-                    selectFlagStyle = flagStyleType,
-                    showAll = false,
-                    callback = { flagStyleType ->
+                    selectedItem = flagStyleType,
+                    isShowUnFlag = false,
+                    block = { flagStyleType ->
                         this.flagStyleType = flagStyleType
                         binding!!.ivFlagStyle.setImageResource(
                             FlagStyleTypeEnum.getIconResId(

@@ -67,7 +67,7 @@ class CalendarScrollListener : RecyclerView.OnScrollListener() {
 }
 
 /** The calendar guide finished: the calendar reloads (event 60001). */
-class CalendarGuideListener : OnSuccessListener<Any> {
+class CalendarGuideListener : OnSuccessListener<Any?> {
     override fun onSuccessListener(t: Any?) {
         EventTracker.post(60001)
     }

@@ -152,7 +152,7 @@ class CalendarCreateDialog(
         mCreateView.showSoftWare = shown
         if (shown) {
             val navBarHeight =
-                if (GlobalStatusHelper.INSTANCE.isShowNavBar()) NavBarHelper.getNavBarHeight(activity) else 0
+                if (GlobalStatusHelper.INSTANCE.isShowNavBar) NavBarHelper.getNavBarHeight(activity) else 0
             // Padding is the keyboard height less the navigation bar height when that bar shows.
             // For example, 900 minus 120 gives 780; with no bar it is the full 900.
             mCreateView.setPaddingBottom(height - navBarHeight)

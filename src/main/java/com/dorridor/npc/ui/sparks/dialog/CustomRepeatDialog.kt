@@ -970,7 +970,7 @@ class CustomRepeatDialog(val activity: BaseActivity) {
         // lines fall on the first row and column. 31 days fill 4 full rows plus 3 cells.
         monthDayAdapter = DayGridAdapter(7, this, R.layout.item_monthly_grid_day)
         val monthDayLayoutManager = HoverGridLayoutManager(activity, 7, RecyclerView.VERTICAL, false)
-        monthDayLayoutManager.f0(false)
+        monthDayLayoutManager.setScrollEnabled(false)
         monthDayRecycler.layoutManager = monthDayLayoutManager
         monthDayRecycler.adapter = monthDayAdapter
         // The grid always has 31 cells, and position p stands for day p + 1.
@@ -992,7 +992,7 @@ class CustomRepeatDialog(val activity: BaseActivity) {
         yearMonthAdapter = YearMonthAdapter(4, this, R.layout.item_monthly_grid_day)
         val yearMonthLayoutManager =
             HoverGridLayoutManager(activity, 4, RecyclerView.VERTICAL, false)
-        yearMonthLayoutManager.f0(false)
+        yearMonthLayoutManager.setScrollEnabled(false)
         yearMonthRecycler.layoutManager = yearMonthLayoutManager
         yearMonthRecycler.adapter = yearMonthAdapter
         yearMonthAdapter.setList(ArrayList<Boolean>().apply {

@@ -153,11 +153,11 @@ class SparksActivity : BaseActivityBinding<ActivitySparksBinding>() {
             replyMsgId,
             memoryAddMaxCount,
             appReplyInfo = appReplyInfo,
-            isFromIMClickUtil = isFromImClickUtil,
+            isFromImClickUtil = isFromImClickUtil,
             forwardBean = forwardBean
         )
-        fragmentTransaction.b(R.id.fl_content, mSparkHomeFragment)
-        return fragmentTransaction.i()
+        fragmentTransaction.replace(R.id.fl_content, mSparkHomeFragment)
+        return fragmentTransaction.commit()
     }
 
 
