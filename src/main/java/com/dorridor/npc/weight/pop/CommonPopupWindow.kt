@@ -115,6 +115,14 @@ open class CommonPopupWindow private constructor(context: Context) :
             return this
         }
 
+        // The forms the callers write for the setters above.
+        fun setView(view: View): Builder = setContentView(view)
+        fun setWidthAndHeight(width: Int, height: Int): Builder = setSize(width, height)
+        fun setBackGroundLevel(level: Float): Builder = setDimLevel(level)
+        fun setBackgroundLevel(level: Float): Builder = setDimLevel(level)
+        fun setOutsideTouchable(touchable: Boolean): Builder = setTouchable(touchable)
+        fun create(): CommonPopupWindow = build()
+
         /**
          * Throws IllegalArgumentException if setContentView was never called, since no Builder
          * method sets a layout id.
