@@ -164,7 +164,7 @@ class FollowUpsCreateDialog(
             }
             // Both flags follow the keyboard state whichever tab is active.
             binding!!.followCreateView.mIsShowSoftView = isShow
-            binding!!.calendarCreateView.showSoftWare = isShow
+            binding!!.calendarCreateView.setShowSoftWare(isShow)
         }
 
         binding!!.calendarCreateView.setCreateView(activity.getString(R.string.common_btn_create))

@@ -107,7 +107,7 @@ class VoteCreateFragment: BaseVerifyQuoteFragment<FragmentVoteCreateBinding>() {
 
         // This is posted so it runs after the root view has been laid out. By then the fragment
         // may be gone, so onAttachedInit checks isDestroyed first.
-        binding!!.llRoot.post {
+        binding!!.root.post {
             onAttachedInit()
         }
 
@@ -303,7 +303,7 @@ class VoteCreateFragment: BaseVerifyQuoteFragment<FragmentVoteCreateBinding>() {
                         if (excludeNames.size == 1)R.string.select_to_vote_error
                         else R.string.select_to_vote_error_, join)
                     val activity = this@VoteCreateFragment.activity as BaseActivity
-                    PopupDialog(activity, binding!!.llRoot).showDialog(
+                    PopupDialog(activity, binding!!.root).showDialog(
                         message = tips,
                         btnCenter = getString(R.string.common_btn_continue),
                         isCancelable = true,

@@ -154,7 +154,7 @@ class VoteDetailFragment2 : BaseVerifyQuoteFragment<VoteSavePhotoBinding2>() {
 
         mAdapter.setList(vote?.comments)
         // Content stays hidden behind the loading dialog until the capture runs.
-        binding!!.flRoot.visibility = View.INVISIBLE
+        binding!!.root.visibility = View.INVISIBLE
 
         showLoadingDialog()
         // The 1000 ms delay gives the list time to lay out before it is captured.
@@ -167,12 +167,12 @@ class VoteDetailFragment2 : BaseVerifyQuoteFragment<VoteSavePhotoBinding2>() {
     private fun initView() {
         // No top padding in multi-window mode, or when the activity reports it should not pad.
         val statusBarHeight = if (requireActivity().isInMultiWindowMode) 0 else if ((activity as VoteDetailToPhotoActivity).isSetPaddingTop()) GlobalStatusHelper.INSTANCE.getStatusBarH(requireContext()) else 0
-        binding!!.flRoot.setPaddingTop(statusBarHeight)
+        binding!!.root.setPaddingTop(statusBarHeight)
 
         // 动态设置 NavigationBar 底部 padding
         binding!!.tvSave.post { updateBottomPadding() }
 
-        binding!!.flRoot.setOnClickListener {
+        binding!!.root.setOnClickListener {
             activity?.finish()
         }
         binding!!.tvSave.setOnClickListener {
@@ -219,7 +219,7 @@ class VoteDetailFragment2 : BaseVerifyQuoteFragment<VoteSavePhotoBinding2>() {
     private fun captureEntireScrollView() {
         // This runs from a delayed post and may fire after destruction.
         if (isDestroyed) return
-        binding!!.flRoot.visibility = View.VISIBLE
+        binding!!.root.visibility = View.VISIBLE
         try {
             // The capture is taken before the card margins below are applied, so the saved image
             // uses the full width.
@@ -236,7 +236,7 @@ class VoteDetailFragment2 : BaseVerifyQuoteFragment<VoteSavePhotoBinding2>() {
 
         // Quote width shrinks by both side margins to fit the narrowed preview card.
         setQuoteLevel(getQuoteLevel() - horizontalMargin * 2)
-        refreshQuoteLayout()
+        refreshQuoteList()
 
         // Refresh once the new margins have been laid out.
         binding!!.cvContent.post { refreshContent() }

@@ -94,7 +94,7 @@ abstract class BaseVerifyQuoteFragment<T : BindingTypes> : BaseFragmentBinding<T
 
     private val logTag = "MyBaseVerifyQuoteFragment"
 
-    var quoteMessages: List<DBMessage> = mutableListOf()
+    var quoteMessages: MutableList<DBMessage> = mutableListOf()
 
     /**
      * Both dialogs are created on first use and require the host activity to be a BaseActivity.

@@ -96,10 +96,10 @@ class CalendarRepeatDialog(val activity: BaseActivity) {
                 ) { newRepeatType, newInterval, newByDay, newByMonthDay, newBySetPos, newByMonth, refresh ->
                     this.repeatType = newRepeatType
                     this.repeatInterval = newInterval
-                    this.byDay = newByDay
-                    this.byMonthDay = newByMonthDay
-                    this.bySetPos = newBySetPos
-                    this.byMonth = newByMonth
+                    this.byDay = newByDay?.toMutableList()
+                    this.byMonthDay = newByMonthDay?.toMutableList()
+                    this.bySetPos = newBySetPos?.toMutableList()
+                    this.byMonth = newByMonth?.toMutableList()
                     adapter.notifyDataSetChanged()
                     // The custom dialog's refresh flag decides whether this sheet closes. Without
                     // it, only the state and the list are updated.

@@ -149,7 +149,7 @@ class CalendarCreateDialog(
 
     private fun onKeyboardChanged(shown: Boolean, height: Int) {
         keyboardShown = shown
-        mCreateView.showSoftWare = shown
+        mCreateView.setShowSoftWare(shown)
         if (shown) {
             val navBarHeight =
                 if (GlobalStatusHelper.INSTANCE.isShowNavBar) NavBarHelper.getNavBarHeight(activity) else 0
@@ -228,7 +228,7 @@ class CalendarCreateDialog(
             startTime = startTime,
             endTime = endTime,
             content = content,
-            onRightEnabled = { enabled ->
+            onFreshSaveBtnEnabled = { enabled ->
                 setSaveEnabled(enabled)
             }
         ) {
@@ -298,14 +298,14 @@ class CalendarCreateDialog(
     fun deleteEvent(scope: Int, cycleStartTime: Long?) {
         // Without a network the request is never sent, and any loading dialog is closed.
         if (!isCheckNetworkToast()) {
-            dismissLoadingDialog()
+            activity.dismissLoadingDialog()
             return
         }
-        showLoadingDialog()
+        activity.showLoadingDialog()
         val calendarDeleteReq = CalendarDeleteReq().apply {
             this.id = this@CalendarCreateDialog.calendarInfo?.id
             // Missing calendarIds are sent as an empty list rather than null.
-            this.calendarIds = this@CalendarCreateDialog.calendarInfo?.calendarIds ?: arrayListOf()
+            this.calendarIds = this@CalendarCreateDialog.calendarInfo?.calendarIds?.toMutableList() ?: arrayListOf()
             this.scope = scope
             this.cycleStartTime = cycleStartTime
             this.source = this@CalendarCreateDialog.calendarInfo?.source
@@ -328,12 +328,12 @@ class CalendarCreateDialog(
             override fun onFailed(e: Throwable) {
                 // On failure the sheet stays open and onComplete is not called, so the user can
                 // retry.
-                dismissLoadingDialog()
+                activity.dismissLoadingDialog()
                 showToast(R.string.toast_send_failed_to)
             }
 
             override fun onSuccess(t: BaseDataBean<TaskResp>) {
-                dismissLoadingDialog()
+                activity.dismissLoadingDialog()
                 onComplete()
                 // Scope 1 is tracked with its own event id. Scopes 0 and 2 share the other one.
                 if (scope == 1) {

@@ -225,14 +225,14 @@ class TagEditDialog(activity: BaseActivity) : BaseBottomSheetDialog() {
             // Stops here when isCheckNetworkToast returns false, before the loading dialog
             // appears.
             isCheckNetworkToast(true) || return
-            showLoadingDialog()
+            activity.showLoadingDialog()
 
             val reqList = MemoTagReqList()
             reqList.labels.clear()
             reqList.labels.add(reqLabels)
             ApiManager.INSTANCE.saveMemoTags(reqList, object : ApiCallback<JSONObjectRespBean>() {
                 override fun onSuccess(t: JSONObjectRespBean) {
-                    dismissLoadingDialog()
+                    activity.dismissLoadingDialog()
                     val data: JSONObject? = t.data
                     // A response without data, or with an absent or empty labels array, leaves the
                     // sheet open.
@@ -267,7 +267,7 @@ class TagEditDialog(activity: BaseActivity) : BaseBottomSheetDialog() {
 
                 override fun onFailed(e: Throwable) {
                     showToastFailed(e)
-                    dismissLoadingDialog()
+                    activity.dismissLoadingDialog()
                 }
             })
         }
