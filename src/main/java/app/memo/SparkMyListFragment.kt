@@ -101,7 +101,7 @@ class SparkMyListFragment :
     private var hasMore = false
     private var allCount = 0
     private var sparkTabs: MutableList<SparkTabBean>? = ArrayList()
-    private lateinit var sparkAdapter: BaseModuleAdapter<SparkTabBean>
+    lateinit var sparkAdapter: BaseModuleAdapter<SparkTabBean>
     private lateinit var memoTagAdapter: BaseModuleAdapter<DBMemoTag>
     private val memoTags = mutableListOf<DBMemoTag>()
     private var isSelectMode = false
@@ -112,7 +112,7 @@ class SparkMyListFragment :
     private var lastLoadTime = 0L
     private var isFromOutShareToMemo = false
     private var labelIds = mutableListOf<String>()
-    private var selectedIds = mutableListOf<String>()
+    var selectedIds = mutableListOf<String>()
     private var isSelectMultiple: Boolean = false
     private var replyMsgId: String? = null
     private var appReplyInfo: MsgAppReplyInfo? = null

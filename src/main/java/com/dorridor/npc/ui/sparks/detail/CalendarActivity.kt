@@ -19,14 +19,14 @@ class CalendarActivity : BaseActivityBinding<CalendarActivityBinding>() {
 
     private fun setupFragment() {
         fragmentManager = supportFragmentManager
-        fragmentTransaction = fragmentManager?.o()
+        fragmentTransaction = fragmentManager?.beginTransaction()
         // The fragment is created only once per activity instance; later calls reuse it.
         if (calendarFragment == null) {
             calendarFragment =  CalendarFragment.newInstance(calendarType)
         }
         // If no fragment exists, this returns before the transaction is finished.
-        fragmentTransaction?.r(R.id.frg_calendar, calendarFragment ?: return)
-        fragmentTransaction?.h()
+        fragmentTransaction?.replace(R.id.frg_calendar, calendarFragment ?: return)
+        fragmentTransaction?.commit()
     }
 
     override fun initBinding() {
@@ -55,7 +55,7 @@ class CalendarActivity : BaseActivityBinding<CalendarActivityBinding>() {
         }
         binding!!.ivAddEvent.setOnClickListener {
             // This does nothing until the fragment has been created.
-            calendarFragment?.addEvent()
+            calendarFragment?.showEventEditor()
         }
         binding!!.rlMore.setOnClickListener {
             MemoryConnectActivity.start(

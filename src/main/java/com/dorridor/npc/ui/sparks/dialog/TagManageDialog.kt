@@ -75,7 +75,7 @@ class TagManageDialog(val activity: BaseActivity) : BaseBottomSheetDialog() {
 
             // type 4 is the "new label" entry: open the editor to create a tag
             if (item.type == 4) {
-                customTagEditor.show(true, back = { newTag ->
+                customTagEditor.show9(true, createdResult = { newTag ->
                     if (!hasReachedTagLimit()) {
                         newTag.isSelected = true
                         // A new tag with a null id is stored as "", which the limit, the title
@@ -188,7 +188,7 @@ class TagManageDialog(val activity: BaseActivity) : BaseBottomSheetDialog() {
         }
         friendRelationEditLayout.setOnClickListener {
             // The list handed over includes the type 4 "new label" entry.
-            tagSelector.show(customAdapter.data, refreshMemoTag = {
+            tagSelector.show(customAdapter.data, back = {
                 refreshTags()
             })
         }
