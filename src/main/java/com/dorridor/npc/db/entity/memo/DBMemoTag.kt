@@ -18,6 +18,12 @@ open class DBMemoTag() : RealmObject(), IBaseDB {
     var updateTime: Long = 0
     @io.realm.annotations.Ignore
     var isSelected: Boolean = false
+    /** The name's pinyin, for the letter index of the tag filter. */
+    @io.realm.annotations.Ignore
+    var pinYinSort: String? = null
+    /** Ids of the tags of the same name merged into this one in the tag filter. */
+    @io.realm.annotations.Ignore
+    var labelIds: MutableList<String> = mutableListOf()
     override var organizationId: String? = null
 
     /** A tag as the server sends it ("labels"). */

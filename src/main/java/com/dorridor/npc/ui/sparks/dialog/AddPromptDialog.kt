@@ -431,20 +431,20 @@ class AddPromptDialog(val activity: BaseActivity): BaseBottomSheetDialog() {
         // Title输入框焦点监听器
         FocusStyleHelper.bindHintFocus(
             activity = activity,
-            hintTextView = editTextHint,
-            inputEditText = titleEdit,
-            bottomLine = titleBottomLine,
+            tvTitle = editTextHint,
+            etText = titleEdit,
+            viewLine = titleBottomLine,
             true,
-            normalImeHint = activity.getString(R.string.spark_detail_ai_edit_add_prompt_edit_hint)
+            hintText = activity.getString(R.string.spark_detail_ai_edit_add_prompt_edit_hint)
         )
 
         // 描述输入框焦点监听器
         contentLayout.setEnabled(false)
         FocusStyleHelper.bindFocusListener(
             activity = activity,
-            textView = descriptionText,
-            editText = describeEdit,
-            view = contentLayout
+            tvTitle = descriptionText,
+            etText = describeEdit,
+            viewLine = contentLayout
         )
 
     }
@@ -517,7 +517,7 @@ class AddPromptDialog(val activity: BaseActivity): BaseBottomSheetDialog() {
             return
         }
 
-        showLoadingDialogDefaults()
+        activity.showLoadingDialogDefaults()
         val req = PromptsManagementResp()
         req.prompts?.clear()
 
@@ -533,14 +533,14 @@ class AddPromptDialog(val activity: BaseActivity): BaseBottomSheetDialog() {
 
         ApiManager.INSTANCE.promptAlter(req, object : ApiCallback<BaseBean>() {
             override fun onSuccess(data:  BaseBean) {
-                dismissLoadingDialog()
+                activity.dismissLoadingDialog()
                 callback.invoke(null)
                 mBottomSheetDialog.dismiss()
             }
 
             // The dialog stays open with the input intact, so the user can retry.
             override fun onFailed(throwable: Throwable) {
-                dismissLoadingDialog()
+                activity.dismissLoadingDialog()
                 throwable.showToastFailed()
             }
         }, activity)
