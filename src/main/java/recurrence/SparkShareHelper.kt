@@ -24,7 +24,7 @@ import loading.showLoadingDialogDefaults
 
 internal object SparkShareHelper {
 
-    fun shareMessages(activity: BaseActivity, list: List<DBMessage>, tree: Map<*, *>) {
+    fun shareMessages(activity: BaseActivity, list: List<DBMessage>, tree: Map<String, String>) {
         activity.dismissLoadingDialog()
         ShareMsgUtils.shareMsgList(activity, list, tree)
     }
@@ -76,9 +76,9 @@ internal object SparkShareHelper {
     }
 
     fun showSummary(context: Context, spark: NoteItemInfo, contentTv: TextView) {
-        val content = spark.summary.trim().let {
+        val content = spark.summary.orEmpty().trim().let {
             if (it.isNotEmpty()) {
-                "${spark.summary.trim()}"
+                "${spark.summary?.trim()}"
             } else {
                 context.getString(R.string.common_tip_no_content)
             }
@@ -119,7 +119,7 @@ internal object SparkShareHelper {
         shardMsg.extend?.id = spark.id
         shardMsg.extend?.applicationType = PieceTypeEnum.PIECE_TYPE_NOTE.typeCode
         messageList?.add(shardMsg)
-        val onClickListener: (tree: MutableMap<*, *>,) -> Unit = { tree ->
+        val onClickListener: (tree: Map<String, String>) -> Unit = { tree ->
             shareMessages(activity, messageList, tree)
         }
 

@@ -56,7 +56,7 @@ class SparkCalendarSync {
         private fun fetchSparkPage(dataSpark: MutableList<SparkTabBean>, block: ((Boolean) -> Unit)) {
             val pageSize = 20
             // The first request uses dateTime 0 because the list starts empty.
-            ApiManager.INSTANCE.getSyncToCalendarSparkPages(mapOf(
+            ApiManager.INSTANCE.getSyncToCalendarSparkPages(mutableMapOf<String, Any>(
                 "pageSize" to pageSize,
                 "dateTime" to (dataSpark.lastOrNull()?.updateTime ?: 0L)
             ), SparkPageObserver(dataSpark, pageSize, block))
@@ -106,7 +106,7 @@ class SparkCalendarSync {
                         val todoTitleCalendar = activity.getString(R.string.todo_title_calendar)
                         NotifyRequestDialog(activity).show(
                             title = activity.getString(R.string.permission_allowed_title, todoTitleCalendar),
-                            description = activity.getString(R.string.permission_calendar),
+                            content = activity.getString(R.string.permission_calendar),
                         ) {
                             activity.goToSetting()
                         }
@@ -150,14 +150,14 @@ class SparkCalendarSync {
                 // holder, which is filled in by also.
                 val commonDialogRef = Ref.ObjectRef<CommonDialog?>()
                 val dialog = CommonDialog.Builder(activity).setCancelable(false)
-                    .createView(R.layout.ms_dialog_alert_new).setContent(
+                    .createView(R.layout.ms_dialog_alert_new).apply(
                         activity.getString(R.string.calendar_sync_dialog_title),
                         R.drawable.ic_sync_to_sys_calendar,
                         activity.getString(R.string.calendar_sync_dialog_msg),
-                        cancelText = activity.getString(R.string.common_btn_cancel),
-                        doText = activity.getString(R.string.common_btn_sync),
-                        doListener = { dialog -> requestCalendarPermission(activity, commonDialogRef, dialog) },
-                        cancelListener = { onSyncDialogCancel(commonDialogRef, it) }
+                        cancelBtnStr = activity.getString(R.string.common_btn_cancel),
+                        okBtnStr = activity.getString(R.string.common_btn_sync),
+                        okUnit = { dialog -> requestCalendarPermission(activity, commonDialogRef, dialog) },
+                        cancelUnit = { onSyncDialogCancel(commonDialogRef, it) }
                     ).setResStyle(R.style.AlertDialogStyle).build().also {
                         commonDialogRef.element = it
                     }
@@ -187,7 +187,7 @@ class SparkCalendarSync {
             }
 
             // 根据APP表示删除日历中的数据
-            CalendarHelper.deleteAppCalendarEvents(context = context)
+            CalendarHelper.deleteAppCalendars(context)
 
             // 根据系统日历中的事件和皆空星数据，重新建立关系，方法：提醒时间和标题相同
             val events = CalendarHelper.loadEvents(context)
@@ -298,7 +298,7 @@ class SparkCalendarSync {
             } else {
                 CalendarHelper.updateEvent(
                     context,
-                    sparkCalendarRelation.sysCalendarId,
+                    sparkCalendarRelation.eventId,
                     targetEvent
                 )
             }
