@@ -1,6 +1,7 @@
 package app.screen
 
 import android.content.Context
+import android.content.res.Resources
 import android.util.TypedValue
 
 object DensityUtils {
@@ -12,6 +13,10 @@ object DensityUtils {
     @JvmStatic
     @JvmName("dpToPxPlain")
     fun dpToPxExt(dpVal: Float, context: Context): Int = dpToPx(context, dpVal)
+
+    @JvmStatic
+    fun dpToPx(dpVal: Int, resources: Resources): Int =
+        TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dpVal.toFloat(), resources.displayMetrics).toInt()
 
     @JvmStatic
     fun dpToPx(context: Context, dpVal: Float): Int {

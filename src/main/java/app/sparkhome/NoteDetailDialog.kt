@@ -300,7 +300,7 @@ class NoteDetailDialog(private val activity: BaseActivity, private val isExterna
                 override fun onAfterInitialLoad(isEditorReady: Boolean) {
                 }
 
-                override fun onDecorationChange(types: MutableList<RichEditor1.Type>) {
+                override fun onDecorationChange(types: List<RichEditor1.Type>) {
                 }
 
                 override fun onTextChange(it: String) {
@@ -358,7 +358,7 @@ class NoteDetailDialog(private val activity: BaseActivity, private val isExterna
                 override fun onAfterInitialLoad(isEditorReady: Boolean) {
                 }
 
-                override fun onDecorationChange(types: MutableList<RichEditor.Type>) {
+                override fun onDecorationChange(types: List<RichEditor.Type>) {
                 }
 
                 override fun onTextChange(it: String) {
@@ -390,8 +390,8 @@ class NoteDetailDialog(private val activity: BaseActivity, private val isExterna
                         // sparkTab, so saveNote later reads userChange from it. A missing version
                         // becomes 0. body on the tab is cleared because padVo carries the content.
                         val sparkTab1 = sparkTab ?: SparkTabBean().apply { sparkTab = this }
-                        sparkTab1.padVo = toMap(padVoe)
-                        sparkTab1.userChange = if (null == userChange) null else toMap(userChange)
+                        sparkTab1.padVo = padVoe.toMap()
+                        sparkTab1.userChange = if (null == userChange) null else userChange.toMap()
                         sparkTab1.version = version ?: 0
                         sparkTab1.summary = summary
                         sparkTab1.body = ""
@@ -564,7 +564,7 @@ class NoteDetailDialog(private val activity: BaseActivity, private val isExterna
     private fun loadNoteBookOnShow() {
         if (!isCheckNetworkToast(false)) return
         if (!noteBookId.isNullOrEmpty()) return
-        val cache = DorlaDorCache.create()
+        val cache = DorlaDorCache.getInstance()
         cache.syncNoteBooks { success ->
             if (success) {
                 updateBookName()
