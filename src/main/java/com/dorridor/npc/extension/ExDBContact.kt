@@ -14,6 +14,7 @@ import app.log.Logger.d as logd
 import com.dorridor.npc.db.DBManager
 import com.dorridor.npc.db.GroupUser
 import com.dorridor.npc.db.User
+import com.dorridor.npc.db.entity.DBAiAssistant
 import com.dorridor.npc.db.entity.DBContact
 import com.dorridor.npc.db.entity.DBContactConfig
 import com.dorridor.npc.db.entity.DBSession
@@ -726,6 +727,12 @@ fun DBContact?.setConfig(config: DBContactConfig) {
 fun DBContact?.getAiAssistantName(context: Context): String {
     this ?: return ""
     return orStr(alias, name) ?: context.getString(R.string.ai_assistant_name)
+}
+
+/** The assistant's own name, or the default assistant name when it has none. */
+fun DBAiAssistant?.getAiAssistantName(context: Context): String {
+    this ?: return ""
+    return userName.takeUnless { it.isNullOrEmpty() } ?: context.getString(R.string.ai_assistant_name)
 }
 
 fun User.toDBContact(oldDBContact: DBContact? = null, isInsertDb: Boolean = true): DBContact {

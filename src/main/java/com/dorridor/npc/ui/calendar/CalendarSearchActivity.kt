@@ -162,7 +162,7 @@ class CalendarSearchActivity : BaseActivityBinding<CalendarSearchBinding>() {
                 binding!!.importantText.setTextColor(ContextCompat.getColor(this@CalendarSearchActivity, R.color.font_66))
                 searchMode = 0
             }
-            binding!!.searchLoading.rootAlias.visibility = true.setGone()
+            binding!!.searchLoading.root.visibility = true.setGone()
             loadData()
         }
         binding!!.cancelText.setOnClickListener {
@@ -219,7 +219,7 @@ class CalendarSearchActivity : BaseActivityBinding<CalendarSearchBinding>() {
                     adapter?.keyword = ""
                     adapter?.setList(null)
                 } else {
-                    binding?.searchLoading?.rootAlias?.visibility = true.setGone()
+                    binding?.searchLoading?.root?.visibility = true.setGone()
                 }
             }
         })
@@ -267,15 +267,15 @@ class CalendarSearchActivity : BaseActivityBinding<CalendarSearchBinding>() {
                 this.findViewById<TextView>(R.id.tv_ai_empty_hint).text = getString(R.string.ai_search_message, aiAssistantName)
                 this.findViewById<TextView>(R.id.tv_ai_search).text = getString(R.string.ai_search_ask, aiAssistantName)
                 val imageView: CombineImageLayout = this.findViewById(R.id.iv_ai)
-                AiMessageUiHelper.bindHeadImage(imageView)
+                AiMessageUiHelper.loadAssistantAvatar(imageView)
                 this.findViewById<View>(R.id.group_ai_search).setOnClickListener {
                     if (ClickGuard.shouldIgnoreClick()) return@setOnClickListener
                     RxKeyboardTool.hideSoftInput(this@CalendarSearchActivity)
                     val query = binding!!.searchInput.text.toString().trim()
                     AiSearchHelper.openAiSearch(
                         activity = this@CalendarSearchActivity,
-                        query = query,
-                        sourceCode = AiSearchHelper.getSearchSourceCode(GlobalSearchTypeEnum.GLOBAL_SEARCH_CALENDAR)
+                        queryStr = query,
+                        aiSearchSource = AiSearchHelper.getSearchSourceCode(GlobalSearchTypeEnum.GLOBAL_SEARCH_CALENDAR)
                     )
                 }
             }
@@ -447,19 +447,19 @@ class CalendarSearchActivity : BaseActivityBinding<CalendarSearchBinding>() {
         binding!!.emptyView.setVisibility(isShowEmpty.setGone())
         if (!isShowEmpty) {
             //有数据，隐藏所有view
-            binding!!.searchLoading.rootAlias.setVisibility(isShowEmpty.setGone())
+            binding!!.searchLoading.root.setVisibility(isShowEmpty.setGone())
             return
         }
         // A failed load with no data keeps the loading view rather than the empty hint.
         if (isFailed) {
             //请求失败
-            binding!!.searchLoading.rootAlias.setVisibility(true.setGone())
+            binding!!.searchLoading.root.setVisibility(true.setGone())
             return
         }
         binding!!.emptyView.setVisibility(isShowEmpty.setGone())
         // In this branch the list is always empty, so loading is hidden and the empty hint shown.
-        binding!!.searchLoading.rootAlias.setVisibility(isShowEmpty.not().setGone())
-        binding!!.emptyView.showHint(keyword, true, 3)
+        binding!!.searchLoading.root.setVisibility(isShowEmpty.not().setGone())
+        binding!!.emptyView.showKeyword(keyword, true, 3)
     }
 
     @m(threadMode = ThreadMode.MAIN)
@@ -481,7 +481,7 @@ class CalendarSearchActivity : BaseActivityBinding<CalendarSearchBinding>() {
         pageNum = 1
         // 清空数据、展示Loading
         binding!!.emptyView.setVisibility(View.GONE)
-        binding!!.searchLoading.rootAlias.setVisibility(true.setGone())
+        binding!!.searchLoading.root.setVisibility(true.setGone())
         loadData(isClearData = true)
     }
 }
