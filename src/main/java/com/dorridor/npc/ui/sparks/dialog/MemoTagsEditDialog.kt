@@ -106,12 +106,12 @@ class MemoTagsEditDialog(activity: BaseActivity) : BaseBottomSheetDialog() {
             // Views are recycled, so visibility, colour, drawables and background are reset on
             // every bind.
             ivDelete.visibility = View.VISIBLE
-            tvTagName.text = data.getName()
+            tvTagName.text = data.name
             tvTagName.setTextColor(ContextCompat.getColor(context, R.color.font_gray))
             tvTagName.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, null, null)
             llTag.setBackgroundResource(R.drawable.common_bg_tag_unselect_radius_gray_12)
             //类型4为“新建标签”项，不可删除
-            if (data.getType() == 4) {
+            if (data.type == 4) {
                 tvIcon.visibility = View.VISIBLE
                 tvIcon.text = "+"
                 tvIcon.setTextColor(ContextCompat.getColor(context, R.color.font_gray))
@@ -147,8 +147,8 @@ class MemoTagsEditDialog(activity: BaseActivity) : BaseBottomSheetDialog() {
     //添加“新建标签”项到标签列表中
     private fun addNewTagItem() {
         val newTag = DBMemoTag()
-        newTag.setType(4)
-        newTag.setName(activity.resources.getString(R.string.memos_new_label))
+        newTag.type = 4
+        newTag.name = activity.resources.getString(R.string.memos_new_label)
         tags.add(newTag)
         mAdapterDefault.setList(tags)
     }
@@ -179,7 +179,7 @@ class MemoTagsEditDialog(activity: BaseActivity) : BaseBottomSheetDialog() {
         when (view.id) {
             R.id.iv_delete -> {
                 //删除标签
-                var deleteTagId = mAdapterDefault.data[position].getId() ?: ""
+                var deleteTagId = mAdapterDefault.data[position].id ?: ""
                 deletedTagIds.add(deleteTagId)
                 // Removal is by adapter position. notifyDataSetChanged redraws the whole list so
                 // positions of later items stay in step.
@@ -188,7 +188,7 @@ class MemoTagsEditDialog(activity: BaseActivity) : BaseBottomSheetDialog() {
             }
 
             else -> {
-                if (item.getType() == 4) {
+                if (item.type == 4) {
                     //显示新增弹窗
                     picker.show(
                         false,
@@ -203,7 +203,7 @@ class MemoTagsEditDialog(activity: BaseActivity) : BaseBottomSheetDialog() {
                         tags.add(it)
                         //重新设置列表
                         val tags1 =
-                            tags.filter { tag -> tag.getType() != 4 }
+                            tags.filter { tag -> tag.type != 4 }
                                 .sortedWith(TagCreateTimeComparator()).toMutableList()
                         // The filter above drops every type 4 entry, including the one
                         // addNewTagItem just added. One placeholder is appended again so it always
@@ -228,12 +228,12 @@ class MemoTagsEditDialog(activity: BaseActivity) : BaseBottomSheetDialog() {
                     ) {
                         //更新标签成功了
                         for (t in tags) {
-                            if (it.getId() == t.getId()) {
-                                t.name = it.getName()
+                            if (it.id == t.id) {
+                                t.name = it.name
                             }
                         }
                         val tags1 =
-                            tags.filter { tag -> tag.getType() != 4 }
+                            tags.filter { tag -> tag.type != 4 }
                                 .sortedWith(TagCreateTimeComparatorAlt()).toMutableList()
                         // Same rebuild as for a new tag: names are copied into tags by id, then
                         // the list is re-sorted and the single placeholder is put back at the end.
@@ -260,7 +260,7 @@ class MemoTagsEditDialog(activity: BaseActivity) : BaseBottomSheetDialog() {
         override fun compare(o1: DBMemoTag, o2: DBMemoTag): Int {
             // compareValues orders null before any non-null value, so tags without a create time
             // sort first.
-            return compareValues(o1.getCreateTime(), o2.getCreateTime())
+            return compareValues(o1.createTime, o2.createTime)
         }
     }
 
@@ -270,7 +270,7 @@ class MemoTagsEditDialog(activity: BaseActivity) : BaseBottomSheetDialog() {
 
     private class TagCreateTimeComparatorAlt : Comparator<DBMemoTag> {
         override fun compare(o1: DBMemoTag, o2: DBMemoTag): Int {
-            return compareValues(o1.getCreateTime(), o2.getCreateTime())
+            return compareValues(o1.createTime, o2.createTime)
         }
     }
 
@@ -289,7 +289,7 @@ class MemoTagsEditDialog(activity: BaseActivity) : BaseBottomSheetDialog() {
         // Each showing starts from a clean state. Any type 4 entries in the input are dropped so
         // that addNewTagItem leaves exactly one "new tag" item, at the end.
         tags.clear()
-        tags.addAll(customTagsList.filter { it.getType() != 4 })
+        tags.addAll(customTagsList.filter { it.type != 4 })
         this.onBack = back
         this.onDismiss = dismiss
         deletedTagIds.clear()
@@ -307,7 +307,7 @@ class MemoTagsEditDialog(activity: BaseActivity) : BaseBottomSheetDialog() {
         if (!isCheckNetworkToast()) {
             return
         }
-        showLoadingDialogDefaults()
+        activity.showLoadingDialogDefaults()
         //需要保存：添加的item和删除的item
         var reqList = MemoTagReqList().apply {
             labels.clear()
@@ -319,13 +319,13 @@ class MemoTagsEditDialog(activity: BaseActivity) : BaseBottomSheetDialog() {
         ApiManager.INSTANCE.saveMemoTags(reqList, object : ApiCallback<JSONObjectRespBean>() {
             override fun onFailed(e: Throwable) {
                 showToastFailed(e)
-                dismissLoadingDialog()
+                activity.dismissLoadingDialog()
             }
 
             override fun onSuccess(t: JSONObjectRespBean) {
                 // Parsing and the database sync run off the main thread.
                 CoroutineScope(Dispatchers.IO).launch {
-                    dismissLoadingDialog()
+                    activity.dismissLoadingDialog()
                     // If the response has no labels array, the sheet stays open and onBack is not
                     // called.
                     val labels = t?.data?.optJSONArray("labels") ?: return@launch

@@ -75,6 +75,10 @@ class TagEditDialog(activity: BaseActivity) : BaseBottomSheetDialog() {
     /**
      * show
      */
+    /** show9 with the created tag's callback last, as callers pass it after the parentheses. */
+    fun show(isRequestServer: Boolean, tagList: List<DBMemoTag>?, memoTag: DBMemoTag? = null, createdResult: (DBMemoTag) -> Unit) =
+        show9(isRequestServer, tagList, memoTag, createdResult)
+
     fun show9(
         isRequestServer: Boolean = true,
         tagList: List<DBMemoTag>? = null,
