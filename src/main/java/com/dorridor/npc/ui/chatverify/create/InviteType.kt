@@ -14,4 +14,9 @@ enum class InviteType(@StringRes val inviteTitleResId: Int) {
     ;
 
     var selectUserIds: List<String>? = null
+
+    companion object {
+        /** Drops every entry's picks. */
+        fun clearSelection() = entries.forEach { it.selectUserIds = null }
+    }
 }

@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.luck.picture.lib.entity.LocalMedia
-import com.luck.picture.lib.interfaces.OnResultCallbackListener
+import com.luck.picture.lib.listener.OnResultCallbackListener
 import com.tamsiree.rxkit.RxFileTool
 import com.dorridor.npc.App
 import com.dorridor.npc.R
@@ -131,7 +131,7 @@ class VoteCreateChannelActivity : BaseActivityBinding<VoteCreateChannelBinding>(
         initView()
         // Group users and the list are set up after the first layout pass, and the isDestroy check
         // covers a finish before then.
-        binding!!.llRoot.post { onAfterCreateDelayed() }
+        binding!!.root.post { onAfterCreateDelayed() }
     }
 
     override fun initBinding() {
@@ -144,7 +144,7 @@ class VoteCreateChannelActivity : BaseActivityBinding<VoteCreateChannelBinding>(
         initAdapter()
         refreshInviteAdapter()
         // Posted once more so the header position is read after the list has laid out its rows.
-        binding!!.llRoot.post { checkHeadViewVisibilityDelayed() }
+        binding!!.root.post { checkHeadViewVisibilityDelayed() }
     }
 
     private fun checkHeadViewVisibilityDelayed() {
@@ -442,7 +442,7 @@ class VoteCreateChannelActivity : BaseActivityBinding<VoteCreateChannelBinding>(
                             val string =
                                 if (userNotInGroupNames.size == 1) R.string.select_to_vote_error else R.string.select_to_vote_error_
                             val title = getString(string, userNames)
-                            val popup = PopupDialog(this@VoteCreateChannelActivity, binding!!.llRoot)
+                            val popup = PopupDialog(this@VoteCreateChannelActivity, binding!!.root)
 
 
                             popup.show(
@@ -528,7 +528,7 @@ class VoteCreateChannelActivity : BaseActivityBinding<VoteCreateChannelBinding>(
                         R.string.permission_allowed_content,
                         getString(R.string.permission_name_storage)
                     ),
-                    null
+                    {}
                 ) { this.openSettingForFiles() }
             }
         }
@@ -570,7 +570,7 @@ class VoteCreateChannelActivity : BaseActivityBinding<VoteCreateChannelBinding>(
                         this.getString(R.string.permission_name_storage)
                     ),
                     this.getString(R.string.permission_album),
-                    null
+                    {}
                 ) { this.openSettingForPictures() }
             }
         }
@@ -620,7 +620,7 @@ class VoteCreateChannelActivity : BaseActivityBinding<VoteCreateChannelBinding>(
         val chatFileSecondPath = generateLocalFilePath(
             MessageTypeEnum.ATTACHMENT.typeCode,
             uploadFile.localId!!,
-            uploadFile.localPath!!.getSuffix(),
+            getSuffix(uploadFile.localPath!!),
             file.name,
             null
         )
@@ -729,7 +729,7 @@ class VoteCreateChannelActivity : BaseActivityBinding<VoteCreateChannelBinding>(
                 localPath = cacheFilePath,
                 name = cacheFile.name,
                 localId = localId,
-                type = cacheFile.name.getSuffix(),
+                type = getSuffix(cacheFile.name),
                 size = cacheFile.length(),
                 clientIsUploaded = uploadStatus.status
             )
@@ -977,7 +977,7 @@ class VoteCreateChannelActivity : BaseActivityBinding<VoteCreateChannelBinding>(
                 } else {
                     // Every picture is passed to the preview so the user can swipe through them,
                     // starting at the tapped one.
-                    val previewInfos = mutableListOf<PreviewInfo>()
+                    val previewInfos = arrayListOf<PreviewInfo>()
                     picturesAdapter.data.forEach { item ->
                         previewInfos.add(
                             PreviewInfo(
@@ -1027,7 +1027,7 @@ class VoteCreateChannelActivity : BaseActivityBinding<VoteCreateChannelBinding>(
                 }
                 val fileData = FileX(
                     name = localMedia.fileName,
-                    type = localMedia.fileName.getSuffix(),
+                    type = getSuffix(localMedia.fileName),
                     height = localMedia.width,
                     width = localMedia.height,
                     size = file.length(),
@@ -1084,7 +1084,7 @@ class VoteCreateChannelActivity : BaseActivityBinding<VoteCreateChannelBinding>(
         lastPictureUploadTime = System.currentTimeMillis()
 
         val uploadFilePath = uploadFile.localPath
-        val suffix = uploadFilePath.getSuffix()
+        val suffix = getSuffix(uploadFilePath)
         // The copy is named after the picture in the temp cache dir, and an older copy with that
         // name is removed first.
         val copiedFilePath =
@@ -1245,7 +1245,7 @@ class VoteCreateChannelActivity : BaseActivityBinding<VoteCreateChannelBinding>(
     private fun onVoteCreateEvent() {
         hideInputBar()
         ignoreKeyboardChange = true
-        binding!!.llRoot.postDelayed({ clearIgnoreKeyboardChange() }, 1000)
+        binding!!.root.postDelayed({ clearIgnoreKeyboardChange() }, 1000)
     }
 
     /**
@@ -1273,7 +1273,7 @@ class VoteCreateChannelActivity : BaseActivityBinding<VoteCreateChannelBinding>(
      */
     private class PictureResultListener(private val activity: VoteCreateChannelActivity) :
         OnResultCallbackListener<LocalMedia> {
-        override fun onResult(result: ArrayList<LocalMedia>?) {
+        override fun onResult(result: MutableList<LocalMedia>?) {
             activity.addPickedPictures(result)
         }
 

@@ -42,9 +42,9 @@ data class VoteCreateReq(
     /** 引用消息 */
     var quotedContent: String? = null,
     /** 引用的文件 */
-    var quotedFiles: List<VoteFile>? = null,
+    var quotedFiles: MutableList<VoteFile>? = null,
     /** 引用的图片 */
-    var quotedPictures: List<VoteFile>? = null,
+    var quotedPictures: MutableList<VoteFile>? = null,
     /** 请求的唯一标示 */
     var uniqueId: String? = null,
     /** 智能投票发起消息id */
