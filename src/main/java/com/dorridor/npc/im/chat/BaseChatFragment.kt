@@ -97,6 +97,10 @@ abstract class BaseChatFragment<T : a_2> : BaseFragmentBinding<T>() {
         return mIsDestroyView || view == null || activity == null || activity?.isFinishing == true
     }
 
+    @get:JvmName("isDestroyValue")
+    val isDestroy: Boolean
+        get() = isDestroy()
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         viewCreated = true

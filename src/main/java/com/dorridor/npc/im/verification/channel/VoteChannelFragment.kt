@@ -207,7 +207,7 @@ class VoteChannelFragment : BaseChatFragment<VerificationReminderChannelBinding>
     }
 
     private fun initBackground() {
-        ChatRoomViewUtil.setChatRoomBackground(activity as BaseActivity, binding!!.ivTankaChannelBg,)
+        ChatRoomViewUtil.setChatRoomBackground(activity as BaseActivity, binding!!.ivChannelBg,)
     }
 
     private fun initFragment() {
@@ -569,8 +569,8 @@ class VoteChannelFragment : BaseChatFragment<VerificationReminderChannelBinding>
         binding!!.rootAlias.restoreLayout()
     }
 
-    override val isStartDragging: Boolean
-        get() = binding!!.rootAlias.isDragging()
+    override fun isStartDragging(): Boolean =
+        binding!!.rootAlias.isDragging()
 
     fun isDraggingTabLayout(disX: Float): Boolean {
         if (view == null || activity == null) {
@@ -578,7 +578,7 @@ class VoteChannelFragment : BaseChatFragment<VerificationReminderChannelBinding>
         }
         val statusBarH =
             if (activity is ChatDetailActivity && !requireActivity().isInMultiWindowMode &&
-                (activity as ChatDetailActivity).isSetPaddingTop
+                (activity as ChatDetailActivity).isSetPaddingTop()
             ) {
                 GlobalStatusHelper.INSTANCE.getStatusBarH(requireActivity())
             } else {
@@ -602,13 +602,13 @@ class VoteChannelFragment : BaseChatFragment<VerificationReminderChannelBinding>
         }
         val statusBarH =
             if (activity is ChatDetailActivity && !requireActivity().isInMultiWindowMode &&
-                (activity as ChatDetailActivity).isSetPaddingTop
+                (activity as ChatDetailActivity).isSetPaddingTop()
             ) {
                 GlobalStatusHelper.INSTANCE.getStatusBarH(requireActivity())
             } else {
                 0
             }
-        binding!!.clTankaChannel.setPaddingTop(statusBarH)
+        binding!!.clChannel.setPaddingTop(statusBarH)
     }
 
     override fun enterRoomByExt() {

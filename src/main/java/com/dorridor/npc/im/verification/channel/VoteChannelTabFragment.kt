@@ -111,6 +111,16 @@ class VoteChannelTabFragment : BaseFragmentBinding<VerificationReminderChannelTa
 
     fun refreshData() = load(true)
 
+    /** The ongoing sub-tabs show only while the channel's search bar is hidden. */
+    fun setSubTabVisibility(isVisible: Boolean) {
+        binding?.llSubTab?.visibility = if (isVisible && tab == VerificationTabTypeEnum.ON_GOING) View.VISIBLE else View.GONE
+    }
+
+    /** The filter row shows only while the channel's search bar is hidden. */
+    fun setFilterBarVisibility(isVisible: Boolean) {
+        binding?.rlFilter?.visibility = if (isVisible) View.VISIBLE else View.GONE
+    }
+
     /** A null or empty text lists the tab again. */
     fun search(text: String?, isEmpty: Boolean = false) {
         query = if (isEmpty) null else text?.trim()?.takeIf { it.isNotEmpty() }
