@@ -666,7 +666,7 @@ object DBManager {
         maxCount: Int = Int.MAX_VALUE,
         searchContent: String? = null,
         isSearchVague: Boolean = false
-    ): List<DBContact>? {
+    ): MutableList<DBContact>? {
         val ids = idList?.filterNotNull()
         if (ids.isNullOrEmpty()) return null
         return getRealmInstance()?.use { realm ->
@@ -676,7 +676,7 @@ object DBManager {
                 val name = it.name.orEmpty()
                 if (isSearchVague) name.contains(searchContent, true) else name.startsWith(searchContent, true)
             }
-            list.take(maxCount)
+            list.take(maxCount).toMutableList()
         }
     }
 

@@ -27,7 +27,7 @@ import app.bridge.WebViewListener
 class SimpleEmailEditorActivity : BaseAgentWebActivity<SimpleEmailEditorBinding>() {
 
     override fun initBinding() {
-        setBinding(SimpleEmailEditorBinding.inflate(layoutInflater))
+        binding = SimpleEmailEditorBinding.inflate(layoutInflater)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -517,7 +517,7 @@ class VoteCreateFragment: BaseVerifyQuoteFragment<FragmentVoteCreateBinding>() {
         // InviteType entries are enum singletons that hold the selected user ids, so the
         // selections outlive this fragment. Clearing them here keeps the next vote screen from
         // starting with this one's choices.
-        InviteType.clear()
+        InviteType.clearSelection()
     }
     
     override fun onPause() {

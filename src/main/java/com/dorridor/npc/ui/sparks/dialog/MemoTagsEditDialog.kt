@@ -192,7 +192,7 @@ class MemoTagsEditDialog(activity: BaseActivity) : BaseBottomSheetDialog() {
                     //显示新增弹窗
                     picker.show(
                         false,
-                        mAdapterDefault.getData(),
+                        mAdapterDefault.data,
                     ) {
                         //新创建了标签
                         //添加“新建标签”项到列表中
