@@ -217,7 +217,7 @@ class LannoRixDialog(private val activity: BaseActivity) : BaseBottomDialog2() {
                             )
                         )
                         tvName.text = voteUser.fullName
-                        tvTime.text = RelativeTimeText.formatTime(
+                        tvTime.text = RelativeTimeText.formatTimeSpan(
                             activity,
                             voteUser.voteTime,
                             null

@@ -278,7 +278,7 @@ class VoteDetailVerificationView : FrameLayout, IBinding<LayoutVoteDetailVerific
 
                 holder.setText(
                     R.id.tv_verification_time,
-                    RelativeTimeText.format(context, verifyMessage?.createTime, null)
+                    RelativeTimeText.formatTimeSpan(context, verifyMessage?.createTime, null)
                 )
                 // UNDECIDED and unknown codes get no status tag, so the row shows only the message
                 // content.
