@@ -101,7 +101,7 @@ class SparkMyListFragment :
     private var hasMore = false
     private var allCount = 0
     private var sparkTabs: MutableList<SparkTabBean>? = ArrayList()
-    private lateinit var sparkAdapter: BaseModuleAdapter<SparkTabBean>
+    lateinit var sparkAdapter: BaseModuleAdapter<SparkTabBean>
     private lateinit var memoTagAdapter: BaseModuleAdapter<DBMemoTag>
     private val memoTags = mutableListOf<DBMemoTag>()
     private var isSelectMode = false
@@ -112,7 +112,7 @@ class SparkMyListFragment :
     private var lastLoadTime = 0L
     private var isFromOutShareToMemo = false
     private var labelIds = mutableListOf<String>()
-    private var selectedIds = mutableListOf<String>()
+    var selectedIds = mutableListOf<String>()
     private var isSelectMultiple: Boolean = false
     private var replyMsgId: String? = null
     private var appReplyInfo: MsgAppReplyInfo? = null
@@ -1120,7 +1120,7 @@ class SparkMyListFragment :
     /**
      * Example: 1080 px gives 108.
      */
-    private fun toItemWidth(w: Int): Int {
+    fun toItemWidth(w: Int): Int {
         return w / 10
     }
 
@@ -1461,7 +1461,7 @@ class SparkMyListFragment :
      * maxLen includes the "..." suffix. Example: "abcdefghij" with maxLen 8 becomes "abcde...".
      * For longer strings maxLen must be at least 3.
      */
-    private fun ellipsize(s: String, maxLen: Int): String {
+    fun ellipsize(s: String, maxLen: Int): String {
         return if (s.length <= maxLen) s else s.substring(0, maxLen - 3) + "..."
     }
 

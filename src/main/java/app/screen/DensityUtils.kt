@@ -1,6 +1,7 @@
 package app.screen
 
 import android.content.Context
+import android.content.res.Resources
 import android.util.TypedValue
 
 object DensityUtils {
@@ -8,6 +9,14 @@ object DensityUtils {
     fun Float.dpToPxExt(context: Context): Int {
         return dpToPx(context, this)
     }
+
+    @JvmStatic
+    @JvmName("dpToPxPlain")
+    fun dpToPxExt(dpVal: Float, context: Context): Int = dpToPx(context, dpVal)
+
+    @JvmStatic
+    fun dpToPx(dpVal: Int, resources: Resources): Int =
+        TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dpVal.toFloat(), resources.displayMetrics).toInt()
 
     @JvmStatic
     fun dpToPx(context: Context, dpVal: Float): Int {

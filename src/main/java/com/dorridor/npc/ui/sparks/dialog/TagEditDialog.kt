@@ -75,6 +75,10 @@ class TagEditDialog(activity: BaseActivity) : BaseBottomSheetDialog() {
     /**
      * show
      */
+    /** show9 with the created tag's callback last, as callers pass it after the parentheses. */
+    fun show(isRequestServer: Boolean, tagList: List<DBMemoTag>?, memoTag: DBMemoTag? = null, createdResult: (DBMemoTag) -> Unit) =
+        show9(isRequestServer, tagList, memoTag, createdResult)
+
     fun show9(
         isRequestServer: Boolean = true,
         tagList: List<DBMemoTag>? = null,
@@ -225,14 +229,14 @@ class TagEditDialog(activity: BaseActivity) : BaseBottomSheetDialog() {
             // Stops here when isCheckNetworkToast returns false, before the loading dialog
             // appears.
             isCheckNetworkToast(true) || return
-            showLoadingDialog()
+            activity.showLoadingDialog()
 
             val reqList = MemoTagReqList()
             reqList.labels.clear()
             reqList.labels.add(reqLabels)
             ApiManager.INSTANCE.saveMemoTags(reqList, object : ApiCallback<JSONObjectRespBean>() {
                 override fun onSuccess(t: JSONObjectRespBean) {
-                    dismissLoadingDialog()
+                    activity.dismissLoadingDialog()
                     val data: JSONObject? = t.data
                     // A response without data, or with an absent or empty labels array, leaves the
                     // sheet open.
@@ -267,7 +271,7 @@ class TagEditDialog(activity: BaseActivity) : BaseBottomSheetDialog() {
 
                 override fun onFailed(e: Throwable) {
                     showToastFailed(e)
-                    dismissLoadingDialog()
+                    activity.dismissLoadingDialog()
                 }
             })
         }
