@@ -11,17 +11,13 @@ import navbar.NavBarHelper
 interface FullScreenBar : SystemBarStyle {
 
     /**
-     * Fixed to transparent; the setter discards writes, so assigning never changes this value.
+     * Fixed to transparent; the setter discards writes, so setting never changes this value.
      */
-    override var statusBarColor: Int
-        get() = ContextCompat.getColor(App.getContext(), R.color.transparent)
-        set(value) {}
+    override fun getStatusBarColor(): Int = ContextCompat.getColor(App.getContext(), R.color.transparent)
 
-    override var navBarColorRes: Int
-        get() = R.color.white01
-        set(value) {}
+    override fun getNavBarColorRes(): Int = R.color.white01
 
-    val fullScreenTopBarView: View? get() = null
+    fun getFullScreenTopBarView(): View? = null
 
     fun setContentViewPadding() {}
 

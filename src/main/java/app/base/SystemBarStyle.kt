@@ -11,31 +11,32 @@ import navbar.NavBarHelper
 
 interface SystemBarStyle {
 
-    var statusBarColor: Int
-        get() = ContextCompat.getColor(App.getContext(), R.color.colorPrimary)
-        set(value) { TODO() }
+    // Accessors as functions: the implementing screens override getX/setX pairs.
+    fun getStatusBarColor(): Int = ContextCompat.getColor(App.getContext(), R.color.colorPrimary)
+    fun setStatusBarColor(color: Int) {}
 
-    var statusBarIsLight: Boolean
-        get() = true
-        set(value) { TODO() }
+    fun getStatusBarIsLight(): Boolean = true
+    fun setStatusBarIsLight(isLight: Boolean) {}
 
-    var navBarIsLight: Boolean
-        get() = true
-        set(value) { TODO() }
+    fun getNavBarIsLight(): Boolean = true
+    fun setNavBarIsLight(isLight: Boolean) {}
 
     /**
-     * Holds a color resource id, whereas statusBarColor holds an already resolved color int.
+     * Holds a color resource id, whereas getStatusBarColor holds an already resolved color int.
      */
-    var navBarColorRes: Int
-        get() = R.color.colorPrimary
-        set(value) { TODO() }
+    fun getNavBarColorRes(): Int = R.color.colorPrimary
+    fun setNavBarColorRes(colorRes: Int) {}
+
+    // The colour and mode the bars are shown with.
+    fun getShowStatusBarColor(): Int = getStatusBarColor()
+    fun getIsLightStatusBar(): Boolean = getStatusBarIsLight()
 
     fun setLightSystemBar(activity: Activity) {
-        setLightStatusBar(activity, statusBarIsLight)
-        setLightNavBar(activity, navBarIsLight)
+        setLightStatusBar(activity, getStatusBarIsLight())
+        setLightNavBar(activity, getNavBarIsLight())
     }
 
-    fun setLightNavBar(activity: Activity, isLight: Boolean = navBarIsLight) {
+    fun setLightNavBar(activity: Activity, isLight: Boolean = getNavBarIsLight()) {
         // Read-modify-write keeps the other visibility flags; only the light-navigation bit is set
         // or cleared.
         var flags = activity.window.decorView.getSystemUiVisibility()
@@ -52,14 +53,14 @@ interface SystemBarStyle {
     }
 
     fun setSystemBarColor(activity: Activity) {
-        setStatusBarColor(activity, statusBarColor)
-        setNavBarColor(activity, navBarColorRes)
+        setStatusBarColor(activity, getStatusBarColor())
+        setNavBarColor(activity, getNavBarColorRes())
     }
 
     /**
      * Takes a color resource id, not a color int, unlike setStatusBarColor.
      */
-    fun setNavBarColor(activity: Activity, @ColorRes colorRes: Int = navBarColorRes) {
+    fun setNavBarColor(activity: Activity, @ColorRes colorRes: Int = getNavBarColorRes()) {
         activity.window.navigationBarColor = (ContextCompat.getColor(activity, colorRes))
         // The navigation divider color exists only from API 28, so older versions keep their
         // default divider.

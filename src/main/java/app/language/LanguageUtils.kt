@@ -97,6 +97,15 @@ class LanguageUtils {
                 ?.translationCode ?: getSystemLocale().language
         }
 
+        // The app's language as the server is told it (the chosen one, else the system's).
+        fun getAppLanguage(context: Context): String = getLanguageId(context)
+
+        // The picture selector's language constant for the app's language.
+        fun getLanguage(context: Context): Int = getPictureResId(context)
+
+        // The translation target used until the user picks one.
+        fun getDefaultLanguageCode(context: Context): String = getTranslationCode(context)
+
         fun isChinese(): Boolean {
             return getLanguageId(App.getContext()) == LanguageEnum.ZH_CN.id
         }

@@ -68,6 +68,8 @@ class NewInvitationDialog(private val activity: BaseActivity) : BaseBottomDialog
         }
     }
 
+    fun showDialog() = mBottomSheetDialog.showDialog()
+
     /**
      * Checks isShowing first, so calling this while the sheet is hidden does nothing.
      */

@@ -208,6 +208,9 @@ class ChatAudioPlayer : AppSettingsHolder.PlayerListener {
         AppSettingsHolder.getInstance().addListener(listener)
     }
 
+    // After a login the player hears the engine again (attachPlayer detached it at logout).
+    fun onLoginSuccess() = addListener()
+
     fun attachPlayer() {
         // After this, engine callbacks no longer reach this player until addListener is called
         // again.

@@ -11,6 +11,9 @@ import io.reactivex.observers.DisposableObserver
  */
 abstract class ApiCallback<T> : DisposableObserver<T>() {
 
+    /** Callers set this false where they show no toast of a failure's message. */
+    var mIsShowToastMsg = true
+
     abstract fun onSuccess(t: T)
 
     abstract fun onFailed(e: Throwable)

@@ -4,5 +4,6 @@ package com.dorridor.npc.entity
 data class TipsCountData(
     var unreadTaskCount: Int = 0,
     var unreadMentionCount: Int = 0,
-    var unreadFollowUpCount: Int = 0
+    var unreadFollowUpCount: Int = 0,
+    var unreadOutputCount: Int = 0
 )

@@ -418,44 +418,43 @@ fun isExpired(expiredTime: Long?): Boolean {
     return expiredTime != null && expiredTime > 0 && expiredTime <= RxTimeTool.getCurTimeMills()
 }
 
-val isProd: Boolean
-    get() = "prod".contains("prod", ignoreCase = true)
+fun isProd(): Boolean =
+    "prod".contains("prod", ignoreCase = true)
 
-val isProdTanka: Boolean
-    get() = "prod".equals("prod", ignoreCase = true)
+fun isProdTanka(): Boolean =
+    "prod".equals("prod", ignoreCase = true)
 
-val isProWelranex: Boolean
-    get() = "prod".contains("prodWelranex", ignoreCase = true)
+fun isProWelranex(): Boolean =
+    "prod".contains("prodWelranex", ignoreCase = true)
 
-val isProWelranexNoLogout: Boolean
-    get() = "prod".contains("prodWelranexNoLogoutTest", ignoreCase = true)
+fun isProWelranexNoLogout(): Boolean =
+    "prod".contains("prodWelranexNoLogoutTest", ignoreCase = true)
 
-val isProBeta: Boolean
-    get() = false
+fun isProBeta(): Boolean =
+    false
 
-val isProdGoogle: Boolean
-    get() = "prod".contains("prodGoogle", ignoreCase = true)
+fun isProdGoogle(): Boolean =
+    "prod".contains("prodGoogle", ignoreCase = true)
 
-val isTestChannel: Boolean
-    get() = NativeHelper.INSTANCE.getCurrentChannelId() == "Miro"
+fun isTestChannel(): Boolean =
+    NativeHelper.INSTANCE.getCurrentChannelId() == "Miro"
 
-val isAiAgent: Boolean
-    get() = "prod".contains("AiAgent", ignoreCase = true)
+fun isAiAgent(): Boolean =
+    "prod".contains("AiAgent", ignoreCase = true)
 
-val isDevChannel: Boolean
-    get() = NativeHelper.INSTANCE.getCurrentChannelId() == "Miro"
+fun isDevChannel(): Boolean =
+    NativeHelper.INSTANCE.getCurrentChannelId() == "Miro"
 
 
-val isUatChannel: Boolean
-    get() = NativeHelper.INSTANCE.getCurrentChannelId() == "Miro"
+fun isUatChannel(): Boolean =
+    NativeHelper.INSTANCE.getCurrentChannelId() == "Miro"
 
-val isDevAndTestChannel: Boolean
-    get() {
-        return isDevChannel || isTestChannel
+fun isDevAndTestChannel(): Boolean {
+        return isDevChannel() || isTestChannel()
     }
 
-val isTestGooglePlayPay: Boolean
-    get() = "prod".contains("payTest", ignoreCase = true)
+fun isTestGooglePlayPay(): Boolean =
+    "prod".contains("payTest", ignoreCase = true)
 
 /**
  * True only for http or https strings that contain, ignoring case, any entry of

@@ -120,7 +120,7 @@ internal fun Context.getShowIMImgPath(isExist: Boolean, msg: DBMessage): String?
 internal fun Context?.chatToInfo(relatedId: String, taskType: Int, timelineStatusEnum: TimelineStatusEnum = TimelineStatusEnum.TIMELINE_CHAT_INFO_C, title: String? = null, count: Int? = null, subTaskTypeEnum: Int? = null, columnId: String? = null, channelType: Int = ChannelTypeEnum.TANKA.type, targetMsgId: String? = null, targetMsgTime: Long? = null, isOpenColumn: Boolean = false) {
     this.chatToInfo(
         ChatInfoData(relatedId, TaskTypeEnum.getTaskTypeEnum(taskType), timelineStatusEnum, title
-            ?: "", count = count, targetMsgTime = targetMsgTime, targetMsgId = targetMsgId
+            ?: "", count = count ?: 0, targetMsgTime = targetMsgTime, targetMsgId = targetMsgId
             ?: "", subTaskTypeEnum = subTaskTypeEnum, columnId = columnId, channelType = channelType, openColumn = isOpenColumn)
     )
 }
@@ -169,10 +169,10 @@ fun Context.getRealPoint(): Point {
 
 internal fun Context.getTimelineColor(str: String): String {
     val colors = this.resources.getStringArray(R.array.dsc_array_solid_colors)
-    val sequence = str.parseAscii()
+    val sequence = parseAscii(str)
     var num = 0L
     for (i in 0 until sequence.length) {
-        num = num * 16 + sequence[i].hex2Decimal()
+        num = num * 16 + hex2Decimal(sequence[i])
     }
     // Same last-four-digits rule as getFullNameColor, but the modulo runs over colors.size - 3, so
     // with 10 colours the index is 0..6.
@@ -225,8 +225,8 @@ internal fun Context.openBrowser(url: String?) {
 internal fun Context.openFile(file: File) {
     val filePath = file.path
     when {
-        ImageSaver.isPdfFile(filePath) -> PDFViewActivity.PdfLauncher.start(this, file)
-        ImageSaver.isMarkdownFile(filePath) -> MDViewActivity.Launcher.start(this, file)
+        ImageSaver.isPdfFile(filePath) -> PDFViewActivity.PdfLauncher.start3(this, file)
+        ImageSaver.isMarkdownFile(filePath) -> MDViewActivity.IntentHelper.start2(this, file)
         // On the Google production build, restricted file types are not handed to other apps; a
         // toast is shown instead.
         isProdGoogle() && ImageSaver.isRestrictedFile(filePath) -> showToast(getCurrentActivity()?.getString(R.string.toast_no_find_open_app))
@@ -255,7 +255,7 @@ internal fun Context?.apkOpenWebURl() {
 
 internal fun finishAllActivityBySkip(cls: Class<out Activity>) {
     if (RxActivityTool.getActivityStack() != null) {
-        val activities: MutableIterator<Activity> = RxActivityTool.getActivityStack().iterator()
+        val activities: MutableIterator<Activity> = RxActivityTool.getActivityStack()!!.iterator()
         while (activities.hasNext()) {
             val next: Activity = activities.next()
             // Compares exact classes, so subclasses of cls are finished as well.
@@ -377,10 +377,10 @@ internal fun Context.showIMImg(isExist: Boolean, msg: DBMessage, imageView: Imag
 fun getSum(vararg str: String): Long {
     var sum = 0L
     for (s in str) {
-        val sequence = s.parseAscii()
+        val sequence = parseAscii(s)
         var value = 0L
         for (i in 0 until sequence.length) {
-            value = value * 16 + sequence[i].hex2Decimal()
+            value = value * 16 + hex2Decimal(sequence[i])
         }
         sum += value
     }

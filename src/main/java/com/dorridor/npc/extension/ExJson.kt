@@ -22,17 +22,14 @@ fun <T> JSONObject?.checkValue(key: String, clazz: Class<T>): T? {
     } as T?
 }
 
-/** The raw value under key (String, Number, Boolean, JSONObject or JSONArray), or null. */
-fun JSONObject?.checkValue(key: String): Any? {
-    if (this == null || !has(key) || isNull(key)) return null
-    return opt(key)
-}
+/** The value under key, read as the type the caller expects (String, Number, Boolean, JSONObject or JSONArray), or null. */
+inline fun <reified T> JSONObject?.checkValue(key: String): T? = checkValue(key, T::class.java)
 
 @JvmName("checkValueOf")
 fun <T> checkValue(json: JSONObject?, key: String, clazz: Class<T>): T? = json.checkValue(key, clazz)
 
 @JvmName("checkValueOf")
-fun checkValue(json: JSONObject?, key: String): Any? = json.checkValue(key)
+inline fun <reified T> checkValue(json: JSONObject?, key: String): T? = json.checkValue(key, T::class.java)
 
 /** The strings of this array, or null for a null array. */
 fun JSONArray?.optListString(): MutableList<String>? {

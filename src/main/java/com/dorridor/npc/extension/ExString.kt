@@ -617,6 +617,9 @@ fun String?.isMatchUrl(): Boolean {
         return Regex(regex).matches(this)
 }
 
+/** The first of strs that is not null or empty, or "" when there is none. */
+fun orStr(vararg strs: String?): String = strs.firstOrNull { !it.isNullOrEmpty() } ?: ""
+
 /**
  * 如果A不空，则返回A，否则返回B，C或D
  */
@@ -627,6 +630,10 @@ fun String?.orStr(vararg otherStr: String?): String? {
     }
     return null
 }
+
+// The same, called without a receiver: orStr(a) { b }.
+@JvmName("orStrOrElse")
+fun orStr(str: String?, block: () -> String): String? = str.orStr(block)
 
 /**
  * 如果A不空，返回A，否则执行函数

@@ -28,6 +28,14 @@ fun View.setPaddingTop(topPadding:Int){
 }
 
 
+// The same setters called with the view first: setPaddingTop(view, px).
+@JvmName("setPaddingTopOf")
+fun setPaddingTop(view: View, topPadding: Int) = view.setPaddingTop(topPadding)
+
+@JvmName("setPaddingStartOf")
+fun setPaddingStart(view: View, startPadding: Int) = view.setPaddingStart(startPadding)
+
+
 fun View.setPaddingBottom(bottomPadding:Int){
     if(bottomPadding == paddingBottom){
         return

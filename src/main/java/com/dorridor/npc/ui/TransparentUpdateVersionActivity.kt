@@ -379,7 +379,7 @@ class TransparentUpdateVersionActivity : BaseActivityBinding<TransparentBinding>
 
     private fun onUpdateClicked(versionBean: VersionBean?) {
         updateDialog?.dismiss()
-        if (isProdGoogle) {
+        if (isProdGoogle()) {
             val appId = versionBean?.appId ?: packageName
             GoogleUtil.openGooglePlay(this, appId)
         } else if (isCheckNetworkToast()) {

@@ -276,10 +276,10 @@ object ApiRequestUtil {
             val request: LinkedHashMap<String, Any> = LinkedHashMap<String, Any>()
             ApiManager.INSTANCE.getAppVersion(
                 request, VersionReq(
-                    deviceTypeCode = DeviceTypeEnum.ANDROID.deviceTypeCode,
-                    currentVersionNo = RxAppTool.getAppVersionName(App.appContext),
-                    currentVersionCode = RxAppTool.getAppVersionCode(App.appContext),
-                    packageName = App.appContext.packageName
+                    deviceType = DeviceTypeEnum.ANDROID.deviceTypeCode,
+                    version = RxAppTool.getAppVersionName(App.appContext),
+                    buildCode = RxAppTool.getAppVersionCode(App.appContext),
+                    appId = App.appContext.packageName
                 ),
                 AppVersionCallback(isManualUpdate, block).apply { mIsShowToastMsg = false }
             )
@@ -303,10 +303,10 @@ object ApiRequestUtil {
         }
         ApiManager.INSTANCE.getAppVersion(
             LinkedHashMap<String, Any>(), VersionReq(
-                deviceTypeCode = DeviceTypeEnum.ANDROID.deviceTypeCode,
-                currentVersionNo = RxAppTool.getAppVersionName(App.appContext),
-                currentVersionCode = RxAppTool.getAppVersionCode(App.appContext),
-                packageName = App.appContext.packageName
+                deviceType = DeviceTypeEnum.ANDROID.deviceTypeCode,
+                version = RxAppTool.getAppVersionName(App.appContext),
+                buildCode = RxAppTool.getAppVersionCode(App.appContext),
+                appId = App.appContext.packageName
             ), CheckUpdateCallback().apply { mIsShowToastMsg = false }
         )
     }
@@ -315,7 +315,7 @@ object ApiRequestUtil {
      * 检查条款更新
      */
     fun checkUpdateTerms() {
-        GlobalGuidePreviewManager.getInstance().checkPolicyUpdate()
+        GlobalGuidePreviewManager.instance.checkPolicyUpdate()
     }
 
     /**

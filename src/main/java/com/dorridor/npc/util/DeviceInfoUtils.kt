@@ -20,8 +20,8 @@ object DeviceInfoUtils {
         if (!simCountryIso.isNullOrEmpty() && simCountryIso.length == 2) {
             return simCountryIso
         }
-        if (!TextUtils.isEmpty(LanguageUtils.systemLocale.country)) {
-            return LanguageUtils.systemLocale.country
+        if (!TextUtils.isEmpty(LanguageUtils.getSystemLocale().country)) {
+            return LanguageUtils.getSystemLocale().country
         }
         return if (!TextUtils.isEmpty(tm.networkCountryIso)) {
             val networkCountryIso = tm.networkCountryIso.uppercase(Locale.ROOT)

@@ -21,7 +21,7 @@ object KeywordHighlighter {
             if (keyword.isNullOrEmpty()) {
                 keyword
             } else {
-                var pattern = keyword
+                var pattern: String = keyword
                 // The backslash comes first so that backslashes added for later characters are not
                 // escaped again. For example, "a.b" becomes "a\.b". String.replace here is
                 // literal, not regex.
@@ -129,7 +129,7 @@ object KeywordHighlighter {
             if (allChineseWords) {
                 keywordList.forEach word@{ word ->
                     try {
-                        val pinyin = word.toPinyin(false)
+                        val pinyin = PinyinUtil.toPinyin(word, false)
                         val pattern = escapeRegex(pinyin)
                         if (!pattern.isNullOrEmpty() && pattern2 != null && pattern2.contains(pattern, true)) {
                             applyMatches(spannable, pattern, color, isBold)

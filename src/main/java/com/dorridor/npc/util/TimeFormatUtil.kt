@@ -500,7 +500,7 @@ object TimeFormatUtil {
         return calendar.timeInMillis
     }
 
-    fun formatDuration(duration: Long, isResultZh: Boolean = LanguageUtils.isZh(), isShowHour: Boolean = false): String {
+    fun formatDuration(duration: Long, isResultZh: Boolean = LanguageUtils.isChinese(), isShowHour: Boolean = false): String {
         // duration is in seconds. Without the hour form, minutes are a running total: 3725 s gives
         // "62:05". With isShowHour it gives "01:02:05".
         val hour = duration / 3600

@@ -93,10 +93,10 @@ object ToastUtils {
         }
         // Drop the toast once the timer is cancelled.
         TimerManager.startDelayed(
-            timerTag = toastTimerTag,
-            delayMs = 4000L,
-            onFinish = {},
-            onCancel = {
+            disposableKey = toastTimerTag,
+            delayMilliseconds = 4000L,
+            block = {},
+            onDisposeBlock = {
                 cancelToast()
             }
         )

@@ -213,7 +213,7 @@ class ChatListActivity : BaseActivityBinding<ChatListActivityBinding>(),
                 activity.mFriendCardDialog.showUser(t.userId)
             } else if (t is GroupResp) {
                 activity.chatToInfo(
-                    t.id, TaskTypeEnum.TASK_CHAT_GROUP.taskTypeCode, name = t.name
+                    t.id, TaskTypeEnum.TASK_CHAT_GROUP.taskTypeCode, title = t.name
                 )
             }
         }
@@ -320,7 +320,7 @@ class ChatListActivity : BaseActivityBinding<ChatListActivityBinding>(),
                             activity.setMoreMenuOpen(true)
                             activity.supportFragmentManager.findFragmentById(R.id.fragment_questions)?.let {
                                 if (it is MiroQuestionFragment) {
-                                    it.setChatData(activity.memoryFragment.getChatId(), activity.memoryFragment.getChatType(), activity.memoryFragment.getChatName())
+                                    it.setChatData(activity.memoryFragment.getChatId(), activity.memoryFragment.getTurnId(), activity.memoryFragment.getTopicResultList())
                                 }
                             }
                         }
@@ -411,10 +411,12 @@ class ChatListActivity : BaseActivityBinding<ChatListActivityBinding>(),
     private val tag = "MyChatListActivity"
 
     // 状态栏背景色
-    override var statusBarColor: Int = super.statusBarColor
+    private var statusBarColor: Int = super.getStatusBarColor()
+    override fun getStatusBarColor() = statusBarColor
 
     // 状态栏是否为浅色模式
-    override var statusBarIsLight: Boolean = super.statusBarIsLight
+    private var statusBarIsLight: Boolean = super.getStatusBarIsLight()
+    override fun getStatusBarIsLight() = statusBarIsLight
 
     // 当前显示的 Tab (通过 Tag 管理)
     var currentTab = "TAB_WORK"
@@ -738,7 +740,7 @@ class ChatListActivity : BaseActivityBinding<ChatListActivityBinding>(),
 
                 // Direction-based locking applies only while the memory fragment has a chat open;
                 // otherwise the else branch keeps only the left drawer available.
-                if (!memoryFragment.getCurrentChatId().isNullOrEmpty()) {
+                if (!memoryFragment.getChatId().isNullOrEmpty()) {
                     // 检测滑动方向
                     if (max(deltaX, deltaY) > touchSlop) {
                         // 确定滑动方向（仅在方向未确定时）
@@ -882,7 +884,7 @@ class ChatListActivity : BaseActivityBinding<ChatListActivityBinding>(),
                 refreshUnreadBadges()
             }
             // Runs on every creation, after the first tab is selected.
-            CacheManager.clear()
+            CacheManager.checkAutoClearCache()
         }
     }
 
@@ -932,7 +934,7 @@ class ChatListActivity : BaseActivityBinding<ChatListActivityBinding>(),
         if (ChatLockUtil.isLocked()) {
             // A locked app opens the key entry screen over this one on each resume, so content
             // stays covered until unlocked.
-            InputSecurityKeyActivity.Launcher.start(this, true)
+            InputSecurityKeyActivity.SecurityKeyLauncher.launch(this, true)
         }
 
         // Posted so the status bar style is reapplied after resume and layout, overriding whatever
@@ -1071,7 +1073,7 @@ class ChatListActivity : BaseActivityBinding<ChatListActivityBinding>(),
         //释放需要的对象
         currentFragment = null
         releaseDoubleClickView()
-        GlobalGuidePreviewManager.getInstance().release()
+        GlobalGuidePreviewManager.instance.release()
         super.onDestroy()
     }
 
@@ -1552,7 +1554,7 @@ class ChatListActivity : BaseActivityBinding<ChatListActivityBinding>(),
      * Calling this creates the memory fragment if it does not exist yet.
      */
     fun getCurrentChatId(): String? {
-        return memoryFragment.getCurrentChatId()
+        return memoryFragment.getChatId()
     }
 
     /**
@@ -1711,35 +1713,35 @@ class ChatListActivity : BaseActivityBinding<ChatListActivityBinding>(),
         // it cannot be cancelled, so the user must pick a button.
         var dialog: CommonDialog? = null
         val builder = CommonDialog.Builder(this).setCancelable(false)
-            .setLayoutRes(R.layout.ms_dialog_alert_new_vertical)
+            .createView(R.layout.ms_dialog_alert_new_vertical)
         val title = getString(R.string.guide_rating_enjoyment_question)
         val message = getString(R.string.guide_rating_feedback_importance)
         val positiveText = getString(R.string.guide_rating_positive_response)
         val laterText = getString(R.string.guide_rating_later_response)
-        val ratingDialog = builder.setContent(
+        val ratingDialog = builder.apply(
             title,
-            message = message,
-            positiveText = positiveText,
-            negativeText = getString(R.string.guide_rating_negative_response),
-            neutralText = laterText,
-            onPositive = { _ ->
+            contentStr = message,
+            okBtnStr = positiveText,
+            cancelBtnStr = getString(R.string.guide_rating_negative_response),
+            okMiddleStr = laterText,
+            okUnit = { _ ->
                 dialog?.dismiss()
                 ApiRequestUtil.reportEvaluate(1)
                 GoogleUtil.openGooglePlay(this, "example.team.app")
                 TrackUtil.trackRatingChoice("yes")
             },
-            onNegative = {
+            cancelUnit = {
                 dialog?.dismiss()
                 RateFeedbackDialog(this).show()
                 ApiRequestUtil.reportEvaluate(2)
                 TrackUtil.trackRatingChoice("feedback")
             },
-            onNeutral = { _ ->
+            middleUnit = {
                 dialog?.dismiss()
                 ApiRequestUtil.reportEvaluate(3)
                 TrackUtil.trackRatingChoice("later")
             }
-        ).setStyle(R.style.AlertDialogStyle).build()
+        ).setResStyle(R.style.AlertDialogStyle).build()
         // From here on every callback can dismiss the dialog through this reference.
         dialog = ratingDialog
         ratingDialog.show()
@@ -1906,7 +1908,7 @@ class ChatListActivity : BaseActivityBinding<ChatListActivityBinding>(),
             }
 
             // 未显示时弹出地域屏蔽页面
-            if (!RegionBlockActivity.isShowing()) {
+            if (!RegionBlockActivity.isVisible()) {
                 // Starts the block page only when it is not already showing, so repeated checks do
                 // not stack it.
                 RegionBlockActivity.start(this)

@@ -164,7 +164,7 @@ class LaunchActivity : BaseActivityBinding<LaunchActivityBinding>(), FullScreenB
       setBackgroundDrawableResource(android.R.color.white)
       decorView.setBackgroundColor(Color.WHITE)
     }
-    binding!!.container.setBackgroundColor(Color.WHITE)
+    binding!!.root.setBackgroundColor(Color.WHITE)
   }
   override fun onDestroy() {
     super.onDestroy()

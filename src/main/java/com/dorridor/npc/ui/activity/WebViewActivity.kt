@@ -63,7 +63,7 @@ class WebViewActivity : BaseAgentWebActivity<WebBinding>(), ActivityHook {
     }
 
     override fun initBinding() {
-        setBinding(WebBinding.inflate(layoutInflater))
+        binding = WebBinding.inflate(layoutInflater)
     }
 
     override fun getUrl(): String? {

@@ -169,7 +169,7 @@ class BindEmailSendCodeActivity : BaseActivityBinding<ActivityBindEmailCodeBindi
 
     private fun sendEmailCode(isShowLoading: Boolean = true) {
         if (!isCheckNetworkToast(true)) return
-        if (isShowLoading) LoadingDialogHost.showLoadingDialogDefaults(this, getString(R.string.toast_sending))
+        if (isShowLoading) showLoadingDialog(getString(R.string.toast_sending))
         // Stays disabled until the callback. It is re-enabled only if isCanSendEmailCode, and
         // otherwise the countdown observer drives the label.
         binding!!.tvSendCodePhone.isEnabled = false

@@ -34,7 +34,7 @@ class CreateAccountActivity : BaseActivityBinding<CreateAccountBinding>(), Loadi
     companion object
 
     private fun initView() {
-        setPaddingTop(binding!!.flRoot, GlobalStatusHelper.INSTANCE.getStatusBarH(this))
+        binding!!.root.setPaddingTop(GlobalStatusHelper.INSTANCE.getStatusBarH(this))
         updateButtonState()
     }
 
@@ -51,8 +51,8 @@ class CreateAccountActivity : BaseActivityBinding<CreateAccountBinding>(), Loadi
                 // Only clears the error state when it is showing. The field's selected flag goes
                 // back to following its focus, so the error highlight does not linger after the
                 // user edits.
-                if (binding!!.invalidLayout.llError.visibility == View.VISIBLE) {
-                    binding!!.invalidLayout.llError.visibility = View.GONE
+                if (binding!!.invalidLayout.llInvalidHint.visibility == View.VISIBLE) {
+                    binding!!.invalidLayout.llInvalidHint.visibility = View.GONE
                     binding!!.etLoginEmail.isActivated = false
                     binding!!.etLoginEmail.isSelected = binding!!.etLoginEmail.isFocused
                 }
@@ -91,12 +91,12 @@ class CreateAccountActivity : BaseActivityBinding<CreateAccountBinding>(), Loadi
         val email = binding!!.etLoginEmail.text?.toString()?.trim()
         if (email.isNullOrBlank() || !LinkUtils.isEmail(email)) {
             binding!!.etLoginEmail.isActivated = true
-            binding!!.invalidLayout.llError.visibility = View.VISIBLE
-            binding!!.invalidLayout.tvError.text = getString(R.string.me_setting_bind_invalid_email)
+            binding!!.invalidLayout.llInvalidHint.visibility = View.VISIBLE
+            binding!!.invalidLayout.tvInvalidHint.text = getString(R.string.me_setting_bind_invalid_email)
             return
         }
 
-        binding!!.invalidLayout.llError.visibility = View.GONE
+        binding!!.invalidLayout.llInvalidHint.visibility = View.GONE
         sendEmailCode()
     }
 
@@ -124,7 +124,7 @@ class CreateAccountActivity : BaseActivityBinding<CreateAccountBinding>(), Loadi
                 Logger.debug("GlobalStatusHelper", "sendEmailCode save time")
                 // The send time is stored under "CODE_SEND_TIME" and the countdown is reset for
                 // this email before moving to the next screen.
-                SharedPreferUtil.instance.let {
+                SharedPreferUtil.let {
                     it.putLong(
                         App.getAppContext(),
                         "CODE_SEND_TIME",
@@ -147,7 +147,7 @@ class CreateAccountActivity : BaseActivityBinding<CreateAccountBinding>(), Loadi
         setListener()
         // The keyboard is shown 100 ms after setup rather than at once; the activity may be
         // finished within that delay, which is why focusAndShowKeyboard checks isDestroy first.
-        binding!!.flRoot.postDelayed({
+        binding!!.root.postDelayed({
             focusAndShowKeyboard()
         }, 100)
     }

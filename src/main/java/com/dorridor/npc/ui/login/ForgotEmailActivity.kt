@@ -44,7 +44,7 @@ class ForgotEmailActivity : BaseActivityBinding<ForgotEmailBinding>(), CombinedC
 
         GlobalStatusHelper.INSTANCE.checkCaptchaCodeCountdownByLocalTime()
         setPaddingTop(
-            getBinding()!!.flRoot,
+            getBinding()!!.root,
             GlobalStatusHelper.INSTANCE.getStatusBarH(this)
         )
 
@@ -59,7 +59,7 @@ class ForgotEmailActivity : BaseActivityBinding<ForgotEmailBinding>(), CombinedC
         }
         // Deferred by 300 ms so focus and the keyboard land after the screen is laid out. The
         // isDestroy check skips the work if the activity finished in the meantime.
-        getBinding()!!.flRoot.postDelayed({
+        getBinding()!!.root.postDelayed({
             if (isDestroy()) return@postDelayed
             getBinding()!!.etLoginEmail.requestFocus()
             getBinding()!!.etLoginEmail.setSelection(getBinding()!!.etLoginEmail.text.toString().length)
@@ -97,7 +97,7 @@ class ForgotEmailActivity : BaseActivityBinding<ForgotEmailBinding>(), CombinedC
         // The Next button is re-evaluated on every resume from the field's current text.
         when (loginType) {
             LoginTypeEnum.LOGIN_TYPE_EMAIL -> {
-                getBinding()!!.tvNext.isEnabled = (!getBinding()!!.etLoginEmail.text.isNullOrBlank())
+                getBinding()!!.tvContinue.isEnabled = (!getBinding()!!.etLoginEmail.text.isNullOrBlank())
                 updateNextButton()
             }
 
@@ -115,11 +115,11 @@ class ForgotEmailActivity : BaseActivityBinding<ForgotEmailBinding>(), CombinedC
 
     @SuppressLint("CheckResult")
     private fun setListener() {
-        getBinding()!!.titleBar.setOnClickBack {
+        getBinding()!!.toolBar.setOnClickBack {
             finish()
         }
         // Tapping the background hides the keyboard and drops focus from the email field.
-        getBinding()!!.flRoot.setOnClickListener {
+        getBinding()!!.root.setOnClickListener {
             RxKeyboardTool.hideSoftInput(this)
             getBinding()!!.etLoginEmail.clearFocus()
         }
@@ -134,14 +134,14 @@ class ForgotEmailActivity : BaseActivityBinding<ForgotEmailBinding>(), CombinedC
                 // Any edit after an error hides the error view and clears the activated state.
                 // Selected then follows whether the field has focus.
                 if (getBinding()!!.etLoginEmail.isActivated) {
-                    getBinding()!!.layoutInvalid.viewInvalid.visibility = View.GONE
+                    getBinding()!!.layoutInvalid.llInvalidHint.visibility = View.GONE
                     getBinding()!!.etLoginEmail.isActivated = false
                     getBinding()!!.etLoginEmail.isSelected = getBinding()!!.etLoginEmail.isFocused
                 }
                 updateNextButton()
             }
         })
-        getBinding()!!.tvNext.setOnClickListener {
+        getBinding()!!.tvContinue.setOnClickListener {
             // Rapid repeat taps are dropped so one tap sends at most one code request.
             if (ClickGuard.isFastClick()) {
                 return@setOnClickListener
@@ -160,7 +160,7 @@ class ForgotEmailActivity : BaseActivityBinding<ForgotEmailBinding>(), CombinedC
     fun updateNextButton() {
         // Enabled only when the text is non-null and has a non-whitespace character.
         // Whitespace-only input keeps the button disabled.
-        getBinding()!!.tvNext.isEnabled = getBinding()!!.etLoginEmail.text?.isBlank() == false
+        getBinding()!!.tvContinue.isEnabled = getBinding()!!.etLoginEmail.text?.isBlank() == false
     }
 
     override fun onDestroy() {
@@ -174,11 +174,11 @@ class ForgotEmailActivity : BaseActivityBinding<ForgotEmailBinding>(), CombinedC
         if (email.isNullOrBlank() || LinkUtils.isEmail(email) == false) {
             getBinding()!!.etLoginEmail.requestFocus()
             SoftKeyBoardListener.showSoftKeyBoard(getBinding()!!.etLoginEmail)
-            getBinding()!!.layoutInvalid.viewInvalid?.visibility = View.VISIBLE
-            getBinding()!!.layoutInvalid.tvInvalid.text = getString(R.string.me_setting_bind_invalid_email)
+            getBinding()!!.layoutInvalid.llInvalidHint?.visibility = View.VISIBLE
+            getBinding()!!.layoutInvalid.tvInvalidHint.text = getString(R.string.me_setting_bind_invalid_email)
             return
         }
-        getBinding()!!.layoutInvalid.viewInvalid?.visibility = View.GONE
+        getBinding()!!.layoutInvalid.llInvalidHint?.visibility = View.GONE
         showLoadingDialog()
         // The "reset_password" type sent here is also passed to the verify screen on success, so
         // the two must stay in step.

@@ -234,7 +234,7 @@ class LoginBindEmailActivity : BaseActivityBinding<LoginBindEmailBinding>(), Com
             // The field stays disabled while the dialog is open. Every close path (button, cancel,
             // dismiss) focuses it and enables it again.
             etBindEmail.isEnabled = false
-            PopupDialog(this@LoginBindEmailActivity, viewMain).show(
+            PopupDialog(this@LoginBindEmailActivity, root).show(
                 showContent = showContent,
                 btnLeft = getString(R.string.broadcast_got_it),
                 btnRight = null,
@@ -261,7 +261,7 @@ class LoginBindEmailActivity : BaseActivityBinding<LoginBindEmailBinding>(), Com
             etBindEmail.isEnabled = false
             // Continue moves on with the held email and copies its exists flag into userReq.
             // Cancel or dismiss returns to editing.
-            PopupDialog(this@LoginBindEmailActivity, viewMain).show(
+            PopupDialog(this@LoginBindEmailActivity, root).show(
                 showContent = getString(R.string.login_bind_email_exist_3, etBindEmail.text?.toString()?.trim()),
                 btnLeft = getString(R.string.common_btn_continue),
                 btnRight = getString(R.string.common_btn_cancel),

@@ -36,29 +36,29 @@ class LoginCodeEmailActivity : BaseActivityBinding<LoginCodeEmailBinding>(), Loa
     }
 
     override fun afterCreate() {
-        binding!!.flRoot.setPaddingTop(GlobalStatusHelper.INSTANCE.getStatusBarH(this))
+        binding!!.root.setPaddingTop(GlobalStatusHelper.INSTANCE.getStatusBarH(this))
         initView()
         setListener()
     }
 
     private fun initView() {
         updateSubmitState()
-        binding!!.layoutInvalid.llError.visibility = View.GONE
+        binding!!.layoutInvalid.llErrorAlert.visibility = View.GONE
         // Delayed 300 ms so focus and the keyboard are requested after the first layout. The
         // callback can run after the screen is closed.
-        binding!!.flRoot.postDelayed(::focusAndShowKeyboard, 300)
+        binding!!.root.postDelayed(::focusAndShowKeyboard, 300)
     }
 
     private fun setListener() {
         binding!!.toolBar.setOnClickBack { onBackClick() }
-        binding!!.etLoginEmail.addTextChangedListener(object : TextWatcher {
+        binding!!.emailInput.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
                 // isActivated is the error flag that showEmailError sets. The first edit after an
                 // error hides the message and restores the selected look from the current focus.
-                if (binding!!.etLoginEmail.isActivated) {
-                    binding!!.layoutInvalid.llError.visibility = View.GONE
-                    binding!!.etLoginEmail.isActivated = false
-                    binding!!.etLoginEmail.isSelected = binding!!.etLoginEmail.isFocused
+                if (binding!!.emailInput.isActivated) {
+                    binding!!.layoutInvalid.llErrorAlert.visibility = View.GONE
+                    binding!!.emailInput.isActivated = false
+                    binding!!.emailInput.isSelected = binding!!.emailInput.isFocused
                 }
                 updateSubmitState()
             }
@@ -78,7 +78,7 @@ class LoginCodeEmailActivity : BaseActivityBinding<LoginCodeEmailBinding>(), Loa
     private fun onUseEmailPasswordClick() {
         if (ClickGuard.isFastClick()) return
         // May pass an empty string when nothing was typed.
-        val email = binding!!.etLoginEmail.text?.toString()?.trim().orEmpty()
+        val email = binding!!.emailInput.text?.toString()?.trim().orEmpty()
         LoginEmailActivity.EmailLoginLauncher.start(this, email)
     }
 
@@ -90,12 +90,12 @@ class LoginCodeEmailActivity : BaseActivityBinding<LoginCodeEmailBinding>(), Loa
     fun updateSubmitState() {
         // Only emptiness gates the button, so whitespace-only text keeps it disabled. The format
         // is checked only when tapped.
-        binding!!.sendCodeText.isEnabled = !binding!!.etLoginEmail.text.isNullOrBlank()
+        binding!!.sendCodeText.isEnabled = !binding!!.emailInput.text.isNullOrBlank()
     }
 
     fun requestEmailCode() {
         if (!isCheckNetworkToast()) return
-        val email = binding!!.etLoginEmail.text?.toString()?.trim().orEmpty()
+        val email = binding!!.emailInput.text?.toString()?.trim().orEmpty()
         if (email.isBlank() || !LinkUtils.isEmail(email)) {
             showEmailError()
             return
@@ -103,7 +103,7 @@ class LoginCodeEmailActivity : BaseActivityBinding<LoginCodeEmailBinding>(), Loa
 
         // Hides any earlier error before the request, because a failure reports by toast, not
         // inline.
-        binding!!.layoutInvalid.llError.visibility = View.GONE
+        binding!!.layoutInvalid.llErrorAlert.visibility = View.GONE
         showLoadingDialog()
         val params = LinkedHashMap<String, Any>()
         params["email"] = email
@@ -125,12 +125,12 @@ class LoginCodeEmailActivity : BaseActivityBinding<LoginCodeEmailBinding>(), Loa
     }
 
     fun showEmailError() {
-        binding!!.etLoginEmail.isActivated = true
-        binding!!.etLoginEmail.requestFocus()
-        binding!!.etLoginEmail.setSelection(binding!!.etLoginEmail.text.toString().length)
-        binding!!.layoutInvalid.llError.visibility = View.VISIBLE
-        binding!!.layoutInvalid.tvError.text = getString(
-            if (binding!!.etLoginEmail.text.toString().isNotEmpty()) {
+        binding!!.emailInput.isActivated = true
+        binding!!.emailInput.requestFocus()
+        binding!!.emailInput.setSelection(binding!!.emailInput.text.toString().length)
+        binding!!.layoutInvalid.llErrorAlert.visibility = View.VISIBLE
+        binding!!.layoutInvalid.tvErrorHint.text = getString(
+            if (binding!!.emailInput.text.toString().isNotEmpty()) {
                 R.string.me_setting_bind_invalid_email
             } else {
                 R.string.miro_deletion_enter_email
@@ -142,9 +142,9 @@ class LoginCodeEmailActivity : BaseActivityBinding<LoginCodeEmailBinding>(), Loa
         // The delayed callback may fire after destruction, when touching the views is no longer
         // valid.
         if (isDestroy) return
-        binding!!.etLoginEmail.requestFocus()
-        binding!!.etLoginEmail.setSelection(binding!!.etLoginEmail.length())
-        SoftKeyBoardListener.showSoftKeyBoard(binding!!.etLoginEmail)
+        binding!!.emailInput.requestFocus()
+        binding!!.emailInput.setSelection(binding!!.emailInput.length())
+        SoftKeyBoardListener.showSoftKeyBoard(binding!!.emailInput)
     }
 
     object Launcher {

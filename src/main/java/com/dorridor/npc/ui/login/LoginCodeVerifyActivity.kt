@@ -72,13 +72,13 @@ class LoginCodeVerifyActivity : BaseActivityBinding<LoginCodeVerifyBinding>(), C
         // A missing extra means login mode, and any value other than MODE_RESET_PASSWORD is also
         // treated as login.
         mode = intent.getStringExtra(EXTRAS_MODE) ?: MODE_LOGIN
-        setPaddingTop(binding!!.flRoot, GlobalStatusHelper.INSTANCE.getStatusBarH(this))
+        setPaddingTop(binding!!.root, GlobalStatusHelper.INSTANCE.getStatusBarH(this))
         GlobalStatusHelper.INSTANCE.checkChangeEmail(this.email)
         initView()
         setListener()
         // Focus is requested after a 300 ms delay rather than immediately; focusCodeInput checks
         // isDestroy because the page may already be gone when the delay ends.
-        binding!!.flRoot.postDelayed({ focusCodeInput() }, 300)
+        binding!!.root.postDelayed({ focusCodeInput() }, 300)
     }
 
     /** 初始化头部邮箱展示并渲染六个验证码输入框。 */
@@ -106,7 +106,7 @@ class LoginCodeVerifyActivity : BaseActivityBinding<LoginCodeVerifyBinding>(), C
     /** 注册页面交互事件。 */
     private fun setListener() {
         binding!!.toolBar.setOnClickBack { finish() }
-        binding!!.tvEditBack.setOnClickListener {
+        binding!!.flCodeBox.setOnClickListener {
             binding!!.etCode.requestFocus()
             // The cursor is moved to the end so that new digits are appended.
             binding!!.etCode.setSelection(binding!!.etCode.text?.length ?: 0)

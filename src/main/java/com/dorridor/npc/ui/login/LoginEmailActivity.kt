@@ -44,7 +44,7 @@ class LoginEmailActivity : BaseActivityBinding<LoginEmailBinding>(),
      * 设置邮箱输入框焦点监听
      */
     private fun setFocusListener() {
-        binding!!.etLoginEmail.onFocusChangeListener =
+        binding!!.emailInput.onFocusChangeListener =
             View.OnFocusChangeListener { _, _ ->
             }
 
@@ -57,24 +57,24 @@ class LoginEmailActivity : BaseActivityBinding<LoginEmailBinding>(),
     private fun attemptEmailLogin() {
 
         // Hidden before the network check so an old error does not stay up when the check fails.
-        binding!!.invalidLayout.container.visibility = View.GONE
+        binding!!.invalidLayout.llErrorAlert.visibility = View.GONE
         if (!isCheckNetworkToast()) return
 
         when (loginType) {
             LoginTypeEnum.LOGIN_TYPE_EMAIL -> {
-                val userName = binding!!.etLoginEmail.text.toString().trim()
+                val userName = binding!!.emailInput.text.toString().trim()
                 // 判断邮箱是否有效
                 if (userName.isNotBlank() && LinkUtils.isEmail(userName)) {
-                    binding!!.invalidLayout.container.visibility = View.GONE
+                    binding!!.invalidLayout.llErrorAlert.visibility = View.GONE
                     requestLogin(userName) // 发起邮箱登录请求
                 } else {
-                    binding!!.etLoginEmail.isActivated = true
-                    binding!!.etLoginEmail.requestFocus()
+                    binding!!.emailInput.isActivated = true
+                    binding!!.emailInput.requestFocus()
                     // Puts the cursor after the last character of the rejected email.
-                    binding!!.etLoginEmail.setSelection(binding!!.etLoginEmail.text.toString().length)
+                    binding!!.emailInput.setSelection(binding!!.emailInput.text.toString().length)
 
-                    binding!!.invalidLayout.container.visibility = View.VISIBLE
-                    binding!!.invalidLayout.messageText.text = getString(R.string.me_setting_bind_invalid_email)
+                    binding!!.invalidLayout.llErrorAlert.visibility = View.VISIBLE
+                    binding!!.invalidLayout.tvErrorHint.text = getString(R.string.me_setting_bind_invalid_email)
                 }
             }
 
@@ -89,12 +89,12 @@ class LoginEmailActivity : BaseActivityBinding<LoginEmailBinding>(),
     private fun setLoginType(type: LoginTypeEnum) {
         when (type) {
             LoginTypeEnum.LOGIN_TYPE_EMAIL -> {
-               binding!!.etLoginEmail.run {
+               binding!!.emailInput.run {
                     visibility = View.VISIBLE
                     requestFocus()
                 }
                 setFocusListener()
-                RxKeyboardTool.showSoftInput(this, binding!!.etLoginEmail)
+                RxKeyboardTool.showSoftInput(this, binding!!.emailInput)
                 updateLoginButtonState()
             }
             else -> { /* Ignore */
@@ -111,7 +111,7 @@ class LoginEmailActivity : BaseActivityBinding<LoginEmailBinding>(),
     @SuppressLint("CheckResult")
     private fun setListener() {
         // 密码显示切换按钮
-        binding!!.passwordToggle.setOnClickListener {
+        binding!!.passwordVisibleLayout.setOnClickListener {
             togglePasswordVisibility()
         }
 
@@ -120,12 +120,12 @@ class LoginEmailActivity : BaseActivityBinding<LoginEmailBinding>(),
         }
 
         // 点击空白处收起键盘
-        binding!!.flRoot.setOnClickListener {
+        binding!!.root.setOnClickListener {
             hideKeyboardAndClearFocus()
         }
 
         // 邮箱输入监听
-        binding!!.etLoginEmail.addTextChangedListener(object : TextWatcher {
+        binding!!.emailInput.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
@@ -134,10 +134,10 @@ class LoginEmailActivity : BaseActivityBinding<LoginEmailBinding>(),
                 // isActivated marks a field flagged after a failed check. Only the first edit
                 // after that hides the error and clears the flag; isSelected then follows focus.
                 // The button state is rechecked on every edit.
-                if (binding!!.etLoginEmail.isActivated) {
-                    binding!!.invalidLayout.container.visibility = View.GONE
-                    binding!!.etLoginEmail.isActivated = false
-                    binding!!.etLoginEmail.isSelected = binding!!.etLoginEmail.isFocused
+                if (binding!!.emailInput.isActivated) {
+                    binding!!.invalidLayout.llErrorAlert.visibility = View.GONE
+                    binding!!.emailInput.isActivated = false
+                    binding!!.emailInput.isSelected = binding!!.emailInput.isFocused
                 }
                 updateLoginButtonState()
             }
@@ -152,7 +152,7 @@ class LoginEmailActivity : BaseActivityBinding<LoginEmailBinding>(),
             override fun afterTextChanged(s: Editable?) {
 
                 if (binding!!.passwordInput.isActivated) {
-                    binding!!.invalidLayout.container.visibility = View.GONE
+                    binding!!.invalidLayout.llErrorAlert.visibility = View.GONE
                     binding!!.passwordInput.isActivated = false
                     binding!!.passwordInput.isSelected = binding!!.passwordInput.isFocused
                 }
@@ -183,25 +183,25 @@ class LoginEmailActivity : BaseActivityBinding<LoginEmailBinding>(),
         GlobalStatusHelper.INSTANCE.checkCaptchaCodeCountdownByLocalTime()
 
         // Top padding equals the status bar height, so content starts below the status bar.
-        binding!!.flRoot.setPaddingTop(GlobalStatusHelper.INSTANCE.getStatusBarH(this))
+        binding!!.root.setPaddingTop(GlobalStatusHelper.INSTANCE.getStatusBarH(this))
 
         // A null and an empty extra are handled alike: no text is set.
         if (extraEmail.isNullOrEmpty()) {
-            binding!!.etLoginEmail.clearFocus()
+            binding!!.emailInput.clearFocus()
         } else {
-            binding!!.etLoginEmail.setText(extraEmail)
+            binding!!.emailInput.setText(extraEmail)
         }
 
         // Runs 300 ms after creation and focuses the email field even when it was cleared above,
         // with the cursor after the last character. The destroy check keeps a closed screen from
         // touching its views.
-        binding!!.flRoot.postDelayed({
+        binding!!.root.postDelayed({
             if (!isDestroy()) {
-                binding!!.etLoginEmail.apply {
+                binding!!.emailInput.apply {
                     requestFocus()
                     this.setSelection(this.length())
                 }
-                SoftKeyBoardListener.showSoftKeyBoard(binding!!.etLoginEmail)
+                SoftKeyBoardListener.showSoftKeyBoard(binding!!.emailInput)
             }
         }, 300)
 
@@ -241,7 +241,7 @@ class LoginEmailActivity : BaseActivityBinding<LoginEmailBinding>(),
         when (loginType) {
             LoginTypeEnum.LOGIN_TYPE_EMAIL -> {
                 binding!!.continueButton.run {
-                    isEnabled = !(binding!!.etLoginEmail.text.isNullOrBlank())
+                    isEnabled = !(binding!!.emailInput.text.isNullOrBlank())
                 }
                 // This sets the final button state, so a password is needed as well as the email.
                 updateLoginButtonState()
@@ -258,7 +258,7 @@ class LoginEmailActivity : BaseActivityBinding<LoginEmailBinding>(),
      */
     fun updateLoginButtonState() {
         binding!!.continueButton.isEnabled =
-            !binding!!.etLoginEmail.text.isNullOrBlank()
+            !binding!!.emailInput.text.isNullOrBlank()
                     && !binding!!.passwordInput.text.isNullOrBlank()
     }
 
@@ -276,7 +276,7 @@ class LoginEmailActivity : BaseActivityBinding<LoginEmailBinding>(),
         if (ClickGuard.isRouteBlocked()) return
 
         // A blank or whitespace-only email is passed as null, so the next screen gets no prefill.
-        val emailText = binding!!.etLoginEmail.text
+        val emailText = binding!!.emailInput.text
             ?.toString()
             ?.trim()
             ?.takeIf { it.isNotEmpty() }
@@ -296,7 +296,7 @@ class LoginEmailActivity : BaseActivityBinding<LoginEmailBinding>(),
                 dismissLoadingDialog()
                 // The error goes under the password field: it is flagged as activated so its first
                 // edit hides the error again.
-                binding!!.invalidLayout.container.visibility = View.VISIBLE
+                binding!!.invalidLayout.llErrorAlert.visibility = View.VISIBLE
                 binding!!.passwordInput.apply {
                     isActivated = true
                     requestFocus()
@@ -305,7 +305,7 @@ class LoginEmailActivity : BaseActivityBinding<LoginEmailBinding>(),
                 // A null or empty failure message falls back to the generic load-failed text.
                 val fMsg = e.getFailedMsg().takeUnless { it.isNullOrEmpty() }
                     ?: getString(R.string.common_tip_load_failed)
-                binding!!.invalidLayout.messageText.text = fMsg
+                binding!!.invalidLayout.tvErrorHint.text = fMsg
 
             }
 
@@ -373,7 +373,7 @@ class LoginEmailActivity : BaseActivityBinding<LoginEmailBinding>(),
 
     private fun hideKeyboardAndClearFocus() {
         RxKeyboardTool.hideSoftInput(this)
-        binding!!.etLoginEmail.clearFocus()
+        binding!!.emailInput.clearFocus()
     }
 
     companion object {

@@ -77,11 +77,11 @@ class LoginPasswordActivity : BaseActivityBinding<LoginPasswordBinding>(), Combi
         
         // The focus call is posted 300 ms later, so the screen may already be destroyed when it
         // runs. focusCodeInput checks for that before touching the views.
-        binding!!.viewMain.postDelayed({
+        binding!!.root.postDelayed({
             focusCodeInput()
         }, 300)
 
-        binding!!.viewMain.setPaddingTop(GlobalStatusHelper.INSTANCE.getStatusBarH(this@LoginPasswordActivity))
+        binding!!.root.setPaddingTop(GlobalStatusHelper.INSTANCE.getStatusBarH(this@LoginPasswordActivity))
     }
 
     private fun focusCodeInput() {
@@ -176,7 +176,7 @@ class LoginPasswordActivity : BaseActivityBinding<LoginPasswordBinding>(), Combi
         )
 
         // 默认隐藏错误提示
-        binding!!.layoutInvalid.llContainer.setVisibility(setGone(true))
+        binding!!.layoutInvalid.llErrorAlert.setVisibility(setGone(true))
 
         // 展示“输入密码提示”
         showPasswordHint()
@@ -201,11 +201,11 @@ class LoginPasswordActivity : BaseActivityBinding<LoginPasswordBinding>(), Combi
      * 显示输入密码提示（info）
      */
     fun showPasswordHint() {
-        binding!!.layoutInvalid.ivIcon.setImageResource(R.drawable.ic_common_info)
-        binding!!.layoutInvalid.tvMessage.setText(
+        binding!!.layoutInvalid.ivErrorAlert.setImageResource(R.drawable.ic_common_info)
+        binding!!.layoutInvalid.tvErrorHint.setText(
             getString(R.string.miro_register_pwd_info, minPasswordLength.toString())
         )
-        binding!!.layoutInvalid.tvMessage.setTextColor(
+        binding!!.layoutInvalid.tvErrorHint.setTextColor(
             ContextCompat.getColor(this, R.color.token_Black1)
         )
     }
@@ -261,9 +261,9 @@ class LoginPasswordActivity : BaseActivityBinding<LoginPasswordBinding>(), Combi
     }
 
     private fun showError(error: String) {
-        binding!!.layoutInvalid.ivIcon.setImageResource(R.drawable.ic_common_error)
-        binding!!.layoutInvalid.tvMessage.text = error
-        binding!!.layoutInvalid.tvMessage.setTextColor(
+        binding!!.layoutInvalid.ivErrorAlert.setImageResource(R.drawable.ic_common_error)
+        binding!!.layoutInvalid.tvErrorHint.text = error
+        binding!!.layoutInvalid.tvErrorHint.setTextColor(
             ContextCompat.getColor(this, R.color.token_Red)
         )
     }

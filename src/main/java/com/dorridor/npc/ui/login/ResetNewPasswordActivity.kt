@@ -44,12 +44,12 @@ class ResetNewPasswordActivity : BaseActivityBinding<ResetNewPasswordBinding>(),
     override fun afterCreate() {
         email = intent.getStringExtra(EXTRAS_EMAIL)
         resetToken = intent.getStringExtra(EXTRAS_RESET_TOKEN)
-        setPaddingTop(binding!!.flRoot,GlobalStatusHelper.INSTANCE.getStatusBarH(this))
+        setPaddingTop(binding!!.root,GlobalStatusHelper.INSTANCE.getStatusBarH(this))
         initView()
         setListener()
         // Delayed so the keyboard opens after the layout settles; the callback checks isDestroy()
         // because the page may close within the 300 ms.
-        binding!!.flRoot.postDelayed({ showKeyboardOnPassword() }, 300)
+        binding!!.root.postDelayed({ showKeyboardOnPassword() }, 300)
         setPaddingStart(binding!!.layoutInvalid.llInvalidHint,0)
     }
 

@@ -56,7 +56,7 @@ class WelcomeMiroMindActivity : BaseActivityBinding<WelcomeBinding>(), FullScree
         val b = binding!!
         val channelId = NativeHelper.INSTANCE.getCurrentChannelId()
         b.tvChannelId.text = channelId
-        b.tvChannelId.visibility = if (isDevChannel || isTestChannel) View.VISIBLE else View.GONE
+        b.tvChannelId.visibility = if (isDevChannel() || isTestChannel()) View.VISIBLE else View.GONE
         b.llContinue.setOnClickListener {
             if (ClickGuard.isFastClick()) return@setOnClickListener
             LoginCodeEmailActivity.Launcher.start(this)

@@ -193,6 +193,11 @@ class MemoryHomeFragment : BaseChatListFragment<MiroHomeBinding>(), FullScreenBa
         return chatFragment?.getTurnId()
     }
 
+    // Drops the open chat's selected turn (the one the blur menu was shown for).
+    fun clearSelection() {
+        chatFragment?.scrollToTurn(null)
+    }
+
     fun isDrawerOpen(): Boolean {
         // Any exception, a host other than ChatListActivity, or a missing binding all give false.
         try {

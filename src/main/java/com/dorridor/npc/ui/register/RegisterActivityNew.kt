@@ -78,7 +78,7 @@ class RegisterActivityNew :  BaseActivityBinding<RegisterNewBinding>(), Combined
             // non-blank.
             isEnabled = false  // 初始状态为禁用
         }
-        binding!!.toolbar.closeBtn.apply {
+        binding!!.toolbar.btnClose.apply {
             visibility = View.VISIBLE
         }.setOnClickListener {
             finish()
@@ -89,7 +89,7 @@ class RegisterActivityNew :  BaseActivityBinding<RegisterNewBinding>(), Combined
 
 
     private fun sendVerifyCode() {
-        binding!!.tvResetPasswordGetcode.run {
+        binding!!.getCodeText.run {
             // Disabled while sending so repeated taps cannot fire duplicate requests.
             isEnabled = false
             setText(R.string.toast_sending)
@@ -99,9 +99,9 @@ class RegisterActivityNew :  BaseActivityBinding<RegisterNewBinding>(), Combined
             dismissLoadingDialog()
             // Re-enabled only if the helper still allows sending; otherwise the countdown observer
             // controls the button.
-            binding!!.tvResetPasswordGetcode.isEnabled = GlobalStatusHelper.INSTANCE.isCanSendCode
-            if (GlobalStatusHelper.INSTANCE.isCanSendCode) {
-                binding!!.tvResetPasswordGetcode.setText(R.string.common_btn_resend)
+            binding!!.getCodeText.isEnabled = GlobalStatusHelper.INSTANCE.isCanSendCode()
+            if (GlobalStatusHelper.INSTANCE.isCanSendCode()) {
+                binding!!.getCodeText.setText(R.string.common_btn_resend)
             }
         }
     }
@@ -115,15 +115,15 @@ class RegisterActivityNew :  BaseActivityBinding<RegisterNewBinding>(), Combined
         GlobalStatusHelper.INSTANCE.captchaCodeCountdownLiveData.observe(this) {
             // Tied to this activity's lifecycle; each countdown change refreshes the resend
             // button's state and text.
-            GlobalStatusHelper.INSTANCE.setResendBtn(this, binding!!.tvResetPasswordGetcode)
+            GlobalStatusHelper.INSTANCE.setResendBtn(this, binding!!.getCodeText)
         }
         binding!!.notReceiveCodeText?.setOnClickListener {
             // 点击无操作
         }
-        binding!!.toolbar.toolBar.setNavigationOnClickListener {
+        binding!!.toolbar.toolbar.setNavigationOnClickListener {
             finish()
         }
-        binding!!.tvResetPasswordGetcode.setOnClickListener {
+        binding!!.getCodeText.setOnClickListener {
              // Rapid repeat taps are dropped to avoid duplicate sends.
              if (ClickGuard.isTooFast()) return@setOnClickListener
             sendVerifyCode()

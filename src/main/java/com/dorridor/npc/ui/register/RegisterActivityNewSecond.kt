@@ -317,7 +317,7 @@ class RegisterActivityNewSecond : BaseActivityBinding<RegisterNewSecondBinding>(
                     return@setOnClickListener
                 }
 
-                userReq?.language = LanguageUtils.getLanguage(this)
+                userReq?.language = LanguageUtils.getLanguageId(this)
                 // When the request has a token but its target has none, the target inherits it. An
                 // existing target token is never overwritten.
                 if (userReq?.token.isNullOrEmpty().not() && userReq?.target?.token.isNullOrEmpty()) {

@@ -241,7 +241,7 @@ class SearchContactTask {
                 contact.searchContentList?.clear()
             }
 
-            var searchResult = contact.searchV3(searchContent, hideEmailPhoneFlag = hideEmailPhoneFlag)
+            var searchResult = contact.searchV3(searchContent, isHideEmailPhoneFlag = hideEmailPhoneFlag)
 
             var result = searchResult.isMatch
             if (result) {

@@ -359,8 +359,8 @@ object SearchUtil {
                         val result =
                             contact.searchV3(
                                 key.trim(),
-                                searchType = csrte,
-                                hideEmailPhoneFlag = hideEmailPhoneFlag
+                                matchSearchType = csrte,
+                                isHideEmailPhoneFlag = hideEmailPhoneFlag
                             )
                         if (result.isMatch) {
                             matchKeyCount += 1

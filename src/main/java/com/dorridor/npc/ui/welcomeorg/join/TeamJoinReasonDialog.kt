@@ -54,6 +54,12 @@ class TeamJoinReasonDialog(private val activity: BaseActivity) : BaseBottomSheet
 
     private fun ignoreSubmit(orgId: String?) = Unit
 
+    fun show(orgId: String?, onSubmit: (orgId: String?) -> Unit) {
+        this.orgId = orgId
+        this.onSubmit = onSubmit
+        mBottomSheetDialog.show()
+    }
+
 
     private fun submitReason() {
         if (!isCheckNetworkToast()) {
