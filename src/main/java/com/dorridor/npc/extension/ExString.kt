@@ -631,6 +631,10 @@ fun String?.orStr(vararg otherStr: String?): String? {
     return null
 }
 
+// The same, called without a receiver: orStr(a) { b }.
+@JvmName("orStrOrElse")
+fun orStr(str: String?, block: () -> String): String? = str.orStr(block)
+
 /**
  * 如果A不空，返回A，否则执行函数
  */
