@@ -11,9 +11,9 @@ import io.reactivex.observers.DisposableObserver
  */
 abstract class ApiCallback<T> : DisposableObserver<T>() {
 
-    /** Whether the request's failure may be toasted; background requests turn it off. */
+    /** Callers set this false where they show no toast of a failure's message. */
     @set:JvmName("setShowToastMsg")
-    var mIsShowToastMsg: Boolean = true
+    var mIsShowToastMsg = true
 
     fun setMIsShowToastMsg(isShow: Boolean) { mIsShowToastMsg = isShow }
 
