@@ -12,7 +12,10 @@ import io.reactivex.observers.DisposableObserver
 abstract class ApiCallback<T> : DisposableObserver<T>() {
 
     /** Callers set this false where they show no toast of a failure's message. */
+    @set:JvmName("setShowToastMsg")
     var mIsShowToastMsg = true
+
+    fun setMIsShowToastMsg(isShow: Boolean) { mIsShowToastMsg = isShow }
 
     abstract fun onSuccess(t: T)
 

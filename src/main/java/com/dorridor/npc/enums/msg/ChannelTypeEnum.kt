@@ -20,6 +20,16 @@ enum class ChannelTypeEnum(val type: Int, val appName: String, val icon: Int) {
 
     val isThirdChannel: Boolean get() = Companion.isThirdChannel(type)
 
+    /** The Android package of the channel's own app (opened or offered for install); null where there is none. */
+    val packageName: String?
+        get() = when (this) {
+            WHATSAPP -> "com.whatsapp"
+            TELEGRAM -> "org.telegram.messenger"
+            SLACK -> "com.Slack"
+            MESSENGER -> "com.facebook.orca"
+            else -> null
+        }
+
     companion object {
 
         fun getChannelType(type: Int?): ChannelTypeEnum? = entries.firstOrNull { it.type == type }

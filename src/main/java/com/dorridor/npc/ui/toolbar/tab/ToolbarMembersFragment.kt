@@ -192,7 +192,7 @@ class ToolbarMembersFragment() :
     }
 
     fun postInitRealmListeners() {
-        binding!!.llRoot.post {
+        binding!!.rootCopy.post {
             initRealmListeners()//延迟到布局完成后再初始化数据库监听
         }
     }
@@ -210,10 +210,8 @@ class ToolbarMembersFragment() :
             onGroupUserResultsChanged(results, changeSet)
         })
         contactResults = DBContactsManage.getContactsRealmResults(
-            isSortByName = true,
-            isContainGroup = true,
-            isContainDelete = false,
-            isValidOnly = true)
+            sortType = com.dorridor.npc.ui.contacts.constant.ContactSortTypeEnum.NAME,
+            isFilterGroup = false)
         contactResults?.addChangeListener(RealmChangeListener<RealmResults<DBContact>> { t ->
             onContactResultsChanged(t)
         })
@@ -263,7 +261,7 @@ class ToolbarMembersFragment() :
 
                 val itemLayout = helper.getView<LinearLayout>(R.id.ll_item)
                 val ivHeadPhoto = helper.getView<CombineImageLayout>(R.id.iv_head_photo)
-                val contact = DBManager.getDBContactById(item.userId, isFromRealm = false)
+                val contact = DBManager.getDBContactById(item.userId, isCopy = true)
                 // Any participants type other than REGULAR counts as temporary.
                 val isTemp = item.participantsType != GroupParticipantsTypeEnum.REGULAR.getParticipantsType()
                 val ivStickyTop = helper.getView<ImageView>(R.id.iv_swipe_top)
@@ -301,7 +299,7 @@ class ToolbarMembersFragment() :
                     item.headImgUrl
                 }
 
-                val viewNameByGroupUserOrContact = item.groupId.getViewNameByGroupUserOrContact(item.userId)
+                val viewNameByGroupUserOrContact = getViewNameByGroupUserOrContact(item.groupId, item.userId)
 
                 // The member alias is part of the name only when its module switch is on.
                 val fullName = if (ModuleSwitchEnum.isShow(ModuleSwitchEnum.SET_MY_GROUP_MEMBER_ALIAS)) {
@@ -366,7 +364,7 @@ class ToolbarMembersFragment() :
                         SwipeMenuView.getViewCache()?.smoothClose()
                         // The action runs 350 ms after the swipe menu starts closing. The network
                         // is checked again inside toggleSticky.
-                        binding!!.llRoot.postDelayed({
+                        binding!!.rootCopy.postDelayed({
                             toggleSticky(item)
                         }, 350L)
                     }
@@ -374,7 +372,7 @@ class ToolbarMembersFragment() :
                 }
                 R.id.ll_item_swipe_remove_member -> {
                     if (isCheckNetworkToast()) {
-                        PopupDialog(requireActivity(), binding!!.llRoot).show(message = getString(R.string.group_remove_participant_confirm),
+                        PopupDialog(requireActivity(), binding!!.rootCopy).show(message = getString(R.string.group_remove_participant_confirm),
                             positiveStr = getString(R.string.common_btn_confirm),
                             negativeStr = getString(R.string.common_btn_cancel),
                             cancelable = true,
@@ -382,7 +380,7 @@ class ToolbarMembersFragment() :
                             onCancelButtonCallback = {},
                             onConfirmButtonCallback = {
                                 SwipeMenuView.getViewCache()?.smoothClose()
-                                binding!!.llRoot.postDelayed({
+                                binding!!.rootCopy.postDelayed({
                                     removeMembers(listOf(item.userId ?: ""))
                                 }, 350L)
                             }
@@ -418,7 +416,7 @@ class ToolbarMembersFragment() :
                             positiveFunc = { _ ->
                                 dialog?.dismiss()
                                 SwipeMenuView.getViewCache()?.smoothClose()
-                                binding!!.llRoot.postDelayed({
+                                binding!!.rootCopy.postDelayed({
                                     upgradeTempParticipant(dbGroupUser)
                                 }, 350L)
                             },
@@ -540,7 +538,7 @@ class ToolbarMembersFragment() :
         }
         showLoadingDialogDefaults()
         val req = GroupReq(sessionId ?: return).also {
-            it.memberIdList = ids.toMutableList()
+            it.memberIdList = ids.toMutableSet()
         }
         ApiManager.INSTANCE.removeUserFromGroup("", req, object : ApiCallback<BaseBean>() {
             override fun onFailed(e: Throwable) {
@@ -584,7 +582,7 @@ class ToolbarMembersFragment() :
         }
         showLoadingDialogDefaults()
         val req = GroupReq(sessionId ?: return).also {
-            it.memberIdList = ids.toMutableList()
+            it.memberIdList = ids.toMutableSet()
         }
         ApiManager.INSTANCE.upgradeMemberParticipantsInGroup(req, object : ApiCallback<BaseBean>() {
             override fun onFailed(e: Throwable) {
@@ -635,7 +633,7 @@ class ToolbarMembersFragment() :
         val isAllowedSeeChatHistory = contact.isAllowedSeeChatHistory()
         binding!!.tvHistoryNewMembers.visibility = setGone(isAllowedSeeChatHistory)
         if (isAllowedSeeChatHistory) {
-            binding!!.tvHistoryNewMembers.setText(GroupHistoryRangeEnum.getEnumByType(contact?.allowedType ?: 0).getHintStrRes())
+            binding!!.tvHistoryNewMembers.setText(GroupHistoryRangeEnum.getEnumByType(contact?.allowedType ?: 0).hintStrRes)
         }
 
         val gone  = (contact?.deleteFlag == true) || (contact?.groupType == GroupTypeEnum.ENTERPRISE.getTypeCode())
@@ -780,11 +778,11 @@ class ToolbarMembersFragment() :
         showLoadingDialogDefaults()
         val req = GroupReq(sessionId ?: return,
             participantsType = selectParticipantsType.getParticipantsType(),
-            expireType = selectParticipantsType.getExpireType(),
-            expireValue = selectParticipantsType.getExpireValue().takeIf { it > 0 }).also { req ->
+            expireType = selectParticipantsType.expireType,
+            expireValue = selectParticipantsType.expireValue.takeIf { it > 0 }).also { req ->
             req.memberIdList = contacts.map {
                 it.contactId.orEmpty()
-            }.toMutableList()
+            }.toMutableSet()
         }
 
         ApiManager.INSTANCE.inviteAddGroup("", req, object : ApiCallback<BaseBean>() {
@@ -829,9 +827,9 @@ class ToolbarMembersFragment() :
 
         if (isFailed) {
             if (!isCheckNetworkToast(false)) {
-                binding!!.commonShowData.emptyView.setNetworkError()
+                binding!!.commonShowData.emptyView.showNetworkError()
             } else {
-                binding!!.commonShowData.emptyView.setErrorMessage(errorMsg)
+                binding!!.commonShowData.emptyView.showErrorMessage(errorMsg)
             }
         } else {
             binding!!.commonShowData.emptyView.setIsShowRefreshBtn(false)
