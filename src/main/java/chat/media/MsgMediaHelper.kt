@@ -128,7 +128,7 @@ object MsgMediaHelper {
             if (isExistUnionFile) {
                 adapter.getViewByPosition(truePosition, R.id.rl_union_file_size)?.apply {
                     val isExistAll = ChatMsgModule.INSTANCE.isMediaUnionExistAll(msg.sessionId, msg.localId)
-                    visibility = setGone(!isExistAll)
+                    visibility = com.dorridor.npc.extension.setGone(!isExistAll)
                     if (!isExistAll) {
                         (adapter.getViewByPosition(truePosition, R.id.tv_union_file_size) as? TextView)?.apply {
                             text =
@@ -146,7 +146,7 @@ object MsgMediaHelper {
                 adapter.getViewByPosition(truePosition, R.id.iv_resend)
                     ?.apply {
                         visibility =
-                            setGone(ChatMsgModule.INSTANCE.isMediaUnionExistUploadFailed(msg.sessionId, msg.localId))
+                            com.dorridor.npc.extension.setGone(ChatMsgModule.INSTANCE.isMediaUnionExistUploadFailed(msg.sessionId, msg.localId))
                     }
                 //是否显示上传失败了
 
@@ -169,7 +169,7 @@ object MsgMediaHelper {
             if (isExistUnionFile) {
                 adapter.getViewByPosition(truePosition, R.id.rl_union_file_size)?.apply {
                     val isExistAll = ChatMsgModule.INSTANCE.isMediaUnionExistAll(msg.sessionId, msg.localId)
-                    visibility = setGone(!isExistAll)
+                    visibility = com.dorridor.npc.extension.setGone(!isExistAll)
                     if (!isExistAll) {
                         (adapter.getViewByPosition(truePosition, R.id.tv_union_file_size) as? TextView)?.apply {
                             text =
@@ -187,7 +187,7 @@ object MsgMediaHelper {
                 adapter.getViewByPosition(truePosition, R.id.iv_resend)
                     ?.apply {
                         visibility =
-                            setGone(ChatMsgModule.INSTANCE.isMediaUnionExistUploadFailed(msg.sessionId, msg.localId))
+                            com.dorridor.npc.extension.setGone(ChatMsgModule.INSTANCE.isMediaUnionExistUploadFailed(msg.sessionId, msg.localId))
                     }
             } else {
                 // 播放按钮

@@ -373,7 +373,7 @@ class EditorOperatorBottomView1 : LinearLayout, IBinding<EditorOperatorBottomBin
     }
 
     fun setSendBtnShow(isShow: Boolean) {
-        binding!!.sendText.visibility = setGone(isShow)
+        binding!!.sendText.visibility = com.dorridor.npc.extension.setGone(isShow)
     }
 
     /**

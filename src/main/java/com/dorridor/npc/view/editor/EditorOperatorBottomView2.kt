@@ -545,7 +545,7 @@ class EditorOperatorBottomView2 : LinearLayout, IBinding<EditorOperatorBottomBin
      * 设置发送按钮是否显示
      */
     fun setSendBtnShow(isShow: Boolean) {
-        binding!!.tvOperatorSend.visibility = setGone(isShow)
+        binding!!.tvOperatorSend.visibility = com.dorridor.npc.extension.setGone(isShow)
     }
 
     /**

@@ -95,9 +95,9 @@ class MemoryCellEmptyView : FrameLayout, IBinding<MemoryCellEmptyBinding> {
     fun refreshView() {
         // These three are hidden on every pass, and only the branch that needs them shows them
         // again, so a status change cannot leave stale buttons visible.
-        binding!!.tvGoToOutlook.visibility = setGone(false)
-        binding!!.tvGoToGmail.visibility = setGone(false)
-        binding!!.tvViewAll.visibility = setGone(false)
+        binding!!.tvGoToOutlook.visibility = com.dorridor.npc.extension.setGone(false)
+        binding!!.tvGoToGmail.visibility = com.dorridor.npc.extension.setGone(false)
+        binding!!.tvViewAll.visibility = com.dorridor.npc.extension.setGone(false)
         val viewAll = getData()
         val isEmail = channelType == ChannelTypeEnum.EMAIL.type
         val bindingNonNull = binding!!
@@ -111,15 +111,15 @@ class MemoryCellEmptyView : FrameLayout, IBinding<MemoryCellEmptyBinding> {
                     context, if (isEmail) R.color.third_empty_bg else R.color.transparent
                 )
             )
-            bindingNonNull.llEmptyBottom.visibility = setGone(true)
-            bindingNonNull.tvFresh.visibility = setGone(true)
+            bindingNonNull.llEmptyBottom.visibility = com.dorridor.npc.extension.setGone(true)
+            bindingNonNull.tvFresh.visibility = com.dorridor.npc.extension.setGone(true)
             bindingNonNull.tvEmptyContent.setText(R.string.common_network_error_hint)
-            bindingNonNull.tvEmptyContent.visibility = setGone(true)
+            bindingNonNull.tvEmptyContent.visibility = com.dorridor.npc.extension.setGone(true)
             bindingNonNull.ivEmpty.setImageResource(R.drawable.ic_server_failed)
-            bindingNonNull.tvTitle.visibility = setGone(false)
-            bindingNonNull.tvConnect.visibility = setGone(false)
-            bindingNonNull.llMemoryCell.visibility = setGone(false)
-            bindingNonNull.llEmptyTitle.visibility = setGone(false)
+            bindingNonNull.tvTitle.visibility = com.dorridor.npc.extension.setGone(false)
+            bindingNonNull.tvConnect.visibility = com.dorridor.npc.extension.setGone(false)
+            bindingNonNull.llMemoryCell.visibility = com.dorridor.npc.extension.setGone(false)
+            bindingNonNull.llEmptyTitle.visibility = com.dorridor.npc.extension.setGone(false)
         } else {
             // A status other than these three changes only the resets at the top and the tips
             // text.
@@ -129,9 +129,9 @@ class MemoryCellEmptyView : FrameLayout, IBinding<MemoryCellEmptyBinding> {
                         context, if (isEmail) R.color.third_empty_bg else R.color.transparent
                     )
                 )
-                bindingNonNull.llEmptyBottom.visibility = setGone(true)
-                bindingNonNull.llEmptyTitle.visibility = setGone(false)
-                bindingNonNull.llMemoryCell.visibility = setGone(false)
+                bindingNonNull.llEmptyBottom.visibility = com.dorridor.npc.extension.setGone(true)
+                bindingNonNull.llEmptyTitle.visibility = com.dorridor.npc.extension.setGone(false)
+                bindingNonNull.llMemoryCell.visibility = com.dorridor.npc.extension.setGone(false)
                 bindingNonNull.ivEmpty.setImageResource(
                     ChannelStatusHelper.getEmptyIconRes(context, channelType, connectStatus, syncing)
                 )
@@ -139,14 +139,14 @@ class MemoryCellEmptyView : FrameLayout, IBinding<MemoryCellEmptyBinding> {
                     ChannelStatusHelper.getEmptyContent(context, channelType, connectStatus, syncing)
                 bindingNonNull.tvEmptyContent.text =
                     ChannelStatusHelper.getUnconnectedHint(context, channelType, connectStatus, syncing)
-                bindingNonNull.tvEmptyContent.visibility = setGone(true)
+                bindingNonNull.tvEmptyContent.visibility = com.dorridor.npc.extension.setGone(true)
                 if (isEmail) {
-                    bindingNonNull.tvConnect.visibility = setGone(false)
+                    bindingNonNull.tvConnect.visibility = com.dorridor.npc.extension.setGone(false)
                     // 邮件未连接时展示 outlook/gmail 连接按钮
-                    bindingNonNull.tvGoToOutlook.visibility = setGone(true)
-                    bindingNonNull.tvGoToGmail.visibility = setGone(true)
+                    bindingNonNull.tvGoToOutlook.visibility = com.dorridor.npc.extension.setGone(true)
+                    bindingNonNull.tvGoToGmail.visibility = com.dorridor.npc.extension.setGone(true)
                 } else {
-                    bindingNonNull.tvConnect.visibility = setGone(true)
+                    bindingNonNull.tvConnect.visibility = com.dorridor.npc.extension.setGone(true)
                     val channelName = ChannelTypeEnum.getShowName(context, channelType)
                     // An empty name is used when the channel type has no display name.
                     bindingNonNull.tvConnect.text = context.getString(
@@ -168,22 +168,22 @@ class MemoryCellEmptyView : FrameLayout, IBinding<MemoryCellEmptyBinding> {
                 } else {
                     (!syncing) && hasListData
                 }
-                bindingNonNull.tvViewAll.visibility = setGone(!showList)
+                bindingNonNull.tvViewAll.visibility = com.dorridor.npc.extension.setGone(!showList)
                 if (showList) {
                     bindingNonNull.llMemoryCell.visibility = View.VISIBLE
                     bindingNonNull.cvBg.setCardBackgroundColor(ContextCompat.getColor(context, R.color.transparent))
                 } else {
                     bindingNonNull.llMemoryCell.visibility = View.GONE
                 }
-                bindingNonNull.llEmptyBottom.visibility = setGone(!showList)
+                bindingNonNull.llEmptyBottom.visibility = com.dorridor.npc.extension.setGone(!showList)
                 // The title row and the invite text use the same condition, so the spans are only
                 // rebuilt when that row is in use.
-                bindingNonNull.llEmptyTitle.visibility = setGone(!(syncing && !isEmail))
+                bindingNonNull.llEmptyTitle.visibility = com.dorridor.npc.extension.setGone(!(syncing && !isEmail))
                 if (!(syncing && !isEmail)) {
                     setupInviteText()
                 }
                 val showEmptyContent = !syncing && !isEmail
-                bindingNonNull.tvEmptyContent.visibility = setGone(showEmptyContent)
+                bindingNonNull.tvEmptyContent.visibility = com.dorridor.npc.extension.setGone(showEmptyContent)
                 if (showEmptyContent) {
                     bindingNonNull.tvEmptyContent.text =
                         ChannelStatusHelper.getUnconnectedHint(context, channelType, connectStatus, syncing)
@@ -191,10 +191,10 @@ class MemoryCellEmptyView : FrameLayout, IBinding<MemoryCellEmptyBinding> {
                 bindingNonNull.ivEmpty.setImageResource(
                     ChannelStatusHelper.getEmptyIconRes(context, channelType, connectStatus, syncing)
                 )
-                bindingNonNull.tvTitle.visibility = setGone(true)
+                bindingNonNull.tvTitle.visibility = com.dorridor.npc.extension.setGone(true)
                 bindingNonNull.tvTitle.text =
                     ChannelStatusHelper.getEmptyContent(context, channelType, connectStatus, syncing)
-                bindingNonNull.tvConnect.visibility = setGone(false)
+                bindingNonNull.tvConnect.visibility = com.dorridor.npc.extension.setGone(false)
                 // 已连接但无数据
                 if (viewAll.isNullOrEmpty()) {
                     bindingNonNull.llEmptyBottom.visibility = View.GONE
@@ -215,19 +215,19 @@ class MemoryCellEmptyView : FrameLayout, IBinding<MemoryCellEmptyBinding> {
                         context, if (isEmail) R.color.third_empty_bg else R.color.transparent
                     )
                 )
-                bindingNonNull.llEmptyBottom.visibility = setGone(true)
-                bindingNonNull.llEmptyTitle.visibility = setGone(false)
-                bindingNonNull.llMemoryCell.visibility = setGone(false)
+                bindingNonNull.llEmptyBottom.visibility = com.dorridor.npc.extension.setGone(true)
+                bindingNonNull.llEmptyTitle.visibility = com.dorridor.npc.extension.setGone(false)
+                bindingNonNull.llMemoryCell.visibility = com.dorridor.npc.extension.setGone(false)
                 bindingNonNull.ivEmpty.setImageResource(
                     ChannelStatusHelper.getEmptyIconRes(context, channelType, connectStatus, syncing)
                 )
-                bindingNonNull.tvTitle.visibility = setGone(true)
+                bindingNonNull.tvTitle.visibility = com.dorridor.npc.extension.setGone(true)
                 bindingNonNull.tvTitle.text =
                     ChannelStatusHelper.getEmptyContent(context, channelType, connectStatus, syncing)
                 bindingNonNull.tvEmptyContent.text =
                     ChannelStatusHelper.getUnconnectedHint(context, channelType, connectStatus, syncing)
-                bindingNonNull.tvEmptyContent.visibility = setGone(true)
-                bindingNonNull.tvConnect.visibility = setGone(true)
+                bindingNonNull.tvEmptyContent.visibility = com.dorridor.npc.extension.setGone(true)
+                bindingNonNull.tvConnect.visibility = com.dorridor.npc.extension.setGone(true)
                 val channelName = ChannelTypeEnum.getShowName(context, channelType)
                 bindingNonNull.tvConnect.text = context.getString(
                     R.string.chat_thirdparty_empty_connect_, channelName ?: ""

@@ -90,7 +90,7 @@ class SearchResultEmptyView : FrameLayout {
         isAiSearch: Boolean = false,
         aiSearchSource: Int? = null
     ) {
-        this.visibility = setGone(true)
+        this.visibility = com.dorridor.npc.extension.setGone(true)
         this.keyword = keyword
         this.aiSearchSource = aiSearchSource
         this.isAiSearch = isAiSearch

@@ -72,7 +72,7 @@ abstract class BaseDialogFragment<T : a_2> : BottomSheetDialogFragment(),
             val bottomSheet =
                 bottomSheetDialog?.findViewById<FrameLayout>(R.id.design_bottom_sheet)
             val behavior = BottomSheetBehavior.from(bottomSheet!!)
-            behavior.V(BottomSheetBehavior.STATE_EXPANDED)
+            behavior.setState(BottomSheetBehavior.STATE_EXPANDED)
         }
         return dialog
     }
@@ -101,9 +101,9 @@ abstract class BaseDialogFragment<T : a_2> : BottomSheetDialogFragment(),
                 bottomSheetDialog.findViewById<View?>(com.google.android.material.R.id.design_bottom_sheet)
             if (bottomSheet != null) {
                 val behavior = BottomSheetBehavior.from(bottomSheet)
-                behavior.P(true)
-                behavior.U(true)
-                behavior.o(HideOnCollapseCallback(behavior))
+                behavior.setHideable(true)
+                behavior.setSkipCollapsed(true)
+                behavior.addBottomSheetCallback(HideOnCollapseCallback(behavior))
             }
         }, 400)
         return mRootView
@@ -119,7 +119,7 @@ abstract class BaseDialogFragment<T : a_2> : BottomSheetDialogFragment(),
         override fun onStateChanged(bottomSheet: View, newState: Int) {
             when (newState) {
                 BottomSheetBehavior.STATE_DRAGGING, BottomSheetBehavior.STATE_SETTLING ->
-                    behavior.V(BottomSheetBehavior.STATE_HIDDEN)
+                    behavior.setState(BottomSheetBehavior.STATE_HIDDEN)
             }
         }
 
@@ -183,6 +183,6 @@ abstract class BaseDialogFragment<T : a_2> : BottomSheetDialogFragment(),
     fun getNavigationBarHeight(): Int {
         // Returns 0 when GlobalStatusHelper reports no visible nav bar; the cast throws if the
         // host is not a BaseActivity.
-        return if (GlobalStatusHelper.INSTANCE.isShowNavBar()) NavBarHelper.getNavBarHeight(activity as BaseActivity) else 0
+        return if (GlobalStatusHelper.INSTANCE.isShowNavBar) NavBarHelper.getNavBarHeight(activity as BaseActivity) else 0
     }
 }

@@ -132,7 +132,7 @@ class TranscriptDialog(private val activity: BaseActivity) : BaseBottomSheetDial
         closeIcon = view.findViewById(R.id.iv_close)
         transcriptList = view.findViewById(R.id.rv_msg)
         view.findViewById<View>(R.id.chouti_bar_iv).apply {
-            visibility = setGone(true)
+            visibility = com.dorridor.npc.extension.setGone(true)
             val params = layoutParams as FrameLayout.LayoutParams
             params.topMargin = activity.resources.getDimensionPixelSize(R.dimen.PX_8)
             this.layoutParams = params
