@@ -210,5 +210,11 @@ class DorlaDorCache {
 
     companion object {
         val instance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { DorlaDorCache() }
+
+        /** The one shared cache, under the names its callers use. */
+        @JvmStatic
+        fun getInstance() = instance
+
+        fun create() = instance
     }
 }

@@ -10,7 +10,7 @@ interface LoadingDialogHost {
     val loadingDialog: LoadingDialog
 
     companion object {
-        fun showLoadingDialogDefaults(host: LoadingDialogHost) = host.showLoadingDialog()
+        fun showLoadingDialogDefaults(host: LoadingDialogHost, loadText: String? = null) = host.showLoading(loadText)
     }
 
     val isShowLoading: Boolean get() = loadingDialog.isShowing
@@ -53,8 +53,8 @@ interface LoadingDialogHost {
         }
     }
 
-    /** Shows the loading dialog with its default text. */
-    fun showLoadingDialogDefaults() = showLoadingDialog()
+    /** Shows the loading dialog, with its default text unless one is given. */
+    fun showLoadingDialogDefaults(loadText: String? = null) = showLoading(loadText)
 
     /** Shows the loading dialog, with text when given. */
     fun showLoading(text: String? = null) {

@@ -117,7 +117,7 @@ class SparkHomeFragment : BaseChatListFragment<FragmentSparkHomeBinding>() {
                 // Switching tabs leaves the in-page multi-select mode, because selections are
                 // counted per tab. When the fragment was opened as a picker (isSelectMode), the
                 // selection is kept across tabs.
-                if (DorlaDorCache.getInstance().isSelected() && currentTab != position && !isSelectMode) {
+                if (DorlaDorCache.getInstance().isSelected && currentTab != position && !isSelectMode) {
                     exitSelectMode()
                 }
                 currentTab = position
@@ -220,7 +220,7 @@ class SparkHomeFragment : BaseChatListFragment<FragmentSparkHomeBinding>() {
      * 选择模式
      */
     private fun onSelectModeClick(view: View) {
-        DorlaDorCache.getInstance().setSelected(true)
+        DorlaDorCache.getInstance().isSelected = true
         binding!!.selectTitleText.visibility = setGone(true)
         binding!!.titleText.visibility = setGone(false)
         binding!!.rightButtonsLayout.visibility = setGone(false)
@@ -305,7 +305,7 @@ class SparkHomeFragment : BaseChatListFragment<FragmentSparkHomeBinding>() {
             // The ids are taken before the cache is cleared, because clearAll empties the list
             // they come from.
             DorlaDorCache.getInstance().clearAll()
-            DorlaDorCache.getInstance().setSelected(false)
+            DorlaDorCache.getInstance().isSelected = false
 
             EventTracker.logError(90019, sparkIds)
             activity?.finish()
@@ -355,7 +355,7 @@ class SparkHomeFragment : BaseChatListFragment<FragmentSparkHomeBinding>() {
     private fun onCloseClick(view: View) {
         // In in-page select mode this leaves select mode. Otherwise, including picker mode, it
         // closes the activity.
-        if (DorlaDorCache.getInstance().isSelected() && !isSelectMode) {
+        if (DorlaDorCache.getInstance().isSelected && !isSelectMode) {
             exitSelectMode()
         } else {
             activity?.finish()
@@ -576,7 +576,7 @@ class SparkHomeFragment : BaseChatListFragment<FragmentSparkHomeBinding>() {
      * 退出多选模式
      */
     fun exitSelectMode() {
-        DorlaDorCache.getInstance().setSelected(false)
+        DorlaDorCache.getInstance().isSelected = false
         binding!!.backText.visibility = setGone(false)
         binding!!.backImage.visibility = setGone(true)
         binding!!.rightButtonsLayout.visibility = setGone(true)
@@ -615,7 +615,7 @@ class SparkHomeFragment : BaseChatListFragment<FragmentSparkHomeBinding>() {
     fun enterSelectMode() {
         // When nothing is marked selected in the cache, this only resets the title and slides the
         // bottom bar away, if it is showing.
-        var isHasSelectedData_ = DorlaDorCache.getInstance().isSelected()
+        var isHasSelectedData_ = DorlaDorCache.getInstance().isSelected
 
         if (!isHasSelectedData_) {
             binding!!.titleText.setText(R.string.tab_sparks)

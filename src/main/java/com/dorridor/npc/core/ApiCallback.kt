@@ -2,6 +2,7 @@ package com.dorridor.npc.core
 
 import com.dorridor.npc.base.BaseBean
 import com.dorridor.npc.base.JSONObjectRespBean
+import com.dorridor.npc.extension.showToastFailed
 import io.reactivex.observers.DisposableObserver
 
 /**
@@ -11,19 +12,30 @@ import io.reactivex.observers.DisposableObserver
  */
 abstract class ApiCallback<T> : DisposableObserver<T>() {
 
+    /** Whether a failure's message is shown as a toast; callbacks that report failures themselves turn it off. */
+    @set:JvmName("showToastMsg")
+    var mIsShowToastMsg = true
+
+    fun setMIsShowToastMsg(show: Boolean) { mIsShowToastMsg = show }
+
     abstract fun onSuccess(t: T)
 
     abstract fun onFailed(e: Throwable)
 
     override fun onNext(t: T & Any) {
         if (t is BaseBean && t.code != 0) {
-            onFailed(ApiException(t.code, t.msg, (t as? JSONObjectRespBean)?.data))
+            fail(ApiException(t.code, t.msg, (t as? JSONObjectRespBean)?.data))
         } else {
             onSuccess(t)
         }
     }
 
     override fun onError(e: Throwable) {
+        fail(e)
+    }
+
+    private fun fail(e: Throwable) {
+        if (mIsShowToastMsg) showToastFailed(e)
         onFailed(e)
     }
 

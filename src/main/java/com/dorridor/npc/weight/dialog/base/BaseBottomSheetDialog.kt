@@ -4,10 +4,27 @@
  */
 package com.dorridor.npc.weight.dialog.base
 
+import android.content.Context
+import android.content.ContextWrapper
+import app.base.LoadingDialogHost
+
 abstract class BaseBottomSheetDialog {
 
     lateinit var mBottomSheetDialog: BottomSheetDialog2
 
     @JvmName("bottomSheetDialog")
     fun getMBottomSheetDialog(): BottomSheetDialog2 = mBottomSheetDialog
+
+    /** The loading dialog of the screen the sheet is shown over (none before the sheet exists). */
+    private fun loadingHost(): LoadingDialogHost? {
+        var c: Context? = if (::mBottomSheetDialog.isInitialized) mBottomSheetDialog.context else null
+        while (c !is LoadingDialogHost && c is ContextWrapper) c = c.baseContext
+        return c as? LoadingDialogHost
+    }
+
+    fun showLoadingDialog(loadText: String? = null) { loadingHost()?.showLoading(loadText) }
+
+    fun showLoadingDialogDefaults() = showLoadingDialog()
+
+    fun dismissLoadingDialog() { loadingHost()?.dismissLoadingDialog() }
 }
