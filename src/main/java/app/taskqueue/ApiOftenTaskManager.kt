@@ -167,6 +167,16 @@ class ApiOftenTaskManager private constructor() {
             ?.complete() // 标记完成
     }
 
+    /** 任务结束: the running task leaves the queue, freeing its slot for the next waiting task. */
+    fun finishTask(taskId: String) {
+        completeTask(taskId)
+        runningTasks.removeAll { it.key == taskId && it.isCompleted }
+        fillRunningTasks()
+    }
+
+    /** Drops the session's queued and running tasks of one scene. */
+    fun clearTasks(sessionId: String, scene: ApiScene) = removeTaskBySessionId(sessionId, scene)
+
     /**
      * 获取正在执行的任务数量
      */

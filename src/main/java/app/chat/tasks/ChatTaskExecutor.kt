@@ -42,12 +42,12 @@ object ChatTaskExecutor {
     class SwitchTaskCallback(
         private val taskId: String,
         private val task: ApiTask
-    ) : ApiCallback<BaseDataBean<PostSwitchResp>>() {
+    ) : ApiCallback<BaseDataBean<PostSwitchResp?>>() {
         override fun onFailed(th: Throwable) {
             ApiOftenTaskManager.instance.finishTask(taskId)
         }
 
-        override fun onSuccess(baseResp: BaseDataBean<PostSwitchResp>) {
+        override fun onSuccess(baseResp: BaseDataBean<PostSwitchResp?>) {
             ApiOftenTaskManager.instance.finishTask(taskId)
             // The user may have switched rooms while the request was in flight. If the open room
             // no longer matches this task's session, the result is dropped.
@@ -207,11 +207,10 @@ object ChatTaskExecutor {
         val taskId = task.taskId
         ApiRequestUtil.getGroupInfo(
             task.sessionId,
-            isShowLoading = false,
-            callBack = {
+            block = {
                 onGroupInfoLoaded(taskId, it)
             },
-            failure = {
+            failed = {
                 onGroupInfoFailed(taskId, it)
             })
     }
@@ -264,7 +263,7 @@ object ChatTaskExecutor {
         // The !! relies on a non-empty session id. runEnterRoomTask checks this before dispatching
         // here.
         ApiManager.INSTANCE.getOnlineLastSeen(
-            OnlineTimeLastSeenReq(userIds = listOf(task.sessionId!!)),
+            OnlineTimeLastSeenReq(userIds = mutableListOf(task.sessionId!!)),
             LastSeenCallback(taskId, task).apply { mIsShowToastMsg = false }
         )
     }
