@@ -145,7 +145,7 @@ class AgentTracker {
             initAppsFlyer(context)
         }
 
-        fun initAppsFlyer(context: Context?) {
+        fun initAppsFlyer(context: Context) {
             // init registers the key read from NativeHelper, and start reports to
             // StartupRequestListener. An exception at any step skips the rest, including the
             // deep-link subscription, and is only printed.

@@ -274,7 +274,7 @@ class Analytics {
             file?.let {
                 // File.length() returns 0 for a file that does not exist, so fileSize can be 0
                 // even when a File is passed.
-                params["fileType"] = it.path.getSuffix()
+                params["fileType"] = getSuffix(it.path)
                 params["fileSize"] = it.length()
             }
             key?.let {

@@ -1,4 +1,4 @@
 package trace
 
-/** The steps of the chat-list sync timed by Analytics.reportChatA (its RunType). */
-typealias ChatRun = tracking.RunType
+/** The steps of the chat-list sync timed by Analytics.reportChatA (its RunType): request, save, done. */
+enum class ChatRun { RUN_1_2, RUN_2_3, RUN_3_4 }

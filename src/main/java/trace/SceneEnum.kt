@@ -1,4 +1,4 @@
 package trace
 
 /** The scene a chat-list sync runs in, as Analytics.reportChatA takes it (its SceneSource). */
-typealias SceneEnum = tracking.SceneSource
+enum class SceneEnum { WARM_START }

@@ -8,4 +8,5 @@ import java.io.Serializable
 open class BaseBean : Serializable {
     var code: Int = 0
     var msg: String? = null
+    var debugMsg: String? = null
 }

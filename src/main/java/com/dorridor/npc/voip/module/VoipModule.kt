@@ -62,7 +62,7 @@ import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
-import com.dorridor.npc.core.Logger as BridgeLogger
+import app.log.Logger as BridgeLogger
 import kotlin.LazyThreadSafetyMode
 import java.util.concurrent.TimeUnit
 import analytics.Analytics
