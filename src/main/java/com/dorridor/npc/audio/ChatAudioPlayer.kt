@@ -76,7 +76,7 @@ class ChatAudioPlayer : AppSettingsHolder.PlayerListener {
                 message.getViewName()
             }
             val showNewTitle = if (message?.sessionType == TaskTypeEnum.TASK_CHAT_GROUP.taskTypeCode) {
-                val group = DBManager.getDBContactById(message?.sessionId, fetchRemote = false)
+                val group = DBManager.getDBContactById(message?.sessionId, needRequest = false)
                 val groupName =
                     if (group != null) group.getShowGroupName()
                     else DBManager.getDBSession(message?.sessionId, false)
@@ -317,8 +317,7 @@ class ChatAudioPlayer : AppSettingsHolder.PlayerListener {
                         timelineStatus = TimelineStatusEnum.TIMELINE_CHAT_INFO_C,
                         msgId = msg.msgId ?: "",
                         createTime = msg.createTime
-                    ),
-                    isNewTask = true
+                    )
                 )
             }
         }

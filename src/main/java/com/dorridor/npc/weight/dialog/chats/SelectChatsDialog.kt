@@ -25,7 +25,10 @@ import com.dorridor.npc.entity.ForwardBean
 import com.dorridor.npc.enums.ForwardContentTypeEnum
 import com.dorridor.npc.enums.SelectTypeEnum
 import com.dorridor.npc.enums.TaskTypeEnum
+import com.dorridor.npc.db.realm.query
 import com.dorridor.npc.extension.getRealmInstance
+import com.dorridor.npc.extension.getShowName
+import com.dorridor.npc.extension.showHead
 import com.dorridor.npc.weight.dialog.ForwardPreviewDialog
 import com.dorridor.npc.weight.dialog.base.BaseBottomSheetDialog
 import com.dorridor.npc.weight.dialog.base.BottomSheetDialog2
