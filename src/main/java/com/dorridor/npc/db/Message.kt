@@ -79,15 +79,18 @@ data class Message(
         var id: String? = null,
         var title: String? = null,
         var content: String? = null,
+        var summary: String? = null,
         var thumbnail: String? = null,
         var url: String? = null
     ) : Serializable
 
-    /** A signature (name and image) attached to a message. */
+    /** A highlighted span of a message's text (an @mention …): whom it names, where, and its HighLightTypeEnum.typeStr. */
     data class SignBean(
+        var id: String? = null,
+        var start: Int = 0,
+        var end: Int = 0,
         var name: String? = null,
-        var url: String? = null,
-        var createTime: Long = 0
+        var type: String? = null
     ) : Serializable
 
     /** What a message relates to (a room, memo or contact). */

@@ -423,7 +423,7 @@ class NPChatTextView : FrameLayout {
                     isShowMarkdown,
                     isEdit = isEdit,
                     isSingleEmoji = isSingleEmoji,
-                    isContent = true
+                    isPhoneLink = true
                 )
                 tvTranslate.setContent(
                     translate,
@@ -460,7 +460,7 @@ class NPChatTextView : FrameLayout {
                     isShowMarkdown,
                     isEdit = isEdit,
                     isSingleEmoji = isSingleEmoji,
-                    isContent = true
+                    isPhoneLink = true
                 )
                 tvContentBg.setGone(true)
                 tvContent.setGone(true)
@@ -481,7 +481,7 @@ class NPChatTextView : FrameLayout {
                 isShowMarkdown,
                 isEdit = isEdit,
                 isSingleEmoji = isSingleEmoji,
-                isContent = true
+                isPhoneLink = true
             )
             // No translation: only the original text shows, and every translation view and
             // background copy is hidden.

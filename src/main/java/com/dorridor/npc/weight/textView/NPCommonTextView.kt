@@ -202,7 +202,7 @@ class NPCommonTextView : AppCompatTextView {
             val msgEntity = DBManager.getMessageByMsgId(msgId, false)
             if (msgEntity != null) {
                 if (msgEntity.isValid()) {
-                    if (msgEntity.uiStatusInfo != null && msgEntity.uiStatusInfo?.isMomanReplyStatus() == true) {
+                    if (msgEntity.uiStatusInfo != null && msgEntity.uiStatusInfo?.isMomanReplyStatus == true) {
                         // While generation status is "0", a "●" marker is added to the shown text
                         // only. rawContent stays unchanged.
                         if (msgEntity.uiStatusInfo?.momanReplyStatusGenerate == "0") {
@@ -210,7 +210,7 @@ class NPCommonTextView : AppCompatTextView {
                         }
                     }
                 }
-                markdownType = msgEntity.isMarkdownType()
+                markdownType = msgEntity.isMarkdownType
             }
 
             // Markdown is rendered only without highlights or mentions. Otherwise, markdown-type
