@@ -387,6 +387,9 @@ fun getSum(vararg str: String): Long {
     return sum
 }
 
+/** getSum of one string (a name, for its avatar colour). */
+fun String.getSum(): Long = getSum(*arrayOf(this))
+
 /**
  * Inside this body the call resolves to Context's own startActivity, since members win over
  * extensions, so it does not recurse; launch failures are only logged.

@@ -115,6 +115,28 @@ open class CommonPopupWindow private constructor(context: Context) :
             return this
         }
 
+        private var outsideTouchable: Boolean? = null
+
+        fun setOutsideTouchable(touchable: Boolean): Builder = apply { outsideTouchable = touchable }
+
+        // The same settings under the other names the popups call them by.
+        fun setView(view: View) = setContentView(view)
+        fun contentView(view: View) = setContentView(view)
+        fun view(view: View) = setContentView(view)
+        fun setWidthAndHeight(width: Int, height: Int) = setSize(width, height)
+        fun size(width: Int, height: Int) = setSize(width, height)
+        fun animationStyle(@StyleRes animationStyle: Int) = setAnimationStyle(animationStyle)
+        fun animStyle(@StyleRes animationStyle: Int) = setAnimationStyle(animationStyle)
+        fun setBackGroundLevel(level: Float) = setDimLevel(level)
+        fun setBackgroundLevel(level: Float) = setDimLevel(level)
+        fun backgroundLevel(level: Float) = setDimLevel(level)
+        fun backgroundAlpha(level: Float) = setDimLevel(level)
+        fun setBackgroundDarkness(level: Float) = setDimLevel(level)
+        fun outsideTouchable(touchable: Boolean) = setOutsideTouchable(touchable)
+        fun focusable(focusable: Boolean) = setFocusable(focusable)
+        fun inputMethodMode(inputMethodMode: Int) = setInputMethodMode(inputMethodMode)
+        fun create() = build()
+
         /**
          * Throws IllegalArgumentException if setContentView was never called, since no Builder
          * method sets a layout id.
@@ -122,6 +144,7 @@ open class CommonPopupWindow private constructor(context: Context) :
         fun build(): CommonPopupWindow {
             val popupWindow = CommonPopupWindow(params.mContext)
             params.apply(popupWindow.controller)
+            outsideTouchable?.let { popupWindow.isOutsideTouchable = it }
             measureView(popupWindow.controller.contentView!!)
             return popupWindow
         }
