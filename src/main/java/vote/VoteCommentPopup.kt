@@ -179,16 +179,16 @@ class VoteCommentPopup(
         activity.showLoading()
         ApiManager.INSTANCE.voteAddComment(
             dataId!!, content,
-            object : ApiCallback<JSONObjectRespBean>() {
+            object : ApiCallback<JSONObjectRespBean?>() {
                 override fun onFailed(e: Throwable) {
                     activity.dismissLoadingDialog()
                     e.showToastFailed()
                 }
 
-                override fun onSuccess(t: JSONObjectRespBean) {
+                override fun onSuccess(t: JSONObjectRespBean?) {
                     // Loading is dismissed before either branch, so a null result also clears it.
                     activity.dismissLoadingDialog()
-                    val result = t.data
+                    val result = t?.data
                     // Null data keeps the popup open with the typed text, so sending can be
                     // retried.
                     if (result == null) {

@@ -40,8 +40,8 @@ data class ArchivedMemberData(
     ) : Serializable {
         fun getShowHead(isOriginalImg: Boolean = false): String {
             return if (isOriginalImg) {
-                headImgUrl.orStr(headImgThumbnailUrl)
-            } else headImgThumbnailUrl.orStr(headImgUrl)
+                headImgUrl.orStr(headImgThumbnailUrl).orEmpty()
+            } else headImgThumbnailUrl.orStr(headImgUrl).orEmpty()
         }
     }
 

@@ -48,10 +48,10 @@ data class PendingInvitationData(
         // isOriginalImg flag decides which one is offered first.
         return if (isOriginalImg) {
             // Full-size image first, with the thumbnail URL second.
-            orStr(headImgUrl, headImgThumbnailUrl)
+            headImgUrl.orStr(headImgThumbnailUrl)
         } else {
             // Default path: thumbnail URL first, with the full-size URL second.
-            orStr(headImgThumbnailUrl, headImgUrl)
+            headImgThumbnailUrl.orStr(headImgUrl)
         }
     }
 }

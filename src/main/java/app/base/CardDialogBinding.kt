@@ -22,7 +22,7 @@ interface CardDialogBinding<T: ViewBinding> : IBinding<T> {
         // binding!! throws if initBinding left the binding null.
         cardView.addView(binding!!.root)
 
-        return BaseDialogHandle(activity, tag = tagName, view = cardView)
+        return BaseDialogHandle(activity, tagName = tagName, view = cardView)
     }
 
 

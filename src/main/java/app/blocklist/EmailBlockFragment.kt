@@ -192,19 +192,19 @@ class EmailBlockFragment : BaseFragmentBinding<FragmentSelectEmailTabLayoutBindi
         params["oauthId"] = oauthId ?: return
         params["scene"] = fromType
 
-        ApiManager.INSTANCE.getEmailByAccountType(params, object : ApiCallback<BaseDataBean<EmailDomainAndAdress>>() {
+        ApiManager.INSTANCE.getEmailByAccountType(params, object : ApiCallback<BaseDataBean<EmailDomainAndAdress?>?>() {
             override fun onFailed(e: Throwable) { // 请求失败
                 // On failure the list and the snapshot keep whatever they held before.
                 dismissLoadingDialog()
             }
 
-            override fun onSuccess(t: BaseDataBean<EmailDomainAndAdress>) {
+            override fun onSuccess(t: BaseDataBean<EmailDomainAndAdress?>?) {
                 dismissLoadingDialog()
 
                 // domains is refilled in place, because getBlockSet and hasChanged read this same
                 // list.
                 domains.clear()
-                domains.addAll(t.data?.domains ?: ArrayList())
+                domains.addAll(t?.data?.domains ?: ArrayList())
 
                 // 深拷贝
                 snapshotDomains = domains.map {

@@ -109,7 +109,7 @@ class GlobalGuidePreviewManager {
         }
     }
 
-    private fun checkGuideDialog(activity: BaseActivity, guideType: GuideType?) {
+    fun checkGuideDialog(activity: BaseActivity, guideType: GuideType?) {
         Logger.debug(TAG, "checkGuideDialog: guideType = $guideType")
         // Set before dispatch so checkNextGuideDialog can tell which step just finished and pick
         // the next one.

@@ -9,6 +9,10 @@ object DensityUtils {
         return dpToPx(context, this)
     }
 
+    /** dpToPxExt called with the value as its first argument. */
+    @JvmName("dpToPxOf")
+    fun dpToPxExt(dpVal: Float, context: Context): Int = dpToPx(context, dpVal)
+
     @JvmStatic
     fun dpToPx(context: Context, dpVal: Float): Int {
         // toInt truncates, e.g. 1.5dp at density 2.625 gives 3.9375, so 3 px.

@@ -29,7 +29,7 @@ open class MiroPayCallback(private val back: (Boolean) -> Unit) :
 
     override fun onFailed(e: Throwable) {
         // Retry up to 6 times with a delay chosen by the retry count
-        if (isCheckNetworkToast(isShowToast = false) && ToastHelper.retryCount < 6) {
+        if (isCheckNetworkToast(showToast = false) && ToastHelper.retryCount < 6) {
             // The new fetch is started from the scheduled job's failure callback and reuses the
             // same back.
             ToastHelper.retryCount++

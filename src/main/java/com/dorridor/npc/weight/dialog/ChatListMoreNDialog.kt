@@ -78,7 +78,7 @@ class ChatListMoreNDialog(context: Context) : BaseBottomDialog(context) {
             // The point shows only on the INVITE_MEMBER row, only when the current member may
             // invite, and only while the "chata_invite_member" setting is not "1". An unset
             // setting reads as "0", so the point shows.
-            val isShowRedPoint = data == ChatListMoreEnum.INVITE_MEMBER && isCanInviteMember(OrganizationManager.instance.getMyInfoDB())
+            val isShowRedPoint = data == ChatListMoreEnum.INVITE_MEMBER && OrganizationManager.instance.getMyInfoDB().isCanInviteMember()
                     && DBManager.getSetting("chata_invite_member", "0") != "1"
             holder.setGone(R.id.v_blue_point, !isShowRedPoint)
                 .setText(R.id.tv_chat_list_more, data.stringRes)

@@ -44,7 +44,7 @@ class ContactTypeDialog(private val activity: BaseActivity) : BaseBottomSheetDia
             LayoutInflater.from(activity).inflate(R.layout.dialog_add_member_select_role, null)
         mToolBar = view.findViewById(R.id.tool_bar)
         mRvTypes = view.findViewById(R.id.rv_select_types)
-        setMBottomSheetDialog(BottomSheetDialog2(activity, view, fullHeight = true))
+        mBottomSheetDialog = BottomSheetDialog2(activity, view, fullHeight = true)
     }
 
     private fun setAdapter() {

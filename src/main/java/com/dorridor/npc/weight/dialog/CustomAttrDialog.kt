@@ -60,7 +60,7 @@ class CustomAttrDialog(private val activity: BaseActivity) : BaseBottomSheetDial
     }
 
     private fun setListener() {
-        toolBar.setOnClickBack(View.OnClickListener {
+        toolBar.setOnClickBack({
             mBottomSheetDialog.dismiss()
         })
 

@@ -79,7 +79,7 @@ class PhoneInviteDialog(private val activity: BaseActivity) : BaseBottomSheetDia
     }
 
     private fun setListener() {
-        toolBar.setOnClickBack(View.OnClickListener {
+        toolBar.setOnClickBack({
             mBottomSheetDialog.cancel()
         })
         roleLayout.setOnClickListener {

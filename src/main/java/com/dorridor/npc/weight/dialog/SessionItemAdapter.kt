@@ -27,6 +27,6 @@ class SessionItemAdapter(layoutResId: Int) : BaseModuleAdapter<DBSession>(layout
         // Prefers the contact's group name and falls back to the session's own name. A null result
         // shows empty text rather than "null".
         holder.getView<TextView>(R.id.tv_name).text =
-            orStr(contact?.getShowGroupName(context = context), data.getShowName(context = context)) ?: ""
+            contact?.getShowGroupName(context = context).orStr(data.getShowName(context = context)) ?: ""
     }
 }

@@ -106,10 +106,10 @@ class TankaIdPasswordDialog(private val activity: BaseActivity) : BaseBottomShee
             password = tankaIdInput.text?.toString()?.trim()?.encodePassword() ?: ""
         }
 
-        ApiManager.INSTANCE.verifyPwd(body, object : ApiCallback<LoginResp>{
-            override fun onSuccess(it: LoginResp) {
+        ApiManager.INSTANCE.verifyPwd(body, object : ApiCallback<LoginResp?>() {
+            override fun onSuccess(it: LoginResp?) {
                 // The token can be null when the response has no data. It is passed on unchanged.
-                token = it.data?.token
+                token = it?.data?.token
                 getDialog().open(token) {
                     // The caller's block runs before this sheet is dismissed.
                     onConfirm()

@@ -310,7 +310,7 @@ class VelmeVelLayout : FrameLayout {
     fun setOnInterceptTouchListener(onInterceptTouchEvent:( MotionEvent) -> Unit){
         // Hands the callback to the custom RecyclerView, which receives the touch events it
         // intercepts.
-        mRvVelmeVel.setOnInterceptTouchListener(onInterceptTouchEvent)
+        mRvVelmeVel.setOnInterceptTouchListener { it?.let(onInterceptTouchEvent) }
     }
 
     /**

@@ -76,7 +76,7 @@ class PinTitleLayout : FrameLayout {
                 val showTranslation = TranslationMsgUtils.getShowTranslation(selectedMsg, translation)
                 var showContent = showTranslation.orStr(selectedMsg.content)
 
-                showContent = removeMarkdown(showContent, context, selectedMsg.isMarkdownType)
+                showContent = showContent.removeMarkdown(context, selectedMsg.isMarkdownType)
 
                 // setText is used only when switching from a different, non-empty id. The first
                 // display or a repeat of the same id uses setCurrentText.
