@@ -20,7 +20,7 @@ class ContactAttrAdapter(
      * set to null rather than the name.
      */
     override fun convert(holder: BaseViewHolder, item: SystemContactPieceAttrEnum) {
-        holder.setText(R.id.tv_show, activity?.getString(item.nameRes))
+        holder.setText(R.id.tv_show, activity?.getString(item.resId))
         holder.setVisible(R.id.iv_tick, item.isSelected)
     }
 

@@ -10,6 +10,7 @@ import androidx.viewbinding.ViewBinding
 import app.base.LoadingDialogHost
 import com.dorridor.npc.core.EventTracker
 import com.dorridor.npc.weight.dialog.LoadingDialog
+import androidx.lifecycle.Lifecycle
 import com.trello.rxlifecycle2.LifecycleProvider
 import com.trello.rxlifecycle2.LifecycleTransformer
 import com.trello.rxlifecycle2.RxLifecycle
@@ -86,6 +87,11 @@ abstract class BaseFragment : Fragment(), LifecycleProvider<FragmentEvent>, Load
         lifecycleSubject.onNext(FragmentEvent.DESTROY_VIEW)
         super.onDestroyView()
     }
+
+    /** True once the fragment has been destroyed: late callbacks check it before touching views. */
+    @get:JvmName("isFragmentDestroyed")
+    val isDestroyed: Boolean
+        get() = lifecycle.currentState == Lifecycle.State.DESTROYED
 
     @CallSuper
     override fun onDestroy() {
