@@ -32,16 +32,16 @@ object PayHttpUtil {
     }
 
     private fun fetchPayPlan(isNotify: Boolean) {
-        val apiCallback: ApiCallback<JSONObjectRespBean> = object : ApiCallback<JSONObjectRespBean>() {
+        val apiCallback: ApiCallback<JSONObjectRespBean?> = object : ApiCallback<JSONObjectRespBean?>() {
             // Failures are ignored and the previous plan state stays.
             override fun onFailed(e: Throwable) {
             }
 
-            override fun onSuccess(respBean: JSONObjectRespBean) {
+            override fun onSuccess(respBean: JSONObjectRespBean?) {
                 // Read before the update, so tracking fires when there was no owner before this
                 // response, even if it sets one.
                 val noOrgOwner = PayStatusManager.getInstance().hasNoOrgOwner()
-                PayStatusManager.getInstance().updateOrgSubscription(respBean.data)
+                PayStatusManager.getInstance().updateOrgSubscription(respBean?.data)
                 if (isNotify || noOrgOwner) {
                     // With isNotify both fetches track this event, so refresh(true) can record it
                     // twice.
@@ -94,12 +94,12 @@ object PayHttpUtil {
     }
 
     private fun fetchOrgPlan(isNotify: Boolean) {
-        val apiCallback: ApiCallback<JSONObjectRespBean> = object : ApiCallback<JSONObjectRespBean>() {
+        val apiCallback: ApiCallback<JSONObjectRespBean?> = object : ApiCallback<JSONObjectRespBean?>() {
             override fun onFailed(e: Throwable) {
             }
 
-            override fun onSuccess(respBean: JSONObjectRespBean) {
-                PayStatusManager.getInstance().updateTeamPlan(respBean.data)
+            override fun onSuccess(respBean: JSONObjectRespBean?) {
+                PayStatusManager.getInstance().updateTeamPlan(respBean?.data)
                 // Unlike fetchPayPlan, only isNotify triggers tracking here.
                 if (isNotify) {
                     EventTracker.track(99050)

@@ -291,12 +291,12 @@ class PayStatusManager private constructor() {
     fun showTeamPlanDialog(activity: BaseActivity) {
         when (teamPlanType) {
             PlanType.TEAM -> {
-                OrgPlanDialogFactory.create(1)
+                OrgPlanDialogFactory.newInstance(1)
                     .show(activity.supportFragmentManager, "MyPlanFragment")
             }
 
             PlanType.ENTERPRISE -> {
-                OrgPlanDialogFactory.create(1)
+                OrgPlanDialogFactory.newInstance(1)
                     .show(activity.supportFragmentManager, "MyPlanFragment")
             }
 
@@ -310,7 +310,7 @@ class PayStatusManager private constructor() {
         upgradeDialog?.apply {
             val ntEnum = NoticeTypeEnum.NOTICE_EXPIRED
             initData(title = null, icon = ntEnum.icon, iconW = ntEnum.w, iconH = ntEnum.h, content = tips)
-            cancelBtn = activity.getString(R.string.common_btn_cancel)
+            setCancelBtn(activity.getString(R.string.common_btn_cancel))
             setOkBtn(activity.getString(R.string.payment_upgrade_plan)) {
                 // The topic function is tracked under "output". The smart reply function has no
                 // click tracking.
@@ -370,5 +370,8 @@ class PayStatusManager private constructor() {
          * Created once, on first access, under a lock.
          */
         val instance: PayStatusManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { PayStatusManager() }
+
+        @JvmStatic
+        fun getInstance() = instance
     }
 }

@@ -379,15 +379,15 @@ class SharePreviewDialog(
         }
         ApiManager.INSTANCE.getDigestInfo(
             this.id,
-            object : ApiCallback<BaseDataBean<DigestDetailResp>>() {
+            object : ApiCallback<BaseDataBean<DigestDetailResp?>?>() {
                 override fun onFailed(e: Throwable) {
                     activity.dismissLoadingDialog()
                     showToast(R.string.common_tip_load_failed)
                 }
 
-                override fun onSuccess(response: BaseDataBean<DigestDetailResp>) {
+                override fun onSuccess(response: BaseDataBean<DigestDetailResp?>?) {
                     activity.dismissLoadingDialog()
-                    val data = response.data
+                    val data = response?.data
                     if (data != null) {
                         tvContentTitle.visibility = View.VISIBLE
                         val title = data.title
@@ -397,12 +397,12 @@ class SharePreviewDialog(
                                     R.string.digest_untiled
                                 )
                             )
-                        if (TextUtils.isEmpty(response.data?.body)) {
+                        if (TextUtils.isEmpty(response?.data?.body)) {
                             editor.html =
                                 this@SharePreviewDialog.activity.getString(R.string.common_tip_no_content)
 
                         } else {
-                            editor.html = response.data?.body
+                            editor.html = response?.data?.body
                         }
                     }
                 }

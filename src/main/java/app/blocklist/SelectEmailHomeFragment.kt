@@ -261,11 +261,11 @@ class SelectEmailHomeFragment : BaseChatListFragment<FragmentSelectEmailHomeBind
         val params = mutableMapOf<String, Any>("mailType" to (fromOutlookOrGmail ?: 1))
         ApiManager.INSTANCE.getEmailAccounts(
             params,
-            object : ApiCallback<BaseDataBean<EmailAccountsResp>>() {
-                override fun onSuccess(response: BaseDataBean<EmailAccountsResp>) {
+            object : ApiCallback<BaseDataBean<EmailAccountsResp?>?>() {
+                override fun onSuccess(response: BaseDataBean<EmailAccountsResp?>?) {
                     // An empty or null account list leaves the pager without an adapter. Failures
                     // are ignored.
-                    response.data?.accountList?.let { it ->
+                    response?.data?.accountList?.let { it ->
                         if (it.isNotEmpty()) {
                             // Accounts are appended, not replaced. This runs once, from
                             // afterCreate.

@@ -1056,7 +1056,7 @@ class SparkCreateDialog : Dialog {
                 activity.dismissLoadingDialog()
                 return
             }
-            ApiManager.INSTANCE.getQuickCreateIds(object : ApiCallback<BaseDataBean<SparkQuickCreate>>() {
+            ApiManager.INSTANCE.getQuickCreateIds(object : ApiCallback<BaseDataBean<SparkQuickCreate?>>() {
                 override fun onFailed(throwable: Throwable) {
                     activity.dismissLoadingDialog()
                     // The failure toast appears only for the load started by navigation while the
@@ -1065,7 +1065,7 @@ class SparkCreateDialog : Dialog {
                     callback(false)
                 }
 
-                override fun onSuccess(data: BaseDataBean<SparkQuickCreate>) {
+                override fun onSuccess(data: BaseDataBean<SparkQuickCreate?>) {
                     activity.dismissLoadingDialog()
                     // A response that arrives after the dialog was dismissed is ignored, and the
                     // callback is not called.

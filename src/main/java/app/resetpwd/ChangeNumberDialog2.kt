@@ -267,13 +267,13 @@ class ChangeNumberDialog2(private val activity: BaseActivity) : BaseBottomDialog
         RxKeyboardTool.hideSoftInput(etPhone)
         activity.showLoading()
         val reqBean = UserReq(phone = phone, findUserType = findUserType)
-        ApiManager.INSTANCE.getUserExists(reqBean, object : ApiCallback<BaseDataBean<User>>() {
-            override fun onSuccess(result: BaseDataBean<User>) {
+        ApiManager.INSTANCE.getUserExists(reqBean, object : ApiCallback<BaseDataBean<User?>?>() {
+            override fun onSuccess(result: BaseDataBean<User?>?) {
                 activity.dismissLoadingDialog()
 
-                reqBean.exists = result.data?.exists
+                reqBean.exists = result?.data?.exists
 
-                if (result.data?.exists == true) {
+                if (result?.data?.exists == true) {
                     showToast(R.string.contacts_exists_phone_tip)
                     return
                 }

@@ -227,8 +227,8 @@ object NotifyTextBuilder {
                 if (msg.notifyType == NotifyTypeEnum.MSG_ARENA_ROOM_CREATE.typeCode) {
                     val target = context as? BaseActivity ?: (currentActivity as? BaseActivity) ?: return
                     target.showLoadingDialogDefaults()
-                    ApiManager.INSTANCE.arenaDetail(roomId, object : ApiCallback<BaseDataBean<ArenaRoom?>>() {
-                        override fun onSuccess(t: BaseDataBean<ArenaRoom?>) {
+                    ApiManager.INSTANCE.arenaDetail(roomId, object : ApiCallback<BaseDataBean<ArenaRoom>>() {
+                        override fun onSuccess(t: BaseDataBean<ArenaRoom>) {
                             // The loading dialog is dismissed on both success and failure so it
                             // never stays up after the request.
                             target.dismissLoadingDialog()

@@ -134,14 +134,14 @@ class PlusPlanFragment : Fragment() {
 
 
     private fun loadData() {
-        ApiManager.INSTANCE.getPaySubscribeInfo(object : ApiCallback<BaseDataBean<PaymentSubscribeInfo>>() {
-            override fun onSuccess(data: BaseDataBean<PaymentSubscribeInfo>) {
-                Logger.info(logTag, "${data.data?.productList}")
+        ApiManager.INSTANCE.getPaySubscribeInfo(object : ApiCallback<BaseDataBean<PaymentSubscribeInfo?>?>() {
+            override fun onSuccess(data: BaseDataBean<PaymentSubscribeInfo?>?) {
+                Logger.info(logTag, "${data?.data?.productList}")
                 // 隐藏 loading 弹框
                 (requireActivity() as BaseActivity).dismissLoadingDialog()
 
                 // 处理每个商品
-                data.data?.productList?.forEach {
+                data?.data?.productList?.forEach {
                     // Only the plus month and plus year types are kept; other types are ignored,
                     // and if a type repeats, the last one in the list wins.
                     if (it.productType == ProductTypeEnum.PRODUCT_PLUS_MONTH.type) {

@@ -179,18 +179,18 @@ class LabelSelectDialog(
     showLoadingDialog()
     val map = LinkedHashMap<String, Any>().apply {
     }
-    ApiManager.INSTANCE.getWikiLabels(map, null, object : ApiCallback<JSONObjectRespBean>() {
+    ApiManager.INSTANCE.getWikiLabels(map, null, object : ApiCallback<JSONObjectRespBean?>() {
       override fun onFailed(e: Throwable) {
         this@LabelSelectDialog.dismissLoadingDialog()
         e.showToastFailed()
         mBottomSheetDialog.cancel()
       }
 
-      override fun onSuccess(t: JSONObjectRespBean) {
+      override fun onSuccess(t: JSONObjectRespBean?) {
         this@LabelSelectDialog.dismissLoadingDialog()
         // If data or labels is missing, then never runs. The add entry is not appended and the
         // title keeps its old text.
-        val data = t.data ?: return
+        val data = t?.data ?: return
         val labels = data.checkValue<JSONArray?>("labels") ?: return
         for (i in 0 until labels.length()) {
           val label = labels.optString(i)

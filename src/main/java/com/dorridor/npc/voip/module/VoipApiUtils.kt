@@ -102,7 +102,7 @@ object VoipApiUtils {
         // Clears the callback's toast flag before the request starts, in line with the empty
         // onFailed.
         req.mIsShowToastMsg = false
-        ApiManager.INSTANCE.getGroupCallInfo(data, req)
+        ApiManager.INSTANCE.getGroupCallInfo(data as ArrayMap<String, Any>, req)
     }
 
     /**
@@ -299,7 +299,7 @@ object VoipApiUtils {
                     val settingKey = relatedId + CallCommandTypeEnum.GROUP_CALL_MEMBER_CHANGED.typeCode
                     // Reads the last stored timestamp for this key, defaulting to "0"; the stored
                     // value must be numeric, or toLong throws.
-                    val lastTimestamp = DBManager.getSetting(settingKey, "0", true).toLong()
+                    val lastTimestamp = DBManager.getSetting(settingKey, "0").toLong()
                     // A stored 0 means the key has not been seen. Otherwise the command is dropped
                     // when stored ≥ incoming: with 1000 stored, 1000 is dropped and 1001 goes on
                     // and is stored.
@@ -309,7 +309,7 @@ object VoipApiUtils {
                     }
                     // The timestamp is saved before any handling, so a replay of this command is
                     // filtered even if nothing below acts on it.
-                    DBManager.addOrUpdateSetting(settingKey, cmdTimestamp.toString(), true)
+                    DBManager.addOrUpdateSetting(settingKey, cmdTimestamp.toString())
                     Logger.info(
                         TAG,
                         "info?.relatedId:${info.relatedId}," +
@@ -568,8 +568,8 @@ object VoipApiUtils {
      */
     fun switchCall(callRecordId: String, callType: Int) {
         // Sends the new call type for the record; a failure goes through onToastFailed.
-        ApiManager.INSTANCE.switchCall(callRecordId, callType, object : ApiCallback<BaseBean>() {
-            override fun onSuccess(t: BaseBean) {
+        ApiManager.INSTANCE.switchCall(callRecordId, callType, object : ApiCallback<BaseBean?>() {
+            override fun onSuccess(t: BaseBean?) {
                 Logger.info(TAG, "switchCall onSuccess")
             }
 

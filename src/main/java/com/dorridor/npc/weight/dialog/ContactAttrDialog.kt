@@ -68,10 +68,10 @@ class ContactAttrDialog(private val activity: BaseActivity) : BaseBottomSheetDia
             req.name = it
             req.dataId = userId
             showLoadingDialogDefaults()
-            ApiManager.INSTANCE.getContactsPieceAttrSave(req, object : ApiCallback<BaseDataBean<FriendsResp>>() {
-                override fun onSuccess(t: BaseDataBean<FriendsResp>) {
+            ApiManager.INSTANCE.getContactsPieceAttrSave(req, object : ApiCallback<BaseDataBean<FriendsResp?>?>() {
+                override fun onSuccess(t: BaseDataBean<FriendsResp?>?) {
                     dismissLoadingDialog()
-                    val resData = t.data
+                    val resData = t?.data
                     adapter?.notifyDataSetChanged()
                     presenter.dismiss()
                 }
@@ -88,8 +88,8 @@ class ContactAttrDialog(private val activity: BaseActivity) : BaseBottomSheetDia
         when (view.id) {
             R.id.ll_item_swip_delete, R.id.iv_item_note_a_swipe_delete -> {
                 val req = PageReq()
-                ApiManager.INSTANCE.getContactsPieceAttrDelete(req, object : ApiCallback<BaseDataBean<FriendsResp>>() {
-                    override fun onSuccess(t: BaseDataBean<FriendsResp>) {
+                ApiManager.INSTANCE.getContactsPieceAttrDelete(req, object : ApiCallback<BaseDataBean<FriendsResp?>?>() {
+                    override fun onSuccess(t: BaseDataBean<FriendsResp?>?) {
                         showToast(R.string.toast_delete_success)
                         // The removed entry's selection state is read before removeAt drops it
                         // from the list.
