@@ -24,11 +24,6 @@ object RecyclerViewSetup {
 
     fun setup(rv: RecyclerView, block: BindingAdapter.(RecyclerView) -> Unit): BindingAdapter = rv.setup(block)
 
-    /** The same with the adapter handed in as the block's first parameter. */
-    @JvmName("setupWithAdapter")
-    fun setup(rv: RecyclerView, block: (BindingAdapter, RecyclerView) -> Unit): BindingAdapter =
-        rv.setup { block(this, it) }
-
     fun getBindingAdapter(rv: RecyclerView): BindingAdapter = rv.bindingAdapter
 }
 

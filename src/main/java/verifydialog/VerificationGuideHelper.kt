@@ -62,7 +62,7 @@ class VerificationGuideHelper(
             nextButton.isEnabled = true
             verificationGuideImage = dialogView.findViewById(R.id.iv_verification_guide)
             bottomSheetDialog = BottomSheetDialog2(this, dialogView).apply {
-                P(R.color.white)
+                setBarColor(R.color.white)
             }
         }
     }
@@ -106,7 +106,7 @@ class VerificationGuideHelper(
      * current user's tankaId.
      */
     private fun onDismissSaveSetting(dialog: DialogInterface) {
-        val sharedPrefer = SharedPreferUtil.instance
+        val sharedPrefer = SharedPreferUtil
         sharedPrefer.putBoolean(
             activity,
             LoginUserHelper.getInstance().tankaId,

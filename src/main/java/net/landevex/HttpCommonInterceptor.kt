@@ -43,7 +43,7 @@ class HttpCommonInterceptor : Interceptor {
 
         if (headerItemMap.size > 0) {
             headerItemMap.forEach {
-                requestBuilder.d(it.key, it.value)
+                requestBuilder.header(it.key, it.value)
             }
         }
         val finalRequest: Request = requestBuilder.build()
@@ -70,7 +70,7 @@ class HttpCommonInterceptor : Interceptor {
             // as headers match the ones that are signed.
             val timestamp = currentTimeAfterAdjust().toString()
             val timeZone = TimeZone.getDefault().id
-            val deviceId = DeviceIdProvider.getDeviceId(App.Instance.appContext)
+            val deviceId = DeviceIdProvider.getDeviceId(App.appContext)
             val nonce = UUID.randomUUID().toString()
 
             headers[decodeBase64("eC10LXNpZ24tdmVy")] = "1"
@@ -133,12 +133,12 @@ class HttpCommonInterceptor : Interceptor {
                 traceId = UUID.randomUUID().toString().replace("-", "")
             }
 
-            headers["accept-language"] = LanguageUtils.Instance.getLanguageId(App.Instance.appContext)
-            val appVersionName = RxAppTool.getAppVersionName(App.Instance.appContext) ?: ""
+            headers["accept-language"] = LanguageUtils.getLanguageId(App.appContext)
+            val appVersionName = RxAppTool.getAppVersionName(App.appContext) ?: ""
             headers["version"] = appVersionName
             headers["X-App-Version"] = appVersionName
             headers["x-client-brand"] = "exampleapp"
-            headers["deviceId"] = DeviceIdProvider.getDeviceId(App.Instance.appContext)
+            headers["deviceId"] = DeviceIdProvider.getDeviceId(App.appContext)
             headers["orgId"] = AccountManager.instance.getOrganizationName().orStr("none") ?: ""
             headers["userId"] = AccountManager.instance.getUserId().orStr("none") ?: ""
             headers["ChannelId"] = NativeHelper.INSTANCE.getSignChannelId()
@@ -149,7 +149,7 @@ class HttpCommonInterceptor : Interceptor {
 
             headers["dateTime"] = "$dateTime"
             headers["User-Agent"] =
-                "ExampleApp/${RxAppTool.getAppVersionName(App.Instance.appContext)} (${DeviceInfoUtils.getOsName()}; ${DeviceInfoUtils.getOsName()} ${DeviceInfoUtils.getOsVersion()}; ${RxDeviceTool.getBuildBrand()} ${RxDeviceTool.getBuildBrandModel()})"
+                "ExampleApp/${RxAppTool.getAppVersionName(App.appContext)} (${DeviceInfoUtils.getOsName()}; ${DeviceInfoUtils.getOsName()} ${DeviceInfoUtils.getOsVersion()}; ${RxDeviceTool.getBuildBrand()} ${RxDeviceTool.getBuildBrandModel()})"
             headers["aiVersion"] = "6"
             var grayAuth = AiAssistantUtils.getAssistantRestrainGrayAuth()
             grayAuth?.let {

@@ -524,8 +524,8 @@ class OrganizationSelectDialog(private val activity: BaseActivity) : BaseBottomS
     @SuppressLint("ClickableViewAccessibility")
     private fun setAdapter() {
         teamRecycler.addTouchIntercept()
-        adapter = RecyclerViewSetup.setup(RecyclerViewSetup.linear(teamRecycler)) { recyclerSetup, rv ->
-            setupTeamList(recyclerSetup, rv)
+        adapter = RecyclerViewSetup.setup(RecyclerViewSetup.linear(teamRecycler)) { rv ->
+            setupTeamList(this, rv)
         }
 
         selectedAdapter = SelectedTagAdapter(R.layout.item_dialog_dbcontacttag_selected)
