@@ -87,10 +87,9 @@ class SparkHomeDialog : BaseDialogFragment<DialogNoteSelectBinding>() {
         }
 
         mSparkHomeFragment = SparkHomeFragment.newInstance(
-            isOutShare = true,
             outShareContent = outShareContent,
             outShareFileSize = outShareFileSize,
-            outShareOrgId = orgId,
+            orgId = orgId,
             isFromImClickUtil = isFromImClickUtil,
             forwardBean = forwardBean
         )

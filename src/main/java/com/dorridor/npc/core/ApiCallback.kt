@@ -2,7 +2,6 @@ package com.dorridor.npc.core
 
 import com.dorridor.npc.base.BaseBean
 import com.dorridor.npc.base.JSONObjectRespBean
-import com.dorridor.npc.extension.showToastFailed
 import io.reactivex.observers.DisposableObserver
 
 /**
@@ -12,7 +11,7 @@ import io.reactivex.observers.DisposableObserver
  */
 abstract class ApiCallback<T> : DisposableObserver<T>() {
 
-    /** Whether a failure's message is shown as a toast; callbacks that report failures themselves turn it off. */
+    /** Whether the caller wants a failure's message shown as a toast; callbacks that report failures themselves turn it off. */
     @set:JvmName("showToastMsg")
     var mIsShowToastMsg = true
 
@@ -24,18 +23,13 @@ abstract class ApiCallback<T> : DisposableObserver<T>() {
 
     override fun onNext(t: T & Any) {
         if (t is BaseBean && t.code != 0) {
-            fail(ApiException(t.code, t.msg, (t as? JSONObjectRespBean)?.data))
+            onFailed(ApiException(t.code, t.msg, (t as? JSONObjectRespBean)?.data))
         } else {
             onSuccess(t)
         }
     }
 
     override fun onError(e: Throwable) {
-        fail(e)
-    }
-
-    private fun fail(e: Throwable) {
-        if (mIsShowToastMsg) showToastFailed(e)
         onFailed(e)
     }
 

@@ -233,7 +233,7 @@ class SelectGroupDialog constructor(activity: BaseActivity) : BaseBottomSheetDia
                 activity.chatToInfo(
                     contactId,
                     TaskTypeEnum.TASK_CHAT_GROUP.taskTypeCode,
-                    name = data.getShowGroupName(context = adapter.context) ?: ""
+                    title = data.getShowGroupName(context = adapter.context) ?: ""
                 )
 
                 successListener?.onSuccessListener()

@@ -1,14 +1,19 @@
 package com.dorridor.npc.weight.textView
 
+import android.content.Intent
+import android.net.Uri
 import android.view.View
 import android.widget.TextView
 import android.text.style.ClickableSpan
 import com.dorridor.npc.db.entity.DBMessageEx
-import com.dorridor.npc.extension.openBrowser
 
 /** A styled range of a message that carries a link: a tap opens the link. */
 class MarkdownLinkSpan(private val msgFontStyle: DBMessageEx.MsgFontStyle, private val textView: TextView) : ClickableSpan() {
     override fun onClick(widget: View) {
-        textView.context.openBrowser(msgFontStyle.link)
+        val link = msgFontStyle.link ?: return
+        try {
+            textView.context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(link)))
+        } catch (e: Exception) {
+        }
     }
 }
