@@ -212,7 +212,7 @@ class DorlaDorCache {
         val instance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { DorlaDorCache() }
 
         /** The one shared cache, under the names its callers use. */
-        @JvmStatic
+        @JvmName("instanceOf")
         fun getInstance() = instance
 
         fun create() = instance

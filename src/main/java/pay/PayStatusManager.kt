@@ -371,7 +371,7 @@ class PayStatusManager private constructor() {
          */
         val instance: PayStatusManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { PayStatusManager() }
 
-        @JvmStatic
+        @JvmName("instanceOf")
         fun getInstance() = instance
     }
 }

@@ -5,9 +5,8 @@ import android.text.method.LinkMovementMethod
 /** The link movement method NPCommonTextView attaches when its text holds clickable spans. */
 class LinkMovementMethodEx : LinkMovementMethod() {
     companion object {
-        private val instance by lazy { LinkMovementMethodEx() }
+        private val shared by lazy { LinkMovementMethodEx() }
 
-        @JvmStatic
-        fun getInstance(): LinkMovementMethodEx = instance
+        fun getInstance(): LinkMovementMethodEx = shared
     }
 }
