@@ -121,10 +121,10 @@ class SharePreviewDialog(
                 val bean = AlertBean()
                 bean.startTime = startTime
                 bean.endTime = endTime
-                this.tvTime.text = RelativeTimeText.formatAlertTime(activity, bean)
+                this.tvTime.text = RelativeTimeText.formatReminder(activity, bean)
 
             } else {
-                this.tvTime.text = RelativeTimeText.formatTimeRange(this.activity, startTime, endTime)
+                this.tvTime.text = RelativeTimeText.formatEventRange(this.activity, startTime, endTime)
 
             }
 

@@ -102,8 +102,8 @@ class ReasonInputDialog(
                     val req = GroupReq(
                         groupId = group?.groupId ?: return@setOnClickRightTxt,
                         participantsType = participantsType.participantsType,
-                        participantsExpireType = if (participantsType.expireType > 0) participantsType.expireType else null,
-                        participantsExpireValue = if (participantsType.expireValue > 0) participantsType.expireValue else null
+                        expireType = if (participantsType.expireType > 0) participantsType.expireType else null,
+                        expireValue = if (participantsType.expireValue > 0) participantsType.expireValue else null
                     )
                     // A contact with a null contactId is sent as "", and the set collapses
                     // duplicate ids.
