@@ -30,9 +30,9 @@ class MemoTagWidthTrimmer(
             val item = adapter.element?.getItem(position)
 
             if (item != null) {
-                val width = fragment.toItemWidthStatic(lastChild.width)
+                val width = fragment.toItemWidth(lastChild.width)
                 item.name =
-                    fragment.ellipsizeStatic(item.name ?: "", width)
+                    fragment.ellipsize(item.name ?: "", width)
                 adapter.element?.notifyItemChanged(position)
             }
         }

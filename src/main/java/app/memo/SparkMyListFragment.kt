@@ -1120,7 +1120,7 @@ class SparkMyListFragment :
     /**
      * Example: 1080 px gives 108.
      */
-    private fun toItemWidth(w: Int): Int {
+    fun toItemWidth(w: Int): Int {
         return w / 10
     }
 
@@ -1461,7 +1461,7 @@ class SparkMyListFragment :
      * maxLen includes the "..." suffix. Example: "abcdefghij" with maxLen 8 becomes "abcde...".
      * For longer strings maxLen must be at least 3.
      */
-    private fun ellipsize(s: String, maxLen: Int): String {
+    fun ellipsize(s: String, maxLen: Int): String {
         return if (s.length <= maxLen) s else s.substring(0, maxLen - 3) + "..."
     }
 

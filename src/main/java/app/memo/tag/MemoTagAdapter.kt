@@ -40,7 +40,7 @@ class MemoTagAdapter(
         val iconFont = holder.getView<TextView>(R.id.tv_icon)
         val tagName = holder.getView<TextView>(R.id.tv_tag_name)
 
-        layout.isDisabledLongClick = mIsDisabledLongClickStyle
+        layout.disabledLongClick = mIsDisabledLongClickStyle
         // A height of 0 or less keeps the height set in the layout file.
         if (mTagHeight > 0) {
             layout.layoutParams = layout.layoutParams.apply {
