@@ -61,7 +61,7 @@ class MyHeadDialog(activity: BaseActivity) : BaseBottomSheetDialog() {
     private val pickerDialog: ExtensionDialog by lazy { ExtensionDialog(activity) }
     private val pickerItems: Array<ExtensionDialogBean> by lazy {
         arrayOf(
-                ExtensionDialogBean(R.string.common_btn_choose_photo) { dialog ->
+                ExtensionDialogBean(R.string.common_btn_choose_photo) {
                     AvatarPickerHelper.pickPhoto(activity) { uri ->
                         AvatarPickerHelper.cropAndUploadHead(
                                 activity, uri, true
@@ -72,7 +72,7 @@ class MyHeadDialog(activity: BaseActivity) : BaseBottomSheetDialog() {
                     // continue asynchronously.
                     pickerDialog.cancel()
                 },
-                ExtensionDialogBean(R.string.common_btn_take_photo) { dialog ->
+                ExtensionDialogBean(R.string.common_btn_take_photo) {
                     PermissionHelper.requestPermission(
                             activity.mRxPermissions,
                             Manifest.permission.CAMERA
@@ -80,7 +80,7 @@ class MyHeadDialog(activity: BaseActivity) : BaseBottomSheetDialog() {
                             .doOnNext { aBoolean ->
                                 if (aBoolean) {
 
-                                    AvatarPickerHelper.openCamera(
+                                    AvatarPickerHelper.openAvatarCamera(
                                             activity
                                     )
                                 } else {
@@ -137,9 +137,9 @@ class MyHeadDialog(activity: BaseActivity) : BaseBottomSheetDialog() {
                     pickerDialog.cancel()
                 },
                 ExtensionDialogBean(
-                        strId = R.string.me_setting_delete_photo,
-                        textColor = R.color.next_count_bg_color
-                ) { dialog ->
+                        textStrRes = R.string.me_setting_delete_photo,
+                        textColorRes = R.color.next_count_bg_color
+                ) {
                     showLoadingDialog()
 
                     // Sending empty strings for all three head fields clears the avatar on the
@@ -189,7 +189,7 @@ class MyHeadDialog(activity: BaseActivity) : BaseBottomSheetDialog() {
     private val menuDialog: ExtensionDialog by lazy { ExtensionDialog(activity) }
     private val menuItems: Array<ExtensionDialogBean> by lazy {
         arrayOf(
-                ExtensionDialogBean(R.string.common_btn_save_img) { dialog ->
+                ExtensionDialogBean(R.string.common_btn_save_img) {
                     PermissionHelper.requestPermission(activity.mRxPermissions)
                             .doOnNext { aBoolean ->
                                 if (aBoolean) {
@@ -202,7 +202,7 @@ class MyHeadDialog(activity: BaseActivity) : BaseBottomSheetDialog() {
                                             MessageTypeEnum.PICTURE.typeCode,
                                             "headImg",
                                             AccountManager.getInstance().headPhotoUrl,
-                                            successBlock = { success, path ->
+                                            resultBlock = { success, path ->
                                                 dismissLoadingDialog()
 
                                                 if (success) {
@@ -222,7 +222,7 @@ class MyHeadDialog(activity: BaseActivity) : BaseBottomSheetDialog() {
                                                     showToast(R.string.toast_save_failed)
                                                 }
                                             },
-                                            finishBlock = { success, path ->
+                                            block = { success, path ->
                                                 if (success) {
                                                     ImageSaver.saveToAlbum(
                                                             activity,
@@ -248,7 +248,7 @@ class MyHeadDialog(activity: BaseActivity) : BaseBottomSheetDialog() {
                                 }
                             }
                             .subscribe()
-                }, ExtensionDialogBean(R.string.common_btn_copy) { dialog ->
+                }, ExtensionDialogBean(R.string.common_btn_copy) {
             PermissionHelper.requestPermission(activity.mRxPermissions)
                     .doOnNext { aBoolean ->
                         if (aBoolean) {
@@ -258,7 +258,7 @@ class MyHeadDialog(activity: BaseActivity) : BaseBottomSheetDialog() {
                                     MessageTypeEnum.PICTURE.typeCode,
                                     UUID.randomUUID().toString(),
                                     AccountManager.getInstance().headPhotoUrl,
-                                    successBlock = { success, path ->
+                                    resultBlock = { success, path ->
                                         if (success) {
                                             // Only the local file path is put on the clipboard as
                                             // text, not the image itself.
@@ -270,7 +270,7 @@ class MyHeadDialog(activity: BaseActivity) : BaseBottomSheetDialog() {
 
                                         dismissLoadingDialog()
                                     },
-                                    finishBlock = { success, path ->
+                                    block = { success, path ->
                                         if (success) {
                                             RxClipboardTool.copyText(App.getAppContext(), path)
                                             menuDialog.cancel()
@@ -376,7 +376,7 @@ class MyHeadDialog(activity: BaseActivity) : BaseBottomSheetDialog() {
         } ?: mToolBar.setTitleText(R.string.logo)
 
         // With faceBottomShow the sheet opens expanded instead of in its default state.
-        if (faceBottomShow) mBottomSheetDialog.expand()
+        if (faceBottomShow) mBottomSheetDialog.showFaceBottom()
         else mBottomSheetDialog.show()
 
         // Registration follows the show so events only reach an open sheet; the dismiss listener
