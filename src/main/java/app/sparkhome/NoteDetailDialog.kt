@@ -300,7 +300,7 @@ class NoteDetailDialog(private val activity: BaseActivity, private val isExterna
                 override fun onAfterInitialLoad(isEditorReady: Boolean) {
                 }
 
-                override fun onDecorationChange(types: MutableList<RichEditor1.Type>) {
+                override fun onDecorationChange(types: List<RichEditor1.Type>) {
                 }
 
                 override fun onTextChange(it: String) {
@@ -358,7 +358,7 @@ class NoteDetailDialog(private val activity: BaseActivity, private val isExterna
                 override fun onAfterInitialLoad(isEditorReady: Boolean) {
                 }
 
-                override fun onDecorationChange(types: MutableList<RichEditor.Type>) {
+                override fun onDecorationChange(types: List<RichEditor.Type>) {
                 }
 
                 override fun onTextChange(it: String) {

@@ -487,7 +487,7 @@ class FormattingCommonDialog2(private val mActivity: Activity, val mParent: View
             }
         })
 
-        mEditor?.setOnInitialLoadListener(object : RichEditor.OnInitialLoadListener {
+        mEditor?.setOnInitialLoadListener(object : RichEditor.AfterInitialLoadListener {
             override fun onAfterInitialLoad(isReady: Boolean) {
                 mListener?.onAfterInitialLoad(isReady)
             }
@@ -531,8 +531,8 @@ class FormattingCommonDialog2(private val mActivity: Activity, val mParent: View
             }
         })
 
-        mEditor?.setOnDecorationChangeListener(object : RichEditor.OnDecorationChangeListener {
-            override fun onDecorationChange(text: String, types: List<RichEditor.Type>) {
+        mEditor?.setOnDecorationChangeListener(object : RichEditor.OnDecorationStateListener {
+            override fun onStateChangeListener(text: String, types: List<RichEditor.Type>) {
                 // This is stored so freshHeadingView can check for INDENT. Until the first
                 // decoration change it stays null, and the left indent control then counts as
                 // enabled.
