@@ -106,11 +106,11 @@ class EditProfileDialog(private val activity: BaseActivity) :BaseBottomSheetDial
         arrayOf(
             ExtensionDialogBean(
                 R.string.common_btn_choose_photo,
-                onClick = { onChoosePhotoClick(it) },
+                block = { onChoosePhotoClick(this) },
             ),
             ExtensionDialogBean(
                 R.string.common_btn_take_photo,
-                onClick = { onTakePhotoClick(it) },
+                block = { onTakePhotoClick(this) },
             ),
         )
 
@@ -812,7 +812,7 @@ class EditProfileDialog(private val activity: BaseActivity) :BaseBottomSheetDial
 
     private fun onCameraPermission(granted: Boolean) {
         if (granted) {
-            AvatarPickerHelper.openCamera(activity)
+            AvatarPickerHelper.openAvatarCamera(activity)
         } else {
             if (!ActivityCompat.shouldShowRequestPermissionRationale(
                     activity,

@@ -258,7 +258,7 @@ class JoinTeamNameDialog(val activity: BaseActivity) : BaseBottomSheetDialog() {
     }
 
     private fun refreshAvatar() {
-        val thumb = orStr(inviteInfo?.headImgThumbnailUrl, inviteInfo?.headImgUrl)
+        val thumb = inviteInfo?.headImgThumbnailUrl.orStr(inviteInfo?.headImgUrl)
         avatarLayout.setUrls(UrlBean(thumb, getFullName()))
     }
 
@@ -346,7 +346,7 @@ class JoinTeamNameDialog(val activity: BaseActivity) : BaseBottomSheetDialog() {
 
     private fun onStoragePermission(granted: Boolean) {
         if (granted) {
-            AvatarPickerHelper.openGallery(activity, listener = resultCallback)
+            AvatarPickerHelper.openAvatarGallery(activity, avatarResultCallback = resultCallback)
         } else {
             // After a denial, a false rationale flag means the system will not ask again, so the
             // user is sent to app settings. When it is true, nothing more is shown.
@@ -381,7 +381,7 @@ class JoinTeamNameDialog(val activity: BaseActivity) : BaseBottomSheetDialog() {
 
     private fun onCameraPermission(granted: Boolean) {
         if (granted) {
-            AvatarPickerHelper.openCamera(activity, resultCallback)
+            AvatarPickerHelper.openAvatarCamera(activity, resultCallback)
         } else {
             val shouldShow = ActivityCompat.shouldShowRequestPermissionRationale(
                 activity,
@@ -542,7 +542,7 @@ class JoinTeamNameDialog(val activity: BaseActivity) : BaseBottomSheetDialog() {
         val first = firstNameEdit.text.toString().trim()
         val last = lastNameEdit.text.toString().trim()
 
-        return orStr(first, last) ?: ""
+        return first.orStr(last) ?: ""
     }
 
     /**

@@ -440,7 +440,7 @@ class QrCodeDialog(private val activity: BaseActivity) : BaseBottomSheetDialog()
             val fileBean = Message.FileBean(
                 name = file.name,
                 size = file.length(),
-                suffix = path.getSuffix(),
+                suffix = getSuffix(path),
             )
 
 
@@ -511,15 +511,15 @@ class QrCodeDialog(private val activity: BaseActivity) : BaseBottomSheetDialog()
         return arrayOf(
             ExtensionDialogBean(
                 R.string.common_btn_send_to_chat,
-                onClick = {
-                    onSendToChatClick(it)
+                block = {
+                    onSendToChatClick(this)
                 }
             ),
             ExtensionDialogBean(
                 R.string.common_btn_save_img,
-                onClick = {
+                block = {
 
-                    onSaveImgClick(it)
+                    onSaveImgClick(this)
 
                 }
             )
@@ -533,22 +533,22 @@ class QrCodeDialog(private val activity: BaseActivity) : BaseBottomSheetDialog()
         return arrayOf(
             ExtensionDialogBean(
                 R.string.common_btn_save_img,
-                onClick = {
-                    onSaveQrClick(it)
+                block = {
+                    onSaveQrClick(this)
                 }
             ),
             ExtensionDialogBean(
                 R.string.qr_code_scan,
-                onClick = {
+                block = {
 
-                    onScanClick(it)
+                    onScanClick(this)
                 }
             ),
             ExtensionDialogBean(
                 R.string.qr_code_reset,
-                onClick = {
+                block = {
 
-                    onResetClick(it)
+                    onResetClick(this)
                 }
             )
         )
