@@ -64,5 +64,7 @@ class ExtensionDialog(context: Context) : BottomSheetDialog(context) {
 
     fun showMenu(vararg items: ExtensionDialogBean) = showItems(*items)
 
+    fun show(vararg items: ExtensionDialogBean) = showItems(*items)
+
     fun showDialog(vararg items: ExtensionDialogBean, @StringRes titleRes: Int = 0) = showItems(*items, titleId = titleRes)
 }
