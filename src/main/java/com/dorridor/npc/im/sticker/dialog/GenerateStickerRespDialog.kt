@@ -426,13 +426,13 @@ class GenerateStickerRespDialog(val activity: BaseActivity): BaseBottomSheetDial
         showGenerateResult()
     }
 
-    fun initObserver() {
+    override fun initObserver() {
         // The observer stays registered until the activity is destroyed or removeObserver runs on
         // dismiss.
         StickerGenerateHelper.INSTANCE.generateProgressLiveData.observe(activity, progressObserver)
     }
 
-    fun removeObserver() {
+    override fun removeObserver() {
         StickerGenerateHelper.INSTANCE.generateProgressLiveData.removeObserver(progressObserver)
     }
 

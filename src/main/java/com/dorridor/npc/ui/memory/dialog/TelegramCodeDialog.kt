@@ -108,7 +108,7 @@ class TelegramCodeDialog(val activity: BaseActivity) : BaseBottomDialog2(),
         binding!!.etCode.requestFocus()
     }
 
-    fun initObserver() {
+    override fun initObserver() {
         GlobalStatusHelper.INSTANCE.tgCaptchaCodeCountdownLiveData.observe(activity, mWatcher)
     }
 
@@ -116,7 +116,7 @@ class TelegramCodeDialog(val activity: BaseActivity) : BaseBottomDialog2(),
         binding = AuthCodeDialogBinding.inflate(activity.layoutInflater)
     }
 
-    fun removeObserver() {
+    override fun removeObserver() {
         GlobalStatusHelper.INSTANCE.tgCaptchaCodeCountdownLiveData.removeObserver(mWatcher)
     }
 

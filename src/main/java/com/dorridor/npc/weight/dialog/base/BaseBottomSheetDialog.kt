@@ -27,4 +27,9 @@ abstract class BaseBottomSheetDialog {
     fun showLoadingDialogDefaults() = showLoadingDialog()
 
     fun dismissLoadingDialog() { loadingHost()?.dismissLoadingDialog() }
+
+    /** Observers a sheet registers while it shows (initObserver on show, removeObserver on dismiss); none by default. */
+    open fun initObserver() {}
+
+    open fun removeObserver() {}
 }
