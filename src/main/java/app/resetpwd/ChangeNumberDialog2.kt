@@ -245,7 +245,7 @@ class ChangeNumberDialog2(private val activity: BaseActivity) : BaseBottomDialog
 
             // Blanks are ignored on both sides, so the current number typed with other spacing is
             // still rejected as unchanged.
-            if (getNoBlankStr(fullPhone) == getNoBlankStr(AccountManager.instance.cellphone)) {
+            if (fullPhone.getNoBlankStr() == AccountManager.instance.cellphone.getNoBlankStr()) {
                 showToast(R.string.me_setting_bind_mobile_repeat)
                 return
             }

@@ -100,7 +100,7 @@ class PrivacySecurityDialog(private val activity: BaseActivity) : BaseBottomShee
 
         accountDeleteLl.visibility = setGone(true)
         val mBottomSheetDialog = BottomSheetDialog2(activity, mView)
-        setMBottomSheetDialog(mBottomSheetDialog)
+        this.mBottomSheetDialog = mBottomSheetDialog
 
     }
 

@@ -493,7 +493,7 @@ class JoinTeamNameDialog(val activity: BaseActivity) : BaseBottomSheetDialog() {
         ErrorCodeLogger.logEvent(10016, path)
         FileApiManager.INSTANCE.uploadFile(
             File(path),
-            object : ApiCallback<BaseListBean<SaveFileResp.FileData>> {
+            object : ApiCallback<BaseListBean<SaveFileResp.FileData>>() {
                 override fun onSuccess(result: BaseListBean<SaveFileResp.FileData>) {
                     this@JoinTeamNameDialog.dismissLoadingDialog()
                     var thumbUrl: String? = null
