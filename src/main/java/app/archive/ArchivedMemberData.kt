@@ -52,7 +52,7 @@ data class ArchivedMemberData(
      */
     fun getShowHead(isOriginalImg: Boolean = false): String {
         return if (isOriginalImg) {
-            headImgUrl.orStr(headImgThumbnailUrl)
-        } else headImgThumbnailUrl.orStr(headImgUrl)
+            headImgUrl.orStr(headImgThumbnailUrl).orEmpty()
+        } else headImgThumbnailUrl.orStr(headImgUrl).orEmpty()
     }
 }

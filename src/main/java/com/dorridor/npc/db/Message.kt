@@ -86,7 +86,7 @@ data class Message(
 
     /** A highlighted span of a message's text (an @mention …): whom it names, where, and its HighLightTypeEnum.typeStr. */
     data class SignBean(
-        var id: String? = null,
+        var id: String = "",
         var start: Int = 0,
         var end: Int = 0,
         var name: String? = null,

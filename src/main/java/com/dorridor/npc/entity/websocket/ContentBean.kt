@@ -16,6 +16,7 @@ class ContentBean(
         var id: String? = null,
         var userId: String? = null,
         var name: String? = null,
-        var type: Int = 0
+        var type: Int = 0,
+        var fullName: String? = null
     )
 }

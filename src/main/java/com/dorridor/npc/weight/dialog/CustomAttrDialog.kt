@@ -94,7 +94,7 @@ class CustomAttrDialog(private val activity: BaseActivity) : BaseBottomSheetDial
         RxKeyboardTool.showSoftInput(activity, customAttrInput)
     }
 
-    fun dismiss5() {
+    fun dismiss() {
         mBottomSheetDialog.dismiss()
     }
 
@@ -102,7 +102,7 @@ class CustomAttrDialog(private val activity: BaseActivity) : BaseBottomSheetDial
      * Each show clears the tags, replaces the confirm block, empties the input and disables the
      * right action. No state carries over from a previous use.
      */
-    fun show21(block: (String) -> Unit) {
+    fun show(block: (String) -> Unit) {
         tags.clear()
         onConfirm = block
         customAttrInput.setText("")
