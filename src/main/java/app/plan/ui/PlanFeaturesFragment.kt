@@ -37,7 +37,7 @@ class PlanFeaturesFragment : BaseFragment() {
     private fun initView() {
         requireBinding.run {
             // Visibility follows isFreePlan and is recomputed whenever the refresh event arrives.
-            currentPlan.visibility = PayStatusManager.getInstance().isFreePlan.setGone()
+            currentPlan.visibility = PayStatusManager.getInstance().isFreePlan().setGone()
         }
     }
 

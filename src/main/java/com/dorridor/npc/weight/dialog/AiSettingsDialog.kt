@@ -65,7 +65,7 @@ class AiSettingsDialog(val activity: BaseActivity) : BaseBottomSheetDialog(), IB
     private fun fetchSettings() {
         if (!isCheckNetworkToast()) return
         activity.showLoading()
-        ApiManager.INSTANCE.getAiMeSetting(object : ApiCallback<BaseDataBean<AiMeSettingsResponse>> {
+        ApiManager.INSTANCE.getAiMeSetting(object : ApiCallback<BaseDataBean<AiMeSettingsResponse>>() {
             override fun onFailed(e: Throwable) {
                 activity.dismissLoadingDialog()
                 showToastFailed(e)
@@ -102,7 +102,7 @@ class AiSettingsDialog(val activity: BaseActivity) : BaseBottomSheetDialog(), IB
         // is pending.
         setSwitchesEnabled(false)
         this.showLoading()
-        ApiManager.INSTANCE.saveAiMeSetting(data, object : ApiCallback<BaseBean> {
+        ApiManager.INSTANCE.saveAiMeSetting(data, object : ApiCallback<BaseBean>() {
             override fun onFailed(e: Throwable) {
                 dismissLoadingDialog()
                 setSwitchesEnabled(true)

@@ -261,7 +261,7 @@ class SecurityKeyDialog(val activity: BaseActivity) {
                             securityKey = confirmPw.encodePassword()
                         }
                         userReq?.let { req ->
-                            ApiManager.INSTANCE.setSecurityKey(req, object : ApiCallback<LoginResp> {
+                            ApiManager.INSTANCE.setSecurityKey(req, object : ApiCallback<LoginResp>() {
                                 override fun onSuccess(t: LoginResp) {
                                     R.string.me_setting_security_key_created.showToastSuccess()
                                     activity.dismissLoadingDialog()
@@ -295,7 +295,7 @@ class SecurityKeyDialog(val activity: BaseActivity) {
                         }
                         userReq?.newSecurityKey = confirmPw.encodePassword()
                         userReq?.let { req ->
-                            ApiManager.INSTANCE.setSecurityKeyUpdate(req, object : ApiCallback<LoginResp> {
+                            ApiManager.INSTANCE.setSecurityKeyUpdate(req, object : ApiCallback<LoginResp>() {
                                 override fun onSuccess(t: LoginResp) {
                                     R.string.me_setting_tanka_security_key_changed.showToastSuccess()
                                     activity.dismissLoadingDialog()
@@ -335,7 +335,7 @@ class SecurityKeyDialog(val activity: BaseActivity) {
                             }
                         }
                         userReq?.let { req ->
-                            ApiManager.INSTANCE.reSetSecurityKey(req, object : ApiCallback<LoginResp> {
+                            ApiManager.INSTANCE.reSetSecurityKey(req, object : ApiCallback<LoginResp>() {
                                 override fun onSuccess(t: LoginResp) {
                                     // On success, every branch dismisses the dialog, runs
                                     // doneCallback, then refreshes the user info.

@@ -652,7 +652,7 @@ class SecurityKeyDialog3(val activity: BaseActivity) : BaseBottomSheetDialog() {
             activity
         ) {
             activity.dismissLoadingDialog()
-            tvSendCode.isEnabled = GlobalStatusHelper.INSTANCE.isCanSendCode
+            tvSendCode.isEnabled = GlobalStatusHelper.INSTANCE.isCanSendCode()
         }
     }
 
