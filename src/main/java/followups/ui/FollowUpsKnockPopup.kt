@@ -78,11 +78,11 @@ class FollowUpsKnockPopup(private val context: BaseActivity, private val mParent
     }
 
     private fun cancelKnock() {
-        avKnock.l()
+        avKnock.cancelAnimation()
     }
 
     private fun playKnock() {
-        avKnock.u()
+        avKnock.playAnimation()
         // Closes the popup when the timer ends.
         TimerManager.runDelayed("follow_ups_toast_knock", 1500L, next = {
 
@@ -90,7 +90,7 @@ class FollowUpsKnockPopup(private val context: BaseActivity, private val mParent
     }
 
     private fun dismissPopup(){
-        mCommonPopupWindow.close()
+        mCommonPopupWindow.dismiss()
     }
 
 }

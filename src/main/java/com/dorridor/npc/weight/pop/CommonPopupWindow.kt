@@ -10,6 +10,7 @@ package com.dorridor.npc.weight.pop
 import android.content.Context
 import android.view.Gravity
 import android.view.View
+import android.view.inputmethod.InputMethodManager
 import android.widget.PopupWindow
 
 import androidx.annotation.StyleRes
@@ -21,6 +22,12 @@ open class CommonPopupWindow private constructor(context: Context) :
 
     fun dismissBase() {
         super.dismiss();
+    }
+
+    /** Hides the soft keyboard from the popup's content. */
+    fun hideSoftInput() {
+        val view = contentView ?: return
+        (view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).hideSoftInputFromWindow(view.windowToken, 0)
     }
 
     /**
