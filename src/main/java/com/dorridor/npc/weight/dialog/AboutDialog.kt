@@ -113,8 +113,8 @@ class AboutDialog(private val activity: BaseActivity) {
 
             // Exactly one of the two bottom views is shown. When showBottomPart is true, the part
             // block shows and the line is gone; otherwise the line shows.
-            holder.setGone(R.id.view_bottom_line, data.showBottomPart)
-            holder.setGone(R.id.view_bottom_part, !data.showBottomPart)
+            holder.setGone(R.id.view_bottom_line, data.isShowBottomPart)
+            holder.setGone(R.id.view_bottom_part, !data.isShowBottomPart)
         }
     }
 }

@@ -390,7 +390,7 @@ class DataStorageDialog(private val activity: BaseActivity) {
             // The bottom line is always hidden. The bottom part shows only when showBottomPart is
             // true.
             holder.setGone(R.id.view_bottom_line, true)
-            holder.setGone(R.id.view_bottom_part, !data.showBottomPart)
+            holder.setGone(R.id.view_bottom_part, !data.isShowBottomPart)
         }
     }
 
@@ -404,7 +404,7 @@ class DataStorageDialog(private val activity: BaseActivity) {
                 holder.setVisible(R.id.tv_right, false)
             }
             holder.setGone(R.id.view_bottom_line, true)
-            holder.setGone(R.id.view_bottom_part, !data.showBottomPart)
+            holder.setGone(R.id.view_bottom_part, !data.isShowBottomPart)
         }
     }
 
@@ -418,7 +418,7 @@ class DataStorageDialog(private val activity: BaseActivity) {
                 holder.setVisible(R.id.tv_right, false)
             }
             holder.setGone(R.id.view_bottom_line, true)
-            holder.setGone(R.id.view_bottom_part, !data.showBottomPart)
+            holder.setGone(R.id.view_bottom_part, !data.isShowBottomPart)
         }
     }
 }
