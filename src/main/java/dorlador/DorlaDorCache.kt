@@ -211,6 +211,11 @@ class DorlaDorCache {
 
     companion object {
         val instance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { DorlaDorCache() }
-        @JvmStatic fun getInstance() = instance
+
+        /** The one shared cache, under the names its callers use. */
+        @JvmName("instanceOf")
+        fun getInstance() = instance
+
+        fun create() = instance
     }
 }

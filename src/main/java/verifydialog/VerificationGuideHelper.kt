@@ -106,7 +106,7 @@ class VerificationGuideHelper(
      * current user's tankaId.
      */
     private fun onDismissSaveSetting(dialog: DialogInterface) {
-        val sharedPrefer = SharedPreferUtil.instance
+        val sharedPrefer = SharedPreferUtil
         sharedPrefer.putBoolean(
             activity,
             LoginUserHelper.getInstance().tankaId,

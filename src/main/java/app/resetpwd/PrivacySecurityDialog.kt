@@ -100,15 +100,15 @@ class PrivacySecurityDialog(private val activity: BaseActivity) : BaseBottomShee
 
         accountDeleteLl.visibility = setGone(true)
         val mBottomSheetDialog = BottomSheetDialog2(activity, mView)
-        setMBottomSheetDialog(mBottomSheetDialog)
+        this.mBottomSheetDialog = mBottomSheetDialog
 
     }
 
     /**
      * An empty number shows the "not specified" text instead of a blank field.
      */
-    private val phoneNumberObserver = Observer<String> {
-        if (it.isEmpty()) {
+    private val phoneNumberObserver = Observer<String?> {
+        if (it.isNullOrEmpty()) {
             tvMyPhoneNumber.text = activity.getString(R.string.me_setting_not_specified)
         } else {
             tvMyPhoneNumber.text = MessageTextUtils.formatPhoneNumber(activity, it)

@@ -10,6 +10,7 @@ package com.dorridor.npc.weight.pop
 import android.content.Context
 import android.view.Gravity
 import android.view.View
+import android.view.inputmethod.InputMethodManager
 import android.widget.PopupWindow
 
 import androidx.annotation.StyleRes
@@ -21,6 +22,12 @@ open class CommonPopupWindow private constructor(context: Context) :
 
     fun dismissBase() {
         super.dismiss();
+    }
+
+    /** Hides the soft keyboard from the popup's content. */
+    fun hideSoftInput() {
+        val view = contentView ?: return
+        (view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).hideSoftInputFromWindow(view.windowToken, 0)
     }
 
     /**
@@ -115,13 +122,27 @@ open class CommonPopupWindow private constructor(context: Context) :
             return this
         }
 
-        // The forms the callers write for the setters above.
-        fun setView(view: View): Builder = setContentView(view)
-        fun setWidthAndHeight(width: Int, height: Int): Builder = setSize(width, height)
-        fun setBackGroundLevel(level: Float): Builder = setDimLevel(level)
-        fun setBackgroundLevel(level: Float): Builder = setDimLevel(level)
-        fun setOutsideTouchable(touchable: Boolean): Builder = setTouchable(touchable)
-        fun create(): CommonPopupWindow = build()
+        private var outsideTouchable: Boolean? = null
+
+        fun setOutsideTouchable(touchable: Boolean): Builder = apply { outsideTouchable = touchable }
+
+        // The same settings under the other names the popups call them by.
+        fun setView(view: View) = setContentView(view)
+        fun contentView(view: View) = setContentView(view)
+        fun view(view: View) = setContentView(view)
+        fun setWidthAndHeight(width: Int, height: Int) = setSize(width, height)
+        fun size(width: Int, height: Int) = setSize(width, height)
+        fun animationStyle(@StyleRes animationStyle: Int) = setAnimationStyle(animationStyle)
+        fun animStyle(@StyleRes animationStyle: Int) = setAnimationStyle(animationStyle)
+        fun setBackGroundLevel(level: Float) = setDimLevel(level)
+        fun setBackgroundLevel(level: Float) = setDimLevel(level)
+        fun backgroundLevel(level: Float) = setDimLevel(level)
+        fun backgroundAlpha(level: Float) = setDimLevel(level)
+        fun setBackgroundDarkness(level: Float) = setDimLevel(level)
+        fun outsideTouchable(touchable: Boolean) = setOutsideTouchable(touchable)
+        fun focusable(focusable: Boolean) = setFocusable(focusable)
+        fun inputMethodMode(inputMethodMode: Int) = setInputMethodMode(inputMethodMode)
+        fun create() = build()
 
         /**
          * Throws IllegalArgumentException if setContentView was never called, since no Builder
@@ -130,6 +151,7 @@ open class CommonPopupWindow private constructor(context: Context) :
         fun build(): CommonPopupWindow {
             val popupWindow = CommonPopupWindow(params.mContext)
             params.apply(popupWindow.controller)
+            outsideTouchable?.let { popupWindow.isOutsideTouchable = it }
             measureView(popupWindow.controller.contentView!!)
             return popupWindow
         }

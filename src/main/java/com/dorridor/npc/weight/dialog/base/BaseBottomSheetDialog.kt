@@ -4,8 +4,9 @@
  */
 package com.dorridor.npc.weight.dialog.base
 
+import android.content.Context
+import android.content.ContextWrapper
 import app.base.LoadingDialogHost
-import com.dorridor.npc.weight.dialog.LoadingDialog
 
 abstract class BaseBottomSheetDialog {
 
@@ -14,14 +15,21 @@ abstract class BaseBottomSheetDialog {
     @JvmName("bottomSheetDialog")
     fun getMBottomSheetDialog(): BottomSheetDialog2 = mBottomSheetDialog
 
-    /** The sheet's own loading dialog, shown over it while a request of the sheet runs. */
-    private val loadingHost: LoadingDialogHost by lazy {
-        object : LoadingDialogHost { override val loadingDialog = LoadingDialog(mBottomSheetDialog.context) }
+    /** The loading dialog of the screen the sheet is shown over (none before the sheet exists). */
+    private fun loadingHost(): LoadingDialogHost? {
+        var c: Context? = if (::mBottomSheetDialog.isInitialized) mBottomSheetDialog.context else null
+        while (c !is LoadingDialogHost && c is ContextWrapper) c = c.baseContext
+        return c as? LoadingDialogHost
     }
 
-    fun showLoadingDialog() = loadingHost.showLoadingDialog()
+    fun showLoadingDialog(loadText: String? = null) { loadingHost()?.showLoading(loadText) }
 
-    fun showLoadingDialogDefaults() = loadingHost.showLoadingDialog()
+    fun showLoadingDialogDefaults() = showLoadingDialog()
 
-    fun dismissLoadingDialog() = loadingHost.dismissLoadingDialog()
+    fun dismissLoadingDialog() { loadingHost()?.dismissLoadingDialog() }
+
+    /** Observers a sheet registers while it shows (initObserver on show, removeObserver on dismiss); none by default. */
+    open fun initObserver() {}
+
+    open fun removeObserver() {}
 }
