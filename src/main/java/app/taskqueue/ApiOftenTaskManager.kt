@@ -158,6 +158,11 @@ class ApiOftenTaskManager private constructor() {
         }
     }
 
+    /** Restamps the start time of the running tasks with this key, so they don't time out. */
+    fun freshRunTime(key: String) {
+        runningTasks.filter { it.key == key }.forEach { it.executeTime = System.currentTimeMillis() }
+    }
+
     /**
      * 任务完成
      */

@@ -128,7 +128,7 @@ object MsgMediaHelper {
             if (isExistUnionFile) {
                 adapter.getViewByPosition(truePosition, R.id.rl_union_file_size)?.apply {
                     val isExistAll = ChatMsgModule.INSTANCE.isMediaUnionExistAll(msg.sessionId, msg.localId)
-                    visibility = setGone(!isExistAll)
+                    visibility = com.dorridor.npc.extension.setGone(!isExistAll)
                     if (!isExistAll) {
                         (adapter.getViewByPosition(truePosition, R.id.tv_union_file_size) as? TextView)?.apply {
                             text =
@@ -169,7 +169,7 @@ object MsgMediaHelper {
             if (isExistUnionFile) {
                 adapter.getViewByPosition(truePosition, R.id.rl_union_file_size)?.apply {
                     val isExistAll = ChatMsgModule.INSTANCE.isMediaUnionExistAll(msg.sessionId, msg.localId)
-                    visibility = setGone(!isExistAll)
+                    visibility = com.dorridor.npc.extension.setGone(!isExistAll)
                     if (!isExistAll) {
                         (adapter.getViewByPosition(truePosition, R.id.tv_union_file_size) as? TextView)?.apply {
                             text =
@@ -550,7 +550,7 @@ object MsgMediaHelper {
             msg.type = -1
         } else {
             // 文件过期
-            if (isFileExpired(msg)) {
+            if (msg.isFileExpired()) {
                 return false
             }
             // 用户暂停下载
@@ -627,17 +627,17 @@ object MsgMediaHelper {
             return false
         }
 
-        val task = DownloadTaskManager.INSTANCE.isExistTask(getThumbnailDownloadKey(msg))
+        val task = DownloadTaskManager.INSTANCE.isExistTask(msg.getThumbnailDownloadKey())
         // 无网络
         if (!RxNetTool.isNetworkAvailable(App.appContext)) {
             if (task) {
-                val request = DownloadTaskManager.INSTANCE.getTask(getThumbnailDownloadKey(msg))
+                val request = DownloadTaskManager.INSTANCE.getTask(msg.getThumbnailDownloadKey())
                 request?.cancel()
             }
             return false
         }
         // 文件过期
-        if (isFileExpired(msg)) {
+        if (msg.isFileExpired()) {
             return false
         }
 
@@ -648,7 +648,7 @@ object MsgMediaHelper {
             return false
         }
 
-        Logger.debug("FileMsgUtils", "startDownloadThumbnailMsg ${getThumbnailDownloadKey(msg)}")
+        Logger.debug("FileMsgUtils", "startDownloadThumbnailMsg ${msg.getThumbnailDownloadKey()}")
 
         val file = File(getSecretThumbnailPathForMessage(msg))
         val thumbnail = msg.file?.thumbnail
@@ -658,8 +658,8 @@ object MsgMediaHelper {
             "startDownloadThumbnailMsg isAddAuthHead:${isAddAuthHead} ${msg.file?.name} ${msg.file?.source}"
         )
         DownloadTaskManager.INSTANCE.startTask(
-            thumbnail, getThumbnailDownloadKey(msg),
-            file.parent, getThumbnailDownloadKey(msg),
+            thumbnail, msg.getThumbnailDownloadKey(),
+            file.parent, msg.getThumbnailDownloadKey(),
             true, true,
             isAddAuthHead,
             msg.sessionId
@@ -798,7 +798,7 @@ object MsgMediaHelper {
                 // check applies only to single messages; a union list starts without it.
                 DBManager.updateMessageByPauseDownload(msg.localId, 0)
                 // 文件过期
-                if (isFileExpired(msg)) {
+                if (msg.isFileExpired()) {
                     showToast(R.string.toast_file_expired)
                     resultUnit(false, DownloadCause.ERROR, msg.localId ?: "", null)
                     return
@@ -920,7 +920,7 @@ object MsgMediaHelper {
     fun needsAuthHeader(msg: DBMessage): Boolean {
         // Third-party AI messages never get the auth header, even when their channel is a
         // third-party one.
-        return if (isThirdAi(msg)) {
+        return if (msg.isThirdAi()) {
             false
         } else if (ChannelTypeEnum.isThirdChannel(msg.channelType) ||
             ChannelTypeEnum.isThirdChannel((msg.extend?.thirdpartyChannelType))

@@ -334,9 +334,9 @@ object ImClickUtil {
         // These flags are computed once, when the menu is built. The click handlers reuse them, so
         // they reflect the selection at that moment.
         val isSelectOtherTypeMsg = forwardBean.selectMsgList.any { it.type != MessageTypeEnum.TXT.typeCode }
-        val isSelectExpiredFileMsg = forwardBean.selectMsgList.any { isFileExpired(it.checkInvalid()) }
+        val isSelectExpiredFileMsg = forwardBean.selectMsgList.any { it.checkInvalid().isFileExpired() }
         val selectPhotoList = forwardBean.selectMsgList.filter { it.type == MessageTypeEnum.PICTURE.typeCode || it.type == MessageTypeEnum.VIDEO.typeCode }
-        val isCanSaveToAlbum = selectPhotoList.isNotEmpty() && !selectPhotoList.any { isFileExpired(it.checkInvalid()) }
+        val isCanSaveToAlbum = selectPhotoList.isNotEmpty() && !selectPhotoList.any { it.checkInvalid().isFileExpired() }
         // Both memo entries follow isShowSaveToMemo and refuse a selection that contains expired
         // files.
         if (isShowSaveToMemo) {

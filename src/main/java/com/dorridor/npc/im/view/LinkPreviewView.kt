@@ -106,14 +106,14 @@ class LinkPreviewView : FrameLayout {
         val isContentShow = !content.isNullOrBlank()
         val isDomainShow = !domain.isNullOrBlank()
         // 处理最大行数
-        tvUrlPreviewTitle.visibility = setGone(isTitleShow)
+        tvUrlPreviewTitle.visibility = com.dorridor.npc.extension.setGone(isTitleShow)
         if (isTitleShow) {
             tvUrlPreviewTitle.text = title
             // 主题预览
             tvUrlPreviewTitle.maxLines =
                 if (isTopicPreview) ImStatusHelper.ReadMoreTypeEnum.TOPIC_PREVIEW_LINK.lineCount else Int.MAX_VALUE
         }
-        tvUrlPreviewContent.visibility = setGone(isContentShow)
+        tvUrlPreviewContent.visibility = com.dorridor.npc.extension.setGone(isContentShow)
         if (isContentShow) {
             tvUrlPreviewContent.text = content
             if (isTopicPreview) { // 主题预览 总行数为固定值
@@ -130,15 +130,15 @@ class LinkPreviewView : FrameLayout {
                 tvUrlPreviewContent.maxLines = contentMaxLines
             }
         }
-        tvUrlPreviewDomain.visibility = setGone(isDomainShow)
+        tvUrlPreviewDomain.visibility = com.dorridor.npc.extension.setGone(isDomainShow)
         if (isDomainShow) {
             tvUrlPreviewDomain.text = domain
             tvUrlPreviewDomain.maxLines =
                 if (isTopicPreview) ImStatusHelper.ReadMoreTypeEnum.TOPIC_PREVIEW_LINK.lineCount else Int.MAX_VALUE
         }
         // The video badge only appears when the image is also shown.
-        ivPreviewVideo.visibility = setGone(isImgShow && isVideo)
-        ivPreviewImg.visibility = setGone(isImgShow)
+        ivPreviewVideo.visibility = com.dorridor.npc.extension.setGone(isImgShow && isVideo)
+        ivPreviewImg.visibility = com.dorridor.npc.extension.setGone(isImgShow)
         if (isImgShow) {
             val w = parentW.toInt()
             val h = w / 2

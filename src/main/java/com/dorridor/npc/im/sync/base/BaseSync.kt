@@ -107,14 +107,14 @@ abstract class BaseSync {
      * 更新定时任务的运行时间
      */
     fun freshRunTimeByApiOftenTask(key: String) {
-        ApiOftenTaskManager.getInstance().freshRunTime(key)
+        ApiOftenTaskManager.instance.freshRunTime(key)
     }
 
     /**
      * 移除定时任务
      */
     fun removeApiOftenTask(key: String) {
-        ApiOftenTaskManager.getInstance().removeTask(key)
+        ApiOftenTaskManager.instance.removeTask(key)
     }
 
     /**

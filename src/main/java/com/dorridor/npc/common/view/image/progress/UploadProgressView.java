@@ -48,6 +48,10 @@ public class UploadProgressView extends View {
     }
 
     /** Sets the progress, 0 to 100 (values outside are clamped). */
+    public void setMProgress(float progress) {
+        setMProgress((int) progress);
+    }
+
     public void setMProgress(int progress) {
         mProgress = Math.max(0, Math.min(100, progress));
         invalidate();

@@ -41,7 +41,7 @@ object SyncMsgKeyManager {
             SESSION_MSG_READ_STATUS_SYNC_ + sessionId,
             SESSION_POLL_SYNC_ + sessionId
         )
-        DBManager.removeSetting(*keys)
+        keys.forEach { DBManager.removeSetting(it) }
     }
 
     /**
