@@ -146,7 +146,7 @@ object MsgMediaHelper {
                 adapter.getViewByPosition(truePosition, R.id.iv_resend)
                     ?.apply {
                         visibility =
-                            setGone(ChatMsgModule.INSTANCE.isMediaUnionExistUploadFailed(msg.sessionId, msg.localId))
+                            com.dorridor.npc.extension.setGone(ChatMsgModule.INSTANCE.isMediaUnionExistUploadFailed(msg.sessionId, msg.localId))
                     }
                 //是否显示上传失败了
 
@@ -187,7 +187,7 @@ object MsgMediaHelper {
                 adapter.getViewByPosition(truePosition, R.id.iv_resend)
                     ?.apply {
                         visibility =
-                            setGone(ChatMsgModule.INSTANCE.isMediaUnionExistUploadFailed(msg.sessionId, msg.localId))
+                            com.dorridor.npc.extension.setGone(ChatMsgModule.INSTANCE.isMediaUnionExistUploadFailed(msg.sessionId, msg.localId))
                     }
             } else {
                 // 播放按钮

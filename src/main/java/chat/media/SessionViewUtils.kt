@@ -243,7 +243,7 @@ object SessionViewUtils {
                 val flow: String =
                     context.getString(MessageTypeEnum.getMessageTypeEnum(session.msgType).viewShowStr)
                 msgContent.append(flow)
-                val storeContent = getZoomMeetingTitle(session)
+                val storeContent = session.getZoomMeetingTitle()
                 // A null title counts as length -1, so only a non-empty title is appended after a
                 // space.
                 if ((storeContent?.length ?: -1) > 0) {

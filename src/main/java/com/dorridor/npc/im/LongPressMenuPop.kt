@@ -1520,7 +1520,7 @@ class LongPressMenuPop(private val activity: BaseActivity) {
             functionList.add(ExtendFunctionEnum.DELETE)
             return functionList
         }
-        if (isAppAuthNonePermission(lastMsg)) {
+        if (lastMsg.isAppAuthNonePermission()) {
             functionList.add(ExtendFunctionEnum.DELETE)
             return functionList
         }
@@ -1976,7 +1976,7 @@ class LongPressMenuPop(private val activity: BaseActivity) {
     private fun pin() {
         // Pins an unpinned message and unpins a pinned one; the same flag is passed to checkPin
         // and to the request.
-        if (isCheckNetworkToast() && checkPin(App.getStartTime()?.userInfo, mEditMainBean?.pinned != true)) {
+        if (isCheckNetworkToast() && App.getStartTime()?.userInfo.checkPin(mEditMainBean?.pinned != true)) {
             val pin = mEditMainBean?.pinned != true
             // Without a session type or message id nothing is sent and the popup stays open.
             mEditMainBean?.sessionType?.let { sessionType ->
@@ -2196,14 +2196,14 @@ class LongPressMenuPop(private val activity: BaseActivity) {
 
         mCommonPopupWindow.width = popWidth
         val showY = locations[1] + view.height + activity.resources.getDimensionPixelOffset(R.dimen.PX_12)
-        val maxShowY = getRealPoint(activity).y - NavBarHelper.getNavBarHeight(activity) - popHeight - activity.resources.getDimensionPixelOffset(R.dimen.PX_12)
+        val maxShowY = activity.getRealPoint().y - NavBarHelper.getNavBarHeight(activity) - popHeight - activity.resources.getDimensionPixelOffset(R.dimen.PX_12)
         Logger.log(TAG, "location[1]:${locations[1]} showY:$showY maxShowY:$maxShowY")
         mShowY = showY
         mMaxShowY = maxShowY
         mRvLongPressMenu.scrollToPosition(0)
         // Center the popup horizontally on the view, kept inside the screen edges
         var x = locations[0] + view.width / 2 - popWidth / 2
-        if (x < MIN_PADDING) x = MIN_PADDING else if (x + popWidth > getRealPoint(activity).x - MIN_PADDING) x = getRealPoint(activity).x - MIN_PADDING - popWidth
+        if (x < MIN_PADDING) x = MIN_PADDING else if (x + popWidth > activity.getRealPoint().x - MIN_PADDING) x = activity.getRealPoint().x - MIN_PADDING - popWidth
 
         // The popup goes above the view only when the space between the status bar and the view's
         // top is larger than popHeight.
@@ -2214,13 +2214,13 @@ class LongPressMenuPop(private val activity: BaseActivity) {
 
             // Otherwise it goes below, if the space under the view, minus the navigation bar,
             // still fits popHeight.
-            if (getRealPoint(activity).y - (locations[1]) - view.height - NavBarHelper.getNavBarHeight(activity) > popHeight) {
+            if (activity.getRealPoint().y - (locations[1]) - view.height - NavBarHelper.getNavBarHeight(activity) > popHeight) {
 
                 mCommonPopupWindow.showAtLocation(view, Gravity.NO_GRAVITY, x, locations[1] + view.height)
             } else {
 
                 // Neither above nor below fits: place it around the middle of the visible part
-                val centerY = if (locations[1] > 0) (getRealPoint(activity).y - locations[1]) / 2 + locations[1] else getRealPoint(activity).y / 2
+                val centerY = if (locations[1] > 0) (activity.getRealPoint().y - locations[1]) / 2 + locations[1] else activity.getRealPoint().y / 2
                 // The popup's bottom edge sits at centerY, so its body lies above the midpoint.
                 val showPosY = centerY - popHeight
                 mCommonPopupWindow.showAtLocation(view, Gravity.NO_GRAVITY, x, showPosY )
@@ -2264,11 +2264,11 @@ class LongPressMenuPop(private val activity: BaseActivity) {
         mCommonPopupWindow.width = popWidth
 
         var x = locations[0] + view.width / 2 - popWidth / 2
-        if (x < MIN_PADDING) x = MIN_PADDING else if (x + popWidth > getRealPoint(activity).x - MIN_PADDING) x = getRealPoint(activity).x - MIN_PADDING - popWidth
+        if (x < MIN_PADDING) x = MIN_PADDING else if (x + popWidth > activity.getRealPoint().x - MIN_PADDING) x = activity.getRealPoint().x - MIN_PADDING - popWidth
         // Same clamp as x. Example: screen 1080, MIN_PADDING 20, width 500, view centre 1000 gives
         // 750; 750 + 500 > 1060, so it becomes 560.
         var xRepair = locations[0] + view.width / 2 - popWidthRepair / 2
-        if (xRepair < MIN_PADDING) xRepair = MIN_PADDING else if (xRepair + popWidthRepair > getRealPoint(activity).x - MIN_PADDING) xRepair = getRealPoint(activity).x - MIN_PADDING - popWidthRepair
+        if (xRepair < MIN_PADDING) xRepair = MIN_PADDING else if (xRepair + popWidthRepair > activity.getRealPoint().x - MIN_PADDING) xRepair = activity.getRealPoint().x - MIN_PADDING - popWidthRepair
         val y: Int
         // 1 = shown below the touch point, 0 = shown above it
         var direction = 1

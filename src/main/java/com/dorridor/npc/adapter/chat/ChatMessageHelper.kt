@@ -125,7 +125,7 @@ object ChatMessageHelper {
      * absent from the layout; it applies setGone(false) to the placeholder only when it exists.
      */
     private fun ImageView?.showNotNull() {
-        this?.visibility = setGone(false)
+        this?.visibility = com.dorridor.npc.extension.setGone(false)
     }
 
     /**

@@ -56,7 +56,7 @@ class ThinkingChainDialog(
                 val item = getModelOrNull<Any>()
                 when (item) {
                     is SearchResult -> {
-                        openBrowser(activity, item.link)
+                        activity.openBrowser(item.link)
                     }
                 }
             }

@@ -104,7 +104,7 @@ class ChatMsgMediaUnionLayout : FrameLayout {
                 lp.bottomMargin = if (position < 2) resources.getDimensionPixelOffset(R.dimen.PX_4) else 0
                 cv.layoutParams = lp
 
-                val isExist = isFileExistForMessage(this, data)
+                val isExist = this.isFileExistForMessage(data)
                 val imageView = holder.getView<ImageView>(R.id.iv_picture)
 
                 val isDialogMode = mMsg.sessionId == App.startTime?.relatedId
@@ -158,7 +158,7 @@ class ChatMsgMediaUnionLayout : FrameLayout {
                     3 -> res = R.drawable.icon_im_c_pin_white
                 }
                 (holder.getView<ImageView>(R.id.iv_im_pin)).apply {
-                    visibility = setGone(isShowPin)
+                    visibility = com.dorridor.npc.extension.setGone(isShowPin)
                     setImageResource(res)
                 }
             }
@@ -179,7 +179,7 @@ class ChatMsgMediaUnionLayout : FrameLayout {
                 holder.getViewOrNull<ImageView>(R.id.iv_im_pin_read_status)?.apply {
                     // The read icon is shown only on this user's own messages that have not
                     // failed. Any readStatus other than READ_SUCCESS uses read0.
-                    visibility = setGone(msg.sendByMe && msg.status != MessageSendStatusEnum.FAIL.statusCode)
+                    visibility = com.dorridor.npc.extension.setGone(msg.sendByMe && msg.status != MessageSendStatusEnum.FAIL.statusCode)
                     setImageResource(res)
                 }
             }

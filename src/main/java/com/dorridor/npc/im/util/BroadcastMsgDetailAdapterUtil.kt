@@ -68,12 +68,12 @@ object BroadcastMsgDetailAdapterUtil {
                     // numbers instead.
                     if (isRegistered) {
                         val about = model.friendInfo?.about
-                        visibility = setGone(!about.isNullOrEmpty())
+                        visibility = com.dorridor.npc.extension.setGone(!about.isNullOrEmpty())
                         val showContact = model.friendInfo?.about
                         text = showContact
                     } else {
                         val phones = model.phones
-                        visibility = setGone(!phones.isNullOrEmpty())
+                        visibility = com.dorridor.npc.extension.setGone(!phones.isNullOrEmpty())
                         var contentSF: CharSequence? = null
                         var destSB: StringBuilder? = null
                         // Phone numbers are joined with ", ", for example ["123", "456"] gives

@@ -87,7 +87,7 @@ object ImAdapterUtil {
         // tv_welcome is dimmed only when welcome_loading exists in this holder. Both views are
         // dimmed to 0.6 while loading and restored to 1 otherwise.
         holder?.getViewOrNull<LoadingView>(R.id.welcome_loading)?.apply {
-            visibility = setGone(isWelcomeLoading)
+            visibility = com.dorridor.npc.extension.setGone(isWelcomeLoading)
             alpha =  if (isWelcomeLoading) 0.6f else 1F
             holder.getViewOrNull<View>(R.id.tv_welcome)?.alpha =  if (isWelcomeLoading) 0.6f else 1F
         }
@@ -240,15 +240,15 @@ object ImAdapterUtil {
             }
             MessageTypeEnum.EMAIL.typeCode-> {
                 typeIcon = MessageTypeEnum.EMAIL.viewIcon
-                title = getThirdPartEmailByTitle(msg,context)
-                content = getThirdPartEmailByContent(msg,context)//空时候，摘要可能为空
+                title = msg.getThirdPartEmailByTitle(context)
+                content = msg.getThirdPartEmailByContent(context)//空时候，摘要可能为空
                 // imageUrl is Any? because it is a URL string for image attachments and a drawable
                 // resource id for every other file type.
                 if (msg.thirdPartyEmail?.firstFile?.type != null) {
                     val fileType = msg.thirdPartyEmail?.firstFile?.type
                     val fileTypeMode = FileNameTypeEnum.getFileNameType(fileType)
                     imageUrl = if (fileTypeMode == FileNameTypeEnum.IMG) {
-                        getThirdPartEmailByImageUrl(msg)
+                        msg.getThirdPartEmailByImageUrl()
                     } else {
                         fileTypeMode.iconId
                     }

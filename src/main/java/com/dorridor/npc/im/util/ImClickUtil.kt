@@ -470,13 +470,11 @@ object ImClickUtil {
         }
 
         // Needs the caller's flag and wiki edit rights in the current organization.
-        if (isShowSaveToDocsAndImages && isCanEditWiki(
-                DBOrganizationManager.getCurrentOrg()
-            )
+        if (isShowSaveToDocsAndImages && DBOrganizationManager.getCurrentOrg().isCanEditWiki()
         ) {
             // One message rejected by isSupportSaveToWikiForFiles blocks the whole upload.
             val isSelectLargeFile =
-                forwardBean.selectMsgList.any { !isSupportSaveToWikiForFiles(it, true) }
+                forwardBean.selectMsgList.any { !it.isSupportSaveToWikiForFiles(true) }
             if (isCanSaveToAlbum) {
                 builder.setMenu6(activity.getString(R.string.memory_save_to_docs_and_images)).setMenu6Unit {
                     if (isSelectLargeFile) {

@@ -238,7 +238,7 @@ class FileView : FrameLayout {
     mIsMissed = true
     // mIsMissed is set first so the missing message takes priority.
     mTvFileSize.text = fileSizeContent
-    mIvFileDownload.visibility = setGone(false)
+    mIvFileDownload.visibility = com.dorridor.npc.extension.setGone(false)
     mFileProgressView.setVisible(false)
     // Both icons are now hidden, so the full width applies.
     initView()
@@ -257,10 +257,10 @@ class FileView : FrameLayout {
   ) {
     // A null argument leaves that part unchanged.
     if (isShowDownload != null) {
-      mIvFileDownload.visibility = setGone(isShowDownload)
+      mIvFileDownload.visibility = com.dorridor.npc.extension.setGone(isShowDownload)
     }
     if (isProgressing != null) {
-      mFileProgressView.visibility = setGone(isProgressing)
+      mFileProgressView.visibility = com.dorridor.npc.extension.setGone(isProgressing)
     }
     if (progress != null) {
       mFileProgressView.setMProgress(progress)

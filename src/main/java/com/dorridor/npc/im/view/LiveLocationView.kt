@@ -114,14 +114,14 @@ class LiveLocationView : FrameLayout {
                     googleMap.setMapType(1)
                     // The placeholder stays visible until the each callback runs. After that it
                     // follows isShowDefaultMap.
-                    mIvMapDefault.visibility = setGone(true)
+                    mIvMapDefault.visibility = com.dorridor.npc.extension.setGone(true)
                     googleMap.setOnMapLoadedCallback {
-                        mIvMapDefault.visibility = setGone(isShowDefaultMap)
+                        mIvMapDefault.visibility = com.dorridor.npc.extension.setGone(isShowDefaultMap)
                     }
                 }
                 mMapView.isClickable = false
             } else {
-                mIvMapDefault.visibility = setGone(isShowDefaultMap)
+                mIvMapDefault.visibility = com.dorridor.npc.extension.setGone(isShowDefaultMap)
                 googleMap.moveCamera(CameraUpdates.newLatLngZoom(latiLongi, 14F))
                 googleMap.clear()
                 // 普通地图类型
@@ -129,11 +129,11 @@ class LiveLocationView : FrameLayout {
             }
         } else { // 无谷歌服务时显示默认图
             // Without Google services only the placeholder is shown, and the map is never set up.
-            mIvMapDefault.visibility = setGone(true)
+            mIvMapDefault.visibility = com.dorridor.npc.extension.setGone(true)
             mMapView.isClickable = false
         }
 
-        mCvLiveLocationHead.visibility = setGone(!isShowDefaultMap)
+        mCvLiveLocationHead.visibility = com.dorridor.npc.extension.setGone(!isShowDefaultMap)
         if (!isShowDefaultMap) mCivLiveLocation.showHead(
             TaskTypeEnum.TASK_CHAT_SINGLE.taskTypeCode,
             UrlBean(msg.getViewHead(), msg.getViewName())

@@ -215,7 +215,7 @@ class PreviewView : FrameLayout {
         }
 
         // Visibility follows whether the list has at least one item. A null list counts as size 0.
-        rv_label.visibility = setGone((noteLabels?.size ?: 0) > 0)
+        rv_label.visibility = com.dorridor.npc.extension.setGone((noteLabels?.size ?: 0) > 0)
 
     }
 
@@ -249,7 +249,7 @@ class PreviewView : FrameLayout {
         // true shows the date, while a message with text does not.
         var time =
             if (isShowTime) ((msg.type == MessageTypeEnum.VERIFICATION_TXT.typeCode) || msg.content.isNullOrEmpty()) else false
-        tvDate.visibility = setGone(time)
+        tvDate.visibility = com.dorridor.npc.extension.setGone(time)
 
         // NOTE and EMAIL cards use SP_28 and the app content colour for both lines. Other types
         // use a larger SP_34 first line in font_11. Sizes are set with COMPLEX_UNIT_PX because
@@ -284,9 +284,9 @@ class PreviewView : FrameLayout {
         // The pin icon needs both msg.pinned and the PIN module switch. When the date row is
         // hidden, the pin, broadcast and date views are all forced GONE.
         if (time) {
-            ivPin.visibility = setGone(msg.pinned && ModuleSwitchEnum.isShow(ModuleSwitchEnum.PIN))
+            ivPin.visibility = com.dorridor.npc.extension.setGone(msg.pinned && ModuleSwitchEnum.isShow(ModuleSwitchEnum.PIN))
             ivPin.setImageResource(R.drawable.icon_im_c_pin_receive)
-            ivBroadcast.visibility = setGone(
+            ivBroadcast.visibility = com.dorridor.npc.extension.setGone(
                 msg.isBroadcast
             )
             ivBroadcast.setImageResource(R.drawable.icon_im_c_broadcast_receive)
@@ -305,7 +305,7 @@ class PreviewView : FrameLayout {
                 ) && (if (MessageTypeEnum.isAppMsg(msg.type)) PieceStatusEnum.isSupportReadStatus(
                     msg.msgHeadType
                 ) else true)
-            ivReadStatus.visibility = setGone(showStatus)
+            ivReadStatus.visibility = com.dorridor.npc.extension.setGone(showStatus)
             if (showStatus) {
                 // The first matching case wins. Sending beats everything. Next, READ_SUCCESS, or a
                 // receiver equal to the logged-in user, gives the read2 icon, so a message sent to
@@ -384,12 +384,12 @@ class PreviewView : FrameLayout {
         val visibleToAllStatus =
             isChatC && msg.msgHeadType == PieceStatusEnum.PIECE_STATUS_INVISIBLE.statusCode
 
-        tvVisibleToAll.visibility = setGone(visibleToAllStatus)
-        llAcceptBtn.visibility = setGone(showAcceptBtn)
-        tvAcceptStatus.visibility = setGone(false)
-        vAcceptStatusTop.visibility = setGone(showTopLine)
+        tvVisibleToAll.visibility = com.dorridor.npc.extension.setGone(visibleToAllStatus)
+        llAcceptBtn.visibility = com.dorridor.npc.extension.setGone(showAcceptBtn)
+        tvAcceptStatus.visibility = com.dorridor.npc.extension.setGone(false)
+        vAcceptStatusTop.visibility = com.dorridor.npc.extension.setGone(showTopLine)
 
-        tvSave.visibility = setGone(false)//默认不显示保存日程按钮
+        tvSave.visibility = com.dorridor.npc.extension.setGone(false)//默认不显示保存日程按钮
 
 
         ////////日程颜色分类标签显示//////////////////////
@@ -448,7 +448,7 @@ class PreviewView : FrameLayout {
             if (!isCopied && ChatTodoAcceptStatusHelper.INSTANCE.getTodoAcceptStatus(msg.extend?.id) < AcceptStatusEnum.REJECTED.statusCode) {
                 ChatTodoAcceptStatusHelper.INSTANCE.syncThatDayTodos(startTime, true)
             }
-            tvConflict.visibility = setGone(flag)
+            tvConflict.visibility = com.dorridor.npc.extension.setGone(flag)
         } else {
             tvConflict.visibility = View.GONE
         }
@@ -562,7 +562,7 @@ class PreviewView : FrameLayout {
     ) {
         // tv_title is shown only for NOTE messages. This overrides whatever showAppView set for
         // it.
-        tv_title.visibility = setGone(msg?.type == MessageTypeEnum.NOTE.typeCode)
+        tv_title.visibility = com.dorridor.npc.extension.setGone(msg?.type == MessageTypeEnum.NOTE.typeCode)
         tvType.text = typeStr
 
         var check = msg?.uiStatusInfo
@@ -643,14 +643,14 @@ class PreviewView : FrameLayout {
             imgSize[1] = defH
         }
 
-        flImg.visibility = setGone(isShowDescription2)
+        flImg.visibility = com.dorridor.npc.extension.setGone(isShowDescription2)
 
         // The type-icon title row is hidden for the Baozhongbao detail and for inaccessible notes.
         // Otherwise it is shown only when a type icon was given.
         if (isVerifyDetailBaozhongbao || isShowNoAccessNoteApp) {
             llTitle.visibility = View.GONE
         } else {
-            llTitle.visibility = setGone(isShowTypeIcon)
+            llTitle.visibility = com.dorridor.npc.extension.setGone(isShowTypeIcon)
         }
 
         // The Baozhongbao detail also hides the preview title and the verified bottom line, even
@@ -659,9 +659,9 @@ class PreviewView : FrameLayout {
             tvPreviewTitle.visibility = View.GONE
             vVerifiedBottom.visibility = View.GONE
         } else {
-            tvPreviewTitle.visibility = setGone(isShowTitle)
+            tvPreviewTitle.visibility = com.dorridor.npc.extension.setGone(isShowTitle)
         }
-        ivPreviewVideo.visibility = setGone(isShowDescription2 && isVideo)
+        ivPreviewVideo.visibility = com.dorridor.npc.extension.setGone(isShowDescription2 && isVideo)
         tvPreviewTitle.text = title
         val noteLabels = msg?.extend?.noteLabels
         // Labels are shown only for accessible notes. isChatC is passed on to the label adapter.
@@ -677,7 +677,7 @@ class PreviewView : FrameLayout {
         // tv_title's paint at parentW minus PX_128. That width stands in for the text width, so
         // the line split below is only as accurate as that estimate.
         if (isShowDescription2) {
-            tvImgCount.visibility = setGone(imgCount > 1)
+            tvImgCount.visibility = com.dorridor.npc.extension.setGone(imgCount > 1)
             if (imgCount > 1) {
                 tvImgCount.text = "+${imgCount}"
             }
@@ -721,7 +721,7 @@ class PreviewView : FrameLayout {
                     false
                 }
 
-                tvContent2.visibility = setGone(isDescMoreThanMax)
+                tvContent2.visibility = com.dorridor.npc.extension.setGone(isDescMoreThanMax)
                 if (isDescMoreThanMax) {
 
                     val endOffset = tvContent.maxLines
@@ -740,7 +740,7 @@ class PreviewView : FrameLayout {
                 // instead.
                 tvContent.visibility = View.GONE
 
-                tvContent2.visibility = setGone(!isVerifyDetailBaozhongbao)
+                tvContent2.visibility = com.dorridor.npc.extension.setGone(!isVerifyDetailBaozhongbao)
                 tvContent2.maxLines = contentMaxLine
                 tvContent2.text = (descText)
             }
@@ -749,7 +749,7 @@ class PreviewView : FrameLayout {
             // the contentMaxLine cap, unless this is the Baozhongbao detail.
             tvContent.visibility = View.GONE
 
-            tvContent2.visibility = setGone(!isVerifyDetailBaozhongbao)
+            tvContent2.visibility = com.dorridor.npc.extension.setGone(!isVerifyDetailBaozhongbao)
             tvContent2.maxLines = contentMaxLine
             tvContent2.text = text
         }
@@ -765,7 +765,7 @@ class PreviewView : FrameLayout {
                 context,
                 imgUrl,
                 ivImg,
-                needToken = isAuthHeader(msg)
+                needToken = msg.isAuthHeader()
             )
         }
     }
@@ -790,9 +790,9 @@ class PreviewView : FrameLayout {
             llTitle.visibility = View.GONE
         } else {
             tv_verify_detail_title.visibility = View.GONE
-            tvPreviewTitle.visibility = setGone(isShowTitle)
+            tvPreviewTitle.visibility = com.dorridor.npc.extension.setGone(isShowTitle)
             tvContent.visibility = View.VISIBLE
-            llTitle.visibility = setGone(isShowTypeIcon)
+            llTitle.visibility = com.dorridor.npc.extension.setGone(isShowTypeIcon)
         }
     }
 

@@ -98,7 +98,7 @@ class PromptView : FrameLayout {
     private fun refreshPromptList(isShowTime: Boolean = true) {
         val list = mMsg?.promptSourceList
         val isEmpty = list.isNullOrEmpty()
-        mFlPrompt.visibility = setGone(!isEmpty)
+        mFlPrompt.visibility = com.dorridor.npc.extension.setGone(!isEmpty)
         // With a null or empty list the container is hidden and the adapter keeps its previous
         // rows rather than being cleared.
         if (!isEmpty) {
@@ -106,8 +106,8 @@ class PromptView : FrameLayout {
         }
 
         mTvPromptContent.setChatContent(content = mMsg?.content, isShowDate = isShowTime, dateLong = mMsg?.createTime)
-        mTvPromptDate.visibility = setGone(isShowTime)
-        mTvPromptContentDate.visibility = setGone(isShowTime)
+        mTvPromptDate.visibility = com.dorridor.npc.extension.setGone(isShowTime)
+        mTvPromptContentDate.visibility = com.dorridor.npc.extension.setGone(isShowTime)
 
         // Both date labels show the same string formatted from createTime.
         if (isShowTime) {
@@ -129,7 +129,7 @@ class PromptView : FrameLayout {
                 val tvTopicViewHint = findView<TextView>(R.id.tv_prompt_view_hint)
                 tvTaskTitle.text = model.content
                 tvTopicViewHint.text = model.memoryDescription
-                tvTopicViewHint.visibility = setGone(false)
+                tvTopicViewHint.visibility = com.dorridor.npc.extension.setGone(false)
             }
 
             onFastClick(R.id.ll_topic_view_item) {

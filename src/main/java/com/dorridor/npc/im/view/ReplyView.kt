@@ -105,8 +105,8 @@ class ReplyView : FrameLayout {
     ) {
         // Both visibilities are set before the early return, so a hidden or null quote still
         // leaves the view and bottom line in the requested state.
-        visibility = setGone(isShowReplyView)
-        mVReplyBottom.visibility = setGone(isShowBottomLine)
+        visibility = com.dorridor.npc.extension.setGone(isShowReplyView)
+        mVReplyBottom.visibility = com.dorridor.npc.extension.setGone(isShowBottomLine)
         if (!isShowReplyView || replyMsg == null) {
             return
         }
@@ -121,7 +121,7 @@ class ReplyView : FrameLayout {
 
         // The app image is hidden on every call and only shown again in the appId branch below, so
         // a previous call's state does not carry over.
-        mIvReplyAppImg.visibility = setGone(false)
+        mIvReplyAppImg.visibility = com.dorridor.npc.extension.setGone(false)
 
         // 是否需要展示Icon
         // 原消息如果撤回了Icon不展示
@@ -131,7 +131,7 @@ class ReplyView : FrameLayout {
             isShowIcon = false
         }
 
-        mIvReplyType.visibility = setGone(isShowIcon)
+        mIvReplyType.visibility = com.dorridor.npc.extension.setGone(isShowIcon)
         if (!messageTypeEnum.isValid) {
             mIvReplyType.setImageResource(R.drawable.icon_home_app_del)
         } else {
@@ -146,8 +146,8 @@ class ReplyView : FrameLayout {
             } else {
                 mIvReplyAppImg.setImageResource(messageTypeEnum.getViewIcon())
             }
-            mIvReplyAppImg.visibility = setGone(true)
-            mIvReplyType.visibility = setGone(false)
+            mIvReplyAppImg.visibility = com.dorridor.npc.extension.setGone(true)
+            mIvReplyType.visibility = com.dorridor.npc.extension.setGone(false)
             MessageTypeEnum.getMessageTypeViewName(context, replyMsg.type)
         } else if (AccountManager.getInstance().isCurrentUser(replyMsg.senderId)) {
             context.getString(R.string.voip_you)
@@ -170,11 +170,11 @@ class ReplyView : FrameLayout {
         ) {
             isShowImg = false
         }
-        mCvReplyImg.visibility = setGone(isShowImg)
+        mCvReplyImg.visibility = com.dorridor.npc.extension.setGone(isShowImg)
         if (isShowImg) {
             // 视频展示
             ivPlayVideo.visibility =
-                setGone(message != null && message.type == MessageTypeEnum.VIDEO.typeCode)
+                com.dorridor.npc.extension.setGone(message != null && message.type == MessageTypeEnum.VIDEO.typeCode)
         }
 
         // textView 最大显示边界重新设置

@@ -86,15 +86,15 @@ class TopicView : FrameLayout {
         mAdapter.setModels(topicList)
         // Show-more visibility depends on whether the full list is longer than the shown count,
         // e.g. 5 topics against a count of 3.
-        mTvTopicShowMore.visibility = setGone((mMsg?.topicList?.size ?: 0) > topicShowCount)
+        mTvTopicShowMore.visibility = com.dorridor.npc.extension.setGone((mMsg?.topicList?.size ?: 0) > topicShowCount)
         val topicSummary = DBAiAssistantManager.getTopicSummary(context, mMsg)
         mTvTopicSummary.setChatText(
             text = topicSummary,
             createTime = mMsg?.createTime,
             isShowTime = isShowTime
         )
-        mTvTopicDate.visibility = setGone(isShowTime)
-        mTvTopicSummaryDate.visibility = setGone(isShowTime)
+        mTvTopicDate.visibility = com.dorridor.npc.extension.setGone(isShowTime)
+        mTvTopicSummaryDate.visibility = com.dorridor.npc.extension.setGone(isShowTime)
 
         // Date text is written only when times are shown; otherwise these views keep whatever text
         // they had before.
@@ -128,7 +128,7 @@ class TopicView : FrameLayout {
                 }
 
                 findView<ImageView>(R.id.iv_topic_view_travel_interest).apply {
-                    visibility = setGone(data.starFlag)
+                    visibility = com.dorridor.npc.extension.setGone(data.starFlag)
                 }
             }
             onFastClick(R.id.ll_topic_view_item) {

@@ -397,7 +397,7 @@ class MapPreviewActivity : BaseActivityBinding<ActivityMapPreviewBinding>(),
         mInfoWindow?.findViewById<TextView>(R.id.tv_time)?.apply {
             // The time row stays hidden until a route duration has arrived.
             val isGone = mDuration.isNullOrBlank()
-            visibility = setGone(!isGone)
+            visibility = com.dorridor.npc.extension.setGone(!isGone)
             if (!isGone) {
                 text = mDuration
             }
@@ -527,7 +527,7 @@ class MapPreviewActivity : BaseActivityBinding<ActivityMapPreviewBinding>(),
         mLocationInfo?.apply {
             val isHideAddress =
                 locationAddr.isNullOrBlank()
-            binding!!.tvLocationAddress.visibility = setGone(!isHideAddress)
+            binding!!.tvLocationAddress.visibility = com.dorridor.npc.extension.setGone(!isHideAddress)
             if (!isHideAddress) {
                 binding!!.tvLocationAddress.text = locationAddr
             }
@@ -536,7 +536,7 @@ class MapPreviewActivity : BaseActivityBinding<ActivityMapPreviewBinding>(),
             // neither. A blank name then falls back to the view_location string.
             val isShowName =
                 isHideAddress || !locationName.isNullOrBlank()
-            binding!!.tvLocationName.visibility = setGone(isShowName)
+            binding!!.tvLocationName.visibility = com.dorridor.npc.extension.setGone(isShowName)
             if (isShowName) {
                 binding!!.tvLocationName.text = locationName.orStr(getString(R.string.view_location))
             }
