@@ -42,11 +42,15 @@ class ChatAudioPlayer : AppSettingsHolder.PlayerListener {
         /**
          * Created once under a lock. The listener is registered only at that first creation.
          */
-        private val instance = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        private val lazyInstance = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             ChatAudioPlayer().apply { addListener() }
         }
 
-        fun getInstance(): ChatAudioPlayer = instance.value
+        fun getInstance(): ChatAudioPlayer = lazyInstance.value
+
+        /** The shared player, as property callers name it. */
+        @get:JvmName("instance")
+        val instance: ChatAudioPlayer get() = lazyInstance.value
     }
 
     val progressMap = mutableMapOf<String, Long>()
