@@ -522,8 +522,8 @@ class ChatMessageAdapter : BaseDelegateMultiAdapter<DBMessage, MyBaseViewHolder>
         // Runs once per holder, and only for layouts with a map view. The callback captures this
         // adapter and this holder, so onMapReady always draws into the view it was created for.
         helper.getViewOrNull<MapView>(R.id.map_view)?.let { mapView ->
-            mapView.b(null)
-            mapView.a { googleMap ->
+            mapView.onCreate(null)
+            mapView.getMapAsync { googleMap ->
                 onMapReady(mapView, this, helper, googleMap)
             }
             // The map view itself does not take clicks.
@@ -537,7 +537,7 @@ class ChatMessageAdapter : BaseDelegateMultiAdapter<DBMessage, MyBaseViewHolder>
         // Attach and detach make matching calls on the map view and the live-location view, chosen
         // by the holder's view type, so a view that resumes here is paused on detach.
         if (MainContentTypeEnum.isLocation(holder.itemViewType)) {
-            holder.getViewOrNull<MapView>(R.id.map_view)?.e()
+            holder.getViewOrNull<MapView>(R.id.map_view)?.onResume()
         }
         if (MainContentTypeEnum.isLiveLocation(holder.itemViewType)) {
             holder.getViewOrNull<LiveLocationView>(R.id.live_location_view)?.onResume()
@@ -549,7 +549,7 @@ class ChatMessageAdapter : BaseDelegateMultiAdapter<DBMessage, MyBaseViewHolder>
         super.onViewDetachedFromWindow(holder)
         // Mirrors the attach path for the same view types.
         if (MainContentTypeEnum.isLocation(holder.itemViewType)) {
-            holder.getViewOrNull<MapView>(R.id.map_view)?.d()
+            holder.getViewOrNull<MapView>(R.id.map_view)?.onPause()
         }
         if (MainContentTypeEnum.isLiveLocation(holder.itemViewType)) {
             holder.getViewOrNull<LiveLocationView>(R.id.live_location_view)?.onPause()
@@ -621,7 +621,7 @@ class ChatMessageAdapter : BaseDelegateMultiAdapter<DBMessage, MyBaseViewHolder>
             // using its old map handle, until new tags are set.
             mapView?.setTag(R.id.google_map, null)
             mapView?.setTag(R.id.location_info, null)
-            mapView?.c()
+            mapView?.onDestroy()
         }
         if (MainContentTypeEnum.isLiveLocation(holder.itemViewType)) {
             // Live-location rows release their map on recycle; map rows instead drop their tags
