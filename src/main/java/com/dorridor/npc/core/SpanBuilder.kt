@@ -61,6 +61,7 @@ object SpanBuilder {
         }
 
         fun appendImage(drawable: Drawable): Builder = append(drawable)
+        fun appendDrawable(drawable: Drawable): Builder = append(drawable)
         fun drawable(drawable: Drawable): Builder = append(drawable)
 
         /** Shows the last piece as bitmap. */

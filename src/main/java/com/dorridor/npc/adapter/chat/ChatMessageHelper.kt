@@ -167,7 +167,7 @@ object ChatMessageHelper {
         // Markdown messages, and assistant messages that carry an aiReplyMsgId, are treated as
         // needShowAtBgColor for both the main text and the remark text.
         val sourceUrlValid = msg.isMarkdownType || (msg.senderId == DBContactsManage.getDBAssistantId() && !msg.aiReplyMsgId.isNullOrEmpty())
-        val typeValid = MessageTypeEnum.getMessageTypeEnum(msg.type).isValid
+        val typeValid = MessageTypeEnum.getMessageTypeEnum(msg.type).isValid()
         val unSupportValid: Boolean = !typeValid
         // A nested reply is drawn only when one exists and the message is not a verification text.
         // In addition, extend must be null, or not marked deleted, or the app-auth-none-permission
@@ -265,7 +265,7 @@ object ChatMessageHelper {
             .setGone(R.id.cv_quote_sticker, msg.type != MessageTypeEnum.STICKY.typeCode)
             .setText(
                 R.id.tv_quote_date, TimeFormatUtil.formatChatTime(
-                    context, msg.createTime, accurate = true
+                    context, msg.createTime, isShowTodayTime = true
                 )
             )
             .setGone(
@@ -360,13 +360,13 @@ object ChatMessageHelper {
         // The nested reply uses the addReplyMsg decision computed above, so ReplyView gets
         // addReply false whenever the deleted or verification rules rule it out.
         holder.getView<ReplyView>(R.id.reply_view).showReply(
-            addReply = addReplyMsg,
-            msg = msg.replyMsg,
+            isShowReplyView = addReplyMsg,
+            replyMsg = msg.replyMsg,
             sessionId = msg.sessionId,
             false,
-            isQuote = true,
-            ttsMd5 = isShowAliasName,
-            isReplySnap = isReplySnap,
+            isQueryOriginalMsg = true,
+            isShowAliasName = isShowAliasName,
+            isSnap = isReplySnap,
         )
 
         // The link preview and its bottom spacer share the urlPreviewValid state; the preview
