@@ -61,6 +61,7 @@ object ClickGuard {
 
         @JvmStatic @JvmOverloads fun check(interval: Long = DEFAULT_INTERVAL) = isFastClick(interval)
         @JvmStatic @JvmOverloads fun shouldIntercept(interval: Long = DEFAULT_INTERVAL) = isFastClick(interval)
+        @JvmStatic @JvmOverloads fun isBlocked(interval: Long = DEFAULT_INTERVAL) = isFastClick(interval)
         @JvmStatic @JvmOverloads fun isRouteBlocked(interval: Long = DEFAULT_INTERVAL) = isFastClick(interval)
     }
 }

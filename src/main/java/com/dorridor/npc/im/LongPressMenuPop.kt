@@ -1909,17 +1909,17 @@ class LongPressMenuPop(private val activity: BaseActivity) {
                 // flagStyleList, and only sub-pages show the back row.
                 if (data.menuList.isNotEmpty()) {
                     createMenuAdapter(rvMenu)
-                    mMenuAdapter?.setModels(data.menuList)
+                    mMenuAdapter?.models = data.menuList
                     llBack.visibility = setGone(false)
                 } else if (data.themeList.isNotEmpty()) {
                     createThemeAdapter(rvMenu)
-                    mThemeAdapter?.setModels(data.themeList)
+                    mThemeAdapter?.models = data.themeList
                     llBack.visibility = setGone(true)
                     tvName.setText(R.string.menu_chat_highlight)
                 } else if (data.flagStyleList.isNotEmpty()) {
                     createFlagStyleAdapter(rvMenu)
                     // Styles with typeCode 0 are offered only when the message is already flagged.
-                    mFlagStyleAdapter?.setModels(if(mEditMainBean?.isFlag == true) data.flagStyleList else data.flagStyleList.filter { it.typeCode != 0 })
+                    mFlagStyleAdapter?.models = if(mEditMainBean?.isFlag == true) data.flagStyleList else data.flagStyleList.filter { it.typeCode != 0 }
                     llBack.visibility = setGone(true)
                     tvName.setText(R.string.followup_followup)
                 }

@@ -243,7 +243,7 @@ class ReplyEmojiLayout : CardView {
 
   fun setEmoji(msg: DBMessage) {
     // These are set before models are assigned because binding reads them.
-    mIsAuthHeader = msg.isAuthHeader
+    mIsAuthHeader = msg.isAuthHeader()
     mIsThirdApp = ChannelTypeEnum.isThirdChannel(msg.channelType)
     if (msg.emojiInfos.isEmpty()) {
       // With no grouped emojiInfos, the flat commentInfos are grouped by emoji string, and a null

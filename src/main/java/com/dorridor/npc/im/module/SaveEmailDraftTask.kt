@@ -17,6 +17,6 @@ internal suspend fun saveEmailDraftTask(text: String, sessionId: String,emailMes
         sessionId,
         ChatSendTypeEnum.INPUT,
         content = jsonMap,
-        emailMessageId =emailMessageId
+        emailId =emailMessageId
     )
 }

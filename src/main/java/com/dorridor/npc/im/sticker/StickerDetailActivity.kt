@@ -171,7 +171,7 @@ class StickerDetailActivity : BaseActivityBinding<StickerDetailBinding>() {
         val curSticker = dbMessage?.sticker ?: dbEmojiPack
         curSticker?.also { sticker ->
             val stickerUrl = sticker.getStickerUrl(true)
-            ImageLoader.load(this, stickerUrl, binding!!.ivSticker)
+            ImageLoader.load(this, stickerUrl, binding!!.stickerImage)
 
             binding!!.stickerName.text = sticker.name
             // The favorite check runs only where the add button is visible. The button starts

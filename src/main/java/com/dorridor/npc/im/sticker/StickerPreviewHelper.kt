@@ -130,7 +130,7 @@ class StickerPreviewHelper(
     }
 
     private fun showPreviewAboveItem(itemView: View, emoji: DBEmojiPack?) {
-        tvName?.text = orStr(emoji?.name, recyclerView.context.getString(MessageTypeEnum.STICKY.viewStr))
+        tvName?.text = emoji?.name.orStr(recyclerView.context.getString(MessageTypeEnum.STICKY.viewStr))
         ImageLoader.loadImage(recyclerView.context, emoji?.getStickerUrl(true), ivPreview ?: return)
         val location = IntArray(2)
         // 获取控件到屏幕的位置

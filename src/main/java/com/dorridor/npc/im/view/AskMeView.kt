@@ -81,6 +81,6 @@ class AskMeView : FrameLayout {
         // list replaces them.
         visibility = (!isEmpty).setGone()
         if (isEmpty) return
-        mAdapter.setModels(list)
+        mAdapter.models = list
     }
 }

@@ -83,7 +83,7 @@ class TopicView : FrameLayout {
 
         val topicShowCount = DBAiAssistantManager.getTopicShowCount(mMsg?.msgId)
         val topicList = mMsg?.topicList.subListLength(topicShowCount)
-        mAdapter.setModels(topicList)
+        mAdapter.models = topicList
         // Show-more visibility depends on whether the full list is longer than the shown count,
         // e.g. 5 topics against a count of 3.
         mTvTopicShowMore.visibility = com.dorridor.npc.extension.setGone((mMsg?.topicList?.size ?: 0) > topicShowCount)

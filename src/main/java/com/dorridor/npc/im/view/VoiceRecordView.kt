@@ -178,7 +178,7 @@ class VoiceRecordView : FrameLayout, IBinding<VoiceRecordBinding> {
         setAiAssistantHeadImageByDefault(
             context,
             binding!!.ivAssistantHead,
-            defaultRes = R.drawable.icon_common_head_default
+            defaultIcon = R.drawable.icon_common_head_default
         )
     }
 

@@ -151,4 +151,10 @@ class BottomSheetDialog2(
     fun setBarColor(colorRes: Int) {
         window?.navigationBarColor = ContextCompat.getColor(context, colorRes)
     }
+
+    companion object {
+        /** Loads a sheet's icon (a url, file or resource) into its image view. */
+        fun loadImage(context: Context?, icon: Any?, view: android.widget.ImageView) =
+            com.dorridor.npc.core.ImageLoader.load(context, icon, view)
+    }
 }

@@ -3,7 +3,7 @@ package com.dorridor.npc.api.bean.model.msg
 /**
  *ai回复的消息体
  */
-internal data class AiFlowMessage (
+data class AiFlowMessage (
 
     var currentSeq:Int = 0,//当前回复消息序号
     var startTime : Long = 0,//开始回复的时间
