@@ -171,7 +171,7 @@ class ShareLinkSheet(private val activity: BaseActivity) :
             loadShareLink(chatId)
         }
         binding!!.run {
-            titleText.text = orStr(MiroRoomManager.instance.findRoom(chatId)?.title, title)
+            titleText.text = MiroRoomManager.instance.findRoom(chatId)?.title.orStr(title)
 
             // Null content and the literal text "null" in any case both render as empty.
             val markdownStr = (content ?: "").trim().let {
@@ -201,7 +201,7 @@ class ShareLinkSheet(private val activity: BaseActivity) :
 
             // A failed link request closes the sheet even if it is already showing.
             override fun onFailed(e: Throwable) {
-                dismissLoadingDialog()
+                activity.dismissLoadingDialog()
                 e.showToastFailed()
                 mBottomSheetDialog.dismiss()
             }

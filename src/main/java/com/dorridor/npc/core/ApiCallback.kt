@@ -11,9 +11,6 @@ import io.reactivex.observers.DisposableObserver
  */
 abstract class ApiCallback<T> : DisposableObserver<T>() {
 
-    /** Whether a failure is also shown to the user as a toast; callers that handle it quietly clear it. */
-    var mIsShowToastMsg = true
-
     abstract fun onSuccess(t: T)
 
     abstract fun onFailed(e: Throwable)
@@ -27,7 +24,6 @@ abstract class ApiCallback<T> : DisposableObserver<T>() {
     }
 
     override fun onError(e: Throwable) {
-        if (mIsShowToastMsg) com.dorridor.npc.extension.showToastFailed(e)
         onFailed(e)
     }
 

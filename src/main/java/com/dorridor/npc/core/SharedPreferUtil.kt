@@ -15,9 +15,6 @@ object SharedPreferUtil {
     @JvmField
     val LOG_TAG = "SharedPreferUtil"
 
-    /** The one instance, as its callers name it. */
-    val instance: SharedPreferUtil get() = this
-
     /**
      * Secure keys are routed to a separate store. A key in clearableKeys but not in secureKeys,
      * such as TEMP_REPORT_TOKEN, is cleared from the non-secure store.

@@ -77,7 +77,7 @@ class ChatSessionFragment : AbsTabTitleFragment<FragmentChatSessionBinding>() {
                             mNewChat.showDialog()
                         }
                         getString(SessionMoreMenuEnum.ALL_CONTACTS.nameResId) -> {
-                            mAllContactDialog.showDialog()
+                            mAllContactDialog.show()
                         }
                     }
                 }
