@@ -95,6 +95,7 @@ data class Message(
         var id: String? = null,
         var type: Int = 0,
         var name: String? = null,
-        var relatedId: String? = null
+        var relatedId: String? = null,
+        var link: String? = null
     ) : Serializable
 }

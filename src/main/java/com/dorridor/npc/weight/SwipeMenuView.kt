@@ -36,6 +36,8 @@ class SwipeMenuView @JvmOverloads constructor(
 
         fun closeMenu() = smoothClose()
 
+        fun isMenuOpen(): Boolean = view != null
+
         /** Forgets the open row without moving it (its list is being rebuilt). */
         fun clear() {
             view = null

@@ -145,7 +145,7 @@ class FolderLongPressPop(private val context: Activity) {
             mCommonPopupWindow.showAsDropDown(view, 0, gap)
             Logger.log("ZAQ", "showAsDropDown")
         } else {
-            mCommonPopupWindow.showAsAbove(view, gap)
+            mCommonPopupWindow.showAbove(view, gap)
             Logger.log("ZAQ", "showAsAbove")
         }
     }

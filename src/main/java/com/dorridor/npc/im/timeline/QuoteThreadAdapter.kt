@@ -13,21 +13,21 @@ import com.dorridor.npc.db.entity.DBMessage
 
 class QuoteThreadAdapter(
     private val msg: DBMessage,
-    private val context: Context,
+    context: Context,
     max: Int
 ) : ChatQuoteAdapter<DBMessage>(max) {
     override fun mConvert(holder: BaseViewHolder, item: DBMessage, position: Int) {
         // Only the last item in data hides its read state. For example, with three items, only
         // position 2 does.
-        ChatMessageHelper.bindMessage(
+        ChatMessageHelper.bindQuoteMessage(
             holder,
             item,
             context,
-            isGroupBy = false,
-            isHideReadState = position == data.lastIndex,
-            audioFeedbackChannelId = msg.sessionId,
-            deletePadding = context.resources.getDimensionPixelOffset(R.dimen.PX_20),
-            isFrom = true
+            isShowFontType = false,
+            isHideMsgSpaceLine = position == data.lastIndex,
+            parentMsgSessionId = msg.sessionId,
+            padding = context.resources.getDimensionPixelOffset(R.dimen.PX_20),
+            isThread = true
         )
     }
 }

@@ -98,7 +98,7 @@ class ContactCardView : FrameLayout {
         ivContactCardChat.setOnClickListener {
             // Chat does nothing until a card with a userId has been shown.
             if (mUserId == null) return@setOnClickListener
-            context.chatToInfo(chatUserId = mUserId!!, taskType = TaskTypeEnum.TASK_CHAT_SINGLE.taskTypeCode)
+            context.chatToInfo(relatedId = mUserId!!, taskType = TaskTypeEnum.TASK_CHAT_SINGLE.taskTypeCode)
         }
     }
 
@@ -113,7 +113,7 @@ class ContactCardView : FrameLayout {
         mHead = head
 
         mTvContactCardName.text = name
-        mIvContactCardHead.group(false).setRegistered(isRegistered).urls(UrlBean(head, name))
+        mIvContactCardHead.setGroup(false).setRegistered(isRegistered).setUrls(UrlBean(head, name))
 
         // The footer (date, pin, broadcast, read status) shows only for verification text or a
         // message with no text content; otherwise the else branch hides all four.

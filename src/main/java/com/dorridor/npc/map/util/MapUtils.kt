@@ -198,7 +198,7 @@ object MapUtils {
                 DensityUtil.dip2px(app.appContext, MARKER_HEAD_WIDTH_DP),
                 DensityUtil.dip2px(app.appContext, MARKER_HEAD_WIDTH_DP)
             )
-            avatar.setName(name)
+            avatar.setText(name)
             // The avatar's bounds start at 0, so this shift places it at 6dp to 56dp, the same
             // spot as the photo circle.
             canvas.translate(
