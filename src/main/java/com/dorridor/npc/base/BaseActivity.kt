@@ -34,6 +34,9 @@ abstract class BaseActivity : AppCompatActivity(), LifecycleProvider<ActivityEve
 
     val mRxPermissions: RxPermissions by lazy { RxPermissions(this) }
 
+    /** Leads to the app's settings once a permission is refused for good. */
+    val requestPermissionDialog: permission.PermissionDialog by lazy { permission.PermissionDialog(this) }
+
     /** Whether this screen receives ActionEvents through the event bus. */
     open var mIsRegisterEventBus: Boolean = false
 

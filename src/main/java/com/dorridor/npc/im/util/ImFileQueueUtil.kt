@@ -153,7 +153,7 @@ object ImFileQueueUtil {
                                                 activity.getString(R.string.permission_name_storage)),
                                             activity.getString(R.string.permission_allowed_content,
                                                 activity.getString(R.string.permission_name_storage)),
-                                            confirmListener = {
+                                            onConfirmClick = {
                                                 goToSetting(activity)
                                             }
                                         )
@@ -318,7 +318,7 @@ object ImFileQueueUtil {
                                                 activity.getString(R.string.permission_name_storage)),
                                             activity.getString(R.string.permission_allowed_content,
                                                 activity.getString(R.string.permission_name_storage)),
-                                            confirmListener = {
+                                            onConfirmClick = {
                                                 goToSetting(activity)
                                             }
                                         )

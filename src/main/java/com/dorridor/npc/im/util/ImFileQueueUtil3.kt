@@ -268,7 +268,7 @@ object ImFileQueueUtil3 {
 						// Without a rationale the system will not ask again, so the dialog points
 						// to app settings. A denial also ends the chain.
 						if (!ActivityCompat.shouldShowRequestPermissionRationale(activity, PermissionHelper.videoPermission())) {
-							activity.requestPermissionDialog.showDialogOnDismiss(
+							activity.requestPermissionDialog.show(
 								activity.getString(R.string.permission_allowed_title, activity.getString(
 										R.string.permission_name_storage
 									)),
@@ -349,7 +349,7 @@ object ImFileQueueUtil3 {
 						}
 					}else{
 						if (!ActivityCompat.shouldShowRequestPermissionRationale(activity, PermissionHelper.imagePermission())) {
-							activity.requestPermissionDialog.showDialogOnDismiss(
+							activity.requestPermissionDialog.show(
 								activity.getString(R.string.permission_allowed_title, activity.getString(
 									R.string.permission_name_storage
 								)),

@@ -294,7 +294,7 @@ object MapUtils {
                     activity.requestPermissionDialog.show(
                         activity.getString(R.string.permission_allowed_title, activity.getString(R.string.permission_name_location)),
                         activity.getString(R.string.permission_no_location),
-                        callback = { activity.goToSetting() }
+                        onConfirmClick = { activity.goToSetting() }
                     )
                 }
             }
