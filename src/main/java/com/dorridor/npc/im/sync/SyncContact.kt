@@ -28,7 +28,7 @@ class SyncContact : BaseSync(
         pageNum1: Int,
         updateTime1: Long,
         isContinue: Boolean,
-        extend: Map<String, Any?>?
+        extend: Map<String, Any>?
     ) {
 
         // Only one contact request may be in flight. Every exit path must call

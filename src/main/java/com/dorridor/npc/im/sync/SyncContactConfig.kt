@@ -31,7 +31,7 @@ class SyncContactConfig : BaseSync() {
         pageNum: Int,
         updateTime: Long,
         isContinue: Boolean,
-        extend: MutableMap<String, Any?>?
+        extend: Map<String, Any>?
     ) {
         // 判断如果多数据同步中
         if (isSyncRequesting()) {

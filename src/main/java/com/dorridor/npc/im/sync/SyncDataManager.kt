@@ -59,7 +59,7 @@ class SyncDataManager {
             removeRetryTask(SyncRetryApiEnum.SYNC_GROUP_MEMBER)
             mSyncGroupMember.forceSyncData()
         } else {
-            mSyncGroupMember.syncData(isForceSync = false)
+            mSyncGroupMember.syncData()
         }
     }
 
@@ -74,7 +74,7 @@ class SyncDataManager {
             removeRetryTask(SyncRetryApiEnum.SYNC_CONTACT)
             mSyncContact.forceSyncData()
         } else {
-            mSyncContact.syncData(isForceSync = false)
+            mSyncContact.syncData()
         }
     }
 
@@ -84,7 +84,7 @@ class SyncDataManager {
             removeRetryTask(SyncRetryApiEnum.SYNC_CONTACT_CONFIG)
             mSyncContactConfig.forceSyncData()
         } else {
-            mSyncContactConfig.syncData(isForceSync = false)
+            mSyncContactConfig.syncData()
         }
     }
 
@@ -94,7 +94,7 @@ class SyncDataManager {
             removeRetryTask(SyncRetryApiEnum.SYNC_GROUP)
             mSyncGroup.forceSyncData()
         } else {
-            mSyncGroup.syncData(isForceSync = false)
+            mSyncGroup.syncData()
         }
     }
 
@@ -147,7 +147,7 @@ class SyncDataManager {
             removeRetryTask(SyncRetryApiEnum.SYNC_CHAT_SESSION)
             mSyncChatSession.forceSyncData(params)
         } else {
-            mSyncChatSession.syncData(isForceSync = false, params = params)
+            mSyncChatSession.syncData(extend = params)
         }
 
         mSyncChatSession.setOnOnceCompleteListener(block)
@@ -191,7 +191,7 @@ class SyncDataManager {
             removeRetryTask(SyncRetryApiEnum.SYNC_MEMO_TAG_STATUS)
             mSyncMemoTag.forceSyncData()
         } else {
-            mSyncMemoTag.syncData(isForceSync = false)
+            mSyncMemoTag.syncData()
         }
     }
 
@@ -201,7 +201,7 @@ class SyncDataManager {
             removeRetryTask(SyncRetryApiEnum.SYNC_DOWNLOAD_MEMO_STATUS)
             mSyncDownloadMemos.forceSyncData()
         } else {
-            mSyncDownloadMemos.syncData(isForceSync = false)
+            mSyncDownloadMemos.syncData()
         }
     }
 
@@ -213,7 +213,7 @@ class SyncDataManager {
         Logger.log(TAG, "netConnectSyncData source:$source")
         // Syncs are not triggered by a connect in the first 5 s after App.startTime.
         if (System.currentTimeMillis() - App.startTime > 5 * 1000) {
-            SyncTrigger.triggerSync(true, "NetConnect")
+            SyncTrigger.startTasks(true, "NetConnect")
         }
     }
     // -------------------- base sync end --------------------
@@ -379,7 +379,7 @@ class SyncDataManager {
                 syncContactConfig()
             }
             SyncRetryApiEnum.UPLOAD_MEMO_STATUS -> {
-                mSyncUploadMemos.syncData(isForceSync = false)
+                mSyncUploadMemos.syncData()
             }
         }
     }
@@ -398,7 +398,7 @@ class SyncDataManager {
         if (!isCheckNetworkToast(false)) {
             return
         }
-        SyncTrigger.triggerSync(isColdStart, "appForeground")
+        SyncTrigger.startTasks(isColdStart, "appForeground")
     }
 
     /**
@@ -406,7 +406,7 @@ class SyncDataManager {
      */
     fun clearGlobalAllTask() {
         clearAllRetryTask()
-        ApiOftenTaskManager.instance.clear()
+        ApiOftenTaskManager.instance.removeAllTask()
         DownloadTaskManager.INSTANCE.clearAllTask()
         TranslationTaskManager.INSTANCE.clearAll()
         SyncChatMsgTaskManager.INSTANCE.clearAllTask()

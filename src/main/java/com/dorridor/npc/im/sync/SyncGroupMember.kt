@@ -37,7 +37,7 @@ class SyncGroupMember : BaseSync() {
      * A zero pageNum or updateTime means resume from the values stored in settings; non-zero
      * values come from the recursive call made after a full page.
      */
-    override fun syncData(pageNum: Int, updateTime: Long, isContinue: Boolean, extend: MutableMap<String, Any>?) {
+    override fun syncData(pageNum: Int, updateTime: Long, isContinue: Boolean, extend: Map<String, Any>?) {
         if (isSyncRequesting()) {
             Logger.b(TAG, "syncAllData 正在同步数据中...拦截多余请求")
             return

@@ -29,7 +29,7 @@ class SyncMemoTag : BaseSync() {
     /**
      * pageNum, updateTime and extend are ignored; each run fetches every label.
      */
-    override fun syncData(pageNum: Int, updateTime: Long, isContinue: Boolean, extend: MutableMap<String, Any>?) {
+    override fun syncData(pageNum: Int, updateTime: Long, isContinue: Boolean, extend: Map<String, Any>?) {
         if (isSyncRequesting()) {
             Logger.b(TAG, "syncAllData 正在同步数据中...拦截多余请求")
             return

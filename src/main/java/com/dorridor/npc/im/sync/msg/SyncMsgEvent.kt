@@ -27,7 +27,7 @@ class SyncMsgEvent : BaseSync(){
      */
     private val PAGE_SIZE:Int = 200
 
-    override fun syncData(pageNum:Int,updateTime:Long,isContinue:Boolean, extend: MutableMap<String, Any>?) {
+    override fun syncData(pageNum:Int,updateTime:Long,isContinue:Boolean, extend: Map<String, Any>?) {
         // A sync already in flight makes this call return at once, so only one request runs at a
         // time.
         if (isSyncRequesting()) {

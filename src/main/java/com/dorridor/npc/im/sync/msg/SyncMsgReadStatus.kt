@@ -37,7 +37,7 @@ class SyncMsgReadStatus(val mSessionId:String, val mSessionType:Int) : BaseSync(
     /**
      * An updateTime of 0 or less falls back to the stored read-status time for this session.
      */
-    override fun syncData(pageNum:Int,updateTime:Long,isContinue:Boolean, extend: MutableMap<String, Any>?) {
+    override fun syncData(pageNum:Int,updateTime:Long,isContinue:Boolean, extend: Map<String, Any>?) {
         if (isSyncRequesting()) {
             return
         }
