@@ -17,7 +17,7 @@ class PollOptionListener(
         chatDelegate.onPollOptionLongClick(msg, currentPos)
     }
 
-    override fun onClick(clickNumber: String) {
+    override fun onClick(clickNumber: String?) {
         chatDelegate.onPollOptionClick(msg, clickNumber, false)
     }
 }

@@ -217,8 +217,8 @@ class FileView : FrameLayout {
   }
 
   fun showFile(fileType: String?, fileName: String?, fileSize: Long?, expiredTime: Long?, isMissed: Boolean = false, isFileExist: Boolean = false, learningStatus: Int? = null) {
-    mFileType = orStr(fileType, getSuffix(fileName))
-    mFileName = orStr(fileName, context.getString(R.string.workbench_unknown_file))
+    mFileType = fileType.orStr(getSuffix(fileName))
+    mFileName = fileName.orStr(context.getString(R.string.workbench_unknown_file))
     mFileSize = fileSize
     mExpiredTime = expiredTime
     mIsMissed = isMissed

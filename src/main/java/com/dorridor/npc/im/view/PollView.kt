@@ -273,16 +273,16 @@ class PollView : FrameLayout {
                                     // one before it.
                                     fl.translationZ = modelCount.toFloat() - modelPosition.toFloat()
                                     if (mSendByMe) {
-                                        fl.cardBackgroundColor = ColorStateList.valueOf(
+                                        fl.setCardBackgroundColor(ColorStateList.valueOf(
                                             ContextCompat.getColor(
                                                 this@PollView.context,
                                                 R.color.chat_out_bg_color
                                             )
-                                        )
+                                        ))
                                     } else {
-                                        fl.cardBackgroundColor = ColorStateList.valueOf(
+                                        fl.setCardBackgroundColor(ColorStateList.valueOf(
                                             (Color.WHITE)
-                                        )
+                                        ))
 
                                     }
 
@@ -302,16 +302,16 @@ class PollView : FrameLayout {
                                     fl.translationZ = modelCount.toFloat() - modelPosition.toFloat()
 
                                     if (mSendByMe) {
-                                        fl.cardBackgroundColor = ColorStateList.valueOf(
+                                        fl.setCardBackgroundColor(ColorStateList.valueOf(
                                             ContextCompat.getColor(
                                                 this@PollView.context,
                                                 R.color.chat_out_bg_color
                                             )
-                                        )
+                                        ))
                                     } else {
-                                        fl.cardBackgroundColor = ColorStateList.valueOf(
+                                        fl.setCardBackgroundColor(ColorStateList.valueOf(
                                             (Color.WHITE)
-                                        )
+                                        ))
 
                                     }
                                 }
@@ -381,7 +381,7 @@ class PollView : FrameLayout {
          * 点击监听
          * @param clickNumber 选择次序
          */
-        fun onClick(clickNumber: String)
+        fun onClick(clickNumber: String?)
 
         /**
          * 长按监听
