@@ -6,8 +6,8 @@ import org.json.JSONObject
 open class CommentInfo() : RealmObject(), ICommentInfo {
     var updateTime: Long = 0
     override var emoji: String? = null
-    var head: String? = null
-    var name: String? = null
+    override var head: String? = null
+    override var name: String? = null
     override var userId: String? = null
 
     constructor(obj: JSONObject?) : this() {

@@ -4,4 +4,6 @@ package com.dorridor.npc.db.entity
 interface ICommentInfo {
     var emoji: String?
     var userId: String?
+    var head: String?
+    var name: String?
 }

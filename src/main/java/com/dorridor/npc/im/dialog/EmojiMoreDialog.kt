@@ -116,7 +116,7 @@ class EmojiMoreDialog(
             onBind {
                 when (val model = this.getModel<Any>()) {
                     is EmojiGroupTitleBean -> {
-                        findView<TextView>(R.id.tv_emoji_more_type).text = model.emojiTypeEnum.typeStr
+                        findView<TextView>(R.id.tv_emoji_more_type).setText(model.emojiTypeEnum.typeStr)
                         // The spacer above a title is hidden for the item at modelPosition 0, so
                         // the sheet has no gap above its first section.
                         findView<View>(R.id.v_emoji_group_top).visibility = (modelPosition != 0).setGone()

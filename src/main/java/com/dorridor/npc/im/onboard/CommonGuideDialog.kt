@@ -126,15 +126,15 @@ class CommonGuideDialog(
             // Any non-null icon shows the image view, and BottomSheetDialog2.loadImage does the
             // loading.
             val hideIcon = icon == null
-            ivTitle.visibility = setGone(!hideIcon)
+            titleIcon.visibility = setGone(!hideIcon)
             if (!hideIcon) {
                 // 重置宽高
-                ivTitle.layoutParams.width = activity.resources.getDimensionPixelSize(iconW)
-                ivTitle.layoutParams.height = activity.resources.getDimensionPixelSize(iconH)
+                titleIcon.layoutParams.width = activity.resources.getDimensionPixelSize(iconW)
+                titleIcon.layoutParams.height = activity.resources.getDimensionPixelSize(iconH)
                 // The layout params are changed in place, so a layout pass is requested to apply
                 // the new size.
-                ivTitle.requestLayout()
-                BottomSheetDialog2.loadImage(activity, icon, ivTitle)
+                titleIcon.requestLayout()
+                BottomSheetDialog2.loadImage(activity, icon, titleIcon)
             }
         }
     }

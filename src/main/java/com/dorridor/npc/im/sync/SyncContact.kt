@@ -233,7 +233,7 @@ class SyncContact : BaseSync(
         if (singleIds.isEmpty())return
 
         //请求一次接口时间
-        ContactsModule.get().requestOnlineTime(singleIds)
+        ContactsModule.instance.requestOnlineTime(singleIds.toMutableList())
 
     }
 }

@@ -54,6 +54,13 @@ class ContactsModule {
         /** 最大限制 */
         val maxLimit = 500
 
+        /** Contacts asked for per sync page; a full page means more follow. */
+        fun defaultPageSize(): Int = 100
+
+        fun getLocalPageSize(): Int = defaultPageSize()
+
+        fun getContactPageSize(): Int = defaultPageSize()
+
         /**
          * 列表tag图标
          */
