@@ -90,7 +90,7 @@ class ChatTodoAcceptStatusHelper {
                     for (i in 0 until reminders.length()) {
                         val reminder = reminders.optJSONObject(i)
                         // A missing id becomes "", which setTodoAcceptStatus ignores.
-                        val id = reminder.checkValue<String>("id") ?: ""
+                        val id = reminder.checkValue("id", String::class.java) ?: ""
                         val beRemovedFlag = reminder.checkValue("beRemovedFlag", Int::class.java) ?: 0
                         val acceptStatus = reminder.checkValue("acceptStatus", Int::class.java) ?: 0
                         // beRemovedFlag 1 overrides acceptStatus with NO_PERMISSION (3).

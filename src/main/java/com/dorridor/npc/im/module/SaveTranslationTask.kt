@@ -25,14 +25,13 @@ class SaveTranslationTask(
         // The save runs on whichever thread calls run(); only the callback is posted to the UI
         // thread.
         val localId = DBManager.saveTranslation(
-            sessionId,
-            msgId,
-            transContent,
-            sourceLang,
-            targetLang,
-            isAutoTrans,
-            manualLang,
-            msgTime,
+            sessionId = sessionId,
+            msgId = msgId,
+            translation = transContent,
+            sourceLang = sourceLang,
+            targetLang = targetLang,
+            isFreeTranslate = !isAutoTrans,
+            originTranslatedTargetLang = manualLang,
         )
         // Hand the result back on the UI thread
         runUIThread {

@@ -46,7 +46,7 @@ class ThreadReplyView : FrameLayout, IBinding<ThreadReplyBinding> {
         )
         ta.recycle()
         binding!!.run {
-            topLineView.setBackgroundColor(lineBgColor)
+            vTopLine.setBackgroundColor(lineBgColor)
         }
     }
 
@@ -83,7 +83,7 @@ class ThreadReplyView : FrameLayout, IBinding<ThreadReplyBinding> {
         mSessionId = sessionId
         mThreadId = threadId
         binding!!.run {
-            replyCountText.text = if (count == 1) {
+            threadReplyTextView.text = if (count == 1) {
                 context.getString(R.string.chat_slack_1_reply)
             } else {
                 // For example, a count of 5 is formatted into the plural string as "5".

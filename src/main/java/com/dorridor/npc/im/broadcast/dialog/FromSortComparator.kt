@@ -12,6 +12,6 @@ import com.dorridor.npc.entity.EditRangeBean
 
 class FromSortComparator : Comparator<EditRangeBean> {
     override fun compare(o: EditRangeBean, o1: EditRangeBean): Int {
-        return compareValues(o.from, o1.from)
+        return compareValues(o.start, o1.start)
     }
 }
