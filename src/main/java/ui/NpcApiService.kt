@@ -1034,7 +1034,7 @@ interface NpcApiService {
      * Returns a JSON list wrapper, so the synced messages are untyped and parsed by the caller.
      */
     @Post("/thirdparty/{appName}/auth/messages/sync")
-    fun syncThirdPartyMessages(@Path2("appName") appName: String, @Body map: Map<String, Any>): Observable<JSONListRespBean?>
+    fun syncThirdPartyMessages(@Path2("appName") appName: String, @Body map: Map<String, Any>): Observable<JSONListRespBean>
 
     @Post("/column/auth/update")
     fun updateColumn(@Body map: Map<String, Any>): Observable<JSONListRespBean?>
@@ -1695,7 +1695,7 @@ interface NpcApiService {
      * @return
      */
     @o_2("/npc/v1/common/configs")
-    fun getCommonConfigs(@a_2 req: CommonConfigReq): Observable<JSONListRespBean?>
+    fun getCommonConfigs(@a_2 req: CommonConfigReq): Observable<JSONListRespBean>
 
     /**
      * The map may be null here, so a caller can ask for the settings without any query fields.
@@ -1732,7 +1732,7 @@ interface NpcApiService {
     ): Observable<JSONObjectRespBean?>
 
     @o_2("/npc/v1/chat/auth/group/members/sync")
-    fun syncGroupMembers(@a_2 map: MutableMap<String, Any>): Observable<JSONListRespBean?>
+    fun syncGroupMembers(@a_2 map: MutableMap<String, Any>): Observable<JSONListRespBean>
 
     /**
      * 敲击（Follow-up) 跟踪消息
@@ -1780,7 +1780,7 @@ interface NpcApiService {
     @f_2("/assistant/auth/column/links")
     fun getColumnLinks(
         @u_2 map: MutableMap<String, Any>
-    ): Observable<JSONListRespBean?>
+    ): Observable<JSONListRespBean>
 
     /**
      * A successful verification returns a MiroResetTokenResp. The element type is nullable, as in
@@ -2404,7 +2404,7 @@ interface NpcApiService {
 
     // 查询当前投票状态
     @f_2("/npc/v1/chat/auth/vote-vrf/vote-info")
-    fun getVoteInfo(@t_2("dataIds") dataIds: String): Observable<JSONListRespBean?>
+    fun getVoteInfo(@t_2("dataIds") dataIds: String): Observable<JSONListRespBean>
 
     //投票
     @o_2("/npc/v1/chat/auth/vote-vrf/vote")

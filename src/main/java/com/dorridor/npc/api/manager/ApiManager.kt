@@ -3590,7 +3590,7 @@ class ApiManager() {
      */
     fun <T> getColumnLinks(
         req: Map<String, Any>,
-        disposableObserver: DisposableObserver<JSONListRespBean?>,
+        disposableObserver: DisposableObserver<JSONListRespBean>,
         lifecycleProvider: b_2<T>
     ): Disposable {
         return mApiService.getColumnLinks(req).subscribeOn(Schedulers.io())
@@ -3610,7 +3610,7 @@ class ApiManager() {
 
     fun <T> getColumnNotion(
         req: Map<String, Any>,
-        disposableObserver: DisposableObserver<JSONListRespBean?>,
+        disposableObserver: DisposableObserver<JSONListRespBean>,
         lifecycleProvider: b_2<T>
     ): Disposable {
         return mApiService.getNotionMetaPages(req).subscribeOn(Schedulers.io())
@@ -3624,7 +3624,7 @@ class ApiManager() {
      */
     fun getCommonConfig(
         req: CommonConfigReq,
-        disposableObserver: DisposableObserver<JSONListRespBean?>
+        disposableObserver: DisposableObserver<JSONListRespBean>
     ): Disposable {
         return mApiService.getCommonConfigs(req)
             .subscribeOn(Schedulers.io())
@@ -5775,7 +5775,7 @@ class ApiManager() {
     /**
      * 获取wiki未读数
      */
-    fun <T> getWikiUnreadCount(map: Map<String, Any>, disposableObserver: DisposableObserver<JSONListRespBean?>,
+    fun <T> getWikiUnreadCount(map: Map<String, Any>, disposableObserver: DisposableObserver<JSONListRespBean>,
                                lifecycleProvider: LifecycleProvider<T>): Disposable {
         return mApiService.getWikiReadTaskCount(map)
                 .subscribeOn(Schedulers.io())
@@ -9491,7 +9491,7 @@ class ApiManager() {
      */
     fun syncEvent(
         map: Map<String, @JvmSuppressWildcards Any>,
-        disposableObserver: DisposableObserver<JSONListRespBean?>
+        disposableObserver: DisposableObserver<JSONListRespBean>
     ): Disposable {
         return mApiService.syncMsgEvents(map)
             .subscribeOn(Schedulers.io())
@@ -9504,7 +9504,7 @@ class ApiManager() {
      */
     fun syncFlagStatus(
         map: Map<String, @JvmSuppressWildcards Any>,
-        disposableObserver: DisposableObserver<JSONListRespBean?>
+        disposableObserver: DisposableObserver<JSONListRespBean>
     ): Disposable {
         return mApiService.syncAppMsgFlags(map)
             .subscribeOn(Schedulers.io())
@@ -9517,7 +9517,7 @@ class ApiManager() {
      */
     fun syncGroupMember(
         map: Map<String, @JvmSuppressWildcards Any>,
-        disposableObserver: DisposableObserver<JSONListRespBean?>
+        disposableObserver: DisposableObserver<JSONListRespBean>
     ): Disposable {
         return mApiService.syncGroupMembers(map)
             .subscribeOn(Schedulers.io())
@@ -9531,7 +9531,7 @@ class ApiManager() {
     fun syncHistoryMsg(
         channelTypeEnum: ChannelTypeEnum?,
         map: Map<String, @JvmSuppressWildcards Any>,
-        disposableObserver: DisposableObserver<JSONListRespBean?>
+        disposableObserver: DisposableObserver<JSONListRespBean>
     ): Disposable {
         // A null channelTypeEnum counts as not a third channel here. Both branches then check
         // isThirdAi. A third-channel AI type or a non-third AI type goes to syncAppMessages, a
@@ -9566,7 +9566,7 @@ class ApiManager() {
      */
     fun syncLiteSessions(
         map: Map<String, @JvmSuppressWildcards Any>,
-        disposableObserver: DisposableObserver<JSONListRespBean?>
+        disposableObserver: DisposableObserver<JSONListRespBean>
     ): Disposable {
         return mApiService.getRecentTaskPage(map)
             .subscribeOn(Schedulers.io())
@@ -9579,7 +9579,7 @@ class ApiManager() {
      */
     fun syncMsgComment(
         map: Map<String, @JvmSuppressWildcards Any>,
-        disposableObserver: DisposableObserver<JSONListRespBean?>
+        disposableObserver: DisposableObserver<JSONListRespBean>
     ): Disposable {
         return mApiService.syncCommentMessages(map)
             .subscribeOn(Schedulers.io())
@@ -9592,7 +9592,7 @@ class ApiManager() {
      */
     fun syncMsgReadStatus(
         map: Map<String, @JvmSuppressWildcards Any>,
-        disposableObserver: DisposableObserver<JSONListRespBean?>
+        disposableObserver: DisposableObserver<JSONListRespBean>
     ): Disposable {
         return mApiService.syncMsgReceipts(map)
             .subscribeOn(Schedulers.io())
@@ -9605,7 +9605,7 @@ class ApiManager() {
      */
     fun syncPollMsg(
         map: Map<String, @JvmSuppressWildcards Any>,
-        disposableObserver: DisposableObserver<JSONListRespBean?>
+        disposableObserver: DisposableObserver<JSONListRespBean>
     ): Disposable {
         return mApiService.syncVoteUserTopics(map)
             .subscribeOn(Schedulers.io())
@@ -9618,7 +9618,7 @@ class ApiManager() {
      */
     fun syncSecretRoom(
         map: Map<String, @JvmSuppressWildcards Any>,
-        disposableObserver: DisposableObserver<JSONListRespBean?>
+        disposableObserver: DisposableObserver<JSONListRespBean>
     ): Disposable {
         return mApiService.syncSecretChatRooms(map)
             .subscribeOn(Schedulers.io())
@@ -9631,7 +9631,7 @@ class ApiManager() {
      */
     fun syncSessions(
         map: Map<String, @JvmSuppressWildcards Any>,
-        disposableObserver: DisposableObserver<JSONListRespBean?>
+        disposableObserver: DisposableObserver<JSONListRespBean>
     ): Disposable {
         return mApiService.getRecentChatPage(map)
             .subscribeOn(Schedulers.io())
@@ -9690,7 +9690,7 @@ class ApiManager() {
      */
     fun syncUnreadNotifyMsg(
         map: Map<String, @JvmSuppressWildcards Any>,
-        disposableObserver: DisposableObserver<JSONListRespBean?>
+        disposableObserver: DisposableObserver<JSONListRespBean>
     ): Disposable {
         return mApiService.syncUnreadMsgs(map)
             .subscribeOn(Schedulers.io())
@@ -10395,7 +10395,7 @@ class ApiManager() {
 
     fun <T> verifyMsgList(
         pageReq: WorkBenchReq,
-        disposableObserver: DisposableObserver<JSONListRespBean?>,
+        disposableObserver: DisposableObserver<JSONListRespBean>,
             lifecycleProvider: LifecycleProvider<T>
     ): Disposable {
         return mApiService.getVerifyMessageList(pageReq)
@@ -10478,7 +10478,7 @@ class ApiManager() {
      */
     fun votePullVoteList(
         content: String,
-        disposableObserver: DisposableObserver<JSONListRespBean?>,
+        disposableObserver: DisposableObserver<JSONListRespBean>,
     ): Disposable {
         return mApiService.getVoteInfo(content).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread()).subscribeWith(disposableObserver)
@@ -10496,7 +10496,7 @@ class ApiManager() {
      * Nothing is returned and there is no lifecycle binding. To stop the request, dispose the
      * observer passed in, because subscribeWith subscribes that same object.
      */
-    fun voteSyncData(content: String, disposableObserver: DisposableObserver<JSONListRespBean?>) {
+    fun voteSyncData(content: String, disposableObserver: DisposableObserver<JSONListRespBean>) {
             val disposable: Disposable = mApiService.syncVoteData(content)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
