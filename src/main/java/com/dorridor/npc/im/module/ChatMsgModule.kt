@@ -2283,7 +2283,7 @@ class ChatMsgModule {
 
     fun isChatDetailForegroundSession(
         sessionId: String?,
-        isIncludeBackground: Boolean
+        isIncludeBackground: Boolean = false
     ): Boolean {
         if (sessionId.isNullOrEmpty()) return false
         // With no foreground chat open this returns false, even if sessionId equals the background

@@ -197,7 +197,7 @@ class SyncChatMsgTask(
         }
         // No toast here; failures are handled by failed().
         apiCallback.mIsShowToastMsg = false
-        mSyncDataDisposable = ApiManager.INSTANCE.loadHistoryMsg(fullParams, apiCallback, channelTypeEnum = channelTypeEnum)
+        mSyncDataDisposable = ApiManager.INSTANCE.loadHistoryMsg(fullParams, apiCallback, async = false, channelTypeEnum = channelTypeEnum)
     }
 
     internal fun downloadMsgComplete(firstCreateTime: Long, extend: Map<String, Any>? = null) {
@@ -349,7 +349,7 @@ class SyncChatMsgTask(
                 mSession = DBManager.getDBSession(mSessionId, true) ?: run {
                     when (mSessionId) {
                         // 助手会话可能没有DBSession,用助手信息构建
-                        DBContactsManage.DBAssistantId -> {
+                        DBContactsManage.getDBAssistantId() -> {
                             DBContactsManage.getDBAiAssistant()?.let {
                                 DBSession().apply {
                                     setOrgId()
@@ -653,7 +653,7 @@ class SyncChatMsgTask(
     private fun syncOtherMsgInfo() {
         // Skipped for third-party, column and assistant sessions, for sessions not shown in chat
         // detail, and before any sync mark exists.
-        if (isThirdChannel || isColumn || mSessionId == DBContactsManage.DBAssistantId) {
+        if (isThirdChannel || isColumn || mSessionId == DBContactsManage.getDBAssistantId()) {
             return
         }
         // 只更新当前正在展示的聊天界面的其他消息

@@ -61,7 +61,7 @@ class SyncEmojiCommon(val mSessionId: String, val mSessionType: Int) : BaseSync(
                 CoroutineScope(Dispatchers.IO).launch {
                     DBEmojiManager.syncMsgEmojiComment(data)
                     CoroutineScope(Dispatchers.Main).launch {
-                        val maxUpdateTime = data.u0()?.run {
+                        val maxUpdateTime = data.lastOrNull()?.run {
                             this.checkValue("updateTime", Long::class.java)
                         } ?: 0L
                         if (maxUpdateTime > 0) {

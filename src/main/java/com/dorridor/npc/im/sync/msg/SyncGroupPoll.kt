@@ -58,7 +58,7 @@ class SyncGroupPoll(val mSessionId: String, val mSessionType: Int) : BaseSync() 
                 CoroutineScope(Dispatchers.IO).launch {
                     DBPollManager.syncPollMsg(data)
                     CoroutineScope(Dispatchers.Main).launch {
-                        val maxUpdateTime = data.u0()?.run {
+                        val maxUpdateTime = data.lastOrNull()?.run {
                             this.checkValue("updateTime", Long::class.java)
                         } ?: 0L
 

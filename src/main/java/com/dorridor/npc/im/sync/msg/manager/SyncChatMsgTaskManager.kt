@@ -625,7 +625,8 @@ class SyncChatMsgTaskManager {
                     block(false)
                 }
             }.apply { mIsShowToastMsg = false },
-            channel = ChannelTypeEnum.getChannelType(channelType)
+            async = false,
+            channelTypeEnum = ChannelTypeEnum.getChannelType(channelType)
         )
     }
 
