@@ -423,12 +423,10 @@ class SyncChatMsgTask(
 
         // 密聊占位,跳过下载
         if (TaskTypeEnum.isSecretChat(mSession?.sessionType) &&
-            isNeedComplete(
-                DBSecretChatManager.getDBSecretRoomBySessionId(
-                    mSessionId,
-                    false
-                )
-            )
+            DBSecretChatManager.getDBSecretRoomBySessionId(
+                mSessionId,
+                false
+            ).isNeedComplete
         ) {
             removeSyncTask()
             return
@@ -677,6 +675,9 @@ class SyncChatMsgTask(
     }
 
     fun isPauseTask() = mPauseTask
+
+    /** When the running request started, for the timeout report. */
+    val syncTime: Long get() = mStartRequestTime
 
     fun isSyncTimeOut(): Boolean {
         return System.currentTimeMillis() - mStartRequestTime > SYNC_DATA_MAX_TIME

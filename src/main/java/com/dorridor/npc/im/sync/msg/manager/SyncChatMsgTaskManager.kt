@@ -74,7 +74,7 @@ class SyncChatMsgTaskManager {
             sessionId, sessionType
         )
         mSyncEmojiCommonTaskMap[sessionId] = task
-        task.syncData(isRetry = false)
+        task.syncData()
         Logger.info(TAG, "addSyncEmojiCommonTask sessionId:$sessionId add task")
     }
 
@@ -98,7 +98,7 @@ class SyncChatMsgTaskManager {
             sessionId, sessionType
         )
         mSyncReadStatusTaskMap[sessionId] = task
-        task.syncData(isRetry = false)
+        task.syncData()
         Logger.info(TAG, "addSyncMsgReadStatusTask sessionId:$sessionId add task")
     }
 
@@ -111,7 +111,7 @@ class SyncChatMsgTaskManager {
             sessionId, sessionType
         )
         mSyncGroupPollTaskMap[sessionId] = task
-        task.syncData(isRetry = false)
+        task.syncData()
         Logger.info(TAG, "addSyncGroupPollTask sessionId:$sessionId add task")
     }
 
@@ -151,7 +151,7 @@ class SyncChatMsgTaskManager {
          * This is the concurrent run limit: 2 when isProWelranex() holds, otherwise 1. It is set
          * when the companion object is first loaded.
          */
-        var RUN_TASK_MAX_COUNT = if (isProWelranex()) 2 else 1
+        var RUN_TASK_MAX_COUNT = if (isProWelranex) 2 else 1
         const val MAX_WAIT_COUNT = 100
         /**
          * 60000 ms, which is one minute.
@@ -195,7 +195,7 @@ class SyncChatMsgTaskManager {
             removeAllTask(sessionId)
             val task = SyncChatMsgTask(sessionId, isColumn, channelType, isCompensate)
             mRunTaskQueue.add(task)
-            task.syncData(isRetry = false)
+            task.syncData()
             Logger.info(
                 TAG,
                 "addRunTask sessionId:$sessionId runTask:${mRunTaskQueue.size} waitTask:${mWaitTaskMap.size} isCompensate:$isCompensate"
@@ -296,7 +296,7 @@ class SyncChatMsgTaskManager {
             runTaskList.forEach { task: SyncChatMsgTask ->
                 if (mRunTaskQueue.size < RUN_TASK_MAX_COUNT && mRunTaskQueue.firstOrNull { it.mSessionId == task.mSessionId } == null) {//如果正在执行的任务少于最大数量才执行任务，否则添加到等待列表
                     mRunTaskQueue.add(task)
-                    task.syncData(isRetry = false)
+                    task.syncData()
                 } else {
                     // Only the session id goes to the wait map, and the task object is dropped.
                     addWaitTask(task.mSessionId)
@@ -347,7 +347,7 @@ class SyncChatMsgTaskManager {
      */
     fun checkTaskQueue() {
         // 重启不再需要暂停的任务
-        mRunTaskQueue.filter { it.isPauseTask && !isNeedPausedTask(it.mSessionId) }
+        mRunTaskQueue.filter { it.isPauseTask() && !isNeedPausedTask(it.mSessionId) }
             .toList().forEach {
                 Logger.info(TAG, "checkTaskQueue 暂停的任务重启 sessionId:${it.mSessionId}")
                 it.forceSyncData()
@@ -379,7 +379,7 @@ class SyncChatMsgTaskManager {
                 // flags first passed to addTask.
                 val task = SyncChatMsgTask(sessionId)
                 mRunTaskQueue.add(task)
-                task.syncData(isRetry = false)
+                task.syncData()
                 Logger.info(TAG, "checkTaskQueue addTask:$sessionId")
             }
             Logger.info(
@@ -592,7 +592,7 @@ class SyncChatMsgTaskManager {
                                 val timeOfLastMessage =
                                     content.last().checkValue(
                                         "createTime",
-                                        Long::class.javaPrimitiveType
+                                        Long::class.java
                                     ) ?: 0L
                                 Logger.info(
                                     TAG,
@@ -686,7 +686,7 @@ class SyncChatMsgTaskManager {
                 isCompensate
             )
         mRunTaskQueue.add(mSyncChatMsgTask)
-        mSyncChatMsgTask.syncData(isRetry = false)
+        mSyncChatMsgTask.syncData()
     }
 
 }
