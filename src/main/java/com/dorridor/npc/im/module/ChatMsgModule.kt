@@ -297,7 +297,7 @@ class ChatMsgModule {
     /**
      * 获取中图合并之前的图片列表
      */
-    private fun getMediaUnionMsgMap(relatedId: String): MutableMap<String, List<DBMessage>> {
+    private fun getMediaUnionMsgMap(relatedId: String): MutableMap<String, MutableList<DBMessage>> {
         // The inner map is created on first access, so callers always get a map they can write to.
         var unionMsgMap = mAllUnionMediaMsgMap[relatedId]
         if (unionMsgMap == null) {
@@ -310,7 +310,7 @@ class ChatMsgModule {
     /**
      * 获取中图合并最后未合并的图片
      */
-    private fun getMediaUnionResultMap(relatedId: String): MutableMap<String, List<DBMessage>> {
+    private fun getMediaUnionResultMap(relatedId: String): MutableMap<String, MutableList<DBMessage>> {
         // The inner map is created on first access, so callers always get a map they can write to.
         var unionResultMap = allUnionMediaResultMap[relatedId]
         if (unionResultMap == null) {
@@ -413,7 +413,7 @@ class ChatMsgModule {
         dbMessage?.let {
             // Third-party AI messages map to CHAT_GPT or DEEP_SEEK. Others map to COLUMN for
             // column tasks, otherwise AI_ASSISTANT.
-            val scenarioCode: String = if (it.isThirdAi()) {
+            val scenarioCode: Int = if (it.isThirdAi()) {
                 if (it.isChatGpt()) SmartScenarioCodeEnum.CHAT_GPT.typeCode
                 else SmartScenarioCodeEnum.DEEP_SEEK.typeCode
             } else {
@@ -705,7 +705,7 @@ class ChatMsgModule {
         if (msg != null && !isFlowingText(msg.sessionId) && msg.sendByMe) {
             checkAiSendAskMsg(msg.localId, msg.status)
             // Only a failed send or a failed / force-stopped reply stops the flowing text
-            if (msg.status != MessageSendStatusEnum.FAIL.statusCode && msg.uiStatusInfo?.isReplyFailedOrForceStop != true) {
+            if (msg.status != MessageSendStatusEnum.FAIL.statusCode && msg.uiStatusInfo?.isReplyFailedOrForceStop() != true) {
                 return
             }
             stopFlowText(sessionId = msg.sessionId)
@@ -815,7 +815,7 @@ class ChatMsgModule {
                         newMsgMap[mediaMessage.localId ?: return@mapNotNull null]
                     }
                     if (list.isNotEmpty()) {
-                        unionMediaResultMap[key] = list
+                        unionMediaResultMap[key] = list.toMutableList()
                         hasAdd = true
                     }
                 }
@@ -840,14 +840,14 @@ class ChatMsgModule {
             val sessionId = orStr(msg.sessionId, localMsg?.sessionId)
             // Once the stored copy is marked finished, later pushes for it are dropped and not
             // saved, so a late segment cannot overwrite the final text.
-            if (localMsg?.uiStatusInfo?.isMomanReplyStatusFinish == true) {
+            if (localMsg?.uiStatusInfo?.isMomanReplyStatusFinish() == true) {
                 Logger.info("ChatMsgModule", "aiAssistantFlowContentPush 已经保存End了")
                 removeAiAssistantFlowMessage(msg.msgId, msg.sessionId)
                 return false
             }
             // A failed or force-stopped reply ends tracking but is still saved, so that status
             // reaches the stored message.
-            if (msg.uiStatusInfo?.isReplyFailedOrForceStop == true) {
+            if (msg.uiStatusInfo?.isReplyFailedOrForceStop() == true) {
                 Logger.info("ChatMsgModule", "aiAssistantFlowContentPush 强制停止或失败 ${msg.uiStatusInfo?.npcReplyStatus}")
                 removeAiAssistantFlowMessage(msg.msgId, msg.sessionId)
                 return true
@@ -859,7 +859,7 @@ class ChatMsgModule {
             // This lookup happens before the finish branch, because the finish branch removes the
             // entry.
             val newMessage = mAiFlowMsgMap!![msg.msgId]
-            if (msg.uiStatusInfo?.isMomanReplyStatusFinish == true) {
+            if (msg.uiStatusInfo?.isMomanReplyStatusFinish() == true) {
                 Logger.info("ChatMsgModule", "aiAssistantFlowContentPush MomanReplyStatusFinish")
                 removeAiAssistantFlowMessage(msg.msgId, msg.sessionId)
                 msg.uiStatusInfo?.momanReplyStatusFinish()
@@ -883,7 +883,7 @@ class ChatMsgModule {
                 // not force-stopped.
                 if (ai?.relatedId == DBContactsManage.getDBAssistantId()) {
                     msg.uiStatusInfo?.let { statusInfo ->
-                        if (!statusInfo.isReplyForceStop) {
+                        if (!statusInfo.isReplyForceStop()) {
                             VibratorUtils.vibrate2(App.getAppContext(), 20)
                         }
                     }
@@ -2264,7 +2264,7 @@ class ChatMsgModule {
                 }
 
                 // 判断是否评估消息，且正在等待生成AI回复, 这里是判断是否需要进行补偿操作
-                msg.uiStatusInfo?.isMomanReplyStatus() == true -> {
+                msg.uiStatusInfo?.isMomanReplyStatus == true -> {
                     // 不是之前可能由于网络断开，列表进入页面时，看看是否需要进行补偿操作
                     if (msg.uiStatusInfo?.momanReplyStatusGenerate != "1" && mAiFlowMsgMap?.get(msg.msgId) == null && isCheckNetworkToast(false)) {
                         // 请求补偿操作
@@ -3007,7 +3007,7 @@ class ChatMsgModule {
         AiReplyFlowHelper.INSTANCE.stopAllFlowText()
     }
 
-    fun stopFlowText(isForceStop: Boolean, sessionId: String?) {
+    fun stopFlowText(isForceStop: Boolean = false, sessionId: String?) {
         //结束aiFlow效果
         Logger.info(ChatMsgModule::class.java.simpleName, "stopFlowText sessionId:${sessionId} start")
         if (sessionId.isNullOrEmpty()) {
