@@ -723,7 +723,7 @@ class ChatMsgModule {
                 val mediaGroup = entry.value
                 mediaGroup.toList().forEach { mediaMessage ->
                     if (safeLocalId == mediaMessage.localId) {
-                        mediaMessage.flag = isFlag
+                        mediaMessage.isFlag = isFlag
                         // Unflagging also resets the style to 0.
                         mediaMessage.flagStyleType = if (!isFlag) 0 else flagStyleType
                         return true
@@ -1258,7 +1258,7 @@ class ChatMsgModule {
                     break
                 }
                 if (isFileExistForMessage(msg).not()) {
-                    MsgMediaHelper.downloadMedia(msg)
+                    MsgMediaHelper.startDownloadMsg(msg)
                 }
                 count++
             }
@@ -1272,15 +1272,15 @@ class ChatMsgModule {
         // Uses a fixed scheduled id with a 500 ms delay; the cancel path posts false where the
         // normal path posts true.
         TimerManager.schedule(
-            scheduledId = "ChatMsgModule_freshChatRoomInfo",
-            delayTime = 500,
-            function = {
+            disposableKey = "ChatMsgModule_freshChatRoomInfo",
+            delay = 500,
+            success = {
                 Bus.postEvent(EventConstants.UPDATE_CHAT_ROOM_DB_MESSAGE, true)
             },
-            cancelFunction = {
+            failure = {
                 Bus.postEvent(EventConstants.UPDATE_CHAT_ROOM_DB_MESSAGE, false)
             },
-            unit = TimeUnit.MILLISECONDS,
+            timeUnit = TimeUnit.MILLISECONDS,
         )
     }
 
