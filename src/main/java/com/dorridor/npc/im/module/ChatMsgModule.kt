@@ -2094,7 +2094,7 @@ class ChatMsgModule {
         if (relatedId == null) return false
         // Unlike the sibling checks, the group key comes from getMediaUnionByKeyId(localId), not
         // from localId itself.
-        val messages = mAllUnionMediaMsgMap[relatedId]?.get(getMediaUnionByKeyId(localId))
+        val messages = mAllUnionMediaMsgMap[relatedId]?.get(getMediaUnionByKeyId(localId, relatedId))
         if (messages.isNullOrEmpty()) return false
         try {
             return messages.toList()
@@ -2268,7 +2268,7 @@ class ChatMsgModule {
                     // 不是之前可能由于网络断开，列表进入页面时，看看是否需要进行补偿操作
                     if (msg.uiStatusInfo?.momanReplyStatusGenerate != "1" && mAiFlowMsgMap?.get(msg.msgId) == null && isCheckNetworkToast(false)) {
                         // 请求补偿操作
-                        requestAiAssistantCompensation(msgId = msg.msgId)
+                        requestAiAssistantCompensation(messageId = msg.msgId)
                     }
                 }
             }
@@ -2725,8 +2725,8 @@ class ChatMsgModule {
         // Without a session the draft is not saved.
         sessionId ?: return
 
-        runIOThread(
-            saveChatDraftIO(
+        runIOThread {
+            saveChatDraftTask(
                 text,
                 inputChangeTime,
                 isShownGifRv,
@@ -2737,7 +2737,7 @@ class ChatMsgModule {
                 msgId,
                 replyGifList
             )
-        )
+        }
     }
 
     fun saveEmailDraft(
@@ -2800,9 +2800,9 @@ class ChatMsgModule {
                 TimerManager.scheduleDelayed(
                     "sendSocketContentMsg_${i}",
                     i * 1000L,
-                    work = {
+                    block = {
                     },
-                    workOnMain = {
+                    subscribe = {
                         this.sendSocketContentMsg(
                             content = content.content ?: "",
                             sessionId = sessionId,
@@ -2875,9 +2875,9 @@ class ChatMsgModule {
                     TimerManager.scheduleDelayed(
                         "sendSuggestionSmartReply_${i}",
                         i * 1000L,
-                        work = {
+                        block = {
                         },
-                        workOnMain = {
+                        subscribe = {
                             WebSocketUtil.sendContentMsg(
                                 content.content ?: "",
                                 sessionId,
@@ -2948,8 +2948,8 @@ class ChatMsgModule {
             TimerManager.scheduleDelayed(
                 it,
                 MOMAN_REPLY_MAX_TIME,
-                work = {},
-                workOnMain = {
+                block = {},
+                subscribe = {
                     stopFlowText(false, sessionId)
                     Logger.info(ChatMsgModule::class.java.simpleName, "startFlowText->stopFlowText sessionId:${sessionId}, done")
                 },
@@ -2978,8 +2978,8 @@ class ChatMsgModule {
             TimerManager.scheduleDelayed(
                 it,
                 SEND_ASK_AI_MSG_TIME_OUT,
-                work = {},
-                workOnMain = {
+                block = {},
+                subscribe = {
                     stopSendStatusAskAiMsg(sessionId)
                 },
                 TimeUnit.MILLISECONDS
