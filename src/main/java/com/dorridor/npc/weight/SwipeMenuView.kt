@@ -71,6 +71,9 @@ class SwipeMenuView @JvmOverloads constructor(
 
     fun isSwipeEnable(): Boolean = swipeEnable
 
+    /** Whether this row is the one whose menu is open. */
+    fun isMenuOpen(): Boolean = ViewCache.view === this
+
     override fun generateLayoutParams(attrs: AttributeSet?): LayoutParams = MarginLayoutParams(context, attrs)
 
     override fun generateDefaultLayoutParams(): LayoutParams = MarginLayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)

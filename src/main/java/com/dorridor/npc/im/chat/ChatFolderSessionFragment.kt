@@ -374,7 +374,7 @@ class ChatFolderSessionFragment : BaseFragmentBinding<ChatFolderSessionBinding>(
         // Posted so the listener is attached after the list has been laid out. The isDestroyed
         // check stops a listener from being attached to a fragment torn down before the post ran.
         binding!!.rvChatFolderSession.post {
-            if (!isDestroyed()) {
+            if (!isDestroyed) {
                 Logger.log(TAG, "addChangeListener")
                 sessions?.addChangeListener(OrderedRealmCollectionChangeListener<RealmResults<DBSession>?> { _, changeSet ->
                     //realm数据刷新
