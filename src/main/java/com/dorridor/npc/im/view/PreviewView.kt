@@ -188,10 +188,10 @@ class PreviewView : FrameLayout {
         val adp: BaseQuickAdapter<DBMemoTag, BaseViewHolder> = ChatMemoLabelAdapter(isChatC)
         val flexboxLayoutManager = FlexboxLayoutManager(App.getContext())
         // flexbox layout options
-        flexboxLayoutManager.W(1)
-        flexboxLayoutManager.V(0)
-        flexboxLayoutManager.X(0)
-        flexboxLayoutManager.U(0)
+        flexboxLayoutManager.flexWrap = 1
+        flexboxLayoutManager.flexDirection = 0
+        flexboxLayoutManager.justifyContent = 0
+        flexboxLayoutManager.alignItems = 0
 
 
         rv_label.layoutManager = flexboxLayoutManager
@@ -396,7 +396,7 @@ class PreviewView : FrameLayout {
         if (!(msg.extend?.noteLabels.isNullOrEmpty())) {
             rv_top_label.visibility = View.VISIBLE
             var memoLabels = SparkFileHelper.parseMemoTags(msg.extend?.noteLabels)
-            initLabels(rv_top_label, memoLabels ?: arrayListOf(), false)
+            initLabels(rv_top_label, memoLabels?.toMutableList() ?: arrayListOf(), false)
         } else {
             rv_top_label.visibility = View.GONE
         }
@@ -465,7 +465,7 @@ class PreviewView : FrameLayout {
         // when isCheckNetworkToast() is false. A missing extend id is sent as an empty string.
         ll_memo_remove_memory.setOnClickListener {
             if (!isCheckNetworkToast()) return@setOnClickListener
-            var params = LinkedHashMap<String, Any>()
+            var params = LinkedHashMap<String, Any?>()
             val id: String = msg.extend?.id ?: ""
             params["noteId"] = id
             ApiManager.INSTANCE.deleteSharedWithMeInChatC(params, object : ApiCallback<BaseBean>() {
@@ -668,7 +668,7 @@ class PreviewView : FrameLayout {
         if (!noteLabels.isNullOrEmpty() && !isShowNoAccessNoteApp) {
             rv_top_label.visibility = View.VISIBLE
             var memoLabels = SparkFileHelper.parseMemoTags(noteLabels)
-            initLabels(rv_top_label, memoLabels ?: arrayListOf(),isChatC)
+            initLabels(rv_top_label, memoLabels?.toMutableList() ?: arrayListOf(),isChatC)
         } else {
             rv_top_label.visibility = View.GONE
         }
