@@ -97,7 +97,7 @@ class ChatDetailActivity : BaseActivityBinding<ActivityChatDetailBinding>(), Ful
 
     private var mIsOpeningWorkBench = false
 
-    private var mIsRegisterEventBus = true
+    override var mIsRegisterEventBus = true
 
     private var mIsKeyboardShow = false
     private var mOnPause = false
@@ -257,14 +257,6 @@ class ChatDetailActivity : BaseActivityBinding<ActivityChatDetailBinding>(), Ful
             setContentViewPadding()
             initGuidance()
         }
-    }
-
-    override fun getMIsRegisterEventBus(): Boolean {
-        return mIsRegisterEventBus
-    }
-
-    override fun setMIsRegisterEventBus(isRegister: Boolean) {
-        mIsRegisterEventBus = isRegister
     }
 
     /**
@@ -811,7 +803,7 @@ class ChatDetailActivity : BaseActivityBinding<ActivityChatDetailBinding>(), Ful
         SharedPrefs.startTimer(APIs.KEY_CHECK_BACK_START_DARG, 200L, { }, {
             // 延迟任务的逻辑
             if (!isFinishing) {
-                if (mCurrentFragment.isStartDragging) {
+                if (mCurrentFragment.isStartDragging()) {
                     mCurrentFragment.restoreBackLayout()
                 }
             }
@@ -943,12 +935,12 @@ class ChatDetailActivity : BaseActivityBinding<ActivityChatDetailBinding>(), Ful
                     } else {
                         Logger.info(
                             TAG,
-                            "dispatchTouchEvent  disX:$mMotionDisX  disY:$mMotionDisY 上下滑 isStartDragging:${mCurrentFragment.isStartDragging}"
+                            "dispatchTouchEvent  disX:$mMotionDisX  disY:$mMotionDisY 上下滑 isStartDragging:${mCurrentFragment.isStartDragging()}"
                         )
 
                         // A vertical move turns dragging off unless a drag is already under way. A
                         // move with zero displacement leaves it enabled.
-                        if (!mCurrentFragment.isStartDragging && (mMotionDisX > 0f || mMotionDisY > 0f)) {
+                        if (!mCurrentFragment.isStartDragging() && (mMotionDisX > 0f || mMotionDisY > 0f)) {
                             mCurrentFragment.setEnabledDragging(false, false)
                         }
                     }
@@ -957,7 +949,7 @@ class ChatDetailActivity : BaseActivityBinding<ActivityChatDetailBinding>(), Ful
             }
             //手指离开屏幕一瞬间
             MotionEvent.ACTION_CANCEL, MotionEvent.ACTION_UP -> {
-                mCurrentFragment.isStartDragging
+                mCurrentFragment.isStartDragging()
                 mCurrentFragment.mIsEnabledDragging
                 EventTracker.post(10170)
                 // Dragging is re-enabled on every lift, so the next gesture starts enabled again.
