@@ -416,7 +416,7 @@ class ChatDetailActivity : BaseActivityBinding<ActivityChatDetailBinding>(), Ful
         }
         // Records which session the background pane is meant to hold; null when no session was
         // found.
-        ChatMsgModule.INSTANCE.backgroundSession = dbSession?.sessionId
+        ChatMsgModule.INSTANCE.setBackgroundSession(dbSession?.sessionId)
         return dbSession?.getChatInfoData()
     }
 
@@ -1454,7 +1454,7 @@ class ChatDetailActivity : BaseActivityBinding<ActivityChatDetailBinding>(), Ful
         ChatMessageHelper.clear()
         ImMessageUtil.clearAdapterImageAll()
 
-        ChatMsgModule.INSTANCE.backgroundSession = null
+        ChatMsgModule.INSTANCE.setBackgroundSession(null)
         ChatMsgModule.INSTANCE.clearVoteInfoRequest()
         GlobalSendHelper.INSTANCE.clearChatInfoData()
 

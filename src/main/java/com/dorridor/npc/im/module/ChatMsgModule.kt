@@ -1452,6 +1452,10 @@ class ChatMsgModule {
         return mBackgroundSessionId
     }
 
+    fun setBackgroundSession(sessionId: String?) {
+        mBackgroundSessionId = sessionId
+    }
+
     fun getDBSessionDataByFirstUnread(
             lockSessionTime: HashMap<String, Long>,
             isFilterEmail: Boolean,
