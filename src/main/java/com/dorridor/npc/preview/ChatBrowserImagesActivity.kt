@@ -693,7 +693,7 @@ class ChatBrowserImagesActivity : BaseActivity(), FullScreenBar, SystemBarStyle,
       val or: String = localPreviewInfo.id
       val str: String = if (!TextUtils.isEmpty(localPreviewInfo.uploadUser?.fullName ?: ""))
         getString(R.string.chat_source_from, localPreviewInfo.uploadUser?.fullName ?: "") else ""
-      val time = TimeFormatUtil.formatTime(this, localPreviewInfo.modifyTime, true)
+      val time = TimeFormatUtil.formatChatTime(this, localPreviewInfo.modifyTime, true)
       val imgUrl: String? = if (file.url.startsWith("http", true)) file.thumbnailUrl else null
       return ImageViewerHelper.ImageInfo(id = localId, msgId = or, fromContent = str, imageTimeStr = time,
         mediaType = 0, thumbnailUrl = file.thumbnailUrl, filePath = imgUrl, bigUrl = file.url,
@@ -705,7 +705,7 @@ class ChatBrowserImagesActivity : BaseActivity(), FullScreenBar, SystemBarStyle,
       val or: String = localPreviewInfo.id
       val str: String = if (!TextUtils.isEmpty(localPreviewInfo.uploadUser?.fullName ?: ""))
         getString(R.string.chat_source_from, localPreviewInfo.uploadUser?.fullName ?: "") else ""
-      val time = TimeFormatUtil.formatTime(this, localPreviewInfo.modifyTime, true)
+      val time = TimeFormatUtil.formatChatTime(this, localPreviewInfo.modifyTime, true)
       val imgUrl: String? = if (file.url.startsWith("http", true)) file.thumbnailUrl else null
       return ImageViewerHelper.ImageInfo(id = localId, msgId = or, fromContent = str, imageTimeStr = time,
         mediaType = 1, thumbnailUrl = file.thumbnailUrl, filePath = imgUrl, bigUrl = file.url,
@@ -756,46 +756,46 @@ class ChatBrowserImagesActivity : BaseActivity(), FullScreenBar, SystemBarStyle,
 
   private fun previewToImageInfo(nativeLocalBean: PreviewInfo?): ImageViewerHelper.ImageInfo? {
     if (nativeLocalBean == null) return null
-    return when(nativeLocalBean.mMsgType) {
+    return when(nativeLocalBean.getMMsgType()) {
       MessageTypeEnum.VIDEO.typeCode, MessageTypeEnum.TANKA_TEAM_VIDEO.typeCode -> {
-        val localId: String = jumpToMessageIdName(nativeLocalBean.mId ?: "")
-        val or: String = jumpToMessageIdName(nativeLocalBean.mId ?: "")
+        val localId: String = jumpToMessageIdName(nativeLocalBean.getMId() ?: "")
+        val or: String = jumpToMessageIdName(nativeLocalBean.getMId() ?: "")
         val str: String = if (!TextUtils.isEmpty(nativeLocalBean.getmMImgFrom())) getString(R.string.chat_source_from, nativeLocalBean.getmMImgFrom()) else ""
         val time: String? = nativeLocalBean.mImgTime
         // filePath is set only for non-http values, meaning a local path. Remote urls leave it
         // null so the viewer falls back to bigUrl.
-        val imgUrl: String? = nativeLocalBean.url?.takeIf { !it.startsWith("http", true) }
+        val imgUrl: String? = nativeLocalBean.getUrl()?.takeIf { !it.startsWith("http", true) }
         // For videos the preview url serves as the thumbnail and videoUrl as the full media.
         // Pictures use url for both.
-        val bigUrl: String? = nativeLocalBean.videoUrl
-        val name: String? = nativeLocalBean.url
+        val bigUrl: String? = nativeLocalBean.getVideoUrl()
+        val name: String? = nativeLocalBean.getUrl()
         // The image-view lookup uses the raw mId, while id and msgId use the trimmed name from
         // jumpToMessageIdName.
-        val findImageView: ImageView? = findImageView(nativeLocalBean.mId)
+        val findImageView: ImageView? = findImageView(nativeLocalBean.getMId())
         ImageViewerHelper.ImageInfo(
           id = localId, msgId = or,
           fromContent = str, imageTimeStr = time,
           mediaType = 1, thumbnailUrl = name, filePath = imgUrl,
-          bigUrl = bigUrl, imageView = findImageView, msgType = nativeLocalBean.mMsgType, fileName = nativeLocalBean.fileName,
-          fileType = nativeLocalBean.fileType, isShowDel = nativeLocalBean.isShowDel, isLock = nativeLocalBean.isLock,
+          bigUrl = bigUrl, imageView = findImageView, msgType = nativeLocalBean.getMMsgType(), fileName = nativeLocalBean.fileName,
+          fileType = nativeLocalBean.fileType, isShowDel = nativeLocalBean.isShowDel(), isLock = nativeLocalBean.getIsLock(),
           expireTime = nativeLocalBean.expireTime, size = nativeLocalBean.size
         )
       }
       MessageTypeEnum.PICTURE.typeCode, MessageTypeEnum.STICKY.typeCode -> {
-        val localId: String = jumpToMessageIdName(nativeLocalBean.mId ?: "")
-        val or: String = jumpToMessageIdName(nativeLocalBean.mId ?: "")
+        val localId: String = jumpToMessageIdName(nativeLocalBean.getMId() ?: "")
+        val or: String = jumpToMessageIdName(nativeLocalBean.getMId() ?: "")
         val str: String = if (!TextUtils.isEmpty(nativeLocalBean.getmMImgFrom())) getString(R.string.chat_source_from, nativeLocalBean.getmMImgFrom()) else ""
         val time: String? = nativeLocalBean.mImgTime
-        val imgUrl: String? = nativeLocalBean.url?.takeIf { !it.startsWith("http", true) }
-        val bigUrl: String? = nativeLocalBean.url
-        val name: String? = nativeLocalBean.url
-        val findImageView: ImageView? = findImageView(nativeLocalBean.mId)
+        val imgUrl: String? = nativeLocalBean.getUrl()?.takeIf { !it.startsWith("http", true) }
+        val bigUrl: String? = nativeLocalBean.getUrl()
+        val name: String? = nativeLocalBean.getUrl()
+        val findImageView: ImageView? = findImageView(nativeLocalBean.getMId())
         ImageViewerHelper.ImageInfo(
           id = localId, msgId = or,
           fromContent = str, imageTimeStr = time,
           mediaType = 0, thumbnailUrl = name, filePath = imgUrl,
-          bigUrl = bigUrl, imageView = findImageView, msgType = nativeLocalBean.mMsgType, fileName = nativeLocalBean.fileName,
-          fileType = nativeLocalBean.fileType, isShowDel = nativeLocalBean.isShowDel, isLock = nativeLocalBean.isLock,
+          bigUrl = bigUrl, imageView = findImageView, msgType = nativeLocalBean.getMMsgType(), fileName = nativeLocalBean.fileName,
+          fileType = nativeLocalBean.fileType, isShowDel = nativeLocalBean.isShowDel(), isLock = nativeLocalBean.getIsLock(),
           expireTime = nativeLocalBean.expireTime, size = nativeLocalBean.size
         )
       }
