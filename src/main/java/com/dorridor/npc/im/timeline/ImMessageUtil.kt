@@ -441,7 +441,7 @@ object ImMessageUtil {
                     ), context, holder, chatDelegate
                 )
             }
-        } else if (!MessageTypeEnum.getMessageTypeEnum(msg.type).isValid) {
+        } else if (!MessageTypeEnum.getMessageTypeEnum(msg.type).isValid()) {
             showFromName(holder, msg, isSendByMe, position, isPreNotify, preMsg, chatDelegate)
             val replyView = holder.findView<ReplyView>(R.id.reply_view)
             replyView?.visibility = false.setGone()
@@ -947,7 +947,7 @@ object ImMessageUtil {
                         val showPieceTag = msg.msgHeadType == PieceStatusEnum.PIECE_STATUS_INVISIBLE.statusCode && msg.extend?.deleted != true
                         ll_app_lock?.visibility = showPieceTag.setGone()
                         if (showPieceTag && tv_visible_piece != null) {
-                            tv_visible_piece.text = PieceStatusEnum.getPieceStatusEnum(msg.msgHeadType).getViewStr()
+                            tv_visible_piece.setText(PieceStatusEnum.getPieceStatusEnum(msg.msgHeadType).getViewStr())
                         }
                     }
                     if (isFirstUnreadMsgId) {
