@@ -239,9 +239,9 @@ class ChatDetailActivityForDialog : BaseActivityBinding<ChatDetailDialogBinding>
         val transaction = supportFragmentManager.beginTransaction()
         // The new fragment becomes mCurrentFragment. Earlier entries remain in mFragmentList.
         mFragmentList.add(currentFragment)
-        transaction.b(R.id.fl_chat_current, currentFragment)
+        transaction.add(R.id.fl_chat_current, currentFragment)
         mCurrentFragment = currentFragment
-        transaction.i()
+        transaction.commit()
     }
 
     /**

@@ -272,7 +272,7 @@ object AiTopicUtils {
                 v_divide.setGone(timelineTitleModel.itemExpand)
                 // True only for the last model in the adapter, which gets the extra bottom space
                 // below.
-                val isLastUnreadFirst = holder.n()==holder.k().modelCount-1
+                val isLastUnreadFirst = holder.modelPosition==holder.adapter.modelCount-1
                 val ll_task_title: LinearLayout = holder.findView(R.id.ll_task_title)
                 val v_task_title_last_space: View = holder.findView(R.id.v_task_title_last_space)
                 // Every title row gets the same fixed height from PX_100.
@@ -301,17 +301,17 @@ object AiTopicUtils {
                 if (messageDB != null) {
                     val flChatRightTimeline: View? = holder.findView(R.id.fl_chat_right_timeline)
                     flChatRightTimeline?.setGone(true)
-                    val position: Int = holder.n()
+                    val position: Int = holder.modelPosition
                     // getModel is called only when a previous row exists, so position 0 never
                     // reads index -1.
-                    val preModel = if (position > 0) holder.k().getModel<Any?>(position - 1) else null
+                    val preModel = if (position > 0) holder.adapter.getModel<Any?>(position - 1) else null
                     val preMessageDB = if (preModel is TimelineMessageModel) preModel.info else null
                     // The next neighbour is passed only for rows strictly between the first and
                     // last. For modelCount 5, position 2 gets rows 1 and 3, while position 0 and
                     // position 4 get a null next. The previous neighbour is null whenever that row
                     // is not a TimelineMessageModel, such as a header or title.
-                    if (position > 0 && position < holder.k().modelCount - 1) {
-                        val nextModel = holder.k().getModel<Any?>(position + 1)
+                    if (position > 0 && position < holder.adapter.modelCount - 1) {
+                        val nextModel = holder.adapter.getModel<Any?>(position + 1)
                         val nextMessageDB: DBMessage? = if (nextModel is TimelineMessageModel) nextModel.info else null
                         ImMessageUtil.showMessage(
                             messageDB,

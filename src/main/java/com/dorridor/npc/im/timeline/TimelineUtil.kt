@@ -96,7 +96,7 @@ object TimelineUtil {
     }
 
     fun onBindAdapter(holder: BindingAdapter.BindingViewHolder, context: Context, chatDelegate: ChatCallback) {
-        val model = holder.m()
+        val model = holder.getModel<Any>()
         val selectMode = chatDelegate.isInSelectMode()
         if (model is GroupModel) {
             val tvTime = holder.findView<TextView>(R.id.tv_task_block_date_top)
@@ -119,12 +119,12 @@ object TimelineUtil {
         } else if (model is TimelineTitleModel) {
             val relatedId = model.relatedId ?: return
             val myLl = holder.findView<LinearLayout>(R.id.ll_bg)
-            val adapter = holder.k()
+            val adapter = holder.adapter
             // The top-only background is used only when this title is not the last model and the
             // next item is a message. Otherwise, when the block is empty or followed by another
             // title or date, both corners are rounded.
-            if (holder.n() != adapter.modelCount - 1 && adapter.getModel(holder.n() + 1) !is TimelineTitleModel
-                && adapter.getModel(holder.n() + 1) !is GroupModel
+            if (holder.modelPosition != adapter.modelCount - 1 && adapter.getModel(holder.modelPosition + 1) !is TimelineTitleModel
+                && adapter.getModel(holder.modelPosition + 1) !is GroupModel
             ) {
                 myLl.setBackgroundResource(R.drawable.sp_bg_top_d)
             } else {
@@ -132,7 +132,7 @@ object TimelineUtil {
             }
             val vTopSpace = holder.findView<View>(R.id.v_task_title_top_space)
             // Item before this one, looked up among headers, footers or models
-            val prevPosition = holder.n() - 1
+            val prevPosition = holder.modelPosition - 1
             // For the first position the model index is out of range, so getOrNull gives null and
             // the top space stays visible.
             val prevModel = when {
@@ -218,7 +218,7 @@ object TimelineUtil {
             val vRightJiao = holder.findView<ImageView>(R.id.iv_task_title_bottom_right_jiao)
 
             vRightJiao.visibility = (!itemExpand).setGone()
-            val isLastItem = holder.n() == holder.k().modelCount - 1
+            val isLastItem = holder.modelPosition == holder.adapter.modelCount - 1
 
             val models = model.mediaList
             val titleLl = holder.findView<LinearLayout>(R.id.ll_task_title)
@@ -246,7 +246,7 @@ object TimelineUtil {
                 linear(RecyclerView.HORIZONTAL).setup {
                     addType<TimelineMessageModel>(R.layout.item_timeline_media)
                     onBind {
-                        val timelineMessageModel = m() as TimelineMessageModel
+                        val timelineMessageModel = getModel<Any>() as TimelineMessageModel
                         val img = findView<ImageView>(R.id.iv_timeline_media)
                         // The thumbnail is tried first, then the source file.
                         val path = timelineMessageModel.info?.file?.thumbnail.orStr(timelineMessageModel.info?.file?.source)
@@ -263,15 +263,15 @@ object TimelineUtil {
                         findView<View>(R.id.fl_timeline_media_video).visibility = isVideo.setGone()
                     }
                     onFastClick(R.id.fl_timeline_media) {
-                        holder.i()
+                        holder.expandOrCollapse()
                     }
                 }.models = if (models.size > 6) models.subList(0, 6) else models
             }
         } else if (model is TimelineMessageModel) {
-            val adapter = holder.k()
+            val adapter = holder.adapter
 
             // Title item that owns this message
-            val parentPosition = holder.j()
+            val parentPosition = holder.findParentPosition()
             // If the item at that position is missing or is not a title model, the message is not
             // bound at all.
             val taskModel = when {
@@ -292,8 +292,8 @@ object TimelineUtil {
 
                 // The show-more footer needs a position above 0. While loading, the spinner
                 // replaces the text but the row stays visible.
-                val canShowMore = holder.n() > 0 && taskModel.isShowMore
-                val isLoading = holder.n() != 0 && taskModel.isLoading
+                val canShowMore = holder.modelPosition > 0 && taskModel.isShowMore
+                val isLoading = holder.modelPosition != 0 && taskModel.isLoading
                 itemMoreView?.visibility = (canShowMore || isLoading).setGone()
                 itemMoreText?.visibility = (canShowMore && !isLoading).setGone()
                 itemMoreLoading?.visibility = isLoading.setGone()
@@ -301,7 +301,7 @@ object TimelineUtil {
                 rlBottom.layoutParams.height =
                     context.resources.getDimensionPixelOffset(if (canShowMore) R.dimen.PX_92 else R.dimen.PX_13)
 
-                val isLastItem = holder.n() == holder.k().modelCount - 1
+                val isLastItem = holder.modelPosition == holder.adapter.modelCount - 1
                 vLastShowMore.layoutParams.height =
                     if (isLastItem) NavBarHelper.navBarHeight(context) else 0
                 vLeftTimeLine?.visibility = (!selectMode).setGone()
@@ -314,12 +314,12 @@ object TimelineUtil {
             }
             val msg = myModel.info ?: return
             // A neighbour that is not a message model, such as a title or date, is passed as null.
-            val pre = if (holder.n() > 0) adapter.getModel(holder.n() - 1) as? TimelineMessageModel else null
+            val pre = if (holder.modelPosition > 0) adapter.getModel(holder.modelPosition - 1) as? TimelineMessageModel else null
             val preMsg: DBMessage? = pre?.info
             // The next message is passed only when this item is neither the first nor the last
             // model, so both ends get null.
             val last =
-                if (holder.n() < adapter.modelCount - 1 && holder.n() > 0) adapter.getModel(holder.n() + 1) else null
+                if (holder.modelPosition < adapter.modelCount - 1 && holder.modelPosition > 0) adapter.getModel(holder.modelPosition + 1) else null
             val nextMsg = if (last is TimelineMessageModel) last.info else null
             ImMessageUtil.showMessage(msg, preMsg, nextMsg, holder, context)
         }

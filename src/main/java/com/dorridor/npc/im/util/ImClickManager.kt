@@ -163,7 +163,7 @@ class ImClickManager(clickDelegate: IMClickDelegate) {
                             holder.context.openFile(File(filePath))
                         } else {
                             // 文档不存在时需要先下载
-                            checkMsgAfterClick(message, holder.n())
+                            checkMsgAfterClick(message, holder.modelPosition)
                         }
                     }
                     R.id.cl_picture -> {
@@ -191,7 +191,7 @@ class ImClickManager(clickDelegate: IMClickDelegate) {
                                 message.sessionId, message.localId, 6, 0
                             )
                         } else {
-                            checkMsgAfterClick(message, holder.n())
+                            checkMsgAfterClick(message, holder.modelPosition)
                         }
                     }
                     R.id.rl_chat_out_audio, R.id.ll_chat_receive_audio -> {
@@ -205,7 +205,7 @@ class ImClickManager(clickDelegate: IMClickDelegate) {
                             if (holder.isFileExistForMessage(message)) {
                                 ChatAudioPlayer.getInstance().playMessageByIdDefaults(message.sessionId, message.localId, channelType = message.channelType)
                             } else {
-                                checkMsgAfterClick(message, holder.n())
+                                checkMsgAfterClick(message, holder.modelPosition)
                             }
                         }
                     }
