@@ -766,13 +766,13 @@ class ChatDetailActivity : BaseActivityBinding<ActivityChatDetailBinding>(), Ful
         // A repeat count of 0 plays the animation once; the end callback then hides the view
         // again.
         binding!!.lottieAnimWelcome.repeatCount = 0
-        binding!!.lottieAnimWelcome.j(object : Animator.AnimatorListener {
+        binding!!.lottieAnimWelcome.addAnimatorListener(object : Animator.AnimatorListener {
             override fun onAnimationRepeat(animation: Animator) {
             }
 
             override fun onAnimationEnd(animation: Animator) {
                 binding!!.lottieAnimWelcome.tag = null
-                binding!!.lottieAnimWelcome.v()
+                binding!!.lottieAnimWelcome.removeAllAnimatorListeners()
                 binding!!.lottieAnimWelcome.visibility = false.setGone()
             }
 
@@ -782,7 +782,7 @@ class ChatDetailActivity : BaseActivityBinding<ActivityChatDetailBinding>(), Ful
             override fun onAnimationStart(animation: Animator) {
             }
         })
-        binding!!.lottieAnimWelcome.u()
+        binding!!.lottieAnimWelcome.playAnimation()
     }
 
     override fun setRefrshIsLock() {
@@ -816,7 +816,7 @@ class ChatDetailActivity : BaseActivityBinding<ActivityChatDetailBinding>(), Ful
         fmData.forEach {
             transition.remove(it)
         }
-        transition.k()
+        transition.commitAllowingStateLoss()
         Logger.debug(TAG, " clearAllFragments")
     }
 
