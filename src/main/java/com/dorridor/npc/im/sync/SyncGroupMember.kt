@@ -167,7 +167,7 @@ class SyncGroupMember : BaseSync() {
             } catch (e: Exception) {
                 Logger.d(TAG, "saveGroupMember Exception:${e.message} 改为按人入库")
                 addMemberList.forEach {
-                    DBManager.addOrUpdateDBGroupUserList(it)
+                    DBManager.addOrUpdateDBGroupUserList(listOf(it))
                 }
             }
             DBManager.removeDBGroupUserList(deleteGroupMemberList)

@@ -666,7 +666,7 @@ class SyncChatMsgTaskManager {
         if (task != null) {
             // A session that is already running is left alone unless its sync has timed out, in
             // which case it is restarted in place.
-            if (task.isSyncTimeOut) {
+            if (task.isSyncTimeOut()) {
                 Analytics.reportChatSyncTimeout(
                     sessionId = sessionId,
                     extName = "进入ChatC同步消息，原任务超时15秒(${task.syncTime}})，重新开始请求消息"
