@@ -201,7 +201,7 @@ class ShareLinkSheet(private val activity: BaseActivity) :
 
             // A failed link request closes the sheet even if it is already showing.
             override fun onFailed(e: Throwable) {
-                dismissLoadingDialog()
+                activity.dismissLoadingDialog()
                 e.showToastFailed()
                 mBottomSheetDialog.dismiss()
             }

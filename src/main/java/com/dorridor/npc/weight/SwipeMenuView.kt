@@ -36,6 +36,8 @@ class SwipeMenuView @JvmOverloads constructor(
 
         fun closeMenu() = smoothClose()
 
+        fun isMenuOpen(): Boolean = view != null
+
         /** Forgets the open row without moving it (its list is being rebuilt). */
         fun clear() {
             view = null
@@ -68,6 +70,9 @@ class SwipeMenuView @JvmOverloads constructor(
     }
 
     fun isSwipeEnable(): Boolean = swipeEnable
+
+    /** Whether this row is the one whose menu is open. */
+    fun isMenuOpen(): Boolean = ViewCache.view === this
 
     override fun generateLayoutParams(attrs: AttributeSet?): LayoutParams = MarginLayoutParams(context, attrs)
 

@@ -97,7 +97,7 @@ class ChatDetailActivity : BaseActivityBinding<ActivityChatDetailBinding>(), Ful
 
     private var mIsOpeningWorkBench = false
 
-    private var mIsRegisterEventBus = true
+    override var mIsRegisterEventBus = true
 
     private var mIsKeyboardShow = false
     private var mOnPause = false
@@ -259,14 +259,6 @@ class ChatDetailActivity : BaseActivityBinding<ActivityChatDetailBinding>(), Ful
         }
     }
 
-    override fun getMIsRegisterEventBus(): Boolean {
-        return mIsRegisterEventBus
-    }
-
-    override fun setMIsRegisterEventBus(isRegister: Boolean) {
-        mIsRegisterEventBus = isRegister
-    }
-
     /**
      * The third argument is true only when the session is neither archived nor opened from work. A
      * null archive lookup counts as not archived.
@@ -424,7 +416,7 @@ class ChatDetailActivity : BaseActivityBinding<ActivityChatDetailBinding>(), Ful
         }
         // Records which session the background pane is meant to hold; null when no session was
         // found.
-        ChatMsgModule.INSTANCE.backgroundSession = dbSession?.sessionId
+        ChatMsgModule.INSTANCE.setBackgroundSession(dbSession?.sessionId)
         return dbSession?.getChatInfoData()
     }
 
@@ -774,13 +766,13 @@ class ChatDetailActivity : BaseActivityBinding<ActivityChatDetailBinding>(), Ful
         // A repeat count of 0 plays the animation once; the end callback then hides the view
         // again.
         binding!!.lottieAnimWelcome.repeatCount = 0
-        binding!!.lottieAnimWelcome.j(object : Animator.AnimatorListener {
+        binding!!.lottieAnimWelcome.addAnimatorListener(object : Animator.AnimatorListener {
             override fun onAnimationRepeat(animation: Animator) {
             }
 
             override fun onAnimationEnd(animation: Animator) {
                 binding!!.lottieAnimWelcome.tag = null
-                binding!!.lottieAnimWelcome.v()
+                binding!!.lottieAnimWelcome.removeAllAnimatorListeners()
                 binding!!.lottieAnimWelcome.visibility = false.setGone()
             }
 
@@ -790,7 +782,7 @@ class ChatDetailActivity : BaseActivityBinding<ActivityChatDetailBinding>(), Ful
             override fun onAnimationStart(animation: Animator) {
             }
         })
-        binding!!.lottieAnimWelcome.u()
+        binding!!.lottieAnimWelcome.playAnimation()
     }
 
     override fun setRefrshIsLock() {
@@ -811,7 +803,7 @@ class ChatDetailActivity : BaseActivityBinding<ActivityChatDetailBinding>(), Ful
         SharedPrefs.startTimer(APIs.KEY_CHECK_BACK_START_DARG, 200L, { }, {
             // 延迟任务的逻辑
             if (!isFinishing) {
-                if (mCurrentFragment.isStartDragging) {
+                if (mCurrentFragment.isStartDragging()) {
                     mCurrentFragment.restoreBackLayout()
                 }
             }
@@ -824,7 +816,7 @@ class ChatDetailActivity : BaseActivityBinding<ActivityChatDetailBinding>(), Ful
         fmData.forEach {
             transition.remove(it)
         }
-        transition.k()
+        transition.commitAllowingStateLoss()
         Logger.debug(TAG, " clearAllFragments")
     }
 
@@ -943,12 +935,12 @@ class ChatDetailActivity : BaseActivityBinding<ActivityChatDetailBinding>(), Ful
                     } else {
                         Logger.info(
                             TAG,
-                            "dispatchTouchEvent  disX:$mMotionDisX  disY:$mMotionDisY 上下滑 isStartDragging:${mCurrentFragment.isStartDragging}"
+                            "dispatchTouchEvent  disX:$mMotionDisX  disY:$mMotionDisY 上下滑 isStartDragging:${mCurrentFragment.isStartDragging()}"
                         )
 
                         // A vertical move turns dragging off unless a drag is already under way. A
                         // move with zero displacement leaves it enabled.
-                        if (!mCurrentFragment.isStartDragging && (mMotionDisX > 0f || mMotionDisY > 0f)) {
+                        if (!mCurrentFragment.isStartDragging() && (mMotionDisX > 0f || mMotionDisY > 0f)) {
                             mCurrentFragment.setEnabledDragging(false, false)
                         }
                     }
@@ -957,7 +949,7 @@ class ChatDetailActivity : BaseActivityBinding<ActivityChatDetailBinding>(), Ful
             }
             //手指离开屏幕一瞬间
             MotionEvent.ACTION_CANCEL, MotionEvent.ACTION_UP -> {
-                mCurrentFragment.isStartDragging
+                mCurrentFragment.isStartDragging()
                 mCurrentFragment.mIsEnabledDragging
                 EventTracker.post(10170)
                 // Dragging is re-enabled on every lift, so the next gesture starts enabled again.
@@ -1462,7 +1454,7 @@ class ChatDetailActivity : BaseActivityBinding<ActivityChatDetailBinding>(), Ful
         ChatMessageHelper.clear()
         ImMessageUtil.clearAdapterImageAll()
 
-        ChatMsgModule.INSTANCE.backgroundSession = null
+        ChatMsgModule.INSTANCE.setBackgroundSession(null)
         ChatMsgModule.INSTANCE.clearVoteInfoRequest()
         GlobalSendHelper.INSTANCE.clearChatInfoData()
 

@@ -334,9 +334,9 @@ object ImClickUtil {
         // These flags are computed once, when the menu is built. The click handlers reuse them, so
         // they reflect the selection at that moment.
         val isSelectOtherTypeMsg = forwardBean.selectMsgList.any { it.type != MessageTypeEnum.TXT.typeCode }
-        val isSelectExpiredFileMsg = forwardBean.selectMsgList.any { isFileExpired(it.checkInvalid()) }
+        val isSelectExpiredFileMsg = forwardBean.selectMsgList.any { it.checkInvalid().isFileExpired() }
         val selectPhotoList = forwardBean.selectMsgList.filter { it.type == MessageTypeEnum.PICTURE.typeCode || it.type == MessageTypeEnum.VIDEO.typeCode }
-        val isCanSaveToAlbum = selectPhotoList.isNotEmpty() && !selectPhotoList.any { isFileExpired(it.checkInvalid()) }
+        val isCanSaveToAlbum = selectPhotoList.isNotEmpty() && !selectPhotoList.any { it.checkInvalid().isFileExpired() }
         // Both memo entries follow isShowSaveToMemo and refuse a selection that contains expired
         // files.
         if (isShowSaveToMemo) {
@@ -470,13 +470,11 @@ object ImClickUtil {
         }
 
         // Needs the caller's flag and wiki edit rights in the current organization.
-        if (isShowSaveToDocsAndImages && isCanEditWiki(
-                DBOrganizationManager.getCurrentOrg()
-            )
+        if (isShowSaveToDocsAndImages && DBOrganizationManager.getCurrentOrg().isCanEditWiki()
         ) {
             // One message rejected by isSupportSaveToWikiForFiles blocks the whole upload.
             val isSelectLargeFile =
-                forwardBean.selectMsgList.any { !isSupportSaveToWikiForFiles(it, true) }
+                forwardBean.selectMsgList.any { !it.isSupportSaveToWikiForFiles(true) }
             if (isCanSaveToAlbum) {
                 builder.setMenu6(activity.getString(R.string.memory_save_to_docs_and_images)).setMenu6Unit {
                     if (isSelectLargeFile) {
