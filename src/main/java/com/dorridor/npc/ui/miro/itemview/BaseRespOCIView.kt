@@ -29,12 +29,12 @@ abstract class BaseRespOCIView<T : ViewBinding> @JvmOverloads constructor(
     /**
      * 返回气泡View
      */
-    open override fun getBubbleView(): RespView = findViewById(RespView.id)
+    open override fun getBubbleView(): RespView = findViewById(RespView.viewId)
     
     /**
      * 返回行容器View
      */
-    open override fun getRow(): RespRow = findViewById(RespRow.id)
+    open override fun getRow(): RespRow = findViewById(RespRow.rowId)
     
     /**
      * 公共子View点击处理
@@ -84,7 +84,7 @@ abstract class BaseRespOCIView<T : ViewBinding> @JvmOverloads constructor(
         // tvThinkingMore和llAiAssistRetry共用公共点击回调
         val commonViews = arrayOf<View>(
             getRow().binding.tvThinkingMore,
-            getRow().binding.llAbout.llAiAssistRetry
+            getRow().binding.incGenerateFailed.llAiAssistRetry
         )
         bindCommonClickListeners(commonViews)
         

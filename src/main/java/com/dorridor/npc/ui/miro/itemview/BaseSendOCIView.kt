@@ -21,12 +21,12 @@ abstract class BaseSendOCIView<T : ViewBinding> @JvmOverloads constructor(
     /**
      * 返回气泡View
      */
-    open override fun getBubbleView(): SendView = findViewById(SendView.id)
+    open override fun getBubbleView(): SendView = findViewById(SendView.viewId)
     
     /**
      * 返回行容器View
      */
-    open override fun getRow(): SendRow = findViewById(SendRow.id)
+    open override fun getRow(): SendRow = findViewById(SendRow.viewId)
     
     /**
      * Send views bind no shared child listeners here. The bubble long press is still attached by

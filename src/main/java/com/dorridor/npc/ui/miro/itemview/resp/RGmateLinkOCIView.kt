@@ -35,8 +35,8 @@ class RGmateLinkOCIView @JvmOverloads constructor(
         val externalLink = data.externalLink ?: return
         ImageLoader.loadImage(context, externalLink.icon, binding.ivLinkIcon)
         // Null texts become "" so the labels are cleared rather than left as they were.
-        binding.linkNameText.text = externalLink.text ?: ""
-        binding.goLinkText.text = externalLink.buttonText ?: ""
+        binding.tvLinkName.text = externalLink.text ?: ""
+        binding.tvGoLink.text = externalLink.buttonText ?: ""
     }
 
     override fun canHandleBubbleLongClick(): Boolean {
@@ -45,7 +45,7 @@ class RGmateLinkOCIView @JvmOverloads constructor(
 
     override fun setupViews() {
         super.setupViews()
-        binding.goLinkText.setOnClickListener {
+        binding.tvGoLink.setOnClickListener {
             // A missing link makes the tap do nothing.
             topicMessage?.externalLink?.link?.let {link->
                 context.openBrowser(link)

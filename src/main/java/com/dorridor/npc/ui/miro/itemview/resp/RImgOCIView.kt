@@ -35,16 +35,16 @@ class RImgOCIView @JvmOverloads constructor(
         }
         // Reassigning the params makes the view re-measure. This step is skipped when the view has
         // no params.
-        binding.ivAttachmentPicture.layoutParams?.apply {
+        binding.attachmentPictureImage.layoutParams?.apply {
             width = size[0]
             height = size[1]
-            binding.ivAttachmentPicture.layoutParams = this
+            binding.attachmentPictureImage.layoutParams = this
         }
         // The loader gets the same width and height as the view's box.
         ImageLoader.loadImage(
             context,
             fileInfo.url,
-            binding.ivAttachmentPicture,
+            binding.attachmentPictureImage,
             width = size[0],
             height = size[1],
         )

@@ -47,8 +47,8 @@ class ROutputOCIView@JvmOverloads constructor(
             // dot is shown whole.
             binding.tvOutputTitle.text = title?.substringBeforeLast(".")
             val loadUrl = data.imageUrl
-            Glide.with(context).load(loadUrl).d()
-                .k(R.drawable.img_defult_img)
+            Glide.with(context).load(loadUrl).centerCrop()
+                .placeholder(R.drawable.img_defult_img)
                 .into(binding.ivOutputCover)
 
             // fileExists is read here, so it must be set before bindData for the download icon to

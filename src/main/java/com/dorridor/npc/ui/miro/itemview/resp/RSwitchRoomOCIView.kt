@@ -22,9 +22,9 @@ class RSwitchRoomOCIView @JvmOverloads constructor(context: Context, attrs: Attr
         getRow().bind(data)
         // With no switchRoom data, the image and texts keep whatever was bound before.
         data.switchRoom?.run {
-            ImageLoader.loadImage(context, this.templateInfo?.imageUrl, binding.ivNavOutput)
+            ImageLoader.loadImage(context, this.templateInfo?.imageUrl, binding.navOutputIcon)
             // Null text becomes empty, so an old label never survives.
-            binding.navOutput.text = this.text ?: ""
+            binding.tvNavOutput.text = this.text ?: ""
             binding.tvGoOutput.text = this.buttonText ?: ""
         }
     }

@@ -39,8 +39,9 @@ class RespRow @JvmOverloads constructor(
 
         binding.assistantRespView.setOnLongClickListener {
             // Long presses in quick succession are ignored by ClickGuard.
-            if (ClickGuard.isFastClick()) return@setOnLongClickListener
+            if (ClickGuard.isFastClick()) return@setOnLongClickListener true
             mOnShowMenuBlock(binding.assistantRespView)
+            true
         }
 
         binding.tvContent.setOnLongClickListener {

@@ -23,22 +23,22 @@ class SFileOCIView @JvmOverloads constructor(
     override fun bindData(data: TopicResultMessage) {
         // Nothing is updated when the message has no file.
         data.file?.apply {
-            binding.name.text = this.name ?: ""
-            binding.desc.text =MessageTextUtils.formatFileSize(this.size)
+            binding.tvName.text = this.name ?: ""
+            binding.tvDesc.text =MessageTextUtils.formatFileSize(this.size)
             // The extension is the text after the last dot, upper-cased, so "report.pdf" adds
             // "PDF" after the size. A name without a dot shows the size alone.
             this.name?.let { fileName ->
                 val suffix = fileName.substringAfterLast('.', "")
                 val suffixUpperCase = suffix.uppercase()
                 if(suffixUpperCase.isNotBlank()){
-                    binding.desc.text =MessageTextUtils.formatFileSize(this.size) + " · " + suffixUpperCase
+                    binding.tvDesc.text =MessageTextUtils.formatFileSize(this.size) + " · " + suffixUpperCase
                 }
 
             }
 
             // The icon comes from the same extension. A null name passes null.
             val type = FileNameTypeEnum.getFileNameType(this.name?.substringAfterLast('.', ""))
-            binding.cover.setImageResource(type.iconId)
+            binding.ivCover.setImageResource(type.iconId)
         }
     }
     

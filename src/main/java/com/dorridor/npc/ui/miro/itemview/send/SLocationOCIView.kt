@@ -54,8 +54,8 @@ class SLocationOCIView @JvmOverloads constructor(
     // First bind: initMap runs once the map is ready, using the latLng captured here; this bind
     // ends without touching the map.
     if (null == handle) {
-      mapView.b(null)
-      mapView.a {
+      mapView.onCreate(null)
+      mapView.getMapAsync {
         initMap(mapView, this@SLocationOCIView, latLng, it)
       }
       mapView.isClickable = false
@@ -84,7 +84,7 @@ class SLocationOCIView @JvmOverloads constructor(
      */
     private fun initMap(map: MapView, locationView: SLocationOCIView, latLng: LatLng, googleMapHandle: GoogleMapHandle) {
       map.setTag(R.id.google_map, googleMapHandle)
-      val imageView = locationView.binding.ivMapDefault
+      val imageView = locationView.binding.mapDefaultImage
       imageView.visibility = true.setGone()
       googleMapHandle.setOnMapLoadedCallback { showImage(imageView) }
       googleMapHandle.moveCamera(CameraUpdates.newLatLngZoom(latLng, 14f))

@@ -19,8 +19,8 @@ class SMemoOCIView @JvmOverloads constructor(
         // Without memo info both texts keep earlier values; a null title or summary shows as
         // empty.
         val info = data.memoInfo ?: return
-        binding.titleText.text = info.title ?: ""
-        binding.contentText.text = info.summary ?: ""
+        binding.tvTitle.text = info.title ?: ""
+        binding.tvContent.text = info.summary ?: ""
     }
 
     override fun setupViews() {

@@ -48,8 +48,8 @@ class SRoomRefOCIView @JvmOverloads constructor(
       else -> "@ ${templateInfo?.title ?: ""}"
     }
     Glide.with(context).load(templateInfo?.imageUrl ?: "")
-      .d()
-      .k(R.drawable.img_defult_img)
+      .centerCrop()
+      .placeholder(R.drawable.img_defult_img)
       .into(binding.ivCover)
   }
   
