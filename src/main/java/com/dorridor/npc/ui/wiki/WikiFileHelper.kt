@@ -44,7 +44,7 @@ object WikiFileHelper {
         // Names over 128 chars become id plus the original suffix, for example a 200-char "...pdf"
         // name becomes "<id>.pdf".
         return if ((wikiItem.file?.name?.length ?: 0) > 128) {
-            val ext = (wikiItem.file?.name ?: "").getSuffix()
+            val ext = getSuffix(wikiItem.file?.name ?: "")
             wikiItem.id + "." + ext
         } else {
             wikiItem.file?.name ?: ""

@@ -1642,4 +1642,10 @@ class CoMemoryDialog(private val activity: BaseActivity) {
             else -> MemoryShowType.FILE.typeIcon
         }
     }
+
+    companion object {
+        /** For PictureSelectCallback, which holds only the dialog. */
+        @JvmStatic
+        fun onMediaSelectedStatic(dialog: CoMemoryDialog, result: List<LocalMedia>?) = dialog.onLocalMediaSelected(result)
+    }
 }

@@ -275,7 +275,7 @@ class MiromindHeavyThinkChainView @JvmOverloads constructor(
         val doneCount = sortedKeys.count { it.status == "done" }
 
         // 确保块数量 = run数量（复用现有view，只变色）
-        val blocksLayout = binding.llRunBlocks
+        val blocksLayout = binding.blocksLayout
         // Views are rebuilt only when the run count changes. Otherwise the existing blocks are
         // reused and only recoloured.
         if (blocksLayout.childCount != total) {

@@ -130,7 +130,7 @@ class MiromindReporterView @JvmOverloads constructor(
         // On a null or empty list the view is hidden, but the previous models and long-click
         // action stay in place.
         if (!isShow) return
-        mAdapter.setModels(thinkChainList)
+        mAdapter.models = thinkChainList
         longClickAction = block
     }
 

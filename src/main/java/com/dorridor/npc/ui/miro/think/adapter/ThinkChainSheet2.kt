@@ -32,8 +32,8 @@ class ThinkChainSheet2(private val activity: BaseActivity) : BaseBottomDialog2()
     /**
      * Always reports cancelled to whatever receives this sheet as a Cancellable.
      */
-    override val isCancelled: Boolean
-        get() = true
+    override fun isCancelled(): Boolean =
+        true
 
     /**
      * The sheet is shown first. The sheet itself is passed to setData as the Cancellable.
@@ -42,7 +42,7 @@ class ThinkChainSheet2(private val activity: BaseActivity) : BaseBottomDialog2()
         mBottomSheetDialog.show()
         // 等待视图完成布局后再填充数据
         binding!!.thinkChainView.post {
-            binding!!.thinkChainView.setData(thinkChainList, this, true)
+            binding!!.thinkChainView.setThinkChains(thinkChainList, this, true)
         }
     }
 }
