@@ -3,6 +3,6 @@ package com.dorridor.npc.im.ai_flow.entity
 /**
  * 结构: { "streamInfos": [ AiReplyEvent, ... ] }
  */
-internal data class StreamInfoDto(
+data class StreamInfoDto(
     var streamInfos: MutableList<AiReplyEvent> = mutableListOf()
 )
