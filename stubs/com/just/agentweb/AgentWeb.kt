@@ -209,6 +209,7 @@ class AgentWeb private constructor(private val b: CommonBuilder) {
         internal var errorClickId = -1
 
         fun useDefaultIndicator(color: Int, height: Int) = apply { indicatorColor = color; indicatorHeight = height }
+        fun closeIndicator() = apply { indicatorColor = -2 }
         fun setWebChromeClient(client: android.webkit.WebChromeClient?) = apply { webChromeClient = client }
         fun setWebViewClient(client: android.webkit.WebViewClient?) = apply { webViewClient = client }
         fun setWebView(view: WebView?) = apply { webView = view }
