@@ -160,15 +160,15 @@ class AuthLinkDialog(private val activity: BaseActivity) : BaseBottomDialog2() {
             return
         }
         map["publicShared"] = this.publicSelected!!
-        showLoadingDialogDefaults()
+        showLoadingDialogDefaults(activity)
         ApiManager.INSTANCE.updateOutputAuthStatus(map, object : ApiCallback<JSONObjectRespBean>() {
             override fun onSuccess(bean: JSONObjectRespBean) {
-                dismissLoadingDialog()
+                activity.dismissLoadingDialog()
                 mBottomSheetDialog.dismiss()
             }
 
             override fun onFailed(e: Throwable) {
-                dismissLoadingDialog()
+                activity.dismissLoadingDialog()
                 e.showToastFailed()
             }
         }, activity)
