@@ -33,6 +33,10 @@ class LanguageUtils {
             return locale
         }
 
+        /** Whether the app's current language is written right to left. */
+        fun isRtl(): Boolean =
+            TextUtils.getLayoutDirectionFromLocale(App.getAppContext().resources.configuration.locales[0]) == android.view.View.LAYOUT_DIRECTION_RTL
+
         // 获取系统的locale
         fun getSystemLocale(): Locale {
             // Reads the system resources rather than an app context, so a language applied to the
@@ -96,6 +100,15 @@ class LanguageUtils {
             return LanguageEnum.data.firstOrNull { languageId == it.id }
                 ?.translationCode ?: getSystemLocale().language
         }
+
+        // The app's language as the server is told it (the chosen one, else the system's).
+        fun getAppLanguage(context: Context): String = getLanguageId(context)
+
+        // The picture selector's language constant for the app's language.
+        fun getLanguage(context: Context): Int = getPictureResId(context)
+
+        // The translation target used until the user picks one.
+        fun getDefaultLanguageCode(context: Context): String = getTranslationCode(context)
 
         fun isChinese(): Boolean {
             return getLanguageId(App.getContext()) == LanguageEnum.ZH_CN.id

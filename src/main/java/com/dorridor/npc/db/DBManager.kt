@@ -649,12 +649,13 @@ object DBManager {
         organizationId: String? = currentOrgId(),
         isFromServer: Boolean = needRequest,
         isRefresh: Boolean = needRequest,
-        needQuery: Boolean = needRequest
+        needQuery: Boolean = needRequest,
+        queryRemote: Boolean = needRequest
     ): DBContact? {
         if (contactId.isNullOrEmpty()) return null
         val realm = getRealmInstance() ?: return null
         val contact = realm.query(DBContact::class.java, orgId = organizationId).equalTo("contactId", contactId).findFirst()
-        if (contact == null && needRequest && isFromServer && isRefresh && needQuery) Logger.d(TAG, "no local contact $contactId")
+        if (contact == null && needRequest && isFromServer && isRefresh && needQuery && queryRemote) Logger.d(TAG, "no local contact $contactId")
         return if (isCopy) realm.use { contact?.let { realm.copyFromRealm(it) } } else contact
     }
 
@@ -666,7 +667,7 @@ object DBManager {
         maxCount: Int = Int.MAX_VALUE,
         searchContent: String? = null,
         isSearchVague: Boolean = false
-    ): List<DBContact>? {
+    ): MutableList<DBContact>? {
         val ids = idList?.filterNotNull()
         if (ids.isNullOrEmpty()) return null
         return getRealmInstance()?.use { realm ->
@@ -676,7 +677,7 @@ object DBManager {
                 val name = it.name.orEmpty()
                 if (isSearchVague) name.contains(searchContent, true) else name.startsWith(searchContent, true)
             }
-            list.take(maxCount)
+            list.take(maxCount).toMutableList()
         }
     }
 

@@ -370,7 +370,7 @@ class ApiManager() {
         return MultipartBody.Part.createFormData(partName, file.name, requestFile)
     }
 
-    private fun topicResultPageLoaded(dataBean: BasePageBean.DataBean?) {
+    private fun topicResultPageLoaded(dataBean: BasePageBean.DataBean<TopicResultMessage>?) {
         // Nothing to do once a page has been loaded
     }
 
@@ -383,7 +383,7 @@ class ApiManager() {
                                             map: Map<String, Any?>,
                                             resultMessageCallbackRef: Ref.ObjectRef<TopicResultMessageCallback>,
                                             listener: ApiCallback<*>,
-                                            dataBean: BasePageBean.DataBean?) {
+                                            dataBean: BasePageBean.DataBean<TopicResultMessage>?) {
         // load the reversed page that follows the returned cursor
         val nextParams = LinkedHashMap<String, Any?>()
         // Only roomId is carried over from the original parameters. Any other keys in map are not
@@ -554,7 +554,7 @@ class ApiManager() {
     fun <T> addForAssistant(req: AiAssistantAddMemoryRequest,
         disposableObserver: DisposableObserver<JSONObjectRespBean?>, lifecycleProvider: LifecycleProvider<T>
     ): Disposable {
-        return mApiService.addColumnMemoryShortcut(req)
+        return mApiService.addMemoryShortcut(req)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(lifecycleProvider.bindToLifecycle())
@@ -705,7 +705,7 @@ class ApiManager() {
         // Output messages use the topic-message compensation endpoint. Everything else uses the
         // thinking-chain one.
         if (isOutput) {
-            obj = mApiService.getTopicMessageCompensation(map)
+            obj = mApiService.getTopicResultMessageCompensation(map)
         } else {
             obj = mApiService.getThinkingChainCompensation(map)
         }
@@ -944,7 +944,7 @@ class ApiManager() {
         // The request runs on the io scheduler and results are delivered on the main thread, so
         // the observer may update views directly. The type parameter T only matches the provider's
         // bindToLifecycle transformer. The same chain repeats in every method below.
-        return mApiService!!.autoCompleteSmartReply(map)
+        return mApiService!!.completion(map)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(lifecycleProvider.bindToLifecycle())
@@ -976,7 +976,7 @@ class ApiManager() {
     }
 
     fun <T> arenaRoomPage(
-        map: Map<String, Any>,
+        map: Map<String, Any?>,
         disposableObserver: DisposableObserver<BasePageBean<ArenaRoom>>,
         lifecycleProvider: b_2<T>,
     ): Disposable {
@@ -1143,7 +1143,7 @@ class ApiManager() {
         disposableObserver: DisposableObserver<BaseBean>,
         lifecycleProvider: b_2<T>,
     ): Disposable {
-        return mApiService!!.bindSystemCalendar()
+        return mApiService!!.bindCalendarDevice("application/json")
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(lifecycleProvider.bindToLifecycle())
@@ -1295,7 +1295,7 @@ class ApiManager() {
         return mApiService.getVideoAudioCall(typeMap)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .compose(lifecycleProvider.bindToLifecycle<T>())
+            .compose(lifecycleProvider.bindToLifecycle())
             .subscribeWith(disposableObserver)
     }
 
@@ -1303,7 +1303,7 @@ class ApiManager() {
         // This cancels every queued and running call on the shared client, for every screen, not
         // only the caller's. Canceled OkHttp calls fail with an IOException, so attached observers
         // can get onError.
-        mClient.dispatcher().cancelAll()
+        mClient.dispatcher.cancelAll()
     }
 
     fun cancelEmojiComment(
@@ -1333,7 +1333,7 @@ class ApiManager() {
         return mApiService.revokeGroup(map)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .compose(lifecycleProvider.bindToLifecycle<T>())
+            .compose(lifecycleProvider.bindToLifecycle())
             .subscribeWith(disposableObserver)
     }
 
@@ -1345,7 +1345,7 @@ class ApiManager() {
         return mApiService.cancelInvitation(map)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .compose(lifecycleProvider.bindToLifecycle<T>())
+            .compose(lifecycleProvider.bindToLifecycle())
             .subscribeWith(disposableObserver)
     }
 
@@ -1369,7 +1369,7 @@ class ApiManager() {
         return mApiService.changeAccountBind(bindReq)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .compose(lifecycleProvider.bindToLifecycle<T>())
+            .compose(lifecycleProvider.bindToLifecycle())
             .subscribeWith(disposableObserver)
     }
 
@@ -1380,10 +1380,10 @@ class ApiManager() {
     ): Disposable {
         // This confirms the id change through the login endpoint, so the observer gets a LoginResp
         // rather than a plain BaseBean.
-        return mApiService.loginByTanakaId(pageReq)
+        return mApiService.loginByAccountId(pageReq)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .compose(lifecycleProvider.bindToLifecycle<T>())
+            .compose(lifecycleProvider.bindToLifecycle())
             .subscribeWith(disposableObserver)
     }
 
@@ -1396,10 +1396,10 @@ class ApiManager() {
         val map = LinkedHashMap<String, Any>()
         map["msgId"] = msgId
         map["themeId"] = themeId
-        return mApiService.changeMessageTheme(map)
+        return mApiService.changeMsgTheme(map)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .compose(lifecycleProvider.bindToLifecycle<T>())
+            .compose(lifecycleProvider.bindToLifecycle())
             .subscribeWith(disposableObserver)
     }
 
@@ -1411,7 +1411,7 @@ class ApiManager() {
         return mApiService.createChatThread(map)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .compose(lifecycleProvider.bindToLifecycle<T>())
+            .compose(lifecycleProvider.bindToLifecycle())
             .subscribeWith(disposableObserver)
     }
 
@@ -1426,7 +1426,7 @@ class ApiManager() {
         return mApiService.deleteVote(map)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .compose(lifecycleProvider.bindToLifecycle<T>())
+            .compose(lifecycleProvider.bindToLifecycle())
             .subscribeWith(disposableObserver)
     }
 
@@ -1438,7 +1438,7 @@ class ApiManager() {
         return mApiService.getVerifyInfo(map)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .compose(lifecycleProvider.bindToLifecycle<T>())
+            .compose(lifecycleProvider.bindToLifecycle())
             .subscribeWith(disposableObserver)
     }
 
@@ -1450,7 +1450,7 @@ class ApiManager() {
         return mApiService.getVoteDetail(map)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .compose(lifecycleProvider.bindToLifecycle<T>())
+            .compose(lifecycleProvider.bindToLifecycle())
             .subscribeWith(disposableObserver)
     }
 
@@ -1475,7 +1475,7 @@ class ApiManager() {
         return mApiService.getUserSecretCard(map)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .compose(lifecycleProvider.bindToLifecycle<T>())
+            .compose(lifecycleProvider.bindToLifecycle())
             .subscribeWith(disposableObserver)
     }
 
@@ -1487,7 +1487,7 @@ class ApiManager() {
         return mApiService.verifySecurityKey(map)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .compose(lifecycleProvider.bindToLifecycle<T>())
+            .compose(lifecycleProvider.bindToLifecycle())
             .subscribeWith(disposableObserver)
     }
 
@@ -1495,10 +1495,10 @@ class ApiManager() {
         disposableObserver: DisposableObserver<BaseListBean<TankaIdBean>>,
         lifecycleProvider: b_2<T>
     ): Disposable {
-        return mApiService.getTankaIdConditions()
+        return mApiService.getUserIdConditions()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .compose(lifecycleProvider.bindToLifecycle<T>())
+            .compose(lifecycleProvider.bindToLifecycle())
             .subscribeWith(disposableObserver)
     }
 
@@ -1510,7 +1510,7 @@ class ApiManager() {
         return mApiService.checkTankaIdAvailable(pageReq)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .compose(lifecycleProvider.bindToLifecycle<T>())
+            .compose(lifecycleProvider.bindToLifecycle())
             .subscribeWith(disposableObserver)
     }
 
@@ -1536,7 +1536,7 @@ class ApiManager() {
         return mApiService.cloneAppDigest(map)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .compose(lifecycleProvider.bindToLifecycle<T>())
+            .compose(lifecycleProvider.bindToLifecycle())
             .subscribeWith(disposableObserver)
     }
 
@@ -1577,7 +1577,7 @@ class ApiManager() {
         return mApiService.copyFriendPiece(req)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .compose(lifecycleProvider.bindToLifecycle<T>())
+            .compose(lifecycleProvider.bindToLifecycle())
             .subscribeWith(disposableObserver)
     }
 
@@ -1623,7 +1623,7 @@ class ApiManager() {
      * 创建记忆项目
      */
     fun <T> createMemoryProject(map: MutableMap<String, Any>, disposableObserver: DisposableObserver<BaseDataBean<MemoryBusinessTopicPreviewResponse>>, lifecycleProvider: LifecycleProvider<T>): Disposable {
-        return mApiService.createBusinessTopicProject(map)
+        return mApiService.createTopicResultProject(map)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(lifecycleProvider.bindToLifecycle())
@@ -1908,7 +1908,7 @@ class ApiManager() {
         // name is sent alongside roomId; both keys are always present in the request.
         reqMap["name"] = name
         
-        val observable = mApiService.modifyAppRoom(appName, reqMap)
+        val observable = mApiService.modifyRoom(appName, reqMap)
         
         return if (lifecycleProvider != null) {
             observable
@@ -1955,8 +1955,8 @@ class ApiManager() {
         // for that value.
         if (ChannelTypeEnum.isThirdAi(channelType)) {
             val delete =
-                mApiService.deleteAppMsgs(
-                    ChannelTypeEnum.getChannelAppName(channelType),
+                mApiService.deleteAssistantMessage(
+                    ChannelTypeEnum.getChannelAppName(channelType) ?: "",
                     mutableMapOf<String, Any?>().apply {
                         // On this path only the message id list is sent; no other field of delReq
                         // is part of the request.
@@ -2014,7 +2014,7 @@ class ApiManager() {
         lifecycleProvider: LifecycleProvider<T>
     ): Disposable {
 
-        return mApiService.delOrgSplash(map)
+        return mApiService.deleteSplashPage(map)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(lifecycleProvider.bindToLifecycle())
@@ -2079,7 +2079,7 @@ class ApiManager() {
         lifecycleProvider: LifecycleProvider<T>
     ): Disposable {
 
-        return mApiService.deleteKeepReminder(ReminderIdReq(id))
+        return mApiService.deleteReminder(ReminderIdReq(id))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(lifecycleProvider.bindToLifecycle())
@@ -2105,7 +2105,7 @@ class ApiManager() {
         lifecycleProvider: LifecycleProvider<T>
     ): Disposable {
 
-        return mApiService.deleteMemoryProject(map)
+        return mApiService.deleteProject(map)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(lifecycleProvider.bindToLifecycle())
@@ -2131,7 +2131,7 @@ class ApiManager() {
         disposableObserver: DisposableObserver<BaseBean>,
         lifecycleProvider: LifecycleProvider<T>
     ): Disposable {
-        return mApiService.deleteNoteTrashForever(noteEmptyTrashBean)
+        return mApiService.clearNoteTrash(noteEmptyTrashBean)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(disposableObserver)
@@ -2169,7 +2169,7 @@ class ApiManager() {
         lifecycleProvider: LifecycleProvider<T>
     ): Disposable {
 
-        return mApiService.deleteProjectWebsiteInfo(map)
+        return mApiService.deleteProjectWebsite(map)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(lifecycleProvider.bindToLifecycle())
@@ -2259,7 +2259,7 @@ class ApiManager() {
         lifecycleProvider: LifecycleProvider<T>
     ): Disposable {
 
-        return mApiService.deleteColumnAiTask(req)
+        return mApiService.deleteColumnTask(req)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(lifecycleProvider.bindToLifecycle())
@@ -2448,7 +2448,7 @@ class ApiManager() {
         map.put("oauthHistoryId", oauthHistoryId)
         map.put("historyMonth", historyMonth)
         return mApiService
-            .getMailMoreHistory(map)
+            .getMoreHistory(map)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose<BaseBean>(lifecycleProvider.bindToLifecycle())
@@ -2463,7 +2463,7 @@ class ApiManager() {
         lifecycleProvider: LifecycleProvider<T>
     ): Disposable {
         return mApiService
-            .markAllEmailsRead()
+            .markAllMailRead("application/json")
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(lifecycleProvider.bindToLifecycle<BaseBean>())
@@ -2673,7 +2673,7 @@ class ApiManager() {
     ): Disposable {
         // There is no lifecycle binding here. The call keeps running and delivering until it
         // finishes or the caller disposes the returned Disposable.
-        return mApiService.enterOutputRoom(map)
+        return mApiService.enterTopicResultRoom(map)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(disposableObserver)
@@ -2683,7 +2683,7 @@ class ApiManager() {
         // The body holds one entry, for example {"rate": 4} when rate is 4. No range check is made
         // on rate before sending.
         val map = mapOf("rate" to rate)
-        return mApiService.evaluate(map).subscribeOn(Schedulers.io())
+        return mApiService.evaluateAppMarket(map).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(disposableObserver)
     }
@@ -2736,7 +2736,7 @@ class ApiManager() {
     ): Disposable {
         // Sends a single multipart part. Building the part, its file name and its media type is
         // left to the caller.
-        return mApiService.feedbackUploadImage(filePart)
+        return mApiService.uploadFeedbackImage(filePart)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(disposableObserver)
@@ -2748,7 +2748,7 @@ class ApiManager() {
         lifecycleProvider: b_2<T>
     ): Disposable {
         // typeMap is forwarded unchanged, and this method adds no keys of its own.
-        return mApiService.findAlbumPageNumber(typeMap)
+        return mApiService.getPiecePageNumber(typeMap)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(lifecycleProvider.bindToLifecycle())
@@ -2770,7 +2770,7 @@ class ApiManager() {
         disposableObserver: DisposableObserver<BaseListBean<PieceMoreInfo>>,
         lifecycleProvider: b_2<T>
     ): Disposable {
-        return mApiService.findPiecesApps(typeMap)
+        return mApiService.getPieceApps(typeMap)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(lifecycleProvider.bindToLifecycle())
@@ -2784,7 +2784,7 @@ class ApiManager() {
         lifecycleProvider: b_2<T>?
     ): Disposable {
         // The observable is built once and subscribed in exactly one of the two branches below.
-        val observable: Observable<BaseBean> = mApiService.fixMemoInsert(
+        val observable: Observable<BaseBean> = mApiService.insertNoteCorrection(
             map
         )
         // A null lifecycleProvider means the call is not bound, so it lives until it completes or
@@ -2807,7 +2807,7 @@ class ApiManager() {
         disposableObserver: DisposableObserver<BaseBean>,
         lifecycleProvider: b_2<T>?
     ): Disposable {
-        val observable: Observable<BaseBean> = mApiService.fixMemoReplace(
+        val observable: Observable<BaseBean> = mApiService.correctionReplace(
             map
         )
         return if (lifecycleProvider != null) {
@@ -2827,7 +2827,7 @@ class ApiManager() {
         disposableObserver: DisposableObserver<BaseDataBean<FollowUpsCompleteResp>>,
         lifecycleProvider: b_2<T>
     ): Disposable {
-        return mApiService.followCancelComplete(
+        return mApiService.cancelFollowUpComplete(
             map
         ).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -2840,7 +2840,7 @@ class ApiManager() {
         disposableObserver: DisposableObserver<BaseBean>,
         lifecycleProvider: b_2<T>
     ): Disposable {
-        return mApiService.followChatDelete(
+        return mApiService.deleteAiFollowUp(
             map
         ).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -2866,7 +2866,7 @@ class ApiManager() {
         disposableObserver: DisposableObserver<BaseDataBean<FollowUpsCompleteResp>>,
         lifecycleProvider: b_2<T>
     ): Disposable {
-        return mApiService.followCompleteMsg(
+        return mApiService.completeFollowUpMsg(
             map
         ).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -2891,7 +2891,7 @@ class ApiManager() {
         disposableObserver: DisposableObserver<BaseBean>,
         lifecycleProvider: b_2<T>
     ): Disposable {
-        return mApiService.followUpsAccept(
+        return mApiService.acceptFollowUpAi(
             map
         ).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -2904,7 +2904,7 @@ class ApiManager() {
         disposableObserver: DisposableObserver<BaseDataBean<FollowUpsAddResp>>,
         lifecycleProvider: b_2<T>
     ): Disposable {
-        return mApiService.followUpsAdd(
+        return mApiService.add(
             map
         ).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -2930,7 +2930,7 @@ class ApiManager() {
         disposableObserver: DisposableObserver<BaseDataBean<FollowUpsFlagStyleCountResp>>,
         lifecycleProvider: b_2<T>
     ): Disposable {
-        return mApiService.followUpsColorCount(
+        return mApiService.getFollowUpColorCount(
             map
         ).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -2943,7 +2943,7 @@ class ApiManager() {
         disposableObserver: DisposableObserver<JSONObjectRespBean>,
         lifecycleProvider: b_2<T>
     ): Disposable {
-        return mApiService.followUpsCreate(
+        return mApiService.createFollowup(
             map
         ).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -2956,7 +2956,7 @@ class ApiManager() {
         disposableObserver: DisposableObserver<BaseBean>,
         lifecycleProvider: b_2<T>
     ): Disposable {
-        return mApiService.followUpsKnock(
+        return mApiService.knockFollowUp(
             map
         ).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -3043,7 +3043,7 @@ class ApiManager() {
         disposableObserver: DisposableObserver<BaseBean>,
         lifecycleProvider: LifecycleProvider<T>
     ): Disposable {
-        return mApiService.operateColumnMemory(req)
+        return mApiService.isSaveMemory(req)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(lifecycleProvider.bindToLifecycle<BaseBean>())
@@ -3302,7 +3302,7 @@ class ApiManager() {
         params["dateTime"] = dateTime
         // themeVersion is always 2 here; callers cannot choose it.
         params["themeVersion"] = 2
-        return mApiService.getReminderDates(params)
+        return mApiService.reminderAuthDate(params)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(disposableObserver)
@@ -3353,7 +3353,7 @@ class ApiManager() {
         val params: MutableMap<String, Any> = HashMap()
         // Sends the enum's type code, not its name, so the code values must match what the service
         // expects.
-        params["biometricRecognitionType"] = biometricRecognitionType.getTypeCode()
+        params["biometricRecognitionType"] = biometricRecognitionType.typeCode
         return mApiService.getBiometricToken(params)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -3372,7 +3372,7 @@ class ApiManager() {
     }
 
     fun <T> getAssistantGetInfo(userId: String, disposableObserver: DisposableObserver<JSONObjectRespBean>, lifecycleProvider: b_2<T>): Disposable {
-        return mApiService.getCurrentUser(userId)
+        return mApiService.getAssistantCurrentUser(userId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(lifecycleProvider.bindToLifecycle())
@@ -3633,7 +3633,7 @@ class ApiManager() {
     }
 
     fun getConfigDebug(disposableObserver: DisposableObserver<BaseDataBean<CommonModels.ConfigDebugResponse>>): Disposable {
-        return mApiService.debugConfig
+        return mApiService.getDebugConfig()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(disposableObserver)
@@ -3643,7 +3643,7 @@ class ApiManager() {
         disposableObserver: ApiCallback<BaseDataBean<CommonModels.ConfigGuideResponse>>,
         lifecycleProvider: b_2<T>
     ): Disposable {
-        return mApiService.enterpriseGuideInfo
+        return mApiService.getEnterpriseGuideInfo()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(lifecycleProvider.bindToLifecycle())
@@ -3695,7 +3695,7 @@ class ApiManager() {
         disposableObserver: DisposableObserver<BaseDataBean<EFunctionCountsResp?>?>,
         lifecycleProvider: b_2<T>
     ): Disposable {
-        return mApiService.appCounts
+        return mApiService.getAppCounts()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(lifecycleProvider.bindToLifecycle())
@@ -3726,7 +3726,7 @@ class ApiManager() {
     }
 
     fun getDropBoxStatus(disposableObserver: ApiCallback<BaseDataBean<DropBoxStatus>>): Disposable {
-        return mApiService.dropBoxState
+        return mApiService.getDropBoxState()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(disposableObserver)
@@ -3748,7 +3748,7 @@ class ApiManager() {
         disposableObserver: DisposableObserver<JSONObjectRespBean>,
         lifecycleProvider: b_2<T>
     ): Disposable {
-        return mApiService.thirdPartyOauthState
+        return mApiService.getThirdPartyOauthState()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(lifecycleProvider.bindToLifecycle())
@@ -3774,7 +3774,7 @@ class ApiManager() {
         mailAddress: String,
         pageCursor: String?,
         pageSize: Int,
-        disposableObserver: DisposableObserver<BaseDataBean<EmailContactsResp?>?>,
+        disposableObserver: DisposableObserver<BaseDataBean<EmailContactsResp>>,
         lifecycleProvider: b_2<T>
     ): Disposable {
         // LinkedHashMap keeps insertion order, so parameters go in as mailAddress, mailType,
@@ -3830,7 +3830,7 @@ class ApiManager() {
         map["pageSize"] = pageSize
         // The request is subscribed on the io scheduler and results are delivered on the main
         // thread, so the observer can update views directly but must not block.
-        return mApiService!!.getMailMessagesWeb(map)
+        return mApiService!!.getEmailListWeb(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(lifecycleProvider.bindToLifecycle())
@@ -4023,7 +4023,7 @@ class ApiManager() {
      * disposes the result.
      */
     fun getInviteCode(map: Map<String, Any>, disposableObserver: DisposableObserver<BaseDataBean<EnterpriseInviteCode>>): Disposable {
-        return mApiService!!.getEnterpriseInviteCode(map)
+        return mApiService!!.getInviteCode(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(disposableObserver)
@@ -4121,7 +4121,7 @@ class ApiManager() {
         disposableObserver: DisposableObserver<JSONObjectRespBean>,
         lifecycleProvider: LifecycleProvider<T>
     ): Disposable {
-        val disposable = mApiService.getDailyMemoryView(map)
+        val disposable = mApiService.getMemoryElementDailyView(map)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(lifecycleProvider.bindToLifecycle<JSONObjectRespBean>())
@@ -4157,7 +4157,7 @@ class ApiManager() {
         // hideFollowUp is always sent as true. The method takes no map, so callers can neither
         // turn it off nor add other keys.
         params["hideFollowUp"] = true
-        val disposable = mApiService.previewMemoryElement(params)
+        val disposable = mApiService.getMemoryElementList(params)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(lifecycleProvider.bindToLifecycle<BaseDataBean<MemoryResponse>>())
@@ -4252,7 +4252,7 @@ class ApiManager() {
         disposableObserver: DisposableObserver<BaseDataBean<MemoryPageResponse>>,
         lifecycleProvider: LifecycleProvider<T>
     ): Disposable {
-        val disposable= mApiService.getProjectMemoryInfo(map)
+        val disposable= mApiService.getProMemoryInfo(map)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(lifecycleProvider.bindToLifecycle<BaseDataBean<MemoryPageResponse>>())
@@ -4342,7 +4342,7 @@ class ApiManager() {
         tempParams["newSharedWithYou"] = true
         // Both maps are created inside this method, so nothing a caller holds can change what this
         // request sends.
-        val disposable= mApiService.getModuleDataSummary(params,tempParams)
+        val disposable= mApiService.getCommonMemoryModule(params,tempParams)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(lifecycleProvider.bindToLifecycle<BaseDataBean<MemoryModuleCardResponse>>())
@@ -4390,7 +4390,7 @@ class ApiManager() {
         disposableObserver: DisposableObserver<JSONObjectRespBean>,
         lifecycleProvider: LifecycleProvider<T>
     ): Disposable {
-        val disposable = mApiService.getTopicResultDetail(map)
+        val disposable = mApiService.getTopicDetail(map)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(lifecycleProvider.bindToLifecycle<JSONObjectRespBean>())
@@ -4428,7 +4428,7 @@ class ApiManager() {
     }
 
     fun getOnboardChatHistory(disposableObserver: DisposableObserver<JSONObjectRespBean>): Disposable {
-        return mApiService.getOnboardingChatHistory().subscribeOn(Schedulers.io())
+        return mApiService.getOnboardingGuideChatHistory().subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread()).subscribeWith(disposableObserver)
     }
 
@@ -4747,7 +4747,7 @@ class ApiManager() {
      * Not bound to any lifecycle. The caller owns the returned Disposable.
      */
     fun getPaySubscribeInfo(disposableObserver: DisposableObserver<BaseDataBean<PaymentSubscribeInfo?>?>): Disposable {
-        return mApiService.getSubscriptionDetail().subscribeOn(Schedulers.io())
+        return mApiService.getUserPaySubscription2().subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith<DisposableObserver<BaseDataBean<PaymentSubscribeInfo?>?>?>(
                 disposableObserver
@@ -4755,8 +4755,8 @@ class ApiManager() {
     }
 
     fun <T> getPendingInvitations(
-        mapReq: Map<String?, Any?>,
-        disposableObserver: DisposableObserver<BasePageBean<PendingInvitationData?>?>,
+        mapReq: Map<String, Any?>,
+        disposableObserver: DisposableObserver<BasePageBean<PendingInvitationData>>,
         lifecycleProvider: LifecycleProvider<T>
     ): Disposable {
         // The same io then main then lifecycle order, written one operator per line.
@@ -4764,7 +4764,7 @@ class ApiManager() {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(lifecycleProvider.bindToLifecycle())
-            .subscribeWith<DisposableObserver<BasePageBean<PendingInvitationData?>?>?>(
+            .subscribeWith<DisposableObserver<BasePageBean<PendingInvitationData>>?>(
                 disposableObserver
             )!!
     }
@@ -4784,7 +4784,7 @@ class ApiManager() {
         disposableObserver: DisposableObserver<BasePageBean<GrowthSuggestionData?>?>,
         lifecycleProvider: LifecycleProvider<T>
     ): Disposable {
-        return mApiService.listGrowthSuggestions(map).subscribeOn(Schedulers.io())
+        return mApiService.getPeopleSuggestions(map).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread()).compose(lifecycleProvider.bindToLifecycle())
             .subscribeWith(disposableObserver)!!
     }
@@ -4792,10 +4792,10 @@ class ApiManager() {
     /**
      * Not bound to any lifecycle. The caller must dispose it.
      */
-    fun getPolicyCheck(disposableObserver: DisposableObserver<BaseDataBean<PolicyCheckBean?>?>): Disposable {
+    fun getPolicyCheck(disposableObserver: DisposableObserver<BaseDataBean<PolicyCheckBean>>): Disposable {
         return mApiService.getPolicyCheck().subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribeWith<DisposableObserver<BaseDataBean<PolicyCheckBean?>?>?>(
+            .subscribeWith<DisposableObserver<BaseDataBean<PolicyCheckBean>>?>(
                 disposableObserver
             )!!
     }
@@ -4815,7 +4815,7 @@ class ApiManager() {
         disposableObserver: DisposableObserver<BaseDataBean<WebsiteInfo?>?>,
         lifecycleProvider: LifecycleProvider<T>
     ): Disposable {
-        return mApiService.getProjectWebsite(map).subscribeOn(Schedulers.io())
+        return mApiService.getProWebsite(map).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread()).compose(lifecycleProvider.bindToLifecycle())
             .subscribeWith(disposableObserver)!!
     }
@@ -4923,7 +4923,7 @@ class ApiManager() {
         // Work runs on the io scheduler and the observer is called back on the Android main
         // thread. The stream is bound to lifecycleProvider, and subscribeWith returns the same
         // observer, so that observer is the handle to dispose.
-        return mApiService.N1(map)
+        return mApiService.getSecretCardAttr(map)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(lifecycleProvider.bindToLifecycle())
@@ -4940,7 +4940,7 @@ class ApiManager() {
         // The map allows null values, so a null roomId is put in as-is rather than being skipped.
         val params = mutableMapOf<String, Any?>()
         params["roomId"] = roomId
-        return mApiService.X3(params)
+        return mApiService.getSecretChatRoom(params)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(disposableObserver)
@@ -4953,7 +4953,7 @@ class ApiManager() {
         typeMap: ArrayMap<String, Any>,
         disposableObserver: DisposableObserver<BaseListBean<AppShareOthers>>
     ): Disposable {
-        return mApiService.A0(typeMap)
+        return mApiService.getAppShares(typeMap)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(disposableObserver)
@@ -4967,7 +4967,7 @@ class ApiManager() {
         // This writes into the caller's map, so themeVersion stays set to 2 in that map after the
         // call and replaces any value the caller put there.
         map["themeVersion"] = 2
-        return mApiService.o2(map)
+        return mApiService.getCalendarSimpleInfo(map)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(lifecycleProvider.bindToLifecycle())
@@ -4999,7 +4999,7 @@ class ApiManager() {
             val userId = DBOrganizationManager.getUserIdByOrgId(orgId)
             params["tuserId"] = userId ?: ""
         }
-        return mApiService.I6(params)
+        return mApiService.getSparkTab(params)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(lifecycleProvider.bindToLifecycle())
@@ -5011,7 +5011,7 @@ class ApiManager() {
         disposableObserver: DisposableObserver<JSONObjectRespBean>,
         lifecycleProvider: LifecycleProvider<T>
     ): Disposable {
-        return mApiService.B4(map)
+        return mApiService.getPadHistoryInfo(map)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(lifecycleProvider.bindToLifecycle())
@@ -5037,7 +5037,7 @@ class ApiManager() {
             val userId = DBOrganizationManager.getUserIdByOrgId(orgId)
             params["tuserId"] = userId ?: ""
         }
-        return mApiService.I6(params)
+        return mApiService.getSparkTab(params)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(disposableObserver)
@@ -5048,7 +5048,7 @@ class ApiManager() {
         disposableObserver: DisposableObserver<BaseDataBean<SparkHomeBean>>,
         lifecycleProvider: LifecycleProvider<T>
     ): Disposable {
-        return mApiService.Td(map)
+        return mApiService.getPadHistoryPage(map)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(lifecycleProvider.bindToLifecycle())
@@ -5060,7 +5060,7 @@ class ApiManager() {
         disposableObserver: DisposableObserver<BaseDataBean<SparkTabBean>>,
         lifecycleProvider: LifecycleProvider<T>
     ): Disposable {
-        return mApiService.fd(map)
+        return mApiService.restoreNotePadHistory(map)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(lifecycleProvider.bindToLifecycle())
@@ -5070,7 +5070,7 @@ class ApiManager() {
     fun getSparkLimitSize(disposableObserver: DisposableObserver<BaseDataBean<SparkTabBean>>) {
         // The Disposable is not returned. The stream can still be cancelled by disposing the
         // observer that was passed in, since subscribeWith hands back that same instance.
-        val disposable: Disposable = mApiService.P1()
+        val disposable: Disposable = mApiService.getSparkLimitSize()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(disposableObserver)
@@ -5080,7 +5080,7 @@ class ApiManager() {
         val params = mutableMapOf<String, Any>()
         // The theme version here comes from ChatLockUtil, while getSimpleDateInfo always sends 2.
         params["themeVersion"] = ChatLockUtil.getThemeVersion()
-        val disposable: Disposable = mApiService.C5(params)
+        val disposable: Disposable = mApiService.getNoteBookCategroy(params)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(disposableObserver)
@@ -5091,7 +5091,7 @@ class ApiManager() {
         disposableObserver: DisposableObserver<BaseDataBean<SparkHomeBean>>,
         lifecycleProvider: LifecycleProvider<T>
     ): Disposable {
-        return mApiService.E9(map)
+        return mApiService.getNoteList(map)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(lifecycleProvider.bindToLifecycle())
@@ -5103,7 +5103,7 @@ class ApiManager() {
         disposableObserver: DisposableObserver<BaseListBean<SparkTabBean>>,
         lifecycleProvider: LifecycleProvider<T>
     ): Disposable {
-        return mApiService.Cc(map)
+        return mApiService.getSharedAppNotes(map)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(lifecycleProvider.bindToLifecycle())
@@ -5115,7 +5115,7 @@ class ApiManager() {
         disposableObserver: DisposableObserver<BaseDataBean<SparkTagDetail>>,
         lifecycleProvider: LifecycleProvider<T>
     ): Disposable {
-        return mApiService.qa(map)
+        return mApiService.getNoteTag(map)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(lifecycleProvider.bindToLifecycle())
@@ -5129,7 +5129,7 @@ class ApiManager() {
         type: Int,
         disposableObserver: DisposableObserver<BaseListBean<AdInfoResp>>
     ): Disposable {
-        return mApiService.la(type)
+        return mApiService.getSplashPages(type)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(disposableObserver)
@@ -5139,7 +5139,7 @@ class ApiManager() {
         map: MutableMap<String, Any>,
         disposableObserver: DisposableObserver<JSONObjectRespBean>
     ): Disposable {
-        return mApiService.y5(map)
+        return mApiService.getUserStickers(map)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(disposableObserver)
@@ -5150,7 +5150,7 @@ class ApiManager() {
         disposableObserver: DisposableObserver<BaseDataBean<List<String>>>,
         lifecycleProvider: LifecycleProvider<T>
     ): Disposable {
-        return mApiService.Db(msgId)
+        return mApiService.getReplySuggest(msgId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(lifecycleProvider.bindToLifecycle())
@@ -5161,7 +5161,7 @@ class ApiManager() {
         map: MutableMap<String, Any>,
         disposableObserver: DisposableObserver<BaseDataBean<List<SparkTabBean>>>
     ): Disposable {
-        return mApiService.b4(map)
+        return mApiService.getNoteHasTime(map)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(disposableObserver)
@@ -5172,7 +5172,7 @@ class ApiManager() {
     }
 
     fun getTempMemoryRooms(disposableObserver: DisposableObserver<BaseListBean<MsgMemoryRooms>>): Disposable {
-        return mApiService.A5()
+        return mApiService.msgMemorysRoom()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(disposableObserver)
@@ -5182,7 +5182,7 @@ class ApiManager() {
         map: MutableMap<String, Any>,
         disposableObserver: DisposableObserver<BaseDataBean<List<OutputTemplate?>?>>
     ): Disposable {
-        return mApiService.e0(map)
+        return mApiService.getOutputTemplates(map)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(disposableObserver)
@@ -5195,7 +5195,7 @@ class ApiManager() {
     ): Disposable {
         // The orgId key is always present, even when orgId is null. The map built here is
         // read-only.
-        return mApiService.j9(mapOf("orgId" to orgId))
+        return mApiService.getThetaUrl(mapOf("orgId" to orgId))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(lifecycleProvider.bindToLifecycle())
@@ -5207,7 +5207,7 @@ class ApiManager() {
         disposableObserver: DisposableObserver<JSONObjectRespBean>,
         lifecycleProvider: LifecycleProvider<T>
     ): Disposable {
-        return mApiService.Ub(map)
+        return mApiService.getDocConvertResult(map)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(lifecycleProvider.bindToLifecycle())
@@ -5224,19 +5224,19 @@ class ApiManager() {
         // Only the ChatGPT branch passes appName on. The WhatsApp branch and the fallback send
         // only req, so any other appName reaches the fallback unchanged.
         if(appName == ChannelTypeEnum.CHATGPT.appName) {//chatgpt
-            return mApiService.b6(appName, req)
+            return mApiService.getThirdChatAuthCode(appName, req)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(lifecycleProvider.bindToLifecycle())
                 .subscribeWith(disposableObserver)
         } else if (appName == ChannelTypeEnum.WHATSAPP.appName) {//whatsApp
-            return mApiService.y6(req)
+            return mApiService.requestWhatsAppPairCode(req)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(lifecycleProvider.bindToLifecycle())
                 .subscribeWith(disposableObserver)
         } else {
-            return mApiService.Md(req)
+            return mApiService.getThirdChatAuthCode(req)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(lifecycleProvider.bindToLifecycle())
@@ -5253,13 +5253,13 @@ class ApiManager() {
         // Without a lifecycleProvider the request is not tied to any lifecycle. It runs until it
         // completes, fails, or the caller disposes the returned Disposable.
         if (lifecycleProvider != null) {
-            return mApiService.r4(appName)
+            return mApiService.getThirdDirList(appName)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(lifecycleProvider.bindToLifecycle())
                 .subscribeWith(disposableObserver)
         } else {
-            return mApiService.r4(appName)
+            return mApiService.getThirdDirList(appName)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(disposableObserver)
@@ -5272,13 +5272,13 @@ class ApiManager() {
         lifecycleProvider: LifecycleProvider<T>?
     ): Disposable {
         if (lifecycleProvider != null) {
-            return mApiService.J5()
+            return mApiService.listDisconnectHints()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(lifecycleProvider.bindToLifecycle())
                 .subscribeWith(disposableObserver)
         } else {
-            return mApiService.J5()
+            return mApiService.listDisconnectHints()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(disposableObserver)
@@ -5292,7 +5292,7 @@ class ApiManager() {
         disposableObserver: DisposableObserver<BaseDataBean<ThirdPartyRoomMemberResponse>>,
         lifecycleProvider: LifecycleProvider<T>
     ): Disposable {
-        return mApiService.V3(appName, LinkedHashMap<String, Any>().apply {
+        return mApiService.getThirdPartyRoomMembers(appName, LinkedHashMap<String, Any>().apply {
             put("roomId", roomId)
         })
             .subscribeOn(Schedulers.io())
@@ -5309,13 +5309,13 @@ class ApiManager() {
         lifecycleProvider: LifecycleProvider<T>?
     ): Disposable {
         if (lifecycleProvider != null) {
-            return mApiService.G5(appName, map)
+            return mApiService.getOauthState(appName, map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(lifecycleProvider.bindToLifecycle())
                 .subscribeWith(disposableObserver)
         } else {
-            return mApiService.G5(appName, map)
+            return mApiService.getOauthState(appName, map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(disposableObserver)
@@ -5336,7 +5336,7 @@ class ApiManager() {
 
         // An unknown channelType falls back to an empty appName instead of failing. channelType is
         // also sent in the map.
-        return mApiService.zb(ChannelTypeEnum.getChannelType(channelType)?.appName ?: "", map)
+        return mApiService.getAppProfile(ChannelTypeEnum.getChannelType(channelType)?.appName ?: "", map)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(disposableObserver)
@@ -5353,7 +5353,7 @@ class ApiManager() {
         // roomId is the only entry, and appName travels separately as the first argument.
         val map = LinkedHashMap<String, Any>()
         map["roomId"] = roomId
-        return mApiService.W8(appName, map)
+        return mApiService.getPostSwitchUnreadInfo(appName, map)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(lifecycleProvider.bindToLifecycle())
@@ -5365,7 +5365,7 @@ class ApiManager() {
     ): Disposable {
         // This request has no lifecycle binding, so the caller must dispose the result if it may
         // outlive the screen.
-        return mApiService.Yc()
+        return mApiService.getTipsCount()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(disposableObserver)
@@ -5383,13 +5383,13 @@ class ApiManager() {
         val map = LinkedHashMap<String, Any>()
         map["titaMsgId"] = titaMsgId
         if (lifecycleProvider != null) {
-            return mApiService.da(map)
+            return mApiService.getTitaSso(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(lifecycleProvider.bindToLifecycle())
                 .subscribeWith(disposableObserver)
         } else {
-            return mApiService.da(map)
+            return mApiService.getTitaSso(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(disposableObserver)
@@ -5402,7 +5402,7 @@ class ApiManager() {
         disposableObserver: DisposableObserver<BaseDataBean<LinkedHashMap<String, MutableList<CalendarInfo>>>>,
         lifecycleProvider: LifecycleProvider<T>
     ): Disposable =
-        mApiService.s3(typeMap)
+        mApiService.getReminderCalendar(typeMap)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(lifecycleProvider.bindToLifecycle())
@@ -5414,7 +5414,7 @@ class ApiManager() {
         disposableObserver: DisposableObserver<BaseDataBean<CalendarResp>>,
         lifecycleProvider: LifecycleProvider<T>
     ): Disposable =
-        mApiService.e8(map)
+        mApiService.getCalendarDayDetail(map)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(lifecycleProvider.bindToLifecycle())
@@ -5432,13 +5432,13 @@ class ApiManager() {
     ): Disposable? {
         if (!jumpId.isNullOrBlank()) {
             // Loads the message page once the position of the jump target is known
-            var pageList: (bean: BasePageBean.DataBean) -> Unit = {}
+            var pageList: (bean: MemoryChatPageBean.DataBean<TopicResultMessage>) -> Unit = {}
             // The lambda swaps itself for a no-op before subscribing. Extra onNext calls from the
             // position request then cannot start a second page request, so the page request runs
             // at most once.
             pageList = {
                 pageList = {}
-                mApiService.oc(map)
+                mApiService.getTopicResultMessagePageForward(map)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .compose(lifecycleProvider.bindToLifecycle())
@@ -5479,7 +5479,7 @@ class ApiManager() {
         } else {
             // A null or blank jumpId skips the position lookup and requests the page straight from
             // map.
-            return mApiService.oc(map)
+            return mApiService.getTopicResultMessagePageForward(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(lifecycleProvider.bindToLifecycle())
@@ -5488,11 +5488,11 @@ class ApiManager() {
     }
 
     fun <T> getTopicResultMessagePageReversely(
-        map: Map<String, Any>,
+        map: Map<String, Any?>,
         disposableObserver: DisposableObserver<BasePageBean<TopicResultMessage>>,
         lifecycleProvider: LifecycleProvider<T>
     ): Disposable {
-        return mApiService.M4(map)
+        return mApiService.getTopicResultMessagePage(map)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(lifecycleProvider.bindToLifecycle())
@@ -5508,7 +5508,7 @@ class ApiManager() {
         disposableObserver: DisposableObserver<MemoryChatPageBean<TopicResultMessage>>,
         lifecycleProvider: LifecycleProvider<T>
     ): Disposable {
-        return mApiService.a(map)
+        return mApiService.getTopicResultRoomPages(map)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(lifecycleProvider.bindToLifecycle())
@@ -5520,7 +5520,7 @@ class ApiManager() {
         disposableObserver: DisposableObserver<BaseListBean<TopicResultMessage>>,
         lifecycleProvider: LifecycleProvider<T>
     ): Disposable {
-        return mApiService.b1(map)
+        return mApiService.getNewerTopicResultMessages(map)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(lifecycleProvider.bindToLifecycle())
@@ -5532,7 +5532,7 @@ class ApiManager() {
         disposableObserver: DisposableObserver<JSONListRespBean>,
         lifecycleProvider: LifecycleProvider<T>
     ): Disposable {
-        return mApiService.ee(map)
+        return mApiService.getTopicResultRoomList(map)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(lifecycleProvider.bindToLifecycle())
@@ -5544,7 +5544,7 @@ class ApiManager() {
         disposableObserver: DisposableObserver<JSONListRespBean>,
         lifecycleProvider: LifecycleProvider<T>
     ): Disposable {
-        return mApiService.ed(map)
+        return mApiService.getTopicResultSourceDetail(map)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(lifecycleProvider.bindToLifecycle())
@@ -5562,7 +5562,7 @@ class ApiManager() {
         val map = LinkedHashMap<String, Any>()
         map["groupId"] = groupId
 
-        return mApiService.z3(map)
+        return mApiService.getGroupNoticeTrashHistory(map)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(lifecycleProvider.bindToLifecycle())
@@ -5660,7 +5660,7 @@ class ApiManager() {
                     disposableObserver: DisposableObserver<BaseDataBean<User?>?>): Disposable {
         // Not bound to any lifecycle. The caller has to keep and dispose the returned Disposable,
         // or the observer still runs on the main thread after its screen is gone.
-        return mApiService.getContactUser(userId)
+        return mApiService.getContact(userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(disposableObserver)
@@ -5845,7 +5845,7 @@ class ApiManager() {
     fun getWorkBenchManagementList(disposableObserver: ApiCallback<BaseListBean<WorkBenchDataTopApp>>): Disposable {
         // subscribeOn moves the request off the main thread. observeOn delivers onNext and onError
         // on the main thread, so callbacks may update views.
-        return mApiService.workbenchManagement
+        return mApiService.getWorkBenchManagement()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(disposableObserver)
@@ -5881,7 +5881,7 @@ class ApiManager() {
     }
 
     fun <T> getWorkBenchFlagList(mWorkBenchReq: WorkBenchReq, disposableObserver: ApiCallback<BaseDataBean<WorkBenchFlagResp>>,lifecycleProvider: LifecycleProvider<T>): Disposable {
-        return mApiService.flagWorkBenchMessage(mWorkBenchReq)
+        return mApiService.getWorkBenchFlags(mWorkBenchReq)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(lifecycleProvider.bindToLifecycle())
@@ -5961,7 +5961,7 @@ class ApiManager() {
         disposableObserver: ApiCallback<JSONListRespBean>,
         lifecycleProvider: LifecycleProvider<T>,
     ): Disposable {
-        return mApiService.getVoteVrfRoomPage(map)
+        return mApiService.getVotedVrfRoomList(map)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(lifecycleProvider.bindToLifecycle())
@@ -6003,7 +6003,7 @@ class ApiManager() {
     }
 
     fun <T> groupMemberSet(req: GroupMemberSetReq, disposableObserver: DisposableObserver<BaseBean>, lifecycleProvider: LifecycleProvider<T>): Disposable {
-        return mApiService.groupMemberSet(req)
+        return mApiService.setGroupMember(req)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(lifecycleProvider.bindToLifecycle())
@@ -6014,7 +6014,7 @@ class ApiManager() {
      * Unbound, like getWorkBenchManagementList: disposal is up to the caller.
      */
     fun handleSecretRoomKey(map: Map<String, Any>, disposableObserver: DisposableObserver<JSONObjectRespBean>): Disposable {
-        return mApiService.handleSecretRoomKey(map)
+        return mApiService.handleSecretKey(map)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(disposableObserver)
@@ -6058,13 +6058,13 @@ class ApiManager() {
         // Maps the type code to an export format: 0 is PDF, 1 is DOCX and 2 is PPTX. Any other
         // value falls back to PDF rather than failing, so an unknown code still yields a PDF.
         return when(type) {
-            0 -> mApiService.convertHtmlToPdf(map).subscribeOn(Schedulers.io())
+            0 -> mApiService.html2pdf(map).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).compose(lifecycleProvider.bindToLifecycle()).subscribeWith(disposableObserver)
             1 -> mApiService.convertHtmlToDocx(map).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).compose(lifecycleProvider.bindToLifecycle()).subscribeWith(disposableObserver)
-            2 -> mApiService.convertHtmlToPptx(map).subscribeOn(Schedulers.io())
+            2 -> mApiService.html2pptx(map).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).compose(lifecycleProvider.bindToLifecycle()).subscribeWith(disposableObserver)
-            else -> mApiService.convertHtmlToPdf(map).subscribeOn(Schedulers.io())
+            else -> mApiService.html2pdf(map).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).compose(lifecycleProvider.bindToLifecycle()).subscribeWith(disposableObserver)
         }
     }
@@ -6107,7 +6107,7 @@ class ApiManager() {
     @SuppressLint("CheckResult")
     fun <T> internalShareOutput(map: Map<String, Any>,
                                 disposableObserver: DisposableObserver<JSONObjectRespBean>, lifecycleProvider: b_2<T>): Disposable{
-        return mApiService.getChatOutput(map).subscribeOn(Schedulers.io())
+        return mApiService.outputChatMsg(map).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread()).compose(lifecycleProvider.bindToLifecycle()).subscribeWith(disposableObserver)
     }
 
@@ -6127,7 +6127,7 @@ class ApiManager() {
      */
     @SuppressLint("CheckResult")
     fun inviteCall(callReq: CallReq, disposableObserver: DisposableObserver<BaseDataBean<List<String>>>): Disposable {
-        return mApiService.inviteToCall(callReq).subscribeOn(Schedulers.io())
+        return mApiService.call(callReq).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread()).subscribeWith(disposableObserver)
     }
 
@@ -6140,7 +6140,7 @@ class ApiManager() {
     @SuppressLint("CheckResult")
     fun <T> inviteJoinOrgByPhone(map: EnterpriseInviteMember,
                                  disposableObserver: DisposableObserver<BaseBean>, lifecycleProvider: b_2<T>): Disposable{
-        return mApiService.inviteOrgMember(map).subscribeOn(Schedulers.io())
+        return mApiService.inviteEnterpriseMember(map).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread()).compose(lifecycleProvider.bindToLifecycle()).subscribeWith(disposableObserver)
     }
 
@@ -6171,7 +6171,7 @@ class ApiManager() {
      * through unchanged, so the caller supplies all request keys.
      */
     fun <T> inviteVerify(map: Map<String, Any>, disposableObserver: DisposableObserver<JSONObjectRespBean>, lifecycleProvider: b_2<T>): Disposable {
-        return mApiService.verifyVoteInvite(map).subscribeOn(Schedulers.io())
+        return mApiService.inviteLannoRix(map).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread()).compose(lifecycleProvider.bindToLifecycle()).subscribeWith(disposableObserver)
     }
 
@@ -6207,7 +6207,7 @@ class ApiManager() {
 
     @SuppressLint("CheckResult")
     fun <T> joinTeamApplyHandle(map: Map<String, Any>, disposableObserver: DisposableObserver<BaseBean>, lifecycleProvider: b_2<T>): Disposable{
-        return mApiService.handleJoinApply(map).subscribeOn(Schedulers.io())
+        return mApiService.joinOrgApply(map).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread()).compose(lifecycleProvider.bindToLifecycle()).subscribeWith(disposableObserver)
     }
 
@@ -6224,7 +6224,7 @@ class ApiManager() {
      */
     @SuppressLint("CheckResult")
     fun launchCall(callReq: CallReq, disposableObserver: DisposableObserver<BaseDataBean<CallResp>>): Disposable {
-        return mApiService.launchAgoraCall(callReq).subscribeOn(Schedulers.io())
+        return mApiService.callAgora(callReq).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread()).subscribeWith(disposableObserver)
     }
 
@@ -6277,7 +6277,7 @@ class ApiManager() {
     fun listFolder(
         disposableObserver: DisposableObserver<JSONObjectRespBean>
     ): Disposable {
-        return mApiService.getChatFolders()
+        return mApiService.getFolders()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(disposableObserver)
@@ -6452,7 +6452,7 @@ class ApiManager() {
         disposableObserver: DisposableObserver<BaseBean>,
         lifecycleProvider: LifecycleProvider<T>
     ): Disposable {
-        return mApiService.markMessageUnread(markUnreadReq)
+        return mApiService.markUnread(markUnreadReq)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(lifecycleProvider.bindToLifecycle())
@@ -6608,7 +6608,7 @@ class ApiManager() {
         // the chain. observeOn must come before subscribeWith, or the observer callbacks would run
         // on an io thread instead of the main thread. This call has no lifecycle binding, so the
         // caller must dispose the result.
-        return mApiService.sendMemoMessage(map)
+        return mApiService.sendMessageMemo(map)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(disposableObserver)
@@ -7071,7 +7071,7 @@ class ApiManager() {
         .observeOn(AndroidSchedulers.mainThread())
         .subscribeWith(disposableObserver)
 
-    fun <T> miroTopicCategory(disposableObserver: DisposableObserver<BaseDataBean<TopicCategory>>, lifecycleProvider:LifecycleProvider<T>):Disposable = mApiService.getTopicCategories()
+    fun <T> miroTopicCategory(disposableObserver: DisposableObserver<BaseDataBean<TopicCategory>>, lifecycleProvider:LifecycleProvider<T>):Disposable = mApiService.getTopicCategory()
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .compose(lifecycleProvider.bindToLifecycle())
@@ -7214,7 +7214,7 @@ class ApiManager() {
         map["roomId"] = roomId
         // The flag is sent as an integer rather than a boolean: 1 when muted, 0 when not.
         map["muteFlag"] = if(muteFlag) 1 else 0
-        return mApiService.muteSecretRoom(map)
+        return mApiService.muteSecretChatRoom(map)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(disposableObserver)
@@ -7255,7 +7255,7 @@ class ApiManager() {
         disposableObserver: DisposableObserver<BaseDataBean<SparkTabBean>>,
         lifecycleProvider: LifecycleProvider<T>
     ): Disposable {
-        return mApiService.translateNoteHtml(types)
+        return mApiService.translateHtml(types)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(lifecycleProvider.bindToLifecycle())
@@ -7416,7 +7416,7 @@ class ApiManager() {
         disposableObserver: DisposableObserver<BaseBean>,
         lifecycleProvider: LifecycleProvider<T>
     ): Disposable {
-        return mApiService.saveAbouts(aboutsReq)
+        return mApiService.updateAbouts(aboutsReq)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(lifecycleProvider.bindToLifecycle())
@@ -7428,7 +7428,7 @@ class ApiManager() {
         disposableObserver: DisposableObserver<JSONObjectRespBean>,
         lifecycleProvider: LifecycleProvider<T>
     ): Disposable {
-        return mApiService.getChatHistoryRichText(map)
+        return mApiService.getMemmoResouce(map)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(lifecycleProvider.bindToLifecycle())
@@ -7495,7 +7495,7 @@ class ApiManager() {
      * @param promptsResp 计算可发送文本
      */
     fun <T> promptAiContentSize(promptsResp: PromptsAiCompletionResp, disposableObserver: DisposableObserver<BaseDataBean<AskAiTextCountBean>>, lifecycleProvider: LifecycleProvider<T>): Disposable {
-        return mApiService.getAskAiMessageLimit(promptsResp)
+        return mApiService.getPrompt(promptsResp)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(lifecycleProvider.bindToLifecycle())
@@ -7679,7 +7679,7 @@ class ApiManager() {
      * 校验Schema uri
      */
     fun <T> redirectSchemaUri(map: Map<String, Any>, disposableObserver: DisposableObserver<BaseDataBean<SchemaRedirectResp>>, lifecycleProvider: LifecycleProvider<T>): Disposable {
-        return mApiService.validateSchema(map)
+        return mApiService.miroLog(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(lifecycleProvider.bindToLifecycle())
@@ -7728,7 +7728,7 @@ class ApiManager() {
     fun register(deviceToken: String, registerPushTypeEnum: PushType, disposableObserver: DisposableObserver<BaseBean>): Disposable {
         // The push type is split into two fields: type takes primaryChannel and channel takes
         // subChannelCode.
-        val registerTokenReq = RegisterTokenReq(deviceToken, type = registerPushTypeEnum.primaryChannel, channel = registerPushTypeEnum.subChannelCode)
+        val registerTokenReq = RegisterTokenReq(deviceToken, primaryChannel = registerPushTypeEnum.primaryChannel, subChannelCode = registerPushTypeEnum.subChannelCode)
         return mApiService.registerPushToken(registerTokenReq)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -7896,7 +7896,7 @@ class ApiManager() {
     ): Disposable {
         // No bindToLifecycle step is applied here. Delivery lasts until the request ends or the
         // returned Disposable is disposed.
-        return mApiService.removeNoteSharePeople(noteSharePeople)
+        return mApiService.removeNoteShareUsers(noteSharePeople)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(disposableObserver)
@@ -8308,7 +8308,7 @@ class ApiManager() {
         map: Map<String, @JvmSuppressWildcards Any>,
         disposableObserver: DisposableObserver<JSONObjectRespBean>,
         lifecycleProvider: LifecycleProvider<T>
-    ): Disposable = mApiService.getQuickPrompt(map)
+    ): Disposable = mApiService.getColumnQuickPrompt(map)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .compose(lifecycleProvider.bindToLifecycle())
@@ -8321,7 +8321,7 @@ class ApiManager() {
         map: Map<String, @JvmSuppressWildcards Any>,
         disposableObserver: DisposableObserver<BaseBean>,
         lifecycleProvider: LifecycleProvider<T>
-    ): Disposable = mApiService.uploadTopicResultMd(map)
+    ): Disposable = mApiService.uploadTopicResult(map)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .compose(lifecycleProvider.bindToLifecycle())
@@ -8374,7 +8374,7 @@ class ApiManager() {
         map: Map<String, @JvmSuppressWildcards Any>,
         disposableObserver: DisposableObserver<BaseBean>,
         lifecycleProvider: LifecycleProvider<T>
-    ): Disposable = mApiService.retryWorkspaceMessage(map)
+    ): Disposable = mApiService.retry(map)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .compose(lifecycleProvider.bindToLifecycle())
@@ -8408,7 +8408,7 @@ class ApiManager() {
         req: AiColumnTaskInfo,
         disposableObserver: DisposableObserver<BaseDataBean<AiColumnTaskInfo>>,
         lifecycleProvider: LifecycleProvider<T>
-    ): Disposable = mApiService.saveColumnTask(req)
+    ): Disposable = mApiService.aiColumnSave(req)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .compose(lifecycleProvider.bindToLifecycle())
@@ -8564,7 +8564,7 @@ class ApiManager() {
         id: String, disposableObserver: DisposableObserver<JSONObjectRespBean?>, lifecycleProvider: b_2<T>
     ): Disposable {
         // The request body is a fixed one-entry map holding only the "id" key.
-        val observable = mApiService.summarizeArenaRoomToMemo(mapOf(Pair("id", id)))
+        val observable = mApiService.recordSummary(mapOf(Pair("id", id)))
         return observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(lifecycleProvider.bindToLifecycle()).subscribeWith(disposableObserver)
     }
 
@@ -8734,7 +8734,7 @@ class ApiManager() {
         disposableObserver: DisposableObserver<BaseDataBean<SendMsgResp>>,
         lifecycleProvider: b_2<T>
     ): Disposable {
-        val observable = mApiService.sendWorkspaceMessage(map)
+        val observable = mApiService.syncMessage(map)
         return observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(
             lifecycleProvider.bindToLifecycle()).subscribeWith(disposableObserver)
     }
@@ -8751,12 +8751,12 @@ class ApiManager() {
         // The match ignores case, so "post" also takes this branch. A null method, or any other
         // verb such as "PUT" or "DELETE", falls through to E2.
         return if (method.equals("POST", true)) {
-            mApiService.w2(url,paramsMap)
+            mApiService.postJsonToPath(url,paramsMap)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(disposableObserver)
         } else {
-            mApiService.E2(url,paramsMap)
+            mApiService.getAiData(url,paramsMap)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(disposableObserver)
@@ -8780,13 +8780,13 @@ class ApiManager() {
             // Work is subscribed on the io scheduler and delivered on the main thread. The
             // lifecycle transformer is applied after observeOn, so it wraps the main-thread
             // delivery.
-            mApiService.j4(dto)
+            mApiService.sendVoiceVerifyCode2(dto)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(lifecycleProvider.bindToLifecycle())
                 .subscribeWith(disposableObserver)!!
         else {
-            mApiService.R6(dto)
+            mApiService.sendVoiceVerifyCode(dto)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(lifecycleProvider.bindToLifecycle())
@@ -8802,7 +8802,7 @@ class ApiManager() {
     ): Disposable {
         // subscribeWith returns the observer it was given, so ApiCallback must be both an Observer
         // and a Disposable to compile here. The !! never throws on that path.
-        return mApiService.K8(map)
+        return mApiService.completeGuide(map)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(lifecycleProvider.bindToLifecycle())
@@ -8817,7 +8817,7 @@ class ApiManager() {
     ): Disposable {
         // setFriend and setFriendBlock take the same GroupSetReq type. Only the service method
         // differs, so the request must already hold the fields the chosen call expects.
-        return mApiService.c4(friendSetReq)
+        return mApiService.setFriendInfo(friendSetReq)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(lifecycleProvider.bindToLifecycle())
@@ -8830,7 +8830,7 @@ class ApiManager() {
         disposableObserver: DisposableObserver<BaseBean>,
         lifecycleProvider: b_2<T>
     ): Disposable {
-        return mApiService.z(friendSetReq)
+        return mApiService.saveBlockedUser(friendSetReq)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(lifecycleProvider.bindToLifecycle())
@@ -8843,7 +8843,7 @@ class ApiManager() {
         disposableObserver: DisposableObserver<BaseDataBean<String>>,
         lifecycleProvider: b_2<T>
     ): Disposable {
-        return mApiService.P7(req)
+        return mApiService.saveFriendPiece2(req)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(lifecycleProvider.bindToLifecycle())
@@ -8856,7 +8856,7 @@ class ApiManager() {
         disposableObserver: DisposableObserver<BaseBean>,
         lifecycleProvider: b_2<T>
     ): Disposable {
-        return mApiService.eb(groupSetReq)
+        return mApiService.setChatSettings(groupSetReq)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(lifecycleProvider.bindToLifecycle())
@@ -8872,14 +8872,14 @@ class ApiManager() {
         // With no lifecycle provider, the request runs until it completes or the caller disposes
         // the returned observer.
         return if (lifecycleProvider == null) {
-            mApiService.yb(map)
+            mApiService.modifyMemberForStaff(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(disposableObserver)
         } else {
             // Same endpoint and threading as the null branch. The only difference is the lifecycle
             // binding.
-            mApiService.yb(map)
+            mApiService.modifyMemberForStaff(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(lifecycleProvider.bindToLifecycle())
@@ -8893,7 +8893,7 @@ class ApiManager() {
         disposableObserver: DisposableObserver<BaseDataBean<JsonObject>>,
         lifecycleProvider: b_2<T>
     ): Disposable {
-        return mApiService.P(teamOfficialGroupReq)
+        return mApiService.setOfficialGroup(teamOfficialGroupReq)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(lifecycleProvider.bindToLifecycle())
@@ -8906,7 +8906,7 @@ class ApiManager() {
         disposableObserver: DisposableObserver<BaseBean>,
         lifecycleProvider: b_2<T>
     ): Disposable {
-        return mApiService.a9(map)
+        return mApiService.setOrgMemberInfo(map)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(lifecycleProvider.bindToLifecycle())
@@ -8919,7 +8919,7 @@ class ApiManager() {
         disposableObserver: DisposableObserver<BaseBean>,
         lifecycleProvider: b_2<T>
     ): Disposable {
-        return mApiService.c1(map)
+        return mApiService.saveOrgSettings(map)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(lifecycleProvider.bindToLifecycle())
@@ -8933,7 +8933,7 @@ class ApiManager() {
     ): Disposable {
         // Not bound to a lifecycle, unlike most calls here. The caller owns the returned
         // Disposable.
-        return mApiService.n9(map)
+        return mApiService.setMsgReminder(map)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(disposableObserver)
@@ -8947,7 +8947,7 @@ class ApiManager() {
     ): Disposable {
         // setSecurityKey and setSecurityKeyUpdate send the same UserReq type and both expect a
         // LoginResp. Only the service method differs.
-        return mApiService.T0(pageReq)
+        return mApiService.createSecurityKey(pageReq)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(lifecycleProvider.bindToLifecycle())
@@ -8960,7 +8960,7 @@ class ApiManager() {
         disposableObserver: DisposableObserver<LoginResp>,
         lifecycleProvider: b_2<T>
     ): Disposable {
-        return mApiService.y9(pageReq)
+        return mApiService.updateSecurityKey(pageReq)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(lifecycleProvider.bindToLifecycle())
@@ -8974,7 +8974,7 @@ class ApiManager() {
     ): Disposable {
         // No lifecycle binding. The result is delivered on the main thread even if the screen that
         // started it is gone, unless the caller disposes it.
-        return mApiService.Uc(sessionSetReq)
+        return mApiService.setUserTask(sessionSetReq)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(disposableObserver)
@@ -8986,7 +8986,7 @@ class ApiManager() {
         disposableObserver: ApiCallback<BaseDataBean<org.json.JSONObject>>,
         lifecycleProvider: b_2<T>
     ): Disposable {
-        return mApiService.vd(req)
+        return mApiService.updateUserProperty(req)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(lifecycleProvider.bindToLifecycle())
@@ -9000,7 +9000,7 @@ class ApiManager() {
     ): Disposable {
         // Unlike its neighbours, this function carries no CheckResult suppression. The result is
         // returned to the caller either way.
-        return mApiService.u(mWorkBenchSetManagementTagReq)
+        return mApiService.updateWorkbenchManagement(mWorkBenchSetManagementTagReq)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(lifecycleProvider.bindToLifecycle())
@@ -9012,7 +9012,7 @@ class ApiManager() {
         disposableObserver: DisposableObserver<BaseBean>
     ): Disposable {
         // No lifecycle binding. Disposing the returned observer is the only way to stop delivery.
-        return mApiService.e9(msgReq)
+        return mApiService.shareChatMsg(msgReq)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(disposableObserver)
@@ -9069,7 +9069,7 @@ class ApiManager() {
         // The flag is read, not recomputed. This method only ever sets it to true, so a bean that
         // arrives with it already true also takes the combined route.
         if (mForwardBean.multipleReply) {
-            val map = mForwardBean.getMapReq(messageType = MessageTypeEnum.NOTE.typeCode)
+            val map = mForwardBean.getMapReq(msgType = MessageTypeEnum.NOTE.typeCode)
             // If no request map can be built, this falls through to shareMessage with the bean
             // itself.
             if (map != null) {
@@ -9082,7 +9082,7 @@ class ApiManager() {
                     .subscribeWith(disposableObserver)
             }
         }
-        return mApiService.shareMessage(command, mForwardBean)
+        return mApiService.share(command, mForwardBean)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(lifecycleProvider.bindToLifecycle<BaseListBean<Message>>())
@@ -9464,7 +9464,7 @@ class ApiManager() {
         disposableObserver: DisposableObserver<JSONObjectRespBean?>,
         lifecycleProvider: b_2<T>
     ): Disposable {
-        return mApiService.switchTopicRoom(map)
+        return mApiService.switchTopicResultRoom(map)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(lifecycleProvider.bindToLifecycle<JSONObjectRespBean?>())
@@ -9594,7 +9594,7 @@ class ApiManager() {
         map: Map<String, @JvmSuppressWildcards Any>,
         disposableObserver: DisposableObserver<JSONListRespBean?>
     ): Disposable {
-        return mApiService.syncMsgReceipts(map)
+        return mApiService.syncMessageReceipts(map)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(disposableObserver)
@@ -9652,7 +9652,7 @@ class ApiManager() {
         val observable = if (isEmail) {
             mApiService.syncSmartMail(map)
         } else {
-            mApiService.syncSmartPublicDraft(map)
+            mApiService.publicDraftSync(map)
         }
         return observable
             .subscribeOn(Schedulers.io())
@@ -9770,7 +9770,7 @@ class ApiManager() {
         disposableObserver: DisposableObserver<BaseDataBean<List<ThirdAiModel>>>,
         lifecycleProvider: LifecycleProvider<T>?
     ): Disposable {
-        val single = mApiService.getThirdAiModels(appName)
+        val single = mApiService.getOtherPlatformAiModelList(appName)
         // With a provider, the request is tied to its lifecycle. Without one, it runs until it
         // finishes or the caller disposes the returned Disposable.
         return if (lifecycleProvider != null) {
@@ -9881,7 +9881,7 @@ class ApiManager() {
         appName: String,
         disposableObserver: DisposableObserver<JSONListRespBean>,
     ): Disposable {
-        return mApiService.getThirdPartyRoomBlocks(appName)
+        return mApiService.getRoomsOrBlocks(appName)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(disposableObserver)
@@ -9955,7 +9955,7 @@ class ApiManager() {
         appName: String, map: Map<String, Any>,
         disposableObserver: DisposableObserver<JSONObjectRespBean>,
     ): Disposable {
-        return mApiService.blockTankaInRoom(appName, map)
+        return mApiService.blockInRoom(appName, map)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(disposableObserver)
@@ -9967,7 +9967,7 @@ class ApiManager() {
     ): Disposable {
         val map = LinkedHashMap<String, Any>()
         // This is an empty parameter map, as in thirdPartyAiBlocks.
-        return mApiService.getTankaBlocks(appName, map)
+        return mApiService.getRoomBlocks(appName, map)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(disposableObserver)
@@ -10020,7 +10020,7 @@ class ApiManager() {
         disposableObserver: DisposableObserver<BaseDataBean<AcceptResp>>,
         lifecycleProvider: LifecycleProvider<T>
     ): Disposable {
-        return mApiService.acceptApp(acceptReq)
+        return mApiService.getChatAcceptList(acceptReq)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(lifecycleProvider.bindToLifecycle())
@@ -10133,7 +10133,7 @@ class ApiManager() {
         // lang and display are packed into one TranslateSaveReq body, so the caller never builds
         // the request object itself.
         val translateSaveReq = TranslateSaveReq(lang, display)
-        return mApiService.saveAiTranslate(translateSaveReq)
+        return mApiService.saveTranslation(translateSaveReq)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(lifecycleProvider.bindToLifecycle())
@@ -10398,7 +10398,7 @@ class ApiManager() {
         disposableObserver: DisposableObserver<JSONListRespBean?>,
             lifecycleProvider: LifecycleProvider<T>
     ): Disposable {
-        return mApiService.getVerifyMessageList(pageReq)
+        return mApiService.getMsgVerifyList(pageReq)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(lifecycleProvider.bindToLifecycle())
@@ -10676,7 +10676,7 @@ class ApiManager() {
         disposableObserver: DisposableObserver<BaseBean>,
         lifecycleProvider: b_2<T>
     ): Disposable {
-        return mApiService.miroLogout()
+        return mApiService.logoutUser("application/json")
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(lifecycleProvider.bindToLifecycle<BaseBean>())
@@ -10753,7 +10753,7 @@ class ApiManager() {
         userId: String,
         disposableObserver: DisposableObserver<JSONObjectRespBean>
     ): Disposable {
-        return mApiService.getCurrentUser(userId)
+        return mApiService.getAssistantCurrentUser(userId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(disposableObserver)
@@ -10894,7 +10894,7 @@ class ApiManager() {
     ): Disposable {
         // keyword is nullable and is passed to the service as is, null included. important is
         // forwarded without range checks.
-        return mApiService.searchCalendar(keyword, important)
+        return mApiService.searchCalendar(keyword, important, 2)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(lifecycleProvider.bindToLifecycle())
