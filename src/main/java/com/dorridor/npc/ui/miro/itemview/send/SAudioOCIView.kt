@@ -253,8 +253,8 @@ class SAudioOCIView @JvmOverloads constructor(
             val mg = AppSettingsHolder.audioPlayerManager
             // Playback is restarted only when this message is the one playing, so the new position
             // takes effect. Otherwise only the stored position changes.
-            if (mg.getInstance().playingLocalId == localId && mg.getInstance().isAudioPlaying) {
-                ChatAudioPlayer.getInstance().playMessageDefaults(DBMessage().apply {
+            if (mg.getInstance().getPlayingLocalId() == localId && mg.getInstance().isAudioPlaying()) {
+                ChatAudioPlayer.getInstance().playMessage(DBMessage().apply {
                     this.msgId = message.msgId
                     this.localId = message.localId
                     this.senderId = this.senderId
