@@ -35,7 +35,7 @@ class ChangeNumberDialog(private val activity: BaseActivity) : BaseBottomSheetDi
         val mBottomSheetDialog = BottomSheetDialog2(activity, mView)
         mBottomSheetDialog.setFlowId("changeNumberFlowId")
         mBottomSheetDialog.setBgColor(R.color.white)
-        setMBottomSheetDialog(mBottomSheetDialog)
+        this.mBottomSheetDialog = mBottomSheetDialog
     }
 
 

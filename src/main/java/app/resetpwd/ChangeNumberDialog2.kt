@@ -128,7 +128,7 @@ class ChangeNumberDialog2(private val activity: BaseActivity) : BaseBottomDialog
                 selectedRegion = RegionCodeBean.getDefaultRegionCodeBean()
             }
         }
-        // This is posted because show31 only shows the sheet after initView returns, so an
+        // This is posted because showDialog only shows the sheet after initView returns, so an
         // immediate request would come before the dialog is visible.
         etPhone.postDelayed({
             showKeyboard()
@@ -307,7 +307,7 @@ class ChangeNumberDialog2(private val activity: BaseActivity) : BaseBottomDialog
         }, activity)
     }
 
-    fun show31(isShowBack: Boolean) {
+    fun showDialog(isShowBack: Boolean) {
         toolbar.setRootOrChildBackStyle(isShowBack)
         //初始状态如果输入框没有输入数据，不允许点击发送
         val inputText = etPhone.text.toString()

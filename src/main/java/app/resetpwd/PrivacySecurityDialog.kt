@@ -100,14 +100,14 @@ class PrivacySecurityDialog(private val activity: BaseActivity) : BaseBottomShee
 
         accountDeleteLl.visibility = setGone(true)
         val mBottomSheetDialog = BottomSheetDialog2(activity, mView)
-        setMBottomSheetDialog(mBottomSheetDialog)
+        this.mBottomSheetDialog = mBottomSheetDialog
 
     }
 
     /**
      * An empty number shows the "not specified" text instead of a blank field.
      */
-    private val phoneNumberObserver = Observer<String> {
+    private val phoneNumberObserver = Observer<String?> {
         if (it.isEmpty()) {
             tvMyPhoneNumber.text = activity.getString(R.string.me_setting_not_specified)
         } else {
@@ -210,23 +210,22 @@ class PrivacySecurityDialog(private val activity: BaseActivity) : BaseBottomShee
                 val hasSetPwd = AccountManager.getInstance().hasPassword
                 // Whether a password exists decides both the reset type and the captcha purpose,
                 // and the two must stay in step.
-                resetPwdHelper.showResetPwd(
-                    resetType = if (hasSetPwd) ResetPwdTypeEnum.NORMAL_RESET_PWD else ResetPwdTypeEnum.FIRST_SET_PWD,
-                    req = UserReq(loginType = LoginTypeEnum.LOGIN_TYPE_EMAIL.typeCode),
-                    isLogin2fa = false,
-                    captchaFrom = if (hasSetPwd) CaptchaAuthTypeEnum.AUTH_FORGOT_PWD else CaptchaAuthTypeEnum.AUTH_SET_PWD,
+                resetPwdHelper.show(
+                    resetPwdTypeEnum = if (hasSetPwd) ResetPwdTypeEnum.NORMAL_RESET_PWD else ResetPwdTypeEnum.FIRST_SET_PWD,
+                    userReq = UserReq(findUserType = LoginTypeEnum.LOGIN_TYPE_EMAIL.typeCode),
+                    captchaAuthType = if (hasSetPwd) CaptchaAuthTypeEnum.AUTH_FORGOT_PWD else CaptchaAuthTypeEnum.AUTH_SET_PWD,
                 )
             }
 
         }
         // Account deletion: confirm, verify, then collect feedback and show the result
         accountDeleteLl.setOnClickListener {
-            userInfoRepo.showConfirm { isConfirmed, e ->
+            userInfoRepo.showWithBlock { isConfirmed, e ->
                 if (isConfirmed) {
-                    sendCodeRepo.showVerify { codeSuccess, phone ->
+                    sendCodeRepo.show { codeSuccess, phone ->
                         if (codeSuccess && phone?.isNotEmpty() == true) {
-                            emailRepo.showFeedback(phone, e) { feedbackContent, reason ->
-                                feedbackRepo.showResult(feedbackContent, reason)
+                            emailRepo.show(phone, e) { feedbackContent, reason ->
+                                feedbackRepo.showDialog(feedbackContent, reason)
                             }
                         }
                     }
@@ -246,14 +245,14 @@ class PrivacySecurityDialog(private val activity: BaseActivity) : BaseBottomShee
                 isSecurityKeySet = AccountManager.getInstance().hasSecurityKey
                 if (isSecurityKeySet) {
                     InputSecurityKeyActivity.SecurityKeyLauncher.launch(
-                        activity, needVerify = true, isFromSetting = true
+                        activity, isNetCheckSecurityKey = true
 
                     ) { isSuccess, securityKey ->
                         if (!activity.isFinishing && !activity.isDestroy) {
                             if (isSuccess) {
                                 SoftKeyBoardListener.hideSoftKeyboard(activity)
                                 verifyDialog.dismissDialog()
-                                captchaDialog.showWithKey(securityKey) {}
+                                captchaDialog.showDialog(securityKey) {}
                             } else {
                                 verifyDialog.dismissDialog()
                             }

@@ -148,6 +148,9 @@ abstract class BaseActivity : AppCompatActivity(), LifecycleProvider<ActivityEve
         dialogMap.remove(tag)?.toList()?.forEach { if (it.isShowing) it.dismiss() }
     }
 
+    /** Dismisses the dialogs of one flow (see BottomSheetDialog2.setFlowId). */
+    fun cancelDialogByFlowId(flowId: String?) = cancelDialogByTag(flowId)
+
     /** Dismisses every dialog shown on this screen. */
     fun cancelAllDialog() {
         val dialogs = dialogMap.values.flatten()

@@ -47,9 +47,9 @@ class PrivacyAndSecurityActivity : BaseActivityBinding<PrivacyAndSecurityBinding
     override fun initBinding() {
         binding = PrivacyAndSecurityBinding.inflate(layoutInflater)
     }
-    private val valueObserver = Observer<String> {
+    private val valueObserver = Observer<String?> {
         // An empty number shows the not-specified text instead of a formatted phone.
-        if (it.isEmpty()) {
+        if (it.isNullOrEmpty()) {
             binding!!.tvPhoneNumber.setText(R.string.me_setting_not_specified)
         } else {
             binding!!.tvPhoneNumber.text = MessageTextUtils.formatPhone(this, it)
@@ -85,16 +85,16 @@ class PrivacyAndSecurityActivity : BaseActivityBinding<PrivacyAndSecurityBinding
                 isSecurityKeySet = AccountManager.instance.hasSecurityKey
                 //有安全密码，先验证
                 if (isSecurityKeySet) {
-                    InputSecurityKeyActivity.Launcher.start(
-                        this, isVerify = true, isCheckLock = true
+                    InputSecurityKeyActivity.SecurityKeyLauncher.launch(
+                        this, isNetCheckSecurityKey = true
                     ) { isSuccess, securityKey ->
-                        if (this@PrivacyAndSecurityActivity.isDestroy) return@start
+                        if (this@PrivacyAndSecurityActivity.isDestroy) return@launch
                         if (isSuccess) {
                             SoftKeyBoardListener.hideSoftKeyboard(this)
                             // The lock dialog is dismissed on both success and failure; only
                             // success opens the key settings popup with the verified key.
                             mInputSecurityKeyCheckLockDialog.dismissDialog()
-                            popupDialog.showWithKey(securityKey)
+                            popupDialog.showDialog(securityKey)
                         } else {
                             mInputSecurityKeyCheckLockDialog.dismissDialog()
                         }
@@ -113,11 +113,10 @@ class PrivacyAndSecurityActivity : BaseActivityBinding<PrivacyAndSecurityBinding
             if (isCheckNetworkToast()) {
                 // hasPassword picks both values together: NORMAL_RESET_PWD with AUTH_FORGOT_PWD,
                 // or FIRST_SET_PWD with AUTH_SET_PWD.
-                resetPwdPresenter.startResetPwd(
+                resetPwdPresenter.show(
                     if (AccountManager.instance.hasPassword) ResetPwdTypeEnum.NORMAL_RESET_PWD else ResetPwdTypeEnum.FIRST_SET_PWD,
-                    UserReq(loginType = LoginTypeEnum.LOGIN_TYPE_EMAIL.typeCode),
-                    isClearCode = false,
-                    authType = if (AccountManager.instance.hasPassword) CaptchaAuthTypeEnum.AUTH_FORGOT_PWD else CaptchaAuthTypeEnum.AUTH_SET_PWD
+                    UserReq(findUserType = LoginTypeEnum.LOGIN_TYPE_EMAIL.typeCode),
+                    captchaAuthType = if (AccountManager.instance.hasPassword) CaptchaAuthTypeEnum.AUTH_FORGOT_PWD else CaptchaAuthTypeEnum.AUTH_SET_PWD
                 )
             }
         }
@@ -128,9 +127,9 @@ class PrivacyAndSecurityActivity : BaseActivityBinding<PrivacyAndSecurityBinding
             // non-empty secretKey and carries accountDeleteToken forward.
             AccountDeletePhoneDialog(this).showWithBlock { isOk, accountDeleteToken ->
                 if (isOk) {
-                    DeletePasswordDialog(this).showVerify { isSuccess, secretKey ->
+                    DeletePasswordDialog(this).show { isSuccess, secretKey ->
                         if (isSuccess && !secretKey.isNullOrEmpty()) {
-                            DeleteFeedbackDialog(this).showFeedback(secretKey, accountDeleteToken
+                            DeleteFeedbackDialog(this).show(secretKey, accountDeleteToken
                             ) { feedbackContent, note ->
                                 AccountDeleteDoneDialog(this).showDialog(feedbackContent, note)
                             }

@@ -6,6 +6,7 @@
 package com.dorridor.npc.weight.dialog.base
 
 import android.content.Context
+import android.content.ContextWrapper
 import android.util.Log
 import android.view.View
 import android.view.ViewGroup
@@ -13,6 +14,7 @@ import android.view.WindowManager
 import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
 import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.dorridor.npc.base.BaseActivity
 
 class BottomSheetDialog2(
     context: Context,
@@ -151,4 +153,18 @@ class BottomSheetDialog2(
     fun setBarColor(colorRes: Int) {
         window?.navigationBarColor = ContextCompat.getColor(context, colorRes)
     }
+
+    /** Files the sheet under flowId on its screen, so BaseActivity.cancelDialogByFlowId closes the whole flow. */
+    fun setFlowId(flowId: String?) {
+        var c: Context? = context
+        while (c is ContextWrapper && c !is BaseActivity) c = c.baseContext
+        (c as? BaseActivity)?.addDialog(flowId, this)
+    }
+
+    /** The status bar's colour above the sheet while it shows. */
+    fun setHeaderColor(colorRes: Int) {
+        window?.statusBarColor = ContextCompat.getColor(context, colorRes)
+    }
+
+    fun setTitleColor(colorRes: Int) = setHeaderColor(colorRes)
 }
