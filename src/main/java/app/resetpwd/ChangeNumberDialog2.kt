@@ -121,11 +121,11 @@ class ChangeNumberDialog2(private val activity: BaseActivity) : BaseBottomDialog
         // matches.
         val countryCode = DeviceInfoUtils.getCountryCode(activity)
         if (RegionCodeBean.isGetDefaultRegionCode(countryCode)) {
-            selectedRegion = RegionCodeBean.getDefaultRegionCodeBean()
+            selectedRegion = RegionCodeBean.defaultRegionCodeBean
         } else {
             selectedRegion = ImageSaver.getRegionCodeList(activity).find { it.country.equals(countryCode, true) }
             if (selectedRegion == null) {
-                selectedRegion = RegionCodeBean.getDefaultRegionCodeBean()
+                selectedRegion = RegionCodeBean.defaultRegionCodeBean
             }
         }
         // This is posted because showDialog only shows the sheet after initView returns, so an
@@ -245,7 +245,7 @@ class ChangeNumberDialog2(private val activity: BaseActivity) : BaseBottomDialog
 
             // Blanks are ignored on both sides, so the current number typed with other spacing is
             // still rejected as unchanged.
-            if (getNoBlankStr(fullPhone) == getNoBlankStr(AccountManager.instance.cellphone)) {
+            if (fullPhone.getNoBlankStr() == AccountManager.instance.cellphone.getNoBlankStr()) {
                 showToast(R.string.me_setting_bind_mobile_repeat)
                 return
             }
@@ -266,7 +266,7 @@ class ChangeNumberDialog2(private val activity: BaseActivity) : BaseBottomDialog
         if (!isCheckNetworkToast()) return
         RxKeyboardTool.hideSoftInput(etPhone)
         activity.showLoading()
-        val reqBean = UserReq(phone = phone, findUserType = findUserType)
+        val reqBean = UserReq(cellphone = phone, findUserType = findUserType)
         ApiManager.INSTANCE.getUserExists(reqBean, object : ApiCallback<BaseDataBean<User>>() {
             override fun onSuccess(result: BaseDataBean<User>) {
                 activity.dismissLoadingDialog()

@@ -85,7 +85,7 @@ class ChangePhoneCodeDialog(private var activity: BaseActivity) : BaseBottomShee
         if (!isCheckNetworkToast(true)) return
         // Without an auth type nothing is sent, so calls after dismiss do nothing.
         val captchaAuthType = captchaAuthType ?: return
-        activity.showLoadingDialogDefaults(activity.getString(R.string.toast_sending))
+        activity.showLoadingDialog(activity.getString(R.string.toast_sending))
         val phone = phoneNumber ?: return
         //重新发送验证码
         ApiRequestUtil.sendCode(

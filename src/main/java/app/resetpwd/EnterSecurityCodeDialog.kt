@@ -156,7 +156,7 @@ class EnterSecurityCodeDialog(private var activity: BaseActivity) : BaseBottomDi
 
     fun sendCode() {
         val loadingTips = activity.getString(R.string.toast_sending)
-        LoadingDialogHost.showLoadingDialogDefaults(activity, loadingTips)
+        activity.showLoadingDialog(loadingTips)
 
         // Disabled for the duration of the request and re-enabled in the result handler whether or
         // not sending succeeded.

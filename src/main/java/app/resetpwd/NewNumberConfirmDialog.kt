@@ -77,7 +77,7 @@ class NewNumberConfirmDialog(private val activity: BaseActivity) {
         } else {
             // If no number is held, this returns before the dismiss below, so the dialog stays
             // open.
-            presenter.showEnterCode(
+            presenter.show(
                 newPhoneNumber ?: return,
                 CaptchaAuthTypeEnum.AUTH_CHANGE_NUMBER
             ) { token ->

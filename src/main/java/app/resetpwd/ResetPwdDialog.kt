@@ -348,7 +348,7 @@ class ResetPwdDialog(private val activity: BaseActivity) : BaseBottomSheetDialog
             captcha,
             authType,
             emailQuery,
-            object : ApiCallback<BaseDataBean<PreVerificationResp>> {
+            object : ApiCallback<BaseDataBean<PreVerificationResp>>() {
                 override fun onFailed(e: Throwable) {
                     activity.dismissLoadingDialog()
                     llResetPwdErrorHint.visibility = View.VISIBLE
@@ -636,12 +636,12 @@ class ResetPwdDialog(private val activity: BaseActivity) : BaseBottomSheetDialog
     }
 
     override fun initObserver() {
-        GlobalStatusHelper.INSTANCE.getCaptchaCodeCountdownLiveData().observe(activity, observerCaptchaOnline)//发送验证码发送间隔
-        GlobalStatusHelper.INSTANCE.getEmailCaptchaCodeCountdownLiveData().observe(activity, observerEmailOnline)//发送验证码发送间隔
+        GlobalStatusHelper.INSTANCE.captchaCodeCountdownLiveData.observe(activity, observerCaptchaOnline)//发送验证码发送间隔
+        GlobalStatusHelper.INSTANCE.emailCaptchaCodeCountdownLiveData.observe(activity, observerEmailOnline)//发送验证码发送间隔
     }
 
     override fun removeObserver() {
-        GlobalStatusHelper.INSTANCE.getCaptchaCodeCountdownLiveData().removeObserver(observerCaptchaOnline)
-        GlobalStatusHelper.INSTANCE.getEmailCaptchaCodeCountdownLiveData().removeObserver(observerEmailOnline)
+        GlobalStatusHelper.INSTANCE.captchaCodeCountdownLiveData.removeObserver(observerCaptchaOnline)
+        GlobalStatusHelper.INSTANCE.emailCaptchaCodeCountdownLiveData.removeObserver(observerEmailOnline)
     }
 }

@@ -339,7 +339,7 @@ class ResetPwdDialog2(val activity: BaseActivity, private val isFullScreen: Bool
             req.captcha ?: "",
             captchaAuthType,
             null,
-            object : ApiCallback<BaseDataBean<PreVerificationResp>> {
+            object : ApiCallback<BaseDataBean<PreVerificationResp>>() {
                 override fun onSuccess(t: BaseDataBean<PreVerificationResp>) {
                     activity.dismissLoadingDialog()
                     req.token = t.data?.token
@@ -799,7 +799,7 @@ class ResetPwdDialog2(val activity: BaseActivity, private val isFullScreen: Bool
         }
         activity.showLoadingDialogDefaults()
         ApiManager.INSTANCE.forgetPasswordV3(req,
-            object : ApiCallback<BaseDataBean<LoginOrRegistResp>> {
+            object : ApiCallback<BaseDataBean<LoginOrRegistResp>>() {
                 override fun onSuccess(t: BaseDataBean<LoginOrRegistResp>) {
                     activity.dismissLoadingDialog()
                     // closeAllDialogs closes every dialog on the activity; otherwise only this
@@ -854,7 +854,7 @@ class ResetPwdDialog2(val activity: BaseActivity, private val isFullScreen: Bool
         req.newPassword = etVerifyPwd.text.toString().trim().encodePassword()
         activity.showLoadingDialogDefaults()
         ApiManager.INSTANCE.resetPasswordV3(req,
-            object : ApiCallback<BaseDataBean<LoginOrRegistResp>> {
+            object : ApiCallback<BaseDataBean<LoginOrRegistResp>>() {
                 override fun onSuccess(t: BaseDataBean<LoginOrRegistResp>) {
                     activity.dismissLoadingDialog()
                     showToast(R.string.common_btn_done, R.drawable.icon_toast_success)
@@ -882,7 +882,7 @@ class ResetPwdDialog2(val activity: BaseActivity, private val isFullScreen: Bool
             return
         }
         if (isShowLoading) {
-            activity.showLoadingDialogDefaults(activity.getString(R.string.toast_sending))
+            activity.showLoadingDialog(activity.getString(R.string.toast_sending))
         }
         // Disabled while the request runs; onSendCodeResult re-enables it only if
         // GlobalStatusHelper allows another send.
@@ -905,8 +905,8 @@ class ResetPwdDialog2(val activity: BaseActivity, private val isFullScreen: Bool
         }
         // When sending is not allowed, the button stays disabled and the label is left for the
         // countdown observer to update.
-        tvSendCode.isEnabled = GlobalStatusHelper.INSTANCE.isCanSendEmailCode
-        if (GlobalStatusHelper.INSTANCE.isCanSendEmailCode) {
+        tvSendCode.isEnabled = GlobalStatusHelper.INSTANCE.isCanSendEmailCode()
+        if (GlobalStatusHelper.INSTANCE.isCanSendEmailCode()) {
             tvSendCode.setText(R.string.common_btn_resend)
         }
     }

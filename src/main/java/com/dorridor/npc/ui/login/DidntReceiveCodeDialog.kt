@@ -158,7 +158,7 @@ class DidntReceiveCodeDialog(private val activity: BaseActivity) : BaseBottomShe
      *
      * 显示 设置信息
      */
-    fun show4(phoneNumber: String, verifyCodeTypeEnum: CaptchaAuthTypeEnum, backSendCode: (Boolean) -> Unit) {
+    fun show(phoneNumber: String, verifyCodeTypeEnum: CaptchaAuthTypeEnum, backSendCode: (Boolean) -> Unit) {
         // Must run before the sheet is shown so that the callback, the number and the type are in
         // place for both buttons.
         this.verifyCodeType = verifyCodeTypeEnum

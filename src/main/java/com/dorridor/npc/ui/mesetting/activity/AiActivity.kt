@@ -116,7 +116,7 @@ class AiActivity : BaseActivityBinding<ActivityAiBinding>() {
         // With no network nothing loads, and the switches keep their layout defaults.
         if (!isCheckNetworkToast()) return
         showLoadingDialog()
-        ApiManager.INSTANCE.getAiMeSetting(object : ApiCallback<BaseDataBean<AiMeSettingsResponse>>{
+        ApiManager.INSTANCE.getAiMeSetting(object : ApiCallback<BaseDataBean<AiMeSettingsResponse>>() {
             override fun onFailed(e: Throwable) {
                 dismissLoadingDialog()
                 e.showToastFailed()
@@ -195,7 +195,7 @@ class AiActivity : BaseActivityBinding<ActivityAiBinding>() {
         // 执行网络请求前禁用开关
         setSwitchesEnabled(false)
         showLoadingDialog()
-        ApiManager.INSTANCE.saveAiMeSetting(aiSettingMap, object : ApiCallback<BaseBean> {
+        ApiManager.INSTANCE.saveAiMeSetting(aiSettingMap, object : ApiCallback<BaseBean>() {
             override fun onFailed(e: Throwable) {
                 dismissLoadingDialog()
                 // 请求失败时重新启用开关
