@@ -141,7 +141,7 @@ class TranslationSettingDialog(val activity: BaseActivity) {
             ).toInt()
             mTranslationCode = DBManager.getSetting(
                 "setting_translation_language_code",
-                LanguageUtils.getDefaultTranslationCode(activity)
+                LanguageUtils.getTranslationCode(activity)
             )
             LoginUserHelper.getInstance().translationLanguageCode = mTranslationCode
         }
@@ -234,9 +234,8 @@ class TranslationSettingDialog(val activity: BaseActivity) {
         getLanguagePicker().show(
             activity.getString(R.string.setting_translation_into),
             null,
-            selected = selected,
-            items = countryNames,
-            isShowSelected = true,
+            selectContent = selected,
+            list = countryNames,
             isShowBack = mToolBar.isShowingBack()
         ) {
             onLanguageSelected(it)
@@ -315,7 +314,7 @@ class TranslationSettingDialog(val activity: BaseActivity) {
                 VibratorUtils.vibratePattern(
                     context = App.getContext(),
                     pattern = longArrayOf(0, 20),
-                    repeat = -1
+                    repeate = -1
                 )
             }
         }
@@ -358,7 +357,7 @@ class TranslationSettingDialog(val activity: BaseActivity) {
                 VibratorUtils.vibratePattern(
                     context = App.getContext(),
                     pattern = longArrayOf(0, 20),
-                    repeat = -1
+                    repeate = -1
                 )
             }
         }

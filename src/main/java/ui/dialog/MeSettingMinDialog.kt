@@ -101,7 +101,7 @@ class MeSettingMinDialog(private val activity: BaseActivity) : BaseBottomDialog2
      * Shows the list size plus one. A null or empty list shows "1", and a list of 2 entries shows
      * "3".
      */
-    private val deviceCountObserver = Observer<List<UserReq.DeviceInfo>> { data ->
+    private val deviceCountObserver = Observer<List<UserReq.DeviceInfo?>?> { data ->
         // 更新设备数量
         tvDeviceCount.text = if (data.isNullOrEmpty()) {
             "1"
@@ -145,7 +145,7 @@ class MeSettingMinDialog(private val activity: BaseActivity) : BaseBottomDialog2
     private fun initView() {
         // Pro beta builds append the version code in brackets, for example " (123)" after the
         // formatted version text.
-        if (isProBeta()) {
+        if (isProBeta) {
             val version = RxAppTool.getAppVersionName(activity)
             tvVersionName.text =
                 activity.getString(R.string.me_setting_version, version) + " (${RxAppTool.getAppVersionCode(activity)})"
@@ -205,7 +205,7 @@ class MeSettingMinDialog(private val activity: BaseActivity) : BaseBottomDialog2
 
         llHelp.setOnClickListener {
             // Opens the chat with the bot key and closes the settings sheet.
-            activity.chatToInfo(AccountManager.instance.getBotKey(), TaskTypeEnum.TASK_NPC.taskTypeCode, tag = "Bot")
+            activity.chatToInfo(AccountManager.instance.getBotKey(), TaskTypeEnum.TASK_NPC.taskTypeCode)
             mBottomSheetDialog.cancel()
         }
 
@@ -221,7 +221,7 @@ class MeSettingMinDialog(private val activity: BaseActivity) : BaseBottomDialog2
         }
 
         llAboutUs.setOnClickListener {
-            aboutUsDialog.show(activity.getString(R.string.me_setting_about_us), getPrivacyItems(), true, true, false)
+            aboutUsDialog.show(activity.getString(R.string.me_setting_about_us), getPrivacyItems().toMutableList(), true, true, false)
         }
 
         // 点击评分
@@ -260,7 +260,7 @@ class MeSettingMinDialog(private val activity: BaseActivity) : BaseBottomDialog2
     fun getStorageItems(): List<CommonContentBean> {
         val items = listOf(
             CommonContentBean(activity.getString(R.string.setting_data_storage_download)) {
-                downloadDialog.showDialog()
+                downloadDialog.show()
             },
             CommonContentBean(activity.getString(R.string.me_setting_clear_cache), null) {
                 clearCacheDialog.show()

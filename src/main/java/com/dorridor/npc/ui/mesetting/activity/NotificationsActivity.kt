@@ -96,7 +96,7 @@ class NotificationsActivity : BaseActivityBinding<NotificationsBinding>() {
         // Only a stored "1" turns this on, except on beta builds, where a missing or empty value
         // also counts as on. Any other build treats a missing value as off.
         binding!!.foregroundServiceSwitch.isChecked =
-            ("1" == isOpenForegroundService) || (isProBeta() && isOpenForegroundService.isNullOrEmpty())
+            ("1" == isOpenForegroundService) || (isProBeta && isOpenForegroundService.isNullOrEmpty())
         // The listener is attached after the initial isChecked, so loading the state does not
         // write it back.
         binding!!.foregroundServiceSwitch
@@ -211,7 +211,7 @@ class NotificationsActivity : BaseActivityBinding<NotificationsBinding>() {
         })
 
         // 通知优化
-        if (isProBeta()) {
+        if (isProBeta) {
             binding!!.notifyOptimizationGroup.visibility = setGone(true)
         } else {
             // Beta builds skip the remote config. Other builds set the group's visibility once the
