@@ -175,7 +175,7 @@ class SendInSelectChatsDialog(val activity: BaseActivity) : BaseBottomSheetDialo
             flow {
                 mSearchContactList =
                     DBContactsManage.getSearchContacts(true, null, true, orgId, false)
-                val list = DBGroupsManage.getAllGroupByCopy(null, orgId)
+                val list = DBGroupsManage.getAllGroupByCopy(orgId = orgId)
                 mSearchGroupList = list
                 mTeamGroupList = DBContactsManage.getSearchContacts(
                     true,
@@ -274,7 +274,7 @@ class SendInSelectChatsDialog(val activity: BaseActivity) : BaseBottomSheetDialo
                             if (!item.alias.isNullOrEmpty()) {
                                 tvName.text = item.alias
                                 tvRemark.visibility = View.VISIBLE
-                                tvRemark.text = searchType?.typeStr
+                                tvRemark.text = searchType?.typeStr?.let { context.getString(it) }
                                 tvRemark.append(
                                     highlightKeywords(
                                         contact?.name.orStr(contact?.groupTempName, item.name),
@@ -292,13 +292,13 @@ class SendInSelectChatsDialog(val activity: BaseActivity) : BaseBottomSheetDialo
                         ContactSearchResultTypeEnum.EMAIL -> {
                             tvName.text = showName
                             tvRemark.visibility = View.VISIBLE
-                            tvRemark.text = searchType?.typeStr
+                            tvRemark.text = searchType?.typeStr?.let { context.getString(it) }
                             tvRemark.append(highlightKeyword(item.email.orEmpty()))
                         }
                         ContactSearchResultTypeEnum.PHONE -> {
                             tvName.text = showName
                             tvRemark.visibility = View.VISIBLE
-                            tvRemark.text = searchType?.typeStr
+                            tvRemark.text = searchType?.typeStr?.let { context.getString(it) }
                             tvRemark.append(highlightKeyword(item.phone.orEmpty()))
                         }
                         // The remark holds the matched group-member text and is hidden when there
@@ -316,7 +316,7 @@ class SendInSelectChatsDialog(val activity: BaseActivity) : BaseBottomSheetDialo
                             }
                             holder.setText(R.id.tv_name, content)
                             val tvMold = holder.getView<TextView>(R.id.tv_remark)
-                            tvMold.text = searchType?.typeStr
+                            tvMold.text = searchType?.typeStr?.let { context.getString(it) }
                             val result = item.searchResult?.getGroupUserContent(searchContent)
                             holder.setGone(
                                 R.id.tv_remark,
@@ -363,7 +363,7 @@ class SendInSelectChatsDialog(val activity: BaseActivity) : BaseBottomSheetDialo
                     val result = SpanBuilder.create("")
                     if (drawable != null) {
                         result.append(" ")
-                            .appendDrawable(drawable)
+                            .append(drawable)
                             .append(" ")
                     }
                     result.append(tvName.text)
@@ -771,8 +771,8 @@ class SendInSelectChatsDialog(val activity: BaseActivity) : BaseBottomSheetDialo
                     event.fileList,
                     event.title,
                     event.content,
-                    tag = MemoTypeEnum.MEMO_V1.typeCode,
-                    organizationId = event.orgId
+                    version = MemoTypeEnum.MEMO_V1.typeCode,
+                    orgId = event.orgId
                 ) {
                     EventTracker.postEventType(90008)
                     mBottomSheetDialog.dismiss()
