@@ -108,9 +108,9 @@ object AiSearchHelper {
 
         // 跳转到助手聊天页
         activity.chatToInfo(
-            itemId = DBContactsManage.getDBAssistantId(),
-            type = TaskTypeEnum.TASK_BOT.taskTypeCode,
-            typeCode = MomanTypeEnum.ASSISTANT.typeCode,
+            relatedId = DBContactsManage.getDBAssistantId(),
+            taskType = TaskTypeEnum.TASK_BOT.taskTypeCode,
+            subTaskTypeEnum = MomanTypeEnum.ASSISTANT.typeCode,
         )
     }
 }
