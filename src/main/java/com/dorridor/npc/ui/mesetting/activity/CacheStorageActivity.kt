@@ -445,7 +445,7 @@ class CacheStorageActivity : BaseActivityBinding<ActivityCacheStorageBinding>() 
                                 val session = DBManager.getDBSession(sessionFile.name, false)
                                 if (session == null) {
                                     // A folder is removed when no session matches its name.
-                                    CacheManager.deletePath(sessionFile.path, true)
+                                    CacheManager.deleteRecursively(sessionFile.path, true)
                                 }
                             }
                         }

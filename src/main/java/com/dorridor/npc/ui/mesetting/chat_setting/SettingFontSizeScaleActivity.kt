@@ -57,7 +57,7 @@ class SettingFontSizeScaleActivity :
         // updatePreview skips text sizing while a base is 0.
         updatePreview()
         // 全屏：底部 NavBar 占位
-        val navBarHeight = if (GlobalStatusHelper.INSTANCE.isShowNavBar()) NavBarHelper.getNavBarHeight(this) else 0
+        val navBarHeight = if (GlobalStatusHelper.INSTANCE.isShowNavBar) NavBarHelper.getNavBarHeight(this) else 0
         // 全屏：状态栏占位
         binding!!.rootLayout.setPaddingTop(GlobalStatusHelper.INSTANCE.getStatusBarH(this))
         // The height is zero when the nav bar is hidden, so the bottom bar then gets no extra

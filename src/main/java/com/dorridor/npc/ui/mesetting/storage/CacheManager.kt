@@ -84,7 +84,7 @@ object CacheManager {
         TimerManager.cancel("CacheManager_checkAutoClearCacheByTime")
         TimerManager.startInterval(
             "CacheManager_checkAutoClearCacheByTime", 2,
-            next = {
+            block = {
                 CoroutineScope(Dispatchers.IO).launch {
                     val fileList = ImageSaver.listFiles(getMsgCacheFolder())
                     // Files last modified before the cutoff are deleted. The earlier sort does not

@@ -252,7 +252,7 @@ class StorageDialog(private val activity: BaseActivity) : BaseBottomSheetDialog(
                 var size = 0L
                 // If getMyOrgList returns null, the chat total stays 0 and manage stays disabled.
                 DBOrganizationManager.getMyOrgList()?.forEach { org ->
-                    val array = File(getMsgCacheFolder(organizationId = org.organizationId)).listFiles()?.filter {
+                    val array = File(getMsgCacheFolder(orgId = org.organizationId)).listFiles()?.filter {
                         // This filter and the one in the connected-app block below split each
                         // organization's message folders by "channelType_". Keep the two
                         // conditions opposite, or a folder is counted twice or not at all.
@@ -294,7 +294,7 @@ class StorageDialog(private val activity: BaseActivity) : BaseBottomSheetDialog(
             val size = withContext(Dispatchers.IO) {
                 var size = 0L
                 DBOrganizationManager.getMyOrgList()?.forEach { org ->
-                    val array = File(getMsgCacheFolder(organizationId = org.organizationId)).listFiles()?.filter {
+                    val array = File(getMsgCacheFolder(orgId = org.organizationId)).listFiles()?.filter {
                         it.name.contains("channelType_")
                     }
                     array?.forEach { file ->
@@ -476,7 +476,7 @@ class StorageDialog(private val activity: BaseActivity) : BaseBottomSheetDialog(
         getConfirmDialogInstance().showConfirm(
             activity.getString(R.string.me_setting_hint_clear_cache_confirm),
             activity.getString(R.string.common_btn_confirm),
-            callbackConfirm = {dialog->
+            onConfirm = {dialog->
                 activity.showLoadingDialog()
                 Glide.get(
                     App.getContext()

@@ -67,7 +67,7 @@ class StorageChatRoomFilesFragment : BaseFragmentBinding<CommonShowDataBinding>(
                     .isSelected = (activity as StorageChatRoomActivity).containsFile(data)
                 holder.setImageResource(
                     R.id.iv_type,
-                    FileNameTypeEnum.getFileTypeBgImageView(data.name.getSuffix())
+                    FileNameTypeEnum.getFileTypeBgImageView(getSuffix(data.name))
                 )
             }
         }

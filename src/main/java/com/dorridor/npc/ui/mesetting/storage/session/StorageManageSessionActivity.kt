@@ -115,7 +115,7 @@ class StorageManageSessionActivity : BaseActivityBinding<StorageSessionBinding>(
     private fun initOrganizationTabs() {
         val organizations = DBOrganizationManager.getMyOrgList()
             ?.filter { org ->
-                val folder = File(getMsgCacheFolder(organizationId = org.organizationId))
+                val folder = File(getMsgCacheFolder(orgId = org.organizationId))
                 folder.exists() && folder.containsFiles()
             }
             ?.takeIf { it.isNotEmpty() }
@@ -159,7 +159,7 @@ class StorageManageSessionActivity : BaseActivityBinding<StorageSessionBinding>(
         // When no organization is given, selectedOrgId falls back to the account's organization,
         // but the folder below is looked up with the argument as passed.
         selectedOrgId = organizationId ?: AccountManager.getInstance().organizationName
-        val msgCacheFolder = File(getMsgCacheFolder(organizationId = organizationId))
+        val msgCacheFolder = File(getMsgCacheFolder(orgId = organizationId))
         if (!msgCacheFolder.exists()) {
             mAdapter.setList(null)
             showEmptyView(true)
@@ -234,7 +234,7 @@ class StorageManageSessionActivity : BaseActivityBinding<StorageSessionBinding>(
                     } else {
                         // A folder with no contact and no valid session is deleted outright,
                         // including the folder itself, and is not listed.
-                        CacheManager.deleteRecursively(item.path, isDelDirSelf = true)
+                        CacheManager.deleteRecursively(item.path, deleteThisPath = true)
                     }
                 }
             }
