@@ -55,7 +55,7 @@ class DevicesActivity : BaseActivityBinding<DevicesActivityBinding>() {
      * Kept in a field so that stopObservingDevices() removes this same instance.
      */
     private val devicesObserver =
-        Observer<List<UserReq.DeviceInfo>>(::onDevicesChanged)
+        Observer<List<UserReq.DeviceInfo?>?> { onDevicesChanged(it?.filterNotNull()) }
 
     private fun onDevicesChanged(deviceInfos: List<UserReq.DeviceInfo>?) {
         // The logout-all footer shows only when there is at least one device. A null list counts
@@ -170,8 +170,8 @@ class DevicesActivity : BaseActivityBinding<DevicesActivityBinding>() {
                 }
                 // removeIf changes the list in place, and LiveData does not see that. Setting
                 // value again on the next step is what notifies observers.
-                liveData.value?.removeIf {
-                    it.deviceId == deviceId
+                (liveData.value as? MutableList<UserReq.DeviceInfo?>)?.removeIf {
+                    it?.deviceId == deviceId
                 }
                 liveData.value = liveData.value
             }

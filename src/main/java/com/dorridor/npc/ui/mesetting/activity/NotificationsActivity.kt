@@ -281,23 +281,27 @@ class NotificationsActivity : BaseActivityBinding<NotificationsBinding>() {
             // savePrivacyFlags(enableMobileSilence = false) sets only mobileSilenceFlag = 0.
             true -> req.emojiPushFlag = 1
             false -> req.emojiPushFlag = 0
+            else -> {}
         }
 
         // 如果 enableReceiveNotificationsfromInactive 存在
         when (enableReceiveNotificationsfromInactive) {
             true -> req.crossOrgPushFlag = 1
             false -> req.crossOrgPushFlag = 0
+            else -> {}
         }
 
         // 如果 enableMobileSilence 存在
         when (enableMobileSilence) {
             true -> req.mobileSilenceFlag = 1
             false -> req.mobileSilenceFlag = 0
+            else -> {}
         }
 
         // 如果 enableOutputPush 存在
         when (enableOutputPush) {
             true -> req.outputPushFlag = 1
+            else -> {}
             false -> req.outputPushFlag = 0
         }
 
