@@ -38,7 +38,7 @@ import org.greenrobot.eventbus.ThreadMode
 import pay.PayStatusManager
 import pay.PayHttpUtil
 import analytics.AgentTracker
-import plan.PlanType
+import plan.PlanType2
 import brarito.PayCreditUsageDialog as PayUsageHistoryDialog
 
 class MyPlanActivity : BaseActivityBinding<MyPlanBinding>() {
@@ -119,7 +119,7 @@ class MyPlanActivity : BaseActivityBinding<MyPlanBinding>() {
         // bindProPlan sets this padding to 0, so it is restored here in case the screen was
         // earlier bound as Pro.
         binding!!.monthlyLayout.setPaddingTop(resources.getDimensionPixelSize(R.dimen.PX_32))
-        binding!!.monthlyLayout.visibility = PayStatusManager.instance.isPlusPlan.setGone()
+        binding!!.monthlyLayout.visibility = PayStatusManager.instance.isPlusPlan().setGone()
         val payManager = PayStatusManager
 
         // 显示每日使用统计
@@ -159,19 +159,19 @@ class MyPlanActivity : BaseActivityBinding<MyPlanBinding>() {
         val payManager = PayStatusManager
 
         // Both the "need more credits" prompt and the daily-reset bar are hidden for Pro only.
-        binding!!.needMoreCredit.visibility = (!payManager.instance.isProPlan).setGone()
+        binding!!.needMoreCredit.visibility = (!payManager.instance.isProPlan()).setGone()
         // Pro用户不显示`每日重置`信息条
-        binding!!.bottomDailyResetLayout.visibility = (!payManager.instance.isProPlan).setGone()
+        binding!!.bottomDailyResetLayout.visibility = (!payManager.instance.isProPlan()).setGone()
         // 显示计划类型和状态
         val planName = when (payManager.instance.planType) {
             // FREE, PLUS and unknown types all use the regular credits section. Only PRO uses the
             // unlimited layout from bindProPlan.
-            PlanType.FREE -> {
+            PlanType2.FREE -> {
                 bindCreditsSection()
                 binding!!.timeIsRenew.visibility = View.GONE
                 getString(R.string.payment_free_plan)
             }
-            PlanType.PLUS -> {
+            PlanType2.PLUS -> {
                 bindCreditsSection()
                 binding!!.timeIsRenew.visibility = View.VISIBLE
                 when(payManager.instance.subscribeStatus){
@@ -182,7 +182,7 @@ class MyPlanActivity : BaseActivityBinding<MyPlanBinding>() {
                 }
                 getString(R.string.payment_plus_plan)
             }
-            PlanType.PRO -> {
+            PlanType2.PRO -> {
                 bindProPlan()
                 // Pro has no higher tier, so the upgrade button is removed.
                 binding!!.btnUpgrade.visibility = View.GONE
@@ -204,8 +204,8 @@ class MyPlanActivity : BaseActivityBinding<MyPlanBinding>() {
         binding!!.bottomDailyResetTime.text = getString(R.string.pay_daily_reset_at, DateFormatter.formatDate(payManager.instance.resetTime))
         // Pro and unknown plans get an empty upgrade hint.
         binding!!.upgradeTo.text = when {
-            payManager.instance.isFreePlan -> getString(R.string.pay_upgrade_to_plus_tips, "2900".toFormattedPrice())
-            payManager.instance.isPlusPlan -> getString(R.string.pay_upgrade_to_pro_tips)
+            payManager.instance.isFreePlan() -> getString(R.string.pay_upgrade_to_plus_tips, "2900".toFormattedPrice())
+            payManager.instance.isPlusPlan() -> getString(R.string.pay_upgrade_to_pro_tips)
             else -> ""
         }
         // 总使用量显示
@@ -213,7 +213,7 @@ class MyPlanActivity : BaseActivityBinding<MyPlanBinding>() {
         val totalUsage = payManager.instance.totalUsage.toString().toFormattedPrice()
         binding!!.totalUsedTotal.text = getString(R.string.pay_total_used, " $totalUsage / $totalQuota")
         // The total-used line is tied to the Plus flag and is not driven by the plan branch above.
-        binding!!.totalUsedTotal.visibility = payManager.instance.isPlusPlan.setGone()
+        binding!!.totalUsedTotal.visibility = payManager.instance.isPlusPlan().setGone()
     }
 
     /**
@@ -299,11 +299,11 @@ class MyPlanActivity : BaseActivityBinding<MyPlanBinding>() {
 
     private fun bindCreditsTips(){
         val payManager = PayStatusManager
-        val isQuotaNearLimit = payManager.instance.isQuotaNearLimit
+        val isQuotaNearLimit = payManager.instance.isQuotaNearLimit()
         // An exhausted quota takes priority over the near-limit warning. Free plans get their own
         // exhausted text, and all other plans share one text.
-        val tips: String? = if (payManager.instance.isQuotaExhausted) {
-            if (payManager.instance.isFreePlan) {
+        val tips: String? = if (payManager.instance.isQuotaExhausted()) {
+            if (payManager.instance.isFreePlan()) {
                 getString(R.string.pay_credits_used_all_tips)
             } else {
                 getString(R.string.pay_credits_empty_tips)
@@ -369,8 +369,8 @@ class MyPlanActivity : BaseActivityBinding<MyPlanBinding>() {
         // type falls back to 0.
         var planType = 0
         when(PayStatusManager.instance.planType){
-            PlanType.PLUS -> planType = 1
-            PlanType.PRO -> planType = 2
+            PlanType2.PLUS -> planType = 1
+            PlanType2.PRO -> planType = 2
             else -> {}
         }
         // Moves the dialog one tier above the current plan and caps it at 2. For example, PLUS (1)
