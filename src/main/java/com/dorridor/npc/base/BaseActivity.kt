@@ -149,7 +149,7 @@ abstract class BaseActivity : AppCompatActivity(), LifecycleProvider<ActivityEve
     }
 
     /** Dismisses the dialogs of one flow (see BottomSheetDialog2.setFlowId). */
-    fun cancelDialogByFlowId(flowId: String?) = cancelDialogByTag(flowId)
+    fun cancelDialogByFlowId(flowId: String) = com.dorridor.npc.weight.dialog.base.BottomSheetDialog2.cancelFlow(flowId)
 
     /** Dismisses every dialog shown on this screen. */
     fun cancelAllDialog() {

@@ -6,7 +6,6 @@
 package com.dorridor.npc.weight.dialog.base
 
 import android.content.Context
-import android.content.ContextWrapper
 import android.util.Log
 import android.view.View
 import android.view.ViewGroup
@@ -14,7 +13,6 @@ import android.view.WindowManager
 import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import com.dorridor.npc.base.BaseActivity
 
 class BottomSheetDialog2(
     context: Context,
@@ -154,11 +152,9 @@ class BottomSheetDialog2(
         window?.navigationBarColor = ContextCompat.getColor(context, colorRes)
     }
 
-    /** Files the sheet under flowId on its screen, so BaseActivity.cancelDialogByFlowId closes the whole flow. */
-    fun setFlowId(flowId: String?) {
-        var c: Context? = context
-        while (c is ContextWrapper && c !is BaseActivity) c = c.baseContext
-        (c as? BaseActivity)?.addDialog(flowId, this)
+    /** Files the sheet under flowId, so cancelFlow (BaseActivity.cancelDialogByFlowId) closes the whole flow. */
+    fun setFlowId(flowId: String) {
+        flows.getOrPut(flowId) { mutableListOf() }.add(this)
     }
 
     /** The status bar's colour above the sheet while it shows. */
@@ -167,4 +163,13 @@ class BottomSheetDialog2(
     }
 
     fun setTitleColor(colorRes: Int) = setHeaderColor(colorRes)
+
+    companion object {
+        private val flows = HashMap<String, MutableList<BottomSheetDialog2>>()
+
+        /** Dismisses the sheets filed under flowId. */
+        fun cancelFlow(flowId: String) {
+            flows.remove(flowId)?.forEach { if (it.isShowing) it.dismiss() }
+        }
+    }
 }
