@@ -284,7 +284,7 @@ class ChangeNumberDialog2(private val activity: BaseActivity) : BaseBottomDialog
                 userHelper.show(phone, true) { confirmed ->
                     if (confirmed) {
                         activity.cancelDialogByFlowId("changeNumberFlowId")
-                        changeNumberHelper.show(originalPhone, AccountManager.instance.cellphone)
+                        changeNumberHelper.showChangeSuccess(originalPhone, AccountManager.instance.cellphone)
                     } else {
                         // After the confirm dialog is declined, the keyboard comes back with the
                         // same 200 ms delay used on first show.

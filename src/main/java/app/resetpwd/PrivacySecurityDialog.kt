@@ -108,7 +108,7 @@ class PrivacySecurityDialog(private val activity: BaseActivity) : BaseBottomShee
      * An empty number shows the "not specified" text instead of a blank field.
      */
     private val phoneNumberObserver = Observer<String?> {
-        if (it.isEmpty()) {
+        if (it.isNullOrEmpty()) {
             tvMyPhoneNumber.text = activity.getString(R.string.me_setting_not_specified)
         } else {
             tvMyPhoneNumber.text = MessageTextUtils.formatPhoneNumber(activity, it)

@@ -301,8 +301,8 @@ class NotificationsActivity : BaseActivityBinding<NotificationsBinding>() {
         // 如果 enableOutputPush 存在
         when (enableOutputPush) {
             true -> req.outputPushFlag = 1
-            else -> {}
             false -> req.outputPushFlag = 0
+            else -> {}
         }
 
         showLoadingDialogDefaults()
