@@ -121,14 +121,14 @@ class ChangeNumberDialog2(private val activity: BaseActivity) : BaseBottomDialog
         // matches.
         val countryCode = DeviceInfoUtils.getCountryCode(activity)
         if (RegionCodeBean.isGetDefaultRegionCode(countryCode)) {
-            selectedRegion = RegionCodeBean.getDefaultRegionCodeBean()
+            selectedRegion = RegionCodeBean.defaultRegionCodeBean
         } else {
             selectedRegion = ImageSaver.getRegionCodeList(activity).find { it.country.equals(countryCode, true) }
             if (selectedRegion == null) {
-                selectedRegion = RegionCodeBean.getDefaultRegionCodeBean()
+                selectedRegion = RegionCodeBean.defaultRegionCodeBean
             }
         }
-        // This is posted because show31 only shows the sheet after initView returns, so an
+        // This is posted because showDialog only shows the sheet after initView returns, so an
         // immediate request would come before the dialog is visible.
         etPhone.postDelayed({
             showKeyboard()
@@ -284,7 +284,7 @@ class ChangeNumberDialog2(private val activity: BaseActivity) : BaseBottomDialog
                 userHelper.show(phone, true) { confirmed ->
                     if (confirmed) {
                         activity.cancelDialogByFlowId("changeNumberFlowId")
-                        changeNumberHelper.show(originalPhone, AccountManager.instance.cellphone)
+                        changeNumberHelper.showChangeSuccess(originalPhone, AccountManager.instance.cellphone)
                     } else {
                         // After the confirm dialog is declined, the keyboard comes back with the
                         // same 200 ms delay used on first show.
@@ -307,7 +307,7 @@ class ChangeNumberDialog2(private val activity: BaseActivity) : BaseBottomDialog
         }, activity)
     }
 
-    fun show31(isShowBack: Boolean) {
+    fun showDialog(isShowBack: Boolean) {
         toolbar.setRootOrChildBackStyle(isShowBack)
         //初始状态如果输入框没有输入数据，不允许点击发送
         val inputText = etPhone.text.toString()

@@ -882,7 +882,7 @@ class ResetPwdDialog2(val activity: BaseActivity, private val isFullScreen: Bool
             return
         }
         if (isShowLoading) {
-            activity.showLoadingDialogDefaults(activity.getString(R.string.toast_sending))
+            activity.showLoadingDialog(activity.getString(R.string.toast_sending))
         }
         // Disabled while the request runs; onSendCodeResult re-enables it only if
         // GlobalStatusHelper allows another send.

@@ -152,9 +152,28 @@ class BottomSheetDialog2(
         window?.navigationBarColor = ContextCompat.getColor(context, colorRes)
     }
 
+    /** Files the sheet under flowId, so cancelFlow (BaseActivity.cancelDialogByFlowId) closes the whole flow. */
+    fun setFlowId(flowId: String) {
+        flows.getOrPut(flowId) { mutableListOf() }.add(this)
+    }
+
+    /** The status bar's colour above the sheet while it shows. */
+    fun setHeaderColor(colorRes: Int) {
+        window?.statusBarColor = ContextCompat.getColor(context, colorRes)
+    }
+
+    fun setTitleColor(colorRes: Int) = setHeaderColor(colorRes)
+
     companion object {
         /** Loads a sheet's icon (a url, file or resource) into its image view. */
         fun loadImage(context: Context?, icon: Any?, view: android.widget.ImageView) =
             com.dorridor.npc.core.ImageLoader.load(context, icon, view)
+
+        private val flows = HashMap<String, MutableList<BottomSheetDialog2>>()
+
+        /** Dismisses the sheets filed under flowId. */
+        fun cancelFlow(flowId: String) {
+            flows.remove(flowId)?.forEach { if (it.isShowing) it.dismiss() }
+        }
     }
 }
