@@ -238,7 +238,7 @@ for root in ('src/main/java', 'stubs'):
                 continue
             if mode == 'main' and (p in exact or p.startswith(folders)):
                 continue
-            dst = os.path.join(src, os.path.relpath(p, root) if root == 'stubs' else os.path.relpath(p, root))
+            dst = os.path.join(src, os.path.relpath(p, root))
             os.makedirs(os.path.dirname(dst), exist_ok=True)
             os.symlink(os.path.abspath(p), dst)
 
