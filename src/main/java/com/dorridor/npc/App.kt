@@ -15,7 +15,7 @@ import app.chat.tasks.ChatRoomTaskManager
 import app.language.LanguageUtils
 import analytics.AgentTracker
 import com.google.firebase.analytics.FirebaseAnalytics
-import com.luck.picture.lib.config.PictureConfig
+import com.luck.picture.lib.PictureSelectUtils
 import com.luck.picture.lib.tools.SPUtils
 import com.tamsiree.rxkit.RxActivityTool
 import com.tamsiree.rxkit.RxAppTool
@@ -468,7 +468,7 @@ class App : BaseApp(), Application.ActivityLifecycleCallbacks {
       migrateSpToMmkv()
 
       // This value is reset to an empty string on every start, in every process.
-      SPUtils.getInstance().put(PictureConfig.SP_EAD_MEDIA_VISUAL_USER_SELECTED, "")
+      SPUtils.getInstance().put(PictureSelectUtils.SP_EAD_MEDIA_VISUAL_USER_SELECTED, "")
 
       val processName = getCurrentProcessName(this)
 

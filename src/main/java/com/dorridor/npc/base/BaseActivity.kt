@@ -6,6 +6,7 @@ import android.view.MotionEvent
 import androidx.annotation.CallSuper
 import androidx.appcompat.app.AppCompatActivity
 import androidx.viewbinding.ViewBinding
+import app.base.FullScreenBar
 import app.base.LoadingDialogHost
 import com.dorridor.npc.core.EventTracker
 import com.dorridor.npc.extension.setWindowDark
@@ -118,6 +119,13 @@ abstract class BaseActivity : AppCompatActivity(), LifecycleProvider<ActivityEve
     @get:JvmName("isDestroyValue")
     val isDestroy: Boolean
         get() = isDestroy()
+
+    /** Whether the screen draws under the status bar and puts its own top bar strip there (FullScreenBar screens). */
+    val isShowTouchBar: Boolean
+        get() = this is FullScreenBar
+
+    @JvmName("showsTouchBar")
+    fun isShowTouchBar(): Boolean = isShowTouchBar
 
     /** Dims the screen behind a popup. */
     fun setWindowDark() {

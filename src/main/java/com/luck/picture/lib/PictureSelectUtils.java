@@ -21,6 +21,9 @@ import com.luck.picture.lib.permissions.PermissionChecker;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
 public class PictureSelectUtils {
+    // Preference key of the partial media access state; the served picture selector has no such key.
+    public static final String SP_EAD_MEDIA_VISUAL_USER_SELECTED = "sp_ead_media_visual_user_selected";
+
     public static String[] getPermissionArrayByStorage() {
         // API 33 exactly gets only images and video. The partial-selection permission first exists
         // on API 34, so only the next branch adds it.
