@@ -409,7 +409,7 @@ interface NpcApiService {
 
     /**助手删除用户画像**/
     @POST("/assistant/role/auth/portrait/delete")
-    fun deletePortrait(@Body req: Map<String, Any>): Observable<BaseBean>
+    fun deletePortrait(@Body req: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean>
 
     @GET("/assistant/auth/questions/recommend")
     fun getRecommendedQuestions(@QueryMap map: Map<String?, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<OutputRecommendWrapper?>>
@@ -810,7 +810,7 @@ interface NpcApiService {
     fun sendPromptQuestions(@QueryMap map: Map<String, Any>): Observable<JSONObjectRespBean?>
 
     @Post("/assistant/role/auth/role-purpose")
-    fun getRolePurpose(@Body map: Map<String, Any>): Observable<BaseDataBean<RolePurpose?>?>
+    fun getRolePurpose(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<RolePurpose?>?>
 
     @Post("/payment/user/subscription/google/verify")
     fun verifyGoogleSubscription(@Body map: Map<String, Any>): Observable<BaseBean?>
@@ -1022,7 +1022,7 @@ interface NpcApiService {
     fun getHeavyRunInfo(@QueryMap map: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONObjectRespBean?>
 
     @Post("/assistant/role/auth/achievement/clear-suggestion")
-    fun clearAchievementSuggestion(@Body map: Map<String, Any>): Observable<BaseDataBean<Responsibility>>
+    fun clearAchievementSuggestion(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<Responsibility>>
 
     @Post("/npc/v1/chat/auth/folder/remove")
     fun removeFolder(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean?>
@@ -3353,7 +3353,7 @@ interface NpcApiService {
     fun deleteTopicRoom(@Body map: Map<String, Any>): Observable<BaseBean>
 
     @POST("/assistant/role/auth/responsibility/clear-suggestion")
-    fun clearResponsibilitySuggestion(@Body map: Map<String, Any>): Observable<BaseDataBean<Responsibility?>>
+    fun clearResponsibilitySuggestion(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<Responsibility?>>
 
     /**
      * 处理用户 AI 贴纸

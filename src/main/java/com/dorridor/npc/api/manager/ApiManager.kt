@@ -3270,7 +3270,7 @@ class ApiManager() {
     }
 
     fun <T> getAssistantAchievementIgnore(
-        map: Map<String, Any>,
+        map: Map<String, Any?>,
         disposableObserver: DisposableObserver<BaseDataBean<Responsibility>>,
         lifecycleProvider: LifecycleProvider<T>
     ): Disposable {
@@ -3390,7 +3390,7 @@ class ApiManager() {
     /**
      * Runs on IO and delivers on the main thread. The caller supplies the request map.
      */
-    fun <T> getAssistantRolePurpose(map: Map<String, Any>, disposableObserver: DisposableObserver<BaseDataBean<RolePurpose?>>, lifecycleProvider: b_2<T>): Disposable {
+    fun <T> getAssistantRolePurpose(map: Map<String, Any?>, disposableObserver: DisposableObserver<BaseDataBean<RolePurpose?>>, lifecycleProvider: b_2<T>): Disposable {
         return mApiService.getRolePurpose(map)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -3424,7 +3424,7 @@ class ApiManager() {
      * Uses the same observer type as getAssistantResponseUpdate, so both deliver a possibly null
      * Responsibility.
      */
-    fun <T> getAssistantResponseIgnore(map: Map<String, Any>, disposableObserver: DisposableObserver<BaseDataBean<Responsibility?>>, lifecycleProvider: b_2<T>): Disposable {
+    fun <T> getAssistantResponseIgnore(map: Map<String, Any?>, disposableObserver: DisposableObserver<BaseDataBean<Responsibility?>>, lifecycleProvider: b_2<T>): Disposable {
         return mApiService.clearResponsibilitySuggestion(map)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -3438,7 +3438,7 @@ class ApiManager() {
             .subscribeWith(disposableObserver)
     }
 
-    fun <T> getAssistantPortraitUpdate(map: Map<String, Any>, disposableObserver: DisposableObserver<BaseDataBean<Portrait?>>, lifecycleProvider: b_2<T>): Disposable {
+    fun <T> getAssistantPortraitUpdate(map: Map<String, Any?>, disposableObserver: DisposableObserver<BaseDataBean<Portrait?>>, lifecycleProvider: b_2<T>): Disposable {
         return mApiService.getAssistantPortrait(map)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -3448,7 +3448,7 @@ class ApiManager() {
     /**
      * The result carries only the base response, with no payload.
      */
-    fun <T> getAssistantPortraitDelete(map: Map<String, Any>, disposableObserver: DisposableObserver<BaseBean>, lifecycleProvider: b_2<T>): Disposable {
+    fun <T> getAssistantPortraitDelete(map: Map<String, Any?>, disposableObserver: DisposableObserver<BaseBean>, lifecycleProvider: b_2<T>): Disposable {
         return mApiService.deletePortrait(map)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

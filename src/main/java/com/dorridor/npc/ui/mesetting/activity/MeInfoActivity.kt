@@ -102,7 +102,7 @@ class MeInfoActivity : BaseActivityBinding<MeInfoBinding>() {
         @JvmStatic
         fun onResponsibilitiesFocusChange(activity: MeInfoActivity, view: View, hasFocus: Boolean) {
             if (hasFocus) {
-                activity.startEditing(
+                activity.setupEditText(
                     activity.binding!!.etAiInsightResponsibilities,
                     activity.binding!!.llBtnAiInsightResponsibilities
                 )
@@ -111,14 +111,14 @@ class MeInfoActivity : BaseActivityBinding<MeInfoBinding>() {
                 activity.binding!!.viewLineRealName.visibility = View.GONE
                 activity.binding!!.etFirstName.visibility = View.GONE
 
-                activity.updateButtonIconPublic(
+                activity.updateDoneButton(
                     activity.binding!!.etAiInsightResponsibilities,
                     activity.binding!!.tvDoneAiInsightResponsibilities
                 )
             } else {
                 // 失去焦点：仅在按钮区域可见时结束编辑
                 if (activity.binding!!.llBtnAiInsightResponsibilities.visibility == View.VISIBLE) {
-                    activity.finishEditing(
+                    activity.finishAiContentEditing(
                         activity.binding!!.etAiInsightResponsibilities,
                         activity.binding!!.llBtnAiInsightResponsibilities
                     )
@@ -203,7 +203,7 @@ class MeInfoActivity : BaseActivityBinding<MeInfoBinding>() {
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
                 return
             }
-            activity.editLabel(view as TextView)
+            activity.onTextViewClicked(view as TextView)
             SensorsDataAutoTrackHelper.trackViewOnClick(view)
         }
 
@@ -234,9 +234,9 @@ class MeInfoActivity : BaseActivityBinding<MeInfoBinding>() {
             // label editor.
             if (keyboard == 1 && !accepted) {
                 portrait.accepted = true
-                activity.addPortrait(portrait, text, index, false, tags)
+                activity.submitPortrait(portrait, text ?: "", index, false, tags)
             } else {
-                activity.editLabel(view)
+                activity.onTextViewClicked(view)
             }
             SensorsDataAutoTrackHelper.trackViewOnClick(view1)
         }
@@ -294,7 +294,7 @@ class MeInfoActivity : BaseActivityBinding<MeInfoBinding>() {
                 SensorsDataAutoTrackHelper.trackViewOnClick(view1)
                 return
             }
-            activity.editLabel(view)
+            activity.onTextViewClicked(view)
             SensorsDataAutoTrackHelper.trackViewOnClick(view1)
         }
 
@@ -475,8 +475,8 @@ class MeInfoActivity : BaseActivityBinding<MeInfoBinding>() {
                 with(activity) {
                     // The results panel is handled through revealView before the suggestion is
                     // ignored.
-                    revealView(binding!!.llAiMainResults)
-                    ignoreAiSuggestion()
+                    animateCollapse(binding!!.llAiMainResults, 300L)
+                    ignoreAiSuggestion("")
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }
@@ -496,7 +496,7 @@ class MeInfoActivity : BaseActivityBinding<MeInfoBinding>() {
                         // The layout refresh is posted so it runs after setText has been applied.
                         post { refreshJobLayout(activity) }
                     }
-                    finishEditing(binding!!.etJobResponsibilitiesContent, binding!!.llBtnJobResponsibilities)
+                    finishAiContentEditing(binding!!.etJobResponsibilitiesContent, binding!!.llBtnJobResponsibilities)
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }
@@ -535,7 +535,7 @@ class MeInfoActivity : BaseActivityBinding<MeInfoBinding>() {
                         setText(normalizeNewlines(keyResponsibilitiesText.trim()))
                         post { refreshKeyLayout(activity) }
                     }
-                    finishEditing(binding!!.etKeyResponsibilities, binding!!.llBtnKeyResponsibilities)
+                    finishAiContentEditing(binding!!.etKeyResponsibilities, binding!!.llBtnKeyResponsibilities)
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }
@@ -573,7 +573,7 @@ class MeInfoActivity : BaseActivityBinding<MeInfoBinding>() {
     /**
      * The dialog is built on first use, not when the activity is created.
      */
-    private val dialog by lazy { createDialog() }
+    private val dialog by lazy { createDialog(this) }
 
     override fun initBinding() {
         binding = MeInfoBinding.inflate(layoutInflater)
@@ -589,9 +589,9 @@ class MeInfoActivity : BaseActivityBinding<MeInfoBinding>() {
             SensorsDataAutoTrackHelper.trackViewOnClick(view)
             return
         }
-        updateKeyResponsibility()
+        updateResponsibility(null)
         // The responsibility is updated before edit mode is left.
-        finishEditing(binding!!.etKeyResponsibilities, binding!!.llBtnKeyResponsibilities)
+        finishAiContentEditing(binding!!.etKeyResponsibilities, binding!!.llBtnKeyResponsibilities)
         SensorsDataAutoTrackHelper.trackViewOnClick(view)
     }
 
@@ -607,7 +607,7 @@ class MeInfoActivity : BaseActivityBinding<MeInfoBinding>() {
         binding!!.etAiMainResults.post {
             binding!!.etAiMainResults.requestLayout()
         }
-        finishEditing(binding!!.etAiMainResults, binding!!.llBtnAiMainResults)
+        finishAiContentEditing(binding!!.etAiMainResults, binding!!.llBtnAiMainResults)
         binding!!.llRealName.visibility = View.VISIBLE
         binding!!.tvRealName.visibility = View.VISIBLE
         (binding!!.groupRealName.layoutParams as? LinearLayout.LayoutParams)?.apply {
@@ -630,7 +630,7 @@ class MeInfoActivity : BaseActivityBinding<MeInfoBinding>() {
             SensorsDataAutoTrackHelper.trackViewOnClick(v)
             return
         }
-        finishEditing(binding!!.etAiMainResults, binding!!.llBtnAiMainResults)
+        finishAiContentEditing(binding!!.etAiMainResults, binding!!.llBtnAiMainResults)
         binding!!.llRealName.visibility = View.VISIBLE
         binding!!.tvRealName.visibility = View.VISIBLE
         (binding!!.groupRealName.layoutParams as? LinearLayout.LayoutParams)?.apply {
@@ -660,7 +660,7 @@ class MeInfoActivity : BaseActivityBinding<MeInfoBinding>() {
         binding!!.etAiInsightResponsibilities.post {
             binding!!.etAiInsightResponsibilities.requestLayout()
         }
-        finishEditing(binding!!.etAiInsightResponsibilities, binding!!.llBtnAiInsightResponsibilities)
+        finishAiContentEditing(binding!!.etAiInsightResponsibilities, binding!!.llBtnAiInsightResponsibilities)
         binding!!.viewLineRealName.visibility = View.VISIBLE
         binding!!.etFirstName.visibility = View.VISIBLE
         (binding!!.etLastName.layoutParams as? LinearLayout.LayoutParams)?.apply {
@@ -681,7 +681,7 @@ class MeInfoActivity : BaseActivityBinding<MeInfoBinding>() {
             SensorsDataAutoTrackHelper.trackViewOnClick(v)
             return
         }
-        finishEditing(binding!!.etAiInsightResponsibilities, binding!!.llBtnAiInsightResponsibilities)
+        finishAiContentEditing(binding!!.etAiInsightResponsibilities, binding!!.llBtnAiInsightResponsibilities)
         binding!!.viewLineRealName.visibility = View.VISIBLE
         binding!!.etFirstName.visibility = View.VISIBLE
         (binding!!.etLastName.layoutParams as? LinearLayout.LayoutParams)?.apply {
@@ -703,7 +703,7 @@ class MeInfoActivity : BaseActivityBinding<MeInfoBinding>() {
         }
         // The visible button row marks edit mode, so losing focus ends editing only once.
         if (binding!!.llBtnJobResponsibilities.visibility == View.VISIBLE) {
-            finishEditing(binding!!.etJobResponsibilitiesContent, binding!!.llBtnJobResponsibilities)
+            finishAiContentEditing(binding!!.etJobResponsibilitiesContent, binding!!.llBtnJobResponsibilities)
         }
     }
 
@@ -719,7 +719,7 @@ class MeInfoActivity : BaseActivityBinding<MeInfoBinding>() {
             return
         }
         if (binding!!.llBtnKeyResponsibilities.visibility == View.VISIBLE) {
-            finishEditing(binding!!.etKeyResponsibilities, binding!!.llBtnKeyResponsibilities)
+            finishAiContentEditing(binding!!.etKeyResponsibilities, binding!!.llBtnKeyResponsibilities)
         }
     }
 
@@ -748,7 +748,7 @@ class MeInfoActivity : BaseActivityBinding<MeInfoBinding>() {
             return
         }
         if (binding!!.llBtnAiMainResults.visibility == View.VISIBLE) {
-            finishEditing(binding!!.etAiMainResults, binding!!.llBtnAiMainResults)
+            finishAiContentEditing(binding!!.etAiMainResults, binding!!.llBtnAiMainResults)
             binding!!.llRealName.visibility = View.VISIBLE
             binding!!.tvRealName.visibility = View.VISIBLE
             (binding!!.groupRealName.layoutParams as? LinearLayout.LayoutParams)?.apply {
@@ -774,7 +774,7 @@ class MeInfoActivity : BaseActivityBinding<MeInfoBinding>() {
         if (hasFocusedEditText) {
             // While an EditText has focus, the update is deferred 300 ms and goes through
             // setAdapterList instead of the adapter directly.
-            recyclerView.postDelayed({ setAdapterList(list) }, 300L)
+            recyclerView.postDelayed({ setAdapterList(this, list.toMutableList()) }, 300L)
             return
         }
         // This does nothing while adapter is null.
@@ -841,7 +841,7 @@ class MeInfoActivity : BaseActivityBinding<MeInfoBinding>() {
             // Empty or placeholder input puts an add button back at the same index.
             addTagView(index, resources.getString(R.string.common_btn_add), portrait, isPrimary, true, flexboxLayout)
         } else {
-            saveTagEdit(text)
+            handleTagEdit(text)
         }
     }
 
@@ -863,9 +863,9 @@ class MeInfoActivity : BaseActivityBinding<MeInfoBinding>() {
             portrait.accepted = true
             submitPortrait(portrait, text, position, isPrimary, flexboxLayout)
         } else if (tagText == resources.getString(R.string.common_btn_add)) {
-            editLabel(textView)
+            onTextViewClicked(textView)
         } else {
-            editLabel(textView)
+            onTextViewClicked(textView)
         }
     }
 
@@ -875,8 +875,7 @@ class MeInfoActivity : BaseActivityBinding<MeInfoBinding>() {
         }
         // A missing role purpose counts as zero suggestions and shows the toast.
         if ((rolePurpose?.improvementSuggestionCount ?: 0) > 0) {
-            editDialog.setOnConfirmListener { hideBanner() }
-            editDialog.show()
+            getEditDialog().showEdit(back = { hideBanner() })
         } else {
             showToast(getString(R.string.ai_userinfo_suggest))
         }
@@ -933,7 +932,7 @@ class MeInfoActivity : BaseActivityBinding<MeInfoBinding>() {
         if (ClickGuard.isFastClick()) {
             return
         }
-        AboutEditDialog(this).showEditor { onAboutSaved(it) }
+        AboutEditDialog(this).show18 { onAboutSaved(it) }
     }
 
     private fun onAboutSaved(about: String) {
@@ -945,21 +944,21 @@ class MeInfoActivity : BaseActivityBinding<MeInfoBinding>() {
         if (ClickGuard.isFastClick()) {
             return
         }
-        editLabel(textView)
+        onTextViewClicked(textView)
     }
 
     private fun onKeyResponsibilityClick(textView: TextView) {
         if (ClickGuard.isFastClick()) {
             return
         }
-        editLabel(textView)
+        onTextViewClicked(textView)
     }
 
     private fun onLabelClick(textView: TextView) {
         if (ClickGuard.isFastClick()) {
             return
         }
-        editLabel(textView)
+        onTextViewClicked(textView)
     }
 
     private fun initView() {
@@ -1029,19 +1028,19 @@ class MeInfoActivity : BaseActivityBinding<MeInfoBinding>() {
     private fun setListener() {
         // Each listener sends the click to a companion handler with this activity. The handler
         // applies ClickGuard before doing the work.
-        binding!!.llSupervisor.setOnClickListener { view -> onSuggestionClick(this, view) }
-        binding!!.tvEdit.setOnClickListener { view -> onEditClick(this, view) }
-        binding!!.ivMyImgHead.setOnClickListener { view -> onEditPhotoClick(this, view) }
-        binding!!.handleEnterDialog.setOnClickListener { view -> onAvatarClick(this, view) }
-        binding!!.tvSupervisor.setOnClickListener { view -> onBackClick(this, view) }
-        binding!!.tvAbout.setOnClickListener { view -> onSaveClick(this, view) }
-        binding!!.tvLastName.setOnClickListener { view -> onProfileEditClick(this, view) }
-        binding!!.nestedScrollView.setOnClickListener { view -> onSignatureClick(this, view) }
+        binding!!.llSupervisor.setOnClickListener { onSuggestionClick() }
+        binding!!.tvEdit.setOnClickListener { onEditProfileClick() }
+        binding!!.ivMyImgHead.setOnClickListener { onAvatarClick() }
+        binding!!.handleEnterDialog.setOnClickListener { onAvatarClick() }
+        binding!!.tvSupervisor.setOnClickListener { onBackClick() }
+        binding!!.tvAbout.setOnClickListener { onAboutClick() }
+        binding!!.tvLastName.setOnClickListener { onEditProfileClick() }
+        binding!!.nestedScrollView.setOnClickListener { onEditAboutClick() }
         binding!!.supervisorPicker.setOnClickListener { view -> onSaveContentClick(this, view) }
         binding!!.refreshSupervisor.setOnClickListener { view -> onIgnoreClick(this, view) }
         binding!!.dismissCallback.setOnClickListener { view -> onUpdateAchievementClick(this, view) }
         binding!!.clearSupervisor.setOnClickListener { view -> onHideResultsClick(this, view) }
-        bindFocusListeners()
+        bindListeners()
     }
 
     private fun updateAchievement(aiSuggestion: String?) {
@@ -1065,7 +1064,7 @@ class MeInfoActivity : BaseActivityBinding<MeInfoBinding>() {
                 // With no suggestion returned the panel goes through revealView. Otherwise it is
                 // forced visible so the suggestion can be shown.
                 if (t.data?.suggestion.isNullOrEmpty()) {
-                    revealView(binding!!.llAiMainResults)
+                    animateCollapse(binding!!.llAiMainResults, 300L)
                 } else {
                     binding!!.llAiMainResults.visibility = View.VISIBLE
                 }
@@ -1075,13 +1074,13 @@ class MeInfoActivity : BaseActivityBinding<MeInfoBinding>() {
                 if (t.data?.content.isNullOrEmpty()) {
                     binding!!.getPicker.setText("")
                     binding!!.getPicker.setHint(
-                        if (isSelfProfile())
+                        if (isOwnProfile())
                             getString(R.string.ai_userinfo_result_hint)
                         else
                             getString(R.string.ai_userinfo_result_hint_other)
                     )
                 } else {
-                    binding!!.getPicker.setText(formatText(t.data?.content?.trim()))
+                    binding!!.getPicker.setText(normalizeNewlines(t.data?.content?.trim()))
                 }
             }
         }, this)
@@ -1093,14 +1092,14 @@ class MeInfoActivity : BaseActivityBinding<MeInfoBinding>() {
         val body = mutableMapOf<String, Any?>()
         body["userId"] = AccountManager.get().userId
         body["orgId"] = OrganizationManager.get().currentOrganization?.organizationId
-        ApiManager.INSTANCE.getAssistantResponseIgnore(body, object : ApiCallback<BaseDataBean<Responsibility>>() {
+        ApiManager.INSTANCE.getAssistantResponseIgnore(body, object : ApiCallback<BaseDataBean<Responsibility?>>() {
             override fun onFailed(e: Throwable) {
                 dismissLoadingDialog()
             }
 
-            override fun onSuccess(t: BaseDataBean<Responsibility>) {
+            override fun onSuccess(t: BaseDataBean<Responsibility?>) {
                 dismissLoadingDialog()
-                revealView(binding!!.llAiInsightResponsibilities)
+                animateCollapse(binding!!.llAiInsightResponsibilities, 300L)
             }
         }, this)
     }
@@ -1112,20 +1111,20 @@ class MeInfoActivity : BaseActivityBinding<MeInfoBinding>() {
         if (!aiSuggestion.isNullOrEmpty()) {
             body["suggestion"] = aiSuggestion
         }
-        ApiManager.INSTANCE.getAssistantResponseUpdate(body, object : ApiCallback<BaseDataBean<Responsibility>>() {
+        ApiManager.INSTANCE.getAssistantResponseUpdate(body, object : ApiCallback<BaseDataBean<Responsibility?>>() {
             override fun onFailed(e: Throwable) {
                 dismissLoadingDialog()
             }
-            override fun onSuccess(t: BaseDataBean<Responsibility>) {
+            override fun onSuccess(t: BaseDataBean<Responsibility?>) {
                 dismissLoadingDialog()
                 binding!!.etKeyResponsibilities.run {
-                    setText(formatText(t.data?.content?.trim()))
+                    setText(normalizeNewlines(t.data?.content?.trim()))
                     // Posting the relayout makes it run after this callback returns, once the new
                     // text has been applied.
                     post { binding!!.etKeyResponsibilities.requestLayout() }
                 }
                 if (t.data?.suggestion.isNullOrEmpty()) {
-                    revealView(binding!!.llAiInsightResponsibilities)
+                    animateCollapse(binding!!.llAiInsightResponsibilities, 300L)
                 } else {
                     binding!!.llAiInsightResponsibilities.visibility = View.VISIBLE
                 }
@@ -1146,7 +1145,7 @@ class MeInfoActivity : BaseActivityBinding<MeInfoBinding>() {
         }
         body["content"] = b.content
         body["accept"] = true
-        ApiManager.INSTANCE.getAssistantPortraitUpdate(body, object : ApiCallback<BaseDataBean<Portrait>>() {
+        ApiManager.INSTANCE.getAssistantPortraitUpdate(body, object : ApiCallback<BaseDataBean<Portrait?>>() {
             override fun onFailed(e: Throwable) {
                 dismissLoadingDialog()
                 // If the exception has no message, a fixed fallback text is shown.
@@ -1155,12 +1154,12 @@ class MeInfoActivity : BaseActivityBinding<MeInfoBinding>() {
                 } ?: showToast("Accept failed")
             }
 
-            override fun onSuccess(t: BaseDataBean<Portrait>) {
+            override fun onSuccess(t: BaseDataBean<Portrait?>) {
                 dismissLoadingDialog()
                 // The portrait is marked accepted only after the server confirms, so a failed call
                 // leaves it unaccepted.
                 b.accepted = true
-                resetEditors()
+                resetEditors(this@MeInfoActivity)
             }
         }, this)
     }
@@ -1199,7 +1198,7 @@ class MeInfoActivity : BaseActivityBinding<MeInfoBinding>() {
 
     private fun rejectAssistantPortrait(portrait: Portrait, position: Int) {
         showLoadingDialogDefaults()
-        ApiManager.INSTANCE.getAssistantPortraitDelete(mutableMapOf<String, Any>().apply { put("id", portrait.id) }, object : ApiCallback<BaseBean> {
+        ApiManager.INSTANCE.getAssistantPortraitDelete(mutableMapOf<String, Any>().apply { put("id", portrait.id) }, object : ApiCallback<BaseBean>() {
             override fun onSuccess(result: BaseBean) {
                 // The loading dialog is dismissed on both success and failure, so it never stays
                 // open once the request returns.
@@ -1324,15 +1323,15 @@ class MeInfoActivity : BaseActivityBinding<MeInfoBinding>() {
         // it runs after the new padding and margins have been laid out.
         SoftKeyBoardListener.hideSoftKeyboard(this)
         editText.clearFocus()
-        editText.post { refreshLayout(editText) }
+        editText.post { requestEditTextLayout(editText) }
     }
 
     private fun bindListeners() {
-        binding!!.etJob.setOnFocusChangeListener { view, hasFocus -> onJobFocusChange(this@MeInfoActivity, view, hasFocus) }
-        binding!!.etJob.setOnClickListener { view -> onJobEditClick(this@MeInfoActivity, view) }
-        binding!!.etKey.setOnFocusChangeListener { view, hasFocus -> onKeyFocusChange(this@MeInfoActivity, view, hasFocus) }
-        binding!!.etKey.setOnClickListener { view -> onKeyEditClick(this@MeInfoActivity, view) }
-        binding!!.etAiMainResults.setOnFocusChangeListener { view, hasFocus -> onAiMainFocusChange(this@MeInfoActivity, view, hasFocus) }
+        binding!!.etJob.setOnFocusChangeListener { view, hasFocus -> onJobFocusChange(view, hasFocus) }
+        binding!!.etJob.setOnClickListener { view -> onJobEditClick(view) }
+        binding!!.etKey.setOnFocusChangeListener { view, hasFocus -> onKeyFocusChange(view, hasFocus) }
+        binding!!.etKey.setOnClickListener { view -> onKeyEditClick(view) }
+        binding!!.etAiMainResults.setOnFocusChangeListener { view, hasFocus -> onAiMainResultsFocusChange(view, hasFocus) }
         binding!!.etAiMainResults.setOnClickListener { view -> focusInputOnClick(this@MeInfoActivity, view) }
         binding!!.etAiMainResults.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
@@ -1340,7 +1339,7 @@ class MeInfoActivity : BaseActivityBinding<MeInfoBinding>() {
             override fun afterTextChanged(s: Editable?) {
                 // onEditDone runs on text changes only while the done button row is shown, i.e.
                 // while this field is being edited.
-                if (binding!!.layoutDoneAiMainResults.visibility == View.VISIBLE) onEditDone(this@MeInfoActivity, binding!!.etAiMainResults, binding!!.tvDoneAiMainResults)
+                if (binding!!.layoutDoneAiMainResults.visibility == View.VISIBLE) updateDoneButton(binding!!.etAiMainResults, binding!!.tvDoneAiMainResults)
             }
         })
         binding!!.etAiInsightResponsibilities.setOnFocusChangeListener { view, hasFocus ->
@@ -1350,12 +1349,12 @@ class MeInfoActivity : BaseActivityBinding<MeInfoBinding>() {
                 hasFocus
             )
         }
-        binding!!.etAiInsightResponsibilities.setOnClickListener { view -> focusAiInsightInput(this@MeInfoActivity, view) }
+        binding!!.etAiInsightResponsibilities.setOnClickListener { view -> focusResponsibilitiesOnClick(this@MeInfoActivity, view) }
         binding!!.etAiInsightResponsibilities.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) {
-                if (binding!!.layoutDoneAiInsightResponsibilities.visibility == View.VISIBLE) onEditDone(this@MeInfoActivity, binding!!.etAiInsightResponsibilities, binding!!.tvDoneAiInsightResponsibilities)
+                if (binding!!.layoutDoneAiInsightResponsibilities.visibility == View.VISIBLE) updateDoneButton(binding!!.etAiInsightResponsibilities, binding!!.tvDoneAiInsightResponsibilities)
             }
         })
         bindClickListeners()
@@ -1481,11 +1480,11 @@ class MeInfoActivity : BaseActivityBinding<MeInfoBinding>() {
                         // Rapid repeated taps are dropped so one accept or reject does not fire
                         // several times.
                         if (ClickGuard.isFastClick()) return@setOnClickListener
-                        onPortraitAction(this@MeInfoActivity, item, pos)
+                        acceptPortrait(item, pos)
                     }
                     reject.setOnClickListener {
                         if (ClickGuard.isFastClick()) return@setOnClickListener
-                        onPortraitRemove(this@MeInfoActivity, item, pos)
+                        rejectAssistantPortrait(item, pos)
                     }
                 }
             }
@@ -1502,7 +1501,7 @@ class MeInfoActivity : BaseActivityBinding<MeInfoBinding>() {
             recycler.isFocusableInTouchMode = false
         }
         // Posted so the list is handed over after the recycler has been laid out.
-        recycler.post { submitListWhenVisible(this@MeInfoActivity, recycler, recommended) }
+        recycler.post { updatePortraitList(recycler, recommended) }
     }
 
     /**
@@ -1519,7 +1518,7 @@ class MeInfoActivity : BaseActivityBinding<MeInfoBinding>() {
         }
 
         // 刷新各个区域
-        refreshRecommendedTags()
+        loadRecommendedTagsList()
         refreshLabels()
         bindRoleMission()
         bindResponsibility()
@@ -1651,7 +1650,7 @@ class MeInfoActivity : BaseActivityBinding<MeInfoBinding>() {
             binding!!.tvAiInsightSuggestion.text = normalizeNewlines(
                 rolePurpose?.responsibility?.suggestion?.trim() ?: ""
             )
-            applyLabelStyle(binding!!.tvAiInsightHeader)
+            applyGradientText(binding!!.tvAiInsightHeader)
 
             // The background is reapplied on each bind because setupEditText sets it to null.
             binding!!.containerAiInsight.background =
@@ -1689,7 +1688,7 @@ class MeInfoActivity : BaseActivityBinding<MeInfoBinding>() {
             binding!!.containerAiResults.visibility = View.VISIBLE
             binding!!.tvAchievementSuggestion.text =
                 normalizeNewlines(rolePurpose?.achievement?.suggestion?.trim() ?: "")
-            applyLabelStyle(binding!!.tvAiResultTitle)
+            applyGradientText(binding!!.tvAiResultTitle)
 
             binding!!.containerAiResults.background =
                 androidx.core.content.ContextCompat.getDrawable(this, R.drawable.bg_ai_tag_item_input)
@@ -1797,10 +1796,10 @@ class MeInfoActivity : BaseActivityBinding<MeInfoBinding>() {
 
         ApiManager.INSTANCE.getAssistantRolePurpose(
             params,
-            object : ApiCallback<BaseDataBean<RolePurpose>>() {
-                override fun onSuccess(data: BaseDataBean<RolePurpose>) {
+            object : ApiCallback<BaseDataBean<RolePurpose?>>() {
+                override fun onSuccess(data: BaseDataBean<RolePurpose?>) {
                     rolePurpose = data.data
-                    onRefresh(this@MeInfoActivity)
+                    refreshAll()
                     // On success the content is shown and the error layout hidden. A failure does
                     // the reverse.
                     getBinding()!!.layoutLoadError.llLoadError.visibility = View.GONE
@@ -2053,8 +2052,8 @@ class MeInfoActivity : BaseActivityBinding<MeInfoBinding>() {
                 }
             }
         } else {
-            val lp = context.resources.getDimensionPixelSize(R.dimen.PX_10)
-            val element = context.resources.getDimensionPixelSize(R.dimen.PX_65)
+            val lp = resources.getDimensionPixelSize(R.dimen.PX_10)
+            val element = resources.getDimensionPixelSize(R.dimen.PX_65)
             
 
             // 创建圆角背景，使用GradientDrawable确保圆角正确显示
@@ -2336,7 +2335,7 @@ class MeInfoActivity : BaseActivityBinding<MeInfoBinding>() {
                     editText.isClickable = true
                     // 延迟100ms获取焦点并显示键盘，确保View已经添加到布局中
                     editText.postDelayed({
-                        focusAndShowKeyboardIfAlive(editText)
+                        focusAndShowKeyboardIfAlive(this@MeInfoActivity, editText)
                     }, 100)
                 } else {
                     // 如果找不到，回退到原来的方式，设置输入框的布局参数，包裹内容宽度，固定高度
@@ -2358,7 +2357,7 @@ class MeInfoActivity : BaseActivityBinding<MeInfoBinding>() {
                     editText.isClickable = true
                     // 延迟100ms显示键盘
                     editText.postDelayed({
-                        showKeyboardIfAlive(editText)
+                        showKeyboardIfAlive(this@MeInfoActivity, editText)
                     }, 100)
                 }
             } else {
@@ -2399,7 +2398,7 @@ class MeInfoActivity : BaseActivityBinding<MeInfoBinding>() {
 
         // 当输入框失去焦点时，保存标签
         editText.setOnFocusChangeListener { view, hasFocus ->
-            onEditFocusChanged(editText, this@MeInfoActivity, flexboxLabel, view, hasFocus)
+            onTagEditFocusChanged(editText, flexboxLabel, hasFocus)
         }
     }
 
@@ -2454,15 +2453,15 @@ class MeInfoActivity : BaseActivityBinding<MeInfoBinding>() {
         return text?.replace(Regex("\n+"), "\n\n")
     }
 
-    private fun submitPortrait(portrait: Portrait?, content: String, textViewIndex: Int, isPrimary: Boolean, flexboxLayout: FlexboxLayout, addData: MutableMap<String, Any>?) {
+    private fun submitPortrait(portrait: Portrait?, content: String, textViewIndex: Int, isPrimary: Boolean, flexboxLayout: FlexboxLayout, addData: MutableMap<String, Any?>? = null) {
         val requestBody = mutableMapOf<String, Any?>().apply {
             // A missing or blank id leaves "id" out of the request body entirely.
             portrait?.id?.takeIf { it.isNotBlank() }?.let { put("id", portrait.id) }
             put("content", content)
             put("accept", true)
         }
-        ApiManager.INSTANCE.getAssistantPortraitUpdate(requestBody, object : ApiCallback<BaseDataBean<Portrait>>() {
-            override fun onSuccess(t: BaseDataBean<Portrait>) {
+        ApiManager.INSTANCE.getAssistantPortraitUpdate(requestBody, object : ApiCallback<BaseDataBean<Portrait?>>() {
+            override fun onSuccess(t: BaseDataBean<Portrait?>) {
                 dismissLoadingDialog()
                 // The submitting flag is cleared on both success and failure, so the caller can
                 // submit again either way.
@@ -2470,8 +2469,7 @@ class MeInfoActivity : BaseActivityBinding<MeInfoBinding>() {
 
                 // The tag is rebuilt from local values, not the server's portrait. Only the id
                 // comes from the response, with an empty string if data is null.
-                addTextView(
-                    this@MeInfoActivity,
+                addTagView(
                     textViewIndex,
                     content,
                     Portrait(
@@ -2487,7 +2485,7 @@ class MeInfoActivity : BaseActivityBinding<MeInfoBinding>() {
                     flexboxLayout,
                 )
 
-                val currentPortraits = getRolePurpose(this@MeInfoActivity)?.portraits
+                val currentPortraits = rolePurpose?.portraits
                 // With role-purpose portraits present, the tag layout is refreshed. Otherwise the
                 // editors are reset.
                 if (currentPortraits?.isNotEmpty() == true) {
@@ -2556,7 +2554,7 @@ class MeInfoActivity : BaseActivityBinding<MeInfoBinding>() {
         portrait?.let { textViewPortraits[textView] = it }
         if (isOwnProfile()) {
             textView.setOnClickListener {
-                onPortraitClick(portrait, this@MeInfoActivity, finalText, textViewIndex, isPrimary, flexboxLayout, finalText, textView, it)
+                onTagClick(portrait, finalText, textViewIndex, isPrimary, flexboxLayout, finalText, textView)
             }
         } else {
             textView.isClickable = false
@@ -2575,7 +2573,7 @@ class MeInfoActivity : BaseActivityBinding<MeInfoBinding>() {
         }
         // Focusability is restored after a short delay, once the keyboard has been hidden by the
         // line above.
-        binding?.etJobResponsibilitiesContent?.postDelayed({ makeFieldsFocusable(this) }, 200)
+        binding?.etJobResponsibilitiesContent?.postDelayed({ makeFieldsFocusable() }, 200)
         if (wasAddButton && finalText != resources.getString(R.string.common_btn_add)) {
             val hasAddAtEnd = flexboxLayout.getChildAt(flexboxLayout.childCount - 1).let {
                 (it is TextView) && (it.text.toString() == resources.getString(R.string.common_btn_add))
@@ -2602,7 +2600,7 @@ class MeInfoActivity : BaseActivityBinding<MeInfoBinding>() {
                     textViewFlags[this] = false
                     textViewValues[this] = resources.getString(R.string.common_btn_add)
                     tag = mapOf("isAddButton" to true, "originalText" to resources.getString(R.string.common_btn_add))
-                    setOnClickListener { onTagTextClick(this@MeInfoActivity, this, it) }
+                    setOnClickListener { onPlainTextViewClick(this@MeInfoActivity, this, it) }
                 })
             }
         }
@@ -2614,18 +2612,18 @@ class MeInfoActivity : BaseActivityBinding<MeInfoBinding>() {
         ApiManager.INSTANCE.getAssistantRoleMission(mutableMapOf<String, Any>().apply {
             // binding must be set before this runs, or the !! throws.
             put("content", binding!!.etJobResponsibilitiesContent.text.toString())
-        }, object : ApiCallback<BaseDataBean<RoleMission>>() {
-            override fun onSuccess(t: BaseDataBean<RoleMission>) {
+        }, object : ApiCallback<BaseDataBean<RoleMission?>>() {
+            override fun onSuccess(t: BaseDataBean<RoleMission?>) {
                 dismissLoadingDialog()
                 // A null or missing content in the response is passed to formatText as null.
-                binding!!.etJobResponsibilitiesContent.setText(formatText(this@MeInfoActivity, t.data?.content?.trim()))
+                binding!!.etJobResponsibilitiesContent.setText(normalizeNewlines(t.data?.content?.trim()))
                 binding!!.etJobResponsibilitiesContent.post {
                     binding!!.etJobResponsibilitiesContent.requestLayout()
                 }
 
                 // Runs the editor's done action so the generated text is handled as if the user
                 // had confirmed it.
-                onEditorAction(this@MeInfoActivity, binding!!.etJobResponsibilitiesContent, binding!!.llBtnJobResponsibilities)
+                finishAiContentEditing(binding!!.etJobResponsibilitiesContent, binding!!.llBtnJobResponsibilities)
             }
 
             override fun onFailed(e: Throwable) {
@@ -2670,14 +2668,14 @@ class MeInfoActivity : BaseActivityBinding<MeInfoBinding>() {
                 textViewFlags[addButton] = false
                 textViewValues[addButton] = resources.getString(R.string.common_btn_add)
                 addButton.tag = mapOf("isAddButton" to true, "originalText" to resources.getString(R.string.common_btn_add))
-                addButton.setOnClickListener { onTagRemoveClick(this@MeInfoActivity, addButton, it) }
+                addButton.setOnClickListener { onPlainTextViewClick(this@MeInfoActivity, addButton, it) }
                 flexboxLayout.addView(addButton)
             } else {
                 val addButton = createTagView(resources.getString(R.string.common_btn_add), false, true) as TextView
                 textViewFlags[addButton] = false
                 textViewValues[addButton] = resources.getString(R.string.common_btn_add)
                 addButton.tag = mapOf("isAddButton" to true, "originalText" to resources.getString(R.string.common_btn_add))
-                addButton.setOnClickListener { onTagDeleteClick(this@MeInfoActivity, addButton, it) }
+                addButton.setOnClickListener { onPlainTextViewClick(this@MeInfoActivity, addButton, it) }
                 flexboxLayout.addView(addButton)
             }
         }
@@ -2776,18 +2774,18 @@ class MeInfoActivity : BaseActivityBinding<MeInfoBinding>() {
             tvJobResponsibilities.setOnClickListener { onJobResponsibilitiesClick(this@MeInfoActivity, it) }
             tvReset.setOnClickListener { onResetClick(this@MeInfoActivity, it) }
             tvKeyResponsibilitiesTitle.setOnClickListener { onKeyResponsibilitiesClick2(this@MeInfoActivity, it) }
-            tvKeyResponsibilities.setOnClickListener { onKeyResponsibilitiesClick(this@MeInfoActivity, it) }
-            tvAiMainResults.setOnClickListener { onAiMainResultsClick(this@MeInfoActivity, it) }
-            tvAiMainResultsEnabled.setOnClickListener { onAiMainResultsClickEnabled(this@MeInfoActivity, it) }
+            tvKeyResponsibilities.setOnClickListener { onKeyResponsibilitiesDoneClick(it) }
+            tvAiMainResults.setOnClickListener { onAiMainResultsClick(it) }
+            tvAiMainResultsEnabled.setOnClickListener { onAiMainResultsClickEnabled(it) }
             tvTracked.setOnClickListener { onClickTracked(it) }
-            tvAiInsight.setOnClickListener { onAiInsightClick(this@MeInfoActivity, it) }
-            tvAiInsightEnabled.setOnClickListener { onAiInsightClickEnabled(this@MeInfoActivity, it) }
+            tvAiInsight.setOnClickListener { onAiInsightClick(it) }
+            tvAiInsightEnabled.setOnClickListener { onAiInsightClickEnabled(it) }
 
         }
     }
 
     @SuppressLint("SuspiciousIndentation")
-    fun handleTagEdit(editText: EditText, deleteItem: Boolean) {
+    fun handleTagEdit(editText: EditText, deleteItem: Boolean = false) {
 
         // 从标签数据中获取原始文本和状态
         val tagData = (editText.parent as? View ?: editText).tag as? Map<*, *>
@@ -2835,7 +2833,7 @@ class MeInfoActivity : BaseActivityBinding<MeInfoBinding>() {
                         // Portraits are emptied before onReset runs, so the reset sees no
                         // portraits.
                         rolePurpose?.portraits = listOf()
-                        onReset(this@MeInfoActivity)
+                        resetEditors(this@MeInfoActivity)
                     }
                     refreshAllInputs(this@MeInfoActivity)
 
@@ -2882,11 +2880,11 @@ class MeInfoActivity : BaseActivityBinding<MeInfoBinding>() {
         // A tag tied to an existing Portrait goes through addPortrait. Otherwise addTag is called
         // with a null portrait.
         if (introductionBean != null) {
-            addPortrait(this, introductionBean, finalText, index, isPrimary, fb)
+            submitPortrait(introductionBean, finalText, index, isPrimary, fb)
             return
         }
 
-        addTag(index, finalText, introductionBean, isPrimary, false, fb)
+        addTagView(index, finalText, introductionBean, isPrimary, false, fb)
     }
 
     fun ignoreAiSuggestion(aiSuggestion: String) {
@@ -2903,7 +2901,7 @@ class MeInfoActivity : BaseActivityBinding<MeInfoBinding>() {
                     if (data?.data?.suggestion.isNullOrEmpty().not()) {
                         getBinding()!!.llAiMainResults.visibility = View.VISIBLE
                     } else {
-                        getBinding()!!.llAiMainResults.showSection()
+                        animateCollapse(getBinding()!!.llAiMainResults, 300L)
                     }
                 }
 
