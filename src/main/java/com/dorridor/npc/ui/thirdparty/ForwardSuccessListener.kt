@@ -12,7 +12,7 @@ import com.dorridor.npc.enums.ChatSelectModeEnum
  */
 class ForwardSuccessListener(private val fragment: ThirdChatChannelFragment) : ForwardCallback {
 
-    override fun onForwardSuccess(sessionIds: List<String>, id: String) {
+    override fun onForwardSuccess(sessionIds: List<String>?, id: String?) {
         fragment.mChatSelectModeEnum = ChatSelectModeEnum.CHAT_SELECT_MODE_NONE
     }
 }

@@ -25,7 +25,7 @@ class LongPressAnimationListener(
     private val fragment: ThirdChatChannelFragment,
     private val message: DBMessage,
     private val mainContentType: MainContentTypeEnum,
-    private val nestedScrollView: NestedScrollView,
+    private val nestedScrollView: View,
     private val drawer: MyCustomRecycleViewDrawer
 ) : Animator.AnimatorListener {
 
@@ -41,7 +41,8 @@ class LongPressAnimationListener(
         AgentTracker.Events.trackPressMsg(fragment.mCurrentFragment?.sessionId, message.msgId)
         fragment.mLongPressMenuPop.showImC(
             message, mainContentType,
-            nestedScrollView, drawer = drawer, isMediaUnion = isMediaMessage,
+            nestedScrollView, isChatD = false, isAssistant = false, parentView = drawer, itemAudioTextView = null,
+            isPreview = false, isShowMediaUnion = isMediaMessage, isToolbarAssistant = false,
             channelType = fragment.channelType, isThreadRoom = fragment.mIsThreadRoom
         )
         // Returning here still leaves the menu shown above; only the emoji panel is skipped.
@@ -55,11 +56,11 @@ class LongPressAnimationListener(
         // All four must hold: the app-auth permission state is not none, the type code maps to a
         // valid message type, the message is multi-selectable or is a poll, and it is not media. A
         // poll passes even when it is not multi-selectable.
-        if (!message.isAppAuthNonePermission && MessageTypeEnum.getMessageTypeEnum(
+        if (!message.isAppAuthNonePermission() && MessageTypeEnum.getMessageTypeEnum(
                 message.type
             )
-                .isValid && (
-                    message.isSupportMultiSelect ||
+                .isValid() && (
+                    message.isSupportMultiSelect() ||
                         MessageTypeEnum.POLL.typeCode == message.type
                     ) && !isMediaMessage
         ) {

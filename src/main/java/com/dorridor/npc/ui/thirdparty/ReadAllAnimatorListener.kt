@@ -20,11 +20,11 @@ class ReadAllAnimatorListener(private val fragment: ThirdChatChannelFragment) : 
             return
         }
         val mBinding = fragment.binding!! as ThirdChatChannelBinding
-        mBinding.layoutThirdChatChannelEmpty.layoutMarkAllRead.markAllText.text = fragment.getString(
+        mBinding.layoutThirdChatChannelEmpty.thirdChatNext.markAllText.text = fragment.getString(
             R.string.email_channel_mark_all_as_read
         )
-        mBinding.layoutThirdChatChannelEmpty.layoutMarkAllRead.cardView.scaleX = 1f
-        mBinding.layoutThirdChatChannelEmpty.layoutMarkAllRead.cardView.scaleY = 1f
+        mBinding.layoutThirdChatChannelEmpty.thirdChatNext.cardView.scaleX = 1f
+        mBinding.layoutThirdChatChannelEmpty.thirdChatNext.cardView.scaleY = 1f
         // Dragging is skipped when there is no current fragment.
         fragment.mCurrentFragment?.setSwipeDraggingEnabled(true)
     }

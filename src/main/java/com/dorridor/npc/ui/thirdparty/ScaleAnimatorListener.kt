@@ -49,23 +49,23 @@ class ScaleAnimatorListener(
                     // Moves from 0 to -scale, so scale is a distance in pixels: with scale 120 the
                     // card container ends 120 px left of its start.
                     val translationXAnimator = ObjectAnimator.ofFloat(
-                        mBinding.layoutThirdChatChannelEmpty.layoutMarkAllRead.cardContainer, "translationX", 0f,
+                        mBinding.layoutThirdChatChannelEmpty.thirdChatNext.cardContainer, "translationX", 0f,
                         -scale
                     ).apply {
                         duration = 500
                     }
                     // Reset to full size first, because scale animators given only an end value
                     // start from the current value; this makes every replay shrink from 1 to 0.2.
-                    mBinding.layoutThirdChatChannelEmpty.layoutMarkAllRead.cardView.scaleX = 1f
-                    mBinding.layoutThirdChatChannelEmpty.layoutMarkAllRead.cardView.scaleY = 1f
+                    mBinding.layoutThirdChatChannelEmpty.thirdChatNext.cardView.scaleX = 1f
+                    mBinding.layoutThirdChatChannelEmpty.thirdChatNext.cardView.scaleY = 1f
                     val scaleXAnimator = ObjectAnimator.ofFloat(
-                        mBinding.layoutThirdChatChannelEmpty.layoutMarkAllRead.cardView, "scaleX",
+                        mBinding.layoutThirdChatChannelEmpty.thirdChatNext.cardView, "scaleX",
                         0.2f
                     ).apply {
                         duration = 500
                     }
                     val scaleYAnimator = ObjectAnimator.ofFloat(
-                        mBinding.layoutThirdChatChannelEmpty.layoutMarkAllRead.cardView, "scaleY",
+                        mBinding.layoutThirdChatChannelEmpty.thirdChatNext.cardView, "scaleY",
                         0.2f
                     ).apply {
                         duration = 500
