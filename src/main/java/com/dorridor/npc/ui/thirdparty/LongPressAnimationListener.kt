@@ -7,6 +7,7 @@
 package com.dorridor.npc.ui.thirdparty
 
 import android.animation.Animator
+import android.view.View
 import androidx.core.widget.NestedScrollView
 import com.dorridor.npc.db.entity.DBMessage
 import com.dorridor.npc.enums.MainContentTypeEnum
