@@ -51,6 +51,12 @@ import kotlin.math.min
  */
 object MsgMediaHelper {
 
+    /** A file item's size line: "12.3 KB", or "1.2 KB/12.3 KB" while a file not yet on the device downloads. */
+    fun getFileSizeText(context: Context?, isDownloading: Boolean, currentBytes: Long, isExists: Boolean, size: Long, fileName: String?): String {
+        val total = MessageTextUtils.formatFileSize(size)
+        return if (isDownloading && !isExists) "${MessageTextUtils.formatFileSize(currentBytes)}/$total" else total
+    }
+
     /**
      * 重置消息的媒体显示状态（隐藏进度，显示文件大小）
      */

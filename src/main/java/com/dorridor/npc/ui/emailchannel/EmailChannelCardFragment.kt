@@ -202,12 +202,12 @@ class EmailChannelCardFragment(
                     item.id,
                     MessageTypeEnum.ATTACHMENT.typeCode,
                     item.mimeType,
-                    item.fileName
+                    item.name
                 )
                 val isExists = File(filePath).exists()
                 tvName.text = item.name
                 tvSize.text =
-                    MsgMediaHelper.getFileSizeText(context, false, 0L, isExists, item.size, item.fileName)
+                    MsgMediaHelper.getFileSizeText(context, false, 0L, isExists, item.size, item.name)
 
                 val fileTypeEnum = ImageSaver.getExtensionFromMimeType(item.mimeType)
                 iv.setImageResource(FileNameTypeEnum.getFileTypeBgImageView(fileTypeEnum))
@@ -238,7 +238,7 @@ class EmailChannelCardFragment(
                     file.id,
                     MessageTypeEnum.ATTACHMENT.typeCode,
                     file.mimeType,
-                    file.fileName
+                    file.name
                 )
                 val localFile = File(filePath)
                 if (localFile.exists()) {
@@ -578,7 +578,7 @@ class EmailChannelCardFragment(
 
         if (parentFragment is EmailChannelFragment) {
             if ((parentFragment as EmailChannelFragment).mIsInitShowWebView) {
-                binding!!.viewLoadingMask.visibility = View.VISIBLE
+                binding!!.viewWebviewShade.visibility = View.VISIBLE
             }
         }
 
@@ -614,7 +614,7 @@ class EmailChannelCardFragment(
         binding!!.flWebView.postDelayed({
             if (isDestroy()) return@postDelayed
             dismissLoadingDialog()
-            binding!!.viewLoadingMask.visibility = View.GONE
+            binding!!.viewWebviewShade.visibility = View.GONE
         }, 300L)
     }
 
@@ -770,7 +770,7 @@ class EmailChannelCardFragment(
                 if (parentFragment is EmailChannelFragment) {
                     // Under EmailChannelFragment the dialog is shown only if this chat is current
                     // and no dialog is already up. Other parents always get one.
-                    if ((parentFragment as EmailChannelFragment).isCurrentChat() && !isShowLoading()) {
+                    if ((parentFragment as EmailChannelFragment).isCurrentChat() && !isShowLoading) {
                         showLoadingDialog()
                     }
                 } else {
@@ -780,7 +780,7 @@ class EmailChannelCardFragment(
             val requestId = mEmailModel?.id ?: ""
             Logger.debug("MyEmailChannelCardFragment", "requestDetail")
             ApiManager.INSTANCE.getEmailDetail(requestId, isChatDetail, object :
-                ApiCallback<BaseDataBean<EmailModel>>() {
+                ApiCallback<BaseDataBean<EmailModel?>?>() {
                 override fun onFailed(e: Throwable) {
                     Logger.debug("MyEmailChannelCardFragment", "onFailed:${e.message}")
                     val errorCode = e.getFailedCode()
@@ -818,8 +818,8 @@ class EmailChannelCardFragment(
 
                 }
 
-                override fun onSuccess(data: BaseDataBean<EmailModel>) {
-                    data.data?.let {
+                override fun onSuccess(data: BaseDataBean<EmailModel?>?) {
+                    data?.data?.let {
                         // The response id is overwritten with the requested id, so getEmailId
                         // keeps returning the id this card was created with.
                         it.id = requestId
@@ -1300,7 +1300,7 @@ class EmailChannelCardFragment(
                 return
             }
             if (isCheckNetworkToast()) {
-                DownloadTaskManager.INSTANCE.startTask(emailFile.url, emailFile.id, path, emailFile.fileName, isAuthHeader = emailFile.isAuthHeader)
+                DownloadTaskManager.INSTANCE.startTask(emailFile.url, emailFile.id, path, emailFile.name, isAddAuthHead = emailFile.isAuthHeader)
             }
         }
     }

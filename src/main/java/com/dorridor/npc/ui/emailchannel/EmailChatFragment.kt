@@ -422,7 +422,7 @@ class EmailChatFragment : BaseFragmentBinding<FragmentEmailDetailBinding>(), Sma
 
     private fun initSmartReply() {
         if (isHideReply) {
-            binding!!.smartRefreshLayout.B(false)
+            binding!!.smartRefreshLayout.setEnableLoadMore(false)
             return
         }
         checkLoadMore()
@@ -453,7 +453,7 @@ class EmailChatFragment : BaseFragmentBinding<FragmentEmailDetailBinding>(), Sma
             )
         }
 
-        binding!!.smartRefreshLayout.H {
+        binding!!.smartRefreshLayout.setOnLoadMoreListener {
             startOnLoadMore()
         }
 
@@ -505,7 +505,7 @@ class EmailChatFragment : BaseFragmentBinding<FragmentEmailDetailBinding>(), Sma
         }
         binding!!.layoutSmartReplyPull.ivSmartReplyLaunchAnim.tag =
             "tag_smart_reply_launch_success_in_animation"
-        binding!!.smartRefreshLayout.k(0)
+        binding!!.smartRefreshLayout.finishLoadMore(0)
         SmartReplyUtil.showSmartReplyLaunchBgAnim(lifecycle, binding!!.ivSmartReplyLaunchBg)
         checkSmartReply()
     }
@@ -1627,7 +1627,7 @@ class EmailChatFragment : BaseFragmentBinding<FragmentEmailDetailBinding>(), Sma
             !isHideReply &&
             voiceRecordView?.visibility != View.VISIBLE
 
-        binding!!.smartRefreshLayout.B(openReplyFromSys)
+        binding!!.smartRefreshLayout.setEnableLoadMore(openReplyFromSys)
     }
 
     fun initVoiceRecordView() {
@@ -1688,7 +1688,7 @@ class EmailChatFragment : BaseFragmentBinding<FragmentEmailDetailBinding>(), Sma
                 }
             })
             // Bottom padding is the navigation bar height when one is shown, else PX_24.
-            val paddingBottom = if (GlobalStatusHelper.INSTANCE.isShowNavBar()) {
+            val paddingBottom = if (GlobalStatusHelper.INSTANCE.isShowNavBar) {
                 ScreenUtil.getNavigationBarHeight(activity as BaseActivity)
             } else {
                 resources.getDimensionPixelOffset(R.dimen.PX_24)
@@ -1730,7 +1730,7 @@ class EmailChatFragment : BaseFragmentBinding<FragmentEmailDetailBinding>(), Sma
     fun checkoutSmartReplyDrafting(): Boolean {
         // True while a reply is generating or the voice view is modifying one; a toast is shown in
         // that case.
-        if (mSmartReplyThinking || voiceRecordView?.isModifySmartReply == true) {
+        if (mSmartReplyThinking || voiceRecordView?.isModifySmartReply() == true) {
             showToast(
                 getString(
                     R.string.toast_smart_reply_drafting

@@ -90,26 +90,20 @@ class CacheMediaAndFilesActivity : BaseActivityBinding<CacheMediaAndFilesBinding
         // getCellularItems and getWifiItems are called at tap time, so the list reflects stored
         // values at that moment.
         val usingCellular = CommonContentBean(
-            tips = getString(R.string.setting_data_storage_download_using_cellular),
-            clickUnit = {
+            title = getString(R.string.setting_data_storage_download_using_cellular),
+            callClickUnit = {
                 popupHelper.show(
                     getString(R.string.setting_data_storage_download_using_cellular),
-                    getCellularItems(),
-                    cancellable = true,
-                    autoDismissAfterClick = false,
-                    showBottomMix = false
+                    getCellularItems()
                 )
             })
 
         val usingWiFi = CommonContentBean(
-            tips = getString(R.string.setting_data_storage_download_using_wifi),
-            clickUnit = {
+            title = getString(R.string.setting_data_storage_download_using_wifi),
+            callClickUnit = {
                 popupHelper.show(
                     getString(R.string.setting_data_storage_download_using_wifi),
-                    getWifiItems(),
-                    cancellable = true,
-                    autoDismissAfterClick = false,
-                    showBottomMix = false
+                    getWifiItems()
                 )
             })
         adapter.setList(arrayListOf(usingCellular, usingWiFi))
@@ -124,7 +118,7 @@ class CacheMediaAndFilesActivity : BaseActivityBinding<CacheMediaAndFilesBinding
                 // they open and pass it to setOnSelectedListener, so they receive the row that was
                 // just tapped.
                 clickedView = view
-                this.adapter.getItem(position).clickUnit.invoke()
+                this.adapter.getItem(position).callClickUnit.invoke()
             }
         }
         dataRecyclerView.layoutManager = LinearLayoutManager(this)
@@ -136,7 +130,7 @@ class CacheMediaAndFilesActivity : BaseActivityBinding<CacheMediaAndFilesBinding
         cellularAdapter.setOnItemChildClickListener { _, view, position ->
             if (view.id == R.id.ll_content) {
                 clickedView = view
-                cellularAdapter.getItem(position).clickUnit.invoke()
+                cellularAdapter.getItem(position).callClickUnit.invoke()
             }
         }
         cellularRecyclerView.layoutManager = LinearLayoutManager(this)
@@ -147,7 +141,7 @@ class CacheMediaAndFilesActivity : BaseActivityBinding<CacheMediaAndFilesBinding
         wifiAdapter.setOnItemChildClickListener { _, view, position ->
             if (view.id == R.id.ll_content) {
                 clickedView = view
-                wifiAdapter.getItem(position).clickUnit.invoke()
+                wifiAdapter.getItem(position).callClickUnit.invoke()
             }
         }
         wifiRecyclerView.layoutManager = LinearLayoutManager(this)
@@ -205,9 +199,9 @@ class CacheMediaAndFilesActivity : BaseActivityBinding<CacheMediaAndFilesBinding
         // getWifiItems. They hold whatever list was built last. After initView that is the Wi-Fi
         // list, and opening the cellular popup rebuilds them again.
         photosItem = CommonContentBean(
-            tips = getString(R.string.setting_data_storage_save_auto_photos),
-            contentPart = curPhotoAutoSave,
-            clickUnit = {
+            title = getString(R.string.setting_data_storage_save_auto_photos),
+            right = curPhotoAutoSave,
+            callClickUnit = {
                 val popupHelper = OptionPopupDialog(this)
                 popupHelper.show(
                     list,
@@ -231,8 +225,8 @@ class CacheMediaAndFilesActivity : BaseActivityBinding<CacheMediaAndFilesBinding
             })
 
         videosItem = CommonContentBean(
-            tips = getString(R.string.setting_data_storage_save_auto_videos),
-            contentPart = curVideoAutoSave,
+            title = getString(R.string.setting_data_storage_save_auto_videos),
+            right = curVideoAutoSave,
         ) {
             val popupHelper = OptionPopupDialog(this)
             popupHelper.show(
@@ -252,8 +246,8 @@ class CacheMediaAndFilesActivity : BaseActivityBinding<CacheMediaAndFilesBinding
         }
 
         filesItem = CommonContentBean(
-            tips = getString(R.string.setting_data_storage_save_auto_files),
-            contentPart = curFileAutoSave,
+            title = getString(R.string.setting_data_storage_save_auto_files),
+            right = curFileAutoSave,
         ) {
             val popupHelper = OptionPopupDialog(this)
             popupHelper.show(
@@ -306,9 +300,9 @@ class CacheMediaAndFilesActivity : BaseActivityBinding<CacheMediaAndFilesBinding
             )
 
         photosItem = CommonContentBean(
-            tips = getString(R.string.setting_data_storage_save_auto_photos),
-            contentPart = curPhotoAutoSave,
-            clickUnit = {
+            title = getString(R.string.setting_data_storage_save_auto_photos),
+            right = curPhotoAutoSave,
+            callClickUnit = {
                 val popupHelper = OptionPopupDialog(this)
                 popupHelper.show(
                     list,
@@ -327,8 +321,8 @@ class CacheMediaAndFilesActivity : BaseActivityBinding<CacheMediaAndFilesBinding
             })
 
         videosItem = CommonContentBean(
-            tips = getString(R.string.setting_data_storage_save_auto_videos),
-            contentPart = curVideoAutoSave,
+            title = getString(R.string.setting_data_storage_save_auto_videos),
+            right = curVideoAutoSave,
         ) {
             val popupHelper = OptionPopupDialog(this)
             popupHelper.show(
@@ -349,8 +343,8 @@ class CacheMediaAndFilesActivity : BaseActivityBinding<CacheMediaAndFilesBinding
         }
 
         filesItem = CommonContentBean(
-            tips = getString(R.string.setting_data_storage_save_auto_files),
-            contentPart = curFileAutoSave,
+            title = getString(R.string.setting_data_storage_save_auto_files),
+            right = curFileAutoSave,
         ) {
             val popupHelper = OptionPopupDialog(this)
             popupHelper.show(
@@ -379,13 +373,13 @@ class CacheMediaAndFilesActivity : BaseActivityBinding<CacheMediaAndFilesBinding
     class CellularDataAdapter(layoutResId: Int) :
         BaseModuleAdapter<CommonContentBean>(layoutResId) {
         override fun mConvert(holder: BaseViewHolder, item: CommonContentBean, position: Int) {
-            holder.setText(R.id.tv_name, item.tips)
+            holder.setText(R.id.tv_name, item.title)
             // TextUtils.isEmpty treats both null and "" as empty. BaseViewHolder.setVisible(false)
             // makes the view invisible but keeps its space, so row height and name position stay
             // the same.
-            if (!TextUtils.isEmpty(item.contentPart)) {
+            if (!TextUtils.isEmpty(item.right)) {
                 holder.setVisible(R.id.tv_right, true)
-                holder.setText(R.id.tv_right, item.contentPart)
+                holder.setText(R.id.tv_right, item.right)
             } else {
                 holder.setVisible(R.id.tv_right, false)
             }
@@ -393,38 +387,38 @@ class CacheMediaAndFilesActivity : BaseActivityBinding<CacheMediaAndFilesBinding
             // bottom line.
             holder.setGone(R.id.view_bottom_line, position == itemCount - 1)
             // The bottom spacer shows only when the item asks for it.
-            holder.setGone(R.id.view_bottom_part, !item.showBottomPart)
+            holder.setGone(R.id.view_bottom_part, !item.isShowBottomPart)
         }
     }
 
     class WifiDataAdapter(layoutResId: Int) :
         BaseModuleAdapter<CommonContentBean>(layoutResId) {
         override fun mConvert(holder: BaseViewHolder, item: CommonContentBean, position: Int) {
-            holder.setText(R.id.tv_name, item.tips)
-            if (!TextUtils.isEmpty(item.contentPart)) {
+            holder.setText(R.id.tv_name, item.title)
+            if (!TextUtils.isEmpty(item.right)) {
                 holder.setVisible(R.id.tv_right, true)
-                holder.setText(R.id.tv_right, item.contentPart)
+                holder.setText(R.id.tv_right, item.right)
             } else {
                 holder.setVisible(R.id.tv_right, false)
             }
             // The divider stays on for every Wi-Fi row, the last one included.
             holder.setGone(R.id.view_bottom_line, false)
-            holder.setGone(R.id.view_bottom_part, !item.showBottomPart)
+            holder.setGone(R.id.view_bottom_part, !item.isShowBottomPart)
         }
     }
 
     class DataAdapter(layoutResId: Int) :
         BaseModuleAdapter<CommonContentBean>(layoutResId) {
         override fun mConvert(holder: BaseViewHolder, item: CommonContentBean, position: Int) {
-            holder.setText(R.id.tv_name, item.tips)
-            if (!TextUtils.isEmpty(item.contentPart)) {
+            holder.setText(R.id.tv_name, item.title)
+            if (!TextUtils.isEmpty(item.right)) {
                 holder.setVisible(R.id.tv_right, true)
-                holder.setText(R.id.tv_right, item.contentPart)
+                holder.setText(R.id.tv_right, item.right)
             } else {
                 holder.setVisible(R.id.tv_right, false)
             }
             holder.setGone(R.id.view_bottom_line, position == itemCount - 1)
-            holder.setGone(R.id.view_bottom_part, !item.showBottomPart)
+            holder.setGone(R.id.view_bottom_part, !item.isShowBottomPart)
         }
     }
 
