@@ -14,6 +14,9 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import app.binding.LayoutImcBottomAiSmartReplyBinding;
+import app.binding.MemoryCellBinding;
+import app.binding.SmartReplyInputBinding;
 import com.dorridor.npc.R;
 import com.dorridor.npc.view.ClickImageView;
 import com.dorridor.npc.view.SwipeBackLayout;

@@ -42,6 +42,18 @@ class CodeEditText @JvmOverloads constructor(context: Context, attrs: AttributeS
         invalidate()
     }
 
+    private var isErrorState = false
+    private var normalBlockColor = blockPaint.color
+
+    /** Outlines the blocks in red while the code entered is wrong; false puts the normal colour back. */
+    fun setErrorState(isError: Boolean) {
+        if (isError == isErrorState) return
+        if (isError) normalBlockColor = blockPaint.color
+        blockPaint.color = if (isError) Color.RED else normalBlockColor
+        isErrorState = isError
+        invalidate()
+    }
+
     fun setCodeInputType(type: Int) {
         inputType = type
     }

@@ -162,6 +162,11 @@ abstract class BaseActivity : AppCompatActivity(), LifecycleProvider<ActivityEve
     /** Dismisses the dialogs of one flow (see BottomSheetDialog2.setFlowId). */
     fun cancelDialogByFlowId(flowId: String) = com.dorridor.npc.weight.dialog.base.BottomSheetDialog2.cancelFlow(flowId)
 
+    /** Dismisses the dialogs of this screen that are showing (a chat page opening or closing). */
+    fun cancelPartDialog() {
+        dialogMap.values.flatten().filter { it.isShowing }.forEach { it.dismiss() }
+    }
+
     /** Dismisses every dialog shown on this screen. */
     fun cancelAllDialog() {
         val dialogs = dialogMap.values.flatten()

@@ -108,11 +108,11 @@ class InputSecurityKeyActivity : BaseActivityBinding<InputSecurityKeyBinding>(),
         if (success) {
             if (securityType == VerifyTypeEnum.VERIFY_REPLY.typeCode) {
                 submitVoteCreate(
-                    biometricRecognitionToken = SharedPreferUtil.getString(this, "BIOMETRIC_RECOGNITION_TOKEN")
+                    biometricRecognitionToken = SharedPreferUtil.getString2(this, "BIOMETRIC_RECOGNITION_TOKEN")
                 )
             } else if (securityType == VerifyTypeEnum.VERIFY_VOTE.typeCode) {
                 submitLannoRix(
-                    biometricRecognitionToken = SharedPreferUtil.getString(this, "BIOMETRIC_RECOGNITION_TOKEN")
+                    biometricRecognitionToken = SharedPreferUtil.getString2(this, "BIOMETRIC_RECOGNITION_TOKEN")
                 )
             } else {
                 ChatLockUtil.setVerified(true)
@@ -199,7 +199,7 @@ class InputSecurityKeyActivity : BaseActivityBinding<InputSecurityKeyBinding>(),
                 if (it.hasAccessToken()) {
                     req.cellphone = it.cellphone
                     req.email = it.email
-                    req.forgetSecurityKey = true
+                    req.isForgetSecurityKey = true
                 }
             }
             authHelper.show(
@@ -687,7 +687,7 @@ class InputSecurityKeyActivity : BaseActivityBinding<InputSecurityKeyBinding>(),
         binding!!.codeInputView.clearFocus()
         binding!!.ivTouch.requestFocus()
         val isSupportBiometric = BiometricPromptManager.isSupportBiometric(this)
-        fingerprintAvailable = SharedPreferUtil.getString(this, "BIOMETRIC_RECOGNITION_TOKEN").isNotEmpty()
+        fingerprintAvailable = SharedPreferUtil.getString2(this, "BIOMETRIC_RECOGNITION_TOKEN").isNotEmpty()
                 && DBManager.getSetting("me_setting_tanka_bind_face_finger").isNotEmpty()
                 && isSupportBiometric
         if (fingerprintAvailable && (openLock || isVerify)) {
@@ -786,8 +786,8 @@ class InputSecurityKeyActivity : BaseActivityBinding<InputSecurityKeyBinding>(),
             return
         }
 
-        val salt = SharedPreferUtil.getString(this, "salt")
-        val encryptedPassword = SharedPreferUtil.getString(this, "encryptedSecurityKey")
+        val salt = SharedPreferUtil.getString2(this, "salt")
+        val encryptedPassword = SharedPreferUtil.getString2(this, "encryptedSecurityKey")
 
         if (salt.isEmpty() || encryptedPassword.isEmpty()) {
             verifySecurityKeyRemotely(textPwd)
@@ -863,11 +863,11 @@ class InputSecurityKeyActivity : BaseActivityBinding<InputSecurityKeyBinding>(),
             // The caller must be a BaseActivity; any other Context fails this cast.
             val activity = context as BaseActivity
             backgroundBitmap = activity.window.decorView.getBitmap()
-            val info = VoteCreateInfo(voteTitle = inputContent)
+            val info = VoteCreateInfo(content = inputContent)
             voteRequest = VoteCreateReq(
-                sessionType = if (sessionType == null || sessionType != 0) sessionType else null,
-                sessionId = sessionId,
-                voteInfo = info,
+                taskType = if (sessionType == null || sessionType != 0) sessionType else null,
+                targetId = sessionId,
+                info = info,
                 verifyType = verifyType,
                 quotedMsgIds = selectedMessages,
                 verifyCode = verifyCode

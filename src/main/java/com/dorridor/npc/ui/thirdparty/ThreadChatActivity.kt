@@ -85,7 +85,7 @@ class ThreadChatActivity : BaseActivityBinding<ThreadChatBinding>(), RefreshLock
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 GlobalStatusHelper.INSTANCE.getFullScreenTopBarH(this@ThreadChatActivity)
             )
-            setBackgroundColor(showStatusBarColor)
+            setBackgroundColor(getShowStatusBarColor())
         }
     }
 
@@ -99,7 +99,7 @@ class ThreadChatActivity : BaseActivityBinding<ThreadChatBinding>(), RefreshLock
     fun getDialogBarHeight(): Int {
         // Returns 0 while finishing rather than measuring a toolbar that is being torn down.
         if (isFinishing) return 0
-        return binding!!.toolBar.getDialogBarHeight()
+        return binding!!.toolBar.getBarHeight()
     }
 
     fun setupLayoutListener() {
@@ -254,7 +254,7 @@ class ThreadChatActivity : BaseActivityBinding<ThreadChatBinding>(), RefreshLock
         ChatAdapterHelper.release()
         ChatMessageHelper.clear()
         ImMessageUtil.clearAdapterImageAll()
-        ChatMsgModule.INSTANCE.backgroundSession = null
+        ChatMsgModule.INSTANCE.setBackgroundSession(null)
         ChatMsgModule.INSTANCE.clearVoteInfoRequest()
         GlobalSendHelper.INSTANCE.clearChatInfoData()
         ChatDetailActivity.APIs.clearData()
