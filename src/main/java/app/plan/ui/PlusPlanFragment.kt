@@ -105,7 +105,7 @@ class PlusPlanFragment : Fragment() {
         setupPrivacyLinks()
         setupListeners()
 
-        binding.currentPlanText.visibility = PayStatusManager.getInstance().isUnlimited().setGone()
+        binding.currentPlanText.visibility = PayStatusManager.getInstance().isUnlimitedPlan().setGone()
         binding.topText.text =
             getString(R.string.pay_plus_top_tips, "100".toFormattedPrice(), "2900".toFormattedPrice())
 
@@ -129,7 +129,7 @@ class PlusPlanFragment : Fragment() {
     }
 
     private fun initView() {
-        binding.currentPlanText.visibility = PayStatusManager.getInstance().isUnlimited().setGone()
+        binding.currentPlanText.visibility = PayStatusManager.getInstance().isUnlimitedPlan().setGone()
     }
 
 
@@ -236,18 +236,18 @@ class PlusPlanFragment : Fragment() {
             updateSubscribeButton()
         }
 
-        binding.bottomLayout.termsLink.setOnClickListener {
+        binding.bottomLayout.tvTermsOfService.setOnClickListener {
             // 跳转到webview
             WebViewActivity.WebLauncher.start(requireActivity(), AppConfig.getTermsUrl())
         }
-        binding.bottomLayout.privacyLink.setOnClickListener {
+        binding.bottomLayout.tvPrivacyPolicy.setOnClickListener {
             // 跳转到webview
             WebViewActivity.WebLauncher.start(requireActivity(), AppConfig.getPrivacyUrl())
         }
 
         // 必须同时解析 "Terms of Service" 和 "Privacy Policy"两个超链接
 
-        val text = binding.bottomLayout.legalText.text
+        val text = binding.bottomLayout.tvAgreement.text
         // The builder copies the current text so both spans can be added before it is assigned
         // back in one step.
         val spannableString = SpannableStringBuilder(text)
@@ -269,7 +269,7 @@ class PlusPlanFragment : Fragment() {
         val privacyPolicyText = getString(R.string.privacy_policy)
         // Only the first occurrence of the localized phrase is linked. If the layout text does not
         // contain it, no span is added.
-        val privacyPolicyStart = binding.bottomLayout.legalText.text.indexOf(privacyPolicyText)
+        val privacyPolicyStart = binding.bottomLayout.tvAgreement.text.indexOf(privacyPolicyText)
         if (privacyPolicyStart > -1 && spannableString.length > privacyPolicyStart
             && spannableString.length >= privacyPolicyStart + privacyPolicyText.length
         ) {
@@ -303,13 +303,13 @@ class PlusPlanFragment : Fragment() {
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
         }
-        binding.bottomLayout.legalText.text = spannableString
+        binding.bottomLayout.tvAgreement.text = spannableString
         // Without a movement method the ClickableSpans receive no taps.
-        binding.bottomLayout.legalText.movementMethod = LinkMovementHelper.getInstance()
-        binding.bottomLayout.legalText.post {
+        binding.bottomLayout.tvAgreement.movementMethod = LinkMovementHelper.getInstance()
+        binding.bottomLayout.tvAgreement.post {
             // The post runs later, so it is skipped once the activity is finishing.
             if (activity?.isFinishing == true) return@post
-            binding.bottomLayout.legalText.requestLayout()
+            binding.bottomLayout.tvAgreement.requestLayout()
         }
 
     }
@@ -372,7 +372,7 @@ class PlusPlanFragment : Fragment() {
         }
 
         // 显示/隐藏月度选中icon
-        binding.ivSelectedMonthly.visibility = if (monthly) View.VISIBLE else View.GONE
+        binding.selectedMonthIcon.visibility = if (monthly) View.VISIBLE else View.GONE
         // Update yearly card
         if (yearly) {
             binding.yearlyCard.background =
@@ -406,7 +406,7 @@ class PlusPlanFragment : Fragment() {
             )
         }
         // 显示/隐藏年度选中icon
-        binding.ivSelectedYearly.visibility = if (yearly) View.VISIBLE else View.GONE
+        binding.selectedYearlyIcon.visibility = if (yearly) View.VISIBLE else View.GONE
     }
 
     /**

@@ -105,34 +105,34 @@ class ContactsActivity : BaseActivityBinding<ActivityContactsBinding>(){
     private fun initView() {
         binding!!.etSearchContacts.clearFocus()
         if (isSelect) {
-            binding!!.leftLayout.visibility = View.GONE
-            binding!!.cancel.visibility = View.VISIBLE
+            binding!!.rlLeft.visibility = View.GONE
+            binding!!.tvCancel.visibility = View.VISIBLE
         } else {
-            binding!!.leftLayout.visibility = View.VISIBLE
-            binding!!.cancel.visibility = View.GONE
+            binding!!.rlLeft.visibility = View.VISIBLE
+            binding!!.tvCancel.visibility = View.GONE
         }
         // Select mode shows selectTitle and the inline search field. Browse mode shows the title,
         // the search entry, and the menu unless isHideOperator is set.
-        binding!!.titleLayout.visibility = (!isSelect).setGone()
-        binding!!.selectTitle.visibility = isSelect.setGone()
-        binding!!.menu.visibility = (!isSelect && !isHideOperator).setGone()
-        binding!!.commonSearch.llPhone.visibility = (!isSelect).setGone()
-        binding!!.searchEditLayout.visibility = isSelect.setGone()
+        binding!!.rlTitle.visibility = (!isSelect).setGone()
+        binding!!.tvSelectTitle.visibility = isSelect.setGone()
+        binding!!.ivMenu.visibility = (!isSelect && !isHideOperator).setGone()
+        binding!!.layoutCommonSearch.llPhone.visibility = (!isSelect).setGone()
+        binding!!.llSearchEdit.visibility = isSelect.setGone()
 
         if (!isSelect) {
             val px32 = resources.getDimensionPixelOffset(R.dimen.PX_32)
-            val layoutParams = binding!!.commonSearch.llPhone.layoutParams as LinearLayout.LayoutParams
+            val layoutParams = binding!!.layoutCommonSearch.llPhone.layoutParams as LinearLayout.LayoutParams
             layoutParams.marginStart = px32
             layoutParams.marginEnd = px32
-            binding!!.commonSearch.llPhone.layoutParams = layoutParams
+            binding!!.layoutCommonSearch.llPhone.layoutParams = layoutParams
         }
-        binding!!.toolbarLeft.setOnClickListener {
+        binding!!.ivToolbarLeft.setOnClickListener {
             finish()
         }
-        binding!!.leftLayout.setOnClickListener {
+        binding!!.rlLeft.setOnClickListener {
             finish()
         }
-        binding!!.cancel.setOnClickListener {
+        binding!!.tvCancel.setOnClickListener {
             finish()
         }
     }
@@ -142,12 +142,12 @@ class ContactsActivity : BaseActivityBinding<ActivityContactsBinding>(){
             binding!!.etSearchContacts,
             binding!!.llSearchInputContainer
         )
-        binding!!.menu.setOnClickListener { v: View? ->
+        binding!!.ivMenu.setOnClickListener { v: View? ->
             mContactsFragment.scrollToTop(
-                binding!!.titleLayout.height + GlobalStatusHelper.INSTANCE.getStatusBarH(this), v!!
+                binding!!.rlTitle.height + GlobalStatusHelper.INSTANCE.getStatusBarH(this), v!!
             )
         }
-        binding!!.commonSearch.llPhone.setOnClickListener {
+        binding!!.layoutCommonSearch.llPhone.setOnClickListener {
             // Ignore repeated taps in quick succession
             if (ClickGuard.isFastClick()) {
                 return@setOnClickListener
