@@ -89,8 +89,7 @@ class ContactsActivity : BaseActivityBinding<ActivityContactsBinding>(){
     fun addContactsFragment() {
         mContactsFragment =
             ContactsFragment.newInstance(
-                hiddenFragments = 3,
-                isSelect = isSelect,
+                isSelectMode = isSelect,
                 sessionId = sessionId,
                 sessionType = sessionType,
                 replyMsgId = replyMsgId,
@@ -143,7 +142,7 @@ class ContactsActivity : BaseActivityBinding<ActivityContactsBinding>(){
             binding!!.llSearchInputContainer
         )
         binding!!.ivMenu.setOnClickListener { v: View? ->
-            mContactsFragment.scrollToTop(
+            mContactsFragment.showSortPopup(
                 binding!!.rlTitle.height + GlobalStatusHelper.INSTANCE.getStatusBarH(this), v!!
             )
         }
@@ -153,8 +152,8 @@ class ContactsActivity : BaseActivityBinding<ActivityContactsBinding>(){
                 return@setOnClickListener
             }
             SearchIntentHelper.start(
-                activity = this,
-                type = GlobalSearchTypeEnum.GLOBAL_SEARCH_CONTACTS,
+                context = this,
+                searchTypeEnum = GlobalSearchTypeEnum.GLOBAL_SEARCH_CONTACTS,
                 isFromContacts = true
             )
         }
@@ -165,7 +164,7 @@ class ContactsActivity : BaseActivityBinding<ActivityContactsBinding>(){
             override fun afterTextChanged(s: Editable?) {
                 // Whitespace-only input becomes an empty keyword.
                 val text = s.toString().trim()
-                mContactsFragment.filterByKeyword(text)
+                mContactsFragment.onSearchTextChanged(text)
             }
         })
     }
