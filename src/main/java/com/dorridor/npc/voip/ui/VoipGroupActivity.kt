@@ -1150,7 +1150,7 @@ class VoipGroupActivity : BaseActivityBinding<GroupCallBinding>(), ActivityCallb
             showAvatar
         }
         //加载展示组图
-        binding!!.layoutIncoming.cilGroupAvatar.loadImages(
+        binding!!.layoutIncoming.cilGroupAvatar.setUrls(
             UrlBean(
                 dbContact.orStr(VoipModule.INSTANCE.mCallInfo?.name),
                 VoipModule.INSTANCE.mCallInfo?.name
@@ -1455,12 +1455,12 @@ class VoipGroupActivity : BaseActivityBinding<GroupCallBinding>(), ActivityCallb
     private fun showOverlayAlert(isFinish: Boolean = false) {
         CommonDialog.Builder(this).setCancelable(
             false
-        ).setLayoutRes(R.layout.ms_dialog_alert_new).setContent(
-            title = getString(R.string.permission_allowed_title, getString(R.string.voip_floating_permission_name)),
-            content = getString(R.string.voip_floating_permission_tip),
-            okText = getString(R.string.common_btn_set),
-            cancelText = getString(R.string.common_btn_cancel),
-            onClickListenerOk = {
+        ).setResStyle(R.style.AlertDialogStyle).createView(R.layout.ms_dialog_alert_new).apply(
+            titleStr = getString(R.string.permission_allowed_title, getString(R.string.voip_floating_permission_name)),
+            contentStr = getString(R.string.voip_floating_permission_tip),
+            okBtnStr = getString(R.string.common_btn_set),
+            cancelBtnStr = getString(R.string.common_btn_cancel),
+            okUnit = {
                 it.dismiss()
                 binding!!.rlRoot.postDelayed({
                     // The 200 ms delay lets the dialog dismiss before settings open.
@@ -1470,11 +1470,11 @@ class VoipGroupActivity : BaseActivityBinding<GroupCallBinding>(), ActivityCallb
                     PermissionHelper2.requestOverlayPermission(this)
                 }, 200)
             },
-            onClickListenerCancel = {
+            cancelUnit = {
                 it.dismiss()
                 if (isFinish) finish()
             }
-        ).setStyle(R.style.AlertDialogStyle).create().show()
+        ).build().show()
     }
 
     /**
@@ -1486,7 +1486,7 @@ class VoipGroupActivity : BaseActivityBinding<GroupCallBinding>(), ActivityCallb
         }
         // Bots are excluded, and everyone already on screen is passed as preselected.
         mSelectParticipantsDialog?.showGroupMembersDefault(
-            memberList.filter { it.friendType != TaskTypeEnum.TASK_BOT.taskTypeCode }.toMutableList(),
+            memberList.filter { it.taskType != TaskTypeEnum.TASK_BOT.taskTypeCode }.toMutableList(),
             mCallingMember.map { it.userId!! }.toMutableList(),
             true,
             SelectTypeEnum.SELECT_GROUP_MEMBER,
@@ -1500,7 +1500,7 @@ class VoipGroupActivity : BaseActivityBinding<GroupCallBinding>(), ActivityCallb
                 VoipApiUtils.inviteCall(
                     AccountManager.getInstance().getFullName(),
                     AccountManager.getInstance()
-                        .getPhotoUrl()
+                        .headPhotoUrl
                         .orStr(AccountManager.getInstance().getHeadImgThumbnailUrl()),
                     VoipModule.INSTANCE.mCallInfo?.callResp?.callRecordId ?: return@showGroupMembersDefault,
                     it.map { dbContact -> dbContact.contactId ?: "" }.toMutableList(),
@@ -1647,7 +1647,7 @@ class VoipGroupActivity : BaseActivityBinding<GroupCallBinding>(), ActivityCallb
         }
         //设置视图的padding
         setContentViewPadding()
-        if (ChatLockUtil.isLocked()) InputSecurityKeyActivity.Starter.start(this, true)
+        if (ChatLockUtil.isLocked()) InputSecurityKeyActivity.SecurityKeyLauncher.launch(this, true)
         //从悬浮窗权限设置返回
         if (mIsOpenOverlayPermissionSettings) {
             // On return from overlay settings, a call past ringing closes this screen unless

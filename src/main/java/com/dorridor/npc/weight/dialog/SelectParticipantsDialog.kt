@@ -220,6 +220,8 @@ class SelectParticipantsDialog(private val activity: BaseActivity) : BaseBottomS
     fun showRemoveMembers(users: List<*>?, tagId: String?, onDone: (List<DBContact>) -> Unit) =
         open(null, users ?: com.dorridor.npc.db.util.DBContactsManage.getContacts(tagId = tagId), null, block = onDone)
 
+    fun isShowing(): Boolean = mBottomSheetDialog.isShowing
+
     /** New members while the sheet is open (for instance someone joined the call). */
     fun refreshMembers(list: List<*>?) {
         if (!mBottomSheetDialog.isShowing) return
