@@ -36,5 +36,8 @@ open class User(
     var taskType: Int = 0,
     var pinyin: String? = null,
     var friendInfo: User? = null,
-    var userInfo: User? = null
+    var userInfo: User? = null,
+    /** Lookups by email or phone: whether an account holds it, and whether that account has a phone. */
+    var exists: Boolean? = null,
+    var hasCellphone: Boolean? = null
 ) : Serializable

@@ -34,7 +34,7 @@ import com.dorridor.npc.view.CommonProgressDialog
 import app.binding.TransparentBinding
 import app.base.ActivityCallbacks
 import app.base.ActivityHook
-import screen.dpToPxExt
+import app.screen.DensityUtils.dpToPxExt
 import terms.TermsUpdateManager
 import tanka.DownloadListener
 import com.liulishuo.okdownload.core.cause.EndCause as DownloadCause
