@@ -97,7 +97,7 @@ class BlockListDialog : BaseDialogFragment<EmailSelectDialogBinding>() {
                         }
                     }
                 getBinding()!!.toolBar.setRightTextEnabled(blockSets.any {
-                    it.isChanged()
+                    it.isChanged
                 })
                 // The latest collected sets are kept for the submit call. The source type falls
                 // back to 1 when none was read.

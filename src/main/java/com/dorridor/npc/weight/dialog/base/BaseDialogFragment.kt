@@ -47,6 +47,14 @@ abstract class BaseDialogFragment<T : a_2> : BottomSheetDialogFragment(),
 
     override var binding: T? = null
 
+    @JvmName("setBindingValue")
+    fun setBinding(binding: T) {
+        this.binding = binding
+    }
+
+    @JvmName("getBindingValue")
+    fun getBinding(): T? = binding
+
     /**
      * 是否注册全局事件
      */
