@@ -114,6 +114,9 @@ class LanguageUtils {
             return getLanguageId(App.getContext()) == LanguageEnum.ZH_CN.id
         }
 
+        /** Whether names are shown and entered family name first (Chinese). */
+        fun isLastNameFirst(): Boolean = isChinese()
+
         fun createLocaleContext(context: Context, locale: Locale): Context {
             val resources = context.resources
             val configuration = resources.configuration

@@ -432,7 +432,7 @@ class RegisterActivityNewSecond : BaseActivityBinding<RegisterNewSecondBinding>(
     fun photoAlbum() {
         PictureSelector.create(this@RegisterActivityNewSecond)
             .openGallery(PictureMimeType.ofImage())
-            .setLanguage(LanguageUtils.getPictureSelectorLanguage(this))
+            .setLanguage(LanguageUtils.getLanguage(this))
             .theme(R.style.picture_default_style)
             .selectionMode(PictureConfig.SINGLE)
             .isSingleDirectReturn(true)

@@ -54,7 +54,7 @@ import com.dorridor.npc.weight.dialog.NewChatDialog
 
 import app.binding.ProfileEditBinding
 import permission.PermissionDialog
-import app.binding.ActivityResultHelper
+import image.LocalGlideEngine2
 import app.language.LanguageUtils
 import org.greenrobot.eventbus.Subscribe
 
@@ -78,10 +78,10 @@ class ProfileEditActivity : BaseActivityBinding<ProfileEditBinding>() {
     // ===== Dialogs (懒加载) =====
     private val handleEnterDialog by lazy { HandleEnterDialog(this) }
     private val pickerDialog by lazy {
-        TankaIdPasswordDialog(this).apply { setOnSuccessListener(TankaIdPasswordListener()) }
+        TankaIdPasswordDialog(this).apply { setSuccessListener(TankaIdPasswordListener()) }
     }
     private val promptDialog by lazy {
-        TankaIdCreatedDialog(this).apply { setOnSuccessListener(TankaIdCreatedListener()) }
+        TankaIdCreatedDialog(this).apply { setSuccessListener(TankaIdCreatedListener()) }
     }
     private val progressDialog by lazy { AboutEditDialog(this) }
     private val extensionDialog by lazy { ExtensionDialog(this) }
@@ -100,9 +100,9 @@ class ProfileEditActivity : BaseActivityBinding<ProfileEditBinding>() {
                 // should be shown, the user is offered the system settings instead.
                 PermissionHelper.requestStoragePermission(mRxPermissions).doOnNext { hasPermission ->
                     if (hasPermission) {
-                        AvatarPickerHelper.openAlbum(this, true)
-                    } else if (!ActivityCompat.shouldShowRequestPermissionRationale(this, PermissionHelper.storagePermission())) {
-                        PermissionDialog(this).showPermissionTip(
+                        AvatarPickerHelper.openAvatarGallery(this@ProfileEditActivity, true)
+                    } else if (!ActivityCompat.shouldShowRequestPermissionRationale(this@ProfileEditActivity, PermissionHelper.storagePermission())) {
+                        PermissionDialog(this@ProfileEditActivity).showPermissionTip(
                             getString(
                                 R.string.permission_allowed_title,
                                 getString(R.string.permission_name_storage)
@@ -122,9 +122,9 @@ class ProfileEditActivity : BaseActivityBinding<ProfileEditBinding>() {
                 // Same flow as the album item, but for the camera permission.
                 mRxPermissions.request(Manifest.permission.CAMERA).doOnNext { hasPermission ->
                     if (hasPermission) {
-                        AvatarPickerHelper.openCamera(this)
-                    } else if (!ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA)) {
-                        PermissionDialog(this).showPermissionTip(
+                        AvatarPickerHelper.openAvatarCamera(this@ProfileEditActivity)
+                    } else if (!ActivityCompat.shouldShowRequestPermissionRationale(this@ProfileEditActivity, Manifest.permission.CAMERA)) {
+                        PermissionDialog(this@ProfileEditActivity).showPermissionTip(
                             getString(
                                 R.string.permission_allowed_title,
                                 getString(R.string.permission_name_camera)
@@ -157,11 +157,11 @@ class ProfileEditActivity : BaseActivityBinding<ProfileEditBinding>() {
         initView()
         setListener()
         setNameHints()
-        SparkFileHelper.setupView(binding!!.llSupervisor)
+        SparkFileHelper.setupView(binding!!.supervisorLayout)
     }
 
     private fun initView() {
-        binding!!.llLineManager.visibility = realNameEnabled.setGone()
+        binding!!.realNameLayout.visibility = realNameEnabled.setGone()
 
         // The activity is the lifecycle owner, so the phone text follows later changes to the
         // cellphone value until the activity is destroyed.
@@ -196,7 +196,7 @@ class ProfileEditActivity : BaseActivityBinding<ProfileEditBinding>() {
     private fun setListener() {
         addTextWatchers()
         // Supervisor
-        binding!!.llSupervisor.setOnClickListener {
+        binding!!.supervisorLayout.setOnClickListener {
             // Preselects the current supervisor. It passes null rather than an empty list when
             // none is set.
             superiorSelectDialog.showSelect(
@@ -290,7 +290,7 @@ class ProfileEditActivity : BaseActivityBinding<ProfileEditBinding>() {
             }
         }
 
-        binding!!.avatarLayout.setOnClickListener {
+        binding!!.myImageHead.setOnClickListener {
             if (ClickGuard.isFastClick()) return@setOnClickListener
             val url = AccountManager.getInstance().headPhotoUrl
             if (!url.isNullOrBlank() && url.length >= 5) {
@@ -306,7 +306,7 @@ class ProfileEditActivity : BaseActivityBinding<ProfileEditBinding>() {
             AboutMeActivity.start(this)
         }
 
-        binding!!.tankaIdLayout.setOnClickListener {
+        binding!!.accountIdLayout.setOnClickListener {
             handleEnterDialog.showDialog(
                 getString(R.string.tanka_id_hint_change),
                 getString(R.string.tanka_id_change),
@@ -406,7 +406,7 @@ class ProfileEditActivity : BaseActivityBinding<ProfileEditBinding>() {
         binding!!.supervisorText?.let { textView ->
             supervisor?.let { data ->
                 binding!!.supervisorImage.visibility = View.VISIBLE
-                binding!!.supervisorImage.loadImage(UrlBean(data.avatarThumbnail, data.name))
+                binding!!.supervisorImage.setUrls(UrlBean(data.avatarThumbnail, data.name))
                 val name = data.name ?: ""
                 textView.text = name
             } ?: run {
@@ -461,7 +461,7 @@ class ProfileEditActivity : BaseActivityBinding<ProfileEditBinding>() {
     }
 
     private fun updateNicknameField() {
-        binding!!.tankaIdText.text = AccountManager.getInstance().tankaId
+        binding!!.accountIdText.text = AccountManager.getInstance().tankaId
     }
 
     private fun updateTitleField() {
@@ -511,13 +511,13 @@ class ProfileEditActivity : BaseActivityBinding<ProfileEditBinding>() {
             "$firstName$lastName"
         }
         val fullName = AccountManager.getInstance().fullName
-        binding!!.myImageHead.loadImage(UrlBean(avatarUrl, fullName))
+        binding!!.myImageHead.setUrls(UrlBean(avatarUrl, fullName))
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun actionEventUCropFile(uCropUriBean: UCropIntentBean) {
         // The crop result arrives as an event-bus event rather than through onActivityResult.
-        ActivityResultHelper(this).handleCropResult(uCropUriBean.intent, true)
+        LocalGlideEngine2(this).handleCropResult(uCropUriBean.intent, true) { path -> AvatarPickerHelper.uploadHeadImage(path) }
     }
 
     private fun checkTankaIdUpdatable() {
@@ -530,9 +530,9 @@ class ProfileEditActivity : BaseActivityBinding<ProfileEditBinding>() {
                 // met 0 shows the info dialog and 1 shows the update dialog. Any other value shows
                 // nothing.
                 when (bean.data[0].met) {
-                    0 -> promptDialog.showInfo(bean.data[0])
+                    0 -> promptDialog.showTankaId(bean.data[0])
                     1 -> {
-                        pickerDialog.showUpdate {
+                        pickerDialog.show20 {
                             showToast(R.string.toast_updated, R.drawable.icon_toast_success)
                             updateNicknameField()
                         }
