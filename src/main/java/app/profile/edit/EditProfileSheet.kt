@@ -255,7 +255,7 @@ class EditProfileSheet(private val activity: BaseActivity) :
                         // thumbnail field.
                         user.headImgThumbnailUrl = avatarUrl
                         DBManager.changeMyHeaderUrl(avatarUrl, user.userId)
-                        binding!!.ivHead.setAvatar(UrlBean(avatarUrl, user.fullName))
+                        binding!!.ivHead.setUrls(UrlBean(avatarUrl, user.fullName))
                         EventTracker.log(10010)
                     }
                     showToast(R.string.toast_successfully_set)
@@ -311,7 +311,7 @@ class EditProfileSheet(private val activity: BaseActivity) :
         binding!!.etName.setText(originalNickname)
         binding!!.etName.setSelection(binding!!.etName.length())
         binding!!.tvEmail.text = user.email
-        binding!!.ivHead.setAvatar(UrlBean(user.headImgThumbnailUrl, originalNickname))
+        binding!!.ivHead.setUrls(UrlBean(user.headImgThumbnailUrl, originalNickname))
         binding!!.ivHead.setBorderColor(ContextCompat.getColor(activity, R.color.me_setting_head_color))
         binding!!.toolBar.rightTextEnabled = false
         mBottomSheetDialog.showSheet()

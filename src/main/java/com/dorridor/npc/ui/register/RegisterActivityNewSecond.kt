@@ -76,7 +76,7 @@ class RegisterActivityNewSecond : BaseActivityBinding<RegisterNewSecondBinding>(
             gifBean = it
             if (it?.gifUrl != null) {
                 headUrl = gifBean?.gifUrl
-                binding!!.ivImage.loadAvatar(UrlBean(gifBean?.gifUrl, ""))
+                binding!!.ivImage.setUrls(UrlBean(gifBean?.gifUrl, ""))
             }
         }
         binding!!.etFirstName.onFocusChangeListener =
@@ -460,7 +460,7 @@ class RegisterActivityNewSecond : BaseActivityBinding<RegisterNewSecondBinding>(
         // reloaded with empty data.
         if (!headUrl.isNullOrEmpty() || firstName.length > 0 || lastName.length > 0) {
             // The first name is preferred, with orStr falling back to the last name.
-            binding!!.ivImage.loadAvatar(UrlBean(headUrl,firstName.orStr(lastName)))
+            binding!!.ivImage.setUrls(UrlBean(headUrl,firstName.orStr(lastName)))
         }
     }
 
