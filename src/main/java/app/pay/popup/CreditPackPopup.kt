@@ -64,14 +64,14 @@ class CreditPackPopup constructor(private val context: BaseActivity) :
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
                 return@setOnClickListener
             }
-            val languageId = LanguageUtils.getCurrentLanguageId(context)
+            val languageId = LanguageUtils.getLanguageId(context)
             // Maps the current language id to its short code, falling back to English when no enum
             // entry matches.
             val langCode =
                 LanguageEnum.values().find { it.id == languageId }?.shortCode
                     ?: "en"
             val url = AppConfig.pricingUrl + "?lang=$langCode&theme=light"
-            WebViewActivity.start(context, url)
+            WebViewActivity.WebLauncher.start(context, url)
             SensorsDataAutoTrackHelper.trackViewOnClick(view)
         }
 

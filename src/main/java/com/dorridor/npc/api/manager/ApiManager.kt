@@ -9357,7 +9357,7 @@ class ApiManager() {
      * stripe 购买 boost
      */
     fun <T> stripeBoostCheckout(
-        map: Map<String, @JvmSuppressWildcards Any>,
+        map: Map<String, @JvmSuppressWildcards Any?>,
         disposableObserver: DisposableObserver<BaseDataBean<StripeCheckoutResp?>>,
         lifecycleProvider: b_2<T>
     ): Disposable {
@@ -9375,7 +9375,7 @@ class ApiManager() {
      * stripe 订阅
      */
     fun <T> stripeSubscribe(
-        map: Map<String, @JvmSuppressWildcards Any>,
+        map: Map<String, @JvmSuppressWildcards Any?>,
         disposableObserver: DisposableObserver<BaseDataBean<StripeCheckoutResp?>>,
         lifecycleProvider: b_2<T>
     ): Disposable {

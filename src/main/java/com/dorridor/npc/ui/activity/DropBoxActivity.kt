@@ -193,7 +193,7 @@ class DropBoxActivity : BaseActivityBinding<ActivityDropboxBinding>() {
 
             val clickablePrivacy = object : ClickableSpan() {
                 override fun onClick(widget: View) {
-                    WebViewActivity.start(
+                    WebViewActivity.WebLauncher.start(
                         this@DropBoxActivity,
                         AppConfig.getPrivacyUrl()
                     )
@@ -223,7 +223,7 @@ class DropBoxActivity : BaseActivityBinding<ActivityDropboxBinding>() {
 
             val clickableTerms = object : ClickableSpan() {
                 override fun onClick(widget: View) {
-                    WebViewActivity.start(
+                    WebViewActivity.WebLauncher.start(
                         this@DropBoxActivity,
                         AppConfig.getTermsUrl()
                     )
