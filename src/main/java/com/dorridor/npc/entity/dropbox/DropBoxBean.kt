@@ -6,5 +6,7 @@ data class DropBoxBean(
     var refreshToken: String? = null,
     var accountId: String? = null,
     var clientId: String? = null,
-    var scope: String? = null
+    var scope: String? = null,
+    /** Lifetime of the access token, in seconds. */
+    var expiresInSeconds: Long? = null
 )

@@ -146,7 +146,7 @@ class DropBoxActivity : BaseActivityBinding<ActivityDropboxBinding>() {
                 if (popup == null) {
                     popup = PopupDialog(
                         this@DropBoxActivity,
-                        containerDropbox
+                        rootLayout
                     )
                     popup?.showConfirmDialog(
                         content = getString(
@@ -156,7 +156,7 @@ class DropBoxActivity : BaseActivityBinding<ActivityDropboxBinding>() {
                         confirmText = getString(R.string.common_btn_ok),
                         cancelText = getString(R.string.common_btn_cancel),
                         // the popup is closed once unbinding succeeds
-                        autoDismiss = false,
+                        keepOnConfirm = true,
                         okFun = {
                             ApiManager.INSTANCE.unBindDropBox(object : ApiCallback<BaseBean>() {
                                 override fun onFailed(e: Throwable) {
