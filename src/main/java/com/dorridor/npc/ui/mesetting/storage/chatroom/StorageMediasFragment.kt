@@ -19,7 +19,7 @@ import com.dorridor.npc.extension.setPaddingTop
 import com.dorridor.npc.core.ImageSaver as FileManager
 import com.dorridor.npc.util.FormatUtils
 import com.dorridor.npc.weight.dialog.HandleEnterDialog
-import com.dorridor.picture.ucrop.util.FileUtils
+import com.luck.picture.lib.config.PictureMimeType
 import app.binding.CommonShowDataBinding
 import app.adapter.BaseModuleAdapter
 import emptystate.EmptyStateType
@@ -84,9 +84,9 @@ class StorageMediasFragment : BaseFragmentBinding<CommonShowDataBinding>() {
                     .placeholder(R.drawable.img_defult_img)
                     .error(R.drawable.img_default_fail)
                     .into(ivItem)
-                val pictureType = FileUtils.getPathToMimeType(requireActivity(), data.path)
+                val pictureType = PictureMimeType.getImageMimeType(data.path)
                 val isVideo =
-                    FileUtils.isUrlHasVideo(data.path) || FileUtils.isHasVideo(pictureType)
+                    PictureMimeType.isUrlHasVideo(data.path) || PictureMimeType.isHasVideo(pictureType)
                 holder.setGone(R.id.iv_play, !isVideo)
                 holder.setText(R.id.tv_size, FormatUtils.formatFileSize(data.length()))
                 holder.getView<ImageView>(R.id.iv_checked).isSelected = isSelected
