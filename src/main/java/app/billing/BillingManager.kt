@@ -69,7 +69,7 @@ object BillingManager {
         appContext = context.applicationContext
         billingClient = BillingClient.newBuilder(appContext!!)
             .setListener(purchasesUpdatedListener) // 设置购买更新监听
-            .enablePendingPurchases(PendingPurchasesParams.newBuilder().b().build()) // 启用待处理购买流程
+            .enablePendingPurchases(PendingPurchasesParams.newBuilder().enableOneTimeProducts().build()) // 启用待处理购买流程
             .build()
         connect() // 初始化后立即连接
     }
@@ -484,7 +484,7 @@ object BillingManager {
             // Only the first purchase in the list is handled; any others in the same update are
             // ignored.
             val purchase = purchases.first()
-            Logger.info("BillingManager", "购买成功：${purchase.a()}")
+            Logger.info("BillingManager", "购买成功：${purchase.originalJson}")
             // Only a purchase in state 1 (PURCHASED) that is not yet acknowledged is consumed or
             // acknowledged here. A pending purchase or an already acknowledged one goes straight
             // to the callback below.

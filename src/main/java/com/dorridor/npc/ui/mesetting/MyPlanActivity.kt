@@ -201,7 +201,7 @@ class MyPlanActivity : BaseActivityBinding<MyPlanBinding>() {
         binding!!.planName.text = planName
         binding!!.toolbar.setTitleText(getString(R.string.payment_my_plan))
         binding!!.planStatus.text = getString(R.string.payment_current)
-        binding!!.bottomDailyResetTime.text = getString(R.string.pay_daily_reset_at, DateFormatter.formatDate(payManager.instance.resetTime))
+        binding!!.dailyResetTime.text = getString(R.string.pay_daily_reset_at, DateFormatter.formatDate(payManager.instance.resetTime))
         // Pro and unknown plans get an empty upgrade hint.
         binding!!.upgradeTo.text = when {
             payManager.instance.isFreePlan() -> getString(R.string.pay_upgrade_to_plus_tips, "2900".toFormattedPrice())

@@ -29,14 +29,14 @@ class DialogActivity : BaseActivityBinding<TransparentBinding>(), ActivityCallba
 
     override fun afterCreate() {
         // The dialog appears 200 ms after creation, posted on the transparent container.
-        binding!!.flTransparent.postDelayed({
+        binding!!.container.postDelayed({
             showBindDialog()
         }, 200L)
     }
 
     private fun showBindDialog() {
         if (popup == null) {
-            popup = PopupDialog(this, binding!!.flTransparent)
+            popup = PopupDialog(this, binding!!.container)
         }
         // Cancelable is false and back and key presses are swallowed, so only the two buttons
         // close this dialog; cancel finishes the activity.

@@ -105,8 +105,8 @@ class StripeCheckoutActivity : BaseAgentWebActivity<StripeCheckoutBinding>(), Fu
     }
 
     override fun setContentViewPadding() {
-        binding!!.llRoot.setPaddingTop(GlobalStatusHelper.INSTANCE.getStatusBarH(this))
-        binding!!.llRoot.setPaddingBottom(GlobalStatusHelper.INSTANCE.getNavBarH(this))
+        binding!!.rootCopy.setPaddingTop(GlobalStatusHelper.INSTANCE.getStatusBarH(this))
+        binding!!.rootCopy.setPaddingBottom(GlobalStatusHelper.INSTANCE.getNavBarH(this))
     }
 
     override fun getAgentWebParent(): ViewGroup {

@@ -96,7 +96,7 @@ class NotificationsActivity : BaseActivityBinding<NotificationsBinding>() {
         // Only a stored "1" turns this on, except on beta builds, where a missing or empty value
         // also counts as on. Any other build treats a missing value as off.
         binding!!.foregroundServiceSwitch.isChecked =
-            ("1" == isOpenForegroundService) || (isProBeta && isOpenForegroundService.isNullOrEmpty())
+            ("1" == isOpenForegroundService) || (isProBeta() && isOpenForegroundService.isNullOrEmpty())
         // The listener is attached after the initial isChecked, so loading the state does not
         // write it back.
         binding!!.foregroundServiceSwitch
@@ -211,7 +211,7 @@ class NotificationsActivity : BaseActivityBinding<NotificationsBinding>() {
         })
 
         // 通知优化
-        if (isProBeta) {
+        if (isProBeta()) {
             binding!!.notifyOptimizationGroup.visibility = setGone(true)
         } else {
             // Beta builds skip the remote config. Other builds set the group's visibility once the
@@ -342,17 +342,18 @@ class NotificationsActivity : BaseActivityBinding<NotificationsBinding>() {
             dialog = CommonDialog.Builder(activity)
                 .setCancelable(false)
                 .createView(R.layout.ms_dialog_alert_new)
-                .configure(
-                    title = activity.getString(R.string.xuanfuchuang_title),
-                    content = activity.getString(R.string.xuanfuchuang_content),
-                    btn1 = activity.getString(R.string.common_btn_ok),
-                    btn2 = activity.getString(R.string.common_btn_cancel),
-                    btnCallback1 = { dialog: Dialog ->
+                .apply(
+                    titleStr = activity.getString(R.string.xuanfuchuang_title),
+                    contentStr = activity.getString(R.string.xuanfuchuang_content),
+                    okBtnStr = activity.getString(R.string.common_btn_ok),
+                    cancelBtnStr = activity.getString(R.string.common_btn_cancel),
+                    isAutoCloseDialog = false,
+                    okUnit = { dialog: Dialog ->
                         // 说明需要引导用户去设置界面开启权限
                         PermissionHelper2.openOverlaySettings(activity)
                         App.setSkipForegroundCheck(true)
                     },
-                    btnCallback2 = { dialog: Dialog ->
+                    cancelUnit = { dialog: Dialog ->
                         dialog.dismiss()
                         binding!!.notifyQuickReplySwitch.isChecked = false
                         SnackBarUtilNew.updatePrivacyPreview(0, activity)
