@@ -216,7 +216,7 @@ class MDViewActivity : BaseActivityBinding<ActivityMdviewBinding>() {
                   )
                 ) {
                   // 显示权限对话框，回调中跳转到设置
-                  activity.mRequestPermissionDialog.showRequest(
+                  activity.mRequestPermissionDialog.show(
                     activity.getString(
                       R.string.permission_allowed_title,
                       activity.getString(R.string.permission_name_storage)

@@ -1,5 +1,6 @@
 package com.dorridor.npc.ui.activity
 
+import navbar.NavBarHelper
 import android.app.Activity
 import android.content.Intent
 import android.os.Build
@@ -504,7 +505,7 @@ class ToolBarAskAiChatHistoryReSelectActivity : BaseActivityBinding<ToolbarResel
         // The status bar icons are dark on light, and the window background is replaced only on
         // Android 12 and later.
         super.onCreate(savedInstanceState)
-        setLightStatusBar(this, true)
+        NavBarHelper.setLightStatusBar(this, true)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             window.decorView.background = ContextCompat.getDrawable(this, R.drawable.bg_launcher)
         }
