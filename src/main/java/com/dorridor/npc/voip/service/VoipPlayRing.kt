@@ -1,5 +1,6 @@
 package com.dorridor.npc.voip.service
 
+import java.util.concurrent.TimeUnit
 import android.annotation.SuppressLint
 import android.content.Context
 import android.media.AudioManager
@@ -89,11 +90,9 @@ class VoipPlayRing {
     fun release() {
         // Goes through throttle under the key "call_play_end_music" with 500. The trailing block
         // plays the end-call sound, and the success block does nothing.
-        SharedPrefs.throttle("call_play_end_music", 500, success = {
-
-        }) {
+        SharedPrefs.throttle("call_play_end_music", 500, {
             playEndCallMusic()
-        }
+        }, TimeUnit.MILLISECONDS)
     }
 
     fun stopIncomingRing() {
