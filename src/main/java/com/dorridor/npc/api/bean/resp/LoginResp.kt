@@ -30,5 +30,7 @@ class LoginResp : BaseBean() {
         var allowCreateOrganization: Boolean = false
         var newbie: Boolean = false
         var userPrivacySetting: UserPrivacySetting? = null
+        /** The country text the server derived for the account; shown while the user picks one. */
+        var npcLang: String? = null
     }
 }
