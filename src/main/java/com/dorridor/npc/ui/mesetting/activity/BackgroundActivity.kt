@@ -1,6 +1,10 @@
 package com.dorridor.npc.ui.mesetting.activity
 
+import android.content.Intent
 import app.binding.BackgroundActivityBinding
+import app.glide.GlideImageEngine
+import com.luck.picture.lib.PictureSelector
+import com.luck.picture.lib.config.PictureMimeType
 import com.dorridor.npc.R
 import com.dorridor.npc.base.BaseActivityBinding
 import com.dorridor.npc.core.EventTracker
@@ -28,7 +32,7 @@ class BackgroundActivity : BaseActivityBinding<BackgroundActivityBinding>() {
             finish()
         }
         binding!!.optionTakePhotoLayout.setOnClickListener {
-            backgroundColorDialog.showSolidColorSheet(binding!!.toolBar.getBarView())
+            backgroundColorDialog.showSolidColorSheet(true)
         }
         binding!!.optionSolidColorsLayout.setOnClickListener {
             // The album and the camera both pass request code 12, so their results arrive under
@@ -48,6 +52,34 @@ class BackgroundActivity : BaseActivityBinding<BackgroundActivityBinding>() {
                 EventTracker.onEvent(10100)
             }))
         }
+    }
+
+    /** Picks up to maxSelectNum images from the album; they come back to onActivityResult under requestCode. */
+    private fun openAlbum(maxSelectNum: Int, requestCode: Int) {
+        PictureSelector.create(this)
+            .openGallery(PictureMimeType.ofImage())
+            .maxSelectNum(maxSelectNum)
+            .isCamera(false)
+            .imageEngine(GlideImageEngine.getInstance())
+            .forResult(requestCode)
+    }
+
+    /** Takes a photo; it comes back to onActivityResult under requestCode. */
+    private fun takePhoto(requestCode: Int) {
+        PictureSelector.create(this)
+            .openCamera(PictureMimeType.ofImage())
+            .imageEngine(GlideImageEngine.getInstance())
+            .forResult(requestCode)
+    }
+
+    /** The picked or taken image becomes the chat background in place of a colour. */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode != 12 || resultCode != RESULT_OK) return
+        val media = PictureSelector.obtainMultipleResult(data).firstOrNull() ?: return
+        DBManager.addOrUpdateSetting("chat_background_image_v2", media.realPath ?: media.path)
+        DBManager.removeSetting("chat_background_color_new_v2")
+        EventTracker.onEvent(10100)
     }
 
     override fun initBinding() {
