@@ -20,6 +20,8 @@ import com.trello.rxlifecycle2.android.ActivityEvent
 import com.trello.rxlifecycle2.android.RxLifecycleAndroid
 import io.reactivex.Observable
 import io.reactivex.subjects.BehaviorSubject
+import result.StartActivityLauncher
+import result.TakePictureLauncher
 
 /**
  * Base of every screen: binds requests to its lifecycle (LifecycleProvider), owns the loading
@@ -37,6 +39,12 @@ abstract class BaseActivity : AppCompatActivity(), LifecycleProvider<ActivityEve
 
     /** Leads to the app's settings once a permission is refused for good. */
     val requestPermissionDialog: permission.PermissionDialog by lazy { permission.PermissionDialog(this) }
+
+    /** Starts a screen for its result (launcher.awaitResult), e.g. the QR-code sign-in confirmation. */
+    val authLoginLauncher = StartActivityLauncher(this)
+
+    /** Takes a photo into the uri it is launched with. */
+    val takePictureLauncher = TakePictureLauncher(this)
 
     /** Whether this screen receives ActionEvents through the event bus. */
     open var mIsRegisterEventBus: Boolean = false

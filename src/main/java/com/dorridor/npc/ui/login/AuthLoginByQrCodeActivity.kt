@@ -103,10 +103,10 @@ class AuthLoginByQrCodeActivity : BaseActivityBinding<ConfirmLoginAuthBinding>()
             val launcher = authLoginLauncher
             val addIntent = Intent(this@actionStart, AuthLoginByQrCodeActivity::class.java)
             addIntent.putExtra("qrCodeData", qrCodeData)
-            val res = awaitResult(launcher, addIntent)
+            val res = launcher.awaitResult(addIntent)
             // block is called only with true, on RESULT_OK. A cancel or back press leaves it
             // uncalled.
-            if (res.resultCode == RESULT_OK) {
+            if (res?.resultCode == RESULT_OK) {
                 block(true)
             }
             overridePendingTransition(R.anim.anim_bottom_in, R.anim.anim_bottom_no)
