@@ -29,7 +29,7 @@ open class SupportJsBridgeWebActivity : BaseAgentWebActivity<SupportJsBridgeWebB
         mAgentWeb.back()
     }
 
-    override fun onTitleChanged(title: String?) {
+    override fun onTitleChange(title: String?) {
         binding!!.titleBar.setTitleText(title)
     }
 
@@ -106,7 +106,7 @@ open class SupportJsBridgeWebActivity : BaseAgentWebActivity<SupportJsBridgeWebB
         //是否显示导航栏
         val isShowToolbar = intent.getBooleanExtra("is_show_toolbar", true)
         binding!!.titleBar. visibility = setGone(isShowToolbar)
-        binding!!.titleBarBottom. visibility = setGone(isShowToolbar)
+        binding!!.vTitleBarBottom. visibility = setGone(isShowToolbar)
 
     }
 
@@ -135,10 +135,10 @@ open class SupportJsBridgeWebActivity : BaseAgentWebActivity<SupportJsBridgeWebB
                 dismissLoadingDialog()
                 if (!isCheckNetworkToast(false)) {
                     //没网的情况
-                    binding!!.emptyView.showState()
+                    binding!!.emptyView.show()
                 } else {
                     //加载网页失败
-                    binding!!.emptyView.showErrorState()
+                    binding!!.emptyView.showError()
                 }
 
             }
@@ -162,7 +162,7 @@ open class SupportJsBridgeWebActivity : BaseAgentWebActivity<SupportJsBridgeWebB
     }
 
     override fun initBinding() {
-        setBinding(SupportJsBridgeWebBinding.inflate(layoutInflater))
+        binding = SupportJsBridgeWebBinding.inflate(layoutInflater)
     }
 
     override fun afterCreate() {
