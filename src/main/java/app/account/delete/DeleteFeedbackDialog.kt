@@ -55,7 +55,7 @@ class DeleteFeedbackDialog(
         contentCountView = view.findViewById(R.id.tv_input_content_count)
         deleteView = view.findViewById(R.id.tv_delete)
         emailView = view.findViewById(R.id.tv_email)
-        bindDialog(
+        setContentDialog(
             FullScreenDialog(
                 activity,
                 view,
@@ -66,7 +66,7 @@ class DeleteFeedbackDialog(
 
     private fun setupListeners() {
         toolbar.setOnClickBack {
-            requireDialog().cancel()
+            getContentDialog().cancel()
             SensorsDataAutoTrackHelper.trackViewOnClick(it)
         }
         toolbar.setTitleText(activity.getString(R.string.privacy_account_delete_title))
@@ -96,7 +96,7 @@ class DeleteFeedbackDialog(
         }
 
         // Clears the input on every dismiss so the next show() starts with an empty reason.
-        requireDialog().setOnDismissListener {
+        getContentDialog().setOnDismissListener {
             contentInput.setText("")
         }
     }
@@ -113,6 +113,6 @@ class DeleteFeedbackDialog(
         activity.window.setSoftInputMode(
             WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE
         )
-        requireDialog().show()
+        getContentDialog().show()
     }
 }
