@@ -239,7 +239,7 @@ class SelectEmailHomeFragment : BaseChatListFragment<FragmentSelectEmailHomeBind
             binding!!.clData.visibility = View.INVISIBLE
             binding!!.rvSearchUsers.visibility = View.VISIBLE
             val currentTabDomains =
-                blockListFragment?.getDomains()
+                blockListFragment?.domains
             val addresses = mutableListOf<Addresse>()
             currentTabDomains?.let {
                 for (domain in it) {
