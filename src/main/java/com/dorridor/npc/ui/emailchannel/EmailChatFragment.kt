@@ -160,8 +160,8 @@ class EmailChatFragment : BaseFragmentBinding<FragmentEmailDetailBinding>(), Sma
                     isFreshText = false
                 )
             }
-            binding!!.bottomEdit.ivReplyMore.isVisible = !afterInSmartReply
-            binding!!.bottomEdit.ivReplyExpand.isVisible = !afterInSmartReply
+            binding!!.bottomEdit.ivReply.isVisible = !afterInSmartReply
+            binding!!.bottomEdit.ivMinimize.isVisible = !afterInSmartReply
             this.isRefreshEnabled = true
             // The field is assigned only after the view changes above. refreshBtn runs after it
             // because it reads isSmartReplying, which is derived from this field. While the view
@@ -303,13 +303,13 @@ class EmailChatFragment : BaseFragmentBinding<FragmentEmailDetailBinding>(), Sma
         }
         binding!!.ivEmailFlag.isVisible = !isHideReply
         binding!!.llBottom.isVisible = !isHideReply
-        binding!!.clTitleBar.isVisible = !isHideBar
+        binding!!.llBar.isVisible = !isHideBar
 
-        binding!!.bottomEdit.ivReplyMore.setOnClickListener {
+        binding!!.bottomEdit.ivReply.setOnClickListener {
             if (ClickGuard.isFastClick()) return@setOnClickListener
             openReplyMenu()
         }
-        binding!!.bottomEdit.ivReplyExpand.setOnClickListener {
+        binding!!.bottomEdit.ivMinimize.setOnClickListener {
             if (ClickGuard.isFastClick()) return@setOnClickListener
             binding!!.bottomEdit.etReply.clearFocus()
             openReplyDialog(replyType)
@@ -376,7 +376,7 @@ class EmailChatFragment : BaseFragmentBinding<FragmentEmailDetailBinding>(), Sma
             val isFlagged = flagStatus > 0
             if (isFlagged) {
                 mFlagStylePop.showPopup(
-                    GlobalStatusHelper.INSTANCE.getStatusBarH(requireActivity()) + binding!!.clTitleBar.height + resources.getDimensionPixelOffset(
+                    GlobalStatusHelper.INSTANCE.getStatusBarH(requireActivity()) + binding!!.llBar.height + resources.getDimensionPixelOffset(
                         R.dimen.PX_12
                     ), //初始Y值
                     resources.getDimensionPixelOffset(R.dimen.PX_20),//初始X
@@ -463,7 +463,7 @@ class EmailChatFragment : BaseFragmentBinding<FragmentEmailDetailBinding>(), Sma
         }
 
         //停止智能回复
-        binding!!.bottomEdit.ivSmartReplyStop.setOnClickListener {
+        binding!!.bottomEdit.ivStop.setOnClickListener {
             onBottomInputClick(it)
         }
     }
@@ -794,7 +794,7 @@ class EmailChatFragment : BaseFragmentBinding<FragmentEmailDetailBinding>(), Sma
         if (email != null) {
             checkLoadMore()
             freshInputContent(email)
-            binding!!.vBottomBg.visibility =
+            binding!!.viewGrade.visibility =
                 if (!isShowBottom && !isDeleted) View.INVISIBLE else View.VISIBLE
             if (!isHideReply) {
                 // The flag icon stays visible for a deleted mail even when the bottom bar is
@@ -1152,18 +1152,18 @@ class EmailChatFragment : BaseFragmentBinding<FragmentEmailDetailBinding>(), Sma
 
     //显示流程消息
     fun showSmartReplyStatus() {
-        binding!!.bottomEdit.llSmartReplyStatus?.isVisible = true
+        binding!!.bottomEdit.flSmartReplyStatus?.isVisible = true
         // Started only if not already running, so repeated calls do not restart it.
-        if (!binding!!.bottomEdit.lottieSmartReplyStatus.isAnimating) {
-            binding!!.bottomEdit.lottieSmartReplyStatus.playAnimation()
+        if (!binding!!.bottomEdit.ivSmartReplyThinking.isAnimating) {
+            binding!!.bottomEdit.ivSmartReplyThinking.playAnimation()
         }
     }
 
     //隐藏流程消息
     fun hideSmartReplyStatus() {
-        binding!!.bottomEdit.llSmartReplyStatus?.visibility = View.GONE
-        if (binding!!.bottomEdit.lottieSmartReplyStatus.isAnimating) {
-            binding!!.bottomEdit.lottieSmartReplyStatus.cancelAnimation()
+        binding!!.bottomEdit.flSmartReplyStatus?.visibility = View.GONE
+        if (binding!!.bottomEdit.ivSmartReplyThinking.isAnimating) {
+            binding!!.bottomEdit.ivSmartReplyThinking.cancelAnimation()
         }
     }
 
@@ -1209,7 +1209,7 @@ class EmailChatFragment : BaseFragmentBinding<FragmentEmailDetailBinding>(), Sma
         // also requires the loaded detail.
         binding!!.bottomEdit.ivSend.isVisible = !isSmartReplying || (isSmartReplying && !mSmartReplyThinking)
         binding!!.bottomEdit.ivSend.isEnabled = !binding!!.bottomEdit.etReply.text.isNullOrBlank()
-        binding!!.bottomEdit.ivSmartReplyStop.isVisible = mSmartReplyThinking  //思考中显示停止
+        binding!!.bottomEdit.ivStop.isVisible = mSmartReplyThinking  //思考中显示停止
         binding!!.bottomEdit.ivSmartReplyClear.isVisible = isSmartReplying && !mSmartReplyThinking  //思考中不显示取消
         binding!!.bottomEdit.etReply.setPaddingEnd(
             resources.getDimensionPixelSize(
@@ -1221,7 +1221,7 @@ class EmailChatFragment : BaseFragmentBinding<FragmentEmailDetailBinding>(), Sma
             )
         )
         binding!!.bottomEdit.flChatInfoBottomSmartReply?.isVisible = isSmartReplying
-        binding!!.bottomEdit.ivReplyMore.isVisible = !isSmartReplying
+        binding!!.bottomEdit.ivReply.isVisible = !isSmartReplying
     }
 
     //停止思考
