@@ -1,5 +1,6 @@
 package app.profile.edit
 
+import image.LocalGlideEngine2
 import android.Manifest
 import android.content.pm.PackageManager
 import android.net.Uri
@@ -187,7 +188,7 @@ class EditProfileSheet(private val activity: BaseActivity) :
                                 R.string.permission_allowed_title,
                                 activity.getString(R.string.permission_name_camera)
                             ), activity.getString(R.string.permission_camera),
-                            onDismissListener = {
+                            block = {
                                 activity.goToSetting()
                             })
                     }
@@ -206,10 +207,12 @@ class EditProfileSheet(private val activity: BaseActivity) :
             }
             val intent = AvatarPickerHelper.buildCropIntent(activity, uri)
             // A null path means cropping produced no result, so nothing is uploaded.
-            ActivityResultHelper(activity).launch(intent, false, onResult = { path ->
-                path ?: return@launch
-                uploadAvatar(path)
-            })
+            activity.authLoginLauncher.launch(intent) { result ->
+                LocalGlideEngine2(activity).handleCropResult(result?.data, false) { path ->
+                    path ?: return@handleCropResult
+                    uploadAvatar(path)
+                }
+            }
         } catch (e: Exception) {
             e.printStackTrace()
             showToast(R.string.dms_feedback_submit_failed)

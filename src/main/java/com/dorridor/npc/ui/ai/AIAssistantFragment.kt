@@ -12,6 +12,7 @@ import com.dorridor.npc.db.util.DBContactsManage
 import com.dorridor.npc.entity.ChatInfoData
 import com.dorridor.npc.enums.ChatSelectModeEnum
 import com.dorridor.npc.im.chat.BaseChatFragment
+import com.dorridor.npc.im.chat.ChatRoomFragment
 import com.dorridor.npc.util.KeyboardUtil
 import app.binding.FragmentAiAssistantBinding
 
@@ -134,5 +135,16 @@ class AIAssistantFragment : BaseChatFragment<FragmentAiAssistantBinding>() {
             return true
         }
         return false
+    }
+
+    companion object {
+        fun newInstance(chatInfoData: ChatInfoData?, isInitBackGroundFragment: Boolean = false): AIAssistantFragment {
+            val fragment = AIAssistantFragment()
+            fragment.arguments = Bundle().apply {
+                putBoolean(ChatRoomFragment.EXTRAS_IS_INIT_BACKGROUND_FRAGMENT, isInitBackGroundFragment)
+            }
+            fragment.mChatInfoData = chatInfoData
+            return fragment
+        }
     }
 }

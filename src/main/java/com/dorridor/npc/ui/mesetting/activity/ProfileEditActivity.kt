@@ -141,8 +141,8 @@ class ProfileEditActivity : BaseActivityBinding<ProfileEditBinding>() {
     }
 
     // ===== Observers =====
-    private val textObserver = Observer<String> {
-        showDepartment(it)
+    private val textObserver = Observer<String?> {
+        showDepartment(it.orEmpty())
     }
 
     // ===== 初始化 =====
