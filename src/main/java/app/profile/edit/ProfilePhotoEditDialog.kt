@@ -657,7 +657,7 @@ class ProfilePhotoEditDialog(private val activity: BaseActivity) : BaseBottomShe
                     AvatarPickerHelper.uploadEnterpriseIcon(originalPath, true)
                 }
                 // 调用backCallback传递路径
-                backCallback.invoke(originalPath)
+                backCallback.invoke(originalPath.orEmpty())
                 
                 // 关闭dialog
                 dismissDialog()
@@ -867,7 +867,7 @@ class ProfilePhotoEditDialog(private val activity: BaseActivity) : BaseBottomShe
         // -1 means unset. Any other value up to 2 goes to setFreestyleCropMode; otherwise the
         // boolean FreeStyleCrop extra decides.
         if ((freestyleCropMode != -1) && (freestyleCropMode <= 2)) {
-            overlayView.setFreestyleCropMode(freestyleCropMode)
+            overlayView.setFreestyleCropEnabled(freestyleCropMode != 0)
         } else {
             overlayView.setFreestyleCropEnabled(
                 intent.getBooleanExtra(
@@ -1078,8 +1078,8 @@ class ProfilePhotoEditDialog(private val activity: BaseActivity) : BaseBottomShe
             object : BitmapCropCallback {
                 // The network check runs again here. If it fails, no upload, callback or dismiss
                 // happens.
-                override fun onBitmapCropped(resultUri: Uri, offsetX: Int, offsetY: Int, imageWidth: Int, imageHeight: Int) {
-                    Logger.debug("ProfilePhotoEditDialog", "onBitmapCropped uri:$resultUri offsetX:$offsetX offsetY:$offsetY imageWidth:$imageWidth imageHeight:$imageHeight")
+                override fun onBitmapCropped(resultUri: Uri, offsetX: Int, offsetY: Int) {
+                    Logger.debug("ProfilePhotoEditDialog", "onBitmapCropped uri:$resultUri offsetX:$offsetX offsetY:$offsetY")
                     if (!isCheckNetworkToast()) {
                         return
                     }
@@ -1096,7 +1096,7 @@ class ProfilePhotoEditDialog(private val activity: BaseActivity) : BaseBottomShe
                         AvatarPickerHelper.uploadEnterpriseIcon(path, true)
                     }
                     // 调用backCallback传递路径
-                    backCallback.invoke(path)
+                    backCallback.invoke(path.orEmpty())
                     // 关闭dialog
                     dismissDialog()
                 }
