@@ -4,6 +4,7 @@
  */
 package com.dorridor.npc.weight
 
+import android.text.Editable
 import android.content.Context
 import android.graphics.Rect
 import android.util.AttributeSet
@@ -20,6 +21,7 @@ class NPCEditText @JvmOverloads constructor(
     interface CommandChangeListener {
         fun onFocusChange(hasFocus: Boolean) {}
         fun onEditLineCountChanged(oldLine: Int, newLine: Int) {}
+        fun onTextChanged(s: Editable) {}
     }
 
     private var commandChangeListener: CommandChangeListener? = null
@@ -49,6 +51,7 @@ class NPCEditText @JvmOverloads constructor(
         if (mentions == null) return
         // a mention at or after the edit no longer stands where it was recorded
         mentions.removeAll { it.end > start }
+        commandChangeListener?.onTextChanged(editableText)
         post {
             val lines = lineCount
             if (lines != lastLineCount) {

@@ -239,7 +239,7 @@ class EmailChatFragment : BaseFragmentBinding<FragmentEmailDetailBinding>(), Sma
         if (view == null) return
         when (event.eventType) {
             99010 -> {
-                detailFragment?.setData(true)
+                detailFragment?.setData(0, detailFragment?.requireEmail(), true)
             }
 
             99011 -> {
@@ -1540,7 +1540,7 @@ class EmailChatFragment : BaseFragmentBinding<FragmentEmailDetailBinding>(), Sma
         replyEmail.id = emailModel?.id ?: ""
         replyEmail.body = content
         replyEmail.subject = "Re: ${emailModel?.subject}"
-        replyEmail.smartReply = isSmartReply
+        replyEmail.isSmartReply = isSmartReply
         if (isSmartReply) {
             replyEmail.localId = smartReplyLocalId
         }
@@ -1571,7 +1571,7 @@ class EmailChatFragment : BaseFragmentBinding<FragmentEmailDetailBinding>(), Sma
                         //相同地址已存在
                     } else {
                         //不同地址，添加
-                        replyEmail.to?.add(user)
+                        replyEmail.to = replyEmail.to?.plus(user)
                     }
                 }
             }
