@@ -1275,6 +1275,13 @@ class EmailChannelCardFragment(
         }
     }
 
+    /** Shows or clears the card's loading state: the loading dialog and the shade over the content. */
+    fun setLoading(isLoading: Boolean) {
+        if (isDestroy()) return
+        if (isLoading) showLoadingDialog() else dismissLoadingDialog()
+        binding!!.viewWebviewShade.visibility = if (isLoading) View.VISIBLE else View.GONE
+    }
+
     fun restoreBackGroundFragment() {
 
     }
