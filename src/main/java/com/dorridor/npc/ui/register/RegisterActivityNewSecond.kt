@@ -376,13 +376,13 @@ class RegisterActivityNewSecond : BaseActivityBinding<RegisterNewSecondBinding>(
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun actionEventUCropFile(uCropUriBean: UCropIntentBean) {
         uCropHelper = ProfilePhotoEditDialog(this).apply {
-            setupNormalEdit(uCropUriBean.intent, false,
-                onCropResult = { filePath ->
+            show33(uCropUriBean.intent ?: return, false,
+                back = { filePath ->
                     gifBean = null  //本地的gif头像置空
                     headUrl = filePath
                     setHead()       //更换本地头像
                 },
-                onDismiss = {
+                dismiss = {
                     uCropHelper = null
                 })
         }
