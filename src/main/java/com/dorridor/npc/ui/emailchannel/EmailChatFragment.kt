@@ -381,8 +381,8 @@ class EmailChatFragment : BaseFragmentBinding<FragmentEmailDetailBinding>(), Sma
                     ), //初始Y值
                     resources.getDimensionPixelOffset(R.dimen.PX_20),//初始X
                     false,
-                    flagStatus = detailFragment?.requireEmail()?.flagStatus,
-                    isFlagged = isFlagged
+                    selectedItem = detailFragment?.requireEmail()?.flagStatus,
+                    isShowUnFlag = isFlagged
                 ) { s -> //结果回调
                     requestFlag(detailFragment?.getEmailId(), s, true)
                 }
