@@ -892,15 +892,15 @@ class EmailChatFragment : BaseFragmentBinding<FragmentEmailDetailBinding>(), Sma
             replyDialog = EmailReplyDialog(activity as BaseActivity, this)
         }
         val detail = detailFragment?.requireEmail() ?: return
-        replyDialog?.showDialog(
+        replyDialog?.showReply(
             emailModel = detail,
-            replyType = replyTypeEnum,
-            draft = binding!!.bottomEdit.etReply.text.toString().trim(),
-            onReplySuccess = {
+            replyTypeEnum = replyTypeEnum,
+            replyContent = binding!!.bottomEdit.etReply.text.toString().trim(),
+            backReply = {
                 //回复成功后清空
                 onReplyDialogResult(it)
             },
-            onInput = {
+            backLeave = {
                 clearReplyInput()
             }
         )
