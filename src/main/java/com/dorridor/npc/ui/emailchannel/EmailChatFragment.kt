@@ -997,11 +997,11 @@ class EmailChatFragment : BaseFragmentBinding<FragmentEmailDetailBinding>(), Sma
             context = requireContext(),
             sessionId = sessionId,
             localId = smartReplyLocalId,
-            isEmail = true,
+            isEmailChannel = true,
             emailId = detailFragment?.getEmailId(),
             scenarioCode = SmartScenarioCodeEnum.SMART_MAIL.typeCode,
             threadId = detailFragment?.requireEmail()?.threadId,
-            isVoiceSkill = isVoiceMessage
+            isExistVoice = isVoiceMessage
         )
 
         val part = mutableMapOf<String, Any?>()
@@ -1274,9 +1274,9 @@ class EmailChatFragment : BaseFragmentBinding<FragmentEmailDetailBinding>(), Sma
         val json = sGson.toJson(mapEmail)
         DBDraftManager.saveChatSendType(
             sessionId = sessionId,
-            chatSendTypeEnum = ChatSendTypeEnum.INPUT,
+            sendType = ChatSendTypeEnum.INPUT,
             content = json,
-            localId = detailFragment?.getEmailId()
+            emailId = detailFragment?.getEmailId()
         )
     }
 
