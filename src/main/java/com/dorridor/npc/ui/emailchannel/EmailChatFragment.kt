@@ -84,6 +84,7 @@ import com.dorridor.npc.weight.dialog.chats.SelectChatsDialog
 import com.dorridor.npc.weight.pop.FlagFilterPopup
 import com.dorridor.npc.weight.pop.SmartReplyNoneLimitPop
 import app.binding.FragmentEmailDetailBinding
+import app.binding.SmartReplyBinding
 import flag.FlagChannelTypeEnum
 import io.reactivex.disposables.Disposable
 import io.realm.OrderedRealmCollectionChangeListener
@@ -128,6 +129,10 @@ class EmailChatFragment : BaseFragmentBinding<FragmentEmailDetailBinding>(), Sma
     private var isHideBar = false // 是否隐藏标题栏
     private var isFromAiSource = false
     private var replyDialog: EmailReplyDialog? = null
+
+    /** The pull-up smart-reply hint inside the smart-reply panel. */
+    private val smartReplyPull: SmartReplyBinding
+        get() = SmartReplyBinding.bind(binding!!.smartReplyLayout.root)
     private var isRefreshEnabled = true
     private var voiceRecordView: VoiceRecordView? = null
     private var isSmartReplyLoading = false // 是否正在执行智能回复启动动画，动画结束后再刷新refreshSmartReply和refreshSmartReplyThinking
@@ -428,11 +433,11 @@ class EmailChatFragment : BaseFragmentBinding<FragmentEmailDetailBinding>(), Sma
         checkLoadMore()
         ChatRoomViewUtil.checkSmartReplyPull(
             binding!!.smartRefreshLayout,
-            binding!!.layoutSmartReplyPull.tvSmartReplyHint,
-            binding!!.layoutSmartReplyPull.tvSmartReplyGuide,
-            binding!!.layoutSmartReplyPull.llBottomPull,
-            binding!!.layoutSmartReplyPull.tvSmartReplyGuide,
-            binding!!.layoutSmartReplyPull.ivSmartReplyLaunchAnim,
+            smartReplyPull.tvSmartReplyHint,
+            smartReplyPull.tvSmartReplyGuide,
+            smartReplyPull.llBottomPull,
+            smartReplyPull.tvSmartReplyGuide,
+            smartReplyPull.ivSmartReplyLaunchAnim,
             binding!!.ivSmartReplyAnim,
             this@EmailChatFragment
         )
@@ -503,7 +508,7 @@ class EmailChatFragment : BaseFragmentBinding<FragmentEmailDetailBinding>(), Sma
                 "2"
             )
         }
-        binding!!.layoutSmartReplyPull.ivSmartReplyLaunchAnim.tag =
+        smartReplyPull.ivSmartReplyLaunchAnim.tag =
             "tag_smart_reply_launch_success_in_animation"
         binding!!.smartRefreshLayout.finishLoadMore(0)
         SmartReplyUtil.showSmartReplyLaunchBgAnim(lifecycle, binding!!.ivSmartReplyLaunchBg)
