@@ -560,18 +560,18 @@ class EmailChatFragment : BaseFragmentBinding<FragmentEmailDetailBinding>(), Sma
             voiceRecordView?.startSmartReply(
                 sessionId,
                 threadId = detailFragment?.requireEmail()?.threadId,
-                localId = detailFragment?.getEmailId(),
-                taskType = TaskTypeEnum.TASK_CHAT_ORGANIZATION.taskTypeCode,
-                systemType = SystemTypeEnum.UNREAD_EMAILS.typeCode,
+                emailId = detailFragment?.getEmailId(),
+                sessionType = TaskTypeEnum.TASK_CHAT_ORGANIZATION.taskTypeCode,
+                subTaskType = SystemTypeEnum.UNREAD_EMAILS.typeCode,
                 channelType = ChannelTypeEnum.EMAIL.type
             )
         } else {
             voiceRecordView?.startVoiceRecord(
                 sessionId,
                 threadId = detailFragment?.requireEmail()?.threadId,
-                localId = detailFragment?.getEmailId(),
-                taskType = TaskTypeEnum.TASK_CHAT_ORGANIZATION.taskTypeCode,
-                systemType = SystemTypeEnum.UNREAD_EMAILS.typeCode,
+                emailId = detailFragment?.getEmailId(),
+                sessionType = TaskTypeEnum.TASK_CHAT_ORGANIZATION.taskTypeCode,
+                subTaskType = SystemTypeEnum.UNREAD_EMAILS.typeCode,
                 channelType = ChannelTypeEnum.EMAIL.type
             )
         }
