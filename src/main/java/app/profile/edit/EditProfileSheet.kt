@@ -1,5 +1,6 @@
 package app.profile.edit
 
+import image.LocalGlideEngine2
 import android.Manifest
 import android.content.pm.PackageManager
 import android.net.Uri
@@ -187,7 +188,7 @@ class EditProfileSheet(private val activity: BaseActivity) :
                                 R.string.permission_allowed_title,
                                 activity.getString(R.string.permission_name_camera)
                             ), activity.getString(R.string.permission_camera),
-                            onDismissListener = {
+                            block = {
                                 activity.goToSetting()
                             })
                     }
@@ -206,10 +207,12 @@ class EditProfileSheet(private val activity: BaseActivity) :
             }
             val intent = AvatarPickerHelper.buildCropIntent(activity, uri)
             // A null path means cropping produced no result, so nothing is uploaded.
-            ActivityResultHelper(activity).launch(intent, false, onResult = { path ->
-                path ?: return@launch
-                uploadAvatar(path)
-            })
+            activity.authLoginLauncher.launch(intent) { result ->
+                LocalGlideEngine2(activity).handleCropResult(result?.data, false) { path ->
+                    path ?: return@handleCropResult
+                    uploadAvatar(path)
+                }
+            }
         } catch (e: Exception) {
             e.printStackTrace()
             showToast(R.string.dms_feedback_submit_failed)
@@ -255,7 +258,7 @@ class EditProfileSheet(private val activity: BaseActivity) :
                         // thumbnail field.
                         user.headImgThumbnailUrl = avatarUrl
                         DBManager.changeMyHeaderUrl(avatarUrl, user.userId)
-                        binding!!.ivHead.setAvatar(UrlBean(avatarUrl, user.fullName))
+                        binding!!.ivHead.setUrls(UrlBean(avatarUrl, user.fullName))
                         EventTracker.log(10010)
                     }
                     showToast(R.string.toast_successfully_set)
@@ -311,7 +314,7 @@ class EditProfileSheet(private val activity: BaseActivity) :
         binding!!.etName.setText(originalNickname)
         binding!!.etName.setSelection(binding!!.etName.length())
         binding!!.tvEmail.text = user.email
-        binding!!.ivHead.setAvatar(UrlBean(user.headImgThumbnailUrl, originalNickname))
+        binding!!.ivHead.setUrls(UrlBean(user.headImgThumbnailUrl, originalNickname))
         binding!!.ivHead.setBorderColor(ContextCompat.getColor(activity, R.color.me_setting_head_color))
         binding!!.toolBar.rightTextEnabled = false
         mBottomSheetDialog.showSheet()

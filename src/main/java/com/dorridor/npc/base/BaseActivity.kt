@@ -6,6 +6,7 @@ import android.view.MotionEvent
 import androidx.annotation.CallSuper
 import androidx.appcompat.app.AppCompatActivity
 import androidx.viewbinding.ViewBinding
+import app.base.FullScreenBar
 import app.base.LoadingDialogHost
 import com.dorridor.npc.core.EventTracker
 import com.dorridor.npc.extension.setWindowDark
@@ -19,6 +20,8 @@ import com.trello.rxlifecycle2.android.ActivityEvent
 import com.trello.rxlifecycle2.android.RxLifecycleAndroid
 import io.reactivex.Observable
 import io.reactivex.subjects.BehaviorSubject
+import result.StartActivityLauncher
+import result.TakePictureLauncher
 
 /**
  * Base of every screen: binds requests to its lifecycle (LifecycleProvider), owns the loading
@@ -36,6 +39,12 @@ abstract class BaseActivity : AppCompatActivity(), LifecycleProvider<ActivityEve
 
     /** Leads to the app's settings once a permission is refused for good. */
     val requestPermissionDialog: permission.PermissionDialog by lazy { permission.PermissionDialog(this) }
+
+    /** Starts a screen for its result (launcher.awaitResult), e.g. the QR-code sign-in confirmation. */
+    val authLoginLauncher = StartActivityLauncher(this)
+
+    /** Takes a photo into the uri it is launched with. */
+    val takePictureLauncher = TakePictureLauncher(this)
 
     /** Whether this screen receives ActionEvents through the event bus. */
     open var mIsRegisterEventBus: Boolean = false
@@ -119,6 +128,13 @@ abstract class BaseActivity : AppCompatActivity(), LifecycleProvider<ActivityEve
     val isDestroy: Boolean
         get() = isDestroy()
 
+    /** Whether the screen draws under the status bar and puts its own top bar strip there (FullScreenBar screens). */
+    val isShowTouchBar: Boolean
+        get() = this is FullScreenBar
+
+    @JvmName("showsTouchBar")
+    fun isShowTouchBar(): Boolean = isShowTouchBar
+
     /** Dims the screen behind a popup. */
     fun setWindowDark() {
         window.setWindowDark()
@@ -153,6 +169,11 @@ abstract class BaseActivity : AppCompatActivity(), LifecycleProvider<ActivityEve
 
     /** Dismisses the dialogs of one flow (see BottomSheetDialog2.setFlowId). */
     fun cancelDialogByFlowId(flowId: String) = com.dorridor.npc.weight.dialog.base.BottomSheetDialog2.cancelFlow(flowId)
+
+    /** Dismisses the dialogs of this screen that are showing (a chat page opening or closing). */
+    fun cancelPartDialog() {
+        dialogMap.values.flatten().filter { it.isShowing }.forEach { it.dismiss() }
+    }
 
     /** Dismisses every dialog shown on this screen. */
     fun cancelAllDialog() {

@@ -89,8 +89,7 @@ class ContactsActivity : BaseActivityBinding<ActivityContactsBinding>(){
     fun addContactsFragment() {
         mContactsFragment =
             ContactsFragment.newInstance(
-                hiddenFragments = 3,
-                isSelect = isSelect,
+                isSelectMode = isSelect,
                 sessionId = sessionId,
                 sessionType = sessionType,
                 replyMsgId = replyMsgId,
@@ -105,34 +104,34 @@ class ContactsActivity : BaseActivityBinding<ActivityContactsBinding>(){
     private fun initView() {
         binding!!.etSearchContacts.clearFocus()
         if (isSelect) {
-            binding!!.leftLayout.visibility = View.GONE
-            binding!!.cancel.visibility = View.VISIBLE
+            binding!!.rlLeft.visibility = View.GONE
+            binding!!.tvCancel.visibility = View.VISIBLE
         } else {
-            binding!!.leftLayout.visibility = View.VISIBLE
-            binding!!.cancel.visibility = View.GONE
+            binding!!.rlLeft.visibility = View.VISIBLE
+            binding!!.tvCancel.visibility = View.GONE
         }
         // Select mode shows selectTitle and the inline search field. Browse mode shows the title,
         // the search entry, and the menu unless isHideOperator is set.
-        binding!!.titleLayout.visibility = (!isSelect).setGone()
-        binding!!.selectTitle.visibility = isSelect.setGone()
-        binding!!.menu.visibility = (!isSelect && !isHideOperator).setGone()
-        binding!!.commonSearch.llPhone.visibility = (!isSelect).setGone()
-        binding!!.searchEditLayout.visibility = isSelect.setGone()
+        binding!!.rlTitle.visibility = (!isSelect).setGone()
+        binding!!.tvSelectTitle.visibility = isSelect.setGone()
+        binding!!.ivMenu.visibility = (!isSelect && !isHideOperator).setGone()
+        binding!!.layoutCommonSearch.llPhone.visibility = (!isSelect).setGone()
+        binding!!.llSearchEdit.visibility = isSelect.setGone()
 
         if (!isSelect) {
             val px32 = resources.getDimensionPixelOffset(R.dimen.PX_32)
-            val layoutParams = binding!!.commonSearch.llPhone.layoutParams as LinearLayout.LayoutParams
+            val layoutParams = binding!!.layoutCommonSearch.llPhone.layoutParams as LinearLayout.LayoutParams
             layoutParams.marginStart = px32
             layoutParams.marginEnd = px32
-            binding!!.commonSearch.llPhone.layoutParams = layoutParams
+            binding!!.layoutCommonSearch.llPhone.layoutParams = layoutParams
         }
-        binding!!.toolbarLeft.setOnClickListener {
+        binding!!.ivToolbarLeft.setOnClickListener {
             finish()
         }
-        binding!!.leftLayout.setOnClickListener {
+        binding!!.rlLeft.setOnClickListener {
             finish()
         }
-        binding!!.cancel.setOnClickListener {
+        binding!!.tvCancel.setOnClickListener {
             finish()
         }
     }
@@ -142,19 +141,19 @@ class ContactsActivity : BaseActivityBinding<ActivityContactsBinding>(){
             binding!!.etSearchContacts,
             binding!!.llSearchInputContainer
         )
-        binding!!.menu.setOnClickListener { v: View? ->
-            mContactsFragment.scrollToTop(
-                binding!!.titleLayout.height + GlobalStatusHelper.INSTANCE.getStatusBarH(this), v!!
+        binding!!.ivMenu.setOnClickListener { v: View? ->
+            mContactsFragment.showSortPopup(
+                binding!!.rlTitle.height + GlobalStatusHelper.INSTANCE.getStatusBarH(this), v!!
             )
         }
-        binding!!.commonSearch.llPhone.setOnClickListener {
+        binding!!.layoutCommonSearch.llPhone.setOnClickListener {
             // Ignore repeated taps in quick succession
             if (ClickGuard.isFastClick()) {
                 return@setOnClickListener
             }
             SearchIntentHelper.start(
-                activity = this,
-                type = GlobalSearchTypeEnum.GLOBAL_SEARCH_CONTACTS,
+                context = this,
+                searchTypeEnum = GlobalSearchTypeEnum.GLOBAL_SEARCH_CONTACTS,
                 isFromContacts = true
             )
         }
@@ -165,7 +164,7 @@ class ContactsActivity : BaseActivityBinding<ActivityContactsBinding>(){
             override fun afterTextChanged(s: Editable?) {
                 // Whitespace-only input becomes an empty keyword.
                 val text = s.toString().trim()
-                mContactsFragment.filterByKeyword(text)
+                mContactsFragment.onSearchTextChanged(text)
             }
         })
     }

@@ -84,6 +84,7 @@ import com.dorridor.npc.weight.dialog.chats.SelectChatsDialog
 import com.dorridor.npc.weight.pop.FlagFilterPopup
 import com.dorridor.npc.weight.pop.SmartReplyNoneLimitPop
 import app.binding.FragmentEmailDetailBinding
+import app.binding.SmartReplyBinding
 import flag.FlagChannelTypeEnum
 import io.reactivex.disposables.Disposable
 import io.realm.OrderedRealmCollectionChangeListener
@@ -128,6 +129,10 @@ class EmailChatFragment : BaseFragmentBinding<FragmentEmailDetailBinding>(), Sma
     private var isHideBar = false // 是否隐藏标题栏
     private var isFromAiSource = false
     private var replyDialog: EmailReplyDialog? = null
+
+    /** The pull-up smart-reply hint inside the smart-reply panel. */
+    private val smartReplyPull: SmartReplyBinding
+        get() = SmartReplyBinding.bind(binding!!.smartReplyLayout.root)
     private var isRefreshEnabled = true
     private var voiceRecordView: VoiceRecordView? = null
     private var isSmartReplyLoading = false // 是否正在执行智能回复启动动画，动画结束后再刷新refreshSmartReply和refreshSmartReplyThinking
@@ -160,8 +165,8 @@ class EmailChatFragment : BaseFragmentBinding<FragmentEmailDetailBinding>(), Sma
                     isFreshText = false
                 )
             }
-            binding!!.bottomEdit.ivReplyMore.isVisible = !afterInSmartReply
-            binding!!.bottomEdit.ivReplyExpand.isVisible = !afterInSmartReply
+            binding!!.bottomEdit.ivReply.isVisible = !afterInSmartReply
+            binding!!.bottomEdit.ivMinimize.isVisible = !afterInSmartReply
             this.isRefreshEnabled = true
             // The field is assigned only after the view changes above. refreshBtn runs after it
             // because it reads isSmartReplying, which is derived from this field. While the view
@@ -239,7 +244,7 @@ class EmailChatFragment : BaseFragmentBinding<FragmentEmailDetailBinding>(), Sma
         if (view == null) return
         when (event.eventType) {
             99010 -> {
-                detailFragment?.setData(true)
+                detailFragment?.setData(0, detailFragment?.requireEmail(), true)
             }
 
             99011 -> {
@@ -303,13 +308,13 @@ class EmailChatFragment : BaseFragmentBinding<FragmentEmailDetailBinding>(), Sma
         }
         binding!!.ivEmailFlag.isVisible = !isHideReply
         binding!!.llBottom.isVisible = !isHideReply
-        binding!!.clTitleBar.isVisible = !isHideBar
+        binding!!.llBar.isVisible = !isHideBar
 
-        binding!!.bottomEdit.ivReplyMore.setOnClickListener {
+        binding!!.bottomEdit.ivReply.setOnClickListener {
             if (ClickGuard.isFastClick()) return@setOnClickListener
             openReplyMenu()
         }
-        binding!!.bottomEdit.ivReplyExpand.setOnClickListener {
+        binding!!.bottomEdit.ivMinimize.setOnClickListener {
             if (ClickGuard.isFastClick()) return@setOnClickListener
             binding!!.bottomEdit.etReply.clearFocus()
             openReplyDialog(replyType)
@@ -376,13 +381,13 @@ class EmailChatFragment : BaseFragmentBinding<FragmentEmailDetailBinding>(), Sma
             val isFlagged = flagStatus > 0
             if (isFlagged) {
                 mFlagStylePop.showPopup(
-                    GlobalStatusHelper.INSTANCE.getStatusBarH(requireActivity()) + binding!!.clTitleBar.height + resources.getDimensionPixelOffset(
+                    GlobalStatusHelper.INSTANCE.getStatusBarH(requireActivity()) + binding!!.llBar.height + resources.getDimensionPixelOffset(
                         R.dimen.PX_12
                     ), //初始Y值
                     resources.getDimensionPixelOffset(R.dimen.PX_20),//初始X
                     false,
-                    flagStatus = detailFragment?.requireEmail()?.flagStatus,
-                    isFlagged = isFlagged
+                    selectedItem = detailFragment?.requireEmail()?.flagStatus,
+                    isShowUnFlag = isFlagged
                 ) { s -> //结果回调
                     requestFlag(detailFragment?.getEmailId(), s, true)
                 }
@@ -422,17 +427,17 @@ class EmailChatFragment : BaseFragmentBinding<FragmentEmailDetailBinding>(), Sma
 
     private fun initSmartReply() {
         if (isHideReply) {
-            binding!!.smartRefreshLayout.B(false)
+            binding!!.smartRefreshLayout.setEnableLoadMore(false)
             return
         }
         checkLoadMore()
         ChatRoomViewUtil.checkSmartReplyPull(
             binding!!.smartRefreshLayout,
-            binding!!.layoutSmartReplyPull.tvSmartReplyHint,
-            binding!!.layoutSmartReplyPull.tvSmartReplyGuide,
-            binding!!.layoutSmartReplyPull.llBottomPull,
-            binding!!.layoutSmartReplyPull.tvSmartReplyGuide,
-            binding!!.layoutSmartReplyPull.ivSmartReplyLaunchAnim,
+            smartReplyPull.tvSmartReplyHint,
+            smartReplyPull.tvSmartReplyGuide,
+            smartReplyPull.llBottomPull,
+            smartReplyPull.tvSmartReplyGuide,
+            smartReplyPull.ivSmartReplyLaunchAnim,
             binding!!.ivSmartReplyAnim,
             this@EmailChatFragment
         )
@@ -453,7 +458,7 @@ class EmailChatFragment : BaseFragmentBinding<FragmentEmailDetailBinding>(), Sma
             )
         }
 
-        binding!!.smartRefreshLayout.H {
+        binding!!.smartRefreshLayout.setOnLoadMoreListener {
             startOnLoadMore()
         }
 
@@ -463,7 +468,7 @@ class EmailChatFragment : BaseFragmentBinding<FragmentEmailDetailBinding>(), Sma
         }
 
         //停止智能回复
-        binding!!.bottomEdit.ivSmartReplyStop.setOnClickListener {
+        binding!!.bottomEdit.ivStop.setOnClickListener {
             onBottomInputClick(it)
         }
     }
@@ -503,9 +508,9 @@ class EmailChatFragment : BaseFragmentBinding<FragmentEmailDetailBinding>(), Sma
                 "2"
             )
         }
-        binding!!.layoutSmartReplyPull.ivSmartReplyLaunchAnim.tag =
+        smartReplyPull.ivSmartReplyLaunchAnim.tag =
             "tag_smart_reply_launch_success_in_animation"
-        binding!!.smartRefreshLayout.k(0)
+        binding!!.smartRefreshLayout.finishLoadMore(0)
         SmartReplyUtil.showSmartReplyLaunchBgAnim(lifecycle, binding!!.ivSmartReplyLaunchBg)
         checkSmartReply()
     }
@@ -555,18 +560,18 @@ class EmailChatFragment : BaseFragmentBinding<FragmentEmailDetailBinding>(), Sma
             voiceRecordView?.startSmartReply(
                 sessionId,
                 threadId = detailFragment?.requireEmail()?.threadId,
-                localId = detailFragment?.getEmailId(),
-                taskType = TaskTypeEnum.TASK_CHAT_ORGANIZATION.taskTypeCode,
-                systemType = SystemTypeEnum.UNREAD_EMAILS.typeCode,
+                emailId = detailFragment?.getEmailId(),
+                sessionType = TaskTypeEnum.TASK_CHAT_ORGANIZATION.taskTypeCode,
+                subTaskType = SystemTypeEnum.UNREAD_EMAILS.typeCode,
                 channelType = ChannelTypeEnum.EMAIL.type
             )
         } else {
             voiceRecordView?.startVoiceRecord(
                 sessionId,
                 threadId = detailFragment?.requireEmail()?.threadId,
-                localId = detailFragment?.getEmailId(),
-                taskType = TaskTypeEnum.TASK_CHAT_ORGANIZATION.taskTypeCode,
-                systemType = SystemTypeEnum.UNREAD_EMAILS.typeCode,
+                emailId = detailFragment?.getEmailId(),
+                sessionType = TaskTypeEnum.TASK_CHAT_ORGANIZATION.taskTypeCode,
+                subTaskType = SystemTypeEnum.UNREAD_EMAILS.typeCode,
                 channelType = ChannelTypeEnum.EMAIL.type
             )
         }
@@ -794,7 +799,7 @@ class EmailChatFragment : BaseFragmentBinding<FragmentEmailDetailBinding>(), Sma
         if (email != null) {
             checkLoadMore()
             freshInputContent(email)
-            binding!!.vBottomBg.visibility =
+            binding!!.viewGrade.visibility =
                 if (!isShowBottom && !isDeleted) View.INVISIBLE else View.VISIBLE
             if (!isHideReply) {
                 // The flag icon stays visible for a deleted mail even when the bottom bar is
@@ -892,15 +897,15 @@ class EmailChatFragment : BaseFragmentBinding<FragmentEmailDetailBinding>(), Sma
             replyDialog = EmailReplyDialog(activity as BaseActivity, this)
         }
         val detail = detailFragment?.requireEmail() ?: return
-        replyDialog?.showDialog(
+        replyDialog?.showReply(
             emailModel = detail,
-            replyType = replyTypeEnum,
-            draft = binding!!.bottomEdit.etReply.text.toString().trim(),
-            onReplySuccess = {
+            replyTypeEnum = replyTypeEnum,
+            replyContent = binding!!.bottomEdit.etReply.text.toString().trim(),
+            backReply = {
                 //回复成功后清空
                 onReplyDialogResult(it)
             },
-            onInput = {
+            backLeave = {
                 clearReplyInput()
             }
         )
@@ -997,11 +1002,11 @@ class EmailChatFragment : BaseFragmentBinding<FragmentEmailDetailBinding>(), Sma
             context = requireContext(),
             sessionId = sessionId,
             localId = smartReplyLocalId,
-            isEmail = true,
+            isEmailChannel = true,
             emailId = detailFragment?.getEmailId(),
             scenarioCode = SmartScenarioCodeEnum.SMART_MAIL.typeCode,
             threadId = detailFragment?.requireEmail()?.threadId,
-            isVoiceSkill = isVoiceMessage
+            isExistVoice = isVoiceMessage
         )
 
         val part = mutableMapOf<String, Any?>()
@@ -1152,18 +1157,18 @@ class EmailChatFragment : BaseFragmentBinding<FragmentEmailDetailBinding>(), Sma
 
     //显示流程消息
     fun showSmartReplyStatus() {
-        binding!!.bottomEdit.llSmartReplyStatus?.isVisible = true
+        binding!!.bottomEdit.flSmartReplyStatus?.isVisible = true
         // Started only if not already running, so repeated calls do not restart it.
-        if (!binding!!.bottomEdit.lottieSmartReplyStatus.isAnimating) {
-            binding!!.bottomEdit.lottieSmartReplyStatus.playAnimation()
+        if (!binding!!.bottomEdit.ivSmartReplyThinking.isAnimating) {
+            binding!!.bottomEdit.ivSmartReplyThinking.playAnimation()
         }
     }
 
     //隐藏流程消息
     fun hideSmartReplyStatus() {
-        binding!!.bottomEdit.llSmartReplyStatus?.visibility = View.GONE
-        if (binding!!.bottomEdit.lottieSmartReplyStatus.isAnimating) {
-            binding!!.bottomEdit.lottieSmartReplyStatus.cancelAnimation()
+        binding!!.bottomEdit.flSmartReplyStatus?.visibility = View.GONE
+        if (binding!!.bottomEdit.ivSmartReplyThinking.isAnimating) {
+            binding!!.bottomEdit.ivSmartReplyThinking.cancelAnimation()
         }
     }
 
@@ -1209,7 +1214,7 @@ class EmailChatFragment : BaseFragmentBinding<FragmentEmailDetailBinding>(), Sma
         // also requires the loaded detail.
         binding!!.bottomEdit.ivSend.isVisible = !isSmartReplying || (isSmartReplying && !mSmartReplyThinking)
         binding!!.bottomEdit.ivSend.isEnabled = !binding!!.bottomEdit.etReply.text.isNullOrBlank()
-        binding!!.bottomEdit.ivSmartReplyStop.isVisible = mSmartReplyThinking  //思考中显示停止
+        binding!!.bottomEdit.ivStop.isVisible = mSmartReplyThinking  //思考中显示停止
         binding!!.bottomEdit.ivSmartReplyClear.isVisible = isSmartReplying && !mSmartReplyThinking  //思考中不显示取消
         binding!!.bottomEdit.etReply.setPaddingEnd(
             resources.getDimensionPixelSize(
@@ -1221,7 +1226,7 @@ class EmailChatFragment : BaseFragmentBinding<FragmentEmailDetailBinding>(), Sma
             )
         )
         binding!!.bottomEdit.flChatInfoBottomSmartReply?.isVisible = isSmartReplying
-        binding!!.bottomEdit.ivReplyMore.isVisible = !isSmartReplying
+        binding!!.bottomEdit.ivReply.isVisible = !isSmartReplying
     }
 
     //停止思考
@@ -1274,9 +1279,9 @@ class EmailChatFragment : BaseFragmentBinding<FragmentEmailDetailBinding>(), Sma
         val json = sGson.toJson(mapEmail)
         DBDraftManager.saveChatSendType(
             sessionId = sessionId,
-            chatSendTypeEnum = ChatSendTypeEnum.INPUT,
+            sendType = ChatSendTypeEnum.INPUT,
             content = json,
-            localId = detailFragment?.getEmailId()
+            emailId = detailFragment?.getEmailId()
         )
     }
 
@@ -1540,7 +1545,7 @@ class EmailChatFragment : BaseFragmentBinding<FragmentEmailDetailBinding>(), Sma
         replyEmail.id = emailModel?.id ?: ""
         replyEmail.body = content
         replyEmail.subject = "Re: ${emailModel?.subject}"
-        replyEmail.smartReply = isSmartReply
+        replyEmail.isSmartReply = isSmartReply
         if (isSmartReply) {
             replyEmail.localId = smartReplyLocalId
         }
@@ -1571,7 +1576,7 @@ class EmailChatFragment : BaseFragmentBinding<FragmentEmailDetailBinding>(), Sma
                         //相同地址已存在
                     } else {
                         //不同地址，添加
-                        replyEmail.to?.add(user)
+                        replyEmail.to = replyEmail.to?.plus(user)
                     }
                 }
             }
@@ -1627,7 +1632,7 @@ class EmailChatFragment : BaseFragmentBinding<FragmentEmailDetailBinding>(), Sma
             !isHideReply &&
             voiceRecordView?.visibility != View.VISIBLE
 
-        binding!!.smartRefreshLayout.B(openReplyFromSys)
+        binding!!.smartRefreshLayout.setEnableLoadMore(openReplyFromSys)
     }
 
     fun initVoiceRecordView() {
@@ -1688,7 +1693,7 @@ class EmailChatFragment : BaseFragmentBinding<FragmentEmailDetailBinding>(), Sma
                 }
             })
             // Bottom padding is the navigation bar height when one is shown, else PX_24.
-            val paddingBottom = if (GlobalStatusHelper.INSTANCE.isShowNavBar()) {
+            val paddingBottom = if (GlobalStatusHelper.INSTANCE.isShowNavBar) {
                 ScreenUtil.getNavigationBarHeight(activity as BaseActivity)
             } else {
                 resources.getDimensionPixelOffset(R.dimen.PX_24)
@@ -1730,7 +1735,7 @@ class EmailChatFragment : BaseFragmentBinding<FragmentEmailDetailBinding>(), Sma
     fun checkoutSmartReplyDrafting(): Boolean {
         // True while a reply is generating or the voice view is modifying one; a toast is shown in
         // that case.
-        if (mSmartReplyThinking || voiceRecordView?.isModifySmartReply == true) {
+        if (mSmartReplyThinking || voiceRecordView?.isModifySmartReply() == true) {
             showToast(
                 getString(
                     R.string.toast_smart_reply_drafting

@@ -76,7 +76,7 @@ class RegisterActivityNewSecond : BaseActivityBinding<RegisterNewSecondBinding>(
             gifBean = it
             if (it?.gifUrl != null) {
                 headUrl = gifBean?.gifUrl
-                binding!!.ivImage.loadAvatar(UrlBean(gifBean?.gifUrl, ""))
+                binding!!.ivImage.setUrls(UrlBean(gifBean?.gifUrl, ""))
             }
         }
         binding!!.etFirstName.onFocusChangeListener =
@@ -376,13 +376,13 @@ class RegisterActivityNewSecond : BaseActivityBinding<RegisterNewSecondBinding>(
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun actionEventUCropFile(uCropUriBean: UCropIntentBean) {
         uCropHelper = ProfilePhotoEditDialog(this).apply {
-            setupNormalEdit(uCropUriBean.intent, false,
-                onCropResult = { filePath ->
+            show33(uCropUriBean.intent ?: return, false,
+                back = { filePath ->
                     gifBean = null  //本地的gif头像置空
                     headUrl = filePath
                     setHead()       //更换本地头像
                 },
-                onDismiss = {
+                dismiss = {
                     uCropHelper = null
                 })
         }
@@ -432,7 +432,7 @@ class RegisterActivityNewSecond : BaseActivityBinding<RegisterNewSecondBinding>(
     fun photoAlbum() {
         PictureSelector.create(this@RegisterActivityNewSecond)
             .openGallery(PictureMimeType.ofImage())
-            .setLanguage(LanguageUtils.getPictureSelectorLanguage(this))
+            .setLanguage(LanguageUtils.getLanguage(this))
             .theme(R.style.picture_default_style)
             .selectionMode(PictureConfig.SINGLE)
             .isSingleDirectReturn(true)
@@ -460,7 +460,7 @@ class RegisterActivityNewSecond : BaseActivityBinding<RegisterNewSecondBinding>(
         // reloaded with empty data.
         if (!headUrl.isNullOrEmpty() || firstName.length > 0 || lastName.length > 0) {
             // The first name is preferred, with orStr falling back to the last name.
-            binding!!.ivImage.loadAvatar(UrlBean(headUrl,firstName.orStr(lastName)))
+            binding!!.ivImage.setUrls(UrlBean(headUrl,firstName.orStr(lastName)))
         }
     }
 
