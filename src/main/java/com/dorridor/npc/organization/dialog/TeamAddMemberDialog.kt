@@ -636,10 +636,10 @@ class TeamAddMemberDialog(internal val activity: BaseActivity) : BaseBottomDialo
                 it.country.equals(country, ignoreCase = true)
             })
             if (regionCode == null) {
-                setRegionCode(RegionCodeBean.getDefaultRegionCodeBean())
+                setRegionCode(RegionCodeBean.defaultRegionCodeBean)
             }
         } else {
-            setRegionCode(RegionCodeBean.getDefaultRegionCodeBean())
+            setRegionCode(RegionCodeBean.defaultRegionCodeBean)
         }
         llCode.visibility = View.VISIBLE
     }

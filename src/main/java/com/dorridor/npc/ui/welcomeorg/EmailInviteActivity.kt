@@ -66,7 +66,7 @@ class EmailInviteActivity : BaseActivityBinding<DialogEmailInviteBinding>() {
      */
     private val inviteDialog: OrganizationSelectDialog by lazy {
         OrganizationSelectDialog(this).apply {
-            setOnSelectListener(TagListCallback(this@EmailInviteActivity))
+            setOnSelectUserListener(TagListCallback(this@EmailInviteActivity))
         }
     }
 
@@ -83,15 +83,15 @@ class EmailInviteActivity : BaseActivityBinding<DialogEmailInviteBinding>() {
     private fun initView() {
         // Selected tags start empty each time the page is created.
         selectedTags.clear()
-        binding?.etFirstNameZh?.clearFocus()
-        binding?.etLastNameZh?.clearFocus()
+        binding?.etFirstName?.clearFocus()
+        binding?.etLastName?.clearFocus()
         binding?.etEmail?.clearFocus()
-        binding?.etNote?.clearFocus()
+        binding?.etRole?.clearFocus()
         updateTagVisibility()
     }
 
     private fun initListener() {
-        binding?.tvInvite?.setOnClickListener {
+        binding?.tvContinue?.setOnClickListener {
             SoftKeyBoardListener.hideSoftKeyboard(this)
             // The email is trimmed before validation and before sending, so surrounding spaces
             // never reach the request.
@@ -107,18 +107,18 @@ class EmailInviteActivity : BaseActivityBinding<DialogEmailInviteBinding>() {
             // This repeats the language-based layout switch from setupInputFields each time invite
             // is tapped.
             if(LanguageUtils.isChinese()) {
-                binding?.layoutNameZh?.visibility = View.VISIBLE
-                binding?.layoutNameEn?.visibility = View.GONE
+                binding?.llChinese?.visibility = View.VISIBLE
+                binding?.llNotChinese?.visibility = View.GONE
             }else {
-                binding?.layoutNameZh?.visibility = View.GONE
-                binding?.layoutNameEn?.visibility = View.VISIBLE
+                binding?.llChinese?.visibility = View.GONE
+                binding?.llNotChinese?.visibility = View.VISIBLE
             }
 
             // Names are read from the field pair that matches the current language, the same test
             // that decides which pair is visible. Text typed into the hidden pair is ignored.
-            val firstName = if(LanguageUtils.isChinese()) binding?.etFirstNameZh?.text.toString() else binding?.etFirstNameEn?.text.toString()
-            val lastName = if(LanguageUtils.isChinese()) binding?.etLastNameZh?.text.toString() else binding?.etLastNameEn?.text.toString()
-            val memo = binding?.etNote?.text.toString()
+            val firstName = if(LanguageUtils.isChinese()) binding?.etFirstName?.text.toString() else binding?.etFirstNameF?.text.toString()
+            val lastName = if(LanguageUtils.isChinese()) binding?.etLastName?.text.toString() else binding?.etLastNameL?.text.toString()
+            val memo = binding?.etRole?.text.toString()
             val inviteMember = EnterpriseInviteMember(
                 emailText,
                 null,
@@ -140,15 +140,15 @@ class EmailInviteActivity : BaseActivityBinding<DialogEmailInviteBinding>() {
             ApiManager.INSTANCE.inviteJoinOrgByPhone(inviteMember, InviteCallback(this), this)
         }
 
-        binding?.layoutSelectTeam?.setOnClickListener {
+        binding?.llTeam?.setOnClickListener {
             // The live selection list is passed in, so the dialog opens with the current choices.
-            inviteDialog.showDialog(selectedTags = selectedTags)
+            inviteDialog.showDialog(selectedDbContactTags = selectedTags)
         }
 
         // 返回时延迟收起键盘再关闭页面
-        binding?.titleBar?.setOnClickBack {
+        binding?.toolBar?.setOnClickBack {
             // The keyboard is hidden and the page closed 200 ms after the back tap, not at once.
-            binding?.titleBar?.postDelayed({
+            binding?.toolBar?.postDelayed({
                 SoftKeyBoardListener.hideSoftKeyboard(this)
                 finish()
             }, 200)
@@ -163,50 +163,50 @@ class EmailInviteActivity : BaseActivityBinding<DialogEmailInviteBinding>() {
             }
         })
 
-        binding?.etFirstNameZh?.addTextChangedListener(object : TextWatcher {
+        binding?.etFirstName?.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) {
-                firstName = binding?.etFirstNameZh?.text.toString()
+                firstName = binding?.etFirstName?.text.toString()
                 updateSubmitButton()
             }
         })
 
-        binding?.etLastNameZh?.addTextChangedListener(object : TextWatcher {
+        binding?.etLastName?.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) {
                 // Unlike the other name fields, this value is trimmed, so spaces alone do not
                 // count as a last name.
-                lastName = binding?.etLastNameZh?.text.toString().trim()
+                lastName = binding?.etLastName?.text.toString().trim()
                 updateSubmitButton()
             }
         })
 
-        binding?.etFirstNameEn?.addTextChangedListener(object : TextWatcher {
+        binding?.etFirstNameF?.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) {
-                firstName = binding?.etFirstNameEn?.text.toString()
+                firstName = binding?.etFirstNameF?.text.toString()
                 updateSubmitButton()
             }
         })
 
-        binding?.etLastNameEn?.addTextChangedListener(object : TextWatcher {
+        binding?.etLastNameL?.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) {
-                lastName = binding?.etLastNameEn?.text.toString()
+                lastName = binding?.etLastNameL?.text.toString()
                 updateSubmitButton()
             }
         })
 
-        binding?.etNote?.addTextChangedListener(object : TextWatcher {
+        binding?.etRole?.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) {
                 // The note is stored but never re-checks the submit button.
-                note = binding?.etNote?.text.toString()
+                note = binding?.etRole?.text.toString()
             }
         })
     }
@@ -216,60 +216,60 @@ class EmailInviteActivity : BaseActivityBinding<DialogEmailInviteBinding>() {
      */
     private fun setupInputFields() {
         if(LanguageUtils.isChinese()) {
-            binding?.layoutNameZh?.visibility = View.VISIBLE
-            binding?.layoutNameEn?.visibility = View.GONE
+            binding?.llChinese?.visibility = View.VISIBLE
+            binding?.llNotChinese?.visibility = View.GONE
         }else {
-            binding?.layoutNameZh?.visibility = View.GONE
-            binding?.layoutNameEn?.visibility = View.VISIBLE
+            binding?.llChinese?.visibility = View.GONE
+            binding?.llNotChinese?.visibility = View.VISIBLE
         }
         // binding!! assumes initBinding has already run. afterCreate calls this before any
         // listener is attached.
-        FocusStyleHelper.bindFocusListener(
+        FocusStyleHelper.bindHintFocus(
             activity = this,
-            inputContainer = binding!!.tvEmailTitle,
-            inputField = binding!!.etEmail,
-            focusOverlay = binding!!.vEmailFocus,
-            enableClickBubble = true,
+            tvTitle = binding!!.tvEmailLable,
+            etText = binding!!.etEmail,
+            viewLine = binding!!.viewLineLoginEmail,
+            isHintSameAstvTitle = true,
             hintText = getString(R.string.org_team_enter_email_adress),
         )
-        FocusStyleHelper.bindFocusListener(
+        FocusStyleHelper.bindHintFocus(
             activity = this,
-            inputContainer = binding!!.tvFirstNameZhTitle,
-            inputField = binding!!.etFirstNameZh,
-            focusOverlay = binding!!.vFirstNameZhFocus,
-            enableClickBubble = true,
+            tvTitle = binding!!.tvFirstNameLable,
+            etText = binding!!.etFirstName,
+            viewLine = binding!!.viewLineFirstName,
+            isHintSameAstvTitle = true,
             hintText = getString(R.string.contacts_first_name_input_hint),
         )
-        FocusStyleHelper.bindFocusListener(
+        FocusStyleHelper.bindHintFocus(
             activity = this,
-            inputContainer = binding!!.tvLastNameZhTitle,
-            inputField = binding!!.etLastNameZh,
-            focusOverlay = binding!!.vLastNameZhFocus,
-            enableClickBubble = true,
+            tvTitle = binding!!.tvLastNameLable,
+            etText = binding!!.etLastName,
+            viewLine = binding!!.viewLineLastName,
+            isHintSameAstvTitle = true,
             hintText = getString(R.string.contacts_last_name_input_hint),
         )
-        FocusStyleHelper.bindFocusListener(
+        FocusStyleHelper.bindHintFocus(
             activity = this,
-            inputContainer = binding!!.tvFirstNameEnTitle,
-            inputField = binding!!.etFirstNameEn,
-            focusOverlay = binding!!.vFirstNameEnFocus,
-            enableClickBubble = true,
+            tvTitle = binding!!.tvFirstNameLableS,
+            etText = binding!!.etFirstNameF,
+            viewLine = binding!!.viewLineFirstNameS,
+            isHintSameAstvTitle = true,
             hintText = getString(R.string.contacts_first_name_input_hint),
         )
-        FocusStyleHelper.bindFocusListener(
+        FocusStyleHelper.bindHintFocus(
             activity = this,
-            inputContainer = binding!!.tvLastNameEnTitle,
-            inputField = binding!!.etLastNameEn,
-            focusOverlay = binding!!.vLastNameEnFocus,
-            enableClickBubble = true,
+            tvTitle = binding!!.tvLastNameLableS,
+            etText = binding!!.etLastNameL,
+            viewLine = binding!!.viewLineLastNameS,
+            isHintSameAstvTitle = true,
             hintText = getString(R.string.contacts_last_name_input_hint),
         )
-        FocusStyleHelper.bindFocusListener(
+        FocusStyleHelper.bindHintFocus(
             activity = this,
-            inputContainer = binding!!.tvNoteTitle,
-            inputField = binding!!.etNote,
-            focusOverlay = binding!!.vNoteFocus,
-            enableClickBubble = true,
+            tvTitle = binding!!.tvRole,
+            etText = binding!!.etRole,
+            viewLine = binding!!.viewLineSelectRole,
+            isHintSameAstvTitle = true,
             hintText = getString(R.string.join_org_invitation_invite_select_role),
         )
     }
@@ -278,16 +278,16 @@ class EmailInviteActivity : BaseActivityBinding<DialogEmailInviteBinding>() {
         // Only emptiness is checked here. The email format is checked on tap, so the button can be
         // enabled while the address is still invalid.
         if(email.isNullOrEmpty()) {
-            binding?.tvInvite?.setEnabled(false)
+            binding?.tvContinue?.setEnabled(false)
             return
         }
         // One name is enough to enable the button. Both empty keeps it disabled. The note never
         // affects it.
         if(firstName.isNullOrEmpty() && lastName.isNullOrEmpty()) {
-            binding?.tvInvite?.setEnabled(false)
+            binding?.tvContinue?.setEnabled(false)
             return
         }
-        binding?.tvInvite?.setEnabled(true)
+        binding?.tvContinue?.setEnabled(true)
     }
 
     fun updateTagVisibility() {
@@ -296,10 +296,10 @@ class EmailInviteActivity : BaseActivityBinding<DialogEmailInviteBinding>() {
         // The team selector is shown only when the root tag has child tags. A missing root passes
         // a null id to the lookup.
         if (!list.isNullOrEmpty()) {
-            binding?.layoutSelectTeam?.visibility = View.VISIBLE
+            binding?.llTeam?.visibility = View.VISIBLE
             return
         }
-        binding?.layoutSelectTeam?.visibility = View.GONE
+        binding?.llTeam?.visibility = View.GONE
     }
 
     class TagListCallback(private val activity: EmailInviteActivity) : OnSuccessListener<List<DBContactTag>> {
@@ -314,11 +314,11 @@ class EmailInviteActivity : BaseActivityBinding<DialogEmailInviteBinding>() {
             // An empty joined name string falls back to the placeholder text and its colour, so
             // the label never shows blank.
             if (!tagsName.isNullOrEmpty()) {
-                activity.binding?.tvSelectTeam?.text = tagsName
-                activity.binding?.tvSelectTeam?.setTextColor(ContextCompat.getColor(activity, R.color.font_11))
+                activity.binding?.tvTeam?.text = tagsName
+                activity.binding?.tvTeam?.setTextColor(ContextCompat.getColor(activity, R.color.font_11))
             } else {
-                activity.binding?.tvSelectTeam?.text = activity.getString(R.string.join_org_invitation_invite_select_team)
-                activity.binding?.tvSelectTeam?.setTextColor(ContextCompat.getColor(activity, R.color.section_name))
+                activity.binding?.tvTeam?.text = activity.getString(R.string.join_org_invitation_invite_select_team)
+                activity.binding?.tvTeam?.setTextColor(ContextCompat.getColor(activity, R.color.section_name))
             }
         }
     }
@@ -327,7 +327,7 @@ class EmailInviteActivity : BaseActivityBinding<DialogEmailInviteBinding>() {
         override fun onSuccess(bean: BaseBean) {
             activity.dismissLoadingDialog()
             // Because cancelable is false, the page closes only through the confirm button.
-            PopupDialog(activity, activity.binding?.titleBar!!).show(
+            PopupDialog(activity, activity.binding?.toolBar!!).show(
                 title = activity.getString(R.string.join_org_invitated_title),
                 iconResId = R.drawable.icon_invite_org_phone,
                 content = activity.getString(R.string.join_org_invitated_content),

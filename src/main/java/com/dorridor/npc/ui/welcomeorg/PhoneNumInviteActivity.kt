@@ -66,17 +66,17 @@ class PhoneNumInviteActivity : BaseActivityBinding<PhoneInviteDialogBinding>() {
      */
     private val tagDialog: OrganizationSelectDialog by lazy {
         OrganizationSelectDialog(this).apply {
-            setOnSelectedListener(object : OnSuccessListener<List<DBContactTag>> {
+            setOnSelectUserListener(object : OnSuccessListener<List<DBContactTag>> {
                 override fun onSuccessListener(result: List<DBContactTag>) {
                     selectedTags.clear()
                     selectedTags.addAll(result)
                     ContactsModule.getInstance().joinTagNames(result).let {
                         if (it.isNullOrEmpty()) {
-                            binding?.teamText?.text = getString(R.string.join_org_invitation_invite_select_team)
-                            binding?.teamText?.setTextColor(ContextCompat.getColor(this@PhoneNumInviteActivity, R.color.section_name))
+                            binding?.tvTeam?.text = getString(R.string.join_org_invitation_invite_select_team)
+                            binding?.tvTeam?.setTextColor(ContextCompat.getColor(this@PhoneNumInviteActivity, R.color.section_name))
                         } else {
-                            binding?.teamText?.text = it
-                            binding?.teamText?.setTextColor(ContextCompat.getColor(this@PhoneNumInviteActivity, R.color.font_11))
+                            binding?.tvTeam?.text = it
+                            binding?.tvTeam?.setTextColor(ContextCompat.getColor(this@PhoneNumInviteActivity, R.color.font_11))
                         }
                     }
                 }
@@ -110,10 +110,10 @@ class PhoneNumInviteActivity : BaseActivityBinding<PhoneInviteDialogBinding>() {
     fun initView(){
         // The form always starts with no tags selected.
         selectedTags.clear()
-        binding?.firstNameInput?.clearFocus()
-        binding?.lastNameInput?.clearFocus()
-        binding?.phoneNumberInput?.clearFocus()
-        binding?.roleInput?.clearFocus()
+        binding?.etFirstName?.clearFocus()
+        binding?.etLastName?.clearFocus()
+        binding?.cetPhoneNumber?.clearFocus()
+        binding?.etRole?.clearFocus()
         loadDefaultRegion()
 
         // The team row is only shown when the organization has tags
@@ -122,9 +122,9 @@ class PhoneNumInviteActivity : BaseActivityBinding<PhoneInviteDialogBinding>() {
         // tag dialog can't be opened.
         val tags = DBContactsManage.getContactTagRealmResult(rootTag?.tagId)
         if (tags.isNullOrEmpty()) {
-            binding?.teamLayout?.visibility = View.GONE
+            binding?.llTeam?.visibility = View.GONE
         } else {
-            binding?.teamLayout?.visibility = View.VISIBLE
+            binding?.llTeam?.visibility = View.VISIBLE
         }
     }
 
@@ -141,18 +141,18 @@ class PhoneNumInviteActivity : BaseActivityBinding<PhoneInviteDialogBinding>() {
     }
 
     fun initListener(){
-        binding?.continueText?.setOnClickListener {
+        binding?.tvContinue?.setOnClickListener {
             submitInvite() }
-        binding?.teamLayout?.setOnClickListener {
+        binding?.llTeam?.setOnClickListener {
             openTagDialog()
         }
         binding?.toolBar?.setOnClickBack { onBackClick() }
-        binding?.codeLayout?.setOnClickListener { onRegionClick() }
-        binding?.phoneNumberInput?.addTextChangedListener(object : TextWatcher{
+        binding?.llCode?.setOnClickListener { onRegionClick() }
+        binding?.cetPhoneNumber?.addTextChangedListener(object : TextWatcher{
             override fun afterTextChanged(s: Editable?) {
                 // The phone text is stored untrimmed, so any character, even a space, counts as
                 // present for the Continue check. Digits are only normalized on submit.
-                phoneNumber = binding?.phoneNumberInput?.getText().toString()
+                phoneNumber = binding?.cetPhoneNumber?.getText().toString()
                 notifyInputChanged()
             }
 
@@ -164,11 +164,11 @@ class PhoneNumInviteActivity : BaseActivityBinding<PhoneInviteDialogBinding>() {
             }
 
         })
-        binding?.firstNameInput?.addTextChangedListener(object : TextWatcher{
+        binding?.etFirstName?.addTextChangedListener(object : TextWatcher{
             override fun afterTextChanged(s: Editable?) {
                 // The main name inputs are trimmed before storing, so whitespace-only input leaves
                 // the name empty.
-                firstName = binding?.firstNameInput?.getText().toString().trim()
+                firstName = binding?.etFirstName?.getText().toString().trim()
                 notifyInputChanged()
             }
 
@@ -178,9 +178,9 @@ class PhoneNumInviteActivity : BaseActivityBinding<PhoneInviteDialogBinding>() {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
             }
         })
-        binding?.lastNameInput?.addTextChangedListener(object : TextWatcher{
+        binding?.etLastName?.addTextChangedListener(object : TextWatcher{
             override fun afterTextChanged(s: Editable?) {
-                lastName = binding?.lastNameInput?.getText().toString().trim()
+                lastName = binding?.etLastName?.getText().toString().trim()
                 notifyInputChanged()
             }
 
@@ -190,11 +190,11 @@ class PhoneNumInviteActivity : BaseActivityBinding<PhoneInviteDialogBinding>() {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
             }
         })
-        binding?.firstNameAltInput?.addTextChangedListener(object : TextWatcher{
+        binding?.etFirstNameS?.addTextChangedListener(object : TextWatcher{
             override fun afterTextChanged(s: Editable?) {
                 // The alternate inputs write the same fields untrimmed, so whichever name input
                 // was edited last decides the Continue state.
-                firstName = binding?.firstNameAltInput?.getText().toString()
+                firstName = binding?.etFirstNameS?.getText().toString()
                 notifyInputChanged()
             }
 
@@ -204,9 +204,9 @@ class PhoneNumInviteActivity : BaseActivityBinding<PhoneInviteDialogBinding>() {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
             }
         })
-        binding?.lastNameAltInput?.addTextChangedListener(object : TextWatcher{
+        binding?.etLastNameS?.addTextChangedListener(object : TextWatcher{
             override fun afterTextChanged(s: Editable?) {
-                lastName = binding?.lastNameAltInput?.getText().toString()
+                lastName = binding?.etLastNameS?.getText().toString()
                 notifyInputChanged()
             }
 
@@ -216,11 +216,11 @@ class PhoneNumInviteActivity : BaseActivityBinding<PhoneInviteDialogBinding>() {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
             }
         })
-        binding?.roleInput?.addTextChangedListener(object : TextWatcher{
+        binding?.etRole?.addTextChangedListener(object : TextWatcher{
             override fun afterTextChanged(s: Editable?) {
                 // This field doesn't call notifyInputChanged, so it never affects whether Continue
                 // is enabled.
-                email = binding?.roleInput?.getText().toString()
+                email = binding?.etRole?.getText().toString()
             }
 
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
@@ -245,7 +245,7 @@ class PhoneNumInviteActivity : BaseActivityBinding<PhoneInviteDialogBinding>() {
     }
 
     private fun onRegionClick() {
-        getRegionDialog().showRegionPicker { regionCode ->
+        getRegionDialog().showWithCallback { regionCode ->
             setRegion(regionCode)
             val params = LinkedHashMap<String, Any?>()
             params["selectedRegion"] = regionCode.country
@@ -257,81 +257,81 @@ class PhoneNumInviteActivity : BaseActivityBinding<PhoneInviteDialogBinding>() {
         val code = DeviceInfoUtils.getCountryCode(this)
         // A device country that maps to the default skips the region list lookup.
         if (RegionCodeBean.isGetDefaultRegionCode(code)) {
-            setRegion(RegionCodeBean.getDefaultRegionCodeBean())
+            setRegion(RegionCodeBean.defaultRegionCodeBean)
             return
         }
         // Matches the country ignoring case. No match leaves selectedRegion null, which the next
         // check replaces with the default.
         setRegion(ImageSaver.getAllRegions(this).firstOrNull { it.country.equals(code, ignoreCase = true) })
         if (selectedRegion == null) {
-            setRegion(RegionCodeBean.getDefaultRegionCodeBean())
+            setRegion(RegionCodeBean.defaultRegionCodeBean)
         }
     }
 
     fun setRegion(bean: RegionCodeBean?){
         selectedRegion = bean
         // A null bean clears the shown code.
-        binding?.codeNumberText?.text = bean?.code
+        binding?.tvCodeNumber?.text = bean?.code
     }
 
     fun setupLayoutAndHints() {
         if (LanguageUtils.isChinese()) {
-            binding?.chineseLayout?.visibility = View.VISIBLE
-            binding?.notChineseLayout?.visibility = View.GONE
+            binding?.llChinese?.visibility = View.VISIBLE
+            binding?.llNotChinese?.visibility = View.GONE
         } else {
-            binding?.chineseLayout?.visibility = View.GONE
-            binding?.notChineseLayout?.visibility = View.VISIBLE
+            binding?.llChinese?.visibility = View.GONE
+            binding?.llNotChinese?.visibility = View.VISIBLE
         }
 
         // Each !! throws if binding or that view is null, so this must run after initBinding.
         FocusStyleHelper.bindHintFocus(
             activity = this,
-            label = binding?.phoneNumLabel!!,
-            input = binding?.phoneNumberInput!!,
-            line = binding?.loginPhoneNumLine!!,
-            isRequired = true,
-            hint = getString(R.string.me_setting_change_mobile_new_number_input_hint)
+            tvTitle = binding?.tvPhoneNumLable!!,
+            etText = binding?.cetPhoneNumber!!,
+            viewLine = binding?.viewLineLoginPhoneNum!!,
+            isHintSameAstvTitle = true,
+            hintText = getString(R.string.me_setting_change_mobile_new_number_input_hint)
         )
 
         FocusStyleHelper.bindHintFocus(
             activity = this,
-            label = binding?.firstNameLabel!!,
-            input = binding?.firstNameInput!!,
-            line = binding?.firstNameLine!!,
-            isRequired = true,
-            hint = getString(R.string.contacts_first_name_input_hint)
+            tvTitle = binding?.tvFirstNameLable!!,
+            etText = binding?.etFirstName!!,
+            viewLine = binding?.viewLineFirstName!!,
+            isHintSameAstvTitle = true,
+            hintText = getString(R.string.contacts_first_name_input_hint)
         )
         FocusStyleHelper.bindHintFocus(
             activity = this,
-            label = binding?.lastNameLabel!!,
-            input = binding?.lastNameInput!!,
-            line = binding?.lastNameLine!!,
-            isRequired = true,
-            hint = getString(R.string.contacts_last_name_input_hint)
+            tvTitle = binding?.tvLastNameLable!!,
+            etText = binding?.etLastName!!,
+            viewLine = binding?.viewLineLastName!!,
+            isHintSameAstvTitle = true,
+            hintText = getString(R.string.contacts_last_name_input_hint)
         )
         FocusStyleHelper.bindHintFocus(
             activity = this,
-            label = binding?.firstNameAltLabel!!,
-            input = binding?.firstNameAltInput!!,
-            line = binding?.firstNameAltLine!!,
-            isRequired = true,
-            hint = getString(R.string.contacts_first_name_input_hint)
+            tvTitle = binding?.tvFirstNameLableS!!,
+            etText = binding?.etFirstNameS!!,
+            viewLine = binding?.viewLineFirstNameS!!,
+            isHintSameAstvTitle = true,
+            hintText = getString(R.string.contacts_first_name_input_hint)
         )
         FocusStyleHelper.bindHintFocus(
             activity = this,
-            label = binding?.lastNameAltLabel!!,
-            input = binding?.lastNameAltInput!!,
-            line = binding?.lastNameAltLine!!,
-            isRequired = true,
-            hint = getString(R.string.contacts_last_name_input_hint)
+            tvTitle = binding?.tvLastNameLableS!!,
+            etText = binding?.etLastNameS!!,
+            viewLine = binding?.viewLineLastNameS!!,
+            isHintSameAstvTitle = true,
+            hintText = getString(R.string.contacts_last_name_input_hint)
         )
         FocusStyleHelper.bindHintFocus(
             activity = this,
-            label = binding?.roleText!!,
-            input = binding?.roleInput!!,
-            line = binding?.selectRoleLine!!,
-            isRequired = true,
-            hint = getString(R.string.join_org_invitation_invite_select_role)
+            tvTitle = binding?.tvRole!!,
+            etText = binding?.etRole!!,
+            viewLine = binding?.viewLineSelectRole!!,
+            isHintSameAstvTitle = true,
+            hintText = getString(R.string.join_org_invitation_invite_select_role)
         )
     }
 
@@ -340,7 +340,7 @@ class PhoneNumInviteActivity : BaseActivityBinding<PhoneInviteDialogBinding>() {
         val phoneHas = !phoneNumber.isNullOrEmpty()
         // One name part is enough, e.g. a first name with an empty last name enables Continue.
         val nameHas = !firstName.isNullOrEmpty() || !lastName.isNullOrEmpty()
-        binding?.continueText?.isEnabled = phoneHas && nameHas
+        binding?.tvContinue?.isEnabled = phoneHas && nameHas
     }
 
     private fun submitInvite() {
@@ -349,7 +349,7 @@ class PhoneNumInviteActivity : BaseActivityBinding<PhoneInviteDialogBinding>() {
         try {
 
             // Keeps only digits, e.g. "(555) 123-4567" becomes "5551234567".
-            val phone = PhoneNumberUtil.normalizeDigitsOnly(binding?.phoneNumberInput?.text?.trim())
+            val phone = PhoneNumberUtil.normalizeDigitsOnly(binding?.cetPhoneNumber?.text?.trim())
             // The region code and the digits are joined with no separator. This joined value is
             // both length-checked and sent as area.
             val fullPhone= selectedRegion?.code + phone
@@ -362,40 +362,40 @@ class PhoneNumInviteActivity : BaseActivityBinding<PhoneInviteDialogBinding>() {
             // A tag with a null id is sent as an empty string, keeping one entry per selected tag.
             selectedTags.forEach { tags.add(it.tagId?:"") }
             if (LanguageUtils.isChinese()) {
-                binding?.chineseLayout?.visibility = View.VISIBLE
-                binding?.notChineseLayout?.visibility = View.GONE
+                binding?.llChinese?.visibility = View.VISIBLE
+                binding?.llNotChinese?.visibility = View.GONE
             } else {
-                binding?.chineseLayout?.visibility = View.GONE
-                binding?.notChineseLayout?.visibility = View.VISIBLE
+                binding?.llChinese?.visibility = View.GONE
+                binding?.llNotChinese?.visibility = View.VISIBLE
             }
             val familyName: String
             val lastName: String
             // Reads straight from the inputs of the visible layout rather than from the stored
             // fields, and trims both parts.
             if(LanguageUtils.isChinese()){
-               familyName =  binding?.firstNameInput?.text.toString().trim()
-                lastName = binding?.lastNameInput?.text.toString().trim()
+               familyName =  binding?.etFirstName?.text.toString().trim()
+                lastName = binding?.etLastName?.text.toString().trim()
             }else{
-                familyName =  binding?.firstNameAltInput?.text.toString().trim()
-                lastName = binding?.lastNameAltInput?.text.toString().trim()
+                familyName =  binding?.etFirstNameS?.text.toString().trim()
+                lastName = binding?.etLastNameS?.text.toString().trim()
             }
             // Sent untrimmed as orgRole.
-            val email = binding?.roleInput?.text.toString()
+            val email = binding?.etRole?.text.toString()
             // The area code is taken from the displayed text, which setRegion keeps equal to the
             // selected region's code.
-            val phoneArea = binding?.codeNumberText?.text.toString()
+            val phoneArea = binding?.tvCodeNumber?.text.toString()
             // The raw typed text, not the normalized digits, is sent as phoneNumber.
-            val phoneNum = binding?.phoneNumberInput?.text.toString()
+            val phoneNum = binding?.cetPhoneNumber?.text.toString()
             val enterpriseInviteMember=
                 EnterpriseInviteMember(
-                    orgRole = email,
-                    areaCode = phoneArea,
+                    title = email,
+                    countryCode = phoneArea,
                     phoneNumber = phoneNum,
-                    familyName = familyName,
+                    firstName = familyName,
                     lastName = lastName,
-                    area = fullPhone,
-                    tags = tags,
-                    memberType = 1 )
+                    phone = fullPhone,
+                    teamIds = tags,
+                    inviteType = 1 )
             // Reported before the request starts, so it is sent whether or not the invite
             // succeeds.
             ApiRequestUtil.sendAiOnBoardingReport(this,MsgColumnButtonEnum.INVITE_MEMBER.typeName)
@@ -435,7 +435,7 @@ class PhoneNumInviteActivity : BaseActivityBinding<PhoneInviteDialogBinding>() {
     }
 
     private fun openTagDialog(){
-        getTagDialog().showSelectDialog(selectedTags = selectedTags)
+        getTagDialog().showDialog(selectedDbContactTags = selectedTags)
     }
 
 }

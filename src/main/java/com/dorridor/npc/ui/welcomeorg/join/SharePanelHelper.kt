@@ -63,18 +63,18 @@ import loading.showLoading
 
 object SharePanelHelper {
 
-    class SaveToMemosCallback(private val activity: BaseActivity) : ApiCallback<JSONObjectRespBean>() {
+    class SaveToMemosCallback(private val activity: BaseActivity) : ApiCallback<JSONObjectRespBean?>() {
         override fun onFailed(e: Throwable) {
             activity.dismissLoadingDialog()
             showToastFailed(e)
         }
 
-        override fun onSuccess(resp: JSONObjectRespBean) {
+        override fun onSuccess(resp: JSONObjectRespBean?) {
             activity.dismissLoadingDialog()
             showToastSuccess(R.string.toast_saved)
             // Without a noteId only the success toast is shown. Otherwise the note message is sent
             // from the current top activity, not the one passed in.
-            val noteId = resp.data?.optString("noteId")
+            val noteId = resp?.data?.optString("noteId")
             if (noteId.isNullOrBlank()) return
             val topActivity = getCurrentActivity() ?: return
             ErrorHelper.sendMessage(topActivity, MessageTypeEnum.NOTE.typeCode, noteId)
@@ -110,7 +110,7 @@ object SharePanelHelper {
                 ForwardReq.Receiver(
                     receiverId = receiverId,
                     receiverType = receiverType,
-                    action = action
+                    receiverAction = action
                 )
             })
 
@@ -125,7 +125,7 @@ object SharePanelHelper {
                 file = Message.FileBean(
                     fileName = file.name,
                     fileSize = file.length(),
-                    suffix = localPath.getSuffix()
+                    suffix = getSuffix(localPath)
                 )
             )
             var source: String? = null
@@ -213,13 +213,13 @@ object SharePanelHelper {
     ) {
         ExtensionDialog(activity).showItems(
             arrayOf(
-                ExtensionDialogBean(R.string.common_btn_send_to_chat, onClick = {
+                ExtensionDialogBean(R.string.common_btn_send_to_chat, block = {
                     saveQrCodeToChat(activity, qrCodeView)
-                    it.cancel()
+                    cancel()
                 }),
-                ExtensionDialogBean(R.string.chat_share_via, onClick = {
+                ExtensionDialogBean(R.string.chat_share_via, block = {
                     shareQrCodeVia(activity, qrCodeView, module)
-                    it.cancel()
+                    cancel()
                 }),
             )
         )
@@ -329,13 +329,13 @@ object SharePanelHelper {
     fun showLinkShareDialog(activity: BaseActivity, link: String?) {
         ExtensionDialog(activity).showItems(
             arrayOf(
-                ExtensionDialogBean(R.string.common_btn_send_to_chat, onClick = {
+                ExtensionDialogBean(R.string.common_btn_send_to_chat, block = {
                     sendLinkToChat(activity, link)
-                    it.cancel()
+                    cancel()
                 }),
-                ExtensionDialogBean(R.string.chat_share_via, onClick = {
+                ExtensionDialogBean(R.string.chat_share_via, block = {
                     ShareMsgUtils.shareTxt(activity, link)
-                    it.cancel()
+                    cancel()
                 }),
             )
         )
@@ -346,7 +346,7 @@ object SharePanelHelper {
         SelectChatsDialog(activity)
         dialog.showForwardDialog(
             ForwardBean(
-                contentType = ForwardContentTypeEnum.FORWARD_TEXT,
+                forwardContentTypeEnum = ForwardContentTypeEnum.FORWARD_TEXT,
                 content = link
             ), true, activity.getString(R.string.common_btn_next), showInputBox = false
         )
@@ -359,13 +359,13 @@ object SharePanelHelper {
         if (arenaRoom == null) return
         ExtensionDialog(activity).showItems(
             arrayOf(
-                ExtensionDialogBean(R.string.common_btn_send_to_chat, onClick = {
+                ExtensionDialogBean(R.string.common_btn_send_to_chat, block = {
                     sendArenaToChat(activity, arenaRoom)
-                    it.cancel()
+                    cancel()
                 }),
-                ExtensionDialogBean(R.string.arena_save_to_memos, onClick = {
+                ExtensionDialogBean(R.string.arena_save_to_memos, block = {
                     saveRoomToMemos(activity, arenaRoom)
-                    it.cancel()
+                    cancel()
                 })
             )
         )
@@ -376,8 +376,8 @@ object SharePanelHelper {
         SelectChatsDialog(activity)
         dialog.showForwardDialog(
             ForwardBean(
-                contentType = ForwardContentTypeEnum.FORWARD_ARENA,
-                arenaId = arenaRoom?.id
+                forwardContentTypeEnum = ForwardContentTypeEnum.FORWARD_ARENA,
+                id = arenaRoom?.id
             ), true, activity.getString(R.string.common_btn_next), showInputBox = false
         )
     }

@@ -46,7 +46,7 @@ import app.binding.ShareGroupLinkBinding
  */
 class ShareGroupLinkView : FrameLayout, IBinding<ShareGroupLinkBinding> {
 
-    private var binding: ShareGroupLinkBinding? = null
+    override var binding: ShareGroupLinkBinding? = null
     /**
      * This stays null until the first successful response, so expiry reads fall back to null or 0.
      */
@@ -81,19 +81,11 @@ class ShareGroupLinkView : FrameLayout, IBinding<ShareGroupLinkBinding> {
     }
 
     override fun initBinding() {
-        setBinding(ShareGroupLinkBinding.inflate(LayoutInflater.from(context), this, true))
+        binding = ShareGroupLinkBinding.inflate(LayoutInflater.from(context), this, true)
     }
 
     override fun hideBinding() {
         super<IBinding>.hideBinding()
-    }
-
-    override fun getBinding(): ShareGroupLinkBinding? {
-        return binding
-    }
-
-    override fun setBinding(binding: ShareGroupLinkBinding?) {
-        this.binding = binding
     }
 
     /**
@@ -103,12 +95,12 @@ class ShareGroupLinkView : FrameLayout, IBinding<ShareGroupLinkBinding> {
      */
     private fun applyQrCodeMode(qrCode: Boolean) {
         qrCodeMode = qrCode
-        binding?.switchText?.setText(if (qrCode) R.string.link_title_link else R.string.invite_member_by_qrcode_title)
-        binding!!.content.visibility = (!qrCode).setGone()
-        binding!!.qrCodeLayout.visibility = qrCode.setGone()
-        binding!!.inviteSelectDate.ivDownload.visibility = qrCode.setGone()
-        binding!!.inviteSelectDate.ivCopy.visibility = (!qrCode).setGone()
-        binding!!.inviteSelectDate.tvScanQrCodeHint.visibility = qrCode.setGone()
+        binding?.tvSwitch?.setText(if (qrCode) R.string.link_title_link else R.string.invite_member_by_qrcode_title)
+        binding!!.tvContent.visibility = (!qrCode).setGone()
+        binding!!.rlQrCode.visibility = qrCode.setGone()
+        binding!!.layoutInviteSelectDate.ivDownload.visibility = qrCode.setGone()
+        binding!!.layoutInviteSelectDate.ivCopy.visibility = (!qrCode).setGone()
+        binding!!.layoutInviteSelectDate.tvScanQrCodeHint.visibility = qrCode.setGone()
         if (qrCode) {
             refreshQrImages()
         }
@@ -120,11 +112,11 @@ class ShareGroupLinkView : FrameLayout, IBinding<ShareGroupLinkBinding> {
      */
     private fun updateExpireTime(time: Long) {
         val date = TimeFormatUtil.splitDateParts(time)
-        binding!!.inviteSelectDate.llSelectDate.visibility = (time > 0).setGone()
-        binding!!.inviteSelectDate.tvYear.text = date[0]
-        binding!!.inviteSelectDate.tvMonth.text = date[1]
-        binding!!.inviteSelectDate.tvDay.text = date[2]
-        binding!!.contentDateSave.text = context.getString(
+        binding!!.layoutInviteSelectDate.llSelectDate.visibility = (time > 0).setGone()
+        binding!!.layoutInviteSelectDate.tvYear.text = date[0]
+        binding!!.layoutInviteSelectDate.tvMonth.text = date[1]
+        binding!!.layoutInviteSelectDate.tvDay.text = date[2]
+        binding!!.tvContentDateSave.text = context.getString(
             R.string.join_org_invitation_invite_code_date,
             "${date[1]} / ${date[2]} / ${date[0]}"
         )
@@ -136,7 +128,7 @@ class ShareGroupLinkView : FrameLayout, IBinding<ShareGroupLinkBinding> {
      */
     private fun applyInviteLink(inviteLink: String) {
         this.inviteLink = inviteLink
-        binding!!.content.text = inviteLink
+        binding!!.tvContent.text = inviteLink
         if (qrCodeMode) {
             refreshQrImages()
         }
@@ -145,23 +137,23 @@ class ShareGroupLinkView : FrameLayout, IBinding<ShareGroupLinkBinding> {
     private fun initViews() {
         // The view starts in QR mode, and the root stays hidden until loadQrCode shows it.
         applyQrCodeMode(qrCode = true)
-        binding?.rootLayout?.visibility = View.GONE
-        binding?.inviteSelectDate?.llBtn?.visibility = View.GONE
+        binding?.llRoot?.visibility = View.GONE
+        binding?.layoutInviteSelectDate?.llBtn?.visibility = View.GONE
         bindClickListeners()
 
-        binding!!.inviteSelectDate.tvContentDate?.text =
+        binding!!.layoutInviteSelectDate.tvContentDate?.text =
             context.getString(R.string.join_org_invitation_invite_code_date, "")
-        binding!!.inviteSelectDate.tvScanQrCodeHint.setText(R.string.invite_qrcode_join_group)
+        binding!!.layoutInviteSelectDate.tvScanQrCodeHint.setText(R.string.invite_qrcode_join_group)
     }
 
     private fun bindClickListeners() {
-        binding?.noDataLayout?.setOnClickListener {
+        binding?.llNoData?.setOnClickListener {
             (context as BaseActivity).showLoadingDialogDefaults()
             loadQrCode(false)
         }
         // A long press copies the bare link and records its schema form. The copy button copies
         // the full formatted message and records the parsed code instead.
-        binding?.content?.setOnLongClickListener {
+        binding?.tvContent?.setOnLongClickListener {
             val schemaLink = SchemaRouter.toSchemaLink(inviteLink)
             InviteJoinManager.saveUsedInviteCode(schemaLink)
             RxClipboardTool.copyText(context as BaseActivity, inviteLink)
@@ -173,10 +165,10 @@ class ShareGroupLinkView : FrameLayout, IBinding<ShareGroupLinkBinding> {
             showToast(context.getString(R.string.invite_member_by_link_content_copy_alert))
             true
         }
-        binding!!.switchText.setOnClickListener {
+        binding!!.tvSwitch.setOnClickListener {
             applyQrCodeMode(!qrCodeMode)
         }
-        binding?.inviteSelectDate?.ivCopy?.setOnClickListener {
+        binding?.layoutInviteSelectDate?.ivCopy?.setOnClickListener {
             //发送报告
             ApiRequestUtil.sendAiOnBoardingReport(
                 context as BaseActivity,
@@ -195,12 +187,12 @@ class ShareGroupLinkView : FrameLayout, IBinding<ShareGroupLinkBinding> {
             val entryCode = ClipboardHelper.parseInviteCode(inviteLink)
             InviteJoinManager.saveUsedInviteCode(entryCode)
         }
-        binding?.inviteSelectDate?.ivForward?.setOnClickListener {
+        binding?.layoutInviteSelectDate?.ivForward?.setOnClickListener {
             // Repeated fast taps are ignored so the same action does not start twice.
             if (ClickGuard.isFastClick()) return@setOnClickListener
             if (qrCodeMode) {
                 // In QR mode the save layout is shared, not the on-screen QR.
-                SharePanelHelper.startQrSaveFlow(
+                SharePanelHelper.showQrShareDialog(
                     context as BaseActivity,
                     binding!!.llRootSave
                 )
@@ -215,9 +207,9 @@ class ShareGroupLinkView : FrameLayout, IBinding<ShareGroupLinkBinding> {
                 SharePanelHelper.showLinkShareDialog(context as BaseActivity, progressBtn)
             }
         }
-        binding?.inviteSelectDate?.ivRefresh?.setOnClickListener {
+        binding?.layoutInviteSelectDate?.ivRefresh?.setOnClickListener {
             if (ClickGuard.isFastClick()) return@setOnClickListener
-            PopupDialog(context as BaseActivity, binding?.rootLayout!!).showPopup(
+            PopupDialog(context as BaseActivity, binding?.llRoot!!).showPopup(
                 content = context.getString(R.string.invite_member_by_link_reset),
                 okText = context.getString(R.string.photo_edit_reset),
                 cancelText = context.getString(R.string.common_btn_cancel),
@@ -229,7 +221,7 @@ class ShareGroupLinkView : FrameLayout, IBinding<ShareGroupLinkBinding> {
                 cancelAction = {
                 })
         }
-        binding!!.inviteSelectDate.ivDownload.setOnClickListener {
+        binding!!.layoutInviteSelectDate.ivDownload.setOnClickListener {
             if (ClickGuard.isFastClick()) return@setOnClickListener
             SharePanelHelper.runWithStoragePermission(
                 context as BaseActivity,
@@ -238,7 +230,7 @@ class ShareGroupLinkView : FrameLayout, IBinding<ShareGroupLinkBinding> {
                 showToast(if (it) R.string.toast_save_success else R.string.toast_save_failed)
             }
         }
-        binding!!.inviteSelectDate.llSelectDate.setOnClickListener {
+        binding!!.layoutInviteSelectDate.llSelectDate.setOnClickListener {
             if (ClickGuard.isFastClick()) return@setOnClickListener
             val now = System.currentTimeMillis()
             DatePickerDialog(context as BaseActivity).show(qrCodeResp?.expireTime ?: 0L, now) {
@@ -253,12 +245,12 @@ class ShareGroupLinkView : FrameLayout, IBinding<ShareGroupLinkBinding> {
      * The second copy sits in the save layout that forward and download export.
      */
     fun refreshQrImages() {
-        binding?.qrCodeFrame?.removeAllViews()
-        binding?.qrCodeFrameSave?.removeAllViews()
+        binding?.flQrCode?.removeAllViews()
+        binding?.flQrCodeSave?.removeAllViews()
         //QR code
         QrCodeUtils.showQrCode(
             context,
-            binding?.qrCodeFrame!!,
+            binding?.flQrCode!!,
             inviteLink, resources.getDimension(R.dimen.PX_600).toInt(),
             ContextCompat.getColor(context, R.color.base_color),
             ContextCompat.getColor(context, R.color.transparent),
@@ -267,7 +259,7 @@ class ShareGroupLinkView : FrameLayout, IBinding<ShareGroupLinkBinding> {
         //QR code for saving
         QrCodeUtils.showQrCode(
             context,
-            binding?.qrCodeFrameSave!!,
+            binding?.flQrCodeSave!!,
             inviteLink, resources.getDimension(R.dimen.PX_600).toInt(),
             ContextCompat.getColor(context, R.color.base_color),
             ContextCompat.getColor(context, R.color.transparent),
@@ -301,25 +293,25 @@ class ShareGroupLinkView : FrameLayout, IBinding<ShareGroupLinkBinding> {
             .append(" " + context.getString(R.string.invite_member_by_qrcode_invite_join))
             .build()
         // 设置文本
-        binding?.title?.text = titleText
-        binding?.groupName?.text = group?.getShowGroupName()
-        binding?.orgName?.text = org?.orgName
-        binding?.titleImage?.setUrls(group?.groupImgList)
+        binding?.tvTitle?.text = titleText
+        binding?.tvGroupName?.text = group?.getShowGroupName()
+        binding?.tvOrgName?.text = org?.tvOrgName
+        binding?.ivTitleImg?.setUrls(group?.groupImgList)
         // When invitation is set, no code is requested. This branch dismisses the loading dialog
         // that setGroupInfo opened, shows the opened-invitation state, and leaves the save-layout
         // fields unfilled because showEmptyState hides llRootSave.
         if (invitation) {
             (context as BaseActivity).dismissLoadingDialog()
-            binding?.rootLayout?.visibility = View.VISIBLE
+            binding?.llRoot?.visibility = View.VISIBLE
             showEmptyState()
             return
         }
         // The save layout mirrors the on-screen header so the exported image matches what is
         // shown.
-        binding?.titleSave?.text = titleText
-        binding?.groupNameSave?.text = group?.getShowGroupName()
-        binding?.orgNameSave?.text = org?.orgName
-        binding?.titleImageSave?.setUrls(group?.groupImgList)
+        binding?.tvTitleSave?.text = titleText
+        binding?.tvGroupNameSave?.text = group?.getShowGroupName()
+        binding?.tvOrgNameSave?.text = org?.tvOrgName
+        binding?.ivTitleImgSave?.setUrls(group?.groupImgList)
 
         val request = CreateQrCodeReq(
             qrCodeType = QrCodeTypeEnum.QR_CODE_TYPE_GROUP.typeCode,
@@ -337,17 +329,17 @@ class ShareGroupLinkView : FrameLayout, IBinding<ShareGroupLinkBinding> {
                 // A failure still shows the root and buttons so the noDataLayout tap can retry.
                 // Forward is disabled because there is no link to share until a later success
                 // re-enables it.
-                binding?.rootLayout?.visibility = View.VISIBLE
-                binding?.inviteSelectDate?.llBtn?.visibility = View.VISIBLE
-                binding?.hasDataLayout?.visibility = View.GONE
-                binding?.noDataLayout?.visibility = View.VISIBLE
-                binding?.inviteSelectDate?.ivForward?.isEnabled = false
+                binding?.llRoot?.visibility = View.VISIBLE
+                binding?.layoutInviteSelectDate?.llBtn?.visibility = View.VISIBLE
+                binding?.llHasData?.visibility = View.GONE
+                binding?.llNoData?.visibility = View.VISIBLE
+                binding?.layoutInviteSelectDate?.ivForward?.isEnabled = false
             }
 
             override fun onSuccess(data: BaseDataBean<QrCodeResp>) {
-                binding?.hasDataLayout?.visibility = View.VISIBLE
-                binding?.noDataLayout?.visibility = View.GONE
-                binding?.inviteSelectDate?.ivForward?.isEnabled = true
+                binding?.llHasData?.visibility = View.VISIBLE
+                binding?.llNoData?.visibility = View.GONE
+                binding?.layoutInviteSelectDate?.ivForward?.isEnabled = true
                 (context as BaseActivity).dismissLoadingDialog()
                 qrCodeResp = data.data
                 // A null response or missing expireTime becomes 0, which hides the date selector
@@ -356,17 +348,17 @@ class ShareGroupLinkView : FrameLayout, IBinding<ShareGroupLinkBinding> {
                 // The link is trimmed before it feeds the text, the QR images and the copy/share
                 // strings. A missing qrCodeData becomes an empty link.
                 applyInviteLink(inviteLink = data.data?.qrCodeData?.trim() ?: "")
-                binding?.rootLayout?.visibility = View.VISIBLE
-                binding?.inviteSelectDate?.llBtn?.visibility = View.VISIBLE
+                binding?.llRoot?.visibility = View.VISIBLE
+                binding?.layoutInviteSelectDate?.llBtn?.visibility = View.VISIBLE
             }
         }, context as BaseActivity)
     }
 
     fun showEmptyState() {
-        binding!!.hasDataLayout.visibility = View.GONE
+        binding!!.llHasData.visibility = View.GONE
         binding!!.llRootSave.visibility = View.GONE
-        binding!!.switchText.visibility = View.GONE
-        binding!!.invitationOpened.visibility = View.VISIBLE
+        binding!!.tvSwitch.visibility = View.GONE
+        binding!!.tvInvitationOpened.visibility = View.VISIBLE
     }
 
 }

@@ -79,25 +79,25 @@ class ShareLinkView : FrameLayout, IBinding<InviteByLinkBinding2?> {
 
     private fun initViews() {
         // Content and buttons stay hidden until the first load result, whether success or failure.
-        binding?.rootContainer?.visibility = GONE
-        binding?.inviteDate?.llBtn?.visibility = GONE
+        binding?.llRoot?.visibility = GONE
+        binding?.layoutInviteSelectDate?.llBtn?.visibility = GONE
         bindClickListeners()
         // The date label starts with an empty argument. refreshExpireTime fills the date parts
         // once a code loads.
-        binding!!.inviteDate.tvContentDate.text = context.getString(R.string.join_org_invitation_invite_code_date, "")
-        binding!!.inviteDate.tvScanQrCodeHint.setText(R.string.invite_qrcode_join_team)
+        binding!!.layoutInviteSelectDate.tvContentDate.text = context.getString(R.string.join_org_invitation_invite_code_date, "")
+        binding!!.layoutInviteSelectDate.tvScanQrCodeHint.setText(R.string.invite_qrcode_join_team)
         val screenWidth: Int = DisplayUtils.getScreenWidth(context)
-        val layoutParams = binding?.qrCodeFrame?.layoutParams as ViewGroup.LayoutParams
+        val layoutParams = binding?.flQrCode?.layoutParams as ViewGroup.LayoutParams
         // The QR frame is a square half the screen width. For example, a 1080 px wide screen gives
         // 540 x 540.
         layoutParams.width = screenWidth / 2
         layoutParams.height = screenWidth / 2
-        binding?.qrCodeFrame?.layoutParams = layoutParams
+        binding?.flQrCode?.layoutParams = layoutParams
     }
 
     private fun setMInviteLink(value: String?) {
         inviteLink = value
-        binding!!.contentText.text = value
+        binding!!.tvContent.text = value
         //二维码模式刷新二维码界面
         if (isQRCodeMode) {
             renderQrCode()
@@ -106,33 +106,33 @@ class ShareLinkView : FrameLayout, IBinding<InviteByLinkBinding2?> {
 
     private fun setQRCodeMode(qrCodeMode: Boolean) {
         this.isQRCodeMode = qrCodeMode
-        binding?.switchText?.setText(if (qrCodeMode) R.string.link_title_link else R.string.invite_member_by_qrcode_title)
-        binding!!.contentText.visibility = setGone(!qrCodeMode)
-        binding!!.qrCodeLayout.visibility = setGone(qrCodeMode)
-        binding!!.qrCodeTopView.visibility = setGone(qrCodeMode)
-        binding!!.qrCodeBottomView.visibility = setGone(qrCodeMode)
-        binding!!.inviteDate.ivDownload.visibility = setGone(qrCodeMode)
-        binding!!.inviteDate.ivCopy.visibility = setGone(!qrCodeMode)
-        binding!!.inviteDate.tvScanQrCodeHint.visibility = setGone(qrCodeMode)
-        val layoutParams = binding!!.contentLayout.layoutParams as ViewGroup.LayoutParams
+        binding?.tvSwitch?.setText(if (qrCodeMode) R.string.link_title_link else R.string.invite_member_by_qrcode_title)
+        binding!!.tvContent.visibility = setGone(!qrCodeMode)
+        binding!!.rlQrCode.visibility = setGone(qrCodeMode)
+        binding!!.viewQrCodeTop.visibility = setGone(qrCodeMode)
+        binding!!.viewQrCodeBottom.visibility = setGone(qrCodeMode)
+        binding!!.layoutInviteSelectDate.ivDownload.visibility = setGone(qrCodeMode)
+        binding!!.layoutInviteSelectDate.ivCopy.visibility = setGone(!qrCodeMode)
+        binding!!.layoutInviteSelectDate.tvScanQrCodeHint.visibility = setGone(qrCodeMode)
+        val layoutParams = binding!!.llContent.layoutParams as ViewGroup.LayoutParams
         // In QR mode the content area fills its parent. Text mode wraps to the link text.
         layoutParams.height = if (qrCodeMode) ViewGroup.LayoutParams.MATCH_PARENT else ViewGroup.LayoutParams.WRAP_CONTENT
 
 
-        binding!!.contentLayout.layoutParams = layoutParams
+        binding!!.llContent.layoutParams = layoutParams
         if (qrCodeMode) {
             renderQrCode()
         }
     }
 
     private fun renderQrCode() {
-        binding?.qrCodeFrame?.removeAllViews()
-        binding?.qrCodeSaveFrame?.removeAllViews()
+        binding?.flQrCode?.removeAllViews()
+        binding?.flQrCodeSave?.removeAllViews()
         // Both frames are cleared first, so if inviteLink is null the return here leaves them
         // empty instead of showing a stale code. Without the clearing, repeated renders would
         // stack QR views.
         QrCodeUtils.showQrCode(
-            context, binding?.qrCodeFrame!!, inviteLink ?: return,
+            context, binding?.flQrCode!!, inviteLink ?: return,
             resources.getDimension(R.dimen.PX_600).toInt(),
             ContextCompat.getColor(context, R.color.base_color),
             ContextCompat.getColor(context, R.color.transparent),
@@ -141,7 +141,7 @@ class ShareLinkView : FrameLayout, IBinding<InviteByLinkBinding2?> {
         // The second copy goes into the save frame, so the shared or downloaded image shows the
         // same link as the one on screen.
         QrCodeUtils.showQrCode(
-            context, binding?.qrCodeSaveFrame!!, inviteLink ?: return,
+            context, binding?.flQrCodeSave!!, inviteLink ?: return,
             resources.getDimension(R.dimen.PX_600).toInt(),
             ContextCompat.getColor(context, R.color.base_color),
             ContextCompat.getColor(context, R.color.transparent),
@@ -169,13 +169,13 @@ class ShareLinkView : FrameLayout, IBinding<InviteByLinkBinding2?> {
                 .append(" " + context.getString(R.string.invite_member_by_qrcode_invite_join))
                 .build()
 
-        binding?.titleText?.text = userName
-        binding?.orgNameText?.text = orgName
-        binding?.titleImage?.setUrls(UrlBean(orgIcon, orgName, 0, 0, 0, true))
+        binding?.tvTitle?.text = userName
+        binding?.tvOrgName?.text = orgName
+        binding?.ivTitleImg?.setUrls(UrlBean(orgIcon, orgName, 0, 0, 0, true))
 
-        binding?.titleSaveText?.text = userName
-        binding?.orgNameSaveText?.text = orgName
-        binding?.titleImageSave?.setUrls(UrlBean(orgIcon, orgName, 0, 0, 0, true))
+        binding?.tvTitleSave?.text = userName
+        binding?.tvOrgNameSave?.text = orgName
+        binding?.ivTitleImgSave?.setUrls(UrlBean(orgIcon, orgName, 0, 0, 0, true))
 
         // resetFlag true asks for a reset code (the confirm dialog below passes it). Plain loads
         // and retries pass false.
@@ -193,20 +193,20 @@ class ShareLinkView : FrameLayout, IBinding<InviteByLinkBinding2?> {
                 // The container is made visible even on failure, so the user sees noDataLayout,
                 // which retries on tap. Forwarding is disabled because there is no link to share.
                 override fun onFailed(error: Throwable) {
-                    binding?.rootContainer?.visibility = VISIBLE
-                    binding?.inviteDate?.llBtn?.visibility = VISIBLE
-                    binding?.hasDataLayout?.visibility = GONE
-                    binding?.noDataLayout?.visibility = VISIBLE
-                    binding?.inviteDate?.ivForward?.isEnabled = false
+                    binding?.llRoot?.visibility = VISIBLE
+                    binding?.layoutInviteSelectDate?.llBtn?.visibility = VISIBLE
+                    binding?.llHasData?.visibility = GONE
+                    binding?.llNoData?.visibility = VISIBLE
+                    binding?.layoutInviteSelectDate?.ivForward?.isEnabled = false
 
                     (context as BaseActivity).dismissLoadingDialog()
                     showToastFailed(error)
                 }
 
                 override fun onSuccess(response: BaseDataBean<QrCodeResp>) {
-                    binding?.hasDataLayout?.visibility = VISIBLE
-                    binding?.noDataLayout?.visibility = GONE
-                    binding?.inviteDate?.ivForward?.isEnabled = true
+                    binding?.llHasData?.visibility = VISIBLE
+                    binding?.llNoData?.visibility = GONE
+                    binding?.layoutInviteSelectDate?.ivForward?.isEnabled = true
 
                     (context as BaseActivity).dismissLoadingDialog()
                     inviteCode = response.data?.inviteInfo
@@ -216,8 +216,8 @@ class ShareLinkView : FrameLayout, IBinding<InviteByLinkBinding2?> {
 
                     val newLink = response.data?.qrCodeData?.trim()
                     setMInviteLink(newLink)
-                    binding?.rootContainer?.visibility = VISIBLE
-                    binding?.inviteDate?.llBtn?.visibility = VISIBLE
+                    binding?.llRoot?.visibility = VISIBLE
+                    binding?.layoutInviteSelectDate?.llBtn?.visibility = VISIBLE
                 }
             },
             context as BaseActivity
@@ -225,14 +225,14 @@ class ShareLinkView : FrameLayout, IBinding<InviteByLinkBinding2?> {
     }
 
     private fun bindClickListeners() {
-        binding?.noDataLayout?.setOnClickListener { v: View? ->
+        binding?.llNoData?.setOnClickListener { v: View? ->
             (context as BaseActivity).showLoadingDialogDefaults()
             // loadQrCode's callbacks dismiss the loading dialog, so every caller shows it first.
             loadQrCode(false)
         }
         // A long press copies the bare link. The copy button copies the full invitation message
         // instead.
-        binding?.contentText?.setOnLongClickListener { v: View? ->
+        binding?.tvContent?.setOnLongClickListener { v: View? ->
             // 通过路由解析出邀请码
             val inviteCode: String = SchemaRouter.extractInviteCode(inviteLink)
             InviteJoinManager.saveUsedInviteCode(inviteCode)
@@ -244,8 +244,8 @@ class ShareLinkView : FrameLayout, IBinding<InviteByLinkBinding2?> {
         }
         // Each tap flips between link text and QR code. The label shows the mode you would switch
         // to.
-        binding!!.switchText.setOnClickListener { v -> setQRCodeMode(!isQRCodeMode) }
-        binding?.inviteDate?.ivCopy?.setOnClickListener { v: View? ->
+        binding!!.tvSwitch.setOnClickListener { v -> setQRCodeMode(!isQRCodeMode) }
+        binding?.layoutInviteSelectDate?.ivCopy?.setOnClickListener { v: View? ->
 
             ApiRequestUtil.sendAiOnBoardingReport(
                 context as BaseActivity,
@@ -270,12 +270,12 @@ class ShareLinkView : FrameLayout, IBinding<InviteByLinkBinding2?> {
 
         }
         //分享
-        binding?.inviteDate?.ivForward?.setOnClickListener { v->
+        binding?.layoutInviteSelectDate?.ivForward?.setOnClickListener { v->
             if (ClickGuard.isBlocked()) return@setOnClickListener
             if (isQRCodeMode) {
                 // QR mode shares an image of llRootSave. Text mode shares the formatted invitation
                 // message.
-                SharePanelHelper.startQrSaveFlow(context as BaseActivity, binding!!.llRootSave, "invitation_to_team")
+                SharePanelHelper.showQrShareDialog(context as BaseActivity, binding!!.llRootSave, "invitation_to_team")
 
             } else {
                 val currentOrg = DBOrganizationManager.getCurrentOrg()
@@ -293,11 +293,11 @@ class ShareLinkView : FrameLayout, IBinding<InviteByLinkBinding2?> {
         }
 
         //重置
-        binding?.inviteDate?.ivRefresh?.setOnClickListener(View.OnClickListener {
+        binding?.layoutInviteSelectDate?.ivRefresh?.setOnClickListener(View.OnClickListener {
             if (ClickGuard.isBlocked()) return@OnClickListener
             val qqDialog = PopupDialog(
                 (context as BaseActivity),
-                binding?.rootContainer!!
+                binding?.llRoot!!
             )
 
             qqDialog.showConfirmDialog(
@@ -327,7 +327,7 @@ class ShareLinkView : FrameLayout, IBinding<InviteByLinkBinding2?> {
         })
 
         //下载
-        binding!!.inviteDate.ivDownload.setOnClickListener { v ->
+        binding!!.layoutInviteSelectDate.ivDownload.setOnClickListener { v ->
             if (ClickGuard.isBlocked()) return@setOnClickListener
 
             SharePanelHelper.runWithStoragePermission(
@@ -341,7 +341,7 @@ class ShareLinkView : FrameLayout, IBinding<InviteByLinkBinding2?> {
                 }
             }
         }
-        binding!!.inviteDate.llSelectDate.setOnClickListener { v2: View? ->
+        binding!!.layoutInviteSelectDate.llSelectDate.setOnClickListener { v2: View? ->
             if (ClickGuard.isBlocked()) return@setOnClickListener
 
             val currentTimeMillis = System.currentTimeMillis()
@@ -361,14 +361,14 @@ class ShareLinkView : FrameLayout, IBinding<InviteByLinkBinding2?> {
 
     private fun refreshExpireTime(time: Long) {
         val dateStringParts = TimeFormatUtil.formatDateStringParts(time)
-        binding!!.inviteDate.llSelectDate.visibility = setGone(time > 0)
-        binding!!.inviteDate.tvYear.text = dateStringParts[0]
-        binding!!.inviteDate.tvMonth.text = dateStringParts[1]
-        binding!!.inviteDate.tvDay.text = dateStringParts[2]
+        binding!!.layoutInviteSelectDate.llSelectDate.visibility = setGone(time > 0)
+        binding!!.layoutInviteSelectDate.tvYear.text = dateStringParts[0]
+        binding!!.layoutInviteSelectDate.tvMonth.text = dateStringParts[1]
+        binding!!.layoutInviteSelectDate.tvDay.text = dateStringParts[2]
 
         // The parts arrive as year, month, day, and this text reorders them as "month / day /
         // year". For example, parts Y, M, D become "M / D / Y".
-        binding!!.contentDateSaveText.setText(context.getString(R.string.join_org_invitation_invite_code_date,dateStringParts[1]+" / "+dateStringParts[2] +" / "+dateStringParts[0]))
+        binding!!.tvContentDateSave.setText(context.getString(R.string.join_org_invitation_invite_code_date,dateStringParts[1]+" / "+dateStringParts[2] +" / "+dateStringParts[0]))
     }
 
     /**
@@ -415,7 +415,7 @@ class ShareLinkView : FrameLayout, IBinding<InviteByLinkBinding2?> {
     fun hideKeyboardDelayed() {
         // Loading and hiding the keyboard run 500 ms later. The view may outlive its activity by
         // then, which hideKeyboard checks.
-        binding?.rootContainer?.postDelayed({
+        binding?.llRoot?.postDelayed({
             hideKeyboard()
         }, 500)
     }
@@ -426,7 +426,7 @@ class ShareLinkView : FrameLayout, IBinding<InviteByLinkBinding2?> {
             if ((context as BaseActivity).isDestroy()) return
         }
         loadQrCode(false)
-        SoftKeyBoardListener.hideSoftKeyboard(context as BaseActivity, binding?.rootContainer!!)
+        SoftKeyBoardListener.hideSoftKeyboard(context as BaseActivity, binding?.llRoot!!)
 
     }
 
