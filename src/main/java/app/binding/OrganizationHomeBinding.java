@@ -30,7 +30,7 @@ public final class OrganizationHomeBinding implements ViewBinding {
   public final ConstraintLayout titleBar;
 
   @NonNull
-  public final OrgHeaderBinding includeOrg;
+  public final TeamArchiveBinding includeOrg;
 
   @NonNull
   public final ImageView orgManageIcon;
@@ -69,7 +69,7 @@ public final class OrganizationHomeBinding implements ViewBinding {
   public final TextView title;
 
   public OrganizationHomeBinding(@NonNull LinearLayout root,
-      @NonNull ConstraintLayout titleBar, @NonNull OrgHeaderBinding includeOrg,
+      @NonNull ConstraintLayout titleBar, @NonNull TeamArchiveBinding includeOrg,
       @NonNull ImageView orgManageIcon, @NonNull ClickImageView orgSelectIcon,
       @NonNull ClickImageView toolbarLeftIcon, @NonNull LinearLayout contentRoot,
       @NonNull LinearLayout titleContainer, @NonNull RelativeLayout leftLayout,
@@ -138,7 +138,7 @@ public final class OrganizationHomeBinding implements ViewBinding {
       }
       // The header binding is built as soon as the include is found, before the remaining checks.
       // Views inside the header are reached through includeOrg.
-      OrgHeaderBinding binding_includeOrg = OrgHeaderBinding.bind(includeOrg);
+      TeamArchiveBinding binding_includeOrg = TeamArchiveBinding.bind(includeOrg);
 
       id = R.id.iv_org_manage;
       ImageView orgManageIcon = ViewBindings.findChildViewById(rootView, id);

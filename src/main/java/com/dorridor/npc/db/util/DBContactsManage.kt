@@ -453,7 +453,7 @@ object DBContactsManage {
         tagId: String? = null,
         isFilterBlock: Boolean = false,
         taskType: Int = -1,
-        sortType: ContactSortTypeEnum = ContactSortTypeEnum.NAME,
+        sortType: ContactSortTypeEnum? = ContactSortTypeEnum.NAME,
         isFilterGroup: Boolean = false,
         isShowSubTag: Boolean = true,
         isFilterNameFlag: Boolean = true,

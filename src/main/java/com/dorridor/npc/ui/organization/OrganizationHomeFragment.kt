@@ -105,7 +105,7 @@ class OrganizationHomeFragment : BaseFragmentBinding<OrganizationHomeBinding>() 
                 // If there is no root tag, tags stays null. No contact is then assigned and null
                 // is emitted to the collector.
                 var tags: List<DBContactTag?>? = null
-                val rootTag = DBContactsManage.contactTagRoot
+                val rootTag = DBContactsManage.getContactTagRoot()
                 if (rootTag != null) {
                     tags = DBContactsManage.getContactTags(rootTag.tagId)
                 }
@@ -180,7 +180,7 @@ class OrganizationHomeFragment : BaseFragmentBinding<OrganizationHomeBinding>() 
             }
 
             private suspend fun updateTagList(tags: List<DBContactTag?>?) {
-                fragment.mTagAdapter.setList(tags)
+                fragment.tagAdapter.setList(tags)
             }
         }
     }
@@ -213,26 +213,26 @@ class OrganizationHomeFragment : BaseFragmentBinding<OrganizationHomeBinding>() 
 
                 fragment.allContacts = contacts
 
-                fragment.mAllDbContactAdapter.setList(ContactSortUtil.sortContacts(fragment.allContacts))
-                invokeUpdateFooter(fragment)
+                fragment.allContactAdapter.setList(ContactSortUtil.sortContacts(fragment.allContacts))
+                fragment.updateFooterCount()
             }
         }
     }
 
     // 转发成功回调，不做处理
     internal class EmptyForwardListener : ForwardCallback {
-        override fun onForwardSuccess(sessionIds: MutableList<String?>?, id: String?) {
+        override fun onForwardSuccess(sessionIds: List<String>?, id: String?) {
         }
     }
 
     
     // 获取标签ID的监听器类
-    internal class TagIdsListener(val fragment: OrganizationHomeFragment) : OnSuccessListener<List<DBContactTag?>> {
-        override fun onSuccessListener(t: List<DBContactTag?>) {
+    internal class TagIdsListener(val fragment: OrganizationHomeFragment) : OnSuccessListener<List<DBContactTag>> {
+        override fun onSuccessListener(t: List<DBContactTag>) {
             // A null tagId is mapped to an empty string, so the id list stays the same length as
             // the tag list. A null element throws.
             val tagIds = t.map { it!!.tagId ?: "" }.toMutableList()
-            invokeChangeTeamMembers(fragment, tagIds, fragment.getSelectedUserIds())
+            fragment.changeTeamMembers(tagIds, fragment.selectedUserIds)
         }
     }
     
@@ -241,7 +241,7 @@ class OrganizationHomeFragment : BaseFragmentBinding<OrganizationHomeBinding>() 
 
             class ChangeTeamsLoader(val fragment: OrganizationHomeFragment) {
                 suspend fun load(collector: FlowCollector<List<DBContactTag?>?>) {
-                    val contactTags = ContactsModule.getInstance().getTagsOfContacts(fragment.getSelectedUserIds())
+                    val contactTags = ContactsModule.getInstance().getTagsOfContacts(fragment.selectedUserIds)
                     collector.emit(contactTags)
                 }
             }
@@ -256,9 +256,9 @@ class OrganizationHomeFragment : BaseFragmentBinding<OrganizationHomeBinding>() 
                     // finishing.
                     if (fragment.activity != null && fragment.activity?.isFinishing != true) {
                         val memberMenuDialog = fragment.memberMenuDialog
-                        memberMenuDialog.showTeams(
+                        memberMenuDialog.showDialog(
                             false,
-                            contactTags,
+                            contactTags?.filterNotNull(),
                             false,
                             false,
                             if (contactTags == null || contactTags.isEmpty()) {
@@ -308,27 +308,23 @@ class OrganizationHomeFragment : BaseFragmentBinding<OrganizationHomeBinding>() 
 
     private val memberMenuDialog by lazy {
         OrganizationSelectDialog(requireActivity() as BaseActivity).apply {
-            setOnTagIdsListener(object : OrganizationSelectDialog.OnTagIdsListener {
-                override fun onTagIds(teamIds: List<String>, selectUserList: List<String>) {
-                    changeTeamMembers(teamIds, selectUserList)
-                }
-            })
+            setOnSelectUserListener(TagIdsListener(this@OrganizationHomeFragment))
         }
     }
 
     /**
      * Lazy, so binding must exist the first time the popup is used.
      */
-    private val orgPopupMenu by lazy { CommonOptionPopup(requireActivity(), binding!!.llRoot) }
+    private val orgPopupMenu by lazy { CommonOptionPopup(requireActivity(), binding!!.root) }
 
     private val teamOrgDialog by lazy { OfficialGroupDialog(requireActivity() as BaseActivity) }
 
-    private val tagPopupMenu by lazy { FilterOptionPopup(requireActivity(), binding!!.llRoot) }
+    private val tagPopupMenu by lazy { FilterOptionPopup(requireActivity(), binding!!.root) }
 
     private val chatDialog by lazy {
         SelectChatsDialog(activity as BaseActivity).apply {
-            setOnForwardSuccessListener(object : SelectChatsDialog.OnForwardSuccessListener {
-                override fun onForwardSuccess() {
+            setOnForwardSuccessListener(object : ForwardCallback {
+                override fun onForwardSuccess(sessionIds: List<String>?, id: String?) {
                 }
             })
         }
@@ -414,7 +410,7 @@ class OrganizationHomeFragment : BaseFragmentBinding<OrganizationHomeBinding>() 
         binding?.orgManageIcon?.visibility = false.setGone()
         flSortOrg.visibility = false.setGone()
         binding?.cancelText?.visibility = true.setGone()
-        binding!!.includeOrg.llBottomBtn.animVisibilityBottom(true)
+        binding!!.includeOrg.rootLayout.animVisibilityBottom(true)
         tagAdapter.notifyDataSetChanged()
         allContactAdapter.notifyDataSetChanged()
     }
@@ -426,7 +422,7 @@ class OrganizationHomeFragment : BaseFragmentBinding<OrganizationHomeBinding>() 
         binding?.titleContainer?.visibility = true.setGone()
         binding?.selectTitle?.visibility = false.setGone()
         binding?.cancelText?.visibility = false.setGone()
-        binding!!.includeOrg.llBottomBtn.animVisibilityBottom(false)
+        binding!!.includeOrg.rootLayout.animVisibilityBottom(false)
         binding?.toolbarLeftIcon?.visibility = true.setGone()
         binding?.orgSelectIcon?.visibility = true.setGone()
         binding?.orgManageIcon?.visibility = true.setGone()
@@ -445,7 +441,7 @@ class OrganizationHomeFragment : BaseFragmentBinding<OrganizationHomeBinding>() 
         // Only contacts the current role may manage are added or removed with the tag. A contact
         // without an id counts as "". A null or empty result leaves selectedUserIds unchanged, but
         // the tag id is still toggled.
-        val tagContacts = tag.tempAllContactList?.filter { isExistAdminRole(it, myRole) }?.map { it.contactId ?: "" }?.toSet()
+        val tagContacts = tag.tempAllContactList?.filter { it.isExistAdminRole(myRole) }?.map { it.contactId ?: "" }?.toSet()
         if (!tagContacts.isNullOrEmpty()) {
             val updated = ArrayList<String>(selectedUserIds)
             if (!isSelected) updated.addAll(tagContacts) else updated.removeAll(tagContacts)
@@ -513,7 +509,7 @@ class OrganizationHomeFragment : BaseFragmentBinding<OrganizationHomeBinding>() 
         GlobalSearchActivity.SearchIntentHelper.start(
             requireActivity(),
             GlobalSearchTypeEnum.GLOBAL_SEARCH_CONTACTS,
-            null, null, null,
+            "", null, null,
             false, true, true,
             null, null, null,
             false, false, false,
@@ -550,7 +546,7 @@ class OrganizationHomeFragment : BaseFragmentBinding<OrganizationHomeBinding>() 
                 SyncDataManager.INSTANCE.syncContact(true)
                 dismissLoadingDialog()
                 showToastSuccess(getString(R.string.team_changed))
-                memberMenuDialog.dismissDialog()
+                memberMenuDialog.cancelDialog()
                 // exitSelectMode clears both selections. On failure they are kept so the change
                 // can be retried.
                 exitSelectMode()
@@ -660,7 +656,7 @@ class OrganizationHomeFragment : BaseFragmentBinding<OrganizationHomeBinding>() 
                     ivSel.visibility = false.setGone()
                 }
                 // Dimmed rows match the rule in toggleContactSelection that ignores them.
-                ivSel.alpha = if (isExistAdminRole(data, myRole)) 1f else 0.3f
+                ivSel.alpha = if (data.isExistAdminRole(myRole)) 1f else 0.3f
                 when (data.roleInTeam) {
                     OrganizationRoleTypeEnum.NONE.role -> tvMoman.visibility = View.GONE
                     OrganizationRoleTypeEnum.CREATOR.role -> { tvMoman.visibility = View.VISIBLE; tvMoman.text = "Owner" }
@@ -716,7 +712,7 @@ class OrganizationHomeFragment : BaseFragmentBinding<OrganizationHomeBinding>() 
                 DBManager.deleteDBContact(mutableListOf(dataId))
                 // The list reload, the dialog dismissal and the toast wait 350 ms after the swipe
                 // menu starts closing.
-                binding!!.llRoot.postDelayed({
+                binding!!.root.postDelayed({
                     loadAllContactData()
                     dismissLoadingDialog()
                     showToastSuccess(getString(R.string.shared_removed))
@@ -732,7 +728,7 @@ class OrganizationHomeFragment : BaseFragmentBinding<OrganizationHomeBinding>() 
     private fun toggleContactSelection(contact: DBContact, position: Int) {
         // Contacts outside the current role's authority are never selectable. They are drawn at
         // 30% alpha in mConvert.
-        if (!isExistAdminRole(contact, myRole)) return
+        if (!contact.isExistAdminRole(myRole)) return
         val isSelected = contact.contactId in selectedUserIds
         if (isSelected) {
             selectedUserIds.remove(contact.contactId)
@@ -882,7 +878,7 @@ class OrganizationHomeFragment : BaseFragmentBinding<OrganizationHomeBinding>() 
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        setMIsRegisterEventBus(true)
+        mIsRegisterEventBus = true
         super.onCreate(savedInstanceState)
     }
 
@@ -955,7 +951,7 @@ class OrganizationHomeFragment : BaseFragmentBinding<OrganizationHomeBinding>() 
         } else if (it == getString(R.string.team_reorder_teams)) {
             teamSortDialog.show(DBContactsManage.getContactTagRoot()?.tagId)
         }
-        binding!!.llRoot.postDelayed({ (requireActivity() as BaseActivity).isFinishing }, 500L)
+        binding!!.root.postDelayed({ (requireActivity() as BaseActivity).isFinishing }, 500L)
     }
 
     private fun enableOfficialGroupAction(element: DBContactTag?) {
@@ -994,8 +990,8 @@ class OrganizationHomeFragment : BaseFragmentBinding<OrganizationHomeBinding>() 
 
     private fun onAddMenuItemClick(it: String) {
         if (it == getString(R.string.org_new_member)) TeamAddMemberDialog(activity as BaseActivity).showDialog()
-        else if (it == getString(R.string.org_new_team)) newTeamDialog.show(DBContactsManage.getContactTagRoot())
-        binding?.llRoot?.postDelayed({ (requireActivity() as BaseActivity).isFinishing }, 500L)
+        else if (it == getString(R.string.org_new_team)) newTeamDialog.showWithCallbacks(DBContactsManage.getContactTagRoot())
+        binding?.root?.postDelayed({ (requireActivity() as BaseActivity).isFinishing }, 500L)
     }
 
     private var tagList: List<DBContactTag>? = null
