@@ -7801,7 +7801,7 @@ class ApiManager() {
      */
     fun <T> removeBatchMembers(
         tagId: String,
-        selectUserList: MutableList<String>,
+        selectUserList: List<String>,
         disposableObserver: DisposableObserver<BaseBean>,
         lifecycleProvider: LifecycleProvider<T>
     ): Disposable {

@@ -99,6 +99,9 @@ open class DBContactTag() : RealmObject(), IBaseDB {
      */
     fun isEnterpriseTag() = isSystem == 3
 
+    /** The organization's root tag (parentId "empty"), or the breadcrumbs' root crumb, which has no id. */
+    fun isRoot() = tagId.isNullOrEmpty() || parentId == "empty"
+
     override fun initWithValue(meInfo: JSONObject?) {
         if (meInfo == null) return
         // Runs the interface's own parsing first, so the assignments below win for any field both

@@ -15,7 +15,7 @@ internal suspend fun addMemberCoroutine(selectUserList: List<String>, activity: 
                 dbContact.departmentIds = RealmList()
             }
             // This throws if the tag id is null.
-            dbContact.departmentIds?.add(OrganizationTagHomeActivity.getTagId(activity)!!)
+            dbContact.departmentIds?.add(activity.getTagId()!!)
         }
         emit(dbContactList)
     }.flowOn(Dispatchers.IO)

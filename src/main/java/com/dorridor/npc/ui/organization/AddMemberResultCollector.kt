@@ -17,7 +17,7 @@ internal class AddMemberResultCollector(
         }
         // A null list is passed through unchanged.
         DBManager.addOrUpdateDBContact(value)
-        OrganizationTagHomeActivity.getMemberPage(activity).refresh()
+        activity.loadContactData()
         activity.dismissLoadingDialog()
         showToastSuccess(activity.getString(R.string.common_btn_added))
     }

@@ -14,6 +14,6 @@ internal class ArchiveResultCollector(
         }
         activity.dismissLoadingDialog()
         showToastSuccess(activity.getString(R.string.archived))
-        OrganizationTagHomeActivity.onContactsArchived(activity)
+        activity.exitSelectMode()
     }
 }

@@ -25,12 +25,12 @@ class ContactListCollector(
             return
         }
 
-        val contactSortedModel = activity.contactSortedModel(ContactSortUtil.sortContacts(list))
+        val contactSortedModel = activity.buildListItems(ContactSortUtil.sortContacts(list))
         // The side bar's visibility depends on whether the sort type is NAME, and with a null
         // binding the safe call leaves it unchanged.
         activity.binding?.waveSideBarFriend?.visibility =
             (activity.getSortType() == ContactSortTypeEnum.NAME).setGone()
 
-        activity.getContactsAdapter().setModels(contactSortedModel)
+        activity.getContactsAdapter().models = contactSortedModel
     }
 }

@@ -6,7 +6,7 @@ package com.dorridor.npc.ui.organization
 import app.base.ForwardCallback
 
 class ForwardSuccessCallback:ForwardCallback {
-    override fun onForwardSuccess(sessionIds: MutableList<String?>?, id: String?) {
+    override fun onForwardSuccess(sessionIds: List<String>?, id: String?) {
         // Nothing to do once forwarding succeeds
     }
 }

@@ -17,9 +17,9 @@ class LoadContactDataCollector(private val activity: OrganizationTagHomeActivity
             activity.getTagId(),
             activity.getSortType(),
             true,
-            needCheckCallPermission = false,
-            needFullData = true,
-            queryAlpha = true
+            isFilterMySelf = false,
+            isFilterMoman = true,
+            isFilterSystemType = true
         ).toMutableList()
 
         emitter.emit(list)

@@ -134,7 +134,7 @@ class OrganizationTagHomeActivity :
     val mSelectParticipantsDialog: SelectParticipantsDialog by lazy { SelectParticipantsDialog(this) }
     val changeTeamsDialog: OrganizationSelectDialog by lazy {
         OrganizationSelectDialog(this).apply {
-            setOnConfirmListener { teamIds, selectUserList -> changeTeamMembers(teamIds, selectUserList) }
+            setOnSelectUserListener(TagIdsSuccessListener(this@OrganizationTagHomeActivity))
         }
     }
     val editTeamDialog: AddTeamDialog2 by lazy { AddTeamDialog2(this) }
@@ -213,7 +213,7 @@ class OrganizationTagHomeActivity :
             if ((currentTag?.teamLevel ?: 0) < 5) {
                 itemBean.add(getString(R.string.org_team_add_sub_team))
             }
-            val currentTagMembers = DBContactsManage.getContacts(isExcludeRoot = false, tagId = tagId)
+            val currentTagMembers = DBContactsManage.getContacts(isShowSubTag = true, tagId = tagId)
             Logger.info("currentTagMembers:", currentTagMembers?.size?.toString())
             // The official-group toggle is offered only when the team has members; status 0 offers
             // enable, 1 offers disable, any other value offers neither.
@@ -256,9 +256,9 @@ class OrganizationTagHomeActivity :
             if (ClickGuard.isFastClick()) {
                 return@setOnClickListener
             }
-            GlobalSearchActivity.start(
+            GlobalSearchActivity.SearchIntentHelper.start(
                 this, GlobalSearchTypeEnum.GLOBAL_SEARCH_CONTACTS,
-                isOnlyContacts = true, shouldDslReDirect = true, tagId = tagId
+                isFromContacts = true, isSingleType = true, tagId = tagId
             )
         }
         binding?.waveSideBarFriend?.setOnTouchingLetterChangedListener { selectStr ->
@@ -318,7 +318,7 @@ class OrganizationTagHomeActivity :
             addType<CommonFooter>(R.layout.layout_tag_home_footer)
             addType<GroupIndex>(R.layout.item_group_index)
             onBind {
-                val model = m()
+                val model = getModel<Any?>()
                 if (model is TagsDetailHeader) {
                     val rvTags = findView<RecyclerView>(R.id.rv_tags)
                     // The nested grid is rebuilt on every bind of the header row and always shares
@@ -333,7 +333,7 @@ class OrganizationTagHomeActivity :
                     findView<View>(R.id.ll_footer_root).setBackgroundResource(R.color.white)
                     // Bottom padding clears the navigation bar when it is shown, otherwise a fixed
                     // PX_40.
-                    val paddingBottom = if (GlobalStatusHelper.INSTANCE.isShowNavBar()) {
+                    val paddingBottom = if (GlobalStatusHelper.INSTANCE.isShowNavBar) {
                         ScreenUtils.getNavBarHeight(this@OrganizationTagHomeActivity)
                     } else {
                         resources.getDimensionPixelOffset(R.dimen.PX_40)
@@ -371,11 +371,11 @@ class OrganizationTagHomeActivity :
                     findView<LinearLayout>(R.id.ll_item_swip_del).visibility = setGone(false)
                     val tvName = findView<TextView>(R.id.tv_name)
                     val tvRemark = findView<TextView>(R.id.tv_remark)
-                    findView<View>(R.id.iv_advisor).visibility = setGone(contact.isEnableAdvisor())
+                    findView<View>(R.id.iv_advisor).visibility = setGone(contact.isEnableAdvisor)
                     val ivHead = findView<CombineImageLayout>(R.id.iv_head)
-                    ivHead.setShowBadge(false)
-                    ivHead.setImageData(ContactsModule.instance.getAvatarUrlBean(model))
-                    tvName.text = contact.getShowGroupName(modelIndex = l())
+                    ivHead.setAuth(false)
+                    ivHead.setUrls(ContactsModule.instance.getAvatarUrlBean(model))
+                    tvName.text = contact.getShowGroupName()
                     // With last-seen sorting the second line shows last seen; otherwise the
                     // contact remark.
                     val remark = if (sortType == ContactSortTypeEnum.PRIORITY_LAST_SEEN) {
@@ -415,13 +415,13 @@ class OrganizationTagHomeActivity :
                 // In select mode rapid taps pass the guard so several contacts can be toggled
                 // quickly.
                 if (ClickGuard.isFastClick() && !selectMode) return@onFastClick
-                val model = m()
+                val model = getModel<Any?>()
                 if (model is DBContact) {
-                    onContactClick(model, n(), findView<ImageView>(R.id.iv_sel))
+                    onContactClick(model, modelPosition, findView<ImageView>(R.id.iv_sel))
                 }
             }
             onFastClick(R.id.ll_item_swip_share) {
-                val model = m()
+                val model = getModel<Any?>()
                 if (model is DBContact) {
                     forwardContactCard(model)
                 }
@@ -476,10 +476,10 @@ class OrganizationTagHomeActivity :
     private fun initContactsRealm() {
         contactResults = DBContactsManage.getContactsRealmResults(
             tagId = tagId,
-            taskTypeCode = TaskTypeEnum.TASK_CHAT_SINGLE.taskTypeCode,
-            sortByRecentlyUsed = ContactSortTypeEnum.RECENTLY_USED,
-            isOnlyFriend = false,
-            isIncludeSelf = false
+            taskType = TaskTypeEnum.TASK_CHAT_SINGLE.taskTypeCode,
+            sortType = ContactSortTypeEnum.RECENTLY_USED,
+            isFilterGroup = false,
+            isFilterMySelf = true
         )
         // Reload only if a second has passed and the page is resumed, e.g. a change 1200 ms after
         // the last reload reloads now, one after 400 ms sets pendingRefresh for the next onResume.
@@ -535,7 +535,7 @@ class OrganizationTagHomeActivity :
         binding?.ivOrgManage?.visibility = setGone(false)
         binding?.tvSelectCancel?.visibility = setGone(true)
         binding?.tvCancel?.visibility = setGone(false)
-        binding?.includeOrga?.llContainer?.animVisibilityBottom(true)
+        binding?.includeOrga?.rootLayout?.animVisibilityBottom(true)
         binding?.tvTitle?.setText(R.string.common_btn_select)
         tagAdapter.notifyDataSetChanged()
         contactsAdapter.notifyDataSetChanged()
@@ -547,7 +547,7 @@ class OrganizationTagHomeActivity :
         selectedContactIds.clear()
         selectedTagIds.clear()
         binding?.tvSelectCancel?.visibility = setGone(false)
-        binding?.includeOrga?.llContainer?.animVisibilityBottom(false)
+        binding?.includeOrga?.rootLayout?.animVisibilityBottom(false)
         binding?.ivToolbarLeft?.visibility = setGone(true)
         binding?.ivOrgSel?.visibility = setGone(true)
         binding?.ivOrgManage?.visibility = setGone(true)
@@ -559,7 +559,7 @@ class OrganizationTagHomeActivity :
 
     fun showTagMenu(top: Int, itemList: List<String>, parentView: View) {
         if (isFinishing) return
-        tagMenuPopup.show(top, itemList, openView = parentView) { itemStr ->
+        tagMenuPopup.show(top, itemList, parent = parentView) { itemStr ->
             when (itemStr) {
                 getString(R.string.org_team_rename) -> {
                     editTeamDialog.showDialog(currentTag, true, createdResult = {
@@ -572,7 +572,7 @@ class OrganizationTagHomeActivity :
                     })
                 }
                 getString(R.string.enable_official_group) -> {
-                    officialGroupDialog.show(currentTag) { _ ->
+                    officialGroupDialog.showWithCallback(currentTag) { _ ->
                         currentTag?.officialGroupStatus = 1
                     }
                 }
@@ -636,12 +636,12 @@ class OrganizationTagHomeActivity :
 
     fun showAddMenu(top: Int, itemList: List<String>, parentView: View) {
         if (isFinishing) return
-        addMenuPopup.show(top, itemList, openView = parentView) { itemStr ->
+        addMenuPopup.showPopup(top, parent = parentView, showPopList = itemList) { itemStr ->
             if (itemStr == getString(R.string.org_new_member)) {
                 TeamAddMemberDialog(this).showDialog(currentTag = currentTag)
             } else if (itemStr == getString(R.string.org_new_team)) {
                 val contactTagRoot = DBContactsManage.getContactTagRoot()
-                addTeamDialog.show(contactTagRoot)
+                addTeamDialog.showWithCallbacks(contactTagRoot)
             }
             binding?.llContainer!!.postDelayed({ isFinishing }, 500L)
         }
@@ -653,7 +653,7 @@ class OrganizationTagHomeActivity :
             // on Main.
             flow {
                 tagList?.forEach { tag ->
-                    tag.tempAllContactList = DBContactsManage.getContacts(isExcludeRoot = false, tagId = tag.tagId)
+                    tag.tempAllContactList = DBContactsManage.getContacts(isShowSubTag = true, tagId = tag.tagId)?.toMutableList()
                 }
                 emit(tagList)
             }.flowOn(Dispatchers.IO).collect {
@@ -662,7 +662,7 @@ class OrganizationTagHomeActivity :
         }
     }
 
-    private fun loadContactData(isLoadTags: Boolean = true) {
+    fun loadContactData(isLoadTags: Boolean = true) {
         if (isFinishing) return
         Logger.debug("MyTagHomeActivity", "loadContactData")
         if (isLoadTags) {
@@ -671,19 +671,19 @@ class OrganizationTagHomeActivity :
         lifecycleScope.launch(Dispatchers.Main) {
             // Contacts are queried on IO; models are replaced on Main.
             flow {
-                emit(DBContactsManage.getContacts(isExcludeRoot = false, tagId = tagId))
+                emit(DBContactsManage.getContacts(isShowSubTag = true, tagId = tagId))
             }.flowOn(Dispatchers.IO).collect { contacts ->
                 contactsAdapter.models = buildListItems(contacts)
             }
         }
     }
 
-    private fun buildListItems(contactList: List<DBContact>?): List<Any> {
+    fun buildListItems(contactList: List<DBContact>?): List<Any> {
         val items = ArrayList<Any>()
         // The sub-team header is added only when the Realm tag results are non-empty.
         if (!tagResults.isNullOrEmpty()) items.add(TagsDetailHeader())
         contactList?.forEach {
-            it.setShowTopLine(true)
+            it.isShowTopLine = true
             items.add(it)
         }
         // The footer is always present so member count and empty state have a row.
@@ -704,7 +704,7 @@ class OrganizationTagHomeActivity :
             flow {
                 emit(DBContactsManage.getContactTagRoot())
             }.flowOn(Dispatchers.IO).collect { rootTag ->
-                changeTeamsDialog.showTeams(rootTag, selectedContactIds)
+                changeTeamsDialog.showDialog(selectedDbContactTags = ContactsModule.instance.getTagsOfContacts(selectedContactIds))
             }
         }
     }
@@ -829,6 +829,16 @@ class OrganizationTagHomeActivity :
         }, this)
     }
 
+    fun getSelectedContactIds(): MutableList<String> = selectedContactIds
+
+    fun getTagAdapter(): BaseModuleAdapter<DBContactTag> = tagAdapter
+
+    fun getContactsAdapter(): BindingAdapter = contactsAdapter
+
+    fun getTagId(): String? = tagId
+
+    fun getSortType(): ContactSortTypeEnum = sortType
+
     fun changeTeamMembers(teamIds: List<String>, selectUserList: List<String>) {
         if (!isCheckNetworkToast(true)) {
             return
@@ -848,7 +858,7 @@ class OrganizationTagHomeActivity :
                     if (isFinishing) return@postDelayed
                     dismissLoadingDialog()
                     showToastSuccess(getString(R.string.team_changed))
-                    changeTeamsDialog.close()
+                    changeTeamsDialog.cancelDialog()
                     exitSelectMode()
                 }, 300L)
             }

@@ -9,7 +9,7 @@ internal suspend fun removeMemberCoroutine(selectUserList: List<String>, activit
     flow {
         val dbContactList = DBManager.getDBContactListByIdList(selectUserList)
         dbContactList?.forEach { dbContact ->
-            dbContact.departmentIds?.remove(OrganizationTagHomeActivity.getTagId(activity))
+            dbContact.departmentIds?.remove(activity.getTagId())
         }
         emit(dbContactList)
     }.flowOn(Dispatchers.IO)

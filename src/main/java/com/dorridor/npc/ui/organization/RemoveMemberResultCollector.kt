@@ -16,7 +16,7 @@ internal class RemoveMemberResultCollector(
         }
         DBManager.addOrUpdateDBContact(value)
         // The member page is refreshed after the write so it shows the removals.
-        OrganizationTagHomeActivity.getMemberPage(activity).refresh()
+        activity.loadContactData()
         activity.dismissLoadingDialog()
         showToastSuccess(activity.getString(R.string.shared_removed))
     }

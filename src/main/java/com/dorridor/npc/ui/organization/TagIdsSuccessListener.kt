@@ -13,6 +13,6 @@ class TagIdsSuccessListener(private val activity: OrganizationTagHomeActivity) :
         // same length and order as the tags.
         val tempTagList: MutableList<String> =
             t.map { it.tagId ?: "" }.toMutableList()
-        activity.updateTeamMembers(tempTagList, activity.getSelectedContactIds())
+        activity.changeTeamMembers(tempTagList, activity.getSelectedContactIds())
     }
 }

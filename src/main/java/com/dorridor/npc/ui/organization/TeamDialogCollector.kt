@@ -17,10 +17,10 @@ class TeamDialogCollector(private val activity: OrganizationTagHomeActivity) :
     private suspend fun showTeamDialog(list: List<DBContactTag>?) {
         if (activity.isFinishing) return
 
-        activity.getAddMenuDialogOf().show(
-            list = list,
-            allSelect = false,
-            message = if ((list ?: ArrayList()).isEmpty()) {
+        activity.changeTeamsDialog.showDialog(
+            selectedDbContactTags = list,
+            isDoneBySelectedEnabled = false,
+            topTipsContent = if ((list ?: ArrayList()).isEmpty()) {
                 activity.getString(R.string.team_confirmed_new_teams)
             } else null
         )

@@ -55,6 +55,12 @@ class BreadcrumbNavView @JvmOverloads constructor(
         show(path)
     }
 
+    /** Shows the path of the tag as stored now (e.g. after a rename); the root alone when it is gone. */
+    fun refreshTag(tagId: String?) {
+        val tag = tagId?.let { DBContactsManage.getContactTagById(it) }
+        if (tag != null) setCurrentTag(tag) else showRoot()
+    }
+
     private fun show(path: List<DBContactTag>) {
         row.removeAllViews()
         val dp = resources.displayMetrics.density
