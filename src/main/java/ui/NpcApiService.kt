@@ -835,7 +835,7 @@ interface NpcApiService {
     fun resetPassword(@Body map: Map<String, Any>): Observable<BaseBean?>
 
     @Post("/enterprise/org/auth/save")
-    fun saveEnterprise(@Body map: Map<String, Any>): Observable<BaseDataBean<EnterPriseBean>>
+    fun saveEnterprise(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<EnterPriseBean>>
 
     @Get("/npc/v1/chat/auth/group/internal-test/join")
     fun joinInternalTest(): Observable<JSONObjectRespBean?>

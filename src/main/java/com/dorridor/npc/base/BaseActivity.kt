@@ -7,6 +7,7 @@ import androidx.annotation.CallSuper
 import androidx.appcompat.app.AppCompatActivity
 import androidx.viewbinding.ViewBinding
 import app.base.LoadingDialogHost
+import app.base.SystemBarStyle
 import com.dorridor.npc.core.EventTracker
 import com.dorridor.npc.extension.setWindowDark
 import com.dorridor.npc.weight.dialog.LoadingDialog
@@ -26,7 +27,7 @@ import io.reactivex.subjects.BehaviorSubject
  * registers with the event bus when mIsRegisterEventBus is set. Subclasses set their content in
  * getViewBinding() or themselves, then do their work in afterCreate().
  */
-abstract class BaseActivity : AppCompatActivity(), LifecycleProvider<ActivityEvent>, LoadingDialogHost {
+abstract class BaseActivity : AppCompatActivity(), LifecycleProvider<ActivityEvent>, LoadingDialogHost, SystemBarStyle {
 
     private val lifecycleSubject = BehaviorSubject.create<ActivityEvent>()
 
@@ -56,6 +57,7 @@ abstract class BaseActivity : AppCompatActivity(), LifecycleProvider<ActivityEve
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         lifecycleSubject.onNext(ActivityEvent.CREATE)
+        setSystemBarColor(this)
         RxActivityTool.addActivity(this)
         if (mIsRegisterEventBus) EventTracker.register(this)
         getViewBinding()?.let { setContentView(it.root) }

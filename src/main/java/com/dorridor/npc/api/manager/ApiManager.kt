@@ -1633,7 +1633,7 @@ class ApiManager() {
     /**
      * 创建组织
      */
-    fun <T> createOrg(map: MutableMap<String, Any>, disposableObserver: DisposableObserver<BaseDataBean<EnterPriseBean>>, lifecycleProvider: LifecycleProvider<T>): Disposable {
+    fun <T> createOrg(map: Map<String, Any?>, disposableObserver: DisposableObserver<BaseDataBean<EnterPriseBean>>, lifecycleProvider: LifecycleProvider<T>): Disposable {
         return mApiService.saveEnterprise(map)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

@@ -249,13 +249,13 @@ class CreateTeamActivity :
         val orgName = binding!!.teamNameInput.text?.trim()?.toString()
         if (orgName.isNullOrEmpty()) return
         showLoading()
-        val param: MutableMap<String?, Any?> = mutableMapOf()
+        val param: MutableMap<String, Any?> = mutableMapOf()
         param["name"] = orgName
         // This is null when no logo has been uploaded yet.
         param["iconUrl"] = mHeadUrl
         param["iconDominantColor"] = ColorHash.pickColor(orgName)
         ApiManager.INSTANCE.createOrg(param, object :
-            ApiCallback<BaseDataBean<EnterPriseBean>> {
+            ApiCallback<BaseDataBean<EnterPriseBean>>() {
             override fun onFailed(e: Throwable) {
                 dismissLoadingDialog()
                 e.showToastFailed()

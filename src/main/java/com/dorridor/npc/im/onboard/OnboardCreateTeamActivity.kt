@@ -31,7 +31,9 @@ import com.dorridor.npc.api.bean.model.memory.TopicResultOnBoard
 import com.dorridor.npc.api.bean.model.memory.TopicTemplate
 import com.dorridor.npc.api.manager.ApiManager
 import com.dorridor.npc.api.manager.FileApiManager
+import com.dorridor.npc.api.bean.resp.SaveFileResp
 import com.dorridor.npc.base.BaseActivityBinding
+import com.dorridor.npc.base.BaseListBean
 import com.dorridor.npc.base.JSONObjectRespBean
 import com.dorridor.npc.common.view.image.extension.glide.GlideHelper
 import com.dorridor.npc.core.ApiCallback
@@ -126,7 +128,7 @@ class OnboardCreateTeamActivity : BaseActivityBinding<OnboardCreateTeamBinding>(
         mAdapter.setDifferModels(showList)
         // This auto-scrolls only when the list is already at the bottom, or is too short to
         // scroll. A user reading older messages is not pulled down by new ones.
-        if (!binding!!.rvOnboardCreateTeam.canScrollVertically(1)) {
+        if (!binding!!.rvCreateTeam.canScrollVertically(1)) {
             scrollToEnd()
         }
         checkWebSiteMsgStatus()
@@ -136,10 +138,10 @@ class OnboardCreateTeamActivity : BaseActivityBinding<OnboardCreateTeamBinding>(
     private fun initAdapter() {
         // With no item animator, differ updates and payload refreshes rebind in place without the
         // default change fade.
-        binding!!.rvOnboardCreateTeam.itemAnimator = null
+        binding!!.rvCreateTeam.itemAnimator = null
 
         // stackFromEnd keeps a short conversation anchored to the bottom, as in a chat.
-        mAdapter = binding!!.rvOnboardCreateTeam.linear(stackFromEnd = true).setup {
+        mAdapter = binding!!.rvCreateTeam.linear(stackFromEnd = true).setup {
             addType<CommonHeader>(R.layout.header_onboard_create_team)
             addType<IOnboardMsg>(R.layout.item_onboard_create_team)
 
@@ -207,7 +209,7 @@ class OnboardCreateTeamActivity : BaseActivityBinding<OnboardCreateTeamBinding>(
                                 }
                                 sbFileSizeType.append(sFileSize)
                             }
-                            val sFileType = model.fileName.getSuffix().uppercase()
+                            val sFileType = getSuffix(model.fileName).uppercase()
                             if (sFileType.isNotEmpty()) {
                                 if (sbFileSizeType.isNotEmpty()) {
                                     sbFileSizeType.append("·")
@@ -279,10 +281,10 @@ class OnboardCreateTeamActivity : BaseActivityBinding<OnboardCreateTeamBinding>(
                                 val thirdAuth = getModelOrNull<ThirdAuth>() ?: return@onFastClick
                                 val authTypeEnum = thirdAuth.authTypeEnum ?: return@onFastClick
                                 skipToInviteMemberPage()
-                                MemoryConnectActivity.launchWithDefaults(
-                                    activity = this@OnboardCreateTeamActivity,
-                                    connectBehavior = authTypeEnum.authType,
-                                    inOnBoard = true
+                                MemoryConnectActivity.start(
+                                    context = this@OnboardCreateTeamActivity,
+                                    authType = authTypeEnum.authType,
+                                    isHideOpenLinkApp = true
                                 )
                             }
                         }.models =
@@ -314,9 +316,9 @@ class OnboardCreateTeamActivity : BaseActivityBinding<OnboardCreateTeamBinding>(
                         llOutputContent.setOnClickListener {
                             if (ClickGuard.isFastClick()) return@setOnClickListener
                             val topicResultOnBoard = TopicResultOnBoard(
-                                resourceUrl = model.source,
-                                resourceType = model.fileType,
-                                resourceName = model.fileName
+                                attachmentLink = model.fileSource,
+                                attachmentFileType = model.fileType,
+                                attachmentFileName = model.fileName
                             )
                             mOnboardDemoDialog.showContent(
                                 topicResult = topicResultOnBoard
@@ -427,9 +429,9 @@ class OnboardCreateTeamActivity : BaseActivityBinding<OnboardCreateTeamBinding>(
     }
 
     private fun initInputEditor() {
-        binding!!.layoutBottomInput.clInputContent.background = MirroredMaterialShapeDrawable(this)
+        binding!!.layoutBottomInput.bgEditor.background = MirroredMaterialShapeDrawable(this)
 
-        binding!!.layoutBottomInput.llInputCollapsed.setOnClickListener {
+        binding!!.layoutBottomInput.groupInput.setOnClickListener {
             val etInput = binding!!.layoutBottomInput.etInput
             RxKeyboardTool.showSoftInput(this@OnboardCreateTeamActivity, etInput)
             // The keyboard request is repeated after the click has been handled, in case the first
@@ -448,7 +450,7 @@ class OnboardCreateTeamActivity : BaseActivityBinding<OnboardCreateTeamBinding>(
             setKeyboardShow(isOpen)
             // A running fling is stopped whenever the keyboard opens or closes so it does not
             // fight the scroll to the end.
-            binding!!.rvOnboardCreateTeam.stopScroll()
+            binding!!.rvCreateTeam.stopScroll()
         }
 
         window.setOnKeyboardAnimationListener { _, end ->
@@ -495,15 +497,15 @@ class OnboardCreateTeamActivity : BaseActivityBinding<OnboardCreateTeamBinding>(
                     OnboardHttpUtil.requestFinishDialogue()
                     ChatListActivity.IntentHelper.startChatList(
                         this@OnboardCreateTeamActivity,
-                        tabIndex = 0,
-                        isClearTask = false
+                        switchTabIndex = 0,
+                        isAddFlags = false
                     )
                     this@OnboardCreateTeamActivity.finish()
                     DBOnboardManager.clearAllOnboardData()
                 }
         }
 
-        binding!!.layoutBottomInput.ivAddFile.setOnClickListener {
+        binding!!.layoutBottomInput.ivFileSelect.setOnClickListener {
             if (!ClickGuard.isFastClick() && isCheckNetworkToast()) {
                 // The keyboard is hidden first so it is not left over the document picker.
                 if (this@OnboardCreateTeamActivity.isKeyboardShow) {
@@ -523,7 +525,7 @@ class OnboardCreateTeamActivity : BaseActivityBinding<OnboardCreateTeamBinding>(
                             val title = getString(R.string.permission_allowed_title, getString(R.string.permission_name_storage))
                             val content = getString(R.string.permission_allowed_content, getString(R.string.permission_name_storage))
                             NotifyRequestDialog(this@OnboardCreateTeamActivity).show(title = title, content = content,
-                                entryListener = {
+                                block = {
                                     this@OnboardCreateTeamActivity.goToSetting()
                                 })
                         }
@@ -559,24 +561,24 @@ class OnboardCreateTeamActivity : BaseActivityBinding<OnboardCreateTeamBinding>(
             override fun afterTextChanged(s: Editable?) {}
         })
 
-        binding!!.layoutBottomInput.clInputBar.setOnClickListener {
+        binding!!.layoutBottomInput.inputContainer.setOnClickListener {
             KeyboardUtil.showKeyboard(binding!!.layoutBottomInput.etInput)
         }
 
-        binding!!.clRoot.setOnClickListener {
+        binding!!.root.setOnClickListener {
             if (isKeyboardShow) {
                 KeyboardUtil.hideKeyboard(binding!!.layoutBottomInput.etInput)
             }
         }
 
-        binding!!.rvOnboardCreateTeam.setOnInterceptTouchListener {
+        binding!!.rvCreateTeam.setOnInterceptTouchListener {
             if (isKeyboardShow) {
                 KeyboardUtil.hideKeyboard(binding!!.layoutBottomInput.etInput)
             }
         }
 
 
-        binding!!.rvOnboardCreateTeam.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        binding!!.rvCreateTeam.addOnScrollListener(object : RecyclerView.OnScrollListener() {
         })
     }
 
@@ -634,9 +636,9 @@ class OnboardCreateTeamActivity : BaseActivityBinding<OnboardCreateTeamBinding>(
                 val processData = getModelOrNull<TopicTemplate>() ?: return@onFastClick
                 Logger.debug(TAG, "点击的TopicTemplate: ${processData.title}, id: ${processData.title}")
                 val topicResult = TopicResultOnBoard(
-                    resourceUrl = processData.outputDemoResultSummary?.outputDemoResultLink,
-                    resourceType = processData.outputDemoResultSummary?.outputDemoResultFileType,
-                    resourceName = processData.title
+                    attachmentLink = processData.outputDemoResultSummary?.outputDemoResultLink,
+                    attachmentFileType = processData.outputDemoResultSummary?.outputDemoResultFileType,
+                    attachmentFileName = processData.title
                 )
 
                 mOnboardDemoDialog.showContent(
@@ -746,11 +748,11 @@ class OnboardCreateTeamActivity : BaseActivityBinding<OnboardCreateTeamBinding>(
         // The expanded editor stays open while the keyboard is up or text is typed. The collapsed
         // bar returns only when both are false.
         if (isKeyboardShow || binding!!.layoutBottomInput.etInput.length() != 0) {
-            binding!!.layoutBottomInput.llInputExpanded.visibility = true.setGone()
-            binding!!.layoutBottomInput.llInputCollapsed.visibility = false.setGone()
+            binding!!.layoutBottomInput.groupInputContent.visibility = true.setGone()
+            binding!!.layoutBottomInput.groupInput.visibility = false.setGone()
         } else {
-            binding!!.layoutBottomInput.llInputExpanded.visibility = false.setGone()
-            binding!!.layoutBottomInput.llInputCollapsed.visibility = true.setGone()
+            binding!!.layoutBottomInput.groupInputContent.visibility = false.setGone()
+            binding!!.layoutBottomInput.groupInput.visibility = true.setGone()
         }
     }
 
@@ -770,7 +772,7 @@ class OnboardCreateTeamActivity : BaseActivityBinding<OnboardCreateTeamBinding>(
         // The input bar is available only during Q&A, and only after at least one message exists.
         val isShowInputBar = status == OnboardStatusEnum.ONBOARDING_QA &&
                 !DBOnboardManager.getOnboardMsgList().isNullOrEmpty()
-        binding!!.layoutBottomInput.clInputBar.visibility = isShowInputBar.setGone()
+        binding!!.layoutBottomInput.inputContainer.visibility = isShowInputBar.setGone()
 
         val isShowContinue = status == OnboardStatusEnum.ONBOARDING_END ||
                 status == OnboardStatusEnum.INVITE_MEMBER_LATER_PAGE
@@ -808,9 +810,9 @@ class OnboardCreateTeamActivity : BaseActivityBinding<OnboardCreateTeamBinding>(
             // upload reads that copy.
             val outputFilePath = ImageSaver.copyUriToFile(
                 this, it, this.generateLocalFilePath(
-                    messageTypeEnum = MessageTypeEnum.ATTACHMENT.typeCode,
+                    msgType = MessageTypeEnum.ATTACHMENT.typeCode,
                     localId = localId,
-                    parentId = "onboarding"
+                    sessionId = "onboarding"
                 )
             )
             Logger.debug(TAG, "选择的文件路径: $outputFilePath")
@@ -831,24 +833,24 @@ class OnboardCreateTeamActivity : BaseActivityBinding<OnboardCreateTeamBinding>(
         } else {
             showLoadingDialogDefaults(getString(R.string.toast_upload_img))
             FileApiManager.INSTANCE.uploadFile(
-                file, object : ApiCallback<FileUploadSuccess>() {
+                file, object : ApiCallback<BaseListBean<SaveFileResp.FileData>>() {
                     override fun onFailed(e: Throwable) {
                         dismissLoadingDialog()
                     }
 
-                    override fun onSuccess(t: FileUploadSuccess) {
+                    override fun onSuccess(t: BaseListBean<SaveFileResp.FileData>) {
                         dismissLoadingDialog()
                         // 删除本地缓存文件
                         RxFileTool.deleteFile(filePath)
                         sendFileMsg(
                             localId,
-                            t.remoteUrl,
+                            t.data?.firstOrNull { it.fileName == "file" }?.url,
                             fileSize,
                             file.name,
-                            file.name.getSuffix()
+                            getSuffix(file.name)
                         )
                     }
-                }, SaveFileModuleEnum.MEMORY.module, SaveFileTypeEnum.ATTACHMENT.type, ossKey = localId
+                }, SaveFileModuleEnum.MEMORY.module, SaveFileTypeEnum.ATTACHMENT.type, key = localId
             )
         }
     }
@@ -894,17 +896,17 @@ class OnboardCreateTeamActivity : BaseActivityBinding<OnboardCreateTeamBinding>(
     }
 
     private fun scrollToEnd() {
-        binding!!.rvOnboardCreateTeam.adapter?.apply {
-            binding!!.rvOnboardCreateTeam.layoutManager?.scrollToPosition(itemCount - 1)
+        binding!!.rvCreateTeam.adapter?.apply {
+            binding!!.rvCreateTeam.layoutManager?.scrollToPosition(itemCount - 1)
         }
     }
 
     // region 状态栏和导航栏相关
-    @get:ColorInt
-    override var statusBarColor = ContextCompat.getColor(App.getContext(), R.color.token_Surface_Primary)
+    @ColorInt
+    override fun getStatusBarColor() = ContextCompat.getColor(App.getContext(), R.color.token_Surface_Primary)
 
     @ColorRes
-    override var navBarColorRes = R.color.token_Surface_Primary
+    override fun getNavBarColorRes() = R.color.token_Surface_Primary
     // endregion
 
     override fun initBinding() {
@@ -929,7 +931,7 @@ class OnboardCreateTeamActivity : BaseActivityBinding<OnboardCreateTeamBinding>(
     override fun onDestroy() {
         super.onDestroy()
         // Clearing the tag drops the reference held by the RecyclerView.
-        binding?.rvOnboardCreateTeam?.tag = null
+        binding?.rvCreateTeam?.tag = null
         mDisposable?.dispose()
     }
 
