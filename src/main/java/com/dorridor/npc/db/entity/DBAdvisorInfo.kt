@@ -9,6 +9,7 @@ open class DBAdvisorInfo() : RealmObject() {
     var company: String? = null
     var bio: String? = null
     var linkedIn: String? = null
+    var organizationId: String? = null
 
     constructor(obj: JSONObject?) : this() {
         obj ?: return

@@ -56,12 +56,12 @@ class AdvisorSettingsView @JvmOverloads constructor(
     }
 
     fun bindViews() {
-        roleEditText = binding.etAdvisorRole
-        companyEditText = binding.etCompany
-        titleEditText = binding.etTitle
-        bioEditText = binding.etBio
-        linkedInEditText = binding.etLinkedIn
-        advisorSwitch = binding.switchAdvisorSettings
+        roleEditText = binding.advisorRole
+        companyEditText = binding.company
+        titleEditText = binding.title
+        bioEditText = binding.bio
+        linkedInEditText = binding.linkedIn
+        advisorSwitch = binding.settingsSwitch
     }
 
     /**

@@ -56,7 +56,7 @@ class SaveContactCallback(
 
 
         //更新settings
-        dialog.contact?.title = dialog.et_role.text.toString()
+        dialog.contact?.title = dialog.etRole.text.toString()
         dialog.contact?.roleInTeam = dialog.role ?: OrganizationRoleTypeEnum.NONE.role
 
         // A null avatar counts as length 0. An avatar shorter than 3 characters becomes the names

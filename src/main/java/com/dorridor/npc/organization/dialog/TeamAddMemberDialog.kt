@@ -20,6 +20,8 @@ import com.dorridor.npc.base.BaseActivity
 import com.dorridor.npc.common.view.dialog.BaseBottomMenuDialog
 import com.dorridor.npc.common.view.photoedit.utils.SoftKeyBoardListener
 import com.dorridor.npc.core.ApiCallback
+import com.dorridor.npc.extension.showToastFailed
+import com.dorridor.npc.base.BaseBean
 import com.dorridor.npc.core.ClickGuard
 import app.log.Logger
 import com.dorridor.npc.core.ImageSaver as RegionCodeHelper
@@ -98,7 +100,7 @@ class TeamAddMemberDialog(internal val activity: BaseActivity) : BaseBottomDialo
     private lateinit var tvEmail: TextView
     private lateinit var tvCodeNumber: TextView
     private lateinit var nsvContent: NestedScrollView
-    private lateinit var etRole: ClearEditText
+    lateinit var etRole: ClearEditText
     private lateinit var etEmail: ClearEditText
     private lateinit var viewBottom: View
     private lateinit var llInheritLabel: LinearLayout
@@ -696,7 +698,7 @@ class TeamAddMemberDialog(internal val activity: BaseActivity) : BaseBottomDialo
                 showRightIfFocused(cetPhoneNumber)
                 showRightIfFocused(etRole)
                 if (advisorSettingsView.visibility == View.VISIBLE) {
-                    advisorSettingsView.checkFocused { toolBar.setShowRight(true) }
+                    advisorSettingsView.notifyFocusState { if (it) toolBar.setShowRight(true) }
                 }
             }
         })
@@ -712,10 +714,16 @@ class TeamAddMemberDialog(internal val activity: BaseActivity) : BaseBottomDialo
                     val params = ArrayMap<String, Any?>()
                     params["dataId"] = contact?.contactId
                     showLoadingDialogDefaults()
-                    ApiManager.INSTANCE.deleteMembers(params, object : ApiCallback {
-                        override fun onResult(isSuccess: Boolean) {
+                    ApiManager.INSTANCE.deleteMembers(params, object : ApiCallback<BaseBean>() {
+                        override fun onSuccess(t: BaseBean) = onResult(true)
+                        override fun onFailed(e: Throwable) {
+                            showToastFailed(e)
+                            onResult(false)
+                        }
+                        fun onResult(isSuccess: Boolean) {
+                            dismissLoadingDialog()
                             if (isSuccess) {
-                                onComplete()
+                                this@TeamAddMemberDialog.onComplete()
                                 mBottomSheetDialog.dismiss()
                             }
                         }
@@ -840,17 +848,23 @@ class TeamAddMemberDialog(internal val activity: BaseActivity) : BaseBottomDialo
                 // Advisor info is sent only when the view is visible. A visible but empty view
                 // sends null explicitly, and a hidden view leaves the request default.
                 if (advisorSettingsView.visibility == View.VISIBLE) {
-                    if (advisorSettingsView.hasInput()) {
-                        req.advisorInfo = advisorSettingsView.data
+                    if (advisorSettingsView.isAdvisorEnabled()) {
+                        req.advisorInfo = advisorSettingsView.getData()
                     } else {
                         req.advisorInfo = null
                     }
                 }
                 archivedMember?.id?.let { req.fromUserIds = mutableListOf(it) }
-                ApiManager.INSTANCE.addTeamMember(req, object : ApiCallback {
-                    override fun onResult(isSuccess: Boolean) {
+                ApiManager.INSTANCE.addTeamMember(req, object : ApiCallback<BaseBean>() {
+                    override fun onSuccess(t: BaseBean) = onResult(true)
+                    override fun onFailed(e: Throwable) {
+                        showToastFailed(e)
+                        onResult(false)
+                    }
+                    fun onResult(isSuccess: Boolean) {
+                        dismissLoadingDialog()
                         if (isSuccess) {
-                            onComplete()
+                            this@TeamAddMemberDialog.onComplete()
                             mBottomSheetDialog.dismiss()
                         }
                     }
@@ -915,8 +929,8 @@ class TeamAddMemberDialog(internal val activity: BaseActivity) : BaseBottomDialo
                 req.inviteType = inviteType
                 req.lineManagerId = supervisor?.contactId ?: ""
                 if (advisorSettingsView.visibility == View.VISIBLE) {
-                    if (advisorSettingsView.hasInput()) {
-                        req.advisorInfo = advisorSettingsView.data
+                    if (advisorSettingsView.isAdvisorEnabled()) {
+                        req.advisorInfo = advisorSettingsView.getData()
                     } else {
                         req.advisorInfo = null
                     }
@@ -927,17 +941,23 @@ class TeamAddMemberDialog(internal val activity: BaseActivity) : BaseBottomDialo
                 if (isFromPending) {
                     InviteInfoRepository.updatePendingMember(activity, req) { isSuccess ->
                         if (isSuccess) {
-                            onComplete()
+                            this@TeamAddMemberDialog.onComplete()
                             mBottomSheetDialog.dismiss()
                         }
                     }
                     return@setOnClickRightTxt
                 }
                 showLoadingDialogDefaults()
-                ApiManager.INSTANCE.updateTeamMember(req, object : ApiCallback {
-                    override fun onResult(isSuccess: Boolean) {
+                ApiManager.INSTANCE.updateTeamMember(req, object : ApiCallback<BaseBean>() {
+                    override fun onSuccess(t: BaseBean) = onResult(true)
+                    override fun onFailed(e: Throwable) {
+                        showToastFailed(e)
+                        onResult(false)
+                    }
+                    fun onResult(isSuccess: Boolean) {
+                        dismissLoadingDialog()
                         if (isSuccess) {
-                            onComplete()
+                            this@TeamAddMemberDialog.onComplete()
                             mBottomSheetDialog.dismiss()
                         }
                     }
@@ -956,7 +976,7 @@ class TeamAddMemberDialog(internal val activity: BaseActivity) : BaseBottomDialo
 
         //国家代码
         llCode.setOnClickListener {
-            regionCodeDialog.showDialog { itemBean ->
+            regionCodeDialog.showWithCallback { itemBean ->
                 setRegionCode(itemBean)
                 val extra = LinkedHashMap<String, String?>()
                 extra["selectedRegion"] = itemBean.country
@@ -968,7 +988,7 @@ class TeamAddMemberDialog(internal val activity: BaseActivity) : BaseBottomDialo
         llType.setOnClickListener {
             // The role is derived by comparing the display text. Any other item changes the label
             // but keeps the previous role, and CREATOR is never assigned here.
-            typeDialog.showDialog(tvType.text.toString(), true) { item ->
+            typeDialog.showSelector(tvType.text.toString(), true) { item ->
                 tvType.text = item
                 if (item == activity.getString(R.string.org_team_enter_inherit_type_member)) {
                     role = OrganizationRoleTypeEnum.NONE.role
@@ -1052,8 +1072,8 @@ class TeamAddMemberDialog(internal val activity: BaseActivity) : BaseBottomDialo
         block: () -> Unit = {}
     ) {
         // The pay gate applies only when adding a member. Editing an existing contact skips it.
-        if (dbContact == null && PayStatusManager.getInstance().isPayRequired()) {
-            InviteJoinManager.showPayDialog(activity)
+        if (dbContact == null && PayStatusManager.getInstance().isTeamQuotaExhausted()) {
+            InviteJoinManager.showTeamLimitDialog(activity)
             return
         }
 

@@ -290,6 +290,12 @@ class OrganizationSelectDialog(private val activity: BaseActivity) : BaseBottomS
         this.selectListener = onSelectUserListener
     }
 
+    fun setOnSelectListener(block: (List<DBContactTag>) -> Unit) {
+        this.selectListener = object : OnSuccessListener<List<DBContactTag>> {
+            override fun onSuccessListener(t: List<DBContactTag>) = block(t)
+        }
+    }
+
     /**
      * Seeds the chip list before building the tree, because buildTeamTree derives each tag's
      * selected flag from it. For example, preselecting B marks B selected and clears A's flag.
