@@ -26,7 +26,7 @@ public final class InviteByLinkBinding implements androidx.viewbinding.ViewBindi
   public final CombineImageLayout ivTitleImg;
 
   @NonNull
-  public final InviteSelectDateBinding layoutInviteSelectDate;
+  public final DateSelectorBinding layoutInviteSelectDate;
 
   @NonNull
   public final LinearLayout llBtn;
@@ -59,7 +59,7 @@ public final class InviteByLinkBinding implements androidx.viewbinding.ViewBindi
   public final TextView tvTitle;
 
   public InviteByLinkBinding(@NonNull LinearLayout rootView, @NonNull CombineImageLayout ivTitleImg,
-      @NonNull InviteSelectDateBinding layoutInviteSelectDate, @NonNull LinearLayout llBtn,
+      @NonNull DateSelectorBinding layoutInviteSelectDate, @NonNull LinearLayout llBtn,
       @NonNull LinearLayout llHasData, @NonNull LinearLayout llNoData,
       @NonNull LinearLayout llRoot, @NonNull CommonDialogBar toolBar, @NonNull TextView tvContent,
       @NonNull TextView tvCopy, @NonNull TextView tvRefresh, @NonNull TextView tvShare,
@@ -119,14 +119,14 @@ public final class InviteByLinkBinding implements androidx.viewbinding.ViewBindi
       }
 
       // The included layout is only checked for presence here. Its own children are resolved by
-      // InviteSelectDateBinding.bind. Any exception from that call surfaces before the ids after
+      // DateSelectorBinding.bind. Any exception from that call surfaces before the ids after
       // it are checked.
       id = R.id.layout_invite_select_date;
       View layoutInviteSelectDate = ViewBindings.findChildViewById(rootView, id);
       if (layoutInviteSelectDate == null) {
         break missingId;
       }
-      InviteSelectDateBinding binding_layoutInviteSelectDate = InviteSelectDateBinding.bind(layoutInviteSelectDate);
+      DateSelectorBinding binding_layoutInviteSelectDate = DateSelectorBinding.bind(layoutInviteSelectDate);
 
       id = R.id.ll_btn;
       LinearLayout llBtn = (LinearLayout) ViewBindings.findChildViewById(rootView, id);

@@ -21,7 +21,7 @@ import com.dorridor.npc.weight.toolbar.CommonDialogBar;
  * Holds the views of activity_invite_by_qrcode_layout, with a LinearLayout root. Many views come
  * in pairs, a plain one and one suffixed save (for example qrLogo and qrLogoSave). The two members
  * of a pair have separate ids, each is looked up on its own, and both must exist. The date
- * selector is an included layout bound through InviteSelectDateBinding.
+ * selector is an included layout bound through DateSelectorBinding.
  */
 public final class InviteByQrcodeBinding implements ViewBinding {
 
@@ -47,7 +47,7 @@ public final class InviteByQrcodeBinding implements ViewBinding {
     public final CombineImageLayout titleImageSave;
 
     @NonNull
-    public final InviteSelectDateBinding inviteDateSelector;
+    public final DateSelectorBinding inviteDateSelector;
 
     @NonNull
     public final LinearLayout buttonLayout;
@@ -113,7 +113,7 @@ public final class InviteByQrcodeBinding implements ViewBinding {
             @NonNull ImageView qrLogoSave,
             @NonNull CombineImageLayout titleImage,
             @NonNull CombineImageLayout titleImageSave,
-            @NonNull InviteSelectDateBinding inviteDateSelector,
+            @NonNull DateSelectorBinding inviteDateSelector,
             @NonNull LinearLayout buttonLayout,
             @NonNull LinearLayout haveDataLayout,
             @NonNull LinearLayout noDataLayout,
@@ -227,12 +227,12 @@ public final class InviteByQrcodeBinding implements ViewBinding {
         }
         id = R.id.layout_invite_select_date;
         // This id is the include tag's. The view found there becomes the root passed to
-        // InviteSelectDateBinding, and id is not advanced until that call returns.
+        // DateSelectorBinding, and id is not advanced until that call returns.
         View inviteDateView = ViewBindings.findChildViewById(rootView, id);
         if (inviteDateView == null) {
             break missingId;
         }
-        InviteSelectDateBinding inviteDateSelector = InviteSelectDateBinding.bind(inviteDateView);
+        DateSelectorBinding inviteDateSelector = DateSelectorBinding.bind(inviteDateView);
         id = R.id.ll_btn;
         LinearLayout buttonLayout = ViewBindings.findChildViewById(rootView, id);
         if (buttonLayout == null) {

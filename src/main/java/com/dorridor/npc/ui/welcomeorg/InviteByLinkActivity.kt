@@ -44,10 +44,10 @@ class InviteByLinkActivity : BaseActivityBinding<InviteByLinkBinding>() {
         // The result is read as year, month and day at indices 0 to 2.
         val dates = TimeFormatUtil.splitDateParts(expireTime)
         with(binding!!) {
-            inviteSelectDate.llSelectDate.visibility = setGone(expireTime > 0)
-            inviteSelectDate.tvYear.text = dates[0]
-            inviteSelectDate.tvMonth.text = dates[1]
-            inviteSelectDate.tvDay.text = dates[2]
+            layoutInviteSelectDate.llSelectDate.visibility = setGone(expireTime > 0)
+            layoutInviteSelectDate.tvYear.text = dates[0]
+            layoutInviteSelectDate.tvMonth.text = dates[1]
+            layoutInviteSelectDate.tvDay.text = dates[2]
         }
     }
 
@@ -58,12 +58,12 @@ class InviteByLinkActivity : BaseActivityBinding<InviteByLinkBinding>() {
     override fun afterCreate() {
         // Content and buttons stay hidden until the first load ends; both callbacks make them
         // visible again.
-        binding?.contentLayout?.visibility = View.GONE
-        binding?.btnLayout?.visibility = View.GONE
+        binding?.llRoot?.visibility = View.GONE
+        binding?.llBtn?.visibility = View.GONE
         loadQrCode(false)
         initListener()
         // Fills the date label's format argument with an empty string.
-        binding!!.inviteSelectDate.tvContentDate.text =
+        binding!!.layoutInviteSelectDate.tvContentDate.text =
             getString(R.string.join_org_invitation_invite_code_date, "")
     }
 
@@ -72,17 +72,17 @@ class InviteByLinkActivity : BaseActivityBinding<InviteByLinkBinding>() {
      */
     override fun onResume() {
         super.onResume()
-        binding?.contentLayout?.postDelayed({
+        binding?.llRoot?.postDelayed({
             hideKeyboard()
         }, 500)
     }
 
     fun loadQrCode(reset: Boolean) {
-        binding?.titleText?.text = getString(
+        binding?.tvTitle?.text = getString(
             R.string.invite_member_by_link_org_name,
             DBOrganizationManager.getCurrentOrg()?.orgName
         )
-        binding?.imageLayout?.setUrls(
+        binding?.ivTitleImg?.setUrls(
             UrlBean(
                 DBOrganizationManager.getCurrentOrg()?.orgIcon,
                 DBOrganizationManager.getCurrentOrg()?.orgName,
@@ -94,29 +94,29 @@ class InviteByLinkActivity : BaseActivityBinding<InviteByLinkBinding>() {
         ApiManager.INSTANCE.createQrCode(CreateQrCodeReq(codeType = QrCodeTypeEnum.QR_CODE_TYPE_INVITE.typeCode, reset = reset),
             object : ApiCallback<BaseDataBean<QrCodeResp>>() {
                 override fun onFailed(e: Throwable) {
-                    binding?.contentLayout?.visibility = View.VISIBLE
-                    binding?.btnLayout?.visibility = View.VISIBLE
-                    binding?.hasDataLayout?.visibility = View.GONE
-                    binding?.noDataLayout?.visibility = View.VISIBLE
+                    binding?.llRoot?.visibility = View.VISIBLE
+                    binding?.llBtn?.visibility = View.VISIBLE
+                    binding?.llHasData?.visibility = View.GONE
+                    binding?.llNoData?.visibility = View.VISIBLE
                     // On failure, copy and share are disabled so they cannot build a message from
                     // empty or old link text.
-                    binding?.copyText?.isEnabled = false
-                    binding?.copyText?.setTextColor(
+                    binding?.tvCopy?.isEnabled = false
+                    binding?.tvCopy?.setTextColor(
                         getColor(
                             R.color.common_btn_brand_disabled
                         )
                     )
-                    binding?.shareText?.isEnabled = false
+                    binding?.tvShare?.isEnabled = false
                     dismissLoadingDialog()
                     e.showToastFailed()
                 }
 
                 override fun onSuccess(data: BaseDataBean<QrCodeResp>) {
-                    binding?.hasDataLayout?.visibility = View.VISIBLE
-                    binding?.noDataLayout?.visibility = View.GONE
-                    binding?.copyText?.isEnabled = true
-                    binding?.copyText?.setTextColor(getColor(R.color.base_color))
-                    binding?.shareText?.isEnabled = true
+                    binding?.llHasData?.visibility = View.VISIBLE
+                    binding?.llNoData?.visibility = View.GONE
+                    binding?.tvCopy?.isEnabled = true
+                    binding?.tvCopy?.setTextColor(getColor(R.color.base_color))
+                    binding?.tvShare?.isEnabled = true
                     dismissLoadingDialog()
                     // May be null; then the renew path does nothing, because the date picker
                     // callback needs an invite code.
@@ -124,9 +124,9 @@ class InviteByLinkActivity : BaseActivityBinding<InviteByLinkBinding>() {
                     // Falls back to 0 when the response has no invite info, and bindExpireTime
                     // then uses the expireTime > 0 check to set the date row's visibility.
                     bindExpireTime(enterpriseInviteCode?.expireTime ?: 0)
-                    binding?.contentText?.text = data.data?.qrCodeData
-                    binding?.contentLayout?.visibility = View.VISIBLE
-                    binding?.btnLayout?.visibility = View.VISIBLE
+                    binding?.tvContent?.text = data.data?.qrCodeData
+                    binding?.llRoot?.visibility = View.VISIBLE
+                    binding?.llBtn?.visibility = View.VISIBLE
                 }
             },
             this
@@ -134,13 +134,13 @@ class InviteByLinkActivity : BaseActivityBinding<InviteByLinkBinding>() {
     }
 
     private fun initListener() {
-        binding?.noDataLayout?.setOnClickListener {
+        binding?.llNoData?.setOnClickListener {
             loadQrCode(false)
         }
-        binding?.contentText?.setOnLongClickListener {
+        binding?.tvContent?.setOnLongClickListener {
             // A long press copies only the trimmed link. The copy button instead copies the full
             // invitation text with the org name and expiry.
-            RxClipboardTool.copyText(this@InviteByLinkActivity, binding?.contentText?.text?.trim())
+            RxClipboardTool.copyText(this@InviteByLinkActivity, binding?.tvContent?.text?.trim())
             ApiRequestUtil.sendAiOnBoardingReport(
                 this@InviteByLinkActivity,
                 MsgColumnButtonEnum.INVITE_MEMBER.typeName
@@ -152,22 +152,22 @@ class InviteByLinkActivity : BaseActivityBinding<InviteByLinkBinding>() {
         binding?.toolBar?.setOnClickBack {
             finish()
         }
-        binding?.copyText?.setOnClickListener {
+        binding?.tvCopy?.setOnClickListener {
             ApiRequestUtil.sendAiOnBoardingReport(
                 this@InviteByLinkActivity,
                 MsgColumnButtonEnum.INVITE_MEMBER.typeName
             )
             val copyText = getString(
                 R.string.invite_member_by_link_content_copy,
-                binding?.contentText?.text?.trim(),
+                binding?.tvContent?.text?.trim(),
                 DBOrganizationManager.getCurrentOrg()?.orgName,
-                TimeFormatUtil.formatExpireTime(enterpriseInviteCode?.expireTime)
+                TimeFormatUtil.formatExpireTime(this@InviteByLinkActivity, enterpriseInviteCode?.expireTime)
             )
             RxClipboardTool.copyText(this@InviteByLinkActivity, copyText)
             val copySuccessText = getString(R.string.toast_copied)
             copySuccessText.showToastSuccess()
         }
-        binding?.shareText?.setOnClickListener {
+        binding?.tvShare?.setOnClickListener {
             // Share ignores fast repeat taps and stops when offline. Copy has neither check
             // because it stays on the device.
             if (DoubleUtils.isFastDoubleClick()) {
@@ -184,9 +184,9 @@ class InviteByLinkActivity : BaseActivityBinding<InviteByLinkBinding>() {
             )
             val copyText = getString(
                 R.string.invite_member_by_link_content_copy,
-                binding?.contentText?.text?.trim(),
+                binding?.tvContent?.text?.trim(),
                 DBOrganizationManager.getCurrentOrg()?.orgName,
-                TimeFormatUtil.formatExpireTime(enterpriseInviteCode?.expireTime)
+                TimeFormatUtil.formatExpireTime(this@InviteByLinkActivity, enterpriseInviteCode?.expireTime)
             )
             // The invitation is shared as a single text message holding the same string that copy
             // puts on the clipboard.
@@ -202,14 +202,14 @@ class InviteByLinkActivity : BaseActivityBinding<InviteByLinkBinding>() {
                 }
             )
         }
-        binding?.inviteSelectDate?.ivRefresh?.setOnClickListener {
+        binding?.layoutInviteSelectDate?.ivRefresh?.setOnClickListener {
             if (ClickGuard.isFastClick()) {
                 return@setOnClickListener
             }
 
             // Asks for confirmation first, because a reset requests a new link instead of the
             // current one.
-            PopupDialog(this@InviteByLinkActivity, binding?.contentLayout!!).show(
+            PopupDialog(this@InviteByLinkActivity, binding?.llRoot!!).show(
                 msg = getString(R.string.invite_member_by_link_reset),
                 confirmText = getString(R.string.photo_edit_reset),
                 cancelText = getString(R.string.common_btn_cancel),
@@ -222,7 +222,7 @@ class InviteByLinkActivity : BaseActivityBinding<InviteByLinkBinding>() {
             )
         }
 
-        binding!!.inviteSelectDate.llSelectDate.setOnClickListener {
+        binding!!.layoutInviteSelectDate.llSelectDate.setOnClickListener {
             if (ClickGuard.isFastClick()) {
                 return@setOnClickListener
             }
@@ -267,7 +267,7 @@ class InviteByLinkActivity : BaseActivityBinding<InviteByLinkBinding>() {
     }
 
     private fun hideKeyboard() {
-        SoftKeyBoardListener.hideSoftKeyboard(this@InviteByLinkActivity, binding?.contentLayout!!)
+        SoftKeyBoardListener.hideSoftKeyboard(this@InviteByLinkActivity, binding?.llRoot!!)
     }
 
     object Launcher {
