@@ -70,8 +70,8 @@ class InviteByQrCodeActivity : BaseActivityBinding<InviteByQrcodeBinding>() {
         binding?.buttonLayout?.visibility = View.GONE
         loadInviteCode(false)
         initListener()
-        binding!!.inviteDateSelector.resetButton?.visibility = View.GONE
-        binding!!.inviteDateSelector.expireDateText?.text = getString(R.string.join_org_invitation_invite_code_date, "")
+        binding!!.inviteDateSelector.ivRefresh?.visibility = View.GONE
+        binding!!.inviteDateSelector.tvContentDate?.text = getString(R.string.join_org_invitation_invite_code_date, "")
     }
 
     override fun initBinding() {
@@ -211,7 +211,7 @@ class InviteByQrCodeActivity : BaseActivityBinding<InviteByQrcodeBinding>() {
             }.subscribe()
         }
 
-        binding!!.inviteDateSelector.resetButton?.setOnClickListener {
+        binding!!.inviteDateSelector.ivRefresh?.setOnClickListener {
             if (ClickGuard.isFastClick()) {
                 return@setOnClickListener
             }
@@ -225,17 +225,17 @@ class InviteByQrCodeActivity : BaseActivityBinding<InviteByQrcodeBinding>() {
             )
         }
 
-        binding!!.inviteDateSelector.renewButton.setOnClickListener {
+        binding!!.inviteDateSelector.llSelectDate.setOnClickListener {
             if (ClickGuard.isFastClick()) {
                 return@setOnClickListener
             }
             val currentTime = System.currentTimeMillis()
             // The picked time is sent only when an invite code has been loaded. Without one the
             // selection is dropped.
-            DatePickerDialog(this).showPicker(
-                startTimeInMillis = expireTime,
-                endTimeInMillis = currentTime,
-                callback = { newExpireTime ->
+            DatePickerDialog(this).show(
+                startTime = expireTime,
+                minTime = currentTime,
+                selected = { newExpireTime ->
                     inviteCode?.let { code ->
                         renewInviteCode(code, newExpireTime)
                     }
@@ -269,10 +269,10 @@ class InviteByQrCodeActivity : BaseActivityBinding<InviteByQrcodeBinding>() {
         val timeList = TimeFormatUtil.splitExpireTime(expireTime)
         // With no expiry (0, the default when the response has none) the renew button's visibility
         // is set from that, as there is nothing to extend.
-        binding!!.inviteDateSelector.renewButton.visibility = (expireTime > 0L).setGone()
-        binding!!.inviteDateSelector.firstTimeText.text = timeList[0]
-        binding!!.inviteDateSelector.secondTimeText.text = timeList[1]
-        binding!!.inviteDateSelector.thirdTimeText.text = timeList[2]
+        binding!!.inviteDateSelector.llSelectDate.visibility = (expireTime > 0L).setGone()
+        binding!!.inviteDateSelector.tvYear.text = timeList[0]
+        binding!!.inviteDateSelector.tvMonth.text = timeList[1]
+        binding!!.inviteDateSelector.tvDay.text = timeList[2]
         binding?.contentDateSaveText?.text = getString(R.string.join_org_invitation_invite_code_date, TimeFormatUtil.formatDate(expireTime))
     }
 
@@ -366,19 +366,19 @@ class InviteByQrCodeActivity : BaseActivityBinding<InviteByQrcodeBinding>() {
                         // autoAddToContainer is false, and the loading dialog is dismissed only in
                         // this on-screen callback, so it stays up until the first QR bitmap
                         // exists.
-                        QrCodeUtils.generateQrCode(
-                            content = data, lifecycleOwner = this@InviteByQrCodeActivity, addToContainer = container,
-                            size = size, foregroundColor = foregroundColor,
+                        QrCodeUtils.showQrCode(
+                            content = data, context = this@InviteByQrCodeActivity, group = container,
+                            qrSize = size, qrColor = foregroundColor,
                             backgroundColor = backgroundColor,
-                            autoAddToContainer = false, onBitmapGenerated = {
+                            block = {
                                 // Show the org icon when one is set, otherwise draw the org name
                                 val orgIconLength = DBOrganizationManager.getCurrentOrg()?.orgIcon?.length ?: 0
                                 if (orgIconLength > 5) {
-                                    loadOrgIcon(binding?.orgIcon!!)
+                                    loadOrgIcon(binding?.qrLogo!!)
                                 } else {
                                     TextAvatarUtil.loadTextAvatar(
                                         DBOrganizationManager.getCurrentOrg()?.orgName,
-                                        binding?.orgIcon!!,
+                                        binding?.qrLogo!!,
                                         resources.getDimensionPixelOffset(R.dimen.PX_18).toFloat()
                                     )
                                 }
@@ -396,19 +396,18 @@ class InviteByQrCodeActivity : BaseActivityBinding<InviteByQrcodeBinding>() {
                             val saveForegroundColor = getColor(R.color.base_color)
                             val saveBackgroundColor = getColor(R.color.white)
 
-                            QrCodeUtils.generateQrCode(
-                                content = saveData, lifecycleOwner = this@InviteByQrCodeActivity, addToContainer = saveContainer,
-                                size = saveSize, foregroundColor = saveForegroundColor,
+                            QrCodeUtils.showQrCode(
+                                content = saveData, context = this@InviteByQrCodeActivity, group = saveContainer,
+                                qrSize = saveSize, qrColor = saveForegroundColor,
                                 backgroundColor = saveBackgroundColor,
-                                autoAddToContainer = false,
-                                onBitmapGenerated = {
+                                block = {
                                     val orgIconLength = DBOrganizationManager.getCurrentOrg()?.orgIcon?.length ?: 0
                                     if (orgIconLength > 5) {
-                                        loadOrgIcon(binding?.orgSaveIcon!!)
+                                        loadOrgIcon(binding?.qrLogoSave!!)
                                     } else {
                                         TextAvatarUtil.loadTextAvatar(
                                             DBOrganizationManager.getCurrentOrg()?.orgName,
-                                            binding?.orgSaveIcon!!,
+                                            binding?.qrLogoSave!!,
                                             resources.getDimensionPixelOffset(R.dimen.PX_18).toFloat()
                                         )
                                     }
