@@ -26,7 +26,7 @@ class AddByEmailFragment : BaseFragmentBinding<EmailInviteBinding>() {
      * call does nothing once the fragment is detached.
      */
     override fun afterCreate(savedInstanceState: Bundle?) {
-        binding!!.rootCopy.setOnAddByEmailListener(object : AddByEmailView.OnAddByEmailListener {
+        binding!!.root.setOnAddByEmailListener(object : AddByEmailView.OnAddByEmailListener {
             override fun onInviteSuccess() {
                 activity?.finish()
             }

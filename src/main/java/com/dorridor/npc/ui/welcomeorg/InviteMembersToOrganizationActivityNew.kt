@@ -108,7 +108,7 @@ class InviteMembersToOrganizationActivityNew : BaseActivityBinding<ActivityInvit
 
     fun initFragments() {
         mShareLinkFragment = WelcomeOrgFragment.newInstance()
-        mAddByEmailFragment = AddByEmailFragment.newInstance()
+        mAddByEmailFragment = AddByEmailFragment.create()
 
         // Called directly because selectedType already holds shareLinkType, so assigning it would
         // not reach switchFragment.

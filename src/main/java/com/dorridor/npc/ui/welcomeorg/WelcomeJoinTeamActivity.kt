@@ -25,6 +25,7 @@ import com.dorridor.npc.base.BaseListBean
 import com.dorridor.npc.common.view.anim.ViewAlphaUtil
 import com.dorridor.npc.core.ApiCallback
 import com.dorridor.npc.core.ClickGuard.AppRouteChecker
+import com.dorridor.npc.core.EventTracker
 import com.dorridor.npc.core.ClickGuard as FastClickHelper
 import app.log.Logger
 import com.dorridor.npc.db.organization.DBOrganizationManager
@@ -65,7 +66,7 @@ import org.greenrobot.eventbus.ThreadMode
 
 class WelcomeJoinTeamActivity : BaseActivityBinding<WelcomeJoinTeamBinding>() {
 
-    private var mIsRegisterEventBus: Boolean = true
+    override var mIsRegisterEventBus: Boolean = true
     private val myTag = "MyWelcomeJoinTeamActivity"
     private val TIMEKEY = "KEY_WELCOME_TIME_CHECK_TEAM_JOINED"
     private var mDBOrganizations: MutableList<EnterPriseBean> = mutableListOf()
@@ -75,14 +76,6 @@ class WelcomeJoinTeamActivity : BaseActivityBinding<WelcomeJoinTeamBinding>() {
 
     override fun initBinding() {
         binding = WelcomeJoinTeamBinding.inflate(layoutInflater)
-    }
-
-    override fun getMIsRegisterEventBus(): Boolean {
-        return mIsRegisterEventBus
-    }
-
-    override fun setMIsRegisterEventBus(iIsRegisterEventBus: Boolean) {
-        mIsRegisterEventBus = iIsRegisterEventBus
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -172,7 +165,7 @@ class WelcomeJoinTeamActivity : BaseActivityBinding<WelcomeJoinTeamBinding>() {
             popupDialog?.show(
                 msg = getString(R.string.decline_joinorg_sure),
                 confirm = getString(R.string.vopi_btn_decline),
-                cancel = getString(R.string.common_btn_cancel),
+                cancelText = getString(R.string.common_btn_cancel),
                 showCancel = true,
                 showConfirm = true,
                 confirmColor = R.color.token_Alert_Danger,
@@ -332,7 +325,7 @@ class WelcomeJoinTeamActivity : BaseActivityBinding<WelcomeJoinTeamBinding>() {
                                 TimerManager.cancel(this.TIMEKEY)
                                 // Event 10041 is also handled by actionEvent as finish(), so every
                                 // other instance of this screen closes as well.
-                                AppRouteChecker.postEvent(10041)
+                                EventTracker.postEvent(10041)
                                 finish()
                             }
                         }
@@ -671,7 +664,7 @@ class WelcomeJoinTeamActivity : BaseActivityBinding<WelcomeJoinTeamBinding>() {
 
     private fun photoAlbum() {
         // The camera option is turned off while a call is active.
-        val camera = !VoipModule.INSTANCE.isExistCall
+        val camera = !VoipModule.INSTANCE.isExistCall()
         PictureSelector.create(this).openGallery(PictureMimeType.ofImage()).setLanguage(
             LanguageUtils.getPictureLanguage(this)
         ).theme(R.style.picture_default_style).selectionMode(

@@ -19,13 +19,13 @@ class WelcomeOrgFragment : BaseFragmentBinding<InviteByLinkLayoutBinding>() {
     }
 
     override fun afterCreate(savedInstanceState: Bundle?) {
-        binding!!.linkView.showEmptyState()
+        binding!!.llInviteByLink.hideKeyboardDelayed()
     }
 
     override fun onResume() {
         super.onResume()
         // Runs on every resume, not just at creation, so the QR code is refreshed whenever the
         // screen comes back.
-        binding!!.linkView.updateQrCode()
+        binding!!.llInviteByLink.refreshQrCode()
     }
 }

@@ -166,7 +166,7 @@ class JoinATeamActivity : BaseActivityBinding<JoinTeamBinding>() {
                 // A local record for the org means the user is already a member, so the joined
                 // popup replaces the join dialog.
                 if (memosList != null) {
-                    JoinedOrgPopup(this@JoinATeamActivity, binding!!.llRoot).show(false, it.data) { }
+                    JoinedOrgPopup(this@JoinATeamActivity, binding!!.rootContentLayout).show(false, it.data) { }
                 } else {
                     showJoinDialog(code, it.data)
                 }
@@ -196,8 +196,8 @@ class JoinATeamActivity : BaseActivityBinding<JoinTeamBinding>() {
         // A page size of 1 is enough, because only whether any community exists decides the bottom
         // sheet's visibility.
         ApiManager.INSTANCE.getJoinCommunityOrgPage(mutableMapOf<String, Any>("pageSize" to 1),
-            object : ApiCallback<BasePageBean<JoinCommunityTeamModel?>>() {
-                override fun onSuccess(result: BasePageBean<JoinCommunityTeamModel?>) {
+            object : ApiCallback<BasePageBean<JoinCommunityTeamModel>>() {
+                override fun onSuccess(result: BasePageBean<JoinCommunityTeamModel>) {
                     pendingRefresh = false
                     // Null data returns with pendingRefresh already cleared and the sheet left as
                     // it was.
@@ -248,28 +248,28 @@ class JoinATeamActivity : BaseActivityBinding<JoinTeamBinding>() {
         // The hint uses the plural string when memberCount is above 1, for example 5 gives the
         // plural text with "5". A count of 1, 0 or null uses the other string.
         joinDialog?.setup(
-            title = getString(R.string.join_org_title, enterPriseBean.name),
-            avatar = enterPriseBean.iconUrl,
-            hint = if ((enterPriseBean.memberCount ?: 0) > 1) getString(R.string.join_org_mebers_count, enterPriseBean.memberCount.toString()) else getString(R.string.join_org_mebers_count_, enterPriseBean.memberCount.toString()),
-            positiveText = getString(R.string.common_btn_confirm),
-            negativeText = getString(R.string.common_btn_cancel),
-            confirmColor = R.color.colorPrimary,
-            selectItem = enterPriseBean,
-            isShowBottom = true,
+            titleStr = getString(R.string.join_org_title, enterPriseBean.name),
+            iconUrl = enterPriseBean.iconUrl,
+            contentStr = if ((enterPriseBean.memberCount ?: 0) > 1) getString(R.string.join_org_mebers_count, enterPriseBean.memberCount.toString()) else getString(R.string.join_org_mebers_count_, enterPriseBean.memberCount.toString()),
+            okBtnStr = getString(R.string.common_btn_confirm),
+            cancelBtnStr = getString(R.string.common_btn_cancel),
+            okBtnTextColor = R.color.colorPrimary,
+            enterPriseBean = enterPriseBean,
+            isShowTeamInfo = true,
             joinType = JoinOrgTypeEnum.JOIN_TYPE_INVITE_CODE.typeCode,
-            onPositive = {
+            okUnit = {
                 //关闭弹窗
                 joinDialog?.dismiss()
                 joinDialog = null
                 InviteJoinManager.joinOrgFlow(this@JoinATeamActivity,
                     joinType = JoinOrgTypeEnum.JOIN_TYPE_INVITE_CODE.typeCode,
                     inviteCode = inviteCode,
-                    defaultOrgId = enterPriseBean.orgId,
-                    organizationItem = enterPriseBean){
+                    orgId = enterPriseBean.orgId,
+                    enterPriseBean = enterPriseBean){
                     finish()//销毁当前页面
                 }
             },
-            onNegative = {
+            cancelUnit = {
                 joinDialog?.dismiss()
                 joinDialog = null
             },
@@ -320,7 +320,7 @@ class JoinATeamActivity : BaseActivityBinding<JoinTeamBinding>() {
         // Skips when the activity is finishing, when the clipboard is empty, when the text exactly
         // matches a checked code, or when the code is already marked used. No trimming or
         // uppercasing is done first.
-        binding!!.llRoot.postDelayed({
+        binding!!.rootContentLayout.postDelayed({
             if (isFinishing) return@postDelayed
             val text = ClipboardHelper.readClipboardText()
             if (text.isNullOrEmpty()) return@postDelayed
@@ -329,9 +329,9 @@ class JoinATeamActivity : BaseActivityBinding<JoinTeamBinding>() {
             InviteJoinManager.joinByInviteCode(
                 activity = this,
                 inviteCode = text,
-                rootView = window.decorView,
-                onImportantResponse = { },
-                onError = { }
+                view = window.decorView,
+                onSuccess = { },
+                onFailed = { }
             )
         }, 100)
     }
