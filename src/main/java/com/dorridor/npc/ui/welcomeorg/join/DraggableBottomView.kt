@@ -177,7 +177,7 @@ class DraggableBottomView @JvmOverloads constructor(
             if (item.status == 0) {
                 recordDraggableTop()
                 if (item.requireApprovalWhenNewMembersJoinTheTeam != 0) {
-                    TeamDetailActivity.start(context = joinAdapter.context as BaseActivity, model = item)
+                    TeamDetailActivity.start(context = joinAdapter.context as BaseActivity, team = item)
                     return@setOnItemClickListener
                 }
                 // One dialog instance is created on first use and set up again for each tapped
@@ -189,12 +189,12 @@ class DraggableBottomView @JvmOverloads constructor(
 
                 joinDialog?.let {
                     it.setup(
-                        title = joinAdapter.context.getString(
+                        titleStr = joinAdapter.context.getString(
                             R.string.join_org_title,
                             enterPriseBean.name
                         ),
-                        avatarUrl = enterPriseBean.iconUrl,
-                        memberCountText = if ((enterPriseBean.memberCount ?: 0) > 1) {
+                        iconUrl = enterPriseBean.iconUrl,
+                        contentStr = if ((enterPriseBean.memberCount ?: 0) > 1) {
                             joinAdapter.context.getString(
                                 R.string.join_org_mebers_count,
                                 enterPriseBean.memberCount.toString()
@@ -205,23 +205,23 @@ class DraggableBottomView @JvmOverloads constructor(
                                 enterPriseBean.memberCount.toString()
                             )
                         },
-                        confirmButtonText = joinAdapter.context.getString(R.string.common_btn_confirm),
-                        cancelButtonText = joinAdapter.context.getString(R.string.common_btn_cancel),
-                        confirmButtonColor = R.color.colorPrimary,
+                        okBtnStr = joinAdapter.context.getString(R.string.common_btn_confirm),
+                        cancelBtnStr = joinAdapter.context.getString(R.string.common_btn_cancel),
+                        okBtnTextColor = R.color.colorPrimary,
                         enterPriseBean = enterPriseBean,
-                        canJoinOrg = true,
-                        onConfirm = {
+                        isShowTeamInfo = true,
+                        okUnit = {
                             showLoadingDialogDefaults(joinAdapter.context as BaseActivity)
                             InviteJoinManager.joinOrgFlow(
                                 joinAdapter.context as BaseActivity,
                                 JoinOrgTypeEnum.JOIN_TYPE_ORG_COMMUNITY.typeCode,
-                                enterpriseId = enterPriseBean.orgId
+                                orgId = enterPriseBean.orgId
                             )
                         },
-                        onExit = {
+                        cancelUnit = {
                             joinDialog?.dismiss()
                         },
-                        onExitTeam = {
+                        onDismiss = {
 
                         }
                     )
@@ -265,8 +265,8 @@ class DraggableBottomView @JvmOverloads constructor(
         if (!isCheckNetworkToast()) {
             return
         }
-        val params = mutableMapOf<String, Any?>("pageSize" to 10000)
-        pageCursor?.let { params["pageCursor"] = pageCursor }
+        val params = mutableMapOf<String, Any>("pageSize" to 10000)
+        pageCursor?.let { params["pageCursor"] = it }
         ApiManager.INSTANCE.getJoinCommunityOrgPage(
             params,
             object : ApiCallback<BasePageBean<JoinCommunityTeamModel>>() {

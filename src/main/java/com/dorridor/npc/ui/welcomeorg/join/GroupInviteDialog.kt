@@ -46,7 +46,7 @@ class GroupInviteDialog(val activity: BaseActivity) : CommonBottomMarginDialog(a
     var inviteCode: String? = null
     var groupOrgResp: GroupOrgResp? = null
     init {
-        setDialogHandle(createDialogHandle(activity, getDialogTag()))
+        mBottomMarginDialog = initCardDialog(activity, className)
         setClickListeners()
     }
 
@@ -56,20 +56,20 @@ class GroupInviteDialog(val activity: BaseActivity) : CommonBottomMarginDialog(a
 
     private fun updateViews() {
         // The group name falls back to tempName, then to an empty string when both are null.
-        binding!!.groupImageLayout.setGroup(true).setEnterprise(groupOrgResp?.group?.groupType == GroupTypeEnum.ENTERPRISE.typeCode)
+        binding!!.ivTitleImg.setGroup(true).setEnterprise(groupOrgResp?.group?.groupType == GroupTypeEnum.ENTERPRISE.typeCode)
             .setImages(groupOrgResp?.group?.groupImgList)
         val sp =
-            SpanBuilder.create(activity.getString(R.string.invite_group)).append(" " + (groupOrgResp?.group?.name.orStr { groupOrgResp?.group?.tempName } ?: "")).bold()
+            SpanBuilder.create(activity.getString(R.string.invite_group)).append(" " + (groupOrgResp?.group?.name.orStr { groupOrgResp?.group?.tempName ?: "" } ?: "")).bold()
                 .build()
-        binding!!.tvGroupName.text = sp
-        binding!!.tvOrgName.text = activity.getString(R.string.invite_in) + " " + (groupOrgResp?.org?.orgName) + " "
+        binding!!.tvContent.text = sp
+        binding!!.tvInTeam.text = activity.getString(R.string.invite_in) + " " + (groupOrgResp?.org?.orgName) + " "
     }
 
     private fun setClickListeners() {
-        binding!!.titleBar.setOnClickBack {
-            getDialogHandle().dismiss()
+        binding!!.toolBar.setOnClickBack {
+            mBottomMarginDialog.dismiss()
         }
-        binding!!.btnJoin.setOnClickListener {
+        binding!!.tvJoin.setOnClickListener {
             if (ClickGuard.isFastClick()) return@setOnClickListener
             val org = DBOrganizationManager.getOrgInfo(groupOrgResp?.org?.orgId)
             val inviteFlag = groupOrgResp?.group?.inviteFlag ?: 0

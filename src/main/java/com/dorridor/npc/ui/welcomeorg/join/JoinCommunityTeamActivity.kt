@@ -72,10 +72,10 @@ class JoinCommunityTeamActivity : BaseActivityBinding<ActivityJoinCommunityTeamB
             freshEmptyView(true)
             return
         }
-        binding!!.commonShowData.emptyView.reset()
+        binding!!.layoutCommonShowData.emptyView.reset()
         // The full-screen loading view only appears while the list is empty. Later pages rely on
         // the refresh layout's load-more footer.
-        binding!!.commonShowData.loadingView.visibility = setGone(mAdapter.data.isEmpty())
+        binding!!.layoutCommonShowData.loadingView.visibility = setGone(mAdapter.data.isEmpty())
         val param = mutableMapOf<String, Any>()
         param["pageSize"] = 20
         if (null != pageCursor) {
@@ -108,22 +108,22 @@ class JoinCommunityTeamActivity : BaseActivityBinding<ActivityJoinCommunityTeamB
     }
 
     private fun freshEmptyView(isFailed: Boolean, errorMsg: String? = null) {
-        binding!!.commonShowData.refreshLayout.finishLoadMore()
+        binding!!.layoutCommonShowData.refreshLayout.finishLoadMore()
         // Load-more stays enabled only while the server reports more pages. After a failure, the
         // previous hasNext value is reused.
-        binding!!.commonShowData.refreshLayout.setEnableLoadMore(hasNext)
-        binding!!.commonShowData.loadingView.visibility = setGone(false)
+        binding!!.layoutCommonShowData.refreshLayout.setEnableLoadMore(hasNext)
+        binding!!.layoutCommonShowData.loadingView.visibility = setGone(false)
         val dataEmpty = mAdapter.data.isEmpty()
-        binding!!.commonShowData.rvData.visibility = setGone(dataEmpty.not())
-        binding!!.commonShowData.emptyView.visibility = setGone(dataEmpty)
+        binding!!.layoutCommonShowData.rvData.visibility = setGone(dataEmpty.not())
+        binding!!.layoutCommonShowData.emptyView.visibility = setGone(dataEmpty)
         // Once any rows are shown, a failed or empty later page leaves the list as it is and shows
         // no error.
         if (!dataEmpty) return
         if (isFailed) {
-            binding!!.commonShowData.emptyView.showError(errorMsg)
-            binding!!.commonShowData.emptyView.setIsShowRefreshBtn(true)
+            binding!!.layoutCommonShowData.emptyView.showError(errorMsg)
+            binding!!.layoutCommonShowData.emptyView.setIsShowRefreshBtn(true)
         } else {
-            binding!!.commonShowData.emptyView.setIcon(R.drawable.ic_follow_ups_empty)
+            binding!!.layoutCommonShowData.emptyView.setIcon(R.drawable.ic_follow_ups_empty)
         }
     }
 
@@ -134,7 +134,7 @@ class JoinCommunityTeamActivity : BaseActivityBinding<ActivityJoinCommunityTeamB
         // The header has no measured height until it is laid out. The padding is applied on post
         // so the loading view sits below the header.
         headerView.post {
-            binding!!.commonShowData.loadingView.setPaddingTop(headerView.measuredHeight)
+            binding!!.layoutCommonShowData.loadingView.setPaddingTop(headerView.measuredHeight)
         }
         mAdapter.setOnItemClickListener { adapter, view, position ->
             if (ClickGuard.isProhibit()) return@setOnItemClickListener
@@ -165,7 +165,7 @@ class JoinCommunityTeamActivity : BaseActivityBinding<ActivityJoinCommunityTeamB
                         // shifted by headerLayoutCount. For example, data index 3 is adapter
                         // position 4 with one header.
                         mAdapter.notifyItemChanged(index + mAdapter.headerLayoutCount)
-                        InviteJoinManager.showSubmittedTip(this, binding!!.llRoot)
+                        InviteJoinManager.showRequestSubmittedPopup(this, binding!!.llRoot)
                         // 提交入组申请
                         AgentTracker.Events.trackJoinOrg(
                             JoinOrgTypeEnum.JOIN_TYPE_ORG_COMMUNITY
@@ -176,12 +176,12 @@ class JoinCommunityTeamActivity : BaseActivityBinding<ActivityJoinCommunityTeamB
             }
             // 提交入组申请
             val enterPriseBean = item.toEnterPriseBean() // 转换
-            InviteJoinManager.checkAndJoinOrg(
+            InviteJoinManager.showJoinConfirm(
                 enterPriseBean, this, binding!!.llRoot, JoinOrgTypeEnum.JOIN_TYPE_ORG_COMMUNITY
             )
         }
-        binding!!.commonShowData.rvData.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
-        binding!!.commonShowData.rvData.adapter = mAdapter
+        binding!!.layoutCommonShowData.rvData.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
+        binding!!.layoutCommonShowData.rvData.adapter = mAdapter
         return
     }
 
@@ -197,23 +197,23 @@ class JoinCommunityTeamActivity : BaseActivityBinding<ActivityJoinCommunityTeamB
         binding!!.toolBar.setOnClickBack {
             finish()
         }
-        binding!!.commonShowData.emptyView.setRefreshBtnOnClick {
+        binding!!.layoutCommonShowData.emptyView.setRefreshBtnOnClick {
             // The retry is dropped on repeated fast taps or when there is no network.
             if (!ClickGuard.isFastClick() && isCheckNetworkToast()) {
                 initData()
             }
         }
-        binding!!.commonShowData.refreshLayout.setOnLoadMoreListener {
+        binding!!.layoutCommonShowData.refreshLayout.setOnLoadMoreListener {
             loadData()
         }
         return
     }
 
     private fun initView() {
-        binding!!.commonShowData.rvData.setPaddingStart(resources.getDimensionPixelOffset(R.dimen.padding_Normal))
-        binding!!.commonShowData.rvData.setPaddingEnd(resources.getDimensionPixelOffset(R.dimen.padding_Normal))
+        binding!!.layoutCommonShowData.rvData.setPaddingStart(resources.getDimensionPixelOffset(R.dimen.padding_Normal))
+        binding!!.layoutCommonShowData.rvData.setPaddingEnd(resources.getDimensionPixelOffset(R.dimen.padding_Normal))
         // Pull-to-refresh is off. A reload only happens through the empty view's refresh button.
-        binding!!.commonShowData.refreshLayout.setEnableRefresh(false)
+        binding!!.layoutCommonShowData.refreshLayout.setEnableRefresh(false)
         return
     }
 

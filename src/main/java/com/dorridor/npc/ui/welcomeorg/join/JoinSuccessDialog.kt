@@ -25,7 +25,7 @@ class JoinSuccessDialog(private val activity: BaseActivity) : CommonBottomMargin
     init {
         // The binding must exist before bindClickListeners dereferences it, so this order is
         // required.
-        setDialogHandle(initCardDialog(activity, dialogTag()))
+        mBottomMarginDialog = initCardDialog(activity, className)
         bindClickListeners()
     }
 
@@ -35,14 +35,14 @@ class JoinSuccessDialog(private val activity: BaseActivity) : CommonBottomMargin
 
     private fun bindClickListeners() {
         binding!!.apply {
-            toolbar.setOnClickBack {
-                dismissDialog()
+            toolBar.setOnClickBack {
+                dismiss()
             }
-            gotItText.setOnClickListener {
+            tvGotIt.setOnClickListener {
                 if (ClickGuard.isFastClick()) return@setOnClickListener
                 // Order: close the dialog, switch to orgId, send 10041 to close
                 // TeamDetailActivity, then run the caller's block.
-                dismissDialog()
+                dismiss()
                 OrganizationManager.getInstance().switchOrganization(orgId)
                 EventTracker.sendEvent(10041)
                 onConfirm()
@@ -53,17 +53,17 @@ class JoinSuccessDialog(private val activity: BaseActivity) : CommonBottomMargin
     /** 显示成功加入状态 */
     private fun showSuccessState() {
         binding!!.apply {
-            ImageLoader.loadImage(activity,R.drawable.join_team_check, successIcon,1)
-            titleText.text = activity.getString(R.string.onboard_join_team_success, this@JoinSuccessDialog.orgName)
+            ImageLoader.loadImage(activity,R.drawable.join_team_check, ivSuccessfully,1)
+            tvTitle.text = activity.getString(R.string.onboard_join_team_success, this@JoinSuccessDialog.orgName)
             // 布局完成后再按文字宽度设置渐变
-            titleText.post { applyGradientText() }
+            tvTitle.post { applyGradientText() }
         }
     }
 
     private fun applyGradientText() {
         // Read after layout, since a width of 0 would collapse the gradient.
-        val width = binding!!.titleText.width.toFloat()
-        val textSize = binding!!.titleText.textSize
+        val width = binding!!.tvTitle.width.toFloat()
+        val textSize = binding!!.tvTitle.textSize
         // Runs diagonally from (0,0) to (width, textSize). Null positions spread the four colours
         // evenly, and CLAMP holds the end colours beyond.
         val gradient = LinearGradient(
@@ -77,8 +77,8 @@ class JoinSuccessDialog(private val activity: BaseActivity) : CommonBottomMargin
             null,
             Shader.TileMode.CLAMP
         )
-        binding!!.titleText.paint.shader = gradient
-        binding!!.titleText.invalidate()
+        binding!!.tvTitle.paint.shader = gradient
+        binding!!.tvTitle.invalidate()
     }
 
     /**
@@ -89,6 +89,6 @@ class JoinSuccessDialog(private val activity: BaseActivity) : CommonBottomMargin
         this.orgName = orgName
         this.onConfirm = block
         showSuccessState()
-        showDialog()
+        show()
     }
 }

@@ -36,7 +36,7 @@ class TeamDetailActivity : BaseActivityBinding<ActivityTeamDetailBinding>() {
 
     private val tag = "TeamDetailActivity"
 
-    private var mIsRegisterEventBus = true
+    override var mIsRegisterEventBus = true
 
     private var needsRetry = false
 
@@ -50,7 +50,7 @@ class TeamDetailActivity : BaseActivityBinding<ActivityTeamDetailBinding>() {
     private var teamDescription = "A community for tech startup founders to share insights and resources"
     private var memberCount = 126
 
-    private val loadingDialog by lazy {
+    private val solidColorDialog by lazy {
         SolidColorDialog(this)
     }
 
@@ -91,14 +91,6 @@ class TeamDetailActivity : BaseActivityBinding<ActivityTeamDetailBinding>() {
 
     override fun initBinding() {
         binding = ActivityTeamDetailBinding.inflate(layoutInflater)
-    }
-
-    override fun setMIsRegisterEventBus(b: Boolean) {
-        mIsRegisterEventBus = b
-    }
-
-    override fun getMIsRegisterEventBus(): Boolean {
-        return mIsRegisterEventBus
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -261,19 +253,19 @@ class TeamDetailActivity : BaseActivityBinding<ActivityTeamDetailBinding>() {
         reqMap["orgId"] = team?.orgId ?: ""
         reqMap["reason"] = reason
         showLoadingDialogDefaults()
-        ApiManager.INSTANCE.joinTeamReason(reqMap, object : ApiCallback<BaseBean> {
+        ApiManager.INSTANCE.joinTeamReason(reqMap, object : ApiCallback<BaseBean>() {
             override fun onSuccess(response: BaseBean) {
                 // The loading dialog is dismissed on both success and failure.
                 dismissLoadingDialog()
-                TeamJoinDialog(this@TeamDetailActivity).showConfirm(
-                    confirmText = getString(R.string.broadcast_got_it),
-                    confirmTextColor = R.color.colorPrimary,
-                ) {
+                TeamJoinDialog(this@TeamDetailActivity).showDialog(
+                    okBtnStr = getString(R.string.broadcast_got_it),
+                    okBtnTextColor = R.color.colorPrimary,
+                    okUnit = {
                     // Sent only after the user confirms, carrying the orgId, then the screen
                     // closes.
                     EventTracker.sendEventWithInfo(10043, team?.orgId)
                     finish()
-                }
+                })
             }
 
             override fun onFailed(code: Throwable) {

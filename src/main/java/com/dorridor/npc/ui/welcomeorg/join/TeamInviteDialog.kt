@@ -45,7 +45,7 @@ class TeamInviteDialog(private val activity: BaseActivity) : CommonBottomMarginD
      * this point.
      */
     init {
-        setDialogHandle(createDialogHandle(activity, getDialogTag()))
+        mBottomMarginDialog = initCardDialog(activity, className)
         setupAdapter()
         bindClickListeners()
     }
@@ -176,6 +176,6 @@ class TeamInviteDialog(private val activity: BaseActivity) : CommonBottomMarginD
         if (activity.isExistDialog(TeamInviteDialog::class.simpleName)) {
             activity.cancelDialogByTag(TeamInviteDialog::class.simpleName)
         }
-        showDialog()
+        show()
     }
 }
