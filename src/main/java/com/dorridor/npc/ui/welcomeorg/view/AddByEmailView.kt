@@ -77,7 +77,7 @@ class AddByEmailView @JvmOverloads constructor(
     private var selectedTags: MutableList<DBContactTag>? = null
     private val teamDialog: OrganizationSelectDialog by lazy {
         val dialog = OrganizationSelectDialog(context as BaseActivity).also {
-            it.setOnSelectTeamListener(object : OnSuccessListener<List<DBContactTag>> {
+            it.setOnSelectUserListener(object : OnSuccessListener<List<DBContactTag>> {
                 override fun onSuccessListener(t: List<DBContactTag>) {
                     // The list is refilled in place rather than replaced, since teamDialog is
                     // given this same instance.
@@ -139,7 +139,7 @@ class AddByEmailView @JvmOverloads constructor(
     }
 
     fun updateInviteModeViews() {
-        if (LanguageUtils.isChinese) {
+        if (LanguageUtils.isChinese()) {
             binding?.llChinese?.visibility = VISIBLE
             binding?.llNotChinese?.visibility = GONE
         } else {
@@ -182,7 +182,7 @@ class AddByEmailView @JvmOverloads constructor(
                 // tag.
                 tagIDs.add(it.tagId ?: "")
             }
-            if (LanguageUtils.isChinese) {
+            if (LanguageUtils.isChinese()) {
                 binding?.llChinese?.visibility = VISIBLE
                 binding?.llNotChinese?.visibility = GONE
             } else {
@@ -191,12 +191,12 @@ class AddByEmailView @JvmOverloads constructor(
             }
             // Names are read from whichever layout is visible for the current language, not from
             // the cached fields.
-            val firstName = if (LanguageUtils.isChinese) {
+            val firstName = if (LanguageUtils.isChinese()) {
                 binding?.etFirstName?.text.toString()
             } else {
                 binding?.etFirstNameF?.text.toString()
             }
-            val lastName = if (LanguageUtils.isChinese) {
+            val lastName = if (LanguageUtils.isChinese()) {
                 binding?.etLastName?.text.toString()
             } else {
                 binding?.etLastNameL?.text.toString()
@@ -206,7 +206,7 @@ class AddByEmailView @JvmOverloads constructor(
 
             val member = EnterpriseInviteMember(
                 email, firstName = firstName, lastName = lastName,
-                label = label, id = supervisor?.contactId ?: "", tagIDs = tagIDs, type = 2
+                title = label, lineManagerId = supervisor?.contactId ?: "", teamIds = tagIDs, inviteType = 2
             )
             ApiRequestUtil.sendAiOnBoardingReport(
                 context as BaseActivity,
@@ -237,7 +237,7 @@ class AddByEmailView @JvmOverloads constructor(
         }
 
         binding?.llTeam?.setOnClickListener {
-            teamDialog.showDialog(selectedTags = selectedTags)
+            teamDialog.showDialog(selectedDbContactTags = selectedTags)
         }
 
         binding?.cetEmail?.addTextChangedListener(object : TextWatcher {
@@ -316,7 +316,7 @@ class AddByEmailView @JvmOverloads constructor(
         val title = group.tvSupervisor ?: return
         if (supervisor != null) {
             group.ivSupervisor.visibility = VISIBLE
-            group.ivSupervisor.loadAvatar(
+            group.ivSupervisor.setUrls(
                 UrlBean(
                     supervisor?.avatarThumbnail,
                     supervisor?.name)
