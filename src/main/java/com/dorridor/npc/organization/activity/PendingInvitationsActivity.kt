@@ -135,7 +135,7 @@ class PendingInvitationsActivity : BaseActivityBinding<PendingInvitationsBinding
         // A refresh discards the cursor, list and count first, so the request below asks for the
         // first page.
         if (isRefresh) {
-            binding!!.refreshLayout.z()
+            binding!!.refreshLayout.resetNoMoreData()
             pageCursor = null
             invitations.clear()
             setTotal(0)
@@ -172,7 +172,7 @@ class PendingInvitationsActivity : BaseActivityBinding<PendingInvitationsBinding
                         invitations.addAll(it)
                     }
                     t.data?.let {
-                        setTotal(it.total)
+                        setTotal(it.total.toLong())
                     }
                     // On success the server's cursor becomes the new pageCursor; a missing data
                     // block counts as having no next page.
@@ -241,7 +241,7 @@ class PendingInvitationsActivity : BaseActivityBinding<PendingInvitationsBinding
     private fun onInvitationClick(holder: BindingAdapter.BindingViewHolder, modelPosition: Int) {
         if (ClickGuard.isFastClick()) return
         val model = holder.getModelOrNull<PendingInvitationData>() ?: return
-        TeamAddMemberDialog(this).showInvitation(model, hideSendButtons = true, isEdit = false) {
+        TeamAddMemberDialog(this).showDialog(pendingInvitationData = model, isFromPending = true) {
             reloadFromDialog()
         }
     }
@@ -258,7 +258,7 @@ class PendingInvitationsActivity : BaseActivityBinding<PendingInvitationsBinding
         val model = holder.getModelOrNull<PendingInvitationData>() ?: return
         // Closes the open swipe menu before the request so the row does not stay swiped open while
         // the list changes.
-        SwipeMenuView.viewCache.smoothClose()
+        SwipeMenuView.getViewCache()?.smoothClose()
 
         InviteInfoRepository.cancelInvitation(
             this,
@@ -343,7 +343,7 @@ class PendingInvitationsActivity : BaseActivityBinding<PendingInvitationsBinding
         }
         // The handler passed to H loads the next page (isRefresh false), keeping pageCursor and
         // appending to invitations.
-        binding!!.refreshLayout.H {
+        binding!!.refreshLayout.setOnLoadMoreListener {
             onRefresh(it)
         }
     }
@@ -376,15 +376,15 @@ class PendingInvitationsActivity : BaseActivityBinding<PendingInvitationsBinding
                 // j() or n() depending on hasNext.
                 if (!this@PendingInvitationsActivity.pageCursor.isNullOrEmpty()) {
                     if (hasNext) {
-                        j()
+                        finishLoadMore()
                     } else {
-                        n()
+                        finishLoadMoreWithNoMoreData()
                     }
                 }
-                B(hasNext)
+                setEnableLoadMore(hasNext)
             } else {
                 if (!this@PendingInvitationsActivity.pageCursor.isNullOrEmpty()) {
-                    j()
+                    finishLoadMore()
                 }
             }
             // Overwritten only after the checks above, which depend on the previous value.
@@ -404,7 +404,7 @@ class PendingInvitationsActivity : BaseActivityBinding<PendingInvitationsBinding
             // When isCheckNetworkToast(false) returns false, a retry state is shown instead of the
             // server error message.
             if (!isCheckNetworkToast(false)) {
-                binding!!.emptyView.showRetry()
+                binding!!.emptyView.showNetworkError()
                 return
             }
             binding!!.emptyView.showError(errorMsg)
@@ -416,6 +416,6 @@ class PendingInvitationsActivity : BaseActivityBinding<PendingInvitationsBinding
         binding!!.emptyView.setAddBtnText(getString(R.string.invite_members))
         binding!!.emptyView.setTitle(null)
         binding!!.emptyView.setContent(getString(R.string.pending_invitations_empty_hint))
-        binding!!.emptyView.setImage(R.drawable.empty_pending_lnvitations)
+        binding!!.emptyView.setIcon(R.drawable.empty_pending_lnvitations)
     }
 }

@@ -84,7 +84,7 @@ class InviteByCodeActivity : BaseActivityBinding<ActivityInviteCodeLayoutBinding
         )
 
         showLoadingDialog()
-        ApiManager.getINSTANCE().getInviteCode(map, object : ApiCallback<BaseDataBean<EnterpriseInviteCode>>() {
+        ApiManager.INSTANCE.getInviteCode(map, object : ApiCallback<BaseDataBean<EnterpriseInviteCode>>() {
             override fun onSuccess(t: BaseDataBean<EnterpriseInviteCode>) {
                 inviteCode = t.data
                 dismissLoadingDialog()
@@ -200,7 +200,7 @@ class InviteByCodeActivity : BaseActivityBinding<ActivityInviteCodeLayoutBinding
             return
         }
         showLoadingDialog()
-        ApiManager.getINSTANCE().reNewInviteCode(inviteCodeKey,expireTime,object : ApiCallback<BaseDataBean<EnterpriseReNewInviteCode>>() {
+        ApiManager.INSTANCE.reNewInviteCode(inviteCodeKey,expireTime,object : ApiCallback<BaseDataBean<EnterpriseReNewInviteCode>>() {
             override fun onSuccess(t: BaseDataBean<EnterpriseReNewInviteCode>) {
                 dismissLoadingDialog()
                 // The local copy is updated only after the server accepts the renewal, so copied
@@ -221,7 +221,7 @@ class InviteByCodeActivity : BaseActivityBinding<ActivityInviteCodeLayoutBinding
             R.string.join_org_invitation_invite_code_copy_text,
             StringUtils.addHyphensToString(inviteCode?.inviteCode),
             inviteCode?.name,
-            TimeFormatUtil.formatDateTime(inviteCode?.expireTime)
+            TimeFormatUtil.formatDateTimeNumeric(inviteCode?.expireTime)
         )
         RxClipboardTool.copyText(this, inviteCodeContent)
         showToastSuccess(getString(R.string.toast_copied))
@@ -248,7 +248,7 @@ class InviteByCodeActivity : BaseActivityBinding<ActivityInviteCodeLayoutBinding
             R.string.join_org_invitation_invite_code_copy_text,
             StringUtils.addHyphensToString(inviteCode?.inviteCode),
             inviteCode?.name,
-            TimeFormatUtil.formatDateTime(inviteCode?.expireTime)
+            TimeFormatUtil.formatDateTimeNumeric(inviteCode?.expireTime)
         )
 
         //分享组装消息发送
@@ -282,7 +282,7 @@ class InviteByCodeActivity : BaseActivityBinding<ActivityInviteCodeLayoutBinding
         val map = mutableMapOf<String, Any?>()
         map["orgId"] = LoginUserHelper.getInstance().getOrganizationName()
         showLoadingDialog()
-        ApiManager.getINSTANCE().resetInviteCode(map, object : ApiCallback<BaseDataBean<EnterpriseInviteCode>>() {
+        ApiManager.INSTANCE.resetInviteCode(map, object : ApiCallback<BaseDataBean<EnterpriseInviteCode>>() {
             override fun onSuccess(t: BaseDataBean<EnterpriseInviteCode>) {
                 // A reset replaces the whole invite object, so the new code and its expiry are
                 // both redrawn below.

@@ -79,12 +79,12 @@ class TagReorderDialog(private val activity: BaseActivity) : BaseBottomSheetDial
             flow {
                 val contacts = DBContactsManage.getContacts(
                     TaskTypeEnum.TASK_CHAT_SINGLE.taskTypeCode,
-                    showSelect = false,
-                    ignoreBusiness = true,
+                    isFilterMySelf = false,
+                    isFilterGroup = true,
                     sortType = ContactSortTypeEnum.RECENTLY_USED,
-                    isOneSegmentQuery = true,
-                    filterDeleted = true,
-                    filterInactive = true
+                    isFilterMoman = true,
+                    isFilterSystemType = true,
+                    isCopyFrom = true
                 )
                 val contactTags = DBContactsManage.getContactTags(tagId)
                 contactTags.forEach {
@@ -129,7 +129,7 @@ class TagReorderDialog(private val activity: BaseActivity) : BaseBottomSheetDial
                     }
                 }
 
-                emit(contactTags)
+                emit(contactTags.toMutableList())
             }.flowOn(Dispatchers.IO).collect(TagListCollector(this@TagReorderDialog))
         }
     }
@@ -156,7 +156,7 @@ class TagReorderDialog(private val activity: BaseActivity) : BaseBottomSheetDial
     }
 
     private fun loadTags() {
-        tags = DBContactsManage.getContactTags(tagId)
+        tags = DBContactsManage.getContactTags(tagId).toMutableList()
         // The list first shows without counts, so tv_count is blank. The counted list then
         // replaces it when the flow emits.
         mAdapter.setList(tags)
@@ -198,7 +198,7 @@ class TagReorderDialog(private val activity: BaseActivity) : BaseBottomSheetDial
                     dragging = true
                     fromPosition = position
                     (viewHolder as BaseViewHolder).itemView.apply {
-                        elevation = DisplayUtils.dp2px(activity, 10f)
+                        elevation = DisplayUtils.dp2px(activity, 10f).toFloat()
                         scaleX = 1.1f
                         scaleY = 1.1f
                     }
