@@ -103,13 +103,13 @@ class ArchivedDetailsActivity : BaseActivityBinding<ArchivedDetailsBinding>() {
     }
 
     fun initAdapter() {
-        mAdapter = binding!!.rvMemoryDetails.linear().setup {
-            addType<CommonHeader<Any>>(R.layout.header_memory_details)
+        mAdapter = binding!!.recyclerView.linear().setup {
+            addType<CommonHeader>(R.layout.header_memory_details)
             addType<TransferRecordData>(R.layout.item_memory_transfer_record)
             onBind {
                 val model = getModelOrNull<Any>()
                 when (model) {
-                    is CommonHeader<*> -> {
+                    is CommonHeader -> {
                         // With no title, orStr falls back to the "no linked role" string instead
                         // of leaving the row blank.
                         findView<TextView>(R.id.tv_role).text =
@@ -282,7 +282,7 @@ class ArchivedDetailsActivity : BaseActivityBinding<ArchivedDetailsBinding>() {
                         // The model list is built inside withContext and then assigned back in
                         // lifecycleScope, so the assignment is tied to this activity's lifecycle.
                         mAdapter.models =
-                            withContext(Dispatchers.b()) { archive?.transfers.toModels() }
+                            withContext(Dispatchers.Default) { archive?.transfers.toModels() }
                     }
                 }
             },
@@ -306,7 +306,7 @@ class ArchivedDetailsActivity : BaseActivityBinding<ArchivedDetailsBinding>() {
     private fun List<Transfer>?.toModels(): MutableList<Any> {
         val models = mutableListOf<Any>()
         // The header row carries no data of its own; its bind code reads the archive field.
-        models.add(CommonHeader<Any>())
+        models.add(CommonHeader())
         val header = TransferRecordData()
         header.title = getString(R.string.archived)
         // The "archived" record always comes second and uses leaveTime as its time, even when

@@ -116,7 +116,7 @@ class ArchivedMembersActivity : BaseActivityBinding<ActivityArchivedMembersBindi
         // The first load shows a blocking dialog. Later searches show the inline searching view
         // and hide the empty view instead.
         if (isFirst) {
-            LoadingDialogHost.showLoadingDialog(this)
+            LoadingDialogHost.showLoadingDialogDefaults(this)
         } else {
             binding!!.emptyView.visibility = false.setGone()
             binding!!.searchingView.visibility = true.setGone()
@@ -137,7 +137,7 @@ class ArchivedMembersActivity : BaseActivityBinding<ActivityArchivedMembersBindi
                 lifecycleScope.launch {
                     dismissLoadingDialog()
                     binding!!.searchingView.visibility = false.setGone()
-                    adapter.models = groupArchivedList(baseBean.list)
+                    adapter.models = groupArchivedList(baseBean.data)
                     freshEmptyView()
                 }
             }
@@ -473,7 +473,7 @@ class ArchivedMembersActivity : BaseActivityBinding<ActivityArchivedMembersBindi
 
         val archivedMemberData = holder.getModelOrNull<ArchivedMemberData>() ?: return
         // Closes any open swipe menu before the transfer flow starts.
-        SwipeMenuView.viewCache.closeAll()
+        SwipeMenuView.ViewCache.smoothClose()
 
         MemoryRefresher.refreshExtendUsers(this, archivedMemberData.id, archivedMemberData.extendUserIds) { taskId, extendUserIds ->
             updateExtendUsers(archivedMemberData, taskId, extendUserIds)
@@ -488,7 +488,7 @@ class ArchivedMembersActivity : BaseActivityBinding<ActivityArchivedMembersBindi
                 if (archivedMemberData.extendUserIds == null) {
                     archivedMemberData.extendUserIds = mutableListOf()
                 }
-                archivedMemberData.extendUserIds?.addAll(extendUserIds)
+                archivedMemberData.extendUserIds = archivedMemberData.extendUserIds.orEmpty() + extendUserIds
             }
         }
     }
@@ -634,8 +634,8 @@ class ArchivedMembersActivity : BaseActivityBinding<ActivityArchivedMembersBindi
 
     fun initSwipeBack() {
         binding!!.rootLayout.apply {
-            isEnabledDragging = true
-            dragEdge = SwipeBackLayout.DragEdge.LEFT
+            setEnabledDragging(true)
+            setDragEdge(SwipeBackLayout.DragEdge.LEFT)
 
             setOnFinishListener(object : SwipeBackLayout.OnFinishListener {
                 override fun onFinishState(dragRange: SwipeBackLayout.DragRange) {

@@ -17,10 +17,10 @@ class InviteCallback(private val dialog: TeamAddMemberDialog) : ApiCallback<Base
     override fun onSuccess(t: BaseBean) {
         dialog.dismissLoadingDialog()
         // view_bg stays visible until either popup callback hides it again.
-        dialog.view_bg.visibility = View.VISIBLE
+        dialog.viewBg.visibility = View.VISIBLE
         //弹窗提示
         val activity = dialog.activity
-        val toolBar = dialog.mToolBar
+        val toolBar = dialog.toolBar
         dialog.popupWindow = PopupDialog(activity, toolBar)
         // The popup is not cancelable and has no cancel button, so confirming is the only path
         // that also closes the add-member sheet. onDismiss only hides the background.
@@ -37,12 +37,12 @@ class InviteCallback(private val dialog: TeamAddMemberDialog) : ApiCallback<Base
     }
 
     private fun hideBgAndDismiss(dialog: TeamAddMemberDialog) {
-        dialog.view_bg.visibility = View.GONE
+        dialog.viewBg.visibility = View.GONE
         dialog.mBottomSheetDialog.dismiss()
     }
 
     private fun hideBg(dialog: TeamAddMemberDialog) {
-        dialog.view_bg.visibility = View.GONE
+        dialog.viewBg.visibility = View.GONE
     }
 
 }

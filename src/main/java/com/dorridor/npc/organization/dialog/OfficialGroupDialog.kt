@@ -45,7 +45,7 @@ class OfficialGroupDialog(private val activity: BaseActivity) : BaseBottomSheetD
     /**
      * Created on first use, when the admin row is first tapped.
      */
-    private val selectAdminDialog by lazy {
+    private val selectAdminDialog: NewChatDialog by lazy {
         NewChatDialog(activity).apply {
             setOnSelectUserListener(object : OnSuccessListener<List<DBContact>> {
                 override fun onSuccessListener(t: List<DBContact>) {

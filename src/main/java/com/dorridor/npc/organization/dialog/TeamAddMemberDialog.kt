@@ -69,8 +69,8 @@ import io.michaelrocks.libphonenumber.android.PhoneNumberUtil
 
 class TeamAddMemberDialog(internal val activity: BaseActivity) : BaseBottomDialog2() {
 
-    private lateinit var toolBar: CommonDialogBar
-    private lateinit var viewBg: View
+    lateinit var toolBar: CommonDialogBar
+    lateinit var viewBg: View
     private lateinit var viewLineType: View
     private lateinit var llTeam: LinearLayout
     private lateinit var llType: LinearLayout
@@ -87,7 +87,7 @@ class TeamAddMemberDialog(internal val activity: BaseActivity) : BaseBottomDialo
     private lateinit var cetPhoneNumber: ClearEditText
     private lateinit var viewLinePhoneNum: View
     private lateinit var tvFirstNameLabelAlt: TextView
-    private lateinit var tvTeam: TextView
+    lateinit var tvTeam: TextView
     private lateinit var etFirstNameAlt: ClearEditText
     private lateinit var tvFirstNameLabel: TextView
     private lateinit var etFirstName: ClearEditText
@@ -336,7 +336,7 @@ class TeamAddMemberDialog(internal val activity: BaseActivity) : BaseBottomDialo
      * phone or email is filled, at least one of first or last name is filled, and the advisor
      * input is valid whenever that view is visible. Any failing check disables Save and stops.
      */
-    private fun updateRightButton() {
+    fun updateRightButton() {
         toolBar.setShowRight(true)
 
         val roleText = tvType.text?.trim()

@@ -18,14 +18,14 @@ class TeamTagsCallback(private val dialog: TeamAddMemberDialog) :
         dialog.selectedTags?.addAll(t)
         val joinTagNames = ContactsModule.getInstance().joinTagNames(t)
         if (joinTagNames.isEmpty()) {
-            dialog.tv_team.text = dialog.activity.resources.getString(R.string.join_org_invitation_invite_select_team)
-            dialog.tv_team.setTextColor(ContextCompat.getColor(dialog.activity, R.color.section_name))
+            dialog.tvTeam.text = dialog.activity.resources.getString(R.string.join_org_invitation_invite_select_team)
+            dialog.tvTeam.setTextColor(ContextCompat.getColor(dialog.activity, R.color.section_name))
         } else {
-            dialog.tv_team.text = joinTagNames
-            dialog.tv_team.setTextColor(ContextCompat.getColor(dialog.activity, R.color.font_11))
+            dialog.tvTeam.text = joinTagNames
+            dialog.tvTeam.setTextColor(ContextCompat.getColor(dialog.activity, R.color.font_11))
         }
         // Called after the label update, so form checks see the new tags.
-        dialog.onFormChanged()
+        dialog.updateRightButton()
     }
 
 

@@ -88,9 +88,9 @@ class OrgPlanDialogFactory : BaseDialogFragment<DialogMyOrgPlanBinding>() {
             // getCount limits the pager to positions 0 and 1, so the fallback branch is not
             // reached by the pager itself.
             return when (position) {
-                0 -> PlanFeatureFragment.newInstance()
+                0 -> PlanFeatureFragment.create()
                 1 -> PlusPlanFragment.newInstance()
-                else -> PlanFeatureFragment.newInstance() // 默认使用 PlanFeatureFragment
+                else -> PlanFeatureFragment.create() // 默认使用 PlanFeatureFragment
             }
         }
     }
@@ -107,9 +107,9 @@ class OrgPlanDialogFactory : BaseDialogFragment<DialogMyOrgPlanBinding>() {
                 dialogView.findViewById<View>(com.google.android.material.R.id.design_bottom_sheet)
             if (bottomSheetView != null) {
                 val behavior = BottomSheetBehavior.from(bottomSheetView)
-                behavior.K(false)
-                behavior.P(false)
-                behavior.U(true)
+                behavior.isHideable = false
+                behavior.isDraggable = false
+                behavior.skipCollapsed = true
 
                 // 移除之前的 callback
                 sheetCallback?.let { behavior.removeBottomSheetCallback(it) }
@@ -211,7 +211,7 @@ class OrgPlanDialogFactory : BaseDialogFragment<DialogMyOrgPlanBinding>() {
     }
 
     override fun initBinding() {
-        setBinding(DialogMyOrgPlanBinding.inflate(layoutInflater))
+        binding = DialogMyOrgPlanBinding.inflate(layoutInflater)
     }
 
     override fun afterCreate(savedInstanceState: Bundle?) {
