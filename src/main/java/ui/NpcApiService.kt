@@ -1536,7 +1536,7 @@ interface NpcApiService {
     fun getOnBoardingReport(@QueryMap map: Map<String, Any>): Observable<JSONObjectRespBean>
 
     @POST("/enterprise/department/auth/save")
-    fun saveDepartment(@Body map: Map<String, Any>): Observable<BaseDataBean<JsonObject>>
+    fun saveDepartment(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<JsonObject>>
 
     @POST("/npc/v1/chat/auth/msg/receipt/sync")
     fun syncMessageReceipts(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONListRespBean?>

@@ -10002,7 +10002,7 @@ class ApiManager() {
 
     //保存团队
     fun <T> toSaveTeam(
-        map: Map<String, Any>,
+        map: Map<String, Any?>,
         disposableObserver: DisposableObserver<BaseDataBean<JsonObject>>,
         lifecycleProvider: LifecycleProvider<T>
     ): Disposable {

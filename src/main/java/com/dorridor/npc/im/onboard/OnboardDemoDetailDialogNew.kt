@@ -50,7 +50,7 @@ class OnboardDemoDetailDialogNew : BaseDialogFragment<DialogNoteSelectBinding>()
         // through to SparkHomeFragment.
         mSparkHomeFragment =
             SparkHomeFragment.newInstance(
-                isDialog = true,
+                isFromChouti = true,
                 outShareContent = outShareContent,
                 outShareFileSize = fileSize,
                 orgId = orgId
@@ -96,7 +96,7 @@ class OnboardDemoDetailDialogNew : BaseDialogFragment<DialogNoteSelectBinding>()
     }
 
     override fun initBinding() {
-        setBinding(DialogNoteSelectBinding.inflate(layoutInflater))
+        binding = DialogNoteSelectBinding.inflate(layoutInflater)
     }
 
     override fun onDestroy() {

@@ -350,7 +350,7 @@ class ArchivedMembersDialog(private val activity: BaseActivity) : BaseBottomShee
                 if(item.extendUserIds == null) {
                     item.extendUserIds = ArrayList()
                 }
-                item.extendUserIds?.addAll(extendUserIds)
+                item.extendUserIds = item.extendUserIds.orEmpty() + extendUserIds
             }
         }
     }
@@ -405,7 +405,7 @@ class ArchivedMembersDialog(private val activity: BaseActivity) : BaseBottomShee
                     // Runs in the activity's lifecycleScope, so the update does not run once the
                     // activity is destroyed.
                     activity.lifecycleScope.launch {
-                        adapter.setDifferModels(groupMembers(t.list))
+                        adapter.setDifferModels(groupMembers(t.data))
                         updateEmptyState()
                         searchingView.visibility = false.setGone()
                         activity.dismissLoadingDialog()

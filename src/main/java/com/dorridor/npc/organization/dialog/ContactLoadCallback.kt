@@ -8,7 +8,7 @@ class ContactLoadCallback(private val dialog: TeamAddMemberDialog) :
 
 
     override fun onSuccessListener(t: List<DBContact>) {
-        dialog.contactPickerDialog.dismiss()
+        dialog.supervisorSelectDialog.dismissDialog()
         // An empty result still calls setSupervisor, with null.
         val dbContact = t.firstOrNull()
         dialog.setSupervisor(dbContact)

@@ -138,7 +138,7 @@ class JoinedOrgPopup(private val activity: Activity, private val mParent: View) 
         // the list empty. enterPriseBean is assigned only past this point.
         if (enterPriseBean == null) return
         this.enterPriseBean = enterPriseBean
-        activity.setWindowDark()
+        (activity as? BaseActivity)?.setWindowDark()
         val memberCount = enterPriseBean?.memberCount ?: 0
         // Only counts above one use the first string. Zero and one both use the second.
         contentText.text = if (memberCount > 1) {
@@ -159,7 +159,7 @@ class JoinedOrgPopup(private val activity: Activity, private val mParent: View) 
                 .build()
         // Setting alpha to 1 overrides the 0.7 darkness set in the builder.
         if (isHideShade || NightModeUtils.isNightMode(activity)) {
-            popupWindow.backgroundHelper.alpha = 1f
+            popupWindow.controller.setWindowAlpha(1f)
         }
         popupWindow.setOnDismissListener { (activity as? BaseActivity)?.setIsOffDispatchTouchEvent(false) }
         popupWindow.isOutsideTouchable = true

@@ -31,7 +31,7 @@ class OrgMemberManageDialog(val activity: BaseActivity) : BaseBottomDialog2()  {
         llInviteMembers = rootView.findViewById(R.id.ll_invite_members)
         llTeamsAndMembers = rootView.findViewById(R.id.ll_teams_and_members)
         // Touching outside does not close this sheet; only back or a row tap does.
-        mBottomSheetDialog = BottomSheetDialog2(activity, rootView, null, true).also { it.setOutsideCancelable(false) }
+        mBottomSheetDialog = BottomSheetDialog2(activity, rootView, null, true).also { it.setCanceledOnTouchOutside(false) }
     }
 
     private fun setListener() {

@@ -24,7 +24,7 @@ class RemoveContactCallback(private val dialog: TeamAddMemberDialog) : ApiCallba
         showToastSuccess(strRemoved)
         // The sheet closes 300 ms later, posted on tv_remove. The local contact row is deleted
         // right away, not after the delay.
-        dialog.tv_remove.postDelayed({ dismissSheet(dialog) }, 300)
+        dialog.tvRemove.postDelayed({ dismissSheet(dialog) }, 300)
         DBManager.deleteContactByReal(dialog.contact?.contactId)
     }
 

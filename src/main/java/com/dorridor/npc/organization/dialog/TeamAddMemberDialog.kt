@@ -107,7 +107,7 @@ class TeamAddMemberDialog(internal val activity: BaseActivity) : BaseBottomDialo
     private lateinit var llRemove: LinearLayout
     private lateinit var llSupervisor: LinearLayout
     private lateinit var llInherit: LinearLayout
-    private lateinit var tvRemove: TextView
+    lateinit var tvRemove: TextView
     private lateinit var tvInherit: TextView
     private lateinit var ivTeamRight: ImageView
     private lateinit var ivTypeRight: ImageView
@@ -187,7 +187,7 @@ class TeamAddMemberDialog(internal val activity: BaseActivity) : BaseBottomDialo
         }
     }
 
-    private val supervisorSelectDialog: NewChatDialog by lazy {
+    val supervisorSelectDialog: NewChatDialog by lazy {
         // Only the first selected contact becomes supervisor. An empty or null selection clears
         // it.
         NewChatDialog(activity).apply {

@@ -31,7 +31,7 @@ class InviteMemberDialog (
     }
 
     private fun initView() {
-        mBottomSheetDialog = BottomSheetDialog2(activity,binding!!.dialogInviteMember)
+        mBottomSheetDialog = BottomSheetDialog2(activity,binding!!.root)
 
         binding!!.run {
             toolBar.setOnClickBack { mBottomSheetDialog.dismiss() }
@@ -62,7 +62,7 @@ class InviteMemberDialog (
 
         switchMode(modeShareLink)
         mBottomSheetDialog.show()
-        binding!!.shareLinkView.setupListeners()
+        binding!!.shareLinkView.hideKeyboardDelayed()
         // Sets resize mode on the activity's window so the layout shrinks for the soft keyboard
         // instead of being covered by it.
         activity.window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
