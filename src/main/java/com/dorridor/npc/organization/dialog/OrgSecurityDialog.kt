@@ -89,7 +89,7 @@ class OrgSecurityDialog(private val activity: BaseActivity) : BaseBottomSheetDia
                         // change listener registered in loadOrganization and rebinds all switches.
                         DBOrganizationManager.updateOrgSwitch(
                             orgId = organization?.organizationId,
-                            orgWikiEditFlag = isChecked)
+                            memberNoEditWikiFlag = isChecked)
                         // The confirm dialog closes only after the server accepts the change and
                         // the local row is updated.
                         enterDialog.cancel()
@@ -120,7 +120,7 @@ class OrgSecurityDialog(private val activity: BaseActivity) : BaseBottomSheetDia
                     if (isSuccess) {
                         DBOrganizationManager.updateOrgSwitch(
                             orgId = organization?.organizationId,
-                            jointeamFlag = isChecked)
+                            requireApprovalWhenNewMembersJoinTheTeam = isChecked)
                         enterDialog.cancel()
                     }
                 }
@@ -146,7 +146,7 @@ class OrgSecurityDialog(private val activity: BaseActivity) : BaseBottomSheetDia
                 InviteInfoRepository.updateOrgSettings(params, activity) { isSuccess: Boolean ->
                     if (isSuccess) {
                         DBOrganizationManager.updateOrgSwitch(orgId = organization?.organizationId,
-                            orgEditFlag = isChecked)
+                            memberEditFlag = isChecked)
                         enterDialog.cancel()
                     }
                 }
@@ -172,7 +172,7 @@ class OrgSecurityDialog(private val activity: BaseActivity) : BaseBottomSheetDia
                 InviteInfoRepository.updateOrgSettings(params, activity) { isSuccess: Boolean ->
                     if (isSuccess) {
                         DBOrganizationManager.updateOrgSwitch(orgId = organization?.organizationId,
-                            hidePhoneAndEmailFlag = isChecked)
+                            isHideemailPhoneFlag = isChecked)
                         enterDialog.cancel()
                     }
                 }
@@ -199,7 +199,7 @@ class OrgSecurityDialog(private val activity: BaseActivity) : BaseBottomSheetDia
                 InviteInfoRepository.updateOrgSettings(params, activity) { isSuccess: Boolean ->
                     if (isSuccess) {
                         DBOrganizationManager.updateOrgSwitch(orgId = organization?.organizationId,
-                            orgNoInviteFlag = isChecked)
+                            memberNoInviteFlag = isChecked)
                         enterDialog.cancel()
                     }
                 }
@@ -339,7 +339,7 @@ class OrgSecurityDialog(private val activity: BaseActivity) : BaseBottomSheetDia
 
         // The switches are bound once right away, without waiting for the first change
         // notification.
-        val next = orgResults?.first().checkInvalid()
+        val next = orgResults?.first()?.checkInvalid()
         organization = next?.let { getRealmInstance()?.copyFromRealm(it) }
         bindSwitches(organization)
     }

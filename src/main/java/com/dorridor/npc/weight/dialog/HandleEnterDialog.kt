@@ -22,6 +22,7 @@ class HandleEnterDialog(activity: Activity) : BottomSheetDialog(activity) {
     private val actionTv = TextView(activity)
     private val cancelTv = TextView(activity)
     private var onAction: (Dialog) -> Unit = {}
+    private var onCancelAction: () -> Unit = {}
 
     init {
         val dp = activity.resources.displayMetrics.density
@@ -43,6 +44,7 @@ class HandleEnterDialog(activity: Activity) : BottomSheetDialog(activity) {
         }
         actionTv.setOnClickListener { onAction(this) }
         cancelTv.setOnClickListener { cancel() }
+        setOnCancelListener { onCancelAction() }
         setContentView(root)
     }
 
@@ -57,6 +59,7 @@ class HandleEnterDialog(activity: Activity) : BottomSheetDialog(activity) {
         actionTv.text = btnText
         actionTv.setTextColor(ContextCompat.getColor(context, btnColor))
         onAction = primaryClickListener
+        onCancelAction = {}
         show()
     }
 
@@ -76,4 +79,16 @@ class HandleEnterDialog(activity: Activity) : BottomSheetDialog(activity) {
 
     fun showConfirm(message: String?, btnText: String?, onConfirm: (Dialog) -> Unit) =
         show(message, btnText, R.color.next_count_bg_color, onConfirm)
+
+    /** As show, and cancelclick runs when the dialog is cancelled (its cancel button or back). */
+    fun showConfirm(
+        message: String?,
+        btnText: String?,
+        @ColorRes btnColor: Int,
+        enterclick: (Dialog) -> Unit,
+        cancelclick: () -> Unit = {}
+    ) {
+        show(message, btnText, btnColor, enterclick)
+        onCancelAction = cancelclick
+    }
 }
