@@ -7,7 +7,6 @@ import androidx.annotation.CallSuper
 import androidx.appcompat.app.AppCompatActivity
 import androidx.viewbinding.ViewBinding
 import app.base.LoadingDialogHost
-import app.base.SystemBarStyle
 import com.dorridor.npc.core.EventTracker
 import com.dorridor.npc.extension.setWindowDark
 import com.dorridor.npc.weight.dialog.LoadingDialog
@@ -27,7 +26,7 @@ import io.reactivex.subjects.BehaviorSubject
  * registers with the event bus when mIsRegisterEventBus is set. Subclasses set their content in
  * getViewBinding() or themselves, then do their work in afterCreate().
  */
-abstract class BaseActivity : AppCompatActivity(), LifecycleProvider<ActivityEvent>, LoadingDialogHost, SystemBarStyle {
+abstract class BaseActivity : AppCompatActivity(), LifecycleProvider<ActivityEvent>, LoadingDialogHost {
 
     private val lifecycleSubject = BehaviorSubject.create<ActivityEvent>()
 
@@ -57,7 +56,6 @@ abstract class BaseActivity : AppCompatActivity(), LifecycleProvider<ActivityEve
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         lifecycleSubject.onNext(ActivityEvent.CREATE)
-        setSystemBarColor(this)
         RxActivityTool.addActivity(this)
         if (mIsRegisterEventBus) EventTracker.register(this)
         getViewBinding()?.let { setContentView(it.root) }

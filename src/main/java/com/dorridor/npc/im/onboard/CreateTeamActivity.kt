@@ -1,5 +1,6 @@
 package com.dorridor.npc.im.onboard
 
+import app.base.SystemBarStyle
 import android.content.Context
 import android.content.Intent
 import android.content.pm.ActivityInfo
@@ -49,7 +50,7 @@ import analytics.AgentTracker
  * to it, opens the chat list and closes itself.
  */
 class CreateTeamActivity :
-    BaseActivityBinding<CreateTeamBinding>() {
+    BaseActivityBinding<CreateTeamBinding>(), SystemBarStyle {
 
     object APIs {
         fun actionStart(context: Context) {

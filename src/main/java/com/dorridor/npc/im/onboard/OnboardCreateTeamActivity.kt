@@ -1,5 +1,6 @@
 package com.dorridor.npc.im.onboard
 
+import app.base.SystemBarStyle
 import android.content.Context
 import android.content.Intent
 import android.text.Editable
@@ -86,7 +87,7 @@ import thirdauth.ThirdAuth
  * connection, invite members, then the continue or end stage. Messages come from a Realm query and
  * are shown below a fixed welcome header.
  */
-class OnboardCreateTeamActivity : BaseActivityBinding<OnboardCreateTeamBinding>() {
+class OnboardCreateTeamActivity : BaseActivityBinding<OnboardCreateTeamBinding>(), SystemBarStyle {
     val TAG = "MyOnboardCreateTeamActivity"
 
     object APIs {
