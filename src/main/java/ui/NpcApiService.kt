@@ -3745,7 +3745,7 @@ interface NpcApiService {
 
     // 重置邀请码
     @GET("/enterprise/org/auth/invite-code/reset")
-    fun resetInviteCode(@QueryMap params: Map<String, Any>): Observable<BaseDataBean<EnterpriseInviteCode>>
+    fun resetInviteCode(@QueryMap params: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<EnterpriseInviteCode>>
 
     @POST("/enterprise/org/auth/invite-code/renew")
     fun renewInviteCode(@Body params: Map<String, Any>): Observable<BaseDataBean<EnterpriseReNewInviteCode>>

@@ -4022,7 +4022,7 @@ class ApiManager() {
      * This has no lifecycle binding, and the map goes to the service unchanged. The caller
      * disposes the result.
      */
-    fun getInviteCode(map: Map<String, Any>, disposableObserver: DisposableObserver<BaseDataBean<EnterpriseInviteCode>>): Disposable {
+    fun getInviteCode(map: Map<String, Any?>, disposableObserver: DisposableObserver<BaseDataBean<EnterpriseInviteCode>>): Disposable {
         return mApiService!!.getInviteCode(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -8094,7 +8094,7 @@ class ApiManager() {
      */
 
     fun resetInviteCode(
-        map: Map<String, Any>,
+        map: Map<String, Any?>,
         disposableObserver: DisposableObserver<BaseDataBean<EnterpriseInviteCode>>
     ): Disposable {
         return mApiService.resetInviteCode(map)

@@ -180,7 +180,7 @@ class OrganizationHomeFragment : BaseFragmentBinding<OrganizationHomeBinding>() 
             }
 
             private suspend fun updateTagList(tags: List<DBContactTag?>?) {
-                fragment.tagAdapter.setList(tags)
+                fragment.tagAdapter.setList(tags?.filterNotNull())
             }
         }
     }
@@ -586,7 +586,7 @@ class OrganizationHomeFragment : BaseFragmentBinding<OrganizationHomeBinding>() 
                 val root = DBContactsManage.getContactTagRoot()
                 emit(if (root != null) DBContactsManage.getContactTags(root.tagId) else emptyList())
             }.flowOn(Dispatchers.IO).collect { tags ->
-                memberMenuDialog.show(tags, selectedUserIds)
+                memberMenuDialog.showDialog(selectedDbContactTags = ContactsModule.instance.getTagsOfContacts(selectedUserIds))
             }
         }
     }

@@ -161,17 +161,16 @@ class InviteMembersToOrganizationActivityNew : BaseActivityBinding<ActivityInvit
         }
         guideDialog = CommonDialog.Builder(this, true)
             .setCancelable(false)
-            .setLayoutRes(R.layout.ms_dialog_alert_new_from_chat_a)
-            .setAlertContent(
-                imageRes = R.drawable.chata_org_first_guide,
-                content = getString(R.string.chat_session_org_guide_dialog),
-                positiveText = getString(R.string.broadcast_got_it),
-                negativeText = null,
-                subContent = null,
-                onNegativeClick = {
+            .createView(R.layout.ms_dialog_alert_new_from_chat_a)
+            .apply(
+                titleImgResId = R.drawable.chata_org_first_guide,
+                contentStr = getString(R.string.chat_session_org_guide_dialog),
+                okBtnStr = getString(R.string.broadcast_got_it),
+                cancelBtnStr = null,
+                cancelUnit = {
                     showOrgGuide()
                 },
-                onPositiveClick = {
+                okUnit = {
                     showOrgGuide()
                 }
             )

@@ -56,8 +56,8 @@ class GroupInviteDialog(val activity: BaseActivity) : CommonBottomMarginDialog(a
 
     private fun updateViews() {
         // The group name falls back to tempName, then to an empty string when both are null.
-        binding!!.ivTitleImg.setGroup(true).setEnterprise(groupOrgResp?.group?.groupType == GroupTypeEnum.ENTERPRISE.typeCode)
-            .setImages(groupOrgResp?.group?.groupImgList)
+        binding!!.ivTitleImg.setGroup(true).setAuth(groupOrgResp?.group?.groupType == GroupTypeEnum.ENTERPRISE.typeCode)
+            .setUrls(groupOrgResp?.group?.groupImgList)
         val sp =
             SpanBuilder.create(activity.getString(R.string.invite_group)).append(" " + (groupOrgResp?.group?.name.orStr { groupOrgResp?.group?.tempName ?: "" } ?: "")).bold()
                 .build()

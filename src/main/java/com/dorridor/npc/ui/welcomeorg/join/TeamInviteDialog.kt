@@ -95,7 +95,7 @@ class TeamInviteDialog(private val activity: BaseActivity) : CommonBottomMarginD
         val urls = UrlBean(mEnterPriseBean.iconUrl, mEnterPriseBean.name, R.drawable.icon_org_default, isOrg = true)
         val size = CircleHeadView.needPadding(urls)
         binding!!.ivTitleImg.setNeedPadding(size).setGroup(false).setAuth(
-            binding!!.ivTitleImg.getAuthSize()
+            binding!!.ivTitleImg.isAuthHeader()
         ).setUrls(urls)
         binding!!.tvTitleTeam.text =
             SpanBuilder.create(activity.getString(R.string.invite_team))

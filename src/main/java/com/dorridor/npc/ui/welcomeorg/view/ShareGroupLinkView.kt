@@ -295,7 +295,7 @@ class ShareGroupLinkView : FrameLayout, IBinding<ShareGroupLinkBinding> {
         // 设置文本
         binding?.tvTitle?.text = titleText
         binding?.tvGroupName?.text = group?.getShowGroupName()
-        binding?.tvOrgName?.text = org?.tvOrgName
+        binding?.tvOrgName?.text = org?.orgName
         binding?.ivTitleImg?.setUrls(group?.groupImgList)
         // When invitation is set, no code is requested. This branch dismisses the loading dialog
         // that setGroupInfo opened, shows the opened-invitation state, and leaves the save-layout
@@ -310,7 +310,7 @@ class ShareGroupLinkView : FrameLayout, IBinding<ShareGroupLinkBinding> {
         // shown.
         binding?.tvTitleSave?.text = titleText
         binding?.tvGroupNameSave?.text = group?.getShowGroupName()
-        binding?.tvOrgNameSave?.text = org?.tvOrgName
+        binding?.tvOrgNameSave?.text = org?.orgName
         binding?.ivTitleImgSave?.setUrls(group?.groupImgList)
 
         val request = CreateQrCodeReq(
