@@ -185,7 +185,7 @@ class CreateTeamActivity :
         val isCamera = !VoipModule.INSTANCE.isExistCall()
         PictureSelector.create(this)
             .openGallery(PictureMimeType.ofImage()) // 全部.PictureMimeType.ofAll()、图片.ofImage()、视频.ofVideo()、音频.ofAudio()
-            .setLanguage(LanguageUtils.getPictureLanguage(this))
+            .setLanguage(LanguageUtils.getPictureResId(this))
             .theme(R.style.picture_default_style)
             .selectionMode(PictureConfig.SINGLE)
             .isSingleDirectReturn(true)//单选&&单图&&单直接返回

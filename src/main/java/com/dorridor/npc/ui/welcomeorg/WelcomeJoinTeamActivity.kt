@@ -666,7 +666,7 @@ class WelcomeJoinTeamActivity : BaseActivityBinding<WelcomeJoinTeamBinding>() {
         // The camera option is turned off while a call is active.
         val camera = !VoipModule.INSTANCE.isExistCall()
         PictureSelector.create(this).openGallery(PictureMimeType.ofImage()).setLanguage(
-            LanguageUtils.getPictureLanguage(this)
+            LanguageUtils.getPictureResId(this)
         ).theme(R.style.picture_default_style).selectionMode(
             1
         ).isSingleDirectReturn(true).maxSelectNum(1).isCamera(camera).isSaveCameraFolder(

@@ -4,7 +4,7 @@ import com.dorridor.npc.api.bean.resp.GroupResp
 
 /** A group found by its id or invite code, with the organization it belongs to. */
 data class GroupOrgResp(
-    var org: Org? = null,
+    var org: TeamInviteInfo? = null,
     var group: GroupResp? = null
 ) {
     /** The organization as the invite page shows it (flags: 1 = on). */

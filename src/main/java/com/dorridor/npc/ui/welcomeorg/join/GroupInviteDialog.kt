@@ -169,7 +169,7 @@ class GroupInviteDialog(val activity: BaseActivity) : CommonBottomMarginDialog(a
                                 // reads of groupOrgResp see it too.
                                 this.joinType = joinTypeEnum.typeCode
                                 joinTeamDialogPopup.showInvite(
-                                    this@run, inviteCode = inviteCode
+                                    this@run, groupQrCode = inviteCode
                                 ) {
                                     // Everything in this callback runs only after the name dialog
                                     // completes; closing it without completing leaves no flags
