@@ -240,6 +240,9 @@ open class CircleHeadView : ImageFilterView {
         private const val multiLatinScale = 2.2
         private const val multiCjkScale = 2.7
 
+        /** An avatar drawn from an image url gets the PX_1 padding; a text avatar does not. */
+        fun needPadding(urls: Any?): Boolean = urls.isLongUrl()
+
         /**
          * 判断头像是否为url
          */
