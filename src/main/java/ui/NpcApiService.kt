@@ -835,7 +835,7 @@ interface NpcApiService {
     fun resetPassword(@Body map: Map<String, Any>): Observable<BaseBean?>
 
     @Post("/enterprise/org/auth/save")
-    fun saveEnterprise(@Body map: Map<String, Any>): Observable<BaseDataBean<EnterPriseBean>>
+    fun saveEnterprise(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<EnterPriseBean>>
 
     @Get("/npc/v1/chat/auth/group/internal-test/join")
     fun joinInternalTest(): Observable<JSONObjectRespBean?>
@@ -1536,7 +1536,7 @@ interface NpcApiService {
     fun getOnBoardingReport(@QueryMap map: Map<String, Any>): Observable<JSONObjectRespBean>
 
     @POST("/enterprise/department/auth/save")
-    fun saveDepartment(@Body map: Map<String, Any>): Observable<BaseDataBean<JsonObject>>
+    fun saveDepartment(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<JsonObject>>
 
     @POST("/npc/v1/chat/auth/msg/receipt/sync")
     fun syncMessageReceipts(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONListRespBean?>
@@ -3745,7 +3745,7 @@ interface NpcApiService {
 
     // 重置邀请码
     @GET("/enterprise/org/auth/invite-code/reset")
-    fun resetInviteCode(@QueryMap params: Map<String, Any>): Observable<BaseDataBean<EnterpriseInviteCode>>
+    fun resetInviteCode(@QueryMap params: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<EnterpriseInviteCode>>
 
     @POST("/enterprise/org/auth/invite-code/renew")
     fun renewInviteCode(@Body params: Map<String, Any>): Observable<BaseDataBean<EnterpriseReNewInviteCode>>

@@ -1633,7 +1633,7 @@ class ApiManager() {
     /**
      * 创建组织
      */
-    fun <T> createOrg(map: MutableMap<String, Any>, disposableObserver: DisposableObserver<BaseDataBean<EnterPriseBean>>, lifecycleProvider: LifecycleProvider<T>): Disposable {
+    fun <T> createOrg(map: Map<String, Any?>, disposableObserver: DisposableObserver<BaseDataBean<EnterPriseBean>>, lifecycleProvider: LifecycleProvider<T>): Disposable {
         return mApiService.saveEnterprise(map)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -2043,7 +2043,7 @@ class ApiManager() {
     }
 
     fun <T> deleteMembers(
-        typeMap: ArrayMap<String, Any?>,
+        typeMap: Map<String, Any?>,
         disposableObserver: DisposableObserver<BaseBean>,
         lifecycleProvider: LifecycleProvider<T>
     ): Disposable {
@@ -4022,7 +4022,7 @@ class ApiManager() {
      * This has no lifecycle binding, and the map goes to the service unchanged. The caller
      * disposes the result.
      */
-    fun getInviteCode(map: Map<String, Any>, disposableObserver: DisposableObserver<BaseDataBean<EnterpriseInviteCode>>): Disposable {
+    fun getInviteCode(map: Map<String, Any?>, disposableObserver: DisposableObserver<BaseDataBean<EnterpriseInviteCode>>): Disposable {
         return mApiService!!.getInviteCode(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -7801,7 +7801,7 @@ class ApiManager() {
      */
     fun <T> removeBatchMembers(
         tagId: String,
-        selectUserList: MutableList<String>,
+        selectUserList: List<String>,
         disposableObserver: DisposableObserver<BaseBean>,
         lifecycleProvider: LifecycleProvider<T>
     ): Disposable {
@@ -8094,7 +8094,7 @@ class ApiManager() {
      */
 
     fun resetInviteCode(
-        map: Map<String, Any>,
+        map: Map<String, Any?>,
         disposableObserver: DisposableObserver<BaseDataBean<EnterpriseInviteCode>>
     ): Disposable {
         return mApiService.resetInviteCode(map)
@@ -9716,8 +9716,8 @@ class ApiManager() {
      * 修改团队成员
      */
     fun <T> teamsChangeMembers(
-        teams: MutableList<String>,
-        selectUserList: MutableList<String>,
+        teams: List<String>,
+        selectUserList: List<String>,
         disposableObserver: DisposableObserver<BaseBean>,
         lifecycleProvider: LifecycleProvider<T>
     ): Disposable {
@@ -10002,7 +10002,7 @@ class ApiManager() {
 
     //保存团队
     fun <T> toSaveTeam(
-        map: Map<String, Any>,
+        map: Map<String, Any?>,
         disposableObserver: DisposableObserver<BaseDataBean<JsonObject>>,
         lifecycleProvider: LifecycleProvider<T>
     ): Disposable {

@@ -1,5 +1,6 @@
 package com.dorridor.npc.im.onboard
 
+import app.base.SystemBarStyle
 import android.content.Context
 import android.content.Intent
 import android.content.pm.ActivityInfo
@@ -49,7 +50,7 @@ import analytics.AgentTracker
  * to it, opens the chat list and closes itself.
  */
 class CreateTeamActivity :
-    BaseActivityBinding<CreateTeamBinding>() {
+    BaseActivityBinding<CreateTeamBinding>(), SystemBarStyle {
 
     object APIs {
         fun actionStart(context: Context) {
@@ -184,7 +185,7 @@ class CreateTeamActivity :
         val isCamera = !VoipModule.INSTANCE.isExistCall()
         PictureSelector.create(this)
             .openGallery(PictureMimeType.ofImage()) // 全部.PictureMimeType.ofAll()、图片.ofImage()、视频.ofVideo()、音频.ofAudio()
-            .setLanguage(LanguageUtils.getPictureLanguage(this))
+            .setLanguage(LanguageUtils.getPictureResId(this))
             .theme(R.style.picture_default_style)
             .selectionMode(PictureConfig.SINGLE)
             .isSingleDirectReturn(true)//单选&&单图&&单直接返回
@@ -249,13 +250,13 @@ class CreateTeamActivity :
         val orgName = binding!!.teamNameInput.text?.trim()?.toString()
         if (orgName.isNullOrEmpty()) return
         showLoading()
-        val param: MutableMap<String?, Any?> = mutableMapOf()
+        val param: MutableMap<String, Any?> = mutableMapOf()
         param["name"] = orgName
         // This is null when no logo has been uploaded yet.
         param["iconUrl"] = mHeadUrl
         param["iconDominantColor"] = ColorHash.pickColor(orgName)
         ApiManager.INSTANCE.createOrg(param, object :
-            ApiCallback<BaseDataBean<EnterPriseBean>> {
+            ApiCallback<BaseDataBean<EnterPriseBean>>() {
             override fun onFailed(e: Throwable) {
                 dismissLoadingDialog()
                 e.showToastFailed()
