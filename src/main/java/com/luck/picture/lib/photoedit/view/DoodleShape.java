@@ -1,0 +1,6 @@
+package com.luck.picture.lib.photoedit.view;
+
+/** The shape a brush stroke takes. */
+public enum DoodleShape {
+    HAND_WRITE
+}
