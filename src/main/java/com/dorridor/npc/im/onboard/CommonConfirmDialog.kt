@@ -2,6 +2,7 @@ package com.dorridor.npc.im.onboard
 
 import android.app.Activity
 import android.graphics.Typeface
+import android.view.Gravity
 import android.text.SpannableStringBuilder
 import android.text.Spanned
 import android.text.style.StyleSpan
@@ -26,6 +27,8 @@ import app.binding.DialogCommonConfirmBinding
 class CommonConfirmDialog(
     private val activity: Activity,
     private val cancelTouchOutside: Boolean = false,
+    /** Centres the title and content text. */
+    private val isCenter: Boolean = false,
 ) : IBinding<DialogCommonConfirmBinding> {
     private var mDialog: BaseDialog? = null
     override var binding: DialogCommonConfirmBinding? = null
@@ -40,6 +43,10 @@ class CommonConfirmDialog(
         binding!!.let {
             mDialog = BaseDialog(activity, it.root).apply {
                 setCanceledOnTouchOutside(cancelTouchOutside)
+            }
+            if (isCenter) {
+                it.tvTitle.gravity = Gravity.CENTER
+                it.tvContent.gravity = Gravity.CENTER
             }
             initListener()
         }

@@ -138,7 +138,7 @@ class MemoryResultEditorActivity : BaseActivityBinding<ActivityMemoryResultEdito
         if (isDestroy()) return
         val assistant = assistant ?: return
         val headImage = assistant.headImgThumbnailUrl.orStr(assistant.headImgUrl)
-        ImageLoader.loadImage(this, headImage, binding!!.ivAvatar)
+        ImageLoader.loadImage(this, headImage, binding!!.avatarImage)
     }
 
     private fun refreshName() {
