@@ -177,6 +177,19 @@ object ImageLoader {
         })
     }
 
+    /** Loads url as a width x height bitmap (circle-cropped when asked) and hands it, or null, to block. */
+    @JvmStatic
+    fun loadBitmap(context: Context?, url: Any?, circleCrop: Boolean, width: Int, height: Int, block: (Bitmap?) -> Unit) {
+        if (!alive(context)) return block(null)
+        var request: RequestBuilder<Bitmap> = Glide.with(context!!).asBitmap().load(url).override(width, height)
+        if (circleCrop) request = request.transform(CircleCrop())
+        request.into(object : CustomTarget<Bitmap>() {
+            override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) = block(resource)
+            override fun onLoadFailed(errorDrawable: Drawable?) = block(null)
+            override fun onLoadCleared(placeholder: Drawable?) {}
+        })
+    }
+
     @JvmStatic
     fun loadBitmapByUrl(context: Context?, url: Any?, block: (Bitmap?) -> Unit) = loadBitmap(context, url, block = block)
 

@@ -100,8 +100,8 @@ abstract class BaseGoogleMapActivity<T : ViewBinding> : BaseMapActivity<T>() {
      */
     private fun initMapUiSettings() {
         mGoogleMap?.uiSettings?.run {
-            a(true)
-            b(false)
+            isZoomGesturesEnabled = true
+            isMapToolbarEnabled = false
         }
     }
 
@@ -124,8 +124,8 @@ abstract class BaseGoogleMapActivity<T : ViewBinding> : BaseMapActivity<T>() {
 
         requestLocationPermissions {
             if (it) {
-                mGoogleMap?.j(mIsShowMyLocation)
-                mGoogleMap?.uiSettings?.c(false)
+                mGoogleMap?.isMyLocationEnabled = mIsShowMyLocation
+                mGoogleMap?.uiSettings?.isMyLocationButtonEnabled = false
                 initRealTimeLocation()
             }
         }
@@ -137,8 +137,8 @@ abstract class BaseGoogleMapActivity<T : ViewBinding> : BaseMapActivity<T>() {
     @SuppressLint("MissingPermission")
     private fun initRealTimeLocation() {
         val locationRequest = LocationRequest.create().apply {
-            h1(LocationRequest.PRIORITY_HIGH_ACCURACY)
-            g1(10 * 1000)
+            setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY)
+            setInterval(10 * 1000)
         }
         // The callback is reused while it exists. After removeRealTimeLocation sets it to null, a
         // new one is built.
@@ -177,7 +177,7 @@ abstract class BaseGoogleMapActivity<T : ViewBinding> : BaseMapActivity<T>() {
             finish()
             return
         }
-        Places.initialize(applicationContext, NativeHelper.INSTANCE.getGoogleMapApiKey())
+        Places.initializeWithNewPlacesApiEnabled(applicationContext, NativeHelper.INSTANCE.getGoogleMapApiKey())
         mFusedLocationProviderClient = LocationServices.getFusedLocationProviderClient(this)
         initGoogleMap()
     }
@@ -211,8 +211,8 @@ abstract class BaseGoogleMapActivity<T : ViewBinding> : BaseMapActivity<T>() {
             val cameraPosition = CameraPosition.Builder()
                 .target(LatLng(lat, lng))
                 .zoom(zoom)
-                .a(0f)
-                .d(0f)
+                .bearing(0f)
+                .tilt(0f)
                 .build()
 
             val cameraUpdate = CameraUpdateFactory.newCameraPosition(cameraPosition) // 移动中心点，缩放地图

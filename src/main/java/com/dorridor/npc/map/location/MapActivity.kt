@@ -71,6 +71,7 @@ import com.dorridor.picture.ucrop.util.DensityUtil
 import app.binding.MapBinding
 import app.dialog2.CommonDialog
 import app.base.ActivityCallbacks
+import app.base.SystemBarStyle
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.flow
@@ -79,7 +80,7 @@ import kotlinx.coroutines.launch
 import app.dialog3.NotifyRequestDialog
 import kotlin.math.abs
 
-class MapActivity : BaseActivityBinding<MapBinding>(), ActivityCallbacks {
+class MapActivity : BaseActivityBinding<MapBinding>(), ActivityCallbacks, SystemBarStyle {
     // 日志
     private val TAG: String = "GoogleMap-MapActivity"
 
@@ -253,7 +254,7 @@ class MapActivity : BaseActivityBinding<MapBinding>(), ActivityCallbacks {
         initView()
         initShareLocationType()
         // Places must be initialized with the key before createClient is called.
-        Places.initialize(applicationContext, NativeHelper.INSTANCE.getGoogleMapApiKey())
+        Places.initializeWithNewPlacesApiEnabled(applicationContext, NativeHelper.INSTANCE.getGoogleMapApiKey())
         mPlacesClient = Places.createClient(this)
         mFusedLocationProviderClient = com.google.android.gms.location.LocationServices.getFusedLocationProviderClient(this)
         initGoogleMap()
@@ -354,7 +355,7 @@ class MapActivity : BaseActivityBinding<MapBinding>(), ActivityCallbacks {
             binding!!.flShareLiveLocation.height
         } else {
             // 位置列表高度
-            if (behavior.B() == BottomSheetBehavior.STATE_EXPANDED) {
+            if (behavior.state == BottomSheetBehavior.STATE_EXPANDED) {
                 // 列表全屏
                 binding!!.cvSheet.height
             } else {
@@ -396,9 +397,9 @@ class MapActivity : BaseActivityBinding<MapBinding>(), ActivityCallbacks {
         mGoogleMap?.let {
             val options = MarkerOptions()
             options.position(sydney)
-            options.t1("Marker in Sydney")
-            options.J(false)
-            it.a(options)
+            options.title("Marker in Sydney")
+            options.draggable(false)
+            it.addMarker(options)
         }
         mGoogleMap?.moveCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(sydney, DEFAULT_ZOOM))
     }
@@ -410,7 +411,7 @@ class MapActivity : BaseActivityBinding<MapBinding>(), ActivityCallbacks {
             Logger.d(TAG, "cameraIdleEvents")
             // The centre pin drops back only when the sheet is collapsed. It is raised by 80 px
             // while the camera moves.
-            if (behavior.B() == BottomSheetBehavior.STATE_COLLAPSED) {
+            if (behavior.state == BottomSheetBehavior.STATE_COLLAPSED) {
                 binding!!.ivCenterMarker.animate().translationY(0f).setDuration(200).start()
             }
             mCurrZoom = mGoogleMap?.cameraPosition?.zoom ?: mCurrZoom
@@ -418,7 +419,7 @@ class MapActivity : BaseActivityBinding<MapBinding>(), ActivityCallbacks {
             // The "this location" window appears only with the sheet collapsed in send mode, and
             // each time it triggers a geocoder lookup of the centre.
             val isShowThisLocationWindow =
-                (behavior.B() == BottomSheetBehavior.STATE_COLLAPSED
+                (behavior.state == BottomSheetBehavior.STATE_COLLAPSED
                         && mShareLocationTypeEnum == ShareLocationTypeEnum.SEND_LOCATION)
             binding!!.llThisLocationWindow.visibility = isShowThisLocationWindow.setGone()
             if (isShowThisLocationWindow) {
@@ -454,7 +455,7 @@ class MapActivity : BaseActivityBinding<MapBinding>(), ActivityCallbacks {
         googleMap.setOnCameraMoveStartedListener { reason: Int ->
             Logger.d(TAG, "cameraMoveStartedEvents：$reason")
             binding!!.llThisLocationWindow.visibility = false.setGone()
-            if (behavior.B() == BottomSheetBehavior.STATE_COLLAPSED) {
+            if (behavior.state == BottomSheetBehavior.STATE_COLLAPSED) {
                 binding!!.ivCenterMarker.animate().translationY(-80f).setDuration(200).start()
                 // The moving-pin indicator is shown only in send mode.
                 binding!!.vCenterMarker.visibility =
@@ -510,8 +511,8 @@ class MapActivity : BaseActivityBinding<MapBinding>(), ActivityCallbacks {
         // High accuracy, with a 10000 ms (10 s) interval.
         val locationRequest = LocationRequest.create().apply {
             // 设置位置请求的间隔和优先级
-            h1(LocationRequest.PRIORITY_HIGH_ACCURACY)
-            g1(10000)                                   // 间隔时间（毫秒）
+            setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY)
+            setInterval(10000)                                   // 间隔时间（毫秒）
         }
         // 创建一个位置回调对象
         if (mLocationCallback == null) {
@@ -630,7 +631,7 @@ class MapActivity : BaseActivityBinding<MapBinding>(), ActivityCallbacks {
      */
     private fun initBehavior() {
         behavior = BottomSheetBehavior.from<View>(binding!!.cvSheet).apply {
-            o(object : BottomSheetBehavior.BottomSheetCallback() {
+            addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
                 override fun onStateChanged(bottomSheet: View, newState: Int) {
                     Logger.d(TAG, "onStateChanged:${newState}")
                     val isCollapsed = newState == BottomSheetBehavior.STATE_COLLAPSED
@@ -693,7 +694,7 @@ class MapActivity : BaseActivityBinding<MapBinding>(), ActivityCallbacks {
                 }
             })
             // The sheet starts expanded, matching send mode.
-            V(BottomSheetBehavior.STATE_EXPANDED)
+            setState(BottomSheetBehavior.STATE_EXPANDED)
         }
     }
 
@@ -780,8 +781,8 @@ class MapActivity : BaseActivityBinding<MapBinding>(), ActivityCallbacks {
             }
         }
         // A search always opens the list fully.
-        if (behavior.B() != BottomSheetBehavior.STATE_EXPANDED) {
-            behavior.V(BottomSheetBehavior.STATE_EXPANDED)
+        if (behavior.state != BottomSheetBehavior.STATE_EXPANDED) {
+            behavior.state = BottomSheetBehavior.STATE_EXPANDED
         }
         if (binding!!.etSearch.hasFocus()) {
             RxKeyboardTool.hideSoftInput(binding!!.etSearch)
@@ -926,7 +927,7 @@ class MapActivity : BaseActivityBinding<MapBinding>(), ActivityCallbacks {
         binding!!.llShareLiveLocation.setOnClickListener {
             switchShareLiveLocation()
         }
-        binding!!.llAbout.setOnClickListener {
+        binding!!.ivLocationInfo.setOnClickListener {
             mMapTypeDialog.show(mGoogleMap?.mapType) {
                 mGoogleMap?.mapType = it
             }
@@ -961,7 +962,7 @@ class MapActivity : BaseActivityBinding<MapBinding>(), ActivityCallbacks {
             if (isShow) h else 0).setDuration(150).let {
             // Captured when the animation starts: the map recentres afterwards only when the title
             // bar hides while the sheet is collapsed.
-            val needStart = !isShow && behavior.B() == BottomSheetBehavior.STATE_COLLAPSED   // 收起状态下隐藏标题栏
+            val needStart = !isShow && behavior.state == BottomSheetBehavior.STATE_COLLAPSED   // 收起状态下隐藏标题栏
             it.addUpdateListener { va ->
                 val h = (va.animatedValue as Int)
                 binding!!.llTitleBar.layoutParams = binding!!.llTitleBar.layoutParams.apply {
@@ -1106,14 +1107,14 @@ class MapActivity : BaseActivityBinding<MapBinding>(), ActivityCallbacks {
             var dialog: CommonDialog? = null
             dialog = CommonDialog.Builder(this).setCancelable(false).createView(R.layout.ms_dialog_alert_new)
                 .apply(
-                    title = getString(R.string.location_share_live_location),
-                    content = getString(R.string.live_location_guidance),
-                    confirmText = getString(R.string.common_btn_ok),
-                    onConfirm = {
+                    titleStr = getString(R.string.location_share_live_location),
+                    contentStr = getString(R.string.live_location_guidance),
+                    okBtnStr = getString(R.string.common_btn_ok),
+                    okUnit = {
                         dialog?.dismiss()
                         switchShareLiveLocation()
                     },
-                    onCancel = { dialog?.dismiss() }
+                    cancelUnit = { dialog?.dismiss() }
                 )
                 .setResStyle(R.style.AlertDialogStyle).build()
             dialog?.show()
@@ -1247,7 +1248,7 @@ class MapActivity : BaseActivityBinding<MapBinding>(), ActivityCallbacks {
             RxKeyboardTool.hideSoftInput(binding!!.etSearch)
             // The coordinator is hidden here only if the sheet is already collapsed. Otherwise the
             // COLLAPSED branch of the sheet callback hides it.
-            if (behavior.B() == BottomSheetBehavior.STATE_COLLAPSED) {
+            if (behavior.state == BottomSheetBehavior.STATE_COLLAPSED) {
                 binding!!.coordinator.visibility = false.setGone()
             }
             addMyLocationMarker()
@@ -1255,7 +1256,7 @@ class MapActivity : BaseActivityBinding<MapBinding>(), ActivityCallbacks {
             binding!!.vCenterMarker.visibility = false.setGone()
             binding!!.llThisLocationWindow.visibility = false.setGone()
             animTitleBar(false)
-            binding!!.tvShareLiveLocationRoom.text = mSessionId.getViewNameBySessionOrContact()
+            binding!!.tvShareLiveLocationRoom.text = getViewNameBySessionOrContact(mSessionId)
         } else {
             setMIsShowMyLocation(true)
             window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
@@ -1265,7 +1266,7 @@ class MapActivity : BaseActivityBinding<MapBinding>(), ActivityCallbacks {
             animTitleBar(true)
         }
         // Send mode expands the place list. Live mode collapses it.
-        behavior.V(if (value == ShareLocationTypeEnum.SEND_LOCATION) BottomSheetBehavior.STATE_EXPANDED else BottomSheetBehavior.STATE_COLLAPSED)
+        behavior.state = if (value == ShareLocationTypeEnum.SEND_LOCATION) BottomSheetBehavior.STATE_EXPANDED else BottomSheetBehavior.STATE_COLLAPSED
         mGoogleMap?.setPadding(
             0,
             getPaddingTop(),
@@ -1305,9 +1306,9 @@ class MapActivity : BaseActivityBinding<MapBinding>(), ActivityCallbacks {
             mMyMarkerOptions = MarkerOptions().apply {
                 // 设置标记的位置
                 position(latLng)
-                J(false)
+                draggable(false)
                 // Marker锚点
-                x(0.5f, 0.87f)
+                anchor(0.5f, 0.87f)
                 // 自定义的标记的图标
                 val imgUrl = AccountManager.getInstance().headPhotoOrThumbnail
                 var bitmap: Bitmap?

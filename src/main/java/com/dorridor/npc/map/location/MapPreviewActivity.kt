@@ -237,7 +237,7 @@ class MapPreviewActivity : BaseActivityBinding<ActivityMapPreviewBinding>(),
             it.locationAddr?.let { snip ->
                 options.snippet(snip)
             }
-            options.J(false)
+            options.draggable(false)
             mLocationMarker = mGoogleMap?.addMarker(options)
             mGoogleMap?.setInfoWindowAdapter(this)
             binding!!.ivLocationForward.postDelayed({
@@ -287,8 +287,8 @@ class MapPreviewActivity : BaseActivityBinding<ActivityMapPreviewBinding>(),
     private fun initMapUiSettings() {
         initMyLocation()
         mGoogleMap?.uiSettings?.apply {
-            a(true)
-            b(false)
+            isZoomGesturesEnabled = true
+            isMapToolbarEnabled = false
         }
     }
 
@@ -301,7 +301,7 @@ class MapPreviewActivity : BaseActivityBinding<ActivityMapPreviewBinding>(),
         // works without it.
         if (checkLocationPermissions()) {
             mGoogleMap?.isMyLocationEnabled = true
-            mGoogleMap?.uiSettings?.c(false)
+            mGoogleMap?.uiSettings?.isMyLocationButtonEnabled = false
         }
     }
 
@@ -502,7 +502,7 @@ class MapPreviewActivity : BaseActivityBinding<ActivityMapPreviewBinding>(),
         // This must run before initGoogleMap: the marker, camera and button state all read
         // mLocationInfo and mCenterLocation.
         initData()
-        Places.initialize(applicationContext, NativeHelper.INSTANCE.googleMapApiKey)
+        Places.initializeWithNewPlacesApiEnabled(applicationContext, NativeHelper.INSTANCE.googleMapApiKey)
         mPlacesClient = Places.createClient(this)
         // This is set before the map is ready because initRealTimeLocation runs in the map
         // callback. A null client would silently give no updates.

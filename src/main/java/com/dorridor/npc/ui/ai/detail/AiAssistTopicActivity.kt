@@ -1001,7 +1001,7 @@ class AiAssistTopicActivity : BaseActivityBinding<ActivityAiAssistTopicBinding>(
                 data.forEach {
                     if (it is TopicTitleModel) {
                         val groupMap = mutableMapOf<String, Any?>()
-                        val groupName = it.relatedId.getViewNameBySessionOrContact() ?: ""
+                        val groupName = getViewNameBySessionOrContact(it.relatedId) ?: ""
                         groupMap["groupName"] = groupName
                         groupMap["msgIds"] = it.msgIdList
                         groupsList.add(groupMap)
