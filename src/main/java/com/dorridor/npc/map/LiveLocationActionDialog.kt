@@ -100,7 +100,7 @@ class LiveLocationActionDialog constructor(private val activity: BaseActivity) :
                         activity.chatToInfo(
                             mMsg?.senderId ?: return@onFastClick,
                             taskType = TASK_CHAT_SINGLE.taskTypeCode,
-                            name = mMsg?.getViewName()
+                            title = mMsg?.getViewName()
                         )
                     }
                     // Closing the sheet fires the dismiss listener, which sets mMsg to null.
@@ -135,7 +135,7 @@ class LiveLocationActionDialog constructor(private val activity: BaseActivity) :
             var call: Observable<Boolean>? = null
             // BLUETOOTH_CONNECT is a runtime permission only from API 31. It is added only there,
             // and only when Bluetooth is on.
-            if (Build.VERSION.SDK_INT >= 31 && AudioManagerUtil.isOpenBluetooth) {
+            if (Build.VERSION.SDK_INT >= 31 && AudioManagerUtil.isOpenBluetooth()) {
                 // Only a voice call without isAllPermission asks for the microphone alone. Every
                 // other case also asks for the camera.
                 call = if (!VoipApiUtils.isAllPermission && !isVideoCall) {
@@ -166,10 +166,10 @@ class LiveLocationActionDialog constructor(private val activity: BaseActivity) :
                 if (it) {
                     VoipModule.INSTANCE.startCall(
                         taskType = TASK_CHAT_SINGLE,
-                        id = mMsg?.senderId ?: return@doOnNext,
-                        name = mMsg?.getViewName(),
-                        head = mMsg?.getViewHead(),
-                        isVideo = isVideoCall
+                        relatedId = mMsg?.senderId ?: return@doOnNext,
+                        title = mMsg?.getViewName(),
+                        headImgUrl = mMsg?.getViewHead(),
+                        isVideoCall = isVideoCall
                     )
                 } else {
                     //判断权限
@@ -178,7 +178,7 @@ class LiveLocationActionDialog constructor(private val activity: BaseActivity) :
                             RECORD_AUDIO
                         ) != PackageManager.PERMISSION_GRANTED
                     ) {
-                        mRequestPermissionDialog.showRequest(
+                        mRequestPermissionDialog.show(
                             activity.getString(
                                 R.string.permission_allowed_title,
                                 activity.getString(R.string.permission_name_microphone)
@@ -188,10 +188,10 @@ class LiveLocationActionDialog constructor(private val activity: BaseActivity) :
                             activity.goToSetting()
                         }
                         return@doOnNext
-                    } else if (Build.VERSION.SDK_INT >= 31 && AudioManagerUtil.isOpenBluetooth &&
+                    } else if (Build.VERSION.SDK_INT >= 31 && AudioManagerUtil.isOpenBluetooth() &&
                         App.getAppContext().checkSelfPermission(BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED
                     ) {
-                        mRequestPermissionDialog.showRequest(
+                        mRequestPermissionDialog.show(
                             activity.getString(
                                 R.string.permission_allowed_title,
                                 activity.getString(R.string.permission_name_blue)
@@ -209,7 +209,7 @@ class LiveLocationActionDialog constructor(private val activity: BaseActivity) :
                             CAMERA
                         ) != PackageManager.PERMISSION_GRANTED
                     ) {
-                        mRequestPermissionDialog.showRequest(
+                        mRequestPermissionDialog.show(
                             activity.getString(
                                 R.string.permission_allowed_title,
                                 activity.getString(R.string.permission_name_camera)

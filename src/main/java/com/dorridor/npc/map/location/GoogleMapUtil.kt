@@ -140,7 +140,7 @@ object GoogleMapUtil {
         // unchanged.
         header["X-Goog-FieldMask"] = "routes.duration"
 
-        val language = LanguageUtils.getLanguageCode(App.getContext())
+        val language = LanguageUtils.getTranslationCode(App.getContext())
 
         // The body is written as JSON text and then parsed into a Map, because sendRequest takes
         // the body as a map.
@@ -175,7 +175,7 @@ object GoogleMapUtil {
 
         // fromJson on this non-empty literal yields a map, which the !! relies on.
         val data = sGson.fromJson<Map<String, Any?>>(json, object : TypeToken<Map<String, Any?>>() {}.type)
-        CustomApiManager.INSTANCE.sendRequest(COMPUTE_ROUTES_URL_GOOGLE, data!!, header, "POST", object : DisposableObserver<JsonObject>() {
+        CustomApiManager.INSTANCE.sendRequest(COMPUTE_ROUTES_URL_GOOGLE, data!!.toMutableMap(), header, "POST", object : DisposableObserver<JsonObject>() {
             override fun onNext(t: JsonObject) {
                 Logger.log(TAG, "computeRoutesByHttp onNext:" + t)
                 block(t)
@@ -249,7 +249,7 @@ object GoogleMapUtil {
                     .apiKey(NativeHelper.INSTANCE.getGoogleMapApiKey())
                     .build()
                 val request = GeocodingApi.reverseGeocode(context, LatLng(lat, lng))
-                    .language(LanguageUtils.getLanguageCode(App.getContext()))
+                    .language(LanguageUtils.getTranslationCode(App.getContext()))
                 var results: Array<GeocodingResult>? = null
                 try {
                     results = request.await()
@@ -279,13 +279,13 @@ object GoogleMapUtil {
         // Sent as "lat,lng", for example "22.5,114.1".
         requestPath["latlng"] = "${lat},${lng}"
         requestPath["key"] = NativeHelper.INSTANCE.getGoogleMapApiKey()
-        requestPath["language"] = LanguageUtils.getLanguageCode(App.getContext())
+        requestPath["language"] = LanguageUtils.getTranslationCode(App.getContext())
         // Pipe-separated filters ask only for these result types, at rooftop precision, so results
         // may be empty.
         requestPath["result_type"] = "street_address|premise|plus_code|point_of_interest|natural_feature"
         requestPath["location_type"] = "ROOFTOP"
 
-        CustomApiManager.INSTANCE.sendRequest(GEOCODE_URL_GOOGLE, requestPath, observer = object : DisposableObserver<JsonObject>() {
+        CustomApiManager.INSTANCE.sendRequest(GEOCODE_URL_GOOGLE, requestPath, disposableObserver = object : DisposableObserver<JsonObject>() {
             override fun onNext(t: JsonObject) {
                 Logger.log(TAG, "getAddressFromLatLng:" + t)
                 // Only the first result's formatted_address is used. An empty results array gives
@@ -302,7 +302,7 @@ object GoogleMapUtil {
             override fun onComplete() {
             }
 
-        }, activity = activity)
+        }, lifecycleProvider = activity)
     }
 
     /**
@@ -325,7 +325,7 @@ object GoogleMapUtil {
                 val request = PlacesApi.nearbySearchQuery(context, LatLng(lat, lng))
                     .type(PlaceType.STORE, PlaceType.RESTAURANT)
                     .radius(5000)
-                    .language(LanguageUtils.getLanguageCode(App.getContext()))
+                    .language(LanguageUtils.getTranslationCode(App.getContext()))
                 var response: PlacesSearchResponse? = null
                 try {
                     response = request.await()
@@ -360,7 +360,7 @@ object GoogleMapUtil {
         val requestPath: MutableMap<String, Any?> = LinkedHashMap()
         requestPath["includedTypes"] = listOf("restaurant", "store")
         requestPath["rankPreference"] = "DISTANCE"
-        requestPath["languageCode"] = LanguageUtils.getLanguageCode(App.getContext())
+        requestPath["languageCode"] = LanguageUtils.getTranslationCode(App.getContext())
         val map = linkedMapOf<String, Any?>()
         map["latitude"] = lat
         map["longitude"] = lng
@@ -412,7 +412,7 @@ object GoogleMapUtil {
                 val request = PlacesApi.textSearchQuery(context, text, LatLng(lat, lng))
                     .rankby(RankBy.PROMINENCE)
                     .radius(20000)
-                    .language(LanguageUtils.getLanguageCode(App.getContext()))
+                    .language(LanguageUtils.getTranslationCode(App.getContext()))
                 var response: PlacesSearchResponse? = null
                 try {
                     response = request.await()
@@ -446,7 +446,7 @@ object GoogleMapUtil {
         // At most 20 places are requested.
         requestPath["maxResultCount"] = 20
         requestPath["rankPreference"] = "RELEVANCE"
-        requestPath["languageCode"] = LanguageUtils.getLanguageCode(App.getContext())
+        requestPath["languageCode"] = LanguageUtils.getTranslationCode(App.getContext())
         // The location bias is added only when both coordinates are present. Otherwise the search
         // has no location hint.
         if (lat != null && lng != null) {
