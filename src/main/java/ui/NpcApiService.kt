@@ -1163,7 +1163,7 @@ interface NpcApiService {
      * sends the whole batch again.
      */
     @POST("/chat/auth/msg/send/batch")
-    fun sendBatchMessages(@Body map: Map<String, Any>): Observable<JSONObjectRespBean>
+    fun sendBatchMessages(@Body map: Map<String, Any?>): Observable<JSONObjectRespBean>
 
     /**
      * Map entries become query pairs, and the result is decoded as a BasePageBean of MediaFile.

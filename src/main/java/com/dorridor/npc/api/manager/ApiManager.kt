@@ -8717,8 +8717,8 @@ class ApiManager() {
      * 发送附件
      */
     fun <T> sendMsgAndAttachment(
-        map: MutableMap<String, Any>,
-        disposableObserver: DisposableObserver<JSONObjectRespBean?>,
+        map: MutableMap<String, Any?>,
+        disposableObserver: DisposableObserver<JSONObjectRespBean>,
         lifecycleProvider: b_2<T>
     ): Disposable {
         val observable = mApiService.sendBatchMessages(map)

@@ -165,7 +165,7 @@ class AIAssistantEditorFragment : BaseEditorFragment() {
                             requireActivity(), // 跳转到记忆助手的页面到独立的Activity中
                             data.sourceRelatedId,
                             data.sourceTaskType,
-                            menuSelectPosition = MenuEnum.MEMORY
+                            menuEnum = MenuEnum.MEMORY
                         )
                     }
                 }
@@ -177,7 +177,7 @@ class AIAssistantEditorFragment : BaseEditorFragment() {
     }
 
     val mentionList: List<EditRangeBean>
-        get() = binding!!.etInput.mentionList
+        get() = binding!!.etInput.getMentionList()
 
     /** 获取mention用户列表 */
     fun getMentionMaps(): List<Map<String, Any>>? {
