@@ -45,10 +45,10 @@ class SimpleCommonDialogActivity : BaseActivityBinding<SimpleCommonDialogBinding
             header,
             list,
             false,
-            callClickUnit = { item ->
+            onSelected = { item ->
                 item?.let { header = item }
                 showToast(item)
-                listDialog.dismissDialog()
+                listDialog.dismiss()
             }
         )
     }

@@ -215,7 +215,7 @@ class AiAssistTopicActivity : BaseActivityBinding<ActivityAiAssistTopicBinding>(
                                     // The lock is marked opened only when the key screen reports
                                     // it that way. A plain successful check still expands the
                                     // titles.
-                                    if (InputSecurityKeyActivity.SecurityKeyLauncher.isOpenLock()) {
+                                    if (InputSecurityKeyActivity.SecurityKeyLauncher.isOpenLockFlag) {
                                         ChatLockUtil.setLockOpened(true)
                                     }
                                     SoftKeyBoardListener.hideSoftKeyboard(this@AiAssistTopicActivity)
@@ -590,7 +590,7 @@ class AiAssistTopicActivity : BaseActivityBinding<ActivityAiAssistTopicBinding>(
         // 向后查找当前位置所属的标题
         while (item !is TopicTitleModel) {
             if (item is TimelineMessageModel) {
-                positionStart = (binding!!.rvTimeline.findViewHolderForLayoutPosition(positionStart) as? BindingAdapter.BindingViewHolder)?.j() ?: 0
+                positionStart = (binding!!.rvTimeline.findViewHolderForLayoutPosition(positionStart) as? BindingAdapter.BindingViewHolder)?.findParentPosition() ?: 0
             } else {
                 positionStart += 1
             }
@@ -632,7 +632,7 @@ class AiAssistTopicActivity : BaseActivityBinding<ActivityAiAssistTopicBinding>(
         ) {
             // Every click target here belongs to a message row. Clicks on any other model are
             // ignored.
-            val model = o() as? TimelineMessageModel ?: return@onClick
+            val model = getModelOrNull<Any>() as? TimelineMessageModel ?: return@onClick
             when (it) {
 
                 R.id.ll_thread_door -> {
@@ -682,7 +682,7 @@ class AiAssistTopicActivity : BaseActivityBinding<ActivityAiAssistTopicBinding>(
                         val path = getLocalFilePathForMessage(msg)
                         this@AiAssistTopicActivity.openFile(File(path))
                     } else {
-                        checkMsgAfterClick(msg, n())
+                        checkMsgAfterClick(msg, modelPosition)
                     }
                 }
 
@@ -712,7 +712,7 @@ class AiAssistTopicActivity : BaseActivityBinding<ActivityAiAssistTopicBinding>(
                                 0
                             )
                         } else {
-                            checkMsgAfterClick(msg, n())
+                            checkMsgAfterClick(msg, modelPosition)
                         }
                     }
                 }
@@ -724,7 +724,7 @@ class AiAssistTopicActivity : BaseActivityBinding<ActivityAiAssistTopicBinding>(
                         if (isFileExistForMessage(msg)) {
                             ChatAudioPlayer.getInstance().playMessage(msg)
                         } else {
-                            checkMsgAfterClick(msg, n())
+                            checkMsgAfterClick(msg, modelPosition)
                         }
                     }
                 }
@@ -792,7 +792,7 @@ class AiAssistTopicActivity : BaseActivityBinding<ActivityAiAssistTopicBinding>(
             R.id.cl_msg_receive_word,
             R.id.ll_location
         ) {
-            val model = o() as? TimelineMessageModel ?: return@onLongClick
+            val model = getModelOrNull<Any>() as? TimelineMessageModel ?: return@onLongClick
             val msg = model.info ?: return@onLongClick
             // No long-press menu appears for deleted messages, invisible pieces, or messages the
             // app has no permission for.
@@ -812,7 +812,7 @@ class AiAssistTopicActivity : BaseActivityBinding<ActivityAiAssistTopicBinding>(
         ) {
             when (it) {
                 R.id.ll_location -> {
-                    val model = o() as? TimelineMessageModel ?: return@onFastClick
+                    val model = getModelOrNull<Any>() as? TimelineMessageModel ?: return@onFastClick
                     // The map opens only when both latitude and longitude are present.
                     model.info?.locationInfo?.latitude ?: return@onFastClick
                     model.info?.locationInfo?.longitude ?: return@onFastClick
@@ -829,7 +829,7 @@ class AiAssistTopicActivity : BaseActivityBinding<ActivityAiAssistTopicBinding>(
                 }
 
                 R.id.ll_task_title -> {
-                    val model = o() as? TopicTitleModel ?: return@onFastClick
+                    val model = getModelOrNull<Any>() as? TopicTitleModel ?: return@onFastClick
                     val groupId = model.relatedId ?: ""
                     val isLocked = ChatLockUtil.isChatLocked(groupId)
                     // A locked chat's title needs the security key before the title's action runs.
@@ -840,11 +840,11 @@ class AiAssistTopicActivity : BaseActivityBinding<ActivityAiAssistTopicBinding>(
                             this@AiAssistTopicActivity
                         ) { result, _ ->
                             if (result) {
-                                if (InputSecurityKeyActivity.SecurityKeyLauncher.isOpenLock()) {
+                                if (InputSecurityKeyActivity.SecurityKeyLauncher.isOpenLockFlag) {
                                     ChatLockUtil.setLockOpened(true)
                                 }
-                                SoftKeyBoardListener.hideSoftKeyboard(l() as BaseActivity)
-                                i()
+                                SoftKeyBoardListener.hideSoftKeyboard(context as BaseActivity)
+                                expandOrCollapse()
                                 mAdapter.notifyDataSetChanged()
                                 mInputSecurityKeyCheckLockDialog.dismissDialog()
                             } else {
@@ -852,7 +852,7 @@ class AiAssistTopicActivity : BaseActivityBinding<ActivityAiAssistTopicBinding>(
                             }
                         }
                     } else {
-                        i()
+                        expandOrCollapse()
                     }
                 }
             }
