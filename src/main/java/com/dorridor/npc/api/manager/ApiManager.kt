@@ -483,7 +483,7 @@ class ApiManager() {
      */
     fun <T> addAiTopicToInterest(
         map: Map<String, Any?>,
-        disposableObserver: DisposableObserver<JSONObjectRespBean?>,
+        disposableObserver: DisposableObserver<JSONObjectRespBean>,
         lifecycleProvider: LifecycleProvider<T>
     ): Disposable {
         return mApiService.addTopicToInterest(map)

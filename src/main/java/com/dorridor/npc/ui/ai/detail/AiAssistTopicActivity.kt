@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.drake.brv.BindingAdapter
 import com.drake.brv.layoutmanager.HoverLinearLayoutManager
+import com.drake.brv.listener.OnHoverAttachListener
 import com.tamsiree.rxkit.RxFileTool
 import com.dorridor.npc.App
 import com.dorridor.npc.R
@@ -96,6 +97,7 @@ import app.dialog2.CommonDialog
 import com.liulishuo.okdownload.core.cause.EndCause as DownloadCause
 import chat.media.MsgMediaHelper
 import org.greenrobot.eventbus.ThreadMode
+import org.json.JSONArray
 import org.json.JSONObject
 import com.drake.brv.utils.linear
 import com.drake.brv.utils.models
@@ -254,9 +256,9 @@ class AiAssistTopicActivity : BaseActivityBinding<ActivityAiAssistTopicBinding>(
                 super.onScrolled(recyclerView, dx, dy)
             }
         })
-        binding!!.btnSave.setOnClickListener { saveAsRichText() }
-        binding!!.btnDismiss.setOnClickListener { showDismissDialog(this) }
-        binding!!.btnAddInterest.setOnClickListener { addToInterest() }
+        binding!!.tvSaveToSpark.setOnClickListener { saveAsRichText() }
+        binding!!.tvDismissTopic.setOnClickListener { showDismissDialog(this) }
+        binding!!.tvAddToInterest.setOnClickListener { addToInterest() }
     }
 
     /**
@@ -268,18 +270,18 @@ class AiAssistTopicActivity : BaseActivityBinding<ActivityAiAssistTopicBinding>(
         dialog = CommonDialog.Builder(activity)
             .setCancelable(true)
             .createView(R.layout.ms_dialog_alert_new)
-            .configure(
-                content = activity.getString(R.string.ai_assist_topic_dismiss_msg),
-                confirmBtnTxt = activity.getString(R.string.common_btn_confirm),
-                cancelBtnTxt = activity.getString(R.string.common_btn_cancel),
-                showConfirmBtn = true,
-                isVerificatEnabled = false,
-                showCancelBtn = true,
-                confirmBlock = {
+            .apply(
+                contentStr = activity.getString(R.string.ai_assist_topic_dismiss_msg),
+                okBtnStr = activity.getString(R.string.common_btn_confirm),
+                cancelBtnStr = activity.getString(R.string.common_btn_cancel),
+                isShowOk = true,
+                isShowGotIt = false,
+                isShowCancel = true,
+                okUnit = {
                     dialog?.dismiss()
                     activity.dismissTopic()
                 },
-                cancelBlock = { dialog?.dismiss() }
+                cancelUnit = { dialog?.dismiss() }
             )
             .setResStyle(R.style.AlertDialogStyle)
             .build()
@@ -411,7 +413,7 @@ class AiAssistTopicActivity : BaseActivityBinding<ActivityAiAssistTopicBinding>(
                                 (binding!!.rvTimeline.findViewHolderForAdapterPosition(position) as? BindingAdapter.BindingViewHolder)
                                     ?.findView<AudioView>(R.id.audio_view)
                                     ?.showAudioView(
-                                        timeText = TimeFormatUtil.formatDuration(currentPosition),
+                                        timeText = TimeFormatUtil.formatDuration(currentPosition.toLong()),
                                         progress = progress
                                     )
                             }
@@ -766,10 +768,9 @@ class AiAssistTopicActivity : BaseActivityBinding<ActivityAiAssistTopicBinding>(
                     } else if (msg.type == MessageTypeEnum.VOTE.typeCode) {
                         LannoRixActivity.LannoRixLauncher.launch(
                             this@AiAssistTopicActivity,
-                            msg.voteVrf?.dataId, sessionId = msg.sessionId,
-                            msgId = msg.msgId,
-                            sessionType = msg.sessionType, timestamp = msg.createTime,
-                            isFromChat = false
+                            msg.voteVrf?.dataId, sourceSession = msg.sessionId,
+                            sourceMsgId = msg.msgId,
+                            sourceSessionType = msg.sessionType, sourceTime = msg.createTime
                         )
                     } else if (msg.type == MessageTypeEnum.EMAIL.typeCode) {
                         EmailDetailActivity.start(this@AiAssistTopicActivity, msg)
@@ -804,7 +805,7 @@ class AiAssistTopicActivity : BaseActivityBinding<ActivityAiAssistTopicBinding>(
             mLongPressMenuPop.show(
                 msg,
                 ChatAdapterHelper.getLongPressMenuList(msg),
-                findView<View>(it), false, isAddEnable = true
+                findView<View>(it), false, isAiTopic = true
             )
         }
         adapter.onFastClick(
@@ -819,12 +820,12 @@ class AiAssistTopicActivity : BaseActivityBinding<ActivityAiAssistTopicBinding>(
                     val info = model.info ?: return@onFastClick
                     MapPreviewActivity.APIs.actionStart(
                         this@AiAssistTopicActivity,
-                        sessionId = info.senderId,
-                        name = info.getViewName(),
-                        latitude = info.locationInfo?.latitude,
-                        longitude = info.locationInfo?.longitude,
-                        locationName = info.locationInfo?.locationName,
-                        locationAddr = info.locationInfo?.locationAddr
+                        senderId = info.senderId,
+                        senderName = info.getViewName(),
+                        lat = info.locationInfo?.latitude,
+                        lng = info.locationInfo?.longitude,
+                        name = info.locationInfo?.locationName,
+                        addr = info.locationInfo?.locationAddr
                     )
                 }
 
@@ -931,7 +932,7 @@ class AiAssistTopicActivity : BaseActivityBinding<ActivityAiAssistTopicBinding>(
                     msg.localId?.let {
                         getLocalPicturePath(
                             localId = it,
-                            pictureSharpness = PictureSharpnessEnum.THUMB,
+                            pictureSharpnessEnum = PictureSharpnessEnum.THUMB,
                             sessionId = msg.sessionId
                         )
                     }
@@ -946,7 +947,7 @@ class AiAssistTopicActivity : BaseActivityBinding<ActivityAiAssistTopicBinding>(
                     greatSource = localSource,
                     localId = msg.localId,
                     type = MessageTypeEnum.VIDEO.typeCode,
-                    time = TimeFormatUtil.formatChatTime(Date(msg.createTime)),
+                    time = TimeFormatUtil.formatChatTime(this, msg.createTime),
                     senderName = msg.senderName ?: "",
                     name = "",
                     fileName = msg.file?.name,
@@ -963,7 +964,7 @@ class AiAssistTopicActivity : BaseActivityBinding<ActivityAiAssistTopicBinding>(
                     source = localSource,
                     localId = msg.localId ?: "",
                     type = MessageTypeEnum.PICTURE.typeCode,
-                    time = TimeFormatUtil.formatChatTime(Date(msg.createTime)),
+                    time = TimeFormatUtil.formatChatTime(this, msg.createTime),
                     senderName = msg.senderName ?: "",
                     name = "",
                     fileName = msg.file?.name,
@@ -985,7 +986,7 @@ class AiAssistTopicActivity : BaseActivityBinding<ActivityAiAssistTopicBinding>(
      */
     fun saveAsRichText() {
         if (!isCheckNetworkToast(true)) return
-        val paramsMap = mutableMapOf<String, Any?>()
+        val paramsMap = mutableMapOf<String, Any>()
         val topicHeader = mAdapter.models?.firstOrNull() as? TopicHeaderModel
         topicHeader?.let { header ->
             paramsMap["topicTitle"] = header.title ?: ""
@@ -1111,7 +1112,7 @@ class AiAssistTopicActivity : BaseActivityBinding<ActivityAiAssistTopicBinding>(
     fun dismissTopic() {
         if (!isCheckNetworkToast(true)) return
         val id = topicId ?: return
-        val paramsMap = mutableMapOf<String, Any?>()
+        val paramsMap = mutableMapOf<String, Any>()
         paramsMap["topicId"] = id
         showLoadingDialog()
         ApiManager.INSTANCE.dismissAiTopic(paramsMap, object : ApiCallback<JSONObjectRespBean>() {
@@ -1143,16 +1144,16 @@ class AiAssistTopicActivity : BaseActivityBinding<ActivityAiAssistTopicBinding>(
         dialog = CommonDialog.Builder(this)
             .setCancelable(true)
             .createView(R.layout.ms_dialog_alert_new)
-            .configure(
-                title = getString(R.string.common_btn_added),
-                iconResId = R.drawable.icon_tanchuang_gou,
-                content = getString(R.string.ai_assist_topic_add_intereset_msg),
-                confirmBtnTxt = getString(R.string.broadcast_got_it),
-                cancelBtnTxt = getString(R.string.common_btn_cancel),
-                showConfirmBtn = true,
-                isVerificatEnabled = false,
-                showCancelBtn = false,
-                confirmBlock = { dialog?.dismiss() }
+            .apply(
+                titleStr = getString(R.string.common_btn_added),
+                titleImgResId = R.drawable.icon_tanchuang_gou,
+                contentStr = getString(R.string.ai_assist_topic_add_intereset_msg),
+                okBtnStr = getString(R.string.broadcast_got_it),
+                cancelBtnStr = getString(R.string.common_btn_cancel),
+                isShowOk = true,
+                isShowGotIt = false,
+                isShowCancel = false,
+                okUnit = { dialog?.dismiss() }
             )
             .setResStyle(R.style.AlertDialogStyle)
             .build()
@@ -1201,7 +1202,7 @@ class AiAssistTopicActivity : BaseActivityBinding<ActivityAiAssistTopicBinding>(
 
     override fun isAudioToTextShow(audioToText: String) = super<ChatCallback>.isAudioToTextShow(audioToText)
     override fun isAutoPlaying(localId: String?) = super<ChatCallback>.isAutoPlaying(localId)
-    override fun isSupportBotLinkClick() = super<ChatCallback>.isSupportBotLinkClick()
+    override val isSupportBotLinkClick get() = super<ChatCallback>.isSupportBotLinkClick
     /**
      * Selection mode and pins are always off on this screen.
      */
@@ -1210,22 +1211,22 @@ class AiAssistTopicActivity : BaseActivityBinding<ActivityAiAssistTopicBinding>(
     override fun isTopicPreview() = super<ChatCallback>.isTopicPreview()
     override fun isToolBar() = super<ChatCallback>.isToolBar()
     override fun isThreadRoom() = super<ChatCallback>.isThreadRoom()
-    override fun isHideNavHeight() = super<ChatCallback>.isHideNavHeight()
+    override val isHideNavHeight get() = super<ChatCallback>.isHideNavHeight
     override fun isYourChats() = super<ChatCallback>.isYourChats()
     override fun isAssistantRoom() = super<ChatCallback>.isAssistantRoom()
     override fun isCurrentChatRoom() = super<ChatCallback>.isCurrentChatRoom()
-    override fun isShowLightIcon() = super<ChatCallback>.isShowLightIcon()
-    override fun isShowTime(): Boolean = super<ChatCallback>.isShowTime()
-    override fun isShowPin(): Boolean = false
-    override fun isShowSendingStatus(): Boolean? = super<ChatCallback>.isShowSendingStatus()
-    override fun isShowSendStatus(): Boolean = super<ChatCallback>.isShowSendStatus()
+    override val isShowLightIcon get() = super<ChatCallback>.isShowLightIcon
+    override val isShowTime: Boolean get() = super<ChatCallback>.isShowTime
+    override val isShowPin: Boolean get() = false
+    override val isShowSendingStatus: Boolean? get() = super<ChatCallback>.isShowSendingStatus
+    override val isShowSendStatus: Boolean get() = super<ChatCallback>.isShowSendStatus
     override fun unreadMsgCount(localId: String?) = super<ChatCallback>.unreadMsgCount(localId)
     override fun clearTargetMsgId() {}
     override fun clearUnreadMsgCount(isRead: Boolean) = super<ChatCallback>.clearUnreadMsgCount(isRead)
     override fun targetMsgId(): String? = super<ChatCallback>.targetMsgId()
     override fun shouldHighlightContent(): Boolean  = super<ChatCallback>.shouldHighlightContent()
-    override fun isShowDateDay() = super<ChatCallback>.isShowDateDay()
-    override fun isShowPressMenuPop() = super<ChatCallback>.isShowPressMenuPop()
+    override val isShowDateDay get() = super<ChatCallback>.isShowDateDay
+    override val isShowPressMenuPop get() = super<ChatCallback>.isShowPressMenuPop
     /**
      * This reads the same ImStatusHelper flag that the read-more click sets.
      */
@@ -1363,22 +1364,21 @@ class AiAssistTopicActivity : BaseActivityBinding<ActivityAiAssistTopicBinding>(
             msg.type == MessageTypeEnum.VOTE.typeCode -> {
                 LannoRixActivity.LannoRixLauncher.launch(
                     this,
-                    msg.voteVrf?.dataId, sessionId = msg.sessionId,
-                    msgId = msg.msgId,
-                    sessionType = msg.sessionType, timestamp = msg.createTime,
-                    isFromChat = false
+                    msg.voteVrf?.dataId, sourceSession = msg.sessionId,
+                    sourceMsgId = msg.msgId,
+                    sourceSessionType = msg.sessionType, sourceTime = msg.createTime
                 )
             }
             msg.type == MessageTypeEnum.LOCATION.typeCode -> {
                 val locationInfo = msg.locationInfo ?: return
                 MapPreviewActivity.APIs.actionStart(
                     this,
-                    sessionId = msg.senderId,
-                    name = msg.getViewName(),
-                    latitude = locationInfo.latitude,
-                    longitude = locationInfo.longitude,
-                    locationName = locationInfo.locationName,
-                    locationAddr = locationInfo.locationAddr
+                    senderId = msg.senderId,
+                    senderName = msg.getViewName(),
+                    lat = locationInfo.latitude,
+                    lng = locationInfo.longitude,
+                    name = locationInfo.locationName,
+                    addr = locationInfo.locationAddr
                 )
             }
             msg.type == MessageTypeEnum.EMAIL.typeCode -> {
@@ -1434,6 +1434,57 @@ class AiAssistTopicActivity : BaseActivityBinding<ActivityAiAssistTopicBinding>(
 
         fun getPreviews(): MutableList<PreviewInfo>? {
             return previews
+        }
+    }
+
+    /**
+     * The long-press menu of this screen offers copy and go-to-source, which the menu handles
+     * itself, so nothing comes back here.
+     */
+    inner class LongPressMenuClickListener : LongPressMenuPop.LongPressMenuClickListener
+
+    /** Keeps the hovering (sticky) title row, so the screen knows which one is pinned. */
+    private class HoverAttachListener(private val activity: AiAssistTopicActivity) : OnHoverAttachListener {
+        override fun attachHover(v: View) {
+            activity.hoverView = v
+        }
+
+        override fun detachHover(v: View) {
+            if (activity.hoverView == v) activity.hoverView = null
+        }
+    }
+
+    /**
+     * Fills the timeline from the topic detail: a header with the title, summary and dates, then
+     * one title row per room with its messages. An answer to an older request is dropped.
+     */
+    private class TopicDetailCallback(
+        private val requestId: String,
+        private val activity: AiAssistTopicActivity
+    ) : ApiCallback<JSONObjectRespBean>() {
+        override fun onSuccess(t: JSONObjectRespBean) {
+            if (requestId != activity.requestId || activity.isDestroy()) return
+            val data = t.data
+            val header = TopicHeaderModel().apply {
+                title = data?.checkValue("topicTitle", String::class.java)
+                summary = data?.checkValue("topicSummary", String::class.java)
+                fromDate = data?.checkValue("fromDate", Long::class.java)
+                toDate = data?.checkValue("toDate", Long::class.java)
+                isLove = (data?.checkValue("starFlag", Int::class.java) ?: 0) == 1
+            }
+            activity.topicTitle = header.title
+            val models = mutableListOf<Any>(header)
+            val rooms = data?.checkValue<JSONArray>("topicRoomInfos")
+            for (i in 0 until (rooms?.length() ?: 0)) {
+                rooms?.optJSONObject(i)?.let { models.add(TopicTitleModel(it)) }
+            }
+            activity.mAdapter.models = models
+            activity.freshEmptyView()
+        }
+
+        override fun onFailed(e: Throwable) {
+            if (requestId != activity.requestId || activity.isDestroy()) return
+            activity.freshEmptyView(true, e.message)
         }
     }
 }
