@@ -7424,7 +7424,7 @@ class ApiManager() {
     }
 
     fun <T> postAiTopicToRichText(
-        map: Map<String, Any>,
+        map: Map<String, Any?>,
         disposableObserver: DisposableObserver<JSONObjectRespBean>,
         lifecycleProvider: LifecycleProvider<T>
     ): Disposable {

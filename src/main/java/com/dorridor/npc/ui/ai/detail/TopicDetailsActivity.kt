@@ -107,7 +107,7 @@ class TopicDetailsActivity : BaseActivityBinding<ActivityTopicDetailsBinding>(),
     /**
      * Used only to show a tapped card's history preview; created on the first tap.
      */
-    private val loadingDialog by lazy {
+    private val historyPreviewDialog by lazy {
         ChatHistoryPreviewDialog(this)
     }
 
@@ -189,7 +189,7 @@ class TopicDetailsActivity : BaseActivityBinding<ActivityTopicDetailsBinding>(),
             // A card without a bound model ignores the click.
             onFastClick(R.id.fl_session_title) {
                 val itemIs = getModelOrNull<SessionDetailInfo>() ?: return@onFastClick
-                loadingDialog.showHistoryPreview(itemIs)
+                historyPreviewDialog.showHistoryPreview(itemIs)
             }
         }
     }
@@ -205,27 +205,24 @@ class TopicDetailsActivity : BaseActivityBinding<ActivityTopicDetailsBinding>(),
             // dialog is declared before the builder so the button lambdas can dismiss the dialog
             // they belong to; dismissTopic runs only from the confirm button.
             var dialog: CommonDialog? = null
-            dialog = CommonDialog.Builder(this).apply {
-                setCancelable(true)
-                setContentId(R.layout.ms_dialog_alert_new)
-                configure(
-                    topMsg = getString(R.string.ai_assist_topic_dismiss_msg),
-                    leftMsg = getString(R.string.common_btn_cancel),
-                    rightMsg = getString(R.string.common_btn_confirm),
-                    isRightFirst = true,
-                    isCanceledOnTouchOutside = false,
-                    isShowLeft = true,
-                    rightClick = {
+            dialog = CommonDialog.Builder(this)
+                .setCancelable(true)
+                .createView(R.layout.ms_dialog_alert_new)
+                .apply(
+                    contentStr = getString(R.string.ai_assist_topic_dismiss_msg),
+                    cancelBtnStr = getString(R.string.common_btn_cancel),
+                    okBtnStr = getString(R.string.common_btn_confirm),
+                    isShowCancel = true,
+                    okUnit = {
                         dialog?.dismiss()
                         dismissTopic()
                     },
-                    leftClick = {
+                    cancelUnit = {
                         dialog?.dismiss()
                     }
                 )
-                setResStyle(R.style.AlertDialogStyle)
-
-            }.build
+                .setResStyle(R.style.AlertDialogStyle)
+                .build()
             dialog.show()
         }
         binding!!.tvAddToInterest.setOnClickListener {
@@ -356,7 +353,7 @@ class TopicDetailsActivity : BaseActivityBinding<ActivityTopicDetailsBinding>(),
         val showEmpty = mAdapter.models == null || mAdapter.modelCount == 0
         binding!!.emptyView.visibility = showEmpty.setGone()
         if (showEmpty) {
-            binding!!.layoutTimelineLoading.loadingView.visibility = View.GONE
+            binding!!.layoutTimelineLoading.containerLayout.visibility = View.GONE
             if (isFailed) {
                 if (!isCheckNetworkToast(false)) {
                     binding!!.emptyView.showNetworkError()
@@ -372,9 +369,9 @@ class TopicDetailsActivity : BaseActivityBinding<ActivityTopicDetailsBinding>(),
         } else {
             // The overlay is faded only while it is still shown, so a later reload does not replay
             // the fade.
-            if (binding!!.layoutTimelineLoading.loadingView.isShown) {
-                binding!!.layoutTimelineLoading.loadingView.startAnimation(fadeAnimation)
-                binding!!.layoutTimelineLoading.loadingView.visibility = View.GONE
+            if (binding!!.layoutTimelineLoading.containerLayout.isShown) {
+                binding!!.layoutTimelineLoading.containerLayout.startAnimation(fadeAnimation)
+                binding!!.layoutTimelineLoading.containerLayout.visibility = View.GONE
             }
         }
     }
@@ -390,7 +387,7 @@ class TopicDetailsActivity : BaseActivityBinding<ActivityTopicDetailsBinding>(),
             return
         }
         val topicId = topicId ?: return
-        val paramsMap = mutableMapOf<String, Any?>()
+        val paramsMap = mutableMapOf<String, Any>()
         paramsMap["topicId"] = topicId
         ApiManager.INSTANCE.getAiTopicDetail(paramsMap,
             object : ApiCallback<JSONObjectRespBean>() {
@@ -399,15 +396,15 @@ class TopicDetailsActivity : BaseActivityBinding<ActivityTopicDetailsBinding>(),
                     // The title falls back to an empty string, while summary and dates stay null
                     // when missing.
                     topicTitle = t.data?.checkValue("topicTitle", String::class.java) ?: ""
-                    binding!!.layoutTopicDetailsHeader.tvTopicTitle.text = topicTitle
+                    binding!!.layoutTopicDetailsHeader.tvTopicDetailsTitle.text = topicTitle
                     // A starFlag of 1 shows the star icon; any other or missing value hides it.
                     val starFlag = t.data?.checkValue("starFlag", Int::class.java) ?: 0
-                    binding!!.layoutTopicDetailsHeader.ivStar.visibility = (starFlag == 1).setGone()
+                    binding!!.layoutTopicDetailsHeader.ivTopicDetailsLove.visibility = (starFlag == 1).setGone()
                     topicSummary = t.data?.checkValue("topicSummary", String::class.java)
-                    binding!!.layoutTopicDetailsHeader.tvTopicSummary.text = topicSummary
+                    binding!!.layoutTopicDetailsHeader.tvTopicDetailsSummary.text = topicSummary
                     fromDate = t.data?.checkValue("fromDate", Long::class.java)
                     toDate = t.data?.checkValue("toDate", Long::class.java)
-                    binding!!.layoutTopicDetailsHeader.tvTopicDate.text = TimeFormatUtil.formatDateRange2(
+                    binding!!.layoutTopicDetailsHeader.tvTopicDetailsTime.text = TimeFormatUtil.formatDateRange2(
                         fromDate ?: 0,
                         toDate ?: 0,
                         contextOf(this@TopicDetailsActivity)
@@ -446,7 +443,7 @@ class TopicDetailsActivity : BaseActivityBinding<ActivityTopicDetailsBinding>(),
                             // 1420. With a 300 px header, PX_16 as 16 px and a 1200 px scroll
                             // view, canScrollY is 1420+300+16-1200 = 536.
                             val scaleH=(realH*0.71).toInt()
-                            val realScaleH =scaleH+ binding!!.layoutTopicDetailsHeader.clTopicInfo.height+ resources.getDimensionPixelOffset(R.dimen.PX_16)
+                            val realScaleH =scaleH+ binding!!.layoutTopicDetailsHeader.llTopicDetails.height+ resources.getDimensionPixelOffset(R.dimen.PX_16)
                             canScrollY=realScaleH-binding!!.scrollview.height
 
                             Logger.log("canScrollY高度", "canScrollY:$canScrollY")
@@ -471,24 +468,22 @@ class TopicDetailsActivity : BaseActivityBinding<ActivityTopicDetailsBinding>(),
      */
     private fun showAddedDialog() {
         var dialog: CommonDialog? = null
-        dialog = CommonDialog.Builder(this).apply {
-            setCancelable(true)
-            setContentId(R.layout.ms_dialog_alert_new)
-            configure(
-                title = getString(R.string.common_btn_added),
-                titleIcon = R.drawable.icon_tanchuang_gou,
-                topMsg = getString(R.string.ai_assist_topic_add_intereset_msg),
-                rightMsg = getString(R.string.broadcast_got_it),
-                leftMsg = getString(R.string.common_btn_cancel),
-                isRightFirst = true,
-                isCanceledOnTouchOutside = false,
-                isShowLeft = false,
-                rightClick = {
+        dialog = CommonDialog.Builder(this)
+            .setCancelable(true)
+            .createView(R.layout.ms_dialog_alert_new)
+            .apply(
+                titleStr = getString(R.string.common_btn_added),
+                titleImgResId = R.drawable.icon_tanchuang_gou,
+                contentStr = getString(R.string.ai_assist_topic_add_intereset_msg),
+                okBtnStr = getString(R.string.broadcast_got_it),
+                cancelBtnStr = getString(R.string.common_btn_cancel),
+                isShowCancel = false,
+                okUnit = {
                     dialog?.dismiss()
                 }
             )
-            setResStyle(R.style.AlertDialogStyle)
-        }.build
+            .setResStyle(R.style.AlertDialogStyle)
+            .build()
         dialog?.show()
 
     }
@@ -541,7 +536,7 @@ class TopicDetailsActivity : BaseActivityBinding<ActivityTopicDetailsBinding>(),
             return
         }
         val topicId = topicId ?: return
-        val paramsMap = mutableMapOf<String, Any?>()
+        val paramsMap = mutableMapOf<String, Any>()
         paramsMap["topicId"] = topicId
         showLoadingDialogDefaults()
         ApiManager.INSTANCE.dismissAiTopic(paramsMap,
