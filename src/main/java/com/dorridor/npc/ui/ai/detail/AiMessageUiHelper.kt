@@ -85,7 +85,7 @@ object AiMessageUiHelper {
             chatFlowLl.visibility = false.setGone()
             return
         }
-        val isStop = msg.uiStatusInfo != null && msg.uiStatusInfo!!.isReplyForceStop
+        val isStop = msg.uiStatusInfo != null && msg.uiStatusInfo!!.isReplyForceStop()
         // Stopped with no content: the whole item is hidden, since there is nothing to show.
         if (isStop && !msg.isNotEmptyAiContent()) {
             itemView?.visibility = false.setGone()
@@ -95,7 +95,7 @@ object AiMessageUiHelper {
         }
         // Failed with no content: the item stays visible for the failure row, but the content and
         // flow row are hidden.
-        if (msg.uiStatusInfo != null && msg.uiStatusInfo!!.isReplyFailed && !msg.isNotEmptyAiContent()) {
+        if (msg.uiStatusInfo != null && msg.uiStatusInfo!!.isReplyFailed() && !msg.isNotEmptyAiContent()) {
             itemView?.visibility = true.setGone()
             contentView?.visibility = false.setGone()
             chatFlowLl.visibility = false.setGone()
@@ -119,7 +119,7 @@ object AiMessageUiHelper {
 
         // A finished status or any non-empty content counts as finished, even if the status still
         // says in progress.
-        val isFinished = (msg.uiStatusInfo != null && msg.uiStatusInfo!!.isMomanReplyStatusFinish)
+        val isFinished = (msg.uiStatusInfo != null && msg.uiStatusInfo!!.isMomanReplyStatusFinish())
                 || msg.isNotEmptyAiContent()
         if (isFinished) {
             val sText = chatFlowLl.findViewById<TextView>(R.id.tv_flow_status)
@@ -176,7 +176,7 @@ object AiMessageUiHelper {
         } else {
             // With no emojis the animated sending image stands in for the emoji.
             sEmoji.text = ""
-            Glide.with(context).d().load(R.drawable.ic_sending_gif).into(sIv)
+            Glide.with(context).asGif().load(R.drawable.ic_sending_gif).into(sIv)
         }
 
         val statusStr: String?
@@ -255,11 +255,11 @@ object AiMessageUiHelper {
             return
         }
 
-        if (msg.uiStatusInfo != null && msg.uiStatusInfo!!.isReplyForceStop && !msg.isNotEmptyAiContent()) {
+        if (msg.uiStatusInfo != null && msg.uiStatusInfo!!.isReplyForceStop() && !msg.isNotEmptyAiContent()) {
             chatFlowLl.visibility = false.setGone()
             return
         }
-        if (msg.uiStatusInfo != null && msg.uiStatusInfo!!.isReplyFailed && !msg.isNotEmptyAiContent()) {
+        if (msg.uiStatusInfo != null && msg.uiStatusInfo!!.isReplyFailed() && !msg.isNotEmptyAiContent()) {
             chatFlowLl.visibility = false.setGone()
             return
         }
@@ -319,7 +319,7 @@ object AiMessageUiHelper {
             return
         }
         val isAi = msg.isAiMsg()
-        val isFailed = isAi && msg.uiStatusInfo != null && msg.uiStatusInfo!!.isReplyFailed
+        val isFailed = isAi && msg.uiStatusInfo != null && msg.uiStatusInfo!!.isReplyFailed()
         Logger.debug("setAiAssistantLoadFailed", "isShowFailed:$isFailed msg:${msg.content} isLastMsg:$isLastMsg inSelectMode:$inSelectMode")
         loadFailedLl.visibility = isFailed.setGone()
         if (isFailed) {
@@ -333,7 +333,7 @@ object AiMessageUiHelper {
             val llAiRetry = loadFailedLl.findViewById<LinearLayout>(R.id.ll_ai_assist_retry)
             // Retry is offered only on the last message, and only when the user did not stop the
             // reply.
-            llAiRetry.visibility = (isLastMsg && msg.uiStatusInfo != null && !msg.uiStatusInfo!!.isReplyForceStop).setGone()
+            llAiRetry.visibility = (isLastMsg && msg.uiStatusInfo != null && !msg.uiStatusInfo!!.isReplyForceStop()).setGone()
         }
         // Start inset is set even when the row is hidden, so it is right when it shows again.
         loadFailedLl.setPaddingStart(
@@ -358,7 +358,7 @@ object AiMessageUiHelper {
             && ChatMsgModule.INSTANCE.isFlowingText(msg.sessionId) && msg.status != MessageSendStatusEnum.FAIL.statusCode
         sendingIv.visibility = isSendingShow.setGone()
         if (isSendingShow) {
-            Glide.with(context).d().load(R.drawable.ic_sending_gif).into(sendingIv)
+            Glide.with(context).asGif().load(R.drawable.ic_sending_gif).into(sendingIv)
         }
     }
 
@@ -472,7 +472,7 @@ object AiMessageUiHelper {
         context: Context,
         holder: BindingAdapter.BindingViewHolder,
     ) {
-        val model = holder.o()
+        val model = holder.getModelOrNull<Any>()
         when (model) {
             is IDBReferenceSource -> {
                 val tvSourceContent = holder.findView<TextView>(R.id.tv_source_content)
@@ -501,7 +501,7 @@ object AiMessageUiHelper {
     ) {
         // Drops rapid repeat taps before any cast or navigation.
         if (ClickGuard.isFastClick()) return
-        val model = holder.o()
+        val model = holder.getModelOrNull<Any>()
         when (model) {
             is Int -> {
                 // Context must be a BaseActivity or this cast throws. A message with no msgId does
@@ -724,8 +724,8 @@ object AiMessageUiHelper {
                 Glide.with(context)
                     .load(coverUrl)
                     .apply(i_2().diskCacheStrategy(j_2.NONE))
-                    .d0(R.drawable.icon_common_head_default)
-                    .k(R.drawable.icon_common_head_default)
+                    .placeholder(R.drawable.icon_common_head_default)
+                    .error(R.drawable.icon_common_head_default)
                     .into(avatarIv)
             }
         }
