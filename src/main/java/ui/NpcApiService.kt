@@ -1001,7 +1001,7 @@ interface NpcApiService {
     fun login(@Body userReq: UserReq): Observable<LoginResp>
 
     @Post("/chat/auth/arena/room/opr")
-    fun operateArenaRoom(@Body map: Map<String, Any>): Observable<BaseBean?>
+    fun operateArenaRoom(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean?>
 
     @Post("/enterprise/auth/employee/update")
     fun updateEmployee(@Body teamAddMembersReq: TeamAddMembersReq): Observable<BaseBean>
@@ -2997,7 +2997,7 @@ interface NpcApiService {
     fun saveCardAttr(@Body req: Map<String, @JvmSuppressWildcards Any>): Observable<JSONObjectRespBean>
 
     @Get("/chat/auth/arena/room/msg/sync")
-    fun syncArenaRoomMessages(@QueryMap query: Map<String, @JvmSuppressWildcards Any>): Observable<JSONListRespBean>
+    fun syncArenaRoomMessages(@QueryMap query: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONListRespBean>
 
     @Post("/npc/v1/chat/auth/msg/memory/page")
     fun getMemoryPage(@Body req: Map<String, @JvmSuppressWildcards Any>): Observable<JSONListRespBean>

@@ -964,7 +964,7 @@ class ApiManager() {
     }
 
     fun <T> arenaRoomOper(
-        map: Map<String, Any>,
+        map: Map<String, Any?>,
         disposableObserver: DisposableObserver<BaseBean>,
         lifecycleProvider: b_2<T>,
     ): Disposable {
@@ -1000,7 +1000,7 @@ class ApiManager() {
     }
 
     fun <T> arenaRoomMsgSync(
-        map: Map<String, Any>,
+        map: Map<String, Any?>,
         disposableObserver: DisposableObserver<JSONListRespBean>,
         lifecycleProvider: b_2<T>,
     ): Disposable {

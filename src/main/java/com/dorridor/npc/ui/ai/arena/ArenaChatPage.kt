@@ -124,7 +124,7 @@ class ArenaChatPage(private val activity: BaseActivity) :
         // 无图片列表时使用成员头像，头像为空则取名字首字母
         val headUrls = arenaRoom?.imgList.takeIf { !it.isNullOrEmpty() }
             ?: arenaRoom?.members?.map { member ->
-                member.headImgThumbnailUrl.orStr { member.fullName?.firstOrNull()?.toString() }
+                member.headImgThumbnailUrl.orStr { member.fullName?.firstOrNull()?.toString().orEmpty() }
             }
         binding!!.ivHeadArena.apply {
             avatarCircle(true)
@@ -578,7 +578,7 @@ class ArenaChatPage(private val activity: BaseActivity) :
         return inSelectMode
     }
 
-    override fun isShowSendStatus(): Boolean {
+    override val isShowSendStatus: Boolean get() {
         return false
     }
 
