@@ -66,6 +66,7 @@ import com.dorridor.npc.enums.msg.ChannelTypeEnum
 import com.dorridor.npc.extension.getLocalFilePathForMessage
 import com.dorridor.npc.extension.getLocalPictureName
 import com.dorridor.npc.extension.getLocalPicturePath
+import com.dorridor.npc.extension.getSuffix
 import com.dorridor.npc.extension.getRealmInstance
 import com.dorridor.npc.extension.getSuffix
 import com.dorridor.npc.extension.goToSetting
@@ -232,7 +233,7 @@ class ChatBrowserImagesActivity : BaseActivity(), FullScreenBar, SystemBarStyle,
 
       // An explicit key wins. Otherwise the text after the last "/" is used, so "a/b/c.jpg" gives
       // "c.jpg".
-      val previewLocalId = key.orStr { fileNameOfUrl(url) }
+      val previewLocalId = key.orStr { fileNameOfUrl(url).orEmpty() }
 
       if (imageView != null) {
         ChatMessageHelper.setImage(previewLocalId ?: "", imageView)
@@ -308,7 +309,7 @@ class ChatBrowserImagesActivity : BaseActivity(), FullScreenBar, SystemBarStyle,
 
       override fun onPlayVideo(imgInfo: DraggableImageInfo) {
         if (isFinishing) return
-        if (!imgInfo.isExistLocal) {
+        if (!imgInfo.isExistLocal()) {
           downloadImage(imgInfo)
         } else if (!VoipModule.INSTANCE.isCalling(true)) {
           imgInfo.draggableImageView?.playVideo()
@@ -342,9 +343,9 @@ class ChatBrowserImagesActivity : BaseActivity(), FullScreenBar, SystemBarStyle,
         // delType 1 notifies the friend list; any other value notifies the note list. The screen
         // then closes.
         if (delType == 1){
-          EventTracker.postEvent(SendNotifyFriendC(dataPos))
+          EventTracker.post(SendNotifyFriendC(dataPos))
         } else{
-          EventTracker.postEvent(SendNotifyNoteC(dataPos))
+          EventTracker.post(SendNotifyNoteC(dataPos))
         }
         finish()
       }
@@ -404,7 +405,7 @@ class ChatBrowserImagesActivity : BaseActivity(), FullScreenBar, SystemBarStyle,
         // key dialog.
         InputSecurityKeyActivity.SecurityKeyLauncher.launch(this@ChatBrowserImagesActivity) { save, _ ->
           if (save){
-            if (InputSecurityKeyActivity.SecurityKeyLauncher.isOpenLock) {
+            if (InputSecurityKeyActivity.SecurityKeyLauncher.isOpenLockFlag) {
               ChatLockUtil.setLockVerified(true)
             }
             SoftKeyBoardListener.hideSoftKeyboard(this@ChatBrowserImagesActivity)
@@ -455,7 +456,7 @@ class ChatBrowserImagesActivity : BaseActivity(), FullScreenBar, SystemBarStyle,
             if (!ActivityCompat.shouldShowRequestPermissionRationale(this@ChatBrowserImagesActivity, PermissionHelper.getImagePermission())) {
               mRequestPermissionDialog.show(getString(R.string.permission_allowed_title,
                 getString(R.string.permission_name_storage)),
-                getString(R.string.permission_allowed_content, getString(R.string.permission_name_storage)), confirmClick = {
+                getString(R.string.permission_allowed_content, getString(R.string.permission_name_storage)), block = {
                   // 前往app设置打开权限
                   this@ChatBrowserImagesActivity.goToSetting()
               })
@@ -527,7 +528,7 @@ class ChatBrowserImagesActivity : BaseActivity(), FullScreenBar, SystemBarStyle,
         showImages(buildImageInfoList())
       }
       7 -> {
-        val previews = AiAssistTopicActivity.PreviewCache.previews
+        val previews = AiAssistTopicActivity.PreviewCache.getPreviews()
         if (previews.isNullOrEmpty()) finish() else showImages(buildPreviewInfoList(previews))
       }
       10 -> {
@@ -976,7 +977,7 @@ class ChatBrowserImagesActivity : BaseActivity(), FullScreenBar, SystemBarStyle,
     } else {
       // Videos are always saved as .mp4. Images keep .gif only when the url suffix is gif;
       // everything else becomes .jpg.
-      val suffix = if (url.getSuffix().equals("gif", true)) ".gif" else ".jpg"
+      val suffix = if (getSuffix(url).equals("gif", true)) ".gif" else ".jpg"
       ImageSaver.getSavePath(AppDirs.mediaSaveDir, "msg", id, suffix = suffix)
     }
     // Remote urls go through the download queue; anything else is copied as a local file.
@@ -1141,7 +1142,7 @@ class ChatBrowserImagesActivity : BaseActivity(), FullScreenBar, SystemBarStyle,
 
     val contact: DBContact? = DBManager.getDBContactById(sessionId);
     val secretRoom: DBSecretRoom? = DBSecretChatManager.getDBSecretRoomBySessionId(sessionId)
-    val isSecretNotCreateSucceed = secretRoom != null && !secretRoom.isCreateSuccess()
+    val isSecretNotCreateSucceed = secretRoom != null && !secretRoom.isCreateSuccess
     // Editing is offered only for chat history (sourceType 0), outside a secret room that has not
     // finished creating, and for no contact or a single or group chat.
     showEditBtn = sourceType == 0 && !isSecretNotCreateSucceed && (null == contact
@@ -1211,7 +1212,7 @@ class ChatBrowserImagesActivity : BaseActivity(), FullScreenBar, SystemBarStyle,
         params["msgType"] = MessageTypeEnum.PICTURE.typeCode
         val currPath = localMedia.path
         val fileName = getLocalPictureName(localId, PictureSharpnessEnum.ORIGINAL)
-        val type1 = fileName.getSuffix()
+        val type1 = getSuffix(fileName)
         // Third-party chats share one cache folder per channel type; other chats use a folder
         // named by sessionId.
         val sessionFolderName = when {
@@ -1351,11 +1352,11 @@ class ChatBrowserImagesActivity : BaseActivity(), FullScreenBar, SystemBarStyle,
   }
 
   override fun hideNavigationBar(activity: Activity) {
-    super<SystemBarStyle>.hideNavigationBar(activity)
+    super<FullScreenBar>.hideNavigationBar(activity)
   }
 
   override fun setContentViewPadding() {
-    super<SystemBarStyle>.setContentViewPadding()
+    super<FullScreenBar>.setContentViewPadding()
   }
 
   override fun setNavBarColorRes(colorRes: Int) {

@@ -172,8 +172,8 @@ class AiArenaListView : FrameLayout, IBinding<AiArenaListBinding> {
         // Hides any earlier empty or failed state before the request. The loading view's
         // visibility is based on whether the adapter has no rows, so it appears for a blank list
         // but not while paging.
-        binding!!.includeList.emptyView.hide()
-        binding!!.includeList.loadingView.visibility = setGone(mAdapter.itemCount == 0)
+        binding!!.layoutShowData.emptyView.hide()
+        binding!!.layoutShowData.loadingView.visibility = setGone(mAdapter.itemCount == 0)
         // The pageCursor key is added only once a cursor exists, so a first-page request sends
         // just pageSize, relatedId and taskType.
         val apiParams = mutableMapOf<String, Any?>().apply {
@@ -196,19 +196,19 @@ class AiArenaListView : FrameLayout, IBinding<AiArenaListBinding> {
                         val isFirstPage = pageCursor == null
                         if (isFirstPage) mAdapter.setList(pageData.content)
                         else mAdapter.addData(pageData.content)
-                        binding!!.includeList.refreshLayout.finishLoadMore()
+                        binding!!.layoutShowData.refreshLayout.finishLoadMore()
                         // The next-page cursor is stored, and load-more stays enabled only while
                         // the server reports more pages.
-                        binding!!.includeList.refreshLayout.setEnableLoadMore(pageData.hasNext)
+                        binding!!.layoutShowData.refreshLayout.setEnableLoadMore(pageData.hasNext)
                         pageCursor = pageData.pageCursor
                         if (isFirstPage) {
                             // 滚动到顶部
-                            binding!!.includeList.rvData.post {
+                            binding!!.layoutShowData.rvData.post {
                                 // Runs after layout, and only if the host activity has not been
                                 // destroyed, so a response that arrives late does not scroll a
                                 // dead list.
                                 if (context !is BaseActivity || !(context as BaseActivity).isDestroy)
-                                    binding!!.includeList.rvData.scrollToPosition(0)
+                                    binding!!.layoutShowData.rvData.scrollToPosition(0)
                             }
                         }
                     }
@@ -308,7 +308,7 @@ class AiArenaListView : FrameLayout, IBinding<AiArenaListBinding> {
     fun showOngoingDialog() {
         val dialog = CommonConfirmDialog(context as BaseActivity, true)
         dialog.initData(
-            msg = context.getString(R.string.arena_ongoing_discussion),
+            content = context.getString(R.string.arena_ongoing_discussion),
         )
         dialog.setCancelBtn(null)
         dialog.show()
@@ -366,32 +366,32 @@ class AiArenaListView : FrameLayout, IBinding<AiArenaListBinding> {
      * view, which stops polling, and the list, which starts polling.
      */
     private fun updateListState(isFailed: Boolean, errorMsg: String? = null) {
-        binding!!.includeList.loadingView.visibility = setGone(false)
+        binding!!.layoutShowData.loadingView.visibility = setGone(false)
         if (mAdapter.itemCount == 0) {
             // The new-discussion button's visibility depends on the session's arena flag when the
             // list is empty, and the empty action runs only when that flag is not 1.
             val isOnboardFinished = DBSessionManage.getDBSessionByRoomArenaFlag(relatedId) == 1
-            binding!!.btnNewDiscussion.visibility = setGone(isOnboardFinished)
-            binding!!.includeList.emptyView.show()
+            binding!!.tvNewDiscussion.visibility = setGone(isOnboardFinished)
+            binding!!.layoutShowData.emptyView.show()
             // With no rows there is nothing to refresh, so any scheduled status refresh is
             // cancelled.
             TimerManager.cancel(TAG_POLLING)
             if (isFailed) {
                 // A failure shows the refresh button and the error message; a successful empty
                 // load shows the plain empty state without the button.
-                binding!!.includeList.emptyView.setIsShowRefreshBtn(true)
-                binding!!.includeList.emptyView.showFailed(errorMsg)
+                binding!!.layoutShowData.emptyView.setIsShowRefreshBtn(true)
+                binding!!.layoutShowData.emptyView.showFailed(errorMsg)
             } else {
-                binding!!.includeList.emptyView.setIsShowRefreshBtn(false)
-                binding!!.includeList.emptyView.showEmpty()
+                binding!!.layoutShowData.emptyView.setIsShowRefreshBtn(false)
+                binding!!.layoutShowData.emptyView.showEmpty()
                 if (!isOnboardFinished) onEmptyAction()
             }
         } else {
-            binding!!.includeList.emptyView.hide()
+            binding!!.layoutShowData.emptyView.hide()
             // Each non-empty load reschedules the status refresh, so paging or reloading restarts
             // the countdown.
             startPolling()
-            binding!!.btnNewDiscussion.visibility = setGone(true)
+            binding!!.tvNewDiscussion.visibility = setGone(true)
         }
     }
 
@@ -494,7 +494,7 @@ class AiArenaListView : FrameLayout, IBinding<AiArenaListBinding> {
                         // details screen by id; both need the context to be a BaseActivity.
                         if (ArenaStatus.isOngoing(item.status))
                             (it.context as? BaseActivity)?.also { activity ->
-                                ArenaChatPage(activity).open(item) }
+                                ArenaChatPage(activity).show3(item) }
                         else (it.context as? BaseActivity)?.let { activity ->
                             ArenaDetailsActivity.ArenaDetailsRouter.start(activity, item.id)
                         }
@@ -506,7 +506,7 @@ class AiArenaListView : FrameLayout, IBinding<AiArenaListBinding> {
                 }
             }
         }
-        binding!!.includeList.rvData.apply {
+        binding!!.layoutShowData.rvData.apply {
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
             adapter = this@AiArenaListView.mAdapter
         }
@@ -629,23 +629,23 @@ class AiArenaListView : FrameLayout, IBinding<AiArenaListBinding> {
      * the container keeps the last rows clear of the new-discussion button.
      */
     private fun initViews() {
-        binding!!.includeList.flCommonShowData.setBackgroundResource(R.color.token_Background_Primary)
-        binding!!.includeList.rvData.setPaddingStart(resources.getDimensionPixelOffset(R.dimen.padding_Large))
-        binding!!.includeList.rvData.setPaddingEnd(resources.getDimensionPixelOffset(R.dimen.padding_Large))
-        binding!!.includeList.rvData.setPaddingBottom(resources.getDimensionPixelSize(R.dimen.padding_Large))
-        binding!!.includeList.flCommonShowData.setPaddingBottom(resources.getDimensionPixelOffset(R.dimen.PX_130))
-        binding!!.btnNewDiscussion.setOnClickListener {
+        binding!!.layoutShowData.flCommonShowData.setBackgroundResource(R.color.token_Background_Primary)
+        binding!!.layoutShowData.rvData.setPaddingStart(resources.getDimensionPixelOffset(R.dimen.padding_Large))
+        binding!!.layoutShowData.rvData.setPaddingEnd(resources.getDimensionPixelOffset(R.dimen.padding_Large))
+        binding!!.layoutShowData.rvData.setPaddingBottom(resources.getDimensionPixelSize(R.dimen.padding_Large))
+        binding!!.layoutShowData.flCommonShowData.setPaddingBottom(resources.getDimensionPixelOffset(R.dimen.PX_130))
+        binding!!.tvNewDiscussion.setOnClickListener {
             if (ClickGuard.isFastClick()) return@setOnClickListener
             startNewDiscussion()
         }
         // The refresh button on the failed view reloads at the current cursor, and it is ignored
         // on fast repeat taps or when there is no network.
-        binding!!.includeList.emptyView.setRefreshBtnOnClick {
+        binding!!.layoutShowData.emptyView.setRefreshBtnOnClick {
             if (ClickGuard.isFastClick() || !isCheckNetworkToast())
                 return@setRefreshBtnOnClick
             loadRooms()
         }
 
-        binding!!.includeList.refreshLayout.setOnLoadMoreListener(::onLoadMoreRefresh)
+        binding!!.layoutShowData.refreshLayout.setOnLoadMoreListener(::onLoadMoreRefresh)
     }
 }

@@ -254,46 +254,46 @@ class ArenaChannelListView : FrameLayout, IBinding<ArenaChannelListBinding> {
 
     private fun updateEmptyState(showError: Boolean, errorMsg: String? = null) {
         // The loading indicator is hidden on every outcome, whether success, error or empty.
-        binding!!.includeList.loadingView.isGone = true
+        binding!!.showData.loadingView.isGone = true
         // Counts everything already in the adapter, so a failed load-more on a non-empty list
         // keeps the list on screen and shows no error view.
         val shouldShowEmpty = mAdapter.itemCount == 0
-        binding!!.includeList.flCommonShowData.setBackgroundColor(ContextCompat.getColor(context, if (shouldShowEmpty) R.color.white else R.color.token_Background_Primary))
+        binding!!.showData.flCommonShowData.setBackgroundColor(ContextCompat.getColor(context, if (shouldShowEmpty) R.color.white else R.color.token_Background_Primary))
         if (shouldShowEmpty) {
             // In management mode the create button is offered on an empty list only when the local
             // session for relatedId has its arena flag set to 1. Channel mode never offers it.
             val showCreate = !channel && DBSessionManage.getDBSessionByRoomArenaFlag(relatedId) == 1
-            binding!!.tvNewDiscussion.isGone = !showCreate
-            binding!!.includeList.emptyView.show()
+            binding!!.newDiscussionText.isGone = !showCreate
+            binding!!.showData.emptyView.show()
             // With no rooms there is nothing to poll, so any pending status refresh is cancelled.
             SharedPrefs.cancel("AiArenaListView")
             if (showError) {
-                binding!!.includeList.emptyView.setIsShowRefreshBtn(true)
-                binding!!.includeList.emptyView.showFailed(errorMsg)
+                binding!!.showData.emptyView.setIsShowRefreshBtn(true)
+                binding!!.showData.emptyView.showFailed(errorMsg)
             } else {
-                binding!!.includeList.emptyView.setIsShowRefreshBtn(false)
-                binding!!.includeList.emptyView.setTitle(R.string.arena_no_discussions)
-                binding!!.includeList.emptyView.setContent(R.string.arena_no_discussion_content)
-                binding!!.includeList.emptyView.setImage(R.drawable.chat_session_empty)
+                binding!!.showData.emptyView.setIsShowRefreshBtn(false)
+                binding!!.showData.emptyView.setTitle(R.string.arena_no_discussions)
+                binding!!.showData.emptyView.setContent(R.string.arena_no_discussion_content)
+                binding!!.showData.emptyView.setImage(R.drawable.chat_session_empty)
                 // Reached only for a successful but empty result. The error path never calls the
                 // empty callback.
                 onResultEmpty.invoke()
             }
         } else {
-            binding!!.includeList.emptyView.hide()
+            binding!!.showData.emptyView.hide()
             // Each time a non-empty list settles, the 10-second status refresh is restarted.
             scheduleStatusRefresh()
 
             // Channel mode never shows the create button. In management mode its enabled state and
             // text come from updateCreateButton.
-            binding!!.tvNewDiscussion.isGone = channel
+            binding!!.newDiscussionText.isGone = channel
         }
     }
 
     private fun initAdapter() {
         // BRV's setup returns the BindingAdapter that is kept in mAdapter, with a vertical linear
         // layout.
-        mAdapter = binding!!.includeList.rvData.linear().setup {
+        mAdapter = binding!!.showData.rvData.linear().setup {
             setupAdapter(this, it)
         }
     }
@@ -393,7 +393,7 @@ class ArenaChannelListView : FrameLayout, IBinding<ArenaChannelListBinding> {
                     //群聊、单聊的头像、聊天名称
                     val dbContact = DBManager.getDBContactById(data.source?.relatedId, needQuery = false)
                     val chatName = dbContact.showName.orStr {
-                        data.source?.name
+                        data.source?.name.orEmpty()
                     }
                     tvChatName.text = chatName
 
@@ -473,7 +473,7 @@ class ArenaChannelListView : FrameLayout, IBinding<ArenaChannelListBinding> {
                 context.chatToInfo(
                     data.source?.relatedId ?: return@onClick,
                     data.source?.taskType ?: return@onClick,
-                    name = data.source?.name
+                    title = data.source?.name
                 )
             } else {
                 //进入讨论详情
@@ -487,23 +487,23 @@ class ArenaChannelListView : FrameLayout, IBinding<ArenaChannelListBinding> {
 
         // Starts on the primary background; updateEmptyState switches it to white while the list
         // is empty.
-        binding!!.includeList.flCommonShowData.setBackgroundResource(R.color.token_Background_Primary)
+        binding!!.showData.flCommonShowData.setBackgroundResource(R.color.token_Background_Primary)
 
-        binding!!.includeList.rvData.setPaddingStart(resources.getDimensionPixelOffset(R.dimen.padding_Large))
-        binding!!.includeList.rvData.setPaddingEnd(resources.getDimensionPixelOffset(R.dimen.padding_Large))
-        binding!!.includeList.rvData.setPaddingBottom(resources.getDimensionPixelSize(R.dimen.padding_Large))
+        binding!!.showData.rvData.setPaddingStart(resources.getDimensionPixelOffset(R.dimen.padding_Large))
+        binding!!.showData.rvData.setPaddingEnd(resources.getDimensionPixelOffset(R.dimen.padding_Large))
+        binding!!.showData.rvData.setPaddingBottom(resources.getDimensionPixelSize(R.dimen.padding_Large))
 
         // The retry button on the error view loads again using the current cursor, so it reloads
         // the first page only if nothing was loaded before.
-        binding!!.includeList.emptyView.setRefreshBtnOnClick {
+        binding!!.showData.emptyView.setRefreshBtnOnClick {
             if (!ClickGuard.isFastClick() && isCheckNetworkToast()) {
                 requestRoomPage()
             }
         }
-        binding!!.includeList.refreshLayout.setEnableOverScrollBounce(false)
+        binding!!.showData.refreshLayout.setEnableOverScrollBounce(false)
         // Load-more uses the cursor stored from the last page. Loading is enabled only while the
         // last response reported hasNext.
-        binding!!.includeList.refreshLayout.setOnLoadMoreListener {
+        binding!!.showData.refreshLayout.setOnLoadMoreListener {
             requestRoomPage()
         }
     }
@@ -516,10 +516,10 @@ class ArenaChannelListView : FrameLayout, IBinding<ArenaChannelListBinding> {
             return
         }
 
-        binding!!.includeList.emptyView.hide()
+        binding!!.showData.emptyView.hide()
         // The full-screen loader appears only for an empty list; load-more relies on the refresh
         // layout's own footer.
-        binding!!.includeList.loadingView.isGone = mAdapter.itemCount != 0
+        binding!!.showData.loadingView.isGone = mAdapter.itemCount != 0
 
         val param: MutableMap<String, Any?> = mutableMapOf()
         // Leaving out the cursor asks the server for the first page.
@@ -552,10 +552,10 @@ class ArenaChannelListView : FrameLayout, IBinding<ArenaChannelListBinding> {
                     }
 
                     updateCreateButton()
-                    binding!!.includeList.refreshLayout.finishLoadMore()
+                    binding!!.showData.refreshLayout.finishLoadMore()
                     // Called on every success, so a final page without hasNext turns off further
                     // load-more.
-                    binding!!.includeList.refreshLayout.setEnableLoadMore(pageBean.hasNext)
+                    binding!!.showData.refreshLayout.setEnableLoadMore(pageBean.hasNext)
 
                     // Stored only after the replace-or-append decision, which was made with the
                     // old value.
@@ -565,7 +565,7 @@ class ArenaChannelListView : FrameLayout, IBinding<ArenaChannelListBinding> {
                     // scroll position.
                     if (oldCursor == null) {
                         //刷新了列表头，滚动到头部
-                        binding!!.includeList.rvData.post {
+                        binding!!.showData.rvData.post {
                             scrollToTop()
                         }
                     }
@@ -594,7 +594,7 @@ class ArenaChannelListView : FrameLayout, IBinding<ArenaChannelListBinding> {
                 return
             }
         }
-        binding!!.includeList.rvData.scrollToPosition(0)
+        binding!!.showData.rvData.scrollToPosition(0)
     }
 
     /**
@@ -659,7 +659,7 @@ class ArenaChannelListView : FrameLayout, IBinding<ArenaChannelListBinding> {
         }
 
         (context as BaseActivity).also {
-            LoadingDialogHost.showLoadingDialog(it)
+            it.showLoadingDialog()
         }
         val param: MutableMap<String, Any?> = mutableMapOf()
         // Operation type 1 is the stop request sent with the room id.
@@ -825,12 +825,12 @@ class ArenaChannelListView : FrameLayout, IBinding<ArenaChannelListBinding> {
         if (!channel) {
             // Extra bottom padding keeps the last rows clear of the floating new-discussion button
             // in management mode.
-            binding!!.includeList.flCommonShowData.setPaddingBottom(resources.getDimensionPixelOffset(R.dimen.PX_130))
+            binding!!.showData.flCommonShowData.setPaddingBottom(resources.getDimensionPixelOffset(R.dimen.PX_130))
 
             // Creation passes four checks in order: click throttling, payment status, the user
             // having left the group, and organization membership. Any failing check stops the
             // click.
-            binding!!.tvNewDiscussion.setOnClickListener {
+            binding!!.newDiscussionText.setOnClickListener {
                 if (ClickGuard.isFastClick()) {
                     return@setOnClickListener
                 }
@@ -903,8 +903,8 @@ class ArenaChannelListView : FrameLayout, IBinding<ArenaChannelListBinding> {
         val ongoing = mAdapter.models?.filterIsInstance<ArenaRoom>()?.takeIf { it.isNotEmpty() }?.any { e -> ArenaStatus.isProcessing(e.status) } ?: false
 
         val canCreate = !ongoing
-        binding!!.tvNewDiscussion.isEnabled = canCreate
-        binding!!.tvNewDiscussion.setText(
+        binding!!.newDiscussionText.isEnabled = canCreate
+        binding!!.newDiscussionText.setText(
             if (ongoing)
                 R.string.arena_list_discussion_in_progress
             else
@@ -919,7 +919,7 @@ class ArenaChannelListView : FrameLayout, IBinding<ArenaChannelListBinding> {
     fun openRoomDetail(model: ArenaRoom) {
         if (ArenaStatus.isProcessing(model.status)) {
             (context as? BaseActivity)?.also {
-                ArenaChatPage(it).show(model)
+                ArenaChatPage(it).show3(model)
             }
         } else {
             (context as? BaseActivity)?.also {

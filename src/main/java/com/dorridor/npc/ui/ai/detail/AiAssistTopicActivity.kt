@@ -943,13 +943,13 @@ class AiAssistTopicActivity : BaseActivityBinding<ActivityAiAssistTopicBinding>(
                     localSource = msg.file?.source ?: return null
                 }
                 return PreviewInfo(
-                    source = localThumbSource,
-                    greatSource = localSource,
-                    localId = msg.localId,
-                    type = MessageTypeEnum.VIDEO.typeCode,
-                    time = TimeFormatUtil.formatChatTime(this, msg.createTime),
-                    senderName = msg.senderName ?: "",
-                    name = "",
+                    url = localThumbSource,
+                    videoUrl = localSource,
+                    id = msg.localId,
+                    msgType = MessageTypeEnum.VIDEO.typeCode,
+                    imgTime = TimeFormatUtil.formatChatTime(this, msg.createTime),
+                    imgFrom = msg.senderName ?: "",
+                    message = "",
                     fileName = msg.file?.name,
                     fileType = msg.file?.type,
                     isLock = isLock,
@@ -961,15 +961,15 @@ class AiAssistTopicActivity : BaseActivityBinding<ActivityAiAssistTopicBinding>(
                 var localSource: String? = getLocalFilePathForMessage(msg)
                 if (!exist) localSource = msg.file?.source ?: return null
                 return PreviewInfo(
-                    source = localSource,
-                    localId = msg.localId ?: "",
-                    type = MessageTypeEnum.PICTURE.typeCode,
-                    time = TimeFormatUtil.formatChatTime(this, msg.createTime),
-                    senderName = msg.senderName ?: "",
-                    name = "",
+                    url = localSource,
+                    id = msg.localId ?: "",
+                    msgType = MessageTypeEnum.PICTURE.typeCode,
+                    imgTime = TimeFormatUtil.formatChatTime(this, msg.createTime),
+                    imgFrom = msg.senderName ?: "",
+                    message = "",
                     fileName = msg.file?.name,
                     fileType = msg.file?.type,
-                    isSelected = false,
+                    isShowDel = false,
                     isLock = isLock,
                     expireTime = msg.file?.expireTime ?: 0L,
                 )
@@ -1084,7 +1084,7 @@ class AiAssistTopicActivity : BaseActivityBinding<ActivityAiAssistTopicBinding>(
         ApiManager.INSTANCE.addAiTopicToInterest(paramsMap, object : ApiCallback<JSONObjectRespBean>() {
             override fun onSuccess(t: JSONObjectRespBean) {
                 dismissLoadingDialog()
-                val isFirstAddToInterest = SharedPreferUtil.getInt(
+                val isFirstAddToInterest = SharedPreferUtil.getInt2(
                     this@AiAssistTopicActivity,
                     "AI_TOPIC_IS_FIRST_ADD_TO_INTEREST", 0
                 ) == 0
