@@ -66,7 +66,6 @@ import com.dorridor.npc.enums.msg.ChannelTypeEnum
 import com.dorridor.npc.extension.getLocalFilePathForMessage
 import com.dorridor.npc.extension.getLocalPictureName
 import com.dorridor.npc.extension.getLocalPicturePath
-import com.dorridor.npc.extension.getSuffix
 import com.dorridor.npc.extension.getRealmInstance
 import com.dorridor.npc.extension.getSuffix
 import com.dorridor.npc.extension.goToSetting
