@@ -182,6 +182,12 @@ class ChatMsgSelectVelmeVelLayout : FrameLayout {
         hideRecyclerViews()
     }
 
+    /** Redraws both rows, e.g. after the enabled state of an item changed. */
+    fun refresh() {
+        mAdapter.notifyDataSetChanged()
+        mAdapterBottom.notifyDataSetChanged()
+    }
+
     /**
      * 隐藏所有RecyclerView
      */

@@ -287,7 +287,7 @@ class ArenaChatPage(private val activity: BaseActivity) :
                 bottomType.textColor
             )
         }
-        bottomLayout?.setItems(beans.toList(), selectedMessages)
+        bottomLayout?.distributeItems(beans.toList(), selectedMessages, isArenaRoom = true)
         bottomLayout?.refresh()
     }
 
@@ -366,7 +366,7 @@ class ArenaChatPage(private val activity: BaseActivity) :
      * 删除所选消息：请求删除后从列表移除并退出多选模式。
      */
     private fun deleteSelected(req: RecallReq) {
-        ApiRequestUtil.delMsg(req, activity = activity)
+        ApiRequestUtil.delMsg(req, lifecycleProvider = activity)
         // The list is pruned right after delMsg is called. Nothing here waits on the outcome of
         // that call.
         mAdapter.data.removeIf { it in selectedMessages }
@@ -453,7 +453,7 @@ class ArenaChatPage(private val activity: BaseActivity) :
             MainContentTypeEnum.TYPE_CHAT_RECEIVE_EMAIL -> {
                 // A long press on ll_bg is consumed but shows no menu.
                 if (view.id != R.id.ll_bg) {
-                    popMenu.show(longBean, mainType, view, isShowSelect = true)
+                    popMenu.show(longBean, mainType, view, isArena = true)
                 }
                 return true
             }
