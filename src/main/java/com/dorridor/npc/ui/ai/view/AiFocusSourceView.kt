@@ -92,7 +92,7 @@ class AiFocusSourceView @JvmOverloads constructor(
                 view.findViewById<TextView>(R.id.tv_name).isSelected = selectedSources.contains(item)
             }
         }
-        binding!!.focusSourceList.apply {
+        binding!!.rvFocusSource.apply {
             setHasFixedSize(true)
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
             adapter = this@AiFocusSourceView.mAdapter
@@ -110,7 +110,7 @@ class AiFocusSourceView @JvmOverloads constructor(
     }
 
     private fun initClickListeners() {
-        binding!!.closeIcon.setOnClickListener {
+        binding!!.ivFocusClose.setOnClickListener {
             hide()
         }
     }
@@ -187,7 +187,7 @@ class AiFocusSourceView @JvmOverloads constructor(
      */
     fun hide() {
         this.visibility = View.GONE
-        binding!!.focusSourceList.scrollToPosition(0)
+        binding!!.rvFocusSource.scrollToPosition(0)
     }
 
 }

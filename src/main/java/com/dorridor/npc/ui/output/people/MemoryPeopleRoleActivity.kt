@@ -23,6 +23,7 @@ import com.dorridor.npc.R
 import com.dorridor.npc.api.bean.model.memory.Goal
 import com.dorridor.npc.api.manager.ApiManager
 import com.dorridor.npc.base.BaseActivityBinding
+import com.dorridor.npc.base.BaseBean
 import com.dorridor.npc.base.JSONObjectRespBean
 import com.dorridor.npc.core.ApiCallback
 import com.dorridor.npc.core.EventTracker
@@ -113,21 +114,21 @@ class MemoryPeopleRoleActivity:
                         dialog = CommonDialog.Builder(this)
                             .setCancelable(false)
                             .createView(R.layout.ms_dialog_alert_new)
-                            .setDialogContent(
-                                content = getString( R.string.memories_unsaved_changes),  // 对话框内容
-                                rightText = getString(R.string.common_btn_yes),  // 右按钮文本
-                                leftText = getString(R.string.memories_continue_editing),  // 左按钮文本
-                                rightClick = {
+                            .apply(
+                                contentStr = getString( R.string.memories_unsaved_changes),  // 对话框内容
+                                okBtnStr = getString(R.string.common_btn_yes),  // 右按钮文本
+                                cancelBtnStr = getString(R.string.memories_continue_editing),  // 左按钮文本
+                                okUnit = {
                                     dialog?.dismiss()
                                     setMode(0) // 切换回初始模式,
                                 },
-                                leftClick = {
+                                cancelUnit = {
                                     dialog?.dismiss()
                                 }
                             )
                             .setResStyle(R.style.AlertDialogStyle)
                             .build()
-                        dialog.show()
+                        dialog?.show()
                     } else {
                         setMode(0) // 切换回初始模式
                     }
@@ -212,11 +213,11 @@ class MemoryPeopleRoleActivity:
             // 绑定视图
             onBind {
                 // 获取当前绑定的 RoleTitleItem 数据
-                val item = o() as? RoleTitleItem ?: return@onBind
+                val item = getModelOrNull<Any>() as? RoleTitleItem ?: return@onBind
                 // 设置标题文本
                 findView<TextView>(R.id.tv_title).text = item.title
                 findView<ImageView>(R.id.iv_icon).setImageResource(
-                    if (n() == 0) R.mipmap.ic_about_you_job else R.mipmap.ic_about_you_role
+                    if (modelPosition == 0) R.mipmap.ic_about_you_job else R.mipmap.ic_about_you_role
                 )
 
                 // --- 输入框 ---
@@ -255,7 +256,7 @@ class MemoryPeopleRoleActivity:
                             // are ignored.
                             setMode(2) // 切换到编辑模式
                             // 执行滚动操作
-                            scrollToItem(n())
+                            scrollToItem(modelPosition)
                         }
                     }
                 }
@@ -267,7 +268,7 @@ class MemoryPeopleRoleActivity:
                         .setup {
                         addType<String>(R.layout.item_memory_people_role)
                         onBind{
-                            findView<TextView>(R.id.tv_content).text = o() as? String ?: ""
+                            findView<TextView>(R.id.tv_content).text = getModelOrNull<Any>() as? String ?: ""
                         }
                     }
                     .models = lines
@@ -286,7 +287,7 @@ class MemoryPeopleRoleActivity:
                         item.isSelect = !item.isSelect
                         // Rebinds this row so the checkbox image matches the toggled state;
                         // Publish is then enabled only while at least one row is selected.
-                        this@setup.notifyItemChanged(n())
+                        this@setup.notifyItemChanged(modelPosition)
                         // 判断是否有选中项，更新 ivPublish 状态
                         val hasSelection = roleItems.any { it.isSelect }
                         binding!!.ivPublish.isEnabled = hasSelection
@@ -308,7 +309,7 @@ class MemoryPeopleRoleActivity:
                 }
 
                 // Hint 配置
-                if(n() == 0){
+                if(modelPosition == 0){
                     findView<TextView>(R.id.tv_empty_hint).hint = getString(R.string.output_people_responsibility_edit_empty_tip)
                     findView<EditText>(R.id.et_content).hint = getString(R.string.output_people_responsibility_edit_empty_tip)
                 }else{
@@ -388,11 +389,11 @@ class MemoryPeopleRoleActivity:
         if (!isCheckNetworkToast(showToast = false)) return
         ApiManager.INSTANCE.markPeopleRead(LinkedHashMap<String, Any>().apply {
             put("goalReadStatus", 1)
-        }, object : ApiCallback<JSONObjectRespBean>() {
+        }, object : ApiCallback<BaseBean>() {
             override fun onFailed(e: Throwable) {
             }
 
-            override fun onSuccess(t: JSONObjectRespBean) {
+            override fun onSuccess(t: BaseBean) {
             }
         }.apply {
             mIsShowToastMsg = false
@@ -477,16 +478,15 @@ class MemoryPeopleRoleActivity:
                     dialog = CommonDialog.Builder(this@MemoryPeopleRoleActivity)
                         .setCancelable(false)
                         .createView(R.layout.ms_dialog_alert_new_vertical)
-                        .setDialogContent(
-                            title = getString(R.string.output_people_define_your_role_content_send_title),
-                            content = "Your selected content has been posted to the \"About You\" page in the Member section.",  // 对话框内容
-                            rightText = getString(R.string.broadcast_got_it),  // 右按钮文本
-                            mustRead = false,
-                            rightClick = { dialog?.dismiss() }
+                        .apply(
+                            titleStr = getString(R.string.output_people_define_your_role_content_send_title),
+                            contentStr = "Your selected content has been posted to the \"About You\" page in the Member section.",  // 对话框内容
+                            okBtnStr = getString(R.string.broadcast_got_it),  // 右按钮文本
+                            okUnit = { dialog?.dismiss() }
                         )
                         .setResStyle(R.style.AlertDialogStyle)
                         .build()
-                    dialog.show()
+                    dialog?.show()
                 }
             }, this
         )
