@@ -142,7 +142,7 @@ class AiAssistantSidebarView : FrameLayout, IBinding<AiAssistantSidebarBinding> 
             }
             
             // 主根布局点击事件（仅消费点击）
-            rlSidebarRoot.setOnClickListener {
+            rootContainer.setOnClickListener {
             }
             
             // Ai助手按钮点击事件
@@ -283,7 +283,7 @@ class AiAssistantSidebarView : FrameLayout, IBinding<AiAssistantSidebarBinding> 
                     // the host is not ChatListActivity, the chat list is started first, and then
                     // MemoryChatActivity opens for the topic's roomId.
                     if (context !is ChatListActivity) {
-                        ChatListActivity.IntentHelper.startChatList(context, index = 0, isNewTask = false)
+                        ChatListActivity.IntentHelper.startChatList(context, switchTabIndex = 0, isAddFlags = false)
                     }
                     MemoryChatActivity.ChatLauncher.start(context, model.roomId)
                     // Inside ChatListActivity the host stays open and the listener is told after
@@ -527,17 +527,17 @@ class AiAssistantSidebarView : FrameLayout, IBinding<AiAssistantSidebarBinding> 
         }
         
         // 底部导航栏处理
-        val navBarH = if (GlobalStatusHelper.INSTANCE.isShowNavBar()) {
+        val navBarH = if (GlobalStatusHelper.INSTANCE.isShowNavBar) {
             NavBarUtils.getNavBarHeight(mActivity)
         } else {
             0
         }
         
         // 应用导航栏边距
-        binding!!.rlSidebarRoot.setPaddingTop(statusBarH)
+        binding!!.rootContainer.setPaddingTop(statusBarH)
         // The root gets both insets as padding. The bottom block also gets a fixed PX_40 bottom
         // padding.
-        binding!!.rlSidebarRoot.setPaddingBottom(navBarH)
+        binding!!.rootContainer.setPaddingBottom(navBarH)
         // 底部间距
         binding!!.llAiAssistantBottom.setPaddingBottom(
             context.resources.getDimensionPixelOffset(
