@@ -189,7 +189,7 @@ class ColumnDetailActivity : BaseActivityBinding<ActivityColumnDetailBinding>(),
             ViewGroup.LayoutParams.MATCH_PARENT,
             GlobalStatusHelper.INSTANCE.getFullScreenTopBarH(this)
         )
-        view.setBackgroundColor(showStatusBarColor)
+        view.setBackgroundColor(getShowStatusBarColor())
         return view
     }
 
@@ -208,7 +208,7 @@ class ColumnDetailActivity : BaseActivityBinding<ActivityColumnDetailBinding>(),
         // playback alone.
         val currentAudioSessionId = ChatAudioPlayer.getInstance().sessionId ?: ""
         if (currentAudioSessionId.isNotEmpty() && ChatAudioPlayer.getInstance().sessionId == DBContactsManage.getDBAssistantId() && !AudioPlayerManager.getInstance()
-                .isPlaybackActive
+                .isPlaying
         ) {
             ChatAudioPlayer.getInstance().stopPlayback()
         }
@@ -293,7 +293,7 @@ class ColumnDetailActivity : BaseActivityBinding<ActivityColumnDetailBinding>(),
         }
 
         // The fragment must exist before setupDrawer and initViewPager, because both use it.
-        mColumnDetailFragment = ColumnDetailFragment.factory.newInstance(
+        mColumnDetailFragment = ColumnDetailFragment.newInstance(
             contactId,
             messageId,
             createTime,
@@ -314,7 +314,7 @@ class ColumnDetailActivity : BaseActivityBinding<ActivityColumnDetailBinding>(),
         initViewPager()
 
         if (DBColumnManager.getDBColumnByUnReadCount(sourceRelatedId) > 0) {
-            binding!!.growingCardView.uiBindData(2)
+            binding!!.growingCardView.startAnimation(2)
         }
 
         EventTracker.setFlag(10178, true)
@@ -337,7 +337,7 @@ class ColumnDetailActivity : BaseActivityBinding<ActivityColumnDetailBinding>(),
         // CHAT_SELECT_MODE_NONE.
         binding!!.activityBar.setOnClickBack { view ->
             if(mColumnDetailFragment.mSelectModeEnum!=ChatSelectModeEnum.CHAT_SELECT_MODE_NONE){
-                mColumnDetailFragment.switchSelectMode(ChatSelectModeEnum.CHAT_SELECT_MODE_NONE)
+                mColumnDetailFragment.applySelectMode(ChatSelectModeEnum.CHAT_SELECT_MODE_NONE)
             }else{
                 onBackPressed()
             }
@@ -345,7 +345,7 @@ class ColumnDetailActivity : BaseActivityBinding<ActivityColumnDetailBinding>(),
         binding!!.activityBar.setOnClickRight { view ->
             if (ClickGuard.check()) return@setOnClickRight
             if(mColumnDetailFragment.mSelectModeEnum!=ChatSelectModeEnum.CHAT_SELECT_MODE_NONE){
-                mColumnDetailFragment.switchSelectMode(ChatSelectModeEnum.CHAT_SELECT_MODE_NONE)
+                mColumnDetailFragment.applySelectMode(ChatSelectModeEnum.CHAT_SELECT_MODE_NONE)
             }else{
                 onBackPressed()
             }
@@ -370,7 +370,7 @@ class ColumnDetailActivity : BaseActivityBinding<ActivityColumnDetailBinding>(),
         }
 
         val sourceName = sourceContact.getShowGroupName(context = this)
-        val resId = if (sourceContact.isGroup) {
+        val resId = if (sourceContact.isGroup()) {
             R.string.ai_column_from_group_
         } else {
             R.string.ai_column_from_single_
@@ -434,7 +434,7 @@ class ColumnDetailActivity : BaseActivityBinding<ActivityColumnDetailBinding>(),
         override fun createFragment(position: Int): Fragment {
             return when (position) {
                 0 -> mColumnDetailFragment
-                1 -> ArenaListFragment.factory.create(sourceRelatedId, sourceTaskType, "")
+                1 -> ArenaListFragment.create(sourceRelatedId, sourceTaskType, "")
                 else -> mColumnDetailFragment
             }
         }
@@ -621,7 +621,7 @@ class ColumnDetailActivity : BaseActivityBinding<ActivityColumnDetailBinding>(),
 
             override fun onDrawerOpened(drawerView: View) {
                 Logger.debug(tag, "onDrawerOpened()")
-                binding!!.sidebarView.show(SidebarSource.AI_ASSISTANT_COLUMN)
+                binding!!.sidebarView.switchSlideBar(SidebarSource.AI_ASSISTANT_COLUMN)
                 SoftKeyBoardListener.hideSoftKeyboard(this@ColumnDetailActivity)
             }
 
