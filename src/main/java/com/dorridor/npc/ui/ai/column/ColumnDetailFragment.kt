@@ -205,7 +205,7 @@ class ColumnDetailFragment : BaseFragmentBinding<FragmentColumnDetailBinding>() 
     }
 
     fun reloadMemory() {
-        memoryHelper.showDialog(column?.sourceRelatedId, column?.id) {
+        memoryHelper.show(column?.sourceRelatedId, column?.id) {
         }
     }
 
@@ -247,7 +247,7 @@ class ColumnDetailFragment : BaseFragmentBinding<FragmentColumnDetailBinding>() 
 
         val r = android.graphics.Rect()
         activity?.window?.decorView?.getWindowVisibleDisplayFrame(r)
-        val screenHeight = getRealPoint(activity ?: return)?.y ?: return
+        val screenHeight = (activity ?: return).getRealPoint()?.y ?: return
         // Keyboard height is the screen height minus the bottom of the visible frame. With a 2400
         // screen and a visible bottom of 1500, it is 900.
         val keypadHeight = screenHeight - r.bottom
@@ -475,7 +475,7 @@ class ColumnDetailFragment : BaseFragmentBinding<FragmentColumnDetailBinding>() 
         if (!globalSessionId.isNullOrEmpty() && globalSessionId == DBContactsManage.getDBAssistantId()) {
             // 全局播放的是助手音频，检查设置
             val audioPlayerManager = AudioPlayerManager.getInstance()
-            if (!audioPlayerManager.isEnabled) {
+            if (!audioPlayerManager.keepPlaying) {
                 // 如果禁用，停止播放
                 ChatAudioPlayer.getInstance().stopPlayback()
             }
