@@ -1621,7 +1621,7 @@ interface NpcApiService {
      * in the map.
      */
     @f_2("/assistant/auth/workspace/assets/page")
-    fun getWorkspaceAssetsPage(@u_2 map: Map<String?, @JvmSuppressWildcards Any?>): Observable<BasePageBean<TopicResultMessage?>?>
+    fun getWorkspaceAssetsPage(@u_2 map: Map<String, @JvmSuppressWildcards Any?>): Observable<BasePageBean<TopicResultMessage>>
 
     /**
      * This deletion returns the WebsiteInfo data instead of only a status.

@@ -4647,8 +4647,8 @@ class ApiManager() {
     }
 
     fun <T> getOutputAssertPage(
-        map: Map<String?, Any?>,
-        disposableObserver: DisposableObserver<BasePageBean<TopicResultMessage?>?>,
+        map: Map<String, Any?>,
+        disposableObserver: DisposableObserver<BasePageBean<TopicResultMessage>>,
         lifecycleProvider: LifecycleProvider<T>
     ): Disposable {
         // Order matters. subscribeOn(io) puts the request on Schedulers.io() wherever it sits in

@@ -140,7 +140,7 @@ open class MemoryChatActivity: BaseActivityBinding<ActivityMemoryChatBinding>(),
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 GlobalStatusHelper.INSTANCE.getFullScreenTopBarH(this@MemoryChatActivity)
             )
-            setBackgroundColor(showStatusBarColor)
+            setBackgroundColor(getShowStatusBarColor())
         }
     }
 

@@ -234,7 +234,7 @@ class AssetsFragment : BaseChatListFragment<FragmentMemoryWorkSpaceListBinding>(
                     if (model.file?.contentType == "md") {
                         MDViewActivity.IntentHelper.start2(requireContext(), file)
                     } else {
-                        openFile(requireContext(), file ?: return)
+                        requireContext().openFile(file ?: return)
                     }
                 } else {
                     ToastUtils.showToast(getString(R.string.download_download_fail))
@@ -256,10 +256,10 @@ class AssetsFragment : BaseChatListFragment<FragmentMemoryWorkSpaceListBinding>(
     }
 
     private fun initListener() {
-        binding!!.refreshLayout.D(false)
-        binding!!.refreshLayout.B(false)
+        binding!!.refreshLayout.setEnableRefresh(false)
+        binding!!.refreshLayout.setEnableLoadMore(false)
         // This lambda calls loadData(true), the load-more path, which appends after pageCursor.
-        binding!!.refreshLayout.H { loadData(true) }
+        binding!!.refreshLayout.setOnLoadMoreListener { loadData(true) }
 
         // Hides the empty view and reloads from the first page.
         binding!!.emptyView.setRefreshBtnOnClick {
@@ -300,7 +300,7 @@ class AssetsFragment : BaseChatListFragment<FragmentMemoryWorkSpaceListBinding>(
         if (!isCheckNetworkToast(true)) {
             binding!!.pageLoadingView.visibility = View.GONE
             if (loadMore) {
-                binding!!.refreshLayout.m(false)
+                binding!!.refreshLayout.finishLoadMore(false)
             } else {
                 binding!!.emptyView.showNetworkError()
                 binding!!.emptyView.show()
@@ -326,7 +326,7 @@ class AssetsFragment : BaseChatListFragment<FragmentMemoryWorkSpaceListBinding>(
             ApiCallback<BasePageBean<TopicResultMessage>>() {
             override fun onFailed(e: Throwable) {
                 showToastFailed(e)
-                binding!!.refreshLayout.m(true)
+                binding!!.refreshLayout.finishLoadMore(true)
             }
 
             // A response without data hides the loading view and leaves the list unchanged.
@@ -334,13 +334,13 @@ class AssetsFragment : BaseChatListFragment<FragmentMemoryWorkSpaceListBinding>(
                 val data = t.data
                 if (data == null) {
                     binding!!.pageLoadingView.visibility = View.GONE
-                    binding!!.refreshLayout.m(true)
+                    binding!!.refreshLayout.finishLoadMore(true)
                     return
                 }
 
                 binding!!.pageLoadingView.visibility = View.GONE
                 if (loadMore) {
-                    binding!!.refreshLayout.m(true)
+                    binding!!.refreshLayout.finishLoadMore(true)
                     messages.addAll(data.content)
                     // Inserts at the old size. For example, 30 rows plus 30 new ones inserts 30
                     // items starting at position 30.
@@ -357,12 +357,12 @@ class AssetsFragment : BaseChatListFragment<FragmentMemoryWorkSpaceListBinding>(
                 // With more pages, the cursor is stored for the next load; otherwise it is set to
                 // null, so deleteAsset will not ask for more.
                 if (data.hasNext) {
-                    binding!!.refreshLayout.B(true)
-                    binding!!.refreshLayout.G(false)
+                    binding!!.refreshLayout.setEnableLoadMore(true)
+                    binding!!.refreshLayout.setNoMoreData(false)
                     pageCursor = data.pageCursor
                 } else {
-                    binding!!.refreshLayout.G(true)
-                    binding!!.refreshLayout.B(false)
+                    binding!!.refreshLayout.setNoMoreData(true)
+                    binding!!.refreshLayout.setEnableLoadMore(false)
                     pageCursor = null
                 }
 
@@ -399,7 +399,7 @@ class AssetsFragment : BaseChatListFragment<FragmentMemoryWorkSpaceListBinding>(
     fun deleteAsset(roomId: String, position: Int) {
         if (!isCheckNetworkToast(true)) return
 
-        val param = mutableMapOf<String, Any>()
+        val param = mutableMapOf<String, Any?>()
         param["roomId"] = roomId
 
         showLoadingDialog()
@@ -451,7 +451,7 @@ class AssetsFragment : BaseChatListFragment<FragmentMemoryWorkSpaceListBinding>(
         if (!RxNetTool.isNetworkAvailable(App.getAppContext())) {
             // 若存在下载任务，断网情况下并且关闭下载任务
             if (isExistTask) {
-                DownloadTaskManager.INSTANCE.getTask(msg.localId)?.k()
+                DownloadTaskManager.INSTANCE.getTask(msg.localId)?.cancel()
             }
             return
         }
@@ -492,7 +492,7 @@ class AssetsFragment : BaseChatListFragment<FragmentMemoryWorkSpaceListBinding>(
             if (attachmentFile?.contentType == "md") {
                 MDViewActivity.IntentHelper.start2(requireContext(), file)
             } else {
-                context?.let { openFile(it, file) }
+                context?.let { it.openFile(file) }
             }
         }
     }
