@@ -316,7 +316,7 @@ class ExportDialog(private val activity: BaseActivity) : BaseBottomDialog2() {
                 permissionDialog.show(
                     activity.getString(R.string.permission_allowed_title, activity.getString(R.string.permission_name_storage)),
                     activity.getString(R.string.permission_allowed_content, activity.getString(R.string.permission_name_storage)),
-                    onConfirm = goToSettings
+                    block = goToSettings
                 )
             }
         }
