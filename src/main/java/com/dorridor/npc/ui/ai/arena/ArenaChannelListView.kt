@@ -409,9 +409,9 @@ class ArenaChannelListView : FrameLayout, IBinding<ArenaChannelListBinding> {
                             .setShowDefault(true)
 
                         if (isGroup) {
-                            ivChatHead.loadImages(data.source?.imgList)
+                            ivChatHead.setUrls(data.source?.imgList)
                         } else {
-                            ivChatHead.loadImage(
+                            ivChatHead.setUrls(
                                 UrlBean(
                                     data.source?.imgList?.firstOrNull(),
                                     data.source?.name,

@@ -208,7 +208,7 @@ class AiAssistantSidebarView : FrameLayout, IBinding<AiAssistantSidebarBinding> 
                         // When that lookup gives null or an empty value, the server's `avatars` is
                         // used instead.
                         val avatars = dbGroup?.takeIf { it.isNotEmpty() } ?: model.avatars
-                        findView<CombineImageLayout>(R.id.iv_head).loadImage(
+                        findView<CombineImageLayout>(R.id.iv_head).setUrls(
                             UrlBean(avatars, model.name)
                         )
                     } else {
@@ -216,7 +216,7 @@ class AiAssistantSidebarView : FrameLayout, IBinding<AiAssistantSidebarBinding> 
                         val avatarUrl =
                             DBContactsManage.getDBContactByShowAvatar(model.sourceRelatedId)
                                 .orStr(model.avatar)
-                        findView<CombineImageLayout>(R.id.iv_head).loadImage(
+                        findView<CombineImageLayout>(R.id.iv_head).setUrls(
                             UrlBean(avatarUrl, model.name)
                         )
                     }
@@ -229,7 +229,7 @@ class AiAssistantSidebarView : FrameLayout, IBinding<AiAssistantSidebarBinding> 
                     tvTitle.visibility = model.clientIsShowTitle.setGone()
                     tvTitle.text = model.clientTitle
                     // 加载头像数据
-                    findView<CombineImageLayout>(R.id.iv_head).loadImage(
+                    findView<CombineImageLayout>(R.id.iv_head).setUrls(
                         UrlBean(model.thumbnail.orStr(model.imageUrl), model.title)
                     )
                     // A topic row is selected only when currentColumnId is non-empty and equals
@@ -406,7 +406,7 @@ class AiAssistantSidebarView : FrameLayout, IBinding<AiAssistantSidebarBinding> 
                 // 添加底部入口 - 直接创建AiColumnModel对象
                 DBContactsManage.getDBAiAssistant()?.let { assistant ->
                     val assistantColumn = AiColumnModel(
-                        id = assistant.contactId,
+                        columnId = assistant.contactId,
                         name = assistant.getAiAssistantName(context),
                         sourceRelatedId = assistant.contactId,
                         sourceTaskType = TaskTypeEnum.TASK_BOT.taskTypeCode,
