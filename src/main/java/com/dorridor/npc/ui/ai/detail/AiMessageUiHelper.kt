@@ -535,7 +535,7 @@ object AiMessageUiHelper {
                 // A chat reference with no room data gets the default head and keeps the generic
                 // label.
                 if (model.chatRoomReference == null) {
-                    ivSource.show(R.drawable.icon_common_head_default)
+                    ivSource.setUrls(R.drawable.icon_common_head_default)
                     return
                 }
                 val ref = model.chatRoomReference!!
@@ -544,7 +544,7 @@ object AiMessageUiHelper {
                     // A third-party channel with no name string gets no bracketed prefix.
                     // Otherwise the label is "[channel] name".
                     val channelTypeStr = if (channelType != null && channelType.nameStr > 0) context.getString(channelType.nameStr) else ""
-                    ivSource.setThirdChannel(true).showHead(TaskTypeEnum.TASK_CHAT_SINGLE.taskTypeCode, ref.avatar.getOrNull(0))
+                    ivSource.setThirdChannel(true).showHead(TaskTypeEnum.TASK_CHAT_SINGLE.taskTypeCode, ref.avatar?.getOrNull(0))
                     if (ref.name != null) {
                         tvContent.text = if (channelTypeStr.isEmpty()) ref.name else "[$channelTypeStr] ${ref.name}"
                     }
@@ -555,10 +555,10 @@ object AiMessageUiHelper {
                 if (ref.type == TaskTypeEnum.TASK_CHAT_GROUP.taskTypeCode) {
                     ivSource.showHead(ref.type, ref.avatar)
                 } else {
-                    ivSource.showHead(ref.type, ref.avatar.getOrNull(0))
+                    ivSource.showHead(ref.type, ref.avatar?.getOrNull(0))
                 }
                 // With no avatars, the head comes from the local session when one exists.
-                if (ref.avatar.isEmpty()) {
+                if (ref.avatar.isNullOrEmpty()) {
                     DBManager.getDBSession(model.referenceId) ?.run {
                         ivSource.showHead(this)
                     }
@@ -601,9 +601,9 @@ object AiMessageUiHelper {
                 // Local contact data is preferred. The reference's own thumbnail and name are used
                 // when the local values are empty.
                 if (ref.getShowHead().isEmpty()) {
-                    ivSource.show(model.contactReference?.headImgThumbnailUrl)
+                    ivSource.setUrls(model.contactReference?.headImgThumbnailUrl)
                 } else {
-                    ivSource.show(ref.getShowHead())
+                    ivSource.setUrls(ref.getShowHead())
                 }
                 if (ref.getShowName().isEmpty()) {
                     tvContent.text = model.referenceName ?: ""
@@ -684,7 +684,7 @@ object AiMessageUiHelper {
             coverUrl = DBContactsManage.getDBAiAssistantByHeadImgThumbnail(orgId = orgId)
         }
         if (coverUrl.isNullOrEmpty()) {
-            mCilImg.show(defaultIconRes)
+            mCilImg.setUrls(defaultIconRes)
         } else {
             mCilImg.setSupportGif(isSupportGif).show(coverUrl)
         }
