@@ -383,7 +383,7 @@ class AiArenaListView : FrameLayout, IBinding<AiArenaListBinding> {
                 binding!!.layoutShowData.emptyView.showFailed(errorMsg)
             } else {
                 binding!!.layoutShowData.emptyView.setIsShowRefreshBtn(false)
-                binding!!.layoutShowData.emptyView.showEmpty()
+                binding!!.layoutShowData.emptyView.show()
                 if (!isOnboardFinished) onEmptyAction()
             }
         } else {

@@ -274,7 +274,7 @@ class ArenaChannelListView : FrameLayout, IBinding<ArenaChannelListBinding> {
                 binding!!.showData.emptyView.setIsShowRefreshBtn(false)
                 binding!!.showData.emptyView.setTitle(R.string.arena_no_discussions)
                 binding!!.showData.emptyView.setContent(R.string.arena_no_discussion_content)
-                binding!!.showData.emptyView.setImage(R.drawable.chat_session_empty)
+                binding!!.showData.emptyView.setIcon(R.drawable.chat_session_empty)
                 // Reached only for a successful but empty result. The error path never calls the
                 // empty callback.
                 onResultEmpty.invoke()

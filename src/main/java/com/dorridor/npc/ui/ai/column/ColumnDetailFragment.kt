@@ -123,7 +123,7 @@ class ColumnDetailFragment : BaseFragmentBinding<FragmentColumnDetailBinding>() 
         }
         // Listener callbacks that arrive after destruction are ignored. The title is refreshed
         // only when checkInvalid yields a non-null object.
-        column?.addChangeListener { obj, changeSet ->
+        column?.addChangeListener<DBColumn> { obj, changeSet ->
             if (isDestroyed) return@addChangeListener
             obj.checkInvalid()?.apply {
                 freshTitleFromText()
