@@ -235,8 +235,6 @@ class ArenaChatPage(private val activity: BaseActivity) :
                             forwardBean,
                             activity,
                             false,
-                            isCloseActivity = false,
-                            isShowLoading = false,
                         ) {
                             // Select mode is left from the saveToMemory completion callback, not
                             // right after the call.

@@ -256,22 +256,20 @@ class AiAssistantSidebarView : FrameLayout, IBinding<AiAssistantSidebarBinding> 
                             (context as BaseActivity).finish()
                         }
                         App.getAppContext().chatToInfo(
-                            data = ChatInfoData(
+                            chatInfoData = ChatInfoData(
                                 chatId = assistant.contactId ?: "",
                                 taskType = TaskTypeEnum.TASK_BOT,
                                 chatName = assistant.getAiAssistantName(context),
                                 momanType = MomanTypeEnum.ASSISTANT.typeCode
                             ),
-                            setUpdateTime = true,
                         )
                     } else if (model.clientSlideBarType == SidebarSource.AI_ASSISTANT_COLUMN.typeCode) {
                         (context as BaseActivity).finish()
                         // 跳转聊天详情
                         App.getAppContext().chatToInfo(
-                            chatId = model.sourceRelatedId ?: "",
+                            relatedId = model.sourceRelatedId ?: "",
                             taskType = model.sourceTaskType ?: 0,
-                            chatName = model.name ?: "",
-                            isShowLastMsg = true
+                            title = model.name ?: ""
                         )
                     }
                 } else if (model is TopicTemplate) {
