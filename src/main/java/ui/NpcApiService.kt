@@ -1001,7 +1001,7 @@ interface NpcApiService {
     fun login(@Body userReq: UserReq): Observable<LoginResp>
 
     @Post("/chat/auth/arena/room/opr")
-    fun operateArenaRoom(@Body map: Map<String, Any>): Observable<BaseBean?>
+    fun operateArenaRoom(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean?>
 
     @Post("/enterprise/auth/employee/update")
     fun updateEmployee(@Body teamAddMembersReq: TeamAddMembersReq): Observable<BaseBean>
@@ -1163,7 +1163,7 @@ interface NpcApiService {
      * sends the whole batch again.
      */
     @POST("/chat/auth/msg/send/batch")
-    fun sendBatchMessages(@Body map: Map<String, Any>): Observable<JSONObjectRespBean>
+    fun sendBatchMessages(@Body map: Map<String, Any?>): Observable<JSONObjectRespBean>
 
     /**
      * Map entries become query pairs, and the result is decoded as a BasePageBean of MediaFile.
@@ -1621,7 +1621,7 @@ interface NpcApiService {
      * in the map.
      */
     @f_2("/assistant/auth/workspace/assets/page")
-    fun getWorkspaceAssetsPage(@u_2 map: Map<String?, @JvmSuppressWildcards Any?>): Observable<BasePageBean<TopicResultMessage?>?>
+    fun getWorkspaceAssetsPage(@u_2 map: Map<String, @JvmSuppressWildcards Any?>): Observable<BasePageBean<TopicResultMessage>>
 
     /**
      * This deletion returns the WebsiteInfo data instead of only a status.
@@ -2997,7 +2997,7 @@ interface NpcApiService {
     fun saveCardAttr(@Body req: Map<String, @JvmSuppressWildcards Any>): Observable<JSONObjectRespBean>
 
     @Get("/chat/auth/arena/room/msg/sync")
-    fun syncArenaRoomMessages(@QueryMap query: Map<String, @JvmSuppressWildcards Any>): Observable<JSONListRespBean>
+    fun syncArenaRoomMessages(@QueryMap query: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONListRespBean>
 
     @Post("/npc/v1/chat/auth/msg/memory/page")
     fun getMemoryPage(@Body req: Map<String, @JvmSuppressWildcards Any>): Observable<JSONListRespBean>

@@ -483,7 +483,7 @@ class ApiManager() {
      */
     fun <T> addAiTopicToInterest(
         map: Map<String, Any?>,
-        disposableObserver: DisposableObserver<JSONObjectRespBean?>,
+        disposableObserver: DisposableObserver<JSONObjectRespBean>,
         lifecycleProvider: LifecycleProvider<T>
     ): Disposable {
         return mApiService.addTopicToInterest(map)
@@ -964,7 +964,7 @@ class ApiManager() {
     }
 
     fun <T> arenaRoomOper(
-        map: Map<String, Any>,
+        map: Map<String, Any?>,
         disposableObserver: DisposableObserver<BaseBean>,
         lifecycleProvider: b_2<T>,
     ): Disposable {
@@ -1000,7 +1000,7 @@ class ApiManager() {
     }
 
     fun <T> arenaRoomMsgSync(
-        map: Map<String, Any>,
+        map: Map<String, Any?>,
         disposableObserver: DisposableObserver<JSONListRespBean>,
         lifecycleProvider: b_2<T>,
     ): Disposable {
@@ -4647,8 +4647,8 @@ class ApiManager() {
     }
 
     fun <T> getOutputAssertPage(
-        map: Map<String?, Any?>,
-        disposableObserver: DisposableObserver<BasePageBean<TopicResultMessage?>?>,
+        map: Map<String, Any?>,
+        disposableObserver: DisposableObserver<BasePageBean<TopicResultMessage>>,
         lifecycleProvider: LifecycleProvider<T>
     ): Disposable {
         // Order matters. subscribeOn(io) puts the request on Schedulers.io() wherever it sits in
@@ -7424,7 +7424,7 @@ class ApiManager() {
     }
 
     fun <T> postAiTopicToRichText(
-        map: Map<String, Any>,
+        map: Map<String, Any?>,
         disposableObserver: DisposableObserver<JSONObjectRespBean>,
         lifecycleProvider: LifecycleProvider<T>
     ): Disposable {
@@ -8717,8 +8717,8 @@ class ApiManager() {
      * 发送附件
      */
     fun <T> sendMsgAndAttachment(
-        map: MutableMap<String, Any>,
-        disposableObserver: DisposableObserver<JSONObjectRespBean?>,
+        map: MutableMap<String, Any?>,
+        disposableObserver: DisposableObserver<JSONObjectRespBean>,
         lifecycleProvider: b_2<T>
     ): Disposable {
         val observable = mApiService.sendBatchMessages(map)

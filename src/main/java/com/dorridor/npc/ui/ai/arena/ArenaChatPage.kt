@@ -124,7 +124,7 @@ class ArenaChatPage(private val activity: BaseActivity) :
         // 无图片列表时使用成员头像，头像为空则取名字首字母
         val headUrls = arenaRoom?.imgList.takeIf { !it.isNullOrEmpty() }
             ?: arenaRoom?.members?.map { member ->
-                member.headImgThumbnailUrl.orStr { member.fullName?.firstOrNull()?.toString() }
+                member.headImgThumbnailUrl.orStr { member.fullName?.firstOrNull()?.toString().orEmpty() }
             }
         binding!!.ivHeadArena.apply {
             avatarCircle(true)
@@ -235,8 +235,6 @@ class ArenaChatPage(private val activity: BaseActivity) :
                             forwardBean,
                             activity,
                             false,
-                            isCloseActivity = false,
-                            isShowLoading = false,
                         ) {
                             // Select mode is left from the saveToMemory completion callback, not
                             // right after the call.
@@ -287,7 +285,7 @@ class ArenaChatPage(private val activity: BaseActivity) :
                 bottomType.textColor
             )
         }
-        bottomLayout?.setItems(beans.toList(), selectedMessages)
+        bottomLayout?.distributeItems(beans.toList(), selectedMessages, isArenaRoom = true)
         bottomLayout?.refresh()
     }
 
@@ -366,7 +364,7 @@ class ArenaChatPage(private val activity: BaseActivity) :
      * 删除所选消息：请求删除后从列表移除并退出多选模式。
      */
     private fun deleteSelected(req: RecallReq) {
-        ApiRequestUtil.delMsg(req, activity = activity)
+        ApiRequestUtil.delMsg(req, lifecycleProvider = activity)
         // The list is pruned right after delMsg is called. Nothing here waits on the outcome of
         // that call.
         mAdapter.data.removeIf { it in selectedMessages }
@@ -453,7 +451,7 @@ class ArenaChatPage(private val activity: BaseActivity) :
             MainContentTypeEnum.TYPE_CHAT_RECEIVE_EMAIL -> {
                 // A long press on ll_bg is consumed but shows no menu.
                 if (view.id != R.id.ll_bg) {
-                    popMenu.show(longBean, mainType, view, isShowSelect = true)
+                    popMenu.show(longBean, mainType, view, isArena = true)
                 }
                 return true
             }
@@ -578,7 +576,7 @@ class ArenaChatPage(private val activity: BaseActivity) :
         return inSelectMode
     }
 
-    override fun isShowSendStatus(): Boolean {
+    override val isShowSendStatus: Boolean get() {
         return false
     }
 
