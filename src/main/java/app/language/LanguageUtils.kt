@@ -114,6 +114,9 @@ class LanguageUtils {
             return getLanguageId(App.getContext()) == LanguageEnum.ZH_CN.id
         }
 
+        // System sessions take their names and pinyin from their enums in the Chinese UI.
+        fun isLocalNameEnabled(): Boolean = isChinese()
+
         fun createLocaleContext(context: Context, locale: Locale): Context {
             val resources = context.resources
             val configuration = resources.configuration

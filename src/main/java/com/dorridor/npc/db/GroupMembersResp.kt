@@ -21,4 +21,7 @@ data class GroupMembersResp(
     var endReason: Int = 0,
     var isLocalCache: Boolean = false,
     var groupMemberList: MutableList<User>? = null
-) : Serializable
+) : Serializable {
+    /** The current user's role in the group (GroupRoleTypeEnum). */
+    var role: Int = 0
+}

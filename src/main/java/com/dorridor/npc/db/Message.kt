@@ -20,7 +20,7 @@ data class Message(
     var name: String? = null,
     var content: String? = null,
     var subContent: String? = null,
-    var source: String? = null,
+    var source: Int? = null,
     var thumbnail: String? = null,
     var url: String? = null,
     var createBy: String? = null,
@@ -42,6 +42,42 @@ data class Message(
     var replyMsgJson: String? = null,
     var verifiedMsgListJson: String? = null
 ) : Serializable {
+
+    // Fields of a reminder or memo hit of the global search.
+    var body: String? = null
+    var images: List<String>? = null
+    var labels: List<com.dorridor.npc.db.entity.memo.DBMemoTag>? = null
+    var repeatType: Int? = null
+    var repeatInterval: Int? = null
+    var repeatEndTime: Long? = null
+    var inAdvance: Long? = null
+    var isFullDay: Int = 0
+    var location: String? = null
+    var note: String? = null
+    var byDay: List<Int>? = null
+    var byDayIndex: List<Int>? = null
+    var byMonthDay: List<Int>? = null
+    @set:JvmName("assignBySetPos")
+    var bySetPos: List<Int>? = null
+    var byMonth: List<Int>? = null
+    var subSource: Int? = null
+    var subSourceId: String? = null
+    /** The occurrence of a repeating reminder. */
+    var schedule: com.dorridor.npc.api.bean.req.AlertBean? = null
+
+    fun setBySetPos(pos: List<Int>?) {
+        bySetPos = pos
+    }
+
+    /** The memo as a spark tab entry: id, title, content as summary and createTime. */
+    fun toSparkTabBean(): com.dorridor.npc.api.bean.model.spark.SparkTabBean {
+        val bean = com.dorridor.npc.api.bean.model.spark.SparkTabBean()
+        bean.id = id
+        bean.title = title
+        bean.summary = content
+        bean.createTime = createTime
+        return bean
+    }
 
     /** A file of a message. */
     data class FileBean(

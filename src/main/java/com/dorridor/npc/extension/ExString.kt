@@ -371,6 +371,28 @@ fun String?.formatMobile(): String {
 }
 
 /**
+ * [content] cut so that the first match of [searchContent] falls within [maxLines] lines of
+ * [maxWidth] px in this view's paint after [prefix]; a cut start is shown as an ellipsis.
+ */
+fun android.widget.TextView.formatSearchResultContent(
+    searchContent: String?,
+    content: String?,
+    maxWidth: Int,
+    maxLines: Int = 1,
+    prefix: String = ""
+): String {
+    val text = content?.replace("\n", " ")?.replace("\r", " ") ?: return ""
+    val available = maxWidth.toFloat() * maxLines - paint.measureText(prefix)
+    val pos = if (searchContent.isNullOrEmpty()) -1 else text.indexOf(searchContent, ignoreCase = true)
+    if (pos <= 0) return text
+    val end = minOf(text.length, pos + searchContent!!.length)
+    if (paint.measureText(text, 0, end) <= available) return text
+    var start = pos
+    while (start > 0 && paint.measureText("…" + text.substring(start - 1, end)) <= available) start--
+    return "…" + text.substring(start)
+}
+
+/**
  * 关键字位置靠后时，截取关键字前的一段内容，前面用省略号代替
  * [searchContent] 搜索关键字
  */

@@ -6,5 +6,5 @@ class ForwardSuccessListener : ForwardCallback {
     /**
      * Both the session ids and the id from a successful forward are ignored.
      */
-    override fun onForwardSuccess(sessionIds: List<String>, id: String) {}
+    override fun onForwardSuccess(sessionIds: List<String>?, id: String?) {}
 }

@@ -43,6 +43,7 @@ import io.reactivex.disposables.Disposable
 import kotlinx.coroutines.Job
 import loading.hideLoading
 import com.dorridor.npc.weight.dialog.LoadingDialog2
+import com.dorridor.npc.weight.dialog.LoadingDialog
 import java.util.ArrayList
 import analytics.AgentTracker
 import android.app.Activity
@@ -186,14 +187,15 @@ import app.binding.GlobalSearchBinding
 import com.dorridor.npc.api.bean.req.PageReq
 import com.dorridor.npc.core.ImageLoader
 import recurrence.RelativeTimeText
+import app.base.SystemBarStyle
 
 @Suppress("DEPRECATION")
-class GlobalSearchActivity : BaseActivityBinding<GlobalSearchBinding2>() {
+class GlobalSearchActivity : BaseActivityBinding<GlobalSearchBinding2>(), SystemBarStyle {
 
     @get:JvmName("handleEnterDialogProperty")
     private val handleEnterDialog by lazy { HandleEnterDialog(this) }
     private val forwardDialog by lazy {
-        ShareController(this, getAppState().user_id)
+        ShareController(this)
     }
     @get:JvmName("extensionDialogProperty")
     private val extensionDialog by lazy { ExtensionDialog(this) }
@@ -237,7 +239,7 @@ class GlobalSearchActivity : BaseActivityBinding<GlobalSearchBinding2>() {
     var currentTag: String? = null
     private lateinit var reminderAdapter: BaseModuleAdapter<Message>
     private var initialSearchType = GlobalSearchTypeEnum.GLOBAL_SEARCH_ALL
-    private var searchType = GlobalSearchTypeEnum.GLOBAL_SEARCH_ALL
+    var searchType = GlobalSearchTypeEnum.GLOBAL_SEARCH_ALL
     private var keyword = ""
     private var groupSearchActive = true
     private var targetSessionId: String? = null
@@ -245,7 +247,7 @@ class GlobalSearchActivity : BaseActivityBinding<GlobalSearchBinding2>() {
     private var groupResults: MutableList<DBContact> = ArrayList()
     private var contactResults: MutableList<DBContact> = ArrayList()
     private lateinit var mAdapterGroups: BaseModuleAdapter<DBContact>
-    private lateinit var mAdapterContacts: BaseModuleAdapter<DBContact>
+    lateinit var mAdapterContacts: BaseModuleAdapter<DBContact>
 
     private lateinit var noteAdapter: BaseModuleAdapter<Message>
     private lateinit var messageAdapter: BaseModuleAdapter<DBMessage>
@@ -260,7 +262,7 @@ class GlobalSearchActivity : BaseActivityBinding<GlobalSearchBinding2>() {
 
     @get:JvmName("organizationDialogProperty")
     val organizationDialog by lazy { TeamAddMemberDialog(this) }
-    private val loadingDialog by lazy { LoadingDialog(this) }
+    override val loadingDialog: LoadingDialog by lazy { LoadingDialog(this) }
     private val reminderDialogLazy = lazy { PushTokenRegistry(this) }
     private val alertRepositoryLazy = lazy { AlertEditDialog(this) }
     private val contactDialog by lazy { SelectChatsDialog(this) }
@@ -444,7 +446,7 @@ class GlobalSearchActivity : BaseActivityBinding<GlobalSearchBinding2>() {
             "localSearchByContacts end searchContent:$keyword count:${list.size} runTime:${System.currentTimeMillis() - startTime}ms"
         )
         contactSearchRunning = false
-        searchResponse.contacts = list
+        searchResponse.contacts = list.toMutableList()
         val contacts = searchResponse.contacts
         onSearchDataChanged(contacts == null || contacts.isEmpty())
         // Message search runs only for the all and messages types. It starts only after the
@@ -491,7 +493,7 @@ class GlobalSearchActivity : BaseActivityBinding<GlobalSearchBinding2>() {
             this@GlobalSearchActivity,
             GlobalSearchTypeEnum.GLOBAL_SEARCH_CONTACTS,
             binding!!.etGlobalSearchContent.text.toString().trim(),
-            isFiltering = isFiltering
+            isOperatorContact = isFiltering
         )
     }
 
@@ -503,7 +505,7 @@ class GlobalSearchActivity : BaseActivityBinding<GlobalSearchBinding2>() {
             this@GlobalSearchActivity,
             GlobalSearchTypeEnum.GLOBAL_SEARCH_GROUPS,
             binding!!.etGlobalSearchContent.text.toString().trim(),
-            isFiltering = isFiltering
+            isOperatorContact = isFiltering
         )
     }
 
@@ -516,7 +518,7 @@ class GlobalSearchActivity : BaseActivityBinding<GlobalSearchBinding2>() {
     private lateinit var groupAdapter: BaseModuleAdapter<DBContact>
 
     //消息
-    private lateinit var mAdapterMessages:BaseModuleAdapter<DBMessage>
+    lateinit var mAdapterMessages:BaseModuleAdapter<DBMessage>
 
     //笔记
     private lateinit var mAdapterNotes: BaseModuleAdapter<Message>
@@ -544,16 +546,16 @@ class GlobalSearchActivity : BaseActivityBinding<GlobalSearchBinding2>() {
         SearchIntentHelper.start(
                 activity,
                 GlobalSearchTypeEnum.GLOBAL_SEARCH_MESSAGES,
-                activity.binding!!.etSearch.text.toString().trim(),
-                keywords = activity.intentKeywords
+                activity.binding!!.etGlobalSearchContent.text.toString().trim(),
+                searchMsgSendId = activity.intentKeywords
         )
         SensorsDataAutoTrackHelper.trackViewOnClick(view)
     }
 
     fun createDeleteGroupDialog(activity: GlobalSearchActivity): DeleteGroupDialog {
         val dialog = DeleteGroupDialog(activity)
-        dialog.setOnDeleteListener { activity.deleteGroupSession(it) }
-        dialog.setOnExitGroupListener { resp, role -> activity.handleExitGroup(resp, role) }
+        dialog.setOnDeleteClickListener(GroupSelectedListener(activity))
+        dialog.setOnExitGroupClickListener(GroupSelectedSecondListener(activity))
         return dialog
     }
 
@@ -569,7 +571,7 @@ class GlobalSearchActivity : BaseActivityBinding<GlobalSearchBinding2>() {
             SearchIntentHelper.start(
                     activity,
                     GlobalSearchTypeEnum.GLOBAL_SEARCH_NOTE,
-                    activity.binding!!.etSearch.text.toString().trim()
+                    activity.binding!!.etGlobalSearchContent.text.toString().trim()
             )
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view)
@@ -589,7 +591,7 @@ class GlobalSearchActivity : BaseActivityBinding<GlobalSearchBinding2>() {
             SearchIntentHelper.start(
                     activity,
                     GlobalSearchTypeEnum.GLOBAL_SEARCH_REMINDER,
-                    activity.binding!!.etSearch.text.toString().trim()
+                    activity.binding!!.etGlobalSearchContent.text.toString().trim()
             )
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view)
@@ -604,7 +606,7 @@ class GlobalSearchActivity : BaseActivityBinding<GlobalSearchBinding2>() {
         RxKeyboardTool.hideSoftInput(activity)
         // The scope comes from this screen's searchType2, so a narrowed search stays in the same
         // category.
-        SearchNavigator.openSearch(activity, activity.keyword, SearchNavigator.getSearchScope(activity.searchType2))
+        AiSearchHelper.openAiSearch(activity, activity.keyword, AiSearchHelper.getSearchSourceCode(activity.searchType2))
         SensorsDataAutoTrackHelper.trackViewOnClick(view)
     }
 
@@ -719,10 +721,10 @@ class GlobalSearchActivity : BaseActivityBinding<GlobalSearchBinding2>() {
         val item = activity.mAdapterNotes.getItem(position)
         // Only the select icon toggles selection. Other child views are ignored.
         if (view.id == R.id.iv_select) {
-            if (DorlaDorCache.getInstance().isSelected(noteId = item.id)) {
-                DorlaDorCache.getInstance().removeSelected(item.id)
+            if (DorlaDorCache.getInstance().hasSpark(sparkId = item.id)) {
+                DorlaDorCache.getInstance().removeSpark(item.id)
             } else {
-                DorlaDorCache.getInstance().addSelected(SparkTabTypeEnum.MY, item.toSparkTabBean())
+                DorlaDorCache.getInstance().addSpark(SparkTabTypeEnum.MY, item.toSparkTabBean())
             }
             // Redraw the row so its check state follows DorlaDorCache.
             activity.mAdapterNotes.notifyItemChanged(position)
@@ -737,10 +739,10 @@ class GlobalSearchActivity : BaseActivityBinding<GlobalSearchBinding2>() {
         val item = activity.mAdapterNotes.getItem(position)
         // In multi-select mode a tap only toggles the note's selection
         if (activity.isMultiSelect) {
-            if (DorlaDorCache.getInstance().isSelected(noteId = item.id)) {
-                DorlaDorCache.getInstance().removeSelected(item.id)
+            if (DorlaDorCache.getInstance().hasSpark(sparkId = item.id)) {
+                DorlaDorCache.getInstance().removeSpark(item.id)
             } else {
-                DorlaDorCache.getInstance().addSelected(SparkTabTypeEnum.MY, item.toSparkTabBean())
+                DorlaDorCache.getInstance().addSpark(SparkTabTypeEnum.MY, item.toSparkTabBean())
             }
             activity.mAdapterNotes.notifyItemChanged(position)
             // Toggling returns before the click is tracked.
@@ -878,7 +880,7 @@ class GlobalSearchActivity : BaseActivityBinding<GlobalSearchBinding2>() {
 
     private val mSelectChatsDialog by lazy {
         SelectChatsDialog(this).apply {
-            setListener(SelectChatsListener())
+            setForwardCallback(ForwardSuccessListener())
         }
     }
 
@@ -1065,7 +1067,7 @@ class GlobalSearchActivity : BaseActivityBinding<GlobalSearchBinding2>() {
             GlobalSearchTypeEnum.GLOBAL_SEARCH_GROUPS -> searchGroups()
             GlobalSearchTypeEnum.GLOBAL_SEARCH_MESSAGES -> searchMessages()
             GlobalSearchTypeEnum.GLOBAL_SEARCH_NOTE -> searchNotes()
-            GlobalSearchTypeEnum.GLOBAL_SEARCH_REMINDER -> searchReminders()
+            GlobalSearchTypeEnum.GLOBAL_SEARCH_REMINDER -> searchReminders(false)
             else -> {}
         }
         // Runs after every search, whatever the type, with the current keyword.
@@ -1219,7 +1221,7 @@ class GlobalSearchActivity : BaseActivityBinding<GlobalSearchBinding2>() {
 
     private lateinit var contactAdapter: BaseModuleAdapter<DBContact>
 
-    private val extraKey: String
+    private val extraKey: String = ""
 
     private fun setAdapter() {
 
@@ -1241,8 +1243,8 @@ class GlobalSearchActivity : BaseActivityBinding<GlobalSearchBinding2>() {
                 // shows only on the last row while the "more" button is hidden, and
                 // view_line_bottom shows on every other row. isShown is read at bind time, so a
                 // change to the "more" button only takes effect when rows rebind.
-                holder.setGone(R.id.view_line_bottom, position == contactAdapter.data.lastIndex && !binding!!.moreContacts.isShown)
-                holder.setGone(R.id.view_line_last, position<contactAdapter.data.lastIndex || binding!!.moreContacts.isShown)
+                holder.setGone(R.id.view_line_bottom, position == contactAdapter.data.lastIndex && !binding!!.llMoreContacts.isShown)
+                holder.setGone(R.id.view_line_last, position<contactAdapter.data.lastIndex || binding!!.llMoreContacts.isShown)
                 holder.getView<TextView>(R.id.tv_ex_tag).visibility = setGone(singleChatOpen)
                 holder.setGone(R.id.iv_advisor, !data.isEnableAdvisor)
                 // Vague matches are shown as plain text. Exact matches highlight the
@@ -1260,7 +1262,7 @@ class GlobalSearchActivity : BaseActivityBinding<GlobalSearchBinding2>() {
                             holder.getView<TextView>(R.id.tv_remark).apply {
                                 // text is assigned before append because the row view is reused.
                                 // Appending alone would add to the previous row's remark.
-                                text = searchType.typeStr
+                                text = getString(searchType.typeStr)
                                 append(if (data.searchResult?.isVagueSearch == true) data.name else highlightContent(data.name, data.searchContentList, true))
                             }
                         }
@@ -1268,7 +1270,7 @@ class GlobalSearchActivity : BaseActivityBinding<GlobalSearchBinding2>() {
                         holder.setText(R.id.tv_name, data.getShowGroupName(context = context))
                             .setGone(R.id.tv_remark, false)
                             .getView<TextView>(R.id.tv_remark).apply {
-                                text = searchType.typeStr
+                                text = getString(searchType.typeStr)
                                 // The remark shows the matched phone or email, highlighted by
                                 // highlightAddress.
                                 append(if (searchType == PHONE) highlightAddress(data.phone) else highlightAddress(data.email))
@@ -1282,7 +1284,7 @@ class GlobalSearchActivity : BaseActivityBinding<GlobalSearchBinding2>() {
             // contacts.
             addChildClickViewIds(R.id.ll_content, R.id.ll_item_swip_share)
             setOnItemChildClickListener { adapter, view, position ->
-                onContactItemClick(adapter, view, position)
+                onContactItemChildClick(view, position)
             }
         }
 
@@ -1312,8 +1314,8 @@ class GlobalSearchActivity : BaseActivityBinding<GlobalSearchBinding2>() {
                     showHead(data)
                 }
                 //分隔线显示，同联系人
-                holder.setGone(R.id.view_line_bottom, position == groupAdapter.data.lastIndex && !binding!!.moreGroups.isShown)
-                holder.setGone(R.id.view_line_last, position < groupAdapter.data.lastIndex  || binding!!.moreGroups.isShown)
+                holder.setGone(R.id.view_line_bottom, position == groupAdapter.data.lastIndex && !binding!!.llMoreGroups.isShown)
+                holder.setGone(R.id.view_line_last, position < groupAdapter.data.lastIndex  || binding!!.llMoreGroups.isShown)
                 when (val searchType = data.searchResult?.searchType) {
                     ALIAS, ALIAS_PINYIN -> {
                         //群别名 | 群别名拼音 => display "{highlight groupAlias}"
@@ -1324,7 +1326,7 @@ class GlobalSearchActivity : BaseActivityBinding<GlobalSearchBinding2>() {
                     GROUP_MEMBER_CONTACT_ALIAS, GROUP_MEMBER_ALIAS, GROUP_MEMBER -> {
                         holder.setText(R.id.tv_name, if (data.searchResult?.isVagueSearch == true) data.getShowGroupName(context = context) else highlightContent(data.getShowGroupName(context = context), data.searchContentList, false))
                             .getView<TextView>(R.id.tv_remark).apply {
-                                text = searchType.typeStr
+                                text = getString(searchType.typeStr)
                                 val remarkText = data.searchResult?.getGroupUserContent(searchContent)
                                 // The label is written before this check, but the remark is hidden
                                 // when getGroupUserContent returns null or empty, so a bare label
@@ -1343,7 +1345,7 @@ class GlobalSearchActivity : BaseActivityBinding<GlobalSearchBinding2>() {
                                     // searchType can be null in this branch. The text is still
                                     // cleared so the append below does not add to a reused row's
                                     // remark.
-                                    if (searchType != null) { text = searchType.typeStr } else {text = ""}
+                                    if (searchType != null) { text = getString(searchType.typeStr) } else {text = ""}
                                     append(if (data.searchResult?.isVagueSearch == true) data.name else highlightContent(data.name, data.searchContentList, true))}
                         }
                     }
@@ -1352,7 +1354,7 @@ class GlobalSearchActivity : BaseActivityBinding<GlobalSearchBinding2>() {
         }.apply {
             addChildClickViewIds(R.id.ll_content, R.id.ll_item_swip_del)
             setOnItemChildClickListener { adapter, view, position ->
-                onGroupItemClick(adapter, view, position)
+                onGroupItemChildClick(view, position)
             }
         }
 
@@ -1377,7 +1379,7 @@ class GlobalSearchActivity : BaseActivityBinding<GlobalSearchBinding2>() {
                 } else data.sessionId
                 // checkValid = false returns invalid contacts too. The session is looked up only
                 // when the contact is missing or invalid.
-                val contact = DBManager.getDBContactById(id, checkValid = false)
+                val contact = DBManager.getDBContactById(id)
                 val session = if (contact?.isValid == true) {
                     null
                 } else {
@@ -1480,7 +1482,7 @@ class GlobalSearchActivity : BaseActivityBinding<GlobalSearchBinding2>() {
                 //时间显示规则
                 holder.setText(
                     R.id.tv_date,
-                    TimeFormatUtil.formatDateTime(this@GlobalSearchActivity, data.createTime, true)
+                    TimeFormatUtil.formatSmartDateTime(this@GlobalSearchActivity, data.createTime)
                 )
 
                 holder.getView<TextView>(R.id.tv_msg_content).run {
@@ -1511,7 +1513,7 @@ class GlobalSearchActivity : BaseActivityBinding<GlobalSearchBinding2>() {
                         }
                         // Format is "<piece type label>: <title>". A missing appType maps to 0,
                         // and an unknown type falls back to the app name.
-                        val title = "${getString(PieceTypeEnum.getPieceType(systemInfo?.appType ?: 0)?.typeStrRes ?: R.string.app_name)}: ${formatSearchResultContent(systemInfo?.title ?: "", searchContent)}"
+                        val title = "${getString(PieceTypeEnum.getPieceType(systemInfo?.appType ?: 0)?.typeStrRes ?: R.string.app_name)}: ${(systemInfo?.title ?: "").formatSearchResultContent(searchContent)}"
                         text = highlightText(title, false)
                     }else if (data.type == MessageTypeEnum.TANKA_TEAM.typeCode) { //tankaTeam
                         // A deleted team message shows the deleted label. Otherwise it shows the
@@ -1519,7 +1521,7 @@ class GlobalSearchActivity : BaseActivityBinding<GlobalSearchBinding2>() {
                         val title = if (data.tankaTeamSystemInfo?.deleted == true) {
                             getString(R.string.chat_msg_deleted)
                         } else {
-                            formatSearchResultContent(data.tankaTeamSystemInfo?.children?.firstOrNull()?.title ?: "", searchContent) ?: ""
+                            (data.tankaTeamSystemInfo?.children?.firstOrNull()?.title ?: "").formatSearchResultContent(searchContent) ?: ""
                         }
                         text = highlightText(title, false)
                     }else if(isGroupSearchActive){
@@ -1574,8 +1576,8 @@ class GlobalSearchActivity : BaseActivityBinding<GlobalSearchBinding2>() {
                     }
                     // In the all-types view the last row drops its line unless "more" is shown. In
                     // a single-type view every row keeps its line.
-                    if (getSearchType() == GLOBAL_SEARCH_ALL) {
-                        holder.setGone(R.id.view_line_bottom_msg, !binding!!.moreMessages.isShown && position == messageAdapter.data.lastIndex)
+                    if (searchType == GLOBAL_SEARCH_ALL) {
+                        holder.setGone(R.id.view_line_bottom_msg, !binding!!.llMoreMessages.isShown && position == messageAdapter.data.lastIndex)
                     } else {
                         holder.setGone(R.id.view_line_bottom_msg, false)
                     }
@@ -1620,6 +1622,164 @@ class GlobalSearchActivity : BaseActivityBinding<GlobalSearchBinding2>() {
             setHasFixedSize(true)
             layoutManager = LinearLayoutManager(this@GlobalSearchActivity)
         }
+    }
+
+    // Members the pieces of this class and its collectors call, over the fields above.
+    val LOG_TAG: String get() = logTag
+
+    /** The one result the searches and collectors merge into. */
+    val searchResult2: GlobalSearchResp get() = searchResponse
+
+    @get:JvmName("searchContentValue")
+    val searchContent: String get() = keyword
+
+    fun getSearchContent(): String = keyword
+
+    private val searchLimit: Int get() = pageSize
+
+    /** The single-type result container. */
+    private val searchView: View? get() = binding?.refreshLayout
+
+    private val isViewFromSearchingGroups: Boolean get() = searchType == GlobalSearchTypeEnum.GLOBAL_SEARCH_GROUPS
+
+    /** Intent's sub task type and data id, read by the message rows. */
+    private val noteCount: Int? get() = endPosition
+    private val pinyinId: String? get() = lastQuery
+
+    private val isGroupSearchActive: Boolean get() = groupSearchActive
+
+    /** Note rows show their select icon in multi-select mode. */
+    private val searchDone: Boolean get() = isMultiSelect
+
+    fun setStatus(status: SearchStatusEnum, show: Boolean) = updateSearchStatus(status, show)
+
+    private fun setSearchStatus(status: SearchStatusEnum, show: Boolean) = updateSearchStatus(status, show)
+
+    fun updateEmptyState(isEmpty: Boolean) = showSearchResults(isEmpty)
+
+    private fun onSearchDataChanged(isEmpty: Boolean) = showSearchResults(isEmpty)
+
+    /** The notes and reminders API search. */
+    fun setSearchingContacts(searching: Boolean) {
+        hasNoteFilter = searching
+    }
+
+    fun getSearchingContacts(): Boolean = hasNoteFilter
+
+    /** The local search of messages by content. */
+    fun setSearchingGroups(searching: Boolean) {
+        hasMessageFilter = searching
+    }
+
+    /** The local search of messages by sender. */
+    fun setSearchingMessages(searching: Boolean) {
+        isPerformingSearch = searching
+    }
+
+    fun setSearchSendIds(ids: List<String>?) {
+        intentKeywords = ids
+    }
+
+    private fun resetSearch() {
+        setSearchingContacts(true)
+    }
+
+    fun getDeleteDialog(): DeleteGroupDialog = deleteGroupDialog
+
+    /** The group picked for deletion in the delete dialog. */
+    fun selectGroup(groupId: String?) = deleteGroupSession(groupId)
+
+    /** The group picked for leaving in the delete dialog. */
+    fun searchWithKeyword(groupId: String?) = leaveGroup(groupId)
+
+    private fun deleteGroup(contactId: String?) = showDeleteGroupDialog(contactId)
+
+    private fun shareContact(contact: DBContact) = forwardContactCard(contact)
+
+    private fun forwardToUser(bean: ForwardBean?, resultMap: Map<String, Any>) {
+        forwardMessage(bean ?: return, resultMap)
+    }
+
+    fun runInitData() = initData()
+
+    /** Drops the cached contacts and loads them again. */
+    fun clearSearchState() {
+        allContacts = null
+        initAllContacts()
+    }
+
+    private fun initAllContacts() = logContacts()
+
+    private fun handleGroupData() = loadGroupUsers()
+
+    private fun dispatchSearch() {
+        cancelSearches()
+        startSearch()
+    }
+
+    private fun refreshSearch() = dispatchSearch()
+
+    private fun setupSearchInput() = setSearchInputListener()
+
+    private fun clearSearchResults() {
+        cancelSearches()
+        searchResponse.clear()
+    }
+
+    /** Contacts, groups, messages and the notes and reminders API, for the all-types screen. */
+    private fun searchAll() {
+        requestGlobalSearch()
+        searchMessagesByContent()
+        localSearchByContacts()
+        localSearchByGroups()
+    }
+
+    private fun loadContactResults() = localSearchByContacts()
+
+    private fun loadGroupResults() = localSearchByGroups()
+
+    private fun searchNotes() = loadMoreNotes(false)
+
+    /** Without sender ids: by content and by the matched contacts; with them: by those senders. */
+    private fun searchMessages(sendIds: List<String>? = null) {
+        if (sendIds == null) performSearch() else searchMessagesBySendIds(sendIds)
+    }
+
+    private fun performSearch(sessionId: String?, sendIds: List<String>?) {
+        if (sessionId != null) performSearchMessage(sessionId, sendIds) else searchMessagesBySendIds(sendIds)
+    }
+
+    private fun collectSearchSendIds(contacts: List<DBContact>?): List<String>? = collectMatchedContactIds(contacts)
+
+    private fun getContactResults(): List<DBContact> = searchResponse.contacts
+
+    /** Redraws the group results without the groups listed in excluded. */
+    private fun updateGroupResults(excluded: List<DBContact>) {
+        showGroupResults(searchResponse.groups.filter { group -> excluded.none { it.groupId == group.contactId } }.toMutableList())
+    }
+
+    /** Leaving without assigning a new owner. */
+    private fun handleEnterGroup(resp: GroupMembersResp) = quitGroup2(resp, null)
+
+    private fun highlightText(content: String?, isMatchChineseToPinyin: Boolean): SpannableString =
+        highlightSearchKeyword(content ?: "", isMatchChineseToPinyin)
+
+    private fun highlightAddress(address: String?): SpannableString = highlightSearchKeyword(address ?: "", false)
+
+    /** The search timer's start; only its finish acts. */
+    private fun emptyDialogCallback() {}
+
+    private fun openChatFromSearch(
+        contact: DBContact?,
+        session: DBSession?,
+        msg: DBMessage?,
+        relatedId: String?,
+        taskTypeEnum: TaskTypeEnum?
+    ) {
+        openMessageChat(
+            this, contact ?: DBContact(), session ?: DBSession(), msg ?: return,
+            relatedId ?: return, taskTypeEnum ?: return
+        )
     }
 
     companion object {
@@ -1679,15 +1839,15 @@ class GlobalSearchActivity : BaseActivityBinding<GlobalSearchBinding2>() {
     private fun setListener() {
         setupSearchInput()
         FocusStyleHelper.bindSelectionFocus(binding!!.etGlobalSearchContent, binding!!.llSearchInputContainer)
-        binding!!.layoutNetworkError.tvRetry.setOnClickListener { onRetryClick(this@GlobalSearchActivity, it) }
+        binding!!.layoutSearchFailed.tvRefresh.setOnClickListener { onRetryClick() }
         binding!!.llEvent.setOnClickListener { onEventClick(it) }
-        binding!!.ivBack.setOnClickListener { onBackClick(this@GlobalSearchActivity, it) }
-        binding!!.ivClose.setOnClickListener { onCloseClick(this@GlobalSearchActivity, it) }
-        binding!!.tvTabContacts.setOnClickListener { onContactsTabClick(this@GlobalSearchActivity, it) }
-        binding!!.tvTabGroups.setOnClickListener { onGroupsTabClick(this@GlobalSearchActivity, it) }
-        binding!!.tvTabMessages.setOnClickListener { onMessagesTabClick(this@GlobalSearchActivity, it) }
-        binding!!.tvTabNotes.setOnClickListener { onNotesTabClick(this@GlobalSearchActivity, it) }
-        binding!!.tvTabReminders.setOnClickListener { onRemindersTabClick(this@GlobalSearchActivity, it) }
+        binding!!.ivGlobalSearchBack.setOnClickListener { onBackClick() }
+        binding!!.ivGlobalSearchClose.setOnClickListener { onCancelClick() }
+        binding!!.llMoreContacts.setOnClickListener { onContactsTabClick() }
+        binding!!.llMoreGroups.setOnClickListener { onGroupsTabClick() }
+        binding!!.llMoreMessages.setOnClickListener { onMoreMessagesClick(this@GlobalSearchActivity, it) }
+        binding!!.llMoreMemos.setOnClickListener { onMoreNotesClick(this@GlobalSearchActivity, it) }
+        binding!!.llMoreCalendars.setOnClickListener { onMoreRemindersClick(this@GlobalSearchActivity, it) }
 
         binding!!.etGlobalSearchContent.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
@@ -1706,13 +1866,13 @@ class GlobalSearchActivity : BaseActivityBinding<GlobalSearchBinding2>() {
                 if (s.isNullOrBlank()) {
                     updateSearchStatus(SearchStatusEnum.SEARCH_EMPTY, false)
 
-                    binding!!.llSearchResult?.visibility = View.GONE
-                    binding!!.llContactsResult?.visibility = View.GONE
-                    binding!!.llGroupsResult?.visibility = View.GONE
-                    binding!!.llMessagesResult?.visibility = View.GONE
-                    binding!!.llNotesResult?.visibility = View.GONE
-                    binding!!.llRemindersResult?.visibility = View.GONE
-                    binding!!.layoutAiSearch.llAiSearch.visibility = View.GONE
+                    binding!!.refreshLayout?.visibility = View.GONE
+                    binding!!.llContacts?.visibility = View.GONE
+                    binding!!.llGroups?.visibility = View.GONE
+                    binding!!.llMessages?.visibility = View.GONE
+                    binding!!.llMemos?.visibility = View.GONE
+                    binding!!.llCalendars?.visibility = View.GONE
+                    binding!!.layoutAiSearchHead.aiSearchLayout.visibility = View.GONE
                     aiSearchHeader?.visibility = View.GONE
                 } else {
                     updateSearchStatus(SearchStatusEnum.SEARCH_LOADING, true)
@@ -1721,8 +1881,8 @@ class GlobalSearchActivity : BaseActivityBinding<GlobalSearchBinding2>() {
                 // The type chips and their title change only on the all-types screen, where their
                 // visibility follows whether the text is blank.
                 if (searchType2 == GlobalSearchTypeEnum.GLOBAL_SEARCH_ALL) {
-                    binding!!.llSearchTypes.visibility = s.isNullOrBlank().setGone()
-                    binding!!.tvSearchTypesTitle.visibility = s.isNullOrBlank().setGone()
+                    binding!!.groupRecommend.visibility = s.isNullOrBlank().setGone()
+                    binding!!.tvGlobalSearchHint.visibility = s.isNullOrBlank().setGone()
                 }
             }
         })
@@ -1736,7 +1896,7 @@ class GlobalSearchActivity : BaseActivityBinding<GlobalSearchBinding2>() {
             // the item click.
             addChildClickViewIds(R.id.iv_select)
             setOnItemChildClickListener { adapter, view, position ->
-                onNoteChildClick(this@GlobalSearchActivity, adapter, view, position)
+                onNoteItemChildClick(this@GlobalSearchActivity, adapter, view, position)
             }
             setOnItemClickListener { adapter, view, position ->
                 onNoteItemClick(this@GlobalSearchActivity, adapter, view, position)
@@ -1745,17 +1905,17 @@ class GlobalSearchActivity : BaseActivityBinding<GlobalSearchBinding2>() {
 
         mAdapterReminders.run {
             setOnItemClickListener { adapter, view, position ->
-                onReminderItemClick(this@GlobalSearchActivity, adapter, view, position)
+                onReminderItemClick(adapter, view, position)
             }
         }
 
         // Touches on the scroll area and on the result list go to handlers that hide the keyboard.
-        binding!!.svSearchContent.setOnTouchListener { view, event ->
-            onSearchTouchHideKeyboard(this@GlobalSearchActivity, view, event)
+        binding!!.scrollView.setOnTouchListener { view, event ->
+            onSearchTouchHideKeyboard(view, event)
         }
 
-        binding!!.llSearchResult.setOnTouchListener { view, event ->
-            onRootTouchHideKeyboard(this@GlobalSearchActivity, view, event)
+        binding!!.llRoot.setOnTouchListener { view, event ->
+            onRootTouchHideKeyboard(view, event)
         }
     }
 
@@ -1763,7 +1923,7 @@ class GlobalSearchActivity : BaseActivityBinding<GlobalSearchBinding2>() {
         // Load-more is wired only in note-search mode; other search types get no listener.
         if (searchType == GlobalSearchTypeEnum.GLOBAL_SEARCH_NOTE) {
             mAdapterNotes.loadMoreModule.setOnLoadMoreListener {
-                loadMoreNotes(this@GlobalSearchActivity)
+                loadMoreNotes(true)
             }
         }
     }
@@ -1775,7 +1935,7 @@ class GlobalSearchActivity : BaseActivityBinding<GlobalSearchBinding2>() {
         // Group chats share the note directly. Any other target opens the forward picker with a
         // single-select note bean.
         if (chatInfoData.taskTypeEnum == TaskTypeEnum.TASK_CHAT_GROUP) {
-            getSearchHelper().startShareDefaults(
+            getSearchHelper().startShare(
                 noteItem.id ?: "",
                 MessageTypeEnum.NOTE.typeCode,
                 chatInfoData.relatedId,
@@ -1790,7 +1950,7 @@ class GlobalSearchActivity : BaseActivityBinding<GlobalSearchBinding2>() {
             forwardBean.id = noteItem.id
             forwardBean.title = noteItem.title
             getSearchHelper2().showForward(forwardBean, isMultiSelect = false, onCallback = {
-                onForwardResult(this@GlobalSearchActivity, forwardBean, it)
+                onForwardResult(forwardBean, it)
             })
         }
     }
@@ -1812,9 +1972,9 @@ class GlobalSearchActivity : BaseActivityBinding<GlobalSearchBinding2>() {
      */
     fun logContacts() {
         allContacts = DBContactsManage.getSearchContacts(
-            contactType = true,
-            searchKey = searchKeyword,
-            filterOrg = true,
+            isFilterGroup = true,
+            tagId = searchKeyword,
+            isFilterSystemType = true,
         )?.apply {
             forEach {
                 Logger.d(
@@ -1830,42 +1990,39 @@ class GlobalSearchActivity : BaseActivityBinding<GlobalSearchBinding2>() {
     fun bindLabels(rvLabel: RecyclerView, position: Int, item: Message) {
         // The labels sit in a Ref holder so that the layout-change listener reads the same list
         // that was bound.
-        val labelsData = Ref.ObjectRef<List<String>?>()
+        val labelsData = Ref.ObjectRef<List<DBMemoTag>?>()
         labelsData.element = item.labels
         val colors = resources.getStringArray(R.array.memo_label_color_string_array)
         // Each bind creates a new label adapter and FlexboxLayoutManager for the row's
         // RecyclerView.
         val labelAdapter = MemoTagConverter(colors, this, R.layout.item_memo_label)
         val layoutManager = FlexboxLayoutManager(this)
-        layoutManager.W(1)
-        layoutManager.V(0)
-        layoutManager.X(0)
-        layoutManager.U(0)
+        layoutManager.flexWrap = 1
+        layoutManager.flexDirection = 0
+        layoutManager.justifyContent = 0
+        layoutManager.alignItems = 0
         rvLabel.layoutManager = layoutManager
         rvLabel.adapter = labelAdapter
         labelAdapter.setList(labelsData.element)
         rvLabel.addOnLayoutChangeListener { view, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom ->
-            logFirstRowCount(
-                layoutManager, labelsData, view,
-                left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom
-            )
+            logFirstRowItemCount(layoutManager, labelsData.element)
         }
         // Visibility follows whether there is at least one label. Null labels count as zero.
         rvLabel.visibility = ((labelsData.element?.size ?: 0) > 0).setGone()
     }
 
     fun showAiSearchEntry() {
-        binding!!.layoutAiSearch.llAiSearch.visibility = false.setGone()
-        AiMessageUiHelper.setAiAvatar(binding!!.layoutAiSearch.ivAi)
+        binding!!.layoutAiSearchHead.aiSearchLayout.visibility = false.setGone()
+        AiMessageUiHelper.loadAssistantAvatar(binding!!.layoutAiSearchHead.ivAi)
 
         // The assistant name is null when no assistant record exists, and it is formatted into
         // both strings anyway.
         val aiAssistantName = DBContactsManage.getDBAiAssistant()?.getAiAssistantName(this)
 
-        binding!!.layoutAiSearch.tvAiSearchMessage.text = getString(R.string.ai_search_message, aiAssistantName)
-        binding!!.layoutAiSearch.tvAiSearchAsk.text = getString(R.string.ai_search_ask, aiAssistantName)
-        binding!!.layoutAiSearch.llAiAsk.setOnClickListener {
-            onAiSearchClick(this@GlobalSearchActivity, it)
+        binding!!.layoutAiSearchHead.tvAiEmptyHint.text = getString(R.string.ai_search_message, aiAssistantName)
+        binding!!.layoutAiSearchHead.tvAiSearch.text = getString(R.string.ai_search_ask, aiAssistantName)
+        binding!!.layoutAiSearchHead.groupAiSearch.setOnClickListener {
+            onAiSearchClick()
         }
     }
 
@@ -1890,9 +2047,9 @@ class GlobalSearchActivity : BaseActivityBinding<GlobalSearchBinding2>() {
         getContactSearchEngine().startSearchContact(
             allContacts, sessions, keyword,
             hasBurnAfter,
-            reBuildIndex = true
+            isSearchVague = true
         ) { keywordContacts ->
-            onLocalContactsResult(this, startTime, keywordContacts)
+            onContactsSearched(startTime, keywordContacts)
         }
     }
 
@@ -1909,9 +2066,9 @@ class GlobalSearchActivity : BaseActivityBinding<GlobalSearchBinding2>() {
             groupContacts, allGroups, sessions2, groupUsers,
             keyword,
             hasBurnAfter,
-            reBuildIndex = true
+            isSearchVague = true
         ) { groupResults ->
-            onLocalGroupsResult(this, startTime, groupResults)
+            onGroupsSearched(startTime, groupResults)
         }
     }
 
@@ -1930,7 +2087,7 @@ class GlobalSearchActivity : BaseActivityBinding<GlobalSearchBinding2>() {
                     AiMessageUiHelper.loadAssistantAvatar(this)
                 }
                 findViewById<View>(R.id.group_ai_search).setOnClickListener {
-                    onAiSearchHeaderClick(this@GlobalSearchActivity, it)
+                    onAiSearchClick()
                 }
             }
         // Cannot be null here, since it was assigned just above.
@@ -2008,9 +2165,9 @@ class GlobalSearchActivity : BaseActivityBinding<GlobalSearchBinding2>() {
             getExtensionDialog().showDialog(
                 *arrayOf(
                     ExtensionDialogBean(R.string.common_btn_assign) {
-                        onAssignDialogConfirm(this, resp, it)
+                        onExitGroupConfirm(this, resp, it)
                     }, ExtensionDialogBean(R.string.common_btn_not_asign) {
-                        onExtensionDialogConfirm(this, resp, it)
+                        onExtensionDialogConfirm(resp, it)
                     }),
                 titleRes = R.string.group_hint_exit_assign
             )
@@ -2020,7 +2177,7 @@ class GlobalSearchActivity : BaseActivityBinding<GlobalSearchBinding2>() {
                 getString(R.string.common_btn_leave),
                 R.color.next_count_bg_color
             ) {
-                onInputKeyDialogConfirm(this, resp, it)
+                onHandleEnterDialogConfirm(resp, it)
             }
         }
     }
@@ -2094,7 +2251,7 @@ class GlobalSearchActivity : BaseActivityBinding<GlobalSearchBinding2>() {
         // Keywords are produced on the IO dispatcher and collected on Main, so the collector can
         // update views.
         lifecycleScope.launch(Dispatchers.Main) {
-            flow(SearchFlowProducer(this@GlobalSearchActivity)).flowOn(Dispatchers.IO).collect(
+            flow<Boolean> { SearchFlowProducer(this@GlobalSearchActivity).invoke(this) }.flowOn(Dispatchers.IO).collect(
                 KeywordCollector(this@GlobalSearchActivity)
             )
         }
@@ -2103,7 +2260,7 @@ class GlobalSearchActivity : BaseActivityBinding<GlobalSearchBinding2>() {
     private fun freshContacts() {
         lifecycleScope.launch(Dispatchers.Main) {
             // Contacts are reloaded on IO, and the adapter is refreshed on Main.
-            flow(FreshContactsProducer(this@GlobalSearchActivity)).flowOn(Dispatchers.IO).collect(
+            flow<Boolean> { FreshContactsProducer(this@GlobalSearchActivity).invoke(this) }.flowOn(Dispatchers.IO).collect(
                 ContactsAdapterRefresher(this@GlobalSearchActivity)
             )
         }
@@ -2128,7 +2285,7 @@ class GlobalSearchActivity : BaseActivityBinding<GlobalSearchBinding2>() {
             override fun onSuccess(resBean: BaseDataBean<GroupMembersResp>) {
                 dismissLoadingDialog()
                 resBean.data?.let { groupResp ->
-                    groupResp.setSessionId(sessionId)
+                    groupResp.sessionId = sessionId
                     handleExitGroup(groupResp, resBean.data?.role ?: 0)
                 }
             }
@@ -2186,7 +2343,7 @@ class GlobalSearchActivity : BaseActivityBinding<GlobalSearchBinding2>() {
         searchJob?.cancel()
         searchJob = null
         searchJob = CoroutineScope(Dispatchers.Main).launch {
-            searchFlow(sessionId, sendIds).collect(MessageResultCollector())
+            searchMessageFlow(sessionId, sendIds).collect(com.dorridor.npc.ui.search.MessageResultCollector(this@GlobalSearchActivity))
         }
     }
 
@@ -2396,7 +2553,7 @@ class GlobalSearchActivity : BaseActivityBinding<GlobalSearchBinding2>() {
             mAdapterContacts.data.clear()
             mAdapterContacts.notifyDataSetChanged()
         } else {
-            searchResponse.contacts = results
+            searchResponse.contacts = results.toMutableList()
         }
 
         val isEmpty = results.isNullOrEmpty()
@@ -2408,7 +2565,7 @@ class GlobalSearchActivity : BaseActivityBinding<GlobalSearchBinding2>() {
             mAdapterGroups.data.clear()
             mAdapterGroups.notifyDataSetChanged()
         } else {
-            searchResponse.groups = results
+            searchResponse.groups = results.toMutableList()
         }
 
         val isEmpty = results.isNullOrEmpty()
@@ -2423,15 +2580,15 @@ class GlobalSearchActivity : BaseActivityBinding<GlobalSearchBinding2>() {
 
         showLoadingDialogDefaults()
         getHandleEnterDialog().cancel()
-        val sessionId = chat.sessionId ?: ""
+        val sessionId = chat.contactId ?: ""
         val leaveGroupRequest = GroupReq(
-            groupSessionId = sessionId,
-            deleteGroupMemberIds = setOf(DBUser.getSelfId())
+            groupId = sessionId,
+            memberIdList = setOf(AccountManager.instance.userId)
         )
         ApiManager.INSTANCE.quitGroup(leaveGroupRequest, object : ApiCallback<BaseBean>() {
             override fun onSuccess(bean: BaseBean) {
                 dismissLoadingDialog()
-                DBManager.updateQuitGroupForSession(chat.sessionId, true)
+                DBManager.updateQuitGroupForSession(chat.contactId, true)
                 // On the groups screen the list is re-queried. In every other type all result
                 // sections are emptied.
                 if (searchType == GlobalSearchTypeEnum.GLOBAL_SEARCH_GROUPS) {
@@ -2466,8 +2623,8 @@ class GlobalSearchActivity : BaseActivityBinding<GlobalSearchBinding2>() {
         val sessionId = room.sessionId ?: ""
         val deleteMemberIds = ownerId?.let { setOf(it) }
         val leaveGroupRequest = GroupReq(
-            groupSessionId = sessionId,
-            deleteGroupMemberIds = deleteMemberIds
+            groupId = sessionId,
+            memberIdList = deleteMemberIds
         )
         ApiManager.INSTANCE.quitGroup(leaveGroupRequest, object : ApiCallback<BaseBean>() {
             override fun onSuccess(bean: BaseBean) {
@@ -2475,7 +2632,7 @@ class GlobalSearchActivity : BaseActivityBinding<GlobalSearchBinding2>() {
                 DBManager.updateQuitGroupForSession(room.sessionId, true)
                 // The cached member list is dropped after leaving so it is not reused for this
                 // group.
-                groupMembers = null
+                allGroupUsers = null
                 if (searchType == GlobalSearchTypeEnum.GLOBAL_SEARCH_GROUPS) {
                     onRefreshList()
                 } else {
@@ -2497,7 +2654,7 @@ class GlobalSearchActivity : BaseActivityBinding<GlobalSearchBinding2>() {
             mAdapterNotes.data.clear()
             mAdapterNotes.notifyDataSetChanged()
         } else {
-            searchResponse.notes = results
+            searchResponse.note = results.toMutableList()
         }
 
         val isEmpty = results.isNullOrEmpty()
@@ -2509,7 +2666,7 @@ class GlobalSearchActivity : BaseActivityBinding<GlobalSearchBinding2>() {
             mAdapterReminders.data.clear()
             mAdapterReminders.notifyDataSetChanged()
         } else {
-            searchResponse.reminders = results
+            searchResponse.reminder = results.toMutableList()
         }
 
         val isEmpty = results.isNullOrEmpty()
@@ -2521,7 +2678,7 @@ class GlobalSearchActivity : BaseActivityBinding<GlobalSearchBinding2>() {
             mAdapterMessages.data.clear()
             mAdapterMessages.notifyDataSetChanged()
         } else {
-            searchResponse.messages = results
+            searchResponse.msg = results.toMutableList()
         }
         val isEmpty = results.isNullOrEmpty()
         showSearchResults(isEmpty)
@@ -2600,7 +2757,7 @@ class GlobalSearchActivity : BaseActivityBinding<GlobalSearchBinding2>() {
         updateSearchStatus(SearchStatusEnum.SEARCH_EMPTY, response.isNullOrEmpty())
     }
 
-    private var navBarColor: Int
+    private var navBarColor: Int = R.color.white
 
     override fun getNavBarColorRes(): Int = navBarColor
 
@@ -2712,7 +2869,7 @@ class GlobalSearchActivity : BaseActivityBinding<GlobalSearchBinding2>() {
             override fun onSuccess(t: BaseListBean<Message>) {
                 dismissLoadingDialog()
                 showToast(getString(R.string.toast_sent), R.drawable.icon_toast_success)
-                getSecurityDialog(this@GlobalSearchActivity).dismissDialog()
+                mInputSecurityKeyCheckLockDialog.dismissDialog()
                 // The event is logged only for replies, that is when the intent carried a reply
                 // message id.
                 if (!forwardBean.replyId.isNullOrEmpty()) {
@@ -2818,7 +2975,7 @@ class GlobalSearchActivity : BaseActivityBinding<GlobalSearchBinding2>() {
             accountId,
             timeoutMillis,
             { emptyDialogCallback() },
-            { onSearchTimeout(this@GlobalSearchActivity) },
+            { onSearchTimeout() },
             TimeUnit.SECONDS
         )
     }
@@ -2843,7 +3000,7 @@ class GlobalSearchActivity : BaseActivityBinding<GlobalSearchBinding2>() {
             hasSessions,
             true
         ) { dbContactList2: List<DBContact?>? ->
-            handleContactResults(this, dbContactList2)
+            handleContactResults(dbContactList2?.filterNotNull())
         }
     }
 
@@ -2872,7 +3029,7 @@ class GlobalSearchActivity : BaseActivityBinding<GlobalSearchBinding2>() {
             hasSessions,
             true
         ) { result: List<Any?>? ->
-            handleGroupResults(this, result)
+            handleGroupResults(result?.filterIsInstance<DBContact>())
         }
     }
 
@@ -2942,7 +3099,7 @@ class GlobalSearchActivity : BaseActivityBinding<GlobalSearchBinding2>() {
             hasSessions,
             false
         ) { result: List<DBContact?>? ->
-            handleContactIds(this, result)
+            handleMatchedContacts(result?.filterNotNull())
         }
     }
 
@@ -2984,7 +3141,7 @@ class GlobalSearchActivity : BaseActivityBinding<GlobalSearchBinding2>() {
     }
 
     private fun highlightContent(
-        content: String?, searchContentList: MutableList<String?>?,
+        content: String?, searchContentList: List<String?>?,
         isMatchChineseToPinyin: Boolean
     ): SpannableString {
         // Null or empty content gives an empty span. With no search terms, the content is returned
@@ -2996,7 +3153,7 @@ class GlobalSearchActivity : BaseActivityBinding<GlobalSearchBinding2>() {
             KeywordHighlighter.highlightAll(
                 ContextCompat.getColor(
                     this@GlobalSearchActivity, com.dorridor.npc.R.color.base_color
-                ), content, searchContentList, false, isMatchChineseToPinyin
+                ), content, searchContentList.filterNotNull(), false, isMatchChineseToPinyin
             )
         } else {
             SpannableString(content)
@@ -3016,7 +3173,7 @@ class GlobalSearchActivity : BaseActivityBinding<GlobalSearchBinding2>() {
         messageSearchJob = CoroutineScope(Dispatchers.Main).launch {
             createMessageByContentFlow(
                 null,
-                getSearchLimit(this@GlobalSearchActivity) + 1L
+                searchLimit + 1L
             ).collect(
                 SearchTimedResultCollector(this@GlobalSearchActivity, startTime)
             )
@@ -3039,7 +3196,7 @@ class GlobalSearchActivity : BaseActivityBinding<GlobalSearchBinding2>() {
         return flow {
             // flowOn moves the database read to the IO dispatcher, while collection stays on the
             // main thread.
-            emit(loadSessionMessages(this@GlobalSearchActivity, sessionId, limitCount))
+            emit(searchMessagesByContentInSession(sessionId, limitCount)?.toMutableList())
         }.flowOn(Dispatchers.IO)
     }
 
@@ -3054,7 +3211,7 @@ class GlobalSearchActivity : BaseActivityBinding<GlobalSearchBinding2>() {
                 // If no contact matches the flags, the contact id is passed as null.
                 val myContactId = DBContactsManage.getDBContactByFlags()?.contactId
                 searchMessage = DBSearchManager.searchDBMessage(
-                    keyword, sessionId, sendIds, limitCount, contactId = myContactId
+                    keyword, sessionId, sendIds?.filterNotNull(), limitCount, flagsContactId = myContactId
                 )
             } catch (e: Exception) {
                 Logger.warn(logTag, "getSearchMessage:${e.message}")
@@ -3067,7 +3224,7 @@ class GlobalSearchActivity : BaseActivityBinding<GlobalSearchBinding2>() {
 
     private fun createMessageBySendIdsFlow(sessionId: String?, sendIds: List<String?>?, limitCount: Long?): Flow<MutableList<DBMessage>?> {
         return flow {
-            emit(loadMessagesBySessions(this@GlobalSearchActivity, sessionId, sendIds, limitCount))
+            emit(searchMessagesBySendIds(sessionId, sendIds, limitCount)?.toMutableList())
         }.flowOn(Dispatchers.IO)
     }
 
@@ -3102,7 +3259,7 @@ class GlobalSearchActivity : BaseActivityBinding<GlobalSearchBinding2>() {
         val startTime = System.currentTimeMillis()
         var searchMessage: List<DBMessage>? = null
         try {
-            searchMessage = DBSearchManager.searchDBMessage(null, sessionId, sendIds, limitCount)
+            searchMessage = DBSearchManager.searchDBMessage("", sessionId, sendIds?.filterNotNull(), limitCount)
         } catch (e: Exception) {
             Logger.warn(logTag, "getSearchMessage:${e.message}")
         }
@@ -3123,7 +3280,7 @@ class GlobalSearchActivity : BaseActivityBinding<GlobalSearchBinding2>() {
         sendIds: List<String>? = null,
         limitCount: Long? = null
     ): Flow<List<DBMessage>> = flow {
-        val result = queryMessages(sessionId, sendIds, limitCount)
+        val result = searchMessagesBySender(sessionId, sendIds, limitCount) ?: emptyList()
         emit(result)
     }.flowOn(Dispatchers.IO)  // 指定在 IO 线程执行查询
 
@@ -3325,7 +3482,7 @@ class GlobalSearchActivity : BaseActivityBinding<GlobalSearchBinding2>() {
                     if (!contactSearchOnly) {
                         binding!!.llContacts.visibility = View.GONE
                         binding!!.llMoreContacts.visibility = View.GONE
-                        binding!!.rvContacts.visibility = View.GONE
+                        binding!!.rvGlobalSearchContacts.visibility = View.GONE
                     }
 
                     if ((value?.size ?: 0) > searchLimit && !contactSearchOnly) {
@@ -3337,7 +3494,7 @@ class GlobalSearchActivity : BaseActivityBinding<GlobalSearchBinding2>() {
                 }
 
                 // 更新搜索结果
-                adapterMemos.setList(value)
+                mAdapterMessages.setList(value)
                 Logger.log(logTag, "configureMemosUI, value is not empty: ${value.size}")
                 if (!contactSearchOnly) {
                     binding!!.llContacts.visibility = View.VISIBLE
@@ -3345,12 +3502,12 @@ class GlobalSearchActivity : BaseActivityBinding<GlobalSearchBinding2>() {
                     if ((value.size) > searchLimit) {
                         binding!!.llMoreMemos.visibility = View.VISIBLE
                         binding!!.llMoreMessages.visibility = View.GONE
-                        binding!!.rvMessages.scrollToPosition(0)
+                        binding!!.rvGlobalSearchMessages.scrollToPosition(0)
                     } else {
-                        binding!!.rvMessages.scrollToPosition(0)
+                        binding!!.rvGlobalSearchMessages.scrollToPosition(0)
                     }
                 }
-                AppScrollKeyListener.setRecyclerViewHeightState(context, binding!!.rvMemos, searchLimit)
+                AppScrollKeyListener.setRecyclerViewHeightState(context, binding!!.rvGlobalSearchMemos, searchLimit)
             }
         }
     }
@@ -3403,15 +3560,15 @@ class GlobalSearchActivity : BaseActivityBinding<GlobalSearchBinding2>() {
                     // On a fresh search, load-more is enabled only when the first page came back
                     // full (20 items).
                     mAdapterReminders.loadMoreModule.isEnableLoadMore = data.size >= 20
-                    binding!!.resultLayout.visibility = View.VISIBLE
-                    binding!!.defaultLayout.visibility = View.GONE
+                    binding!!.llCalendars.visibility = View.VISIBLE
+                    binding!!.llMoreCalendars.visibility = View.GONE
                     // The result layout is shown even for zero hits; the empty state comes from
                     // this status.
                     updateSearchStatus(SearchStatusEnum.SEARCH_EMPTY, data.isEmpty())
                     mAdapterReminders.setList(data)
                     // The list is replaced, so jump back to the top to show the new results from
                     // the start.
-                    binding!!.reminderRecyclerView.scrollToPosition(0)
+                    binding!!.rvGlobalSearchCalendars.scrollToPosition(0)
                 }
                 searchView?.visibility = setGone(!contactSearchOnly && mAdapterReminders.data.isNotEmpty())
             }
@@ -3556,7 +3713,7 @@ class GlobalSearchActivity : BaseActivityBinding<GlobalSearchBinding2>() {
                     // For reminders, the date row is hidden and the reminder time text goes into
                     // tv_name instead.
                     holder.setGone(R.id.tv_date, true)
-                    val timeReminder = RelativeTimeText.getReminderTimeText(this@GlobalSearchActivity,item.startTime, item.endTime)
+                    val timeReminder = RelativeTimeText.formatTimeSpan(this@GlobalSearchActivity,item.startTime, item.endTime)
                     holder.setText(R.id.tv_name,timeReminder)
                 }
 
@@ -3570,7 +3727,7 @@ class GlobalSearchActivity : BaseActivityBinding<GlobalSearchBinding2>() {
                     val recyclerView = holder.getView<RecyclerView>(R.id.rv_label)
                     val titleKeywords = SearchUtil.splitKeywords(searchContent)
                     holder.setText(R.id.tv_name, highlightContent(title, titleKeywords, false))
-                    onMessageItemClick(recyclerView, position, item)
+                    bindLabels(recyclerView, position, item)
                 }
 
                 else -> {
@@ -3585,7 +3742,7 @@ class GlobalSearchActivity : BaseActivityBinding<GlobalSearchBinding2>() {
             // The select icon stays hidden until searchDone is set.
             holder.setGone(R.id.iv_select, searchDone.not())
             // Selected state mirrors whether this message id is in the spark cache.
-            holder.getView<ImageView>(R.id.iv_select)?.isSelected  = DorlaDorCache.create().hasSpark(messageId = item.id)
+            holder.getView<ImageView>(R.id.iv_select)?.isSelected  = DorlaDorCache.create().hasSpark(sparkId = item.id)
             val hasImg = (item.images?.size ?: 0) > 0
             holder.getViewOrNull<CardView>(R.id.cv_search_app_img)?.visibility = setGone(hasImg)
             if (hasImg){
@@ -3599,7 +3756,7 @@ class GlobalSearchActivity : BaseActivityBinding<GlobalSearchBinding2>() {
             } else {
                 MessageTextUtils.getMessageSummaryText(item,this@GlobalSearchActivity)
             }
-            val body = formatSearchResultContent(msgBody, searchContent)
+            val body = msgBody.formatSearchResultContent(searchContent)
             val keywords = SearchUtil.splitKeywords(searchContent)
 
 
