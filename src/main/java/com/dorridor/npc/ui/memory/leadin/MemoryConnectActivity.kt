@@ -478,9 +478,9 @@ class MemoryConnectActivity : BaseActivityBinding<MemoryConnectBinding>() {
     private fun onExpandHintClick(view: View) {
         // Raising maxLines to Int.MAX_VALUE removes the truncation, and hiding the expand control
         // stops it being pressed again.
-        binding!!.tvExpand.visibility = View.GONE
-        binding!!.tvHint.maxLines = Int.MAX_VALUE
-        binding!!.tvHint.setText(mMemoryAuthType.hintResId)
+        binding!!.tvConnectMore.visibility = View.GONE
+        binding!!.tvContent.maxLines = Int.MAX_VALUE
+        binding!!.tvContent.setText(mMemoryAuthType.hintResId)
         SensorsDataAutoTrackHelper.trackViewOnClick(view)
     }
 
@@ -491,7 +491,7 @@ class MemoryConnectActivity : BaseActivityBinding<MemoryConnectBinding>() {
     }
 
     private fun clickConnectLayout() {
-        binding!!.layoutConnect.performClick()
+        binding!!.tvConnect.performClick()
     }
 
     private fun onSelectRangeClick() {
@@ -519,7 +519,7 @@ class MemoryConnectActivity : BaseActivityBinding<MemoryConnectBinding>() {
     }
 
     private fun clickManageLayout() {
-        binding!!.layoutManage.performClick()
+        binding!!.tvManage.performClick()
     }
 
     private fun onEditRangeClick() {
@@ -558,7 +558,7 @@ class MemoryConnectActivity : BaseActivityBinding<MemoryConnectBinding>() {
 
     val tag: String
 
-    val loadingDialog by lazy { LoadingDialog(this) }
+    override val loadingDialog: LoadingDialog by lazy { LoadingDialog(this) }
 
     @get:JvmName("driveAuthDialogProperty")
     val driveAuthDialog by lazy { DriveAuthDialog(this) }
@@ -578,12 +578,12 @@ class MemoryConnectActivity : BaseActivityBinding<MemoryConnectBinding>() {
         // and background are switched to match it.
         if (binding!!.llExpand.visibility == View.VISIBLE) {
             binding!!.llExpand.animVisibilityAlpha(false)
-            binding!!.ivArrow.setImageResource(R.drawable.arrow_down)
-            binding!!.llIcon.setBackgroundResource(R.drawable.link_connect_icon_bg)
+            binding!!.ivDownUp.setImageResource(R.drawable.arrow_down)
+            binding!!.llManageUpDown.setBackgroundResource(R.drawable.link_connect_icon_bg)
         } else {
             binding!!.llExpand.animVisibilityAlpha(true)
-            binding!!.ivArrow.setImageResource(R.drawable.arrow_up)
-            binding!!.llIcon.setBackgroundResource(R.drawable.link_connect_icon_bg_top)
+            binding!!.ivDownUp.setImageResource(R.drawable.arrow_up)
+            binding!!.llManageUpDown.setBackgroundResource(R.drawable.link_connect_icon_bg_top)
             // Posting defers the scroll until after the current pass, since llExpand's height can
             // still be zero straight after it is shown.
             binding!!.llExpand.post { scrollToExpandedBottom() }
@@ -767,7 +767,7 @@ class MemoryConnectActivity : BaseActivityBinding<MemoryConnectBinding>() {
     fun postAuthCallback(account: AuthConnectAccount, calendarAccount: AuthConnectAccount) {
         // Dispatch runs 300 ms later on llContent's message queue. The activity may be finished by
         // then, which is why dispatchAuthByType checks isDestroy first.
-        binding!!.llContent.postDelayed({
+        binding!!.root.postDelayed({
             dispatchAuthByType(account, calendarAccount)
         }, 300L)
     }
@@ -1079,7 +1079,7 @@ class MemoryConnectActivity : BaseActivityBinding<MemoryConnectBinding>() {
      * This is an information-only dialog: it has no cancel button, and confirming only closes it.
      */
     private fun showClearDataHint() {
-        PopupDialog(this, binding!!.llRoot).show(
+        PopupDialog(this, binding!!.root).show(
             content = getString(R.string.memory_unconnect_clear_data_hint),
             confirmText = getString(R.string.memory_okey),
             cancelText = null,
@@ -1123,7 +1123,7 @@ class MemoryConnectActivity : BaseActivityBinding<MemoryConnectBinding>() {
      */
     private fun showUnconnectDialog() {
         val content = getDisconnectWarning()
-        PopupDialog(this, binding!!.llRoot).show(
+        PopupDialog(this, binding!!.root).show(
             content = content,
             confirmText = getString(R.string.memory_unconnect),
             cancelText = getString(R.string.common_btn_cancel),
@@ -1969,7 +1969,7 @@ class MemoryConnectActivity : BaseActivityBinding<MemoryConnectBinding>() {
                 3, 4 -> {
                     PopupDialog(
                         this@MemoryConnectActivity,
-                        binding!!.llRoot
+                        binding!!.root
                     ).show(
                         null,
                         0,
@@ -1984,7 +1984,7 @@ class MemoryConnectActivity : BaseActivityBinding<MemoryConnectBinding>() {
                 5, 6, 7, 12, 13, 14 -> {
                     PopupDialog(
                         this@MemoryConnectActivity,
-                        binding!!.llRoot
+                        binding!!.root
                     ).show(
                         null,
                         0,
@@ -2506,7 +2506,7 @@ class MemoryConnectActivity : BaseActivityBinding<MemoryConnectBinding>() {
         if (item == null) {
             return
         }
-        val mDialog = PopupDialog(this, getBinding()!!.llRoot)
+        val mDialog = PopupDialog(this, getBinding()!!.root)
         mDialog.show(
             tipContent = getDisconnectWarning(item.address),
             leftText = getString(R.string.memory_unconnect),
@@ -2862,6 +2862,46 @@ class MemoryConnectActivity : BaseActivityBinding<MemoryConnectBinding>() {
 
     val authAppName: String
 
+    init {
+        tag = logTag
+        TAG = logTag
+        // The WhatsApp status poll runs under this key.
+        authUrl = whatsappAuthLoopKey
+        connectAppName = zoomCalendarAppName
+        connectedHint = ""
+        primaryDelegate = object : LazyDelegate {}
+        secondaryDelegate = object : LazyDelegate {}
+        // Each web or sign-in flow has its own code, so onActivityResult can tell its result apart.
+        requestCode = 120
+        permissionRequestCode = 121
+        authRequestCode = 122
+        authRequestCodeSecondary = 123
+        authRequestCodeTertiary = 124
+        calendarSignInRequestCode = 125
+        secondSignInRequestCode = 126
+        linkRequestCode = secondSignInRequestCode
+        connectRequestCode = 127
+        confluenceRequestCode = 128
+        requestOutlookAuth = 129
+        authRequestCode2 = 130
+        secondaryAuthRequestCode = authRequestCode2
+        altRequestCode = 131
+        logOnlyRequestCode = 132
+        altRequestCode2 = 133
+        alternateRequestCode = 134
+        extraRequestCodeB = alternateRequestCode
+        authRequestCode3 = 135
+        dropboxRequestCode = 136
+        extraAuthRequestCode = 137
+        extraAuthRequestCode2 = 138
+        sharedAuthAppName = calendlyAppName
+        appNameConfluence = confluenceAppName
+        appNameOutlook = outlookAppName
+        appNameNotion = notionAppName
+        appNameGoogleDrive = googleDriveAppName
+        authAppName = evernoteAppName
+    }
+
     /**
      * Always asks for the Notion auth URL and opens the app name passed to the callback.
      */
@@ -3183,7 +3223,7 @@ else if (requestCode == confluenceRequestCode || requestCode == requestOutlookAu
     }
 
     private fun showCalendarSyncPopup() {
-        PopupDialog(this, binding!!.llRoot).show(
+        PopupDialog(this, binding!!.root).show(
             title = getString(R.string.memory_calendar_sync),
             content = getString(R.string.memory_calendar_sync_permission),
             confirmText = getString(R.string.common_btn_sync),
@@ -3217,11 +3257,11 @@ else if (requestCode == confluenceRequestCode || requestCode == requestOutlookAu
                 if (!refresh) dismissLoadingDialog()
                 if (mMemoryAuthType == MemoryAuthType.WHATSAPP) {
                     // Keep polling the WhatsApp auth status every 3 seconds
-                    TimerManager.cancel(name)
+                    TimerManager.cancel(authUrl)
                     TimerManager.startInterval(
-                        key = name,
-                        intervalSeconds = 3L,
-                        onTick = { retryAfterFailure() })
+                        disposableKey = authUrl,
+                        milliseconds = 3000L,
+                        block = { retryAfterFailure() })
                 } else {
                     // Every type other than WhatsApp treats a failed status check as fatal: it
                     // shows the error and closes the screen.
@@ -3241,16 +3281,16 @@ else if (requestCode == confluenceRequestCode || requestCode == requestOutlookAu
                 if (fromDialog) toShowSelectRoom(true)
 
                 if (mMemoryAuthType == MemoryAuthType.WHATSAPP) {
-                    TimerManager.cancel(name)
+                    TimerManager.cancel(authUrl)
                     // isLogged must equal 1 before connectWhatsAppDefaultSeatIfReady is even
                     // called. If either check fails, a new 3-second poll starts and the return
                     // skips the connected title, toast and auth-time update.
                     if (isLogged != 1 || !connectWhatsAppDefaultSeatIfReady()) {
                         // Not connected yet: check again in 3 seconds
                         TimerManager.startInterval(
-                            key = name,
-                            intervalSeconds = 3L,
-                            onTick = { retryAfterSuccess() })
+                            disposableKey = authUrl,
+                            milliseconds = 3000L,
+                            block = { retryAfterSuccess() })
                         return
                     }
                     updateActivityTitle(0)
@@ -3389,7 +3429,7 @@ else if (requestCode == confluenceRequestCode || requestCode == requestOutlookAu
     fun getFirstGuideDialog(): FirstGuideDialog = authHelper.value
 
     private fun showContactSyncPopup() {
-        PopupDialog(this, binding!!.llRoot).show(
+        PopupDialog(this, binding!!.root).show(
             title = getString(R.string.memory_contact_sync),
             content = getString(R.string.memory_contact_sync_permission),
             confirmText = getString(R.string.common_btn_sync),

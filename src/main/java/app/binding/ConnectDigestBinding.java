@@ -1,0 +1,83 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.dorridor.npc.R;
+
+/**
+ * Binding of layout_connect_digest: the web digest part of the memory connect screen.
+ */
+public final class ConnectDigestBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final TextView btnAuth;
+
+  @NonNull
+  public final LinearLayout llPlugins;
+
+  @NonNull
+  public final TextView tvDigestAction;
+
+  private ConnectDigestBinding(@NonNull LinearLayout rootView, @NonNull TextView btnAuth,
+      @NonNull LinearLayout llPlugins, @NonNull TextView tvDigestAction) {
+    this.rootView = rootView;
+    this.btnAuth = btnAuth;
+    this.llPlugins = llPlugins;
+    this.tvDigestAction = tvDigestAction;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ConnectDigestBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.layout_connect_digest, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ConnectDigestBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.btn_auth;
+      TextView btnAuth = ViewBindings.findChildViewById(rootView, id);
+      if (btnAuth == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_plugins;
+      LinearLayout llPlugins = ViewBindings.findChildViewById(rootView, id);
+      if (llPlugins == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_digest_action;
+      TextView tvDigestAction = ViewBindings.findChildViewById(rootView, id);
+      if (tvDigestAction == null) {
+        break missingId;
+      }
+
+      return new ConnectDigestBinding((LinearLayout) rootView, btnAuth, llPlugins, tvDigestAction);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
