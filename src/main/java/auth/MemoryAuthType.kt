@@ -45,6 +45,18 @@ enum class MemoryAuthType(
     DEEPSEEK(26, "deepseek", R.string.memory_auth_deepseek, R.drawable.icon_apps_deepseek),
     CHATGPT(27, "chatgpt", R.string.memory_auth_chatgpt, R.drawable.icon_apps_chatgpt);
 
+    /** The Google Drive family, connected under the Drive app. */
+    val isGoogleDrive: Boolean
+        get() = this == GOOGLE_DRIVE || this == GOOGLE_DOCS || this == GOOGLE_SHEETS || this == GOOGLE_SLIDES
+
+    /** Sources with an issue chat behind the screen's question button. */
+    val isShowIssue: Boolean
+        get() = this == DEEPSEEK || this == CHATGPT
+
+    /** The connection issue tips shown for the source. */
+    val issueTipsResId: Int
+        get() = R.string.memory_email_connection_tips
+
     companion object {
         fun fromAuthType(authType: Int?): MemoryAuthType? = entries.firstOrNull { it.authType == authType }
 

@@ -230,7 +230,7 @@ class SelectRoomDialog(private val activity: BaseActivity) : BaseBottomSheetDial
     }
 
     // 获取该弹窗要显示的项目
-    fun show38(
+    fun show(
         memoryAuthType: MemoryAuthType,
         fromType: Int,
         extras_out_title: String?,

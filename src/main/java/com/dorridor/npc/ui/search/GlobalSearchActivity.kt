@@ -1496,7 +1496,7 @@ class GlobalSearchActivity : BaseActivityBinding<GlobalSearchBinding2>(), System
                     } else if(data.type == MessageTypeEnum.EMAIL.typeCode) {//email
                         "${data.thirdPartyEmail?.title ?: ""} ${data.thirdPartyEmail?.content ?: ""}"
                     } else if (data.type == MessageTypeEnum.ARENA.typeCode) {//arena
-                        orStr(data.arena?.title) { data.arena?.summary }
+                        orStr(data.arena?.title) { data.arena?.summary ?: "" }
                     } else if (data.type == MessageTypeEnum.ZOOM_MEETING.typeCode) {//zoom通知
                         data.meetingAlert?.meetingName
                     } else if (data.type == MessageTypeEnum.ZOOM_SUMMERY.typeCode || data.type == MessageTypeEnum.ZOOM_SUMMARY_APPROVE.typeCode) {//摘要消息
@@ -2112,7 +2112,7 @@ class GlobalSearchActivity : BaseActivityBinding<GlobalSearchBinding2>(), System
             ApiManager.INSTANCE.delete(
                 DtoReq(
                     sessionId ?: "",
-                    accountId = TaskTypeEnum.TASK_CHAT_GROUP.taskTypeCode
+                    type = TaskTypeEnum.TASK_CHAT_GROUP.taskTypeCode
                 ),
                 false,
                 object : ApiCallback<BaseBean>() {
@@ -2165,9 +2165,9 @@ class GlobalSearchActivity : BaseActivityBinding<GlobalSearchBinding2>(), System
             getExtensionDialog().showDialog(
                 *arrayOf(
                     ExtensionDialogBean(R.string.common_btn_assign) {
-                        onExitGroupConfirm(this, resp, it)
+                        onExitGroupConfirm(this@GlobalSearchActivity, resp, this)
                     }, ExtensionDialogBean(R.string.common_btn_not_asign) {
-                        onExtensionDialogConfirm(resp, it)
+                        onExtensionDialogConfirm(resp, this)
                     }),
                 titleRes = R.string.group_hint_exit_assign
             )

@@ -73,7 +73,7 @@ class ChannelConnectDialog(val activity: BaseActivity) : BaseBottomSheetDialog()
 		binding!!.regionCodeText.text = value?.code
 	}
 	
-	fun show5(channelTypeEnum: ChannelTypeEnum, black: (isRequestedCode: Boolean) -> Unit = {}) {
+	fun show(channelTypeEnum: ChannelTypeEnum, black: (isRequestedCode: Boolean) -> Unit = {}) {
 		channelType = channelTypeEnum
 		val channelTypeString = activity.getString(channelTypeEnum.nameStr)
 		binding!!.tvTitle.text = activity.getString(R.string.memory_connect_tanka_to_, channelTypeString)

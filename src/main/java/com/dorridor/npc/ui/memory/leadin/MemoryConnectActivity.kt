@@ -229,7 +229,7 @@ class MemoryConnectActivity : BaseActivityBinding<MemoryConnectBinding>() {
 
     private val authHelper: Lazy<FirstGuideDialog> = lazy { FirstGuideDialog(this) }
 
-    private val manageRangeDialog by lazy { createManageRangeDialog() }
+    private val manageRangeDialog by lazy { SelectRoomDialog(this) }
 
     private val linkHelper by lazy { createLinkHelper() }
 
@@ -420,7 +420,7 @@ class MemoryConnectActivity : BaseActivityBinding<MemoryConnectBinding>() {
      * invalid, while a device-id account counts only while READ_CALENDAR is not granted.
      */
     private fun isInvalidCalendarAccount(account: AuthConnectAccount): Boolean {
-        return account.accountId == null || account.accountId == DeviceIdProvider.getDeviceId(App.getAppContext())
+        return account.id == null || account.id == DeviceIdProvider.getDeviceId(App.getAppContext())
                 && ContextCompat.checkSelfPermission(this, "android.permission.READ_CALENDAR") != PackageManager.PERMISSION_GRANTED
     }
 
@@ -514,7 +514,7 @@ class MemoryConnectActivity : BaseActivityBinding<MemoryConnectBinding>() {
             MemoryAuthType.GOOGLE_DOCS,
             MemoryAuthType.GOOGLE_SHEETS,
             MemoryAuthType.GOOGLE_SLIDES -> SupportJsBridgeWebActivity.Launcher.start(this, manageUrl, false)
-            else -> manageRangeDialog.showManageRange(mMemoryAuthType, 1, getString(R.string.auth_email_manage_range))
+            else -> manageRangeDialog.show(mMemoryAuthType, 1, getString(R.string.auth_email_manage_range))
         }
     }
 
@@ -527,7 +527,7 @@ class MemoryConnectActivity : BaseActivityBinding<MemoryConnectBinding>() {
         if (mMemoryAuthType.authType != MemoryAuthType.OUTLOOK.authType
             && mMemoryAuthType.authType != MemoryAuthType.GMAIL.authType
         ) {
-            manageRangeDialog.showManageRange(mMemoryAuthType, 2, getString(R.string.auth_email_manage_range))
+            manageRangeDialog.show(mMemoryAuthType, 2, getString(R.string.auth_email_manage_range))
             return
         }
         val emailType = when (mMemoryAuthType.authType) {
@@ -1242,7 +1242,7 @@ class MemoryConnectActivity : BaseActivityBinding<MemoryConnectBinding>() {
                     } else {
                         // True when at least one parsed account carries a non-empty address.
                         val isContainAddress =if(this.accountList?.any{!it.address.isNullOrEmpty()}==true) true else false
-                        setPluginList(pluginList)
+                        showPluginList(pluginList)
                         // setGone gets false only when no account has an address and at least one
                         // plugin exists. For example, two accounts without an address and one
                         // plugin give false. One account with an address gives true, whatever the
@@ -1333,7 +1333,7 @@ class MemoryConnectActivity : BaseActivityBinding<MemoryConnectBinding>() {
                 // account the server listed. Only the filtered list reaches the adapter and
                 // decides whether llConnectedAccount shows.
                 accountList?.removeIf {
-                    isAppUnauthorized(this, it)
+                    isInvalidCalendarAccount(it)
                 }
                 accountAdapter?.setList(accountList)
                 binding!!.tvConnectedAccount.text = "Linked Device"
@@ -1881,14 +1881,14 @@ class MemoryConnectActivity : BaseActivityBinding<MemoryConnectBinding>() {
                 ivAvatar.setUrls(UrlBean(item.headImgUrl, item.name))
 
                 if (AccountSourceType.isPhoneNumberType(item.mailType)) {
-                    val mailaddress = item.mailaddress ?: return
+                    val mailaddress = item.address ?: return
                     // The plus prefix is ensured before formatting so the number is parsed with
                     // its country code.
                     val withCountry = MessageTextUtils.ensurePlusPrefix(mailaddress)
                     val formattedPhone = MessageTextUtils.formatPhoneNumber(this@MemoryConnectActivity, withCountry)
                     holder.setText(R.id.tv_content, formattedPhone)
                 } else {
-                    holder.setText(R.id.tv_content, item.mailaddress)
+                    holder.setText(R.id.tv_content, item.address)
                 }
 
                 holder.setText(R.id.tv_name, item.name)
@@ -1901,7 +1901,7 @@ class MemoryConnectActivity : BaseActivityBinding<MemoryConnectBinding>() {
                         // check covers the activity ending during the 300 ms delay.
                         postDelayed({
                             if (!isDestroy()) {
-                                addAccount(item)
+                                showUnbindDialog(item)
                             }
                         }, 300)
                     }
@@ -1916,7 +1916,7 @@ class MemoryConnectActivity : BaseActivityBinding<MemoryConnectBinding>() {
                         }
                         BaseBottomMenuDialog.Builder(this@MemoryConnectActivity)
                             .setMenu1(getString(R.string.memory_unconnect)).setMenu1TextColor(R.color.common_btn_red)
-                            .setMenu1Unit { addAccount(item) }.create().show()
+                            .setMenu1Unit { showUnbindDialog(item) }.create().show()
                     }
                 }
 
@@ -2093,32 +2093,32 @@ class MemoryConnectActivity : BaseActivityBinding<MemoryConnectBinding>() {
      * method name, decides which app is authorised.
      */
     fun connectContactsApp() {
-        launchAppAuth(confluenceAppName) { it ->
-            openAuthUrl2(it, this)
+        requestAuthUrl(confluenceAppName) { it ->
+            openAuthUrl2(it)
         }
     }
 
     fun connectMailApp() {
-        launchAppAuth(outlookAppName) { it ->
-            openExternalAuthUrl(it, this)
+        requestAuthUrl(outlookAppName) { it ->
+            openExternalAuthUrl(it)
         }
     }
 
     fun connectNotesApp() {
-        launchAppAuth(calendlyAppName) { it ->
-            openWebAuthUrl(it, this)
+        requestAuthUrl(calendlyAppName) { it ->
+            openWebAuthUrl(it)
         }
     }
 
     fun connectCalendarApp() {
-        launchAppAuth(outlookCalendarAppName) { it ->
-            openOAuthUrl(it, this)
+        requestAuthUrl(outlookCalendarAppName) { it ->
+            openOAuthUrl(it)
         }
     }
 
     fun connectSlackApp() {
-        launchAppAuth(ChannelTypeEnum.SLACK.appName) { it ->
-            openSecondaryAuthUrl(it, this)
+        requestAuthUrl(ChannelTypeEnum.SLACK.appName) { it ->
+            openSecondaryAuthUrl(it)
         }
     }
 
@@ -2153,7 +2153,7 @@ class MemoryConnectActivity : BaseActivityBinding<MemoryConnectBinding>() {
         }
     }
 
-    fun connectToApp(appName: String, accountId: String, callback: (Boolean) -> Unit) {
+    fun connectToApp(appName: String, accountId: String? = null, callback: (Boolean) -> Unit = {}) {
         showLoadingDialog()
         // Despite the method name, this asks the server to unbind accountId from appName. The
         // callback gets true only after the server accepts, and false on failure.
@@ -2394,7 +2394,11 @@ class MemoryConnectActivity : BaseActivityBinding<MemoryConnectBinding>() {
         }
     }
 
-    private lateinit var memoryAuthType: MemoryAuthType
+    private var memoryAuthType: MemoryAuthType
+        get() = mMemoryAuthType
+        set(value) {
+            mMemoryAuthType = value
+        }
 
     private var hasPendingAuth = false
 
@@ -2514,7 +2518,7 @@ class MemoryConnectActivity : BaseActivityBinding<MemoryConnectBinding>() {
             singleButton = true,
             leftColorRes = R.color.base_red,
             onDone = {
-                postAuthCallback(this, item, item)
+                postAuthCallback(item, item)
             },
             onCancel = {
             }
@@ -2621,7 +2625,7 @@ class MemoryConnectActivity : BaseActivityBinding<MemoryConnectBinding>() {
 
     fun showGuideDialog() {
         val dialog = ChannelConnectDialog(this)
-        dialog.showChannel(ChannelTypeEnum.WHATSAPP)
+        dialog.show(ChannelTypeEnum.WHATSAPP)
         // Auth is rechecked 3000 ms after the guide opens, posted through the button's view so it
         // runs on the main thread.
         binding!!.tvConnect.postDelayed({
@@ -3204,7 +3208,7 @@ else if (requestCode == confluenceRequestCode || requestCode == requestOutlookAu
         connected = false
     }
 
-    private fun requestAuthUrl(appName: String, authSuccessUrl: String, callback: (String) -> Unit) {
+    private fun requestAuthUrl(appName: String, authSuccessUrl: String = AppConfig.getAuthSuccessUrl(), callback: (String) -> Unit) {
         showLoadingDialog()
         ApiManager.INSTANCE.getAuthMetaDataUrl(appName, authSuccessUrl, object :
             ApiCallback<JSONObjectRespBean>() {
@@ -3308,7 +3312,7 @@ else if (requestCode == confluenceRequestCode || requestCode == requestOutlookAu
         }, this)
     }
 
-    private fun getDisconnectWarning(emailAddress: String?): String {
+    private fun getDisconnectWarning(emailAddress: String? = null): String {
         // A null address becomes empty so the formatted warning never contains the text "null".
         val _email = emailAddress ?: ""
         return when (mMemoryAuthType) {
@@ -3409,8 +3413,8 @@ else if (requestCode == confluenceRequestCode || requestCode == requestOutlookAu
             ?.toMutableList()
 
         val options = GoogleSignInOptions
-            .Builder(GoogleSignInOptions.n)
-            .b()
+            .Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+            .requestEmail()
             .requestServerAuthCode(getString(R.string.server_client_id), true)
             .let { builder ->
                 if (additionalScopes.isNullOrEmpty()) {
@@ -3424,7 +3428,7 @@ else if (requestCode == confluenceRequestCode || requestCode == requestOutlookAu
         return GoogleSignIn.getClient(this, options)
     }
 
-    private fun getDriveAuthDialog(): DriveAuthDialog = dialog.value
+    private fun getDriveAuthDialog(): DriveAuthDialog = driveAuthDialog
 
     fun getFirstGuideDialog(): FirstGuideDialog = authHelper.value
 
@@ -3438,6 +3442,113 @@ else if (requestCode == confluenceRequestCode || requestCode == requestOutlookAu
             onConfirm = { startContactSync() },
             onCancel = { }
         )
+    }
+
+
+    // Members the pieces of this class call, over the functions and fields above.
+    /** The screen title when a request started, to tell whether the screen changed meanwhile. */
+    val headerTitle: String get() = binding?.tvTitle?.text?.toString() ?: ""
+
+    /** Reads the auth status again; fromDialog opens the room selector after it. */
+    fun connectWithDefaults(fromDialog: Boolean = false, flag2: Boolean = false) =
+        checkEmailAuthStatus(fromDialog = fromDialog, refresh = flag2)
+
+    private fun refreshAuthStatus() = checkEmailAuthStatus(refresh = true)
+
+    private fun reloadAuthState() = checkEmailAuthStatus(refresh = true)
+
+    private fun refreshAuthState() = checkEmailAuthStatus(refresh = true)
+
+    private fun delayedCheckAuth() = checkEmailAuthStatus()
+
+    private fun refreshIfAlive() {
+        if (isDestroy()) return
+        connectWithDefaults(true)
+    }
+
+    private fun updateConnectState(connected: Boolean) = setAuthUpdated(connected)
+
+    private fun setSyncing(syncing: Boolean) = setAuthUpdated(syncing)
+
+    private fun refreshConnectState() = refreshAppList()
+
+    private fun refreshAuthApps() = refreshAppList()
+
+    private fun observeMemoryAuthApps() = observeAuthApps()
+
+    private fun shouldReturnResult(): Boolean = getFeatureEnabled()
+
+    private fun isConnectionReady(): Boolean = getFeatureEnabled()
+
+    private fun fromOfficialToWhatsAppSetupFlow(): Boolean = isAutoFinishAfterLink
+
+    private fun applyAuthState(isAuth: Boolean, bean: JSONObjectRespBean) = handleAuthInfo(isAuth, bean)
+
+    private fun handleEmailAuthStatus(isAuth: Boolean, bean: JSONObjectRespBean) = handleAuthInfo(isAuth, bean)
+
+    /** WhatsApp counts as logged in once its status reads connected. */
+    private val isLogged: Int get() = if (authStatus) 1 else 0
+
+    private fun connectWhatsAppDefaultSeatIfReady(): Boolean = !accountList.isNullOrEmpty()
+
+    private fun toShowSelectRoom(show: Boolean) {
+        if (show) getEmailAuthDialog().show(mMemoryAuthType, 1, getString(R.string.auth_email_manage_range))
+    }
+
+    /** Disconnects the whole app on the server. */
+    private fun unbindApp(appName: String, onResult: (Boolean) -> Unit = {}) = connectToApp(appName, null, onResult)
+
+    private fun revokeAuth(appName: String) = openAuthPage(appName)
+
+    /** A null device id unbinds this device's calendar. */
+    private fun disconnectSystemCalendar() = unbindDevice(null)
+
+    private fun clearGoogleSignIn() = signOutGoogle()
+
+    private fun getGoogleSignInClient(): GoogleSignInClient? = buildSignInClient()
+
+    private fun checkGoogleAndSignIn() = connectGoogle()
+
+    private fun checkGoogleServicesForLink() = connectGoogleAccount()
+
+    private fun showUnconnectPopup() = showUnconnectDialog()
+
+    private fun unconnect() = onDisconnectConfirm()
+
+    private fun loadContacts() = onContactsPermissionResult(true)
+
+    /** The Drive family's auth page; its result is saved under the Drive app. */
+    private fun openAuthUrl() = requestAuthUrl(googleDriveAppName) { openGoogleDocsUrl(it) }
+
+    /** Evernote's auth page; its result is saved under authAppName. */
+    private fun openPrivacyPage() = requestAuthUrl(evernoteAppName) { url ->
+        if (url.isNotEmpty()) AuthWebViewActivity.start(this, url, authRequestCode3)
+    }
+
+    private fun openExternalAuthUrl(url: String?) {
+        if (url.isNullOrEmpty()) return
+        AuthWebViewActivity.start(this, url, requestOutlookAuth)
+    }
+
+    private fun openWebAuthUrl(url: String?) {
+        if (url.isNullOrEmpty()) return
+        AuthWebViewActivity.start(this, url, altRequestCode)
+    }
+
+    private fun openOAuthUrl(url: String?) {
+        if (url.isNullOrEmpty()) return
+        AuthWebViewActivity.start(this, url, extraAuthRequestCode)
+    }
+
+    private fun openAuthWebAppC(url: String?) {
+        if (url.isNullOrEmpty()) return
+        AuthWebViewActivity.start(this, url, altRequestCode2)
+    }
+
+    private fun openBrowserUrl(url: String?) {
+        if (url.isNullOrEmpty()) return
+        isOpenedBrowser = true
+        openBrowser(url)
     }
 
     private fun getEmailAuthDialog() = dialogScope.value
