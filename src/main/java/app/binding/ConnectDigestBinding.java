@@ -6,6 +6,8 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
@@ -27,13 +29,18 @@ public final class ConnectDigestBinding implements ViewBinding {
   public final LinearLayout llPlugins;
 
   @NonNull
+  public final RecyclerView rvPlugin;
+
+  @NonNull
   public final TextView tvDigestAction;
 
   private ConnectDigestBinding(@NonNull LinearLayout rootView, @NonNull TextView btnAuth,
-      @NonNull LinearLayout llPlugins, @NonNull TextView tvDigestAction) {
+      @NonNull LinearLayout llPlugins, @NonNull RecyclerView rvPlugin,
+      @NonNull TextView tvDigestAction) {
     this.rootView = rootView;
     this.btnAuth = btnAuth;
     this.llPlugins = llPlugins;
+    this.rvPlugin = rvPlugin;
     this.tvDigestAction = tvDigestAction;
   }
 
@@ -69,13 +76,19 @@ public final class ConnectDigestBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.rv_plugin;
+      RecyclerView rvPlugin = ViewBindings.findChildViewById(rootView, id);
+      if (rvPlugin == null) {
+        break missingId;
+      }
+
       id = R.id.tv_digest_action;
       TextView tvDigestAction = ViewBindings.findChildViewById(rootView, id);
       if (tvDigestAction == null) {
         break missingId;
       }
 
-      return new ConnectDigestBinding((LinearLayout) rootView, btnAuth, llPlugins, tvDigestAction);
+      return new ConnectDigestBinding((LinearLayout) rootView, btnAuth, llPlugins, rvPlugin, tvDigestAction);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -36,7 +36,7 @@ class DriveAuthDialog(private val activity: BaseActivity) : BaseBottomDialog2(),
         // Google types open the picker page at pickerUrl, and Dropbox opens a confirm dialog. Any
         // other type only closes the sheet.
         when (authType) {
-            MemoryAuthType.GOOGLE_DRIVE, MemoryAuthType.GOOGLE_DOCS, MemoryAuthType.GOOGLE_SHEETS, MemoryAuthType.GOOGLE_SLIDES -> SupportJsBridgeWebActivity.Launcher.start(
+            MemoryAuthType.GOOGLE_DRIVE, MemoryAuthType.GOOGLE_DOCS, MemoryAuthType.GOOGLE_SHEETS, MemoryAuthType.GOOGLE_SLIDES -> SupportJsBridgeWebActivity.JsBridgeWebLauncher.start(
                 activity, pickerUrl
             )
 

@@ -513,7 +513,7 @@ class MemoryConnectActivity : BaseActivityBinding<MemoryConnectBinding>() {
             MemoryAuthType.GOOGLE_DRIVE,
             MemoryAuthType.GOOGLE_DOCS,
             MemoryAuthType.GOOGLE_SHEETS,
-            MemoryAuthType.GOOGLE_SLIDES -> SupportJsBridgeWebActivity.Launcher.start(this, manageUrl, false)
+            MemoryAuthType.GOOGLE_SLIDES -> SupportJsBridgeWebActivity.JsBridgeWebLauncher.start(this, manageUrl, false)
             else -> manageRangeDialog.show(mMemoryAuthType, 1, getString(R.string.auth_email_manage_range))
         }
     }
@@ -694,7 +694,7 @@ class MemoryConnectActivity : BaseActivityBinding<MemoryConnectBinding>() {
                 val session = DBManager.getDBSessionsByChannelType(ChannelTypeEnum.WHATSAPP.type)
                 chatToInfo(session?.getChatInfoData())
             }
-            1 -> CalendarActivity.start(this, 2)
+            1 -> CalendarActivity.Launcher.start(this, 2)
             3 -> {
                 val session = DBManager.getDBSessionBySystem(
                     TaskTypeEnum.TASK_CHAT_ORGANIZATION.taskTypeCode,
@@ -717,18 +717,18 @@ class MemoryConnectActivity : BaseActivityBinding<MemoryConnectBinding>() {
                 val session = DBManager.getDBSessionsByChannelType(ChannelTypeEnum.SLACK.type)
                 chatToInfo(session?.getChatInfoData())
             }
-            11 -> CalendarActivity.start(this, 4)
-            10 -> CalendarActivity.start(this, 3)
-            9 -> CalendarActivity.start(this, 5)
-            25 -> CalendarActivity.start(this, 6)
+            11 -> CalendarActivity.Launcher.start(this, 4)
+            10 -> CalendarActivity.Launcher.start(this, 3)
+            9 -> CalendarActivity.Launcher.start(this, 5)
+            25 -> CalendarActivity.Launcher.start(this, 6)
             17 -> {
                 val taskTypeCode = TaskTypeEnum.TASK_CHAT_ORGANIZATION.taskTypeCode
                 val typeCode = SystemTypeEnum.TIKA.typeCode
                 chatToInfo(
                     "67d9115239cd37e9f1119d80",
                     taskTypeCode,
-                    name = getString(R.string.name_apps_tita),
-                    systemType = typeCode
+                    title = getString(R.string.name_apps_tita),
+                    subTaskTypeEnum = typeCode
                 )
             }
             15, 16 -> openChatWithAiAssistant()
@@ -757,8 +757,8 @@ class MemoryConnectActivity : BaseActivityBinding<MemoryConnectBinding>() {
             // Ordinal 22 opens the directory picker and 18 to 21 open authCodeOrigin in the web
             // page. Every other type falls through to the email range dialog, so a new enum entry
             // lands there unless it is listed here.
-            22 -> DirSelectDialog(this).show(mMemoryAuthType)
-            18, 19, 20, 21 -> SupportJsBridgeWebActivity.start(this, authCodeOrigin, false)
+            22 -> DirSelectDialog(this).showFor(mMemoryAuthType)
+            18, 19, 20, 21 -> SupportJsBridgeWebActivity.JsBridgeWebLauncher.start(this, authCodeOrigin, false)
             else -> getEmailAuthDialog().show(mMemoryAuthType, 1, getString(R.string.auth_email_manage_range))
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view)
@@ -1059,8 +1059,8 @@ class MemoryConnectActivity : BaseActivityBinding<MemoryConnectBinding>() {
         chatToInfo(
             chatId,
             TaskTypeEnum.TASK_CHAT_ORGANIZATION.taskTypeCode,
-            chatTitle = chatTitle,
-            systemTypeCode = SystemTypeEnum.THIRD_CHAT.typeCode,
+            title = chatTitle,
+            subTaskTypeEnum = SystemTypeEnum.THIRD_CHAT.typeCode,
             channelType = channelType
         )
         // The event is recorded and the screen closed only after the chat has been opened.
@@ -2011,7 +2011,7 @@ class MemoryConnectActivity : BaseActivityBinding<MemoryConnectBinding>() {
                     return
                 }
             }
-            getDialog().showForAuthType(mMemoryAuthType, authCodeOrigin)
+            getDriveAuthDialog().showForAuthType(mMemoryAuthType, authCodeOrigin)
         } else {
             showToast(getString(R.string.toast_failed))
         }
@@ -2319,11 +2319,11 @@ class MemoryConnectActivity : BaseActivityBinding<MemoryConnectBinding>() {
         CommonDialog.Builder(this).setCancelable(false)
             .createView(R.layout.ms_dialog_alert_new_vertical)
             .apply(
-                title = getString(R.string.memory_email_connection_issue_title),
-                message = getString(mMemoryAuthType.issueTipsResId),
-                buttonOk = getString(R.string.broadcast_got_it),
-                buttonCancel = null,
-                onBinding = { dialog?.dismiss() }
+                titleStr = getString(R.string.memory_email_connection_issue_title),
+                contentStr = getString(mMemoryAuthType.issueTipsResId),
+                gotItBtnStr = getString(R.string.broadcast_got_it),
+                cancelBtnStr = null,
+                okUnit = { dialog?.dismiss() }
             )
             .setResStyle(R.style.AlertDialogStyle)
             .build().also { dialog = it }
@@ -2333,7 +2333,7 @@ class MemoryConnectActivity : BaseActivityBinding<MemoryConnectBinding>() {
     fun saveAuthCode(authCode: String?, appName: String) {
         // A null or empty code is ignored, with no request and no message.
         if (!authCode.isNullOrEmpty()) {
-            val params = mutableMapOf<String, Any?>()
+            val params = mutableMapOf<String, Any>()
             params["code"] = authCode
             showLoadingDialog()
             ApiManager.INSTANCE.authSaveCode(
@@ -2576,7 +2576,7 @@ class MemoryConnectActivity : BaseActivityBinding<MemoryConnectBinding>() {
                 onItemChildClick(webDigestAdapter, adapter, view, position)
             }
             pluginAdapter = webDigestAdapter
-            val recyclerView = getBinding()!!.includeWebDigest.rvPlugin
+            val recyclerView = getBinding()!!.layoutConnectDigest.rvPlugin
             recyclerView.layoutManager =
                 LinearLayoutManager(recyclerView.context, LinearLayoutManager.VERTICAL, false)
             recyclerView.adapter = pluginAdapter
@@ -2590,13 +2590,13 @@ class MemoryConnectActivity : BaseActivityBinding<MemoryConnectBinding>() {
             return
         }
         showLoadingDialog(this)
-        ApiManager.INSTANCE.webDigestBind(object : ApiCallback<JSONObjectRespBean>() {
+        ApiManager.INSTANCE.webDigestBind(object : ApiCallback<JSONObjectRespBean?>() {
             override fun onFailed(e: Throwable) {
                 dismissLoadingDialog()
                 e.showToastFailed()
             }
 
-            override fun onSuccess(t: JSONObjectRespBean) {
+            override fun onSuccess(t: JSONObjectRespBean?) {
                 dismissLoadingDialog()
                 finish()
             }
@@ -2608,13 +2608,13 @@ class MemoryConnectActivity : BaseActivityBinding<MemoryConnectBinding>() {
             return
         }
         showLoadingDialog(this)
-        ApiManager.INSTANCE.webDigestUnbind(object : ApiCallback<BaseBean>() {
+        ApiManager.INSTANCE.webDigestUnbind(object : ApiCallback<BaseBean?>() {
             override fun onFailed(e: Throwable) {
                 dismissLoadingDialog()
                 e.showToastFailed()
             }
 
-            override fun onSuccess(t: BaseBean) {
+            override fun onSuccess(t: BaseBean?) {
                 this@MemoryConnectActivity.setSyncing(false)
                 // The local account list is emptied before connectWithDefaults runs again.
                 accountList?.clear()
@@ -2691,7 +2691,7 @@ class MemoryConnectActivity : BaseActivityBinding<MemoryConnectBinding>() {
     }
 
     fun openCalendarSettings() {
-        requestAuthUrl(serviceUrl) { openGoogleDocsUrl(it) }
+        requestAuthUrl(zoomCalendarAppName) { openGoogleDocsUrl(it) }
     }
 
     fun unbindDevice(c: String?) {
@@ -3549,6 +3549,23 @@ else if (requestCode == confluenceRequestCode || requestCode == requestOutlookAu
         if (url.isNullOrEmpty()) return
         isOpenedBrowser = true
         openBrowser(url)
+    }
+
+    /** The connect button: disconnects a valid connection, else starts the type's auth. */
+    private fun connect() = onAuthButtonClick(binding!!.tvConnect)
+
+    private fun togglePermissionExpand() = onOpenClick(binding!!.llManagePermissionExpand)
+
+    private fun selectManageInTanka() = onSelectRangeClick()
+
+    private fun selectManageToAi() = onEditRangeClick()
+
+    /** An auth page's result: its app's rooms are offered for selection. */
+    private fun onRequestResult(requestCode: Int) = dispatchAppConnect(requestCode)
+
+    private fun showAppPicker(appName: String) {
+        val type = MemoryAuthType.entries.firstOrNull { it.appName == appName } ?: mMemoryAuthType
+        getEmailAuthDialog().show(type, 1, getString(R.string.auth_email_manage_range))
     }
 
     private fun getEmailAuthDialog() = dialogScope.value
