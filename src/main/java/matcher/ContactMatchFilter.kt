@@ -23,7 +23,7 @@ object ContactMatchFilter {
     }
 
     fun fillSearchContentList(searchContent: String, contact: DBContact, result: ContactSearchResult, isWhole: Boolean = false) {
-        contact.searchContentList = keywords(searchContent, result, isWhole)
+        contact.searchContentList = keywords(searchContent, result, isWhole).toMutableList()
     }
 
     private fun keywords(searchContent: String, result: ContactSearchResult, isWhole: Boolean): List<String> =
@@ -33,7 +33,7 @@ object ContactMatchFilter {
     /** Completes [result] with the matched text and stores it on the contact (or group). */
     fun applyMatch(searchContent: String, contact: DBContact, result: ContactSearchResult) {
         if (result.matchSearchContent.isEmpty()) result.matchSearchContent = searchContent.trim()
-        contact.searchContentList = listOf(result.matchSearchContent)
+        contact.searchContentList = mutableListOf(result.matchSearchContent)
     }
 
     /** The keywords of [searchContent] found in the message sender's name (none: an empty list). */

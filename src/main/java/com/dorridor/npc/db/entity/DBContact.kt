@@ -148,7 +148,7 @@ open class DBContact() : RealmObject(), IContact, ContactModel {
 
     // 用来保存需要搜索的内容
     @Ignore
-    var searchContentList: List<String>? = null
+    var searchContentList: MutableList<String>? = null
 
     // 用来保存搜索结果
     @Ignore

@@ -96,7 +96,7 @@ open class DBGroupUser() : RealmObject(), IBaseDB, ContactModel {
     var syncStatus: Boolean = true
 
     @Ignore
-    var searchContentList: List<String>? = null
+    var searchContentList: MutableList<String>? = null
     /**
      * 群显示的名称或群卡片
      */

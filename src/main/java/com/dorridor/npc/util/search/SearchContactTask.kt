@@ -374,13 +374,13 @@ class SearchContactTask {
         // and each earlier one a tie-breaker for the later ones. ExactSortComparator7 decides
         // first and ExactSortComparator1 only orders contacts that every later comparator treats
         // as equal. Reordering the chain changes the ranking.
-        return searchResults.sortedWith(ExactSortComparator1())
-            .sortedWith(ExactSortComparator2())
-            .sortedWith(ExactSortComparator3())
-            .sortedWith(ExactSortComparator4())
-            .sortedWith(ExactSortComparator5())
-            .sortedWith(ExactSortComparator6())
-            .sortedWith(ExactSortComparator7())
+        return searchResults.sortedWith(ContactsModule.UpdateTimeComparator())
+            .sortedWith(ContactsModule.RecentUseTieComparator())
+            .sortedWith(ContactsModule.MatchLevelComparator())
+            .sortedWith(ContactsModule.SearchIndexComparator())
+            .sortedWith(ContactsModule.SearchGroupComparator())
+            .sortedWith(ContactsModule.VagueSearchComparator())
+            .sortedWith(ContactsModule.SearchTypeComparator())
             .toList()
     }
 
@@ -390,10 +390,10 @@ class SearchContactTask {
     fun sortVagueContacts(searchResults: List<DBContact>): List<DBContact> {
         // Same stable-sort chaining as sortExactContacts: VagueSortComparator4 is the primary key
         // and VagueSortComparator1 is the last tie-breaker.
-        return searchResults.sortedWith(VagueSortComparator1())
-            .sortedWith(VagueSortComparator2())
-            .sortedWith(VagueSortComparator3())
-            .sortedWith(VagueSortComparator4())
+        return searchResults.sortedWith(ContactsModule.RecentUseDescComparator())
+            .sortedWith(ContactsModule.SearchGroupDescComparator())
+            .sortedWith(ContactsModule.SearchIndexDescComparator())
+            .sortedWith(ContactsModule.VagueSearchComparator())
             .toList()
     }
 
@@ -1424,4 +1424,27 @@ class SearchContactTask {
         searchJob?.cancel() // 取消任务
         searchJob = null // 清空任务
     }
+}
+
+/** Sessions of a vague search: most recent message first. */
+class SessionSortComparator1 : Comparator<DBSession> {
+    override fun compare(s1: DBSession, s2: DBSession): Int = compareValues(s2.msgSortTime, s1.msgSortTime)
+}
+
+/** Sessions of a vague search: by the search group of their match. */
+class SessionSortComparator2 : Comparator<DBSession> {
+    override fun compare(s1: DBSession, s2: DBSession): Int =
+        compareValues(s1.contactSearchResult?.searchGroupSort ?: 0, s2.contactSearchResult?.searchGroupSort ?: 0)
+}
+
+/** Sessions of a vague search: earlier match position first. */
+class SessionSortComparator3 : Comparator<DBSession> {
+    override fun compare(s1: DBSession, s2: DBSession): Int =
+        compareValues(s1.contactSearchResult?.matchSearchIndex ?: 100f, s2.contactSearchResult?.matchSearchIndex ?: 100f)
+}
+
+/** Sessions of a vague search: exact matches before vague ones. */
+class SessionSortComparator4 : Comparator<DBSession> {
+    override fun compare(s1: DBSession, s2: DBSession): Int =
+        compareValues(if (s1.contactSearchResult?.isVagueSearch == true) 1 else 0, if (s2.contactSearchResult?.isVagueSearch == true) 1 else 0)
 }

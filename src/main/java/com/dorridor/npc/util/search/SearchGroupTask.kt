@@ -166,10 +166,10 @@ class SearchGroupTask {
                 return groups
             }
             val count = groups.size
-            val runTime = System.currentTimeMillis() - startTime
+            val totalRunTime = System.currentTimeMillis() - startTime
             Logger.info(
                 tag,
-                "searchGroup searchContent:${searchContent} count:${count} runTime:${runTime}ms"
+                "searchGroup searchContent:${searchContent} count:${count} runTime:${totalRunTime}ms"
             )
             return groups
         }
@@ -199,8 +199,8 @@ class SearchGroupTask {
                 group.searchContentList?.clear()
                 val searchResult = group.searchV3(
                     searchContent,
-                    isGroupRemark = ModuleSwitchEnum.isShow(ModuleSwitchEnum.SET_GROUP_REMARK),
-                    isVagueEmailHide = isVagueEmailHide
+                    isSearchAlias = ModuleSwitchEnum.isShow(ModuleSwitchEnum.SET_GROUP_REMARK),
+                    isHideEmailPhoneFlag = isVagueEmailHide
                 )
                 if (searchResult.isMatch) {
                     if (isStopped) {
@@ -415,7 +415,7 @@ class SearchGroupTask {
                 //精确搜索
                 val exactSearchResult = contact.searchV3(
                     searchKey,
-                    isVagueEmailHide = isVagueEmailHide
+                    isHideEmailPhoneFlag = isVagueEmailHide
                 )
                 if (exactSearchResult.isMatch) {
                     ContactMatchFilter.applyMatch(searchKey, contact, exactSearchResult)
@@ -502,9 +502,9 @@ class SearchGroupTask {
                                 contactList.none { it.contactId == contact.contactId }
                             }
                         }
-                        val vagueResults = searcher.searchByKeyword(searchKey, originalList)
+                        val vagueResults = searcher.vagueSearchContacts(searchKey, originalList)
                         if (!vagueResults.isNullOrEmpty()) {
-                            val vagueSearchList = searcher.searchByKeywordList(vagueResults, searchKey)
+                            val vagueSearchList = searcher.filterVagueContacts(vagueResults, searchKey)
                             if (!vagueSearchList.isNullOrEmpty()) {
                                 contactList.addAll(vagueSearchList)
                                 isSearchNewData?.add(1)
