@@ -14,6 +14,7 @@ data class CoMemoryUploadFile(
 ) {
     val uploadId: String get() = localId
     val filePath: String get() = path
+    val totalBytes: Long get() = size
     var writtenBytes: Long
         get() = uploadSize
         set(value) { uploadSize = value }

@@ -31,7 +31,7 @@ class AddMemoryCallback(
 
         val data = t.data
         // The null-safe check means a reply with null data counts as an ordinary success.
-        if (data?.isMaxLimit() == true) {
+        if (data?.isMaxLimit == true) {
             CoMemoryDialog.abortUploadStatic(outer, 0)
             CoMemoryDialog.onMemoryLimitStatic(outer)
             return

@@ -28,6 +28,8 @@ import com.dorridor.npc.api.manager.DownloadTaskManager
 import com.dorridor.npc.api.manager.FileApiManager
 import com.dorridor.npc.base.BaseActivity
 import com.dorridor.npc.base.BaseBean
+import com.dorridor.npc.base.BaseDataBean
+import com.dorridor.npc.api.bean.model.memory.CoMemoryAddMemory
 import com.dorridor.npc.base.BaseListBean
 import com.dorridor.npc.base.JSONObjectRespBean
 import com.dorridor.npc.base.MemoryPageBean
@@ -53,6 +55,7 @@ import com.dorridor.npc.enums.SaveFileTypeEnum
 import com.dorridor.npc.enums.TaskTypeEnum
 import com.dorridor.npc.extension.animVisibilityAlpha
 import com.dorridor.npc.extension.generateLocalFilePath
+import com.dorridor.npc.extension.getSuffix
 import com.dorridor.npc.extension.getFailedMsg
 import com.dorridor.npc.extension.getLocalFilePathForMessage
 import com.dorridor.npc.extension.getShowGroupName
@@ -670,11 +673,11 @@ class CoMemoryDialog(private val activity: BaseActivity) {
                         }
                         // Memo
                         AddMemorySource.MEMO -> {
-                            SparksActivity.start(activity, true, true, isCoMemory = true, limit = 50 - mData.size)
+                            SparksActivity.start(activity, true, true, isSelectMultiple = true, memoryAddMaxCount = 50 - mData.size)
                         }
                         // Wiki
                         AddMemorySource.WIKI -> {
-                            WikiActivity.start(activity, isCoMemory = true, limit = 50 - mData.size)
+                            WikiActivity.start(activity, isSelectMode = true, memoryAddMaxCount = 50 - mData.size)
                         }
                         // Notion
                         AddMemorySource.NOTION -> {
@@ -686,6 +689,7 @@ class CoMemoryDialog(private val activity: BaseActivity) {
                                 MemoryConnectActivity.start(activity, MemoryAuthType.NOTION.authType)
                             }
                         }
+                        null -> {}
                     }
                 }
                 .createModelList()
@@ -887,8 +891,8 @@ class CoMemoryDialog(private val activity: BaseActivity) {
         if (isShowLoading) {
             activity.showLoadingDialog()
         }
-        ApiManager.INSTANCE.addMemory(request, object : ApiCallback<BaseBean>() {
-            override fun onSuccess(t: BaseBean) {
+        ApiManager.INSTANCE.addMemory(request, object : ApiCallback<BaseDataBean<CoMemoryAddMemory>>() {
+            override fun onSuccess(t: BaseDataBean<CoMemoryAddMemory>) {
                 if (isShowLoading) {
                     activity.dismissLoadingDialog()
                 }
@@ -951,13 +955,13 @@ class CoMemoryDialog(private val activity: BaseActivity) {
         val params: MutableMap<String, Any> = LinkedHashMap()
         params["columnId"] = columnId ?: ""
         params["pageSize"] = 50
-        ApiManager.INSTANCE.getColumnMemoryList(params, object : ApiCallback<MemoryPageBean<ColumnMemoryData>>() {
-            override fun onSuccess(t: MemoryPageBean<ColumnMemoryData>) {
+        ApiManager.INSTANCE.getColumnMemoryList(params, object : ApiCallback<MemoryPageBean<ColumnMemoryData?>?>() {
+            override fun onSuccess(t: MemoryPageBean<ColumnMemoryData?>?) {
                 // The list is rebuilt from the server, and the chat-history row is appended at the
                 // end. refreshHeader puts the uploading row back at index 0 if files are still
                 // queued.
                 mData.clear()
-                t.data?.content?.let { mData.addAll(it) }
+                t?.data?.content?.let { mData.addAll(it.filterNotNull()) }
 
                 mAdapter.setList(mData)
 
@@ -1028,7 +1032,7 @@ class CoMemoryDialog(private val activity: BaseActivity) {
         // Attachments are cached in a per-item directory. An existing local copy opens directly;
         // otherwise the file is downloaded first.
         val file = item.file ?: return
-        val fileDir = getLocalFilePathForMessage(item.id, MessageTypeEnum.ATTACHMENT.typeCode, file.type, contactId = DBContactsManage.getDBAssistantId())
+        val fileDir = getLocalFilePathForMessage(item.id, MessageTypeEnum.ATTACHMENT.typeCode, file.type, sessionId = DBContactsManage.getDBAssistantId())
         val filePath = "$fileDir/${file.name}"
         Logger.d(TAG, "openFile filePath:$filePath")
         val localFile = File(filePath)
@@ -1051,7 +1055,7 @@ class CoMemoryDialog(private val activity: BaseActivity) {
         if (url.isEmpty()) return
 
         if (isCheckNetworkToast().not()) return
-        val filePath = getLocalFilePathForMessage(model.id, MessageTypeEnum.ATTACHMENT.typeCode, model.file?.type, contactId = DBContactsManage.getDBAssistantId())
+        val filePath = getLocalFilePathForMessage(model.id, MessageTypeEnum.ATTACHMENT.typeCode, model.file?.type, sessionId = DBContactsManage.getDBAssistantId())
 
         activity.showLoadingDialog()
         // The id is recorded so the dismiss listener can remove this download listener. A null id
@@ -1228,7 +1232,7 @@ class CoMemoryDialog(private val activity: BaseActivity) {
         val localId = WebSocketUtil.generateLocalId()
         // The Uri contents are copied to a local attachment path keyed by a new localId. An empty
         // path means the copy failed.
-        val path = ImageSaver.saveUriToFile(activity, uri, generateLocalFilePath(MessageTypeEnum.ATTACHMENT.typeCode, localId, contactId = null))
+        val path = ImageSaver.saveUriToFile(activity, uri, generateLocalFilePath(MessageTypeEnum.ATTACHMENT.typeCode, localId, sessionId = null))
         if (path.isNullOrEmpty()) {
             return null
         }
@@ -1297,7 +1301,7 @@ class CoMemoryDialog(private val activity: BaseActivity) {
     private fun uploadFileToServer(coMemoryUploadFile: MemoryUploadFile) {
 
         val localFile = File(coMemoryUploadFile.filePath)
-        val suffix = coMemoryUploadFile.filePath.getSuffix()
+        val suffix = getSuffix(coMemoryUploadFile.filePath)
         val filePath = generateLocalFilePath(MessageTypeEnum.ATTACHMENT.typeCode, coMemoryUploadFile.localId, suffix, localFile.name, null)
         val copyFile = File(filePath)
         val fileSize = localFile.length()
@@ -1381,7 +1385,7 @@ class CoMemoryDialog(private val activity: BaseActivity) {
      */
     private fun uploadImageToServer(coMemoryUploadFile: MemoryUploadFile) {
 
-        val suffix = coMemoryUploadFile.filePath.getSuffix()
+        val suffix = getSuffix(coMemoryUploadFile.filePath)
         // The image is copied to the temp cache under its display name. Any earlier file with that
         // name is replaced first.
         val filePath = getTmpCacheDir() + coMemoryUploadFile.fileName
@@ -1647,5 +1651,43 @@ class CoMemoryDialog(private val activity: BaseActivity) {
         /** For PictureSelectCallback, which holds only the dialog. */
         @JvmStatic
         fun onMediaSelectedStatic(dialog: CoMemoryDialog, result: List<LocalMedia>?) = dialog.onLocalMediaSelected(result)
+
+        // For AddMemoryCallback and ProgressUpdateTask, which hold only the dialog.
+        @JvmStatic
+        fun getActivity(dialog: CoMemoryDialog): BaseActivity = dialog.activity
+
+        @JvmStatic
+        fun showFailToast(dialog: CoMemoryDialog) = showToast(dialog.activity.getString(R.string.toast_upload_failed))
+
+        @JvmStatic
+        fun reloadMemoryList(dialog: CoMemoryDialog) = dialog.requestMemoryList()
+
+        @JvmStatic
+        fun abortUploadStatic(dialog: CoMemoryDialog, strResId: Int) = dialog.abortUploadWithToast(strResId)
+
+        @JvmStatic
+        fun onMemoryLimitStatic(dialog: CoMemoryDialog) = showToast(dialog.activity.getString(R.string.memory_co_add_memory_reached))
+
+        @JvmStatic
+        fun getUploadFiles(dialog: CoMemoryDialog): MutableList<MemoryUploadFile> = dialog.mUploadFiles
+
+        @JvmStatic
+        fun getUploadLocalId(dialog: CoMemoryDialog): String? = dialog.uploadLocalId
+
+        @JvmStatic
+        fun onRefreshProgress(dialog: CoMemoryDialog) = dialog.refreshUploadProgress()
+
+        @JvmStatic
+        fun getPendingSourceType(dialog: CoMemoryDialog): AddMemorySource? = dialog.lastSource
+
+        @JvmStatic
+        fun uploadFile(dialog: CoMemoryDialog, file: MemoryUploadFile) = dialog.uploadFileToServer(file)
+
+        @JvmStatic
+        fun uploadImage(dialog: CoMemoryDialog, file: MemoryUploadFile) = dialog.uploadImageToServer(file)
+
+        /** Ends the upload: the picture cache and the queue are cleared. */
+        @JvmStatic
+        fun onCleanupStatic(dialog: CoMemoryDialog) = dialog.onCleanedCacheFile()
     }
 }
