@@ -266,7 +266,7 @@ class ChangeNumberDialog2(private val activity: BaseActivity) : BaseBottomDialog
         if (!isCheckNetworkToast()) return
         RxKeyboardTool.hideSoftInput(etPhone)
         activity.showLoading()
-        val reqBean = UserReq(phone = phone, findUserType = findUserType)
+        val reqBean = UserReq(cellphone = phone, findUserType = findUserType)
         ApiManager.INSTANCE.getUserExists(reqBean, object : ApiCallback<BaseDataBean<User?>?>() {
             override fun onSuccess(result: BaseDataBean<User?>?) {
                 activity.dismissLoadingDialog()

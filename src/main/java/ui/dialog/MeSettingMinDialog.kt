@@ -145,7 +145,7 @@ class MeSettingMinDialog(private val activity: BaseActivity) : BaseBottomDialog2
     private fun initView() {
         // Pro beta builds append the version code in brackets, for example " (123)" after the
         // formatted version text.
-        if (isProBeta) {
+        if (isProBeta()) {
             val version = RxAppTool.getAppVersionName(activity)
             tvVersionName.text =
                 activity.getString(R.string.me_setting_version, version) + " (${RxAppTool.getAppVersionCode(activity)})"

@@ -37,4 +37,7 @@ open class User(
     var pinyin: String? = null,
     var friendInfo: User? = null,
     var userInfo: User? = null
-) : Serializable
+) : Serializable {
+    /** The user-exists lookup's answer: whether an account holds the number. */
+    var exists: Boolean? = null
+}

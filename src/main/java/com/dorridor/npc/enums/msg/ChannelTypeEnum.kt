@@ -20,6 +20,19 @@ enum class ChannelTypeEnum(val type: Int, val appName: String, val icon: Int) {
 
     val isThirdChannel: Boolean get() = Companion.isThirdChannel(type)
 
+    /** The channel's name as a string resource. */
+    val nameStr: Int
+        get() = when (this) {
+            TANKA -> R.string.app_name
+            WHATSAPP -> R.string.memory_auth_whatsapp
+            TELEGRAM -> R.string.memory_auth_telegram
+            SLACK -> R.string.memory_auth_slack
+            MESSENGER -> R.string.memory_auth_messenger
+            EMAIL -> R.string.memory_show_type_email
+            DEEPSEEK -> R.string.memory_auth_deepseek
+            CHATGPT -> R.string.memory_auth_chatgpt
+        }
+
     /** The Android package of the channel's own app (opened or offered for install); null where there is none. */
     val packageName: String?
         get() = when (this) {

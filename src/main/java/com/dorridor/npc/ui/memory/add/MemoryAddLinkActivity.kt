@@ -318,7 +318,7 @@ class MemoryAddLinkActivity : BaseActivityBinding<MemoryAddLinkActivityBinding>(
         // The limit is inclusive: with the default maxCount of 50, 50 selections are sent, while
         // 51 show the limit dialog and send nothing.
         if (selectedIds.size > maxCount) {
-            PopupDialog(this, binding!!.llRoot).show(
+            PopupDialog(this, binding!!.root).show(
                 title = null,
                 content = getString(R.string.memory_co_add_memory_reached),
                 leftString = getString(R.string.broadcast_got_it),

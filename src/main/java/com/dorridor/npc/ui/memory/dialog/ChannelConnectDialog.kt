@@ -258,7 +258,7 @@ class ChannelConnectDialog(val activity: BaseActivity) : BaseBottomSheetDialog()
 	fun initDefaultRegion() {
 		val defaultCountry = DeviceInfoUtils.getCountryCode(activity)
 		if (defaultCountry.isEmpty()) {
-			updateRegion(RegionCodeBean.getDefaultRegionCodeBean())
+			updateRegion(RegionCodeBean.defaultRegionCodeBean)
 			return
 		}
 		
@@ -269,7 +269,7 @@ class ChannelConnectDialog(val activity: BaseActivity) : BaseBottomSheetDialog()
 		}
 		
 		if (selectedRegion == null) {
-			updateRegion(RegionCodeBean.getDefaultRegionCodeBean())
+			updateRegion(RegionCodeBean.defaultRegionCodeBean)
 		}
 	}
 	
