@@ -52,7 +52,7 @@ class RateFeedbackDialog constructor(private val activity: BaseActivity) : BaseB
                 canceledOnTouchOutside = true
             )
 
-        mBottomSheetDialog.getSheetBehavior().apply {
+        mBottomSheetDialog.behavior.apply {
             // The sheet never rests half-open; it goes straight between expanded and hidden.
             setSkipCollapsed(true)
         }
@@ -62,7 +62,8 @@ class RateFeedbackDialog constructor(private val activity: BaseActivity) : BaseB
         initView()
     }
 
-    override fun setBinding(b: DialogRateFeedbackBinding?) {
+    @JvmName("assignBinding")
+    fun setBinding(b: DialogRateFeedbackBinding?) {
         binding = b
     }
 
@@ -252,7 +253,8 @@ class RateFeedbackDialog constructor(private val activity: BaseActivity) : BaseB
         setBinding(DialogRateFeedbackBinding.inflate(activity.layoutInflater))
     }
 
-    override fun getBinding(): DialogRateFeedbackBinding? {
+    @JvmName("bindingValue")
+    fun getBinding(): DialogRateFeedbackBinding? {
         return binding
     }
 

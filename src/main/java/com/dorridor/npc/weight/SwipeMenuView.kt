@@ -47,6 +47,23 @@ class SwipeMenuView @JvmOverloads constructor(
     companion object {
         @JvmStatic
         fun getViewCache(): ViewCache = ViewCache
+
+        /** The open-row holder, as a property. */
+        @get:JvmName("viewCacheProperty")
+        val viewCache: ViewCache get() = ViewCache
+    }
+
+    /** Told when the menu has finished opening or closing. */
+    interface ExpandListener {
+        fun onExpand(isExpand: Boolean, isAnimationEnd: Boolean)
+
+        fun onAction(action: Int)
+    }
+
+    private var expandListener: ExpandListener? = null
+
+    fun setOnExpandListener(listener: ExpandListener?) {
+        expandListener = listener
     }
 
     private var swipeEnable = true
@@ -162,6 +179,11 @@ class SwipeMenuView @JvmOverloads constructor(
         animator = ValueAnimator.ofInt(scrollX, x).apply {
             duration = 200
             addUpdateListener { scrollTo(it.animatedValue as Int, 0) }
+            addListener(object : android.animation.AnimatorListenerAdapter() {
+                override fun onAnimationEnd(animation: android.animation.Animator) {
+                    expandListener?.onExpand(x > 0, true)
+                }
+            })
             start()
         }
     }
@@ -180,6 +202,7 @@ class SwipeMenuView @JvmOverloads constructor(
         if (ViewCache.view === this) ViewCache.view = null
         animator?.cancel()
         scrollTo(0, 0)
+        expandListener?.onExpand(false, true)
     }
 
     fun closeMenu() = smoothClose()

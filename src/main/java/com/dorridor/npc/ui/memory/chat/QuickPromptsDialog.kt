@@ -222,7 +222,7 @@ class QuickPromptsDialog(private val activity: BaseActivity) :
                     // Any open swipe menu is closed before the editor or confirm menu appears.
                     SwipeMenuView.viewCache?.close()
                     promptEditor = CreateAiPromptDialog(activity)
-                    promptEditor?.createContactSelector(
+                    promptEditor?.populate(
                         DBChatAiPromptManage.getDBChatAiPrompt(item.id), columnId = columnId,
                     ) {
                         onEditTaskDismissed()
@@ -403,7 +403,7 @@ class QuickPromptsDialog(private val activity: BaseActivity) :
      */
     fun openNewPromptEditor() {
         this.promptEditor = CreateAiPromptDialog(activity)
-        this.promptEditor?.createContactSelector(
+        this.promptEditor?.populate(
             columnId = columnId
         ) {
             onNewTaskDismissed()

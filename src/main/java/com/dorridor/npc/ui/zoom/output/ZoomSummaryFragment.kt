@@ -179,16 +179,16 @@ class ZoomSummaryFragment : BaseFragmentBinding<FragmentZoomMeetingNotesBinding>
         if (pageCursor != null) {
             body["pageCursor"] = pageCursor!!
         }
-        ApiManager.INSTANCE.zoomMeetingSummaryPage(body, object : ApiCallback<BasePageBean<ZoomSummaryModel>>() {
+        ApiManager.INSTANCE.zoomMeetingSummaryPage(body, object : ApiCallback<BasePageBean<ZoomSummaryModel?>?>() {
 
-            override fun onSuccess(t: BasePageBean<ZoomSummaryModel>) {
+            override fun onSuccess(t: BasePageBean<ZoomSummaryModel?>?) {
                 // If data is null, the rows and the cursor stay unchanged, but the status view is
                 // still settled below.
-                t.data?.let { pageDta ->
+                t?.data?.let { pageDta ->
                     if (pageCursor == null) {
-                        mAdapter.setList(pageDta.content)
+                        mAdapter.setList(pageDta.content.filterNotNull())
                     } else {
-                        mAdapter.addData(pageDta.content)
+                        mAdapter.addData(pageDta.content.filterNotNull())
                     }
                     // Stored after the rows are updated, so the next loadData call appends the
                     // following page.
@@ -246,7 +246,7 @@ class ZoomSummaryFragment : BaseFragmentBinding<FragmentZoomMeetingNotesBinding>
             resources.getDimensionPixelSize(R.dimen.padding_Normal2),
             resources.getDimensionPixelSize(R.dimen.padding_Normal2)
         )
-        binding!!.commonShowData.layoutGroupDate.llGroupDate.setBackgroundResource(R.color.token_Background_Primary)
+        binding!!.commonShowData.layoutGroupDate.containerLayout.setBackgroundResource(R.color.token_Background_Primary)
         binding!!.commonShowData.layoutGroupDate.tvGroupDate.setPaddingStart(resources.getDimensionPixelSize(R.dimen.PX_34))
         binding!!.commonShowData.layoutGroupDate.tvGroupDate.setPaddingTop(resources.getDimensionPixelSize(R.dimen.padding_Normal2))
         binding!!.commonShowData.emptyView.setPaddingRootTop(0)
