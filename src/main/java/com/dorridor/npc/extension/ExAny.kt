@@ -421,6 +421,9 @@ fun isExpired(expiredTime: Long?): Boolean {
     return expiredTime != null && expiredTime > 0 && expiredTime <= RxTimeTool.getCurTimeMills()
 }
 
+@JvmName("isExpiredTime")
+fun Long?.isExpired(): Boolean = isExpired(this)
+
 fun isProd(): Boolean =
     "prod".contains("prod", ignoreCase = true)
 
@@ -481,6 +484,9 @@ fun isLargeFile(size: Long?): Boolean {
     // 50 * 1024 * 1024 = 52,428,800 bytes. A null size counts as 0.
     return (size ?: 0L) >= 50 * 1024 * 1024L
 }
+
+@JvmName("isLargeFileSize")
+fun Long?.isLargeFile(): Boolean = isLargeFile(this)
 
 fun sessionTypeIsSupported(sessionType: Int): Boolean {
     val supportTaskTypeList = TaskTypeEnum.supportTaskTypeList

@@ -218,22 +218,22 @@ class FilesActivity : BaseActivityBinding<ActivityFilesBinding>() {
     }
     val mForwardTypeBeans: Array<ExtensionDialogBean> by lazy {
         arrayOf<ExtensionDialogBean>(
-            ExtensionDialogBean(R.string.forward_one_by_one, onTouchClick = { dialog ->
+            ExtensionDialogBean(R.string.forward_one_by_one, block = {
                 //一条条转发
                 mSelectChatsDialog.showDialog(
                     getForwardBean(), false, getString(R.string.common_btn_next), true
                 )
                 mForwardTypeDialog.cancel()
             }),
-            ExtensionDialogBean(R.string.forward_combine, onTouchClick = { dialog ->
+            ExtensionDialogBean(R.string.forward_combine, block = {
                 //合并转发
                 mSelectChatsDialog.showDialog(
-                    getForwardBean().apply { setForwardTypeEnum(ForwardTypeEnum.COMBINE) },
+                    getForwardBean().apply { forwardTypeEnum = ForwardTypeEnum.COMBINE },
                     false, getString(R.string.common_btn_next), true
                 )
                 mForwardTypeDialog.cancel()
             }),
-            ExtensionDialogBean(R.string.chat_share_via, onTouchClick = { dialog ->
+            ExtensionDialogBean(R.string.chat_share_via, block = {
                 //分享到其他应用
                 if (selectedMessages.isEmpty()) return@ExtensionDialogBean
                 if (selectedMessages.none {
@@ -249,15 +249,15 @@ class FilesActivity : BaseActivityBinding<ActivityFilesBinding>() {
                 }
                 val messageList = selectedMessages.filter { MessageTypeEnum.isAppMsg(it.type) }.toMutableList()
                 if (messageList.isEmpty()) {
-                    if (ShareMsgUtils.shareMsgList(this, selectedMessages)) {
+                    if (ShareMsgUtils.shareMsgList(this@FilesActivity, selectedMessages)) {
                         isSelectMode = false
                     }
                 } else {
                     showLoadingDialog()
                     //获取文本内容
-                    ApiRequestUtil.getAppText(messageList, this) {
+                    ApiRequestUtil.getAppText(messageList, this@FilesActivity) {
                         dismissLoadingDialog()
-                        if (ShareMsgUtils.shareMsgList(this, selectedMessages, it)) {
+                        if (ShareMsgUtils.shareMsgList(this@FilesActivity, selectedMessages, it)) {
                             isSelectMode = false
                         }
                     }
@@ -492,7 +492,7 @@ class FilesActivity : BaseActivityBinding<ActivityFilesBinding>() {
                         head.setImageUrl(avatarData)
                     } else {
                         //来自的人/群
-                        val fromContact = DBManager.getDBContactById(model.sessionId, isNeedCreate = false)
+                        val fromContact = DBManager.getDBContactById(model.sessionId)
                         // The contact's group name is used first. If the contact is missing or no
                         // longer valid, the session's name and head are used instead.
                         var fromName = fromContact.getShowGroupName()
@@ -600,7 +600,7 @@ class FilesActivity : BaseActivityBinding<ActivityFilesBinding>() {
                 mSelectChatsDialog.showDialog(
                     ForwardBean(
                         selectMsgList = mutableListOf(message)
-                    ).apply { setForwardTypeEnum(ForwardTypeEnum.ONE_BY_ONE) },
+                    ).apply { forwardTypeEnum = ForwardTypeEnum.ONE_BY_ONE },
                     false,
                     getString(R.string.common_btn_next),
                 )
@@ -763,15 +763,15 @@ class FilesActivity : BaseActivityBinding<ActivityFilesBinding>() {
                         if (!isAllFile) {
                             typeStrList.remove(FileSearchType.TYPE_LINKS)
                         }
-                        mFileTypeDialog.showList(
+                        mFileTypeDialog.show(
                             getString(R.string.docs_and_images_type),
-                            selectTabStr = getString(fileSearchType.strRes),
-                            tabStrList = typeStrList.map { getString(it.strRes) }
+                            selectContent = getString(fileSearchType.strRes),
+                            list = typeStrList.map { getString(it.strRes) }
                         ) {
                             // The localized label picked in the dialog is mapped back to its type.
                             fileSearchType = FileSearchType.getByName(it, context)
                             refreshFilters()
-                            mFileTypeDialog.dismissList()
+                            mFileTypeDialog.dismiss()
                         }
                     }
 
@@ -810,8 +810,8 @@ class FilesActivity : BaseActivityBinding<ActivityFilesBinding>() {
                         //Shared In
                         mSelectChatsDialog.showDialog(
                             ForwardBean().apply {
-                                setForwardTypeEnum(ForwardTypeEnum.ONE_BY_ONE)
-                                setForwardContentTypeEnum(ForwardContentTypeEnum.FORWARD_CONTENT_TYPE_FILE_SEARCH)
+                                forwardTypeEnum = ForwardTypeEnum.ONE_BY_ONE
+                                forwardContentTypeEnum = ForwardContentTypeEnum.FORWARD_CONTENT_TYPE_FILE_SEARCH
                             },
                             false,
                             getString(R.string.common_btn_done),
@@ -902,7 +902,7 @@ class FilesActivity : BaseActivityBinding<ActivityFilesBinding>() {
                     recallReq.msgIdList.addAll(msgList.map { it.msgId ?: "" })
                 }
                 showLoadingDialog()
-                ApiRequestUtil.delMsg(recallReq, activity = this) { isSuccess ->
+                ApiRequestUtil.delMsg(recallReq, lifecycleProvider = this) { isSuccess ->
                     dismissLoadingDialog()
                     // On failure the selection and the list are left as they were.
                     if (isSuccess) {

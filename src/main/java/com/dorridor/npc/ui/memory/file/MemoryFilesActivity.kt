@@ -280,7 +280,7 @@ class MemoryFilesActivity : BaseActivityBinding<MemoryFilesBinding>() {
                     FileFilterType.DATE_RANGE -> {
                         // With no range set, the picker opens from one month back to the end of
                         // today.
-                        dateRangePicker.showDateRange(
+                        dateRangePicker.show(
                             startTime ?: DateUtils2.getTimeByOffset("month", -1),
                             endTime ?: DateUtils2.getDayEndTime(0)
                         ) { newStartTime, newEndTime ->
@@ -298,14 +298,14 @@ class MemoryFilesActivity : BaseActivityBinding<MemoryFilesBinding>() {
                         }
                         bottomMenu.show(
                             getString(R.string.docs_and_images_type),
-                            msg = getString(currentType.strRes),
-                            menuList = types.map { getString(it.strRes) }) {
+                            selectContent = getString(currentType.strRes),
+                            list = types.map { getString(it.strRes) }) {
                             // The tapped label is mapped back to its type through its displayed
                             // text.
                             val searchType = FileSearchType.fromText(it, this.context)
                             setCurrentType(searchType)
                             refreshFilterModels()
-                            bottomMenu.dismissDialog()
+                            bottomMenu.dismiss()
                         }
                     }
 
@@ -834,7 +834,7 @@ class MemoryFilesActivity : BaseActivityBinding<MemoryFilesBinding>() {
             }
         }
         showLoadingDialog()
-        ApiRequestUtil.delMsg(recallReq, context = this) { isSuccess ->
+        ApiRequestUtil.delMsg(recallReq, lifecycleProvider = this) { isSuccess ->
             dismissLoadingDialog()
             if (!isSuccess) {
                 return@delMsg
