@@ -1,5 +1,7 @@
 package com.dorridor.npc.ui.memory.chat
 
+import com.dorridor.npc.base.BaseDataBean
+import com.dorridor.npc.entity.assistant.AiColumnInfo
 import android.os.Build
 import android.text.Editable
 import android.text.TextWatcher
@@ -46,7 +48,7 @@ import com.dorridor.npc.weight.dialog.EndRepeatTimePickerDialog
 import com.dorridor.npc.weight.dialog.base.BaseBottomSheetDialog
 import com.dorridor.npc.weight.dialog.base.BottomSheetDialog2
 import com.dorridor.npc.weight.toolbar.CommonDialogBar
-import density.dpToPxExt
+import app.screen.DensityUtils.dpToPxExt
 import loading.showLoadingDialogDefaults
 import java.util.ArrayList
 import java.util.Calendar
@@ -221,13 +223,13 @@ class CreateAiPromptDialog(private val activity: BaseActivity) : BaseBottomSheet
                     // and prompt is set.
                     params["dataId"] = prompt?.id
                     activity.showLoadingDialogDefaults()
-                    ApiManager.INSTANCE.deleteColumnAiTask(params, object : ApiCallback<JSONObjectRespBean>() {
+                    ApiManager.INSTANCE.deleteColumnAiTask(params, object : ApiCallback<BaseDataBean<AiColumnInfo>>() {
                         override fun onFailed(e: Throwable) {
                             activity.dismissLoadingDialog()
                             e.showToastFailed()
                         }
 
-                        override fun onSuccess(t: JSONObjectRespBean) {
+                        override fun onSuccess(t: BaseDataBean<AiColumnInfo>) {
                             activity.dismissLoadingDialog()
                             mBottomSheetDialog.dismiss()
                         }
@@ -403,7 +405,7 @@ class CreateAiPromptDialog(private val activity: BaseActivity) : BaseBottomSheet
             // carry over.
             alertBean.byDay = ArrayList()
             prompt?.byDay?.forEach { day ->
-                alertBean.byDay?.add(day.toInt())
+                alertBean.byDay = alertBean.byDay.orEmpty() + day.toInt()
             }
             // A missing type falls back to 0 and a missing interval to 1. This call also writes
             // both values into alertBean.
@@ -924,11 +926,11 @@ class CreateAiPromptDialog(private val activity: BaseActivity) : BaseBottomSheet
             val ri = alertBean.repeatInterval?:1
             repeatPicker.show(
                 alertBean.startTime?:0, rt, ri,
-                alertBean.byDay, alertBean.byMonthDay,
-                alertBean.bySetPos, alertBean.byMonth,
-                onCallBack = { typeCode, intervalDay, _, _, _, _ ->
+                alertBean.byDay?.toMutableList(), alertBean.byMonthDay?.toMutableList(),
+                alertBean.bySetPos?.toMutableList(), alertBean.byMonth?.toMutableList(),
+                onSelected = { typeCode, intervalDay, _, _, _, _ ->
                     updateRepeat(typeCode, intervalDay)
-                },false
+                }, isShowCustom = false
             )
         }
 
@@ -938,9 +940,8 @@ class CreateAiPromptDialog(private val activity: BaseActivity) : BaseBottomSheet
             }
 
             val dlg = EndRepeatTimePickerDialog(activity)
-            dlg.open(
-                typeCode = TimePickerTypeEnum.SELECT_END_REPEAT.typeCode,
-                isEndRepeat = true,
+            dlg.bindAndShow(
+                timePickerTypeEnum = TimePickerTypeEnum.SELECT_END_REPEAT.typeCode,
                 alertBean = alertBean
             ) { m->
                 alertBean.repeatEndTime=m.repeatEndTime
