@@ -154,7 +154,7 @@ class ChatHistoryDetailActivity : BaseActivityBinding<ActivityChathistoryDetailB
     }
 
     private fun initData() {
-        val map = ArrayMap<String, Any?>().apply { put("dataId", itemId) }
+        val map = ArrayMap<String, Any>().apply { put("dataId", itemId ?: "") }
         showLoadingDialog()
         ApiManager.INSTANCE.getMsgInfoV2(map, object : com.dorridor.npc.core.ApiCallback<BaseDataBean<JsonObject>>() {
             override fun onFailed(e: Throwable) {
@@ -628,7 +628,7 @@ class ChatHistoryDetailActivity : BaseActivityBinding<ActivityChathistoryDetailB
         )
         showLoadingDialog()
         // The loading dialog is dismissed on both success and failure.
-        ApiRequestUtil.createPiece(params) { success ->
+        ApiRequestUtil.createPiece(params.toMutableMap()) { success ->
             dismissLoadingDialog()
             if (success) showToast(R.string.common_btn_added)
             else showToast(R.string.toast_save_failed)
