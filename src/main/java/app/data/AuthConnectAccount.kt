@@ -11,4 +11,7 @@ data class AuthConnectAccount(
     var headImgUrl: String? = null,
     var url: String? = null,
     var deviceType: Int? = 1,
+    /** The device's system (a local calendar entry) and the account's AccountSourceType code. */
+    var system: String? = null,
+    var sourceType: Int = 0,
 )

@@ -11,5 +11,8 @@ enum class SearchStatusEnum(desc: String) {
     SEARCH_EMPTY("空数据"),
 
     /***加载失败，弹出搜索记录*/
-    SEARCH_FAILED("加载失败")
+    SEARCH_FAILED("加载失败"),
+
+    /***无可搜索的内容（未授权读取）*/
+    TYPE_NO_CONTENT("无内容")
 }

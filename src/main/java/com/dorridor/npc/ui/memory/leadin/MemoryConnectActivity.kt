@@ -1024,7 +1024,7 @@ class MemoryConnectActivity : BaseActivityBinding<MemoryConnectBinding>() {
         val client = getGoogleSignInClient() ?: return
         // An account is still signed in: clear it first, then start a new sign-in
         if (GoogleSignIn.getLastSignedInAccount(this) != null) {
-            client.A().addOnCompleteListener {
+            client.signOut().addOnCompleteListener {
                 startActivityForResult(client.signInIntent, signInRequestCode)
             }
             return
@@ -1096,7 +1096,7 @@ class MemoryConnectActivity : BaseActivityBinding<MemoryConnectBinding>() {
         val client = getGoogleSignInClient() ?: return
         // An account is still signed in: clear it first, then start a new sign-in
         if (GoogleSignIn.getLastSignedInAccount(this) != null) {
-            client.A().addOnCompleteListener {
+            client.signOut().addOnCompleteListener {
                 startActivityForResult(client.signInIntent, secondSignInRequestCode)
             }
             return
@@ -3566,6 +3566,22 @@ else if (requestCode == confluenceRequestCode || requestCode == requestOutlookAu
     private fun showAppPicker(appName: String) {
         val type = MemoryAuthType.entries.firstOrNull { it.appName == appName } ?: mMemoryAuthType
         getEmailAuthDialog().show(type, 1, getString(R.string.auth_email_manage_range))
+    }
+
+    /** The calendar sync the popup offers: the device calendar is bound. */
+    private fun startCalendarSync() = bindSystemCalendar2()
+
+    private fun startContactSync() = onContactsPermissionResult(true)
+
+    private fun onSyncRequested() = setSyncing(true)
+
+    private fun resetPermissionState() = refreshAppList()
+
+    private fun updateActivityTitle(state: Int) = refreshAppList()
+
+    private fun onDeepSeekBound() {
+        setAuthUpdated(true)
+        showToastSuccess(R.string.deepseek_connect_success_hint)
     }
 
     private fun getEmailAuthDialog() = dialogScope.value
