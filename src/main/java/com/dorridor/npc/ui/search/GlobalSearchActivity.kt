@@ -291,7 +291,7 @@ class GlobalSearchActivity : BaseActivityBinding<GlobalSearchBinding2>(), System
                 // without navigating. Adding a member then refreshes the results through
                 // onTeamMemberAdded.
                 if (isFromChat) {
-                    organizationDialog.showPendingInvitation(
+                    organizationDialog.showDialog(
                         contact.toPendingInvitationData(),
                         contact
                     ) { onTeamMemberAdded() }
@@ -644,7 +644,7 @@ class GlobalSearchActivity : BaseActivityBinding<GlobalSearchBinding2>(), System
             // A system message is gated by the locks on its related ids, not on its own session.
             // With no info the list is empty.
             if (ChatLockUtil.hasLockedSession(info?.relatedIds ?: ArrayList())) {
-                InputSecurityKeyActivity.checkSecurityKey(activity) { success, key ->
+                InputSecurityKeyActivity.SecurityKeyLauncher.launch(activity) { success, key ->
                     onSystemMessageKeyChecked(activity, sessionId, taskTypeEnum, contact, session, message, success, key)
                 }
             } else {
@@ -653,7 +653,7 @@ class GlobalSearchActivity : BaseActivityBinding<GlobalSearchBinding2>(), System
         } else {
             // Every other message is gated by its own session's lock.
             if (ChatLockUtil.isSessionLocked(sessionId)) {
-                InputSecurityKeyActivity.checkSecurityKey(activity) { success, key ->
+                InputSecurityKeyActivity.SecurityKeyLauncher.launch(activity) { success, key ->
                     onMessageKeyChecked(activity, sessionId, taskTypeEnum, contact, session, message, success, key)
                 }
             } else {
