@@ -456,7 +456,7 @@ class ChatHistoryDetailActivity : BaseActivityBinding<ActivityChathistoryDetailB
                 R.id.group_output_result -> {
                     taskMsgBean.outputResult?.let { result ->
                         result.msgId?.let {
-                            MemoryResultActivity.Launcher.start(this@ChatHistoryDetailActivity, it, result.templateName)
+                            MemoryResultActivity.Launcher.startGuest(this@ChatHistoryDetailActivity, it, result.templateName)
                         }
                     }
                 }

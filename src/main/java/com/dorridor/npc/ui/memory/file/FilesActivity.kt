@@ -403,7 +403,7 @@ class FilesActivity : BaseActivityBinding<ActivityFilesBinding>() {
         // it is dismissed.
         if (!isAllFile && DBManager.getSetting("docs_and_images_guide").isEmpty()) {
             //不存在这个配置，算是首次进来，显示功能引导
-            ConfirmDialog(this).showTip(
+            ConfirmDialog(this).showDialog(
                 getString(R.string.docs_and_images),
                 R.drawable.ic_docs_and_images_guide_tip,
                 getString(R.string.docs_and_images_guide),
@@ -489,7 +489,7 @@ class FilesActivity : BaseActivityBinding<ActivityFilesBinding>() {
                         val thirdAiAvatarUrl =
                             DBThirdPartChatManager.getThirdAiAvatarUrl(model.channelType)
                         val avatarData = UrlBean(thirdAiAvatarUrl)
-                        head.setImageUrl(avatarData)
+                        head.setUrls(avatarData)
                     } else {
                         //来自的人/群
                         val fromContact = DBManager.getDBContactById(model.sessionId)
@@ -1216,7 +1216,7 @@ class FilesActivity : BaseActivityBinding<ActivityFilesBinding>() {
                     ?.map { it.msgId!! }
                     ?.toMutableList()
                 ChatLockUtil.setMsgIdList(msgIdList)
-                ChatBrowserImagesActivity.start(context, null, message.localId, 8, 0)
+                ChatBrowserImagesActivity.openSessionMedia(context, null, message.localId, 8, 0)
             }
         }
     }

@@ -507,7 +507,7 @@ class MemoryFilesActivity : BaseActivityBinding<MemoryFilesBinding>() {
                 }
                 // The viewer reads this list from ChatLockUtil. It is cleared again in onDestroy.
                 ChatLockUtil.setBrowseMessages(messages)
-                ChatBrowserImagesActivity.start(this.context, null, dbModel.localId, 9, 0)
+                ChatBrowserImagesActivity.openSessionMedia(this.context, null, dbModel.localId, 9, 0)
             }
 
         }
