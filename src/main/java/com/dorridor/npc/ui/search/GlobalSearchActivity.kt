@@ -1753,6 +1753,11 @@ class GlobalSearchActivity : BaseActivityBinding<GlobalSearchBinding2>(), System
 
     private fun getContactResults(): List<DBContact> = searchResponse.contacts
 
+    /** The forward preview of a note: its input content comes back to onForwardResult. */
+    private val forwardPreviewDialog by lazy { createForwardPreviewDialog(this) }
+
+    private fun getSearchHelper2(): ForwardPreviewDialog = forwardPreviewDialog
+
     /** Redraws the group results without the groups listed in excluded. */
     private fun updateGroupResults(excluded: List<DBContact>) {
         showGroupResults(searchResponse.groups.filter { group -> excluded.none { it.groupId == group.contactId } }.toMutableList())
@@ -1949,7 +1954,7 @@ class GlobalSearchActivity : BaseActivityBinding<GlobalSearchBinding2>(), System
             forwardBean.forwardContentTypeEnum = ForwardContentTypeEnum.FORWARD_CONTENT_TYPE_NOTE
             forwardBean.id = noteItem.id
             forwardBean.title = noteItem.title
-            getSearchHelper2().showForward(forwardBean, isMultiSelect = false, onCallback = {
+            getSearchHelper2().showForward(forwardBean, block = {
                 onForwardResult(forwardBean, it)
             })
         }

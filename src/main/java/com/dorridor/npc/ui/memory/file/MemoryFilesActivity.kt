@@ -713,10 +713,10 @@ class MemoryFilesActivity : BaseActivityBinding<MemoryFilesBinding>() {
                                 // Missing room, relatedId, sessionId or msgId drops the jump to
                                 // the source silently.
                                 val room = this.room ?: return@setMenu1Unit
-                                val sessionId = room.relatedId ?: return@setMenu1Unit
+                                val sessionId = room.id ?: return@setMenu1Unit
                                 chatInfoData = ChatInfoData(
                                     sessionId = sessionId,
-                                    sessionType = TaskTypeEnum.getTaskTypeEnum(room.taskType),
+                                    sessionType = TaskTypeEnum.getTaskTypeEnum(room.type),
                                     timelineStatusEnum = TimelineStatusEnum.TIMELINE_CHAT_INFO_C,
                                     sessionName = this.room?.name,
                                     msgId = msgId ?: return@setMenu1Unit,
@@ -1101,7 +1101,7 @@ class MemoryFilesActivity : BaseActivityBinding<MemoryFilesBinding>() {
         val forwardBean = ForwardBean()
         forwardBean.selectMsgList.addAll(selectedMessages)
         val loginUser = LoginUserHelper.getInstance()
-        forwardBean.headImgUrl = loginUser.headImgUrl.orEmpty()
+        forwardBean.headImgUrl = loginUser.getHeadImgUrl()
         forwardBean.fullName = loginUser.fullName
         forwardBean.deviceId = DeviceIdProvider.getDeviceId(this@MemoryFilesActivity)
         return forwardBean
