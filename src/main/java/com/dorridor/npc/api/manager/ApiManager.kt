@@ -8305,7 +8305,7 @@ class ApiManager() {
      * The map goes through getQuickPrompt, and the raw JSONObjectRespBean is passed on unchanged.
      */
     fun <T : Any> saveQuickPrompt(
-        map: Map<String, @JvmSuppressWildcards Any>,
+        map: Map<String, @JvmSuppressWildcards Any?>,
         disposableObserver: DisposableObserver<JSONObjectRespBean>,
         lifecycleProvider: LifecycleProvider<T>
     ): Disposable = mApiService.getColumnQuickPrompt(map)
