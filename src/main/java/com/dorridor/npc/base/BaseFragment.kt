@@ -91,11 +91,6 @@ abstract class BaseFragment : Fragment(), LifecycleProvider<FragmentEvent>, Load
         super.onDestroyView()
     }
 
-    /** True once the fragment has been destroyed: late callbacks check it before touching views. */
-    @get:JvmName("isFragmentDestroyed")
-    val isDestroyed: Boolean
-        get() = lifecycle.currentState == Lifecycle.State.DESTROYED
-
     @CallSuper
     override fun onDestroy() {
         lifecycleSubject.onNext(FragmentEvent.DESTROY)
