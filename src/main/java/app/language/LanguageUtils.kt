@@ -117,6 +117,9 @@ class LanguageUtils {
         /** Whether names are shown and entered family name first (Chinese). */
         fun isLastNameFirst(): Boolean = isChinese()
 
+        // System sessions take their names and pinyin from their enums in the Chinese UI.
+        fun isLocalNameEnabled(): Boolean = isChinese()
+
         fun createLocaleContext(context: Context, locale: Locale): Context {
             val resources = context.resources
             val configuration = resources.configuration
