@@ -1,6 +1,7 @@
 package com.dorridor.npc.enums
 
 import com.dorridor.npc.R
+import com.dorridor.npc.enums.select.SelectStatusStrokeEnum
 import com.dorridor.npc.ui.contacts.constant.ContactSortTypeEnum
 
 /** What a member selection is for: its title and how the candidates are sorted. */
@@ -30,4 +31,8 @@ enum class SelectTypeEnum(val titleNameId: Int, val sortTypeEnum: ContactSortTyp
     TO_SELECT_FROM_USER_FILE_SEARCH(R.string.select_a_contact),
     TO_SELECT_SHARE_IN_FILE_SEARCH(R.string.select_a_contact),
     COPY_OR_MOVE_PIECE_TO_SELECT_PARTICIPANTS(R.string.select_contacts_title_participant);
+
+    /** The status a listed contact starts with: existing group members start selected. */
+    val initSelectStatusStrokeEnum: SelectStatusStrokeEnum
+        get() = if (this == SELECT_GROUP_MEMBER) SelectStatusStrokeEnum.SELECTED else SelectStatusStrokeEnum.UNSELECTED
 }

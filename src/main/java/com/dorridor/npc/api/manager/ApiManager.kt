@@ -7251,7 +7251,7 @@ class ApiManager() {
      * The ArrayMap is handed to the service unchanged.
      */
     fun <T> noteTranslate(
-        types: ArrayMap<String,Any>,
+        types: ArrayMap<String, Any?>,
         disposableObserver: DisposableObserver<BaseDataBean<SparkTabBean>>,
         lifecycleProvider: LifecycleProvider<T>
     ): Disposable {

@@ -23,6 +23,7 @@ import com.dorridor.npc.enums.select.SelectStatusEnum
 import com.dorridor.npc.extension.getViewNameBySessionOrContact
 import com.dorridor.npc.extension.isEnterprise
 import com.dorridor.npc.extension.setGone
+import com.dorridor.npc.extension.view.setGone
 import com.dorridor.npc.extension.setVisible
 import com.dorridor.npc.extension.showHead
 import com.dorridor.npc.util.ChatLockUtil
@@ -189,7 +190,7 @@ object AiTopicUtils {
      */
     fun onBindAdapter(holder : BindingAdapter.BindingViewHolder, context : Context, chatDelegate: ChatCallback) {
         val model: Any? = holder.getModel()
-        val selectMode: Boolean = chatDelegate.isInSelectMode
+        val selectMode: Boolean = chatDelegate.isInSelectMode()
         if (model is TopicHeaderModel) {
             val titleTv: TextView = holder.findView(R.id.tv_title)
             val iv_love: ImageView = holder.findView(R.id.iv_love)
@@ -242,7 +243,7 @@ object AiTopicUtils {
                         // The avatar is read only from a contact that exists and is valid.
                         // Otherwise the UrlBean carries a null url with the name.
                         var imgurl = if (dbContact != null && dbContact.isValid) {
-                            dbContact.getAvatarThumbnail()
+                            dbContact.avatarThumbnail
                         } else {
                             null
                         }
@@ -255,7 +256,7 @@ object AiTopicUtils {
                         // A missing or invalid contact falls back to the group image list stored
                         // on the model.
                         val urlList = if (dbContact != null && dbContact.isValid) {
-                            dbContact.getGroupImgList()
+                            dbContact.groupImgList
                         } else {
                             timelineTitleModel.groupImgList
                         }

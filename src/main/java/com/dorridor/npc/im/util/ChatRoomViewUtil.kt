@@ -29,6 +29,7 @@ import com.dorridor.npc.enums.MessageTypeEnum
 import com.dorridor.npc.enums.PieceStatusEnum
 import com.dorridor.npc.enums.msg.FlagStyleTypeEnum
 import com.dorridor.npc.extension.setGone
+import com.dorridor.npc.extension.view.setGone
 import com.dorridor.npc.im.onboard.CommonConfirmDialog
 import com.dorridor.npc.im.secret.SecretChatHintView
 import com.dorridor.npc.im.smart_reply.SmartReplyDelegate

@@ -65,11 +65,11 @@ class LiveLocationView : FrameLayout {
     }
 
     fun onPause() {
-        mMapView.d()
+        mMapView.onPause()
     }
 
     fun onResume() {
-        mMapView.e()
+        mMapView.onResume()
     }
 
     fun releaseMap() {
@@ -78,7 +78,7 @@ class LiveLocationView : FrameLayout {
             // Clearing the tag drops the cached map handle, so the next showLiveLocation goes
             // through the first-time setup path again. Any exception thrown here is only printed.
             mMapView.setTag(null)
-            mMapView.c()
+            mMapView.onDestroy()
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -104,8 +104,8 @@ class LiveLocationView : FrameLayout {
             // The callback stores the handle in the tag. Later calls reuse it and only move the
             // camera and toggle the placeholder.
             if (googleMap == null) {
-                mMapView.b(null)
-                mMapView.a { googleMap ->
+                mMapView.onCreate(null)
+                mMapView.getMapAsync { googleMap ->
                     googleMap.setPadding(0, 0, 0, resources.getDimensionPixelOffset(R.dimen.PX_64))
                     mMapView.tag = googleMap
                     googleMap.moveCamera(CameraUpdates.newLatLngZoom(latiLongi, 14F))

@@ -121,15 +121,12 @@ class AboutEditDialog(private val activity: BaseActivity) : BaseBottomDialog2() 
             // The editor confirms by closing itself and then saving, which also adds the text to
             // the candidates.
             editDialog.show19(
-                content = SystemAboutEnum.getContent(aboutsResp?.about),
-                title = activity.getString(R.string.me_setting_about),
-                hint = activity.getString(R.string.me_setting_about_hint),
-                isLimitToLen = false,
-                maxLen = 140,
-                rightTxt = activity.getString(R.string.common_btn_done),
-                isCloseVisible = true,
-                isCloseImg = true,
-                onConfirm = {
+                oldStr = SystemAboutEnum.getContent(aboutsResp?.about),
+                titleStr = activity.getString(R.string.me_setting_about),
+                editHint = activity.getString(R.string.me_setting_about_hint),
+                maxLength = 140,
+                saveStr = activity.getString(R.string.common_btn_done),
+                block = {
                     editDialog.cancelDialog()
                     saveAbout(it)
                 }

@@ -20,7 +20,7 @@ import com.dorridor.npc.weight.ClearEditText
 import com.dorridor.npc.weight.dialog.base.BaseBottomSheetDialog
 import com.dorridor.npc.weight.dialog.base.BottomSheetDialog2
 
-import com.dorridor.npc.weight.dialog.SecurityKeySetupDialog.SuccessListener
+import app.base.OnSuccessListener as SuccessListener
 
 class CreateTankaIdDialog(private val activity: BaseActivity) : BaseBottomSheetDialog() {
 

@@ -148,7 +148,7 @@ class TranslateNoteDialog(private val activity: BaseActivity) : BaseBottomSheetD
         val title =
             activity.resources
                 .getString(R.string.setting_translation_into)
-        picker.show(title, message = null, popWinData = null, dataList = translationCountries, isScreenWithOne = false, normalColor = checkList, selectData = list) {
+        picker.show(title, selectContent = country, list = translationCountries, changeTextColor = checkList, changeTextColorList = list) {
             picker.dismiss()
             // The chosen name is mapped back to its code by index. A name listed twice would
             // trigger fetchTranslation once per match.
@@ -277,9 +277,9 @@ class TranslateNoteDialog(private val activity: BaseActivity) : BaseBottomSheetD
         // A start later than getStartOfDayMillis(2) with no end uses formatAlertTime. Everything
         // else, including an end of 0, goes through formatTimeRange.
         if (startTime > DateUtils2.getStartOfDayMillis(2) && endTime == 0L) {
-            timeText.text = RelativeTimeText.formatAlertTime(activity, alert)
+            timeText.text = RelativeTimeText.formatReminder(activity, alert)
         } else {
-            timeText.text = RelativeTimeText.formatTimeRange(activity, startTime, endTime)
+            timeText.text = RelativeTimeText.formatEventRange(activity, startTime, endTime)
         }
     }
 

@@ -60,6 +60,7 @@ import com.dorridor.npc.enums.HighLightTypeEnum
 import com.dorridor.npc.enums.MessageStateEnum
 import com.dorridor.npc.enums.msg.ChatBubbleThemeEnum
 import com.dorridor.npc.extension.setGone
+import com.dorridor.npc.extension.view.setGone
 import com.dorridor.npc.extension.setSelectionImActionCallBack
 import com.dorridor.npc.extension.setVisible
 import com.dorridor.npc.im.ImStatusHelper

@@ -77,7 +77,7 @@ class SearchResultEmptyView : FrameLayout {
     }
 
     private fun refreshAiSearchText() {
-        AiMessageUiHelper.loadAiImage(mIvAi)
+        AiMessageUiHelper.loadAssistantAvatar(mIvAi)
         val aiName = DBContactsManage.getDBAiAssistant()?.getAiAssistantName(context)
         mTvAiSearch.text = context.getString(R.string.ai_search_ask, aiName)
         mGroupAiSearch.setOnClickListener {
@@ -127,7 +127,7 @@ class SearchResultEmptyView : FrameLayout {
         postDelayed({
             sendAiSearch()
         }, 800)
-        AgentTracker.trackEvent("click", "toolbar")
+        AgentTracker.trackEvent("click", mapOf("source" to "toolbar"))
 
         val chatInfoData = App.chatInfoData
         val columnId = DBColumnManager
@@ -152,9 +152,9 @@ class SearchResultEmptyView : FrameLayout {
                 EventTracker.post(94010)
             } else {
                 ColumnDetailActivity.Launcher.start(
-                    activity = activity,
-                    columnId = columnId,
-                    source = App.chatInfoData?.taskTypeEnum?.taskTypeCode ?: 0
+                    context = activity,
+                    contactId = columnId,
+                    taskType = App.chatInfoData?.taskTypeEnum?.taskTypeCode ?: 0
                 )
             }
         }
@@ -195,9 +195,9 @@ class SearchResultEmptyView : FrameLayout {
             return
         } else {
             ColumnDetailActivity.Launcher.start(
-                activity = activity,
-                columnId = columnId,
-                source = App.chatInfoData?.taskTypeEnum?.taskTypeCode ?: 0
+                context = activity,
+                contactId = columnId,
+                taskType = App.chatInfoData?.taskTypeEnum?.taskTypeCode ?: 0
             )
         }
     }

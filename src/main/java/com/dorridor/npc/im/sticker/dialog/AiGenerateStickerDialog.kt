@@ -86,14 +86,14 @@ class AiGenerateStickerDialog(val activity: BaseActivity) : BaseBottomSheetDialo
             keyboardHeight - GlobalStatusHelper.INSTANCE.getNavBarH(activity) + activity.resources
                 .getDimensionPixelOffset(R.dimen.padding_Large)
 
-        val lp1 = binding!!.generateButton.layoutParams
+        val lp1 = binding!!.btnGenerate.layoutParams
         (lp1 as? ViewGroup.MarginLayoutParams)?.apply {
             bottomMargin = max(
                 activity.resources.getDimensionPixelOffset(R.dimen.padding_Large),
                 space
             )
         }
-        binding!!.generateButton.requestLayout()
+        binding!!.btnGenerate.requestLayout()
     }
 
     /**
@@ -102,7 +102,7 @@ class AiGenerateStickerDialog(val activity: BaseActivity) : BaseBottomSheetDialo
     private fun clearImg() {
         mImgUrl = null
         binding!!.ivImg.setImageResource(R.drawable.icon_ai_generate_sticker_img)
-        binding!!.imageClear.visibility = false.setGone()
+        binding!!.ivImgClear.visibility = false.setGone()
     }
 
     /**
@@ -121,7 +121,7 @@ class AiGenerateStickerDialog(val activity: BaseActivity) : BaseBottomSheetDialo
             override fun onSuccess(t: JSONObjectRespBean) {
                 activity.dismissLoadingDialog()
 
-                var details = t.getData()
+                var details = t.data
 
                 // Null when the response has no data object.
                 var requestId = details?.optString("requestId")
@@ -205,17 +205,17 @@ class AiGenerateStickerDialog(val activity: BaseActivity) : BaseBottomSheetDialo
             }
         }
 
-        binding!!.imageClear.setOnClickListener {
+        binding!!.ivImgClear.setOnClickListener {
             if (ClickGuard.isFastClick()) return@setOnClickListener
             clearImg()
         }
 
 
-        binding!!.generateButton.setOnClickListener {
+        binding!!.btnGenerate.setOnClickListener {
             if (ClickGuard.isFastClick()) return@setOnClickListener
             // Proceeds only when the sticker feature check passes; when it fails, the check is
             // asked to open the purchase screen instead.
-            if (PayStatusManager.getInstance().checkFeature(showPurchaseActivity = true, features = AiAssistantQueryType.AI_STICKER.typeCode)){
+            if (PayStatusManager.getInstance().canUseEmojiGeneration(activity, isShowDialog = true, type = AiAssistantQueryType.AI_STICKER.typeCode)){
                 RxKeyboardTool.hideSoftInput(binding!!.etGenerateContent)
 
                 //释放当前的生成状态
@@ -244,12 +244,12 @@ class AiGenerateStickerDialog(val activity: BaseActivity) : BaseBottomSheetDialo
 
             override fun afterTextChanged(p0: Editable?) {
                 // Generating needs non-blank text; whitespace alone keeps the button disabled.
-                binding!!.generateButton.isEnabled = !binding!!.etGenerateContent.text.isNullOrBlank()
+                binding!!.btnGenerate.isEnabled = !binding!!.etGenerateContent.text.isNullOrBlank()
             }
 
         })
 
-        binding!!.generateContentLayout.setOnClickListener {
+        binding!!.rlGenerateContent.setOnClickListener {
             RxKeyboardTool.hideSoftInput(binding!!.etGenerateContent)
         }
 
@@ -295,7 +295,7 @@ class AiGenerateStickerDialog(val activity: BaseActivity) : BaseBottomSheetDialo
             errorImgRes = R.drawable.icon_ai_generate_sticker_img
         )
 
-        binding!!.imageClear.visibility = true.setGone()
+        binding!!.ivImgClear.visibility = true.setGone()
     }
 
     fun show() {
@@ -319,7 +319,7 @@ class AiGenerateStickerDialog(val activity: BaseActivity) : BaseBottomSheetDialo
             mImgUrl = imgUrl
             showImg()
         }
-        val generatedList = StickerGenerateHelper.INSTANCE.getGeneratedList()
+        val generatedList = StickerGenerateHelper.INSTANCE.generatedList
         binding!!.toolBar.setTitleText(
             if (generatedList.isNotEmpty()) "${activity.getString(R.string.emoji_generate_stickers)} (${generatedList.size + 1}/4)"
             else activity.getString(R.string.emoji_generate_stickers)

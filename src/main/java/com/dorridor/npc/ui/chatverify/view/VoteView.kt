@@ -35,6 +35,7 @@ import com.dorridor.npc.extension.isNonUserExecution
 import com.dorridor.npc.extension.isVerified
 import com.dorridor.npc.extension.orStr
 import com.dorridor.npc.extension.setGone
+import com.dorridor.npc.extension.view.setGone
 import com.dorridor.npc.extension.showHead
 import com.dorridor.npc.extension.substringNameMaxLen
 import com.dorridor.npc.ui.chatverify.utils.ChatVerifyUtils

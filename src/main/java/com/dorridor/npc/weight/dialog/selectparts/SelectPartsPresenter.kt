@@ -363,11 +363,7 @@ class SelectPartsPresenter(
         // 从数据库查询联系人
         var list: List<DBContact> = ContactsModule.getInstance().queryContacts(
                 context,
-                isAvatar = false,
-                taskSingle = null,
-                isUnSuffix = true,
-                appendRecentUse = true,
-                isOrg = true,
+                isFilterMySelf = false,
                 sortType = sortType
         ) ?: ArrayList()
         if (filterRoleTeam) {
@@ -383,7 +379,7 @@ class SelectPartsPresenter(
         contacts.clear()
         // For a non-root tag, only contacts with at least one departmentId present in tagTree are
         // kept. Null or empty departmentIds exclude the contact.
-        if (!tagId.isNullOrEmpty() && !DBManager.getContactTag(tagId).isRoot()) {
+        if (!tagId.isNullOrEmpty() && !DBManager.getContactTag(tagId).isRoot) {
             val allInfo = mutableListOf<DBContact>()
             for (item in list) {
                 // 部门与标签树有交集的联系人
@@ -732,8 +728,7 @@ class SelectPartsPresenter(
                     .collect {
                         // 发起搜索
                         searchHelper.startSearchContact(it,
-                                searchContent = searchContent,
-                                nameMatch = true) { result -> emitResult(searchContent, result) }
+                                searchContent = searchContent) { result -> emitResult(searchContent, result) }
                     }
         }
     }
@@ -847,7 +842,7 @@ class SelectPartsPresenter(
         val tag = DBManager.getContactTag(selectTagId)
         // A null or empty tag id, or the root tag, means no tag filtering. For broadcast, the
         // current user is dropped by user id.
-        if (selectTagId.isNullOrEmpty() || tag.isRoot()) {
+        if (selectTagId.isNullOrEmpty() || tag.isRoot) {
             allInfo.addAll(contacts)
         } else {
             for (item in contacts) {
@@ -888,7 +883,7 @@ class SelectPartsPresenter(
         }
         val first = results.firstOrNull {
             if (selectTagId.isNullOrEmpty()) {
-                it.isRoot()
+                it.isRoot
             } else {
                 it.tagId == selectTagId
             }

@@ -64,7 +64,7 @@ data class SparkTabBean(
     var savedAsCopyParentNote: SparkTabBean? = null,
     var savedAsCopyChildNote: SparkTabBean? = null,
     var orgFile: FileBean? = null,
-    var NoteCType: String? = null,
+    var noteCType: String? = null,
     var padVo: Map<String, Any>? = null,
     var previewPadVo: Map<String, Any>? = null, // 预览面板
     var replaceChangeset: Map<String, Any>? = null,
