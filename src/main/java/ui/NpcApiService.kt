@@ -2891,7 +2891,7 @@ interface NpcApiService {
      * The query map itself is nullable here, so callers may pass null instead of an empty map.
      */
     @Get("/npc/v1/chat/auth/group/requests/")
-    fun getGroupRequests(@QueryMap query: Map<String, @JvmSuppressWildcards Any>?): Observable<BaseListBean<RequestsGroup>>
+    fun getGroupRequests(@QueryMap query: Map<String, @JvmSuppressWildcards Any?>?): Observable<BaseListBean<RequestsGroup>>
 
     /**
      * isManual is an Int, not a Boolean.

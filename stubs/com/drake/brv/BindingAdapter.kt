@@ -62,6 +62,9 @@ open class BindingAdapter : RecyclerView.Adapter<BindingAdapter.BindingViewHolde
         id.forEach { clickListeners[it] = block to true }
     }
 
+    /** onFastClick written on the view id: `R.id.x.onFastClick { }`. */
+    fun Int.onFastClick(block: BindingViewHolder.(viewId: Int) -> Unit) = onFastClick(this, block = block)
+
     fun onLongClick(vararg id: Int, block: BindingViewHolder.(viewId: Int) -> Unit) {
         id.forEach { longClickListeners[it] = block }
     }

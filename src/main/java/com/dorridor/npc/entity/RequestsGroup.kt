@@ -6,6 +6,7 @@ package com.dorridor.npc.entity
  */
 data class RequestsGroup(
     var id: String? = null,
+    var requestId: String? = null,
     var groupId: String? = null,
     var invitorId: String? = null,
     var invitorName: String? = null,

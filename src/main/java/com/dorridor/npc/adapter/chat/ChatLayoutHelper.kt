@@ -29,4 +29,18 @@ object ChatLayoutHelper {
         if (isToolbar || isColumn) width -= 24 * dp
         return width.toInt()
     }
+
+    /**
+     * Widest a message's content may be: the row's width less its margins and the sender's head, as for the
+     * read-more bar, with a topic preview measured the same way.
+     */
+    @JvmStatic
+    fun getContentMaxWidth(
+        context: Context,
+        isToolbar: Boolean,
+        isTopicPreview: Boolean,
+        isTopicPreviewSingle: Boolean,
+        showHead: Boolean = false,
+        isColumn: Boolean = false
+    ): Int = calcReadMoreWidth(context, isToolbar, false, false, showHead, isColumn)
 }

@@ -6161,7 +6161,7 @@ class ApiManager() {
     }
 
     @SuppressLint("CheckResult")
-    fun <T> inviteRequestsGroup(typeMap: ArrayMap<String, Any>,disposableObserver: DisposableObserver<BaseListBean<RequestsGroup>>, lifecycleProvider: b_2<T>): Disposable{
+    fun <T> inviteRequestsGroup(typeMap: ArrayMap<String, Any?>,disposableObserver: DisposableObserver<BaseListBean<RequestsGroup>>, lifecycleProvider: b_2<T>): Disposable{
         return mApiService.getGroupRequests(typeMap).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread()).compose(lifecycleProvider.bindToLifecycle()).subscribeWith(disposableObserver)
     }

@@ -52,7 +52,7 @@ class EmojiSupportPop(private val activity: BaseActivity) {
 
     private fun animateEmoji(view: TextView, position: Int, model: Any?) {
         AnimatorInflater.loadAnimator(activity, R.animator.anim_emoji_pop).run {
-            target = view
+            setTarget(view)
             // Staggers the items by 60 ms each: the fourth item, at position 3, starts after 180
             // ms.
             startDelay = position * 60L
@@ -108,13 +108,13 @@ class EmojiSupportPop(private val activity: BaseActivity) {
 
         mCommonPopupWindow = CommonPopupWindow
             .Builder(activity)
-            .h(view)
-            .i(activity.resources.getDimensionPixelOffset(R.dimen.PX_656), ViewGroup.LayoutParams.WRAP_CONTENT)
-            .e(2)
-            .c(R.style.popwin_anim_style_scale_right)
-            .g(false)
-            .f(false)
-            .a()
+            .setView(view)
+            .setWidthAndHeight(activity.resources.getDimensionPixelOffset(R.dimen.PX_656), ViewGroup.LayoutParams.WRAP_CONTENT)
+            .setInputMethodMode(2)
+            .setAnimationStyle(R.style.popwin_anim_style_scale_right)
+            .setOutsideTouchable(false)
+            .setFocusable(false)
+            .create()
     }
 
     private fun setAdapter() {
@@ -215,9 +215,9 @@ class EmojiSupportPop(private val activity: BaseActivity) {
         // the sender.
         view.postDelayed({
             if (longMsg.sendByMe) {
-                animVisibilityRight(mRvEmoji, true)
+                mRvEmoji.animVisibilityRight(true)
             } else {
-                animVisibilityLeft(mRvEmoji, true)
+                mRvEmoji.animVisibilityLeft(true)
             }
         }, 100L)
     }
@@ -253,7 +253,7 @@ class EmojiSupportPop(private val activity: BaseActivity) {
 
         view.postDelayed({
             // Media popups always use the left-side style and reveal, whoever sent the message.
-            animVisibilityLeft(mRvEmoji, true)
+            mRvEmoji.animVisibilityLeft(true)
         }, 100L)
 
     }

@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 
 import com.dorridor.npc.R
-import com.dorridor.npc.adapter.chat.WikiLabelAdapter
+import com.dorridor.npc.adapter.chat.ChatLayoutHelper
 import com.dorridor.npc.core.ImageLoader
 import com.dorridor.npc.db.DBManager
 import com.dorridor.npc.db.entity.DBMessage
@@ -132,19 +132,19 @@ class ReplyView : FrameLayout {
         }
 
         mIvReplyType.visibility = com.dorridor.npc.extension.setGone(isShowIcon)
-        if (!messageTypeEnum.isValid) {
+        if (!messageTypeEnum.isValid()) {
             mIvReplyType.setImageResource(R.drawable.icon_home_app_del)
         } else {
-            mIvReplyType.setImageResource(messageTypeEnum.getViewIcon())
+            mIvReplyType.setImageResource(messageTypeEnum.viewIcon)
         }
 
         // App quotes show the type icon in the app image slot instead and hide the regular type
         // icon.
         mTvReplyName.text = if (!replyMsg.appId.isNullOrEmpty()) {
-            if (!messageTypeEnum.isValid) {
+            if (!messageTypeEnum.isValid()) {
                 mIvReplyAppImg.setImageResource(R.drawable.icon_home_app_del)
             } else {
-                mIvReplyAppImg.setImageResource(messageTypeEnum.getViewIcon())
+                mIvReplyAppImg.setImageResource(messageTypeEnum.viewIcon)
             }
             mIvReplyAppImg.visibility = com.dorridor.npc.extension.setGone(true)
             mIvReplyType.visibility = com.dorridor.npc.extension.setGone(false)
@@ -178,7 +178,7 @@ class ReplyView : FrameLayout {
         }
 
         // textView 最大显示边界重新设置
-        var maxWidth = WikiLabelAdapter.getContentMaxWidth(
+        var maxWidth = ChatLayoutHelper.getContentMaxWidth(
                 context,
                 isToolbar,
                 isTopicPreview,
@@ -194,7 +194,7 @@ class ReplyView : FrameLayout {
         // Recalled originals show the recalled notice and return before the posted height reset
         // below.
         if (message?.recalled == true) {
-            mTvReplyContent.setRichText(context.getString(R.string.chatc_ask_for_verification_message_hasbeen_recalled))
+            mTvReplyContent.setContent(context.getString(R.string.chatc_ask_for_verification_message_hasbeen_recalled))
             return
         }
 
@@ -210,8 +210,8 @@ class ReplyView : FrameLayout {
                 MessageTypeEnum.TXT -> {
                     // Markdown is stripped only when the local original is markdown. Otherwise, or
                     // if stripping yields null, replyMsg.content is shown as is.
-                    mTvReplyContent.setRichText(
-                        if (message?.isMarkdownType() == true)
+                    mTvReplyContent.setContent(
+                        if (message?.isMarkdownType == true)
                             message.content?.removeMarkdown(context) ?: replyMsg.content
                         else replyMsg.content
                     )

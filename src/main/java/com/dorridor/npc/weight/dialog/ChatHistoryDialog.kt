@@ -6,6 +6,7 @@ package com.dorridor.npc.weight.dialog
 
 import com.dorridor.npc.base.BaseActivity
 import com.dorridor.npc.db.entity.DBMessage
+import com.dorridor.npc.db.realm.query
 import com.dorridor.npc.extension.getRealmInstance
 import com.dorridor.npc.ui.chathistory.ChatHistoryDetailActivity
 

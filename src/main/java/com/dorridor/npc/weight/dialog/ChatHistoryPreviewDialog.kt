@@ -15,6 +15,7 @@ import com.dorridor.npc.R
 import com.dorridor.npc.base.BaseActivity
 import com.dorridor.npc.db.entity.DBMessage
 import com.dorridor.npc.enums.TaskTypeEnum
+import com.dorridor.npc.db.realm.query
 import com.dorridor.npc.extension.getRealmInstance
 import com.dorridor.npc.ui.ai.detail.SessionDetailInfo
 import com.dorridor.npc.ui.ai.detail.TextSanitizer

@@ -1,5 +1,6 @@
 package com.dorridor.npc.weight.dialog
 
+import com.dorridor.npc.base.BaseActivity
 import android.graphics.Color
 import android.view.View
 import android.widget.LinearLayout
@@ -14,7 +15,7 @@ import com.dorridor.npc.db.entity.memo.DBMemoTag
 import kotlin.jvm.internal.Ref
 import recurrence.SparkShareHelper
 
-class ChatMessageSender {
+class ChatMessageSender(val activity: BaseActivity) {
     class StringListTypeToken : TypeToken<List<String>>()
 
     /**

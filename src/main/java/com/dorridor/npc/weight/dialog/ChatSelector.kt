@@ -16,6 +16,7 @@ import com.dorridor.npc.R
 import com.dorridor.npc.base.BaseActivity
 import com.dorridor.npc.db.entity.DBMessage
 import com.dorridor.npc.enums.TaskTypeEnum
+import com.dorridor.npc.db.realm.query
 import com.dorridor.npc.extension.getRealmInstance
 import com.dorridor.npc.weight.dialog.base.BaseBottomSheetDialog
 import com.dorridor.npc.weight.dialog.base.BottomSheetDialog2

@@ -86,15 +86,13 @@ class CommonGroupDialog(private val activity: BaseActivity) : BaseBottomSheetDia
                     list.add(item)
                 } else if (item.name?.containsPinyin(
                         keyWord,
-                        isSkipChinesePunctuation = true,
-                        isFullSpelling = true
+                        isConvertPinyin = true
                     ) == true
                 ) {
                     list.add(item)
                 } else if (item.name?.containsPinyinFirst(
                         keyWord,
-                        isSkipChinesePunctuation = true,
-                        isFullSpelling = true
+                        isConvertPinyin = true
                     ) == true
                 ) {
                     list.add(item)

@@ -168,8 +168,8 @@ class EditProfileDialog(private val activity: BaseActivity) :BaseBottomSheetDial
      * run in declaration order. Nothing called from init may use phoneObserver. initObserver
      * reaches it only later, from initView.
      */
-    private val phoneObserver = Observer<String> {
-        showPhone(it)
+    private val phoneObserver = Observer<String?> {
+        showPhone(it.orEmpty())
     }
 
     private fun refreshAvatar() {
@@ -449,7 +449,7 @@ class EditProfileDialog(private val activity: BaseActivity) :BaseBottomSheetDial
     }
 
     private fun onNameSaved(
-        orgId: String,
+        orgId: String?,
         map: Map<String, Any?>,
         z: Boolean
     ) {
@@ -519,7 +519,7 @@ class EditProfileDialog(private val activity: BaseActivity) :BaseBottomSheetDial
                         tankaIdCreatedDialog.showTankaId(tag.data[0])
                     }
                     1 -> {
-                        tankaIdDialog.showConfirm {
+                        tankaIdDialog.show20 {
                             showToast(
                                 R.string.toast_updated,
                                 R.drawable.icon_toast_success
@@ -635,7 +635,7 @@ class EditProfileDialog(private val activity: BaseActivity) :BaseBottomSheetDial
     }
 
     private fun onLineAboutClick(view: View){
-        aboutEditDialog.showEdit {
+        aboutEditDialog.show18 {
             saveAbout(it)
         }
     }
@@ -697,16 +697,14 @@ class EditProfileDialog(private val activity: BaseActivity) :BaseBottomSheetDial
     private fun onRealNameClick(view: View) {
         val texts = AccountManager.instance.realName
         // Input is limited to 150 characters; confirming sends it through saveRealName.
-        realNameEditDialog.show(
+        realNameEditDialog.showEdit(
             title = activity.getString(R.string.profile_real_name),
-            okText = activity.getString(R.string.common_btn_done),
-            text = texts,
+            rightTxt = activity.getString(R.string.common_btn_done),
+            content = texts,
             hint = activity.getString(R.string.profile_enter_real_name),
             maxLength = 150,
-            titleHint = activity.getString(R.string.profile_real_name),
-            isShowRed = false,
-            keyBoardVisible = true,
-            onConfirmListener = { inputText -> saveRealName(inputText) }
+            headContent = activity.getString(R.string.profile_real_name),
+            back = { inputText -> saveRealName(inputText) }
         )
 
     }
@@ -746,12 +744,12 @@ class EditProfileDialog(private val activity: BaseActivity) :BaseBottomSheetDial
      */
     override fun initObserver() {
         val account = AccountManager.instance
-        account.getCellphoneLiveData().observe(activity, phoneObserver)
+        account.cellphoneLiveData.observe(activity, phoneObserver)
     }
 
     override fun removeObserver() {
         val account = AccountManager.instance
-        account.getCellphoneLiveData().removeObserver(phoneObserver)
+        account.cellphoneLiveData.removeObserver(phoneObserver)
     }
     private fun showPhone(it: String) {
         if (it.isEmpty()) {

@@ -190,12 +190,12 @@ class GroupRequestDialog(private var activity: BaseActivity) :
         }
 
 
-        val tipsText: String = NotifyMsgUtils.getNotifyTipText(
+        val tipsText: String = NotifyMsgUtils.getOperatorDisplayName(
             activity,
             data.groupId ?: return true,
             TaskTypeEnum.TASK_CHAT_GROUP.taskTypeCode,
             dbMsgTips
-        )
+        ) ?: ""
         val displayName = NotifyMsgUtils.getPartnerNames(
             activity,
             data.groupId ?: return true,

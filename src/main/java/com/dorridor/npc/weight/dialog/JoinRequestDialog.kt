@@ -118,7 +118,7 @@ class JoinRequestDialog(val activity: BaseActivity) {
 
         // A null groupId returns true before tv_name is set; the caller ignores the return value.
         val invitor =
-            NotifyMsgUtils.formatOperatorName(
+            NotifyMsgUtils.getOperatorDisplayName(
                 activity,
                 data.groupId ?: return true,
                 TaskTypeEnum.TASK_CHAT_GROUP.taskTypeCode,
@@ -126,7 +126,7 @@ class JoinRequestDialog(val activity: BaseActivity) {
             )
 
         val invitee =
-            NotifyMsgUtils.formatPartnerNames(
+            NotifyMsgUtils.getPartnerNames(
                 activity,
                 data.groupId ?: return true,
                 TaskTypeEnum.TASK_CHAT_GROUP.taskTypeCode,
@@ -200,7 +200,7 @@ class JoinRequestDialog(val activity: BaseActivity) {
 
         for (partner in groupTips.partners) {
             val nameStr =
-                NotifyMsgUtils.formatUserName(
+                NotifyMsgUtils.getDisplayName(
                     activity,
                     data.groupId ?: return true,
                     TaskTypeEnum.TASK_CHAT_GROUP.taskTypeCode,

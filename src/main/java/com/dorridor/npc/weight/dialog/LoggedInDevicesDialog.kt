@@ -158,7 +158,7 @@ class LoggedInDevicesDialog(private val activity: BaseActivity)  : BaseBottomDia
             }
         }
         mLlScanQrCode.setOnClickListener {
-            optionsDialog.showWithConfirm { scanQrCode() }
+            optionsDialog.showWithRetry { scanQrCode() }
         }
         // Matches initObserver() in show(), so the observer registered on each show is removed
         // when the sheet closes.
@@ -184,13 +184,13 @@ class LoggedInDevicesDialog(private val activity: BaseActivity)  : BaseBottomDia
         showLoadingDialog()
         ApiManager.INSTANCE.deleteDevice(
             DeviceReq(deviceId),
-            object : ApiCallback<BaseBean<*>>() {
+            object : ApiCallback<BaseBean>() {
                 override fun onFailed(e: Throwable) {
                     dismissLoadingDialog()
                     showToastFailed(e)
                 }
 
-                override fun onSuccess(baseBean: BaseBean<*>) {
+                override fun onSuccess(baseBean: BaseBean) {
                     dismissLoadingDialog()
 
                     val liveData = LoginUserHelper.instance.loggedInDevices
@@ -202,9 +202,9 @@ class LoggedInDevicesDialog(private val activity: BaseActivity)  : BaseBottomDia
                         liveData.value = null
                         return
                     }
-                    liveData.value?.apply {
+                    (liveData.value as? MutableList<DeviceInfo?>)?.apply {
                         removeIf {
-                            it.deviceId == deviceId
+                            it?.deviceId == deviceId
                         }
                     }
                     // removeIf changes the list in place, so observers are not told. Assigning the
@@ -217,7 +217,8 @@ class LoggedInDevicesDialog(private val activity: BaseActivity)  : BaseBottomDia
     }
 
 
-    val deviceListObserver = Observer<List<DeviceInfo>> { deviceList ->
+    val deviceListObserver = Observer<List<DeviceInfo?>?> { devices ->
+            val deviceList = devices?.filterNotNull()
             mLlLoggedIn.visibility = setGone(!deviceList.isNullOrEmpty())
             mLlLogoutAll.visibility = setGone(!deviceList.isNullOrEmpty())
             mAdapter.setList(deviceList)

@@ -9,7 +9,7 @@ data class GroupReq(
     var reason: String? = null,
     var groupType: Int? = null,
     var memberIdList: Set<String>? = null,
-    var requestIds: List<String>? = null,
+    var requestIds: MutableList<String>? = null,
     var participantsType: Int? = null,
     var expireType: Int? = null,
     var expireValue: Int? = null

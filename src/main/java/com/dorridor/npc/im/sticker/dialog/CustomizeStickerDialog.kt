@@ -40,19 +40,19 @@ class CustomizeStickerDialog(val activity: BaseActivity) : BaseBottomSheetDialog
         binding!!.toolBar.run {
             setOnClickBack { mBottomSheetDialog.dismiss() }
         }
-        binding!!.addStickerButton.setOnClickListener {
+        binding!!.btnAddSticker.setOnClickListener {
             if (ClickGuard.isFastClick()) return@setOnClickListener
             RxKeyboardTool.hideSoftInput(binding!!.etStickerName)
             // The name is trimmed and may be null. The dialog is not dismissed here; the callback
             // receives it and decides.
             block?.invoke(mBottomSheetDialog, binding!!.etStickerName.text?.trim()?.toString())
         }
-        binding!!.generateContent.setOnClickListener {
+        binding!!.rlGenerateContent.setOnClickListener {
             RxKeyboardTool.hideSoftInput(binding!!.etStickerName)
         }
         binding!!.etStickerName.run {
             setOnFocusChangeListener { _, hasFocus ->
-                binding!!.stickerNameDivider.setBackgroundColor(
+                binding!!.vStickerNameBottomLine.setBackgroundColor(
                     ContextCompat.getColor(
                         activity,
                         if (hasFocus) R.color.Brand_Blue else R.color.Brand_Deep_30
@@ -80,12 +80,12 @@ class CustomizeStickerDialog(val activity: BaseActivity) : BaseBottomSheetDialog
                         // to 0, the sum goes negative, and max() keeps the padding instead.
                         val keyboardHeightWithoutNav = keyboardHeight - NavBarHelper.vBottom(activity) +
                                 activity.resources.getDimensionPixelOffset(R.dimen.padding_Large)
-                        (binding!!.addStickerButton.layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin =
+                        (binding!!.btnAddSticker.layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin =
                             max(
                                 activity.resources.getDimensionPixelOffset(R.dimen.padding_Large),
                                 keyboardHeightWithoutNav
                             )
-                        binding!!.addStickerButton.requestLayout()
+                        binding!!.btnAddSticker.requestLayout()
                         return insets
                     }
                 }

@@ -35,9 +35,4 @@ abstract class BaseBottomSheetDialog {
     fun showLoadingDialogDefaults() = showLoadingDialog()
 
     fun dismissLoadingDialog() { loadingHost()?.dismissLoadingDialog() }
-
-    /** Observers a sheet registers while it shows (initObserver on show, removeObserver on dismiss); none by default. */
-    open fun initObserver() {}
-
-    open fun removeObserver() {}
 }

@@ -77,6 +77,9 @@ class BottomSheetDialog2(
         sheet()?.setBackgroundColor(0)
     }
 
+    /** Set by the owner once the soft keyboard has been shown over this sheet. */
+    var isKeyboardShown = false
+
     private fun sheet(): FrameLayout? = findViewById(com.google.android.material.R.id.design_bottom_sheet)
 
     override fun onStart() {
