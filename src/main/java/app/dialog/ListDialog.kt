@@ -47,7 +47,7 @@ class ListDialog(private val activity: BaseActivity, private val showMinMode: Bo
                 // Reads the item from this dialog's adapter, so the click runs that item's
                 // clickUnit.
                 val bean = this.adapter.getItem(position)
-                bean.clickUnit.invoke()
+                bean.callClickUnit.invoke()
             }
         }
     }
@@ -61,7 +61,7 @@ class ListDialog(private val activity: BaseActivity, private val showMinMode: Bo
         onDismiss: () -> Unit = {}
     ) {
         toolBar.setTitleText(title)
-        toolBar.setShowBack(showBack = isShowBack)
+        toolBar.setShowBack(show = isShowBack)
         toolBar.setShowSheetBar(isShowSheetIcon)
         separated = isSeparation
         // setList replaces the previous items rather than appending.

@@ -10,10 +10,6 @@ object DensityUtils {
         return dpToPx(context, this)
     }
 
-    /** dpToPxExt called with the value as its first argument. */
-    @JvmName("dpToPxOf")
-    fun dpToPxExt(dpVal: Float, context: Context): Int = dpToPx(context, dpVal)
-
     @JvmStatic
     @JvmName("dpToPxPlain")
     fun dpToPxExt(dpVal: Float, context: Context): Int = dpToPx(context, dpVal)

@@ -25,7 +25,8 @@ class GroupUser(var type: Int = 0,
                 var fullNamePy:String?=null,
                 var memberAliasPy: String? = null,
                 var memberAliasPinyinWordJson:String?=null,
-                var memberFullNamePinyinWordJson:String?=null
+                var memberFullNamePinyinWordJson:String?=null,
+                var remark: String? = null
 ) : User(), Serializable{
 
     // Whether this member is a bot

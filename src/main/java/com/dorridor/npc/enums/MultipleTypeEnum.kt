@@ -1,13 +1,24 @@
 package com.dorridor.npc.enums
 
+import android.graphics.Color
+import androidx.annotation.ColorInt
+import androidx.annotation.DrawableRes
+import androidx.annotation.StringRes
+import com.dorridor.npc.R
+
 /** Actions on several selected messages; the bottom bar holds delete (and, in an arena room, save to memory). */
-enum class MultipleTypeEnum(val typeCode: Int) {
-    MULTIPLE_COPY(1),
-    MULTIPLE_DELETE(2),
-    MULTIPLE_SAVE_TO_MEMORY(3),
-    MULTIPLE_SAVE_TO_ALBUM(4),
-    MULTIPLE_VOTE(5),
-    ASK_AI(6);
+enum class MultipleTypeEnum(
+    val typeCode: Int,
+    @StringRes val typeStrRes: Int,
+    @DrawableRes val iconDrawableResId: Int,
+    @ColorInt val textColor: Int = Color.BLACK
+) {
+    MULTIPLE_COPY(1, R.string.common_btn_copy_all, R.drawable.icon_multiple_copy_black),
+    MULTIPLE_DELETE(2, R.string.common_btn_delete, R.drawable.icon_im_long_press_menu_delete),
+    MULTIPLE_SAVE_TO_MEMORY(3, R.string.save_to_memory, R.drawable.icon_im_long_press_menu_save_to_memory),
+    MULTIPLE_SAVE_TO_ALBUM(4, R.string.memory_download_button, R.drawable.icon_im_c_photo_download_black),
+    MULTIPLE_VOTE(5, R.string.vote_vote, R.drawable.icon_im_long_vote),
+    ASK_AI(6, R.string.tool_bar_ask_ai, R.drawable.chat_press_ai);
 
     companion object {
         fun getMultipleTypeEnumByTypeCode(typeCode: Int?): MultipleTypeEnum? = entries.firstOrNull { it.typeCode == typeCode }

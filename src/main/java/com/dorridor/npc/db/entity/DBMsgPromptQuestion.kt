@@ -9,11 +9,13 @@ open class DBMsgPromptQuestion() : RealmObject(), IMsgPromptQuestion {
     var id: String? = null
     var content: String? = null
     var type: Int = 0
+    var memoryDescription: String? = null
 
     constructor(obj: JSONObject?) : this() {
         obj ?: return
         id = obj.optString("id").takeUnless { obj.isNull("id") }
         content = obj.optString("content").takeUnless { obj.isNull("content") }
         type = obj.optInt("type", type)
+        memoryDescription = obj.optString("memoryDescription").takeUnless { obj.isNull("memoryDescription") }
     }
 }

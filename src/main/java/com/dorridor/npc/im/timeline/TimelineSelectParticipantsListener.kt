@@ -8,7 +8,7 @@ import com.dorridor.npc.common.view.interfaces.BaseSuccessListener
 class TimelineSelectParticipantsListener(timelineActivity: TimelineActivity) : BaseSuccessListener {
     private var context = timelineActivity
     override fun onSuccessListener() {
-        context.mSelectParticipantsDialog.N0()
+        context.mSelectParticipantsDialog.dismissDialog()
         context.scrollToEnd()
     }
 }

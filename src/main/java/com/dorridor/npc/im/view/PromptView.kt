@@ -105,7 +105,7 @@ class PromptView : FrameLayout {
             mAdapter.models = list
         }
 
-        mTvPromptContent.setChatContent(content = mMsg?.content, isShowDate = isShowTime, dateLong = mMsg?.createTime)
+        mTvPromptContent.bindMessage(content = mMsg?.content, dateStr = mMsg?.createTime, isAppendTime = isShowTime)
         mTvPromptDate.visibility = com.dorridor.npc.extension.setGone(isShowTime)
         mTvPromptContentDate.visibility = com.dorridor.npc.extension.setGone(isShowTime)
 

@@ -101,7 +101,7 @@ class AiSettingsDialog(val activity: BaseActivity) : BaseBottomSheetDialog(), IB
         // Switches stay disabled until the request ends, so a second save cannot start while one
         // is pending.
         setSwitchesEnabled(false)
-        this.showLoading()
+        this.showLoadingDialog()
         ApiManager.INSTANCE.saveAiMeSetting(data, object : ApiCallback<BaseBean>() {
             override fun onFailed(e: Throwable) {
                 dismissLoadingDialog()

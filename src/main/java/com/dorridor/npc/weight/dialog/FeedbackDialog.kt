@@ -168,7 +168,7 @@ class FeedbackDialog(private val activity: BaseActivity) : BaseBottomSheetDialog
                         activity.getString(R.string.permission_name_storage)
                     ),
                     activity.getString(R.string.permission_album),
-                    allowClick = { activity.goToSetting() })
+                    block = { activity.goToSetting() })
             }
         }
     }
@@ -439,7 +439,7 @@ class FeedbackDialog(private val activity: BaseActivity) : BaseBottomSheetDialog
         imageInfos.clear()
         selectedPaths.forEach {
             if (it != ImageLoader.getResourceUri(activity, R.mipmap.ico_feed_back_add)) {
-                val file = ImageViewerHelper.ImageInfo(imageViewPath = it, isVideo = false)
+                val file = ImageViewerHelper.ImageInfo(filePath = it)
                 imageInfos.add(file)
             }
         }

@@ -238,7 +238,7 @@ class GroupAdminsDialog(private val activity: BaseActivity) {
         activity.showLoadingDialogDefaults()
         val groupReq = GroupReq(groupInfo?.id?:return)
         // A missing contactId is sent as an empty string. Ids keep the order of contactList.
-        groupReq.memberIdList = contactList.map { it.contactId.orEmpty() }.toMutableList()
+        groupReq.memberIdList = contactList.map { it.contactId.orEmpty() }.toSet()
         val apiCallback = object : ApiCallback<BaseBean>() {
             override fun onSuccess(t: BaseBean) {
                 showToast(R.string.common_tip_success)
@@ -299,7 +299,7 @@ class GroupAdminsDialog(private val activity: BaseActivity) {
         if (!isCheckNetworkToast()) return
         activity.showLoadingDialogDefaults()
         val groupReq = GroupReq(groupInfo?.id?:return)
-        groupReq.memberIdList = dbContacts.map { it.contactId.orEmpty() }.toMutableList()
+        groupReq.memberIdList = dbContacts.map { it.contactId.orEmpty() }.toSet()
         // On success the contacts are stored back with the plain group-user role. On failure the
         // loading dialog closes and an error toast shows.
         val apiCallback = RemoveAdminCallback(dbContacts)

@@ -88,7 +88,7 @@ class ManageGroupAdminDialog(val activity:BaseActivity):BaseBottomSheetDialog() 
     private fun loadGroupInfo(groupId: String) {
         ApiRequestUtil.getGroupInfo(
             groupId,
-            onSuccess = { g -> mGroupInfo = g },)
+            block = { g -> mGroupInfo = g },)
     }
 
     private fun init() {
@@ -178,7 +178,7 @@ class ManageGroupAdminDialog(val activity:BaseActivity):BaseBottomSheetDialog() 
         val groupId = mGroupInfo?.id ?: return
         val groupReq = GroupReq(groupId)
         groupReq.memberIdList =
-            list.map { user -> user.contactId ?: "" }.toList()
+            list.map { user -> user.contactId ?: "" }.toSet()
         apiManager.removeAdminUserFromGroup(groupReq, object : ApiCallback<BaseBean>() {
             override fun onFailed(e: Throwable) {
                 this@ManageGroupAdminDialog.dismissLoadingDialog()
@@ -278,7 +278,7 @@ class ManageGroupAdminDialog(val activity:BaseActivity):BaseBottomSheetDialog() 
         val groupId = mGroupInfo?.id ?: return
         val groupReq = GroupReq(groupId)
         groupReq.memberIdList =
-            list.map { user -> user.contactId ?: "" }.toList()
+            list.map { user -> user.contactId ?: "" }.toSet()
         apiManager.addGroupAdmin(groupReq, object : ApiCallback<BaseBean>() {
             override fun onFailed(e: Throwable) {
                 this@ManageGroupAdminDialog.dismissLoadingDialog()

@@ -154,7 +154,7 @@ class ReportDialog(private val activity: BaseActivity) : BaseBottomSheetDialog()
                                 activity.getString(R.string.permission_name_storage)
                             ),
                             activity.getString(R.string.permission_album),
-                            onConfirm = {
+                            block = {
                                 activity.goToSetting()  // 引导去设置打开权限
                             }
                         )
@@ -241,7 +241,7 @@ class ReportDialog(private val activity: BaseActivity) : BaseBottomSheetDialog()
                     R.mipmap.ico_feed_back_add
                 )
             ) {
-                val imageInfo = ImageViewerHelper.ImageInfo(imageSocialCover = path, isVideo = false)
+                val imageInfo = ImageViewerHelper.ImageInfo(filePath = path)
                 imageInfoList.add(imageInfo)
             }
         }

@@ -305,7 +305,7 @@ class MemoryCellEmptyView : FrameLayout, IBinding<MemoryCellEmptyBinding> {
         binding!!.let { it ->
             it.tvAiContent.text = spannableString
             // Without a link movement method the span would draw in colour but never get clicks.
-            it.tvAiContent.movementMethod = LinkMovementHelper.movementMethod()
+            it.tvAiContent.movementMethod = LinkMovementHelper.getInstance()
             it.tvAiContent.setPressTouchListener()
             val memoryFromText = context.getString(R.string.chat_third_channel_memory_from_, ChannelTypeEnum.getShowName(context, channelType))
             it.tvMemoryFrom.text = memoryFromText
@@ -320,10 +320,10 @@ class MemoryCellEmptyView : FrameLayout, IBinding<MemoryCellEmptyBinding> {
                 .setCancelable(false)
                 .createView(R.layout.ms_dialog_alert_new_vertical)
                 .apply(
-                    content = context.getString(R.string.chat_third_channel_invite_members_no_supported_hint),
-                    sure = context.getString(R.string.common_okay),
-                    singleCancel = null,
-                    singleSure = { dialog?.dismiss() },
+                    contentStr = context.getString(R.string.chat_third_channel_invite_members_no_supported_hint),
+                    okBtnStr = context.getString(R.string.common_okay),
+                    cancelBtnStr = null,
+                    okUnit = { dialog?.dismiss() },
                 )
                 .setResStyle(R.style.AlertDialogStyle)
                 .build()

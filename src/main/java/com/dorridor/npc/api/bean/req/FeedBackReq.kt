@@ -7,7 +7,7 @@ package com.dorridor.npc.api.bean.req
 data class FeedBackReq(
     var contactInfo: String? = "",
     var description: String? = "",
-    var images: List<String>? = mutableListOf(),
+    var images: MutableList<String>? = mutableListOf(),
     var tankaId: String? = "",
     var model: String? = "",//手机型号
     var systemVersion: String? = "",//系统版本

@@ -26,7 +26,7 @@ class SelectedContactAdapter : BaseModuleAdapter<DBContact>(R.layout.item_dialog
 
         val cilSelectedImg : CombineImageLayout = holder.getView(R.id.cil_selected_img)
         cilSelectedImg.setRegistered(data.isUnRegistered==0)
-        cilSelectedImg.isGroup = data.taskType == TaskTypeEnum.TASK_CHAT_GROUP.taskTypeCode
+        cilSelectedImg.setGroup(data.taskType == TaskTypeEnum.TASK_CHAT_GROUP.taskTypeCode)
         if (data.taskType == TaskTypeEnum.TASK_CHAT_GROUP.taskTypeCode){
             cilSelectedImg.setUrls(data.groupImgList)
         }else{
