@@ -176,9 +176,9 @@ object DBManager {
 
     /** The newest unread session, skipping the kinds the caller filters out. */
     fun getDBSessionByFirstUnread(
-        excludeSupportAgent: Boolean = false,
+        excludeSupportAgent: List<String> = emptyList(),
         isFilterEmail: Boolean = false,
-        filterChannelTypeList: List<Int>? = null,
+        filterChannelTypeList: List<Int?>? = null,
         isFilterAiAssistant: Boolean = false
     ): DBSession? = getRealmInstance()?.use { realm ->
         val query = realm.query(DBSession::class.java).beginGroup().greaterThan("unReadCount", 0).or()
@@ -186,7 +186,7 @@ object DBManager {
         if (isFilterEmail) query.notEqualTo("subTaskType", SystemTypeEnum.UNREAD_EMAILS.typeCode)
         filterChannelTypeList?.forEach { query.notEqualTo("channelType", it) }
         query.sort("msgSortTime", Sort.DESCENDING).findAll().firstOrNull {
-            (!excludeSupportAgent || it.sessionType != TaskTypeEnum.TASK_BOT.taskTypeCode) &&
+            it.sessionId !in excludeSupportAgent &&
                 (!isFilterAiAssistant || it.sessionId != AccountManager.getInstance().accountId)
         }?.let { realm.copyFromRealm(it) }
     }

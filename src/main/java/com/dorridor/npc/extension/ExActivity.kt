@@ -4,6 +4,9 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.provider.Settings
+import app.glide.GlideImageEngine
+import com.luck.picture.lib.PictureSelector
+import com.luck.picture.lib.config.PictureMimeType
 import com.tamsiree.rxkit.RxActivityTool
 
 /*
@@ -22,3 +25,20 @@ fun Activity?.goToSetting() {
 
 @JvmName("goToSettingOf")
 fun goToSetting(activity: Activity?) = activity.goToSetting()
+
+/** Picks up to maxSelectNum images; the result comes back to onActivityResult under requestCode. */
+fun Activity.openAlbum(maxSelectNum: Int, requestCode: Int) {
+    PictureSelector.create(this)
+        .openGallery(PictureMimeType.ofImage())
+        .maxSelectNum(maxSelectNum)
+        .imageEngine(GlideImageEngine.getInstance())
+        .forResult(requestCode)
+}
+
+/** Takes one photo; the result comes back to onActivityResult under requestCode. */
+fun Activity.takePhoto(requestCode: Int) {
+    PictureSelector.create(this)
+        .openCamera(PictureMimeType.ofImage())
+        .imageEngine(GlideImageEngine.getInstance())
+        .forResult(requestCode)
+}

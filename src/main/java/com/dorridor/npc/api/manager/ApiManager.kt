@@ -2779,7 +2779,7 @@ class ApiManager() {
     }
 
     fun <T> fixMemoInsert(
-        map: Map<String, Any>,
+        map: Map<String, Any?>,
         disposableObserver: DisposableObserver<BaseBean>,
         lifecycleProvider: b_2<T>?
     ): Disposable {
@@ -2803,7 +2803,7 @@ class ApiManager() {
     }
 
     fun <T> fixMemoReplace(
-        map: Map<String, Any>,
+        map: Map<String, Any?>,
         disposableObserver: DisposableObserver<BaseBean>,
         lifecycleProvider: b_2<T>?
     ): Disposable {

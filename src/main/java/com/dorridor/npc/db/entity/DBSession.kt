@@ -79,6 +79,9 @@ open class DBSession : RealmObject , IBaseCompositeKey {
      **/
     var channelType = 0
 
+    /** The channel of the AI dialog last held in this session (set with its msgUpdateTime). */
+    var dialogChannelType = 0
+
     /** 会话标题 */
     var titleName: String? = null
 

@@ -16,16 +16,16 @@ object DBFolderManager {
     /** The newest unread session of the folder, with the same filters as the unread search of all chats. */
     fun getFirstUnreadDBSessionByFolderId(
         folderId: String?,
-        excludeSupportAgent: Boolean = false,
+        excludeSupportAgent: List<String> = emptyList(),
         isFilterEmail: Boolean = false,
-        filterChannelTypeList: List<Int>? = null,
+        filterChannelTypeList: List<Int?>? = null,
         isFilterAiAssistant: Boolean = false
     ): DBSession? {
         val ids = getFolder(folderId)?.relatedIds ?: return null
         val first = DBManager.getDBSessionByFirstUnread(excludeSupportAgent, isFilterEmail, filterChannelTypeList, isFilterAiAssistant)
         if (first != null && first.sessionId in ids) return first
         return ids.mapNotNull { DBManager.getDBSession(it) }
-            .filter { it.unReadCount > 0 || it.isMarkUnread }
+            .filter { (it.unReadCount > 0 || it.isMarkUnread) && it.sessionId !in excludeSupportAgent }
             .maxByOrNull { it.msgSortTime }
     }
 }

@@ -457,7 +457,7 @@ class ChatMsgModule {
         }
         // An explicit dataId replaces the joined ids in the request, but the callback still
         // receives the whole votePullList.
-        ApiManager.INSTANCE.votePullVoteList(dataId ?: idStringBuilder.toString(), RequestPullVoteListCallback(votePullList, this).apply {
+        ApiManager.INSTANCE.votePullVoteList(dataId ?: idStringBuilder.toString(), PullVoteListCallback(votePullList, this).apply {
             mIsShowToastMsg = false
         })
 
@@ -1450,10 +1450,6 @@ class ChatMsgModule {
 
     fun getBackgroundSession(): String? {
         return mBackgroundSessionId
-    }
-
-    fun setBackgroundSession(sessionId: String?) {
-        mBackgroundSessionId = sessionId
     }
 
     fun getDBSessionDataByFirstUnread(
@@ -2749,9 +2745,9 @@ class ChatMsgModule {
         sessionId: String?,
         emailId: String?
     ) {
-        runIOThread(
-            saveEmailDraftIO(text, sessionId, emailId)
-        )
+        runIOThread {
+            saveEmailDraftTask(text, sessionId ?: return@runIOThread, emailId.orEmpty())
+        }
     }
 
     fun saveTranslation(
@@ -2765,19 +2761,10 @@ class ChatMsgModule {
         msgTime: Long,
         resultUnit: (String) -> Unit
     ) {
-        runIOThread(
-            saveTranslationIO(
-                sessionId,
-                msgId,
-                transContent,
-                sourceLang,
-                targetLang,
-                isAutoTrans,
-                manualLang,
-                msgTime,
-                resultUnit
-            )
-        )
+        runIOThread {
+            val localId = DBManager.saveTranslation(msgId, transContent, sourceLang, targetLang, !isAutoTrans, manualLang, sessionId = sessionId)
+            saveTranslationTask(resultUnit, localId)
+        }
     }
 
     /**

@@ -76,8 +76,8 @@ internal suspend fun saveChatDraftTask(
             sessionId,
             ChatSendTypeEnum.INPUT,
             content = jsonStr,
-            replyMsgId = replyMsgId,
-            gifList = replyGifLists
+            replyId = replyMsgId,
+            emojiInfoList = replyGifLists
         )
 
         if (oldDraft.isNullOrEmpty()) {
@@ -99,8 +99,7 @@ internal suspend fun saveChatDraftTask(
     } else {
         // 清空输入状态草稿
         DBDraftManager.clearChatSendType(
-            sessionId,
-            shouldIgnoreNoSendMsg = true
+            sessionId
         )
         // 下面修改是否显示最新消息
         DBManager.updateSortTimeForSession(sessionId, 0)

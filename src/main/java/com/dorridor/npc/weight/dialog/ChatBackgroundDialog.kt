@@ -1,5 +1,7 @@
 package com.dorridor.npc.weight.dialog
 
+import com.dorridor.npc.extension.openAlbum
+import com.dorridor.npc.extension.takePhoto
 import android.view.LayoutInflater
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -51,7 +53,7 @@ class ChatBackgroundDialog(private val activity: BaseActivity) : BaseBottomSheet
         }
 
         mLlSolidColors.setOnClickListener {
-            backgroundSetter.showSolidColorSheet(mToolbar.getBarHeight())
+            backgroundSetter.showSolidColorSheet(true)
         }
 
         mLlChooseFromPhotos.setOnClickListener {

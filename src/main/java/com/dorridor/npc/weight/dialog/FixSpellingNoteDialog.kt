@@ -285,7 +285,7 @@ private val loader by lazy {
         replaceIcon = contentView.findViewById(R.id.iv_replace)
         replaceText = contentView.findViewById(R.id.tv_replace)
         mBottomSheetDialog = BottomSheetDialog2(activity, contentView).apply {
-            setColorRes(R.color.colorPrimary)
+            setBackgroundColorRes(R.color.colorPrimary)
         }
     }
 

@@ -408,9 +408,9 @@ class QrCodeDialog(private val activity: BaseActivity) : BaseBottomSheetDialog()
                 // One-to-one chats get the TALK action and every other session type gets
                 // BROADCAST.
                 ForwardReq.Receiver(
-                    targetId = it.sessionId,
-                    targetType = it.sessionType,
-                    action = if (it.sessionType == TaskTypeEnum.TASK_CHAT_SINGLE.taskTypeCode) ChatAction.TALK.action else ChatAction.BROADCAST.action
+                    receiverId = it.sessionId,
+                    receiverType = it.sessionType,
+                    receiverAction = if (it.sessionType == TaskTypeEnum.TASK_CHAT_SINGLE.taskTypeCode) ChatAction.TALK.action else ChatAction.BROADCAST.action
                 )
             }
             req.receiverList.addAll(normalChats)

@@ -140,7 +140,7 @@ class RegionCodeDialog(private val activity: BaseActivity,private val mIsFilterC
         mWaveSideBarRegionAlert = view.findViewById(R.id.wavesidebar_dialog)
 
         mBottomSheetDialog = BottomSheetDialog2(activity, view, isFullHeight = true).apply {
-            setBackgroundColorId(R.color.white)
+            setBackgroundColorRes(R.color.white)
         }
     }
 
@@ -184,7 +184,7 @@ class RegionCodeDialog(private val activity: BaseActivity,private val mIsFilterC
         regions = if (mIsFilterCN) ImageSaver.getRegionCodes(activity).filter { region: RegionCodeBean ->
             !region.country.equals("CN", ignoreCase = true)
         }.toMutableList() else ImageSaver.getRegionCodes(activity)
-        regions.sortBy { it.firstWord }
+        regions.sortBy { it.getFirstWord() }
         mWaveSideBarRegion.setTextView(mWaveSideBarRegionAlert)
         mWaveSideBarRegion.setIndexItems(*regions.mapNotNull { it.words.firstOrNull()?.toString() }.toSet().toTypedArray())
         mWaveSideBarRegion.visibility = View.VISIBLE
