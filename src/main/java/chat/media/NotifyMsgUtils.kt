@@ -65,7 +65,7 @@ object NotifyMsgUtils {
      * 必要条件： 会话类型、消息type、tips
      * 获取通话消息提示文案
      */
-    fun getCallNotifyText(context: Context, sessionId: String?, sessionType: Int?, tipsObj: DBMsgTips?, isShowTime: Boolean): String {
+    fun getCallNotifyText(context: Context, sessionId: String?, sessionType: Int?, tipsObj: DBMsgTips?, isShowTime: Boolean = true): String {
         // Group calls always get the detailed tip. One-to-one calls get it only for statuses
         // outside the terminal set below.
         if (sessionType == TaskTypeEnum.TASK_CHAT_GROUP.taskTypeCode) {

@@ -42,7 +42,7 @@ object TimelineUtil {
         bindingAdapter.addType<TimelineMessageModel> {
             val model = this
             when {
-                model.isFooter() -> R.layout.item_timeline_footer
+                model.isFooter -> R.layout.item_timeline_footer
                 model.info != null -> {
                     model.info?.run {
                         when {
@@ -123,8 +123,8 @@ object TimelineUtil {
             // The top-only background is used only when this title is not the last model and the
             // next item is a message. Otherwise, when the block is empty or followed by another
             // title or date, both corners are rounded.
-            if (holder.modelPosition != adapter.modelCount - 1 && adapter.getModel(holder.modelPosition + 1) !is TimelineTitleModel
-                && adapter.getModel(holder.modelPosition + 1) !is GroupModel
+            if (holder.modelPosition != adapter.modelCount - 1 && adapter.getModel<Any>(holder.modelPosition + 1) !is TimelineTitleModel
+                && adapter.getModel<Any>(holder.modelPosition + 1) !is GroupModel
             ) {
                 myLl.setBackgroundResource(R.drawable.sp_bg_top_d)
             } else {
@@ -281,7 +281,7 @@ object TimelineUtil {
             } as? TimelineTitleModel ?: return
             taskModel.relatedId ?: return
             val myModel = model
-            if (myModel.isFooter()) {
+            if (myModel.isFooter) {
                 val itemMoreView = holder.findView<View>(R.id.rl_show_more)
                 val itemMoreText = holder.findView<TextView>(R.id.tv_task_show_more)
                 val itemMoreLoading = holder.findView<LoadingView>(R.id.task_show_more_loading)
@@ -319,7 +319,7 @@ object TimelineUtil {
             // The next message is passed only when this item is neither the first nor the last
             // model, so both ends get null.
             val last =
-                if (holder.modelPosition < adapter.modelCount - 1 && holder.modelPosition > 0) adapter.getModel(holder.modelPosition + 1) else null
+                if (holder.modelPosition < adapter.modelCount - 1 && holder.modelPosition > 0) adapter.getModel<Any>(holder.modelPosition + 1) else null
             val nextMsg = if (last is TimelineMessageModel) last.info else null
             ImMessageUtil.showMessage(msg, preMsg, nextMsg, holder, context)
         }
