@@ -88,10 +88,10 @@ class TopicView : FrameLayout {
         // e.g. 5 topics against a count of 3.
         mTvTopicShowMore.visibility = com.dorridor.npc.extension.setGone((mMsg?.topicList?.size ?: 0) > topicShowCount)
         val topicSummary = DBAiAssistantManager.getTopicSummary(context, mMsg)
-        mTvTopicSummary.setChatText(
-            text = topicSummary,
-            createTime = mMsg?.createTime,
-            isShowTime = isShowTime
+        mTvTopicSummary.bindMessage(
+            content = topicSummary,
+            dateStr = mMsg?.createTime,
+            isAppendTime = isShowTime
         )
         mTvTopicDate.visibility = com.dorridor.npc.extension.setGone(isShowTime)
         mTvTopicSummaryDate.visibility = com.dorridor.npc.extension.setGone(isShowTime)
@@ -114,9 +114,9 @@ class TopicView : FrameLayout {
                 val data = getModelOrNull<AiTopic>() ?: return@onBind
                 findView<TextView>(R.id.tv_topic_view_date).apply {
                     text = DateUtils2.formatDateRange2(
-                        startDate = data.fromDate,
-                        endDate = data.toDate,
-                        seasonRange = l()
+                        from = data.fromDate,
+                        to = data.toDate,
+                        context = context
                     )
                 }
                 findView<TextView>(R.id.tv_topic_view_travel).apply {
@@ -142,7 +142,7 @@ class TopicView : FrameLayout {
                 // early on a null topic or message id.
                 DBAiAssistantManager.updateAiAssistantInteractiveTime()
 
-                TopicDetailsActivity.launcher.launch(
+                TopicDetailsActivity.start(
                     this@TopicView.context,
                     aiTopic.topicId ?: return@onFastClick,
                     mMsg?.msgId ?: return@onFastClick,

@@ -152,7 +152,7 @@ class SameGroupsDialog (
                     session.sessionType == TaskTypeEnum.TASK_CHAT_GROUP.taskTypeCode
                 // A system session only counts as a system view when its sub-type is the FLAGS
                 // type; such rows later get a sender-name prefix.
-                val isSystemView = TaskTypeEnum.isSystem(session.sessionType) && (session.getSubTaskType() == SystemTypeEnum.FLAGS.getTypeCode())
+                val isSystemView = TaskTypeEnum.isSystem(session.sessionType) && (session.subTaskType == SystemTypeEnum.FLAGS.getTypeCode())
                 var room: DBSecretRoom? = null
                 if (isSecretChat) {
                     // The secret room is looked up only for secret chats and stays null otherwise;
@@ -237,7 +237,7 @@ class SameGroupsDialog (
                 // A saved draft outranks every other preview: it is shown as a bold, coloured
                 // draft label plus the trimmed draft text, and the bind returns.
                 val dbDraft = DBDraftManager.getDBDraft(session.sessionId)
-                val draft = dbDraft?.getContent()
+                val draft = dbDraft?.content
 
                 if (!draft.isNullOrEmpty()) {
                     // The draft is stored as JSON; MapTypeToken supplies the generic map type Gson
@@ -272,9 +272,9 @@ class SameGroupsDialog (
                         // On the device holding the room, the creator sees a joined or waiting tip
                         // depending on whether creation succeeded, others see a created tip; on
                         // any other device the chat shows as canceled.
-                        secretTip = if (isCurrDevice(room)) {
+                        secretTip = if (room.isCurrDevice()) {
                             if (AccountManager.getAccount().isCurrentUser(room?.createBy)) {
-                                context.getString(if (room.isCreateSuccess()) R.string.chat_secret_joined_ else R.string.chat_secret_waiting_, tvContentName.substringForName())
+                                context.getString(if (room.isCreateSuccess) R.string.chat_secret_joined_ else R.string.chat_secret_waiting_, tvContentName.substringForName())
                             } else {
                                     context.getString(R.string.chat_secret_created_, tvContentName.substringForName())
                                 }
@@ -289,7 +289,7 @@ class SameGroupsDialog (
                 // Group previews may start with a bold new-invitation label when the invite count
                 // is above zero.
                 if (session.sessionType == TaskTypeEnum.TASK_CHAT_GROUP.taskTypeCode) {
-                    if (session.getGroupInviteCount() > 0) {
+                    if (session.groupInviteCount > 0) {
                         sb.append(context.getString(R.string.group_new_invitation) + " ")
                             .bold()
                             .color(ContextCompat.getColor(context, R.color.mentioned_me_color))
@@ -300,10 +300,10 @@ class SameGroupsDialog (
                     // shortened name is not empty.
                     if (localMessage == null &&
                         !AccountManager.getAccount().isCurrentUser(session.senderId) &&
-                        (session.getMsgType() != MessageTypeEnum.THREAD.getTypeCode())
+                        (session.msgType != MessageTypeEnum.THREAD.getTypeCode())
                         && sbName.length > 0
-                        && !session.getRecalled()
-                            && session.getMsgTipJSON() == null
+                        && !session.recalled
+                            && session.msgTipJSON == null
                     ) {
                         sb.append(sbName + ": ")
                     }
@@ -320,7 +320,7 @@ class SameGroupsDialog (
                 when {
                     // An unknown message type is shown as an unsupported-version notice with the
                     // deleted-app icon.
-                    !view.isValid -> {
+                    !view.isValid() -> {
                         val icon = ContextCompat.getDrawable(
                             context,
                             R.drawable.icon_home_app_del
@@ -397,7 +397,7 @@ class SameGroupsDialog (
                         }
 
                         val allApp =
-                            PieceTypeEnum.getPieceTypeByMsgType(session.getMsgType())
+                            PieceTypeEnum.getPieceTypeByMsgType(session.msgType)
                         val appName = if (allApp != null) {
                             context.getString(allApp.typeStrRes)
                         } else {
