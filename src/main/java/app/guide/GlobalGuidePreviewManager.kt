@@ -196,7 +196,7 @@ class GlobalGuidePreviewManager {
 
                 // Only one notice dialog is kept. A showing one is closed before the new one
                 // replaces it.
-                if (commonGuideDialog?.isShowing == true) {
+                if (commonGuideDialog?.isShowing() == true) {
                     commonGuideDialog?.dismiss()
                     commonGuideDialog = null
                 }
@@ -213,7 +213,7 @@ class GlobalGuidePreviewManager {
                             // Non-creators get a button that opens the owner's detail page. If no
                             // owner id is known, the button does nothing.
                             commonGuideDialog?.setOkBtn(activity.getString(R.string.payment_contact_admin)) {
-                                PayStatusManager.instance.getOrgOwnerId()?.let { ownerId ->
+                                PayStatusManager.instance.orgOwnerId?.let { ownerId ->
                                     UsersDetailActivity.Launcher.launchWithBlock(activity, ownerId)
                                 }
                             }
@@ -276,7 +276,7 @@ class GlobalGuidePreviewManager {
         }
 
         override fun onSuccess(t: BaseDataListBean<ThirdDisconnect>) {
-            if (t.data?.list.isNullOrEmpty()) {
+            if (t.data.isNullOrEmpty()) {
                 block(false)
                 return
             }
@@ -288,7 +288,7 @@ class GlobalGuidePreviewManager {
                 manager.disconnectList?.clear()
             }
 
-            manager.disconnectList?.addAll(t.data?.list!!)
+            manager.disconnectList?.addAll(t.data!!)
 
             // The block is not called on this path. When a dialog is shown, the chain advances
             // from the alert's onDismiss.
@@ -330,16 +330,16 @@ class GlobalGuidePreviewManager {
             // Not cancelable, so the user must press one of the two buttons. Both dismiss the
             // dialog, and onDismiss advances the chain.
             alertDialog = CommonDialog.Builder(activity).setCancelable(false).createView(R.layout.ms_dialog_alert_new_vertical).apply(
-                titleImgRes = R.drawable.icon_third_disconnect,
-                subTitle = msg,
-                yStr = activity.getString(R.string.email_channel_reconnect_go_to),
-                y = {
+                titleImgResId = R.drawable.icon_third_disconnect,
+                contentStr = msg,
+                okBtnStr = activity.getString(R.string.email_channel_reconnect_go_to),
+                okUnit = {
                     it.dismiss()
                     MemoryConnectActivity.start(activity, authType.authType)
                     AgentTracker.trackDisconnectAction(activity.getString(authType.nameResId), "connect")
                 },
-                nStr = activity.getString(R.string.common_btn_dismiss),
-                n = {
+                cancelBtnStr = activity.getString(R.string.common_btn_dismiss),
+                cancelUnit = {
                     it.dismiss()
                     // 处理断开
                     dismissThirdDisconnect(activity, currentDisconnect?.id)
@@ -397,8 +397,8 @@ class GlobalGuidePreviewManager {
             }
             DBManager.addOrUpdateSetting("update_terms_time", System.currentTimeMillis().toString())
             policyChecking = true
-            ApiManager.INSTANCE.getPolicyCheck(object : ApiCallback<BaseDataBean<PolicyCheckBean?>?>() {
-                override fun onSuccess(t: BaseDataBean<PolicyCheckBean?>?) {
+            ApiManager.INSTANCE.getPolicyCheck(object : ApiCallback<BaseDataBean<PolicyCheckBean>>() {
+                override fun onSuccess(t: BaseDataBean<PolicyCheckBean>) {
                     // Cleared before restarting the chain on every path. checkNextGuideDialog,
                     // fetchNotice and showDisconnectDialog all stop while policyChecking is true,
                     // so the ONBOARDING_BOTTOM restart would end at once if this stayed set.
@@ -563,7 +563,7 @@ class GlobalGuidePreviewManager {
 
         // At most one dialog is closed, and the notice dialog is checked first. dismissedGuideType
         // records which step was interrupted.
-        if (commonGuideDialog?.isShowing == true) {
+        if (commonGuideDialog?.isShowing() == true) {
             commonGuideDialog?.dismiss()
             commonGuideDialog = null
             dismissedGuideType = GuideType.ONBOARDING_PAY

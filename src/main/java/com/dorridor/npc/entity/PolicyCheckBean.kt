@@ -5,5 +5,7 @@ data class PolicyCheckBean(
     var needAgree: Boolean = false,
     var termsVersion: String? = null,
     var privacyVersion: String? = null,
-    var url: String? = null
+    var url: String? = null,
+    var policyFlag: Int = 0,
+    var termsFlag: Int = 0
 )

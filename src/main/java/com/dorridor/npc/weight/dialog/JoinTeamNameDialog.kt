@@ -301,11 +301,11 @@ class JoinTeamNameDialog(val activity: BaseActivity) : BaseBottomSheetDialog() {
         arrayOf(
             ExtensionDialogBean(
                 R.string.common_btn_choose_photo,
-                action = { dialog -> chooseFromGallery(dialog) }
+                block = { chooseFromGallery(this) }
             ),
             ExtensionDialogBean(
                 R.string.common_btn_take_photo,
-                action = { dialog -> takePhoto(dialog) }
+                block = { takePhoto(this) }
             )
         )
     }
@@ -357,12 +357,12 @@ class JoinTeamNameDialog(val activity: BaseActivity) : BaseBottomSheetDialog() {
             if (!shouldShow) {
                 val request = NotifyRequestDialog(activity)
                 request.show(
-                    tittle = activity.getString(
+                    title = activity.getString(
                         R.string.permission_allowed_title,
                         activity.getString(R.string.permission_name_storage)
                     ),
                     content = activity.getString(R.string.permission_album),
-                    rightAction = ::openStorageSettings
+                    block = ::openStorageSettings
                 )
             }
         }
@@ -390,7 +390,7 @@ class JoinTeamNameDialog(val activity: BaseActivity) : BaseBottomSheetDialog() {
             if (!shouldShow) {
                 val request = NotifyRequestDialog(activity)
                 request.show(
-                    tittle = activity.getString(
+                    title = activity.getString(
                         R.string.permission_allowed_title,
                         activity.getString(R.string.permission_name_camera)
                     ),
@@ -489,7 +489,7 @@ class JoinTeamNameDialog(val activity: BaseActivity) : BaseBottomSheetDialog() {
 
         if (!isCheckNetworkToast()) return
 
-        showLoading()
+        showLoadingDialog()
         ErrorCodeLogger.logEvent(10016, path)
         FileApiManager.INSTANCE.uploadFile(
             File(path),
@@ -533,8 +533,8 @@ class JoinTeamNameDialog(val activity: BaseActivity) : BaseBottomSheetDialog() {
             SaveFileModuleEnum.USER.module,
             SaveFileTypeEnum.HEADIMAGE.type,
             true,
-            thumbWidth = 100,
-            thumbHeight = 100
+            thumbW = 100,
+            thumbH = 100
         )
     }
 
@@ -552,11 +552,11 @@ class JoinTeamNameDialog(val activity: BaseActivity) : BaseBottomSheetDialog() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun actionEventUCropFile(uCropUriBean: UCropIntentBean) {
         cropper = ProfilePhotoEditDialog(activity)
-        cropper?.showCrop(
+        cropper?.show33(
             uCropUriBean.intent,
             false,
-            onResult = ::onCropResult,
-            onDismiss = ::clearCropper
+            back = ::onCropResult,
+            dismiss = ::clearCropper
         )
     }
 
@@ -605,7 +605,7 @@ class JoinTeamNameDialog(val activity: BaseActivity) : BaseBottomSheetDialog() {
                 OrganizationManager.instance.refreshOrganizations()
                 onSuccess.invoke()
                 mBottomSheetDialog.dismiss()
-            } else if (PayHttpUtil.isMemberLimitCode(code)) {
+            } else if (PayHttpUtil.isOrgLimit(code)) {
                 InviteJoinManager.showMemberLimitDialog(activity)
             } else if (code == WSRespTypeEnum.ERROR_JOIN_TEAM_NEED_HAND.typeCode) {
                 mBottomSheetDialog.dismiss()
