@@ -3422,7 +3422,7 @@ interface NpcApiService {
     fun listUnHandledNotifications(@Body req: UnHandleItemReq): Observable<BaseListPageBean<UnHandleTaskResp?>?>
 
     @POST("/chat/sticker/save")
-    fun saveSticker(@Body map: Map<String, Any>): Observable<JSONObjectRespBean>
+    fun saveSticker(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONObjectRespBean>
 
     /**
      * 发短信验证码
@@ -3527,7 +3527,7 @@ interface NpcApiService {
     fun getArenaRoom(@Query("id") id: String): Observable<BaseDataBean<ArenaRoom>>
 
     @GET("/chat/sticker/ai-create/status")
-    fun getAiStickerStatus(@QueryMap map: Map<String, Any>): Observable<JSONObjectRespBean>
+    fun getAiStickerStatus(@QueryMap map: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONObjectRespBean>
 
     @POST("/ai/url-preview/auth/parse")
     fun parseUrlPreview(@Body map: Map<String, Any>): Observable<BaseDataBean<PreviewUrlBean>>

@@ -1778,7 +1778,7 @@ class ApiManager() {
      * 贴纸状态
      */
     fun <T> createStickerStatus(
-        map: MutableMap<String, Any>,
+        map: MutableMap<String, Any?>,
         disposableObserver: DisposableObserver<JSONObjectRespBean>,
         lifecycleProvider: LifecycleProvider<T>?
     ): Disposable {
@@ -8138,7 +8138,7 @@ class ApiManager() {
      * Binds to the lifecycle only when a provider is given.
      */
     fun <T : Any> saveAiStickers(
-        map: Map<String, @JvmSuppressWildcards Any>,
+        map: Map<String, @JvmSuppressWildcards Any?>,
         disposableObserver: DisposableObserver<JSONObjectRespBean>,
         lifecycleProvider: LifecycleProvider<T>?
     ): Disposable = if (lifecycleProvider == null) {
@@ -8484,8 +8484,8 @@ class ApiManager() {
      * Description:保存表情
      */
     fun <T> saveSticker(
-        map: MutableMap<String, Any>,
-        disposableObserver: DisposableObserver<JSONObjectRespBean?>,
+        map: Map<String, Any?>,
+        disposableObserver: DisposableObserver<JSONObjectRespBean>,
         lifecycleProvider: b_2<T>?
     ): Disposable {
         // With a null provider the subscription is unbound and runs until it completes or the

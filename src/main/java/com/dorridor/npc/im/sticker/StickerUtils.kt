@@ -123,7 +123,7 @@ object StickerUtils {
                     StickerGenerateHelper.INSTANCE.generateType,
                     StickerGenerateHelper.INSTANCE.content,
                     StickerGenerateHelper.INSTANCE.imgUrl,
-                    StickerGenerateHelper.INSTANCE.requestId
+                    StickerGenerateHelper.INSTANCE.getRequestId()
                 )
             }
             return
@@ -264,7 +264,7 @@ object StickerUtils {
     fun saveAiStickers(activity: BaseActivity?, map: Map<String, Any?>) {
         // Shows the loading dialog only when none is already visible, so this can follow a step
         // that left one open.
-        if (activity?.isShowLoading() != true && activity != null)
+        if (activity?.isShowLoading != true && activity != null)
             activity.showLoadingDialogDefaults()
         ApiManager.INSTANCE.saveAiStickers(map, object : ApiCallback<JSONObjectRespBean>() {
             override fun onFailed(e: Throwable) {
@@ -301,7 +301,7 @@ object StickerUtils {
         dialog: Dialog? = null,
         block: ((Boolean) -> Unit)? = null
     ) {
-        if (activity?.isShowLoading() != true && activity != null)
+        if (activity?.isShowLoading != true && activity != null)
             activity.showLoadingDialogDefaults()
         ApiManager.INSTANCE.saveSticker(map, object : ApiCallback<JSONObjectRespBean>() {
             override fun onFailed(e: Throwable) {
@@ -319,7 +319,7 @@ object StickerUtils {
 
                 // The channel in the request map, not the response, decides whether the AI or the
                 // favorite table is updated; selectSticker always sets the favorite channel.
-                if (map["stickerChannel"] == StickerChannelTypeEnum.STICKER_CHANNEL_AI.getType()) {
+                if (map["stickerChannel"] == StickerChannelTypeEnum.STICKER_CHANNEL_AI.type) {
                     DBEmojiPackManager.addOrUpdateAiSticker(t.data)
                 } else {
                     DBEmojiPackManager.addOrUpdateFavoriteSticker(t.data)
@@ -338,7 +338,7 @@ object StickerUtils {
     fun updateSticker(
         activity: BaseActivity?,
         stickerIds: List<String>?,
-        channel: Int = StickerChannelTypeEnum.STICKER_CHANNEL_FAVORITE.getType(),
+        channel: Int = StickerChannelTypeEnum.STICKER_CHANNEL_FAVORITE.type,
         isDelete: Boolean = false,
         block: ((Boolean) -> Unit)? = null
     ) {
@@ -534,7 +534,7 @@ object StickerUtils {
                         map["size"] = imgFile.length()
                         map["contentMd5"] = getMD5(imgFile)
                         map["type"] = type
-                        map["stickerChannel"] = StickerChannelTypeEnum.STICKER_CHANNEL_FAVORITE.getType()
+                        map["stickerChannel"] = StickerChannelTypeEnum.STICKER_CHANNEL_FAVORITE.type
 
                         map["width"] = media.width
                         map["height"] = media.height
@@ -572,7 +572,7 @@ object StickerUtils {
                         map["size"] = newImgFile.length()
                         map["contentMd5"] = getMD5(newImgFile)
                         map["type"] = type
-                        map["stickerChannel"] = StickerChannelTypeEnum.STICKER_CHANNEL_FAVORITE.getType()
+                        map["stickerChannel"] = StickerChannelTypeEnum.STICKER_CHANNEL_FAVORITE.type
 
                         map["width"] = bitmap.width
                         map["height"] = bitmap.height

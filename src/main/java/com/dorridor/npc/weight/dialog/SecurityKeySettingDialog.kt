@@ -62,6 +62,9 @@ class SecurityKeySettingDialog(private val activity: BaseActivity) : BaseDialog2
     /** 全局锁 */
     lateinit var securityKeyLockLayout: LinearLayout
 
+    /** The full-screen sheet this dialog shows. */
+    lateinit var dialog: FullScreenDialog
+
     private var faceIdListener:CompoundButton.OnCheckedChangeListener = CompoundButton.OnCheckedChangeListener { button, b ->
         if (b) {
             enableFaceId()
@@ -79,10 +82,10 @@ class SecurityKeySettingDialog(private val activity: BaseActivity) : BaseDialog2
             } else {
                 // This guard keeps a second key-setup dialog from stacking on one that is already
                 // showing.
-                if (TermsUpdateManager.getSecurityKeyDialog()?.isShowing != true) {
+                if (TermsUpdateManager.securityKeyDialog?.isShowing != true) {
                     // 弹框设置密钥
                     TermsUpdateManager.showSecurityKeyDialog {
-                        TermsUpdateManager.getSecurityKeyDialog()?.dismiss()
+                        TermsUpdateManager.securityKeyDialog?.dismiss()
 
                         // When the callback value is true, the switch is reverted. That fires
                         // lockListener's unchecked branch, which also saves NONE and closes the
@@ -173,7 +176,7 @@ class SecurityKeySettingDialog(private val activity: BaseActivity) : BaseDialog2
         if (DBManager.getSetting("me_setting_tanka_bind_face_finger").isNotEmpty()) {
             return
         }
-        BiometricHelper.authenticate(activity, activity.getString(R.string.fingerprint_too_many_try), !VoipModule.INSTANCE.mIsInPictureInPictureMode) { biometricSuccess ->
+        BiometricHelper.authenticate(activity, !VoipModule.INSTANCE.mIsInPictureInPictureMode) { biometricSuccess ->
             if (biometricSuccess) {
                 // 申请一个生物识别key
                 requestBiometricToken()
@@ -192,7 +195,7 @@ class SecurityKeySettingDialog(private val activity: BaseActivity) : BaseDialog2
             if (!isCheckNetworkToast(false)) return@setOnClickListener
             // 确定要关闭密钥吗？
             BaseBottomMenuDialog.Builder(activity).setTitle(activity.resources.getString(R.string.me_setting_privacy_security_disable)).setMenu1(activity.resources.getString(R.string.me_setting_privacy_security_key_disable_)).setMenu1TextColor(R.color.next_count_bg_color).setMenu1Unit {
-                activity.showLoadingDialog(isCancelable = true)
+                activity.showLoadingDialog(isCancel = true)
                 val map = mutableMapOf<String, Any?>()
                 // securityKey is null when showDialog was called without one, and the null is sent
                 // as is.
@@ -213,7 +216,7 @@ class SecurityKeySettingDialog(private val activity: BaseActivity) : BaseDialog2
         dialog.setOnDismissListener {
             // Any pending biometric prompt is cancelled so its callback does not act once this
             // dialog is gone.
-            BiometricHelper.cancelAuthentication()
+            BiometricHelper.cancel()
         }
 
     }
@@ -264,7 +267,7 @@ class SecurityKeySettingDialog(private val activity: BaseActivity) : BaseDialog2
         val bean = UserInfoPrivacyReq()
         bean.userId = AccountManager.instance().getUserId()
         bean.securityKeyFlag = securityKeyFlag
-        activity.showLoadingDialog(isCancelable = true)
+        activity.showLoadingDialog(isCancel = true)
         ApiManager.INSTANCE.savePrivacyUserInfo(bean, object : ApiCallback<BaseBean>() {
             override fun onSuccess(mObj: BaseBean) {
                 activity.dismissLoadingDialog()

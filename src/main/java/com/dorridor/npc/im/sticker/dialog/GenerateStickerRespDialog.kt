@@ -77,10 +77,10 @@ class GenerateStickerRespDialog(val activity: BaseActivity): BaseBottomSheetDial
      * dropped until the next bind.
      */
     private var progressObserver = Observer<Int> { progress ->
-        val showGenerateList = StickerGenerateHelper.INSTANCE.showGenerateList
+        val showGenerateList = StickerGenerateHelper.INSTANCE.getShowGenerateList()
         if (showGenerateList.isNotEmpty() && showGenerateList.first().isGenerating) {
             if (showGenerateList.size > 1) {
-                val holder = this@GenerateStickerRespDialog.binding!!.rvMultipleGenerate.findViewHolderForLayoutPosition(0) as? BindingAdapter.BindingViewHolder
+                val holder = this@GenerateStickerRespDialog.binding!!.multipleGenerate.findViewHolderForLayoutPosition(0) as? BindingAdapter.BindingViewHolder
                 holder?.findView<TextView>(R.id.tv_progress)?.let {textView ->
                     textView.text = "$progress%"
                 }
@@ -161,17 +161,17 @@ class GenerateStickerRespDialog(val activity: BaseActivity): BaseBottomSheetDial
     
     @SuppressLint("SetTextI18n")
     private fun initResp() {
-        val showGenerateList = StickerGenerateHelper.INSTANCE.showGenerateList
+        val showGenerateList = StickerGenerateHelper.INSTANCE.getShowGenerateList()
         // With nothing to show, all views keep their previous state.
         if (showGenerateList.isEmpty()) {
             return
         }
         val isMultiple = showGenerateList.size > 1
         binding!!.singleGenerate.visibility = (!isMultiple).setGone()
-        binding!!.rvMultipleGenerate.visibility = isMultiple.setGone()
+        binding!!.multipleGenerate.visibility = isMultiple.setGone()
         binding!!.selectCount.visibility = isMultiple.setGone()
 
-        binding!!.generateNew.isEnabled = StickerGenerateHelper.INSTANCE.isCanGenerate
+        binding!!.generateNew.isEnabled = StickerGenerateHelper.INSTANCE.isCanGenerate()
 
         var title = activity.getString(R.string.emoji_generate_stickers)
         if (isMultiple) {
@@ -190,43 +190,43 @@ class GenerateStickerRespDialog(val activity: BaseActivity): BaseBottomSheetDial
         }
 
         val pack = showGenerateList.first()
-        binding!!.tvRespTime.setVisible(pack.isGenerating)
+        binding!!.respTime.setVisible(pack.isGenerating)
         if (pack.isGenerating) {
             binding!!.respPrompt.text = "\" $mContent \""
             binding!!.respPrompt.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, null, null)
-            binding!!.tvRespTime.text =
+            binding!!.respTime.text =
                 activity.getString(R.string.emoji_task_estimated_time, "10")
-            binding!!.ivRespSticker.setImageResource(R.drawable.sp_sticker_generating)
+            binding!!.respSticker.setImageResource(R.drawable.sp_sticker_generating)
         } else {
-            ImageLoader.loadImage(activity, pack.getStickerUrl(true), binding!!.ivRespSticker)
+            ImageLoader.loadImage(activity, pack.getStickerUrl(true), binding!!.respSticker)
             binding!!.respPrompt.text = pack.name
             val drawable = ContextCompat.getDrawable(activity, R.drawable.icon_sticker_generate_edit_name)
             binding!!.respPrompt.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, drawable, null)
         }
-        binding!!.generateFailed.visibility = StickerGenerateHelper.INSTANCE.isGenerateFailed.setGone()
+        binding!!.generateFailed.visibility = StickerGenerateHelper.INSTANCE.isGenerateFailed().setGone()
 
         // This runs after the image load above, so while the helper is still generating the
         // placeholder replaces any loaded sticker.
-        setTvProgress(StickerGenerateHelper.INSTANCE.isGenerating)
+        setTvProgress(StickerGenerateHelper.INSTANCE.isGenerating())
     }
 
     private fun setTvProgress(isVisibility: Boolean) {
         binding!!.generateProgress.visibility = isVisibility.setGone()
         if (isVisibility) {
-            binding!!.ivRespSticker.setImageResource(R.drawable.sp_sticker_generating)
+            binding!!.respSticker.setImageResource(R.drawable.sp_sticker_generating)
         }
     }
 
     private lateinit var mAdapter: BindingAdapter
 
     private fun initAdapter() {
-        mAdapter = binding!!.rvMultipleGenerate.grid(2)
+        mAdapter = binding!!.multipleGenerate.grid(2)
             .setup {
                 addType<IDBEmojiPack>(R.layout.item_generate_sticker_resp)
                 // A select toggle only rebinds the select icon, leaving the sticker image and name
                 // untouched.
                 onPayload { payloads ->
-                    if (payloads == PAYLOAD_SELECT_STATUS) {
+                    if (PAYLOAD_SELECT_STATUS in payloads) {
                         getModelOrNull<DBEmojiPack>()?.let { pack ->
                             val ivSelect = findView<ImageView>(R.id.iv_select)
                             ivSelect.visibility = (!pack.isGenerating).setGone()
@@ -251,10 +251,10 @@ class GenerateStickerRespDialog(val activity: BaseActivity): BaseBottomSheetDial
                         val tvProgress = findView<TextView>(R.id.tv_progress)
                         // Progress is shown only on the item still generating, and only while the
                         // helper reports generation in progress.
-                        val needVisibility = pack.isGenerating && StickerGenerateHelper.INSTANCE.isGenerating
+                        val needVisibility = pack.isGenerating && StickerGenerateHelper.INSTANCE.isGenerating()
                         tvProgress.visibility = needVisibility.setGone()
                         if (needVisibility) {
-                            tvProgress.text = "${StickerGenerateHelper.INSTANCE.generateProgress}%"
+                            tvProgress.text = "${StickerGenerateHelper.INSTANCE.getGenerateProgress()}%"
                         }
 
                         val tvName = findView<TextView>(R.id.tv_name)
@@ -270,7 +270,7 @@ class GenerateStickerRespDialog(val activity: BaseActivity): BaseBottomSheetDial
 
                         val tvFailed = findView<TextView>(R.id.tv_failed)
                         // The failure label appears only on the generating item.
-                        tvFailed.visibility = (pack.isGenerating && StickerGenerateHelper.INSTANCE.isGenerateFailed).setGone()
+                        tvFailed.visibility = (pack.isGenerating && StickerGenerateHelper.INSTANCE.isGenerateFailed()).setGone()
 
                         val ivSelect = findView<ImageView>(R.id.iv_select)
                         ivSelect.visibility = (!pack.isGenerating).setGone()
@@ -309,17 +309,17 @@ class GenerateStickerRespDialog(val activity: BaseActivity): BaseBottomSheetDial
             if (ClickGuard.isFastClick()) return@setOnClickListener
             // Renaming is blocked while generating. In single mode the first item is the one
             // shown.
-            if (StickerGenerateHelper.INSTANCE.isGenerating) {
+            if (StickerGenerateHelper.INSTANCE.isGenerating()) {
                 return@setOnClickListener
             }
-            StickerGenerateHelper.INSTANCE.showGenerateList.firstOrNull()
+            StickerGenerateHelper.INSTANCE.getShowGenerateList().firstOrNull()
                 ?.let {
                     showEditNameDialog(it)
                 }
         }
         binding!!.generateDone.setOnClickListener {
             if (ClickGuard.isFastClick()) return@setOnClickListener
-            val selectedList = StickerGenerateHelper.INSTANCE.selectedList
+            val selectedList = StickerGenerateHelper.INSTANCE.getSelectedList()
             // An empty selection is ignored. refreshSelectCount also disables the button in that
             // case.
             if (selectedList.isEmpty()) return@setOnClickListener
@@ -388,9 +388,9 @@ class GenerateStickerRespDialog(val activity: BaseActivity): BaseBottomSheetDial
     }
 
     private fun performClose() {
-        if (StickerGenerateHelper.INSTANCE.isGenerating) {
+        if (StickerGenerateHelper.INSTANCE.isGenerating()) {
             // This avoids stacking a second confirmation while one is showing.
-            if (mConfirmDialog != null && mConfirmDialog!!.isShowing) {
+            if (mConfirmDialog != null && mConfirmDialog!!.isShowing()) {
                 return
             }
             mConfirmDialog = CommonConfirmDialog(activity).apply {
@@ -404,7 +404,7 @@ class GenerateStickerRespDialog(val activity: BaseActivity): BaseBottomSheetDial
             }
             mConfirmDialog!!.show()
         } else if (StickerGenerateHelper.INSTANCE.generatedList.isNotEmpty()) {
-            if (mConfirmDialog != null && mConfirmDialog!!.isShowing) {
+            if (mConfirmDialog != null && mConfirmDialog!!.isShowing()) {
                 return
             }
             mConfirmDialog = CommonConfirmDialog(activity).apply {
@@ -443,7 +443,7 @@ class GenerateStickerRespDialog(val activity: BaseActivity): BaseBottomSheetDial
 
     @SuppressLint("SetTextI18n")
     private fun refreshSelectCount() {
-        val selectCount = StickerGenerateHelper.INSTANCE.selectedList.size
+        val selectCount = StickerGenerateHelper.INSTANCE.getSelectedList().size
         var title = activity.getString(R.string.chat_select_multiple_title)
         // The count is appended only when at least one sticker is selected.
         if (selectCount > 0) {
