@@ -339,7 +339,7 @@ class TranscriptDialog(private val activity: BaseActivity) : BaseBottomSheetDial
 
                 while (iterator.hasPrevious()) {
                     val preItem = iterator.previous()
-                    if (msg.localId == preItem.mId) {
+                    if (msg.localId == preItem.getMId()) {
                         upEventIndex = iterator.nextIndex()
                         break
                     }

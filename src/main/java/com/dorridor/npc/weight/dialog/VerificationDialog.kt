@@ -193,7 +193,7 @@ class VerificationDialog(private val activity: BaseActivity) : BaseBottomSheetDi
                     path, // 媒体URL
                     m.localId,    // 本地ID
                     MessageTypeEnum.VIDEO.typeCode,
-                    DateUtils2.formatDate(Date(m.createTime)),
+                    DateUtils2.formatDate(m.createTime),
                     m.senderName ?: "",
                     "",
                     m.file?.name,
@@ -215,7 +215,7 @@ class VerificationDialog(private val activity: BaseActivity) : BaseBottomSheetDi
                     path,
                     m.localId ?: "",
                     MessageTypeEnum.PICTURE.typeCode,
-                    if (m.createTime == 0L) "" else DateUtils2.formatDate(Date(m.createTime)),
+                    if (m.createTime == 0L) "" else DateUtils2.formatDate(m.createTime),
                     m.senderName ?: "",
                     "",
                     m.file?.name,
@@ -298,7 +298,7 @@ class VerificationDialog(private val activity: BaseActivity) : BaseBottomSheetDi
                     headImageView.layoutParams = it
                 }
                 headImageView.setUrls(
-                    getViewHead(data)
+                    data.getViewHead()
                 )
                 holder.setText(
                     R.id.tv_quote_date,
@@ -413,7 +413,7 @@ class VerificationDialog(private val activity: BaseActivity) : BaseBottomSheetDi
                             ChatBrowserImagesActivity.openPreviewList(
                                 context,
                                 previewList,
-                                previewList.indexOfLast { item.localId == it.mId }
+                                previewList.indexOfLast { item.localId == it.getMId() }
                             )
                         }
                     }
@@ -430,7 +430,7 @@ class VerificationDialog(private val activity: BaseActivity) : BaseBottomSheetDi
                         MapPreviewActivity.APIs.actionStart(
                             activity,
                             item.senderId,
-                            getViewName(item),
+                            item.getViewName(),
                             item.locationInfo?.latitude,
                             item.locationInfo?.longitude,
                             item.locationInfo?.locationName,
@@ -589,10 +589,10 @@ class VerificationDialog(private val activity: BaseActivity) : BaseBottomSheetDi
                         if (AccountManager.getInstance().isSelf(replyMsg.senderId)) {
                             name.text = activity.getString(R.string.voip_you)
                         } else {
-                            name.text = getViewName(replyMsg)
+                            name.text = replyMsg.getViewName()
                         }
                         headImageView.setUrls(
-                            getViewHead(replyMsg)
+                            replyMsg.getViewHead()
                         )
                         setText(
                             R.id.tv_quote_date,
@@ -848,7 +848,7 @@ class VerificationDialog(private val activity: BaseActivity) : BaseBottomSheetDi
                             ChatBrowserImagesActivity.openPreviewList(
                                 context,
                                 previewList,
-                                previewList.indexOfLast { item.localId == it.mId }
+                                previewList.indexOfLast { item.localId == it.getMId() }
                             )
                         }
                     }
@@ -864,7 +864,7 @@ class VerificationDialog(private val activity: BaseActivity) : BaseBottomSheetDi
                         MapPreviewActivity.APIs.actionStart(
                             activity,
                             item.senderId,
-                            getViewName(item),
+                            item.getViewName(),
                             item.locationInfo?.latitude,
                             item.locationInfo?.longitude,
                             item.locationInfo?.locationName,
@@ -998,7 +998,7 @@ class VerificationDialog(private val activity: BaseActivity) : BaseBottomSheetDi
     private fun loadVerifyDetail(msgId: String) {
         val params: MutableMap<String, Any> = ArrayMap()
         params["appId"] = msgId
-        showLoading()
+        showLoadingDialog()
         ApiManager.INSTANCE.chatVerifyDetail(params, object : ApiCallback<BaseDataBean<JsonObject>>() {
             override fun onFailed(e: Throwable) {
                 dismissLoadingDialog()
@@ -1123,9 +1123,9 @@ class VerificationDialog(private val activity: BaseActivity) : BaseBottomSheetDi
             if (AccountManager.getInstance().isSelf(it.senderId)) {
                 quoteNameView.text = (activity.getString(R.string.voip_you))
             } else {
-                quoteNameView.text = getViewName(it)
+                quoteNameView.text = it.getViewName()
             }
-            headPhotoView.setUrls(getViewHead(it))
+            headPhotoView.setUrls(it.getViewHead())
             quoteDateView.text = (RelativeTimeText.formatTimeSpan(activity, it.createTime, null))
         }
         replyMsgView.text = (replyMessage?.content)

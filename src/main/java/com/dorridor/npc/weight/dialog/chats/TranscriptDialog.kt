@@ -274,7 +274,7 @@ class TranscriptDialog(private val activity: BaseActivity) : BaseBottomSheetDial
                             ChatBrowserImagesActivity.start(
                                 messageAdapter.context,
                                 imagePreviewList,
-                                imagePreviewList.indexOfLast { quoteData.localId == it.mId }
+                                imagePreviewList.indexOfLast { quoteData.localId == it.getMId() }
                             )
                         }
                     }
