@@ -6,7 +6,7 @@ import app.base.OnSuccessListener
 import com.dorridor.npc.api.bean.resp.TaskResp
 
 /** The answer to saving a piece to the album: the saved ids go to pieceSaveAsCallBack, and the block gets whether it worked. */
-class AlbumSaveCallback(private val block: (Boolean, MutableList<TaskResp>?) -> Unit, private val pieceSaveAsCallBack: OnSuccessListener<MutableList<String>>?) : ApiCallback<BaseListBean<String>>() {
+class AlbumSaveCallback(private val block: (Boolean, MutableList<TaskResp>?) -> Unit, private val pieceSaveAsCallBack: OnSuccessListener<List<String>>?) : ApiCallback<BaseListBean<String>>() {
 
     override fun onFailed(e: Throwable) {
         block(false, null)

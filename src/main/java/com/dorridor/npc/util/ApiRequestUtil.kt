@@ -999,7 +999,7 @@ object ApiRequestUtil {
     fun <T> saveTankas(
         saveTankasReq: SaveTankasReq, forwardBean: ForwardBean, lifecycleProvider: LifecycleProvider<T>,
         isPieceSave: Boolean = false,
-        pieceSaveAsCallBack: OnSuccessListener<MutableList<String>>? = null,
+        pieceSaveAsCallBack: OnSuccessListener<List<String>>? = null,
         block: (Boolean, MutableList<TaskResp>?) -> Unit,
     ) {
         // msgIdList and fullName are overwritten only when the forward bean has a value. The other

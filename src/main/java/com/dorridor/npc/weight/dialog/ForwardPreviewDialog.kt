@@ -188,7 +188,7 @@ class ForwardPreviewDialog(private val activity: BaseActivity) : BaseBottomSheet
         toolbar.setRightText(R.string.common_btn_done)
         toolbar.setShowRight(true)
         val bottomSheetDialog = BottomSheetDialog2(activity, view)
-        bottomSheetDialog.setBgColorRes(R.color.dialog_bg_color)
+        bottomSheetDialog.setBgColor(R.color.dialog_bg_color)
         mBottomSheetDialog = bottomSheetDialog
         // Resets to read mode and clears the editing flag, so the next show starts with the label
         // visible and stray keyboard callbacks are ignored.
@@ -697,7 +697,7 @@ class ForwardPreviewDialog(private val activity: BaseActivity) : BaseBottomSheet
                 sessionId = session.sessionId
                 // The assistant chat is titled with the assistant's user name. Other chats use the
                 // contact's alias, then its name, then the session title.
-                title = if (DBContactsManage.dbAssistantId == session.sessionId) {
+                title = if (DBContactsManage.getDBAssistantId() == session.sessionId) {
                     DBContactsManage.getDBAiAssistant(session.sessionId)?.userName ?: session.titleName.orEmpty()
                 } else {
                     val contact = DBManager.getDBContactById(session.sessionId, isCopy = false)

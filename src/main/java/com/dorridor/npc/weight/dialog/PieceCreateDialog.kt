@@ -165,8 +165,8 @@ class PieceCreateDialog(private val activity: BaseActivity) : BaseBottomSheetDia
 
     private fun onInputClick(view: View) {
         inputPopup.show(
-            inputStr = tvInputContent.text.toString(),
-            hintStr = tvInputContent.hint.toString()
+            content = tvInputContent.text.toString(),
+            hint = tvInputContent.hint.toString()
         )
         // INVISIBLE keeps the row's space so the layout does not jump; ShowInputCallback restores
         // these three views when the popup finishes.
@@ -181,12 +181,11 @@ class PieceCreateDialog(private val activity: BaseActivity) : BaseBottomSheetDia
                 val remark = tvPieceRemark.text.toString().trim()
                 val inputContent = tvInputContent.text.toString().trim()
                 pieceVm.showForContent(
-                    messageTypeEnum = MessageTypeEnum.getMessageTypeEnum(pieceType),
-                    pieceId = it.id ?: return,
-                    remark = remark,
-                    inputContent = inputContent,
-                    pieceContent = it.body,
-                    isFromPiece = true,
+                    messageType = pieceType.msgType,
+                    id = it.id ?: return,
+                    title = remark,
+                    comments = inputContent,
+                    body = it.body,
                 )
             }
         } else {
@@ -194,41 +193,41 @@ class PieceCreateDialog(private val activity: BaseActivity) : BaseBottomSheetDia
             when (pieceType) {
                 PieceTypeEnum.PIECE_TYPE_NOTE -> {
                     pieceVm.showForTask(
-                        messageTypeEnum = MessageTypeEnum.NOTE,
+                        messageType = MessageTypeEnum.NOTE,
                         taskType = taskType,
-                        checkMsgIdList = getSelectedMsgIds(),
-                        nickName = tvInputContent.text.toString().trim(),
-                        inputContent = tvInputContent.text.toString().trim()
+                        msgIdList = getSelectedMsgIds(),
+                        title = tvInputContent.text.toString().trim(),
+                        comments = tvInputContent.text.toString().trim()
                     )
                 }
 
                 PieceTypeEnum.PIECE_TYPE_REMINDER -> {
                     pieceVm.showForTask(
-                        messageTypeEnum = MessageTypeEnum.REMINDER,
+                        messageType = MessageTypeEnum.REMINDER,
                         taskType = taskType,
-                        checkMsgIdList = getSelectedMsgIds(),
-                        nickName = tvPieceRemark.text.toString(),
-                        inputContent = tvInputContent.text.toString().trim()
+                        msgIdList = getSelectedMsgIds(),
+                        title = tvPieceRemark.text.toString(),
+                        comments = tvInputContent.text.toString().trim()
                     )
                 }
 
                 PieceTypeEnum.PIECE_TYPE_CALENDAR -> {
                     pieceVm.showForTask(
-                        messageTypeEnum = MessageTypeEnum.CALENDAR,
+                        messageType = MessageTypeEnum.CALENDAR,
                         taskType = taskType,
-                        checkMsgIdList = getSelectedMsgIds(),
-                        nickName = tvPieceRemark.text.toString(),
-                        inputContent = tvInputContent.text.toString().trim()
+                        msgIdList = getSelectedMsgIds(),
+                        title = tvPieceRemark.text.toString(),
+                        comments = tvInputContent.text.toString().trim()
                     )
                 }
 
                 PieceTypeEnum.PIECE_TYPE_CONTACT -> {
                     pieceVm.showForTask(
-                        messageTypeEnum = MessageTypeEnum.CONTACT,
+                        messageType = MessageTypeEnum.CONTACT,
                         taskType = taskType,
-                        checkMsgIdList = getSelectedMsgIds(),
-                        nickName = tvPieceRemark.text.toString(),
-                        inputContent = tvInputContent.text.toString().trim()
+                        msgIdList = getSelectedMsgIds(),
+                        title = tvPieceRemark.text.toString(),
+                        comments = tvInputContent.text.toString().trim()
                     )
                 }
 
@@ -355,7 +354,7 @@ class PieceCreateDialog(private val activity: BaseActivity) : BaseBottomSheetDia
                 val bean = AlertBean().apply {
                     startTime = selectedTime
                 }
-                tvPieceRemark.text = RelativeTimeText.getRelativeTimeSpanString(activity, bean)
+                tvPieceRemark.text = RelativeTimeText.formatReminder(activity, bean)
             }
 
             PieceTypeEnum.PIECE_TYPE_CALENDAR -> {

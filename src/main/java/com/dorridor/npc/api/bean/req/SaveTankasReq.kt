@@ -3,7 +3,7 @@ package com.dorridor.npc.api.bean.req
 
 /** Saves messages or a text as a memo or reminder (a "piece"), optionally with an alert. */
 data class SaveTankasReq(
-    var content: String? = null,
+    var content: String = "",
     var title: String? = null,
     var msgIdList: MutableList<String>? = null,
     var fullName: String? = null,
@@ -15,5 +15,8 @@ data class SaveTankasReq(
     var remindTimeType: Int? = null,
     var timezone: String? = null,
     var pieceId: String? = null,
-    var alert: AlertBean? = null
+    var alert: AlertBean? = null,
+    var applicationType: Int? = null,
+    var friendIdList: List<String>? = null,
+    var createPiece: Boolean? = null
 )
