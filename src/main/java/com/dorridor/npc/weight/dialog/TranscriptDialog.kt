@@ -210,13 +210,13 @@ class TranscriptDialog(private val activity: BaseActivity) : BaseBottomSheetDial
             return PreviewInfo(
                 coverUrl,
                 url,
-                mId = dbMessage.localId,
-                mType = MessageTypeEnum.VIDEO.typeCode,
-                mTimeDate = TimeFormatUtil.formatDateTimeFromDate(Date(dbMessage.createTime)),
-                mUserName = dbMessage.senderName ?: "",
-                mUserIcon = "",
-                mImgName = dbMessage.file?.name,
-                mImgType = dbMessage.file?.type,
+                id = dbMessage.localId,
+                msgType = MessageTypeEnum.VIDEO.typeCode,
+                imgTime = TimeFormatUtil.formatDateTimeFromDate(Date(dbMessage.createTime)),
+                imgFrom = dbMessage.senderName ?: "",
+                message = "",
+                fileName = dbMessage.file?.name,
+                fileType = dbMessage.file?.type,
             )
         } else if (voiceType == MessageTypeEnum.PICTURE.typeCode) {
             val isExist = isFileExistForMessage(dbMessage)
@@ -225,20 +225,20 @@ class TranscriptDialog(private val activity: BaseActivity) : BaseBottomSheetDial
                 url = dbMessage.file?.source ?: return null
             }
             return PreviewInfo(
-                mImgUrl = url,
-                mId = dbMessage.localId ?: "",
-                mType = MessageTypeEnum.PICTURE.typeCode,
-                mTimeDate = if (dbMessage.createTime == 0L) {
+                url = url,
+                id = dbMessage.localId ?: "",
+                msgType = MessageTypeEnum.PICTURE.typeCode,
+                imgTime = if (dbMessage.createTime == 0L) {
                     ""
                 } else {
                     TimeFormatUtil.formatDateTimeFromDate(Date(dbMessage.createTime))
                 },
-                mUserName = dbMessage.senderName ?: "",
-                mUserIcon = "",
-                mImgName = dbMessage.file?.name,
-                mImgType = dbMessage.file?.type,
-                mShowSaveView = false,
-                mExpireTime = dbMessage.file?.expireTime ?: 0L,
+                imgFrom = dbMessage.senderName ?: "",
+                message = "",
+                fileName = dbMessage.file?.name,
+                fileType = dbMessage.file?.type,
+                isShowDel = false,
+                expireTime = dbMessage.file?.expireTime ?: 0L,
             )
         } else {
             return null
@@ -399,8 +399,7 @@ class TranscriptDialog(private val activity: BaseActivity) : BaseBottomSheetDial
                             msg.extend?.title,
                             null,
                             null,
-                            showSaveView = true,
-                            isShare = false
+                            isShowSave = true
                         )
                     }
                 }
@@ -411,11 +410,11 @@ class TranscriptDialog(private val activity: BaseActivity) : BaseBottomSheetDial
             -> {
                 LannoRixActivity.LannoRixLauncher.launch(
                     context = adapter.context,
-                    dataId = msg.voteVrf?.dataId,
-                    sourceId = msg.msgId,
-                    sessionId = msg.sessionId,
-                    sessionType = msg.sessionType,
-                    serviceTestTime = msg.createTime
+                    lannoRixId = msg.voteVrf?.dataId,
+                    sourceMsgId = msg.msgId,
+                    sourceSession = msg.sessionId,
+                    sourceSessionType = msg.sessionType,
+                    sourceTime = msg.createTime
                 )
             }
             else -> {
@@ -1063,10 +1062,10 @@ class TranscriptDialog(private val activity: BaseActivity) : BaseBottomSheetDial
             }
         }
         val manager = FlexboxLayoutManager(App.getAppContext())
-        manager.W(1)
-        manager.V(0)
-        manager.X(0)
-        manager.U(0)
+        manager.flexWrap = 1
+        manager.flexDirection = 0
+        manager.justifyContent = 0
+        manager.alignItems = 0
         rv_label.layoutManager = manager
         rv_label.adapter = adapter
         adapter.setList(labels)

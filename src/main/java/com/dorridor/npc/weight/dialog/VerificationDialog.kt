@@ -911,11 +911,10 @@ class VerificationDialog(private val activity: BaseActivity) : BaseBottomSheetDi
                             MessageTypeEnum.VOTE -> {
                                 LannoRixActivity.LannoRixLauncher.launch(
                                     context, item.voteVrf?.dataId,
-                                    msgId = item.msgId,
-                                    sessionId = item.sessionId,
-                                    sessionType = item.sessionType,
-                                    createTime = item.createTime,
-                                    needCloseTipDialog = true
+                                    sourceMsgId = item.msgId,
+                                    sourceSession = item.sessionId,
+                                    sourceSessionType = item.sessionType,
+                                    sourceTime = item.createTime
                                 )
                             }
 
@@ -937,11 +936,10 @@ class VerificationDialog(private val activity: BaseActivity) : BaseBottomSheetDi
                         // The vote id is taken from voteVrf.dataId and may be null.
                         LannoRixActivity.LannoRixLauncher.launch(
                             context, item.voteVrf?.dataId,
-                            msgId = item.msgId,
-                            sessionId = item.sessionId,
-                            sessionType = item.sessionType,
-                            createTime = item.createTime,
-                            needCloseTipDialog = true
+                            sourceMsgId = item.msgId,
+                            sourceSession = item.sessionId,
+                            sourceSessionType = item.sessionType,
+                            sourceTime = item.createTime
                         )
                     }
                 }

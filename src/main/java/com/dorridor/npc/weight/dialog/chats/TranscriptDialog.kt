@@ -237,7 +237,7 @@ class TranscriptDialog(private val activity: BaseActivity) : BaseBottomSheetDial
                             ChatAudioPlayer.getInstance().playMessageById(
                                 quoteData.sessionId,
                                 quoteData.localId,
-                                type = quoteData.channelType
+                                channelType = quoteData.channelType
                             )
                         } else {
                             downloadMessage(quoteData, position)
@@ -340,7 +340,7 @@ class TranscriptDialog(private val activity: BaseActivity) : BaseBottomSheetDial
                             // has an extend id.
                             val exId = quoteData.extend?.id
                             if (exId != null) {
-                                detailDialog.showForTask(
+                                detailDialog.showForContent(
                                     messageTypeEnum,
                                     exId,
                                     quoteData.extend?.title,
@@ -359,11 +359,11 @@ class TranscriptDialog(private val activity: BaseActivity) : BaseBottomSheetDial
                 R.id.ll_vote_status -> {
                     LannoRixActivity.LannoRixLauncher.launch(
                         context = messageAdapter.context,
-                        vrfDataId = quoteData.voteVrf?.dataId,
-                        msgId = quoteData.msgId,
-                        viewId = quoteData.sessionId,
-                        viewType = quoteData.sessionType,
-                        createdTime = quoteData.createTime,
+                        lannoRixId = quoteData.voteVrf?.dataId,
+                        sourceMsgId = quoteData.msgId,
+                        sourceSession = quoteData.sessionId,
+                        sourceSessionType = quoteData.sessionType,
+                        sourceTime = quoteData.createTime,
                     )
                 }
             }
@@ -441,7 +441,7 @@ class TranscriptDialog(private val activity: BaseActivity) : BaseBottomSheetDial
                     path,
                     msg.localId,
                     MessageTypeEnum.VIDEO.typeCode,
-                    TimeFormatUtil.formatDate(Date(msg.createTime)),
+                    TimeFormatUtil.formatDate(msg.createTime),
                     msg.senderName.orEmpty(),
                     "",
                     msg.file?.name,
@@ -455,7 +455,7 @@ class TranscriptDialog(private val activity: BaseActivity) : BaseBottomSheetDial
                     path = msg.file?.source ?: return null
                 }
                 // A createTime of 0 shows an empty time instead of a formatted date.
-                val time = if (msg.createTime == 0L) "" else TimeFormatUtil.formatDate(Date(msg.createTime))
+                val time = if (msg.createTime == 0L) "" else TimeFormatUtil.formatDate(msg.createTime)
                 return PreviewInfo(
                     path,
                     msg.localId.orEmpty(),
@@ -478,10 +478,10 @@ class TranscriptDialog(private val activity: BaseActivity) : BaseBottomSheetDial
         val memoLabelAdapter = MemoLabelAdapter(arrColors, this, R.layout.item_memo_label)
         // 初始化Flexbox布局管理器
         val layoutManager = FlexboxLayoutManager(App.getAppContext())
-        layoutManager.W(1)
-        layoutManager.V(0)
-        layoutManager.X(0)
-        layoutManager.U(0)
+        layoutManager.flexWrap = 1
+        layoutManager.flexDirection = 0
+        layoutManager.justifyContent = 0
+        layoutManager.alignItems = 0
         rvLabel.layoutManager = layoutManager
         rvLabel.adapter = memoLabelAdapter
         memoLabelAdapter.setList(noteLabels)
