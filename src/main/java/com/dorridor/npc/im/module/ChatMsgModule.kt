@@ -377,7 +377,7 @@ class ChatMsgModule {
      *
      * @param flowMessage 流文消息类
      */
-    private fun requestAiAssistantCompensation(
+    fun requestAiAssistantCompensation(
         messageId: String?,
         flowMessage: AiFlowMessage? = null,
         isFailedRetry: Boolean = true

@@ -43,10 +43,10 @@ class RequestAiAssistantCompensationCallback(
             TimerManager.scheduleDelayed(
                 aKey,
                 2,
-                onFinish = {
+                block = {
 
                 },
-                onTick = {
+                subscribe = {
                     chatMsgModule.requestAiAssistantCompensation(
                         msgId,
                         flowMessage,
@@ -54,7 +54,7 @@ class RequestAiAssistantCompensationCallback(
                     )
 
                 },
-                unit = TimeUnit.SECONDS
+                timeUnit = TimeUnit.SECONDS
             )
         }
     }

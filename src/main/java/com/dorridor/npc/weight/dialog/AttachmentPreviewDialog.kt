@@ -73,7 +73,7 @@ class AttachmentPreviewDialog(private val activity: BaseActivity) : BaseBottomSh
         pdfContainer = view.findViewById(R.id.container_pdf)
         pdfView = view.findViewById(R.id.pdf_view)
 
-        setMBottomSheetDialog(BottomSheetDialog2(context = activity, contentView = view))
+        mBottomSheetDialog = BottomSheetDialog2(context = activity, contentView = view)
     }
 
     private fun initWebView() {

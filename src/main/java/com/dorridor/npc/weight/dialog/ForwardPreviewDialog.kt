@@ -345,7 +345,7 @@ class ForwardPreviewDialog(private val activity: BaseActivity) : BaseBottomSheet
                     }
                     val dbContact = DBManager.getDBContactById(dbSession, isCopy = false)
                     val title =
-                        dbContact?.getShowGroupName(activity = activity).orStr(session.getShowName(activity = activity)) ?: ""
+                        dbContact?.getShowGroupName(context = activity).orStr(session.getShowName(context = activity)) ?: ""
 
                     if (isSecret) {
                         // 发送对象是一个密信
@@ -813,7 +813,7 @@ class ForwardPreviewDialog(private val activity: BaseActivity) : BaseBottomSheet
                             return@setOnClickListener
                         }
                         MessageTypeEnum.EMAIL.typeCode -> {
-                            EmailDetailDialog.create(message)
+                            EmailDetailDialog.newInstance(message)
                                 ?.show(activity.supportFragmentManager, "EmailDetailDialog")
                             return@setOnClickListener
                         }
@@ -1140,12 +1140,12 @@ class ForwardPreviewDialog(private val activity: BaseActivity) : BaseBottomSheet
         var alert: CommonDialog? = null
         alert = CommonDialog.Builder(activity)
             .setCancelable(false)
-            .createView2(R.layout.ms_dialog_alert_new_vertical)
+            .createView(R.layout.ms_dialog_alert_new_vertical)
             .apply(
-                contentHtmlText = activity.getString(R.string.message_too_long_alert),
-                confirmBtnText = activity.getString(R.string.broadcast_got_it),
-                confirmBtnTextColor = null,
-                cancelCallback = {
+                contentStr = activity.getString(R.string.message_too_long_alert),
+                okBtnStr = activity.getString(R.string.broadcast_got_it),
+                cancelBtnStr = null,
+                okUnit = {
                     alert?.dismiss()
                 }
             )

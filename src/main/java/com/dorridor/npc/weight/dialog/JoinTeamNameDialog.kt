@@ -395,7 +395,7 @@ class JoinTeamNameDialog(val activity: BaseActivity) : BaseBottomSheetDialog() {
                         activity.getString(R.string.permission_name_camera)
                     ),
                     content = activity.getString(R.string.permission_camera),
-                    rightAction = ::openCameraSettings
+                    block = ::openCameraSettings
                 )
             }
         }

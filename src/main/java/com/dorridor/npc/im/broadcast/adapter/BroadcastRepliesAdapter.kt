@@ -32,7 +32,7 @@ class BroadcastRepliesAdapter(
     @SuppressLint("SetTextI18n")
     override fun convert(holder: BaseViewHolder, msg: DBMessage) {
         // 头像
-        val dbContact = DBManager.getDBContactById(msg.senderId, showLog = false)
+        val dbContact = DBManager.getDBContactById(msg.senderId)
         // The local contact record is consulted first, so an alias or updated name replaces the
         // name stored on the message when one is available.
         val name = (dbContact?.alias).orStr(dbContact?.name, msg.senderName)
