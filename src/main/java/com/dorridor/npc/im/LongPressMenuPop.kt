@@ -27,7 +27,6 @@ import com.dorridor.npc.enums.msg.FlagStyleTypeEnum
 import com.dorridor.npc.extension.isAiFlag
 import com.dorridor.npc.extension.isThirdChannel
 import com.dorridor.npc.weight.pop.CommonPopupWindow
-import kotlin.collections.s0
 import android.graphics.Rect
 import android.view.ViewGroup
 import analytics.AgentTracker
@@ -206,7 +205,7 @@ class LongPressMenuPop(private val activity: BaseActivity) {
     private fun addFlagMenu() {
         // Adds the flag page at most once: it returns early when the page that s0 yields already
         // has flag styles.
-        if (mPageAdapter.data.s0().flagStyleList.isNotEmpty()) {
+        if (mPageAdapter.data.last().flagStyleList.isNotEmpty()) {
             return
         }
         val chatPageLongPressMenu = ChatPageLongPressMenu()
@@ -216,7 +215,7 @@ class LongPressMenuPop(private val activity: BaseActivity) {
 
     private fun addThemeMenu() {
         // Same once-only guard as addFlagMenu, keyed on themeList.
-        if (mPageAdapter.data.s0().themeList.isNotEmpty()) {
+        if (mPageAdapter.data.last().themeList.isNotEmpty()) {
             return
         }
         val chatPageLongPressMenu = ChatPageLongPressMenu()
@@ -235,7 +234,7 @@ class LongPressMenuPop(private val activity: BaseActivity) {
                 val llLongPressMenu : LinearLayout = findView(R.id.ll_menu_flag_style)
                 val ivFlag = findView<ImageView>(R.id.iv_flag)
                 val tvFlag = findView<TextView>(R.id.tv_flag)
-                ivFlag.setImageResource(FlagStyleTypeEnum.getIconResId(itemBean.typeCode, mEditMainBean.isAiFlag))
+                ivFlag.setImageResource(FlagStyleTypeEnum.getIconResId(itemBean.typeCode, mEditMainBean.isAiFlag()))
                 tvFlag.setText(itemBean.nameResId)
                 if (mEditMainBean?.isThirdChannel == true) {
                     tvFlag.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.resources.getDimension(R.dimen.SP_20))
@@ -1047,7 +1046,7 @@ class LongPressMenuPop(private val activity: BaseActivity) {
 
         // 重置样式
         ivIcon.roundPercent = 0f
-        tvText.setTextColor(ContextCompat.getColor(onBind.l(), R.color.Brand_Deep))
+        tvText.setTextColor(ContextCompat.getColor(onBind.context, R.color.Brand_Deep))
         // 图标处理
         when(efe) {
             ExtendFunctionEnum.LIKE -> {
@@ -1095,14 +1094,14 @@ class LongPressMenuPop(private val activity: BaseActivity) {
             }
 
             ExtendFunctionEnum.DELETE -> {
-                tvText.setTextColor(ContextCompat.getColor(onBind.l(), R.color.Brand_Red))
+                tvText.setTextColor(ContextCompat.getColor(onBind.context, R.color.Brand_Red))
                 ivIcon.setImageResource(efe.iconId)
             }
 
             ExtendFunctionEnum.ASK_AI -> {
-                onBind.l().setAiAssistantHeadImageByDefault(
-                    ivIcon,
-                    drawable = R.drawable.icon_common_head_default
+                setAiAssistantHeadImageByDefault(
+                    onBind.context, ivIcon,
+                    defaultIcon = R.drawable.icon_common_head_default
                 )
                 ivIcon.roundPercent = 1f
             }
@@ -1113,12 +1112,12 @@ class LongPressMenuPop(private val activity: BaseActivity) {
         if (efe == ExtendFunctionEnum.HIGHLIGHT && (mEditMainBean?.themeId ?: 0) > 0) {
             tvText.setTextSize(
                 TypedValue.COMPLEX_UNIT_PX,
-                onBind.l().resources.getDimension(R.dimen.SP_23)
+                onBind.context.resources.getDimension(R.dimen.SP_23)
             )
         } else {
             tvText.setTextSize(
                 TypedValue.COMPLEX_UNIT_PX,
-                onBind.l().resources.getDimension(R.dimen.SP_24)
+                onBind.context.resources.getDimension(R.dimen.SP_24)
             )
         }
         // 菜单名处理
@@ -1459,7 +1458,7 @@ class LongPressMenuPop(private val activity: BaseActivity) {
         // successfully.
         if (TaskTypeEnum.isSecretChat(lastMsg.sessionType)) {
             val secretRoom = DBSecretChatManager.getDBSecretRoomBySessionId(lastMsg.sessionId)
-            if (secretRoom.isCreateSuccess()) {
+            if (secretRoom.isCreateSuccess) {
                 functionList.add(ExtendFunctionEnum.REPLY)
             }
             if (lastMsg.type == MessageTypeEnum.TXT.typeCode) {
@@ -1624,7 +1623,7 @@ class LongPressMenuPop(private val activity: BaseActivity) {
                     && lastMsg.forwardUserJSON.isNullOrEmpty()
                 ) {
                     functionList.remove(ExtendFunctionEnum.RECALL)
-                } else if (lastMsg.isVoteMsg()) {
+                } else if (lastMsg.isVoteMsg) {
                     if (lastMsg.forwardUserJSON.isNullOrEmpty() && lastMsg.isLannoRix) {
                         functionList.remove(ExtendFunctionEnum.RECALL)
                     }

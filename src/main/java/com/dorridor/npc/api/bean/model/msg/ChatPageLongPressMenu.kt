@@ -10,7 +10,7 @@ import com.dorridor.npc.enums.msg.FlagStyleTypeEnum
  * @constructor Create empty Chat page long press menu
  */
 data class ChatPageLongPressMenu(
-    var menuList: List<ExtendFunctionEnum> = ArrayList(),
-    var themeList: List<ChatBubbleThemeEnum> = ArrayList(),
-    var flagStyleList: List<FlagStyleTypeEnum> = ArrayList(),
+    var menuList: MutableList<ExtendFunctionEnum> = ArrayList(),
+    var themeList: MutableList<ChatBubbleThemeEnum> = ArrayList(),
+    var flagStyleList: MutableList<FlagStyleTypeEnum> = ArrayList(),
 )
