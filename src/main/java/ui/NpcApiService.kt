@@ -1602,7 +1602,7 @@ interface NpcApiService {
      * themselves; no typed model is used here.
      */
     @f_2("/chat/auth/msg/get")
-    fun getChatMessages(@u_2 types: MutableMap<String, Any>): Observable<BaseDataBean<JsonObject>>
+    fun getChatMessages(@u_2 types: MutableMap<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<JsonObject>>
 
     /**
      * This call takes no arguments; the state is returned as a DropBoxStatus.

@@ -4588,7 +4588,7 @@ class ApiManager() {
     }
 
     fun <T> getMsgInfoV2(
-        typeMap: ArrayMap<String, Any>,
+        typeMap: ArrayMap<String, Any?>,
         disposableObserver: DisposableObserver<BaseDataBean<JsonObject>>,
         lifecycleProvider: LifecycleProvider<T>
     ): Disposable {

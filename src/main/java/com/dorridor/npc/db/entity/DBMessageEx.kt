@@ -34,6 +34,13 @@ open class DBMessageEx() : RealmObject() {
     var title: String? = null
     var verifiedMsgListJson: String? = null
 
+    /** The piece's text, its pop-up title, its alert (JSON), its sub-pieces (JSON) and the messages it carries. */
+    var content: String? = null
+    var appliPopContentTitle: String? = null
+    var alertJSON: String? = null
+    var piecesJSON: String? = null
+    var msgList: RealmList<DBMessageInner>? = null
+
     constructor(obj: JSONObject?) : this() {
         obj ?: return
         applicationType = obj.optInt("applicationType", applicationType)
@@ -64,6 +71,11 @@ open class DBMessageEx() : RealmObject() {
         thirdpartyRoomTaskType = obj.optInt("thirdpartyRoomTaskType", thirdpartyRoomTaskType)
         title = obj.optString("title").takeUnless { obj.isNull("title") }
         verifiedMsgListJson = obj.optString("verifiedMsgListJson").takeUnless { obj.isNull("verifiedMsgListJson") }
+        content = obj.optString("content").takeUnless { obj.isNull("content") }
+        appliPopContentTitle = obj.optString("appliPopContentTitle").takeUnless { obj.isNull("appliPopContentTitle") }
+        alertJSON = obj.opt("alert")?.takeUnless { it == JSONObject.NULL }?.toString()
+        piecesJSON = obj.opt("pieces")?.takeUnless { it == JSONObject.NULL }?.toString()
+        obj.optJSONArray("msgList")?.let { a -> msgList = RealmList<DBMessageInner>().apply { for (i in 0 until a.length()) a.optJSONObject(i)?.let { add(DBMessageInner(it)) } } }
     }
 
     /** A styled range of a message's text ("highlight" JSON): ends are inclusive. */

@@ -479,7 +479,7 @@ class TranscriptDialog(private val activity: BaseActivity) : BaseBottomSheetDial
         initView()
         mBottomSheetDialog.show()
         // The player listener is added on every show and removed in release() on dismiss.
-        AppSettingsHolder.AudioPlayerManager.getInstance().addListener(playerListener)
+        AppSettingsHolder.AudioPlayerManager.instance.addListener(playerListener)
     }
 
     fun showByMsgId(msgId: String?, isShowBack: Boolean = true, isShowSave: Boolean = false, combineLevel: Int = 1) {
@@ -526,7 +526,7 @@ class TranscriptDialog(private val activity: BaseActivity) : BaseBottomSheetDial
         }
 
         mBottomSheetDialog.show()
-        AppSettingsHolder.AudioPlayerManager.getInstance().addListener(playerListener)
+        AppSettingsHolder.AudioPlayerManager.instance.addListener(playerListener)
     }
 
     private fun setAdapter() {
@@ -834,7 +834,7 @@ class TranscriptDialog(private val activity: BaseActivity) : BaseBottomSheetDial
                     } else {
                         val alertBean = AlertBean()
                         alertBean.startTime = extend?.remindTime ?: 0L
-                        mTvReminderTime.text = RelativeTimeText.format(activity, alertBean)
+                        mTvReminderTime.text = RelativeTimeText.formatReminder(activity, alertBean)
                     }
                 }
                 // 日历
@@ -1290,7 +1290,7 @@ class TranscriptDialog(private val activity: BaseActivity) : BaseBottomSheetDial
         EventTracker.unregister(this)
         DownloadTaskManager.INSTANCE.removeListener(downloadListener)
         ChatMessageHelper.release()
-        AppSettingsHolder.AudioPlayerManager.getInstance().removeListener(playerListener)
+        AppSettingsHolder.AudioPlayerManager.instance.removeListener(playerListener)
     }
 
     /**
@@ -1323,7 +1323,7 @@ class TranscriptDialog(private val activity: BaseActivity) : BaseBottomSheetDial
                     initView()
                 }
             }
-        }, tag = activity)
+        }, activity)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
