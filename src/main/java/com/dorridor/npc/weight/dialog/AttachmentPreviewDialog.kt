@@ -246,9 +246,9 @@ class AttachmentPreviewDialog(private val activity: BaseActivity) : BaseBottomSh
             DownloadTaskManager.INSTANCE.startTaskByHigh(
                 url = url,
                 key = key,
-                destDirectoryPath = destDirectory,
+                savePath = destDirectory,
                 fileName = attachmentName,
-                downloadCallback = DownloadCallback(activity, block)
+                downloadTaskListener = DownloadCallback(activity, block)
             )
         }
     }

@@ -366,7 +366,7 @@ class TranscriptDialog(private val activity: BaseActivity) : BaseBottomSheetDial
             R.id.group_output_result -> {
                 msg.outputResult?.let {
                     it.msgId?.run {
-                        MemoryResultActivity.Launcher.start(activity, this, it.templateName)
+                        MemoryResultActivity.Launcher.startGuest(activity, this, it.templateName)
                     }
                 }
             }

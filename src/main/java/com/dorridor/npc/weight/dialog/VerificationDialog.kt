@@ -441,7 +441,7 @@ class VerificationDialog(private val activity: BaseActivity) : BaseBottomSheetDi
                     R.id.group_output_result -> {
                         item.outputResult?.let {
                             // Nothing opens when the output result has no msgId.
-                            MemoryResultActivity.Launcher.start(activity, it.msgId ?: return@let, it.templateName)
+                            MemoryResultActivity.Launcher.startGuest(activity, it.msgId ?: return@let, it.templateName)
                         }
                     }
 
@@ -874,7 +874,7 @@ class VerificationDialog(private val activity: BaseActivity) : BaseBottomSheetDi
 
                     R.id.group_output_result -> {
                         item.outputResult?.let {
-                            MemoryResultActivity.Launcher.start(activity, it.msgId ?: return@let, it.templateName)
+                            MemoryResultActivity.Launcher.startGuest(activity, it.msgId ?: return@let, it.templateName)
                         }
                     }
 

@@ -300,7 +300,7 @@ class TranscriptDialog(private val activity: BaseActivity) : BaseBottomSheetDial
                 R.id.group_output_result -> {
                     quoteData.outputResult?.let { result ->
                         result.msgId?.let {
-                            MemoryResultActivity.Launcher.start(activity, it, result.templateName)
+                            MemoryResultActivity.Launcher.startGuest(activity, it, result.templateName)
                         }
                     }
                 }
@@ -537,9 +537,9 @@ class TranscriptDialog(private val activity: BaseActivity) : BaseBottomSheetDial
                 // 设置头像
                 if(roomInfo.avatar.isNullOrEmpty()){
                     // With no avatar URL, the head image is built from the room name alone.
-                    headLayout.showImage(UrlBean("", roomInfo.name.orEmpty()))
+                    headLayout.setUrls(UrlBean("", roomInfo.name.orEmpty()))
                 }else{
-                    headLayout.showImageList(roomInfo.avatar)
+                    headLayout.setUrls(roomInfo.avatar)
                 }
             }else{
                 headLayout.visibility = setGone(false)
