@@ -1,6 +1,8 @@
 package com.dorridor.npc.extension
 
 import android.content.Context
+import com.dorridor.npc.db.entity.DBMessageEx
+import com.dorridor.npc.db.entity.DBMessageInner
 
 import com.google.gson.reflect.TypeToken
 import com.dorridor.npc.App
@@ -953,3 +955,12 @@ fun ReplyMsg?.getViewName(): String? {
         DBContactsManage.getDBContactByShowName(senderId).orStr(senderName)
     }
 }
+
+/** The messages a piece carries, read from its msgListJSON; null when it carries none. */
+val DBMessageEx?.msgList: List<DBMessageInner>?
+    get() {
+        val json = this?.msgListJSON
+        if (json.isNullOrBlank()) return null
+        val array = org.json.JSONArray(json)
+        return (0 until array.length()).mapNotNull { i -> array.optJSONObject(i)?.let { DBMessageInner(it) } }
+    }

@@ -34,12 +34,12 @@ open class DBMessageEx() : RealmObject() {
     var title: String? = null
     var verifiedMsgListJson: String? = null
 
-    /** The piece's text, its pop-up title, its alert (JSON), its sub-pieces (JSON) and the messages it carries. */
+    /** The piece's text, its pop-up title, its alert (JSON), its sub-pieces (JSON) and the messages it carries (JSON). */
     var content: String? = null
     var appliPopContentTitle: String? = null
     var alertJSON: String? = null
     var piecesJSON: String? = null
-    var msgList: RealmList<DBMessageInner>? = null
+    var msgListJSON: String? = null
 
     constructor(obj: JSONObject?) : this() {
         obj ?: return
@@ -75,7 +75,7 @@ open class DBMessageEx() : RealmObject() {
         appliPopContentTitle = obj.optString("appliPopContentTitle").takeUnless { obj.isNull("appliPopContentTitle") }
         alertJSON = obj.opt("alert")?.takeUnless { it == JSONObject.NULL }?.toString()
         piecesJSON = obj.opt("pieces")?.takeUnless { it == JSONObject.NULL }?.toString()
-        obj.optJSONArray("msgList")?.let { a -> msgList = RealmList<DBMessageInner>().apply { for (i in 0 until a.length()) a.optJSONObject(i)?.let { add(DBMessageInner(it)) } } }
+        msgListJSON = obj.opt("msgList")?.takeUnless { it == JSONObject.NULL }?.toString()
     }
 
     /** A styled range of a message's text ("highlight" JSON): ends are inclusive. */

@@ -43,6 +43,7 @@ import com.dorridor.npc.enums.ForwardTypeEnum
 import com.dorridor.npc.enums.MessageTypeEnum
 import com.dorridor.npc.enums.TaskTypeEnum
 import com.dorridor.npc.enums.msg.ChannelTypeEnum
+import com.dorridor.npc.extension.msgList
 import com.dorridor.npc.extension.getLocalFilePathForMessage
 import com.dorridor.npc.extension.getViewName
 import com.dorridor.npc.extension.isCheckNetworkToast
