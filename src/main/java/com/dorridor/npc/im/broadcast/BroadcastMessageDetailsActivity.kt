@@ -252,8 +252,8 @@ class BroadcastMessageDetailsActivity : BaseActivityBinding<BroadcastMsgDetailsB
                 // The UI update is posted with runOnUiThread. The label shows the current
                 // position, not the total length.
                 runOnUiThread {
-                    binding!!.layoutDetail.cDetailMsgCard.sbAudio.progress = progress
-                    binding!!.layoutDetail.cDetailMsgCard.tvAudioDuration.text = TimeFormatUtil.formatDuration(position.toLong())
+                    binding!!.headerBroadcastDetail.layoutBroadcastMsgContent.sbBroadcastAudio.progress = progress
+                    binding!!.headerBroadcastDetail.layoutBroadcastMsgContent.tvBroadcastAudioLength.text = TimeFormatUtil.formatDuration(position.toLong())
                 }
             }
         }
@@ -278,23 +278,23 @@ class BroadcastMessageDetailsActivity : BaseActivityBinding<BroadcastMsgDetailsB
             // DownloadTaskManager.
             val progress = DownloadTaskManager.INSTANCE.getDownloadProgress(key)
             when (mBroadcastMsgInfo?.msgInfo?.type) {
-                MessageTypeEnum.AUDIO.typeCode -> binding!!.layoutDetail.cDetailMsgCard.sbAudio.progress = progress
-                MessageTypeEnum.ATTACHMENT.typeCode -> binding!!.layoutDetail.cDetailMsgCard.fileView.refreshProgress(false, true, progress.toFloat())
+                MessageTypeEnum.AUDIO.typeCode -> binding!!.headerBroadcastDetail.layoutBroadcastMsgContent.sbBroadcastAudio.progress = progress
+                MessageTypeEnum.ATTACHMENT.typeCode -> binding!!.headerBroadcastDetail.layoutBroadcastMsgContent.fileView.refreshProgress(false, true, progress.toFloat())
             }
         }
 
         override fun onProgress(key: String, totalBytes: Long, currentBytes: Long, progress: Int) {
             when (mBroadcastMsgInfo?.msgInfo?.type) {
-                MessageTypeEnum.AUDIO.typeCode -> binding!!.layoutDetail.cDetailMsgCard.sbAudio.progress = progress
-                MessageTypeEnum.ATTACHMENT.typeCode -> binding!!.layoutDetail.cDetailMsgCard.fileView.refreshProgress(false, true, progress.toFloat())
+                MessageTypeEnum.AUDIO.typeCode -> binding!!.headerBroadcastDetail.layoutBroadcastMsgContent.sbBroadcastAudio.progress = progress
+                MessageTypeEnum.ATTACHMENT.typeCode -> binding!!.headerBroadcastDetail.layoutBroadcastMsgContent.fileView.refreshProgress(false, true, progress.toFloat())
             }
         }
 
         // On ready, the widget gets a fixed progress of 1, whatever the progress argument says.
         override fun onReady(key: String, totalBytes: Long, currentBytes: Long, progress: Int) {
             when (mBroadcastMsgInfo?.msgInfo?.type) {
-                MessageTypeEnum.AUDIO.typeCode -> binding!!.layoutDetail.cDetailMsgCard.sbAudio.progress = 1
-                MessageTypeEnum.ATTACHMENT.typeCode -> binding!!.layoutDetail.cDetailMsgCard.fileView.refreshProgress(false, true, 1f)
+                MessageTypeEnum.AUDIO.typeCode -> binding!!.headerBroadcastDetail.layoutBroadcastMsgContent.sbBroadcastAudio.progress = 1
+                MessageTypeEnum.ATTACHMENT.typeCode -> binding!!.headerBroadcastDetail.layoutBroadcastMsgContent.fileView.refreshProgress(false, true, 1f)
             }
         }
 
@@ -358,9 +358,9 @@ class BroadcastMessageDetailsActivity : BaseActivityBinding<BroadcastMsgDetailsB
      */
     override fun setContentViewPadding() {
         if (isShowTouchBar()) {
-            binding!!.llRoot?.setPaddingTop(0)
+            binding!!.rootContent?.setPaddingTop(0)
         } else {
-            binding!!.llRoot?.setPaddingTop(GlobalStatusHelper.INSTANCE.getStatusBarH(this))
+            binding!!.rootContent?.setPaddingTop(GlobalStatusHelper.INSTANCE.getStatusBarH(this))
         }
 
         val navBarH = if (GlobalStatusHelper.INSTANCE.isShowNavBar()) {
@@ -368,7 +368,7 @@ class BroadcastMessageDetailsActivity : BaseActivityBinding<BroadcastMsgDetailsB
         } else {
             0
         }
-        binding!!.llRoot?.setPaddingBottom(navBarH)
+        binding!!.rootContent?.setPaddingBottom(navBarH)
     }
 
     /**
@@ -385,11 +385,11 @@ class BroadcastMessageDetailsActivity : BaseActivityBinding<BroadcastMsgDetailsB
         // vContent stays GONE until showDataView runs. The white background and nav bar colour
         // match page 0, the default page.
         binding!!.apply {
-            vContent.visibility = View.GONE
-            vContent.setBackgroundResource(R.color.white)
+            llContent.visibility = View.GONE
+            llContent.setBackgroundResource(R.color.white)
             setNavBarColor(this@BroadcastMessageDetailsActivity, R.color.white)
-            layoutDetail.tvBroadcastStatus.visibility = View.VISIBLE
-            layoutDetail.swBroadcast.visibility = View.GONE //隐藏开关
+            headerBroadcastDetail.tvSwitchMarkAs.visibility = View.VISIBLE
+            headerBroadcastDetail.switchMarkAsBroadcast.visibility = View.GONE //隐藏开关
 
             // Both pages inflate the same layout with no parent. Their ids (refresh_layout_data,
             // rv_data, empty_view) are therefore looked up inside each page view, not through the
@@ -401,7 +401,7 @@ class BroadcastMessageDetailsActivity : BaseActivityBinding<BroadcastMsgDetailsB
 
             //适配器
             viewPager.adapter = MyPagerAdapter()
-            tabLayout.setViewPager(viewPager)
+            tabTitle.setViewPager(viewPager)
             // Selecting page 0 makes the content background and nav bar white. Any other page
             // makes them colorPrimary.
             viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
@@ -411,10 +411,10 @@ class BroadcastMessageDetailsActivity : BaseActivityBinding<BroadcastMsgDetailsB
 
                 override fun onPageSelected(position: Int) {
                     if (position == 0) {
-                        vContent.setBackgroundResource(R.color.white)
+                        llContent.setBackgroundResource(R.color.white)
                         setNavBarColor(this@BroadcastMessageDetailsActivity, R.color.white)
                     } else {
-                        vContent.setBackgroundResource(R.color.colorPrimary)
+                        llContent.setBackgroundResource(R.color.colorPrimary)
                         setNavBarColor(this@BroadcastMessageDetailsActivity, R.color.colorPrimary)
                     }
                 }
@@ -556,7 +556,7 @@ class BroadcastMessageDetailsActivity : BaseActivityBinding<BroadcastMsgDetailsB
      */
     private fun showDataView() {
         // The content area appears only once info exists.
-        binding!!.vContent.visibility = View.VISIBLE
+        binding!!.llContent.visibility = View.VISIBLE
         mIsBroadcast = mBroadcastMsgInfo?.isBroadcast == BaseFlagEnum.YES.typeCode
         if (mIsBroadcast) {
             // Replies embedded in the info fill page 0 first. If replyCount exceeds the embedded
@@ -602,14 +602,14 @@ class BroadcastMessageDetailsActivity : BaseActivityBinding<BroadcastMsgDetailsB
         msgInfoBean.msgId = mBroadcastMsgInfo.id
         msgInfoBean.localId = mBroadcastMsgInfo.id
 
-        val detail = binding!!.layoutDetail
-        val cDetailMsgCard = detail.cDetailMsgCard
+        val detail = binding!!.headerBroadcastDetail
+        val cDetailMsgCard = detail.layoutBroadcastMsgContent
         // The switch is hidden in initView, but its checked state is still kept in sync with
         // mIsBroadcast.
-        detail.swBroadcast.isChecked = mIsBroadcast
-        detail.tvBroadcastStatus.text = getString(if (mIsBroadcast) R.string.common_on else R.string.common_off)
+        detail.switchMarkAsBroadcast.isChecked = mIsBroadcast
+        detail.tvSwitchMarkAs.text = getString(if (mIsBroadcast) R.string.common_on else R.string.common_off)
         // The line reads as the chat-style time, one space, then the date, both from createTime.
-        detail.tvBroadcastTime.text = TimeFormatUtil.formatChatTime(this, mBroadcastMsgInfo.createTime) + " " + TimeFormatUtil.formatDate(mBroadcastMsgInfo.createTime)
+        detail.tvBroadcastDate.text = TimeFormatUtil.formatChatTime(this, mBroadcastMsgInfo.createTime) + " " + TimeFormatUtil.formatDate(mBroadcastMsgInfo.createTime)
 
         // 1.消息卡片
         val content = mBroadcastMsgInfo.msgInfo?.content ?: ""
@@ -617,14 +617,14 @@ class BroadcastMessageDetailsActivity : BaseActivityBinding<BroadcastMsgDetailsB
         // a picture with a caption.
         val isHasText = msgInfoBean.type == MessageTypeEnum.TXT.typeCode || content.length > 0
 
-        cDetailMsgCard.llBroadcastText.visibility = setGone(isHasText)
+        cDetailMsgCard.llBroadcastTxt.visibility = setGone(isHasText)
         binding!!.vAppPreviewSpace.visibility = View.GONE
         if (isHasText) {
             // A StaticLayout at PX_686 width, using the text view's paint, is built only to count
             // lines. More than 5 lines shows "show more", so a 7-line text gets the button and a
             // 5-line one does not.
-            val layout = StaticLayout.Builder.obtain(content, 0, content.length, cDetailMsgCard.tvBroadcastContent.paint, resources.getDimensionPixelOffset(R.dimen.PX_686)).build()
-            detail.tvShowMore.visibility = setGone(layout.lineCount > 5)
+            val layout = StaticLayout.Builder.obtain(content, 0, content.length, cDetailMsgCard.tvBroadcastTxt.paint, resources.getDimensionPixelOffset(R.dimen.PX_686)).build()
+            detail.tvBroadcastShowMore.visibility = setGone(layout.lineCount > 5)
 
             // 高亮处理
             val list = mBroadcastMsgInfo.textReplaces
@@ -669,9 +669,9 @@ class BroadcastMessageDetailsActivity : BaseActivityBinding<BroadcastMsgDetailsB
                 }
                 // The movement method is set only when links exist. TextView delivers taps to
                 // ClickableSpans only when a movement method handles touches.
-                cDetailMsgCard.tvBroadcastContent.movementMethod = LinkMovementHelper.getInstance()
+                cDetailMsgCard.tvBroadcastTxt.movementMethod = LinkMovementHelper.getInstance()
             }
-            cDetailMsgCard.tvBroadcastContent.text = spannable
+            cDetailMsgCard.tvBroadcastTxt.text = spannable
         }
 
         // 2.高级预览卡片
@@ -682,7 +682,7 @@ class BroadcastMessageDetailsActivity : BaseActivityBinding<BroadcastMsgDetailsB
         val hasUrl = msgInfoBean.type == MessageTypeEnum.TXT.typeCode && !url.isNullOrEmpty()
         val isAppPreview = MessageTypeEnum.isBroadcastAppMsg(msgInfoBean.type)
         cDetailMsgCard.apply {
-            linkPreviewView.visibility = setGone(isAppPreview)
+            broadcastAppPreviewView.visibility = setGone(isAppPreview)
             broadcastLinkPreviewView.visibility = setGone(hasUrl)
         }
 
@@ -699,35 +699,35 @@ class BroadcastMessageDetailsActivity : BaseActivityBinding<BroadcastMsgDetailsB
             ImAdapterUtil.showAppPreview(
                 this@BroadcastMessageDetailsActivity,
                 msgInfoBean,
-                cDetailMsgCard.linkPreviewView,
+                cDetailMsgCard.broadcastAppPreviewView,
                 maxW.toFloat(),
                 4,
                 false
             )
-            cDetailMsgCard.linkPreviewView.setPadding(
+            cDetailMsgCard.broadcastAppPreviewView.setPadding(
                 resources.getDimensionPixelOffset(R.dimen.PX_24),
                 resources.getDimensionPixelOffset(R.dimen.PX_16),
                 resources.getDimensionPixelOffset(R.dimen.PX_24),
                 resources.getDimensionPixelOffset(R.dimen.PX_4)
             )
-            cDetailMsgCard.linkPreviewView.setBackgroundResource(R.drawable.slt_quote_bg)
+            cDetailMsgCard.broadcastAppPreviewView.setBackgroundResource(R.drawable.slt_quote_bg)
         }
         // 3.图片
         val typePic = msgInfoBean.type == MessageTypeEnum.VIDEO.typeCode || msgInfoBean.type == MessageTypeEnum.PICTURE.typeCode
         // The image frame shows for VIDEO and PICTURE, and the play icon only for VIDEO. showIMImg
         // is told whether the file is already local.
-        cDetailMsgCard.flBroadcastImg.visibility = setGone(typePic)
-        cDetailMsgCard.ivVideoPlay.visibility = setGone(msgInfoBean.type == MessageTypeEnum.VIDEO.typeCode)
+        cDetailMsgCard.rlBroadcastImg.visibility = setGone(typePic)
+        cDetailMsgCard.ivBroadcastVideo.visibility = setGone(msgInfoBean.type == MessageTypeEnum.VIDEO.typeCode)
         if (typePic) {
             val isFileExist = isFileExistForMessage(msgInfoBean)
             showIMImg(isFileExist, msgInfoBean, cDetailMsgCard.ivBroadcastImg, isOriginal = false)
         }
         //4、语音
         val isAudio = msgInfoBean.type == MessageTypeEnum.AUDIO.typeCode
-        cDetailMsgCard.llAudio.visibility = setGone(isAudio)
+        cDetailMsgCard.llBroadcastAudio.visibility = setGone(isAudio)
         if (isAudio) {
             // The audio avatar always shows the logged-in user's avatar and nickname.
-            cDetailMsgCard.ivAudioAvatar.setAvatar(UrlBean(LoginUserHelper.getInstance().getAvatarUrl(), LoginUserHelper.getInstance().getNickName()))
+            cDetailMsgCard.ivBroadcastAudioHead.setAvatar(UrlBean(LoginUserHelper.getInstance().getAvatarUrl(), LoginUserHelper.getInstance().getNickName()))
 
             // 显示语音
             val audioDuration = getAudioDurationForMessage(msgInfoBean)
@@ -764,11 +764,11 @@ class BroadcastMessageDetailsActivity : BaseActivityBinding<BroadcastMsgDetailsB
                 // scales the duration, so audioDuration 60000 at progress 25 labels 15000.
                 // onStartTrackingTouch sets the tag that both enables this label and mutes player
                 // progress updates.
-                cDetailMsgCard.sbAudio.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
+                cDetailMsgCard.sbBroadcastAudio.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
                     override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
                         if (msgInfoBean.localId == ChatAudioPlayer.getInstance().tag) {
                             val time = (audioDuration * (progress / 100f)).toLong()
-                            binding!!.layoutDetail.cDetailMsgCard.tvAudioDuration.text = TimeFormatUtil.formatDuration(time)
+                            binding!!.headerBroadcastDetail.layoutBroadcastMsgContent.tvBroadcastAudioLength.text = TimeFormatUtil.formatDuration(time)
                         }
                     }
 
@@ -797,7 +797,7 @@ class BroadcastMessageDetailsActivity : BaseActivityBinding<BroadcastMsgDetailsB
             // During a download, the loading thumb replaces the normal one and the bar shows the
             // download percentage on a 0–100 scale.
             if (loading) {
-                cDetailMsgCard.sbAudio.run {
+                cDetailMsgCard.sbBroadcastAudio.run {
                     thumb = ContextCompat.getDrawable(this@BroadcastMessageDetailsActivity, R.drawable.chat_thumb_loading)
                     max = 100
                     setProgress(progress)
@@ -810,9 +810,9 @@ class BroadcastMessageDetailsActivity : BaseActivityBinding<BroadcastMsgDetailsB
                 var currentProgress = ChatAudioPlayer.getInstance().getProgressFor(msgInfoBean.localId) ?: 0L
                 val totalDuration = getAudioDurationForMessage(msgInfoBean)
                 var seekProgress = if (currentProgress <= 0L) 0 else (currentProgress * 100 / totalDuration).toInt()
-                cDetailMsgCard.sbAudio.progress = seekProgress
+                cDetailMsgCard.sbBroadcastAudio.progress = seekProgress
                 val played = DBMsgManage.getDBMessageByPlayed(msgInfoBean.msgId)
-                cDetailMsgCard.sbAudio.setThumb(ContextCompat.getDrawable(this@BroadcastMessageDetailsActivity,
+                cDetailMsgCard.sbBroadcastAudio.setThumb(ContextCompat.getDrawable(this@BroadcastMessageDetailsActivity,
                     if (msgInfoBean.sendByMe) R.drawable.chat_out_thumb else if (played) R.drawable.chat_receive_thumb_blue else R.drawable.chat_receive_thumb_green
                 ))
             }
@@ -820,20 +820,20 @@ class BroadcastMessageDetailsActivity : BaseActivityBinding<BroadcastMsgDetailsB
             val currentProgress = ChatAudioPlayer.getInstance().getProgressFor(msgInfoBean.localId) ?: getAudioDurationForMessage(msgInfoBean)
             // The label shows the stored position if one exists, otherwise the full duration. A
             // recorded download failure replaces it with an error string.
-            cDetailMsgCard.tvAudioDuration.text = if (fileDownloadFailed) getString(R.string.error_tip_audio_down_missing) else currentProgress.run {
+            cDetailMsgCard.tvBroadcastAudioLength.text = if (fileDownloadFailed) getString(R.string.error_tip_audio_down_missing) else currentProgress.run {
                 TimeFormatUtil.formatDuration(this)
             }
-            cDetailMsgCard.ivAudioStatus.setImageResource(audioPlayStatusEnum.statusIconId)
+            cDetailMsgCard.ivBroadcastAudioPlay.setImageResource(audioPlayStatusEnum.statusIconId)
 
             // 语音播放速度
             val visible = AudioPlayerManager.getInstance().isCurrentPlaying(msgInfoBean.localId)
-            cDetailMsgCard.tvAudioSpeed.visibility = setGone(visible)
-            cDetailMsgCard.tvAudioSpeed.text = AudioPlayerManager.getInstance().getSpeed().speedStr + "x"
-            cDetailMsgCard.tvAudioSpeed.setOnClickListener {
+            cDetailMsgCard.tvAudioPlaySpeed.visibility = setGone(visible)
+            cDetailMsgCard.tvAudioPlaySpeed.text = AudioPlayerManager.getInstance().getSpeed().speedStr + "x"
+            cDetailMsgCard.tvAudioPlaySpeed.setOnClickListener {
                 //变速
                 setGone(AudioPlayerManager.getInstance().isCurrentPlaying(msgInfoBean.localId))
                 AudioPlayerManager.getInstance().changeSpeed()
-                binding!!.layoutDetail.cDetailMsgCard.tvAudioSpeed.text = AudioPlayerManager.getInstance().getSpeed().speedStr + "x"
+                binding!!.headerBroadcastDetail.layoutBroadcastMsgContent.tvAudioPlaySpeed.text = AudioPlayerManager.getInstance().getSpeed().speedStr + "x"
             }
         }
 
@@ -952,7 +952,7 @@ class BroadcastMessageDetailsActivity : BaseActivityBinding<BroadcastMsgDetailsB
         // An existing local file opens at once. Otherwise the click records the localId and needs
         // network plus no existing task for that id. Only the latest clicked download opens its
         // file, and a failure other than CANCELED goes to checkFileExpired.
-        binding!!.layoutDetail.cDetailMsgCard.fileView.setOnClickListener {
+        binding!!.headerBroadcastDetail.layoutBroadcastMsgContent.fileView.setOnClickListener {
             val msg = mBroadcastMsgInfo?.msgInfo ?: return@setOnClickListener
             val localFilePath = getLocalFilePathForMessage(msg)
             val localFile = File(localFilePath)
@@ -978,7 +978,7 @@ class BroadcastMessageDetailsActivity : BaseActivityBinding<BroadcastMsgDetailsB
 
         // Only REMINDER and NOTE messages open the spark detail, read-only and by extend id. Other
         // preview types ignore the click.
-        binding!!.layoutDetail.cDetailMsgCard.linkPreviewView.setOnClickListener {
+        binding!!.headerBroadcastDetail.layoutBroadcastMsgContent.broadcastAppPreviewView.setOnClickListener {
             val msg = mBroadcastMsgInfo?.msgInfo ?: return@setOnClickListener
             if (msg.type == MessageTypeEnum.REMINDER.typeCode || msg.type == MessageTypeEnum.NOTE.typeCode) {
                 SparkDetailActivity2.actionStart(
@@ -992,7 +992,7 @@ class BroadcastMessageDetailsActivity : BaseActivityBinding<BroadcastMsgDetailsB
         }
 
         //语音点击监听
-        binding!!.layoutDetail.cDetailMsgCard.llAudio.setOnClickListener {
+        binding!!.headerBroadcastDetail.layoutBroadcastMsgContent.llBroadcastAudio.setOnClickListener {
             // Uses the same id rewrite as performDetailView, so the player and downloads are keyed
             // as the rendered card is.
             val msg = mBroadcastMsgInfo?.msgInfo ?: return@setOnClickListener
@@ -1009,22 +1009,22 @@ class BroadcastMessageDetailsActivity : BaseActivityBinding<BroadcastMsgDetailsB
 
         // The preview uses the file source and the message type, falling back to PICTURE when the
         // type is null.
-        binding!!.layoutDetail.cDetailMsgCard.flBroadcastImg.setOnClickListener {
+        binding!!.headerBroadcastDetail.layoutBroadcastMsgContent.rlBroadcastImg.setOnClickListener {
             val source = mBroadcastMsgInfo?.msgInfo?.file?.source
             showSingleBigImagePreview(
                 this@BroadcastMessageDetailsActivity,
                 source,
-                binding!!.layoutDetail.cDetailMsgCard.ivBroadcastImg,
+                binding!!.headerBroadcastDetail.layoutBroadcastMsgContent.ivBroadcastImg,
                 mBroadcastMsgInfo?.msgInfo?.type ?: MessageTypeEnum.PICTURE.typeCode
             )
         }
 
         // Lifts the line limit to show the full text and hides the button.
-        binding!!.layoutDetail.tvShowMore.setOnClickListener {
-            binding!!.layoutDetail.cDetailMsgCard.tvBroadcastContent.apply {
+        binding!!.headerBroadcastDetail.tvBroadcastShowMore.setOnClickListener {
+            binding!!.headerBroadcastDetail.layoutBroadcastMsgContent.tvBroadcastTxt.apply {
                 this.maxLines = Int.MAX_VALUE
             }
-            binding!!.layoutDetail.tvShowMore.visibility = View.GONE
+            binding!!.headerBroadcastDetail.tvBroadcastShowMore.visibility = View.GONE
         }
 
         // The tab shadow appears once the app bar has scrolled, that is, when the offset turns
