@@ -1602,7 +1602,7 @@ interface NpcApiService {
      * themselves; no typed model is used here.
      */
     @f_2("/chat/auth/msg/get")
-    fun getChatMessages(@u_2 types: MutableMap<String, Any>): Observable<BaseDataBean<JsonObject>>
+    fun getChatMessages(@u_2 types: MutableMap<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<JsonObject>>
 
     /**
      * This call takes no arguments; the state is returned as a DropBoxStatus.
@@ -2891,7 +2891,7 @@ interface NpcApiService {
      * The query map itself is nullable here, so callers may pass null instead of an empty map.
      */
     @Get("/npc/v1/chat/auth/group/requests/")
-    fun getGroupRequests(@QueryMap query: Map<String, @JvmSuppressWildcards Any>?): Observable<BaseListBean<RequestsGroup>>
+    fun getGroupRequests(@QueryMap query: Map<String, @JvmSuppressWildcards Any?>?): Observable<BaseListBean<RequestsGroup>>
 
     /**
      * isManual is an Int, not a Boolean.
@@ -3422,7 +3422,7 @@ interface NpcApiService {
     fun listUnHandledNotifications(@Body req: UnHandleItemReq): Observable<BaseListPageBean<UnHandleTaskResp?>?>
 
     @POST("/chat/sticker/save")
-    fun saveSticker(@Body map: Map<String, Any>): Observable<JSONObjectRespBean>
+    fun saveSticker(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONObjectRespBean>
 
     /**
      * 发短信验证码
@@ -3527,7 +3527,7 @@ interface NpcApiService {
     fun getArenaRoom(@Query("id") id: String): Observable<BaseDataBean<ArenaRoom>>
 
     @GET("/chat/sticker/ai-create/status")
-    fun getAiStickerStatus(@QueryMap map: Map<String, Any>): Observable<JSONObjectRespBean>
+    fun getAiStickerStatus(@QueryMap map: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONObjectRespBean>
 
     @POST("/ai/url-preview/auth/parse")
     fun parseUrlPreview(@Body map: Map<String, Any>): Observable<BaseDataBean<PreviewUrlBean>>

@@ -1778,7 +1778,7 @@ class ApiManager() {
      * 贴纸状态
      */
     fun <T> createStickerStatus(
-        map: MutableMap<String, Any>,
+        map: MutableMap<String, Any?>,
         disposableObserver: DisposableObserver<JSONObjectRespBean>,
         lifecycleProvider: LifecycleProvider<T>?
     ): Disposable {
@@ -2779,7 +2779,7 @@ class ApiManager() {
     }
 
     fun <T> fixMemoInsert(
-        map: Map<String, Any>,
+        map: Map<String, Any?>,
         disposableObserver: DisposableObserver<BaseBean>,
         lifecycleProvider: b_2<T>?
     ): Disposable {
@@ -2803,7 +2803,7 @@ class ApiManager() {
     }
 
     fun <T> fixMemoReplace(
-        map: Map<String, Any>,
+        map: Map<String, Any?>,
         disposableObserver: DisposableObserver<BaseBean>,
         lifecycleProvider: b_2<T>?
     ): Disposable {
@@ -4588,7 +4588,7 @@ class ApiManager() {
     }
 
     fun <T> getMsgInfoV2(
-        typeMap: ArrayMap<String, Any>,
+        typeMap: ArrayMap<String, Any?>,
         disposableObserver: DisposableObserver<BaseDataBean<JsonObject>>,
         lifecycleProvider: LifecycleProvider<T>
     ): Disposable {
@@ -6161,7 +6161,7 @@ class ApiManager() {
     }
 
     @SuppressLint("CheckResult")
-    fun <T> inviteRequestsGroup(typeMap: ArrayMap<String, Any>,disposableObserver: DisposableObserver<BaseListBean<RequestsGroup>>, lifecycleProvider: b_2<T>): Disposable{
+    fun <T> inviteRequestsGroup(typeMap: ArrayMap<String, Any?>,disposableObserver: DisposableObserver<BaseListBean<RequestsGroup>>, lifecycleProvider: b_2<T>): Disposable{
         return mApiService.getGroupRequests(typeMap).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread()).compose(lifecycleProvider.bindToLifecycle()).subscribeWith(disposableObserver)
     }
@@ -7251,7 +7251,7 @@ class ApiManager() {
      * The ArrayMap is handed to the service unchanged.
      */
     fun <T> noteTranslate(
-        types: ArrayMap<String,Any>,
+        types: ArrayMap<String, Any?>,
         disposableObserver: DisposableObserver<BaseDataBean<SparkTabBean>>,
         lifecycleProvider: LifecycleProvider<T>
     ): Disposable {
@@ -8138,7 +8138,7 @@ class ApiManager() {
      * Binds to the lifecycle only when a provider is given.
      */
     fun <T : Any> saveAiStickers(
-        map: Map<String, @JvmSuppressWildcards Any>,
+        map: Map<String, @JvmSuppressWildcards Any?>,
         disposableObserver: DisposableObserver<JSONObjectRespBean>,
         lifecycleProvider: LifecycleProvider<T>?
     ): Disposable = if (lifecycleProvider == null) {
@@ -8484,8 +8484,8 @@ class ApiManager() {
      * Description:保存表情
      */
     fun <T> saveSticker(
-        map: MutableMap<String, Any>,
-        disposableObserver: DisposableObserver<JSONObjectRespBean?>,
+        map: Map<String, Any?>,
+        disposableObserver: DisposableObserver<JSONObjectRespBean>,
         lifecycleProvider: b_2<T>?
     ): Disposable {
         // With a null provider the subscription is unbound and runs until it completes or the

@@ -73,7 +73,7 @@ class AttachmentPreviewDialog(private val activity: BaseActivity) : BaseBottomSh
         pdfContainer = view.findViewById(R.id.container_pdf)
         pdfView = view.findViewById(R.id.pdf_view)
 
-        setMBottomSheetDialog(BottomSheetDialog2(context = activity, contentView = view))
+        mBottomSheetDialog = BottomSheetDialog2(context = activity, contentView = view)
     }
 
     private fun initWebView() {
@@ -246,9 +246,9 @@ class AttachmentPreviewDialog(private val activity: BaseActivity) : BaseBottomSh
             DownloadTaskManager.INSTANCE.startTaskByHigh(
                 url = url,
                 key = key,
-                destDirectoryPath = destDirectory,
+                savePath = destDirectory,
                 fileName = attachmentName,
-                downloadCallback = DownloadCallback(activity, block)
+                downloadTaskListener = DownloadCallback(activity, block)
             )
         }
     }

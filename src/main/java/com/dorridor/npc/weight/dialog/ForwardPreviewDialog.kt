@@ -188,7 +188,7 @@ class ForwardPreviewDialog(private val activity: BaseActivity) : BaseBottomSheet
         toolbar.setRightText(R.string.common_btn_done)
         toolbar.setShowRight(true)
         val bottomSheetDialog = BottomSheetDialog2(activity, view)
-        bottomSheetDialog.setBgColorRes(R.color.dialog_bg_color)
+        bottomSheetDialog.setBgColor(R.color.dialog_bg_color)
         mBottomSheetDialog = bottomSheetDialog
         // Resets to read mode and clears the editing flag, so the next show starts with the label
         // visible and stray keyboard callbacks are ignored.
@@ -345,7 +345,7 @@ class ForwardPreviewDialog(private val activity: BaseActivity) : BaseBottomSheet
                     }
                     val dbContact = DBManager.getDBContactById(dbSession, isCopy = false)
                     val title =
-                        dbContact?.getShowGroupName(activity = activity).orStr(session.getShowName(activity = activity)) ?: ""
+                        dbContact?.getShowGroupName(context = activity).orStr(session.getShowName(context = activity)) ?: ""
 
                     if (isSecret) {
                         // 发送对象是一个密信
@@ -697,7 +697,7 @@ class ForwardPreviewDialog(private val activity: BaseActivity) : BaseBottomSheet
                 sessionId = session.sessionId
                 // The assistant chat is titled with the assistant's user name. Other chats use the
                 // contact's alias, then its name, then the session title.
-                title = if (DBContactsManage.dbAssistantId == session.sessionId) {
+                title = if (DBContactsManage.getDBAssistantId() == session.sessionId) {
                     DBContactsManage.getDBAiAssistant(session.sessionId)?.userName ?: session.titleName.orEmpty()
                 } else {
                     val contact = DBManager.getDBContactById(session.sessionId, isCopy = false)
@@ -813,7 +813,7 @@ class ForwardPreviewDialog(private val activity: BaseActivity) : BaseBottomSheet
                             return@setOnClickListener
                         }
                         MessageTypeEnum.EMAIL.typeCode -> {
-                            EmailDetailDialog.create(message)
+                            EmailDetailDialog.newInstance(message)
                                 ?.show(activity.supportFragmentManager, "EmailDetailDialog")
                             return@setOnClickListener
                         }
@@ -1140,12 +1140,12 @@ class ForwardPreviewDialog(private val activity: BaseActivity) : BaseBottomSheet
         var alert: CommonDialog? = null
         alert = CommonDialog.Builder(activity)
             .setCancelable(false)
-            .createView2(R.layout.ms_dialog_alert_new_vertical)
+            .createView(R.layout.ms_dialog_alert_new_vertical)
             .apply(
-                contentHtmlText = activity.getString(R.string.message_too_long_alert),
-                confirmBtnText = activity.getString(R.string.broadcast_got_it),
-                confirmBtnTextColor = null,
-                cancelCallback = {
+                contentStr = activity.getString(R.string.message_too_long_alert),
+                okBtnStr = activity.getString(R.string.broadcast_got_it),
+                cancelBtnStr = null,
+                okUnit = {
                     alert?.dismiss()
                 }
             )

@@ -43,6 +43,7 @@ import com.dorridor.npc.enums.ForwardTypeEnum
 import com.dorridor.npc.enums.MessageTypeEnum
 import com.dorridor.npc.enums.TaskTypeEnum
 import com.dorridor.npc.enums.msg.ChannelTypeEnum
+import com.dorridor.npc.extension.msgList
 import com.dorridor.npc.extension.getLocalFilePathForMessage
 import com.dorridor.npc.extension.getViewName
 import com.dorridor.npc.extension.isCheckNetworkToast
@@ -210,13 +211,13 @@ class TranscriptDialog(private val activity: BaseActivity) : BaseBottomSheetDial
             return PreviewInfo(
                 coverUrl,
                 url,
-                mId = dbMessage.localId,
-                mType = MessageTypeEnum.VIDEO.typeCode,
-                mTimeDate = TimeFormatUtil.formatDateTimeFromDate(Date(dbMessage.createTime)),
-                mUserName = dbMessage.senderName ?: "",
-                mUserIcon = "",
-                mImgName = dbMessage.file?.name,
-                mImgType = dbMessage.file?.type,
+                id = dbMessage.localId,
+                msgType = MessageTypeEnum.VIDEO.typeCode,
+                imgTime = TimeFormatUtil.formatDateTimeFromDate(Date(dbMessage.createTime)),
+                imgFrom = dbMessage.senderName ?: "",
+                message = "",
+                fileName = dbMessage.file?.name,
+                fileType = dbMessage.file?.type,
             )
         } else if (voiceType == MessageTypeEnum.PICTURE.typeCode) {
             val isExist = isFileExistForMessage(dbMessage)
@@ -225,20 +226,20 @@ class TranscriptDialog(private val activity: BaseActivity) : BaseBottomSheetDial
                 url = dbMessage.file?.source ?: return null
             }
             return PreviewInfo(
-                mImgUrl = url,
-                mId = dbMessage.localId ?: "",
-                mType = MessageTypeEnum.PICTURE.typeCode,
-                mTimeDate = if (dbMessage.createTime == 0L) {
+                url = url,
+                id = dbMessage.localId ?: "",
+                msgType = MessageTypeEnum.PICTURE.typeCode,
+                imgTime = if (dbMessage.createTime == 0L) {
                     ""
                 } else {
                     TimeFormatUtil.formatDateTimeFromDate(Date(dbMessage.createTime))
                 },
-                mUserName = dbMessage.senderName ?: "",
-                mUserIcon = "",
-                mImgName = dbMessage.file?.name,
-                mImgType = dbMessage.file?.type,
-                mShowSaveView = false,
-                mExpireTime = dbMessage.file?.expireTime ?: 0L,
+                imgFrom = dbMessage.senderName ?: "",
+                message = "",
+                fileName = dbMessage.file?.name,
+                fileType = dbMessage.file?.type,
+                isShowDel = false,
+                expireTime = dbMessage.file?.expireTime ?: 0L,
             )
         } else {
             return null
@@ -339,7 +340,7 @@ class TranscriptDialog(private val activity: BaseActivity) : BaseBottomSheetDial
 
                 while (iterator.hasPrevious()) {
                     val preItem = iterator.previous()
-                    if (msg.localId == preItem.mId) {
+                    if (msg.localId == preItem.getMId()) {
                         upEventIndex = iterator.nextIndex()
                         break
                     }
@@ -366,7 +367,7 @@ class TranscriptDialog(private val activity: BaseActivity) : BaseBottomSheetDial
             R.id.group_output_result -> {
                 msg.outputResult?.let {
                     it.msgId?.run {
-                        MemoryResultActivity.Launcher.start(activity, this, it.templateName)
+                        MemoryResultActivity.Launcher.startGuest(activity, this, it.templateName)
                     }
                 }
             }
@@ -399,8 +400,7 @@ class TranscriptDialog(private val activity: BaseActivity) : BaseBottomSheetDial
                             msg.extend?.title,
                             null,
                             null,
-                            showSaveView = true,
-                            isShare = false
+                            isShowSave = true
                         )
                     }
                 }
@@ -411,11 +411,11 @@ class TranscriptDialog(private val activity: BaseActivity) : BaseBottomSheetDial
             -> {
                 LannoRixActivity.LannoRixLauncher.launch(
                     context = adapter.context,
-                    dataId = msg.voteVrf?.dataId,
-                    sourceId = msg.msgId,
-                    sessionId = msg.sessionId,
-                    sessionType = msg.sessionType,
-                    serviceTestTime = msg.createTime
+                    lannoRixId = msg.voteVrf?.dataId,
+                    sourceMsgId = msg.msgId,
+                    sourceSession = msg.sessionId,
+                    sourceSessionType = msg.sessionType,
+                    sourceTime = msg.createTime
                 )
             }
             else -> {
@@ -480,7 +480,7 @@ class TranscriptDialog(private val activity: BaseActivity) : BaseBottomSheetDial
         initView()
         mBottomSheetDialog.show()
         // The player listener is added on every show and removed in release() on dismiss.
-        AppSettingsHolder.AudioPlayerManager.getInstance().addListener(playerListener)
+        AppSettingsHolder.AudioPlayerManager.instance.addListener(playerListener)
     }
 
     fun showByMsgId(msgId: String?, isShowBack: Boolean = true, isShowSave: Boolean = false, combineLevel: Int = 1) {
@@ -527,7 +527,7 @@ class TranscriptDialog(private val activity: BaseActivity) : BaseBottomSheetDial
         }
 
         mBottomSheetDialog.show()
-        AppSettingsHolder.AudioPlayerManager.getInstance().addListener(playerListener)
+        AppSettingsHolder.AudioPlayerManager.instance.addListener(playerListener)
     }
 
     private fun setAdapter() {
@@ -835,7 +835,7 @@ class TranscriptDialog(private val activity: BaseActivity) : BaseBottomSheetDial
                     } else {
                         val alertBean = AlertBean()
                         alertBean.startTime = extend?.remindTime ?: 0L
-                        mTvReminderTime.text = RelativeTimeText.format(activity, alertBean)
+                        mTvReminderTime.text = RelativeTimeText.formatReminder(activity, alertBean)
                     }
                 }
                 // 日历
@@ -1063,10 +1063,10 @@ class TranscriptDialog(private val activity: BaseActivity) : BaseBottomSheetDial
             }
         }
         val manager = FlexboxLayoutManager(App.getAppContext())
-        manager.W(1)
-        manager.V(0)
-        manager.X(0)
-        manager.U(0)
+        manager.flexWrap = 1
+        manager.flexDirection = 0
+        manager.justifyContent = 0
+        manager.alignItems = 0
         rv_label.layoutManager = manager
         rv_label.adapter = adapter
         adapter.setList(labels)
@@ -1291,7 +1291,7 @@ class TranscriptDialog(private val activity: BaseActivity) : BaseBottomSheetDial
         EventTracker.unregister(this)
         DownloadTaskManager.INSTANCE.removeListener(downloadListener)
         ChatMessageHelper.release()
-        AppSettingsHolder.AudioPlayerManager.getInstance().removeListener(playerListener)
+        AppSettingsHolder.AudioPlayerManager.instance.removeListener(playerListener)
     }
 
     /**
@@ -1324,7 +1324,7 @@ class TranscriptDialog(private val activity: BaseActivity) : BaseBottomSheetDial
                     initView()
                 }
             }
-        }, tag = activity)
+        }, activity)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

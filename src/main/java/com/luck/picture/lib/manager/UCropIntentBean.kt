@@ -2,5 +2,5 @@ package com.luck.picture.lib.manager
 
 import android.content.Intent
 
-/** Event-bus event of the image cropper: the result intent of a finished crop (it carries the output uri). */
-class UCropIntentBean(val intent: Intent?)
+/** The crop screen's intent, posted on the EventBus for the screen that opened the picker to crop in. */
+class UCropIntentBean(val intent: Intent)
