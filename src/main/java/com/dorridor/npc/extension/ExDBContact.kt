@@ -162,7 +162,7 @@ fun DBContact?.getDepartmentNames(): String {
             var tag = DBManager.getContactTag(id)
             var tagName = ""
             please@ while (tag != null) {
-                if (!tag.isRoot()) {
+                if (!tag.isRoot) {
                     if (tagName.isNotEmpty()) {
                         tag.name?.let { tagName = "$it-$tagName" }
                     } else {
@@ -768,7 +768,7 @@ fun User.toDBContact(oldDBContact: DBContact? = null, isInsertDb: Boolean = true
     contact.systemType = this.friendInfo?.subTaskType ?: 0
     contact.channelType = this.friendInfo?.channelType ?: 0
     if (contact.taskType != TaskTypeEnum.TASK_CHAT_GROUP.taskTypeCode) {
-        contact.nameFlag = true
+        contact.isNameFlag = true
     }
     contact.friendRelation = this.friendRelation
     contact.isUnRegistered = this.isUnRegistered

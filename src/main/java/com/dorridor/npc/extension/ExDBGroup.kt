@@ -50,7 +50,7 @@ fun DBGroup?.isInviteFriend(): Boolean {
         if (!isValid()) {
             false
         } else {
-            inviteFlag == GroupInviteEnum.FRIENDS_ONLY.getTypeCode() || inviteFlag == GroupInviteEnum.FRIENDS_AND_MOMANS.getTypeCode()
+            inviteFlag == GroupInviteEnum.FRIENDS_ONLY.typeCode || inviteFlag == GroupInviteEnum.FRIENDS_AND_MOMANS.typeCode
         }
     } ?: false
 }
@@ -118,29 +118,29 @@ fun DBGroup.getShowGroupName(): String? {
 fun DBGroup.toDBContact(contact: DBContact? = null): DBContact {
     val dbContact = contact ?: DBContact()
 
-    dbContact.setOrganizationId(organizationId)
+    dbContact.organizationId = organizationId
     dbContact.contactId = groupId
     // This must come after contactId is set because it reads the id back from the contact.
-    dbContact.setCompositeKeyById(dbContact.getContactId())
+    dbContact.setCompositeKeyById(dbContact.contactId)
     dbContact.tagList = tagList
-    dbContact.setTaskType(TaskTypeEnum.TASK_CHAT_GROUP.getTaskTypeCode())
-    dbContact.setNameFlag(isNameFlag())
+    dbContact.taskType = TaskTypeEnum.TASK_CHAT_GROUP.getTaskTypeCode()
+    dbContact.isNameFlag = isNameFlag
     dbContact.name = groupName
     dbContact.alias = groupAlias
     dbContact.groupTempName = tempName
     dbContact.allowedFlag = allowedFlag
     dbContact.allowedType = allowedType
 
-    dbContact.setPinyin(getPinyin())
-    dbContact.setPinyinFirst(getPinyinFirst())
-    dbContact.setPinyinSort(getPinyinSort())
-    dbContact.setNamePinyin(getNamePinyin())
-    dbContact.setNamePinyinFirst(getNamePinyinFirst())
+    dbContact.pinyin = pinyin
+    dbContact.pinyinFirst = pinyinFirst
+    dbContact.pinyinSort = pinyinSort
+    dbContact.namePinyin = namePinyin
+    dbContact.namePinyinFirst = namePinyinFirst
     // The temp-name pinyin and alias word JSON are written only when the source is non-empty, so a
     // reused contact keeps its earlier values for these fields.
     if (!tempName.isNullOrEmpty()) {
-        dbContact.setGroupTempNamePinyin(PinyinUtil.pinyin(tempName))
-        dbContact.setGroupTempNamePinyinFirst(PinyinUtil.pinyinFirst(tempName))
+        dbContact.groupTempNamePinyin = PinyinUtil.pinyin(tempName)
+        dbContact.groupTempNamePinyinFirst = PinyinUtil.pinyinFirst(tempName)
     }
     if (!groupAlias.isNullOrEmpty()) {
         dbContact.pinyinWordJson = PinyinUtil.pinyinWordJson(groupAlias)
@@ -152,17 +152,17 @@ fun DBGroup.toDBContact(contact: DBContact? = null): DBContact {
     dbContact.memberCount = memberCount
 
     // Groups are always stored with unRegistered set to 0.
-    dbContact.unRegistered = 0
-    dbContact.setDeleteFlag(deleteFlag)
+    dbContact.isUnRegistered = 0
+    dbContact.deleteFlag = deleteFlag
 
-    dbContact.setMuteFlag(isMute)
-    dbContact.setStickyFlag(isSticky)
+    dbContact.muteFlag = isMute
+    dbContact.stickyFlag = isSticky
 
-    dbContact.setTranslateFlag(isTranslateFlag)
-    dbContact.setAudioTranscribeFlag(isAudioTranscribeFlag)
+    dbContact.translateFlag = isTranslateFlag
+    dbContact.audioTranscribeFlag = isAudioTranscribeFlag
 
-    dbContact.setCreateTime(createTime)
-    dbContact.setUpdateTime(updateTime)
+    dbContact.createTime = createTime
+    dbContact.updateTime = updateTime
     dbContact.joinTime = joinTime
 
 
@@ -177,7 +177,7 @@ fun DBGroup?.toGroupResp(): GroupResp {
     this ?: return GroupResp()
 
     val bean = GroupResp()
-    bean.setOrgId(this.organizationId)
+    bean.orgId = this.organizationId
     bean.id = this.groupId ?: ""
     bean.count = this.memberCount
     bean.notice = this.notice
@@ -206,7 +206,7 @@ fun DBGroup?.toGroupResp(): GroupResp {
     //群成员
     val groupUserList = DBManager.getGroupUserList(this.groupId)
     if (!groupUserList.isNullOrEmpty()) {
-        bean.groupMemberList.addAll(groupUserList)
+        bean.groupMemberList.addAll(groupUserList.map { it.toGroupUser() })
     }
     return bean
 }

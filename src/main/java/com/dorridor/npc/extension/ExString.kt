@@ -41,6 +41,19 @@ import io.noties.markwon.MarkwonVisitor
 import io.noties.markwon.core.CoreProps
 import io.noties.markwon.core.MarkwonTheme
 import io.noties.markwon.ext.latex.JLatexMathPlugin
+import io.noties.markwon.core.spans.LastLineSpacingSpan
+import io.noties.markwon.ext.strikethrough.StrikethroughPlugin
+import io.noties.markwon.ext.tables.TablePlugin
+import io.noties.markwon.html.HtmlPlugin
+import io.noties.markwon.syntax.Prism4jThemeDefault
+import io.noties.markwon.syntax.SyntaxHighlightPlugin
+import io.noties.prism4j.Prism4j
+import com.dorridor.npc.markdown.MarkdownGrammarLocator
+import org.commonmark.node.Code
+import org.commonmark.node.Image
+import org.commonmark.node.Link
+import org.commonmark.node.Paragraph
+import org.commonmark.node.SoftLineBreak
 
 /**
  * 扩展方法
@@ -268,6 +281,18 @@ fun String.containsPinyinFirst(
     }
     return false
 }
+
+/** The plain-call forms of the three matchers (text first), as the search extensions call them. */
+@JvmName("containsWordsCharsOf")
+fun containsWordsChars(text: String?, searchKey: String, ignoreCase: Boolean = true) = text.containsWordsChars(searchKey, ignoreCase)
+
+@JvmName("containsPinyinOf")
+fun containsPinyin(text: String, searchKey: String, ignoreCase: Boolean = true, isConvertPinyin: Boolean = true, orgName: String? = null) =
+    text.containsPinyin(searchKey, ignoreCase, isConvertPinyin, orgName)
+
+@JvmName("containsPinyinFirstOf")
+fun containsPinyinFirst(text: String, searchKey: String, ignoreCase: Boolean = true, isConvertPinyin: Boolean = true, orgName: String? = null) =
+    text.containsPinyinFirst(searchKey, ignoreCase, isConvertPinyin, orgName)
 
 /**
  * 判断是否包含搜索关键字的分词
@@ -594,7 +619,7 @@ fun getViewNameBySessionOrContact(sessionId: String?, orgId: String? = null): St
         return dbSession?.titleAlias
     }
     val dbContact =
-        if (sessionIsGroup) DBManager.getDBContactById(sessionId, showErrorLog = false) else null
+        if (sessionIsGroup) DBManager.getDBContactById(sessionId, needRequest = false) else null
     if (dbContact != null && dbContact.isValid() && !dbContact.deleteFlag)
         return dbContact.getShowGroupName().orStr(dbSession?.titleName)
     else return dbSession?.titleName
@@ -668,9 +693,9 @@ fun String?.removeMarkdown(
             override fun configureVisitor(builder: MarkwonVisitor.Builder) {
                 super.configureVisitor(builder)
 
-                builder.on(ju.m::class.java, RemoveMarkdownVisitor1)
+                builder.on(SoftLineBreak::class.java, RemoveMarkdownVisitor1)
 
-                builder.on(ju.n_2::class.java, RemoveMarkdownVisitor2)
+                builder.on(Image::class.java, RemoveMarkdownVisitor2)
             }
         })
         .build()
@@ -781,20 +806,20 @@ fun String?.toMarkdown(
                 super.configureSpansFactory(builder)
 
                 //修改标题样式
-                builder.b(
+                builder.setFactory(
                     Heading::class.java,
                     ToMarkdownSpanFactory1(context)
                 )
-                builder.b(
-                    ju.s_2::class.java,
+                builder.setFactory(
+                    Link::class.java,
                     ToMarkdownSpanFactory2()
                 )
 
-                builder.a(ju.v_2::class.java) { _, _ ->
-                    qp.g_2(context.resources.getDimensionPixelSize(R.dimen.PX_16))
+                builder.appendFactory(Paragraph::class.java) { _, _ ->
+                    LastLineSpacingSpan(context.resources.getDimensionPixelSize(R.dimen.PX_16))
                 }
 
-                builder.a(Heading::class.java) { _, props ->
+                builder.appendFactory(Heading::class.java) { _, props ->
                     //根据标题级别设置间距
                     val style = CoreProps.HEADING_LEVEL.require(props)
                     val margin = when (style) {
@@ -812,16 +837,16 @@ fun String?.toMarkdown(
                             context.resources.getDimensionPixelSize(R.dimen.PX_20)
                         }
                     }
-                    qp.g_2(margin)
+                    LastLineSpacingSpan(margin)
                 }
 
                 builder
                     //修改粗体样式
-                    .b(StrongEmphasis::class.java) { _, _ ->
+                    .setFactory(StrongEmphasis::class.java) { _, _ ->
                         CompatBoldSpan()
                     }
                     //修改斜体样式
-                    .b(Emphasis::class.java) { _, _ ->
+                    .setFactory(Emphasis::class.java) { _, _ ->
                         StyleSpan(Typeface.ITALIC)
                     }
 
@@ -855,36 +880,36 @@ fun String?.toMarkdown(
                             1f
                         )
                     )
-                    .B(context.resources.getDimensionPixelSize(R.dimen.PX_10))
-                    .A(context.resources.getDimensionPixelSize(R.dimen.PX_2))
-                    .K(context.resources.getDimensionPixelSize(R.dimen.PX_1))
-                    .J(Color.parseColor("#DADADA"))
-                    .I(ContextCompat.getColor(context, R.color.token_Gray1))
+                    .blockMargin(context.resources.getDimensionPixelSize(R.dimen.PX_10))
+                    .blockQuoteWidth(context.resources.getDimensionPixelSize(R.dimen.PX_2))
+                    .thematicBreakHeight(context.resources.getDimensionPixelSize(R.dimen.PX_1))
+                    .thematicBreakColor(Color.parseColor("#DADADA"))
+                    .blockQuoteColor(ContextCompat.getColor(context, R.color.token_Gray1))
             }
 
             override fun configureVisitor(builder: MarkwonVisitor.Builder) {
                 super.configureVisitor(builder)
 
                 builder.on(
-                    ju.m::class.java,
+                    SoftLineBreak::class.java,
                     ToMarkdownVisitor1
                 )
                 builder.on(
-                    ju.i_2::class.java,
+                    Code::class.java,
                     ToMarkdownVisitor2(context)
                 )
                 builder.blockHandler(ToMarkdownVisitor3())
             }
         })
-        .usePlugin(sp.a_2.a())
+        .usePlugin(StrikethroughPlugin.create())
         .usePlugin(
-            yp.h_2.a(
-                aq.h_2(qj.g_2()),
-                yp.e_2.j()
+            SyntaxHighlightPlugin.create(
+                Prism4j(MarkdownGrammarLocator()),
+                Prism4jThemeDefault.create()
             )
         )
         .usePlugin(CodeBlockCopyPlugin(context))
-        .usePlugin(xp.l_2.a())
+        .usePlugin(HtmlPlugin.create())
         // 支持LaTeX公式
         .usePlugin(
             JLatexMathPlugin.create(
@@ -905,11 +930,9 @@ fun String?.toMarkdown(
 
     if (width > 0) {
         markwonBuilder.usePlugin(
-            tj.a_2.b(
-                {
-                    it.i(context.resources.getDimensionPixelSize(R.dimen.PX_8))
-                }, width
-            )
+            TablePlugin.create {
+                it.tableCellPadding(context.resources.getDimensionPixelSize(R.dimen.PX_8))
+            }
         )
     }
 

@@ -41,6 +41,9 @@ enum class ChannelTypeEnum(val type: Int, val appName: String, val icon: Int) {
 
         fun getShowName(context: Context, type: Int?): String = getChannelAppName(type) ?: context.getString(R.string.app_name)
 
+        /** The channel name of a third-party AI's fixed user id. */
+        fun getShowName(context: Context, userId: String?): String = getShowName(context, entries.firstOrNull { getThirdUserId(it.type) == userId }?.type)
+
         fun getShowChannelName(context: Context, type: Int?): String = getShowName(context, type)
 
         fun getChannelIcon(type: Int?): Int = (getChannelType(type) ?: TANKA).icon
@@ -53,6 +56,8 @@ enum class ChannelTypeEnum(val type: Int, val appName: String, val icon: Int) {
 
         /** Third-party AI assistants, each talking as one fixed user. */
         fun isThirdAi(type: Int?): Boolean = isDeepSeek(type) || isChatGpt(type)
+
+        fun isThirdAi(userId: String?): Boolean = userId != null && entries.any { getThirdUserId(it.type) == userId }
 
         fun isDeepSeek(type: Int?): Boolean = type == DEEPSEEK.type
 

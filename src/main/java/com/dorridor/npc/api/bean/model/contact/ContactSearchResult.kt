@@ -31,6 +31,11 @@ data class ContactSearchResult(
 
 ) {
 
+    /** The same flag as isMatch, under the name the search extensions set. */
+    var match: Boolean
+        @JvmName("getMatchFlag") get() = isMatch
+        @JvmName("setMatchFlag") set(value) { isMatch = value }
+
     private fun addGroupUserByContent(
         groupUserSpan: SpannableStringBuilder,
         groupUser: DBGroupUser
