@@ -115,8 +115,8 @@ inline fun <reified T> fromJson(json: String?): T? {
 
 fun FragmentActivity.addMainFragment(containerId: Int, fragment: Fragment) {
     val transaction = supportFragmentManager.beginTransaction()
-    transaction.s(containerId, fragment, "main")
-    transaction.k()
+    transaction.replace(containerId, fragment, "main")
+    transaction.commit()
 }
 
 fun FragmentActivity.addSingleFragment(containerId: Int, fragment: Fragment, tag: String) {
@@ -125,20 +125,20 @@ fun FragmentActivity.addSingleFragment(containerId: Int, fragment: Fragment, tag
     // Drop any fragment that is already attached under the same tag
     val existingFragment = fragmentManager.findFragmentByTag(tag)
     if (existingFragment != null) {
-        transaction.q(existingFragment)
+        transaction.remove(existingFragment)
     }
-    transaction.c(containerId, fragment, tag)
-    transaction.k()
+    transaction.add(containerId, fragment, tag)
+    transaction.commit()
 }
 
 fun Fragment.addMainFragment(fragmentManager: FragmentManager, containerId: Int, fragment: Fragment) {
     val transaction = fragmentManager.beginTransaction()
     val existingFragment = fragmentManager.findFragmentByTag("main")
     if (existingFragment != null) {
-        transaction.q(existingFragment)
+        transaction.remove(existingFragment)
     }
-    transaction.s(containerId, fragment, "main")
-    transaction.k()
+    transaction.replace(containerId, fragment, "main")
+    transaction.commit()
 }
 
 /**
@@ -767,7 +767,7 @@ fun setAiAssistantHeadImageByDefault(
     orgId: String? = OrganizationManager.instance.currentOrgId,
     defaultIcon: Int = R.drawable.icon_common_head_default
 ) {
-    AiMessageUiHelper.setHeadImage(context, img, orgId = orgId, defaultIcon = defaultIcon)
+    AiMessageUiHelper.loadAvatar(context, img, orgId = orgId, defaultIcon = defaultIcon)
 }
 
 /**
@@ -1146,7 +1146,7 @@ fun Any.getAudioDurationForMessage(message: DBMessage?): Long {
     var duration = 0L
     val path = getLocalFilePathForMessage(message)
     if (File(path).exists()) {
-        duration = MediaUtils.getAudioDuration(path)
+        duration = MediaUtils.getAudioSize(App.context, path).duration
         if (duration < 0) {
             duration = message.file?.duration ?: 0
         } else {

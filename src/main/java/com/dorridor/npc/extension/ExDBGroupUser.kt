@@ -183,3 +183,6 @@ fun DBGroupUser?.toGroupUser(): GroupUser {
 
     return groupUser
 }
+
+/** The member's name in the group: its group alias, else its full name. */
+fun DBGroupUser.getGroupShowName(): String? = memberAlias.orStr(memberFullName)

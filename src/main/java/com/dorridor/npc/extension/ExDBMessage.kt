@@ -154,7 +154,7 @@ fun DBMessage?.getViewName(): String? {
     } else {
         if (sessionType == TaskTypeEnum.TASK_CHAT_GROUP.taskTypeCode) {
             // Group chats resolve the name through the session and sender ids.
-            return getViewName(senderName, sessionId, senderId)
+            return senderName.getViewName(sessionId, senderId)
         } else {
             return if (LoginUserHelper.getInstance().isCurrentUser(senderId)) {
                 LoginUserHelper.getInstance().fullName
@@ -365,7 +365,7 @@ fun DBMessage.cloneNewMsg(): DBMessage? {
 fun DBMessage?.isShowAiSource(): Boolean {
     // Needs a finished reply status and at least one reference source.
     return this != null && this.uiStatusInfo != null
-            && this.uiStatusInfo?.isMomanReplyStatusFinish == true && referenceSources.isNotEmpty()
+            && this.uiStatusInfo?.isMomanReplyStatusFinish() == true && referenceSources.isNotEmpty()
 }
 
 //next推荐问题：vote 消息未隐藏且需要拉取下一次请求
@@ -466,7 +466,7 @@ val DBMessage?.isVoteRecalled: Boolean
     fun DBMessage?.isNotifyMsg(): Boolean {
         // The type must map to a valid MessageTypeEnum before the type or notify-type checks
         // apply.
-        return (this != null && MessageTypeEnum.getMessageTypeEnum(this.type).isValid
+        return (this != null && MessageTypeEnum.getMessageTypeEnum(this.type).isValid()
                 && (this.type ==MessageTypeEnum.NOTIFY.typeCode
                 || this.type ==MessageTypeEnum.THREAD.typeCode
                 || this.type ==MessageTypeEnum.SESSION_DIVIDER.typeCode
@@ -564,7 +564,7 @@ val DBMessage?.isVoteRecalled: Boolean
                 // Ended when the end flag is set or the adjusted current time reaches createTime +
                 // duration. For example, createTime 1000 with duration 600 counts as ended from
                 // 1600 on, in the units of createTime.
-                return liveLocationInfo.endFlag || (currentTimeAfterAdjust() >= (createTime + liveLocationInfo.duration))
+                return liveLocationInfo.endFlag == 1 || (currentTimeAfterAdjust() >= (createTime + liveLocationInfo.duration))
             }
         }
         return false
@@ -591,7 +591,7 @@ val DBMessage?.isVoteRecalled: Boolean
      * 是否是自己发送的聊天记录消息
      * */
     fun DBMessage?.isChatOutBaiMsg(): Boolean {
-        return this != null && MessageTypeEnum.getMessageTypeEnum(this.type).isValid && this.sendByMe && (this.type ==MessageTypeEnum.CHAT_HISTORY.typeCode)
+        return this != null && MessageTypeEnum.getMessageTypeEnum(this.type).isValid() && this.sendByMe && (this.type ==MessageTypeEnum.CHAT_HISTORY.typeCode)
     }
 
     fun DBMessage?.isAuthHeader(): Boolean {
@@ -644,7 +644,7 @@ val DBMessage?.isVoteRecalled: Boolean
 
         // True only when a generate status is set and the reply is not finished.
         return !(null == this.uiStatusInfo?.momanReplyStatusGenerate
-                || null != this.uiStatusInfo && this.uiStatusInfo!!.isMomanReplyStatusFinish)
+                || null != this.uiStatusInfo && this.uiStatusInfo!!.isMomanReplyStatusFinish())
     }
 
     /**
@@ -652,8 +652,8 @@ val DBMessage?.isVoteRecalled: Boolean
      */
     fun DBMessage?.isAiShowInterrupted(): Boolean {
         // True when the reply was force-stopped or failed.
-        return null != this && (null != this.uiStatusInfo && this.uiStatusInfo!!.isReplyForceStop
-                || null != this.uiStatusInfo && this.uiStatusInfo!!.isReplyFailed)
+        return null != this && (null != this.uiStatusInfo && this.uiStatusInfo!!.isReplyForceStop()
+                || null != this.uiStatusInfo && this.uiStatusInfo!!.isReplyFailed())
     }
 
     /***
@@ -846,7 +846,7 @@ fun DBMessage?.isShowBubbleTheme(): Boolean {
         if (null == this.uiStatusInfo) {
             return false
         }
-        return null != this.uiStatusInfo && this.uiStatusInfo!!.isAppAuthNonePermission
+        return null != this.uiStatusInfo && this.uiStatusInfo!!.isAppAuthNonePermission()
 
     }
 
@@ -945,7 +945,7 @@ fun ReplyMsg?.getViewName(): String? {
         return null
     }
     if (sessionType == TaskTypeEnum.TASK_CHAT_GROUP.taskTypeCode) {
-        return getViewName(senderName, sessionId, senderId)
+        return senderName.getViewName(sessionId, senderId)
     }
     return if (LoginUserHelper.getInstance().isCurrentUser(senderId)) {
         LoginUserHelper.getInstance().fullName

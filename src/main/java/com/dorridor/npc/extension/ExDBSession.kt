@@ -82,7 +82,7 @@ fun DBSession?.getShowName(isFilterSystemAccount: Boolean = false,
                 if (flagCount > 0) return context.getString(R.string.chat_flags_, flagCount.toString())
             }
             return if (systemTypeEnum == SystemTypeEnum.SYSTEM) orStr(titleAlias,titleName)
-            else systemTypeEnum?.typeStr?.getResourceText(context)
+            else systemTypeEnum?.typeStr?.let { getResourceText(it, context) }
         }else if (TaskTypeEnum.TASK_PLATFORM.taskTypeCode == this.sessionType){
             val platformTypeEnum = PlatformTypeEnum.getPlatformTypeEnumByTypeCode(this.subTaskType)
             return platformTypeEnum?.let { context.getString(it.typeStr) }?:""
@@ -326,7 +326,7 @@ fun DBSession?.toDBContact(): DBContact?{
                 addAll(it)
             }
         }
-        unRegistered = 0
+        isUnRegistered = 0
         if (this@toDBContact.deleteFlag == 1){
             deleteFlag = true
         }else{

@@ -17,6 +17,8 @@ open class ReplyMsg() : RealmObject() {
     var duration: Long = 0
     var createTime: Long = 0
     var appId: String? = null
+    var sessionId: String? = null
+    var sessionType: Int = 0
     /** Set when the reply is to an app card: its reply info, kept only in memory. */
     @Ignore
     var sendReplyInfo: MsgAppReplyInfo? = null
@@ -33,5 +35,7 @@ open class ReplyMsg() : RealmObject() {
         duration = obj.optLong("duration", duration)
         createTime = obj.optLong("createTime", createTime)
         appId = obj.optString("appId").takeUnless { obj.isNull("appId") }
+        sessionId = obj.optString("sessionId").takeUnless { obj.isNull("sessionId") }
+        sessionType = obj.optInt("sessionType", sessionType)
     }
 }

@@ -240,6 +240,9 @@ open class CircleHeadView : ImageFilterView {
         private const val multiLatinScale = 2.2
         private const val multiCjkScale = 2.7
 
+        /** Whether the head is a picture url (as isLongUrl), called on the class. */
+        fun isValidUrl(url: Any?): Boolean = url.isLongUrl()
+
         /**
          * 判断头像是否为url
          */

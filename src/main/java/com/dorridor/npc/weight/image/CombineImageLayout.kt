@@ -37,6 +37,7 @@ class CombineImageLayout : FrameLayout {
     private var onlyPlayOneCountGif = false
     private var registered: Boolean = true
     private var needPadding = true
+    private var orgLogo = false
 
     /**
      * This constructor reads no attributes, so isGroup stays false until setGroup or setUrls
@@ -209,6 +210,14 @@ class CombineImageLayout : FrameLayout {
         return isAuth
     }
 
+    fun isAuth(): Boolean = isAuth
+
+    /** An organization logo: a single UrlBean head is then drawn in the organization colours. */
+    fun setOrgLogo(isOrgLogo: Boolean): CombineImageLayout {
+        this.orgLogo = isOrgLogo
+        return this
+    }
+
     /**
      * These setters only store state. They take effect on the next updateHeads or setUrls call.
      */
@@ -300,7 +309,7 @@ class CombineImageLayout : FrameLayout {
                     }
                 } else {
                     setGroup(false)
-                    updateHeads(listOf(url))
+                    updateHeads(listOf(if (orgLogo && !url.isOrgHead) UrlBean(url = url.url, name = url.content, resDefaultPic = url.defaultImageResId, isOrg = true, showName = url.showName) else url))
                 }
             }
 
