@@ -37,7 +37,7 @@ public final class ActivityResultHelper implements ViewBinding {
   public final SearchBarBinding2 topSearch;
 
   @NonNull
-  public final CommonToolbarFunctionBinding toolbarFunction;
+  public final DetailToolbarBinding2 toolbarFunction;
 
   @NonNull
   public final EditorIncludeBinding richEditor;
@@ -62,7 +62,7 @@ public final class ActivityResultHelper implements ViewBinding {
 
   public ActivityResultHelper(@NonNull RelativeLayout rootLayout,
       @NonNull BottomDataBinding bottomGrid, @NonNull ImageView ivGroupRight,
-      @NonNull SearchBarBinding2 topSearch, @NonNull CommonToolbarFunctionBinding toolbarFunction,
+      @NonNull SearchBarBinding2 topSearch, @NonNull DetailToolbarBinding2 toolbarFunction,
       @NonNull EditorIncludeBinding richEditor, @NonNull LinearLayout llTitle,
       @NonNull EditorOperatorBottomView2 operatorBottomView, @NonNull RelativeLayout rootAlias,
       @NonNull RelativeLayout rlTitle, @NonNull NestedScrollView scrollview,
@@ -144,7 +144,7 @@ public final class ActivityResultHelper implements ViewBinding {
       if (layoutCommonToolbarFunction == null) {
         break missingId;
       }
-      CommonToolbarFunctionBinding binding_toolbarFunction = CommonToolbarFunctionBinding.bind(layoutCommonToolbarFunction);
+      DetailToolbarBinding2 binding_toolbarFunction = DetailToolbarBinding2.bind(layoutCommonToolbarFunction);
 
       id = R.id.layout_detail_rich_editor;
       View layoutDetailRichEditor = ViewBindings.findChildViewById(rootView, id);

@@ -82,6 +82,7 @@ import com.dorridor.npc.weight.image.CombineImageLayout
 import com.dorridor.npc.weight.textView.PieceTextView
 import com.liulishuo.okdownload.core.cause.EndCause as DownloadCause
 import app.binding.ChatVerifyDetailBinding
+import app.base.SystemBarStyle
 import download.ChatDownloadHelper
 import loading.showLoadingDialogDefaults
 import org.greenrobot.eventbus.Subscribe
@@ -99,7 +100,7 @@ import java.util.Date
  * Shows one verification: the source message in the header, the original messages in rvOriginal
  * and the chain of verifications in rvVerified, all loaded by item id through chatVerifyDetail.
  */
-class ChatVerifyDetailActivity : BaseActivityBinding<ChatVerifyDetailBinding>() {
+class ChatVerifyDetailActivity : BaseActivityBinding<ChatVerifyDetailBinding>(), SystemBarStyle {
     private val TAG = "ChatVerifyDetailActivity"
 
     private var itemId: String? = null
@@ -133,8 +134,10 @@ class ChatVerifyDetailActivity : BaseActivityBinding<ChatVerifyDetailBinding>() 
     // 正在下载、下载完成后需要播放的消息
     private var pendingLocalId: String? = null
 
-    override var statusBarColor: Int = ContextCompat.getColor(App.appContext, R.color.white)
-    override var statusBarIsLight: Boolean = true
+    private var statusBarColor: Int = ContextCompat.getColor(App.appContext, R.color.white)
+    private var statusBarIsLight: Boolean = true
+    override fun getStatusBarColor() = statusBarColor
+    override fun getStatusBarIsLight() = statusBarIsLight
 
     val mSelectChatsDialog: SelectChatsDialog by lazy {
         SelectChatsDialog(this)
@@ -548,7 +551,7 @@ class ChatVerifyDetailActivity : BaseActivityBinding<ChatVerifyDetailBinding>() 
         // indexes by subtracting headerLayoutCount. With 1 header and visible layout positions 1
         // to 4, the indexes checked are 0 to 3.
         if (originalAdapter == null) return -1
-        val layoutManager = binding!!.rvOriginal.layoutManager as LinearLayoutManager
+        val layoutManager = binding!!.rvData.layoutManager as LinearLayoutManager
         val firstVisible = layoutManager.findFirstVisibleItemPosition()
         val start = firstVisible - originalAdapter!!.headerLayoutCount
         val lastVisible = layoutManager.findLastVisibleItemPosition()
@@ -571,7 +574,7 @@ class ChatVerifyDetailActivity : BaseActivityBinding<ChatVerifyDetailBinding>() 
     fun findReplyVisiblePositionFor(localId: String?): Int {
         // Same rule as findVisiblePositionFor, applied to the verified list.
         if (replyAdapter == null) return -1
-        val layoutManager = binding!!.rvVerified.layoutManager as LinearLayoutManager
+        val layoutManager = binding!!.rvVerifyData.layoutManager as LinearLayoutManager
         val firstVisible = layoutManager.findFirstVisibleItemPosition()
         val start = firstVisible - replyAdapter!!.headerLayoutCount
         val lastVisible = layoutManager.findLastVisibleItemPosition()
@@ -623,7 +626,7 @@ class ChatVerifyDetailActivity : BaseActivityBinding<ChatVerifyDetailBinding>() 
             }
             val mId = msg.localId
             val mType: Int = MessageTypeEnum.VIDEO.typeCode
-            val mTime = TimeFormatUtil.formatChatTime(Date(msg.createTime))
+            val mTime = TimeFormatUtil.formatChatTime(this, msg.createTime)
             val mName: String = msg.senderName ?: ""
             val mFileName = msg.file?.name
             val mFileFormatType = msg.file?.type
@@ -644,7 +647,7 @@ class ChatVerifyDetailActivity : BaseActivityBinding<ChatVerifyDetailBinding>() 
             val mTime = if (msg.createTime == 0L) {
                 ""
             } else {
-                TimeFormatUtil.formatChatTime(Date(msg.createTime))
+                TimeFormatUtil.formatChatTime(this, msg.createTime)
             }
             val mName: String = msg.senderName ?: ""
             val mFileName = msg.file?.name
@@ -663,18 +666,18 @@ class ChatVerifyDetailActivity : BaseActivityBinding<ChatVerifyDetailBinding>() 
     }
 
     private fun initData() {
-        val hashMap: MutableMap<String, Any?> = ArrayMap()
-        hashMap["appId"] = itemId
+        val hashMap: MutableMap<String, Any> = ArrayMap()
+        hashMap["appId"] = itemId.orEmpty()
         showLoadingDialogDefaults()
-        binding!!.emptyView.hide()
-        binding!!.contentLayout.visibility = View.GONE
+        binding!!.verifyEmptyView.hide()
+        binding!!.nestedscrollview.visibility = View.GONE
 
         ApiManager.INSTANCE.chatVerifyDetail(
             hashMap,
             object : ApiCallback<BaseDataBean<JsonObject>>() {
                 override fun onSuccess(bean: BaseDataBean<JsonObject>) {
                     dismissLoadingDialog()
-                    binding!!.contentLayout.visibility = View.VISIBLE
+                    binding!!.nestedscrollview.visibility = View.VISIBLE
                     val data = bean.data ?: return
                     try {
                         val json: String = sGson.toJson(
@@ -753,10 +756,10 @@ class ChatVerifyDetailActivity : BaseActivityBinding<ChatVerifyDetailBinding>() 
                 // On failure the content and both toolbar actions are hidden and the empty view
                 // offers a refresh.
                 override fun onFailed(e: Throwable) {
-                    binding!!.contentLayout.visibility = View.GONE
+                    binding!!.nestedscrollview.visibility = View.GONE
                     showToastFailed(e)
-                    binding!!.toolbar.ivForward.visibility = View.GONE
-                    binding!!.toolbar.ivMore.visibility = View.GONE
+                    binding!!.layoutCommonToolbarFunction.shareIcon.visibility = View.GONE
+                    binding!!.layoutCommonToolbarFunction.moreIcon.visibility = View.GONE
                     showEmptyState(e.message)
                     dismissLoadingDialog()
                 }
@@ -768,11 +771,11 @@ class ChatVerifyDetailActivity : BaseActivityBinding<ChatVerifyDetailBinding>() 
         // Both download listeners are removed in onDestroy.
         DownloadTaskManager.INSTANCE.addListener(this.chatDownloadListener)
         DownloadTaskManager.INSTANCE.addListener(this.replyDownloadListener)
-        binding!!.emptyView.setRefreshBtnOnClick {
+        binding!!.verifyEmptyView.setRefreshBtnOnClick {
             if (!isCheckNetworkToast()) {
                 return@setRefreshBtnOnClick
             }
-            binding!!.emptyView.hide()
+            binding!!.verifyEmptyView.hide()
 
             initData()
         }
@@ -780,38 +783,38 @@ class ChatVerifyDetailActivity : BaseActivityBinding<ChatVerifyDetailBinding>() 
 
 
     private fun initView() {
-        binding!!.emptyView.hide()
+        binding!!.verifyEmptyView.hide()
         //从包中包验证跳转过来时，不展示转发和更多按钮
         if (Launcher.baozhongBaoVerify) {
-            binding!!.toolbar.ivForward.visibility = View.GONE
-            binding!!.toolbar.ivMore.visibility = View.GONE
+            binding!!.layoutCommonToolbarFunction.shareIcon.visibility = View.GONE
+            binding!!.layoutCommonToolbarFunction.moreIcon.visibility = View.GONE
         } else {
-            binding!!.toolbar.ivForward.visibility = View.VISIBLE
-            binding!!.toolbar.ivMore.visibility = View.VISIBLE
+            binding!!.layoutCommonToolbarFunction.shareIcon.visibility = View.VISIBLE
+            binding!!.layoutCommonToolbarFunction.moreIcon.visibility = View.VISIBLE
         }
 
         statusBarColor = ContextCompat.getColor(App.appContext, R.color.white)
-        setStatusBarColor(this, showStatusBarColor)
+        setStatusBarColor(this, getShowStatusBarColor())
 
-        binding!!.toolbar.toolbarRoot.setBackgroundResource(R.color.transparent)
+        binding!!.layoutCommonToolbarFunction.toolbarLayout.setBackgroundResource(R.color.transparent)
 
-        binding!!.toolbar.ivBack.setOnClickListener {
+        binding!!.layoutCommonToolbarFunction.leftIcon.setOnClickListener {
             finish()
         }
 
-        binding!!.toolbar.tvBack.setOnClickListener {
+        binding!!.layoutCommonToolbarFunction.leftLayout.setOnClickListener {
             finish()
         }
 
-        binding!!.toolbar.ivForward?.setOnClickListener {
+        binding!!.layoutCommonToolbarFunction.shareIcon?.setOnClickListener {
             forwardMessage()
         }
 
-        binding!!.toolbar.tvForward?.setOnClickListener {
+        binding!!.layoutCommonToolbarFunction.shareLayout?.setOnClickListener {
             forwardMessage()
         }
 
-        binding!!.toolbar.ivMore.setOnClickListener {
+        binding!!.layoutCommonToolbarFunction.moreIcon.setOnClickListener {
             // Screens opened from ChatC always get the delete-only menu.
             if (Launcher.fromChatC) {
                 showDeleteMenu()
@@ -998,53 +1001,53 @@ class ChatVerifyDetailActivity : BaseActivityBinding<ChatVerifyDetailBinding>() 
 
             replyAdapter?.setList(replyApps)
 
-            binding!!.verifiedHeader?.visibility = View.VISIBLE
-            binding!!.verifiedDivider?.visibility = View.VISIBLE
+            binding!!.llPrevious?.visibility = View.VISIBLE
+            binding!!.viewPartPrevious?.visibility = View.VISIBLE
         } else {
-            binding!!.verifiedHeader?.visibility = View.GONE
-            binding!!.verifiedDivider?.visibility = View.GONE
+            binding!!.llPrevious?.visibility = View.GONE
+            binding!!.viewPartPrevious?.visibility = View.GONE
         }
 
         // Forward and more are shown only when isMyData is 1. This overrides the state set in
         // initView.
         if (isMyData != 1) {
-            binding!!.toolbar.ivForward.visibility = View.GONE
-            binding!!.toolbar.ivMore.visibility = View.GONE
+            binding!!.layoutCommonToolbarFunction.shareIcon.visibility = View.GONE
+            binding!!.layoutCommonToolbarFunction.moreIcon.visibility = View.GONE
         } else {
-            binding!!.toolbar.ivForward.visibility = View.VISIBLE
-            binding!!.toolbar.ivMore.visibility = View.VISIBLE
+            binding!!.layoutCommonToolbarFunction.shareIcon.visibility = View.VISIBLE
+            binding!!.layoutCommonToolbarFunction.moreIcon.visibility = View.VISIBLE
         }
-        binding!!.ivHeadPhoto.loadHead(
+        binding!!.ivHeadPhotoVerify.setUrls(
             UrlBean(sourceMessage?.viewHead, sourceMessage?.senderName)
         )
         if (LoginUserHelper.instance.isCurrentUser(sourceMessage?.senderId)) {
-            binding!!.tvName.text = getString(R.string.voip_you)
+            binding!!.tvQuoteName.text = getString(R.string.voip_you)
         } else {
-            binding!!.tvName.text = sourceMessage?.viewName
+            binding!!.tvQuoteName.text = sourceMessage?.viewName
         }
 
-        binding!!.tvName.setOnClickListener {
+        binding!!.tvQuoteName.setOnClickListener {
             mFriendCardDialog.showUserCard(sourceMessage?.senderId ?: return@setOnClickListener)
         }
 
-        binding!!.ivHeadPhoto.setOnClickListener {
+        binding!!.ivHeadPhotoVerify.setOnClickListener {
             mFriendCardDialog.showUserCard(sourceMessage?.senderId ?: return@setOnClickListener)
         }
 
-        binding!!.tvContent.text = sourceMessage?.content
+        binding!!.tvReplyMsg.text = sourceMessage?.content
 
         // 布局完成后再检查文本行数
-        binding!!.tvContent.post {
-            val layout: Layout? = binding!!.tvContent.layout
+        binding!!.tvReplyMsg.post {
+            val layout: Layout? = binding!!.tvReplyMsg.layout
 
             if (layout != null && layout.lineCount > 0 && layout.lineCount > 5) {
                 // 如果行数大于5，设置"阅读更多"按钮可见
-                binding!!.tvContent.maxLines = 5
-                binding!!.tvContent.ellipsize = TextUtils.TruncateAt.END
+                binding!!.tvReplyMsg.maxLines = 5
+                binding!!.tvReplyMsg.ellipsize = TextUtils.TruncateAt.END
                 binding!!.tvReadMore.visibility = View.VISIBLE
             } else {
                 binding!!.tvReadMore.visibility = View.GONE
-                binding!!.tvContent.ellipsize = null
+                binding!!.tvReplyMsg.ellipsize = null
             }
         }
 
@@ -1052,20 +1055,20 @@ class ChatVerifyDetailActivity : BaseActivityBinding<ChatVerifyDetailBinding>() 
             // Expanding removes the line cap for good on this screen. The post block runs again
             // only on the next refreshViews.
             binding!!.tvReadMore.visibility = View.GONE
-            binding!!.tvContent.maxLines = Integer.MAX_VALUE
-            binding!!.tvContent.text = sourceMessage?.content
+            binding!!.tvReplyMsg.maxLines = Integer.MAX_VALUE
+            binding!!.tvReplyMsg.text = sourceMessage?.content
         }
 
         val message = sourceMessage
         if (message != null) {
-            binding!!.tvTime.text = RelativeTimeText.formatTimeSpan(
+            binding!!.tvQuoteDate.text = RelativeTimeText.formatTimeSpan(
                 this, message.createTime, null
             )
-            binding!!.toolbar.tvTitle.typeface = Typeface.DEFAULT
+            binding!!.layoutCommonToolbarFunction.detailTitleText.typeface = Typeface.DEFAULT
             if (replyType == VerificationType.VERIFYFORMYSELF.typeCode) {
-                binding!!.toolbar.tvTitle.text = getString(R.string.menu_chat_verified_for_myself)
+                binding!!.layoutCommonToolbarFunction.detailTitleText.text = getString(R.string.menu_chat_verified_for_myself)
             } else {
-                binding!!.toolbar.tvTitle.text = getString(R.string.chatc_ask_for_verification_replied_with)
+                binding!!.layoutCommonToolbarFunction.detailTitleText.text = getString(R.string.chatc_ask_for_verification_replied_with)
             }
         }
     }
@@ -1128,13 +1131,13 @@ class ChatVerifyDetailActivity : BaseActivityBinding<ChatVerifyDetailBinding>() 
 
 
     fun showEmptyState(errorMsg: String?) {
-        binding!!.emptyView.show()
-        binding!!.emptyView.setRefreshBtnText(getString(R.string.common_refresh))
+        binding!!.verifyEmptyView.show()
+        binding!!.verifyEmptyView.setRefreshBtnText(getString(R.string.common_refresh))
         if (!isCheckNetworkToast(false)) {
-            binding!!.emptyView.showNoNetwork(R.drawable.icon_toolbar_empty_verification)
+            binding!!.verifyEmptyView.showNoNetwork(R.drawable.icon_toolbar_empty_verification)
             return
         }
-        binding!!.emptyView.showError(errorMsg, R.drawable.icon_toolbar_empty_verification)
+        binding!!.verifyEmptyView.showError(errorMsg, R.drawable.icon_toolbar_empty_verification)
     }
 
 
@@ -1257,8 +1260,8 @@ class ChatVerifyDetailActivity : BaseActivityBinding<ChatVerifyDetailBinding>() 
                                     mReplyEmojiDialog.show(
                                         item.msgId,
                                         if (item.sessionType == TaskTypeEnum.TASK_CHAT_GROUP.taskTypeCode) item.sessionId else null,
-                                        commentInfo = info,
-                                        fromVerify = true
+                                        msgCommentInfo = info,
+                                        isDisabledCancelEmojiComment = true
                                     )
                                 }
                             }
@@ -1295,7 +1298,7 @@ class ChatVerifyDetailActivity : BaseActivityBinding<ChatVerifyDetailBinding>() 
             )
         }
 
-        binding!!.rvOriginal.let {
+        binding!!.rvData.let {
             it.layoutManager = LinearLayoutManager(it.context)
             it.adapter = originalAdapter
             it.addOnScrollListener(object : RecyclerView.OnScrollListener() {
@@ -1322,7 +1325,7 @@ class ChatVerifyDetailActivity : BaseActivityBinding<ChatVerifyDetailBinding>() 
                                     quotedImageView =
                                         holder.getView(R.id.iv_quote_img)
 
-                                    ChatMessageHelper.attachQuoteImage(
+                                    ChatMessageHelper.cacheImageView(
                                         message.msgId ?: "", quotedImageView
                                     )
                                 }
@@ -1331,7 +1334,7 @@ class ChatVerifyDetailActivity : BaseActivityBinding<ChatVerifyDetailBinding>() 
                             }
                         } else {
                             val currentMsgId = (message.msgId) ?: ""
-                            ChatMessageHelper.detachQuoteImage(currentMsgId)
+                            ChatMessageHelper.removeCachedImageView(currentMsgId)
                         }
                     }
                 }
@@ -1607,7 +1610,7 @@ class ChatVerifyDetailActivity : BaseActivityBinding<ChatVerifyDetailBinding>() 
             )
         }
 
-        binding!!.rvVerified.let {
+        binding!!.rvVerifyData.let {
             it.layoutManager = LinearLayoutManager(it.context)
             it.adapter = replyAdapter
             it.addOnScrollListener(object : RecyclerView.OnScrollListener() {
@@ -1632,7 +1635,7 @@ class ChatVerifyDetailActivity : BaseActivityBinding<ChatVerifyDetailBinding>() 
                                     quotedImageView =
                                         holder.getView(R.id.iv_quote_img)
 
-                                    ChatMessageHelper.attachQuoteImage(
+                                    ChatMessageHelper.cacheImageView(
                                         message.msgId ?: "", quotedImageView
                                     )
                                 }
@@ -1641,7 +1644,7 @@ class ChatVerifyDetailActivity : BaseActivityBinding<ChatVerifyDetailBinding>() 
                             }
                         } else {
                             val currentMsgId = (message.msgId) ?: ""
-                            ChatMessageHelper.detachQuoteImage(currentMsgId)
+                            ChatMessageHelper.removeCachedImageView(currentMsgId)
                         }
                     }
                 }
@@ -1779,7 +1782,7 @@ class ChatVerifyDetailActivity : BaseActivityBinding<ChatVerifyDetailBinding>() 
                             var currentIndex = -1
                             while (i-- > 0) {
                                 val previewInfo = previewInfoList[i]
-                                if (message.localId == previewInfo.mId) {
+                                if (message.localId == previewInfo.getMId()) {
                                     currentIndex = i
                                     break
                                 }

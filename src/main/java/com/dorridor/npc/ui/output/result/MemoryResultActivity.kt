@@ -67,6 +67,14 @@ class MemoryResultActivity : BaseActivityBinding<MemoryResultBinding>() {
             context.startActivity(intent)
         }
 
+        /** The result of a message, for a member (the guest extra unset). */
+        fun start(context: Context, msgId: String, templateName: String?) {
+            val intent = Intent(context, MemoryResultActivity::class.java)
+            intent.putExtra("msgId", msgId)
+            intent.putExtra("templateName", templateName.orEmpty())
+            context.startActivity(intent)
+        }
+
         fun startGuest(context: Context, msgId: String, templateName: String?) {
             val intent = Intent(context, MemoryResultActivity::class.java)
             intent.putExtra("isGuest", true)
