@@ -10447,7 +10447,7 @@ class ApiManager() {
 
     fun <T> voteInviteExecute(
         dataId: String, userId: String?, removeExecutor: String?,
-        disposableObserver: DisposableObserver<BaseBean?>,
+        disposableObserver: DisposableObserver<BaseBean>,
             lifecycleProvider: LifecycleProvider<T>
     ): Disposable {
         val map: MutableMap<String, Any?> = LinkedHashMap()

@@ -60,7 +60,7 @@ import com.dorridor.npc.weight.dialog.SelectParticipantsDialog
 import com.dorridor.npc.weight.dialog.chats.SelectChatsDialog
 import com.dorridor.npc.weight.image.CombineImageLayout
 import com.dorridor.npc.weight.pop.PopupDialog
-import app.binding.VoteDetailBinding
+import app.binding.VoteDetailBinding2
 import io.realm.Sort
 import app.adapter.BaseModuleAdapter
 import recurrence.RelativeTimeText
@@ -75,7 +75,7 @@ import verifydialog.VerificationGuideHelper
 import app.lannorix.LannoRixDialog
 
 @Suppress("DuplicatedCode")
-class VoteDetailFragment : BaseVerifyQuoteFragment<VoteDetailBinding>() {
+class VoteDetailFragment : BaseVerifyQuoteFragment<VoteDetailBinding2>() {
 
     private val TAG = "MyVoteDetailFragment"
 
@@ -234,7 +234,7 @@ class VoteDetailFragment : BaseVerifyQuoteFragment<VoteDetailBinding>() {
         if (!isPreview && DBManager.getDbSettingAskForVerification().isEmpty()) {
             VerificationGuideHelper(requireActivity() as BaseActivity).show(
                 true,
-                onResult = { }
+                block = { }
             )
         }
         isGoVerify = requireActivity().intent.getBooleanExtra("isGoVerify", false)
@@ -242,7 +242,7 @@ class VoteDetailFragment : BaseVerifyQuoteFragment<VoteDetailBinding>() {
     }
 
     override fun initBinding() {
-        binding = VoteDetailBinding.inflate(layoutInflater)
+        binding = VoteDetailBinding2.inflate(layoutInflater)
     }
 
     private fun onBackClick(view: View) {
@@ -357,8 +357,8 @@ class VoteDetailFragment : BaseVerifyQuoteFragment<VoteDetailBinding>() {
         )
         (requireActivity() as BaseActivity).chatToInfo(
             chatInfoData,
-            startTime = App.startTime,
-            isJumpToMsg = true
+            lastChatInfoData = App.startTime,
+            addToBackStackHistory = true
         )
     }
 
@@ -375,7 +375,7 @@ class VoteDetailFragment : BaseVerifyQuoteFragment<VoteDetailBinding>() {
         showFirstGuide()
 
         // Stays hidden until bindVote confirms detail authority.
-        binding!!.llBottom.visibility = View.GONE
+        binding!!.groupDetail.visibility = View.GONE
 
         if (isPreview) binding!!.titleBar.visibility = View.GONE
         // Runs after the preview check, so the forced flag wins over preview.
@@ -562,19 +562,19 @@ class VoteDetailFragment : BaseVerifyQuoteFragment<VoteDetailBinding>() {
         mAdapter.addHeaderView(mVoteDetailVerificationView, 3)
         mAdapter.addHeaderView(mVoteDetailExecutionView, 4)
 
-        binding!!.recyclerView.layoutManager = LinearLayoutManager(
+        binding!!.rvVerify.layoutManager = LinearLayoutManager(
             requireActivity(),
             LinearLayoutManager.VERTICAL, false
         )
-        binding!!.recyclerView.adapter = mAdapter
+        binding!!.rvVerify.adapter = mAdapter
     }
 
     /**
      * 获取投票详情
      */
     private fun initData(isShowSuccess: Boolean = false) {
-        val map = LinkedHashMap<String, Any?>()
-        map["dataId"] = getDataId()
+        val map = LinkedHashMap<String, Any>()
+        map["dataId"] = itemId
         // The spinner shows only on the first load. Later reloads keep the current content
         // visible.
         if (vote == null) {
@@ -587,7 +587,7 @@ class VoteDetailFragment : BaseVerifyQuoteFragment<VoteDetailBinding>() {
                 // 21000 shows the deleted layout. Other failures show the empty view with a retry
                 // button. Share and more are hidden in both cases.
                 if (e.getErrorCode() == 21000) {
-                    binding!!.layoutDeleted.visibility = View.VISIBLE
+                    binding!!.emptyRecallView.visibility = View.VISIBLE
                 } else {
                     showLoadError(e.message)
                     e.showToastFailed()
@@ -643,7 +643,7 @@ class VoteDetailFragment : BaseVerifyQuoteFragment<VoteDetailBinding>() {
         val name = DBContactsManage.getDBContactByName(createBy)
         val time = TimeFormatUtil.formatDatePattern(vote.createTime, "MM/dd/yyyy")
         mCreateByTv.text = getString(R.string.vote_create_time, time, name ?: "")
-        binding!!.tvExpired.visibility = this.vote.isExpired().setGone()
+        binding!!.llExpired.visibility = this.vote.isExpired().setGone()
         // This only fills sourceInfo when absent, so values taken from the intent are kept.
         if (sourceInfo == null) {
             val roomId = this.vote?.jumpInfo?.roomId
@@ -665,17 +665,17 @@ class VoteDetailFragment : BaseVerifyQuoteFragment<VoteDetailBinding>() {
         // Without detail authority the bottom bar is hidden. Quotes, header views, the verify
         // button and comments keep their earlier state.
         if (!VoteAuthUtil.hasDetailAuth(this.vote?.auths)) {
-            binding!!.llBottom.visibility = View.GONE
+            binding!!.groupDetail.visibility = View.GONE
             return
         }
-        binding!!.llBottom.visibility = View.VISIBLE
-        getQuoteMessages().clear()
+        binding!!.groupDetail.visibility = View.VISIBLE
+        quoteMessages.clear()
         /**
          * 设置引用消息列表
          */
         this.vote?.quotedMessages?.forEach {
             // Each quoted message gets the vote type, defaulting to 1.
-            getQuoteMessages().add(
+            quoteMessages.add(
                 it.toMessage().also { m ->
                     m.voteType = this.vote?.type ?: 1
                 }
@@ -707,13 +707,13 @@ class VoteDetailFragment : BaseVerifyQuoteFragment<VoteDetailBinding>() {
             }
         }
 
-        refreshSelectedOptions()
+        mVoteDetailVoteView.refreshOptions()
 
-        mVoteDetailVoteView.setData(this.vote!!, isPreview)
+        mVoteDetailVoteView.setVote(this.vote!!, isPreview)
 
-        mVoteDetailVerificationView.setData(this.vote!!, isPreview)
+        mVoteDetailVerificationView.setVote(this.vote!!, isPreview)
 
-        mVoteDetailExecutionView.setData(this.vote!!, isPreview)
+        mVoteDetailExecutionView.bindVote(this.vote!!, isPreview)
 
         mAdapter.setList(this.vote?.comments)
         // isGoVerify is consumed once. The dialog is posted so it opens after layout. When
@@ -727,7 +727,7 @@ class VoteDetailFragment : BaseVerifyQuoteFragment<VoteDetailBinding>() {
             }
         } else if (isGoExecution && !this.vote.isExistNoAgree()) {
             isGoExecution = false
-            mVoteDetailExecutionView.goExecution()
+            mVoteDetailExecutionView.showConfirmDialog()
         }
 
         if (isShowSuccess) {
@@ -738,7 +738,7 @@ class VoteDetailFragment : BaseVerifyQuoteFragment<VoteDetailBinding>() {
 
         if (pendingScrollToBottom) {
             pendingScrollToBottom = false
-            binding!!.recyclerView.post { scrollToBottomIfPending() }
+            binding!!.rvVerify.post { scrollToBottomIfPending() }
         }
 
     }
@@ -767,11 +767,11 @@ class VoteDetailFragment : BaseVerifyQuoteFragment<VoteDetailBinding>() {
 
                     // Updates for other votes are ignored. An event whose info equals this dataId
                     // triggers a full reload.
-                    if (vote.dataId != getDataId()) return
+                    if (vote.dataId != itemId) return
 
                     bindVote(vote)
 
-                } else if (event.info == getDataId()) {
+                } else if (event.info == itemId) {
                     initData()
                 }
             }
@@ -862,24 +862,24 @@ class VoteDetailFragment : BaseVerifyQuoteFragment<VoteDetailBinding>() {
      * 添加投票详情评论.
      */
     fun addComment() {
-        VoteCommentPopup(activity as BaseActivity, binding!!.flRoot).show(vote?.dataId) {
+        VoteCommentPopup(activity as BaseActivity, binding!!.rootLayout).show(vote?.dataId) {
             // The popup may return after the fragment is gone.
             if (isDestroyed) return@show
             bindVote(it)
             // 滚动到底部
-            binding!!.recyclerView.post { scrollToBottom() }
+            binding!!.rvVerify.post { scrollToBottom() }
         }
 
     }
 
     private fun scrollToBottom() {
         // Scrolls by a fixed 10000 px. RecyclerView stops at the end of its content.
-        binding!!.recyclerView.scrollBy(0, 10000)
+        binding!!.rvVerify.scrollBy(0, 10000)
     }
 
     private fun scrollToBottomIfPending() {
         if (isDestroyed) return
-        binding!!.recyclerView.scrollBy(0, 10000)
+        binding!!.rvVerify.scrollBy(0, 10000)
     }
 
 }
