@@ -347,7 +347,7 @@ class LannoRixDialog(private val activity: BaseActivity) : BaseBottomDialog2() {
      */
     private fun markSelectedContacts(
         oldUnCombineVoterIds: List<String>,
-        it: MutableList<DBContact>
+        it: List<DBContact>
     ) {
         it.forEach { one ->
             if (oldUnCombineVoterIds.contains(one.contactId)) {
@@ -364,12 +364,12 @@ class LannoRixDialog(private val activity: BaseActivity) : BaseBottomDialog2() {
 
     private fun onUsersSelected(
         oldUnCombineVoterIds: List<String>,
-        it: MutableList<DBContact>
+        it: List<DBContact>
     ) {
         // New ids are selected contacts that were not voters before. Removed ids are earlier
         // voters no longer selected. Blank ids are dropped from both lists.
         val newUnCombineVoterIds =
-            it.filter { one -> one.contactId !in oldUnCombineVoterIds }.map { contact ->
+            it.filter { one -> one.contactId !in oldUnCombineVoterIds }.mapNotNull { contact ->
                 contact.contactId
             }.filter { !it.isNullOrBlank() }
         val removeUnCombineVoterIds =
@@ -386,8 +386,8 @@ class LannoRixDialog(private val activity: BaseActivity) : BaseBottomDialog2() {
     ) {
         // Returns without a request or loading dialog when the network check fails.
         if (!isCheckNetworkToast()) return
-        val params = mutableMapOf<String, Any?>()
-        params["dataId"] = vote?.dataId
+        val params = mutableMapOf<String, Any>()
+        params["dataId"] = vote?.dataId.orEmpty()
         params["addUserIds"] = newUnCombineIds
         params["removeUserIds"] = removeIds
         showLoadingDialogDefaults(activity)
@@ -460,8 +460,8 @@ class LannoRixDialog(private val activity: BaseActivity) : BaseBottomDialog2() {
     }
 
     private fun fetchVoteDetail() {
-        val params = mutableMapOf<String, Any?>()
-        params["dataId"] = vote?.dataId
+        val params = mutableMapOf<String, Any>()
+        params["dataId"] = vote?.dataId.orEmpty()
         ApiManager.INSTANCE.chatLannoRixDetail(params, object : ApiCallback<JSONObjectRespBean>() {
             override fun onFailed(e: Throwable) {
             }

@@ -69,7 +69,7 @@ class VoteDetailVoteView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr), IBinding<VoteDetailBinding> {
 
-    private var binding: VoteDetailBinding? = null
+    override var binding: VoteDetailBinding? = null
 
     private var vote: DBVote? = null
     private var isHideOperator = false
@@ -92,7 +92,8 @@ class VoteDetailVoteView @JvmOverloads constructor(
         initInviteList()
     }
 
-    override fun setBinding(binding: VoteDetailBinding?) {
+    @JvmName("setBindingValue")
+    fun setBinding(binding: VoteDetailBinding?) {
         this.binding = binding
     }
 
@@ -104,7 +105,8 @@ class VoteDetailVoteView @JvmOverloads constructor(
         setBinding(VoteDetailBinding.inflate(LayoutInflater.from(context), this, true))
     }
 
-    override fun getBinding(): VoteDetailBinding? = binding
+    @JvmName("getBindingValue")
+    fun getBinding(): VoteDetailBinding? = binding
 
     private fun getActivity(): BaseActivity? {
         if (context is BaseActivity) {
@@ -114,7 +116,7 @@ class VoteDetailVoteView @JvmOverloads constructor(
     }
 
     private fun bindClickListeners() {
-        binding!!.invite.setOnClickListener { onVerifyClick(it) }
+        binding!!.llInvite.setOnClickListener { onVerifyClick(it) }
     }
 
     private fun onVerifyClick(v: View) {
@@ -122,7 +124,7 @@ class VoteDetailVoteView @JvmOverloads constructor(
             // With voting targets set, the button opens the verify dialog to vote. With totalCount
             // 0 it opens the participant selector to invite instead.
             if ((vote?.totalCount ?: 0) > 0) {
-                lannoRixUsersDialog.showDialog(
+                lannoRixUsersDialog.showVerifyDialog(
                     optionsAndUsers, contactsToVote, isHideOperator, vote
                 ) { isSelected, optionId, selected, unselected ->
                     onVerifyDialogConfirm(isSelected, optionId, selected, unselected)
@@ -197,14 +199,14 @@ class VoteDetailVoteView @JvmOverloads constructor(
 
     private fun applyParticipantSelection(selectedIds: List<String>, users: List<DBContact>) {
         users.forEach { user ->
-            if (selectedIds.contains(user.getContactId())) {
+            if (selectedIds.contains(user.contactId)) {
                 if (currentVoteFixed()) {
-                    user.setSelectStatusEnum(SelectStatusStrokeEnum.SELECTED_FIXED)
+                    user.selectStatusEnum = SelectStatusStrokeEnum.SELECTED_FIXED
                 } else {
-                    user.setSelectStatusEnum(SelectStatusStrokeEnum.SELECTED)
+                    user.selectStatusEnum = SelectStatusStrokeEnum.SELECTED
                 }
             } else {
-                user.setSelectStatusEnum(SelectStatusStrokeEnum.UNSELECTED)
+                user.selectStatusEnum = SelectStatusStrokeEnum.UNSELECTED
             }
         }
     }
@@ -216,10 +218,10 @@ class VoteDetailVoteView @JvmOverloads constructor(
     private fun onParticipantsSelected(selectedIds: List<String>, result: List<DBContact>) {
         // Diff between the earlier and the new selection. For example, selected [a, b] and result
         // [b, c] give addIds [c] and removeIds [a]. Blank ids are dropped from both.
-        val addIds = result.filter { user -> selectedIds.none { it == user.getContactId() } }
-            .mapNotNull { it.getContactId() }
+        val addIds = result.filter { user -> selectedIds.none { it == user.contactId } }
+            .mapNotNull { it.contactId }
             .filter { it.isNotBlank() }
-        val removeIds = selectedIds.filter { id -> result.none { it.getContactId() == id } }
+        val removeIds = selectedIds.filter { id -> result.none { it.contactId == id } }
             .filter { it.isNotBlank() }
         inviteUsers(addIds, removeIds, selectParticipantsDialog)
     }
@@ -239,9 +241,9 @@ class VoteDetailVoteView @JvmOverloads constructor(
             // Read-only mode lays waiting users out in a 5-column grid, otherwise in one
             // horizontal row. InviteUserAdapter matches this with MATCH_PARENT or WRAP_CONTENT
             // item widths.
-            binding!!.waitUserList.layoutManager = GridLayoutManager(context, 5)
+            binding!!.rvWaitUser.layoutManager = GridLayoutManager(context, 5)
         } else {
-            binding!!.waitUserList.layoutManager =
+            binding!!.rvWaitUser.layoutManager =
                 LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
         }
         true.setGone()
@@ -249,13 +251,13 @@ class VoteDetailVoteView @JvmOverloads constructor(
 
         // Shows a count such as "(3/10)" when the vote has a total: 3 is the sum of votesCount
         // over the options and 10 is totalCount.
-        binding!!.inviteText.text = if (vote.totalCount > 0) context.getString(R.string.vote_vote) + " (" + totalJoin + "/" + vote.totalCount + ")" else context.getString(
+        binding!!.tvInvite.text = if (vote.totalCount > 0) context.getString(R.string.vote_vote) + " (" + totalJoin + "/" + vote.totalCount + ")" else context.getString(
             R.string.vote_invite_to_vote
         )
 
         // 构建投票列表
         adapter.setList(vote.optionInfo)
-        binding!!.voteList.visibility = (vote.totalCount > 0).setGone()
+        binding!!.rvVote.visibility = (vote.totalCount > 0).setGone()
 
         // 添加投票对象
         contactsToVote.clear()
@@ -272,12 +274,12 @@ class VoteDetailVoteView @JvmOverloads constructor(
             }
         }
         // The first call creates the lazy dialog, which casts context to BaseActivity.
-        lannoRixUsersDialog.updateData(optionsAndUsers, contactsToVote, isHideOperator, vote)
+        lannoRixUsersDialog.updateList(optionsAndUsers, contactsToVote, isHideOperator, vote)
         if (contactsToVote.isEmpty() || vote.isHideLannoRix) {
             waitAdapter.setList(null)
-            binding!!.waitUserList.visibility = false.setGone()
+            binding!!.rvWaitUser.visibility = false.setGone()
         } else {
-            binding!!.waitUserList.visibility = true.setGone()
+            binding!!.rvWaitUser.visibility = true.setGone()
             // contactsToVote is filled only from getDBContactListByIdList, so every element is a
             // DBContact.
             waitAdapter.setList(contactsToVote.map { it as DBContact })
@@ -289,12 +291,12 @@ class VoteDetailVoteView @JvmOverloads constructor(
         if (!vote.isHideLannoRix) {
             flag = VoteAuthUtil.canInvite(vote.auths)
         }
-        binding!!.invite.isEnabled = flag
-        binding!!.inviteRight.visibility = flag.setGone()
+        binding!!.llInvite.isEnabled = flag
+        binding!!.ivInviteRight.visibility = flag.setGone()
         if (isHideOperator) {
-            binding!!.invite.setBackgroundResource(R.color.transparent)
-            binding!!.invite.isEnabled = false
-            binding!!.inviteRight.visibility = false.setGone()
+            binding!!.llInvite.setBackgroundResource(R.color.transparent)
+            binding!!.llInvite.isEnabled = false
+            binding!!.ivInviteRight.visibility = false.setGone()
         }
     }
 
@@ -304,8 +306,8 @@ class VoteDetailVoteView @JvmOverloads constructor(
             setOnItemClickListener { adapter, view, position ->
                 onInviteContactClick(this, view, position)
             }
-        }.also { binding!!.waitUserList.setHasFixedSize(true) }
-        binding!!.waitUserList.adapter = waitAdapter
+        }.also { binding!!.rvWaitUser.setHasFixedSize(true) }
+        binding!!.rvWaitUser.adapter = waitAdapter
     }
 
 
@@ -332,8 +334,8 @@ class VoteDetailVoteView @JvmOverloads constructor(
         if (!isCheckNetworkToast()) {
             return
         }
-        val params = mutableMapOf<String, Any?>(
-            "dataId" to vote?.dataId,
+        val params = mutableMapOf<String, Any>(
+            "dataId" to vote?.dataId.orEmpty(),
             "addUserIds" to addUserIds,
             "removeUserIds" to removeUserIds
         )
@@ -403,8 +405,8 @@ class VoteDetailVoteView @JvmOverloads constructor(
         if (vote.isRecalled(true)) {
             return
         }
-        val params = mutableMapOf<String, Any?>(
-            "dataId" to vote?.dataId,
+        val params = mutableMapOf<String, Any>(
+            "dataId" to vote?.dataId.orEmpty(),
             "selectOptionIds" to addOptionIds,
             "unselectOptionIds" to removeOptionIds
         )
@@ -440,7 +442,7 @@ class VoteDetailVoteView @JvmOverloads constructor(
 
     /** 获取投票详情并刷新 UI */
     fun fetchDetail() {
-        val params = mutableMapOf<String, Any?>("dataId" to vote?.dataId)
+        val params = mutableMapOf<String, Any>("dataId" to vote?.dataId.orEmpty())
         ApiManager.INSTANCE.chatLannoRixDetail(params, object : ApiCallback<JSONObjectRespBean>() {
             override fun onSuccess(t: JSONObjectRespBean) {
                 setVote(DBVote(t.data), isHideOperator)
@@ -553,8 +555,8 @@ class VoteDetailVoteView @JvmOverloads constructor(
                 onOptionItemClick(this, adapter, view, position)
             }
         }
-        binding!!.voteList.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
-        binding!!.voteList.adapter = adapter
+        binding!!.rvVote.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
+        binding!!.rvVote.adapter = adapter
     }
 
     /**

@@ -218,7 +218,7 @@ abstract class BaseVerifyQuoteFragment<T : BindingTypes> : BaseFragmentBinding<T
             val message = DBManager.getMessageByLocalId(key)
             if (message != null && message.type == MessageTypeEnum.AUDIO.typeCode) {
                 val audioPlayer = ChatAudioPlayer.getInstance()
-                audioPlayer.playAudio(message)
+                audioPlayer.playMessage(message)
                 // Marks the message played only the first time, so later replays don't write to
                 // the database again.
                 if (!message.played) {
@@ -402,14 +402,14 @@ abstract class BaseVerifyQuoteFragment<T : BindingTypes> : BaseFragmentBinding<T
         // The player is released only when its current audio belongs to the open chat or to the
         // assistant, and nothing is playing. An empty relate id never matches. The same check runs
         // in onResume and onStop.
-        if (ChatAudioPlayer.getInstance().getCurrentAudioRelateId()
+        if (ChatAudioPlayer.getInstance().sessionId
                 .isNullOrEmpty().not() && (ChatAudioPlayer.getInstance()
-                .getCurrentAudioRelateId() == App.getChatInfoData()
+                .sessionId == App.getChatInfoData()
                 ?.relatedId || ChatAudioPlayer.getInstance()
-                .getCurrentAudioRelateId() == DBContactsManage.getDBAssistantId())
+                .sessionId == DBContactsManage.getDBAssistantId())
         ) {
             if (!AppSettingsHolder.getInstance().isPlaying()) {
-                ChatAudioPlayer.getInstance().release()
+                ChatAudioPlayer.getInstance().stopPlayback()
             }
         }
     }
@@ -417,29 +417,29 @@ abstract class BaseVerifyQuoteFragment<T : BindingTypes> : BaseFragmentBinding<T
     override fun onResume() {
         super.onResume()
         if (ChatAudioPlayer.getInstance()
-                .getCurrentAudioRelateId()
+                .sessionId
                 .isNullOrEmpty().not() && (ChatAudioPlayer.getInstance()
-                .getCurrentAudioRelateId() == App.getChatInfoData()
+                .sessionId == App.getChatInfoData()
                 ?.relatedId || ChatAudioPlayer.getInstance()
-                .getCurrentAudioRelateId()
+                .sessionId
                     == DBContactsManage.getDBAssistantId())
         ) {
             if (!AppSettingsHolder.getInstance().isPlaying()) {
-                ChatAudioPlayer.getInstance().release()
+                ChatAudioPlayer.getInstance().stopPlayback()
             }
         }
     }
 
     override fun onStop() {
         super.onStop()
-        if (ChatAudioPlayer.getInstance().getCurrentAudioRelateId()
+        if (ChatAudioPlayer.getInstance().sessionId
                 .isNullOrEmpty().not() && (ChatAudioPlayer.getInstance()
-                .getCurrentAudioRelateId() == App.getChatInfoData()
+                .sessionId == App.getChatInfoData()
                 ?.relatedId || ChatAudioPlayer.getInstance()
-                .getCurrentAudioRelateId() == DBContactsManage.getDBAssistantId())
+                .sessionId == DBContactsManage.getDBAssistantId())
         ) {
             if (!AppSettingsHolder.getInstance().isPlaying()) {
-                ChatAudioPlayer.getInstance().release()
+                ChatAudioPlayer.getInstance().stopPlayback()
             }
         }
     }
@@ -505,7 +505,7 @@ abstract class BaseVerifyQuoteFragment<T : BindingTypes> : BaseFragmentBinding<T
                 }
                 holder.setText(
                     R.id.tv_quote_date,
-                    RelativeTimeText.getTime(requireActivity(), data.createTime, null)
+                    RelativeTimeText.formatTimeSpan(requireActivity(), data.createTime, null)
                 )
 
                 // Holders are recycled, so every branch sets line visibility, margins and padding
@@ -571,7 +571,7 @@ abstract class BaseVerifyQuoteFragment<T : BindingTypes> : BaseFragmentBinding<T
                                 checkMsgAfterClick(msg, position)
                             } else {
                                 val audioPlayer = ChatAudioPlayer.getInstance()
-                                audioPlayer.playAudio(msg)
+                                audioPlayer.playMessage(msg)
                             }
                         }
                     }
@@ -621,9 +621,9 @@ abstract class BaseVerifyQuoteFragment<T : BindingTypes> : BaseFragmentBinding<T
                                 // tapped message produced no preview entry.
                                 val previewList = collectPreviewInfos()
                                 val selectPosition = previewList.indexOfLast {
-                                    msg.localId == it.mId
+                                    msg.localId == it.getMId()
                                 }
-                                ChatBrowserImagesActivity.start(
+                                ChatBrowserImagesActivity.openPreviewList(
                                     context,
                                     previewList, selectPosition
                                 )
@@ -696,14 +696,13 @@ abstract class BaseVerifyQuoteFragment<T : BindingTypes> : BaseFragmentBinding<T
                             }
 
                             MessageTypeEnum.VOTE -> {
-                                LannoRixLauncher.start(
+                                LannoRixLauncher.launch(
                                     context,
                                     msg.voteVrf?.dataId,
-                                    msgId = msg.msgId,
-                                    sessionId = msg.sessionId,
-                                    sessionType = msg.sessionType,
-                                    chatCreateTime = msg.createTime,
-                                    isFromChat = true
+                                    sourceMsgId = msg.msgId,
+                                    sourceSession = msg.sessionId,
+                                    sourceSessionType = msg.sessionType,
+                                    sourceTime = msg.createTime
                                 )
                             }
 
@@ -712,7 +711,7 @@ abstract class BaseVerifyQuoteFragment<T : BindingTypes> : BaseFragmentBinding<T
                                     context,
                                     msg.extend?.id,
                                     1,
-                                    isFromChat = true
+                                    isFromChatC = true
                                 )
                             }
 
@@ -775,7 +774,7 @@ abstract class BaseVerifyQuoteFragment<T : BindingTypes> : BaseFragmentBinding<T
                                 when (item.type) {
                                     MessageTypeEnum.PICTURE.typeCode, MessageTypeEnum.VIDEO.typeCode -> {
                                         val imgView: ImageView = holder.getView(R.id.iv_quote_img)
-                                        ChatMessageHelper.playViewAnimations(
+                                        ChatMessageHelper.cacheImageView(
                                             item.msgId ?: "",
                                             imgView
                                         )
@@ -789,7 +788,7 @@ abstract class BaseVerifyQuoteFragment<T : BindingTypes> : BaseFragmentBinding<T
                             }
                         } else {
                             //消息不可见，把对应的状态移除
-                            ChatMessageHelper.clearReceiverStatus(item.msgId ?: "")
+                            ChatMessageHelper.removeCachedImageView(item.msgId ?: "")
                         }
                     }
                 }
@@ -916,7 +915,7 @@ abstract class BaseVerifyQuoteFragment<T : BindingTypes> : BaseFragmentBinding<T
             } ?: return null
             val mId = msg.localId
             val type = MessageTypeEnum.VIDEO.typeCode
-            val date = TimeFormatUtil.formatDate(Date(msg.createTime))
+            val date = TimeFormatUtil.formatDate(msg.createTime)
             val senderName = msg.senderName.orEmpty()
             val avatarUrl = ""
             return PreviewInfo(
@@ -946,7 +945,7 @@ abstract class BaseVerifyQuoteFragment<T : BindingTypes> : BaseFragmentBinding<T
             val type = MessageTypeEnum.PICTURE.typeCode
             // A zero createTime gives an empty date for pictures; videos always format it.
             val date = if (msg.createTime == 0L) "" else TimeFormatUtil.formatDate(
-                Date(msg.createTime)
+                msg.createTime
             )
             val senderName = msg.senderName.orEmpty()
             val avatarUrl = ""
@@ -979,7 +978,7 @@ abstract class BaseVerifyQuoteFragment<T : BindingTypes> : BaseFragmentBinding<T
         // even if it arrives at once. A later click replaces it, and the earlier result is then
         // ignored.
         pendingLocalId = msg.localId
-        MsgMediaHelper.downloadMedia(msg) { isSuccess, cause, key, file ->
+        MsgMediaHelper.downloadMsgOnClick(msg) { isSuccess, cause, key, file ->
             onMessageFileReady(
                 msg,
                 isSuccess,
