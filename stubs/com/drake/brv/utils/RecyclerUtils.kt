@@ -32,6 +32,13 @@ fun RecyclerView.setup(block: BindingAdapter.(RecyclerView) -> Unit): BindingAda
     return adapter
 }
 
+/** A linear list in [orientation]; its own nested scrolling is on only when [isNested]. */
+fun RecyclerView.setup(orientation: Int = RecyclerView.VERTICAL, isNested: Boolean = true): RecyclerView {
+    layoutManager = LinearLayoutManager(context, orientation, false)
+    isNestedScrollingEnabled = isNested
+    return this
+}
+
 fun RecyclerView.linear(
     orientation: Int = RecyclerView.VERTICAL, reverseLayout: Boolean = false,
     scrollEnabled: Boolean = true, stackFromEnd: Boolean = false

@@ -48,7 +48,7 @@ import com.drake.brv.utils.setup
  * 单个投票卡片视图
  */
 class VoteView : FrameLayout, IBinding<VoteItemBinding> {
-    private var binding: VoteItemBinding? = null
+    override var binding: VoteItemBinding? = null
     private var msgId: String? = null
     private var vote: DBVote? = null
     private var sendByMe = false
@@ -134,10 +134,9 @@ class VoteView : FrameLayout, IBinding<VoteItemBinding> {
             val message = DBManager.getMessageByMsgId(msgId)
             LannoRixActivity.LannoRixLauncher.launch(
                 context,
-                vote?.dataId, needShowRemarks = true, voteId = msgId, topicId = message?.sessionId,
-                sessionType = message?.sessionType,
-                thisMessageCreatTime = message?.createTime,
-                isChannel = vote?.isChannelData == true
+                vote?.dataId, sourceMsgId = msgId, sourceSession = message?.sessionId,
+                sourceSessionType = message?.sessionType,
+                sourceTime = message?.createTime
             )
         }
         this.binding!!.tvExecutionMark.setOnClickListener {
@@ -149,11 +148,10 @@ class VoteView : FrameLayout, IBinding<VoteItemBinding> {
             // omits the remarks flag.
             LannoRixActivity.LannoRixLauncher.launch(
                 context,
-                vote?.dataId, voteId = msgId, topicId = message?.sessionId,
-                sessionType = message?.sessionType,
-                thisMessageCreatTime = message?.createTime,
-                isChannel = vote?.isChannelData == true,
-                isShowVerifyBtn = true
+                vote?.dataId, sourceMsgId = msgId, sourceSession = message?.sessionId,
+                sourceSessionType = message?.sessionType,
+                sourceTime = message?.createTime,
+                isGoExecution = true
             )
         }
         binding!!.llVerification.setOnLongClickListener {
@@ -463,7 +461,7 @@ class VoteView : FrameLayout, IBinding<VoteItemBinding> {
         } else {
             // A single keyword is matched case-insensitively.
             val keywords = arrayOf(searchKeyword ?: "").asList()
-            KeywordHighlighter.highlightAll(ContextCompat.getColor(context, R.color.base_color), this, keywords, matchCase = false, mergeOverlaps = false)
+            KeywordHighlighter.highlightAll(ContextCompat.getColor(context, R.color.base_color), this, keywords, isBold = false)
         }
     }
 
@@ -494,14 +492,14 @@ class VoteView : FrameLayout, IBinding<VoteItemBinding> {
         // headImgUrl or fullName.
         val executorHead = DBContactsManage.getDBContactByShowAvatar(voteData.executor?.userId).orStr(voteData.executor?.headImgUrl)
         val executorName = DBContactsManage.getDBContactByShowName(voteData.executor?.userId).orStr(voteData.executor?.fullName)
-        binding!!.ivExecutionUser.loadImage(
+        binding!!.ivExecutionUser.setUrls(
             UrlBean(executorHead, executorName)
         )
         // The waiting-executor head appears when unexecuted and no entry is offered, that is, for
         // non-executors or before verification.
         binding!!.flWaitExecution.visibility = (showExecutionEntry.not() && !voteExecuted).setGone()
         if (!voteExecuted) {
-            binding!!.ivWaitExecutionUser.loadImage(
+            binding!!.ivWaitExecutionUser.setUrls(
                 UrlBean(executorHead, executorName)
             )
         }
@@ -544,11 +542,13 @@ class VoteView : FrameLayout, IBinding<VoteItemBinding> {
         binding = VoteItemBinding.inflate(LayoutInflater.from(context), this, true)
     }
 
-    override fun getBinding(): VoteItemBinding? {
+    @JvmName("getBindingValue")
+    fun getBinding(): VoteItemBinding? {
         return binding
     }
 
-    override fun setBinding(value: VoteItemBinding?) {
+    @JvmName("setBindingValue")
+    fun setBinding(value: VoteItemBinding?) {
         binding = value
     }
 }
