@@ -10465,7 +10465,7 @@ class ApiManager() {
     }
 
     fun <T> voteMarkExecuted(
-        dataId: String, disposableObserver: DisposableObserver<BaseBean?>,
+        dataId: String, disposableObserver: DisposableObserver<BaseBean>,
             lifecycleProvider: LifecycleProvider<T>
     ): Disposable {
         val map: MutableMap<String, Any?> = LinkedHashMap()

@@ -53,7 +53,7 @@ class VoteCreateInviteView @JvmOverloads constructor(
 
     private fun initRecyclerView() {
         mAdapter = InviteUserAdapter(R.layout.item_vote_create_invite_user)
-        binding!!.rvInviteUsers.apply {
+        binding!!.rvInviteUser.apply {
             layoutManager =
                 LinearLayoutManager(context).apply { orientation = LinearLayoutManager.HORIZONTAL }
             setHasFixedSize(true)
@@ -63,7 +63,7 @@ class VoteCreateInviteView @JvmOverloads constructor(
 
     private fun bindClickListeners() {
         binding!!.apply {
-            OnConfirmClick.setOnClickListener { v: View? ->
+            llInvite.setOnClickListener { v: View? ->
                 if (ClickGuard.isFastClick()) return@setOnClickListener
                 when (inviteType) {
                     InviteType.INVITE_VOTE -> launchVoteSelector()
@@ -72,15 +72,15 @@ class VoteCreateInviteView @JvmOverloads constructor(
                 }
             }
             // Both toggle views flip the same allSelected state.
-            OnToggleSelectAllClick.setOnClickListener { v: View? ->
+            flSelExecute.setOnClickListener { v: View? ->
                 if (ClickGuard.isFastClick()) return@setOnClickListener
                 toggleSelectAll()
             }
-            OnSelectAllClick.setOnClickListener { v: View? ->
+            ivSelExecute.setOnClickListener { v: View? ->
                 if (ClickGuard.isFastClick()) return@setOnClickListener
                 toggleSelectAll()
             }
-            OnExecuteClick.setOnClickListener { v: View? ->
+            llSelExecute.setOnClickListener { v: View? ->
                 if (ClickGuard.isFastClick()) return@setOnClickListener
                 launchExecuteSelector()
             }
@@ -156,9 +156,9 @@ class VoteCreateInviteView @JvmOverloads constructor(
     fun toggleSelectAll() {
         allSelected = !allSelected
         binding!!.apply {
-            OnExecuteClick.setBackgroundResource(if (allSelected) R.drawable.pressed_white_a else R.color.transparent)
-            OnSelectAllClick.isSelected = allSelected
-            layoutSelected.visibility = allSelected.setGone()
+            llSelExecute.setBackgroundResource(if (allSelected) R.drawable.pressed_white_a else R.color.transparent)
+            ivSelExecute.isSelected = allSelected
+            ivExecuteRight.visibility = allSelected.setGone()
             // Turning select-all off drops the whole selection, but only when the list has items.
             // Turning it on leaves the selection as it is.
             if (!allSelected) {
@@ -168,7 +168,7 @@ class VoteCreateInviteView @JvmOverloads constructor(
                     selectedContacts.clear()
                     mAdapter.data.clear()
                     mAdapter.notifyDataSetChanged()
-                    rvInviteUsers.visibility = false.setGone()
+                    rvInviteUser.visibility = false.setGone()
                     refreshState(true)
                 }
             }
@@ -183,24 +183,24 @@ class VoteCreateInviteView @JvmOverloads constructor(
         when (inviteType) {
             InviteType.INVITE_VOTE, InviteType.INVITE_VERIFY -> {
                 binding!!.apply {
-                    OnConfirmClick.visibility = true.setGone()
-                    OnExecuteClick.visibility = false.setGone()
+                    llInvite.visibility = true.setGone()
+                    llSelExecute.visibility = false.setGone()
                 }
                 updateTitleText()
             }
 
             InviteType.INVITE_EXECUTE -> {
                 binding!!.apply {
-                    OnConfirmClick.visibility = false.setGone()
-                    OnExecuteClick.visibility = true.setGone()
+                    llInvite.visibility = false.setGone()
+                    llSelExecute.visibility = true.setGone()
                 }
                 updateExecuteButtonText()
             }
         }
         mAdapter.setList(selectedContacts)
         binding!!.apply {
-            rvInviteUsers.visibility = selectedContacts.isNotEmpty().setGone()
-            OnSelectAllClick.isSelected = allSelected
+            rvInviteUser.visibility = selectedContacts.isNotEmpty().setGone()
+            ivSelExecute.isSelected = allSelected
         }
         // selectUserIds is stored on the enum constant, which is a single shared instance. Every
         // view using the same InviteType therefore reads and writes one value.
@@ -214,7 +214,7 @@ class VoteCreateInviteView @JvmOverloads constructor(
         if (isResultFun) {
             // The host callback is posted, so it runs after this method has returned and the list
             // and visibility updates are applied.
-            binding!!.rvInviteUsers.post { freshSelectUsers.invoke() }
+            binding!!.rvInviteUser.post { freshSelectUsers.invoke() }
         }
 
     }
@@ -237,7 +237,7 @@ class VoteCreateInviteView @JvmOverloads constructor(
 
     fun updateTitleText() {
         binding!!.apply {
-            tvFieldTitle.text = if (inviteType == InviteType.INVITE_VOTE) {
+            tvInvite.text = if (inviteType == InviteType.INVITE_VOTE) {
                 val selectedCount =
                     if (selectedContacts.isNotEmpty()) " (" + selectedContacts.size + ")" else ""
                 if (selectedContacts.isNotEmpty()) {
@@ -316,7 +316,7 @@ class VoteCreateInviteView @JvmOverloads constructor(
         }
         this.inviteType = inviteTypeEnum
         binding!!.apply {
-            tvFieldHint.visibility = (this@VoteCreateInviteView.inviteType != InviteType.INVITE_EXECUTE).setGone()
+            viewDivide.visibility = (this@VoteCreateInviteView.inviteType != InviteType.INVITE_EXECUTE).setGone()
             // Incoming contacts are merged by contactId. Existing entries stay and only unseen ids
             // are appended. A null contactId equals another null, so such contacts count as one.
             if (!selectedUseList.isNullOrEmpty()) {
@@ -344,26 +344,26 @@ class VoteCreateInviteView @JvmOverloads constructor(
             } else {
                 // With no incoming selection, the list is hidden but selectedContacts and
                 // selectUserIds keep their previous values.
-                rvInviteUsers.visibility = false.setGone()
+                rvInviteUser.visibility = false.setGone()
             }
             when (this@VoteCreateInviteView.inviteType) {
                 InviteType.INVITE_VOTE, InviteType.INVITE_VERIFY -> {
-                    OnConfirmClick.visibility = true.setGone()
-                    OnExecuteClick.visibility = false.setGone()
+                    llInvite.visibility = true.setGone()
+                    llSelExecute.visibility = false.setGone()
                     updateTitleText()
                 }
 
                 InviteType.INVITE_EXECUTE -> {
-                    OnConfirmClick.visibility = false.setGone()
-                    OnExecuteClick.visibility = true.setGone()
+                    llInvite.visibility = false.setGone()
+                    llSelExecute.visibility = true.setGone()
                     // An execute field with a preset selection starts with select-all on, so the
                     // execute button can open the selector. allSelected is assigned rather than
                     // toggled, so repeated calls keep it on.
                     if (selectedContacts.isNotEmpty()) {
                         allSelected = true
-                        OnExecuteClick.setBackgroundResource(if (allSelected) R.drawable.pressed_white_a else R.color.transparent)
-                        OnSelectAllClick.isSelected = allSelected
-                        layoutSelected.visibility = allSelected.setGone()
+                        llSelExecute.setBackgroundResource(if (allSelected) R.drawable.pressed_white_a else R.color.transparent)
+                        ivSelExecute.isSelected = allSelected
+                        ivExecuteRight.visibility = allSelected.setGone()
                     }
                     updateExecuteButtonText()
                 }

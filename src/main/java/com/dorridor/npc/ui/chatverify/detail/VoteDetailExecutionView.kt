@@ -381,10 +381,10 @@ class VoteDetailExecutionView : FrameLayout, IBinding<VoteExecutionBinding> {
             // Prefer the locally stored contact for name and avatar. Otherwise fall back to the
             // snapshot stored on the vote.
             if (contact != null) {
-                ivExecutionHead.showHead(contact)
+                headImages.showHead(contact)
                 executionName.text = contact.getShowName()
             } else {
-                ivExecutionHead.setUrls(UrlBean(vote.executor?.headImgUrl, vote.executor?.fullName))
+                headImages.setUrls(UrlBean(vote.executor?.headImgUrl, vote.executor?.fullName))
                 executionName.text = vote.executor?.fullName
             }
 

@@ -149,15 +149,15 @@ class VoteDetailVerificationView : FrameLayout, IBinding<LayoutVoteDetailVerific
 
     private fun inviteVerify(toList: List<String>, dialog: SelectParticipantsDialog) {
         if (!isCheckNetworkToast()) return
-        val param = mutableMapOf<String, Any?>(
-            "dataId" to vote?.dataId,
+        val param = mutableMapOf<String, Any>(
+            "dataId" to vote?.dataId.orEmpty(),
         )
         // An empty selection means the verifier was cleared. The request then carries removeUserId
         // only when a candidate exists; otherwise it sends dataId alone.
         if (!toList.isNullOrEmpty()) {
             param["userIds"] = toList
         } else {
-            vote?.let { if ((it.latestVerifyCandidate?.length ?: 0) > 0) param["removeUserId"] = vote?.latestVerifyCandidate }
+            vote?.let { if ((it.latestVerifyCandidate?.length ?: 0) > 0) param["removeUserId"] = it.latestVerifyCandidate.orEmpty() }
         }
 
         getActivity()?.showLoadingDialogDefaults()
@@ -353,7 +353,7 @@ class VoteDetailVerificationView : FrameLayout, IBinding<LayoutVoteDetailVerific
                     }
                     R.id.ll_verified_status -> {
                         if (vote.quotedMessages.isNullOrEmpty()) return@setOnItemChildClickListener
-                        msgListDialog.showMessages(
+                        msgListDialog.show(
                             vote.roomId, vote.quotedMessagesRoomInfo, vote.quotedMessages.map { it.toMessage() }.toList()
                         )
                     }

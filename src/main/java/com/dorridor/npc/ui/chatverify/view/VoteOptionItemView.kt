@@ -234,9 +234,9 @@ class VoteOptionItemView @JvmOverloads constructor(
         } else {
             shows.addAll(voteUsers)
         }
-        binding!!.tvVoteCount.visibility =
+        binding!!.tvUsersCount.visibility =
             setGone((currentOption?.votesCount ?: 0) > maxShowCount)
-        binding!!.tvVoteCount.text = "${currentOption?.votesCount}"
+        binding!!.tvUsersCount.text = "${currentOption?.votesCount}"
         // Assigning models rebinds the strip.
         mAdapter.models = shows
     }
@@ -312,7 +312,7 @@ class VoteOptionItemView @JvmOverloads constructor(
         val context = context
         // The guards run in this order, and each returns quietly: an open long-press menu, no
         // network (which shows a toast), an invalid option, then a recalled vote.
-        if (context is ChatDetailActivity && context.isShowLongPressMenu) return
+        if (context is ChatDetailActivity && context.isShowLongPressMenu()) return
         if (!isCheckNetworkToast()) return
         val option = currentOption
         if (option == null || !option.isValid) return
@@ -431,6 +431,6 @@ class VoteOptionItemView @JvmOverloads constructor(
     /**
      * Both padding helpers act on the inner item layout, not on this FrameLayout.
      */
-    fun setPaddingBottom(padding: Int) = binding!!.llVoteOptionItem.setPaddingBottom(padding)
-    fun setPaddingTop(padding: Int) = binding!!.llVoteOptionItem.setPaddingTop(padding)
+    fun setPaddingBottom(padding: Int) = binding!!.container.setPaddingBottom(padding)
+    fun setPaddingTop(padding: Int) = binding!!.container.setPaddingTop(padding)
 }
