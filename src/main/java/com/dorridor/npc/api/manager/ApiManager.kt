@@ -10435,7 +10435,7 @@ class ApiManager() {
     }
 
     fun <T> voteCreate(
-            req: VoteCreateReq,disposableObserver: DisposableObserver<JSONObjectRespBean?>,
+            req: VoteCreateReq,disposableObserver: DisposableObserver<JSONObjectRespBean>,
             lifecycleProvider: LifecycleProvider<T>
     ): Disposable {
         return mApiService.createVote(req)

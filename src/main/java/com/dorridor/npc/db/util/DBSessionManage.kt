@@ -47,4 +47,9 @@ object DBSessionManage {
 
     /** Whether a new message of the session may alert the user (it is not muted); null when not stored. */
     fun getIsCanRemindBySessionId(sessionId: String?): Boolean? = session(sessionId)?.let { !it.mute }
+
+    /** The unread count of the stored system session of [sessionType] and [subTaskType] (0 when none is stored). */
+    fun getDBSessionByUnReadCount(sessionType: Int, subTaskType: Int): Int = getRealmInstance()?.use { realm ->
+        realm.query(DBSession::class.java).equalTo("sessionType", sessionType).equalTo("subTaskType", subTaskType).findFirst()?.unReadCount
+    } ?: 0
 }
