@@ -151,7 +151,7 @@ class TagHomeActivity : BaseActivityBinding<TagHomeBinding>() {
      * has run.
      */
     private val popup: SortOptionPopup by lazy {
-        SortOptionPopup(this, binding!!.llRoot)
+        SortOptionPopup(this, binding!!.contentRoot)
     }
 
     /**
@@ -357,10 +357,10 @@ class TagHomeActivity : BaseActivityBinding<TagHomeBinding>() {
             }
         }
 
-        binding!!.rvContacts.addTouchIntercept()
+        binding!!.contactsList.addTouchIntercept()
         // The contact list is a single BindingAdapter whose models list holds every row type. It
         // is stored so handleContactResults and the side bar can read and replace its models.
-        contactsAdapter = binding!!.rvContacts.linear().setup {
+        contactsAdapter = binding!!.contactsList.linear().setup {
             setupContactList(this@TagHomeActivity, this, it)
         }
     }
@@ -395,9 +395,9 @@ class TagHomeActivity : BaseActivityBinding<TagHomeBinding>() {
         activity: TagHomeActivity,
         holder: BindingAdapter.BindingViewHolder
     ) {
-        // Branches on the type of the object that holder.m() returns. Each branch configures only
+        // Branches on the type of the object that holder.getModel<Any>() returns. Each branch configures only
         // the views of that row layout.
-        when (val item = holder.m()) {
+        when (val item = holder.getModel<Any>()) {
             is TagsDetailHeader -> {
                 // The header row hosts the shared tagAdapter in a 2-column grid. With no item
                 // animator, list replacements from calculateTagContactCount redraw without
@@ -475,17 +475,17 @@ class TagHomeActivity : BaseActivityBinding<TagHomeBinding>() {
                 val tvRemark = holder.findView<TextView>(R.id.tv_remark)
                 val ivHead =
                     holder.findView<CombineImageLayout>(R.id.iv_head)
-                ivHead.setRounded(false)
+                ivHead.setGroup(false)
                 val contactsModule = ContactsModule.getInstance()
-                ivHead.setImageData(contactsModule.getHeadImageData(item))
-                tvUserName.text = item.getShowGroupName(context = holder.l())
+                ivHead.setUrls(contactsModule.getAvatarUrlBean(item))
+                tvUserName.text = item.getShowGroupName(context = holder.context)
 
                 // In last-seen sort the second line shows last-seen text, in the other sorts the
                 // remark text. A blank result hides the line.
                 var remarkName = if (activity.sortType == ContactSortTypeEnum.PRIORITY_LAST_SEEN) {
-                    contactsModule.getLastSeenText(activity, item)
+                    contactsModule.getOnlineStatusText(activity, item)
                 } else {
-                    contactsModule.getRemarkText(activity, item)
+                    contactsModule.getDisplayTitle(activity, item)
                 }
                 tvRemark.text = remarkName
                 tvRemark.visibility = setGone(!remarkName.isNullOrBlank())
@@ -502,7 +502,7 @@ class TagHomeActivity : BaseActivityBinding<TagHomeBinding>() {
         // A second double-click guard on top of onFastClick, so rapid taps open at most one
         // screen.
         if (DoubleUtils.isFastDoubleClick()) return
-        when (val item = holder.m()) {
+        when (val item = holder.getModel<Any>()) {
             is DBContact -> {
                 activity.openContact(item)
             }
@@ -514,7 +514,7 @@ class TagHomeActivity : BaseActivityBinding<TagHomeBinding>() {
         holder: BindingAdapter.BindingViewHolder,
         position: Int
     ) {
-        when (val item = holder.m()) {
+        when (val item = holder.getModel<Any>()) {
             is DBContact -> {
                 activity.forwardContactCard(item)
             }
@@ -541,29 +541,29 @@ class TagHomeActivity : BaseActivityBinding<TagHomeBinding>() {
             TaskTypeEnum.TASK_CHAT_ORGANIZATION.taskTypeCode, TaskTypeEnum.TASK_PLATFORM.taskTypeCode -> {
                 model.contactId?.let {
                     chatToInfo(
-                        contactId = it,
-                        taskTypeCode = model.taskType,
-                        groupName = model.getShowGroupName(context = this)
+                        relatedId = it,
+                        taskType = model.taskType,
+                        title = model.getShowGroupName(context = this)
                     )
                 }
             }
 
             TaskTypeEnum.TASK_BOT.taskTypeCode -> {
                 chatToInfo(
-                    contactId = model.contactId.orEmpty(),
-                    taskTypeCode = TaskTypeEnum.TASK_BOT.taskTypeCode,
-                    groupName = model.alias.orStr(model.name),
-                    timeline = TimelineStatusEnum.TIMELINE_CHAT_INFO_C
+                    relatedId = model.contactId.orEmpty(),
+                    taskType = TaskTypeEnum.TASK_BOT.taskTypeCode,
+                    title = model.alias.orStr(model.name),
+                    timelineStatusEnum = TimelineStatusEnum.TIMELINE_CHAT_INFO_C
                 )
             }
 
             TaskTypeEnum.TASK_CHAT_SINGLE.taskTypeCode -> {
                 if (model.isMySelf()) {
                     chatToInfo(
-                        contactId = model.contactId.orEmpty(),
-                        taskTypeCode = TaskTypeEnum.TASK_CHAT_SINGLE.taskTypeCode,
-                        groupName = model.alias.orStr(model.name),
-                        timeline = TimelineStatusEnum.TIMELINE_CHAT_INFO_C
+                        relatedId = model.contactId.orEmpty(),
+                        taskType = TaskTypeEnum.TASK_CHAT_SINGLE.taskTypeCode,
+                        title = model.alias.orStr(model.name),
+                        timelineStatusEnum = TimelineStatusEnum.TIMELINE_CHAT_INFO_C
                     )
                 } else {
                     UsersDetailActivity.Launcher.launch(this, model.contactId.orEmpty())
@@ -574,10 +574,10 @@ class TagHomeActivity : BaseActivityBinding<TagHomeBinding>() {
                 // If getShowGroupName yields null, the `?: return` leaves openContact without
                 // opening anything.
                 chatToInfo(
-                    contactId = model.contactId.orEmpty(),
-                    taskTypeCode = TaskTypeEnum.TASK_CHAT_GROUP.taskTypeCode,
-                    timeline = TimelineStatusEnum.TIMELINE_CHAT_INFO_C,
-                    groupName = model.getShowGroupName(context = this) ?: return
+                    relatedId = model.contactId.orEmpty(),
+                    taskType = TaskTypeEnum.TASK_CHAT_GROUP.taskTypeCode,
+                    timelineStatusEnum = TimelineStatusEnum.TIMELINE_CHAT_INFO_C,
+                    title = model.getShowGroupName(context = this) ?: return
                 )
             }
 
@@ -616,8 +616,7 @@ class TagHomeActivity : BaseActivityBinding<TagHomeBinding>() {
                 groupName = getString(systemType.typeStr),
                 systemType = systemType.typeCode,
                 tagId = tagId
-            ),
-            isCloseCurrent = false
+            )
         )
     }
 
@@ -668,13 +667,13 @@ class TagHomeActivity : BaseActivityBinding<TagHomeBinding>() {
                 if (currentTag.officialGroupStatus == 1) {
                     val contact = DBManager.getDBContactById(currentTag.officialGroupId) ?: return@setOnClickListener
                     chatToInfo(
-                        contactId = contact.contactId ?: return@setOnClickListener,
-                        taskTypeCode = contact.taskType,
-                        groupName = contact.getShowGroupName(context = this@TagHomeActivity)
+                        relatedId = contact.contactId ?: return@setOnClickListener,
+                        taskType = contact.taskType,
+                        title = contact.getShowGroupName(context = this@TagHomeActivity)
                     )
                 } else {
                     val actionDialog = getCommonGroupsDialog()
-                    actionDialog.showDialog(currentTag) {
+                    actionDialog.showWithCallback(currentTag) {
                         with(binding!!) {
                             officialGroupLabel.text = getString(R.string.contacts_official_group)
                             val tag = DBManager.getContactTag(tagId)
@@ -684,7 +683,7 @@ class TagHomeActivity : BaseActivityBinding<TagHomeBinding>() {
                         }
                     }
                 }
-                val members = DBContactsManage.getContacts(isFilterSelf = false, tagId = tagId)
+                val members = DBContactsManage.getContacts(isFilterMySelf = false, tagId = tagId)
                 Logger.info("currentTagMembers:", members?.size?.toString())
             }
 
@@ -716,7 +715,7 @@ class TagHomeActivity : BaseActivityBinding<TagHomeBinding>() {
             // adapter's headers.
             binding!!.friendSideBar.setOnTouchingLetterChangedListener {
                 if (it == "↑") {
-                    binding!!.rvContacts.scrollToPosition(0)
+                    binding!!.contactsList.scrollToPosition(0)
                     return@setOnTouchingLetterChangedListener
                 }
                 val models = contactsAdapter.models ?: return@setOnTouchingLetterChangedListener
@@ -724,7 +723,7 @@ class TagHomeActivity : BaseActivityBinding<TagHomeBinding>() {
                     if (any is GroupIndex) {
                         val str = any.title
                         if (it == str) {
-                            val layoutManager = binding!!.rvContacts.layoutManager as LinearLayoutManager
+                            val layoutManager = binding!!.contactsList.layoutManager as LinearLayoutManager
                             layoutManager.scrollToPositionWithOffset(index + contactsAdapter.headerCount, 0)
                             return@setOnTouchingLetterChangedListener
                         }
@@ -741,7 +740,7 @@ class TagHomeActivity : BaseActivityBinding<TagHomeBinding>() {
         // The callback gets the chosen label and compares it with the resource strings. An
         // unmatched label leaves sortType unchanged, but the side bar still follows whether the
         // label equals the name option.
-        popup.showPopup(y = y, title = getString(sortType.nameResId), parentView = anchorView) {
+        popup.showPopup(top = y, selectedItem = getString(sortType.nameResId), parent = anchorView) {
             when {
                 it == getString(R.string.contacts_by_last_seen) -> {
                     sortType = ContactSortTypeEnum.PRIORITY_LAST_SEEN
@@ -762,11 +761,11 @@ class TagHomeActivity : BaseActivityBinding<TagHomeBinding>() {
             DBManager.addOrUpdateSetting("setting_contact_a_sort_type", sortType.typeCode.toString())
             // Scrolls to the top after 500 ms, giving the reload time to replace the list. The
             // scroll is skipped if the page is finishing by then.
-            binding!!.llRoot.postDelayed({
+            binding!!.contentRoot.postDelayed({
                 if (isFinishing) {
                     return@postDelayed
                 }
-                binding!!.rvContacts.scrollToPosition(0)
+                binding!!.contactsList.scrollToPosition(0)
             }, 500L)
         }
     }
@@ -783,11 +782,9 @@ class TagHomeActivity : BaseActivityBinding<TagHomeBinding>() {
         contactResults = DBContactsManage.getContactsRealmResults(
             tagId = tagId,
             sortType = ContactSortTypeEnum.RECENTLY_USED,
-            contactStatus = true,
-            isFilterSelf = false,
-            forceFilterOutClosedAccounts = true,
-            isFilterBot = false,
-            isIncludeSubTags = true
+            isFilterMySelf = false,
+            isFilterMoman = false,
+            isShowSubTag = true
         )?.also {
             it.addChangeListener { _ ->
                 onContactsChanged()
@@ -922,11 +919,8 @@ class TagHomeActivity : BaseActivityBinding<TagHomeBinding>() {
                 val allContacts = DBContactsManage.getContacts(
                     TaskTypeEnum.TASK_CHAT_SINGLE.taskTypeCode,
                     false,
-                    contactStatus = true,
-                    limit = 0,
                     sortType = ContactSortTypeEnum.RECENTLY_USED,
-                    forceFilterOutClosedAccounts = true,
-                    isFilterBot = true
+                    isFilterMoman = true
                 )
 
                 val contactTags = DBContactsManage.getContactTags(tagId)
@@ -1107,7 +1101,7 @@ class TagHomeActivity : BaseActivityBinding<TagHomeBinding>() {
                             }
                         }
                         adminsContainer.visibility = setGone(showEdit)
-                        val members = DBContactsManage.getContacts(isFilterSelf = false, tagId = tagId)
+                        val members = DBContactsManage.getContacts(isFilterMySelf = false, tagId = tagId)
                         Logger.info("currentTagMembers:", members?.size?.toString())
                         // A tag with no members overrides the visibility chosen above with
                         // setGone(false).
@@ -1133,7 +1127,7 @@ class TagHomeActivity : BaseActivityBinding<TagHomeBinding>() {
             binding!!.tagCrumbsView.setOnNavClickListener {
                 Logger.info("TagHomeActivity", "tag:${it.name}")
                 when {
-                    it.isRoot() -> {
+                    it.isRoot -> {
                         ContactsModule.getInstance().finishAllActivities()
                         finish()
                     }
