@@ -168,7 +168,7 @@ class TagHomeActivity : BaseActivityBinding<TagHomeBinding>() {
     }
 
     /**
-     * One dialog instance reused for every tap on adminsContainer, returned by
+     * One dialog instance reused for every tap on allGroupsLayout, returned by
      * getCommonGroupsDialog.
      */
     private val actionSheet by lazy { OfficialGroupDialog(this) }
@@ -657,9 +657,9 @@ class TagHomeActivity : BaseActivityBinding<TagHomeBinding>() {
 
             // If the tag's official group is active (status 1), this opens that group's chat.
             // Otherwise the official-group dialog opens, and when it completes the label is set
-            // and adminsContainer's visibility follows whether the current user belongs to the
+            // and allGroupsLayout's visibility follows whether the current user belongs to the
             // tag.
-            adminsContainer.setOnClickListener {
+            allGroupsLayout.setOnClickListener {
                 if (DoubleUtils.isFastDoubleClick()) {
                     return@setOnClickListener
                 }
@@ -675,10 +675,10 @@ class TagHomeActivity : BaseActivityBinding<TagHomeBinding>() {
                     val actionDialog = getCommonGroupsDialog()
                     actionDialog.showWithCallback(currentTag) {
                         with(binding!!) {
-                            officialGroupLabel.text = getString(R.string.contacts_official_group)
+                            officialGroupText.text = getString(R.string.contacts_official_group)
                             val tag = DBManager.getContactTag(tagId)
                             if (tag != null) {
-                                adminsContainer.visibility = setGone(DBContactsManage.isExistTagByMyUser(tagId ?: ""))
+                                allGroupsLayout.visibility = setGone(DBContactsManage.isExistTagByMyUser(tagId ?: ""))
                             }
                         }
                     }
@@ -864,7 +864,7 @@ class TagHomeActivity : BaseActivityBinding<TagHomeBinding>() {
         val emptyDisplay = list.isEmpty()
         with(binding!!) {
             broadcastMessageLayout.isEnabled = !emptyDisplay
-            adminsText.alpha = if (emptyDisplay) 0.4f else 1f
+            broadcastMessageText.alpha = if (emptyDisplay) 0.4f else 1f
             allGroupsLayout.alpha = if (emptyDisplay) 0.4f else 1f
         }
         // Name sort first orders the contacts with ContactSortUtil and then groups them by
@@ -1100,15 +1100,15 @@ class TagHomeActivity : BaseActivityBinding<TagHomeBinding>() {
                                 showEdit = true
                             }
                         }
-                        adminsContainer.visibility = setGone(showEdit)
+                        allGroupsLayout.visibility = setGone(showEdit)
                         val members = DBContactsManage.getContacts(isFilterMySelf = false, tagId = tagId)
                         Logger.info("currentTagMembers:", members?.size?.toString())
                         // A tag with no members overrides the visibility chosen above with
                         // setGone(false).
-                        if ((members?.size ?: 0) <= 0) adminsContainer.visibility = setGone(false)
+                        if ((members?.size ?: 0) <= 0) allGroupsLayout.visibility = setGone(false)
 
                         if (showEdit) {
-                            officialGroupLabel.setText(
+                            officialGroupText.setText(
                                 if (isBot) R.string.contacts_official_group else R.string.enable_official_group
                             )
                         }
