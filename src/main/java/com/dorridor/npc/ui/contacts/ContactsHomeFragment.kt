@@ -141,7 +141,7 @@ class ContactsHomeFragment : BaseFragmentBinding<FragmentContactsHomeBinding>() 
                 // A contact without a contactId opens nothing.
                 model.contactId?.let { contactId ->
                     context.chatToInfo(
-                        otherUid = contactId,
+                        relatedId = contactId,
                         taskType = model.taskType,
                         title = model.getShowGroupName(context = context)
                     )
@@ -150,8 +150,8 @@ class ContactsHomeFragment : BaseFragmentBinding<FragmentContactsHomeBinding>() 
 
             TaskTypeEnum.TASK_BOT.taskTypeCode -> {
                 context.chatToInfo(
-                    otherUid = model.contactId ?: "", taskType = TaskTypeEnum.TASK_BOT.taskTypeCode,
-                    timeline = TimelineStatusEnum.TIMELINE_CHAT_INFO_C,
+                    relatedId = model.contactId ?: "", taskType = TaskTypeEnum.TASK_BOT.taskTypeCode,
+                    timelineStatusEnum = TimelineStatusEnum.TIMELINE_CHAT_INFO_C,
                     title = orStr(model.alias, model.name)
                 )
             }
@@ -159,8 +159,8 @@ class ContactsHomeFragment : BaseFragmentBinding<FragmentContactsHomeBinding>() 
             TaskTypeEnum.TASK_CHAT_SINGLE.taskTypeCode -> {
                 if (model.isMySelf()) {
                     context.chatToInfo(
-                        otherUid = model.contactId ?: "", taskType = TaskTypeEnum.TASK_CHAT_SINGLE.taskTypeCode,
-                        timeline = TimelineStatusEnum.TIMELINE_CHAT_INFO_C,
+                        relatedId = model.contactId ?: "", taskType = TaskTypeEnum.TASK_CHAT_SINGLE.taskTypeCode,
+                        timelineStatusEnum = TimelineStatusEnum.TIMELINE_CHAT_INFO_C,
                         title = orStr(model.alias, model.name)
                     )
                 } else {
@@ -170,8 +170,8 @@ class ContactsHomeFragment : BaseFragmentBinding<FragmentContactsHomeBinding>() 
 
             TaskTypeEnum.TASK_CHAT_GROUP.taskTypeCode -> {
                 context.chatToInfo(
-                    otherUid = model.contactId ?: "", taskType = TaskTypeEnum.TASK_CHAT_GROUP.taskTypeCode,
-                    timeline = TimelineStatusEnum.TIMELINE_CHAT_INFO_C,
+                    relatedId = model.contactId ?: "", taskType = TaskTypeEnum.TASK_CHAT_GROUP.taskTypeCode,
+                    timelineStatusEnum = TimelineStatusEnum.TIMELINE_CHAT_INFO_C,
                     title = model.getShowGroupName(context = context) ?: return
                 )
             }

@@ -928,19 +928,17 @@ class ContactsFragment : BaseFragmentBinding<ContactsFriendsBinding>() {
             model.taskType == TaskTypeEnum.TASK_CHAT_ORGANIZATION.taskTypeCode || model.taskType == TaskTypeEnum.TASK_PLATFORM.taskTypeCode -> {
                 val contactId = model.contactId
                 if (contactId != null) {
-                    chatToInfo(
-                        activity,
+                    activity.chatToInfo(
                         contactId,
                         model.taskType,
-                        titleStr = model.getShowGroupName(context = context)
+                        title = model.getShowGroupName(context = context)
                     )
                 }
             }
 
             model.taskType == TaskTypeEnum.TASK_BOT.taskTypeCode -> {
                 if (model.subTaskType == MomanTypeEnum.BOT_FAQ.typeCode) {
-                    chatToInfo(
-                        activity,
+                    activity.chatToInfo(
                         model.contactId ?: "",
                         TaskTypeEnum.TASK_BOT.taskTypeCode,
                         TimelineStatusEnum.TIMELINE_CHAT_INFO_C,
@@ -957,12 +955,11 @@ class ContactsFragment : BaseFragmentBinding<ContactsFriendsBinding>() {
             model.taskType == TaskTypeEnum.TASK_CHAT_SINGLE.taskTypeCode -> {
                 //单聊
                 if (model.isMySelf()) {
-                    chatToInfo(
-                        activity,
+                    activity.chatToInfo(
                         model.contactId ?: "",
                         TaskTypeEnum.TASK_CHAT_SINGLE.taskTypeCode,
                         TimelineStatusEnum.TIMELINE_CHAT_INFO_C,
-                        titleStr = model.alias.orStr(model.name)
+                        title = model.alias.orStr(model.name)
                     )
                 } else {
                     UsersDetailActivity.Launcher.start(
@@ -974,12 +971,11 @@ class ContactsFragment : BaseFragmentBinding<ContactsFriendsBinding>() {
 
             model.taskType == TaskTypeEnum.TASK_CHAT_GROUP.taskTypeCode -> {
                 // If the group's display name is null, the whole method returns and nothing opens.
-                chatToInfo(
-                    activity,
+                activity.chatToInfo(
                     model.contactId ?: "",
                     TaskTypeEnum.TASK_CHAT_GROUP.taskTypeCode,
                     TimelineStatusEnum.TIMELINE_CHAT_INFO_C,
-                    titleStr = model.getShowGroupName(context = context)
+                    title = model.getShowGroupName(context = context)
                         ?: return
                 )
             }
