@@ -200,6 +200,8 @@ object ImageSaver {
     @JvmStatic fun isRestrictedFile(path: String?) = extension(path) in setOf("apk", "apks", "xapk", "exe", "dex", "so")
     /** Files the app can preview itself. */
     @JvmStatic fun isSupportFile(name: String?) = extension(name) in setOf("pdf", "md", "markdown", "txt", "jpg", "jpeg", "png", "gif", "webp", "mp4")
+    /** The kind of file its name's suffix gives. */
+    @JvmStatic fun getFileType(name: String?) = com.dorridor.npc.enums.FileNameTypeEnum.getFileNameType(extension(name))
 
     /** The file suffix for a mime type (e.g. "pdf" for application/pdf), or null. */
     @JvmStatic

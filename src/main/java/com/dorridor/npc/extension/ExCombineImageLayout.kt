@@ -140,7 +140,7 @@ fun CombineImageLayout.showThirdChatHead(channelType: Int?) {
     val typeEnum = ChannelTypeEnum.getChannelType(channelType)
     // When the code maps to no third channel, nothing is set and the layout keeps its previous
     // head.
-    if (typeEnum?.isThirdChannel() == true) {
+    if (typeEnum?.isThirdChannel == true) {
         setNeedPadding(false)
             .setGroup(false)
             .setAuth(false)

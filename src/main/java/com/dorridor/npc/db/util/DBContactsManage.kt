@@ -243,7 +243,7 @@ object DBContactsManage {
      * Returns an empty list, never null. isCopyFrom decides whether the list is detached from the
      * Realm instance.
      */
-    fun getContactTags(tagId: String? = null, isCopyFrom: Boolean = true): List<DBContactTag> {
+    fun getContactTags(tagId: String? = null, isCopyFrom: Boolean = true): MutableList<DBContactTag> {
         if (tagId == "tag_4") return arrayListOf()
         var list: MutableList<DBContactTag>? = null
         getRealmInstance()?.use { realm ->

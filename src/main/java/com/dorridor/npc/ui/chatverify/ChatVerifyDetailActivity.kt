@@ -1194,7 +1194,7 @@ class ChatVerifyDetailActivity : BaseActivityBinding<ChatVerifyDetailBinding>(),
                         title.text = item.extend?.title.orStr(context.getString(R.string.note_defaultname))
                     }
                     ivHeadPhotoVerify.visibility = View.VISIBLE
-                    ivHeadPhotoVerify.loadHead(
+                    ivHeadPhotoVerify.setUrls(
                         UrlBean(
                             item.viewHead,
                             item.senderName
@@ -1437,7 +1437,7 @@ class ChatVerifyDetailActivity : BaseActivityBinding<ChatVerifyDetailBinding>(),
 
                     val replyHeadPhoto = replyMessage.viewHead
                     val replySenderName: String? = replyMessage.senderName
-                    ivHeadPhotoVerify.loadHead(
+                    ivHeadPhotoVerify.setUrls(
                         UrlBean(
                             replyHeadPhoto,
                             replySenderName

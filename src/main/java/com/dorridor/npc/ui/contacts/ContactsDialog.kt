@@ -336,7 +336,7 @@ class ContactsDialog(
             setShowRight(true)
         }
 
-        emptyView.setupDefault()
+        emptyView.reset()
         emptyView.setTitle(activity.getString(R.string.miro_chat_all_contacts))
 
         mBottomSheetDialog = BottomSheetDialog2(

@@ -242,7 +242,7 @@ class ContactsHomeFragment : BaseFragmentBinding<FragmentContactsHomeBinding>() 
     }
 
     fun onAddTagClick(v: View) {
-        organizationDialog.show(DBContactsManage.getContactTagRoot())
+        organizationDialog.showWithCallbacks(DBContactsManage.getContactTagRoot())
     }
 
     private fun onFavoriteItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
@@ -320,12 +320,8 @@ class ContactsHomeFragment : BaseFragmentBinding<FragmentContactsHomeBinding>() 
                 val startTimer = System.currentTimeMillis()
                 val contacts = DBContactsManage.getContacts(
                     taskType = TaskTypeEnum.TASK_CHAT_SINGLE.taskTypeCode,
-                    needPublish = false,
-                    needSelfProfile = true,
-                    option = ContactSortTypeEnum.RECENTLY_USED,
-                    needMyContact = true,
-                    needTag = false,
-                    needNoDepartment = true,
+                    isFilterMySelf = false,
+                    sortType = ContactSortTypeEnum.RECENTLY_USED,
                 )
                 // This local shadows the tags field. The computed list, with its counts and the
                 // extra unclassified entry, only reaches the adapter and never replaces the field.
@@ -394,7 +390,7 @@ class ContactsHomeFragment : BaseFragmentBinding<FragmentContactsHomeBinding>() 
                     it.taskType != TaskTypeEnum.TASK_PLATFORM.taskTypeCode
         }
         var title = getString(R.string.tab_contacts) + "(" + contactCount + ")"
-        (activity as ContactHomeActivity).setContactsTitle(title)
+        (activity as ContactHomeActivity).setTitle(title)
         val organization = OrganizationManager.OrgSessionHolder.current().getOrganization()
         val teamCount = organization?.teamCount
         Logger.i("MyContactsHomeFragment", "freshTitleView:$contactCount teamCount:$teamCount")
@@ -403,11 +399,9 @@ class ContactsHomeFragment : BaseFragmentBinding<FragmentContactsHomeBinding>() 
     private fun loadRecentContacts() {
         contacts = DBContactsManage.getContactsRealmResults(
             taskType = TaskTypeEnum.TASK_CHAT_SINGLE.taskTypeCode,
-            option = ContactSortTypeEnum.RECENTLY_USED,
-            needSelfProfile = true,
-            needMyContact = true,
-            needOrganization = false,
-            needTag = false,
+            sortType = ContactSortTypeEnum.RECENTLY_USED,
+            isFilterMySelf = false,
+            isFilterSystemType = true,
         )
         contacts?.addChangeListener { results ->
             onRecentContactsChanged(results)
@@ -732,7 +726,7 @@ class ContactsHomeFragment : BaseFragmentBinding<FragmentContactsHomeBinding>() 
         val recents = contacts
             ?.sortedWith(RecentUseComparator())
             ?.take(10)
-        binding?.includeRecentlyUsed?.root2?.visibility = setGone(!recents.isNullOrEmpty())
+        binding?.includeRecentlyUsed?.usedLayout?.visibility = setGone(!recents.isNullOrEmpty())
         if (!recents.isNullOrEmpty()) {
             recents.forEach { contact ->
                 Logger.i("MyContactsHomeFragment", "loadUsedData ${contact.name}")
@@ -766,7 +760,7 @@ class ContactsHomeFragment : BaseFragmentBinding<FragmentContactsHomeBinding>() 
     }
 
     class ForwardSuccessCallback : ForwardCallback {
-        override fun onForwardSuccess(sessionList: List<String>, deviceId: String?) {
+        override fun onForwardSuccess(sessionList: List<String>?, deviceId: String?) {
 
         }
     }

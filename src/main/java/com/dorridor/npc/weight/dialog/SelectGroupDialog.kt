@@ -269,5 +269,14 @@ class SelectGroupDialog constructor(activity: BaseActivity) : BaseBottomSheetDia
         mBottomSheetDialog.cancel()
     }
 
+    /** Back to the first state for the next show: no search text, listeners or loaded groups. */
+    fun reset() {
+        etSearchGroup.setText("")
+        successListener = null
+        groupListener = null
+        allContacts = null
+        returnGroupResult = false
+    }
+
 
 }

@@ -174,4 +174,6 @@ class CommonEmptyView @JvmOverloads constructor(
     fun showNetError() = showNetworkError()
 
     fun showNoNetwork() = showNetworkError()
+
+    fun showNoNetwork(@DrawableRes iconRes: Int) = showError(context.getString(R.string.common_network_error), iconRes)
 }

@@ -194,7 +194,7 @@ class TagHomeActivity : BaseActivityBinding<TagHomeBinding>() {
         R.drawable.ic_department_6
     )
 
-    companion object Starter {
+    companion object Launcher {
 
         // Returns without launching when tagId is null or empty, so no page opens without a tag.
         fun start(context: Context, tagId: String?, tagType: Int) {
