@@ -23,5 +23,6 @@ class SaveFileResp : BaseBean() {
         var width: Int = 0
         var height: Int = 0
         var duration: Long = 0
+        var expireTime: Long = 0
     }
 }

@@ -116,7 +116,7 @@ class ShareListCallback(activity: ContactInfoDetailActivity) :
         activity.mShareOthers.clear()
         if (t.data.size > 0) {
             activity.binding!!.toolbarFunction.content.visibility = View.GONE
-            activity.binding!!.bottomGrid.hintText.text =
+            activity.binding!!.bottomGrid.tvDetailHint.text =
                 activity.resources.getString(R.string.contacts_detail_bottom_hint)
             activity.mShareOthers.addAll(t.data)
             // Number of whole cells that fit the screen width, minus one. For example, a
@@ -130,7 +130,7 @@ class ShareListCallback(activity: ContactInfoDetailActivity) :
             val count = activity.spanCount * 2 + 1
 
             if (activity.mShareOthers.size < count) {
-                activity.binding!!.bottomGrid.gridLayout.visibility = View.GONE
+                activity.binding!!.bottomGrid.llShowMore.visibility = View.GONE
 
                 activity.mAdapterBottomGridView.setList(activity.mShareOthers)
             } else {
@@ -142,7 +142,7 @@ class ShareListCallback(activity: ContactInfoDetailActivity) :
                     }
                 }
 
-                activity.binding!!.bottomGrid.gridLayout.visibility = View.VISIBLE
+                activity.binding!!.bottomGrid.llShowMore.visibility = View.VISIBLE
 
                 activity.mAdapterBottomGridView.setList(spanList)
             }
@@ -241,12 +241,12 @@ class SelectChatsCallback(activity: ContactInfoDetailActivity) : ForwardCallback
     private val activity = activity
 
     override fun onForwardSuccess(
-        imSessIdList: MutableList<String>,
-        objectKey: String
+        imSessIdList: List<String>?,
+        objectKey: String?
     ) {
         // Only the dialog is closed; the session list and key go unused. A null dialog makes this
         // do nothing.
-        activity.selectChatsDialog?.dismissBottomSheet()
+        activity.mSelectChatsDialog.dismissBottomSheet()
     }
 }
 
@@ -281,7 +281,7 @@ class ContactInfoDetailActivity : BaseActivityBinding<ContactsDetailBinding>() {
     }
 
     private val contactDialog by lazy { FriendCardDialog(this) }
-    private val mSelectChatsDialog by lazy {
+    val mSelectChatsDialog by lazy {
         SelectChatsDialog(this).apply {
             setOnDialogListener(object : SelectChatsDialog.OnDialogListener {
                 override fun onDismiss() {
@@ -319,13 +319,14 @@ class ContactInfoDetailActivity : BaseActivityBinding<ContactsDetailBinding>() {
      */
     private val autoSaveMilliseconds = 1000L
 
-    private lateinit var mAdapterBottomGridView: BaseModuleAdapter<AppShareOthers>
+    lateinit var mAdapterBottomGridView: BaseModuleAdapter<AppShareOthers>
+    val mShareOthers: MutableList<AppShareOthers> = mutableListOf()
     private var nonLocalFriends: MutableList<FriendCrmFriend> = mutableListOf()
     private var localFriends: MutableList<FriendCrmFriend> = mutableListOf()
     private var shareOthers: MutableList<AppShareOthers> = mutableListOf()
 
     private var tipsDrawable: Drawable? = null
-    private var spanCount = 0
+    var spanCount = 0
     private var statusBarHeight = 0
     private var lastContentHeight = 0
     private var keyboardShown: Boolean? = null
@@ -339,11 +340,11 @@ class ContactInfoDetailActivity : BaseActivityBinding<ContactsDetailBinding>() {
      */
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            if (formattingDialog?.isShow == true) {
+            if (formattingDialog?.isShow() == true) {
                 formattingDialog?.close()
                 return false
             }
-            if (binding!!.searchBar.llSearch.isShown) {
+            if (binding!!.topSearch.content.isShown) {
                 closeSearch()
                 return false
             }
@@ -371,7 +372,7 @@ class ContactInfoDetailActivity : BaseActivityBinding<ContactsDetailBinding>() {
         whenRequired = intent.getBooleanExtra("KEY_IS_VISIBLE_TOOTHERS", false)
         statusBarHeight = ScreenUtils.getStatusBarHeight(this)
 
-        binding!!.titleBar.tvTitle.text = getString(R.string.view_contact_piece)
+        binding!!.toolbarFunction.detailTitleText.text = getString(R.string.view_contact_piece)
         EmailCacheHelper.prepare()
         setupListeners()
         initSoftWare()
@@ -423,11 +424,11 @@ class ContactInfoDetailActivity : BaseActivityBinding<ContactsDetailBinding>() {
         }
         binding!!.richEditor.etContent.onResume()
         if (isDisabled) {
-            binding!!.titleBar.titleLayout.setBackgroundResource(R.color.colorPrimary)
+            binding!!.toolbarFunction.toolbarLayout.setBackgroundResource(R.color.colorPrimary)
             SoftKeyBoardListener.hideSoftKeyboard(this)
             return
         }
-        binding!!.titleBar.titleLayout.setBackgroundResource(R.color.white)
+        binding!!.toolbarFunction.toolbarLayout.setBackgroundResource(R.color.white)
     }
 
     // ---------- 加载数据 ----------
@@ -438,7 +439,7 @@ class ContactInfoDetailActivity : BaseActivityBinding<ContactsDetailBinding>() {
         // Both friend lists are cleared before every load, including the reload after forwarding,
         // so friends never pile up.
         val itemId = notecItemId ?: return
-        ApiManager.INSTANCE.getFriendCrm(itemId, object : ApiCallback<BaseDataBean<FriendCrmCResp>> {
+        ApiManager.INSTANCE.getFriendCrm(itemId, object : ApiCallback<BaseDataBean<FriendCrmCResp>>() {
             override fun onFailed(e: Throwable) {
                 dismissLoadingDialog()
                 showToast(
@@ -456,7 +457,7 @@ class ContactInfoDetailActivity : BaseActivityBinding<ContactsDetailBinding>() {
                 val data = t.data ?: return
                 if (isDisabled) {
                     binding!!.tvTitle.text = getString(R.string.view_contact_piece)
-                    binding!!.titleBar.tvTitle.text = getString(R.string.view_contact_piece)
+                    binding!!.toolbarFunction.detailTitleText.text = getString(R.string.view_contact_piece)
                     bindContactInfoDetail(data)
                 } else {
                     val createBy = data.createBy
@@ -468,7 +469,7 @@ class ContactInfoDetailActivity : BaseActivityBinding<ContactsDetailBinding>() {
                         map["dataId"] = data.id
                         ApiManager.INSTANCE.getSharesByWho(
                             map,
-                            object : ApiCallback<BaseListBean<AppShareOthers>> {
+                            object : ApiCallback<BaseListBean<AppShareOthers>>() {
                                 // A failed share query still shows the detail, just without the
                                 // grid.
                                 override fun onFailed(e: Throwable) {
@@ -488,7 +489,7 @@ class ContactInfoDetailActivity : BaseActivityBinding<ContactsDetailBinding>() {
                             },
                         )
                     } else {
-                        binding!!.titleBar.btnSave.visibility = View.VISIBLE
+                        binding!!.toolbarFunction.saveText.visibility = View.VISIBLE
                         bindContactInfoDetail(data)
                     }
                 }
@@ -518,7 +519,7 @@ class ContactInfoDetailActivity : BaseActivityBinding<ContactsDetailBinding>() {
                 // autosave.
                 lastSavedHtml = data.body
                 EditorWebUtil2.initEditorHtml(binding!!.richEditor.etContent, data.body)
-                binding!!.richEditor.llContent.visibility = View.VISIBLE
+                binding!!.richEditor.llRichEditor.visibility = View.VISIBLE
                 binding!!.richEditor.tvHint.visibility =
                     if (!isDisabled && TextUtils.isEmpty(binding!!.richEditor.etContent.html)) {
                         View.VISIBLE
@@ -531,9 +532,9 @@ class ContactInfoDetailActivity : BaseActivityBinding<ContactsDetailBinding>() {
 
     private fun closeSearch() {
         SoftKeyBoardListener.hideSoftKeyboard(this)
-        binding!!.titleBar.titleLayout.visibility = View.VISIBLE
-        binding!!.searchBar.llSearch.visibility = View.GONE
-        binding!!.searchBar.etSearch.setText("")
+        binding!!.toolbarFunction.toolbarLayout.visibility = View.VISIBLE
+        binding!!.topSearch.content.visibility = View.GONE
+        binding!!.topSearch.searchInput.setText("")
         binding!!.richEditor.etContent.handleSearch("")
         applyEditMode()
     }
@@ -541,15 +542,15 @@ class ContactInfoDetailActivity : BaseActivityBinding<ContactsDetailBinding>() {
     private fun applyEditMode() {
         if (isDisabled) {
             binding!!.richEditor.etContent.setInputEnabled(false)
-            binding!!.editorBottomView.visibility = View.GONE
+            binding!!.operatorBottomView.visibility = View.GONE
             return
         }
         binding!!.richEditor.etContent.setInputEnabled(true)
-        binding!!.editorBottomView.visibility = View.VISIBLE
+        binding!!.operatorBottomView.visibility = View.VISIBLE
     }
 
     private fun applySearchHighlight() {
-        val keyword = binding!!.searchBar.etSearch.text.toString()
+        val keyword = binding!!.topSearch.searchInput.text.toString()
         val titleView = binding!!.tvTitle
         val highlightColor = ContextCompat.getColor(this, R.color.application_c_search_high_light)
         val text = binding!!.tvTitle.text
@@ -568,10 +569,10 @@ class ContactInfoDetailActivity : BaseActivityBinding<ContactsDetailBinding>() {
      */
     private fun updateSaveButton(isNeedSave: Boolean) {
         needSave = isNeedSave
-        binding!!.titleBar.ivBack.setImageResource(
+        binding!!.toolbarFunction.leftIcon.setImageResource(
             if (needSave) R.drawable.ic_common_tick else R.drawable.ic_common_back,
         )
-        binding!!.editorBottomView.visibility = needSave.setGone()
+        binding!!.operatorBottomView.visibility = needSave.setGone()
         if (!needSave) {
             binding!!.richEditor.etContent.clearFocusEditor()
             binding!!.richEditor.etContent.clearFocus()
@@ -583,14 +584,14 @@ class ContactInfoDetailActivity : BaseActivityBinding<ContactsDetailBinding>() {
         binding!!.richEditor.tvHint.setPaddingTop(32)
         if (isDisabled) {
             binding!!.richEditor.etContent.setInputEnabled(false)
-            binding!!.editorBottomView.visibility = View.GONE
+            binding!!.operatorBottomView.visibility = View.GONE
             binding!!.titleBar.ivSort.visibility = View.GONE
             binding!!.titleBar.ivCollect.visibility = View.GONE
         }
         // Content stays hidden until the detail is loaded.
-        binding!!.richEditor.llContent.visibility = View.GONE
-        binding!!.editorBottomView.visibility = View.GONE
-        binding!!.editorBottomView.initEditor(
+        binding!!.richEditor.llRichEditor.visibility = View.GONE
+        binding!!.operatorBottomView.visibility = View.GONE
+        binding!!.operatorBottomView.initEditor(
             binding!!.richEditor.etContent,
             { showFormattingDialog() },
             { closeFormattingDialog() },
@@ -611,7 +612,7 @@ class ContactInfoDetailActivity : BaseActivityBinding<ContactsDetailBinding>() {
                 }
 
                 override fun onClose() {
-                    binding!!.editorBottomView.show()
+                    binding!!.operatorBottomView.show()
                 }
 
                 // Shows the save toast once, on the first formatting change after text processing;
@@ -624,11 +625,11 @@ class ContactInfoDetailActivity : BaseActivityBinding<ContactsDetailBinding>() {
                         SoftKeyBoardListener.hideSoftKeyboard(this@ContactInfoDetailActivity)
                         SaveToastPopup(
                             this@ContactInfoDetailActivity,
-                            binding!!.rlRoot,
+                            binding!!.rootAlias,
                         ).show(
                             getString(R.string.pieces_contact_info_save_toast),
                         ) {
-                            binding!!.titleBar.ivBack.setImageResource(R.drawable.ic_common_tick)
+                            binding!!.toolbarFunction.leftIcon.setImageResource(R.drawable.ic_common_tick)
                             binding!!.richEditor.etContent.setInputEnabled(true)
                             binding!!.richEditor.etContent.clickEditor()
                             binding!!.richEditor.etContent.insertText("")
@@ -671,9 +672,9 @@ class ContactInfoDetailActivity : BaseActivityBinding<ContactsDetailBinding>() {
                     // scroll.
                     if (lastContentHeight != 0 && newContentHeight > lastContentHeight) {
                         // 内容变长了，滚动到新内容可见位置
-                        binding!!.scrollView.smoothScrollTo(
+                        binding!!.scrollview.smoothScrollTo(
                             0,
-                            binding!!.scrollView.scrollY + (newContentHeight - lastContentHeight),
+                            binding!!.scrollview.scrollY + (newContentHeight - lastContentHeight),
                         )
                     }
                     lastContentHeight = newContentHeight
@@ -684,8 +685,8 @@ class ContactInfoDetailActivity : BaseActivityBinding<ContactsDetailBinding>() {
                     if (!TextUtils.isEmpty(lastSavedHtml) && lastSavedHtml == text) {
                         return
                     }
-                    binding!!.editorBottomView.setUndoEnabled()
-                    binding!!.editorBottomView.setIsChangedContent(true)
+                    binding!!.operatorBottomView.setUndoEnabled()
+                    binding!!.operatorBottomView.setIsChangedContent(true)
                     scheduleSave(true)
                 }
 
@@ -723,7 +724,7 @@ class ContactInfoDetailActivity : BaseActivityBinding<ContactsDetailBinding>() {
                     isEditing = false
                     binding!!.richEditor.etContent.clearFocusEditor()
                     if (keyboardShown == true) {
-                        binding!!.scrollView.smoothScrollTo(0, binding!!.scrollView.scrollY)
+                        binding!!.scrollview.smoothScrollTo(0, binding!!.scrollview.scrollY)
                     }
                 }
 
@@ -734,8 +735,8 @@ class ContactInfoDetailActivity : BaseActivityBinding<ContactsDetailBinding>() {
                     // The tapped point's distance from the top of the screen: title bar, top view,
                     // tap offset and status bar. When it reaches the visible height, the tapped
                     // line sits under the keyboard.
-                    val bottomHeights = binding!!.titleBar.titleLayout.height +
-                        binding!!.viewTop.height +
+                    val bottomHeights = binding!!.toolbarFunction.toolbarLayout.height +
+                        binding!!.llTitle.height +
                         clickOffsetY + statusBarHeight
                     // keyboardShown is null only before the first keyboard show. That first scroll
                     // is deferred 200 ms; later shows scroll at once.
@@ -745,14 +746,14 @@ class ContactInfoDetailActivity : BaseActivityBinding<ContactsDetailBinding>() {
                         // Scrolls just past the covered part plus the editor toolbar. A total of
                         // 1630 against a visible height of 1200 with a 120 px toolbar scrolls to
                         // 550.
-                        val offset = bottomHeights - visibleHeight + binding!!.editorBottomView.height
+                        val offset = bottomHeights - visibleHeight + binding!!.operatorBottomView.height
                         if (isFirstShow) {
-                            binding!!.scrollView.postDelayed({
-                                binding!!.scrollView.scrollTo(0, offset)
+                            binding!!.scrollview.postDelayed({
+                                binding!!.scrollview.scrollTo(0, offset)
                             }, 200L)
                             return
                         }
-                        binding!!.scrollView.scrollTo(0, offset)
+                        binding!!.scrollview.scrollTo(0, offset)
                     }
                 }
             },
@@ -793,8 +794,8 @@ class ContactInfoDetailActivity : BaseActivityBinding<ContactsDetailBinding>() {
         val req = AppHtmlReq()
         req.id = notecItemId
         req.body = binding!!.richEditor.etContent.html ?: ""
-        req.isManual = isManual
-        ApiManager.INSTANCE.getFriendsDSave(req, object : ApiCallback<BaseDataBean<AppHtmlSaveResp>> {
+        req.manual = isManual
+        ApiManager.INSTANCE.getFriendsDSave(req, object : ApiCallback<BaseDataBean<AppHtmlSaveResp>>() {
             override fun onFailed(e: Throwable) = Unit
 
             override fun onSuccess(t: BaseDataBean<AppHtmlSaveResp>) {
@@ -811,11 +812,11 @@ class ContactInfoDetailActivity : BaseActivityBinding<ContactsDetailBinding>() {
     private fun setupListeners() {
         binding!!.richEditor.etContent.setOnRichEditListener { }
         if (isSave) {
-            binding!!.titleBar.btnSave.visibility = View.VISIBLE
+            binding!!.toolbarFunction.saveText.visibility = View.VISIBLE
         }
         // The title from the intent replaces the default only in editable mode.
         if (!isDisabled && !shwoaTitle.isNullOrEmpty()) {
-            binding!!.titleBar.tvTitle.text = shwoaTitle
+            binding!!.toolbarFunction.detailTitleText.text = shwoaTitle
         }
         if (isDisabled) {
             binding!!.rlTitle.setPaddingTop(
@@ -825,11 +826,11 @@ class ContactInfoDetailActivity : BaseActivityBinding<ContactsDetailBinding>() {
                 resources.getDimensionPixelOffset(R.dimen.PX_20),
             )
         }
-        binding!!.titleBar.btnSave.setOnClickListener { v ->
+        binding!!.toolbarFunction.saveText.setOnClickListener { v ->
             onSaveClick(v)
         }
 
-        binding!!.searchBar.etSearch.addTextChangedListener(object : TextWatcher {
+        binding!!.topSearch.searchInput.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable) {
                 applySearchHighlight()
             }
@@ -849,22 +850,22 @@ class ContactInfoDetailActivity : BaseActivityBinding<ContactsDetailBinding>() {
             ) = Unit
         })
 
-        binding!!.titleBar.ivBack.setOnClickListener { v ->
+        binding!!.toolbarFunction.leftIcon.setOnClickListener { v ->
             onTitleActionClick(v)
         }
 
-        binding!!.searchBar.tvCancel.setOnClickListener { v ->
+        binding!!.topSearch.cancelText.setOnClickListener { v ->
             onSearchClick(v)
         }
 
-        binding!!.titleBar.ivForward.setOnClickListener { v ->
+        binding!!.toolbarFunction.shareIcon.setOnClickListener { v ->
             onForwardClick(v)
         }
 
-        binding!!.titleBar.ivMore.setOnClickListener { v ->
+        binding!!.toolbarFunction.moreIcon.setOnClickListener { v ->
             onMoreMenuClick(v)
         }
-        binding!!.searchBar.etSearch.setOnKeyListener { v, keyCode, event ->
+        binding!!.topSearch.searchInput.setOnKeyListener { v, keyCode, event ->
             onEnterKeyPressed(v, keyCode, event)
         }
     }
@@ -1022,16 +1023,16 @@ class ContactInfoDetailActivity : BaseActivityBinding<ContactsDetailBinding>() {
         acceptReq.fullName = accountManager.fullName
         acceptReq.generateTags = accountManager.smartLabels
         showLoading()
-        ApiManager.INSTANCE.toSetAccepted(acceptReq, object : ApiCallback<BaseDataBean<Any>> {
+        ApiManager.INSTANCE.toSetAccepted(acceptReq, object : ApiCallback<BaseDataBean<AcceptResp>>() {
             override fun onFailed(e: Throwable) {
                 dismissLoadingDialog()
                 showToast(e.message)
             }
 
-            override fun onSuccess(t: BaseDataBean<Any>) {
+            override fun onSuccess(t: BaseDataBean<AcceptResp>) {
                 dismissLoadingDialog()
                 // The save button is hidden once the server accepts.
-                binding!!.titleBar.btnSave.visibility = View.GONE
+                binding!!.toolbarFunction.saveText.visibility = View.GONE
             }
         }, this)
     }
@@ -1052,15 +1053,15 @@ class ContactInfoDetailActivity : BaseActivityBinding<ContactsDetailBinding>() {
                     binding!!.richEditor.etContent.scrollY < 100
                 binding!!.richEditor.etContent.appendHtml(htmlBuilder.toString())
                 if (atBottom) {
-                    binding!!.scrollView.postDelayed({
+                    binding!!.scrollview.postDelayed({
                         flushPendingContent()
                     }, 200L)
                 } else {
                     // Not at the bottom: scroll by the offset gathered from the uploaded image
                     // heights.
-                    binding!!.scrollView.scrollTo(
+                    binding!!.scrollview.scrollTo(
                         0,
-                        binding!!.scrollView.scrollY + scrollOffset,
+                        binding!!.scrollview.scrollY + scrollOffset,
                     )
                 }
                 htmlBuilder?.clear()
@@ -1080,14 +1081,14 @@ class ContactInfoDetailActivity : BaseActivityBinding<ContactsDetailBinding>() {
         if (first != null) {
             uploadImage(first.compressPath, first.fileName, first.width, first.height)
         }
-        if (!isShowLoading()) {
+        if (!isShowLoading) {
             showLoading()
         }
     }
 
     private fun flushPendingContent() {
         if (isFinishing) return
-        binding!!.scrollView.scrollTo(0, binding!!.scrollView.getChildAt(0).measuredHeight)
+        binding!!.scrollview.scrollTo(0, binding!!.scrollview.getChildAt(0).measuredHeight)
     }
 
     private fun uploadImage(path: String, fileName: String?, width: Int, height: Int) {
@@ -1099,7 +1100,7 @@ class ContactInfoDetailActivity : BaseActivityBinding<ContactsDetailBinding>() {
         }
         FileApiManager.INSTANCE.uploadFile(
             File(path),
-            object : ApiCallback<BaseListBean<SaveFileResp.FileData>> {
+            object : ApiCallback<BaseListBean<SaveFileResp.FileData>>() {
                 override fun onFailed(e: Throwable) {
                     showToast(e.message)
                     this@ContactInfoDetailActivity.dismissLoadingDialog()
@@ -1153,7 +1154,7 @@ class ContactInfoDetailActivity : BaseActivityBinding<ContactsDetailBinding>() {
                 TextUtils.isEmpty(plainText)
             ) {
                 deleteContact(false)
-                binding!!.rlRoot.postDelayed({ finish() }, 100L)
+                binding!!.rootAlias.postDelayed({ finish() }, 100L)
                 return
             }
         }
@@ -1185,7 +1186,7 @@ class ContactInfoDetailActivity : BaseActivityBinding<ContactsDetailBinding>() {
             showLoading()
         }
         val req = FriendCrmDeleteReq(notecItemId)
-        ApiManager.INSTANCE.getFriendsDDelete(req, object : ApiCallback<BaseDataBean<Any>> {
+        ApiManager.INSTANCE.getFriendsDDelete(req, object : ApiCallback<BaseDataBean<JSONObject>>() {
             override fun onFailed(e: Throwable) {
                 if (isShowToast) {
                     dismissLoadingDialog()
@@ -1193,7 +1194,7 @@ class ContactInfoDetailActivity : BaseActivityBinding<ContactsDetailBinding>() {
                 }
             }
 
-            override fun onSuccess(t: BaseDataBean<Any>) {
+            override fun onSuccess(t: BaseDataBean<JSONObject>) {
                 if (isShowToast) dismissLoadingDialog()
                 finish()
             }
@@ -1201,7 +1202,7 @@ class ContactInfoDetailActivity : BaseActivityBinding<ContactsDetailBinding>() {
     }
 
     private fun openContactsAndFinish() {
-        ContactsActivity.Launcher.start(this, false, isShowAll = true)
+        ContactsActivity.Launcher.start(this, false)
         finish()
     }
 
@@ -1209,7 +1210,7 @@ class ContactInfoDetailActivity : BaseActivityBinding<ContactsDetailBinding>() {
         // Acts on key up only and returns false, so the key event continues to other handlers.
         if (keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_UP) {
             SoftKeyBoardListener.hideSoftKeyboard(this)
-            binding!!.searchBar.etSearch.requestFocus()
+            binding!!.topSearch.searchInput.requestFocus()
             applySearchHighlight()
         }
         return false
@@ -1255,16 +1256,16 @@ class ContactInfoDetailActivity : BaseActivityBinding<ContactsDetailBinding>() {
     private fun onShowAllClick(v: View) {
         // Shows the full share list and hides the button.
         mAdapterBottomGridView.setList(shareOthers)
-        binding!!.layoutBottom.btnShowAll.visibility = View.GONE
+        binding!!.bottomGrid.llShowMore.visibility = View.GONE
         SensorsDataAutoTrackHelper.trackViewOnClick(v)
     }
 
     /**
      * 初始化底部横向 Grid
      */
-    private fun setupBottomGridView() {
+    fun setupBottomGridView() {
         val gridAdapter = object : BaseModuleAdapter<AppShareOthers>(R.layout.item_app_detail_bottom_gridview) {
-            override fun convert(holder: BaseViewHolder, item: AppShareOthers) = Unit
+            override fun mConvert(holder: BaseViewHolder, data: AppShareOthers, position: Int) = Unit
         }
         gridAdapter.addChildClickViewIds(R.id.iv_head)
         gridAdapter.setOnItemChildClickListener { _, view, position ->
@@ -1272,15 +1273,15 @@ class ContactInfoDetailActivity : BaseActivityBinding<ContactsDetailBinding>() {
         }
         mAdapterBottomGridView = gridAdapter
 
-        val recyclerView = binding!!.layoutBottom.rvShare
+        val recyclerView = binding!!.bottomGrid.rvBottomData
         // The span count is fixed when the grid is built, at one column per share entry.
         recyclerView.layoutManager = GridLayoutManager(recyclerView.context, spanCount)
         recyclerView.setHasFixedSize(true)
         recyclerView.adapter = mAdapterBottomGridView
-        binding!!.layoutBottom.btnShowAll.setOnClickListener { v ->
+        binding!!.bottomGrid.llShowMore.setOnClickListener { v ->
             onShowAllClick(v)
         }
-        val text = binding!!.layoutBottom.tvTips.text
+        val text = binding!!.bottomGrid.tvDetailHint.text
         // Two leading spaces: the icon span replaces the first, and the second separates it from
         // the text.
         val spannable = SpannableString("  ${text?.toString()}")
@@ -1306,28 +1307,28 @@ class ContactInfoDetailActivity : BaseActivityBinding<ContactsDetailBinding>() {
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE,
             )
         }
-        binding!!.layoutBottom.tvTips.text = spannable
+        binding!!.bottomGrid.tvDetailHint.text = spannable
     }
 
     /**
      * 显示更新时间和更新人
      */
     private fun bindContactInfoDetail(it: FriendCrmCResp) {
-        binding!!.titleBar.tvUpdateInfo.visibility = View.VISIBLE
+        binding!!.toolbarFunction.updateTimeText.visibility = View.VISIBLE
         // Prefers the creator's name from the local contacts and falls back to creatorName from
         // the response.
         var updateUser = DBManager.getDbContactName(it.createBy ?: "") ?: ""
         if (TextUtils.isEmpty(updateUser)) {
             updateUser = it.creatorName ?: ""
         }
-        val language = LanguageUtils.getLanguage(this)
+        val language = LanguageUtils.getAppLanguage(this)
         val languageCn = getString(R.string.bot_language_cn)
-        val updateInfoView = binding!!.titleBar.tvUpdateInfo
+        val updateInfoView = binding!!.toolbarFunction.updateTimeText
         // For Chinese, date and time are joined without a space; other languages get one space.
         val time = if (languageCn == language) {
-            TimeFormatUtil.formatDate(this, it.updateTime) + TimeFormatUtil.formatTime(it.updateTime)
+            TimeFormatUtil.formatDate(it.updateTime) + TimeFormatUtil.formatTime(it.updateTime)
         } else {
-            TimeFormatUtil.formatDate(this, it.updateTime) + " " + TimeFormatUtil.formatTime(it.updateTime)
+            TimeFormatUtil.formatDate(it.updateTime) + " " + TimeFormatUtil.formatTime(it.updateTime)
         }
         updateInfoView.text = getString(R.string.updated_by_who_1, time, updateUser)
     }
@@ -1342,7 +1343,7 @@ class ContactInfoDetailActivity : BaseActivityBinding<ContactsDetailBinding>() {
                 // Only a message whose extend id matches this item closes the page. The dialog
                 // cannot be cancelled, so the page closes only through OK.
                 if (extend?.id == notecItemId) {
-                    PopupDialog(this, binding!!.rlRoot).show(
+                    PopupDialog(this, binding!!.rootAlias).show(
                         leftString = getString(R.string.chatc_ask_for_verification_message_hasbeen_recalled),
                         rightString = getString(R.string.common_btn_ok),
                         rightTextColor = null,

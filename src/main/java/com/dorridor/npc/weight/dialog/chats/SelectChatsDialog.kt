@@ -281,4 +281,11 @@ class SelectChatsDialog(private val activity: BaseActivity) : BaseBottomSheetDia
     fun dismissDialog() = mBottomSheetDialog.dismiss()
 
     fun dismissBottomSheet() = mBottomSheetDialog.dismiss()
+
+    /** Told when the picker closes, however it was closed. */
+    interface OnDialogListener {
+        fun onDismiss()
+    }
+
+    fun setOnDialogListener(listener: OnDialogListener) = mBottomSheetDialog.setOnDismissListener { listener.onDismiss() }
 }

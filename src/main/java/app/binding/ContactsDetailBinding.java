@@ -23,7 +23,7 @@ import com.dorridor.npc.view.editor.EditorOperatorBottomView2;
  * their ids: bottomGrid for include_bottom_gridview, topSearch for layout_common_c_top_search,
  * toolbarFunction for layout_common_toolbar_function, richEditor for layout_detail_rich_editor.
  */
-public final class ActivityResultHelper implements ViewBinding {
+public final class ContactsDetailBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout rootLayout;
 
@@ -60,7 +60,7 @@ public final class ActivityResultHelper implements ViewBinding {
   @NonNull
   public final TextView tvTitle;
 
-  public ActivityResultHelper(@NonNull RelativeLayout rootLayout,
+  public ContactsDetailBinding(@NonNull RelativeLayout rootLayout,
       @NonNull BottomDataBinding bottomGrid, @NonNull ImageView ivGroupRight,
       @NonNull SearchBarBinding2 topSearch, @NonNull DetailToolbarBinding2 toolbarFunction,
       @NonNull EditorIncludeBinding richEditor, @NonNull LinearLayout llTitle,
@@ -91,7 +91,7 @@ public final class ActivityResultHelper implements ViewBinding {
    * Inflates without a parent, so the root gets no layout params from one and is not attached.
    */
   @NonNull
-  public static ActivityResultHelper inflate(@NonNull LayoutInflater inflater) {
+  public static ContactsDetailBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
@@ -100,7 +100,7 @@ public final class ActivityResultHelper implements ViewBinding {
    * added afterwards so bind sees the layout's root.
    */
   @NonNull
-  public static ActivityResultHelper inflate(@NonNull LayoutInflater inflater,
+  public static ContactsDetailBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.activity_contacts_detail_c, parent, false);
     if (attachToParent) {
@@ -115,7 +115,7 @@ public final class ActivityResultHelper implements ViewBinding {
    * found, before later lookups run.
    */
   @NonNull
-  public static ActivityResultHelper bind(@NonNull View rootView) {
+  public static ContactsDetailBinding bind(@NonNull View rootView) {
     // A missing child view breaks out with its id to the exception below.
     int id;
     missingId: {
@@ -187,7 +187,7 @@ public final class ActivityResultHelper implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityResultHelper((RelativeLayout) rootView, binding_includeBottomGridview,
+      return new ContactsDetailBinding((RelativeLayout) rootView, binding_includeBottomGridview,
           ivGroupRight, binding_topSearch, binding_toolbarFunction, binding_richEditor, llTitle,
           operatorBottomView, rootAlias, rlTitle, scrollview, tvTitle);
     }
