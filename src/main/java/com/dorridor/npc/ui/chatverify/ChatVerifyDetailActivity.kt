@@ -1170,9 +1170,9 @@ class ChatVerifyDetailActivity : BaseActivityBinding<ChatVerifyDetailBinding>(),
                     holder: BaseViewHolder, item: DBMessage, position: Int
                 ) {
                     holder.setText(R.id.tv_quote_name, item.senderName)
-                    ChatMessageHelper.convertMessage(
-                        holder, item, context, isSelected = false,
-                        originMsg = false, sessionId = item.sessionId
+                    ChatMessageHelper.bindQuoteMessage(
+                        holder, item, context,
+                        parentMsgSessionId = item.sessionId
                     )
 
                     val ivHeadPhotoVerify: CombineImageLayout =
@@ -1353,9 +1353,9 @@ class ChatVerifyDetailActivity : BaseActivityBinding<ChatVerifyDetailBinding>(),
                 holder: BaseViewHolder, item: DBMessage, position: Int
             ) {
                 holder.setText(R.id.tv_quote_name, item.senderName)
-                ChatMessageHelper.convertMessage(
-                    holder, item, context, isSelected = false,
-                    originMsg = false, sessionId = item.sessionId
+                ChatMessageHelper.bindQuoteMessage(
+                    holder, item, context,
+                    parentMsgSessionId = item.sessionId
                 )
 
                 val ivHeadPhotoVerify: CombineImageLayout =

@@ -449,16 +449,11 @@ abstract class BaseVerifyQuoteFragment<T : BindingTypes> : BaseFragmentBinding<T
         mQuoteAdapter = object : ChatQuoteAdapter<DBMessage>(R.layout.item_quote) {
             val lineMargin = resources.getDimensionPixelSize(R.dimen.PX_32)
             override fun mConvert(holder: BaseViewHolder, data: DBMessage, position: Int) {
-                ChatMessageHelper.setMsgContentMessageConvert(
+                ChatMessageHelper.bindQuoteMessage(
                     holder,
                     data,
                     context,
-                    isSelected = false,
-                    isMultiSelect = false,
-                    sessionId = data.sessionId,
-                    isSupportGroup = true,
-                    isReply = false,
-                    quoteLevel = getQuoteLevel()
+                    parentMsgSessionId = data.sessionId
                 )
 
                 val tvQuoteName: TextView? = holder.getViewOrNull<TextView>(R.id.tv_quote_name)
