@@ -382,7 +382,7 @@ class ContactsDialog(
         // forwards clicks to it. The text is re-read after each click to pick up the change.
         // Reflection failures only print a stack trace, leaving the header visible without
         // mirroring.
-        if (layoutManager.D()) {
+        if (layoutManager.canScrollVertically()) {
             topHeaderLayout.visibility = View.VISIBLE
             try {
                 val field = HoverLinearLayoutManager::class.java.getDeclaredField("f")
