@@ -32,11 +32,6 @@ open class User(
     var muteFlag: Int = 0,
     var stickyFlag: Int = 0,
     var translateFlag: Int = 0,
-    var subTaskType: Int = 0,
-    var taskType: Int = 0,
-    var pinyin: String? = null,
-    var friendInfo: User? = null,
-    var userInfo: User? = null,
     var orgId: String? = null,
     var headImgGif: String? = null,
     var userPrivacySetting: UserPrivacySetting? = null,
@@ -61,5 +56,10 @@ open class User(
     var advisorInfo: com.dorridor.npc.db.entity.DBAdvisorInfo? = null,
     var bakFriendId: String? = null,
     var departmentIds: List<String>? = null,
-    var labels: List<String>? = null
+    var labels: List<String>? = null,
+    var subTaskType: Int = 0,
+    var taskType: Int = 0,
+    var pinyin: String? = null,
+    var friendInfo: User? = null,
+    var userInfo: User? = null
 ) : Serializable

@@ -5,11 +5,6 @@ import android.content.Intent
 import android.net.Uri
 import android.provider.Settings
 import com.tamsiree.rxkit.RxActivityTool
-import com.dorridor.npc.api.bean.req.GroupSetReq
-import com.dorridor.npc.api.manager.ApiManager
-import com.dorridor.npc.base.BaseActivity
-import com.dorridor.npc.base.BaseBean
-import com.dorridor.npc.core.ApiCallback
 
 /*
  * The activity on top of the stack, and the app's page in the system settings.
@@ -27,12 +22,3 @@ fun Activity?.goToSetting() {
 
 @JvmName("goToSettingOf")
 fun goToSetting(activity: Activity?) = activity.goToSetting()
-
-/** Sends a friend setting (favourite, mute, sticky, hide …) of [req]; [callback] gets whether it went through. */
-fun BaseActivity.setFriend(req: GroupSetReq, callback: (Boolean) -> Unit = {}) {
-    ApiManager.INSTANCE.setFriend(req, object : ApiCallback<BaseBean>() {
-        override fun onSuccess(t: BaseBean) = callback(true)
-
-        override fun onFailed(e: Throwable) = callback(false)
-    }, this)
-}

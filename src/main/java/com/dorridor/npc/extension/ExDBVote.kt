@@ -60,10 +60,6 @@ fun DBVote?.isExpired(): Boolean = isExpired
 @JvmName("isExpiredOf")
 fun isExpired(vote: DBVote?): Boolean = vote.isExpired
 
-/** An expiry time (ms) that has passed, as isExpired(expiredTime) counts it. */
-@JvmName("isTimeExpired")
-fun Long?.isExpired(): Boolean = isExpired(this)
-
 @JvmName("isExecutedFun")
 fun DBVote?.isExecuted(): Boolean = isExecuted
 
