@@ -10435,7 +10435,7 @@ class ApiManager() {
     }
 
     fun <T> voteCreate(
-            req: VoteCreateReq,disposableObserver: DisposableObserver<JSONObjectRespBean>,
+            req: VoteCreateReq,disposableObserver: DisposableObserver<JSONObjectRespBean?>,
             lifecycleProvider: LifecycleProvider<T>
     ): Disposable {
         return mApiService.createVote(req)
@@ -10447,7 +10447,7 @@ class ApiManager() {
 
     fun <T> voteInviteExecute(
         dataId: String, userId: String?, removeExecutor: String?,
-        disposableObserver: DisposableObserver<BaseBean>,
+        disposableObserver: DisposableObserver<BaseBean?>,
             lifecycleProvider: LifecycleProvider<T>
     ): Disposable {
         val map: MutableMap<String, Any?> = LinkedHashMap()
@@ -10465,7 +10465,7 @@ class ApiManager() {
     }
 
     fun <T> voteMarkExecuted(
-        dataId: String, disposableObserver: DisposableObserver<BaseBean>,
+        dataId: String, disposableObserver: DisposableObserver<BaseBean?>,
             lifecycleProvider: LifecycleProvider<T>
     ): Disposable {
         val map: MutableMap<String, Any?> = LinkedHashMap()

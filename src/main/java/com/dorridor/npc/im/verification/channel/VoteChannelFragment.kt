@@ -102,14 +102,14 @@ class VoteChannelFragment : BaseChatFragment<VerificationReminderChannelBinding>
             mRequestTabCountFailed = true
             return
         }
-        ApiManager.INSTANCE.voteTabUnReadCount(object : ApiCallback<BaseDataBean<VoteTabCountResp?>?>() {
+        ApiManager.INSTANCE.voteTabUnReadCount(object : ApiCallback<BaseDataBean<VoteTabCountResp>>() {
             override fun onFailed(e: Throwable) {
                 mRequestTabCountFailed = true
             }
 
-            override fun onSuccess(t: BaseDataBean<VoteTabCountResp?>?) {
+            override fun onSuccess(t: BaseDataBean<VoteTabCountResp>) {
                 mRequestTabCountFailed = false
-                t?.data?.let {
+                t.data?.let {
                     setTabCount(VerificationTabTypeEnum.ON_GOING, it.tabOngoing?.count ?: 0)
                     if (!isFreshOnGoing) {
                         setTabCount(VerificationTabTypeEnum.VERIFIED, it.tabVerified?.count ?: 0)
