@@ -246,7 +246,7 @@ abstract class BaseVerifyQuoteFragment<T : BindingTypes> : BaseFragmentBinding<T
                 return
             }
             Logger.d(logTag, "onProgress progress:$progress $key")
-            MsgMediaHelper.onDownloadProgress(
+            MsgMediaHelper.updateUploadProgress(
                 mQuoteAdapter,
                 key,
                 index,
@@ -275,16 +275,16 @@ abstract class BaseVerifyQuoteFragment<T : BindingTypes> : BaseFragmentBinding<T
                 // There are three outcomes. A loading-jump cause with no recorded failed download
                 // shows the play error. A non-jump cause that the task manager counts as an error
                 // shows the download failure. Anything else just redraws the row.
-                if (mediaHelper.isMediaLoadingJump(
+                if (mediaHelper.isRetryableError(
                         cause,
                         error
                     ) && !DBManager.isExistMsgDownFailed(getItem)
                 ) {
-                    mediaHelper.onPlayError(mQuoteAdapter, getItem, index)
-                } else if (!mediaHelper.isMediaLoadingJump(cause, error) &&
+                    mediaHelper.showMediaFailedState(mQuoteAdapter, getItem, index)
+                } else if (!mediaHelper.isRetryableError(cause, error) &&
                     DownloadTaskManager.INSTANCE.isCauseError(cause)
                 ) {
-                    mediaHelper.onDownloadFail(mQuoteAdapter, getItem, index)
+                    mediaHelper.showMediaFailedState(mQuoteAdapter, getItem, index)
                 } else {
                     mQuoteAdapter.notifyItemChanged(index)
                 }
@@ -303,7 +303,7 @@ abstract class BaseVerifyQuoteFragment<T : BindingTypes> : BaseFragmentBinding<T
             mQuoteAdapter.notifyItemChanged(index)
             val mediaHelper = MsgMediaHelper
             // A zero progress is sent as 1, so this call never passes 0.
-            mediaHelper.onDownloadProgress(
+            mediaHelper.updateUploadProgress(
                 mQuoteAdapter,
                 key,
                 index,
@@ -324,7 +324,7 @@ abstract class BaseVerifyQuoteFragment<T : BindingTypes> : BaseFragmentBinding<T
             // onStart carries no progress, so the last known value is read from the task manager.
             val progress = downloadTaskManager.getDownloadProgress(key)
             val mediaHelper = MsgMediaHelper
-            mediaHelper.onDownloadProgress(
+            mediaHelper.updateUploadProgress(
                 mQuoteAdapter,
                 key,
                 index,
