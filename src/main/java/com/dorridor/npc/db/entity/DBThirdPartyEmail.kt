@@ -11,7 +11,7 @@ open class DBThirdPartyEmail() : RealmObject() {
     var content: String? = null
     var thirdAppType: Int = 0
     var isMyEmail: Boolean = false
-    var firstFile: FileInfo? = null
+    var firstFile: String? = null
 
     constructor(obj: JSONObject?) : this() {
         obj ?: return
@@ -21,6 +21,6 @@ open class DBThirdPartyEmail() : RealmObject() {
         content = obj.optString("content").takeUnless { obj.isNull("content") }
         thirdAppType = obj.optInt("thirdAppType", thirdAppType)
         isMyEmail = obj.optBoolean("isMyEmail", isMyEmail)
-        firstFile = obj.optJSONObject("firstFile")?.let { FileInfo(it) }
+        firstFile = obj.optString("firstFile").takeUnless { obj.isNull("firstFile") }
     }
 }
