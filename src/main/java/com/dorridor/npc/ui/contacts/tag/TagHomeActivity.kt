@@ -97,7 +97,7 @@ import com.drake.brv.utils.setup
  */
 class TagHomeActivity : BaseActivityBinding<TagHomeBinding>() {
     /**
-     * The key for every query on this page. Starter.start never launches the page with a null or
+     * The key for every query on this page. Launcher.start never launches the page with a null or
      * empty id.
      */
     private var tagId: String? = null
