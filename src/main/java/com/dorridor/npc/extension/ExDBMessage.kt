@@ -34,6 +34,12 @@ import chat.media.NotifyMsgUtils
 import followup.FollowupStatusEnum
 
 import org.json.JSONObject
+import com.dorridor.npc.db.entity.DBVote
+import com.dorridor.npc.db.entity.FileInfo
+import com.dorridor.npc.ui.chatverify.utils.ChatVerifyUtils
+import vote.VerifyCode
+import vote.VoteStatusEnum
+import voting.VoteExecuteStatus
 
 /**
  * Description: message row 类型的扩展函数集合
@@ -156,7 +162,7 @@ fun DBMessage?.getViewName(): String? {
     } else {
         if (sessionType == TaskTypeEnum.TASK_CHAT_GROUP.taskTypeCode) {
             // Group chats resolve the name through the session and sender ids.
-            return getViewName(senderName, sessionId, senderId)
+            return senderName.getViewName(sessionId, senderId)
         } else {
             return if (LoginUserHelper.getInstance().isCurrentUser(senderId)) {
                 LoginUserHelper.getInstance().fullName
@@ -270,8 +276,9 @@ fun DBMessage?.getThirdPartEmailByImageUrl(): String? {
     }
     // Prefers the first file's thumbnail and falls back to its source. Null when there is no
     // email.
-    return this.thirdPartyEmail?.firstFile?.thumbnail.orStr(
-        this.thirdPartyEmail?.firstFile?.source
+    val firstFile = this.thirdPartyEmail?.firstFile?.let { FileInfo(JSONObject(it)) }
+    return firstFile?.thumbnail.orStr(
+        firstFile?.source
     )
 }
 
@@ -367,7 +374,7 @@ fun DBMessage.cloneNewMsg(): DBMessage? {
 fun DBMessage?.isShowAiSource(): Boolean {
     // Needs a finished reply status and at least one reference source.
     return this != null && this.uiStatusInfo != null
-            && this.uiStatusInfo?.isMomanReplyStatusFinish == true && referenceSources.isNotEmpty()
+            && this.uiStatusInfo?.isMomanReplyStatusFinish() == true && referenceSources.isNotEmpty()
 }
 
 //next推荐问题：vote 消息未隐藏且需要拉取下一次请求
@@ -468,7 +475,7 @@ val DBMessage?.isVoteRecalled: Boolean
     fun DBMessage?.isNotifyMsg(): Boolean {
         // The type must map to a valid MessageTypeEnum before the type or notify-type checks
         // apply.
-        return (this != null && MessageTypeEnum.getMessageTypeEnum(this.type).isValid
+        return (this != null && MessageTypeEnum.getMessageTypeEnum(this.type).isValid()
                 && (this.type ==MessageTypeEnum.NOTIFY.typeCode
                 || this.type ==MessageTypeEnum.THREAD.typeCode
                 || this.type ==MessageTypeEnum.SESSION_DIVIDER.typeCode
@@ -566,7 +573,7 @@ val DBMessage?.isVoteRecalled: Boolean
                 // Ended when the end flag is set or the adjusted current time reaches createTime +
                 // duration. For example, createTime 1000 with duration 600 counts as ended from
                 // 1600 on, in the units of createTime.
-                return liveLocationInfo.endFlag || (currentTimeAfterAdjust() >= (createTime + liveLocationInfo.duration))
+                return liveLocationInfo.endFlag == 1 || (currentTimeAfterAdjust() >= (createTime + liveLocationInfo.duration))
             }
         }
         return false
@@ -593,7 +600,7 @@ val DBMessage?.isVoteRecalled: Boolean
      * 是否是自己发送的聊天记录消息
      * */
     fun DBMessage?.isChatOutBaiMsg(): Boolean {
-        return this != null && MessageTypeEnum.getMessageTypeEnum(this.type).isValid && this.sendByMe && (this.type ==MessageTypeEnum.CHAT_HISTORY.typeCode)
+        return this != null && MessageTypeEnum.getMessageTypeEnum(this.type).isValid() && this.sendByMe && (this.type ==MessageTypeEnum.CHAT_HISTORY.typeCode)
     }
 
     fun DBMessage?.isAuthHeader(): Boolean {
@@ -646,7 +653,7 @@ val DBMessage?.isVoteRecalled: Boolean
 
         // True only when a generate status is set and the reply is not finished.
         return !(null == this.uiStatusInfo?.momanReplyStatusGenerate
-                || null != this.uiStatusInfo && this.uiStatusInfo!!.isMomanReplyStatusFinish)
+                || null != this.uiStatusInfo && this.uiStatusInfo!!.isMomanReplyStatusFinish())
     }
 
     /**
@@ -654,8 +661,8 @@ val DBMessage?.isVoteRecalled: Boolean
      */
     fun DBMessage?.isAiShowInterrupted(): Boolean {
         // True when the reply was force-stopped or failed.
-        return null != this && (null != this.uiStatusInfo && this.uiStatusInfo!!.isReplyForceStop
-                || null != this.uiStatusInfo && this.uiStatusInfo!!.isReplyFailed)
+        return null != this && (null != this.uiStatusInfo && this.uiStatusInfo!!.isReplyForceStop()
+                || null != this.uiStatusInfo && this.uiStatusInfo!!.isReplyFailed())
     }
 
     /***
@@ -848,7 +855,7 @@ fun DBMessage?.isShowBubbleTheme(): Boolean {
         if (null == this.uiStatusInfo) {
             return false
         }
-        return null != this.uiStatusInfo && this.uiStatusInfo!!.isAppAuthNonePermission
+        return null != this.uiStatusInfo && this.uiStatusInfo!!.isAppAuthNonePermission()
 
     }
 
@@ -947,7 +954,7 @@ fun ReplyMsg?.getViewName(): String? {
         return null
     }
     if (sessionType == TaskTypeEnum.TASK_CHAT_GROUP.taskTypeCode) {
-        return getViewName(senderName, sessionId, senderId)
+        return senderName.getViewName(sessionId, senderId)
     }
     return if (LoginUserHelper.getInstance().isCurrentUser(senderId)) {
         LoginUserHelper.getInstance().fullName
@@ -964,3 +971,69 @@ val DBMessageEx?.msgList: List<DBMessageInner>?
         val array = org.json.JSONArray(json)
         return (0 until array.length()).mapNotNull { i -> array.optJSONObject(i)?.let { DBMessageInner(it) } }
     }
+
+// A vote's states, read from its status fields. Each is written once as a property; the function
+// forms the screens also call hand on to it.
+
+/** The vote has been verified (its status). */
+val DBVote?.isVerified: Boolean
+    get() = this != null && status == VoteStatusEnum.VERIFIED.typeCode
+
+/** The vote's time ran out (its expire flag or its status). */
+val DBVote?.isExpired: Boolean
+    get() = this != null && (expireStatus == 1 || status == VoteStatusEnum.EXPIRED.typeCode)
+
+/** The executor marked the vote's decision as carried out. */
+val DBVote?.isExecuted: Boolean
+    get() = this != null && executeStatus == VoteExecuteStatus.EXECUTED.typeCode
+
+/** One of the verifiers disagreed (the verify message or a following one). */
+val DBVote?.isExistNoAgree: Boolean
+    get() = this != null && (verifyMessage?.verifyCode == VerifyCode.DISAGREE.code
+            || verifyMstList?.any { it.verifyCode == VerifyCode.DISAGREE.code } == true)
+
+/** The vote names no user to carry out its decision. */
+val DBVote?.isNonUserExecution: Boolean
+    get() = this != null && executor?.userId.isNullOrEmpty()
+
+/** Voting is closed (verified or expired, or no vote): the voting and inviting parts are hidden. */
+val DBVote?.isHideLannoRix: Boolean
+    get() = this == null || status != VoteStatusEnum.VOTING.typeCode || isExpired
+
+/** The message that carries the vote was recalled. */
+val DBVote?.isRecalled: Boolean
+    get() = this != null && ChatVerifyUtils.isRecalled(dataId)
+
+/** Whether the vote's message was recalled; with [showToast] the user is told so. */
+@JvmName("isRecalledToast")
+fun DBVote?.isRecalled(showToast: Boolean = false): Boolean {
+    val recalled = isRecalled
+    if (recalled && showToast) com.dorridor.npc.extension.showToast(R.string.vote_notice_recalled)
+    return recalled
+}
+
+@JvmName("isRecalledOf")
+fun isRecalled(vote: DBVote?, showToast: Boolean = false): Boolean = vote.isRecalled(showToast)
+
+@JvmName("isVerifiedFun")
+fun DBVote?.isVerified(): Boolean = isVerified
+
+@JvmName("isExpiredFun")
+fun DBVote?.isExpired(): Boolean = isExpired
+
+@JvmName("isExpiredOf")
+fun isExpired(vote: DBVote?): Boolean = vote.isExpired
+
+@JvmName("isExecutedFun")
+fun DBVote?.isExecuted(): Boolean = isExecuted
+
+@JvmName("isExistNoAgreeFun")
+fun DBVote?.isExistNoAgree(): Boolean = isExistNoAgree
+
+@JvmName("isHideLannoRixFun")
+fun DBVote?.isHideLannoRix(): Boolean = isHideLannoRix
+
+@JvmName("isHideLannoRixOf")
+fun isHideLannoRix(vote: DBVote?): Boolean = vote.isHideLannoRix
+
+fun isVotePull(message: DBMessage?): Boolean = message.isVotePull

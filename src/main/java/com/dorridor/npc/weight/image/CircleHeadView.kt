@@ -243,6 +243,9 @@ open class CircleHeadView : ImageFilterView {
         /** An avatar drawn from an image url gets the PX_1 padding; a text avatar does not. */
         fun needPadding(urls: Any?): Boolean = urls.isLongUrl()
 
+        /** Whether the head is a picture url (as isLongUrl), called on the class. */
+        fun isValidUrl(url: Any?): Boolean = url.isLongUrl()
+
         /**
          * 判断头像是否为url
          */
