@@ -110,6 +110,9 @@ class LanguageUtils {
         // The translation target used until the user picks one.
         fun getDefaultLanguageCode(context: Context): String = getTranslationCode(context)
 
+        /** Whether the app runs in its default language, EN_US. */
+        fun isDefaultLanguage(): Boolean = getLanguageId(App.getContext()) == LanguageEnum.EN_US.id
+
         fun isChinese(): Boolean {
             return getLanguageId(App.getContext()) == LanguageEnum.ZH_CN.id
         }

@@ -25,14 +25,14 @@ suspend fun FlowCollector<Pair<Boolean, File>>.saveAttachment(
     val imageUri = data.data
     if (imageUri != null) {
         val path =
-            ImageSaver.saveImage(activity, imageUri, generateLocalFilePath(space= messageTypeEnum.typeCode, direct = localId, create = System.currentTimeMillis().toString()))
+            ImageSaver.saveImage(activity, imageUri, generateLocalFilePath(msgType = messageTypeEnum.typeCode, localId = localId, sessionId = System.currentTimeMillis().toString()))
                 ?: return
         val orgFile = File(path)
         val suffer = getSuffix(path)
         val destPath = generateLocalFilePath(
-            space= messageTypeEnum.typeCode,direct = localId,
-            ext = suffer,
-            create = System.currentTimeMillis().toString(),
+            msgType = messageTypeEnum.typeCode,localId = localId,
+            suffix = suffer,
+            sessionId = System.currentTimeMillis().toString(),
             fileName = orgFile.name
         )
         val destFile = File(destPath)

@@ -22,7 +22,7 @@ class SparkDetailReloadCallback(
             SparkDetailActivity2.clearAllActivities()
             activity.finish()
             // The 50 ms post runs the restart after finish, on this activity's view.
-            activity.binding!!.contentLayout.postDelayed({
+            activity.binding!!.llContent.postDelayed({
                 openSparkDetail(activity, id, localId)
             }, 50)
         }
@@ -31,7 +31,7 @@ class SparkDetailReloadCallback(
 
     override fun onFailed(e: Throwable) {
         activity.dismissLoadingDialog()
-        activity.binding!!.toolbarInclude.viewLineRealName.text = ""
+        activity.binding!!.includeToolbar.tvDetailTitle.text = ""
         // The error is shown only when nothing was loaded, keeping any existing content.
         if (activity.getSparkTab() == null) {
             activity.onLoadError(e)

@@ -69,9 +69,9 @@ class SparkTabLoadCallback(
         activity.setInputText(title)
         // The watcher is detached during setText so that filling in the title does not mark the
         // spark dirty or trigger a reload.
-        activity.binding!!.titleInclude.titleEdit.removeTextChangedListener(activity.getTitleWatcher())
-        activity.binding!!.titleInclude.titleEdit.setText(activity.getInputText())
-        activity.binding!!.titleInclude.titleEdit.addTextChangedListener(activity.getTitleWatcher())
+        activity.binding!!.includetitle.titleEdit.removeTextChangedListener(activity.getTitleWatcher())
+        activity.binding!!.includetitle.titleEdit.setText(activity.getInputText())
+        activity.binding!!.includetitle.titleEdit.addTextChangedListener(activity.getTitleWatcher())
         activity.setPendingText(activity.getSparkTab()?.localId)
         activity.getMemoTags()?.clear()
         activity.getMemoTags()?.addAll(activity.getSparkTab()?.labels ?: arrayListOf())
@@ -106,17 +106,17 @@ class SparkTabLoadCallback(
         // Opening with sparkbean_json shows the history layout, with the title and history icon
         // shown and search hidden.
         if (!activity.intent.getStringExtra("sparkbean_json").isNullOrEmpty()) {
-            activity.binding!!.toolbarInclude.viewLineRealName.text =
+            activity.binding!!.includeToolbar.tvDetailTitle.text =
                 activity.resources.getString(R.string.memo_history_title)
-            activity.binding!!.toolbarInclude.viewLineRealName.visibility = View.VISIBLE
-            activity.binding!!.toolbarInclude.historyIcon.visibility = View.VISIBLE
-            activity.binding!!.toolbarInclude.searchIcon.visibility = View.GONE
+            activity.binding!!.includeToolbar.tvDetailTitle.visibility = View.VISIBLE
+            activity.binding!!.includeToolbar.titleTimeLayout.visibility = View.VISIBLE
+            activity.binding!!.includeToolbar.topSearch.root.visibility = View.GONE
         }
     }
 
     override fun onFailed(e: Throwable) {
         activity.dismissLoadingDialog()
-        activity.binding!!.toolbarInclude.viewLineRealName.text = ""
+        activity.binding!!.includeToolbar.tvDetailTitle.text = ""
         // The error screen appears only if no spark was loaded before, so earlier content stays
         // visible.
         if (activity.getSparkTab() == null) {
