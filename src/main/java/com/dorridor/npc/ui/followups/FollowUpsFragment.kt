@@ -199,15 +199,15 @@ class FollowUpsFragment : BaseFragmentBinding<FollowUpsFragmentBinding>() {
      * BaseActivity and the binding must be non-null, or the cast or the !! throws.
      */
     private val contentHelper by lazy {
-        FollowUpsKnockPopup(activity as BaseActivity, binding!!.clRoot)
+        FollowUpsKnockPopup(activity as BaseActivity, binding!!.root)
     }
 
-    private val lifecycleListener by lazy { FlagSortPopup(activity as BaseActivity, binding!!.clRoot) }
+    private val lifecycleListener by lazy { FlagSortPopup(activity as BaseActivity, binding!!.root) }
 
     @get:JvmName("reminderPickerProperty")
     private val reminderPicker by lazy { FollowUpReminderDialog(activity as BaseActivity) }
 
-    private val menuHelper by lazy { EmailAddressFilterPop(activity as BaseActivity, binding!!.clRoot) }
+    private val menuHelper by lazy { EmailAddressFilterPop(activity as BaseActivity, binding!!.root) }
 
     private val detailDialog by lazy { FollowersDialog(activity as BaseActivity) }
 
@@ -252,7 +252,7 @@ class FollowUpsFragment : BaseFragmentBinding<FollowUpsFragmentBinding>() {
                 // match. A null or non-media msg never matches, and only the first match is
                 // redrawn.
                 val position = mAdapter.data.indexOfFirst {
-                    if ((it.msg != null && isMediaMsg(it.msg!!))) {
+                    if ((it.msg != null && it.msg.isMediaMsg())) {
                         it.msg?.localId == key
                     } else {
                         false
@@ -393,7 +393,7 @@ class FollowUpsFragment : BaseFragmentBinding<FollowUpsFragmentBinding>() {
         if (mAdapter.itemCount > 0) {
             showAssignedToMe()
         } else {
-            binding!!.layoutShowData.refreshLayout.finishLoadMore()
+            binding!!.commonShowData.refreshLayout.finishLoadMore()
         }
     }
 
@@ -457,7 +457,7 @@ class FollowUpsFragment : BaseFragmentBinding<FollowUpsFragmentBinding>() {
         // (lastIndex 4), position 3 scrolls to 4 and position 4 does nothing. An empty list has
         // lastIndex -1, so it never scrolls.
         if (position < mAdapter.data.lastIndex) {
-            binding?.layoutShowData?.recyclerView?.scrollToPosition(position + 1)
+            binding?.commonShowData?.recyclerView?.scrollToPosition(position + 1)
         }
     }
 
@@ -490,7 +490,7 @@ class FollowUpsFragment : BaseFragmentBinding<FollowUpsFragmentBinding>() {
         removeItemById(target.id)
         updateItemList(mutableListOf(target))
         refreshItemStatus()
-        refreshList(false)
+        updateEmptyState(false, null, true)
         mAdapter.notifyDataSetChanged()
     }
 
@@ -533,7 +533,7 @@ class FollowUpsFragment : BaseFragmentBinding<FollowUpsFragmentBinding>() {
                 // With more than one follower, a picker decides who is knocked. With one follower,
                 // the reminder dialog path is taken.
                 if (model.followerCount() > 1) {
-                    presenter.showFollowersPicker(
+                    detailDialog.showFollowers(
                         followers = model.followers,
                         forKnock = true,
                         title = getString(hidePaste.nameResId)
@@ -545,7 +545,7 @@ class FollowUpsFragment : BaseFragmentBinding<FollowUpsFragmentBinding>() {
                         DBManager.getSetting("followups_knock_is_open")
                     // A null or empty setting means the knock reminder has not been shown yet.
                     if (reminderIsOpen.isNullOrEmpty()) {
-                        PopupDialog(requireActivity(), binding!!.clRoot).show(
+                        PopupDialog(requireActivity(), binding!!.root).show(
                             title = getString(R.string.followup_knock_reminder_title),
                             content = getString(R.string.followup_knock_reminder_content),
                             positiveBtnText = getString(R.string.followup_knock),
@@ -568,7 +568,7 @@ class FollowUpsFragment : BaseFragmentBinding<FollowUpsFragmentBinding>() {
 
             getString(FollowUpActionEnum.CHAT_TO.nameResId) -> {
                 if (model.followerCount() > 1) {
-                    presenter.showFollowersPicker(
+                    detailDialog.showFollowers(
                         followers = model.followers,
                         forKnock = false,
                         title = getString(FollowUpActionEnum.CHAT_TO.nameResId)
@@ -580,11 +580,10 @@ class FollowUpsFragment : BaseFragmentBinding<FollowUpsFragmentBinding>() {
                     // in the local database.
                     model.followerContactId?.let { followerId ->
                         DBManager.getDBContactById(followerId)?.let { contact ->
-                            chatToInfo(
-                                act = activity,
-                                id = contact.contactId.orEmpty(),
-                                taskType = contact.taskType,
-                                shortId = contact.showName
+                            activity.chatToInfo(
+                                contact.contactId.orEmpty(),
+                                contact.taskType,
+                                title = contact.showName
                             )
                         }
                     }
@@ -596,6 +595,26 @@ class FollowUpsFragment : BaseFragmentBinding<FollowUpsFragmentBinding>() {
             }
         }
     }
+
+    /** Opens the chat with the chosen follower. */
+    private fun openChat(followerId: String) = openContactInfo(followerId)
+
+    /** Reassign: the new followers are picked among the contacts and sent to the server. */
+    private fun showReassignDialog(item: FollowUpsModel) {
+        val dialog = SelectParticipantsDialog(activity as BaseActivity)
+        dialog.showWithSelfOptionDefault(
+            SelectTypeEnum.SELECT_FOLLOW_UPS_REASSIGN, null, item.followers?.mapNotNull { it.id }, isFlag = true
+        ) { contacts -> reassignFollowUp(item, contacts.toMutableList(), dialog) }
+    }
+
+    /** A row's style changed: its row is redrawn. */
+    private fun onItemFlagChanged(model: FollowUpsModel) = refreshItemById(model.id)
+
+    /** A single tap on a row (no second tap followed): the follow-up opens. */
+    private fun onItemViewClick(item: FollowUpsModel, view: View) = openFollowUpItem(item)
+
+    /** The knock was confirmed in the reminder dialog. */
+    private fun onFollowUpChosen(item: FollowUpsModel) = sendKnock(item)
 
     private fun onKnockFollowerSelected(model: FollowUpsModel, followerId: String) {
         sendKnock(model)
@@ -661,8 +680,8 @@ class FollowUpsFragment : BaseFragmentBinding<FollowUpsFragmentBinding>() {
                     tvPassDays.visibility = setGone(isDaysAgo)
                     if (showGroupDate) {
                         tvGroupDate.text =
-                            if (item.isCompleted) getString(R.string.followup_completed) else DateUtils2.formatSmartDateTime(
-                                context, updateTime, showTime = false
+                            if (item.isCompleted) getString(R.string.followup_completed) else DateUtils2.formatRelativeTime(
+                                context, updateTime, withTime = false
                             )
                     }
                     if (isDaysAgo) {
@@ -710,7 +729,7 @@ class FollowUpsFragment : BaseFragmentBinding<FollowUpsFragmentBinding>() {
                 val tvChat = holders.getView<TextView>(R.id.tv_chat)
 
                 holders.setText(
-                    R.id.tv_time, RelativeTimeText.formatRelative(context, remindTime, "")
+                    R.id.tv_time, RelativeTimeText.formatTimestamp(context, remindTime, "")
                 )
 
                 var hideRoomInfo = false
@@ -964,8 +983,8 @@ class FollowUpsFragment : BaseFragmentBinding<FollowUpsFragmentBinding>() {
     private fun initView() {
         setupViews()
         // The skeleton stands in for the list until data or an error replaces it.
-        binding!!.commonShowData.loadingView.showSkeleton(R.layout.item_searching_follow_ups)
-        binding!!.commonShowData.errorView.setRefreshBtnOnClick {
+        binding!!.commonShowData.loadingView.setItemLayout(R.layout.item_searching_follow_ups)
+        binding!!.commonShowData.emptyView.setRefreshBtnOnClick {
             onNetworkClick(it)
         }
     }
@@ -980,7 +999,7 @@ class FollowUpsFragment : BaseFragmentBinding<FollowUpsFragmentBinding>() {
             activity.chatToInfo(
                 contact.contactId ?: "",
                 contact.taskType,
-                showName = contact.getShowName()
+                title = contact.getShowName()
             )
         }
     }
@@ -1017,15 +1036,13 @@ class FollowUpsFragment : BaseFragmentBinding<FollowUpsFragmentBinding>() {
             ChatDetailActivityForDialog.APIs.actionStart(
                 activity as BaseActivity,
                 chatInfoData,
-                chatInfoData.taskTypeEnum.taskTypeCode,
-                isLocateMsg = true,
-                isDialogStyle = true
+                chatInfoData.taskTypeEnum.taskTypeCode
             )
             AgentTracker.reportEnterChat(chatInfoData.relatedId, "flag")
         }
     }
 
-    fun reloadData(isForceFresh: Boolean, styleType: Int, isShowCompleted: Boolean) {
+    fun reloadData(isForceFresh: Boolean, styleType: Int = flagStyleType, isShowCompleted: Boolean = getParentCallback()?.isMarked() == true) {
         // A reload is skipped only when a request is already running, it is not forced, and both
         // the flag style and the completed filter still match. The parent is still notified so it
         // picks up the current list.
@@ -1053,9 +1070,9 @@ class FollowUpsFragment : BaseFragmentBinding<FollowUpsFragmentBinding>() {
 
             notifyParentDataChanged()
 
-            binding!!.toolBar.stateView.showLoading()
+            binding!!.commonShowData.emptyView.showLoading()
 
-            binding!!.toolBar.vEmpty.visibility = true.setGone()
+            binding!!.commonShowData.llEmpty.visibility = true.setGone()
 
             showAssignedToMe()
         }
@@ -1094,7 +1111,7 @@ class FollowUpsFragment : BaseFragmentBinding<FollowUpsFragmentBinding>() {
     private fun releaseMapViews() {
         mapViews.values.forEach {
             Logger.d("MyFollowUpsFragment", "releaseMapViews:${it}")
-            it.c()
+            it.onDestroy()
         }
         // The map is emptied after every view is released, so a released view is never released
         // again or reused.
@@ -1121,9 +1138,9 @@ class FollowUpsFragment : BaseFragmentBinding<FollowUpsFragmentBinding>() {
     }
 
     private fun setupViews() {
-        binding!!.toolBar.layoutContent.setBackgroundResource(R.color.BG_Settings)
+        binding!!.commonShowData.layoutContainer.setBackgroundResource(R.color.BG_Settings)
 
-        binding!!.toolBar.rvData.apply {
+        binding!!.commonShowData.rvData.apply {
             val standardPadding = this@FollowUpsFragment.resources.getDimensionPixelSize(R.dimen.padding_Normal2)
             setPadding(
                 standardPadding,  // left
@@ -1135,24 +1152,24 @@ class FollowUpsFragment : BaseFragmentBinding<FollowUpsFragmentBinding>() {
 
         // This runs after the uniform padding above, so it replaces only the bottom value.
         // Swapping the two would undo it.
-        binding!!.toolBar.rvData.setPaddingBottom(resources.getDimensionPixelSize(R.dimen.PX_112))
+        binding!!.commonShowData.rvData.setPaddingBottom(resources.getDimensionPixelSize(R.dimen.PX_112))
 
-        binding!!.toolBar.layoutGroupDate.tvGroupDate.setPaddingStart(resources.getDimensionPixelSize(R.dimen.PX_34))
-        binding!!.toolBar.layoutGroupDate.tvGroupDate.setPaddingTop(resources.getDimensionPixelSize(R.dimen.padding_Normal2))
-        binding!!.toolBar.layoutGroupDate.vPassedDays.setPaddingTop(resources.getDimensionPixelSize(R.dimen.padding_Normal2))
-        binding!!.toolBar.layoutGroupDate.tvPassedDays.setPaddingTop(resources.getDimensionPixelSize(R.dimen.padding_Normal2))
+        binding!!.commonShowData.layoutGroupDate.tvGroupDate.setPaddingStart(resources.getDimensionPixelSize(R.dimen.PX_34))
+        binding!!.commonShowData.layoutGroupDate.tvGroupDate.setPaddingTop(resources.getDimensionPixelSize(R.dimen.padding_Normal2))
+        binding!!.commonShowData.layoutGroupDate.vPassedDays.setPaddingTop(resources.getDimensionPixelSize(R.dimen.padding_Normal2))
+        binding!!.commonShowData.layoutGroupDate.tvPassedDays.setPaddingTop(resources.getDimensionPixelSize(R.dimen.padding_Normal2))
 
-        binding!!.toolBar.stateView.setPaddingRootTop(0)
+        binding!!.commonShowData.emptyView.setPaddingRootTop(0)
 
         // Pull-to-refresh stays off until a first load has finished. Load-more stays off while
         // hasMore is false.
-        binding!!.toolBar.refreshLayout.setEnableRefresh(hasLoaded)
-        binding!!.toolBar.refreshLayout.setEnableLoadMore(hasMore)
+        binding!!.commonShowData.refreshLayout.setEnableRefresh(hasLoaded)
+        binding!!.commonShowData.refreshLayout.setEnableLoadMore(hasMore)
 
         //设置刷新组件
-        binding!!.toolBar.refreshLayout.setOnRefreshListener { onRefresh(this, it) }
+        binding!!.commonShowData.refreshLayout.setOnRefreshListener { onRefresh(it) }
 
-        binding!!.toolBar.refreshLayout.setOnLoadMoreListener { onLoadMore(this, it) }
+        binding!!.commonShowData.refreshLayout.setOnLoadMoreListener { onLoadMore(it) }
 
     }
 
@@ -1160,7 +1177,7 @@ class FollowUpsFragment : BaseFragmentBinding<FollowUpsFragmentBinding>() {
         if (!isCheckNetworkToast()) return
         showLoadingDialog()
 
-        val map = LinkedHashMap<String, Any?>()
+        val map = LinkedHashMap<String, Any>()
         map["msgIds"] = arrayOf(model.msgId).toList();
         ApiManager.INSTANCE.followCancelComplete(
             map,
@@ -1192,7 +1209,7 @@ class FollowUpsFragment : BaseFragmentBinding<FollowUpsFragmentBinding>() {
     fun sendReminderTime(model: FollowUpsModel) {
         if (!isCheckNetworkToast()) return
         showLoadingDialog()
-        val map = LinkedHashMap<String, Any?>()
+        val map = LinkedHashMap<String, Any>()
         // A null msgId is sent as an empty string.
         map["msgId"] = model.msgId ?: ""
 
@@ -1219,9 +1236,9 @@ class FollowUpsFragment : BaseFragmentBinding<FollowUpsFragmentBinding>() {
     fun markFollowUpComplete(item: FollowUpsModel) {
         if (!isCheckNetworkToast()) return
         showLoadingDialog()
-        val map = LinkedHashMap<String, Any?>()
+        val map = LinkedHashMap<String, Any>()
         // Unlike the reminder request, a null msgId is put in the map as null.
-        map["msgId"] = item.msgId
+        item.msgId?.let { map["msgId"] = it }
         map["flagType"] = item.flagType
 
         ApiManager.INSTANCE.followComplete(map, CompleteFollowUpCallback(item, this), this)
@@ -1235,28 +1252,28 @@ class FollowUpsFragment : BaseFragmentBinding<FollowUpsFragmentBinding>() {
                 val layoutManager = recyclerView.layoutManager
                 if (layoutManager is LinearLayoutManager) {
                     //获取第一条可见item
-                    mFirstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition() - mAdapter.headerLayoutCount
-                    Logger.d("MyFollowUpsFragment", "onScrolled: mFirstVisibleItemPosition=$mFirstVisibleItemPosition")
-                    val item = mAdapter.data.getOrNull(mFirstVisibleItemPosition)
+                    page = layoutManager.findFirstVisibleItemPosition() - mAdapter.headerLayoutCount
+                    Logger.d("MyFollowUpsFragment", "onScrolled: page=$page")
+                    val item = mAdapter.data.getOrNull(page)
                     if (item != null) {
                         // The label update is posted and re-checks isDestroyed because the
                         // fragment may be gone when the runnable runs.
-                        binding!!.commonShowData.layoutFloatDate.emptyViewAi.post {
+                        binding!!.commonShowData.layoutGroupDate.tvGroupDate.post {
                             if (!isDestroyed) {
                                 val updateTime = if (item.isCompleted) {
                                     getString(R.string.followup_completed)
                                 } else {
                                     TimeFormatUtil.formatRelativeTime(requireContext(), item.updateTime, withTime = false)
                                 }
-                                binding!!.commonShowData.layoutFloatDate.emptyViewAi.text = updateTime
+                                binding!!.commonShowData.layoutGroupDate.tvGroupDate.text = updateTime
                                 // The guide shows only for an unfinished item with a positive
                                 // updateTime that is more than one day old.
                                 val isPaymentGuide = !item.isCompleted && (item.updateTime > 0) &&
                                         TimeFormatUtil.isBeforeDaysAgo(item.updateTime, 1)
-                                binding!!.commonShowData.layoutFloatDate.layoutGroupDate.visibility = isPaymentGuide.setGone()
-                                binding!!.commonShowData.layoutFloatDate.ivEmptyPayment.visibility = isPaymentGuide.setGone()
+                                binding!!.commonShowData.layoutGroupDate.vPassedDays.visibility = isPaymentGuide.setGone()
+                                binding!!.commonShowData.layoutGroupDate.tvPassedDays.visibility = isPaymentGuide.setGone()
                                 if (isPaymentGuide) {
-                                    binding!!.commonShowData.layoutFloatDate.ivEmptyPayment.text = getString(R.string.followup_several_days_passed, TimeFormatUtil.getDaysAgo(item.updateTime).toString())
+                                    binding!!.commonShowData.layoutGroupDate.tvPassedDays.text = getString(R.string.followup_several_days_passed, TimeFormatUtil.getDaysAgo(item.updateTime).toString())
                                 }
                             }
                         }
@@ -1273,7 +1290,7 @@ class FollowUpsFragment : BaseFragmentBinding<FollowUpsFragmentBinding>() {
             if (it) {
                 // Local state changes only when the server call succeeds and both conversationID
                 // and msgId are non-null.
-                item.conversationID?.let { it1 -> item.msgId?.let { it2 -> onReminderChanged(RemoveFlag(it1, it2), false) } }
+                item.room?.id?.let { _ -> item.msgId?.let { _ -> onReminderChanged(item, true) } }
             }
         }
     }
@@ -1291,10 +1308,10 @@ class FollowUpsFragment : BaseFragmentBinding<FollowUpsFragmentBinding>() {
     private fun loadFollowUps() {
         // Without a network the error state is shown and no request is sent.
         if (!isCheckNetworkToast(false)) {
-            setLoadState(true)
+            updateEmptyState(true, null, true)
             return
         }
-        binding!!.commonShowData.loadingView.show()
+        binding!!.commonShowData.loadingView.visibility = View.VISIBLE
         binding!!.commonShowData.llEmpty.visibility = false.setGone()
         // The earlier request is disposed so a late reply cannot add rows from a stale query.
         disposable?.dispose()
@@ -1333,18 +1350,18 @@ class FollowUpsFragment : BaseFragmentBinding<FollowUpsFragmentBinding>() {
             params["taskType"] = taskType!!
         }
         params["isIncludeCompleted"] = followUpsExt?.isMarked() == true
-        disposable = ApiManager.INSTANCE.followUps(params, object : ApiCallback<JSONObjectRespBean> {
+        disposable = ApiManager.INSTANCE.followUps(params, object : ApiCallback<JSONObjectRespBean>() {
             override fun onFailed(e: Throwable) {
                 requestTime = 0
-                // If the item to locate was deleted, sourceId is cleared and the list reloads
+                // If the item to locate was deleted, positionId is cleared and the list reloads
                 // without locating. Any other failure shows the error state.
-                if ((sourceId?.length ?: 0) > 0 && e.getFailedCode() == WSRespTypeEnum.DATA_NOT_FOUND.typeCode) {
+                if ((positionId?.length ?: 0) > 0 && e.getFailedCode() == WSRespTypeEnum.DATA_NOT_FOUND.typeCode) {
                     showToast(R.string.toast_jump_failure_by_deleted)
-                    sourceId = null
-                    onReload()
+                    positionId = null
+                    reloadData(isForceFresh = true)
                 } else {
                     e.showToastFailed()
-                    setLoadState(true, e.message)
+                    updateEmptyState(true, e.message, true)
                 }
             }
 
@@ -1367,7 +1384,7 @@ class FollowUpsFragment : BaseFragmentBinding<FollowUpsFragmentBinding>() {
                 val notLocated: Boolean
                 // In locate mode both directions load at once. The prev page goes first and both
                 // cursors are set.
-                if ((sourceId?.length ?: 0) > 0) {
+                if ((positionId?.length ?: 0) > 0) {
                     endId = next?.pageCursor
                     lastLoadId = prev?.pageCursor
                     if (prev != null && prev.content?.isNotEmpty() == true) {
@@ -1377,15 +1394,15 @@ class FollowUpsFragment : BaseFragmentBinding<FollowUpsFragmentBinding>() {
                     if (next != null && next.content?.isNotEmpty() == true) {
                         mAdapter.addData(next.content!!)
                     }
-                    // Here isSelectAll records whether more rows follow and isEditMode whether
+                    // Here hasMore records whether more rows follow and isEditMode whether
                     // more rows precede. They drive load-more and pull-to-refresh.
-                    isSelectAll = next?.hasNext == true
+                    hasMore = next?.hasNext == true
                     isEditMode = prev?.hasNext == true
                     binding!!.commonShowData.refreshLayout.setEnableRefresh(isEditMode)
-                    binding!!.commonShowData.refreshLayout.setEnableLoadMore(isSelectAll)
-                    selectedId = sourceId
-                    // sourceId is consumed so later loads page normally.
-                    sourceId = null
+                    binding!!.commonShowData.refreshLayout.setEnableLoadMore(hasMore)
+                    selectedId = positionId
+                    // positionId is consumed so later loads page normally.
+                    positionId = null
                     val selectedIndex = mAdapter.data.indexOfFirst { it.id == selectedId }
                     if (selectedIndex != -1) {
                         mAdapter.notifyItemChanged(selectedIndex)
@@ -1398,7 +1415,7 @@ class FollowUpsFragment : BaseFragmentBinding<FollowUpsFragmentBinding>() {
                                 {
                                     if (!isDestroyed) {
                                         binding?.commonShowData?.rvData
-                                            ?.scrollBy(0, binding!!.commonShowData.layoutFloatDate.layoutDate.height)
+                                            ?.scrollBy(0, binding!!.commonShowData.layoutGroupDate.containerLayout.height)
                                     }
                                 },
                                 100
@@ -1431,10 +1448,10 @@ class FollowUpsFragment : BaseFragmentBinding<FollowUpsFragmentBinding>() {
                             mAdapter.addData(next.content!!)
                         }
                         endId = next?.pageCursor
-                        isSelectAll = next?.hasNext == true
-                        binding!!.commonShowData.refreshLayout.setEnableLoadMore(isSelectAll)
+                        hasMore = next?.hasNext == true
+                        binding!!.commonShowData.refreshLayout.setEnableLoadMore(hasMore)
                     }
-                    // Without a sourceId there is no target row, so the result is always marked
+                    // Without a positionId there is no target row, so the result is always marked
                     // not located.
                     notLocated = true
                 }
@@ -1466,7 +1483,7 @@ class FollowUpsFragment : BaseFragmentBinding<FollowUpsFragmentBinding>() {
                         }
                     }
                 }
-                setLoadState(false, isEmpty = notLocated)
+                updateEmptyState(false, null, notLocated)
             }
         }, this)
     }
@@ -1498,10 +1515,10 @@ class FollowUpsFragment : BaseFragmentBinding<FollowUpsFragmentBinding>() {
                 dismissLoadingDialog()
                 // After a knock, either the open detail dialog is closed or the list is refreshed,
                 // never both.
-                if (this@FollowUpsFragment.getDetailDialog().isShowing){
-                    this@FollowUpsFragment.getDetailDialog().dismiss()
+                if (detailDialog.mBottomSheetDialog.isShowing){
+                    detailDialog.dismissDialog()
                 }else{
-                    this@FollowUpsFragment.getContentHelper().refresh()
+                    contentHelper.showCentered()
                 }
             }
 
@@ -1556,7 +1573,7 @@ class FollowUpsFragment : BaseFragmentBinding<FollowUpsFragmentBinding>() {
                                 }
                                 item.followers = contacts.map {
                                     it.toFollowUpsFollowers()
-                                }.toList()
+                                }.toMutableList()
                                 // 判断是否需要将当前项移除
                                 val followers = it.followers
                                 // 如果在"分配给我的"列表中，且新的 follower 列表中不再包含自己，则移除该 item
@@ -1565,14 +1582,14 @@ class FollowUpsFragment : BaseFragmentBinding<FollowUpsFragmentBinding>() {
                                     // 判断新的 followers 列表中是否包含自己的 userId
                                     if (followers.any { it.id == AccountManager.getInstance().userId }) {
                                         // 新的 followers 列表中包含自己，更新 item 但不移除
-                                        onDataIdChanged(it.id)
+                                        refreshItemById(it.id)
                                     } else {
                                         // 新的 followers 列表中不包含自己，将 item 移除
-                                        onUpdateById(it.id)
+                                        removeItemById(it.id)
                                     }
                                 } else {
                                     // 通过id更新布局的数据
-                                    onDataIdChanged(it.id)
+                                    refreshItemById(it.id)
                                 }
                             }
                         }
@@ -1611,10 +1628,10 @@ class FollowUpsFragment : BaseFragmentBinding<FollowUpsFragmentBinding>() {
         t.cancel("targetMsgAnim4");
         // Steps fire at 700, 1200 and 1700 ms, 500 ms apart. The highlight is cleared 800 ms
         // later, at 2500 ms.
-        t.scheduleTimeout("targetMsgAnim1", 700, { applyTargetForeground(itemView) }, timeUnit = TimeUnit.MILLISECONDS);
-        t.scheduleTimeout("targetMsgAnim2", 1200, { applyTargetForeground2(itemView) }, timeUnit = TimeUnit.MILLISECONDS);
-        t.scheduleTimeout("targetMsgAnim3", 1700, { applyTargetForegroundDefault(itemView) }, timeUnit = TimeUnit.MILLISECONDS);
-        t.scheduleTimeout("targetMsgAnim4", 2500, { clearTargetForeground(itemView) }, timeUnit = TimeUnit.MILLISECONDS);
+        t.scheduleDelayed("targetMsgAnim1", 700, { applyTargetForeground(itemView) }, timeUnit = TimeUnit.MILLISECONDS);
+        t.scheduleDelayed("targetMsgAnim2", 1200, { applyTargetForeground2(itemView) }, timeUnit = TimeUnit.MILLISECONDS);
+        t.scheduleDelayed("targetMsgAnim3", 1700, { applyTargetForegroundDefault(itemView) }, timeUnit = TimeUnit.MILLISECONDS);
+        t.scheduleDelayed("targetMsgAnim4", 2500, { clearTargetForeground(itemView) }, timeUnit = TimeUnit.MILLISECONDS);
     }
 
     fun refreshItemById(dataId: String?){
@@ -1668,11 +1685,11 @@ class FollowUpsFragment : BaseFragmentBinding<FollowUpsFragmentBinding>() {
         } else {
             if (item.flagStyleType == flagStyleType) {
                 addItemToTop(item)
-                setRefreshing(false)
+                updateEmptyState(false, null, true)
             }else{
                 if (flagStyleType == FlagStyleTypeEnum.UN_FLAG.typeCode){
                     addItemToTop(item)
-                    setRefreshing(false)
+                    updateEmptyState(false, null, true)
                 }
             }
         }
@@ -1690,7 +1707,7 @@ class FollowUpsFragment : BaseFragmentBinding<FollowUpsFragmentBinding>() {
         mAdapter.notifyDataSetChanged()
         refreshItemStatus()
         // The post is delayed by 100 ms so the adapter changes can lay out before scrolling.
-        binding!!.commonShowData.tvAbout.postDelayed({ scrollToPosition(currentIndex) }, 100)
+        binding!!.commonShowData.rvData.postDelayed({ scrollToPosition(currentIndex) }, 100)
     }
 
     fun applyFlagStyle(item: FollowUpsModel, flagStyle: FlagStyleTypeEnum) {
@@ -1890,10 +1907,10 @@ class FollowUpsFragment : BaseFragmentBinding<FollowUpsFragmentBinding>() {
         initView()
         initAdapter()
         setupScrollListener()
-        loadFlags(true, getParentCallback()?.getCount2() ?: FlagStyleTypeEnum.UN_FLAG.typeCode)
+        reloadData(true, getParentCallback()?.getCount2() ?: FlagStyleTypeEnum.UN_FLAG.typeCode)
     }
 
-    fun markItemRead(model: FollowUpsModel, index: Int?) {
+    fun markItemRead(model: FollowUpsModel, index: Int? = null) {
         if (model.readStatus == 0) {
             model.readStatus = 1
             if (index != null) {
@@ -2055,7 +2072,7 @@ class FollowUpsFragment : BaseFragmentBinding<FollowUpsFragmentBinding>() {
             // visible.
             mAdapter.data.addAll(0, list)
             mAdapter.notifyDataSetChanged()
-            updateListState(false)
+            updateEmptyState(false, null, true)
 
             binding!!.commonShowData.recyclerView.scrollToPosition(0)
         }
@@ -2068,7 +2085,7 @@ class FollowUpsFragment : BaseFragmentBinding<FollowUpsFragmentBinding>() {
         if (hasMore && mAdapter.itemCount < PAGE_SIZE / 2) {
             loadFollowUps()
         } else {
-            updateListState(false)
+            updateEmptyState(false, null, true)
         }
     }
 
@@ -2156,7 +2173,7 @@ class FollowUpsFragment : BaseFragmentBinding<FollowUpsFragmentBinding>() {
      */
     @get:JvmName("menuPopupProperty")
     private val menuPopup by lazy(LazyThreadSafetyMode.NONE) {
-        FlagSortPopup(requireContext())
+        FlagSortPopup(activity as BaseActivity, binding!!.root)
     }
 
     fun onItemClick(view: View, item: FollowUpsModel) {
@@ -2171,7 +2188,7 @@ class FollowUpsFragment : BaseFragmentBinding<FollowUpsFragmentBinding>() {
                 // happen.
                 selectedIds.add(item.id ?: return)
             }
-            refreshItemById2(item.id)
+            refreshItemById(item.id)
             parentCallback?.hideTab()
         } else {
             // The popup height grows with the number of flag styles so that every style fits.
@@ -2194,11 +2211,11 @@ class FollowUpsFragment : BaseFragmentBinding<FollowUpsFragmentBinding>() {
             }
              Logger.log("MyFollowUpsFragment", "showFlagStyleSelectPop: category:${item.category} popHeight:$popHeight viewTop:$viewTop ScreenHeight:$screenHeight")
             menuPopup.show(
-                mo = item,
-                yOffset = yOffset,
-                xOffset = resources.getDimensionPixelOffset(R.dimen.PX_30),
-                isOnlyFlag = true,
-                onSubmitSuccess = { onFlagStyleSelected(item, this, it) })
+                item,
+                top = yOffset,
+                right = resources.getDimensionPixelOffset(R.dimen.PX_30),
+                isHideComplete = true,
+                block = { onFlagStyleSelected(item, it) })
         }
     }
 
@@ -2231,7 +2248,7 @@ class FollowUpsFragment : BaseFragmentBinding<FollowUpsFragmentBinding>() {
                 // The local flag is cleared only after the server accepts the report.
                 DBMsgManage.updateIsFlag(model.msg?.msgId, false)
                 markItemRead(model)
-                onUpdateById(model.id)
+                removeItemById(model.id)
             }
         }, this)
     }
@@ -2241,7 +2258,7 @@ class FollowUpsFragment : BaseFragmentBinding<FollowUpsFragmentBinding>() {
         // match wins.
         if (item.isUserCreate) return
         if (item.isZoomMeeting) {
-            SupportJsBridgeWebActivity.Launcher.startWithDefaults(requireActivity(), item.link)
+            SupportJsBridgeWebActivity.JsBridgeWebLauncher.start(requireActivity(), item.link)
             return
         }
 
@@ -2302,7 +2319,7 @@ class FollowUpsFragment : BaseFragmentBinding<FollowUpsFragmentBinding>() {
                 // A third-party AI channel that is not connected goes to the connect screen
                 // instead of a chat.
                 if (session.connectStatus != ConnectStatus.CONNECTED.status) {
-                    MemoryConnectActivity.launchWithDefaults(requireContext(), MemoryAuthType.DEEPSEEK.authType)
+                    MemoryConnectActivity.start(requireContext(), MemoryAuthType.DEEPSEEK.authType)
                     return
                 }
                 chatInfoData = ChatInfoData(
@@ -2348,7 +2365,7 @@ class FollowUpsFragment : BaseFragmentBinding<FollowUpsFragmentBinding>() {
                         room.channelType,
                         room.id
                     ) {
-                        openChatForSession(this, chatInfoData, session, room, item, it)
+                        openFlagChat(session, room, item, it)
                     }
                 }}
             }
@@ -2384,11 +2401,9 @@ class FollowUpsFragment : BaseFragmentBinding<FollowUpsFragmentBinding>() {
         }
         // The host must be a BaseActivity, otherwise this cast throws.
         ChatDetailActivityForDialog.APIs.actionStart(
-            activity = activity as BaseActivity,
+            activity as BaseActivity,
             chatInfoData = endData,
-            taskTypeEnum = endData.taskTypeEnum.taskTypeCode,
-            haveInput = true,
-            tagAlone = true,
+            taskType = endData.taskTypeEnum.taskTypeCode,
         )
     }
 
@@ -2414,9 +2429,9 @@ class FollowUpsFragment : BaseFragmentBinding<FollowUpsFragmentBinding>() {
     ) {
         binding!!.run {
             // The group header fields are hidden whenever the list is empty.
-            includeList.groupHeader.tvTime.visibility = setGone(mAdapter.data.isNotEmpty())
-            includeList.groupHeader.ivOverdue.visibility = setGone(mAdapter.data.isNotEmpty())
-            includeList.groupHeader.tvOverdueDays.visibility = setGone(mAdapter.data.isNotEmpty())
+            commonShowData.layoutGroupDate.tvGroupDate.visibility = setGone(mAdapter.data.isNotEmpty())
+            commonShowData.layoutGroupDate.vPassedDays.visibility = setGone(mAdapter.data.isNotEmpty())
+            commonShowData.layoutGroupDate.tvPassedDays.visibility = setGone(mAdapter.data.isNotEmpty())
 
             // 当前数据刷新为最新数据
             if (isFreshGroupDate) {
@@ -2428,11 +2443,11 @@ class FollowUpsFragment : BaseFragmentBinding<FollowUpsFragmentBinding>() {
                         TimeFormatUtil.formatChatTime(
                             requireContext(),
                             updateTime,
-                            showAnnouncement = false
+                            isShowTodayTime = false
                         )
                     }
 
-                    includeList.groupHeader.tvTime.text = time
+                    commonShowData.layoutGroupDate.tvGroupDate.text = time
 
                     val showOverdue = if (item.isCompleted) {
                         false
@@ -2445,10 +2460,10 @@ class FollowUpsFragment : BaseFragmentBinding<FollowUpsFragmentBinding>() {
                             TimeFormatUtil.isBeforeDaysAgo(updateTime, 1L) &&
                             !DateUtils.isToday(updateTime)
                     }
-                    includeList.groupHeader.ivOverdue.visibility = setGone(showOverdue)
-                    includeList.groupHeader.tvOverdueDays.visibility = setGone(showOverdue)
+                    commonShowData.layoutGroupDate.vPassedDays.visibility = setGone(showOverdue)
+                    commonShowData.layoutGroupDate.tvPassedDays.visibility = setGone(showOverdue)
                     if (showOverdue) {
-                        includeList.groupHeader.tvOverdueDays.text = getString(
+                        commonShowData.layoutGroupDate.tvPassedDays.text = getString(
                             R.string.followup_several_days_passed,
                             TimeFormatUtil.getDaysAgo(item.updateTime).toString()
                         )
@@ -2459,13 +2474,13 @@ class FollowUpsFragment : BaseFragmentBinding<FollowUpsFragmentBinding>() {
             // 停止刷新动画
             requestTime = 0
             notifyParentDataChanged()
-            includeList.refreshLayout.finishRefresh()
-            includeList.refreshLayout.finishLoadMore()
-            includeList.loadingView.visibility = setGone(false)
+            commonShowData.refreshLayout.finishRefresh()
+            commonShowData.refreshLayout.finishLoadMore()
+            commonShowData.loadingView.visibility = setGone(false)
 
             // 更新背景颜色
             val isEmpty = mAdapter.data.isEmpty()
-            includeList.viewBg.setBackgroundResource(
+            commonShowData.layoutContainer.setBackgroundResource(
                 if (isEmpty) {
                     R.color.colorPrimary
                 } else {
@@ -2473,23 +2488,23 @@ class FollowUpsFragment : BaseFragmentBinding<FollowUpsFragmentBinding>() {
                 }
             )
 
-            includeList.rvFollowUps.visibility = setGone(isEmpty.not())
+            commonShowData.rvData.visibility = setGone(isEmpty.not())
             if (isEmpty.not()) {
-                includeList.emptyView.hide()
+                commonShowData.emptyView.hide()
             } else {
-                includeList.emptyView.show()
+                commonShowData.emptyView.show()
                 // An empty list after a failure shows the error with a refresh button. An empty
                 // list after success shows the no-data text without one.
                 if (isFailed) {
                     // 加载失败
-                    includeList.emptyView.setIsShowRefreshBtn(true)
-                    includeList.emptyView.showError(errorMsg)
+                    commonShowData.emptyView.setIsShowRefreshBtn(true)
+                    commonShowData.emptyView.showError(errorMsg)
                 } else {
                     // 显示空数据
-                    includeList.emptyView.setIsShowRefreshBtn(false)
-                    includeList.emptyView.setTitle(R.string.follow_up_unflag_no_allflag)
-                    includeList.emptyView.setContent(R.string.followup_nofollowup_default)
-                    includeList.emptyView.setIcon(R.drawable.ic_follow_ups_empty)
+                    commonShowData.emptyView.setIsShowRefreshBtn(false)
+                    commonShowData.emptyView.setTitle(R.string.follow_up_unflag_no_allflag)
+                    commonShowData.emptyView.setContent(R.string.followup_nofollowup_default)
+                    commonShowData.emptyView.setIcon(R.drawable.ic_follow_ups_empty)
                 }
             }
         }
@@ -2503,11 +2518,11 @@ class FollowUpsFragment : BaseFragmentBinding<FollowUpsFragmentBinding>() {
         // Every tap schedules the single-click action 300 ms later. That delay is longer than the
         // 200 ms double-click window, so a double click can cancel it before it fires.
         TimerManager.scheduleDelayed(
-            key = "double_click_key",
+            disposableKey = "double_click_key",
             delay = 300L,
-            onEnd = {},
-            onComplete = { onItemViewClick(item, view) },
-            unit = TimeUnit.MILLISECONDS
+            block = {},
+            subscribe = { onItemViewClick(item, view) },
+            timeUnit = TimeUnit.MILLISECONDS
         )
 
         val currentClickTime = System.currentTimeMillis()
@@ -2529,7 +2544,7 @@ class FollowUpsFragment : BaseFragmentBinding<FollowUpsFragmentBinding>() {
                 // With more than one follower, the user first picks which follower the action
                 // applies to.
                 if (item.followerCount() > 1) {
-                    getPresenter().showFollowers(
+                    detailDialog.showFollowers(
                         followers = item.followers,
                         showSelfUserName = true
                     ) { followerId ->
@@ -2546,7 +2561,7 @@ class FollowUpsFragment : BaseFragmentBinding<FollowUpsFragmentBinding>() {
                     // is written right after showing the dialog, whichever button is pressed, so
                     // later double clicks knock directly.
                     if (spValue.isNullOrEmpty()) {
-                        PopupDialog(requireActivity(), binding!!.clRoot)
+                        PopupDialog(requireActivity(), binding!!.root)
                             .show(
                                 content = getString(R.string.followup_knock_reminder_content),
                                 title = getString(R.string.followup_knock_reminder_title),
@@ -2592,12 +2607,12 @@ class FollowUpsFragment : BaseFragmentBinding<FollowUpsFragmentBinding>() {
                     TimeFormatUtil.formatChatTime(
                         requireContext(),
                         updateTime,
-                        showAnnouncement = false
+                        isShowTodayTime = false
                     )
                 }
 
                 binding!!.run {
-                    includeList.groupHeader.tvTime.text = time
+                    commonShowData.layoutGroupDate.tvGroupDate.text = time
 
                     val showOverdue = if (isCompleted) {
                         false
@@ -2607,10 +2622,10 @@ class FollowUpsFragment : BaseFragmentBinding<FollowUpsFragmentBinding>() {
                             TimeFormatUtil.isBeforeDaysAgo(updateTime, 1L) &&
                             !DateUtils.isToday(updateTime)
                     }
-                    includeList.groupHeader.ivOverdue.visibility = setGone(showOverdue)
-                    includeList.groupHeader.tvOverdueDays.visibility = setGone(showOverdue)
+                    commonShowData.layoutGroupDate.vPassedDays.visibility = setGone(showOverdue)
+                    commonShowData.layoutGroupDate.tvPassedDays.visibility = setGone(showOverdue)
                     if (showOverdue) {
-                        includeList.groupHeader.tvOverdueDays.text = getString(
+                        commonShowData.layoutGroupDate.tvPassedDays.text = getString(
                             R.string.followup_several_days_passed,
                             TimeFormatUtil.getDaysAgo(updateTime).toString()
                         )
@@ -2672,7 +2687,7 @@ class FollowUpsFragment : BaseFragmentBinding<FollowUpsFragmentBinding>() {
                     title = getString(R.string.follow_up_unflag_delete_reminder),
                 )
                 .setMenu1(
-                    text = getString(R.string.common_btn_delete),
+                    menu = getString(R.string.common_btn_delete),
                 )
                 .setMenu1TextColor(R.color.token_Alert_Danger)
                 .setMenu1Unit {
@@ -2692,7 +2707,7 @@ class FollowUpsFragment : BaseFragmentBinding<FollowUpsFragmentBinding>() {
             }
 
             getReminderPicker()
-                .show(item.msgId ?: return, time) {
+                .show37(item.msgId ?: return, time) {
                     applyReminderTime(item, it)
                 }
         }

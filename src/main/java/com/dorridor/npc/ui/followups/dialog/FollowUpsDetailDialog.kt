@@ -97,8 +97,8 @@ class FollowUpsDetailDialog(
      */
     private val flagStylePopup by lazy {
         FlagSortPopup(
-            activity = activity,
-            decorationViewGroup = binding!!.llRoot
+            activity,
+            binding!!.rootView
         )
     }
 
@@ -266,9 +266,9 @@ class FollowUpsDetailDialog(
         if (hideRoomInfo.not()) {
             FollowUpsMsgViewHolder.bindRoomInfo(
                 activity,
-                binding!!.ivHead,
-                binding!!.ivThird,
-                binding!!.tvChat,
+                binding!!.headImage,
+                binding!!.thirdIcon,
+                binding!!.chatText,
                 followUps!!
             )
         }
@@ -277,14 +277,14 @@ class FollowUpsDetailDialog(
         refreshViews()
 
         //处理详情折叠状态
-        if (binding!!.tvInfoComplete.visibility == View.VISIBLE) {
+        if (binding!!.infoCompleteText.visibility == View.VISIBLE) {
             // The width is not known until layout, so measurement waits for the first global
             // layout. The listener removes itself, so it runs once per initData call.
-            binding!!.tvInfoComplete.viewTreeObserver.addOnGlobalLayoutListener(object :
+            binding!!.infoCompleteText.viewTreeObserver.addOnGlobalLayoutListener(object :
                 ViewTreeObserver.OnGlobalLayoutListener {
                 override fun onGlobalLayout() {
-                    binding!!.tvInfoComplete.viewTreeObserver.removeOnGlobalLayoutListener(this)
-                    isCompleteEllipsized = isReadMoreEnabled(binding!!.tvInfoComplete)
+                    binding!!.infoCompleteText.viewTreeObserver.removeOnGlobalLayoutListener(this)
+                    isCompleteEllipsized = isReadMoreEnabled(binding!!.infoCompleteText)
                     if (isCompleteEllipsized) {
                         setCompleteTextCollapsed(true)
                     } else {
@@ -295,12 +295,12 @@ class FollowUpsDetailDialog(
         } else {
             binding!!.completeReadMore.visibility = setGone(false)
         }
-        if (binding!!.tvInfoDelete.visibility == View.VISIBLE) {
-            binding!!.tvInfoDelete.viewTreeObserver.addOnGlobalLayoutListener(object :
+        if (binding!!.infoDeleteText.visibility == View.VISIBLE) {
+            binding!!.infoDeleteText.viewTreeObserver.addOnGlobalLayoutListener(object :
                 ViewTreeObserver.OnGlobalLayoutListener {
                 override fun onGlobalLayout() {
-                    binding!!.tvInfoDelete.viewTreeObserver.removeOnGlobalLayoutListener(this)
-                    isDeleteEllipsized = isReadMoreEnabled(binding!!.tvInfoDelete)
+                    binding!!.infoDeleteText.viewTreeObserver.removeOnGlobalLayoutListener(this)
+                    isDeleteEllipsized = isReadMoreEnabled(binding!!.infoDeleteText)
                     if (isDeleteEllipsized) {
                         setDeleteTextCollapsed(true)
                     } else {
@@ -345,13 +345,13 @@ class FollowUpsDetailDialog(
         params["msgIds"] = values
 
         ApiManager.INSTANCE.followCancelComplete(params, object :
-            ApiCallback<BaseDataBean<FollowUpsCompleteResp?>>() {
+            ApiCallback<BaseDataBean<FollowUpsCompleteResp>>() {
             override fun onFailed(e: Throwable) {
                 dismissLoadingDialog()
                 e.showToastFailed()
             }
 
-            override fun onSuccess(bean: BaseDataBean<FollowUpsCompleteResp?>) {
+            override fun onSuccess(bean: BaseDataBean<FollowUpsCompleteResp>) {
                 followUps!!.isCompleted = false
                 followUps!!.updateTime = System.currentTimeMillis()
                 // The current user's entry is removed from operateReferList, so refreshViews no
@@ -390,17 +390,17 @@ class FollowUpsDetailDialog(
         showLoadingDialogDefaults()
 
         // The value type is nullable, so msgId and flagType are sent as they are, even when null.
-        val params = mutableMapOf<String, Any?>()
-        params["msgId"] = followUps!!.msgId
+        val params = mutableMapOf<String, Any>()
+        followUps!!.msgId?.let { params["msgId"] = it }
         params["flagType"] = followUps!!.flagType
         ApiManager.INSTANCE.followComplete(params, object :
-            ApiCallback<BaseDataBean<FollowUpsCompleteResp?>>() {
+            ApiCallback<BaseDataBean<FollowUpsCompleteResp>>() {
             override fun onFailed(e: Throwable) {
                 dismissLoadingDialog()
                 e.showToastFailed()
             }
 
-            override fun onSuccess(bean: BaseDataBean<FollowUpsCompleteResp?>) {
+            override fun onSuccess(bean: BaseDataBean<FollowUpsCompleteResp>) {
                 bean.data?.newLinks?.let { links ->
                     val linkModel = links.firstOrNull()
                     if (linkModel != null) {
@@ -428,6 +428,27 @@ class FollowUpsDetailDialog(
 
     fun dismissSheet() {
         mBottomSheetDialog?.dismiss()
+    }
+
+    /** Shows the follow-up's details; the handlers hear what the user does with it here. */
+    fun showWith(
+        model: FollowUpsModel,
+        onChangeFlag: (FollowUpsModel) -> Unit,
+        onComplete: (FollowUpsModel?) -> Unit,
+        onCancelComplete: (FollowUpsModel?) -> Unit,
+        onDelete: (FollowUpsModel) -> Unit,
+        onGotoSource: (FollowUpsModel?) -> Unit,
+    ) {
+        followUps = model
+        this.onChangeFlag = onChangeFlag
+        this.onComplete = onComplete
+        this.onCancelComplete = onCancelComplete
+        this.onDelete = onDelete
+        this.onGotoSource = onGotoSource
+        isCompleteCollapsed = true
+        isDeleteCollapsed = true
+        initData()
+        mBottomSheetDialog.show()
     }
 
 
@@ -558,7 +579,7 @@ class FollowUpsDetailDialog(
 
         val hasComplete = completeList.isNullOrEmpty().not()
         if (hasComplete) {
-            binding!!.tvInfoComplete.visibility = setGone(true)
+            binding!!.infoCompleteText.visibility = setGone(true)
             val nameBuilder = StringBuilder()
             // Names are joined with a comma and no space, so ["A", "B"] becomes "A,B".
             completeList!!.forEachIndexed { index, user ->
@@ -572,13 +593,13 @@ class FollowUpsDetailDialog(
             val labelText = activity.getString(R.string.followup_complete)
             SpanTextHelper.appendLabel(infoBuilder, labelText, activity)
             infoBuilder.append(" ").append(nameBuilder)
-            binding!!.tvInfoComplete.text = infoBuilder
+            binding!!.infoCompleteText.text = infoBuilder
         } else {
-            binding!!.tvInfoComplete.visibility = setGone(false)
+            binding!!.infoCompleteText.visibility = setGone(false)
         }
         val hasDelete = deleteList.isNullOrEmpty().not()
         if (hasDelete) {
-            binding!!.tvInfoDelete.visibility = setGone(true)
+            binding!!.infoDeleteText.visibility = setGone(true)
             val nameBuilder = StringBuilder()
             deleteList!!.forEachIndexed { index, user ->
                 nameBuilder.append(user.name)
@@ -590,9 +611,9 @@ class FollowUpsDetailDialog(
             val labelText = activity.getString(R.string.common_btn_delete)
             SpanTextHelper.appendLabel(infoBuilder, labelText, activity)
             infoBuilder.append(" ").append(nameBuilder)
-            binding!!.tvInfoDelete.text = infoBuilder
+            binding!!.infoDeleteText.text = infoBuilder
         } else {
-            binding!!.tvInfoDelete.visibility = setGone(false)
+            binding!!.infoDeleteText.visibility = setGone(false)
         }
 
 
@@ -607,11 +628,11 @@ class FollowUpsDetailDialog(
         binding!!.completeReadMore.visibility = setGone(isCompleteEllipsized)
         if (isCompleteCollapsed) {
             binding!!.completeReadMore.setText(R.string.common_show_more)
-            binding!!.tvInfoComplete.maxLines = collapsedMaxLines
+            binding!!.infoCompleteText.maxLines = collapsedMaxLines
         } else {
             binding!!.completeReadMore.setText(R.string.followup_hide_more)
             // With no line limit, the full text is shown.
-            binding!!.tvInfoComplete.maxLines = Integer.MAX_VALUE
+            binding!!.infoCompleteText.maxLines = Integer.MAX_VALUE
 
         }
     }
@@ -621,10 +642,10 @@ class FollowUpsDetailDialog(
         binding!!.deleteReadMore.visibility = setGone(isDeleteEllipsized)
         if (isDeleteCollapsed) {
             binding!!.deleteReadMore.setText(R.string.common_show_more)
-            binding!!.tvInfoDelete.maxLines = collapsedMaxLines
+            binding!!.infoDeleteText.maxLines = collapsedMaxLines
         } else {
             binding!!.deleteReadMore.setText(R.string.followup_hide_more)
-            binding!!.tvInfoDelete.maxLines = Integer.MAX_VALUE
+            binding!!.infoDeleteText.maxLines = Integer.MAX_VALUE
         }
     }
 
@@ -650,12 +671,12 @@ class FollowUpsDetailDialog(
             "showFlagStyleSelectPop: category:${followUps!!.category} popHeight:$popHeight viewTop:$viewTop ScreenHeight:$ScreenHeight"
         )
         flagStylePopup.show(
-            model = followUps!!,
-            yTop = y,
-            toolTipPadding = activity.resources.getDimensionPixelOffset(R.dimen.PX_30),
-            roundCorner = false,
-            switch = true,
-            onSelected = {
+            followUps!!,
+            top = y,
+            right = activity.resources.getDimensionPixelOffset(R.dimen.PX_30),
+            isWindowDark = false,
+            isHideComplete = true,
+            block = {
                 onFlagStyleSelected(it)
             })
     }

@@ -50,13 +50,13 @@ class FollowUpsModel() {
         return followers!!.size
     }
 
-    fun getFollowLink(): String? {
+    val followLink: String? get() {
         // The first non-empty value wins: newLink, then link, then the room's link. For example,
         // newLink "" and link "x" gives "x".
         return newLink.takeIf { it.isNullOrEmpty().not() } ?: link.takeIf { it.isNullOrEmpty().not() } ?: roomInfo?.link
     }
 
-    fun getFollowerContactId(): String? {
+    val followerContactId: String? get() {
         return followers?.firstOrNull()?.id
     }
 

@@ -10,6 +10,7 @@ class FollowUpsResponse(obj: JSONObject?) {
     /** Items of one direction and the cursor to load more. */
     class Page(obj: JSONObject) {
         val pageCursor: String? = obj.optString("pageCursor").takeUnless { obj.isNull("pageCursor") }
+        val hasNext: Boolean = obj.optBoolean("hasNext")
         val content: MutableList<FollowUpsModel>? = obj.optJSONArray("content")?.let { a ->
             MutableList(a.length()) { FollowUpsModel(a.optJSONObject(it)) }
         }
