@@ -73,6 +73,7 @@ import com.dorridor.npc.weight.dialog.SameGroupsDialog
 import com.dorridor.npc.weight.dialog.SelectParticipantsDialog
 import com.dorridor.npc.weight.pop.PopupMenu
 import app.binding.FragmentToolbarUserDetailBinding
+import navbar.NavBarHelper
 import app.blocklist.BlockListDialog as SelectEmailDialog
 import app.blocklist.SelectRoomDialog
 import io.realm.Realm
@@ -121,7 +122,7 @@ class UserDetailFragment : BaseToolbarFragment<FragmentToolbarUserDetailBinding>
         FriendCardDialog(activity as BaseActivity)
     }
     private val commonDialog: CommonDialog by lazy {
-        CommonDialog(activity as BaseActivity)
+        CommonDialog(CommonDialog.Builder(activity as BaseActivity))
     }
     private val optionDialog: HandleEnterDialog by lazy {
         HandleEnterDialog(activity as BaseActivity)
@@ -182,8 +183,8 @@ class UserDetailFragment : BaseToolbarFragment<FragmentToolbarUserDetailBinding>
             } else {
                 // Without a session id, no call is started and nothing is shown.
                 VoipModule.INSTANCE.startCall(
-                    TaskTypeEnum.getTaskTypeEnum(sessionType()),
-                    sessionId() ?: return, contact?.getShowName(), contact?.getShowHead(true),
+                    TaskTypeEnum.getTaskTypeEnum(sessionType),
+                    sessionId ?: return, contact?.getShowName(), contact?.getShowHead(true),
                     isVideoCall
                 )
             }
@@ -196,8 +197,8 @@ class UserDetailFragment : BaseToolbarFragment<FragmentToolbarUserDetailBinding>
                 }
             } else {
                 VoipModule.INSTANCE.startCall(
-                    TaskTypeEnum.getTaskTypeEnum(sessionType()),
-                    sessionId() ?: return, contact?.getShowName(), contact?.getShowHead(true),
+                    TaskTypeEnum.getTaskTypeEnum(sessionType),
+                    sessionId ?: return, contact?.getShowName(), contact?.getShowHead(true),
                     isVideoCall
                 )
             }
@@ -210,25 +211,25 @@ class UserDetailFragment : BaseToolbarFragment<FragmentToolbarUserDetailBinding>
 
     fun bindContact(dbContact: DBContact?) {
         if (dbContact == null) return
-        val isThirdPartyChannel = ChannelTypeEnum.isThirdChannel(channelType())
-        val isThirdChannelAi = ChannelTypeEnum.isThirdAi(channelType())
+        val isThirdPartyChannel = ChannelTypeEnum.isThirdChannel(channelType)
+        val isThirdChannelAi = ChannelTypeEnum.isThirdAi(channelType)
         //头像以及昵称
         if (isThirdChannelAi) {
             //第三方AI配置
-            binding!!.ivUserHead.load(
-                UrlBean(DBThirdPartChatManager.getThirdAiAvatarUrl(channelType()))
+            binding!!.ivUserHead.setUrls(
+                UrlBean(DBThirdPartChatManager.getThirdAiAvatarUrl(channelType))
             )
             //AI名称
             binding!!.tvName.setText(
                 ChannelTypeEnum.getShowChannelName(
-                    context,
-                    channelType()
+                    requireContext(),
+                    channelType
                 )
             )
         } else {
-            binding!!.ivUserHead.load(
+            binding!!.ivUserHead.setUrls(
                 if (isThirdPartyChannel) {
-                    ChannelTypeEnum.getChannelIcon(channelType())
+                    ChannelTypeEnum.getChannelIcon(channelType)
                 } else {
                     dbContact.getShowHead(true)
                 }
@@ -236,8 +237,8 @@ class UserDetailFragment : BaseToolbarFragment<FragmentToolbarUserDetailBinding>
             binding!!.tvName.setText(
                 if (isThirdPartyChannel) {
                     ChannelTypeEnum.getShowChannelName(
-                        context,
-                        channelType()
+                        requireContext(),
+                        channelType
                     )
                 } else if (dbContact.deleteFlag) {
                     dbContact.name
@@ -248,10 +249,10 @@ class UserDetailFragment : BaseToolbarFragment<FragmentToolbarUserDetailBinding>
         }
 
         //呼叫控件
-        binding!!.llCall.visibility = (!AccountManager.instance.isCurrentUser(sessionId())).setGone()
+        binding!!.llCall.visibility = (!AccountManager.instance.isCurrentUser(sessionId)).setGone()
         // The options block is hidden only for the FLAGS system subtype.
         val isSystemOption = SystemTypeEnum.FLAGS.typeCode == dbContact.subTaskType
-        binding!!.layoutUserOptions.visibility = (!isSystemOption).setGone()
+        binding!!.llTop.visibility = (!isSystemOption).setGone()
         //机器人
         val isBot = dbContact.taskType == TaskTypeEnum.TASK_BOT.taskTypeCode
         val isFaq = dbContact.subTaskType == MomanTypeEnum.BOT_FAQ.typeCode
@@ -269,41 +270,41 @@ class UserDetailFragment : BaseToolbarFragment<FragmentToolbarUserDetailBinding>
         binding!!.switchMuteNotifications.isChecked = muted
         binding!!.switchStickyOnBottom.isChecked = sticky
         //翻译功能
-        binding!!.layoutTranslation.switchTranslate.isChecked = translate
-        binding!!.layoutTranslation.switchAudioTranscribe.isChecked = audioTranscribe
+        binding!!.includeTranslation.switchAutoTranslation.isChecked = translate
+        binding!!.includeTranslation.switchAutoTranslationAudio.isChecked = audioTranscribe
         // Translation is hidden for system task types and for the current user's own contact.
         if (TaskTypeEnum.isSystem(dbContact.taskType)
             || AccountManager.instance.isCurrentUser(dbContact.contactId)
         ) {
-            binding!!.layoutTranslation.llTranslation.visibility = View.GONE
+            binding!!.includeTranslation.root.visibility = View.GONE
         } else {
-            binding!!.layoutTranslation.llTranslation.visibility = View.VISIBLE
+            binding!!.includeTranslation.root.visibility = View.VISIBLE
             refreshTranslationUI()
         }
         // System sessions and third-party channels hide all chat options. The more options section
         // is never re-shown here.
-        if (TaskTypeEnum.isSystem(sessionType())
-            || ChannelTypeEnum.isThirdChannel(channelType())
+        if (TaskTypeEnum.isSystem(sessionType)
+            || ChannelTypeEnum.isThirdChannel(channelType)
         ) {
-            binding!!.llChatOptions.visibility = View.GONE
-            binding!!.viewChatOptionsDivider.visibility = View.GONE
-            binding!!.layoutMoreOptions.visibility = View.GONE
+            binding!!.llMute.visibility = View.GONE
+            binding!!.cvClear.visibility = View.GONE
+            binding!!.cvClear.visibility = View.GONE
         } else {
-            binding!!.llChatOptions.visibility = View.VISIBLE
-            binding!!.viewChatOptionsDivider.visibility = View.VISIBLE
+            binding!!.llMute.visibility = View.VISIBLE
+            binding!!.cvClear.visibility = View.VISIBLE
         }
         //权限管理
         val isUnreadEmail = App.chatInfoData?.isUnreadEmail == true
-        val isEmailChannel = isThirdPartyChannel && !ChannelTypeEnum.isThirdAi(channelType())
+        val isEmailChannel = isThirdPartyChannel && !ChannelTypeEnum.isThirdAi(channelType)
         // Shown for non-AI third-party channels or when the chat info is unread email.
-        binding!!.llEmailAuthGroup.visibility = (isEmailChannel || isUnreadEmail).setGone()
+        binding!!.cvPermissionManager.visibility = (isEmailChannel || isUnreadEmail).setGone()
     }
 
     /**
      * Only WhatsApp, Slack and Telegram map to an auth type. Every other channel gives null.
      */
     fun channelAuthType(): MemoryAuthType? {
-        return when (channelType()) {
+        return when (channelType) {
             ChannelTypeEnum.WHATSAPP.type -> MemoryAuthType.WHATSAPP
             ChannelTypeEnum.SLACK.type -> MemoryAuthType.SLACK
             ChannelTypeEnum.TELEGRAM.type -> MemoryAuthType.TELEGRAM
@@ -313,7 +314,7 @@ class UserDetailFragment : BaseToolbarFragment<FragmentToolbarUserDetailBinding>
 
     fun loadAiModels(isShowLoading: Boolean = false) {
         // Models are fetched only for the ChatGPT channel.
-        if (!ChannelTypeEnum.isChatGpt(channelType())) return
+        if (!ChannelTypeEnum.isChatGpt(channelType)) return
         if (!isCheckNetworkToast(false)) return
         if (isShowLoading) {
             showLoadingDialog()
@@ -358,23 +359,22 @@ class UserDetailFragment : BaseToolbarFragment<FragmentToolbarUserDetailBinding>
             true
         ).also { modelPicker = it }
 
-        picker.showList(
+        picker.show(
             title = getString(R.string.chatgpt_select_model),
-            rightText = null,
-            currentClass = currentClass,
-            listClassData = names,
-            setFirst = false,
+            head = null,
+            selectContent = currentClass,
+            list = names,
         ) { result ->
             if (result != null) {
                 binding!!.tvModel.text = result
                 // 找到选中的模型id，调用接口保存
                 val model = aiModels.firstOrNull { it.name == result }
                 if (model != null) {
-                    val modelId = model.code ?: return@showList
+                    val modelId = model.code ?: return@show
                     saveAiModel(modelId)
                 }
             }
-            modelPicker?.dismissDialog()
+            modelPicker?.dismiss()
         }
     }
 
@@ -428,13 +428,13 @@ class UserDetailFragment : BaseToolbarFragment<FragmentToolbarUserDetailBinding>
         Logger.log(tag, "onResume")
         super.onResume()
         // Bottom padding matches the navigation bar height so content is not covered.
-        binding!!.llContent.setPaddingBottom(navigationBarHeight)
+        binding!!.llContent.setPaddingBottom(NavBarHelper.getNavigationBarHeight(context))
     }
 
     private fun initView() {
-        binding!!.llAiModelContainer.visibility = (App.chatInfoData?.isChatGpt == true).setGone()
+        binding!!.cvThirdModels.visibility = (App.chatInfoData?.isChatGpt == true).setGone()
         //AI切换
-        binding!!.llAiModel.setOnClickListener {
+        binding!!.llThirdModels.setOnClickListener {
             if (ClickGuard.isFastClick()) return@setOnClickListener
             if (aiModels.isEmpty()) {
                 loadAiModels(true)
@@ -443,14 +443,14 @@ class UserDetailFragment : BaseToolbarFragment<FragmentToolbarUserDetailBinding>
             }
         }
         //头像点击事件
-        binding!!.layoutHeader.setOnClickListener {
+        binding!!.llUserHead.setOnClickListener {
             // The friend card opens only for non-system accounts on the TANKA channel. Other
             // channels ignore the tap.
             if (!SystemTypeEnum.isSystemAccount(contact?.subTaskType) &&
-                ChannelTypeEnum.TANKA.type == channelType()
+                ChannelTypeEnum.TANKA.type == channelType
             ) {
                 friendCardDialog.showCard(
-                    userId = sessionId().orEmpty(),
+                    userId = sessionId.orEmpty(),
                     isFromGroup = false
                 )
             }
@@ -458,10 +458,10 @@ class UserDetailFragment : BaseToolbarFragment<FragmentToolbarUserDetailBinding>
         //名字点击事件
         binding!!.tvName.setOnClickListener {
             if (!SystemTypeEnum.isSystemAccount(contact?.subTaskType) &&
-                ChannelTypeEnum.TANKA.type == channelType()
+                ChannelTypeEnum.TANKA.type == channelType
             ) {
                 friendCardDialog.showCard(
-                    userId = sessionId().orEmpty(),
+                    userId = sessionId.orEmpty(),
                     isFromGroup = false
                 )
             }
@@ -493,11 +493,11 @@ class UserDetailFragment : BaseToolbarFragment<FragmentToolbarUserDetailBinding>
                 isEdit = false,
                 selectType = SelectTypeEnum.SELECT_PERSON
             ) { selectedList ->
-                if (selectedList.size == 1 && AccountManager.instance.isCurrentUser(sessionId())) {
+                if (selectedList.size == 1 && AccountManager.instance.isCurrentUser(sessionId)) {
                     activity.chatToInfo(
-                        userId = selectedList.first().contactId.orEmpty(),
+                        relatedId = selectedList.first().contactId.orEmpty(),
                         taskType = TaskTypeEnum.TASK_CHAT_SINGLE.taskTypeCode,
-                        userName = selectedList.first().alias ?: selectedList.first().name.orEmpty()
+                        title = selectedList.first().alias ?: selectedList.first().name.orEmpty()
                     )
                     return@showParticipants
                 }
@@ -519,9 +519,9 @@ class UserDetailFragment : BaseToolbarFragment<FragmentToolbarUserDetailBinding>
                 // creating a new one. A new group created from that dialog uses the list that
                 // includes self.
                 if (sameGroup.isNotEmpty()) {
-                    groupDialog.showSameGroups(
+                    groupDialog.showGroups(
                         sameGroup,
-                        onCreateGroup = {
+                        newGroupBack = {
                             createGroupFromContacts(oldList)
                         }
                     )
@@ -552,9 +552,9 @@ class UserDetailFragment : BaseToolbarFragment<FragmentToolbarUserDetailBinding>
                     dismissLoadingDialog()
                     if (isSuccess) {
                         activity.chatToInfo(
-                            userId = roomId ?: return@createSecretRoom,
+                            relatedId = roomId ?: return@createSecretRoom,
                             taskType = TaskTypeEnum.TASK_SECRET_CHAT.taskTypeCode,
-                            userName = contact.getShowGroupName(context = context),
+                            title = contact.getShowGroupName(context = context),
                         )
                     }
                 }
@@ -566,7 +566,7 @@ class UserDetailFragment : BaseToolbarFragment<FragmentToolbarUserDetailBinding>
                 title = getString(R.string.chat_hint_title_clear_history),
                 confirm = getString(R.string.chat_btn_clear_history),
                 onEnsureClick = {
-                    deleteConversation(sessionId())
+                    deleteConversation(sessionId)
                 }
             )
         }
@@ -598,29 +598,27 @@ class UserDetailFragment : BaseToolbarFragment<FragmentToolbarUserDetailBinding>
                 }, 300)
             }
         }
-        binding!!.layoutTranslation.switchTranslate.setOnCheckedChangeListener { _, r ->
+        binding!!.includeTranslation.switchAutoTranslation.setOnCheckedChangeListener { _, r ->
             toggleTranslate(r)
         }
         // ③ 语音翻译：开关切换
-        binding!!.layoutTranslation.switchAudioTranscribe.setOnCheckedChangeListener { _, r ->
+        binding!!.includeTranslation.switchAutoTranslationAudio.setOnCheckedChangeListener { _, r ->
             toggleAudioTranscribe(r)
         }
         // ④ 翻译语言：打开语言选择弹窗
-        binding!!.layoutTranslation.llLanguage.setOnClickListener {
+        binding!!.includeTranslation.groupSelectTranslateLanguage.setOnClickListener {
             // 从 string-array 读取语言配置
             val names = resources.getStringArray(R.array.translation_country).toList()
             val codes = resources.getStringArray(R.array.translation_country_code).toList()
             val currentLang =
-                binding!!.layoutTranslation.tvLanguage.text.toString()
+                binding!!.includeTranslation.tvTranslateLanguage.text.toString()
 
             CommonListDialog(requireActivity() as BaseActivity).apply {
-                showList(
+                show(
                     title = requireContext().getString(R.string.setting_translation_into),
-                    rightText = null,
-                    currentClass = currentLang,
-                    listClassData = names,
-                    setFirst = true,
-                    setSearch = true
+                    head = null,
+                    selectContent = currentLang,
+                    list = names
                 ) { selected ->
                     if (selected != null) {
                         // names and codes are parallel string arrays matched by index. Both
@@ -651,7 +649,7 @@ class UserDetailFragment : BaseToolbarFragment<FragmentToolbarUserDetailBinding>
                             }
                         }
                     }
-                    dismissDialog()
+                    dismiss()
                 }
             }
         }
@@ -678,9 +676,9 @@ class UserDetailFragment : BaseToolbarFragment<FragmentToolbarUserDetailBinding>
                 }
             }
         }
-        binding!!.layoutTranslation.llDisplay.setOnClickListener { onDisplayModeClick(showDisplayDialog) }
+        binding!!.includeTranslation.llDisplay.setOnClickListener { onDisplayModeClick(showDisplayDialog) }
         //邮箱权限管理
-        binding!!.llEmailAuth.setOnClickListener {
+        binding!!.llBlockInAi.setOnClickListener {
             // Unread email uses the email picker. Other channels use the auth type from
             // channelAuthType, and a channel with no mapped type does nothing. The number 1 or 2
             // is passed to either dialog.
@@ -697,14 +695,14 @@ class UserDetailFragment : BaseToolbarFragment<FragmentToolbarUserDetailBinding>
                 dialog.show(manager, "SelectEmailDialog")
             } else {
                 selectRoomDialog
-                    .showAuth(
+                    .show38(
                         channelAuthType() ?: return@setOnClickListener, 1,
                         getString(R.string.auth_email_manage_range)
                     )
             }
         }
         //邮箱权限管理
-        binding!!.llEmailReplyAuth.setOnClickListener {
+        binding!!.llThirdBlockListInTanka.setOnClickListener {
             if (App.chatInfoData?.isUnreadEmail == true) {
                 val dialog =
                     SelectEmailDialog.newInstance(
@@ -718,7 +716,7 @@ class UserDetailFragment : BaseToolbarFragment<FragmentToolbarUserDetailBinding>
                 dialog.show(manager, "SelectEmailDialog")
             } else {
                 selectRoomDialog
-                    .showAuth(
+                    .show38(
                         channelAuthType() ?: return@setOnClickListener, 2,
                         getString(R.string.auth_email_manage_range)
                     )
@@ -733,19 +731,18 @@ class UserDetailFragment : BaseToolbarFragment<FragmentToolbarUserDetailBinding>
         // A set, so duplicate ids collapse. For example, a selection of A and self with session B
         // gives three ids {A, self, B}; if B was already selected, it still appears once.
         val userIds = it.map { contact -> contact.contactId.orEmpty() }.toMutableSet()
-        sessionId()?.let { sessionId -> userIds.add(sessionId) }
-        ApiRequestUtil.createGroup(userIds, activity = activity as BaseActivity,
-            onSuccess = {
+        sessionId?.let { sessionId -> userIds.add(sessionId) }
+        ApiRequestUtil.createGroup(userIds, activity as BaseActivity) { ret, group ->
+            dismissLoadingDialog()
+            if (ret && group != null) {
                 selectParticipantsDialog.dismissParticipants()
                 activity.chatToInfo(
-                    userId = it.id,
+                    relatedId = group.id.orEmpty(),
                     taskType = TaskTypeEnum.TASK_CHAT_GROUP.taskTypeCode,
-                    fromSource = TimelineStatusEnum.TIMELINE_CHAT_INFO_C,
-                    userName = it.name.orStr(it.tempName)
+                    timelineStatusEnum = TimelineStatusEnum.TIMELINE_CHAT_INFO_C,
+                    title = group.name.orStr(group.tempName)
                 )
-            },
-        ) {
-            dismissLoadingDialog()
+            }
         }
     }
 
@@ -766,11 +763,11 @@ class UserDetailFragment : BaseToolbarFragment<FragmentToolbarUserDetailBinding>
     private fun toggleAudioTranscribe(isChecked: Boolean) {
         if (audioTranscribe == isChecked) return
         if (!isCheckNetworkToast()) {
-            binding!!.layoutTranslation.switchAudioTranscribe.isChecked = !isChecked
+            binding!!.includeTranslation.switchAutoTranslationAudio.isChecked = !isChecked
             return
         }
         audioTranscribe = isChecked
-        binding!!.layoutTranslation.switchAudioTranscribe.postDelayed({
+        binding!!.includeTranslation.switchAutoTranslationAudio.postDelayed({
             syncAudioTranscribe(isChecked)
         }, 300)
     }
@@ -778,10 +775,10 @@ class UserDetailFragment : BaseToolbarFragment<FragmentToolbarUserDetailBinding>
     private fun refreshTranslationUI() {
         // The settings row is hidden first, then shown only when there is an access token and
         // translation is on.
-        binding!!.layoutTranslation.llTranslationSettings.visibility = false.setGone()
+        binding!!.includeTranslation.groupTranslateSettingDetail.visibility = false.setGone()
         if (!AccountManager.instance.hasAccessToken()) return
         if (!translate) return
-        binding!!.layoutTranslation.llTranslationSettings.visibility = true.setGone()
+        binding!!.includeTranslation.groupTranslateSettingDetail.visibility = true.setGone()
         val displayType = DBManager.getSetting(
             "setting_translation_display", DisplayType.DISPLAY_SHOW_TRANSLATION_ONLY.typeCode.toString()
         ).toInt()
@@ -795,19 +792,19 @@ class UserDetailFragment : BaseToolbarFragment<FragmentToolbarUserDetailBinding>
         //根据用户选择的语言找到文案
         resources.getStringArray(R.array.translation_country_code).toList().forEachIndexed { index, name ->
             if (name == languageCode) {
-                binding!!.layoutTranslation.tvLanguage.text = names[index]
+                binding!!.includeTranslation.tvTranslateLanguage.text = names[index]
             }
         }
         // Only the original-plus-translation type gets its own label. Every other stored type is
         // shown as translation only.
         if (displayType == DisplayType.DISPLAY_SHOW_ORIGINAL_TRANSLATION.typeCode) {
-            binding!!.layoutTranslation.tvDisplay.setText(R.string.toolbar_original_translation)
+            binding!!.includeTranslation.tvDisplayStyle.setText(R.string.toolbar_original_translation)
         } else {
-            binding!!.layoutTranslation.tvDisplay.setText(R.string.toolbar_translation_only)
+            binding!!.includeTranslation.tvDisplayStyle.setText(R.string.toolbar_translation_only)
         }
         // displayText holds the shown label. The popup uses it to mark the current item and to
         // skip selecting the same one again.
-        displayText = binding!!.layoutTranslation.tvDisplay.text.toString()
+        displayText = binding!!.includeTranslation.tvDisplayStyle.text.toString()
     }
 
     private fun onDisplayModeClick(showDisplayDialog: (Int) -> Unit) {
@@ -818,15 +815,15 @@ class UserDetailFragment : BaseToolbarFragment<FragmentToolbarUserDetailBinding>
         // Gives the screen y of the row's bottom edge, so the popup opens just below it. For
         // example, a row top at 800 px with height 120 gives 920.
         val yOffset = IntArray(2).let {
-            binding!!.layoutTranslation.llDisplay.getLocationOnScreen(it)
-            it[1] + binding!!.layoutTranslation.llDisplay.height
+            binding!!.includeTranslation.llDisplay.getLocationOnScreen(it)
+            it[1] + binding!!.includeTranslation.llDisplay.height
         }
         popupMenu.showPopup(
             yOffset = yOffset,
             items = items,
             showTabIcon = true,
             curTag = displayText,
-            view = binding!!.layoutTranslation.llDisplay,
+            view = binding!!.includeTranslation.llDisplay,
             width = resources.getDimensionPixelOffset(R.dimen.PX_580),
             callback = { selectedDisplayDialog ->
                 if (displayText != selectedDisplayDialog && isCheckNetworkToast()) {
@@ -877,8 +874,8 @@ class UserDetailFragment : BaseToolbarFragment<FragmentToolbarUserDetailBinding>
         observable.doOnNext { granted ->
             if (granted) {
                 VoipModule.INSTANCE.startCall(
-                    TaskTypeEnum.getTaskTypeEnum(sessionType()),
-                    sessionId() ?: return@doOnNext, contact?.getShowName(), contact?.getShowHead(true),
+                    TaskTypeEnum.getTaskTypeEnum(sessionType),
+                    sessionId ?: return@doOnNext, contact?.getShowName(), contact?.getShowHead(true),
                     isVideoCall
                 )
             } else {
@@ -1027,7 +1024,7 @@ class UserDetailFragment : BaseToolbarFragment<FragmentToolbarUserDetailBinding>
     private fun loadContact() {
         contact = Realm.getDefaultInstance()
             .query(DBContact::class.java)
-            .equalTo("contactId", sessionId())
+            .equalTo("contactId", sessionId)
             .findFirst()
         contact?.let { currentContact ->
             muted = currentContact.muteFlag
@@ -1042,21 +1039,21 @@ class UserDetailFragment : BaseToolbarFragment<FragmentToolbarUserDetailBinding>
             })
         } ?: run {
             // 联系人表中没有时，按渠道类型或会话id查找系统会话
-            val channelType = channelType()
+            val channelType = channelType
             // A positive channel type means the system session is looked up by channel. Otherwise
             // it is looked up by session id.
             val contactDB = when {
                 channelType > 0 ->
                     DBManager.getDBSessionsByChannelType(channelType)
                 else ->
-                    DBManager.getDBSession(sessionId())
+                    DBManager.getDBSession(sessionId)
             }
             // Only system sessions are shown from DBSession. For any other missing contact, the
             // translation, chat option and more option sections are hidden.
             if (contactDB == null || !TaskTypeEnum.isSystem(contactDB.sessionType)) {
-                binding!!.layoutTranslation.llTranslation.visibility = View.GONE
-                binding!!.llChatOptions.visibility = View.GONE
-                binding!!.layoutMoreOptions.visibility = View.GONE
+                binding!!.includeTranslation.root.visibility = View.GONE
+                binding!!.llMute.visibility = View.GONE
+                binding!!.cvClear.visibility = View.GONE
                 return
             }
             // 用 DBSession 填充 DBContact
@@ -1073,7 +1070,7 @@ class UserDetailFragment : BaseToolbarFragment<FragmentToolbarUserDetailBinding>
     private fun fetchUserInfo() {
         if (!isCheckNetworkToast(false)) return
         ApiRequestUtil.getUserInfo(
-            sessionId(),
+            sessionId,
             contactListener
         )
     }
@@ -1084,7 +1081,7 @@ class UserDetailFragment : BaseToolbarFragment<FragmentToolbarUserDetailBinding>
      */
     val contactListener: (DBContact?) -> Unit by lazy {
         { user: DBContact? ->
-            if (!isDestroy && user != null && sessionId() == user.contactId) {
+            if (!isDestroy && user != null && sessionId == user.contactId) {
                 // Only three flags come from this result. audioTranscribe keeps its value from
                 // Realm.
                 muted = user.muteFlag
@@ -1128,7 +1125,7 @@ class UserDetailFragment : BaseToolbarFragment<FragmentToolbarUserDetailBinding>
         ignoreChange = false
         (activity as BaseActivity).setFriend(
             GroupSetReq(
-                deptId = sessionId(),
+                deptId = sessionId,
                 operateType = GroupSetTypeEnum.MUTE_FRIEND.typeCode,
                 flag = if (muted) 1 else 0
             ), callback = { isSuccess ->
@@ -1147,7 +1144,7 @@ class UserDetailFragment : BaseToolbarFragment<FragmentToolbarUserDetailBinding>
         ignoreChange = false
         (activity as BaseActivity).setFriend(
             GroupSetReq(
-                deptId = sessionId(),
+                deptId = sessionId,
                 operateType = GroupSetTypeEnum.STICKY_FRIEND.typeCode,
                 flag = if (sticky) 1 else 0
             ), callback = { isSuccess ->
@@ -1162,11 +1159,11 @@ class UserDetailFragment : BaseToolbarFragment<FragmentToolbarUserDetailBinding>
     private fun toggleTranslate(r: Boolean) {
         if (translate == r) return
         if (!isCheckNetworkToast()) {
-            binding!!.layoutTranslation.switchTranslate.isChecked = !r
+            binding!!.includeTranslation.switchAutoTranslation.isChecked = !r
             return
         }
         translate = r
-        binding!!.layoutTranslation.switchTranslate.postDelayed({
+        binding!!.includeTranslation.switchAutoTranslation.postDelayed({
             syncTranslate(r)
         }, 300)
     }
@@ -1176,20 +1173,20 @@ class UserDetailFragment : BaseToolbarFragment<FragmentToolbarUserDetailBinding>
         ignoreChange = false
         (activity as BaseActivity).setFriend(
             GroupSetReq(
-                deptId = sessionId(),
+                deptId = sessionId,
                 operateType = GroupSetTypeEnum.FRIEND_AUTO_TRANSLATION.typeCode,
                 flag = if (translate) 1 else 0
             ), callback = { isSuccess ->
                 if (!isSuccess) {
                     translate = !value
-                    binding!!.layoutTranslation.switchTranslate.isChecked = !value
+                    binding!!.includeTranslation.switchAutoTranslation.isChecked = !value
                 } else {
                     // On success, the socket translation check starts when translate is on. When
                     // it is off, this session is cleared and the check stops.
                     if (translate) {
                         TranslationTaskManager.INSTANCE.startCheckSocketTranslation()
                     } else {
-                        TranslationTaskManager.INSTANCE.clearSession(sessionId())
+                        TranslationTaskManager.INSTANCE.clearSession(sessionId)
                         TranslationTaskManager.INSTANCE.stopCheckSocketTranslation()
                     }
                     ActionEventBus.post(50001)
@@ -1207,18 +1204,18 @@ class UserDetailFragment : BaseToolbarFragment<FragmentToolbarUserDetailBinding>
         ignoreChange = false
         (activity as BaseActivity).setFriend(
             GroupSetReq(
-                deptId = sessionId(),
+                deptId = sessionId,
                 operateType = GroupSetTypeEnum.FRIEND_AUTO_TRANSLATION_AUDIO.typeCode,
                 flag = if (audioTranscribe) 1 else 0
             ), callback = { isSuccess ->
                 if (!isSuccess) {
                     audioTranscribe = !value
-                    binding!!.layoutTranslation.switchAudioTranscribe.isChecked = !value
+                    binding!!.includeTranslation.switchAutoTranslationAudio.isChecked = !value
                 } else {
                     if (audioTranscribe) {
                         TranslationAudioTaskManager.INSTANCE.startCheckSocketTranslation()
                     } else {
-                        TranslationAudioTaskManager.INSTANCE.clearSession(sessionId())
+                        TranslationAudioTaskManager.INSTANCE.clearSession(sessionId)
                         TranslationAudioTaskManager.INSTANCE.stopCheckSocketTranslation()
                     }
                     ActionEventBus.post(50001)
@@ -1248,8 +1245,8 @@ class UserDetailFragment : BaseToolbarFragment<FragmentToolbarUserDetailBinding>
         ): UserDetailFragment {
             val fragment = UserDetailFragment()
             val bundle = Bundle()
-            // These keys carry the session id and the type values that sessionId(), sessionType(),
-            // channelType() and related getters read.
+            // These keys carry the session id and the type values that sessionId, sessionType,
+            // channelType and related getters read.
             bundle.putString("extra_session_id", sessionId)
             bundle.putInt("extra_session_type", sessionType)
             bundle.putInt("extra_sub_type", subType)
