@@ -10,6 +10,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import app.binding.FragmentSparkHomeBinding
+import com.dorridor.npc.db.entity.memo.DBMemoTag
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.dorridor.npc.R
@@ -93,22 +94,22 @@ class SparkHomeFragment : BaseChatListFragment<FragmentSparkHomeBinding>() {
                 // in initData (MY, then SHARED_WITH_ME).
                 if (position == 1) {
                     getCurrentFragment()?.let { fragment ->
-                        fragment.updateTabType(SparkTabTypeEnum.SHARED_WITH_ME.index)
+                        fragment.setTab(SparkTabTypeEnum.SHARED_WITH_ME.index)
                         // The refresh is posted to run 800 ms after the tab type changes. The
                         // lambda keeps `fragment`, so it refreshes that page even if the user has
                         // switched tabs by then.
                         binding!!.root.postDelayed({
                             Logger.log("MySparkHomeFragment", "500m后 重新刷新 request请求")
-                            fragment.refreshData()
+                            fragment.loadData(true)
                         }, 800)
                     }
                 }
 
                 if (position == 0) {
                     getCurrentFragment()?.let { fragment ->
-                        fragment.updateTabType(SparkTabTypeEnum.MY.index)
+                        fragment.setTab(SparkTabTypeEnum.MY.index)
                         binding!!.root.postDelayed({
-                            fragment.refreshData()
+                            fragment.loadData(true)
                         }, 100)
                     }
                 }
@@ -117,7 +118,7 @@ class SparkHomeFragment : BaseChatListFragment<FragmentSparkHomeBinding>() {
                 // Switching tabs leaves the in-page multi-select mode, because selections are
                 // counted per tab. When the fragment was opened as a picker (isSelectMode), the
                 // selection is kept across tabs.
-                if (DorlaDorCache.getInstance().isSelected && currentTab != position && !isSelectMode) {
+                if (DorlaDorCache.getInstance().isSelected() && currentTab != position && !isSelectMode) {
                     exitSelectMode()
                 }
                 currentTab = position
@@ -183,7 +184,7 @@ class SparkHomeFragment : BaseChatListFragment<FragmentSparkHomeBinding>() {
     }
 
     private fun onWikiClick(view: View) {
-        WikiActivity.Launcher.start(activity as BaseActivity)
+        WikiActivity.start(activity as BaseActivity)
     }
 
 
@@ -191,9 +192,9 @@ class SparkHomeFragment : BaseChatListFragment<FragmentSparkHomeBinding>() {
      * 代理父activity查询
      */
     private fun onProxyClick(view: View) {
-        // This forwards to searchFrame so the fast-click guard in onSearchClick also covers this
+        // This forwards to flSearch so the fast-click guard in onSearchClick also covers this
         // icon.
-        binding!!.searchFrame.performClick()
+        binding!!.flSearch.performClick()
     }
 
 
@@ -211,8 +212,8 @@ class SparkHomeFragment : BaseChatListFragment<FragmentSparkHomeBinding>() {
             isResultSpark = isResultSpark,
             isSelectMultiple = isSelectMultiple,
             replyMsgId = replyMsgId,
-            requestFrom = "memo",
-            requestType = requestType
+            scene = "memo",
+            requestCode = requestType
         )
     }
 
@@ -220,12 +221,12 @@ class SparkHomeFragment : BaseChatListFragment<FragmentSparkHomeBinding>() {
      * 选择模式
      */
     private fun onSelectModeClick(view: View) {
-        DorlaDorCache.getInstance().isSelected = true
-        binding!!.selectTitleText.visibility = setGone(true)
-        binding!!.titleText.visibility = setGone(false)
-        binding!!.rightButtonsLayout.visibility = setGone(false)
-        binding!!.backText.visibility = setGone(true)
-        binding!!.backImage.visibility = setGone(false)
+        DorlaDorCache.getInstance().setSelected(true)
+        binding!!.tvSelectTitle.visibility = setGone(true)
+        binding!!.tvTitle.visibility = setGone(false)
+        binding!!.llRightBtns.visibility = setGone(false)
+        binding!!.tvBack.visibility = setGone(true)
+        binding!!.ivBack.visibility = setGone(false)
     }
 
     /**
@@ -247,7 +248,7 @@ class SparkHomeFragment : BaseChatListFragment<FragmentSparkHomeBinding>() {
             return
         }
 
-        getCurrentFragment()?.shareSelected()
+        getCurrentFragment()?.forwardSelectedNotes()
     }
 
     /**
@@ -260,7 +261,7 @@ class SparkHomeFragment : BaseChatListFragment<FragmentSparkHomeBinding>() {
             return
         }
 
-        getCurrentFragment()?.mergeSelected()
+        getCurrentFragment()?.showMergeConfirm()
 
     }
 
@@ -274,7 +275,7 @@ class SparkHomeFragment : BaseChatListFragment<FragmentSparkHomeBinding>() {
             return
         }
 
-        getCurrentFragment()?.deleteSelected()
+        getCurrentFragment()?.showDeleteConfirm()
     }
 
     /**
@@ -293,7 +294,7 @@ class SparkHomeFragment : BaseChatListFragment<FragmentSparkHomeBinding>() {
             // For example, with a limit of 50, selecting 51 notes shows the dialog and returns,
             // and the cache keeps the selection. A note with a null id still counts, as "".
             if (sparkIds.size > memoryAddMaxCount) {
-                PopupDialog(requireActivity(), binding!!.llRoot).showDialog(
+                PopupDialog(requireActivity(), binding!!.rootView).showDialog(
                     header = null,
                     title = getString(R.string.memory_co_add_memory_reached),
                     message = getString(R.string.broadcast_got_it),
@@ -305,7 +306,7 @@ class SparkHomeFragment : BaseChatListFragment<FragmentSparkHomeBinding>() {
             // The ids are taken before the cache is cleared, because clearAll empties the list
             // they come from.
             DorlaDorCache.getInstance().clearAll()
-            DorlaDorCache.getInstance().isSelected = false
+            DorlaDorCache.getInstance().setSelected(false)
 
             EventTracker.logError(90019, sparkIds)
             activity?.finish()
@@ -323,13 +324,13 @@ class SparkHomeFragment : BaseChatListFragment<FragmentSparkHomeBinding>() {
         if (getCurrentFragment() == null) return
         presenter.showWithSelection(
             currentTab,
-            (getCurrentFragment() as SparkMyListFragment).getMemoTags()!!
+            (getCurrentFragment() as SparkMyListFragment).getSelectedTags()
         ) { onTagSelected(it) }
     }
 
-    private fun onTagSelected(tagList: List<String>) {
+    private fun onTagSelected(tagList: List<DBMemoTag>) {
         (getCurrentFragment() as SparkMyListFragment).apply {
-            setMemoTags(tagList)
+            filterByTags(tagList)
         }
     }
 
@@ -337,9 +338,9 @@ class SparkHomeFragment : BaseChatListFragment<FragmentSparkHomeBinding>() {
      * 取消
      */
     private fun onCancelClick(view: View) {
-        // This goes through backText, so cancel follows the same close-or-exit rule as
+        // This goes through tvBack, so cancel follows the same close-or-exit rule as
         // onCloseClick.
-        binding!!.backText.performClick()
+        binding!!.tvBack.performClick()
     }
 
     /**
@@ -355,7 +356,7 @@ class SparkHomeFragment : BaseChatListFragment<FragmentSparkHomeBinding>() {
     private fun onCloseClick(view: View) {
         // In in-page select mode this leaves select mode. Otherwise, including picker mode, it
         // closes the activity.
-        if (DorlaDorCache.getInstance().isSelected && !isSelectMode) {
+        if (DorlaDorCache.getInstance().isSelected() && !isSelectMode) {
             exitSelectMode()
         } else {
             activity?.finish()
@@ -371,19 +372,19 @@ class SparkHomeFragment : BaseChatListFragment<FragmentSparkHomeBinding>() {
     private fun initView() {
         binding!!.apply {
             //标题栏
-            titleText.visibility = setGone(!isSelectMode && !isSelectMultiple)
-            selectTitleText.visibility = setGone(isSelectMode || isSelectMultiple)
-            addImage.visibility = setGone(!isSelectMode)
-            selectImage.visibility = setGone(!isSelectMode)
-            backText.visibility = setGone(isSelectMode)
-            backImage.visibility = setGone(!isSelectMode)
-            memoWikiImage.visibility = setGone(!isSelectMode)
-            doneText.visibility = setGone(isSelectMultiple)
-            doneText.isEnabled = false
+            tvTitle.visibility = setGone(!isSelectMode && !isSelectMultiple)
+            tvSelectTitle.visibility = setGone(isSelectMode || isSelectMultiple)
+            ivAdd.visibility = setGone(!isSelectMode)
+            ivSelect.visibility = setGone(!isSelectMode)
+            tvBack.visibility = setGone(isSelectMode)
+            ivBack.visibility = setGone(!isSelectMode)
+            ivMemoAWiki.visibility = setGone(!isSelectMode)
+            tvDone.visibility = setGone(isSelectMultiple)
+            tvDone.isEnabled = false
             if (isSelectMode) {
-                val layoutParams = searchImage.layoutParams as LinearLayout.LayoutParams
+                val layoutParams = ivSearch.layoutParams as LinearLayout.LayoutParams
                 layoutParams.rightMargin = resources.getDimensionPixelOffset(R.dimen.PX_20)
-                searchImage.layoutParams = layoutParams
+                ivSearch.layoutParams = layoutParams
                 tabSparks.setPaddingEnd(resources.getDimensionPixelOffset(R.dimen.PX_32))
             }
         }
@@ -391,23 +392,23 @@ class SparkHomeFragment : BaseChatListFragment<FragmentSparkHomeBinding>() {
 
     private fun setListener() {
         binding!!.apply {
-            memoWikiImage.setOnClickListener { onWikiClick(it) }
-            doneText.setOnClickListener { onConfirmClick(it) }
-            menuFrame.setOnClickListener { onTagClick(it) }
-            backLayout.setOnClickListener { onCancelClick(it) }
-            backImage.setOnClickListener { onBackClick(it) }
-            backText.setOnClickListener { onCloseClick(it) }
+            ivMemoAWiki.setOnClickListener { onWikiClick(it) }
+            tvDone.setOnClickListener { onConfirmClick(it) }
+            flMenu.setOnClickListener { onTagClick(it) }
+            llBack.setOnClickListener { onCancelClick(it) }
+            ivBack.setOnClickListener { onBackClick(it) }
+            tvBack.setOnClickListener { onCloseClick(it) }
 
             //标题栏
-            searchImage.setOnClickListener { onProxyClick(it) }
-            searchFrame.setOnClickListener { onSearchClick(it) }
-            selectImage.setOnClickListener { onSelectModeClick(it) }
-            addImage.setOnClickListener { onNewSparkClick(it) }
+            ivSearch.setOnClickListener { onProxyClick(it) }
+            flSearch.setOnClickListener { onSearchClick(it) }
+            ivSelect.setOnClickListener { onSelectModeClick(it) }
+            ivAdd.setOnClickListener { onNewSparkClick(it) }
 
             //底部栏我的
-            shareText.setOnClickListener { onShareClick(it) }
-            mergeText.setOnClickListener { onMergeClick(it) }
-            deleteText.setOnClickListener { onDeleteClick(it) }
+            tvShare.setOnClickListener { onShareClick(it) }
+            tvMerge.setOnClickListener { onMergeClick(it) }
+            tvDelete.setOnClickListener { onDeleteClick(it) }
 
         }
     }
@@ -485,12 +486,12 @@ class SparkHomeFragment : BaseChatListFragment<FragmentSparkHomeBinding>() {
             }
 
             10905 -> {
-                binding!!.memoWikiImage.visibility = setGone(true)
+                binding!!.ivMemoAWiki.visibility = setGone(true)
             }
 
             10906 -> {
-                binding!!.selectImage.visibility = setGone(!isSelectMode)
-                binding!!.memoWikiImage.visibility = setGone(!isSelectMode)
+                binding!!.ivSelect.visibility = setGone(!isSelectMode)
+                binding!!.ivMemoAWiki.visibility = setGone(!isSelectMode)
             }
         }
     }
@@ -525,17 +526,17 @@ class SparkHomeFragment : BaseChatListFragment<FragmentSparkHomeBinding>() {
         initData()
 
         if (isFromChouti) {
-            binding?.titleLayout?.visibility = setGone(false)
-            binding?.searchFrame?.visibility = setGone(false)
+            binding?.clTitle?.visibility = setGone(false)
+            binding?.flSearch?.visibility = setGone(false)
         } else {
-            binding?.titleLayout?.visibility = setGone(true)
-            binding?.searchFrame?.visibility = setGone(true)
+            binding?.clTitle?.visibility = setGone(true)
+            binding?.flSearch?.visibility = setGone(true)
         }
 
         if (isFromChouti) {
-            binding!!.menuFrame.visibility = View.GONE
+            binding!!.flMenu.visibility = View.GONE
         } else {
-            binding!!.menuFrame.visibility = View.VISIBLE
+            binding!!.flMenu.visibility = View.VISIBLE
         }
     }
 
@@ -552,7 +553,7 @@ class SparkHomeFragment : BaseChatListFragment<FragmentSparkHomeBinding>() {
         // buttons hidden.
         if (isSelectMode && isSelectMultiple) {
             updateSelectCount()
-            binding!!.rightButtonsLayout.visibility = View.GONE
+            binding!!.llRightBtns.visibility = View.GONE
         }
         // Locally edited memos are pushed on every resume.
         SyncDataManager.INSTANCE.mSyncUploadMemos.syncLocalEditedMemos()
@@ -576,12 +577,12 @@ class SparkHomeFragment : BaseChatListFragment<FragmentSparkHomeBinding>() {
      * 退出多选模式
      */
     fun exitSelectMode() {
-        DorlaDorCache.getInstance().isSelected = false
-        binding!!.backText.visibility = setGone(false)
-        binding!!.backImage.visibility = setGone(true)
-        binding!!.rightButtonsLayout.visibility = setGone(true)
-        binding!!.titleText.visibility = setGone(true)
-        binding!!.selectTitleText.visibility = setGone(false)
+        DorlaDorCache.getInstance().setSelected(false)
+        binding!!.tvBack.visibility = setGone(false)
+        binding!!.ivBack.visibility = setGone(true)
+        binding!!.llRightBtns.visibility = setGone(true)
+        binding!!.tvTitle.visibility = setGone(true)
+        binding!!.tvSelectTitle.visibility = setGone(false)
         EventTracker.logError(90015, true)
     }
 
@@ -593,10 +594,10 @@ class SparkHomeFragment : BaseChatListFragment<FragmentSparkHomeBinding>() {
         val size = DorlaDorCache.getInstance().getAllSparks().size
         // Done is enabled only with at least one note selected across all tabs. For example, 3
         // selected gives the title "Select (3)".
-        binding!!.doneText.isEnabled = size > 0
-        binding!!.selectTitleText.setText(R.string.common_btn_select)
+        binding!!.tvDone.isEnabled = size > 0
+        binding!!.tvSelectTitle.setText(R.string.common_btn_select)
         if (size > 0) {
-            binding!!.selectTitleText.append(" (" + size + ")")
+            binding!!.tvSelectTitle.append(" (" + size + ")")
         }
     }
 
@@ -606,40 +607,40 @@ class SparkHomeFragment : BaseChatListFragment<FragmentSparkHomeBinding>() {
     fun refreshFabVisibility() {
         // The page is looked up by currentTab rather than by the pager's item.
         val fragment = getCurrentFragment(currentTab)
-        binding!!.menuFrame.visibility = setGone(fragment != null && fragment.hasAnyData())
+        binding!!.flMenu.visibility = setGone(fragment != null && fragment.hasAnyData())
         // When opened from chouti, the menu is always hidden, whatever the data state.
-        if (isFromChouti) binding!!.menuFrame.visibility = View.GONE
+        if (isFromChouti) binding!!.flMenu.visibility = View.GONE
     }
 
     /**设置多选模式*/
     fun enterSelectMode() {
         // When nothing is marked selected in the cache, this only resets the title and slides the
         // bottom bar away, if it is showing.
-        var isHasSelectedData_ = DorlaDorCache.getInstance().isSelected
+        var isHasSelectedData_ = DorlaDorCache.getInstance().isSelected()
 
         if (!isHasSelectedData_) {
-            binding!!.titleText.setText(R.string.tab_sparks)
+            binding!!.tvTitle.setText(R.string.tab_sparks)
             if (binding!!.llBottomBtns.isShown) binding!!.llBottomBtns.animVisibilityBottom(
                 false
             )
             return
         }
-        binding!!.bottomMyLayout.visibility = setGone(!isSelectMode)
-        binding!!.bottomAnytimeLayout.visibility = setGone(false)
+        binding!!.llBottomMy.visibility = setGone(!isSelectMode)
+        binding!!.llBottomAnytime.visibility = setGone(false)
 
-        binding!!.shareText.visibility = setGone(true)
-        binding!!.mergeText.visibility = setGone(true)
-        binding!!.shareText.setTextColor(ContextCompat.getColor(requireContext(), R.color.font_gray))
-        binding!!.shareText.setBackgroundResource(R.drawable.shape_bg_gray)
-        binding!!.mergeText.setTextColor(ContextCompat.getColor(requireContext(), R.color.font_gray))
-        binding!!.mergeText.setBackgroundResource(R.drawable.shape_bg_gray)
-        binding!!.deleteText.setTextColor(
+        binding!!.tvShare.visibility = setGone(true)
+        binding!!.tvMerge.visibility = setGone(true)
+        binding!!.tvShare.setTextColor(ContextCompat.getColor(requireContext(), R.color.font_gray))
+        binding!!.tvShare.setBackgroundResource(R.drawable.shape_bg_gray)
+        binding!!.tvMerge.setTextColor(ContextCompat.getColor(requireContext(), R.color.font_gray))
+        binding!!.tvMerge.setBackgroundResource(R.drawable.shape_bg_gray)
+        binding!!.tvDelete.setTextColor(
             ContextCompat.getColor(
                 requireContext(),
                 R.color.token_Alert_Danger
             )
         )
-        binding!!.deleteText.setBackgroundResource(R.drawable.shape_bg_red_delete)
+        binding!!.tvDelete.setBackgroundResource(R.drawable.shape_bg_red_delete)
 
         if (!binding!!.llBottomBtns.isShown)
             binding!!.llBottomBtns.animVisibilityBottom(true)
@@ -649,11 +650,11 @@ class SparkHomeFragment : BaseChatListFragment<FragmentSparkHomeBinding>() {
         val selectCount =
             DorlaDorCache.getInstance().getSparkIds(SparkTabTypeEnum.getSparkTabTypeEnum(DorlaDorCache.getInstance().getTabIndex())).size
         if (selectCount == 0)
-            binding!!.selectTitleText.text = getString(R.string.chat_select_multiple_title)
+            binding!!.tvSelectTitle.text = getString(R.string.chat_select_multiple_title)
         else
-            binding!!.selectTitleText.text =
+            binding!!.tvSelectTitle.text =
                 getString(R.string.chat_select_multiple_title_, selectCount.toString())
-        binding!!.restoreText.isEnabled = selectCount > 0
+        binding!!.tvRestore.isEnabled = selectCount > 0
     }
 
     fun getCurrentFragment(mCurrentTab: Int? = null): SparkMyListFragment? {
@@ -678,42 +679,42 @@ class SparkHomeFragment : BaseChatListFragment<FragmentSparkHomeBinding>() {
          */
         override fun createFragment(position: Int): Fragment {
             return when (tabs[position]) {
-                SparkTabTypeEnum.MY -> SparkMyListFragment.newInstance(
-                    from = SparkTabTypeEnum.MY.index,
+                SparkTabTypeEnum.MY -> SparkMyListFragment.actionStart(
+                    tab = SparkTabTypeEnum.MY.index,
                     isSelectMode = isSelectMode,
                     isSelectMultiple = isSelectMultiple,
                     isResultSpark = isResultSpark,
                     replyMsgId = replyMsgId,
-                    isFromChouti = isFromChouti,
+                    isFromOutShareToMemoChouti = isFromChouti,
                     outShareContent = outShareContent,
                     outShareFileSize = outShareFileSize,
                     orgId = orgId,
                     appReplyInfo = appReplyInfo,
-                    isFromImOverflow = isFromImClickUtil,
+                    isFromImClickUtil = isFromImClickUtil,
                     forwardBean = forwardBean
                 )
 
-                SparkTabTypeEnum.SHARED_WITH_ME -> SparkMyListFragment.newInstance(
-                    from = SparkTabTypeEnum.SHARED_WITH_ME.index,
+                SparkTabTypeEnum.SHARED_WITH_ME -> SparkMyListFragment.actionStart(
+                    tab = SparkTabTypeEnum.SHARED_WITH_ME.index,
                     isSelectMode = isSelectMode,
                     isSelectMultiple = isSelectMultiple,
                     isResultSpark = isResultSpark,
                     replyMsgId = replyMsgId,
-                    isFromChouti = isFromChouti,
+                    isFromOutShareToMemoChouti = isFromChouti,
                     outShareContent = outShareContent,
                     outShareFileSize = outShareFileSize,
                     orgId = orgId,
                     appReplyInfo = appReplyInfo,
-                    isFromImOverflow = isFromImClickUtil,
+                    isFromImClickUtil = isFromImClickUtil,
                     forwardBean = forwardBean
                 )
-                else -> SparkMyListFragment.newInstance(
-                    from = SparkTabTypeEnum.MY.index,
+                else -> SparkMyListFragment.actionStart(
+                    tab = SparkTabTypeEnum.MY.index,
                     isSelectMode = isSelectMode,
                     isSelectMultiple = isSelectMultiple,
                     isResultSpark = isResultSpark,
                     replyMsgId = replyMsgId,
-                    isFromChouti = isFromChouti,
+                    isFromOutShareToMemoChouti = isFromChouti,
                     outShareContent = outShareContent,
                     outShareFileSize = outShareFileSize,
                     orgId = orgId,

@@ -71,6 +71,7 @@ import com.dorridor.npc.util.FileSizeUtil
 import com.dorridor.npc.util.LoginUserHelper
 import com.dorridor.npc.util.TimeFormatUtil
 import com.dorridor.npc.util.file.SparkFileHelper
+import kotlin.jvm.internal.Ref
 import com.dorridor.npc.websocket.WebSocketUtil
 import com.dorridor.npc.weight.SwipeMenuView
 import com.dorridor.npc.weight.dialog.chats.SelectChatsDialog
@@ -391,12 +392,12 @@ class SparkMyListFragment :
                             } else {
                                 textView.text = name.substringMaxLength(15).toString()
                             }
-                            val listHead = group?.groupImgList ?: sharedBy.groupImageList
-                            imageLayout.setImageList(listHead)
+                            val listHead = group?.groupImgList ?: sharedBy.getGroupImageList()
+                            imageLayout.setUrls(listHead)
                             if (listHead != null && listHead.isNotEmpty() == true) {
-                                imageLayout.setImageList(listHead)
+                                imageLayout.setUrls(listHead)
                             } else {
-                                imageLayout.setImage(
+                                imageLayout.setUrls(
                                     UrlBean(sharedBy.headImgThumbnailUrl, name)
                                 )
                             }
@@ -404,7 +405,7 @@ class SparkMyListFragment :
                             val singleTaskTypeCode =
                                 TaskTypeEnum.TASK_CHAT_SINGLE.taskTypeCode
                             if (sharedBy.taskType != null && sharedBy.taskType == singleTaskTypeCode) {
-                                val contact = sharedBy.receiverContact
+                                val contact = sharedBy.getReceiverContact()
                                 val nickName = item.shareShowName
 
                                 val headImgOfSender = if (contact != null) {
@@ -419,7 +420,7 @@ class SparkMyListFragment :
                                 } else {
                                     textView.text = nickName.substringMaxLength(15).toString()
                                 }
-                                imageLayout.setImage(UrlBean(headImgOfSender,nickName))
+                                imageLayout.setUrls(UrlBean(headImgOfSender,nickName))
                             }
                         }
                     }
@@ -469,7 +470,7 @@ class SparkMyListFragment :
                                 }
                                 sparkAdapter.notifyItemChanged(sparkAdapter.headerLayoutCount + position)
                                 if (parentFragment is SparkHomeFragment) {
-                                    (parentFragment as SparkHomeFragment).refreshSelectState()
+                                    (parentFragment as SparkHomeFragment).enterSelectMode()
                                 }
                             } else {
                                 // Single pick: the chosen item is posted with the event and the
@@ -486,7 +487,7 @@ class SparkMyListFragment :
                     } else if (isFromImClickUtil && forwardBean != null) {
                         val id = item.id
                         if (id != null) {
-                            ImHttpUtil.saveMemo(forwardBean, activity as? BaseActivity, id) { _ ->
+                            ImHttpUtil.saveMemo(forwardBean!!, activity as? BaseActivity, id) { _ ->
                                 (requireActivity() as SparksActivity).finish()
                                 SparkDetailActivity2.start(requireActivity(), id, isFromImClick = true)
                             }
@@ -547,9 +548,9 @@ class SparkMyListFragment :
             }
         }
 
-        binding?.recyclerView?.layoutManager =
+        binding?.rvMySpark?.layoutManager =
             LinearLayoutManagerWrapper(activity ?: return, RecyclerView.VERTICAL, false)
-        binding?.recyclerView?.adapter = sparkAdapter
+        binding?.rvMySpark?.adapter = sparkAdapter
         // sparkTabs is still empty here, so the adapter starts with no rows. loadLocalData fills
         // it.
         val noDuplicates = sparkTabs?.distinctBy { it.localId ?: "" }
@@ -570,7 +571,7 @@ class SparkMyListFragment :
                         val noDuplicates = sparkTabs?.distinctBy { it.localId ?: "" }
                         noDuplicates?.sortedByDescending { it.updateTime }
                         if ((noDuplicates?.size ?: 0) > 0) {
-                            binding?.recyclerView?.visibility = View.VISIBLE
+                            binding?.rvMySpark?.visibility = View.VISIBLE
                         }
                         sparkAdapter.setList(noDuplicates)
                     }
@@ -628,7 +629,7 @@ class SparkMyListFragment :
         }
         binding?.emptyView?.hide()
         // The full-page loading layout appears only when no rows are shown yet.
-        binding!!.loadingLayout?.rootAlias?.visibility = sparkAdapter.data.isEmpty().setGone()
+        binding!!.searchLoading.rlAlias.visibility = sparkAdapter.data.isEmpty().setGone()
         val map = LinkedHashMap<String, Any>()
         var pageSize = 50
         // A refresh asks for as many items as are already shown, so the list does not shrink back
@@ -687,7 +688,7 @@ class SparkMyListFragment :
         if (isDestroyed) return
         // A null or empty list clears the filter and reloads without labelIds.
         if (memoTagList.isNullOrEmpty()) {
-            binding?.tagRecyclerView?.visibility = View.GONE
+            binding?.rvTagsFilter?.visibility = View.GONE
             memoTags.clear()
             labelIds.clear()
             loadPage()
@@ -702,7 +703,7 @@ class SparkMyListFragment :
             labelIds.add(it.id ?: "")
         }
         loadPage()
-        binding?.tagRecyclerView?.visibility = View.VISIBLE
+        binding?.rvTagsFilter?.visibility = View.VISIBLE
     }
 
     private fun initTopTagList() {
@@ -720,19 +721,19 @@ class SparkMyListFragment :
             //发请求
             if (labelIds.isNotEmpty()) {
                 loadPage()
-                binding?.tagRecyclerView?.visibility = View.VISIBLE
+                binding?.rvTagsFilter?.visibility = View.VISIBLE
             } else {
                 loadPage()
-                binding?.tagRecyclerView?.visibility = View.GONE
+                binding?.rvTagsFilter?.visibility = View.GONE
             }
         }
         // memoTagAdapter is assigned before the activity check below, so it is set even when that
         // check returns early.
         memoTagAdapter = tagAdapter
-        binding?.tagRecyclerView?.layoutManager =
+        binding?.rvTagsFilter?.layoutManager =
             LinearLayoutManagerWrapper(activity ?: return, RecyclerView.HORIZONTAL, false)
-        binding?.tagRecyclerView?.adapter = memoTagAdapter
-        binding!!.tagRecyclerView?.visibility = View.GONE
+        binding?.rvTagsFilter?.adapter = memoTagAdapter
+        binding!!.rvTagsFilter?.visibility = View.GONE
     }
 
     fun bindLabelList(rvLabel: RecyclerView, position: Int, item: SparkTabBean) {
@@ -740,16 +741,16 @@ class SparkMyListFragment :
         val colors =
             resources.getStringArray(R.array.memo_label_color_string_array)
 
-        val mLabelAdapter = MemoTagLabelAdapter(colors,this,R.layout.item_memo_label)
+        val mLabelAdapter = MemoTagLabelAdapter(Ref.ObjectRef<Array<String>?>().also { it.element = colors },this,R.layout.item_memo_label)
         val fbl = FlexboxLayoutManager(requireContext())
-        fbl.V(0)
-        fbl.X(0)
-        fbl.U(0)
+        fbl.setFlexDirection(0)
+        fbl.setJustifyContent(0)
+        fbl.setAlignItems(0)
         rvLabel.layoutManager = fbl
         rvLabel.adapter = mLabelAdapter
         mLabelAdapter.setList(labelList)
 
-        rvLabel.viewTreeObserver.addOnGlobalLayoutListener(MemoTagWidthTrimmer(rvLabel, fbl, mLabelAdapter, this))
+        rvLabel.viewTreeObserver.addOnGlobalLayoutListener(MemoTagWidthTrimmer(rvLabel, fbl, Ref.ObjectRef<MemoTagLabelAdapter>().also { it.element = mLabelAdapter }, this))
 
         rvLabel.visibility = ((labelList?.size ?: 0) > 0).setGone()
     }
@@ -781,7 +782,7 @@ class SparkMyListFragment :
         val isSparkEmpty = sparkAdapter.data.size == 0
 
         EventTracker.sendEvent(10169)
-        binding?.loadingLayout?.rootAlias?.visibility = View.GONE
+        binding?.searchLoading?.rlAlias?.visibility = View.GONE
         // The empty view is shown exactly when the adapter has no rows.
         binding?.emptyView?.visibility = isSparkEmpty.setGone()
         if (isSelectMode) {
@@ -803,7 +804,7 @@ class SparkMyListFragment :
                             R.color.main_tab_unselect_color
                         )
                     )
-                    binding?.emptyView?.setEmptyIcon(SparkTabTypeEnum.getSparkTabTypeEnum(tab).emptyIconResId)
+                    binding?.emptyView?.setIcon(SparkTabTypeEnum.getSparkTabTypeEnum(tab).emptyIconResId)
                     // With a tag filter active, the empty state shows only text and no button.
                     if (memoTags.isNotEmpty()) {
                         //有标签
@@ -871,7 +872,7 @@ class SparkMyListFragment :
             return
         }
         if (sparkAdapter.data.isNotEmpty()) {
-            binding?.recyclerView?.scrollToPosition(0)
+            binding?.rvMySpark?.scrollToPosition(0)
         }
     }
 
@@ -912,7 +913,7 @@ class SparkMyListFragment :
         val forwardBean = ForwardBean()
         forwardBean.fullName = LoginUserHelper.getInstance().getFullName()
         forwardBean.forwardContentTypeEnum = ForwardContentTypeEnum.FORWARD_CONTENT_TYPE_NOTE
-        forwardBean.sparkInfoList = list//选择笔记
+        forwardBean.sparkInfoList = list.toMutableList()//选择笔记
         forwardBean.ids = list.mapNotNull { it.id }.toMutableList()
         getMSelectChatsDialog().showDialog(
             bean = forwardBean,
@@ -944,14 +945,14 @@ class SparkMyListFragment :
         // Group chats get the note sent directly without a preview. All other chats go through the
         // preview dialog.
         if (chatInfoData.taskTypeEnum == groupType) {
-            getSendHelper().sendNote(
+            getSendHelper().startShare(
                 spark.id ?: "",
                 MessageTypeEnum.NOTE.typeCode,
                 chatInfoData.relatedId,
                 groupType.taskTypeCode,
                 2,
                 replyMsgId,
-                replyInfo = appReplyInfo
+                appReplyInfo = appReplyInfo
             )
             return
         }
@@ -964,7 +965,7 @@ class SparkMyListFragment :
         bean.replyId = replyMsgId
         bean.replyInfo = appReplyInfo
         bean.channelType = chatInfoData.channelType
-        getMForwardPreviewDialog().showPreview(bean, isEditable = false, onSend = { resultMap: Map<String, Any?> ->
+        getMForwardPreviewDialog().showForward(bean, block = { resultMap ->
             if (ChannelTypeEnum.isThirdAi(chatInfoData.channelType)) {
                 // A third-party AI chat needs a relatedId before anything can be sent to it.
                 val relatedId = GlobalSendHelper.INSTANCE.chatInfoData?.relatedId
@@ -1049,7 +1050,7 @@ class SparkMyListFragment :
             override fun onSuccess(baseBean: BaseListBean<Message>) {
                 dismissLoadingDialog()
                 showToast(getString(R.string.toast_sent), R.drawable.icon_toast_success)
-                getMForwardPreviewDialog().closeDialog()
+                getMForwardPreviewDialog().dismissDialog()
                 // Rows whose ids were stored in selectedIds are marked shared in place.
                 for (sharedId in selectedIds) {
                     val sparkTabBean = sparkAdapter.data.firstOrNull { sharedId == it.id }
@@ -1099,15 +1100,15 @@ class SparkMyListFragment :
                     spark = baseBean.data ?: return
                     content = outShareContent ?: ""
                 }
-                getEntryShareDialog().showInsertDialog(
+                getEntryShareDialog().show(
                     title = baseBean.data?.title,
                     content = content,
-                    spark = spark,
-                    isInsert = true,
+                    sparkTabBean = spark,
+                    isOutShareInsertExistMemo = true,
                     version = baseBean.data?.version,
-                    noteId = baseBean.data?.id,
+                    memoId = baseBean.data?.id,
                     orgId = orgId,
-                    onSaved = {
+                    saveSuccess = {
                         EventTracker.sendEvent(90008)
                         EventTracker.sendEvent(90025)
                     }
@@ -1172,7 +1173,7 @@ class SparkMyListFragment :
                 val data = sparkAdapter.data
                 // The adapter's list is captured when the event arrives. The update runs 50 ms
                 // later and checks isDestroyed itself.
-                binding?.recyclerView?.postDelayed({
+                binding?.rvMySpark?.postDelayed({
                     updateMemoItem(data, newSelf)
                 }, 50L)
             }
@@ -1180,7 +1181,7 @@ class SparkMyListFragment :
             10175 -> {
                 val memoA = info.info as? SparkTabBean ?: return
                 val data = sparkAdapter.data
-                binding?.recyclerView?.postDelayed({
+                binding?.rvMySpark?.postDelayed({
                     refreshItemSummary(data, memoA)
                 }, 50L)
             }
@@ -1188,7 +1189,7 @@ class SparkMyListFragment :
             10176 -> {
                 val memoA = info.info as? SparkTabBean ?: return
                 val data = sparkAdapter.data
-                binding?.recyclerView?.postDelayed({
+                binding?.rvMySpark?.postDelayed({
                     refreshItemTitle(data, memoA)
                 }, 60L)
             }
@@ -1275,7 +1276,7 @@ class SparkMyListFragment :
         } else {
             EventTracker.sendEvent(10906)
         }
-        binding!!.recyclerView.visibility = View.VISIBLE
+        binding!!.rvMySpark.visibility = View.VISIBLE
     }
 
     fun cacheCurrentList() {
@@ -1333,7 +1334,7 @@ class SparkMyListFragment :
         requestDisposable = null
         requestDisposable =
             ApiManager.INSTANCE
-                .getSparkProgressState(map, object :
+                .getSparkProgressState(map.toMutableMap(), object :
                     ApiCallback<BaseDataBean<SparkHomeBean>>() {
                     override fun onFailed(e: Throwable) {
                         if (tab == SparkTabTypeEnum.MY.index) {
@@ -1377,7 +1378,7 @@ class SparkMyListFragment :
         val remoteList: MutableList<SparkTabBean> =
             baseDataBean.data?.content?.toMutableList() ?: ArrayList()
         // Local notes are read asynchronously. The page is shown only once they arrive.
-        SparkFileHelper.readLocalNotes { localList ->
+        SparkFileHelper.fetchSparkList { localList ->
             mergeLocalWithRemote(state, isLoadMore, pageSize, remoteList, count, localList)
         }
     }
@@ -1417,6 +1418,13 @@ class SparkMyListFragment :
         } else {
             Logger.d("SparkMyListFragmentNew", "本地数据为空")
             onPageLoaded(state, isLoadMore, pageSize, list,allCount)
+        }
+    }
+
+    /** A memo was saved elsewhere: its row takes the cached copy kept under its localId. */
+    fun updateMemo(localId: String) {
+        SparkFileHelper.queryMemoCacheByLocalId(localId) { bean ->
+            if (bean != null) binding?.rvMySpark?.post { updateMemoItem(sparkAdapter.data, bean) }
         }
     }
 
@@ -1581,7 +1589,7 @@ class SparkMyListFragment :
         if (isCheckNetworkToast() && ids.isNotEmpty()) {
 
             showLoadingDialog()
-            val body = HashMap<String,Any?>()
+            val body = HashMap<String,Any>()
             body["noteIds"] = ids
             body["deleteNotes"] = deleteNotes
             body["generateTags"] = LoginUserHelper.getInstance().isGenerateTags()

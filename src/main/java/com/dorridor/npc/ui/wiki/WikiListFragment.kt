@@ -816,9 +816,9 @@ class WikiListFragment: BaseChatListFragment<WikiListBinding>() {
         val colors = resources.getStringArray(R.array.memo_label_color_string_array)
         val adapter = LabelAdapter(colors, this,R.layout.item_memo_label)
         val layoutManager = FlexboxLayoutManager(requireContext()).apply {
-            V(0)
-            X(0)
-            U(0)
+            setFlexDirection(0)
+            setJustifyContent(0)
+            setAlignItems(0)
         }
 
         rvLabel.layoutManager = layoutManager

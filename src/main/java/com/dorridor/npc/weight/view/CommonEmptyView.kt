@@ -129,6 +129,11 @@ class CommonEmptyView @JvmOverloads constructor(
         refreshBtn.text = text
     }
 
+    fun getRefreshBtnText(): String = refreshBtn.text.toString()
+
+    /** As a picker's empty state: nothing to add from here, so no button. */
+    fun adjustForSelectMode() = setIsShowRefreshBtn(false)
+
     fun setRefreshBtnOnClick(listener: (View) -> Unit) = refreshBtn.setOnClickListener { listener(it) }
 
     fun setIsShowAddBtn(show: Boolean) {

@@ -373,10 +373,10 @@ class WorkBenchTabSparkFragment : BaseToolbarFragment<FragmentToolbarTabCommonBi
         }
         val flexboxLayoutManager = FlexboxLayoutManager(requireContext())
 
-        flexboxLayoutManager.W(1)
-        flexboxLayoutManager.V(0)
-        flexboxLayoutManager.X(0)
-        flexboxLayoutManager.U(0)
+        flexboxLayoutManager.setFlexWrap(1)
+        flexboxLayoutManager.setFlexDirection(0)
+        flexboxLayoutManager.setJustifyContent(0)
+        flexboxLayoutManager.setAlignItems(0)
 
         rvLabel.layoutManager = flexboxLayoutManager
         rvLabel.adapter = labelAdapter
