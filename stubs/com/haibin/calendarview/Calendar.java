@@ -25,6 +25,14 @@ public class Calendar {
     public int getSchemeColor() { return schemeColor; }
     public void setSchemeColor(int schemeColor) { this.schemeColor = schemeColor; }
 
+    /** The day's start (00:00, local time) in milliseconds. */
+    public long getTimeInMillis() {
+        java.util.Calendar c = java.util.Calendar.getInstance();
+        c.clear();
+        c.set(year, month - 1, day);
+        return c.getTimeInMillis();
+    }
+
     public boolean hasScheme() { return (scheme != null && !scheme.isEmpty()) || schemeColor != 0; }
 
     /** yyyyMMdd, the key of setSchemeDate's map. */

@@ -33,6 +33,7 @@ import com.dorridor.npc.common.view.dialog.BaseBottomMenuDialog
 import com.dorridor.npc.core.ApiCallback
 import com.dorridor.npc.core.ClickGuard
 import com.dorridor.npc.core.EventTracker
+import com.dorridor.npc.extension.addAgentBySensors
 import com.dorridor.npc.db.DBManager
 import com.dorridor.npc.db.entity.DBMessage
 import com.dorridor.npc.db.entity.DBMessageEx
@@ -201,7 +202,7 @@ class CalendarFragment : BaseFragmentBinding<CalendarBinding>(), CalendarView.On
             isFailed -> binding!!.emptyView.showNetworkError()
             else -> {
                 binding!!.emptyView.setTitle(R.string.calendar_no_events)
-                binding!!.emptyView.setEmptyImage(R.drawable.gif_calendar_empty)
+                binding!!.emptyView.setIcon(R.drawable.gif_calendar_empty)
                 binding!!.emptyView.setContentVisibility(false)
             }
         }
@@ -218,8 +219,8 @@ class CalendarFragment : BaseFragmentBinding<CalendarBinding>(), CalendarView.On
             adapter.addChildLongClickViewIds(R.id.ll_content)
             calendarAdapter = adapter
 
-            binding!!.recyclerView.layoutManager = LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
-            binding!!.recyclerView.adapter = calendarAdapter
+            binding!!.keepTimeList.layoutManager = LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
+            binding!!.keepTimeList.adapter = calendarAdapter
             calendarAdapter?.setOnItemChildClickListener { adapter, view, position ->
                 this.onItemChildClick(adapter, view, position)
             }
@@ -237,7 +238,7 @@ class CalendarFragment : BaseFragmentBinding<CalendarBinding>(), CalendarView.On
         EventTracker.register(this)
 
         calendarInfos.clear()
-        binding!!.tvToday.text = TimeFormatUtil.formatDate(System.currentTimeMillis())
+        binding!!.calendarToday.text = TimeFormatUtil.formatDate(System.currentTimeMillis())
     }
 
     private fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
@@ -265,8 +266,8 @@ class CalendarFragment : BaseFragmentBinding<CalendarBinding>(), CalendarView.On
     private fun onItemChildLongClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int): Boolean = true
 
     private fun setupCalendarViews() {
-        binding!!.searchBar.root.setOnClickListener(this::onSearchClick)
-        binding!!.tvBackToday?.setOnClickListener(this::onTodayClick)
+        binding!!.includeSearch.root.setOnClickListener(this::onSearchClick)
+        binding!!.todayLayout?.setOnClickListener(this::onTodayClick)
         binding!!.emptyView.setRefreshBtnOnClick(this::onRefreshClick)
 
         binding!!.calendarView?.setOnYearChangeListener(this)
@@ -291,37 +292,37 @@ class CalendarFragment : BaseFragmentBinding<CalendarBinding>(), CalendarView.On
 
         binding!!.calendarView?.setOnCalendarInterceptListener(this)
         binding!!.calendarView?.setOnViewChangeListener(this)
-        binding!!.recyclerView.addOnScrollListener(CalendarScrollListener())
+        binding!!.keepTimeList.addOnScrollListener(CalendarScrollListener())
 
-        binding!!.llTanka.getChildAt(0).backgroundTintList = ColorStateList.valueOf(CalendarSource.TANKA.colorValue)
-        binding!!.llDevice.getChildAt(0).backgroundTintList = ColorStateList.valueOf(CalendarSource.DEVICE.colorValue)
-        binding!!.llOutlook.getChildAt(0).backgroundTintList = ColorStateList.valueOf(CalendarSource.OUTLOOK.colorValue)
-        binding!!.llGoogle.getChildAt(0).backgroundTintList = ColorStateList.valueOf(CalendarSource.GOOGLE.colorValue)
-        binding!!.llZoom.getChildAt(0).backgroundTintList = ColorStateList.valueOf(CalendarSource.GOOGLE.colorValue)
-        binding!!.llCalendly.getChildAt(0).backgroundTintList = ColorStateList.valueOf(CalendarSource.OUTLOOK.colorValue)
+        binding!!.inAppLayout.getChildAt(0).backgroundTintList = ColorStateList.valueOf(CalendarSource.TANKA.colorValue)
+        binding!!.deviceLayout.getChildAt(0).backgroundTintList = ColorStateList.valueOf(CalendarSource.DEVICE.colorValue)
+        binding!!.outlookLayout.getChildAt(0).backgroundTintList = ColorStateList.valueOf(CalendarSource.OUTLOOK.colorValue)
+        binding!!.googleLayout.getChildAt(0).backgroundTintList = ColorStateList.valueOf(CalendarSource.GOOGLE.colorValue)
+        binding!!.zoomLayout.getChildAt(0).backgroundTintList = ColorStateList.valueOf(CalendarSource.GOOGLE.colorValue)
+        binding!!.calendlyLayout.getChildAt(0).backgroundTintList = ColorStateList.valueOf(CalendarSource.OUTLOOK.colorValue)
 
-        binding!!.llCalendarType.setOnClickListener(this::onTypeClick)
+        binding!!.filterTypeGroup.setOnClickListener(this::onTypeClick)
     }
 
     fun showCalendarType(name: String, type: Int) {
-        binding!!.tvCalendarType.text = name
+        binding!!.filterType.text = name
         calendarType = type
 
         // Type 0 means all sources and shows no source icon. For the other types the source value
         // is type - 1.
         if (type == 0) {
-            binding!!.ivCalendarType.visibility = View.GONE
+            binding!!.filterIcon.visibility = View.GONE
         } else {
-            binding!!.ivCalendarType.visibility = View.VISIBLE
+            binding!!.filterIcon.visibility = View.VISIBLE
             val source = type - 1
-            binding!!.ivCalendarType.setImageDrawable(
+            binding!!.filterIcon.setImageDrawable(
                 when (source) {
-                    CalendarSource.TANKA.type -> binding!!.llTanka.getChildAt(0).background
-                    CalendarSource.DEVICE.type -> binding!!.llDevice.getChildAt(0).background
-                    CalendarSource.OUTLOOK.type -> binding!!.llOutlook.getChildAt(0).background
-                    CalendarSource.GOOGLE.type -> binding!!.llZoom.getChildAt(0).background
-                    CalendarSource.CALENDLY.type -> binding!!.llCalendly.getChildAt(0).background
-                    CalendarSource.ZOOM.type -> binding!!.llZoom.getChildAt(0).background
+                    CalendarSource.TANKA.type -> binding!!.inAppLayout.getChildAt(0).background
+                    CalendarSource.DEVICE.type -> binding!!.deviceLayout.getChildAt(0).background
+                    CalendarSource.OUTLOOK.type -> binding!!.outlookLayout.getChildAt(0).background
+                    CalendarSource.GOOGLE.type -> binding!!.zoomLayout.getChildAt(0).background
+                    CalendarSource.CALENDLY.type -> binding!!.calendlyLayout.getChildAt(0).background
+                    CalendarSource.ZOOM.type -> binding!!.zoomLayout.getChildAt(0).background
                     else -> null
                 }
             )
@@ -335,9 +336,9 @@ class CalendarFragment : BaseFragmentBinding<CalendarBinding>(), CalendarView.On
         // Only types 2 to 6 have an auth type, so the connect hint is set up only for them.
         val authType = toAuthType(type)
         if (authType != null) {
-            binding!!.ivAuthIcon.setImageResource(authType.iconResId)
-            binding!!.tvAuthHint.text = getString(R.string.calendar_didnt_auth_hint, getString(authType.nameResId))
-            binding!!.tvConnect.setOnClickListener { view ->
+            binding!!.logoIcon.setImageResource(authType.iconResId)
+            binding!!.authContent.text = getString(R.string.calendar_didnt_auth_hint, getString(authType.nameResId))
+            binding!!.connect.setOnClickListener { view ->
                 onAuthGuideClick(authType, view)
             }
         }
@@ -650,7 +651,7 @@ class CalendarFragment : BaseFragmentBinding<CalendarBinding>(), CalendarView.On
         messageRequest.concatFlag = 1
         messageRequest.forwardContentTypeEnum = ForwardContentTypeEnum.FORWARD_CONTENT_TYPE_REMINDER
 
-        forwardBean.reminder = true
+        forwardBean.isReminder = true
         forwardBean.messageRequest = messageRequest
         forwardBean.reminderIds.add(calendarInfo.id.orEmpty())
 
@@ -687,7 +688,7 @@ class CalendarFragment : BaseFragmentBinding<CalendarBinding>(), CalendarView.On
      * need the "connected" flag for that provider.
      */
     fun updateConnectHint(isEmpty: Boolean) {
-        binding!!.llConnectHint.visibility = View.GONE
+        binding!!.notAuthView.visibility = View.GONE
         if (isEmpty) {
             authStatusBean?.let { bean ->
                 val zoomConnected = bean.data?.optJSONObject("zoomCalendar")?.optBoolean("connected") == true
@@ -700,9 +701,9 @@ class CalendarFragment : BaseFragmentBinding<CalendarBinding>(), CalendarView.On
                     if (ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.READ_CALENDAR) == PackageManager.PERMISSION_GRANTED &&
                         DBMemoryManager.getMemoryAuthApp(MemoryAuthType.CALENDAR_SYSTEM.authType)?.firstOrNull()?.auth == 1
                     ) {
-                        binding!!.llConnectHint.visibility = View.GONE
+                        binding!!.notAuthView.visibility = View.GONE
                     } else {
-                        binding!!.llConnectHint.visibility = View.VISIBLE
+                        binding!!.notAuthView.visibility = View.VISIBLE
                     }
                 } else if (
                     (source == CalendarSource.ZOOM.type && !zoomConnected) ||
@@ -710,14 +711,14 @@ class CalendarFragment : BaseFragmentBinding<CalendarBinding>(), CalendarView.On
                     (source == CalendarSource.CALENDLY.type && !calendlyConnected) ||
                     (source == CalendarSource.GOOGLE.type && !googleConnected)
                 ) {
-                    binding!!.llConnectHint.visibility = View.VISIBLE
+                    binding!!.notAuthView.visibility = View.VISIBLE
                 } else {
-                    binding!!.llConnectHint.visibility = View.GONE
+                    binding!!.notAuthView.visibility = View.GONE
                 }
 
                 // The device hint is hidden whenever the list already has events.
                 if (source == CalendarSource.DEVICE.type && calendarInfos.isNotEmpty()) {
-                    binding!!.llConnectHint.visibility = View.GONE
+                    binding!!.notAuthView.visibility = View.GONE
                 }
             }
         }
@@ -742,17 +743,17 @@ class CalendarFragment : BaseFragmentBinding<CalendarBinding>(), CalendarView.On
         if (ContextCompat.checkSelfPermission(requireActivity(), Manifest.permission.READ_CALENDAR) == PackageManager.PERMISSION_GRANTED) {
             permissionDialog = CommonDialog.Builder(requireActivity() as BaseActivity)
                 .setCancelable(false)
-                .setLayoutId(R.layout.ms_dialog_alert_new)
-                .setContent(
-                    title = activity?.resources?.getString(R.string.memory_calendar_sync),
-                    message = activity?.resources?.getString(R.string.memory_calendar_sync_permission),
-                    confirmText = activity?.resources?.getString(R.string.common_btn_sync),
-                    cancelText = activity?.resources?.getString(R.string.common_btn_cancel),
-                    onConfirm = { dialog -> onSyncConfirm(dialog) },
-                    onCancel = { dialog -> onSyncCancel(dialog) }
+                .createView(R.layout.ms_dialog_alert_new)
+                .apply(
+                    titleStr = activity?.resources?.getString(R.string.memory_calendar_sync),
+                    contentStr = activity?.resources?.getString(R.string.memory_calendar_sync_permission),
+                    okBtnStr = activity?.resources?.getString(R.string.common_btn_sync),
+                    cancelBtnStr = activity?.resources?.getString(R.string.common_btn_cancel),
+                    okUnit = { dialog -> onSyncConfirm(dialog) },
+                    cancelUnit = { dialog -> onSyncCancel(dialog) }
                 )
-                .setStyle(R.style.AlertDialogStyle)
-                .create()
+                .setResStyle(R.style.AlertDialogStyle)
+                .build()
 
             if (permissionDialog == null || permissionDialog?.isShowing != true) {
                 permissionDialog?.show()
@@ -792,7 +793,7 @@ class CalendarFragment : BaseFragmentBinding<CalendarBinding>(), CalendarView.On
             dialog.show(
                 getString(R.string.permission_allowed_title, getString(R.string.todo_title_calendar)),
                 getString(R.string.permission_calendar),
-                onPositiveClick = {
+                block = {
                     openAppSettings()
                 }
             )
@@ -839,7 +840,7 @@ class CalendarFragment : BaseFragmentBinding<CalendarBinding>(), CalendarView.On
         // deleteScope and cycleStartTime are set by the delete menus before this runs. A
         // non-repeating event uses scope 0.
         deleteParams.id = calendarInfos[index].id
-        deleteParams.calendarIds = calendarInfos[index].calendarIds ?: ArrayList()
+        deleteParams.calendarIds = calendarInfos[index].calendarIds?.toMutableList() ?: ArrayList()
         deleteParams.scope = deleteScope
         deleteParams.cycleStartTime = cycleStartTime
         deleteParams.source = calendarInfos[index].source
@@ -1132,7 +1133,7 @@ class CalendarFragment : BaseFragmentBinding<CalendarBinding>(), CalendarView.On
         selectedDate = TimeFormatUtil.formatDay(selectedTime)
 
         val title = TimeFormatUtil.formatTitle(selectedTime)
-        binding!!.tvTitle.text = title.orStr(getString(R.string.todo_title_calendar))
+        binding!!.dateTitle.text = title.orStr(getString(R.string.todo_title_calendar))
 
         initView()
         setupCalendarViews()
@@ -1152,7 +1153,7 @@ class CalendarFragment : BaseFragmentBinding<CalendarBinding>(), CalendarView.On
             menuDialog.showGuide(ChatModuleType.CALENDAR.typeCode) { refreshAfterGuide() }
         } else {
             // Posting defers the load until the content view has been laid out.
-            binding!!.clContent.post { showGuideDialog() }
+            binding!!.content.post { showGuideDialog() }
             // Later selections reload without the loading dialog.
             loadOnSelect = false
         }
@@ -1195,7 +1196,7 @@ class CalendarFragment : BaseFragmentBinding<CalendarBinding>(), CalendarView.On
 
         calendar?.let {
             val title = TimeFormatUtil.formatTitle(it.timeInMillis)
-            binding!!.tvTitle.text = title.orStr(getString(R.string.todo_title_calendar))
+            binding!!.dateTitle.text = title.orStr(getString(R.string.todo_title_calendar))
         }
 
         // A null calendar falls back to time 0 and to day 1 of the current month.

@@ -67,8 +67,8 @@ class CalendarScrollListener : RecyclerView.OnScrollListener() {
 }
 
 /** The calendar guide finished: the calendar reloads (event 60001). */
-class CalendarGuideListener : OnSuccessListener<Any?> {
-    override fun onSuccessListener(t: Any?) {
+class CalendarGuideListener : OnSuccessListener<Any> {
+    override fun onSuccessListener(t: Any) {
         EventTracker.post(60001)
     }
 }
