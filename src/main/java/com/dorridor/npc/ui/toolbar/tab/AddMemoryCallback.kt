@@ -11,7 +11,7 @@ import memory.AddMemorySource
  */
 class AddMemoryCallback(
     private val showLoading: Boolean,
-    private val fragment: ToolbarMemoryFragment
+    private val fragment: CoMemoryFragment
 ) : ApiCallback<BaseDataBean<CoMemoryAddMemory>>() {
 
     override fun onFailed(error: Throwable) {

@@ -18,6 +18,8 @@ import ui.fragment.BaseToolbarFragment
 import app.base.ProgressCallback
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.luck.picture.lib.entity.LocalMedia
+import com.dorridor.npc.api.bean.model.memory.CoMemoryAddMemory
+import com.dorridor.npc.base.BaseDataBean
 import com.luck.picture.lib.manager.PictureCacheManager
 import com.tamsiree.rxkit.RxFileTool
 import com.dorridor.npc.App
@@ -135,7 +137,7 @@ class CoMemoryFragment : BaseToolbarFragment<FragmentCoMemoryBinding>() {
     }
     private var isActive = false
     private val downloadingIds = mutableListOf<String>()
-    private val uploadFiles: MutableList<MemoryUploadFile> = mutableListOf()
+    internal val uploadFiles: MutableList<MemoryUploadFile> = mutableListOf()
     private var currentUploadId: String? = null
     private var uploadSourceType: AddMemorySource? = null
     private var isNotionConnected = false
@@ -234,14 +236,14 @@ class CoMemoryFragment : BaseToolbarFragment<FragmentCoMemoryBinding>() {
     }
 
     private fun showFirstGuide() {
-        if (isDestroy) {
+        if (isDestroy()) {
             return
         }
         val guideList = mutableListOf(
             getString(R.string.memory_co_guide_first_tip_1),
             getString(R.string.memory_co_guide_first_tip_2)
         )
-        GuideDialog(activity as BaseActivity).show(
+        GuideDialog(activity as BaseActivity).setData(
             R.drawable.co_memory_first_guide,
             null, null,
             guideList
@@ -676,15 +678,17 @@ class CoMemoryFragment : BaseToolbarFragment<FragmentCoMemoryBinding>() {
                         }
 
                         AddMemorySource.MEMO -> {
-                            SparksActivity.Launcher.start(
-                                activity as BaseActivity, isMove = true, isSelect = true,
-                                group_memory = true, limit = 50 - memoryList.size
+                            SparksActivity.start(
+                                activity as BaseActivity, isSelectMode = true, isSelectMultiple = true,
+                                memoryAddMaxCount = 50 - memoryList.size
                             )
                         }
 
                         AddMemorySource.WIKI -> {
-                            WikiActivity.LAUNCHER.start(activity as BaseActivity, true, 50 - memoryList.size)
+                            WikiActivity.start(activity as BaseActivity, true, 50 - memoryList.size)
                         }
+
+                        null -> {}
 
                         AddMemorySource.NOTION -> {
                             // isNotionConnected comes from loadNotionStatus. It stays false if
@@ -696,7 +700,7 @@ class CoMemoryFragment : BaseToolbarFragment<FragmentCoMemoryBinding>() {
                                     50 - memoryList.size
                                 )
                             } else {
-                                MemoryConnectActivity.launcher.launchWithDefaults(
+                                MemoryConnectActivity.start(
                                     activity as BaseActivity, MemoryAuthType.NOTION.authType
                                 )
                             }
@@ -865,7 +869,7 @@ class CoMemoryFragment : BaseToolbarFragment<FragmentCoMemoryBinding>() {
     }
 
     private fun loadData() {
-        if (isDestroy) return
+        if (isDestroy()) return
         countTv.text = "0"
         countTv.visibility = setGone(false)
         countLoadingView.visibility = setGone(true)
@@ -885,8 +889,8 @@ class CoMemoryFragment : BaseToolbarFragment<FragmentCoMemoryBinding>() {
             freshEmptyView(false, null)
             return
         }
-        val param: MutableMap<String, Any?> = LinkedHashMap()
-        param["columnId"] = columnId
+        val param: MutableMap<String, Any> = LinkedHashMap()
+        columnId?.let { param["columnId"] = it }
         // The page size equals the 50-memory limit, so one page covers the whole column.
         param["pageSize"] = 50
         ApiManager.INSTANCE.getColumnMemoryList(
@@ -1135,7 +1139,7 @@ class CoMemoryFragment : BaseToolbarFragment<FragmentCoMemoryBinding>() {
             },
             SaveFileModuleEnum.MEMORY.module,
             SaveFileTypeEnum.ATTACHMENT.type,
-            uploadKey = currentUploadId
+            key = currentUploadId
         )
     }
 
@@ -1212,10 +1216,8 @@ class CoMemoryFragment : BaseToolbarFragment<FragmentCoMemoryBinding>() {
             .doOnNext {
                 if (it) {
                     AvatarPickerHelper.openGalleryForSelection(
-                        activity as BaseActivity, false, 50 - memoryList.size
-                    ) { list ->
-                        handlePickedMedia(list)
-                    }
+                        activity as BaseActivity, false, 50 - memoryList.size, MediaResultListener(this)
+                    )
                 } else {
                     val needRequestPermission = ActivityCompat.shouldShowRequestPermissionRationale(
                         activity as BaseActivity,
@@ -1335,7 +1337,7 @@ class CoMemoryFragment : BaseToolbarFragment<FragmentCoMemoryBinding>() {
             },
             SaveFileModuleEnum.MEMORY.module,
             SaveFileTypeEnum.IMAGE.type,
-            uploadKey = currentUploadId
+            key = currentUploadId
         )
     }
 
@@ -1362,7 +1364,7 @@ class CoMemoryFragment : BaseToolbarFragment<FragmentCoMemoryBinding>() {
         super.onResume()
         binding!!.flRoot.postDelayed({
             // The 300 ms runnable can run after the view is gone.
-            if (isDestroy) {
+            if (isDestroy()) {
                 return@postDelayed
             }
             SoftKeyBoardListener.hideSoftKeyboard(requireActivity(), binding!!.flRoot)
@@ -1463,8 +1465,8 @@ class CoMemoryFragment : BaseToolbarFragment<FragmentCoMemoryBinding>() {
         }
         ApiManager.INSTANCE.addMemory(
             requestModel,
-            object : ApiCallback<BaseBean>() {
-                override fun onSuccess(result: BaseBean) {
+            object : ApiCallback<BaseDataBean<CoMemoryAddMemory>>() {
+                override fun onSuccess(result: BaseDataBean<CoMemoryAddMemory>) {
                     if (isShowLoading) dismissLoadingDialog()
                     // File and image sources end through the upload-reset path. Other sources show
                     // a toast and reload the list.
@@ -1492,6 +1494,19 @@ class CoMemoryFragment : BaseToolbarFragment<FragmentCoMemoryBinding>() {
             this
         )
     }
+
+    // The upload chain's steps, as AddMemoryCallback and MediaResultListener drive them.
+    fun getCurrentUploadId(): String? = currentUploadId
+    fun getUploadType(): AddMemorySource? = uploadSourceType
+    fun onUploadFailed() = resetUploadAndToast()
+    fun onUploadError(toastResId: Int) = resetUploadAndToast(toastResId)
+    fun onRefreshData() = freshData()
+    fun onLimitReached() = showLimitReachedDialog()
+    fun onUploadProgressTick() = freshUploadProgressView()
+    fun onDocumentSelected(file: MemoryUploadFile) = uploadDocument(file)
+    fun onImageSelected(file: MemoryUploadFile) = uploadImage(file)
+    fun onFinishUploads() = resetAndRefresh()
+    fun onPickedMediaResult(result: List<LocalMedia>?) = handlePickedMedia(result)
 
     private fun isMemoryLimitReached(): Boolean {
         // At 50 memories the add menu is not shown.
@@ -1521,7 +1536,7 @@ class CoMemoryFragment : BaseToolbarFragment<FragmentCoMemoryBinding>() {
         if (isCheckNetworkToast().not()) {
             return
         }
-        val param: MutableMap<String, Any?> = LinkedHashMap()
+        val param: MutableMap<String, Any> = LinkedHashMap()
         param["id"] = id
         param["type"] = type
         showLoadingDialog()
@@ -1586,7 +1601,7 @@ class CoMemoryFragment : BaseToolbarFragment<FragmentCoMemoryBinding>() {
     }
 
     private fun showTitleTip(durationTime: Long = 1500L) {
-        if (isDestroy) return
+        if (isDestroy()) return
         isTipShowing = false
         titleCountTipTv.visibility = View.INVISIBLE
         // A duration of 0 shows the title at once with no animation. onDestroyView uses it.

@@ -6,7 +6,7 @@ import com.luck.picture.lib.listener.OnResultCallbackListener
 /**
  * Passes the picker's result straight on, which may be null. Cancelling does nothing.
  */
-class MediaResultListener(private val fragment: ToolbarMemoryFragment) : OnResultCallbackListener<LocalMedia> {
+class MediaResultListener(private val fragment: CoMemoryFragment) : OnResultCallbackListener<LocalMedia> {
 
     override fun onCancel() {
 

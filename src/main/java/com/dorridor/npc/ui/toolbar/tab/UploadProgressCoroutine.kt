@@ -4,7 +4,7 @@ package com.dorridor.npc.ui.toolbar.tab
  * A localId that matches no file is ignored. For example, with size 1000 and 1000 bytes written,
  * uploadSize becomes 999.
  */
-internal fun ToolbarMemoryFragment.updateUploadProgress(localId: String, writtenBytesCount: Long) {
+internal fun CoMemoryFragment.updateUploadProgress(localId: String, writtenBytesCount: Long) {
     val item = uploadFiles.firstOrNull { it.uploadKey == localId }
     if (null != item) {
         // Keep the last byte pending until the server confirms the upload
