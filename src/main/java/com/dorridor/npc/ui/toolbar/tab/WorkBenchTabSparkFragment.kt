@@ -18,7 +18,7 @@ import ui.fragment.BaseToolbarFragment
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.google.android.flexbox.FlexboxLayoutManager
-import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import com.dorridor.npc.App
@@ -87,7 +87,7 @@ class WorkBenchTabSparkFragment : BaseToolbarFragment<FragmentToolbarTabCommonBi
         binding!!.commonShowData.layoutGroupDate.tvGroupDate.visibility = (!isDataEmpty).setGone()
         if (!isDataEmpty) {
             // 顶部日期显示第一条笔记的时间
-            mAdapter.getData().firstOrNull()?.let { info ->
+            mAdapter.data.firstOrNull()?.let { info ->
                 val timeStr = DateUtils2.formatChatTime(requireContext(), info.msgTime)
                 binding!!.commonShowData.layoutGroupDate.tvGroupDate.setText(timeStr)
             }
@@ -126,7 +126,7 @@ class WorkBenchTabSparkFragment : BaseToolbarFragment<FragmentToolbarTabCommonBi
                     ContextCompat.getColor(requireActivity(), R.color.main_tab_unselect_color)
                 )
 
-            binding!!.commonShowData.emptyView.setEmptyImage(R.drawable.spark_share_empty)
+            binding!!.commonShowData.emptyView.setIcon(R.drawable.spark_share_empty)
         }
     }
 
@@ -183,7 +183,7 @@ class WorkBenchTabSparkFragment : BaseToolbarFragment<FragmentToolbarTabCommonBi
                 // Text is only set when the label shows. A recycled holder may keep old text, but
                 // that text stays hidden.
                 if (isShowDate) {
-                    val timeStr = DateUtils2.formatChatTime(context, msgTime, showYear = false)
+                    val timeStr = DateUtils2.formatChatTime(context, msgTime)
                     tvGroupDate.setText(timeStr)
                 }
                 // The params are assigned back so the new top margin is applied.
@@ -547,10 +547,10 @@ class WorkBenchTabSparkFragment : BaseToolbarFragment<FragmentToolbarTabCommonBi
             // not shrink. For example, with a default page size of 20 and 45 notes loaded, it
             // requests 45. With 10 loaded, it requests 20.
             page?.pageSize = if (isRefresh){
-                if (mAdapter.data.size > getDefaultPageSize()) mAdapter.data.size else getDefaultPageSize()
-            }else getDefaultPageSize()
+                if (mAdapter.data.size > maxCount) mAdapter.data.size else maxCount
+            }else maxCount
         }
-        ApiManager.INSTANCE.getWorkBenchNoteCurrentChatList(param, object : ApiCallback<BaseDataBean<CurrentChatNotes>>{
+        ApiManager.INSTANCE.getWorkBenchNoteCurrentChatList(param, object : ApiCallback<BaseDataBean<CurrentChatNotes>>(){
             override fun onFailed(e: Throwable) {
                 showToastFailed(e)
                 freshEmptyView(true, e.message)
@@ -561,9 +561,9 @@ class WorkBenchTabSparkFragment : BaseToolbarFragment<FragmentToolbarTabCommonBi
                     // Load-more appends to the list, and a refresh replaces it. If bean.data is
                     // null, the list and the load-more switch stay as they were.
                     if (!isRefresh) {
-                        mAdapter.addData(it.content.e0())
+                        mAdapter.addData(it.content)
                     } else {
-                        mAdapter.setList(it.content.e0())
+                        mAdapter.setList(it.content)
                     }
 
                     // Load-more stays enabled only while the server reports hasMore == 1.
