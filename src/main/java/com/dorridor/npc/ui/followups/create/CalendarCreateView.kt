@@ -251,17 +251,17 @@ class CalendarCreateView : FrameLayout, IBinding<CalendarCreateBinding> {
                         )
                     }
             }
-            clRepeat.setOnClickListener {
+            llRepeatStart.setOnClickListener {
                 // The keyboard is hidden only when setShowSoftWare reported it shown.
                 if (showSoftWare) SoftKeyBoardListener.hideSoftKeyboard(context as BaseActivity)
                 mRepeatSelectDialog.show(
                     alertBean.startTime ?: 0,
                     alertBean.repeatType ?: 0,
                     alertBean.repeatInterval ?: 1,
-                    alertBean.byDay,
-                    alertBean.byMonthDay,
-                    alertBean.bySetPos,
-                    alertBean.byMonth
+                    alertBean.byDay?.toMutableList(),
+                    alertBean.byMonthDay?.toMutableList(),
+                    alertBean.bySetPos?.toMutableList(),
+                    alertBean.byMonth?.toMutableList()
                 ) { repeatType, repeatInterval, byDayList, byMonthDayList, bySetPosList, byMonthList ->
                     updateRepeatUi(
                         repeatType,
@@ -276,9 +276,8 @@ class CalendarCreateView : FrameLayout, IBinding<CalendarCreateBinding> {
             clEndRepeat.setOnClickListener {
                 if (showSoftWare) SoftKeyBoardListener.hideSoftKeyboard(context as BaseActivity)
                 EndRepeatTimePickerDialog(context as BaseActivity)
-                    .show(
-                        typeCode = TimePickerTypeEnum.SELECT_END_REPEAT.typeCode,
-                        isRepeat = true,
+                    .bindAndShow(
+                        timePickerTypeEnum = TimePickerTypeEnum.SELECT_END_REPEAT.typeCode,
                         alertBean = alertBean
                     ) {
                         alertBean.repeatEndTime = it.repeatEndTime
@@ -415,9 +414,9 @@ class CalendarCreateView : FrameLayout, IBinding<CalendarCreateBinding> {
                 SoftKeyBoardListener.hideSoftKeyboard(context as Activity, buttonView)
                 val allDayY = !isChecked
                 tvStartTime.visibility = setGone(allDayY)
-                vStartTimeLine.visibility = setGone(allDayY)
+                viewSpaceStartTime.visibility = setGone(allDayY)
                 tvEndTime.visibility = setGone(allDayY)
-                vEndTimeLine.visibility = setGone(allDayY)
+                viewSpaceEndTime.visibility = setGone(allDayY)
                 // Turning all-day on closes an open time picker and deselects its tab. An open
                 // date picker stays.
                 if (isChecked)
@@ -865,10 +864,10 @@ class CalendarCreateView : FrameLayout, IBinding<CalendarCreateBinding> {
     fun updateRepeatUi(
         repeatType: Int,
         repeatInterval: Int,
-        byDay: MutableList<Int>?,
-        byMonthDay: MutableList<Int>?,
-        bySetPos: MutableList<Int>?,
-        byMonth: MutableList<Int>?
+        byDay: List<Int>?,
+        byMonthDay: List<Int>?,
+        bySetPos: List<Int>?,
+        byMonth: List<Int>?
     ) {
         alertBean.also {
             it.repeatType = repeatType
