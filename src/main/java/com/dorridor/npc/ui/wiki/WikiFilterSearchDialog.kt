@@ -111,7 +111,7 @@ class WikiFilterSearchDialog(private val activity: BaseActivity) {
         mBottomSheetDialog.dismiss()
     }
 
-    private fun isDialogShowing(): Boolean {
+    fun isDialogShowing(): Boolean {
         return mBottomSheetDialog.isShowing
     }
 

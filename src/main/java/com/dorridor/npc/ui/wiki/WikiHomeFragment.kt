@@ -1,6 +1,7 @@
 package com.dorridor.npc.ui.wiki
 
 import android.app.Activity
+import kotlinx.coroutines.launch
 import android.content.Intent
 import android.os.Bundle
 import android.text.Editable
@@ -114,7 +115,7 @@ class WikiHomeFragment : BaseChatListFragment<WikiHomeBinding>() {
         // The right-hand buttons show only for organisations that allow wiki editing, and never in
         // select mode.
         binding!!.rightButtonsLayout.visibility =
-            setGone(isCanEditWiki(DBOrganizationManager.getCurrentOrg()) && !isSelectMode)
+            setGone(DBOrganizationManager.getCurrentOrg().isCanEditWiki() && !isSelectMode)
     }
 
 
@@ -161,7 +162,7 @@ class WikiHomeFragment : BaseChatListFragment<WikiHomeBinding>() {
         
         TabLayoutMediator(binding!!.tabLayout, binding!!.viewPager) { tab, position ->
             configureTab(tab, position)
-        }.a()
+        }.attach()
         setupViewPager()
     }
 
@@ -211,7 +212,7 @@ class WikiHomeFragment : BaseChatListFragment<WikiHomeBinding>() {
     }
 
     private fun initFlow() {
-        lifecycleScope.c {
+        lifecycleScope.launch {
             // Each keystroke arrives here, but debounce(500) passes a keyword only after 500 ms
             // without further change, so typing "abc" quickly runs one search for "abc". Clearing
             // the text on tab change also searches the new tab for "" after the delay.
@@ -266,10 +267,10 @@ class WikiHomeFragment : BaseChatListFragment<WikiHomeBinding>() {
         if (ClickGuard.check()) return
         if (!isCheckNetworkToast(true)) return
         // dialog是否正在显示
-        if (presenter.isDialogShowing) return
+        if (presenter.isDialogShowing()) return
         
         val fragment = getCurrentFragment() as WikiListFragment
-        val tags = fragment.getMemoTags()
+        val tags = fragment.memoTags
         presenter.showFilter(
             tags,
             binding!!.viewPager.currentItem
@@ -288,7 +289,7 @@ class WikiHomeFragment : BaseChatListFragment<WikiHomeBinding>() {
         // Ids are gathered from all pages, so selections on tabs not in view still count.
         childFragmentManager.fragments.forEach {
             val fragment = it as WikiListFragment
-            selectedIds.addAll(fragment.getSelectedIds())
+            selectedIds.addAll(fragment.selectedIds)
         }
         // The count spans every child page, and the limit is inclusive: with the default 50, 50
         // ids proceed and 51 show the popup.
@@ -296,10 +297,10 @@ class WikiHomeFragment : BaseChatListFragment<WikiHomeBinding>() {
             PopupDialog(requireActivity(), binding!!.root).apply {
                 show(title = null,
                     msg = getString(R.string.memory_co_add_memory_reached),
-                    positiveName = getString(R.string.broadcast_got_it),
-                    negativeName = null,
+                    confirmText = getString(R.string.broadcast_got_it),
+                    cancelText = null,
                     isSingleButton = true
-                    , positiveOnClick = { })
+                    , onConfirm = { })
             }
         } else {
             EventTracker.report(
@@ -338,7 +339,7 @@ class WikiHomeFragment : BaseChatListFragment<WikiHomeBinding>() {
         val selectedIds = arrayListOf<String>()
         childFragmentManager.fragments.forEach {
             val fragment = it as WikiListFragment
-            selectedIds.addAll(fragment.getSelectedIds())
+            selectedIds.addAll(fragment.selectedIds)
         }
         // Done is enabled only when at least one item is selected. The title is reset before
         // appending, so repeated calls show a single count such as " (3)" instead of stacking
@@ -378,18 +379,17 @@ class WikiHomeFragment : BaseChatListFragment<WikiHomeBinding>() {
         if (granted) {
             AvatarPickerHelper.openChatMedia(
                 activity as BaseActivity,
-                forAvatar = false,
-                maxCount = 1,
-                allowVideo = true
+                isSelectQunFa = false,
+                maxSelectNum = 1
             )
         } else {
             // After a denial, false here means the user has turned off further prompts, so the
             // dialog points to the settings screen. Otherwise nothing more is shown.
             if (!ActivityCompat.shouldShowRequestPermissionRationale(activity as BaseActivity, PermissionHelper.storagePermission())) {
                 mRequestPermissionDialog.show(
-                    description = getString(R.string.permission_allowed_title, getString(R.string.permission_name_storage)),
-                    permission = getString(R.string.permission_album),
-                    onOpenSettings = { (activity as BaseActivity).goToSetting() }
+                    title = getString(R.string.permission_allowed_title, getString(R.string.permission_name_storage)),
+                    content = getString(R.string.permission_album),
+                    block = { (activity as BaseActivity).goToSetting() }
                 )
             }
         }
@@ -421,7 +421,7 @@ class WikiHomeFragment : BaseChatListFragment<WikiHomeBinding>() {
                             // The temp directory is wiped only when the saved file shares the
                             // cache directory, so files saved elsewhere are left alone.
                             if (oriFile.parent == destFile.parent) {
-                                RxFileTool.deleteDir(WikiFileHelper.getTempDir())
+                                RxFileTool.deleteDir(WikiFileHelper.getRootDir())
                             }
                             mRejectDialog.showContent(
                                 getString(R.string.toast_send_failed_to),
@@ -436,7 +436,7 @@ class WikiHomeFragment : BaseChatListFragment<WikiHomeBinding>() {
                                 )
                             )
                             if (oriFile.parent == destFile.parent) {
-                                RxFileTool.deleteDir(WikiFileHelper.getTempDir())
+                                RxFileTool.deleteDir(WikiFileHelper.getRootDir())
                             }
                             return@map
                         }
@@ -464,14 +464,14 @@ class WikiHomeFragment : BaseChatListFragment<WikiHomeBinding>() {
                 // The copy runs on the IO thread and can finish after the view is gone. The copied
                 // files are then discarded instead of uploaded.
                 if (view == null || isDetached) {
-                    RxFileTool.deleteDir(WikiFileHelper.getTempDir())
+                    RxFileTool.deleteDir(WikiFileHelper.getRootDir())
                     return@doOnNext
                 }
                 // A step in map that returned early leaves destFile null or unwritten, so this
                 // check is what stops failed copies. That includes the non-attachment copy, whose
                 // result map ignores.
                 if (wikiUploadFileBean.destFile?.exists() != true) {
-                    RxFileTool.deleteDir(WikiFileHelper.getTempDir())
+                    RxFileTool.deleteDir(WikiFileHelper.getRootDir())
                     return@doOnNext
                 }
                 // Applies to every file type after copying: 50 * 1024 * 1024 = 52,428,800 bytes,
@@ -479,7 +479,7 @@ class WikiHomeFragment : BaseChatListFragment<WikiHomeBinding>() {
                 // cleared so the copy does not linger.
                 if ((wikiUploadFileBean.destFile?.length() ?: 0L) >= 50 * 1024 * 1024) {
                     ToastUtils.showToast(getString(R.string.wiki_max_upload_file))
-                    RxFileTool.deleteDir(WikiFileHelper.getTempDir())
+                    RxFileTool.deleteDir(WikiFileHelper.getRootDir())
                     return@doOnNext
                 }
                 val fragment = getCurrentFragment()
@@ -586,7 +586,7 @@ class WikiHomeFragment : BaseChatListFragment<WikiHomeBinding>() {
     override fun onDestroy() {
         super.onDestroy()
         // Temp files left by unfinished uploads are removed along with the fragment.
-        RxFileTool.deleteDir(WikiFileHelper.getTempDir())
+        RxFileTool.deleteDir(WikiFileHelper.getRootDir())
     }
 
     companion object {
