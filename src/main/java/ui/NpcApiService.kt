@@ -2907,7 +2907,7 @@ interface NpcApiService {
     fun getWikis(
         @QueryMap query: Map<String, @JvmSuppressWildcards Any?>,
         @Query("fileTypes") fileTypes: List<Int?>
-    ): Observable<BaseDataBean<WikiList?>?>
+    ): Observable<BaseDataBean<WikiList>>
 
     /**
      * appName fills the {appName} segment. The same segment is used by uploadThirdpartyFile,

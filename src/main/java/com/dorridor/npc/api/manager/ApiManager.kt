@@ -5763,12 +5763,12 @@ class ApiManager() {
     }
 
     fun <T> getWikiList(map: Map<String, Any>, types: List<Int?>,
-                        disposableObserver: DisposableObserver<BaseDataBean<WikiList?>?>,
+                        disposableObserver: DisposableObserver<BaseDataBean<WikiList>>,
                         lifecycleProvider: LifecycleProvider<T>): Disposable {
         return mApiService.getWikis(map, types)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(lifecycleProvider.bindToLifecycle<BaseDataBean<WikiList?>?>())
+                .compose(lifecycleProvider.bindToLifecycle<BaseDataBean<WikiList>>())
                 .subscribeWith(disposableObserver)
     }
 

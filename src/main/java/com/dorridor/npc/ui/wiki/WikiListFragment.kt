@@ -159,8 +159,8 @@ class WikiListFragment: BaseChatListFragment<WikiListBinding>() {
                     WikiFileType.Doc.type,
                         WikiFileType.Pdf.type -> {
                         val fileName = item.file?.name ?: ""
-                        val fileTypeBgImageView = FileNameTypeEnum.getFileTypeBgImageView(fileName.getSuffix())
-                        ImageLoader.loadFileTypeIcon(context, fileTypeBgImageView, item_file_item_format)
+                        val fileTypeBgImageView = FileNameTypeEnum.getFileTypeBgImageView(getSuffix(fileName))
+                        ImageLoader.loadFileTypeIcon(context, item_file_item_format, fileTypeBgImageView)
                     }
 
                     else -> {
@@ -246,7 +246,7 @@ class WikiListFragment: BaseChatListFragment<WikiListBinding>() {
                                     val files = mutableListOf<WikiItem>()
                                     files.add(item)
                                     ChatLockUtil.cacheWikiItems(files)
-                                    ChatBrowserImagesActivity.open(context, null, item.id, 10, 0)
+                                    ChatBrowserImagesActivity.openSessionMedia(context, null, item.id, 10, 0)
                                 } else {
                                     // 检查是否正在下载
                                     if (!DownloadTaskManager.INSTANCE.isDownloading(item.id)) {
@@ -576,7 +576,7 @@ class WikiListFragment: BaseChatListFragment<WikiListBinding>() {
         // A cached path is used only if the file still exists on disk. Otherwise the item is
         // downloaded again.
         if (cached != null && cached.exists()) {
-            openFile(requireActivity(), cached)
+            requireActivity().openFile(cached)
             return
         }
 
@@ -587,7 +587,7 @@ class WikiListFragment: BaseChatListFragment<WikiListBinding>() {
         DownloadTaskManager.INSTANCE.startTaskByHigh(
             wikiItem.file?.url ?: "",
             wikiItem.id,
-            WikiFileHelper.getCachePath(),
+            WikiFileHelper.getRootDir(),
             text,
             object : DownloadListener {
                 override fun onComplete(
@@ -603,7 +603,7 @@ class WikiListFragment: BaseChatListFragment<WikiListBinding>() {
                         dismissLoadingDialog()
                         if (success) {
                             // 下载成功，打开文件
-                            file?.let { openFile(requireActivity(), it) }
+                            file?.let { requireActivity().openFile(it) }
                         } else {
                             // A cancelled download ends silently. Any other failure shows a
                             // generic toast.
@@ -679,12 +679,11 @@ class WikiListFragment: BaseChatListFragment<WikiListBinding>() {
             requireActivity() as BaseActivity
         ).showForwardDialog(
             forwardBean = ForwardBean(
-                forwardContentType = ForwardContentTypeEnum.FORWARD_WIKI,
-                wikiBean = wikiItem
+                forwardContentTypeEnum = ForwardContentTypeEnum.FORWARD_WIKI,
+                payload = wikiItem
             ),
-            isShowBottomComment = true,
-            confirmText = getString(R.string.common_btn_next),
-            cancelOnTouchOutside = false
+            showInputBox = true,
+            btnText = getString(R.string.common_btn_next)
         )
     }
 
