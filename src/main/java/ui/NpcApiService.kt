@@ -3886,7 +3886,7 @@ interface NpcApiService {
     fun getChatHistoryTopicDetail(@Body map: Map<String, Any>): Observable<JSONObjectRespBean>
 
     @POST("/npc/v1/chat/auth/msg/files/current-chat")
-    fun getCurrentChatFiles(@Body workBenchReq: WorkBenchReq): Observable<BaseDataBean<DocumentFiles?>?>
+    fun getCurrentChatFiles(@Body workBenchReq: WorkBenchReq): Observable<BaseDataBean<DocumentFiles>>
 
     @POST("/npc/v1/chat/auth/msg/vote/topic/create")
     fun createVoteTopic(@Body map: Map<String, Any>): Observable<BaseBean>

@@ -66,10 +66,10 @@ data class Message(
 
     /** The preview of a link in a message. */
     data class UrlPreview(
-        var url: String? = null,
+        var previewUrl: String? = null,
         var title: String? = null,
         var description: String? = null,
-        var image: String? = null,
+        var imageUrl: String? = null,
         var icon: String? = null,
         var siteName: String? = null
     ) : Serializable

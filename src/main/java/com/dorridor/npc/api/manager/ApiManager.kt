@@ -5807,13 +5807,13 @@ class ApiManager() {
 
     fun <T> getWorkBenchFileCurrentChatList(
         mWorkBenchReq: WorkBenchReq,
-        disposableObserver: ApiCallback<BaseDataBean<DocumentFiles?>?>,
+        disposableObserver: ApiCallback<BaseDataBean<DocumentFiles>>,
         lifecycleProvider: LifecycleProvider<T>
     ): Disposable {
         return mApiService.getCurrentChatFiles(mWorkBenchReq)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(lifecycleProvider.bindToLifecycle<BaseDataBean<DocumentFiles?>?>())
+                .compose(lifecycleProvider.bindToLifecycle<BaseDataBean<DocumentFiles>>())
                 .subscribeWith(disposableObserver)
     }
 

@@ -189,7 +189,7 @@ class WorkBenchFileFragment : BaseToolbarFragment<FragmentToolbarTabCommonBindin
     fun loadData() {
         // Requests are skipped once the fragment is destroyed, so callbacks do not reach a dead
         // view.
-        if (isDestroy) {
+        if (isDestroy()) {
             return
         }
         Logger.d(logTag,"loadData")
@@ -200,7 +200,7 @@ class WorkBenchFileFragment : BaseToolbarFragment<FragmentToolbarTabCommonBindin
      * 页面加载
      */
     public override fun onCreate(savedInstanceState: Bundle?) {
-        setAdjustEmptyPadding(false)
+        adjustEmptyPadding = false
         super.onCreate(savedInstanceState)
     }
 
@@ -330,7 +330,7 @@ class WorkBenchFileFragment : BaseToolbarFragment<FragmentToolbarTabCommonBindin
                         iv_file_detail_b_image.scaleType = ImageView.ScaleType.FIT_XY
 
                         val drawableType =
-                            FileNameTypeEnum.getFileTypeBgImageView(type = itemData.file?.type)
+                            FileNameTypeEnum.getFileTypeBgImageView(itemData.file?.type)
 
                         ImageLoader.loadImage(context, drawableType, iv_file_detail_b_image,
                             roundRadiusDp = cornersDp, placeHolderRes = R.drawable.img_defult_img)
@@ -406,7 +406,7 @@ class WorkBenchFileFragment : BaseToolbarFragment<FragmentToolbarTabCommonBindin
 
                 //设置头像
                 val contact: DBContact? = DBManager.getDBContactById(itemData.createBy,
-                    isSave = false
+                    needRequest = false
                 )
                 val ivHeader= holder.getView<CombineImageLayout>(R.id.iv_header)
                 // The avatar prefers the contact's avatar, then headImgUrl, then "". The label
@@ -550,7 +550,7 @@ class WorkBenchFileFragment : BaseToolbarFragment<FragmentToolbarTabCommonBindin
                         needEditLeaveMsg = false,
                         nextBtnText = resources.getString(R.string.common_btn_next),
                         forwardChatsDialogListener = {
-                            val itemViewTemp: SwipeMenuView? = SwipeMenuView.getViewCache()
+                            val itemViewTemp = SwipeMenuView.getViewCache()
                             itemViewTemp?.smoothClose()
                         },
                     )
@@ -672,15 +672,15 @@ class WorkBenchFileFragment : BaseToolbarFragment<FragmentToolbarTabCommonBindin
             // With a network, the server message is shown. Without one, the network-error state is
             // shown.
             if (isCheckNetworkToast(false)) {
-                binding!!.commonShowData.emptyView.setError(errorMsg)
+                binding!!.commonShowData.emptyView.showError(errorMsg)
             }else{
-                binding!!.commonShowData.emptyView.setNetworkError()
+                binding!!.commonShowData.emptyView.showNetworkError()
             }
         } else {
             binding!!.commonShowData.emptyView.setIsShowRefreshBtn(false)
-            binding!!.commonShowData.emptyView.setTitle(filterType?.getNoDataName() ?: R.string.file_tips_empty)
-            binding!!.commonShowData.emptyView.setContent(filterType?.getNoDataContentDiscribe() ?: R.string.file_tips_empty)
-            binding!!.commonShowData.emptyView.setIcon(filterType.getEmptyIconRes())
+            binding!!.commonShowData.emptyView.setTitle(filterType.noDataName ?: R.string.file_tips_empty)
+            binding!!.commonShowData.emptyView.setContent(filterType.noDataContentDiscribe ?: R.string.file_tips_empty)
+            binding!!.commonShowData.emptyView.setIcon(filterType.emptyIconRes)
         }
     }
 
@@ -715,7 +715,7 @@ class WorkBenchFileFragment : BaseToolbarFragment<FragmentToolbarTabCommonBindin
         showLoadingDialogDefaults()
         MsgMediaHelper.downloadMsgOnClick(message
         ) { dir: Boolean, cause: DownloadCause, loadingKey: String, file: File? ->
-            if (isDestroy) {
+            if (isDestroy()) {
                 return@downloadMsgOnClick
             }
             dismissLoadingDialog()
