@@ -609,6 +609,9 @@ object DBGroupsManage {
     /**
      * 更新群成员角色
      */
+    fun updateDBGroupMemberByRole(groupId: String?, userIds: List<String>, role: Int) =
+        userIds.forEach { updateDBGroupMemberByRole(groupId, it, role) }
+
     fun updateDBGroupMemberByRole(groupId: String?, userId: String?, role: Int) {
         if (groupId.isNullOrEmpty()) {
             return

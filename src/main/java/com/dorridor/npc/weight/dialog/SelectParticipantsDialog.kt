@@ -220,6 +220,11 @@ class SelectParticipantsDialog(private val activity: BaseActivity) : BaseBottomS
     fun showRemoveMembers(users: List<*>?, tagId: String?, onDone: (List<DBContact>) -> Unit) =
         open(null, users ?: com.dorridor.npc.db.util.DBContactsManage.getContacts(tagId = tagId), null, block = onDone)
 
+    /** Redraws the open sheet's rows after the members' state changed. */
+    fun updateSearchStatus() {
+        if (mBottomSheetDialog.isShowing) adapter.notifyDataSetChanged()
+    }
+
     /** New members while the sheet is open (for instance someone joined the call). */
     fun refreshMembers(list: List<*>?) {
         if (!mBottomSheetDialog.isShowing) return

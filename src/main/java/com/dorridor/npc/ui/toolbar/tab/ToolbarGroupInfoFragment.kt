@@ -1,7 +1,18 @@
 package com.dorridor.npc.ui.toolbar.tab
 
 import android.animation.Animator
+import android.os.Bundle
 import android.text.TextUtils
+import app.binding.ToolbarGroupInfoBinding
+import com.dorridor.npc.api.bean.req.GroupReq
+import com.dorridor.npc.api.bean.req.GroupSetReq
+import com.dorridor.npc.api.bean.resp.GroupResp
+import com.dorridor.npc.api.manager.ApiManager
+import com.dorridor.npc.db.entity.chat.DBDraft
+import com.dorridor.npc.db.util.DBDraftManager
+import com.dorridor.npc.enums.GroupSetTypeEnum
+import com.dorridor.npc.weight.dialog.SelectParticipantsDialog
+import ui.fragment.BaseToolbarFragment
 import com.google.gson.reflect.TypeToken
 import com.dorridor.npc.R
 import com.dorridor.npc.base.BaseActivity
@@ -20,7 +31,110 @@ import com.dorridor.npc.extension.showToastSuccess
 import com.dorridor.npc.im.sync.SyncDataManager
 import com.dorridor.npc.util.AccountManager
 
-class ToolbarGroupInfoFragment {
+/**
+ * The group's info tab in the chat toolbar: its name, mute and sticky switches, and leaving or
+ * disbanding it, with the request callbacks below.
+ */
+class ToolbarGroupInfoFragment : BaseToolbarFragment<ToolbarGroupInfoBinding>() {
+
+    /** The group shown, from the local group record. */
+    private var groupResp: GroupResp? = null
+
+    private val selectMemberDialog by lazy { SelectParticipantsDialog(activity as BaseActivity) }
+
+    /** Set while a switch is bound from the record, so the change listener sends nothing. */
+    private var isBinding = false
+
+    override fun initBinding() {
+        binding = ToolbarGroupInfoBinding.inflate(layoutInflater)
+    }
+
+    override fun afterCreate(savedInstanceState: Bundle?) {
+        binding!!.exit.leaveGroupText.setOnClickListener { leaveGroup() }
+        binding!!.exit.disbandGroupLayout.setOnClickListener {
+            if (!isCheckNetworkToast()) return@setOnClickListener
+            showLoadingDialog()
+            ApiManager.INSTANCE.disbandGroup(groupResp?.id, DisbandGroupCallback(), this)
+        }
+        binding!!.historyRange.switchMuteNotifications.setOnCheckedChangeListener { _, checked ->
+            if (!isBinding) setGroupFlag(GroupSetTypeEnum.MUTE_GROUP, checked)
+        }
+        binding!!.historyRange.switchStickyOnBottom.setOnCheckedChangeListener { _, checked ->
+            if (!isBinding) setGroupFlag(GroupSetTypeEnum.STICKY_GROUP, checked)
+        }
+        reloadGroupInfo()
+    }
+
+    /** Reads the group from the local store again and redraws. */
+    fun reloadGroupInfo() {
+        val group = DBManager.getDBGroupById(sessionId)
+        groupResp = GroupResp(id = sessionId.orEmpty()).also {
+            it.name = group?.groupName.orEmpty()
+            it.tempName = group?.tempName
+        }
+        binding!!.empty.visibility = if (group == null) android.view.View.VISIBLE else android.view.View.GONE
+        binding!!.allContent.visibility = if (group == null) android.view.View.GONE else android.view.View.VISIBLE
+        reloadGroupView()
+    }
+
+    /** Draws the name and the switches from the group record. */
+    fun reloadGroupView() {
+        val group = DBManager.getDBGroupById(sessionId)
+        binding!!.name.tvName.text = group?.groupAlias ?: group?.groupName ?: group?.tempName
+        isBinding = true
+        binding!!.historyRange.switchMuteNotifications.isChecked = group?.isMute == true
+        binding!!.historyRange.switchStickyOnBottom.isChecked = group?.isSticky == true
+        isBinding = false
+    }
+
+    private fun setGroupFlag(type: GroupSetTypeEnum, on: Boolean) {
+        if (!isCheckNetworkToast()) {
+            reloadGroupView()
+            return
+        }
+        val req = GroupSetReq(deptId = sessionId, operateType = type.typeCode, flag = if (on) 1 else 0)
+        ApiManager.INSTANCE.setGroup(req, BooleanResultCallback { ok ->
+            if (ok) SyncDataManager.INSTANCE.syncGroup(true) else reloadGroupView()
+        }, this)
+    }
+
+    private fun leaveGroup() {
+        if (!isCheckNetworkToast()) return
+        showLoadingDialog()
+        ApiManager.INSTANCE.quitGroup(GroupReq(groupId = sessionId.orEmpty()), BooleanResultCallback { ok ->
+            dismissLoadingDialog()
+            if (ok) {
+                DBManager.updateQuitGroupForSession(sessionId, true)
+                SyncDataManager.INSTANCE.syncGroup(true)
+                activity?.finish()
+            }
+        }, this)
+    }
+
+    /** The smart-reply drafts of this chat. */
+    fun getDraftResults(): List<DBDraft>? = DBDraftManager.getDBDraft(sessionId)?.let { listOf(it) }
+
+    fun getLogTag(): String = "ToolbarGroupInfoFragment"
+
+    /** A smart reply that stopped answering is given up: its draft is dropped. */
+    fun onSmartReplyDismissed() {
+        DBDraftManager.deleteDraft(sessionId)
+    }
+
+    fun getSelectMemberDialog(): SelectParticipantsDialog = selectMemberDialog
+
+    companion object {
+        fun create(sessionId: String?, sessionType: Int, subType: Int, channelType: Int): ToolbarGroupInfoFragment {
+            val fragment = ToolbarGroupInfoFragment()
+            val bundle = Bundle()
+            bundle.putString("extra_session_id", sessionId)
+            bundle.putInt("extra_session_type", sessionType)
+            bundle.putInt("extra_sub_type", subType)
+            bundle.putInt("extra_channel_type", channelType)
+            fragment.arguments = bundle
+            return fragment
+        }
+    }
 
     /**
      * On success the session is marked as quit and groups are resynced before the group info
