@@ -223,7 +223,7 @@ class SparkCreateDialog : Dialog {
             map["type"] = 0
             map["cmdId"] = JsCommand.MEMO_SET_CONTENT.cmdId
 
-            spark?.noteCType = "edit"
+            spark?.NoteCType = "edit"
 
             val paramsMap: MutableMap<String, Any?> = mutableMapOf()
             paramsMap["data"] = spark
@@ -288,6 +288,7 @@ class SparkCreateDialog : Dialog {
         }
 
         @SensorsDataInstrumented
+        @OptIn(ExperimentalTime::class)
         private fun onTimeClick(view: View) {
             showTimePicker()
             SensorsDataAutoTrackHelper.trackViewOnClick(view)
@@ -420,7 +421,7 @@ class SparkCreateDialog : Dialog {
                             val cmdId = JsCommand.MEMO_SET_CONTENT.cmdId
                             map["cmdId"] = cmdId
 
-                            spark?.noteCType = "edit"
+                            spark?.NoteCType = "edit"
                             val paramsMap: MutableMap<String, Any?> = mutableMapOf()
                             paramsMap["data"] = spark
                             map["params"] = paramsMap
@@ -447,7 +448,7 @@ class SparkCreateDialog : Dialog {
                     }
                 }
 
-            }, activity)
+            }, activity, null)
         }
 
         fun selectIndicator(position: Int) {
@@ -516,7 +517,7 @@ class SparkCreateDialog : Dialog {
 
                             // "clearContent" asks the editor to replace its content with the draft
                             // body, where the normal loads use "edit".
-                            spark?.noteCType = "clearContent"
+                            spark?.NoteCType = "clearContent"
 
                             val paramsMap: MutableMap<String, Any?> = mutableMapOf()
                             paramsMap["data"] = spark
@@ -795,12 +796,12 @@ class SparkCreateDialog : Dialog {
             // with no end uses the alert format. Everything else is shown as a range.
             mTimeTv.text = when {
                 start == 0L -> App.getInstance().getString(R.string.reminder_no_reminder_time)
-                start > DateUtils2.getStartOfDayMillis(2) && end == 0L -> RelativeTimeText.formatAlert(
+                start > DateUtils2.getStartOfDayMillis(2) && end == 0L -> RelativeTimeText.formatReminder(
                     ownerActivity,
                     alert
                 )
 
-                else -> RelativeTimeText.formatRange(ownerActivity, start, end)
+                else -> RelativeTimeText.formatTimeSpan(ownerActivity, start, end)
             }
         }
 
@@ -1157,7 +1158,7 @@ class SparkCreateDialog : Dialog {
                 alert = AlertBean().apply {
                     startTime = defaultTime
                 }
-                mTimeTv.text = RelativeTimeText.formatRange(
+                mTimeTv.text = RelativeTimeText.formatTimeSpan(
                     ownerActivity,
                     alert.startTime,
                     alert.endTime,
@@ -1171,7 +1172,7 @@ class SparkCreateDialog : Dialog {
                 )
             }
             // This overwrites the label set at 1056, and both branches end with the range text.
-            mTimeTv.text = RelativeTimeText.formatRange(
+            mTimeTv.text = RelativeTimeText.formatTimeSpan(
                 ownerActivity,
                 alert.startTime,
                 alert.endTime,
