@@ -942,7 +942,7 @@ class FollowUpsFragment : BaseFragmentBinding<FollowUpsFragmentBinding>() {
                 val isReopen =
                     (!selectedId.isNullOrEmpty() && selectedId == item.id)
                 if (!isFilterOn && isReopen) {
-                    onBindView(itemView)
+                    playTargetAnimations(itemView)
                 }
             }
         }.apply {

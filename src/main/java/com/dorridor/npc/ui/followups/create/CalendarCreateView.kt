@@ -261,17 +261,17 @@ class CalendarCreateView : FrameLayout, IBinding<CalendarCreateBinding> {
                     alertBean.byDay?.toMutableList(),
                     alertBean.byMonthDay?.toMutableList(),
                     alertBean.bySetPos?.toMutableList(),
-                    alertBean.byMonth?.toMutableList()
-                ) { repeatType, repeatInterval, byDayList, byMonthDayList, bySetPosList, byMonthList ->
-                    updateRepeatUi(
-                        repeatType,
-                        repeatInterval,
-                        byDayList,
-                        byMonthDayList,
-                        bySetPosList,
-                        byMonthList
-                    )
-                }
+                    alertBean.byMonth?.toMutableList(),
+                    onCallBack = { repeatType, repeatInterval, byDayList, byMonthDayList, bySetPosList, byMonthList ->
+                        updateRepeatUi(
+                            repeatType,
+                            repeatInterval,
+                            byDayList,
+                            byMonthDayList,
+                            bySetPosList,
+                            byMonthList
+                        )
+                    })
             }
             clEndRepeat.setOnClickListener {
                 if (showSoftWare) SoftKeyBoardListener.hideSoftKeyboard(context as BaseActivity)

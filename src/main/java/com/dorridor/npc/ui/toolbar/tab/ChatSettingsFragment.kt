@@ -272,7 +272,7 @@ class ChatSettingsFragment : BaseToolbarFragment<ToolbarSecretRoomDetailBinding>
 
   fun bindContactToViews(dbContact: DBContact?) {
     dbContact ?: return
-    binding!!.ivUserHead.loadHead(dbContact.getShowHead())
+    binding!!.ivUserHead.setUrls(dbContact.getShowHead())
     binding!!.tvName.text = dbContact.alias.orStr(dbContact.name)
     Logger.log("initViewByContact", "initViewByContact muteFlag:${dbContact.muteFlag} stickyFlag:${dbContact.stickyFlag} translateFlag:${dbContact.translateFlag}")
   }

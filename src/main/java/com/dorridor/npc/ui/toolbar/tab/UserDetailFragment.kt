@@ -845,7 +845,7 @@ class UserDetailFragment : BaseToolbarFragment<FragmentToolbarUserDetailBinding>
         // From Android 12 on, with Bluetooth audio open, BLUETOOTH_CONNECT is requested with the
         // call permissions. CAMERA is added for video calls or when VoipApiUtils.isAllPermission
         // is set.
-        val observable = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && AudioManagerUtil.isOpenBluetooth) {
+        val observable = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && AudioManagerUtil.isOpenBluetooth()) {
             if (VoipApiUtils.isAllPermission || isVideoCall) {
                 (activity as BaseActivity).mRxPermissions
                     .request(
@@ -894,7 +894,7 @@ class UserDetailFragment : BaseToolbarFragment<FragmentToolbarUserDetailBinding>
                         .checkSelfPermission(Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED && !recordAudio
                 ) {
                     //未允许麦克风权限
-                    requestPermissionDialog.showDialog(
+                    requestPermissionDialog.show(
                         getString(
                             R.string.permission_allowed_title,
                             getString(R.string.permission_name_microphone)
@@ -903,14 +903,14 @@ class UserDetailFragment : BaseToolbarFragment<FragmentToolbarUserDetailBinding>
                         (activity as BaseActivity).goToSetting()
                     }
                 } else {
-                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && AudioManagerUtil.isOpenBluetooth) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && AudioManagerUtil.isOpenBluetooth()) {
                         if (App.appContext
                                 .checkSelfPermission(Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED && !ActivityCompat.shouldShowRequestPermissionRationale(
                                 activity as BaseActivity,
                                 Manifest.permission.BLUETOOTH_CONNECT
                             )
                         ) {
-                            requestPermissionDialog.showDialog(
+                            requestPermissionDialog.show(
                                 getString(
                                     R.string.permission_allowed_title,
                                     getString(R.string.permission_name_blue)
@@ -935,7 +935,7 @@ class UserDetailFragment : BaseToolbarFragment<FragmentToolbarUserDetailBinding>
                             // part of the request and its rationale may not be shown.
                             if ((isVideoCall || VoipApiUtils.isAllPermission) && !isShowRequestPermissionRationale) {
                                 //未允许相机权限
-                                requestPermissionDialog.showDialog(
+                                requestPermissionDialog.show(
                                     getString(
                                         R.string.permission_allowed_title,
                                         getString(R.string.permission_name_camera)
@@ -957,7 +957,7 @@ class UserDetailFragment : BaseToolbarFragment<FragmentToolbarUserDetailBinding>
                         )
                         if ((isVideoCall || VoipApiUtils.isAllPermission) && !isShowRequestPermissionRationale) {
                             //未允许相机权限
-                            requestPermissionDialog.showDialog(
+                            requestPermissionDialog.show(
                                 getString(
                                     R.string.permission_allowed_title,
                                     getString(R.string.permission_name_camera)
@@ -981,7 +981,7 @@ class UserDetailFragment : BaseToolbarFragment<FragmentToolbarUserDetailBinding>
         val sessionType = DBManager.getDBSession(userId)?.sessionType
         ApiManager.INSTANCE.delete(
             DtoReq(
-                taskId = userId,
+                dataId = userId,
                 type = sessionType
             ), false, object : ApiCallback<BaseBean>() {
                 override fun onFailed(e: Throwable) {
@@ -1016,7 +1016,7 @@ class UserDetailFragment : BaseToolbarFragment<FragmentToolbarUserDetailBinding>
 
     private fun loadInitialContact() {
         // This runs from a posted runnable, which can execute after the fragment is destroyed.
-        if (isDestroy) return
+        if (isDestroy()) return
         loadContact()
         fetchUserInfo()
     }
@@ -1081,7 +1081,7 @@ class UserDetailFragment : BaseToolbarFragment<FragmentToolbarUserDetailBinding>
      */
     val contactListener: (DBContact?) -> Unit by lazy {
         { user: DBContact? ->
-            if (!isDestroy && user != null && sessionId == user.contactId) {
+            if (!isDestroy() && user != null && sessionId == user.contactId) {
                 // Only three flags come from this result. audioTranscribe keeps its value from
                 // Realm.
                 muted = user.muteFlag
@@ -1104,7 +1104,7 @@ class UserDetailFragment : BaseToolbarFragment<FragmentToolbarUserDetailBinding>
     }
 
     private fun onContactChanged(t: DBContact) {
-        if (isDestroy) return
+        if (isDestroy()) return
         // 发起开关同步请求后会置为 false，此时跳过一次回调并恢复为 true。
         if (!ignoreChange) {
             ignoreChange = true
@@ -1119,7 +1119,7 @@ class UserDetailFragment : BaseToolbarFragment<FragmentToolbarUserDetailBinding>
     }
 
     private fun syncMute(value: Boolean) {
-        if (isDestroy) return
+        if (isDestroy()) return
         // The flag is read from the muted field when the delayed call runs, not from value. value
         // is only used to roll back on failure.
         ignoreChange = false
@@ -1140,7 +1140,7 @@ class UserDetailFragment : BaseToolbarFragment<FragmentToolbarUserDetailBinding>
     }
 
     private fun syncSticky(value: Boolean) {
-        if (isDestroy) return
+        if (isDestroy()) return
         ignoreChange = false
         (activity as BaseActivity).setFriend(
             GroupSetReq(
@@ -1169,7 +1169,7 @@ class UserDetailFragment : BaseToolbarFragment<FragmentToolbarUserDetailBinding>
     }
 
     private fun syncTranslate(value: Boolean) {
-        if (isDestroy) return
+        if (isDestroy()) return
         ignoreChange = false
         (activity as BaseActivity).setFriend(
             GroupSetReq(
@@ -1200,7 +1200,7 @@ class UserDetailFragment : BaseToolbarFragment<FragmentToolbarUserDetailBinding>
     }
 
     private fun syncAudioTranscribe(value: Boolean) {
-        if (isDestroy) return
+        if (isDestroy()) return
         ignoreChange = false
         (activity as BaseActivity).setFriend(
             GroupSetReq(
