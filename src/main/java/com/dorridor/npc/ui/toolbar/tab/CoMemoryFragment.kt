@@ -59,7 +59,7 @@ import com.dorridor.npc.enums.TaskTypeEnum
 import com.dorridor.npc.extension.*
 import com.dorridor.npc.ui.ai.column.LearningStatus
 import com.dorridor.npc.ui.chathistory.ChatHistoryDetailActivity
-import app.dialog.ConfirmDialog
+import com.dorridor.npc.ui.memory.add.ConfirmDialog
 import com.dorridor.npc.ui.memory.add.MemoryAddLinkActivity
 import com.dorridor.npc.ui.memory.leadin.MemoryConnectActivity
 import com.dorridor.npc.ui.sparks.detail.SparkDetailActivity2
