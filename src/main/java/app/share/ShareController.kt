@@ -238,7 +238,7 @@ class ShareController(private val activity: BaseActivity) {
             Receiver(
                 chatSessionId ?: return,
                 sessionType,
-                receiverUserList
+                receiverUserList = receiverUserList
             )
         )
         forwardBean.receiverList = receiverList

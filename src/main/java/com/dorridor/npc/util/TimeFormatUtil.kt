@@ -661,7 +661,7 @@ object TimeFormatUtil {
         )
     }
 
-    fun formatWithPattern(timeStamp: Long?, format: String): String {
+    fun formatWithPattern(timeStamp: Long?, format: String = "yyyy-MM-dd"): String {
         return formatDateWithPatternLocale(timeStamp = timeStamp, pattern = format)
     }
 

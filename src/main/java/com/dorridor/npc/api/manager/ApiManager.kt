@@ -10340,7 +10340,7 @@ class ApiManager() {
 
     fun <T> upgradeMemberParticipantsInGroup(
         groupReq: GroupReq,
-        disposableObserver: DisposableObserver<BaseBean?>,
+        disposableObserver: DisposableObserver<BaseBean>,
         lifecycleProvider: LifecycleProvider<T>,
     ): Disposable {
         // The request runs on the IO scheduler and the observer's callbacks run on the Android

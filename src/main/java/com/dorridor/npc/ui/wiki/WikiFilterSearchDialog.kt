@@ -226,19 +226,19 @@ class WikiFilterSearchDialog(private val activity: BaseActivity) {
         // 展示加载对话框
         activity.showLoading()
         // 调用 API 获取标签列表
-        ApiManager.INSTANCE.getWikiLabels(params, usageList, object : ApiCallback<JSONObjectRespBean>() {
+        ApiManager.INSTANCE.getWikiLabels(params, usageList, object : ApiCallback<JSONObjectRespBean?>() {
             override fun onFailed(e: Throwable) {
                 // 发生错误时，隐藏加载状态，并根据错误类型显示提示信息
                 activity.dismissLoadingDialog()
                 e.showToastFailed()
             }
 
-            override fun onSuccess(t: JSONObjectRespBean) {
+            override fun onSuccess(t: JSONObjectRespBean?) {
                 // 成功获取数据后，隐藏加载状态
                 activity.dismissLoadingDialog()
                 // When data or labels is missing, the loading dialog is still dismissed but the
                 // sheet is never shown, so nothing is reported back.
-                val data = t.data ?: return
+                val data = t?.data ?: return
                 val labels = data.checkValue("labels") as JSONArray?
                 if (labels != null) {
                     // Blank strings are dropped, so an empty response yields an empty list and the

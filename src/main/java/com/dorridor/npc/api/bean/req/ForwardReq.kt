@@ -36,5 +36,6 @@ class ForwardReq(
     class Receiver(var receiverId: String? = null,
                    val receiverType: Int? = TaskTypeEnum.TASK_CHAT_SINGLE.taskTypeCode,
                    val receiverAction: String? = null,
-                   val channelType:Int? = null/** 消息渠道 */ )
+                   val channelType:Int? = null/** 消息渠道 */,
+                   val receiverUserList: List<String>? = null /** the members it is shared with; none for everyone */ )
 }

@@ -433,25 +433,23 @@ class ToolbarSearchMemberActivity : BaseActivityBinding<ToolbarSearchMembersBind
                     val showNeverRemindAgain = !AccountManager.instance.isCurrentUser(methodItem.userId) && myRole >= GroupRoleTypeEnum.GROUP_ADMIN.typeCode
 
                     var dialog: CommonDialog? = null
-                    dialog = CommonDialog.Builder(itemAdapter.context as BaseActivity).setCancelable(true).setLayoutId(R.layout.ms_dialog_alert_new_vertical)
-                        .setContent(
+                    dialog = CommonDialog.Builder(itemAdapter.context as BaseActivity).setCancelable(true).createView(R.layout.ms_dialog_alert_new_vertical)
+                        .apply(
                         itemAdapter.context.getString(R.string.group_invite_temp_participant_as_regular_dialog_title),
-                        content = content,
-                        negtiveBtnText = itemAdapter.context.getString(R.string.group_invite_temp_participant_as_regular_dialog_positive_button),
-                        positiveBtnText = itemAdapter.context.getString(R.string.broadcast_got_it),
-                        funcViewVisible = showNeverRemindAgain,
-                        forceLeftText = false,
-                        defaultLeftBtnColor = true,
-                        onPositiveListener = {
+                        contentStr = content,
+                        cancelBtnStr = itemAdapter.context.getString(R.string.group_invite_temp_participant_as_regular_dialog_positive_button),
+                        okBtnStr = itemAdapter.context.getString(R.string.broadcast_got_it),
+                        isShowMiddle = showNeverRemindAgain,
+                        okUnit = {
                             dialog?.dismiss()
                             SwipeMenuView.getViewCache()?.quickClose()
                             binding!!.rootContainer.postDelayed({
                                 upgradeTempParticipant(itemAdapter, methodItem) }, 350)
-                        }, onNegtiveListener = {
+                        }, cancelUnit = {
                             dialog?.dismiss()
 
                         }
-                    ).setStyle(R.style.AlertDialogStyle).create()
+                    ).setResStyle(R.style.AlertDialogStyle).build()
                     dialog?.show()
 
                 }
