@@ -112,7 +112,7 @@ class NoteShareDialog(private val activity: BaseActivity) : BaseBottomSheetDialo
             ) {
                 // The assistant's row takes its avatar and name from the local assistant record,
                 // not from the share entry.
-                if (DBContactsManage.dbAssistantId == item.userId) {
+                if (DBContactsManage.getDBAssistantId() == item.userId) {
                     val assistant = DBContactsManage.getDBAiAssistant()
                     holder.getView<CombineImageLayout>(R.id.iv_head_photo).setUrls(
                         UrlBean(
@@ -132,7 +132,7 @@ class NoteShareDialog(private val activity: BaseActivity) : BaseBottomSheetDialo
             }
         }.apply {
             this.addChildClickViewIds(R.id.ll_item, R.id.ll_item_swip_remove)
-            this.setAnimationEnable(true)
+            this.animationEnable = true
             this.setOnItemChildClickListener { _, view, position ->
                 val item = adapter?.data?.get(position) ?: return@setOnItemChildClickListener
                 when (view.id) {
@@ -303,7 +303,7 @@ class NoteShareDialog(private val activity: BaseActivity) : BaseBottomSheetDialo
      */
     private class ForwardListener(private val dialog: NoteShareDialog) :
         ForwardCallback {
-        override fun onForwardSuccess(sessionIds: MutableList<String>?, detailId: String?) {
+        override fun onForwardSuccess(sessionIds: List<String>?, detailId: String?) {
             dialog.mSelectChatsDialog?.dismissBottomSheet()
         }
     }
