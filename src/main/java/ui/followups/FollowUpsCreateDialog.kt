@@ -170,21 +170,21 @@ class FollowUpsCreateDialog(
         binding!!.calendarCreateView.setCreateView(activity.getString(R.string.common_btn_create))
 
         // This calls the property, so it uses the handler from the latest show34 call.
-        binding!!.followCreateView.onCreateBack = { model, addToCal ->
-            onCreateFollowUps(model, addToCal)
+        binding!!.followCreateView.setOnCreateBack { model, addToCal ->
+            model?.let { onCreateFollowUps(it, addToCal) }
             mBottomSheetDialog.dismiss()
         }
 
-        binding!!.calendarCreateView.initCalendar(
-            enableLink = true,
-            openAssistantChat = { calendar ->
+        binding!!.calendarCreateView.setData(
+            isShowBottomSave = true,
+            onDraggableEnabledBack = { calendar ->
                 mBottomSheetDialog.setExpanded(calendar)
             },
-            toFreshHomeCalendar = {
+            block = {
                 onFreshCalendar()
                 mBottomSheetDialog.dismiss()
             },
-            dayStart = TimeFormatUtil.getNextHalfHourMillis(TimeFormatUtil.getDayStartMillis(Date().time))
+            startTime = TimeFormatUtil.getNextHalfHourMillis(TimeFormatUtil.getDayStartMillis(Date().time))
         )
         binding!!.toolBar.setOnClickRightImg {
             mBottomSheetDialog.dismiss()
