@@ -407,20 +407,18 @@ class ToolbarMembersFragment() :
                         .createView(R.layout.ms_dialog_alert_new_vertical)
                         .apply(
                             titleStr = getString(R.string.group_invite_temp_participant_as_regular_dialog_title),
-                            contentMessageStr = message,
-                            positiveStr = getString(R.string.group_invite_temp_participant_as_regular_dialog_positive_button),
-                            negativeStr = getString(R.string.broadcast_got_it),
-                            isCheck = isShowCheckBox,
-                            isChecked = false,
-                            isVertical = true,
-                            positiveFunc = { _ ->
+                            contentStr = message,
+                            okBtnStr = getString(R.string.group_invite_temp_participant_as_regular_dialog_positive_button),
+                            cancelBtnStr = getString(R.string.broadcast_got_it),
+                            isShowMiddle = isShowCheckBox,
+                            okUnit = { _ ->
                                 dialog?.dismiss()
                                 SwipeMenuView.getViewCache()?.smoothClose()
                                 binding!!.rootCopy.postDelayed({
                                     upgradeTempParticipant(dbGroupUser)
                                 }, 350L)
                             },
-                            negativeFunc = { _ ->
+                            cancelUnit = { _ ->
                                 dialog?.dismiss()
                             })
                         .setResStyle(R.style.AlertDialogStyle)
@@ -612,7 +610,7 @@ class ToolbarMembersFragment() :
                 if (group?.deleteFlag == true) {
                     groupUsers = mutableListOf()
                 } else {
-                    groupUsers = DBManager.getDBGroupUserList(sessionId, dbGroupUserIds)
+                    groupUsers = DBManager.getDBGroupUserList(sessionId, dbGroupUserIds)?.toMutableList()
                 }
                 emit(true)
             }.flowOn(Dispatchers.IO).collect {
@@ -803,7 +801,7 @@ class ToolbarMembersFragment() :
             override fun onSuccess(t: BaseBean) {
                 dismissLoadingDialog()
                 // The server message is shown only when it is not empty.
-                if (t.msg.isNotEmpty()) {
+                if (!t.msg.isNullOrEmpty()) {
                     showToast(t.msg)
                 }
                 syncGroupMembers()
