@@ -121,6 +121,9 @@ class ChatInfoData(
     /** The fixed user a third-party AI room talks to. */
     val thirdAiUserId: String? get() = ChannelTypeEnum.getThirdUserId(channelType)
 
+    /** The broadcast-messages system room. */
+    val isBroadcastMessage: Boolean get() = subTaskTypeEnum == SystemTypeEnum.BROADCAST_MESSAGES.typeCode
+
     fun isTankaTeam(): Boolean =
         taskTypeEnum == TaskTypeEnum.TASK_CHAT_ORGANIZATION && subTaskTypeEnum == SystemTypeEnum.TANKA_TEAM.typeCode
 

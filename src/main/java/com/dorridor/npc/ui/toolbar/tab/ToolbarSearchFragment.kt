@@ -210,7 +210,7 @@ class ToolbarSearchFragment : BaseToolbarFragment<ToolbarSearchBinding>() {
             binding!!.layoutCommonShowData.emptyView.setContentVisibility(searchContent.isNotEmpty())
             if (searchContent.isNotEmpty()) {
                 binding!!.layoutCommonShowData.emptyView.setContent(getString(R.string.search_results_empty, searchContent))
-                binding!!.layoutCommonShowData.emptyViewAi.setSearchContent(searchContent, true, 1)
+                binding!!.layoutCommonShowData.emptyViewAi.showKeyword(searchContent, true, 1)
             }
         }
         binding!!.layoutCommonShowData.emptyView.visibility = setGone(
@@ -251,7 +251,7 @@ class ToolbarSearchFragment : BaseToolbarFragment<ToolbarSearchBinding>() {
                 // Only broadcast rows keep the contact or session name. All other rows show the
                 // sender's view name.
                 if (!broadcast) {
-                    name = viewName
+                    name = viewName.orEmpty()
                 }
 
                 if (isGroup) {
@@ -424,8 +424,8 @@ class ToolbarSearchFragment : BaseToolbarFragment<ToolbarSearchBinding>() {
                             context.resources.getDimension(R.dimen.PX_32).toInt(),
                             context.resources.getDimension(R.dimen.PX_32).toInt()
                         )
-                        spanBuilder.append(" ").setImage(drawable)
-                        ssb.append(spanBuilder.create())
+                        spanBuilder.append(" ").image(drawable)
+                        ssb.append(spanBuilder.build())
                     }
                 }
                 ssb.append(toSpannableText(content))
@@ -473,7 +473,7 @@ class ToolbarSearchFragment : BaseToolbarFragment<ToolbarSearchBinding>() {
             getString(R.string.ai_search_ask, name)
 
         val ivAiSearch = headerView!!.findViewById<View>(R.id.iv_ai)
-        AiMessageUiHelper.showAssistantAvatar(ivAiSearch as CombineImageLayout)
+        AiMessageUiHelper.loadAssistantAvatar(ivAiSearch as CombineImageLayout)
 
         headerView!!.findViewById<View>(R.id.group_ai_search).setOnClickListener { v ->
             onSearchHeaderClick(adapter, v)
@@ -572,7 +572,7 @@ class ToolbarSearchFragment : BaseToolbarFragment<ToolbarSearchBinding>() {
      */
     fun loadBroadcastHistory(sessionId: String?) {
         if (!isCheckNetworkToast(true)) return
-        val map: MutableMap<String, Any?> = LinkedHashMap()
+        val map: MutableMap<String, Any> = LinkedHashMap()
 
         if (sessionId != null) {
             map["dataId"] = sessionId
