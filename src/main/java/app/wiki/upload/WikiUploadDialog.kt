@@ -98,7 +98,7 @@ class WikiUploadDialog(private val activity: BaseActivity) :
 
         // The current teams are passed in as the preselection, and the listener overwrites them
         // with the result.
-        teamDialog.setOnSuccessListener(TeamsLoadListener(this))
+        teamDialog.setOnSelectUserListener(TeamsLoadListener(this))
         teamDialog.showDialog(true, teams)
     }
 
@@ -471,7 +471,7 @@ class WikiUploadDialog(private val activity: BaseActivity) :
 
                     // A failure is reported to analytics only when a local file is present.
                     mWikiUploadFileBean.destFile?.let { f ->
-                        Analytics.reportFileUpload(f.path.getSuffix(), f.length(), System.currentTimeMillis() - startUploadTime, e)
+                        Analytics.reportFileUpload(getSuffix(f.path), f.length(), System.currentTimeMillis() - startUploadTime, e)
                     }
                 }
 
@@ -514,16 +514,16 @@ class WikiUploadDialog(private val activity: BaseActivity) :
                         if (sourceFile.exists()) {
                             // cache file
                             val sourcePath = sourceFile.path
-                            val cachePath = WikiFileHelper.getCacheDir()
+                            val cachePath = WikiFileHelper.getFileDir()
                             val targetFile = File(cachePath, mWikiUploadFileBean.fileName)
                             RxFileTool.copy(sourcePath, targetFile.path)
                         }
                     }
 
-                    val dir = WikiFileHelper.getTempDir()
+                    val dir = WikiFileHelper.getRootDir()
                     RxFileTool.deleteDir(dir)
                     mWikiUploadFileBean.destFile?.let {
-                        Analytics.reportFileUpload(it.path.getSuffix(), it.length(), System.currentTimeMillis() - startUploadTime)
+                        Analytics.reportFileUpload(getSuffix(it.path), it.length(), System.currentTimeMillis() - startUploadTime)
                     }
                     // postWikiWithFile reads the URLs, name and size from mWikiUploadFileBean, not
                     // from this argument, so every field above must be written before this call.

@@ -1812,7 +1812,7 @@ class ApiManager() {
     /**
      * 创建维基
      */
-    fun <T> createWikis(map: MutableMap<String, Any>, disposableObserver: DisposableObserver<BaseBean>, lifecycleProvider: LifecycleProvider<T>): Disposable {
+    fun <T> createWikis(map: MutableMap<String, Any?>, disposableObserver: DisposableObserver<BaseBean>, lifecycleProvider: LifecycleProvider<T>): Disposable {
         return mApiService.saveWikis(map)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -7531,7 +7531,7 @@ class ApiManager() {
     /**
      * @param map 更新WIKI行者
      */
-    fun <T> postWiki(map: Map<String, Any>, disposableObserver: DisposableObserver<BaseBean>, lifecycleProvider: LifecycleProvider<T>): Disposable {
+    fun <T> postWiki(map: Map<String, Any?>, disposableObserver: DisposableObserver<BaseBean>, lifecycleProvider: LifecycleProvider<T>): Disposable {
         return mApiService.updateWiki(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

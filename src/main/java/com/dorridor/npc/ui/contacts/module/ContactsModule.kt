@@ -824,7 +824,7 @@ class ContactsModule {
     /**
      * 描述：将标签列表拼接成字符串
      */
-    fun joinTagNames(contactTags:MutableList<DBContactTag>):String{
+    fun joinTagNames(contactTags:List<DBContactTag>):String{
         if(contactTags.isEmpty()){
             return ""
         }
