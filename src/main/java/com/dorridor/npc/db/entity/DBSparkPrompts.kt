@@ -15,6 +15,8 @@ open class DBSparkPrompts : RealmObject(), IBaseDB {
     var tapCount: Int = 0
     var createTime: Long = 0
     var updateTime: Long = 0
+    /** When the user removed the prompt; a removal is sent with it on save. */
+    var deleteTime: Long = 0
     var toolbarMsgTapCount: Int = 0
     var toolbarTextTapCount: Int = 0
     var toolbarMsgOrderTime: Long = 0

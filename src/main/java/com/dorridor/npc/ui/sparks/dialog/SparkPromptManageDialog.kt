@@ -79,17 +79,15 @@ class SparkPromptManageDialog(private val mActivity: BaseActivity) : BaseBottomS
                     if (mActivity.isDestroyed) {
                         return
                     }
-                    promptDialog.showDefaults(
-                        title = mTopAdapter?.data?.get(position)?.name,
-                        prompt = mActivity.resources.getString(R.string.spark_detail_ai_edit_edit_prompt),
-                        editPromptHint = mActivity.resources.getString(R.string.spark_detail_ai_edit_add_prompt_edit_hint),
-                        addNewPrompt = mActivity.resources.getString(R.string.spark_detail_ai_edit_add_prompt_hint),
+                    promptDialog.show11(
+                        oldStr = mTopAdapter?.data?.get(position)?.name,
+                        titleStr = mActivity.resources.getString(R.string.spark_detail_ai_edit_edit_prompt),
+                        editHint = mActivity.resources.getString(R.string.spark_detail_ai_edit_add_prompt_edit_hint),
+                        hintStr = mActivity.resources.getString(R.string.spark_detail_ai_edit_add_prompt_hint),
                         maxLength = 100,
-                        showIcon = true,
-                        showDescription = true,
-                        description = mTopAdapter?.data?.get(position)?.description,
-                        saveScenario = false,
-                        callBack = { sparkAiSettingBean ->
+                        oldDescribe = mTopAdapter?.data?.get(position)?.description,
+                        isRequest = false,
+                        block = { sparkAiSettingBean ->
                             mTopAdapter?.data?.get(position)?.apply {
                                 name = sparkAiSettingBean?.name
                                 description = sparkAiSettingBean?.description
@@ -255,15 +253,13 @@ class SparkPromptManageDialog(private val mActivity: BaseActivity) : BaseBottomS
     }
 
     private fun onNewPromptClick(view: View) {
-        promptDialog.showDefaults(
-            prompt = mActivity.resources.getString(R.string.spark_detail_ai_edit_add_prompt),
-            editPromptHint = mActivity.resources.getString(R.string.spark_detail_ai_edit_add_prompt_edit_hint),
-            addNewPrompt = mActivity.resources.getString(R.string.spark_detail_ai_edit_add_prompt_hint),
+        promptDialog.show11(
+            titleStr = mActivity.resources.getString(R.string.spark_detail_ai_edit_add_prompt),
+            editHint = mActivity.resources.getString(R.string.spark_detail_ai_edit_add_prompt_edit_hint),
+            hintStr = mActivity.resources.getString(R.string.spark_detail_ai_edit_add_prompt_hint),
             maxLength = 100,
-            showIcon = true,
-            showDescription = true,
-            saveScenario = false,
-            callBack = {
+            isRequest = false,
+            block = {
                 addNewPrompt(it)
             }
         )
