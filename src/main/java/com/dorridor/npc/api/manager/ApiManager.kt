@@ -5957,7 +5957,7 @@ class ApiManager() {
     }
 
     fun <T> getWorkbenchVerify(
-        map: Map<String, Any>,
+        map: Map<String, Any?>,
         disposableObserver: ApiCallback<JSONListRespBean>,
         lifecycleProvider: LifecycleProvider<T>,
     ): Disposable {

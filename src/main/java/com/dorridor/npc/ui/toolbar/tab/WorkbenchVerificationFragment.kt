@@ -220,11 +220,10 @@ class WorkbenchVerificationFragment : BaseToolbarFragment<FragmentToolbarTabComm
                 LannoRixActivity.LannoRixLauncher.launch(
                     context,
                     mDBVoteDataId,
-                    msgId = msg.msgId,
-                    sessionId = msg.sessionId,
-                    sessionType = msg.sessionType,
-                    createTime = msg.createTime,
-                    isFromChannel = true
+                    sourceMsgId = msg.msgId,
+                    sourceSession = msg.sessionId,
+                    sourceSessionType = msg.sessionType,
+                    sourceTime = msg.createTime
                 )
             }
 
@@ -335,7 +334,7 @@ class WorkbenchVerificationFragment : BaseToolbarFragment<FragmentToolbarTabComm
     fun goToSource(msg: DBMessage) {
         // Inherited messages first check where the source session still lives. If it is both an
         // assistant session and a contact, the jump is refused with a toast.
-        if (msg.isExtends) {
+        if (msg.isExtends()) {
             val isAssistantSession =
                 DBManager.getDBSession(msg.sessionId, false) != null
             val isContactSession = DBManager.getDBContactById(
@@ -466,7 +465,7 @@ class WorkbenchVerificationFragment : BaseToolbarFragment<FragmentToolbarTabComm
         }
         // taskType is added only when the current chat info carries a task type.
         App.getChatInfoData()?.taskTypeEnum?.let { params.put("taskType", it.taskTypeCode) }
-        var pageSize = this.pageSize
+        var pageSize = maxCount
         if (isRefresh) {
             // On refresh, ask for at least as many rows as are already loaded, so a reload after
             // several load-mores keeps them all. For example, with a pageSize of 20 and 45 rows
@@ -518,7 +517,7 @@ class WorkbenchVerificationFragment : BaseToolbarFragment<FragmentToolbarTabComm
                                         this.createTime = it
                                     }
                                     // Votes loaded here are marked as channel data.
-                                    this.voteVrf?.channelData = true
+                                    this.voteVrf?.isChannelData = true
                                 }
                                 ll.add(msg)
                             }
