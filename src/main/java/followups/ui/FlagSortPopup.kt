@@ -134,9 +134,9 @@ class FlagSortPopup(private val context: BaseActivity, private val mParent: View
         }
         if (id.isNullOrEmpty()) return
         context.showLoadingDialogDefaults()
-        val params = mutableMapOf<String, Any?>()
-        params["msgId"] = msgId
-        params["flagType"] = model?.flagType
+        val params = mutableMapOf<String, Any>()
+        msgId?.let { params["msgId"] = it }
+        model?.flagType?.let { params["flagType"] = it }
 
         ApiManager.INSTANCE.followComplete(params, object : ApiCallback<BaseDataBean<FollowUpsCompleteResp>>() {
             override fun onFailed(e: Throwable) {

@@ -151,8 +151,8 @@ class FollowUpsModel() {
                     val voteVrf = payload.optJSONObject("voteVrfRawPayload")
                     // The vote from voteVrfRawPayload is used only if DBMessage did not already
                     // supply one.
-                    if (voteVrf != null && msg?.getVoteVrf() == null) {
-                        this@FollowUpsModel.msg?.setVoteVrf( DBVote(voteVrf))
+                    if (voteVrf != null && msg?.voteVrf == null) {
+                        this@FollowUpsModel.msg?.voteVrf = DBVote(voteVrf)
                     }
                     val followUp = payload.optJSONObject("followup")
                     if (followUp != null) {
