@@ -47,6 +47,10 @@ data class SharedByMsg(
         return titleImgList
     }
 
+    /** The name shown for who shared: the sharer's full name, else the share's title name. */
+    val shareShowName: String?
+        get() = fullName ?: titleName
+
     /**
      * @description: 获取单人聊天 对方的联系人 主要是数据库查询
      */
