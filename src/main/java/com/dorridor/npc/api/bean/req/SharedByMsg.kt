@@ -47,9 +47,21 @@ data class SharedByMsg(
         return titleImgList
     }
 
-    /** The name shown for who shared: the sharer's full name, else the share's title name. */
+    /**
+     * The name shown for who shared, as DBSharedByMessage gives it: the group's or the other
+     * party's local name, else the full name, else the title name.
+     */
     val shareShowName: String?
-        get() = fullName ?: titleName
+        get() {
+            val name = when (taskType) {
+                TaskTypeEnum.TASK_CHAT_GROUP.taskTypeCode -> DBGroupsManage.getDBGroupByShowName(receiverId)
+                TaskTypeEnum.TASK_CHAT_SINGLE.taskTypeCode -> DBContactsManage.getDBContactByShowName(
+                    if (AccountManager.getInstance().isCurrentUser(createBy)) receiverId else createBy
+                )
+                else -> return null
+            }
+            return if (name.orEmpty().isNotEmpty()) name else orStr(fullName, titleName)
+        }
 
     /**
      * @description: 获取单人聊天 对方的联系人 主要是数据库查询
