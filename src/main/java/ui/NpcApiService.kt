@@ -2907,7 +2907,7 @@ interface NpcApiService {
     fun getWikis(
         @QueryMap query: Map<String, @JvmSuppressWildcards Any?>,
         @Query("fileTypes") fileTypes: List<Int?>
-    ): Observable<BaseDataBean<WikiList?>?>
+    ): Observable<BaseDataBean<WikiList>>
 
     /**
      * appName fills the {appName} segment. The same segment is used by uploadThirdpartyFile,
@@ -3886,7 +3886,7 @@ interface NpcApiService {
     fun getChatHistoryTopicDetail(@Body map: Map<String, Any>): Observable<JSONObjectRespBean>
 
     @POST("/npc/v1/chat/auth/msg/files/current-chat")
-    fun getCurrentChatFiles(@Body workBenchReq: WorkBenchReq): Observable<BaseDataBean<DocumentFiles?>?>
+    fun getCurrentChatFiles(@Body workBenchReq: WorkBenchReq): Observable<BaseDataBean<DocumentFiles>>
 
     @POST("/npc/v1/chat/auth/msg/vote/topic/create")
     fun createVoteTopic(@Body map: Map<String, Any>): Observable<BaseBean>
@@ -3935,7 +3935,7 @@ interface NpcApiService {
     fun downloadNote(@Body req: Map<String, Any>): Observable<JSONObjectRespBean>
 
     @GET("/assistant/auth/column/memory")
-    fun getColumnMemory(@QueryMap map: Map<String, Any>): Observable<MemoryPageBean<ColumnMemoryData?>?>
+    fun getColumnMemory(@QueryMap map: Map<String, Any>): Observable<MemoryPageBean<ColumnMemoryData>>
 
     @POST("/npc/v1/chat/auth/msg/vote/topic/detail")
     fun getVoteTopicDetail(@Body map: Map<String?, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<PollSummary?>?>

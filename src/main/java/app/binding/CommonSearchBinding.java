@@ -26,12 +26,16 @@ public final class CommonSearchBinding implements ViewBinding {
     public final LinearLayout llPhone;
 
     @NonNull
+    public final LinearLayout llSearch;
+
+    @NonNull
     public final View viewSearch;
 
     private CommonSearchBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout llPhone,
-            @NonNull View viewSearch) {
+            @NonNull LinearLayout llSearch, @NonNull View viewSearch) {
         this.rootView = rootView;
         this.llPhone = llPhone;
+        this.llSearch = llSearch;
         this.viewSearch = viewSearch;
     }
 
@@ -62,13 +66,19 @@ public final class CommonSearchBinding implements ViewBinding {
                 break missingId;
             }
 
+            id = R.id.ll_search;
+            LinearLayout llSearch = ViewBindings.findChildViewById(rootView, id);
+            if (llSearch == null) {
+                break missingId;
+            }
+
             id = R.id.view_search;
             View viewSearch = ViewBindings.findChildViewById(rootView, id);
             if (viewSearch == null) {
                 break missingId;
             }
 
-            return new CommonSearchBinding((LinearLayout) rootView, llPhone, viewSearch);
+            return new CommonSearchBinding((LinearLayout) rootView, llPhone, llSearch, viewSearch);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

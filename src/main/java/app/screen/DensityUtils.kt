@@ -10,6 +10,10 @@ object DensityUtils {
         return dpToPx(context, this)
     }
 
+    /** dpToPxExt called with the value as its first argument. */
+    @JvmName("dpToPxOf")
+    fun dpToPxExt(dpVal: Float, context: Context): Int = dpToPx(context, dpVal)
+
     @JvmStatic
     fun dpToPx(dpVal: Int, resources: Resources): Int =
         TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dpVal.toFloat(), resources.displayMetrics).toInt()

@@ -1812,7 +1812,7 @@ class ApiManager() {
     /**
      * 创建维基
      */
-    fun <T> createWikis(map: MutableMap<String, Any>, disposableObserver: DisposableObserver<BaseBean>, lifecycleProvider: LifecycleProvider<T>): Disposable {
+    fun <T> createWikis(map: MutableMap<String, Any?>, disposableObserver: DisposableObserver<BaseBean>, lifecycleProvider: LifecycleProvider<T>): Disposable {
         return mApiService.saveWikis(map)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -3600,7 +3600,7 @@ class ApiManager() {
 
     fun <T> getColumnMemoryList(
         req: Map<String, Any>,
-        disposableObserver: DisposableObserver<MemoryPageBean<ColumnMemoryData?>?>,
+        disposableObserver: DisposableObserver<MemoryPageBean<ColumnMemoryData>>,
         lifecycleProvider: b_2<T>
     ): Disposable {
         return mApiService.getColumnMemory(req).subscribeOn(Schedulers.io())
@@ -5763,12 +5763,12 @@ class ApiManager() {
     }
 
     fun <T> getWikiList(map: Map<String, Any>, types: List<Int?>,
-                        disposableObserver: DisposableObserver<BaseDataBean<WikiList?>?>,
+                        disposableObserver: DisposableObserver<BaseDataBean<WikiList>>,
                         lifecycleProvider: LifecycleProvider<T>): Disposable {
         return mApiService.getWikis(map, types)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(lifecycleProvider.bindToLifecycle<BaseDataBean<WikiList?>?>())
+                .compose(lifecycleProvider.bindToLifecycle<BaseDataBean<WikiList>>())
                 .subscribeWith(disposableObserver)
     }
 
@@ -5807,13 +5807,13 @@ class ApiManager() {
 
     fun <T> getWorkBenchFileCurrentChatList(
         mWorkBenchReq: WorkBenchReq,
-        disposableObserver: ApiCallback<BaseDataBean<DocumentFiles?>?>,
+        disposableObserver: ApiCallback<BaseDataBean<DocumentFiles>>,
         lifecycleProvider: LifecycleProvider<T>
     ): Disposable {
         return mApiService.getCurrentChatFiles(mWorkBenchReq)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(lifecycleProvider.bindToLifecycle<BaseDataBean<DocumentFiles?>?>())
+                .compose(lifecycleProvider.bindToLifecycle<BaseDataBean<DocumentFiles>>())
                 .subscribeWith(disposableObserver)
     }
 
@@ -5957,7 +5957,7 @@ class ApiManager() {
     }
 
     fun <T> getWorkbenchVerify(
-        map: Map<String, Any>,
+        map: Map<String, Any?>,
         disposableObserver: ApiCallback<JSONListRespBean>,
         lifecycleProvider: LifecycleProvider<T>,
     ): Disposable {
@@ -7531,7 +7531,7 @@ class ApiManager() {
     /**
      * @param map 更新WIKI行者
      */
-    fun <T> postWiki(map: Map<String, Any>, disposableObserver: DisposableObserver<BaseBean>, lifecycleProvider: LifecycleProvider<T>): Disposable {
+    fun <T> postWiki(map: Map<String, Any?>, disposableObserver: DisposableObserver<BaseBean>, lifecycleProvider: LifecycleProvider<T>): Disposable {
         return mApiService.updateWiki(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -10340,7 +10340,7 @@ class ApiManager() {
 
     fun <T> upgradeMemberParticipantsInGroup(
         groupReq: GroupReq,
-        disposableObserver: DisposableObserver<BaseBean?>,
+        disposableObserver: DisposableObserver<BaseBean>,
         lifecycleProvider: LifecycleProvider<T>,
     ): Disposable {
         // The request runs on the IO scheduler and the observer's callbacks run on the Android

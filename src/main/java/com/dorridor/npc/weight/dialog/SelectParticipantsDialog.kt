@@ -222,6 +222,11 @@ class SelectParticipantsDialog(private val activity: BaseActivity) : BaseBottomS
 
     fun isShowing(): Boolean = mBottomSheetDialog.isShowing
 
+    /** Redraws the open sheet's rows after the members' state changed. */
+    fun updateSearchStatus() {
+        if (mBottomSheetDialog.isShowing) adapter.notifyDataSetChanged()
+    }
+
     /** New members while the sheet is open (for instance someone joined the call). */
     fun refreshMembers(list: List<*>?) {
         if (!mBottomSheetDialog.isShowing) return

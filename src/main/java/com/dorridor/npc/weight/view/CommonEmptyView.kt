@@ -85,6 +85,9 @@ class CommonEmptyView @JvmOverloads constructor(
         visibility = GONE
     }
 
+    /** Sets only the top padding, for screens whose empty state sits under their own header. */
+    fun setPaddingRootTop(top: Int) = setPadding(paddingLeft, top, paddingRight, paddingBottom)
+
     fun setIcon(@DrawableRes resId: Int) {
         iconIv.setImageResource(resId)
         iconIv.visibility = VISIBLE
@@ -128,6 +131,11 @@ class CommonEmptyView @JvmOverloads constructor(
     fun setRefreshBtnText(text: String?) {
         refreshBtn.text = text
     }
+
+    fun getRefreshBtnText(): String = refreshBtn.text.toString()
+
+    /** As a picker's empty state: nothing to add from here, so no button. */
+    fun adjustForSelectMode() = setIsShowRefreshBtn(false)
 
     fun setRefreshBtnOnClick(listener: (View) -> Unit) = refreshBtn.setOnClickListener { listener(it) }
 
