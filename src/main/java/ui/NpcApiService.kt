@@ -409,7 +409,7 @@ interface NpcApiService {
 
     /**助手删除用户画像**/
     @POST("/assistant/role/auth/portrait/delete")
-    fun deletePortrait(@Body req: Map<String, Any>): Observable<BaseBean>
+    fun deletePortrait(@Body req: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean>
 
     @GET("/assistant/auth/questions/recommend")
     fun getRecommendedQuestions(@QueryMap map: Map<String?, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<OutputRecommendWrapper?>>
@@ -449,7 +449,7 @@ interface NpcApiService {
 
     // 获取邮件聊天页详情
     @GET("/thirdparty/auth/mail/message/chat")
-    fun getEmailMessageChat(@Query("id") id: String): Observable<BaseDataBean<EmailModel?>?>
+    fun getEmailMessageChat(@Query("id") id: String): Observable<BaseDataBean<EmailModel>>
 
     @POST("/thirdparty/auth/mail/moreHistory")
     fun getMoreHistory(@Body body: Map<String, @JvmSuppressWildcards Any>): Observable<BaseBean>
@@ -709,7 +709,7 @@ interface NpcApiService {
 
     // Chat tip
     @Post("/remote/chat/tip")
-    fun postChatTip(@Body map: Map<String, Any>): Observable<BaseBean?>
+    fun postChatTip(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean?>
 
     @Post("/enterprise/auth/employee/add")
     fun addEmployee(@Body teamAddMembersReq: TeamAddMembersReq): Observable<BaseBean>
@@ -729,7 +729,7 @@ interface NpcApiService {
     fun getWorkspaceDetailPage(@QueryMap map: Map<String, Any>): Observable<BasePageBean<WorkspaceStagesWrapper>>
 
     @Post("/chat/auth/msg/edit")
-    fun editMessage(@Body map: Map<String, Any>): Observable<BaseBean?>
+    fun editMessage(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean?>
 
     @Get("/assistant/auth/workspace/room/info")
     fun getWorkspaceRoomInfo(@QueryMap map: Map<String, Any>): Observable<JSONObjectRespBean?>
@@ -760,7 +760,7 @@ interface NpcApiService {
     fun setMailTimeRange(@Body map: Map<String, Any>): Observable<BaseBean?>
 
     @Post("/npc/v1/chat/auth/chat-history-topic/dismiss")
-    fun dismissChatHistoryTopic(@Body map: Map<String, Any>): Observable<JSONObjectRespBean?>
+    fun dismissChatHistoryTopic(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONObjectRespBean?>
 
     @Post("/payment/user/subscription/pre-order")
     fun createPreOrder(@Body map: Map<String, Any>): Observable<JSONObjectRespBean?>
@@ -795,7 +795,7 @@ interface NpcApiService {
     ): Observable<BaseListBean<com.dorridor.npc.db.Message>>
 
     @Post("/assistant/role/auth/responsibility")
-    fun getResponsibility(@Body map: Map<String, Any>): Observable<BaseDataBean<Responsibility?>?>
+    fun getResponsibility(@Body map: Map<String, Any>): Observable<BaseDataBean<Responsibility>>
 
     @Post("/assistant/auth/memory/element/conf/save")
     fun saveMemoryElementConf(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean?>
@@ -810,7 +810,7 @@ interface NpcApiService {
     fun sendPromptQuestions(@QueryMap map: Map<String, Any>): Observable<JSONObjectRespBean?>
 
     @Post("/assistant/role/auth/role-purpose")
-    fun getRolePurpose(@Body map: Map<String, Any>): Observable<BaseDataBean<RolePurpose?>?>
+    fun getRolePurpose(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<RolePurpose>>
 
     @Post("/payment/user/subscription/google/verify")
     fun verifyGoogleSubscription(@Body map: Map<String, Any>): Observable<BaseBean?>
@@ -835,7 +835,7 @@ interface NpcApiService {
     fun resetPassword(@Body map: Map<String, Any>): Observable<BaseBean?>
 
     @Post("/enterprise/org/auth/save")
-    fun saveEnterprise(@Body map: Map<String, Any>): Observable<BaseDataBean<EnterPriseBean>>
+    fun saveEnterprise(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<EnterPriseBean>>
 
     @Get("/npc/v1/chat/auth/group/internal-test/join")
     fun joinInternalTest(): Observable<JSONObjectRespBean?>
@@ -860,7 +860,7 @@ interface NpcApiService {
     fun deleteAccount(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean?>
 
     @Post("/chat/auth/followup/reminder")
-    fun setFollowUpReminder(@Body map: Map<String, Any>): Observable<BaseBean?>
+    fun setFollowUpReminder(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean?>
 
     /**
      * The payload comes back as an org.json JSONObject, so callers read fields by key with no
@@ -942,7 +942,7 @@ interface NpcApiService {
     fun cancelFollowUpComplete(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<FollowUpsCompleteResp>>
 
     @Post("/npc/v1/chat/auth/msg/pin/")
-    fun updatePinnedMessage(@Body map: Map<String, Any>): Observable<BaseDataBean<CoMemoryUpdateStatus>>
+    fun updatePinnedMessage(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<CoMemoryUpdateStatus>>
 
     @Post("/npc/v1/note/auth/pin")
     fun pinNote(@Body req: Map<String, Any>): Observable<BaseBean?>
@@ -951,7 +951,7 @@ interface NpcApiService {
     fun saveNoteMessage(@Body map: Map<String, Any>): Observable<JSONObjectRespBean?>
 
     @Post("/npc/v1/piece/auth/piece/")
-    fun savePiece(@Body reqMap: Map<String, Any>): Observable<BaseBean?>
+    fun savePiece(@Body reqMap: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean?>
 
     @Post("/npc/v1/note/auth/read")
     fun markNoteRead(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean?>
@@ -970,7 +970,7 @@ interface NpcApiService {
     fun deleteRoom(@Path2("appName") appName: String, @Body map: Map<String, Any>): Observable<BaseBean?>
 
     @Post("/npc/v2/app/auth/save/")
-    fun saveApp(@Body mapReq: Map<String, Any>): Observable<BaseListBean<TaskResp>?>
+    fun saveApp(@Body mapReq: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseListBean<TaskResp>?>
 
     @Post("/chat/auth/followup/ai/accept")
     fun acceptFollowUpAi(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean>
@@ -1001,7 +1001,7 @@ interface NpcApiService {
     fun login(@Body userReq: UserReq): Observable<LoginResp>
 
     @Post("/chat/auth/arena/room/opr")
-    fun operateArenaRoom(@Body map: Map<String, Any>): Observable<BaseBean?>
+    fun operateArenaRoom(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean?>
 
     @Post("/enterprise/auth/employee/update")
     fun updateEmployee(@Body teamAddMembersReq: TeamAddMembersReq): Observable<BaseBean>
@@ -1022,7 +1022,7 @@ interface NpcApiService {
     fun getHeavyRunInfo(@QueryMap map: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONObjectRespBean?>
 
     @Post("/assistant/role/auth/achievement/clear-suggestion")
-    fun clearAchievementSuggestion(@Body map: Map<String, Any>): Observable<BaseDataBean<Responsibility>>
+    fun clearAchievementSuggestion(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<Responsibility>>
 
     @Post("/npc/v1/chat/auth/folder/remove")
     fun removeFolder(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean?>
@@ -1085,7 +1085,7 @@ interface NpcApiService {
      * Mentions are requested with the same DashBoardReq body used for dashboard queries.
      */
     @Post("/npc/v1/chat/auth/msg/mention")
-    fun listMentions(@Body pageMetionReq: DashBoardReq): Observable<BaseListBean<com.dorridor.npc.entity.MentionInfo?>?>
+    fun listMentions(@Body pageMetionReq: DashBoardReq): Observable<BaseListBean<com.dorridor.npc.entity.MentionInfo>>
 
     @Post("/coadjutor/auth/smart-public/stream/disrupt")
     fun disruptSmartStream(@Body map: Map<String, Any>): Observable<BaseBean?>
@@ -1163,7 +1163,7 @@ interface NpcApiService {
      * sends the whole batch again.
      */
     @POST("/chat/auth/msg/send/batch")
-    fun sendBatchMessages(@Body map: Map<String, Any>): Observable<JSONObjectRespBean>
+    fun sendBatchMessages(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONObjectRespBean>
 
     /**
      * Map entries become query pairs, and the result is decoded as a BasePageBean of MediaFile.
@@ -1199,12 +1199,12 @@ interface NpcApiService {
     fun cloneAppDigest(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean>
 
     @POST("/npc/v1/note/auth/merge")
-    fun mergeNote(@Body req: Map<String, Any>): Observable<BaseBean>
+    fun mergeNote(@Body req: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean>
 
     @GET
     fun getRawJson(
         @retrofit2.http.Url path: String?,
-        @QueryMap params: Map<String, Any>?,
+        @QueryMap params: Map<String, @JvmSuppressWildcards Any?>?,
         @HeaderMap headers: Map<String, Any?>?
     ): Observable<JsonObject>
 
@@ -1232,7 +1232,7 @@ interface NpcApiService {
     ): Observable<BaseBean>
 
     @GET("/npc/v1/chat/auth/msg/verify/info")
-    fun getVerifyInfo(@QueryMap map: Map<String, Any>): Observable<BaseDataBean<JsonObject>>
+    fun getVerifyInfo(@QueryMap map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<JsonObject>>
 
     @POST("/remote/miro/chat/stop")
     fun stopMiroChat(@Body map: Map<String, @JvmSuppressWildcards Any?>?): Observable<BaseBean>
@@ -1269,7 +1269,7 @@ interface NpcApiService {
      * ZoomSummaryModel.
      */
     @GET("/assistant/auth/zoom/meeting/summary/page")
-    fun getZoomSummaryPage(@QueryMap map: Map<String, Any>): Observable<BasePageBean<ZoomSummaryModel?>?>
+    fun getZoomSummaryPage(@QueryMap map: Map<String, Any>): Observable<BasePageBean<ZoomSummaryModel>>
 
     /**
      * 设置官方群
@@ -1286,7 +1286,7 @@ interface NpcApiService {
     fun getOrgFileTab(): Observable<BaseDataBean<SparkTabBean>>
 
     @GET("/remote/chat/search")
-    fun searchMiro(@QueryMap map: Map<String, Any>): Observable<BaseDataBean<MiroSearchResultResp>>
+    fun searchMiro(@QueryMap map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<MiroSearchResultResp>>
 
     /**
      * As with deleteColumnTask, the map entries become query pairs on a GET. Nothing is sent in a
@@ -1347,7 +1347,7 @@ interface NpcApiService {
     fun checkUserExists(@Body userReq: UserReq): Observable<BaseDataBean<com.dorridor.npc.db.User?>?>
 
     @GET("/thirdparty/auth/mail/contacts")
-    fun getMailContacts(@QueryMap map: Map<String, Any>): Observable<BaseDataBean<EmailContactsResp?>?>
+    fun getMailContacts(@QueryMap map: Map<String, Any>): Observable<BaseDataBean<EmailContactsResp>>
 
     /**
      * get invite qrCode
@@ -1362,7 +1362,7 @@ interface NpcApiService {
     fun bindWebDigestOauth(): Observable<JSONObjectRespBean>
 
     @POST("/remote/vip/boost-checkout")
-    fun checkoutBoost(@Body map: Map<String, Any>): Observable<BaseDataBean<StripeCheckoutResp?>>
+    fun checkoutBoost(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<StripeCheckoutResp>>
 
     @POST("/npc/v1/chat/auth/vote-vrf/verify")
     fun verifyVote(@Body req: VoteCreateReq): Observable<JSONObjectRespBean>
@@ -1494,7 +1494,7 @@ interface NpcApiService {
     @PUT("/remote/project/update/{projectId}")
     fun updateRemoteProject(
         @retrofit2.http.Path("projectId") projectId: String,
-        @Body map: Map<String, Any>
+        @Body map: Map<String, @JvmSuppressWildcards Any?>
     ): Observable<BaseBean>
 
     @POST("/npc/v1/note/auth/notify")
@@ -1513,7 +1513,7 @@ interface NpcApiService {
     @POST
     fun postRawJson(
         @retrofit2.http.Url path: String?,
-        @Body params: Map<String, Any>?,
+        @Body params: Map<String, @JvmSuppressWildcards Any?>?,
         @HeaderMap headers: Map<String, Any?>?
     ): Observable<JsonObject>
 
@@ -1526,17 +1526,17 @@ interface NpcApiService {
     @PUT("/remote/chat/rename/{chatId}")
     fun renameRemoteChat(
         @retrofit2.http.Path("chatId") chatId: String,
-        @Body map: Map<String, Any>
+        @Body map: Map<String, @JvmSuppressWildcards Any?>
     ): Observable<BaseBean>
 
     @POST("/npc/v1/app/auth/workbench/badge")
     fun getWorkBenchBadge(@Body req: WorkBenchReq): Observable<BaseDataBean<WorkBenchBadge>>
 
     @GET("/assistant/auth/on-boarding/report")
-    fun getOnBoardingReport(@QueryMap map: Map<String, Any>): Observable<JSONObjectRespBean>
+    fun getOnBoardingReport(@QueryMap map: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONObjectRespBean>
 
     @POST("/enterprise/department/auth/save")
-    fun saveDepartment(@Body map: Map<String, Any>): Observable<BaseDataBean<JsonObject>>
+    fun saveDepartment(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<JsonObject>>
 
     @POST("/npc/v1/chat/auth/msg/receipt/sync")
     fun syncMessageReceipts(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONListRespBean?>
@@ -1602,7 +1602,7 @@ interface NpcApiService {
      * themselves; no typed model is used here.
      */
     @f_2("/chat/auth/msg/get")
-    fun getChatMessages(@u_2 types: MutableMap<String, Any>): Observable<BaseDataBean<JsonObject>>
+    fun getChatMessages(@u_2 types: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<JsonObject>>
 
     /**
      * This call takes no arguments; the state is returned as a DropBoxStatus.
@@ -1621,7 +1621,7 @@ interface NpcApiService {
      * in the map.
      */
     @f_2("/assistant/auth/workspace/assets/page")
-    fun getWorkspaceAssetsPage(@u_2 map: Map<String?, @JvmSuppressWildcards Any?>): Observable<BasePageBean<TopicResultMessage?>?>
+    fun getWorkspaceAssetsPage(@u_2 map: Map<String, @JvmSuppressWildcards Any?>): Observable<BasePageBean<TopicResultMessage>>
 
     /**
      * This deletion returns the WebsiteInfo data instead of only a status.
@@ -2183,7 +2183,7 @@ interface NpcApiService {
      * AI Assistant功能相关
      */
     @o_2("/assistant/role/auth/portrait")
-    fun getAssistantPortrait(@a_2 map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<Portrait?>>
+    fun getAssistantPortrait(@a_2 map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<Portrait>>
 
     /**
      * 屏蔽mail sender
@@ -2352,7 +2352,7 @@ interface NpcApiService {
      * PayVipInfo, so the VIP state has to be fetched separately.
      */
     @o_2("/remote/vip/subscribe")
-    fun subscribeVip(@a_2 map: Map<String, Any>): Observable<BaseDataBean<StripeCheckoutResp?>>
+    fun subscribeVip(@a_2 map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<StripeCheckoutResp>>
 
     /**
      * 文件上传
@@ -2400,7 +2400,7 @@ interface NpcApiService {
 
     // 查询总的标签的数量
     @f_2("/npc/v1/chat/auth/vote-vrf/title/count")
-    fun getVoteTitleCounts(): Observable<BaseDataBean<VoteTabCountResp?>?>
+    fun getVoteTitleCounts(): Observable<BaseDataBean<VoteTabCountResp>>
 
     // 查询当前投票状态
     @f_2("/npc/v1/chat/auth/vote-vrf/vote-info")
@@ -2738,7 +2738,7 @@ interface NpcApiService {
     fun preVerifyPassword(@Body req: CheckPassWordReq): Observable<BaseDataBean<PreVerificationResp>>
 
     @Get("/enterprise/org/join/apply/org/page")
-    fun getJoinCommunityOrgPage(@QueryMap map: Map<String, @JvmSuppressWildcards Any>): Observable<BasePageBean<JoinCommunityTeamModel>>
+    fun getJoinCommunityOrgPage(@QueryMap map: Map<String, @JvmSuppressWildcards Any?>): Observable<BasePageBean<JoinCommunityTeamModel>>
 
     @Post("/enterprise/org/auth/invite-code/check")
     fun checkInviteCode(@Body map: Map<String, @JvmSuppressWildcards Any>): Observable<BaseDataBean<EnterPriseBean>>
@@ -2846,7 +2846,7 @@ interface NpcApiService {
     fun getDigestDetail(@Query("id") id: String): Observable<BaseDataBean<DigestDetailResp?>?>
 
     @Get("/npc/v1/app/auth/counts")
-    fun getAppCounts(): Observable<BaseDataBean<EFunctionCountsResp>>
+    fun getAppCounts(): Observable<BaseDataBean<EFunctionCountsResp?>?>
 
     @Get("/npc/v1/app/note/share/auth/find")
     fun queryNoteShareOthers(@QueryMap query: Map<String, @JvmSuppressWildcards Any>): Observable<BaseDataBean<NewNoteShareOthers>>
@@ -2891,7 +2891,7 @@ interface NpcApiService {
      * The query map itself is nullable here, so callers may pass null instead of an empty map.
      */
     @Get("/npc/v1/chat/auth/group/requests/")
-    fun getGroupRequests(@QueryMap query: Map<String, @JvmSuppressWildcards Any>?): Observable<BaseListBean<RequestsGroup>>
+    fun getGroupRequests(@QueryMap query: Map<String, @JvmSuppressWildcards Any?>?): Observable<BaseListBean<RequestsGroup>>
 
     /**
      * isManual is an Int, not a Boolean.
@@ -2907,7 +2907,7 @@ interface NpcApiService {
     fun getWikis(
         @QueryMap query: Map<String, @JvmSuppressWildcards Any?>,
         @Query("fileTypes") fileTypes: List<Int?>
-    ): Observable<BaseDataBean<WikiList?>?>
+    ): Observable<BaseDataBean<WikiList>>
 
     /**
      * appName fills the {appName} segment. The same segment is used by uploadThirdpartyFile,
@@ -2997,7 +2997,7 @@ interface NpcApiService {
     fun saveCardAttr(@Body req: Map<String, @JvmSuppressWildcards Any>): Observable<JSONObjectRespBean>
 
     @Get("/chat/auth/arena/room/msg/sync")
-    fun syncArenaRoomMessages(@QueryMap query: Map<String, @JvmSuppressWildcards Any>): Observable<JSONListRespBean>
+    fun syncArenaRoomMessages(@QueryMap query: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONListRespBean>
 
     @Post("/npc/v1/chat/auth/msg/memory/page")
     fun getMemoryPage(@Body req: Map<String, @JvmSuppressWildcards Any>): Observable<JSONListRespBean>
@@ -3021,7 +3021,7 @@ interface NpcApiService {
     fun convertHtmlToDocx(@Body req: Map<String, @JvmSuppressWildcards Any>): Observable<BaseBean>
 
     @Get("/doc-convert/auth/result")
-    fun getDocConvertResult2(@QueryMap query: Map<String, @JvmSuppressWildcards Any>):Observable<JSONObjectRespBean>
+    fun getDocConvertResult2(@QueryMap query: Map<String, @JvmSuppressWildcards Any?>):Observable<JSONObjectRespBean>
 
     @Post("thirdparty/auth/app/disconnect/hint/dismiss")
     fun dismissThirdpartyDisconnectHint(@Body req: Map<String, @JvmSuppressWildcards Any>): Observable<BaseBean>
@@ -3075,7 +3075,7 @@ interface NpcApiService {
     fun markReceiverMediaRead(@Body req: Map<String, @JvmSuppressWildcards Any>): Observable<BaseBean>
 
     @Get("/npc/v1/user/auth/policy/check")
-    fun getPolicyCheck(): Observable<BaseDataBean<PolicyCheckBean>>
+    fun getPolicyCheck(): Observable<BaseDataBean<PolicyCheckBean?>>
 
     @Get("/enterprise/org/auth/member/invite/cards")
     fun getInviteCards(@QueryMap options: Map<String, @JvmSuppressWildcards Any>): Observable<BaseListBean<EnterPriseBean>>
@@ -3239,7 +3239,7 @@ interface NpcApiService {
      * 根据角色id查询app监听消息情况
      */
     @POST("/assistant/role/auth/role-mission")
-    fun getRoleMission(@Body map: Map<String, Any>): Observable<BaseDataBean<RoleMission?>>
+    fun getRoleMission(@Body map: Map<String, Any>): Observable<BaseDataBean<RoleMission>>
 
     @GET("/npc/v1/chat/auth/msg/unread/sync")
     fun syncUnreadMsgs(@QueryMap map: Map<String, Any>): Observable<JSONListRespBean>
@@ -3279,7 +3279,7 @@ interface NpcApiService {
     fun confirmQrCodeLogin(@Body qrCodeReq: QrCodeResp): Observable<BaseBean>
 
     @GET("/npc/v1/chat/auth/msg/receipt")
-    fun getMsgReceipt(@QueryMap map: Map<String, Any>): Observable<BaseBean>
+    fun getMsgReceipt(@QueryMap map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean>
 
     @POST("/npc/v1/chat/auth/msg/flag/workbench/related-chats")
     fun getWorkbenchRelatedChats(@Body workBenchReq: WorkBenchReq): Observable<BaseDataBean<CurrentChatFlags>>
@@ -3353,7 +3353,7 @@ interface NpcApiService {
     fun deleteTopicRoom(@Body map: Map<String, Any>): Observable<BaseBean>
 
     @POST("/assistant/role/auth/responsibility/clear-suggestion")
-    fun clearResponsibilitySuggestion(@Body map: Map<String, Any>): Observable<BaseDataBean<Responsibility?>>
+    fun clearResponsibilitySuggestion(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<Responsibility>>
 
     /**
      * 处理用户 AI 贴纸
@@ -3422,7 +3422,7 @@ interface NpcApiService {
     fun listUnHandledNotifications(@Body req: UnHandleItemReq): Observable<BaseListPageBean<UnHandleTaskResp?>?>
 
     @POST("/chat/sticker/save")
-    fun saveSticker(@Body map: Map<String, Any>): Observable<JSONObjectRespBean>
+    fun saveSticker(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONObjectRespBean>
 
     /**
      * 发短信验证码
@@ -3527,7 +3527,7 @@ interface NpcApiService {
     fun getArenaRoom(@Query("id") id: String): Observable<BaseDataBean<ArenaRoom>>
 
     @GET("/chat/sticker/ai-create/status")
-    fun getAiStickerStatus(@QueryMap map: Map<String, Any>): Observable<JSONObjectRespBean>
+    fun getAiStickerStatus(@QueryMap map: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONObjectRespBean>
 
     @POST("/ai/url-preview/auth/parse")
     fun parseUrlPreview(@Body map: Map<String, Any>): Observable<BaseDataBean<PreviewUrlBean>>
@@ -3607,8 +3607,8 @@ interface NpcApiService {
 
     @GET("/assistant/auth/topic/result/message/output")
     fun getTopicResultMessageOutput(
-        @QueryMap params: Map<String?, @JvmSuppressWildcards Any?>
-    ): Observable<BaseDataBean<TopicResultMessage?>?>
+        @QueryMap params: Map<String, @JvmSuppressWildcards Any?>
+    ): Observable<BaseDataBean<TopicResultMessage>>
 
     @POST
     fun postJsonToPath(@Url url: String?, @Body req: Map<String, @JvmSuppressWildcards Any?>?): Observable<JsonObject>
@@ -3679,7 +3679,7 @@ interface NpcApiService {
     fun batchCreateMiroRooms(@Body req: Map<String, Any>): Observable<BaseDataBean<MiroProjectBatchRoom>>
 
     @POST("/remote/project/create")
-    fun createMiroProject(@Body params: Map<String, Any>): Observable<BaseDataBean<MiroProject>>
+    fun createMiroProject(@Body params: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<MiroProject>>
 
     @POST("/remote/user/verify-login")
     fun verifyMiroLogin(@Body params: Map<String, Any>): Observable<BaseDataBean<MiroLoginResp>>
@@ -3704,7 +3704,7 @@ interface NpcApiService {
     fun getConnectedApps(): Observable<BaseDataBean<ConnectedApps>>
 
     @POST("/remote/chat/highlight")
-    fun highlightChat(@Body req: Map<String, Any>): Observable<BaseBean>
+    fun highlightChat(@Body req: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean>
 
     @POST("/remote/general-feedback")
     fun submitGeneralFeedback(@Body req: GeneralFeedbackReq): Observable<BaseBean>
@@ -3716,7 +3716,7 @@ interface NpcApiService {
     fun distributeBroadcast(@Body request: Map<String, Any>): Observable<JSONObjectRespBean>
 
     @GET("/npc/v1/chat/broadcast/auth/history")
-    fun getBroadcastHistory(@QueryMap params: Map<String, Any>): Observable<JSONListRespBean>
+    fun getBroadcastHistory(@QueryMap params: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONListRespBean>
 
     @GET("/chat/auth/followup/color-count")
     fun getFollowUpColorCount(@QueryMap params: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<FollowUpsFlagStyleCountResp>>
@@ -3835,7 +3835,7 @@ interface NpcApiService {
     fun getOrgMembers(@Body req: ContactARequest): Observable<JSONListRespBean>
 
     @POST("/npc/v1/chat/auth/vote-vrf/invite-vote")
-    fun inviteVote(@Body map: Map<String, Any>): Observable<JSONObjectRespBean>
+    fun inviteVote(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONObjectRespBean>
 
     /**
      * Relative path, resolved under the base URL's path like disruptStreamSegment.
@@ -3883,10 +3883,10 @@ interface NpcApiService {
     fun deleteSecurityKey(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean>
 
     @POST("/npc/v1/chat/auth/chat-history-topic/detail")
-    fun getChatHistoryTopicDetail(@Body map: Map<String, Any>): Observable<JSONObjectRespBean>
+    fun getChatHistoryTopicDetail(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONObjectRespBean>
 
     @POST("/npc/v1/chat/auth/msg/files/current-chat")
-    fun getCurrentChatFiles(@Body workBenchReq: WorkBenchReq): Observable<BaseDataBean<DocumentFiles?>?>
+    fun getCurrentChatFiles(@Body workBenchReq: WorkBenchReq): Observable<BaseDataBean<DocumentFiles>>
 
     @POST("/npc/v1/chat/auth/msg/vote/topic/create")
     fun createVoteTopic(@Body map: Map<String, Any>): Observable<BaseBean>
@@ -3910,7 +3910,7 @@ interface NpcApiService {
     fun saveLocalPrompt(@Body promptsResp: PromptsManagementResp): Observable<BaseBean>
 
     @GET("/npc/v1/chat/auth/vote-vrf/detail")
-    fun getVoteDetail(@QueryMap map: Map<String, Any>): Observable<JSONObjectRespBean>
+    fun getVoteDetail(@QueryMap map: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONObjectRespBean>
 
     @GET("/chat/sticker/user-sticker")
     fun getUserStickers(@QueryMap map: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONObjectRespBean>
@@ -3935,7 +3935,7 @@ interface NpcApiService {
     fun downloadNote(@Body req: Map<String, Any>): Observable<JSONObjectRespBean>
 
     @GET("/assistant/auth/column/memory")
-    fun getColumnMemory(@QueryMap map: Map<String, Any>): Observable<MemoryPageBean<ColumnMemoryData?>?>
+    fun getColumnMemory(@QueryMap map: Map<String, @JvmSuppressWildcards Any?>): Observable<MemoryPageBean<ColumnMemoryData>>
 
     @POST("/npc/v1/chat/auth/msg/vote/topic/detail")
     fun getVoteTopicDetail(@Body map: Map<String?, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<PollSummary?>?>

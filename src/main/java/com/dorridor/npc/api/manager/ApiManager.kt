@@ -483,7 +483,7 @@ class ApiManager() {
      */
     fun <T> addAiTopicToInterest(
         map: Map<String, Any?>,
-        disposableObserver: DisposableObserver<JSONObjectRespBean?>,
+        disposableObserver: DisposableObserver<in JSONObjectRespBean>,
         lifecycleProvider: LifecycleProvider<T>
     ): Disposable {
         return mApiService.addTopicToInterest(map)
@@ -616,7 +616,7 @@ class ApiManager() {
 
     fun <T> addMemory(
         req: AiAssistantAddMemoryRequest,
-        disposableObserver: DisposableObserver<BaseDataBean<CoMemoryAddMemory>>,
+        disposableObserver: DisposableObserver<in BaseDataBean<CoMemoryAddMemory>>,
         lifecycleProvider: b_2<T>
     ): Disposable {
         // The endpoint depends on whether the request has a roomId. An empty string counts as no
@@ -964,7 +964,7 @@ class ApiManager() {
     }
 
     fun <T> arenaRoomOper(
-        map: Map<String, Any>,
+        map: Map<String, Any?>,
         disposableObserver: DisposableObserver<BaseBean>,
         lifecycleProvider: b_2<T>,
     ): Disposable {
@@ -1000,7 +1000,7 @@ class ApiManager() {
     }
 
     fun <T> arenaRoomMsgSync(
-        map: Map<String, Any>,
+        map: Map<String, Any?>,
         disposableObserver: DisposableObserver<JSONListRespBean>,
         lifecycleProvider: b_2<T>,
     ): Disposable {
@@ -1176,7 +1176,7 @@ class ApiManager() {
 
     fun <T> authSaveCode(
         appName: String,
-        map: Map<String, Any>,
+        map: Map<String, Any?>,
         disposableObserver: DisposableObserver<BaseBean>,
         lifecycleProvider: b_2<T>,
     ): Disposable {
@@ -1431,7 +1431,7 @@ class ApiManager() {
     }
 
     fun <T> chatVerifyDetail(
-        map: Map<String, Any>,
+        map: Map<String, Any?>,
         disposableObserver: DisposableObserver<BaseDataBean<JsonObject>>,
         lifecycleProvider: b_2<T>
     ): Disposable {
@@ -1443,7 +1443,7 @@ class ApiManager() {
     }
 
     fun <T> chatLannoRixDetail(
-        map: Map<String, Any>,
+        map: Map<String, Any?>,
         disposableObserver: DisposableObserver<JSONObjectRespBean>,
         lifecycleProvider: b_2<T>
     ): Disposable {
@@ -1633,7 +1633,7 @@ class ApiManager() {
     /**
      * 创建组织
      */
-    fun <T> createOrg(map: MutableMap<String, Any>, disposableObserver: DisposableObserver<BaseDataBean<EnterPriseBean>>, lifecycleProvider: LifecycleProvider<T>): Disposable {
+    fun <T> createOrg(map: Map<String, Any?>, disposableObserver: DisposableObserver<BaseDataBean<EnterPriseBean>>, lifecycleProvider: LifecycleProvider<T>): Disposable {
         return mApiService.saveEnterprise(map)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -1644,7 +1644,7 @@ class ApiManager() {
     /**
      * 发布碎片
      */
-    fun createPiece(reqMap: MutableMap<String, Any>, disposableObserver: DisposableObserver<BaseBean>): Disposable {
+    fun createPiece(reqMap: Map<String, Any?>, disposableObserver: DisposableObserver<BaseBean>): Disposable {
         // Like createAppByShare, this has no lifecycle binding; disposal is up to the caller.
         return mApiService.savePiece(reqMap)
             .subscribeOn(Schedulers.io())
@@ -1778,7 +1778,7 @@ class ApiManager() {
      * 贴纸状态
      */
     fun <T> createStickerStatus(
-        map: MutableMap<String, Any>,
+        map: Map<String, Any?>,
         disposableObserver: DisposableObserver<JSONObjectRespBean>,
         lifecycleProvider: LifecycleProvider<T>?
     ): Disposable {
@@ -1812,7 +1812,7 @@ class ApiManager() {
     /**
      * 创建维基
      */
-    fun <T> createWikis(map: MutableMap<String, Any>, disposableObserver: DisposableObserver<BaseBean>, lifecycleProvider: LifecycleProvider<T>): Disposable {
+    fun <T> createWikis(map: Map<String, Any?>, disposableObserver: DisposableObserver<BaseBean>, lifecycleProvider: LifecycleProvider<T>): Disposable {
         return mApiService.saveWikis(map)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -2043,7 +2043,7 @@ class ApiManager() {
     }
 
     fun <T> deleteMembers(
-        typeMap: ArrayMap<String, Any?>,
+        typeMap: Map<String, Any?>,
         disposableObserver: DisposableObserver<BaseBean>,
         lifecycleProvider: LifecycleProvider<T>
     ): Disposable {
@@ -2151,7 +2151,7 @@ class ApiManager() {
     }
 
     fun <T> deleteOutputWorkSpaceAssets(
-        map: MutableMap<String, Any?>,
+        map: Map<String, Any?>,
         disposableObserver: DisposableObserver<BaseBean>,
         lifecycleProvider: LifecycleProvider<T>
     ): Disposable {
@@ -2284,7 +2284,7 @@ class ApiManager() {
     }
 
     fun <T> dismissAiTopic(
-        map: MutableMap<String, Any>, disposableObserver: DisposableObserver<JSONObjectRespBean>,
+        map: Map<String, Any?>, disposableObserver: DisposableObserver<JSONObjectRespBean>,
         lifecycleProvider: LifecycleProvider<T>
     ): Disposable {
         return mApiService
@@ -2300,7 +2300,7 @@ class ApiManager() {
      * stop callbacks.
      */
     fun edit(
-        map: MutableMap<String, Any>, disposableObserver: DisposableObserver<BaseBean>
+        map: Map<String, Any?>, disposableObserver: DisposableObserver<BaseBean>
     ): Disposable {
         return mApiService
             .editMessage(map)
@@ -2779,7 +2779,7 @@ class ApiManager() {
     }
 
     fun <T> fixMemoInsert(
-        map: Map<String, Any>,
+        map: Map<String, Any?>,
         disposableObserver: DisposableObserver<BaseBean>,
         lifecycleProvider: b_2<T>?
     ): Disposable {
@@ -2823,7 +2823,7 @@ class ApiManager() {
     }
 
     fun <T> followCancelComplete(
-        map: MutableMap<String, Any>,
+        map: Map<String, Any?>,
         disposableObserver: DisposableObserver<BaseDataBean<FollowUpsCompleteResp>>,
         lifecycleProvider: b_2<T>
     ): Disposable {
@@ -2849,7 +2849,7 @@ class ApiManager() {
     }
 
     fun <T> followComplete(
-        map: MutableMap<String, Any>,
+        map: Map<String, Any?>,
         disposableObserver: DisposableObserver<BaseDataBean<FollowUpsCompleteResp>>,
         lifecycleProvider: b_2<T>
     ): Disposable {
@@ -2988,7 +2988,7 @@ class ApiManager() {
      * 设置跟进提醒时间
      */
     fun <T> followUpsReminderTime(
-        map: Map<String, Any>,
+        map: Map<String, Any?>,
         disposableObserver: DisposableObserver<BaseBean>,
         lifecycleProvider: LifecycleProvider<T>
     ): Disposable {
@@ -3039,7 +3039,7 @@ class ApiManager() {
     }
 
     fun <T> furtherLearning(
-        req: Map<String, Any>,
+        req: Map<String, Any?>,
         disposableObserver: DisposableObserver<BaseBean>,
         lifecycleProvider: LifecycleProvider<T>
     ): Disposable {
@@ -3156,7 +3156,7 @@ class ApiManager() {
     }
 
     fun <T> getAiTopicDetail(
-        map: Map<String, Any>,
+        map: Map<String, Any?>,
         disposableObserver: DisposableObserver<JSONObjectRespBean>,
         lifecycleProvider: LifecycleProvider<T>
     ): Disposable {
@@ -3270,7 +3270,7 @@ class ApiManager() {
     }
 
     fun <T> getAssistantAchievementIgnore(
-        map: Map<String, Any>,
+        map: Map<String, Any?>,
         disposableObserver: DisposableObserver<BaseDataBean<Responsibility>>,
         lifecycleProvider: LifecycleProvider<T>
     ): Disposable {
@@ -3390,14 +3390,14 @@ class ApiManager() {
     /**
      * Runs on IO and delivers on the main thread. The caller supplies the request map.
      */
-    fun <T> getAssistantRolePurpose(map: Map<String, Any>, disposableObserver: DisposableObserver<BaseDataBean<RolePurpose?>>, lifecycleProvider: b_2<T>): Disposable {
+    fun <T> getAssistantRolePurpose(map: Map<String, Any?>, disposableObserver: DisposableObserver<BaseDataBean<RolePurpose>>, lifecycleProvider: b_2<T>): Disposable {
         return mApiService.getRolePurpose(map)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(disposableObserver)
     }
 
-    fun <T> getAssistantRoleMission(map: Map<String, Any>, disposableObserver: DisposableObserver<BaseDataBean<RoleMission?>>, lifecycleProvider: b_2<T>): Disposable {
+    fun <T> getAssistantRoleMission(map: Map<String, Any>, disposableObserver: DisposableObserver<BaseDataBean<RoleMission>>, lifecycleProvider: b_2<T>): Disposable {
         return mApiService.getRoleMission(map)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -3424,21 +3424,21 @@ class ApiManager() {
      * Uses the same observer type as getAssistantResponseUpdate, so both deliver a possibly null
      * Responsibility.
      */
-    fun <T> getAssistantResponseIgnore(map: Map<String, Any>, disposableObserver: DisposableObserver<BaseDataBean<Responsibility?>>, lifecycleProvider: b_2<T>): Disposable {
+    fun <T> getAssistantResponseIgnore(map: Map<String, Any?>, disposableObserver: DisposableObserver<BaseDataBean<Responsibility>>, lifecycleProvider: b_2<T>): Disposable {
         return mApiService.clearResponsibilitySuggestion(map)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(disposableObserver)
     }
 
-    fun <T> getAssistantResponseUpdate(map: Map<String, Any>, disposableObserver: DisposableObserver<BaseDataBean<Responsibility?>>, lifecycleProvider: b_2<T>): Disposable {
+    fun <T> getAssistantResponseUpdate(map: Map<String, Any>, disposableObserver: DisposableObserver<BaseDataBean<Responsibility>>, lifecycleProvider: b_2<T>): Disposable {
         return mApiService.getResponsibility(map)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(disposableObserver)
     }
 
-    fun <T> getAssistantPortraitUpdate(map: Map<String, Any>, disposableObserver: DisposableObserver<BaseDataBean<Portrait?>>, lifecycleProvider: b_2<T>): Disposable {
+    fun <T> getAssistantPortraitUpdate(map: Map<String, Any?>, disposableObserver: DisposableObserver<BaseDataBean<Portrait>>, lifecycleProvider: b_2<T>): Disposable {
         return mApiService.getAssistantPortrait(map)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -3448,7 +3448,7 @@ class ApiManager() {
     /**
      * The result carries only the base response, with no payload.
      */
-    fun <T> getAssistantPortraitDelete(map: Map<String, Any>, disposableObserver: DisposableObserver<BaseBean>, lifecycleProvider: b_2<T>): Disposable {
+    fun <T> getAssistantPortraitDelete(map: Map<String, Any?>, disposableObserver: DisposableObserver<BaseBean>, lifecycleProvider: b_2<T>): Disposable {
         return mApiService.deletePortrait(map)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -3490,7 +3490,7 @@ class ApiManager() {
             .subscribeWith(disposableObserver)
     }
 
-    fun <T> getBroadcastMsgHistory(map: Map<String, Any>,
+    fun <T> getBroadcastMsgHistory(map: Map<String, Any?>,
                                     disposableObserver: DisposableObserver<JSONListRespBean>, lifecycleProvider: b_2<T>): Disposable {
 
         // The map is passed as given, so paging or filter keys come from the caller.
@@ -3599,8 +3599,8 @@ class ApiManager() {
     }
 
     fun <T> getColumnMemoryList(
-        req: Map<String, Any>,
-        disposableObserver: DisposableObserver<MemoryPageBean<ColumnMemoryData?>?>,
+        req: Map<String, Any?>,
+        disposableObserver: DisposableObserver<MemoryPageBean<ColumnMemoryData>>,
         lifecycleProvider: b_2<T>
     ): Disposable {
         return mApiService.getColumnMemory(req).subscribeOn(Schedulers.io())
@@ -3797,7 +3797,7 @@ class ApiManager() {
     fun <T> getEmailDetail(
         id: String,
         isMsg: Boolean,
-        disposableObserver: DisposableObserver<BaseDataBean<EmailModel?>?>,
+        disposableObserver: DisposableObserver<BaseDataBean<EmailModel>>,
         lifecycleProvider: b_2<T>
     ): Disposable {
         // isMsg only chooses the endpoint. Both branches feed the same EmailModel observer with
@@ -4068,7 +4068,7 @@ class ApiManager() {
      * 获取邀约列表
      */
     fun <T> getJoinCommunityOrgPage(
-        map: MutableMap<String, Any>,
+        map: Map<String, Any?>,
         disposableObserver: DisposableObserver<BasePageBean<JoinCommunityTeamModel>>,
         lifecycleProvider: LifecycleProvider<T>
     ): Disposable {
@@ -4200,7 +4200,7 @@ class ApiManager() {
      * 获取进度
      */
     fun <T> getMemoryDocConvertResult(
-        map: MutableMap<String, Any>,
+        map: Map<String, Any?>,
         disposableObserver: DisposableObserver<JSONObjectRespBean>,
         lifecycleProvider: LifecycleProvider<T>
     ): Disposable {
@@ -4588,7 +4588,7 @@ class ApiManager() {
     }
 
     fun <T> getMsgInfoV2(
-        typeMap: ArrayMap<String, Any>,
+        typeMap: Map<String, Any?>,
         disposableObserver: DisposableObserver<BaseDataBean<JsonObject>>,
         lifecycleProvider: LifecycleProvider<T>
     ): Disposable {
@@ -4647,8 +4647,8 @@ class ApiManager() {
     }
 
     fun <T> getOutputAssertPage(
-        map: Map<String?, Any?>,
-        disposableObserver: DisposableObserver<BasePageBean<TopicResultMessage?>?>,
+        map: Map<String, Any?>,
+        disposableObserver: DisposableObserver<BasePageBean<TopicResultMessage>>,
         lifecycleProvider: LifecycleProvider<T>
     ): Disposable {
         // Order matters. subscribeOn(io) puts the request on Schedulers.io() wherever it sits in
@@ -4680,8 +4680,8 @@ class ApiManager() {
      * 获取结果授权
      */
     fun <T> getOutputAuthUrl(
-        map: Map<String?, Any?>,
-        disposableObserver: DisposableObserver<BaseDataBean<TopicResultMessage?>?>,
+        map: Map<String, Any?>,
+        disposableObserver: DisposableObserver<BaseDataBean<TopicResultMessage>>,
         lifecycleProvider: LifecycleProvider<T>
     ): Disposable {
         return mApiService.getTopicResultMessageOutput(map).subscribeOn(Schedulers.io())
@@ -4712,7 +4712,7 @@ class ApiManager() {
 
     fun <T> getPageMetions(
         pageReq: DashBoardReq,
-        disposableObserver: DisposableObserver<BaseListBean<MentionInfo?>?>,
+        disposableObserver: DisposableObserver<BaseListBean<MentionInfo>>,
         lifecycleProvider: LifecycleProvider<T>
     ): Disposable {
         return mApiService.listMentions(pageReq).subscribeOn(Schedulers.io())
@@ -4792,7 +4792,7 @@ class ApiManager() {
     /**
      * Not bound to any lifecycle. The caller must dispose it.
      */
-    fun getPolicyCheck(disposableObserver: DisposableObserver<BaseDataBean<PolicyCheckBean>>): Disposable {
+    fun getPolicyCheck(disposableObserver: DisposableObserver<in BaseDataBean<PolicyCheckBean?>>): Disposable {
         return mApiService.getPolicyCheck().subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith<DisposableObserver<BaseDataBean<PolicyCheckBean>>?>(
@@ -5087,7 +5087,7 @@ class ApiManager() {
     }
 
     fun <T> getSparkProgressState(
-        map: MutableMap<String, Any>,
+        map: Map<String, Any?>,
         disposableObserver: DisposableObserver<BaseDataBean<SparkHomeBean>>,
         lifecycleProvider: LifecycleProvider<T>
     ): Disposable {
@@ -5741,7 +5741,7 @@ class ApiManager() {
      * the service unchanged.
      */
     fun <T> getWikiLabels(map: Map<String, Any>, types: List<Int?>?,
-                          disposableObserver: DisposableObserver<JSONObjectRespBean?>,
+                          disposableObserver: DisposableObserver<in JSONObjectRespBean>,
                           lifecycleProvider: LifecycleProvider<T>): Disposable {
         return mApiService.getWikiLabels(map, types)
                 .subscribeOn(Schedulers.io())
@@ -5763,7 +5763,7 @@ class ApiManager() {
     }
 
     fun <T> getWikiList(map: Map<String, Any>, types: List<Int?>,
-                        disposableObserver: DisposableObserver<BaseDataBean<WikiList?>?>,
+                        disposableObserver: DisposableObserver<BaseDataBean<WikiList>>,
                         lifecycleProvider: LifecycleProvider<T>): Disposable {
         return mApiService.getWikis(map, types)
                 .subscribeOn(Schedulers.io())
@@ -5807,7 +5807,7 @@ class ApiManager() {
 
     fun <T> getWorkBenchFileCurrentChatList(
         mWorkBenchReq: WorkBenchReq,
-        disposableObserver: ApiCallback<BaseDataBean<DocumentFiles?>?>,
+        disposableObserver: ApiCallback<BaseDataBean<DocumentFiles>>,
         lifecycleProvider: LifecycleProvider<T>
     ): Disposable {
         return mApiService.getCurrentChatFiles(mWorkBenchReq)
@@ -5957,7 +5957,7 @@ class ApiManager() {
     }
 
     fun <T> getWorkbenchVerify(
-        map: Map<String, Any>,
+        map: Map<String, Any?>,
         disposableObserver: ApiCallback<JSONListRespBean>,
         lifecycleProvider: LifecycleProvider<T>,
     ): Disposable {
@@ -6046,7 +6046,7 @@ class ApiManager() {
     }
 
     @SuppressLint("CheckResult")
-    fun <T> htmlExportPDF(map: Map<String, Any>, disposableObserver: DisposableObserver<JSONObjectRespBean>, lifecycleProvider: b_2<T>): Disposable {
+    fun <T> htmlExportPDF(map: Map<String, Any?>, disposableObserver: DisposableObserver<JSONObjectRespBean>, lifecycleProvider: b_2<T>): Disposable {
         // The request runs on the IO scheduler, and the observer is called on the Android main
         // thread, so it can touch views. The lifecycle binding is applied after the thread switch.
         return mApiService.exportTopicResultToPdf(map).subscribeOn(Schedulers.io())
@@ -6161,7 +6161,7 @@ class ApiManager() {
     }
 
     @SuppressLint("CheckResult")
-    fun <T> inviteRequestsGroup(typeMap: ArrayMap<String, Any>,disposableObserver: DisposableObserver<BaseListBean<RequestsGroup>>, lifecycleProvider: b_2<T>): Disposable{
+    fun <T> inviteRequestsGroup(typeMap: Map<String, Any?>,disposableObserver: DisposableObserver<BaseListBean<RequestsGroup>>, lifecycleProvider: b_2<T>): Disposable{
         return mApiService.getGroupRequests(typeMap).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread()).compose(lifecycleProvider.bindToLifecycle()).subscribeWith(disposableObserver)
     }
@@ -6170,7 +6170,7 @@ class ApiManager() {
      * Same IO-to-main threading and lifecycle binding as the other requests. The map is passed
      * through unchanged, so the caller supplies all request keys.
      */
-    fun <T> inviteVerify(map: Map<String, Any>, disposableObserver: DisposableObserver<JSONObjectRespBean>, lifecycleProvider: b_2<T>): Disposable {
+    fun <T> inviteVerify(map: Map<String, Any?>, disposableObserver: DisposableObserver<JSONObjectRespBean>, lifecycleProvider: b_2<T>): Disposable {
         return mApiService.inviteLannoRix(map).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread()).compose(lifecycleProvider.bindToLifecycle()).subscribeWith(disposableObserver)
     }
@@ -6178,7 +6178,7 @@ class ApiManager() {
     /**
      * The map is forwarded as-is. Missing or extra keys reach the service unchecked.
      */
-    fun <T> inviteVote(map: Map<String, Any>, disposableObserver: DisposableObserver<JSONObjectRespBean>, lifecycleProvider: b_2<T>): Disposable{
+    fun <T> inviteVote(map: Map<String, Any?>, disposableObserver: DisposableObserver<JSONObjectRespBean>, lifecycleProvider: b_2<T>): Disposable{
         return mApiService.inviteVote(map).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread()).compose(lifecycleProvider.bindToLifecycle()).subscribeWith(disposableObserver)
     }
@@ -6958,7 +6958,7 @@ class ApiManager() {
         .compose(lifecycleProvider.bindToLifecycle())
         .subscribeWith(disposableObserver)
 
-    fun <T> miroProjectCreate(map: Map<String, Any>, disposableObserver: DisposableObserver<BaseDataBean<MiroProject>>, lifecycleProvider:LifecycleProvider<T>):Disposable = mApiService.createMiroProject(map)
+    fun <T> miroProjectCreate(map: Map<String, Any?>, disposableObserver: DisposableObserver<BaseDataBean<MiroProject>>, lifecycleProvider:LifecycleProvider<T>):Disposable = mApiService.createMiroProject(map)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .compose(lifecycleProvider.bindToLifecycle())
@@ -6989,7 +6989,7 @@ class ApiManager() {
         .compose(lifecycleProvider.bindToLifecycle())
         .subscribeWith(disposableObserver)
 
-    fun <T> miroProjectUpdate(projectId:String, map: Map<String, Any>, disposableObserver: DisposableObserver<BaseBean>, lifecycleProvider:LifecycleProvider<T>):Disposable = mApiService.updateRemoteProject(projectId,map)
+    fun <T> miroProjectUpdate(projectId:String, map: Map<String, Any?>, disposableObserver: DisposableObserver<BaseBean>, lifecycleProvider:LifecycleProvider<T>):Disposable = mApiService.updateRemoteProject(projectId,map)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .compose(lifecycleProvider.bindToLifecycle())
@@ -7020,13 +7020,13 @@ class ApiManager() {
         .compose(lifecycleProvider.bindToLifecycle())
         .subscribeWith(disposableObserver)
 
-    fun <T> miroRoomReName(chatId:String, map: Map<String, Any>, disposableObserver: DisposableObserver<BaseBean>, lifecycleProvider:LifecycleProvider<T>):Disposable = mApiService.renameRemoteChat(chatId,map)
+    fun <T> miroRoomReName(chatId:String, map: Map<String, Any?>, disposableObserver: DisposableObserver<BaseBean>, lifecycleProvider:LifecycleProvider<T>):Disposable = mApiService.renameRemoteChat(chatId,map)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .compose(lifecycleProvider.bindToLifecycle())
         .subscribeWith(disposableObserver)
 
-    fun <T> miroSearchChat(map: Map<String, Any>, disposableObserver: DisposableObserver<BaseDataBean<MiroSearchResultResp>>, lifecycleProvider:LifecycleProvider<T>):Disposable = mApiService.searchMiro(map)
+    fun <T> miroSearchChat(map: Map<String, Any?>, disposableObserver: DisposableObserver<BaseDataBean<MiroSearchResultResp>>, lifecycleProvider:LifecycleProvider<T>):Disposable = mApiService.searchMiro(map)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .compose(lifecycleProvider.bindToLifecycle())
@@ -7038,19 +7038,19 @@ class ApiManager() {
         .compose(lifecycleProvider.bindToLifecycle())
         .subscribeWith(disposableObserver)
 
-    fun <T> miroSetHighlight(map: Map<String, Any>, disposableObserver: DisposableObserver<BaseBean>, lifecycleProvider:LifecycleProvider<T>):Disposable = mApiService.highlightChat(map)
+    fun <T> miroSetHighlight(map: Map<String, Any?>, disposableObserver: DisposableObserver<BaseBean>, lifecycleProvider:LifecycleProvider<T>):Disposable = mApiService.highlightChat(map)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .compose(lifecycleProvider.bindToLifecycle())
         .subscribeWith(disposableObserver)
 
-    fun <T> miroTip(map: Map<String, Any>, disposableObserver: DisposableObserver<BaseBean>, lifecycleProvider:LifecycleProvider<T>):Disposable = mApiService.postChatTip(map)
+    fun <T> miroTip(map: Map<String, Any?>, disposableObserver: DisposableObserver<BaseBean>, lifecycleProvider:LifecycleProvider<T>):Disposable = mApiService.postChatTip(map)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .compose(lifecycleProvider.bindToLifecycle())
         .subscribeWith(disposableObserver)
 
-    fun <T> miroTipEvent(map: Map<String, Any>, disposableObserver: DisposableObserver<BaseBean>, lifecycleProvider:LifecycleProvider<T>):Disposable = mApiService.sendChatTipEvent(map)
+    fun <T> miroTipEvent(map: Map<String, Any?>, disposableObserver: DisposableObserver<BaseBean>, lifecycleProvider:LifecycleProvider<T>):Disposable = mApiService.sendChatTipEvent(map)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .compose(lifecycleProvider.bindToLifecycle())
@@ -7174,7 +7174,7 @@ class ApiManager() {
      * 已送达已阅读消息回执
      */
     fun msgReceiveReceipt(
-        map: Map<String, Any>,
+        map: Map<String, Any?>,
         disposableObserver: DisposableObserver<BaseBean>
     ): Disposable {
         // This call has no lifecycle binding. The observer still receives the result after its
@@ -7251,7 +7251,7 @@ class ApiManager() {
      * The ArrayMap is handed to the service unchanged.
      */
     fun <T> noteTranslate(
-        types: ArrayMap<String,Any>,
+        types: Map<String, Any?>,
         disposableObserver: DisposableObserver<BaseDataBean<SparkTabBean>>,
         lifecycleProvider: LifecycleProvider<T>
     ): Disposable {
@@ -7399,7 +7399,7 @@ class ApiManager() {
      * 更新消息置顶
      */
     fun pin(
-        mapReq: Map<String, Any>,
+        mapReq: Map<String, Any?>,
         disposableObserver: DisposableObserver<BaseDataBean<CoMemoryUpdateStatus>>
     ): Disposable {
         return mApiService.updatePinnedMessage(mapReq)
@@ -7424,7 +7424,7 @@ class ApiManager() {
     }
 
     fun <T> postAiTopicToRichText(
-        map: Map<String, Any>,
+        map: Map<String, Any?>,
         disposableObserver: DisposableObserver<JSONObjectRespBean>,
         lifecycleProvider: LifecycleProvider<T>
     ): Disposable {
@@ -7531,7 +7531,7 @@ class ApiManager() {
     /**
      * @param map 更新WIKI行者
      */
-    fun <T> postWiki(map: Map<String, Any>, disposableObserver: DisposableObserver<BaseBean>, lifecycleProvider: LifecycleProvider<T>): Disposable {
+    fun <T> postWiki(map: Map<String, Any?>, disposableObserver: DisposableObserver<BaseBean>, lifecycleProvider: LifecycleProvider<T>): Disposable {
         return mApiService.updateWiki(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -8138,7 +8138,7 @@ class ApiManager() {
      * Binds to the lifecycle only when a provider is given.
      */
     fun <T : Any> saveAiStickers(
-        map: Map<String, @JvmSuppressWildcards Any>,
+        map: Map<String, Any?>,
         disposableObserver: DisposableObserver<JSONObjectRespBean>,
         lifecycleProvider: LifecycleProvider<T>?
     ): Disposable = if (lifecycleProvider == null) {
@@ -8305,7 +8305,7 @@ class ApiManager() {
      * The map goes through getQuickPrompt, and the raw JSONObjectRespBean is passed on unchanged.
      */
     fun <T : Any> saveQuickPrompt(
-        map: Map<String, @JvmSuppressWildcards Any>,
+        map: Map<String, Any?>,
         disposableObserver: DisposableObserver<JSONObjectRespBean>,
         lifecycleProvider: LifecycleProvider<T>
     ): Disposable = mApiService.getColumnQuickPrompt(map)
@@ -8484,8 +8484,8 @@ class ApiManager() {
      * Description:保存表情
      */
     fun <T> saveSticker(
-        map: MutableMap<String, Any>,
-        disposableObserver: DisposableObserver<JSONObjectRespBean?>,
+        map: Map<String, Any?>,
+        disposableObserver: DisposableObserver<in JSONObjectRespBean>,
         lifecycleProvider: b_2<T>?
     ): Disposable {
         // With a null provider the subscription is unbound and runs until it completes or the
@@ -8506,7 +8506,7 @@ class ApiManager() {
      * Description:保存tankas 设为小程序
      */
     fun <T> saveTankas(
-        map: MutableMap<String, Any>,
+        map: Map<String, Any?>,
         disposableObserver: DisposableObserver<BaseListBean<TaskResp>>,
         lifecycleProvider: b_2<T>
     ): Disposable {
@@ -8630,7 +8630,7 @@ class ApiManager() {
      * 获取onboarding流程Ai调研结果
      */
     fun <T> sendAiOnBoardingReport(
-        map: MutableMap<String, Any>,
+        map: Map<String, Any?>,
         disposableObserver: DisposableObserver<JSONObjectRespBean?>,
         lifecycleProvider: b_2<T>
     ): Disposable {
@@ -8717,8 +8717,8 @@ class ApiManager() {
      * 发送附件
      */
     fun <T> sendMsgAndAttachment(
-        map: MutableMap<String, Any>,
-        disposableObserver: DisposableObserver<JSONObjectRespBean?>,
+        map: Map<String, Any?>,
+        disposableObserver: DisposableObserver<in JSONObjectRespBean>,
         lifecycleProvider: b_2<T>
     ): Disposable {
         val observable = mApiService.sendBatchMessages(map)
@@ -8928,7 +8928,7 @@ class ApiManager() {
 
     @SuppressLint("CheckResult")
     fun setReminder(
-        map: Map<String, Any>,
+        map: Map<String, Any?>,
         disposableObserver: DisposableObserver<BaseBean>
     ): Disposable {
         // Not bound to a lifecycle, unlike most calls here. The caller owns the returned
@@ -9145,7 +9145,7 @@ class ApiManager() {
 
     /** Spark 合并*/
     fun <T> sparkMerge(
-        map: Map<String, Any>,
+        map: Map<String, Any?>,
         disposableObserver: DisposableObserver<BaseBean>,
         lifecycleProvider: LifecycleProvider<T>
     ): Disposable {
@@ -9357,8 +9357,8 @@ class ApiManager() {
      * stripe 购买 boost
      */
     fun <T> stripeBoostCheckout(
-        map: Map<String, @JvmSuppressWildcards Any>,
-        disposableObserver: DisposableObserver<BaseDataBean<StripeCheckoutResp?>>,
+        map: Map<String, Any?>,
+        disposableObserver: DisposableObserver<BaseDataBean<StripeCheckoutResp>>,
         lifecycleProvider: b_2<T>
     ): Disposable {
         // The lifecycle transformer is composed after observeOn, so its result reaches the
@@ -9375,8 +9375,8 @@ class ApiManager() {
      * stripe 订阅
      */
     fun <T> stripeSubscribe(
-        map: Map<String, @JvmSuppressWildcards Any>,
-        disposableObserver: DisposableObserver<BaseDataBean<StripeCheckoutResp?>>,
+        map: Map<String, Any?>,
+        disposableObserver: DisposableObserver<BaseDataBean<StripeCheckoutResp>>,
         lifecycleProvider: b_2<T>
     ): Disposable {
         return mApiService.subscribeVip(map)
@@ -9391,7 +9391,7 @@ class ApiManager() {
      */
     fun submitGeneralFeedback(
         req: GeneralFeedbackReq,
-        disposableObserver: DisposableObserver<BaseBean?>
+        disposableObserver: DisposableObserver<in BaseBean>
     ): Disposable {
         return mApiService.submitGeneralFeedback(req)
             .subscribeOn(Schedulers.io())
@@ -10002,7 +10002,7 @@ class ApiManager() {
 
     //保存团队
     fun <T> toSaveTeam(
-        map: Map<String, Any>,
+        map: Map<String, Any?>,
         disposableObserver: DisposableObserver<BaseDataBean<JsonObject>>,
         lifecycleProvider: LifecycleProvider<T>
     ): Disposable {
@@ -10340,7 +10340,7 @@ class ApiManager() {
 
     fun <T> upgradeMemberParticipantsInGroup(
         groupReq: GroupReq,
-        disposableObserver: DisposableObserver<BaseBean?>,
+        disposableObserver: DisposableObserver<in BaseBean>,
         lifecycleProvider: LifecycleProvider<T>,
     ): Disposable {
         // The request runs on the IO scheduler and the observer's callbacks run on the Android
@@ -10359,7 +10359,7 @@ class ApiManager() {
      */
     fun uploadMemos(
         saveReq: MemoSaveReq,
-        disposableObserver: DisposableObserver<JSONObjectRespBean?>,
+        disposableObserver: DisposableObserver<in JSONObjectRespBean>,
     ): Disposable {
         return mApiService.uploadNote(saveReq).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread()).subscribeWith(disposableObserver)
@@ -10435,7 +10435,7 @@ class ApiManager() {
     }
 
     fun <T> voteCreate(
-            req: VoteCreateReq,disposableObserver: DisposableObserver<JSONObjectRespBean?>,
+            req: VoteCreateReq,disposableObserver: DisposableObserver<in JSONObjectRespBean>,
             lifecycleProvider: LifecycleProvider<T>
     ): Disposable {
         return mApiService.createVote(req)
@@ -10447,7 +10447,7 @@ class ApiManager() {
 
     fun <T> voteInviteExecute(
         dataId: String, userId: String?, removeExecutor: String?,
-        disposableObserver: DisposableObserver<BaseBean?>,
+        disposableObserver: DisposableObserver<in BaseBean>,
             lifecycleProvider: LifecycleProvider<T>
     ): Disposable {
         val map: MutableMap<String, Any?> = LinkedHashMap()
@@ -10465,7 +10465,7 @@ class ApiManager() {
     }
 
     fun <T> voteMarkExecuted(
-        dataId: String, disposableObserver: DisposableObserver<BaseBean?>,
+        dataId: String, disposableObserver: DisposableObserver<in BaseBean>,
             lifecycleProvider: LifecycleProvider<T>
     ): Disposable {
         val map: MutableMap<String, Any?> = LinkedHashMap()
@@ -10515,7 +10515,7 @@ class ApiManager() {
     }
 
     fun <T> voteTabUnReadCount(
-        disposableObserver: DisposableObserver<BaseDataBean<VoteTabCountResp?>?>,
+        disposableObserver: DisposableObserver<BaseDataBean<VoteTabCountResp>>,
             lifecycleProvider: LifecycleProvider<T>
     ): Disposable {
         return mApiService.getVoteTitleCounts()
@@ -10552,7 +10552,7 @@ class ApiManager() {
      * The map goes through unchanged, so the caller builds the whole request body.
      */
     fun <T> voteVrf(
-            map: MutableMap<String, Any>,
+            map: Map<String, Any?>,
             disposableObserver: DisposableObserver<BaseDataBean<VoteVerResp>>,
             lifecycleProvider: LifecycleProvider<T>,
     ): Disposable {
@@ -10564,7 +10564,7 @@ class ApiManager() {
     }
 
     fun <T> webDigestBind(
-        disposableObserver: DisposableObserver<JSONObjectRespBean?>,
+        disposableObserver: DisposableObserver<in JSONObjectRespBean>,
             lifecycleProvider: LifecycleProvider<T>
     ): Disposable {
         return mApiService
@@ -10576,7 +10576,7 @@ class ApiManager() {
     }
 
     fun <T> webDigestUnbind(
-        disposableObserver: DisposableObserver<BaseBean?>,
+        disposableObserver: DisposableObserver<in BaseBean>,
             lifecycleProvider: LifecycleProvider<T>
     ): Disposable {
         return mApiService.unbindWebDigestOAuth()
@@ -10591,7 +10591,7 @@ class ApiManager() {
      */
     fun <T : Any> zoomMeetingSummaryPage(
         map: MutableMap<String, Any>,
-        disposableObserver: DisposableObserver<BasePageBean<ZoomSummaryModel?>?>,
+        disposableObserver: DisposableObserver<BasePageBean<ZoomSummaryModel>>,
             lifecycleProvider: LifecycleProvider<T>
     ): Disposable {
         return mApiService.getZoomSummaryPage(map)
@@ -10689,7 +10689,7 @@ class ApiManager() {
      * @param disposableObserver 观察者对象
      */
     fun chatLannoRixDetail(
-        map: Map<String, Any>,
+        map: Map<String, Any?>,
         disposableObserver: DisposableObserver<JSONObjectRespBean>
     ): Disposable {
         // There is no lifecycle binding here, so the request runs until it finishes or the caller
@@ -10861,7 +10861,7 @@ class ApiManager() {
      * Miro ai回复反馈
      */
     fun miroAiChatFeedback(
-        map: Map<String, Any>,
+        map: Map<String, Any?>,
         disposableObserver: DisposableObserver<JSONObjectRespBean>
     ): Disposable {
         return mApiService.reportRemoteChatFeedback(map)

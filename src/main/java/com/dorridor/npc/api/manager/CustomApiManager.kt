@@ -27,7 +27,7 @@ class CustomApiManager {
 
     fun <T> sendRequest(
         url: String?,
-        paramsMap: MutableMap<String, Any?> = mutableMapOf(),
+        paramsMap: Map<String, Any?> = mutableMapOf(),
         headerMap: MutableMap<String, Any?> = mutableMapOf(),
         method: String? = "GET",
         disposableObserver: DisposableObserver<JsonObject>,

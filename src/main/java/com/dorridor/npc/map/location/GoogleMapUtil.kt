@@ -285,7 +285,7 @@ object GoogleMapUtil {
         requestPath["result_type"] = "street_address|premise|plus_code|point_of_interest|natural_feature"
         requestPath["location_type"] = "ROOFTOP"
 
-        CustomApiManager.INSTANCE.sendRequest(GEOCODE_URL_GOOGLE, requestPath, observer = object : DisposableObserver<JsonObject>() {
+        CustomApiManager.INSTANCE.sendRequest(GEOCODE_URL_GOOGLE, requestPath, disposableObserver = object : DisposableObserver<JsonObject>() {
             override fun onNext(t: JsonObject) {
                 Logger.log(TAG, "getAddressFromLatLng:" + t)
                 // Only the first result's formatted_address is used. An empty results array gives
@@ -302,7 +302,7 @@ object GoogleMapUtil {
             override fun onComplete() {
             }
 
-        }, activity = activity)
+        }, lifecycleProvider = activity)
     }
 
     /**
