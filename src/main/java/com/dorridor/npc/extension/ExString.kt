@@ -631,6 +631,10 @@ fun String?.orStr(vararg otherStr: String?): String? {
     return null
 }
 
+/** The same for one alternative, written infix: a orStr b. */
+infix fun String?.orStr(otherStr: String?): String? =
+    if (isNullOrEmpty().not()) this else otherStr.takeIf { it.isNullOrEmpty().not() }
+
 // The same, called without a receiver: orStr(a) { b }.
 @JvmName("orStrOrElse")
 fun orStr(str: String?, block: () -> String): String? = str.orStr(block)

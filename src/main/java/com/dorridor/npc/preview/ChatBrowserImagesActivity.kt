@@ -1002,7 +1002,7 @@ class ChatBrowserImagesActivity : BaseActivity(), FullScreenBar, SystemBarStyle,
     downloadingMap?.put(url, "1")
     // These ids are kept so their listeners can be removed in onDestroy.
     downloadIds.add(id)
-    DownloadTaskManager.INSTANCE.startTaskByHigh(url, id, file.parent, file.name, object : DownloadListener2 {
+    DownloadTaskManager.INSTANCE.startTaskByHigh(url, id, file.parent, file.name, object : DownloadListener2() {
       override fun onComplete(key: String, isSuccess: Boolean, cause: DownloadCause, exception: Exception?, file: File?) {
         if (isFinishing) return
         dismissLoadingDialog()

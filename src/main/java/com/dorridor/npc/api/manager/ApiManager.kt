@@ -7801,7 +7801,7 @@ class ApiManager() {
      */
     fun <T> removeBatchMembers(
         tagId: String,
-        selectUserList: MutableList<String>,
+        selectUserList: List<String>,
         disposableObserver: DisposableObserver<BaseBean>,
         lifecycleProvider: LifecycleProvider<T>
     ): Disposable {
@@ -9716,8 +9716,8 @@ class ApiManager() {
      * 修改团队成员
      */
     fun <T> teamsChangeMembers(
-        teams: MutableList<String>,
-        selectUserList: MutableList<String>,
+        teams: List<String>,
+        selectUserList: List<String>,
         disposableObserver: DisposableObserver<BaseBean>,
         lifecycleProvider: LifecycleProvider<T>
     ): Disposable {

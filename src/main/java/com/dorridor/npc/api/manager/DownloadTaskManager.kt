@@ -7,6 +7,8 @@ import com.liulishuo.okdownload.OkDownload
 import com.tamsiree.rxkit.RxAppTool
 import com.tamsiree.rxkit.RxNetTool
 import com.dorridor.npc.App
+import com.dorridor.npc.api.bean.model.miro.MiroDownloadFileResp
+import com.dorridor.npc.base.BaseDataBean
 import com.dorridor.npc.core.ApiCallback
 import com.dorridor.npc.core.DeviceIdProvider
 import app.log.Logger
@@ -23,13 +25,13 @@ import com.dorridor.npc.util.AppConfig
 import com.dorridor.npc.util.LoginUserHelper
 import com.dorridor.npc.util.TimerManager
 import com.liulishuo.okdownload.core.cause.EndCause as DownloadCause
-import downloadconnection.OkHttpConnection
+import com.liulishuo.okdownload.core.connection.DownloadOkHttp3Connection as OkHttpConnection
 import com.liulishuo.okdownload.DownloadTask as DownloadJob
 import com.liulishuo.okdownload.DownloadMonitor as DownloadJobMonitor
 import com.liulishuo.okdownload.StatusUtil as JobStatusUtil
 import com.liulishuo.okdownload.SpeedCalculator as SpeedCounter
-import downloadinfo.DownloadInfo
-import downloadlog.DownloadLog
+import com.liulishuo.okdownload.core.breakpoint.BreakpointInfo as DownloadInfo
+import com.liulishuo.okdownload.core.Util as DownloadLog
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -41,6 +43,11 @@ import okhttp3.Request
 import okhttp3.Response
 import tanka.DownloadListener
 import tanka.enqueueWithSpeed
+import tanka.setAutoDeleteSameName
+import tanka.setBreakpointEnabled
+import tanka.setDeleteForbidden
+import tanka.setProgressCallbackDisabled
+import tanka.setProgressInterval
 import java.io.File
 import java.util.Locale
 import java.util.TimeZone
@@ -140,14 +147,14 @@ class DownloadTaskManager {
     init {
         try {
             setupOkDownload(App.appContext)
-            OkDownload.l().j(object : DownloadJobMonitor {
+            OkDownload.with().setMonitor(object : DownloadJobMonitor {
                 override fun taskStart(task: DownloadJob) {
                 }
 
                 override fun taskEnd(task: DownloadJob, cause: DownloadCause, realCause: Exception?) {
                 }
             })
-            DownloadLog.setLevel(7)
+            DownloadLog.setLogger(DownloadLog.EmptyLogger())
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -336,9 +343,9 @@ class DownloadTaskManager {
         createUnsafeOkHttpClient()
 
         return OkHttpClient.Builder()
-            .a(AddHeaderInterceptor())
-            .a(RetryOn302Interceptor())
-            .a(object : Interceptor {
+            .addInterceptor(AddHeaderInterceptor())
+            .addInterceptor(RetryOn302Interceptor())
+            .addInterceptor(object : Interceptor {
                 override fun intercept(chain: Interceptor.Chain): Response {
                     return chain.proceed(chain.request())
                 }
@@ -388,13 +395,13 @@ class DownloadTaskManager {
             }
         }
         val builder = DownloadJob.Builder(url, File(tag.savePath))
-        builder.setHeaderMap(headers)
+        builder.setHeaderMapFields(headers)
         builder.setFilename("$preTag$fileName")
-        builder.setRepeatForbidden(false) // 同一任务是否禁止重复下载，false：允许重复下载
+        builder.setPassIfAlreadyCompleted(false) // 同一任务是否禁止重复下载，false：允许重复下载
         builder.setBreakpointEnabled(true) // 是否支持断点续传
         builder.setProgressInterval(1) // 每隔多少秒刷新一次任务的进度
         builder.setProgressCallbackDisabled(false) // 是否禁用 progress Callback事件
-        builder.setCallbackInterval(2000) // Callback事件每隔多久调用一次，单位毫秒
+        builder.setMinIntervalMillisCallbackProcess(2000) // Callback事件每隔多久调用一次，单位毫秒
         builder.setDeleteForbidden(false) // 是否禁止磁盘删除文件
 
         builder.setAutoDeleteSameName(true) // 是否自动删除同名文件
@@ -416,13 +423,13 @@ class DownloadTaskManager {
      */
     private fun getDownloadUrl(fieldId: String?, callBack: (String) -> Unit = {}) {
         if (fieldId.isNullOrEmpty()) return
-        ApiManager.INSTANCE.miroFileDownloadUrl(fieldId, object : ApiCallback<String>() {
-            override fun onSuccess(data: String?) {
-                callBack(data ?: "")
+        ApiManager.INSTANCE.miroFileDownloadUrl(fieldId, object : ApiCallback<BaseDataBean<MiroDownloadFileResp>>() {
+            override fun onSuccess(t: BaseDataBean<MiroDownloadFileResp>) {
+                callBack(t.data?.download_url ?: "")
             }
 
-            override fun onFailed(code: Int, msg: String?) {
-                Logger.info(TAG, "getDownloadUrl onFailed fieldId:$fieldId code:$code msg:$msg")
+            override fun onFailed(e: Throwable) {
+                Logger.info(TAG, "getDownloadUrl onFailed fieldId:$fieldId msg:${e.message}")
                 callBack("")
             }
         }.apply {
@@ -470,16 +477,16 @@ class DownloadTaskManager {
                     return@enqueueWithSpeed
                 }
                 val key = t.key
-                t.currentOffset = info.currentOffset
+                t.currentOffset = info.totalOffset
                 t.totalLength = info.totalLength
 
-                val progress = (info.currentOffset.toFloat() / info.totalLength.toFloat() * 100).toInt()
-                Logger.info(TAG, "onInfoReadyWithSpeed 总长度:${info.totalLength} 已下载的长度:${info.currentOffset} key:$key status:${getStatus(task)}")
+                val progress = (info.totalOffset.toFloat() / info.totalLength.toFloat() * 100).toInt()
+                Logger.info(TAG, "onInfoReadyWithSpeed 总长度:${info.totalLength} 已下载的长度:${info.totalOffset} key:$key status:${getStatus(task)}")
                 mDownloadListenerList.forEach {
-                    it?.onReady(key, info.totalLength, info.currentOffset, progress)
+                    it?.onReady(key, info.totalLength, info.totalOffset, progress)
                 }
 
-                mDownloadListenerMap[key]?.onReady(key, info.totalLength, info.currentOffset, progress)
+                mDownloadListenerMap[key]?.onReady(key, info.totalLength, info.totalOffset, progress)
             },
             onTaskEndWithSpeed = { task, downloadCause, error, _ ->
                 runIOThread {
@@ -534,10 +541,10 @@ class DownloadTaskManager {
                         val file = task.file
                         runUIThread {
                             mDownloadListenerList.forEach {
-                                it?.onComplete(key, true, DownloadCause.COMPLETED, endTag, file)
+                                it?.onComplete(key, true, DownloadCause.COMPLETED, null, file)
                             }
                             if (mDownloadListenerMap.containsKey(key)) {
-                                mDownloadListenerMap[key]?.onComplete(key, true, DownloadCause.COMPLETED, endTag, file)
+                                mDownloadListenerMap[key]?.onComplete(key, true, DownloadCause.COMPLETED, null, file)
                                 mDownloadListenerMap.remove(key)
                             }
                         }
@@ -549,11 +556,13 @@ class DownloadTaskManager {
 
         // Polls every 500 ms and stops after the first check where the job is not RUNNING.
         val taskSpeed = SpeedCounter()
-        CoroutineScope(Dispatchers.c).launch {
+        var lastOffset = downloadTask.info?.totalOffset ?: 0L
+        CoroutineScope(Dispatchers.IO).launch {
             while (true) {
                 val info = downloadTask.info
                 if (info != null) {
-                    taskSpeed.updateInfo(info, System.currentTimeMillis())
+                    taskSpeed.downloading(info.totalOffset - lastOffset)
+                    lastOffset = info.totalOffset
                 }
                 delay(500)
                 if (getStatus(downloadTask) != JobStatusUtil.Status.RUNNING) {
@@ -572,10 +581,10 @@ class DownloadTaskManager {
         connectionFactory.setBuilder(okHttpClient.newBuilder())
         // 3. 构建OkDownload实例
         val okDownload = OkDownload.Builder(context)
-            .b(connectionFactory)
-            .a()
+            .connectionFactory(connectionFactory)
+            .build()
         // 4. 设置为单例
-        OkDownload.k(okDownload)
+        OkDownload.setSingletonInstance(okDownload)
     }
 
 
@@ -683,7 +692,7 @@ class DownloadTaskManager {
 
     fun createUnsafeOkHttpClient(): OkHttpClient {
         return OkHttpClient.Builder()
-            .i(false)
+            .retryOnConnectionFailure(false)
             .build()
     }
 
@@ -731,7 +740,7 @@ class DownloadTaskManager {
         ).lowercase(Locale.ROOT)
 
         headers["version"] = listOf(RxAppTool.getAppVersionName(App.appContext) ?: "")
-        headers["accept-language"] = listOf(LanguageUtils.getLanguage(App.appContext))
+        headers["accept-language"] = listOf(LanguageUtils.getLanguageId(App.appContext))
         headers["Authorization"] =
             listOf("Bearer ${LoginUserHelper.getInstance().accessToken}")
         headers["sign"] = listOf(sign)
@@ -755,7 +764,7 @@ class DownloadTaskManager {
         val task = getTask(key) ?: return 0
         if (task.tag !is DownloadTaskTag) return 0
         val totalLength = task.info?.totalLength ?: 0L
-        val currentOffset = task.info?.currentOffset ?: 0L
+        val currentOffset = task.info?.totalOffset ?: 0L
         if (totalLength == 0L || currentOffset == 0L) return 0
         val i = (currentOffset.toFloat() / totalLength.toFloat() * 100).toInt()
         return if (i > 100) 100 else i

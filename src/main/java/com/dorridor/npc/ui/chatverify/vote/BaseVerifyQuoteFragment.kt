@@ -233,7 +233,7 @@ abstract class BaseVerifyQuoteFragment<T : BindingTypes> : BaseFragmentBinding<T
         }
     }
 
-    val downloadListener = object : DownloadListener2 {
+    val downloadListener = object : DownloadListener2() {
         override fun onProgress(key: String, total: Long, current: Long, progress: Int) {
             // These callbacks can arrive after the view is destroyed, because the listener lives
             // from onCreate to onDestroy. isDestroy keeps them from touching the adapter then.

@@ -833,7 +833,7 @@ class CoMemoryFragment : BaseToolbarFragment<FragmentCoMemoryBinding>() {
         DownloadTaskManager.INSTANCE
             .startTaskByHigh(
                 model.file?.url, model.id, localFilePath, model.file?.name,
-                object : DownloadListener2 {
+                object : DownloadListener2() {
                     override fun onComplete(
                         key: String,
                         isSuccess: Boolean,
