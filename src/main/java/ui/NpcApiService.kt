@@ -1456,9 +1456,9 @@ interface NpcApiService {
      * one path segment.
      */
     @POST("/thirdparty/{appName}/auth/file/upload-url")
-    fun getUploadUrl(
+    fun getAppUploadUrl(
         @retrofit2.http.Path("appName") appName: String,
-        @Body map: Map<String, Any>
+        @Body map: Map<String, @JvmSuppressWildcards Any?>
     ): Observable<JSONObjectRespBean>
 
     /**
@@ -1542,7 +1542,7 @@ interface NpcApiService {
     fun syncMessageReceipts(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONListRespBean?>
 
     @POST("/remote/file/upload/presigned")
-    fun getPresignedUploadUrl(@Body map: Map<String, Any>): Observable<JSONObjectRespBean>
+    fun getUploadPresignedUrl(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONObjectRespBean>
 
     /**
      * The request body is a UserReq, and the reply is decoded straight into LoginResp without a
@@ -2075,8 +2075,8 @@ interface NpcApiService {
      * directly.
      */
     @o_2("/npc/v1/file/multipart-upload/auth/reapplication")
-    fun reapplyMultipartUpload(
-        @a_2 map: MutableMap<String, Any>
+    fun getLargeFileUploadUrlByFileId(
+        @a_2 map: Map<String, @JvmSuppressWildcards Any?>
     ): Observable<JSONObjectRespBean>
 
     /**
@@ -2858,7 +2858,7 @@ interface NpcApiService {
      * The map values are nullable (Any?), as in getBiometricToken.
      */
     @Post("/npc/v1/file/multipart-upload/auth/application")
-    fun applyMultipartUpload(@Body query: Map<String,@JvmSuppressWildcards Any?>):Observable<JSONObjectRespBean>
+    fun getLargeFileUploadUrl(@Body query: Map<String,@JvmSuppressWildcards Any?>):Observable<JSONObjectRespBean>
 
     @Post("/npc/v1/note/auth/upload")
     fun uploadNote(@Body req: MemoSaveReq): Observable<JSONObjectRespBean>
@@ -2867,7 +2867,7 @@ interface NpcApiService {
     fun getSplashPages(@Query("type") type: Int): Observable<BaseListBean<AdInfoResp>>
 
     @Post("/enterprise/file/auth/splash/upload")
-    fun uploadSplashFile(@Body req: Map<String, @JvmSuppressWildcards Any>): Observable<JSONObjectRespBean>
+    fun getUploadSplashUrl(@Body req: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONObjectRespBean>
 
     @Get("/enterprise/org/auth/encrypt/data")
     fun getEncryptedData(@QueryMap query: Map<String, @JvmSuppressWildcards Any>): Observable<JSONObjectRespBean>
@@ -3215,7 +3215,7 @@ interface NpcApiService {
     fun getCalendarSimpleInfo(@QueryMap map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<LinkedHashMap<String, List<CalendarInfo>>>>
 
     @POST("/thirdparty/{appName}/auth/file/complete")
-    fun completeThirdPartyFile(@Path("appName") appName: String, @Body map: Map<String, Any>): Observable<JSONObjectRespBean>
+    fun completionUpload(@Path("appName") appName: String, @Body map: Map<String, Any>): Observable<JSONObjectRespBean>
 
     /**
      * 语音转文字
@@ -3335,7 +3335,7 @@ interface NpcApiService {
     fun getRoomBlocks(@Path("appName") appName: String, @QueryMap map: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONObjectRespBean>
 
     @POST("/npc/v1/file/multipart-upload/auth/completion")
-    fun completeMultipartUpload(@Body map: Map<String, Any>): Observable<JSONObjectRespBean>
+    fun completionShardingUpload(@Body map: Map<String, Any>): Observable<JSONObjectRespBean>
 
     /**
      * 同步线上消息标识
@@ -3443,7 +3443,7 @@ interface NpcApiService {
     fun getThirdPartyWhitelist(@Path("appName") appName: String): Observable<JSONObjectRespBean>
 
     @POST("/npc/v1/file/auth/upload/application")
-    fun applyFileUpload(@Body map: Map<String, Any>): Observable<JSONObjectRespBean>
+    fun getUploadUrl(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONObjectRespBean>
 
     @POST("/npc/v1/unregister-device/report")
     fun reportUnregisterDevice(@Body map: Map<String, Any>): Observable<BaseBean>
@@ -3649,7 +3649,7 @@ interface NpcApiService {
 
     @Multipart
     @POST("/remote/asr/transcribe")
-    fun transcribeAudio(
+    fun asrTranscribe(
         @Part file: MultipartBody.Part,
         @Part("language") language: RequestBody,
         @Part("enableItn") enableItn: RequestBody
@@ -4055,4 +4055,8 @@ interface NpcApiService {
     /** One part of a sharded upload, PUT to the storage URL it was given; the response keeps its headers. */
     @PUT
     fun uploadShardingPart(@Url path: String?, @HeaderMap headers: Map<String, @JvmSuppressWildcards Any?>, @Body body: RequestBody): Observable<Response<ResponseBody>>
+
+    /** A whole file PUT to the storage URL it was given, with its content headers. */
+    @PUT
+    fun putFile(@Url path: String?, @HeaderMap headers: Map<String, @JvmSuppressWildcards Any?>, @Body body: RequestBody): Observable<ResponseBody>
 }

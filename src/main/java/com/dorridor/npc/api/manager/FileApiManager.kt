@@ -832,7 +832,7 @@ class FileApiManager {
     //获取缩略图
     internal fun getThumbFile(
         file: File,
-        key: String?,
+        key: String,
         isVideo: Boolean = false,
         orgId: String? = null,
         thumbWidth: Int = 600,
@@ -950,7 +950,7 @@ class FileApiManager {
         filePart: MultipartBody.Part,
         disposableObserver: DisposableObserver<BaseDataBean<FeedbackUploadResp>>,
     ): Disposable {
-        return mUploadToTankaApiService.feedbackUploadImage(filePart)
+        return mUploadToTankaApiService.uploadFeedbackImage(filePart)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(disposableObserver)

@@ -8,7 +8,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 
-private suspend fun FileApiManager.handleUploadFailure(
+internal suspend fun FileApiManager.handleUploadFailure(
     key: String,
     disposableObserver: ApiCallback<BaseListBean<SaveFileResp.FileData>>,
     e: Throwable

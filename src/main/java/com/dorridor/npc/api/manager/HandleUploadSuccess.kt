@@ -4,7 +4,7 @@ import com.dorridor.npc.api.bean.resp.SaveFileResp
 import com.dorridor.npc.base.BaseListBean
 import com.dorridor.npc.core.ApiCallback
 
-private fun FileApiManager.handleUploadSuccess(
+internal fun FileApiManager.handleUploadSuccess(
     key: String,
     disposableObserver: ApiCallback<BaseListBean<SaveFileResp.FileData>>,
     t: BaseListBean<SaveFileResp.FileData>

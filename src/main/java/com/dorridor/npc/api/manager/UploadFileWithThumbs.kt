@@ -8,29 +8,29 @@ import com.dorridor.npc.enums.SaveFileTypeEnum
 import com.dorridor.npc.util.file.SparkFileHelper
 import java.io.File
 
-private fun FileApiManager.uploadFileWithThumbs(
+internal fun FileApiManager.uploadFileWithThumbs(
     oriModule: String,
     file: File,
     localId: String,
-    orgId: String,
+    orgId: String?,
     fileMap: MutableMap<String, File>,
     thumb: Boolean,
-    type: String,
+    type: String?,
     thumbW: Int,
     thumbH: Int,
     disposableObserver: ApiCallback<BaseListBean<SaveFileResp.FileData>>,
-    userId: String
+    userId: String?
 ) {
     // USER images are uploaded as a 600x600 copy; GIFs are never compressed and go up as given.
     if (oriModule == SaveFileModuleEnum.USER.module && !SparkFileHelper.isGifUrl(file.path)) {
         //支持gif，gif不压缩
         //压缩图片
         val compressFile = getThumbFile(
-            originFile = file,
-            localId = "${localId}_compress",
+            file = file,
+            key = "${localId}_compress",
             orgId = orgId,
-            tWidth = 600,
-            tHeight = 600
+            thumbWidth = 600,
+            thumbHeight = 600
         )
         // This replaces any file the caller put under the ORIGIN key.
         fileMap[FileCompressTypeEnum.ORIGIN.typeStr] = compressFile
@@ -41,12 +41,12 @@ private fun FileApiManager.uploadFileWithThumbs(
         // The thumbnail is made from the original file, not the compressed copy. The compressed
         // copy uses the "_compress" localId so the two stay distinct.
         val thumbFile = getThumbFile(
-            originFile = file,
-            localId = localId,
+            file = file,
+            key = localId,
             isVideo = type == SaveFileTypeEnum.VIDEO.type,
             orgId = orgId,
-            tWidth = thumbW,
-            tHeight = thumbH
+            thumbWidth = thumbW,
+            thumbHeight = thumbH
         )
         // Stored under "thum", next to "file".
         fileMap[FileCompressTypeEnum.THUM.typeStr] = thumbFile

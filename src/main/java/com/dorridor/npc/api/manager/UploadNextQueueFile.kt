@@ -3,7 +3,7 @@ package com.dorridor.npc.api.manager
 /**
  * 上传下一个文件
  */
-private fun FileApiManager.uploadNextQueueFile(nextMap: Map<String, Any>, nextKey: String) {
+internal fun FileApiManager.uploadNextQueueFile(nextMap: MutableMap<String, Any?>, nextKey: String) {
     // A missing or non-String entry becomes null and is passed on as null.
     val orgId = nextMap["orgId"] as? String
     val userId = nextMap["userId"] as? String
