@@ -2339,7 +2339,7 @@ interface NpcApiService {
      * A single mail is fetched by its id, bound under the name id.
      */
     @f_2("/thirdparty/auth/mail/message")
-    fun getMailMessage(@t_2("id") id: String): Observable<BaseDataBean<EmailModel?>?>
+    fun getMailMessage(@t_2("id") id: String): Observable<BaseDataBean<EmailModel>>
 
     @f_2("/remote/vip/info")
     fun getVipInfo(): Observable<BaseDataBean<PayVipInfo>>
@@ -3649,7 +3649,7 @@ interface NpcApiService {
 
     @Multipart
     @POST("/remote/asr/transcribe")
-    fun asrTranscribe(
+    fun transcribeAudio(
         @Part file: MultipartBody.Part,
         @Part("language") language: RequestBody,
         @Part("enableItn") enableItn: RequestBody

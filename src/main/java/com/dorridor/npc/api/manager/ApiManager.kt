@@ -4795,7 +4795,7 @@ class ApiManager() {
     fun getPolicyCheck(disposableObserver: DisposableObserver<in BaseDataBean<PolicyCheckBean?>>): Disposable {
         return mApiService.getPolicyCheck().subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribeWith<DisposableObserver<BaseDataBean<PolicyCheckBean>>?>(
+            .subscribeWith<DisposableObserver<in BaseDataBean<PolicyCheckBean?>>?>(
                 disposableObserver
             )!!
     }
@@ -5768,7 +5768,7 @@ class ApiManager() {
         return mApiService.getWikis(map, types)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(lifecycleProvider.bindToLifecycle<BaseDataBean<WikiList?>?>())
+                .compose(lifecycleProvider.bindToLifecycle<BaseDataBean<WikiList>>())
                 .subscribeWith(disposableObserver)
     }
 
@@ -5813,7 +5813,7 @@ class ApiManager() {
         return mApiService.getCurrentChatFiles(mWorkBenchReq)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(lifecycleProvider.bindToLifecycle<BaseDataBean<DocumentFiles?>?>())
+                .compose(lifecycleProvider.bindToLifecycle<BaseDataBean<DocumentFiles>>())
                 .subscribeWith(disposableObserver)
     }
 
@@ -9367,7 +9367,7 @@ class ApiManager() {
         return mApiService.checkoutBoost(map)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .compose(lifecycleProvider.bindToLifecycle<BaseDataBean<StripeCheckoutResp?>>())
+            .compose(lifecycleProvider.bindToLifecycle<BaseDataBean<StripeCheckoutResp>>())
             .subscribeWith(disposableObserver)!!
     }
 
@@ -9382,7 +9382,7 @@ class ApiManager() {
         return mApiService.subscribeVip(map)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .compose(lifecycleProvider.bindToLifecycle<BaseDataBean<StripeCheckoutResp?>>())
+            .compose(lifecycleProvider.bindToLifecycle<BaseDataBean<StripeCheckoutResp>>())
             .subscribeWith(disposableObserver)!!
     }
 

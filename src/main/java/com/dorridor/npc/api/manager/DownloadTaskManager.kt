@@ -25,6 +25,7 @@ import com.dorridor.npc.util.AppConfig
 import com.dorridor.npc.util.LoginUserHelper
 import com.dorridor.npc.util.TimerManager
 import com.liulishuo.okdownload.core.cause.EndCause as DownloadCause
+import com.liulishuo.okdownload.core.cause.ResumeFailedCause
 import com.liulishuo.okdownload.core.connection.DownloadOkHttp3Connection as OkHttpConnection
 import com.liulishuo.okdownload.DownloadTask as DownloadJob
 import com.liulishuo.okdownload.DownloadMonitor as DownloadJobMonitor
@@ -153,6 +154,10 @@ class DownloadTaskManager {
 
                 override fun taskEnd(task: DownloadJob, cause: DownloadCause, realCause: Exception?) {
                 }
+
+                override fun taskDownloadFromBreakpoint(task: DownloadJob, info: DownloadInfo) {}
+
+                override fun taskDownloadFromBeginning(task: DownloadJob, info: DownloadInfo, cause: ResumeFailedCause?) {}
             })
             DownloadLog.setLogger(DownloadLog.EmptyLogger())
         } catch (e: Exception) {

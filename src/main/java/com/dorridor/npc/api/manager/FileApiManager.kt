@@ -382,7 +382,7 @@ class FileApiManager {
         // With no network, the failure is reported at once on the calling thread and no coroutine
         // starts.
         if (!isCheckNetworkToast()) {
-            disposableObserver.onFailed(Throwable(R.string.common_net_work_error_check.getResourceText()))
+            disposableObserver.onFailed(Throwable(getResourceText(R.string.common_net_work_error_check)))
             return
         }
 
@@ -892,7 +892,7 @@ class FileApiManager {
         enableItn: RequestBody,
         disposableObserver: DisposableObserver<BaseDataBean<TranscribeResp>>,
     ): Disposable {
-        return mLongProcessApiService.asrTranscribe(
+        return mLongProcessApiService.transcribeAudio(
                 filePart,
                 language,
                 enableItn,
