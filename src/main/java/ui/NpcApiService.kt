@@ -602,7 +602,7 @@ interface NpcApiService {
 
     /*** 聊天室复盘*/
     @POST("/chat/auth/arena/room/summary/to/memo")
-    fun recordSummary(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONObjectRespBean?>
+    fun recordSummary(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONObjectRespBean>
 
     /*** meiro续写*/
     @POST("/remote/miro/stream/continue")
@@ -2036,7 +2036,7 @@ interface NpcApiService {
      * work loop 更新已读
      */
     @o_2("/assistant/people/auth/work/read-status")
-    fun updateWorkReadStatus(@a_2 map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean>
+    fun updateWorkReadStatus(@a_2 map: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONObjectRespBean>
 
     @o_2("/remote/chat/share")
     fun shareRemoteChat(@a_2 map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<MiroShareResp>?>
@@ -2309,7 +2309,7 @@ interface NpcApiService {
      * object.
      */
     @f_2("/npc/v1/common/sync/system/time")
-    fun getSystemTime(): Observable<BaseDataBean<Long?>>
+    fun getSystemTime(): Observable<BaseDataBean<Long>>
 
     /**
      * 申请加群
@@ -2976,7 +2976,7 @@ interface NpcApiService {
      * the data as DeleteNoteResp.
      */
     @Post("/npc/v1/app/note/trash/auth/delete")
-    fun deleteTrashNotes(@Body req: NoteEmptyTrashBean): Observable<BaseDataBean<DeleteNoteResp?>?>
+    fun deleteTrashNotes(@Body req: NoteEmptyTrashBean): Observable<BaseDataBean<DeleteNoteResp>>
 
     /**
      * This is the same request as deleteTrashNotes, but only the BaseBean outcome is read.

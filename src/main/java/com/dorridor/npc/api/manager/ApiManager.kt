@@ -6340,7 +6340,7 @@ class ApiManager() {
     * */
     fun <T> markPeopleRead(
         map: Map<String, Any>,
-        disposableObserver: DisposableObserver<BaseBean>,
+        disposableObserver: DisposableObserver<JSONObjectRespBean>,
         lifecycleProvider: LifecycleProvider<T>
     ): Disposable {
         return mApiService.updateWorkReadStatus(map)
@@ -8561,7 +8561,7 @@ class ApiManager() {
      *
      */
     fun <T> saveToMemos(
-        id: String, disposableObserver: DisposableObserver<JSONObjectRespBean?>, lifecycleProvider: b_2<T>
+        id: String, disposableObserver: DisposableObserver<in JSONObjectRespBean>, lifecycleProvider: b_2<T>
     ): Disposable {
         // The request body is a fixed one-entry map holding only the "id" key.
         val observable = mApiService.recordSummary(mapOf(Pair("id", id)))
@@ -9676,7 +9676,7 @@ class ApiManager() {
     /**
      * 同步时间
      */
-    fun syncTime(disposableObserver: DisposableObserver<BaseDataBean<Long?>>): Disposable {
+    fun syncTime(disposableObserver: DisposableObserver<BaseDataBean<Long>>): Disposable {
         // This request takes no parameters. The observer receives the time wrapped in a
         // BaseDataBean whose value may be null.
         return mApiService.getSystemTime()
@@ -10607,7 +10607,7 @@ class ApiManager() {
      */
     fun emptyNote(
         noteEmptyTrashBean: NoteEmptyTrashBean,
-        disposableObserver: DisposableObserver<BaseDataBean<DeleteNoteResp?>?>,
+        disposableObserver: DisposableObserver<BaseDataBean<DeleteNoteResp>>,
     ) {
         val disposable: Disposable = mApiService.deleteTrashNotes(noteEmptyTrashBean)
             .subscribeOn(Schedulers.io())

@@ -259,7 +259,7 @@ class UserApiManager {
      * miro注册推送
      */
     fun miroNotificationRegister(
-        map: Map<String, Any>,
+        map: Map<String, Any?>,
         disposableObserver: DisposableObserver<BaseBean?>
     ): Disposable {
         // This has no lifecycle binding, so the request outlives the caller. Dispose the returned

@@ -24,13 +24,15 @@ import app.log.Logger
 import java.util.Locale
 import com.dorridor.npc.api.bean.model.spark.SparkTabBean
 import com.dorridor.npc.util.LoginUserHelper
-import jp.b_2
+import app.log.Logger as b_2
 import kotlinx.coroutines.GlobalScope
 import org.json.JSONArray
 import org.json.JSONObject
 import java.io.IOException
 
 object FileHelper {
+    private const val TAG = "FileHelper"
+    val tag = TAG
 
     /**
      * 将本地 MemoC 缓存中的 SparkTab 标记为已同步，完成后在主线程回调
@@ -64,7 +66,7 @@ object FileHelper {
 
                     // Content that does not parse as a SparkTab is skipped and left as it was on
                     // disk.
-                    val content0 = parseSparkTab(content) ?: continue
+                    val content0 = SparkFileHelper.parseSparkTab(content) ?: continue
                     content0.isSyncData = true
                     val newContent = sGson.toJson(content0)
 
@@ -130,16 +132,16 @@ object FileHelper {
                 }
                 // Editor downloads start on every load where the matching settings object is
                 // present. They start before the feature keys below are written.
-                it.email_Settings?.let { emailSettings ->
+                it.Email_Settings?.let { emailSettings ->
                     EmailCacheHelper.downloadEditorZip(emailSettings)
                 }
-                it.memo_Settings?.let { memoSettings ->
+                it.Memo_Settings?.let { memoSettings ->
                     EmailCacheHelper.downloadMemoEditorZip(memoSettings)
                 }
                 // When functions_Enable is present, every feature key below is rewritten or
                 // removed on each load. This keeps values from an earlier config from lingering.
                 // If a list holds two entries for the same function, find uses the first one.
-                it.functions_Enable?.let { functionsEnable ->
+                it.Functions_Enable?.let { functionsEnable ->
                     //calendly
                     val enabledFunctionCa = functionsEnable.find { item ->
                         item.function?.equals(
@@ -466,7 +468,7 @@ object FileHelper {
                 // This runs after the MCP step, so when functions_Enable is null the MCP key is
                 // removed even if functionEnvEnables had just stored "1" for it. Only the keys
                 // listed here are cleared; any other feature key keeps its previous value.
-                if (configInfo?.functions_Enable == null) {
+                if (configInfo?.Functions_Enable == null) {
                     DBManager.run {
                         removeSetting("FUNCTION_ENABLED_VOTE_TEAMS")
                         removeSetting("FUNCTION_ENABLED_MMEMO2")
@@ -486,11 +488,11 @@ object FileHelper {
                         }
                     }
                 }
-                if (configInfo?.aiAssistantInfo != null) {
+                if (configInfo?.AiAssistantInfo != null) {
                     DBManager.run {
                         addOrUpdateSetting(
                             "AI_ASSISTANT_HEAD_LOADING_SMART_REPLY",
-                            configInfo?.aiAssistantInfo?.head_loading_smart_reply
+                            configInfo?.AiAssistantInfo?.head_loading_smart_reply
                         )
                     }
                 } else {
@@ -503,11 +505,11 @@ object FileHelper {
                         }
                     }
                 }
-                if (configInfo?.smart_Reply_Settings != null) {
+                if (configInfo?.Smart_Reply_Settings != null) {
                     DBManager.run {
                         addOrUpdateSetting(
                             "Smart_Reply_Settings_Request_Interval_Ms",
-                            configInfo?.smart_Reply_Settings?.requestIntervalMs
+                            configInfo?.Smart_Reply_Settings?.requestIntervalMs
                         )
                     }
                 } else {
@@ -534,7 +536,7 @@ object FileHelper {
      * 从 JSON 字符串解析为 ConfigInfo 对象
      */
     private fun parseConfigInfo(jsonString: String): ConfigInfo? =
-        FileHelperSupport.parseConfigInfo(jsonString)
+        SparkFileHelper.parseConfigInfo(jsonString)
 
     /**
      *  将某条详情存储至文件（缓存）中
@@ -568,12 +570,12 @@ object FileHelper {
                     }
                 }
                 FileOutputStream(file).use { fos ->
-                    b_2.a("SparkDetail详情写入数据---->", content)
+                    b_2.d("SparkDetail详情写入数据---->", content)
                     fos.write(content?.toByteArray())
                 }
             } catch (e: IOException) {
                 e.printStackTrace()
-                b_2.a("SparkDetail详情写入数据异常了---->", e.message)
+                b_2.d("SparkDetail详情写入数据异常了---->", e.message)
             }
         }
     }
@@ -587,9 +589,9 @@ object FileHelper {
     fun saveMiroMessages(chatId: String, json: String) {
         GlobalScope.launch(Dispatchers.IO) {
             try {
-                val file = getChatCacheFile(chatId)
+                val file = SparkFileHelper.getChatCacheFile(chatId)
                 file.writeText(json)
-                b_2.a(TAG, "saveMiroMessages chatId:$chatId file:${file.path} ")
+                b_2.d(TAG, "saveMiroMessages chatId:$chatId file:${file.path} ")
             } catch (e: Exception) {
                 b_2.b(TAG, "saveMiroRooms Exception:${e.message}")
                 e.printStackTrace()
@@ -613,7 +615,7 @@ object FileHelper {
                 fos.write(memosJsonString.toByteArray())
                 fos.close()
                 val mMemos =
-                    parseSparkTabList(memosJsonString)
+                    SparkFileHelper.parseSparkTabList(memosJsonString)
                 // The callback always runs on the main thread.
                 withContext(Dispatchers.Main) {
                     callback(mMemos)

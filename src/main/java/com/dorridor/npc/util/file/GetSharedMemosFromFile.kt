@@ -34,7 +34,7 @@ class GetSharedMemosFromFile(
             return
         }
 
-        val tabBeans = FileHelper.parseSparkTabList(json)
+        val tabBeans = SparkFileHelper.parseSparkTabList(json)
 
         withContext(Dispatchers.Main) { callback(tabBeans) }
     }

@@ -15,7 +15,7 @@ class LoadMiroMessage(
     suspend fun run() {
         if (file.exists()) {
             val json = file.readText()
-            Logger.log(FileHelper.getTag(), "loadMiroRooms chatId:$chatId file:${file.path} json:$json")
+            Logger.log(FileHelper.tag, "loadMiroRooms chatId:$chatId file:${file.path} json:$json")
             // The file is read in the caller's context; only the callback moves to the UI thread.
             runUIThread {
                 callback(json)

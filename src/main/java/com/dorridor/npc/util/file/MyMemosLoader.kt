@@ -37,7 +37,7 @@ class MyMemosLoader(
             }
             return
         }
-        val mMemos = FileHelper.parseSparkTabList(content)
+        val mMemos = SparkFileHelper.parseSparkTabList(content)
         // Parsing runs on the caller's dispatcher. Only the callback moves to Main.
         withContext(Dispatchers.Main) {
             callback(mMemos)

@@ -35,7 +35,7 @@ internal suspend fun saveSharedMemosCoroutine(
         fileOutputStream.close()
         // Parses the in-memory string rather than rereading the file, so the result matches
         // exactly what was written.
-        val memos = FileHelper.parseSparkTabList(jsonResult)
+        val memos = SparkFileHelper.parseSparkTabList(jsonResult)
 
         withContext(Dispatchers.Main) {
             successCallbackCoroutine(callback, memos)

@@ -121,7 +121,7 @@ object SparkFileHelper {
      * @param chatId 信息id
      * @return 返回文件
      * */
-    private fun getChatCacheFile(chatId: String?): File {
+    internal fun getChatCacheFile(chatId: String?): File {
         // clearChatCache matches on this same prefix, so both must change together. A null chatId
         // gives the name ending "__null".
         val fileName = "miro_cache_message_file__$chatId"

@@ -345,13 +345,13 @@ class FollowUpsDetailDialog(
         params["msgIds"] = values
 
         ApiManager.INSTANCE.followCancelComplete(params, object :
-            ApiCallback<BaseDataBean<FollowUpsCompleteResp?>>() {
+            ApiCallback<BaseDataBean<FollowUpsCompleteResp>>() {
             override fun onFailed(e: Throwable) {
                 dismissLoadingDialog()
                 e.showToastFailed()
             }
 
-            override fun onSuccess(bean: BaseDataBean<FollowUpsCompleteResp?>) {
+            override fun onSuccess(bean: BaseDataBean<FollowUpsCompleteResp>) {
                 followUps!!.isCompleted = false
                 followUps!!.updateTime = System.currentTimeMillis()
                 // The current user's entry is removed from operateReferList, so refreshViews no
@@ -394,13 +394,13 @@ class FollowUpsDetailDialog(
         params["msgId"] = followUps!!.msgId
         params["flagType"] = followUps!!.flagType
         ApiManager.INSTANCE.followComplete(params, object :
-            ApiCallback<BaseDataBean<FollowUpsCompleteResp?>>() {
+            ApiCallback<BaseDataBean<FollowUpsCompleteResp>>() {
             override fun onFailed(e: Throwable) {
                 dismissLoadingDialog()
                 e.showToastFailed()
             }
 
-            override fun onSuccess(bean: BaseDataBean<FollowUpsCompleteResp?>) {
+            override fun onSuccess(bean: BaseDataBean<FollowUpsCompleteResp>) {
                 bean.data?.newLinks?.let { links ->
                     val linkModel = links.firstOrNull()
                     if (linkModel != null) {

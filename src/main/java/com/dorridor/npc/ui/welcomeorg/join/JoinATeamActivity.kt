@@ -196,8 +196,8 @@ class JoinATeamActivity : BaseActivityBinding<JoinTeamBinding>() {
         // A page size of 1 is enough, because only whether any community exists decides the bottom
         // sheet's visibility.
         ApiManager.INSTANCE.getJoinCommunityOrgPage(mutableMapOf<String, Any>("pageSize" to 1),
-            object : ApiCallback<BasePageBean<JoinCommunityTeamModel?>>() {
-                override fun onSuccess(result: BasePageBean<JoinCommunityTeamModel?>) {
+            object : ApiCallback<BasePageBean<JoinCommunityTeamModel>>() {
+                override fun onSuccess(result: BasePageBean<JoinCommunityTeamModel>) {
                     pendingRefresh = false
                     // Null data returns with pendingRefresh already cleared and the sheet left as
                     // it was.
