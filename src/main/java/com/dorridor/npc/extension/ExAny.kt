@@ -1277,6 +1277,9 @@ fun getSplashLogoDir(): String? {
     return null
 }
 
+// The same, called on the path: path.getSuffix().
+fun String?.getSuffix(): String = getSuffix(this)
+
 // Lower-case extension of the file name, or "" when there is none
 fun getSuffix(path: String?): String {
     var suffix = ""

@@ -45,7 +45,7 @@ suspend fun getLocalFileEditedMemos(callback: (MutableList<SparkTabBean>?) -> Un
             if (file.isFile) {
                 val content = file.inputStream().bufferedReader().use { it.readText() }
                 Logger.i("详情中缓存的Tanka File33", " " + file.name + " content: " + content)
-                val memo = parseSparkTab(content)
+                val memo = SparkFileHelper.parseSparkTab(content)
                 // Null parses and memos whose isSyncData() is true are dropped, so a folder
                 // holding only those yields an empty list, not null.
                 if (memo != null && !memo.isSyncData()) {

@@ -154,7 +154,7 @@ class ArchivedChatsActivity : BaseActivityBinding<ActivityArchivedChatsBinding>(
                             SwipeMenuView.getViewCache().smoothClose()
                             // 延迟处理取消归档
                             item.chatId?.let { chatId ->
-                                binding!!.llRoot.postDelayed({
+                                binding!!.rootLayout.postDelayed({
                                     unarchiveChatDelayed(chatId)
                                 }, 300)
                             }
@@ -438,7 +438,7 @@ class ArchivedChatsActivity : BaseActivityBinding<ActivityArchivedChatsBinding>(
     private fun onBatchDeleteClick(view: View) {
         if (ClickGuard.AppRouteChecker.isFastClick()) return
         if (selectedChatIds.isEmpty()) return
-        val popupDialog = PopupDialog(this@ArchivedChatsActivity, binding!!.llRoot)
+        val popupDialog = PopupDialog(this@ArchivedChatsActivity, binding!!.rootLayout)
         // The message switches to the plural form when more than one chat is selected. The ids are
         // copied when the user confirms, not when the dialog opens.
         popupDialog.showConfirmDialog(
@@ -462,7 +462,7 @@ class ArchivedChatsActivity : BaseActivityBinding<ActivityArchivedChatsBinding>(
      * 删除房间（带确认弹框）
      */
     private fun showDeleteConfirm(item: AiRoom) {
-        val popupDialog = PopupDialog(this@ArchivedChatsActivity, binding!!.llRoot)
+        val popupDialog = PopupDialog(this@ArchivedChatsActivity, binding!!.rootLayout)
         popupDialog.showConfirmDialog(
             title = getString(R.string.miro_ai_delete_chat),
             titleGravity = Gravity.LEFT,
@@ -615,8 +615,8 @@ class ArchivedChatsActivity : BaseActivityBinding<ActivityArchivedChatsBinding>(
     }
 
     override fun setContentViewPadding() {
-        binding!!.llRoot.setPaddingTop(GlobalStatusHelper.INSTANCE.getStatusBarH(this))
-        binding!!.llRoot.setPaddingBottom(GlobalStatusHelper.INSTANCE.getNavBarH(this))
+        binding!!.rootLayout.setPaddingTop(GlobalStatusHelper.INSTANCE.getStatusBarH(this))
+        binding!!.rootLayout.setPaddingBottom(GlobalStatusHelper.INSTANCE.getNavBarH(this))
     }
 
     companion object {

@@ -100,16 +100,16 @@ class RegionBlockActivity : BaseActivityBinding<RegionBlockBinding?>(),
 
     override fun afterCreate() {
         visible = true
-        binding!!.llRoot.setPaddingTop(
+        binding!!.container.setPaddingTop(
             GlobalStatusHelper.INSTANCE.getStatusBarH(this)
         )
-        binding!!.llRoot.setPaddingBottom(
+        binding!!.container.setPaddingBottom(
             GlobalStatusHelper.INSTANCE.getNavBarH(this)
         )
         bindRegionBlock(loadRegionBlock())
-        binding!!.contactSupport.paintFlags =
-            binding!!.contactSupport.paintFlags or Paint.UNDERLINE_TEXT_FLAG
-        binding!!.contactSupport.setOnClickListener {
+        binding!!.tvContactSupport.paintFlags =
+            binding!!.tvContactSupport.paintFlags or Paint.UNDERLINE_TEXT_FLAG
+        binding!!.tvContactSupport.setOnClickListener {
             // Read on every click so the latest configured address is used.
             val regionBlock = loadRegionBlock()
             sendSupportEmail(regionBlock?.support_email.orStr(getString(R.string.miro_about_support_email)))
@@ -127,10 +127,10 @@ class RegionBlockActivity : BaseActivityBinding<RegionBlockBinding?>(),
     }
 
     override fun setContentViewPadding() {
-        binding!!.llRoot.setPaddingTop(
+        binding!!.container.setPaddingTop(
             GlobalStatusHelper.INSTANCE.getStatusBarH(this)
         )
-        binding!!.llRoot.setPaddingBottom(
+        binding!!.container.setPaddingBottom(
             GlobalStatusHelper.INSTANCE.getNavBarH(this)
         )
     }

@@ -48,7 +48,7 @@ class MiroQuestionFragment : BaseFragmentBinding<FragmentMiroQuestionsBinding>()
         initAdapter()
         setContentViewPadding()
         // Consume clicks on the panel background
-        binding!!.llRoot.setOnClickListener { }
+        binding!!.contentLayout.setOnClickListener { }
     }
 
     override fun initBinding() {
@@ -291,7 +291,7 @@ class MiroQuestionFragment : BaseFragmentBinding<FragmentMiroQuestionsBinding>()
     private fun setContentViewPadding() {
         // The bottom padding equals the navigation bar height. It is re-applied on resume and on
         // event 99306.
-        binding!!.llRoot.setPaddingBottom(GlobalStatusHelper.INSTANCE.getNavBarH(requireContext()))
+        binding!!.contentLayout.setPaddingBottom(GlobalStatusHelper.INSTANCE.getNavBarH(requireContext()))
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

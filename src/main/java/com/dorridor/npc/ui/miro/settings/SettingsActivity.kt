@@ -52,7 +52,7 @@ class SettingsActivity : BaseActivityBinding<ActivitySettingsBinding>(), FullScr
     /**
      * Dereferences binding, so it must not be touched before initBinding has run.
      */
-    private val rootHelper by lazy { DeleteAccountConfirmPopup(this, binding!!.llRoot) }
+    private val rootHelper by lazy { DeleteAccountConfirmPopup(this, binding!!.rootLayout) }
 
     private val dialog by lazy { DeleteAccountDialog(this) }
 
@@ -227,8 +227,8 @@ class SettingsActivity : BaseActivityBinding<ActivitySettingsBinding>(), FullScr
 
         // Insets status bar and navigation bar heights on the root layout, the same padding
         // setContentViewPadding applies.
-        binding!!.llRoot.setPaddingTop(GlobalStatusHelper.INSTANCE.getStatusBarH(this))
-        binding!!.llRoot.setPaddingBottom(GlobalStatusHelper.INSTANCE.getNavBarH(this))
+        binding!!.rootLayout.setPaddingTop(GlobalStatusHelper.INSTANCE.getStatusBarH(this))
+        binding!!.rootLayout.setPaddingBottom(GlobalStatusHelper.INSTANCE.getNavBarH(this))
         binding!!.newVersionImage.visibility = DBManager.getSetting("UPDATE_VERSION_IS_SHOW_TIP").isNotEmpty().setGone()
 
         ToastHelper.refresh()
@@ -242,7 +242,7 @@ class SettingsActivity : BaseActivityBinding<ActivitySettingsBinding>(), FullScr
     }
 
     override fun setContentViewPadding() {
-        binding!!.llRoot.setPaddingTop(GlobalStatusHelper.INSTANCE.getStatusBarH(this))
-        binding!!.llRoot.setPaddingBottom(GlobalStatusHelper.INSTANCE.getNavBarH(this))
+        binding!!.rootLayout.setPaddingTop(GlobalStatusHelper.INSTANCE.getStatusBarH(this))
+        binding!!.rootLayout.setPaddingBottom(GlobalStatusHelper.INSTANCE.getNavBarH(this))
     }
 }
