@@ -173,11 +173,11 @@ class MiroRoomFragment : BaseFragmentBinding<FragmentMiroRoomBinding>() {
      * initBinding or after the view is gone.
      */
     private val menuPresenter by lazy {
-        RoomMenuPopup(activity as BaseActivity, binding!!.rlRoot)
+        RoomMenuPopup(activity as BaseActivity, binding!!.rootLayout)
     }
 
     val renamePresenter by lazy {
-        RoomRenamePopup(activity as BaseActivity, binding!!.rlRoot)
+        RoomRenamePopup(activity as BaseActivity, binding!!.rootLayout)
     }
 
     private val projectPresenter by lazy {
@@ -282,7 +282,7 @@ class MiroRoomFragment : BaseFragmentBinding<FragmentMiroRoomBinding>() {
             MenuAction.ARCHIVE -> {
                 EventTracker.trackSessionOpt(selectedRoom?.chatId, "archive")
                 binding!!.shadeView.visibility = true.setGone()
-                PopupDialog(requireActivity(), binding!!.rlRoot).show(
+                PopupDialog(requireActivity(), binding!!.rootLayout).show(
                     getString(R.string.project_archive_chat),
                     contentGravity = 3,
                     message = getString(R.string.project_archive_confirm),
@@ -314,7 +314,7 @@ class MiroRoomFragment : BaseFragmentBinding<FragmentMiroRoomBinding>() {
             MenuAction.DELETE -> {
                 EventTracker.trackSessionOpt(selectedRoom?.chatId, "delete")
                 binding!!.shadeView.visibility = true.setGone()
-                PopupDialog(requireActivity(), binding!!.rlRoot).show(
+                PopupDialog(requireActivity(), binding!!.rootLayout).show(
                     getString(R.string.miro_ai_delete_chat),
                     contentGravity = 3,
                     message = getString(R.string.miro_confirm_delete_conversation),
@@ -844,17 +844,17 @@ class MiroRoomFragment : BaseFragmentBinding<FragmentMiroRoomBinding>() {
     fun setStickyHeaderVisible(visible: Boolean) {
         if (visible == stickyHeaderVisible) return
         stickyHeaderVisible = visible
-        binding!!.stickyHeaderStarred.llSectionHeader.visibility = if (visible) View.VISIBLE else View.INVISIBLE
+        binding!!.stickyHeaderStarred.rootCopy.visibility = if (visible) View.VISIBLE else View.INVISIBLE
     }
 
     fun setupStickyHeaders() {
         val starredHeader = binding!!.stickyHeaderStarred
-        starredHeader.llSectionHeader.setBackgroundColor(resources.getColor(R.color.colorPrimary, null))
+        starredHeader.rootCopy.setBackgroundColor(resources.getColor(R.color.colorPrimary, null))
         starredHeader.tvSectionTitle.setText(R.string.project_starred)
         starredHeader.ivSectionArrow.isVisible = true
-        starredHeader.llSectionHeader.setPaddingTop(resources.getDimensionPixelSize(R.dimen.PX_32))
-        starredHeader.llSectionHeader.setPaddingBottom(resources.getDimensionPixelSize(R.dimen.PX_8))
-        starredHeader.llSectionHeader.setOnClickListener {
+        starredHeader.rootCopy.setPaddingTop(resources.getDimensionPixelSize(R.dimen.PX_32))
+        starredHeader.rootCopy.setPaddingBottom(resources.getDimensionPixelSize(R.dimen.PX_8))
+        starredHeader.rootCopy.setOnClickListener {
             // Same toggle as the in-list header. The sticky state is recomputed after the rebuilt
             // rows are laid out.
             setStarredExpanded(!isStarredExpanded(R.string.project_starred))
@@ -867,8 +867,8 @@ class MiroRoomFragment : BaseFragmentBinding<FragmentMiroRoomBinding>() {
         footerHeader.tvSectionTitle.setText(R.string.miro_my_chats)
         footerHeader.ivSectionArrow.isVisible = true
         footerHeader.ivSectionArrow.rotation = 0f
-        footerHeader.llSectionHeader.setPaddingTop(resources.getDimensionPixelSize(R.dimen.PX_8))
-        footerHeader.llSectionHeader.setOnClickListener {
+        footerHeader.rootCopy.setPaddingTop(resources.getDimensionPixelSize(R.dimen.PX_8))
+        footerHeader.rootCopy.setOnClickListener {
             AllChatsActivity.start(requireContext())
         }
 
@@ -917,7 +917,7 @@ class MiroRoomFragment : BaseFragmentBinding<FragmentMiroRoomBinding>() {
         }
         binding!!.flSetting.setOnClickListener { onSettingsClick(it) }
         binding!!.llNewChat.setOnClickListener { onNewChatClick(it) }
-        binding!!.layoutSearch.llSearch.setOnClickListener { onSearchClick(it) }
+        binding!!.layoutSearch.frame.setOnClickListener { onSearchClick(it) }
         binding!!.llProjects.setOnClickListener { onProjectsClick(it) }
     }
 
@@ -1050,7 +1050,7 @@ class MiroRoomFragment : BaseFragmentBinding<FragmentMiroRoomBinding>() {
                 MiroRoomManager.getInstance().refreshRooms()
                 // The loading dialog is held 500 ms after refreshRooms is called, and only
                 // dismissed if the fragment is still alive.
-                binding!!.rlRoot.postDelayed({
+                binding!!.rootLayout.postDelayed({
                     if (!isDestroyed) {
                         dismissLoadingDialog()
                     }

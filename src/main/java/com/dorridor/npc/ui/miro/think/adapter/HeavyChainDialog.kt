@@ -93,7 +93,7 @@ class HeavyChainDialog(val activity: BaseActivity) : BaseBottomSheetDialog(), Bo
         // stops listening for updates.
         mBottomSheetDialog.setOnDismissListener {
             // 关闭时销毁所有动画，释放内存
-            (binding?.rvRuns?.adapter as? ChainAdapter)?.cancelAllAnimators()
+            (binding?.runsList?.adapter as? ChainAdapter)?.cancelAllAnimators()
             resetAnimation()
             TimerManager.cancel(timerTag)
             loadingRunIds.clear()
@@ -112,7 +112,7 @@ class HeavyChainDialog(val activity: BaseActivity) : BaseBottomSheetDialog(), Bo
     }
 
     private fun initRunList() {
-        val recyclerView = binding!!.rvRuns
+        val recyclerView = binding!!.runsList
         // Layout manager and adapter are set only once, so reopening reuses them. With no item
         // animator, frequent in-place updates do not cross-fade.
         if (recyclerView.adapter == null) {
@@ -153,7 +153,7 @@ class HeavyChainDialog(val activity: BaseActivity) : BaseBottomSheetDialog(), Bo
     /** 刷新某个 run 的列表项 */
     private fun refreshRunItem(runId: String) {
         // Does nothing if the list is not set up or the run has no row; headers never match.
-        val adapter = binding?.rvRuns?.adapter as? ChainAdapter ?: return
+        val adapter = binding?.runsList?.adapter as? ChainAdapter ?: return
         val position = adapter.indexOfRun(runId)
         if (position >= 0) {
             adapter.notifyItemChanged(position)
@@ -178,7 +178,7 @@ class HeavyChainDialog(val activity: BaseActivity) : BaseBottomSheetDialog(), Bo
             items.add(ListItem.Header(activity.getString(R.string.miro_heavy_section_investigations)))
             others.forEach { items.add(ListItem.Investigation(it)) }
         }
-        val adapter = binding!!.rvRuns.adapter as? ChainAdapter
+        val adapter = binding!!.runsList.adapter as? ChainAdapter
         adapter?.submitItems(items)
     }
 
@@ -916,8 +916,8 @@ class HeavyChainDialog(val activity: BaseActivity) : BaseBottomSheetDialog(), Bo
                     )
                 }
                 val statBinding = HeavyStatChipBinding.inflate(inflater, container, false)
-                statBinding.statIcon.setImageResource(iconRes)
-                statBinding.statValue.text = value.toString()
+                statBinding.ivStatIcon.setImageResource(iconRes)
+                statBinding.tvStatValue.text = value.toString()
                 container.addView(statBinding.root)
             }
         }

@@ -42,14 +42,14 @@ class MiromindThinkChainView @JvmOverloads constructor(
         // ignored.
         if (adapter != null) return
         adapter = ThinkChainAdapter(delegate, isDialog)
-        binding!!.rvMiromindThinkChain.linear().adapter = adapter
-        binding!!.rvMiromindThinkChain.itemAnimator = null
-        ScrollFixer.attach(binding!!.rvMiromindThinkChain)
+        binding!!.rvThinkChain.linear().adapter = adapter
+        binding!!.rvThinkChain.itemAnimator = null
+        ScrollFixer.attach(binding!!.rvThinkChain)
         // If the delegate is already cancelled when the adapter is built, the max height is never
         // applied.
         if (delegate?.isCancelled() == true) return
         // 设置最大高度
-        binding!!.rvMiromindThinkChain.maxHeight = context.resources.getDimensionPixelSize(R.dimen.PX_600)
+        binding!!.rvThinkChain.maxHeight = context.resources.getDimensionPixelSize(R.dimen.PX_600)
     }
 
 
@@ -61,12 +61,12 @@ class MiromindThinkChainView @JvmOverloads constructor(
         // 确认列表是否包含数据
         val isShow = thinkChainList?.isNotEmpty() == true
         // 列表是否显示
-        binding!!.rvMiromindThinkChain.visibility = isShow.setGone()
+        binding!!.rvThinkChain.visibility = isShow.setGone()
         if (!isShow) return
         // 是否第一次初始化
         val isFirstInit = adapter == null
         // 是否还能向下滚动
-        val canScrollVertically = binding!!.rvMiromindThinkChain.canScrollVertically(1)
+        val canScrollVertically = binding!!.rvThinkChain.canScrollVertically(1)
         // 是否需要滚动到底部
         val isNeedScrollToEnd = isFirstInit || !canScrollVertically
         // 创建 适配器
@@ -81,7 +81,7 @@ class MiromindThinkChainView @JvmOverloads constructor(
         // top.
         if (delegate?.isCancelled() == true) {
             // 如果是第一次进来的话, 将推理结果滚动到顶部
-            if (isFirstInit) binding!!.rvMiromindThinkChain.scrollToPosition(0)
+            if (isFirstInit) binding!!.rvThinkChain.scrollToPosition(0)
             return
         }
         // 控制一下时机
@@ -90,11 +90,11 @@ class MiromindThinkChainView @JvmOverloads constructor(
             if (shouldScrollToEnd) {
                 shouldScrollToEnd = false
                 // Int.MAX_VALUE scrolls as far as the content allows, which lands at the bottom.
-                binding?.rvMiromindThinkChain?.scrollBy(0, Int.MAX_VALUE)
-                binding!!.rvMiromindThinkChain.postDelayed({
-                    binding?.rvMiromindThinkChain?.scrollBy(0, Int.MAX_VALUE)
+                binding?.rvThinkChain?.scrollBy(0, Int.MAX_VALUE)
+                binding!!.rvThinkChain.postDelayed({
+                    binding?.rvThinkChain?.scrollBy(0, Int.MAX_VALUE)
                 }, 100L)
-            } else binding!!.rvMiromindThinkChain.scrollBy(0, Int.MAX_VALUE)
+            } else binding!!.rvThinkChain.scrollBy(0, Int.MAX_VALUE)
         }
     }
 

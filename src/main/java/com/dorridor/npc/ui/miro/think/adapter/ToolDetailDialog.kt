@@ -49,13 +49,13 @@ class ToolDetailDialog(private val activity: BaseActivity) : BaseBottomDialog2()
 
     // Without the query section, the first visible section drops its divider
     private fun hideSections() {
-        if (binding!!.fullQueryLayout.visibility != View.VISIBLE) {
-            if (binding!!.searchResultsLayout.visibility == View.VISIBLE) {
-                binding!!.searchDivider.visibility = View.GONE
-            } else if (binding!!.codeLayout.visibility == View.VISIBLE) {
-                binding!!.codeDivider.visibility = View.GONE
-            } else if (binding!!.executionResultLayout.visibility == View.VISIBLE) {
-                binding!!.resultDivider.visibility = View.GONE
+        if (binding!!.llFullQuery.visibility != View.VISIBLE) {
+            if (binding!!.llSearchResults.visibility == View.VISIBLE) {
+                binding!!.vDividerSearch.visibility = View.GONE
+            } else if (binding!!.llCode.visibility == View.VISIBLE) {
+                binding!!.vDividerCode.visibility = View.GONE
+            } else if (binding!!.llExecutionResult.visibility == View.VISIBLE) {
+                binding!!.vDividerResult.visibility = View.GONE
             }
         }
     }
@@ -83,10 +83,10 @@ class ToolDetailDialog(private val activity: BaseActivity) : BaseBottomDialog2()
 
         // The dialog can be shown more than once, and each show* call only turns its own section
         // on, so all sections start hidden.
-        binding!!.fullQueryLayout.visibility = View.GONE
-        binding!!.searchResultsLayout.visibility = View.GONE
-        binding!!.codeLayout.visibility = View.GONE
-        binding!!.executionResultLayout.visibility = View.GONE
+        binding!!.llFullQuery.visibility = View.GONE
+        binding!!.llSearchResults.visibility = View.GONE
+        binding!!.llCode.visibility = View.GONE
+        binding!!.llExecutionResult.visibility = View.GONE
 
         when (toolName) {
             "show_text" -> {
@@ -166,21 +166,21 @@ class ToolDetailDialog(private val activity: BaseActivity) : BaseBottomDialog2()
 
     private fun showCode(codeBlock: String, formulaTextSizePx: Int, contentWidth: Int) {
         if (codeBlock.isEmpty()) return
-        binding!!.codeLayout.visibility = View.VISIBLE
+        binding!!.llCode.visibility = View.VISIBLE
         // Wrapping the code in a python fence makes it render as a code block. If rendering
         // returns null, the raw code is shown instead.
         val markdown = "```python\n$codeBlock\n```"
-        binding!!.codeContent.text = markdown.toMarkdown(
+        binding!!.tvCodeContent.text = markdown.toMarkdown(
             activity,
             width = contentWidth,
             formulaTextSizePx = formulaTextSizePx
         ) ?: codeBlock
-        binding!!.codeContent.movementMethod = LinkMovementHelper.getInstance()
+        binding!!.tvCodeContent.movementMethod = LinkMovementHelper.getInstance()
     }
 
     private fun showResult(resultStr: String, formulaTextSizePx: Int) {
         if (resultStr.isEmpty()) return
-        binding!!.executionResultLayout.visibility = View.VISIBLE
+        binding!!.llExecutionResult.visibility = View.VISIBLE
         // Only a JSON object result is re-indented. Anything else, including a JSON array, is
         // shown exactly as received.
         val formattedResult = try {
@@ -188,22 +188,22 @@ class ToolDetailDialog(private val activity: BaseActivity) : BaseBottomDialog2()
         } catch (_: Exception) {
             resultStr
         }
-        binding!!.executionResultContent.text = formattedResult
-        binding!!.executionResultContent.movementMethod = LinkMovementHelper.getInstance()
+        binding!!.tvExecutionResultContent.text = formattedResult
+        binding!!.tvExecutionResultContent.movementMethod = LinkMovementHelper.getInstance()
     }
 
     private fun showContent(content: String, formulaTextSizePx: Int, contentWidth: Int) {
         if (content.isEmpty()) return
-        binding!!.fullQueryLayout.visibility = View.VISIBLE
+        binding!!.llFullQuery.visibility = View.VISIBLE
         // Think tags are stripped and whitespace trimmed before rendering, and a null strip result
         // becomes empty text.
         val displayContent = (ThinkTagStripper.stripThinkTags(content) ?: "").trim()
-        binding!!.fullQueryContent.text = displayContent.toMarkdown(
+        binding!!.tvFullQueryContent.text = displayContent.toMarkdown(
             activity,
             width = contentWidth,
             formulaTextSizePx = formulaTextSizePx
         ) ?: displayContent
-        binding!!.fullQueryContent.movementMethod = LinkMovementHelper.getInstance()
+        binding!!.tvFullQueryContent.movementMethod = LinkMovementHelper.getInstance()
     }
 
     data class SearchResultItem(val title: String, val domain: String, val link: String)
@@ -241,10 +241,10 @@ class ToolDetailDialog(private val activity: BaseActivity) : BaseBottomDialog2()
                 items.add(SearchResultItem(title, domain, link))
             }
             if (items.isNotEmpty()) {
-                binding!!.searchResultsLayout.visibility = View.VISIBLE
-                binding!!.searchResultsList.layoutManager = androidx.recyclerview.widget.LinearLayoutManager(activity)
+                binding!!.llSearchResults.visibility = View.VISIBLE
+                binding!!.rvSearchResults.layoutManager = androidx.recyclerview.widget.LinearLayoutManager(activity)
                 val adapter = SearchResultAdapter(R.layout.item_heavy_search_result)
-                binding!!.searchResultsList.adapter = adapter
+                binding!!.rvSearchResults.adapter = adapter
                 adapter.setList(items)
                 adapter.setOnItemClickListener { _, _, position ->
                     if (ClickGuard.AppRouteChecker.isFastClick()) {
