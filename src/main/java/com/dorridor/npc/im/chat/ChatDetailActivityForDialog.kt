@@ -467,12 +467,12 @@ class ChatDetailActivityForDialog : BaseActivityBinding<ChatDetailDialogBinding>
             app.chatInfoData?.taskTypeEnum?.taskTypeCode == TaskTypeEnum.TASK_CHAT_GROUP.taskTypeCode
         ) {
             val dbGroup = DBManager.getDBGroupById(app.chatInfoData?.relatedId)
-            binding!!.ivChatHead.showHead(app.chatInfoData?.taskTypeEnum?.taskTypeCode, dbGroup?.groupImgList, dbGroup != null && dbGroup.groupType == GroupTypeEnum.ENTERPRISE.typeCode)
+            binding!!.combineIvChatHead.showHead(app.chatInfoData?.taskTypeEnum?.taskTypeCode, dbGroup?.groupImgList, dbGroup != null && dbGroup.groupType == GroupTypeEnum.ENTERPRISE.typeCode)
             freshChatTitle(dbGroup)
         } else {
             val dbContact = DBManager.getDBContactById(app.chatInfoData?.relatedId)
             // The head image is left as it is when the contact is not found locally.
-            if (dbContact != null) binding!!.ivChatHead.showHead(dbContact)
+            if (dbContact != null) binding!!.combineIvChatHead.showHead(dbContact)
             freshChatTitle(dbContact = dbContact)
         }
     }

@@ -49,8 +49,8 @@ class RegionBlockActivity : BaseActivityBinding<RegionBlockBinding?>(),
     }
 
     fun bindRegionBlock(regionBlock: MiroConfigRegionBlock?) {
-        binding!!.regionBlockTitle.text = regionBlock?.title.orEmpty()
-        binding!!.regionBlockDesc.text = regionBlock?.description.orEmpty()
+        binding!!.tvRegionBlockTitle.text = regionBlock?.title.orEmpty()
+        binding!!.tvRegionBlockDesc.text = regionBlock?.description.orEmpty()
     }
 
     fun loadRegionBlock(): MiroConfigRegionBlock? {

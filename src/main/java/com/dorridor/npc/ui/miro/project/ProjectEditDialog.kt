@@ -67,8 +67,8 @@ class ProjectEditDialog(private val activity: BaseActivity) : BaseBottomSheetDia
     successCallback = backSuccess
     this.projectId = projectId
 
-    binding!!.titleText.setText(if (projectId.isNullOrEmpty()) R.string.project_new_project else R.string.project_edit)
-    binding!!.createText.setText(if (projectId.isNullOrEmpty()) R.string.common_btn_create else R.string.common_btn_save)
+    binding!!.tvTitle.setText(if (projectId.isNullOrEmpty()) R.string.project_new_project else R.string.project_edit)
+    binding!!.tvCreate.setText(if (projectId.isNullOrEmpty()) R.string.common_btn_create else R.string.common_btn_save)
     binding!!.etName.setText(projectName ?: "")
     // Posted rather than run directly, so focus and the keyboard request run after showDialog()
     // below. The 300 ms delay holds before that.
@@ -87,12 +87,12 @@ class ProjectEditDialog(private val activity: BaseActivity) : BaseBottomSheetDia
       // Whitespace-only names keep the create button disabled. The setText above also fires this
       // watcher, so a prefilled name enables it.
       override fun afterTextChanged(s: Editable?) = s.toString().trim()
-        .let { binding!!.createText.setEnabled(it.isNotEmpty()) }
+        .let { binding!!.tvCreate.setEnabled(it.isNotEmpty()) }
     })
 
     activity.window.setOnKeyboardListener { _, _ -> }
 
-    binding!!.createText.setOnClickListener { onConfirmClick(it) }
+    binding!!.tvCreate.setOnClickListener { onConfirmClick(it) }
   }
 
   private fun initView() {

@@ -63,15 +63,15 @@ class AboutDialog(private val activity: BaseActivity) : BaseBottomSheetDialog(),
             mBottomSheetDialog.dismiss()
 
         }
-        binding!!.privacyLayout.setOnClickListener {
+        binding!!.llPrivacy.setOnClickListener {
             if (ClickGuard.isBlocked()) return@setOnClickListener
             WebViewActivity.start(activity, AppConfig.privacyUrl, javaScriptEnabled = true)
         }
-        binding!!.termsLayout.setOnClickListener {
+        binding!!.llTerms.setOnClickListener {
             if (ClickGuard.isBlocked()) return@setOnClickListener
             WebViewActivity.start(activity, AppConfig.termsUrl, javaScriptEnabled = true)
         }
-        binding!!.emailLayout.setOnClickListener {
+        binding!!.llEmail.setOnClickListener {
             if (ClickGuard.isBlocked()) return@setOnClickListener
             val intent = Intent(Intent.ACTION_SENDTO).apply {
                 data = Uri.parse("mailto:$supportEmail")
@@ -84,15 +84,15 @@ class AboutDialog(private val activity: BaseActivity) : BaseBottomSheetDialog(),
                 activity.openBrowser("mailto:$supportEmail")
             }
         }
-        binding!!.huggingfaceCard.setOnClickListener {
+        binding!!.cvHuggingface.setOnClickListener {
             if (ClickGuard.isBlocked()) return@setOnClickListener
             activity.openBrowser("https://huggingface.co/example-org")
         }
-        binding!!.githubCard.setOnClickListener {
+        binding!!.cvGithub.setOnClickListener {
             if (ClickGuard.isBlocked()) return@setOnClickListener
             activity.openBrowser("https://github.com/example-org")
         }
-        binding!!.discordCard.setOnClickListener {
+        binding!!.cvDiscord.setOnClickListener {
             if (ClickGuard.isBlocked()) return@setOnClickListener
             activity.openBrowser("https://discord.com/invite/example")
         }
@@ -103,7 +103,7 @@ class AboutDialog(private val activity: BaseActivity) : BaseBottomSheetDialog(),
         fetchCopywriting("bottom_copyright") { text -> applyBottomCopyright(text) }
         fetchCopywriting("support_email") { text ->
             supportEmail = text
-            binding?.email?.text = text
+            binding?.tvEmail?.text = text
         }
     }
 
@@ -146,7 +146,7 @@ class AboutDialog(private val activity: BaseActivity) : BaseBottomSheetDialog(),
         applyCachedSetting("bottom_copyright") { text -> applyBottomCopyright(text) }
         applyCachedSetting("support_email") { text ->
             supportEmail = text
-            binding?.email?.text = text
+            binding?.tvEmail?.text = text
         }
     }
 
@@ -159,12 +159,12 @@ class AboutDialog(private val activity: BaseActivity) : BaseBottomSheetDialog(),
     }
 
     private fun applyMainText(text: String) {
-        binding?.intro?.text = text
+        binding?.tvIntro?.text = text
         // The intro becomes visible only once some text is applied.
-        binding?.intro?.visibility = View.VISIBLE
+        binding?.tvIntro?.visibility = View.VISIBLE
     }
 
     private fun applyBottomCopyright(text: String) {
-        binding?.copyright?.text = text
+        binding?.tvCopyright?.text = text
     }
 }
