@@ -182,7 +182,7 @@ class SyncGroupMember : BaseSync() {
     /**
      * Fetches one group's members through ApiRequestUtil, outside the paged cursor flow.
      */
-    fun syncGroupMember(groupId: String) {
+    fun syncGroupMember(groupId: String?) {
         ApiRequestUtil.getGroupMembers(groupId)
     }
 }

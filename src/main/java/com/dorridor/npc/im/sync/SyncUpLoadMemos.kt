@@ -135,9 +135,9 @@ class SyncUpLoadMemos : BaseSync() {
                     // The reply body is not read: every uploaded bean is marked synced, written
                     // back to the memo cache under its localId and posted with event 10168.
                     editMemoList.forEach {
-                        it.syncData = true
+                        it.isSyncData = true
                         // If serialization returns null, an empty string is cached.
-                        SparkFileHelper.saveMemoCache(it.localId, sGson.toJson(it) ?: "")
+                        SparkFileHelper.saveMemoCache(it.localId!!, sGson.toJson(it) ?: "")
                         Logger.info(TAG, "summary:--->" + it.summary)
                         EventTracker.postDataEvent(10168, it)
                     }
@@ -165,7 +165,7 @@ class SyncUpLoadMemos : BaseSync() {
     /**
      * 上传本地已修改的Memos，有冲突时将冲突的Memo另存为复件后重新上传
      */
-    internal fun uploadLocalEditMemos1(editMemoList: MutableList<SparkTabBean>) {
+    internal fun uploadLocalEditMemos1(editMemoList: List<SparkTabBean>) {
         // Sends every edited memo in one request, and the reply's conflictLocalIds array decides
         // between the conflict path and the success path.
         val reqMemoSaveReq = MemoSaveReq().also {
@@ -207,7 +207,7 @@ class SyncUpLoadMemos : BaseSync() {
                                     SparkFileHelper.loadMemoCacheByLocalId(this) { sparkTabBean ->
                                         sparkTabBean?.let { bean ->
                                             val originTitle = bean.title
-                                            bean.syncData = false    //复件设置未同步
+                                            bean.isSyncData = false    //复件设置未同步
                                             bean.title = App.getContext().getString(R.string.chat_c_conflict) + " - " + originTitle
                                             // Without the server id and with a new localId, the
                                             // copy shares neither identifier with the conflicting

@@ -30,7 +30,7 @@ data class SparkSaveReq(
     var sourceType: Int = SparkStatusEnum.DRAFTS.typeCode,
     var tags: List<SparkTag> = mutableListOf(),
 
-    var labelIds: List<String> = mutableListOf(),
+    var labelIds: MutableList<String> = mutableListOf(),
     var labels: List<DBMemoTag> = mutableListOf(),
 
     var removeTags: Boolean = false,
