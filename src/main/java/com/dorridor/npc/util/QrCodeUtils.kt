@@ -20,6 +20,12 @@ import com.google.zxing.PlanarYUVLuminanceSource
 import com.google.zxing.RGBLuminanceSource
 import com.google.zxing.Result
 import com.google.zxing.WriterException
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
+import com.google.zxing.common.BitMatrix
+import com.google.zxing.common.HybridBinarizer
+import com.google.zxing.qrcode.QRCodeWriter
+import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel
 import com.dorridor.npc.R
 import app.log.Logger
 import java.util.Hashtable
@@ -40,7 +46,7 @@ object QrCodeUtils {
         val ivQrcode = ImageView(context)
         group.addView(ivQrcode, FrameLayout.LayoutParams(-1, -1))
         // The QR bitmap is built only after this logo image arrives, inside QrCodeTarget.
-        Glide.w(context).b().P0(R.drawable.ic_qrcode_logo_gif)
+        Glide.with(context).asBitmap().load(R.drawable.ic_qrcode_logo_gif)
             .into(
                 QrCodeTarget(
                     content,
@@ -63,22 +69,22 @@ object QrCodeUtils {
         private val ivQrcode: ImageView,
         private val onQrCodeSizeCallback: (qrCodeSize: Int) -> Unit,
     ) :
-        d6.c_2<Bitmap>() {
+        CustomTarget<Bitmap>() {
         override fun onResourceReady(
             resource: Bitmap,
-            transition: e6.b_2<in Bitmap>?
+            transition: Transition<in Bitmap>?
         ) {
             // MARGIN 0 makes the code fill all of qrCodeSize with no quiet zone; UTF-8 lets
             // non-ASCII content encode.
             val hints = hashMapOf(
-                EncodeHintType.ERROR_CORRECTION to ve.f_2.M,
+                EncodeHintType.ERROR_CORRECTION to ErrorCorrectionLevel.M,
                 EncodeHintType.MARGIN to 0,
                 EncodeHintType.CHARACTER_SET to "UTF-8"
             )
             // On WriterException nothing is shown and the size callback is not called.
             val qrBitmap = try {
                 // 生成 BitMatrix
-                val matrix = ue.b_2().a(
+                val matrix = QRCodeWriter().encode(
                     text,
                     BarcodeFormat.QR_CODE,
                     qrCodeSize,
@@ -124,12 +130,12 @@ object QrCodeUtils {
         }
     }
 
-    private fun ce.b_2.toBitmap(
+    private fun BitMatrix.toBitmap(
         foregroundColor: Int,
         backgroundColor: Int
     ): Bitmap {
-        val matrixWidth = this.m()
-        val matrixHeight = this.j()
+        val matrixWidth = this.width
+        val matrixHeight = this.height
 
         // 创建位图
         val pixels = IntArray(matrixWidth * matrixHeight)
@@ -137,7 +143,7 @@ object QrCodeUtils {
             for (x in 0 until matrixWidth) {
                 // Row-major: x = 3, y = 2 in a 10-wide matrix lands at index 23.
                 pixels[y * matrixWidth + x] =
-                    if (this.g(x, y)) foregroundColor else backgroundColor
+                    if (this.get(x, y)) foregroundColor else backgroundColor
             }
         }
 
@@ -163,11 +169,11 @@ object QrCodeUtils {
                 source.a(),
                 false
             )
-            val binaryBitmap = BinaryBitmap(ce.j_2(lumSource))
-            val result = MultiFormatReader().b(binaryBitmap)
+            val binaryBitmap = BinaryBitmap(HybridBinarizer(lumSource))
+            val result = MultiFormatReader().decode(binaryBitmap)
             Result(
-                result.f(),
-                result.c(),
+                result.text,
+                result.rawBytes,
                 null,
                 null,
             )
@@ -231,8 +237,8 @@ object QrCodeUtils {
                 try {
                     // The fallback uses a new reader with default hints.
                     result =
-                        reader.d(BinaryBitmap(ce.j_2(source)))
-                } catch (e: com.google.zxing.l_2) {
+                        reader.decodeWithState(BinaryBitmap(HybridBinarizer(source)))
+                } catch (e: com.google.zxing.NotFoundException) {
                     // Try direct decoding
                     result = decodeFromPixels(
                         enhancedBitmap.width,
@@ -331,8 +337,8 @@ object QrCodeUtils {
     ): Result? {
         return try {
             val source = RGBLuminanceSource(width, height, pixels)
-            val binaryBitmap = BinaryBitmap(ce.j_2(source))
-            MultiFormatReader().b(binaryBitmap)
+            val binaryBitmap = BinaryBitmap(HybridBinarizer(source))
+            MultiFormatReader().decode(binaryBitmap)
         } catch (e: Exception) {
             null
         }
