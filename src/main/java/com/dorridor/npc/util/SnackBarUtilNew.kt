@@ -465,9 +465,9 @@ object SnackBarUtilNew {
         removeTopView()
         // While an incoming call is waiting to be answered, any tap on the bubble opens the call
         // screen instead of the pushed content.
-        if (mCallInfo?.isInComingCall() == true && mCallInfo?.callStatus == VoipStatusEnum.WAIT_ANSWER.typeCode) {
+        if (mCallInfo?.isInComingCall == true && mCallInfo?.callStatus == VoipStatusEnum.WAIT_ANSWER.typeCode) {
             VoipModule.INSTANCE.openCallActivity()
-            if (VoipModule.INSTANCE.mCallInfo?.isCallVideo() == true) {
+            if (VoipModule.INSTANCE.mCallInfo?.isCallVideo == true) {
                 AgentTracker.trackPushClick("video")
             } else {
                 AgentTracker.trackPushClick("voice")
@@ -476,7 +476,7 @@ object SnackBarUtilNew {
         }
         // Output pushes open their link with from=ms appended as a query parameter. A blank link
         // does nothing.
-        if (pushResp.isOutputPush()) {
+        if (pushResp.isOutputPush) {
             val link = pushResp.link
             if (link.isNullOrBlank()) return
             val uri = Uri
@@ -593,11 +593,11 @@ object SnackBarUtilNew {
     ): Boolean {
         // A call that is ringing rather than talking, and whose caller is not the current user,
         // takes over the bubble. It returns before any of the chat suppression checks apply.
-        if (mCallInfo?.isInComingCall() == true && mCallInfo?.callStatus != VoipStatusEnum.TALKING.typeCode) {
+        if (mCallInfo?.isInComingCall == true && mCallInfo?.callStatus != VoipStatusEnum.TALKING.typeCode) {
             if (!AccountManager.instance.isCurrentUser(VoipModule.INSTANCE.mCallInfo?.userId)) {
                 ll_call.visibility = View.VISIBLE
                 tvName.text = VoipModule.INSTANCE.mCallInfo?.name
-                if (VoipModule.INSTANCE.mCallInfo?.isGroupCall() == true) {
+                if (VoipModule.INSTANCE.mCallInfo?.isGroupCall == true) {
                     val orgName = VoipModule.INSTANCE.getOrgName()
                     tvContent.text =
                         "[${orgName}] ${RxActivityTool.currentActivity()?.getString(R.string.voip_incoming_group_call)}"
@@ -612,7 +612,7 @@ object SnackBarUtilNew {
                 )
 
                 val orgName = VoipModule.INSTANCE.getOrgName()
-                if (VoipModule.INSTANCE.mCallInfo?.isCallVideo() == true) {
+                if (VoipModule.INSTANCE.mCallInfo?.isCallVideo == true) {
                     tvContent.text = "[${orgName}] ${RxActivityTool.currentActivity()?.getString(R.string.notify_top_view_video_call)}"
                 }else{
                     tvContent.text = "[${orgName}] ${RxActivityTool.currentActivity()?.getString(R.string.notify_top_view_voice_call)}"
@@ -640,7 +640,7 @@ object SnackBarUtilNew {
         var newHead: String? = null
         // An output push is suppressed when its link is blank or when the room named by its roomId
         // is already open.
-        if (pushResp.isOutputPush()) {
+        if (pushResp.isOutputPush) {
             val link = pushResp.link
             if (link.isNullOrBlank()) return true
             val uri = Uri.parse(link)
@@ -701,7 +701,7 @@ object SnackBarUtilNew {
         ll_call.visibility = View.GONE
         tvName.text = pushResp.title
         tvContent.text = pushResp.body
-        if (pushResp.isOutputPush()) {
+        if (pushResp.isOutputPush) {
             iconHeader.setImage(
                 DBContactsManage.getDBAiAssistantByHeadImgThumbnail()
             )
@@ -839,7 +839,7 @@ object SnackBarUtilNew {
             delaySeconds = if (getCurrentActivity() is InputSecurityKeyActivity) {
                 // no bubble on the security key screen
                 return
-            }else if (mCallInfo?.isInComingCall() == true) {
+            }else if (mCallInfo?.isInComingCall == true) {
                 if (mCallInfo?.callStatus == VoipStatusEnum.TALKING.typeCode) {
                     6
                 } else {
