@@ -9,5 +9,7 @@ object PullNotifyMsgTask {
     @JvmStatic
     var lastForegroundDBMessageTime: Long = 0L
 
-    fun getLastPullMsgTime(): Long = lastForegroundDBMessageTime
+    /** The time of the last notification posted from a pull, and from a push. */
+    var lastPullMsgTime: Long = 0L
+    var lastPushMsgTime: Long = 0L
 }

@@ -58,6 +58,12 @@ class MMKV private constructor(private val prefs: SharedPreferences, cryptKey: S
     fun encode(key: String?, value: String?): Boolean =
         if (value == null) { removeValueForKey(key); true } else write(key, 's', value)
 
+    fun encode(key: String?, value: Set<String>?): Boolean = if (value == null) {
+        removeValueForKey(key); true
+    } else write(key, 's', value.joinToString("\u0000"))
+    fun decodeStringSet(key: String?, defaultValue: Set<String>?): MutableSet<String>? =
+        getStringSet(key, defaultValue?.toMutableSet())
+
     fun decodeString(key: String?): String? = decodeString(key, null)
     fun decodeString(key: String?, defaultValue: String?): String? = read(key)?.second ?: defaultValue
     fun decodeBool(key: String?): Boolean = decodeBool(key, false)
