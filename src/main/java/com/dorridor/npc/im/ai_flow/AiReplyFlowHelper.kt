@@ -70,10 +70,10 @@ class AiReplyFlowHelper {
         // If events are still buffered for this msgId when the 1.5 s delay runs, the gap is filled
         // by asking the server for the full state. Every message uses the same task name.
         TimerManager.scheduleDelayed(
-            taskName = TIMER_ADD_AFTER_EVENT,
-            delayValue = 1500L,
-            schedule = {},
-            delayRun = {
+            disposableKey = TIMER_ADD_AFTER_EVENT,
+            delay = 1500L,
+            block = {},
+            subscribe = {
                 mAiReplyFlowMap[msgId]?.let {
                     if (it.afterEventStreamContentList.isNotEmpty()) {
                         compensationAiReply(msgId, it)
@@ -180,7 +180,7 @@ class AiReplyFlowHelper {
                     completeInfo.streamInfoDto.streamInfos.addAll(infos)
             }
             message = AiReplyFlowMessage(
-                roomId = topicResultMessage.roomId,
+                sessionId = topicResultMessage.roomId,
                 isOutput = true,
                 completeInfo = completeInfo
             ).apply {
@@ -323,10 +323,10 @@ class AiReplyFlowHelper {
         if (isFailedRetry) {
             // 如果是失败重试,在2s后重试一次
             TimerManager.scheduleDelayed(
-                taskName = RETRY_TASK_COMPENSATION_AI_REPLY,
-                delayValue = 2,
-                schedule = {},
-                delayRun = {
+                disposableKey = RETRY_TASK_COMPENSATION_AI_REPLY,
+                delay = 2,
+                block = {},
+                subscribe = {
                     compensationAiReply(msgId, flowMessage, false)
                 },
                 timeUnit = TimeUnit.SECONDS
@@ -468,7 +468,7 @@ class AiReplyFlowHelper {
             }
         }
         // finished only ever moves from false to true here.
-        if (!completeInfo.finished && aiReplyEvent.isGenerateFinished) {
+        if (!completeInfo.finished && aiReplyEvent.isGenerateFinished()) {
             completeInfo.finished = true
         }
         // 更新处理过的最新的序列号
@@ -545,10 +545,10 @@ class AiReplyFlowHelper {
         TimerManager.scheduleDelayed(
             TIMER_SAVE_AI_REPLY_FLOW,
             200,
-            schedule = {
+            block = {
 
             },
-            delayRun = {
+            subscribe = {
                 performBatchSave()
             },
             timeUnit = TimeUnit.MILLISECONDS
@@ -631,7 +631,7 @@ class AiReplyFlowHelper {
                 mAiReplyFlowMap[msgId] = message
             } else {
                 message = AiReplyFlowMessage(
-                    roomId = relatedId,
+                    sessionId = relatedId,
                     isOutput = isOutput,
                     isSmartReply = isSmartReply,
                     completeInfo = AiFlowCompleteInfo(localId, msgId)
@@ -660,7 +660,7 @@ class AiReplyFlowHelper {
         // A finished event skips the sequence check entirely. It marks the flow finished, replaces
         // streamInfoDto with the full snapshot from data, and returns before the ordering logic,
         // so events still buffered are never applied.
-        if (aiReplyEvent.isGenerateFinished) {
+        if (aiReplyEvent.isGenerateFinished()) {
             message.completeInfo?.finished = true
             val streamInfoDtoJSON = data?.optJSONObject("streamInfoDto")?.toString()
             val streamInfoDto = sGson.fromJson<StreamInfoDto>(streamInfoDtoJSON, StreamInfoDto::class.java)

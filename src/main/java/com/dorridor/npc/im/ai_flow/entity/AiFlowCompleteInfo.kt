@@ -10,7 +10,7 @@ data class AiFlowCompleteInfo(
     var msgId: String? = null,
     var finished: Boolean = false,
     var cmdDataJSON: String? = null,
-    var referenceSources: List<DBReferenceSource>? = null,
+    var referenceSources: MutableList<DBReferenceSource>? = null,
     var streamInfoDto: StreamInfoDto = StreamInfoDto(),
     var eventContent: String? = null
 )

@@ -42,7 +42,7 @@ class AiReplyEvent(obj: JSONObject? = null) : IBaseFlow, Serializable {
 
     var segmentContentList: List<DBSegmentContent>? = null
     var path: List<String>? = null
-    var children: List<AiReplyEvent>? = null
+    var children: MutableList<AiReplyEvent>? = null
     var isExpanded: Boolean = true
 
     /**
