@@ -128,7 +128,7 @@ class SmartReplyFlowHelper{
         var data = mSmartReplyFlowMap!![localId]
         // On finish, the entry is removed first so the background check and compensation stop
         // touching it. The removal also cancels the shared retry task.
-        if (uiStatusInfo.isMomanReplyStatusFinish){
+        if (uiStatusInfo.isMomanReplyStatusFinish()){
             removeSmartReplyFlowMessage(localId)
             draft.finished = true
             // The complete text from the server replaces the text that was assembled, so the final
@@ -166,10 +166,10 @@ class SmartReplyFlowHelper{
                     // Error 10177 is only reported for the chat currently open. A failure is
                     // reported without params, otherwise it is reported with the smartVote
                     // payload, and only if that payload is present.
-                    if (uiStatusInfo.isReplyFailed) {
+                    if (uiStatusInfo.isReplyFailed()) {
                         EventTracker.ErrorCodeLogger.report(
-                            errorCode = 10177,
-                            params = null
+                            code = 10177,
+                            info = null
                         )
                     } else {
                         val jsonObjectSmartVoat = dataObj.optJSONObject("smartVote")
@@ -178,8 +178,8 @@ class SmartReplyFlowHelper{
                             errorParams["smartVoteMsgId"] = optString("smartVoteLaunchMsgId")
                             errorParams["smartVote"] = toString()
                             EventTracker.ErrorCodeLogger.report(
-                                errorCode = 10177,
-                                params = errorParams
+                                code = 10177,
+                                info = errorParams
                             )
                         }
                     }
@@ -293,11 +293,11 @@ class SmartReplyFlowHelper{
             sessionId = draft.sessionId,
             content  = contentMap.toJson(),
             localId = localId,
-            isFinished = uiStatusInfo.isMomanReplyStatusFinish,
+            finished = uiStatusInfo.isMomanReplyStatusFinish(),
             emailId = draft.emailId,
             threadId = draft.threadId,
-            aiEmojiInfoList = dbEmojiInfo,
-            dbIntent = dbIntent
+            emojiInfoList = dbEmojiInfo,
+            draftIntent = dbIntent
         )
     }
 
@@ -613,11 +613,11 @@ class SmartReplyFlowHelper{
                     sessionId = draftData.sessionId,
                     content = contentMap.toJson(),
                     localId = localId,
-                    isFinished = isFinish,
+                    finished = isFinish,
                     emailId = draftData.emailId,
                     threadId = draftData.threadId,
-                    aiEmojiInfoList = emojiList,
-                    dbIntent = dbIntent
+                    emojiInfoList = emojiList,
+                    draftIntent = dbIntent
                 )
             }
         }
@@ -686,7 +686,7 @@ class SmartReplyFlowHelper{
                         sessionId = draft.sessionId,
                         content = content.toJson(),
                         localId = localId,
-                        isFinished = true,
+                        finished = true,
                         emailId = draft.emailId,
                         threadId = draft.threadId
                     )
