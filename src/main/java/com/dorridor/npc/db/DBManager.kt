@@ -875,11 +875,11 @@ object DBManager {
         callback?.invoke(list)
     }
 
-    fun removeDBGroupUserList(list: List<DBGroupUser>?) {
-        if (list.isNullOrEmpty()) return
+    fun removeDBGroupUserList(dbGroupUserIds: List<String>?) {
+        if (dbGroupUserIds.isNullOrEmpty()) return
         getRealmInstance()?.use { realm ->
             realm.performExecuteTransaction {
-                it.query(DBGroupUser::class.java, false).`in`("dbGroupUserId", list.mapNotNull { u -> u.dbGroupUserId }.toTypedArray())
+                it.query(DBGroupUser::class.java, false).`in`("dbGroupUserId", dbGroupUserIds.toTypedArray())
                     .findAll().deleteAllFromRealm()
             }
         }

@@ -48,7 +48,7 @@ suspend fun getLocalFileEditedMemos(callback: (MutableList<SparkTabBean>?) -> Un
                 val memo = SparkFileHelper.parseSparkTab(content)
                 // Null parses and memos whose isSyncData() is true are dropped, so a folder
                 // holding only those yields an empty list, not null.
-                if (memo != null && !memo.isSyncData()) {
+                if (memo != null && !memo.isSyncData) {
                     sparkTabBeans.add(memo)
                 }
             }

@@ -401,7 +401,7 @@ object SparkFileHelper {
         }
         jsonSyncJob?.cancel()
         jsonSyncJob = CoroutineScope(Dispatchers.IO).launch {
-            SaveMyMemosCoroutine(jsonArray, callback)
+            FileHelper.saveMyMemosToFile(jsonArray, callback)
         }
     }
 
@@ -417,7 +417,7 @@ object SparkFileHelper {
             }
             // 使用异步线程处理
             CoroutineScope(Dispatchers.IO).launch {
-                SaveSharedMemosCoroutine(this@run, callback)
+                saveSharedMemosCoroutine(this@run, callback)
             }
         } ?: callback.invoke(null)
     }
@@ -454,7 +454,7 @@ object SparkFileHelper {
     fun updateMemoCache(newJsonObject: JSONObject) {
         jsonUpdateJob?.cancel()
         jsonUpdateJob = CoroutineScope(Dispatchers.IO).launch {
-            SaveMyMemosAppendOrReplaceCoroutine(newJsonObject)
+            FileHelper.saveMyMemosToFileAppendOrReplace(newJsonObject)
         }
     }
 
@@ -480,7 +480,7 @@ object SparkFileHelper {
         // A newer save for any id cancels the pending one, even if it was for a different id.
         memoSaveJob?.cancel()
         memoSaveJob = CoroutineScope(Dispatchers.IO).launch {
-            SaveFileCacheCoroutine(id, content)
+            FileHelper.saveFileCacheForMemoc(id, content)
         }
     }
 
@@ -663,7 +663,7 @@ object SparkFileHelper {
         }
         // The job ends with the activity's lifecycle, and cancelAllTasks can also cancel it.
         downloadJob = activity.lifecycleScope.launch {
-            PollQueryCoroutine(activity, localId, uri, targetFile)
+            pollQueryCoroutine(activity, localId, uri, targetFile)
         }
     }
 

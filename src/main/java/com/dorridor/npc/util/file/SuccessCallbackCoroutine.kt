@@ -9,7 +9,7 @@ import com.dorridor.npc.api.bean.model.spark.SparkTabBean
  */
 internal fun successCallbackCoroutine(
     callback: (List<SparkTabBean>?) -> Unit,
-    memos: List<SparkTabBean>,
+    memos: List<SparkTabBean>?,
 ) {
     // The caller switches to the main thread before calling, so the callback runs on Main.
     callback(memos)
