@@ -26,8 +26,8 @@ internal class ConvertResultCallback(
     override fun onFailed(e: Throwable) {
         activity.dismissLoadingDialog()
         showToast(R.string.common_tip_load_failed)
-        FileHelper.getDownloadJob()?.cancel()
-        FileHelper.setDownloadJob(null)
+        SparkFileHelper.downloadJob?.cancel()
+        SparkFileHelper.downloadJob = null
         file.delete()
     }
 
@@ -37,8 +37,8 @@ internal class ConvertResultCallback(
         val url = t.data?.optString("url", "")
         if (url.isNullOrEmpty()) return
         if (url == "null") return
-        FileHelper.startDownloadTask(activity, url, uri, file)
-        FileHelper.getDownloadJob()?.cancel()
-        FileHelper.setDownloadJob(null)
+        SparkFileHelper.downloadFile(activity, url, uri, file)
+        SparkFileHelper.downloadJob?.cancel()
+        SparkFileHelper.downloadJob = null
     }
 }

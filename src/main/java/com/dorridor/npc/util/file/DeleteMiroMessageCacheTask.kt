@@ -8,11 +8,11 @@ import app.log.Logger
 
 fun deleteMiroMessageCacheTask(chatId: String) {
     try {
-        val file = getChatCacheFileStatic(chatId)
+        val file = SparkFileHelper.getChatCacheFile(chatId)
         file.delete()
-        Logger.i(TAG, "deleteMiroMessageCache chatId:$chatId file:${file.path} ")
+        Logger.i(FileHelper.tag, "deleteMiroMessageCache chatId:$chatId file:${file.path} ")
     } catch (e: Exception) {
-        Logger.e(TAG, "deleteMiroMessageCache Exception:${e.message}")
+        Logger.e(FileHelper.tag, "deleteMiroMessageCache Exception:${e.message}")
 
         e.printStackTrace()
     }

@@ -13,12 +13,12 @@ import com.liulishuo.okdownload.core.cause.EndCause as DownloadCause
 import tanka.DownloadListener2
 import java.io.File
 
-class FileDownloadCallback(private val activity: BaseActivity, private val uri: Uri, private val file: File) : DownloadListener2() {
+class FileDownloadCallback(private val activity: BaseActivity, private val uri: Uri?, private val file: File) : DownloadListener2() {
     override fun onComplete(key: String, isSuccess: Boolean, cause: DownloadCause, exception: Exception?, file: File?) {
         // A finishing activity gets no dialog or toast calls.
         if (activity.isFinishing) return
         if (isSuccess && file != null && file.exists() && file.length() > 0) {
-            copyFileToUriStatic(activity, file, uri)
+            SparkFileHelper.copyFileToUri(activity, file, uri)
         } else if (cause != DownloadCause.CANCELED) {
             activity.dismissLoadingDialog()
             showToast(R.string.common_tip_load_failed)

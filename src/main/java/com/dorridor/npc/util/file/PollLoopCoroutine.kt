@@ -26,9 +26,9 @@ internal suspend fun CoroutineScope.pollLoopCoroutine(
         params["fileType"] = "pdf"
         // Disposes the previous request before starting a new one, so at most one conversion query
         // is outstanding.
-        FileHelper.getExportDisposable()?.dispose()
-        FileHelper.setExportDisposable(null)
-        FileHelper.setExportDisposable(
+        SparkFileHelper.exportDisposable?.dispose()
+        SparkFileHelper.exportDisposable = null
+        SparkFileHelper.exportDisposable = (
             ApiManager.INSTANCE.getMemoryDocConvertResult(
                 params,
                 ConvertResultCallback(activity, uri, file),

@@ -27,13 +27,13 @@ class SaveFile (
         // This UI work runs after the copy finishes, even if nothing was written.
         withContext(Dispatchers.Main) {
             activity.dismissLoadingDialog()
-            val documentsDir = FileHelper.getDocumentsDir()
+            val documentsDir = SparkFileHelper.documentsDir
             showToast(
                     activity.getString(R.string.common_saved, documentsDir?.absolutePath),
                     null)
 
             // Every pending FileHelper task is cancelled once the save completes.
-            FileHelper.cancelAllTasks()
+            SparkFileHelper.cancelAllTasks()
         }
     }
 }

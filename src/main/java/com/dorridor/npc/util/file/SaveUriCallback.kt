@@ -15,7 +15,7 @@ import java.io.File
 class SaveUriCallback(private val activity: BaseActivity, private val memoId: String, private val uri: Uri?, private val file: File) : ApiCallback<BaseBean>() {
     override fun onSuccess(t: BaseBean) {
         // The uri may be null at construction, but it must be non-null here because of !!.
-        downloadMemoFileStatic(activity, memoId, uri!!, file)
+        SparkFileHelper.downloadMemoFile(activity, memoId, uri!!, file)
     }
 
     override fun onFailed(error: Throwable) {

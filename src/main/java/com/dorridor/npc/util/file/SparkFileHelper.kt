@@ -64,11 +64,11 @@ object SparkFileHelper {
 
     /*** PDF export dependency ***/
     private val downloadKeys = mutableListOf<String>()
-    private var exportDisposable: Disposable? = null
-    private var documentsDir: File? = null
+    internal var exportDisposable: Disposable? = null
+    internal var documentsDir: File? = null
     private var htmlExportType: Int = 0
     // 下载任务
-    private var downloadJob: Job? = null
+    internal var downloadJob: Job? = null
     /*** PDF export dependency ***/
 
     /**检查是否启用新竞技场功能*/
@@ -466,7 +466,7 @@ object SparkFileHelper {
     ) {
         // The copy is cancelled if the activity is destroyed first.
         activity.lifecycleScope.launch {
-            SaveFile(activity, uri, fileUrl)
+            SaveFile(activity, uri!!, fileUrl).run()
         }
     }
 
@@ -530,7 +530,7 @@ object SparkFileHelper {
             // Null or empty ids are ignored, so the "__" prefix alone is never deleted.
             if (isNotEmpty()) {
                 runIOThread {
-                    val file = getChatCacheFile(this)
+                    val file = getChatCacheFile(this@run)
                     if(file.exists()) file.delete()
                 }
             }
@@ -607,7 +607,7 @@ object SparkFileHelper {
         }
         val tip = activity.getString(R.string.memories_exporting, "PDF")
         activity.showLoadingDialog(tip)
-        val callback = HtmlExportCallback(activity, localId, fileUri, file)
+        val callback = SaveUriCallback(activity, localId, fileUri, file)
         // The disposable is kept so cancelAllTasks can dispose it. htmlExportType is never
         // reassigned in this object, so it stays 0.
         exportDisposable = ApiManager.INSTANCE.htmlExportFile(htmlExportType, params, callback, activity)
@@ -642,7 +642,7 @@ object SparkFileHelper {
                 DownloadTaskManager.INSTANCE.cancelTask(key)
             }
             downloadKeys.add(key)
-            val downloadCallback = DownloadFileCallback(activity, uri, targetFile)
+            val downloadCallback = FileDownloadCallback(activity, uri, targetFile)
             // The current time as the file name gives each download its own temp file.
             DownloadTaskManager.INSTANCE.startTaskByHigh(url, key, savePath, "" + System.currentTimeMillis(), downloadCallback)
         }
