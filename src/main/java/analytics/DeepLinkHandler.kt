@@ -52,7 +52,7 @@ class DeepLinkHandler : DeepLinkListener {
                 m["deep_link_sub1"] = deepLinkSub1 ?: ""
                 // The event name depends only on isProd; both branches send the same single
                 // parameter.
-                val eventName = if (isProd) "byE1" else "KDSU"
+                val eventName = if (isProd()) "byE1" else "KDSU"
                 AppsFlyerLib.getInstance().logEvent(App.appContext(), eventName, m)
             }
 

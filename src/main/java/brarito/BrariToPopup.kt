@@ -217,7 +217,7 @@ class BrariToPopup(private val context: BaseActivity) : IBinding<PayBrariToBindi
         // With no selection, for example after an empty list, paying does nothing.
         val selectedPack = selectedPack?: return
         // The Google path needs product_id, while the Stripe path needs the pack code.
-        if (isProdGoogle || isTestGooglePlayPay) {
+        if (isProdGoogle() || isTestGooglePlayPay()) {
             GlobalPayManager.instance.prePurchasePack(activity = context, productId = selectedPack.product_id){
                 handlePayError(it)
             }

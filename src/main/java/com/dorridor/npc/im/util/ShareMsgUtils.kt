@@ -132,7 +132,7 @@ object ShareMsgUtils {
             } else
             when (it.type) {
                 TXT.typeCode -> {
-                    it.content.removeMarkdown(context, it.isMarkdownType())?.let { shareContent ->
+                    it.content.removeMarkdown(context, it.isMarkdownType)?.let { shareContent ->
                         haveText = true
                         stringList.add(shareContent)
                     }

@@ -69,7 +69,7 @@ class AboutDialog(private val activity: BaseActivity) {
         mBottomSheetDialog.show()
         // Pro beta builds add the version code in parentheses. With version code 45, the formatted
         // version string is followed by " (45)".
-        if (isProBeta) {
+        if (isProBeta()) {
             mTvVersionName.text =
                 "${activity.getString(R.string.me_setting_version, RxAppTool.getAppVersionName(activity))} (${RxAppTool.getAppVersionCode(activity)})"
         } else {

@@ -151,7 +151,7 @@ class SyncChatMsgTaskManager {
          * This is the concurrent run limit: 2 when isProWelranex() holds, otherwise 1. It is set
          * when the companion object is first loaded.
          */
-        var RUN_TASK_MAX_COUNT = if (isProWelranex) 2 else 1
+        var RUN_TASK_MAX_COUNT = if (isProWelranex()) 2 else 1
         const val MAX_WAIT_COUNT = 100
         /**
          * 60000 ms, which is one minute.
