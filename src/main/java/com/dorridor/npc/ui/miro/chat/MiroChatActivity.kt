@@ -115,7 +115,7 @@ class MiroChatActivity : BaseActivityBinding<MiroChatBinding>(),
             chatFragment?.requestQuestion {
                 chatPresenter.showContent(chatFragment?.getChatId(), null, it)
             }
-            ShareTracker.instance.trackShare(chatFragment?.getChatId())
+            ShareTracker.trackShare(chatFragment?.getChatId())
         }
 
         // 初始化 drawer（等待第一帧布局完成后设置宽度）
@@ -368,7 +368,7 @@ class MiroChatActivity : BaseActivityBinding<MiroChatBinding>(),
     private fun scheduleDrawerSetup() {
         // Runs after the first layout pass. The listener is also only added then, so slides before
         // that do not load question data.
-        binding!!.contentRoot.post {
+        binding!!.flContent.post {
             setupDrawer()
         }
     }

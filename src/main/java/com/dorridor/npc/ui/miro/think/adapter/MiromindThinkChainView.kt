@@ -72,7 +72,7 @@ class MiromindThinkChainView @JvmOverloads constructor(
         // 创建 适配器
         initAdapter(delegate, isDialog)
         // 更新数据
-        adapter?.setModels(thinkChainList)
+        adapter?.models = thinkChainList
         Logger.log(
             "MyMiromindThinkChainView",
             "canScrollVertically:${canScrollVertically} isNeedScrollToEnd:${isNeedScrollToEnd} isFirstInit:${isFirstInit}"
