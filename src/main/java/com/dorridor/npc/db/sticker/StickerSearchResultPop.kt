@@ -28,7 +28,7 @@ class StickerSearchResultPop(private val context: Activity) : IBinding<StickerSe
         private const val STICKER_SEARCH_RESULT_POP_DISMISS = "sticker_search_result_pop_dismiss"
     }
 
-    private var binding: StickerSearchResultBinding? = null
+    override var binding: StickerSearchResultBinding? = null
 
     private var mCommonPopupWindow: CommonPopupWindow
 
@@ -55,14 +55,9 @@ class StickerSearchResultPop(private val context: Activity) : IBinding<StickerSe
     }
 
     override fun initBinding() {
-        setBinding(StickerSearchResultBinding.inflate(context.layoutInflater))
+        binding = StickerSearchResultBinding.inflate(context.layoutInflater)
     }
 
-    override fun getBinding() = binding
-
-    override fun setBinding(binding: StickerSearchResultBinding?) {
-        this.binding = binding
-    }
 
     override fun hideBinding() {
         super.hideBinding()
@@ -148,7 +143,7 @@ class StickerSearchResultPop(private val context: Activity) : IBinding<StickerSe
         // Cancelling first leaves at most one pending dismiss under this key.
         cancelStickerPopDismissTimer()
 
-        TimerManager.startDelayed(STICKER_SEARCH_RESULT_POP_DISMISS, STICKER_SEARCH_RESULT_POP_DISMISS_TIMER, {
+        TimerManager.scheduleDelayed(STICKER_SEARCH_RESULT_POP_DISMISS, STICKER_SEARCH_RESULT_POP_DISMISS_TIMER, {
             dismiss()
         }, timeUnit = TimeUnit.MILLISECONDS)
     }
