@@ -516,7 +516,7 @@ abstract class ChatView : BaseFragmentBinding<FragmentMiroChatBinding>() {
         // Looks up by localId only. When localId is blank, the flag is still set but no row is
         // refreshed.
         val index = indexOfMessage(null, msg.localId)
-        msg.fileDownloadFailed = true
+        msg.isFileDownloadFailed = true
         if (index >= 0) mAdapter.notifyItemChanged(index)
     }
 

@@ -131,17 +131,17 @@ class RespRow @JvmOverloads constructor(
 
     fun bindAiAssistState(chatStatus: Int, modelPosition: Int, modelCount: Int) {
         if (chatStatus == GenerationStatus.Failed.code) {
-            binding.incGenerateFailed.llAiAssistFailed.visibility = View.VISIBLE
-            binding.incGenerateFailed.llAiAssistFailed.setPaddingStart(0)
+            binding.incGenerateFailed.content.visibility = View.VISIBLE
+            binding.incGenerateFailed.content.setPaddingStart(0)
             // Regenerate appears only on the last model, e.g. position 2 of 3.
             if (modelPosition == modelCount - 1) {
-                binding.incGenerateFailed.tvRegenerate.visibility = View.VISIBLE
+                binding.incGenerateFailed.llAiAssistRetry.visibility = View.VISIBLE
             } else {
-                binding.incGenerateFailed.tvRegenerate.visibility = View.GONE
+                binding.incGenerateFailed.llAiAssistRetry.visibility = View.GONE
             }
         } else {
-            binding.incGenerateFailed.llAiAssistFailed.visibility = View.GONE
-            binding.incGenerateFailed.tvRegenerate.visibility = View.GONE
+            binding.incGenerateFailed.content.visibility = View.GONE
+            binding.incGenerateFailed.llAiAssistRetry.visibility = View.GONE
         }
     }
 
