@@ -371,11 +371,11 @@ class FileApiManager {
         file: File,
         disposableObserver: ApiCallback<BaseListBean<SaveFileResp.FileData>>,
         module: String? = null,
-        type: String? = null,
+        fileTaskType: String? = null,
         thumb: Boolean = false,
-        key: String? = null,
-        thumbW: Int = 600,
-        thumbH: Int = 600,
+        uploadLocalId: String? = null,
+        thumbWidth: Int = 600,
+        thumbHeight: Int = 600,
         orgId: String? = OrganizationManager.getInstance().getOrgId(),
         userId: String? = AccountManager.getInstance().getUserId()
     ) {
@@ -389,7 +389,7 @@ class FileApiManager {
         val module = module ?: SaveFileModuleEnum.MESSAGE.module
         // The default key is "<module>_<userId>_<uuid>", where the UUID has its hyphens removed
         // (32 hex characters). It always uses the current account's id, not the userId parameter.
-        val key = key
+        val key = uploadLocalId
             ?: "${module}_${AccountManager.getInstance().getUserId()}_${
                 UUID.randomUUID().toString().replace("-", "")
             }"
@@ -408,9 +408,9 @@ class FileApiManager {
                 orgId = orgId,  // 组织ID
                 fileMap = fileMap,  // 要上传的文件集合
                 thumb = thumb,  // 是否需要上传缩略图
-                type = type,  // 文件类型
-                thumbW = thumbW,  // 缩略图宽度
-                thumbH = thumbH,  // 缩略图高度
+                type = fileTaskType,  // 文件类型
+                thumbW = thumbWidth,  // 缩略图宽度
+                thumbH = thumbHeight,  // 缩略图高度
                 disposableObserver = disposableObserver,  // 上传文件Observer
                 userId = userId  // 用户ID
             )

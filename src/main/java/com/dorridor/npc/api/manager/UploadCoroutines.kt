@@ -75,6 +75,6 @@ internal fun uploadQueueFileCoroutine(
     }
     fileApiManager.uploadFile(
         file, disposableObserver, params["module"] as? String, params["type"] as? String,
-        key = key, orgId = orgId, userId = userId
+        uploadLocalId = key, orgId = orgId, userId = userId
     )
 }
