@@ -15,10 +15,6 @@ object DensityUtils {
     fun dpToPxExt(dpVal: Float, context: Context): Int = dpToPx(context, dpVal)
 
     @JvmStatic
-    @JvmName("dpToPxPlain")
-    fun dpToPxExt(dpVal: Float, context: Context): Int = dpToPx(context, dpVal)
-
-    @JvmStatic
     fun dpToPx(dpVal: Int, resources: Resources): Int =
         TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dpVal.toFloat(), resources.displayMetrics).toInt()
 

@@ -10,13 +10,13 @@ class PersistentCookieJar : CookieJar {
     private val cookieStore = PersistentCookieStore(App.Instance.appContext)
 
     override fun loadForRequest(url: HttpUrl): List<Cookie> {
-        val cookies = cookieStore.getCookies(url.i())
+        val cookies = cookieStore.loadCookies(url.host)
         // A missing store entry becomes an empty list, because OkHttp expects a non-null cookie
         // list.
         return cookies ?: mutableListOf()
     }
 
     override fun saveFromResponse(url: HttpUrl, cookies: List<Cookie>) {
-        cookieStore.saveCookies(url.i(), cookies.toList())
+        cookieStore.saveCookies(url.host, cookies.toMutableList())
     }
 }

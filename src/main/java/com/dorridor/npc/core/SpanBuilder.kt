@@ -63,7 +63,6 @@ object SpanBuilder {
         fun appendImage(drawable: Drawable): Builder = append(drawable)
         fun appendDrawable(drawable: Drawable): Builder = append(drawable)
         fun drawable(drawable: Drawable): Builder = append(drawable)
-        fun appendDrawable(drawable: Drawable): Builder = append(drawable)
 
         /** Shows the last piece as bitmap. */
         fun image(bitmap: Bitmap): Builder {
