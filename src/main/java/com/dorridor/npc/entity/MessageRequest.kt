@@ -1,5 +1,6 @@
 package com.dorridor.npc.entity
 
+import com.dorridor.npc.api.bean.req.ForwardReq.Receiver
 import com.dorridor.npc.enums.ForwardContentTypeEnum
 import com.dorridor.npc.enums.TaskTypeEnum
 

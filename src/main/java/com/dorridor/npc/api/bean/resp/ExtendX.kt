@@ -1,5 +1,6 @@
 package com.dorridor.npc.api.bean.resp
 
+import com.dorridor.npc.entity.ChatMessage
 import java.io.Serializable
 
 /**
