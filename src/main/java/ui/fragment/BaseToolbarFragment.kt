@@ -41,16 +41,13 @@ abstract class BaseToolbarFragment<T : ViewBinding> : BaseFragmentBinding<T>() {
     /**
      * 是否注册Evnetbus
      */
-    override fun getMIsRegisterEventBus(): Boolean {
-        return registerEventBus
-    }
-
-    /**
-     * 是否注册Evnetbus
-     */
-    override fun setMIsRegisterEventBus(mIsRegisterEventBus: Boolean) {
-        registerEventBus = mIsRegisterEventBus
-    }
+    override var mIsRegisterEventBus: Boolean
+        get() {
+            return registerEventBus
+        }
+        set(mIsRegisterEventBus) {
+            registerEventBus = mIsRegisterEventBus
+        }
 
     /**
      * 用于EventBus 接收actionEvent 等消息
