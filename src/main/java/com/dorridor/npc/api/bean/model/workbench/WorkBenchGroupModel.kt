@@ -22,13 +22,13 @@ class WorkBenchGroupModel : BaseObservable(), ExpandableItem, HoverableItem, Pos
     override var itemExpand: Boolean = true
     override var itemHover: Boolean = true
     var titleList: MutableList<WorkBenchTitleModel> = mutableListOf()
-    override fun getItemSublist(): List<Any>? {
-        return titleList
-    }
-
-    override fun setItemSublist(list: List<Any>?) {
-        // The cast keeps the same list object, so later edits to titleList also show in the
-        // caller's list.
-        titleList = list as MutableList<WorkBenchTitleModel>
-    }
+    override var itemSublist: List<Any?>?
+        get() {
+            return titleList
+        }
+        set(list) {
+            // The cast keeps the same list object, so later edits to titleList also show in the
+            // caller's list.
+            titleList = list as MutableList<WorkBenchTitleModel>
+        }
 }
