@@ -130,7 +130,7 @@ object MMKVManager {
             if (key == null || value == null) return@forEach
             // Keys listed as secure go to the encrypted store, and all others go to the fast
             // store.
-            val isSecure = SharedPreferUtil.SessionKeys.instance.secureKeys.contains(key)
+            val isSecure = SharedPreferUtil.SessionKeys.secureKeys.contains(key)
             val mmkv = if (isSecure) secureMMkv else fastMMkv
             if(mmkv==null){
                 return@forEach

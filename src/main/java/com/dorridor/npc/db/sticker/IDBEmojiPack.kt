@@ -64,9 +64,9 @@ interface IDBEmojiPack {
      */
     fun getStickerUrl(isFull: Boolean = false): String {
         return if (isFull) {
-            source.orStr(thumbnail)
+            source.orStr(thumbnail).orEmpty()
         } else {
-            thumbnail.orStr(source)
+            thumbnail.orStr(source).orEmpty()
         }
     }
 }

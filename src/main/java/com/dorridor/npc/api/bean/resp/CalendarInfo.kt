@@ -44,7 +44,7 @@ data class CalendarInfo(
     var alert: AlertBean? = AlertBean(),
     var createTime: Long? = null,
     var images: List<String>? = arrayListOf(),
-    var relatedIds: List<String> = arrayListOf(),
+    var relatedIds: MutableList<String> = arrayListOf(),
     var shared: Boolean = false,
     var copyFrom: String? = null,
     var acceptStatus: Int = 0,
