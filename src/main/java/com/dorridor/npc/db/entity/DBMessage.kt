@@ -545,7 +545,7 @@ open class DBMessage : IMessage, ContactModel, RealmObject {
      * picks IBaseDB's implementation.
      */
     override fun setOrgId(orgId: String?) {
-        super<IBaseDB>.setOrgId(orgId)
+        super<IMessage>.setOrgId(orgId)
     }
 
     /**

@@ -31,7 +31,7 @@ object DBUnsupportedMessageManager {
             return
         }
         val dbUnsupportedMessage = DBUnsupportedMessage()
-        dbUnsupportedMessage.orgId = msg.organizationId
+        dbUnsupportedMessage.organizationId = msg.organizationId
         dbUnsupportedMessage.msgLocalId = msg.localId
         dbUnsupportedMessage.msgJson = msgObj.toString()
         dbUnsupportedMessage.msgType = msg.type
