@@ -563,7 +563,7 @@ object DBDraftManager {
                 this.content = it
             }
             finished?.let {
-                this.isFinished = it
+                this.finished = it
             }
             getRealmInstance()?.use { realm ->
                 realm.performExecuteTransaction {
@@ -630,7 +630,7 @@ object DBDraftManager {
                 this.content = it
             }
             finished?.let {
-                this.isFinished = it
+                this.finished = it
             }
             draftIntent?.let {
                 this.draftIntent = it

@@ -282,12 +282,12 @@ object DBSyncMsgEventManager {
                     result.forEach {
                         // The existing UI status info keeps its other fields, and only
                         // verifyStatusInfo is replaced.
-                        var uiStatusInfo = it.getUiStatusInfo()
+                        var uiStatusInfo = it.uiStatusInfo
                         if(uiStatusInfo == null) {
                             uiStatusInfo = DBMsgUiStatusInfo()
                         }
                         uiStatusInfo.verifyStatusInfo = VerifyStatusInfo(verifyStatusInfo)
-                        it.setUiStatusInfo(uiStatusInfo)
+                        it.uiStatusInfo = uiStatusInfo
                     }
                 }
             }
@@ -317,7 +317,7 @@ object DBSyncMsgEventManager {
                     message.pinned = (status == 1)
                 }
                 "flagStatus" -> {
-                    message.flag = (status == 1)
+                    message.isFlag = (status == 1)
                 }
                 "remindSaveStatus" -> {
                     message.remindFlag = status
@@ -331,12 +331,12 @@ object DBSyncMsgEventManager {
                 "appAuthStatus" -> {
                     // A message without UI status info gets a fresh one. The setter stores it
                     // again either way.
-                    var uiStatusInfo = message.getUiStatusInfo()
+                    var uiStatusInfo = message.uiStatusInfo
                     if(uiStatusInfo == null) {
                         uiStatusInfo = DBMsgUiStatusInfo()
                     }
                     uiStatusInfo.appAuthStatus = status
-                    message.setUiStatusInfo(uiStatusInfo)
+                    message.uiStatusInfo = uiStatusInfo
                 }
             }
         }

@@ -52,6 +52,8 @@ open class DBDraft : RealmObject, IBaseCompositeKey {
      */
     var chatSendType: Int
     var voiceRecordMode: Int = 0
+    /** The message this draft replies to; null when it replies to none. */
+    var msgId: String? = null
 
     var segmentContents: RealmList<String>? = null
 
