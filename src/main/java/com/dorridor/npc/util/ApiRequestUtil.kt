@@ -339,7 +339,7 @@ object ApiRequestUtil {
      * @param map   请求数据
      * @param block 获取结果的回调
      */
-    fun createPiece(map: MutableMap<String, Any?>, block: (Boolean) -> Unit) {
+    fun createPiece(map: Map<String, Any?>, block: (Boolean) -> Unit) {
         ApiManager.INSTANCE.createPiece(map, CreatePieceCallback(block))
     }
 
