@@ -472,8 +472,8 @@ class HeavyChainDialog(val activity: BaseActivity) : BaseBottomSheetDialog(), Bo
 
                 binding.viewStatsDivider.visibility = setGone(hasSearch)
 
-                clearForeground(binding.llCardRoot)
-                binding.llCardRoot.setOnClickListener { onCardClick(run, investigationIndex, it) }
+                clearForeground(binding.contentLayout)
+                binding.contentLayout.setOnClickListener { onCardClick(run, investigationIndex, it) }
             }
 
             @SensorsDataInstrumented
@@ -496,7 +496,7 @@ class HeavyChainDialog(val activity: BaseActivity) : BaseBottomSheetDialog(), Bo
                 } else null
                 // 详情页通过回调关闭当前 HeavyChainDialog
                 val closeThenShow = { mBottomSheetDialog.dismiss() }
-                HeavyRunStepsDetailDialog(activity).showRunSteps(
+                HeavyRunStepsDetailDialog(activity).show(
                     chatId, turnId, runId, title, closeThenShow, preDetail,
                 )
                 SensorsDataAutoTrackHelper.trackViewOnClick(target)
@@ -531,17 +531,17 @@ class HeavyChainDialog(val activity: BaseActivity) : BaseBottomSheetDialog(), Bo
                 val hasPendingBranch = if (printComplete) false else hasUnadoptedBranch(runId)
                 val isDone = (run.status == "done" || printComplete) && !hasPendingBranch
                 binding.statusDoneIcon.visibility = setGone(isDone)
-                binding.ivStatusProgress.visibility = setGone(!isDone)
+                binding.statusProgressIcon.visibility = setGone(!isDone)
                 if (isDone) {
-                    stopAnimators(binding.ivStatusProgress, animators)
-                    binding.ivStatusProgress.rotation = 0f
-                    binding.ivStatusProgress.alpha = 1f
+                    stopAnimators(binding.statusProgressIcon, animators)
+                    binding.statusProgressIcon.rotation = 0f
+                    binding.statusProgressIcon.alpha = 1f
                 } else {
-                    binding.ivStatusProgress.setImageResource(R.drawable.mm_icon_heavy_loading)
-                    startSpin(binding.ivStatusProgress, animators)
+                    binding.statusProgressIcon.setImageResource(R.drawable.mm_icon_heavy_loading)
+                    startSpin(binding.statusProgressIcon, animators)
                 }
 
-                renderDeepStats(run, binding.llStats)
+                renderDeepStats(run, binding.statsContainer)
 
                 // 进行中的 run 默认展开（用户手动折叠过的除外）
                 val shouldExpand = (run.status != "done" && !printComplete) // 进行中
@@ -554,13 +554,13 @@ class HeavyChainDialog(val activity: BaseActivity) : BaseBottomSheetDialog(), Bo
                 val expanded = expandedRunIds.contains(runId)
                 binding.arrowIcon.setImageResource(if (expanded) R.drawable.ic_common_up else R.drawable.ic_common_down)
                 binding.expandDivider.visibility = setGone(expanded)
-                binding.llExpandContainer.visibility = setGone(expanded)
+                binding.expandContainer.visibility = setGone(expanded)
                 if (expanded) {
-                    renderRunBlocks(runId, investigationIndex, binding.llExpandContainer)
+                    renderRunBlocks(runId, investigationIndex, binding.expandContainer)
                 }
 
-                binding.llExpandContainer.setOnClickListener { onSwallowClick(it) }
-                clearForeground(binding.llExpandContainer)
+                binding.expandContainer.setOnClickListener { onSwallowClick(it) }
+                clearForeground(binding.expandContainer)
 
                 binding.headerLayout.setOnClickListener { onToggleExpand(runId, it) }
             }
@@ -764,7 +764,7 @@ class HeavyChainDialog(val activity: BaseActivity) : BaseBottomSheetDialog(), Bo
 
                     // Only the last round pulses, and only while printing.
                     if (isLastBlock && !printComplete) {
-                        startPulse(x.ivStatusProgress, animators)
+                        startPulse(x.statusIcon, animators)
                     }
 
                     x.root.setOnClickListener(clickListener)
@@ -780,7 +780,7 @@ class HeavyChainDialog(val activity: BaseActivity) : BaseBottomSheetDialog(), Bo
                 }
                 // The sheet gets a lambda, so it can read the detail at the time it asks rather
                 // than at click time.
-                ThinkChainSheet(activity).showRun(
+                ThinkChainSheet(activity).show(
                     investigationIndex, roundIndex, printComplete
                 ) { findRunDetail(runId) }
                 SensorsDataAutoTrackHelper.trackViewOnClick(target)
@@ -1034,11 +1034,11 @@ class HeavyChainDialog(val activity: BaseActivity) : BaseBottomSheetDialog(), Bo
             when (holder) {
                 is RunViewHolder -> {
                     holder.clearAnimators()
-                    clearForeground(holder.binding.llExpandContainer)
+                    clearForeground(holder.binding.expandContainer)
                 }
                 is CardViewHolder -> {
                     holder.clearAnimators()
-                    clearForeground(holder.binding.llCardRoot)
+                    clearForeground(holder.binding.contentLayout)
                 }
             }
         }
