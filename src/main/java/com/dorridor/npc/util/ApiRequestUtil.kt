@@ -327,7 +327,7 @@ object ApiRequestUtil {
      */
     fun <T> createGroup(memberIdList: MutableSet<String>, lifecycleProvider: LifecycleProvider<T>, block: (Boolean, GroupResp?) -> Unit) {
         ApiManager.INSTANCE.createGroup(
-            GroupReq(null, null, null, 1, memberIdList),
+            GroupReq("", null, null, 1, memberIdList),
             CreateGroupCallback(block),
             lifecycleProvider
         )
@@ -487,7 +487,7 @@ object ApiRequestUtil {
         forwardBean.receiverList = receiverList.map {
             Receiver(it.receiverId, it.receiverType, channelType = it.channelType)
         }.toMutableList()
-        forwardBean.friendAttrPieceIdList = friendAttrPieceIdList
+        forwardBean.friendAttrPieceIdList = friendAttrPieceIdList?.toMutableList()
         forwardBean.content = inputContent
         forwardBean.userId = friendId
         forwardBean.fullName = AccountManager.getInstance().fullName
@@ -914,7 +914,7 @@ object ApiRequestUtil {
         // Switching to the assistant sets the initialized flag. exitTask clears it.
         if (relatedId == assistantId) App.Companion.setInitialized(true)
         ApiManager.INSTANCE.switchTask(
-            TaskReq(taskType = relatedType, relatedId = relatedId, subType = subTaskType, channelType = channelType),
+            TaskReq(taskType = relatedType, relatedId = relatedId, subType = subTaskType, channelType = channelType ?: 0),
             PostSwitchTaskCallback(baseAnySuccessListener).apply { mIsShowToastMsg = false },
             lifecycleProvider
         )
@@ -1239,7 +1239,7 @@ object ApiRequestUtil {
      * @param targetLanguage 目标语言代码
      * @param it             保存结果
      */
-    private fun translateMsgLambda(result: (TranslateMsgResp?, String?) -> Unit, translationMsg: DBTranslation, targetLanguage: String, it: String?) {
+    private fun translateMsgLambda(result: (TranslateMsgResp?, String?) -> Unit, translationMsg: DBTranslation, targetLanguage: String, it: DBTranslation?) {
         // The save result in it is not used. The response is rebuilt from the local translation.
         result.invoke(TranslateMsgResp(translationMsg.translation, translationMsg.sourceLang, targetLanguage), null)
     }
@@ -1266,7 +1266,7 @@ object ApiRequestUtil {
         // Same request as the other createGroup overload, but the result goes to a separate block
         // and finish pair.
         ApiManager.INSTANCE.createGroup(
-            GroupReq(null, null, null, 1, memberIdList),
+            GroupReq("", null, null, 1, memberIdList),
             CreateGroupFinishCallback(block, finish),
             lifecycleProvider
         )

@@ -6,6 +6,7 @@
  */
 package com.dorridor.npc.util
 
+import com.dorridor.npc.db.entity.DBTranslation
 import com.tamsiree.rxkit.RxNetTool
 import com.dorridor.npc.App
 import com.dorridor.npc.R
@@ -63,7 +64,7 @@ class TranslateMsgCallback(
     private inline fun notifyTranslateResult(
         block: (result: TranslateMsgResp?, error: String?) -> Unit,
         bean: BaseDataBean<TranslateMsgResp>,
-        dbTranslation: String?
+        dbTranslation: DBTranslation?
     ) {
         block(bean.data, null)
     }
