@@ -283,6 +283,10 @@ class CombineImageLayout : FrameLayout {
     }
 
 
+    // The same, under the names the bubble and room screens call it by.
+    fun setImage(url: Any?) = setUrls(url)
+    fun setHeadUrls(url: Any?) = setUrls(url)
+
     //url 支持普通字符串，当响应url对象，响应list对象
     fun setUrls(url: Any?) {
         when (url) {
