@@ -95,7 +95,7 @@ object ImFileQueueUtil2 {
                             val suffix = getSuffix(originPath)
                             val localPath = generateLocalFilePath(
                                 MessageTypeEnum.VIDEO.typeCode, videoLocalId, suffix,
-                                cacheFolder = cacheFolder.orStr(sessionId)
+                                sessionId = cacheFolder.orStr(sessionId)
                             )
                             // 处理保存到本地相册
                             if (isTakePhoto && "1" == DBManager.getSetting(
@@ -124,7 +124,7 @@ object ImFileQueueUtil2 {
                                     // video, so the two can be matched later.
                                     val thumbPath = getLocalPicturePath(
                                         videoLocalId, PictureSharpnessEnum.THUMB,
-                                        cacheFolder = cacheFolder.orStr(sessionId)
+                                        sessionId = cacheFolder.orStr(sessionId)
                                     )
                                     if (bitmap != null) {
                                         RxImageTool.save(bitmap, thumbPath, Bitmap.CompressFormat.JPEG)
@@ -238,7 +238,7 @@ object ImFileQueueUtil2 {
                                     messageType.typeCode,
                                     imageType,
                                     imageName,
-                                    cacheFolder = cacheFolder.orStr(sessionId)
+                                    sessionId = cacheFolder.orStr(sessionId)
                                 )
                             } else {
                                 // A blank suffix becomes null, so getLocalPictureName decides the

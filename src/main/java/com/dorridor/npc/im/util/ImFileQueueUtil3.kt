@@ -144,7 +144,7 @@ object ImFileQueueUtil3 {
 						)
 						val suffix: String = getSuffix(pictureName).orStr("jpg") ?: ""
 						val messagePath = getLocalPicturePath(
-							localId = localId, sharpness = sharpness, suffix = suffix,
+							localId = localId, pictureSharpnessEnum = sharpness, suffix = suffix,
 							sessionId = sessionId
 						)
 						fileData.msgTypeEnum = MessageTypeEnum.PICTURE
@@ -214,7 +214,7 @@ object ImFileQueueUtil3 {
 							)
 							val thumbPath = getLocalPicturePath(
 								localId = localId,
-								sharpness = PictureSharpnessEnum.THUMB,
+								pictureSharpnessEnum = PictureSharpnessEnum.THUMB,
 								sessionId = sessionId
 							)
 
@@ -291,7 +291,7 @@ object ImFileQueueUtil3 {
 
 						val messageFile = File(localPath)
 						Logger.log(TAG, "文件大小:${sendData.fileSize}")
-						dataMap["msgType"] = messageType.typeCode
+						dataMap["msgType"] = messageType?.typeCode
 						dataMap["file"] = localPath
 						dataMap["size"] = sendData.fileSize
 						dataMap["name"] = sendData.fileName ?: ""
