@@ -23,7 +23,6 @@ import com.dorridor.npc.R
 import com.dorridor.npc.api.bean.model.memory.Goal
 import com.dorridor.npc.api.manager.ApiManager
 import com.dorridor.npc.base.BaseActivityBinding
-import com.dorridor.npc.base.BaseBean
 import com.dorridor.npc.base.JSONObjectRespBean
 import com.dorridor.npc.core.ApiCallback
 import com.dorridor.npc.core.EventTracker
@@ -389,11 +388,11 @@ class MemoryPeopleRoleActivity:
         if (!isCheckNetworkToast(showToast = false)) return
         ApiManager.INSTANCE.markPeopleRead(LinkedHashMap<String, Any>().apply {
             put("goalReadStatus", 1)
-        }, object : ApiCallback<BaseBean>() {
+        }, object : ApiCallback<JSONObjectRespBean>() {
             override fun onFailed(e: Throwable) {
             }
 
-            override fun onSuccess(t: BaseBean) {
+            override fun onSuccess(t: JSONObjectRespBean) {
             }
         }.apply {
             mIsShowToastMsg = false
