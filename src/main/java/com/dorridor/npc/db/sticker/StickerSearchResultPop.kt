@@ -46,7 +46,7 @@ class StickerSearchResultPop(private val context: Activity) : IBinding<StickerSe
         initListener()
 
         mCommonPopupWindow = CommonPopupWindow.Builder(context)
-            .contentView(getBinding()!!.root)
+            .contentView(binding!!.root)
             .size(ViewGroup.LayoutParams.WRAP_CONTENT, context.resources.getDimensionPixelOffset(R.dimen.PX_200))
             .animStyle(R.style.popwin_anim_style_alpha)
             .outsideTouchable(false)
@@ -75,7 +75,7 @@ class StickerSearchResultPop(private val context: Activity) : IBinding<StickerSe
     }
 
     private fun initListener() {
-        getBinding()!!.rvStickerSearchResult.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        binding!!.rvStickerSearchResult.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
                 when (newState) {
@@ -89,7 +89,7 @@ class StickerSearchResultPop(private val context: Activity) : IBinding<StickerSe
     }
 
     private fun setAdapter() {
-        mAdapter = getBinding()!!.rvStickerSearchResult.linear(RecyclerView.HORIZONTAL).setup {
+        mAdapter = binding!!.rvStickerSearchResult.linear(RecyclerView.HORIZONTAL).setup {
             addType<DBEmojiPack>(R.layout.item_sticker_search_result)
 
             onBind {
@@ -116,9 +116,9 @@ class StickerSearchResultPop(private val context: Activity) : IBinding<StickerSe
     fun show(anchor: View, stickers: List<DBEmojiPack>, block: (DBEmojiPack) -> Unit) {
         mBlock = block
 
-        getBinding()!!.rvStickerSearchResult.layoutParams.width = getRvWidth(stickers.size)
+        binding!!.rvStickerSearchResult.layoutParams.width = getRvWidth(stickers.size)
         mAdapter?.models = stickers
-        getBinding()!!.rvStickerSearchResult.scrollToPosition(0)
+        binding!!.rvStickerSearchResult.scrollToPosition(0)
 
         val location = IntArray(2)
         anchor.getLocationOnScreen(location)

@@ -33,7 +33,7 @@ internal suspend fun CoroutineScope.pollLoopCoroutine(
                 params,
                 ConvertResultCallback(activity, uri, file),
                 activity,
-            ),
+            )
         )
         // Waits 3000 ms between queries; delay is cancellable, so the loop ends promptly when the
         // scope is cancelled.
