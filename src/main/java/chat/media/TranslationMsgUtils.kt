@@ -34,7 +34,7 @@ object TranslationMsgUtils {
     /**
      * 在文本中追加一个染成黑色的图标，前后各留一个空格
      */
-    fun appendIcon(context: Context, content: SpanUtils.Builder, @DrawableRes resId: Int,
+    fun appendDrawable(context: Context, content: SpanUtils.Builder, @DrawableRes resId: Int,
                    size: Int = context.resources.getDimensionPixelSize(R.dimen.PX_32)) {
         // A missing drawable leaves content unchanged, with no spaces added either.
         val drawable = ContextCompat.getDrawable(context, resId)
