@@ -249,7 +249,7 @@ class BrariToPopup(private val context: BaseActivity) : IBinding<PayBrariToBindi
     fun updatePacks(boostPacks: List<PayBrariTo>) {
         // Preselects the first pack, or null when the list is empty.
         selectedPack = boostPacks.firstOrNull() // 默认选第一个
-        adapter?.setNewInstance(boostPacks)
+        adapter?.setNewInstance(boostPacks.toMutableList())
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

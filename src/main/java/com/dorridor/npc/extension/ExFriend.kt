@@ -7,7 +7,7 @@ import com.dorridor.npc.core.ApiCallback
 import com.dorridor.npc.api.bean.req.GroupSetReq
 
 /** Sends a friend setting (mute, sticky, translation …); callback hears whether it was saved. */
-fun BaseActivity.setFriend(req: GroupSetReq, callback: (Boolean) -> Unit) {
+fun BaseActivity.setFriend(req: GroupSetReq, callback: (Boolean) -> Unit = {}) {
     ApiManager.INSTANCE.setFriend(req, object : ApiCallback<BaseBean>() {
         override fun onSuccess(t: BaseBean) = callback(true)
 

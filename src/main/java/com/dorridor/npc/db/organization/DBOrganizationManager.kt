@@ -517,7 +517,7 @@ object DBOrganizationManager {
         // asynchronous, so the removed organization's data can still exist when this method
         // returns.
         if (!deleteIds.isNullOrEmpty()) {
-            clearAllDataByOrgId(*deleteIds.toTypedArray())
+            clearAllDataByOrgId(*deleteIds.filterNotNull().toTypedArray())
         }
     }
 

@@ -569,7 +569,7 @@ class AllChatsActivity : BaseActivityBinding<AllChatsBinding>(), FullScreenBar {
 
     override fun setNavBarColorRes(colorRes: Int) = super<FullScreenBar>.setNavBarColorRes(colorRes)
 
-    override fun getFullScreenTopBarView(): View = super<FullScreenBar>.getFullScreenTopBarView()
+    override fun getFullScreenTopBarView(): View? = super<FullScreenBar>.getFullScreenTopBarView()
 
     override fun hideNavigationBar(activity: Activity) = super<FullScreenBar>.hideNavigationBar(activity)
 

@@ -616,7 +616,7 @@ class FeedbackDialog(
             feedbackType,
             summary,
             description,
-            attachmentUrls
+            attachmentUrls.toMutableList()
         )
         ApiManager.INSTANCE.submitGeneralFeedback(req, object : ApiCallback<BaseBean>() {
             // On failure only the loading dialog closes. The form keeps its content so the user

@@ -235,7 +235,7 @@ class MiroRespTextOCIView @JvmOverloads constructor(
                 onClick(R.id.ll_think_chain_completed) {
                     val data = getModelOrNull<StepData>() ?: return@onClick
                     ThinkChainSheet2(context as? BaseActivity ?: return@onClick)
-                        .showThinkChain(data.tasks)
+                        .showThinkChain(data.tasks.orEmpty())
                 }
             }
 
