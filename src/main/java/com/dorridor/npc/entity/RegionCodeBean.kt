@@ -39,7 +39,7 @@ class RegionCodeBean(val en: String,
 
     val name
         get() =
-            when (LanguageUtils.getCurrentLanguageEnum(App.getContext())) {
+            when (LanguageUtils.getLanguageId(App.getContext())) {
                 LanguageEnum.ZH_CN.id -> {
                     cn
                 }
@@ -50,7 +50,7 @@ class RegionCodeBean(val en: String,
 
     val words: String
         get() =
-            when (LanguageUtils.getCurrentLanguageEnum(App.getContext())) {
+            when (LanguageUtils.getLanguageId(App.getContext())) {
                 LanguageEnum.ZH_CN.id -> {
                     // This is the pinyin of cn with no separator. A null result would throw here.
                     Pinyin.toPinyin(cn, "", -1)!!

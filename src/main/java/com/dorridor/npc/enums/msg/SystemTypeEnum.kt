@@ -253,9 +253,9 @@ enum class SystemTypeEnum(
             chatInfoData?.let {
                 if (ChannelTypeEnum.isThirdChannel(it.channelType)) {
                     return false
-                } else if (DBContactsManage.DBAssistantId == it.relatedId) {
+                } else if (DBContactsManage.getDBAssistantId() == it.relatedId) {
                     return true
-                } else if (it.getTaskTypeEnum().taskTypeCode == TaskTypeEnum.TASK_CHAT_ORGANIZATION.taskTypeCode) {
+                } else if (it.taskTypeEnum.taskTypeCode == TaskTypeEnum.TASK_CHAT_ORGANIZATION.taskTypeCode) {
 
                     // 组织消息
                     return values().find { o -> o.typeCode == it.subTaskTypeEnum }
