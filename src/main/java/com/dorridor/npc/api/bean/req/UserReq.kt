@@ -85,7 +85,7 @@ class UserReq(
     // each call DeviceIdProvider.getDeviceInfo separately, and deviceType defaults to the Android
     // code from DeviceTypeEnum.
     class DeviceInfo(
-        var appVersion: String = RxDeviceTool.getAppVersionName(App.getContext()),
+        var appVersion: String = RxDeviceTool.getAppVersionName(App.getContext()) ?: "",
         var deviceId: String = DeviceIdProvider.getDeviceId(App.getContext()),
         var brand: String = DeviceIdProvider.getDeviceInfo(App.getContext()).brand(),
         var model: String = DeviceIdProvider.getDeviceInfo(App.getContext()).model(),
