@@ -13,5 +13,5 @@ data class VoteMsgRoomInfo(
     // 房间名
     var name: String? = null,
     // 头像
-    var avatar: List<String> = ArrayList()
+    var avatar: MutableList<String> = ArrayList()
 )
