@@ -13,7 +13,7 @@ import thinkchain.ToolName
  * tool name. isDialog only changes the background drawable used for tool-call rows.
  */
 class ThinkChainAdapter(
-    private val delegate: Cancellable,
+    private val delegate: Cancellable?,
     private val isDialog: Boolean
 ) : BindingAdapter() {
 
