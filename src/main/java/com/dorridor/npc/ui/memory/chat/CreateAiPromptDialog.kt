@@ -928,7 +928,7 @@ class CreateAiPromptDialog(private val activity: BaseActivity) : BaseBottomSheet
                 alertBean.startTime?:0, rt, ri,
                 alertBean.byDay?.toMutableList(), alertBean.byMonthDay?.toMutableList(),
                 alertBean.bySetPos?.toMutableList(), alertBean.byMonth?.toMutableList(),
-                onSelected = { typeCode, intervalDay, _, _, _, _ ->
+                onCallBack = { typeCode, intervalDay, _, _, _, _ ->
                     updateRepeat(typeCode, intervalDay)
                 }, isShowCustom = false
             )

@@ -179,16 +179,16 @@ class ZoomSummaryFragment : BaseFragmentBinding<FragmentZoomMeetingNotesBinding>
         if (pageCursor != null) {
             body["pageCursor"] = pageCursor!!
         }
-        ApiManager.INSTANCE.zoomMeetingSummaryPage(body, object : ApiCallback<BasePageBean<ZoomSummaryModel?>?>() {
+        ApiManager.INSTANCE.zoomMeetingSummaryPage(body, object : ApiCallback<BasePageBean<ZoomSummaryModel>>() {
 
-            override fun onSuccess(t: BasePageBean<ZoomSummaryModel?>?) {
+            override fun onSuccess(t: BasePageBean<ZoomSummaryModel>) {
                 // If data is null, the rows and the cursor stay unchanged, but the status view is
                 // still settled below.
-                t?.data?.let { pageDta ->
+                t.data?.let { pageDta ->
                     if (pageCursor == null) {
-                        mAdapter.setList(pageDta.content.filterNotNull())
+                        mAdapter.setList(pageDta.content)
                     } else {
-                        mAdapter.addData(pageDta.content.filterNotNull())
+                        mAdapter.addData(pageDta.content)
                     }
                     // Stored after the rows are updated, so the next loadData call appends the
                     // following page.
