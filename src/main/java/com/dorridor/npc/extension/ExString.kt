@@ -1047,17 +1047,3 @@ private fun convertLatexDelimiters(text: String): String {
 
     return result
 }
-
-/**
- * A search hit's text for this TextView: trimmed around the keyword as the String form does, after
- * the prefix, and cut to what fits maxWidth pixels.
- */
-fun android.widget.TextView.formatSearchResultContent(
-    searchContent: String,
-    text: String?,
-    maxWidth: Int,
-    prefix: String = ""
-): String? {
-    val content = prefix + (text.formatSearchResultContent(searchContent) ?: "")
-    return android.text.TextUtils.ellipsize(content, paint, maxWidth.toFloat(), android.text.TextUtils.TruncateAt.END).toString()
-}

@@ -955,13 +955,13 @@ class CoMemoryDialog(private val activity: BaseActivity) {
         val params: MutableMap<String, Any> = LinkedHashMap()
         params["columnId"] = columnId ?: ""
         params["pageSize"] = 50
-        ApiManager.INSTANCE.getColumnMemoryList(params, object : ApiCallback<MemoryPageBean<ColumnMemoryData?>?>() {
-            override fun onSuccess(t: MemoryPageBean<ColumnMemoryData?>?) {
+        ApiManager.INSTANCE.getColumnMemoryList(params, object : ApiCallback<MemoryPageBean<ColumnMemoryData>>() {
+            override fun onSuccess(t: MemoryPageBean<ColumnMemoryData>) {
                 // The list is rebuilt from the server, and the chat-history row is appended at the
                 // end. refreshHeader puts the uploading row back at index 0 if files are still
                 // queued.
                 mData.clear()
-                t?.data?.content?.let { mData.addAll(it.filterNotNull()) }
+                t.data?.content?.let { mData.addAll(it) }
 
                 mAdapter.setList(mData)
 
