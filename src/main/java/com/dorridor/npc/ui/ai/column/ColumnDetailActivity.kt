@@ -587,7 +587,7 @@ class ColumnDetailActivity : BaseActivityBinding<ActivityColumnDetailBinding>(),
     }
 
     fun setupDrawer() {
-        binding!!.sidebarView.setupView()
+        binding!!.sidebarView.applyWindowInsets()
         // This calls into mColumnDetailFragment, so it requires the fragment to exist already.
         setEnabledRightSideBar(true);
         ColumnDrawerHelper.setAiDrawerLayoutWidth(this, binding!!.drawerLayout, binding!!.rightDrawer)
@@ -595,7 +595,7 @@ class ColumnDetailActivity : BaseActivityBinding<ActivityColumnDetailBinding>(),
             override fun onDrawerStateChanged(newState: Int) {
                 Logger.debug(tag, "onDrawerStateChanged($newState)")
                 if (newState == 1) {
-                    binding!!.sidebarView.refreshItems()
+                    binding!!.sidebarView.updateEmptyState()
                 }
             }
 
