@@ -363,7 +363,7 @@ class BroadcastMessageDetailsActivity : BaseActivityBinding<BroadcastMsgDetailsB
             binding!!.rootContent?.setPaddingTop(GlobalStatusHelper.INSTANCE.getStatusBarH(this))
         }
 
-        val navBarH = if (GlobalStatusHelper.INSTANCE.isShowNavBar()) {
+        val navBarH = if (GlobalStatusHelper.INSTANCE.isShowNavBar) {
             NavBarHelper.getNavBarHeight(this)
         } else {
             0

@@ -708,7 +708,7 @@ object ImMessageUtil {
                 showReminded(holder, msg, inSelect, context)
                 showFromName(holder, msg, isSendByMe, position, isPreNotify, preMsg, chatDelegate)
 
-                audioView.binding!!.itemTvDate.text = TimeFormatUtil.formatDate(msg.createTime)
+                audioView.binding!!.tvDate.text = TimeFormatUtil.formatDate(msg.createTime)
 
                 val isFileExist = isFileExistForMessage(msg)
                 val downFailed = DBManager.isExistMsgDownFailed(msg)
@@ -1667,7 +1667,7 @@ object ImMessageUtil {
     ) {
         val showReply = message.isExistReplyMsg() && message.type != MessageTypeEnum.VERIFICATION_TXT.typeCode
         val replyView = holder.findView<ReplyView>(R.id.reply_view)
-        replyView?.showReply(showReply, message.replyMsg, message.sessionId, isSendByMe, isClickable = true)
+        replyView?.showReply(showReply, message.replyMsg, message.sessionId, isSendByMe)
     }
 
     private fun showReminded(holder: BindingAdapter.BindingViewHolder, msg: DBMessage, inSelect: Boolean, context: Context) {
@@ -1777,7 +1777,7 @@ object ImMessageUtil {
             msg,
             isChatC,
             isShowLightIcon = isShowLightIcon,
-            onAppCardClick = object : OnSuccessListener<AppCardClickTypeEnum>() {
+            listener = object : OnSuccessListener<AppCardClickTypeEnum> {
                 override fun onSuccessListener(t: AppCardClickTypeEnum) {
                     // A TOD click is forwarded as a click on the transcript container. Other click
                     // kinds go to the delegate with the row position.
@@ -1794,7 +1794,6 @@ object ImMessageUtil {
             msg,
             preview,
             maxWidth,
-            isFlag = true,
             isShowLightIcon = isShowLightIcon
         )
     }
