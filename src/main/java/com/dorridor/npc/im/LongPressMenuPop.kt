@@ -553,7 +553,7 @@ class LongPressMenuPop(private val activity: BaseActivity) {
                     pop.mHandleEnterDialog.showConfirmDialog(pop.activity.getString(R.string.chat_medias_del_all_confirm),
                         pop.activity.getString(R.string.menu_chat_delete_all),
                         positiveClick = { dialog ->
-                            onDeleteAllConfirmed(pop, dialog)
+                            deleteAllMessages(pop, dialog)
                         })
                 }
             }
@@ -595,7 +595,7 @@ class LongPressMenuPop(private val activity: BaseActivity) {
                 }
 
                 ChatRoomViewUtil.openDeleteMsgConfigDialog(pop.activity) {
-                    onDeleteConfirmed(pop)
+                    deleteMessage(pop)
                 }
             }
 
@@ -608,7 +608,7 @@ class LongPressMenuPop(private val activity: BaseActivity) {
                         if (isCancel) R.string.menu_chat_unpin else R.string.menu_chat_pin
                     ), if (isCancel) R.color.next_count_bg_color else R.color.base_color
                 ) {
-                    onPinConfirmed(pop, it)
+                    pinMessage(pop, it)
                 }
             }
 
@@ -684,7 +684,7 @@ class LongPressMenuPop(private val activity: BaseActivity) {
                     return
                 }
                 pop.mHandleEnterDialog.showConfirmDialog(pop.activity.getString(R.string.remind_to_save_hint), pop.activity.getString(R.string.remind_to_save), R.color.base_color, positiveClick = {
-                    onRemindToSaveConfirmed(pop, it)
+                    remindToSave(pop, it)
                 })
 
             }
@@ -921,7 +921,7 @@ class LongPressMenuPop(private val activity: BaseActivity) {
                     pop.activity.getString(R.string.chat_recall_this_message_confirm),
                     pop.activity.getString(R.string.men_chat_revoke)
                 ) {
-                    onRecallConfirmed(pop, it)
+                    recallMessage(pop, it)
                 }
             }
 
@@ -991,12 +991,12 @@ class LongPressMenuPop(private val activity: BaseActivity) {
     }
 
     private fun recallMessage(popupWindow: LongPressMenuPop, it: Dialog) {
-        popupWindow.recall(popupWindow.recallReq)
+        popupWindow.recall(popupWindow.getRecallReq())
         popupWindow.mHandleEnterDialog.cancel()
     }
 
     private fun deleteMessage(popupWindow: LongPressMenuPop) {
-        val recallReq = popupWindow.recallReq
+        val recallReq = popupWindow.getRecallReq()
         // In the assistant session, the request's id list is replaced with the id returned for
         // that session, but only when one is found. This changes the shared recallReq itself.
         if (!popupWindow.mEditMainBean?.sessionId.isNullOrEmpty() &&
@@ -1339,7 +1339,7 @@ class LongPressMenuPop(private val activity: BaseActivity) {
     }
 
     private fun getRecallReq(): RecallReq {
-        return getRecallReq(mEditMainBean)
+        return mEditMainBean.getRecallReq()
     }
 
     /**
