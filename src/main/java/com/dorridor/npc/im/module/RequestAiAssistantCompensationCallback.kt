@@ -210,7 +210,7 @@ class RequestAiAssistantCompensationCallback(
             if (momanGenerateStatusIsFinish) {
                 dbMessageByMsgId.uiStatusInfo?.momanReplyStatusFinish()
             } else {
-                dbMessageByMsgId.uiStatusInfo?.momanReplyStatus = true
+                dbMessageByMsgId.uiStatusInfo?.isMomanReplyStatus = true
                 dbMessageByMsgId.uiStatusInfo?.momanReplyStatusThink =
                     indexOfLast2.momanReplyStatus?.think
 
