@@ -110,9 +110,18 @@ class LanguageUtils {
         // The translation target used until the user picks one.
         fun getDefaultLanguageCode(context: Context): String = getTranslationCode(context)
 
+        /** Whether the app runs in its default language, EN_US. */
+        fun isDefaultLanguage(): Boolean = getLanguageId(App.getContext()) == LanguageEnum.EN_US.id
+
         fun isChinese(): Boolean {
             return getLanguageId(App.getContext()) == LanguageEnum.ZH_CN.id
         }
+
+        /** Whether names are shown and entered family name first (Chinese). */
+        fun isLastNameFirst(): Boolean = isChinese()
+
+        // System sessions take their names and pinyin from their enums in the Chinese UI.
+        fun isLocalNameEnabled(): Boolean = isChinese()
 
         fun createLocaleContext(context: Context, locale: Locale): Context {
             val resources = context.resources

@@ -10,8 +10,8 @@ object DensityUtils {
         return dpToPx(context, this)
     }
 
-    @JvmStatic
-    @JvmName("dpToPxPlain")
+    /** dpToPxExt called with the value as its first argument. */
+    @JvmName("dpToPxOf")
     fun dpToPxExt(dpVal: Float, context: Context): Int = dpToPx(context, dpVal)
 
     @JvmStatic

@@ -20,6 +20,19 @@ enum class ChannelTypeEnum(val type: Int, val appName: String, val icon: Int) {
 
     val isThirdChannel: Boolean get() = Companion.isThirdChannel(type)
 
+    /** The channel's name as a string resource. */
+    val nameStr: Int
+        get() = when (this) {
+            TANKA -> R.string.app_name
+            WHATSAPP -> R.string.memory_auth_whatsapp
+            TELEGRAM -> R.string.memory_auth_telegram
+            SLACK -> R.string.memory_auth_slack
+            MESSENGER -> R.string.memory_auth_messenger
+            EMAIL -> R.string.memory_show_type_email
+            DEEPSEEK -> R.string.memory_auth_deepseek
+            CHATGPT -> R.string.memory_auth_chatgpt
+        }
+
     /** The Android package of the channel's own app (opened or offered for install); null where there is none. */
     val packageName: String?
         get() = when (this) {
@@ -41,6 +54,9 @@ enum class ChannelTypeEnum(val type: Int, val appName: String, val icon: Int) {
 
         fun getShowName(context: Context, type: Int?): String = getChannelAppName(type) ?: context.getString(R.string.app_name)
 
+        /** The channel name of a third-party AI's fixed user id. */
+        fun getShowName(context: Context, userId: String?): String = getShowName(context, entries.firstOrNull { getThirdUserId(it.type) == userId }?.type)
+
         fun getShowChannelName(context: Context, type: Int?): String = getShowName(context, type)
 
         fun getChannelIcon(type: Int?): Int = (getChannelType(type) ?: TANKA).icon
@@ -53,6 +69,8 @@ enum class ChannelTypeEnum(val type: Int, val appName: String, val icon: Int) {
 
         /** Third-party AI assistants, each talking as one fixed user. */
         fun isThirdAi(type: Int?): Boolean = isDeepSeek(type) || isChatGpt(type)
+
+        fun isThirdAi(userId: String?): Boolean = userId != null && entries.any { getThirdUserId(it.type) == userId }
 
         fun isDeepSeek(type: Int?): Boolean = type == DEEPSEEK.type
 

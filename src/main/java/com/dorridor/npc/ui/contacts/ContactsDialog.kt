@@ -336,7 +336,7 @@ class ContactsDialog(
             setShowRight(true)
         }
 
-        emptyView.setupDefault()
+        emptyView.reset()
         emptyView.setTitle(activity.getString(R.string.miro_chat_all_contacts))
 
         mBottomSheetDialog = BottomSheetDialog2(
@@ -382,7 +382,7 @@ class ContactsDialog(
         // forwards clicks to it. The text is re-read after each click to pick up the change.
         // Reflection failures only print a stack trace, leaving the header visible without
         // mirroring.
-        if (layoutManager.D()) {
+        if (layoutManager.canScrollVertically()) {
             topHeaderLayout.visibility = View.VISIBLE
             try {
                 val field = HoverLinearLayoutManager::class.java.getDeclaredField("f")

@@ -37,6 +37,7 @@ class CombineImageLayout : FrameLayout {
     private var onlyPlayOneCountGif = false
     private var registered: Boolean = true
     private var needPadding = true
+    private var orgLogo = false
 
     /**
      * This constructor reads no attributes, so isGroup stays false until setGroup or setUrls
@@ -209,6 +210,14 @@ class CombineImageLayout : FrameLayout {
         return isAuth
     }
 
+    fun isAuth(): Boolean = isAuth
+
+    /** An organization logo: a single UrlBean head is then drawn in the organization colours. */
+    fun setOrgLogo(isOrgLogo: Boolean): CombineImageLayout {
+        this.orgLogo = isOrgLogo
+        return this
+    }
+
     /**
      * These setters only store state. They take effect on the next updateHeads or setUrls call.
      */
@@ -283,6 +292,10 @@ class CombineImageLayout : FrameLayout {
     }
 
 
+    // The same, under the names the bubble and room screens call it by.
+    fun setImage(url: Any?) = setUrls(url)
+    fun setHeadUrls(url: Any?) = setUrls(url)
+
     //url 支持普通字符串，当响应url对象，响应list对象
     fun setUrls(url: Any?) {
         when (url) {
@@ -300,7 +313,7 @@ class CombineImageLayout : FrameLayout {
                     }
                 } else {
                     setGroup(false)
-                    updateHeads(listOf(url))
+                    updateHeads(listOf(if (orgLogo && !url.isOrgHead) UrlBean(url = url.url, name = url.content, resDefaultPic = url.defaultImageResId, isOrg = true, showName = url.showName) else url))
                 }
             }
 

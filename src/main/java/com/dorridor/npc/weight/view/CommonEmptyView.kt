@@ -65,6 +65,9 @@ class CommonEmptyView @JvmOverloads constructor(
     }
 
     /** Back to the plain empty state: no spinner, no error text. */
+    /** The top padding of the whole view, in px. */
+    fun setPaddingRootTop(top: Int) = setPadding(paddingLeft, top, paddingRight, paddingBottom)
+
     fun reset() {
         loading.visibility = GONE
         iconIv.visibility = if (iconIv.drawable != null) VISIBLE else GONE
@@ -81,6 +84,9 @@ class CommonEmptyView @JvmOverloads constructor(
     fun hide() {
         visibility = GONE
     }
+
+    /** Sets only the top padding, for screens whose empty state sits under their own header. */
+    fun setPaddingRootTop(top: Int) = setPadding(paddingLeft, top, paddingRight, paddingBottom)
 
     fun setIcon(@DrawableRes resId: Int) {
         iconIv.setImageResource(resId)
@@ -125,6 +131,11 @@ class CommonEmptyView @JvmOverloads constructor(
     fun setRefreshBtnText(text: String?) {
         refreshBtn.text = text
     }
+
+    fun getRefreshBtnText(): String = refreshBtn.text.toString()
+
+    /** As a picker's empty state: nothing to add from here, so no button. */
+    fun adjustForSelectMode() = setIsShowRefreshBtn(false)
 
     fun setRefreshBtnOnClick(listener: (View) -> Unit) = refreshBtn.setOnClickListener { listener(it) }
 
@@ -174,4 +185,6 @@ class CommonEmptyView @JvmOverloads constructor(
     fun showNetError() = showNetworkError()
 
     fun showNoNetwork() = showNetworkError()
+
+    fun showNoNetwork(@DrawableRes iconRes: Int) = showError(context.getString(R.string.common_network_error), iconRes)
 }

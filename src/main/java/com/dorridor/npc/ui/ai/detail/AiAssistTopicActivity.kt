@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.drake.brv.BindingAdapter
 import com.drake.brv.layoutmanager.HoverLinearLayoutManager
+import com.drake.brv.listener.OnHoverAttachListener
 import com.tamsiree.rxkit.RxFileTool
 import com.dorridor.npc.App
 import com.dorridor.npc.R
@@ -96,6 +97,7 @@ import app.dialog2.CommonDialog
 import com.liulishuo.okdownload.core.cause.EndCause as DownloadCause
 import chat.media.MsgMediaHelper
 import org.greenrobot.eventbus.ThreadMode
+import org.json.JSONArray
 import org.json.JSONObject
 import com.drake.brv.utils.linear
 import com.drake.brv.utils.models
@@ -215,7 +217,7 @@ class AiAssistTopicActivity : BaseActivityBinding<ActivityAiAssistTopicBinding>(
                                     // The lock is marked opened only when the key screen reports
                                     // it that way. A plain successful check still expands the
                                     // titles.
-                                    if (InputSecurityKeyActivity.SecurityKeyLauncher.isOpenLock()) {
+                                    if (InputSecurityKeyActivity.SecurityKeyLauncher.isOpenLockFlag) {
                                         ChatLockUtil.setLockOpened(true)
                                     }
                                     SoftKeyBoardListener.hideSoftKeyboard(this@AiAssistTopicActivity)
@@ -254,9 +256,9 @@ class AiAssistTopicActivity : BaseActivityBinding<ActivityAiAssistTopicBinding>(
                 super.onScrolled(recyclerView, dx, dy)
             }
         })
-        binding!!.btnSave.setOnClickListener { saveAsRichText() }
-        binding!!.btnDismiss.setOnClickListener { showDismissDialog(this) }
-        binding!!.btnAddInterest.setOnClickListener { addToInterest() }
+        binding!!.tvSaveToSpark.setOnClickListener { saveAsRichText() }
+        binding!!.tvDismissTopic.setOnClickListener { showDismissDialog(this) }
+        binding!!.tvAddToInterest.setOnClickListener { addToInterest() }
     }
 
     /**
@@ -268,18 +270,18 @@ class AiAssistTopicActivity : BaseActivityBinding<ActivityAiAssistTopicBinding>(
         dialog = CommonDialog.Builder(activity)
             .setCancelable(true)
             .createView(R.layout.ms_dialog_alert_new)
-            .configure(
-                content = activity.getString(R.string.ai_assist_topic_dismiss_msg),
-                confirmBtnTxt = activity.getString(R.string.common_btn_confirm),
-                cancelBtnTxt = activity.getString(R.string.common_btn_cancel),
-                showConfirmBtn = true,
-                isVerificatEnabled = false,
-                showCancelBtn = true,
-                confirmBlock = {
+            .apply(
+                contentStr = activity.getString(R.string.ai_assist_topic_dismiss_msg),
+                okBtnStr = activity.getString(R.string.common_btn_confirm),
+                cancelBtnStr = activity.getString(R.string.common_btn_cancel),
+                isShowOk = true,
+                isShowGotIt = false,
+                isShowCancel = true,
+                okUnit = {
                     dialog?.dismiss()
                     activity.dismissTopic()
                 },
-                cancelBlock = { dialog?.dismiss() }
+                cancelUnit = { dialog?.dismiss() }
             )
             .setResStyle(R.style.AlertDialogStyle)
             .build()
@@ -411,7 +413,7 @@ class AiAssistTopicActivity : BaseActivityBinding<ActivityAiAssistTopicBinding>(
                                 (binding!!.rvTimeline.findViewHolderForAdapterPosition(position) as? BindingAdapter.BindingViewHolder)
                                     ?.findView<AudioView>(R.id.audio_view)
                                     ?.showAudioView(
-                                        timeText = TimeFormatUtil.formatDuration(currentPosition),
+                                        timeText = TimeFormatUtil.formatDuration(currentPosition.toLong()),
                                         progress = progress
                                     )
                             }
@@ -590,7 +592,7 @@ class AiAssistTopicActivity : BaseActivityBinding<ActivityAiAssistTopicBinding>(
         // 向后查找当前位置所属的标题
         while (item !is TopicTitleModel) {
             if (item is TimelineMessageModel) {
-                positionStart = (binding!!.rvTimeline.findViewHolderForLayoutPosition(positionStart) as? BindingAdapter.BindingViewHolder)?.j() ?: 0
+                positionStart = (binding!!.rvTimeline.findViewHolderForLayoutPosition(positionStart) as? BindingAdapter.BindingViewHolder)?.findParentPosition() ?: 0
             } else {
                 positionStart += 1
             }
@@ -632,7 +634,7 @@ class AiAssistTopicActivity : BaseActivityBinding<ActivityAiAssistTopicBinding>(
         ) {
             // Every click target here belongs to a message row. Clicks on any other model are
             // ignored.
-            val model = o() as? TimelineMessageModel ?: return@onClick
+            val model = getModelOrNull<Any>() as? TimelineMessageModel ?: return@onClick
             when (it) {
 
                 R.id.ll_thread_door -> {
@@ -682,7 +684,7 @@ class AiAssistTopicActivity : BaseActivityBinding<ActivityAiAssistTopicBinding>(
                         val path = getLocalFilePathForMessage(msg)
                         this@AiAssistTopicActivity.openFile(File(path))
                     } else {
-                        checkMsgAfterClick(msg, n())
+                        checkMsgAfterClick(msg, modelPosition)
                     }
                 }
 
@@ -712,7 +714,7 @@ class AiAssistTopicActivity : BaseActivityBinding<ActivityAiAssistTopicBinding>(
                                 0
                             )
                         } else {
-                            checkMsgAfterClick(msg, n())
+                            checkMsgAfterClick(msg, modelPosition)
                         }
                     }
                 }
@@ -724,7 +726,7 @@ class AiAssistTopicActivity : BaseActivityBinding<ActivityAiAssistTopicBinding>(
                         if (isFileExistForMessage(msg)) {
                             ChatAudioPlayer.getInstance().playMessage(msg)
                         } else {
-                            checkMsgAfterClick(msg, n())
+                            checkMsgAfterClick(msg, modelPosition)
                         }
                     }
                 }
@@ -766,10 +768,9 @@ class AiAssistTopicActivity : BaseActivityBinding<ActivityAiAssistTopicBinding>(
                     } else if (msg.type == MessageTypeEnum.VOTE.typeCode) {
                         LannoRixActivity.LannoRixLauncher.launch(
                             this@AiAssistTopicActivity,
-                            msg.voteVrf?.dataId, sessionId = msg.sessionId,
-                            msgId = msg.msgId,
-                            sessionType = msg.sessionType, timestamp = msg.createTime,
-                            isFromChat = false
+                            msg.voteVrf?.dataId, sourceSession = msg.sessionId,
+                            sourceMsgId = msg.msgId,
+                            sourceSessionType = msg.sessionType, sourceTime = msg.createTime
                         )
                     } else if (msg.type == MessageTypeEnum.EMAIL.typeCode) {
                         EmailDetailActivity.start(this@AiAssistTopicActivity, msg)
@@ -792,7 +793,7 @@ class AiAssistTopicActivity : BaseActivityBinding<ActivityAiAssistTopicBinding>(
             R.id.cl_msg_receive_word,
             R.id.ll_location
         ) {
-            val model = o() as? TimelineMessageModel ?: return@onLongClick
+            val model = getModelOrNull<Any>() as? TimelineMessageModel ?: return@onLongClick
             val msg = model.info ?: return@onLongClick
             // No long-press menu appears for deleted messages, invisible pieces, or messages the
             // app has no permission for.
@@ -804,7 +805,7 @@ class AiAssistTopicActivity : BaseActivityBinding<ActivityAiAssistTopicBinding>(
             mLongPressMenuPop.show(
                 msg,
                 ChatAdapterHelper.getLongPressMenuList(msg),
-                findView<View>(it), false, isAddEnable = true
+                findView<View>(it), false, isAiTopic = true
             )
         }
         adapter.onFastClick(
@@ -812,24 +813,24 @@ class AiAssistTopicActivity : BaseActivityBinding<ActivityAiAssistTopicBinding>(
         ) {
             when (it) {
                 R.id.ll_location -> {
-                    val model = o() as? TimelineMessageModel ?: return@onFastClick
+                    val model = getModelOrNull<Any>() as? TimelineMessageModel ?: return@onFastClick
                     // The map opens only when both latitude and longitude are present.
                     model.info?.locationInfo?.latitude ?: return@onFastClick
                     model.info?.locationInfo?.longitude ?: return@onFastClick
                     val info = model.info ?: return@onFastClick
                     MapPreviewActivity.APIs.actionStart(
                         this@AiAssistTopicActivity,
-                        sessionId = info.senderId,
-                        name = info.getViewName(),
-                        latitude = info.locationInfo?.latitude,
-                        longitude = info.locationInfo?.longitude,
-                        locationName = info.locationInfo?.locationName,
-                        locationAddr = info.locationInfo?.locationAddr
+                        senderId = info.senderId,
+                        senderName = info.getViewName(),
+                        lat = info.locationInfo?.latitude,
+                        lng = info.locationInfo?.longitude,
+                        name = info.locationInfo?.locationName,
+                        addr = info.locationInfo?.locationAddr
                     )
                 }
 
                 R.id.ll_task_title -> {
-                    val model = o() as? TopicTitleModel ?: return@onFastClick
+                    val model = getModelOrNull<Any>() as? TopicTitleModel ?: return@onFastClick
                     val groupId = model.relatedId ?: ""
                     val isLocked = ChatLockUtil.isChatLocked(groupId)
                     // A locked chat's title needs the security key before the title's action runs.
@@ -840,11 +841,11 @@ class AiAssistTopicActivity : BaseActivityBinding<ActivityAiAssistTopicBinding>(
                             this@AiAssistTopicActivity
                         ) { result, _ ->
                             if (result) {
-                                if (InputSecurityKeyActivity.SecurityKeyLauncher.isOpenLock()) {
+                                if (InputSecurityKeyActivity.SecurityKeyLauncher.isOpenLockFlag) {
                                     ChatLockUtil.setLockOpened(true)
                                 }
-                                SoftKeyBoardListener.hideSoftKeyboard(l() as BaseActivity)
-                                i()
+                                SoftKeyBoardListener.hideSoftKeyboard(context as BaseActivity)
+                                expandOrCollapse()
                                 mAdapter.notifyDataSetChanged()
                                 mInputSecurityKeyCheckLockDialog.dismissDialog()
                             } else {
@@ -852,7 +853,7 @@ class AiAssistTopicActivity : BaseActivityBinding<ActivityAiAssistTopicBinding>(
                             }
                         }
                     } else {
-                        i()
+                        expandOrCollapse()
                     }
                 }
             }
@@ -931,7 +932,7 @@ class AiAssistTopicActivity : BaseActivityBinding<ActivityAiAssistTopicBinding>(
                     msg.localId?.let {
                         getLocalPicturePath(
                             localId = it,
-                            pictureSharpness = PictureSharpnessEnum.THUMB,
+                            pictureSharpnessEnum = PictureSharpnessEnum.THUMB,
                             sessionId = msg.sessionId
                         )
                     }
@@ -942,13 +943,13 @@ class AiAssistTopicActivity : BaseActivityBinding<ActivityAiAssistTopicBinding>(
                     localSource = msg.file?.source ?: return null
                 }
                 return PreviewInfo(
-                    source = localThumbSource,
-                    greatSource = localSource,
-                    localId = msg.localId,
-                    type = MessageTypeEnum.VIDEO.typeCode,
-                    time = TimeFormatUtil.formatChatTime(Date(msg.createTime)),
-                    senderName = msg.senderName ?: "",
-                    name = "",
+                    url = localThumbSource,
+                    videoUrl = localSource,
+                    id = msg.localId,
+                    msgType = MessageTypeEnum.VIDEO.typeCode,
+                    imgTime = TimeFormatUtil.formatChatTime(this, msg.createTime),
+                    imgFrom = msg.senderName ?: "",
+                    message = "",
                     fileName = msg.file?.name,
                     fileType = msg.file?.type,
                     isLock = isLock,
@@ -960,15 +961,15 @@ class AiAssistTopicActivity : BaseActivityBinding<ActivityAiAssistTopicBinding>(
                 var localSource: String? = getLocalFilePathForMessage(msg)
                 if (!exist) localSource = msg.file?.source ?: return null
                 return PreviewInfo(
-                    source = localSource,
-                    localId = msg.localId ?: "",
-                    type = MessageTypeEnum.PICTURE.typeCode,
-                    time = TimeFormatUtil.formatChatTime(Date(msg.createTime)),
-                    senderName = msg.senderName ?: "",
-                    name = "",
+                    url = localSource,
+                    id = msg.localId ?: "",
+                    msgType = MessageTypeEnum.PICTURE.typeCode,
+                    imgTime = TimeFormatUtil.formatChatTime(this, msg.createTime),
+                    imgFrom = msg.senderName ?: "",
+                    message = "",
                     fileName = msg.file?.name,
                     fileType = msg.file?.type,
-                    isSelected = false,
+                    isShowDel = false,
                     isLock = isLock,
                     expireTime = msg.file?.expireTime ?: 0L,
                 )
@@ -985,7 +986,7 @@ class AiAssistTopicActivity : BaseActivityBinding<ActivityAiAssistTopicBinding>(
      */
     fun saveAsRichText() {
         if (!isCheckNetworkToast(true)) return
-        val paramsMap = mutableMapOf<String, Any?>()
+        val paramsMap = mutableMapOf<String, Any>()
         val topicHeader = mAdapter.models?.firstOrNull() as? TopicHeaderModel
         topicHeader?.let { header ->
             paramsMap["topicTitle"] = header.title ?: ""
@@ -1001,7 +1002,7 @@ class AiAssistTopicActivity : BaseActivityBinding<ActivityAiAssistTopicBinding>(
                 data.forEach {
                     if (it is TopicTitleModel) {
                         val groupMap = mutableMapOf<String, Any?>()
-                        val groupName = it.relatedId.getViewNameBySessionOrContact() ?: ""
+                        val groupName = getViewNameBySessionOrContact(it.relatedId) ?: ""
                         groupMap["groupName"] = groupName
                         groupMap["msgIds"] = it.msgIdList
                         groupsList.add(groupMap)
@@ -1083,7 +1084,7 @@ class AiAssistTopicActivity : BaseActivityBinding<ActivityAiAssistTopicBinding>(
         ApiManager.INSTANCE.addAiTopicToInterest(paramsMap, object : ApiCallback<JSONObjectRespBean>() {
             override fun onSuccess(t: JSONObjectRespBean) {
                 dismissLoadingDialog()
-                val isFirstAddToInterest = SharedPreferUtil.getInt(
+                val isFirstAddToInterest = SharedPreferUtil.getInt2(
                     this@AiAssistTopicActivity,
                     "AI_TOPIC_IS_FIRST_ADD_TO_INTEREST", 0
                 ) == 0
@@ -1111,7 +1112,7 @@ class AiAssistTopicActivity : BaseActivityBinding<ActivityAiAssistTopicBinding>(
     fun dismissTopic() {
         if (!isCheckNetworkToast(true)) return
         val id = topicId ?: return
-        val paramsMap = mutableMapOf<String, Any?>()
+        val paramsMap = mutableMapOf<String, Any>()
         paramsMap["topicId"] = id
         showLoadingDialog()
         ApiManager.INSTANCE.dismissAiTopic(paramsMap, object : ApiCallback<JSONObjectRespBean>() {
@@ -1143,16 +1144,16 @@ class AiAssistTopicActivity : BaseActivityBinding<ActivityAiAssistTopicBinding>(
         dialog = CommonDialog.Builder(this)
             .setCancelable(true)
             .createView(R.layout.ms_dialog_alert_new)
-            .configure(
-                title = getString(R.string.common_btn_added),
-                iconResId = R.drawable.icon_tanchuang_gou,
-                content = getString(R.string.ai_assist_topic_add_intereset_msg),
-                confirmBtnTxt = getString(R.string.broadcast_got_it),
-                cancelBtnTxt = getString(R.string.common_btn_cancel),
-                showConfirmBtn = true,
-                isVerificatEnabled = false,
-                showCancelBtn = false,
-                confirmBlock = { dialog?.dismiss() }
+            .apply(
+                titleStr = getString(R.string.common_btn_added),
+                titleImgResId = R.drawable.icon_tanchuang_gou,
+                contentStr = getString(R.string.ai_assist_topic_add_intereset_msg),
+                okBtnStr = getString(R.string.broadcast_got_it),
+                cancelBtnStr = getString(R.string.common_btn_cancel),
+                isShowOk = true,
+                isShowGotIt = false,
+                isShowCancel = false,
+                okUnit = { dialog?.dismiss() }
             )
             .setResStyle(R.style.AlertDialogStyle)
             .build()
@@ -1201,7 +1202,7 @@ class AiAssistTopicActivity : BaseActivityBinding<ActivityAiAssistTopicBinding>(
 
     override fun isAudioToTextShow(audioToText: String) = super<ChatCallback>.isAudioToTextShow(audioToText)
     override fun isAutoPlaying(localId: String?) = super<ChatCallback>.isAutoPlaying(localId)
-    override fun isSupportBotLinkClick() = super<ChatCallback>.isSupportBotLinkClick()
+    override val isSupportBotLinkClick get() = super<ChatCallback>.isSupportBotLinkClick
     /**
      * Selection mode and pins are always off on this screen.
      */
@@ -1210,22 +1211,22 @@ class AiAssistTopicActivity : BaseActivityBinding<ActivityAiAssistTopicBinding>(
     override fun isTopicPreview() = super<ChatCallback>.isTopicPreview()
     override fun isToolBar() = super<ChatCallback>.isToolBar()
     override fun isThreadRoom() = super<ChatCallback>.isThreadRoom()
-    override fun isHideNavHeight() = super<ChatCallback>.isHideNavHeight()
+    override val isHideNavHeight get() = super<ChatCallback>.isHideNavHeight
     override fun isYourChats() = super<ChatCallback>.isYourChats()
     override fun isAssistantRoom() = super<ChatCallback>.isAssistantRoom()
     override fun isCurrentChatRoom() = super<ChatCallback>.isCurrentChatRoom()
-    override fun isShowLightIcon() = super<ChatCallback>.isShowLightIcon()
-    override fun isShowTime(): Boolean = super<ChatCallback>.isShowTime()
-    override fun isShowPin(): Boolean = false
-    override fun isShowSendingStatus(): Boolean? = super<ChatCallback>.isShowSendingStatus()
-    override fun isShowSendStatus(): Boolean = super<ChatCallback>.isShowSendStatus()
+    override val isShowLightIcon get() = super<ChatCallback>.isShowLightIcon
+    override val isShowTime: Boolean get() = super<ChatCallback>.isShowTime
+    override val isShowPin: Boolean get() = false
+    override val isShowSendingStatus: Boolean? get() = super<ChatCallback>.isShowSendingStatus
+    override val isShowSendStatus: Boolean get() = super<ChatCallback>.isShowSendStatus
     override fun unreadMsgCount(localId: String?) = super<ChatCallback>.unreadMsgCount(localId)
     override fun clearTargetMsgId() {}
     override fun clearUnreadMsgCount(isRead: Boolean) = super<ChatCallback>.clearUnreadMsgCount(isRead)
     override fun targetMsgId(): String? = super<ChatCallback>.targetMsgId()
     override fun shouldHighlightContent(): Boolean  = super<ChatCallback>.shouldHighlightContent()
-    override fun isShowDateDay() = super<ChatCallback>.isShowDateDay()
-    override fun isShowPressMenuPop() = super<ChatCallback>.isShowPressMenuPop()
+    override val isShowDateDay get() = super<ChatCallback>.isShowDateDay
+    override val isShowPressMenuPop get() = super<ChatCallback>.isShowPressMenuPop
     /**
      * This reads the same ImStatusHelper flag that the read-more click sets.
      */
@@ -1363,22 +1364,21 @@ class AiAssistTopicActivity : BaseActivityBinding<ActivityAiAssistTopicBinding>(
             msg.type == MessageTypeEnum.VOTE.typeCode -> {
                 LannoRixActivity.LannoRixLauncher.launch(
                     this,
-                    msg.voteVrf?.dataId, sessionId = msg.sessionId,
-                    msgId = msg.msgId,
-                    sessionType = msg.sessionType, timestamp = msg.createTime,
-                    isFromChat = false
+                    msg.voteVrf?.dataId, sourceSession = msg.sessionId,
+                    sourceMsgId = msg.msgId,
+                    sourceSessionType = msg.sessionType, sourceTime = msg.createTime
                 )
             }
             msg.type == MessageTypeEnum.LOCATION.typeCode -> {
                 val locationInfo = msg.locationInfo ?: return
                 MapPreviewActivity.APIs.actionStart(
                     this,
-                    sessionId = msg.senderId,
-                    name = msg.getViewName(),
-                    latitude = locationInfo.latitude,
-                    longitude = locationInfo.longitude,
-                    locationName = locationInfo.locationName,
-                    locationAddr = locationInfo.locationAddr
+                    senderId = msg.senderId,
+                    senderName = msg.getViewName(),
+                    lat = locationInfo.latitude,
+                    lng = locationInfo.longitude,
+                    name = locationInfo.locationName,
+                    addr = locationInfo.locationAddr
                 )
             }
             msg.type == MessageTypeEnum.EMAIL.typeCode -> {
@@ -1434,6 +1434,57 @@ class AiAssistTopicActivity : BaseActivityBinding<ActivityAiAssistTopicBinding>(
 
         fun getPreviews(): MutableList<PreviewInfo>? {
             return previews
+        }
+    }
+
+    /**
+     * The long-press menu of this screen offers copy and go-to-source, which the menu handles
+     * itself, so nothing comes back here.
+     */
+    inner class LongPressMenuClickListener : LongPressMenuPop.LongPressMenuClickListener
+
+    /** Keeps the hovering (sticky) title row, so the screen knows which one is pinned. */
+    private class HoverAttachListener(private val activity: AiAssistTopicActivity) : OnHoverAttachListener {
+        override fun attachHover(v: View) {
+            activity.hoverView = v
+        }
+
+        override fun detachHover(v: View) {
+            if (activity.hoverView == v) activity.hoverView = null
+        }
+    }
+
+    /**
+     * Fills the timeline from the topic detail: a header with the title, summary and dates, then
+     * one title row per room with its messages. An answer to an older request is dropped.
+     */
+    private class TopicDetailCallback(
+        private val requestId: String,
+        private val activity: AiAssistTopicActivity
+    ) : ApiCallback<JSONObjectRespBean>() {
+        override fun onSuccess(t: JSONObjectRespBean) {
+            if (requestId != activity.requestId || activity.isDestroy()) return
+            val data = t.data
+            val header = TopicHeaderModel().apply {
+                title = data?.checkValue("topicTitle", String::class.java)
+                summary = data?.checkValue("topicSummary", String::class.java)
+                fromDate = data?.checkValue("fromDate", Long::class.java)
+                toDate = data?.checkValue("toDate", Long::class.java)
+                isLove = (data?.checkValue("starFlag", Int::class.java) ?: 0) == 1
+            }
+            activity.topicTitle = header.title
+            val models = mutableListOf<Any>(header)
+            val rooms = data?.checkValue<JSONArray>("topicRoomInfos")
+            for (i in 0 until (rooms?.length() ?: 0)) {
+                rooms?.optJSONObject(i)?.let { models.add(TopicTitleModel(it)) }
+            }
+            activity.mAdapter.models = models
+            activity.freshEmptyView()
+        }
+
+        override fun onFailed(e: Throwable) {
+            if (requestId != activity.requestId || activity.isDestroy()) return
+            activity.freshEmptyView(true, e.message)
         }
     }
 }

@@ -142,7 +142,7 @@ class AiAssistantSidebarView : FrameLayout, IBinding<AiAssistantSidebarBinding> 
             }
             
             // 主根布局点击事件（仅消费点击）
-            rlSidebarRoot.setOnClickListener {
+            rootContainer.setOnClickListener {
             }
             
             // Ai助手按钮点击事件
@@ -208,7 +208,7 @@ class AiAssistantSidebarView : FrameLayout, IBinding<AiAssistantSidebarBinding> 
                         // When that lookup gives null or an empty value, the server's `avatars` is
                         // used instead.
                         val avatars = dbGroup?.takeIf { it.isNotEmpty() } ?: model.avatars
-                        findView<CombineImageLayout>(R.id.iv_head).loadImage(
+                        findView<CombineImageLayout>(R.id.iv_head).setUrls(
                             UrlBean(avatars, model.name)
                         )
                     } else {
@@ -216,7 +216,7 @@ class AiAssistantSidebarView : FrameLayout, IBinding<AiAssistantSidebarBinding> 
                         val avatarUrl =
                             DBContactsManage.getDBContactByShowAvatar(model.sourceRelatedId)
                                 .orStr(model.avatar)
-                        findView<CombineImageLayout>(R.id.iv_head).loadImage(
+                        findView<CombineImageLayout>(R.id.iv_head).setUrls(
                             UrlBean(avatarUrl, model.name)
                         )
                     }
@@ -229,7 +229,7 @@ class AiAssistantSidebarView : FrameLayout, IBinding<AiAssistantSidebarBinding> 
                     tvTitle.visibility = model.clientIsShowTitle.setGone()
                     tvTitle.text = model.clientTitle
                     // 加载头像数据
-                    findView<CombineImageLayout>(R.id.iv_head).loadImage(
+                    findView<CombineImageLayout>(R.id.iv_head).setUrls(
                         UrlBean(model.thumbnail.orStr(model.imageUrl), model.title)
                     )
                     // A topic row is selected only when currentColumnId is non-empty and equals
@@ -256,22 +256,20 @@ class AiAssistantSidebarView : FrameLayout, IBinding<AiAssistantSidebarBinding> 
                             (context as BaseActivity).finish()
                         }
                         App.getAppContext().chatToInfo(
-                            data = ChatInfoData(
+                            chatInfoData = ChatInfoData(
                                 chatId = assistant.contactId ?: "",
                                 taskType = TaskTypeEnum.TASK_BOT,
                                 chatName = assistant.getAiAssistantName(context),
                                 momanType = MomanTypeEnum.ASSISTANT.typeCode
                             ),
-                            setUpdateTime = true,
                         )
                     } else if (model.clientSlideBarType == SidebarSource.AI_ASSISTANT_COLUMN.typeCode) {
                         (context as BaseActivity).finish()
                         // 跳转聊天详情
                         App.getAppContext().chatToInfo(
-                            chatId = model.sourceRelatedId ?: "",
+                            relatedId = model.sourceRelatedId ?: "",
                             taskType = model.sourceTaskType ?: 0,
-                            chatName = model.name ?: "",
-                            isShowLastMsg = true
+                            title = model.name ?: ""
                         )
                     }
                 } else if (model is TopicTemplate) {
@@ -283,7 +281,7 @@ class AiAssistantSidebarView : FrameLayout, IBinding<AiAssistantSidebarBinding> 
                     // the host is not ChatListActivity, the chat list is started first, and then
                     // MemoryChatActivity opens for the topic's roomId.
                     if (context !is ChatListActivity) {
-                        ChatListActivity.IntentHelper.startChatList(context, index = 0, isNewTask = false)
+                        ChatListActivity.IntentHelper.startChatList(context, switchTabIndex = 0, isAddFlags = false)
                     }
                     MemoryChatActivity.ChatLauncher.start(context, model.roomId)
                     // Inside ChatListActivity the host stays open and the listener is told after
@@ -406,7 +404,7 @@ class AiAssistantSidebarView : FrameLayout, IBinding<AiAssistantSidebarBinding> 
                 // 添加底部入口 - 直接创建AiColumnModel对象
                 DBContactsManage.getDBAiAssistant()?.let { assistant ->
                     val assistantColumn = AiColumnModel(
-                        id = assistant.contactId,
+                        columnId = assistant.contactId,
                         name = assistant.getAiAssistantName(context),
                         sourceRelatedId = assistant.contactId,
                         sourceTaskType = TaskTypeEnum.TASK_BOT.taskTypeCode,
@@ -527,17 +525,17 @@ class AiAssistantSidebarView : FrameLayout, IBinding<AiAssistantSidebarBinding> 
         }
         
         // 底部导航栏处理
-        val navBarH = if (GlobalStatusHelper.INSTANCE.isShowNavBar()) {
+        val navBarH = if (GlobalStatusHelper.INSTANCE.isShowNavBar) {
             NavBarUtils.getNavBarHeight(mActivity)
         } else {
             0
         }
         
         // 应用导航栏边距
-        binding!!.rlSidebarRoot.setPaddingTop(statusBarH)
+        binding!!.rootContainer.setPaddingTop(statusBarH)
         // The root gets both insets as padding. The bottom block also gets a fixed PX_40 bottom
         // padding.
-        binding!!.rlSidebarRoot.setPaddingBottom(navBarH)
+        binding!!.rootContainer.setPaddingBottom(navBarH)
         // 底部间距
         binding!!.llAiAssistantBottom.setPaddingBottom(
             context.resources.getDimensionPixelOffset(

@@ -73,7 +73,7 @@ class ChannelConnectDialog(val activity: BaseActivity) : BaseBottomSheetDialog()
 		binding!!.regionCodeText.text = value?.code
 	}
 	
-	fun show5(channelTypeEnum: ChannelTypeEnum, black: (isRequestedCode: Boolean) -> Unit = {}) {
+	fun show(channelTypeEnum: ChannelTypeEnum, black: (isRequestedCode: Boolean) -> Unit = {}) {
 		channelType = channelTypeEnum
 		val channelTypeString = activity.getString(channelTypeEnum.nameStr)
 		binding!!.tvTitle.text = activity.getString(R.string.memory_connect_tanka_to_, channelTypeString)
@@ -258,7 +258,7 @@ class ChannelConnectDialog(val activity: BaseActivity) : BaseBottomSheetDialog()
 	fun initDefaultRegion() {
 		val defaultCountry = DeviceInfoUtils.getCountryCode(activity)
 		if (defaultCountry.isEmpty()) {
-			updateRegion(RegionCodeBean.getDefaultRegionCodeBean())
+			updateRegion(RegionCodeBean.defaultRegionCodeBean)
 			return
 		}
 		
@@ -269,7 +269,7 @@ class ChannelConnectDialog(val activity: BaseActivity) : BaseBottomSheetDialog()
 		}
 		
 		if (selectedRegion == null) {
-			updateRegion(RegionCodeBean.getDefaultRegionCodeBean())
+			updateRegion(RegionCodeBean.defaultRegionCodeBean)
 		}
 	}
 	

@@ -280,7 +280,7 @@ class MemoryFilesActivity : BaseActivityBinding<MemoryFilesBinding>() {
                     FileFilterType.DATE_RANGE -> {
                         // With no range set, the picker opens from one month back to the end of
                         // today.
-                        dateRangePicker.showDateRange(
+                        dateRangePicker.show(
                             startTime ?: DateUtils2.getTimeByOffset("month", -1),
                             endTime ?: DateUtils2.getDayEndTime(0)
                         ) { newStartTime, newEndTime ->
@@ -298,14 +298,14 @@ class MemoryFilesActivity : BaseActivityBinding<MemoryFilesBinding>() {
                         }
                         bottomMenu.show(
                             getString(R.string.docs_and_images_type),
-                            msg = getString(currentType.strRes),
-                            menuList = types.map { getString(it.strRes) }) {
+                            selectContent = getString(currentType.strRes),
+                            list = types.map { getString(it.strRes) }) {
                             // The tapped label is mapped back to its type through its displayed
                             // text.
                             val searchType = FileSearchType.fromText(it, this.context)
                             setCurrentType(searchType)
                             refreshFilterModels()
-                            bottomMenu.dismissDialog()
+                            bottomMenu.dismiss()
                         }
                     }
 
@@ -507,7 +507,7 @@ class MemoryFilesActivity : BaseActivityBinding<MemoryFilesBinding>() {
                 }
                 // The viewer reads this list from ChatLockUtil. It is cleared again in onDestroy.
                 ChatLockUtil.setBrowseMessages(messages)
-                ChatBrowserImagesActivity.start(this.context, null, dbModel.localId, 9, 0)
+                ChatBrowserImagesActivity.openSessionMedia(this.context, null, dbModel.localId, 9, 0)
             }
 
         }
@@ -713,10 +713,10 @@ class MemoryFilesActivity : BaseActivityBinding<MemoryFilesBinding>() {
                                 // Missing room, relatedId, sessionId or msgId drops the jump to
                                 // the source silently.
                                 val room = this.room ?: return@setMenu1Unit
-                                val sessionId = room.relatedId ?: return@setMenu1Unit
+                                val sessionId = room.id ?: return@setMenu1Unit
                                 chatInfoData = ChatInfoData(
                                     sessionId = sessionId,
-                                    sessionType = TaskTypeEnum.getTaskTypeEnum(room.taskType),
+                                    sessionType = TaskTypeEnum.getTaskTypeEnum(room.type),
                                     timelineStatusEnum = TimelineStatusEnum.TIMELINE_CHAT_INFO_C,
                                     sessionName = this.room?.name,
                                     msgId = msgId ?: return@setMenu1Unit,
@@ -834,7 +834,7 @@ class MemoryFilesActivity : BaseActivityBinding<MemoryFilesBinding>() {
             }
         }
         showLoadingDialog()
-        ApiRequestUtil.delMsg(recallReq, context = this) { isSuccess ->
+        ApiRequestUtil.delMsg(recallReq, lifecycleProvider = this) { isSuccess ->
             dismissLoadingDialog()
             if (!isSuccess) {
                 return@delMsg
@@ -1101,7 +1101,7 @@ class MemoryFilesActivity : BaseActivityBinding<MemoryFilesBinding>() {
         val forwardBean = ForwardBean()
         forwardBean.selectMsgList.addAll(selectedMessages)
         val loginUser = LoginUserHelper.getInstance()
-        forwardBean.headImgUrl = loginUser.headImgUrl.orEmpty()
+        forwardBean.headImgUrl = loginUser.getHeadImgUrl()
         forwardBean.fullName = loginUser.fullName
         forwardBean.deviceId = DeviceIdProvider.getDeviceId(this@MemoryFilesActivity)
         return forwardBean

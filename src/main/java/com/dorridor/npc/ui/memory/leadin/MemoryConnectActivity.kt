@@ -229,7 +229,7 @@ class MemoryConnectActivity : BaseActivityBinding<MemoryConnectBinding>() {
 
     private val authHelper: Lazy<FirstGuideDialog> = lazy { FirstGuideDialog(this) }
 
-    private val manageRangeDialog by lazy { createManageRangeDialog() }
+    private val manageRangeDialog by lazy { SelectRoomDialog(this) }
 
     private val linkHelper by lazy { createLinkHelper() }
 
@@ -420,7 +420,7 @@ class MemoryConnectActivity : BaseActivityBinding<MemoryConnectBinding>() {
      * invalid, while a device-id account counts only while READ_CALENDAR is not granted.
      */
     private fun isInvalidCalendarAccount(account: AuthConnectAccount): Boolean {
-        return account.accountId == null || account.accountId == DeviceIdProvider.getDeviceId(App.getAppContext())
+        return account.id == null || account.id == DeviceIdProvider.getDeviceId(App.getAppContext())
                 && ContextCompat.checkSelfPermission(this, "android.permission.READ_CALENDAR") != PackageManager.PERMISSION_GRANTED
     }
 
@@ -478,9 +478,9 @@ class MemoryConnectActivity : BaseActivityBinding<MemoryConnectBinding>() {
     private fun onExpandHintClick(view: View) {
         // Raising maxLines to Int.MAX_VALUE removes the truncation, and hiding the expand control
         // stops it being pressed again.
-        binding!!.tvExpand.visibility = View.GONE
-        binding!!.tvHint.maxLines = Int.MAX_VALUE
-        binding!!.tvHint.setText(mMemoryAuthType.hintResId)
+        binding!!.tvConnectMore.visibility = View.GONE
+        binding!!.tvContent.maxLines = Int.MAX_VALUE
+        binding!!.tvContent.setText(mMemoryAuthType.hintResId)
         SensorsDataAutoTrackHelper.trackViewOnClick(view)
     }
 
@@ -491,7 +491,7 @@ class MemoryConnectActivity : BaseActivityBinding<MemoryConnectBinding>() {
     }
 
     private fun clickConnectLayout() {
-        binding!!.layoutConnect.performClick()
+        binding!!.tvConnect.performClick()
     }
 
     private fun onSelectRangeClick() {
@@ -513,13 +513,13 @@ class MemoryConnectActivity : BaseActivityBinding<MemoryConnectBinding>() {
             MemoryAuthType.GOOGLE_DRIVE,
             MemoryAuthType.GOOGLE_DOCS,
             MemoryAuthType.GOOGLE_SHEETS,
-            MemoryAuthType.GOOGLE_SLIDES -> SupportJsBridgeWebActivity.Launcher.start(this, manageUrl, false)
-            else -> manageRangeDialog.showManageRange(mMemoryAuthType, 1, getString(R.string.auth_email_manage_range))
+            MemoryAuthType.GOOGLE_SLIDES -> SupportJsBridgeWebActivity.JsBridgeWebLauncher.start(this, manageUrl, false)
+            else -> manageRangeDialog.show(mMemoryAuthType, 1, getString(R.string.auth_email_manage_range))
         }
     }
 
     private fun clickManageLayout() {
-        binding!!.layoutManage.performClick()
+        binding!!.tvManage.performClick()
     }
 
     private fun onEditRangeClick() {
@@ -527,7 +527,7 @@ class MemoryConnectActivity : BaseActivityBinding<MemoryConnectBinding>() {
         if (mMemoryAuthType.authType != MemoryAuthType.OUTLOOK.authType
             && mMemoryAuthType.authType != MemoryAuthType.GMAIL.authType
         ) {
-            manageRangeDialog.showManageRange(mMemoryAuthType, 2, getString(R.string.auth_email_manage_range))
+            manageRangeDialog.show(mMemoryAuthType, 2, getString(R.string.auth_email_manage_range))
             return
         }
         val emailType = when (mMemoryAuthType.authType) {
@@ -558,7 +558,7 @@ class MemoryConnectActivity : BaseActivityBinding<MemoryConnectBinding>() {
 
     val tag: String
 
-    val loadingDialog by lazy { LoadingDialog(this) }
+    override val loadingDialog: LoadingDialog by lazy { LoadingDialog(this) }
 
     @get:JvmName("driveAuthDialogProperty")
     val driveAuthDialog by lazy { DriveAuthDialog(this) }
@@ -578,12 +578,12 @@ class MemoryConnectActivity : BaseActivityBinding<MemoryConnectBinding>() {
         // and background are switched to match it.
         if (binding!!.llExpand.visibility == View.VISIBLE) {
             binding!!.llExpand.animVisibilityAlpha(false)
-            binding!!.ivArrow.setImageResource(R.drawable.arrow_down)
-            binding!!.llIcon.setBackgroundResource(R.drawable.link_connect_icon_bg)
+            binding!!.ivDownUp.setImageResource(R.drawable.arrow_down)
+            binding!!.llManageUpDown.setBackgroundResource(R.drawable.link_connect_icon_bg)
         } else {
             binding!!.llExpand.animVisibilityAlpha(true)
-            binding!!.ivArrow.setImageResource(R.drawable.arrow_up)
-            binding!!.llIcon.setBackgroundResource(R.drawable.link_connect_icon_bg_top)
+            binding!!.ivDownUp.setImageResource(R.drawable.arrow_up)
+            binding!!.llManageUpDown.setBackgroundResource(R.drawable.link_connect_icon_bg_top)
             // Posting defers the scroll until after the current pass, since llExpand's height can
             // still be zero straight after it is shown.
             binding!!.llExpand.post { scrollToExpandedBottom() }
@@ -694,7 +694,7 @@ class MemoryConnectActivity : BaseActivityBinding<MemoryConnectBinding>() {
                 val session = DBManager.getDBSessionsByChannelType(ChannelTypeEnum.WHATSAPP.type)
                 chatToInfo(session?.getChatInfoData())
             }
-            1 -> CalendarActivity.start(this, 2)
+            1 -> CalendarActivity.Launcher.start(this, 2)
             3 -> {
                 val session = DBManager.getDBSessionBySystem(
                     TaskTypeEnum.TASK_CHAT_ORGANIZATION.taskTypeCode,
@@ -717,18 +717,18 @@ class MemoryConnectActivity : BaseActivityBinding<MemoryConnectBinding>() {
                 val session = DBManager.getDBSessionsByChannelType(ChannelTypeEnum.SLACK.type)
                 chatToInfo(session?.getChatInfoData())
             }
-            11 -> CalendarActivity.start(this, 4)
-            10 -> CalendarActivity.start(this, 3)
-            9 -> CalendarActivity.start(this, 5)
-            25 -> CalendarActivity.start(this, 6)
+            11 -> CalendarActivity.Launcher.start(this, 4)
+            10 -> CalendarActivity.Launcher.start(this, 3)
+            9 -> CalendarActivity.Launcher.start(this, 5)
+            25 -> CalendarActivity.Launcher.start(this, 6)
             17 -> {
                 val taskTypeCode = TaskTypeEnum.TASK_CHAT_ORGANIZATION.taskTypeCode
                 val typeCode = SystemTypeEnum.TIKA.typeCode
                 chatToInfo(
                     "67d9115239cd37e9f1119d80",
                     taskTypeCode,
-                    name = getString(R.string.name_apps_tita),
-                    systemType = typeCode
+                    title = getString(R.string.name_apps_tita),
+                    subTaskTypeEnum = typeCode
                 )
             }
             15, 16 -> openChatWithAiAssistant()
@@ -757,8 +757,8 @@ class MemoryConnectActivity : BaseActivityBinding<MemoryConnectBinding>() {
             // Ordinal 22 opens the directory picker and 18 to 21 open authCodeOrigin in the web
             // page. Every other type falls through to the email range dialog, so a new enum entry
             // lands there unless it is listed here.
-            22 -> DirSelectDialog(this).show(mMemoryAuthType)
-            18, 19, 20, 21 -> SupportJsBridgeWebActivity.start(this, authCodeOrigin, false)
+            22 -> DirSelectDialog(this).showFor(mMemoryAuthType)
+            18, 19, 20, 21 -> SupportJsBridgeWebActivity.JsBridgeWebLauncher.start(this, authCodeOrigin, false)
             else -> getEmailAuthDialog().show(mMemoryAuthType, 1, getString(R.string.auth_email_manage_range))
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view)
@@ -767,7 +767,7 @@ class MemoryConnectActivity : BaseActivityBinding<MemoryConnectBinding>() {
     fun postAuthCallback(account: AuthConnectAccount, calendarAccount: AuthConnectAccount) {
         // Dispatch runs 300 ms later on llContent's message queue. The activity may be finished by
         // then, which is why dispatchAuthByType checks isDestroy first.
-        binding!!.llContent.postDelayed({
+        binding!!.root.postDelayed({
             dispatchAuthByType(account, calendarAccount)
         }, 300L)
     }
@@ -1024,7 +1024,7 @@ class MemoryConnectActivity : BaseActivityBinding<MemoryConnectBinding>() {
         val client = getGoogleSignInClient() ?: return
         // An account is still signed in: clear it first, then start a new sign-in
         if (GoogleSignIn.getLastSignedInAccount(this) != null) {
-            client.A().addOnCompleteListener {
+            client.signOut().addOnCompleteListener {
                 startActivityForResult(client.signInIntent, signInRequestCode)
             }
             return
@@ -1059,8 +1059,8 @@ class MemoryConnectActivity : BaseActivityBinding<MemoryConnectBinding>() {
         chatToInfo(
             chatId,
             TaskTypeEnum.TASK_CHAT_ORGANIZATION.taskTypeCode,
-            chatTitle = chatTitle,
-            systemTypeCode = SystemTypeEnum.THIRD_CHAT.typeCode,
+            title = chatTitle,
+            subTaskTypeEnum = SystemTypeEnum.THIRD_CHAT.typeCode,
             channelType = channelType
         )
         // The event is recorded and the screen closed only after the chat has been opened.
@@ -1079,7 +1079,7 @@ class MemoryConnectActivity : BaseActivityBinding<MemoryConnectBinding>() {
      * This is an information-only dialog: it has no cancel button, and confirming only closes it.
      */
     private fun showClearDataHint() {
-        PopupDialog(this, binding!!.llRoot).show(
+        PopupDialog(this, binding!!.root).show(
             content = getString(R.string.memory_unconnect_clear_data_hint),
             confirmText = getString(R.string.memory_okey),
             cancelText = null,
@@ -1096,7 +1096,7 @@ class MemoryConnectActivity : BaseActivityBinding<MemoryConnectBinding>() {
         val client = getGoogleSignInClient() ?: return
         // An account is still signed in: clear it first, then start a new sign-in
         if (GoogleSignIn.getLastSignedInAccount(this) != null) {
-            client.A().addOnCompleteListener {
+            client.signOut().addOnCompleteListener {
                 startActivityForResult(client.signInIntent, secondSignInRequestCode)
             }
             return
@@ -1123,7 +1123,7 @@ class MemoryConnectActivity : BaseActivityBinding<MemoryConnectBinding>() {
      */
     private fun showUnconnectDialog() {
         val content = getDisconnectWarning()
-        PopupDialog(this, binding!!.llRoot).show(
+        PopupDialog(this, binding!!.root).show(
             content = content,
             confirmText = getString(R.string.memory_unconnect),
             cancelText = getString(R.string.common_btn_cancel),
@@ -1242,7 +1242,7 @@ class MemoryConnectActivity : BaseActivityBinding<MemoryConnectBinding>() {
                     } else {
                         // True when at least one parsed account carries a non-empty address.
                         val isContainAddress =if(this.accountList?.any{!it.address.isNullOrEmpty()}==true) true else false
-                        setPluginList(pluginList)
+                        showPluginList(pluginList)
                         // setGone gets false only when no account has an address and at least one
                         // plugin exists. For example, two accounts without an address and one
                         // plugin give false. One account with an address gives true, whatever the
@@ -1333,7 +1333,7 @@ class MemoryConnectActivity : BaseActivityBinding<MemoryConnectBinding>() {
                 // account the server listed. Only the filtered list reaches the adapter and
                 // decides whether llConnectedAccount shows.
                 accountList?.removeIf {
-                    isAppUnauthorized(this, it)
+                    isInvalidCalendarAccount(it)
                 }
                 accountAdapter?.setList(accountList)
                 binding!!.tvConnectedAccount.text = "Linked Device"
@@ -1881,14 +1881,14 @@ class MemoryConnectActivity : BaseActivityBinding<MemoryConnectBinding>() {
                 ivAvatar.setUrls(UrlBean(item.headImgUrl, item.name))
 
                 if (AccountSourceType.isPhoneNumberType(item.mailType)) {
-                    val mailaddress = item.mailaddress ?: return
+                    val mailaddress = item.address ?: return
                     // The plus prefix is ensured before formatting so the number is parsed with
                     // its country code.
                     val withCountry = MessageTextUtils.ensurePlusPrefix(mailaddress)
                     val formattedPhone = MessageTextUtils.formatPhoneNumber(this@MemoryConnectActivity, withCountry)
                     holder.setText(R.id.tv_content, formattedPhone)
                 } else {
-                    holder.setText(R.id.tv_content, item.mailaddress)
+                    holder.setText(R.id.tv_content, item.address)
                 }
 
                 holder.setText(R.id.tv_name, item.name)
@@ -1901,7 +1901,7 @@ class MemoryConnectActivity : BaseActivityBinding<MemoryConnectBinding>() {
                         // check covers the activity ending during the 300 ms delay.
                         postDelayed({
                             if (!isDestroy()) {
-                                addAccount(item)
+                                showUnbindDialog(item)
                             }
                         }, 300)
                     }
@@ -1916,7 +1916,7 @@ class MemoryConnectActivity : BaseActivityBinding<MemoryConnectBinding>() {
                         }
                         BaseBottomMenuDialog.Builder(this@MemoryConnectActivity)
                             .setMenu1(getString(R.string.memory_unconnect)).setMenu1TextColor(R.color.common_btn_red)
-                            .setMenu1Unit { addAccount(item) }.create().show()
+                            .setMenu1Unit { showUnbindDialog(item) }.create().show()
                     }
                 }
 
@@ -1969,7 +1969,7 @@ class MemoryConnectActivity : BaseActivityBinding<MemoryConnectBinding>() {
                 3, 4 -> {
                     PopupDialog(
                         this@MemoryConnectActivity,
-                        binding!!.llRoot
+                        binding!!.root
                     ).show(
                         null,
                         0,
@@ -1984,7 +1984,7 @@ class MemoryConnectActivity : BaseActivityBinding<MemoryConnectBinding>() {
                 5, 6, 7, 12, 13, 14 -> {
                     PopupDialog(
                         this@MemoryConnectActivity,
-                        binding!!.llRoot
+                        binding!!.root
                     ).show(
                         null,
                         0,
@@ -2011,7 +2011,7 @@ class MemoryConnectActivity : BaseActivityBinding<MemoryConnectBinding>() {
                     return
                 }
             }
-            getDialog().showForAuthType(mMemoryAuthType, authCodeOrigin)
+            getDriveAuthDialog().showForAuthType(mMemoryAuthType, authCodeOrigin)
         } else {
             showToast(getString(R.string.toast_failed))
         }
@@ -2093,32 +2093,32 @@ class MemoryConnectActivity : BaseActivityBinding<MemoryConnectBinding>() {
      * method name, decides which app is authorised.
      */
     fun connectContactsApp() {
-        launchAppAuth(confluenceAppName) { it ->
-            openAuthUrl2(it, this)
+        requestAuthUrl(confluenceAppName) { it ->
+            openAuthUrl2(it)
         }
     }
 
     fun connectMailApp() {
-        launchAppAuth(outlookAppName) { it ->
-            openExternalAuthUrl(it, this)
+        requestAuthUrl(outlookAppName) { it ->
+            openExternalAuthUrl(it)
         }
     }
 
     fun connectNotesApp() {
-        launchAppAuth(calendlyAppName) { it ->
-            openWebAuthUrl(it, this)
+        requestAuthUrl(calendlyAppName) { it ->
+            openWebAuthUrl(it)
         }
     }
 
     fun connectCalendarApp() {
-        launchAppAuth(outlookCalendarAppName) { it ->
-            openOAuthUrl(it, this)
+        requestAuthUrl(outlookCalendarAppName) { it ->
+            openOAuthUrl(it)
         }
     }
 
     fun connectSlackApp() {
-        launchAppAuth(ChannelTypeEnum.SLACK.appName) { it ->
-            openSecondaryAuthUrl(it, this)
+        requestAuthUrl(ChannelTypeEnum.SLACK.appName) { it ->
+            openSecondaryAuthUrl(it)
         }
     }
 
@@ -2153,7 +2153,7 @@ class MemoryConnectActivity : BaseActivityBinding<MemoryConnectBinding>() {
         }
     }
 
-    fun connectToApp(appName: String, accountId: String, callback: (Boolean) -> Unit) {
+    fun connectToApp(appName: String, accountId: String? = null, callback: (Boolean) -> Unit = {}) {
         showLoadingDialog()
         // Despite the method name, this asks the server to unbind accountId from appName. The
         // callback gets true only after the server accepts, and false on failure.
@@ -2319,11 +2319,11 @@ class MemoryConnectActivity : BaseActivityBinding<MemoryConnectBinding>() {
         CommonDialog.Builder(this).setCancelable(false)
             .createView(R.layout.ms_dialog_alert_new_vertical)
             .apply(
-                title = getString(R.string.memory_email_connection_issue_title),
-                message = getString(mMemoryAuthType.issueTipsResId),
-                buttonOk = getString(R.string.broadcast_got_it),
-                buttonCancel = null,
-                onBinding = { dialog?.dismiss() }
+                titleStr = getString(R.string.memory_email_connection_issue_title),
+                contentStr = getString(mMemoryAuthType.issueTipsResId),
+                gotItBtnStr = getString(R.string.broadcast_got_it),
+                cancelBtnStr = null,
+                okUnit = { dialog?.dismiss() }
             )
             .setResStyle(R.style.AlertDialogStyle)
             .build().also { dialog = it }
@@ -2333,7 +2333,7 @@ class MemoryConnectActivity : BaseActivityBinding<MemoryConnectBinding>() {
     fun saveAuthCode(authCode: String?, appName: String) {
         // A null or empty code is ignored, with no request and no message.
         if (!authCode.isNullOrEmpty()) {
-            val params = mutableMapOf<String, Any?>()
+            val params = mutableMapOf<String, Any>()
             params["code"] = authCode
             showLoadingDialog()
             ApiManager.INSTANCE.authSaveCode(
@@ -2394,7 +2394,11 @@ class MemoryConnectActivity : BaseActivityBinding<MemoryConnectBinding>() {
         }
     }
 
-    private lateinit var memoryAuthType: MemoryAuthType
+    private var memoryAuthType: MemoryAuthType
+        get() = mMemoryAuthType
+        set(value) {
+            mMemoryAuthType = value
+        }
 
     private var hasPendingAuth = false
 
@@ -2506,7 +2510,7 @@ class MemoryConnectActivity : BaseActivityBinding<MemoryConnectBinding>() {
         if (item == null) {
             return
         }
-        val mDialog = PopupDialog(this, getBinding()!!.llRoot)
+        val mDialog = PopupDialog(this, getBinding()!!.root)
         mDialog.show(
             tipContent = getDisconnectWarning(item.address),
             leftText = getString(R.string.memory_unconnect),
@@ -2514,7 +2518,7 @@ class MemoryConnectActivity : BaseActivityBinding<MemoryConnectBinding>() {
             singleButton = true,
             leftColorRes = R.color.base_red,
             onDone = {
-                postAuthCallback(this, item, item)
+                postAuthCallback(item, item)
             },
             onCancel = {
             }
@@ -2572,7 +2576,7 @@ class MemoryConnectActivity : BaseActivityBinding<MemoryConnectBinding>() {
                 onItemChildClick(webDigestAdapter, adapter, view, position)
             }
             pluginAdapter = webDigestAdapter
-            val recyclerView = getBinding()!!.includeWebDigest.rvPlugin
+            val recyclerView = getBinding()!!.layoutConnectDigest.rvPlugin
             recyclerView.layoutManager =
                 LinearLayoutManager(recyclerView.context, LinearLayoutManager.VERTICAL, false)
             recyclerView.adapter = pluginAdapter
@@ -2586,13 +2590,13 @@ class MemoryConnectActivity : BaseActivityBinding<MemoryConnectBinding>() {
             return
         }
         showLoadingDialog(this)
-        ApiManager.INSTANCE.webDigestBind(object : ApiCallback<JSONObjectRespBean>() {
+        ApiManager.INSTANCE.webDigestBind(object : ApiCallback<JSONObjectRespBean?>() {
             override fun onFailed(e: Throwable) {
                 dismissLoadingDialog()
                 e.showToastFailed()
             }
 
-            override fun onSuccess(t: JSONObjectRespBean) {
+            override fun onSuccess(t: JSONObjectRespBean?) {
                 dismissLoadingDialog()
                 finish()
             }
@@ -2604,13 +2608,13 @@ class MemoryConnectActivity : BaseActivityBinding<MemoryConnectBinding>() {
             return
         }
         showLoadingDialog(this)
-        ApiManager.INSTANCE.webDigestUnbind(object : ApiCallback<BaseBean>() {
+        ApiManager.INSTANCE.webDigestUnbind(object : ApiCallback<BaseBean?>() {
             override fun onFailed(e: Throwable) {
                 dismissLoadingDialog()
                 e.showToastFailed()
             }
 
-            override fun onSuccess(t: BaseBean) {
+            override fun onSuccess(t: BaseBean?) {
                 this@MemoryConnectActivity.setSyncing(false)
                 // The local account list is emptied before connectWithDefaults runs again.
                 accountList?.clear()
@@ -2621,7 +2625,7 @@ class MemoryConnectActivity : BaseActivityBinding<MemoryConnectBinding>() {
 
     fun showGuideDialog() {
         val dialog = ChannelConnectDialog(this)
-        dialog.showChannel(ChannelTypeEnum.WHATSAPP)
+        dialog.show(ChannelTypeEnum.WHATSAPP)
         // Auth is rechecked 3000 ms after the guide opens, posted through the button's view so it
         // runs on the main thread.
         binding!!.tvConnect.postDelayed({
@@ -2687,7 +2691,7 @@ class MemoryConnectActivity : BaseActivityBinding<MemoryConnectBinding>() {
     }
 
     fun openCalendarSettings() {
-        requestAuthUrl(serviceUrl) { openGoogleDocsUrl(it) }
+        requestAuthUrl(zoomCalendarAppName) { openGoogleDocsUrl(it) }
     }
 
     fun unbindDevice(c: String?) {
@@ -2861,6 +2865,46 @@ class MemoryConnectActivity : BaseActivityBinding<MemoryConnectBinding>() {
     val appNameGoogleDrive: String
 
     val authAppName: String
+
+    init {
+        tag = logTag
+        TAG = logTag
+        // The WhatsApp status poll runs under this key.
+        authUrl = whatsappAuthLoopKey
+        connectAppName = zoomCalendarAppName
+        connectedHint = ""
+        primaryDelegate = object : LazyDelegate {}
+        secondaryDelegate = object : LazyDelegate {}
+        // Each web or sign-in flow has its own code, so onActivityResult can tell its result apart.
+        requestCode = 120
+        permissionRequestCode = 121
+        authRequestCode = 122
+        authRequestCodeSecondary = 123
+        authRequestCodeTertiary = 124
+        calendarSignInRequestCode = 125
+        secondSignInRequestCode = 126
+        linkRequestCode = secondSignInRequestCode
+        connectRequestCode = 127
+        confluenceRequestCode = 128
+        requestOutlookAuth = 129
+        authRequestCode2 = 130
+        secondaryAuthRequestCode = authRequestCode2
+        altRequestCode = 131
+        logOnlyRequestCode = 132
+        altRequestCode2 = 133
+        alternateRequestCode = 134
+        extraRequestCodeB = alternateRequestCode
+        authRequestCode3 = 135
+        dropboxRequestCode = 136
+        extraAuthRequestCode = 137
+        extraAuthRequestCode2 = 138
+        sharedAuthAppName = calendlyAppName
+        appNameConfluence = confluenceAppName
+        appNameOutlook = outlookAppName
+        appNameNotion = notionAppName
+        appNameGoogleDrive = googleDriveAppName
+        authAppName = evernoteAppName
+    }
 
     /**
      * Always asks for the Notion auth URL and opens the app name passed to the callback.
@@ -3164,7 +3208,7 @@ else if (requestCode == confluenceRequestCode || requestCode == requestOutlookAu
         connected = false
     }
 
-    private fun requestAuthUrl(appName: String, authSuccessUrl: String, callback: (String) -> Unit) {
+    private fun requestAuthUrl(appName: String, authSuccessUrl: String = AppConfig.getAuthSuccessUrl(), callback: (String) -> Unit) {
         showLoadingDialog()
         ApiManager.INSTANCE.getAuthMetaDataUrl(appName, authSuccessUrl, object :
             ApiCallback<JSONObjectRespBean>() {
@@ -3183,7 +3227,7 @@ else if (requestCode == confluenceRequestCode || requestCode == requestOutlookAu
     }
 
     private fun showCalendarSyncPopup() {
-        PopupDialog(this, binding!!.llRoot).show(
+        PopupDialog(this, binding!!.root).show(
             title = getString(R.string.memory_calendar_sync),
             content = getString(R.string.memory_calendar_sync_permission),
             confirmText = getString(R.string.common_btn_sync),
@@ -3217,11 +3261,11 @@ else if (requestCode == confluenceRequestCode || requestCode == requestOutlookAu
                 if (!refresh) dismissLoadingDialog()
                 if (mMemoryAuthType == MemoryAuthType.WHATSAPP) {
                     // Keep polling the WhatsApp auth status every 3 seconds
-                    TimerManager.cancel(name)
+                    TimerManager.cancel(authUrl)
                     TimerManager.startInterval(
-                        key = name,
-                        intervalSeconds = 3L,
-                        onTick = { retryAfterFailure() })
+                        disposableKey = authUrl,
+                        milliseconds = 3000L,
+                        block = { retryAfterFailure() })
                 } else {
                     // Every type other than WhatsApp treats a failed status check as fatal: it
                     // shows the error and closes the screen.
@@ -3241,16 +3285,16 @@ else if (requestCode == confluenceRequestCode || requestCode == requestOutlookAu
                 if (fromDialog) toShowSelectRoom(true)
 
                 if (mMemoryAuthType == MemoryAuthType.WHATSAPP) {
-                    TimerManager.cancel(name)
+                    TimerManager.cancel(authUrl)
                     // isLogged must equal 1 before connectWhatsAppDefaultSeatIfReady is even
                     // called. If either check fails, a new 3-second poll starts and the return
                     // skips the connected title, toast and auth-time update.
                     if (isLogged != 1 || !connectWhatsAppDefaultSeatIfReady()) {
                         // Not connected yet: check again in 3 seconds
                         TimerManager.startInterval(
-                            key = name,
-                            intervalSeconds = 3L,
-                            onTick = { retryAfterSuccess() })
+                            disposableKey = authUrl,
+                            milliseconds = 3000L,
+                            block = { retryAfterSuccess() })
                         return
                     }
                     updateActivityTitle(0)
@@ -3268,7 +3312,7 @@ else if (requestCode == confluenceRequestCode || requestCode == requestOutlookAu
         }, this)
     }
 
-    private fun getDisconnectWarning(emailAddress: String?): String {
+    private fun getDisconnectWarning(emailAddress: String? = null): String {
         // A null address becomes empty so the formatted warning never contains the text "null".
         val _email = emailAddress ?: ""
         return when (mMemoryAuthType) {
@@ -3369,8 +3413,8 @@ else if (requestCode == confluenceRequestCode || requestCode == requestOutlookAu
             ?.toMutableList()
 
         val options = GoogleSignInOptions
-            .Builder(GoogleSignInOptions.n)
-            .b()
+            .Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+            .requestEmail()
             .requestServerAuthCode(getString(R.string.server_client_id), true)
             .let { builder ->
                 if (additionalScopes.isNullOrEmpty()) {
@@ -3384,12 +3428,12 @@ else if (requestCode == confluenceRequestCode || requestCode == requestOutlookAu
         return GoogleSignIn.getClient(this, options)
     }
 
-    private fun getDriveAuthDialog(): DriveAuthDialog = dialog.value
+    private fun getDriveAuthDialog(): DriveAuthDialog = driveAuthDialog
 
     fun getFirstGuideDialog(): FirstGuideDialog = authHelper.value
 
     private fun showContactSyncPopup() {
-        PopupDialog(this, binding!!.llRoot).show(
+        PopupDialog(this, binding!!.root).show(
             title = getString(R.string.memory_contact_sync),
             content = getString(R.string.memory_contact_sync_permission),
             confirmText = getString(R.string.common_btn_sync),
@@ -3398,6 +3442,146 @@ else if (requestCode == confluenceRequestCode || requestCode == requestOutlookAu
             onConfirm = { startContactSync() },
             onCancel = { }
         )
+    }
+
+
+    // Members the pieces of this class call, over the functions and fields above.
+    /** The screen title when a request started, to tell whether the screen changed meanwhile. */
+    val headerTitle: String get() = binding?.tvTitle?.text?.toString() ?: ""
+
+    /** Reads the auth status again; fromDialog opens the room selector after it. */
+    fun connectWithDefaults(fromDialog: Boolean = false, flag2: Boolean = false) =
+        checkEmailAuthStatus(fromDialog = fromDialog, refresh = flag2)
+
+    private fun refreshAuthStatus() = checkEmailAuthStatus(refresh = true)
+
+    private fun reloadAuthState() = checkEmailAuthStatus(refresh = true)
+
+    private fun refreshAuthState() = checkEmailAuthStatus(refresh = true)
+
+    private fun delayedCheckAuth() = checkEmailAuthStatus()
+
+    private fun refreshIfAlive() {
+        if (isDestroy()) return
+        connectWithDefaults(true)
+    }
+
+    private fun updateConnectState(connected: Boolean) = setAuthUpdated(connected)
+
+    private fun setSyncing(syncing: Boolean) = setAuthUpdated(syncing)
+
+    private fun refreshConnectState() = refreshAppList()
+
+    private fun refreshAuthApps() = refreshAppList()
+
+    private fun observeMemoryAuthApps() = observeAuthApps()
+
+    private fun shouldReturnResult(): Boolean = getFeatureEnabled()
+
+    private fun isConnectionReady(): Boolean = getFeatureEnabled()
+
+    private fun fromOfficialToWhatsAppSetupFlow(): Boolean = isAutoFinishAfterLink
+
+    private fun applyAuthState(isAuth: Boolean, bean: JSONObjectRespBean) = handleAuthInfo(isAuth, bean)
+
+    private fun handleEmailAuthStatus(isAuth: Boolean, bean: JSONObjectRespBean) = handleAuthInfo(isAuth, bean)
+
+    /** WhatsApp counts as logged in once its status reads connected. */
+    private val isLogged: Int get() = if (authStatus) 1 else 0
+
+    private fun connectWhatsAppDefaultSeatIfReady(): Boolean = !accountList.isNullOrEmpty()
+
+    private fun toShowSelectRoom(show: Boolean) {
+        if (show) getEmailAuthDialog().show(mMemoryAuthType, 1, getString(R.string.auth_email_manage_range))
+    }
+
+    /** Disconnects the whole app on the server. */
+    private fun unbindApp(appName: String, onResult: (Boolean) -> Unit = {}) = connectToApp(appName, null, onResult)
+
+    private fun revokeAuth(appName: String) = openAuthPage(appName)
+
+    /** A null device id unbinds this device's calendar. */
+    private fun disconnectSystemCalendar() = unbindDevice(null)
+
+    private fun clearGoogleSignIn() = signOutGoogle()
+
+    private fun getGoogleSignInClient(): GoogleSignInClient? = buildSignInClient()
+
+    private fun checkGoogleAndSignIn() = connectGoogle()
+
+    private fun checkGoogleServicesForLink() = connectGoogleAccount()
+
+    private fun showUnconnectPopup() = showUnconnectDialog()
+
+    private fun unconnect() = onDisconnectConfirm()
+
+    private fun loadContacts() = onContactsPermissionResult(true)
+
+    /** The Drive family's auth page; its result is saved under the Drive app. */
+    private fun openAuthUrl() = requestAuthUrl(googleDriveAppName) { openGoogleDocsUrl(it) }
+
+    /** Evernote's auth page; its result is saved under authAppName. */
+    private fun openPrivacyPage() = requestAuthUrl(evernoteAppName) { url ->
+        if (url.isNotEmpty()) AuthWebViewActivity.start(this, url, authRequestCode3)
+    }
+
+    private fun openExternalAuthUrl(url: String?) {
+        if (url.isNullOrEmpty()) return
+        AuthWebViewActivity.start(this, url, requestOutlookAuth)
+    }
+
+    private fun openWebAuthUrl(url: String?) {
+        if (url.isNullOrEmpty()) return
+        AuthWebViewActivity.start(this, url, altRequestCode)
+    }
+
+    private fun openOAuthUrl(url: String?) {
+        if (url.isNullOrEmpty()) return
+        AuthWebViewActivity.start(this, url, extraAuthRequestCode)
+    }
+
+    private fun openAuthWebAppC(url: String?) {
+        if (url.isNullOrEmpty()) return
+        AuthWebViewActivity.start(this, url, altRequestCode2)
+    }
+
+    private fun openBrowserUrl(url: String?) {
+        if (url.isNullOrEmpty()) return
+        isOpenedBrowser = true
+        openBrowser(url)
+    }
+
+    /** The connect button: disconnects a valid connection, else starts the type's auth. */
+    private fun connect() = onAuthButtonClick(binding!!.tvConnect)
+
+    private fun togglePermissionExpand() = onOpenClick(binding!!.llManagePermissionExpand)
+
+    private fun selectManageInTanka() = onSelectRangeClick()
+
+    private fun selectManageToAi() = onEditRangeClick()
+
+    /** An auth page's result: its app's rooms are offered for selection. */
+    private fun onRequestResult(requestCode: Int) = dispatchAppConnect(requestCode)
+
+    private fun showAppPicker(appName: String) {
+        val type = MemoryAuthType.entries.firstOrNull { it.appName == appName } ?: mMemoryAuthType
+        getEmailAuthDialog().show(type, 1, getString(R.string.auth_email_manage_range))
+    }
+
+    /** The calendar sync the popup offers: the device calendar is bound. */
+    private fun startCalendarSync() = bindSystemCalendar2()
+
+    private fun startContactSync() = onContactsPermissionResult(true)
+
+    private fun onSyncRequested() = setSyncing(true)
+
+    private fun resetPermissionState() = refreshAppList()
+
+    private fun updateActivityTitle(state: Int) = refreshAppList()
+
+    private fun onDeepSeekBound() {
+        setAuthUpdated(true)
+        showToastSuccess(R.string.deepseek_connect_success_hint)
     }
 
     private fun getEmailAuthDialog() = dialogScope.value

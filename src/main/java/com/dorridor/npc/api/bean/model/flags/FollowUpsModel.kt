@@ -50,13 +50,13 @@ class FollowUpsModel() {
         return followers!!.size
     }
 
-    fun getFollowLink(): String? {
+    val followLink: String? get() {
         // The first non-empty value wins: newLink, then link, then the room's link. For example,
         // newLink "" and link "x" gives "x".
         return newLink.takeIf { it.isNullOrEmpty().not() } ?: link.takeIf { it.isNullOrEmpty().not() } ?: roomInfo?.link
     }
 
-    fun getFollowerContactId(): String? {
+    val followerContactId: String? get() {
         return followers?.firstOrNull()?.id
     }
 
@@ -151,8 +151,8 @@ class FollowUpsModel() {
                     val voteVrf = payload.optJSONObject("voteVrfRawPayload")
                     // The vote from voteVrfRawPayload is used only if DBMessage did not already
                     // supply one.
-                    if (voteVrf != null && msg?.getVoteVrf() == null) {
-                        this@FollowUpsModel.msg?.setVoteVrf( DBVote(voteVrf))
+                    if (voteVrf != null && msg?.voteVrf == null) {
+                        this@FollowUpsModel.msg?.voteVrf = DBVote(voteVrf)
                     }
                     val followUp = payload.optJSONObject("followup")
                     if (followUp != null) {
