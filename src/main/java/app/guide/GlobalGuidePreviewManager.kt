@@ -397,8 +397,8 @@ class GlobalGuidePreviewManager {
             }
             DBManager.addOrUpdateSetting("update_terms_time", System.currentTimeMillis().toString())
             policyChecking = true
-            ApiManager.INSTANCE.getPolicyCheck(object : ApiCallback<BaseDataBean<PolicyCheckBean>>() {
-                override fun onSuccess(t: BaseDataBean<PolicyCheckBean>) {
+            ApiManager.INSTANCE.getPolicyCheck(object : ApiCallback<BaseDataBean<PolicyCheckBean?>?>() {
+                override fun onSuccess(t: BaseDataBean<PolicyCheckBean?>?) {
                     // Cleared before restarting the chain on every path. checkNextGuideDialog,
                     // fetchNotice and showDisconnectDialog all stop while policyChecking is true,
                     // so the ONBOARDING_BOTTOM restart would end at once if this stayed set.

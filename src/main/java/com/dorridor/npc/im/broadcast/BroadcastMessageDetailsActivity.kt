@@ -401,7 +401,7 @@ class BroadcastMessageDetailsActivity : BaseActivityBinding<BroadcastMsgDetailsB
 
             //适配器
             viewPager.adapter = MyPagerAdapter()
-            tabTitle.setViewPager(viewPager)
+            tabTitle.setupWithViewPager(viewPager)
             // Selecting page 0 makes the content background and nav bar white. Any other page
             // makes them colorPrimary.
             viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
@@ -727,7 +727,7 @@ class BroadcastMessageDetailsActivity : BaseActivityBinding<BroadcastMsgDetailsB
         cDetailMsgCard.llBroadcastAudio.visibility = setGone(isAudio)
         if (isAudio) {
             // The audio avatar always shows the logged-in user's avatar and nickname.
-            cDetailMsgCard.ivBroadcastAudioHead.setAvatar(UrlBean(LoginUserHelper.getInstance().getAvatarUrl(), LoginUserHelper.getInstance().getNickName()))
+            cDetailMsgCard.ivBroadcastAudioHead.setUrls(UrlBean(LoginUserHelper.getInstance().getAvatarUrl(), LoginUserHelper.getInstance().getNickName()))
 
             // 显示语音
             val audioDuration = getAudioDurationForMessage(msgInfoBean)

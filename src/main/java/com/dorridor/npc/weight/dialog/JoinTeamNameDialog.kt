@@ -533,8 +533,8 @@ class JoinTeamNameDialog(val activity: BaseActivity) : BaseBottomSheetDialog() {
             SaveFileModuleEnum.USER.module,
             SaveFileTypeEnum.HEADIMAGE.type,
             true,
-            thumbW = 100,
-            thumbH = 100
+            thumbWidth = 100,
+            thumbHeight = 100
         )
     }
 

@@ -880,7 +880,7 @@ class TranscriptDialog(private val activity: BaseActivity) : BaseBottomSheetDial
                         )
                     }
                     //标题
-                    var textTitle = MessageTextUtils.getComposeParticipantsTitle(activity, this)
+                    var textTitle: String? = MessageTextUtils.getComposeParticipantsTitle(activity, this)
                     mLlChatHistoryTitle.visibility = View.GONE
                     mTvTranscriptHeaderTitle.visibility = View.GONE
                     mTvTranscriptHeaderContent.visibility = View.GONE

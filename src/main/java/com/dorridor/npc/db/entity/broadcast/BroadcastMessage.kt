@@ -11,7 +11,7 @@ import org.json.JSONObject
 class BroadcastMessage(obj: JSONObject? = null) {
     var id: String? = obj?.optString("id")
     var createTime: Long = obj?.optLong("createTime") ?: 0
-    var isBroadcast: Boolean = obj?.optBoolean("isBroadcast", true) ?: true
+    var isBroadcast: Int = obj?.optInt("isBroadcast", 1) ?: 1
     var replyCount: Int = obj?.optInt("replyCount") ?: 0
     var msgInfo: DBMessage? = obj?.optJSONObject("msgInfo")?.let { DBMessage(it) }
     var replies: MutableList<DBMessage>? = obj?.optJSONArray("replies")?.let { a ->
