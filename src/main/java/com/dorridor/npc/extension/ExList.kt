@@ -9,6 +9,9 @@ import androidx.recyclerview.widget.RecyclerView
 /** At most the first length items, as a new list (empty for null). */
 fun <T> List<T>?.subListLength(length: Int): MutableList<T> = this?.take(length.coerceAtLeast(0))?.toMutableList() ?: mutableListOf()
 
+/** At most length items starting at from (fewer at the end of the list, none past it). */
+fun <T> List<T>?.subListLength(from: Int, length: Int): MutableList<T> = this?.drop(from.coerceAtLeast(0)).subListLength(length)
+
 /** Payload that tells the adapter's item animator not to animate the change. */
 const val NO_ANIM_PAYLOAD = "no_anim"
 

@@ -1353,14 +1353,14 @@ class LongPressMenuPop(private val activity: BaseActivity) {
         isChatD: Boolean,
         itemType: MainContentTypeEnum,
         isPreview: Boolean,
-        isShowMediaUnion: Boolean,
-        isAssistant: Boolean,
-        isAiTopic: Boolean,
-        isMemoMetaSource: Boolean,
-        isToolbarAssistant: Boolean,
-        channelType: Int,
-        isThreadRoom: Boolean,
-        isArena: Boolean
+        isShowMediaUnion: Boolean = false,
+        isAssistant: Boolean = false,
+        isAiTopic: Boolean = false,
+        isMemoMetaSource: Boolean = false,
+        isToolbarAssistant: Boolean = false,
+        channelType: Int = 0,
+        isThreadRoom: Boolean = false,
+        isArena: Boolean = false
     ): MutableList<ExtendFunctionEnum> {
         val functionList = mutableListOf<ExtendFunctionEnum>()
 
@@ -2155,10 +2155,10 @@ class LongPressMenuPop(private val activity: BaseActivity) {
      * Returns 0 when no menu item applies, so callers can treat 0 as "no menu". It also records
      * the type and toolbar flag for later use.
      */
-    fun getPopH(msg: DBMessage, itemTypeEnum: MainContentTypeEnum, isChatD: Boolean, parentView: View?, isPreview: Boolean, isAssistant: Boolean, isToolbarAssistant: Boolean, channelType: Int, isThreadRoom: Boolean): Int {
+    fun getPopH(msg: DBMessage, itemTypeEnum: MainContentTypeEnum, isChatD: Boolean = false, parentView: View? = null, isPreview: Boolean = false, isAssistant: Boolean = false, isToolbarAssistant: Boolean = false, channelType: Int = 0, isThreadRoom: Boolean = false): Int {
         mItemTypeEnum = itemTypeEnum
         mIsToolbarAssistant = isToolbarAssistant
-        val extendFList = getShowExtendList(msg, isChatD, itemTypeEnum, isPreview, assistant = isAssistant, isToolbarAssistant = isToolbarAssistant, channelType = channelType, isThreadRoom = isThreadRoom)
+        val extendFList = getShowExtendList(msg, isChatD, itemTypeEnum, isPreview, isAssistant = isAssistant, isToolbarAssistant = isToolbarAssistant, channelType = channelType, isThreadRoom = isThreadRoom)
         return when {
             extendFList.isEmpty() -> 0
             // The highlight-only height is used when a parent view exists, no theme is set yet,
@@ -2175,7 +2175,7 @@ class LongPressMenuPop(private val activity: BaseActivity) {
     }
 
     fun show(msg: DBMessage, itemTypeEnum: MainContentTypeEnum, view: View, isChatD: Boolean = false, parentView: View? = null, isPreview: Boolean = false, isShowMediaUnion: Boolean = false, isAiTopic: Boolean = false, isMemoMetaSource: Boolean = false, isArena: Boolean = false) {
-        val extendFList = getShowExtendList(msg, isChatD, itemTypeEnum, isPreview, isShowMediaUnion = isShowMediaUnion, isAiTopic = isAiTopic, meta = isMemoMetaSource, isArena = isArena)
+        val extendFList = getShowExtendList(msg, isChatD, itemTypeEnum, isPreview, isShowMediaUnion = isShowMediaUnion, isAiTopic = isAiTopic, isMemoMetaSource = isMemoMetaSource, isArena = isArena)
         if (extendFList.isEmpty()) {
             return
         }
