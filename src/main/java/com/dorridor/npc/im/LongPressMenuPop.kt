@@ -236,7 +236,7 @@ class LongPressMenuPop(private val activity: BaseActivity) {
                 val tvFlag = findView<TextView>(R.id.tv_flag)
                 ivFlag.setImageResource(FlagStyleTypeEnum.getIconResId(itemBean.typeCode, mEditMainBean.isAiFlag()))
                 tvFlag.setText(itemBean.nameResId)
-                if (mEditMainBean?.isThirdChannel == true) {
+                if (mEditMainBean.isThirdChannel()) {
                     tvFlag.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.resources.getDimension(R.dimen.SP_20))
                 } else {
                     tvFlag.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.resources.getDimension(R.dimen.SP_22))
@@ -312,7 +312,7 @@ class LongPressMenuPop(private val activity: BaseActivity) {
                 })
                 tvMenu.setText(nameResId)
                 // Highlighted items are drawn in #EE7800; all others in white.
-                tvMenu.setTextColor(if (itemBean.isUseHighlightColor(mEditMainBean?.isThirdChannel ?: false, mHideFlagBack,false)) Color.parseColor("#EE7800") else Color.WHITE)
+                tvMenu.setTextColor(if (itemBean.isUseHighlightColor(mEditMainBean.isThirdChannel(), mHideFlagBack,false)) Color.parseColor("#EE7800") else Color.WHITE)
             }
 
             onFastClick(R.id.ll_long_press_menu) {
@@ -380,7 +380,7 @@ class LongPressMenuPop(private val activity: BaseActivity) {
                     // Third-channel messages ignore GENERATE_TOPIC. Others fall through to the
                     // shared dispatch below.
                     ExtendFunctionEnum.GENERATE_TOPIC -> {
-                        if (mEditMainBean?.isThirdChannel == true) {
+                        if (mEditMainBean.isThirdChannel()) {
                             return@onFastClick
                         }
                     }
@@ -390,7 +390,7 @@ class LongPressMenuPop(private val activity: BaseActivity) {
                         return@onFastClick
                     }
                     ExtendFunctionEnum.GENERATE_ABSTRACT -> {
-                        if (mEditMainBean?.isThirdChannel == true) {
+                        if (mEditMainBean.isThirdChannel()) {
                             return@onFastClick
                         }
                         mMenuClickListener?.onClick(itemBean, mEditMainBean ?: return@onFastClick, false, 0)
@@ -1792,7 +1792,7 @@ class LongPressMenuPop(private val activity: BaseActivity) {
                 functionList.remove(ExtendFunctionEnum.TRANSLATION_FOR_OTHERS)
             }
         }
-        if (lastMsg.isThirdAi) {
+        if (lastMsg.isThirdAi()) {
             if (functionList.contains(ExtendFunctionEnum.ASK_AI)) {
                 functionList.remove(ExtendFunctionEnum.ASK_AI)
             }
@@ -2022,7 +2022,7 @@ class LongPressMenuPop(private val activity: BaseActivity) {
 
                         ChatAudioPlayer.getInstance().onMessageRemoved(msgId)
 
-                        val map = mutableMapOf<String, Any>()
+                        val map = mutableMapOf<String, Any?>()
                         val guid = TipsSimpleBean(AccountManager.getInstance().userId, AccountManager.getInstance().fullName, activity.getString(R.string.chat_tips_recall_me))
                         val tipsJson = guid.toJson()
                         map["recalled"] = true
