@@ -2079,7 +2079,7 @@ class LongPressMenuPop(private val activity: BaseActivity) {
             val beforeTheme = (mEditMainBean?.themeId ?: 0)
             msgId.let { id ->
                 DBManager.updateMessageByThemeId(id, themeId)
-                ApiManager.INSTANCE.chatThemeChange(id, themeId, RequestSetBubbleThemeCallback(id, beforeTheme), activity)
+                ApiManager.INSTANCE.chatThemeChange(id, themeId, SetBubbleThemeCallback(id, beforeTheme), activity)
 
                 // The listener is told about HIGHLIGHT only while the message is still non-null;
                 // otherwise the method returns here.

@@ -142,6 +142,8 @@ open class CommonPopupWindow private constructor(context: Context) :
         fun outsideTouchable(touchable: Boolean) = setOutsideTouchable(touchable)
         fun focusable(focusable: Boolean) = setFocusable(focusable)
         fun inputMethodMode(inputMethodMode: Int) = setInputMethodMode(inputMethodMode)
+        fun setNeedDarkBg(needDarkBg: Boolean) = apply { params.dimEnabled = needDarkBg }
+        fun setCloseWhenClickBg(close: Boolean) = setOutsideTouchable(close)
         fun create() = build()
 
         /**
