@@ -832,8 +832,8 @@ class TranscriptDialog(private val activity: BaseActivity) : BaseBottomSheetDial
             // skips the update.
             val holder = messageAdapter.getViewByPosition(pos + messageAdapter.headerLayoutCount, R.id.quote_audio_view) as? AudioView
             holder?.showAudioView(
-                progress = TimeFormatUtil.formatElapsedSeconds(currentPositionSeconds.toLong()),
-                max = progress
+                timeText = TimeFormatUtil.formatElapsedSeconds(currentPositionSeconds.toLong()),
+                progress = progress
             )
         }
     }
