@@ -621,7 +621,7 @@ class TranscriptDialog(private val activity: BaseActivity) : BaseBottomSheetDial
         if (success) {
             val msg = DBManager.getMessageByLocalId(localId)
             if (msg != null && msg.type == MessageTypeEnum.AUDIO.typeCode) {
-                ChatAudioPlayer.getInstance().playMessageDefaults(msg)
+                ChatAudioPlayer.getInstance().playMessage(msg)
                 // 标记已播放
                 if (!msg.played){
                     DBManager.playMessage(msg)
