@@ -274,13 +274,12 @@ class VerificationDialog(private val activity: BaseActivity) : BaseBottomSheetDi
 
             override fun mConvert(holder: BaseViewHolder, data: DBMessage, position: Int) {
                 holder.setText(R.id.tv_quote_name, data.senderName)
-                ChatMessageHelper.bindQuoteItem(
+                ChatMessageHelper.bindQuoteMessage(
                     holder,
                     data,
                     context,
-                    isMine = false,
                     isThread = false,
-                    sessionId = data.sessionId
+                    parentMsgSessionId = data.sessionId
                 )
 
                 // Visibility and margins are set on every bind because rows are recycled from a
@@ -534,13 +533,12 @@ class VerificationDialog(private val activity: BaseActivity) : BaseBottomSheetDi
             override fun mConvert(holder: BaseViewHolder, data: DBMessage, position: Int) {
                 holder.run {
                     setText(R.id.tv_quote_name, data.senderName)
-                    ChatMessageHelper.bindQuoteItem(
+                    ChatMessageHelper.bindQuoteMessage(
                         this,
                         data,
                         context,
-                        isMine = false,
                         isThread = false,
-                        sessionId = data.sessionId
+                        parentMsgSessionId = data.sessionId
                     )
                     val headImageView = getView<CombineImageLayout>(R.id.iv_head_photo_verify)
                     val spaceView = getView<View>(R.id.view_space)
