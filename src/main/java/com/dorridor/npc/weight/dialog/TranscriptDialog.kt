@@ -536,12 +536,10 @@ class TranscriptDialog(private val activity: BaseActivity) : BaseBottomSheetDial
 
             override fun mConvert(holder: BaseViewHolder, message: DBMessage, position: Int) {
                 holder.setText(R.id.tv_quote_name, message.senderName)
-                ChatMessageHelper.convertMessage(
+                ChatMessageHelper.bindQuoteMessage(
                     holder, message, context,
-                    showTranslateIcon = transcriptMessage?.type != MessageTypeEnum.CHAT_HISTORY.typeCode,
-                    showTranslate = transcriptMessage?.type != MessageTypeEnum.CHAT_HISTORY.typeCode,
-                    sessionId = transcriptMessage?.sessionId,
-                    isEditMode = false
+                    parentMsgSessionId = transcriptMessage?.sessionId,
+                    isShowTranslate = transcriptMessage?.type != MessageTypeEnum.CHAT_HISTORY.typeCode
                 )
                 // 分割线
                 holder.getView<View>(R.id.v_quote_line).run {
@@ -641,7 +639,7 @@ class TranscriptDialog(private val activity: BaseActivity) : BaseBottomSheetDial
                             when (inner.type) {
                                 MessageTypeEnum.PICTURE.typeCode, MessageTypeEnum.VIDEO.typeCode -> {
                                     holder.getView<ImageView>(R.id.iv_quote_img)?.run {
-                                        ChatMessageHelper.bindMediaView(
+                                        ChatMessageHelper.cacheImageView(
                                             inner.msgId ?: "", this
                                         )
                                     }
@@ -653,7 +651,7 @@ class TranscriptDialog(private val activity: BaseActivity) : BaseBottomSheetDial
                             e.printStackTrace()
                         }
                     } else {
-                        ChatMessageHelper.unbindMediaView(inner.msgId ?: "")
+                        ChatMessageHelper.removeCachedImageView(inner.msgId ?: "")
                     }
                 }
             }

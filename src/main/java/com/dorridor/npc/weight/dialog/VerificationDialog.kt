@@ -505,7 +505,7 @@ class VerificationDialog(private val activity: BaseActivity) : BaseBottomSheetDi
                                 if (item.type == MessageTypeEnum.PICTURE.typeCode
                                     || item.type == MessageTypeEnum.VIDEO.typeCode
                                 ) {
-                                    ChatMessageHelper.loadQuoteImage(
+                                    ChatMessageHelper.cacheImageView(
                                         item.msgId ?: "",
                                         viewHolder.getView<ImageView>(R.id.iv_quote_img)
                                     )
@@ -514,7 +514,7 @@ class VerificationDialog(private val activity: BaseActivity) : BaseBottomSheetDi
                                 ex.printStackTrace()
                             }
                         } else {
-                            ChatMessageHelper.releaseQuoteImage(item.msgId ?: "")
+                            ChatMessageHelper.removeCachedImageView(item.msgId ?: "")
                         }
                     }
                 }
@@ -958,7 +958,7 @@ class VerificationDialog(private val activity: BaseActivity) : BaseBottomSheetDi
                                 if (item.type == MessageTypeEnum.PICTURE.typeCode
                                     || item.type == MessageTypeEnum.VIDEO.typeCode
                                 ) {
-                                    ChatMessageHelper.loadQuoteImage(
+                                    ChatMessageHelper.cacheImageView(
                                         item.msgId ?: "",
                                         viewHolder.getView<ImageView>(R.id.iv_quote_img)
                                     )
@@ -967,7 +967,7 @@ class VerificationDialog(private val activity: BaseActivity) : BaseBottomSheetDi
                                 ex.printStackTrace()
                             }
                         } else {
-                            ChatMessageHelper.releaseQuoteImage(item.msgId ?: "")
+                            ChatMessageHelper.removeCachedImageView(item.msgId ?: "")
                         }
                     }
                 }

@@ -162,7 +162,7 @@ class TranscriptDialog(private val activity: BaseActivity) : BaseBottomSheetDial
                 // 发送人
                 holder.setText(R.id.tv_quote_name, item.senderName)
                 // 内容
-                ChatMessageHelper.loadQuoteContentNew(holder, item, context, isEditMode = false)
+                ChatMessageHelper.bindQuoteMessage(holder, item, context)
                 // 横线边距
                 holder.getView<View>(R.id.v_quote_line).apply {
                     val lp = layoutParams as LinearLayout.LayoutParams
@@ -271,7 +271,7 @@ class TranscriptDialog(private val activity: BaseActivity) : BaseBottomSheetDial
                             // 过滤出图片和视频
                             val imagePreviewList = collectPreviewInfos()
                             // 打开图片浏览器，定位当前消息在列表中的位置
-                            ChatBrowserImagesActivity.start(
+                            ChatBrowserImagesActivity.openPreviewList(
                                 messageAdapter.context,
                                 imagePreviewList,
                                 imagePreviewList.indexOfLast { quoteData.localId == it.getMId() }
@@ -393,14 +393,14 @@ class TranscriptDialog(private val activity: BaseActivity) : BaseBottomSheetDial
                                 when (dbMessage.type) {
                                     MessageTypeEnum.PICTURE.typeCode, MessageTypeEnum.VIDEO.typeCode -> {
                                         val view = viewHolder.getView<ImageView>(R.id.iv_quote_img)
-                                        ChatMessageHelper.bindVisibleMedia(dbMessage.msgId.orEmpty(), view)
+                                        ChatMessageHelper.cacheImageView(dbMessage.msgId.orEmpty(), view)
                                     }
                                 }
                             } catch (e: Exception) {
                                 e.printStackTrace()
                             }
                         } else {
-                            ChatMessageHelper.releaseMedia(dbMessage.msgId.orEmpty())
+                            ChatMessageHelper.removeCachedImageView(dbMessage.msgId.orEmpty())
                         }
                     }
                 }
