@@ -236,7 +236,7 @@ class LongPressMenuPop(private val activity: BaseActivity) {
                 val tvFlag = findView<TextView>(R.id.tv_flag)
                 ivFlag.setImageResource(FlagStyleTypeEnum.getIconResId(itemBean.typeCode, mEditMainBean.isAiFlag()))
                 tvFlag.setText(itemBean.nameResId)
-                if (mEditMainBean?.isThirdChannel == true) {
+                if (mEditMainBean.isThirdChannel()) {
                     tvFlag.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.resources.getDimension(R.dimen.SP_20))
                 } else {
                     tvFlag.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.resources.getDimension(R.dimen.SP_22))
@@ -312,7 +312,7 @@ class LongPressMenuPop(private val activity: BaseActivity) {
                 })
                 tvMenu.setText(nameResId)
                 // Highlighted items are drawn in #EE7800; all others in white.
-                tvMenu.setTextColor(if (itemBean.isUseHighlightColor(mEditMainBean?.isThirdChannel ?: false, mHideFlagBack,false)) Color.parseColor("#EE7800") else Color.WHITE)
+                tvMenu.setTextColor(if (itemBean.isUseHighlightColor(mEditMainBean.isThirdChannel(), mHideFlagBack,false)) Color.parseColor("#EE7800") else Color.WHITE)
             }
 
             onFastClick(R.id.ll_long_press_menu) {
@@ -380,7 +380,7 @@ class LongPressMenuPop(private val activity: BaseActivity) {
                     // Third-channel messages ignore GENERATE_TOPIC. Others fall through to the
                     // shared dispatch below.
                     ExtendFunctionEnum.GENERATE_TOPIC -> {
-                        if (mEditMainBean?.isThirdChannel == true) {
+                        if (mEditMainBean.isThirdChannel()) {
                             return@onFastClick
                         }
                     }
@@ -390,7 +390,7 @@ class LongPressMenuPop(private val activity: BaseActivity) {
                         return@onFastClick
                     }
                     ExtendFunctionEnum.GENERATE_ABSTRACT -> {
-                        if (mEditMainBean?.isThirdChannel == true) {
+                        if (mEditMainBean.isThirdChannel()) {
                             return@onFastClick
                         }
                         mMenuClickListener?.onClick(itemBean, mEditMainBean ?: return@onFastClick, false, 0)
@@ -553,7 +553,7 @@ class LongPressMenuPop(private val activity: BaseActivity) {
                     pop.mHandleEnterDialog.showConfirmDialog(pop.activity.getString(R.string.chat_medias_del_all_confirm),
                         pop.activity.getString(R.string.menu_chat_delete_all),
                         positiveClick = { dialog ->
-                            onDeleteAllConfirmed(pop, dialog)
+                            deleteAllMessages(pop, dialog)
                         })
                 }
             }
@@ -595,7 +595,7 @@ class LongPressMenuPop(private val activity: BaseActivity) {
                 }
 
                 ChatRoomViewUtil.openDeleteMsgConfigDialog(pop.activity) {
-                    onDeleteConfirmed(pop)
+                    deleteMessage(pop)
                 }
             }
 
@@ -608,7 +608,7 @@ class LongPressMenuPop(private val activity: BaseActivity) {
                         if (isCancel) R.string.menu_chat_unpin else R.string.menu_chat_pin
                     ), if (isCancel) R.color.next_count_bg_color else R.color.base_color
                 ) {
-                    onPinConfirmed(pop, it)
+                    pinMessage(pop, it)
                 }
             }
 
@@ -684,7 +684,7 @@ class LongPressMenuPop(private val activity: BaseActivity) {
                     return
                 }
                 pop.mHandleEnterDialog.showConfirmDialog(pop.activity.getString(R.string.remind_to_save_hint), pop.activity.getString(R.string.remind_to_save), R.color.base_color, positiveClick = {
-                    onRemindToSaveConfirmed(pop, it)
+                    remindToSave(pop, it)
                 })
 
             }
@@ -921,7 +921,7 @@ class LongPressMenuPop(private val activity: BaseActivity) {
                     pop.activity.getString(R.string.chat_recall_this_message_confirm),
                     pop.activity.getString(R.string.men_chat_revoke)
                 ) {
-                    onRecallConfirmed(pop, it)
+                    recallMessage(pop, it)
                 }
             }
 
@@ -991,12 +991,12 @@ class LongPressMenuPop(private val activity: BaseActivity) {
     }
 
     private fun recallMessage(popupWindow: LongPressMenuPop, it: Dialog) {
-        popupWindow.recall(popupWindow.recallReq)
+        popupWindow.recall(popupWindow.getRecallReq())
         popupWindow.mHandleEnterDialog.cancel()
     }
 
     private fun deleteMessage(popupWindow: LongPressMenuPop) {
-        val recallReq = popupWindow.recallReq
+        val recallReq = popupWindow.getRecallReq()
         // In the assistant session, the request's id list is replaced with the id returned for
         // that session, but only when one is found. This changes the shared recallReq itself.
         if (!popupWindow.mEditMainBean?.sessionId.isNullOrEmpty() &&
@@ -1339,7 +1339,7 @@ class LongPressMenuPop(private val activity: BaseActivity) {
     }
 
     private fun getRecallReq(): RecallReq {
-        return getRecallReq(mEditMainBean)
+        return mEditMainBean.getRecallReq()
     }
 
     /**
@@ -1353,14 +1353,14 @@ class LongPressMenuPop(private val activity: BaseActivity) {
         isChatD: Boolean,
         itemType: MainContentTypeEnum,
         isPreview: Boolean,
-        isShowMediaUnion: Boolean,
-        isAssistant: Boolean,
-        isAiTopic: Boolean,
-        isMemoMetaSource: Boolean,
-        isToolbarAssistant: Boolean,
-        channelType: Int,
-        isThreadRoom: Boolean,
-        isArena: Boolean
+        isShowMediaUnion: Boolean = false,
+        isAssistant: Boolean = false,
+        isAiTopic: Boolean = false,
+        isMemoMetaSource: Boolean = false,
+        isToolbarAssistant: Boolean = false,
+        channelType: Int = 0,
+        isThreadRoom: Boolean = false,
+        isArena: Boolean = false
     ): MutableList<ExtendFunctionEnum> {
         val functionList = mutableListOf<ExtendFunctionEnum>()
 
@@ -1792,7 +1792,7 @@ class LongPressMenuPop(private val activity: BaseActivity) {
                 functionList.remove(ExtendFunctionEnum.TRANSLATION_FOR_OTHERS)
             }
         }
-        if (lastMsg.isThirdAi) {
+        if (lastMsg.isThirdAi()) {
             if (functionList.contains(ExtendFunctionEnum.ASK_AI)) {
                 functionList.remove(ExtendFunctionEnum.ASK_AI)
             }
@@ -2022,7 +2022,7 @@ class LongPressMenuPop(private val activity: BaseActivity) {
 
                         ChatAudioPlayer.getInstance().onMessageRemoved(msgId)
 
-                        val map = mutableMapOf<String, Any>()
+                        val map = mutableMapOf<String, Any?>()
                         val guid = TipsSimpleBean(AccountManager.getInstance().userId, AccountManager.getInstance().fullName, activity.getString(R.string.chat_tips_recall_me))
                         val tipsJson = guid.toJson()
                         map["recalled"] = true
@@ -2079,7 +2079,7 @@ class LongPressMenuPop(private val activity: BaseActivity) {
             val beforeTheme = (mEditMainBean?.themeId ?: 0)
             msgId.let { id ->
                 DBManager.updateMessageByThemeId(id, themeId)
-                ApiManager.INSTANCE.chatThemeChange(id, themeId, RequestSetBubbleThemeCallback(id, beforeTheme), activity)
+                ApiManager.INSTANCE.chatThemeChange(id, themeId, SetBubbleThemeCallback(id, beforeTheme), activity)
 
                 // The listener is told about HIGHLIGHT only while the message is still non-null;
                 // otherwise the method returns here.
@@ -2155,10 +2155,10 @@ class LongPressMenuPop(private val activity: BaseActivity) {
      * Returns 0 when no menu item applies, so callers can treat 0 as "no menu". It also records
      * the type and toolbar flag for later use.
      */
-    fun getPopH(msg: DBMessage, itemTypeEnum: MainContentTypeEnum, isChatD: Boolean, parentView: View?, isPreview: Boolean, isAssistant: Boolean, isToolbarAssistant: Boolean, channelType: Int, isThreadRoom: Boolean): Int {
+    fun getPopH(msg: DBMessage, itemTypeEnum: MainContentTypeEnum, isChatD: Boolean = false, parentView: View? = null, isPreview: Boolean = false, isAssistant: Boolean = false, isToolbarAssistant: Boolean = false, channelType: Int = 0, isThreadRoom: Boolean = false): Int {
         mItemTypeEnum = itemTypeEnum
         mIsToolbarAssistant = isToolbarAssistant
-        val extendFList = getShowExtendList(msg, isChatD, itemTypeEnum, isPreview, assistant = isAssistant, isToolbarAssistant = isToolbarAssistant, channelType = channelType, isThreadRoom = isThreadRoom)
+        val extendFList = getShowExtendList(msg, isChatD, itemTypeEnum, isPreview, isAssistant = isAssistant, isToolbarAssistant = isToolbarAssistant, channelType = channelType, isThreadRoom = isThreadRoom)
         return when {
             extendFList.isEmpty() -> 0
             // The highlight-only height is used when a parent view exists, no theme is set yet,
@@ -2175,7 +2175,7 @@ class LongPressMenuPop(private val activity: BaseActivity) {
     }
 
     fun show(msg: DBMessage, itemTypeEnum: MainContentTypeEnum, view: View, isChatD: Boolean = false, parentView: View? = null, isPreview: Boolean = false, isShowMediaUnion: Boolean = false, isAiTopic: Boolean = false, isMemoMetaSource: Boolean = false, isArena: Boolean = false) {
-        val extendFList = getShowExtendList(msg, isChatD, itemTypeEnum, isPreview, isShowMediaUnion = isShowMediaUnion, isAiTopic = isAiTopic, meta = isMemoMetaSource, isArena = isArena)
+        val extendFList = getShowExtendList(msg, isChatD, itemTypeEnum, isPreview, isShowMediaUnion = isShowMediaUnion, isAiTopic = isAiTopic, isMemoMetaSource = isMemoMetaSource, isArena = isArena)
         if (extendFList.isEmpty()) {
             return
         }

@@ -274,13 +274,12 @@ class VerificationDialog(private val activity: BaseActivity) : BaseBottomSheetDi
 
             override fun mConvert(holder: BaseViewHolder, data: DBMessage, position: Int) {
                 holder.setText(R.id.tv_quote_name, data.senderName)
-                ChatMessageHelper.bindQuoteItem(
+                ChatMessageHelper.bindQuoteMessage(
                     holder,
                     data,
                     context,
-                    isMine = false,
                     isThread = false,
-                    sessionId = data.sessionId
+                    parentMsgSessionId = data.sessionId
                 )
 
                 // Visibility and margins are set on every bind because rows are recycled from a
@@ -506,7 +505,7 @@ class VerificationDialog(private val activity: BaseActivity) : BaseBottomSheetDi
                                 if (item.type == MessageTypeEnum.PICTURE.typeCode
                                     || item.type == MessageTypeEnum.VIDEO.typeCode
                                 ) {
-                                    ChatMessageHelper.loadQuoteImage(
+                                    ChatMessageHelper.cacheImageView(
                                         item.msgId ?: "",
                                         viewHolder.getView<ImageView>(R.id.iv_quote_img)
                                     )
@@ -515,7 +514,7 @@ class VerificationDialog(private val activity: BaseActivity) : BaseBottomSheetDi
                                 ex.printStackTrace()
                             }
                         } else {
-                            ChatMessageHelper.releaseQuoteImage(item.msgId ?: "")
+                            ChatMessageHelper.removeCachedImageView(item.msgId ?: "")
                         }
                     }
                 }
@@ -534,13 +533,12 @@ class VerificationDialog(private val activity: BaseActivity) : BaseBottomSheetDi
             override fun mConvert(holder: BaseViewHolder, data: DBMessage, position: Int) {
                 holder.run {
                     setText(R.id.tv_quote_name, data.senderName)
-                    ChatMessageHelper.bindQuoteItem(
+                    ChatMessageHelper.bindQuoteMessage(
                         this,
                         data,
                         context,
-                        isMine = false,
                         isThread = false,
-                        sessionId = data.sessionId
+                        parentMsgSessionId = data.sessionId
                     )
                     val headImageView = getView<CombineImageLayout>(R.id.iv_head_photo_verify)
                     val spaceView = getView<View>(R.id.view_space)
@@ -960,7 +958,7 @@ class VerificationDialog(private val activity: BaseActivity) : BaseBottomSheetDi
                                 if (item.type == MessageTypeEnum.PICTURE.typeCode
                                     || item.type == MessageTypeEnum.VIDEO.typeCode
                                 ) {
-                                    ChatMessageHelper.loadQuoteImage(
+                                    ChatMessageHelper.cacheImageView(
                                         item.msgId ?: "",
                                         viewHolder.getView<ImageView>(R.id.iv_quote_img)
                                     )
@@ -969,7 +967,7 @@ class VerificationDialog(private val activity: BaseActivity) : BaseBottomSheetDi
                                 ex.printStackTrace()
                             }
                         } else {
-                            ChatMessageHelper.releaseQuoteImage(item.msgId ?: "")
+                            ChatMessageHelper.removeCachedImageView(item.msgId ?: "")
                         }
                     }
                 }
