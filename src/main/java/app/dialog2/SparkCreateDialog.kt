@@ -223,7 +223,7 @@ class SparkCreateDialog : Dialog {
             map["type"] = 0
             map["cmdId"] = JsCommand.MEMO_SET_CONTENT.cmdId
 
-            spark?.NoteCType = "edit"
+            spark?.noteCType = "edit"
 
             val paramsMap: MutableMap<String, Any?> = mutableMapOf()
             paramsMap["data"] = spark
@@ -421,7 +421,7 @@ class SparkCreateDialog : Dialog {
                             val cmdId = JsCommand.MEMO_SET_CONTENT.cmdId
                             map["cmdId"] = cmdId
 
-                            spark?.NoteCType = "edit"
+                            spark?.noteCType = "edit"
                             val paramsMap: MutableMap<String, Any?> = mutableMapOf()
                             paramsMap["data"] = spark
                             map["params"] = paramsMap
@@ -517,7 +517,7 @@ class SparkCreateDialog : Dialog {
 
                             // "clearContent" asks the editor to replace its content with the draft
                             // body, where the normal loads use "edit".
-                            spark?.NoteCType = "clearContent"
+                            spark?.noteCType = "clearContent"
 
                             val paramsMap: MutableMap<String, Any?> = mutableMapOf()
                             paramsMap["data"] = spark

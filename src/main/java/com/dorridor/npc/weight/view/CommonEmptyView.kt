@@ -85,9 +85,6 @@ class CommonEmptyView @JvmOverloads constructor(
         visibility = GONE
     }
 
-    /** Sets only the top padding, for screens whose empty state sits under their own header. */
-    fun setPaddingRootTop(top: Int) = setPadding(paddingLeft, top, paddingRight, paddingBottom)
-
     fun setIcon(@DrawableRes resId: Int) {
         iconIv.setImageResource(resId)
         iconIv.visibility = VISIBLE

@@ -252,6 +252,21 @@ class VoteView : FrameLayout, IBinding<VoteItemBinding> {
         fun onVerify()
     }
 
+    /** Hears a tap on the card (or its verify button) with the vote the card shows. */
+    interface OnVoteViewClickListener {
+        fun onVoteViewClick(vote: DBVote?)
+    }
+
+    /** Shows the vote; a tap on the card or its verify button hands the vote to [listener]. */
+    fun setVoteData(msgId: String?, vote: DBVote?, showResult: Boolean = false, listener: OnVoteViewClickListener? = null) =
+        bindVote(msgId, vote, isHidePermission = !showResult, clickListener = listener?.let { l ->
+            object : VoteClickListener {
+                override fun onClick() = l.onVoteViewClick(this@VoteView.vote)
+                override fun onLongClick() {}
+                override fun onVerify() = l.onVoteViewClick(this@VoteView.vote)
+            }
+        })
+
     fun bindVote(
         msgId: String?,
         vote: DBVote?,

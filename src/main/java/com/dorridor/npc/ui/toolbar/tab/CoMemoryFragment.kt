@@ -1139,7 +1139,7 @@ class CoMemoryFragment : BaseToolbarFragment<FragmentCoMemoryBinding>() {
             },
             SaveFileModuleEnum.MEMORY.module,
             SaveFileTypeEnum.ATTACHMENT.type,
-            key = currentUploadId
+            uploadLocalId = currentUploadId
         )
     }
 
@@ -1337,7 +1337,7 @@ class CoMemoryFragment : BaseToolbarFragment<FragmentCoMemoryBinding>() {
             },
             SaveFileModuleEnum.MEMORY.module,
             SaveFileTypeEnum.IMAGE.type,
-            key = currentUploadId
+            uploadLocalId = currentUploadId
         )
     }
 

@@ -695,7 +695,7 @@ class UserDetailFragment : BaseToolbarFragment<FragmentToolbarUserDetailBinding>
                 dialog.show(manager, "SelectEmailDialog")
             } else {
                 selectRoomDialog
-                    .show38(
+                    .show(
                         channelAuthType() ?: return@setOnClickListener, 1,
                         getString(R.string.auth_email_manage_range)
                     )
@@ -716,7 +716,7 @@ class UserDetailFragment : BaseToolbarFragment<FragmentToolbarUserDetailBinding>
                 dialog.show(manager, "SelectEmailDialog")
             } else {
                 selectRoomDialog
-                    .show38(
+                    .show(
                         channelAuthType() ?: return@setOnClickListener, 2,
                         getString(R.string.auth_email_manage_range)
                     )
