@@ -259,7 +259,7 @@ class VoteView : FrameLayout, IBinding<VoteItemBinding> {
 
     /** Shows the vote; a tap on the card or its verify button hands the vote to [listener]. */
     fun setVoteData(msgId: String?, vote: DBVote?, showResult: Boolean = false, listener: OnVoteViewClickListener? = null) =
-        bindVote(msgId, vote, isHidePermission = !showResult, clickListener = listener?.let { l ->
+        bindVote(msgId, vote, clickListener = listener?.let { l ->
             object : VoteClickListener {
                 override fun onClick() = l.onVoteViewClick(this@VoteView.vote)
                 override fun onLongClick() {}
