@@ -65,9 +65,6 @@ class CommonEmptyView @JvmOverloads constructor(
     }
 
     /** Back to the plain empty state: no spinner, no error text. */
-    /** The top padding of the whole view, in px. */
-    fun setPaddingRootTop(top: Int) = setPadding(paddingLeft, top, paddingRight, paddingBottom)
-
     fun reset() {
         loading.visibility = GONE
         iconIv.visibility = if (iconIv.drawable != null) VISIBLE else GONE
@@ -84,6 +81,9 @@ class CommonEmptyView @JvmOverloads constructor(
     fun hide() {
         visibility = GONE
     }
+
+    /** Sets only the top padding, for screens whose empty state sits under their own header. */
+    fun setPaddingRootTop(top: Int) = setPadding(paddingLeft, top, paddingRight, paddingBottom)
 
     fun setIcon(@DrawableRes resId: Int) {
         iconIv.setImageResource(resId)
