@@ -3935,7 +3935,7 @@ interface NpcApiService {
     fun downloadNote(@Body req: Map<String, Any>): Observable<JSONObjectRespBean>
 
     @GET("/assistant/auth/column/memory")
-    fun getColumnMemory(@QueryMap map: Map<String, @JvmSuppressWildcards Any?>): Observable<MemoryPageBean<ColumnMemoryData?>?>
+    fun getColumnMemory(@QueryMap map: Map<String, @JvmSuppressWildcards Any?>): Observable<MemoryPageBean<ColumnMemoryData>>
 
     @POST("/npc/v1/chat/auth/msg/vote/topic/detail")
     fun getVoteTopicDetail(@Body map: Map<String?, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<PollSummary?>?>

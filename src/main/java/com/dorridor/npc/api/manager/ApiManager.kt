@@ -3600,7 +3600,7 @@ class ApiManager() {
 
     fun <T> getColumnMemoryList(
         req: Map<String, Any?>,
-        disposableObserver: DisposableObserver<MemoryPageBean<ColumnMemoryData?>?>,
+        disposableObserver: DisposableObserver<MemoryPageBean<ColumnMemoryData>>,
         lifecycleProvider: b_2<T>
     ): Disposable {
         return mApiService.getColumnMemory(req).subscribeOn(Schedulers.io())

@@ -262,7 +262,7 @@ class CalendarCreateView : FrameLayout, IBinding<CalendarCreateBinding> {
                     alertBean.byMonthDay?.toMutableList(),
                     alertBean.bySetPos?.toMutableList(),
                     alertBean.byMonth?.toMutableList(),
-                    onSelected = { repeatType, repeatInterval, byDayList, byMonthDayList, bySetPosList, byMonthList ->
+                    onCallBack = { repeatType, repeatInterval, byDayList, byMonthDayList, bySetPosList, byMonthList ->
                         updateRepeatUi(
                             repeatType,
                             repeatInterval,

@@ -189,7 +189,7 @@ class CalendarRepeatDialog(val activity: BaseActivity) {
         byMonthDay: MutableList<Int>? = null,
         bySetPos: MutableList<Int>? = null,
         byMonth: MutableList<Int>? = null,
-        onSelected: (type: Int, interval: Int, byDay: MutableList<Int>?, byMonthDay: MutableList<Int>?, bySetPos: MutableList<Int>?, byMonth: MutableList<Int>?) -> Unit,
+        onCallBack: (type: Int, interval: Int, byDay: MutableList<Int>?, byMonthDay: MutableList<Int>?, bySetPos: MutableList<Int>?, byMonth: MutableList<Int>?) -> Unit,
         isShowCustom: Boolean = true
     ) {
         this.startTime = startTime
@@ -199,7 +199,7 @@ class CalendarRepeatDialog(val activity: BaseActivity) {
         this.byMonthDay = byMonthDay
         this.bySetPos = bySetPos
         this.byMonth = byMonth
-        this.onSelected = onSelected
+        this.onSelected = onCallBack
         if (isShowCustom) {
             val repeatList = arrayOf(
                 activity.resources.getString(R.string.time_repeat_never),

@@ -895,11 +895,11 @@ class CoMemoryFragment : BaseToolbarFragment<FragmentCoMemoryBinding>() {
         param["pageSize"] = 50
         ApiManager.INSTANCE.getColumnMemoryList(
             param,
-            object : ApiCallback<MemoryPageBean<ColumnMemoryData?>?>() {
-                override fun onSuccess(result: MemoryPageBean<ColumnMemoryData?>?) {
+            object : ApiCallback<MemoryPageBean<ColumnMemoryData>>() {
+                override fun onSuccess(result: MemoryPageBean<ColumnMemoryData>) {
                     memoryList.clear()
-                    result?.data?.content?.let {
-                        memoryList.addAll(it.filterNotNull())
+                    result.data?.content?.let {
+                        memoryList.addAll(it)
                     }
                     adapter.setList(memoryList)
                     val model = ColumnMemoryData()
