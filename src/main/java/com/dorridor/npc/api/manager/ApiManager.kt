@@ -9358,7 +9358,7 @@ class ApiManager() {
      */
     fun <T> stripeBoostCheckout(
         map: Map<String, @JvmSuppressWildcards Any?>,
-        disposableObserver: DisposableObserver<BaseDataBean<StripeCheckoutResp?>>,
+        disposableObserver: DisposableObserver<BaseDataBean<StripeCheckoutResp>>,
         lifecycleProvider: b_2<T>
     ): Disposable {
         // The lifecycle transformer is composed after observeOn, so its result reaches the
@@ -9376,7 +9376,7 @@ class ApiManager() {
      */
     fun <T> stripeSubscribe(
         map: Map<String, @JvmSuppressWildcards Any?>,
-        disposableObserver: DisposableObserver<BaseDataBean<StripeCheckoutResp?>>,
+        disposableObserver: DisposableObserver<BaseDataBean<StripeCheckoutResp>>,
         lifecycleProvider: b_2<T>
     ): Disposable {
         return mApiService.subscribeVip(map)

@@ -780,7 +780,7 @@ class EmailChannelCardFragment(
             val requestId = mEmailModel?.id ?: ""
             Logger.debug("MyEmailChannelCardFragment", "requestDetail")
             ApiManager.INSTANCE.getEmailDetail(requestId, isChatDetail, object :
-                ApiCallback<BaseDataBean<EmailModel?>?>() {
+                ApiCallback<BaseDataBean<EmailModel>>() {
                 override fun onFailed(e: Throwable) {
                     Logger.debug("MyEmailChannelCardFragment", "onFailed:${e.message}")
                     val errorCode = e.getFailedCode()
@@ -818,8 +818,8 @@ class EmailChannelCardFragment(
 
                 }
 
-                override fun onSuccess(data: BaseDataBean<EmailModel?>?) {
-                    data?.data?.let {
+                override fun onSuccess(data: BaseDataBean<EmailModel>) {
+                    data.data?.let {
                         // The response id is overwritten with the requested id, so getEmailId
                         // keeps returning the id this card was created with.
                         it.id = requestId

@@ -326,13 +326,13 @@ class GlobalPayManager {
         params["planCode"] = productCode
         params["successUrl"] = AppConfig.subscriptionSuccessUrl
         params["cancelUrl"] = AppConfig.subscriptionUrl
-        ApiManager.INSTANCE.stripeSubscribe(params, object : ApiCallback<BaseDataBean<StripeCheckoutResp?>>() {
+        ApiManager.INSTANCE.stripeSubscribe(params, object : ApiCallback<BaseDataBean<StripeCheckoutResp>>() {
             override fun onFailed(e: Throwable) {
                 activity.dismissLoadingDialog()
                 e.showToastFailed()
             }
 
-            override fun onSuccess(t: BaseDataBean<StripeCheckoutResp?>) {
+            override fun onSuccess(t: BaseDataBean<StripeCheckoutResp>) {
                 activity.dismissLoadingDialog()
                 val checkoutUrl = t.data?.checkoutUrl
                 if (!checkoutUrl.isNullOrEmpty()) {
@@ -366,13 +366,13 @@ class GlobalPayManager {
         params["channel"] = "stripe"
         params["successUrl"] = AppConfig.subscriptionSuccessUrl
         params["cancelUrl"] = AppConfig.subscriptionUrl
-        ApiManager.INSTANCE.stripeBoostCheckout(params, object : ApiCallback<BaseDataBean<StripeCheckoutResp?>>() {
+        ApiManager.INSTANCE.stripeBoostCheckout(params, object : ApiCallback<BaseDataBean<StripeCheckoutResp>>() {
             override fun onFailed(e: Throwable) {
                 activity.dismissLoadingDialog()
                 if (onFailure != null) onFailure.invoke(e) else e.showToastFailed()
             }
 
-            override fun onSuccess(t: BaseDataBean<StripeCheckoutResp?>) {
+            override fun onSuccess(t: BaseDataBean<StripeCheckoutResp>) {
                 activity.dismissLoadingDialog()
                 val checkoutUrl = t.data?.checkoutUrl
                 if (!checkoutUrl.isNullOrEmpty()) {

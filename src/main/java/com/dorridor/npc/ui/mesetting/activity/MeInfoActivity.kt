@@ -1111,11 +1111,11 @@ class MeInfoActivity : BaseActivityBinding<MeInfoBinding>() {
         if (!aiSuggestion.isNullOrEmpty()) {
             body["suggestion"] = aiSuggestion
         }
-        ApiManager.INSTANCE.getAssistantResponseUpdate(body, object : ApiCallback<BaseDataBean<Responsibility?>>() {
+        ApiManager.INSTANCE.getAssistantResponseUpdate(body, object : ApiCallback<BaseDataBean<Responsibility>>() {
             override fun onFailed(e: Throwable) {
                 dismissLoadingDialog()
             }
-            override fun onSuccess(t: BaseDataBean<Responsibility?>) {
+            override fun onSuccess(t: BaseDataBean<Responsibility>) {
                 dismissLoadingDialog()
                 binding!!.etKeyResponsibilities.run {
                     setText(normalizeNewlines(t.data?.content?.trim()))
@@ -2612,8 +2612,8 @@ class MeInfoActivity : BaseActivityBinding<MeInfoBinding>() {
         ApiManager.INSTANCE.getAssistantRoleMission(mutableMapOf<String, Any>().apply {
             // binding must be set before this runs, or the !! throws.
             put("content", binding!!.etJobResponsibilitiesContent.text.toString())
-        }, object : ApiCallback<BaseDataBean<RoleMission?>>() {
-            override fun onSuccess(t: BaseDataBean<RoleMission?>) {
+        }, object : ApiCallback<BaseDataBean<RoleMission>>() {
+            override fun onSuccess(t: BaseDataBean<RoleMission>) {
                 dismissLoadingDialog()
                 // A null or missing content in the response is passed to formatText as null.
                 binding!!.etJobResponsibilitiesContent.setText(normalizeNewlines(t.data?.content?.trim()))
