@@ -1,5 +1,6 @@
 package com.dorridor.npc.ui.emailchannel
 
+import com.dorridor.npc.extension.addAgentBySensors
 import android.Manifest
 import android.animation.ValueAnimator
 import android.annotation.SuppressLint
@@ -1113,7 +1114,7 @@ class EmailChatFragment : BaseFragmentBinding<FragmentEmailDetailBinding>(), Sma
     }
 
     private fun showGuideDelayed() {
-        if (isDestroyed) {
+        if (isDestroy) {
             return
         }
         if (isSmartReplying && mSmartReplyThinking) {
