@@ -22,7 +22,7 @@ object ToastUtils {
     const val toastTimerTag = "toast_timer"
     var toast: Toast? = null
 
-    private fun cancelToast() {
+    fun cancelToast() {
         toast?.cancel()
         toast = null
     }

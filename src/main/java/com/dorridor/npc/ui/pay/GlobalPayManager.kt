@@ -29,6 +29,7 @@ import com.dorridor.npc.util.TimerManager
 import app.billing.BillingManager
 import app.base.LoadingDialogHost
 import app.chat.tasks.ToastHelper
+import com.dorridor.npc.util.ToastUtils
 import analytics.Analytics
 import com.dorridor.npc.core.EventTracker
 
@@ -339,7 +340,7 @@ class GlobalPayManager {
                     EventTracker.trackSubscription(productCode)
                     StripeCheckoutActivity.start(activity, checkoutUrl, productCode)
                 } else {
-                    ToastHelper.dismissToast()
+                    ToastUtils.cancelToast()
                     // With no checkout URL, the cached plan decides the outcome. A non-FREE user
                     // sees the server message, or a generic success, and the screen closes. A FREE
                     // user sees a checkout failure.
