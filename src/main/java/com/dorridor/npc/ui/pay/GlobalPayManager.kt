@@ -29,6 +29,7 @@ import com.dorridor.npc.util.TimerManager
 import app.billing.BillingManager
 import app.base.LoadingDialogHost
 import app.chat.tasks.ToastHelper
+import com.dorridor.npc.util.ToastUtils
 import analytics.Analytics
 import com.dorridor.npc.core.EventTracker
 
@@ -326,20 +327,20 @@ class GlobalPayManager {
         params["planCode"] = productCode
         params["successUrl"] = AppConfig.subscriptionSuccessUrl
         params["cancelUrl"] = AppConfig.subscriptionUrl
-        ApiManager.INSTANCE.stripeSubscribe(params, object : ApiCallback<BaseDataBean<StripeCheckoutResp?>>() {
+        ApiManager.INSTANCE.stripeSubscribe(params, object : ApiCallback<BaseDataBean<StripeCheckoutResp>>() {
             override fun onFailed(e: Throwable) {
                 activity.dismissLoadingDialog()
                 e.showToastFailed()
             }
 
-            override fun onSuccess(t: BaseDataBean<StripeCheckoutResp?>) {
+            override fun onSuccess(t: BaseDataBean<StripeCheckoutResp>) {
                 activity.dismissLoadingDialog()
                 val checkoutUrl = t.data?.checkoutUrl
                 if (!checkoutUrl.isNullOrEmpty()) {
                     EventTracker.trackSubscription(productCode)
                     StripeCheckoutActivity.start(activity, checkoutUrl, productCode)
                 } else {
-                    ToastHelper.dismissToast()
+                    ToastUtils.cancelToast()
                     // With no checkout URL, the cached plan decides the outcome. A non-FREE user
                     // sees the server message, or a generic success, and the screen closes. A FREE
                     // user sees a checkout failure.
@@ -366,13 +367,13 @@ class GlobalPayManager {
         params["channel"] = "stripe"
         params["successUrl"] = AppConfig.subscriptionSuccessUrl
         params["cancelUrl"] = AppConfig.subscriptionUrl
-        ApiManager.INSTANCE.stripeBoostCheckout(params, object : ApiCallback<BaseDataBean<StripeCheckoutResp?>>() {
+        ApiManager.INSTANCE.stripeBoostCheckout(params, object : ApiCallback<BaseDataBean<StripeCheckoutResp>>() {
             override fun onFailed(e: Throwable) {
                 activity.dismissLoadingDialog()
                 if (onFailure != null) onFailure.invoke(e) else e.showToastFailed()
             }
 
-            override fun onSuccess(t: BaseDataBean<StripeCheckoutResp?>) {
+            override fun onSuccess(t: BaseDataBean<StripeCheckoutResp>) {
                 activity.dismissLoadingDialog()
                 val checkoutUrl = t.data?.checkoutUrl
                 if (!checkoutUrl.isNullOrEmpty()) {
