@@ -35,6 +35,9 @@ abstract class BaseFragment : Fragment(), LifecycleProvider<FragmentEvent>, Load
     /** Whether this fragment receives ActionEvents through the event bus. */
     open var mIsRegisterEventBus: Boolean = false
 
+    /** True once detached or destroyed, for callbacks that may come back late. */
+    val isDestroyed: Boolean get() = activity == null || lifecycleSubject.value == FragmentEvent.DESTROY
+
     /** The fragment's view binding; null when onCreateView is overridden. */
     open fun getViewBinding(): ViewBinding? = null
 
