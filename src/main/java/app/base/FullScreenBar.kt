@@ -21,6 +21,13 @@ interface FullScreenBar : SystemBarStyle {
 
     fun setContentViewPadding() {}
 
+    /** The screen's default bars: its status and navigation bar colours and light modes. */
+    fun defaultTopStatusBar() {
+        val activity = this as? Activity ?: return
+        setSystemBarColor(activity)
+        setLightSystemBar(activity)
+    }
+
     fun hideNavigationBar(activity: Activity) {
         // Content is allowed to draw behind the system bars before the navigation bar is hidden.
         WindowCompat.setDecorFitsSystemWindows(activity.window, false)

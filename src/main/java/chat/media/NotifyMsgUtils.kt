@@ -421,7 +421,7 @@ object NotifyMsgUtils {
                 // With the welcome flag on and a welcome entry present, the text is built inline
                 // with an @-mention of the welcomed user.
                 if (SparkFileHelper.isWelcomeEnabled() && tips.welcome != null) {
-                    return "Welcome @${getViewName(tips.welcome?.userName, sessionId, tips.welcome?.userId)} Join the team! "
+                    return "Welcome @${tips.welcome?.userName.getViewName(sessionId, tips.welcome?.userId)} Join the team! "
                 } else {
                     val operatorName = getPartnerNames(context, sessionId, sessionType, tips, maxParentCount = maxParentCount)
                     val partners = tips.partners
@@ -1021,7 +1021,7 @@ object NotifyMsgUtils {
                     // The invitee's local contact name wins, with the name carried in tips.welcome
                     // as the fallback.
                     context.getString(R.string.chat_welcome_invited_by_you,
-                            DBContactsManage.getDBContact(tips.welcome?.userId).showName.orStr { tips.welcome?.userName })
+                            DBContactsManage.getDBContact(tips.welcome?.userId).showName.orStr { tips.welcome?.userName ?: "" })
                 } else {
                     context.getString(R.string.chat_welcome_invited_by_other,
                             getOperatorDisplayName(context, sessionId, sessionType, tips))
@@ -1073,11 +1073,11 @@ object NotifyMsgUtils {
         var operateName: String?
         val isGroupClient = !ignoreGroupAlias && sessionType == TaskTypeEnum.TASK_CHAT_GROUP.taskTypeCode
         if (isGroupClient || isMentionSolab) {
-            operateName = getViewName(operatorName, sessionId, operatorId)
+            operateName = operatorName.getViewName(sessionId, operatorId)
             // The contact lookup is local only. A moman contact returns at once as alias-or-name
             // plus the localized moman suffix, bypassing the view name. Example: alias Lab gives
             // "Lab(<common_moman>)".
-            val operateContact = DBManager.getDBContactById(operatorId, isRequestServer = false)
+            val operateContact = DBManager.getDBContactById(operatorId, needRequest = false)
             if (operateContact != null && operateContact.isMoman()) {
                 return operateContact.alias.orStr(operateContact.name) + "(" + context.getString(R.string.common_moman) + ")"
             }
@@ -1166,7 +1166,7 @@ object NotifyMsgUtils {
      */
     fun getRelatedViewName(relatedId: String?): String {
         // A null id gives "" without a lookup.
-        return if (relatedId != null) getViewNameBySessionOrContact(relatedId) else EMPTY_TEXT
+        return if (relatedId != null) getViewNameBySessionOrContact(relatedId) ?: EMPTY_TEXT else EMPTY_TEXT
     }
 
     fun isMissedCall(status: Int?): Boolean {

@@ -280,7 +280,7 @@ object TranslationMsgUtils {
         if (position >= 0 && position < adapter!!.data.size && rv_chat_info != null) {
             // Every item in adapter data is assumed to be a DBMessage. Any other type throws
             // ClassCastException here.
-            val message = adapter!!.getData()[position] as DBMessage
+            val message = adapter!!.data[position] as DBMessage
 
             val viewType = adapter!!.getItemViewType(position)
             if (viewType == MainContentTypeEnum.TYPE_CHAT_RECEIVE_TXT_ONLY.itemTypeCode) {
@@ -333,7 +333,7 @@ object TranslationMsgUtils {
 
             // Only the last item is rebound and scrolled, and only while the list is idle and not
             // laying out. RecyclerView throws IllegalStateException if notified during layout.
-            if (position == adapter!!.getData().size - 1 && rv_chat_info.scrollState == RecyclerView.SCROLL_STATE_IDLE && !rv_chat_info.isComputingLayout) {
+            if (position == adapter!!.data.size - 1 && rv_chat_info.scrollState == RecyclerView.SCROLL_STATE_IDLE && !rv_chat_info.isComputingLayout) {
                 try {
                     adapter!!.notifyItemChanged(position)
                     scrollToEnd()
@@ -421,7 +421,7 @@ object TranslationMsgUtils {
                         if (tv_chat_text != null) {
                             // A successful transcription with no text shows the placeholder string
                             // instead of an empty line.
-                            tv_chat_text.text = adapter!!.getContext().getString(R.string.setting_audio_translation_null)
+                            tv_chat_text.text = adapter!!.context.getString(R.string.setting_audio_translation_null)
                         }
                     } else {
                         if (tv_chat_text != null) {
@@ -449,7 +449,7 @@ object TranslationMsgUtils {
                     if (tv_chat_text != null) {
                         // The failure text is appended after whatever partial content already
                         // arrived.
-                        tv_chat_text.text = (mAudioTranslation.content ?: "") + adapter!!.getContext().getString(R.string.setting_audio_translation_failed)
+                        tv_chat_text.text = (mAudioTranslation.content ?: "") + adapter!!.context.getString(R.string.setting_audio_translation_failed)
                     }
                     ChatLockUtil.getAudioTranslatedMsgIds().add(message.msgId ?: "")
                     if (com_iv_convert_to_text != null) {

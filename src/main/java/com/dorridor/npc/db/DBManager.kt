@@ -650,11 +650,14 @@ object DBManager {
         isFromServer: Boolean = needRequest,
         isRefresh: Boolean = needRequest,
         needQuery: Boolean = needRequest,
-        queryRemote: Boolean = needRequest
+        queryRemote: Boolean = needRequest,
+        checkValid: Boolean = false
     ): DBContact? {
         if (contactId.isNullOrEmpty()) return null
         val realm = getRealmInstance() ?: return null
-        val contact = realm.query(DBContact::class.java, orgId = organizationId).equalTo("contactId", contactId).findFirst()
+        val query = realm.query(DBContact::class.java, orgId = organizationId).equalTo("contactId", contactId)
+        if (checkValid) query.equalTo("deleteFlag", false)
+        val contact = query.findFirst()
         if (contact == null && needRequest && isFromServer && isRefresh && needQuery && queryRemote) Logger.d(TAG, "no local contact $contactId")
         return if (isCopy) realm.use { contact?.let { realm.copyFromRealm(it) } } else contact
     }

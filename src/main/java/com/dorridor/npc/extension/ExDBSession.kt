@@ -378,3 +378,6 @@ fun DBSession?.getShowTitleName(): String? {
     }
     return orStr(titleAlias, this.titleName)
 }
+
+/** 是否是三方渠道会话 */
+fun DBSession?.isThirdChannel(): Boolean = this != null && ChannelTypeEnum.isThirdChannel(channelType)

@@ -1099,7 +1099,7 @@ object ApiRequestUtil {
             }
             // The sending flag is set before the request, after the GlobalStatusHelper permission
             // check.
-            GlobalStatusHelper.INSTANCE.setSending(true)
+            GlobalStatusHelper.INSTANCE.isSending = true
             ApiManager.INSTANCE.sendCode(cellphone, email, verifyCodeTypeEnum, SendCodeCallback(cellphone, block), lifecycleProvider)
             return
         }
@@ -1108,7 +1108,7 @@ object ApiRequestUtil {
                 block.invoke(false)
                 return
             }
-            GlobalStatusHelper.INSTANCE.setEmailSending(true)
+            GlobalStatusHelper.INSTANCE.isEmailSending = true
             // cellphone is passed as given, which here is null or blank.
             ApiManager.INSTANCE.sendEmailCode(cellphone, email, verifyCodeTypeEnum, SendEmailCodeCallback(email, block), lifecycleProvider)
             return

@@ -587,7 +587,7 @@ class ChatDetailActivity : BaseActivityBinding<ActivityChatDetailBinding>(), Ful
             return
         }
 
-        App.chatInfoData = mChatDetailPresenter.currentChatInfoData
+        App.chatInfoData = mChatDetailPresenter.getCurrentChatInfoData()
         if (App.chatInfoData == null) {
             finish()
             overridePendingTransition(0, 0)
@@ -684,7 +684,7 @@ class ChatDetailActivity : BaseActivityBinding<ActivityChatDetailBinding>(), Ful
                     chatToInfo(
                         chatInfoData = it,
                         lastChatInfoData = App.chatInfoData,
-                        addToState = true
+                        addToBackStackHistory = true
                     )
                 }
             }
@@ -748,7 +748,7 @@ class ChatDetailActivity : BaseActivityBinding<ActivityChatDetailBinding>(), Ful
 
     fun isShowLongPressMenu(): Boolean {
         return if (mCurrentFragment is ChatRoomFragment) {
-            (mCurrentFragment as? ChatRoomFragment)?.mLongPressMenuPop?.isShowing == true
+            (mCurrentFragment as? ChatRoomFragment)?.mLongPressMenuPop?.getIsShowing() == true
         } else if (mCurrentFragment is AIAssistantFragment) {
             (mCurrentFragment as? AIAssistantFragment)?.mLongPressMenuPop?.isShowing == true
         } else {
@@ -1168,7 +1168,7 @@ class ChatDetailActivity : BaseActivityBinding<ActivityChatDetailBinding>(), Ful
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     GlobalStatusHelper.INSTANCE.getFullScreenTopBarH(this@ChatDetailActivity)
                 )
-            setBackgroundColor(showStatusBarColor)
+            setBackgroundColor(getShowStatusBarColor())
         }
 
     override fun getStatusBarColor(): Int {
@@ -1324,6 +1324,10 @@ class ChatDetailActivity : BaseActivityBinding<ActivityChatDetailBinding>(), Ful
      * value, and portrait reuses the saved height. If the saved value fails to parse, the reported
      * height is kept, and the fragment is still notified.
      */
+    /** Whether the screen is in landscape now. */
+    private val isLandscape: Boolean
+        get() = resources.configuration.orientation == android.content.res.Configuration.ORIENTATION_LANDSCAPE
+
     private fun initKeyboardListener() {
 
         val showKeyboard: (Boolean, Int) -> Unit = { isShowKeyboard, keyboardHeight ->
@@ -1408,7 +1412,7 @@ class ChatDetailActivity : BaseActivityBinding<ActivityChatDetailBinding>(), Ful
                 return
             }
         }
-        ToolbarActivity.actionStart(
+        ToolbarActivity.start(
             this,
             sessionId,
             sessionType,
@@ -1424,22 +1428,22 @@ class ChatDetailActivity : BaseActivityBinding<ActivityChatDetailBinding>(), Ful
         }
         mDialog = CommonDialog.Builder(this, true)
             .setCancelable(false)
-            .setLayoutRes(R.layout.ms_dialog_alert_new_from_chat_a)
-            .setContent(
-                iconRes = R.drawable.chata_org_first_guide,
-                content = content ?: getString(R.string.guide_smart_reply_guide_demo_finished),
-                confirmText = getString(R.string.invite_members),
-                cancelText = null,
-                onConfirm = {
-                    InviteMembersToOrganizationActivityNew.APIs.actionStart(this)
+            .createView(R.layout.ms_dialog_alert_new_from_chat_a)
+            .apply(
+                titleImgResId = R.drawable.chata_org_first_guide,
+                contentStr = content ?: getString(R.string.guide_smart_reply_guide_demo_finished),
+                okBtnStr = getString(R.string.invite_members),
+                cancelBtnStr = null,
+                okUnit = {
+                    InviteMembersToOrganizationActivityNew.Launcher.start(this)
                     mDialog?.dismiss()
                 },
-                onCancel = {
+                cancelUnit = {
                     mDialog?.dismiss()
                 }
             )
-            .setStyle(R.style.AlertDialogStyle)
-            .create()
+            .setResStyle(R.style.AlertDialogStyle)
+            .build()
         mDialog?.show()
     }
 

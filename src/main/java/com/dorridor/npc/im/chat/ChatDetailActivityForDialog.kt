@@ -106,11 +106,19 @@ class ChatDetailActivityForDialog : BaseActivityBinding<ChatDetailDialogBinding>
             isOpenByMemoMetaSource: Boolean = false,
             isOpenAnimToRight: Boolean = false,
             heightPercentage: Float = 0.65f,
-            isSkipChatAAndFinishAll: Boolean = true
+            isSkipChatAAndFinishAll: Boolean = true,
+            isPush: Boolean = false,
+            isCaptionChatTab: Boolean = false,
+            from: ChatInfoData? = null,
+            isFromMessage: Boolean = false
         ) {
             if (!ChatOpenChecker.getInstance().canOpen()) {
                 return
             }
+            // A chat opened from a message remembers the chat it came from; a push opens as from the top notification.
+            val lastChatInfoData = lastChatInfoData ?: from
+            val addToBackStackHistory = addToBackStackHistory || isFromMessage
+            val isFromTopNotify = isFromTopNotify || isPush
 
             // 如果需要添加到返回堆栈历史，且跳转的是当前类的实例
             if (addToBackStackHistory && lastChatInfoData != null && context is ChatDetailActivityForDialog) {
@@ -129,6 +137,7 @@ class ChatDetailActivityForDialog : BaseActivityBinding<ChatDetailDialogBinding>
             intent.putExtra(EXTRAS_IS_OPEN_ANIM_TO_RIGHT, isOpenAnimToRight)
             intent.putExtra(EXTRAS_HEIGHT_PERCENTAGE, heightPercentage)
             intent.putExtra(EXTRAS_IS_SKIP_CHATA_AND_FINISH_ALL, isSkipChatAAndFinishAll)
+            intent.putExtra("isCaptionChatTab", isCaptionChatTab)
             // Needed because context may not be an Activity. For the same reason, the transition
             // below is applied only when it is one.
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
@@ -507,7 +516,7 @@ class ChatDetailActivityForDialog : BaseActivityBinding<ChatDetailDialogBinding>
             0
         }
 
-        if (GlobalStatusHelper.INSTANCE.isShowNavBar() ){
+        if (GlobalStatusHelper.INSTANCE.isShowNavBar ){
             NavBarHelper.adaptNavBar(this)
         }
         // Below 1 the percentage is applied to the real screen height: 2400 × 0.65 = 1560. At 1 or
@@ -547,7 +556,7 @@ class ChatDetailActivityForDialog : BaseActivityBinding<ChatDetailDialogBinding>
         // of falling through to viewBgAlpha underneath, which closes the page.
         binding!!.flChatCurrent.setOnClickListener {  }
         binding!!.llBack.setOnClickListener { finish() }
-        binding!!.llTitleContent.setOnClickListener { }
+        binding!!.cvActivityTitle.setOnClickListener { }
 
         // 设置标题栏拖拽功能
         setupTitleBarDrag()
@@ -708,7 +717,7 @@ class ChatDetailActivityForDialog : BaseActivityBinding<ChatDetailDialogBinding>
 
     ////////////////////////////////////回调//////////////
 
-    override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
+    override fun dispatchTouchEvent(ev: MotionEvent?): Boolean {
         Logger.i(
             TAG,
             "dispatchTouchEvent fl_chat_current:" + binding!!.flChatCurrent.childCount

@@ -7,6 +7,8 @@ import com.dorridor.npc.api.manager.ApiManager
 import com.dorridor.npc.base.BaseActivity
 import com.dorridor.npc.base.BaseBean
 import com.dorridor.npc.base.BaseDataBean
+import com.dorridor.npc.base.BaseListBean
+import com.dorridor.npc.db.Message
 import com.dorridor.npc.base.JSONObjectRespBean
 import com.dorridor.npc.core.ApiCallback
 import com.dorridor.npc.db.entity.DBMessage
@@ -147,6 +149,21 @@ object ImHttpUtil {
 
             override fun onSuccess(t: JSONObjectRespBean) {
                 block(t.data?.optString("id")?.takeIf { it.isNotEmpty() } ?: memoId)
+            }
+        }, activity)
+    }
+
+    /** Sends the forward bean (a combined reply when it holds several messages) as a message of msgType; block gets whether it was sent. */
+    fun multipleReply(forwardBean: ForwardBean, activity: BaseActivity, command: String?, msgType: Int, block: (Boolean) -> Unit) {
+        forwardBean.msgType = msgType
+        ApiManager.INSTANCE.shareApplication(command ?: "", forwardBean, object : ApiCallback<BaseListBean<Message>>() {
+            override fun onFailed(e: Throwable) {
+                e.message?.showToast()
+                block(false)
+            }
+
+            override fun onSuccess(t: BaseListBean<Message>) {
+                block(true)
             }
         }, activity)
     }

@@ -73,8 +73,8 @@ class AIAssistantFragment : BaseChatFragment<FragmentAiAssistantBinding>() {
     }
 
     /** A touch outside the long-press menu closes it. */
-    fun dispatchTouchEvent(ev: MotionEvent) {
-        if (ev.action == MotionEvent.ACTION_DOWN && mLongPressMenuPop?.isShowing == true) {
+    fun dispatchTouchEvent(ev: MotionEvent?) {
+        if (ev?.action == MotionEvent.ACTION_DOWN && mLongPressMenuPop?.isShowing == true) {
             mLongPressMenuPop?.dismiss()
         }
     }

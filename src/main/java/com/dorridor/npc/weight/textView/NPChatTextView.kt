@@ -390,6 +390,9 @@ class NPChatTextView : FrameLayout {
         tvTranslate.setSelectionImActionCallBack(isSupportAi, block)
     }
 
+    /** Rebinds the bound message with a new translation; null or empty shows the original only. */
+    fun updateTranslation(translate: String?) = bindText(translate)
+
     /**
      * Reads the fields cached by bindMessage, so bindMessage must fill them first; calling
      * bindText alone rebinds the same message with a new translation. An empty or null translate

@@ -18,5 +18,8 @@ data class SaveTankasReq(
     var alert: AlertBean? = null,
     var applicationType: Int? = null,
     var friendIdList: List<String>? = null,
-    var createPiece: Boolean? = null
+    var createPiece: Boolean? = null,
+    var quicklyCreateReminder: Boolean? = null,
+    var flagMsgInfo: FlagMsgInfo? = null,
+    var createMessage: Boolean? = null
 )
