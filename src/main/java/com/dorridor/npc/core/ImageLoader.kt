@@ -80,6 +80,13 @@ object ImageLoader {
         request.into(target)
     }
 
+    /** With a drawable shown while loading and on failure. */
+    @JvmStatic
+    fun loadImage(context: Context?, url: Any?, view: ImageView, placeholder: android.graphics.drawable.Drawable) {
+        if (!alive(context)) return
+        Glide.with(context!!).load(model(url, false)).placeholder(placeholder).error(placeholder).into(view)
+    }
+
     @JvmStatic
     @JvmOverloads
     fun load(context: Context?, url: Any?, view: ImageView, placeholderImgRes: Int = 0, errorImgRes: Int = 0, needToken: Boolean = false) =

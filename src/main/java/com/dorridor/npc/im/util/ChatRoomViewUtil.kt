@@ -39,6 +39,15 @@ import com.dorridor.npc.util.AnimationUtil
 import com.dorridor.npc.util.LoginUserHelper
 import java.io.File
 import kotlin.text.Regex
+import com.dorridor.npc.markdown.MarkdownGrammarLocator
+import io.noties.markwon.Markwon
+import io.noties.markwon.SoftBreakAddsNewLinePlugin
+import io.noties.markwon.ext.strikethrough.StrikethroughPlugin
+import io.noties.markwon.ext.tables.TablePlugin
+import io.noties.markwon.image.glide.GlideImagesPlugin
+import io.noties.markwon.syntax.Prism4jThemeDefault
+import io.noties.markwon.syntax.SyntaxHighlightPlugin
+import io.noties.prism4j.Prism4j
 
 object ChatRoomViewUtil {
     private const val TAG = "ChatRoomViewUtil"
@@ -392,7 +401,7 @@ object ChatRoomViewUtil {
         // A Lottie flag view that is still visible is hidden here, so only the static ivFlag icon
         // remains.
         if (lavAnimationFlag?.visibility == View.VISIBLE) {
-            lavAnimationFlag?.l()
+            lavAnimationFlag?.cancelAnimation()
             lavAnimationFlag?.setGone(false)
         }
 
@@ -414,7 +423,7 @@ object ChatRoomViewUtil {
         ivSmartReply: ImageView,
         delegate: SmartReplyDelegate
     ) {
-        refreshLayout.I(
+        refreshLayout.setOnMultiListener(
             CheckSmartReplyPullListener(
                 ivSmartReplyLaunchAnim,
                 parentView,
@@ -444,48 +453,48 @@ object ChatRoomViewUtil {
         maxWidth: Int,
         linkEventBlock: (String) -> Boolean = { false }
     ) {
-        val markwonBuilder = np.e_2.a(context).a(
+        val markwonBuilder = Markwon.builder(context).usePlugin(
             ShowMarkdownBuilderPlugin(
                 context,
                 linkEventBlock
             )
         )
         // Images are resolved through a store keyed by msgId.
-        val imagesPlugin = wp.a_2.a(MarkdownImageStore(msgId, context))
-        var markwon: np.e_2
-        // Both chains are the same except for tj.a_2, which is built from maxWidth and added only
-        // when maxWidth is positive.
+        val imagesPlugin = GlideImagesPlugin.create(MarkdownImageStore(msgId, context))
+        var markwon: Markwon
+        // Both chains are the same except for the table plugin, which is added only when maxWidth
+        // is positive.
         if (maxWidth > 0) {
             markwon = markwonBuilder
-                .a(sp.a_2.a())
-                .a(
-                    yp.h_2.a(
-                        aq.h_2(qj.g_2()),
-                        yp.e_2.j()
+                .usePlugin(StrikethroughPlugin.create())
+                .usePlugin(
+                    SyntaxHighlightPlugin.create(
+                        Prism4j(MarkdownGrammarLocator()),
+                        Prism4jThemeDefault.create()
                     )
                 )
-                .a(np.s_2())
-                .a(imagesPlugin)
-                .a(tj.a_2.a(context, maxWidth))
+                .usePlugin(SoftBreakAddsNewLinePlugin.create())
+                .usePlugin(imagesPlugin)
+                .usePlugin(TablePlugin.create(context))
                 .build()
         } else {
             markwon = markwonBuilder
-                .a(sp.a_2.a())
-                .a(
-                    yp.h_2.a(
-                        aq.h_2(qj.g_2()),
-                        yp.e_2.j()
+                .usePlugin(StrikethroughPlugin.create())
+                .usePlugin(
+                    SyntaxHighlightPlugin.create(
+                        Prism4j(MarkdownGrammarLocator()),
+                        Prism4jThemeDefault.create()
                     )
                 )
-                .a(np.s_2())
-                .a(imagesPlugin)
+                .usePlugin(SoftBreakAddsNewLinePlugin.create())
+                .usePlugin(imagesPlugin)
                 .build()
         }
         // Only the content length is logged, never the text itself.
         Logger.info("Markwon", "Rendering markdown content, length: ${content.length}")
         // Any Exception thrown while rendering is logged and not rethrown.
         try {
-            markwon.b(textView, stripImageAlts(content))
+            markwon.setMarkdown(textView, stripImageAlts(content))
             Logger.info("Markwon", "Markdown rendering completed successfully")
         } catch (e: Exception) {
             Logger.error("Markwon", "Error rendering markdown: ${e.message}", e)

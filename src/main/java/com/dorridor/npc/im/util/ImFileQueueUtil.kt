@@ -6,6 +6,7 @@ import androidx.core.app.ActivityCompat
 
 import com.luck.picture.lib.config.PictureMimeType
 import com.luck.picture.lib.entity.LocalMedia
+import com.luck.picture.lib.entity.content
 import com.luck.picture.lib.tools.MediaUtils
 import com.tamsiree.rxkit.RxFileTool
 import com.tamsiree.rxkit.RxImageTool

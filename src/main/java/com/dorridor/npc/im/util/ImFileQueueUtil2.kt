@@ -4,6 +4,7 @@ import android.graphics.Bitmap
 import androidx.core.app.ActivityCompat
 import com.luck.picture.lib.config.PictureMimeType
 import com.luck.picture.lib.entity.LocalMedia
+import com.luck.picture.lib.entity.content
 import com.luck.picture.lib.manager.PictureCacheManager
 import com.luck.picture.lib.tools.MediaUtils
 import com.tamsiree.rxkit.RxFileTool
@@ -150,7 +151,7 @@ object ImFileQueueUtil2 {
                                     // Each createTime is offset by media.num, so currT 1,000,000
                                     // with num 0, 1, 2 gives 1,000,000, 1,000,001 and 1,000,002.
                                     map["createTime"] = currT + media.num
-                                    if (!media.content.isNullOrBlank()) map["content"] = media.content
+                                    if (!media.content.isNullOrBlank()) map["content"] = media.content!!
                                     WebSocketUtil.sendMessage(
                                         map,
                                         sessionId,
@@ -269,7 +270,7 @@ object ImFileQueueUtil2 {
                                 map["name"] = imageName
                                 map["type"] = imageType
                                 map["createTime"] = currT + media.num
-                                if (!media.content.isNullOrBlank()) map["content"] = media.content
+                                if (!media.content.isNullOrBlank()) map["content"] = media.content!!
 
                                 // 如果是附件直接发送，不发送接下来的图片信息获取
                                 if (messageType == MessageTypeEnum.ATTACHMENT) {

@@ -4,6 +4,7 @@ import android.graphics.Bitmap
 import androidx.core.app.ActivityCompat
 import com.luck.picture.lib.config.PictureMimeType
 import com.luck.picture.lib.entity.LocalMedia
+import com.luck.picture.lib.entity.content
 import com.luck.picture.lib.manager.PictureCacheManager
 import com.luck.picture.lib.tools.MediaUtils
 import com.tamsiree.rxkit.RxFileTool
@@ -250,7 +251,7 @@ object ImFileQueueUtil3 {
 								// with currT 1000 and num 1, 2, 3 the items get 1001, 1002, 1003.
 								sendMap["createTime"] = currT + localMedia.num
 								if (!localMedia.content.isNullOrBlank()){
-									sendMap["content"] = localMedia.content
+									sendMap["content"] = localMedia.content!!
 								}
 								WebSocketUtil.sendMapMessage(
 									dataMap = sendMap, sessionId = sessionId, sessionType = sessionType,
@@ -291,14 +292,14 @@ object ImFileQueueUtil3 {
 
 						val messageFile = File(localPath)
 						Logger.log(TAG, "文件大小:${sendData.fileSize}")
-						dataMap["msgType"] = messageType?.typeCode
+						messageType?.typeCode?.let { dataMap["msgType"] = it }
 						dataMap["file"] = localPath
 						dataMap["size"] = sendData.fileSize
 						dataMap["name"] = sendData.fileName ?: ""
 						dataMap["type"] = suffix ?: ""
 						dataMap["createTime"] = currT + localMedia.num
 						if (!localMedia.content.isNullOrBlank()){
-							dataMap["content"] = localMedia.content
+							dataMap["content"] = localMedia.content!!
 						}
 
 						// Attachments are sent without width or height, so no image size is read.

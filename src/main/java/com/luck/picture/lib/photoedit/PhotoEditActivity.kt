@@ -32,6 +32,7 @@ import com.luck.picture.lib.R
 import com.luck.picture.lib.config.PictureMimeType
 import com.luck.picture.lib.config.PictureSelectionConfig
 import com.luck.picture.lib.entity.LocalMedia
+import com.luck.picture.lib.entity.content
 import com.luck.picture.lib.immersive.ImmersiveManage
 import com.luck.picture.lib.photoedit.adapter.PenSizeAdapter
 import com.luck.picture.lib.photoedit.adapter.PenSizeEnum
