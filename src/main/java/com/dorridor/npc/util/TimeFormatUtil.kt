@@ -859,6 +859,7 @@ object TimeFormatUtil {
     fun formatTime(timeStamp: Long?): String = formatDate(timeStamp)
 
     fun formatDateTime(date: Date): String = formatDateTimeNumeric(date.time)
+    fun formatDateTime(timeStamp: Long?): String = formatDateTimeNumeric(timeStamp)
 
     fun formatFileDate(timeStamp: Long?): String = formatDatePattern(timeStamp, "yyyy/MM/dd")
 

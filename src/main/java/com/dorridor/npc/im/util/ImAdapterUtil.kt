@@ -221,7 +221,7 @@ object ImAdapterUtil {
                 // shows "no reminder time". Every other case is shown as a time range.
                 title = if ((msg.extend?.startTime ?: 0L) > TimeFormatUtil.getStartOfDayMillis(2) &&
                     (msg.extend?.endTime ?: 0L) <= 0L){
-                    RelativeTimeText.formatAlertTime(context, AlertBean().apply {
+                    RelativeTimeText.formatReminder(context, AlertBean().apply {
                         startTime = msg.extend?.startTime ?: 0L
                         endTime = msg.extend?.endTime
                     })
@@ -229,7 +229,7 @@ object ImAdapterUtil {
                     if ((msg.extend?.startTime ?: 0L) <=0L){
                         context.getString(R.string.reminder_no_reminder_time)
                     }else{
-                        RelativeTimeText.formatTimeRange(context, msg.extend?.startTime ?: 0L, msg.extend?.endTime)
+                        RelativeTimeText.formatEventRange(context, msg.extend?.startTime ?: 0L, msg.extend?.endTime)
                     }
                 }
                 typeIcon = MessageTypeEnum.REMINDER.viewIcon
@@ -244,8 +244,9 @@ object ImAdapterUtil {
                 content = msg.getThirdPartEmailByContent(context)//空时候，摘要可能为空
                 // imageUrl is Any? because it is a URL string for image attachments and a drawable
                 // resource id for every other file type.
-                if (msg.thirdPartyEmail?.firstFile?.type != null) {
-                    val fileType = msg.thirdPartyEmail?.firstFile?.type
+                val firstFile = msg.thirdPartyEmail?.firstFile?.let { com.dorridor.npc.db.entity.FileInfo(JSONObject(it)) }
+                if (firstFile?.type != null) {
+                    val fileType = firstFile.type
                     val fileTypeMode = FileNameTypeEnum.getFileNameType(fileType)
                     imageUrl = if (fileTypeMode == FileNameTypeEnum.IMG) {
                         msg.getThirdPartEmailByImageUrl()
@@ -253,7 +254,7 @@ object ImAdapterUtil {
                         fileTypeMode.iconId
                     }
                 }
-                Logger.log("XMZ", "${msg.thirdPartyEmail?.title} type:${msg.thirdPartyEmail?.firstFile?.type} source:${msg.thirdPartyEmail?.firstFile?.source} ")
+                Logger.log("XMZ", "${msg.thirdPartyEmail?.title} type:${firstFile?.type} source:${firstFile?.source} ")
 
             }
             else -> {
@@ -269,23 +270,18 @@ object ImAdapterUtil {
         previewView?.showContent(
             msg = msg,
             title = title,
-            content = content,
-            iconUrl = null,
-            resId = typeIcon,
-            userIconUrl = imageUrl,
-            imgW = msg.extend?.imgW,
-            imgH = msg.extend?.imgH,
-            isReminderDone = msg.extend?.reminderStatus == 1,
-            voiceTime = 0,
-            maxW = maxW,
+            desc = content,
+            typeIcon = typeIcon,
+            imgUrl = imageUrl,
+            imgWidth = msg.extend?.imgW,
+            imgHeight = msg.extend?.imgH,
+            parentW = maxW,
             isVideo = msg.extend?.digestType == MessageTypeEnum.VIDEO.typeCode,
-            printTitle = true,
-            maxContentLines = showMaxType,
-            isShowImg = showImg,
-            imgUrls = imgUrls,
-            isVerifyMsg = msg.type == MessageTypeEnum.VERIFICATION_TXT.typeCode,
-            bottomTitle = MessageTypeEnum.getMessageTypeViewName(context,msg.type),
-            imgListSize = imgListSize,
+            contentMaxLine = showMaxType,
+            showImg = showImg,
+            verifiedMessagesList = imgUrls,
+            typeStr = MessageTypeEnum.getMessageTypeViewName(context,msg.type),
+            imgCount = imgListSize,
             isChatC = isChatC
         )
     }
@@ -327,21 +323,20 @@ object ImAdapterUtil {
                 // base selector otherwise.
                 linkPreviewView?.showLink(
                     title = title,
-                    description = description,
-                    sourceUrl = sourceUrl,
-                    imageUrl = imageUrl,
-                    imageWidth = imageWidth,
-                    imageHeight = imageHeight,
-                    textColor = ContextCompat.getColorStateList(
+                    content = description,
+                    domain = sourceUrl,
+                    imgUrl = imageUrl,
+                    imgWidth = imageWidth,
+                    imgHeight = imageHeight,
+                    saveColor = ContextCompat.getColorStateList(
                         linkPreviewView.context,
                         if (msg.sendByMe) R.color.slt_tv_color_green else R.color.slt_tv_base_color
                     ),
-                    maxW = maxW,
+                    parentW = maxW,
                     isShowSave = isShowSave,
                     listener = listener,
                     isTopicPreview = isTopicPreview,
-                    isTopicPreviewSingle = isTopicPreviewSingle,
-                    isThirdApp = ChannelTypeEnum.isThirdChannel(msg.channelType)
+                    isTopicPreviewSingle = isTopicPreviewSingle
                 )
             }
         }

@@ -390,6 +390,12 @@ class NPChatTextView : FrameLayout {
         tvTranslate.setSelectionImActionCallBack(isSupportAi, block)
     }
 
+    /** Lets the message text be selected and copied (the long-press "select" of a message). */
+    fun openSelectable(isSupportAi: Boolean, block: (Int, String) -> Unit) = setSelectionCallback(isSupportAi, block)
+
+    /** Ends the message's text selection. */
+    fun closeSelectable() = resetState()
+
     /** Rebinds the bound message with a new translation; null or empty shows the original only. */
     fun updateTranslation(translate: String?) = bindText(translate)
 
