@@ -234,7 +234,7 @@ object NotifyTextBuilder {
                             target.dismissLoadingDialog()
                             val isArenaActive = ArenaStatus.isActive(t.data?.status)
                             if (isArenaActive) {
-                                ArenaChatPage(target).showArena(t.data)
+                                ArenaChatPage(target).show3(t.data)
                             } else {
                                 ArenaDetailsActivity.Launcher.start(context, roomId)
                             }

@@ -99,7 +99,7 @@ object ImClickUtil {
                     // The fetched status decides the target: in progress opens the chat page, any
                     // other status or missing data opens details.
                     if (ArenaStatus.isInProgress(t.data?.status)) {
-                        ArenaChatPage(activity).show(t.data)
+                        ArenaChatPage(activity).show3(t.data)
                     } else {
                         // Launched with the original context, not the resolved activity.
                         ArenaDetailsActivity.Launcher.launch(context, arenaRoomId)
@@ -297,13 +297,13 @@ object ImClickUtil {
         if (!isCheckNetworkToast(true)) return
         if (userId == DBContactsManage.getDBAssistantId()) {
             context.chatToInfo(
-                userId, TaskTypeEnum.TASK_BOT.taskTypeCode, systemType = MomanTypeEnum.ASSISTANT.typeCode
+                userId, TaskTypeEnum.TASK_BOT.taskTypeCode, subTaskTypeEnum = MomanTypeEnum.ASSISTANT.typeCode
             )
         } else if (userId == "67bfd60c6ca56f20152d4074" || userId == "67cfa8922c916f8cbd5fa6d3") {
             context.chatToInfo(
                 userId,
                 TaskTypeEnum.TASK_CHAT_ORGANIZATION.taskTypeCode,
-                systemType = SystemTypeEnum.THIRD_CHAT.typeCode,
+                subTaskTypeEnum = SystemTypeEnum.THIRD_CHAT.typeCode,
                 channelType = if (userId == "67cfa8922c916f8cbd5fa6d3") ChannelTypeEnum.CHATGPT.type else ChannelTypeEnum.DEEPSEEK.type
             )
         } else {
@@ -372,7 +372,7 @@ object ImClickUtil {
                     showToast(R.string.toast_select_expired_file_save_todo)
                     return@setMenu2Unit
                 }
-                SparksActivity.launchWithBean(activity, false, isSaveToNote = true, data = forwardBean)
+                SparksActivity.start(activity, false, isFromImClickUtil = true, forwardBean = forwardBean)
                 resetBlock()
             }
         }
@@ -566,7 +566,7 @@ object ImClickUtil {
                     }
                 }
             } else {
-                MsgMediaHelper.download(dbMessage) { flag, err, key, outputFile ->
+                MsgMediaHelper.downloadMsgOnClick(dbMessage) { flag, err, key, outputFile ->
                     if (flag) {
                         val fileName =
                             ImageSaver.buildPath(

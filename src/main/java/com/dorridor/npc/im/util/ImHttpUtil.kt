@@ -8,6 +8,9 @@ import com.dorridor.npc.base.BaseActivity
 import com.dorridor.npc.base.BaseBean
 import com.dorridor.npc.base.BaseDataBean
 import com.dorridor.npc.base.BaseListBean
+import com.dorridor.npc.api.bean.req.FriendPieceSaveReq
+import com.dorridor.npc.api.bean.req.FriendPieceDetailResp
+import com.dorridor.npc.util.DeviceInfoUtils
 import com.dorridor.npc.db.Message
 import com.dorridor.npc.base.JSONObjectRespBean
 import com.dorridor.npc.core.ApiCallback
@@ -164,6 +167,27 @@ object ImHttpUtil {
 
             override fun onSuccess(t: BaseListBean<Message>) {
                 block(true)
+            }
+        }, activity)
+    }
+
+    /** Saves the text as a new piece of the friend's info; block gets the new piece's id, null when it failed. */
+    fun saveAsFriendsInfo(friendId: String, content: String?, activity: BaseActivity, block: (String?) -> Unit) {
+        if (!isCheckNetworkToast(true)) {
+            block(null)
+            return
+        }
+        val req = FriendPieceSaveReq(
+            region = DeviceInfoUtils.getCountryCode(activity), friendId = friendId, friendAttrId = "", body = content ?: "", text = content ?: ""
+        )
+        ApiManager.INSTANCE.saveFriendDPiece(req, object : ApiCallback<BaseDataBean<FriendPieceDetailResp>>() {
+            override fun onFailed(e: Throwable) {
+                e.message?.showToast()
+                block(null)
+            }
+
+            override fun onSuccess(t: BaseDataBean<FriendPieceDetailResp>) {
+                block(t.data?.id)
             }
         }, activity)
     }

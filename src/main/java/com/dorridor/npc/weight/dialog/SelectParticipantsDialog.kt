@@ -220,6 +220,11 @@ class SelectParticipantsDialog(private val activity: BaseActivity) : BaseBottomS
     fun showRemoveMembers(users: List<*>?, tagId: String?, onDone: (List<DBContact>) -> Unit) =
         open(null, users ?: com.dorridor.npc.db.util.DBContactsManage.getContacts(tagId = tagId), null, block = onDone)
 
+    /** One contact, picked from all contacts without the user; block gets it. */
+    fun showSingleSelectDefault(block: (DBContact) -> Unit) =
+        open(null, com.dorridor.npc.db.util.DBContactsManage.getContacts(), null, isSingle = true, showSelf = false,
+            block = { it.firstOrNull()?.let(block) })
+
     fun isShowing(): Boolean = mBottomSheetDialog.isShowing
 
     /** Redraws the open sheet's rows after the members' state changed. */
