@@ -673,6 +673,9 @@ object MsgMediaHelper {
         return true
     }
 
+    /** The shown width/height of a picture or video message, from its file's size. */
+    fun calculateMediaMsgSize(msg: DBMessage): IntArray = calculateMediaMsgSize(msg.file?.width ?: 0, msg.file?.height ?: 0)
+
     /** 计算对应媒体的 width/height，增加最小值大小 */
     fun calculateMediaMsgSize(
         width: Int,

@@ -77,6 +77,7 @@ object SpanBuilder {
         fun setBold(): Builder = bold()
         fun color(color: Int): Builder = style(ForegroundColorSpan(color))
         fun setForegroundColor(color: Int): Builder = color(color)
+        fun setColor(color: Int): Builder = color(color)
         fun underline(): Builder = style(UnderlineSpan())
         fun setProportion(proportion: Float): Builder = style(RelativeSizeSpan(proportion))
 

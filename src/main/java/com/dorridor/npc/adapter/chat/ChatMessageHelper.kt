@@ -405,8 +405,7 @@ object ChatMessageHelper {
                 if (TextUtils.isEmpty(mKeyWord)) {
                     tvQuoteContent?.setContent(
                         content = content,
-                        needShowAtBgColor = sourceUrlValid,
-                        isEdited = msg.edited
+                        isEdit = msg.edited
                     )
                 } else {
                     tvQuoteContent?.text =
@@ -564,11 +563,11 @@ object ChatMessageHelper {
                 cacheImageView(msg.msgId ?: "", iv)
 
                 context.showIMImg(
-                    sourceFileDownload = mediaDownloadValid,
-                    objectMsg = msg,
+                    isExist = mediaDownloadValid,
+                    msg = msg,
                     imageView = iv,
-                    tvFileSize = tvSize,
-                    thumb = thumbView,
+                    imgSizeTv = tvSize,
+                    playVideoIv = thumbView,
                     width = floatArray[0],
                     height = floatArray[1]
                 )
@@ -636,12 +635,12 @@ object ChatMessageHelper {
 
                 val fileView = holder.getViewOrNull<FileView>(R.id.file_view)
                 fileView?.showFile(
-                    fileSource = msg.file?.type,
-                    name = msg.file?.name,
-                    size = msg.file?.size,
-                    expireTime = msg.file?.expireTime,
-                    isDownError = downFailedValid,
-                    fileExist = fileReadyValid
+                    fileType = msg.file?.type,
+                    fileName = msg.file?.name,
+                    fileSize = msg.file?.size,
+                    expiredTime = msg.file?.expireTime,
+                    isMissed = downFailedValid,
+                    isFileExist = fileReadyValid
                 )
                 fileView?.refreshProgress(
                     isFileContainerVisible,
@@ -705,7 +704,7 @@ object ChatMessageHelper {
                         // While dragging, the percent p is turned into a time only for the message
                         // tagged as being dragged: p = 50 on a 120000 duration shows 60000.
                         override fun onProgressChanged(seekBar: SeekBar?, p: Int, fromUser: Boolean) {
-                            if (msg.localId == ChatAudioPlayer.getInstance().getTag()) {
+                            if (msg.localId == ChatAudioPlayer.getInstance().tag) {
                                 val duration = getAudioDurationForMessage(msg).times(p / 100f)
                                     .toLong()
                                 audioView.showAudioView(textTip = TimeFormatUtil.formatDuration(duration))
@@ -716,7 +715,7 @@ object ChatMessageHelper {
                         // dragged, so progress callbacks update only this row.
                         override fun onStartTrackingTouch(seekBar: SeekBar?) {
                             Logger.log("ThreadMessageAdapterUtil", "audio start:${seekBar?.progress}")
-                            ChatAudioPlayer.getInstance().setTag(msg.localId)
+                            ChatAudioPlayer.getInstance().tag = msg.localId
                             chatDelegate?.onAudioStartTracking()
                         }
 
@@ -737,7 +736,7 @@ object ChatMessageHelper {
                             ) {
                                 ChatAudioPlayer.getInstance().playMessage(msg, true)
                             }
-                            ChatAudioPlayer.getInstance().setTag(null)
+                            ChatAudioPlayer.getInstance().tag = null
                             chatDelegate?.onAudioStopTracking()
                         }
                     })
@@ -925,7 +924,7 @@ object ChatMessageHelper {
                 // stores the handle. Later binds reuse the stored handle and only move the camera,
                 // swap the marker and set the map type, at the same zoom as bindMapPreview.
                 if (holder.mapHandle == null) {
-                    mapView?.b(null)
+                    mapView?.onCreate(null)
                     mapView?.getMapAsync { bindMapPreview(holder, lng, context, it) }
                     mapView?.isClickable = false
                 } else {
@@ -971,24 +970,18 @@ object ChatMessageHelper {
                 // Tapping an option opens the vote verify screen for this chat message with option
                 // voting shown, results hidden and the creator shown; long-click and verify events
                 // do nothing.
-                voteView.setVoteData(
+                voteView.bindVote(
                     msg.msgId,
                     vote,
-                    showBorder = true,
-                    listener = object : VoteView.VoteOptionListener {
+                    clickListener = object : VoteView.VoteClickListener {
                         override fun onClick() {
                             LannoRixActivity.LannoRixLauncher.launch(
                                 context = context,
-                                dataId = dataId,
-                                chatMsgId = msg.msgId,
-                                chatSessionId = msg.sessionId,
-                                chatSessionType = msg.sessionType,
-                                chatMsgSendTime = msg.createTime,
-                                showVoteOpt = true,
-                                isJump2VoteResult = false,
-                                isResultVisible = false,
-                                isShowCreator = true,
-                                isChat = true
+                                lannoRixId = dataId,
+                                sourceMsgId = msg.msgId,
+                                sourceSession = msg.sessionId,
+                                sourceSessionType = msg.sessionType,
+                                sourceTime = msg.createTime
                             )
                         }
 
@@ -1108,8 +1101,8 @@ object ChatMessageHelper {
             val readMoreState = ImStatusHelper.INSTANCE.getReadMore(msg.localId)
             contentView?.setReadMoreDateColor(R.color.im_c_chat_receive_date_color)
                 ?.setMaxWidthRes(R.dimen.PX_666)
-                ?.setReadMoreState(readMoreState, ImStatusHelper.ReadMoreTypeEnum.MSG_READ_MORE.lineCount, onReadMoreClickListener = { markReadMore(msg) })
-                ?.bindMessage(messageContent = msg.content, translation = showTranslation, needShowAtBgColor = needShowAtBgColor)
+                ?.configure(readMoreState, ImStatusHelper.ReadMoreTypeEnum.MSG_READ_MORE.lineCount, readMoreBlock = { markReadMore(msg) })
+                ?.bindMessage(content = msg.content, translate = showTranslation)
 
             // For received messages, auto-translation is requested along with the currently stored
             // translation.
