@@ -122,6 +122,8 @@ class App : BaseApp(), Application.ActivityLifecycleCallbacks {
 
       /** 最近一次回到前台的时间 */
       var sForegroundTime: Long = 0
+      /** When the process started (the App class loaded); the network sync waits a moment after it. */
+      val launchTime: Long = System.currentTimeMillis()
 
       /**
        * 需要延时处理的scheme事件

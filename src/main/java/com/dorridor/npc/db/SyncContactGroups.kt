@@ -10,7 +10,7 @@ import org.json.JSONObject
 // 保存群组列表
 internal fun syncContactGroups(list: List<JSONObject>) {
     val dbGroups: List<DBGroup> = list.map {
-        val dbGroup = DBGroup(it, deleteOldContent = false)
+        val dbGroup = DBGroup(it, isConvertPinyin = false)
         // Sort and first-letter pinyin use groupAlias.orStr(groupName), while the name pinyin
         // fields always use groupName alone.
         var sortContent = dbGroup.groupAlias.orStr(*arrayOf(dbGroup.groupName))

@@ -18,6 +18,15 @@ object DBSessionManage {
         }
     }
 
+    /** A session's id and when it was last used (its last message's sort time). */
+    data class SimpleSession(val sessionId: String?, val recentUseTime: Long)
+
+    /** The id and last-use time of each stored session among sessionIds. */
+    fun getDBSessionBySimpleSessions(sessionIds: List<String>): List<SimpleSession>? = getRealmInstance()?.use { realm ->
+        realm.query(DBSession::class.java).`in`("sessionId", sessionIds.toTypedArray<Any>()).findAll()
+            .map { SimpleSession(it.sessionId, it.msgSortTime) }
+    }
+
     private fun byChannel(channelType: Int?): DBSession? = getRealmInstance()?.use { realm ->
         realm.query(DBSession::class.java).equalTo("channelType", channelType ?: -1).findFirst()?.let { realm.copyFromRealm(it) }
     }

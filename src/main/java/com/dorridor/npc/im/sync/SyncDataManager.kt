@@ -211,8 +211,8 @@ class SyncDataManager {
         }
 
         Logger.log(TAG, "netConnectSyncData source:$source")
-        // Syncs are not triggered by a connect in the first 5 s after App.startTime.
-        if (System.currentTimeMillis() - App.startTime > 5 * 1000) {
+        // Syncs are not triggered by a connect in the first 5 s after App.launchTime.
+        if (System.currentTimeMillis() - App.launchTime > 5 * 1000) {
             SyncTrigger.startTasks(true, "NetConnect")
         }
     }
