@@ -61,7 +61,7 @@ import java.util.UUID
 
 object PushNotifier {
 
-    private fun buildAndPostNotification(resp: FCMPushResp, intent: PendingIntent, bitmap: Bitmap) {
+    private fun buildAndPostNotification(resp: FCMPushResp, intent: PendingIntent, bitmap: Bitmap?) {
         val builder = NotificationCompat.Builder(
             App.appContext,
             App.appContext.getString(R.string.channel_id_msg_notification)
@@ -93,7 +93,7 @@ object PushNotifier {
         isPush: Boolean,
         intent: PendingIntent,
         onComplete: () -> Unit,
-        bitmap: Bitmap
+        bitmap: Bitmap?
     ) {
         Logger.log("NotifyUtil", "sendNotification getBitmap 11")
         val notifyTime = resp.timestamp ?: 0L
@@ -463,7 +463,7 @@ object PushNotifier {
                         msg.sessionType,
                         msg.notifyType,
                         jsonArray,
-                        oprIdFixed = null
+                        senderId = null
                     )
                 } else if (msg.type == MessageTypeEnum.OUTPUT_RESULT.typeCode) {
                     val templateName = "[${msg.getOutputTemplateName()}]"
@@ -544,7 +544,7 @@ object PushNotifier {
                                         msg.sessionId,
                                         msg.sessionType,
                                         msg.notifyType,
-                                        jsonArray, oprIdFixed = msg.senderId, fromPush = true
+                                        jsonArray, senderId = msg.senderId, isHideClickView = true
                                     )
                                 }
                             }
@@ -576,8 +576,8 @@ object PushNotifier {
             }
         }
         val resp = FCMPushResp(
-            sessionType = msg.sessionType,
-            sessionId = msg.sessionId,
+            taskType = msg.sessionType,
+            relatedId = msg.sessionId,
             orgId = msg.organizationId,
             msgId = msg.msgId,
             title = title,
@@ -587,7 +587,7 @@ object PushNotifier {
             type = msg.type,
             channelType = msg.channelType,
             isOnlyThreadMsg = msg.isOnlyThreadMsg,
-            targetId = targetId,
+            arenaRoomId = targetId,
         )
         if (isEmojiNotify) {
             // Emoji notifications point at the reacted message itself and its updateTime.
@@ -654,8 +654,8 @@ object PushNotifier {
                 }
                 // targetMsgTime uses createTime here, not updateTime.
                 val resp = FCMPushResp(
-                    sessionType = msg.sessionType,
-                    sessionId = msg.sessionId,
+                    taskType = msg.sessionType,
+                    relatedId = msg.sessionId,
                     orgId = msg.organizationId,
                     msgId = msg.msgId,
                     title = getResourceText(R.string.app_name),
@@ -669,7 +669,7 @@ object PushNotifier {
                 // PendingIntents below share request code 0 with FLAG_UPDATE_CURRENT. Without a
                 // distinct data URI, the intents would compare equal and each new one would
                 // overwrite the extras of earlier notifications.
-                val intent = ChatListActivity.IntentHelper.buildIntent(App.appContext, bundle, newTask = false).apply {
+                val intent = ChatListActivity.IntentHelper.createIntent(App.appContext, bundle, isAddFlags = false).apply {
                     // 唯一标识，防止不同推送消息同用一个intent
                     data = Uri.parse("custom://" + System.currentTimeMillis())
                 }
