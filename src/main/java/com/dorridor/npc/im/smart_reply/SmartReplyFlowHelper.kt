@@ -395,7 +395,7 @@ class SmartReplyFlowHelper{
             // The mention list is only overwritten when this event carries mentions, so an event
             // without them keeps the earlier list.
             if (mentionList.isNotEmpty()) {
-                map[FlowEventTypeEnum.MENTION_LIST_JSON.typeName] = mentionList.toJson()
+                map[FlowEventTypeEnum.MENTION_LIST_JSON.typeName] = mentionList.toJson().orEmpty()
             }
         }
     }
@@ -429,7 +429,7 @@ class SmartReplyFlowHelper{
         if (draftData != null && (isEmail || draftData.scenarioCode != 0) && draftData.scenario != SCENARIO_VOTE) {
             Logger.log(TAG,"compensationSmartReply $localId start draftData scenarioCode：${draftData.scenarioCode}")
             params["localId"] = localId
-            params["relatedId"] = draftData.sessionId
+            draftData.sessionId?.let { params["relatedId"] = it }
             params["scenarioCode"] = draftData.scenarioCode
             draftData.emailId?.apply {
                 params["mailId"] = this
@@ -573,16 +573,16 @@ class SmartReplyFlowHelper{
                         val payload = it.stickerPayload
                         if (payload != null) {
                             val stickerPayload = DBEmojiPack()
-                            stickerPayload.stickerId = payload.stickerId
+                            stickerPayload.stickerId = payload.stickerId.orEmpty()
                             // realStickerId is filled from stickerId as well.
-                            stickerPayload.realStickerId = payload.stickerId
+                            stickerPayload.realStickerId = payload.stickerId.orEmpty()
                             stickerPayload.size = payload.size
                             stickerPayload.width = payload.width
                             stickerPayload.height = payload.height
-                            stickerPayload.type = payload.type
-                            stickerPayload.name = payload.name
-                            stickerPayload.source = payload.source
-                            stickerPayload.thumbnail = payload.thumbnail
+                            stickerPayload.type = payload.type.orEmpty()
+                            stickerPayload.name = payload.name.orEmpty()
+                            stickerPayload.source = payload.source.orEmpty()
+                            stickerPayload.thumbnail = payload.thumbnail.orEmpty()
                             tempDbEmoji.stickerPayload = stickerPayload
                         }
                         tempDbEmoji

@@ -1,5 +1,6 @@
 package com.dorridor.npc.db.entity.chat
 
+import com.dorridor.npc.db.sticker.DBEmojiPack
 import io.realm.RealmObject
 import org.json.JSONObject
 
@@ -14,7 +15,8 @@ open class DBDraftEmojiInfo() : RealmObject(), IDBDraftEmojiInfo {
     var width: Int = 0
     var height: Int = 0
     var duration: Long = 0
-    var stickerPayload: String? = null
+    var size: Long = 0
+    var stickerPayload: DBEmojiPack? = null
 
     constructor(obj: JSONObject?) : this() {
         obj ?: return
@@ -27,6 +29,7 @@ open class DBDraftEmojiInfo() : RealmObject(), IDBDraftEmojiInfo {
         width = obj.optInt("width", width)
         height = obj.optInt("height", height)
         duration = obj.optLong("duration", duration)
-        stickerPayload = obj.optString("stickerPayload").takeUnless { obj.isNull("stickerPayload") }
+        size = obj.optLong("size", size)
+        stickerPayload = obj.optJSONObject("stickerPayload")?.let { DBEmojiPack(it) }
     }
 }
