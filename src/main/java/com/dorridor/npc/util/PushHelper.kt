@@ -56,7 +56,7 @@ class PushHelper {
             // With FCM skipped, the token is registered at once, before a type is chosen. Every
             // FCM failure path below re-enters through this branch.
             if (!isConnectFCM)
-                ApiRequestUtil.registerPushToken(forceUpdate = false, source = "initPush")
+                ApiRequestUtil.registerPushToken(source = "initPush")
             val pushType = selectPushType(context.applicationContext, isConnectFCM)
             PushActions.registerPush(context.applicationContext, pushType)
         }
@@ -160,7 +160,7 @@ class PushHelper {
 
                     registerFcm(context)
                 }
-                else -> ApiRequestUtil.registerPushToken(forceUpdate = false, source = "registerPush")
+                else -> ApiRequestUtil.registerPushToken(source = "registerPush")
             }
         }
 
@@ -414,8 +414,8 @@ class PushHelper {
                                             fcmPushResp.body,
                                             fcmPushResp.title,
                                             timestamp = fcmPushResp.timestamp,
-                                            isPush = true,
-                                            forwardInfo = fcmPushResp.link
+                                            isOutputPush = true,
+                                            link = fcmPushResp.link
                                         ),
                                         isPush = true,
                                         isJPush = true

@@ -625,7 +625,7 @@ object SnackBarUtilNew {
         // The session list already shows new messages, so the bubble is suppressed there, unless
         // it has to appear above a dialog.
         if (getCurrentActivity() is ChatListActivity) {
-            val currentFragment = (getCurrentActivity() as ChatListActivity).getCurrentFragment()
+            val currentFragment = (getCurrentActivity() as ChatListActivity).currentFragment
             // the session list already shows new messages
             if (currentFragment is ChatSessionFragment && !isOverDialog) {
                 Logger.debug(LOG_TAG, "Current Fragment is ChatSessionFragment")

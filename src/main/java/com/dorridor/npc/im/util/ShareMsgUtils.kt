@@ -89,12 +89,12 @@ object ShareMsgUtils {
                                 val alert = AlertBean()
                                 alert.startTime = start
                                 alert.endTime = end
-                                RelativeTimeText.getReminderText(context, alert)
+                                RelativeTimeText.formatReminder(context, alert)
                             }
                             // A start of zero means no time was set; a past start, or any start
                             // with an end, falls through to a formatted range.
                             start <= 0 -> context.getString(R.string.reminder_no_reminder_time)
-                            else -> RelativeTimeText.formatTimeRange(context, start, end)
+                            else -> RelativeTimeText.formatEventRange(context, start, end)
                         }
                     }
                     else -> null
