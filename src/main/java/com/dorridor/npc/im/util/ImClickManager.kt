@@ -96,7 +96,7 @@ class ImClickManager(clickDelegate: IMClickDelegate) {
                         // a downloaded picture or document opens only on the next tap.
                         val messageByLocalId = DBManager.getMessageByLocalId(key)
                         if (messageByLocalId != null && messageByLocalId.type == MessageTypeEnum.AUDIO.typeCode) {
-                            ChatAudioPlayer.getInstance().playMessageByIdDefaults(msg.sessionId, msg.localId, channelType = msg.channelType)
+                            ChatAudioPlayer.getInstance().playMessageById(msg.sessionId, msg.localId, channelType = msg.channelType)
                             // The played flag is written once; later replays skip the database
                             // update.
                             if (!messageByLocalId.played) {
@@ -132,7 +132,7 @@ class ImClickManager(clickDelegate: IMClickDelegate) {
                     R.id.ll_chat_out_transcript, R.id.ll_chat_receive_transcript)) { itemViewId ->
                 val holder = this
                 // Rows whose model is not a DBMessage are ignored.
-                val message = holder.o() as? DBMessage ?: return@onFastClick
+                val message = holder.getModelOrNull<Any>() as? DBMessage ?: return@onFastClick
                 when (itemViewId) {
                     R.id.tv_name -> {
                         // Sender names in NPC task sessions open no card.
@@ -186,7 +186,7 @@ class ImClickManager(clickDelegate: IMClickDelegate) {
                             if (TextUtils.isEmpty(message.file?.source)) return@onFastClick
                             // Opens the image browser by session and localId, so the browser loads
                             // the message itself and not this row's object.
-                            ChatBrowserImagesActivity.start(
+                            ChatBrowserImagesActivity.openSessionMediaDebounced(
                                 holder.context,
                                 message.sessionId, message.localId, 6, 0
                             )
@@ -203,7 +203,7 @@ class ImClickManager(clickDelegate: IMClickDelegate) {
                         if (message.type == MessageTypeEnum.AUDIO.typeCode) {
                             if (message.file?.source == null) return@onFastClick
                             if (holder.isFileExistForMessage(message)) {
-                                ChatAudioPlayer.getInstance().playMessageByIdDefaults(message.sessionId, message.localId, channelType = message.channelType)
+                                ChatAudioPlayer.getInstance().playMessageById(message.sessionId, message.localId, channelType = message.channelType)
                             } else {
                                 checkMsgAfterClick(message, holder.modelPosition)
                             }
@@ -240,13 +240,13 @@ class ImClickManager(clickDelegate: IMClickDelegate) {
                             if (userId.isNullOrEmpty()) return@onFastClick
                             mFriendCardDialog?.showCard(
                                 userId = userId, msgId = message.msgId,
-                                isGroupChat = false, isUnRegistered = message.card?.isUnRegistered() == true,
+                                isGroupChat = false, isUnRegistered = message.card?.isUnRegistered == true,
                             )
                         } else if (message.type == MessageTypeEnum.CHAT_HISTORY.typeCode) {
                             // 进入合并转发历史记录的详情
-                            ChatHistoryDetailActivity.start(
+                            ChatHistoryDetailActivity.Launcher.start(
                                 holder.context, message,
-                                isHistoryChat = 1
+                                level = 1
                             )
                         } else if (message.type == MessageTypeEnum.EMAIL.typeCode) {
                             // 进入邮件详情
