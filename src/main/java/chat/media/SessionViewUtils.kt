@@ -77,8 +77,7 @@ object SessionViewUtils {
                 msgContent.append(
                     context.getString(
                         R.string.chat_thread_create_from_,
-                        getViewName(
-                            session.senderName,
+                        session.senderName.getViewName(
                             session.sessionId,
                             session.senderId
                         )
@@ -302,7 +301,7 @@ object SessionViewUtils {
                         // Otherwise the stored content is used, falling back through orStr to
                         // aiAssistantLastMsgByMe and cut to 50 characters.
                         var tempTextContent =
-                            if ((aiMsgContentFromDB?.uiStatusInfo?.isReplyFailed == true) &&
+                            if ((aiMsgContentFromDB?.uiStatusInfo?.isReplyFailed() == true) &&
                                 aiMsgContentFromDB.content.isNullOrEmpty()
                             ) {
                                 aiInSessionInterruptText
@@ -310,7 +309,7 @@ object SessionViewUtils {
                                 DBMsgManage.getDBMessageByContent(
                                     session.msgId
                                 )
-                                    .orStr(DBMsgManage.aiAssistantLastMsgByMe)
+                                    .orStr(DBMsgManage.getAiAssistantLastMsgByMe())
                                     ?.take(
                                         50
                                     )
@@ -322,8 +321,8 @@ object SessionViewUtils {
                 }
                 // Markdown is removed before the 50-character cut, so the limit counts the text as
                 // it appears rather than the markup.
-                val convertMarkDown = removeMarkdown(flowingText.orEmpty(), context)
-                msgContent.append(substringMaxLength(convertMarkDown, 50).orEmpty())
+                val convertMarkDown = flowingText.orEmpty().removeMarkdown(context)
+                msgContent.append(convertMarkDown.substringMaxLength(50).orEmpty())
             }
         }
     }
