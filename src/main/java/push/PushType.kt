@@ -2,14 +2,14 @@ package push
 
 /**
  * The push channel a device registers with: FCM, or a phone maker's channel (JPush elsewhere).
- * primaryChannel is the channel code the server stores; subChannelCode names the vendor.
+ * primaryChannel is the channel code the server stores; subChannelCode is the vendor's code.
  */
-enum class PushType(val primaryChannel: Int, val subChannelCode: String) {
-    FCM(1, "fcm"),
-    JPUSH(2, "jpush"),
-    HUAWEI(3, "huawei"),
-    XIAOMI(4, "xiaomi"),
-    OPPO(5, "oppo"),
-    VIVO(6, "vivo"),
-    MEIZU(7, "meizu");
+enum class PushType(val primaryChannel: Int, val subChannelCode: Int) {
+    FCM(1, 1),
+    JPUSH(2, 2),
+    HUAWEI(3, 3),
+    XIAOMI(4, 4),
+    OPPO(5, 5),
+    VIVO(6, 6),
+    MEIZU(7, 7);
 }

@@ -9367,7 +9367,7 @@ class ApiManager() {
         return mApiService.checkoutBoost(map)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .compose(lifecycleProvider.bindToLifecycle<BaseDataBean<StripeCheckoutResp>>())
+            .compose(lifecycleProvider.bindToLifecycle<BaseDataBean<StripeCheckoutResp?>>())
             .subscribeWith(disposableObserver)!!
     }
 
@@ -9382,7 +9382,7 @@ class ApiManager() {
         return mApiService.subscribeVip(map)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .compose(lifecycleProvider.bindToLifecycle<BaseDataBean<StripeCheckoutResp>>())
+            .compose(lifecycleProvider.bindToLifecycle<BaseDataBean<StripeCheckoutResp?>>())
             .subscribeWith(disposableObserver)!!
     }
 
