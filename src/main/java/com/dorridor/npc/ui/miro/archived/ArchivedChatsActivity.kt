@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.base.FullScreenBar
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.tamsiree.rxkit.view.RxToast
 import com.dorridor.npc.R
 import com.dorridor.npc.api.bean.model.miro.AiRoom
@@ -79,7 +79,7 @@ class ArchivedChatsActivity : BaseActivityBinding<ActivityArchivedChatsBinding>(
     }
 
     private fun freshEmptyView(isFailed: Boolean, errorMsg: String? = null) {
-        binding!!.showDataLayout.dataView.visibility = false.setGone()
+        binding!!.showDataLayout.rvData.visibility = false.setGone()
         // The empty view appears only when the adapter has no rows. On failure it offers a refresh
         // button; otherwise it shows the no-archived title with blank content and no icon.
         if (mAdapter.itemCount == 0) {
@@ -223,7 +223,7 @@ class ArchivedChatsActivity : BaseActivityBinding<ActivityArchivedChatsBinding>(
         binding!!.showDataLayout.emptyView.hide()
         // The data view is visible only while the adapter is empty, so reloads and load-more keep
         // showing the current rows.
-        binding!!.showDataLayout.dataView.visibility = (mAdapter.itemCount == 0).setGone()
+        binding!!.showDataLayout.rvData.visibility = (mAdapter.itemCount == 0).setGone()
         val requestBody = mutableMapOf<String, Any>().apply {
             put("pageNum", pageNum)
             put("pageSize", pageSize)
@@ -544,7 +544,7 @@ class ArchivedChatsActivity : BaseActivityBinding<ActivityArchivedChatsBinding>(
         val requestBody = mutableMapOf<String, String?>().apply {
             put("chatId", chatId)
         }
-        ApiManager.INSTANCE.miroRoomDelete(chatId, object : ApiCallback<BaseBean>() {
+        ApiManager.INSTANCE.miroRoomDelete(chatId.orEmpty(), object : ApiCallback<BaseBean>() {
             override fun onSuccess(t: BaseBean) {
                 dismissLoadingDialog()
                 // The shared room manager is updated as well, so other screens drop this chat.

@@ -333,10 +333,10 @@ class MiroChatSearchActivity : BaseActivityBinding<ChatSearchBinding>(), FullScr
         // request and shows the empty state at once.
         if(keyword.isNullOrEmpty().not()){
             // 输入停止 500ms 后再搜索
-            TimerManager.scheduleDelayed(logTag + "_SEARCH", 500, doInMain = {
-            }, doInBackground = {
+            TimerManager.scheduleDelayed(logTag + "_SEARCH", 500, block = {
+            }, subscribe = {
                 search()
-            },TimeUnit.MILLISECONDS
+            }, timeUnit = TimeUnit.MILLISECONDS
             )
         } else {
             showNoResult()

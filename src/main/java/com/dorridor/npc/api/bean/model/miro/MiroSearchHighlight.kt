@@ -7,7 +7,7 @@ data class MiroSearchHighlight(
     var user_query: List<String>? = null,
     var chat_title: List<String>? = null,
     var file_names: List<String>? = null,
-    var assistant_final_answer: List<String>? = null
+    var assistant_final_answer: MutableList<String>? = null
 ) {
     /**
      * 获取答案内容(高亮内容合并)
