@@ -553,7 +553,7 @@ class AllChatsActivity : BaseActivityBinding<AllChatsBinding>(), FullScreenBar {
                 binding!!.layoutShowData.emptyView.setTitle(R.string.project_no_chat)
                 binding!!.layoutShowData.emptyView.setContent("")
                 binding!!.layoutShowData.emptyView.setIsShowRefreshBtn(false)
-                binding!!.layoutShowData.emptyView.showEmpty()
+                binding!!.layoutShowData.emptyView.show()
                 binding!!.layoutShowData.emptyView.setIcon(R.color.transparent)
             }
         } else {

@@ -65,11 +65,11 @@ class AboutDialog(private val activity: BaseActivity) : BaseBottomSheetDialog(),
         }
         binding!!.llPrivacy.setOnClickListener {
             if (ClickGuard.isBlocked()) return@setOnClickListener
-            WebViewActivity.start(activity, AppConfig.privacyUrl, javaScriptEnabled = true)
+            WebViewActivity.WebLauncher.start(activity, AppConfig.privacyUrl, isEnabledJavaScript = true)
         }
         binding!!.llTerms.setOnClickListener {
             if (ClickGuard.isBlocked()) return@setOnClickListener
-            WebViewActivity.start(activity, AppConfig.termsUrl, javaScriptEnabled = true)
+            WebViewActivity.WebLauncher.start(activity, AppConfig.termsUrl, isEnabledJavaScript = true)
         }
         binding!!.llEmail.setOnClickListener {
             if (ClickGuard.isBlocked()) return@setOnClickListener

@@ -105,7 +105,7 @@ class DeleteAccountDialog(private val activity: BaseActivity) : BaseBottomSheetD
         ApiManager.INSTANCE.miroDeleteAccount(map, object : ApiCallback<BaseBean>() {
             override fun onSuccess(data: BaseBean) {
                 dismissLoadingDialog()
-                showToast("Account has been deleted", isSuccess = true)
+                showToast("Account has been deleted", R.drawable.icon_toast_success)
                 // The dialog is closed before logout so it does not outlive the signed-out
                 // session.
                 mBottomSheetDialog.dismiss()
@@ -132,7 +132,7 @@ class DeleteAccountDialog(private val activity: BaseActivity) : BaseBottomSheetD
         ApiManager.INSTANCE.miroSendCode(map, object : ApiCallback<BaseDataBean<MiroSendCodeData>>() {
             override fun onSuccess(data: BaseDataBean<MiroSendCodeData>) {
                 activity.dismissLoadingDialog()
-                GlobalStatusHelper.INSTANCE.emailSending = false
+                GlobalStatusHelper.INSTANCE.isEmailSending = false
                 Logger.d("GlobalStatusHelper", "sendEmailCode save time")
                 // The send time is stored so the countdown can be restored outside this dialog.
                 SharedPreferUtil.putLong(App.getContext(), "CODE_SEND_TIME", System.currentTimeMillis())
@@ -161,7 +161,7 @@ class DeleteAccountDialog(private val activity: BaseActivity) : BaseBottomSheetD
         binding!!.tvEmail.text = AccountManager.getInstance().email
         binding!!.tvDelete.isEnabled = false
         binding!!.etCode.setText("")
-        GlobalStatusHelper.INSTANCE.getEmailCaptchaCodeCountdownLiveData().observe(
+        GlobalStatusHelper.INSTANCE.emailCaptchaCodeCountdownLiveData.observe(
             activity
         ) { sec: Int -> onEmailCountdownChanged(sec) }
         //进来立刻发验证码

@@ -79,7 +79,7 @@ data class TopicResultMessage(
     /**
      * 下载失败的文件id集合
      */
-    var downloadFailedFileIdList: List<String> = ArrayList(),
+    var downloadFailedFileIdList: MutableList<String> = ArrayList(),
 
     /**
      * 客户端维护的标志位：消息是否发送失败，默认发送成功
