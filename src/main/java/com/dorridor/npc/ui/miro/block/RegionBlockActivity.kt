@@ -21,7 +21,7 @@ import org.greenrobot.eventbus.Subscribe
 import app.base.FullScreenBar
 import org.greenrobot.eventbus.ThreadMode
 
-class RegionBlockActivity : BaseActivityBinding<RegionBlockBinding?>(),
+class RegionBlockActivity : BaseActivityBinding<RegionBlockBinding>(),
     FullScreenBar {
 
     override var mIsRegisterEventBus = true

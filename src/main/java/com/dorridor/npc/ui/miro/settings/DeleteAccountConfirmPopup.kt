@@ -86,7 +86,7 @@ class DeleteAccountConfirmPopup(
     }
 
     fun show(okUnit: () -> Unit = {}, cancelUnit: () -> Unit = {}) {
-        activity.setWindowDark()
+        activity.window.setWindowDark()
         this.onOk = okUnit
         this.onCancel = cancelUnit
 

@@ -311,7 +311,7 @@ class FeedbackDialog(
                 val item = items[position] ?: return
                 Glide.with(activity)
                     .load(File(item.filePath))
-                    .d()
+                    .centerCrop()
                     .into(holder.imageView)
                 // Status 0 shows the spinner and 2 shows the retry overlay. Status 1 shows
                 // neither.

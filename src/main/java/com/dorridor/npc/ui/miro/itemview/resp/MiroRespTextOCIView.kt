@@ -81,7 +81,7 @@ class MiroRespTextOCIView @JvmOverloads constructor(
         // A null or empty msgType clears the reaction. feedbackType is then left out of params and
         // the stored turn value becomes null.
         val delegate = getRow().delegate ?: return
-        val lifecycleProvider = context as? LifecycleProvider ?: return
+        val lifecycleProvider = context as? LifecycleProvider<*> ?: return
         val turnIndex = delegate.getMessageIndex(message?.msgId)
         val params: MutableMap<String, Any?> = LinkedHashMap()
         params["turnIndex"] = turnIndex
