@@ -139,7 +139,7 @@ internal class ToolbarAnimatorListener(
         Logger.log("ToolbarActivity", "screenWidth:$screenWidth x:${view.x}")
         // The shared position is read here, so later changes to it count. With position 100,
         // offset 20 and PX_32 resolving to 32, the menu opens at (152, 32).
-        fragment.showMenuAt(
+        fragment.showMenu(
             position.element + offset + fragment.resources.getDimensionPixelSize(R.dimen.PX_32),
             fragment.resources.getDimensionPixelSize(R.dimen.PX_32)
         )
@@ -528,7 +528,7 @@ class MiroRoomFragment : BaseFragmentBinding<FragmentMiroRoomBinding>() {
             back = { handleMenuAction(it) },
             dismiss = { stopAnimatorsAndCloseLongPress() }
         )
-        val menuView = menuPresenter.getMenuView()
+        val menuView = menuPresenter.getView()
         // The menu is measured at a fixed width and unbounded height to learn its height before it
         // is laid out.
         menuView.measure(
