@@ -15,6 +15,16 @@ abstract class BaseBottomSheetDialog {
     /** The full-screen form, for the subclasses that show their content either way. */
     lateinit var mFullScreenDialog: FullScreenDialog
 
+    /** A list in the sheet keeps the touch while it can still scroll up, so the sheet drags only from the list's top. */
+    fun fixRecyclerViewDragConflict(recyclerView: androidx.recyclerview.widget.RecyclerView) {
+        recyclerView.isNestedScrollingEnabled = true
+        recyclerView.setOnTouchListener { v, event ->
+            val isTouching = event.action != android.view.MotionEvent.ACTION_UP && event.action != android.view.MotionEvent.ACTION_CANCEL
+            v.parent?.requestDisallowInterceptTouchEvent(isTouching && v.canScrollVertically(-1))
+            false
+        }
+    }
+
     /** Subclasses attach their LiveData observers here when shown, and detach them in removeObserver. */
     open fun initObserver() {}
 

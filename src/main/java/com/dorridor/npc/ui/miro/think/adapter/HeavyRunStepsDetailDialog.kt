@@ -32,7 +32,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.json.JSONObject
 
 class HeavyRunStepsDetailDialog(private val activity: BaseActivity) : BaseBottomSheetDialog(),
-    BottomDialogBinding<DialogHeavyRunStepsDetailBinding>, IBinding {
+    BottomDialogBinding<DialogHeavyRunStepsDetailBinding>, IBinding<DialogHeavyRunStepsDetailBinding> {
 
     override var binding: DialogHeavyRunStepsDetailBinding? = null
     private var onCloseParent: () -> Unit = {}
@@ -162,9 +162,9 @@ class HeavyRunStepsDetailDialog(private val activity: BaseActivity) : BaseBottom
                 binding!!.showData.emptyView.setIsShowRefreshBtn(true)
                 binding!!.showData.emptyView.showError(failedMsg)
             } else {
-                binding!!.showData.emptyView.resetState()
+                binding!!.showData.emptyView.reset()
                 binding!!.showData.emptyView.setIsShowRefreshBtn(false)
-                binding!!.showData.emptyView.showEmpty()
+                binding!!.showData.emptyView.show()
             }
         } else {
             binding!!.showData.emptyView.hide()
@@ -230,7 +230,7 @@ class HeavyRunStepsDetailDialog(private val activity: BaseActivity) : BaseBottom
         binding!!.showData.loadingView.visibility = (mAdapter.itemCount == 0).setGone()
         binding!!.showData.emptyView.hide()
         val params = mapOf("chatId" to chatId, "turnId" to turnId, "runId" to runId)
-        ApiManager.INSTANCE.miroHeavyRunDetail(params, object : ApiCallback<JSONObjectRespBean> {
+        ApiManager.INSTANCE.miroHeavyRunDetail(params, object : ApiCallback<JSONObjectRespBean>() {
             override fun onFailed(e: Throwable) {
                 Logger.d("HeavyRunStepsDetailDialog", "requestRunDetail failed: ${e.message}, retryCount=$retryCount")
                 // Retries up to 6 times with a growing delay while the network is reachable. After
