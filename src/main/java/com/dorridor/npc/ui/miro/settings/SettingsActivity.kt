@@ -81,7 +81,7 @@ class SettingsActivity : BaseActivityBinding<ActivitySettingsBinding>(), FullScr
         if (result.resultCode == Activity.RESULT_OK) {
             val data: Intent? = result.data
             data?.let {
-                avatarPicker.handleActivityResult(it)
+                avatarPicker.onImagePicked(it)
             }
         }
     }
@@ -231,7 +231,7 @@ class SettingsActivity : BaseActivityBinding<ActivitySettingsBinding>(), FullScr
         binding!!.rootLayout.setPaddingBottom(GlobalStatusHelper.INSTANCE.getNavBarH(this))
         binding!!.newVersionImage.visibility = DBManager.getSetting("UPDATE_VERSION_IS_SHOW_TIP").isNotEmpty().setGone()
 
-        ToastHelper.refresh()
+        ToastHelper.fetchPayVipInfo()
     }
 
     override fun onResume() {
