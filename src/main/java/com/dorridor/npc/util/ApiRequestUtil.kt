@@ -99,7 +99,7 @@ object ApiRequestUtil {
     /**
      * Tag passed to Logger for this object's log lines.
      */
-    private val TAG: String = "HttpRequestUtil"
+    val TAG: String = "HttpRequestUtil"
     /**
      * Epoch millis when checkAppVersion last started a request. 0 means no request yet in this
      * process. Used for the 30-second throttle.

@@ -36,10 +36,10 @@ internal fun groupInfoSaveTask(
         //相等
         isNeedToDB = false
     }
-    Logger.log(HttpRequestUtil.TAG, "getGroupInfo 是否需要入库(与本地库数据不同)：" + isNeedToDB)
+    Logger.log(ApiRequestUtil.TAG, "getGroupInfo 是否需要入库(与本地库数据不同)：" + isNeedToDB)
     if (isNeedToDB) {
         val saveDBContact = DBContact(data, TaskTypeEnum.TASK_CHAT_GROUP.taskTypeCode)
-        val dbSession = DBManager.getDBSession(saveDBContact.contactId, torgId = torgId)
+        val dbSession = DBManager.getDBSession(saveDBContact.contactId, orgId = torgId)
         if (dbSession != null) {
             // Carries over the existing session's recent use time so rewriting the contact does
             // not reset it.
