@@ -83,7 +83,7 @@ class SAudioOCIView @JvmOverloads constructor(
                 this.isOutputMsg = true
                 this.createTime = data.createTime
                 this.file = info
-                setOutputMsg(data)
+                outputMsg = data
             }
             // A refused download is recorded on the message, so later binds do not retry it.
             val allow = MsgMediaHelper.startDownloadMsg(msg)
@@ -111,7 +111,7 @@ class SAudioOCIView @JvmOverloads constructor(
         // The measured length is in milliseconds and is cut to seconds, so 12500 gives 12. A
         // negative result falls back to the duration sent with the message.
         var duration = if (isExistDir) {
-            val audioDuration = MediaUtils.getAudioDuration(audioFile!!.absolutePath)
+            val audioDuration = MediaUtils.getAudioSize(context, audioFile!!.absolutePath).duration
             if (audioDuration < 0) {
                 file.duration ?: 0L
             } else {
@@ -219,7 +219,7 @@ class SAudioOCIView @JvmOverloads constructor(
      * These values are captured at bind time. Each bind creates a new listener.
      */
     class SeekListener(
-        val localId: String,
+        val localId: String?,
         val currentPlayTime: Long,
         val owner: SAudioOCIView,
         val duration: Long, val info: FileInfo, val message: TopicResultMessage, val file: File?,
