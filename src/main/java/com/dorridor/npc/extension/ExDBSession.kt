@@ -381,6 +381,3 @@ fun DBSession?.getShowTitleName(): String? {
 
 /** 是否是三方渠道会话 */
 fun DBSession?.isThirdChannel(): Boolean = this != null && ChannelTypeEnum.isThirdChannel(channelType)
-
-/** When the session was last used: its last message's sort time. */
-fun DBSession?.geRecentUseTime(): Long = this?.msgSortTime ?: 0L

@@ -3,6 +3,7 @@ package com.dorridor.npc.db.util
 import com.dorridor.npc.db.DBManager
 import com.dorridor.npc.db.entity.DBSession
 import com.dorridor.npc.db.realm.query
+import com.dorridor.npc.extension.geRecentUseTime
 import com.dorridor.npc.extension.getRealmInstance
 import com.dorridor.npc.extension.performExecuteTransaction
 
@@ -18,13 +19,13 @@ object DBSessionManage {
         }
     }
 
-    /** A session's id and when it was last used (its last message's sort time). */
+    /** A session's id and when it was last used. */
     data class SimpleSession(val sessionId: String?, val recentUseTime: Long)
 
     /** The id and last-use time of each stored session among sessionIds. */
     fun getDBSessionBySimpleSessions(sessionIds: List<String>): List<SimpleSession>? = getRealmInstance()?.use { realm ->
         realm.query(DBSession::class.java).`in`("sessionId", sessionIds.toTypedArray<Any>()).findAll()
-            .map { SimpleSession(it.sessionId, it.msgSortTime) }
+            .map { SimpleSession(it.sessionId, it.geRecentUseTime()) }
     }
 
     private fun byChannel(channelType: Int?): DBSession? = getRealmInstance()?.use { realm ->
