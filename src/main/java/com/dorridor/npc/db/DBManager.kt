@@ -554,6 +554,15 @@ object DBManager {
         return getRealmInstance()?.use { it.query(DBTranslation::class.java, false).equalTo("msgId", msgId).findFirst()?.let { t -> it.copyFromRealm(t) } }
     }
 
+    /** The message's translation into targetLang. */
+    fun getTranslation(msgId: String?, targetLang: String?): DBTranslation? {
+        if (msgId.isNullOrEmpty()) return null
+        return getRealmInstance()?.use {
+            it.query(DBTranslation::class.java, false).equalTo("msgId", msgId).equalTo("targetLang", targetLang)
+                .findFirst()?.let { t -> it.copyFromRealm(t) }
+        }
+    }
+
     fun getTranslationBySource(source: String?, targetLang: String?): DBTranslation? {
         if (source.isNullOrEmpty()) return null
         return getRealmInstance()?.use {

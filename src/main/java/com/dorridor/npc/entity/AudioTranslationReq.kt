@@ -6,5 +6,6 @@ data class AudioTranslationReq(
     var localId: String? = null,
     var sessionId: String? = null,
     var sessionType: Int = 0,
-    var language: String? = null
+    var language: String? = null,
+    var msgIds: MutableList<String> = mutableListOf()
 )

@@ -356,7 +356,7 @@ class TranslationAudioTaskManager {
     fun translationMsgByManual(
         msgId: String?,
         targetLanguage: String? = AccountManager.sessionHolder.translationLanguageCode,
-        result: (TranslateMsgResp, String) -> Unit
+        result: (TranslateMsgResp?, String?) -> Unit
     ) {
         msgId ?: return
         targetLanguage ?: return
