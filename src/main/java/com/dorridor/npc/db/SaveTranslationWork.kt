@@ -56,7 +56,7 @@ import kotlin.jvm.internal.Ref
                     else -> dbMessage.createTime
                 }
                 this.manualLang = manualLang
-                this.autoTrans = isAutoTrans
+                this.isAutoTrans = isAutoTrans
             }
             it.insertOrUpdate(dbTrans)
         }
