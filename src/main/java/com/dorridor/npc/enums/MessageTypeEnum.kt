@@ -64,6 +64,9 @@ enum class MessageTypeEnum(
     WIKI(44, R.string.msg_type_wiki, 0),
     COLUMN_WELCOME(45, R.string.msg_type_column_welcome, 0);
 
+    /** The newest version of this type's content that this build reads. */
+    val version: Int get() = 1
+
     @JvmName("typeCodeOf")
     fun getTypeCode(): Int = typeCode
 

@@ -14,6 +14,11 @@ open class VerifyStatusInfo() : RealmObject() {
     var verifyUserIds: RealmList<String> = RealmList()
     var verifyUserNames: RealmList<String> = RealmList()
 
+    /** Nothing to verify: no linked messages, users or remind time. */
+    val isEmpty: Boolean
+        get() = linkedMsgIds.isEmpty() && remindTime == 0L && toBeVerifiedUserId.isNullOrEmpty() &&
+            toVerifyUserId.isNullOrEmpty() && verifyUserIds.isEmpty() && verifyUserNames.isEmpty()
+
     constructor(obj: JSONObject?) : this() {
         obj ?: return
         obj.optJSONArray("linkedMsgIds")?.let { a -> linkedMsgIds = RealmList<String>().apply { for (i in 0 until a.length()) add(a.optString(i)) } }

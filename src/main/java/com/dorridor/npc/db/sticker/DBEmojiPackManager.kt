@@ -206,7 +206,7 @@ object DBEmojiPackManager {
      * channelType picks the AI category when isAi says so, and the favorite category otherwise.
      * Matching uses realStickerId.
      */
-    fun deleteFavoriteSticker(stickerIds: List<String>?, channelType: Int = StickerTypeEnum.STICKER_FAVORITE.type) {
+    fun deleteFavoriteSticker(stickerIds: List<String>?, channelType: Int = StickerChannelTypeEnum.STICKER_CHANNEL_FAVORITE.type) {
         if (!stickerIds.isNullOrEmpty()) {
             val category = if (StickerChannelTypeEnum.isAi(channelType)) {
                 getAiCategory()
