@@ -777,7 +777,7 @@ object DBOrganizationManager {
                   if (realName != null)
                       org.myRealName = realName
                   if (lineManagerId != null)
-                      org.setLineManagerId(lineManagerId)
+                      org.lineManagerId = lineManagerId
               }
             }
         }

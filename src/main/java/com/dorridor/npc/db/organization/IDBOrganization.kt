@@ -194,7 +194,7 @@ interface IDBOrganization : IBaseDB {
         obj?.let { jsonObj ->
 
             jsonObj.optJSONObject("orgInfo")?.let { orgInfoObj ->
-                orgId = orgInfoObj.checkValue("id")
+                organizationId = orgInfoObj.checkValue("id")
                 orgNumber = orgInfoObj.checkValue("orgNumber")
                 orgCategory = orgInfoObj.optInt("orgCategory")
                 orgName = orgInfoObj.checkValue("name")
