@@ -29,6 +29,6 @@ data class JoinCommunityTeamModel(
             listM.add(m)
         }
         // description, needHandle, status and the approval flag are dropped in this conversion.
-        return EnterPriseBean(orgId= orgId,name=title,imageIconUrl = iconThumbnaiUrl, iconDominantColor = iconDominantColor, members=members, displayMembers = listM)
+        return EnterPriseBean(orgId= orgId,name=title,iconUrl = iconThumbnaiUrl, iconDominantColor = iconDominantColor, memberCount=members, members = listM)
     }
 }
