@@ -622,8 +622,8 @@ abstract class ChatView : BaseFragmentBinding<FragmentMiroChatBinding>() {
         SelectChatsDialog(requireActivity() as BaseActivity).show(
             ForwardBean(
                 forwardContentTypeEnum = ForwardContentTypeEnum.FORWARD_MEMORY_OUTPUT_POSTER,
-                attachmentUrl = msg.topicResult?.attachmentLink,
-                topicResult = msg.topicResult,
+                other = msg.topicResult?.attachmentLink,
+                payload = msg.topicResult,
             ), true,
             getString(R.string.common_btn_next),
         )
