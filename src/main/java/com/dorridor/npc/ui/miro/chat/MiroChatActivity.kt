@@ -100,7 +100,7 @@ class MiroChatActivity : BaseActivityBinding<MiroChatBinding>(),
 
         // 新建聊天
         binding!!.flNewChat.setOnClickListener {
-            if (!ClickGuard.appRouteChecker.isAllowed()) {
+            if (!ClickGuard.appRouteChecker.isFastClick()) {
                 EventTracker.errorCodeLogger.log(99300)
                 finishAllActivityBySkip(ChatListActivity::class.java)
                 return@setOnClickListener
@@ -109,7 +109,7 @@ class MiroChatActivity : BaseActivityBinding<MiroChatBinding>(),
 
         // 分享
         binding!!.flShare.setOnClickListener {
-            if (ClickGuard.appRouteChecker.isAllowed()) {
+            if (ClickGuard.appRouteChecker.isFastClick()) {
                 return@setOnClickListener
             }
             chatFragment?.requestQuestion {
