@@ -126,7 +126,7 @@ object AvatarPickerHelper {
         val tempTo = File(outputDir, DateUtils.getCreateFileName("IMG_CROP_") + suffix)
         val options = UCropManager.basicOptions(activity)
         val uCrop = UCrop.of(Uri.fromFile(File(tempFrom)), Uri.fromFile(tempTo)).withOptions(options)
-        val intent = uCrop.ucropIntent
+        val intent = uCrop.getIntent(activity)
         // These extras hide the bottom controls, enable scale, rotate and frame dragging with a
         // visible grid, and save at the highest JPEG quality, 100.
         intent.putExtra("com.yalantis.ucrop.HideBottomControls", true)
@@ -153,7 +153,7 @@ object AvatarPickerHelper {
             // Failures from the file copy or the crop intent show a toast instead of propagating.
             try {
                 val cropIntent = buildCropIntent(activity, uri)
-                ProfilePhotoEditDialog(activity).show(
+                ProfilePhotoEditDialog(activity).show33(
                     cropIntent,
                     isUpdateHeadUrl,
                     isUpdateAiAssistantHeadUrl,
@@ -441,7 +441,7 @@ object AvatarPickerHelper {
             aiAssistantUserInfo.headImgThumbnailUrl = thumbnail
             if (needUpdateInfo) {
                 aiAssistantUserInfo.userId = DBContactsManage.getDBAssistantId()
-                aiAssistantUserInfo.defaultBotFlag = 0
+                aiAssistantUserInfo.isDefaultBotFlag = 0
                 val id = DBContactsManage.getDBAssistantId()
                 val request = com.dorridor.npc.api.bean.model.ai.AiAssistantEditRequest(id, aiAssistantUserInfo)
                 com.dorridor.npc.api.manager.ApiManager.INSTANCE.editAiAssistantInfo(request, AssistantEditCallback())
