@@ -63,7 +63,7 @@ object NotifyTextBuilder {
                     // A session id is passed only for group chats; for other session types the
                     // dialog gets null.
                     val sessionId = if (msg.sessionType == TaskTypeEnum.TASK_CHAT_GROUP.taskTypeCode) msg.sessionId else null
-                    ReplyEmojiDialog(baseActivity).show(msg.msgId, sessionId, fromNotify = true)
+                    ReplyEmojiDialog(baseActivity).show(msg.msgId, sessionId)
                 }
 
                 override fun updateDrawState(ds: TextPaint) {
