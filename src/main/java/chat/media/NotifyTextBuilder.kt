@@ -63,7 +63,7 @@ object NotifyTextBuilder {
                     // A session id is passed only for group chats; for other session types the
                     // dialog gets null.
                     val sessionId = if (msg.sessionType == TaskTypeEnum.TASK_CHAT_GROUP.taskTypeCode) msg.sessionId else null
-                    ReplyEmojiDialog(baseActivity).show(msg.msgId, sessionId, fromNotify = true)
+                    ReplyEmojiDialog(baseActivity).show(msg.msgId, sessionId)
                 }
 
                 override fun updateDrawState(ds: TextPaint) {
@@ -234,7 +234,7 @@ object NotifyTextBuilder {
                             target.dismissLoadingDialog()
                             val isArenaActive = ArenaStatus.isActive(t.data?.status)
                             if (isArenaActive) {
-                                ArenaChatPage(target).showArena(t.data)
+                                ArenaChatPage(target).show3(t.data)
                             } else {
                                 ArenaDetailsActivity.Launcher.start(context, roomId)
                             }

@@ -554,6 +554,15 @@ object DBManager {
         return getRealmInstance()?.use { it.query(DBTranslation::class.java, false).equalTo("msgId", msgId).findFirst()?.let { t -> it.copyFromRealm(t) } }
     }
 
+    /** The message's translation into targetLang. */
+    fun getTranslation(msgId: String?, targetLang: String?): DBTranslation? {
+        if (msgId.isNullOrEmpty()) return null
+        return getRealmInstance()?.use {
+            it.query(DBTranslation::class.java, false).equalTo("msgId", msgId).equalTo("targetLang", targetLang)
+                .findFirst()?.let { t -> it.copyFromRealm(t) }
+        }
+    }
+
     fun getTranslationBySource(source: String?, targetLang: String?): DBTranslation? {
         if (source.isNullOrEmpty()) return null
         return getRealmInstance()?.use {
@@ -650,11 +659,14 @@ object DBManager {
         isFromServer: Boolean = needRequest,
         isRefresh: Boolean = needRequest,
         needQuery: Boolean = needRequest,
-        queryRemote: Boolean = needRequest
+        queryRemote: Boolean = needRequest,
+        checkValid: Boolean = false
     ): DBContact? {
         if (contactId.isNullOrEmpty()) return null
         val realm = getRealmInstance() ?: return null
-        val contact = realm.query(DBContact::class.java, orgId = organizationId).equalTo("contactId", contactId).findFirst()
+        val query = realm.query(DBContact::class.java, orgId = organizationId).equalTo("contactId", contactId)
+        if (checkValid) query.equalTo("deleteFlag", false)
+        val contact = query.findFirst()
         if (contact == null && needRequest && isFromServer && isRefresh && needQuery && queryRemote) Logger.d(TAG, "no local contact $contactId")
         return if (isCopy) realm.use { contact?.let { realm.copyFromRealm(it) } } else contact
     }

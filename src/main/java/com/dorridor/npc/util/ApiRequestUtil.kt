@@ -99,7 +99,7 @@ object ApiRequestUtil {
     /**
      * Tag passed to Logger for this object's log lines.
      */
-    private val TAG: String = "HttpRequestUtil"
+    val TAG: String = "HttpRequestUtil"
     /**
      * Epoch millis when checkAppVersion last started a request. 0 means no request yet in this
      * process. Used for the 30-second throttle.
@@ -1099,7 +1099,7 @@ object ApiRequestUtil {
             }
             // The sending flag is set before the request, after the GlobalStatusHelper permission
             // check.
-            GlobalStatusHelper.INSTANCE.setSending(true)
+            GlobalStatusHelper.INSTANCE.isSending = true
             ApiManager.INSTANCE.sendCode(cellphone, email, verifyCodeTypeEnum, SendCodeCallback(cellphone, block), lifecycleProvider)
             return
         }
@@ -1108,7 +1108,7 @@ object ApiRequestUtil {
                 block.invoke(false)
                 return
             }
-            GlobalStatusHelper.INSTANCE.setEmailSending(true)
+            GlobalStatusHelper.INSTANCE.isEmailSending = true
             // cellphone is passed as given, which here is null or blank.
             ApiManager.INSTANCE.sendEmailCode(cellphone, email, verifyCodeTypeEnum, SendEmailCodeCallback(email, block), lifecycleProvider)
             return
