@@ -384,6 +384,14 @@ class ProfilePhotoEditDialog(private val activity: BaseActivity) : BaseBottomShe
     }
 
     /**
+     * Crops the logo of a team that is still being set up: nothing is uploaded, the cropped path
+     * goes to onFinish.
+     */
+    fun showCropDialog(intent: Intent, isTeamLogo: Boolean = false, teamName: String? = null, onFinish: (String) -> Unit = {}) {
+        show33(intent, isUpdateOrgHeadUrl = false, title = teamName, back = onFinish)
+    }
+
+    /**
      * 增强的GIF检测逻辑
      */
     private fun detectGif(inputUri: Uri): Boolean {

@@ -10,6 +10,7 @@ import app.glide.GlideImageEngine
 import app.language.LanguageUtils
 import app.profile.edit.ProfilePhotoEditDialog
 import com.luck.picture.lib.PictureSelector
+import com.luck.picture.lib.isSaveCameraFolder
 import com.luck.picture.lib.config.PictureMimeType
 import com.luck.picture.lib.config.PictureSelectionConfig
 import com.luck.picture.lib.entity.LocalMedia

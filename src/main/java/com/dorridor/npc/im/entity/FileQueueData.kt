@@ -5,7 +5,7 @@ import com.luck.picture.lib.entity.LocalMedia
 
 /** One picked file queued for sending (ImFileQueueUtil3): its message localId and the copy to send. */
 class FileQueueData(val localId: String, val localMedia: LocalMedia) {
-    var msgTypeEnum: MessageTypeEnum? = null
+    lateinit var msgTypeEnum: MessageTypeEnum
     var suffix: String? = null
     var fileName: String? = null
     var fileSize: Long = 0

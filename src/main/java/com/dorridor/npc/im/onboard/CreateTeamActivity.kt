@@ -8,6 +8,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import androidx.core.content.ContextCompat
 import com.luck.picture.lib.PictureSelector
+import com.luck.picture.lib.isSaveCameraFolder
 import com.luck.picture.lib.config.PictureConfig
 import com.luck.picture.lib.config.PictureMimeType
 import com.luck.picture.lib.manager.UCropIntentBean

@@ -16,6 +16,7 @@ import app.binding.RegisterNewSecondBinding
 import app.language.LanguageUtils
 import app.profile.edit.ProfilePhotoEditDialog
 import com.luck.picture.lib.PictureSelector
+import com.luck.picture.lib.isSaveCameraFolder
 import com.luck.picture.lib.config.PictureConfig
 import com.luck.picture.lib.config.PictureMimeType
 import com.luck.picture.lib.manager.UCropIntentBean

@@ -7,7 +7,7 @@ import android.view.View
 import app.binding.ActivityInviteCodeLayoutBinding
 import app.dialog.DatePickerDialog
 import com.luck.picture.lib.tools.DoubleUtils
-import com.luck.picture.lib.tools.StringUtils
+import com.dorridor.npc.util.StringUtils
 import com.tamsiree.rxkit.RxClipboardTool
 import com.dorridor.npc.R
 import com.dorridor.npc.api.manager.ApiManager

@@ -14,6 +14,7 @@ import androidx.viewpager.widget.ViewPager
 
 import analytics.AgentTracker
 import com.luck.picture.lib.PictureSelector
+import com.luck.picture.lib.isSaveCameraFolder
 import com.luck.picture.lib.config.PictureMimeType
 import com.luck.picture.lib.manager.UCropIntentBean
 import com.dorridor.npc.App
@@ -934,7 +935,7 @@ class WelcomeJoinTeamActivity : BaseActivityBinding<WelcomeJoinTeamBinding>() {
             if (position < mDBOrganizations.size) {
                 val item = mDBOrganizations[position]
                 Logger.i(myTag, "创建Fragment: position=$position, orgName=${item.name}")
-                return AddByEmailFragment.newInstance(item)
+                return InvitationFragment.newInstance(item)
             } else {
                 Logger.e(myTag, "无效的position: $position, mDBOrganizations.size=${mDBOrganizations.size}")
                 return Fragment()

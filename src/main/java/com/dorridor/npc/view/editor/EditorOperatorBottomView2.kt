@@ -20,6 +20,7 @@ import app.language.LanguageUtils
 
 import com.google.gson.Gson
 import com.luck.picture.lib.PictureSelector
+import com.luck.picture.lib.isSaveCameraFolder
 import com.luck.picture.lib.config.PictureMimeType
 import com.luck.picture.lib.style.PictureSelectorUIStyle
 import com.dorridor.npc.App
