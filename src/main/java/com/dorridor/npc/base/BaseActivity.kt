@@ -20,6 +20,7 @@ import com.trello.rxlifecycle2.android.ActivityEvent
 import com.trello.rxlifecycle2.android.RxLifecycleAndroid
 import io.reactivex.Observable
 import io.reactivex.subjects.BehaviorSubject
+import result.GetContentLauncher
 import result.StartActivityLauncher
 import result.TakePictureLauncher
 
@@ -45,6 +46,11 @@ abstract class BaseActivity : AppCompatActivity(), LifecycleProvider<ActivityEve
 
     /** Takes a photo into the uri it is launched with. */
     val takePictureLauncher = TakePictureLauncher(this)
+
+    /** Picks a photo from the system photo picker; registered with the activity when it is made. */
+    private val photoPickerLauncher = GetContentLauncher(this)
+
+    fun getPhotoPickerLauncher(): GetContentLauncher = photoPickerLauncher
 
     /** Whether this screen receives ActionEvents through the event bus. */
     open var mIsRegisterEventBus: Boolean = false

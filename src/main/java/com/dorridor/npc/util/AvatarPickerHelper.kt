@@ -10,6 +10,7 @@ import app.glide.GlideImageEngine
 import app.language.LanguageUtils
 import app.profile.edit.ProfilePhotoEditDialog
 import com.luck.picture.lib.PictureSelector
+import com.luck.picture.lib.isCheckOriginalImage
 import com.luck.picture.lib.isSaveCameraFolder
 import com.luck.picture.lib.config.PictureMimeType
 import com.luck.picture.lib.config.PictureSelectionConfig
@@ -127,7 +128,7 @@ object AvatarPickerHelper {
         val tempTo = File(outputDir, DateUtils.getCreateFileName("IMG_CROP_") + suffix)
         val options = UCropManager.basicOptions(activity)
         val uCrop = UCrop.of(Uri.fromFile(File(tempFrom)), Uri.fromFile(tempTo)).withOptions(options)
-        val intent = uCrop.ucropIntent
+        val intent = uCrop.getIntent(activity)
         // These extras hide the bottom controls, enable scale, rotate and frame dragging with a
         // visible grid, and save at the highest JPEG quality, 100.
         intent.putExtra("com.yalantis.ucrop.HideBottomControls", true)
@@ -154,7 +155,7 @@ object AvatarPickerHelper {
             // Failures from the file copy or the crop intent show a toast instead of propagating.
             try {
                 val cropIntent = buildCropIntent(activity, uri)
-                ProfilePhotoEditDialog(activity).show(
+                ProfilePhotoEditDialog(activity).show33(
                     cropIntent,
                     isUpdateHeadUrl,
                     isUpdateAiAssistantHeadUrl,
@@ -442,7 +443,7 @@ object AvatarPickerHelper {
             aiAssistantUserInfo.headImgThumbnailUrl = thumbnail
             if (needUpdateInfo) {
                 aiAssistantUserInfo.userId = DBContactsManage.getDBAssistantId()
-                aiAssistantUserInfo.defaultBotFlag = 0
+                aiAssistantUserInfo.isDefaultBotFlag = 0
                 val id = DBContactsManage.getDBAssistantId()
                 val request = com.dorridor.npc.api.bean.model.ai.AiAssistantEditRequest(id, aiAssistantUserInfo)
                 com.dorridor.npc.api.manager.ApiManager.INSTANCE.editAiAssistantInfo(request, AssistantEditCallback())

@@ -2,6 +2,7 @@ package com.luck.picture.lib
 
 import android.os.Environment
 import com.dorridor.npc.App
+import com.luck.picture.lib.config.PictureSelectionConfig
 
 /**
  * Whether a photo taken in the picker stays in the system album. The served picker keeps camera
@@ -12,4 +13,10 @@ fun PictureSelectionModel.isSaveCameraFolder(isSave: Boolean): PictureSelectionM
     if (isSave) return this
     val dir = App.getAppContext().getExternalFilesDir(Environment.DIRECTORY_PICTURES) ?: return this
     return setOutputCameraPath(dir.absolutePath)
+}
+
+/** Whether the picker's "original image" box starts checked. */
+fun PictureSelectionModel.isCheckOriginalImage(isCheck: Boolean): PictureSelectionModel {
+    PictureSelectionConfig.getInstance().isCheckOriginalImage = isCheck
+    return this
 }
