@@ -43,10 +43,10 @@ import com.dorridor.npc.weight.toolbar.CommonDialogBar
 import com.yalantis.ucrop.callback.BitmapCropCallback
 import com.yalantis.ucrop.model.AspectRatio
 import com.yalantis.ucrop.util.SelectedStateListDrawable
-import com.yalantis.ucrop.view.GestureCropImageView
-import com.yalantis.ucrop.view.OverlayView
+import com.dorridor.picture.ucrop.view.GestureCropImageView
+import com.dorridor.picture.ucrop.view.OverlayView
 import com.yalantis.ucrop.view.TransformImageView
-import com.yalantis.ucrop.view.UCropView
+import com.dorridor.picture.ucrop.view.UCropView
 import com.yalantis.ucrop.view.widget.AspectRatioTextView
 import com.yalantis.ucrop.view.widget.HorizontalProgressWheelView
 

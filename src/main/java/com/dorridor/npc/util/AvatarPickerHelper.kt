@@ -12,6 +12,7 @@ import app.profile.edit.ProfilePhotoEditDialog
 import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.isCheckOriginalImage
 import com.luck.picture.lib.isSaveCameraFolder
+import com.luck.picture.lib.isSaveVideoFolder
 import com.luck.picture.lib.config.PictureMimeType
 import com.luck.picture.lib.config.PictureSelectionConfig
 import com.luck.picture.lib.entity.LocalMedia

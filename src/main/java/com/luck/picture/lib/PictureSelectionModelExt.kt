@@ -2,6 +2,7 @@ package com.luck.picture.lib
 
 import android.os.Environment
 import com.dorridor.npc.App
+import com.luck.picture.lib.config.PictureMimeType
 import com.luck.picture.lib.config.PictureSelectionConfig
 
 /**
@@ -10,6 +11,17 @@ import com.luck.picture.lib.config.PictureSelectionConfig
  * folder instead.
  */
 fun PictureSelectionModel.isSaveCameraFolder(isSave: Boolean): PictureSelectionModel {
+    if (PictureSelectionConfig.getInstance().chooseMode == PictureMimeType.ofVideo()) return this
+    return keepCameraOutputPrivate(isSave)
+}
+
+/** The same for a video recorded in the picker. */
+fun PictureSelectionModel.isSaveVideoFolder(isSave: Boolean): PictureSelectionModel {
+    if (PictureSelectionConfig.getInstance().chooseMode != PictureMimeType.ofVideo()) return this
+    return keepCameraOutputPrivate(isSave)
+}
+
+private fun PictureSelectionModel.keepCameraOutputPrivate(isSave: Boolean): PictureSelectionModel {
     if (isSave) return this
     val dir = App.getAppContext().getExternalFilesDir(Environment.DIRECTORY_PICTURES) ?: return this
     return setOutputCameraPath(dir.absolutePath)

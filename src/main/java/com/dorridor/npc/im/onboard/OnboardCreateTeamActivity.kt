@@ -851,7 +851,7 @@ class OnboardCreateTeamActivity : BaseActivityBinding<OnboardCreateTeamBinding>(
                             getSuffix(file.name)
                         )
                     }
-                }, SaveFileModuleEnum.MEMORY.module, SaveFileTypeEnum.ATTACHMENT.type, key = localId
+                }, SaveFileModuleEnum.MEMORY.module, SaveFileTypeEnum.ATTACHMENT.type, uploadLocalId = localId
             )
         }
     }

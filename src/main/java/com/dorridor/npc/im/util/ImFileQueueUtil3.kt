@@ -291,7 +291,7 @@ object ImFileQueueUtil3 {
 
 						val messageFile = File(localPath)
 						Logger.log(TAG, "文件大小:${sendData.fileSize}")
-						dataMap["msgType"] = messageType?.typeCode
+						dataMap["msgType"] = messageType.typeCode
 						dataMap["file"] = localPath
 						dataMap["size"] = sendData.fileSize
 						dataMap["name"] = sendData.fileName ?: ""
