@@ -11,6 +11,8 @@ import app.language.LanguageUtils
 import app.profile.edit.ProfilePhotoEditDialog
 import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.isCheckOriginalImage
+import com.luck.picture.lib.isSaveCameraFolder
+import com.luck.picture.lib.isSaveVideoFolder
 import com.luck.picture.lib.config.PictureMimeType
 import com.luck.picture.lib.config.PictureSelectionConfig
 import com.luck.picture.lib.entity.LocalMedia
