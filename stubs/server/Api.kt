@@ -39,6 +39,11 @@ object Api {
         if (call.multipart) return ok(NpcServer.storeParts(call).let { if (it.size == 1) it[0] else jsonArray(it) })
         if (p.contains("upload-url") || p.contains("presigned") || p.endsWith("/upload/url") || p.endsWith("multipart-upload/application")
             || p.endsWith("multipart-upload/reapplication")) return ok(uploadSlot(call))
+        if (p.endsWith("/upload/application")) return ok(JsonObject().apply {
+            add("files", jsonArray((call.body.getAsJsonArray("files") ?: com.google.gson.JsonArray()).map { f ->
+                uploadSlot(call, f.asObj()?.str("fileName"), f.asObj()?.str("contentType"))
+            }))
+        })
         if (p == "/remote/file/upload/confirm" || p.endsWith("multipart-upload/completion") || p == "/remote/file/download") {
             val id = call.s("fileId", "file_id", "id") ?: return fail(40201, "fileId is required")
             val f = state.files[id] ?: return fail(50404, "file not found")
@@ -405,9 +410,10 @@ object Api {
     // ---- files -------------------------------------------------------------------------------------------------
 
     /** An upload slot: the client PUTs (or POSTs) the bytes to uploadUrl, then the file is served at url. */
-    private fun uploadSlot(call: NpcServer.Call): JsonObject {
+    private fun uploadSlot(call: NpcServer.Call, name: String? = call.s("filename", "fileName", "name"),
+                           type: String? = call.s("contentType", "mimeType")): JsonObject {
         val id = state.newId()
-        state.files[id] = ServerState.StoredFile(id, call.s("filename", "fileName", "name") ?: id, call.s("contentType", "mimeType") ?: "application/octet-stream", ByteArray(0))
+        state.files[id] = ServerState.StoredFile(id, name ?: id, type ?: "application/octet-stream", ByteArray(0))
         val url = "${NpcServer.baseUrl}/files/$id"
         return NpcServer.fileInfo(id).apply {
             addProperty("uploadUrl", url); addProperty("upload_url", url); addProperty("presignedUrl", url); addProperty("file_id", id)
