@@ -162,6 +162,9 @@ abstract class BaseActivity : AppCompatActivity(), LifecycleProvider<ActivityEve
 
     fun isExistDialog(tag: String?): Boolean = dialogMap[tag]?.any { it.isShowing } == true
 
+    /** Whether the new-spark dialog (SparkCreateDialog, kept under its class name) is showing here. */
+    fun isOpenNewSparkDialog(): Boolean = isExistDialog("SparkCreateDialog")
+
     /** Dismisses the dialogs shown under tag. */
     fun cancelDialogByTag(tag: String?) {
         dialogMap.remove(tag)?.toList()?.forEach { if (it.isShowing) it.dismiss() }

@@ -878,9 +878,17 @@ class DownloadTaskManager {
         isAddAuthHead: Boolean = false,
         sessionId: String? = null,
         isHandle: Boolean = false,
-        downloadTaskListener: DownloadListener? = null
+        downloadTaskListener: DownloadListener? = null,
+        // An output-room file (isOutput, isStingray as the output screens pass them) is kept under
+        // its conversation; a forced download replaces a task already running for the key.
+        isOutput: Boolean = false,
+        isForceDownload: Boolean = false,
+        isStingray: Boolean = false,
+        conversationId: String? = null
     ) {
         if (key == null || url == null) return
+        if (isForceDownload) getTask(key)?.let { removeTask(it) }
+        val sessionId = sessionId ?: conversationId
         // 9 is the length of "thumbnail"; the stripped id is used only for the session-type
         // lookup, while the full key still names the task.
         val localKey = if (key.startsWith("thumbnail")) {

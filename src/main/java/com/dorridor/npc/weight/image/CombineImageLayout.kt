@@ -38,6 +38,9 @@ class CombineImageLayout : FrameLayout {
     private var registered: Boolean = true
     private var needPadding = true
     private var orgLogo = false
+    private var showDefault = false
+    private var showOnlineStatus = false
+    private var showStatusBorder = false
 
     /**
      * This constructor reads no attributes, so isGroup stays false until setGroup or setUrls
@@ -268,6 +271,46 @@ class CombineImageLayout : FrameLayout {
         return this
     }
 
+    /** Round (circle) heads, or square ones when false; applied at once to all three head views. */
+    fun setRound(isRound: Boolean): CombineImageLayout {
+        val percent = if (isRound) 1f else 0f
+        singleHeadView.roundPercent = percent
+        groupHeadView1.roundPercent = percent
+        groupHeadView2.roundPercent = percent
+        return this
+    }
+
+    fun avatarCircle(isCircle: Boolean): CombineImageLayout = setRound(isCircle)
+
+    /** With no url at all, the default head drawable is shown. */
+    fun setShowDefault(isShowDefault: Boolean): CombineImageLayout {
+        showDefault = isShowDefault
+        return this
+    }
+
+    /** A third-party channel head carries the auth mark, as third-party sessions do. */
+    fun setThirdChannel(isThirdChannel: Boolean): CombineImageLayout = setAuth(isThirdChannel)
+
+    /** A gif head is loaded as a gif. */
+    fun setSupportGif(isSupportGif: Boolean): CombineImageLayout = setOnlyPlayOneCountGif(isSupportGif)
+
+    fun showOnlineStatus(isShow: Boolean): CombineImageLayout {
+        showOnlineStatus = isShow
+        return this
+    }
+
+    fun showStatusBorder(isShow: Boolean): CombineImageLayout {
+        showStatusBorder = isShow
+        return this
+    }
+
+    /** Members' heads: two or more in group mode, one as a single head. */
+    fun setMemberAvatars(urls: List<String>?) {
+        if (urls != null && urls.size > 1) setUrls(urls) else setGroup(false).setUrls(urls?.firstOrNull())
+    }
+
+    fun show(url: Any?) = setUrls(url)
+
     override fun onTouchEvent(event: MotionEvent): Boolean {
         when (event.action) {
             MotionEvent.ACTION_DOWN -> {
@@ -331,7 +374,7 @@ class CombineImageLayout : FrameLayout {
             else -> {
                 // Strings, null and other values are wrapped as one UrlBean. Unlike the UrlBean
                 // branch, this path keeps the current group mode.
-                setSingleUrl(UrlBean(url = url))
+                setSingleUrl(if (url == null && showDefault) UrlBean(resDefaultPic = R.drawable.icon_common_head_default) else UrlBean(url = url))
             }
         }
     }

@@ -16,6 +16,7 @@ class BaseBottomMenuDialog(private val context: Context) : BaseBottomDialog(cont
 
     private val mLlTitle: View = mView.findViewById(R.id.ll_title)
     private val mTvTitle: TextView = mView.findViewById(R.id.tv_title)
+    private val mTvBigTitle: TextView = mView.findViewById(R.id.tv_big_title)
     private val mLineTitle: View = mView.findViewById(R.id.line_title)
     private val mTvCancel: TextView = mView.findViewById(R.id.tv_cancel)
     private val mMenus: List<LinearLayout> =
@@ -41,6 +42,12 @@ class BaseBottomMenuDialog(private val context: Context) : BaseBottomDialog(cont
         mTvTitle.text = title
     }
 
+    /** The big title above the title; a null or empty one is hidden. */
+    fun setBigTitle(bigTitle: String?) {
+        mTvBigTitle.visibility = if (bigTitle.isNullOrEmpty()) View.GONE else View.VISIBLE
+        mTvBigTitle.text = bigTitle
+    }
+
     fun setShowCancel(isShowCancel: Boolean) {
         mTvCancel.visibility = if (isShowCancel) View.VISIBLE else View.GONE
     }
@@ -60,12 +67,14 @@ class BaseBottomMenuDialog(private val context: Context) : BaseBottomDialog(cont
 
     class Builder(private val context: Context) {
         private var mTitle: String? = null
+        private var mBigTitle: String? = null
         private var mIsShowCancel: Boolean = true
         private val mMenuTexts = arrayOfNulls<String>(3)
         private val mMenuColors = arrayOfNulls<Int>(3)
         private val mMenuUnits = Array<() -> Unit>(3) { {} }
 
         fun setTitle(title: String?): Builder = apply { mTitle = title }
+        fun setTitle(title: String?, bigTitle: String?): Builder = apply { mTitle = title; mBigTitle = bigTitle }
         fun setShowCancel(isShowCancel: Boolean): Builder = apply { mIsShowCancel = isShowCancel }
 
         fun setMenu1(menu: String?): Builder = apply { mMenuTexts[0] = menu }
@@ -83,6 +92,7 @@ class BaseBottomMenuDialog(private val context: Context) : BaseBottomDialog(cont
         fun create(): BaseBottomMenuDialog {
             val dialog = BaseBottomMenuDialog(context)
             dialog.setTitle(mTitle)
+            dialog.setBigTitle(mBigTitle)
             dialog.setShowCancel(mIsShowCancel)
             for (i in 0 until 3) dialog.setMenu(i, mMenuTexts[i], mMenuColors[i], mMenuUnits[i])
             return dialog

@@ -1487,9 +1487,14 @@ class CoMemoryDialog(private val activity: BaseActivity) {
         return false
     }
 
-    private fun isBottomSheetShowing(): Boolean {
+    fun isBottomSheetShowing(): Boolean {
         return mBottomSheetDialog.isShowing
     }
+
+    // Files picked for request 19 that the host's onActivityResult hands on.
+    fun onClipDataPicked(clipData: ClipData) = onClipsData(clipData)
+
+    fun onUriPicked(uri: Uri) = onUriData(uri)
 
     private fun checkFirstGuide() {
         // The guide is shown once. The stored setting marks that it has been seen.

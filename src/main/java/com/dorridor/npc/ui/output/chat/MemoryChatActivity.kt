@@ -78,7 +78,7 @@ open class MemoryChatActivity: BaseActivityBinding<ActivityMemoryChatBinding>(),
         addMainFragment(R.id.container, MiroChatFragment.newInstance(roomId))
         applyContentPadding()
         setListener()
-        binding!!.ivMyImgHead.visibility = false.setGone()
+        binding!!.root.findViewById<View>(R.id.iv_my_img_head)?.visibility = false.setGone()
     }
 
     fun getRoomId(): String? {

@@ -460,8 +460,8 @@ class AssetsFragment : BaseChatListFragment<FragmentMemoryWorkSpaceListBinding>(
         val fileName = attachmentFile.name ?: WebSocketUtil.generateLocalId()
         val organizationName = AccountManager.instance.organizationName
         val targetFilePath = getMemoryResultFileCacheDir(
-            organizationCode = null,
-            organizationName = organizationName
+            null,
+            organizationName
         )
         // The target is cacheDir/roomId/localId/fileName. A path whose canonical form falls
         // outside the cache directory, such as a name containing "../", is rejected without any
