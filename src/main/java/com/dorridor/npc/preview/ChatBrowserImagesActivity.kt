@@ -72,7 +72,9 @@ import com.dorridor.npc.extension.goToSetting
 import com.dorridor.npc.extension.isCheckNetworkToast
 import com.dorridor.npc.extension.isCreateSuccess
 import com.dorridor.npc.extension.isLargeFile
+import com.dorridor.npc.extension.msgList
 import com.dorridor.npc.extension.orStr
+import com.dorridor.npc.extension.setPaddingBottom
 import com.dorridor.npc.extension.runIOThread
 import com.dorridor.npc.extension.sGson
 import com.dorridor.npc.extension.showToast
@@ -82,6 +84,7 @@ import com.dorridor.npc.im.timeline.TimelineActivity
 import com.dorridor.npc.ui.activity.InputSecurityKeyActivity
 import com.dorridor.npc.ui.ai.detail.AiAssistTopicActivity
 import com.dorridor.npc.ui.contacts.dialog.FriendCardDialog
+import com.dorridor.npc.ui.search.ForwardSuccessListener
 import com.dorridor.npc.ui.photo.AppPhotoEditActivity
 import com.dorridor.npc.util.AppDirs
 import com.dorridor.npc.util.AudioPlayerManager
@@ -235,7 +238,7 @@ class ChatBrowserImagesActivity : BaseActivity(), FullScreenBar, SystemBarStyle,
       val previewLocalId = key.orStr { fileNameOfUrl(url).orEmpty() }
 
       if (imageView != null) {
-        ChatMessageHelper.setImage(previewLocalId ?: "", imageView)
+        ChatMessageHelper.cacheImageView(previewLocalId ?: "", imageView)
       }
 
       val previewList = ArrayList<PreviewInfo>()
@@ -478,7 +481,7 @@ class ChatBrowserImagesActivity : BaseActivity(), FullScreenBar, SystemBarStyle,
     initData()
 
     DownloadTaskManager.INSTANCE.addListener(downloadListener)
-    galleryViewer?.setPaddingBottom(navigationBarHeight)
+    galleryViewer?.setPaddingBottom(NavigationBarUtil.getNavigationBarHeight(this))
   }
 
   /**
@@ -868,7 +871,7 @@ class ChatBrowserImagesActivity : BaseActivity(), FullScreenBar, SystemBarStyle,
             || message.type == MessageTypeEnum.PIECE.typeCode
             || message.type == MessageTypeEnum.THREAD.typeCode) {
       var index = 0
-      message.getMsgList()?.forEach { item ->
+      message.msgList.forEach { item ->
         index++
         addInnerMessage(item!!)
       }
@@ -883,7 +886,7 @@ class ChatBrowserImagesActivity : BaseActivity(), FullScreenBar, SystemBarStyle,
         if (message.extend?.piecesJSON?.equals("null", true) == false) {
           val list = JSONArray(message.extend?.piecesJSON)
           for (i in 0 until list.length()) {
-            DBMessage(list.optJSONObject(i)).getMsgList()?.forEach {
+            DBMessage(list.optJSONObject(i)).msgList.forEach {
               addInnerMessage(it!!)
             }
           }
