@@ -305,7 +305,7 @@ class CombineImageLayout : FrameLayout {
     }
 
     /** Members' heads: two or more in group mode, one as a single head. */
-    fun setMemberAvatars(urls: List<String>?) {
+    fun setMemberAvatars(urls: List<String?>?) {
         if (urls != null && urls.size > 1) setUrls(urls) else setGroup(false).setUrls(urls?.firstOrNull())
     }
 
