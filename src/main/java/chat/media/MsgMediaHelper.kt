@@ -265,7 +265,7 @@ object MsgMediaHelper {
     }
 
     /** 联合消息的item的状态 （本地文件丢失了）*/
-    fun showMediaMissingState(adapter: ChatMessageAdapter, msg: DBMessage, position: Int) {
+    fun showMediaMissingState(adapter: BaseQuickAdapter<*, *>, msg: DBMessage, position: Int) {
         // 实际position+headsize
         val truePosition = position + adapter.headerLayoutCount
         // The missing-file state targets the plain and union layout ids, unlike

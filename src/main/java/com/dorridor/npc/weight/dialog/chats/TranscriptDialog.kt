@@ -162,7 +162,7 @@ class TranscriptDialog(private val activity: BaseActivity) : BaseBottomSheetDial
                 // 发送人
                 holder.setText(R.id.tv_quote_name, item.senderName)
                 // 内容
-                ChatMessageHelper.loadQuoteContentNew(holder, item, context, isEditMode = false)
+                ChatMessageHelper.bindQuoteMessage(holder, item, context)
                 // 横线边距
                 holder.getView<View>(R.id.v_quote_line).apply {
                     val lp = layoutParams as LinearLayout.LayoutParams
@@ -271,7 +271,7 @@ class TranscriptDialog(private val activity: BaseActivity) : BaseBottomSheetDial
                             // 过滤出图片和视频
                             val imagePreviewList = collectPreviewInfos()
                             // 打开图片浏览器，定位当前消息在列表中的位置
-                            ChatBrowserImagesActivity.start(
+                            ChatBrowserImagesActivity.openPreviewList(
                                 messageAdapter.context,
                                 imagePreviewList,
                                 imagePreviewList.indexOfLast { quoteData.localId == it.getMId() }
@@ -393,14 +393,14 @@ class TranscriptDialog(private val activity: BaseActivity) : BaseBottomSheetDial
                                 when (dbMessage.type) {
                                     MessageTypeEnum.PICTURE.typeCode, MessageTypeEnum.VIDEO.typeCode -> {
                                         val view = viewHolder.getView<ImageView>(R.id.iv_quote_img)
-                                        ChatMessageHelper.bindVisibleMedia(dbMessage.msgId.orEmpty(), view)
+                                        ChatMessageHelper.cacheImageView(dbMessage.msgId.orEmpty(), view)
                                     }
                                 }
                             } catch (e: Exception) {
                                 e.printStackTrace()
                             }
                         } else {
-                            ChatMessageHelper.releaseMedia(dbMessage.msgId.orEmpty())
+                            ChatMessageHelper.removeCachedImageView(dbMessage.msgId.orEmpty())
                         }
                     }
                 }
@@ -621,7 +621,7 @@ class TranscriptDialog(private val activity: BaseActivity) : BaseBottomSheetDial
         if (success) {
             val msg = DBManager.getMessageByLocalId(localId)
             if (msg != null && msg.type == MessageTypeEnum.AUDIO.typeCode) {
-                ChatAudioPlayer.getInstance().playMessageDefaults(msg)
+                ChatAudioPlayer.getInstance().playMessage(msg)
                 // 标记已播放
                 if (!msg.played){
                     DBManager.playMessage(msg)
@@ -653,7 +653,7 @@ class TranscriptDialog(private val activity: BaseActivity) : BaseBottomSheetDial
             // it. If the network check above fails, this line is never reached and the previous ID
             // stays.
             pendingLocalId = message.localId
-            MsgMediaHelper.downloadByMessage(message) { success, cause, key, file ->
+            MsgMediaHelper.downloadMsgOnClick(message) { success, cause, key, file ->
                 onAudioDownloaded(message, success, cause, key, file)
             }
         }
@@ -832,8 +832,8 @@ class TranscriptDialog(private val activity: BaseActivity) : BaseBottomSheetDial
             // skips the update.
             val holder = messageAdapter.getViewByPosition(pos + messageAdapter.headerLayoutCount, R.id.quote_audio_view) as? AudioView
             holder?.showAudioView(
-                progress = TimeFormatUtil.formatElapsedSeconds(currentPositionSeconds.toLong()),
-                max = progress
+                tip = TimeFormatUtil.formatElapsedSeconds(currentPositionSeconds.toLong()),
+                progress = progress
             )
         }
     }
