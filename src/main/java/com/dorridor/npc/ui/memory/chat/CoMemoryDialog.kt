@@ -75,7 +75,7 @@ import com.dorridor.npc.extension.showToastFailed
 import com.dorridor.npc.extension.showToastSuccess
 import com.dorridor.npc.ui.ai.column.LearningStatus
 import com.dorridor.npc.ui.chathistory.ChatHistoryDetailActivity
-import app.dialog.ConfirmDialog
+import com.dorridor.npc.ui.memory.add.ConfirmDialog
 import com.dorridor.npc.ui.memory.add.MemoryAddLinkActivity
 import com.dorridor.npc.ui.memory.leadin.MemoryConnectActivity
 import com.dorridor.npc.ui.sparks.detail.SparkDetailActivity2
@@ -1438,9 +1438,7 @@ class CoMemoryDialog(private val activity: BaseActivity) {
             if (b) {
                 // The picker is limited to the slots left under the cap of 50. For example, 50 -
                 // 44 leaves 6.
-                AvatarPickerHelper.pickImages(activity, false, 50 - mData.size) {
-                    onLocalMediaSelected(it)
-                }
+                AvatarPickerHelper.openGalleryForSelection(activity, false, 50 - mData.size, PictureSelectCallback(this@CoMemoryDialog))
 
             } else {
                 // The settings dialog is shown only when the system will no longer ask for the
@@ -1510,8 +1508,8 @@ class CoMemoryDialog(private val activity: BaseActivity) {
 
     private fun showFirstGuide() {
         if (isBottomSheetShowing().not()) return
-        GuideDialog(activity).show(R.drawable.co_memory_first_guide,
-            tips = listOf(activity.getString(R.string.memory_co_guide_first_tip_1), activity.getString(R.string.memory_co_guide_first_tip_2)))
+        GuideDialog(activity).setData(R.drawable.co_memory_first_guide,
+            contentList = listOf(activity.getString(R.string.memory_co_guide_first_tip_1), activity.getString(R.string.memory_co_guide_first_tip_2)))
 
         DBManager.addOrUpdateSetting("co_memory_first_guide", "1")
     }
