@@ -23,6 +23,8 @@ class BaseBottomMenuDialog(private val context: Context) : BaseBottomDialog(cont
         listOf(R.id.ll_menu1, R.id.ll_menu2, R.id.ll_menu3).map { mView.findViewById<LinearLayout>(it) }
     private val mMenuTexts: List<TextView> =
         listOf(R.id.tv_menu1, R.id.tv_menu2, R.id.tv_menu3).map { mView.findViewById<TextView>(it) }
+    private val mMenuTips: List<TextView?> =
+        listOf(R.id.tv_tip_menu1, R.id.tv_tip_menu2, R.id.tv_tip_menu3).map { mView.findViewById<TextView>(it) }
     private val mMenuLines: List<View?> =
         listOf(0, R.id.line_menu2, R.id.line_menu3).map { if (it == 0) null else mView.findViewById<View>(it) }
 
@@ -65,12 +67,19 @@ class BaseBottomMenuDialog(private val context: Context) : BaseBottomDialog(cont
         }
     }
 
+    /** The tip line under menu row [index]; a null or empty tip is hidden. */
+    fun setMenuTip(index: Int, tip: String?) {
+        mMenuTips[index]?.visibility = if (tip.isNullOrEmpty()) View.GONE else View.VISIBLE
+        mMenuTips[index]?.text = tip
+    }
+
     class Builder(private val context: Context) {
         private var mTitle: String? = null
         private var mBigTitle: String? = null
         private var mIsShowCancel: Boolean = true
         private val mMenuTexts = arrayOfNulls<String>(3)
         private val mMenuColors = arrayOfNulls<Int>(3)
+        private val mMenuTips = arrayOfNulls<String>(3)
         private val mMenuUnits = Array<() -> Unit>(3) { {} }
 
         fun setTitle(title: String?): Builder = apply { mTitle = title }
@@ -80,6 +89,8 @@ class BaseBottomMenuDialog(private val context: Context) : BaseBottomDialog(cont
         fun setMenu1(menu: String?): Builder = apply { mMenuTexts[0] = menu }
         fun setMenu2(menu: String?): Builder = apply { mMenuTexts[1] = menu }
         fun setMenu3(menu: String?): Builder = apply { mMenuTexts[2] = menu }
+        fun setMenu1(menu: String?, tip: String?): Builder = apply { mMenuTexts[0] = menu; mMenuTips[0] = tip }
+        fun setMenu2(menu: String?, tip: String?): Builder = apply { mMenuTexts[1] = menu; mMenuTips[1] = tip }
 
         fun setMenu1TextColor(@ColorRes color: Int): Builder = apply { mMenuColors[0] = color }
         fun setMenu2TextColor(@ColorRes color: Int): Builder = apply { mMenuColors[1] = color }
@@ -95,6 +106,7 @@ class BaseBottomMenuDialog(private val context: Context) : BaseBottomDialog(cont
             dialog.setBigTitle(mBigTitle)
             dialog.setShowCancel(mIsShowCancel)
             for (i in 0 until 3) dialog.setMenu(i, mMenuTexts[i], mMenuColors[i], mMenuUnits[i])
+            for (i in 0 until 3) dialog.setMenuTip(i, mMenuTips[i])
             return dialog
         }
     }
