@@ -33,7 +33,7 @@ class ChatPreviewMoreActivity : BaseActivityBinding<ChatPreviewMoreBinding>() {
     override fun afterCreate() {
         sessionId = intent.getStringExtra("extras_session_id")
         sourceType = intent.getIntExtra("extras_source_type", 0)
-        binding!!.toolbar.ivBack.setOnClickListener { finish() }
+        binding!!.toolbar.ivBack?.setOnClickListener { finish() }
         // The same messages as the viewer shows for a session: its non-deleted, non-recalled
         // pictures and videos, oldest first.
         getRealmInstance()?.use {
