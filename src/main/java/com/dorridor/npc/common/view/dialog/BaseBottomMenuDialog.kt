@@ -16,12 +16,15 @@ class BaseBottomMenuDialog(private val context: Context) : BaseBottomDialog(cont
 
     private val mLlTitle: View = mView.findViewById(R.id.ll_title)
     private val mTvTitle: TextView = mView.findViewById(R.id.tv_title)
+    private val mTvBigTitle: TextView = mView.findViewById(R.id.tv_big_title)
     private val mLineTitle: View = mView.findViewById(R.id.line_title)
     private val mTvCancel: TextView = mView.findViewById(R.id.tv_cancel)
     private val mMenus: List<LinearLayout> =
         listOf(R.id.ll_menu1, R.id.ll_menu2, R.id.ll_menu3, R.id.ll_menu4, R.id.ll_menu5, R.id.ll_menu6).map { mView.findViewById<LinearLayout>(it) }
     private val mMenuTexts: List<TextView> =
         listOf(R.id.tv_menu1, R.id.tv_menu2, R.id.tv_menu3, R.id.tv_menu4, R.id.tv_menu5, R.id.tv_menu6).map { mView.findViewById<TextView>(it) }
+    private val mMenuTips: List<TextView?> =
+        listOf(R.id.tv_tip_menu1, R.id.tv_tip_menu2, R.id.tv_tip_menu3).map { mView.findViewById<TextView>(it) }
     private val mMenuLines: List<View?> =
         listOf(0, R.id.line_menu2, R.id.line_menu3, R.id.line_menu4, R.id.line_menu5, R.id.line_menu6).map { if (it == 0) null else mView.findViewById<View>(it) }
 
@@ -37,6 +40,12 @@ class BaseBottomMenuDialog(private val context: Context) : BaseBottomDialog(cont
         mLlTitle.visibility = if (show) View.VISIBLE else View.GONE
         mLineTitle.visibility = if (show) View.VISIBLE else View.GONE
         mTvTitle.text = title
+    }
+
+    /** The big title above the title; a null or empty one is hidden. */
+    fun setBigTitle(bigTitle: String?) {
+        mTvBigTitle.visibility = if (bigTitle.isNullOrEmpty()) View.GONE else View.VISIBLE
+        mTvBigTitle.text = bigTitle
     }
 
     fun setShowCancel(isShowCancel: Boolean) {
@@ -56,14 +65,23 @@ class BaseBottomMenuDialog(private val context: Context) : BaseBottomDialog(cont
         }
     }
 
+    /** The tip line under menu row [index]; a null or empty tip is hidden. */
+    fun setMenuTip(index: Int, tip: String?) {
+        mMenuTips[index]?.visibility = if (tip.isNullOrEmpty()) View.GONE else View.VISIBLE
+        mMenuTips[index]?.text = tip
+    }
+
     class Builder(private val context: Context) {
         private var mTitle: String? = null
+        private var mBigTitle: String? = null
         private var mIsShowCancel: Boolean = true
         private val mMenuTexts = arrayOfNulls<String>(6)
         private val mMenuColors = arrayOfNulls<Int>(6)
         private val mMenuUnits = Array<() -> Unit>(6) { {} }
+        private val mMenuTips = arrayOfNulls<String>(3)
 
         fun setTitle(title: String?): Builder = apply { mTitle = title }
+        fun setTitle(title: String?, bigTitle: String?): Builder = apply { mTitle = title; mBigTitle = bigTitle }
         fun setShowCancel(isShowCancel: Boolean): Builder = apply { mIsShowCancel = isShowCancel }
 
         fun setMenu1(menu: String?): Builder = apply { mMenuTexts[0] = menu }
@@ -72,6 +90,8 @@ class BaseBottomMenuDialog(private val context: Context) : BaseBottomDialog(cont
         fun setMenu4(menu: String?): Builder = apply { mMenuTexts[3] = menu }
         fun setMenu5(menu: String?): Builder = apply { mMenuTexts[4] = menu }
         fun setMenu6(menu: String?): Builder = apply { mMenuTexts[5] = menu }
+        fun setMenu1(menu: String?, tip: String?): Builder = apply { mMenuTexts[0] = menu; mMenuTips[0] = tip }
+        fun setMenu2(menu: String?, tip: String?): Builder = apply { mMenuTexts[1] = menu; mMenuTips[1] = tip }
 
         fun setMenu1TextColor(@ColorRes color: Int): Builder = apply { mMenuColors[0] = color }
         fun setMenu2TextColor(@ColorRes color: Int): Builder = apply { mMenuColors[1] = color }
@@ -90,8 +110,10 @@ class BaseBottomMenuDialog(private val context: Context) : BaseBottomDialog(cont
         fun create(): BaseBottomMenuDialog {
             val dialog = BaseBottomMenuDialog(context)
             dialog.setTitle(mTitle)
+            dialog.setBigTitle(mBigTitle)
             dialog.setShowCancel(mIsShowCancel)
             for (i in 0 until 6) dialog.setMenu(i, mMenuTexts[i], mMenuColors[i], mMenuUnits[i])
+            for (i in 0 until 3) dialog.setMenuTip(i, mMenuTips[i])
             return dialog
         }
     }

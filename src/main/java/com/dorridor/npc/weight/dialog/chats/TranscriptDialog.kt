@@ -653,7 +653,7 @@ class TranscriptDialog(private val activity: BaseActivity) : BaseBottomSheetDial
             // it. If the network check above fails, this line is never reached and the previous ID
             // stays.
             pendingLocalId = message.localId
-            MsgMediaHelper.downloadByMessage(message) { success, cause, key, file ->
+            MsgMediaHelper.downloadMsgOnClick(message) { success, cause, key, file ->
                 onAudioDownloaded(message, success, cause, key, file)
             }
         }
@@ -832,7 +832,7 @@ class TranscriptDialog(private val activity: BaseActivity) : BaseBottomSheetDial
             // skips the update.
             val holder = messageAdapter.getViewByPosition(pos + messageAdapter.headerLayoutCount, R.id.quote_audio_view) as? AudioView
             holder?.showAudioView(
-                timeText = TimeFormatUtil.formatElapsedSeconds(currentPositionSeconds.toLong()),
+                tip = TimeFormatUtil.formatElapsedSeconds(currentPositionSeconds.toLong()),
                 progress = progress
             )
         }
