@@ -114,5 +114,80 @@ enum class ExtendFunctionEnum(var typecode: Int,
      * Declared last but numbered 27, so ordinal order and typecode order differ. Sorting by
      * ordinal puts this entry after code 52.
      */
-    HIGHLIGHT(27, R.drawable.icon_im_long_press_menu_highlight, R.string.menu_chat_highlight, "高亮主题");
+    HIGHLIGHT(27, R.drawable.icon_im_long_press_menu_highlight, R.string.menu_chat_highlight, "高亮主题"),
+
+    // Entries of the AI chat's long-press menu and its EXTEND submenu
+    SHOW_MORE_MENU(53, R.drawable.ic_toolbar_more, R.string.common_btn_more, "more menu"),
+
+    MORE(54, R.drawable.ic_toolbar_more, R.string.common_btn_more, "more"),
+
+    COLLECT(55, R.drawable.icon_im_long_press_menu_save_to_memory, R.string.menu_chat_collect, "collect"),
+
+    CANCEL_LIKE(56, R.drawable.icon_im_long_press_menu_like1, R.string.menu_chat_cancel_like, "cancel like"),
+
+    CANCEL_DISLIKE(57, R.drawable.icon_im_long_press_menu_dislike1, R.string.menu_chat_cancel_dislike, "cancel dislike"),
+
+    FRESH_ANSWER(58, R.drawable.icon_bottom_more_ai_repeat, R.string.menu_chat_fresh_answer, "fresh answer"),
+
+    ADVANCE(59, R.drawable.icon_bottom_more_ai_chat, R.string.menu_chat_advance, "advance"),
+
+    ASIDE(60, R.drawable.icon_bottom_more_ai_memory, R.string.menu_chat_aside, "aside"),
+
+    APPEND_ASIDE(61, R.drawable.icon_bottom_more_ai_memory, R.string.menu_chat_aside, "append aside"),
+
+    MEMORY_CHAT_OPEN(62, R.drawable.icon_bottom_more_ai_memory, R.string.menu_chat_aside, "memory chat open"),
+
+    MEMORY_CHAT_CLOSE(63, R.drawable.icon_bottom_more_ai_memory, R.string.menu_chat_aside_close, "memory chat close"),
+
+    FRESH_FLAG(64, R.drawable.icon_im_long_press_menu_flag, R.string.followup_followup, "flag page"),
+
+    CANCEL_FRESH_FLAG(65, R.drawable.icon_im_c_flag_none, R.string.menu_chat_cancel_flag, "cancel flag page"),
+
+    FRESH_THEME(66, R.drawable.icon_im_long_press_menu_highlight, R.string.menu_chat_highlight, "theme page"),
+
+    CANCEL_THEME(67, R.drawable.icon_im_long_press_menu_highlight_cancel, R.string.menu_chat_unhighlight, "cancel theme"),
+
+    SUMMARY(68, R.drawable.icon_bottom_more_ai_prompt, R.string.menu_chat_summary, "summary"),
+
+    COMPARE_QUESTION(69, R.drawable.icon_bottom_more_ai_chat, R.string.menu_chat_compare_question, "compare question"),
+
+    GENERATE_TOPIC(70, R.drawable.icon_bottom_more_ai_prompt, R.string.menu_chat_generate_topic, "generate topic"),
+
+    INFO(71, R.drawable.icon_im_long_press_menu_view_info, R.string.message_info, "info"),
+
+    GENERATE_ABSTRACT(72, R.drawable.icon_bottom_more_ai_prompt, R.string.menu_chat_generate_abstract, "generate abstract"),
+
+    FOLLOW_UPS_V3(73, R.drawable.icon_im_long_press_menu_flag, R.string.followup_followup, "flag v3"),
+
+    FOLLOW_UPS_TIP(74, R.drawable.icon_im_long_press_menu_flag, R.string.followup_followup, "flag tip"),
+
+    CANCEL_FOLLOW_UPS(75, R.drawable.icon_im_c_flag_none, R.string.menu_chat_cancel_flag, "cancel flag"),
+
+    HANDLE_ENTER(76, R.drawable.icon_im_long_press_menu_send, R.string.menu_chat_handle_enter, "handle enter"),
+
+    SAVE_AS_QA(77, R.drawable.icon_im_long_press_menu_save_to_memory, R.string.menu_chat_save_as_qa, "save as Q&A"),
+
+    GO_SAVE_BY_CHAT_BTN(78, R.drawable.icon_im_long_press_menu_save_to_memory, R.string.save_to_memory, "save by chat button"),
+
+    SAVE_AS_TOPIC(79, R.drawable.icon_im_long_press_menu_save_to_memory, R.string.menu_chat_save_as_topic, "save as topic"),
+
+    COPY_AUDIO_TEXT(80, R.drawable.icon_multiple_copy_black, R.string.menu_chat_copy_audio_text, "copy audio text");
+
+    /** The long-press menu reads the label and icon under these names. */
+    val nameResId: Int get() = txtId
+    val iconResId: Int get() = iconId
+
+    /** Icon of FRESH_FLAG / FRESH_THEME while their page is open. */
+    val freshStyleIconResId: Int
+        get() = when (this) {
+            FRESH_FLAG -> R.drawable.icon_im_c_flag_black
+            FRESH_THEME -> R.drawable.icon_im_long_press_menu_highlight_cancel
+            else -> iconId
+        }
+
+    /** Undo actions are drawn in the highlight colour, and the flag while its page is open on its own. */
+    fun isUseHighlightColor(isThirdChannel: Boolean, isFlagPageOpen: Boolean, isThemePageOpen: Boolean): Boolean =
+        name.startsWith("CANCEL_") || this == MEMORY_CHAT_CLOSE ||
+            (isFlagPageOpen && !isThirdChannel && (this == FOLLOW_UPS || this == FRESH_FLAG)) ||
+            (isThemePageOpen && (this == HIGHLIGHT || this == FRESH_THEME))
 }

@@ -91,6 +91,9 @@ enum class MainContentTypeEnum(val itemTypeCode: Int) {
     TYPE_YEARLY_REPORT_STYLE_MESSAGE(84),
     TYPE_ZOOM_A(85);
 
+    /** The long-press menu this row kind offers. */
+    val extendShowTypeEnum: ExtendShowTypeEnum get() = ExtendShowTypeEnum.of(this)
+
     companion object {
         fun isLocation(itemType: Int): Boolean =
             itemType == TYPE_CHAT_OUT_LOCATION.itemTypeCode || itemType == TYPE_CHAT_RECEIVE_LOCATION.itemTypeCode

@@ -19,6 +19,7 @@ import com.dorridor.npc.api.bean.model.msg.ChatPageLongPressMenu
 import com.dorridor.npc.base.BaseActivity
 import app.log.Logger
 import com.dorridor.npc.db.entity.DBMessage
+import com.dorridor.npc.db.mmkv.MMKVManager
 import com.dorridor.npc.enums.ExtendFunctionEnum
 import com.dorridor.npc.enums.LongPressSubMenuTypeEnum
 import com.dorridor.npc.enums.MainContentTypeEnum
@@ -134,6 +135,11 @@ import screen.ScreenUtil
 class LongPressMenuPop(private val activity: BaseActivity) {
 
     private val TAG = "LongPressMenuPop"
+    // The AI chat's second menu page (SHOW_MORE_MENU)
+    private val EXTEND_MENU_LIST = listOf(
+        ExtendFunctionEnum.LIKE, ExtendFunctionEnum.DISLIKE, ExtendFunctionEnum.FRESH_ANSWER, ExtendFunctionEnum.ASIDE,
+        ExtendFunctionEnum.SUMMARY, ExtendFunctionEnum.COMPARE_QUESTION, ExtendFunctionEnum.SAVE_AS_QA, ExtendFunctionEnum.SAVE_AS_TOPIC
+    )
 
     private lateinit var mPageAdapter: BaseModuleAdapter<ChatPageLongPressMenu>
     private var mFlagStyleAdapter: BindingAdapter? = null
@@ -401,7 +407,7 @@ class LongPressMenuPop(private val activity: BaseActivity) {
                         // While the MMKV key is unset or true, the listener gets FOLLOW_UPS_TIP
                         // with an empty DBMessage instead of the action. Once it is false, the
                         // click falls through to the shared dispatch.
-                        if (MMKVManager.getBoolean(MMKVManager.KEY_IS_SHOW_FOLLOW_UPS_TIP, true)) {
+                        if (MMKVManager.getInstance().decodeBool(MMKVManager.KEY_IS_SHOW_FOLLOW_UPS_TIP, true)) {
                             mMenuClickListener?.onClick(ExtendFunctionEnum.FOLLOW_UPS_TIP, DBMessage(), false, 0)
                             mCommonPopupWindow.dismiss()
                             return@onFastClick
@@ -494,6 +500,25 @@ class LongPressMenuPop(private val activity: BaseActivity) {
     fun setShowMemoryChat(showMemoryChat: Boolean) {
         mIsShowMemoryChat = showMemoryChat
     }
+
+    /** Shows the top-level menu (NONE) or the AI chat's second page (EXTEND) in the open menu page. */
+    private fun updateMenuList(subMenuType: LongPressSubMenuTypeEnum) {
+        val menus = if (subMenuType == LongPressSubMenuTypeEnum.EXTEND) EXTEND_MENU_LIST else mMenuList
+        mMenuAdapter?.models = ArrayList(menus)
+    }
+
+    /** A message acted on by the server (summary, compare, save) needs its server id. */
+    private fun isValidMsg(msg: DBMessage): Boolean {
+        if (msg.msgId.isNullOrEmpty()) {
+            Logger.e(TAG, "longPressMenuPop#message has no msgId yet")
+            return false
+        }
+        return true
+    }
+
+    private fun isValidMsgIdForSummary(msg: DBMessage): Boolean = isValidMsg(msg)
+
+    private fun isValidMsgIdForComparing(msg: DBMessage): Boolean = isValidMsg(msg)
 
     /**
      * Dispatches a tapped menu item. Each branch closes the popup (dismiss or hide), opens a

@@ -19,6 +19,8 @@ object MMKVManager {
     private const val MMKV_ID = "tanka_fast_mmkv"
     private const val MMKV_SECURE_ID = "tanka_secure_mmkv"
     const val TAG = "MMKVManager"
+    /** Whether the flag (follow-ups) tip still shows before the long-press flag action. */
+    const val KEY_IS_SHOW_FOLLOW_UPS_TIP = "is_show_follow_ups_tip"
     private const val ENCRYPTED_KEY = "encrypted_key"
     private const val IV_KEY = "iv_key"
     private const val MMKV_PREFS_NAME = "MMKV_Encrypted_Key_Prefs"

@@ -16,7 +16,7 @@ import androidx.core.content.ContextCompat
 import com.dorridor.npc.R
 import com.google.android.material.bottomsheet.BottomSheetDialog
 
-class HandleEnterDialog(activity: Activity) : BottomSheetDialog(activity) {
+class HandleEnterDialog(activity: Activity, cancelable: Boolean = true) : BottomSheetDialog(activity) {
 
     private val messageTv = TextView(activity)
     private val actionTv = TextView(activity)
@@ -46,6 +46,8 @@ class HandleEnterDialog(activity: Activity) : BottomSheetDialog(activity) {
         cancelTv.setOnClickListener { cancel() }
         setOnCancelListener { onCancelAction() }
         setContentView(root)
+        // Not cancelable: only the sheet's own buttons close it (back and outside taps do not)
+        setCancelable(cancelable)
     }
 
     fun show(
