@@ -568,10 +568,10 @@ object ImMessageUtil {
                 // the max width. With a caption, the bubble takes the full max width, and the
                 // file's height is used, or mediaQuoteWidth when the height is missing or 0.
                 val size = if (isRemarkBlank) {
-                    MsgMediaHelper.getMediaMsgSize(msg, if (isSendByMe) MsgMediaHelper.mediaMsgWidth else MsgMediaHelper.getMediaMaxWidth(isShowJiaoBiao))
+                    MsgMediaHelper.getMediaMsgSize(msg, if (isSendByMe) MsgMediaHelper.getMediaMidWidth() else MsgMediaHelper.getMediaMaxWidth(isShowJiaoBiao))
                 } else {
                     val imgHeight = if ((msg.file?.height ?: 0) > 0) (msg.file?.height
-                        ?: 0) else MsgMediaHelper.mediaQuoteWidth
+                        ?: 0) else MsgMediaHelper.getMediaQuoteWidth()
                     val imgMaxWidthHeight = MsgMediaHelper.getMediaMaxWidth(isShowJiaoBiao)
                     MsgMediaHelper.calculateMediaMsgSize(imgMaxWidthHeight, imgHeight, imgMaxWidthHeight, imgMaxWidthHeight)
                 }
@@ -586,7 +586,7 @@ object ImMessageUtil {
                     ivLP.height = size[1]
                 } else {
                     cvLP.width = MsgMediaHelper.getMediaMaxWidth(isShowJiaoBiao)
-                    ivLP.height = MsgMediaHelper.mediaQuoteWidth
+                    ivLP.height = MsgMediaHelper.getMediaQuoteWidth()
                 }
                 cl_picture.layoutParams = cvLP
                 cv_picture.layoutParams = ivLP
@@ -984,7 +984,7 @@ object ImMessageUtil {
                 holder.findView<View>(R.id.v_read_more_top_line).visibility =
                     ((msg.msgList.size > chatDelegate.readMoreSize() && chatDelegate.isReadMore(msg.msgId))).setGone()
                 val threadQuoteAdapter =
-                    ThreadQuoteAdapter(msg, context, R.layout.item_quote)
+                    QuoteThreadAdapter(msg, context, R.layout.item_quote)
                 threadQuoteAdapter.addChildClickViewIds(
                     R.id.ll_quote_audio,
                     R.id.tv_quote_other,
@@ -1032,7 +1032,7 @@ object ImMessageUtil {
                     msg,
                     isChatC,
                     true,
-                    ContactCardClickListener(chatDelegate, msg, position)
+                    AppCardClickListener(chatDelegate, msg, position)
                 )
 
                 holder.findView<TextView>(R.id.tv_chat_contact_card_date)
@@ -1295,7 +1295,7 @@ object ImMessageUtil {
                         val startIndex = notification.indexOf(displayName, ignoreCase = true)
                         if (startIndex >= 0) {
                             notification.setSpan(
-                                PartUserSpan(chatDelegate, isChatC, user, context),
+                                ReferUserClickSpan(chatDelegate, isChatC, user, context),
                                 startIndex, startIndex + displayName.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                             )
                         }
