@@ -737,7 +737,7 @@ class BroadcastMessageDetailsActivity : BaseActivityBinding<BroadcastMsgDetailsB
             // again on each of them.
             val fileDownloadFailed = DBManager.isExistMsgDownFailed(msgInfoBean)
             if (!fileDownloadFailed && !isFileExist) {
-                MsgMediaHelper.autoDownload(msgInfoBean)
+                MsgMediaHelper.startDownloadMsg(msgInfoBean)
             }
 
             var loading = false
@@ -745,7 +745,7 @@ class BroadcastMessageDetailsActivity : BaseActivityBinding<BroadcastMsgDetailsB
             // The status is LOADING while a download task for localId runs, the player's status
             // once the file exists, and UNKNOWN otherwise.
             if (DownloadTaskManager.INSTANCE.isDownloading(msgInfoBean.localId)) {
-                progress = MsgMediaHelper.getDownloadProgress(msgInfoBean.localId)
+                progress = DownloadTaskManager.INSTANCE.getDownloadProgress(msgInfoBean.localId)
                 loading = true
             }
 
@@ -961,8 +961,8 @@ class BroadcastMessageDetailsActivity : BaseActivityBinding<BroadcastMsgDetailsB
                 if (!isCheckNetworkToast(true) || DownloadTaskManager.INSTANCE.isExistTask(mCurrentClickMsgLocalId)) {
                     return@setOnClickListener
                 }
-                MsgMediaHelper.download(msg) { isSuccess: Boolean, cause: DownloadCause, localId: String, file: File? ->
-                    if (localId != mCurrentClickMsgLocalId) return@download
+                MsgMediaHelper.downloadMsgOnClick(msg) { isSuccess: Boolean, cause: DownloadCause, localId: String, file: File? ->
+                    if (localId != mCurrentClickMsgLocalId) return@downloadMsgOnClick
                     if (isSuccess) {
                         file?.run {
                             openFile(this)
@@ -1051,8 +1051,8 @@ class BroadcastMessageDetailsActivity : BaseActivityBinding<BroadcastMsgDetailsB
             if (!isCheckNetworkToast()) return
 
             mCurrentClickMsgLocalId = msg.localId
-            MsgMediaHelper.download(msg) { isSuccess: Boolean, cause: DownloadCause, localId: String, file: File? ->
-                if (localId != mCurrentClickMsgLocalId) return@download
+            MsgMediaHelper.downloadMsgOnClick(msg) { isSuccess: Boolean, cause: DownloadCause, localId: String, file: File? ->
+                if (localId != mCurrentClickMsgLocalId) return@downloadMsgOnClick
                 if (isSuccess) {
                     // The stored message is re-read by localId, so its type and played flag come
                     // from the database. Audio plays from the downloaded path and is marked played
@@ -1060,7 +1060,7 @@ class BroadcastMessageDetailsActivity : BaseActivityBinding<BroadcastMsgDetailsB
                     val playMsg: DBMessage? = DBManager.getMessageByLocalId(localId)
                     if (playMsg != null && playMsg.type == MessageTypeEnum.AUDIO.typeCode) {
                         val player = AudioPlayerManager.getInstance()
-                        val path = file?.path ?: return@download
+                        val path = file?.path ?: return@downloadMsgOnClick
                         player.play(path, playMsg.localId)
                         if (!playMsg.played) {
                             DBManager.playMessage(playMsg)
