@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapter.BaseModuleAdapter
 import app.binding.MentionsBinding
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.dorridor.npc.R
 import com.dorridor.npc.api.bean.req.DashBoardReq
 import com.dorridor.npc.api.bean.req.MentionDoneReq
@@ -39,6 +39,7 @@ import com.dorridor.npc.weight.SwipeMenuView
 import com.dorridor.npc.weight.image.CombineImageLayout
 import com.dorridor.npc.weight.dialog.LoadingDialog2
 import app.base.RefreshLockable
+import app.base.SystemBarStyle
 import loading.showLoadingDialog
 import recurrence.RelativeTimeText
 
@@ -48,7 +49,7 @@ private val MentionsBinding.mentionsRecyclerView get() = rvMetions
 private val MentionsBinding.timeGroupText get() = tvTimeGroup
 private val MentionsBinding.refreshLayout get() = refreshLayoutMetions
 
-class MentionsAActivity : BaseActivityBinding<MentionsBinding>(), RefreshLockable {
+class MentionsAActivity : BaseActivityBinding<MentionsBinding>(), RefreshLockable, SystemBarStyle {
     private var adapter: BaseModuleAdapter<MentionInfo>? = null
     private var footerView: View? = null
     private var footerTotalText: TextView? = null
