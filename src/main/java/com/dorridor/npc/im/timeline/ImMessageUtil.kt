@@ -372,15 +372,15 @@ object ImMessageUtil {
             if (isSendByMe) {
                 setReadStatus(holder, msg)
                 tvMsgRemarkTranslation.setTextColor(ContextCompat.getColor(context, R.color.font_out_hint))
-                tvMsgRemarkContent.setMessageListener(MessageListenerOther(chatDelegate, isChatC))
-                    .setReadMore(
+                tvMsgRemarkContent.setOnAtClickListener(MessageListenerOther(chatDelegate, isChatC))
+                    .configure(
                         isReadMore,
                         ImStatusHelper.ReadMoreTypeEnum.MSG_READ_MORE.lineCount,
                         isShowName,
                         { isMore ->
                             holder.findView<View>(R.id.ll_im_date).visibility = (!isMore).setGone()
                         },
-                        onMoreCallback = {
+                        readMoreBlock = {
                             ImStatusHelper.INSTANCE.setReadMore(msg.localId, 1)
                         }
                     ).setMaxWidthRes(R.dimen.PX_490)
@@ -403,18 +403,18 @@ object ImMessageUtil {
             } else {
                 tvMsgRemarkTranslation.setTextColor(ContextCompat.getColor(context, R.color.text_content_alert))
                 val translationResult = DBManager.getTranslation(msg.msgId)
-                tvMsgRemarkContent.setMessageListener(MessageListenerOther(chatDelegate, isChatC))
+                tvMsgRemarkContent.setOnAtClickListener(MessageListenerOther(chatDelegate, isChatC))
                     .setMarkListener(MessageMarkListener(msg, chatDelegate, isChatC))
-                    .setDateColor(R.color.im_c_chat_receive_date_color)
-                    .setLinkColor(R.color.base_color)
-                    .setReadMore(
+                    .setReadMoreDateColor(R.color.im_c_chat_receive_date_color)
+                    .setBaseColor(R.color.base_color)
+                    .configure(
                         isReadMore,
                         ImStatusHelper.ReadMoreTypeEnum.MSG_READ_MORE.lineCount,
                         isShowName,
                         { isMore ->
                             holder.findView<View>(R.id.ll_im_date).visibility = (!isMore).setGone()
                         },
-                        onMoreCallback = {
+                        readMoreBlock = {
                             ImStatusHelper.INSTANCE.setReadMore(msg.localId, 1)
                         }
                     ).setMaxWidthRes(R.dimen.PX_490)
@@ -451,7 +451,7 @@ object ImMessageUtil {
             tv_im_date.text = TimeFormatUtil.formatDate(msg.createTime)
             val tvMsgRemarkContent =
                 holder.findView<NPChatTextView>(if (isSendByMe) R.id.chat_out_txt else R.id.tv_msg_txt_receive)
-            tvMsgRemarkContent?.setContentColor(ContextCompat.getColor(context, R.color.font_gray))
+            tvMsgRemarkContent?.setTextColorValue(ContextCompat.getColor(context, R.color.font_gray))
                 ?.setTextStyle(false, true)?.let {
                     it.showContent(
                         context.resources.getString(R.string.chat_version_nonsupport),
@@ -503,9 +503,9 @@ object ImMessageUtil {
                 if (!isSendByMe) {
                     tvMessage.setTextClickListener(MessageTextClickListener())
                         .setMarkListener(MessageMarkListener(msg, chatDelegate, isChatC))
-                        .setDateColor(R.color.im_c_chat_receive_date_color)
-                        .setMentionBgColor(R.color.mention_user_bg_color)
-                        .setLinkColor(R.color.base_color)
+                        .setReadMoreDateColor(R.color.im_c_chat_receive_date_color)
+                        .setAtBgColor(R.color.mention_user_bg_color)
+                        .setBaseColor(R.color.base_color)
                 }
                 holder.findView<TextView>(R.id.tv_im_date).apply {
                     text = TimeFormatUtil.formatDate(msg.createTime)
@@ -513,23 +513,23 @@ object ImMessageUtil {
                 setPinStatus(isSendByMe, holder, isShowPin, context, msg)
                 val translationResult = DBManager.getTranslation(msg.msgId)
 
-                tvMessage.setMessageListener(
+                tvMessage.setOnAtClickListener(
                     MessageListenerOther(
                         chatDelegate,
                         isChatC
                     )
-                ).setReadMore(
+                ).configure(
                     isReadMore,
                     ImStatusHelper.ReadMoreTypeEnum.MSG_READ_MORE.lineCount,
                     isShowName,
                     { isMore ->
                         holder.findView<View>(R.id.ll_im_date).visibility = (!isMore).setGone()
                     },
-                    onMoreCallback = {
+                    readMoreBlock = {
                         ImStatusHelper.INSTANCE.setReadMore(msg.localId, 1)
                     }
                 ).setMaxWidthRes(if (isShowJiaoBiao) R.dimen.PX_570 else R.dimen.PX_490)
-                    .setContentColor(ContextCompat.getColor(context, R.color.black))
+                    .setTextColorValue(ContextCompat.getColor(context, R.color.black))
                     .setTextStyle(false, false)
                     .showContent(
                         msg.content,
@@ -886,7 +886,7 @@ object ImMessageUtil {
                     ll_lock_app_delete_click?.visibility = View.VISIBLE
                     cl_chat_out_transcript.visibility = View.GONE
                     val tvLockAppDeleteContent = holder.findView<NPChatTextView>(R.id.tv_lock_app_delete_content)
-                        .setContentColor(ContextCompat.getColor(context, R.color.im_c_app_content_text_color))
+                        .setTextColorValue(ContextCompat.getColor(context, R.color.im_c_app_content_text_color))
                         .setTextSizeRes(R.dimen.SP_34)
                         .setTextStyle(false, false)
                         .setMaxWidthRes(if (isSendByMe) R.dimen.PX_518 else R.dimen.PX_460)
@@ -1327,11 +1327,11 @@ object ImMessageUtil {
                 it.visibility = showContent.setGone()
             }
             if (showContent) {
-                tvRemarkContent.setReadMore(
+                tvRemarkContent.configure(
                     ImStatusHelper.INSTANCE.getReadMore(localId),
                     ImStatusHelper.ReadMoreTypeEnum.MSG_READ_MORE.lineCount,
                     isShowName,
-                    onMoreCallback = {
+                    readMoreBlock = {
                         ImStatusHelper.INSTANCE.setReadMore(msg.localId, 1)
                     }
                 ).setMaxWidthRes(if (isShowJiaoBiao) R.dimen.PX_570 else R.dimen.PX_490)

@@ -51,6 +51,7 @@ import com.dorridor.npc.db.BotMsg
 import com.dorridor.npc.db.DBManager
 import com.dorridor.npc.db.Message
 import com.dorridor.npc.db.entity.DBMsgUiStatusInfo
+import com.dorridor.npc.db.entity.DBMention
 import com.dorridor.npc.db.entity.ISystemInfo
 import com.dorridor.npc.db.entity.SystemInfo
 import com.dorridor.npc.db.util.DBContactsManage
@@ -821,6 +822,46 @@ class NPChatTextView : FrameLayout {
      * A width of zero or less means MATCH_PARENT. Setting the params back on each view makes it
      * lay out again.
      */
+    /**
+     * The timeline's form of bindMessage: mentions come as the message's DBMention list, the
+     * bubble side picks the pin icons, and an unsupported message is shown as plain text.
+     */
+    fun showContent(
+        content: String?,
+        dateStr: Long? = null,
+        isEdit: Boolean = false,
+        mentions: List<DBMention>? = null,
+        highlightJson: String? = null,
+        searchContent: String? = null,
+        isShowPin: Boolean = false,
+        weblinkIsCoverColor: Boolean = false,
+        weblinkIsClick: Boolean = true,
+        isOutMsg: Boolean = false,
+        translationContent: String? = null,
+        showTranscriptionMarking: Boolean = false,
+        isMessageRead: Int = MessageStateEnum.SEND_SUCCESS.stateCode,
+        isShowAiThinking: Boolean = false,
+        thinkingContent: String? = null,
+        systemInfo: SystemInfo? = null,
+        isBotMsg: Boolean = false
+    ): NPChatTextView = bindMessage(
+        content = content,
+        dateStr = dateStr,
+        isEdit = isEdit,
+        referList = mentions?.map { ContentBean.ReferUser(userId = it.userId, name = it.name, type = it.type) },
+        highlightJson = highlightJson,
+        searchContent = searchContent,
+        isPin = isShowPin,
+        pinIconIsGray = !isOutMsg,
+        isAtAllowed = weblinkIsClick,
+        translate = translationContent,
+        isShowSendState = showTranscriptionMarking,
+        readStatus = isMessageRead,
+        isUnSupportMsg = isBotMsg,
+        thinkingContent = if (isShowAiThinking) thinkingContent else null,
+        systemInfo = systemInfo
+    )
+
     fun setContentParams(width: Int) {
         val txLP: ViewGroup.LayoutParams = tvContent.layoutParams
         val trLP: ViewGroup.LayoutParams = tvTranslate.layoutParams
