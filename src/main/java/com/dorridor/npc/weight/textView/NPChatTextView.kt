@@ -819,10 +819,6 @@ class NPChatTextView : FrameLayout {
     }
 
     /**
-     * A width of zero or less means MATCH_PARENT. Setting the params back on each view makes it
-     * lay out again.
-     */
-    /**
      * The timeline's form of bindMessage: mentions come as the message's DBMention list, the
      * bubble side picks the pin icons, and an unsupported message is shown as plain text.
      */
@@ -862,6 +858,10 @@ class NPChatTextView : FrameLayout {
         systemInfo = systemInfo
     )
 
+    /**
+     * A width of zero or less means MATCH_PARENT. Setting the params back on each view makes it
+     * lay out again.
+     */
     fun setContentParams(width: Int) {
         val txLP: ViewGroup.LayoutParams = tvContent.layoutParams
         val trLP: ViewGroup.LayoutParams = tvTranslate.layoutParams
