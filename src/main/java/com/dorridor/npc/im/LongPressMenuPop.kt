@@ -518,6 +518,16 @@ class LongPressMenuPop(private val activity: BaseActivity) {
 
     private fun isValidMsgIdForSummary(msg: DBMessage): Boolean = isValidMsg(msg)
 
+    /** Copies the audio message's transcript shown in its text view, as COPY does for text. */
+    private fun copyTextAudio(audioTextView: View) {
+        val text = (audioTextView as? TextView)?.text?.toString().orEmpty()
+        if (MessageTextUtils.copyToClipboard(text, activity)) {
+            showToastSuccess(activity.getString(R.string.toast_copied))
+        } else {
+            showToast(R.string.toast_copy_failed)
+        }
+    }
+
     private fun isValidMsgIdForComparing(msg: DBMessage): Boolean = isValidMsg(msg)
 
     /**
@@ -2428,7 +2438,7 @@ class LongPressMenuPop(private val activity: BaseActivity) {
             popWidth += activity.resources.getDimensionPixelOffset(R.dimen.PX_10)
         }
         val popHeight = getPopHeight(
-            menuList, showMessageQuote = msg.themeId > 0, showParentMessage = isChatD
+            menuList, isHighlighted = msg.themeId > 0, isChatD = isChatD
         )
         mRvLongPressMenu.layoutParams.height = popHeight
         mRvLongPressMenu.layoutParams.width = LinearLayout.LayoutParams.MATCH_PARENT
@@ -2569,7 +2579,7 @@ class LongPressMenuPop(private val activity: BaseActivity) {
         // The bottom limit subtracts the status bar height here, not the navigation bar height as
         // the other show methods do.
         val maxShowY = activity.getRealPoint().y - GlobalStatusHelper.INSTANCE.getStatusBarH(activity) - getPopHeight(
-            extendFList, showMessageQuote = msg.themeId > 0
+            extendFList, isHighlighted = msg.themeId > 0
         ) - activity.resources.getDimensionPixelOffset(R.dimen.PX_20)
 
         if (showY > maxShowY) {
