@@ -117,6 +117,8 @@ class NPChatTextView : FrameLayout {
 
     private var content: String? = null
     private var atClickListener: OnSuccessListener<String>? = null
+    // Taps on the other highlight marks (friend, place, keep ...)
+    private var markClickListener: OnSuccessListener<Message.SignBean>? = null
 
     private var referUsers: List<ContentBean.ReferUser>? = null
 
@@ -310,6 +312,11 @@ class NPChatTextView : FrameLayout {
 
     fun setOnAtClickListener(onAtClickListener: OnSuccessListener<String>): NPChatTextView {
         atClickListener = onAtClickListener
+        return this
+    }
+
+    fun setMarkListener(onMarkClickListener: OnSuccessListener<Message.SignBean>): NPChatTextView {
+        markClickListener = onMarkClickListener
         return this
     }
 
@@ -782,6 +789,8 @@ class NPChatTextView : FrameLayout {
                     if (isAtAllowed && !isAI) {
                         atClickListener?.onSuccessListener(t.id)
                     }
+                } else {
+                    markClickListener?.onSuccessListener(t)
                 }
             }
         })
@@ -805,6 +814,8 @@ class NPChatTextView : FrameLayout {
                     if (isAtAllowed && !isAI) {
                         atClickListener?.onSuccessListener(t.id)
                     }
+                } else {
+                    markClickListener?.onSuccessListener(t)
                 }
             }
         })
