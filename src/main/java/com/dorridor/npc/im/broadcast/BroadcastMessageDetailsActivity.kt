@@ -551,6 +551,14 @@ class BroadcastMessageDetailsActivity : BaseActivityBinding<BroadcastMsgDetailsB
         }
     }
 
+    /** Opens the SMS app addressed to the given numbers (the unregistered receivers to invite). */
+    private fun sendSMS(vararg mobileNos: String) {
+        val intent = Intent(Intent.ACTION_SENDTO, android.net.Uri.parse("smsto:" + mobileNos.joinToString(";")))
+        if (intent.resolveActivity(packageManager) != null) {
+            startActivity(intent)
+        }
+    }
+
     /**
      * 展示详情数据
      */
@@ -720,7 +728,7 @@ class BroadcastMessageDetailsActivity : BaseActivityBinding<BroadcastMsgDetailsB
         cDetailMsgCard.ivBroadcastVideo.visibility = setGone(msgInfoBean.type == MessageTypeEnum.VIDEO.typeCode)
         if (typePic) {
             val isFileExist = isFileExistForMessage(msgInfoBean)
-            showIMImg(isFileExist, msgInfoBean, cDetailMsgCard.ivBroadcastImg, isOriginal = false)
+            showIMImg(isFileExist, msgInfoBean, cDetailMsgCard.ivBroadcastImg)
         }
         //4、语音
         val isAudio = msgInfoBean.type == MessageTypeEnum.AUDIO.typeCode
