@@ -791,7 +791,7 @@ class BroadcastMessageDetailsActivity : BaseActivityBinding<BroadcastMsgDetailsB
                         val duration = (audioDuration * ((seekBar?.progress ?: 0) / 100f)).toLong()
                         ChatAudioPlayer.getInstance().putProgress(msgInfoBean.localId ?: "", duration)
                         if (AudioPlayerManager.getInstance()
-                                .getCurrentKey() == msgInfoBean.localId
+                                .getPlayingLocalId() == msgInfoBean.localId
                             && AudioPlayerManager.getInstance()
                                 .isPlaying()
                         ) {
