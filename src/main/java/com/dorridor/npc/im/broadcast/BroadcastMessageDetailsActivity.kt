@@ -551,6 +551,14 @@ class BroadcastMessageDetailsActivity : BaseActivityBinding<BroadcastMsgDetailsB
         }
     }
 
+    /** Opens the SMS app addressed to the given numbers (the unregistered receivers to invite). */
+    private fun sendSMS(vararg mobileNos: String) {
+        val intent = Intent(Intent.ACTION_SENDTO, android.net.Uri.parse("smsto:" + mobileNos.joinToString(";")))
+        if (intent.resolveActivity(packageManager) != null) {
+            startActivity(intent)
+        }
+    }
+
     /**
      * 展示详情数据
      */
@@ -720,7 +728,7 @@ class BroadcastMessageDetailsActivity : BaseActivityBinding<BroadcastMsgDetailsB
         cDetailMsgCard.ivBroadcastVideo.visibility = setGone(msgInfoBean.type == MessageTypeEnum.VIDEO.typeCode)
         if (typePic) {
             val isFileExist = isFileExistForMessage(msgInfoBean)
-            showIMImg(isFileExist, msgInfoBean, cDetailMsgCard.ivBroadcastImg, isOriginal = false)
+            showIMImg(isFileExist, msgInfoBean, cDetailMsgCard.ivBroadcastImg)
         }
         //4、语音
         val isAudio = msgInfoBean.type == MessageTypeEnum.AUDIO.typeCode
@@ -737,7 +745,7 @@ class BroadcastMessageDetailsActivity : BaseActivityBinding<BroadcastMsgDetailsB
             // again on each of them.
             val fileDownloadFailed = DBManager.isExistMsgDownFailed(msgInfoBean)
             if (!fileDownloadFailed && !isFileExist) {
-                MsgMediaHelper.autoDownload(msgInfoBean)
+                MsgMediaHelper.startDownloadMsg(msgInfoBean)
             }
 
             var loading = false
@@ -745,7 +753,7 @@ class BroadcastMessageDetailsActivity : BaseActivityBinding<BroadcastMsgDetailsB
             // The status is LOADING while a download task for localId runs, the player's status
             // once the file exists, and UNKNOWN otherwise.
             if (DownloadTaskManager.INSTANCE.isDownloading(msgInfoBean.localId)) {
-                progress = MsgMediaHelper.getDownloadProgress(msgInfoBean.localId)
+                progress = DownloadTaskManager.INSTANCE.getDownloadProgress(msgInfoBean.localId)
                 loading = true
             }
 
@@ -783,7 +791,7 @@ class BroadcastMessageDetailsActivity : BaseActivityBinding<BroadcastMsgDetailsB
                         val duration = (audioDuration * ((seekBar?.progress ?: 0) / 100f)).toLong()
                         ChatAudioPlayer.getInstance().putProgress(msgInfoBean.localId ?: "", duration)
                         if (AudioPlayerManager.getInstance()
-                                .getCurrentKey() == msgInfoBean.localId
+                                .getPlayingLocalId() == msgInfoBean.localId
                             && AudioPlayerManager.getInstance()
                                 .isPlaying()
                         ) {
@@ -961,8 +969,8 @@ class BroadcastMessageDetailsActivity : BaseActivityBinding<BroadcastMsgDetailsB
                 if (!isCheckNetworkToast(true) || DownloadTaskManager.INSTANCE.isExistTask(mCurrentClickMsgLocalId)) {
                     return@setOnClickListener
                 }
-                MsgMediaHelper.download(msg) { isSuccess: Boolean, cause: DownloadCause, localId: String, file: File? ->
-                    if (localId != mCurrentClickMsgLocalId) return@download
+                MsgMediaHelper.downloadMsgOnClick(msg) { isSuccess: Boolean, cause: DownloadCause, localId: String, file: File? ->
+                    if (localId != mCurrentClickMsgLocalId) return@downloadMsgOnClick
                     if (isSuccess) {
                         file?.run {
                             openFile(this)
@@ -1051,8 +1059,8 @@ class BroadcastMessageDetailsActivity : BaseActivityBinding<BroadcastMsgDetailsB
             if (!isCheckNetworkToast()) return
 
             mCurrentClickMsgLocalId = msg.localId
-            MsgMediaHelper.download(msg) { isSuccess: Boolean, cause: DownloadCause, localId: String, file: File? ->
-                if (localId != mCurrentClickMsgLocalId) return@download
+            MsgMediaHelper.downloadMsgOnClick(msg) { isSuccess: Boolean, cause: DownloadCause, localId: String, file: File? ->
+                if (localId != mCurrentClickMsgLocalId) return@downloadMsgOnClick
                 if (isSuccess) {
                     // The stored message is re-read by localId, so its type and played flag come
                     // from the database. Audio plays from the downloaded path and is marked played
@@ -1060,7 +1068,7 @@ class BroadcastMessageDetailsActivity : BaseActivityBinding<BroadcastMsgDetailsB
                     val playMsg: DBMessage? = DBManager.getMessageByLocalId(localId)
                     if (playMsg != null && playMsg.type == MessageTypeEnum.AUDIO.typeCode) {
                         val player = AudioPlayerManager.getInstance()
-                        val path = file?.path ?: return@download
+                        val path = file?.path ?: return@downloadMsgOnClick
                         player.play(path, playMsg.localId)
                         if (!playMsg.played) {
                             DBManager.playMessage(playMsg)

@@ -51,6 +51,7 @@ import com.dorridor.npc.db.BotMsg
 import com.dorridor.npc.db.DBManager
 import com.dorridor.npc.db.Message
 import com.dorridor.npc.db.entity.DBMsgUiStatusInfo
+import com.dorridor.npc.db.entity.DBMention
 import com.dorridor.npc.db.entity.ISystemInfo
 import com.dorridor.npc.db.entity.SystemInfo
 import com.dorridor.npc.db.util.DBContactsManage
@@ -116,6 +117,8 @@ class NPChatTextView : FrameLayout {
 
     private var content: String? = null
     private var atClickListener: OnSuccessListener<String>? = null
+    // Taps on the other highlight marks (friend, place, keep ...)
+    private var markClickListener: OnSuccessListener<Message.SignBean>? = null
 
     private var referUsers: List<ContentBean.ReferUser>? = null
 
@@ -309,6 +312,11 @@ class NPChatTextView : FrameLayout {
 
     fun setOnAtClickListener(onAtClickListener: OnSuccessListener<String>): NPChatTextView {
         atClickListener = onAtClickListener
+        return this
+    }
+
+    fun setMarkListener(onMarkClickListener: OnSuccessListener<Message.SignBean>): NPChatTextView {
+        markClickListener = onMarkClickListener
         return this
     }
 
@@ -790,6 +798,8 @@ class NPChatTextView : FrameLayout {
                     if (isAtAllowed && !isAI) {
                         atClickListener?.onSuccessListener(t.id)
                     }
+                } else {
+                    markClickListener?.onSuccessListener(t)
                 }
             }
         })
@@ -813,6 +823,8 @@ class NPChatTextView : FrameLayout {
                     if (isAtAllowed && !isAI) {
                         atClickListener?.onSuccessListener(t.id)
                     }
+                } else {
+                    markClickListener?.onSuccessListener(t)
                 }
             }
         })
@@ -825,6 +837,46 @@ class NPChatTextView : FrameLayout {
         bindText(translate, isAppendTime, isShowSendState, isUnSupportMsg, isShowMarkdown)
         return this
     }
+
+    /**
+     * The timeline's form of bindMessage: mentions come as the message's DBMention list, the
+     * bubble side picks the pin icons, and an unsupported message is shown as plain text.
+     */
+    fun showContent(
+        content: String?,
+        dateStr: Long? = null,
+        isEdit: Boolean = false,
+        mentions: List<DBMention>? = null,
+        highlightJson: String? = null,
+        searchContent: String? = null,
+        isShowPin: Boolean = false,
+        weblinkIsCoverColor: Boolean = false,
+        weblinkIsClick: Boolean = true,
+        isOutMsg: Boolean = false,
+        translationContent: String? = null,
+        showTranscriptionMarking: Boolean = false,
+        isMessageRead: Int = MessageStateEnum.SEND_SUCCESS.stateCode,
+        isShowAiThinking: Boolean = false,
+        thinkingContent: String? = null,
+        systemInfo: SystemInfo? = null,
+        isBotMsg: Boolean = false
+    ): NPChatTextView = bindMessage(
+        content = content,
+        dateStr = dateStr,
+        isEdit = isEdit,
+        referList = mentions?.map { ContentBean.ReferUser(userId = it.userId, name = it.name, type = it.type) },
+        highlightJson = highlightJson,
+        searchContent = searchContent,
+        isPin = isShowPin,
+        pinIconIsGray = !isOutMsg,
+        isAtAllowed = weblinkIsClick,
+        translate = translationContent,
+        isShowSendState = showTranscriptionMarking,
+        readStatus = isMessageRead,
+        isUnSupportMsg = isBotMsg,
+        thinkingContent = if (isShowAiThinking) thinkingContent else null,
+        systemInfo = systemInfo
+    )
 
     /**
      * A width of zero or less means MATCH_PARENT. Setting the params back on each view makes it
