@@ -358,7 +358,7 @@ object InviteJoinManager {
                 activity.dismissLoadingDialog()
                 // This path never calls requestJoinOrg. Only the name dialog's callback leads on
                 // to tracking and the success dialog.
-                JoinTeamNameDialog(activity).show(result) {
+                JoinTeamNameDialog(activity).showInvite(result) {
                     onApprovalPassed(joinType, activity, result, onSuccess)
                 }
             } else {

@@ -194,14 +194,14 @@ class RoomMenuPopup(val activity: BaseActivity, val mParent: View) {
                     } else {
                         data.nameResId
                     }
-                ).setTextColorRes(
+                )?.setTextColorRes(
                     R.id.tv_name,
                     if (data == MenuAction.DELETE) {
                         R.color.token_Red
                     } else {
                         R.color.token_Black1
                     }
-                ).setImageResource(
+                )?.setImageResource(
                     R.id.iv_icon,
                     if (data == MenuAction.STAR && starred) {
                         R.drawable.ic_room_menu_star_un

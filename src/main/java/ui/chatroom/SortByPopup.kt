@@ -116,8 +116,8 @@ class SortByPopup constructor(val activity: BaseActivity, val mParent: View) {
         override fun mConvert(holder: BaseViewHolder, data: BatchMenuAction, position: Int) {
 
             holder.setText(R.id.tv_name, data.nameResId)
-                .setTextColorRes(R.id.tv_name, R.color.token_Black1)
-                .setImageResource(R.id.iv_icon, data.iconResId)
+                ?.setTextColorRes(R.id.tv_name, R.color.token_Black1)
+                ?.setImageResource(R.id.iv_icon, data.iconResId)
 
         }
     }

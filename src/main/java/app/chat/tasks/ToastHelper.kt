@@ -6,6 +6,7 @@
 package app.chat.tasks
 
 import com.dorridor.npc.api.manager.ApiManager
+import com.dorridor.npc.extension.showToastSuccess
 
 object ToastHelper {
     var retryCount = 0
@@ -26,5 +27,10 @@ object ToastHelper {
                 mIsShowToastMsg = false
             }
         })
+    }
+
+    /** Shows the success toast after a purchase. */
+    fun show() {
+        showToastSuccess()
     }
 }

@@ -144,6 +144,7 @@ open class CommonPopupWindow private constructor(context: Context) :
         fun inputMethodMode(inputMethodMode: Int) = setInputMethodMode(inputMethodMode)
         fun setNeedDarkBg(needDarkBg: Boolean) = apply { params.dimEnabled = needDarkBg }
         fun setCloseWhenClickBg(close: Boolean) = setOutsideTouchable(close)
+        fun setViewOnclickListener(close: Boolean) = setOutsideTouchable(close)
         fun create() = build()
 
         /**

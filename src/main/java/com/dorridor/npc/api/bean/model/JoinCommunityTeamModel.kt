@@ -15,7 +15,7 @@ data class JoinCommunityTeamModel(
     var description: String? = null, //团队描述
     var needHandle: Boolean = false,
     var requireApprovalWhenNewMembersJoinTheTeam:Int = 0,//新成员加入团队是否需要审批
-    var displayUsers: List<JoinTeamUser>? = null, //团队成员头像
+    var displayUsers: MutableList<JoinTeamUser>? = null, //团队成员头像
     var members: Int = 0, //团队成员数量
     var status: Int = 0 //申请状态
 ) {
