@@ -54,7 +54,7 @@ class PayCreditUsageDialog(private val activity: BaseActivity) : BaseBottomSheet
         }
         // The loading view shows only while the list is empty, so loading more pages does not
         // cover rows already shown.
-        binding!!.layoutShowData.statusLayout.visibility = (mAdapter.itemCount == 0).setGone()
+        binding!!.layoutShowData.loadingView.visibility = (mAdapter.itemCount == 0).setGone()
         binding!!.layoutShowData.emptyView.hide()
         val params: MutableMap<String, Any> = mutableMapOf()
         params["pageSize"] = 20
@@ -174,7 +174,7 @@ class PayCreditUsageDialog(private val activity: BaseActivity) : BaseBottomSheet
      * failure after rows have loaded keeps the list visible.
      */
     private fun showStatus(isFailed: Boolean, errorMsg: String? = null) {
-        binding!!.layoutShowData.statusLayout.visibility = false.setGone()
+        binding!!.layoutShowData.loadingView.visibility = false.setGone()
         if (mAdapter.itemCount == 0) {
             binding!!.layoutShowData.emptyView.show()
             if (isFailed) {

@@ -98,7 +98,7 @@ class PayOrderHistoryDialog(private val activity: BaseActivity) : BaseBottomShee
     }
 
     private fun showStatus(isFailed: Boolean, errorMsg: String? = null) {
-        binding!!.showDataContent.statusLayout.visibility = false.setGone()
+        binding!!.showDataContent.loadingView.visibility = false.setGone()
         if (mAdapter.itemCount == 0) {
             binding!!.showDataContent.emptyView.show()
             if (isFailed) {
@@ -123,7 +123,7 @@ class PayOrderHistoryDialog(private val activity: BaseActivity) : BaseBottomShee
             showStatus(true)
             return
         }
-        binding!!.showDataContent.statusLayout.visibility = (mAdapter.itemCount == 0).setGone()
+        binding!!.showDataContent.loadingView.visibility = (mAdapter.itemCount == 0).setGone()
         binding!!.showDataContent.emptyView.hide()
 
         val params: MutableMap<String, Any> = mutableMapOf()

@@ -18,6 +18,9 @@ enum class PlanType(val code: String, val level: Int, val nameResId: Int) {
     WHITELIST("whitelist", 5, R.string.plan_pro),
     BOOST_PACKS("boost_packs", -1, R.string.plan_boost_packs);
 
+    /** The format of the plan's credits line in the usage sheet; its argument is the remaining count. */
+    val usageResId: Int get() = R.string.pay_plan_credits_xx
+
     companion object {
         fun fromCode(code: String?): PlanType = entries.firstOrNull { it.code.equals(code, true) } ?: FREE
 

@@ -74,6 +74,19 @@ class CommonEmptyView @JvmOverloads constructor(
         addBtn.visibility = if (showAdd) VISIBLE else GONE
     }
 
+    /** Clears the title and content text, so a screen can set its own for the empty state. */
+    fun resetContent() {
+        titleTv.text = null
+        contentTv.text = null
+        reset()
+    }
+
+    /** The plain empty state, shown. */
+    fun showEmpty() {
+        reset()
+        show()
+    }
+
     fun show() {
         visibility = VISIBLE
     }

@@ -129,6 +129,11 @@ class RespRow @JvmOverloads constructor(
         binding.tvContent.text = ""
     }
 
+    /** After a failed generation, the row's text (the guide message) stays shown when it has any. */
+    fun showTextRespGuideMsgViewAfterFailed() {
+        binding.tvContent.visibility = if (binding.tvContent.text.isNullOrBlank()) View.GONE else View.VISIBLE
+    }
+
     fun bindAiAssistState(chatStatus: Int, modelPosition: Int, modelCount: Int) {
         if (chatStatus == GenerationStatus.Failed.code) {
             binding.incGenerateFailed.content.visibility = View.VISIBLE
