@@ -18,6 +18,7 @@ import org.json.JSONObject
 import feature.AiAssistantQueryType
 import plan.PlanType
 import plan.PlanType2
+import rights.RightsTypeEnum
 
 /**
  * Single shared holder for the current user's subscription and quota state. Get it through
@@ -204,6 +205,10 @@ class PayStatusManager private constructor() {
             false
         } else true
     }
+
+    /** Whether the plan holds the rights of [rightsType] (a RightsTypeEnum code). */
+    fun isHasRights(rightsType: Int): Boolean =
+        if (rightsType == RightsTypeEnum.SMART_REPLIES.typeCode) canUseSmartReply() else isUnlimitedPlan()
 
     /**
      * 是否可以开启arena

@@ -16,6 +16,7 @@ import com.dorridor.npc.base.BaseDataBean
 import com.dorridor.npc.base.BaseListBean
 import com.dorridor.npc.base.JSONObjectRespBean
 import com.dorridor.npc.core.ApiCallback
+import com.dorridor.npc.api.bean.model.memory.FileInfo
 import com.dorridor.npc.core.ImageLoader
 import app.log.Logger
 import com.dorridor.npc.db.DBManager
@@ -415,6 +416,35 @@ class FileApiManager {
                 userId = userId  // 用户ID
             )
         }
+    }
+
+    /** The same upload, answering with the first uploaded file as a FileInfo. */
+    fun uploadFile(
+        file: File,
+        callback: ApiCallback<BaseDataBean<FileInfo>>,
+        module: String?,
+        fileTaskType: String?,
+        thumb: Boolean,
+        uploadLocalId: String?
+    ) {
+        uploadFile(file, object : ApiCallback<BaseListBean<SaveFileResp.FileData>>() {
+            override fun onSuccess(t: BaseListBean<SaveFileResp.FileData>) {
+                val data = t.data.firstOrNull()
+                callback.onSuccess(BaseDataBean<FileInfo>().apply {
+                    code = t.code
+                    msg = t.msg
+                    this.data = data?.let {
+                        FileInfo(
+                            fileId = it.fileId ?: it.id, fileType = file.extension, url = it.url ?: it.source,
+                            thumbUrl = it.thumbnailUrl ?: it.thumbnail, size = file.length(), name = it.name ?: file.name,
+                            width = it.width, height = it.height, duration = it.duration,
+                        )
+                    }
+                })
+            }
+
+            override fun onFailed(e: Throwable) = callback.onFailed(e)
+        }, module, fileTaskType, thumb, uploadLocalId)
     }
 
     //上传文件到OBS

@@ -24,6 +24,8 @@ class BaseBottomMenuDialog(private val context: Context) : BaseBottomDialog(cont
         listOf(R.id.tv_menu1, R.id.tv_menu2, R.id.tv_menu3, R.id.tv_menu4, R.id.tv_menu5, R.id.tv_menu6).map { mView.findViewById<TextView>(it) }
     private val mMenuLines: List<View?> =
         listOf(0, R.id.line_menu2, R.id.line_menu3, R.id.line_menu4, R.id.line_menu5, R.id.line_menu6).map { if (it == 0) null else mView.findViewById<View>(it) }
+    private val mMenuTips: List<TextView> =
+        listOf(R.id.tv_tip_menu1, R.id.tv_tip_menu2, R.id.tv_tip_menu3, R.id.tv_tip_menu4, R.id.tv_tip_menu5, R.id.tv_tip_menu6).map { mView.findViewById<TextView>(it) }
 
     init {
         mTvCancel.setOnClickListener { cancel() }
@@ -56,18 +58,27 @@ class BaseBottomMenuDialog(private val context: Context) : BaseBottomDialog(cont
         }
     }
 
+    /** The tip line under menu row [index]; a null or empty tip hides it. */
+    fun setMenuTip(index: Int, tip: String?) {
+        mMenuTips[index].visibility = if (tip.isNullOrEmpty()) View.GONE else View.VISIBLE
+        mMenuTips[index].text = tip
+    }
+
     class Builder(private val context: Context) {
         private var mTitle: String? = null
         private var mIsShowCancel: Boolean = true
         private val mMenuTexts = arrayOfNulls<String>(6)
         private val mMenuColors = arrayOfNulls<Int>(6)
         private val mMenuUnits = Array<() -> Unit>(6) { {} }
+        private val mMenuTips = arrayOfNulls<String>(6)
 
         fun setTitle(title: String?): Builder = apply { mTitle = title }
         fun setShowCancel(isShowCancel: Boolean): Builder = apply { mIsShowCancel = isShowCancel }
 
         fun setMenu1(menu: String?): Builder = apply { mMenuTexts[0] = menu }
         fun setMenu2(menu: String?): Builder = apply { mMenuTexts[1] = menu }
+        fun setMenu1(menu: String?, tip: String?): Builder = apply { mMenuTexts[0] = menu; mMenuTips[0] = tip }
+        fun setMenu2(menu: String?, tip: String?): Builder = apply { mMenuTexts[1] = menu; mMenuTips[1] = tip }
         fun setMenu3(menu: String?): Builder = apply { mMenuTexts[2] = menu }
         fun setMenu4(menu: String?): Builder = apply { mMenuTexts[3] = menu }
         fun setMenu5(menu: String?): Builder = apply { mMenuTexts[4] = menu }
@@ -92,6 +103,7 @@ class BaseBottomMenuDialog(private val context: Context) : BaseBottomDialog(cont
             dialog.setTitle(mTitle)
             dialog.setShowCancel(mIsShowCancel)
             for (i in 0 until 6) dialog.setMenu(i, mMenuTexts[i], mMenuColors[i], mMenuUnits[i])
+            for (i in 0 until 6) dialog.setMenuTip(i, mMenuTips[i])
             return dialog
         }
     }

@@ -858,11 +858,7 @@ class MiroEditorFragment : BottomDialogHostLike<FragmentMiroEditorBinding>() {
                 }
                 initVoiceRecordView()
                 voiceRecordView?.startVoiceRecord(
-                    "outputs",
-                    isSmartReply = false,
-                    replyId = null,
-                    sessionId = null,
-                    extra = null
+                    sessionId = null
                 )
             }
             .subscribe()

@@ -16,4 +16,17 @@ data class FileInfo(
     val duration: Long? = 0,
     val audioContent: String? = null,
     val contentType: String? = null,
-)
+) {
+    /** The chat, turn and trace an uploaded file belongs to, when it comes from a chat upload. */
+    var chatId: String? = null
+    var turnId: String? = null
+    var traceId: Long = 0
+
+    /** A file uploaded in a chat turn: its type is its name's extension. */
+    constructor(chatId: String, turnId: String, fileUrl: String, fileSize: Long, fileName: String, traceId: Long) :
+        this(fileType = fileName.substringAfterLast('.', ""), url = fileUrl, size = fileSize, name = fileName) {
+        this.chatId = chatId
+        this.turnId = turnId
+        this.traceId = traceId
+    }
+}

@@ -109,11 +109,6 @@ abstract class BaseEditorFragment : BottomDialogHostLike<FragmentAiEditorBinding
         binding?.bottomSpace?.visibility = if (isKeyboardShow || isShowBottomMore()) View.GONE else View.VISIBLE
     }
 
-    fun clearInput() {
-        binding?.etInput?.setText("")
-        clearAttachments()
-    }
-
     private inner class AttachmentAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = object : RecyclerView.ViewHolder(
             LayoutInflater.from(parent.context).inflate(R.layout.item_common_pop_menu, parent, false)) {}

@@ -2,6 +2,7 @@
 // research choice, and memo attachments picked from the recent memos.
 package com.dorridor.npc.ui.output.chat.editor.base
 
+import android.os.Bundle
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
@@ -20,6 +21,7 @@ import com.dorridor.npc.api.bean.model.memory.OutputTemplate
 import com.dorridor.npc.api.bean.model.spark.SparkTabBean
 import com.dorridor.npc.db.util.DBMemoryManager
 import com.dorridor.npc.ui.output.chat.editor.EditorMenuItem
+import com.dorridor.npc.util.KeyboardUtil
 
 abstract class BottomDialogHostLike<VB : ViewBinding> : AIAttachmentEditorFragment<VB>() {
 
@@ -35,6 +37,25 @@ abstract class BottomDialogHostLike<VB : ViewBinding> : AIAttachmentEditorFragme
     override fun initBinding() {
         val bindingClass = (javaClass.genericSuperclass as ParameterizedType).actualTypeArguments[0] as Class<*>
         setBinding(bindingClass.getMethod("inflate", LayoutInflater::class.java).invoke(null, layoutInflater) as VB)
+    }
+
+    /** The send button starts in its initial style. */
+    override fun afterCreate(savedInstanceState: Bundle?) {
+        updateSendButton(true)
+    }
+
+    /** Shows or hides the send button for the current input; [isInitStyle] is the editor's first style. */
+    open fun updateSendButton(isInitStyle: Boolean) {}
+
+    /** Focuses the input and opens the keyboard. */
+    fun showSoftInput() {
+        KeyboardUtil.showKeyboard(view?.findViewById(R.id.et_input))
+    }
+
+    /** Empties the input and the attachments. */
+    fun clearInput() {
+        view?.findViewById<TextView>(R.id.et_input)?.text = ""
+        clearAttachments()
     }
 
     /** Sets the entries of the menu panel and what a click on one does. */
