@@ -4,6 +4,11 @@ import com.dorridor.npc.R
 import com.dorridor.npc.api.bean.model.flags.FollowUpsAddResp
 import com.dorridor.npc.api.bean.req.RecallReq
 import com.dorridor.npc.api.manager.ApiManager
+import com.dorridor.npc.api.manager.FileApiManager
+import com.dorridor.npc.api.bean.resp.SaveFileResp
+import com.dorridor.npc.enums.SaveFileModuleEnum
+import com.dorridor.npc.enums.SaveFileTypeEnum
+import java.io.File
 import com.dorridor.npc.base.BaseActivity
 import com.dorridor.npc.base.BaseBean
 import com.dorridor.npc.base.BaseDataBean
@@ -190,5 +195,45 @@ object ImHttpUtil {
                 block(t.data?.id)
             }
         }, activity)
+    }
+
+    /**
+     * A smart reply drafted from a recorded voice: the file is uploaded first, then the draft
+     * starts with the uploaded file's id and url besides the usual fields (an e-mail's when emailId is set).
+     */
+    fun sendSmartReplyVoiceFile(
+        voiceFile: File?,
+        sessionId: String?,
+        replyId: String?,
+        localId: String?,
+        reSmartReply: Int = 0,
+        part: Map<String, Any?>? = null,
+        emailId: String? = null,
+        threadId: String? = null
+    ) {
+        voiceFile ?: return
+        FileApiManager.INSTANCE.uploadFile(voiceFile, object : ApiCallback<BaseListBean<SaveFileResp.FileData>>() {
+            override fun onSuccess(t: BaseListBean<SaveFileResp.FileData>) {
+                val data = t.data.firstOrNull() ?: return
+                val map = mutableMapOf<String, Any>("sessionId" to (sessionId ?: ""), "localId" to (localId ?: ""), "isRe" to reSmartReply)
+                replyId?.let { map["replyId"] = it }
+                part?.let { map["part"] = it.filterValues { v -> v != null } }
+                emailId?.let { map["emailId"] = it }
+                threadId?.let { map["threadId"] = it }
+                (data.fileId ?: data.id)?.let { map["fileId"] = it }
+                (data.url ?: data.source)?.let { map["fileUrl"] = it }
+                ApiManager.INSTANCE.startSmartReply<Any>(!emailId.isNullOrEmpty(), false, map, object : ApiCallback<BaseBean>() {
+                    override fun onFailed(e: Throwable) {
+                        e.message?.showToast()
+                    }
+
+                    override fun onSuccess(t: BaseBean) {}
+                }, null)
+            }
+
+            override fun onFailed(e: Throwable) {
+                e.message?.showToast()
+            }
+        }, SaveFileModuleEnum.MESSAGE.module, SaveFileTypeEnum.ATTACHMENT.type)
     }
 }
