@@ -180,6 +180,23 @@ class AppSettingsHolder private constructor() {
         handler.postDelayed({ tick() }, 500)
     }
 
+    fun getPlayer(): MediaPlayer? = player
+
+    fun getListeners(): List<PlayerListener> = listeners
+
+    /** Drops the pending progress tick. */
+    fun clearState() = handler.removeCallbacksAndMessages(null)
+
+    /** Progress of the current item in percent, read anew from the player. */
+    fun tickCount(): Int {
+        val mp = player ?: return progress
+        progress = try { if (mp.duration > 0) mp.currentPosition * 100 / mp.duration else 0 } catch (e: Exception) { progress }
+        return progress
+    }
+
+    /** The key the progress is reported for. */
+    fun progressText(): String? = currentLocalId
+
     fun addListener(listener: PlayerListener) {
         if (!listeners.contains(listener)) listeners.add(listener)
     }

@@ -1,6 +1,6 @@
 package com.dorridor.npc.util
 
-class ProgressTicker(private val holder: AudioPlayer) {
+class ProgressTicker(private val holder: AppSettingsHolder) {
     fun tick() {
         // Without a player, both the position and the duration read as 0.
         val position = holder.getPlayer()?.currentPosition ?: 0

@@ -8,6 +8,7 @@ import android.graphics.Paint
 import android.graphics.drawable.Drawable
 import android.widget.FrameLayout
 import android.widget.ImageView
+import androidx.camera.core.ImageProxy
 import androidx.core.graphics.createBitmap
 import androidx.core.graphics.scale
 import com.bumptech.glide.Glide
@@ -157,16 +158,16 @@ object QrCodeUtils {
      * Any exception, including no code found, yields null. The returned Result keeps only two
      * values and nulls the rest.
      */
-    fun decodeSource(source: bh.f_2): Result? {
+    fun decodeSource(source: ImageProxy): Result? {
         return try {
             val lumSource = PlanarYUVLuminanceSource(
-                source.k(),
-                source.h(),
-                source.g(),
-                source.i(),
-                source.j(),
-                source.d(),
-                source.a(),
+                source.planes[0].buffer.let { b -> ByteArray(b.remaining()).also { b.get(it) } },
+                source.planes[0].rowStride,
+                source.height,
+                0,
+                0,
+                source.width,
+                source.height,
                 false
             )
             val binaryBitmap = BinaryBitmap(HybridBinarizer(lumSource))

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.flowOn
 
 class StopCoroutine(
     private val oldKey: String,
-    private val holder: AudioPlayer,
+    private val holder: AppSettingsHolder,
 ) {
 
     suspend fun run() {
