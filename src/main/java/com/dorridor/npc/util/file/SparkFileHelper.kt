@@ -653,7 +653,7 @@ object SparkFileHelper {
      * @param activity 当前用户操作对象
      * @param localId 数据标识
      * */
-    fun downloadMemoFile(activity: BaseActivity, localId: String, uri: Uri?, targetFile: File) {
+    fun downloadMemoFile(activity: BaseActivity, localId: String, uri: Uri, targetFile: File) {
         if (!isCheckNetworkToast(true)) {
             activity.dismissLoadingDialog()
             showToast(R.string.common_tip_load_failed)
