@@ -1362,7 +1362,7 @@ interface NpcApiService {
     fun bindWebDigestOauth(): Observable<JSONObjectRespBean>
 
     @POST("/remote/vip/boost-checkout")
-    fun checkoutBoost(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<StripeCheckoutResp?>>
+    fun checkoutBoost(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<StripeCheckoutResp>>
 
     @POST("/npc/v1/chat/auth/vote-vrf/verify")
     fun verifyVote(@Body req: VoteCreateReq): Observable<JSONObjectRespBean>
@@ -2352,7 +2352,7 @@ interface NpcApiService {
      * PayVipInfo, so the VIP state has to be fetched separately.
      */
     @o_2("/remote/vip/subscribe")
-    fun subscribeVip(@a_2 map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<StripeCheckoutResp?>>
+    fun subscribeVip(@a_2 map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<StripeCheckoutResp>>
 
     /**
      * 文件上传

@@ -9367,7 +9367,7 @@ class ApiManager() {
         return mApiService.checkoutBoost(map)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .compose(lifecycleProvider.bindToLifecycle<BaseDataBean<StripeCheckoutResp?>>())
+            .compose(lifecycleProvider.bindToLifecycle<BaseDataBean<StripeCheckoutResp>>())
             .subscribeWith(disposableObserver)!!
     }
 
@@ -9382,7 +9382,7 @@ class ApiManager() {
         return mApiService.subscribeVip(map)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .compose(lifecycleProvider.bindToLifecycle<BaseDataBean<StripeCheckoutResp?>>())
+            .compose(lifecycleProvider.bindToLifecycle<BaseDataBean<StripeCheckoutResp>>())
             .subscribeWith(disposableObserver)!!
     }
 
@@ -10357,6 +10357,15 @@ class ApiManager() {
      * Not bound to a lifecycle, so the caller owns the returned Disposable and must dispose it if
      * the result is no longer wanted.
      */
+    /** A page of the user's memos, for the memo download sync (no lifecycle binding). */
+    fun getNoteList(
+        map: Map<String, Any?>,
+        disposableObserver: DisposableObserver<BaseDataBean<SparkHomeBean>>,
+    ): Disposable {
+        return mApiService.getNoteList(map).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread()).subscribeWith(disposableObserver)
+    }
+
     fun uploadMemos(
         saveReq: MemoSaveReq,
         disposableObserver: DisposableObserver<in JSONObjectRespBean>,

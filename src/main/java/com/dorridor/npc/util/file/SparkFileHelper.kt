@@ -484,6 +484,11 @@ object SparkFileHelper {
         }
     }
 
+    /** On an upload conflict: a pending cache save is dropped so it cannot overwrite the copies. */
+    fun onMemoConflict() {
+        memoSaveJob?.cancel()
+    }
+
     /**移除Memo缓存*/
     fun removeMemoCache(id: String) {
         CoroutineScope(Dispatchers.IO).launch {
