@@ -57,7 +57,7 @@ object DBDraftManager {
         }
 
         if (!newDBDraftList.isNullOrEmpty()) {
-            CacheManager.updateDraftCache(*newDBDraftList.toTypedArray())
+            CacheManager.clearDraftCache(*newDBDraftList.toTypedArray())
         }
     }
 
@@ -183,7 +183,7 @@ object DBDraftManager {
         }
         draftList?.let {
             if (it.isNotEmpty()) {
-                CacheManager.updateDraftCache(*it.toTypedArray())
+                CacheManager.clearDraftCache(*it.toTypedArray())
             }
         }
     }
@@ -206,7 +206,7 @@ object DBDraftManager {
         }
         draftList?.let {
             if (it.isNotEmpty()) {
-                CacheManager.updateDraftCache(*it.toTypedArray())
+                CacheManager.clearDraftCache(*it.toTypedArray())
             }
         }
     }
@@ -230,7 +230,7 @@ object DBDraftManager {
         }
         draftList?.let {
             if (it.isNotEmpty()) {
-                CacheManager.updateDraftCache(*it.toTypedArray())
+                CacheManager.clearDraftCache(*it.toTypedArray())
             }
         }
     }
@@ -398,7 +398,7 @@ object DBDraftManager {
             realm.query(DBDraft::class.java).equalTo("compositeKey", compositeKey)
                 .findFirst()
                 ?.let {
-                    return it.segmentContentList?.toList()
+                    return it.segmentContentList?.filterNotNull()
                 }
         }
         return null
@@ -540,7 +540,7 @@ object DBDraftManager {
         // An empty list is not forwarded.
         if (list.isEmpty()) return
 
-        SmartReplyFlowHelper.INSTANCE.syncSmartReply(list)
+        SmartReplyFlowHelper.INSTANCE.syncSmartReply(list.filterNotNull())
     }
 
     /**

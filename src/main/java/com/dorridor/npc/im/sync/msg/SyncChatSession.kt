@@ -176,7 +176,7 @@ class SyncChatSession(
         mSceneSource = sceneSource
         mAppSceneStartTime = when (sceneSource) {
             // Warm starts are measured from app start, other scenes from now.
-            SceneEnum.WARM_START -> App.getStartTime()
+            SceneEnum.WARM_START -> App.launchTime
             else -> System.currentTimeMillis()
         }
     }
@@ -222,7 +222,7 @@ class SyncChatSession(
 
         if (!orgId.isNullOrEmpty()) {
             params["torgId"] = orgId
-            params["tuserId"] = DBOrganizationManager.getUserIdByOrgId(orgId)
+            DBOrganizationManager.getUserIdByOrgId(orgId)?.let { params["tuserId"] = it }
         }
         val requestStartTime = System.currentTimeMillis()
         mSceneSource?.run {
@@ -274,7 +274,7 @@ class SyncChatSession(
                             orgId = orgId) { updateList, failCount ->
                         mSceneSource?.run {
                             Analytics.reportChatA(this, ChatRun.RUN_3_4,
-                                    System.currentTimeMillis() - successTime, content.size, failCount)
+                                    System.currentTimeMillis() - successTime, content.size, failCount.toLong())
                         }
                         // The stored sync time only moves forward.
                         if (remoteSyncTime > dateTime) SyncMsgKeyManager.saveSyncSessionUpdateTime(remoteSyncTime, orgId)
