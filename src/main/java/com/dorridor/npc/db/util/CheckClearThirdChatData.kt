@@ -170,3 +170,9 @@ private suspend fun CoroutineScope.checkClearThirdChatData(limitCount: Ref.IntRe
         }
     }
 }
+
+/** Waits delayMs, then trims the third-party chats to the newest 100 messages a session. */
+internal suspend fun CoroutineScope.clearThirdChatDataTask(delayMs: Long) {
+    kotlinx.coroutines.delay(delayMs)
+    checkClearThirdChatData(Ref.IntRef().apply { element = 100 })
+}

@@ -264,7 +264,7 @@ object DBThirdPartChatManager {
     ) {
         if (jsonArray == null || jsonArray.isEmpty()) return
         runIOThread {
-            updateDBThirdPartyBlockFlagTask(jsonArray, channelType)
+            updateDBThirdPartyBlockFlagSessions(jsonArray, channelType)
         }
     }
 
@@ -328,19 +328,19 @@ object DBThirdPartChatManager {
     fun clearThirdPartyData(channel: Int) {
         if (ChannelTypeEnum.isThirdAi(channel)) return
         runIOThread {
-            clearThirdPartyDataTask(channel)
+            com.dorridor.npc.db.util.clearThirdPartyData(channel)
         }
     }
 
     fun clearThirdPartySession(channel: Int) {
         runIOThread {
-            clearThirdPartySessionTask(channel)
+            com.dorridor.npc.db.util.clearThirdPartySession(channel)
         }
     }
 
     fun clearFlagThirdMessage(channelType: Int) {
         runIOThread {
-            clearFlagThirdMessageTask(channelType)
+            com.dorridor.npc.db.util.clearFlagThirdMessage(channelType)
         }
     }
 
