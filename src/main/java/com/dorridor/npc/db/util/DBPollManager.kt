@@ -146,10 +146,10 @@ object DBPollManager {
             }
             myRealm.performExecuteTransaction {
                 // A null or empty selection means the current user withdrew every vote.
-                val selectedOptionNumberIds = reqMap["selectedOptionNumberIds"] as? MutableList<Int>
+                val selectedOptionNumberIds = reqMap["selectedOptionNumberIds"] as? MutableList<String>
                 pollMsg.pollInfo?.let {
                     it.versionTime = versionTime
-                    it.votedByMe = !selectedOptionNumberIds.isNullOrEmpty()
+                    it.isVotedByMe = !selectedOptionNumberIds.isNullOrEmpty()
                     // Reset so the loop recomputes the highest vote count across options. With
                     // counts 3, 5 and 2 this ends as 5.
                     it.maxSelectCount = 0
