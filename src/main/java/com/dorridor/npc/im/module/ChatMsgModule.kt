@@ -44,6 +44,7 @@ import java.util.LinkedHashMap
 import android.annotation.SuppressLint
 import chat.media.MsgMediaHelper
 import com.dorridor.npc.core.EventTracker
+import com.dorridor.npc.entity.ActionEvent
 import com.dorridor.npc.db.entity.DBSession
 import com.dorridor.npc.db.entity.DBSessionFields
 import com.dorridor.npc.extension.isFileExistForMessage
@@ -352,6 +353,16 @@ class ChatMsgModule {
             null
         }
     }
+
+    /** The segment's mentions in the form a sent message carries them (as for a draft's segments). */
+    private val DBSegmentContent.refDBUserId: MutableList<MutableMap<String, Any>>?
+        get() = getSegmentReferList(referJSON)?.map {
+            mutableMapOf<String, Any>(
+                "id" to (orStr(it.id, it.userId) ?: ""),
+                "name" to (it.name ?: ""),
+                "type" to MentionUserTypeEnum.NORMAL_USER.typeCode,
+            )
+        }?.toMutableList()
 
     /**
      * Returns the view previously held for this localId, or null.
@@ -1275,10 +1286,10 @@ class ChatMsgModule {
             disposableKey = "ChatMsgModule_freshChatRoomInfo",
             delay = 500,
             success = {
-                Bus.postEvent(EventConstants.UPDATE_CHAT_ROOM_DB_MESSAGE, true)
+                EventTracker.postEvent(ActionEvent.EventCode.CODE_CHAT_MSG_FRESH, true)
             },
             failure = {
-                Bus.postEvent(EventConstants.UPDATE_CHAT_ROOM_DB_MESSAGE, false)
+                EventTracker.postEvent(ActionEvent.EventCode.CODE_CHAT_MSG_FRESH, false)
             },
             timeUnit = TimeUnit.MILLISECONDS,
         )
