@@ -65,7 +65,7 @@ class ChatDetailPresenter(activity: ChatDetailActivity) :
     fun exitRoomChatApi(chatInfoData: ChatInfoData?) {
         if (chatInfoData == null) return
         // A null subTaskTypeEnum is sent as 0.
-        ChatRoomTaskManager.instance.exitChatRoom(
+        ChatRoomTaskManager.exitChatRoom(
             chatInfoData.relatedId,
             chatInfoData.taskTypeEnum.taskTypeCode,
             chatInfoData.subTaskTypeEnum ?: 0,
