@@ -220,4 +220,13 @@ object ImageSaver {
 
     @JvmStatic fun getRegionCodeList(context: Context) = getRegionCodes(context)
     @JvmStatic fun getAllRegions(context: Context) = getRegionCodes(context)
+
+    /** The emoji picker's "getting work done" group. */
+    @JvmStatic fun getWorkDoneEmojis(context: Context): List<String> = listOf(
+        "\u2705", "\uD83D\uDC40", "\uD83D\uDE4F", "\uD83D\uDC4D", "\uD83D\uDC4C", "\uD83C\uDF89",
+        "\uD83D\uDE80", "\uD83D\uDCAF", "\uD83D\uDD25", "\uD83D\uDCCC", "\u2757", "\u2753",
+    )
+
+    /** The emoji picker's default group: smileys and people. */
+    @JvmStatic fun getDefaultEmojis(context: Context): List<String> = (0x1F600..0x1F64F).map { String(Character.toChars(it)) }
 }
