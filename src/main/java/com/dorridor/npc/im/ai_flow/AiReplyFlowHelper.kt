@@ -505,7 +505,7 @@ class AiReplyFlowHelper {
                         if (aiReplyFlow.completeInfo?.finished == true) {
                             msg.uiStatusInfo?.momanReplyStatusFinish()
                         } else {
-                            msg.uiStatusInfo?.setMomanReplyStatus(true)
+                            msg.uiStatusInfo?.isMomanReplyStatus = true
                         }
                         msg.streamDtoJSON = streamJson
                         // 更新信息源
@@ -581,7 +581,7 @@ class AiReplyFlowHelper {
                     if (flowMessage.completeInfo?.finished == true) {
                         msg.uiStatusInfo?.momanReplyStatusFinish()
                     } else {
-                        msg.uiStatusInfo?.setMomanReplyStatus(true)
+                        msg.uiStatusInfo?.isMomanReplyStatus = true
                     }
                     msg.streamDtoJSON = streamJson
                     // 更新信息源

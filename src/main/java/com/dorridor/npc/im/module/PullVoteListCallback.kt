@@ -139,7 +139,7 @@ internal class PullVoteListCallback(
             Logger.info(TAG, "addVoteInfoRequest addOrUpdateMessage")
             // The module is called exactly once, even when the list is empty.
             CoroutineScope(Dispatchers.Main).launch {
-                module.addVoteInfoMessages(listMsgId)
+                module.removeVoteInfoRequestList(listMsgId)
             }
         }
     }
