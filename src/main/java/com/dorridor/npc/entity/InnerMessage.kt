@@ -4,6 +4,9 @@
  */
 package com.dorridor.npc.entity
 
+import com.dorridor.npc.db.Message.UrlPreview
+import com.dorridor.npc.db.entity.DBMsgUiStatusInfo as UiStatusInfo
+
 /**
  * Equality, hashCode and copy cover every constructor field, the mutable ones included. Only
  * replyInfo, app and file have defaults, so every other field must be passed.
