@@ -484,6 +484,11 @@ object SparkFileHelper {
         }
     }
 
+    /** On an upload conflict: a pending cache save is dropped so it cannot overwrite the copies. */
+    fun onMemoConflict() {
+        memoSaveJob?.cancel()
+    }
+
     /**移除Memo缓存*/
     fun removeMemoCache(id: String) {
         CoroutineScope(Dispatchers.IO).launch {
@@ -653,7 +658,7 @@ object SparkFileHelper {
      * @param activity 当前用户操作对象
      * @param localId 数据标识
      * */
-    fun downloadMemoFile(activity: BaseActivity, localId: String, uri: Uri?, targetFile: File) {
+    fun downloadMemoFile(activity: BaseActivity, localId: String, uri: Uri, targetFile: File) {
         if (!isCheckNetworkToast(true)) {
             activity.dismissLoadingDialog()
             showToast(R.string.common_tip_load_failed)
