@@ -40,7 +40,7 @@ class DriveAuthDialog(private val activity: BaseActivity) : BaseBottomDialog2(),
                 activity, pickerUrl
             )
 
-            MemoryAuthType.DROPBOX -> ConfirmDialog(activity).show(authType, true)
+            MemoryAuthType.DROPBOX -> DirSelectDialog(activity).showFor(authType, true)
             else -> {}
         }
         // The sheet closes after every tap that passes the click guard, whichever branch ran.

@@ -860,7 +860,7 @@ class FilesActivity : BaseActivityBinding<ActivityFilesBinding>() {
     }
 
     fun saveToMemory() {
-        ImClickUtil.saveToMemory(getForwardBean(), this, false, isShowToast = false) {
+        ImClickUtil.saveToMemory(getForwardBean(), this, false) {
             isSelectMode = false
         }
     }

@@ -1113,7 +1113,7 @@ class MemoryFilesActivity : BaseActivityBinding<MemoryFilesBinding>() {
     private fun saveSelectionToMemory() {
         val forwardBean = getForwardBean()
         ImClickUtil.saveToMemory(
-            forwardBean, this, isShowLoading = false, isFinishActivity = false
+            forwardBean, this
         ) {
             setMultiSelect(false)
         }
