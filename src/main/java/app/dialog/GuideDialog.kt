@@ -67,6 +67,13 @@ class GuideDialog constructor(private val activity: BaseActivity) {
         mBottomSheetDialog.show()
     }
 
+    /** One guide line under [title] with [logoIvResId], [gotIt] as the button text. */
+    fun showGuide(title: String?, logoIvResId: Int, content: String, gotIt: String, isCancelable: Boolean = true) {
+        mGotItTv.text = gotIt
+        mBottomSheetDialog.setCancelable(isCancelable)
+        setData(logoIvResId, null, title, listOf(content))
+    }
+
     class GuideAdapter(layoutResId: Int) : BaseModuleAdapter<String>(layoutResId) {
         /**
          * Each row binds one string to tv_content.

@@ -82,7 +82,7 @@ import com.dorridor.npc.util.ToastUtils
 import com.dorridor.npc.voip.module.VoipModule
 import com.dorridor.npc.weight.SwipeMenuView
 import com.dorridor.npc.weight.dialog.ExtensionDialog
-import com.dorridor.npc.organization.dialog.MemberSelectDialog
+import com.dorridor.npc.weight.dialog.NewChatDialog as MemberSelectDialog
 import com.dorridor.npc.weight.dialog.chats.SelectChatsDialog
 import com.dorridor.npc.weight.image.CombineImageLayout
 import app.binding.MemoryFilesBinding
@@ -1386,7 +1386,7 @@ class MemoryFilesActivity : BaseActivityBinding<MemoryFilesBinding>() {
             if (loadMoreEvent) {
                 binding!!.sfMemoryFiles.finishLoadMore()
             } else {
-                binding!!.sfMemoryFiles.finishRefreshWithHasMore()
+                binding!!.sfMemoryFiles.finishRefresh()
             }
         } else {
             if (loadMoreEvent) {
