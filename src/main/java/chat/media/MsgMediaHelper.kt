@@ -1081,6 +1081,12 @@ object MsgMediaHelper {
                 && RxNetTool.isNetworkAvailable(App.appContext)
     }
 
+    /** Starts the message's download again and redraws its row (position without headers). */
+    fun <T : BaseViewHolder> retryDownload(adapter: BaseQuickAdapter<DBMessage, T>, msg: DBMessage, position: Int) {
+        startDownloadMsg(msg)
+        adapter.notifyItemChanged(position + adapter.headerLayoutCount)
+    }
+
     /**
      * 更新时间线单条消息的文件大小/播放按钮等显示
      */

@@ -239,10 +239,9 @@ class ChatHistoryDetailActivity : BaseActivityBinding<ActivityChathistoryDetailB
                     holder,
                     data,
                     context,
-                    isShowName = isShowName,
-                    isGroupChat = isShowTime,
-                    sessionId = message?.sessionId,
-                    isMultiSelect = false,
+                    isShowAliasName = isShowName,
+                    isHideTime = !isShowTime,
+                    parentMsgSessionId = message?.sessionId,
                     channelType = channelType
                 )
 
@@ -306,7 +305,7 @@ class ChatHistoryDetailActivity : BaseActivityBinding<ActivityChathistoryDetailB
                     // An audio item without a source falls through and does nothing.
                     if (taskMsgBean.file?.source != null) {
                         if (temp.isFileExistForMessage(taskMsgBean)) {
-                            ChatAudioPlayer.getInstance().play(taskMsgBean)
+                            ChatAudioPlayer.getInstance().playMessage(taskMsgBean)
                             return@setOnItemChildClickListener
                         }
 
@@ -353,11 +352,11 @@ class ChatHistoryDetailActivity : BaseActivityBinding<ActivityChathistoryDetailB
                     }
                     val collectPreviewInfos = this@ChatHistoryDetailActivity.collectPreviewInfos()
 
-                    ChatBrowserImagesActivity.start(
+                    ChatBrowserImagesActivity.openPreviewList(
                         temp.context,
                         collectPreviewInfos,
                         collectPreviewInfos.indexOfLast {
-                            taskMsgBean.localId == it.mId
+                            taskMsgBean.localId == it.getMId()
                         }
                     )
                     return@setOnItemChildClickListener
@@ -406,14 +405,13 @@ class ChatHistoryDetailActivity : BaseActivityBinding<ActivityChathistoryDetailB
                         }
 
                         MessageTypeEnum.VOTE -> {
-                            LannoRixActivity.LannoRixLauncher.start(
+                            LannoRixActivity.LannoRixLauncher.launch(
                                 this@ChatHistoryDetailActivity,
                                 taskMsgBean.voteVrf?.dataId,
-                                msgId = taskMsgBean.msgId,
-                                sessionId = taskMsgBean.sessionId,
-                                sessionType = taskMsgBean.sessionType,
-                                createTime = taskMsgBean.createTime,
-                                startForResult = true
+                                sourceMsgId = taskMsgBean.msgId,
+                                sourceSession = taskMsgBean.sessionId,
+                                sourceSessionType = taskMsgBean.sessionType,
+                                sourceTime = taskMsgBean.createTime
                             )
                         }
 
@@ -435,14 +433,13 @@ class ChatHistoryDetailActivity : BaseActivityBinding<ActivityChathistoryDetailB
                 }
 
                 R.id.vote_view, R.id.tv_vote_status -> {
-                    LannoRixActivity.LannoRixLauncher.start(
+                    LannoRixActivity.LannoRixLauncher.launch(
                         temp.context,
                         taskMsgBean.voteVrf?.dataId,
-                        msgId = taskMsgBean.msgId,
-                        sessionId = taskMsgBean.sessionId,
-                        sessionType = taskMsgBean.sessionType,
-                        createTime = taskMsgBean.createTime,
-                        startForResult = true
+                        sourceMsgId = taskMsgBean.msgId,
+                        sourceSession = taskMsgBean.sessionId,
+                        sourceSessionType = taskMsgBean.sessionType,
+                        sourceTime = taskMsgBean.createTime
                     )
                 }
 
@@ -485,7 +482,7 @@ class ChatHistoryDetailActivity : BaseActivityBinding<ActivityChathistoryDetailB
                             when (messageInner.type) {
                                 MessageTypeEnum.PICTURE.getTypeCode(), MessageTypeEnum.VIDEO.getTypeCode() -> {
                                     val imageView = viewHolder.getView<ImageView>(R.id.iv_quote_img)
-                                    ChatMessageHelper.bindImage(
+                                    ChatMessageHelper.cacheImageView(
                                         messageInner.msgId ?: "",
                                         imageView
                                     )
@@ -496,7 +493,7 @@ class ChatHistoryDetailActivity : BaseActivityBinding<ActivityChathistoryDetailB
                             e.printStackTrace()
                         }
                     } else {
-                        ChatMessageHelper.unbindImage(messageInner.msgId ?: "")
+                        ChatMessageHelper.removeCachedImageView(messageInner.msgId ?: "")
                     }
                 }
 
@@ -531,17 +528,17 @@ class ChatHistoryDetailActivity : BaseActivityBinding<ActivityChathistoryDetailB
                     }
                 }
                 PreviewInfo(
-                    pre = path,
-                    mId = msg!!.localId ?: "",
-                    type = MessageTypeEnum.PICTURE.getTypeCode(),
-                    time = if (msg.createTime == 0L) "" else DateUtils2.formatDateTime(
+                    path,
+                    msg!!.localId ?: "",
+                    MessageTypeEnum.PICTURE.getTypeCode(),
+                    if (msg.createTime == 0L) "" else DateUtils2.formatDateTime(
                         Date(msg.createTime)
                     ),
-                    name = msg.senderName ?: "",
-                    date = "",
-                    fileName = msg.file?.name,
-                    fileUrl = msg.file?.type,
-                    isVideo = false,
+                    msg.senderName ?: "",
+                    "",
+                    msg.file?.name,
+                    msg.file?.type,
+                    false,
                     expireTime = msg.file?.expireTime ?: 0L
                 )
             }
@@ -565,14 +562,14 @@ class ChatHistoryDetailActivity : BaseActivityBinding<ActivityChathistoryDetailB
                 }
                 PreviewInfo(
                     thumbnail,
-                    pre = path,
-                    mId = msg!!.localId,
-                    type = MessageTypeEnum.VIDEO.getTypeCode(),
-                    time = DateUtils2.formatDateTime(Date(msg.createTime)),
-                    name = msg.senderName ?: "",
-                    date = "",
-                    fileName = msg.file?.name,
-                    fileUrl = msg.file?.type
+                    path,
+                    msg!!.localId,
+                    MessageTypeEnum.VIDEO.getTypeCode(),
+                    DateUtils2.formatDateTime(Date(msg.createTime)),
+                    msg.senderName ?: "",
+                    "",
+                    msg.file?.name,
+                    msg.file?.type
                 )
             }
 
@@ -789,7 +786,7 @@ class ChatHistoryDetailActivity : BaseActivityBinding<ActivityChathistoryDetailB
         if (isSuccess) {
             val updatedMessage = DBManager.getMessageByLocalId(localId)
             if (updatedMessage != null && updatedMessage.type == MessageTypeEnum.AUDIO.getTypeCode()) {
-                ChatAudioPlayer.getInstance().play(updatedMessage)
+                ChatAudioPlayer.getInstance().playMessage(updatedMessage)
                 // The played flag is written only the first time, so replaying a played audio
                 // causes no database write.
                 if (!updatedMessage.played) {
