@@ -5,7 +5,7 @@ import com.dorridor.npc.R
 /**
  * Apps and sources that can be connected as memory (mail, chat apps, calendars, drives, notes,
  * AI): authType is the server's code of the source (not confirmed against the server; these are
- * this build's), appName its channel name in the auth calls, nameResId, titleResId and iconResId its label, title and icon,
+ * this build's), appName its channel name in the auth calls, nameResId, titleResId, hintResId and iconResId its label, title, connect hint and icon,
  * isServerType whether the server keeps the connection, showSort its place in lists.
  */
 enum class MemoryAuthType(
@@ -15,7 +15,8 @@ enum class MemoryAuthType(
     val iconResId: Int,
     val isServerType: Boolean = true,
     val showSort: Int = authType,
-    val titleResId: Int = nameResId
+    val titleResId: Int = nameResId,
+    val hintResId: Int = nameResId
 ) {
     GMAIL(1, "gmail", R.string.memory_auth_gmail, R.drawable.icon_apps_gmail),
     OUTLOOK(2, "outlook", R.string.memory_auth_outlook, R.drawable.icon_apps_outlook),

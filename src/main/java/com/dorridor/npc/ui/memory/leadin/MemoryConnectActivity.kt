@@ -1000,11 +1000,10 @@ class MemoryConnectActivity : BaseActivityBinding<MemoryConnectBinding>() {
 
         accountList?.add(
             AuthConnectAccount(
-                AccountManager.instance.myUsername,
-                AccountManager.instance.myEmail,
-                AccountManager.instance.myImageUrl,
-                AuthScopeEnum.ALL.typeCode,
-                AccountManager.instance.isSync
+                name = AccountManager.instance.myUsername,
+                address = AccountManager.instance.myEmail,
+                headImgUrl = AccountManager.instance.myImageUrl,
+                mailType = AuthScopeEnum.ALL.typeCode
             )
         )
 
@@ -3585,4 +3584,36 @@ else if (requestCode == confluenceRequestCode || requestCode == requestOutlookAu
     }
 
     private fun getEmailAuthDialog() = dialogScope.value
+
+    // The connect flows onConnectClick dispatches to, over the openers above.
+    private fun connectContacts() = requestContactsPermission()
+
+    private fun startWebAuth() = requestAuthUrl(mMemoryAuthType.appName) { openWebAuthUrl(it) }
+
+    private fun startLinkAuth() = requestAuthUrl(mMemoryAuthType.appName) { onAuthLinkUrl(it) }
+
+    private fun startAppAuth() = openAppAuthPage()
+
+    private fun connectCurrentApp() = connectToApp(mMemoryAuthType.appName)
+
+    /** The app names connectMainApp and connectExtraApp authorise: this screen's source and its connect app. */
+    private val mainAppName: String get() = mMemoryAuthType.appName
+
+    private val extraAppName: String get() = connectAppName
+
+    /** Opens the terms page that the agreement text links to. */
+    private fun openAgreementPage() = WebViewActivity.WebLauncher.start(this, AppConfig.termsUrl)
+
+    /** The AI source's assistant chat. */
+    private fun openChatWithAiAssistant() = chatWithIssueAssistant()
+
+    private fun togglePermissionToAi() = onOpenClick(binding!!.llManagePermissionToAi)
+
+    /** The ChatGPT connect dialog's result: a requested connection reads the auth status again. */
+    private fun onWorkspaceResult(isRequested: Boolean, activity: MemoryConnectActivity) {
+        if (isRequested) activity.refreshAuthStatus()
+    }
+
+    /** On return to the screen, reads again whether the connection still stands. */
+    private fun checkDissolved() = delayedCheckAuth()
 }
