@@ -682,7 +682,7 @@ class GlobalSearchActivity : BaseActivityBinding<GlobalSearchBinding2>(), System
         // On failure nothing opens. Either way the lock dialog is dismissed.
         if (success) {
             // This only turns keep-unlocked on and never clears it.
-            if (InputSecurityKeyActivity.isKeepUnlocked()) {
+            if (InputSecurityKeyActivity.SecurityKeyLauncher.isOpenLockFlag) {
                 ChatLockUtil.setKeepUnlocked(true)
             }
             activity.openSearchResult(sessionId, taskTypeEnum, contact, session, message)
@@ -705,7 +705,7 @@ class GlobalSearchActivity : BaseActivityBinding<GlobalSearchBinding2>(), System
             key: String?
     ) {
         if (success) {
-            if (InputSecurityKeyActivity.isKeepUnlocked()) {
+            if (InputSecurityKeyActivity.SecurityKeyLauncher.isOpenLockFlag) {
                 ChatLockUtil.setKeepUnlocked(true)
             }
             activity.openSearchResult(sessionId, taskTypeEnum, contact, session, message)
@@ -2524,8 +2524,8 @@ class GlobalSearchActivity : BaseActivityBinding<GlobalSearchBinding2>(), System
      * Passes every emitted MessageResult straight to showSearchResults on the collecting
      * coroutine.
      */
-    private inner class MessageResultCollector : FlowCollector<MessageResult> {
-        override suspend fun emit(value: MessageResult) {
+    private inner class MessageResultCollector : FlowCollector<Boolean> {
+        override suspend fun emit(value: Boolean) {
             showSearchResults(value)
         }
     }
