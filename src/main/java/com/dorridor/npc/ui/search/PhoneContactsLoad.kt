@@ -61,3 +61,14 @@ object ContactsLoad {
         return list
     }
 }
+
+/** What changed among friends and chats, for the lists that show them. */
+enum class FriendAction { FRIEND_DELETE_CHAT }
+
+/** A refresh notice posted on the event bus. */
+data class RefreshBean(val action: FriendAction)
+
+/** Posts [bean] so that the screens listening for it refresh. */
+fun BaseActivity.onEventNotifyChanged(bean: RefreshBean) {
+    org.greenrobot.eventbus.EventBus.getDefault().post(bean)
+}
