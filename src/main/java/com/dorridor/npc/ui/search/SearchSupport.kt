@@ -72,3 +72,16 @@ data class RefreshBean(val action: FriendAction)
 fun BaseActivity.onEventNotifyChanged(bean: RefreshBean) {
     org.greenrobot.eventbus.EventBus.getDefault().post(bean)
 }
+
+/** Keeps a result list at most [limit] rows tall; a shorter list wraps its content. */
+object AppScrollKeyListener {
+    fun setRecyclerViewHeightState(context: android.content.Context, recyclerView: androidx.recyclerview.widget.RecyclerView, limit: Int) {
+        recyclerView.post {
+            val count = recyclerView.adapter?.itemCount ?: 0
+            val rowHeight = recyclerView.getChildAt(0)?.height ?: 0
+            recyclerView.layoutParams = recyclerView.layoutParams.apply {
+                height = if (count > limit && rowHeight > 0) rowHeight * limit else android.view.ViewGroup.LayoutParams.WRAP_CONTENT
+            }
+        }
+    }
+}
