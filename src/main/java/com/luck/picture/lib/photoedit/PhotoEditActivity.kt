@@ -33,6 +33,9 @@ import com.luck.picture.lib.config.PictureMimeType
 import com.luck.picture.lib.config.PictureSelectionConfig
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.entity.content
+import com.luck.picture.lib.entity.editCount
+import com.luck.picture.lib.entity.setIsEditCurrentImage
+import app.glide.GlideImageEngine
 import com.luck.picture.lib.immersive.ImmersiveManage
 import com.luck.picture.lib.photoedit.adapter.PenSizeAdapter
 import com.luck.picture.lib.photoedit.adapter.PenSizeEnum
@@ -40,7 +43,7 @@ import com.luck.picture.lib.photoedit.adapter.PhotoEditGalleryAdapter
 import com.luck.picture.lib.photoedit.core.IDoodleSelectableItem
 import com.luck.picture.lib.photoedit.view.DoodleText
 import com.luck.picture.lib.thread.PictureThreadUtils
-import com.luck.picture.lib.tools.BitmapUtils
+import com.dorridor.npc.core.ImageSaver
 import com.dorridor.npc.view.ClickImageView
 import com.dorridor.npc.common.view.customview.RoundedImageView
 import com.dorridor.npc.common.view.dialog.BaseBottomMenuDialog
@@ -478,6 +481,9 @@ class PhotoEditActivity : PictureBaseActivity() {
     }
 
     override fun initWidgets() {}
+
+    // Public so the background send task can hand its list on for compression.
+    public override fun compressImage(result: MutableList<LocalMedia>?) = super.compressImage(result)
 
     override fun isImmersive(): Boolean {
         return false
@@ -944,18 +950,18 @@ class PhotoEditActivity : PictureBaseActivity() {
 
                     //点击输入文字
                     etInput.requestFocus()
-                    isBold = mCurrentEditView?.currentIsBold ?: mIsBold
+                    isBold = mCurrentEditView?.getCurrentIsBold() ?: mIsBold
                     // The selected text item's content is read before the selection is cleared,
                     // and the input box is then filled with it. Closing the keyboard saves it back
                     // through createText.
-                    val currentText = mCurrentEditView?.currentText
+                    val currentText = mCurrentEditView?.getCurrentText()
                     mCurrentEditView?.setCurrentTextItem(null)
                     // Posted so the size, text and cursor are applied after the keyboard-show
                     // pass. Size is set in pixels because both currentTextSize and
                     // EditText.textSize are pixel values. The cursor goes to the end of the text,
                     // or 0 when there is none.
                     etInput.post {
-                        val textSize = mCurrentEditView?.currentTextSize
+                        val textSize = mCurrentEditView?.getCurrentTextSize()
                             ?: etInput.textSize
                         etInput.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize)
                         etInput.setText(currentText)
@@ -1021,7 +1027,7 @@ class PhotoEditActivity : PictureBaseActivity() {
                     data,
                     mPhotoEditViewMap,
                     currentLocalMedia,
-                    config.isSelectSticker,
+                    mIsSelectSticker,
                 )
             } else {
                 showPleaseDialog()
@@ -1037,7 +1043,7 @@ class PhotoEditActivity : PictureBaseActivity() {
                         // null, and then only the progress dialog is dismissed.
                         val newFile = File(file, "$currentTimeMillis")
                         val bitmap = mCurrentEditView?.getSaveBitmap()
-                        BitmapUtils.saveBitmapFile(bitmap, newFile)
+                        ImageSaver.saveBitmapToFile(bitmap, newFile.absolutePath)
                         return if (newFile.exists()) newFile.absolutePath else null
                     }
 
@@ -1057,7 +1063,7 @@ class PhotoEditActivity : PictureBaseActivity() {
                                 data,
                                 mPhotoEditViewMap,
                                 currentLocalMedia,
-                                config.isSelectSticker,
+                                mIsSelectSticker,
                             )
                         }
                     }
@@ -1269,7 +1275,7 @@ class PhotoEditActivity : PictureBaseActivity() {
                         // The directory is named by the current time and the file by the media id,
                         // so two items saved within the same millisecond still get distinct files.
                         val newFile = File(file, "${media.id}")
-                        BitmapUtils.saveBitmapFile(editView.getSaveBitmap(), newFile)
+                        ImageSaver.saveBitmapToFile(editView.getSaveBitmap(), newFile.absolutePath)
                         if (newFile.exists()) {
                             val path = newFile.absolutePath
                             media.androidQToPath = path
@@ -1442,7 +1448,7 @@ class PhotoEditActivity : PictureBaseActivity() {
 
                     rlRoot.addView(view, layoutParams)
 
-                    PictureSelectionConfig.imageEngine?.loadAsGifImage(
+                    (PictureSelectionConfig.imageEngine as? GlideImageEngine)?.loadAsGifImage(
                         context,
                         R.drawable.photo_edit_txt_del,
                         view,

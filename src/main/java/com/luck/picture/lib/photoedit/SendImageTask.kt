@@ -8,7 +8,8 @@ package com.luck.picture.lib.photoedit
 
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.thread.PictureThreadUtils
-import com.luck.picture.lib.tools.BitmapUtils
+import com.dorridor.npc.core.ImageSaver
+import com.luck.picture.lib.entity.editCount
 
 import java.io.File
 import java.util.ArrayList
@@ -34,12 +35,12 @@ class SendImageTask(private val resultList: List<LocalMedia>?, private val activ
             }
 
             // 拿到编辑的图片保存到文件
-            val picDir = File(activity.context.externalCacheDir.toString() + "/" + temp)
+            val picDir = File(activity.externalCacheDir.toString() + "/" + temp)
             if (!picDir.exists()) {
                 picDir.mkdirs()
             }
             val localFile = File(picDir, temp.toString() + "_" + index)
-            BitmapUtils.saveBitmapFile(photoEditView.saveBitmap, localFile)
+            ImageSaver.saveBitmapToFile(photoEditView.getSaveBitmap(), localFile.absolutePath)
 
             // 替换图片路径
             if (localFile.exists()) {
