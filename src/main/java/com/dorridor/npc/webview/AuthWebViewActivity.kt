@@ -34,7 +34,7 @@ class AuthWebViewActivity : BaseAgentWebActivity<WebBinding>() {
     }
 
     override fun initBinding() {
-        setBinding(WebBinding.inflate(layoutInflater))
+        binding = WebBinding.inflate(layoutInflater)
     }
 
     override fun afterCreate() {

@@ -1,5 +1,6 @@
 package com.dorridor.npc.weight.image
 
+import android.graphics.drawable.GradientDrawable
 import android.content.Context
 import android.util.AttributeSet
 import android.view.MotionEvent
@@ -231,6 +232,15 @@ class CombineImageLayout : FrameLayout {
      */
     fun setHeadBackgroundColor(@ColorInt color:Int):CombineImageLayout{
         singleHeadView.setHeadsetBackgroundColor(color)
+        return this
+    }
+
+    /** A one-dp ring of color drawn around the head. */
+    fun setBorderColor(@ColorInt color: Int): CombineImageLayout {
+        foreground = GradientDrawable().apply {
+            shape = GradientDrawable.OVAL
+            setStroke(maxOf(1, resources.displayMetrics.density.toInt()), color)
+        }
         return this
     }
 

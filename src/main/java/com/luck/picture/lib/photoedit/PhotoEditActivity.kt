@@ -55,7 +55,7 @@ import com.dorridor.picture.ucrop.util.UCropEditUtils
 import java.io.File
 import java.util.ArrayList
 
-class PhotoEditActivity : PictureBaseActivity() {
+open class PhotoEditActivity : PictureBaseActivity() {
 
     companion object {
 
