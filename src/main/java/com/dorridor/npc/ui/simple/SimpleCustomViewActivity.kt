@@ -34,9 +34,9 @@ class SimpleCustomViewActivity : BaseActivityBinding<SimpleCustomViewBinding>() 
         }
 
         // The values 9, 10 and 100 cover one-, two- and three-digit counts.
-        binding!!.unreadCount1.setContent(9)
-        binding!!.unreadCount2.setContent(10)
-        binding!!.unreadCount3.setContent(100)
+        binding!!.unreadCount1.setUnReadCount(9)
+        binding!!.unreadCount2.setUnReadCount(10)
+        binding!!.unreadCount3.setUnReadCount(100)
         binding!!.doneText.isEnabled = false
 
         // 点击搜索
@@ -44,8 +44,7 @@ class SimpleCustomViewActivity : BaseActivityBinding<SimpleCustomViewBinding>() 
             if (!ClickGuard.isFastClick()) {
                 GlobalSearchActivity.SearchIntentHelper.start(
                     this,
-                    GlobalSearchTypeEnum.GLOBAL_SEARCH_CONTACTS_AND_GROUPS,
-                    isShowKeyboard = true
+                    GlobalSearchTypeEnum.GLOBAL_SEARCH_CONTACTS_AND_GROUPS
                 )
             }
         }
@@ -65,11 +64,11 @@ class SimpleCustomViewActivity : BaseActivityBinding<SimpleCustomViewBinding>() 
         // clearFocus above runs after this binding.
         FocusStyleHelper.bindHintFocus(
             activity = this,
-            tvHint = binding!!.edittextLayout.tvEtTitleLastName,
-            etInput = binding!!.edittextLayout.etInputLastName,
+            tvTitle = binding!!.edittextLayout.tvEtTitleLastName,
+            etText = binding!!.edittextLayout.etInputLastName,
             viewLine = binding!!.edittextLayout.viewLineLastName,
-            cancelEnable = true,
-            customErrHint = "Please enter your first or last name.",
+            isSetClearIconVisible = true,
+            hintText = "Please enter your first or last name.",
         )
     }
 
