@@ -203,13 +203,13 @@ class ChatMsgMediaUnionLayout : FrameLayout {
                                 }
                             }
                             (context as? ChatDetailActivity)?.apply {
-                                if (chatSelectModeEnum == ChatSelectModeEnum.CHAT_SELECT_MODE_NONE) {
+                                if (getChatSelectModeEnum() == ChatSelectModeEnum.CHAT_SELECT_MODE_NONE) {
                                     ChatMediaUnionDetailActivity.action(context as BaseActivity, it.localId)
                                     return@setOnItemChildClickListener
                                 }
                             }
                             (context as? ChatDetailActivityForDialog)?.apply {
-                                if (chatSelectModeEnum == ChatSelectModeEnum.CHAT_SELECT_MODE_NONE) {
+                                if (getChatSelectModeEnum() == ChatSelectModeEnum.CHAT_SELECT_MODE_NONE) {
                                     ChatMediaUnionDetailActivity.action(context as BaseActivity, it.localId)
                                     return@setOnItemChildClickListener
                                 }

@@ -73,7 +73,7 @@ class ChatMediaUnionDetailActivity : BaseActivity<ChatMediaUnionDetailBinding>()
     }
     // 转发聊天点击回调
     inner class ForwardListener : ForwardCallback {
-        override fun onForwardSuccess(sessionIds: MutableList<String>?, id: String?) {
+        override fun onForwardSuccess(sessionIds: List<String>?, id: String?) {
             // The mIsSelectMode check means setSelectMode is called only for a forward made while
             // select mode is on.
             if (mIsSelectMode) {
