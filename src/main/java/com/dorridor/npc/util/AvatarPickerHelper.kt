@@ -13,6 +13,10 @@ import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.isCheckOriginalImage
 import com.luck.picture.lib.isSaveCameraFolder
 import com.luck.picture.lib.isSaveVideoFolder
+import com.luck.picture.lib.setIsSelectSticker
+import com.luck.picture.lib.setIsShowDone
+import com.luck.picture.lib.setIsShowInput
+import com.luck.picture.lib.setSendName
 import com.luck.picture.lib.config.PictureMimeType
 import com.luck.picture.lib.config.PictureSelectionConfig
 import com.luck.picture.lib.entity.LocalMedia
