@@ -22,6 +22,12 @@ import com.dorridor.npc.common.view.customview.tab.MySlidingTabLayout;
  */
 public final class BroadcastMsgDetailsBinding implements ViewBinding {
   @NonNull
+  public final View vAppPreviewSpace;
+
+  @NonNull
+  public final View vTabShadow;
+
+  @NonNull
   public final LinearLayout rootView;
 
   @NonNull
@@ -57,6 +63,8 @@ public final class BroadcastMsgDetailsBinding implements ViewBinding {
       @NonNull MySlidingTabLayout tabTitle, @NonNull View vBroadcastDetailsTop,
       @NonNull ViewPager viewPager, @NonNull View viewTopSpace) {
     this.rootView = rootView;
+    this.vAppPreviewSpace = rootView.findViewById(R.id.v_app_preview_space);
+    this.vTabShadow = rootView.findViewById(R.id.v_tab_shadow);
     this.appBarLayout = appBarLayout;
     this.headerBroadcastDetail = headerBroadcastDetail;
     this.ivBack = ivBack;

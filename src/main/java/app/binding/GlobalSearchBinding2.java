@@ -26,6 +26,9 @@ import com.dorridor.npc.weight.view.SearchResultEmptyView;
  */
 public final class GlobalSearchBinding2 implements ViewBinding {
   @NonNull
+  public final LinearLayout llEvent;
+
+  @NonNull
   public final SwipeBackLayout rootView;
 
   @NonNull
@@ -196,6 +199,7 @@ public final class GlobalSearchBinding2 implements ViewBinding {
       @NonNull View vGlobalSearchDivider, @NonNull View vGroupBottomSpace,
       @NonNull View vMemosBottomSpace, @NonNull View vMessagesBottomSpace) {
     this.rootView = rootView;
+    this.llEvent = rootView.findViewById(R.id.ll_event);
     this.rootLayout = rootLayout;
     this.etGlobalSearchContent = etGlobalSearchContent;
     this.groupRecommend = groupRecommend;

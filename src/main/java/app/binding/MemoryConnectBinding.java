@@ -21,6 +21,18 @@ import com.dorridor.npc.weight.toolbar.CommonActivityBar;
  * R.layout.activity_memory_connect
  */
 public final class MemoryConnectBinding implements ViewBinding {
+  @NonNull
+  public final TextView tvUnconnect;
+
+  @NonNull
+  public final TextView tvSyncContacts;
+
+  @NonNull
+  public final View vDivider;
+
+  @NonNull
+  public final LinearLayout llGoogleConnect;
+
   /**
    * Same view as llRchListContent, because bind casts the root once and passes it for both fields.
    */
@@ -157,6 +169,10 @@ public final class MemoryConnectBinding implements ViewBinding {
       @NonNull TextView tvManagePermission, @NonNull TextView tvManagePermissionToAi,
       @NonNull TextView tvTagBeta, @NonNull TextView tvTitle, @NonNull TextView tvTopTips) {
     this.root = root;
+    this.tvUnconnect = root.findViewById(R.id.tv_unconnect);
+    this.tvSyncContacts = root.findViewById(R.id.tv_sync_contacts);
+    this.vDivider = root.findViewById(R.id.v_divider);
+    this.llGoogleConnect = root.findViewById(R.id.ll_google_connect);
     this.cvManageRange = cvManageRange;
     this.ivDownUp = ivDownUp;
     this.ivLink = ivLink;

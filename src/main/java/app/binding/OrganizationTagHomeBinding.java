@@ -25,6 +25,9 @@ import com.dorridor.npc.weight.dialog.selectparts.BreadcrumbNavView;
  * Binding for {@code R.layout.activity_organization_tag_home}
  */
 public final class OrganizationTagHomeBinding implements ViewBinding {
+    @NonNull
+    public final TextView tvSelectCancel;
+
     /**
      * This is the same object as llContainer, because bind passes the root view for both.
      */
@@ -108,6 +111,7 @@ public final class OrganizationTagHomeBinding implements ViewBinding {
             @NonNull TextView tvTitle, @NonNull WaveSideBar waveSideBarFriend,
             @NonNull TextView wavesidebarDialog) {
         this.root = root;
+        this.tvSelectCancel = root.findViewById(R.id.tv_select_cancel);
         this.clTitle = clTitle;
         this.flSort = flSort;
         this.includeOrga = includeOrga;

@@ -263,11 +263,11 @@ class GlobalSearchActivity : BaseActivityBinding<GlobalSearchBinding2>(), System
     @get:JvmName("organizationDialogProperty")
     val organizationDialog by lazy { TeamAddMemberDialog(this) }
     override val loadingDialog: LoadingDialog by lazy { LoadingDialog(this) }
-    private val reminderDialogLazy = lazy { PushTokenRegistry(this) }
+    private val reminderDialogLazy = lazy { app.followup.ui.FollowUpReminderDialog(this) }
     private val alertRepositoryLazy = lazy { AlertEditDialog(this) }
     private val contactDialog by lazy { SelectChatsDialog(this) }
     private val deleteGroupDialog by lazy { DeleteGroupDialog(this) }
-    private val chatDialog by lazy { ContactViewModel(this) }
+    private val chatDialog by lazy { SelectParticipantsDialog(this) }
     private var intentKeywords: List<String>? = null
     private val searchResponse: GlobalSearchResp = GlobalSearchResp()
     private var allContacts: List<DBContact>? = null
@@ -1845,7 +1845,7 @@ class GlobalSearchActivity : BaseActivityBinding<GlobalSearchBinding2>(), System
         setupSearchInput()
         FocusStyleHelper.bindSelectionFocus(binding!!.etGlobalSearchContent, binding!!.llSearchInputContainer)
         binding!!.layoutSearchFailed.tvRefresh.setOnClickListener { onRetryClick() }
-        binding!!.llEvent.setOnClickListener { onEventClick(it) }
+        binding!!.llEvent.setOnClickListener { onMoreRemindersClick(this@GlobalSearchActivity, it) }
         binding!!.ivGlobalSearchBack.setOnClickListener { onBackClick() }
         binding!!.ivGlobalSearchClose.setOnClickListener { onCancelClick() }
         binding!!.llMoreContacts.setOnClickListener { onContactsTabClick() }

@@ -1,5 +1,6 @@
 package com.dorridor.npc.ui.memory.leadin
 
+import com.dorridor.npc.util.LinkUtils
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dorridor.npc.R
 import com.dorridor.npc.base.BaseActivityBinding
@@ -232,6 +233,10 @@ class MemoryConnectActivity : BaseActivityBinding<MemoryConnectBinding>() {
     private val manageRangeDialog by lazy { SelectRoomDialog(this) }
 
     private val linkHelper by lazy { createLinkHelper() }
+
+    // The auth flow's state is whether an authorization is pending; links go through LinkUtils.
+    private fun createAuthFlowState() = authorizationPending
+    private fun createLinkHelper() = LinkUtils
 
     private val authWebRequestCode: Int = 102
 
