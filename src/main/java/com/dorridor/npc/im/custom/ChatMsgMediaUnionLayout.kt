@@ -109,13 +109,10 @@ class ChatMsgMediaUnionLayout : FrameLayout {
 
                 val isDialogMode = mMsg.sessionId == App.startTime?.relatedId
                 // 填充图片视频
-                showIMImg(context,
+                context.showIMImg(
                     isExist,
                     data,
-                    imageView,
-                    rightShow = isHideMedia,
-                    realShow = isHideMedia,
-                    isHideMedia = isDialogMode
+                    imageView
                 )
                 val isShowSending = isHideMedia
 

@@ -7,26 +7,96 @@
  */
 package com.dorridor.npc.im.union
 
+import android.content.Intent
 import android.view.View
+import android.widget.ImageView
+import androidx.recyclerview.widget.GridLayoutManager
+import app.adapter.BaseModuleAdapter
 import app.base.ForwardCallback
 import app.binding.ChatMediaUnionDetailBinding
+import app.log.Logger
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dorridor.npc.R
 import com.dorridor.npc.api.bean.resp.ForwardResp
 import com.dorridor.npc.api.bean.resp.NoteResp
+import com.dorridor.npc.base.BaseActivity
+import com.dorridor.npc.base.BaseActivityBinding
 import com.dorridor.npc.common.view.interfaces.BaseSuccessListener
 import com.dorridor.npc.core.ClickGuard
+import com.dorridor.npc.db.DBManager
 import com.dorridor.npc.db.entity.DBMessage
 import com.dorridor.npc.enums.ExtendFunctionEnum
+import com.dorridor.npc.extension.isFileExistForMessage
+import com.dorridor.npc.extension.showIMImg
 import com.dorridor.npc.im.LongPressMenuPop
 import com.dorridor.npc.im.custom.ReplyEmojiLayout
+import com.dorridor.npc.im.module.ChatMsgModule
+import com.dorridor.npc.im.pop.EmojiSupportPop
+import com.dorridor.npc.weight.dialog.SelectParticipantsDialog
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 
-class ChatMediaUnionDetailActivity : BaseActivity<ChatMediaUnionDetailBinding>(),
+class ChatMediaUnionDetailActivity : BaseActivityBinding<ChatMediaUnionDetailBinding>(),
     UnionMediaSelectTipLayout.Action {
+
+    companion object {
+        private const val TAG = "ChatMediaUnionDetailActivity"
+        private const val KEY_LOCAL_ID = "localId"
+
+        /** Opens the media of the union that holds the message with localId. */
+        fun action(activity: BaseActivity, localId: String?) {
+            activity.startActivity(Intent(activity, ChatMediaUnionDetailActivity::class.java).putExtra(KEY_LOCAL_ID, localId))
+        }
+    }
+
+    private val mEmojiSupportPop: EmojiSupportPop by lazy { EmojiSupportPop(this) }
+    private val mSelectParticipantsDialog: SelectParticipantsDialog by lazy { SelectParticipantsDialog(this) }
+    private var mIsSelectMode = false
+    private val mAdapter = object : BaseModuleAdapter<DBMessage>(R.layout.item_chat_picture_union_item) {
+        override fun mConvert(holder: BaseViewHolder, data: DBMessage, position: Int) {
+            showIMImg(isFileExistForMessage(data), data, holder.getView<ImageView>(R.id.iv_picture))
+        }
+    }
+
+    override fun initBinding() {
+        binding = ChatMediaUnionDetailBinding.inflate(layoutInflater)
+    }
+
+    override fun afterCreate() {
+        val binding = binding!!
+        val localId = intent.getStringExtra(KEY_LOCAL_ID)
+        val msg = DBManager.getMessageByLocalId(localId)
+        val medias = ChatMsgModule.INSTANCE.getMediaUnionMsgList(msg?.sessionId, localId).orEmpty()
+        binding.rvMedias.layoutManager = GridLayoutManager(this, 3)
+        binding.rvMedias.adapter = mAdapter
+        mAdapter.setList(medias)
+        binding.tvBarTitle.text = medias.size.toString()
+        binding.ivBarBack.setOnClickListener { finish() }
+        binding.ivSelect.setOnClickListener { setSelectMode() }
+        binding.tvCancel.setOnClickListener { setSelectMode() }
+        binding.llBottom.visibility = View.GONE
+        binding.tvCancel.visibility = View.GONE
+    }
+
+    /** Turns select mode on or off: the bottom bar and cancel show only while it is on. */
+    private fun setSelectMode() {
+        mIsSelectMode = !mIsSelectMode
+        val binding = binding ?: return
+        binding.llBottom.visibility = if (mIsSelectMode) View.VISIBLE else View.GONE
+        binding.tvCancel.visibility = if (mIsSelectMode) View.VISIBLE else View.GONE
+        binding.ivSelect.visibility = if (mIsSelectMode) View.GONE else View.VISIBLE
+    }
+
+    /** A long-press menu item was chosen for msg; multi-select turns select mode on. */
+    private fun onExtendFunctionSuccess(extendFunctionEnum: ExtendFunctionEnum, msg: DBMessage, isCloseResult: Boolean, flagStyleType: Int) {
+        Logger.d(TAG, "onExtendFunctionSuccess $extendFunctionEnum ${msg.localId} $isCloseResult $flagStyleType")
+        if (extendFunctionEnum == ExtendFunctionEnum.SELECT && !mIsSelectMode) {
+            setSelectMode()
+        }
+    }
+
     // 延迟后开启表态动画
     private suspend fun showReplyEmojiAnimation(position: Int) {
         // Only the 300 ms delay and emit run on the IO dispatcher; collect runs in the caller's
@@ -39,7 +109,7 @@ class ChatMediaUnionDetailActivity : BaseActivity<ChatMediaUnionDetailBinding>()
                 // The cast and the lookup give null when the item at position is not laid out or
                 // not a BaseViewHolder, and then the animation is skipped.
                 val holder =
-                    binding.rvMedias.findViewHolderForAdapterPosition(position) as? BaseViewHolder
+                    binding!!.rvMedias.findViewHolderForAdapterPosition(position) as? BaseViewHolder
                         ?: return@collect
                 // Items without a reply_emoji_layout are skipped the same way.
                 val view = holder.getViewOrNull<ReplyEmojiLayout>(R.id.reply_emoji_layout) ?: return@collect
@@ -63,12 +133,12 @@ class ChatMediaUnionDetailActivity : BaseActivity<ChatMediaUnionDetailBinding>()
 
         override fun onDismissCallBack() {
             mEmojiSupportPop.dismiss()
-            binding.blurViewTop.visibility = View.GONE
-            binding.blurViewBottom.visibility = View.GONE
+            binding!!.blurViewTop.visibility = View.GONE
+            binding!!.blurViewBottom.visibility = View.GONE
             // Release follows hiding, so the overlays are gone from view before their resources
             // are freed.
-            binding.blurViewTop.release()
-            binding.blurViewBottom.release()
+            binding!!.blurViewTop.release()
+            binding!!.blurViewBottom.release()
         }
     }
     // 转发聊天点击回调
@@ -98,7 +168,7 @@ class ChatMediaUnionDetailActivity : BaseActivity<ChatMediaUnionDetailBinding>()
     }
     inner class ParticipantsListener : BaseSuccessListener {
         override fun onSuccessListener() {
-            mSelectParticipantsDialog.onParticipantsSelected()
+            mSelectParticipantsDialog.dismissParticipants()
         }
     }
 }
