@@ -58,6 +58,9 @@ public final class ContactsDetailBinding implements ViewBinding {
   public final NestedScrollView scrollview;
 
   @NonNull
+  public final IncludeContactsDetailTitleBarBinding titleBar;
+
+  @NonNull
   public final TextView tvTitle;
 
   public ContactsDetailBinding(@NonNull RelativeLayout rootLayout,
@@ -66,7 +69,7 @@ public final class ContactsDetailBinding implements ViewBinding {
       @NonNull EditorIncludeBinding richEditor, @NonNull LinearLayout llTitle,
       @NonNull EditorOperatorBottomView2 operatorBottomView, @NonNull RelativeLayout rootAlias,
       @NonNull RelativeLayout rlTitle, @NonNull NestedScrollView scrollview,
-      @NonNull TextView tvTitle) {
+      @NonNull IncludeContactsDetailTitleBarBinding titleBar, @NonNull TextView tvTitle) {
     this.rootLayout = rootLayout;
     this.bottomGrid = bottomGrid;
     this.ivGroupRight = ivGroupRight;
@@ -78,6 +81,7 @@ public final class ContactsDetailBinding implements ViewBinding {
     this.rootAlias = rootAlias;
     this.rlTitle = rlTitle;
     this.scrollview = scrollview;
+    this.titleBar = titleBar;
     this.tvTitle = tvTitle;
   }
 
@@ -181,6 +185,13 @@ public final class ContactsDetailBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.title_bar;
+      View titleBar = ViewBindings.findChildViewById(rootView, id);
+      if (titleBar == null) {
+        break missingId;
+      }
+      IncludeContactsDetailTitleBarBinding binding_titleBar = IncludeContactsDetailTitleBarBinding.bind(titleBar);
+
       id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
@@ -189,7 +200,7 @@ public final class ContactsDetailBinding implements ViewBinding {
 
       return new ContactsDetailBinding((RelativeLayout) rootView, binding_includeBottomGridview,
           ivGroupRight, binding_topSearch, binding_toolbarFunction, binding_richEditor, llTitle,
-          operatorBottomView, rootAlias, rlTitle, scrollview, tvTitle);
+          operatorBottomView, rootAlias, rlTitle, scrollview, binding_titleBar, tvTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -1037,3 +1037,7 @@ fun DBVote?.isHideLannoRix(): Boolean = isHideLannoRix
 fun isHideLannoRix(vote: DBVote?): Boolean = vote.isHideLannoRix
 
 fun isVotePull(message: DBMessage?): Boolean = message.isVotePull
+
+/** The name of the model that wrote the message: the third-party AI channel's name, null for any other message. */
+val DBMessage.mainModelLLmName: String?
+    get() = ChannelTypeEnum.getChannelType(channelType)?.takeIf { ChannelTypeEnum.isThirdAi(it.type) }?.appName

@@ -94,6 +94,7 @@ import com.dorridor.npc.extension.isVoteMsg
 import com.dorridor.npc.extension.isLannoRix
 import com.dorridor.npc.extension.isShowBubbleTheme
 import com.dorridor.npc.extension.isThirdAi
+import com.dorridor.npc.extension.mainModelLLmName
 import com.dorridor.npc.extension.isCreateSuccess
 import com.dorridor.npc.extension.sGson
 import com.dorridor.npc.im.ai_flow.emums.AiReplyTypeEnum
@@ -529,6 +530,17 @@ class LongPressMenuPop(private val activity: BaseActivity) {
     }
 
     private fun isValidMsgIdForComparing(msg: DBMessage): Boolean = isValidMsg(msg)
+
+    /** Whether the message was written by a Gemini model (by its model's name). */
+    private fun isGeminiLLm(msg: DBMessage): Boolean = msg.mainModelLLmName?.contains("gemini", ignoreCase = true) == true
+
+    /**
+     * The step run before a menu action reaches the listener. Nothing in the project shows what it
+     * captures, so it only logs the action on the long-pressed item.
+     */
+    private fun onClickScreenshotIfNot(view: View, itemType: MainContentTypeEnum, msg: DBMessage) {
+        Logger.d(TAG, "longPressMenuPop#menu action on ${itemType.name} item ${msg.localId} (view ${view.id})")
+    }
 
     /**
      * Dispatches a tapped menu item. Each branch closes the popup (dismiss or hide), opens a

@@ -24,6 +24,7 @@ import com.jakewharton.retrofit2.adapter.rxjava2.HttpException
 import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.config.PictureSelectionConfig
 import com.luck.picture.lib.entity.LocalMedia
+import com.luck.picture.lib.entity.msgId
 import com.tamsiree.rxkit.RxFileTool
 import com.tamsiree.rxkit.RxNetTool
 import com.dorridor.npc.App

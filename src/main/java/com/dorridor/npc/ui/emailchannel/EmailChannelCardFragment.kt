@@ -446,6 +446,16 @@ class EmailChannelCardFragment(
     private fun isDestroy() =
         isViewDestroyed || view == null || activity == null || activity?.isFinishing == true
 
+    /**
+     * Clears the in-page find highlights of the email's web view (after a reply is sent). Those
+     * highlights are the whole search state, so clearAll changes nothing.
+     */
+    fun clearSearchState(clearAll: Boolean) {
+        if (isDestroy()) return
+        val webView = binding!!.flWebView.getChildAt(0) as? android.webkit.WebView ?: return
+        webView.clearMatches()
+    }
+
     private fun initData() {
         if (view == null || activity == null) return
         bindEmailHeader()

@@ -11,7 +11,9 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.google.gson.reflect.TypeToken
 import com.dorridor.npc.App
 import com.dorridor.npc.R
+import com.dorridor.npc.db.entity.DBMessage
 import com.dorridor.npc.db.entity.memo.DBMemoTag
+import com.dorridor.npc.enums.ForwardTypeEnum
 import kotlin.jvm.internal.Ref
 import recurrence.SparkShareHelper
 
@@ -79,5 +81,22 @@ class ChatMessageSender(val activity: BaseActivity) {
 
             }
         }
+    }
+
+    /** Opens a forwarded chat history, found by its msgId, on the chat history page at level fromType. */
+    fun show(msgId: String?, fromType: Int) {
+        ChatHistoryDialog(activity).showByMsgId(msgId ?: return, fromType)
+    }
+
+    /** Previews a message composed for forwarding (merged chat history or notes): its inner messages, one line each. */
+    fun show(message: DBMessage, forwardTypeEnum: ForwardTypeEnum? = null) {
+        val entries = message.msgList.map { inner ->
+            DBMessage().apply {
+                senderName = inner.senderName
+                createTime = inner.createTime
+                content = inner.content ?: inner.extend?.title ?: inner.extend?.subContent
+            }
+        }
+        ChatHistoryPreviewDialog(activity).send(null, message.composeTitle ?: message.extend?.composeRoomName ?: "", null, entries)
     }
 }

@@ -14,6 +14,7 @@ import android.widget.TextView
 import androidx.annotation.ColorRes
 import androidx.core.content.ContextCompat
 import com.dorridor.npc.R
+import com.dorridor.npc.db.entity.DBMessage
 import com.google.android.material.bottomsheet.BottomSheetDialog
 
 class HandleEnterDialog(activity: Activity, cancelable: Boolean = true) : BottomSheetDialog(activity) {
@@ -93,4 +94,8 @@ class HandleEnterDialog(activity: Activity, cancelable: Boolean = true) : Bottom
         show(message, btnText, btnColor, enterclick)
         onCancelAction = cancelclick
     }
+
+    /** The long-press menu's "handle enter" on a message: the sheet shows the message's text and closes on its action. */
+    fun onClickHandleEnterForLongPress(msg: DBMessage) =
+        show(msg.content, context.getString(R.string.menu_chat_handle_enter)) { it.dismiss() }
 }

@@ -119,6 +119,8 @@ class NPChatTextView : FrameLayout {
     private var atClickListener: OnSuccessListener<String>? = null
     // Taps on the other highlight marks (friend, place, keep ...)
     private var markClickListener: OnSuccessListener<Message.SignBean>? = null
+    // Taps on the message text itself; it gets the text shown
+    private var textClickListener: OnSuccessListener<String>? = null
 
     private var referUsers: List<ContentBean.ReferUser>? = null
 
@@ -312,6 +314,12 @@ class NPChatTextView : FrameLayout {
 
     fun setOnAtClickListener(onAtClickListener: OnSuccessListener<String>): NPChatTextView {
         atClickListener = onAtClickListener
+        return this
+    }
+
+    fun setTextClickListener(onTextClickListener: OnSuccessListener<String>): NPChatTextView {
+        textClickListener = onTextClickListener
+        tvContent.setOnClickListener { textClickListener?.onSuccessListener(tvContent.text.toString()) }
         return this
     }
 

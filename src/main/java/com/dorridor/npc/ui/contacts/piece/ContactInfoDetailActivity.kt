@@ -115,7 +115,7 @@ class ShareListCallback(activity: ContactInfoDetailActivity) :
     override fun onSuccess(t: BaseListBean<AppShareOthers>) {
         activity.mShareOthers.clear()
         if (t.data.size > 0) {
-            activity.binding!!.toolbarFunction.content.visibility = View.GONE
+            activity.binding!!.toolbarFunction.toolbarLayout.visibility = View.GONE
             activity.binding!!.bottomGrid.tvDetailHint.text =
                 activity.resources.getString(R.string.contacts_detail_bottom_hint)
             activity.mShareOthers.addAll(t.data)
