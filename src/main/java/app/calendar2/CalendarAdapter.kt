@@ -32,6 +32,7 @@ class CalendarAdapter(
     var year = 0
     var month = 0
     var day = 0
+    @set:JvmName("setKeywordValue")
     var keyword = keyWord
 
     /**

@@ -33,6 +33,7 @@ class CommonDialog : AppCompatDialog {
     var titleImgResId: Int = 0
     var gravity: Int = 0
     private var cancelable = false
+    @set:JvmName("setContentViewValue")
     lateinit var contentView: View
 
 

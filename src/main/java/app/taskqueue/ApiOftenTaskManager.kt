@@ -39,7 +39,9 @@ class ApiOftenTaskManager private constructor() {
     private val maxConcurrentTasks = 3
 
     /** How many tasks run now, and how many wait. */
+    @get:JvmName("runningCountValue")
     val runningCount: Int get() = runningTasks.size
+    @get:JvmName("waitingCountValue")
     val waitingCount: Int get() = taskByApi.size
 
     companion object {

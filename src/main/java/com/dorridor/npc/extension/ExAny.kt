@@ -206,6 +206,7 @@ fun JSONObject.toMap(): Map<String, Any> {
 }
 
 /** This value as JSON, as toJson(obj) gives it. */
+@JvmName("toJsonOf")
 fun Any?.toJson(): String? = toJson(this)
 
 /**
@@ -1284,6 +1285,7 @@ fun getSplashLogoDir(): String? {
 }
 
 // The same, called on the path: path.getSuffix().
+@JvmName("getSuffixOf")
 fun String?.getSuffix(): String = getSuffix(this)
 
 // Lower-case extension of the file name, or "" when there is none

@@ -422,6 +422,7 @@ val DBMessage?.isVoteRecalled: Boolean
     /**
      * 是否需要拉取下一次请求（nextRequestTime > 0）
      * */
+    @get:JvmName("isVotePullOf")
     val DBMessage?.isVotePull: Boolean
     get() =  if (this == null) {
             false

@@ -119,6 +119,7 @@ val DBSession?.isTextMsg : Boolean get(){
     return this.msgType == MessageTypeEnum.TXT.typeCode
 }
 
+@get:JvmName("isThirdChannelOf")
 val DBSession?.isThirdChannel: Boolean
     get(){
         if (this == null)return false

@@ -110,6 +110,7 @@ object ApiRequestUtil {
      * Whether the request recorded in mUpdateVersionReq was started manually. It is also read and
      * written from outside through getMIsManualUpdate/setMIsManualUpdate.
      */
+    @get:JvmName("isManualUpdateValue") @set:JvmName("setManualUpdateValue")
     var mIsManualUpdate = false
 
     /**

@@ -175,6 +175,7 @@ object AppConfig {
     val EX_CACHE_DIR_PATH: String get() = externalCacheDirPath
     val cacheDir: String get() = externalCacheDirPath
     val splashLogoDirPath: String get() = splashDirPath
+    @get:JvmName("tmpDirValue")
     val tmpDir: String get() = tmpPath
     const val USER_CACHE_FOLDER = "/user"
     fun getMemoDir(): String = memoPath

@@ -14,6 +14,7 @@ class ChatOpenChecker private constructor() {
     }
 
     companion object {
+        @get:JvmName("instanceValue")
         private val instance by lazy { ChatOpenChecker() }
         fun getInstance(): ChatOpenChecker = instance
     }

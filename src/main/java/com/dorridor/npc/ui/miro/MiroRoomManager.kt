@@ -290,6 +290,7 @@ class MiroRoomManager private constructor() : MiroWorkflowEngine.Callback {
     }
 
     companion object {
+        @get:JvmName("instanceValue")
         val instance: MiroRoomManager by lazy { MiroRoomManager() }
 
         @JvmStatic

@@ -58,12 +58,14 @@ class PhoneNumInviteActivity : BaseActivityBinding<PhoneInviteDialogBinding>() {
     /**
      * Created on first use, which is the length check in submitInvite.
      */
+    @get:JvmName("phoneUtilValue")
     private val phoneUtil by lazy { PhoneNumberUtil.createInstance(this) }
     private val pickerDialog: PhoneInviteDialog by lazy { PhoneInviteDialog(this) }
     /**
      * Each confirmed selection replaces selectedTags completely. An empty joined name puts back
      * the placeholder text and its muted color.
      */
+    @get:JvmName("tagDialogValue")
     private val tagDialog: OrganizationSelectDialog by lazy {
         OrganizationSelectDialog(this).apply {
             setOnSelectUserListener(object : OnSuccessListener<List<DBContactTag>> {
@@ -84,6 +86,7 @@ class PhoneNumInviteActivity : BaseActivityBinding<PhoneInviteDialogBinding>() {
         }
     }
     private val inviteDialog: ContactTypeDialog by lazy { ContactTypeDialog(this) }
+    @get:JvmName("regionDialogValue")
     private val regionDialog: RegionCodeDialog by lazy { RegionCodeDialog(this, true) }
 
     override fun afterCreate() {

@@ -56,6 +56,7 @@ class SelectGroupDialog constructor(activity: BaseActivity) : BaseBottomSheetDia
      * The full list that filtering searches and that clearing or dismissing restores. The caller
      * must set it before showing.
      */
+    @get:JvmName("allContactsValue")
     var allContacts: MutableList<DBContact>? = null
 
     //onSuccessListener返回的是GroupResp，否则返回CHAT

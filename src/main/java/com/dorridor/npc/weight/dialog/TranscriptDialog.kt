@@ -1084,6 +1084,7 @@ class TranscriptDialog(private val activity: BaseActivity) : BaseBottomSheetDial
 
     fun getPresenter(): SharePreviewDialog = presenter
 
+    @get:JvmName("presenterValue")
     private val presenter by lazy {
         SharePreviewDialog(activity)
     }

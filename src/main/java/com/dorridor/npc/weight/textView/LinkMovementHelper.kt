@@ -14,6 +14,7 @@ import android.widget.TextView
 class LinkMovementHelper : LinkMovementMethod() {
 
     companion object MovementHelperInstance {
+        @get:JvmName("instanceValue")
         private val instance by lazy { LinkMovementHelper() }
 
         @JvmStatic

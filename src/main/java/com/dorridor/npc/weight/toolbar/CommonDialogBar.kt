@@ -30,6 +30,7 @@ open class CommonDialogBar @JvmOverloads constructor(
 ) : LinearLayout(context, attrs, defStyleAttr) {
 
     protected val mSheetBar = View(context)
+    @get:JvmName("backIvValue")
     protected val mBackIv = ImageView(context)
     protected val mBackTv = TextView(context)
     protected val mTitleTv = TextView(context)

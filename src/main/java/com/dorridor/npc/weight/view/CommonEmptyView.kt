@@ -35,6 +35,7 @@ class CommonEmptyView @JvmOverloads constructor(
     private var showAdd = false
 
     /** The refresh button's text. */
+    @get:JvmName("refreshBtnTextValue")
     val refreshBtnText: String get() = refreshBtn.text.toString()
 
     init {

@@ -51,6 +51,7 @@ data class SharedByMsg(
      * The name shown for who shared, as DBSharedByMessage gives it: the group's or the other
      * party's local name, else the full name, else the title name.
      */
+    @get:JvmName("shareShowNameValue")
     val shareShowName: String?
         get() {
             val name = when (taskType) {

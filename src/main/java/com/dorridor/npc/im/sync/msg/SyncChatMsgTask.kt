@@ -677,6 +677,7 @@ class SyncChatMsgTask(
     fun isPauseTask() = mPauseTask
 
     /** When the running request started, for the timeout report. */
+    @get:JvmName("syncTimeValue")
     val syncTime: Long get() = mStartRequestTime
 
     fun isSyncTimeOut(): Boolean {

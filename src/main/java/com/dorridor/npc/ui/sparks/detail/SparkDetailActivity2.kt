@@ -44,6 +44,7 @@ class SparkDetailActivity2 : BaseActivityBinding<ActivitySparkDetail2Binding>() 
     private var initDone = false
     private val openTime = System.currentTimeMillis()
     private var selectChats: SelectChatsDialog? = null
+    @get:JvmName("titleWatcherValue")
     private val titleWatcher by lazy { TitleTextWatcher(this) }
     private val handler = Handler(Looper.getMainLooper())
     private val saveTask = Runnable { saveSpark() }

@@ -40,6 +40,7 @@ class ToolbarGroupInfoFragment : BaseToolbarFragment<ToolbarGroupInfoBinding>() 
     /** The group shown, from the local group record. */
     private var groupResp: GroupResp? = null
 
+    @get:JvmName("selectMemberDialogValue")
     private val selectMemberDialog by lazy { SelectParticipantsDialog(activity as BaseActivity) }
 
     /** Set while a switch is bound from the record, so the change listener sends nothing. */

@@ -101,6 +101,7 @@ abstract class AIAttachmentEditorFragment<VB : ViewBinding> : BaseFragmentBindin
         maxImageSize = size
     }
 
+    @JvmName("isViewDestroyed")
     fun isDestroyed(): Boolean = view == null || activity == null || activity?.isFinishing == true
 
     private val mediaResult = object : OnResultCallbackListener<LocalMedia> {
