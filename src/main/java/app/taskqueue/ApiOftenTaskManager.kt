@@ -41,7 +41,6 @@ class ApiOftenTaskManager private constructor() {
     /** How many tasks run now, and how many wait. */
     @get:JvmName("runningCountValue")
     val runningCount: Int get() = runningTasks.size
-    @get:JvmName("waitingCountValue")
     val waitingCount: Int get() = taskByApi.size
 
     companion object {
@@ -188,11 +187,6 @@ class ApiOftenTaskManager private constructor() {
      * 获取正在执行的任务数量
      */
     fun getRunningCount(): Int = runningTasks.size
-
-    /**
-     * 获取等待任务数量
-     */
-    fun getWaitingCount(): Int = taskByApi.size
 
     /**
      * 获取下一个要执行的任务
