@@ -79,4 +79,9 @@ public class ConfirmSheetBinding extends ScrollContentBinding {
      * so invalidateAll then replaces it with 1.
      */
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -63,7 +63,8 @@ public class DialogListBinding extends ListTextBinding  {
         return true;
     }
 
-    public void markDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1L;
         }
@@ -73,7 +74,7 @@ public class DialogListBinding extends ListTextBinding  {
     public DialogListBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View view) {
         // The 4 matches the array indices 0 to 3 read by the other constructor. VIEW_ID_INDEX
         // assigns 1 to 3, and index 0 is cast to the root.
-        this(bindingComponent, view, ViewDataBinding.o(bindingComponent, view, 4, null, VIEW_ID_INDEX));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 4, null, VIEW_ID_INDEX));
 
     }
     public DialogListBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
@@ -88,7 +89,7 @@ public class DialogListBinding extends ListTextBinding  {
         this.root.setTag(null);
         setRootTag(view);
         // Runs last so that every final field is assigned before r() is called.
-        markDirty();
+        invalidateAll();
     }
 
 

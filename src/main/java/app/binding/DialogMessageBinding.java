@@ -92,4 +92,9 @@ public class DialogMessageBinding extends AbstractLayoutBinding {
         }
         requestRebind();
     }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

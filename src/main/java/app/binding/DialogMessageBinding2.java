@@ -87,4 +87,8 @@ public class DialogMessageBinding2 extends SupportMaxRecyclerBinding {
     requestRebind();
   }
 
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

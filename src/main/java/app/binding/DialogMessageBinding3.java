@@ -20,7 +20,7 @@ import com.dorridor.npc.weight.recyclerview.SupportMaxRecyclerView;
  * parent class.
  */
 public class DialogMessageBinding3
-  extends DialogMessageBinding
+  extends ListPanelBinding
 {
   @Nullable
   public static final SparseIntArray VIEWS_WITH_IDS;
@@ -81,7 +81,8 @@ public class DialogMessageBinding3
     return true;
   }
   
-  public void markAllDirty()
+  @Override
+  public void invalidateAll()
   {
     synchronized (this)
     {
@@ -97,8 +98,13 @@ public class DialogMessageBinding3
     // or fails with ClassCastException.
     super(paramDataBindingComponent, paramView, 0, (TextView)paramArrayOfObject[7], (TextView)paramArrayOfObject[8], (FrameLayout)paramArrayOfObject[3], (ImageView)paramArrayOfObject[1], (LinearLayout)paramArrayOfObject[6], (LinearLayout)paramArrayOfObject[0], (SupportMaxRecyclerView)paramArrayOfObject[5], (TextView)paramArrayOfObject[4], (TextView)paramArrayOfObject[2]);
     // Clears the tag on the root, then setRootTag ties the root view to this binding.
-    this.rootLayout.setTag(null);
+    this.llFooter.setTag(null);
     setRootTag(paramView);
-    markAllDirty();
+    invalidateAll();
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

@@ -36,7 +36,7 @@ public class DialogMsgBindingImpl extends MaxRecyclerBinding2 {
     public long mDirtyFlags = -1L;
     public DialogMsgBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 10 is the array length: slot 0 for the root plus the nine mapped ids.
-        this(bindingComponent, root, ViewDataBinding.o(bindingComponent, root, 10, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, null, sViewsWithIds));
     }
     public DialogMsgBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root,  0
@@ -53,7 +53,7 @@ public class DialogMsgBindingImpl extends MaxRecyclerBinding2 {
             );
         this.llSecond.setTag(null);
         setRootTag(root);
-        markDirty();
+        invalidateAll();
     }
 
     @Override
@@ -82,7 +82,8 @@ public class DialogMsgBindingImpl extends MaxRecyclerBinding2 {
      * Replaces all flag bits with exactly 1, not ORing them in. r is called after the lock is
      * released.
      */
-    public void markDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }

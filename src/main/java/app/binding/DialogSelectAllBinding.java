@@ -64,7 +64,8 @@ public class DialogSelectAllBinding extends CheckBoxTextBinding  {
         return true;
     }
 
-    public void markDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1L;
         }
@@ -74,7 +75,7 @@ public class DialogSelectAllBinding extends CheckBoxTextBinding  {
     public DialogSelectAllBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View view) {
         // The 5 matches the array indices 0 to 4 read by the other constructor. VIEW_ID_INDEX
         // assigns 1 to 4, and index 0 is cast to the root.
-        this(bindingComponent, view, ViewDataBinding.o(bindingComponent, view, 5, null, VIEW_ID_INDEX));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 5, null, VIEW_ID_INDEX));
 
     }
     public DialogSelectAllBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
@@ -90,7 +91,7 @@ public class DialogSelectAllBinding extends CheckBoxTextBinding  {
         this.root.setTag(null);
         setRootTag(view);
         // Runs last so that every final field is assigned before r() is called.
-        markDirty();
+        invalidateAll();
     }
 
 

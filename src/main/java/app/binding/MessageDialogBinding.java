@@ -72,7 +72,8 @@ public class MessageDialogBinding extends RecyclerPageBinding {
      */
     public long dirtyFlags = -1L;
 
-    public void markDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1L;
         }
@@ -97,9 +98,9 @@ public class MessageDialogBinding extends RecyclerPageBinding {
                 , (TextView) b[5]
                 , (TextView) b[2]
         );
-        // Clears the tag on bottomBar.
-        this.bottomBar.setTag(null);
+        // Clears the tag on the root (emptyView).
+        this.emptyView.setTag(null);
         setRootTag(view);
-        markDirty();
+        invalidateAll();
     }
 }

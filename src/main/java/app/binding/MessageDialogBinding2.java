@@ -57,7 +57,7 @@ public class MessageDialogBinding2 extends AboutYouBaseBinding {
                 );
         this.layoutSecond.setTag(null);
         setRootTag(root);
-            markBindingDirty();
+            invalidateAll();
     }
 
                 @Override
@@ -87,7 +87,8 @@ public class MessageDialogBinding2 extends AboutYouBaseBinding {
     /**
      * The flag is written under the lock, but r() is called after the lock is released.
      */
-    public void markBindingDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 1L;        }
         requestRebind();

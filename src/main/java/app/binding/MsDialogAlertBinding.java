@@ -58,7 +58,8 @@ public class MsDialogAlertBinding extends MaxRecyclerBinding {
         }
     }
 
-    public void requestRebind() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1L;
         }

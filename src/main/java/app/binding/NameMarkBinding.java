@@ -34,7 +34,7 @@ public class NameMarkBinding extends PlainImageTextBinding {
     public long mDirtyFlags = -1;
 
     public NameMarkBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.o(bindingComponent, root, 3, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
 
     public NameMarkBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -46,7 +46,7 @@ public class NameMarkBinding extends PlainImageTextBinding {
         this.mboundView0.setTag(null);
         setRootTag(root);
         // rebind dirty flags
-        markDirty();
+        invalidateAll();
     }
 
     @Override
@@ -75,7 +75,8 @@ public class NameMarkBinding extends PlainImageTextBinding {
         return variableSet;
     }
 
-    public void markDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized(this) {
             // This replaces any earlier flags, including the initial -1, with 1. The value is
             // nonzero, so l still reports pending changes.

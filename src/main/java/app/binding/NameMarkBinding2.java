@@ -32,7 +32,7 @@ public class NameMarkBinding2 extends IconLabelBinding {
   public final LinearLayout mboundView0;
 
   public NameMarkBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, ViewDataBinding.o(bindingComponent, root, 3, null, VIEW_IDS));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, VIEW_IDS));
   }
   /**
    * bindings[2] and bindings[1] must match the slots in VIEW_IDS, or the casts fail.
@@ -82,5 +82,10 @@ public class NameMarkBinding2 extends IconLabelBinding {
     synchronized(this) {
         this.dirtyFlags = 0;
     }
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

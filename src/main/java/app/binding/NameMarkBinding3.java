@@ -74,4 +74,9 @@ public class NameMarkBinding3 extends IconTextBinding {
      * Set after super() returns; invalidateAll in the constructor then sets it to 1.
      */
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

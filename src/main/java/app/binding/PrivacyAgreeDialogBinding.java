@@ -42,7 +42,7 @@ public class PrivacyAgreeDialogBinding extends TextFieldsBinding {
             , (android.widget.TextView) bindings[2]
             , (android.widget.TextView) bindings[1]
             );
-        this.container.setTag(null);
+        this.layout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -92,4 +92,9 @@ public class TitleListBinding extends RecyclerScreenBinding {
     }
     requestRebind();
   }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

@@ -6,21 +6,19 @@ import com.liulishuo.okdownload.OkDownload;
 
 import java.io.IOException;
 
-import jf.InterceptorChain;
+import com.liulishuo.okdownload.core.connection.DownloadConnection;
+import com.liulishuo.okdownload.core.download.DownloadChain;
+import com.liulishuo.okdownload.core.interceptor.Interceptor;
 
-import mf.Interceptor;
-
-import gf.ResponseBuilder;
-
-public class NetworkInterceptor implements Interceptor {
+public class NetworkInterceptor implements Interceptor.Connect {
 
     @NonNull
     @Override
-    public ResponseBuilder.Response intercept(InterceptorChain chain) throws IOException {
+    public DownloadConnection.Connected interceptConnect(DownloadChain chain) throws IOException {
 
-        OkDownload.with().f().f(
+        OkDownload.with().downloadStrategy().inspectNetworkOnWifi(
                 chain.getTask());
-        OkDownload.with().f().e();
+        OkDownload.with().downloadStrategy().inspectNetworkAvailable();
         // The response comes straight from the chain's connection, and only after both calls above
         // have run.
         return chain.getConnection().execute();

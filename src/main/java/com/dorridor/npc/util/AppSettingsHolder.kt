@@ -32,7 +32,7 @@ class AppSettingsHolder private constructor() {
     }
 
     object AudioPlayerManager {
-        val instance: AppSettingsHolder get() = getInstance()
+        @JvmStatic val instance: AppSettingsHolder get() = getInstance()
     }
 
     private val listeners = CopyOnWriteArrayList<PlayerListener>()
@@ -77,7 +77,8 @@ class AppSettingsHolder private constructor() {
 
     fun playNext(): Boolean = isPlaying()
 
-    fun getPlayStatus(localId: String?): AudioPlayStatusEnum = when {
+    @JvmOverloads
+    fun getPlayStatus(localId: String? = currentLocalId): AudioPlayStatusEnum = when {
         localId == null || localId != currentLocalId || player == null -> AudioPlayStatusEnum.STOP
         paused -> AudioPlayStatusEnum.PAUSE
         else -> AudioPlayStatusEnum.PLAYING

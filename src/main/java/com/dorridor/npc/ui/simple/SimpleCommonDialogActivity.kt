@@ -80,9 +80,7 @@ class SimpleCommonDialogActivity : BaseActivityBinding<SimpleCommonDialogBinding
         )
         settingDialog.show(
             "这是标题",
-            list,
-            isSelected = true,
-            isShowConfirm = true
+            list
         )
     }
 
@@ -114,9 +112,7 @@ class SimpleCommonDialogActivity : BaseActivityBinding<SimpleCommonDialogBinding
         // Same options as clickSettingDialog; only isShowConfirm differs, and it is false here.
         settingNoneDialog.show(
             "这是标题",
-            list,
-            isSelected = true,
-            isShowConfirm = false
+            list
         )
     }
 

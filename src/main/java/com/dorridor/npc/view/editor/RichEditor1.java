@@ -586,7 +586,7 @@ public class RichEditor1 extends WebView implements NestedScrollingChild {
     // 把当前语言和系统时间传给H5进行初始化
     private void handleRichTextInit() {
         try {
-            String params = "{\"language\":\"" + LanguageUtils.INSTANCE.getLanguage(App.Companion.getAppContext())
+            String params = "{\"language\":\"" + LanguageUtils.Companion.getLanguage(App.Companion.getAppContext())
                     + "\",\"systemNowTime\":\"" + System.currentTimeMillis() + "\"}";
             Logger.log(TAG, params, null);
             exec("javascript:handleRichTextInit(" + new JSONObject(params) + ");");

@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.luck.picture.lib.R;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.entity.LocalMediaEditKt;
 import com.luck.picture.lib.photoedit.utils.PictureEditUtils;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.dorridor.npc.common.view.image.extension.glide.GlideHelper;
@@ -136,7 +137,7 @@ public class PhotoEditGalleryAdapter extends RecyclerView.Adapter<PhotoEditGalle
     public void setChecked(LocalMedia data) {
         if (!mList.isEmpty()) {
             for (LocalMedia item : mList) {
-                item.setIsEditCurrentImage(item == data);
+                LocalMediaEditKt.setIsEditCurrentImage(item, item == data);
             }
             notifyDataSetChanged();
         }
@@ -182,7 +183,7 @@ public class PhotoEditGalleryAdapter extends RecyclerView.Adapter<PhotoEditGalle
         if (!mList.isEmpty()) {
             for (LocalMedia item : mList) {
                 if (mediaId == item.getId()) {
-                    item.setEditCount(editCount);
+                    LocalMediaEditKt.setEditCount(item, editCount);
                     break;
                 }
             }
@@ -204,7 +205,7 @@ public class PhotoEditGalleryAdapter extends RecyclerView.Adapter<PhotoEditGalle
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         final LocalMedia data = mList.get(position);
-        if (data.isIsEditCurrentImage()) {
+        if (LocalMediaEditKt.isIsEditCurrentImage(data)) {
             holder.viewBorder.setVisibility(View.VISIBLE);
         } else {
             holder.viewBorder.setVisibility(View.GONE);
