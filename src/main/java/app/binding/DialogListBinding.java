@@ -92,5 +92,8 @@ public class DialogListBinding extends ListTextBinding  {
         invalidateAll();
     }
 
-
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

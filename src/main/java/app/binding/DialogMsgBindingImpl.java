@@ -89,4 +89,9 @@ public class DialogMsgBindingImpl extends MaxRecyclerBinding2 {
         }
         requestRebind();
     }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

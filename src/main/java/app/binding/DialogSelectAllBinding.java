@@ -94,5 +94,8 @@ public class DialogSelectAllBinding extends CheckBoxTextBinding  {
         invalidateAll();
     }
 
-
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

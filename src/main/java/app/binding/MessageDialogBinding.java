@@ -103,4 +103,9 @@ public class MessageDialogBinding extends RecyclerPageBinding {
         setRootTag(view);
         invalidateAll();
     }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

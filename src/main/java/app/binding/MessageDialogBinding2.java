@@ -107,4 +107,8 @@ public class MessageDialogBinding2 extends AboutYouBaseBinding {
                 viewIdMap.put(R.id.bt_right, 10);
             }
 
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

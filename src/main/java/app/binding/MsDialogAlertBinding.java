@@ -80,4 +80,9 @@ public class MsDialogAlertBinding extends MaxRecyclerBinding {
             dirtyFlags = 0L;
         }
     }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }
