@@ -30,19 +30,21 @@ import androidx.core.content.ContextCompat;
 import com.luck.picture.lib.R;
 import com.luck.picture.lib.dialog.PictureLoadingDialog;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.entity.LocalMediaEditKt;
 import com.luck.picture.lib.photoedit.PhotoEditView;
 import com.luck.picture.lib.thread.PictureThreadUtils;
 import com.luck.picture.lib.tools.BitmapUtils;
 import com.dorridor.npc.common.view.dialog.BaseBottomRecycleMenuDialog;
+import com.dorridor.npc.core.ImageSaver;
 import com.dorridor.npc.common.view.photoedit.utils.DisplayUtils;
-import com.dorridor.picture.ucrop.callback.BitmapCropCallback;
-import com.dorridor.picture.ucrop.model.AspectRatio;
-import com.dorridor.picture.ucrop.statusbar.ImmersiveManager;
+import com.yalantis.ucrop.callback.BitmapCropCallback;
+import com.yalantis.ucrop.model.AspectRatio;
+import com.luck.picture.lib.immersive.ImmersiveManage;
 import com.dorridor.picture.ucrop.util.FileUtils;
 import com.dorridor.picture.ucrop.util.UCropEditUtils;
 import com.dorridor.picture.ucrop.view.GestureCropImageView;
 import com.dorridor.picture.ucrop.view.OverlayView;
-import com.dorridor.picture.ucrop.view.TransformImageView;
+import com.yalantis.ucrop.view.TransformImageView;
 import com.dorridor.picture.ucrop.view.UCropView;
 
 import java.io.File;
@@ -130,7 +132,7 @@ public class UCropEditActivity extends AppCompatActivity {
     }
 
     static {
-        androidx.appcompat.app.c_2.B(true);
+        androidx.appcompat.app.AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
     }
 
     private TransformImageView.TransformImageListener mImageListener = new TransformImageView.TransformImageListener() {
@@ -194,7 +196,7 @@ public class UCropEditActivity extends AppCompatActivity {
         // the same color again.
         boolean isDarkStatusBarBlack = getIntent().getBooleanExtra("com.luck.picture.lib.isDarkStatusBarBlack", false);
         mStatusBarColor = ContextCompat.getColor(this, R.color.token_Text_Field_Primary);
-        ImmersiveManager.immersiveAboveAPI23(this, mStatusBarColor, mStatusBarColor, isDarkStatusBarBlack);
+        ImmersiveManage.immersiveAboveAPI23(this, mStatusBarColor, mStatusBarColor, isDarkStatusBarBlack);
     }
 
     @Override
@@ -316,7 +318,7 @@ public class UCropEditActivity extends AppCompatActivity {
         mOverlayView.setFreestyleCropEnabled(intent.getBooleanExtra("com.luck.picture.lib.FreeStyleCrop", false));
         mOverlayView.setDragSmoothToCenter(intent.getBooleanExtra("com.luck.picture.lib.DragSmoothToCenter", false));
         mOverlayView.setDimmedColor(intent.getIntExtra("com.luck.picture.lib.DimmedLayerColor", getResources().getColor(R.color.ucrop_color_default_dimmed)));
-        mOverlayView.setCircleStrokeColor(intent.getIntExtra("com.luck.picture.lib.CircleStrokeColor", getResources().getColor(R.color.ucrop_color_default_dimmed)));
+        mOverlayView.setDimmedBorderColor(intent.getIntExtra("com.luck.picture.lib.CircleStrokeColor", getResources().getColor(R.color.ucrop_color_default_dimmed)));
         mOverlayView.setCircleDimmedLayer(intent.getBooleanExtra("com.luck.picture.lib.CircleDimmedLayer", false));
         mOverlayView.setShowCropFrame(intent.getBooleanExtra("com.luck.picture.lib.ShowCropFrame", true));
         mOverlayView.setCropFrameColor(intent.getIntExtra("com.luck.picture.lib.CropFrameColor", getResources().getColor(R.color.ucrop_color_default_crop_frame)));
@@ -471,7 +473,7 @@ public class UCropEditActivity extends AppCompatActivity {
             iv_scale.setOnClickListener(v -> {
                 String[] menuArrays = getResources().getStringArray(R.array.ucrop_menu);
                 List<String> menuList = new ArrayList<>(Arrays.asList(menuArrays));
-                BaseBottomRecycleMenuDialog.Builder<String> builder = new BaseBottomRecycleMenuDialog.Builder<>(this);
+                BaseBottomRecycleMenuDialog.Builder builder = new BaseBottomRecycleMenuDialog.Builder(this);
                 builder.setShowCancel(true);
                 builder.setMenuArray(menuList);
                 builder.setMenuItemUnit(new Function1<String, Unit>() {
@@ -580,8 +582,8 @@ public class UCropEditActivity extends AppCompatActivity {
         mGestureCropImageView.cropAndSaveImage(mCompressFormat, mCompressQuality, new BitmapCropCallback() {
 
             @Override
-            public void onBitmapCropped(@NonNull Uri resultUri, int offsetX, int offsetY, int imageWidth, int imageHeight) {
-                sendImages(resultUri, offsetX, offsetY, imageWidth, imageHeight);
+            public void onBitmapCropped(@NonNull Uri resultUri, int imageWidth, int imageHeight) {
+                sendImages(resultUri, 0, 0, imageWidth, imageHeight);
             }
 
             @Override
@@ -605,8 +607,8 @@ public class UCropEditActivity extends AppCompatActivity {
         mGestureCropImageView.cropAndSaveImage(mCompressFormat, mCompressQuality, new BitmapCropCallback() {
 
             @Override
-            public void onBitmapCropped(@NonNull Uri resultUri, int offsetX, int offsetY, int imageWidth, int imageHeight) {
-                setResultUri(resultUri, mGestureCropImageView.getTargetAspectRatio(), offsetX, offsetY, imageWidth, imageHeight);
+            public void onBitmapCropped(@NonNull Uri resultUri, int imageWidth, int imageHeight) {
+                setResultUri(resultUri, mGestureCropImageView.getTargetAspectRatio(), 0, 0, imageWidth, imageHeight);
                 finish();
             }
 
@@ -635,7 +637,7 @@ public class UCropEditActivity extends AppCompatActivity {
         // isEdit becomes true if any media has a positive edit count. The entry whose id equals
         // mExtMediaId gets every path field pointed at the cropped file.
         for (LocalMedia media : photoEditList) {
-            if (media.getEditCount() > 0) {
+            if (LocalMediaEditKt.getEditCount(media) > 0) {
                 isEdit = true;
             }
             if (media.getId() == mExtMediaId) {
@@ -671,7 +673,7 @@ public class UCropEditActivity extends AppCompatActivity {
                             continue;
                         }
                         PhotoEditView photoEditView = photoEditMap.get(media.getId());
-                        if (media.getEditCount() > 0 || photoEditView.getTextViewCount() > 0) {
+                        if (LocalMediaEditKt.getEditCount(media) > 0 || photoEditView.getTextViewCount() > 0) {
                             // Rendered bitmaps go to <externalCache>/T/T_i, where T is one
                             // timestamp shared by the whole batch and i is the list index. For
                             // example, the third item becomes T/T_2. Items with no edits, or whose
@@ -681,7 +683,7 @@ public class UCropEditActivity extends AppCompatActivity {
                                 file.mkdirs();
                             }
                             File child = new File(file, timeMillis + "_" + i);
-                            BitmapUtils.saveBitmapFile(photoEditView.getSaveBitmap(), child);
+                            ImageSaver.saveBitmapToFile(photoEditView.getSaveBitmap(), child.getAbsolutePath());
                             if (child.exists()) {
                                 media.setAndroidQToPath(child.getAbsolutePath());
                                 media.setPath(child.getAbsolutePath());

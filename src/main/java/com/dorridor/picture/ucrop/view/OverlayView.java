@@ -13,6 +13,12 @@ public class OverlayView extends com.yalantis.ucrop.view.OverlayView {
     private boolean mCircleDimmed;
     private boolean mDragFrame = true;
     private boolean mDragSmoothToCenter;
+    private OnOverlayViewListener mOnOverlayViewListener;
+
+    /** Told when the user has dragged the crop frame to a new rectangle. */
+    public interface OnOverlayViewListener {
+        void onCropRectUpdated(RectF cropRect);
+    }
 
     public OverlayView(Context context) {
         super(context);
@@ -51,6 +57,10 @@ public class OverlayView extends com.yalantis.ucrop.view.OverlayView {
         mDragSmoothToCenter = dragSmoothToCenter;
     }
 
+    public void setOnOverlayViewListener(OnOverlayViewListener listener) {
+        mOnOverlayViewListener = listener;
+    }
+
     @Override
     public void setCircleDimmedLayer(boolean circleDimmedLayer) {
         super.setCircleDimmedLayer(circleDimmedLayer);
@@ -74,10 +84,14 @@ public class OverlayView extends com.yalantis.ucrop.view.OverlayView {
         boolean handled = super.onTouchEvent(event);
         int action = event.getActionMasked();
         RectF rect = getCropViewRect();
-        if (handled && mDragSmoothToCenter && (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL)
+        // The served view answers false to the ACTION_UP that ends a drag; only a frame it took gets one.
+        if (mDragSmoothToCenter && (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL)
                 && rect.height() > 0) {
             // Sets the frame up again, centred, with the shape the user dragged it to.
             setTargetAspectRatio(rect.width() / rect.height());
+        }
+        if (action == MotionEvent.ACTION_UP && mOnOverlayViewListener != null) {
+            mOnOverlayViewListener.onCropRectUpdated(getCropViewRect());
         }
         return handled;
     }
