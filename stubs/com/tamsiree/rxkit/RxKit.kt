@@ -86,7 +86,8 @@ object RxActivityTool {
     @JvmStatic
     fun addActivity(activity: Activity) {
         if (activityStack == null) activityStack = Stack()
-        activityStack!!.add(activity)
+        // The app's base activity adds itself too: each activity stands once
+        if (!activityStack!!.contains(activity)) activityStack!!.add(activity)
     }
 
     @JvmStatic
