@@ -345,6 +345,7 @@ import app.archive.PendingInvitationData
  * Methods returning Observable send nothing until subscribed, and each new subscription sends its
  * own request.
  */
+@JvmSuppressWildcards
 interface NpcApiService {
     /**
      * The command header is sent exactly as passed. The trailing slash is part of the request

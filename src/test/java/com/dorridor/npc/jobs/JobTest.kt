@@ -1,0 +1,60 @@
+package com.dorridor.npc.jobs
+
+import android.app.Activity
+import android.content.Intent
+import com.dorridor.npc.server.NpcServer
+import com.dorridor.npc.util.AccountManager
+import com.tamsiree.rxkit.RxActivityTool
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowSystemClock
+import java.time.Duration
+
+/**
+ * The jobs' tests: the program under Robolectric (App from the manifest) against the server replacement of
+ * stubs/server, started once per Robolectric class loader on a free loopback port and named by "npc.server".
+ */
+@RunWith(RobolectricTestRunner::class)
+abstract class JobTest {
+    /** Robolectric makes a new App for each test but keeps the classes' statics: each test starts signed out, no screens. */
+    @Before
+    fun signedOutWithoutScreens() {
+        RxActivityTool.finishAllActivity()
+        AccountManager.get().clearSession()
+        // the clock starts again with each test; the click guards remember the last test's clicks
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(5))
+    }
+
+    companion object {
+        private var server: String? = null
+
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            val url = server ?: NpcServer.start(0).also { server = it }
+            System.setProperty("npc.server", url)
+        }
+
+        /** Creates, starts and resumes the activity, then runs what it posted. */
+        fun <A : Activity> open(cls: Class<A>, intent: Intent = Intent()): A =
+            Robolectric.buildActivity(cls, intent).setup().get().also { ShadowLooper.idleMainLooper() }
+
+        /** Runs the main looper until [done] holds (answers come on Rx's io threads), at most 10 s. */
+        fun waitFor(done: () -> Boolean): Boolean {
+            repeat(200) {
+                ShadowLooper.idleMainLooper()
+                if (done()) return true
+                Thread.sleep(50)
+            }
+            return done()
+        }
+
+        /** The class name of the activity that [a] started last, or null. */
+        fun next(a: Activity): String? = Shadows.shadowOf(a).nextStartedActivity?.component?.className
+    }
+}
