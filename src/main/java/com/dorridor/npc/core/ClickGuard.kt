@@ -6,8 +6,8 @@ import android.os.SystemClock
 /**
  * Drops repeated taps: isFastClick() is true when the previous accepted tap was less than the
  * interval ago (then the caller ignores this one), false otherwise (the tap is accepted and
- * timed). The callers ask it under many names; each is the same check. AppRouteChecker guards
- * page routes the same way with its own clock.
+ * timed). The callers ask it under many names; each is the same check but shouldAllow, its
+ * opposite. AppRouteChecker guards page routes the same way with its own clock.
  */
 object ClickGuard {
     private const val DEFAULT_INTERVAL = 500L
@@ -39,7 +39,7 @@ object ClickGuard {
     @JvmStatic @JvmOverloads fun hit(interval: Long = DEFAULT_INTERVAL) = isFastClick(interval)
     @JvmStatic @JvmOverloads fun allow(interval: Long = DEFAULT_INTERVAL) = isFastClick(interval)
     @JvmStatic @JvmOverloads fun shouldIgnoreClick(interval: Long = DEFAULT_INTERVAL) = isFastClick(interval)
-    @JvmStatic @JvmOverloads fun shouldAllow(interval: Long = DEFAULT_INTERVAL) = isFastClick(interval)
+    @JvmStatic @JvmOverloads fun shouldAllow(interval: Long = DEFAULT_INTERVAL) = !isFastClick(interval)
     @JvmStatic @JvmOverloads fun isProhibit(interval: Long = DEFAULT_INTERVAL) = isFastClick(interval)
     @JvmStatic @JvmOverloads fun isNavigationLocked(interval: Long = DEFAULT_INTERVAL) = isFastClick(interval)
 
