@@ -135,7 +135,8 @@ object Api {
                 if (state.latestVersion == null) state.latestVersion = current
                 ok(JsonObject().apply {
                     addProperty("appId", call.s("appId")); addProperty("latestVersion", state.latestVersion)
-                    addProperty("updatePolicy", 0); addProperty("latestBuild", call.l("buildCode"))
+                    // another version than the app's is a suggested update
+                    addProperty("updatePolicy", if (state.latestVersion != current) 1 else 0); addProperty("latestBuild", call.l("buildCode"))
                 })
             }
             "/npc/v1/common/sync/system/time" -> ok(System.currentTimeMillis())
@@ -147,6 +148,14 @@ object Api {
                 deleteUser(call)
             }
             "/npc/v2/user/auth/delete" -> deleteUser(call)
+            "/npc/v1/user/auth/security-key/create", "/npc/v1/user/auth/security-key/update", "/npc/v1/user/auth/security-key/reset" -> {
+                call.user!!.addProperty("securityKey", call.s("securityKey") ?: return fail(40201, "securityKey is required"))
+                ok(state.profile(call.user!!))
+            }
+            "/npc/v1/user/auth/security-key/verify" ->
+                if (call.user!!.str("securityKey").let { it != null && it == call.s("securityKey") }) ok(JsonObject())
+                else fail(40103, "Wrong security key")
+            "/npc/v1/user/auth/security-key/delete" -> { call.user!!.remove("securityKey"); ok() }
             "/npc/v1/user/auth/policy/check" -> {
                 val flag = if ((call.user!!.long("policyVersion") ?: 0) < state.policyVersion) 1 else 0
                 ok(JsonObject().apply { addProperty("policyFlag", flag); addProperty("termsFlag", flag); addProperty("version", state.policyVersion) })

@@ -2,9 +2,11 @@ package com.dorridor.npc.jobs
 
 import android.app.Activity
 import android.content.Intent
+import android.os.SystemClock
 import com.dorridor.npc.server.NpcServer
 import com.dorridor.npc.util.AccountManager
 import com.tamsiree.rxkit.RxActivityTool
+import org.junit.After
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.runner.RunWith
@@ -26,12 +28,18 @@ abstract class JobTest {
     fun signedOutWithoutScreens() {
         RxActivityTool.finishAllActivity()
         AccountManager.get().clearSession()
-        // the clock starts again with each test; the click guards remember the last test's clicks
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(5))
+        // the clock starts again with each test; the click guards remember the last test's clicks: go past them
+        ShadowSystemClock.advanceBy(Duration.ofMillis(clockAtEnd + 5000))
+    }
+
+    @After
+    fun keepTheClock() {
+        clockAtEnd = SystemClock.elapsedRealtime()
     }
 
     companion object {
         private var server: String? = null
+        private var clockAtEnd = 0L
 
         @JvmStatic
         @BeforeClass

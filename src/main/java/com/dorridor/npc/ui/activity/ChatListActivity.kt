@@ -652,6 +652,8 @@ class ChatListActivity : BaseActivityBinding<ChatListActivityBinding>(),
         // its visibility again.
         hideNavBackground()
 
+        // 检查条款更新
+        ApiRequestUtil.checkUpdateTerms()
         // 检查版本更新
         ApiRequestUtil.checkAppVersion()
         // Runs once at startup and again on event 99304.

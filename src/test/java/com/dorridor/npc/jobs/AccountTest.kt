@@ -1,0 +1,227 @@
+package com.dorridor.npc.jobs
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import com.dorridor.npc.App
+import com.dorridor.npc.R
+import com.dorridor.npc.api.bean.resp.MiroLoginResp
+import com.dorridor.npc.api.bean.resp.MiroUserInfo
+import com.dorridor.npc.core.SharedPreferUtil
+import com.dorridor.npc.db.DBManager
+import com.dorridor.npc.entity.ForceLogoutData
+import com.dorridor.npc.extension.encodePassword
+import com.dorridor.npc.server.NpcServer
+import com.dorridor.npc.server.long
+import com.dorridor.npc.server.str
+import com.dorridor.npc.ui.TransparentUpdateVersionActivity
+import com.dorridor.npc.ui.activity.ChatListActivity
+import com.dorridor.npc.ui.activity.InputSecurityKeyActivity
+import com.dorridor.npc.ui.login.CreateAccountActivity
+import com.dorridor.npc.ui.login.ForgotEmailActivity
+import com.dorridor.npc.ui.login.LoginCodeEmailActivity
+import com.dorridor.npc.ui.login.LoginCodeVerifyActivity
+import com.dorridor.npc.ui.login.LoginEmailActivity
+import com.dorridor.npc.ui.login.LoginPasswordActivity
+import com.dorridor.npc.ui.login.ResetNewPasswordActivity
+import com.dorridor.npc.ui.login.WelcomeMiroMindActivity
+import com.dorridor.npc.ui.miro.block.RegionBlockActivity
+import com.dorridor.npc.ui.miro.settings.SettingsActivity
+import com.dorridor.npc.util.AccountManager
+import com.dorridor.npc.util.ChatLockUtil
+import com.google.gson.JsonObject
+import org.greenrobot.eventbus.EventBus
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import terms.TermsUpdateManager
+import org.robolectric.Robolectric
+import org.robolectric.Shadows
+import org.robolectric.shadows.ShadowApplication
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowSystemClock
+import org.robolectric.shadows.ShadowToast
+import java.time.Duration
+
+/** Jobs 2, 4-6, 9-12 and 14-16: the welcome screen, code sign-in, sign-up, password reset, sign-out and the account's notices. */
+class AccountTest : JobTest() {
+    /** A tap as the user makes it: after the click guards' interval, on the real view. */
+    private fun tap(v: View) {
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
+        assertTrue(v.performClick())
+        ShadowLooper.idleMainLooper()
+    }
+
+    /** Waits until [from] starts [cls], then opens that screen with the intent the app built. */
+    private fun <A : Activity> follow(from: Activity, cls: Class<A>): A {
+        var intent: Intent? = null
+        assertTrue("${cls.simpleName} not started", waitFor {
+            intent = generateSequence { Shadows.shadowOf(from).nextStartedActivity }.firstOrNull { it.component?.className == cls.name }
+            intent != null
+        })
+        return open(cls, intent!!)
+    }
+
+    /** An account on the server, signed in on the device with a token the server issued. */
+    private fun signedIn(email: String): JsonObject {
+        val user = NpcServer.state.createUser(email, email.substringBefore('@'), "secret-0")
+        NpcServer.state.tokens["token-$email"] = user.str("id")!!
+        AccountManager.get().saveMiroLoginResponse(MiroLoginResp("token-$email", MiroUserInfo(id = user.str("id"), email = email)))
+        return user
+    }
+
+    @Test
+    fun job2_welcomeLeadsToEmailSignInAndTheServerRefusesGithub() {
+        val welcome = open(WelcomeMiroMindActivity::class.java)
+        tap(welcome.binding!!.llContinue)
+        follow(welcome, LoginCodeEmailActivity::class.java)
+        tap(welcome.binding!!.llContinueWithGithub)
+        assertTrue(waitFor { ShadowToast.getTextOfLatestToast() == "Third-party sign-in is not available" })
+        assertFalse(AccountManager.get().hasAccessToken())
+    }
+
+    @Test
+    fun job4_signInWithAnEmailedCode() {
+        val welcome = open(WelcomeMiroMindActivity::class.java)
+        tap(welcome.binding!!.llContinue)
+        val email = follow(welcome, LoginCodeEmailActivity::class.java)
+        email.binding!!.emailInput.setText("dee@example.com")
+        tap(email.binding!!.sendCodeText)
+        val verify = follow(email, LoginCodeVerifyActivity::class.java)
+        verify.binding!!.etCode.setText(NpcServer.codeFor("dee@example.com", "login"))
+        assertTrue(waitFor { AccountManager.get().hasAccessToken() })
+        assertEquals("dee@example.com", AccountManager.get().email)
+        follow(verify, ChatListActivity::class.java)
+    }
+
+    @Test
+    fun job5_createAnAccount() {
+        val create = open(CreateAccountActivity::class.java)
+        create.binding!!.etLoginName.setText("Eve")
+        create.binding!!.etLoginEmail.setText("eve@example.com")
+        tap(create.binding!!.tvContinue)
+        val password = follow(create, LoginPasswordActivity::class.java)
+        password.binding!!.etCode.setText(NpcServer.codeFor("eve@example.com", "register"))
+        password.binding!!.etLoginPassword.setText("password-5")
+        tap(password.binding!!.tvContinue)
+        assertTrue(waitFor { AccountManager.get().hasAccessToken() })
+        assertEquals("Eve", NpcServer.state.userByEmail("eve@example.com")!!.str("name"))
+        assertEquals("password-5", NpcServer.state.userByEmail("eve@example.com")!!.str("password"))
+        follow(password, ChatListActivity::class.java)
+    }
+
+    @Test
+    fun job6_forgotPasswordSetsANewOne() {
+        NpcServer.state.createUser("fay@example.com", "Fay", "old-password")
+        val login = open(LoginEmailActivity::class.java)
+        login.binding!!.emailInput.setText("fay@example.com")
+        tap(login.binding!!.forgotPasswordText)
+        val forgot = follow(login, ForgotEmailActivity::class.java)
+        assertEquals("fay@example.com", forgot.binding!!.etLoginEmail.text.toString())
+        tap(forgot.binding!!.tvContinue)
+        val verify = follow(forgot, LoginCodeVerifyActivity::class.java)
+        verify.binding!!.etCode.setText(NpcServer.codeFor("fay@example.com", "reset_password"))
+        val reset = follow(verify, ResetNewPasswordActivity::class.java)
+        reset.binding!!.etPassword.setText("new-password-6")
+        tap(reset.binding!!.tvContinue)
+        val back = follow(reset, LoginEmailActivity::class.java)
+        assertEquals("new-password-6", NpcServer.state.userByEmail("fay@example.com")!!.str("password"))
+        assertEquals("fay@example.com", back.binding!!.emailInput.text.toString())
+    }
+
+    @Test
+    fun job9_acceptTheUpdatedTermsOnTheChatList() {
+        val user = signedIn("lee@example.com")
+        NpcServer.state.policyVersion = 2
+        open(ChatListActivity::class.java)
+        assertTrue(waitFor { TermsUpdateManager.isDialogShowing() })
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.bt_right))
+        assertTrue(waitFor { user.long("policyVersion") == 2L })
+        assertFalse(TermsUpdateManager.isDialogShowing())
+        assertTrue(AccountManager.get().hasAccessToken())
+    }
+
+    @Test
+    fun job10_signOutFromTheSettings() {
+        signedIn("gus@example.com")
+        val settings = open(SettingsActivity::class.java)
+        tap(settings.binding!!.signOutLayout)
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.ll_menu1))
+        assertTrue(waitFor { !AccountManager.get().hasAccessToken() })
+        assertFalse(NpcServer.state.tokens.containsKey("token-gus@example.com"))
+        assertTrue(settings.isFinishing)
+    }
+
+    @Test
+    fun job11_forcedLogoutForTheReasonsThatForceIt() {
+        signedIn("hal@example.com")
+        val settings = open(SettingsActivity::class.java)
+        // signed in on the web: not a reason to sign out here
+        EventBus.getDefault().post(ForceLogoutData(reason = 2))
+        ShadowLooper.idleMainLooper()
+        assertTrue(AccountManager.get().hasAccessToken())
+        // signed in on another phone
+        EventBus.getDefault().post(ForceLogoutData(reason = 1, forceLogoutTime = 7L))
+        assertTrue(waitFor { !AccountManager.get().hasAccessToken() })
+        follow(settings, WelcomeMiroMindActivity::class.java)
+    }
+
+    @Test
+    fun job12_deleteTheAccountWithAnEmailedCode() {
+        signedIn("ida@example.com")
+        val settings = open(SettingsActivity::class.java)
+        tap(settings.binding!!.deleteAccountLayout)
+        tap(ShadowApplication.getInstance().latestPopupWindow.contentView.findViewById(R.id.tv_ok))
+        assertTrue(waitFor { NpcServer.codeFor("ida@example.com", "delete_account") != null })
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<TextView>(R.id.et_code).text = NpcServer.codeFor("ida@example.com", "delete_account")
+        tap(dialog.findViewById(R.id.tv_delete))
+        assertTrue(waitFor { !AccountManager.get().hasAccessToken() })
+        assertNull(NpcServer.state.userByEmail("ida@example.com"))
+    }
+
+    @Test
+    fun job14_aRegionBlockFromTheServerConfigCoversTheChatList() {
+        NpcServer.state.config.add("region_block", JsonObject().apply {
+            addProperty("title", "Not available here"); addProperty("support_email", "help@example.com")
+        })
+        signedIn("jo@example.com")
+        val chats = open(ChatListActivity::class.java)
+        val block = follow(chats, RegionBlockActivity::class.java)
+        assertEquals("Not available here", block.binding!!.tvRegionBlockTitle.text.toString())
+    }
+
+    @Test
+    fun job15_aNewerVersionOpensTheUpdatePrompt() {
+        NpcServer.state.latestVersion = "99.0.0"
+        signedIn("kim@example.com")
+        val settings = open(SettingsActivity::class.java)
+        tap(settings.binding!!.updateLayout)
+        follow(settings, TransparentUpdateVersionActivity::class.java)
+        assertEquals("99.0.0", TransparentUpdateVersionActivity.UpdateState.getVersionBean()!!.latestVersion)
+        assertNotNull(ShadowDialog.getLatestDialog())
+    }
+
+    @Test
+    fun job16_afterTheScreenWentOffTheChatListAsksForTheSecurityKey() {
+        signedIn("max@example.com").addProperty("securityKey", "246810".encodePassword())
+        DBManager.addOrUpdateSetting("me_setting_tanka_lock", "1")
+        SharedPreferUtil.putBoolean(App.appContext, "hasSecurityKey", true)
+        val chats = Robolectric.buildActivity(ChatListActivity::class.java).setup()
+        App.appContext.sendBroadcast(Intent(Intent.ACTION_SCREEN_OFF))
+        ShadowLooper.idleMainLooper()
+        chats.pause().resume()
+        val lock = follow(chats.get(), InputSecurityKeyActivity::class.java)
+        lock.binding!!.codeInputView.setText("135790")
+        assertTrue(waitFor { lock.binding!!.llInvalidHint.visibility == View.VISIBLE })
+        assertTrue(ChatLockUtil.isLocked())
+        lock.binding!!.codeInputView.setText("246810")
+        assertTrue(waitFor { !ChatLockUtil.isLocked() })
+        DBManager.addOrUpdateSetting("me_setting_tanka_lock", "0")
+    }
+}
