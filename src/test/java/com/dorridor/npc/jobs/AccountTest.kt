@@ -12,6 +12,7 @@ import com.dorridor.npc.core.SharedPreferUtil
 import com.dorridor.npc.db.DBManager
 import com.dorridor.npc.entity.ForceLogoutData
 import com.dorridor.npc.extension.encodePassword
+import com.dorridor.npc.msdialog.AlertDialogUpdate
 import com.dorridor.npc.server.NpcServer
 import com.dorridor.npc.server.long
 import com.dorridor.npc.server.str
@@ -34,14 +35,13 @@ import com.google.gson.JsonObject
 import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import terms.TermsUpdateManager
 import org.robolectric.Robolectric
 import org.robolectric.Shadows
-import org.robolectric.shadows.ShadowApplication
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowSystemClock
@@ -67,6 +67,9 @@ class AccountTest : JobTest() {
         return open(cls, intent!!)
     }
 
+    /** The text of the app's last toast (its own view). */
+    private fun toast(): String? = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.tv_toast)?.text?.toString()
+
     /** An account on the server, signed in on the device with a token the server issued. */
     private fun signedIn(email: String): JsonObject {
         val user = NpcServer.state.createUser(email, email.substringBefore('@'), "secret-0")
@@ -81,7 +84,7 @@ class AccountTest : JobTest() {
         tap(welcome.binding!!.llContinue)
         follow(welcome, LoginCodeEmailActivity::class.java)
         tap(welcome.binding!!.llContinueWithGithub)
-        assertTrue(waitFor { ShadowToast.getTextOfLatestToast() == "Third-party sign-in is not available" })
+        assertTrue(waitFor { toast() == "Third-party sign-in is not available" })
         assertFalse(AccountManager.get().hasAccessToken())
     }
 
@@ -176,7 +179,7 @@ class AccountTest : JobTest() {
         signedIn("ida@example.com")
         val settings = open(SettingsActivity::class.java)
         tap(settings.binding!!.deleteAccountLayout)
-        tap(ShadowApplication.getInstance().latestPopupWindow.contentView.findViewById(R.id.tv_ok))
+        tap(Shadows.shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById(R.id.tv_ok))
         assertTrue(waitFor { NpcServer.codeFor("ida@example.com", "delete_account") != null })
         val dialog = ShadowDialog.getLatestDialog()
         dialog.findViewById<TextView>(R.id.et_code).text = NpcServer.codeFor("ida@example.com", "delete_account")
@@ -186,14 +189,18 @@ class AccountTest : JobTest() {
     }
 
     @Test
-    fun job14_aRegionBlockFromTheServerConfigCoversTheChatList() {
+    fun job14_aRegionBlockInTheServerConfigCoversTheChatListAfterSignIn() {
         NpcServer.state.config.add("region_block", JsonObject().apply {
             addProperty("title", "Not available here"); addProperty("support_email", "help@example.com")
         })
-        signedIn("jo@example.com")
-        val chats = open(ChatListActivity::class.java)
+        NpcServer.state.createUser("jo@example.com", "Jo", "secret-14")
+        val login = open(LoginEmailActivity::class.java)
+        login.binding!!.emailInput.setText("jo@example.com")
+        login.binding!!.passwordInput.setText("secret-14")
+        tap(login.binding!!.continueButton)
+        val chats = follow(login, ChatListActivity::class.java)
         val block = follow(chats, RegionBlockActivity::class.java)
-        assertEquals("Not available here", block.binding!!.tvRegionBlockTitle.text.toString())
+        assertEquals("Not available here", block.binding!!.tvRegionBlockTitle.text.toString())        DBManager.removeSetting("miro_config_region_block")
     }
 
     @Test
@@ -204,7 +211,7 @@ class AccountTest : JobTest() {
         tap(settings.binding!!.updateLayout)
         follow(settings, TransparentUpdateVersionActivity::class.java)
         assertEquals("99.0.0", TransparentUpdateVersionActivity.UpdateState.getVersionBean()!!.latestVersion)
-        assertNotNull(ShadowDialog.getLatestDialog())
+        assertTrue(ShadowDialog.getLatestDialog() is AlertDialogUpdate)
     }
 
     @Test
