@@ -12,6 +12,7 @@ import com.dorridor.npc.core.SharedPreferUtil
 import com.dorridor.npc.db.DBManager
 import com.dorridor.npc.entity.ForceLogoutData
 import com.dorridor.npc.extension.encodePassword
+import com.dorridor.npc.im.GlobalStatusHelper
 import com.dorridor.npc.msdialog.AlertDialogUpdate
 import com.dorridor.npc.server.NpcServer
 import com.dorridor.npc.server.long
@@ -177,6 +178,8 @@ class AccountTest : JobTest() {
     @Test
     fun job12_deleteTheAccountWithAnEmailedCode() {
         signedIn("ida@example.com")
+        // the resend countdown is app-wide: another test's code may have started it
+        GlobalStatusHelper.INSTANCE.cancelEmailCountdown()
         val settings = open(SettingsActivity::class.java)
         tap(settings.binding!!.deleteAccountLayout)
         tap(Shadows.shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById(R.id.tv_ok))
