@@ -2,8 +2,9 @@
  * Part of the backend server replacement (stubs/server): AI chats and the answer stream. The answer is a plain
  * stand-in made from the question (no model is run). The stream is SSE: one "data: {json}" line and a blank line
  * per event, each event {"type": <MiroSSEEventType name, lowercase>, "event": the same, "data": {...}}:
- * workflow_start {chatId, msgId, workflowId, query}, agent_start, message_delta {delta} per piece of the answer,
- * message {content}, agent_end, workflow_end {chatId, msgId, status}.
+ * workflow_start {chatId, msgId, workflowId, query}; the "main" agent's reasoning (agent_start, message_delta, agent_end);
+ * the "reporter" agent's answer: agent_start, message_delta {delta} per piece, message {content}, agent_end;
+ * workflow_end {chatId, msgId, status}.
  */
 package com.dorridor.npc.server
 
@@ -36,7 +37,7 @@ object Ai {
         }
         val text = answer(question)
         val history = chat.getAsJsonArray("history")
-        history.add(turn(state.newId(), "user", question))
+        history.add(turn(state.newId(), "user", question).apply { call.body.get("fileIds")?.let { add("fileIds", it) } })
         val msgId = state.newId()
         history.add(turn(msgId, "assistant", text))
         chat.addProperty("updatedAt", now); chat.addProperty("status", "success")
@@ -67,10 +68,14 @@ object Ai {
             out.append("data: ").append(NpcServer.gson.toJson(e)).append("\n\n")
         }
         event("workflow_start", "workflowId" to msgId, "query" to query)
-        event("agent_start", "agentId" to "assistant", "agentName" to "Assistant")
+        // the main agent reasons first (its messages make the think chain), then the reporter answers
+        event("agent_start", "agentId" to "main", "agentName" to "main")
+        event("message_delta", "delta" to "Reading the question: $query")
+        event("agent_end", "agentId" to "main")
+        event("agent_start", "agentId" to "reporter", "agentName" to "reporter")
         text.split(Regex("(?<= )")).forEach { event("message_delta", "delta" to it) }
         event("message", "content" to text)
-        event("agent_end", "agentId" to "assistant")
+        event("agent_end", "agentId" to "reporter")
         event("workflow_end", "status" to "success")
         return MockResponse().setHeader("Content-Type", "text/event-stream; charset=utf-8")
             .setHeader("Cache-Control", "no-cache").setChunkedBody(out.toString(), 256)
@@ -181,8 +186,10 @@ object Ai {
             }
             p == "/remote/chat/highlight" -> {
                 val chat = chatFor(call, call.s("chatId")) ?: return NpcServer.fail(50404, "chat not found")
-                chat.add("highlight", call.body.deepCopy())
-                return NpcServer.ok(chat.get("highlight"))
+                val turn = chat.getAsJsonArray("history").map { it.asJsonObject }.firstOrNull { it.str("id") == call.s("msgId") }
+                    ?: return NpcServer.fail(50404, "turn not found")
+                turn.addProperty("is_highlighted", call.l("flag") == 1L)
+                return NpcServer.ok(turn)
             }
             p == "/remote/project/reorder" -> {
                 val ids = call.body.get("projectIds").strings().ifEmpty { call.body.get("ids").strings() }

@@ -10,6 +10,7 @@ import com.dorridor.npc.api.bean.model.miro.AiRoomResp
 import com.dorridor.npc.api.bean.model.miro.MiroSSEEvent
 import com.dorridor.npc.api.bean.model.miro.MiroSSEEventType
 import com.dorridor.npc.api.bean.model.miro.MiroWorkflowEngine
+import com.dorridor.npc.api.bean.model.miro.MiroWorkflowStep
 import com.dorridor.npc.api.manager.ApiManager
 import com.dorridor.npc.base.BaseDataBean
 import com.dorridor.npc.core.ApiCallback
@@ -145,6 +146,7 @@ class MiroRoomManager private constructor() : MiroWorkflowEngine.Callback {
         myMsg.chatMode = mode
         notify { it.onReceiveMyMsg(workId, listOf(myMsg)) }
         engines[workId]?.stop()
+        thinking.remove(workId)
         val engine = MiroWorkflowEngine(workId, params, this)
         if (chatId.isNotEmpty()) engine.workflow.chatId = chatId
         engines[workId] = engine
@@ -186,6 +188,9 @@ class MiroRoomManager private constructor() : MiroWorkflowEngine.Callback {
         }
     }
 
+    /** The reasoning the main agent streamed before the answer, by work id. */
+    private val thinking = ConcurrentHashMap<String, StringBuilder>()
+
     private fun updateContent(msg: TopicResultMessage, engine: MiroWorkflowEngine) {
         val text = engine.workflow.finalMessage.orEmpty()
         msg.content = text
@@ -195,9 +200,13 @@ class MiroRoomManager private constructor() : MiroWorkflowEngine.Callback {
             type = "message", id = msg.msgId, state = if (engine.workflow.isCompleted) "completed" else "running",
             timestamp = msg.createTime, payload = ThinkChainPayloadData(isEnd = engine.workflow.isCompleted, text = text)
         )
+        val think = thinking[engine.workId]?.toString()?.takeIf { it.isNotEmpty() }?.let {
+            StepData(type = "agentic", id = "main", agentName = "main", agentId = "main", tasks = listOf(ThinkChainData(
+                type = "message", id = "main", state = "completed", timestamp = msg.createTime, payload = ThinkChainPayloadData(isEnd = true, text = it))))
+        }
         msg.workflowData = WorkflowData(
             id = engine.workflow.id, name = engine.workflow.name,
-            steps = listOf(StepData(type = "agentic", id = msg.msgId, agentName = "reporter", agentId = "reporter", tasks = listOf(task)))
+            steps = listOfNotNull(think, StepData(type = "agentic", id = msg.msgId, agentName = "reporter", agentId = "reporter", tasks = listOf(task)))
         )
     }
 
@@ -224,8 +233,16 @@ class MiroRoomManager private constructor() : MiroWorkflowEngine.Callback {
                 aiMessageOf(engine)?.let { msg -> notify { it.onReceiveAiMsg(workId, msg) } }
             }
 
+            MiroSSEEventType.AGENT_START -> wf.steps.add(MiroWorkflowStep(id = event.data["agentId"] as? String,
+                agentId = event.data["agentId"] as? String, agentName = event.data["agentName"] as? String))
+
             MiroSSEEventType.MESSAGE_DELTA, MiroSSEEventType.MESSAGE -> {
                 val piece = (event.data["delta"] ?: event.data["content"]) as? String ?: return
+                // the main agent's messages are its reasoning, shown in the think chain
+                if (wf.steps.lastOrNull()?.agentName == "main") {
+                    thinking.getOrPut(workId) { StringBuilder() }.append(piece)
+                    return
+                }
                 wf.finalMessage = if (event.type == MiroSSEEventType.MESSAGE) piece else wf.finalMessage.orEmpty() + piece
                 val msg = aiMessageOf(engine) ?: return
                 updateContent(msg, engine)

@@ -28,6 +28,9 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
 import miro.MiroMsgStatus
 import org.json.JSONObject
+import com.dorridor.npc.entity.ActionEvent
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 
 /**
  * The AI chat page: the turns of one chat (loaded from the server, cached for the questions
@@ -69,8 +72,22 @@ class MiroChatFragment : ChatView(), MessageStatusListener {
     private var isLoading = false
     private val feedbacks = HashMap<Int, String?>()
 
+    override var mIsRegisterEventBus: Boolean = true
+
     override fun initBinding() {
         binding = FragmentMiroChatBinding.inflate(layoutInflater)
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun actionEvent(event: ActionEvent) {
+        val msg = event.info as? TopicResultMessage ?: return
+        if (msg.roomId != getChatId()) return
+        when (event.eventType) {
+            // a question picked in the questions drawer
+            99307 -> scrollToTurn(msg.msgId)
+            // a question highlighted or cleared there
+            99309 -> findMessage(msg.msgId)?.let { it.isHighlight = msg.isHighlight; notifyMessagesChanged() }
+        }
     }
 
     override fun afterCreate(savedInstanceState: Bundle?) {
@@ -114,7 +131,8 @@ class MiroChatFragment : ChatView(), MessageStatusListener {
 
     fun getMessageList(): List<Any> = items
 
-    fun getTopicResultList(): List<TopicResultMessage> = items.map { messageOf(it) }
+    /** The questions of the chat, for the questions drawer. */
+    fun getTopicResultList(): List<TopicResultMessage> = items.map { messageOf(it) }.filter { it.type == MessageType.User_Message.type }
 
     fun getTrackingParams(): Map<String, Any?> = mapOf("chatId" to getChatId(), "turnId" to getLastTurnId())
 
