@@ -163,7 +163,7 @@ object Api {
             "/community/auth/profile/update", "/npc/v1/user/auth/improve-user-info" -> {
                 val u = call.user!!
                 call.body.entrySet().filter { it.key !in setOf("id", "email", "password") }.forEach { u.add(it.key, it.value) }
-                call.s("nickName", "fullName")?.let { if (call.s("name") == null) u.addProperty("name", it) }
+                call.s("nickName", "nickname", "fullName")?.let { if (call.s("name") == null) u.addProperty("name", it) }
                 ok(state.profile(u))
             }
             else -> null
@@ -195,7 +195,9 @@ object Api {
                 addProperty("isVip", false); addProperty("vip", false); addProperty("isPro", false); addProperty("plan", "free")
                 addProperty("level", 0); addProperty("credits", 0); addProperty("expireTime", 0)
             })
-            p.endsWith("/plans") || p.contains("invoices") || p.contains("transactions") || p.contains("log") -> ok(Generic.page(emptyList(), call))
+            // the plan catalog (table "plan"; empty unless one is added): offered, never bought here
+            p.endsWith("/plans") -> ok(Generic.page(emptyList(), call).apply { add("plans", jsonArray(state.table("plan").values)) })
+            p.contains("invoices") || p.contains("transactions") || p.contains("log") -> ok(Generic.page(emptyList(), call))
             else -> fail(40300, "Payments are not available")
         }
     }

@@ -1,0 +1,282 @@
+package com.dorridor.npc.jobs
+
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import app.menu.BatchMenuAction
+import app.menu.MenuAction
+import androidx.recyclerview.widget.RecyclerView
+import com.dorridor.npc.R
+import com.dorridor.npc.api.bean.resp.MiroLoginResp
+import com.dorridor.npc.api.bean.resp.MiroUserInfo
+import com.dorridor.npc.server.NpcServer
+import com.dorridor.npc.server.str
+import com.dorridor.npc.ui.activity.ChatListActivity
+import com.dorridor.npc.ui.miro.archived.ArchivedChatsActivity
+import com.dorridor.npc.ui.miro.chat.MiroChatActivity
+import com.dorridor.npc.ui.miro.room.AllChatsActivity
+import com.dorridor.npc.ui.miro.room.MiroRoomFragment
+import com.dorridor.npc.ui.miro.search.MiroChatSearchActivity
+import com.dorridor.npc.ui.miro.project.ProjectsActivity
+import com.dorridor.npc.ui.miro.settings.SettingsActivity
+import com.dorridor.npc.ui.pay.GlobalPayManager
+import com.dorridor.npc.ui.pay.PayManageSubscriptionActivity
+import com.dorridor.npc.ui.pay.PayUpgradeToProActivity
+import com.dorridor.npc.weight.toolbar.CommonDialogBar
+import androidx.appcompat.app.AlertDialog
+import com.dorridor.npc.util.AccountManager
+import com.dorridor.npc.util.LoginUserHelper
+import plan.PlanType
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Shadows
+import org.robolectric.shadows.ShadowApplication
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
+import java.time.Duration
+
+/** Jobs 28-39: the AI chats' drawer, their menu, projects, all and archived chats, search, the full-screen chat, settings and paying. */
+class AiRoomsTest : JobTest() {
+    private lateinit var uid: String
+
+    /** Signs in a new user by token, as the sign-in leaves it, with [titles] as AI chats on the server (oldest first). */
+    private fun signedInWithChats(vararg titles: String): List<String> {
+        val user = NpcServer.state.createUser("amy${System.nanoTime()}@example.com", "Amy", "pw")
+        uid = user.str("id")!!
+        val token = "token-" + uid
+        NpcServer.state.tokens[token] = uid
+        AccountManager.get().saveMiroLoginResponse(MiroLoginResp(token, MiroUserInfo().apply { id = uid; email = user.str("email") }))
+        return titles.mapIndexed { i, title -> addChat(title, i.toLong()) }
+    }
+
+    private fun addChat(title: String, age: Long): String {
+        val id = NpcServer.state.newId()
+        NpcServer.state.aiChats[id] = JsonObject().apply {
+            addProperty("chatId", id); addProperty("id", id); addProperty("userId", uid); addProperty("title", title)
+            addProperty("createdAt", 1_000_000L + age); addProperty("updatedAt", 1_000_000L + age); addProperty("status", "success")
+            add("history", JsonArray().apply {
+                add(JsonObject().apply { addProperty("id", id + "q"); addProperty("role", "user"); addProperty("type", "text"); addProperty("content", "question of $title") })
+                add(JsonObject().apply { addProperty("id", id + "a"); addProperty("role", "assistant"); addProperty("type", "text"); addProperty("content", "answer of $title") })
+            })
+        }
+        return id
+    }
+
+    private fun chat(id: String) = NpcServer.state.aiChats[id]
+
+    private fun mainScreen(): ChatListActivity = open(ChatListActivity::class.java)
+
+    private fun drawer(a: ChatListActivity) = a.supportFragmentManager.findFragmentById(R.id.fragment_rooms) as MiroRoomFragment
+
+    private fun drawerList(a: ChatListActivity): RecyclerView = drawer(a).requireView().findViewById(R.id.rv_my_organization)
+
+    private fun layout(v: View) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
+        v.layout(0, 0, 1080, v.measuredHeight)
+    }
+
+    private fun texts(v: View): List<String> = when (v) {
+        is TextView -> listOf(v.text.toString())
+        is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** The view [id] of the list's row that shows [text], the list laid out first; null when no row shows it. */
+    private fun row(list: RecyclerView, text: String, id: Int = R.id.item_view): View? {
+        layout(list)
+        return (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { text in texts(it) }
+            ?.let { if (it.id == id) it else it.findViewById(id) }
+    }
+
+    /** Taps the button labelled [label] of the dialog shown last. */
+    private fun confirm(label: String) {
+        val root = ShadowDialog.getLatestDialog().window!!.decorView
+        fun find(v: View): View? = if (v is TextView && v.text.toString() == label) v
+            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        find(root)!!.performClick()
+        ShadowLooper.idleMainLooper()
+    }
+
+    /** Long-presses the drawer's row [title] and picks [action] from the menu that comes up under it. */
+    private fun menu(a: ChatListActivity, title: String, action: MenuAction) {
+        row(drawerList(a), title)!!.performLongClick()
+        ShadowLooper.idleFor(Duration.ofMillis(500))
+        val menu = a.findViewById<RecyclerView>(R.id.rv_sort_by)
+        layout(menu)
+        menu.getChildAt(action.ordinal).findViewById<View>(R.id.ll_item_content).performClick()
+        ShadowLooper.idleMainLooper()
+    }
+
+    @Test
+    fun job28_browseTheAiChatListAndOpenOne() {
+        val (_, trip) = signedInWithChats("Recipes", "Trip to Rome")
+        val a = mainScreen()
+        assertTrue(waitFor { row(drawerList(a), "Trip to Rome") != null })
+        assertTrue(row(drawerList(a), "Recipes") != null)
+        row(drawerList(a), "Trip to Rome")!!.performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals(trip, a.getCurrentChatId())
+    }
+
+    @Test
+    fun job29_starRenameAndDeleteAnAiChatFromTheDrawer() {
+        val (recipes, trip) = signedInWithChats("Recipes", "Trip")
+        val a = mainScreen()
+        assertTrue(waitFor { row(drawerList(a), "Recipes") != null })
+        menu(a, "Recipes", MenuAction.STAR)
+        assertTrue(waitFor { chat(recipes)!!.str("pinnedAt") != null })
+
+        menu(a, "Trip", MenuAction.RENAME)
+        val popup = ShadowApplication.getInstance().latestPopupWindow.contentView
+        popup.findViewById<EditText>(R.id.content_et).setText("Trip to Rome")
+        popup.findViewById<View>(R.id.tv_done).performClick()
+        assertTrue(waitFor { chat(trip)!!.str("title") == "Trip to Rome" })
+        assertTrue(waitFor { row(drawerList(a), "Trip to Rome") != null })
+
+        menu(a, "Recipes", MenuAction.DELETE)
+        confirm(a.getString(R.string.common_btn_delete))
+        assertTrue(waitFor { chat(recipes) == null })
+        assertTrue(waitFor { row(drawerList(a), "Recipes") == null })
+    }
+
+    @Test
+    fun job31_allChatsSelectSomeAndDeleteThem() {
+        val (a1, a2, a3) = signedInWithChats("One", "Two", "Three")
+        val main = mainScreen()
+        assertTrue(waitFor { row(drawerList(main), "One") != null })
+        // the "my chats" header under the recent ones opens the full list
+        row(drawerList(main), main.getString(R.string.miro_my_chats), R.id.ll_section_header)!!.performClick()
+        val intent = Shadows.shadowOf(main).nextStartedActivity
+        assertEquals(AllChatsActivity::class.java.name, intent.component!!.className)
+        val all = open(AllChatsActivity::class.java, intent)
+        val list = all.binding!!.layoutShowData.recyclerView
+        assertTrue(waitFor { row(list, "Three") != null })
+        all.binding!!.flMore.performClick()
+        val more = ShadowApplication.getInstance().latestPopupWindow.contentView.findViewById<RecyclerView>(R.id.rv_sort_by)
+        layout(more)
+        more.getChildAt(BatchMenuAction.SELECT.ordinal).performClick()
+        ShadowLooper.idleMainLooper()
+        row(list, "One")!!.performClick()
+        row(list, "Three")!!.performClick()
+        all.binding!!.llDelete.performClick()
+        confirm(all.getString(R.string.common_btn_delete))
+        assertTrue(waitFor { chat(a1) == null && chat(a3) == null })
+        assertTrue(chat(a2) != null)
+        assertTrue(waitFor { row(list, "One") == null && row(list, "Two") != null })
+    }
+
+    @Test
+    fun job32_archivedChatsRestoreOne() {
+        val (kept, old) = signedInWithChats("Kept", "Old plans")
+        chat(old)!!.addProperty("archivedAt", "1000")
+        val a = open(ArchivedChatsActivity::class.java)
+        val list = a.binding!!.showDataLayout.rvData
+        assertTrue(waitFor { row(list, "Old plans") != null })
+        assertTrue(row(list, "Kept") == null)
+        row(list, "Old plans", R.id.fl_un_archive)!!.performClick()
+        ShadowLooper.idleFor(Duration.ofMillis(400))
+        assertTrue(waitFor { chat(old)!!.str("archivedAt") == null })
+        assertTrue(waitFor { row(list, "Old plans") == null })
+        assertTrue(chat(kept) != null)
+    }
+
+    @Test
+    fun job33_searchInsideAiChatsAndOpenTheHit() {
+        val (_, rome) = signedInWithChats("Recipes", "Trip")
+        val a = open(MiroChatSearchActivity::class.java)
+        a.binding!!.contentEdit.setText("trip")
+        val list = a.binding!!.dataRecycler
+        assertTrue(waitFor { row(list, "question of Trip") != null || texts(list).any { "Trip" in it } })
+        (0 until list.childCount).map { list.getChildAt(it) }.first().let { if (it.id == R.id.item_view) it else it.findViewById(R.id.item_view) }.performClick()
+        val next = Shadows.shadowOf(a).nextStartedActivity
+        assertEquals(MiroChatActivity::class.java.name, next.component!!.className)
+        assertEquals(rome, next.getStringExtra("extra_chat_id"))
+    }
+
+    @Test
+    fun job34_openOneAiChatFullScreen() {
+        val (trip) = signedInWithChats("Trip")
+        val a = open(MiroChatActivity::class.java, Intent().putExtra("extra_chat_id", trip))
+        assertTrue(waitFor { layout(a.window.decorView); texts(a.window.decorView).any { "answer of Trip" in it } })
+        assertTrue(texts(a.window.decorView).any { "question of Trip" in it })
+    }
+
+    @Test
+    fun job30_createAProjectAndMoveAChatIntoIt() {
+        val (trip) = signedInWithChats("Trip")
+        val main = mainScreen()
+        drawer(main).binding!!.llProjects.performClick()
+        val intent = Shadows.shadowOf(main).nextStartedActivity
+        assertEquals(ProjectsActivity::class.java.name, intent.component!!.className)
+        val projects = open(ProjectsActivity::class.java, intent)
+        projects.binding!!.flAdd.performClick()
+        val sheet = ShadowDialog.getLatestDialog()
+        sheet.findViewById<EditText>(R.id.et_name).setText("Travel")
+        sheet.findViewById<View>(R.id.tv_create).performClick()
+        assertTrue(waitFor { NpcServer.state.table("project").values.any { it.str("name") == "Travel" } })
+        val travel = NpcServer.state.table("project").values.first { it.str("name") == "Travel" }.str("id")
+        assertTrue(waitFor { row(projects.binding!!.projectTabs, "Travel", R.id.tv_title) != null })
+
+        assertTrue(waitFor { row(drawerList(main), "Trip") != null })
+        menu(main, "Trip", MenuAction.MOVE_TO_PROJECT)
+        assertTrue(waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true })
+        val pick = (ShadowDialog.getLatestDialog() as AlertDialog).listView
+        pick.performItemClick(null, 0, 0)
+        assertTrue(waitFor { chat(trip)!!.str("projectId") == travel })
+    }
+
+    @Test
+    fun job35_changeMyNameInTheAiSettings() {
+        signedInWithChats()
+        LoginUserHelper.getInstance().fullName = "Amy"
+        val s = open(SettingsActivity::class.java)
+        s.binding!!.nameLayout.performClick()
+        val sheet = ShadowDialog.getLatestDialog()
+        sheet.findViewById<EditText>(R.id.et_name).setText("Amy Brown")
+        val bar = sheet.findViewById<CommonDialogBar>(R.id.tool_bar)
+        (CommonDialogBar::class.java.getDeclaredField("mRightTv").apply { isAccessible = true }.get(bar) as View).performClick()
+        assertTrue(waitFor { NpcServer.state.users[uid]!!.str("name") == "Amy Brown" })
+        assertTrue(waitFor { s.binding!!.nameText.text.toString() == "Amy Brown" })
+    }
+
+    @Test
+    fun job36_upgradeToProIsOfferedButThePaymentStandInRefusesIt() {
+        signedInWithChats()
+        NpcServer.state.table("plan")["pro"] = JsonObject().apply {
+            addProperty("id", "pro"); addProperty("code", "pro_monthly"); addProperty("name", "Pro"); addProperty("price", 20)
+            addProperty("billing_period", "month"); addProperty("product_id", "pro.monthly"); addProperty("parent_product_id", "pro")
+        }
+        val s = open(SettingsActivity::class.java)
+        s.binding!!.upgradeText.performClick()
+        val intent = Shadows.shadowOf(s).nextStartedActivity
+        assertEquals(PayUpgradeToProActivity::class.java.name, intent.component!!.className)
+        val up = open(PayUpgradeToProActivity::class.java, intent)
+        assertTrue(waitFor { row(up.binding!!.rvOption, "Pro  20.0  month", android.R.id.text1) != null })
+        up.binding!!.tvUpgrade.performClick()
+        assertTrue(waitFor { ShadowToast.getLatestToast()?.view?.let { "Payments are not available" in texts(it) } == true })
+        assertEquals(null, next(up))
+        assertEquals(PlanType.FREE, GlobalPayManager.instance.getPlanType())
+    }
+
+    @Test
+    fun job39_creditUsageFromTheSubscriptionPage() {
+        signedInWithChats()
+        val s = open(SettingsActivity::class.java)
+        s.binding!!.creditsLayout.performClick()
+        val intent = Shadows.shadowOf(s).nextStartedActivity
+        assertEquals(PayManageSubscriptionActivity::class.java.name, intent.component!!.className)
+        val manage = open(PayManageSubscriptionActivity::class.java, intent)
+        manage.binding!!.usageDetailsLayout.performClick()
+        val usage = ShadowDialog.getLatestDialog()
+        assertTrue(usage.isShowing)
+        // the billing stand-in has no usage: the list ends empty, not failed
+        assertTrue(waitFor { usage.findViewById<View>(R.id.loading_view).visibility != View.VISIBLE })
+        assertEquals(View.VISIBLE, usage.findViewById<View>(R.id.empty_view).visibility)
+    }
+}
