@@ -245,6 +245,18 @@ object Api {
                 if (msgs.isEmpty()) return fail(50404, "message not found")
                 msgs.forEach { it.addProperty("recalled", true); it.addProperty("content", ""); touch(it) }; ok()
             }
+            "/delete" -> {
+                // clears a conversation's history for the caller (the others keep theirs)
+                val sid = call.s("dataId", "sessionId") ?: return fail(40201, "dataId is required")
+                val key = Im.key(uid, sid, call.l("type")?.toInt() ?: 2)
+                state.messages.filter { it.str("pairKey") == key }.forEach { m -> m.add("deletedFor", jsonArray((m.get("deletedFor").strings() + uid).map { JsonPrimitive(it) })); touch(m) }; ok()
+            }
+            "/enterprise/flarum/auth/link" -> {
+                // the forum's sign-in link for the caller: a token of its own, good for this user
+                val token = java.util.UUID.randomUUID().toString().replace("-", "")
+                state.tokens[token] = uid
+                ok(JsonObject().apply { addProperty("url", "${NpcServer.baseUrl}/forum/login?token=$token") })
+            }
             "/chat/auth/msg/del" -> {
                 findMessages(call).forEach { m -> m.add("deletedFor", jsonArray((m.get("deletedFor").strings() + uid).map { JsonPrimitive(it) })); touch(m) }; ok()
             }

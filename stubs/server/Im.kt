@@ -110,6 +110,7 @@ object Im {
         val out = LinkedHashMap<String, JsonObject>()
         for (room in rooms().values) if (uid in room.get("memberIds").strings()) out[room.str("id")!!] = session(uid, room.str("id")!!, room.long("type")?.toInt() ?: 3)
         for (m in state.messages) {
+            if (uid in m.get("deletedFor").strings()) continue
             val keyParts = m.str("pairKey")!!.split(":")
             val type = m.long("sessionType")?.toInt() ?: 0
             val sid = when {

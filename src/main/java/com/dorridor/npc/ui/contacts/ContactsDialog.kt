@@ -83,6 +83,7 @@ class ContactsDialog(
         // Clears the selection, then takes one of two paths. Non-blank text runs a search. Blank
         // text stops any running search and shows the sorted selection grouped by letter.
         selectedContacts.clear()
+        contacts?.let { selectedContacts.addAll(it) }
 
         val searchStr = searchEditText.text
             .toString()

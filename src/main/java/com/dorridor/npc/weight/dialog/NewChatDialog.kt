@@ -36,8 +36,8 @@ class NewChatDialog(private val activity: BaseActivity, private val isSelectMode
 
     private fun deliver(chosen: List<DBContact>) {
         val list = chosen.toMutableList()
-        onSelect?.invoke(list)
-        onConfirm?.invoke(list)
+        // one choice, one answer: the select listener, or the confirm listener where no select listener is set
+        (onSelect ?: onConfirm)?.invoke(list)
         selectUserListener?.onSuccessListener(list)
     }
 
