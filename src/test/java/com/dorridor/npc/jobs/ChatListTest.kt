@@ -12,10 +12,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.dorridor.npc.R
 import com.dorridor.npc.api.bean.resp.MiroLoginResp
 import com.dorridor.npc.api.bean.resp.MiroUserInfo
-import com.dorridor.npc.db.entity.DBFolder
 import com.dorridor.npc.db.entity.DBSession
 import com.dorridor.npc.enums.ChatListMoreEnum
-import com.dorridor.npc.extension.getRealmInstance
 import com.dorridor.npc.server.Im
 import com.dorridor.npc.server.NpcServer
 import com.dorridor.npc.server.str
@@ -130,7 +128,7 @@ class ChatListTest : JobTest() {
         find(sheet, EditText::class.java)!!.setText("Work")
         clickText(sheet, a.getString(R.string.chat_folder_okay))
         assertTrue(waitFor { state.table("chat/folder").values.any { it.str("folderName") == "Work" } })
-        assertTrue(waitFor { a.getRealmInstance()!!.use { r -> r.where(DBFolder::class.java).findAll().any { it.folderName == "Work" } } })
+        assertTrue(waitFor { com.dorridor.npc.db.util.DBFolderManager.getFolder(state.table("chat/folder").values.firstOrNull()?.str("id"))?.folderName == "Work" })
     }
 
     @Test
@@ -140,7 +138,7 @@ class ChatListTest : JobTest() {
         val cy = user("cy@example.com", "Cy")
         friends(me, bob); friends(me, cy)
         val a = chatsTab()
-        assertTrue(waitFor { com.dorridor.npc.db.util.DBContactsManage.getContacts().size >= 2 })
+        assertTrue(waitFor { com.dorridor.npc.db.util.DBContactsManage.getContacts().orEmpty().size >= 2 })
         moreMenu(a, ChatListMoreEnum.NEW_CHAT)
         val sheet = latestDialog()
         val rv = find(sheet, RecyclerView::class.java)!!
@@ -150,6 +148,7 @@ class ChatListTest : JobTest() {
         val rooms = Im.rooms().values.toList()
         assertEquals(1, rooms.size)
         assertEquals(setOf(me, bob, cy), rooms[0].get("memberIds").strings().toSet())
+        assertEquals(rooms[0].str("id"), com.dorridor.npc.App.chatInfoData?.relatedId)
     }
 
     @Test
@@ -157,9 +156,9 @@ class ChatListTest : JobTest() {
         val me = signedIn("ann@example.com", "Ann")
         friends(me, user("bob@example.com", "Bob"))
         val a = chatsTab()
-        assertTrue(waitFor { com.dorridor.npc.db.util.DBContactsManage.getContacts().isNotEmpty() })
+        assertTrue(waitFor { com.dorridor.npc.db.util.DBContactsManage.getContacts().orEmpty().isNotEmpty() })
         a.findViewById<View>(R.id.cv_more).performClick()
-        val popup = org.robolectric.shadows.ShadowApplication.getInstance().latestPopupWindow!!
+        val popup = org.robolectric.Shadows.shadowOf(a.application).latestPopupWindow!!
         val menu = find(popup.contentView, RecyclerView::class.java)!!
         @Suppress("UNCHECKED_CAST")
         val items = (menu.adapter as BaseQuickAdapter<app.dialog.CommonListItem, *>).data
@@ -188,6 +187,7 @@ class ChatListTest : JobTest() {
         val toList = org.robolectric.Shadows.shadowOf(launch).nextStartedActivity!!
         assertEquals(ChatListActivity::class.java.name, toList.component!!.className)
         val list = open(ChatListActivity::class.java, toList)
-        assertTrue(waitFor { org.robolectric.Shadows.shadowOf(list).nextStartedActivity?.let { it.component!!.className == ChatDetailActivity::class.java.name && it.toUri(0).contains(bob) } == true })
+        assertTrue(waitFor { next(list) == ChatDetailActivity::class.java.name })
+        assertEquals(bob, com.dorridor.npc.App.chatInfoData?.relatedId)
     }
 }
