@@ -35,6 +35,7 @@ object Api {
         if (p.startsWith("/remote/chat") || p.startsWith("/remote/miro") || p.startsWith("/remote/project")) Ai.route(call)?.let { return it }
         billing(call)?.let { return it }
         im(call)?.let { return it }
+        votes(call)?.let { return it }
         teams(call)?.let { return it }
         if (call.multipart) return ok(NpcServer.storeParts(call).let { if (it.size == 1) it[0] else jsonArray(it) })
         if (p.contains("upload-url") || p.contains("presigned") || p.endsWith("/upload/url") || p.endsWith("multipart-upload/application")
@@ -245,6 +246,12 @@ object Api {
                 if (msgs.isEmpty()) return fail(50404, "message not found")
                 msgs.forEach { it.addProperty("recalled", true); it.addProperty("content", ""); touch(it) }; ok()
             }
+            "/delete" -> {
+                // clears a conversation's history for the caller; the other members keep theirs
+                val sid = call.s("dataId") ?: return fail(40201, "dataId is required")
+                val ids = Im.messages(uid, sid, call.l("type")?.toInt(), null, null).mapNotNull { it.str("id") }.toSet()
+                state.messages.filter { it.str("id") in ids }.forEach { m -> m.add("deletedFor", jsonArray((m.get("deletedFor").strings() + uid).map { JsonPrimitive(it) })); touch(m) }; ok()
+            }
             "/chat/auth/msg/del" -> {
                 findMessages(call).forEach { m -> m.add("deletedFor", jsonArray((m.get("deletedFor").strings() + uid).map { JsonPrimitive(it) })); touch(m) }; ok()
             }
@@ -297,7 +304,15 @@ object Api {
             "/npc/v1/chat/auth/group/members/sync", "/npc/v1/chat/auth/group/members" -> {
                 val room = Im.rooms()[call.s("groupId", "dataId", "id")] ?: return fail(50404, "group not found")
                 if (uid !in room.get("memberIds").strings()) return fail(40001, "not a member of the group")
-                ok(Generic.page(room.get("memberIds").strings().mapNotNull { state.users[it]?.let { u -> state.profile(u).apply { addProperty("groupId", room.str("id")) } } }, call))
+                ok(Generic.page(room.get("memberIds").strings().mapNotNull { state.users[it]?.let { u -> state.profile(u).apply { addProperty("groupId", room.str("id")); addProperty("role", role(room, it)) } } }, call))
+            }
+            "/npc/v1/chat/auth/group/remove" -> {
+                val room = Im.rooms()[call.s("groupId", "dataId", "id")] ?: return fail(50404, "group not found")
+                if (role(room, uid) == 0) return fail(40300, "Only the owner or an admin can remove members")
+                val gone = call.body.get("memberIdList").strings().filter { it != room.str("ownerId") }
+                room.add("memberIds", jsonArray(room.get("memberIds").strings().filter { it !in gone }.map { JsonPrimitive(it) }))
+                gone.forEach { NpcServer.socket.push(it, "cmd", room.str("id")!!, 3, NpcServer.gson.toJson(JsonObject().apply { addProperty("cmd", "group_removed"); add("group", room) })) }
+                ok()
             }
             "/npc/v1/chat/auth/group/quit" -> {
                 val room = Im.rooms()[call.s("groupId", "dataId", "id")] ?: return fail(50404, "group not found")
@@ -334,6 +349,78 @@ object Api {
             }
             "/npc/v1/friend/auth/list", "/npc/v1/contact/auth/list" ->
                 ok(Generic.page(state.table("friend/info").values.filter { it.str("ownerId") == uid }.mapNotNull { f -> state.users[f.str("friendId")]?.let { state.profile(it).apply { f.entrySet().forEach { e -> if (!has(e.key)) add(e.key, e.value) } } } }, call))
+            else -> null
+        }
+    }
+
+    /** A member's role in a group room: 2 owner, 1 admin (managerIds), 0 member. */
+    private fun role(room: JsonObject, id: String) = when {
+        room.str("ownerId") == id -> 2
+        id in room.get("managerIds").strings() -> 1
+        else -> 0
+    }
+
+    // ---- votes and verifications in a group --------------------------------------------------------------------
+
+    private fun votes(call: NpcServer.Call): MockResponse? {
+        val uid = call.uid
+        val table = state.table("chat/vote-vrf")
+        return when (call.path) {
+            "/npc/v1/chat/auth/vote-vrf/create" -> {
+                val room = Im.rooms()[call.s("targetId", "dataId")] ?: return fail(50404, "group not found")
+                val members = room.get("memberIds").strings()
+                if (uid !in members) return fail(40001, "not a member of the group")
+                val picked = (call.body.get("voters").strings() + call.body.get("verifyCandidate").strings() + call.body.get("executor").strings()).distinct()
+                val outside = picked.filter { it !in members }
+                if (outside.isNotEmpty()) return NpcServer.json(JsonObject().apply {
+                    addProperty("code", 20100); addProperty("msg", "Some members are not in the group")
+                    add("data", JsonObject().apply { add("userNotInGroup", jsonArray(outside.map { id -> JsonObject().apply { addProperty("userId", id); addProperty("fullName", state.users[id]?.str("name") ?: "") } })) })
+                })
+                val id = state.newId()
+                val now = System.currentTimeMillis()
+                val vote = JsonObject().apply {
+                    addProperty("id", id); addProperty("dataId", id); addProperty("voteVrfNo", (table.size + 1).toString())
+                    addProperty("createBy", uid); addProperty("fullName", call.user!!.str("name")); addProperty("ownerId", uid)
+                    addProperty("roomId", room.str("id")); addProperty("targetId", room.str("id")); addProperty("type", 1); addProperty("status", 0)
+                    addProperty("verifyType", call.l("verifyType")); addProperty("quotedMsgContent", call.s("quotedContent"))
+                    add("voters", jsonArray(call.body.get("voters").strings().map { JsonPrimitive(it) })); add("memberIds", room.get("memberIds"))
+                    addProperty("verifyCandidate", call.s("verifyCandidate")); addProperty("latestVerifyCandidate", call.s("verifyCandidate"))
+                    addProperty("executor", call.s("executor")); addProperty("createTime", now); addProperty("updateTime", now)
+                }
+                table[id] = vote
+                // the vote card goes into the group as a message of type 14 (vote)
+                val msg = Im.send(uid, room.str("id")!!, room.long("type")?.toInt() ?: 3, JsonObject().apply { addProperty("type", 14); addProperty("content", call.s("quotedContent") ?: ""); add("voteVrf", vote) }, "talk")
+                vote.add("jumpInfo", JsonObject().apply { addProperty("msgId", msg.str("id")); addProperty("roomId", room.str("id")); addProperty("msgCreateTime", msg.long("createTime")) })
+                ok(vote)
+            }
+            "/npc/v2/chat/auth/vote-vrf/query/page" -> {
+                // the vote channel: the vote cards of the caller's groups, by tab (4 ongoing, 5 verified, 6 expired) and
+                // ongoing sub-tab (1 waiting for the caller, 2 voted by the caller, 3 started by the caller)
+                val tab = call.l("tab")?.toInt() ?: 4
+                val sub = call.l("subTab")?.toInt()
+                val kw = call.s("query")?.lowercase()
+                val rows = state.messages.filter { m -> m.long("type") == 14L && uid in Im.rooms()[m.str("sessionId")]?.get("memberIds").strings() }.filter { m ->
+                    val v = table[m.getAsJsonObject("voteVrf")?.str("dataId")] ?: return@filter false
+                    val expired = (v.long("expireStatus") ?: 0) == 1L
+                    val done = (v.long("status") ?: 0) == 1L
+                    when (tab) {
+                        5 -> done
+                        6 -> expired && !done
+                        else -> !done && !expired && when (sub) {
+                            1 -> uid == v.str("latestVerifyCandidate") || (uid in v.get("voters").strings() && uid !in v.get("votedBy").strings())
+                            2 -> uid in v.get("votedBy").strings()
+                            3 -> uid == v.str("createBy")
+                            else -> true
+                        }
+                    } && (kw == null || (v.str("quotedMsgContent") ?: "").lowercase().contains(kw))
+                }.map { m -> Im.view(m, uid).apply { add("voteVrf", table[m.getAsJsonObject("voteVrf").str("dataId")]) } }.reversed()
+                ok(Generic.page(rows, call))
+            }
+            "/npc/v1/chat/auth/vote-vrf/detail" -> {
+                val vote = table[call.s("dataId", "id")] ?: return fail(21000, "The vote was deleted")
+                if (uid !in vote.get("memberIds").strings()) return fail(40300, "not a member of the group")
+                ok(vote)
+            }
             else -> null
         }
     }

@@ -1,0 +1,179 @@
+package com.dorridor.npc.jobs
+
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import org.robolectric.RuntimeEnvironment
+import com.dorridor.npc.api.bean.resp.MiroLoginResp
+import com.dorridor.npc.api.bean.resp.MiroUserInfo
+import com.dorridor.npc.db.DBManager
+import com.dorridor.npc.server.Im
+import com.dorridor.npc.server.NpcServer
+import com.dorridor.npc.im.verification.channel.VoteChannelActivity
+import com.dorridor.npc.im.verification.channel.VoteChannelTabFragment
+import com.dorridor.npc.ui.chatverify.create.InviteType
+import com.dorridor.npc.ui.chatverify.create.VoteCreateActivity
+import com.dorridor.npc.ui.chatverify.create.VoteCreateFragment
+import com.dorridor.npc.ui.chatverify.vote.LannoRixActivity
+import com.dorridor.npc.ui.contacts.ContactHomeActivity
+import com.dorridor.npc.ui.toolbar.ToolbarActivity
+import com.dorridor.npc.ui.toolbar.tab.ToolbarMembersFragment
+import com.dorridor.npc.ui.toolbar.tab.UserDetailFragment
+import com.dorridor.npc.util.AccountManager
+import com.google.gson.JsonObject
+import com.tamsiree.rxkit.RxActivityTool
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Shadows
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+
+/** Jobs 80-101: the chat info page, votes and verification, contacts and people. */
+class ChatInfoContactsTest : JobTest() {
+    private fun user(name: String): JsonObject = NpcServer.state.createUser("${name.lowercase()}@example.com", name, "pw")
+
+    /** Signs [u] in as the sign-in screen does: the server's token saved by AccountManager. */
+    private fun signIn(u: JsonObject) {
+        val token = "token-" + u.get("id").asString
+        NpcServer.state.tokens[token] = u.get("id").asString
+        AccountManager.get().saveMiroLoginResponse(MiroLoginResp(token, MiroUserInfo().apply { id = u.get("id").asString; name = u.get("name").asString; email = u.get("email").asString }))
+    }
+
+    private fun befriend(a: JsonObject, b: JsonObject) {
+        for ((o, f) in listOf(a to b, b to a)) {
+            val id = "${o.get("id").asString}>${f.get("id").asString}"
+            NpcServer.state.table("friend/info")[id] = JsonObject().apply {
+                addProperty("id", id); addProperty("ownerId", o.get("id").asString); addProperty("friendId", f.get("id").asString)
+                addProperty("contactId", f.get("id").asString); addProperty("createTime", System.currentTimeMillis())
+            }
+        }
+    }
+
+    private fun texts(v: View, out: MutableList<TextView> = ArrayList()): List<TextView> {
+        if (v is TextView) out.add(v)
+        if (v is ViewGroup) for (i in 0 until v.childCount) texts(v.getChildAt(i), out)
+        return out
+    }
+
+    /** Taps the view of the latest dialog that shows [text]. */
+    private fun tapInDialog(text: String) {
+        val d = ShadowDialog.getLatestDialog()!!
+        texts(d.window!!.decorView).first { it.text.toString() == text }.performClick()
+    }
+
+    /** The intent that ToolbarActivity.start builds for a conversation title tap. */
+    private fun infoIntent(sessionId: String, type: Int) =
+        Intent(RuntimeEnvironment.getApplication(), ToolbarActivity::class.java)
+            .putExtra("extra_menu_enum", 0).putExtra("extra_session_id", sessionId).putExtra("extra_session_type", type)
+            .putExtra("extra_sub_type", 0).putExtra("extra_follow_ups_id", null as String?).putExtra("extra_channel_type", 0)
+
+    @Test
+    fun job80_viewAContactsInfoAndClearTheChat() {
+        val ann = user("Ann"); val bob = user("Bob"); befriend(ann, bob); signIn(ann)
+        val bobId = bob.get("id").asString; val annId = ann.get("id").asString
+        Im.send(bobId, annId, 2, JsonObject().apply { addProperty("type", 1); addProperty("content", "hi Ann") }, "talk")
+        val a = open(ToolbarActivity::class.java, infoIntent(bobId, 2))
+        val f = a.supportFragmentManager.fragments.filterIsInstance<UserDetailFragment>().single()
+        assertTrue(waitFor { f.binding!!.tvName.text.toString() == "Bob" })
+        f.binding!!.tvClearChatHistory.performClick()
+        tapInDialog(a.getString(com.dorridor.npc.R.string.chat_btn_clear_history))
+        // the history is gone for Ann, and stays for Bob
+        assertTrue(waitFor { Im.messages(annId, bobId, 2, null, null).isEmpty() })
+        assertEquals(1, Im.messages(bobId, annId, 2, null, null).size)
+    }
+
+    @Test
+    fun job96_101_contactsAreSyncedAndListed() {
+        val ann = user("Ann"); val bob = user("Bob"); befriend(ann, bob); signIn(ann)
+        val a = open(ContactHomeActivity::class.java)
+        assertTrue(waitFor { DBManager.getDBContactById(bob.get("id").asString) != null })
+        assertTrue(waitFor { texts(a.window.decorView).any { it.text.toString() == "Bob" && it.isShown } })
+    }
+
+    /** A group room on the server with [members], as group create makes it. */
+    private fun group(name: String, vararg members: JsonObject): String {
+        val id = NpcServer.state.newId()
+        Im.rooms()[id] = JsonObject().apply {
+            addProperty("id", id); addProperty("groupId", id); addProperty("sessionId", id); addProperty("ownerId", members[0].get("id").asString)
+            addProperty("groupName", name); addProperty("type", 3); addProperty("createTime", System.currentTimeMillis())
+            add("memberIds", com.google.gson.JsonArray().apply { members.forEach { add(it.get("id").asString) } })
+        }
+        return id
+    }
+
+    /** Ann asks Bob to verify, in their group, from the create screen (chat "+" -> VOTE); returns the screen. */
+    private fun createVote(ann: JsonObject, bob: JsonObject, gid: String): VoteCreateActivity {
+        val intent = Intent(RuntimeEnvironment.getApplication(), VoteCreateActivity::class.java).putExtra("ext_group_id", gid)
+            .putExtra("ext_unique_id", null as String?).putExtra("ext_vote_json", null as String?).putExtra("ext_smart_vote_msg_id", null as String?)
+        val a = open(VoteCreateActivity::class.java, intent)
+        val f = a.supportFragmentManager.fragments.filterIsInstance<VoteCreateFragment>().single()
+        InviteType.INVITE_VERIFY.selectUserIds = listOf(bob.get("id").asString) // Bob picked in the verifier row
+        f.binding!!.tvCreate.performClick()
+        return a
+    }
+
+    @Test
+    fun job91_createAVerificationRequestInAGroup() {
+        val ann = user("Ann"); val bob = user("Bob"); signIn(ann)
+        val gid = group("Team", ann, bob)
+        val a = createVote(ann, bob, gid)
+        assertTrue(waitFor { a.isFinishing })
+        val vote = NpcServer.state.table("chat/vote-vrf").values.single()
+        assertEquals(gid, vote.get("roomId").asString)
+        assertEquals(bob.get("id").asString, vote.get("latestVerifyCandidate").asString)
+        // Bob sees the vote card in the group
+        assertEquals(14L, Im.messages(bob.get("id").asString, gid, 3, null, null).single().get("type").asLong)
+    }
+
+    @Test
+    fun job91_aVerifierOutsideTheGroupIsRefused() {
+        val ann = user("Ann"); val bob = user("Bob"); signIn(ann)
+        val gid = group("Team", ann)
+        val a = createVote(ann, bob, gid)
+        ShadowLooper.idleMainLooper(); Thread.sleep(500)
+        assertTrue(waitFor { NpcServer.state.messages.isEmpty() && !a.isFinishing })
+        assertTrue(NpcServer.state.table("chat/vote-vrf").isEmpty())
+    }
+
+    @Test
+    fun job92_openAVotesDetail() {
+        val ann = user("Ann"); val bob = user("Bob"); signIn(ann)
+        val gid = group("Team", ann, bob)
+        val c = createVote(ann, bob, gid)
+        assertTrue(waitFor { c.isFinishing })
+        val vote = NpcServer.state.table("chat/vote-vrf").values.single()
+        // the vote card's tap: LannoRixActivity.launch(context, dataId)
+        LannoRixActivity.launch(c, vote.get("dataId").asString)
+        val a = open(LannoRixActivity::class.java, Shadows.shadowOf(c).nextStartedActivity)
+        assertTrue(waitFor { texts(a.window.decorView).any { it.text.toString() == "No.1" } })
+    }
+
+    @Test
+    fun job81_listAGroupsMembers() {
+        val ann = user("Ann"); val bob = user("Bob"); val cy = user("Cy"); signIn(ann)
+        val gid = group("Team", ann, bob, cy)
+        val a = open(ToolbarActivity::class.java, infoIntent(gid, 3))
+        a.binding!!.toolbarTab.getTabAt(1)!!.select()
+        ShadowLooper.idleMainLooper()
+        val f = a.supportFragmentManager.fragments.filterIsInstance<ToolbarMembersFragment>().single()
+        // the members come from the background group-member sync into the local DB
+        assertTrue(waitFor { listOf("Bob", "Cy").all { n -> texts(f.requireView()).any { it.text.toString() == n } } })
+    }
+
+    @Test
+    fun job94_theVoteChannelListsWhatWaitsForMe() {
+        val ann = user("Ann"); val bob = user("Bob"); signIn(ann)
+        val gid = group("Team", ann, bob)
+        val c = createVote(ann, bob, gid)
+        assertTrue(waitFor { c.isFinishing })
+        RxActivityTool.finishAllActivity()
+        signIn(bob)
+        // Chats -> the "Vote" system session: VoteChannelActivity.actionStart
+        val a = open(VoteChannelActivity::class.java)
+        val tab = a.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments + it }.filterIsInstance<VoteChannelTabFragment>()
+            .first { it.isResumed }
+        assertTrue(waitFor { tab.binding!!.rvData.adapter!!.itemCount == 1 })
+    }
+}
