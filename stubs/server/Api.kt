@@ -345,7 +345,10 @@ object Api {
     private fun orgView(org: JsonObject) = org.deepCopy().apply {
         val members = org.get("memberIds").strings()
         addProperty("memberCount", members.size)
-        add("members", jsonArray(members.mapNotNull { state.users[it]?.let { u -> state.profile(u) } }))
+        // each member as the app's Member bean reads it: its role there and the team it belongs to (orgInfo)
+        val info = org.deepCopy().apply { remove("memberIds") }
+        add("members", jsonArray(members.mapNotNull { state.users[it]?.let { u -> state.profile(u).apply {
+            add("orgInfo", info); addProperty("role", if (it == org.str("ownerId")) 1 else 0) } } }))
     }
 
     private fun newInviteCode(org: JsonObject) {
@@ -389,6 +392,46 @@ object Api {
                 if (uid !in target.get("memberIds").strings()) return fail(40300, "not a member")
                 newInviteCode(target)
                 ok(orgView(target).apply { addProperty("id", target.str("id")) })
+            }
+            // invitations by e-mail or phone, to the named team or else the inviter's latest one; pending until cancelled
+            "/enterprise/org/auth/member/invite" -> {
+                val target = org ?: orgs().values.lastOrNull { uid in it.get("memberIds").strings() } ?: return fail(50404, "team not found")
+                val id = state.newId()
+                val first = call.s("firstName") ?: ""; val last = call.s("lastName") ?: ""
+                state.table("enterprise/org/invitation")[id] = call.body.deepCopy().apply {
+                    addProperty("id", id); addProperty("orgId", target.str("id")); addProperty("ownerId", uid)
+                    addProperty("inviteeEmployeeId", id); addProperty("inviteeFullName", "$first $last".trim().ifEmpty { call.s("email", "phoneNumber") ?: "" })
+                    addProperty("hostEmployeeId", uid); addProperty("hostFullName", call.user!!.str("name")); addProperty("createTime", System.currentTimeMillis())
+                }
+                ok()
+            }
+            "/enterprise/org/auth/invitation/inactive/page" -> {
+                val mine = orgs().values.filter { uid in it.get("memberIds").strings() }.mapNotNull { it.str("id") }
+                val team = call.s("torgId")
+                ok(Generic.page(state.table("enterprise/org/invitation").values.filter { it.str("orgId") in mine && (team == null || it.str("orgId") == team) }
+                    .sortedByDescending { it.long("createTime") }, call))
+            }
+            "/enterprise/org/auth/invitation/cancel" -> {
+                val inv = state.table("enterprise/org/invitation")
+                val found = inv.values.firstOrNull { it.str("inviteeEmployeeId") == call.s("inviteeEmployeeId") &&
+                    uid in orgs()[it.str("orgId")]?.get("memberIds").strings() } ?: return fail(50404, "invitation not found")
+                inv.remove(found.str("id")); ok()
+            }
+            // the team's settings: the owner changes them (POST), a member reads them with the team's apps (GET)
+            "/enterprise/org/auth/settings" -> {
+                if (org == null || uid !in org.get("memberIds").strings()) return fail(50404, "team not found")
+                if (call.method == "POST") {
+                    if (org.str("ownerId") != uid) return fail(40300, "Only the owner can change the team's settings")
+                    call.body.entrySet().filter { it.key !in setOf("id", "orgId", "ownerId", "memberIds") }.forEach { org.add(it.key, it.value) }
+                    return ok()
+                }
+                ok(orgView(org).apply { if (!has("apps")) add("apps", com.google.gson.JsonArray()) })
+            }
+            // the first notice of the asked types that is for this user and not yet dismissed (…/dismiss removes it); none: no data
+            "/enterprise/org/auth/popup-notifications" -> {
+                val types = call.body.get("types").strings()
+                ok(state.table("enterprise/org/popup-notifications").values.firstOrNull {
+                    (it.str("toId") ?: it.str("ownerId")) == uid && (types.isEmpty() || it.str("type") in types) })
             }
             "/enterprise/org/auth/members" -> {
                 val fromOrgs = orgs().values.filter { uid in it.get("memberIds").strings() && (org == null || it == org) }.flatMap { it.get("memberIds").strings() }

@@ -1,0 +1,212 @@
+package com.dorridor.npc.jobs
+
+import android.view.View
+import app.dialog3.TeamInfoDialog
+import com.dorridor.npc.api.bean.resp.MiroLoginResp
+import com.dorridor.npc.api.bean.resp.MiroUserInfo
+import com.dorridor.npc.im.onboard.CreateTeamActivity
+import com.dorridor.npc.server.NpcServer
+import com.dorridor.npc.server.str
+import com.dorridor.npc.server.strings
+import com.dorridor.npc.ui.activity.ChatListActivity
+import com.dorridor.npc.ui.welcomeorg.join.JoinATeamActivity
+import com.dorridor.npc.util.AccountManager
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import android.content.Intent
+import android.widget.TextView
+import app.memo.SparkHomeFragment
+import com.dorridor.npc.ui.followups.create.CalendarCreateView
+import com.dorridor.npc.ui.sparks.detail.CalendarActivity
+import com.dorridor.npc.ui.sparks.dialog.CalendarCreateDialog
+import com.dorridor.npc.ui.sparks.list.SparksActivity
+import com.dorridor.npc.weight.toolbar.CommonDialogBar
+import com.google.gson.JsonObject
+import app.guide.GlobalGuidePreviewManager
+import com.dorridor.npc.im.onboard.CommonGuideDialog
+import com.dorridor.npc.organization.OrganizationManager
+import com.dorridor.npc.util.ApiRequestUtil
+
+/** Jobs 102-122: teams (organisations), notes, calendar, follow-ups. */
+class TeamNotesTest : JobTest() {
+    /** A user on the server, signed in on the device with a token the server knows; returns the user id. */
+    private fun signedIn(email: String, name: String): String {
+        val user = NpcServer.state.createUser(email, name, "pw")
+        val id = user.str("id")!!
+        NpcServer.state.tokens["token-$id"] = id
+        AccountManager.get().saveMiroLoginResponse(MiroLoginResp("token-$id", MiroUserInfo().apply { this.id = id; this.email = email }))
+        return id
+    }
+
+    private fun orgs() = NpcServer.state.table("enterprise/org").values
+
+    private fun <T> field(o: Any, name: String): T? {
+        var c: Class<*>? = o.javaClass
+        while (c != null) {
+            runCatching { return c!!.getDeclaredField(name).apply { isAccessible = true }.get(o) as T? }
+            c = c.superclass
+        }
+        return null
+    }
+
+    /** Job 102's route: the create-team screen, its name typed and Continue tapped; returns the screen. */
+    private fun createTeam(name: String): CreateTeamActivity {
+        val a = open(CreateTeamActivity::class.java)
+        a.binding!!.teamNameInput.setText(name)
+        assertTrue(a.binding!!.continueButton.isEnabled)
+        a.binding!!.continueButton.performClick()
+        assertTrue(waitFor { orgs().any { it.str("name") == name } })
+        return a
+    }
+
+    @Test
+    fun job102_createATeam() {
+        val me = signedIn("dee@example.com", "Dee")
+        val a = createTeam("Dee's crew")
+        val org = orgs().single()
+        assertEquals(me, org.str("ownerId"))
+        assertTrue(waitFor { next(a) == ChatListActivity::class.java.name })
+        // the new team is stored on the device and becomes the current one
+        assertEquals(org.str("id"), OrganizationManager.getInstance().getCurrentOrgId())
+        assertEquals("Dee's crew", com.dorridor.npc.db.organization.DBOrganizationManager.getOrgInfo(org.str("id"))?.orgName)
+    }
+
+    @Test
+    fun job110_theOwnerTurnsOnApprovalForNewMembers() {
+        signedIn("jo@example.com", "Jo")
+        val a = createTeam("Jo's team")
+        val org = orgs().single()
+        val d = com.dorridor.npc.organization.dialog.OrgSecurityDialog(a)
+        d.show(org.str("id"))
+        ShadowLooperIdle()
+        field<android.widget.Switch>(d, "switchJoinTeam")!!.isChecked = true
+        val confirm = field<Lazy<com.dorridor.npc.weight.dialog.HandleEnterDialog>>(d, "enterDialog\$delegate")!!.value
+        assertTrue(confirm.isShowing)
+        field<TextView>(confirm, "actionTv")!!.performClick()
+        assertTrue(waitFor { org.get("requireApprovalWhenNewMembersJoinTheTeam")?.asInt == 1 })
+        assertTrue(waitFor { !confirm.isShowing })
+    }
+
+    @Test
+    fun job103_joinATeamByInviteCode() {
+        signedIn("owner@example.com", "Owner")
+        val owner = AccountManager.get().email
+        val a0 = open(CreateTeamActivity::class.java)
+        // the owner's team, made on the server as job 102 makes it
+        val ownerId = NpcServer.state.userByEmail(owner)!!.str("id")!!
+        a0.finish()
+        val org = com.google.gson.JsonObject().apply {
+            addProperty("id", "77"); addProperty("orgId", "77"); addProperty("name", "Rowers"); addProperty("ownerId", ownerId)
+            add("memberIds", com.google.gson.JsonArray().apply { add(ownerId) })
+            addProperty("inviteCode", "AB12CD"); addProperty("expireTime", System.currentTimeMillis() + 3600_000)
+        }
+        NpcServer.state.table("enterprise/org")["77"] = org
+        AccountManager.get().clearSession()
+        val me = signedIn("eve@example.com", "Eve")
+        val a = open(JoinATeamActivity::class.java)
+        a.binding!!.codeInput.setText("ab12cd")
+        a.binding!!.joinText.performClick()
+        assertTrue(waitFor { field<TeamInfoDialog>(a, "joinDialog") != null })
+        field<TeamInfoDialog>(a, "joinDialog")!!.okUnit()
+        assertTrue(waitFor { me in org.get("memberIds").strings() })
+    }
+
+    @Test
+    fun job103_aWrongInviteCodeShowsTheInvalidHint() {
+        signedIn("fay@example.com", "Fay")
+        val a = open(JoinATeamActivity::class.java)
+        a.binding!!.codeInput.setText("ZZZZZZ")
+        a.binding!!.joinText.performClick()
+        assertTrue(waitFor { a.binding!!.invalidHintLayout.visibility == View.VISIBLE })
+    }
+
+    @Test
+    fun job114_listMyNotesAndDeleteOne() {
+        val me = signedIn("gus@example.com", "Gus")
+        val note = JsonObject().apply {
+            addProperty("id", "501"); addProperty("noteId", "501"); addProperty("localId", "L501"); addProperty("ownerId", me)
+            addProperty("title", "Shopping list"); addProperty("createTime", 1L); addProperty("updateTime", 1L)
+        }
+        NpcServer.state.table("note")["501"] = note
+        // as SparksActivity.start builds its intent
+        val a = open(SparksActivity::class.java, Intent().putExtra("EXTRAS_IS_SELECT_MODE", false))
+        val home = a.supportFragmentManager.fragments.filterIsInstance<SparkHomeFragment>().single()
+        assertTrue(waitFor { home.getCurrentFragment()?.let { it.sparkAdapter.data.any { n -> n.id == "501" } } == true })
+        val list = home.getCurrentFragment()!!
+        list.deleteNote2(list.sparkAdapter.data.first { it.id == "501" })
+        assertTrue(waitFor { NpcServer.state.table("note").isEmpty() && list.sparkAdapter.data.none { it.id == "501" } })
+    }
+
+    @Test
+    fun job119_createACalendarEvent() {
+        val me = signedIn("hal@example.com", "Hal")
+        val a = open(CalendarActivity::class.java)
+        a.binding!!.flAddEvent.performClick()
+        val dialog = a.calendarFragment!!.let { f -> field<Lazy<CalendarCreateDialog>>(f, "sparksDialog\$delegate")!!.value }
+        val form = field<CalendarCreateView>(dialog, "mCreateView")!!
+        val save = field<TextView>(field<CommonDialogBar>(dialog, "mToolbar")!!, "mRightTv")!!
+        form.binding!!.etInputContent.setText("Dentist")
+        ShadowLooperIdle()
+        assertTrue(save.isEnabled)
+        save.performClick()
+        val items = NpcServer.state.table("calendar/item").values
+        assertTrue(waitFor { items.any { it.str("body") == "Dentist" } })
+        assertEquals(me, items.single().str("ownerId"))
+    }
+
+    private fun ShadowLooperIdle() = org.robolectric.shadows.ShadowLooper.idleMainLooper()
+
+    @Test
+    fun job113_anOrgNoticeShowsAndIsDismissed() {
+        val me = signedIn("ivy@example.com", "Ivy")
+        OrganizationManager.getInstance().setOrgId("77")
+        NpcServer.state.table("enterprise/org/popup-notifications")["901"] = JsonObject().apply {
+            addProperty("id", "901"); addProperty("toId", me); addProperty("type", 2)
+            addProperty("title", "Storage almost full"); addProperty("body", "Your team uses 95% of its storage")
+        }
+        open(ChatListActivity::class.java)
+        ApiRequestUtil.checkUpdateTerms()
+        val guide = GlobalGuidePreviewManager.instance
+        assertTrue(waitFor { field<CommonGuideDialog>(guide, "commonGuideDialog")?.isShowing() == true })
+        val dialog = field<CommonGuideDialog>(guide, "commonGuideDialog")!!
+        assertEquals("Storage almost full", dialog.binding!!.titleText.text.toString())
+        dialog.binding!!.okayButton.performClick()
+        assertTrue(waitFor { NpcServer.state.table("enterprise/org/popup-notifications").isEmpty() })
+    }
+
+    private fun invitations() = NpcServer.state.table("enterprise/org/invitation").values
+
+    @Test
+    fun job106_inviteAMemberByEmail() {
+        signedIn("kim@example.com", "Kim")
+        createTeam("Kim's team").finish()
+        val a = open(com.dorridor.npc.ui.welcomeorg.EmailInviteActivity::class.java)
+        a.binding!!.etEmail.setText("lou@example.com")
+        a.binding!!.etFirstNameF.setText("Lou")
+        a.binding!!.etLastNameL.setText("Reed")
+        a.binding!!.tvContinue.performClick()
+        assertTrue(waitFor { invitations().any { it.str("email") == "lou@example.com" } })
+        val inv = invitations().single()
+        assertEquals(orgs().single().str("id"), inv.str("orgId"))
+        assertEquals("Lou Reed", inv.str("inviteeFullName"))
+    }
+
+    @Test
+    fun job109_listPendingInvitationsAndCancelOne() {
+        signedIn("max@example.com", "Max")
+        createTeam("Max's team").finish()
+        val org = orgs().single()
+        NpcServer.state.table("enterprise/org/invitation")["600"] = JsonObject().apply {
+            addProperty("id", "600"); addProperty("orgId", org.str("id")); addProperty("inviteeEmployeeId", "600"); addProperty("email", "ned@example.com")
+            addProperty("inviteeFullName", "Ned"); addProperty("hostFullName", "Max"); addProperty("createTime", System.currentTimeMillis())
+        }
+        val a = open(com.dorridor.npc.organization.activity.PendingInvitationsActivity::class.java, Intent().putExtra("orgId", org.str("id")))
+        val list = a.binding!!.pendingList
+        val cancel = { list.findViewById<View>(com.dorridor.npc.R.id.iv_cancel_invitation) }
+        assertTrue(waitFor { list.measure(0, 0); list.layout(0, 0, 1080, 1920); cancel() != null })
+        assertEquals("Ned", list.findViewById<TextView>(com.dorridor.npc.R.id.tv_name).text.toString())
+        cancel()!!.performClick()
+        assertTrue(waitFor { invitations().isEmpty() })
+    }
+}
