@@ -36,6 +36,7 @@ object Api {
         billing(call)?.let { return it }
         im(call)?.let { return it }
         teams(call)?.let { return it }
+        followUps(call)?.let { return it }
         if (call.multipart) return ok(NpcServer.storeParts(call).let { if (it.size == 1) it[0] else jsonArray(it) })
         if (p.contains("upload-url") || p.contains("presigned") || p.endsWith("/upload/url") || p.endsWith("multipart-upload/application")
             || p.endsWith("multipart-upload/reapplication")) return ok(uploadSlot(call))
@@ -383,7 +384,11 @@ object Api {
                 ok(orgView(found))
             }
             "/enterprise/org/auth/member/join" -> {
-                val target = org ?: orgs().values.firstOrNull { it.str("inviteCode") == call.s("inviteCode") } ?: return fail(41101, "The invite code is not valid")
+                // an invitation card (inviteId) is used up by joining
+                val card = call.s("inviteId")?.let { state.table("enterprise/org/invitation")[it] }
+                    ?.takeIf { it.str("email").equals(call.user!!.str("email"), ignoreCase = true) }?.also { state.table("enterprise/org/invitation").remove(it.str("id")) }
+                val target = org ?: card?.let { orgs()[it.str("orgId")] } ?: orgs().values.firstOrNull { it.str("inviteCode") == call.s("inviteCode") }
+                    ?: return fail(41101, "The invite code is not valid")
                 target.add("memberIds", jsonArray((target.get("memberIds").strings() + uid).distinct().map { JsonPrimitive(it) }))
                 ok(orgView(target))
             }
@@ -405,6 +410,10 @@ object Api {
                 }
                 ok()
             }
+            // the invitation cards: the teams that invited this user's e-mail
+            "/enterprise/org/auth/member/invite/cards" -> ok(jsonArray(state.table("enterprise/org/invitation").values
+                .filter { it.str("email").equals(call.user!!.str("email"), ignoreCase = true) }
+                .mapNotNull { inv -> orgs()[inv.str("orgId")]?.let { orgView(it).apply { addProperty("inviteId", inv.str("id")) } } }))
             "/enterprise/org/auth/invitation/inactive/page" -> {
                 val mine = orgs().values.filter { uid in it.get("memberIds").strings() }.mapNotNull { it.str("id") }
                 val team = call.s("torgId")
@@ -437,6 +446,32 @@ object Api {
                 val fromOrgs = orgs().values.filter { uid in it.get("memberIds").strings() && (org == null || it == org) }.flatMap { it.get("memberIds").strings() }
                 val friends = state.table("friend/info").values.filter { it.str("ownerId") == uid }.mapNotNull { it.str("friendId") }
                 ok(Generic.page((fromOrgs + friends).distinct().mapNotNull { state.users[it]?.let { u -> state.profile(u) } }, call))
+            }
+            else -> null
+        }
+    }
+
+    // ---- follow-ups: the flags of table "chat/followup" (written by /chat/auth/followup/add and …/create) ------------
+
+    private fun followUps(call: NpcServer.Call): MockResponse? {
+        val table = state.table("chat/followup")
+        val uid = call.uid
+        // a flag is the flagger's, and each follower's it is assigned to
+        fun mine(r: JsonObject) = r.str("ownerId") == uid || r.get("followers")?.takeIf { it.isJsonArray }?.asJsonArray
+            ?.any { it.asObj()?.str("userId") == uid || (it.isJsonPrimitive && it.asString == uid) } == true
+        return when (call.path) {
+            // newest first, open ones unless completed ones are asked for, one page under "next" (no earlier page: "prev" absent)
+            "/follow-ups" -> {
+                val withDone = call.body.get("isIncludeCompleted")?.takeIf { it.isJsonPrimitive }?.asBoolean == true
+                val style = call.l("flagStyleType")
+                val rows = table.values.filter { mine(it) && (withDone || it.get("isCompleted")?.asBoolean != true) && (style == null || it.long("flagStyleType") == style) }
+                    .sortedByDescending { it.long("createTime") }
+                ok(JsonObject().apply { add("next", Generic.page(rows, call)) })
+            }
+            "/follow-complete" -> {
+                val r = table.values.firstOrNull { mine(it) && it.str("msgId") == call.s("msgId") } ?: return fail(50404, "follow-up not found")
+                r.addProperty("isCompleted", true); r.addProperty("updateTime", System.currentTimeMillis())
+                ok(JsonObject())
             }
             else -> null
         }

@@ -149,7 +149,9 @@ object Generic {
         val after = call.l("dateTime")?.takeIf { it > 0 }
         val kw = call.s("keyword")?.lowercase()
         return table.values.filter { r ->
-            visible(r, call.uid) && filters.all { f -> !r.has(f.key) || r.get(f.key).let { it.isJsonPrimitive && it.asString == f.value.asString } } &&
+            visible(r, call.uid) && filters.all { f -> !r.has(f.key) || r.get(f.key).let {
+                // a record's list (labelIds …) matches when it holds any of the asked values ("a,b")
+                if (it.isJsonArray) it.strings().any { v -> v in f.value.strings() } else it.isJsonPrimitive && it.asString == f.value.asString } } &&
                 (after == null || (r.long("updateTime") ?: 0) > after) && (kw == null || r.toString().lowercase().contains(kw))
         }
     }

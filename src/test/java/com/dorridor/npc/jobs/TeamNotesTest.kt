@@ -88,21 +88,19 @@ class TeamNotesTest : JobTest() {
         assertTrue(waitFor { !confirm.isShowing })
     }
 
+    /** Another user's team on the server, as job 102 leaves it. */
+    private fun othersTeam(id: String, name: String, inviteCode: String): JsonObject {
+        val owner = NpcServer.state.createUser("owner$id@example.com", "Owner $id", "pw").str("id")!!
+        return JsonObject().apply {
+            addProperty("id", id); addProperty("orgId", id); addProperty("name", name); addProperty("ownerId", owner)
+            add("memberIds", com.google.gson.JsonArray().apply { add(owner) })
+            addProperty("inviteCode", inviteCode); addProperty("expireTime", System.currentTimeMillis() + 3600_000)
+        }.also { NpcServer.state.table("enterprise/org")[id] = it }
+    }
+
     @Test
     fun job103_joinATeamByInviteCode() {
-        signedIn("owner@example.com", "Owner")
-        val owner = AccountManager.get().email
-        val a0 = open(CreateTeamActivity::class.java)
-        // the owner's team, made on the server as job 102 makes it
-        val ownerId = NpcServer.state.userByEmail(owner)!!.str("id")!!
-        a0.finish()
-        val org = com.google.gson.JsonObject().apply {
-            addProperty("id", "77"); addProperty("orgId", "77"); addProperty("name", "Rowers"); addProperty("ownerId", ownerId)
-            add("memberIds", com.google.gson.JsonArray().apply { add(ownerId) })
-            addProperty("inviteCode", "AB12CD"); addProperty("expireTime", System.currentTimeMillis() + 3600_000)
-        }
-        NpcServer.state.table("enterprise/org")["77"] = org
-        AccountManager.get().clearSession()
+        val org = othersTeam("77", "Rowers", "AB12CD")
         val me = signedIn("eve@example.com", "Eve")
         val a = open(JoinATeamActivity::class.java)
         a.binding!!.codeInput.setText("ab12cd")
@@ -110,6 +108,20 @@ class TeamNotesTest : JobTest() {
         assertTrue(waitFor { field<TeamInfoDialog>(a, "joinDialog") != null })
         field<TeamInfoDialog>(a, "joinDialog")!!.okUnit()
         assertTrue(waitFor { me in org.get("memberIds").strings() })
+    }
+
+    @Test
+    fun job104_acceptAnInvitationCardAfterSignUp() {
+        val org = othersTeam("88", "Sailors", "ZX98YU")
+        NpcServer.state.table("enterprise/org/invitation")["700"] = JsonObject().apply {
+            addProperty("id", "700"); addProperty("orgId", "88"); addProperty("email", "pat@example.com"); addProperty("inviteeEmployeeId", "700")
+        }
+        val me = signedIn("pat@example.com", "Pat")
+        val a = open(com.dorridor.npc.ui.welcomeorg.WelcomeJoinTeamActivity::class.java)
+        assertTrue(waitFor { a.binding!!.llInvitation.visibility == View.VISIBLE })
+        a.binding!!.ivAcceptJoin.performClick()
+        assertTrue(waitFor { me in org.get("memberIds").strings() })
+        assertTrue(NpcServer.state.table("enterprise/org/invitation").isEmpty())
     }
 
     @Test
@@ -208,5 +220,39 @@ class TeamNotesTest : JobTest() {
         assertEquals("Ned", list.findViewById<TextView>(com.dorridor.npc.R.id.tv_name).text.toString())
         cancel()!!.performClick()
         assertTrue(waitFor { invitations().isEmpty() })
+    }
+
+    @Test
+    fun job116_filterNotesByTag() {
+        val me = signedIn("oli@example.com", "Oli")
+        for ((id, tag) in listOf("511" to "L1", "512" to "L2")) NpcServer.state.table("note")[id] = JsonObject().apply {
+            addProperty("id", id); addProperty("localId", "L$id"); addProperty("ownerId", me); addProperty("title", "note $id")
+            add("labelIds", com.google.gson.JsonArray().apply { add(tag) }); addProperty("createTime", 1L); addProperty("updateTime", 1L)
+        }
+        val a = open(SparksActivity::class.java, Intent().putExtra("EXTRAS_IS_SELECT_MODE", false))
+        val home = a.supportFragmentManager.fragments.filterIsInstance<SparkHomeFragment>().single()
+        assertTrue(waitFor { home.getCurrentFragment()?.sparkAdapter?.data?.size == 2 })
+        val list = home.getCurrentFragment()!!
+        // what the tag filter dialog hands back for the tag "Work" (L1)
+        list.filterByTags(listOf(com.dorridor.npc.db.entity.memo.DBMemoTag().apply { id = "L1"; name = "Work" }))
+        assertTrue(waitFor { list.sparkAdapter.data.map { it.id } == listOf("511") })
+    }
+
+    @Test
+    fun job121_listMyFollowUpsAndCompleteOne() {
+        val me = signedIn("pia@example.com", "Pia")
+        val flag = JsonObject().apply {
+            addProperty("id", "800"); addProperty("msgId", "m800"); addProperty("ownerId", me); addProperty("title", "Send the report")
+            addProperty("flagType", 1); addProperty("createTime", System.currentTimeMillis())
+        }
+        NpcServer.state.table("chat/followup")["800"] = flag
+        val a = open(com.dorridor.npc.ui.followups.FollowUpsActivity::class.java)
+        val list = { a.supportFragmentManager.findFragmentByTag("f0") as? com.dorridor.npc.ui.followups.FollowUpsFragment }
+        val rows = { list()?.let { field<com.chad.library.adapter.base.BaseQuickAdapter<com.dorridor.npc.api.bean.model.flags.FollowUpsModel, *>>(it, "mAdapter") }?.data }
+        assertTrue(waitFor { rows()?.any { it.id == "800" } == true })
+        // the row's "complete" button
+        list()!!.markFollowUpComplete(rows()!!.first { it.id == "800" })
+        assertTrue(waitFor { flag.get("isCompleted")?.asBoolean == true })
+        assertTrue(waitFor { rows()!!.none { it.id == "800" && !it.isCompleted } })
     }
 }
