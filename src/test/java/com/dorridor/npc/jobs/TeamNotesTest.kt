@@ -118,7 +118,8 @@ class TeamNotesTest : JobTest() {
         }
         val me = signedIn("pat@example.com", "Pat")
         val a = open(com.dorridor.npc.ui.welcomeorg.WelcomeJoinTeamActivity::class.java)
-        assertTrue(waitFor { a.binding!!.llInvitation.visibility == View.VISIBLE })
+        assertTrue(waitFor { field<List<*>>(a, "mDBOrganizations")?.isNotEmpty() == true })
+        assertEquals(View.VISIBLE, a.binding!!.llInvitation.visibility)
         a.binding!!.ivAcceptJoin.performClick()
         assertTrue(waitFor { me in org.get("memberIds").strings() })
         assertTrue(NpcServer.state.table("enterprise/org/invitation").isEmpty())
@@ -254,5 +255,23 @@ class TeamNotesTest : JobTest() {
         list()!!.markFollowUpComplete(rows()!!.first { it.id == "800" })
         assertTrue(waitFor { flag.get("isCompleted")?.asBoolean == true })
         assertTrue(waitFor { rows()!!.none { it.id == "800" && !it.isCompleted } })
+    }
+
+    @Test
+    fun job107_addATeamFromTheOrganisationHome() {
+        val me = signedIn("quin@example.com", "Quin")
+        createTeam("Quin's company").finish()
+        val a = open(com.dorridor.npc.ui.organization.OrganizationHomeActivity::class.java,
+            Intent().putExtra(com.dorridor.npc.ui.organization.OrganizationHomeActivity.KEY_ORG_ID, orgs().single().str("id")))
+        val home = a.supportFragmentManager.fragments.filterIsInstance<com.dorridor.npc.ui.organization.OrganizationHomeFragment>().single()
+        // the "+" menu's "New team" item
+        val onMenu = home.javaClass.getDeclaredMethod("onAddMenuItemClick", String::class.java).apply { isAccessible = true }
+        onMenu.invoke(home, a.getString(com.dorridor.npc.R.string.org_new_team))
+        val dialog = field<Lazy<com.dorridor.npc.organization.dialog.AddTeamDialog>>(home, "newTeamDialog\$delegate")!!.value
+        field<android.widget.EditText>(dialog, "contentEditText")!!.setText("Design")
+        field<TextView>(field<CommonDialogBar>(dialog, "toolBar")!!, "mRightTv")!!.performClick()
+        val teams = NpcServer.state.table("enterprise/department").values
+        assertTrue(waitFor { teams.any { it.str("name") == "Design" } })
+        assertEquals(me, teams.single().str("ownerId"))
     }
 }
