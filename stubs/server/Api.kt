@@ -37,6 +37,7 @@ object Api {
         im(call)?.let { return it }
         votes(call)?.let { return it }
         teams(call)?.let { return it }
+        followUps(call)?.let { return it }
         if (call.multipart) return ok(NpcServer.storeParts(call).let { if (it.size == 1) it[0] else jsonArray(it) })
         if (p.contains("upload-url") || p.contains("presigned") || p.endsWith("/upload/url") || p.endsWith("multipart-upload/application")
             || p.endsWith("multipart-upload/reapplication")) return ok(uploadSlot(call))
@@ -449,7 +450,10 @@ object Api {
     private fun orgView(org: JsonObject) = org.deepCopy().apply {
         val members = org.get("memberIds").strings()
         addProperty("memberCount", members.size)
-        add("members", jsonArray(members.mapNotNull { state.users[it]?.let { u -> state.profile(u) } }))
+        // each member as the app's Member bean reads it: its role there and the team it belongs to (orgInfo)
+        val info = org.deepCopy().apply { remove("memberIds") }
+        add("members", jsonArray(members.mapNotNull { state.users[it]?.let { u -> state.profile(u).apply {
+            add("orgInfo", info); addProperty("role", if (it == org.str("ownerId")) 1 else 0) } } }))
     }
 
     private fun newInviteCode(org: JsonObject) {
@@ -484,7 +488,11 @@ object Api {
                 ok(orgView(found))
             }
             "/enterprise/org/auth/member/join" -> {
-                val target = org ?: orgs().values.firstOrNull { it.str("inviteCode") == call.s("inviteCode") } ?: return fail(41101, "The invite code is not valid")
+                // an invitation card (inviteId) is used up by joining
+                val card = call.s("inviteId")?.let { state.table("enterprise/org/invitation")[it] }
+                    ?.takeIf { it.str("email").equals(call.user!!.str("email"), ignoreCase = true) }?.also { state.table("enterprise/org/invitation").remove(it.str("id")) }
+                val target = org ?: card?.let { orgs()[it.str("orgId")] } ?: orgs().values.firstOrNull { it.str("inviteCode") == call.s("inviteCode") }
+                    ?: return fail(41101, "The invite code is not valid")
                 target.add("memberIds", jsonArray((target.get("memberIds").strings() + uid).distinct().map { JsonPrimitive(it) }))
                 ok(orgView(target))
             }
@@ -494,10 +502,80 @@ object Api {
                 newInviteCode(target)
                 ok(orgView(target).apply { addProperty("id", target.str("id")) })
             }
+            // invitations by e-mail or phone, to the named team or else the inviter's latest one; pending until cancelled
+            "/enterprise/org/auth/member/invite" -> {
+                val target = org ?: orgs().values.lastOrNull { uid in it.get("memberIds").strings() } ?: return fail(50404, "team not found")
+                val id = state.newId()
+                val first = call.s("firstName") ?: ""; val last = call.s("lastName") ?: ""
+                state.table("enterprise/org/invitation")[id] = call.body.deepCopy().apply {
+                    addProperty("id", id); addProperty("orgId", target.str("id")); addProperty("ownerId", uid)
+                    addProperty("inviteeEmployeeId", id); addProperty("inviteeFullName", "$first $last".trim().ifEmpty { call.s("email", "phoneNumber") ?: "" })
+                    addProperty("hostEmployeeId", uid); addProperty("hostFullName", call.user!!.str("name")); addProperty("createTime", System.currentTimeMillis())
+                }
+                ok()
+            }
+            // the invitation cards: the teams that invited this user's e-mail
+            "/enterprise/org/auth/member/invite/cards" -> ok(jsonArray(state.table("enterprise/org/invitation").values
+                .filter { it.str("email").equals(call.user!!.str("email"), ignoreCase = true) }
+                .mapNotNull { inv -> orgs()[inv.str("orgId")]?.let { orgView(it).apply { addProperty("inviteId", inv.str("id")) } } }))
+            "/enterprise/org/auth/invitation/inactive/page" -> {
+                val mine = orgs().values.filter { uid in it.get("memberIds").strings() }.mapNotNull { it.str("id") }
+                val team = call.s("torgId")
+                ok(Generic.page(state.table("enterprise/org/invitation").values.filter { it.str("orgId") in mine && (team == null || it.str("orgId") == team) }
+                    .sortedByDescending { it.long("createTime") }, call))
+            }
+            "/enterprise/org/auth/invitation/cancel" -> {
+                val inv = state.table("enterprise/org/invitation")
+                val found = inv.values.firstOrNull { it.str("inviteeEmployeeId") == call.s("inviteeEmployeeId") &&
+                    uid in orgs()[it.str("orgId")]?.get("memberIds").strings() } ?: return fail(50404, "invitation not found")
+                inv.remove(found.str("id")); ok()
+            }
+            // the team's settings: the owner changes them (POST), a member reads them with the team's apps (GET)
+            "/enterprise/org/auth/settings" -> {
+                if (org == null || uid !in org.get("memberIds").strings()) return fail(50404, "team not found")
+                if (call.method == "POST") {
+                    if (org.str("ownerId") != uid) return fail(40300, "Only the owner can change the team's settings")
+                    call.body.entrySet().filter { it.key !in setOf("id", "orgId", "ownerId", "memberIds") }.forEach { org.add(it.key, it.value) }
+                    return ok()
+                }
+                ok(orgView(org).apply { if (!has("apps")) add("apps", com.google.gson.JsonArray()) })
+            }
+            // the first notice of the asked types that is for this user and not yet dismissed (…/dismiss removes it); none: no data
+            "/enterprise/org/auth/popup-notifications" -> {
+                val types = call.body.get("types").strings()
+                ok(state.table("enterprise/org/popup-notifications").values.firstOrNull {
+                    (it.str("toId") ?: it.str("ownerId")) == uid && (types.isEmpty() || it.str("type") in types) })
+            }
             "/enterprise/org/auth/members" -> {
                 val fromOrgs = orgs().values.filter { uid in it.get("memberIds").strings() && (org == null || it == org) }.flatMap { it.get("memberIds").strings() }
                 val friends = state.table("friend/info").values.filter { it.str("ownerId") == uid }.mapNotNull { it.str("friendId") }
                 ok(Generic.page((fromOrgs + friends).distinct().mapNotNull { state.users[it]?.let { u -> state.profile(u) } }, call))
+            }
+            else -> null
+        }
+    }
+
+    // ---- follow-ups: the flags of table "chat/followup" (written by /chat/auth/followup/add and …/create) ------------
+
+    private fun followUps(call: NpcServer.Call): MockResponse? {
+        val table = state.table("chat/followup")
+        val uid = call.uid
+        // a flag is the flagger's, and each follower's it is assigned to
+        fun mine(r: JsonObject) = r.str("ownerId") == uid || r.get("followers")?.takeIf { it.isJsonArray }?.asJsonArray
+            ?.any { it.asObj()?.str("userId") == uid || (it.isJsonPrimitive && it.asString == uid) } == true
+        return when (call.path) {
+            // newest first, open ones unless completed ones are asked for, one page under "next" (no earlier page: "prev" absent)
+            "/follow-ups" -> {
+                val withDone = call.body.get("isIncludeCompleted")?.takeIf { it.isJsonPrimitive }?.asBoolean == true
+                val style = call.l("flagStyleType")
+                val rows = table.values.filter { mine(it) && (withDone || it.get("isCompleted")?.asBoolean != true) && (style == null || it.long("flagStyleType") == style) }
+                    .sortedByDescending { it.long("createTime") }
+                ok(JsonObject().apply { add("next", Generic.page(rows, call)) })
+            }
+            "/follow-complete" -> {
+                val r = table.values.firstOrNull { mine(it) && it.str("msgId") == call.s("msgId") } ?: return fail(50404, "follow-up not found")
+                r.addProperty("isCompleted", true); r.addProperty("updateTime", System.currentTimeMillis())
+                ok(JsonObject())
             }
             else -> null
         }
