@@ -29,8 +29,9 @@ object Generic {
     private val GET = setOf("get", "info", "detail", "details", "check", "status", "state", "overview", "summary", "preview",
         "count", "counts", "config", "setting", "settings", "result", "token", "link", "url", "validate")
     private val NOISE = setOf("npc", "auth", "v1", "v2", "v3", "v4", "api", "remote")
-    /** Segments that name a view of a table, not a table ("/chat/folder/relatedinfo/save" writes table "chat/folder"). */
-    private val QUALIFIERS = setOf("relatedinfo", "info", "order", "detail", "details", "data", "my", "me", "mine", "by")
+    /** Segments that name a view of a table, not a table ("/chat/folder/relatedinfo/save" writes table "chat/folder",
+     *  "/enterprise/auth/me/settings/ai/save" the table "enterprise/ai" that "/enterprise/auth/me/settings/ai" reads). */
+    private val QUALIFIERS = setOf("relatedinfo", "info", "order", "detail", "details", "data", "my", "me", "mine", "by", "settings")
     private val PAGING = setOf("pageNum", "pageSize", "page", "size", "pageCursor", "cursor", "sort", "dateTime", "keyword", "limit", "offset", "torgId", "tuserId", "orgId")
 
     /** Paths whose bean reads data as a bare list, a number or a string (from the app's Retrofit interface). */
@@ -83,7 +84,7 @@ object Generic {
 
         val result: Any? = when (op) {
             "create" -> {
-                val existing = found.firstOrNull() ?: if (verb == "set" || verb.endsWith("-set") || verb == "bind") table.values.lastOrNull { it.str("ownerId") == call.uid } else null
+                val existing = found.firstOrNull() ?: if (verb == "set" || verb.endsWith("-set") || verb == "bind" || "settings" in segs) table.values.lastOrNull { it.str("ownerId") == call.uid } else null
                 if (existing != null) merge(existing, call) else insert(table, alias, call)
             }
             "update" -> {

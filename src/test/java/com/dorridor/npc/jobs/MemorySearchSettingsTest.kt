@@ -11,7 +11,15 @@ import com.dorridor.npc.ui.mesetting.chat_setting.ChatSettingHelper
 import com.dorridor.npc.ui.mesetting.chat_setting.FontScaleLevel
 import com.dorridor.npc.ui.mesetting.chat_setting.SettingFontSizeScaleActivity
 import com.dorridor.npc.util.AccountManager
+import com.dorridor.npc.R
+import com.dorridor.npc.ui.welcomeorg.WelcomeJoinTeamActivity
+import com.dorridor.npc.ui.wiki.WikiActivity
+import com.dorridor.npc.ui.wiki.WikiListFragment
+import com.dorridor.npc.weight.toolbar.CommonDialogBar
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonObject
+import org.robolectric.shadows.ShadowDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -55,8 +63,11 @@ class MemorySearchSettingsTest : JobTest() {
         assertFalse(a.binding!!.switchSmartFollowUp.isChecked)
         a.binding!!.switchSmartFollowUp.performClick()
         assertTrue(waitFor { records("enableSmartFollowup", "true").isNotEmpty() })
+        a.binding!!.switchSmartVote.performClick()
+        assertTrue(waitFor { records("enableSmartVote", "true").isNotEmpty() })
         val again = open(AiActivity::class.java)
-        assertTrue(waitFor { again.binding!!.switchSmartFollowUp.isChecked })
+        assertTrue(waitFor { again.binding!!.switchSmartVote.isChecked })
+        assertTrue(again.binding!!.switchSmartFollowUp.isChecked)
     }
 
     @Test
@@ -69,5 +80,54 @@ class MemorySearchSettingsTest : JobTest() {
         a.binding!!.applyButton.performClick()
         assertEquals(FontScaleLevel.MAX, ChatSettingHelper.loadFontScale())
         assertTrue(a.isFinishing)
+    }
+
+    /** Taps the right-hand button of a title bar (text or image, whichever shows). */
+    private fun clickRight(bar: CommonDialogBar) = listOf("mRightTv", "mRightIv")
+        .map { CommonDialogBar::class.java.getDeclaredField(it).apply { isAccessible = true }.get(bar) as View }
+        .first { it.visibility == View.VISIBLE }.performClick()
+
+    /** The row views of a list inside a dialog, laid out as on a screen. */
+    private fun rows(rv: RecyclerView): List<View> {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
+        rv.layout(0, 0, 1080, rv.measuredHeight)
+        return (0 until rv.childCount).map { rv.getChildAt(it) }
+    }
+
+    @Test
+    fun job143_theSettingsSheetListsTheSignedInDevicesAndSignsOneOut() {
+        val u = signIn()
+        NpcServer.state.table("device")["dev-2"] = JsonObject().apply {
+            addProperty("id", "dev-2"); addProperty("deviceId", "dev-2"); addProperty("ownerId", u.str("id"))
+            addProperty("displayInfo", "Pixel 8, Android 15"); addProperty("deviceType", 1); addProperty("updateTime", System.currentTimeMillis())
+        }
+        val a = open(WelcomeJoinTeamActivity::class.java)
+        clickRight(a.binding!!.toolBar)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.ll_devices).performClick()
+        val devices = ShadowDialog.getLatestDialog()
+        val rv = devices.findViewById<RecyclerView>(R.id.rv_logged_in_devices)
+        assertTrue(waitFor { rows(rv).any { it.findViewById<android.widget.TextView>(R.id.tv_device_type)?.text == "Pixel 8, Android 15" } })
+        rows(rv).first { it.findViewById<View>(R.id.iv_delete) != null }.findViewById<View>(R.id.iv_delete).performClick()
+        assertTrue(waitFor { NpcServer.state.table("device").isEmpty() })
+        assertTrue(waitFor { rows(rv).none { it.findViewById<View>(R.id.iv_delete) != null } })
+    }
+
+    @Test
+    fun job135_theKnowledgeBaseListsTheWikisAndDeletesOne() {
+        val u = signIn()
+        // a wiki saved before (uploads start from files picked on the device), as the server keeps it
+        NpcServer.state.table("enterprise/wiki")["w-1"] = com.google.gson.JsonParser.parseString("""{"id":"w-1","ownerId":"${u.str("id")}",
+            "fileType":1,"labels":[],"teamIds":[],"assistantRemind":false,"modifyTime":${System.currentTimeMillis()},"unread":false,
+            "file":{"name":"plan.pdf","url":"","size":2048},"uploadUser":{"id":"${u.str("id")}","fullName":"Ann"}}""").asJsonObject
+        val a = open(WikiActivity::class.java)
+        val list = waitFor { a.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.any { it is WikiListFragment && it.isResumed } }
+            .let { a.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.first { it is WikiListFragment && it.isResumed } as WikiListFragment }
+        val rv = list.requireView().findViewById<RecyclerView>(R.id.rv_wiki)
+        fun row() = rows(rv).firstOrNull { it.findViewById<android.widget.TextView>(R.id.tv_files_docs_name)?.text?.toString() == "plan.pdf" }
+        assertTrue(waitFor { row() != null })
+        row()!!.findViewById<View>(R.id.ll_item_swip_delete).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.ll_menu1).performClick()
+        assertTrue(waitFor { NpcServer.state.table("enterprise/wiki").isEmpty() })
+        assertTrue(waitFor { row() == null })
     }
 }
