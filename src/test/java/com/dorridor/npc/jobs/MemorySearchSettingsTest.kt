@@ -130,4 +130,29 @@ class MemorySearchSettingsTest : JobTest() {
         assertTrue(waitFor { NpcServer.state.table("enterprise/wiki").isEmpty() })
         assertTrue(waitFor { row() == null })
     }
+
+    /** The view of [root] (or its descendants) whose text is [text]. */
+    private fun withText(root: View, text: String): View? = when {
+        root is android.widget.TextView && root.text?.toString() == text -> root
+        root is android.view.ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { withText(root.getChildAt(it), text) }
+        else -> null
+    }
+
+    @Test
+    fun job149_clearingTheCacheDeletesTheCachedFiles() {
+        signIn()
+        val cached = java.io.File(com.dorridor.npc.util.AppConfig.externalCacheDirPath, "old-cache.bin").apply { parentFile!!.mkdirs(); writeBytes(ByteArray(4096)) }
+        val a = open(WelcomeJoinTeamActivity::class.java)
+        clickRight(a.binding!!.toolBar)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.ll_clear_cache).performClick()
+        val items = rows(ShadowDialog.getLatestDialog().findViewById(R.id.rv_data))
+        items.last().findViewById<View>(R.id.ll_content).performClick()
+        val storage = ShadowDialog.getLatestDialog()
+        val clear = storage.findViewById<View>(R.id.tv_clear)
+        assertTrue(waitFor { clear.isEnabled })
+        clear.performClick()
+        withText(ShadowDialog.getLatestDialog().window!!.decorView, a.getString(R.string.common_btn_confirm))!!.performClick()
+        assertTrue(waitFor { !cached.exists() })
+        assertTrue(waitFor { storage.findViewById<android.widget.TextView>(R.id.tv_size).text.toString() == "0B" })
+    }
 }
