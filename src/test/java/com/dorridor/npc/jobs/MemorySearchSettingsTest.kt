@@ -155,4 +155,21 @@ class MemorySearchSettingsTest : JobTest() {
         assertTrue(waitFor { !cached.exists() })
         assertTrue(waitFor { storage.findViewById<android.widget.TextView>(R.id.tv_size).text.toString() == "0B" })
     }
+
+    @Test
+    fun job139_aVoiceCallIsLaunchedOnTheServerJoinedAndEnded() {
+        signIn()
+        val bob = NpcServer.state.createUser("bob@example.com", "Bob", null)
+        val app = org.robolectric.RuntimeEnvironment.getApplication()
+        org.robolectric.Shadows.shadowOf(app).grantPermissions(android.Manifest.permission.RECORD_AUDIO)
+        // what the contact page's call button runs once the microphone is granted
+        com.dorridor.npc.voip.module.VoipModule.INSTANCE.startCall(com.dorridor.npc.enums.TaskTypeEnum.TASK_CHAT_SINGLE, bob.str("id")!!, "Bob", null, false)
+        assertEquals(com.dorridor.npc.voip.ui.VoipActivity::class.java.name, org.robolectric.Shadows.shadowOf(app).nextStartedActivity?.component?.className)
+        val calls = NpcServer.state.table("call")
+        assertTrue(waitFor { calls.values.any { it.str("relatedId") == bob.str("id") } })
+        val call = calls.values.first()
+        assertTrue(waitFor { com.dorridor.npc.voip.module.VoipModule.INSTANCE.mCallInfo?.sessionId == call.str("sessionId") })
+        com.dorridor.npc.voip.module.VoipModule.INSTANCE.endCall()
+        assertTrue(waitFor { call.str("status") == "4" })
+    }
 }
