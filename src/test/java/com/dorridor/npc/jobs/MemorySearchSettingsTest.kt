@@ -1,8 +1,15 @@
 package com.dorridor.npc.jobs
 
+import android.Manifest
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.dorridor.npc.R
 import com.dorridor.npc.api.bean.resp.MiroLoginResp
 import com.dorridor.npc.api.bean.resp.MiroUserInfo
 import com.dorridor.npc.db.DBManager
+import com.dorridor.npc.enums.TaskTypeEnum
 import com.dorridor.npc.server.NpcServer
 import com.dorridor.npc.server.str
 import com.dorridor.npc.ui.mesetting.activity.AiActivity
@@ -10,20 +17,25 @@ import com.dorridor.npc.ui.mesetting.activity.NotificationsActivity
 import com.dorridor.npc.ui.mesetting.chat_setting.ChatSettingHelper
 import com.dorridor.npc.ui.mesetting.chat_setting.FontScaleLevel
 import com.dorridor.npc.ui.mesetting.chat_setting.SettingFontSizeScaleActivity
-import com.dorridor.npc.util.AccountManager
-import com.dorridor.npc.R
 import com.dorridor.npc.ui.welcomeorg.WelcomeJoinTeamActivity
 import com.dorridor.npc.ui.wiki.WikiActivity
 import com.dorridor.npc.ui.wiki.WikiListFragment
+import com.dorridor.npc.util.AccountManager
+import com.dorridor.npc.util.AppConfig
+import com.dorridor.npc.voip.module.VoipModule
+import com.dorridor.npc.voip.ui.VoipActivity
 import com.dorridor.npc.weight.toolbar.CommonDialogBar
-import android.view.View
-import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonObject
-import org.robolectric.shadows.ShadowDialog
+import com.google.gson.JsonParser
+import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
 
 /** Jobs 123-152: memory and knowledge, e-mail and third-party chats, calls, global search, sharing and settings. */
 class MemorySearchSettingsTest : JobTest() {
@@ -37,7 +49,7 @@ class MemorySearchSettingsTest : JobTest() {
     }
 
     /** Runs the main looper for half a second, for answers that change nothing a test can wait on. */
-    private fun settle() = repeat(10) { org.robolectric.shadows.ShadowLooper.idleMainLooper(); Thread.sleep(50) }
+    private fun settle() = repeat(10) { ShadowLooper.idleMainLooper(); Thread.sleep(50) }
 
     /** The server's records (of any table) that hold [key] = [value]. */
     private fun records(key: String, value: String) =
@@ -106,7 +118,7 @@ class MemorySearchSettingsTest : JobTest() {
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.ll_devices).performClick()
         val devices = ShadowDialog.getLatestDialog()
         val rv = devices.findViewById<RecyclerView>(R.id.rv_logged_in_devices)
-        assertTrue(waitFor { rows(rv).any { it.findViewById<android.widget.TextView>(R.id.tv_device_type)?.text == "Pixel 8, Android 15" } })
+        assertTrue(waitFor { rows(rv).any { it.findViewById<TextView>(R.id.tv_device_type)?.text == "Pixel 8, Android 15" } })
         rows(rv).first { it.findViewById<View>(R.id.iv_delete) != null }.findViewById<View>(R.id.iv_delete).performClick()
         assertTrue(waitFor { NpcServer.state.table("device").isEmpty() })
         assertTrue(waitFor { rows(rv).none { it.findViewById<View>(R.id.iv_delete) != null } })
@@ -116,14 +128,14 @@ class MemorySearchSettingsTest : JobTest() {
     fun job135_theKnowledgeBaseListsTheWikisAndDeletesOne() {
         val u = signIn()
         // a wiki saved before (uploads start from files picked on the device), as the server keeps it
-        NpcServer.state.table("enterprise/wiki")["w-1"] = com.google.gson.JsonParser.parseString("""{"id":"w-1","ownerId":"${u.str("id")}",
+        NpcServer.state.table("enterprise/wiki")["w-1"] = JsonParser.parseString("""{"id":"w-1","ownerId":"${u.str("id")}",
             "fileType":1,"labels":[],"teamIds":[],"assistantRemind":false,"modifyTime":${System.currentTimeMillis()},"unread":false,
             "file":{"name":"plan.pdf","url":"","size":2048},"uploadUser":{"id":"${u.str("id")}","fullName":"Ann"}}""").asJsonObject
         val a = open(WikiActivity::class.java)
         val list = waitFor { a.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.any { it is WikiListFragment && it.isResumed } }
             .let { a.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.first { it is WikiListFragment && it.isResumed } as WikiListFragment }
         val rv = list.requireView().findViewById<RecyclerView>(R.id.rv_wiki)
-        fun row() = rows(rv).firstOrNull { it.findViewById<android.widget.TextView>(R.id.tv_files_docs_name)?.text?.toString() == "plan.pdf" }
+        fun row() = rows(rv).firstOrNull { it.findViewById<TextView>(R.id.tv_files_docs_name)?.text?.toString() == "plan.pdf" }
         assertTrue(waitFor { row() != null })
         row()!!.findViewById<View>(R.id.ll_item_swip_delete).performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.ll_menu1).performClick()
@@ -133,15 +145,15 @@ class MemorySearchSettingsTest : JobTest() {
 
     /** The view of [root] (or its descendants) whose text is [text]. */
     private fun withText(root: View, text: String): View? = when {
-        root is android.widget.TextView && root.text?.toString() == text -> root
-        root is android.view.ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { withText(root.getChildAt(it), text) }
+        root is TextView && root.text?.toString() == text -> root
+        root is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { withText(root.getChildAt(it), text) }
         else -> null
     }
 
     @Test
     fun job149_clearingTheCacheDeletesTheCachedFiles() {
         signIn()
-        val cached = java.io.File(com.dorridor.npc.util.AppConfig.externalCacheDirPath, "old-cache.bin").apply { parentFile!!.mkdirs(); writeBytes(ByteArray(4096)) }
+        val cached = File(AppConfig.externalCacheDirPath, "old-cache.bin").apply { parentFile!!.mkdirs(); writeBytes(ByteArray(4096)) }
         val a = open(WelcomeJoinTeamActivity::class.java)
         clickRight(a.binding!!.toolBar)
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.ll_clear_cache).performClick()
@@ -153,23 +165,23 @@ class MemorySearchSettingsTest : JobTest() {
         clear.performClick()
         withText(ShadowDialog.getLatestDialog().window!!.decorView, a.getString(R.string.common_btn_confirm))!!.performClick()
         assertTrue(waitFor { !cached.exists() })
-        assertTrue(waitFor { storage.findViewById<android.widget.TextView>(R.id.tv_size).text.toString() == "0B" })
+        assertTrue(waitFor { storage.findViewById<TextView>(R.id.tv_size).text.toString() == "0B" })
     }
 
     @Test
     fun job139_aVoiceCallIsLaunchedOnTheServerJoinedAndEnded() {
         signIn()
         val bob = NpcServer.state.createUser("bob@example.com", "Bob", null)
-        val app = org.robolectric.RuntimeEnvironment.getApplication()
-        org.robolectric.Shadows.shadowOf(app).grantPermissions(android.Manifest.permission.RECORD_AUDIO)
+        val app = RuntimeEnvironment.getApplication()
+        Shadows.shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
         // what the contact page's call button runs once the microphone is granted
-        com.dorridor.npc.voip.module.VoipModule.INSTANCE.startCall(com.dorridor.npc.enums.TaskTypeEnum.TASK_CHAT_SINGLE, bob.str("id")!!, "Bob", null, false)
-        assertEquals(com.dorridor.npc.voip.ui.VoipActivity::class.java.name, org.robolectric.Shadows.shadowOf(app).nextStartedActivity?.component?.className)
+        VoipModule.INSTANCE.startCall(TaskTypeEnum.TASK_CHAT_SINGLE, bob.str("id")!!, "Bob", null, false)
+        assertEquals(VoipActivity::class.java.name, Shadows.shadowOf(app).nextStartedActivity?.component?.className)
         val calls = NpcServer.state.table("call")
         assertTrue(waitFor { calls.values.any { it.str("relatedId") == bob.str("id") } })
         val call = calls.values.first()
-        assertTrue(waitFor { com.dorridor.npc.voip.module.VoipModule.INSTANCE.mCallInfo?.sessionId == call.str("sessionId") })
-        com.dorridor.npc.voip.module.VoipModule.INSTANCE.endCall()
+        assertTrue(waitFor { VoipModule.INSTANCE.mCallInfo?.sessionId == call.str("sessionId") })
+        VoipModule.INSTANCE.endCall()
         assertTrue(waitFor { call.str("status") == "4" })
     }
 }
