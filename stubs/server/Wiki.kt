@@ -43,7 +43,7 @@ object Wiki {
         val kw = call.s("keyword")?.lowercase()
         val before = call.l("dateTime")?.takeIf { it > 0 } ?: Long.MAX_VALUE
         val rows = table.values.filter { w ->
-            w.str("ownerId") == call.uid && (types.isEmpty() || (w.long("fileType")?.toInt() in types)) &&
+            w.str("ownerId") == call.uid && (types.isEmpty() || types.contains(w.long("fileType")?.toInt() ?: 0)) &&
                 labels.all { it in w.get("labels").strings() } && (w.long("modifyTime") ?: 0) < before &&
                 (kw == null || w.getAsJsonObject("file")?.str("name")?.lowercase()?.contains(kw) == true)
         }.sortedByDescending { it.long("modifyTime") ?: 0 }
