@@ -1,0 +1,187 @@
+package com.dorridor.npc.jobs
+
+import android.Manifest
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.dorridor.npc.R
+import com.dorridor.npc.api.bean.resp.MiroLoginResp
+import com.dorridor.npc.api.bean.resp.MiroUserInfo
+import com.dorridor.npc.db.DBManager
+import com.dorridor.npc.enums.TaskTypeEnum
+import com.dorridor.npc.server.NpcServer
+import com.dorridor.npc.server.str
+import com.dorridor.npc.ui.mesetting.activity.AiActivity
+import com.dorridor.npc.ui.mesetting.activity.NotificationsActivity
+import com.dorridor.npc.ui.mesetting.chat_setting.ChatSettingHelper
+import com.dorridor.npc.ui.mesetting.chat_setting.FontScaleLevel
+import com.dorridor.npc.ui.mesetting.chat_setting.SettingFontSizeScaleActivity
+import com.dorridor.npc.ui.welcomeorg.WelcomeJoinTeamActivity
+import com.dorridor.npc.ui.wiki.WikiActivity
+import com.dorridor.npc.ui.wiki.WikiListFragment
+import com.dorridor.npc.util.AccountManager
+import com.dorridor.npc.util.AppConfig
+import com.dorridor.npc.voip.module.VoipModule
+import com.dorridor.npc.voip.ui.VoipActivity
+import com.dorridor.npc.weight.toolbar.CommonDialogBar
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import java.io.File
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+
+/** Jobs 123-152: memory and knowledge, e-mail and third-party chats, calls, global search, sharing and settings. */
+class MemorySearchSettingsTest : JobTest() {
+    /** A user on the server, signed in on the device with a token the server knows. */
+    private fun signIn(name: String = "Ann"): JsonObject {
+        val u = NpcServer.state.createUser("${name.lowercase()}@example.com", name, "pw")
+        val token = "token-of-${u.str("id")}"
+        NpcServer.state.tokens[token] = u.str("id")!!
+        AccountManager.get().saveMiroLoginResponse(MiroLoginResp(token, MiroUserInfo().apply { id = u.str("id"); email = u.str("email") }))
+        return u
+    }
+
+    /** Runs the main looper for half a second, for answers that change nothing a test can wait on. */
+    private fun settle() = repeat(10) { ShadowLooper.idleMainLooper(); Thread.sleep(50) }
+
+    /** The server's records (of any table) that hold [key] = [value]. */
+    private fun records(key: String, value: String) =
+        NpcServer.state.tables.values.flatMap { it.values }.filter { it.str(key) == value }
+
+    @Test
+    fun job147_notificationPreferencesAreSavedOnTheServerAndTheDevice() {
+        val u = signIn()
+        val a = open(NotificationsActivity::class.java)
+        a.binding!!.mobileSilenceSwitch.performClick()
+        assertTrue(waitFor { records("mobileSilenceFlag", "1").any { it.str("ownerId") == u.str("id") } })
+        assertTrue(a.binding!!.soundSwitch.isChecked)
+        a.binding!!.soundSwitch.performClick()
+        assertEquals("0", DBManager.getSetting("chat_new_message_sound_type"))
+        assertFalse(open(NotificationsActivity::class.java).binding!!.soundSwitch.isChecked)
+    }
+
+    @Test
+    fun job148_aiPreferencesAreSavedAndShownAgain() {
+        signIn()
+        val a = open(AiActivity::class.java)
+        settle() // the first load answers
+        assertFalse(a.binding!!.switchSmartFollowUp.isChecked)
+        a.binding!!.switchSmartFollowUp.performClick()
+        assertTrue(waitFor { records("enableSmartFollowup", "true").isNotEmpty() })
+        a.binding!!.switchSmartVote.performClick()
+        assertTrue(waitFor { records("enableSmartVote", "true").isNotEmpty() })
+        val again = open(AiActivity::class.java)
+        assertTrue(waitFor { again.binding!!.switchSmartVote.isChecked })
+        assertTrue(again.binding!!.switchSmartFollowUp.isChecked)
+    }
+
+    @Test
+    fun job150_theChosenFontSizeIsKeptAndTheScreenCloses() {
+        signIn()
+        val a = open(SettingFontSizeScaleActivity::class.java)
+        assertFalse(a.binding!!.applyButton.isEnabled)
+        a.binding!!.largestText.performClick()
+        assertTrue(a.binding!!.applyButton.isEnabled)
+        a.binding!!.applyButton.performClick()
+        assertEquals(FontScaleLevel.MAX, ChatSettingHelper.loadFontScale())
+        assertTrue(a.isFinishing)
+    }
+
+    /** Taps the right-hand button of a title bar (text or image, whichever shows). */
+    private fun clickRight(bar: CommonDialogBar) = listOf("mRightTv", "mRightIv")
+        .map { CommonDialogBar::class.java.getDeclaredField(it).apply { isAccessible = true }.get(bar) as View }
+        .first { it.visibility == View.VISIBLE }.performClick()
+
+    /** The row views of a list inside a dialog, laid out as on a screen. */
+    private fun rows(rv: RecyclerView): List<View> {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
+        rv.layout(0, 0, 1080, rv.measuredHeight)
+        return (0 until rv.childCount).map { rv.getChildAt(it) }
+    }
+
+    @Test
+    fun job143_theSettingsSheetListsTheSignedInDevicesAndSignsOneOut() {
+        val u = signIn()
+        NpcServer.state.table("device")["dev-2"] = JsonObject().apply {
+            addProperty("id", "dev-2"); addProperty("deviceId", "dev-2"); addProperty("ownerId", u.str("id"))
+            addProperty("displayInfo", "Pixel 8, Android 15"); addProperty("deviceType", 1); addProperty("updateTime", System.currentTimeMillis())
+        }
+        val a = open(WelcomeJoinTeamActivity::class.java)
+        clickRight(a.binding!!.toolBar)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.ll_devices).performClick()
+        val devices = ShadowDialog.getLatestDialog()
+        val rv = devices.findViewById<RecyclerView>(R.id.rv_logged_in_devices)
+        assertTrue(waitFor { rows(rv).any { it.findViewById<TextView>(R.id.tv_device_type)?.text?.toString() == "Pixel 8, Android 15" } })
+        rows(rv).first { it.findViewById<View>(R.id.iv_delete) != null }.findViewById<View>(R.id.iv_delete).performClick()
+        assertTrue(waitFor { NpcServer.state.table("device").isEmpty() })
+        assertTrue(waitFor { rows(rv).none { it.findViewById<View>(R.id.iv_delete) != null } })
+    }
+
+    @Test
+    fun job135_theKnowledgeBaseListsTheWikisAndDeletesOne() {
+        val u = signIn()
+        // a wiki saved before (uploads start from files picked on the device), as the server keeps it
+        NpcServer.state.table("enterprise/wiki")["w-1"] = JsonParser.parseString("""{"id":"w-1","ownerId":"${u.str("id")}",
+            "fileType":1,"labels":[],"teamIds":[],"assistantRemind":false,"modifyTime":${System.currentTimeMillis()},"unread":false,
+            "file":{"name":"plan.pdf","url":"","size":2048},"uploadUser":{"id":"${u.str("id")}","fullName":"Ann"}}""").asJsonObject
+        val a = open(WikiActivity::class.java)
+        val list = waitFor { a.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.any { it is WikiListFragment && it.isResumed } }
+            .let { a.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.first { it is WikiListFragment && it.isResumed } as WikiListFragment }
+        val rv = list.requireView().findViewById<RecyclerView>(R.id.rv_wiki)
+        fun row() = rows(rv).firstOrNull { it.findViewById<TextView>(R.id.tv_files_docs_name)?.text?.toString() == "plan.pdf" }
+        assertTrue(waitFor { row() != null })
+        row()!!.findViewById<View>(R.id.ll_item_swip_delete).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.ll_menu1).performClick()
+        assertTrue(waitFor { NpcServer.state.table("enterprise/wiki").isEmpty() })
+        assertTrue(waitFor { row() == null })
+    }
+
+    /** The view of [root] (or its descendants) whose text is [text]. */
+    private fun withText(root: View, text: String): View? = when {
+        root is TextView && root.text?.toString() == text -> root
+        root is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { withText(root.getChildAt(it), text) }
+        else -> null
+    }
+
+    @Test
+    fun job149_clearingTheCacheDeletesTheCachedFiles() {
+        signIn()
+        val cached = File(AppConfig.externalCacheDirPath, "old-cache.bin").apply { parentFile!!.mkdirs(); writeBytes(ByteArray(4096)) }
+        val a = open(WelcomeJoinTeamActivity::class.java)
+        clickRight(a.binding!!.toolBar)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.ll_clear_cache).performClick()
+        val items = rows(ShadowDialog.getLatestDialog().findViewById(R.id.rv_data))
+        items.last().findViewById<View>(R.id.ll_content).performClick()
+        val storage = ShadowDialog.getLatestDialog()
+        val clear = storage.findViewById<View>(R.id.tv_clear)
+        assertTrue(waitFor { clear.isEnabled })
+        clear.performClick()
+        withText(ShadowDialog.getLatestDialog().window!!.decorView, a.getString(R.string.common_btn_confirm))!!.performClick()
+        assertTrue(waitFor { !cached.exists() })
+        assertTrue(waitFor { storage.findViewById<TextView>(R.id.tv_size).text.toString() == "0B" })
+    }
+
+    @Test
+    fun job139_aVoiceCallIsLaunchedOnTheServerJoinedAndEnded() {
+        signIn()
+        val bob = NpcServer.state.createUser("bob@example.com", "Bob", null)
+        val app = RuntimeEnvironment.getApplication()
+        Shadows.shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        // what the contact page's call button runs once the microphone is granted
+        VoipModule.INSTANCE.startCall(TaskTypeEnum.TASK_CHAT_SINGLE, bob.str("id")!!, "Bob", null, false)
+        assertEquals(VoipActivity::class.java.name, Shadows.shadowOf(app).nextStartedActivity?.component?.className)
+        val calls = NpcServer.state.table("call")
+        assertTrue(waitFor { calls.values.any { it.str("relatedId") == bob.str("id") } })
+        val call = calls.values.first()
+        assertTrue(waitFor { VoipModule.INSTANCE.mCallInfo?.sessionId == call.str("sessionId") })
+        VoipModule.INSTANCE.endCall()
+        assertTrue(waitFor { call.str("status") == "4" })
+    }
+}
