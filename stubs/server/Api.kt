@@ -203,7 +203,7 @@ object Api {
     // ---- IM: sessions, messages, groups, friends -----------------------------------------------------------
 
     private fun findMessages(call: NpcServer.Call): List<JsonObject> {
-        val ids = listOf("msgId", "id", "messageId", "msgIds", "ids", "messageIds").flatMap { call.body.get(it).strings() }.toSet()
+        val ids = listOf("msgId", "id", "messageId", "msgIds", "ids", "messageIds", "msgIdList").flatMap { call.body.get(it).strings() }.toSet()
         return state.messages.filter { it.str("id") in ids && (call.uid in it.str("pairKey")!!.split(":") || Im.rooms()[it.str("sessionId")]?.get("memberIds").strings().contains(call.uid)) }
     }
 
@@ -236,22 +236,24 @@ object Api {
                 state.readTimes["$uid:$sid"] = System.currentTimeMillis(); ok()
             }
             "/chat/auth/msg/edit" -> {
-                val msgs = findMessages(call).filter { it.str("senderId") == uid }
+                // the app sends {chatMsg: {id, content, referList}}
+                val edit = call.body.get("chatMsg")?.takeIf { it.isJsonObject }?.asJsonObject
+                val msgs = (if (edit != null) state.messages.filter { it.str("id") == edit.str("id") } else findMessages(call)).filter { it.str("senderId") == uid }
                 if (msgs.isEmpty()) return fail(50404, "message not found")
-                msgs.forEach { it.addProperty("content", call.s("content")); it.addProperty("edited", true); touch(it) }; ok()
+                msgs.forEach { it.addProperty("content", edit?.str("content") ?: call.s("content")); it.addProperty("edited", true); touch(it); Im.pushUpdate(it) }; ok()
             }
             "/chat/auth/msg/recall" -> {
                 val msgs = findMessages(call).filter { it.str("senderId") == uid }
                 if (msgs.isEmpty()) return fail(50404, "message not found")
-                msgs.forEach { it.addProperty("recalled", true); it.addProperty("content", ""); touch(it) }; ok()
+                msgs.forEach { it.addProperty("recalled", true); it.addProperty("content", ""); touch(it); Im.pushUpdate(it) }; ok()
             }
-            "/chat/auth/msg/del" -> {
+            "/chat/auth/msg/del", "/delete-msgs" -> {
                 findMessages(call).forEach { m -> m.add("deletedFor", jsonArray((m.get("deletedFor").strings() + uid).map { JsonPrimitive(it) })); touch(m) }; ok()
             }
             "/npc/v1/chat/auth/msg/pin" -> {
                 val msgs = findMessages(call)
                 if (msgs.isEmpty()) return fail(50404, "message not found")
-                val pin = call.body.get("pin")?.let { runCatching { it.asBoolean }.getOrNull() } ?: call.s("status") != "0"
+                val pin = call.body.get("pin")?.let { runCatching { it.asBoolean }.getOrNull() } ?: call.s("isSubmit", "status") != "0"
                 msgs.forEach { it.addProperty("pinned", pin); touch(it) }
                 ok(JsonObject().apply { addProperty("status", pin) })
             }

@@ -73,6 +73,15 @@ object Im {
         return msg
     }
 
+    /** Sends a changed message (edited, recalled) again to its members' sockets. */
+    fun pushUpdate(msg: JsonObject) {
+        val type = msg.long("sessionType")?.toInt() ?: 0
+        val uid = msg.str("senderId")!!
+        val sid = msg.str("sessionId")!!
+        val action = if (type == 2) "talk" else if (isBot(type)) "npc" else "broadcast"
+        for (member in members(uid, sid, type)) NpcServer.socket.push(member, action, viewSessionId(member, uid, sid, type), type, NpcServer.gson.toJson(view(msg, member)))
+    }
+
     private fun botReply(uid: String, sessionId: String, type: Int, body: JsonObject, action: String) {
         val now = System.currentTimeMillis() + 1
         val id = state.newId()

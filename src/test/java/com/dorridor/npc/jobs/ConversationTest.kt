@@ -23,7 +23,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows
-import org.robolectric.shadows.ShadowApplication
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 
@@ -73,7 +72,7 @@ class ConversationTest : JobTest() {
         val row = rv.findViewHolderForAdapterPosition(pos)!!.itemView
         val bubble = listOf(R.id.cl_chat_out_txt, R.id.fl_msg_receive_txt).firstNotNullOf { row.findViewById<View>(it) }
         assertTrue(bubble.performLongClick())
-        val menu = ShadowApplication.getInstance().latestPopupWindow!!.contentView
+        val menu = Shadows.shadowOf(App.appContext as android.app.Application).latestPopupWindow!!.contentView
         menu.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.AT_MOST), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
         menu.layout(0, 0, menu.measuredWidth, menu.measuredHeight)
         ShadowLooper.idleMainLooper()

@@ -24,10 +24,12 @@ import com.dorridor.npc.db.util.DBSessionManage
 import com.dorridor.npc.entity.ActionEvent
 import com.dorridor.npc.entity.ChatInfoData
 import com.dorridor.npc.enums.ChatSelectModeEnum
+import com.dorridor.npc.enums.ExtendFunctionEnum
 import com.dorridor.npc.extension.getRealmInstance
 import com.dorridor.npc.im.LongPressMenuPop
 import com.dorridor.npc.im.module.ChatMsgModule
 import com.dorridor.npc.im.timeline.TimelineActivity
+import com.dorridor.npc.util.ApiRequestUtil
 import com.dorridor.npc.view.SwipeBackLayout
 import io.realm.Sort
 import org.greenrobot.eventbus.Subscribe
@@ -45,6 +47,8 @@ class ChatRoomFragment : BaseChatFragment<FragmentChatRoomBinding>(), ChatCallba
     val mAdapterChatRoom: ChatMessageAdapter by lazy { ChatMessageAdapter(this) }
     var mChatSelectModeEnum = ChatSelectModeEnum.CHAT_SELECT_MODE_NONE
     var mLongPressMenuPop: LongPressMenuPop? = null
+    /** The message being edited: the next send changes it instead of sending a new one. */
+    private var mEditMsg: DBMessage? = null
 
     /** How many of the newest messages are shown; a pull on the list shows PAGE_SIZE more. */
     private var mShowCount = PAGE_SIZE
@@ -107,6 +111,12 @@ class ChatRoomFragment : BaseChatFragment<FragmentChatRoomBinding>(), ChatCallba
         val editText = binding?.chatInfoBottomEdit?.mainEditText ?: return
         val content = editText.text?.toString()?.trim() ?: ""
         if (content.isEmpty() || sessionId.isEmpty()) return
+        mEditMsg?.let { msg ->
+            mEditMsg = null
+            ApiRequestUtil.edit(msg.msgId, content, oldContent = msg.content, uiStatusInfo = null, highlightJSON = null)
+            editText.setText("")
+            return
+        }
         ChatMsgModule.INSTANCE.sendSocketContentMsg(content, sessionId, sessionType, false, null, null)
         editText.setText("")
     }
@@ -132,9 +142,21 @@ class ChatRoomFragment : BaseChatFragment<FragmentChatRoomBinding>(), ChatCallba
     private fun onItemChildLongClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int): Boolean {
         val msg = mAdapterChatRoom.data.getOrNull(position) ?: return false
         val pop = mLongPressMenuPop ?: LongPressMenuPop(activity as? BaseActivity ?: return false)
-            .also { mLongPressMenuPop = it }
+            .also { it.setOnMenuClickListener(MenuClickListener()); mLongPressMenuPop = it }
         pop.show(msg, ChatAdapterHelper.getContentType(msg, this), view)
         return true
+    }
+
+    /** The menu's choices: EDIT puts the message in the input (the next send edits it); the others show the list again. */
+    private inner class MenuClickListener : LongPressMenuPop.LongPressMenuClickListener {
+        override fun onClick(extendFunctionEnum: ExtendFunctionEnum, msg: DBMessage, isCloseResult: Boolean, flagStyleType: Int) {
+            if (extendFunctionEnum == ExtendFunctionEnum.EDIT) {
+                mEditMsg = msg
+                binding?.chatInfoBottomEdit?.mainEditText?.setText(msg.content)
+            } else {
+                loadMessages(false)
+            }
+        }
     }
 
     private fun openChatInfo() {
