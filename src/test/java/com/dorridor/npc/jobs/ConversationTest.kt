@@ -22,6 +22,7 @@ import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
@@ -41,11 +42,11 @@ class ConversationTest : JobTest() {
         login.binding!!.passwordInput.setText("pw")
         login.onLoginClick()
         assertTrue(waitFor { AccountManager.get().hasAccessToken() })
-        val app = App.appContext
+        val app = RuntimeEnvironment.getApplication()
         ChatDetailActivity.APIs.actionStart(app, ChatInfoData(relatedId = peer, taskTypeEnum = TaskTypeEnum.TASK_CHAT_SINGLE, name = "Bob"))
         var intent: Intent? = null
         assertTrue(waitFor {
-            intent = generateSequence { Shadows.shadowOf(app as android.app.Application).nextStartedActivity }
+            intent = generateSequence { Shadows.shadowOf(app).nextStartedActivity }
                 .firstOrNull { it.component?.className == ChatDetailActivity::class.java.name }
             intent != null
         })
@@ -72,7 +73,7 @@ class ConversationTest : JobTest() {
         val row = rv.findViewHolderForAdapterPosition(pos)!!.itemView
         val bubble = listOf(R.id.cl_chat_out_txt, R.id.fl_msg_receive_txt).firstNotNullOf { row.findViewById<View>(it) }
         assertTrue(bubble.performLongClick())
-        val menu = Shadows.shadowOf(App.appContext as android.app.Application).latestPopupWindow!!.contentView
+        val menu = Shadows.shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow!!.contentView
         menu.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.AT_MOST), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
         menu.layout(0, 0, menu.measuredWidth, menu.measuredHeight)
         ShadowLooper.idleMainLooper()
@@ -169,7 +170,7 @@ class ConversationTest : JobTest() {
         val page = openChatWithBob()
         val msg = send(page, "copy me")
         longPress(page, msg, R.string.common_btn_copy_all)
-        val clipboard = App.appContext.getSystemService(android.content.ClipboardManager::class.java)
+        val clipboard = RuntimeEnvironment.getApplication().getSystemService(android.content.ClipboardManager::class.java)
         assertEquals("copy me", clipboard.primaryClip?.getItemAt(0)?.text?.toString())
     }
 }
