@@ -41,6 +41,14 @@ class TeamNotesTest : JobTest() {
 
     private fun orgs() = NpcServer.state.table("enterprise/org").values
 
+    /** Waits for [done]; a failure reports the app's last toast and the server's tables. */
+    private fun waitOk(done: () -> Boolean) {
+        val ok = waitFor(done)
+        assertTrue(why(), ok)
+    }
+
+    private fun why() = "toast=${org.robolectric.shadows.ShadowToast.getTextOfLatestToast()} tables=${NpcServer.state.tables.mapValues { it.value.size }}"
+
     private fun <T> field(o: Any, name: String): T? {
         var c: Class<*>? = o.javaClass
         while (c != null) {
@@ -56,7 +64,7 @@ class TeamNotesTest : JobTest() {
         a.binding!!.teamNameInput.setText(name)
         assertTrue(a.binding!!.continueButton.isEnabled)
         a.binding!!.continueButton.performClick()
-        assertTrue(waitFor { orgs().any { it.str("name") == name } })
+        waitOk { orgs().any { it.str("name") == name } }
         return a
     }
 
@@ -66,7 +74,7 @@ class TeamNotesTest : JobTest() {
         val a = createTeam("Dee's crew")
         val org = orgs().single()
         assertEquals(me, org.str("ownerId"))
-        assertTrue(waitFor { next(a) == ChatListActivity::class.java.name })
+        waitOk { next(a) == ChatListActivity::class.java.name }
         // the new team is stored on the device and becomes the current one
         assertEquals(org.str("id"), OrganizationManager.getInstance().getCurrentOrgId())
         assertEquals("Dee's crew", com.dorridor.npc.db.organization.DBOrganizationManager.getOrgInfo(org.str("id"))?.orgName)
@@ -84,8 +92,8 @@ class TeamNotesTest : JobTest() {
         val confirm = field<Lazy<com.dorridor.npc.weight.dialog.HandleEnterDialog>>(d, "enterDialog\$delegate")!!.value
         assertTrue(confirm.isShowing)
         field<TextView>(confirm, "actionTv")!!.performClick()
-        assertTrue(waitFor { org.get("requireApprovalWhenNewMembersJoinTheTeam")?.asInt == 1 })
-        assertTrue(waitFor { !confirm.isShowing })
+        waitOk { org.get("requireApprovalWhenNewMembersJoinTheTeam")?.asInt == 1 }
+        waitOk { !confirm.isShowing }
     }
 
     /** Another user's team on the server, as job 102 leaves it. */
@@ -105,9 +113,9 @@ class TeamNotesTest : JobTest() {
         val a = open(JoinATeamActivity::class.java)
         a.binding!!.codeInput.setText("ab12cd")
         a.binding!!.joinText.performClick()
-        assertTrue(waitFor { field<TeamInfoDialog>(a, "joinDialog") != null })
+        waitOk { field<TeamInfoDialog>(a, "joinDialog") != null }
         field<TeamInfoDialog>(a, "joinDialog")!!.okUnit()
-        assertTrue(waitFor { me in org.get("memberIds").strings() })
+        waitOk { me in org.get("memberIds").strings() }
     }
 
     @Test
@@ -118,10 +126,10 @@ class TeamNotesTest : JobTest() {
         }
         val me = signedIn("pat@example.com", "Pat")
         val a = open(com.dorridor.npc.ui.welcomeorg.WelcomeJoinTeamActivity::class.java)
-        assertTrue(waitFor { field<List<*>>(a, "mDBOrganizations")?.isNotEmpty() == true })
+        waitOk { field<List<*>>(a, "mDBOrganizations")?.isNotEmpty() == true }
         assertEquals(View.VISIBLE, a.binding!!.llInvitation.visibility)
         a.binding!!.ivAcceptJoin.performClick()
-        assertTrue(waitFor { me in org.get("memberIds").strings() })
+        waitOk { me in org.get("memberIds").strings() }
         assertTrue(NpcServer.state.table("enterprise/org/invitation").isEmpty())
     }
 
@@ -131,7 +139,7 @@ class TeamNotesTest : JobTest() {
         val a = open(JoinATeamActivity::class.java)
         a.binding!!.codeInput.setText("ZZZZZZ")
         a.binding!!.joinText.performClick()
-        assertTrue(waitFor { a.binding!!.invalidHintLayout.visibility == View.VISIBLE })
+        waitOk { a.binding!!.invalidHintLayout.visibility == View.VISIBLE }
     }
 
     @Test
@@ -145,10 +153,10 @@ class TeamNotesTest : JobTest() {
         // as SparksActivity.start builds its intent
         val a = open(SparksActivity::class.java, Intent().putExtra("EXTRAS_IS_SELECT_MODE", false))
         val home = a.supportFragmentManager.fragments.filterIsInstance<SparkHomeFragment>().single()
-        assertTrue(waitFor { home.getCurrentFragment()?.let { it.sparkAdapter.data.any { n -> n.id == "501" } } == true })
+        waitOk { home.getCurrentFragment()?.let { it.sparkAdapter.data.any { n -> n.id == "501" } } == true }
         val list = home.getCurrentFragment()!!
         list.deleteNote2(list.sparkAdapter.data.first { it.id == "501" })
-        assertTrue(waitFor { NpcServer.state.table("note").isEmpty() && list.sparkAdapter.data.none { it.id == "501" } })
+        waitOk { NpcServer.state.table("note").isEmpty() && list.sparkAdapter.data.none { it.id == "501" } }
     }
 
     @Test
@@ -164,7 +172,7 @@ class TeamNotesTest : JobTest() {
         assertTrue(save.isEnabled)
         save.performClick()
         val items = NpcServer.state.table("calendar/item").values
-        assertTrue(waitFor { items.any { it.str("body") == "Dentist" } })
+        waitOk { items.any { it.str("body") == "Dentist" } }
         assertEquals(me, items.single().str("ownerId"))
     }
 
@@ -181,11 +189,11 @@ class TeamNotesTest : JobTest() {
         open(ChatListActivity::class.java)
         ApiRequestUtil.checkUpdateTerms()
         val guide = GlobalGuidePreviewManager.instance
-        assertTrue(waitFor { field<CommonGuideDialog>(guide, "commonGuideDialog")?.isShowing() == true })
+        waitOk { field<CommonGuideDialog>(guide, "commonGuideDialog")?.isShowing() == true }
         val dialog = field<CommonGuideDialog>(guide, "commonGuideDialog")!!
         assertEquals("Storage almost full", dialog.binding!!.titleText.text.toString())
         dialog.binding!!.okayButton.performClick()
-        assertTrue(waitFor { NpcServer.state.table("enterprise/org/popup-notifications").isEmpty() })
+        waitOk { NpcServer.state.table("enterprise/org/popup-notifications").isEmpty() }
     }
 
     private fun invitations() = NpcServer.state.table("enterprise/org/invitation").values
@@ -199,7 +207,7 @@ class TeamNotesTest : JobTest() {
         a.binding!!.etFirstNameF.setText("Lou")
         a.binding!!.etLastNameL.setText("Reed")
         a.binding!!.tvContinue.performClick()
-        assertTrue(waitFor { invitations().any { it.str("email") == "lou@example.com" } })
+        waitOk { invitations().any { it.str("email") == "lou@example.com" } }
         val inv = invitations().single()
         assertEquals(orgs().single().str("id"), inv.str("orgId"))
         assertEquals("Lou Reed", inv.str("inviteeFullName"))
@@ -217,10 +225,10 @@ class TeamNotesTest : JobTest() {
         val a = open(com.dorridor.npc.organization.activity.PendingInvitationsActivity::class.java, Intent().putExtra("orgId", org.str("id")))
         val list = a.binding!!.pendingList
         val cancel = { list.findViewById<View>(com.dorridor.npc.R.id.iv_cancel_invitation) }
-        assertTrue(waitFor { list.measure(0, 0); list.layout(0, 0, 1080, 1920); cancel() != null })
+        waitOk { list.measure(0, 0); list.layout(0, 0, 1080, 1920); cancel() != null }
         assertEquals("Ned", list.findViewById<TextView>(com.dorridor.npc.R.id.tv_name).text.toString())
         cancel()!!.performClick()
-        assertTrue(waitFor { invitations().isEmpty() })
+        waitOk { invitations().isEmpty() }
     }
 
     @Test
@@ -232,11 +240,11 @@ class TeamNotesTest : JobTest() {
         }
         val a = open(SparksActivity::class.java, Intent().putExtra("EXTRAS_IS_SELECT_MODE", false))
         val home = a.supportFragmentManager.fragments.filterIsInstance<SparkHomeFragment>().single()
-        assertTrue(waitFor { home.getCurrentFragment()?.sparkAdapter?.data?.size == 2 })
+        waitOk { home.getCurrentFragment()?.sparkAdapter?.data?.size == 2 }
         val list = home.getCurrentFragment()!!
         // what the tag filter dialog hands back for the tag "Work" (L1)
         list.filterByTags(listOf(com.dorridor.npc.db.entity.memo.DBMemoTag().apply { id = "L1"; name = "Work" }))
-        assertTrue(waitFor { list.sparkAdapter.data.map { it.id } == listOf("511") })
+        waitOk { list.sparkAdapter.data.map { it.id } == listOf("511") }
     }
 
     @Test
@@ -250,11 +258,11 @@ class TeamNotesTest : JobTest() {
         val a = open(com.dorridor.npc.ui.followups.FollowUpsActivity::class.java)
         val list = { a.supportFragmentManager.findFragmentByTag("f0") as? com.dorridor.npc.ui.followups.FollowUpsFragment }
         val rows = { list()?.let { field<com.chad.library.adapter.base.BaseQuickAdapter<com.dorridor.npc.api.bean.model.flags.FollowUpsModel, *>>(it, "mAdapter") }?.data }
-        assertTrue(waitFor { rows()?.any { it.id == "800" } == true })
+        waitOk { rows()?.any { it.id == "800" } == true }
         // the row's "complete" button
         list()!!.markFollowUpComplete(rows()!!.first { it.id == "800" })
-        assertTrue(waitFor { flag.get("isCompleted")?.asBoolean == true })
-        assertTrue(waitFor { rows()!!.none { it.id == "800" && !it.isCompleted } })
+        waitOk { flag.get("isCompleted")?.asBoolean == true }
+        waitOk { rows()!!.none { it.id == "800" && !it.isCompleted } }
     }
 
     @Test
@@ -271,7 +279,7 @@ class TeamNotesTest : JobTest() {
         field<android.widget.EditText>(dialog, "contentEditText")!!.setText("Design")
         field<TextView>(field<CommonDialogBar>(dialog, "toolBar")!!, "mRightTv")!!.performClick()
         val teams = NpcServer.state.table("enterprise/department").values
-        assertTrue(waitFor { teams.any { it.str("name") == "Design" } })
+        waitOk { teams.any { it.str("name") == "Design" } }
         assertEquals(me, teams.single().str("ownerId"))
     }
 }
