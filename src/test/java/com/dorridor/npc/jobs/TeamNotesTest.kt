@@ -14,6 +14,8 @@ import com.dorridor.npc.util.AccountManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.shadows.ShadowSystemClock
+import java.time.Duration
 import android.content.Intent
 import android.widget.TextView
 import app.memo.SparkHomeFragment
@@ -227,6 +229,8 @@ class TeamNotesTest : JobTest() {
         val cancel = { list.findViewById<View>(com.dorridor.npc.R.id.iv_cancel_invitation) }
         waitOk { list.measure(0, 0); list.layout(0, 0, 1080, 1920); cancel() != null }
         assertEquals("Ned", list.findViewById<TextView>(com.dorridor.npc.R.id.tv_name).text.toString())
+        // a later tap than the team's creation (the click guard drops taps within its interval)
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2))
         cancel()!!.performClick()
         waitOk { invitations().isEmpty() }
     }
