@@ -11,6 +11,7 @@ import com.dorridor.npc.api.bean.resp.MiroUserInfo
 import com.dorridor.npc.db.DBManager
 import com.dorridor.npc.enums.TaskTypeEnum
 import com.dorridor.npc.server.NpcServer
+import com.dorridor.npc.ui.activity.ChatListActivity
 import com.dorridor.npc.server.str
 import com.dorridor.npc.ui.mesetting.activity.AiActivity
 import com.dorridor.npc.ui.mesetting.activity.NotificationsActivity
@@ -174,6 +175,7 @@ class MemorySearchSettingsTest : JobTest() {
         val bob = NpcServer.state.createUser("bob@example.com", "Bob", null)
         val app = RuntimeEnvironment.getApplication()
         Shadows.shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        open(ChatListActivity::class.java)
         // what the contact page's call button runs once the microphone is granted
         VoipModule.INSTANCE.startCall(TaskTypeEnum.TASK_CHAT_SINGLE, bob.str("id")!!, "Bob", null, false)
         assertEquals(VoipActivity::class.java.name, Shadows.shadowOf(app).nextStartedActivity?.component?.className)
