@@ -119,10 +119,11 @@ class MemorySearchSettingsTest : JobTest() {
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.ll_devices).performClick()
         val devices = ShadowDialog.getLatestDialog()
         val rv = devices.findViewById<RecyclerView>(R.id.rv_logged_in_devices)
-        assertTrue(waitFor { rows(rv).any { it.findViewById<TextView>(R.id.tv_device_type)?.text?.toString() == "Pixel 8, Android 15" } })
-        rows(rv).first { it.findViewById<View>(R.id.iv_delete) != null }.findViewById<View>(R.id.iv_delete).performClick()
+        fun row() = rows(rv).firstOrNull { it.findViewById<TextView>(R.id.tv_device_type)?.text?.toString() == "Pixel 8, Android 15" }
+        assertTrue(waitFor { row() != null })
+        row()!!.findViewById<View>(R.id.iv_delete).performClick()
         assertTrue(waitFor { NpcServer.state.table("device").isEmpty() })
-        assertTrue(waitFor { rows(rv).none { it.findViewById<View>(R.id.iv_delete) != null } })
+        assertTrue(waitFor { row() == null })
     }
 
     @Test
