@@ -11,6 +11,7 @@ import com.dorridor.npc.api.bean.resp.MiroUserInfo
 import com.dorridor.npc.db.DBManager
 import com.dorridor.npc.enums.TaskTypeEnum
 import com.dorridor.npc.server.NpcServer
+import com.dorridor.npc.ui.activity.ChatListActivity
 import com.dorridor.npc.server.str
 import com.dorridor.npc.ui.mesetting.activity.AiActivity
 import com.dorridor.npc.ui.mesetting.activity.NotificationsActivity
@@ -118,10 +119,11 @@ class MemorySearchSettingsTest : JobTest() {
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.ll_devices).performClick()
         val devices = ShadowDialog.getLatestDialog()
         val rv = devices.findViewById<RecyclerView>(R.id.rv_logged_in_devices)
-        assertTrue(waitFor { rows(rv).any { it.findViewById<TextView>(R.id.tv_device_type)?.text?.toString() == "Pixel 8, Android 15" } })
-        rows(rv).first { it.findViewById<View>(R.id.iv_delete) != null }.findViewById<View>(R.id.iv_delete).performClick()
+        fun row() = rows(rv).firstOrNull { it.findViewById<TextView>(R.id.tv_device_type)?.text?.toString() == "Pixel 8, Android 15" }
+        assertTrue(waitFor { row() != null })
+        row()!!.findViewById<View>(R.id.iv_delete).performClick()
         assertTrue(waitFor { NpcServer.state.table("device").isEmpty() })
-        assertTrue(waitFor { rows(rv).none { it.findViewById<View>(R.id.iv_delete) != null } })
+        assertTrue(waitFor { row() == null })
     }
 
     @Test
@@ -174,6 +176,7 @@ class MemorySearchSettingsTest : JobTest() {
         val bob = NpcServer.state.createUser("bob@example.com", "Bob", null)
         val app = RuntimeEnvironment.getApplication()
         Shadows.shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        open(ChatListActivity::class.java)
         // what the contact page's call button runs once the microphone is granted
         VoipModule.INSTANCE.startCall(TaskTypeEnum.TASK_CHAT_SINGLE, bob.str("id")!!, "Bob", null, false)
         assertEquals(VoipActivity::class.java.name, Shadows.shadowOf(app).nextStartedActivity?.component?.className)
