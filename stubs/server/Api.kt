@@ -195,8 +195,10 @@ object Api {
                 addProperty("isVip", false); addProperty("vip", false); addProperty("isPro", false); addProperty("plan", "free")
                 addProperty("level", 0); addProperty("credits", 0); addProperty("expireTime", 0)
             })
-            // the plan catalog (table "plan"; empty unless one is added): offered, never bought here
-            p.endsWith("/plans") -> ok(Generic.page(emptyList(), call).apply { add("plans", jsonArray(state.table("plan").values)) })
+            // the plan and boost pack catalog (tables "plan", "boost_pack"; empty unless added): offered, never bought here
+            p.endsWith("/plans") -> ok(Generic.page(emptyList(), call).apply {
+                add("plans", jsonArray(state.table("plan").values)); add("boost_packs", jsonArray(state.table("boost_pack").values))
+            })
             p.contains("invoices") || p.contains("transactions") || p.contains("log") -> ok(Generic.page(emptyList(), call))
             else -> fail(40300, "Payments are not available")
         }

@@ -1,6 +1,7 @@
 package com.dorridor.npc.jobs
 
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -26,6 +27,10 @@ import com.dorridor.npc.ui.pay.PayManageSubscriptionActivity
 import com.dorridor.npc.ui.pay.PayUpgradeToProActivity
 import com.dorridor.npc.weight.toolbar.CommonDialogBar
 import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import com.dorridor.npc.api.bean.model.pay.PayVipInfo
+import com.dorridor.npc.ui.miro.chat.MiroEditorFragment
 import com.dorridor.npc.util.AccountManager
 import com.dorridor.npc.util.LoginUserHelper
 import plan.PlanType
@@ -35,7 +40,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows
-import org.robolectric.shadows.ShadowApplication
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
@@ -94,6 +99,8 @@ class AiRoomsTest : JobTest() {
             ?.let { if (it.id == id) it else it.findViewById(id) }
     }
 
+    private fun latestPopup() = Shadows.shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow
+
     /** Taps the button labelled [label] of the dialog shown last. */
     private fun confirm(label: String) {
         val root = ShadowDialog.getLatestDialog().window!!.decorView
@@ -106,7 +113,7 @@ class AiRoomsTest : JobTest() {
     /** Long-presses the drawer's row [title] and picks [action] from the menu that comes up under it. */
     private fun menu(a: ChatListActivity, title: String, action: MenuAction) {
         row(drawerList(a), title)!!.performLongClick()
-        ShadowLooper.idleFor(Duration.ofMillis(500))
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         val menu = a.findViewById<RecyclerView>(R.id.rv_sort_by)
         layout(menu)
         menu.getChildAt(action.ordinal).findViewById<View>(R.id.ll_item_content).performClick()
@@ -133,7 +140,7 @@ class AiRoomsTest : JobTest() {
         assertTrue(waitFor { chat(recipes)!!.str("pinnedAt") != null })
 
         menu(a, "Trip", MenuAction.RENAME)
-        val popup = ShadowApplication.getInstance().latestPopupWindow.contentView
+        val popup = latestPopup().contentView
         popup.findViewById<EditText>(R.id.content_et).setText("Trip to Rome")
         popup.findViewById<View>(R.id.tv_done).performClick()
         assertTrue(waitFor { chat(trip)!!.str("title") == "Trip to Rome" })
@@ -158,7 +165,7 @@ class AiRoomsTest : JobTest() {
         val list = all.binding!!.layoutShowData.recyclerView
         assertTrue(waitFor { row(list, "Three") != null })
         all.binding!!.flMore.performClick()
-        val more = ShadowApplication.getInstance().latestPopupWindow.contentView.findViewById<RecyclerView>(R.id.rv_sort_by)
+        val more = latestPopup().contentView.findViewById<RecyclerView>(R.id.rv_sort_by)
         layout(more)
         more.getChildAt(BatchMenuAction.SELECT.ordinal).performClick()
         ShadowLooper.idleMainLooper()
@@ -180,7 +187,7 @@ class AiRoomsTest : JobTest() {
         assertTrue(waitFor { row(list, "Old plans") != null })
         assertTrue(row(list, "Kept") == null)
         row(list, "Old plans", R.id.fl_un_archive)!!.performClick()
-        ShadowLooper.idleFor(Duration.ofMillis(400))
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
         assertTrue(waitFor { chat(old)!!.str("archivedAt") == null })
         assertTrue(waitFor { row(list, "Old plans") == null })
         assertTrue(chat(kept) != null)
@@ -278,5 +285,27 @@ class AiRoomsTest : JobTest() {
         // the billing stand-in has no usage: the list ends empty, not failed
         assertTrue(waitFor { usage.findViewById<View>(R.id.loading_view).visibility != View.VISIBLE })
         assertEquals(View.VISIBLE, usage.findViewById<View>(R.id.empty_view).visibility)
+    }
+
+    @Test
+    fun job38_aBoostPackIsOfferedToAPaidUserButThePaymentStandInTakesNoMoney() {
+        signedInWithChats()
+        NpcServer.state.table("boost_pack")["b1"] = JsonObject().apply {
+            addProperty("id", "b1"); addProperty("code", "boost_100"); addProperty("name", "Boost 100"); addProperty("price", 5)
+            addProperty("credits", 100); addProperty("product_id", "boost.100")
+        }
+        val main = mainScreen()
+        fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+        assertTrue(waitFor { all(main.supportFragmentManager).any { it is MiroEditorFragment && it.binding != null } })
+        val editor = all(main.supportFragmentManager).first { it is MiroEditorFragment } as MiroEditorFragment
+        // paid only by the test's own code: boost packs are for paying users
+        GlobalPayManager.instance.saveVipInfo(PayVipInfo(is_vip = true, plan = "pro"))
+        editor.binding!!.tvUpgrade.performClick()
+        assertTrue(waitFor { latestPopup()?.contentView?.let { "Boost 100" in texts(it.apply { layout(this) }) } == true })
+        val popup = latestPopup()
+        popup.contentView.findViewById<View>(R.id.tv_pay_now).performClick()
+        assertTrue(!waitFor { next(main) != null })
+        popup.dismiss()
+        assertEquals(0L, GlobalPayManager.instance.getBoostRemaining())
     }
 }
