@@ -168,6 +168,12 @@ object Ai {
                     if (o.str("role") == "user" && kw.isNotEmpty() && (o.str("content") ?: "").lowercase().contains(kw)) hits.add(JsonObject().apply {
                         addProperty("chat_id", chat.str("chatId")); addProperty("turn_id", o.str("id")); addProperty("turn_index", i / 2)
                         addProperty("chat_title", chat.str("title")); addProperty("user_query", o.str("content")); addProperty("created_at", o.long("createdAt"))
+                        // the matched question, its keyword in <mark> tags, as the app's highlight reads it
+                        val q = o.str("content")!!
+                        val at = q.lowercase().indexOf(kw)
+                        add("highlight", JsonObject().apply { add("user_query", JsonArray().apply {
+                            add(q.substring(0, at) + "<mark>" + q.substring(at, at + kw.length) + "</mark>" + q.substring(at + kw.length))
+                        }) })
                     })
                 }
                 return NpcServer.ok(JsonObject().apply { add("hits", hits) })
