@@ -167,7 +167,7 @@ class AiRoomsTest : JobTest() {
         all.binding!!.flMore.performClick()
         val more = latestPopup().contentView.findViewById<RecyclerView>(R.id.rv_sort_by)
         layout(more)
-        more.getChildAt(BatchMenuAction.SELECT.ordinal).performClick()
+        more.getChildAt(BatchMenuAction.SELECT.ordinal).findViewById<View>(R.id.ll_item_content).performClick()
         ShadowLooper.idleMainLooper()
         row(list, "One")!!.performClick()
         row(list, "Three")!!.performClick()
