@@ -43,6 +43,7 @@ import org.robolectric.Shadows
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowSystemClock
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
@@ -75,7 +76,15 @@ class AiRoomsTest : JobTest() {
 
     private fun chat(id: String) = NpcServer.state.aiChats[id]
 
-    private fun mainScreen(): ChatListActivity = open(ChatListActivity::class.java)
+    /** The main screen with its chats' drawer opened (the menu button's openDrawer): opening it loads the chats. */
+    private fun mainScreen(): ChatListActivity = open(ChatListActivity::class.java).also {
+        it.window.decorView.apply {
+            measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            layout(0, 0, 1080, 1920)
+        }
+        it.openDrawer()
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    }
 
     private fun drawer(a: ChatListActivity) = a.supportFragmentManager.findFragmentById(R.id.fragment_rooms) as MiroRoomFragment
 
@@ -97,6 +106,13 @@ class AiRoomsTest : JobTest() {
         layout(list)
         return (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { text in texts(it) }
             ?.let { if (it.id == id) it else it.findViewById(id) }
+    }
+
+    /** Taps [v] a while after any earlier tap (the screens drop taps that come too close together). */
+    private fun tap(v: View) {
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2))
+        v.performClick()
+        ShadowLooper.idleMainLooper()
     }
 
     private fun latestPopup() = Shadows.shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow
@@ -126,7 +142,7 @@ class AiRoomsTest : JobTest() {
         val a = mainScreen()
         assertTrue(waitFor { row(drawerList(a), "Trip to Rome") != null })
         assertTrue(row(drawerList(a), "Recipes") != null)
-        row(drawerList(a), "Trip to Rome")!!.performClick()
+        tap(row(drawerList(a), "Trip to Rome")!!)
         ShadowLooper.idleMainLooper()
         assertEquals(trip, a.getCurrentChatId())
     }
@@ -142,7 +158,7 @@ class AiRoomsTest : JobTest() {
         menu(a, "Trip", MenuAction.RENAME)
         val popup = latestPopup().contentView
         popup.findViewById<EditText>(R.id.content_et).setText("Trip to Rome")
-        popup.findViewById<View>(R.id.tv_done).performClick()
+        tap(popup.findViewById<View>(R.id.tv_done))
         assertTrue(waitFor { chat(trip)!!.str("title") == "Trip to Rome" })
         assertTrue(waitFor { row(drawerList(a), "Trip to Rome") != null })
 
@@ -164,7 +180,7 @@ class AiRoomsTest : JobTest() {
         val all = open(AllChatsActivity::class.java, intent)
         val list = all.binding!!.layoutShowData.recyclerView
         assertTrue(waitFor { row(list, "Three") != null })
-        all.binding!!.flMore.performClick()
+        tap(all.binding!!.flMore)
         val more = latestPopup().contentView.findViewById<RecyclerView>(R.id.rv_sort_by)
         layout(more)
         more.getChildAt(BatchMenuAction.SELECT.ordinal).findViewById<View>(R.id.ll_item_content).performClick()
@@ -218,11 +234,11 @@ class AiRoomsTest : JobTest() {
     fun job30_createAProjectAndMoveAChatIntoIt() {
         val (trip) = signedInWithChats("Trip")
         val main = mainScreen()
-        drawer(main).binding!!.llProjects.performClick()
+        tap(drawer(main).binding!!.llProjects)
         val intent = Shadows.shadowOf(main).nextStartedActivity
         assertEquals(ProjectsActivity::class.java.name, intent.component!!.className)
         val projects = open(ProjectsActivity::class.java, intent)
-        projects.binding!!.flAdd.performClick()
+        tap(projects.binding!!.flAdd)
         val sheet = ShadowDialog.getLatestDialog()
         sheet.findViewById<EditText>(R.id.et_name).setText("Travel")
         sheet.findViewById<View>(R.id.tv_create).performClick()
@@ -243,7 +259,7 @@ class AiRoomsTest : JobTest() {
         signedInWithChats()
         LoginUserHelper.getInstance().fullName = "Amy"
         val s = open(SettingsActivity::class.java)
-        s.binding!!.nameLayout.performClick()
+        tap(s.binding!!.nameLayout)
         val sheet = ShadowDialog.getLatestDialog()
         sheet.findViewById<EditText>(R.id.et_name).setText("Amy Brown")
         val bar = sheet.findViewById<CommonDialogBar>(R.id.tool_bar)
@@ -260,12 +276,12 @@ class AiRoomsTest : JobTest() {
             addProperty("billing_period", "month"); addProperty("product_id", "pro.monthly"); addProperty("parent_product_id", "pro")
         }
         val s = open(SettingsActivity::class.java)
-        s.binding!!.upgradeText.performClick()
+        tap(s.binding!!.upgradeText)
         val intent = Shadows.shadowOf(s).nextStartedActivity
         assertEquals(PayUpgradeToProActivity::class.java.name, intent.component!!.className)
         val up = open(PayUpgradeToProActivity::class.java, intent)
         assertTrue(waitFor { row(up.binding!!.rvOption, "Pro  20.0  month", android.R.id.text1) != null })
-        up.binding!!.tvUpgrade.performClick()
+        tap(up.binding!!.tvUpgrade)
         assertTrue(waitFor { ShadowToast.getLatestToast()?.view?.let { "Payments are not available" in texts(it) } == true })
         assertEquals(null, next(up))
         assertEquals(PlanType.FREE, GlobalPayManager.instance.getPlanType())
@@ -275,11 +291,11 @@ class AiRoomsTest : JobTest() {
     fun job39_creditUsageFromTheSubscriptionPage() {
         signedInWithChats()
         val s = open(SettingsActivity::class.java)
-        s.binding!!.creditsLayout.performClick()
+        tap(s.binding!!.creditsLayout)
         val intent = Shadows.shadowOf(s).nextStartedActivity
         assertEquals(PayManageSubscriptionActivity::class.java.name, intent.component!!.className)
         val manage = open(PayManageSubscriptionActivity::class.java, intent)
-        manage.binding!!.usageDetailsLayout.performClick()
+        tap(manage.binding!!.usageDetailsLayout)
         val usage = ShadowDialog.getLatestDialog()
         assertTrue(usage.isShowing)
         // the billing stand-in has no usage: the list ends empty, not failed
@@ -300,10 +316,10 @@ class AiRoomsTest : JobTest() {
         val editor = all(main.supportFragmentManager).first { it is MiroEditorFragment } as MiroEditorFragment
         // paid only by the test's own code: boost packs are for paying users
         GlobalPayManager.instance.saveVipInfo(PayVipInfo(is_vip = true, plan = "pro"))
-        editor.binding!!.tvUpgrade.performClick()
+        tap(editor.binding!!.tvUpgrade)
         assertTrue(waitFor { latestPopup()?.contentView?.let { "Boost 100" in texts(it.apply { layout(this) }) } == true })
         val popup = latestPopup()
-        popup.contentView.findViewById<View>(R.id.tv_pay_now).performClick()
+        tap(popup.contentView.findViewById<View>(R.id.tv_pay_now))
         assertTrue(!waitFor { next(main) != null })
         popup.dismiss()
         assertEquals(0L, GlobalPayManager.instance.getBoostRemaining())
