@@ -27,6 +27,7 @@ import com.dorridor.npc.ui.pay.PayManageSubscriptionActivity
 import com.dorridor.npc.ui.pay.PayUpgradeToProActivity
 import com.dorridor.npc.weight.toolbar.CommonDialogBar
 import androidx.appcompat.app.AlertDialog
+import androidx.core.view.GravityCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.dorridor.npc.api.bean.model.pay.PayVipInfo
@@ -82,7 +83,8 @@ class AiRoomsTest : JobTest() {
             measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
             layout(0, 0, 1080, 1920)
         }
-        it.openDrawer()
+        // as the menu button's openDrawer does, without the slide animation (no frames are drawn here)
+        it.binding!!.drawerLayout.openDrawer(GravityCompat.START, false)
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }
 
@@ -140,6 +142,7 @@ class AiRoomsTest : JobTest() {
     fun job28_browseTheAiChatListAndOpenOne() {
         val (_, trip) = signedInWithChats("Recipes", "Trip to Rome")
         val a = mainScreen()
+
         assertTrue(waitFor { row(drawerList(a), "Trip to Rome") != null })
         assertTrue(row(drawerList(a), "Recipes") != null)
         tap(row(drawerList(a), "Trip to Rome")!!)
@@ -263,7 +266,7 @@ class AiRoomsTest : JobTest() {
         val sheet = ShadowDialog.getLatestDialog()
         sheet.findViewById<EditText>(R.id.et_name).setText("Amy Brown")
         val bar = sheet.findViewById<CommonDialogBar>(R.id.tool_bar)
-        (CommonDialogBar::class.java.getDeclaredField("mRightTv").apply { isAccessible = true }.get(bar) as View).performClick()
+        tap(CommonDialogBar::class.java.getDeclaredField("mRightTv").apply { isAccessible = true }.get(bar) as View)
         assertTrue(waitFor { NpcServer.state.users[uid]!!.str("name") == "Amy Brown" })
         assertTrue(waitFor { s.binding!!.nameText.text.toString() == "Amy Brown" })
     }
