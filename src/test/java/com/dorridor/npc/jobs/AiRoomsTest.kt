@@ -135,7 +135,8 @@ class AiRoomsTest : JobTest() {
         val menu = a.findViewById<RecyclerView>(R.id.rv_sort_by)
         layout(menu)
         menu.getChildAt(action.ordinal).findViewById<View>(R.id.ll_item_content).performClick()
-        ShadowLooper.idleMainLooper()
+        // the lifted row goes back into the list when the menu closes
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }
 
     @Test
