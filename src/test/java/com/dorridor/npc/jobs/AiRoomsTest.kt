@@ -1,6 +1,7 @@
 package com.dorridor.npc.jobs
 
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -26,6 +27,11 @@ import com.dorridor.npc.ui.pay.PayManageSubscriptionActivity
 import com.dorridor.npc.ui.pay.PayUpgradeToProActivity
 import com.dorridor.npc.weight.toolbar.CommonDialogBar
 import androidx.appcompat.app.AlertDialog
+import androidx.core.view.GravityCompat
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import com.dorridor.npc.api.bean.model.pay.PayVipInfo
+import com.dorridor.npc.ui.miro.chat.MiroEditorFragment
 import com.dorridor.npc.util.AccountManager
 import com.dorridor.npc.util.LoginUserHelper
 import plan.PlanType
@@ -35,9 +41,10 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows
-import org.robolectric.shadows.ShadowApplication
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowSystemClock
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
@@ -70,7 +77,16 @@ class AiRoomsTest : JobTest() {
 
     private fun chat(id: String) = NpcServer.state.aiChats[id]
 
-    private fun mainScreen(): ChatListActivity = open(ChatListActivity::class.java)
+    /** The main screen with its chats' drawer opened (the menu button's openDrawer): opening it loads the chats. */
+    private fun mainScreen(): ChatListActivity = open(ChatListActivity::class.java).also {
+        it.window.decorView.apply {
+            measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            layout(0, 0, 1080, 1920)
+        }
+        // as the menu button's openDrawer does, without the slide animation (no frames are drawn here)
+        it.binding!!.drawerLayout.openDrawer(GravityCompat.START, false)
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    }
 
     private fun drawer(a: ChatListActivity) = a.supportFragmentManager.findFragmentById(R.id.fragment_rooms) as MiroRoomFragment
 
@@ -94,6 +110,15 @@ class AiRoomsTest : JobTest() {
             ?.let { if (it.id == id) it else it.findViewById(id) }
     }
 
+    /** Taps [v] a while after any earlier tap (the screens drop taps that come too close together). */
+    private fun tap(v: View) {
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2))
+        v.performClick()
+        ShadowLooper.idleMainLooper()
+    }
+
+    private fun latestPopup() = Shadows.shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow
+
     /** Taps the button labelled [label] of the dialog shown last. */
     private fun confirm(label: String) {
         val root = ShadowDialog.getLatestDialog().window!!.decorView
@@ -106,20 +131,22 @@ class AiRoomsTest : JobTest() {
     /** Long-presses the drawer's row [title] and picks [action] from the menu that comes up under it. */
     private fun menu(a: ChatListActivity, title: String, action: MenuAction) {
         row(drawerList(a), title)!!.performLongClick()
-        ShadowLooper.idleFor(Duration.ofMillis(500))
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         val menu = a.findViewById<RecyclerView>(R.id.rv_sort_by)
         layout(menu)
         menu.getChildAt(action.ordinal).findViewById<View>(R.id.ll_item_content).performClick()
-        ShadowLooper.idleMainLooper()
+        // the lifted row goes back into the list when the menu closes
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }
 
     @Test
     fun job28_browseTheAiChatListAndOpenOne() {
         val (_, trip) = signedInWithChats("Recipes", "Trip to Rome")
         val a = mainScreen()
+
         assertTrue(waitFor { row(drawerList(a), "Trip to Rome") != null })
         assertTrue(row(drawerList(a), "Recipes") != null)
-        row(drawerList(a), "Trip to Rome")!!.performClick()
+        tap(row(drawerList(a), "Trip to Rome")!!)
         ShadowLooper.idleMainLooper()
         assertEquals(trip, a.getCurrentChatId())
     }
@@ -133,9 +160,9 @@ class AiRoomsTest : JobTest() {
         assertTrue(waitFor { chat(recipes)!!.str("pinnedAt") != null })
 
         menu(a, "Trip", MenuAction.RENAME)
-        val popup = ShadowApplication.getInstance().latestPopupWindow.contentView
+        val popup = latestPopup().contentView
         popup.findViewById<EditText>(R.id.content_et).setText("Trip to Rome")
-        popup.findViewById<View>(R.id.tv_done).performClick()
+        tap(popup.findViewById<View>(R.id.tv_done))
         assertTrue(waitFor { chat(trip)!!.str("title") == "Trip to Rome" })
         assertTrue(waitFor { row(drawerList(a), "Trip to Rome") != null })
 
@@ -157,10 +184,10 @@ class AiRoomsTest : JobTest() {
         val all = open(AllChatsActivity::class.java, intent)
         val list = all.binding!!.layoutShowData.recyclerView
         assertTrue(waitFor { row(list, "Three") != null })
-        all.binding!!.flMore.performClick()
-        val more = ShadowApplication.getInstance().latestPopupWindow.contentView.findViewById<RecyclerView>(R.id.rv_sort_by)
+        tap(all.binding!!.flMore)
+        val more = latestPopup().contentView.findViewById<RecyclerView>(R.id.rv_sort_by)
         layout(more)
-        more.getChildAt(BatchMenuAction.SELECT.ordinal).performClick()
+        more.getChildAt(BatchMenuAction.SELECT.ordinal).findViewById<View>(R.id.ll_item_content).performClick()
         ShadowLooper.idleMainLooper()
         row(list, "One")!!.performClick()
         row(list, "Three")!!.performClick()
@@ -180,7 +207,7 @@ class AiRoomsTest : JobTest() {
         assertTrue(waitFor { row(list, "Old plans") != null })
         assertTrue(row(list, "Kept") == null)
         row(list, "Old plans", R.id.fl_un_archive)!!.performClick()
-        ShadowLooper.idleFor(Duration.ofMillis(400))
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
         assertTrue(waitFor { chat(old)!!.str("archivedAt") == null })
         assertTrue(waitFor { row(list, "Old plans") == null })
         assertTrue(chat(kept) != null)
@@ -211,11 +238,11 @@ class AiRoomsTest : JobTest() {
     fun job30_createAProjectAndMoveAChatIntoIt() {
         val (trip) = signedInWithChats("Trip")
         val main = mainScreen()
-        drawer(main).binding!!.llProjects.performClick()
+        tap(drawer(main).binding!!.llProjects)
         val intent = Shadows.shadowOf(main).nextStartedActivity
         assertEquals(ProjectsActivity::class.java.name, intent.component!!.className)
         val projects = open(ProjectsActivity::class.java, intent)
-        projects.binding!!.flAdd.performClick()
+        tap(projects.binding!!.flAdd)
         val sheet = ShadowDialog.getLatestDialog()
         sheet.findViewById<EditText>(R.id.et_name).setText("Travel")
         sheet.findViewById<View>(R.id.tv_create).performClick()
@@ -236,11 +263,11 @@ class AiRoomsTest : JobTest() {
         signedInWithChats()
         LoginUserHelper.getInstance().fullName = "Amy"
         val s = open(SettingsActivity::class.java)
-        s.binding!!.nameLayout.performClick()
+        tap(s.binding!!.nameLayout)
         val sheet = ShadowDialog.getLatestDialog()
         sheet.findViewById<EditText>(R.id.et_name).setText("Amy Brown")
         val bar = sheet.findViewById<CommonDialogBar>(R.id.tool_bar)
-        (CommonDialogBar::class.java.getDeclaredField("mRightTv").apply { isAccessible = true }.get(bar) as View).performClick()
+        tap(CommonDialogBar::class.java.getDeclaredField("mRightTv").apply { isAccessible = true }.get(bar) as View)
         assertTrue(waitFor { NpcServer.state.users[uid]!!.str("name") == "Amy Brown" })
         assertTrue(waitFor { s.binding!!.nameText.text.toString() == "Amy Brown" })
     }
@@ -253,12 +280,12 @@ class AiRoomsTest : JobTest() {
             addProperty("billing_period", "month"); addProperty("product_id", "pro.monthly"); addProperty("parent_product_id", "pro")
         }
         val s = open(SettingsActivity::class.java)
-        s.binding!!.upgradeText.performClick()
+        tap(s.binding!!.upgradeText)
         val intent = Shadows.shadowOf(s).nextStartedActivity
         assertEquals(PayUpgradeToProActivity::class.java.name, intent.component!!.className)
         val up = open(PayUpgradeToProActivity::class.java, intent)
         assertTrue(waitFor { row(up.binding!!.rvOption, "Pro  20.0  month", android.R.id.text1) != null })
-        up.binding!!.tvUpgrade.performClick()
+        tap(up.binding!!.tvUpgrade)
         assertTrue(waitFor { ShadowToast.getLatestToast()?.view?.let { "Payments are not available" in texts(it) } == true })
         assertEquals(null, next(up))
         assertEquals(PlanType.FREE, GlobalPayManager.instance.getPlanType())
@@ -268,15 +295,37 @@ class AiRoomsTest : JobTest() {
     fun job39_creditUsageFromTheSubscriptionPage() {
         signedInWithChats()
         val s = open(SettingsActivity::class.java)
-        s.binding!!.creditsLayout.performClick()
+        tap(s.binding!!.creditsLayout)
         val intent = Shadows.shadowOf(s).nextStartedActivity
         assertEquals(PayManageSubscriptionActivity::class.java.name, intent.component!!.className)
         val manage = open(PayManageSubscriptionActivity::class.java, intent)
-        manage.binding!!.usageDetailsLayout.performClick()
+        tap(manage.binding!!.usageDetailsLayout)
         val usage = ShadowDialog.getLatestDialog()
         assertTrue(usage.isShowing)
         // the billing stand-in has no usage: the list ends empty, not failed
         assertTrue(waitFor { usage.findViewById<View>(R.id.loading_view).visibility != View.VISIBLE })
         assertEquals(View.VISIBLE, usage.findViewById<View>(R.id.empty_view).visibility)
+    }
+
+    @Test
+    fun job38_aBoostPackIsOfferedToAPaidUserButThePaymentStandInTakesNoMoney() {
+        signedInWithChats()
+        NpcServer.state.table("boost_pack")["b1"] = JsonObject().apply {
+            addProperty("id", "b1"); addProperty("code", "boost_100"); addProperty("name", "Boost 100"); addProperty("price", 5)
+            addProperty("credits", 100); addProperty("product_id", "boost.100")
+        }
+        val main = mainScreen()
+        fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+        assertTrue(waitFor { all(main.supportFragmentManager).any { it is MiroEditorFragment && it.binding != null } })
+        val editor = all(main.supportFragmentManager).first { it is MiroEditorFragment } as MiroEditorFragment
+        // paid only by the test's own code: boost packs are for paying users
+        GlobalPayManager.instance.saveVipInfo(PayVipInfo(is_vip = true, plan = "pro"))
+        tap(editor.binding!!.tvUpgrade)
+        assertTrue(waitFor { latestPopup()?.contentView?.let { "Boost 100" in texts(it.apply { layout(this) }) } == true })
+        val popup = latestPopup()
+        tap(popup.contentView.findViewById<View>(R.id.tv_pay_now))
+        assertTrue(!waitFor { next(main) != null })
+        popup.dismiss()
+        assertEquals(0L, GlobalPayManager.instance.getBoostRemaining())
     }
 }
