@@ -203,7 +203,8 @@ class AccountTest : JobTest() {
         tap(login.binding!!.continueButton)
         val chats = follow(login, ChatListActivity::class.java)
         val block = follow(chats, RegionBlockActivity::class.java)
-        assertEquals("Not available here", block.binding!!.tvRegionBlockTitle.text.toString())        DBManager.removeSetting("miro_config_region_block")
+        assertEquals("Not available here", block.binding!!.tvRegionBlockTitle.text.toString())
+        DBManager.removeSetting("miro_config_region_block")
     }
 
     @Test
