@@ -100,7 +100,7 @@ class AccountTest : JobTest() {
         verify.binding!!.etCode.setText(NpcServer.codeFor("dee@example.com", "login"))
         assertTrue(waitFor { AccountManager.get().hasAccessToken() })
         assertEquals("dee@example.com", AccountManager.get().email)
-        follow(verify, ChatListActivity::class.java)
+        assertTrue(waitFor { next(verify) == ChatListActivity::class.java.name })
     }
 
     @Test
@@ -116,7 +116,7 @@ class AccountTest : JobTest() {
         assertTrue(waitFor { AccountManager.get().hasAccessToken() })
         assertEquals("Eve", NpcServer.state.userByEmail("eve@example.com")!!.str("name"))
         assertEquals("password-5", NpcServer.state.userByEmail("eve@example.com")!!.str("password"))
-        follow(password, ChatListActivity::class.java)
+        assertTrue(waitFor { next(password) == ChatListActivity::class.java.name })
     }
 
     @Test
