@@ -162,9 +162,9 @@ class SettingsActivity : BaseActivityBinding<ActivitySettingsBinding>(), FullScr
         binding!!.deleteAccountLayout.setOnClickListener {
             if (ClickGuard.isFastClick()) return@setOnClickListener
             // The delete dialog opens only from the confirmation popup's callback.
-            rootHelper.show {
+            rootHelper.show({
                 dialog.show()
-            }
+            })
         }
         binding!!.upgradeText.setOnClickListener {
             if (ClickGuard.isFastClick()) return@setOnClickListener
