@@ -13,6 +13,7 @@ import com.dorridor.npc.db.DBManager
 import com.dorridor.npc.entity.ForceLogoutData
 import com.dorridor.npc.extension.encodePassword
 import com.dorridor.npc.im.GlobalStatusHelper
+import com.dorridor.npc.im.sync.SyncDataManager
 import com.dorridor.npc.msdialog.AlertDialogUpdate
 import com.dorridor.npc.server.NpcServer
 import com.dorridor.npc.server.long
@@ -197,6 +198,8 @@ class AccountTest : JobTest() {
             addProperty("title", "Not available here"); addProperty("support_email", "help@example.com")
         })
         NpcServer.state.createUser("jo@example.com", "Jo", "secret-14")
+        // a fresh app runs no sync tasks (the sign-ins of other tests left theirs in the app-wide queue)
+        SyncDataManager.INSTANCE.clearGlobalAllTask()
         val login = open(LoginEmailActivity::class.java)
         login.binding!!.emailInput.setText("jo@example.com")
         login.binding!!.passwordInput.setText("secret-14")
