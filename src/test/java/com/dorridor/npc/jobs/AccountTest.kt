@@ -13,6 +13,7 @@ import com.dorridor.npc.db.DBManager
 import com.dorridor.npc.entity.ForceLogoutData
 import com.dorridor.npc.extension.encodePassword
 import com.dorridor.npc.im.GlobalStatusHelper
+import com.dorridor.npc.im.sync.SyncDataManager
 import com.dorridor.npc.msdialog.AlertDialogUpdate
 import com.dorridor.npc.server.NpcServer
 import com.dorridor.npc.server.long
@@ -100,7 +101,7 @@ class AccountTest : JobTest() {
         verify.binding!!.etCode.setText(NpcServer.codeFor("dee@example.com", "login"))
         assertTrue(waitFor { AccountManager.get().hasAccessToken() })
         assertEquals("dee@example.com", AccountManager.get().email)
-        follow(verify, ChatListActivity::class.java)
+        assertTrue(waitFor { next(verify) == ChatListActivity::class.java.name })
     }
 
     @Test
@@ -116,7 +117,7 @@ class AccountTest : JobTest() {
         assertTrue(waitFor { AccountManager.get().hasAccessToken() })
         assertEquals("Eve", NpcServer.state.userByEmail("eve@example.com")!!.str("name"))
         assertEquals("password-5", NpcServer.state.userByEmail("eve@example.com")!!.str("password"))
-        follow(password, ChatListActivity::class.java)
+        assertTrue(waitFor { next(password) == ChatListActivity::class.java.name })
     }
 
     @Test
@@ -197,13 +198,16 @@ class AccountTest : JobTest() {
             addProperty("title", "Not available here"); addProperty("support_email", "help@example.com")
         })
         NpcServer.state.createUser("jo@example.com", "Jo", "secret-14")
+        // a fresh app runs no sync tasks (the sign-ins of other tests left theirs in the app-wide queue)
+        SyncDataManager.INSTANCE.clearGlobalAllTask()
         val login = open(LoginEmailActivity::class.java)
         login.binding!!.emailInput.setText("jo@example.com")
         login.binding!!.passwordInput.setText("secret-14")
         tap(login.binding!!.continueButton)
         val chats = follow(login, ChatListActivity::class.java)
         val block = follow(chats, RegionBlockActivity::class.java)
-        assertEquals("Not available here", block.binding!!.tvRegionBlockTitle.text.toString())        DBManager.removeSetting("miro_config_region_block")
+        assertEquals("Not available here", block.binding!!.tvRegionBlockTitle.text.toString())
+        DBManager.removeSetting("miro_config_region_block")
     }
 
     @Test
