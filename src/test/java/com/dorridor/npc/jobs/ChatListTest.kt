@@ -39,6 +39,12 @@ class ChatListTest : JobTest() {
         val id = state.createUser(email, name, "pw").str("id")!!
         state.tokens["token-$id"] = id
         AccountManager.get().saveMiroLoginResponse(MiroLoginResp("token-$id", MiroUserInfo().apply { this.id = id; this.email = email }))
+        // IM syncs run only inside a team: the user is in one, and it is the app's current team (as after joining it)
+        val org = state.newId()
+        state.table("enterprise/org")[org] = JsonObject().apply {
+            addProperty("id", org); addProperty("name", "Acme"); addProperty("ownerId", id); add("memberIds", com.google.gson.JsonArray().apply { add(id) })
+        }
+        com.dorridor.npc.organization.OrganizationManager.getInstance().setOrgId(org)
         return id
     }
 
