@@ -147,7 +147,7 @@ object DBManager {
                 sessions.forEach { json ->
                     try {
                         val session = DBSession(json)
-                        if (session.organizationId.isNullOrEmpty()) session.setOrgId(orgId)
+                        if (session.organizationId.isNullOrEmpty()) session.setOrgId(orgId ?: currentOrgId())
                         r.insertOrUpdate(session)
                         saved.add(session)
                     } catch (e: Exception) {
