@@ -405,7 +405,9 @@ object Api {
             "/enterprise/org/auth/members" -> {
                 val fromOrgs = orgs().values.filter { uid in it.get("memberIds").strings() && (org == null || it == org) }.flatMap { it.get("memberIds").strings() }
                 val friends = state.table("friend/info").values.filter { it.str("ownerId") == uid }.mapNotNull { it.str("friendId") }
-                ok(Generic.page((fromOrgs + friends).distinct().mapNotNull { state.users[it]?.let { u -> state.profile(u) } }, call))
+                // each contact under the team it is listed for (the one asked for, else the caller's first)
+                val orgId = org?.str("id") ?: orgs().values.firstOrNull { uid in it.get("memberIds").strings() }?.str("id")
+                ok(Generic.page((fromOrgs + friends).distinct().mapNotNull { state.users[it]?.let { u -> state.profile(u).apply { if (orgId != null) addProperty("orgId", orgId) } } }, call))
             }
             else -> null
         }
