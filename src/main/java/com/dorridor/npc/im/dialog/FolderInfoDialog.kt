@@ -74,6 +74,8 @@ class FolderInfoDialog(private val activity: BaseActivity) : BottomSheetDialog(a
                 val folder = DBFolder(t.data)
                 if (folder.folderId.isNullOrEmpty()) folder.folderId = mFolder?.folderId
                 if (folder.folderName.isNullOrEmpty()) folder.folderName = name
+                // a folder belongs to the current team, where the chat list looks for it
+                if (folder.organizationId.isNullOrEmpty()) folder.setOrgId()
                 getRealmInstance()?.use { realm -> realm.executeTransaction { it.insertOrUpdate(folder) } }
                 EventBus.getDefault().post(ActionEvent().apply {
                     eventType = ActionEvent.EventCode.CODE_SELECT_FOLDER_CHANGED
