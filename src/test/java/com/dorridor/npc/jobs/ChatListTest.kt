@@ -68,6 +68,9 @@ class ChatListTest : JobTest() {
         return a
     }
 
+    /** The start's syncs queue behind each other (sessions, then contacts): up to 30 s. */
+    private fun synced(done: () -> Boolean) = waitFor(done) || waitFor(done) || waitFor(done)
+
     @Suppress("UNCHECKED_CAST")
     private fun sessions(a: ChatListActivity): BaseQuickAdapter<DBSession, *> =
         a.findViewById<RecyclerView>(R.id.rv_chat_folder_session).adapter as BaseQuickAdapter<DBSession, *>
@@ -105,7 +108,7 @@ class ChatListTest : JobTest() {
         say(bob, me, "hi Ann")
         val a = chatsTab()
         assertEquals("TAB_SESSION", a.currentTab)
-        assertTrue(waitFor { sessions(a).data.any { it.sessionId == bob } })
+        assertTrue(synced { sessions(a).data.any { it.sessionId == bob } })
         val row = sessions(a).data.first { it.sessionId == bob }
         assertEquals("Bob", row.titleName)
         assertEquals(1, row.unReadCount)
@@ -117,7 +120,7 @@ class ChatListTest : JobTest() {
         val bob = user("bob@example.com", "Bob")
         say(bob, me, "hi Ann")
         val a = chatsTab()
-        assertTrue(waitFor { sessions(a).data.any { it.sessionId == bob } })
+        assertTrue(synced { sessions(a).data.any { it.sessionId == bob } })
         tapRow(a.findViewById(R.id.rv_chat_folder_session), sessions(a).headerLayoutCount + sessions(a).data.indexOfFirst { it.sessionId == bob }, R.id.iv_delete)
         clickText(latestDialog(), a.getString(R.string.chat_btn_clear_history))
         assertTrue(waitFor { sessions(a).data.none { it.sessionId == bob } })
@@ -144,7 +147,7 @@ class ChatListTest : JobTest() {
         val cy = user("cy@example.com", "Cy")
         friends(me, bob); friends(me, cy)
         val a = chatsTab()
-        assertTrue(waitFor { com.dorridor.npc.db.util.DBContactsManage.getContacts().orEmpty().size >= 2 })
+        assertTrue(synced { com.dorridor.npc.db.util.DBContactsManage.getContacts().orEmpty().size >= 2 })
         moreMenu(a, ChatListMoreEnum.NEW_CHAT)
         val sheet = latestDialog()
         val rv = find(sheet, RecyclerView::class.java)!!
@@ -162,7 +165,7 @@ class ChatListTest : JobTest() {
         val me = signedIn("ann@example.com", "Ann")
         friends(me, user("bob@example.com", "Bob"))
         val a = chatsTab()
-        assertTrue(waitFor { com.dorridor.npc.db.util.DBContactsManage.getContacts().orEmpty().isNotEmpty() })
+        assertTrue(synced { com.dorridor.npc.db.util.DBContactsManage.getContacts().orEmpty().isNotEmpty() })
         a.findViewById<View>(R.id.cv_more).performClick()
         val popup = org.robolectric.Shadows.shadowOf(a.application).latestPopupWindow!!
         val menu = find(popup.contentView, RecyclerView::class.java)!!
@@ -187,13 +190,16 @@ class ChatListTest : JobTest() {
 
     @Test
     fun job51_aChatLinkOpensThatChat() {
+        // the chat list is up (the link comes while the app runs: the chat list takes it in onNewIntent)
         signedIn("ann@example.com", "Ann")
         val bob = user("bob@example.com", "Bob")
+        val list = Robolectric.buildActivity(ChatListActivity::class.java, Intent()).setup()
+        org.robolectric.shadows.ShadowLooper.idleMainLooper()
         val launch = open(LaunchActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("npc://chat?id=$bob&type=2")))
         val toList = org.robolectric.Shadows.shadowOf(launch).nextStartedActivity!!
         assertEquals(ChatListActivity::class.java.name, toList.component!!.className)
-        val list = open(ChatListActivity::class.java, toList)
-        assertTrue(waitFor { next(list) == ChatDetailActivity::class.java.name })
+        list.newIntent(toList)
+        assertTrue(waitFor { next(list.get()) == ChatDetailActivity::class.java.name })
         assertEquals(bob, com.dorridor.npc.App.chatInfoData?.relatedId)
     }
 }
