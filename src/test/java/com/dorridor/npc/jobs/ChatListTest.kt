@@ -34,6 +34,12 @@ import org.robolectric.shadows.ShadowDialog
 class ChatListTest : JobTest() {
     private val state get() = NpcServer.state
 
+    /** The app's sync guards (a running sync holds for 15 s) outlive a test: each test starts later than they last. */
+    @org.junit.Before
+    fun afterTheLastTestsSyncs() {
+        org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(30))
+    }
+
     /** A user on the server, signed in on the app with a token the server knows. */
     private fun signedIn(email: String, name: String): String {
         val id = state.createUser(email, name, "pw").str("id")!!
