@@ -16,6 +16,7 @@ import com.dorridor.npc.ui.chatverify.create.InviteType
 import com.dorridor.npc.ui.chatverify.create.VoteCreateActivity
 import com.dorridor.npc.ui.chatverify.create.VoteCreateFragment
 import com.dorridor.npc.ui.chatverify.vote.LannoRixActivity
+import com.dorridor.npc.ui.activity.ChatListActivity
 import com.dorridor.npc.ui.contacts.ContactHomeActivity
 import com.dorridor.npc.ui.toolbar.ToolbarActivity
 import com.dorridor.npc.ui.toolbar.tab.ToolbarMembersFragment
@@ -74,6 +75,9 @@ class ChatInfoContactsTest : JobTest() {
         val ann = user("Ann"); val bob = user("Bob"); befriend(ann, bob); signIn(ann)
         val bobId = bob.get("id").asString; val annId = ann.get("id").asString
         Im.send(bobId, annId, 2, JsonObject().apply { addProperty("type", 1); addProperty("content", "hi Ann") }, "talk")
+        // the program's start: the chat list, whose foreground sync brings Bob into the contacts
+        open(ChatListActivity::class.java)
+        assertTrue(waitFor { DBManager.getDBContactById(bobId) != null })
         val a = open(ToolbarActivity::class.java, infoIntent(bobId, 2))
         val f = a.supportFragmentManager.fragments.filterIsInstance<UserDetailFragment>().single()
         assertTrue(waitFor { f.binding!!.tvName.text.toString() == "Bob" })
