@@ -149,7 +149,7 @@ class ChatInfoContactsTest : JobTest() {
         assertTrue(waitFor { c.isFinishing })
         val vote = NpcServer.state.table("chat/vote-vrf").values.single()
         // the vote card's tap: LannoRixActivity.launch(context, dataId)
-        LannoRixActivity.launch(c, vote.get("dataId").asString)
+        LannoRixActivity.LannoRixLauncher.launch(c, vote.get("dataId").asString)
         val a = open(LannoRixActivity::class.java, Shadows.shadowOf(c).nextStartedActivity)
         assertTrue(waitFor { texts(a.window.decorView).any { it.text.toString() == "No.1" } })
     }
