@@ -30,9 +30,13 @@ import org.junit.Test
 import org.robolectric.Shadows
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowSystemClock
+import java.time.Duration
 
 /** Jobs 80-101: the chat info page, votes and verification, contacts and people. */
 class ChatInfoContactsTest : JobTest() {
+    companion object { private var clicks = 0L }
+
     private fun user(name: String): JsonObject = NpcServer.state.createUser("${name.lowercase()}@example.com", name, "pw")
 
     /** Signs [u] in as the sign-in screen does: the server's token saved by AccountManager. */
@@ -114,6 +118,7 @@ class ChatInfoContactsTest : JobTest() {
         val a = open(VoteCreateActivity::class.java, intent)
         val f = a.supportFragmentManager.fragments.filterIsInstance<VoteCreateFragment>().single()
         InviteType.INVITE_VERIFY.selectUserIds = listOf(bob.get("id").asString) // Bob picked in the verifier row
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(10L * ++clicks)) // the click guard keeps the last test's click time
         f.binding!!.tvCreate.performClick()
         return a
     }
@@ -124,7 +129,7 @@ class ChatInfoContactsTest : JobTest() {
         val gid = group("Team", ann, bob)
         val a = createVote(ann, bob, gid)
         assertTrue(waitFor { a.isFinishing })
-        val vote = NpcServer.state.table("chat/vote-vrf").values.single()
+        val vote = NpcServer.state.table("chat/vote-vrf").values.single { it.get("roomId").asString == gid }
         assertEquals(gid, vote.get("roomId").asString)
         assertEquals(bob.get("id").asString, vote.get("latestVerifyCandidate").asString)
         // Bob sees the vote card in the group
@@ -137,8 +142,9 @@ class ChatInfoContactsTest : JobTest() {
         val gid = group("Team", ann)
         val a = createVote(ann, bob, gid)
         ShadowLooper.idleMainLooper(); Thread.sleep(500)
-        assertTrue(waitFor { NpcServer.state.messages.isEmpty() && !a.isFinishing })
-        assertTrue(NpcServer.state.table("chat/vote-vrf").isEmpty())
+        assertTrue(waitFor { !a.isFinishing })
+        assertTrue(NpcServer.state.table("chat/vote-vrf").values.none { it.get("roomId").asString == gid })
+        assertTrue(Im.messages(ann.get("id").asString, gid, 3, null, null).isEmpty())
     }
 
     @Test
@@ -147,7 +153,7 @@ class ChatInfoContactsTest : JobTest() {
         val gid = group("Team", ann, bob)
         val c = createVote(ann, bob, gid)
         assertTrue(waitFor { c.isFinishing })
-        val vote = NpcServer.state.table("chat/vote-vrf").values.single()
+        val vote = NpcServer.state.table("chat/vote-vrf").values.single { it.get("roomId").asString == gid }
         // the vote card's tap: LannoRixActivity.launch(context, dataId)
         LannoRixActivity.LannoRixLauncher.launch(c, vote.get("dataId").asString)
         val a = open(LannoRixActivity::class.java, Shadows.shadowOf(c).nextStartedActivity)
