@@ -157,7 +157,7 @@ class ChatInfoContactsTest : JobTest() {
         // the vote card's tap: LannoRixActivity.launch(context, dataId)
         LannoRixActivity.LannoRixLauncher.launch(c, vote.get("dataId").asString)
         val a = open(LannoRixActivity::class.java, Shadows.shadowOf(c).nextStartedActivity)
-        assertTrue(waitFor { texts(a.window.decorView).any { it.text.toString() == "No.1" } })
+        assertTrue(waitFor { texts(a.window.decorView).any { it.text.toString() == "No." + vote.get("voteVrfNo").asString } })
     }
 
     @Test
