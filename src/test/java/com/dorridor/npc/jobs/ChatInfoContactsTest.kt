@@ -16,6 +16,7 @@ import com.dorridor.npc.ui.chatverify.create.InviteType
 import com.dorridor.npc.ui.chatverify.create.VoteCreateActivity
 import com.dorridor.npc.ui.chatverify.create.VoteCreateFragment
 import com.dorridor.npc.ui.chatverify.vote.LannoRixActivity
+import com.dorridor.npc.ui.activity.ChatListActivity
 import com.dorridor.npc.ui.contacts.ContactHomeActivity
 import com.dorridor.npc.ui.toolbar.ToolbarActivity
 import com.dorridor.npc.ui.toolbar.tab.ToolbarMembersFragment
@@ -29,9 +30,13 @@ import org.junit.Test
 import org.robolectric.Shadows
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowSystemClock
+import java.time.Duration
 
 /** Jobs 80-101: the chat info page, votes and verification, contacts and people. */
 class ChatInfoContactsTest : JobTest() {
+    companion object { private var clicks = 0L }
+
     private fun user(name: String): JsonObject = NpcServer.state.createUser("${name.lowercase()}@example.com", name, "pw")
 
     /** Signs [u] in as the sign-in screen does: the server's token saved by AccountManager. */
@@ -74,6 +79,9 @@ class ChatInfoContactsTest : JobTest() {
         val ann = user("Ann"); val bob = user("Bob"); befriend(ann, bob); signIn(ann)
         val bobId = bob.get("id").asString; val annId = ann.get("id").asString
         Im.send(bobId, annId, 2, JsonObject().apply { addProperty("type", 1); addProperty("content", "hi Ann") }, "talk")
+        // the program's start: the chat list, whose foreground sync brings Bob into the contacts
+        open(ChatListActivity::class.java)
+        assertTrue(waitFor { DBManager.getDBContactById(bobId) != null })
         val a = open(ToolbarActivity::class.java, infoIntent(bobId, 2))
         val f = a.supportFragmentManager.fragments.filterIsInstance<UserDetailFragment>().single()
         assertTrue(waitFor { f.binding!!.tvName.text.toString() == "Bob" })
@@ -110,6 +118,7 @@ class ChatInfoContactsTest : JobTest() {
         val a = open(VoteCreateActivity::class.java, intent)
         val f = a.supportFragmentManager.fragments.filterIsInstance<VoteCreateFragment>().single()
         InviteType.INVITE_VERIFY.selectUserIds = listOf(bob.get("id").asString) // Bob picked in the verifier row
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(10L * ++clicks)) // the click guard keeps the last test's click time
         f.binding!!.tvCreate.performClick()
         return a
     }
@@ -120,7 +129,7 @@ class ChatInfoContactsTest : JobTest() {
         val gid = group("Team", ann, bob)
         val a = createVote(ann, bob, gid)
         assertTrue(waitFor { a.isFinishing })
-        val vote = NpcServer.state.table("chat/vote-vrf").values.single()
+        val vote = NpcServer.state.table("chat/vote-vrf").values.single { it.get("roomId").asString == gid }
         assertEquals(gid, vote.get("roomId").asString)
         assertEquals(bob.get("id").asString, vote.get("latestVerifyCandidate").asString)
         // Bob sees the vote card in the group
@@ -133,8 +142,9 @@ class ChatInfoContactsTest : JobTest() {
         val gid = group("Team", ann)
         val a = createVote(ann, bob, gid)
         ShadowLooper.idleMainLooper(); Thread.sleep(500)
-        assertTrue(waitFor { NpcServer.state.messages.isEmpty() && !a.isFinishing })
-        assertTrue(NpcServer.state.table("chat/vote-vrf").isEmpty())
+        assertTrue(waitFor { !a.isFinishing })
+        assertTrue(NpcServer.state.table("chat/vote-vrf").values.none { it.get("roomId").asString == gid })
+        assertTrue(Im.messages(ann.get("id").asString, gid, 3, null, null).isEmpty())
     }
 
     @Test
@@ -143,11 +153,11 @@ class ChatInfoContactsTest : JobTest() {
         val gid = group("Team", ann, bob)
         val c = createVote(ann, bob, gid)
         assertTrue(waitFor { c.isFinishing })
-        val vote = NpcServer.state.table("chat/vote-vrf").values.single()
+        val vote = NpcServer.state.table("chat/vote-vrf").values.single { it.get("roomId").asString == gid }
         // the vote card's tap: LannoRixActivity.launch(context, dataId)
-        LannoRixActivity.launch(c, vote.get("dataId").asString)
+        LannoRixActivity.LannoRixLauncher.launch(c, vote.get("dataId").asString)
         val a = open(LannoRixActivity::class.java, Shadows.shadowOf(c).nextStartedActivity)
-        assertTrue(waitFor { texts(a.window.decorView).any { it.text.toString() == "No.1" } })
+        assertTrue(waitFor { texts(a.window.decorView).any { it.text.toString() == "No." + vote.get("voteVrfNo").asString } })
     }
 
     @Test
