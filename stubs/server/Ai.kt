@@ -39,7 +39,7 @@ object Ai {
         val history = chat.getAsJsonArray("history")
         history.add(turn(state.newId(), "user", question).apply { call.body.get("fileIds")?.let { add("fileIds", it) } })
         val msgId = state.newId()
-        history.add(turn(msgId, "assistant", text))
+        history.add(turn(msgId, "assistant", text).apply { addProperty("thinking", thinking(question)) })
         chat.addProperty("updatedAt", now); chat.addProperty("status", "success")
         return sse(chat.str("chatId")!!, msgId, question, text)
     }
@@ -52,6 +52,9 @@ object Ai {
         val question = history.lastOrNull { it.str("role") == "user" }?.str("content") ?: ""
         return sse(chat.str("chatId")!!, last.str("id")!!, question, last.str("content") ?: "")
     }
+
+    /** The main agent's reasoning before an answer (a stand-in made from the question). */
+    fun thinking(question: String) = "Reading the question: $question"
 
     private fun turn(id: String, role: String, content: String) = JsonObject().apply {
         addProperty("id", id); addProperty("turnId", id); addProperty("role", role); addProperty("type", "text")
@@ -70,7 +73,7 @@ object Ai {
         event("workflow_start", "workflowId" to msgId, "query" to query)
         // the main agent reasons first (its messages make the think chain), then the reporter answers
         event("agent_start", "agentId" to "main", "agentName" to "main")
-        event("message_delta", "delta" to "Reading the question: $query")
+        event("message_delta", "delta" to thinking(query))
         event("agent_end", "agentId" to "main")
         event("agent_start", "agentId" to "reporter", "agentName" to "reporter")
         text.split(Regex("(?<= )")).forEach { event("message_delta", "delta" to it) }
@@ -183,6 +186,14 @@ object Ai {
                     ?: return NpcServer.fail(50404, "chat not found")
                 if (chat.str("shareId") == null) chat.addProperty("shareId", state.newId())
                 return NpcServer.ok(chat.deepCopy().apply { addProperty("url", "${NpcServer.baseUrl}/share/${chat.str("shareId")}") })
+            }
+            p == "/remote/chat/feedback" -> {
+                // turnIndex counts the answers; no feedbackType clears the rating
+                val chat = chatFor(call, call.s("chatId")) ?: return NpcServer.fail(50404, "chat not found")
+                val answers = chat.getAsJsonArray("history").map { it.asJsonObject }.filter { it.str("role") == "assistant" }
+                val turn = answers.getOrNull((call.l("turnIndex") ?: -1).toInt()) ?: return NpcServer.fail(50404, "turn not found")
+                call.s("feedbackType")?.let { turn.addProperty("feedback", it) } ?: turn.remove("feedback")
+                return NpcServer.ok(turn)
             }
             p == "/remote/chat/highlight" -> {
                 val chat = chatFor(call, call.s("chatId")) ?: return NpcServer.fail(50404, "chat not found")

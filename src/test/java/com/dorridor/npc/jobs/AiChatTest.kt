@@ -83,6 +83,8 @@ class AiChatTest : JobTest() {
             v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
             else -> null
         }
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
+        layOut(root)
         var v: View = find(root) ?: throw AssertionError("no view shows \"$text\"")
         while (!v.hasOnClickListeners()) v = v.parent as View
         v.performClick()
@@ -126,7 +128,7 @@ class AiChatTest : JobTest() {
         ask("Second?")
         ShadowLooper.idleMainLooper()
         assertTrue(editor().isGenerating)
-        later()
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
         editor().binding!!.ivSend.performClick()
         assertTrue(waitFor { serverChat().get("status")?.asString == "stopped" })
         assertFalse(editor().isGenerating)
@@ -211,7 +213,7 @@ class AiChatTest : JobTest() {
         val answer = (0 until rv.childCount).map { rv.getChildAt(it) }.filterIsInstance<MiroRespTextOCIView>().last()
         later()
         answer.binding.ivWorkflowLike.performClick()
-        assertTrue(waitFor { NpcServer.state.table("chat").values.any { it.get("feedbackType")?.asString == "like" } })
+        assertTrue(waitFor { serverChat().getAsJsonArray("history")[1].asJsonObject.get("feedback")?.asString == "like" })
     }
 
     @Test
@@ -243,10 +245,13 @@ class AiChatTest : JobTest() {
         assertTrue(waitFor { serverChat().get("shareId") != null })
         val sheet = ShadowDialog.getLatestDialog()
         assertTrue(sheet.isShowing)
-        later()
-        sheet.findViewById<View>(R.id.copy_link_layout).performClick()
+        // the sheet's copy button copies the link once the server has answered
+        val link = AppConfig.shareUrl + serverChat().get("shareId").asString
         val clip = home.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-        assertEquals(AppConfig.shareUrl + serverChat().get("shareId").asString, clip.primaryClip!!.getItemAt(0).text.toString())
+        assertTrue(waitFor {
+            later(); sheet.findViewById<View>(R.id.copy_link_layout).performClick()
+            clip.primaryClip?.getItemAt(0)?.text?.toString() == link
+        })
     }
 
     @Test
@@ -254,6 +259,7 @@ class AiChatTest : JobTest() {
         mainScreen()
         ask("Mark me")
         assertTrue(answered("Mark me"))
+        layOut(home.binding!!.drawerLayout)
         home.binding!!.drawerLayout.openDrawer(home.binding!!.questionsFragment, false)
         val questions = home.supportFragmentManager.findFragmentById(R.id.fragment_questions) as MiroQuestionFragment
         val rv = questions.binding!!.rvData

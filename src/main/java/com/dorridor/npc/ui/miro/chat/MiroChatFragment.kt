@@ -258,7 +258,7 @@ class MiroChatFragment : ChatView(), MessageStatusListener {
                 createTime = o.optLong("createdAt")
                 updateTime = createTime
                 isHighlight = o.optBoolean("is_highlighted")
-                if (!isUser) workflowData = answerWorkflow(msgId, content)
+                if (!isUser) workflowData = answerWorkflow(msgId, content, o.optString("thinking"))
             }
             list.add(createAdapterMsg(msg, msg.type))
         }
@@ -267,11 +267,16 @@ class MiroChatFragment : ChatView(), MessageStatusListener {
         notifyMessagesChanged()
     }
 
-    /** An answer of the history as the reporter step the answer views show. */
-    private fun answerWorkflow(msgId: String?, content: String?) = WorkflowData(
+    /** An answer of the history as the steps the answer views show: the main agent's reasoning, if any, and the reporter. */
+    private fun answerWorkflow(msgId: String?, content: String?, thinking: String) = WorkflowData(
         id = msgId,
-        steps = listOf(StepData(type = "agentic", id = msgId, agentName = "reporter", agentId = "reporter",
-            tasks = listOf(ThinkChainData(type = "message", id = msgId, state = "completed", payload = ThinkChainPayloadData(text = content)))))
+        steps = listOfNotNull(
+            thinking.takeIf { it.isNotEmpty() }?.let {
+                StepData(type = "agentic", id = "main", agentName = "main", agentId = "main",
+                    tasks = listOf(ThinkChainData(type = "message", id = "main", state = "completed", payload = ThinkChainPayloadData(isEnd = true, text = it))))
+            },
+            StepData(type = "agentic", id = msgId, agentName = "reporter", agentId = "reporter",
+                tasks = listOf(ThinkChainData(type = "message", id = msgId, state = "completed", payload = ThinkChainPayloadData(text = content)))))
     )
 
     private fun showWelcome() {
