@@ -1,5 +1,6 @@
 package com.dorridor.npc.extension
 
+import io.noties.markwon.inlineparser.MarkwonInlineParserPlugin
 import android.content.Context
 import android.graphics.Color
 import android.graphics.Typeface
@@ -936,6 +937,8 @@ fun String?.toMarkdown(
         )
         .usePlugin(CodeBlockCopyPlugin(context))
         .usePlugin(HtmlPlugin.create())
+        // inline LaTeX ($…$) is parsed by the inline parser plugin
+        .usePlugin(MarkwonInlineParserPlugin.create())
         // 支持LaTeX公式
         .usePlugin(
             JLatexMathPlugin.create(
