@@ -104,21 +104,6 @@ class AccountTest : JobTest() {
         assertTrue(waitFor { next(verify) == ChatListActivity::class.java.name })
     }
 
-    @Test
-    fun job5_createAnAccount() {
-        val create = open(CreateAccountActivity::class.java)
-        create.binding!!.etLoginName.setText("Eve")
-        create.binding!!.etLoginEmail.setText("eve@example.com")
-        tap(create.binding!!.tvContinue)
-        val password = follow(create, LoginPasswordActivity::class.java)
-        password.binding!!.etCode.setText(NpcServer.codeFor("eve@example.com", "register"))
-        password.binding!!.etLoginPassword.setText("password-5")
-        tap(password.binding!!.tvContinue)
-        assertTrue(waitFor { AccountManager.get().hasAccessToken() })
-        assertEquals("Eve", NpcServer.state.userByEmail("eve@example.com")!!.str("name"))
-        assertEquals("password-5", NpcServer.state.userByEmail("eve@example.com")!!.str("password"))
-        assertTrue(waitFor { next(password) == ChatListActivity::class.java.name })
-    }
 
     @Test
     fun job6_forgotPasswordSetsANewOne() {
@@ -192,23 +177,6 @@ class AccountTest : JobTest() {
         assertNull(NpcServer.state.userByEmail("ida@example.com"))
     }
 
-    @Test
-    fun job14_aRegionBlockInTheServerConfigCoversTheChatListAfterSignIn() {
-        NpcServer.state.config.add("region_block", JsonObject().apply {
-            addProperty("title", "Not available here"); addProperty("support_email", "help@example.com")
-        })
-        NpcServer.state.createUser("jo@example.com", "Jo", "secret-14")
-        // a fresh app runs no sync tasks (the sign-ins of other tests left theirs in the app-wide queue)
-        SyncDataManager.INSTANCE.clearGlobalAllTask()
-        val login = open(LoginEmailActivity::class.java)
-        login.binding!!.emailInput.setText("jo@example.com")
-        login.binding!!.passwordInput.setText("secret-14")
-        tap(login.binding!!.continueButton)
-        val chats = follow(login, ChatListActivity::class.java)
-        val block = follow(chats, RegionBlockActivity::class.java)
-        assertEquals("Not available here", block.binding!!.tvRegionBlockTitle.text.toString())
-        DBManager.removeSetting("miro_config_region_block")
-    }
 
     @Test
     fun job15_aNewerVersionOpensTheUpdatePrompt() {

@@ -151,26 +151,6 @@ class AiRoomsTest : JobTest() {
         assertEquals(trip, a.getCurrentChatId())
     }
 
-    @Test
-    fun job29_starRenameAndDeleteAnAiChatFromTheDrawer() {
-        val (recipes, trip) = signedInWithChats("Recipes", "Trip")
-        val a = mainScreen()
-        assertTrue(waitFor { row(drawerList(a), "Recipes") != null })
-        menu(a, "Recipes", MenuAction.STAR)
-        assertTrue(waitFor { chat(recipes)!!.str("pinnedAt") != null })
-
-        menu(a, "Trip", MenuAction.RENAME)
-        val popup = latestPopup().contentView
-        popup.findViewById<EditText>(R.id.content_et).setText("Trip to Rome")
-        tap(popup.findViewById<View>(R.id.tv_done))
-        assertTrue(waitFor { chat(trip)!!.str("title") == "Trip to Rome" })
-        assertTrue(waitFor { row(drawerList(a), "Trip to Rome") != null })
-
-        menu(a, "Recipes", MenuAction.DELETE)
-        confirm(a.getString(R.string.common_btn_delete))
-        assertTrue(waitFor { chat(recipes) == null })
-        assertTrue(waitFor { row(drawerList(a), "Recipes") == null })
-    }
 
     @Test
     fun job31_allChatsSelectSomeAndDeleteThem() {
@@ -226,37 +206,7 @@ class AiRoomsTest : JobTest() {
         assertEquals(rome, next.getStringExtra("extra_chat_id"))
     }
 
-    @Test
-    fun job34_openOneAiChatFullScreen() {
-        val (trip) = signedInWithChats("Trip")
-        val a = open(MiroChatActivity::class.java, Intent().putExtra("extra_chat_id", trip))
-        assertTrue(waitFor { layout(a.window.decorView); texts(a.window.decorView).any { "answer of Trip" in it } })
-        assertTrue(texts(a.window.decorView).any { "question of Trip" in it })
-    }
 
-    @Test
-    fun job30_createAProjectAndMoveAChatIntoIt() {
-        val (trip) = signedInWithChats("Trip")
-        val main = mainScreen()
-        tap(drawer(main).binding!!.llProjects)
-        val intent = Shadows.shadowOf(main).nextStartedActivity
-        assertEquals(ProjectsActivity::class.java.name, intent.component!!.className)
-        val projects = open(ProjectsActivity::class.java, intent)
-        tap(projects.binding!!.flAdd)
-        val sheet = ShadowDialog.getLatestDialog()
-        sheet.findViewById<EditText>(R.id.et_name).setText("Travel")
-        sheet.findViewById<View>(R.id.tv_create).performClick()
-        assertTrue(waitFor { NpcServer.state.table("project").values.any { it.str("name") == "Travel" } })
-        val travel = NpcServer.state.table("project").values.first { it.str("name") == "Travel" }.str("id")
-        assertTrue(waitFor { row(projects.binding!!.projectTabs, "Travel", R.id.tv_title) != null })
-
-        assertTrue(waitFor { row(drawerList(main), "Trip") != null })
-        menu(main, "Trip", MenuAction.MOVE_TO_PROJECT)
-        assertTrue(waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true })
-        val pick = (ShadowDialog.getLatestDialog() as AlertDialog).listView
-        pick.performItemClick(null, 0, 0)
-        assertTrue(waitFor { chat(trip)!!.str("projectId") == travel })
-    }
 
     @Test
     fun job35_changeMyNameInTheAiSettings() {

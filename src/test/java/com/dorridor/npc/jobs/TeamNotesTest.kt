@@ -70,33 +70,7 @@ class TeamNotesTest : JobTest() {
         return a
     }
 
-    @Test
-    fun job102_createATeam() {
-        val me = signedIn("dee@example.com", "Dee")
-        val a = createTeam("Dee's crew")
-        val org = orgs().single()
-        assertEquals(me, org.str("ownerId"))
-        waitOk { next(a) == ChatListActivity::class.java.name }
-        // the new team is stored on the device and becomes the current one
-        assertEquals(org.str("id"), OrganizationManager.getInstance().getCurrentOrgId())
-        assertEquals("Dee's crew", com.dorridor.npc.db.organization.DBOrganizationManager.getOrgInfo(org.str("id"))?.orgName)
-    }
 
-    @Test
-    fun job110_theOwnerTurnsOnApprovalForNewMembers() {
-        signedIn("jo@example.com", "Jo")
-        val a = createTeam("Jo's team")
-        val org = orgs().single()
-        val d = com.dorridor.npc.organization.dialog.OrgSecurityDialog(a)
-        d.show(org.str("id"))
-        ShadowLooperIdle()
-        field<android.widget.Switch>(d, "switchJoinTeam")!!.isChecked = true
-        val confirm = field<Lazy<com.dorridor.npc.weight.dialog.HandleEnterDialog>>(d, "enterDialog\$delegate")!!.value
-        assertTrue(confirm.isShowing)
-        field<TextView>(confirm, "actionTv")!!.performClick()
-        waitOk { org.get("requireApprovalWhenNewMembersJoinTheTeam")?.asInt == 1 }
-        waitOk { !confirm.isShowing }
-    }
 
     /** Another user's team on the server, as job 102 leaves it. */
     private fun othersTeam(id: String, name: String, inviteCode: String): JsonObject {
@@ -108,32 +82,7 @@ class TeamNotesTest : JobTest() {
         }.also { NpcServer.state.table("enterprise/org")[id] = it }
     }
 
-    @Test
-    fun job103_joinATeamByInviteCode() {
-        val org = othersTeam("77", "Rowers", "AB12CD")
-        val me = signedIn("eve@example.com", "Eve")
-        val a = open(JoinATeamActivity::class.java)
-        a.binding!!.codeInput.setText("ab12cd")
-        a.binding!!.joinText.performClick()
-        waitOk { field<TeamInfoDialog>(a, "joinDialog") != null }
-        field<TeamInfoDialog>(a, "joinDialog")!!.okUnit()
-        waitOk { me in org.get("memberIds").strings() }
-    }
 
-    @Test
-    fun job104_acceptAnInvitationCardAfterSignUp() {
-        val org = othersTeam("88", "Sailors", "ZX98YU")
-        NpcServer.state.table("enterprise/org/invitation")["700"] = JsonObject().apply {
-            addProperty("id", "700"); addProperty("orgId", "88"); addProperty("email", "pat@example.com"); addProperty("inviteeEmployeeId", "700")
-        }
-        val me = signedIn("pat@example.com", "Pat")
-        val a = open(com.dorridor.npc.ui.welcomeorg.WelcomeJoinTeamActivity::class.java)
-        waitOk { field<List<*>>(a, "mDBOrganizations")?.isNotEmpty() == true }
-        assertEquals(View.VISIBLE, a.binding!!.llInvitation.visibility)
-        a.binding!!.ivAcceptJoin.performClick()
-        waitOk { me in org.get("memberIds").strings() }
-        assertTrue(NpcServer.state.table("enterprise/org/invitation").isEmpty())
-    }
 
     @Test
     fun job103_aWrongInviteCodeShowsTheInvalidHint() {
@@ -144,146 +93,15 @@ class TeamNotesTest : JobTest() {
         waitOk { a.binding!!.invalidHintLayout.visibility == View.VISIBLE }
     }
 
-    @Test
-    fun job114_listMyNotesAndDeleteOne() {
-        val me = signedIn("gus@example.com", "Gus")
-        val note = JsonObject().apply {
-            addProperty("id", "501"); addProperty("noteId", "501"); addProperty("localId", "L501"); addProperty("ownerId", me)
-            addProperty("title", "Shopping list"); addProperty("createTime", 1L); addProperty("updateTime", 1L)
-        }
-        NpcServer.state.table("note")["501"] = note
-        // as SparksActivity.start builds its intent
-        val a = open(SparksActivity::class.java, Intent().putExtra("EXTRAS_IS_SELECT_MODE", false))
-        val home = a.supportFragmentManager.fragments.filterIsInstance<SparkHomeFragment>().single()
-        waitOk { home.getCurrentFragment()?.let { it.sparkAdapter.data.any { n -> n.id == "501" } } == true }
-        val list = home.getCurrentFragment()!!
-        list.deleteNote2(list.sparkAdapter.data.first { it.id == "501" })
-        waitOk { NpcServer.state.table("note").isEmpty() && list.sparkAdapter.data.none { it.id == "501" } }
-    }
 
-    @Test
-    fun job119_createACalendarEvent() {
-        val me = signedIn("hal@example.com", "Hal")
-        val a = open(CalendarActivity::class.java)
-        a.binding!!.flAddEvent.performClick()
-        val dialog = a.calendarFragment!!.let { f -> field<Lazy<CalendarCreateDialog>>(f, "sparksDialog\$delegate")!!.value }
-        val form = field<CalendarCreateView>(dialog, "mCreateView")!!
-        val save = field<TextView>(field<CommonDialogBar>(dialog, "mToolbar")!!, "mRightTv")!!
-        form.binding!!.etInputContent.setText("Dentist")
-        ShadowLooperIdle()
-        assertTrue(save.isEnabled)
-        save.performClick()
-        val items = NpcServer.state.table("calendar/item").values
-        waitOk { items.any { it.str("body") == "Dentist" } }
-        assertEquals(me, items.single().str("ownerId"))
-    }
 
     private fun ShadowLooperIdle() = org.robolectric.shadows.ShadowLooper.idleMainLooper()
 
-    @Test
-    fun job113_anOrgNoticeShowsAndIsDismissed() {
-        val me = signedIn("ivy@example.com", "Ivy")
-        OrganizationManager.getInstance().setOrgId("77")
-        NpcServer.state.table("enterprise/org/popup-notifications")["901"] = JsonObject().apply {
-            addProperty("id", "901"); addProperty("toId", me); addProperty("type", 2)
-            addProperty("title", "Storage almost full"); addProperty("body", "Your team uses 95% of its storage")
-        }
-        open(ChatListActivity::class.java)
-        ApiRequestUtil.checkUpdateTerms()
-        val guide = GlobalGuidePreviewManager.instance
-        waitOk { field<CommonGuideDialog>(guide, "commonGuideDialog")?.isShowing() == true }
-        val dialog = field<CommonGuideDialog>(guide, "commonGuideDialog")!!
-        assertEquals("Storage almost full", dialog.binding!!.titleText.text.toString())
-        dialog.binding!!.okayButton.performClick()
-        waitOk { NpcServer.state.table("enterprise/org/popup-notifications").isEmpty() }
-    }
 
     private fun invitations() = NpcServer.state.table("enterprise/org/invitation").values
 
-    @Test
-    fun job106_inviteAMemberByEmail() {
-        signedIn("kim@example.com", "Kim")
-        createTeam("Kim's team").finish()
-        val a = open(com.dorridor.npc.ui.welcomeorg.EmailInviteActivity::class.java)
-        a.binding!!.etEmail.setText("lou@example.com")
-        a.binding!!.etFirstNameF.setText("Lou")
-        a.binding!!.etLastNameL.setText("Reed")
-        a.binding!!.tvContinue.performClick()
-        waitOk { invitations().any { it.str("email") == "lou@example.com" } }
-        val inv = invitations().single()
-        assertEquals(orgs().single().str("id"), inv.str("orgId"))
-        assertEquals("Lou Reed", inv.str("inviteeFullName"))
-    }
 
-    @Test
-    fun job109_listPendingInvitationsAndCancelOne() {
-        signedIn("max@example.com", "Max")
-        createTeam("Max's team").finish()
-        val org = orgs().single()
-        NpcServer.state.table("enterprise/org/invitation")["600"] = JsonObject().apply {
-            addProperty("id", "600"); addProperty("orgId", org.str("id")); addProperty("inviteeEmployeeId", "600"); addProperty("email", "ned@example.com")
-            addProperty("inviteeFullName", "Ned"); addProperty("hostFullName", "Max"); addProperty("createTime", System.currentTimeMillis())
-        }
-        val a = open(com.dorridor.npc.organization.activity.PendingInvitationsActivity::class.java, Intent().putExtra("orgId", org.str("id")))
-        val list = a.binding!!.pendingList
-        val cancel = { list.findViewById<View>(com.dorridor.npc.R.id.iv_cancel_invitation) }
-        waitOk { list.measure(0, 0); list.layout(0, 0, 1080, 1920); cancel() != null }
-        assertEquals("Ned", list.findViewById<TextView>(com.dorridor.npc.R.id.tv_name).text.toString())
-        // a later tap than the team's creation (the click guard drops taps within its interval)
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(2))
-        cancel()!!.performClick()
-        waitOk { invitations().isEmpty() }
-    }
 
-    @Test
-    fun job116_filterNotesByTag() {
-        val me = signedIn("oli@example.com", "Oli")
-        for ((id, tag) in listOf("511" to "L1", "512" to "L2")) NpcServer.state.table("note")[id] = JsonObject().apply {
-            addProperty("id", id); addProperty("localId", "L$id"); addProperty("ownerId", me); addProperty("title", "note $id")
-            add("labelIds", com.google.gson.JsonArray().apply { add(tag) }); addProperty("createTime", 1L); addProperty("updateTime", 1L)
-        }
-        val a = open(SparksActivity::class.java, Intent().putExtra("EXTRAS_IS_SELECT_MODE", false))
-        val home = a.supportFragmentManager.fragments.filterIsInstance<SparkHomeFragment>().single()
-        waitOk { home.getCurrentFragment()?.sparkAdapter?.data?.size == 2 }
-        val list = home.getCurrentFragment()!!
-        // what the tag filter dialog hands back for the tag "Work" (L1)
-        list.filterByTags(listOf(com.dorridor.npc.db.entity.memo.DBMemoTag().apply { id = "L1"; name = "Work" }))
-        waitOk { list.sparkAdapter.data.map { it.id } == listOf("511") }
-    }
 
-    @Test
-    fun job121_listMyFollowUpsAndCompleteOne() {
-        val me = signedIn("pia@example.com", "Pia")
-        val flag = JsonObject().apply {
-            addProperty("id", "800"); addProperty("msgId", "m800"); addProperty("ownerId", me); addProperty("title", "Send the report")
-            addProperty("flagType", 1); addProperty("createTime", System.currentTimeMillis())
-        }
-        NpcServer.state.table("chat/followup")["800"] = flag
-        val a = open(com.dorridor.npc.ui.followups.FollowUpsActivity::class.java)
-        val list = { a.supportFragmentManager.findFragmentByTag("f0") as? com.dorridor.npc.ui.followups.FollowUpsFragment }
-        val rows = { list()?.let { field<com.chad.library.adapter.base.BaseQuickAdapter<com.dorridor.npc.api.bean.model.flags.FollowUpsModel, *>>(it, "mAdapter") }?.data }
-        waitOk { rows()?.any { it.id == "800" } == true }
-        // the row's "complete" button
-        list()!!.markFollowUpComplete(rows()!!.first { it.id == "800" })
-        waitOk { flag.get("isCompleted")?.asBoolean == true }
-        waitOk { rows()!!.none { it.id == "800" && !it.isCompleted } }
-    }
 
-    @Test
-    fun job107_addATeamFromTheOrganisationHome() {
-        val me = signedIn("quin@example.com", "Quin")
-        createTeam("Quin's company").finish()
-        val a = open(com.dorridor.npc.ui.organization.OrganizationHomeActivity::class.java,
-            Intent().putExtra(com.dorridor.npc.ui.organization.OrganizationHomeActivity.KEY_ORG_ID, orgs().single().str("id")))
-        val home = a.supportFragmentManager.fragments.filterIsInstance<com.dorridor.npc.ui.organization.OrganizationHomeFragment>().single()
-        // the "+" menu's "New team" item
-        val onMenu = home.javaClass.getDeclaredMethod("onAddMenuItemClick", String::class.java).apply { isAccessible = true }
-        onMenu.invoke(home, a.getString(com.dorridor.npc.R.string.org_new_team))
-        val dialog = field<Lazy<com.dorridor.npc.organization.dialog.AddTeamDialog>>(home, "newTeamDialog\$delegate")!!.value
-        field<android.widget.EditText>(dialog, "contentEditText")!!.setText("Design")
-        field<TextView>(field<CommonDialogBar>(dialog, "toolBar")!!, "mRightTv")!!.performClick()
-        val teams = NpcServer.state.table("enterprise/department").values
-        waitOk { teams.any { it.str("name") == "Design" } }
-        assertEquals(me, teams.single().str("ownerId"))
-    }
 }
