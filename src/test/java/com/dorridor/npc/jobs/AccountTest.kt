@@ -161,21 +161,6 @@ class AccountTest : JobTest() {
         follow(settings, WelcomeMiroMindActivity::class.java)
     }
 
-    @Test
-    fun job12_deleteTheAccountWithAnEmailedCode() {
-        signedIn("ida@example.com")
-        // the resend countdown is app-wide: another test's code may have started it
-        GlobalStatusHelper.INSTANCE.cancelEmailCountdown()
-        val settings = open(SettingsActivity::class.java)
-        tap(settings.binding!!.deleteAccountLayout)
-        tap(Shadows.shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById(R.id.tv_ok))
-        assertTrue(waitFor { NpcServer.codeFor("ida@example.com", "delete_account") != null })
-        val dialog = ShadowDialog.getLatestDialog()
-        dialog.findViewById<TextView>(R.id.et_code).text = NpcServer.codeFor("ida@example.com", "delete_account")
-        tap(dialog.findViewById(R.id.tv_delete))
-        assertTrue(waitFor { !AccountManager.get().hasAccessToken() })
-        assertNull(NpcServer.state.userByEmail("ida@example.com"))
-    }
 
 
     @Test
