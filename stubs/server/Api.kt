@@ -39,6 +39,7 @@ object Api {
         teams(call)?.let { return it }
         followUps(call)?.let { return it }
         Wiki.route(call)?.let { return it }
+        Broadcast.route(call)?.let { return it }
         Calls.route(call)?.let { return it }
         if (call.multipart) return ok(NpcServer.storeParts(call).let { if (it.size == 1) it[0] else jsonArray(it) })
         if (p.contains("upload-url") || p.contains("presigned") || p.endsWith("/upload/url") || p.endsWith("multipart-upload/application")

@@ -338,6 +338,18 @@ class CommonDialog : AppCompatDialog {
             return this
         }
 
+        /** createView, under the parameter name the broadcast composer's sent dialog passes. */
+        fun createView(layoutRes: Int): Builder = createView(resView = layoutRes)
+
+        /** The vertical form (ms_dialog_alert_new_vertical): image, title, hint, a tips button over the confirm button. */
+        fun setNewVertical(
+            title: String?, @DrawableRes imgRes: Int, hint: CharSequence?, tipsBtnTxt: String?, confirmBtnTxt: String?,
+            onClickTips: () -> Unit, onClickConfirm: () -> Unit
+        ): Builder = apply(
+            titleStr = title, titleImgResId = imgRes, contentStr = hint, okBtnStr = confirmBtnTxt, okMiddleStr = tipsBtnTxt,
+            cancelBtnStr = null, isShowGotIt = false, okUnit = { onClickConfirm() }, middleUnit = onClickTips
+        )
+
         private fun noopCancelCallback(dialog: Dialog) {}
         private fun noopMiddleCallback() {}
         private fun noopOkCallback(dialog: Dialog) {}

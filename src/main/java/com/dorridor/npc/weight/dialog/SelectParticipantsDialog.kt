@@ -150,7 +150,13 @@ class SelectParticipantsDialog(private val activity: BaseActivity) : BaseBottomS
     ) = open(selectType, users, null, isSingleSelect, showJoinType = isShowTemp, block = onSelected)
 
     fun showDialog(users: List<*>?, selectType: SelectTypeEnum?, onSelected: (List<DBContact>) -> Unit) =
-        openSelector(users, selectType, onSelected = onSelected)
+        if (selectType == SelectTypeEnum.SELECT_BROADCAST) {
+            // a broadcast's recipients (from the contacts) go on to its composer
+            open(selectType, users ?: com.dorridor.npc.db.util.DBContactsManage.getContacts(), null, showSelf = false) {
+                com.dorridor.npc.im.broadcast.dialog.BroadcastMessageDialog(activity).show(it)
+                onSelected(it)
+            }
+        } else openSelector(users, selectType, onSelected = onSelected)
 
     /** The chosen members were removed: the sheet has done its job. */
     fun onMembersRemoved() {
