@@ -47,11 +47,15 @@ class BroadcastTest : JobTest() {
         return id
     }
 
-    /** Users on the server who are the signed-in user's contacts in the app's store (of the current team). */
-    private fun contacts(vararg names: String): List<String> = names.map { name ->
+    /** Users on the server, friends of [me], and the signed-in user's contacts in the app's store (of the current team). */
+    private fun contacts(me: String, vararg names: String): List<String> = names.map { name ->
         val id = state.createUser("${name.substringBefore(' ').lowercase()}@example.com", name, "pw").str("id")!!
+        for ((o, f) in listOf(me to id, id to me)) state.table("friend/info")["$o>$f"] = JsonObject().apply {
+            addProperty("id", "$o>$f"); addProperty("ownerId", o); addProperty("friendId", f); addProperty("contactId", f)
+        }
         val contact = DBContact(JSONObject(NpcServer.state.profile(state.users[id]!!).toString()).put("taskType", 2))
         contact.organizationId = OrganizationManager.getInstance().getCurrentOrgId()
+        contact.setCompositeKeyById(contact.contactId)
         getRealmInstance()?.use { realm -> realm.executeTransaction { it.insertOrUpdate(contact) } }
         id
     }
@@ -105,12 +109,12 @@ class BroadcastTest : JobTest() {
     @Test
     fun job47_sendABroadcastWithANamePlaceholderToTwoContacts() {
         val me = signedIn("ann@example.com", "Ann")
-        val (bob, cy) = contacts("Bob Stone", "Cy Lee")
         val a = chatsTab()
+        val (bob, cy) = contacts(me, "Bob Stone", "Cy Lee")
         val editor = sendBroadcast(a, "Hi ")
         assertEquals("Hi Full name ", editor.text.toString())
-        assertTrue(waitFor { state.table("chat/broadcast").isNotEmpty() })
-        val sent = state.table("chat/broadcast").values.single()
+        assertTrue(waitFor { state.table("chat/broadcast").values.any { it.str("ownerId") == me } })
+        val sent = state.table("chat/broadcast").values.single { it.str("ownerId") == me }
         assertEquals(setOf(bob, cy), sent.getAsJsonArray("receivers").map { it.asJsonObject.str("userId") }.toSet())
         // each recipient got one message, their own name in the placeholder's place
         assertEquals(listOf("Hi Bob Stone "), Im.messages(bob, me, 2, null, null).map { it.str("content") })
@@ -120,11 +124,11 @@ class BroadcastTest : JobTest() {
     @Test
     fun job48_aSentBroadcastsDetailsShowItsTextReadersAndReplies() {
         val me = signedIn("ann@example.com", "Ann")
-        val (bob, _) = contacts("Bob Stone", "Cy Lee")
         val a = chatsTab()
+        val (bob, _) = contacts(me, "Bob Stone", "Cy Lee")
         sendBroadcast(a, "Hi ")
-        assertTrue(waitFor { state.table("chat/broadcast").isNotEmpty() })
-        val id = state.table("chat/broadcast").keys.single()
+        assertTrue(waitFor { state.table("chat/broadcast").values.any { it.str("ownerId") == me } })
+        val id = state.table("chat/broadcast").values.single { it.str("ownerId") == me }.str("id")!!
         // Bob reads it and answers
         state.readTimes["$bob:$me"] = System.currentTimeMillis() + 1
         Im.send(bob, me, 2, JsonObject().apply { addProperty("type", 1); addProperty("content", "Thanks!") }, "talk")
