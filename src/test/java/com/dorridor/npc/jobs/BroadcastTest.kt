@@ -119,6 +119,8 @@ class BroadcastTest : JobTest() {
         // each recipient got one message, their own name in the placeholder's place
         assertEquals(listOf("Hi Bob Stone "), Im.messages(bob, me, 2, null, null).map { it.str("content") })
         assertEquals(listOf("Hi Cy Lee "), Im.messages(cy, me, 2, null, null).map { it.str("content") })
+        // the sender is told it went out
+        assertTrue(waitFor { find(latestDialog(), TextView::class.java) { it.text.toString() == a.getString(R.string.toast_sent) } != null })
     }
 
     @Test
