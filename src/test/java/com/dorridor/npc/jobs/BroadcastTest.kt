@@ -124,15 +124,14 @@ class BroadcastTest : JobTest() {
     }
 
     @Test
-    fun job48_aSentBroadcastsDetailsShowItsTextReadersAndReplies() {
+    fun job48_aSentBroadcastsDetailsShowItsTextAndReplies() {
         val me = signedIn("ann@example.com", "Ann")
         val a = chatsTab()
         val (bob, _) = contacts(me, "Bob Stone", "Cy Lee")
         sendBroadcast(a, "Hi ")
         assertTrue(waitFor { state.table("chat/broadcast").values.any { it.str("ownerId") == me } })
         val id = state.table("chat/broadcast").values.single { it.str("ownerId") == me }.str("id")!!
-        // Bob reads it and answers
-        state.readTimes["$bob:$me"] = System.currentTimeMillis() + 1
+        // Bob answers
         Im.send(bob, me, 2, JsonObject().apply { addProperty("type", 1); addProperty("content", "Thanks!") }, "talk")
         BroadcastMessageDetailsActivity.APIs.actionStart(a, id)
         val intent = Shadows.shadowOf(a).nextStartedActivity
