@@ -14,12 +14,14 @@ import com.dorridor.npc.entity.ForceLogoutData
 import com.dorridor.npc.extension.encodePassword
 import com.dorridor.npc.im.GlobalStatusHelper
 import com.dorridor.npc.im.sync.SyncDataManager
+import app.chat.tasks.SyncTrigger
 import com.dorridor.npc.msdialog.AlertDialogUpdate
 import com.dorridor.npc.server.NpcServer
 import com.dorridor.npc.server.long
 import com.dorridor.npc.server.str
 import com.dorridor.npc.ui.TransparentUpdateVersionActivity
 import com.dorridor.npc.ui.activity.ChatListActivity
+import com.dorridor.npc.ui.activity.LaunchActivity
 import com.dorridor.npc.ui.activity.InputSecurityKeyActivity
 import com.dorridor.npc.ui.login.CreateAccountActivity
 import com.dorridor.npc.ui.login.ForgotEmailActivity
@@ -106,6 +108,22 @@ class AccountTest : JobTest() {
 
 
     @Test
+    fun job5_createAnAccount() {
+        val create = open(CreateAccountActivity::class.java)
+        create.binding!!.etLoginName.setText("Eve")
+        create.binding!!.etLoginEmail.setText("eve@example.com")
+        tap(create.binding!!.tvContinue)
+        val password = follow(create, LoginPasswordActivity::class.java)
+        password.binding!!.etCode.setText(NpcServer.codeFor("eve@example.com", "register"))
+        password.binding!!.etLoginPassword.setText("password-5")
+        tap(password.binding!!.tvContinue)
+        assertTrue(waitFor { AccountManager.get().hasAccessToken() })
+        assertEquals("Eve", NpcServer.state.userByEmail("eve@example.com")!!.str("name"))
+        assertEquals("password-5", NpcServer.state.userByEmail("eve@example.com")!!.str("password"))
+        assertTrue(waitFor { next(password) == ChatListActivity::class.java.name })
+    }
+
+    @Test
     fun job6_forgotPasswordSetsANewOne() {
         NpcServer.state.createUser("fay@example.com", "Fay", "old-password")
         val login = open(LoginEmailActivity::class.java)
@@ -162,6 +180,46 @@ class AccountTest : JobTest() {
     }
 
 
+
+    @Test
+    fun job12_deleteTheAccountWithAnEmailedCode() {
+        signedIn("ida@example.com")
+        // the resend countdown is app-wide: another test's code may have started it
+        GlobalStatusHelper.INSTANCE.cancelEmailCountdown()
+        val settings = open(SettingsActivity::class.java)
+        tap(settings.binding!!.deleteAccountLayout)
+        tap(Shadows.shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById(R.id.tv_ok))
+        assertTrue(waitFor { NpcServer.codeFor("ida@example.com", "delete_account") != null })
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<TextView>(R.id.et_code).text = NpcServer.codeFor("ida@example.com", "delete_account")
+        tap(dialog.findViewById(R.id.tv_delete))
+        assertTrue(waitFor { !AccountManager.get().hasAccessToken() })
+        assertNull(NpcServer.state.userByEmail("ida@example.com"))
+    }
+
+    @Test
+    fun job14_aRegionBlockInTheServerConfigCoversTheChatListAtStart() {
+        NpcServer.state.config.add("region_block", JsonObject().apply {
+            addProperty("title", "Not available here"); addProperty("support_email", "help@example.com")
+        })
+        try {
+            // a cold start: the statics other tests left say the app is in the foreground with its syncs run or queued
+            App.sIsForeground = false
+            App.sIsColdStart = true
+            SyncTrigger.lastStartTime = 0
+            SyncDataManager.INSTANCE.clearGlobalAllTask()
+            signedIn("jo@example.com")
+            val chats = follow(open(LaunchActivity::class.java), ChatListActivity::class.java)
+            val block = follow(chats, RegionBlockActivity::class.java)
+            assertEquals("Not available here", block.binding!!.tvRegionBlockTitle.text.toString())
+            tap(block.binding!!.tvContactSupport)
+            val mail = generateSequence { Shadows.shadowOf(block).nextStartedActivity }.first { it.action == Intent.ACTION_SENDTO }
+            assertEquals("mailto:help@example.com", mail.dataString)
+        } finally {
+            NpcServer.state.config.remove("region_block")
+            DBManager.removeSetting("miro_config_region_block")
+        }
+    }
 
     @Test
     fun job15_aNewerVersionOpensTheUpdatePrompt() {

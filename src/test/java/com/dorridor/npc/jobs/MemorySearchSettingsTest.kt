@@ -109,6 +109,25 @@ class MemorySearchSettingsTest : JobTest() {
 
 
     @Test
+    fun job143_theSettingsSheetListsTheSignedInDevicesAndSignsOneOut() {
+        val u = signIn()
+        NpcServer.state.table("device")["dev-2"] = JsonObject().apply {
+            addProperty("id", "dev-2"); addProperty("deviceId", "dev-2"); addProperty("ownerId", u.str("id"))
+            addProperty("displayInfo", "Pixel 8, Android 15"); addProperty("deviceType", 1); addProperty("updateTime", System.currentTimeMillis())
+        }
+        val a = open(WelcomeJoinTeamActivity::class.java)
+        clickRight(a.binding!!.toolBar)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.ll_devices).performClick()
+        val devices = ShadowDialog.getLatestDialog()
+        val rv = devices.findViewById<RecyclerView>(R.id.rv_logged_in_devices)
+        fun row() = rows(rv).firstOrNull { it.findViewById<TextView>(R.id.tv_device_type)?.text?.toString() == "Pixel 8, Android 15" }
+        assertTrue(waitFor { row() != null })
+        row()!!.findViewById<View>(R.id.iv_delete).performClick()
+        assertTrue(waitFor { !NpcServer.state.table("device").containsKey("dev-2") })
+        assertTrue(waitFor { row() == null })
+    }
+
+    @Test
     fun job135_theKnowledgeBaseListsTheWikisAndDeletesOne() {
         val u = signIn()
         // a wiki saved before (uploads start from files picked on the device), as the server keeps it
