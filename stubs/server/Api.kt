@@ -151,7 +151,15 @@ object Api {
                 if (!takeCode(call.user!!.str("email"), "delete_account", call.s("code"))) return fail(42100, "The code is not correct")
                 deleteUser(call)
             }
-            "/npc/v2/user/auth/delete" -> deleteUser(call)
+            "/npc/v2/user/auth/delete" -> {
+                if (!passwordIs(call.user!!, call.body.getAsJsonObject("target")?.str("password"))) return fail(40101, "Wrong password")
+                deleteUser(call)
+            }
+            // the app-market rating: asked for until the user has answered it
+            "/npc/v1/user/auth/app/market/rate" -> ok(JsonObject().apply { addProperty("isRate", if (call.user!!.has("marketRate")) 0 else 1) })
+            "/npc/v1/user/auth/app/market/evaluate" -> { call.user!!.add("marketRate", call.body.get("rate")); ok() }
+            "/login-with-password" ->
+                if (passwordIs(call.user!!, call.s("password"))) ok(state.profile(call.user!!)) else fail(40101, "Wrong password")
             "/npc/v1/user/auth/security-key/create", "/npc/v1/user/auth/security-key/update", "/npc/v1/user/auth/security-key/reset" -> {
                 call.user!!.addProperty("securityKey", call.s("securityKey") ?: return fail(40201, "securityKey is required"))
                 ok(state.profile(call.user!!))
@@ -189,6 +197,13 @@ object Api {
         user.addProperty("password", password)
         state.tokens.values.removeIf { it == user.str("id") }
         return ok()
+    }
+
+    /** The IM side sends the password's digest (the native helper's hex MD5), the AI side the password itself. */
+    private fun passwordIs(user: JsonObject, digest: String?): Boolean {
+        val password = user.str("password") ?: return false
+        val md5 = java.security.MessageDigest.getInstance("MD5").digest(password.toByteArray()).joinToString("") { "%02x".format(it) }
+        return digest == md5
     }
 
     private fun deleteUser(call: NpcServer.Call): MockResponse {

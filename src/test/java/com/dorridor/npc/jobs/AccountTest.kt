@@ -3,6 +3,7 @@ package com.dorridor.npc.jobs
 import android.app.Activity
 import android.content.Intent
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import com.dorridor.npc.App
 import com.dorridor.npc.R
@@ -23,6 +24,7 @@ import com.dorridor.npc.ui.TransparentUpdateVersionActivity
 import com.dorridor.npc.ui.activity.ChatListActivity
 import com.dorridor.npc.ui.activity.LaunchActivity
 import com.dorridor.npc.ui.activity.InputSecurityKeyActivity
+import com.dorridor.npc.ui.login.AccountDeleteAcceptActivity
 import com.dorridor.npc.ui.login.CreateAccountActivity
 import com.dorridor.npc.ui.login.ForgotEmailActivity
 import com.dorridor.npc.ui.login.LoginCodeEmailActivity
@@ -35,6 +37,8 @@ import com.dorridor.npc.ui.miro.block.RegionBlockActivity
 import com.dorridor.npc.ui.miro.settings.SettingsActivity
 import com.dorridor.npc.util.AccountManager
 import com.dorridor.npc.util.ChatLockUtil
+import com.dorridor.npc.ui.welcomeorg.WelcomeJoinTeamActivity
+import com.dorridor.npc.weight.toolbar.CommonDialogBar
 import com.google.gson.JsonObject
 import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
@@ -195,6 +199,38 @@ class AccountTest : JobTest() {
         tap(dialog.findViewById(R.id.tv_delete))
         assertTrue(waitFor { !AccountManager.get().hasAccessToken() })
         assertNull(NpcServer.state.userByEmail("ida@example.com"))
+    }
+
+    /** A view of the dialog shown last. */
+    private fun <V : View> inDialog(id: Int): V = ShadowDialog.getLatestDialog().findViewById(id)
+
+    @Test
+    fun job13_deleteTheAccountFromPrivacyAndSecurityWithThePassword() {
+        signedIn("ned@example.com")
+        val home = open(WelcomeJoinTeamActivity::class.java)
+        // the title bar's right-hand button opens the settings sheet
+        listOf("mRightTv", "mRightIv").map { CommonDialogBar::class.java.getDeclaredField(it).apply { isAccessible = true }.get(home.binding!!.toolBar) as View }
+            .first { it.visibility == View.VISIBLE }.performClick()
+        tap(inDialog(R.id.ll_privacy_and_security))
+        tap(inDialog(R.id.ll_account_delete))
+        inDialog<EditText>(R.id.et_email).setText("ned@example.com")
+        tap(inDialog(R.id.tv_delete))
+        tap(inDialog(R.id.bt_right))
+        // a wrong password is refused
+        inDialog<EditText>(R.id.et_password).setText("not-it")
+        val password = ShadowDialog.getLatestDialog()
+        tap(inDialog(R.id.tv_delete))
+        assertTrue(waitFor { password.findViewById<View>(R.id.ll_invalid_hint_).visibility == View.VISIBLE })
+        password.findViewById<EditText>(R.id.et_password).setText("secret-0")
+        tap(password.findViewById(R.id.tv_delete))
+        assertTrue(waitFor { ShadowDialog.getLatestDialog().findViewById<View>(R.id.et_input_content) != null })
+        inDialog<EditText>(R.id.et_input_content).setText("Too many apps")
+        tap(inDialog(R.id.tv_delete))
+        tap(inDialog(R.id.tv_delete))
+        val accept = follow(home, AccountDeleteAcceptActivity::class.java)
+        tap(accept.binding!!.acceptText)
+        assertTrue(waitFor { !AccountManager.get().hasAccessToken() })
+        assertNull(NpcServer.state.userByEmail("ned@example.com"))
     }
 
     @Test

@@ -23,6 +23,8 @@ import com.dorridor.npc.ui.wiki.WikiActivity
 import com.dorridor.npc.ui.wiki.WikiListFragment
 import com.dorridor.npc.util.AccountManager
 import com.dorridor.npc.util.AppConfig
+import com.dorridor.npc.util.ApiRequestUtil
+import evaluate.EvaluateManager
 import com.dorridor.npc.voip.module.VoipModule
 import com.dorridor.npc.voip.ui.VoipActivity
 import com.dorridor.npc.weight.toolbar.CommonDialogBar
@@ -37,6 +39,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowSystemClock
+import java.time.Duration
+import com.dorridor.npc.extension.encodePassword
 
 /** Jobs 123-152: memory and knowledge, e-mail and third-party chats, calls, global search, sharing and settings. */
 class MemorySearchSettingsTest : JobTest() {
@@ -125,6 +130,48 @@ class MemorySearchSettingsTest : JobTest() {
         row()!!.findViewById<View>(R.id.iv_delete).performClick()
         assertTrue(waitFor { !NpcServer.state.table("device").containsKey("dev-2") })
         assertTrue(waitFor { row() == null })
+    }
+
+    @Test
+    fun job151_afterAChatTheAppAsksForARatingAndTakesFeedback() {
+        val u = signIn("Rae")
+        open(ChatListActivity::class.java)
+        // a fresh run has not asked yet (the app asks at most once per run)
+        EvaluateManager.getInstance().let { m -> m.javaClass.getDeclaredField("asked").apply { isAccessible = true }.setBoolean(m, false) }
+        // what leaving a chat page runs (its exit task "rate")
+        ApiRequestUtil.getIsNeedEvaluate("rate")
+        assertTrue(waitFor { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.bt_middle) != null })
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.bt_left).performClick()
+        assertTrue(waitFor { u.get("marketRate")?.asInt == 2 })
+        val feedback = ShadowDialog.getLatestDialog()
+        feedback.findViewById<TextView>(R.id.et_feedback_content).text = "Replies are slow"
+        feedback.findViewById<View>(R.id.btn_submit).performClick()
+        assertTrue(waitFor { records("description", "Replies are slow").isNotEmpty() })
+        assertTrue(waitFor { !feedback.isShowing })
+    }
+
+    @Test
+    fun job145_setTheSecurityKeyForTheFirstTime() {
+        val u = signIn("Sal")
+        val a = open(WelcomeJoinTeamActivity::class.java)
+        clickRight(a.binding!!.toolBar)
+        fun tap(id: Int) {
+            ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
+            assertTrue(ShadowDialog.getLatestDialog().findViewById<View>(id).performClick())
+            ShadowLooper.idleMainLooper()
+        }
+        tap(R.id.ll_privacy_and_security)
+        tap(R.id.ll_security_key)
+        tap(R.id.tv_next)
+        val key = ShadowDialog.getLatestDialog()
+        key.findViewById<TextView>(R.id.et_new_pwd).text = "135791"
+        key.findViewById<TextView>(R.id.et_verify_pwd).text = "135790"
+        tap(R.id.tv_done)
+        assertEquals(View.VISIBLE, key.findViewById<View>(R.id.ll_reset_pwd_error_hint).visibility)
+        key.findViewById<TextView>(R.id.et_verify_pwd).text = "135791"
+        tap(R.id.tv_done)
+        assertTrue(waitFor { u.str("securityKey") == "135791".encodePassword() })
+        assertTrue(waitFor { AccountManager.get().hasSecurityKey })
     }
 
     @Test
