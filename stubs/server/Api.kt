@@ -21,7 +21,8 @@ object Api {
         "/remote/user/login", "/remote/user/send-code", "/remote/user/passwordless/send-code", "/remote/user/verify-login",
         "/remote/user/register", "/remote/user/v2/verify-reset-code", "/remote/user/v2/reset-password",
         "/remote/user/reset-password", "/remote/sys/config", "/version/check", "/npc/v1/common/sync/system/time",
-        "/npc/v1/user/exists", "/npc/v1/common/verify-code/email",
+        "/npc/v1/user/exists", "/npc/v1/common/verify-code/email", "/npc/v1/common/verify-code/mobile/pre-verification",
+        "/npc/v2/user/forgot-password",
     )
 
     fun route(call: NpcServer.Call): MockResponse {
@@ -91,13 +92,35 @@ object Api {
     private fun account(call: NpcServer.Call): MockResponse? {
         val email = call.s("email")
         return when (call.path) {
-            "/remote/user/send-code", "/npc/v1/common/verify-code/email" -> {
+            "/remote/user/send-code", "/npc/v1/common/verify-code/email", "/npc/v1/common/verify-code/auth/email" -> {
                 val type = call.s("type") ?: "register"
                 val e = email ?: call.user?.str("email") ?: return fail(40201, "email is required")
                 if (type == "register" && state.userByEmail(e) != null) return fail(404107, "This e-mail already has an account")
                 if (type != "register" && state.userByEmail(e) == null) return fail(40400, "No account with this e-mail")
                 issueCode(e, type)
                 ok(JsonObject().apply { addProperty("email", e); addProperty("expiresIn", 600) })
+            }
+            // the IM side's code check (type: the verification's purpose): a one-time token for the step it guards
+            "/npc/v1/common/verify-code/mobile/pre-verification" -> {
+                val e = email ?: call.user?.str("email") ?: return fail(40201, "email is required")
+                if (!takeCode(e, call.s("type") ?: "", call.s("verifyCode"))) return fail(42100, "The code is not correct")
+                val token = java.util.UUID.randomUUID().toString()
+                state.resetTokens[token] = e
+                ok(JsonObject().apply { addProperty("email", e); addProperty("token", token) })
+            }
+            // a password set with a verified code (its token); the IM side sends the digest
+            "/npc/v2/user/forgot-password" -> {
+                val target = call.body.getAsJsonObject("target")
+                val e = state.resetTokens.remove(target?.str("token") ?: "") ?: return fail(41102, "The verification has expired")
+                val user = state.userByEmail(e) ?: return fail(40400, "No account with this e-mail")
+                val digest = call.s("newPassword") ?: return fail(40201, "newPassword is required")
+                user.remove("password"); user.addProperty("passwordDigest", digest)
+                val token = call.token?.takeIf { state.tokens[it] == user.str("id") }
+                    ?: java.util.UUID.randomUUID().toString().replace("-", "").also { state.tokens[it] = user.str("id")!! }
+                ok(JsonObject().apply {
+                    add("user", state.profile(user))
+                    add("credential", JsonObject().apply { addProperty("accessToken", token) })
+                })
             }
             "/remote/user/passwordless/send-code" -> {
                 email ?: return fail(40201, "email is required")
@@ -110,7 +133,7 @@ object Api {
             }
             "/remote/user/login" -> {
                 val user = state.userByEmail(email)
-                if (user == null || user.str("password") == null || user.str("password") != call.s("password")) return fail(40101, "Wrong e-mail or password")
+                if (user == null || !(user.str("password").let { it != null && it == call.s("password") } || passwordIs(user, md5(call.s("password"))))) return fail(40101, "Wrong e-mail or password")
                 ok(signIn(user))
             }
             "/remote/user/register" -> {
@@ -195,16 +218,18 @@ object Api {
         user ?: return fail(40400, "No account with this e-mail")
         if (password.isNullOrEmpty()) return fail(40201, "password is required")
         user.addProperty("password", password)
+        user.remove("passwordDigest")
         state.tokens.values.removeIf { it == user.str("id") }
         return ok()
     }
 
-    /** The IM side sends the password's digest (the native helper's hex MD5), the AI side the password itself. */
-    private fun passwordIs(user: JsonObject, digest: String?): Boolean {
-        val password = user.str("password") ?: return false
-        val md5 = java.security.MessageDigest.getInstance("MD5").digest(password.toByteArray()).joinToString("") { "%02x".format(it) }
-        return digest == md5
-    }
+    /** The IM side sends the password's digest (the native helper's hex MD5), the AI side the password itself; a
+     *  password set on the IM side is kept as its digest. */
+    private fun passwordIs(user: JsonObject, digest: String?): Boolean =
+        digest != null && (user.str("passwordDigest") ?: user.str("password")?.let { md5(it) }) == digest
+
+    private fun md5(text: String?): String? =
+        text?.let { java.security.MessageDigest.getInstance("MD5").digest(it.toByteArray()).joinToString("") { b -> "%02x".format(b) } }
 
     private fun deleteUser(call: NpcServer.Call): MockResponse {
         val id = call.uid

@@ -57,7 +57,7 @@ class ServerState {
     /** The public view of a user, under the names the app's user and contact beans read. */
     fun profile(user: JsonObject): JsonObject {
         val p = user.deepCopy()
-        p.remove("password"); p.remove("securityKey")
+        p.remove("password"); p.remove("passwordDigest"); p.remove("securityKey")
         val id = user.str("id")
         val name = user.str("name")
         p.addProperty("userId", id)

@@ -23,6 +23,8 @@ import com.dorridor.npc.ui.wiki.WikiActivity
 import com.dorridor.npc.ui.wiki.WikiListFragment
 import com.dorridor.npc.util.AccountManager
 import com.dorridor.npc.util.AppConfig
+import com.dorridor.npc.im.GlobalStatusHelper
+import com.dorridor.npc.api.bean.req.CaptchaAuthTypeEnum
 import com.dorridor.npc.util.ApiRequestUtil
 import evaluate.EvaluateManager
 import com.dorridor.npc.voip.module.VoipModule
@@ -148,6 +150,33 @@ class MemorySearchSettingsTest : JobTest() {
         feedback.findViewById<View>(R.id.btn_submit).performClick()
         assertTrue(waitFor { records("description", "Replies are slow").isNotEmpty() })
         assertTrue(waitFor { !feedback.isShowing })
+    }
+
+    @Test
+    fun job144_setAPasswordWithAnEmailedCode() {
+        val u = signIn("Pia")
+        // a fresh app runs no resend countdown (another test's code may have started the app-wide one)
+        GlobalStatusHelper.INSTANCE.cancelEmailCountdown()
+        val a = open(WelcomeJoinTeamActivity::class.java)
+        clickRight(a.binding!!.toolBar)
+        fun tap(v: View) {
+            ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
+            assertTrue(v.performClick())
+            ShadowLooper.idleMainLooper()
+        }
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.ll_privacy_and_security))
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.ll_set_reset_pwd))
+        // the code dialog asks the server for a code (purpose: set the password)
+        val type = CaptchaAuthTypeEnum.AUTH_SET_PWD.typeCode.toString()
+        assertTrue(waitFor { NpcServer.codeFor(u.str("email")!!, type) != null })
+        ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.et_code).text = NpcServer.codeFor(u.str("email")!!, type)
+        assertTrue(waitFor { ShadowDialog.getLatestDialog().findViewById<View>(R.id.et_new_pwd)?.isShown == true })
+        val set = ShadowDialog.getLatestDialog()
+        set.findViewById<TextView>(R.id.et_new_pwd).text = "garden2024"
+        set.findViewById<TextView>(R.id.et_verify_pwd).text = "garden2024"
+        tap(set.findViewById(R.id.tv_done))
+        assertTrue(waitFor { u.str("passwordDigest") == "garden2024".encodePassword() })
+        assertTrue(AccountManager.get().hasAccessToken())
     }
 
     @Test
