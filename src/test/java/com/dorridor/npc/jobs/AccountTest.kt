@@ -187,6 +187,8 @@ class AccountTest : JobTest() {
 
     @Test
     fun job12_deleteTheAccountWithAnEmailedCode() {
+        // answers to the last test's requests land first (its user's profile would be saved over this one's)
+        repeat(20) { ShadowLooper.idleMainLooper(); Thread.sleep(50) }
         signedIn("ida@example.com")
         // the resend countdown is app-wide: another test's code may have started it
         GlobalStatusHelper.INSTANCE.cancelEmailCountdown()

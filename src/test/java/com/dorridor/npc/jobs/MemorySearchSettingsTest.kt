@@ -169,9 +169,11 @@ class MemorySearchSettingsTest : JobTest() {
         // the code dialog asks the server for a code (purpose: set the password)
         val type = CaptchaAuthTypeEnum.AUTH_SET_PWD.typeCode.toString()
         assertTrue(waitFor { NpcServer.codeFor(u.str("email")!!, type) != null })
-        ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.et_code).text = NpcServer.codeFor(u.str("email")!!, type)
-        assertTrue(waitFor { ShadowDialog.getLatestDialog().findViewById<View>(R.id.et_new_pwd)?.isShown == true })
-        val set = ShadowDialog.getLatestDialog()
+        // the shown dialog that holds [id] (a loading dialog may be on top)
+        fun shown(id: Int) = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<View>(id)?.isShown == true }
+        shown(R.id.et_code)!!.findViewById<TextView>(R.id.et_code).text = NpcServer.codeFor(u.str("email")!!, type)
+        assertTrue(waitFor { shown(R.id.et_new_pwd) != null })
+        val set = shown(R.id.et_new_pwd)!!
         set.findViewById<TextView>(R.id.et_new_pwd).text = "garden2024"
         set.findViewById<TextView>(R.id.et_verify_pwd).text = "garden2024"
         tap(set.findViewById(R.id.tv_done))
