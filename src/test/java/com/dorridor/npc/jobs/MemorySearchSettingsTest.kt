@@ -23,6 +23,10 @@ import com.dorridor.npc.ui.wiki.WikiActivity
 import com.dorridor.npc.ui.wiki.WikiListFragment
 import com.dorridor.npc.util.AccountManager
 import com.dorridor.npc.util.AppConfig
+import com.dorridor.npc.im.GlobalStatusHelper
+import com.dorridor.npc.api.bean.req.CaptchaAuthTypeEnum
+import com.dorridor.npc.util.ApiRequestUtil
+import evaluate.EvaluateManager
 import com.dorridor.npc.voip.module.VoipModule
 import com.dorridor.npc.voip.ui.VoipActivity
 import com.dorridor.npc.weight.toolbar.CommonDialogBar
@@ -37,6 +41,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowSystemClock
+import java.time.Duration
+import com.dorridor.npc.extension.encodePassword
 
 /** Jobs 123-152: memory and knowledge, e-mail and third-party chats, calls, global search, sharing and settings. */
 class MemorySearchSettingsTest : JobTest() {
@@ -107,6 +114,96 @@ class MemorySearchSettingsTest : JobTest() {
         return (0 until rv.childCount).map { rv.getChildAt(it) }
     }
 
+
+    @Test
+    fun job143_theSettingsSheetListsTheSignedInDevicesAndSignsOneOut() {
+        val u = signIn()
+        NpcServer.state.table("device")["dev-2"] = JsonObject().apply {
+            addProperty("id", "dev-2"); addProperty("deviceId", "dev-2"); addProperty("ownerId", u.str("id"))
+            addProperty("displayInfo", "Pixel 8, Android 15"); addProperty("deviceType", 1); addProperty("updateTime", System.currentTimeMillis())
+        }
+        val a = open(WelcomeJoinTeamActivity::class.java)
+        clickRight(a.binding!!.toolBar)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.ll_devices).performClick()
+        val devices = ShadowDialog.getLatestDialog()
+        val rv = devices.findViewById<RecyclerView>(R.id.rv_logged_in_devices)
+        fun row() = rows(rv).firstOrNull { it.findViewById<TextView>(R.id.tv_device_type)?.text?.toString() == "Pixel 8, Android 15" }
+        assertTrue(waitFor { row() != null })
+        row()!!.findViewById<View>(R.id.iv_delete).performClick()
+        assertTrue(waitFor { !NpcServer.state.table("device").containsKey("dev-2") })
+        assertTrue(waitFor { row() == null })
+    }
+
+    @Test
+    fun job151_afterAChatTheAppAsksForARatingAndTakesFeedback() {
+        val u = signIn("Rae")
+        open(ChatListActivity::class.java)
+        // a fresh run has not asked yet (the app asks at most once per run)
+        EvaluateManager.getInstance().let { m -> m.javaClass.getDeclaredField("asked").apply { isAccessible = true }.setBoolean(m, false) }
+        // what leaving a chat page runs (its exit task "rate")
+        ApiRequestUtil.getIsNeedEvaluate("rate")
+        assertTrue(waitFor { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.bt_middle) != null })
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.bt_left).performClick()
+        assertTrue(waitFor { u.get("marketRate")?.asInt == 2 })
+        val feedback = ShadowDialog.getLatestDialog()
+        feedback.findViewById<TextView>(R.id.et_feedback_content).text = "Replies are slow"
+        feedback.findViewById<View>(R.id.btn_submit).performClick()
+        assertTrue(waitFor { records("description", "Replies are slow").isNotEmpty() })
+        assertTrue(waitFor { !feedback.isShowing })
+    }
+
+    @Test
+    fun job144_setAPasswordWithAnEmailedCode() {
+        val u = signIn("Pia")
+        // a fresh app runs no resend countdown (another test's code may have started the app-wide one)
+        GlobalStatusHelper.INSTANCE.cancelEmailCountdown()
+        val a = open(WelcomeJoinTeamActivity::class.java)
+        clickRight(a.binding!!.toolBar)
+        fun tap(v: View) {
+            ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
+            assertTrue(v.performClick())
+            ShadowLooper.idleMainLooper()
+        }
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.ll_privacy_and_security))
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.ll_set_reset_pwd))
+        // the code dialog asks the server for a code (purpose: set the password)
+        val type = CaptchaAuthTypeEnum.AUTH_SET_PWD.typeCode.toString()
+        assertTrue(waitFor { NpcServer.codeFor(u.str("email")!!, type) != null })
+        // the shown dialog that holds [id] (a loading dialog may be on top)
+        fun shown(id: Int) = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<View>(id)?.isShown == true }
+        shown(R.id.et_code)!!.findViewById<TextView>(R.id.et_code).text = NpcServer.codeFor(u.str("email")!!, type)
+        assertTrue(waitFor { shown(R.id.et_new_pwd) != null })
+        val set = shown(R.id.et_new_pwd)!!
+        set.findViewById<TextView>(R.id.et_new_pwd).text = "garden2024"
+        set.findViewById<TextView>(R.id.et_verify_pwd).text = "garden2024"
+        tap(set.findViewById(R.id.tv_done))
+        assertTrue(waitFor { u.str("passwordDigest") == "garden2024".encodePassword() })
+        assertTrue(AccountManager.get().hasAccessToken())
+    }
+
+    @Test
+    fun job145_setTheSecurityKeyForTheFirstTime() {
+        val u = signIn("Sal")
+        val a = open(WelcomeJoinTeamActivity::class.java)
+        clickRight(a.binding!!.toolBar)
+        fun tap(id: Int) {
+            ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
+            assertTrue(ShadowDialog.getLatestDialog().findViewById<View>(id).performClick())
+            ShadowLooper.idleMainLooper()
+        }
+        tap(R.id.ll_privacy_and_security)
+        tap(R.id.ll_security_key)
+        tap(R.id.tv_next)
+        val key = ShadowDialog.getLatestDialog()
+        key.findViewById<TextView>(R.id.et_new_pwd).text = "135791"
+        key.findViewById<TextView>(R.id.et_verify_pwd).text = "135790"
+        tap(R.id.tv_done)
+        assertEquals(View.VISIBLE, key.findViewById<View>(R.id.ll_reset_pwd_error_hint).visibility)
+        key.findViewById<TextView>(R.id.et_verify_pwd).text = "135791"
+        tap(R.id.tv_done)
+        assertTrue(waitFor { u.str("securityKey") == "135791".encodePassword() })
+        assertTrue(waitFor { AccountManager.get().hasSecurityKey })
+    }
 
     @Test
     fun job135_theKnowledgeBaseListsTheWikisAndDeletesOne() {
