@@ -25,7 +25,9 @@ object Ai {
 
     /** POST /remote/miro/stream/chat: adds the question and the stand-in answer to the chat (new when none) and streams it. */
     fun stream(call: NpcServer.Call): MockResponse {
-        val question = call.s("query", "content", "message", "question", "prompt", "text") ?: ""
+        // the app sends the question as the last of "messages" [{role, content}]
+        val question = call.body.get("messages")?.takeIf { it.isJsonArray }?.asJsonArray?.lastOrNull()?.asJsonObject?.str("content")
+            ?: call.s("query", "content", "message", "question", "prompt", "text") ?: ""
         val now = System.currentTimeMillis()
         val chat = chatFor(call, call.s("chatId", "chat_id")) ?: JsonObject().also {
             val id = state.newId()

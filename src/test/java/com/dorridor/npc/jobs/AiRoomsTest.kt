@@ -135,8 +135,10 @@ class AiRoomsTest : JobTest() {
         val menu = a.findViewById<RecyclerView>(R.id.rv_sort_by)
         layout(menu)
         menu.getChildAt(action.ordinal).findViewById<View>(R.id.ll_item_content).performClick()
-        // the lifted row goes back into the list when the menu closes
+        // the lifted row goes back into the list when the menu closes; a list rebuilt meanwhile (the local server
+        // answers before the 100 ms animation ends) binds afresh on its next layout, as a scroll does
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        drawerList(a).adapter!!.notifyDataSetChanged()
     }
 
     @Test
@@ -151,6 +153,26 @@ class AiRoomsTest : JobTest() {
         assertEquals(trip, a.getCurrentChatId())
     }
 
+    @Test
+    fun job29_starRenameAndDeleteAnAiChatFromTheDrawer() {
+        val (recipes, trip) = signedInWithChats("Recipes", "Trip")
+        val a = mainScreen()
+        assertTrue(waitFor { row(drawerList(a), "Recipes") != null })
+        menu(a, "Recipes", MenuAction.STAR)
+        assertTrue(waitFor { chat(recipes)!!.str("pinnedAt") != null })
+
+        menu(a, "Trip", MenuAction.RENAME)
+        val popup = latestPopup().contentView
+        popup.findViewById<EditText>(R.id.content_et).setText("Trip to Rome")
+        tap(popup.findViewById<View>(R.id.tv_done))
+        assertTrue(waitFor { chat(trip)!!.str("title") == "Trip to Rome" })
+        assertTrue(waitFor { row(drawerList(a), "Trip to Rome") != null })
+
+        menu(a, "Recipes", MenuAction.DELETE)
+        confirm(a.getString(R.string.common_btn_delete))
+        assertTrue(waitFor { chat(recipes) == null })
+        assertTrue(waitFor { row(drawerList(a), "Recipes") == null })
+    }
 
     @Test
     fun job31_allChatsSelectSomeAndDeleteThem() {
@@ -206,7 +228,42 @@ class AiRoomsTest : JobTest() {
         assertEquals(rome, next.getStringExtra("extra_chat_id"))
     }
 
+    @Test
+    fun job34_openOneAiChatFullScreen() {
+        val (trip) = signedInWithChats("Trip")
+        val a = open(MiroChatActivity::class.java, Intent().putExtra("extra_chat_id", trip))
+        val root = a.window.decorView
+        fun laidOut() = root.apply {
+            measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            layout(0, 0, 1080, 1920)
+        }
+        assertTrue(waitFor { texts(laidOut()).any { "answer of Trip" in it } })
+        assertTrue(texts(a.window.decorView).any { "question of Trip" in it })
+    }
 
+    @Test
+    fun job30_createAProjectAndMoveAChatIntoIt() {
+        val (trip) = signedInWithChats("Trip")
+        val main = mainScreen()
+        tap(drawer(main).binding!!.llProjects)
+        val intent = Shadows.shadowOf(main).nextStartedActivity
+        assertEquals(ProjectsActivity::class.java.name, intent.component!!.className)
+        val projects = open(ProjectsActivity::class.java, intent)
+        tap(projects.binding!!.flAdd)
+        val sheet = ShadowDialog.getLatestDialog()
+        sheet.findViewById<EditText>(R.id.et_name).setText("Travel")
+        tap(sheet.findViewById<View>(R.id.tv_create))
+        assertTrue(waitFor { NpcServer.state.table("project").values.any { it.str("name") == "Travel" } })
+        val travel = NpcServer.state.table("project").values.first { it.str("name") == "Travel" }.str("id")
+        assertTrue(waitFor { row(projects.binding!!.projectTabs, "Travel", R.id.tv_title) != null })
+
+        assertTrue(waitFor { row(drawerList(main), "Trip") != null })
+        menu(main, "Trip", MenuAction.MOVE_TO_PROJECT)
+        assertTrue(waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true })
+        val pick = (ShadowDialog.getLatestDialog() as AlertDialog).listView
+        pick.performItemClick(null, 0, 0)
+        assertTrue(waitFor { chat(trip)!!.str("projectId") == travel })
+    }
 
     @Test
     fun job35_changeMyNameInTheAiSettings() {
