@@ -11,6 +11,7 @@ package com.dorridor.npc.server
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import okhttp3.mockwebserver.MockResponse
+import java.util.concurrent.TimeUnit
 
 object Ai {
     private val state get() = NpcServer.state
@@ -84,6 +85,8 @@ object Ai {
         event("workflow_end", "status" to "success")
         return MockResponse().setHeader("Content-Type", "text/event-stream; charset=utf-8")
             .setHeader("Cache-Control", "no-cache").setChunkedBody(out.toString(), 256)
+            // sent over time, as a model writes it: the answer can be stopped while it streams
+            .throttleBody(256, 40, TimeUnit.MILLISECONDS)
     }
 
     private fun room(chat: JsonObject) = chat.deepCopy().apply {

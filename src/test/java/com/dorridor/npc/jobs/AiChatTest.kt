@@ -25,6 +25,8 @@ import com.dorridor.npc.ui.miro.itemview.resp.MiroRespTextOCIView
 import com.dorridor.npc.ui.miro.questions.MiroQuestionFragment
 import com.dorridor.npc.util.AccountManager
 import com.dorridor.npc.util.AppConfig
+import com.dorridor.npc.db.DBManager
+import com.tamsiree.rxkit.RxActivityTool
 import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -102,16 +104,91 @@ class AiChatTest : JobTest() {
         v.layout(0, 0, 1080, 1920)
     }
 
-    /** The server's answer to the config request: Pro mode on, files allowed in questions. */
+    /** The server's answer to the config request: Pro mode on, files allowed in questions; the app kept it from an
+     *  earlier start (the editor reads the kept config when it is made, before this start's config request answers). */
     private fun proAndFilesOffered() {
         NpcServer.state.config.getAsJsonObject("model_config").add("pro", JsonObject().apply { addProperty("enabled", true) })
         NpcServer.state.config.getAsJsonObject("app").addProperty("enable_file", true)
+        mainScreen()
+        assertTrue(waitFor { DBManager.getSetting("FUNCTION_ENABLED_MIRO_CONFIG_IS_UPLOAD").isNotEmpty() })
+        RxActivityTool.finishAllActivity()
     }
 
+    @Test
+    fun job17_askTheAiAndStreamTheAnswer() {
+        mainScreen()
+        ask("What is a tide?")
+        assertTrue(answered("What is a tide?"))
+        assertEquals("What is a tide?", serverChat().getAsJsonArray("history")[0].asJsonObject.get("content").asString)
+        // the new chat takes the server's id, and its bar shows new-chat and share
+        assertEquals(serverChat().get("chatId").asString, chat().getChatId())
+        assertEquals(View.VISIBLE, memory().binding!!.flShare.visibility)
+        assertFalse(editor().isGenerating)
+    }
 
+    @Test
+    fun job18_stopARunningAnswer() {
+        mainScreen()
+        ask("First?")
+        assertTrue(answered("First?"))
+        ask("Second?")
+        assertTrue(waitFor { editor().isGenerating })
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
+        editor().binding!!.ivSend.performClick()
+        assertTrue(waitFor { serverChat().get("status")?.asString == "stopped" })
+        assertFalse(editor().isGenerating)
+    }
 
+    @Test
+    fun job19_startANewChat() {
+        mainScreen()
+        val before = NpcServer.state.aiChats.size
+        ask("Old question")
+        assertTrue(answered("Old question"))
+        later()
+        memory().binding!!.flNewChat.performClick()
+        later(400)
+        assertNull(chat().getChatId())
+        assertEquals(View.VISIBLE, chat().binding!!.viewWelcome.visibility)
+        ask("New question")
+        assertTrue(answered("New question"))
+        assertEquals(before + 2, NpcServer.state.aiChats.size)
+    }
 
+    @Test
+    fun job20_pickTheProMode() {
+        proAndFilesOffered()
+        mainScreen()
+        assertTrue(waitFor { editor().binding!!.llPro.visibility == View.VISIBLE })
+        later()
+        editor().binding!!.llPro.performClick()
+        click(Shadows.shadowOf(home.application).latestPopupWindow.contentView, home.getString(ChatMode.PRO.nameResId))
+        ask("Think hard")
+        assertTrue(answered("Think hard"))
+        assertEquals(ChatMode.PRO.modeValue, serverChat().get("mode").asString)
+    }
 
+    @Test
+    fun job21_attachAFileToAQuestion() {
+        proAndFilesOffered()
+        mainScreen()
+        assertTrue(waitFor { editor().binding!!.ivAttach.visibility == View.VISIBLE })
+        later()
+        // in the base mode the app asks to switch to Pro first, then opens the attach menu
+        editor().binding!!.ivAttach.performClick()
+        click(ShadowDialog.getLatestDialog().window!!.decorView, home.getString(R.string.miro_switch_to_pro))
+        click(Shadows.shadowOf(home.application).latestPopupWindow.contentView, home.getString(R.string.miro_attach_files))
+        // the system's file picker answers with a file
+        val picked = File(home.cacheDir, "notes.txt").apply { writeText("tide tables") }
+        val shadow = Shadows.shadowOf(home)
+        shadow.receiveResult(shadow.nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picked)))
+        assertTrue(waitFor { editor().getAttachmentList().singleOrNull()?.uploadStatus == 1 })
+        val fileId = editor().getAttachmentList().single().fileId!!
+        assertEquals("tide tables", String(NpcServer.state.files[fileId]!!.bytes))
+        ask("What is in the file?")
+        assertTrue(answered("What is in the file?"))
+        assertEquals(fileId, serverChat().getAsJsonArray("history")[0].asJsonObject.getAsJsonArray("fileIds")[0].asString)
+    }
 
     @Test
     fun job22_dictateAQuestionUpToTheMicrophone() {
@@ -132,7 +209,71 @@ class AiChatTest : JobTest() {
         assertEquals(View.VISIBLE, editor().binding!!.groupEditorInner.visibility)
     }
 
+    @Test
+    fun job23_rateAnAnswer() {
+        mainScreen()
+        ask("Rate me")
+        assertTrue(answered("Rate me"))
+        val rv = chat().binding!!.rvChat
+        layOut(rv)
+        val answer = (0 until rv.childCount).map { rv.getChildAt(it) }.filterIsInstance<MiroRespTextOCIView>().last()
+        later()
+        answer.binding.ivWorkflowLike.performClick()
+        assertTrue(waitFor { serverChat().getAsJsonArray("history")[1].asJsonObject.get("feedback")?.asString == "like" })
+    }
 
+    @Test
+    fun job24_inspectTheReasoningChain() {
+        mainScreen()
+        ask("Why is the sky blue?")
+        assertTrue(answered("Why is the sky blue?"))
+        val rv = chat().binding!!.rvChat
+        layOut(rv)
+        val answer = (0 until rv.childCount).map { rv.getChildAt(it) }.filterIsInstance<MiroRespTextOCIView>().last()
+        layOut(answer)
+        val done = answer.binding.rvSteps.getChildAt(0).findViewById<View>(R.id.ll_think_chain_completed)
+        assertEquals(View.VISIBLE, done.visibility)
+        later()
+        done.performClick()
+        ShadowLooper.idleMainLooper()
+        val sheet = ShadowDialog.getLatestDialog()
+        assertTrue(sheet.isShowing)
+        assertTrue(waitFor { layOut(sheet.window!!.decorView); shows(sheet.window!!.decorView, "Reading the question: Why is the sky blue?") })
+    }
 
+    @Test
+    fun job26_shareTheChatAsALink() {
+        mainScreen()
+        ask("Share me")
+        assertTrue(answered("Share me"))
+        later()
+        memory().binding!!.flShare.performClick()
+        assertTrue(waitFor { serverChat().get("shareId") != null })
+        val sheet = ShadowDialog.getLatestDialog()
+        assertTrue(sheet.isShowing)
+        // the sheet's copy button copies the link once the server has answered
+        val link = AppConfig.shareUrl + serverChat().get("shareId").asString
+        val clip = home.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        assertTrue(waitFor {
+            later(); sheet.findViewById<View>(R.id.copy_link_layout).performClick()
+            clip.primaryClip?.getItemAt(0)?.text?.toString() == link
+        })
+    }
 
+    @Test
+    fun job27_highlightAQuestion() {
+        mainScreen()
+        ask("Mark me")
+        assertTrue(answered("Mark me"))
+        layOut(home.binding!!.drawerLayout)
+        home.binding!!.drawerLayout.openDrawer(home.binding!!.questionsFragment, false)
+        val questions = home.supportFragmentManager.findFragmentById(R.id.fragment_questions) as MiroQuestionFragment
+        val rv = questions.binding!!.rvData
+        assertTrue(waitFor { (rv.adapter?.itemCount ?: 0) == 1 })
+        layOut(rv)
+        rv.getChildAt(0).findViewById<View>(R.id.item_view).performLongClick()
+        val question = serverChat().getAsJsonArray("history")[0].asJsonObject
+        assertTrue(waitFor { question.get("is_highlighted")?.asBoolean == true })
+        assertTrue(waitFor { rv.getChildAt(0).findViewById<View>(R.id.cv_highlight).visibility == View.VISIBLE })
+    }
 }
