@@ -26,6 +26,10 @@ import com.dorridor.npc.ui.miro.questions.MiroQuestionFragment
 import com.dorridor.npc.util.AccountManager
 import com.dorridor.npc.util.AppConfig
 import com.dorridor.npc.db.DBManager
+import com.dorridor.npc.ui.miro.think.entity.ThinkChainData
+import com.drake.brv.BindingAdapter
+import androidx.recyclerview.widget.RecyclerView
+import app.chat.tasks.ToastHelper
 import com.tamsiree.rxkit.RxActivityTool
 import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
@@ -43,9 +47,11 @@ import java.time.Duration
 class AiChatTest : JobTest() {
     private lateinit var home: ChatListActivity
 
-    /** Signed in as a user the server knows, from the launcher to the chat list. */
+    private var user: JsonObject? = null
+
+    /** Signed in as a user the server knows (the same one on a second start), from the launcher to the chat list. */
     private fun mainScreen(): ChatListActivity {
-        val user = NpcServer.state.createUser("ann@example.com", "Ann", "secret-1")
+        val user = user ?: NpcServer.state.createUser("ann@example.com", "Ann", "secret-1").also { user = it }
         NpcServer.state.tokens["token-of-ann"] = user.get("id").asString
         AccountManager.get().saveMiroLoginResponse(MiroLoginResp("token-of-ann",
             MiroUserInfo().apply { id = user.get("id").asString; email = "ann@example.com" }))
@@ -110,6 +116,8 @@ class AiChatTest : JobTest() {
         NpcServer.state.config.getAsJsonObject("model_config").add("pro", JsonObject().apply { addProperty("enabled", true) })
         NpcServer.state.config.getAsJsonObject("app").addProperty("enable_file", true)
         mainScreen()
+        // the config request of the start's tasks (the app-wide task queue runs it once per process)
+        ToastHelper.requestMiroConfig()
         assertTrue(waitFor { DBManager.getSetting("FUNCTION_ENABLED_MIRO_CONFIG_IS_UPLOAD").isNotEmpty() })
         RxActivityTool.finishAllActivity()
     }
@@ -238,7 +246,10 @@ class AiChatTest : JobTest() {
         ShadowLooper.idleMainLooper()
         val sheet = ShadowDialog.getLatestDialog()
         assertTrue(sheet.isShowing)
-        assertTrue(waitFor { layOut(sheet.window!!.decorView); shows(sheet.window!!.decorView, "Reading the question: Why is the sky blue?") })
+        // the sheet lists the main agent's reasoning (a message row: its layout binds no text)
+        val chain = sheet.findViewById<RecyclerView>(R.id.rv_miromind_think_chain)
+        assertTrue(waitFor { (chain.adapter as? BindingAdapter)?.models?.singleOrNull()
+            .let { it is ThinkChainData && it.payload?.text == "Reading the question: Why is the sky blue?" } })
     }
 
     @Test
