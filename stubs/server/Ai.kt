@@ -206,6 +206,10 @@ object Ai {
                 call.s("feedbackType")?.let { turn.addProperty("feedback", it) } ?: turn.remove("feedback")
                 return NpcServer.ok(turn)
             }
+            // the tip amounts offered under an answer, from the "tip_option" table ({amount, tier}), smallest first
+            p == "/remote/chat/tip-options" -> return NpcServer.ok(JsonObject().apply {
+                add("options", jsonArray(state.table("tip_option").values.sortedBy { it.long("amount") ?: 0 }))
+            })
             p == "/remote/chat/highlight" -> {
                 val chat = chatFor(call, call.s("chatId")) ?: return NpcServer.fail(50404, "chat not found")
                 val turn = chat.getAsJsonArray("history").map { it.asJsonObject }.firstOrNull { it.str("id") == call.s("msgId") }
