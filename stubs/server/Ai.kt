@@ -11,6 +11,7 @@ package com.dorridor.npc.server
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import okhttp3.mockwebserver.MockResponse
+import java.util.concurrent.TimeUnit
 
 object Ai {
     private val state get() = NpcServer.state
@@ -25,7 +26,9 @@ object Ai {
 
     /** POST /remote/miro/stream/chat: adds the question and the stand-in answer to the chat (new when none) and streams it. */
     fun stream(call: NpcServer.Call): MockResponse {
-        val question = call.s("query", "content", "message", "question", "prompt", "text") ?: ""
+        // the app sends the question as the last of "messages" [{role, content}]
+        val question = call.body.get("messages")?.takeIf { it.isJsonArray }?.asJsonArray?.lastOrNull()?.asJsonObject?.str("content")
+            ?: call.s("query", "content", "message", "question", "prompt", "text") ?: ""
         val now = System.currentTimeMillis()
         val chat = chatFor(call, call.s("chatId", "chat_id")) ?: JsonObject().also {
             val id = state.newId()
@@ -82,6 +85,8 @@ object Ai {
         event("workflow_end", "status" to "success")
         return MockResponse().setHeader("Content-Type", "text/event-stream; charset=utf-8")
             .setHeader("Cache-Control", "no-cache").setChunkedBody(out.toString(), 256)
+            // sent over time, as a model writes it: the answer can be stopped while it streams
+            .throttleBody(256, 40, TimeUnit.MILLISECONDS)
     }
 
     private fun room(chat: JsonObject) = chat.deepCopy().apply {
@@ -201,6 +206,10 @@ object Ai {
                 call.s("feedbackType")?.let { turn.addProperty("feedback", it) } ?: turn.remove("feedback")
                 return NpcServer.ok(turn)
             }
+            // the tip amounts offered under an answer, from the "tip_option" table ({amount, tier}), smallest first
+            p == "/remote/chat/tip-options" -> return NpcServer.ok(JsonObject().apply {
+                add("options", jsonArray(state.table("tip_option").values.sortedBy { it.long("amount") ?: 0 }))
+            })
             p == "/remote/chat/highlight" -> {
                 val chat = chatFor(call, call.s("chatId")) ?: return NpcServer.fail(50404, "chat not found")
                 val turn = chat.getAsJsonArray("history").map { it.asJsonObject }.firstOrNull { it.str("id") == call.s("msgId") }
