@@ -517,6 +517,7 @@ object Api {
                     addProperty("id", id); addProperty("orgId", target.str("id")); addProperty("ownerId", uid)
                     addProperty("inviteeEmployeeId", id); addProperty("inviteeFullName", "$first $last".trim().ifEmpty { call.s("email", "phoneNumber") ?: "" })
                     addProperty("hostEmployeeId", uid); addProperty("hostFullName", call.user!!.str("name")); addProperty("createTime", System.currentTimeMillis())
+                    addProperty("inviteTime", System.currentTimeMillis())
                 }
                 ok()
             }

@@ -1,6 +1,11 @@
 package com.dorridor.npc.jobs
 
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.dorridor.npc.R
+import com.dorridor.npc.enums.ChatListMoreEnum
+import org.robolectric.Shadows
 import app.dialog3.TeamInfoDialog
 import com.dorridor.npc.api.bean.resp.MiroLoginResp
 import com.dorridor.npc.api.bean.resp.MiroUserInfo
@@ -14,6 +19,7 @@ import com.dorridor.npc.util.AccountManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowSystemClock
 import java.time.Duration
 import android.content.Intent
@@ -43,6 +49,9 @@ class TeamNotesTest : JobTest() {
 
     private fun orgs() = NpcServer.state.table("enterprise/org").values
 
+    /** The team of that name on the server (each test names its own). */
+    private fun team(name: String) = orgs().single { it.str("name") == name }
+
     /** Waits for [done]; a failure reports the app's last toast and the server's tables. */
     private fun waitOk(done: () -> Boolean) {
         val ok = waitFor(done)
@@ -60,17 +69,45 @@ class TeamNotesTest : JobTest() {
         return null
     }
 
+    /** The signed-in start: the chat list, its Chats tab, "+" and the row [item]; returns the intent the app started. */
+    private fun fromChatsMenu(item: ChatListMoreEnum): Intent {
+        val home = open(ChatListActivity::class.java)
+        home.binding!!.bottomNav.selectedItemId = R.id.navigation_chat
+        ShadowLooper.idleMainLooper()
+        home.findViewById<View>(R.id.iv_home_tab_menu).performClick()
+        val rv = home.chatListMoreDialog.mView.findViewById<RecyclerView>(R.id.rv_more)
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST))
+        rv.layout(0, 0, 1080, rv.measuredHeight)
+        @Suppress("UNCHECKED_CAST")
+        val row = (rv.adapter as BaseQuickAdapter<ChatListMoreEnum, *>).data.indexOf(item)
+        rv.findViewHolderForAdapterPosition(row)!!.itemView.performClick()
+        return Shadows.shadowOf(home).nextStartedActivity
+    }
+
     /** Job 102's route: the create-team screen, its name typed and Continue tapped; returns the screen. */
-    private fun createTeam(name: String): CreateTeamActivity {
-        val a = open(CreateTeamActivity::class.java)
+    private fun createTeam(name: String, intent: Intent = Intent()): CreateTeamActivity {
+        val a = open(CreateTeamActivity::class.java, intent)
         a.binding!!.teamNameInput.setText(name)
         assertTrue(a.binding!!.continueButton.isEnabled)
         a.binding!!.continueButton.performClick()
         waitOk { orgs().any { it.str("name") == name } }
+        // the app stores the team and opens the chat list with it
+        waitOk { next(a) == ChatListActivity::class.java.name }
         return a
     }
 
-
+    @Test
+    fun job102_createATeam() {
+        val me = signedIn("dee@example.com", "Dee")
+        val intent = fromChatsMenu(ChatListMoreEnum.CREATE_TEAM)
+        assertEquals(CreateTeamActivity::class.java.name, intent.component?.className)
+        createTeam("Dee's crew", intent)
+        val org = team("Dee's crew")
+        assertEquals(me, org.str("ownerId"))
+        // the new team is stored on the device and becomes the current one
+        assertEquals(org.str("id"), OrganizationManager.getInstance().getCurrentOrgId())
+        assertEquals("Dee's crew", com.dorridor.npc.db.organization.DBOrganizationManager.getOrgInfo(org.str("id"))?.orgName)
+    }
 
     /** Another user's team on the server, as job 102 leaves it. */
     private fun othersTeam(id: String, name: String, inviteCode: String): JsonObject {
@@ -99,6 +136,125 @@ class TeamNotesTest : JobTest() {
 
 
     private fun invitations() = NpcServer.state.table("enterprise/org/invitation").values
+
+    @Test
+    fun job110_theOwnerTurnsOnApprovalForNewMembers() {
+        signedIn("jo@example.com", "Jo")
+        val a = createTeam("Jo's team")
+        val org = team("Jo's team")
+        val d = com.dorridor.npc.organization.dialog.OrgSecurityDialog(a)
+        d.show(org.str("id"))
+        ShadowLooperIdle()
+        field<android.widget.Switch>(d, "switchJoinTeam")!!.isChecked = true
+        val confirm = field<Lazy<com.dorridor.npc.weight.dialog.HandleEnterDialog>>(d, "enterDialog\$delegate")!!.value
+        assertTrue(confirm.isShowing)
+        field<TextView>(confirm, "actionTv")!!.performClick()
+        waitOk { org.get("requireApprovalWhenNewMembersJoinTheTeam")?.asInt == 1 }
+        waitOk { !confirm.isShowing }
+    }
+
+    @Test
+    fun job103_joinATeamByInviteCode() {
+        val org = othersTeam("77", "Rowers", "AB12CD")
+        val me = signedIn("eve@example.com", "Eve")
+        val intent = fromChatsMenu(ChatListMoreEnum.JOIN_TEAM)
+        assertEquals(JoinATeamActivity::class.java.name, intent.component?.className)
+        val a = open(JoinATeamActivity::class.java, intent)
+        a.binding!!.codeInput.setText("ab12cd")
+        a.binding!!.joinText.performClick()
+        waitOk { field<TeamInfoDialog>(a, "joinDialog") != null }
+        // the dialog's confirm button
+        field<TextView>(field<TeamInfoDialog>(a, "joinDialog")!!, "mTvOK")!!.performClick()
+        waitOk { me in org.get("memberIds").strings() }
+    }
+
+    @Test
+    fun job104_acceptAnInvitationCardAfterSignUp() {
+        val org = othersTeam("88", "Sailors", "ZX98YU")
+        NpcServer.state.table("enterprise/org/invitation")["700"] = JsonObject().apply {
+            addProperty("id", "700"); addProperty("orgId", "88"); addProperty("email", "pat@example.com"); addProperty("inviteeEmployeeId", "700")
+        }
+        val me = signedIn("pat@example.com", "Pat")
+        val a = open(com.dorridor.npc.ui.welcomeorg.WelcomeJoinTeamActivity::class.java)
+        // the screen asks for the cards 200 ms after it shows
+        ShadowLooper.idleMainLooper(300, java.util.concurrent.TimeUnit.MILLISECONDS)
+        waitOk { field<List<*>>(a, "mDBOrganizations")?.isNotEmpty() == true }
+        assertEquals(View.VISIBLE, a.binding!!.llInvitation.visibility)
+        a.binding!!.ivAcceptJoin.performClick()
+        waitOk { me in org.get("memberIds").strings() }
+        assertTrue("700" !in NpcServer.state.table("enterprise/org/invitation"))
+    }
+
+    @Test
+    fun job113_anOrgNoticeShowsAndIsDismissed() {
+        val me = signedIn("ivy@example.com", "Ivy")
+        OrganizationManager.getInstance().setOrgId("77")
+        NpcServer.state.table("enterprise/org/popup-notifications")["901"] = JsonObject().apply {
+            addProperty("id", "901"); addProperty("toId", me); addProperty("type", 2)
+            addProperty("title", "Storage almost full"); addProperty("body", "Your team uses 95% of its storage")
+        }
+        open(ChatListActivity::class.java)
+        ApiRequestUtil.checkUpdateTerms()
+        val guide = GlobalGuidePreviewManager.instance
+        waitOk { field<CommonGuideDialog>(guide, "commonGuideDialog")?.isShowing() == true }
+        val dialog = field<CommonGuideDialog>(guide, "commonGuideDialog")!!
+        assertEquals("Storage almost full", dialog.binding!!.titleText.text.toString())
+        dialog.binding!!.okayButton.performClick()
+        waitOk { "901" !in NpcServer.state.table("enterprise/org/popup-notifications") }
+    }
+
+    @Test
+    fun job106_inviteAMemberByEmail() {
+        signedIn("kim@example.com", "Kim")
+        createTeam("Kim's team").finish()
+        val a = open(com.dorridor.npc.ui.welcomeorg.EmailInviteActivity::class.java)
+        a.binding!!.etEmail.setText("lou@example.com")
+        a.binding!!.etFirstNameF.setText("Lou")
+        a.binding!!.etLastNameL.setText("Reed")
+        a.binding!!.tvContinue.performClick()
+        waitOk { invitations().any { it.str("email") == "lou@example.com" } }
+        val inv = invitations().single { it.str("email") == "lou@example.com" }
+        assertEquals(team("Kim's team").str("id"), inv.str("orgId"))
+        assertEquals("Lou Reed", inv.str("inviteeFullName"))
+    }
+
+    @Test
+    fun job109_listPendingInvitationsAndCancelOne() {
+        signedIn("max@example.com", "Max")
+        createTeam("Max's team").finish()
+        val org = team("Max's team")
+        NpcServer.state.table("enterprise/org/invitation")["600"] = JsonObject().apply {
+            addProperty("id", "600"); addProperty("orgId", org.str("id")); addProperty("inviteeEmployeeId", "600"); addProperty("email", "ned@example.com")
+            addProperty("inviteeFullName", "Ned"); addProperty("hostFullName", "Max"); addProperty("inviteTime", System.currentTimeMillis())
+        }
+        val a = open(com.dorridor.npc.organization.activity.PendingInvitationsActivity::class.java, Intent().putExtra("orgId", org.str("id")))
+        val list = a.binding!!.pendingList
+        val cancel = { list.findViewById<View>(com.dorridor.npc.R.id.iv_cancel_invitation) }
+        waitOk { list.measure(0, 0); list.layout(0, 0, 1080, 1920); cancel() != null }
+        assertEquals("Ned", (cancel()!!.parent as View).findViewById<TextView>(com.dorridor.npc.R.id.tv_name).text.toString())
+        // a later tap than the team's creation (the click guard drops taps within its interval)
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2))
+        cancel()!!.performClick()
+        waitOk { invitations().none { it.str("id") == "600" } }
+    }
+
+    @Test
+    fun job107_addATeamFromTheOrganisationHome() {
+        val me = signedIn("quin@example.com", "Quin")
+        createTeam("Quin's company").finish()
+        val a = open(com.dorridor.npc.ui.organization.OrganizationHomeActivity::class.java,
+            Intent().putExtra(com.dorridor.npc.ui.organization.OrganizationHomeActivity.KEY_ORG_ID, team("Quin's company").str("id")))
+        val home = a.supportFragmentManager.fragments.filterIsInstance<com.dorridor.npc.ui.organization.OrganizationHomeFragment>().single()
+        // the "+" menu's "New team" item
+        val onMenu = home.javaClass.getDeclaredMethod("onAddMenuItemClick", String::class.java).apply { isAccessible = true }
+        onMenu.invoke(home, a.getString(com.dorridor.npc.R.string.org_new_team))
+        val dialog = field<Lazy<com.dorridor.npc.organization.dialog.AddTeamDialog>>(home, "newTeamDialog\$delegate")!!.value
+        field<android.widget.EditText>(dialog, "contentEditText")!!.setText("Design")
+        field<TextView>(field<CommonDialogBar>(dialog, "toolBar")!!, "mRightTv")!!.performClick()
+        val teams = NpcServer.state.table("enterprise/department").values
+        waitOk { teams.any { it.str("name") == "Design" } }
+        assertEquals(me, teams.single { it.str("name") == "Design" }.str("ownerId"))
+    }
 
 
 
