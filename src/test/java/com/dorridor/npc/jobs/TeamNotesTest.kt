@@ -193,8 +193,8 @@ class TeamNotesTest : JobTest() {
             addProperty("id", "901"); addProperty("toId", me); addProperty("type", 2)
             addProperty("title", "Storage almost full"); addProperty("body", "Your team uses 95% of its storage")
         }
+        // the chat list checks the terms, then the notices, as it starts
         open(ChatListActivity::class.java)
-        ApiRequestUtil.checkUpdateTerms()
         val guide = GlobalGuidePreviewManager.instance
         waitOk { field<CommonGuideDialog>(guide, "commonGuideDialog")?.isShowing() == true }
         val dialog = field<CommonGuideDialog>(guide, "commonGuideDialog")!!
@@ -207,11 +207,17 @@ class TeamNotesTest : JobTest() {
     fun job106_inviteAMemberByEmail() {
         signedIn("kim@example.com", "Kim")
         createTeam("Kim's team").finish()
-        val a = open(com.dorridor.npc.ui.welcomeorg.EmailInviteActivity::class.java)
-        a.binding!!.etEmail.setText("lou@example.com")
-        a.binding!!.etFirstNameF.setText("Lou")
-        a.binding!!.etLastNameL.setText("Reed")
-        a.binding!!.tvContinue.performClick()
+        val intent = fromChatsMenu(ChatListMoreEnum.INVITE_MEMBER)
+        val a = open(com.dorridor.npc.ui.welcomeorg.InviteMembersToOrganizationActivityNew::class.java, intent)
+        // the "Add via Email" tab
+        a.binding!!.tlInviteType.getTabAt(1)!!.select()
+        ShadowLooper.idleMainLooper()
+        val form = a.supportFragmentManager.fragments.filterIsInstance<com.dorridor.npc.ui.welcomeorg.AddByEmailFragment>().single().binding!!.root.binding!!
+        form.cetEmail.setText("lou@example.com")
+        form.etFirstNameF.setText("Lou")
+        form.etLastNameL.setText("Reed")
+        assertTrue(form.tvContinue.isEnabled)
+        form.tvContinue.performClick()
         waitOk { invitations().any { it.str("email") == "lou@example.com" } }
         val inv = invitations().single { it.str("email") == "lou@example.com" }
         assertEquals(team("Kim's team").str("id"), inv.str("orgId"))
