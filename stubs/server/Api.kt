@@ -452,6 +452,7 @@ object Api {
     // ---- teams (organisations): members and invite codes -------------------------------------------------------
 
     private fun orgs() = state.table("enterprise/org")
+    private fun archived() = state.table("enterprise/archived/member")
 
     private fun orgView(org: JsonObject) = org.deepCopy().apply {
         val members = org.get("memberIds").strings()
@@ -553,6 +554,61 @@ object Api {
                 ok(state.table("enterprise/org/popup-notifications").values.firstOrNull {
                     (it.str("toId") ?: it.str("ownerId")) == uid && (types.isEmpty() || it.str("type") in types) })
             }
+            // archived members (job 108): archiving takes members out of the caller's current team (header "orgId") into its
+            // archive; the team's members list them, read one and hand their data on to members (extendUserIds)
+            "/delete-archive-batch-members" -> {
+                val team = orgs()[call.req.getHeader("orgId")] ?: return fail(50404, "team not found")
+                if (team.str("ownerId") != uid) return fail(40300, "Only the owner can archive members")
+                val ids = call.body.get("userIds").strings().filter { it != uid && it in team.get("memberIds").strings() }
+                team.add("memberIds", jsonArray(team.get("memberIds").strings().filter { it !in ids }.map { JsonPrimitive(it) }))
+                ids.forEach { id -> state.users[id]?.let { u ->
+                    val archiveId = state.newId()
+                    archived()[archiveId] = state.profile(u).apply {
+                        addProperty("id", archiveId); addProperty("orgId", team.str("id")); addProperty("leaveTime", System.currentTimeMillis())
+                        add("extendUserIds", com.google.gson.JsonArray())
+                    }
+                } }
+                ok()
+            }
+            "/enterprise/auth/archived/member/list" -> {
+                val team = orgs()[call.s("torgId") ?: call.req.getHeader("orgId")]
+                if (team == null || uid !in team.get("memberIds").strings()) return fail(50404, "team not found")
+                val kw = call.s("keyword")?.lowercase()
+                ok(jsonArray(archived().values.filter { it.str("orgId") == team.str("id") && (kw == null || it.str("fullName")?.lowercase()?.contains(kw) == true) }
+                    .sortedByDescending { it.long("leaveTime") }))
+            }
+            "/enterprise/auth/archived/member/info" -> {
+                val a = archived()[call.s("archiveId", "id")]?.takeIf { uid in orgs()[it.str("orgId")]?.get("memberIds").strings() }
+                    ?: return fail(50404, "archived member not found")
+                ok(a)
+            }
+            "/enterprise/auth/archived/transfer" -> {
+                val a = archived()[call.s("archiveId", "id")]?.takeIf { uid in orgs()[it.str("orgId")]?.get("memberIds").strings() }
+                    ?: return fail(50404, "archived member not found")
+                val members = orgs()[a.str("orgId")]!!.get("memberIds").strings()
+                val to = call.body.get("userIds").strings().filter { it in members }
+                if (to.isEmpty()) return fail(40000, "userIds must be members of the team")
+                a.add("extendUserIds", jsonArray((a.get("extendUserIds").strings() + to).distinct().map { JsonPrimitive(it) }))
+                ok()
+            }
+            // onboarding (job 105): the project's website as the user gives it; its id is what the analyzing page asks roles for
+            "/assistant/auth/topic/result/project/memory/add" -> {
+                val link = call.s("websiteLink") ?: return fail(40000, "websiteLink is required")
+                val id = state.newId()
+                val site = JsonObject().apply {
+                    addProperty("id", id); addProperty("websiteId", id); addProperty("userId", uid); addProperty("ownerId", uid)
+                    addProperty("orgId", call.req.getHeader("orgId")); addProperty("websiteLink", link); addProperty("link", link)
+                    addProperty("createTime", System.currentTimeMillis())
+                }
+                state.table("project/website")[id] = site
+                ok(JsonObject().apply { addProperty("websiteId", id); add("website", site); add("files", com.google.gson.JsonArray()) })
+            }
+            // the link the user gave last (to prefill), and the roles of a website: none are suggested here
+            "/assistant/auth/topic/result/project/website/link", "/assistant/auth/topic/result/project/website/roles" -> ok(JsonObject().apply {
+                val site = call.s("websiteId")?.let { state.table("project/website")[it] }
+                    ?: state.table("project/website").values.lastOrNull { it.str("ownerId") == uid }
+                addProperty("websiteLink", site?.str("websiteLink") ?: ""); add("roles", com.google.gson.JsonArray())
+            })
             "/enterprise/org/auth/members" -> {
                 val fromOrgs = orgs().values.filter { uid in it.get("memberIds").strings() && (org == null || it == org) }.flatMap { it.get("memberIds").strings() }
                 val friends = state.table("friend/info").values.filter { it.str("ownerId") == uid }.mapNotNull { it.str("friendId") }

@@ -5,6 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.dorridor.npc.R
 import com.dorridor.npc.enums.ChatListMoreEnum
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows
 import app.dialog3.TeamInfoDialog
 import com.dorridor.npc.api.bean.resp.MiroLoginResp
@@ -83,6 +84,10 @@ class TeamNotesTest : JobTest() {
         rv.findViewHolderForAdapterPosition(row)!!.itemView.performClick()
         return Shadows.shadowOf(home).nextStartedActivity
     }
+
+    /** The started screen of class [cls], if any: started screens queue app-wide (a team's creation also reopens the chat list). */
+    private fun started(cls: Class<*>): Intent? =
+        generateSequence { Shadows.shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }.firstOrNull { it.component?.className == cls.name }
 
     /** Job 102's route: the create-team screen, its name typed and Continue tapped; returns the screen. */
     private fun createTeam(name: String, intent: Intent = Intent()): CreateTeamActivity {
@@ -201,6 +206,56 @@ class TeamNotesTest : JobTest() {
         assertEquals("Storage almost full", dialog.binding!!.titleText.text.toString())
         dialog.binding!!.okayButton.performClick()
         waitOk { "901" !in NpcServer.state.table("enterprise/org/popup-notifications") }
+    }
+
+    @Test
+    fun job105_giveTheProjectWebsiteAfterCreatingATeam() {
+        signedIn("una@example.com", "Una")
+        createTeam("Una's team").finish()
+        // nothing in the tree opens the onboarding (the welcome screen that launches it is started by nothing): as its launch() builds it
+        val a = open(com.dorridor.npc.ui.welcomeorg.WelcomeOnboardingGuide::class.java)
+        a.binding!!.etWebsiteUrl.setText("https://una.example.com")
+        assertTrue(a.binding!!.doneButton.isEnabled)
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2))
+        a.binding!!.doneButton.performClick()
+        var analyzing: Intent? = null
+        waitOk { started(com.dorridor.npc.ui.welcomeorg.WelcomeOnboardingAnalyzing::class.java)?.also { analyzing = it } != null }
+        val site = NpcServer.state.table("project/website").values.single { it.str("websiteLink") == "https://una.example.com" }
+        // the analyzing page runs its steps; with no roles suggested, Submit goes on to the onboarding chat
+        val b = open(com.dorridor.npc.ui.welcomeorg.WelcomeOnboardingAnalyzing::class.java, analyzing!!)
+        ShadowLooper.idleMainLooper(30, java.util.concurrent.TimeUnit.SECONDS)
+        assertTrue(b.binding!!.tvSubmit.isEnabled)
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2))
+        b.binding!!.tvSubmit.performClick()
+        assertTrue(started(com.dorridor.npc.im.onboard.OnboardCreateTeamActivity::class.java) != null)
+        assertEquals(site.str("id"), analyzing!!.getStringExtra("websiteId"))
+    }
+
+    @Test
+    fun job108_archiveAMemberAndSeeTheArchivedList() {
+        signedIn("vic@example.com", "Vic")
+        createTeam("Vic's team").finish()
+        val org = team("Vic's team")
+        val wes = NpcServer.state.createUser("wes@example.com", "Wes", "pw").str("id")!!
+        org.add("memberIds", com.google.gson.JsonArray().apply { org.get("memberIds").strings().forEach { add(it) }; add(wes) })
+        // the organisation home's archive action for the selected member
+        val home = open(com.dorridor.npc.ui.organization.OrganizationHomeActivity::class.java,
+            Intent().putExtra(com.dorridor.npc.ui.organization.OrganizationHomeActivity.KEY_ORG_ID, org.str("id")))
+        val fragment = home.supportFragmentManager.fragments.filterIsInstance<com.dorridor.npc.ui.organization.OrganizationHomeFragment>().single()
+        fragment.javaClass.getDeclaredMethod("deleteArchiveMembers", List::class.java).apply { isAccessible = true }.invoke(fragment, mutableListOf(wes))
+        val archived = NpcServer.state.table("enterprise/archived/member").values
+        waitOk { archived.any { it.str("userId") == wes } }
+        assertTrue(wes !in org.get("memberIds").strings())
+        // the archived members screen lists Wes; tapping the row opens the details of that archive
+        val a = open(com.dorridor.npc.organization.activity.ArchivedMembersActivity::class.java, Intent().putExtra("orgId", org.str("id")))
+        val list = a.binding!!.rvArchivedMembers
+        val row = { list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+            (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { it.findViewById<TextView>(R.id.tv_remark)?.text?.toString() == "Wes" } }
+        waitOk { row() != null }
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2))
+        row()!!.findViewById<View>(R.id.ll_archived_member).performClick()
+        val details = started(com.dorridor.npc.organization.activity.ArchivedDetailsActivity::class.java)!!
+        assertEquals(archived.single { it.str("userId") == wes }.str("id"), com.dorridor.npc.organization.activity.ArchivedDetailsActivity.Launcher.getArchiveId(details))
     }
 
     @Test
