@@ -259,6 +259,29 @@ class TeamNotesTest : JobTest() {
     }
 
     @Test
+    fun job112_contactSalesAboutTheTeamPlan() {
+        signedIn("xia@example.com", "Xia")
+        createTeam("Xia's team").finish()
+        // nothing in the tree starts the team plan screen: as the manifest names it
+        val a = open(com.dorridor.npc.ui.organization.MyOrgPlanActivity::class.java)
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2))
+        a.binding!!.btnUpgrade.performClick()
+        ShadowLooper.idleMainLooper()
+        val sheet = a.supportFragmentManager.findFragmentByTag("MyPlanFragment")!!
+        val plus = sheet.childFragmentManager.fragments.filterIsInstance<com.dorridor.npc.ui.organization.dialog.PlusPlanFragment>().single()
+        field<app.binding.FragmentEnterprisePlanBinding>(plus, "binding")!!.tvContactUs.performClick()
+        val form = field<Lazy<com.dorridor.npc.ui.organization.dialog.ContactUsDialog>>(plus, "presenter\$delegate")!!.value
+        field<android.widget.EditText>(form, "etInputContactNum")!!.setText("Xia Lee")
+        field<android.widget.EditText>(form, "etInputContactEmail")!!.setText("xia@example.com")
+        field<android.widget.EditText>(form, "etInputContent")!!.setText("We are 80 people")
+        val submit = field<TextView>(form, "tvSubmit")!!
+        assertTrue(submit.isEnabled)
+        submit.performClick()
+        val applications = NpcServer.state.table("enterprise/org/plan").values
+        waitOk { applications.any { it.str("email") == "xia@example.com" && it.str("fullName") == "Xia Lee" } }
+    }
+
+    @Test
     fun job106_inviteAMemberByEmail() {
         signedIn("kim@example.com", "Kim")
         createTeam("Kim's team").finish()
