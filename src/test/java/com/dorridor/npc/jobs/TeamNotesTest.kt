@@ -20,6 +20,7 @@ import com.dorridor.npc.util.AccountManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowSystemClock
 import java.time.Duration
@@ -171,6 +172,13 @@ class TeamNotesTest : JobTest() {
         // the dialog's confirm button
         field<TextView>(field<TeamInfoDialog>(a, "joinDialog")!!, "mTvOK")!!.performClick()
         waitOk { me in org.get("memberIds").strings() }
+        // the success sheet's "Got it" makes the joined team the current one, and the chat list opens on it
+        val gotIt = { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.tv_got_it) }
+        waitOk { gotIt()?.isShown == true }
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2))
+        gotIt()!!.performClick()
+        assertEquals("77", OrganizationManager.getInstance().getCurrentOrgId())
+        waitOk { started(ChatListActivity::class.java) != null }
     }
 
     @Test
