@@ -554,6 +554,28 @@ object Api {
                 ok(state.table("enterprise/org/popup-notifications").values.firstOrNull {
                     (it.str("toId") ?: it.str("ownerId")) == uid && (types.isEmpty() || it.str("type") in types) })
             }
+            // declining an invitation card (job 104): the card addressed to this user's e-mail is gone
+            "/enterprise/org/auth/member/reject" -> {
+                val inv = state.table("enterprise/org/invitation")
+                val card = inv[call.s("inviteId")]?.takeIf { it.str("email").equals(call.user!!.str("email"), ignoreCase = true) }
+                    ?: return fail(50404, "invitation not found")
+                inv.remove(card.str("id")); ok()
+            }
+            // the current team's (header "orgId") invite link and code (job 106); reset gives a new code; a group's code is not handled here
+            "/npc/v2/common/auth/qrcode/invite" -> {
+                if (call.s("groupId") != null) return null
+                val team = orgs()[call.req.getHeader("orgId")]?.takeIf { uid in it.get("memberIds").strings() } ?: return fail(50404, "team not found")
+                if (call.body.get("reset")?.takeIf { it.isJsonPrimitive }?.asBoolean == true || team.str("inviteCode") == null) newInviteCode(team)
+                val info = JsonObject().apply {
+                    listOf("id", "orgId", "inviteCode", "name", "iconUrl").forEach { k -> addProperty(k, team.str(k) ?: "") }
+                    addProperty("iconThumbnaiUrl", team.str("iconUrl") ?: ""); addProperty("createBy", team.str("ownerId")); addProperty("updateBy", uid)
+                    addProperty("createTime", team.long("createTime") ?: 0); addProperty("updateTime", System.currentTimeMillis()); addProperty("expireTime", team.long("expireTime"))
+                }
+                ok(JsonObject().apply {
+                    addProperty("qrCodeData", "${NpcServer.baseUrl}/invite/${team.str("inviteCode")}"); addProperty("permit", true)
+                    addProperty("expireTime", team.long("expireTime")); add("inviteInfo", info)
+                })
+            }
             // archived members (job 108): archiving takes members out of the caller's current team (header "orgId") into its
             // archive; the team's members list them, read one and hand their data on to members (extendUserIds)
             "/delete-archive-batch-members" -> {

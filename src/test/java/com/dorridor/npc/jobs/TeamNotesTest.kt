@@ -199,6 +199,25 @@ class TeamNotesTest : JobTest() {
     }
 
     @Test
+    fun job104_declineAnInvitationCard() {
+        othersTeam("89", "Rowing club", "QW12ER")
+        NpcServer.state.table("enterprise/org/invitation")["701"] = JsonObject().apply {
+            addProperty("id", "701"); addProperty("orgId", "89"); addProperty("email", "rae@example.com"); addProperty("inviteeEmployeeId", "701")
+        }
+        signedIn("rae@example.com", "Rae")
+        val a = open(com.dorridor.npc.ui.welcomeorg.WelcomeJoinTeamActivity::class.java)
+        ShadowLooper.idleMainLooper(300, java.util.concurrent.TimeUnit.MILLISECONDS)
+        waitOk { field<List<*>>(a, "mDBOrganizations")?.isNotEmpty() == true }
+        a.binding!!.ivRejectJoin.performClick()
+        // the confirmation's Decline
+        val decline = a.getString(R.string.vopi_btn_decline)
+        fun find(v: View): TextView? = if (v is TextView && v.text.toString() == decline) v
+            else (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        find(ShadowDialog.getLatestDialog().window!!.decorView)!!.performClick()
+        waitOk { "701" !in NpcServer.state.table("enterprise/org/invitation") }
+    }
+
+    @Test
     fun job113_anOrgNoticeShowsAndIsDismissed() {
         val me = signedIn("ivy@example.com", "Ivy")
         OrganizationManager.getInstance().setOrgId("77")
@@ -295,6 +314,9 @@ class TeamNotesTest : JobTest() {
         createTeam("Kim's team").finish()
         val intent = fromChatsMenu(ChatListMoreEnum.INVITE_MEMBER)
         val a = open(com.dorridor.npc.ui.welcomeorg.InviteMembersToOrganizationActivityNew::class.java, intent)
+        // the first tab shares the team's invite link, with its code
+        val share = a.supportFragmentManager.fragments.filterIsInstance<com.dorridor.npc.ui.welcomeorg.WelcomeOrgFragment>().single().binding!!.llInviteByLink
+        waitOk { field<String>(share, "inviteLink")?.endsWith("/invite/" + team("Kim's team").str("inviteCode")) == true }
         // the "Add via Email" tab
         a.binding!!.tlInviteType.getTabAt(1)!!.select()
         ShadowLooper.idleMainLooper()
