@@ -576,6 +576,18 @@ object Api {
                     addProperty("expireTime", team.long("expireTime")); add("inviteInfo", info)
                 })
             }
+            // the user's "about" text in the current team (header "orgId") and the ones written before (job 110)
+            "/enterprise/org/auth/abouts" -> {
+                val key = "$uid@${call.req.getHeader("orgId")}"
+                val table = state.table("enterprise/org/abouts")
+                if (call.method == "POST") {
+                    table[key] = JsonObject().apply {
+                        addProperty("id", key); addProperty("ownerId", uid); add("about", call.body.get("about")); add("candidateAbouts", call.body.get("candidateAbouts"))
+                    }
+                    return ok()
+                }
+                ok(table[key] ?: JsonObject().apply { add("candidateAbouts", com.google.gson.JsonArray()) })
+            }
             // archived members (job 108): archiving takes members out of the caller's current team (header "orgId") into its
             // archive; the team's members list them, read one and hand their data on to members (extendUserIds)
             "/delete-archive-batch-members" -> {
