@@ -493,6 +493,7 @@ object Api {
     // ---- teams (organisations): members and invite codes -------------------------------------------------------
 
     private fun orgs() = state.table("enterprise/org")
+    private fun archived() = state.table("enterprise/archived/member")
 
     private fun orgView(org: JsonObject) = org.deepCopy().apply {
         val members = org.get("memberIds").strings()
@@ -558,6 +559,7 @@ object Api {
                     addProperty("id", id); addProperty("orgId", target.str("id")); addProperty("ownerId", uid)
                     addProperty("inviteeEmployeeId", id); addProperty("inviteeFullName", "$first $last".trim().ifEmpty { call.s("email", "phoneNumber") ?: "" })
                     addProperty("hostEmployeeId", uid); addProperty("hostFullName", call.user!!.str("name")); addProperty("createTime", System.currentTimeMillis())
+                    addProperty("inviteTime", System.currentTimeMillis())
                 }
                 ok()
             }
@@ -593,6 +595,95 @@ object Api {
                 ok(state.table("enterprise/org/popup-notifications").values.firstOrNull {
                     (it.str("toId") ?: it.str("ownerId")) == uid && (types.isEmpty() || it.str("type") in types) })
             }
+            // declining an invitation card (job 104): the card addressed to this user's e-mail is gone
+            "/enterprise/org/auth/member/reject" -> {
+                val inv = state.table("enterprise/org/invitation")
+                val card = inv[call.s("inviteId")]?.takeIf { it.str("email").equals(call.user!!.str("email"), ignoreCase = true) }
+                    ?: return fail(50404, "invitation not found")
+                inv.remove(card.str("id")); ok()
+            }
+            // the current team's (header "orgId") invite link and code (job 106); reset gives a new code; a group's code is not handled here
+            "/npc/v2/common/auth/qrcode/invite" -> {
+                if (call.s("groupId") != null) return null
+                val team = orgs()[call.req.getHeader("orgId")]?.takeIf { uid in it.get("memberIds").strings() } ?: return fail(50404, "team not found")
+                if (call.body.get("reset")?.takeIf { it.isJsonPrimitive }?.asBoolean == true || team.str("inviteCode") == null) newInviteCode(team)
+                val info = JsonObject().apply {
+                    listOf("id", "orgId", "inviteCode", "name", "iconUrl").forEach { k -> addProperty(k, team.str(k) ?: "") }
+                    addProperty("iconThumbnaiUrl", team.str("iconUrl") ?: ""); addProperty("createBy", team.str("ownerId")); addProperty("updateBy", uid)
+                    addProperty("createTime", team.long("createTime") ?: 0); addProperty("updateTime", System.currentTimeMillis()); addProperty("expireTime", team.long("expireTime"))
+                }
+                ok(JsonObject().apply {
+                    addProperty("qrCodeData", "${NpcServer.baseUrl}/invite/${team.str("inviteCode")}"); addProperty("permit", true)
+                    addProperty("expireTime", team.long("expireTime")); add("inviteInfo", info)
+                })
+            }
+            // the user's "about" text in the current team (header "orgId") and the ones written before (job 110)
+            "/enterprise/org/auth/abouts" -> {
+                val key = "$uid@${call.req.getHeader("orgId")}"
+                val table = state.table("enterprise/org/abouts")
+                if (call.method == "POST") {
+                    table[key] = JsonObject().apply {
+                        addProperty("id", key); addProperty("ownerId", uid); add("about", call.body.get("about")); add("candidateAbouts", call.body.get("candidateAbouts"))
+                    }
+                    return ok()
+                }
+                ok(table[key] ?: JsonObject().apply { add("candidateAbouts", com.google.gson.JsonArray()) })
+            }
+            // archived members (job 108): archiving takes members out of the caller's current team (header "orgId") into its
+            // archive; the team's members list them, read one and hand their data on to members (extendUserIds)
+            "/delete-archive-batch-members" -> {
+                val team = orgs()[call.req.getHeader("orgId")] ?: return fail(50404, "team not found")
+                if (team.str("ownerId") != uid) return fail(40300, "Only the owner can archive members")
+                val ids = call.body.get("userIds").strings().filter { it != uid && it in team.get("memberIds").strings() }
+                team.add("memberIds", jsonArray(team.get("memberIds").strings().filter { it !in ids }.map { JsonPrimitive(it) }))
+                ids.forEach { id -> state.users[id]?.let { u ->
+                    val archiveId = state.newId()
+                    archived()[archiveId] = state.profile(u).apply {
+                        addProperty("id", archiveId); addProperty("orgId", team.str("id")); addProperty("leaveTime", System.currentTimeMillis())
+                        add("extendUserIds", com.google.gson.JsonArray())
+                    }
+                } }
+                ok()
+            }
+            "/enterprise/auth/archived/member/list" -> {
+                val team = orgs()[call.s("torgId") ?: call.req.getHeader("orgId")]
+                if (team == null || uid !in team.get("memberIds").strings()) return fail(50404, "team not found")
+                val kw = call.s("keyword")?.lowercase()
+                ok(jsonArray(archived().values.filter { it.str("orgId") == team.str("id") && (kw == null || it.str("fullName")?.lowercase()?.contains(kw) == true) }
+                    .sortedByDescending { it.long("leaveTime") }))
+            }
+            "/enterprise/auth/archived/member/info" -> {
+                val a = archived()[call.s("archiveId", "id")]?.takeIf { uid in orgs()[it.str("orgId")]?.get("memberIds").strings() }
+                    ?: return fail(50404, "archived member not found")
+                ok(a)
+            }
+            "/enterprise/auth/archived/transfer" -> {
+                val a = archived()[call.s("archiveId", "id")]?.takeIf { uid in orgs()[it.str("orgId")]?.get("memberIds").strings() }
+                    ?: return fail(50404, "archived member not found")
+                val members = orgs()[a.str("orgId")]!!.get("memberIds").strings()
+                val to = call.body.get("userIds").strings().filter { it in members }
+                if (to.isEmpty()) return fail(40000, "userIds must be members of the team")
+                a.add("extendUserIds", jsonArray((a.get("extendUserIds").strings() + to).distinct().map { JsonPrimitive(it) }))
+                ok()
+            }
+            // onboarding (job 105): the project's website as the user gives it; its id is what the analyzing page asks roles for
+            "/assistant/auth/topic/result/project/memory/add" -> {
+                val link = call.s("websiteLink") ?: return fail(40000, "websiteLink is required")
+                val id = state.newId()
+                val site = JsonObject().apply {
+                    addProperty("id", id); addProperty("websiteId", id); addProperty("userId", uid); addProperty("ownerId", uid)
+                    addProperty("orgId", call.req.getHeader("orgId")); addProperty("websiteLink", link); addProperty("link", link)
+                    addProperty("createTime", System.currentTimeMillis())
+                }
+                state.table("project/website")[id] = site
+                ok(JsonObject().apply { addProperty("websiteId", id); add("website", site); add("files", com.google.gson.JsonArray()) })
+            }
+            // the link the user gave last (to prefill), and the roles of a website: none are suggested here
+            "/assistant/auth/topic/result/project/website/link", "/assistant/auth/topic/result/project/website/roles" -> ok(JsonObject().apply {
+                val site = call.s("websiteId")?.let { state.table("project/website")[it] }
+                    ?: state.table("project/website").values.lastOrNull { it.str("ownerId") == uid }
+                addProperty("websiteLink", site?.str("websiteLink") ?: ""); add("roles", com.google.gson.JsonArray())
+            })
             "/enterprise/org/auth/members" -> {
                 val fromOrgs = orgs().values.filter { uid in it.get("memberIds").strings() && (org == null || it == org) }.flatMap { it.get("memberIds").strings() }
                 val friends = state.table("friend/info").values.filter { it.str("ownerId") == uid }.mapNotNull { it.str("friendId") }
