@@ -246,8 +246,8 @@ class GlobalSearchActivity : BaseActivityBinding<GlobalSearchBinding2>(), System
 
     private var groupResults: MutableList<DBContact> = ArrayList()
     private var contactResults: MutableList<DBContact> = ArrayList()
-    private lateinit var mAdapterGroups: BaseModuleAdapter<DBContact>
-    lateinit var mAdapterContacts: BaseModuleAdapter<DBContact>
+    private val mAdapterGroups: BaseModuleAdapter<DBContact> get() = groupAdapter
+    val mAdapterContacts: BaseModuleAdapter<DBContact> get() = contactAdapter
 
     private lateinit var noteAdapter: BaseModuleAdapter<Message>
     private lateinit var messageAdapter: BaseModuleAdapter<DBMessage>
@@ -518,10 +518,10 @@ class GlobalSearchActivity : BaseActivityBinding<GlobalSearchBinding2>(), System
     private lateinit var groupAdapter: BaseModuleAdapter<DBContact>
 
     //消息
-    lateinit var mAdapterMessages:BaseModuleAdapter<DBMessage>
+    val mAdapterMessages:BaseModuleAdapter<DBMessage> get() = messageAdapter
 
     //笔记
-    private lateinit var mAdapterNotes: BaseModuleAdapter<Message>
+    private val mAdapterNotes: BaseModuleAdapter<Message> get() = noteAdapter
 
     private var isSelectNote: Boolean = false
 
@@ -851,7 +851,7 @@ class GlobalSearchActivity : BaseActivityBinding<GlobalSearchBinding2>(), System
         activity.quitGroup2(resp, contact?.contactId)
     }
 
-    private lateinit var mAdapterReminders: BaseModuleAdapter<Message>
+    private val mAdapterReminders: BaseModuleAdapter<Message> get() = reminderAdapter
 
     /**
      * 日历处理

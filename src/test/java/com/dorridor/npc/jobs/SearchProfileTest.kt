@@ -1,0 +1,115 @@
+package com.dorridor.npc.jobs
+
+import android.app.Activity
+import android.app.Dialog
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.dorridor.npc.R
+import com.dorridor.npc.api.bean.resp.MiroLoginResp
+import com.dorridor.npc.api.bean.resp.MiroUserInfo
+import com.dorridor.npc.db.Message
+import com.dorridor.npc.enums.GlobalSearchTypeEnum
+import com.dorridor.npc.server.NpcServer
+import com.dorridor.npc.server.str
+import com.dorridor.npc.ui.mesetting.activity.ProfileEditActivity
+import com.dorridor.npc.ui.search.GlobalSearchActivity
+import com.dorridor.npc.util.AccountManager
+import com.google.gson.JsonObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.Shadows
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowSystemClock
+import org.robolectric.shadows.ShadowToast
+import java.time.Duration
+
+/** Jobs 141 and 146: the global search, and the handle (app ID) with its password check. */
+class SearchProfileTest : JobTest() {
+    /** A user on the server (password "pw"), signed in on the device with a token the server knows. */
+    private fun signIn(name: String): JsonObject {
+        val u = NpcServer.state.createUser("${name.lowercase()}@example.com", name, "pw")
+        val token = "token-of-${u.str("id")}"
+        NpcServer.state.tokens[token] = u.str("id")!!
+        AccountManager.get().saveMiroLoginResponse(MiroLoginResp(token, MiroUserInfo().apply { id = u.str("id"); email = u.str("email") }))
+        return u
+    }
+
+    /** A tap as the user makes it: after the click guards' interval, on the real view. */
+    private fun tap(v: View) {
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
+        assertTrue(v.performClick())
+        ShadowLooper.idleMainLooper()
+    }
+
+    /** The screen that [start] opens from a plain activity, opened with the intent the app built. */
+    private fun <A : Activity> startedBy(cls: Class<A>, start: (Activity) -> Unit): A {
+        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
+        start(from)
+        val intent: Intent = Shadows.shadowOf(from).nextStartedActivity
+        assertEquals(cls.name, intent.component?.className)
+        return open(cls, intent)
+    }
+
+    private fun dialog(): Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+
+    private fun textView(root: View, text: String): TextView? = when {
+        root is TextView && root.text.toString() == text -> root
+        root is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { textView(root.getChildAt(it), text) }
+        else -> null
+    }
+
+    private fun toast(): String? = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.tv_toast)?.text?.toString()
+
+    @Test
+    fun job141_theNotesSearchFindsTheServersNotesByKeyword() {
+        val u = signIn("Sam")
+        NpcServer.state.table("note").apply {
+            listOf("Quarterly budget plan", "Holiday photos").forEachIndexed { i, title ->
+                put("n$i", JsonObject().apply {
+                    addProperty("id", "n$i"); addProperty("ownerId", u.str("id")); addProperty("title", title)
+                    addProperty("updateTime", System.currentTimeMillis())
+                })
+            }
+        }
+        // the notes home's search button
+        val search = startedBy(GlobalSearchActivity::class.java) {
+            GlobalSearchActivity.SearchIntentHelper.start(it, GlobalSearchTypeEnum.GLOBAL_SEARCH_NOTE, scene = "memo")
+        }
+        search.binding!!.etGlobalSearchContent.setText("budget")
+        val list = search.binding!!.rvGlobalSearchMemos
+        assertTrue(waitFor { (list.adapter?.itemCount ?: 0) > 0 })
+        @Suppress("UNCHECKED_CAST")
+        val notes = (list.adapter as com.chad.library.adapter.base.BaseQuickAdapter<Message, *>).data
+        assertEquals(listOf("Quarterly budget plan"), notes.map { it.title })
+    }
+
+    @Test
+    fun job146_changeTheHandleAfterThePasswordCheck() {
+        val u = signIn("Tia")
+        NpcServer.state.createUser("ola@example.com", "Ola", "x").addProperty("tankaId", "taken_id")
+        val profile = startedBy(ProfileEditActivity::class.java) { ProfileEditActivity.start(it) }
+        tap(profile.binding!!.accountIdLayout)
+        tap(textView(dialog()!!.window!!.decorView, profile.getString(R.string.tanka_id_change))!!)
+        // the server allows a change: the password sheet
+        assertTrue(waitFor { dialog()?.findViewById<View>(R.id.tv_forget_password) != null })
+        dialog()!!.findViewById<EditText>(R.id.et_input_tanka_id).setText("pw")
+        tap(dialog()!!.findViewById(R.id.tv_create_tanka_id_dialog_next))
+        // the password is right: the new-ID sheet; an ID another user holds is refused
+        assertTrue(waitFor { dialog()?.findViewById<View>(R.id.tv_new_tanka_id_title_hint) != null })
+        val newId = dialog()!!
+        newId.findViewById<EditText>(R.id.et_input_tanka_id).setText("TAKEN_ID")
+        tap(newId.findViewById(R.id.tv_create_tanka_id_dialog_next))
+        assertTrue(waitFor { toast() == "This ID is taken" })
+        newId.findViewById<EditText>(R.id.et_input_tanka_id).setText("tia_handle")
+        tap(newId.findViewById(R.id.tv_create_tanka_id_dialog_next))
+        assertTrue(waitFor { u.str("tankaId") == "tia_handle" })
+        assertTrue(waitFor { !newId.isShowing })
+    }
+}
