@@ -169,6 +169,6 @@ class SearchProfileTest : JobTest() {
         // the end-of-call tone: Robolectric's media player needs to be told about its source
         org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider { org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(0, 0) }
         VoipModule.INSTANCE.endCall()
-        ShadowLooper.idleMainLooper()
+        repeat(10) { ShadowLooper.idleMainLooper(); Thread.sleep(50) }
     }
 }
