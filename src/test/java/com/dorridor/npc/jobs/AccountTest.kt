@@ -114,16 +114,16 @@ class AccountTest : JobTest() {
     @Test
     fun job5_createAnAccount() {
         val create = open(CreateAccountActivity::class.java)
-        create.binding!!.etLoginName.setText("Eve")
-        create.binding!!.etLoginEmail.setText("eve@example.com")
+        create.binding!!.etLoginName.setText("Newcomer")
+        create.binding!!.etLoginEmail.setText("newcomer@example.com")
         tap(create.binding!!.tvContinue)
         val password = follow(create, LoginPasswordActivity::class.java)
-        password.binding!!.etCode.setText(NpcServer.codeFor("eve@example.com", "register"))
+        password.binding!!.etCode.setText(NpcServer.codeFor("newcomer@example.com", "register"))
         password.binding!!.etLoginPassword.setText("password-5")
         tap(password.binding!!.tvContinue)
         assertTrue(waitFor { AccountManager.get().hasAccessToken() })
-        assertEquals("Eve", NpcServer.state.userByEmail("eve@example.com")!!.str("name"))
-        assertEquals("password-5", NpcServer.state.userByEmail("eve@example.com")!!.str("password"))
+        assertEquals("Newcomer", NpcServer.state.userByEmail("newcomer@example.com")!!.str("name"))
+        assertEquals("password-5", NpcServer.state.userByEmail("newcomer@example.com")!!.str("password"))
         assertTrue(waitFor { next(password) == ChatListActivity::class.java.name })
     }
 
