@@ -257,12 +257,14 @@ object Api {
                 val edit = call.body.get("chatMsg")?.takeIf { it.isJsonObject }?.asJsonObject
                 val msgs = (if (edit != null) state.messages.filter { it.str("id") == edit.str("id") } else findMessages(call)).filter { it.str("senderId") == uid }
                 if (msgs.isEmpty()) return fail(50404, "message not found")
-                msgs.forEach { it.addProperty("content", edit?.str("content") ?: call.s("content")); it.addProperty("edited", true); touch(it); Im.pushUpdate(it) }; ok()
+                // an edited message carries isEdit 1 and its first text in remark, as the app's message entity reads them
+                msgs.forEach { if (it.long("isEdit") != 1L) it.addProperty("remark", it.str("content")); it.addProperty("content", edit?.str("content") ?: call.s("content")); it.addProperty("isEdit", 1); touch(it); Im.pushUpdate(it) }; ok()
             }
             "/chat/auth/msg/recall" -> {
                 val msgs = findMessages(call).filter { it.str("senderId") == uid }
                 if (msgs.isEmpty()) return fail(50404, "message not found")
-                msgs.forEach { it.addProperty("recalled", true); it.addProperty("content", ""); touch(it); Im.pushUpdate(it) }; ok()
+                // status 3: recalled (4: deleted), as the app's message entity reads it
+                msgs.forEach { it.addProperty("status", 3); it.addProperty("content", ""); touch(it); Im.pushUpdate(it) }; ok()
             }
             "/delete" -> {
                 // clears a conversation's history for the caller (the others keep theirs)
@@ -283,7 +285,7 @@ object Api {
                 val msgs = findMessages(call)
                 if (msgs.isEmpty()) return fail(50404, "message not found")
                 val pin = call.body.get("pin")?.let { runCatching { it.asBoolean }.getOrNull() } ?: call.s("isSubmit", "status") != "0"
-                msgs.forEach { it.addProperty("pinned", pin); touch(it) }
+                msgs.forEach { it.addProperty("isPin", if (pin) 1 else 0); touch(it); Im.pushUpdate(it) }
                 ok(JsonObject().apply { addProperty("status", pin) })
             }
             "/chat/auth/msg/forward" -> {

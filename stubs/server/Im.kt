@@ -92,6 +92,7 @@ object Im {
         body.addProperty("createTime", now); body.addProperty("updateTime", now); body.addProperty("status", 1)
         body.addProperty("msgType", body.long("type") ?: 1); body.addProperty("createBy", sessionId); body.addProperty("receiverId", uid)
         body.addProperty("taskType", type); body.addProperty("fullName", "Assistant")
+        orgOf(uid, sessionId, type)?.let { body.addProperty("orgId", it) }
         state.messages.add(body)
         NpcServer.socket.push(uid, action, sessionId, type, NpcServer.gson.toJson(view(body, uid)))
     }
@@ -103,7 +104,13 @@ object Im {
         msg.addProperty("createBy", sender.str("id")); msg.addProperty("fullName", sender.str("name")); msg.addProperty("headImgUrl", sender.str("avatar"))
         msg.addProperty("receiverId", sessionId); msg.addProperty("taskType", type)
         if (!isPair(type) && !isBot(type)) msg.addProperty("roomId", sessionId)
+        orgOf(sender.str("id")!!, sessionId, type)?.let { msg.addProperty("orgId", it) }
     }
+
+    /** The team (organisation) a conversation belongs to, whose id ("orgId") its messages and session carry: its
+     *  room's team, else the first team that holds all its members. */
+    fun orgOf(uid: String, sessionId: String, type: Int): String? = rooms()[sessionId]?.str("orgId")
+        ?: members(uid, sessionId, type).let { m -> state.table("enterprise/org").values.firstOrNull { it.get("memberIds").strings().containsAll(m) }?.str("id") }
 
     /** Messages of a conversation seen by [uid]: newer than [after] (sync), or older than [before] (history). */
     fun messages(uid: String, sessionId: String, type: Int?, after: Long?, before: Long?): List<JsonObject> {
@@ -142,6 +149,7 @@ object Im {
         return JsonObject().apply {
             addProperty("id", "$uid:$sid"); addProperty("relatedId", sid); addProperty("sessionId", sid); addProperty("dataId", sid)
             addProperty("taskType", type); addProperty("type", type); addProperty("sessionType", type)
+            orgOf(uid, sid, type)?.let { addProperty("orgId", it) }
             val name = room?.str("groupName") ?: room?.str("name") ?: peer?.str("name") ?: ""
             addProperty("titleName", name); addProperty("name", name)
             val avatar = peer?.str("avatar") ?: room?.str("avatar") ?: ""
