@@ -288,6 +288,22 @@ object Api {
                 msgs.forEach { it.addProperty("isPin", if (pin) 1 else 0); touch(it); Im.pushUpdate(it) }
                 ok(JsonObject().apply { addProperty("status", pin) })
             }
+            "/npc/v1/chat/auth/msg/comment/add", "/npc/v1/chat/auth/msg/comment/cancel" -> {
+                // a reaction: one emoji per user on a message (add replaces the user's one, cancel takes it off)
+                val msg = findMessages(call).firstOrNull() ?: return fail(50404, "message not found")
+                val me = state.users[uid]!!
+                val others = msg.getAsJsonArray("comments")?.mapNotNull { it.asObj() }?.filter { it.str("userId") != uid } ?: emptyList()
+                val mine = if (p.endsWith("add")) listOf(JsonObject().apply {
+                    addProperty("userId", uid); addProperty("fullName", me.str("name")); addProperty("headImgUrl", me.str("avatar"))
+                    addProperty("emoji", call.s("emoji") ?: return fail(40201, "emoji is required")); addProperty("createTime", System.currentTimeMillis())
+                }) else emptyList()
+                msg.add("comments", jsonArray(others + mine)); touch(msg); Im.pushUpdate(msg)
+                ok(Im.commentInfo(msg, uid))
+            }
+            "/npc/v1/chat/auth/msg/comment/list" -> {
+                val msg = findMessages(call).firstOrNull() ?: return fail(50404, "message not found")
+                ok(Generic.page(Im.commentInfo(msg, uid).getAsJsonArray("commentInfos").mapNotNull { it.asObj() }, call))
+            }
             "/chat/auth/msg/forward" -> {
                 val ids = listOf("msgIdList", "msgIds", "memberIdList", "ids").flatMap { call.body.get(it).strings() }.toSet()
                 val originals = state.messages.filter { it.str("id") in ids }

@@ -35,7 +35,24 @@ object Im {
         v.addProperty("dataId", v.str("sessionId"))
         v.addProperty("isRead", (state.readTimes["$member:${v.str("sessionId")}"] ?: 0) >= (msg.long("createTime") ?: 0) || msg.str("senderId") == member)
         v.remove("pairKey")
+        v.remove("comments")
+        if (msg.has("comments")) v.add("msgCommentInfo", commentInfo(msg, member))
         return v
+    }
+
+    /** The reactions on a message as [member] sees them (the app's msgCommentInfo): how many, the member's own
+     *  emoji, each emoji once, every reaction, and the reactions by emoji. */
+    fun commentInfo(msg: JsonObject, member: String): JsonObject {
+        val comments = msg.getAsJsonArray("comments")?.mapNotNull { it.asObj() } ?: emptyList()
+        return JsonObject().apply {
+            addProperty("sum", comments.size)
+            comments.firstOrNull { it.str("userId") == member }?.let { addProperty("myEmoji", it.str("emoji")) }
+            val byEmoji = comments.groupBy { it.str("emoji") }
+            add("emojis", jsonArray(byEmoji.keys.map { prim(it) }))
+            add("commentInfos", jsonArray(comments))
+            add("emojiInfos", jsonArray(byEmoji.map { (emoji, list) -> JsonObject().apply {
+                addProperty("emoji", emoji); addProperty("count", list.size); add("commentInfos", jsonArray(list)) } }))
+        }
     }
 
     /** Stores a message from [uid], acknowledges it to the sender and delivers it to the other members. */

@@ -28,6 +28,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowSystemClock
+import java.time.Duration
 
 /** Section 4: inside a conversation (ChatDetailActivity with its ChatRoomFragment), over the IM websocket. */
 class ConversationTest : JobTest() {
@@ -73,8 +75,8 @@ class ConversationTest : JobTest() {
         return shown(page).first { it.content == text }
     }
 
-    /** Long-presses the bubble of [msg], taps the menu item labelled [item], then the confirm sheet's [confirm] button. */
-    private fun longPress(page: ChatRoomFragment, msg: DBMessage, item: Int, confirm: Int? = null) {
+    /** Long-presses the bubble of [msg]; returns the menu's view. */
+    private fun pressBubble(page: ChatRoomFragment, msg: DBMessage): View {
         val rv = page.binding!!.rvChatInfo
         val pos = shown(page).indexOfFirst { it.msgId == msg.msgId }
         rv.scrollToPosition(pos)
@@ -83,9 +85,18 @@ class ConversationTest : JobTest() {
         val bubble = listOf(R.id.cl_chat_out_txt, R.id.fl_msg_receive_txt).firstNotNullOf { row.findViewById<View>(it) }
         assertTrue(bubble.performLongClick())
         val menu = Shadows.shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow!!.contentView
-        menu.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.AT_MOST), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
-        menu.layout(0, 0, menu.measuredWidth, menu.measuredHeight)
-        ShadowLooper.idleMainLooper()
+        // twice: the pages' own lists fill in on the first pass
+        repeat(2) {
+            menu.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.AT_MOST), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
+            menu.layout(0, 0, menu.measuredWidth, menu.measuredHeight)
+            ShadowLooper.idleMainLooper()
+        }
+        return menu
+    }
+
+    /** Long-presses the bubble of [msg], taps the menu item labelled [item], then the confirm sheet's [confirm] button. */
+    private fun longPress(page: ChatRoomFragment, msg: DBMessage, item: Int, confirm: Int? = null) {
+        val menu = pressBubble(page, msg)
         val label = page.getString(item)
         val items = ArrayList<View>()
         fun collect(v: View) {
@@ -93,6 +104,8 @@ class ConversationTest : JobTest() {
             if (v is ViewGroup) for (i in 0 until v.childCount) collect(v.getChildAt(i))
         }
         collect(menu)
+        fun dump(v: View, d: Int) { println("DBG " + " ".repeat(d) + v.javaClass.simpleName + " " + (runCatching { v.resources.getResourceEntryName(v.id) }.getOrNull() ?: "") + " " + ((v as? TextView)?.text ?: "") + " " + v.visibility); if (v is ViewGroup) for (i in 0 until v.childCount) dump(v.getChildAt(i), d + 1) }
+        if (items.isEmpty()) dump(menu, 0)
         assertTrue("menu item $label", items.single().performClick())
         ShadowLooper.idleMainLooper()
         if (confirm != null) {
@@ -106,6 +119,25 @@ class ConversationTest : JobTest() {
             find(sheet.window!!.decorView)
             assertTrue(buttons.first().performClick())
         }
+    }
+
+    /** Long-presses the bubble of [msg] and taps [emoji] in the reactions row shown over it. */
+    private fun react(page: ChatRoomFragment, msg: DBMessage, emoji: String) {
+        pressBubble(page, msg)
+        val wm = page.requireActivity().windowManager as android.view.WindowManagerImpl
+        val found = ArrayList<View>()
+        fun find(v: View) {
+            if (v.id == R.id.tv_emoji_support && (v as TextView).text.toString() == emoji) found.add(v)
+            if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i))
+        }
+        org.robolectric.shadow.api.Shadow.extract<org.robolectric.shadows.ShadowWindowManagerImpl>(wm).views.forEach { root ->
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            root.layout(0, 0, root.measuredWidth, root.measuredHeight)
+        }
+        ShadowLooper.idleMainLooper()
+        org.robolectric.shadow.api.Shadow.extract<org.robolectric.shadows.ShadowWindowManagerImpl>(wm).views.forEach { find(it) }
+        assertTrue("emoji $emoji", found.first().performClick())
+        ShadowLooper.idleMainLooper()
     }
 
     private fun onServer(msg: DBMessage): JsonObject = synchronized(NpcServer.state) { NpcServer.state.messages.first { it.str("id") == msg.msgId } }
@@ -149,6 +181,25 @@ class ConversationTest : JobTest() {
         longPress(page, msg, R.string.menu_chat_pin, R.string.menu_chat_pin)
         assertTrue(waitFor { onServer(msg).long("isPin") == 1L })
         assertTrue(waitFor { DBManager.getMessageByMsgId(msg.msgId)?.pinned == true })
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2))
+        longPress(page, shown(page).first { it.msgId == msg.msgId }, R.string.menu_chat_unpin, R.string.menu_chat_unpin)
+        assertTrue(waitFor { onServer(msg).long("isPin") == 0L })
+        assertTrue(waitFor { DBManager.getMessageByMsgId(msg.msgId)?.pinned == false })
+    }
+
+    @Test
+    fun job59_reactToAMessageAndTakeTheReactionBack() {
+        val page = openChatWithBob()
+        val msg = send(page, "nice")
+        val thumbs = "\uD83D\uDC4D"
+        react(page, msg, thumbs)
+        assertTrue(waitFor { onServer(msg).getAsJsonArray("comments")?.any { it.asJsonObject.str("userId") == me && it.asJsonObject.str("emoji") == thumbs } == true })
+        assertTrue(waitFor { DBManager.getMessageByMsgId(msg.msgId)?.myCommentEmoji == thumbs })
+        // tapping my own emoji again takes it back
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2))
+        react(page, msg, thumbs)
+        assertTrue(waitFor { onServer(msg).getAsJsonArray("comments")?.size() == 0 })
+        assertTrue(waitFor { DBManager.getMessageByMsgId(msg.msgId)?.myCommentEmoji.isNullOrEmpty() })
     }
 
     @Test

@@ -27,6 +27,8 @@ import com.dorridor.npc.enums.ChatSelectModeEnum
 import com.dorridor.npc.enums.ExtendFunctionEnum
 import com.dorridor.npc.extension.getRealmInstance
 import com.dorridor.npc.im.LongPressMenuPop
+import com.dorridor.npc.im.delegate.LongPressDelegate
+import com.dorridor.npc.im.pop.EmojiSupportPop
 import com.dorridor.npc.im.module.ChatMsgModule
 import com.dorridor.npc.im.timeline.TimelineActivity
 import com.dorridor.npc.util.ApiRequestUtil
@@ -41,12 +43,14 @@ import org.json.JSONObject
  * older pages on pull), the input bar and send over the IM websocket. Frames of this session that
  * arrive on the websocket are stored and shown.
  */
-class ChatRoomFragment : BaseChatFragment<FragmentChatRoomBinding>(), ChatCallback {
+class ChatRoomFragment : BaseChatFragment<FragmentChatRoomBinding>(), ChatCallback, LongPressDelegate {
     val TAG = "ChatRoomFragment"
 
     val mAdapterChatRoom: ChatMessageAdapter by lazy { ChatMessageAdapter(this) }
     var mChatSelectModeEnum = ChatSelectModeEnum.CHAT_SELECT_MODE_NONE
     var mLongPressMenuPop: LongPressMenuPop? = null
+    /** The reactions row shown over a long-pressed message, beside its menu. */
+    val mEmojiSupportPop: EmojiSupportPop by lazy { EmojiSupportPop(requireActivity() as BaseActivity) }
     /** The message being edited: the next send changes it instead of sending a new one. */
     private var mEditMsg: DBMessage? = null
 
@@ -143,6 +147,7 @@ class ChatRoomFragment : BaseChatFragment<FragmentChatRoomBinding>(), ChatCallba
         val msg = mAdapterChatRoom.data.getOrNull(position) ?: return false
         val pop = mLongPressMenuPop ?: LongPressMenuPop(activity as? BaseActivity ?: return false)
             .also { it.setOnMenuClickListener(MenuClickListener()); mLongPressMenuPop = it }
+        if (!msg.msgId.isNullOrEmpty()) mEmojiSupportPop.show(view, msg, this)
         pop.show(msg, ChatAdapterHelper.getContentType(msg, this), view)
         return true
     }
@@ -330,6 +335,10 @@ class ChatRoomFragment : BaseChatFragment<FragmentChatRoomBinding>(), ChatCallba
     override fun isCurrentChatRoom(): Boolean = isCurrentChat()
 
     override fun isInSelectMode(): Boolean = mChatSelectModeEnum != ChatSelectModeEnum.CHAT_SELECT_MODE_NONE
+
+    override fun dismissLongPress() {
+        mLongPressMenuPop?.dismiss()
+    }
 
     override fun onDestroyView() {
         mLongPressMenuPop?.dismiss()
