@@ -85,12 +85,16 @@ class ConversationTest : JobTest() {
         val bubble = listOf(R.id.cl_chat_out_txt, R.id.fl_msg_receive_txt).firstNotNullOf { row.findViewById<View>(it) }
         assertTrue(bubble.performLongClick())
         val menu = Shadows.shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow!!.contentView
-        // twice: the pages' own lists fill in on the first pass
-        repeat(2) {
-            menu.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.AT_MOST), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
-            menu.layout(0, 0, menu.measuredWidth, menu.measuredHeight)
-            ShadowLooper.idleMainLooper()
+        menu.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.AT_MOST), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
+        menu.layout(0, 0, menu.measuredWidth, menu.measuredHeight)
+        ShadowLooper.idleMainLooper()
+        // each page's grid of items gets a size of its own (the generated page layout leaves it none)
+        val pages = menu.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_long_press_menu)
+        for (i in 0 until pages.childCount) pages.getChildAt(i).findViewById<View>(R.id.rv_menu)?.let { grid ->
+            grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            grid.layout(0, 0, 1080, 1920)
         }
+        ShadowLooper.idleMainLooper()
         return menu
     }
 
@@ -104,8 +108,8 @@ class ConversationTest : JobTest() {
             if (v is ViewGroup) for (i in 0 until v.childCount) collect(v.getChildAt(i))
         }
         collect(menu)
-        fun dump(v: View, d: Int) { println("DBG " + " ".repeat(d) + v.javaClass.simpleName + " " + (runCatching { v.resources.getResourceEntryName(v.id) }.getOrNull() ?: "") + " " + ((v as? TextView)?.text ?: "") + " " + v.visibility); if (v is ViewGroup) for (i in 0 until v.childCount) dump(v.getChildAt(i), d + 1) }
-        if (items.isEmpty()) dump(menu, 0)
+        val all = ArrayList<String>(); fun names(v: View) { if (v.id == R.id.tv_menu) all.add((v as TextView).text.toString()); if (v is ViewGroup) for (i in 0 until v.childCount) names(v.getChildAt(i)) }; names(menu); println("DBG labels $all want $label")
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1)) // past the menu's guard against double taps
         assertTrue("menu item $label", items.single().performClick())
         ShadowLooper.idleMainLooper()
         if (confirm != null) {
@@ -117,6 +121,7 @@ class ConversationTest : JobTest() {
                 if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i))
             }
             find(sheet.window!!.decorView)
+            println("DBG sheet $sheet")
             assertTrue(buttons.first().performClick())
         }
     }
@@ -136,6 +141,7 @@ class ConversationTest : JobTest() {
         }
         ShadowLooper.idleMainLooper()
         org.robolectric.shadow.api.Shadow.extract<org.robolectric.shadows.ShadowWindowManagerImpl>(wm).views.forEach { find(it) }
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
         assertTrue("emoji $emoji", found.first().performClick())
         ShadowLooper.idleMainLooper()
     }
@@ -163,6 +169,18 @@ class ConversationTest : JobTest() {
             Im.send(peer, me, 2, JsonObject().apply { addProperty("type", 1); addProperty("content", "hi ann") }, "talk")
         }
         assertTrue(waitFor { shown(page).any { it.content == "hi ann" } })
+    }
+
+    @Test
+    fun job52_replyToAMessageQuotesIt() {
+        val page = openChatWithBob()
+        val first = send(page, "lunch?")
+        longPress(page, first, R.string.menu_chat_reply)
+        page.binding!!.chatInfoBottomEdit.mainEditText.setText("at noon")
+        page.binding!!.chatInfoBottomEdit.send.performClick()
+        assertTrue(waitFor { shown(page).any { it.content == "at noon" && it.replyMsg?.msgId == first.msgId } })
+        val onBobsSide = Im.messages(peer, me, 2, null, null).first { it.str("content") == "at noon" }
+        assertEquals(first.msgId, onBobsSide.getAsJsonObject("replyInfo")?.str("msgId"))
     }
 
     @Test
@@ -204,8 +222,14 @@ class ConversationTest : JobTest() {
 
     @Test
     fun job63_deleteAMessageForMe() {
+        // a message of my own is recalled, not deleted (the menu offers one of the two): Bob's is deleted for me
         val page = openChatWithBob()
-        val msg = send(page, "delete me")
+        assertTrue(waitFor { NpcServer.socket.isOnline(me) })
+        synchronized(NpcServer.state) {
+            Im.send(peer, me, 2, JsonObject().apply { addProperty("type", 1); addProperty("content", "delete me") }, "talk")
+        }
+        assertTrue(waitFor { shown(page).any { it.content == "delete me" } })
+        val msg = shown(page).first { it.content == "delete me" }
         longPress(page, msg, R.string.common_btn_delete, R.string.common_btn_delete)
         assertTrue(waitFor { onServer(msg).get("deletedFor").strings().contains(me) })
         assertTrue(waitFor { DBManager.getMessageByMsgId(msg.msgId) == null })
