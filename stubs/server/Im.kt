@@ -74,6 +74,13 @@ object Im {
         msg.addProperty("createTime", now); msg.addProperty("updateTime", now)
         msg.addProperty("status", 1)
         named(msg, sender, sessionId, type)
+        // a reply carries the message it quotes, as the app's reply entity reads it
+        body.str("replyMsgId")?.let { rid -> state.messages.firstOrNull { it.str("id") == rid } }?.let { r ->
+            msg.add("replyInfo", JsonObject().apply {
+                addProperty("msgId", r.str("id")); addProperty("type", r.long("msgType") ?: 1); addProperty("content", r.str("content"))
+                addProperty("senderId", r.str("senderId")); addProperty("senderName", r.str("senderName")); addProperty("createTime", r.long("createTime"))
+            })
+        }
         state.messages.add(msg)
         state.readTimes["$uid:$sessionId"] = now
         for (member in members(uid, sessionId, type)) {

@@ -487,8 +487,8 @@ class LongPressMenuPop(private val activity: BaseActivity) {
                 // is told.
                 if (mItemTypeEnum != null) {
                     onClickScreenshotIfNot(mView ?: return@onFastClick, mItemTypeEnum ?: return@onFastClick, mEditMainBean ?: return@onFastClick)
-                    mMenuClickListener?.onClick(itemBean, mEditMainBean ?: return@onFastClick, false, 0)
-                    mCommonPopupWindow.dismiss()
+                    // each item's own action (confirm sheets, copy, pin, recall ...); the rest go to the listener
+                    handleMenuItemClick(this@LongPressMenuPop, this, modelPosition)
                 }
             }
         }

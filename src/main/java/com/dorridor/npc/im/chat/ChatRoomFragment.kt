@@ -53,6 +53,8 @@ class ChatRoomFragment : BaseChatFragment<FragmentChatRoomBinding>(), ChatCallba
     val mEmojiSupportPop: EmojiSupportPop by lazy { EmojiSupportPop(requireActivity() as BaseActivity) }
     /** The message being edited: the next send changes it instead of sending a new one. */
     private var mEditMsg: DBMessage? = null
+    /** The message being replied to (menu REPLY): the next send quotes it. */
+    private var mReplyMsg: DBMessage? = null
 
     /** How many of the newest messages are shown; a pull on the list shows PAGE_SIZE more. */
     private var mShowCount = PAGE_SIZE
@@ -121,7 +123,8 @@ class ChatRoomFragment : BaseChatFragment<FragmentChatRoomBinding>(), ChatCallba
             editText.setText("")
             return
         }
-        ChatMsgModule.INSTANCE.sendSocketContentMsg(content, sessionId, sessionType, false, null, null)
+        ChatMsgModule.INSTANCE.sendSocketContentMsg(content, sessionId, sessionType, false, mReplyMsg, null)
+        mReplyMsg = null
         editText.setText("")
     }
 
@@ -147,17 +150,24 @@ class ChatRoomFragment : BaseChatFragment<FragmentChatRoomBinding>(), ChatCallba
         val msg = mAdapterChatRoom.data.getOrNull(position) ?: return false
         val pop = mLongPressMenuPop ?: LongPressMenuPop(activity as? BaseActivity ?: return false)
             .also { it.setOnMenuClickListener(MenuClickListener()); mLongPressMenuPop = it }
+        val type = ChatAdapterHelper.getContentType(msg, this)
+        // the menu's height for this message's type (0: no menu); it also keeps the type for the menu's actions
+        if (pop.getPopH(msg, type) == 0) return false
         if (!msg.msgId.isNullOrEmpty()) mEmojiSupportPop.show(view, msg, this)
-        pop.show(msg, ChatAdapterHelper.getContentType(msg, this), view)
+        pop.showImC(msg, type, view, isChatD = false, isAssistant = false, parentView = null, itemAudioTextView = null, isPreview = false,
+            isShowMediaUnion = false, isToolbarAssistant = false, channelType = mChatInfoData?.channelType ?: 0, isThreadRoom = false)
         return true
     }
 
-    /** The menu's choices: EDIT puts the message in the input (the next send edits it); the others show the list again. */
+    /** The menu's choices: EDIT puts the message in the input (the next send edits it), REPLY quotes it in the next
+     *  send; the others show the list again. */
     private inner class MenuClickListener : LongPressMenuPop.LongPressMenuClickListener {
         override fun onClick(extendFunctionEnum: ExtendFunctionEnum, msg: DBMessage, isCloseResult: Boolean, flagStyleType: Int) {
             if (extendFunctionEnum == ExtendFunctionEnum.EDIT) {
                 mEditMsg = msg
                 binding?.chatInfoBottomEdit?.mainEditText?.setText(msg.content)
+            } else if (extendFunctionEnum == ExtendFunctionEnum.REPLY) {
+                mReplyMsg = msg
             } else {
                 loadMessages(false)
             }
