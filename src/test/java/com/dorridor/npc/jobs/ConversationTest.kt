@@ -108,7 +108,6 @@ class ConversationTest : JobTest() {
             if (v is ViewGroup) for (i in 0 until v.childCount) collect(v.getChildAt(i))
         }
         collect(menu)
-        val all = ArrayList<String>(); fun names(v: View) { if (v.id == R.id.tv_menu) all.add((v as TextView).text.toString()); if (v is ViewGroup) for (i in 0 until v.childCount) names(v.getChildAt(i)) }; names(menu); println("DBG labels $all want $label")
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1)) // past the menu's guard against double taps
         assertTrue("menu item $label", items.single().performClick())
         ShadowLooper.idleMainLooper()
@@ -121,7 +120,6 @@ class ConversationTest : JobTest() {
                 if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i))
             }
             find(sheet.window!!.decorView)
-            println("DBG sheet $sheet")
             assertTrue(buttons.first().performClick())
         }
     }
@@ -200,7 +198,8 @@ class ConversationTest : JobTest() {
         assertTrue(waitFor { onServer(msg).long("isPin") == 1L })
         assertTrue(waitFor { DBManager.getMessageByMsgId(msg.msgId)?.pinned == true })
         ShadowSystemClock.advanceBy(Duration.ofSeconds(2))
-        longPress(page, shown(page).first { it.msgId == msg.msgId }, R.string.menu_chat_unpin, R.string.menu_chat_unpin)
+        // the same item on a pinned message asks to unpin it
+        longPress(page, shown(page).first { it.msgId == msg.msgId }, R.string.menu_chat_pin, R.string.menu_chat_unpin)
         assertTrue(waitFor { onServer(msg).long("isPin") == 0L })
         assertTrue(waitFor { DBManager.getMessageByMsgId(msg.msgId)?.pinned == false })
     }
