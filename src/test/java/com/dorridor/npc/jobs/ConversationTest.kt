@@ -22,6 +22,7 @@ import com.dorridor.npc.organization.OrganizationManager
 import com.dorridor.npc.util.AccountManager
 import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
@@ -233,6 +234,17 @@ class ConversationTest : JobTest() {
         assertTrue(waitFor { onServer(msg).get("deletedFor").strings().contains(me) })
         assertTrue(waitFor { DBManager.getMessageByMsgId(msg.msgId) == null })
         assertTrue(Im.messages(peer, me, 2, null, null).any { it.str("id") == msg.msgId })
+    }
+
+    @Test
+    fun job60_selectMessagesAndLeaveTheSelection() {
+        val page = openChatWithBob()
+        val msg = send(page, "pick me")
+        longPress(page, msg, R.string.menu_chat_multiple_select)
+        assertTrue(page.isInSelectMode())
+        // back first leaves the selection, not the chat
+        assertFalse(page.isBackPressed())
+        assertFalse(page.isInSelectMode())
     }
 
     @Test

@@ -160,7 +160,7 @@ class ChatRoomFragment : BaseChatFragment<FragmentChatRoomBinding>(), ChatCallba
     }
 
     /** The menu's choices: EDIT puts the message in the input (the next send edits it), REPLY quotes it in the next
-     *  send; the others show the list again. */
+     *  send, SELECT starts selecting messages; the others show the list again. */
     private inner class MenuClickListener : LongPressMenuPop.LongPressMenuClickListener {
         override fun onClick(extendFunctionEnum: ExtendFunctionEnum, msg: DBMessage, isCloseResult: Boolean, flagStyleType: Int) {
             if (extendFunctionEnum == ExtendFunctionEnum.EDIT) {
@@ -168,6 +168,10 @@ class ChatRoomFragment : BaseChatFragment<FragmentChatRoomBinding>(), ChatCallba
                 binding?.chatInfoBottomEdit?.mainEditText?.setText(msg.content)
             } else if (extendFunctionEnum == ExtendFunctionEnum.REPLY) {
                 mReplyMsg = msg
+            } else if (extendFunctionEnum == ExtendFunctionEnum.SELECT) {
+                mChatSelectModeEnum = ChatSelectModeEnum.CHAT_SELECT_MODE_MULTI_SELECT
+                setEnabledDragging(false, false)
+                mAdapterChatRoom.notifyDataSetChanged()
             } else {
                 loadMessages(false)
             }
