@@ -299,12 +299,14 @@ object Api {
                 val edit = call.body.get("chatMsg")?.takeIf { it.isJsonObject }?.asJsonObject
                 val msgs = (if (edit != null) state.messages.filter { it.str("id") == edit.str("id") } else findMessages(call)).filter { it.str("senderId") == uid }
                 if (msgs.isEmpty()) return fail(50404, "message not found")
-                msgs.forEach { it.addProperty("content", edit?.str("content") ?: call.s("content")); it.addProperty("edited", true); touch(it); Im.pushUpdate(it) }; ok()
+                // an edited message carries isEdit 1 and its first text in remark, as the app's message entity reads them
+                msgs.forEach { if (it.long("isEdit") != 1L) it.addProperty("remark", it.str("content")); it.addProperty("content", edit?.str("content") ?: call.s("content")); it.addProperty("isEdit", 1); touch(it); Im.pushUpdate(it) }; ok()
             }
             "/chat/auth/msg/recall" -> {
                 val msgs = findMessages(call).filter { it.str("senderId") == uid }
                 if (msgs.isEmpty()) return fail(50404, "message not found")
-                msgs.forEach { it.addProperty("recalled", true); it.addProperty("content", ""); touch(it); Im.pushUpdate(it) }; ok()
+                // status 3: recalled (4: deleted), as the app's message entity reads it
+                msgs.forEach { it.addProperty("status", 3); it.addProperty("content", ""); touch(it); Im.pushUpdate(it) }; ok()
             }
             "/delete" -> {
                 // clears a conversation's history for the caller (the others keep theirs)
@@ -325,8 +327,24 @@ object Api {
                 val msgs = findMessages(call)
                 if (msgs.isEmpty()) return fail(50404, "message not found")
                 val pin = call.body.get("pin")?.let { runCatching { it.asBoolean }.getOrNull() } ?: call.s("isSubmit", "status") != "0"
-                msgs.forEach { it.addProperty("pinned", pin); touch(it) }
+                msgs.forEach { it.addProperty("isPin", if (pin) 1 else 0); touch(it); Im.pushUpdate(it) }
                 ok(JsonObject().apply { addProperty("status", pin) })
+            }
+            "/npc/v1/chat/auth/msg/comment/add", "/npc/v1/chat/auth/msg/comment/cancel" -> {
+                // a reaction: one emoji per user on a message (add replaces the user's one, cancel takes it off)
+                val msg = findMessages(call).firstOrNull() ?: return fail(50404, "message not found")
+                val me = state.users[uid]!!
+                val others = msg.getAsJsonArray("comments")?.mapNotNull { it.asObj() }?.filter { it.str("userId") != uid } ?: emptyList()
+                val mine = if (p.endsWith("add")) listOf(JsonObject().apply {
+                    addProperty("userId", uid); addProperty("fullName", me.str("name")); addProperty("headImgUrl", me.str("avatar"))
+                    addProperty("emoji", call.s("emoji") ?: return fail(40201, "emoji is required")); addProperty("createTime", System.currentTimeMillis())
+                }) else emptyList()
+                msg.add("comments", jsonArray(others + mine)); touch(msg); Im.pushUpdate(msg)
+                ok(Im.commentInfo(msg, uid))
+            }
+            "/npc/v1/chat/auth/msg/comment/list" -> {
+                val msg = findMessages(call).firstOrNull() ?: return fail(50404, "message not found")
+                ok(Generic.page(Im.commentInfo(msg, uid).getAsJsonArray("commentInfos").mapNotNull { it.asObj() }, call))
             }
             "/chat/auth/msg/forward" -> {
                 val ids = listOf("msgIdList", "msgIds", "memberIdList", "ids").flatMap { call.body.get(it).strings() }.toSet()
