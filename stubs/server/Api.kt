@@ -307,6 +307,7 @@ object Api {
                     addProperty("id", id); addProperty("groupId", id); addProperty("sessionId", id); addProperty("ownerId", uid)
                     addProperty("groupName", call.s("groupName", "name") ?: members.mapNotNull { state.users[it]?.str("name") }.joinToString(", "))
                     addProperty("type", call.l("groupType")?.toInt() ?: 3); addProperty("createTime", now); addProperty("updateTime", now)
+                    addProperty("orgId", call.orgId)
                     add("memberIds", jsonArray(members.map { JsonPrimitive(it) }))
                 }
                 Im.rooms()[id] = room
@@ -326,10 +327,22 @@ object Api {
             }
             "/npc/v1/chat/auth/group/mine" -> ok(jsonArray(Im.rooms().values.filter { uid in it.get("memberIds").strings() }))
             "/npc/v1/chat/auth/group/members/sync", "/npc/v1/chat/auth/group/members" -> {
-                val room = Im.rooms()[call.s("groupId", "dataId", "id")] ?: return fail(50404, "group not found")
-                if (uid !in room.get("memberIds").strings()) return fail(40001, "not a member of the group")
-                ok(Generic.page(room.get("memberIds").strings().mapNotNull { state.users[it]?.let { u -> state.profile(u).apply { addProperty("groupId", room.str("id")); addProperty("role", role(room, it)) } } }, call))
+                // one group's members, or (the background sync: no group named) those of all the caller's groups changed after dateTime
+                val asked = call.s("groupId", "dataId", "id")
+                val rooms = if (asked != null) listOf(Im.rooms()[asked] ?: return fail(50404, "group not found"))
+                    else Im.rooms().values.filter { uid in it.get("memberIds").strings() && (it.long("updateTime") ?: 0) > (call.l("dateTime") ?: 0) }
+                if (rooms.any { uid !in it.get("memberIds").strings() }) return fail(40001, "not a member of the group")
+                ok(Generic.page(rooms.sortedByDescending { it.long("updateTime") ?: 0 }.flatMap { room -> room.get("memberIds").strings().mapNotNull { id -> state.users[id]?.let { u -> state.profile(u).apply {
+                    // as the app's group member entity reads it: memberId, memberFullName, userInfo, the group's team
+                    addProperty("groupId", room.str("id")); addProperty("role", role(room, id)); addProperty("memberId", id); addProperty("memberFullName", u.str("name"))
+                    add("userInfo", state.profile(u)); addProperty("orgId", room.str("orgId") ?: call.orgId); addProperty("updateTime", room.long("updateTime") ?: room.long("createTime"))
+                } } } }, call))
             }
+            // the group sync: the caller's groups, under the names the app's group entity reads (name, count, orgId)
+            "/npc/v1/contact/auth/groups" -> ok(Generic.page(Im.rooms().values.filter { uid in it.get("memberIds").strings() && (it.long("updateTime") ?: 0) > (call.l("dateTime") ?: 0) }
+                .sortedByDescending { it.long("updateTime") ?: 0 }.map { it.deepCopy().apply {
+                    addProperty("name", it.str("groupName")); addProperty("count", it.get("memberIds").strings().size); if (!has("orgId")) addProperty("orgId", call.orgId)
+                } }, call))
             "/npc/v1/chat/auth/group/remove" -> {
                 val room = Im.rooms()[call.s("groupId", "dataId", "id")] ?: return fail(50404, "group not found")
                 if (role(room, uid) == 0) return fail(40300, "Only the owner or an admin can remove members")
@@ -372,7 +385,8 @@ object Api {
                 ok()
             }
             "/npc/v1/friend/auth/list", "/npc/v1/contact/auth/list" ->
-                ok(Generic.page(state.table("friend/info").values.filter { it.str("ownerId") == uid }.mapNotNull { f -> state.users[f.str("friendId")]?.let { state.profile(it).apply { f.entrySet().forEach { e -> if (!has(e.key)) add(e.key, e.value) } } } }, call))
+                ok(Generic.page(state.table("friend/info").values.filter { it.str("ownerId") == uid }.mapNotNull { f -> state.users[f.str("friendId")]?.let { state.profile(it).apply {
+                    f.entrySet().forEach { e -> if (!has(e.key)) add(e.key, e.value) }; if (!has("orgId")) addProperty("orgId", call.orgId) } } }, call))
             else -> null
         }
     }
@@ -556,7 +570,7 @@ object Api {
                 val fromOrgs = orgs().values.filter { uid in it.get("memberIds").strings() && (org == null || it == org) }.flatMap { it.get("memberIds").strings() }
                 val friends = state.table("friend/info").values.filter { it.str("ownerId") == uid }.mapNotNull { it.str("friendId") }
                 // each contact under the team it is listed for (the one asked for, else the caller's first)
-                val orgId = org?.str("id") ?: orgs().values.firstOrNull { uid in it.get("memberIds").strings() }?.str("id")
+                val orgId = org?.str("id") ?: call.orgId ?: orgs().values.firstOrNull { uid in it.get("memberIds").strings() }?.str("id")
                 ok(Generic.page((fromOrgs + friends).distinct().mapNotNull { state.users[it]?.let { u -> state.profile(u).apply { if (orgId != null) addProperty("orgId", orgId) } } }, call))
             }
             else -> null

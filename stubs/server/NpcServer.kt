@@ -70,6 +70,8 @@ object NpcServer {
             }
         }
         val token: String? = req.getHeader("Authorization")?.removePrefix("Bearer")?.trim()?.takeIf { it.isNotEmpty() && it != "null" }
+        /** The app's current team (its "orgId" header; "none" outside a team). */
+        val orgId: String? = req.getHeader("orgId")?.takeIf { it.isNotEmpty() && it != "none" }
         var user: JsonObject? = null
         val uid: String get() = user!!.str("id")!!
         fun s(vararg keys: String): String? = keys.firstNotNullOfOrNull { body.str(it)?.takeIf { v -> v.isNotEmpty() } }

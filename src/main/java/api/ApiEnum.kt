@@ -14,13 +14,14 @@ enum class ApiEnum(val apiUrl: String, val level: ApiLevel, val scene: ApiScene 
     SYNC_CHAT_SESSION("sync/chatSession", ApiLevel.HIGH),
     SYNC_MY_INFO("user/myInfo", ApiLevel.HIGH),
     SYNC_CONFIG("config", ApiLevel.HIGH),
-    PAY_VIP_INFO("pay/vipInfo", ApiLevel.MEDIUM),
-    MIRO_ROOM("miro/room", ApiLevel.MEDIUM),
+    // the refreshes that never report back hold their slot until they time out: they go after the syncs
+    PAY_VIP_INFO("pay/vipInfo", ApiLevel.LOW),
+    MIRO_ROOM("miro/room", ApiLevel.LOW),
     SYNC_CONTACTS("sync/contacts", ApiLevel.MEDIUM),
     SYNC_CONTACT("sync/contact", ApiLevel.MEDIUM),
     SYNC_CONTACT_CONFIG("sync/contactConfig", ApiLevel.LOW),
     SYNC_GROUPS("sync/groups", ApiLevel.MEDIUM),
-    SYNC_GROUPS_MEMBERS("sync/groupsMembers", ApiLevel.LOW),
+    SYNC_GROUPS_MEMBERS("sync/groupsMembers", ApiLevel.MEDIUM),
     SYNC_GROUP_MEMBER("sync/groupMember", ApiLevel.LOW);
 
     companion object {

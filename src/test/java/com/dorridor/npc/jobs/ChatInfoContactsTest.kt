@@ -74,7 +74,31 @@ class ChatInfoContactsTest : JobTest() {
             .putExtra("extra_menu_enum", 0).putExtra("extra_session_id", sessionId).putExtra("extra_session_type", type)
             .putExtra("extra_sub_type", 0).putExtra("extra_follow_ups_id", null as String?).putExtra("extra_channel_type", 0)
 
+    @Test
+    fun job80_viewAContactsInfoAndClearTheChat() {
+        val ann = user("Ann"); val bob = user("Bob"); befriend(ann, bob); signIn(ann)
+        val bobId = bob.get("id").asString; val annId = ann.get("id").asString
+        Im.send(bobId, annId, 2, JsonObject().apply { addProperty("type", 1); addProperty("content", "hi Ann") }, "talk")
+        // the program's start: the chat list, whose foreground sync brings Bob into the contacts
+        open(ChatListActivity::class.java)
+        assertTrue(waitFor { DBManager.getDBContactById(bobId) != null })
+        val a = open(ToolbarActivity::class.java, infoIntent(bobId, 2))
+        val f = a.supportFragmentManager.fragments.filterIsInstance<UserDetailFragment>().single()
+        assertTrue(waitFor { f.binding!!.tvName.text.toString() == "Bob" })
+        f.binding!!.tvClearChatHistory.performClick()
+        tapInDialog(a.getString(com.dorridor.npc.R.string.chat_btn_clear_history))
+        // the history is gone for Ann, and stays for Bob
+        assertTrue(waitFor { Im.messages(annId, bobId, 2, null, null).isEmpty() })
+        assertEquals(1, Im.messages(bobId, annId, 2, null, null).size)
+    }
 
+    @Test
+    fun job96_101_contactsAreSyncedAndListed() {
+        val ann = user("Ann"); val bob = user("Bob"); befriend(ann, bob); signIn(ann)
+        val a = open(ContactHomeActivity::class.java)
+        assertTrue(waitFor { DBManager.getDBContactById(bob.get("id").asString) != null })
+        assertTrue(waitFor { texts(a.window.decorView).any { it.text.toString() == "Bob" && it.isShown } })
+    }
 
     /** A group room on the server with [members], as group create makes it. */
     private fun group(name: String, vararg members: JsonObject): String {
@@ -136,6 +160,17 @@ class ChatInfoContactsTest : JobTest() {
         assertTrue(waitFor { texts(a.window.decorView).any { it.text.toString() == "No." + vote.get("voteVrfNo").asString } })
     }
 
+    @Test
+    fun job81_listAGroupsMembers() {
+        val ann = user("Ann"); val bob = user("Bob"); val cy = user("Cy"); signIn(ann)
+        val gid = group("Team", ann, bob, cy)
+        val a = open(ToolbarActivity::class.java, infoIntent(gid, 3))
+        a.binding!!.toolbarTab.getTabAt(1)!!.select()
+        ShadowLooper.idleMainLooper()
+        val f = a.supportFragmentManager.fragments.filterIsInstance<ToolbarMembersFragment>().single()
+        // the members come from the background group-member sync into the local DB
+        assertTrue(waitFor { listOf("Bob", "Cy").all { n -> texts(f.requireView()).any { it.text.toString() == n } } })
+    }
 
     @Test
     fun job94_theVoteChannelListsWhatWaitsForMe() {

@@ -37,6 +37,10 @@ class ChatListTest : JobTest() {
     /** The app's sync guards (a running sync holds for 15 s) outlive a test: each test starts later than they last. */
     @org.junit.Before
     fun afterTheLastTestsSyncs() {
+        // each test is a fresh start of the program: the last test's screens were never stopped
+        com.dorridor.npc.App.sIsForeground = false; com.dorridor.npc.App.sIsColdStart = true
+        app.taskqueue.ApiOftenTaskManager.instance.removeAllTask()
+        if (app.log.Logger.interceptors.isEmpty()) app.log.Logger.interceptors.add(object : app.log.LogInterceptor { override fun intercept(chain: app.log.LogRecord) { println("L/" + chain.tag + ": " + chain.message?.take(600) + (chain.stack?.let { " !! " + it } ?: "")) } }) // DEBUG-K4
         org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(30))
     }
 
@@ -107,7 +111,32 @@ class ChatListTest : JobTest() {
         tapRow(rv, (rv.adapter as BaseQuickAdapter<ChatListMoreEnum, *>).data.indexOf(item))
     }
 
+    @Test
+    fun job40_seeTheChatListKeptInSync() {
+        val me = signedIn("ann@example.com", "Ann")
+        val bob = user("bob@example.com", "Bob")
+        say(bob, me, "hi Ann")
+        val a = chatsTab()
+        assertEquals("TAB_SESSION", a.currentTab)
+        assertTrue(synced { sessions(a).data.any { it.sessionId == bob } })
+        val row = sessions(a).data.first { it.sessionId == bob }
+        assertEquals("Bob", row.titleName)
+        assertEquals(1, row.unReadCount)
+    }
 
+    @Test
+    fun job41_clearAChatsHistoryFromTheList() {
+        val me = signedIn("ann@example.com", "Ann")
+        val bob = user("bob@example.com", "Bob")
+        say(bob, me, "hi Ann")
+        val a = chatsTab()
+        assertTrue(synced { sessions(a).data.any { it.sessionId == bob } })
+        tapRow(a.findViewById(R.id.rv_chat_folder_session), sessions(a).headerLayoutCount + sessions(a).data.indexOfFirst { it.sessionId == bob }, R.id.iv_delete)
+        clickText(latestDialog(), a.getString(R.string.chat_btn_clear_history))
+        assertTrue(waitFor { sessions(a).data.none { it.sessionId == bob } })
+        assertTrue(Im.messages(me, bob, 2, null, null).isEmpty())
+        assertEquals(1, Im.messages(bob, me, 2, null, null).size)
+    }
 
     @Test
     fun job44_createAChatFolder() {
@@ -121,7 +150,45 @@ class ChatListTest : JobTest() {
         assertTrue(waitFor { com.dorridor.npc.db.util.DBFolderManager.getFolder(state.table("chat/folder").values.firstOrNull()?.str("id"))?.folderName == "Work" })
     }
 
+    @Test
+    fun job45_startAGroupChatFromContacts() {
+        val me = signedIn("ann@example.com", "Ann")
+        val bob = user("bob@example.com", "Bob")
+        val cy = user("cy@example.com", "Cy")
+        friends(me, bob); friends(me, cy)
+        val a = chatsTab()
+        assertTrue(synced { com.dorridor.npc.db.util.DBContactsManage.getContacts().orEmpty().size >= 2 })
+        moreMenu(a, ChatListMoreEnum.NEW_CHAT)
+        val sheet = latestDialog()
+        val rv = find(sheet, RecyclerView::class.java)!!
+        tapRow(rv, 0); tapRow(rv, 1)
+        clickText(sheet, a.getString(R.string.common_btn_done))
+        assertTrue(waitFor { next(a) == ChatDetailActivity::class.java.name })
+        val rooms = Im.rooms().values.toList()
+        assertEquals(1, rooms.size)
+        assertEquals(setOf(me, bob, cy), rooms[0].get("memberIds").strings().toSet())
+        assertEquals(rooms[0].str("id"), com.dorridor.npc.App.chatInfoData?.relatedId)
+    }
 
+    @Test
+    fun job46_browseAllContactsFromTheChatTab() {
+        val me = signedIn("ann@example.com", "Ann")
+        friends(me, user("bob@example.com", "Bob"))
+        val a = chatsTab()
+        assertTrue(synced { com.dorridor.npc.db.util.DBContactsManage.getContacts().orEmpty().isNotEmpty() })
+        a.findViewById<View>(R.id.cv_more).performClick()
+        val popup = org.robolectric.Shadows.shadowOf(a.application).latestPopupWindow!!
+        val menu = find(popup.contentView, RecyclerView::class.java)!!
+        @Suppress("UNCHECKED_CAST")
+        val items = (menu.adapter as BaseQuickAdapter<app.dialog.CommonListItem, *>).data
+        tapRow(menu, items.indexOfFirst { it.content == a.getString(R.string.miro_chat_all_contacts) }, R.id.ll_item_content)
+        val sheet = latestDialog()
+        find(sheet, RecyclerView::class.java) { it.adapter != null }!!.let { rv ->
+            rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST))
+            rv.layout(0, 0, 1080, rv.measuredHeight)
+        }
+        assertTrue(find(sheet, TextView::class.java) { it.text.toString() == "Bob" } != null)
+    }
 
     @Test
     fun job49_openTheForum() {
@@ -131,4 +198,18 @@ class ChatListTest : JobTest() {
         assertTrue(waitFor { next(a) == WebViewActivity::class.java.name })
     }
 
+    @Test
+    fun job51_aChatLinkOpensThatChat() {
+        // the chat list is up (the link comes while the app runs: the chat list takes it in onNewIntent)
+        signedIn("ann@example.com", "Ann")
+        val bob = user("bob@example.com", "Bob")
+        val list = Robolectric.buildActivity(ChatListActivity::class.java, Intent()).setup()
+        org.robolectric.shadows.ShadowLooper.idleMainLooper()
+        val launch = open(LaunchActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("npc://chat?id=$bob&type=2")))
+        val toList = org.robolectric.Shadows.shadowOf(launch).nextStartedActivity!!
+        assertEquals(ChatListActivity::class.java.name, toList.component!!.className)
+        list.newIntent(toList)
+        assertTrue(waitFor { next(list.get()) == ChatDetailActivity::class.java.name })
+        assertEquals(bob, com.dorridor.npc.App.chatInfoData?.relatedId)
+    }
 }

@@ -101,6 +101,7 @@ class LaunchActivity : BaseActivityBinding<LaunchActivityBinding>(), FullScreenB
     val time = System.currentTimeMillis()
     val activityCount = RxActivityTool.getActivityStack()?.size ?: 0
     val data = intent?.data?.toString() ?: ""
+    mSchemaUri = data
     // A signed-in launch with other activities on the stack and no extras or data has nothing to
     // route, so just close and reveal the existing task.
     if (activityCount > 1 && AccountManager.getInstance().hasAccessToken() && intent.extras == null && data.isEmpty()) {
