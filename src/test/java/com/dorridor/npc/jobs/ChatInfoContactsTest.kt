@@ -46,6 +46,24 @@ class ChatInfoContactsTest : JobTest() {
         AccountManager.get().saveMiroLoginResponse(MiroLoginResp(token, MiroUserInfo().apply { id = u.get("id").asString; name = u.get("name").asString; email = u.get("email").asString }))
     }
 
+    /** Signs [u] in inside a team of theirs, the app's current team (the contacts and groups sync run only in one). */
+    private fun signInTeam(u: JsonObject) {
+        signIn(u)
+        val org = NpcServer.state.newId()
+        NpcServer.state.table("enterprise/org")[org] = JsonObject().apply {
+            addProperty("id", org); addProperty("name", "Acme"); addProperty("ownerId", u.get("id").asString)
+            add("memberIds", com.google.gson.JsonArray().apply { add(u.get("id").asString) })
+        }
+        com.dorridor.npc.organization.OrganizationManager.getInstance().setOrgId(org)
+    }
+
+    /** Each test is a fresh start of the program: the last test's screens were never stopped, its queued syncs are gone. */
+    @org.junit.Before
+    fun freshStart() {
+        com.dorridor.npc.App.sIsForeground = false; com.dorridor.npc.App.sIsColdStart = true
+        app.taskqueue.ApiOftenTaskManager.instance.removeAllTask(); app.chat.tasks.SyncTrigger.lastStartTime = 0
+    }
+
     private fun befriend(a: JsonObject, b: JsonObject) {
         for ((o, f) in listOf(a to b, b to a)) {
             val id = "${o.get("id").asString}>${f.get("id").asString}"
@@ -76,7 +94,7 @@ class ChatInfoContactsTest : JobTest() {
 
     @Test
     fun job80_viewAContactsInfoAndClearTheChat() {
-        val ann = user("Ann"); val bob = user("Bob"); befriend(ann, bob); signIn(ann)
+        val ann = user("Ann"); val bob = user("Bob"); befriend(ann, bob); signInTeam(ann)
         val bobId = bob.get("id").asString; val annId = ann.get("id").asString
         Im.send(bobId, annId, 2, JsonObject().apply { addProperty("type", 1); addProperty("content", "hi Ann") }, "talk")
         // the program's start: the chat list, whose foreground sync brings Bob into the contacts
@@ -94,7 +112,7 @@ class ChatInfoContactsTest : JobTest() {
 
     @Test
     fun job96_101_contactsAreSyncedAndListed() {
-        val ann = user("Ann"); val bob = user("Bob"); befriend(ann, bob); signIn(ann)
+        val ann = user("Ann"); val bob = user("Bob"); befriend(ann, bob); signInTeam(ann)
         val a = open(ContactHomeActivity::class.java)
         assertTrue(waitFor { DBManager.getDBContactById(bob.get("id").asString) != null })
         assertTrue(waitFor { texts(a.window.decorView).any { it.text.toString() == "Bob" && it.isShown } })
@@ -162,7 +180,7 @@ class ChatInfoContactsTest : JobTest() {
 
     @Test
     fun job81_listAGroupsMembers() {
-        val ann = user("Ann"); val bob = user("Bob"); val cy = user("Cy"); signIn(ann)
+        val ann = user("Ann"); val bob = user("Bob"); val cy = user("Cy"); signInTeam(ann)
         val gid = group("Team", ann, bob, cy)
         val a = open(ToolbarActivity::class.java, infoIntent(gid, 3))
         a.binding!!.toolbarTab.getTabAt(1)!!.select()

@@ -39,7 +39,7 @@ class ChatListTest : JobTest() {
     fun afterTheLastTestsSyncs() {
         // each test is a fresh start of the program: the last test's screens were never stopped
         com.dorridor.npc.App.sIsForeground = false; com.dorridor.npc.App.sIsColdStart = true
-        app.taskqueue.ApiOftenTaskManager.instance.removeAllTask()
+        app.taskqueue.ApiOftenTaskManager.instance.removeAllTask(); app.chat.tasks.SyncTrigger.lastStartTime = 0
         if (app.log.Logger.interceptors.isEmpty()) app.log.Logger.interceptors.add(object : app.log.LogInterceptor { override fun intercept(chain: app.log.LogRecord) { println("L/" + chain.tag + ": " + chain.message?.take(600) + (chain.stack?.let { " !! " + it } ?: "")) } }) // DEBUG-K4
         org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(30))
     }
@@ -200,16 +200,12 @@ class ChatListTest : JobTest() {
 
     @Test
     fun job51_aChatLinkOpensThatChat() {
-        // the chat list is up (the link comes while the app runs: the chat list takes it in onNewIntent)
+        // a chat link tapped while the app is not running: the launcher screen takes it
         signedIn("ann@example.com", "Ann")
         val bob = user("bob@example.com", "Bob")
-        val list = Robolectric.buildActivity(ChatListActivity::class.java, Intent()).setup()
-        org.robolectric.shadows.ShadowLooper.idleMainLooper()
         val launch = open(LaunchActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("npc://chat?id=$bob&type=2")))
-        val toList = org.robolectric.Shadows.shadowOf(launch).nextStartedActivity!!
-        assertEquals(ChatListActivity::class.java.name, toList.component!!.className)
-        list.newIntent(toList)
-        assertTrue(waitFor { next(list.get()) == ChatDetailActivity::class.java.name })
+        val started = generateSequence { org.robolectric.Shadows.shadowOf(launch).nextStartedActivity }.map { it.component?.className }.toList()
+        assertEquals(setOf(ChatListActivity::class.java.name, ChatDetailActivity::class.java.name), started.toSet())
         assertEquals(bob, com.dorridor.npc.App.chatInfoData?.relatedId)
     }
 }
