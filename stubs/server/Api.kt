@@ -330,17 +330,17 @@ object Api {
                 // one group's members, or (the background sync: no group named) those of all the caller's groups changed after dateTime
                 val asked = call.s("groupId", "dataId", "id")
                 val rooms = if (asked != null) listOf(Im.rooms()[asked] ?: return fail(50404, "group not found"))
-                    else Im.rooms().values.filter { uid in it.get("memberIds").strings() && (it.long("updateTime") ?: 0) > (call.l("dateTime") ?: 0) }
+                    else Im.rooms().values.filter { uid in it.get("memberIds").strings() && (it.long("updateTime") ?: it.long("createTime") ?: 0) > (call.l("dateTime") ?: 0) }
                 if (rooms.any { uid !in it.get("memberIds").strings() }) return fail(40001, "not a member of the group")
-                ok(Generic.page(rooms.sortedByDescending { it.long("updateTime") ?: 0 }.flatMap { room -> room.get("memberIds").strings().mapNotNull { id -> state.users[id]?.let { u -> state.profile(u).apply {
+                ok(Generic.page(rooms.sortedByDescending { it.long("updateTime") ?: it.long("createTime") ?: 0 }.flatMap { room -> room.get("memberIds").strings().mapNotNull { id -> state.users[id]?.let { u -> state.profile(u).apply {
                     // as the app's group member entity reads it: memberId, memberFullName, userInfo, the group's team
                     addProperty("groupId", room.str("id")); addProperty("role", role(room, id)); addProperty("memberId", id); addProperty("memberFullName", u.str("name"))
                     add("userInfo", state.profile(u)); addProperty("orgId", room.str("orgId") ?: call.orgId); addProperty("updateTime", room.long("updateTime") ?: room.long("createTime"))
                 } } } }, call))
             }
             // the group sync: the caller's groups, under the names the app's group entity reads (name, count, orgId)
-            "/npc/v1/contact/auth/groups" -> ok(Generic.page(Im.rooms().values.filter { uid in it.get("memberIds").strings() && (it.long("updateTime") ?: 0) > (call.l("dateTime") ?: 0) }
-                .sortedByDescending { it.long("updateTime") ?: 0 }.map { it.deepCopy().apply {
+            "/npc/v1/contact/auth/groups" -> ok(Generic.page(Im.rooms().values.filter { uid in it.get("memberIds").strings() && (it.long("updateTime") ?: it.long("createTime") ?: 0) > (call.l("dateTime") ?: 0) }
+                .sortedByDescending { it.long("updateTime") ?: it.long("createTime") ?: 0 }.map { it.deepCopy().apply {
                     addProperty("name", it.str("groupName")); addProperty("count", it.get("memberIds").strings().size); if (!has("orgId")) addProperty("orgId", call.orgId)
                 } }, call))
             "/npc/v1/chat/auth/group/remove" -> {
@@ -384,12 +384,21 @@ object Api {
                 state.table("friend/info").values.removeIf { (it.str("ownerId") == uid && it.str("id") == "$uid>$other") || (it.str("ownerId") == other && it.str("id") == "$other>$uid") }
                 ok()
             }
+            // a setting of the caller's friend (GroupSetReq: dataId, fieldType, fieldVal), kept on the friendship and sent back with the contacts
+            "/npc/v1/friend/auth/info/set" -> {
+                val f = state.table("friend/info")["$uid>${call.s("dataId")}"] ?: return fail(50404, "not a friend")
+                val field = FRIEND_FIELDS[call.l("fieldType")?.toInt()] ?: return fail(40201, "unknown fieldType")
+                f.add(field, call.body.get("fieldVal")); f.addProperty("updateTime", System.currentTimeMillis()); ok()
+            }
             "/npc/v1/friend/auth/list", "/npc/v1/contact/auth/list" ->
                 ok(Generic.page(state.table("friend/info").values.filter { it.str("ownerId") == uid }.mapNotNull { f -> state.users[f.str("friendId")]?.let { state.profile(it).apply {
-                    f.entrySet().forEach { e -> if (!has(e.key)) add(e.key, e.value) }; if (!has("orgId")) addProperty("orgId", call.orgId) } } }, call))
+                    f.entrySet().forEach { e -> if (!has(e.key)) add(e.key, e.value) }; if (!has("orgId")) addProperty("orgId", call.orgId); addProperty("taskType", 2) } } }, call))
             else -> null
         }
     }
+
+    /** The friend settings by GroupSetTypeEnum code, under the names the app's contact entity reads. */
+    private val FRIEND_FIELDS = mapOf(12 to "muteFlag", 13 to "stickyFlag", 14 to "blockFlag", 15 to "alias", 17 to "translateFlag", 18 to "favoriteFlag", 21 to "audioTranscribeFlag")
 
     /** A member's role in a group room: 2 owner, 1 admin (managerIds), 0 member. */
     private fun role(room: JsonObject, id: String) = when {
@@ -571,7 +580,8 @@ object Api {
                 val friends = state.table("friend/info").values.filter { it.str("ownerId") == uid }.mapNotNull { it.str("friendId") }
                 // each contact under the team it is listed for (the one asked for, else the caller's first)
                 val orgId = org?.str("id") ?: call.orgId ?: orgs().values.firstOrNull { uid in it.get("memberIds").strings() }?.str("id")
-                ok(Generic.page((fromOrgs + friends).distinct().mapNotNull { state.users[it]?.let { u -> state.profile(u).apply { if (orgId != null) addProperty("orgId", orgId) } } }, call))
+                ok(Generic.page((fromOrgs + friends).distinct().mapNotNull { state.users[it]?.let { u -> state.profile(u).apply { if (orgId != null) addProperty("orgId", orgId); addProperty("taskType", 2)
+                    state.table("friend/info")["$uid>${u.str("id")}"]?.let { f -> FRIEND_FIELDS.values.forEach { k -> f.get(k)?.let { v -> add(k, v) } } } } } }, call))
             }
             else -> null
         }

@@ -825,11 +825,11 @@ object DBManager {
 
     fun getGroupName(groupId: String?): String? = getDBGroupById(groupId, checkValid = false)?.getShowGroupName()
 
-    fun getDBGroupUserList(groupId: String?, userIds: List<String>? = null): List<DBGroupUser>? {
+    fun getDBGroupUserList(groupId: String?, dbGroupUserIds: List<String>? = null): List<DBGroupUser>? {
         if (groupId.isNullOrEmpty()) return null
         return getRealmInstance()?.use {
             val query = it.query(DBGroupUser::class.java, false).equalTo("groupId", groupId)
-            if (userIds != null) query.`in`("userId", userIds.toTypedArray())
+            if (dbGroupUserIds != null) query.`in`("dbGroupUserId", dbGroupUserIds.toTypedArray())
             it.copyFromRealm(query.sort("createTime", Sort.ASCENDING).findAll())
         }
     }

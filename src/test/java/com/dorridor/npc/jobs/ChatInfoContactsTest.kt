@@ -60,6 +60,7 @@ class ChatInfoContactsTest : JobTest() {
     /** Each test is a fresh start of the program: the last test's screens were never stopped, its queued syncs are gone. */
     @org.junit.Before
     fun freshStart() {
+        if (app.log.Logger.interceptors.isEmpty()) app.log.Logger.interceptors.add(object : app.log.LogInterceptor { override fun intercept(chain: app.log.LogRecord) { println("L/" + chain.tag + ": " + chain.message?.take(600) + (chain.stack?.let { " !! " + it } ?: "")) } }) // DEBUG-K4
         com.dorridor.npc.App.sIsForeground = false; com.dorridor.npc.App.sIsColdStart = true
         app.taskqueue.ApiOftenTaskManager.instance.removeAllTask(); app.chat.tasks.SyncTrigger.lastStartTime = 0
     }
@@ -72,6 +73,13 @@ class ChatInfoContactsTest : JobTest() {
                 addProperty("contactId", f.get("id").asString); addProperty("createTime", System.currentTimeMillis())
             }
         }
+    }
+
+    /** The texts [root] shows once laid out on a phone screen (lists bind their rows only then). */
+    private fun shownTexts(root: View): List<String> {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        root.layout(0, 0, 1080, 1920)
+        return texts(root).filter { it.isShown }.map { it.text.toString() }
     }
 
     private fun texts(v: View, out: MutableList<TextView> = ArrayList()): List<TextView> {
@@ -111,11 +119,31 @@ class ChatInfoContactsTest : JobTest() {
     }
 
     @Test
+    fun job43_muteAChatFromItsInfoPage() {
+        val ann = user("Ann"); val bob = user("Bob"); befriend(ann, bob); signInTeam(ann)
+        val bobId = bob.get("id").asString
+        open(ChatListActivity::class.java)
+        assertTrue(waitFor { DBManager.getDBContactById(bobId) != null })
+        // conversation title -> info page -> "Mute notifications"
+        val a = open(ToolbarActivity::class.java, infoIntent(bobId, 2))
+        val f = a.supportFragmentManager.fragments.filterIsInstance<UserDetailFragment>().single()
+        assertTrue(waitFor { f.binding!!.tvName.text.toString() == "Bob" })
+        f.binding!!.switchMuteNotifications.isChecked = true
+        ShadowLooper.idleMainLooper(400, java.util.concurrent.TimeUnit.MILLISECONDS)
+        val friendship = NpcServer.state.table("friend/info")["${ann.get("id").asString}>$bobId"]!!
+        assertTrue(waitFor { friendship.get("muteFlag")?.asInt == 1 })
+        // Bob's side is not changed
+        assertEquals(null, NpcServer.state.table("friend/info")["$bobId>${ann.get("id").asString}"]!!.get("muteFlag"))
+    }
+
+    @Test
     fun job96_101_contactsAreSyncedAndListed() {
         val ann = user("Ann"); val bob = user("Bob"); befriend(ann, bob); signInTeam(ann)
-        val a = open(ContactHomeActivity::class.java)
+        // the program's start: the chat list, whose foreground sync brings the contacts; then the contacts page
+        open(ChatListActivity::class.java)
         assertTrue(waitFor { DBManager.getDBContactById(bob.get("id").asString) != null })
-        assertTrue(waitFor { texts(a.window.decorView).any { it.text.toString() == "Bob" && it.isShown } })
+        val a = open(ContactHomeActivity::class.java)
+        assertTrue(waitFor { "Bob" in shownTexts(a.window.decorView) })
     }
 
     /** A group room on the server with [members], as group create makes it. */
@@ -187,7 +215,7 @@ class ChatInfoContactsTest : JobTest() {
         ShadowLooper.idleMainLooper()
         val f = a.supportFragmentManager.fragments.filterIsInstance<ToolbarMembersFragment>().single()
         // the members come from the background group-member sync into the local DB
-        assertTrue(waitFor { listOf("Bob", "Cy").all { n -> texts(f.requireView()).any { it.text.toString() == n } } })
+        assertTrue(waitFor { shownTexts(a.window.decorView).containsAll(listOf("Bob", "Cy")) })
     }
 
     @Test
@@ -204,4 +232,39 @@ class ChatInfoContactsTest : JobTest() {
             .first { it.isResumed }
         assertTrue(waitFor { tab.binding!!.rvData.adapter!!.itemCount == 1 })
     }
+
+    /** Taps the row of the latest dialog that shows [text] (the view that takes the click: the text or a parent of it). */
+    private fun tapRowInDialog(text: String) {
+        val d = ShadowDialog.getLatestDialog()!!
+        d.window!!.decorView.let { it.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST)); it.layout(0, 0, 1080, it.measuredHeight) }
+        var v: View? = texts(d.window!!.decorView).first { it.text.toString() == text }
+        while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
+        v!!.performClick()
+    }
+
+    @Test
+    fun job95_saveAVoteAsAnImage() {
+        val ann = user("Ann"); val bob = user("Bob"); signIn(ann)
+        val gid = group("Team", ann, bob)
+        val c = createVote(ann, bob, gid)
+        assertTrue(waitFor { c.isFinishing })
+        val vote = NpcServer.state.table("chat/vote-vrf").values.single { it.get("roomId").asString == gid }
+        LannoRixActivity.LannoRixLauncher.launch(c, vote.get("dataId").asString)
+        val a = open(LannoRixActivity::class.java, Shadows.shadowOf(c).nextStartedActivity)
+        assertTrue(waitFor { texts(a.window.decorView).any { it.text.toString() == "No." + vote.get("voteVrfNo").asString } })
+        // the detail's "more" -> "Export image": the vote rendered on its own screen, then "Save"
+        val f = a.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments + it }
+            .filterIsInstance<com.dorridor.npc.ui.chatverify.detail.VoteDetailFragment>().first()
+        f.binding!!.ivMore.performClick()
+        tapRowInDialog(a.getString(com.dorridor.npc.R.string.vote_details_export_image))
+        val photo = open(com.dorridor.npc.ui.chatverify.detail.VoteDetailToPhotoActivity::class.java, Shadows.shadowOf(a).nextStartedActivity)
+        ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS)
+        Shadows.shadowOf(photo.application).grantPermissions(com.dorridor.npc.util.PermissionHelper.getStoragePermission())
+        val f2 = photo.supportFragmentManager.fragments.filterIsInstance<com.dorridor.npc.ui.chatverify.detail.VoteDetailFragment2>().single()
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(10L * ++clicks))
+        f2.binding!!.tvSave.performClick()
+        val saved = { java.io.File(com.dorridor.npc.util.AppConfig.picturesDirPath).listFiles().orEmpty().filter { it.name.startsWith("vote_" + vote.get("voteVrfNo").asString) && it.length() > 0 } }
+        assertTrue(waitFor { saved().isNotEmpty() })
+    }
+
 }

@@ -12,8 +12,11 @@ abstract class BaseBottomSheetDialog {
 
     lateinit var mBottomSheetDialog: BottomSheetDialog2
 
-    /** The full-screen form, for the subclasses that show their content either way. */
-    lateinit var mFullScreenDialog: FullScreenDialog
+    /** The full-screen form, for the subclasses that show their content either way; one that sets none gets an empty one. */
+    var mFullScreenDialog: FullScreenDialog
+        get() = fullScreenDialog ?: FullScreenDialog(mBottomSheetDialog.context, android.view.View(mBottomSheetDialog.context)).also { fullScreenDialog = it }
+        set(value) { fullScreenDialog = value }
+    private var fullScreenDialog: FullScreenDialog? = null
 
     /** A list in the sheet keeps the touch while it can still scroll up, so the sheet drags only from the list's top. */
     fun fixRecyclerViewDragConflict(recyclerView: androidx.recyclerview.widget.RecyclerView) {
