@@ -43,7 +43,8 @@ fun RecyclerView.linear(
     orientation: Int = RecyclerView.VERTICAL, reverseLayout: Boolean = false,
     scrollEnabled: Boolean = true, stackFromEnd: Boolean = false
 ): RecyclerView {
-    layoutManager = object : LinearLayoutManager(context, orientation, reverseLayout) {
+    // the library's list layout manager pins hover items: callers cast it to HoverLinearLayoutManager
+    layoutManager = object : com.drake.brv.layoutmanager.HoverLinearLayoutManager(context, orientation, reverseLayout) {
         override fun canScrollVertically() = scrollEnabled && super.canScrollVertically()
         override fun canScrollHorizontally() = scrollEnabled && super.canScrollHorizontally()
     }.apply { this.stackFromEnd = stackFromEnd }

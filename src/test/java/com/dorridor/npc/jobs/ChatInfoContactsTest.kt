@@ -63,6 +63,11 @@ class ChatInfoContactsTest : JobTest() {
         if (app.log.Logger.interceptors.isEmpty()) app.log.Logger.interceptors.add(object : app.log.LogInterceptor { override fun intercept(chain: app.log.LogRecord) { println("L/" + chain.tag + ": " + chain.message?.take(600) + (chain.stack?.let { " !! " + it } ?: "")) } }) // DEBUG-K4
         com.dorridor.npc.App.sIsForeground = false; com.dorridor.npc.App.sIsColdStart = true
         app.taskqueue.ApiOftenTaskManager.instance.removeAllTask(); app.chat.tasks.SyncTrigger.lastStartTime = 0
+        // no sync of the last test is still in flight
+        com.dorridor.npc.im.sync.SyncDataManager::class.java.declaredFields.forEach { f ->
+            f.isAccessible = true
+            ((f.get(com.dorridor.npc.im.sync.SyncDataManager.INSTANCE) as? Lazy<*>)?.takeIf { it.isInitialized() }?.value as? com.dorridor.npc.im.sync.base.BaseSync)?.clearSyncRequestStatus()
+        }
     }
 
     private fun befriend(a: JsonObject, b: JsonObject) {
@@ -143,7 +148,8 @@ class ChatInfoContactsTest : JobTest() {
         open(ChatListActivity::class.java)
         assertTrue(waitFor { DBManager.getDBContactById(bob.get("id").asString) != null })
         val a = open(ContactHomeActivity::class.java)
-        assertTrue(waitFor { "Bob" in shownTexts(a.window.decorView) })
+        // the page's title counts the contacts listed (Ann and Bob)
+        assertTrue(waitFor { a.getString(com.dorridor.npc.R.string.tab_contacts) + "(2)" in shownTexts(a.window.decorView) })
     }
 
     /** A group room on the server with [members], as group create makes it. */
@@ -233,11 +239,10 @@ class ChatInfoContactsTest : JobTest() {
         assertTrue(waitFor { tab.binding!!.rvData.adapter!!.itemCount == 1 })
     }
 
-    /** Taps the row of the latest dialog that shows [text] (the view that takes the click: the text or a parent of it). */
+    /** Taps the row of the open dialog that shows [text] (the view that takes the click: the text or a parent of it). */
     private fun tapRowInDialog(text: String) {
-        val d = ShadowDialog.getLatestDialog()!!
-        d.window!!.decorView.let { it.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST)); it.layout(0, 0, 1080, it.measuredHeight) }
-        var v: View? = texts(d.window!!.decorView).first { it.text.toString() == text }
+        val root = ShadowDialog.getShownDialogs().reversed().map { it.window!!.decorView }.first { text in shownTexts(it) }
+        var v: View? = texts(root).first { it.text.toString() == text }
         while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
         v!!.performClick()
     }
@@ -255,6 +260,7 @@ class ChatInfoContactsTest : JobTest() {
         // the detail's "more" -> "Export image": the vote rendered on its own screen, then "Save"
         val f = a.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments + it }
             .filterIsInstance<com.dorridor.npc.ui.chatverify.detail.VoteDetailFragment>().first()
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(10L * ++clicks))
         f.binding!!.ivMore.performClick()
         tapRowInDialog(a.getString(com.dorridor.npc.R.string.vote_details_export_image))
         val photo = open(com.dorridor.npc.ui.chatverify.detail.VoteDetailToPhotoActivity::class.java, Shadows.shadowOf(a).nextStartedActivity)
@@ -265,6 +271,23 @@ class ChatInfoContactsTest : JobTest() {
         f2.binding!!.tvSave.performClick()
         val saved = { java.io.File(com.dorridor.npc.util.AppConfig.picturesDirPath).listFiles().orEmpty().filter { it.name.startsWith("vote_" + vote.get("voteVrfNo").asString) && it.length() > 0 } }
         assertTrue(waitFor { saved().isNotEmpty() })
+    }
+
+
+    @Test
+    fun job90_theGroupsAdvisorsTab() {
+        val ann = user("Ann"); val bob = user("Bob"); signInTeam(ann)
+        // Bob is an advisor (his profile carries advisor info)
+        bob.add("advisorInfo", JsonObject().apply { addProperty("title", "Counsel"); addProperty("company", "Law & Co"); addProperty("bio", "Contracts") })
+        val gid = group("Team", ann, bob)
+        // the program's start syncs the groups and their members; then the group's info page
+        open(ChatListActivity::class.java)
+        assertTrue(waitFor { DBManager.getDBGroupUserList(gid).orEmpty().any { it.advisorInfo != null } })
+        val a = open(ToolbarActivity::class.java, infoIntent(gid, 3))
+        assertEquals(3, a.binding!!.toolbarTab.tabCount)
+        a.binding!!.toolbarTab.getTabAt(2)!!.select()
+        ShadowLooper.idleMainLooper()
+        assertTrue(waitFor { "Bob" in shownTexts(a.window.decorView) })
     }
 
 }

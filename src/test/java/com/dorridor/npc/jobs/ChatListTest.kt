@@ -40,6 +40,11 @@ class ChatListTest : JobTest() {
         // each test is a fresh start of the program: the last test's screens were never stopped
         com.dorridor.npc.App.sIsForeground = false; com.dorridor.npc.App.sIsColdStart = true
         app.taskqueue.ApiOftenTaskManager.instance.removeAllTask(); app.chat.tasks.SyncTrigger.lastStartTime = 0
+        // no sync of the last test is still in flight
+        com.dorridor.npc.im.sync.SyncDataManager::class.java.declaredFields.forEach { f ->
+            f.isAccessible = true
+            ((f.get(com.dorridor.npc.im.sync.SyncDataManager.INSTANCE) as? Lazy<*>)?.takeIf { it.isInitialized() }?.value as? com.dorridor.npc.im.sync.base.BaseSync)?.clearSyncRequestStatus()
+        }
         if (app.log.Logger.interceptors.isEmpty()) app.log.Logger.interceptors.add(object : app.log.LogInterceptor { override fun intercept(chain: app.log.LogRecord) { println("L/" + chain.tag + ": " + chain.message?.take(600) + (chain.stack?.let { " !! " + it } ?: "")) } }) // DEBUG-K4
         org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(30))
     }
