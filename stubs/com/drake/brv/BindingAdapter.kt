@@ -88,7 +88,10 @@ open class BindingAdapter : RecyclerView.Adapter<BindingAdapter.BindingViewHolde
     var models: List<Any?>?
         get() = _models
         set(value) {
-            _models = flat(value?.toMutableList() ?: return run { _models = null; notifyDataSetChanged() })
+            // the caller's ArrayList is kept, as the library does (callers fill it later and notify); expandable lists are flattened
+            @Suppress("UNCHECKED_CAST")
+            _models = if (value is ArrayList<*> && value.none { it is ItemExpand }) value as MutableList<Any?>
+                else flat(value?.toMutableList() ?: return run { _models = null; notifyDataSetChanged() })
             notifyDataSetChanged()
         }
 

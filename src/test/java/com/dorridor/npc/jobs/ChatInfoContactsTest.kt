@@ -60,7 +60,6 @@ class ChatInfoContactsTest : JobTest() {
     /** Each test is a fresh start of the program: the last test's screens were never stopped, its queued syncs are gone. */
     @org.junit.Before
     fun freshStart() {
-        if (app.log.Logger.interceptors.isEmpty()) app.log.Logger.interceptors.add(object : app.log.LogInterceptor { override fun intercept(chain: app.log.LogRecord) { println("L/" + chain.tag + ": " + chain.message?.take(600) + (chain.stack?.let { " !! " + it } ?: "")) } }) // DEBUG-K4
         com.dorridor.npc.App.sIsForeground = false; com.dorridor.npc.App.sIsColdStart = true
         app.taskqueue.ApiOftenTaskManager.instance.removeAllTask(); app.chat.tasks.SyncTrigger.lastStartTime = 0
         // no sync of the last test is still in flight
@@ -85,6 +84,13 @@ class ChatInfoContactsTest : JobTest() {
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         root.layout(0, 0, 1080, 1920)
         return texts(root).filter { it.isShown }.map { it.text.toString() }
+    }
+
+    /** The texts of [root] once laid out on a phone screen (a page of a pager is laid out by itself). */
+    private fun laidOutTexts(root: View): List<String> {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        root.layout(0, 0, 1080, 1920)
+        return texts(root).filter { it.visibility == View.VISIBLE }.map { it.text.toString() }
     }
 
     private fun texts(v: View, out: MutableList<TextView> = ArrayList()): List<TextView> {
@@ -133,6 +139,8 @@ class ChatInfoContactsTest : JobTest() {
         val a = open(ToolbarActivity::class.java, infoIntent(bobId, 2))
         val f = a.supportFragmentManager.fragments.filterIsInstance<UserDetailFragment>().single()
         assertTrue(waitFor { f.binding!!.tvName.text.toString() == "Bob" })
+        // the page refreshes Bob's profile from the server as it opens: the user taps once that has come
+        repeat(40) { ShadowLooper.idleMainLooper(); Thread.sleep(50) }
         f.binding!!.switchMuteNotifications.isChecked = true
         ShadowLooper.idleMainLooper(400, java.util.concurrent.TimeUnit.MILLISECONDS)
         val friendship = NpcServer.state.table("friend/info")["${ann.get("id").asString}>$bobId"]!!
@@ -287,7 +295,8 @@ class ChatInfoContactsTest : JobTest() {
         assertEquals(3, a.binding!!.toolbarTab.tabCount)
         a.binding!!.toolbarTab.getTabAt(2)!!.select()
         ShadowLooper.idleMainLooper()
-        assertTrue(waitFor { "Bob" in shownTexts(a.window.decorView) })
+        val tab = a.supportFragmentManager.fragments.filterIsInstance<com.dorridor.npc.ui.contacts.advisors.AdvisorsGroupFragment>().single()
+        assertTrue(waitFor { "Bob" in laidOutTexts(tab.requireView()) })
     }
 
 }

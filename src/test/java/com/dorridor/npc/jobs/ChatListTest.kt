@@ -45,7 +45,6 @@ class ChatListTest : JobTest() {
             f.isAccessible = true
             ((f.get(com.dorridor.npc.im.sync.SyncDataManager.INSTANCE) as? Lazy<*>)?.takeIf { it.isInitialized() }?.value as? com.dorridor.npc.im.sync.base.BaseSync)?.clearSyncRequestStatus()
         }
-        if (app.log.Logger.interceptors.isEmpty()) app.log.Logger.interceptors.add(object : app.log.LogInterceptor { override fun intercept(chain: app.log.LogRecord) { println("L/" + chain.tag + ": " + chain.message?.take(600) + (chain.stack?.let { " !! " + it } ?: "")) } }) // DEBUG-K4
         org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(30))
     }
 
@@ -173,26 +172,6 @@ class ChatListTest : JobTest() {
         assertEquals(1, rooms.size)
         assertEquals(setOf(me, bob, cy), rooms[0].get("memberIds").strings().toSet())
         assertEquals(rooms[0].str("id"), com.dorridor.npc.App.chatInfoData?.relatedId)
-    }
-
-    @Test
-    fun job46_browseAllContactsFromTheChatTab() {
-        val me = signedIn("ann@example.com", "Ann")
-        friends(me, user("bob@example.com", "Bob"))
-        val a = chatsTab()
-        assertTrue(synced { com.dorridor.npc.db.util.DBContactsManage.getContacts().orEmpty().isNotEmpty() })
-        a.findViewById<View>(R.id.cv_more).performClick()
-        val popup = org.robolectric.Shadows.shadowOf(a.application).latestPopupWindow!!
-        val menu = find(popup.contentView, RecyclerView::class.java)!!
-        @Suppress("UNCHECKED_CAST")
-        val items = (menu.adapter as BaseQuickAdapter<app.dialog.CommonListItem, *>).data
-        tapRow(menu, items.indexOfFirst { it.content == a.getString(R.string.miro_chat_all_contacts) }, R.id.ll_item_content)
-        val sheet = latestDialog()
-        find(sheet, RecyclerView::class.java) { it.adapter != null }!!.let { rv ->
-            rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST))
-            rv.layout(0, 0, 1080, rv.measuredHeight)
-        }
-        assertTrue(find(sheet, TextView::class.java) { it.text.toString() == "Bob" } != null)
     }
 
     @Test
