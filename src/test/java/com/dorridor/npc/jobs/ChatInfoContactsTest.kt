@@ -46,6 +46,29 @@ class ChatInfoContactsTest : JobTest() {
         AccountManager.get().saveMiroLoginResponse(MiroLoginResp(token, MiroUserInfo().apply { id = u.get("id").asString; name = u.get("name").asString; email = u.get("email").asString }))
     }
 
+    /** Signs [u] in inside a team of theirs, the app's current team (the contacts and groups sync run only in one). */
+    private fun signInTeam(u: JsonObject) {
+        signIn(u)
+        val org = NpcServer.state.newId()
+        NpcServer.state.table("enterprise/org")[org] = JsonObject().apply {
+            addProperty("id", org); addProperty("name", "Acme"); addProperty("ownerId", u.get("id").asString)
+            add("memberIds", com.google.gson.JsonArray().apply { add(u.get("id").asString) })
+        }
+        com.dorridor.npc.organization.OrganizationManager.getInstance().setOrgId(org)
+    }
+
+    /** Each test is a fresh start of the program: the last test's screens were never stopped, its queued syncs are gone. */
+    @org.junit.Before
+    fun freshStart() {
+        com.dorridor.npc.App.sIsForeground = false; com.dorridor.npc.App.sIsColdStart = true
+        app.taskqueue.ApiOftenTaskManager.instance.removeAllTask(); app.chat.tasks.SyncTrigger.lastStartTime = 0
+        // no sync of the last test is still in flight
+        com.dorridor.npc.im.sync.SyncDataManager::class.java.declaredFields.forEach { f ->
+            f.isAccessible = true
+            ((f.get(com.dorridor.npc.im.sync.SyncDataManager.INSTANCE) as? Lazy<*>)?.takeIf { it.isInitialized() }?.value as? com.dorridor.npc.im.sync.base.BaseSync)?.clearSyncRequestStatus()
+        }
+    }
+
     private fun befriend(a: JsonObject, b: JsonObject) {
         for ((o, f) in listOf(a to b, b to a)) {
             val id = "${o.get("id").asString}>${f.get("id").asString}"
@@ -54,6 +77,20 @@ class ChatInfoContactsTest : JobTest() {
                 addProperty("contactId", f.get("id").asString); addProperty("createTime", System.currentTimeMillis())
             }
         }
+    }
+
+    /** The texts [root] shows once laid out on a phone screen (lists bind their rows only then). */
+    private fun shownTexts(root: View): List<String> {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        root.layout(0, 0, 1080, 1920)
+        return texts(root).filter { it.isShown }.map { it.text.toString() }
+    }
+
+    /** The texts of [root] once laid out on a phone screen (a page of a pager is laid out by itself). */
+    private fun laidOutTexts(root: View): List<String> {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        root.layout(0, 0, 1080, 1920)
+        return texts(root).filter { it.visibility == View.VISIBLE }.map { it.text.toString() }
     }
 
     private fun texts(v: View, out: MutableList<TextView> = ArrayList()): List<TextView> {
@@ -74,7 +111,54 @@ class ChatInfoContactsTest : JobTest() {
             .putExtra("extra_menu_enum", 0).putExtra("extra_session_id", sessionId).putExtra("extra_session_type", type)
             .putExtra("extra_sub_type", 0).putExtra("extra_follow_ups_id", null as String?).putExtra("extra_channel_type", 0)
 
+    @Test
+    fun job80_viewAContactsInfoAndClearTheChat() {
+        val ann = user("Ann"); val bob = user("Bob"); befriend(ann, bob); signInTeam(ann)
+        val bobId = bob.get("id").asString; val annId = ann.get("id").asString
+        Im.send(bobId, annId, 2, JsonObject().apply { addProperty("type", 1); addProperty("content", "hi Ann") }, "talk")
+        // the program's start: the chat list, whose foreground sync brings Bob into the contacts
+        open(ChatListActivity::class.java)
+        assertTrue(waitFor { DBManager.getDBContactById(bobId) != null })
+        val a = open(ToolbarActivity::class.java, infoIntent(bobId, 2))
+        val f = a.supportFragmentManager.fragments.filterIsInstance<UserDetailFragment>().single()
+        assertTrue(waitFor { f.binding!!.tvName.text.toString() == "Bob" })
+        f.binding!!.tvClearChatHistory.performClick()
+        tapInDialog(a.getString(com.dorridor.npc.R.string.chat_btn_clear_history))
+        // the history is gone for Ann, and stays for Bob
+        assertTrue(waitFor { Im.messages(annId, bobId, 2, null, null).isEmpty() })
+        assertEquals(1, Im.messages(bobId, annId, 2, null, null).size)
+    }
 
+    @Test
+    fun job43_muteAChatFromItsInfoPage() {
+        val ann = user("Ann"); val bob = user("Bob"); befriend(ann, bob); signInTeam(ann)
+        val bobId = bob.get("id").asString
+        open(ChatListActivity::class.java)
+        assertTrue(waitFor { DBManager.getDBContactById(bobId) != null })
+        // conversation title -> info page -> "Mute notifications"
+        val a = open(ToolbarActivity::class.java, infoIntent(bobId, 2))
+        val f = a.supportFragmentManager.fragments.filterIsInstance<UserDetailFragment>().single()
+        assertTrue(waitFor { f.binding!!.tvName.text.toString() == "Bob" })
+        // the page refreshes Bob's profile from the server as it opens: the user taps once that has come
+        repeat(40) { ShadowLooper.idleMainLooper(); Thread.sleep(50) }
+        f.binding!!.switchMuteNotifications.isChecked = true
+        ShadowLooper.idleMainLooper(400, java.util.concurrent.TimeUnit.MILLISECONDS)
+        val friendship = NpcServer.state.table("friend/info")["${ann.get("id").asString}>$bobId"]!!
+        assertTrue(waitFor { friendship.get("muteFlag")?.asInt == 1 })
+        // Bob's side is not changed
+        assertEquals(null, NpcServer.state.table("friend/info")["$bobId>${ann.get("id").asString}"]!!.get("muteFlag"))
+    }
+
+    @Test
+    fun job96_101_contactsAreSyncedAndListed() {
+        val ann = user("Ann"); val bob = user("Bob"); befriend(ann, bob); signInTeam(ann)
+        // the program's start: the chat list, whose foreground sync brings the contacts; then the contacts page
+        open(ChatListActivity::class.java)
+        assertTrue(waitFor { DBManager.getDBContactById(bob.get("id").asString) != null })
+        val a = open(ContactHomeActivity::class.java)
+        // the page's title counts the contacts listed (Ann and Bob)
+        assertTrue(waitFor { a.getString(com.dorridor.npc.R.string.tab_contacts) + "(2)" in shownTexts(a.window.decorView) })
+    }
 
     /** A group room on the server with [members], as group create makes it. */
     private fun group(name: String, vararg members: JsonObject): String {
@@ -136,6 +220,17 @@ class ChatInfoContactsTest : JobTest() {
         assertTrue(waitFor { texts(a.window.decorView).any { it.text.toString() == "No." + vote.get("voteVrfNo").asString } })
     }
 
+    @Test
+    fun job81_listAGroupsMembers() {
+        val ann = user("Ann"); val bob = user("Bob"); val cy = user("Cy"); signInTeam(ann)
+        val gid = group("Team", ann, bob, cy)
+        val a = open(ToolbarActivity::class.java, infoIntent(gid, 3))
+        a.binding!!.toolbarTab.getTabAt(1)!!.select()
+        ShadowLooper.idleMainLooper()
+        val f = a.supportFragmentManager.fragments.filterIsInstance<ToolbarMembersFragment>().single()
+        // the members come from the background group-member sync into the local DB
+        assertTrue(waitFor { shownTexts(a.window.decorView).containsAll(listOf("Bob", "Cy")) })
+    }
 
     @Test
     fun job94_theVoteChannelListsWhatWaitsForMe() {
@@ -151,4 +246,57 @@ class ChatInfoContactsTest : JobTest() {
             .first { it.isResumed }
         assertTrue(waitFor { tab.binding!!.rvData.adapter!!.itemCount == 1 })
     }
+
+    /** Taps the row of the open dialog that shows [text] (the view that takes the click: the text or a parent of it). */
+    private fun tapRowInDialog(text: String) {
+        val root = ShadowDialog.getShownDialogs().reversed().map { it.window!!.decorView }.first { text in shownTexts(it) }
+        var v: View? = texts(root).first { it.text.toString() == text }
+        while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
+        v!!.performClick()
+    }
+
+    @Test
+    fun job95_saveAVoteAsAnImage() {
+        val ann = user("Ann"); val bob = user("Bob"); signIn(ann)
+        val gid = group("Team", ann, bob)
+        val c = createVote(ann, bob, gid)
+        assertTrue(waitFor { c.isFinishing })
+        val vote = NpcServer.state.table("chat/vote-vrf").values.single { it.get("roomId").asString == gid }
+        LannoRixActivity.LannoRixLauncher.launch(c, vote.get("dataId").asString)
+        val a = open(LannoRixActivity::class.java, Shadows.shadowOf(c).nextStartedActivity)
+        assertTrue(waitFor { texts(a.window.decorView).any { it.text.toString() == "No." + vote.get("voteVrfNo").asString } })
+        // the detail's "more" -> "Export image": the vote rendered on its own screen, then "Save"
+        val f = a.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments + it }
+            .filterIsInstance<com.dorridor.npc.ui.chatverify.detail.VoteDetailFragment>().first()
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(10L * ++clicks))
+        f.binding!!.ivMore.performClick()
+        tapRowInDialog(a.getString(com.dorridor.npc.R.string.vote_details_export_image))
+        val photo = open(com.dorridor.npc.ui.chatverify.detail.VoteDetailToPhotoActivity::class.java, Shadows.shadowOf(a).nextStartedActivity)
+        ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS)
+        Shadows.shadowOf(photo.application).grantPermissions(com.dorridor.npc.util.PermissionHelper.getStoragePermission())
+        val f2 = photo.supportFragmentManager.fragments.filterIsInstance<com.dorridor.npc.ui.chatverify.detail.VoteDetailFragment2>().single()
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(10L * ++clicks))
+        f2.binding!!.tvSave.performClick()
+        val saved = { java.io.File(com.dorridor.npc.util.AppConfig.picturesDirPath).listFiles().orEmpty().filter { it.name.startsWith("vote_" + vote.get("voteVrfNo").asString) && it.length() > 0 } }
+        assertTrue(waitFor { saved().isNotEmpty() })
+    }
+
+
+    @Test
+    fun job90_theGroupsAdvisorsTab() {
+        val ann = user("Ann"); val bob = user("Bob"); signInTeam(ann)
+        // Bob is an advisor (his profile carries advisor info)
+        bob.add("advisorInfo", JsonObject().apply { addProperty("title", "Counsel"); addProperty("company", "Law & Co"); addProperty("bio", "Contracts") })
+        val gid = group("Team", ann, bob)
+        // the program's start syncs the groups and their members; then the group's info page
+        open(ChatListActivity::class.java)
+        assertTrue(waitFor { DBManager.getDBGroupUserList(gid).orEmpty().any { it.advisorInfo != null } })
+        val a = open(ToolbarActivity::class.java, infoIntent(gid, 3))
+        assertEquals(3, a.binding!!.toolbarTab.tabCount)
+        a.binding!!.toolbarTab.getTabAt(2)!!.select()
+        ShadowLooper.idleMainLooper()
+        val tab = a.supportFragmentManager.fragments.filterIsInstance<com.dorridor.npc.ui.contacts.advisors.AdvisorsGroupFragment>().single()
+        assertTrue(waitFor { "Bob" in laidOutTexts(tab.requireView()) })
+    }
+
 }

@@ -37,6 +37,14 @@ class ChatListTest : JobTest() {
     /** The app's sync guards (a running sync holds for 15 s) outlive a test: each test starts later than they last. */
     @org.junit.Before
     fun afterTheLastTestsSyncs() {
+        // each test is a fresh start of the program: the last test's screens were never stopped
+        com.dorridor.npc.App.sIsForeground = false; com.dorridor.npc.App.sIsColdStart = true
+        app.taskqueue.ApiOftenTaskManager.instance.removeAllTask(); app.chat.tasks.SyncTrigger.lastStartTime = 0
+        // no sync of the last test is still in flight
+        com.dorridor.npc.im.sync.SyncDataManager::class.java.declaredFields.forEach { f ->
+            f.isAccessible = true
+            ((f.get(com.dorridor.npc.im.sync.SyncDataManager.INSTANCE) as? Lazy<*>)?.takeIf { it.isInitialized() }?.value as? com.dorridor.npc.im.sync.base.BaseSync)?.clearSyncRequestStatus()
+        }
         org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(30))
     }
 
@@ -107,7 +115,32 @@ class ChatListTest : JobTest() {
         tapRow(rv, (rv.adapter as BaseQuickAdapter<ChatListMoreEnum, *>).data.indexOf(item))
     }
 
+    @Test
+    fun job40_seeTheChatListKeptInSync() {
+        val me = signedIn("ann@example.com", "Ann")
+        val bob = user("bob@example.com", "Bob")
+        say(bob, me, "hi Ann")
+        val a = chatsTab()
+        assertEquals("TAB_SESSION", a.currentTab)
+        assertTrue(synced { sessions(a).data.any { it.sessionId == bob } })
+        val row = sessions(a).data.first { it.sessionId == bob }
+        assertEquals("Bob", row.titleName)
+        assertEquals(1, row.unReadCount)
+    }
 
+    @Test
+    fun job41_clearAChatsHistoryFromTheList() {
+        val me = signedIn("ann@example.com", "Ann")
+        val bob = user("bob@example.com", "Bob")
+        say(bob, me, "hi Ann")
+        val a = chatsTab()
+        assertTrue(synced { sessions(a).data.any { it.sessionId == bob } })
+        tapRow(a.findViewById(R.id.rv_chat_folder_session), sessions(a).headerLayoutCount + sessions(a).data.indexOfFirst { it.sessionId == bob }, R.id.iv_delete)
+        clickText(latestDialog(), a.getString(R.string.chat_btn_clear_history))
+        assertTrue(waitFor { sessions(a).data.none { it.sessionId == bob } })
+        assertTrue(Im.messages(me, bob, 2, null, null).isEmpty())
+        assertEquals(1, Im.messages(bob, me, 2, null, null).size)
+    }
 
     @Test
     fun job44_createAChatFolder() {
@@ -121,7 +154,25 @@ class ChatListTest : JobTest() {
         assertTrue(waitFor { com.dorridor.npc.db.util.DBFolderManager.getFolder(state.table("chat/folder").values.firstOrNull()?.str("id"))?.folderName == "Work" })
     }
 
-
+    @Test
+    fun job45_startAGroupChatFromContacts() {
+        val me = signedIn("ann@example.com", "Ann")
+        val bob = user("bob@example.com", "Bob")
+        val cy = user("cy@example.com", "Cy")
+        friends(me, bob); friends(me, cy)
+        val a = chatsTab()
+        assertTrue(synced { com.dorridor.npc.db.util.DBContactsManage.getContacts().orEmpty().size >= 2 })
+        moreMenu(a, ChatListMoreEnum.NEW_CHAT)
+        val sheet = latestDialog()
+        val rv = find(sheet, RecyclerView::class.java)!!
+        tapRow(rv, 0); tapRow(rv, 1)
+        clickText(sheet, a.getString(R.string.common_btn_done))
+        assertTrue(waitFor { next(a) == ChatDetailActivity::class.java.name })
+        val rooms = Im.rooms().values.toList()
+        assertEquals(1, rooms.size)
+        assertEquals(setOf(me, bob, cy), rooms[0].get("memberIds").strings().toSet())
+        assertEquals(rooms[0].str("id"), com.dorridor.npc.App.chatInfoData?.relatedId)
+    }
 
     @Test
     fun job49_openTheForum() {
@@ -131,4 +182,14 @@ class ChatListTest : JobTest() {
         assertTrue(waitFor { next(a) == WebViewActivity::class.java.name })
     }
 
+    @Test
+    fun job51_aChatLinkOpensThatChat() {
+        // a chat link tapped while the app is not running: the launcher screen takes it
+        signedIn("ann@example.com", "Ann")
+        val bob = user("bob@example.com", "Bob")
+        val launch = open(LaunchActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("npc://chat?id=$bob&type=2")))
+        val started = generateSequence { org.robolectric.Shadows.shadowOf(launch).nextStartedActivity }.map { it.component?.className }.toList()
+        assertEquals(setOf(ChatListActivity::class.java.name, ChatDetailActivity::class.java.name), started.toSet())
+        assertEquals(bob, com.dorridor.npc.App.chatInfoData?.relatedId)
+    }
 }
