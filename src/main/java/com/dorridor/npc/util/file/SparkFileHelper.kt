@@ -269,13 +269,13 @@ object SparkFileHelper {
         // Only the newest accepted query should deliver; earlier jobs are cancelled.
         memoQueryJob?.cancel()
         memoQueryJob = CoroutineScope(Dispatchers.IO).launch {
-            MemoCacheLoader(callback, localId)
+            MemoCacheLoader(callback, localId)()
         }
     }
 
     fun loadSparkListByOrg(orgId: String?, callback: (List<SparkTabBean>?) -> Unit) {
         CoroutineScope(Dispatchers.IO).launch {
-            GetSharedMemosFromFile(orgId, callback)
+            GetSharedMemosFromFile(orgId, callback).run()
         }
     }
 
@@ -425,7 +425,7 @@ object SparkFileHelper {
     /**获取我的记忆缓存*/
     fun fetchSparkListByOrg(orgId: String?, callback: (List<SparkTabBean>?) -> Unit) {
         CoroutineScope(Dispatchers.IO).launch {
-            MyMemosLoader(orgId, callback)
+            MyMemosLoader(orgId, callback)()
         }
     }
 
