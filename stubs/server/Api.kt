@@ -38,6 +38,7 @@ object Api {
         votes(call)?.let { return it }
         teams(call)?.let { return it }
         followUps(call)?.let { return it }
+        Notes.route(call)?.let { return it }
         Wiki.route(call)?.let { return it }
         Calls.route(call)?.let { return it }
         if (call.multipart) return ok(NpcServer.storeParts(call).let { if (it.size == 1) it[0] else jsonArray(it) })

@@ -243,9 +243,7 @@ object SparkFileHelper {
 
     /**异步获取SparkList*/
     fun fetchSparkList(callback: (List<SparkTabBean>?) -> Unit) {
-        // Cancelling the previous job is cooperative, so a callback already running may still
-        // fire.
-        fetchJob?.cancel()
+        // Each caller gets its own read: cancelling another caller's job lost its callback (both notes tabs merge through here).
         fetchJob = CoroutineScope(Dispatchers.IO).launch {
             FetchSparkListCoroutine(callback)
         }

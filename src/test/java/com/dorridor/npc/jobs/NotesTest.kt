@@ -1,0 +1,180 @@
+package com.dorridor.npc.jobs
+
+import android.content.Intent
+import android.widget.TextView
+import app.memo.SparkHomeFragment
+import com.dorridor.npc.api.bean.resp.MiroLoginResp
+import com.dorridor.npc.api.bean.resp.MiroUserInfo
+import com.dorridor.npc.server.NpcServer
+import com.dorridor.npc.server.str
+import com.dorridor.npc.ui.followups.create.CalendarCreateView
+import com.dorridor.npc.ui.sparks.detail.CalendarActivity
+import com.dorridor.npc.ui.sparks.dialog.CalendarCreateDialog
+import com.dorridor.npc.ui.sparks.list.SparksActivity
+import com.dorridor.npc.util.AccountManager
+import com.dorridor.npc.weight.toolbar.CommonDialogBar
+import com.google.gson.JsonObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.shadows.ShadowLooper
+
+/** Jobs 114-122 (and 50): notes, tags, calendar, follow-ups, reminders, mentions. */
+class NotesTest : JobTest() {
+    /** A user on the server, signed in on the device with a token the server knows; returns the user id. */
+    private fun signedIn(email: String, name: String): String {
+        val user = NpcServer.state.createUser(email, name, "pw")
+        val id = user.str("id")!!
+        NpcServer.state.tokens["token-$id"] = id
+        AccountManager.get().saveMiroLoginResponse(MiroLoginResp("token-$id", MiroUserInfo().apply { this.id = id; this.email = email }))
+        return id
+    }
+
+    /** Waits for [done]; a failure reports the app's last toast and the server's tables. */
+    private fun waitOk(done: () -> Boolean) = assertTrue(why(), waitFor(done))
+
+    private fun why() = "toast=${org.robolectric.shadows.ShadowToast.getTextOfLatestToast()} tables=${NpcServer.state.tables.mapValues { it.value.size }}"
+
+    @Suppress("UNCHECKED_CAST")
+    private fun <T> field(o: Any, name: String): T? {
+        var c: Class<*>? = o.javaClass
+        while (c != null) {
+            runCatching { return c!!.getDeclaredField(name).apply { isAccessible = true }.get(o) as T? }
+            c = c.superclass
+        }
+        return null
+    }
+
+    private fun idle() = ShadowLooper.idleMainLooper()
+
+    /** A note of [owner] on the server, as the app's upload leaves it. */
+    private fun note(id: String, owner: String, title: String, vararg tags: String) = JsonObject().apply {
+        addProperty("id", id); addProperty("noteId", id); addProperty("localId", "L$id"); addProperty("ownerId", owner)
+        addProperty("title", title); addProperty("createTime", 1L); addProperty("updateTime", 1L)
+        if (tags.isNotEmpty()) add("labelIds", com.google.gson.JsonArray().apply { tags.forEach { add(it) } })
+    }.also { NpcServer.state.table("note")[id] = it }
+
+    /** The notes home as SparksActivity.start builds its intent, once its "My notes" tab shows [n] notes. */
+    private fun notesHome(n: Int): SparkHomeFragment {
+        val a = open(SparksActivity::class.java, Intent().putExtra("EXTRAS_IS_SELECT_MODE", false))
+        val home = a.supportFragmentManager.fragments.filterIsInstance<SparkHomeFragment>().single()
+        val ok = waitFor { home.getCurrentFragment()?.sparkAdapter?.data?.size == n }
+        assertTrue(why() + home.getCurrentFragment()?.sparkAdapter?.data?.map { it.id + "/" + it.title }, ok)
+        return home
+    }
+
+    private fun label(id: String, owner: String, name: String) = JsonObject().apply {
+        addProperty("id", id); addProperty("ownerId", owner); addProperty("name", name)
+    }.also { NpcServer.state.table("note/label")[id] = it }
+
+    @Test
+    fun job114_listMyNotesAndDeleteOne() {
+        val me = signedIn("gus@example.com", "Gus")
+        note("501", me, "Shopping list")
+        val list = notesHome(1).getCurrentFragment()!!
+        list.deleteNote2(list.sparkAdapter.data.first { it.id == "501" })
+        waitOk { NpcServer.state.table("note").isEmpty() && list.sparkAdapter.data.none { it.id == "501" } }
+    }
+
+    @Test
+    fun job116_filterNotesByTag() {
+        val me = signedIn("oli@example.com", "Oli")
+        label("L1", me, "Work"); label("L2", me, "Home")
+        note("511", me, "note 511", "L1")
+        note("512", me, "note 512", "L2")
+        val home = notesHome(2)
+        // the tag button opens the filter sheet with the user's tags; "Work" is ticked and confirmed
+        home.binding!!.flMenu.performClick()
+        val sheet = field<Lazy<memo.filter.MemoTagFilterDialog>>(home, "presenter\$delegate")!!.value
+        waitOk { sheet.bottomSheetDialog.isShowing }
+        val rows = sheet.recyclerView
+        rows.measure(0, 0); rows.layout(0, 0, 1080, 1920)
+        assertEquals(2, rows.adapter!!.itemCount)
+        val work = (0 until rows.childCount).map { rows.getChildAt(it) }
+            .first { it.findViewById<TextView>(com.dorridor.npc.R.id.tv_name).text.toString() == "Work" }
+        work.findViewById<android.view.View>(com.dorridor.npc.R.id.ll_memo_label).performClick()
+        field<TextView>(sheet.toolBar, "mRightTv")!!.performClick()
+        val list = home.getCurrentFragment()!!
+        waitOk { list.sparkAdapter.data.map { it.id } == listOf("511") }
+    }
+
+    @Test
+    fun job115_writeANewNoteAndItIsUploaded() {
+        val me = signedIn("una@example.com", "Una")
+        val home = notesHome(0)
+        home.binding!!.ivAdd.performClick()
+        val intent = org.robolectric.Shadows.shadowOf(home.requireActivity()).nextStartedActivity
+        assertEquals(com.dorridor.npc.ui.sparks.detail.SparkDetailActivity2::class.java.name, intent.component?.className)
+        val editor = org.robolectric.Robolectric.buildActivity(com.dorridor.npc.ui.sparks.detail.SparkDetailActivity2::class.java, intent).setup()
+        val d = editor.get()
+        d.binding!!.includetitle.titleEdit.setText("Packing list")
+        idle()
+        assertTrue(d.binding!!.tvSave.isEnabled)
+        d.binding!!.tvSave.performClick()
+        // back to the notes home, which uploads the edited notes again on resume
+        editor.pause().stop().destroy()
+        home.getCurrentFragment()!!.onResume()
+        val notes = NpcServer.state.table("note").values
+        waitOk { notes.any { it.str("title") == "Packing list" && it.str("ownerId") == me } }
+        // the uploaded note is listed with its server id
+        waitOk { home.getCurrentFragment()!!.sparkAdapter.data.any { it.title == "Packing list" && !it.id.isNullOrEmpty() } }
+    }
+
+    @Test
+    fun job120_connectTheDeviceCalendar() {
+        val me = signedIn("vic@example.com", "Vic")
+        org.robolectric.Shadows.shadowOf(androidx.test.core.app.ApplicationProvider.getApplicationContext<android.app.Application>())
+            .grantPermissions(android.Manifest.permission.READ_CALENDAR)
+        // the calendar screen, filtered to the device calendar (type 2), shows a "connect" hint that opens the connect screen
+        val cal = open(CalendarActivity::class.java)
+        val f = cal.calendarFragment!!
+        f.showCalendarType("Device", 2)
+        idle()
+        f.binding!!.connect.performClick()
+        val intent = org.robolectric.Shadows.shadowOf(cal).nextStartedActivity
+        val a = open(com.dorridor.npc.ui.memory.leadin.MemoryConnectActivity::class.java, intent)
+        a.binding!!.tvConnect.performClick()
+        idle()
+        val popup = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+        assertTrue(popup.isShowing)
+        val sync = a.getString(com.dorridor.npc.R.string.common_btn_sync)
+        fun texts(v: android.view.View): List<TextView> = if (v is android.view.ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) } else listOfNotNull(v as? TextView)
+        texts(popup.window!!.decorView).first { it.text.toString() == sync }.performClick()
+        waitOk { NpcServer.state.table("calendar/device").values.any { it.str("ownerId") == me } }
+    }
+
+    @Test
+    fun job119_createACalendarEvent() {
+        val me = signedIn("hal@example.com", "Hal")
+        val a = open(CalendarActivity::class.java)
+        a.binding!!.flAddEvent.performClick()
+        val dialog = a.calendarFragment!!.let { f -> field<Lazy<CalendarCreateDialog>>(f, "sparksDialog\$delegate")!!.value }
+        val form = field<CalendarCreateView>(dialog, "mCreateView")!!
+        val save = field<TextView>(field<CommonDialogBar>(dialog, "mToolbar")!!, "mRightTv")!!
+        form.binding!!.etInputContent.setText("Dentist")
+        idle()
+        assertTrue(save.isEnabled)
+        save.performClick()
+        val items = NpcServer.state.table("calendar/item").values
+        waitOk { items.any { it.str("body") == "Dentist" } }
+        assertEquals(me, items.single().str("ownerId"))
+    }
+
+    @Test
+    fun job121_listMyFollowUpsAndCompleteOne() {
+        val me = signedIn("pia@example.com", "Pia")
+        val flag = JsonObject().apply {
+            addProperty("id", "800"); addProperty("msgId", "m800"); addProperty("ownerId", me); addProperty("title", "Send the report")
+            addProperty("flagType", 1); addProperty("createTime", System.currentTimeMillis())
+        }
+        NpcServer.state.table("chat/followup")["800"] = flag
+        val a = open(com.dorridor.npc.ui.followups.FollowUpsActivity::class.java)
+        val list = { a.supportFragmentManager.findFragmentByTag("f0") as? com.dorridor.npc.ui.followups.FollowUpsFragment }
+        val rows = { list()?.let { field<com.chad.library.adapter.base.BaseQuickAdapter<com.dorridor.npc.api.bean.model.flags.FollowUpsModel, *>>(it, "mAdapter") }?.data }
+        waitOk { rows()?.any { it.id == "800" } == true }
+        // the row's "complete" button
+        list()!!.markFollowUpComplete(rows()!!.first { it.id == "800" })
+        waitOk { flag.get("isCompleted")?.asBoolean == true }
+        waitOk { rows()!!.none { it.id == "800" && !it.isCompleted } }
+    }
+}
