@@ -4,7 +4,9 @@
  * app's SparkHomeBean reads it ({content, count, pageCursor}): scope 1 the caller's notes, 2 the notes shared with
  * the caller, 0 the caller's deleted notes; newest first, filtered by labelIds ("a,b": any of them) and keyword.
  * An upload saves each edited note (new ones by their localId) and answers {notes, conflictLocalIds}.
- * Deletes, saves and copies by id go through Generic to the same table.
+ * Deletes and saves by id go through Generic to the same table. Reminders are the calendar items of table
+ * "calendar/item": their accept status for the caller, and the caller's items on one day. Mentions are the stored IM
+ * messages whose referList names the caller (or "all"), less those the caller marked done (table "chat/mention-done").
  */
 package com.dorridor.npc.server
 
@@ -68,6 +70,72 @@ object Notes {
                 NpcServer.ok(JsonObject().apply {
                     add("labels", jsonArray(labels.values.filter { if (shared) it.str("id") in used else it.str("ownerId") == uid }.sortedBy { it.str("name") }))
                 })
+            }
+            // a copy of a note the caller sees (own or shared), as the caller's new note
+            "/note/auth/copy" -> {
+                val from = notes[call.s("noteId", "id") ?: ""]?.takeIf { it.str("ownerId") == uid || uid in it.get("sharedUserIds").strings() }
+                    ?: return NpcServer.fail(50404, "note not found")
+                val now = System.currentTimeMillis()
+                val copy = from.deepCopy().apply {
+                    val id = state.newId()
+                    addProperty("id", id); addProperty("noteId", id); addProperty("localId", "copy-$id"); addProperty("ownerId", uid)
+                    addProperty("savedAsCopyParentId", from.str("id")); remove("sharedUserIds")
+                    addProperty("createTime", now); addProperty("updateTime", now)
+                }
+                notes[copy.str("id")!!] = copy
+                NpcServer.ok(copy)
+            }
+            // each asked reminder's accept status; one the caller can no longer see counts as removed
+            "/npc/v1/reminder/auth/accept-status" -> {
+                val items = state.table("calendar/item")
+                NpcServer.ok(JsonObject().apply {
+                    add("reminders", jsonArray(call.body.get("reminderIds").strings().map { id ->
+                        val r = items[id]?.takeIf { it.str("ownerId") == uid || uid in it.get("memberIds").strings() }
+                        JsonObject().apply {
+                            addProperty("id", id); addProperty("acceptStatus", r?.long("acceptStatus") ?: 0); addProperty("beRemovedFlag", if (r == null) 1 else 0)
+                        }
+                    }))
+                })
+            }
+            // the caller's calendar items that start on the day of dateTime (UTC), earliest first
+            "/npc/v1/reminder/auth/date" -> {
+                val day = (call.l("dateTime") ?: System.currentTimeMillis()) / 86_400_000L
+                NpcServer.ok(jsonArray(state.table("calendar/item").values.filter {
+                    (it.str("ownerId") == uid || uid in it.get("memberIds").strings()) && (it.long("startTime") ?: -1) / 86_400_000L == day
+                }.sortedBy { it.long("startTime") }))
+            }
+            // the caller's open mentions in one chat (relatedId), newest first, a page before dateTime
+            "/npc/v1/chat/auth/msg/mention/current-chat" -> {
+                val room = call.s("relatedId") ?: call.body.getAsJsonObject("roomIdInfo")?.str("relatedId")
+                val before = call.l("dateTime")?.takeIf { it > 0 } ?: Long.MAX_VALUE
+                val size = (call.body.getAsJsonObject("page")?.long("pageSize") ?: call.l("pageSize") ?: 20).toInt()
+                val done = state.table("chat/mention-done")
+                val rows = state.messages.filter { m ->
+                    m.str("senderId") != uid && (m.long("createTime") ?: 0) < before && "$uid:${m.str("msgId")}" !in done &&
+                        Im.view(m, uid).str("sessionId") == room && uid in Im.members(m.str("senderId")!!, m.str("sessionId")!!, m.long("sessionType")?.toInt() ?: 0) &&
+                        (m.getAsJsonArray("referList")?.any { r -> r.asObj()?.str("id").let { it == uid || it.equals("all", true) } } == true)
+                }.sortedByDescending { it.long("createTime") }
+                NpcServer.ok(JsonObject().apply {
+                    add("content", jsonArray(rows.take(size).map { m ->
+                        val from = state.users[m.str("senderId")]
+                        JsonObject().apply {
+                            addProperty("id", m.str("msgId")); addProperty("content", m.str("content")); add("referList", m.get("referList"))
+                            addProperty("createBy", m.str("senderId")); addProperty("createTime", m.long("createTime")); addProperty("updateTime", m.long("updateTime"))
+                            addProperty("fullName", from?.str("name")); addProperty("headImgUrl", from?.str("avatar")); addProperty("msgType", m.long("type"))
+                            addProperty("receiverId", room); addProperty("taskType", m.long("sessionType")); addProperty("status", 0)
+                        }
+                    }))
+                    addProperty("hasMore", if (rows.size > size) 1 else 0)
+                })
+            }
+            "/npc/v1/chat/auth/msg/mark/mention" -> {
+                val done = state.table("chat/mention-done")
+                val ids = call.body.get("msgIdList").strings()
+                ids.forEach { id ->
+                    if (call.body.get("done")?.asBoolean != false) done["$uid:$id"] = JsonObject().apply { addProperty("id", "$uid:$id"); addProperty("ownerId", uid); addProperty("msgId", id) }
+                    else done.remove("$uid:$id")
+                }
+                NpcServer.ok(JsonObject().apply { add("msgIdList", jsonArray(ids.map { com.google.gson.JsonPrimitive(it) })); addProperty("done", call.body.get("done")?.asBoolean != false) })
             }
             else -> null
         }

@@ -67,13 +67,43 @@ class NotesTest : JobTest() {
         addProperty("id", id); addProperty("ownerId", owner); addProperty("name", name)
     }.also { NpcServer.state.table("note/label")[id] = it }
 
+    /** The row of the note titled [title] in [list], laid out as the screen shows it. */
+    private fun row(list: app.memo.SparkMyListFragment, title: String): android.view.View {
+        val rv = list.binding!!.rvMySpark
+        rv.measure(0, 0); rv.layout(0, 0, 1080, 1920)
+        return (0 until rv.childCount).map { rv.getChildAt(it) }.first { r ->
+            val pos = rv.getChildAdapterPosition(r) - list.sparkAdapter.headerLayoutCount
+            list.sparkAdapter.data.getOrNull(pos)?.title == title
+        }
+    }
+
     @Test
     fun job114_listMyNotesAndDeleteOne() {
         val me = signedIn("gus@example.com", "Gus")
         note("501", me, "Shopping list")
+        note("502", me, "Ideas")
+        val list = notesHome(2).getCurrentFragment()!!
+        // the row's swipe menu "delete", then the confirm sheet's "Delete"
+        row(list, "Shopping list").findViewById<android.view.View>(com.dorridor.npc.R.id.ll_item_swip_delete).performClick()
+        val confirm = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+        confirm.findViewById<android.view.View>(com.dorridor.npc.R.id.ll_menu1).performClick()
+        waitOk { "501" !in NpcServer.state.table("note") && list.sparkAdapter.data.map { it.id } == listOf("502") }
+        assertTrue("502" in NpcServer.state.table("note"))
+    }
+
+    @Test
+    fun job118_copyANote() {
+        val me = signedIn("wes@example.com", "Wes")
+        note("531", me, "Recipe").addProperty("body", "<p>Flour, eggs</p>")
         val list = notesHome(1).getCurrentFragment()!!
-        list.deleteNote2(list.sparkAdapter.data.first { it.id == "501" })
-        waitOk { NpcServer.state.table("note").isEmpty() && list.sparkAdapter.data.none { it.id == "501" } }
+        row(list, "Recipe").findViewById<android.view.View>(com.dorridor.npc.R.id.ll_item_swip_copy).performClick()
+        val mine = { NpcServer.state.table("note").values.filter { it.str("ownerId") == me } }
+        waitOk { mine().size == 2 }
+        val copy = mine().single { it.str("id") != "531" }
+        assertEquals("Recipe", copy.str("title"))
+        assertEquals("<p>Flour, eggs</p>", copy.str("body"))
+        // the list is loaded again (100 ms after the copy's event) and shows both
+        waitOk { ShadowLooper.idleMainLooper(200, java.util.concurrent.TimeUnit.MILLISECONDS); list.sparkAdapter.data.map { it.id }.toSet() == setOf("531", copy.str("id")) }
     }
 
     @Test
@@ -123,7 +153,7 @@ class NotesTest : JobTest() {
     @Test
     fun job120_connectTheDeviceCalendar() {
         val me = signedIn("vic@example.com", "Vic")
-        org.robolectric.Shadows.shadowOf(androidx.test.core.app.ApplicationProvider.getApplicationContext<android.app.Application>())
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
             .grantPermissions(android.Manifest.permission.READ_CALENDAR)
         // the calendar screen, filtered to the device calendar (type 2), shows a "connect" hint that opens the connect screen
         val cal = open(CalendarActivity::class.java)
@@ -176,5 +206,33 @@ class NotesTest : JobTest() {
         list()!!.markFollowUpComplete(rows()!!.first { it.id == "800" })
         waitOk { flag.get("isCompleted")?.asBoolean == true }
         waitOk { rows()!!.none { it.id == "800" && !it.isCompleted } }
+    }
+
+    @Test
+    fun job50_seeMyMentionsInAChatAndMarkOneDone() {
+        val me = signedIn("xan@example.com", "Xan")
+        val peer = NpcServer.state.createUser("yu@example.com", "Yu", "pw").str("id")!!
+        com.dorridor.npc.server.Im.rooms()["g50"] = JsonObject().apply {
+            addProperty("id", "g50"); addProperty("name", "Lunch club"); addProperty("ownerId", peer)
+            add("memberIds", com.google.gson.JsonArray().apply { add(me); add(peer) })
+        }
+        // Yu's message in the group that mentions Xan, as the server stores it when sent over the socket
+        val sent = com.dorridor.npc.server.Im.send(peer, "g50", 3, JsonObject().apply {
+            addProperty("type", 1); addProperty("localId", "l50"); addProperty("content", "@Xan lunch at noon?")
+            add("referList", com.google.gson.JsonArray().apply { add(JsonObject().apply { addProperty("id", me); addProperty("name", "Xan") }) })
+        }, "broadcast")
+        // the group's chat page is open (its chat info is the app's current chat) and its toolbar's "Mentions" tab is opened
+        com.dorridor.npc.App.chatInfoData = com.dorridor.npc.entity.ChatInfoData("g50", com.dorridor.npc.enums.TaskTypeEnum.TASK_CHAT_GROUP)
+        val app = org.robolectric.RuntimeEnvironment.getApplication()
+        com.dorridor.npc.ui.toolbar.tab.ToolbarTabActivity.start(app, "g50", 3, menuEnum = com.dorridor.npc.ui.toolbar.MenuEnum.MENTION)
+        val a = open(com.dorridor.npc.ui.toolbar.tab.ToolbarTabActivity::class.java, org.robolectric.Shadows.shadowOf(app).nextStartedActivity)
+        val f = a.supportFragmentManager.findFragmentById(com.dorridor.npc.R.id.fl_content) as com.dorridor.npc.ui.toolbar.tab.WorkBenchMentionFragment
+        val rows = { field<com.chad.library.adapter.base.BaseQuickAdapter<com.dorridor.npc.entity.MentionInfo, *>>(f, "adapter")!!.data }
+        waitOk { rows().map { it.id } == listOf(sent.str("msgId")) }
+        // the row's swipe action "done"
+        val rv = f.binding!!.commonShowData.recyclerView
+        rv.measure(0, 0); rv.layout(0, 0, 1080, 1920)
+        rv.getChildAt(0).findViewById<android.view.View>(com.dorridor.npc.R.id.ll_item_swip_complete).performClick()
+        waitOk { NpcServer.state.table("chat/mention-done").values.any { it.str("msgId") == sent.str("msgId") } && rows().isEmpty() }
     }
 }
