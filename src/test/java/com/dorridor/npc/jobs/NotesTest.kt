@@ -131,23 +131,27 @@ class NotesTest : JobTest() {
     @Test
     fun job115_writeANewNoteAndItIsUploaded() {
         val me = signedIn("una@example.com", "Una")
-        val home = notesHome(0)
+        val host = org.robolectric.Robolectric.buildActivity(SparksActivity::class.java, Intent().putExtra("EXTRAS_IS_SELECT_MODE", false)).setup()
+        idle()
+        val home = host.get().supportFragmentManager.fragments.filterIsInstance<SparkHomeFragment>().single()
+        // "+" opens a new note in the note screen
         home.binding!!.ivAdd.performClick()
-        val intent = org.robolectric.Shadows.shadowOf(home.requireActivity()).nextStartedActivity
+        val intent = org.robolectric.Shadows.shadowOf(host.get()).nextStartedActivity
         assertEquals(com.dorridor.npc.ui.sparks.detail.SparkDetailActivity2::class.java.name, intent.component?.className)
+        host.pause().stop()
         val editor = org.robolectric.Robolectric.buildActivity(com.dorridor.npc.ui.sparks.detail.SparkDetailActivity2::class.java, intent).setup()
         val d = editor.get()
         d.binding!!.includetitle.titleEdit.setText("Packing list")
         idle()
         assertTrue(d.binding!!.tvSave.isEnabled)
         d.binding!!.tvSave.performClick()
-        // back to the notes home, which uploads the edited notes again on resume
+        // back to the notes home, which uploads the edited notes again when it shows
         editor.pause().stop().destroy()
-        home.getCurrentFragment()!!.onResume()
+        host.restart().resume()
         val notes = NpcServer.state.table("note").values
         waitOk { notes.any { it.str("title") == "Packing list" && it.str("ownerId") == me } }
-        // the uploaded note is listed with its server id
-        waitOk { home.getCurrentFragment()!!.sparkAdapter.data.any { it.title == "Packing list" && !it.id.isNullOrEmpty() } }
+        // the uploaded note is listed with its server id (the list reloads 100 ms after the upload's event)
+        waitOk { ShadowLooper.idleMainLooper(200, java.util.concurrent.TimeUnit.MILLISECONDS); home.getCurrentFragment()!!.sparkAdapter.data.any { it.title == "Packing list" && !it.id.isNullOrEmpty() } }
     }
 
     @Test
@@ -223,9 +227,9 @@ class NotesTest : JobTest() {
         }, "broadcast")
         // the group's chat page is open (its chat info is the app's current chat) and its toolbar's "Mentions" tab is opened
         com.dorridor.npc.App.chatInfoData = com.dorridor.npc.entity.ChatInfoData("g50", com.dorridor.npc.enums.TaskTypeEnum.TASK_CHAT_GROUP)
-        val app = org.robolectric.RuntimeEnvironment.getApplication()
-        com.dorridor.npc.ui.toolbar.tab.ToolbarTabActivity.start(app, "g50", 3, menuEnum = com.dorridor.npc.ui.toolbar.MenuEnum.MENTION)
-        val a = open(com.dorridor.npc.ui.toolbar.tab.ToolbarTabActivity::class.java, org.robolectric.Shadows.shadowOf(app).nextStartedActivity)
+        val chat = org.robolectric.Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        com.dorridor.npc.ui.toolbar.tab.ToolbarTabActivity.start(chat, "g50", 3, menuEnum = com.dorridor.npc.ui.toolbar.MenuEnum.MENTION)
+        val a = open(com.dorridor.npc.ui.toolbar.tab.ToolbarTabActivity::class.java, org.robolectric.Shadows.shadowOf(chat).nextStartedActivity)
         val f = a.supportFragmentManager.findFragmentById(com.dorridor.npc.R.id.fl_content) as com.dorridor.npc.ui.toolbar.tab.WorkBenchMentionFragment
         val rows = { field<com.chad.library.adapter.base.BaseQuickAdapter<com.dorridor.npc.entity.MentionInfo, *>>(f, "adapter")!!.data }
         waitOk { rows().map { it.id } == listOf(sent.str("msgId")) }
