@@ -71,6 +71,29 @@ object Notes {
                     add("labels", jsonArray(labels.values.filter { if (shared) it.str("id") in used else it.str("ownerId") == uid }.sortedBy { it.str("name") }))
                 })
             }
+            // a note sent to chats: one NOTE card per receiving chat, and the note shared with the chat's members
+            "/npc/v1/app/auth/share" -> {
+                val note = notes[call.s("id") ?: ""]?.takeIf { it.str("ownerId") == uid || uid in it.get("sharedUserIds").strings() }
+                    ?: return NpcServer.fail(50404, "note not found")
+                val sent = (call.body.getAsJsonArray("receiverList") ?: JsonArray()).mapNotNull { it.asObj() }.map { r ->
+                    val to = r.str("receiverId") ?: r.str("relatedId") ?: return NpcServer.fail(40201, "receiverId is required")
+                    val type = r.long("receiverType")?.toInt() ?: 2
+                    val card = JsonObject().apply {
+                        addProperty("type", 10); addProperty("localId", state.newId()); addProperty("content", note.str("title") ?: "")
+                        add("extend", JsonObject().apply {
+                            addProperty("id", note.str("id")); addProperty("applicationType", call.l("applicationType") ?: 1)
+                            addProperty("title", note.str("title")); addProperty("createBy", note.str("ownerId"))
+                        })
+                    }
+                    val msg = Im.send(uid, to, type, card, if (type == 2) "talk" else if (type == 0 || type == 4) "npc" else "broadcast")
+                    val shared = note.get("sharedUserIds").strings().toMutableSet()
+                    shared += Im.members(uid, to, type).filter { it != uid && it != note.str("ownerId") }
+                    note.add("sharedUserIds", jsonArray(shared.map { com.google.gson.JsonPrimitive(it) }))
+                    note.addProperty("sharedFlag", 1)
+                    Im.view(msg, uid)
+                }
+                NpcServer.ok(jsonArray(sent))
+            }
             // a copy of a note the caller sees (own or shared), as the caller's new note
             "/note/auth/copy" -> {
                 val from = notes[call.s("noteId", "id") ?: ""]?.takeIf { it.str("ownerId") == uid || uid in it.get("sharedUserIds").strings() }

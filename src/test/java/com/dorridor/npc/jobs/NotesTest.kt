@@ -7,6 +7,8 @@ import com.dorridor.npc.api.bean.resp.MiroLoginResp
 import com.dorridor.npc.api.bean.resp.MiroUserInfo
 import com.dorridor.npc.server.NpcServer
 import com.dorridor.npc.server.str
+import com.dorridor.npc.server.strings
+import com.dorridor.npc.server.long
 import com.dorridor.npc.ui.followups.create.CalendarCreateView
 import com.dorridor.npc.ui.sparks.detail.CalendarActivity
 import com.dorridor.npc.ui.sparks.dialog.CalendarCreateDialog
@@ -89,6 +91,30 @@ class NotesTest : JobTest() {
         confirm.findViewById<android.view.View>(com.dorridor.npc.R.id.ll_menu1).performClick()
         waitOk { "501" !in NpcServer.state.table("note") && list.sparkAdapter.data.map { it.id } == listOf("502") }
         assertTrue("502" in NpcServer.state.table("note"))
+    }
+
+    @Test
+    fun job117_sendANoteToAChatSharesIt() {
+        val me = signedIn("zoe@example.com", "Zoe")
+        val peer = NpcServer.state.createUser("ada@example.com", "Ada", "pw").str("id")!!
+        val trip = note("541", me, "Trip plan")
+        // the chat with Ada is open; its toolbar's memory tab adds a note: the notes list in select mode, as CoMemoryFragment starts it
+        com.dorridor.npc.im.helper.GlobalSendHelper.INSTANCE.chatInfoData =
+            com.dorridor.npc.entity.ChatInfoData(peer, com.dorridor.npc.enums.TaskTypeEnum.TASK_CHAT_SINGLE)
+        val chat = org.robolectric.Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        SparksActivity.start(chat, isSelectMode = true, isSelectMultiple = true, memoryAddMaxCount = 50)
+        val a = open(SparksActivity::class.java, org.robolectric.Shadows.shadowOf(chat).nextStartedActivity)
+        val home = a.supportFragmentManager.fragments.filterIsInstance<SparkHomeFragment>().single()
+        waitOk { home.getCurrentFragment()?.sparkAdapter?.data?.size == 1 }
+        val list = home.getCurrentFragment()!!
+        // tapping the note previews it for the chat; "send" shares it
+        row(list, "Trip plan").findViewById<android.view.View>(com.dorridor.npc.R.id.iv_select).performClick()
+        val preview = field<Lazy<com.dorridor.npc.weight.dialog.ForwardPreviewDialog>>(list, "forwardPreviewDialogLazy\$delegate")!!.value
+        field<TextView>(field<CommonDialogBar>(preview, "toolbar")!!, "mRightTv")!!.performClick()
+        val card = { NpcServer.state.messages.firstOrNull { it.long("type") == 10L && it.str("senderId") == me && it.getAsJsonObject("extend")?.str("id") == "541" } }
+        waitOk { card() != null }
+        assertEquals(listOf(me, peer).sorted().joinToString(":"), card()!!.str("pairKey"))
+        assertTrue(peer in trip.get("sharedUserIds").strings())
     }
 
     @Test
