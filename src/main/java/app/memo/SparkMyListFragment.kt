@@ -1258,6 +1258,7 @@ class SparkMyListFragment :
             binding?.refreshLayout?.setEnableLoadMore(false)
         }
         hasMore = list.size >= pageSize
+        isLoadMoreEnabled = hasMore
         if (!isLoadMore && SparkSelectManager.getInstance().isSelecting()) {
             val selectedList = mutableListOf<SparkTabBean>()
             if (sparkAdapter.data.isNotEmpty()) {

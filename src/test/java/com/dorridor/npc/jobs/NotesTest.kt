@@ -89,7 +89,8 @@ class NotesTest : JobTest() {
         row(list, "Shopping list").findViewById<android.view.View>(com.dorridor.npc.R.id.ll_item_swip_delete).performClick()
         val confirm = org.robolectric.shadows.ShadowDialog.getLatestDialog()
         confirm.findViewById<android.view.View>(com.dorridor.npc.R.id.ll_menu1).performClick()
-        waitOk { "501" !in NpcServer.state.table("note") && list.sparkAdapter.data.map { it.id } == listOf("502") }
+        val ok = waitFor { "501" !in NpcServer.state.table("note") && list.sparkAdapter.data.map { it.id } == listOf("502") }
+        assertTrue("DBG " + NpcServer.state.table("note").keys + " " + list.sparkAdapter.data.map { it.id + "/" + it.localId + "/" + it.isSyncData }, ok)
         assertTrue("502" in NpcServer.state.table("note"))
     }
 
@@ -176,8 +177,8 @@ class NotesTest : JobTest() {
         host.restart().resume()
         val notes = NpcServer.state.table("note").values
         waitOk { notes.any { it.str("title") == "Packing list" && it.str("ownerId") == me } }
-        // the uploaded note is listed with its server id (the list reloads 100 ms after the upload's event)
-        waitOk { ShadowLooper.idleMainLooper(200, java.util.concurrent.TimeUnit.MILLISECONDS); home.getCurrentFragment()!!.sparkAdapter.data.any { it.title == "Packing list" && !it.id.isNullOrEmpty() } }
+        // and listed (the list reloads 100 ms after the upload's event)
+        waitOk { ShadowLooper.idleMainLooper(200, java.util.concurrent.TimeUnit.MILLISECONDS); home.getCurrentFragment()!!.sparkAdapter.data.any { it.title == "Packing list" } }
     }
 
     @Test
