@@ -49,6 +49,13 @@ class NotesTest : JobTest() {
 
     private fun idle() = ShadowLooper.idleMainLooper()
 
+    /** Jobs 50 and 117 stand in an open chat: no chat is open for the tests after them. */
+    @org.junit.After
+    fun noOpenChat() {
+        com.dorridor.npc.App.chatInfoData = null
+        com.dorridor.npc.im.helper.GlobalSendHelper.INSTANCE.chatInfoData = null
+    }
+
     /** A note of [owner] on the server, as the app's upload leaves it. */
     private fun note(id: String, owner: String, title: String, vararg tags: String) = JsonObject().apply {
         addProperty("id", id); addProperty("noteId", id); addProperty("localId", "L$id"); addProperty("ownerId", owner)
@@ -89,8 +96,7 @@ class NotesTest : JobTest() {
         row(list, "Shopping list").findViewById<android.view.View>(com.dorridor.npc.R.id.ll_item_swip_delete).performClick()
         val confirm = org.robolectric.shadows.ShadowDialog.getLatestDialog()
         confirm.findViewById<android.view.View>(com.dorridor.npc.R.id.ll_menu1).performClick()
-        val ok = waitFor { "501" !in NpcServer.state.table("note") && list.sparkAdapter.data.map { it.id } == listOf("502") }
-        assertTrue("DBG " + NpcServer.state.table("note").keys + " " + list.sparkAdapter.data.map { it.id + "/" + it.localId + "/" + it.isSyncData }, ok)
+        waitOk { "501" !in NpcServer.state.table("note") && list.sparkAdapter.data.map { it.id } == listOf("502") }
         assertTrue("502" in NpcServer.state.table("note"))
     }
 
