@@ -119,9 +119,8 @@ class NotesTest : JobTest() {
         val preview = field<Lazy<com.dorridor.npc.weight.dialog.ForwardPreviewDialog>>(list, "forwardPreviewDialogLazy\$delegate")!!.value
         field<TextView>(field<CommonDialogBar>(preview, "toolbar")!!, "mRightTv")!!.performClick()
         val card = { NpcServer.state.messages.firstOrNull { it.long("type") == 10L && it.str("senderId") == me && it.getAsJsonObject("extend")?.str("id") == "541" } }
-        waitOk { card() != null }
+        waitOk { card() != null && peer in trip.get("sharedUserIds").strings() }
         assertEquals(listOf(me, peer).sorted().joinToString(":"), card()!!.str("pairKey"))
-        assertTrue(peer in trip.get("sharedUserIds").strings())
     }
 
     @Test
@@ -178,7 +177,9 @@ class NotesTest : JobTest() {
         idle()
         assertTrue(d.binding!!.tvSave.isEnabled)
         d.binding!!.tvSave.performClick()
-        // back to the notes home, which uploads the edited notes again when it shows
+        // a moment later (the note is kept on the device) back to the notes home, which uploads the edited notes again when it shows
+        val kept = java.io.File(com.dorridor.npc.extension.getMemoCacheDir(com.dorridor.npc.util.LoginUserHelper.getInstance().organizationName), "MemoC")
+        waitOk { kept.listFiles()?.any { it.readText().contains("Packing list") } == true }
         editor.pause().stop().destroy()
         host.restart().resume()
         val notes = NpcServer.state.table("note").values
