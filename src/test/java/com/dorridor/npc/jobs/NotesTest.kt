@@ -64,12 +64,23 @@ class NotesTest : JobTest() {
     }.also { NpcServer.state.table("note")[id] = it }
 
     /** The notes home as SparksActivity.start builds its intent, once its "My notes" tab shows [n] notes. */
-    private fun notesHome(n: Int): SparkHomeFragment {
-        val a = open(SparksActivity::class.java, Intent().putExtra("EXTRAS_IS_SELECT_MODE", false))
+    private fun notesHome(n: Int, intent: Intent = Intent().putExtra("EXTRAS_IS_SELECT_MODE", false)): SparkHomeFragment {
+        val a = open(SparksActivity::class.java, intent)
         val home = a.supportFragmentManager.fragments.filterIsInstance<SparkHomeFragment>().single()
-        val ok = waitFor { home.getCurrentFragment()?.sparkAdapter?.data?.size == n }
-        assertTrue(why() + home.getCurrentFragment()?.sparkAdapter?.data?.map { it.id + "/" + it.title }, ok)
+        settled(home, n)
         return home
+    }
+
+    /** Waits until the list shows [n] notes and its loads are over (the start's reloads come 100 ms after their events). */
+    private fun settled(home: SparkHomeFragment, n: Int) {
+        var calm = 0
+        val ok = waitFor {
+            ShadowLooper.idleMainLooper(200, java.util.concurrent.TimeUnit.MILLISECONDS)
+            val f = home.getCurrentFragment()
+            calm = if (f != null && field<Boolean>(f, "isLoading") == false && f.sparkAdapter.data.size == n) calm + 1 else 0
+            calm >= 4
+        }
+        assertTrue(why() + home.getCurrentFragment()?.sparkAdapter?.data?.map { it.id + "/" + it.title }, ok)
     }
 
     private fun label(id: String, owner: String, name: String) = JsonObject().apply {
@@ -110,10 +121,7 @@ class NotesTest : JobTest() {
             com.dorridor.npc.entity.ChatInfoData(peer, com.dorridor.npc.enums.TaskTypeEnum.TASK_CHAT_SINGLE)
         val chat = org.robolectric.Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
         SparksActivity.start(chat, isSelectMode = true, isSelectMultiple = true, memoryAddMaxCount = 50)
-        val a = open(SparksActivity::class.java, org.robolectric.Shadows.shadowOf(chat).nextStartedActivity)
-        val home = a.supportFragmentManager.fragments.filterIsInstance<SparkHomeFragment>().single()
-        waitOk { home.getCurrentFragment()?.sparkAdapter?.data?.size == 1 }
-        val list = home.getCurrentFragment()!!
+        val list = notesHome(1, org.robolectric.Shadows.shadowOf(chat).nextStartedActivity).getCurrentFragment()!!
         // tapping the note previews it for the chat; "send" shares it
         row(list, "Trip plan").findViewById<android.view.View>(com.dorridor.npc.R.id.iv_select).performClick()
         val preview = field<Lazy<com.dorridor.npc.weight.dialog.ForwardPreviewDialog>>(list, "forwardPreviewDialogLazy\$delegate")!!.value
@@ -184,8 +192,9 @@ class NotesTest : JobTest() {
         host.restart().resume()
         val notes = NpcServer.state.table("note").values
         waitOk { notes.any { it.str("title") == "Packing list" && it.str("ownerId") == me } }
-        // and listed (the list reloads 100 ms after the upload's event)
-        waitOk { ShadowLooper.idleMainLooper(200, java.util.concurrent.TimeUnit.MILLISECONDS); home.getCurrentFragment()!!.sparkAdapter.data.any { it.title == "Packing list" } }
+        // and the notes home lists it the next time it opens
+        host.pause().stop().destroy()
+        assertEquals(listOf("Packing list"), notesHome(1).getCurrentFragment()!!.sparkAdapter.data.map { it.title })
     }
 
     @Test
