@@ -39,6 +39,7 @@ object Api {
         votes(call)?.let { return it }
         teams(call)?.let { return it }
         followUps(call)?.let { return it }
+        Notes.route(call)?.let { return it }
         Wiki.route(call)?.let { return it }
         Broadcast.route(call)?.let { return it }
         Calls.route(call)?.let { return it }

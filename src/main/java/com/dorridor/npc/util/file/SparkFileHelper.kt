@@ -243,9 +243,7 @@ object SparkFileHelper {
 
     /**异步获取SparkList*/
     fun fetchSparkList(callback: (List<SparkTabBean>?) -> Unit) {
-        // Cancelling the previous job is cooperative, so a callback already running may still
-        // fire.
-        fetchJob?.cancel()
+        // Each caller gets its own read: cancelling another caller's job lost its callback (both notes tabs merge through here).
         fetchJob = CoroutineScope(Dispatchers.IO).launch {
             FetchSparkListCoroutine(callback)
         }
@@ -269,13 +267,13 @@ object SparkFileHelper {
         // Only the newest accepted query should deliver; earlier jobs are cancelled.
         memoQueryJob?.cancel()
         memoQueryJob = CoroutineScope(Dispatchers.IO).launch {
-            MemoCacheLoader(callback, localId)
+            MemoCacheLoader(callback, localId)()
         }
     }
 
     fun loadSparkListByOrg(orgId: String?, callback: (List<SparkTabBean>?) -> Unit) {
         CoroutineScope(Dispatchers.IO).launch {
-            GetSharedMemosFromFile(orgId, callback)
+            GetSharedMemosFromFile(orgId, callback).run()
         }
     }
 
@@ -425,7 +423,7 @@ object SparkFileHelper {
     /**获取我的记忆缓存*/
     fun fetchSparkListByOrg(orgId: String?, callback: (List<SparkTabBean>?) -> Unit) {
         CoroutineScope(Dispatchers.IO).launch {
-            MyMemosLoader(orgId, callback)
+            MyMemosLoader(orgId, callback)()
         }
     }
 

@@ -1,0 +1,285 @@
+package com.dorridor.npc.jobs
+
+import android.content.Intent
+import android.widget.TextView
+import app.memo.SparkHomeFragment
+import com.dorridor.npc.api.bean.resp.MiroLoginResp
+import com.dorridor.npc.api.bean.resp.MiroUserInfo
+import com.dorridor.npc.server.NpcServer
+import com.dorridor.npc.server.str
+import com.dorridor.npc.server.strings
+import com.dorridor.npc.server.long
+import com.dorridor.npc.ui.followups.create.CalendarCreateView
+import com.dorridor.npc.ui.sparks.detail.CalendarActivity
+import com.dorridor.npc.ui.sparks.dialog.CalendarCreateDialog
+import com.dorridor.npc.ui.sparks.list.SparksActivity
+import com.dorridor.npc.util.AccountManager
+import com.dorridor.npc.weight.toolbar.CommonDialogBar
+import com.google.gson.JsonObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.shadows.ShadowLooper
+
+/** Jobs 114-122 (and 50): notes, tags, calendar, follow-ups, reminders, mentions. */
+class NotesTest : JobTest() {
+    /** A user on the server, signed in on the device with a token the server knows; returns the user id. */
+    private fun signedIn(email: String, name: String): String {
+        val user = NpcServer.state.createUser(email, name, "pw")
+        val id = user.str("id")!!
+        NpcServer.state.tokens["token-$id"] = id
+        AccountManager.get().saveMiroLoginResponse(MiroLoginResp("token-$id", MiroUserInfo().apply { this.id = id; this.email = email }))
+        return id
+    }
+
+    /** Waits for [done]; a failure reports the app's last toast and the server's tables. */
+    private fun waitOk(done: () -> Boolean) = assertTrue(why(), waitFor(done))
+
+    private fun why() = "toast=${org.robolectric.shadows.ShadowToast.getTextOfLatestToast()} tables=${NpcServer.state.tables.mapValues { it.value.size }}"
+
+    @Suppress("UNCHECKED_CAST")
+    private fun <T> field(o: Any, name: String): T? {
+        var c: Class<*>? = o.javaClass
+        while (c != null) {
+            runCatching { return c!!.getDeclaredField(name).apply { isAccessible = true }.get(o) as T? }
+            c = c.superclass
+        }
+        return null
+    }
+
+    private fun idle() = ShadowLooper.idleMainLooper()
+
+    /** Jobs 50 and 117 stand in an open chat: no chat is open for the tests after them. */
+    @org.junit.After
+    fun noOpenChat() {
+        com.dorridor.npc.App.chatInfoData = null
+        com.dorridor.npc.im.helper.GlobalSendHelper.INSTANCE.chatInfoData = null
+    }
+
+    /** A note of [owner] on the server, as the app's upload leaves it. */
+    private fun note(id: String, owner: String, title: String, vararg tags: String) = JsonObject().apply {
+        addProperty("id", id); addProperty("noteId", id); addProperty("localId", "L$id"); addProperty("ownerId", owner)
+        addProperty("title", title); addProperty("createTime", 1L); addProperty("updateTime", 1L)
+        if (tags.isNotEmpty()) add("labelIds", com.google.gson.JsonArray().apply { tags.forEach { add(it) } })
+    }.also { NpcServer.state.table("note")[id] = it }
+
+    /** The notes home as SparksActivity.start builds its intent, once its "My notes" tab shows [n] notes. */
+    private fun notesHome(n: Int, intent: Intent = Intent().putExtra("EXTRAS_IS_SELECT_MODE", false)): SparkHomeFragment {
+        val a = open(SparksActivity::class.java, intent)
+        val home = a.supportFragmentManager.fragments.filterIsInstance<SparkHomeFragment>().single()
+        settled(home, n)
+        return home
+    }
+
+    /** Waits until the list shows [n] notes and its loads are over (the start's reloads come 100 ms after their events). */
+    private fun settled(home: SparkHomeFragment, n: Int) {
+        var calm = 0
+        val ok = waitFor {
+            ShadowLooper.idleMainLooper(200, java.util.concurrent.TimeUnit.MILLISECONDS)
+            val f = home.getCurrentFragment()
+            calm = if (f != null && field<Boolean>(f, "isLoading") == false && f.sparkAdapter.data.size == n) calm + 1 else 0
+            calm >= 4
+        }
+        assertTrue(why() + home.getCurrentFragment()?.sparkAdapter?.data?.map { it.id + "/" + it.title }, ok)
+    }
+
+    private fun label(id: String, owner: String, name: String) = JsonObject().apply {
+        addProperty("id", id); addProperty("ownerId", owner); addProperty("name", name)
+    }.also { NpcServer.state.table("note/label")[id] = it }
+
+    /** The row of the note titled [title] in [list], laid out as the screen shows it. */
+    private fun row(list: app.memo.SparkMyListFragment, title: String): android.view.View {
+        val rv = list.binding!!.rvMySpark
+        rv.measure(0, 0); rv.layout(0, 0, 1080, 1920)
+        return (0 until rv.childCount).map { rv.getChildAt(it) }.first { r ->
+            val pos = rv.getChildAdapterPosition(r) - list.sparkAdapter.headerLayoutCount
+            list.sparkAdapter.data.getOrNull(pos)?.title == title
+        }
+    }
+
+    @Test
+    fun job114_listMyNotesAndDeleteOne() {
+        val me = signedIn("gus@example.com", "Gus")
+        note("501", me, "Shopping list")
+        note("502", me, "Ideas")
+        val list = notesHome(2).getCurrentFragment()!!
+        // the row's swipe menu "delete", then the confirm sheet's "Delete"
+        row(list, "Shopping list").findViewById<android.view.View>(com.dorridor.npc.R.id.ll_item_swip_delete).performClick()
+        val confirm = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+        confirm.findViewById<android.view.View>(com.dorridor.npc.R.id.ll_menu1).performClick()
+        waitOk { "501" !in NpcServer.state.table("note") && list.sparkAdapter.data.map { it.id } == listOf("502") }
+        assertTrue("502" in NpcServer.state.table("note"))
+    }
+
+    @Test
+    fun job117_sendANoteToAChatSharesIt() {
+        val me = signedIn("zoe@example.com", "Zoe")
+        val peer = NpcServer.state.createUser("ada@example.com", "Ada", "pw").str("id")!!
+        val trip = note("541", me, "Trip plan")
+        // the chat with Ada is open; its toolbar's memory tab adds a note: the notes list in select mode, as CoMemoryFragment starts it
+        com.dorridor.npc.im.helper.GlobalSendHelper.INSTANCE.chatInfoData =
+            com.dorridor.npc.entity.ChatInfoData(peer, com.dorridor.npc.enums.TaskTypeEnum.TASK_CHAT_SINGLE)
+        val chat = org.robolectric.Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        SparksActivity.start(chat, isSelectMode = true, isSelectMultiple = true, memoryAddMaxCount = 50)
+        val list = notesHome(1, org.robolectric.Shadows.shadowOf(chat).nextStartedActivity).getCurrentFragment()!!
+        // tapping the note previews it for the chat; "send" shares it
+        row(list, "Trip plan").findViewById<android.view.View>(com.dorridor.npc.R.id.iv_select).performClick()
+        val preview = field<Lazy<com.dorridor.npc.weight.dialog.ForwardPreviewDialog>>(list, "forwardPreviewDialogLazy\$delegate")!!.value
+        field<TextView>(field<CommonDialogBar>(preview, "toolbar")!!, "mRightTv")!!.performClick()
+        val card = { NpcServer.state.messages.firstOrNull { it.long("type") == 10L && it.str("senderId") == me && it.getAsJsonObject("extend")?.str("id") == "541" } }
+        waitOk { card() != null && peer in trip.get("sharedUserIds").strings() }
+        assertEquals(listOf(me, peer).sorted().joinToString(":"), card()!!.str("pairKey"))
+    }
+
+    @Test
+    fun job118_copyANote() {
+        val me = signedIn("wes@example.com", "Wes")
+        note("531", me, "Recipe").addProperty("body", "<p>Flour, eggs</p>")
+        val list = notesHome(1).getCurrentFragment()!!
+        row(list, "Recipe").findViewById<android.view.View>(com.dorridor.npc.R.id.ll_item_swip_copy).performClick()
+        val mine = { NpcServer.state.table("note").values.filter { it.str("ownerId") == me } }
+        waitOk { mine().size == 2 }
+        val copy = mine().single { it.str("id") != "531" }
+        assertEquals("Recipe", copy.str("title"))
+        assertEquals("<p>Flour, eggs</p>", copy.str("body"))
+        // the list is loaded again (100 ms after the copy's event) and shows both
+        waitOk { ShadowLooper.idleMainLooper(200, java.util.concurrent.TimeUnit.MILLISECONDS); list.sparkAdapter.data.map { it.id }.toSet() == setOf("531", copy.str("id")) }
+    }
+
+    @Test
+    fun job116_filterNotesByTag() {
+        val me = signedIn("oli@example.com", "Oli")
+        label("L1", me, "Work"); label("L2", me, "Home")
+        note("511", me, "note 511", "L1")
+        note("512", me, "note 512", "L2")
+        val home = notesHome(2)
+        // the tag button opens the filter sheet with the user's tags; "Work" is ticked and confirmed
+        home.binding!!.flMenu.performClick()
+        val sheet = field<Lazy<memo.filter.MemoTagFilterDialog>>(home, "presenter\$delegate")!!.value
+        waitOk { sheet.bottomSheetDialog.isShowing }
+        val rows = sheet.recyclerView
+        rows.measure(0, 0); rows.layout(0, 0, 1080, 1920)
+        assertEquals(2, rows.adapter!!.itemCount)
+        val work = (0 until rows.childCount).map { rows.getChildAt(it) }
+            .first { it.findViewById<TextView>(com.dorridor.npc.R.id.tv_name).text.toString() == "Work" }
+        work.findViewById<android.view.View>(com.dorridor.npc.R.id.ll_memo_label).performClick()
+        field<TextView>(sheet.toolBar, "mRightTv")!!.performClick()
+        val list = home.getCurrentFragment()!!
+        waitOk { list.sparkAdapter.data.map { it.id } == listOf("511") }
+    }
+
+    @Test
+    fun job115_writeANewNoteAndItIsUploaded() {
+        val me = signedIn("una@example.com", "Una")
+        val host = org.robolectric.Robolectric.buildActivity(SparksActivity::class.java, Intent().putExtra("EXTRAS_IS_SELECT_MODE", false)).setup()
+        idle()
+        val home = host.get().supportFragmentManager.fragments.filterIsInstance<SparkHomeFragment>().single()
+        // "+" opens a new note in the note screen
+        home.binding!!.ivAdd.performClick()
+        val intent = org.robolectric.Shadows.shadowOf(host.get()).nextStartedActivity
+        assertEquals(com.dorridor.npc.ui.sparks.detail.SparkDetailActivity2::class.java.name, intent.component?.className)
+        host.pause().stop()
+        val editor = org.robolectric.Robolectric.buildActivity(com.dorridor.npc.ui.sparks.detail.SparkDetailActivity2::class.java, intent).setup()
+        val d = editor.get()
+        d.binding!!.includetitle.titleEdit.setText("Packing list")
+        idle()
+        assertTrue(d.binding!!.tvSave.isEnabled)
+        d.binding!!.tvSave.performClick()
+        // a moment later (the note is kept on the device) back to the notes home, which uploads the edited notes again when it shows
+        val kept = java.io.File(com.dorridor.npc.extension.getMemoCacheDir(com.dorridor.npc.util.LoginUserHelper.getInstance().organizationName), "MemoC")
+        waitOk { kept.listFiles()?.any { it.readText().contains("Packing list") } == true }
+        editor.pause().stop().destroy()
+        host.restart().resume()
+        val notes = NpcServer.state.table("note").values
+        waitOk { notes.any { it.str("title") == "Packing list" && it.str("ownerId") == me } }
+        // and the notes home lists it the next time it opens
+        host.pause().stop().destroy()
+        assertEquals(listOf("Packing list"), notesHome(1).getCurrentFragment()!!.sparkAdapter.data.map { it.title })
+    }
+
+    @Test
+    fun job120_connectTheDeviceCalendar() {
+        val me = signedIn("vic@example.com", "Vic")
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
+            .grantPermissions(android.Manifest.permission.READ_CALENDAR)
+        // the calendar screen, filtered to the device calendar (type 2), shows a "connect" hint that opens the connect screen
+        val cal = open(CalendarActivity::class.java)
+        val f = cal.calendarFragment!!
+        f.showCalendarType("Device", 2)
+        idle()
+        f.binding!!.connect.performClick()
+        val intent = org.robolectric.Shadows.shadowOf(cal).nextStartedActivity
+        val a = open(com.dorridor.npc.ui.memory.leadin.MemoryConnectActivity::class.java, intent)
+        a.binding!!.tvConnect.performClick()
+        idle()
+        val popup = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+        assertTrue(popup.isShowing)
+        val sync = a.getString(com.dorridor.npc.R.string.common_btn_sync)
+        fun texts(v: android.view.View): List<TextView> = if (v is android.view.ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) } else listOfNotNull(v as? TextView)
+        texts(popup.window!!.decorView).first { it.text.toString() == sync }.performClick()
+        waitOk { NpcServer.state.table("calendar/device").values.any { it.str("ownerId") == me } }
+    }
+
+    @Test
+    fun job119_createACalendarEvent() {
+        val me = signedIn("hal@example.com", "Hal")
+        val a = open(CalendarActivity::class.java)
+        a.binding!!.flAddEvent.performClick()
+        val dialog = a.calendarFragment!!.let { f -> field<Lazy<CalendarCreateDialog>>(f, "sparksDialog\$delegate")!!.value }
+        val form = field<CalendarCreateView>(dialog, "mCreateView")!!
+        val save = field<TextView>(field<CommonDialogBar>(dialog, "mToolbar")!!, "mRightTv")!!
+        form.binding!!.etInputContent.setText("Dentist")
+        idle()
+        assertTrue(save.isEnabled)
+        save.performClick()
+        val items = NpcServer.state.table("calendar/item").values
+        waitOk { items.any { it.str("body") == "Dentist" } }
+        assertEquals(me, items.single().str("ownerId"))
+    }
+
+    @Test
+    fun job121_listMyFollowUpsAndCompleteOne() {
+        val me = signedIn("pia@example.com", "Pia")
+        val flag = JsonObject().apply {
+            addProperty("id", "800"); addProperty("msgId", "m800"); addProperty("ownerId", me); addProperty("title", "Send the report")
+            addProperty("flagType", 1); addProperty("createTime", System.currentTimeMillis())
+        }
+        NpcServer.state.table("chat/followup")["800"] = flag
+        val a = open(com.dorridor.npc.ui.followups.FollowUpsActivity::class.java)
+        val list = { a.supportFragmentManager.findFragmentByTag("f0") as? com.dorridor.npc.ui.followups.FollowUpsFragment }
+        val rows = { list()?.let { field<com.chad.library.adapter.base.BaseQuickAdapter<com.dorridor.npc.api.bean.model.flags.FollowUpsModel, *>>(it, "mAdapter") }?.data }
+        waitOk { rows()?.any { it.id == "800" } == true }
+        // the row's "complete" button
+        list()!!.markFollowUpComplete(rows()!!.first { it.id == "800" })
+        waitOk { flag.get("isCompleted")?.asBoolean == true }
+        waitOk { rows()!!.none { it.id == "800" && !it.isCompleted } }
+    }
+
+    @Test
+    fun job50_seeMyMentionsInAChatAndMarkOneDone() {
+        val me = signedIn("xan@example.com", "Xan")
+        val peer = NpcServer.state.createUser("yu@example.com", "Yu", "pw").str("id")!!
+        com.dorridor.npc.server.Im.rooms()["g50"] = JsonObject().apply {
+            addProperty("id", "g50"); addProperty("name", "Lunch club"); addProperty("ownerId", peer)
+            add("memberIds", com.google.gson.JsonArray().apply { add(me); add(peer) })
+        }
+        // Yu's message in the group that mentions Xan, as the server stores it when sent over the socket
+        val sent = com.dorridor.npc.server.Im.send(peer, "g50", 3, JsonObject().apply {
+            addProperty("type", 1); addProperty("localId", "l50"); addProperty("content", "@Xan lunch at noon?")
+            add("referList", com.google.gson.JsonArray().apply { add(JsonObject().apply { addProperty("id", me); addProperty("name", "Xan") }) })
+        }, "broadcast")
+        // the group's chat page is open (its chat info is the app's current chat) and its toolbar's "Mentions" tab is opened
+        com.dorridor.npc.App.chatInfoData = com.dorridor.npc.entity.ChatInfoData("g50", com.dorridor.npc.enums.TaskTypeEnum.TASK_CHAT_GROUP)
+        val chat = org.robolectric.Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        com.dorridor.npc.ui.toolbar.tab.ToolbarTabActivity.start(chat, "g50", 3, menuEnum = com.dorridor.npc.ui.toolbar.MenuEnum.MENTION)
+        val a = open(com.dorridor.npc.ui.toolbar.tab.ToolbarTabActivity::class.java, org.robolectric.Shadows.shadowOf(chat).nextStartedActivity)
+        val f = a.supportFragmentManager.findFragmentById(com.dorridor.npc.R.id.fl_content) as com.dorridor.npc.ui.toolbar.tab.WorkBenchMentionFragment
+        val rows = { field<com.chad.library.adapter.base.BaseQuickAdapter<com.dorridor.npc.entity.MentionInfo, *>>(f, "adapter")!!.data }
+        waitOk { rows().map { it.id } == listOf(sent.str("msgId")) }
+        // the row's swipe action "done"
+        val rv = f.binding!!.commonShowData.recyclerView
+        rv.measure(0, 0); rv.layout(0, 0, 1080, 1920)
+        rv.getChildAt(0).findViewById<android.view.View>(com.dorridor.npc.R.id.ll_item_swip_complete).performClick()
+        waitOk { NpcServer.state.table("chat/mention-done").values.any { it.str("msgId") == sent.str("msgId") } && rows().isEmpty() }
+    }
+}

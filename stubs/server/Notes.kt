@@ -1,0 +1,166 @@
+/*
+ * Part of the backend server replacement (stubs/server): notes and their labels. Notes live in table "note" (each
+ * with ownerId, localId, labelIds and sharedUserIds), labels in table "note/label". The notes page answers as the
+ * app's SparkHomeBean reads it ({content, count, pageCursor}): scope 1 the caller's notes, 2 the notes shared with
+ * the caller, 0 the caller's deleted notes; newest first, filtered by labelIds ("a,b": any of them) and keyword.
+ * An upload saves each edited note (new ones by their localId) and answers {notes, conflictLocalIds}.
+ * Deletes and saves by id go through Generic to the same table. Reminders are the calendar items of table
+ * "calendar/item": their accept status for the caller, and the caller's items on one day. Mentions are the stored IM
+ * messages whose referList names the caller (or "all"), less those the caller marked done (table "chat/mention-done").
+ */
+package com.dorridor.npc.server
+
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import okhttp3.mockwebserver.MockResponse
+
+object Notes {
+    private val state get() = NpcServer.state
+
+    fun route(call: NpcServer.Call): MockResponse? {
+        val notes = state.table("note")
+        val labels = state.table("note/label")
+        val uid = call.uid
+        fun labelIds(n: JsonObject) = n.get("labelIds").strings() + (n.getAsJsonArray("labels")?.mapNotNull { it.asObj()?.str("id") } ?: emptyList())
+        return when (call.path) {
+            "/npc/v1/note/auth/page" -> {
+                val scope = call.l("scope") ?: 1
+                val asked = call.body.get("labelIds").strings()
+                val kw = call.s("keyword")?.lowercase()
+                val rows = notes.values.filter { n ->
+                    val deleted = n.long("deleteFlag") == 1L
+                    when (scope) {
+                        2L -> uid in n.get("sharedUserIds").strings() && !deleted
+                        0L -> n.str("ownerId") == uid && deleted
+                        else -> n.str("ownerId") == uid && !deleted
+                    } && (asked.isEmpty() || labelIds(n).any { it in asked }) && (kw == null || n.toString().lowercase().contains(kw))
+                }.sortedByDescending { it.long("updateTime") ?: 0 }
+                NpcServer.ok(Generic.page(rows, call).apply { addProperty("count", rows.size) })
+            }
+            "/npc/v1/note/auth/upload" -> {
+                val saved = (call.body.getAsJsonArray("notes") ?: JsonArray()).mapNotNull { it.asObj() }.map { sent ->
+                    val now = System.currentTimeMillis()
+                    val note = sent.str("id")?.takeIf { it.isNotEmpty() }?.let { notes[it] }?.takeIf { it.str("ownerId") == uid }
+                        ?: notes.values.firstOrNull { it.str("ownerId") == uid && it.str("localId") == sent.str("localId") }
+                        ?: JsonObject().apply { val id = state.newId(); addProperty("id", id); addProperty("ownerId", uid); addProperty("createTime", now); notes[id] = this }
+                    sent.entrySet().filter { it.key !in setOf("id", "ownerId", "createTime") }.forEach { note.add(it.key, it.value) }
+                    note.addProperty("updateTime", now)
+                    note.addProperty("version", (note.long("version") ?: 0) + 1)
+                    note
+                }
+                NpcServer.ok(JsonObject().apply { add("notes", jsonArray(saved)); add("conflictLocalIds", JsonArray()) })
+            }
+            // the caller's labels; POST saves the ones sent (new ones get an id) and deletes deleteLabelIds
+            "/npc/v1/note/auth/labels" -> {
+                if (call.method == "POST") {
+                    call.body.get("deleteLabelIds").strings().forEach { id -> labels[id]?.takeIf { it.str("ownerId") == uid }?.let { labels.remove(id) } }
+                    (call.body.getAsJsonArray("labels") ?: JsonArray()).mapNotNull { it.asObj() }.forEach { sent ->
+                        val label = sent.str("id")?.let { labels[it] }?.takeIf { it.str("ownerId") == uid }
+                            ?: JsonObject().apply { val id = state.newId(); addProperty("id", id); addProperty("ownerId", uid); addProperty("createTime", System.currentTimeMillis()); labels[id] = this }
+                        sent.entrySet().filter { it.key !in setOf("id", "ownerId", "createTime") }.forEach { label.add(it.key, it.value) }
+                        label.addProperty("updateTime", System.currentTimeMillis())
+                    }
+                }
+                NpcServer.ok(JsonObject().apply { add("labels", jsonArray(labels.values.filter { it.str("ownerId") == uid })) })
+            }
+            // the labels a tab can filter by: the caller's own, or those on the notes shared with the caller
+            "/npc/v1/note/auth/filter-labels" -> {
+                val shared = call.body.str("newSharedWithMe") == "true"
+                val used = notes.values.filter { if (shared) uid in it.get("sharedUserIds").strings() else it.str("ownerId") == uid }.flatMap { labelIds(it) }.toSet()
+                NpcServer.ok(JsonObject().apply {
+                    add("labels", jsonArray(labels.values.filter { if (shared) it.str("id") in used else it.str("ownerId") == uid }.sortedBy { it.str("name") }))
+                })
+            }
+            // a note sent to chats: one NOTE card per receiving chat, and the note shared with the chat's members
+            "/npc/v1/app/auth/share" -> {
+                val note = notes[call.s("id") ?: ""]?.takeIf { it.str("ownerId") == uid || uid in it.get("sharedUserIds").strings() }
+                    ?: return NpcServer.fail(50404, "note not found")
+                val sent = (call.body.getAsJsonArray("receiverList") ?: JsonArray()).mapNotNull { it.asObj() }.map { r ->
+                    val to = r.str("receiverId") ?: r.str("relatedId") ?: return NpcServer.fail(40201, "receiverId is required")
+                    val type = r.long("receiverType")?.toInt() ?: 2
+                    val card = JsonObject().apply {
+                        addProperty("type", 10); addProperty("localId", state.newId()); addProperty("content", note.str("title") ?: "")
+                        add("extend", JsonObject().apply {
+                            addProperty("id", note.str("id")); addProperty("applicationType", call.l("applicationType") ?: 1)
+                            addProperty("title", note.str("title")); addProperty("createBy", note.str("ownerId"))
+                        })
+                    }
+                    val msg = Im.send(uid, to, type, card, if (type == 2) "talk" else if (type == 0 || type == 4) "npc" else "broadcast")
+                    val shared = note.get("sharedUserIds").strings().toMutableSet()
+                    shared += Im.members(uid, to, type).filter { it != uid && it != note.str("ownerId") }
+                    note.add("sharedUserIds", jsonArray(shared.map { com.google.gson.JsonPrimitive(it) }))
+                    note.addProperty("sharedFlag", 1)
+                    Im.view(msg, uid)
+                }
+                NpcServer.ok(jsonArray(sent))
+            }
+            // a copy of a note the caller sees (own or shared), as the caller's new note
+            "/note/auth/copy" -> {
+                val from = notes[call.s("noteId", "id") ?: ""]?.takeIf { it.str("ownerId") == uid || uid in it.get("sharedUserIds").strings() }
+                    ?: return NpcServer.fail(50404, "note not found")
+                val now = System.currentTimeMillis()
+                val copy = from.deepCopy().apply {
+                    val id = state.newId()
+                    addProperty("id", id); addProperty("noteId", id); addProperty("localId", "copy-$id"); addProperty("ownerId", uid)
+                    addProperty("savedAsCopyParentId", from.str("id")); remove("sharedUserIds")
+                    addProperty("createTime", now); addProperty("updateTime", now)
+                }
+                notes[copy.str("id")!!] = copy
+                NpcServer.ok(copy)
+            }
+            // each asked reminder's accept status; one the caller can no longer see counts as removed
+            "/npc/v1/reminder/auth/accept-status" -> {
+                val items = state.table("calendar/item")
+                NpcServer.ok(JsonObject().apply {
+                    add("reminders", jsonArray(call.body.get("reminderIds").strings().map { id ->
+                        val r = items[id]?.takeIf { it.str("ownerId") == uid || uid in it.get("memberIds").strings() }
+                        JsonObject().apply {
+                            addProperty("id", id); addProperty("acceptStatus", r?.long("acceptStatus") ?: 0); addProperty("beRemovedFlag", if (r == null) 1 else 0)
+                        }
+                    }))
+                })
+            }
+            // the caller's calendar items that start on the day of dateTime (UTC), earliest first
+            "/npc/v1/reminder/auth/date" -> {
+                val day = (call.l("dateTime") ?: System.currentTimeMillis()) / 86_400_000L
+                NpcServer.ok(jsonArray(state.table("calendar/item").values.filter {
+                    (it.str("ownerId") == uid || uid in it.get("memberIds").strings()) && (it.long("startTime") ?: -1) / 86_400_000L == day
+                }.sortedBy { it.long("startTime") }))
+            }
+            // the caller's open mentions in one chat (relatedId), newest first, a page before dateTime
+            "/npc/v1/chat/auth/msg/mention/current-chat" -> {
+                val room = call.s("relatedId") ?: call.body.getAsJsonObject("roomIdInfo")?.str("relatedId")
+                val before = call.l("dateTime")?.takeIf { it > 0 } ?: Long.MAX_VALUE
+                val size = (call.body.getAsJsonObject("page")?.long("pageSize") ?: call.l("pageSize") ?: 20).toInt()
+                val done = state.table("chat/mention-done")
+                val rows = state.messages.filter { m ->
+                    m.str("senderId") != uid && (m.long("createTime") ?: 0) < before && "$uid:${m.str("msgId")}" !in done &&
+                        Im.view(m, uid).str("sessionId") == room && uid in Im.members(m.str("senderId")!!, m.str("sessionId")!!, m.long("sessionType")?.toInt() ?: 0) &&
+                        (m.getAsJsonArray("referList")?.any { r -> r.asObj()?.str("id").let { it == uid || it.equals("all", true) } } == true)
+                }.sortedByDescending { it.long("createTime") }
+                NpcServer.ok(JsonObject().apply {
+                    add("content", jsonArray(rows.take(size).map { m ->
+                        val from = state.users[m.str("senderId")]
+                        JsonObject().apply {
+                            addProperty("id", m.str("msgId")); addProperty("content", m.str("content")); add("referList", m.get("referList"))
+                            addProperty("createBy", m.str("senderId")); addProperty("createTime", m.long("createTime")); addProperty("updateTime", m.long("updateTime"))
+                            addProperty("fullName", from?.str("name")); addProperty("headImgUrl", from?.str("avatar")); addProperty("msgType", m.long("type"))
+                            addProperty("receiverId", room); addProperty("taskType", m.long("sessionType")); addProperty("status", 0)
+                        }
+                    }))
+                    addProperty("hasMore", if (rows.size > size) 1 else 0)
+                })
+            }
+            "/npc/v1/chat/auth/msg/mark/mention" -> {
+                val done = state.table("chat/mention-done")
+                val ids = call.body.get("msgIdList").strings()
+                ids.forEach { id ->
+                    if (call.body.get("done")?.asBoolean != false) done["$uid:$id"] = JsonObject().apply { addProperty("id", "$uid:$id"); addProperty("ownerId", uid); addProperty("msgId", id) }
+                    else done.remove("$uid:$id")
+                }
+                NpcServer.ok(JsonObject().apply { add("msgIdList", jsonArray(ids.map { com.google.gson.JsonPrimitive(it) })); addProperty("done", call.body.get("done")?.asBoolean != false) })
+            }
+            else -> null
+        }
+    }
+}
