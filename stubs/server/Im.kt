@@ -35,7 +35,24 @@ object Im {
         v.addProperty("dataId", v.str("sessionId"))
         v.addProperty("isRead", (state.readTimes["$member:${v.str("sessionId")}"] ?: 0) >= (msg.long("createTime") ?: 0) || msg.str("senderId") == member)
         v.remove("pairKey")
+        v.remove("comments")
+        if (msg.has("comments")) v.add("msgCommentInfo", commentInfo(msg, member))
         return v
+    }
+
+    /** The reactions on a message as [member] sees them (the app's msgCommentInfo): how many, the member's own
+     *  emoji, each emoji once, every reaction, and the reactions by emoji. */
+    fun commentInfo(msg: JsonObject, member: String): JsonObject {
+        val comments = msg.getAsJsonArray("comments")?.mapNotNull { it.asObj() } ?: emptyList()
+        return JsonObject().apply {
+            addProperty("sum", comments.size)
+            comments.firstOrNull { it.str("userId") == member }?.let { addProperty("myEmoji", it.str("emoji")) }
+            val byEmoji = comments.groupBy { it.str("emoji") }
+            add("emojis", jsonArray(byEmoji.keys.map { prim(it) }))
+            add("commentInfos", jsonArray(comments))
+            add("emojiInfos", jsonArray(byEmoji.map { (emoji, list) -> JsonObject().apply {
+                addProperty("emoji", emoji); addProperty("count", list.size); add("commentInfos", jsonArray(list)) } }))
+        }
     }
 
     /** Stores a message from [uid], acknowledges it to the sender and delivers it to the other members. */
@@ -57,6 +74,13 @@ object Im {
         msg.addProperty("createTime", now); msg.addProperty("updateTime", now)
         msg.addProperty("status", 1)
         named(msg, sender, sessionId, type)
+        // a reply carries the message it quotes, as the app's reply entity reads it
+        body.str("replyMsgId")?.let { rid -> state.messages.firstOrNull { it.str("id") == rid } }?.let { r ->
+            msg.add("replyInfo", JsonObject().apply {
+                addProperty("msgId", r.str("id")); addProperty("type", r.long("msgType") ?: 1); addProperty("content", r.str("content"))
+                addProperty("senderId", r.str("senderId")); addProperty("senderName", r.str("senderName")); addProperty("createTime", r.long("createTime"))
+            })
+        }
         state.messages.add(msg)
         state.readTimes["$uid:$sessionId"] = now
         for (member in members(uid, sessionId, type)) {
@@ -92,6 +116,7 @@ object Im {
         body.addProperty("createTime", now); body.addProperty("updateTime", now); body.addProperty("status", 1)
         body.addProperty("msgType", body.long("type") ?: 1); body.addProperty("createBy", sessionId); body.addProperty("receiverId", uid)
         body.addProperty("taskType", type); body.addProperty("fullName", "Assistant")
+        orgOf(uid, sessionId, type)?.let { body.addProperty("orgId", it) }
         state.messages.add(body)
         NpcServer.socket.push(uid, action, sessionId, type, NpcServer.gson.toJson(view(body, uid)))
     }
@@ -103,7 +128,13 @@ object Im {
         msg.addProperty("createBy", sender.str("id")); msg.addProperty("fullName", sender.str("name")); msg.addProperty("headImgUrl", sender.str("avatar"))
         msg.addProperty("receiverId", sessionId); msg.addProperty("taskType", type)
         if (!isPair(type) && !isBot(type)) msg.addProperty("roomId", sessionId)
+        orgOf(sender.str("id")!!, sessionId, type)?.let { msg.addProperty("orgId", it) }
     }
+
+    /** The team (organisation) a conversation belongs to, whose id ("orgId") its messages and session carry: its
+     *  room's team, else the first team that holds all its members. */
+    fun orgOf(uid: String, sessionId: String, type: Int): String? = rooms()[sessionId]?.str("orgId")
+        ?: members(uid, sessionId, type).let { m -> state.table("enterprise/org").values.firstOrNull { it.get("memberIds").strings().containsAll(m) }?.str("id") }
 
     /** Messages of a conversation seen by [uid]: newer than [after] (sync), or older than [before] (history). */
     fun messages(uid: String, sessionId: String, type: Int?, after: Long?, before: Long?): List<JsonObject> {
@@ -142,6 +173,7 @@ object Im {
         return JsonObject().apply {
             addProperty("id", "$uid:$sid"); addProperty("relatedId", sid); addProperty("sessionId", sid); addProperty("dataId", sid)
             addProperty("taskType", type); addProperty("type", type); addProperty("sessionType", type)
+            orgOf(uid, sid, type)?.let { addProperty("orgId", it) }
             val name = room?.str("groupName") ?: room?.str("name") ?: peer?.str("name") ?: ""
             addProperty("titleName", name); addProperty("name", name)
             val avatar = peer?.str("avatar") ?: room?.str("avatar") ?: ""

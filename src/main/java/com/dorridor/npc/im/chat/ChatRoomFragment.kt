@@ -27,6 +27,8 @@ import com.dorridor.npc.enums.ChatSelectModeEnum
 import com.dorridor.npc.enums.ExtendFunctionEnum
 import com.dorridor.npc.extension.getRealmInstance
 import com.dorridor.npc.im.LongPressMenuPop
+import com.dorridor.npc.im.delegate.LongPressDelegate
+import com.dorridor.npc.im.pop.EmojiSupportPop
 import com.dorridor.npc.im.module.ChatMsgModule
 import com.dorridor.npc.im.timeline.TimelineActivity
 import com.dorridor.npc.util.ApiRequestUtil
@@ -41,14 +43,18 @@ import org.json.JSONObject
  * older pages on pull), the input bar and send over the IM websocket. Frames of this session that
  * arrive on the websocket are stored and shown.
  */
-class ChatRoomFragment : BaseChatFragment<FragmentChatRoomBinding>(), ChatCallback {
+class ChatRoomFragment : BaseChatFragment<FragmentChatRoomBinding>(), ChatCallback, LongPressDelegate {
     val TAG = "ChatRoomFragment"
 
     val mAdapterChatRoom: ChatMessageAdapter by lazy { ChatMessageAdapter(this) }
     var mChatSelectModeEnum = ChatSelectModeEnum.CHAT_SELECT_MODE_NONE
     var mLongPressMenuPop: LongPressMenuPop? = null
+    /** The reactions row shown over a long-pressed message, beside its menu. */
+    val mEmojiSupportPop: EmojiSupportPop by lazy { EmojiSupportPop(requireActivity() as BaseActivity) }
     /** The message being edited: the next send changes it instead of sending a new one. */
     private var mEditMsg: DBMessage? = null
+    /** The message being replied to (menu REPLY): the next send quotes it. */
+    private var mReplyMsg: DBMessage? = null
 
     /** How many of the newest messages are shown; a pull on the list shows PAGE_SIZE more. */
     private var mShowCount = PAGE_SIZE
@@ -117,7 +123,8 @@ class ChatRoomFragment : BaseChatFragment<FragmentChatRoomBinding>(), ChatCallba
             editText.setText("")
             return
         }
-        ChatMsgModule.INSTANCE.sendSocketContentMsg(content, sessionId, sessionType, false, null, null)
+        ChatMsgModule.INSTANCE.sendSocketContentMsg(content, sessionId, sessionType, false, mReplyMsg, null)
+        mReplyMsg = null
         editText.setText("")
     }
 
@@ -143,16 +150,24 @@ class ChatRoomFragment : BaseChatFragment<FragmentChatRoomBinding>(), ChatCallba
         val msg = mAdapterChatRoom.data.getOrNull(position) ?: return false
         val pop = mLongPressMenuPop ?: LongPressMenuPop(activity as? BaseActivity ?: return false)
             .also { it.setOnMenuClickListener(MenuClickListener()); mLongPressMenuPop = it }
-        pop.show(msg, ChatAdapterHelper.getContentType(msg, this), view)
+        val type = ChatAdapterHelper.getContentType(msg, this)
+        // the menu's height for this message's type (0: no menu); it also keeps the type for the menu's actions
+        if (pop.getPopH(msg, type) == 0) return false
+        if (!msg.msgId.isNullOrEmpty()) mEmojiSupportPop.show(view, msg, this)
+        pop.showImC(msg, type, view, isChatD = false, isAssistant = false, parentView = null, itemAudioTextView = null, isPreview = false,
+            isShowMediaUnion = false, isToolbarAssistant = false, channelType = mChatInfoData?.channelType ?: 0, isThreadRoom = false)
         return true
     }
 
-    /** The menu's choices: EDIT puts the message in the input (the next send edits it); the others show the list again. */
+    /** The menu's choices: EDIT puts the message in the input (the next send edits it), REPLY quotes it in the next
+     *  send; the others show the list again. */
     private inner class MenuClickListener : LongPressMenuPop.LongPressMenuClickListener {
         override fun onClick(extendFunctionEnum: ExtendFunctionEnum, msg: DBMessage, isCloseResult: Boolean, flagStyleType: Int) {
             if (extendFunctionEnum == ExtendFunctionEnum.EDIT) {
                 mEditMsg = msg
                 binding?.chatInfoBottomEdit?.mainEditText?.setText(msg.content)
+            } else if (extendFunctionEnum == ExtendFunctionEnum.REPLY) {
+                mReplyMsg = msg
             } else {
                 loadMessages(false)
             }
@@ -330,6 +345,10 @@ class ChatRoomFragment : BaseChatFragment<FragmentChatRoomBinding>(), ChatCallba
     override fun isCurrentChatRoom(): Boolean = isCurrentChat()
 
     override fun isInSelectMode(): Boolean = mChatSelectModeEnum != ChatSelectModeEnum.CHAT_SELECT_MODE_NONE
+
+    override fun dismissLongPress() {
+        mLongPressMenuPop?.dismiss()
+    }
 
     override fun onDestroyView() {
         mLongPressMenuPop?.dismiss()
