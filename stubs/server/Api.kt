@@ -44,6 +44,7 @@ object Api {
         Calls.route(call)?.let { return it }
         Handle.route(call)?.let { return it }
         Polls.route(call)?.let { return it }
+        Secret.route(call)?.let { return it }
         if (call.multipart) return ok(NpcServer.storeParts(call).let { if (it.size == 1) it[0] else jsonArray(it) })
         if (p.contains("upload-url") || p.contains("presigned") || p.endsWith("/upload/url") || p.endsWith("multipart-upload/application")
             || p.endsWith("multipart-upload/reapplication")) return ok(uploadSlot(call))

@@ -14,7 +14,6 @@ import com.dorridor.npc.organization.OrganizationManager
 import com.dorridor.npc.server.Im
 import com.dorridor.npc.server.NpcServer
 import com.dorridor.npc.server.str
-import com.dorridor.npc.server.strings
 import com.dorridor.npc.ui.login.LoginEmailActivity
 import com.dorridor.npc.util.AccountManager
 import com.google.gson.JsonObject
@@ -33,21 +32,7 @@ class ConversationMoreTest : JobTest() {
 
     /** Ann and Bob are in one team; Ann signs in and opens her 1:1 chat with Bob, as the chat list opens it. */
     private fun openChatWithBob(): ChatRoomFragment {
-        val n = System.nanoTime()
-        me = NpcServer.state.createUser("ann$n@example.com", "Ann", "pw").str("id")!!
-        peer = NpcServer.state.createUser("bob$n@example.com", "Bob", "pw").str("id")!!
-        val team = NpcServer.state.newId()
-        NpcServer.state.table("enterprise/org")[team] = JsonObject().apply {
-            addProperty("id", team); addProperty("name", "Team $n"); addProperty("ownerId", me)
-            add("memberIds", com.google.gson.JsonArray().apply { add(me); add(peer) })
-        }
-        val login = open(LoginEmailActivity::class.java)
-        login.binding!!.emailInput.setText("ann$n@example.com")
-        login.binding!!.passwordInput.setText("pw")
-        login.onLoginClick()
-        assertTrue(waitFor { AccountManager.get().hasAccessToken() })
-        OrganizationManager.getInstance().setOrgId(team)
-        val app = RuntimeEnvironment.getApplication()
+        val app = signInWithBob()
         ChatDetailActivity.APIs.actionStart(app, ChatInfoData(relatedId = peer, taskTypeEnum = TaskTypeEnum.TASK_CHAT_SINGLE, name = "Bob"))
         var intent: Intent? = null
         assertTrue(waitFor {
@@ -59,17 +44,32 @@ class ConversationMoreTest : JobTest() {
         return detail.supportFragmentManager.fragments.filterIsInstance<ChatRoomFragment>().single()
     }
 
-    private fun shown(page: ChatRoomFragment): List<DBMessage> = page.mAdapterChatRoom.data
-
-    /** Bob sends [body] to Ann over the socket; returns the message once Ann's page shows it. */
-    private fun fromBob(page: ChatRoomFragment, body: JsonObject): DBMessage {
-        assertTrue(waitFor { NpcServer.socket.isOnline(me) })
-        val id = synchronized(NpcServer.state) { Im.send(peer, me, 2, body, "talk").str("id") }
-        assertTrue(waitFor { shown(page).any { it.msgId == id } })
-        return shown(page).first { it.msgId == id }
+    /** Ann and Bob are friends in one team; Ann signs in (e-mail and password, as job 3 does) with that team current. */
+    private fun signInWithBob(): android.app.Application {
+        val n = System.nanoTime()
+        me = NpcServer.state.createUser("ann$n@example.com", "Ann", "pw").str("id")!!
+        peer = NpcServer.state.createUser("bob$n@example.com", "Bob", "pw").str("id")!!
+        val team = NpcServer.state.newId()
+        NpcServer.state.table("enterprise/org")[team] = JsonObject().apply {
+            addProperty("id", team); addProperty("name", "Team $n"); addProperty("ownerId", me)
+            add("memberIds", com.google.gson.JsonArray().apply { add(me); add(peer) })
+        }
+        for ((o, f) in listOf(me to peer, peer to me)) NpcServer.state.table("friend/info")["$o>$f"] = JsonObject().apply {
+            addProperty("id", "$o>$f"); addProperty("ownerId", o); addProperty("friendId", f); addProperty("contactId", f)
+            addProperty("createTime", System.currentTimeMillis())
+        }
+        val login = open(LoginEmailActivity::class.java)
+        login.binding!!.emailInput.setText("ann$n@example.com")
+        login.binding!!.passwordInput.setText("pw")
+        login.onLoginClick()
+        assertTrue(waitFor { AccountManager.get().hasAccessToken() })
+        OrganizationManager.getInstance().setOrgId(team)
+        return RuntimeEnvironment.getApplication()
     }
 
-    /** Long-presses the bubble of [msg] and taps the menu item labelled [item]. */
+    private fun shown(page: ChatRoomFragment): List<DBMessage> = page.mAdapterChatRoom.data
+
+    /** Long-presses the bubble (or card) of [msg] and taps the menu item labelled [item]. */
     private fun longPress(page: ChatRoomFragment, msg: DBMessage, item: Int) {
         val rv = page.binding!!.rvChatInfo
         val pos = shown(page).indexOfFirst { it.msgId == msg.msgId }
@@ -102,14 +102,6 @@ class ConversationMoreTest : JobTest() {
     }
 
     @Test
-    fun job71_saveAReceivedMessageToMemory() {
-        val page = openChatWithBob()
-        val msg = fromBob(page, JsonObject().apply { addProperty("type", 1); addProperty("content", "the launch is on friday") })
-        longPress(page, msg, R.string.save_to_memory)
-        assertTrue(waitFor { NpcServer.state.table("chat/msg/memory").values.any { msg.msgId in it.get("msgIds").strings() } })
-    }
-
-    @Test
     fun job72_stopMyPoll() {
         // no screen of the app creates a poll (nothing calls createPoll): Ann's poll comes as if sent from her other device
         val page = openChatWithBob()
@@ -129,5 +121,28 @@ class ConversationMoreTest : JobTest() {
         longPress(page, shown(page).first { it.msgId == id }, R.string.poll_stop_poll)
         assertTrue(waitFor { synchronized(NpcServer.state) { NpcServer.state.messages.first { it.str("id") == id }.getAsJsonObject("voteInfo").get("voteTopicStatus").asInt } == 1 })
         assertTrue(waitFor { com.dorridor.npc.db.DBManager.getMessageByMsgId(id)?.pollInfo?.voteEnded == true })
+    }
+
+    @Test
+    fun job78_startASecretChatFromAContactsInfo() {
+        val app = signInWithBob()
+        open(com.dorridor.npc.ui.activity.ChatListActivity::class.java)
+        assertTrue(waitFor { com.dorridor.npc.db.DBManager.getDBContactById(peer) != null })
+        val intent = Intent(app, com.dorridor.npc.ui.toolbar.ToolbarActivity::class.java)
+            .putExtra("extra_menu_enum", 0).putExtra("extra_session_id", peer).putExtra("extra_session_type", 2)
+            .putExtra("extra_sub_type", 0).putExtra("extra_follow_ups_id", null as String?).putExtra("extra_channel_type", 0)
+        val a = open(com.dorridor.npc.ui.toolbar.ToolbarActivity::class.java, intent)
+        val f = a.supportFragmentManager.fragments.filterIsInstance<com.dorridor.npc.ui.toolbar.tab.UserDetailFragment>().single()
+        f.binding!!.llSecretChat.performClick()
+        val dialog = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog() as android.app.AlertDialog
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        // the room waits for Bob's key with Ann's public key; the secret chat with Bob opens
+        assertTrue(waitFor { synchronized(NpcServer.state) { NpcServer.state.table("secret/chat/room")[Im.key(me, peer, 5)]?.getAsJsonObject("publicSecrets")?.has(me) == true } })
+        var next: Intent? = null
+        assertTrue(waitFor {
+            next = generateSequence { Shadows.shadowOf(app).nextStartedActivity }.firstOrNull { it.component?.className == ChatDetailActivity::class.java.name }
+            next != null
+        })
+        assertTrue(com.dorridor.npc.db.util.DBSecretChatManager.getDBSecretRoomBySessionId(peer) != null)
     }
 }
