@@ -126,16 +126,21 @@ class ConversationMoreTest : JobTest() {
     @Test
     fun job78_startASecretChatFromAContactsInfo() {
         val app = signInWithBob()
-        open(com.dorridor.npc.ui.activity.ChatListActivity::class.java)
-        assertTrue(waitFor { com.dorridor.npc.db.DBManager.getDBContactById(peer) != null })
+        // Bob among Ann's contacts, as the contacts sync stores him (that sync is section 7's job)
+        com.dorridor.npc.db.DBManager.addOrUpdateDBContact(com.dorridor.npc.db.entity.DBContact().apply {
+            contactId = peer; name = "Bob"; organizationId = AccountManager.get().orgId; setCompositeKeyById(peer)
+        })
         val intent = Intent(app, com.dorridor.npc.ui.toolbar.ToolbarActivity::class.java)
             .putExtra("extra_menu_enum", 0).putExtra("extra_session_id", peer).putExtra("extra_session_type", 2)
             .putExtra("extra_sub_type", 0).putExtra("extra_follow_ups_id", null as String?).putExtra("extra_channel_type", 0)
         val a = open(com.dorridor.npc.ui.toolbar.ToolbarActivity::class.java, intent)
         val f = a.supportFragmentManager.fragments.filterIsInstance<com.dorridor.npc.ui.toolbar.tab.UserDetailFragment>().single()
+        assertTrue(waitFor { f.binding!!.tvName.text.toString() == "Bob" })
         f.binding!!.llSecretChat.performClick()
-        val dialog = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog() as android.app.AlertDialog
-        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        ShadowLooper.idleMainLooper()
+        val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+        assertTrue(dialog is androidx.appcompat.app.AlertDialog)
+        (dialog as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
         // the room waits for Bob's key with Ann's public key; the secret chat with Bob opens
         assertTrue(waitFor { synchronized(NpcServer.state) { NpcServer.state.table("secret/chat/room")[Im.key(me, peer, 5)]?.getAsJsonObject("publicSecrets")?.has(me) == true } })
         var next: Intent? = null
