@@ -124,7 +124,7 @@ class ConversationMoreTest : JobTest() {
     }
 
     @Test
-    fun job78_startASecretChatFromAContactsInfo() {
+    fun job78_startASecretChatFromAContactsInfoAndMuteIt() {
         val app = signInWithBob()
         // Bob among Ann's contacts, as the contacts sync stores him (that sync is section 7's job)
         com.dorridor.npc.db.DBManager.addOrUpdateDBContact(com.dorridor.npc.db.entity.DBContact().apply {
@@ -149,5 +149,10 @@ class ConversationMoreTest : JobTest() {
             next != null
         })
         assertTrue(com.dorridor.npc.db.util.DBSecretChatManager.getDBSecretRoomBySessionId(peer) != null)
+        // its settings (the secret chat's title tap): muting it is Ann's alone
+        val settings = open(com.dorridor.npc.ui.toolbar.ToolbarActivity::class.java, Intent(intent).putExtra("extra_session_type", 5))
+        val s = settings.supportFragmentManager.fragments.filterIsInstance<com.dorridor.npc.ui.toolbar.tab.ChatSettingsFragment>().single()
+        s.binding!!.switchMuteNotifications.isChecked = true
+        assertTrue(waitFor { synchronized(NpcServer.state) { NpcServer.state.table("secret/chat/room")[Im.key(me, peer, 5)]?.getAsJsonObject("mutes")?.get(me)?.asInt } == 1 })
     }
 }
