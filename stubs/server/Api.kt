@@ -43,6 +43,7 @@ object Api {
         Broadcast.route(call)?.let { return it }
         Calls.route(call)?.let { return it }
         Handle.route(call)?.let { return it }
+        Workbench.route(call)?.let { return it }
         if (call.multipart) return ok(NpcServer.storeParts(call).let { if (it.size == 1) it[0] else jsonArray(it) })
         if (p.contains("upload-url") || p.contains("presigned") || p.endsWith("/upload/url") || p.endsWith("multipart-upload/application")
             || p.endsWith("multipart-upload/reapplication")) return ok(uploadSlot(call))

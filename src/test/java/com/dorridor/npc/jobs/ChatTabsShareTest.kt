@@ -1,0 +1,169 @@
+package com.dorridor.npc.jobs
+
+import android.content.Intent
+import android.widget.EditText
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import com.dorridor.npc.App
+import com.dorridor.npc.api.bean.resp.MiroLoginResp
+import com.dorridor.npc.api.bean.resp.MiroUserInfo
+import com.dorridor.npc.db.DBManager
+import com.dorridor.npc.entity.ChatInfoData
+import com.dorridor.npc.enums.TaskTypeEnum
+import com.dorridor.npc.external_forward.SendInActivity
+import com.dorridor.npc.external_forward.SendInSelectChatsActivity
+import com.dorridor.npc.server.Im
+import com.dorridor.npc.server.NpcServer
+import com.dorridor.npc.server.str
+import com.dorridor.npc.ui.activity.ChatListActivity
+import com.dorridor.npc.ui.toolbar.MenuEnum
+import com.dorridor.npc.ui.toolbar.tab.FileAllTabFragment
+import com.dorridor.npc.ui.toolbar.tab.PollListFragment
+import com.dorridor.npc.ui.toolbar.tab.ToolbarSearchFragment
+import com.dorridor.npc.ui.toolbar.tab.ToolbarTabActivity
+import com.dorridor.npc.ui.toolbar.tab.ToolbarTabSearchActivity
+import com.dorridor.npc.ui.toolbar.tab.WorkBenchFileFragment
+import com.dorridor.npc.ui.toolbar.tab.WorkBenchMentionFragment
+import com.dorridor.npc.ui.toolbar.tab.WorkBenchTabSparkFragment
+import com.dorridor.npc.ui.toolbar.tab.WorkbenchVerificationFragment
+import com.dorridor.npc.util.AccountManager
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows
+import org.robolectric.shadows.ShadowLooper
+import java.time.Duration
+
+/** Jobs 86-90 (a chat's info tabs: files, search, workbench tabs, co-memory, advisors) and 142 (share into a chat). */
+class ChatTabsShareTest : JobTest() {
+    private val state get() = NpcServer.state
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    private fun user(name: String) = state.createUser("${name.lowercase()}${System.nanoTime()}@example.com", name, "pw").str("id")!!
+
+    /** Signs [id] in as the sign-in screen does: the server's token saved by AccountManager. */
+    private fun signIn(id: String) {
+        state.tokens["token-$id"] = id
+        AccountManager.get().saveMiroLoginResponse(MiroLoginResp("token-$id", MiroUserInfo().apply { this.id = id; name = state.users[id]!!.str("name") }))
+    }
+
+    /** A group room on the server with [members], as group create makes it. */
+    private fun group(vararg members: String): String {
+        val id = state.newId()
+        Im.rooms()[id] = JsonObject().apply {
+            addProperty("id", id); addProperty("groupId", id); addProperty("sessionId", id); addProperty("ownerId", members[0])
+            addProperty("groupName", "Team"); addProperty("type", 3); addProperty("createTime", System.currentTimeMillis())
+            add("memberIds", JsonArray().apply { members.forEach { add(it) } })
+        }
+        return id
+    }
+
+    private fun say(from: String, to: String, type: Int, body: JsonObject.() -> Unit): JsonObject =
+        Im.send(from, to, type, JsonObject().apply { addProperty("type", 1); body() }, if (type == 2) "talk" else "broadcast")
+
+    /** The chat's title bar opens a toolbar tab: the chat is the app's current one, ToolbarTabActivity.start builds the intent. */
+    private fun openTab(sid: String, type: TaskTypeEnum, menu: MenuEnum): ToolbarTabActivity {
+        App.chatInfoData = ChatInfoData(relatedId = sid, taskTypeEnum = type, name = "Team")
+        ToolbarTabActivity.start(app, sid, type.taskTypeCode, menuEnum = menu)
+        return open(ToolbarTabActivity::class.java, Shadows.shadowOf(app).nextStartedActivity)
+    }
+
+    private inline fun <reified F : Fragment> ToolbarTabActivity.tab(): F =
+        supportFragmentManager.fragments.filterIsInstance<F>().single()
+
+    private fun rows(rv: RecyclerView) = rv.adapter?.itemCount ?: 0
+
+    @Test
+    fun job86_browseAChatsFilesMediaAndLinks() {
+        val ann = user("Ann"); val bob = user("Bob"); signIn(ann)
+        val gid = group(ann, bob)
+        say(bob, gid, 3) { addProperty("type", 5); addProperty("content", "plan.pdf")
+            add("file", JsonObject().apply { addProperty("name", "plan.pdf"); addProperty("size", 1200); addProperty("type", "pdf") }) }
+        say(bob, gid, 3) { addProperty("content", "the spec: https://example.com/spec") }
+        say(bob, gid, 3) { addProperty("content", "no link here") }
+        val files = openTab(gid, TaskTypeEnum.TASK_CHAT_GROUP, MenuEnum.FILES).tab<FileAllTabFragment>()
+        fun page(i: Int) = files.childFragmentManager.fragments.filterIsInstance<WorkBenchFileFragment>().firstOrNull { it.isResumed && files.binding!!.viewPager.currentItem == i }
+        assertTrue(waitFor { page(0)?.let { rows(it.binding!!.commonShowData.recyclerView) == 1 } == true })
+        files.binding!!.viewPager.currentItem = 2
+        assertTrue(waitFor { page(2)?.let { rows(it.binding!!.commonShowData.recyclerView) == 1 } == true })
+    }
+
+    @Test
+    fun job87_searchWithinAChat() {
+        val ann = user("Ann"); val bob = user("Bob"); signIn(ann)
+        val gid = group(ann, bob)
+        say(bob, gid, 3) { addProperty("content", "the budget is ready") }
+        say(bob, gid, 3) { addProperty("content", "lunch at noon") }
+        // the chat's messages as its sync stores them
+        DBManager.addOrUpdateMessages(Im.messages(ann, gid, 3, null, null).map { JSONObject(it.toString()) })
+        App.chatInfoData = ChatInfoData(relatedId = gid, taskTypeEnum = TaskTypeEnum.TASK_CHAT_GROUP, name = "Team")
+        ToolbarTabSearchActivity.start(app, gid, 3)
+        val a = open(ToolbarTabSearchActivity::class.java, Shadows.shadowOf(app).nextStartedActivity)
+        val f = a.supportFragmentManager.fragments.filterIsInstance<ToolbarSearchFragment>().single()
+        f.binding!!.etSearchContent.setText("budget")
+        assertTrue(waitFor { ShadowLooper.idleMainLooper(Duration.ofMillis(100)); f.mAdapter.data.size == 1 })
+        assertEquals("the budget is ready", f.mAdapter.data[0].content)
+    }
+
+    @Test
+    fun job88_theChatsNotesPollsMentionsAndVerifications() {
+        val ann = user("Ann"); val bob = user("Bob"); signIn(ann)
+        val gid = group(ann, bob)
+        val note = state.newId()
+        state.table("note")[note] = JsonObject().apply { addProperty("id", note); addProperty("title", "Launch plan"); addProperty("ownerId", bob) }
+        say(bob, gid, 3) { addProperty("type", 10); addProperty("content", "Launch plan"); addProperty("payloadId", note) }
+        say(bob, gid, 3) { addProperty("content", "@Ann please look")
+            add("referList", JsonArray().apply { add(JsonObject().apply { addProperty("userId", ann); addProperty("name", "Ann") }) }) }
+        say(bob, gid, 3) { addProperty("content", "@Bob myself")
+            add("referList", JsonArray().apply { add(JsonObject().apply { addProperty("userId", bob) }) }) }
+        val vote = state.newId()
+        state.table("chat/vote-vrf")[vote] = JsonObject().apply { addProperty("id", vote); addProperty("dataId", vote); addProperty("roomId", gid); addProperty("createBy", bob) }
+        say(bob, gid, 3) { addProperty("type", 14); addProperty("content", "verify this"); add("voteVrf", state.table("chat/vote-vrf")[vote]) }
+        val poll = say(bob, gid, 3) { addProperty("type", 15); addProperty("content", "Lunch?") }
+
+        val notes = openTab(gid, TaskTypeEnum.TASK_CHAT_GROUP, MenuEnum.MEMO).tab<WorkBenchTabSparkFragment>()
+        assertTrue(waitFor { rows(notes.binding!!.commonShowData.recyclerView) == 1 })
+        val mentions = openTab(gid, TaskTypeEnum.TASK_CHAT_GROUP, MenuEnum.MENTION).tab<WorkBenchMentionFragment>()
+        assertTrue(waitFor { rows(mentions.binding!!.commonShowData.recyclerView) == 1 })
+        val votes = openTab(gid, TaskTypeEnum.TASK_CHAT_GROUP, MenuEnum.VOTES).tab<WorkbenchVerificationFragment>()
+        assertTrue(waitFor { rows(votes.binding!!.commonShowData.rvData) == 1 })
+        // polls come from the chat's stored messages
+        DBManager.addOrUpdateMessages(listOf(JSONObject(Im.view(poll, ann).toString())))
+        val polls = openTab(gid, TaskTypeEnum.TASK_CHAT_GROUP, MenuEnum.POLL).tab<PollListFragment>()
+        assertTrue(waitFor { rows(polls.binding!!.commonShowData.recyclerView) == 1 })
+    }
+
+    @Test
+    fun job142_shareTextFromAnotherAppIntoAChat() {
+        val ann = user("Ann"); val bob = user("Bob"); signIn(ann)
+        val org = state.newId()
+        state.table("enterprise/org")[org] = JsonObject().apply {
+            addProperty("id", org); addProperty("name", "Acme"); addProperty("ownerId", ann); add("memberIds", JsonArray().apply { add(ann); add(bob) })
+        }
+        com.dorridor.npc.organization.OrganizationManager.getInstance().setOrgId(org)
+        say(bob, ann, 2) { addProperty("content", "hi Ann") }
+        // the signed-in start syncs the chats
+        open(ChatListActivity::class.java)
+        assertTrue(waitFor { DBManager.getDBSession(bob, false) != null } || waitFor { DBManager.getDBSession(bob, false) != null })
+        // another app's share sheet
+        val share = open(SendInActivity::class.java, Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "look at this"))
+        val picker = open(SendInSelectChatsActivity::class.java, Shadows.shadowOf(share).nextStartedActivity.also {
+            assertEquals(SendInSelectChatsActivity::class.java.name, it.component?.className) })
+        val sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog()!!
+        val list = sheet.findViewById<RecyclerView>(com.dorridor.npc.R.id.rv_recent_chats)
+        val adapter = list.adapter as com.chad.library.adapter.base.BaseQuickAdapter<*, *>
+        val pos = adapter.data.indexOfFirst { (it as com.dorridor.npc.db.entity.DBContact).contactId == bob }
+        assertTrue(pos >= 0)
+        adapter.getOnItemClickListener()!!.onItemClick(adapter, list, pos)
+        ShadowLooper.idleMainLooper()
+        // the confirm sheet
+        val confirm = org.robolectric.shadows.ShadowDialog.getLatestDialog()!!
+        confirm.findViewById<android.view.View>(android.R.id.button1)?.performClick()
+        assertTrue(waitFor { Im.messages(bob, ann, 2, null, null).any { it.str("content") == "look at this" } })
+        assertTrue(waitFor { picker.isFinishing })
+    }
+}

@@ -1,0 +1,67 @@
+/*
+ * Part of the backend server replacement (stubs/server): a chat's workbench tabs, read from the chat's messages as
+ * the caller sees them: its files (docs, media or links), the messages that mention the caller, the notes shared in
+ * it and its verification cards. Newest first; a page ends before dateTime (the last row's createTime) or pageCursor.
+ */
+package com.dorridor.npc.server
+
+import com.google.gson.JsonObject
+import okhttp3.mockwebserver.MockResponse
+
+object Workbench {
+    private val state get() = NpcServer.state
+    private val LINK = Regex("https?://\\S+")
+
+    fun route(call: NpcServer.Call): MockResponse? = when (call.path) {
+        "/npc/v1/chat/auth/msg/files/current-chat" -> {
+            val type = call.l("type")?.toInt() ?: 1
+            page(call, chat(call).filter { m ->
+                val t = m.long("msgType") ?: m.long("type") ?: 1
+                when (type) { 2 -> t == 2L || t == 4L; 3 -> t == 1L && LINK.containsMatchIn(m.str("content") ?: ""); else -> t == 5L }
+            })
+        }
+        "/npc/v1/chat/auth/msg/mention/current-chat" -> page(call, chat(call).filter { m ->
+            m.str("senderId") != call.uid && m.getAsJsonArray("referList")?.any { r ->
+                r.asObj()?.let { (it.str("userId") ?: it.str("id")).let { id -> id == call.uid || id.equals("all", true) } } == true
+            } == true
+        })
+        "/npc/v1/note/auth/workbench/current-chat" -> page(call, chat(call).filter { (it.long("msgType") ?: it.long("type")) == 10L }.map { m ->
+            val note = state.table("note")[m.str("payloadId") ?: ""]?.deepCopy() ?: JsonObject().apply {
+                addProperty("id", m.str("payloadId")); addProperty("title", m.str("content")); addProperty("createTime", m.long("createTime"))
+            }
+            note.apply {
+                addProperty("msgTime", m.long("createTime")); addProperty("sharedTime", m.long("createTime"))
+                add("currentChatLastMsg", JsonObject().apply { addProperty("id", m.str("msgId")); addProperty("relatedId", m.str("sessionId")) })
+            }
+        })
+        "/npc/v1/chat/auth/vote-vrf/room/page" -> {
+            val votes = state.table("chat/vote-vrf")
+            val rows = chat(call).filter { it.long("type") == 14L }.map { m ->
+                JsonObject().apply {
+                    add("msg", m.deepCopy().apply { votes[m.getAsJsonObject("voteVrf")?.str("dataId") ?: ""]?.let { add("voteVrf", it) } })
+                    addProperty("msgIdToJump", m.str("msgId")); addProperty("msgToJumpCreateTime", m.long("createTime"))
+                }
+            }
+            NpcServer.ok(Generic.page(rows, call))
+        }
+        else -> null
+    }
+
+    /** The messages of the chat that the request names (roomIdInfo, or relatedId and taskType), newest first. */
+    private fun chat(call: NpcServer.Call): List<JsonObject> {
+        val room = call.body.getAsJsonObject("roomIdInfo")
+        val sid = room?.str("relatedId") ?: call.s("relatedId") ?: return emptyList()
+        val type = (room?.long("taskType") ?: call.l("taskType"))?.toInt()?.takeIf { it > 0 }
+        return Im.messages(call.uid, sid, type, null, null).sortedByDescending { it.long("createTime") ?: 0 }
+    }
+
+    /** One page before the request's dateTime, as {content, hasMore}. */
+    private fun page(call: NpcServer.Call, rows: List<JsonObject>): MockResponse {
+        val before = (call.body.getAsJsonObject("page")?.long("dateTime") ?: call.l("dateTime"))?.takeIf { it > 0 }
+        val size = (call.body.getAsJsonObject("page")?.long("pageSize") ?: call.l("pageSize") ?: 20).toInt().coerceAtLeast(1)
+        val left = rows.filter { before == null || (it.long("sharedTime") ?: it.long("createTime") ?: 0) < before }
+        return NpcServer.ok(JsonObject().apply {
+            add("content", jsonArray(left.take(size))); addProperty("hasMore", if (left.size > size) 1 else 0)
+        })
+    }
+}
