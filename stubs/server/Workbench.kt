@@ -2,6 +2,7 @@
  * Part of the backend server replacement (stubs/server): a chat's workbench tabs, read from the chat's messages as
  * the caller sees them: its files (docs, media or links), the messages that mention the caller, the notes shared in
  * it and its verification cards. Newest first; a page ends before dateTime (the last row's createTime) or pageCursor.
+ * Also the chat's co-memory (the memory of its AI column): the links and sources added to it, listed and removed.
  */
 package com.dorridor.npc.server
 
@@ -44,8 +45,34 @@ object Workbench {
             }
             NpcServer.ok(Generic.page(rows, call))
         }
+        "/assistant/auth/column/memory" -> if (call.method == "GET") {
+            val column = call.s("columnId")
+            NpcServer.ok(Generic.page(memories().values.filter { if (column == null) it.str("ownerId") == call.uid else it.str("columnId") == column }
+                .sortedByDescending { it.long("updateTime") ?: 0 }, call))
+        } else {
+            val now = System.currentTimeMillis()
+            val links = call.body.get("links").strings().map { it to null } + call.body.get("sourceIds").strings().map { null to it }
+            links.forEach { (link, source) ->
+                val id = state.newId()
+                memories()[id] = JsonObject().apply {
+                    addProperty("id", id); addProperty("columnId", call.s("columnId")); addProperty("source", call.l("source") ?: 0)
+                    addProperty("title", link ?: state.table("note")[source ?: ""]?.str("title") ?: source); addProperty("link", link)
+                    addProperty("domain", link?.let { runCatching { java.net.URI(it).host }.getOrNull() }); addProperty("sourceId", source)
+                    addProperty("type", if (link != null) "link" else "source"); addProperty("addType", 1)
+                    addProperty("addById", call.uid); addProperty("addByName", call.user!!.str("name")); addProperty("ownerId", call.uid)
+                    addProperty("createTime", now); addProperty("updateTime", now)
+                }
+            }
+            NpcServer.ok(JsonObject().apply { addProperty("isMaxLimit", false) })
+        }
+        // the item's actions: 1 remove it, 2 remove it and unpin its message
+        "/assistant/auth/column/memory/operation" -> {
+            memories().remove(call.s("id") ?: "")?.let { NpcServer.ok() } ?: NpcServer.fail(50404, "memory not found")
+        }
         else -> null
     }
+
+    private fun memories() = state.table("assistant/column/memory")
 
     /** The messages of the chat that the request names (roomIdInfo, or relatedId and taskType), newest first. */
     private fun chat(call: NpcServer.Call): List<JsonObject> {

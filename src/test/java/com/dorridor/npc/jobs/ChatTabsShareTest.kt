@@ -15,7 +15,6 @@ import com.dorridor.npc.external_forward.SendInSelectChatsActivity
 import com.dorridor.npc.server.Im
 import com.dorridor.npc.server.NpcServer
 import com.dorridor.npc.server.str
-import com.dorridor.npc.ui.activity.ChatListActivity
 import com.dorridor.npc.ui.toolbar.MenuEnum
 import com.dorridor.npc.ui.toolbar.tab.FileAllTabFragment
 import com.dorridor.npc.ui.toolbar.tab.PollListFragment
@@ -35,13 +34,17 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import java.time.Duration
 
-/** Jobs 86-90 (a chat's info tabs: files, search, workbench tabs, co-memory, advisors) and 142 (share into a chat). */
+/** Jobs 86-89 (a chat's info tabs: files, search, workbench tabs, co-memory) and 142 (share into a chat); job 90 is in ChatInfoContactsTest. */
 class ChatTabsShareTest : JobTest() {
     private val state get() = NpcServer.state
     private val app get() = RuntimeEnvironment.getApplication()
+
+    /** The open chat's screen, from which its title bar starts the chat's pages. */
+    private fun chatScreen(): android.app.Activity = org.robolectric.Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
 
     private fun user(name: String) = state.createUser("${name.lowercase()}${System.nanoTime()}@example.com", name, "pw").str("id")!!
 
@@ -68,8 +71,9 @@ class ChatTabsShareTest : JobTest() {
     /** The chat's title bar opens a toolbar tab: the chat is the app's current one, ToolbarTabActivity.start builds the intent. */
     private fun openTab(sid: String, type: TaskTypeEnum, menu: MenuEnum): ToolbarTabActivity {
         App.chatInfoData = ChatInfoData(relatedId = sid, taskTypeEnum = type, name = "Team")
-        ToolbarTabActivity.start(app, sid, type.taskTypeCode, menuEnum = menu)
-        return open(ToolbarTabActivity::class.java, Shadows.shadowOf(app).nextStartedActivity)
+        val chat = chatScreen()
+        ToolbarTabActivity.start(chat, sid, type.taskTypeCode, menuEnum = menu)
+        return open(ToolbarTabActivity::class.java, Shadows.shadowOf(chat).nextStartedActivity)
     }
 
     private inline fun <reified F : Fragment> ToolbarTabActivity.tab(): F =
@@ -101,11 +105,12 @@ class ChatTabsShareTest : JobTest() {
         // the chat's messages as its sync stores them
         DBManager.addOrUpdateMessages(Im.messages(ann, gid, 3, null, null).map { JSONObject(it.toString()) })
         App.chatInfoData = ChatInfoData(relatedId = gid, taskTypeEnum = TaskTypeEnum.TASK_CHAT_GROUP, name = "Team")
-        ToolbarTabSearchActivity.start(app, gid, 3)
-        val a = open(ToolbarTabSearchActivity::class.java, Shadows.shadowOf(app).nextStartedActivity)
+        val chat = chatScreen()
+        ToolbarTabSearchActivity.start(chat, gid, 3)
+        val a = open(ToolbarTabSearchActivity::class.java, Shadows.shadowOf(chat).nextStartedActivity)
         val f = a.supportFragmentManager.fragments.filterIsInstance<ToolbarSearchFragment>().single()
         f.binding!!.etSearchContent.setText("budget")
-        assertTrue(waitFor { ShadowLooper.idleMainLooper(Duration.ofMillis(100)); f.mAdapter.data.size == 1 })
+        assertTrue(waitFor { ShadowLooper.shadowMainLooper().idleFor(Duration.ofMillis(100)); f.mAdapter.data.size == 1 })
         assertEquals("the budget is ready", f.mAdapter.data[0].content)
     }
 
@@ -138,6 +143,39 @@ class ChatTabsShareTest : JobTest() {
     }
 
     @Test
+    fun job89_addALinkToTheChatsCoMemory() {
+        val ann = user("Ann"); val bob = user("Bob"); signIn(ann)
+        val gid = group(ann, bob)
+        // the chat's AI column, as AiColumnHelper creates it when the chat's assistant is first opened
+        val first = openTab(gid, TaskTypeEnum.TASK_CHAT_GROUP, MenuEnum.MEMORY)
+        var column: String? = null
+        com.dorridor.npc.ui.ai.column.AiColumnHelper.createColumn(gid, 3, first) { column = it }
+        assertTrue(waitFor { column != null })
+        first.finish()
+        val a = openTab(gid, TaskTypeEnum.TASK_CHAT_GROUP, MenuEnum.MEMORY)
+        val memory = a.tab<com.dorridor.npc.ui.toolbar.tab.CoMemoryFragment>()
+        @Suppress("UNCHECKED_CAST")
+        fun shown() = (memory.binding!!.rvMemory.adapter as com.chad.library.adapter.base.BaseQuickAdapter<com.dorridor.npc.entity.column.ColumnMemoryData, *>).data
+        assertTrue(waitFor { shown().isNotEmpty() })
+        // add a link: the co-memory's "add link" page, its "new link" row and the link dialog
+        com.dorridor.npc.ui.memory.add.MemoryAddLinkActivity.Launcher.start(a, column!!, 50)
+        val add = open(com.dorridor.npc.ui.memory.add.MemoryAddLinkActivity::class.java, Shadows.shadowOf(a).nextStartedActivity)
+        add.binding!!.groupAddNewLink.performClick()
+        val d = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        texts(d.window!!.decorView).filterIsInstance<EditText>().first().setText("https://example.com/a")
+        d.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        assertTrue(waitFor { add.isFinishing })
+        assertTrue(waitFor { shown().any { it.link == "https://example.com/a" } })
+        assertEquals(column, state.table("assistant/column/memory").values.single { it.str("link") == "https://example.com/a" }.str("columnId"))
+    }
+
+    private fun texts(v: android.view.View, out: MutableList<android.view.View> = ArrayList()): List<android.view.View> {
+        out.add(v)
+        if (v is android.view.ViewGroup) for (i in 0 until v.childCount) texts(v.getChildAt(i), out)
+        return out
+    }
+
+    @Test
     fun job142_shareTextFromAnotherAppIntoAChat() {
         val ann = user("Ann"); val bob = user("Bob"); signIn(ann)
         val org = state.newId()
@@ -146,14 +184,13 @@ class ChatTabsShareTest : JobTest() {
         }
         com.dorridor.npc.organization.OrganizationManager.getInstance().setOrgId(org)
         say(bob, ann, 2) { addProperty("content", "hi Ann") }
-        // the signed-in start syncs the chats
-        open(ChatListActivity::class.java)
-        assertTrue(waitFor { DBManager.getDBSession(bob, false) != null } || waitFor { DBManager.getDBSession(bob, false) != null })
+        // the chats as the chat list's sync stores them
+        DBManager.addOrUpdateSessions(Im.sessions(ann).map { JSONObject(it.toString()) })
         // another app's share sheet
         val share = open(SendInActivity::class.java, Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "look at this"))
         val picker = open(SendInSelectChatsActivity::class.java, Shadows.shadowOf(share).nextStartedActivity.also {
             assertEquals(SendInSelectChatsActivity::class.java.name, it.component?.className) })
-        val sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog()!!
+        val sheet = ShadowDialog.getLatestDialog()!!
         val list = sheet.findViewById<RecyclerView>(com.dorridor.npc.R.id.rv_recent_chats)
         val adapter = list.adapter as com.chad.library.adapter.base.BaseQuickAdapter<*, *>
         val pos = adapter.data.indexOfFirst { (it as com.dorridor.npc.db.entity.DBContact).contactId == bob }
@@ -161,7 +198,7 @@ class ChatTabsShareTest : JobTest() {
         adapter.getOnItemClickListener()!!.onItemClick(adapter, list, pos)
         ShadowLooper.idleMainLooper()
         // the confirm sheet
-        val confirm = org.robolectric.shadows.ShadowDialog.getLatestDialog()!!
+        val confirm = ShadowDialog.getLatestDialog()!!
         confirm.findViewById<android.view.View>(android.R.id.button1)?.performClick()
         assertTrue(waitFor { Im.messages(bob, ann, 2, null, null).any { it.str("content") == "look at this" } })
         assertTrue(waitFor { picker.isFinishing })
