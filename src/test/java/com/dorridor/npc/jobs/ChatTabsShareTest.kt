@@ -48,10 +48,18 @@ class ChatTabsShareTest : JobTest() {
 
     private fun user(name: String) = state.createUser("${name.lowercase()}${System.nanoTime()}@example.com", name, "pw").str("id")!!
 
-    /** Signs [id] in as the sign-in screen does: the server's token saved by AccountManager. */
+    private var team: String? = null
+
+    /** Signs [id] in as the sign-in screen does (the server's token saved by AccountManager), inside a team of its own
+     *  that is the app's current one (chats and their messages belong to a team). */
     private fun signIn(id: String) {
         state.tokens["token-$id"] = id
         AccountManager.get().saveMiroLoginResponse(MiroLoginResp("token-$id", MiroUserInfo().apply { this.id = id; name = state.users[id]!!.str("name") }))
+        val org = state.newId().also { team = it }
+        state.table("enterprise/org")[org] = JsonObject().apply {
+            addProperty("id", org); addProperty("name", "Acme"); addProperty("ownerId", id); add("memberIds", JsonArray().apply { add(id) })
+        }
+        com.dorridor.npc.organization.OrganizationManager.getInstance().setOrgId(org)
     }
 
     /** A group room on the server with [members], as group create makes it. */
@@ -66,7 +74,7 @@ class ChatTabsShareTest : JobTest() {
     }
 
     private fun say(from: String, to: String, type: Int, body: JsonObject.() -> Unit): JsonObject =
-        Im.send(from, to, type, JsonObject().apply { addProperty("type", 1); body() }, if (type == 2) "talk" else "broadcast")
+        Im.send(from, to, type, JsonObject().apply { addProperty("type", 1); addProperty("orgId", team); body() }, if (type == 2) "talk" else "broadcast")
 
     /** The chat's title bar opens a toolbar tab: the chat is the app's current one, ToolbarTabActivity.start builds the intent. */
     private fun openTab(sid: String, type: TaskTypeEnum, menu: MenuEnum): ToolbarTabActivity {
@@ -178,11 +186,6 @@ class ChatTabsShareTest : JobTest() {
     @Test
     fun job142_shareTextFromAnotherAppIntoAChat() {
         val ann = user("Ann"); val bob = user("Bob"); signIn(ann)
-        val org = state.newId()
-        state.table("enterprise/org")[org] = JsonObject().apply {
-            addProperty("id", org); addProperty("name", "Acme"); addProperty("ownerId", ann); add("memberIds", JsonArray().apply { add(ann); add(bob) })
-        }
-        com.dorridor.npc.organization.OrganizationManager.getInstance().setOrgId(org)
         say(bob, ann, 2) { addProperty("content", "hi Ann") }
         // the chats as the chat list's sync stores them
         DBManager.addOrUpdateSessions(Im.sessions(ann).map { JSONObject(it.toString()) })
@@ -193,8 +196,10 @@ class ChatTabsShareTest : JobTest() {
         val sheet = ShadowDialog.getLatestDialog()!!
         val list = sheet.findViewById<RecyclerView>(com.dorridor.npc.R.id.rv_recent_chats)
         val adapter = list.adapter as com.chad.library.adapter.base.BaseQuickAdapter<*, *>
-        val pos = adapter.data.indexOfFirst { (it as com.dorridor.npc.db.entity.DBContact).contactId == bob }
-        assertTrue(pos >= 0)
+        fun pos() = adapter.data.indexOfFirst { (it as com.dorridor.npc.db.entity.DBContact).contactId == bob }
+        // the sheet syncs the team's chats, then lists them
+        assertTrue(waitFor { ShadowLooper.shadowMainLooper().idleFor(Duration.ofMillis(100)); pos() >= 0 })
+        val pos = pos()
         adapter.getOnItemClickListener()!!.onItemClick(adapter, list, pos)
         ShadowLooper.idleMainLooper()
         // the confirm sheet
