@@ -209,7 +209,7 @@ object DBManager {
         if (isContainOrganization) types.add(TaskTypeEnum.TASK_CHAT_ORGANIZATION.taskTypeCode)
         if (isContainPlatform) types.add(TaskTypeEnum.TASK_PLATFORM.taskTypeCode)
         val list = realm.copyFromRealm(
-            realm.query(DBSession::class.java, orgId = orgId).`in`("sessionType", types.toTypedArray())
+            realm.query(DBSession::class.java, orgId = orgId ?: currentOrgId()).`in`("sessionType", types.toTypedArray())
                 .equalTo("quitGroup", false).sort("msgSortTime", if (isTaskReverse) Sort.DESCENDING else Sort.ASCENDING)
                 .findAll()
         )

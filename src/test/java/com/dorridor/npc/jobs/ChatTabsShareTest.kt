@@ -197,7 +197,7 @@ class ChatTabsShareTest : JobTest() {
         val list = sheet.findViewById<RecyclerView>(com.dorridor.npc.R.id.rv_recent_chats)
         val adapter = list.adapter as com.chad.library.adapter.base.BaseQuickAdapter<*, *>
         fun pos() = adapter.data.indexOfFirst { (it as com.dorridor.npc.db.entity.DBContact).contactId == bob }
-        // the sheet syncs the team's chats, then lists them
+        // the sheet lists the team's chats
         assertTrue(waitFor { ShadowLooper.shadowMainLooper().idleFor(Duration.ofMillis(100)); pos() >= 0 })
         val pos = pos()
         adapter.getOnItemClickListener()!!.onItemClick(adapter, list, pos)
