@@ -13,6 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowSystemClock
 import java.time.Duration
@@ -33,13 +34,17 @@ abstract class JobTest {
     }
 
     @After
-    fun keepTheClock() {
+    fun keepTheClockAndCloseTheScreens() {
         clockAtEnd = SystemClock.elapsedRealtime()
+        // a screen left open would lay itself out in the next test's set-up, before that test's App exists
+        opened.forEach { runCatching { it.pause().stop().destroy() } }
+        opened.clear()
     }
 
     companion object {
         private var server: String? = null
         private var clockAtEnd = 0L
+        private val opened = mutableListOf<ActivityController<*>>()
 
         @JvmStatic
         @BeforeClass
@@ -50,7 +55,7 @@ abstract class JobTest {
 
         /** Creates, starts and resumes the activity, then runs what it posted. */
         fun <A : Activity> open(cls: Class<A>, intent: Intent = Intent()): A =
-            Robolectric.buildActivity(cls, intent).setup().get().also { ShadowLooper.idleMainLooper() }
+            Robolectric.buildActivity(cls, intent).also { opened += it }.setup().get().also { ShadowLooper.idleMainLooper() }
 
         /** Runs the main looper until [done] holds (answers come on Rx's io threads), at most 10 s. */
         fun waitFor(done: () -> Boolean): Boolean {

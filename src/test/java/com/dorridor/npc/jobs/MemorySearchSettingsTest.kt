@@ -261,7 +261,7 @@ class MemorySearchSettingsTest : JobTest() {
         assertEquals(VoipActivity::class.java.name, Shadows.shadowOf(app).nextStartedActivity?.component?.className)
         val calls = NpcServer.state.table("call")
         assertTrue(waitFor { calls.values.any { it.str("relatedId") == bob.str("id") } })
-        val call = calls.values.first()
+        val call = calls.values.first { it.str("relatedId") == bob.str("id") }
         assertTrue(waitFor { VoipModule.INSTANCE.mCallInfo?.sessionId == call.str("sessionId") })
         VoipModule.INSTANCE.endCall()
         assertTrue(waitFor { call.str("status") == "4" })
