@@ -23,6 +23,10 @@ import com.dorridor.npc.db.realm.query
 import com.dorridor.npc.db.util.DBSessionManage
 import com.dorridor.npc.entity.ActionEvent
 import com.dorridor.npc.entity.ChatInfoData
+import com.dorridor.npc.entity.ForwardBean
+import com.dorridor.npc.core.DeviceIdProvider
+import com.dorridor.npc.util.AccountManager
+import com.dorridor.npc.weight.dialog.chats.SelectChatsDialog
 import com.dorridor.npc.enums.ChatSelectModeEnum
 import com.dorridor.npc.enums.ExtendFunctionEnum
 import com.dorridor.npc.extension.getRealmInstance
@@ -160,7 +164,7 @@ class ChatRoomFragment : BaseChatFragment<FragmentChatRoomBinding>(), ChatCallba
     }
 
     /** The menu's choices: EDIT puts the message in the input (the next send edits it), REPLY quotes it in the next
-     *  send, SELECT starts selecting messages; the others show the list again. */
+     *  send, SELECT starts selecting messages; FORWARD opens the chat picker; the others show the list again. */
     private inner class MenuClickListener : LongPressMenuPop.LongPressMenuClickListener {
         override fun onClick(extendFunctionEnum: ExtendFunctionEnum, msg: DBMessage, isCloseResult: Boolean, flagStyleType: Int) {
             if (extendFunctionEnum == ExtendFunctionEnum.EDIT) {
@@ -172,6 +176,13 @@ class ChatRoomFragment : BaseChatFragment<FragmentChatRoomBinding>(), ChatCallba
                 mChatSelectModeEnum = ChatSelectModeEnum.CHAT_SELECT_MODE_MULTI_SELECT
                 setEnabledDragging(false, false)
                 mAdapterChatRoom.notifyDataSetChanged()
+            } else if (extendFunctionEnum == ExtendFunctionEnum.FORWARD) {
+                // the chats to send it to, then the preview, as the other pages forward a message
+                SelectChatsDialog(activity as? BaseActivity ?: return).showForward(ForwardBean().apply {
+                    selectMsgList.add(msg); taskType = sessionType; currType = sessionType; currId = sessionId
+                    fullName = AccountManager.getInstance().fullName; headImgUrl = AccountManager.getInstance().headImgThumbnailUrl
+                    deviceId = DeviceIdProvider.getDeviceId(requireActivity())
+                })
             } else {
                 loadMessages(false)
             }

@@ -30,6 +30,13 @@ import com.dorridor.npc.extension.getRealmInstance
 import com.dorridor.npc.extension.getShowName
 import com.dorridor.npc.extension.showHead
 import com.dorridor.npc.weight.dialog.ForwardPreviewDialog
+import com.dorridor.npc.api.bean.req.ForwardReq
+import com.dorridor.npc.api.manager.ApiManager
+import com.dorridor.npc.base.BaseListBean
+import com.dorridor.npc.core.ApiCallback
+import com.dorridor.npc.entity.getMapReq
+import com.dorridor.npc.extension.showToastFailed
+import com.google.gson.JsonObject
 import com.dorridor.npc.weight.dialog.base.BaseBottomSheetDialog
 import com.dorridor.npc.weight.dialog.base.BottomSheetDialog2
 import com.dorridor.npc.weight.image.CombineImageLayout
@@ -148,10 +155,26 @@ class SelectChatsDialog(private val activity: BaseActivity) : BaseBottomSheetDia
             block(chats, leaveWord)
             return
         }
-        ForwardPreviewDialog(activity).showForward(forwardBean, chats) {
-            forwardCallback?.onForwardSuccess(chats.mapNotNull { it.sessionId }, forwardBean?.id)
-            forwardSuccessListener?.onForwardSuccess(chats.mapNotNull { it.sessionId }, forwardBean?.id ?: "")
-            onForward?.invoke()
+        val preview = ForwardPreviewDialog(activity)
+        preview.showForward(forwardBean, chats) { params ->
+            fun done() {
+                forwardCallback?.onForwardSuccess(chats.mapNotNull { it.sessionId }, forwardBean?.id)
+                forwardSuccessListener?.onForwardSuccess(chats.mapNotNull { it.sessionId }, forwardBean?.id ?: "")
+                onForward?.invoke()
+            }
+            val bean = forwardBean
+            if (bean == null || bean.selectMsgList.isEmpty()) return@showForward done()
+            // chat messages go to each chosen chat through the forward API, with the typed note
+            bean.receiverList = chats.map { ForwardReq.Receiver(it.sessionId, it.sessionType) }.toMutableList()
+            bean.content = (params["inputContent"] as? String)?.takeIf { it.isNotEmpty() }
+            ApiManager.INSTANCE.forward(bean.getMapReq()!!, object : ApiCallback<BaseListBean<JsonObject>>() {
+                override fun onSuccess(t: BaseListBean<JsonObject>) {
+                    preview.dismissDialog()
+                    done()
+                }
+
+                override fun onFailed(e: Throwable) = showToastFailed(e)
+            }, activity)
         }
     }
 
