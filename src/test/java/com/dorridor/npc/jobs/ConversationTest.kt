@@ -268,4 +268,45 @@ class ConversationTest : JobTest() {
         val clipboard = RuntimeEnvironment.getApplication().getSystemService(android.content.ClipboardManager::class.java)
         assertEquals("copy me", clipboard.primaryClip?.getItemAt(0)?.text?.toString())
     }
+
+    /** Taps the view of the latest dialog showing [text] (after laying the dialog out). */
+    private fun tapInDialog(text: String) {
+        val root = ShadowDialog.getLatestDialog()!!.window!!.decorView
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        root.layout(0, 0, 1080, 1920)
+        ShadowLooper.idleMainLooper()
+        val found = ArrayList<View>()
+        fun find(v: View) {
+            if (v is TextView && v.text.toString() == text) found.add(v)
+            if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i))
+        }
+        find(root)
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
+        assertTrue(text, generateSequence(found.first()) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick())
+        ShadowLooper.idleMainLooper()
+    }
+
+    @Test
+    fun job60_forwardAMessageToAChat() {
+        val page = openChatWithBob()
+        val msg = send(page, "pass it on")
+        // Ann's chats as the chat list's sync stores them (the picker offers these)
+        val row = synchronized(NpcServer.state) { Im.sessions(me).first() }
+        DBManager.addOrUpdateDBSession(com.dorridor.npc.db.entity.DBSession(org.json.JSONObject(row.toString())))
+        longPress(page, msg, R.string.menu_chat_forward)
+        // the chat picker lists the chats: Bob's, then next; the preview's done sends the forward
+        val picker = ShadowDialog.getLatestDialog()!!.window!!.decorView
+        picker.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        picker.layout(0, 0, 1080, 1920)
+        ShadowLooper.idleMainLooper()
+        fun list(v: View): androidx.recyclerview.widget.RecyclerView? = v as? androidx.recyclerview.widget.RecyclerView
+            ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { list(g.getChildAt(it)) } }
+        assertTrue(list(picker)!!.getChildAt(0).performClick())
+        tapInDialog(page.getString(R.string.common_btn_next))
+        tapInDialog(page.getString(R.string.common_btn_done))
+        assertTrue(waitFor { NpcServer.state.messages.any { it.str("forwardMsgId") == msg.msgId } })
+        val forwarded = Im.messages(peer, me, 2, null, null).first { it.str("forwardMsgId") == msg.msgId }
+        assertEquals("pass it on", forwarded.str("content"))
+        assertEquals(me, forwarded.str("senderId"))
+    }
 }
