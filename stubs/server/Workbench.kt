@@ -1,6 +1,6 @@
 /*
  * Part of the backend server replacement (stubs/server): a chat's workbench tabs, read from the chat's messages as
- * the caller sees them: its files (docs, media or links), the messages that mention the caller, the notes shared in
+ * the caller sees them: its files (docs, media or links), the notes shared in
  * it and its verification cards. Newest first; a page ends before dateTime (the last row's createTime) or pageCursor.
  * Also the chat's co-memory (the memory of its AI column): the links and sources added to it, listed and removed.
  */
@@ -21,11 +21,6 @@ object Workbench {
                 when (type) { 2 -> t == 2L || t == 4L; 3 -> t == 1L && LINK.containsMatchIn(m.str("content") ?: ""); else -> t == 5L }
             })
         }
-        "/npc/v1/chat/auth/msg/mention/current-chat" -> page(call, chat(call).filter { m ->
-            m.str("senderId") != call.uid && m.getAsJsonArray("referList")?.any { r ->
-                r.asObj()?.let { (it.str("userId") ?: it.str("id")).let { id -> id == call.uid || id.equals("all", true) } } == true
-            } == true
-        })
         "/npc/v1/note/auth/workbench/current-chat" -> page(call, chat(call).filter { (it.long("msgType") ?: it.long("type")) == 10L }.map { m ->
             val note = state.table("note")[m.str("payloadId") ?: ""]?.deepCopy() ?: JsonObject().apply {
                 addProperty("id", m.str("payloadId")); addProperty("title", m.str("content")); addProperty("createTime", m.long("createTime"))

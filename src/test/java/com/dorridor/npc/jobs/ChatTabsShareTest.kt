@@ -130,9 +130,9 @@ class ChatTabsShareTest : JobTest() {
         state.table("note")[note] = JsonObject().apply { addProperty("id", note); addProperty("title", "Launch plan"); addProperty("ownerId", bob) }
         say(bob, gid, 3) { addProperty("type", 10); addProperty("content", "Launch plan"); addProperty("payloadId", note) }
         say(bob, gid, 3) { addProperty("content", "@Ann please look")
-            add("referList", JsonArray().apply { add(JsonObject().apply { addProperty("userId", ann); addProperty("name", "Ann") }) }) }
+            add("referList", JsonArray().apply { add(JsonObject().apply { addProperty("id", ann); addProperty("name", "Ann") }) }) }
         say(bob, gid, 3) { addProperty("content", "@Bob myself")
-            add("referList", JsonArray().apply { add(JsonObject().apply { addProperty("userId", bob) }) }) }
+            add("referList", JsonArray().apply { add(JsonObject().apply { addProperty("id", bob) }) }) }
         val vote = state.newId()
         state.table("chat/vote-vrf")[vote] = JsonObject().apply { addProperty("id", vote); addProperty("dataId", vote); addProperty("roomId", gid); addProperty("createBy", bob) }
         say(bob, gid, 3) { addProperty("type", 14); addProperty("content", "verify this"); add("voteVrf", state.table("chat/vote-vrf")[vote]) }
