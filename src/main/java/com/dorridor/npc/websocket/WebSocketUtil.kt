@@ -1,10 +1,15 @@
 package com.dorridor.npc.websocket
 
 import android.app.Activity
+import com.dorridor.npc.api.bean.model.memory.FileInfo
+import com.dorridor.npc.api.manager.FileApiManager
+import com.dorridor.npc.base.BaseDataBean
+import com.dorridor.npc.core.ApiCallback
 import com.dorridor.npc.db.entity.DBMessage
 import com.dorridor.npc.enums.TaskTypeEnum
 import com.dorridor.npc.util.AccountManager
 import com.google.gson.Gson
+import java.io.File
 import java.util.UUID
 
 /**
@@ -130,6 +135,21 @@ object WebSocketUtil {
         if (isThreadMsg) body["isThreadMsg"] = true
         val localId = body["localId"] as? String
         if (localId != null && synchronized(cancelledUploads) { cancelledUploads.remove(localId) }) return localId
+        // a local file (a picked photo or file) is uploaded first; the message carries its uploaded copy
+        val path = body["file"] as? String
+        if (path != null && File(path).isFile) {
+            val id = localId ?: generateLocalId().also { body["localId"] = it }
+            FileApiManager.INSTANCE.uploadFile(File(path), object : ApiCallback<BaseDataBean<FileInfo>>() {
+                override fun onSuccess(t: BaseDataBean<FileInfo>) {
+                    val f = t.data ?: return
+                    body["file"] = mapOf("source" to f.url, "thumbnail" to (f.thumbUrl ?: f.url), "fileId" to f.fileId,
+                        "name" to body["name"], "size" to body["size"], "type" to body["type"], "width" to body["width"], "height" to body["height"])
+                    if (!synchronized(cancelledUploads) { cancelledUploads.remove(id) }) send(sessionId, sessionType, body)
+                }
+                override fun onFailed(e: Throwable) {}
+            }, null, null, false, null)
+            return id
+        }
         return send(sessionId, sessionType, body)
     }
 

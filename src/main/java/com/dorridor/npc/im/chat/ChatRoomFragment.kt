@@ -34,6 +34,11 @@ import com.dorridor.npc.im.LongPressMenuPop
 import com.dorridor.npc.im.delegate.LongPressDelegate
 import com.dorridor.npc.im.pop.EmojiSupportPop
 import com.dorridor.npc.im.module.ChatMsgModule
+import com.dorridor.npc.enums.ChatBottomMoreEnum
+import com.dorridor.npc.im.util.ImFileQueueUtil2
+import com.dorridor.npc.util.AvatarPickerHelper
+import com.luck.picture.lib.entity.LocalMedia
+import com.luck.picture.lib.listener.OnResultCallbackListener
 import com.dorridor.npc.im.timeline.TimelineActivity
 import com.dorridor.npc.util.ApiRequestUtil
 import com.dorridor.npc.view.SwipeBackLayout
@@ -97,6 +102,7 @@ class ChatRoomFragment : BaseChatFragment<FragmentChatRoomBinding>(), ChatCallba
             it.finishRefresh()
         }
         binding.chatInfoBottomEdit.send.setOnClickListener { sendText() }
+        binding.chatInfoBottomEdit.bottomMore.setOnClickListener { showBottomMore() }
         initSwipeBackLayout()
         if (mChatInfoData != null) enterRoomByExt()
         if (arguments?.getBoolean(EXTRAS_IS_INIT_BACKGROUND_FRAGMENT) == true) {
@@ -114,6 +120,25 @@ class ChatRoomFragment : BaseChatFragment<FragmentChatRoomBinding>(), ChatCallba
         } ?: emptyList()
         mAdapterChatRoom.setList(list)
         if (scrollToEnd && list.isNotEmpty()) binding!!.rvChatInfo.scrollToPosition(list.size - 1)
+    }
+
+    /** The input bar's "+" panel (ChatBottomMoreEnum): album and camera hand their picks to ImFileQueueUtil2. */
+    private fun showBottomMore() {
+        val items = ChatBottomMoreEnum.getChatRoomBottomMore()
+        android.app.AlertDialog.Builder(requireContext()).setItems(items.map { getString(it.strResId) }.toTypedArray()) { _, i ->
+            when (items[i]) {
+                ChatBottomMoreEnum.ALBUM -> AvatarPickerHelper.openChatMedia(requireActivity(), false, 9, resultCallback = mediaResult(false))
+                ChatBottomMoreEnum.CAMERA -> AvatarPickerHelper.openCameraOfType(requireActivity(), resultCallback = mediaResult(true))
+                else -> {}
+            }
+        }.show()
+    }
+
+    private fun mediaResult(isTakePhoto: Boolean) = object : OnResultCallbackListener<LocalMedia> {
+        override fun onResult(result: List<LocalMedia>) {
+            ImFileQueueUtil2.sendMediaList(activity as? BaseActivity, result, sessionId, sessionType, isTakePhoto, mReplyMsg)
+        }
+        override fun onCancel() {}
     }
 
     /** Sends the input text (ChatMsgModule: one send per draft segment) and clears the input. */
