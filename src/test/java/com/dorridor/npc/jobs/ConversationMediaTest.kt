@@ -3,13 +3,13 @@ package com.dorridor.npc.jobs
 import android.Manifest
 import android.content.Intent
 import android.graphics.Bitmap
-import com.dorridor.npc.R
 import com.dorridor.npc.entity.ChatInfoData
 import com.dorridor.npc.enums.ChatBottomMoreEnum
 import com.dorridor.npc.enums.MessageTypeEnum
 import com.dorridor.npc.enums.TaskTypeEnum
 import com.dorridor.npc.im.chat.ChatDetailActivity
 import com.dorridor.npc.im.chat.ChatRoomFragment
+import com.dorridor.npc.map.location.MapActivity
 import com.dorridor.npc.organization.OrganizationManager
 import com.dorridor.npc.server.Im
 import com.dorridor.npc.server.NpcServer
@@ -97,5 +97,16 @@ class ConversationMediaTest : JobTest() {
         assertArrayEquals(photo.readBytes(), NpcServer.state.files[url.substringAfterLast('/')]!!.bytes)
         assertEquals(4L, file.long("width"))
         assertTrue(waitFor { page.mAdapterChatRoom.data.any { it.msgId == sent.str("id") } })
+    }
+
+    @Test
+    fun job56_shareMyLocationOpensTheMapForThisChat() {
+        val page = openChatWithBob()
+        more(page, ChatBottomMoreEnum.LOCATION)
+        // the map page (a Google Maps renderer, not to be had here) sends the place it shows to this chat
+        val map = Shadows.shadowOf(page.requireActivity()).nextStartedActivity
+        assertEquals(MapActivity::class.java.name, map.component?.className)
+        assertEquals(peer, map.getStringExtra("sessionId"))
+        assertEquals(TaskTypeEnum.TASK_CHAT_SINGLE.taskTypeCode, map.getIntExtra("sessionType", -1))
     }
 }

@@ -36,6 +36,7 @@ import com.dorridor.npc.im.pop.EmojiSupportPop
 import com.dorridor.npc.im.module.ChatMsgModule
 import com.dorridor.npc.enums.ChatBottomMoreEnum
 import com.dorridor.npc.im.util.ImFileQueueUtil2
+import com.dorridor.npc.map.location.MapActivity
 import com.dorridor.npc.util.AvatarPickerHelper
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.listener.OnResultCallbackListener
@@ -122,13 +123,14 @@ class ChatRoomFragment : BaseChatFragment<FragmentChatRoomBinding>(), ChatCallba
         if (scrollToEnd && list.isNotEmpty()) binding!!.rvChatInfo.scrollToPosition(list.size - 1)
     }
 
-    /** The input bar's "+" panel (ChatBottomMoreEnum): album and camera hand their picks to ImFileQueueUtil2. */
+    /** The input bar's "+" panel (ChatBottomMoreEnum): album and camera hand their picks to ImFileQueueUtil2; location opens the map. */
     private fun showBottomMore() {
         val items = ChatBottomMoreEnum.getChatRoomBottomMore()
         android.app.AlertDialog.Builder(requireContext()).setItems(items.map { getString(it.strResId) }.toTypedArray()) { _, i ->
             when (items[i]) {
                 ChatBottomMoreEnum.ALBUM -> AvatarPickerHelper.openChatMedia(requireActivity(), false, 9, resultCallback = mediaResult(false))
                 ChatBottomMoreEnum.CAMERA -> AvatarPickerHelper.openCameraOfType(requireActivity(), resultCallback = mediaResult(true))
+                ChatBottomMoreEnum.LOCATION -> MapActivity.APIs.actionStart(requireContext(), sessionId, sessionType, mReplyMsg?.msgId, channelType = mChatInfoData?.channelType)
                 else -> {}
             }
         }.show()
