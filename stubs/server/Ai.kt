@@ -86,7 +86,7 @@ object Ai {
         return MockResponse().setHeader("Content-Type", "text/event-stream; charset=utf-8")
             .setHeader("Cache-Control", "no-cache").setChunkedBody(out.toString(), 256)
             // sent over time, as a model writes it: the answer can be stopped while it streams
-            .throttleBody(256, 40, TimeUnit.MILLISECONDS)
+            .throttleBody(128, 40, TimeUnit.MILLISECONDS)
     }
 
     private fun room(chat: JsonObject) = chat.deepCopy().apply {
