@@ -35,6 +35,8 @@ import com.dorridor.npc.im.delegate.LongPressDelegate
 import com.dorridor.npc.im.pop.EmojiSupportPop
 import com.dorridor.npc.im.module.ChatMsgModule
 import com.dorridor.npc.im.timeline.TimelineActivity
+import com.dorridor.npc.preview.ChatBrowserImagesActivity
+import com.dorridor.npc.schema.SchemaRouter
 import com.dorridor.npc.util.ApiRequestUtil
 import com.dorridor.npc.view.SwipeBackLayout
 import io.realm.Sort
@@ -89,6 +91,13 @@ class ChatRoomFragment : BaseChatFragment<FragmentChatRoomBinding>(), ChatCallba
         )
         mAdapterChatRoom.setOnItemChildLongClickListener { adapter, view, position ->
             onItemChildLongClick(adapter, view, position)
+        }
+        // a tap on a picture opens the image browser, on a bubble with a link preview its link (as ImClickManager does)
+        mAdapterChatRoom.addChildClickViewIds(R.id.cl_picture, R.id.cl_chat_out_txt, R.id.fl_msg_receive_txt)
+        mAdapterChatRoom.setOnItemChildClickListener { _, view, position ->
+            val msg = mAdapterChatRoom.data.getOrNull(position) ?: return@setOnItemChildClickListener
+            if (view.id == R.id.cl_picture) ChatBrowserImagesActivity.openSessionMediaDebounced(requireContext(), msg.sessionId, msg.localId, 6, 0)
+            else msg.urlPreviewJSON?.let { SchemaRouter.route(JSONObject(it).optString("previewUrl"), activity = activity) }
         }
         binding.smartRefreshLayout.setEnableLoadMore(false)
         binding.smartRefreshLayout.setOnRefreshListener {

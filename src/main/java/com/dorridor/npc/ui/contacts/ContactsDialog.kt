@@ -456,6 +456,7 @@ class ContactsDialog(
         selectAdapter = selectParticipantsList.linear().setup {
             addType<DBContact>(R.layout.item_miro_contact)
             addType<GroupIndex>(R.layout.item_group_index)
+            addType<CommonHeader>(R.layout.header_all_contacts)
             onBind {
                 when (val model = _data) {
                     is GroupIndex -> {
