@@ -35,6 +35,7 @@ object Api {
         if (call.user == null) return NpcServer.unauthorized()
         if (p.startsWith("/remote/chat") || p.startsWith("/remote/miro") || p.startsWith("/remote/project")) Ai.route(call)?.let { return it }
         billing(call)?.let { return it }
+        SessionHide.route(call)?.let { return it }
         im(call)?.let { return it }
         votes(call)?.let { return it }
         teams(call)?.let { return it }

@@ -181,7 +181,9 @@ object Im {
             if (last != null) { add("msg", last); add("lastMsg", last) }
             val unread = msgs.count { it.str("senderId") != uid && (it.long("createTime") ?: 0) > read }
             addProperty("unReadCount", unread); addProperty("unreadCount", unread)
-            val time = last?.long("updateTime") ?: room?.long("createTime") ?: 0
+            val hide = SessionHide.of(uid, sid)
+            hide?.let { addProperty("clientHideFlag", it.long("clientHideFlag")) }
+            val time = maxOf(last?.long("updateTime") ?: room?.long("createTime") ?: 0, hide?.long("updateTime") ?: 0)
             addProperty("updateTime", time); addProperty("syncTime", time); addProperty("createTime", room?.long("createTime") ?: time)
             if (room != null) { add("memberIds", room.get("memberIds")); addProperty("memCount", room.get("memberIds").strings().size); addProperty("groupType", room.long("groupType") ?: 0) }
         }

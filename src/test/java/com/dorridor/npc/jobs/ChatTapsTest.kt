@@ -151,4 +151,28 @@ class ChatTapsTest : JobTest() {
         layOut(find(sheet, RecyclerView::class.java) { it.adapter != null }!!)
         assertTrue(find(sheet, TextView::class.java) { it.text.toString() == "Bob" } != null)
     }
+
+    @Test
+    fun job42_hideAChannelFromTheChatList() {
+        val me = signedIn("Ann")
+        val bob = user("Bob")
+        synchronized(NpcServer.state) { Im.send(bob, me, 2, JsonObject().apply { addProperty("type", 1); addProperty("content", "hi Ann") }, "msg") }
+        val a = open(ChatListActivity::class.java)
+        a.binding!!.bottomNav.selectedItemId = R.id.navigation_chat
+        ShadowLooper.idleMainLooper()
+        val rv = a.findViewById<RecyclerView>(R.id.rv_chat_folder_session)
+        @Suppress("UNCHECKED_CAST")
+        val rows = { (rv.adapter as BaseQuickAdapter<com.dorridor.npc.db.entity.DBSession, *>).let { ad -> ad.headerLayoutCount to ad.data } }
+        val shown = { rows().second.any { it.sessionId == bob } }
+        assertTrue(waitFor(shown) || waitFor(shown) || waitFor(shown))
+        layOut(rv)
+        rv.findViewHolderForAdapterPosition(rows().first + rows().second.indexOfFirst { it.sessionId == bob })!!.itemView.findViewById<View>(R.id.iv_hide).performClick()
+        ShadowLooper.idleMainLooper()
+        val dialog = (ShadowDialog.getLatestDialog() as Dialog).window!!.decorView
+        find(dialog, TextView::class.java) { it.text.toString() == a.getString(R.string.common_btn_hide) }!!.performClick()
+        assertTrue(waitFor { state.table("session/hide")["$me:$bob"]?.get("clientHideFlag")?.asInt == 1 })
+        // the app's next session sync (incremental, as on its next start) brings the flag; the row drops
+        com.dorridor.npc.im.sync.SyncDataManager.INSTANCE.syncChatSession(true)
+        assertTrue(waitFor { !shown() } || waitFor { !shown() })
+    }
 }
