@@ -48,8 +48,8 @@ class ChatTapsTest : JobTest() {
         org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(30))
     }
 
-    /** A user on the server, signed in on the app, in a team that is the app's current one (with [others]). */
-    private fun signedIn(name: String, vararg others: String): String {
+    /** A user on the server, signed in on the app, in a team that is the app's current one. */
+    private fun signedIn(name: String): String {
         val n = System.nanoTime()
         val id = state.createUser("$name$n@example.com", name, "pw").str("id")!!
         state.tokens["token-$id"] = id
@@ -57,8 +57,26 @@ class ChatTapsTest : JobTest() {
         val org = state.newId()
         state.table("enterprise/org")[org] = JsonObject().apply {
             addProperty("id", org); addProperty("name", "Team $n"); addProperty("ownerId", id)
-            add("memberIds", JsonArray().apply { add(id); others.forEach { add(it) } })
+            add("memberIds", JsonArray().apply { add(id) })
         }
+        OrganizationManager.getInstance().setOrgId(org)
+        return id
+    }
+
+    /** Ann signs in on the login page (which opens her IM socket), in a team with [peer] that is the app's current one. */
+    private fun loggedIn(peer: String): String {
+        val n = System.nanoTime()
+        val id = state.createUser("ann$n@example.com", "Ann", "pw").str("id")!!
+        val org = state.newId()
+        state.table("enterprise/org")[org] = JsonObject().apply {
+            addProperty("id", org); addProperty("name", "Team $n"); addProperty("ownerId", id)
+            add("memberIds", JsonArray().apply { add(id); add(peer) })
+        }
+        val login = open(com.dorridor.npc.ui.login.LoginEmailActivity::class.java)
+        login.binding!!.emailInput.setText("ann$n@example.com")
+        login.binding!!.passwordInput.setText("pw")
+        login.onLoginClick()
+        assertTrue(waitFor { AccountManager.get().hasAccessToken() })
         OrganizationManager.getInstance().setOrgId(org)
         return id
     }
@@ -107,7 +125,7 @@ class ChatTapsTest : JobTest() {
     @Test
     fun job73_aTapOnAPictureOpensItFullScreen() {
         val bob = user("Bob")
-        val me = signedIn("Ann", bob)
+        val me = loggedIn(bob)
         val picture = JsonObject().apply {
             addProperty("type", 2)
             add("file", JsonObject().apply { addProperty("source", "${System.getProperty("npc.server")}/files/cat.png"); addProperty("name", "cat.png"); addProperty("type", "png") })
@@ -119,7 +137,7 @@ class ChatTapsTest : JobTest() {
     @Test
     fun job74_aTapOnALinkOpensIt() {
         val bob = user("Bob")
-        val me = signedIn("Ann", bob)
+        val me = loggedIn(bob)
         val link = JsonObject().apply {
             addProperty("type", 1); addProperty("content", "see https://example.org/plan")
             add("urlPreview", JsonObject().apply { addProperty("previewUrl", "https://example.org/plan"); addProperty("title", "Plan") })
