@@ -154,7 +154,7 @@ class MemorySearchSettingsTest : JobTest() {
 
     @Test
     fun job144_setAPasswordWithAnEmailedCode() {
-        val u = signIn("Pia")
+        val u = signIn("Pascale")
         // a fresh app runs no resend countdown (another test's code may have started the app-wide one)
         GlobalStatusHelper.INSTANCE.cancelEmailCountdown()
         val a = open(WelcomeJoinTeamActivity::class.java)
