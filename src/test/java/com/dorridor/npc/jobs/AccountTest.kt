@@ -262,12 +262,17 @@ class AccountTest : JobTest() {
     @Test
     fun job15_aNewerVersionOpensTheUpdatePrompt() {
         NpcServer.state.latestVersion = "99.0.0"
-        signedIn("kim@example.com")
-        val settings = open(SettingsActivity::class.java)
-        tap(settings.binding!!.updateLayout)
-        follow(settings, TransparentUpdateVersionActivity::class.java)
-        assertEquals("99.0.0", TransparentUpdateVersionActivity.UpdateState.getVersionBean()!!.latestVersion)
-        assertTrue(ShadowDialog.getLatestDialog() is AlertDialogUpdate)
+        try {
+            signedIn("kim@example.com")
+            val settings = open(SettingsActivity::class.java)
+            tap(settings.binding!!.updateLayout)
+            follow(settings, TransparentUpdateVersionActivity::class.java)
+            assertEquals("99.0.0", TransparentUpdateVersionActivity.UpdateState.getVersionBean()!!.latestVersion)
+            assertTrue(ShadowDialog.getLatestDialog() is AlertDialogUpdate)
+        } finally {
+            // the other tests' app is up to date
+            NpcServer.state.latestVersion = null
+        }
     }
 
     @Test

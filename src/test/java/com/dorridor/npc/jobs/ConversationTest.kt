@@ -152,7 +152,7 @@ class ConversationTest : JobTest() {
         val page = openChatWithBob()
         page.binding!!.chatInfoBottomEdit.mainEditText.setText("hello bob")
         page.binding!!.chatInfoBottomEdit.send.performClick()
-        assertTrue(waitFor { NpcServer.state.messages.any { it.str("content") == "hello bob" } })
+        assertTrue(waitFor { synchronized(NpcServer.state) { NpcServer.state.messages.any { it.str("content") == "hello bob" } } })
         val stored = synchronized(NpcServer.state) { NpcServer.state.messages.first { it.str("content") == "hello bob" } }
         assertEquals(me, stored.str("senderId"))
         assertEquals(1, Im.messages(peer, me, 2, null, null).count { it.str("content") == "hello bob" })
@@ -304,7 +304,7 @@ class ConversationTest : JobTest() {
         assertTrue(list(picker)!!.getChildAt(0).performClick())
         tapInDialog(page.getString(R.string.common_btn_next))
         tapInDialog(page.getString(R.string.common_btn_done))
-        assertTrue(waitFor { NpcServer.state.messages.any { it.str("forwardMsgId") == msg.msgId } })
+        assertTrue(waitFor { synchronized(NpcServer.state) { NpcServer.state.messages.any { it.str("forwardMsgId") == msg.msgId } } })
         val forwarded = Im.messages(peer, me, 2, null, null).first { it.str("forwardMsgId") == msg.msgId }
         assertEquals("pass it on", forwarded.str("content"))
         assertEquals(me, forwarded.str("senderId"))

@@ -126,7 +126,7 @@ class NotesTest : JobTest() {
         row(list, "Trip plan").findViewById<android.view.View>(com.dorridor.npc.R.id.iv_select).performClick()
         val preview = field<Lazy<com.dorridor.npc.weight.dialog.ForwardPreviewDialog>>(list, "forwardPreviewDialogLazy\$delegate")!!.value
         field<TextView>(field<CommonDialogBar>(preview, "toolbar")!!, "mRightTv")!!.performClick()
-        val card = { NpcServer.state.messages.firstOrNull { it.long("type") == 10L && it.str("senderId") == me && it.getAsJsonObject("extend")?.str("id") == "541" } }
+        val card = { synchronized(NpcServer.state) { NpcServer.state.messages.firstOrNull { it.long("type") == 10L && it.str("senderId") == me && it.getAsJsonObject("extend")?.str("id") == "541" } } }
         waitOk { card() != null && peer in trip.get("sharedUserIds").strings() }
         assertEquals(listOf(me, peer).sorted().joinToString(":"), card()!!.str("pairKey"))
     }
