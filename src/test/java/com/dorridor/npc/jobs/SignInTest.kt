@@ -22,10 +22,10 @@ class SignInTest : JobTest() {
 
     @Test
     fun rightPasswordSavesTheTokenAndOpensTheChatList() {
-        NpcServer.state.createUser("bob@example.com", "Bob", "secret-1")
-        val a = signIn("bob@example.com", "secret-1")
+        NpcServer.state.createUser("rosa@example.com", "Rosa", "secret-1")
+        val a = signIn("rosa@example.com", "secret-1")
         assertTrue(waitFor { AccountManager.get().hasAccessToken() })
-        assertEquals("bob@example.com", AccountManager.get().email)
+        assertEquals("rosa@example.com", AccountManager.get().email)
         assertTrue(waitFor { next(a) == ChatListActivity::class.java.name })
     }
 
