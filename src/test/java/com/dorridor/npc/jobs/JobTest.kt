@@ -29,6 +29,8 @@ abstract class JobTest {
     fun signedOutWithoutScreens() {
         RxActivityTool.finishAllActivity()
         AccountManager.get().clearSession()
+        // a fresh program has no IM socket yet (the last test's one may be half open, or signed in as its user)
+        com.dorridor.npc.websocket.WebSocketClient.instance.disconnect()
         // the clock starts again with each test; the click guards remember the last test's clicks: go past them
         ShadowSystemClock.advanceBy(Duration.ofMillis(clockAtEnd + 5000))
     }
