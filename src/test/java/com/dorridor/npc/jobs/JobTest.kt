@@ -6,6 +6,7 @@ import android.os.SystemClock
 import com.dorridor.npc.server.NpcServer
 import com.dorridor.npc.util.AccountManager
 import com.tamsiree.rxkit.RxActivityTool
+import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Before
 import org.junit.BeforeClass
@@ -31,6 +32,12 @@ abstract class JobTest {
         AccountManager.get().clearSession()
         // a fresh program has no IM socket yet (the last test's one may be half open, or signed in as its user)
         com.dorridor.npc.websocket.WebSocketClient.instance.disconnect()
+        // nor the last test's start syncs, waiting or holding the app's task queue's slots
+        app.taskqueue.ApiOftenTaskManager.instance.removeAllTask()
+        // EventBus's main-thread poster posts itself one looper message and waits for it: when the last test ended
+        // before it ran (Robolectric drops the main looper's messages), every later MAIN event would wait for ever
+        val poster = EventBus::class.java.getDeclaredField("mainThreadPoster").apply { isAccessible = true }.get(EventBus.getDefault())
+        poster.javaClass.getDeclaredField("handlerActive").apply { isAccessible = true }.setBoolean(poster, false)
         // the clock starts again with each test; the click guards remember the last test's clicks: go past them
         ShadowSystemClock.advanceBy(Duration.ofMillis(clockAtEnd + 5000))
     }
@@ -38,6 +45,7 @@ abstract class JobTest {
     @After
     fun keepTheClockAndCloseTheScreens() {
         clockAtEnd = SystemClock.elapsedRealtime()
+        ShadowLooper.idleMainLooper()
         // a screen left open would lay itself out in the next test's set-up, before that test's App exists
         opened.forEach { runCatching { it.pause().stop().destroy() } }
         opened.clear()
@@ -63,7 +71,8 @@ abstract class JobTest {
         fun waitFor(done: () -> Boolean): Boolean {
             repeat(200) {
                 ShadowLooper.idleMainLooper()
-                if (done()) return true
+                // the server replacement may be writing the table a test reads: read it again on the next round
+                if (try { done() } catch (e: ConcurrentModificationException) { false }) return true
                 Thread.sleep(50)
             }
             return done()

@@ -35,7 +35,7 @@ class NotesTest : JobTest() {
     /** Waits for [done]; a failure reports the app's last toast and the server's tables. */
     private fun waitOk(done: () -> Boolean) = assertTrue(why(), waitFor(done))
 
-    private fun why() = "toast=${org.robolectric.shadows.ShadowToast.getTextOfLatestToast()} tables=${NpcServer.state.tables.mapValues { it.value.size }}"
+    private fun why() = "toast=${org.robolectric.shadows.ShadowToast.getTextOfLatestToast()} tables=${synchronized(NpcServer.state) { NpcServer.state.tables.mapValues { it.value.size } }}"
 
     @Suppress("UNCHECKED_CAST")
     private fun <T> field(o: Any, name: String): T? {

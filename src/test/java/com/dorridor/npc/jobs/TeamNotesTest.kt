@@ -60,7 +60,7 @@ class TeamNotesTest : JobTest() {
         assertTrue(why(), ok)
     }
 
-    private fun why() = "toast=${org.robolectric.shadows.ShadowToast.getTextOfLatestToast()} tables=${NpcServer.state.tables.mapValues { it.value.size }}"
+    private fun why() = "toast=${org.robolectric.shadows.ShadowToast.getTextOfLatestToast()} tables=${synchronized(NpcServer.state) { NpcServer.state.tables.mapValues { it.value.size } }}"
 
     private fun <T> field(o: Any, name: String): T? {
         var c: Class<*>? = o.javaClass
