@@ -38,8 +38,9 @@ abstract class JobTest {
         // before it ran (Robolectric drops the main looper's messages), every later MAIN event would wait for ever
         val poster = EventBus::class.java.getDeclaredField("mainThreadPoster").apply { isAccessible = true }.get(EventBus.getDefault())
         poster.javaClass.getDeclaredField("handlerActive").apply { isAccessible = true }.setBoolean(poster, false)
-        // the clock starts again with each test; the click guards remember the last test's clicks: go past them
-        ShadowSystemClock.advanceBy(Duration.ofMillis(clockAtEnd + 5000))
+        // the clock starts again with each test; the click guards remember the last test's clicks, and the syncs'
+        // busy marks and queued tasks that its end cut short lapse only after 15 s and 30 s: go past them all
+        ShadowSystemClock.advanceBy(Duration.ofMillis(clockAtEnd + 31_000))
     }
 
     @After
