@@ -765,6 +765,14 @@ object Api {
                 r.addProperty("isCompleted", true); r.addProperty("updateTime", System.currentTimeMillis())
                 ok(JsonObject())
             }
+            // the reminder of a message's flag: set at reminderTime, or taken off when none is sent
+            "/chat/auth/followup/reminder" -> {
+                val r = table.values.firstOrNull { mine(it) && it.str("msgId") == call.s("msgId") } ?: return fail(50404, "follow-up not found")
+                val at = call.l("reminderTime")
+                if (at != null && at > 0) r.addProperty("reminderTime", at) else r.remove("reminderTime")
+                r.addProperty("updateTime", System.currentTimeMillis())
+                ok()
+            }
             else -> null
         }
     }
