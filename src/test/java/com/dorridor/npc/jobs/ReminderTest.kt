@@ -82,4 +82,30 @@ class ReminderTest : JobTest() {
         assertEquals(View.VISIBLE, shown.findViewById<View>(R.id.ll_time).visibility)
         assertEquals(RelativeTimeText.formatTimestamp(a, at.timeInMillis, ""), shown.findViewById<TextView>(R.id.tv_time).text.toString())
     }
+
+    @Test
+    fun job67_takeAFollowUpsReminderOff() {
+        val me = signedIn("rhea.unremind@example.com", "Rhea")
+        val at = System.currentTimeMillis() + 86_400_000L
+        val flag = JsonObject().apply {
+            addProperty("id", "868"); addProperty("msgId", "m868"); addProperty("ownerId", me); addProperty("title", "Pay the rent")
+            addProperty("flagType", 1); addProperty("reminderTime", at); addProperty("createTime", System.currentTimeMillis())
+        }
+        synchronized(NpcServer.state) { NpcServer.state.table("chat/followup")["868"] = flag }
+        val a = open(FollowUpsActivity::class.java)
+        val list = { a.supportFragmentManager.findFragmentByTag("f0") as? FollowUpsFragment }
+        val rows = { list()?.let { field<BaseQuickAdapter<FollowUpsModel, *>>(it, "mAdapter") }?.data }
+        assertTrue(waitFor { rows()?.any { it.id == "868" && it.reminderTime == at } == true })
+        val rv = list()!!.binding!!.commonShowData.recyclerView
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        rv.layout(0, 0, 1080, 1920)
+        ShadowLooper.idleMainLooper()
+        val row = rv.findViewHolderForAdapterPosition(rows()!!.indexOfFirst { it.id == "868" })!!.itemView
+        // the clock of a row with a reminder offers to delete it
+        assertTrue(row.findViewById<View>(R.id.iv_menu_reminder_time).performClick())
+        ShadowLooper.idleMainLooper()
+        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog()!!.findViewById<View>(R.id.ll_menu1).performClick())
+        assertTrue(waitFor { synchronized(NpcServer.state) { !flag.has("reminderTime") } })
+        assertTrue(waitFor { rows()!!.none { it.id == "868" } })
+    }
 }
