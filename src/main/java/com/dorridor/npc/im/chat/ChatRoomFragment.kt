@@ -41,6 +41,7 @@ import com.dorridor.npc.util.AvatarPickerHelper
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.listener.OnResultCallbackListener
 import com.dorridor.npc.im.timeline.TimelineActivity
+import com.dorridor.npc.im.util.ChatRoomViewUtil
 import com.dorridor.npc.preview.ChatBrowserImagesActivity
 import com.dorridor.npc.schema.SchemaRouter
 import com.dorridor.npc.util.ApiRequestUtil
@@ -91,6 +92,7 @@ class ChatRoomFragment : BaseChatFragment<FragmentChatRoomBinding>(), ChatCallba
             override fun canScrollVertically() = mIsScrollEnabled && super.canScrollVertically()
         }.apply { stackFromEnd = true }
         binding.rvChatInfo.adapter = mAdapterChatRoom
+        ChatRoomViewUtil.setChatRoomBackground(requireContext(), binding.ivChatInfoBg)
         mAdapterChatRoom.addChildLongClickViewIds(
             R.id.cl_chat_out_txt, R.id.fl_msg_receive_txt, R.id.cl_picture, R.id.rl_chat_out_audio,
             R.id.ll_chat_receive_audio, R.id.cl_msg_out_word, R.id.cl_msg_receive_word, R.id.ll_bg,
@@ -184,6 +186,7 @@ class ChatRoomFragment : BaseChatFragment<FragmentChatRoomBinding>(), ChatCallba
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onActionEvent(event: ActionEvent) {
         if (event.eventType == ActionEvent.EventCode.CODE_CHAT_MSG_FRESH) loadMessages(false)
+        if (event.eventType == ActionEvent.EventCode.CODE_CHAT_BACKGROUND_UPDATED) ChatRoomViewUtil.setChatRoomBackground(requireContext(), binding!!.ivChatInfoBg)
     }
 
     private fun onItemChildLongClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int): Boolean {
