@@ -70,24 +70,27 @@ class ChatBackgroundTest : JobTest() {
     private fun right(bar: CommonDialogBar, field: String) =
         CommonDialogBar::class.java.getDeclaredField(field).apply { isAccessible = true }.get(bar) as View
 
+    /** The chat page's title bar -> the chat's info page, and there its chat background sheet
+     *  (nothing in the tree shows the info page's sheet: shown here as its own sheet); returns the info page. */
+    private fun openBackgroundSheet(chat: ChatDetailActivity): ToolbarActivity {
+        right(page(chat).binding!!.actBar, "mRightIv").performClick()
+        ShadowLooper.idleMainLooper()
+        val info = open(ToolbarActivity::class.java, Shadows.shadowOf(chat).nextStartedActivity)
+        val f = info.supportFragmentManager.fragments.filterIsInstance<UserDetailFragment>().single()
+        val sheet = (UserDetailFragment::class.java.getDeclaredField("inputDialog\$delegate").apply { isAccessible = true }
+            .get(f) as Lazy<*>).value as ChatBackgroundDialog
+        sheet.mBottomSheetDialog.show()
+        ShadowLooper.idleMainLooper()
+        return info
+    }
+
     private fun shownRoot() = ShadowDialog.getLatestDialog()!!.window!!.decorView
 
     @Test
     fun job77_pickASolidColourAndTheChatPageUsesIt() {
-        DBManager.removeSetting("chat_background_color_new_v2")
-        DBManager.removeSetting("chat_background_image_v2")
         try {
             val chat = openChatWithBob()
-            // the chat page's title bar -> the chat's info page
-            right(page(chat).binding!!.actBar, "mRightIv").performClick()
-            ShadowLooper.idleMainLooper()
-            val info = open(ToolbarActivity::class.java, Shadows.shadowOf(chat).nextStartedActivity)
-            val f = info.supportFragmentManager.fragments.filterIsInstance<UserDetailFragment>().single()
-            // the info page's chat background sheet (nothing in the tree shows it: shown as its own sheet)
-            val sheet = (UserDetailFragment::class.java.getDeclaredField("inputDialog\$delegate").apply { isAccessible = true }
-                .get(f) as Lazy<*>).value as ChatBackgroundDialog
-            sheet.mBottomSheetDialog.show()
-            ShadowLooper.idleMainLooper()
+            val info = openBackgroundSheet(chat)
             shownRoot().findViewById<View>(R.id.ll_solid_colors).performClick()
             ShadowLooper.idleMainLooper()
             // the colour sheet: tap the third colour, then Save
@@ -105,6 +108,32 @@ class ChatBackgroundTest : JobTest() {
             val again = openChat(page(chat).mChatInfoData!!.relatedId!!)
             val bg = page(again).binding!!.ivChatInfoBg.background as ColorDrawable
             assertEquals(Color.parseColor(picked), bg.color)
+        } finally {
+            DBManager.removeSetting("chat_background_color_new_v2")
+        }
+    }
+
+    @Test
+    fun job77_resetTheBackgroundAndTheOpenChatPageShowsTheDefault() {
+        val first = openChatWithBob()
+        try {
+            // Ann's chats have a green background: the chat page shows it
+            DBManager.addOrUpdateSetting("chat_background_color_new_v2", "#388E3C")
+            val chat = openChat(page(first).mChatInfoData!!.relatedId!!)
+            assertEquals(Color.parseColor("#388E3C"), (page(chat).binding!!.ivChatInfoBg.background as ColorDrawable).color)
+            val info = openBackgroundSheet(chat)
+            shownRoot().findViewById<View>(R.id.tv_reset_background).performClick()
+            ShadowLooper.idleMainLooper()
+            // the confirm sheet's "reset background" row
+            val label = info.getString(R.string.me_setting_reset_background)
+            fun find(v: View): View? = if (v is android.widget.TextView && v.text.toString() == label) v
+                else (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+            find(shownRoot())!!.performClick()
+            ShadowLooper.idleMainLooper()
+            assertEquals("", DBManager.getSetting("chat_background_color_new_v2"))
+            // the chat page, still open under the info page, goes back to the default colour
+            val bg = page(chat).binding!!.ivChatInfoBg.background as ColorDrawable
+            assertEquals(androidx.core.content.ContextCompat.getColor(chat, R.color.chat_bg_color_normal), bg.color)
         } finally {
             DBManager.removeSetting("chat_background_color_new_v2")
         }
