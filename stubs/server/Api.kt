@@ -420,6 +420,16 @@ object Api {
                 val room = Im.rooms()[call.s("groupId", "dataId", "id")] ?: return fail(50404, "group not found")
                 room.add("memberIds", jsonArray(room.get("memberIds").strings().filter { it != uid }.map { JsonPrimitive(it) })); ok()
             }
+            // a group's invite link (job 84), for its members: refreshFlag gives a new code, a picked expireTime a new expiry
+            "/npc/v3/common/auth/qrcode/group" -> {
+                val room = Im.rooms()[call.s("groupId", "targetId", "id")] ?: return fail(50404, "group not found")
+                if (uid !in room.get("memberIds").strings()) return fail(40001, "not a member of the group")
+                if (call.body.get("refreshFlag")?.takeIf { it.isJsonPrimitive }?.asBoolean == true || room.str("inviteCode") == null) newInviteCode(room)
+                call.l("expireTime")?.let { room.addProperty("expireTime", it) }
+                ok(JsonObject().apply {
+                    addProperty("qrCodeData", "${NpcServer.baseUrl}/invite/${room.str("inviteCode")}"); addProperty("permit", true); addProperty("expireTime", room.long("expireTime"))
+                })
+            }
             "/npc/v1/friend/auth/request/invite" -> {
                 val target = call.s("userId", "friendId", "contactId", "targetId", "toUserId")?.let { state.users[it] }
                     ?: state.userByEmail(call.s("email", "account")) ?: return fail(40400, "user not found")

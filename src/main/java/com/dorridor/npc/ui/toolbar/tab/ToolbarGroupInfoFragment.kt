@@ -30,6 +30,7 @@ import com.dorridor.npc.extension.showToastFailed
 import com.dorridor.npc.extension.showToastSuccess
 import com.dorridor.npc.im.sync.SyncDataManager
 import com.dorridor.npc.util.AccountManager
+import com.dorridor.npc.ui.welcomeorg.join.GroupQrCodeActivity
 
 /**
  * The group's info tab in the chat toolbar: its name, mute and sticky switches, and leaving or
@@ -57,6 +58,7 @@ class ToolbarGroupInfoFragment : BaseToolbarFragment<ToolbarGroupInfoBinding>() 
             showLoadingDialog()
             ApiManager.INSTANCE.disbandGroup(groupResp?.id, DisbandGroupCallback(), this)
         }
+        binding!!.admin.llGroupQrCode.setOnClickListener { GroupQrCodeActivity.Launcher.start(requireContext(), sessionId, false) }
         binding!!.historyRange.switchMuteNotifications.setOnCheckedChangeListener { _, checked ->
             if (!isBinding) setGroupFlag(GroupSetTypeEnum.MUTE_GROUP, checked)
         }
