@@ -101,6 +101,9 @@ object QrCodeUtils {
                     e
                 )
                 null
+            } catch (e: IllegalArgumentException) {
+                // zxing's answer to empty contents (a link not fetched yet): nothing is shown either
+                null
             } ?: return
 
             // 400 → 100; 60 → 15, raised to 24. coerceIn throws when qrCodeSize / 2 < 24, so
