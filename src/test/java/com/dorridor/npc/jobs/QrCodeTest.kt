@@ -88,8 +88,7 @@ class QrCodeTest : JobTest() {
         val a = open(GroupQrCodeActivity::class.java, started)
         val view = a.binding!!.shareGroupLinkView.binding!!
         // the server gives the group an invite code; its link is shown and drawn as a QR code
-        assertTrue(waitFor { Im.rooms()[gid]!!.str("inviteCode") != null && view.tvContent.text.isNotEmpty() })
-        assertTrue(view.tvContent.text.toString().endsWith("/invite/" + Im.rooms()[gid]!!.str("inviteCode")))
+        assertTrue(waitFor { Im.rooms()[gid]!!.str("inviteCode")?.let { view.tvContent.text.toString().endsWith("/invite/$it") } == true })
         assertTrue(waitFor { (view.flQrCode.getChildAt(0) as? ImageView)?.drawable != null })
         // share it: switch to the link and copy it
         view.tvSwitch.performClick()
