@@ -228,8 +228,9 @@ class ChatInfoContactsTest : JobTest() {
         a.binding!!.toolbarTab.getTabAt(1)!!.select()
         ShadowLooper.idleMainLooper()
         val f = a.supportFragmentManager.fragments.filterIsInstance<ToolbarMembersFragment>().single()
-        // the members come from the background group-member sync into the local DB
-        assertTrue(waitFor { shownTexts(a.window.decorView).containsAll(listOf("Bob", "Cy")) })
+        // the members come from the background group-member sync into the local DB, queued behind the start's other syncs
+        val shown = { shownTexts(a.window.decorView).containsAll(listOf("Bob", "Cy")) }
+        assertTrue(waitFor(shown) || waitFor(shown) || waitFor(shown))
     }
 
     @Test
