@@ -73,6 +73,20 @@ object Notes {
             }
             // a note sent to chats: one NOTE card per receiving chat, and the note shared with the chat's members
             "/npc/v1/app/auth/share" -> {
+                // a contact card (msgType 8): one BUSINESS_CARD message per receiving chat, carrying the contact's profile
+                if (call.l("msgType") == 8L) {
+                    val user = state.users[call.s("userId") ?: ""]?.let { state.profile(it) } ?: return NpcServer.fail(50404, "user not found")
+                    return NpcServer.ok(jsonArray((call.body.getAsJsonArray("receiverList") ?: JsonArray()).mapNotNull { it.asObj() }.map { r ->
+                        val to = r.str("receiverId") ?: r.str("relatedId") ?: return NpcServer.fail(40201, "receiverId is required")
+                        val type = r.long("receiverType")?.toInt() ?: 2
+                        val card = JsonObject().apply {
+                            addProperty("type", 8); addProperty("localId", state.newId()); addProperty("content", call.s("content") ?: "")
+                            call.s("replyId")?.let { addProperty("replyMsgId", it) }
+                            add("card", JsonObject().apply { addProperty("cardType", 0); add("user", user) })
+                        }
+                        Im.view(Im.send(uid, to, type, card, if (type == 2) "talk" else if (type == 0 || type == 4) "npc" else "broadcast"), uid)
+                    }))
+                }
                 val note = notes[call.s("id") ?: ""]?.takeIf { it.str("ownerId") == uid || uid in it.get("sharedUserIds").strings() }
                     ?: return NpcServer.fail(50404, "note not found")
                 val sent = (call.body.getAsJsonArray("receiverList") ?: JsonArray()).mapNotNull { it.asObj() }.map { r ->

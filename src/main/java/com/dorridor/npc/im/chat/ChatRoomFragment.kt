@@ -37,6 +37,7 @@ import com.dorridor.npc.im.module.ChatMsgModule
 import com.dorridor.npc.enums.ChatBottomMoreEnum
 import com.dorridor.npc.im.util.ImFileQueueUtil2
 import com.dorridor.npc.map.location.MapActivity
+import com.dorridor.npc.ui.activity.ContactsActivity
 import com.dorridor.npc.util.AvatarPickerHelper
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.listener.OnResultCallbackListener
@@ -132,7 +133,7 @@ class ChatRoomFragment : BaseChatFragment<FragmentChatRoomBinding>(), ChatCallba
         if (scrollToEnd && list.isNotEmpty()) binding!!.rvChatInfo.scrollToPosition(list.size - 1)
     }
 
-    /** The input bar's "+" panel (ChatBottomMoreEnum): album and camera hand their picks to ImFileQueueUtil2; location opens the map. */
+    /** The input bar's "+" panel (ChatBottomMoreEnum): album and camera hand their picks to ImFileQueueUtil2; location opens the map; contact card the contacts to pick one for this chat. */
     private fun showBottomMore() {
         val items = ChatBottomMoreEnum.getChatRoomBottomMore()
         android.app.AlertDialog.Builder(requireContext()).setItems(items.map { getString(it.strResId) }.toTypedArray()) { _, i ->
@@ -140,6 +141,7 @@ class ChatRoomFragment : BaseChatFragment<FragmentChatRoomBinding>(), ChatCallba
                 ChatBottomMoreEnum.ALBUM -> AvatarPickerHelper.openChatMedia(requireActivity(), false, 9, resultCallback = mediaResult(false))
                 ChatBottomMoreEnum.CAMERA -> AvatarPickerHelper.openCameraOfType(requireActivity(), resultCallback = mediaResult(true))
                 ChatBottomMoreEnum.LOCATION -> MapActivity.APIs.actionStart(requireContext(), sessionId, sessionType, mReplyMsg?.msgId, channelType = mChatInfoData?.channelType)
+                ChatBottomMoreEnum.CONTACT_CARD -> ContactsActivity.Launcher.start(activity as? BaseActivity ?: return@setItems, true, sessionId, sessionType, mReplyMsg?.msgId)
                 else -> {}
             }
         }.show()
