@@ -56,6 +56,11 @@ class ContactCardTest : JobTest() {
         login.onLoginClick()
         assertTrue(waitFor { AccountManager.get().hasAccessToken() })
         OrganizationManager.getInstance().setOrgId(team)
+        // Cat among Ann's contacts of the team, as the contacts sync stores her (that sync is section 7's job)
+        val contact = com.dorridor.npc.db.entity.DBContact(org.json.JSONObject(NpcServer.state.profile(NpcServer.state.users[cat]!!).toString()).put("taskType", 2))
+        contact.organizationId = team
+        contact.setCompositeKeyById(contact.contactId)
+        com.dorridor.npc.extension.getRealmInstance()?.use { realm -> realm.executeTransaction { it.insertOrUpdate(contact) } }
         val app = RuntimeEnvironment.getApplication()
         ChatDetailActivity.APIs.actionStart(app, ChatInfoData(relatedId = peer, taskTypeEnum = TaskTypeEnum.TASK_CHAT_SINGLE, name = "Bob"))
         var intent: Intent? = null
@@ -91,7 +96,7 @@ class ContactCardTest : JobTest() {
         assertEquals(peer, intent.getStringExtra("EXTRAS_SESSION_ID"))
         val contacts = open(ContactsActivity::class.java, intent)
         val list = contacts.supportFragmentManager.fragments.filterIsInstance<ContactsFragment>().single()
-        // Cat's row (the contacts sync brings Ann's friends), tapped: the preview of her card for this chat
+        // Cat's row, tapped: the preview of her card for this chat
         val rv: RecyclerView = list.binding!!.contactsList
         fun catRow(): View? {
             rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
@@ -99,7 +104,7 @@ class ContactCardTest : JobTest() {
             return (0 until rv.childCount).map { rv.getChildAt(it) }
                 .firstOrNull { r -> r.findViewById<TextView>(R.id.tv_name)?.text?.toString() == "Cat Card" }
         }
-        assertTrue(waitFor { catRow() != null } || waitFor { catRow() != null })
+        assertTrue("rows: " + rv.adapter?.itemCount + " contacts: " + com.dorridor.npc.db.util.DBContactsManage.getContacts().orEmpty().map { it.name + "/" + it.organizationId }, waitFor { catRow() != null })
         assertTrue(catRow()!!.findViewById<View>(R.id.view_main).performClick())
         ShadowLooper.idleMainLooper()
         // the preview's "send"
