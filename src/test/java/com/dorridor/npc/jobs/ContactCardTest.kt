@@ -104,7 +104,7 @@ class ContactCardTest : JobTest() {
             return (0 until rv.childCount).map { rv.getChildAt(it) }
                 .firstOrNull { r -> r.findViewById<TextView>(R.id.tv_name)?.text?.toString() == "Cat Card" }
         }
-        assertTrue("rows: " + rv.adapter?.itemCount + " contacts: " + com.dorridor.npc.db.util.DBContactsManage.getContacts().orEmpty().map { it.name + "/" + it.organizationId }, waitFor { catRow() != null })
+        assertTrue(waitFor { catRow() != null })
         assertTrue(catRow()!!.findViewById<View>(R.id.view_main).performClick())
         ShadowLooper.idleMainLooper()
         // the preview's "send"
@@ -116,6 +116,8 @@ class ContactCardTest : JobTest() {
         val card = sent().single()
         assertEquals(cat, card.getAsJsonObject("card").getAsJsonObject("user").str("userId"))
         assertTrue(Im.messages(peer, me, 2, null, null).any { it.str("id") == card.str("id") })
+        // the contacts page closes back to the chat, which shows the card
+        assertTrue(waitFor { contacts.isFinishing })
         assertTrue(waitFor { page.mAdapterChatRoom.data.any { it.msgId == card.str("id") && it.card?.userId == cat && it.card?.fullName == "Cat Card" } })
     }
 }
