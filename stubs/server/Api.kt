@@ -416,6 +416,17 @@ object Api {
                 gone.forEach { NpcServer.socket.push(it, "cmd", room.str("id")!!, 3, NpcServer.gson.toJson(JsonObject().apply { addProperty("cmd", "group_removed"); add("group", room) })) }
                 ok()
             }
+            // a report of a group or user (ReportReq): kept for review, with the reported messages of that chat the caller sees
+            "/npc/v1/chat/auth/group/report" -> {
+                val about = call.s("relationId") ?: return fail(40201, "relationId is required")
+                if (about !in Im.rooms() && about !in state.users) return fail(50404, "nothing to report")
+                val ids = call.body.get("msgIds").strings()
+                if (ids.isEmpty()) return fail(40201, "msgIds is required")
+                if (synchronized(state) { state.messages.count { it.str("id") in ids } } < ids.size) return fail(50404, "message not found")
+                val id = state.newId()
+                state.table("chat/report")[id] = call.body.deepCopy().apply { addProperty("id", id); addProperty("ownerId", uid); addProperty("createTime", System.currentTimeMillis()) }
+                ok()
+            }
             "/npc/v1/chat/auth/group/quit" -> {
                 val room = Im.rooms()[call.s("groupId", "dataId", "id")] ?: return fail(50404, "group not found")
                 room.add("memberIds", jsonArray(room.get("memberIds").strings().filter { it != uid }.map { JsonPrimitive(it) })); ok()

@@ -52,6 +52,7 @@ class ToolbarGroupInfoFragment : BaseToolbarFragment<ToolbarGroupInfoBinding>() 
 
     override fun afterCreate(savedInstanceState: Bundle?) {
         binding!!.exit.leaveGroupText.setOnClickListener { leaveGroup() }
+        binding!!.exit.reportGroupText.setOnClickListener { com.dorridor.npc.weight.dialog.ReportDialog(activity as BaseActivity).showDialog(sessionId) }
         binding!!.exit.disbandGroupLayout.setOnClickListener {
             if (!isCheckNetworkToast()) return@setOnClickListener
             showLoadingDialog()
