@@ -41,12 +41,13 @@ class ReportBlockTest : JobTest() {
         com.dorridor.npc.organization.OrganizationManager.getInstance().setOrgId(org)
     }
 
-    /** A group room on the server with [members], as group create makes it. */
+    /** A group room of the current team on the server with [members], as group create makes it. */
     private fun group(name: String, vararg members: JsonObject): String {
         val id = NpcServer.state.newId()
         Im.rooms()[id] = JsonObject().apply {
             addProperty("id", id); addProperty("groupId", id); addProperty("sessionId", id); addProperty("ownerId", members[0].str("id"))
             addProperty("groupName", name); addProperty("type", 3); addProperty("createTime", System.currentTimeMillis())
+            addProperty("orgId", com.dorridor.npc.organization.OrganizationManager.getInstance().getCurrentOrgId())
             add("memberIds", com.google.gson.JsonArray().apply { members.forEach { add(it.str("id")) } })
         }
         return id
