@@ -431,6 +431,14 @@ object Api {
                 val room = Im.rooms()[call.s("groupId", "dataId", "id")] ?: return fail(50404, "group not found")
                 room.add("memberIds", jsonArray(room.get("memberIds").strings().filter { it != uid }.map { JsonPrimitive(it) })); ok()
             }
+            // the owner disbands a group: it stays, marked disbanded (the app's group status 2), so the members' group sync brings it
+            "/npc/v1/chat/auth/group/dismiss" -> {
+                val room = Im.rooms()[call.s("groupId", "dataId", "id")] ?: return fail(50404, "group not found")
+                if (role(room, uid) != 2) return fail(40300, "Only the owner can disband the group")
+                room.addProperty("status", 2); room.addProperty("updateTime", System.currentTimeMillis())
+                room.get("memberIds").strings().forEach { NpcServer.socket.push(it, "cmd", room.str("id")!!, 3, NpcServer.gson.toJson(JsonObject().apply { addProperty("cmd", "group_dismissed"); add("group", room) })) }
+                ok()
+            }
             // a group's invite link (job 84), for its members: refreshFlag gives a new code, a picked expireTime a new expiry
             "/npc/v3/common/auth/qrcode/group" -> {
                 val room = Im.rooms()[call.s("groupId", "targetId", "id")] ?: return fail(50404, "group not found")
