@@ -439,6 +439,20 @@ object Api {
                 room.get("memberIds").strings().forEach { NpcServer.socket.push(it, "cmd", room.str("id")!!, 3, NpcServer.gson.toJson(JsonObject().apply { addProperty("cmd", "group_dismissed"); add("group", room) })) }
                 ok()
             }
+            // the owner names admins among the members, takes them back, or hands the group to a member (then a plain member)
+            "/npc/v1/chat/auth/group/managers/add", "/npc/v1/chat/auth/group/managers/remove", "/npc/v1/chat/auth/group/owner/transfer" -> {
+                val room = Im.rooms()[call.s("groupId", "dataId", "id")] ?: return fail(50404, "group not found")
+                if (role(room, uid) != 2) return fail(40300, "Only the owner can manage the group")
+                val named = call.body.get("memberIdList").strings().filter { it in room.get("memberIds").strings() && it != uid }
+                if (named.isEmpty()) return fail(40201, "memberIdList names no other member")
+                val managers = room.get("managerIds").strings()
+                when {
+                    call.path.endsWith("/add") -> room.add("managerIds", jsonArray((managers + named).distinct().map { JsonPrimitive(it) }))
+                    call.path.endsWith("/remove") -> room.add("managerIds", jsonArray(managers.filter { it !in named }.map { JsonPrimitive(it) }))
+                    else -> { room.addProperty("ownerId", named.first()); room.add("managerIds", jsonArray(managers.filter { it != named.first() }.map { JsonPrimitive(it) })) }
+                }
+                room.addProperty("updateTime", System.currentTimeMillis()); ok()
+            }
             // a group's invite link (job 84), for its members: refreshFlag gives a new code, a picked expireTime a new expiry
             "/npc/v3/common/auth/qrcode/group" -> {
                 val room = Im.rooms()[call.s("groupId", "targetId", "id")] ?: return fail(50404, "group not found")

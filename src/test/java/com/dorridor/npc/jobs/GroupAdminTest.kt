@@ -1,16 +1,20 @@
 package com.dorridor.npc.jobs
 
 import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import com.dorridor.npc.R
 import com.dorridor.npc.api.bean.resp.MiroLoginResp
 import com.dorridor.npc.api.bean.resp.MiroUserInfo
 import com.dorridor.npc.db.DBManager
 import com.dorridor.npc.db.util.DBGroupsManage
+import com.dorridor.npc.enums.GroupRoleTypeEnum
 import com.dorridor.npc.server.Im
 import com.dorridor.npc.server.NpcServer
 import com.dorridor.npc.server.long
 import com.dorridor.npc.server.str
+import com.dorridor.npc.server.strings
 import com.dorridor.npc.ui.activity.ChatListActivity
 import com.dorridor.npc.ui.toolbar.ToolbarActivity
 import com.dorridor.npc.ui.toolbar.tab.ToolbarGroupInfoFragment
@@ -20,9 +24,11 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 
-/** Job 82: the owner disbands a group from its info page. The admins and ownership-transfer dialogs have no page that opens them. */
+/** Job 82: from a group's info page its owner disbands it, names an admin, or hands the group to another member. */
 class GroupAdminTest : JobTest() {
 
     /** Each test is a fresh start of the program: no sync or message-sync task of the last test left. */
@@ -66,6 +72,50 @@ class GroupAdminTest : JobTest() {
 
     private fun toast(): String? = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.tv_toast)?.text?.toString()
 
+    private fun befriend(a: JsonObject, b: JsonObject) {
+        for ((o, f) in listOf(a to b, b to a)) {
+            val id = "${o.str("id")}>${f.str("id")}"
+            NpcServer.state.table("friend/info")[id] = JsonObject().apply {
+                addProperty("id", id); addProperty("ownerId", o.str("id")); addProperty("friendId", f.str("id"))
+                addProperty("contactId", f.str("id")); addProperty("createTime", System.currentTimeMillis())
+            }
+        }
+    }
+
+    /** The chat list's start syncs bring the group's members (and the friend's contact) into the local DB; then its info page. */
+    private fun infoPageOnceSynced(gid: String, members: Int, friend: String): ToolbarGroupInfoFragment {
+        open(ChatListActivity::class.java)
+        val synced = { DBManager.getDBGroupUserList(gid)?.size == members && DBManager.getDBContactById(friend) != null }
+        assertTrue(waitFor(synced) || waitFor(synced) || waitFor(synced))
+        val intent = Intent(RuntimeEnvironment.getApplication(), ToolbarActivity::class.java)
+            .putExtra("extra_menu_enum", 0).putExtra("extra_session_id", gid).putExtra("extra_session_type", 3)
+            .putExtra("extra_sub_type", 0).putExtra("extra_follow_ups_id", null as String?).putExtra("extra_channel_type", 0)
+        return open(ToolbarActivity::class.java, intent).supportFragmentManager.fragments.filterIsInstance<ToolbarGroupInfoFragment>().single()
+    }
+
+    private fun texts(v: View, out: MutableList<TextView> = ArrayList()): List<TextView> {
+        if (v is TextView) out.add(v)
+        if (v is ViewGroup) for (i in 0 until v.childCount) texts(v.getChildAt(i), out)
+        return out
+    }
+
+    /** The open dialogs' views, the latest first, laid out on a phone screen (lists bind their rows only then). */
+    private fun dialogRoots(): List<View> = ShadowDialog.getShownDialogs().filter { it.isShowing }.reversed().map { d ->
+        d.window!!.decorView.also {
+            it.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            it.layout(0, 0, 1080, 1920)
+        }
+    }
+
+    /** Taps, in the latest dialog that shows it, the view that takes the click for the text ending with [text]. */
+    private fun tap(text: String) {
+        ShadowLooper.idleMainLooper()
+        var v: View? = dialogRoots().firstNotNullOf { r -> texts(r).firstOrNull { it.isShown && it.text.toString().trim().endsWith(text) } }
+        while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
+        v!!.performClick()
+        ShadowLooper.idleMainLooper()
+    }
+
     @Test
     fun job82_theOwnerDisbandsTheGroup() {
         val n = System.nanoTime()
@@ -87,5 +137,36 @@ class GroupAdminTest : JobTest() {
         assertTrue(waitFor { Im.rooms()[gid]?.long("status") == 2L })
         assertTrue(waitFor { DBManager.getDBSession(gid)?.quitGroup == true && DBGroupsManage.isDisableGroup(gid) })
         assertEquals(a.getString(R.string.toast_disbanded_success), toast())
+    }
+
+    @Test
+    fun job82_theOwnerNamesAnAdmin() {
+        val n = System.nanoTime()
+        val ann = user("Ann", n); val bob = user("Bob", n); val cy = user("Cy", n); befriend(ann, bob); signInTeam(ann)
+        val gid = group("Crew", ann, bob, cy)
+        val f = infoPageOnceSynced(gid, 3, bob.str("id")!!)
+        // "Group admins" -> the admins sheet -> "Add" -> the members that are no admins -> Bob -> Done
+        f.binding!!.admin.llGroupAdmin.performClick()
+        ShadowLooper.idleMainLooper()
+        dialogRoots().firstNotNullOf { it.findViewById<View>(R.id.ll_group_manager_add) }.performClick()
+        tap("Bob")
+        tap(f.getString(R.string.common_btn_done))
+        assertTrue(waitFor { Im.rooms()[gid]!!.get("managerIds").strings() == listOf(bob.str("id")) })
+        assertTrue(waitFor { DBManager.getDBGroupUser(gid, GroupRoleTypeEnum.GROUP_ADMIN)?.map { it.userId } == listOf(bob.str("id")) })
+    }
+
+    @Test
+    fun job82_theOwnerHandsTheGroupToAMember() {
+        val n = System.nanoTime()
+        val ann = user("Ann", n); val bob = user("Bob", n); befriend(ann, bob); signInTeam(ann)
+        val gid = group("Crew", ann, bob)
+        val f = infoPageOnceSynced(gid, 2, bob.str("id")!!)
+        // "Transfer ownership" -> the other members -> Bob -> Done
+        f.binding!!.admin.llTransferOwnership.performClick()
+        tap("Bob")
+        tap(f.getString(R.string.common_btn_done))
+        assertTrue(waitFor { Im.rooms()[gid]!!.str("ownerId") == bob.str("id") })
+        val role = { id: String? -> DBManager.getDBGroupUserById("$gid$id", isCopy = true)?.role }
+        assertTrue(waitFor { role(bob.str("id")) == GroupRoleTypeEnum.GROUP_OWNER.typeCode && role(ann.str("id")) == GroupRoleTypeEnum.GROUP_USER.typeCode })
     }
 }

@@ -60,6 +60,8 @@ class ToolbarGroupInfoFragment : BaseToolbarFragment<ToolbarGroupInfoBinding>() 
             ApiManager.INSTANCE.disbandGroup(groupResp?.id, DisbandGroupCallback(), this)
         }
         binding!!.admin.llGroupQrCode.setOnClickListener { GroupQrCodeActivity.Launcher.start(requireContext(), sessionId, false) }
+        binding!!.admin.llGroupAdmin.setOnClickListener { groupResp?.let { com.dorridor.npc.weight.dialog.GroupAdminsDialog(activity as BaseActivity).show(it) } }
+        binding!!.admin.llTransferOwnership.setOnClickListener { transferOwnership() }
         binding!!.historyRange.switchMuteNotifications.setOnCheckedChangeListener { _, checked ->
             if (!isBinding) setGroupFlag(GroupSetTypeEnum.MUTE_GROUP, checked)
         }
@@ -113,6 +115,18 @@ class ToolbarGroupInfoFragment : BaseToolbarFragment<ToolbarGroupInfoBinding>() 
                 activity?.finish()
             }
         }, this)
+    }
+
+    /** The owner hands the group to another member, picked in the member sheet. */
+    private fun transferOwnership() {
+        val me = AccountManager.instance.getUserId()
+        val members = DBManager.getDBGroupUserList(sessionId)?.filter { it.userId != me }
+        selectMemberDialog.openSelector(members, com.dorridor.npc.enums.SelectTypeEnum.SELECT_GROUP_OWNER, isSingleSelect = true) { chosen ->
+            val ids = chosen.mapNotNull { it.contactId }.toSet()
+            if (ids.isEmpty() || !isCheckNetworkToast()) return@openSelector
+            showLoadingDialog()
+            ApiManager.INSTANCE.transferGroupOwner(GroupReq(sessionId.orEmpty(), memberIdList = ids), GroupMemberRoleCallback(ids), this)
+        }
     }
 
     /** The smart-reply drafts of this chat. */
