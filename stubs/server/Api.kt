@@ -6,6 +6,7 @@
  */
 package com.dorridor.npc.server
 
+import com.google.gson.JsonArray
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.google.gson.JsonPrimitive
@@ -553,6 +554,26 @@ object Api {
                 val vote = table[call.s("dataId", "id")] ?: return fail(21000, "The vote was deleted")
                 if (uid !in vote.get("memberIds").strings()) return fail(40300, "not a member of the group")
                 ok(vote)
+            }
+            "/npc/v1/chat/auth/msg/verify/info" -> {
+                // a verification's detail: the messages it quotes, its card in the group (replyMsg) and the record (msgInfo)
+                val vote = table[call.s("appId")] ?: return fail(21000, "The verification was deleted")
+                if (uid !in vote.get("memberIds").strings()) return fail(40300, "not a member of the group")
+                val card = state.messages.firstOrNull { it.str("id") == vote.getAsJsonObject("jumpInfo")?.str("msgId") }
+                ok(JsonObject().apply {
+                    add("originalMsg", vote.get("quotedMessages") ?: JsonArray())
+                    add("replyMsg", jsonArray(listOfNotNull(card?.let { Im.view(it, uid) })))
+                    add("msgInfo", JsonObject().apply { addProperty("id", vote.str("dataId")); addProperty("createTime", vote.long("createTime"))
+                        addProperty("relatedId", vote.str("roomId")); addProperty("taskType", Im.rooms()[vote.str("roomId")]?.long("type") ?: 3) })
+                    addProperty("isMyData", if (vote.str("createBy") == uid) 1 else 0)
+                    addProperty("infoType", if (vote.str("createBy") == uid) 1 else 3)
+                })
+            }
+            "/npc/v1/chat/auth/vote-vrf/del" -> {
+                val vote = table[call.s("dataId")] ?: return fail(21000, "The verification was deleted")
+                if (vote.str("createBy") != uid) return fail(40300, "Only its creator can delete it")
+                table.remove(call.s("dataId")!!)
+                ok()
             }
             else -> null
         }
