@@ -547,7 +547,7 @@ object Api {
                             else -> true
                         }
                     } && (kw == null || (v.str("quotedMsgContent") ?: "").lowercase().contains(kw))
-                }.map { m -> Im.view(m, uid).apply { add("voteVrf", table[m.getAsJsonObject("voteVrf").str("dataId")]) } }.reversed()
+                }.map { m -> Im.view(m, uid).apply { add("payload", JsonObject().apply { add("voteVrf", table[m.getAsJsonObject("voteVrf").str("dataId")]) }) } }.reversed()
                 ok(Generic.page(rows, call))
             }
             "/npc/v1/chat/auth/vote-vrf/detail" -> {

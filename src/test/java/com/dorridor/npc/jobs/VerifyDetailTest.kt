@@ -68,7 +68,7 @@ class VerifyDetailTest : JobTest() {
 
     /** Taps the row of the latest dialog that shows [text] (the text or the parent that takes the click). */
     private fun tapInDialog(text: String) {
-        var v: View? = texts(ShadowDialog.getLatestDialog()!!.window!!.decorView).first { it.text.toString() == text && it.isShown }
+        var v: View? = texts(ShadowDialog.getLatestDialog()!!.window!!.decorView).first { it.text.toString() == text && it.visibility == View.VISIBLE }
         while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
         v!!.performClick()
     }
