@@ -66,11 +66,12 @@ class VerifyDetailTest : JobTest() {
         return null
     }
 
-    /** Taps the row of the latest dialog that shows [text] (the text or the parent that takes the click). */
-    private fun tapInDialog(text: String) {
-        var v: View? = texts(ShadowDialog.getLatestDialog()!!.window!!.decorView).first { it.text.toString() == text && it.visibility == View.VISIBLE }
-        while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
-        v!!.performClick()
+    /** Taps menu row [n] of the latest bottom menu (its ll_menuN, as the dialog binds it), once it shows [text]. */
+    private fun tapMenu(n: Int, text: String) {
+        val d = ShadowDialog.getLatestDialog()!!
+        val id = { name: String -> d.context.resources.getIdentifier(name + n, "id", d.context.packageName) }
+        assertEquals(text, d.findViewById<TextView>(id("tv_menu")).text.toString())
+        d.findViewById<View>(id("ll_menu")).performClick()
     }
 
     private fun laidOut(root: View) {
@@ -114,8 +115,8 @@ class VerifyDetailTest : JobTest() {
         // more -> Delete -> confirm Delete: the server drops it and the page closes
         tick()
         more.performClick()
-        tapInDialog(a.getString(R.string.common_btn_delete))
-        tapInDialog(a.getString(R.string.common_btn_delete))
+        tapMenu(2, a.getString(R.string.common_btn_delete))
+        tapMenu(1, a.getString(R.string.common_btn_delete))
         assertTrue(waitFor { a.isFinishing })
         assertFalse(NpcServer.state.table("chat/vote-vrf").containsKey(dataId))
     }
