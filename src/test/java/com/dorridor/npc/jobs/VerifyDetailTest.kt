@@ -54,12 +54,6 @@ class VerifyDetailTest : JobTest() {
 
     private fun tick() = ShadowSystemClock.advanceBy(Duration.ofSeconds(10L * ++clicks))
 
-    private fun texts(v: View, out: MutableList<TextView> = ArrayList()): List<TextView> {
-        if (v is TextView) out.add(v)
-        if (v is ViewGroup) for (i in 0 until v.childCount) texts(v.getChildAt(i), out)
-        return out
-    }
-
     private fun <T : View> find(v: View, cls: Class<T>): T? {
         if (cls.isInstance(v)) return cls.cast(v)
         if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i), cls)?.let { return it }
