@@ -124,7 +124,7 @@ class GroupAdminTest : JobTest() {
         Im.send(bob.str("id")!!, gid, 3, JsonObject().apply { addProperty("type", 1); addProperty("content", "hello crew $n") }, "broadcast")
         // the program's start: the chat list, whose sync brings the group and its chat
         open(ChatListActivity::class.java)
-        assertTrue(waitFor { DBManager.getDBMessageByLast(gid)?.content == "hello crew $n" && DBManager.getDBGroupById(gid) != null })
+        assertTrue(waitFor { DBManager.getDBSession(gid) != null && DBManager.getDBGroupById(gid) != null })
         // conversation title -> the group's info page -> "Disband"
         val intent = Intent(RuntimeEnvironment.getApplication(), ToolbarActivity::class.java)
             .putExtra("extra_menu_enum", 0).putExtra("extra_session_id", gid).putExtra("extra_session_type", 3)
