@@ -38,6 +38,13 @@ abstract class JobTest {
         // before it ran (Robolectric drops the main looper's messages), every later MAIN event would wait for ever
         val poster = EventBus::class.java.getDeclaredField("mainThreadPoster").apply { isAccessible = true }.get(EventBus.getDefault())
         poster.javaClass.getDeclaredField("handlerActive").apply { isAccessible = true }.setBoolean(poster, false)
+        // nor a tap that the media picker's double-tap guard (800 ms of the wall clock) remembers
+        com.luck.picture.lib.tools.DoubleUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
+        // nor a guide chain or terms check that still waits for the last test's answer
+        app.guide.GlobalGuidePreviewManager.instance.let { guide ->
+            guide.lastGuideType = null
+            guide.javaClass.getDeclaredField("policyChecking").apply { isAccessible = true }.setBoolean(guide, false)
+        }
         // the clock starts again with each test; the click guards remember the last test's clicks, and the syncs'
         // busy marks and queued tasks that its end cut short lapse only after 15 s and 30 s: go past them all
         ShadowSystemClock.advanceBy(Duration.ofMillis(clockAtEnd + 31_000))
