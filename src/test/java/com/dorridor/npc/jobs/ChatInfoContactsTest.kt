@@ -60,13 +60,7 @@ class ChatInfoContactsTest : JobTest() {
     /** Each test is a fresh start of the program: the last test's screens were never stopped, its queued syncs are gone. */
     @org.junit.Before
     fun freshStart() {
-        com.dorridor.npc.App.sIsForeground = false; com.dorridor.npc.App.sIsColdStart = true
-        app.taskqueue.ApiOftenTaskManager.instance.removeAllTask(); app.chat.tasks.SyncTrigger.lastStartTime = 0
-        // no sync of the last test is still in flight
-        com.dorridor.npc.im.sync.SyncDataManager::class.java.declaredFields.forEach { f ->
-            f.isAccessible = true
-            ((f.get(com.dorridor.npc.im.sync.SyncDataManager.INSTANCE) as? Lazy<*>)?.takeIf { it.isInitialized() }?.value as? com.dorridor.npc.im.sync.base.BaseSync)?.clearSyncRequestStatus()
-        }
+        noSyncsOfAnEarlierStart()
     }
 
     private fun befriend(a: JsonObject, b: JsonObject) {

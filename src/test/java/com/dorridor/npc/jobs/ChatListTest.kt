@@ -37,14 +37,7 @@ class ChatListTest : JobTest() {
     /** The app's sync guards (a running sync holds for 15 s) outlive a test: each test starts later than they last. */
     @org.junit.Before
     fun afterTheLastTestsSyncs() {
-        // each test is a fresh start of the program: the last test's screens were never stopped
-        com.dorridor.npc.App.sIsForeground = false; com.dorridor.npc.App.sIsColdStart = true
-        app.taskqueue.ApiOftenTaskManager.instance.removeAllTask(); app.chat.tasks.SyncTrigger.lastStartTime = 0
-        // no sync of the last test is still in flight
-        com.dorridor.npc.im.sync.SyncDataManager::class.java.declaredFields.forEach { f ->
-            f.isAccessible = true
-            ((f.get(com.dorridor.npc.im.sync.SyncDataManager.INSTANCE) as? Lazy<*>)?.takeIf { it.isInitialized() }?.value as? com.dorridor.npc.im.sync.base.BaseSync)?.clearSyncRequestStatus()
-        }
+        noSyncsOfAnEarlierStart()
         org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(30))
     }
 

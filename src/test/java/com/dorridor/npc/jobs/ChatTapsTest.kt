@@ -39,12 +39,7 @@ class ChatTapsTest : JobTest() {
     /** The app's sync guards outlive a test (as in ChatListTest): each test starts later than they last. */
     @org.junit.Before
     fun afterTheLastTestsSyncs() {
-        com.dorridor.npc.App.sIsForeground = false; com.dorridor.npc.App.sIsColdStart = true
-        app.taskqueue.ApiOftenTaskManager.instance.removeAllTask(); app.chat.tasks.SyncTrigger.lastStartTime = 0
-        com.dorridor.npc.im.sync.SyncDataManager::class.java.declaredFields.forEach { f ->
-            f.isAccessible = true
-            ((f.get(com.dorridor.npc.im.sync.SyncDataManager.INSTANCE) as? Lazy<*>)?.takeIf { it.isInitialized() }?.value as? com.dorridor.npc.im.sync.base.BaseSync)?.clearSyncRequestStatus()
-        }
+        noSyncsOfAnEarlierStart()
         org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(30))
     }
 

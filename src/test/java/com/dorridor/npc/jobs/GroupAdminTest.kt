@@ -34,13 +34,7 @@ class GroupAdminTest : JobTest() {
     /** Each test is a fresh start of the program: no sync or message-sync task of the last test left. */
     @org.junit.Before
     fun freshStart() {
-        com.dorridor.npc.App.sIsForeground = false; com.dorridor.npc.App.sIsColdStart = true
-        app.chat.tasks.SyncTrigger.lastStartTime = 0
-        com.dorridor.npc.im.sync.msg.manager.SyncChatMsgTaskManager.INSTANCE.clearAllTask()
-        com.dorridor.npc.im.sync.SyncDataManager::class.java.declaredFields.forEach { f ->
-            f.isAccessible = true
-            ((f.get(com.dorridor.npc.im.sync.SyncDataManager.INSTANCE) as? Lazy<*>)?.takeIf { it.isInitialized() }?.value as? com.dorridor.npc.im.sync.base.BaseSync)?.clearSyncRequestStatus()
-        }
+        noSyncsOfAnEarlierStart()
     }
 
     private fun user(name: String, n: Long): JsonObject = NpcServer.state.createUser("${name.lowercase()}.disband$n@example.com", name, "pw")

@@ -52,6 +52,19 @@ abstract class JobTest {
         ShadowSystemClock.advanceBy(Duration.ofMillis(clockAtEnd + 31_000))
     }
 
+    /** As a fresh start of the program, for the tests that go through the start's syncs: in the background until a
+     *  screen opens (a cold start), and no sync of an earlier start waiting, holding the task queue's slots or a busy
+     *  mark (a test's end cuts their answers off). */
+    fun noSyncsOfAnEarlierStart() {
+        com.dorridor.npc.App.sIsForeground = false; com.dorridor.npc.App.sIsColdStart = true
+        app.taskqueue.ApiOftenTaskManager.instance.removeAllTask(); app.chat.tasks.SyncTrigger.lastStartTime = 0
+        com.dorridor.npc.im.sync.msg.manager.SyncChatMsgTaskManager.INSTANCE.clearAllTask()
+        com.dorridor.npc.im.sync.SyncDataManager::class.java.declaredFields.forEach { f ->
+            f.isAccessible = true
+            ((f.get(com.dorridor.npc.im.sync.SyncDataManager.INSTANCE) as? Lazy<*>)?.takeIf { it.isInitialized() }?.value as? com.dorridor.npc.im.sync.base.BaseSync)?.clearSyncRequestStatus()
+        }
+    }
+
     @After
     fun keepTheClockAndCloseTheScreens() {
         clockAtEnd = SystemClock.elapsedRealtime()

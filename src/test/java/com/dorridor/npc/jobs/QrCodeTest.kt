@@ -33,12 +33,7 @@ class QrCodeTest : JobTest() {
     /** Each test is a fresh start of the program: no sync of the last test is still in flight. */
     @Before
     fun freshStart() {
-        com.dorridor.npc.App.sIsForeground = false; com.dorridor.npc.App.sIsColdStart = true
-        app.taskqueue.ApiOftenTaskManager.instance.removeAllTask(); app.chat.tasks.SyncTrigger.lastStartTime = 0
-        com.dorridor.npc.im.sync.SyncDataManager::class.java.declaredFields.forEach { f ->
-            f.isAccessible = true
-            ((f.get(com.dorridor.npc.im.sync.SyncDataManager.INSTANCE) as? Lazy<*>)?.takeIf { it.isInitialized() }?.value as? com.dorridor.npc.im.sync.base.BaseSync)?.clearSyncRequestStatus()
-        }
+        noSyncsOfAnEarlierStart()
     }
 
     private fun user(name: String): JsonObject = NpcServer.state.createUser("${name.lowercase()}.qrcode@example.com", name, "pw")

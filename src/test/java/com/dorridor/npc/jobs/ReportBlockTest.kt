@@ -29,14 +29,7 @@ class ReportBlockTest : JobTest() {
     /** Each test is a fresh start of the program: the last test's screens were never stopped, its syncs are gone. */
     @org.junit.Before
     fun freshStart() {
-        com.dorridor.npc.App.sIsForeground = false; com.dorridor.npc.App.sIsColdStart = true
-        app.chat.tasks.SyncTrigger.lastStartTime = 0
-        // nor the last test's message syncs, queued or waiting for answers that never came
-        com.dorridor.npc.im.sync.msg.manager.SyncChatMsgTaskManager.INSTANCE.clearAllTask()
-        com.dorridor.npc.im.sync.SyncDataManager::class.java.declaredFields.forEach { f ->
-            f.isAccessible = true
-            ((f.get(com.dorridor.npc.im.sync.SyncDataManager.INSTANCE) as? Lazy<*>)?.takeIf { it.isInitialized() }?.value as? com.dorridor.npc.im.sync.base.BaseSync)?.clearSyncRequestStatus()
-        }
+        noSyncsOfAnEarlierStart()
     }
 
     private fun user(name: String, n: Long): JsonObject = NpcServer.state.createUser("${name.lowercase()}.report$n@example.com", name, "pw")
