@@ -46,17 +46,6 @@ class ChatInfoContactsTest : JobTest() {
         AccountManager.get().saveMiroLoginResponse(MiroLoginResp(token, MiroUserInfo().apply { id = u.get("id").asString; name = u.get("name").asString; email = u.get("email").asString }))
     }
 
-    /** Signs [u] in inside a team of theirs, the app's current team (the contacts and groups sync run only in one). */
-    private fun signInTeam(u: JsonObject) {
-        signIn(u)
-        val org = NpcServer.state.newId()
-        NpcServer.state.table("enterprise/org")[org] = JsonObject().apply {
-            addProperty("id", org); addProperty("name", "Acme"); addProperty("ownerId", u.get("id").asString)
-            add("memberIds", com.google.gson.JsonArray().apply { add(u.get("id").asString) })
-        }
-        com.dorridor.npc.organization.OrganizationManager.getInstance().setOrgId(org)
-    }
-
     /** Each test is a fresh start of the program: the last test's screens were never stopped, its queued syncs are gone. */
     @org.junit.Before
     fun freshStart() {

@@ -39,19 +39,6 @@ class GroupAdminTest : JobTest() {
 
     private fun user(name: String, n: Long): JsonObject = NpcServer.state.createUser("${name.lowercase()}.disband$n@example.com", name, "pw")
 
-    /** Signs [u] in (the server's token saved by AccountManager) inside a team of theirs, the app's current team. */
-    private fun signInTeam(u: JsonObject) {
-        val token = "token-" + u.str("id")
-        NpcServer.state.tokens[token] = u.str("id")!!
-        AccountManager.get().saveMiroLoginResponse(MiroLoginResp(token, MiroUserInfo().apply { id = u.str("id"); name = u.str("name"); email = u.str("email") }))
-        val org = NpcServer.state.newId()
-        NpcServer.state.table("enterprise/org")[org] = JsonObject().apply {
-            addProperty("id", org); addProperty("name", "Acme"); addProperty("ownerId", u.str("id"))
-            add("memberIds", com.google.gson.JsonArray().apply { add(u.str("id")) })
-        }
-        com.dorridor.npc.organization.OrganizationManager.getInstance().setOrgId(org)
-    }
-
     /** A group room of the current team on the server, owned by the first of [members], as group create makes it. */
     private fun group(name: String, vararg members: JsonObject): String {
         val id = NpcServer.state.newId()

@@ -3,7 +3,11 @@ package com.dorridor.npc.jobs
 import android.app.Activity
 import android.content.Intent
 import android.os.SystemClock
+import com.dorridor.npc.api.bean.resp.MiroLoginResp
+import com.dorridor.npc.api.bean.resp.MiroUserInfo
 import com.dorridor.npc.server.NpcServer
+import com.dorridor.npc.server.str
+import com.google.gson.JsonObject
 import com.dorridor.npc.util.AccountManager
 import com.tamsiree.rxkit.RxActivityTool
 import org.greenrobot.eventbus.EventBus
@@ -50,6 +54,20 @@ abstract class JobTest {
         // the clock starts again with each test; the click guards remember the last test's clicks, and the syncs'
         // busy marks and queued tasks that its end cut short lapse only after 15 s and 30 s: go past them all
         ShadowSystemClock.advanceBy(Duration.ofMillis(clockAtEnd + 31_000))
+    }
+
+    /** Signs [u] in (the server's token saved by AccountManager) inside a new team of theirs, the app's current team
+     *  (the contacts, groups and messages sync run only in one). */
+    fun signInTeam(u: JsonObject) {
+        val token = "token-" + u.str("id")
+        NpcServer.state.tokens[token] = u.str("id")!!
+        AccountManager.get().saveMiroLoginResponse(MiroLoginResp(token, MiroUserInfo().apply { id = u.str("id"); name = u.str("name"); email = u.str("email") }))
+        val org = NpcServer.state.newId()
+        NpcServer.state.table("enterprise/org")[org] = JsonObject().apply {
+            addProperty("id", org); addProperty("name", "Acme"); addProperty("ownerId", u.str("id"))
+            add("memberIds", com.google.gson.JsonArray().apply { add(u.str("id")) })
+        }
+        com.dorridor.npc.organization.OrganizationManager.getInstance().setOrgId(org)
     }
 
     /** As a fresh start of the program, for the tests that go through the start's syncs: in the background until a

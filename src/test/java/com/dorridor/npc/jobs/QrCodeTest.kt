@@ -38,19 +38,6 @@ class QrCodeTest : JobTest() {
 
     private fun user(name: String): JsonObject = NpcServer.state.createUser("${name.lowercase()}.qrcode@example.com", name, "pw")
 
-    /** Signs [u] in, as the sign-in screen does, inside a team of theirs (the groups sync runs only in one). */
-    private fun signInTeam(u: JsonObject) {
-        val token = "token-" + u.str("id")
-        NpcServer.state.tokens[token] = u.str("id")!!
-        AccountManager.get().saveMiroLoginResponse(MiroLoginResp(token, MiroUserInfo().apply { id = u.str("id"); name = u.str("name"); email = u.str("email") }))
-        val org = NpcServer.state.newId()
-        NpcServer.state.table("enterprise/org")[org] = JsonObject().apply {
-            addProperty("id", org); addProperty("name", "Acme"); addProperty("ownerId", u.str("id"))
-            add("memberIds", JsonArray().apply { add(u.str("id")) })
-        }
-        com.dorridor.npc.organization.OrganizationManager.getInstance().setOrgId(org)
-    }
-
     /** A group room on the server with [members], as group create makes it. */
     private fun group(name: String, vararg members: JsonObject): String {
         val id = NpcServer.state.newId()
