@@ -2,7 +2,12 @@ package com.dorridor.npc.jobs
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Rect
 import android.os.SystemClock
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManagerGlobal
+import android.widget.TextView
 import com.dorridor.npc.api.bean.resp.MiroLoginResp
 import com.dorridor.npc.api.bean.resp.MiroUserInfo
 import com.dorridor.npc.server.NpcServer
@@ -12,12 +17,14 @@ import com.dorridor.npc.util.AccountManager
 import com.tamsiree.rxkit.RxActivityTool
 import org.greenrobot.eventbus.EventBus
 import org.junit.After
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows
+import org.robolectric.annotation.Config
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowSystemClock
@@ -28,6 +35,7 @@ import java.time.Duration
  * stubs/server, started once per Robolectric class loader on a free loopback port and named by "npc.server".
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
 abstract class JobTest {
     /** Robolectric makes a new App for each test but keeps the classes' statics: each test starts signed out, no screens. */
     @Before
@@ -121,5 +129,52 @@ abstract class JobTest {
 
         /** The class name of the activity that [a] started last, or null. */
         fun next(a: Activity): String? = Shadows.shadowOf(a).nextStartedActivity?.component?.className
+
+        /** Waits until [from] starts [cls], then opens that screen with the intent the app built. */
+        fun <A : Activity> follow(from: Activity, cls: Class<A>): A {
+            var intent: Intent? = null
+            assertTrue("${cls.simpleName} not started", waitFor {
+                intent = generateSequence { Shadows.shadowOf(from).nextStartedActivity }.firstOrNull { it.component?.className == cls.name }
+                intent != null
+            })
+            return open(cls, intent!!)
+        }
+
+        /** A tap as a person makes it: on a view that is shown, has a width and a height and lies inside its window
+         *  (scrolled to first, as a person scrolls), after the click guards' interval. */
+        fun tap(v: View) {
+            ShadowLooper.idleMainLooper()
+            v.requestRectangleOnScreen(Rect(0, 0, v.width, v.height), true)
+            ShadowLooper.idleMainLooper()
+            val name = runCatching { v.resources.getResourceEntryName(v.id) }.getOrDefault(v.javaClass.simpleName)
+            assertTrue("$name is not shown", v.isShown)
+            assertTrue("$name has no size (${v.width}x${v.height})", v.width > 0 && v.height > 0)
+            val at = IntArray(2).also { v.getLocationInWindow(it) }
+            val window = v.rootView
+            assertTrue("$name lies outside its window (at ${at[0]},${at[1]} of ${window.width}x${window.height})",
+                at[0] >= 0 && at[1] >= 0 && at[0] + v.width <= window.width && at[1] + v.height <= window.height)
+            ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
+            v.performClick()
+            ShadowLooper.idleMainLooper()
+        }
+
+        /** Taps what shows [text] in the topmost window that shows it (the view itself or the row that holds it). */
+        fun tap(text: String) {
+            ShadowLooper.idleMainLooper()
+            val shown = WindowManagerGlobal.getInstance().windowViews.reversed().firstNotNullOfOrNull { w ->
+                texts(w).firstOrNull { it.text.toString().trim() == text }
+            }
+            var v: View? = shown ?: throw AssertionError("no window shows \"$text\"")
+            while (v != null && !v.isClickable && !v.hasOnClickListeners()) v = v.parent as? View
+            tap(v ?: shown)
+        }
+
+        /** The TextViews under [root] that are shown. */
+        fun texts(root: View): List<TextView> = when {
+            !root.isShown -> emptyList()
+            root is TextView -> listOf(root)
+            root is ViewGroup -> (0 until root.childCount).flatMap { texts(root.getChildAt(it)) }
+            else -> emptyList()
+        }
     }
 }
