@@ -961,6 +961,11 @@ class MemoryConnectActivity : BaseActivityBinding<MemoryConnectBinding>() {
         binding!!.llGoogleConnect.setOnClickListener {
             connectGoogle()
         }
+
+        binding!!.tvConnectMore.setOnClickListener { onExpandHintClick(it) }
+        binding!!.tvConnectLink.setOnClickListener { onViewChatClick(it) }
+        binding!!.tvManage.setOnClickListener { onManageClick(it) }
+        binding!!.layoutConnectDigest.tvDigestAction.setOnClickListener { onWebDigestClick(it) }
     }
 
     /**
@@ -2875,7 +2880,8 @@ class MemoryConnectActivity : BaseActivityBinding<MemoryConnectBinding>() {
         TAG = logTag
         // The WhatsApp status poll runs under this key.
         authUrl = whatsappAuthLoopKey
-        connectAppName = zoomCalendarAppName
+        // the web digest's auth button (openAppAuthPage) asks for the web digest's own auth page
+        connectAppName = MemoryAuthType.WEB_DIGEST.appName
         connectedHint = ""
         primaryDelegate = object : LazyDelegate {}
         secondaryDelegate = object : LazyDelegate {}

@@ -1,0 +1,230 @@
+/*
+ * Part of the backend server replacement (stubs/server): the memory sources (third-party apps a user connects).
+ * The providers' sign-in (Google, Microsoft, Notion, Slack, Dropbox …) is a sign-in service that is not rebuilt:
+ * its stand-in is a plain consent page of this server ("/stand-in/oauth/consent", saying that it is a stand-in,
+ * with Allow and Deny). Allow binds a stand-in account of the app to the user (as the provider's call back to the
+ * server would) and goes on to the app's success address with a code; POST …/oauth/code exchanges that code.
+ * Telegram's sign-in code, its two-step password and WhatsApp's pair code are stand-ins too: the code is issued
+ * here (read by tests through lastTelegramCode), a password is asked for where the account has one
+ * (telegramPasswords), and a pair code counts as paired once pairWhatsApp marks it so.
+ * A connected account holds a few rooms (chats, pages) and folders of its own; the block lists, the folder
+ * whitelist and GET /thirdparty/auth/oauth/state answer from what the app's calls stored.
+ * Tables: "thirdparty/account" (app, name, address …), "thirdparty/room" (app, accountId, sessionName, blockFlag,
+ * aiBlockFlag), "thirdparty/dir" (app, accountId, name, selected).
+ */
+package com.dorridor.npc.server
+
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import com.google.gson.JsonPrimitive
+import okhttp3.mockwebserver.MockResponse
+
+object ThirdParty {
+    private val state get() = NpcServer.state
+    private val accounts get() = state.table("thirdparty/account")
+    private val rooms get() = state.table("thirdparty/room")
+    private val dirs get() = state.table("thirdparty/dir")
+    private val consents get() = state.table("thirdparty/consent")
+
+    /** The state's key of each app (its appName in the auth calls), where it is not the app name itself. */
+    private val KEYS = mapOf("google_drive" to "googleDrive", "google_calendar" to "googleCalendar", "outlook_calendar" to "outlookCalendar",
+        "calendly" to "calendlyCalendar", "zoom" to "zoomCalendar", "memoring" to "ring", "web_digest" to "webDigest",
+        "device_calendar" to "deviceCalendar", "system_calendar" to "deviceCalendar")
+    private val APPS = listOf("gmail", "outlook", "whatsapp", "telegram", "slack", "notion", "evernote", "confluence", "dropbox",
+        "google_drive", "google_calendar", "outlook_calendar", "calendly", "zoom", "tita", "deepseek", "chatgpt", "memoring", "webDigest")
+    /** The Drive family connects under the Drive app. */
+    private fun app(name: String) = when (name) { "google_docs", "google_sheets", "google_slides" -> "google_drive"; "web_digest" -> "webDigest"; else -> name }
+    private fun key(app: String) = KEYS[app] ?: app
+
+    /** Telegram: the last sign-in code issued, and the two-step passwords of phone numbers (set by a test as input). */
+    @JvmStatic var lastTelegramCode: String? = null
+    @JvmStatic val telegramPasswords = HashMap<String, String>()
+    private val telegramCodes = HashMap<String, String>()
+    private val pairCodes = HashMap<String, String>()
+
+    /** WhatsApp's stand-in pairing: the phone with [pairCode] confirms it, and its account is bound. */
+    @JvmStatic fun pairWhatsApp(pairCode: String): Boolean = synchronized(state) {
+        val uid = pairCodes.remove(pairCode) ?: return false
+        bind(uid, "whatsapp", "WhatsApp", "+1 555 0100")
+        true
+    }
+
+    /** Pages served without a token: the stand-in consent page, its answers and the app's success address. */
+    fun page(call: NpcServer.Call): MockResponse? {
+        val c = consents[call.s("state") ?: ""]
+        return when (call.path) {
+            "/stand-in/oauth/consent" -> if (c == null) html("Stand-in consent", "<p>This sign-in request has expired.</p>") else {
+                val q = "state=" + c.str("id")
+                html("Stand-in consent", "<p>This is the server replacement's stand-in for the sign-in page of ${c.str("app")}.</p>" +
+                    "<p>Allow ${c.str("app")} to share your account with the app?</p>" +
+                    "<p><a id=\"allow\" href=\"/stand-in/oauth/allow?$q\">Allow</a> <a id=\"deny\" href=\"/stand-in/oauth/deny?$q\">Deny</a></p>")
+            }
+            "/stand-in/oauth/allow", "/stand-in/oauth/deny" -> {
+                c ?: return html("Stand-in consent", "<p>This sign-in request has expired.</p>")
+                consents.remove(c.str("id"))
+                val back = c.str("redirect")!!
+                val sep = if ('?' in back) "&" else "?"
+                if (call.path.endsWith("deny")) return redirect("$back${sep}error=access_denied")
+                val account = bind(c.str("ownerId")!!, c.str("app")!!, null, null)
+                redirect("$back${sep}code=${account.str("code")}")
+            }
+            "/auth/success" -> html("Connected", "<p>You can go back to the app.</p>")
+            else -> null
+        }
+    }
+
+    fun route(call: NpcServer.Call): MockResponse? {
+        val s = call.segs
+        if (s.firstOrNull() != "thirdparty") return null
+        // /thirdparty/auth/{app}/oauth/{verb}
+        if (s.size == 5 && s[1] == "auth" && s[3] == "oauth") return oauth(call, app(s[2]), s[4])
+        if (call.path == "/thirdparty/auth/oauth/state") return NpcServer.ok(JsonObject().apply { APPS.forEach { add(key(it), appState(call.uid, it)) } })
+        if (call.path == "/thirdparty/auth/chat/auth-code" || (s.size == 5 && s[2] == "auth" && s[3] == "chat" && s[4] == "auth-code")) return telegram(call)
+        if (call.path == "/thirdparty/whatsapp/auth/connect/pair-code") {
+            val code = (1..8).map { "ABCDEFGHJKLMNPQRSTUVWXYZ23456789"[java.security.SecureRandom().nextInt(32)] }.joinToString("")
+            pairCodes[code] = call.uid
+            return NpcServer.ok(JsonObject().apply { addProperty("pairCode", code); addProperty("code", code) })
+        }
+        if (call.path == "/thirdparty/auth/mail/accounts") return NpcServer.ok(mailAccounts(call.uid))
+        if (call.path == "/thirdparty/auth/mail/sender/addresses") return NpcServer.ok(JsonObject().apply {
+            val mine = mine(call.uid).filter { it.str("app") == "gmail" || it.str("app") == "outlook" }
+            add("addresses", jsonArray(mine.map { JsonPrimitive(it.str("address")) }))
+            add("domains", jsonArray(mine.mapNotNull { it.str("address")?.substringAfter('@', "") }.distinct().map { JsonPrimitive(it) }))
+        })
+        // /thirdparty/{app}/auth/…
+        if (s.size < 4 || s[2] != "auth") return null
+        val app = app(s[1])
+        return when (s.drop(3).joinToString("/")) {
+            "room/acme-blocks", "room/ai-blocks" -> {
+                val ai = s[4] == "ai-blocks"
+                NpcServer.ok(JsonObject().apply { add("rooms", jsonArray(roomsOf(call.uid, app).map { room(it, ai) })) })
+            }
+            "room/tanka-block", "room/ai-block" -> {
+                val flag = if (s[4] == "ai-block") "aiBlockFlag" else "blockFlag"
+                val ids = call.body.get("blockRoomIds").strings()
+                roomsOf(call.uid, app).forEach { it.addProperty(flag, it.str("id") in ids) }
+                NpcServer.ok(JsonObject().apply { add("blockRoomIds", jsonArray(ids.map { JsonPrimitive(it) })) })
+            }
+            "dir/list" -> NpcServer.ok(JsonObject().apply { add("list", jsonArray(dirsOf(call.uid, app))) })
+            "whitelist" -> {
+                if (call.method == "POST") {
+                    val ids = (call.body.get("dirIds") ?: call.body.get("ids") ?: call.body.get("whitelist")).strings()
+                    dirsOf(call.uid, app).forEach { it.addProperty("selected", it.str("id") in ids) }
+                }
+                NpcServer.ok(JsonObject().apply { add("list", jsonArray(dirsOf(call.uid, app).filter { it.get("selected")?.asBoolean == true })) })
+            }
+            else -> null
+        }
+    }
+
+    private fun oauth(call: NpcServer.Call, app: String, verb: String): MockResponse = when (verb) {
+        "state" -> NpcServer.ok(appState(call.uid, app))
+        "metadata" -> {
+            val id = state.newId()
+            consents[id] = JsonObject().apply {
+                addProperty("id", id); addProperty("ownerId", call.uid); addProperty("app", app)
+                addProperty("redirect", call.s("authSuccessUrl") ?: (NpcServer.baseUrl + "/auth/success"))
+            }
+            NpcServer.ok(JsonObject().apply { addProperty("url", "${NpcServer.baseUrl}/stand-in/oauth/consent?state=$id") })
+        }
+        // the code the consent page handed back: its account is bound already, the exchange confirms it
+        "code" -> {
+            val code = call.s("code", "authCode", "auth_code")
+            val account = mine(call.uid).firstOrNull { it.str("app") == app && it.str("code") == code }
+            if (account == null) NpcServer.fail(40300, "The code is not valid") else NpcServer.ok(appState(call.uid, app))
+        }
+        "bind" -> NpcServer.ok(appState(call.uid, app.also { bind(call.uid, it, null, null) }))
+        "unbind" -> {
+            val id = call.s("id")
+            mine(call.uid).filter { it.str("app") == app && (id == null || it.str("id") == id) }.forEach { unbind(it) }
+            NpcServer.ok()
+        }
+        else -> NpcServer.fail(40400, "unknown call")
+    }
+
+    /** Telegram's sign-in: the first call (a phone) issues a code, the second checks it, a third the password. */
+    private fun telegram(call: NpcServer.Call): MockResponse {
+        val phone = call.s("phone", "phoneNumber", "mobile") ?: return NpcServer.fail(40201, "phone is required")
+        val code = call.s("code", "authCode", "phoneCode")
+        val password = call.s("password")
+        if (code == null && password == null) {
+            val issued = (10000 + java.security.SecureRandom().nextInt(90000)).toString()
+            telegramCodes[phone] = issued; lastTelegramCode = issued
+            return NpcServer.ok(JsonObject().apply { addProperty("status", "code_sent"); addProperty("phone", phone) })
+        }
+        if (code != null && telegramCodes[phone] != code) return NpcServer.fail(42100, "The code is not correct")
+        val needed = telegramPasswords[phone]
+        if (needed != null && password == null) return NpcServer.ok(JsonObject().apply { addProperty("status", "password_needed"); addProperty("needPassword", true) })
+        if (needed != null && password != needed) return NpcServer.fail(42101, "The password is not correct")
+        telegramCodes.remove(phone)
+        bind(call.uid, "telegram", "Telegram", phone)
+        return NpcServer.ok(JsonObject().apply { addProperty("status", "connected"); addProperty("connected", true) })
+    }
+
+    private fun mine(uid: String) = accounts.values.filter { it.str("ownerId") == uid }
+
+    /** Binds a stand-in account of [app] to [uid] (one per app and address), with a few rooms and folders of its own. */
+    fun bind(uid: String, app: String, name: String?, address: String?): JsonObject {
+        val user = state.users[uid]
+        val addr = address ?: user?.str("email") ?: "$uid@example.com"
+        mine(uid).firstOrNull { it.str("app") == app && it.str("address") == addr }?.let { return it }
+        val id = state.newId()
+        val account = JsonObject().apply {
+            addProperty("id", id); addProperty("ownerId", uid); addProperty("app", app)
+            addProperty("name", name ?: user?.str("name") ?: addr); addProperty("address", addr); addProperty("headImgUrl", "")
+            addProperty("code", java.util.UUID.randomUUID().toString().replace("-", "")); addProperty("createTime", System.currentTimeMillis())
+        }
+        accounts[id] = account
+        listOf("General", "Projects", "Random").forEach { n ->
+            val r = state.newId()
+            rooms[r] = JsonObject().apply {
+                addProperty("id", r); addProperty("ownerId", uid); addProperty("app", app); addProperty("accountId", id)
+                addProperty("sessionName", n); addProperty("blockFlag", false); addProperty("aiBlockFlag", false)
+            }
+        }
+        listOf("Documents", "Photos", "Shared").forEach { n ->
+            val d = state.newId()
+            dirs[d] = JsonObject().apply {
+                addProperty("id", d); addProperty("ownerId", uid); addProperty("app", app); addProperty("accountId", id)
+                addProperty("name", n); addProperty("path", "/$n"); addProperty("selected", false)
+            }
+        }
+        return account
+    }
+
+    private fun unbind(account: JsonObject) {
+        val id = account.str("id")
+        accounts.remove(id)
+        rooms.values.filter { it.str("accountId") == id }.map { it.str("id") }.forEach { rooms.remove(it) }
+        dirs.values.filter { it.str("accountId") == id }.map { it.str("id") }.forEach { dirs.remove(it) }
+    }
+
+    fun roomsOf(uid: String, app: String) = rooms.values.filter { it.str("ownerId") == uid && it.str("app") == app }
+    private fun dirsOf(uid: String, app: String) = dirs.values.filter { it.str("ownerId") == uid && it.str("app") == app }
+
+    private fun room(r: JsonObject, ai: Boolean) = JsonObject().apply {
+        addProperty("sessionId", r.str("id")); addProperty("sessionName", r.str("sessionName")); addProperty("icon", "")
+        addProperty("channelType", 0); addProperty("blockFlag", r.get(if (ai) "aiBlockFlag" else "blockFlag")?.asBoolean == true)
+    }
+
+    private fun appState(uid: String, app: String) = JsonObject().apply {
+        val list = mine(uid).filter { it.str("app") == app }
+        addProperty("connected", list.isNotEmpty()); addProperty("scope", "read")
+        add("accountList", jsonArray(list.map { a -> JsonObject().apply {
+            addProperty("id", a.str("id")); addProperty("name", a.str("name")); addProperty("address", a.str("address")); addProperty("headImgUrl", "")
+        } }))
+        if (app == "webDigest") add("pluginList", JsonArray())
+    }
+
+    private fun mailAccounts(uid: String) = JsonObject().apply {
+        add("accounts", jsonArray(mine(uid).filter { it.str("app") == "gmail" || it.str("app") == "outlook" }.map { a -> JsonObject().apply {
+            addProperty("id", a.str("id")); addProperty("email", a.str("address")); addProperty("address", a.str("address"))
+            addProperty("name", a.str("name")); addProperty("mailType", if (a.str("app") == "gmail") 1 else 2)
+        } }))
+    }
+
+    private fun html(title: String, body: String) = MockResponse().setHeader("Content-Type", "text/html; charset=utf-8")
+        .setBody("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>$title</title></head><body><h1>$title</h1>$body</body></html>")
+
+    private fun redirect(to: String) = MockResponse().setResponseCode(302).setHeader("Location", to)
+}
