@@ -50,6 +50,7 @@ object Api {
         Polls.route(call)?.let { return it }
         Secret.route(call)?.let { return it }
         Workbench.route(call)?.let { return it }
+        Mail.route(call)?.let { return it }
         ThirdParty.route(call)?.let { return it }
         if (call.multipart) return ok(NpcServer.storeParts(call).let { if (it.size == 1) it[0] else jsonArray(it) })
         if (p.contains("upload-url") || p.contains("presigned") || p.endsWith("/upload/url") || p.endsWith("multipart-upload/application")

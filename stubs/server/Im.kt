@@ -160,6 +160,8 @@ object Im {
             }
             out[sid] = session(uid, sid, type)
         }
+        // the chats the connected memory sources give (unread e-mails, third-party rooms)
+        Mail.sessions(uid).forEach { out[it.str("relatedId")!!] = it }
         return out.values.sortedByDescending { it.long("updateTime") ?: 0 }
     }
 

@@ -5,8 +5,8 @@
  * with Allow and Deny). Allow binds a stand-in account of the app to the user (as the provider's call back to the
  * server would) and goes on to the app's success address with a code; POST …/oauth/code exchanges that code.
  * Telegram's sign-in code, its two-step password and WhatsApp's pair code are stand-ins too: the code is issued
- * here (read by tests through lastTelegramCode), a password is asked for where the account has one
- * (telegramPasswords), and a pair code counts as paired once pairWhatsApp marks it so.
+ * here (read through lastTelegramCode: no message is sent), a password is asked for where the number has one
+ * (telegramPasswords, set as input), and a pair code counts as paired once pairWhatsApp marks it so.
  * A connected account holds a few rooms (chats, pages) and folders of its own; the block lists, the folder
  * whitelist and GET /thirdparty/auth/oauth/state answer from what the app's calls stored.
  * Tables: "thirdparty/account" (app, name, address …), "thirdparty/room" (app, accountId, sessionName, blockFlag,
@@ -79,7 +79,10 @@ object ThirdParty {
         // /thirdparty/auth/{app}/oauth/{verb}
         if (s.size == 5 && s[1] == "auth" && s[3] == "oauth") return oauth(call, app(s[2]), s[4])
         if (call.path == "/thirdparty/auth/oauth/state") return NpcServer.ok(JsonObject().apply { APPS.forEach { add(key(it), appState(call.uid, it)) } })
-        if (call.path == "/thirdparty/auth/chat/auth-code" || (s.size == 5 && s[2] == "auth" && s[3] == "chat" && s[4] == "auth-code")) return telegram(call)
+        // ChatGPT connects with the user's API key; Telegram by its code
+        if (call.path == "/thirdparty/chatgpt/auth/chat/auth-code") return call.s("apiKey")?.let { NpcServer.ok(appState(call.uid, app(s[1]).also { a -> bind(call.uid, a, "ChatGPT", null) })) }
+            ?: NpcServer.fail(40201, "apiKey is required")
+        if (call.path == "/thirdparty/auth/chat/auth-code") return telegram(call)
         if (call.path == "/thirdparty/whatsapp/auth/connect/pair-code") {
             val code = (1..8).map { "ABCDEFGHJKLMNPQRSTUVWXYZ23456789"[java.security.SecureRandom().nextInt(32)] }.joinToString("")
             pairCodes[code] = call.uid
@@ -87,9 +90,13 @@ object ThirdParty {
         }
         if (call.path == "/thirdparty/auth/mail/accounts") return NpcServer.ok(mailAccounts(call.uid))
         if (call.path == "/thirdparty/auth/mail/sender/addresses") return NpcServer.ok(JsonObject().apply {
-            val mine = mine(call.uid).filter { it.str("app") == "gmail" || it.str("app") == "outlook" }
-            add("addresses", jsonArray(mine.map { JsonPrimitive(it.str("address")) }))
-            add("domains", jsonArray(mine.mapNotNull { it.str("address")?.substringAfter('@', "") }.distinct().map { JsonPrimitive(it) }))
+            val senders = state.table("thirdparty/mail").values.filter { it.str("ownerId") == call.uid }.mapNotNull { it.getAsJsonObject("from")?.str("address") }.distinct()
+            val blocked = state.table("thirdparty/mail-block").values.filter { it.str("ownerId") == call.uid }.mapNotNull { it.str("address") }.toSet()
+            add("domains", jsonArray(senders.groupBy { it.substringAfter('@') }.map { (domain, list) -> JsonObject().apply {
+                addProperty("domain", domain); addProperty("isBlock", list.all { it in blocked })
+                add("addresses", jsonArray(list.map { a -> JsonObject().apply { addProperty("address", a); addProperty("isBlock", a in blocked) } }))
+            } }))
+            addProperty("size", senders.size)
         })
         // /thirdparty/{app}/auth/…
         if (s.size < 4 || s[2] != "auth") return null
@@ -105,7 +112,7 @@ object ThirdParty {
                 roomsOf(call.uid, app).forEach { it.addProperty(flag, it.str("id") in ids) }
                 NpcServer.ok(JsonObject().apply { add("blockRoomIds", jsonArray(ids.map { JsonPrimitive(it) })) })
             }
-            "dir/list" -> NpcServer.ok(JsonObject().apply { add("list", jsonArray(dirsOf(call.uid, app))) })
+            "dir/list" -> NpcServer.ok(JsonObject().apply { jsonArray(dirsOf(call.uid, app)).let { add("list", it); add("folders", it) } })
             "whitelist" -> {
                 if (call.method == "POST") {
                     val ids = (call.body.get("dirIds") ?: call.body.get("ids") ?: call.body.get("whitelist")).strings()
@@ -142,23 +149,25 @@ object ThirdParty {
         else -> NpcServer.fail(40400, "unknown call")
     }
 
-    /** Telegram's sign-in: the first call (a phone) issues a code, the second checks it, a third the password. */
+    /** Telegram's sign-in: a phone number issues a code; the code (phoneCode) is checked against the user's pending
+     *  number, and an account with a two-step password answers TELEGRAM_AUTH_MFA (44004) until it comes too. */
     private fun telegram(call: NpcServer.Call): MockResponse {
-        val phone = call.s("phone", "phoneNumber", "mobile") ?: return NpcServer.fail(40201, "phone is required")
-        val code = call.s("code", "authCode", "phoneCode")
-        val password = call.s("password")
-        if (code == null && password == null) {
+        val phone = call.s("phoneNumber", "phone")
+        val code = call.s("phoneCode", "code")
+        if (phone != null && code == null) {
             val issued = (10000 + java.security.SecureRandom().nextInt(90000)).toString()
-            telegramCodes[phone] = issued; lastTelegramCode = issued
-            return NpcServer.ok(JsonObject().apply { addProperty("status", "code_sent"); addProperty("phone", phone) })
+            telegramCodes[call.uid] = "$phone $issued"; lastTelegramCode = issued
+            return NpcServer.ok(JsonObject().apply { addProperty("phoneNumber", phone) })
         }
-        if (code != null && telegramCodes[phone] != code) return NpcServer.fail(42100, "The code is not correct")
-        val needed = telegramPasswords[phone]
-        if (needed != null && password == null) return NpcServer.ok(JsonObject().apply { addProperty("status", "password_needed"); addProperty("needPassword", true) })
+        val pending = telegramCodes[call.uid]?.split(' ') ?: return NpcServer.fail(42100, "Ask for a code first")
+        if (code != pending[1]) return NpcServer.fail(42100, "The code is not correct")
+        val needed = telegramPasswords[pending[0]]
+        val password = call.s("password")
+        if (needed != null && password == null) return NpcServer.fail(44004, "Two-step verification is on: enter the password")
         if (needed != null && password != needed) return NpcServer.fail(42101, "The password is not correct")
-        telegramCodes.remove(phone)
-        bind(call.uid, "telegram", "Telegram", phone)
-        return NpcServer.ok(JsonObject().apply { addProperty("status", "connected"); addProperty("connected", true) })
+        telegramCodes.remove(call.uid)
+        bind(call.uid, "telegram", "Telegram", pending[0])
+        return NpcServer.ok(JsonObject().apply { addProperty("connected", true) })
     }
 
     private fun mine(uid: String) = accounts.values.filter { it.str("ownerId") == uid }
@@ -217,9 +226,9 @@ object ThirdParty {
     }
 
     private fun mailAccounts(uid: String) = JsonObject().apply {
-        add("accounts", jsonArray(mine(uid).filter { it.str("app") == "gmail" || it.str("app") == "outlook" }.map { a -> JsonObject().apply {
-            addProperty("id", a.str("id")); addProperty("email", a.str("address")); addProperty("address", a.str("address"))
-            addProperty("name", a.str("name")); addProperty("mailType", if (a.str("app") == "gmail") 1 else 2)
+        add("accountList", jsonArray(mine(uid).filter { it.str("app") == "gmail" || it.str("app") == "outlook" }.map { a -> JsonObject().apply {
+            addProperty("id", a.str("id")); addProperty("address", a.str("address")); addProperty("name", a.str("name"))
+            addProperty("mailType", if (a.str("app") == "gmail") 1 else 2); addProperty("oauthId", a.str("id"))
         } }))
     }
 
