@@ -8,15 +8,20 @@ import binding.EmailChannelBinding
 import com.dorridor.npc.R
 import com.dorridor.npc.api.bean.model.emails.EmailMessagesResp
 import com.dorridor.npc.api.bean.model.emails.EmailModel
+import com.dorridor.npc.api.bean.model.emails.EmailReplyReq
 import com.dorridor.npc.api.manager.ApiManager
+import com.dorridor.npc.base.BaseBean
 import com.dorridor.npc.base.BaseDataBean
 import com.dorridor.npc.core.ApiCallback
+import com.dorridor.npc.core.ClickGuard
 import com.dorridor.npc.entity.ChatInfoData
 import com.dorridor.npc.enums.ChatMsgSendModeEnum
 import com.dorridor.npc.enums.msg.FlagStyleTypeEnum
 import com.dorridor.npc.im.chat.BaseChatFragment
 import com.dorridor.npc.im.chat.ChatDetailActivity
 import com.dorridor.npc.im.chat.ChatRoomFragment
+import com.dorridor.npc.extension.showToast
+import com.dorridor.npc.extension.showToastSuccess
 import com.dorridor.npc.ui.emailchannel.webview.EmailCacheHelper
 import com.dorridor.npc.util.ApiRequestUtil
 import com.dorridor.npc.view.SwipeBackLayout
@@ -49,6 +54,11 @@ class EmailChannelFragment : BaseChatFragment<EmailChannelBinding>() {
 
     var mChatMsgSendModeEnum = ChatMsgSendModeEnum.CHAT_MSG_SEND_MODE_NORMAL
 
+    // the channel takes no events (BaseChatFragment registers its pages with the event bus)
+    override var mIsRegisterEventBus: Boolean
+        get() = false
+        set(_) {}
+
     override fun initBinding() {
         binding = EmailChannelBinding.inflate(layoutInflater)
     }
@@ -58,6 +68,7 @@ class EmailChannelFragment : BaseChatFragment<EmailChannelBinding>() {
         binding.llBack.setOnClickListener { activity?.onBackPressed() }
         binding.llNext.setOnClickListener { nextEmail() }
         binding.llBackBottom.setOnClickListener { mCurrentCard?.scrollToEnd() }
+        binding.bottomEdit.ivSend.setOnClickListener { if (!ClickGuard.isFastClick()) sendReply() }
         binding.llBackBottom.visibility = View.GONE
         binding.flBackground.visibility = View.GONE
         binding.rootLayout.setDragEdge(SwipeBackLayout.DragEdge.LEFT)
@@ -75,6 +86,29 @@ class EmailChannelFragment : BaseChatFragment<EmailChannelBinding>() {
         if (arguments?.getBoolean(ChatRoomFragment.EXTRAS_IS_INIT_BACKGROUND_FRAGMENT) == true) {
             (activity as? ChatDetailActivity)?.initBackGroundFragment()
         }
+    }
+
+    /** The reply box: its text goes to the current email's sender, in the email's thread. */
+    private fun sendReply() {
+        val email = mCurrentCard?.requireEmail() ?: return
+        val text = binding?.bottomEdit?.etReply?.text?.toString()?.trim().orEmpty()
+        if (text.isEmpty()) return
+        showLoadingDialog()
+        val reply = EmailReplyReq().apply {
+            id = email.id; body = text; subject = "Re: ${email.subject}"; to = listOfNotNull(email.from)
+        }
+        ApiManager.INSTANCE.replyEmail(null, reply, object : ApiCallback<BaseBean>() {
+            override fun onSuccess(t: BaseBean) {
+                dismissLoadingDialog()
+                binding?.bottomEdit?.etReply?.setText("")
+                showToastSuccess(R.string.toast_sent)
+            }
+
+            override fun onFailed(e: Throwable) {
+                dismissLoadingDialog()
+                showToast(R.string.common_send_failed)
+            }
+        }, this)
     }
 
     /** Loads the next page of the inbox; the first page replaces what is shown. */
