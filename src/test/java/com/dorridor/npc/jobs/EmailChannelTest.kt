@@ -37,6 +37,28 @@ class EmailChannelTest : JobTest() {
     private fun sessions(a: ChatListActivity): BaseQuickAdapter<DBSession, *> =
         a.findViewById<RecyclerView>(R.id.rv_chat_folder_session).adapter as BaseQuickAdapter<DBSession, *>
 
+    /** A swipe as a person makes it on a shown view: pressed near its right edge, dragged to its left edge over a
+     *  few frames, let go; then the frames that settle it. */
+    private fun swipeLeft(v: View) {
+        assertTrue("${v.javaClass.simpleName} is not shown", v.isShown && v.width > 0 && v.height > 0)
+        val at = IntArray(2).also { v.getLocationInWindow(it) }
+        val y = at[1] + v.height / 2f
+        val from = at[0] + v.width * 0.9f
+        val to = at[0] + v.width * 0.05f
+        val root = v.rootView
+        val down = android.os.SystemClock.uptimeMillis()
+        fun send(action: Int, x: Float, t: Long) = android.view.MotionEvent.obtain(down, t, action, x, y, 0).also { root.dispatchTouchEvent(it); it.recycle() }
+        send(android.view.MotionEvent.ACTION_DOWN, from, down)
+        for (i in 1..12) {
+            org.robolectric.shadows.ShadowLooper.idleMainLooper(16, java.util.concurrent.TimeUnit.MILLISECONDS)
+            send(android.view.MotionEvent.ACTION_MOVE, from + (to - from) * i / 12, android.os.SystemClock.uptimeMillis())
+        }
+        send(android.view.MotionEvent.ACTION_UP, to, android.os.SystemClock.uptimeMillis())
+        // the display's frames (Robolectric draws none by itself): each draws the window, as the settle needs
+        val canvas = android.graphics.Canvas(android.graphics.Bitmap.createBitmap(root.width, root.height, android.graphics.Bitmap.Config.ARGB_8888))
+        repeat(60) { org.robolectric.shadows.ShadowLooper.idleMainLooper(16, java.util.concurrent.TimeUnit.MILLISECONDS); root.draw(canvas) }
+    }
+
     private fun shows(a: android.app.Activity, text: String) = texts(a.window.decorView).any { it.text.toString() == text }
 
     private fun synced(done: () -> Boolean) = waitFor(done) || waitFor(done) || waitFor(done)
@@ -65,5 +87,9 @@ class EmailChannelTest : JobTest() {
         val reply = Mail.thread(mail.str("id")!!).last()
         assertEquals("bob@example.org", reply.getAsJsonArray("to")[0].asJsonObject.str("address"))
         assertTrue(waitFor { edit.text.isNullOrEmpty() })
+        // mark read: the card swiped away to the left, as the channel's swipe hint says
+        swipeLeft(chat.findViewById(R.id.cv_content))
+        assertTrue(waitFor { state.table("thirdparty/mail")[mail.str("id")]!!.get("read").asBoolean })
+        assertTrue(waitFor { chat.findViewById<View>(R.id.layout_email_channel_empty).isShown })
     }
 }
