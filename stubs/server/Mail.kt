@@ -3,8 +3,8 @@
  * sources (Gmail, Outlook: see ThirdParty), and the third-party chat rooms of the connected chat apps. The mail
  * providers are not rebuilt: the mailbox is this server's ("thirdparty/mail": messages that arrive through receive,
  * as a test seeds input, and the replies the app sends). A connected mail account gives the chat list its "Unread
- * emails" system session (subTaskType 9); each room of a connected chat app (Slack, Telegram, WhatsApp) gives a
- * third-party session whose messages ("thirdparty/message") the room sync answers and the app's replies add to.
+ * emails" system session (subTaskType 9); a connected chat app (Slack, Telegram, WhatsApp) gives its third-party
+ * channel session, whose rooms' messages ("thirdparty/message") the sync answers and the app's replies add to.
  */
 package com.dorridor.npc.server
 
@@ -21,6 +21,7 @@ object Mail {
     private val MAIL_APPS = setOf("gmail", "outlook")
     /** The chat apps' channel types (ChannelTypeEnum). */
     private val CHANNELS = mapOf("whatsapp" to 101, "telegram" to 102, "slack" to 103)
+    private val CHANNEL_NAMES = mapOf("whatsapp" to "WhatsApp", "telegram" to "Telegram", "slack" to "Slack")
 
     private fun accounts(uid: String) = state.table("thirdparty/account").values.filter { it.str("ownerId") == uid }
     private fun mailAccounts(uid: String) = accounts(uid).filter { it.str("app") in MAIL_APPS }
@@ -55,6 +56,12 @@ object Mail {
         roomMessages.values.filter { it.str("roomId") == roomId }.sortedBy { it.long("createTime") ?: 0 }
     }
 
+    /** The messages of every room of a chat app's account, oldest first. */
+    private fun channelMessages(account: JsonObject): List<JsonObject> {
+        val ids = ThirdParty.roomsOf(account.str("ownerId")!!, account.str("app")!!).filter { it.str("accountId") == account.str("id") }.mapNotNull { it.str("id") }.toSet()
+        return roomMessages.values.filter { it.str("roomId") in ids }.sortedBy { it.long("createTime") ?: 0 }
+    }
+
     /** The chat list's sessions that the connected sources give [uid]. */
     fun sessions(uid: String): List<JsonObject> {
         val out = ArrayList<JsonObject>()
@@ -69,21 +76,20 @@ object Mail {
                 addProperty("updateTime", last); addProperty("syncTime", last); addProperty("createTime", last)
             }
         }
+        // a chat app is one channel in the chat list (the app's session keeps one per channel type): its rooms' messages
         for (a in accounts(uid)) {
             val channel = CHANNELS[a.str("app")] ?: continue
-            for (r in ThirdParty.roomsOf(uid, a.str("app")!!).filter { it.str("accountId") == a.str("id") }) {
-                val msgs = roomMessages(r.str("id")!!)
-                val last = msgs.lastOrNull()
-                val time = last?.long("createTime") ?: a.long("createTime") ?: 0
-                out += JsonObject().apply {
-                    addProperty("id", "$uid:${r.str("id")}"); addProperty("relatedId", r.str("id")); addProperty("sessionId", r.str("id"))
-                    addProperty("taskType", 3); addProperty("type", 3); addProperty("sessionType", 3); addProperty("channelType", channel)
-                    addProperty("titleName", r.str("sessionName")); addProperty("name", r.str("sessionName"))
-                    if (last != null) { add("msg", last); add("lastMsg", last) }
-                    val unread = msgs.count { it.get("read")?.asBoolean == false }
-                    addProperty("unReadCount", unread); addProperty("unreadCount", unread)
-                    addProperty("updateTime", time); addProperty("syncTime", time); addProperty("createTime", time)
-                }
+            val msgs = channelMessages(a)
+            val last = msgs.lastOrNull()
+            val time = last?.long("createTime") ?: a.long("createTime") ?: 0
+            out += JsonObject().apply {
+                addProperty("id", "$uid:${a.str("id")}"); addProperty("relatedId", a.str("id")); addProperty("sessionId", a.str("id"))
+                addProperty("taskType", 3); addProperty("type", 3); addProperty("sessionType", 3); addProperty("channelType", channel)
+                addProperty("titleName", CHANNEL_NAMES[a.str("app")]); addProperty("name", CHANNEL_NAMES[a.str("app")])
+                if (last != null) { add("msg", last); add("lastMsg", last) }
+                val unread = msgs.count { it.get("read")?.asBoolean == false }
+                addProperty("unReadCount", unread); addProperty("unreadCount", unread)
+                addProperty("updateTime", time); addProperty("syncTime", time); addProperty("createTime", time)
             }
         }
         return out
@@ -93,8 +99,9 @@ object Mail {
         val uid = call.uid
         val s = call.segs
         // /thirdparty/{app}/auth/messages/sync, …/message/annotation, …/room/block: the third-party rooms
-        if (s.size >= 5 && s[0] == "thirdparty" && s[2] == "auth" && s[1] in CHANNELS) return room(call, s[1], s.drop(3).joinToString("/"))
-        if (s.size >= 5 && s[0] == "assistant" && s[1] == "auth" && s[2] in CHANNELS && s.drop(3).joinToString("/") == "messages/download") return room(call, s[2], "messages/sync")
+        // (the chat apps' names come as ChannelTypeEnum writes them: "Slack")
+        if (s.size >= 5 && s[0] == "thirdparty" && s[2] == "auth" && s[1].lowercase() in CHANNELS) return room(call, s[1].lowercase(), s.drop(3).joinToString("/"))
+        if (s.size >= 5 && s[0] == "assistant" && s[1] == "auth" && s[2].lowercase() in CHANNELS && s.drop(3).joinToString("/") == "messages/download") return room(call, s[2].lowercase(), "messages/sync")
         return when (call.path) {
             "/thirdparty/auth/mail/messages/web", "/thirdparty/auth/mail/messages/withFirst" -> {
                 val address = call.s("mailAddress")
@@ -176,13 +183,13 @@ object Mail {
         val uid = call.uid
         val roomId = call.s("roomId", "sessionId", "dataId", "chatId")
         val room = ThirdParty.roomsOf(uid, app).firstOrNull { it.str("id") == roomId }
+        val account = accounts(uid).firstOrNull { it.str("id") == roomId && it.str("app") == app }
         return when (rest) {
             "messages/sync" -> {
-                room ?: return NpcServer.fail(50404, "room not found")
-                val msgs = roomMessages(roomId!!)
+                val msgs = if (account != null) channelMessages(account) else roomMessages(room?.str("id") ?: return NpcServer.fail(50404, "room not found"))
                 val after = call.l("dateTime", "syncTime")?.takeIf { it > 0 }
                 msgs.forEach { it.addProperty("read", true) }
-                NpcServer.ok(jsonArray(msgs.filter { after == null || (it.long("updateTime") ?: 0) > after }))
+                NpcServer.ok(Generic.page(msgs.filter { after == null || (it.long("updateTime") ?: 0) > after }, call))
             }
             "messages/send", "message/send", "message/reply", "messages/reply" -> {
                 room ?: return NpcServer.fail(50404, "room not found")
@@ -212,8 +219,9 @@ object Mail {
         val id = state.newId()
         val now = System.currentTimeMillis()
         return JsonObject().apply {
-            addProperty("id", id); addProperty("msgId", id); addProperty("ownerId", uid); addProperty("roomId", roomId); addProperty("sessionId", roomId)
-            addProperty("dataId", roomId); addProperty("taskType", 3); addProperty("type", 1); addProperty("msgType", 1); addProperty("content", content)
+            val channel = state.table("thirdparty/room")[roomId]?.str("accountId") ?: roomId
+            addProperty("id", id); addProperty("msgId", id); addProperty("ownerId", uid); addProperty("roomId", roomId); addProperty("sessionId", channel)
+            addProperty("dataId", channel); addProperty("taskType", 3); addProperty("type", 1); addProperty("msgType", 1); addProperty("content", content)
             addProperty("fullName", senderName); addProperty("createBy", if (mine) uid else "tp-" + senderName.lowercase())
             addProperty("createTime", now); addProperty("updateTime", now); addProperty("read", mine)
             roomMessages[id] = this

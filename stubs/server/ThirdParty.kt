@@ -33,7 +33,7 @@ object ThirdParty {
     private val APPS = listOf("gmail", "outlook", "whatsapp", "telegram", "slack", "notion", "evernote", "confluence", "dropbox",
         "google_drive", "google_calendar", "outlook_calendar", "calendly", "zoom", "tita", "deepseek", "chatgpt", "memoring", "webDigest")
     /** The Drive family connects under the Drive app. */
-    private fun app(name: String) = when (name) { "google_docs", "google_sheets", "google_slides" -> "google_drive"; "web_digest" -> "webDigest"; else -> name }
+    private fun app(name: String) = when (val n = name.lowercase()) { "google_docs", "google_sheets", "google_slides" -> "google_drive"; "web_digest", "webdigest" -> "webDigest"; else -> n }
     private fun key(app: String) = KEYS[app] ?: app
 
     /** Telegram: the last sign-in code issued, and the two-step passwords of phone numbers (set by a test as input). */

@@ -16,7 +16,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
 
-/** Jobs 136 (an e-mail thread of a connected mail account: read, reply, mark read) and 138 (a third-party room). */
+/** Job 136: an e-mail of a connected mail account, from the chat list's unread-emails session: read, reply, mark read. */
 class EmailChannelTest : JobTest() {
     private val state get() = NpcServer.state
     private val app get() = RuntimeEnvironment.getApplication()
