@@ -115,7 +115,7 @@ object ThirdParty {
             "dir/list" -> NpcServer.ok(JsonObject().apply { jsonArray(dirsOf(call.uid, app)).let { add("list", it); add("folders", it) } })
             "whitelist" -> {
                 if (call.method == "POST") {
-                    val ids = (call.body.get("dirIds") ?: call.body.get("ids") ?: call.body.get("whitelist")).strings()
+                    val ids = call.body.get("folders").strings()
                     dirsOf(call.uid, app).forEach { it.addProperty("selected", it.str("id") in ids) }
                 }
                 NpcServer.ok(JsonObject().apply { add("list", jsonArray(dirsOf(call.uid, app).filter { it.get("selected")?.asBoolean == true })) })
@@ -194,7 +194,7 @@ object ThirdParty {
         listOf("Documents", "Photos", "Shared").forEach { n ->
             val d = state.newId()
             dirs[d] = JsonObject().apply {
-                addProperty("id", d); addProperty("ownerId", uid); addProperty("app", app); addProperty("accountId", id)
+                addProperty("id", d); addProperty("fileId", d); addProperty("ownerId", uid); addProperty("app", app); addProperty("accountId", id)
                 addProperty("name", n); addProperty("path", "/$n"); addProperty("selected", false)
             }
         }
