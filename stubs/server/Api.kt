@@ -29,12 +29,14 @@ object Api {
     fun route(call: NpcServer.Call): MockResponse {
         val p = call.path
         if (p.startsWith("/files/")) return files(call)
+        QrPay.page(call)?.let { return it }
         if (isThirdPartySignIn(p)) return fail(40300, "Third-party sign-in is not available")
         call.user = call.token?.let { state.tokens[it] }?.let { state.users[it] }
         if (p !in PUBLIC && call.user == null) return NpcServer.unauthorized()
         account(call)?.let { return it }
         if (call.user == null) return NpcServer.unauthorized()
         if (p.startsWith("/remote/chat") || p.startsWith("/remote/miro") || p.startsWith("/remote/project")) Ai.route(call)?.let { return it }
+        QrPay.route(call)?.let { return it }
         billing(call)?.let { return it }
         SessionHide.route(call)?.let { return it }
         im(call)?.let { return it }

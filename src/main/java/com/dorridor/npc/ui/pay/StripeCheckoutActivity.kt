@@ -61,7 +61,7 @@ class StripeCheckoutActivity : BaseAgentWebActivity<StripeCheckoutBinding>(), Fu
                 true
             }
 
-            url.contains(AppConfig.subscriptionSuccessUrl) -> {
+            url.contains(AppConfig.subscriptionUrl) -> {
                 Logger.log(TAG, "支付取消回调: $url")
                 onPaymentCancelled()
                 true
