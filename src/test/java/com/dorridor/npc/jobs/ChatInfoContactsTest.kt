@@ -2,49 +2,31 @@ package com.dorridor.npc.jobs
 
 import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import org.robolectric.RuntimeEnvironment
-import com.dorridor.npc.api.bean.resp.MiroLoginResp
-import com.dorridor.npc.api.bean.resp.MiroUserInfo
 import com.dorridor.npc.db.DBManager
 import com.dorridor.npc.server.Im
 import com.dorridor.npc.server.NpcServer
 import com.dorridor.npc.im.verification.channel.VoteChannelActivity
 import com.dorridor.npc.im.verification.channel.VoteChannelTabFragment
-import com.dorridor.npc.ui.chatverify.create.InviteType
 import com.dorridor.npc.ui.chatverify.create.VoteCreateActivity
 import com.dorridor.npc.ui.chatverify.create.VoteCreateFragment
 import com.dorridor.npc.ui.chatverify.vote.LannoRixActivity
+import com.dorridor.npc.ui.chatverify.view.VoteView
 import com.dorridor.npc.ui.activity.ChatListActivity
 import com.dorridor.npc.ui.contacts.ContactHomeActivity
 import com.dorridor.npc.ui.toolbar.ToolbarActivity
-import com.dorridor.npc.ui.toolbar.tab.ToolbarMembersFragment
 import com.dorridor.npc.ui.toolbar.tab.UserDetailFragment
-import com.dorridor.npc.util.AccountManager
 import com.google.gson.JsonObject
 import com.tamsiree.rxkit.RxActivityTool
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
-import org.robolectric.shadows.ShadowSystemClock
-import java.time.Duration
 
 /** Jobs 80-101: the chat info page, votes and verification, contacts and people. */
 class ChatInfoContactsTest : JobTest() {
-    companion object { private var clicks = 0L }
-
     private fun user(name: String): JsonObject = NpcServer.state.createUser("${name.lowercase()}@example.com", name, "pw")
-
-    /** Signs [u] in as the sign-in screen does: the server's token saved by AccountManager. */
-    private fun signIn(u: JsonObject) {
-        val token = "token-" + u.get("id").asString
-        NpcServer.state.tokens[token] = u.get("id").asString
-        AccountManager.get().saveMiroLoginResponse(MiroLoginResp(token, MiroUserInfo().apply { id = u.get("id").asString; name = u.get("name").asString; email = u.get("email").asString }))
-    }
 
     /** Each test is a fresh start of the program: the last test's screens were never stopped, its queued syncs are gone. */
     @org.junit.Before
@@ -62,31 +44,7 @@ class ChatInfoContactsTest : JobTest() {
         }
     }
 
-    /** The texts [root] shows once laid out on a phone screen (lists bind their rows only then). */
-    private fun shownTexts(root: View): List<String> {
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        root.layout(0, 0, 1080, 1920)
-        return texts(root).filter { it.isShown }.map { it.text.toString() }
-    }
-
-    /** The texts of [root] once laid out on a phone screen (a page of a pager is laid out by itself). */
-    private fun laidOutTexts(root: View): List<String> {
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        root.layout(0, 0, 1080, 1920)
-        return texts(root).filter { it.visibility == View.VISIBLE }.map { it.text.toString() }
-    }
-
-    private fun texts(v: View, out: MutableList<TextView> = ArrayList()): List<TextView> {
-        if (v is TextView) out.add(v)
-        if (v is ViewGroup) for (i in 0 until v.childCount) texts(v.getChildAt(i), out)
-        return out
-    }
-
-    /** Taps the view of the latest dialog that shows [text]. */
-    private fun tapInDialog(text: String) {
-        val d = ShadowDialog.getLatestDialog()!!
-        texts(d.window!!.decorView).first { it.text.toString() == text }.performClick()
-    }
+    private fun shownTexts(root: View): List<String> = texts(root).map { it.text.toString() }
 
     /** The intent that ToolbarActivity.start builds for a conversation title tap. */
     private fun infoIntent(sessionId: String, type: Int) =
@@ -105,8 +63,8 @@ class ChatInfoContactsTest : JobTest() {
         val a = open(ToolbarActivity::class.java, infoIntent(bobId, 2))
         val f = a.supportFragmentManager.fragments.filterIsInstance<UserDetailFragment>().single()
         assertTrue(waitFor { f.binding!!.tvName.text.toString() == "Bob" })
-        f.binding!!.tvClearChatHistory.performClick()
-        tapInDialog(a.getString(com.dorridor.npc.R.string.chat_btn_clear_history))
+        tap(f.binding!!.tvClearChatHistory)
+        tap(a.getString(com.dorridor.npc.R.string.chat_btn_clear_history))
         // the history is gone for Ann, and stays for Bob
         assertTrue(waitFor { Im.messages(annId, bobId, 2, null, null).isEmpty() })
         assertEquals(1, Im.messages(bobId, annId, 2, null, null).size)
@@ -124,7 +82,7 @@ class ChatInfoContactsTest : JobTest() {
         assertTrue(waitFor { f.binding!!.tvName.text.toString() == "Bob" })
         // the page refreshes Bob's profile from the server as it opens: the user taps once that has come
         repeat(40) { ShadowLooper.idleMainLooper(); Thread.sleep(50) }
-        f.binding!!.switchMuteNotifications.isChecked = true
+        tap(f.binding!!.switchMuteNotifications)
         ShadowLooper.idleMainLooper(400, java.util.concurrent.TimeUnit.MILLISECONDS)
         val friendship = NpcServer.state.table("friend/info")["${ann.get("id").asString}>$bobId"]!!
         assertTrue(waitFor { friendship.get("muteFlag")?.asInt == 1 })
@@ -143,64 +101,66 @@ class ChatInfoContactsTest : JobTest() {
         assertTrue(waitFor { a.getString(com.dorridor.npc.R.string.tab_contacts) + "(2)" in shownTexts(a.window.decorView) })
     }
 
-    /** A group room on the server with [members], as group create makes it. */
+    /** A group room of the current team on the server with [members], as group create makes it. */
     private fun group(name: String, vararg members: JsonObject): String {
         val id = NpcServer.state.newId()
         Im.rooms()[id] = JsonObject().apply {
             addProperty("id", id); addProperty("groupId", id); addProperty("sessionId", id); addProperty("ownerId", members[0].get("id").asString)
             addProperty("groupName", name); addProperty("type", 3); addProperty("createTime", System.currentTimeMillis())
+            addProperty("orgId", com.dorridor.npc.organization.OrganizationManager.getInstance().getCurrentOrgId())
             add("memberIds", com.google.gson.JsonArray().apply { members.forEach { add(it.get("id").asString) } })
         }
         return id
     }
 
-    /** Ann asks Bob to verify, in their group, from the create screen (chat "+" -> VOTE); returns the screen. */
-    private fun createVote(ann: JsonObject, bob: JsonObject, gid: String): VoteCreateActivity {
+    /** Ann (signed in, Bob her friend) and Bob in group "Team", its members synced by the program's start. */
+    private fun annAndBobInAGroup(): Triple<JsonObject, JsonObject, String> {
+        val ann = user("Ann"); val bob = user("Bob"); befriend(ann, bob); signInTeam(ann)
+        val gid = group("Team", ann, bob)
+        open(ChatListActivity::class.java)
+        val synced = { DBManager.getDBGroupUserList(gid)?.size == 2 && DBManager.getDBContactById(bob.get("id").asString) != null }
+        assertTrue(waitFor(synced) || waitFor(synced) || waitFor(synced))
+        return Triple(ann, bob, gid)
+    }
+
+    /** The create screen (chat "+" -> VOTE) with Bob picked as the verifier in the member picker; [beforeCreate], then "Create". */
+    private fun createVote(gid: String, beforeCreate: () -> Unit = {}): VoteCreateActivity {
         val intent = Intent(RuntimeEnvironment.getApplication(), VoteCreateActivity::class.java).putExtra("ext_group_id", gid)
             .putExtra("ext_unique_id", null as String?).putExtra("ext_vote_json", null as String?).putExtra("ext_smart_vote_msg_id", null as String?)
         val a = open(VoteCreateActivity::class.java, intent)
         val f = a.supportFragmentManager.fragments.filterIsInstance<VoteCreateFragment>().single()
-        InviteType.INVITE_VERIFY.selectUserIds = listOf(bob.get("id").asString) // Bob picked in the verifier row
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(10L * ++clicks)) // the click guard keeps the last test's click time
-        f.binding!!.tvCreate.performClick()
+        // its rows come once the quoted messages are read (in the background)
+        val verifier = a.getString(com.dorridor.npc.R.string.vote_invite_to_verify)
+        assertTrue(waitFor { texts(a.window.decorView).any { it.text.toString() == verifier } })
+        tap(verifier)
+        tap("Bob")
+        tap(a.getString(com.dorridor.npc.R.string.common_btn_done))
+        beforeCreate()
+        tap(f.binding!!.tvCreate)
         return a
     }
 
     @Test
     fun job91_createAVerificationRequestInAGroup() {
-        val ann = user("Ann"); val bob = user("Bob"); signIn(ann)
-        val gid = group("Team", ann, bob)
-        val a = createVote(ann, bob, gid)
+        val (_, bob, gid) = annAndBobInAGroup()
+        val a = createVote(gid)
         assertTrue(waitFor { a.isFinishing })
         val vote = NpcServer.state.table("chat/vote-vrf").values.single { it.get("roomId").asString == gid }
-        assertEquals(gid, vote.get("roomId").asString)
         assertEquals(bob.get("id").asString, vote.get("latestVerifyCandidate").asString)
         // Bob sees the vote card in the group
         assertEquals(14L, Im.messages(bob.get("id").asString, gid, 3, null, null).single().get("type").asLong)
     }
 
     @Test
-    fun job91_aVerifierOutsideTheGroupIsRefused() {
-        val ann = user("Ann"); val bob = user("Bob"); signIn(ann)
-        val gid = group("Team", ann)
-        val a = createVote(ann, bob, gid)
+    fun job91_aVerifierWhoLeftTheGroupIsRefused() {
+        val (ann, bob, gid) = annAndBobInAGroup()
+        // Bob leaves the group while Ann is making the request
+        val a = createVote(gid) { Im.rooms()[gid]!!.add("memberIds", com.google.gson.JsonArray().apply { add(ann.get("id").asString) }) }
         ShadowLooper.idleMainLooper(); Thread.sleep(500)
         assertTrue(waitFor { !a.isFinishing })
         assertTrue(NpcServer.state.table("chat/vote-vrf").values.none { it.get("roomId").asString == gid })
         assertTrue(Im.messages(ann.get("id").asString, gid, 3, null, null).isEmpty())
-    }
-
-    @Test
-    fun job92_openAVotesDetail() {
-        val ann = user("Ann"); val bob = user("Bob"); signIn(ann)
-        val gid = group("Team", ann, bob)
-        val c = createVote(ann, bob, gid)
-        assertTrue(waitFor { c.isFinishing })
-        val vote = NpcServer.state.table("chat/vote-vrf").values.single { it.get("roomId").asString == gid }
-        // the vote card's tap: LannoRixActivity.launch(context, dataId)
-        LannoRixActivity.LannoRixLauncher.launch(c, vote.get("dataId").asString)
-        val a = open(LannoRixActivity::class.java, Shadows.shadowOf(c).nextStartedActivity)
-        assertTrue(waitFor { texts(a.window.decorView).any { it.text.toString() == "No." + vote.get("voteVrfNo").asString } })
+        assertTrue(Im.messages(bob.get("id").asString, gid, 3, null, null).isEmpty())
     }
 
     @Test
@@ -208,63 +168,59 @@ class ChatInfoContactsTest : JobTest() {
         val ann = user("Ann"); val bob = user("Bob"); val cy = user("Cy"); signInTeam(ann)
         val gid = group("Team", ann, bob, cy)
         val a = open(ToolbarActivity::class.java, infoIntent(gid, 3))
-        a.binding!!.toolbarTab.getTabAt(1)!!.select()
-        ShadowLooper.idleMainLooper()
-        val f = a.supportFragmentManager.fragments.filterIsInstance<ToolbarMembersFragment>().single()
+        tap(a.binding!!.toolbarTab.getTabAt(1)!!.view)
         // the members come from the background group-member sync into the local DB, queued behind the start's other syncs
         val shown = { shownTexts(a.window.decorView).containsAll(listOf("Bob", "Cy")) }
         assertTrue(waitFor(shown) || waitFor(shown) || waitFor(shown))
     }
 
+    /** Chats -> the "Vote" system session: its tab [tab] ("Initiated by you" ...) once it lists one vote card. */
+    private fun voteChannel(tab: (VoteChannelTabFragment) -> View?): Pair<VoteChannelActivity, VoteChannelTabFragment> {
+        val a = open(VoteChannelActivity::class.java)
+        val f = a.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments + it }.filterIsInstance<VoteChannelTabFragment>()
+            .first { it.isResumed }
+        tab(f)?.let { tap(it) }
+        assertTrue(waitFor { f.binding!!.rvData.adapter!!.itemCount == 1 })
+        return a to f
+    }
+
+    private fun voteCard(v: View): View? = if (v is VoteView) v else
+        (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { voteCard(g.getChildAt(it)) } }
+
     @Test
     fun job94_theVoteChannelListsWhatWaitsForMe() {
-        val ann = user("Ann"); val bob = user("Bob"); signIn(ann)
-        val gid = group("Team", ann, bob)
-        val c = createVote(ann, bob, gid)
+        val (_, bob, gid) = annAndBobInAGroup()
+        val c = createVote(gid)
         assertTrue(waitFor { c.isFinishing })
         RxActivityTool.finishAllActivity()
-        signIn(bob)
-        // Chats -> the "Vote" system session: VoteChannelActivity.actionStart
-        val a = open(VoteChannelActivity::class.java)
-        val tab = a.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments + it }.filterIsInstance<VoteChannelTabFragment>()
-            .first { it.isResumed }
-        assertTrue(waitFor { tab.binding!!.rvData.adapter!!.itemCount == 1 })
-    }
-
-    /** Taps the row of the open dialog that shows [text] (the view that takes the click: the text or a parent of it). */
-    private fun tapRowInDialog(text: String) {
-        val root = ShadowDialog.getShownDialogs().reversed().map { it.window!!.decorView }.first { text in shownTexts(it) }
-        var v: View? = texts(root).first { it.text.toString() == text }
-        while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
-        v!!.performClick()
+        signInTeam(bob)
+        voteChannel { null }
     }
 
     @Test
-    fun job95_saveAVoteAsAnImage() {
-        val ann = user("Ann"); val bob = user("Bob"); signIn(ann)
-        val gid = group("Team", ann, bob)
-        val c = createVote(ann, bob, gid)
+    fun job95_openAVoteAndSaveItAsAnImage() {
+        val (_, _, gid) = annAndBobInAGroup()
+        val c = createVote(gid)
         assertTrue(waitFor { c.isFinishing })
         val vote = NpcServer.state.table("chat/vote-vrf").values.single { it.get("roomId").asString == gid }
-        LannoRixActivity.LannoRixLauncher.launch(c, vote.get("dataId").asString)
-        val a = open(LannoRixActivity::class.java, Shadows.shadowOf(c).nextStartedActivity)
-        assertTrue(waitFor { texts(a.window.decorView).any { it.text.toString() == "No." + vote.get("voteVrfNo").asString } })
+        // the vote channel's "Initiated by you" -> the vote card: its detail, with the vote's number
+        val (ch, tab) = voteChannel { it.binding!!.rlTabInitiatedByYou }
+        tap(voteCard(tab.binding!!.rvData)!!)
+        val a = follow(ch, LannoRixActivity::class.java)
+        assertTrue(waitFor { "No." + vote.get("voteVrfNo").asString in shownTexts(a.window.decorView) })
         // the detail's "more" -> "Export image": the vote rendered on its own screen, then "Save"
         val f = a.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments + it }
             .filterIsInstance<com.dorridor.npc.ui.chatverify.detail.VoteDetailFragment>().first()
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(10L * ++clicks))
-        f.binding!!.ivMore.performClick()
-        tapRowInDialog(a.getString(com.dorridor.npc.R.string.vote_details_export_image))
-        val photo = open(com.dorridor.npc.ui.chatverify.detail.VoteDetailToPhotoActivity::class.java, Shadows.shadowOf(a).nextStartedActivity)
+        tap(f.binding!!.ivMore)
+        tap(a.getString(com.dorridor.npc.R.string.vote_details_export_image))
+        Shadows.shadowOf(a.application).grantPermissions(com.dorridor.npc.util.PermissionHelper.getStoragePermission())
+        val photo = follow(a, com.dorridor.npc.ui.chatverify.detail.VoteDetailToPhotoActivity::class.java)
         ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS)
-        Shadows.shadowOf(photo.application).grantPermissions(com.dorridor.npc.util.PermissionHelper.getStoragePermission())
         val f2 = photo.supportFragmentManager.fragments.filterIsInstance<com.dorridor.npc.ui.chatverify.detail.VoteDetailFragment2>().single()
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(10L * ++clicks))
-        f2.binding!!.tvSave.performClick()
+        tap(f2.binding!!.tvSave)
         val saved = { java.io.File(com.dorridor.npc.util.AppConfig.picturesDirPath).listFiles().orEmpty().filter { it.name.startsWith("vote_" + vote.get("voteVrfNo").asString) && it.length() > 0 } }
         assertTrue(waitFor { saved().isNotEmpty() })
     }
-
 
     @Test
     fun job90_theGroupsAdvisorsTab() {
@@ -277,10 +233,8 @@ class ChatInfoContactsTest : JobTest() {
         assertTrue(waitFor { DBManager.getDBGroupUserList(gid).orEmpty().any { it.advisorInfo != null } })
         val a = open(ToolbarActivity::class.java, infoIntent(gid, 3))
         assertEquals(3, a.binding!!.toolbarTab.tabCount)
-        a.binding!!.toolbarTab.getTabAt(2)!!.select()
-        ShadowLooper.idleMainLooper()
+        tap(a.binding!!.toolbarTab.getTabAt(2)!!.view)
         val tab = a.supportFragmentManager.fragments.filterIsInstance<com.dorridor.npc.ui.contacts.advisors.AdvisorsGroupFragment>().single()
-        assertTrue(waitFor { "Bob" in laidOutTexts(tab.requireView()) })
+        assertTrue(waitFor { "Bob" in shownTexts(tab.requireView()) })
     }
-
 }

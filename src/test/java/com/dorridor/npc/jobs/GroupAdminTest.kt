@@ -1,8 +1,6 @@
 package com.dorridor.npc.jobs
 
 import android.content.Intent
-import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import com.dorridor.npc.R
 import com.dorridor.npc.api.bean.resp.MiroLoginResp
@@ -24,8 +22,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 
 /** Job 82: from a group's info page its owner disbands it, names an admin, or hands the group to another member. */
@@ -74,29 +70,6 @@ class GroupAdminTest : JobTest() {
         return open(ToolbarActivity::class.java, intent).supportFragmentManager.fragments.filterIsInstance<ToolbarGroupInfoFragment>().single()
     }
 
-    private fun texts(v: View, out: MutableList<TextView> = ArrayList()): List<TextView> {
-        if (v is TextView) out.add(v)
-        if (v is ViewGroup) for (i in 0 until v.childCount) texts(v.getChildAt(i), out)
-        return out
-    }
-
-    /** The open dialogs' views, the latest first, laid out on a phone screen (lists bind their rows only then). */
-    private fun dialogRoots(): List<View> = ShadowDialog.getShownDialogs().filter { it.isShowing }.reversed().map { d ->
-        d.window!!.decorView.also {
-            it.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-            it.layout(0, 0, 1080, 1920)
-        }
-    }
-
-    /** Taps, in the latest dialog that shows it, the view that takes the click for the text ending with [text]. */
-    private fun tap(text: String) {
-        ShadowLooper.idleMainLooper()
-        var v: View? = dialogRoots().firstNotNullOf { r -> texts(r).firstOrNull { it.isShown && it.text.toString().trim().endsWith(text) } }
-        while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
-        v!!.performClick()
-        ShadowLooper.idleMainLooper()
-    }
-
     @Test
     fun job82_theOwnerDisbandsTheGroup() {
         val n = System.nanoTime()
@@ -112,7 +85,7 @@ class GroupAdminTest : JobTest() {
             .putExtra("extra_sub_type", 0).putExtra("extra_follow_ups_id", null as String?).putExtra("extra_channel_type", 0)
         val a = open(ToolbarActivity::class.java, intent)
         val f = a.supportFragmentManager.fragments.filterIsInstance<ToolbarGroupInfoFragment>().single()
-        f.binding!!.exit.disbandGroupLayout.performClick()
+        tap(f.binding!!.exit.disbandGroupLayout)
         // the server keeps the group marked disbanded, for its members' sync; the app leaves the chat and its sync
         // brings the disbanded group
         assertTrue(waitFor { Im.rooms()[gid]?.long("status") == 2L })
@@ -127,9 +100,8 @@ class GroupAdminTest : JobTest() {
         val gid = group("Crew", ann, bob, cy)
         val f = infoPageOnceSynced(gid, 3, bob.str("id")!!)
         // "Group admins" -> the admins sheet -> "Add" -> the members that are no admins -> Bob -> Done
-        f.binding!!.admin.llGroupAdmin.performClick()
-        ShadowLooper.idleMainLooper()
-        dialogRoots().firstNotNullOf { it.findViewById<View>(R.id.ll_group_manager_add) }.performClick()
+        tap(f.binding!!.admin.llGroupAdmin)
+        tap(f.getString(R.string.group_add_admin))
         tap("Bob")
         tap(f.getString(R.string.common_btn_done))
         assertTrue(waitFor { Im.rooms()[gid]!!.get("managerIds").strings() == listOf(bob.str("id")) })
@@ -143,7 +115,7 @@ class GroupAdminTest : JobTest() {
         val gid = group("Crew", ann, bob)
         val f = infoPageOnceSynced(gid, 2, bob.str("id")!!)
         // "Transfer ownership" -> the other members -> Bob -> Done
-        f.binding!!.admin.llTransferOwnership.performClick()
+        tap(f.binding!!.admin.llTransferOwnership)
         tap("Bob")
         tap(f.getString(R.string.common_btn_done))
         assertTrue(waitFor { Im.rooms()[gid]!!.str("ownerId") == bob.str("id") })

@@ -4,8 +4,6 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
 import android.widget.ImageView
-import com.dorridor.npc.api.bean.resp.MiroLoginResp
-import com.dorridor.npc.api.bean.resp.MiroUserInfo
 import com.dorridor.npc.db.DBManager
 import com.dorridor.npc.server.Im
 import com.dorridor.npc.server.NpcServer
@@ -14,18 +12,12 @@ import com.dorridor.npc.ui.activity.ChatListActivity
 import com.dorridor.npc.ui.toolbar.ToolbarActivity
 import com.dorridor.npc.ui.toolbar.tab.ToolbarGroupInfoFragment
 import com.dorridor.npc.ui.welcomeorg.join.GroupQrCodeActivity
-import com.dorridor.npc.util.AccountManager
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows
-import org.robolectric.shadows.ShadowLooper
-import org.robolectric.shadows.ShadowSystemClock
-import java.time.Duration
 
 /** Job 84: a group's QR code and invite link, from the group's info page; shared by copying the link. */
 class QrCodeTest : JobTest() {
@@ -64,19 +56,15 @@ class QrCodeTest : JobTest() {
         assertTrue(waitFor { DBManager.getDBGroupById(gid) != null })
         val info = open(ToolbarActivity::class.java, infoIntent(gid))
         val tab = info.supportFragmentManager.fragments.filterIsInstance<ToolbarGroupInfoFragment>().single()
-        tab.binding!!.admin.llGroupQrCode.performClick()
-        val started = Shadows.shadowOf(info).nextStartedActivity
-        assertEquals(GroupQrCodeActivity::class.java.name, started.component?.className)
-        val a = open(GroupQrCodeActivity::class.java, started)
+        tap(tab.binding!!.admin.llGroupQrCode)
+        val a = follow(info, GroupQrCodeActivity::class.java)
         val view = a.binding!!.shareGroupLinkView.binding!!
         // the server gives the group an invite code; its link is shown and drawn as a QR code
         assertTrue(waitFor { Im.rooms()[gid]!!.str("inviteCode")?.let { view.tvContent.text.toString().endsWith("/invite/$it") } == true })
         assertTrue(waitFor { (view.flQrCode.getChildAt(0) as? ImageView)?.drawable != null })
         // share it: switch to the link and copy it
-        view.tvSwitch.performClick()
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
-        view.layoutInviteSelectDate.ivCopy.performClick()
-        ShadowLooper.idleMainLooper()
+        tap(view.tvSwitch)
+        tap(view.layoutInviteSelectDate.ivCopy)
         val clip = (a.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip!!.getItemAt(0).text.toString()
         assertTrue(clip.contains(view.tvContent.text.toString()))
     }
