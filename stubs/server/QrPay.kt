@@ -3,7 +3,7 @@
  * - A scanned text (POST /npc/v3/common/auth/qrcode/parse) is looked up among the codes this server issued: a
  *   group's or a team's invite link, a user's card, a browser's pending sign-in; it answers the code's type and data.
  *   A text it never issued, or one that has expired, gets QR_CODE_HAS_EXPIRED (41100).
- * - A browser's sign-in (webSignIn: there is no web client here, so the tests and the start call it) waits until
+ * - A browser's sign-in (webSignIn: no web client exists here, so a test stands in for it) waits until
  *   POST /npc/v2/common/auth/qrcode/login/confirm marks it signed in by the confirming user.
  * - Billing is not rebuilt: POST /remote/vip/subscribe and /remote/vip/boost-checkout give a checkoutUrl to a plain
  *   page of this server (GET /checkout/{id}) that says it is a stand-in and cannot take a payment, with a link back
