@@ -138,6 +138,8 @@ class VoteChannelTabFragment : BaseFragmentBinding<VerificationReminderChannelTa
         ApiManager.INSTANCE.voteQuery(req, object : ApiCallback<JSONListRespBean?>() {
             override fun onSuccess(t: JSONListRespBean?) {
                 val b = binding ?: return
+                // an answer for a sub-tab or search the user has left since is not shown
+                if (req.subTab != (if (tab == VerificationTabTypeEnum.ON_GOING) subTab.typeCode else null) || req.query != query) return
                 val page = t?.data
                 val messages = page?.content.orEmpty().map { DBMessage(it) }
                 if (isRefresh) mAdapter.setList(messages) else mAdapter.addData(messages)
