@@ -29,6 +29,7 @@ object Api {
     fun route(call: NpcServer.Call): MockResponse {
         val p = call.path
         if (p.startsWith("/files/")) return files(call)
+        if (p.startsWith("/h5-pages/markdown-editor")) return MockResponse().setHeader("Content-Type", "text/html; charset=utf-8").setBody(Workspace.EDITOR_PAGE)
         if (isThirdPartySignIn(p)) return fail(40300, "Third-party sign-in is not available")
         call.user = call.token?.let { state.tokens[it] }?.let { state.users[it] }
         if (p !in PUBLIC && call.user == null) return NpcServer.unauthorized()
@@ -49,6 +50,7 @@ object Api {
         Polls.route(call)?.let { return it }
         Secret.route(call)?.let { return it }
         Workbench.route(call)?.let { return it }
+        Workspace.route(call)?.let { return it }
         if (call.multipart) return ok(NpcServer.storeParts(call).let { if (it.size == 1) it[0] else jsonArray(it) })
         if (p.contains("upload-url") || p.contains("presigned") || p.endsWith("/upload/url") || p.endsWith("multipart-upload/application")
             || p.endsWith("multipart-upload/reapplication")) return ok(uploadSlot(call))

@@ -11,7 +11,8 @@ import com.google.gson.JsonObject
 object Im {
     private val state get() = NpcServer.state
     private fun isPair(type: Int) = type == 2 || type == 5
-    private fun isBot(type: Int) = type == 0 || type == 4
+    /** A conversation of the user with the assistant: its bot chats (0, 4) and an AI column's room (9). */
+    private fun isBot(type: Int) = type == 0 || type == 4 || type == 9
     fun rooms() = state.table("chat/group")
 
     /** The stored key of a conversation, seen by [uid] as [sessionId]. */

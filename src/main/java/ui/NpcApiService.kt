@@ -3975,12 +3975,6 @@ interface NpcApiService {
     @Post("/delete-memo-meta")
     fun deleteMemoMeta(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean>
 
-    @Post("/delete-output-work-space")
-    fun deleteOutputWorkSpace(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean>
-
-    @Post("/delete-output-work-space-assets")
-    fun deleteOutputWorkSpaceAssets(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean>
-
     @Post("/delete-shared-with-me-in-chat")
     fun deleteSharedWithMeInChat(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean>
 

@@ -140,6 +140,14 @@ abstract class JobTest {
             return open(cls, intent!!)
         }
 
+        /** The screen that a starter of the program ([start], called from a plain activity) opens, opened with its intent
+         *  (for a screen that nothing in the program opens). */
+        fun <A : Activity> startedBy(cls: Class<A>, start: (Activity) -> Unit): A {
+            val from = Robolectric.buildActivity(Activity::class.java).setup().get()
+            start(from)
+            return follow(from, cls)
+        }
+
         /** A tap as a person makes it: on a view that is shown, has a width and a height and lies inside its window
          *  (scrolled to first, as a person scrolls), after the click guards' interval. */
         fun tap(v: View) {
@@ -156,6 +164,19 @@ abstract class JobTest {
             ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
             v.performClick()
             ShadowLooper.idleMainLooper()
+        }
+
+        /** A finger drawn from the right edge of [row] over most of its width, as a person swipes a row's menu open. */
+        fun swipeLeft(row: View) {
+            val at = IntArray(2).also { row.getLocationInWindow(it) }
+            val down = SystemClock.uptimeMillis()
+            fun send(action: Int, x: Float) = android.view.MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, at[1] + row.height / 2f, 0)
+                .also { row.rootView.dispatchTouchEvent(it); it.recycle() }
+            val from = at[0] + row.width - 10f
+            send(android.view.MotionEvent.ACTION_DOWN, from)
+            for (i in 1..12) send(android.view.MotionEvent.ACTION_MOVE, from - i * row.width * 0.05f)
+            send(android.view.MotionEvent.ACTION_UP, from - row.width * 0.6f)
+            Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         }
 
         /** Taps what shows [text] in the topmost window that shows it (the view itself or the row that holds it). */

@@ -2143,7 +2143,8 @@ class ApiManager() {
         lifecycleProvider: LifecycleProvider<T>
     ): Disposable {
 
-        return mApiService.deleteOutputWorkSpace(map)
+        @Suppress("UNCHECKED_CAST")
+        return mApiService.deleteWorkspace(map.filterValues { it != null } as Map<String, Any>)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(lifecycleProvider.bindToLifecycle())
@@ -2156,7 +2157,8 @@ class ApiManager() {
         lifecycleProvider: LifecycleProvider<T>
     ): Disposable {
 
-        return mApiService.deleteOutputWorkSpaceAssets(map)
+        @Suppress("UNCHECKED_CAST")
+        return mApiService.deleteWorkspaceAssets(map.filterValues { it != null } as MutableMap<String, Any>)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(lifecycleProvider.bindToLifecycle())

@@ -15,10 +15,16 @@ import com.dorridor.npc.im.chat.BaseChatFragment
 import com.dorridor.npc.im.chat.ChatRoomFragment
 import com.dorridor.npc.util.KeyboardUtil
 import app.binding.FragmentAiAssistantBinding
+import sidebar.SidebarSource
 
 class AIAssistantFragment : BaseChatFragment<FragmentAiAssistantBinding>() {
 
     var mChatSelectModeEnum = ChatSelectModeEnum.CHAT_SELECT_MODE_NONE
+
+    /** Nothing here subscribes to the event bus (which refuses a subscriber without one). */
+    override var mIsRegisterEventBus: Boolean
+        get() = false
+        set(_) {}
     var mLongPressMenuPop: PopupWindow? = null
     private var isScrollEnabled = true
 
@@ -120,6 +126,8 @@ class AIAssistantFragment : BaseChatFragment<FragmentAiAssistantBinding>() {
     override fun setEnabledRightSideBar(isEnabled: Boolean) {
         val drawer = binding?.drawerLayout ?: return
         mIsShowRightSideBar = isEnabled
+        // the assistant's own sidebar: its outputs and the columns (the column screen shows its own)
+        if (isEnabled) binding?.sidebarView?.switchSlideBar(SidebarSource.AI_ASSISTANT_MAIN)
         if (isEnabled) drawer.openDrawer(GravityCompat.END) else drawer.closeDrawer(GravityCompat.END)
     }
 

@@ -142,7 +142,7 @@ class SearchResultEmptyView : FrameLayout {
                 task_type = App.chatInfoData?.taskTypeEnum?.taskTypeCode ?: 0,
                 activity = activity,
                 onSuccess = { column_id ->
-                    openColumnDetail(activity, columnId, column_id)
+                    openColumnDetail(activity, column_id, column_id)
                 }
             )
         } else {

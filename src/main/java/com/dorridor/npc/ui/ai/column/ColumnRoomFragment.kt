@@ -41,6 +41,11 @@ class ColumnRoomFragment : BaseChatFragment<FragmentColumnRoomBinding>() {
         get() = mChatInfoData?.relatedId
 
     var mChatSelectModeEnum = ChatSelectModeEnum.CHAT_SELECT_MODE_NONE
+
+    /** Nothing here subscribes to the event bus (which refuses a subscriber without one). */
+    override var mIsRegisterEventBus: Boolean
+        get() = false
+        set(_) {}
     var mLongPressing = false
     private val messages = ArrayList<DBMessage>()
     private val editor by lazy { AIAssistantEditorFragment() }

@@ -1882,7 +1882,7 @@ class MeInfoActivity : BaseActivityBinding<MeInfoBinding>() {
                 
             // 第二行：创建"添加"按钮
             val initialAddText = getString(R.string.common_btn_add)
-            val addButton = (createTextView(initialAddText, false, showAddIcon = true) as TextView).apply {
+            val addButton = (createTagView(initialAddText, false, showAddIcon = true) as TextView).apply {
                 // 确保按钮可点击
                 isClickable = true
                 isFocusable = true
@@ -1951,7 +1951,7 @@ class MeInfoActivity : BaseActivityBinding<MeInfoBinding>() {
         if (isOwnProfile()) {
             // 创建 "添加" 按钮
             val initialAddText2 = resources.getString(R.string.common_btn_add)
-            val addButton = createTextView(initialAddText2, false, showAddIcon = true) as TextView
+            val addButton = createTagView(initialAddText2, false, showAddIcon = true) as TextView
             textViewFlags[addButton] = false
             // 保存添加按钮的原始值（设置为"添加"）
             textViewValues[addButton] = resources.getString(R.string.common_btn_add)

@@ -9,6 +9,11 @@ import android.view.View
 import android.widget.TextView
 import app.binding.FragmentMemoryResultBinding
 import com.dorridor.npc.api.bean.model.memory.TopicResult
+import com.dorridor.npc.api.manager.ApiManager
+import com.dorridor.npc.base.JSONObjectRespBean
+import com.dorridor.npc.core.ApiCallback
+import com.dorridor.npc.extension.showToastFailed
+import com.google.gson.Gson
 import com.dorridor.npc.base.BaseFragmentBinding
 import com.dorridor.npc.core.ClickGuard
 import com.dorridor.npc.extension.toMarkdown
@@ -55,6 +60,25 @@ class MemoryResultFragment : BaseFragmentBinding<FragmentMemoryResultBinding>() 
         }
         binding.ivCloseEditGuide.setOnClickListener { binding.groupEditGuide.visibility = View.GONE }
         showContent()
+        // opened by its message alone (Launcher.start): the result is loaded from the server
+        if (topicResult == null) loadResult(msgId ?: return)
+    }
+
+    private fun loadResult(msgId: String) {
+        ApiManager.INSTANCE.getMemoryTopicGenerateResultDetail(mutableMapOf("msgId" to msgId), object : ApiCallback<JSONObjectRespBean>() {
+            override fun onSuccess(t: JSONObjectRespBean) {
+                val binding = binding ?: return
+                val result = Gson().fromJson(t.data?.toString() ?: return, TopicResult::class.java)
+                topicResult = result
+                binding.titleBar.setTitleText(result.templateName ?: arguments?.getString("templateName") ?: result.attachmentFileName ?: "")
+                binding.ivEdit.visibility = if (result.editable) View.VISIBLE else View.GONE
+                showContent()
+            }
+
+            override fun onFailed(e: Throwable) {
+                e.showToastFailed()
+            }
+        }, this)
     }
 
     private fun showContent() {
