@@ -1,5 +1,6 @@
 package evaluate
 
+import com.dorridor.npc.App
 import com.dorridor.npc.core.EventTracker
 
 /**
@@ -8,11 +9,12 @@ import com.dorridor.npc.core.EventTracker
  */
 class EvaluateManager private constructor() {
 
-    private var asked = false
+    /** The run (the app's instance) that has asked already. */
+    private var askedIn: Any? = null
 
     fun checkEvaluate(taskKey: String) {
-        if (asked || taskKey.isEmpty()) return
-        asked = true
+        if (askedIn === App.getAppContext() || taskKey.isEmpty()) return
+        askedIn = App.getAppContext()
         EventTracker.post(97001)
     }
 

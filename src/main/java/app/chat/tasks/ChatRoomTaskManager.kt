@@ -171,7 +171,8 @@ object ChatRoomTaskManager {
     }
 
     fun runExitRoomTask(task: ApiTask) {
-        if (!task.sessionId.isNullOrEmpty()) {
+        // the rating task is queued without a room (exitChatRoom)
+        if (!task.sessionId.isNullOrEmpty() || task.apiUrl == ExitApiType.RATE.apiUrl) {
             val exitRoomEnum = ExitApiType.entries.find { it.apiUrl == task.apiUrl }
             Logger.log(tag, "runExitRoomTask enterRoomEnum:${exitRoomEnum?.apiUrl}")
             when (exitRoomEnum) {

@@ -116,6 +116,13 @@ abstract class JobTest {
         fun <A : Activity> open(cls: Class<A>, intent: Intent = Intent()): A =
             Robolectric.buildActivity(cls, intent).also { opened += it }.setup().get().also { ShadowLooper.idleMainLooper() }
 
+        /** What the system does with a page that has finished (a back press ends it without finish()): pauses, stops
+         *  and destroys it (Robolectric leaves that to the test). */
+        fun ended(a: Activity) {
+            opened.firstOrNull { it.get() === a }?.let { it.pause().stop().destroy(); opened.remove(it) }
+            ShadowLooper.idleMainLooper()
+        }
+
         /** Runs the main looper until [done] holds (answers come on Rx's io threads), at most 10 s. */
         fun waitFor(done: () -> Boolean): Boolean {
             repeat(200) {

@@ -12,6 +12,9 @@ import com.dorridor.npc.db.DBManager
 import com.dorridor.npc.enums.TaskTypeEnum
 import com.dorridor.npc.server.NpcServer
 import com.dorridor.npc.ui.activity.ChatListActivity
+import com.dorridor.npc.im.chat.ChatDetailActivity
+import com.dorridor.npc.entity.ChatInfoData
+import com.dorridor.npc.ui.toolbar.ToolbarActivity
 import com.dorridor.npc.server.str
 import com.dorridor.npc.ui.mesetting.activity.AiActivity
 import com.dorridor.npc.ui.mesetting.activity.NotificationsActivity
@@ -25,11 +28,8 @@ import com.dorridor.npc.util.AccountManager
 import com.dorridor.npc.util.AppConfig
 import com.dorridor.npc.im.GlobalStatusHelper
 import com.dorridor.npc.api.bean.req.CaptchaAuthTypeEnum
-import com.dorridor.npc.util.ApiRequestUtil
-import evaluate.EvaluateManager
 import com.dorridor.npc.voip.module.VoipModule
 import com.dorridor.npc.voip.ui.VoipActivity
-import com.dorridor.npc.weight.toolbar.CommonDialogBar
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import java.io.File
@@ -67,10 +67,10 @@ class MemorySearchSettingsTest : JobTest() {
     fun job147_notificationPreferencesAreSavedOnTheServerAndTheDevice() {
         val u = signIn()
         val a = open(NotificationsActivity::class.java)
-        a.binding!!.mobileSilenceSwitch.performClick()
+        tap(a.binding!!.mobileSilenceSwitch)
         assertTrue(waitFor { records("mobileSilenceFlag", "1").any { it.str("ownerId") == u.str("id") } })
         assertTrue(a.binding!!.soundSwitch.isChecked)
-        a.binding!!.soundSwitch.performClick()
+        tap(a.binding!!.soundSwitch)
         assertEquals("0", DBManager.getSetting("chat_new_message_sound_type"))
         assertFalse(open(NotificationsActivity::class.java).binding!!.soundSwitch.isChecked)
     }
@@ -81,9 +81,9 @@ class MemorySearchSettingsTest : JobTest() {
         val a = open(AiActivity::class.java)
         settle() // the first load answers
         assertFalse(a.binding!!.switchSmartFollowUp.isChecked)
-        a.binding!!.switchSmartFollowUp.performClick()
+        tap(a.binding!!.switchSmartFollowUp)
         assertTrue(waitFor { records("enableSmartFollowup", "true").isNotEmpty() })
-        a.binding!!.switchSmartVote.performClick()
+        tap(a.binding!!.switchSmartVote)
         assertTrue(waitFor { records("enableSmartVote", "true").isNotEmpty() })
         val again = open(AiActivity::class.java)
         assertTrue(waitFor { again.binding!!.switchSmartVote.isChecked })
@@ -95,25 +95,26 @@ class MemorySearchSettingsTest : JobTest() {
         signIn()
         val a = open(SettingFontSizeScaleActivity::class.java)
         assertFalse(a.binding!!.applyButton.isEnabled)
-        a.binding!!.largestText.performClick()
+        tap(a.binding!!.largestText)
         assertTrue(a.binding!!.applyButton.isEnabled)
-        a.binding!!.applyButton.performClick()
+        tap(a.binding!!.applyButton)
         assertEquals(FontScaleLevel.MAX, ChatSettingHelper.loadFontScale())
         assertTrue(a.isFinishing)
     }
 
-    /** Taps the right-hand button of a title bar (text or image, whichever shows). */
-    private fun clickRight(bar: CommonDialogBar) = listOf("mRightTv", "mRightIv")
-        .map { CommonDialogBar::class.java.getDeclaredField(it).apply { isAccessible = true }.get(bar) as View }
-        .first { it.visibility == View.VISIBLE }.performClick()
-
-    /** The row views of a list inside a dialog, laid out as on a screen. */
-    private fun rows(rv: RecyclerView): List<View> {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
-        rv.layout(0, 0, 1080, rv.measuredHeight)
-        return (0 until rv.childCount).map { rv.getChildAt(it) }
+    /** The settings button of a title bar: the right-most control it shows. */
+    private fun rightButton(bar: View): View {
+        fun all(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
+        return all(bar).filter { it.isShown && it.hasOnClickListeners() }.maxBy { IntArray(2).also { a -> it.getLocationInWindow(a) }[0] }
     }
 
+    /** The settings sheet of the team screen, opened as a person opens it. */
+    private fun settingsSheet(): WelcomeJoinTeamActivity = open(WelcomeJoinTeamActivity::class.java).also { tap(rightButton(it.binding!!.toolBar)) }
+
+    /** The view [id] of the topmost shown dialog that shows it. */
+    private fun inDialog(id: Int): View =
+        ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<View>(id)?.isShown == true }?.findViewById(id)
+            ?: throw AssertionError("no dialog shows ${RuntimeEnvironment.getApplication().resources.getResourceEntryName(id)}")
 
     @Test
     fun job143_theSettingsSheetListsTheSignedInDevicesAndSignsOneOut() {
@@ -122,14 +123,12 @@ class MemorySearchSettingsTest : JobTest() {
             addProperty("id", "dev-2"); addProperty("deviceId", "dev-2"); addProperty("ownerId", u.str("id"))
             addProperty("displayInfo", "Pixel 8, Android 15"); addProperty("deviceType", 1); addProperty("updateTime", System.currentTimeMillis())
         }
-        val a = open(WelcomeJoinTeamActivity::class.java)
-        clickRight(a.binding!!.toolBar)
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.ll_devices).performClick()
-        val devices = ShadowDialog.getLatestDialog()
-        val rv = devices.findViewById<RecyclerView>(R.id.rv_logged_in_devices)
-        fun row() = rows(rv).firstOrNull { it.findViewById<TextView>(R.id.tv_device_type)?.text?.toString() == "Pixel 8, Android 15" }
+        settingsSheet()
+        tap(inDialog(R.id.ll_devices))
+        val rv = inDialog(R.id.rv_logged_in_devices) as RecyclerView
+        fun row() = (0 until rv.childCount).map { rv.getChildAt(it) }.firstOrNull { it.findViewById<TextView>(R.id.tv_device_type)?.text?.toString() == "Pixel 8, Android 15" }
         assertTrue(waitFor { row() != null })
-        row()!!.findViewById<View>(R.id.iv_delete).performClick()
+        tap(row()!!.findViewById<View>(R.id.iv_delete))
         assertTrue(waitFor { !NpcServer.state.table("device").containsKey("dev-2") })
         assertTrue(waitFor { row() == null })
     }
@@ -137,17 +136,23 @@ class MemorySearchSettingsTest : JobTest() {
     @Test
     fun job151_afterAChatTheAppAsksForARatingAndTakesFeedback() {
         val u = signIn("Rae")
+        val bob = NpcServer.state.createUser("bob.rae@example.com", "Bob", null)
         open(ChatListActivity::class.java)
-        // a fresh run has not asked yet (the app asks at most once per run)
-        EvaluateManager.getInstance().let { m -> m.javaClass.getDeclaredField("asked").apply { isAccessible = true }.setBoolean(m, false) }
-        // what leaving a chat page runs (its exit task "rate")
-        ApiRequestUtil.getIsNeedEvaluate("rate")
-        assertTrue(waitFor { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.bt_middle) != null })
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.bt_left).performClick()
+        // a chat opened and left: leaving it asks the server whether to ask for a rating
+        val chat = startedBy(ChatDetailActivity::class.java) {
+            ChatDetailActivity.APIs.actionStart(it, ChatInfoData(relatedId = bob.str("id"), taskTypeEnum = TaskTypeEnum.TASK_CHAT_SINGLE, name = "Bob"))
+        }
+        // a while in the chat (the start's queued calls that wait on no answer lapse after 30 s)
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(31))
+        chat.onBackPressed()
+        assertTrue(chat.isFinishing)
+        ended(chat)
+        assertTrue(waitFor { ShadowDialog.getShownDialogs().any { it.isShowing && it.findViewById<View>(R.id.bt_middle) != null } })
+        tap(inDialog(R.id.bt_left))
         assertTrue(waitFor { u.get("marketRate")?.asInt == 2 })
         val feedback = ShadowDialog.getLatestDialog()
-        feedback.findViewById<TextView>(R.id.et_feedback_content).text = "Replies are slow"
-        feedback.findViewById<View>(R.id.btn_submit).performClick()
+        (inDialog(R.id.et_feedback_content) as TextView).text = "Replies are slow"
+        tap(inDialog(R.id.btn_submit))
         assertTrue(waitFor { records("description", "Replies are slow").isNotEmpty() })
         assertTrue(waitFor { !feedback.isShowing })
     }
@@ -157,26 +162,17 @@ class MemorySearchSettingsTest : JobTest() {
         val u = signIn("Pascale")
         // a fresh app runs no resend countdown (another test's code may have started the app-wide one)
         GlobalStatusHelper.INSTANCE.cancelEmailCountdown()
-        val a = open(WelcomeJoinTeamActivity::class.java)
-        clickRight(a.binding!!.toolBar)
-        fun tap(v: View) {
-            ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
-            assertTrue(v.performClick())
-            ShadowLooper.idleMainLooper()
-        }
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.ll_privacy_and_security))
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.ll_set_reset_pwd))
+        settingsSheet()
+        tap(inDialog(R.id.ll_privacy_and_security))
+        tap(inDialog(R.id.ll_set_reset_pwd))
         // the code dialog asks the server for a code (purpose: set the password)
         val type = CaptchaAuthTypeEnum.AUTH_SET_PWD.typeCode.toString()
         assertTrue(waitFor { NpcServer.codeFor(u.str("email")!!, type) != null })
-        // the shown dialog that holds [id] (a loading dialog may be on top)
-        fun shown(id: Int) = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<View>(id)?.isShown == true }
-        shown(R.id.et_code)!!.findViewById<TextView>(R.id.et_code).text = NpcServer.codeFor(u.str("email")!!, type)
-        assertTrue(waitFor { shown(R.id.et_new_pwd) != null })
-        val set = shown(R.id.et_new_pwd)!!
-        set.findViewById<TextView>(R.id.et_new_pwd).text = "garden2024"
-        set.findViewById<TextView>(R.id.et_verify_pwd).text = "garden2024"
-        tap(set.findViewById(R.id.tv_done))
+        (inDialog(R.id.et_code) as TextView).text = NpcServer.codeFor(u.str("email")!!, type)
+        assertTrue(waitFor { runCatching { inDialog(R.id.et_new_pwd) }.isSuccess })
+        (inDialog(R.id.et_new_pwd) as TextView).text = "garden2024"
+        (inDialog(R.id.et_verify_pwd) as TextView).text = "garden2024"
+        tap(inDialog(R.id.tv_done))
         assertTrue(waitFor { u.str("passwordDigest") == "garden2024".encodePassword() })
         assertTrue(AccountManager.get().hasAccessToken())
     }
@@ -184,26 +180,27 @@ class MemorySearchSettingsTest : JobTest() {
     @Test
     fun job145_setTheSecurityKeyForTheFirstTime() {
         val u = signIn("Sal")
-        val a = open(WelcomeJoinTeamActivity::class.java)
-        clickRight(a.binding!!.toolBar)
-        fun tap(id: Int) {
-            ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
-            assertTrue(ShadowDialog.getLatestDialog().findViewById<View>(id).performClick())
-            ShadowLooper.idleMainLooper()
-        }
-        tap(R.id.ll_privacy_and_security)
-        tap(R.id.ll_security_key)
-        tap(R.id.tv_next)
-        val key = ShadowDialog.getLatestDialog()
-        key.findViewById<TextView>(R.id.et_new_pwd).text = "135791"
-        key.findViewById<TextView>(R.id.et_verify_pwd).text = "135790"
-        tap(R.id.tv_done)
-        assertEquals(View.VISIBLE, key.findViewById<View>(R.id.ll_reset_pwd_error_hint).visibility)
-        key.findViewById<TextView>(R.id.et_verify_pwd).text = "135791"
-        tap(R.id.tv_done)
+        settingsSheet()
+        tap(inDialog(R.id.ll_privacy_and_security))
+        tap(inDialog(R.id.ll_security_key))
+        tap(inDialog(R.id.tv_next))
+        (inDialog(R.id.et_new_pwd) as TextView).text = "135791"
+        (inDialog(R.id.et_verify_pwd) as TextView).text = "135790"
+        tap(inDialog(R.id.tv_done))
+        assertTrue(inDialog(R.id.ll_reset_pwd_error_hint).isShown)
+        (inDialog(R.id.et_verify_pwd) as TextView).text = "135791"
+        tap(inDialog(R.id.tv_done))
         assertTrue(waitFor { u.str("securityKey") == "135791".encodePassword() })
         assertTrue(waitFor { AccountManager.get().hasSecurityKey })
     }
+
+    /** The row views of a list inside a dialog, laid out as on a screen. */
+    private fun rows(rv: RecyclerView): List<View> {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
+        rv.layout(0, 0, 1080, rv.measuredHeight)
+        return (0 until rv.childCount).map { rv.getChildAt(it) }
+    }
+
 
     @Test
     fun job135_theKnowledgeBaseListsTheWikisAndDeletesOne() {
@@ -235,16 +232,14 @@ class MemorySearchSettingsTest : JobTest() {
     fun job149_clearingTheCacheDeletesTheCachedFiles() {
         signIn()
         val cached = File(AppConfig.externalCacheDirPath, "old-cache.bin").apply { parentFile!!.mkdirs(); writeBytes(ByteArray(4096)) }
-        val a = open(WelcomeJoinTeamActivity::class.java)
-        clickRight(a.binding!!.toolBar)
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.ll_clear_cache).performClick()
-        val items = rows(ShadowDialog.getLatestDialog().findViewById(R.id.rv_data))
-        items.last().findViewById<View>(R.id.ll_content).performClick()
+        val a = settingsSheet()
+        tap(inDialog(R.id.ll_clear_cache))
+        tap(a.getString(R.string.me_setting_clear_cache))
         val storage = ShadowDialog.getLatestDialog()
-        val clear = storage.findViewById<View>(R.id.tv_clear)
+        val clear = inDialog(R.id.tv_clear)
         assertTrue(waitFor { clear.isEnabled })
-        clear.performClick()
-        withText(ShadowDialog.getLatestDialog().window!!.decorView, a.getString(R.string.common_btn_confirm))!!.performClick()
+        tap(clear)
+        tap(a.getString(R.string.common_btn_confirm))
         assertTrue(waitFor { !cached.exists() })
         assertTrue(waitFor { storage.findViewById<TextView>(R.id.tv_size).text.toString() == "0B" })
     }
@@ -255,15 +250,15 @@ class MemorySearchSettingsTest : JobTest() {
         val bob = NpcServer.state.createUser("bob@example.com", "Bob", null)
         val app = RuntimeEnvironment.getApplication()
         Shadows.shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
-        open(ChatListActivity::class.java)
-        // what the contact page's call button runs once the microphone is granted
-        VoipModule.INSTANCE.startCall(TaskTypeEnum.TASK_CHAT_SINGLE, bob.str("id")!!, "Bob", null, false)
-        assertEquals(VoipActivity::class.java.name, Shadows.shadowOf(app).nextStartedActivity?.component?.className)
+        // the chat info page of the chat with Bob, and its call button
+        val info = startedBy(ToolbarActivity::class.java) { ToolbarActivity.start(it, bob.str("id"), TaskTypeEnum.TASK_CHAT_SINGLE.taskTypeCode, 0) }
+        tap(info.findViewById<View>(R.id.ll_call))
+        val screen = follow(info, VoipActivity::class.java)
         val calls = NpcServer.state.table("call")
         assertTrue(waitFor { calls.values.any { it.str("relatedId") == bob.str("id") } })
         val call = calls.values.first { it.str("relatedId") == bob.str("id") }
         assertTrue(waitFor { VoipModule.INSTANCE.mCallInfo?.sessionId == call.str("sessionId") })
-        VoipModule.INSTANCE.endCall()
+        tap(screen.findViewById<View>(R.id.iv_end_call))
         assertTrue(waitFor { call.str("status") == "4" })
     }
 }

@@ -1,13 +1,10 @@
 package com.dorridor.npc.jobs
 
-import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import com.dorridor.npc.R
 import com.dorridor.npc.api.bean.resp.MiroLoginResp
 import com.dorridor.npc.api.bean.resp.MiroUserInfo
@@ -34,9 +31,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
-import org.robolectric.shadows.ShadowSystemClock
 import org.robolectric.shadows.ShadowToast
-import java.time.Duration
 
 /** Jobs 140, 141, 146 and 152: a call in a floating window, the global search, the handle (app ID) with its password check, push registration. */
 class SearchProfileTest : JobTest() {
@@ -49,29 +44,7 @@ class SearchProfileTest : JobTest() {
         return u
     }
 
-    /** A tap as the user makes it: after the click guards' interval, on the real view. */
-    private fun tap(v: View) {
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
-        assertTrue(v.performClick())
-        ShadowLooper.idleMainLooper()
-    }
-
-    /** The screen that [start] opens from a plain activity, opened with the intent the app built. */
-    private fun <A : Activity> startedBy(cls: Class<A>, start: (Activity) -> Unit): A {
-        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
-        start(from)
-        val intent: Intent = Shadows.shadowOf(from).nextStartedActivity
-        assertEquals(cls.name, intent.component?.className)
-        return open(cls, intent)
-    }
-
     private fun dialog(): Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
-
-    private fun textView(root: View, text: String): TextView? = when {
-        root is TextView && root.text.toString() == text -> root
-        root is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { textView(root.getChildAt(it), text) }
-        else -> null
-    }
 
     private fun toast(): String? = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.tv_toast)?.text?.toString()
 
@@ -103,7 +76,7 @@ class SearchProfileTest : JobTest() {
         NpcServer.state.createUser("ola@example.com", "Ola", "x").addProperty("tankaId", "taken_id")
         val profile = startedBy(ProfileEditActivity::class.java) { ProfileEditActivity.start(it) }
         tap(profile.binding!!.accountIdLayout)
-        tap(textView(dialog()!!.window!!.decorView, profile.getString(R.string.tanka_id_change))!!)
+        tap(profile.getString(R.string.tanka_id_change))
         // the server allows a change: the password sheet
         assertTrue(waitFor { dialog()?.findViewById<View>(R.id.tv_forget_password) != null })
         dialog()!!.findViewById<EditText>(R.id.et_input_tanka_id).setText("pw")

@@ -1453,6 +1453,8 @@ class ChatDetailActivity : BaseActivityBinding<ActivityChatDetailBinding>(), Ful
      */
     override fun onDestroy() {
         super.onDestroy()
+        // a page that the back gesture or the system ends calls no finish(): it leaves its room here
+        if (!isChangingConfigurations && App.chatInfoData != null) mChatDetailPresenter.exitRoomChatApi(App.chatInfoData)
         val currentTime = System.currentTimeMillis()
         ChatAdapterHelper.releaseAll()
         ChatMessageHelper.clear()
