@@ -31,6 +31,7 @@ object Api {
         if (p.startsWith("/files/")) return files(call)
         ThirdParty.page(call)?.let { return it }
         QrPay.page(call)?.let { return it }
+        if (p.startsWith("/h5-pages/markdown-editor")) return MockResponse().setHeader("Content-Type", "text/html; charset=utf-8").setBody(Workspace.EDITOR_PAGE)
         if (isThirdPartySignIn(p)) return fail(40300, "Third-party sign-in is not available")
         call.user = call.token?.let { state.tokens[it] }?.let { state.users[it] }
         if (p !in PUBLIC && call.user == null) return NpcServer.unauthorized()
@@ -54,6 +55,7 @@ object Api {
         Workbench.route(call)?.let { return it }
         Mail.route(call)?.let { return it }
         ThirdParty.route(call)?.let { return it }
+        Workspace.route(call)?.let { return it }
         if (call.multipart) return ok(NpcServer.storeParts(call).let { if (it.size == 1) it[0] else jsonArray(it) })
         if (p.contains("upload-url") || p.contains("presigned") || p.endsWith("/upload/url") || p.endsWith("multipart-upload/application")
             || p.endsWith("multipart-upload/reapplication")) return ok(uploadSlot(call))

@@ -116,6 +116,13 @@ abstract class JobTest {
         fun <A : Activity> open(cls: Class<A>, intent: Intent = Intent()): A =
             Robolectric.buildActivity(cls, intent).also { opened += it }.setup().get().also { ShadowLooper.idleMainLooper() }
 
+        /** What the system does with a page that has finished (a back press ends it without finish()): pauses, stops
+         *  and destroys it (Robolectric leaves that to the test). */
+        fun ended(a: Activity) {
+            opened.firstOrNull { it.get() === a }?.let { it.pause().stop().destroy(); opened.remove(it) }
+            ShadowLooper.idleMainLooper()
+        }
+
         /** Runs the main looper until [done] holds (answers come on Rx's io threads), at most 10 s. */
         fun waitFor(done: () -> Boolean): Boolean {
             repeat(200) {
@@ -140,6 +147,14 @@ abstract class JobTest {
             return open(cls, intent!!)
         }
 
+        /** The screen that a starter of the program ([start], called from a plain activity) opens, opened with its intent
+         *  (for a screen that nothing in the program opens). */
+        fun <A : Activity> startedBy(cls: Class<A>, start: (Activity) -> Unit): A {
+            val from = Robolectric.buildActivity(Activity::class.java).setup().get()
+            start(from)
+            return follow(from, cls)
+        }
+
         /** A tap as a person makes it: on a view that is shown, has a width and a height and lies inside its window
          *  (scrolled to first, as a person scrolls), after the click guards' interval. */
         fun tap(v: View) {
@@ -156,6 +171,19 @@ abstract class JobTest {
             ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
             v.performClick()
             ShadowLooper.idleMainLooper()
+        }
+
+        /** A finger drawn from the right edge of [row] over most of its width, as a person swipes a row's menu open. */
+        fun swipeLeft(row: View) {
+            val at = IntArray(2).also { row.getLocationInWindow(it) }
+            val down = SystemClock.uptimeMillis()
+            fun send(action: Int, x: Float) = android.view.MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, at[1] + row.height / 2f, 0)
+                .also { row.rootView.dispatchTouchEvent(it); it.recycle() }
+            val from = at[0] + row.width - 10f
+            send(android.view.MotionEvent.ACTION_DOWN, from)
+            for (i in 1..12) send(android.view.MotionEvent.ACTION_MOVE, from - i * row.width * 0.05f)
+            send(android.view.MotionEvent.ACTION_UP, from - row.width * 0.6f)
+            Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         }
 
         /** Taps what shows [text] in the topmost window that shows it (the view itself or the row that holds it). */
