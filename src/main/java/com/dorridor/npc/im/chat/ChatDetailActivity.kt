@@ -1461,6 +1461,8 @@ class ChatDetailActivity : BaseActivityBinding<ActivityChatDetailBinding>(), Ful
         ChatMsgModule.INSTANCE.setBackgroundSession(null)
         ChatMsgModule.INSTANCE.clearVoteInfoRequest()
         GlobalSendHelper.INSTANCE.clearChatInfoData()
+        // a page the system destroys (no finish()) leaves no open chat behind to hold other chats' syncs back
+        if (!isChangingConfigurations) App.clearChatInfoData()
 
         APIs.clearData()
 
