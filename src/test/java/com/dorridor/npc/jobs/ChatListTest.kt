@@ -1,19 +1,15 @@
 package com.dorridor.npc.jobs
 
-import android.app.Dialog
 import android.content.Intent
 import android.net.Uri
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManagerGlobal
+import android.webkit.WebView
 import android.widget.EditText
-import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
-import com.chad.library.adapter.base.BaseQuickAdapter
 import com.dorridor.npc.R
-import com.dorridor.npc.api.bean.resp.MiroLoginResp
-import com.dorridor.npc.api.bean.resp.MiroUserInfo
-import com.dorridor.npc.db.entity.DBSession
-import com.dorridor.npc.enums.ChatListMoreEnum
 import com.dorridor.npc.server.Im
 import com.dorridor.npc.server.NpcServer
 import com.dorridor.npc.server.str
@@ -22,38 +18,25 @@ import com.dorridor.npc.im.chat.ChatDetailActivity
 import com.dorridor.npc.ui.activity.ChatListActivity
 import com.dorridor.npc.ui.activity.LaunchActivity
 import com.dorridor.npc.ui.activity.WebViewActivity
-import com.dorridor.npc.util.AccountManager
+import com.dorridor.npc.weight.SwipeMenuView
 import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Shadows
 import org.robolectric.Robolectric
-import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import java.time.Duration
 
-/** Section 3: the IM chat list tab (TAB_SESSION), its folders and menus, from the signed-in start. */
+/** Section 3: the IM chat list tab (TAB_SESSION), its rows, its "+" sheet and its "More" menu, from the signed-in start. */
 class ChatListTest : JobTest() {
     private val state get() = NpcServer.state
 
-    /** The app's sync guards (a running sync holds for 15 s) outlive a test: each test starts later than they last. */
+    /** The start's syncs run as on a fresh start of the program. */
     @org.junit.Before
-    fun afterTheLastTestsSyncs() {
-        noSyncsOfAnEarlierStart()
-        org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(30))
-    }
+    fun afterTheLastTestsSyncs() = noSyncsOfAnEarlierStart()
 
-    /** A user on the server, signed in on the app with a token the server knows. */
-    private fun signedIn(email: String, name: String): String {
-        val id = state.createUser(email, name, "pw").str("id")!!
-        state.tokens["token-$id"] = id
-        AccountManager.get().saveMiroLoginResponse(MiroLoginResp("token-$id", MiroUserInfo().apply { this.id = id; this.email = email }))
-        // IM syncs run only inside a team: the user is in one, and it is the app's current team (as after joining it)
-        val org = state.newId()
-        state.table("enterprise/org")[org] = JsonObject().apply {
-            addProperty("id", org); addProperty("name", "Acme"); addProperty("ownerId", id); add("memberIds", com.google.gson.JsonArray().apply { add(id) })
-        }
-        com.dorridor.npc.organization.OrganizationManager.getInstance().setOrgId(org)
-        return id
-    }
+    private fun signedIn(email: String, name: String): String = state.createUser(email, name, "pw").also { signInTeam(it) }.str("id")!!
 
     private fun user(email: String, name: String) = state.createUser(email, name, "pw").str("id")!!
 
@@ -68,44 +51,46 @@ class ChatListTest : JobTest() {
         Im.send(from, to, 2, JsonObject().apply { addProperty("type", 1); addProperty("content", text) }, "msg")
 
     /** The signed-in start: the chat list, then the Chats tab of the bottom bar. */
-    private fun chatsTab(): ChatListActivity {
-        val a = open(ChatListActivity::class.java)
-        a.binding!!.bottomNav.selectedItemId = R.id.navigation_chat
-        org.robolectric.shadows.ShadowLooper.idleMainLooper()
-        return a
-    }
+    private fun chatsTab(): ChatListActivity = open(ChatListActivity::class.java).also { tap(it.findViewById<View>(R.id.navigation_chat)) }
 
     /** The start's syncs queue behind each other (sessions, then contacts): up to 30 s. */
     private fun synced(done: () -> Boolean) = waitFor(done) || waitFor(done) || waitFor(done)
 
-    @Suppress("UNCHECKED_CAST")
-    private fun sessions(a: ChatListActivity): BaseQuickAdapter<DBSession, *> =
-        a.findViewById<RecyclerView>(R.id.rv_chat_folder_session).adapter as BaseQuickAdapter<DBSession, *>
+    /** The topmost window (the last sheet, popup or dialog shown). */
+    private fun top(): View = WindowManagerGlobal.getInstance().windowViews.last()
 
-    /** Lays out [rv] and taps row [position] (or its child [childId]). */
-    private fun tapRow(rv: RecyclerView, position: Int, childId: Int? = null) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST))
-        rv.layout(0, 0, 1080, rv.measuredHeight)
-        val item = rv.findViewHolderForAdapterPosition(position)!!.itemView
-        (if (childId != null) item.findViewById(childId) else item).performClick()
+    private fun shows(root: View, text: String) = texts(root).any { it.text.toString().trim() == text }
+
+    /** The chat list's row that shows [name]. */
+    private fun row(a: ChatListActivity, name: String): SwipeMenuView? {
+        var v: View? = texts(a.findViewById(R.id.rv_chat_folder_session)).firstOrNull { it.id == R.id.tv_name && it.text.toString() == name }
+        while (v != null && v !is SwipeMenuView) v = v.parent as? View
+        return v as? SwipeMenuView
     }
 
-    private fun <T : View> find(root: View, cls: Class<T>, test: (T) -> Boolean = { true }): T? {
-        if (cls.isInstance(root) && test(cls.cast(root)!!)) return cls.cast(root)
-        if (root is ViewGroup) for (i in 0 until root.childCount) find(root.getChildAt(i), cls, test)?.let { return it }
-        return null
+    /** A finger drawn from the right of [v] to its left, as a person swipes a row open. */
+    private fun swipeLeft(v: View) {
+        val at = IntArray(2).also { v.getLocationInWindow(it) }
+        val y = at[1] + v.height / 2f
+        val from = at[0] + v.width * 0.8f
+        val t = SystemClock.uptimeMillis()
+        fun touch(action: Int, x: Float, dt: Long) = MotionEvent.obtain(t, t + dt, action, x, y, 0).also { v.rootView.dispatchTouchEvent(it); it.recycle() }
+        touch(MotionEvent.ACTION_DOWN, from, 0)
+        for (i in 1..10) touch(MotionEvent.ACTION_MOVE, from - v.width * 0.07f * i, i * 16L)
+        touch(MotionEvent.ACTION_UP, from - v.width * 0.7f, 176)
+        ShadowLooper.shadowMainLooper().idleFor(Duration.ofMillis(400))
     }
 
-    private fun latestDialog(): View = (ShadowDialog.getLatestDialog() as Dialog).window!!.decorView
+    private fun <T : View> find(root: View, cls: Class<T>): T? = when {
+        cls.isInstance(root) && root.isShown -> cls.cast(root)
+        root is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { find(root.getChildAt(it), cls) }
+        else -> null
+    }
 
-    private fun clickText(root: View, text: String) = find(root, TextView::class.java) { it.text.toString() == text }!!.performClick()
-
-    /** "+" of the Chats tab, then a row of the more menu. */
-    private fun moreMenu(a: ChatListActivity, item: ChatListMoreEnum) {
-        a.findViewById<View>(R.id.iv_home_tab_menu).performClick()
-        val rv = a.chatListMoreDialog.mView.findViewById<RecyclerView>(R.id.rv_more)
-        @Suppress("UNCHECKED_CAST")
-        tapRow(rv, (rv.adapter as BaseQuickAdapter<ChatListMoreEnum, *>).data.indexOf(item))
+    /** The "+" of the Chats tab, then [item] of its sheet. */
+    private fun plusMenu(a: ChatListActivity, item: Int) {
+        tap(a.findViewById<View>(R.id.iv_home_tab_menu))
+        tap(a.getString(item))
     }
 
     @Test
@@ -115,10 +100,10 @@ class ChatListTest : JobTest() {
         say(bob, me, "hi Ann")
         val a = chatsTab()
         assertEquals("TAB_SESSION", a.currentTab)
-        assertTrue(synced { sessions(a).data.any { it.sessionId == bob } })
-        val row = sessions(a).data.first { it.sessionId == bob }
-        assertEquals("Bob", row.titleName)
-        assertEquals(1, row.unReadCount)
+        assertTrue(synced { row(a, "Bob") != null })
+        val row = row(a, "Bob")!!
+        assertEquals("Bob: hi Ann", row.findViewById<android.widget.TextView>(R.id.tv_content).text.toString())
+        assertEquals("1", row.findViewById<android.widget.TextView>(R.id.tv_unread_count).text.toString())
     }
 
     @Test
@@ -127,22 +112,46 @@ class ChatListTest : JobTest() {
         val bob = user("bob@example.com", "Bob")
         say(bob, me, "hi Ann")
         val a = chatsTab()
-        assertTrue(synced { sessions(a).data.any { it.sessionId == bob } })
-        tapRow(a.findViewById(R.id.rv_chat_folder_session), sessions(a).headerLayoutCount + sessions(a).data.indexOfFirst { it.sessionId == bob }, R.id.iv_delete)
-        clickText(latestDialog(), a.getString(R.string.chat_btn_clear_history))
-        assertTrue(waitFor { sessions(a).data.none { it.sessionId == bob } })
+        assertTrue(synced { row(a, "Bob") != null })
+        swipeLeft(row(a, "Bob")!!)
+        tap(row(a, "Bob")!!.findViewById<View>(R.id.iv_delete))
+        tap(a.getString(R.string.chat_btn_clear_history))
+        assertTrue(waitFor { row(a, "Bob") == null })
         assertTrue(Im.messages(me, bob, 2, null, null).isEmpty())
         assertEquals(1, Im.messages(bob, me, 2, null, null).size)
+    }
+
+    @Test
+    fun job42_hideAChannelFromTheChatList() {
+        val me = signedIn("ann@example.com", "Ann")
+        val bob = user("bob@example.com", "Bob")
+        say(bob, me, "hi Ann")
+        // the program as Ann uses it: started, then left and started again
+        val tab = Robolectric.buildActivity(ChatListActivity::class.java).setup()
+        try {
+            val a = tab.get().also { tap(it.findViewById<View>(R.id.navigation_chat)) }
+            assertTrue(synced { row(a, "Bob") != null })
+            swipeLeft(row(a, "Bob")!!)
+            tap(row(a, "Bob")!!.findViewById<View>(R.id.iv_hide))
+            tap(a.getString(R.string.common_btn_hide))
+            assertTrue(waitFor { state.table("session/hide")["$me:$bob"]?.get("clientHideFlag")?.asInt == 1 })
+            // the app's next start (the program left and started again): its start's session sync brings the flag
+            tab.pause().stop()
+            noSyncsOfAnEarlierStart()
+            tab.restart().resume()
+            assertTrue(synced { row(a, "Bob") == null })
+        } finally {
+            tab.pause().stop().destroy()
+        }
     }
 
     @Test
     fun job44_createAChatFolder() {
         signedIn("ann@example.com", "Ann")
         val a = chatsTab()
-        moreMenu(a, ChatListMoreEnum.NEW_FOLDER)
-        val sheet = latestDialog()
-        find(sheet, EditText::class.java)!!.setText("Work")
-        clickText(sheet, a.getString(R.string.chat_folder_okay))
+        plusMenu(a, R.string.chat_folder_new_folder)
+        find(top(), EditText::class.java)!!.setText("Work")
+        tap(a.getString(R.string.chat_folder_okay))
         assertTrue(waitFor { state.table("chat/folder").values.any { it.str("folderName") == "Work" } })
         assertTrue(waitFor { com.dorridor.npc.db.util.DBFolderManager.getFolder(state.table("chat/folder").values.firstOrNull()?.str("id"))?.folderName == "Work" })
     }
@@ -156,24 +165,38 @@ class ChatListTest : JobTest() {
         val a = chatsTab()
         assertTrue(synced { com.dorridor.npc.db.util.DBContactsManage.getContacts().orEmpty().size >= 2 })
         val earlier = Im.rooms().keys.toSet()
-        moreMenu(a, ChatListMoreEnum.NEW_CHAT)
-        val sheet = latestDialog()
-        val rv = find(sheet, RecyclerView::class.java)!!
-        tapRow(rv, 0); tapRow(rv, 1)
-        clickText(sheet, a.getString(R.string.common_btn_done))
-        assertTrue(waitFor { next(a) == ChatDetailActivity::class.java.name })
+        plusMenu(a, R.string.chat_new_group)
+        tap("Bob"); tap("Cy")
+        tap(a.getString(R.string.common_btn_done))
+        val chat = follow(a, ChatDetailActivity::class.java)
         val rooms = Im.rooms().filterKeys { it !in earlier }.values.toList()
         assertEquals(1, rooms.size)
         assertEquals(setOf(me, bob, cy), rooms[0].get("memberIds").strings().toSet())
-        assertEquals(rooms[0].str("id"), com.dorridor.npc.App.chatInfoData?.relatedId)
+        assertEquals(rooms[0].str("id"), chat.supportFragmentManager.fragments
+            .filterIsInstance<com.dorridor.npc.im.chat.ChatRoomFragment>().single().mChatInfoData?.relatedId)
+    }
+
+    @Test
+    fun job46_browseAllContactsFromTheChatTab() {
+        val me = signedIn("ann@example.com", "Ann")
+        friends(me, user("bob@example.com", "Bob"))
+        val a = chatsTab()
+        assertTrue(synced { com.dorridor.npc.db.util.DBContactsManage.getContacts().orEmpty().isNotEmpty() })
+        tap(a.findViewById<View>(R.id.cv_more))
+        tap(a.getString(R.string.miro_chat_all_contacts))
+        assertTrue(waitFor { shows(top(), "Bob") })
     }
 
     @Test
     fun job49_openTheForum() {
-        signedIn("ann@example.com", "Ann")
+        val me = signedIn("ann@example.com", "Ann")
         val a = chatsTab()
-        moreMenu(a, ChatListMoreEnum.FORUM)
-        assertTrue(waitFor { next(a) == WebViewActivity::class.java.name })
+        plusMenu(a, R.string.contacts_forum)
+        val forum = follow(a, WebViewActivity::class.java)
+        // the forum's sign-in link that the server made for Ann
+        val url = Shadows.shadowOf(find(forum.window.decorView, WebView::class.java)!!).lastLoadedUrl
+        assertTrue(url, url.startsWith("${System.getProperty("npc.server")}/forum/login?token="))
+        assertEquals(me, state.tokens[Uri.parse(url).getQueryParameter("token")])
     }
 
     @Test
@@ -182,7 +205,7 @@ class ChatListTest : JobTest() {
         signedIn("ann@example.com", "Ann")
         val bob = user("bob@example.com", "Bob")
         val launch = open(LaunchActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("npc://chat?id=$bob&type=2")))
-        val started = generateSequence { org.robolectric.Shadows.shadowOf(launch).nextStartedActivity }.map { it.component?.className }.toList()
+        val started = generateSequence { Shadows.shadowOf(launch).nextStartedActivity }.map { it.component?.className }.toList()
         assertEquals(setOf(ChatListActivity::class.java.name, ChatDetailActivity::class.java.name), started.toSet())
         assertEquals(bob, com.dorridor.npc.App.chatInfoData?.relatedId)
     }

@@ -52,8 +52,6 @@ abstract class JobTest {
         poster.javaClass.getDeclaredField("handlerActive").apply { isAccessible = true }.setBoolean(poster, false)
         // nor a tap that the media picker's double-tap guard (800 ms of the wall clock) remembers
         com.luck.picture.lib.tools.DoubleUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
-        // nor an open chat (the last test's chat page was destroyed without the finish() that clears it)
-        com.dorridor.npc.App.chatInfoData = null
         // nor a guide chain or terms check that still waits for the last test's answer
         app.guide.GlobalGuidePreviewManager.instance.let { guide ->
             guide.lastGuideType = null
