@@ -105,6 +105,20 @@ object Broadcast {
         })
     }
 
+    /** The sender's "Broadcast messages" system chat (taskType 7, subTaskType 3), its last broadcast as its message; null before the first. */
+    fun session(uid: String): JsonObject? {
+        val last = table().values.filter { it.str("ownerId") == uid }.maxByOrNull { it.long("createTime") ?: 0 } ?: return null
+        val sid = "broadcast-$uid"
+        val time = last.long("createTime") ?: 0
+        return JsonObject().apply {
+            addProperty("id", "$uid:$sid"); addProperty("relatedId", sid); addProperty("sessionId", sid); addProperty("dataId", sid)
+            addProperty("taskType", 7); addProperty("type", 7); addProperty("sessionType", 7); addProperty("subTaskType", 3)
+            addProperty("titleName", "Broadcast Messages"); addProperty("name", "Broadcast Messages")
+            add("msg", last.getAsJsonObject("msgInfo")); add("lastMsg", last.getAsJsonObject("msgInfo"))
+            addProperty("unReadCount", 0); addProperty("updateTime", time); addProperty("syncTime", time); addProperty("createTime", time)
+        }
+    }
+
     private fun nameOf(user: JsonObject, type: Int): String {
         val name = user.str("fullName") ?: user.str("name") ?: ""
         return when (type) {

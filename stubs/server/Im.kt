@@ -160,6 +160,7 @@ object Im {
             }
             out[sid] = session(uid, sid, type)
         }
+        Broadcast.session(uid)?.let { out[it.str("sessionId")!!] = it }
         return out.values.sortedByDescending { it.long("updateTime") ?: 0 }
     }
 
