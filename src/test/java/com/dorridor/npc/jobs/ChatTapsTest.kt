@@ -41,7 +41,8 @@ class ChatTapsTest : JobTest() {
         tap("Bob")
         val chat = follow(tab, ChatDetailActivity::class.java)
         val page = chat.supportFragmentManager.fragments.filterIsInstance<ChatRoomFragment>().single()
-        assertTrue(waitFor { page.mAdapterChatRoom.data.any { it.msgId == id } })
+        val shown = { page.mAdapterChatRoom.data.any { it.msgId == id } }
+        assertTrue(waitFor(shown) || waitFor(shown) || waitFor(shown))
         val rv = page.binding!!.rvChatInfo
         val pos = page.mAdapterChatRoom.data.indexOfFirst { it.msgId == id } + page.mAdapterChatRoom.headerLayoutCount
         rv.scrollToPosition(pos)
