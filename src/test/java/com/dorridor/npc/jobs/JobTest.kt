@@ -152,7 +152,9 @@ abstract class JobTest {
             assertTrue("$name lies outside its window (at ${at[0]},${at[1]} of ${window.width}x${window.height})",
                 at[0] >= 0 && at[1] >= 0 && at[0] + v.width <= window.width && at[1] + v.height <= window.height)
             ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
-            v.performClick()
+            // a row of a list view (an AlertDialog's items …) is clicked through its list, as a touch on it is
+            (v.parent as? android.widget.AdapterView<*>)?.let { list -> list.performItemClick(v, list.getPositionForView(v), list.getItemIdAtPosition(list.getPositionForView(v))) }
+                ?: v.performClick()
             ShadowLooper.idleMainLooper()
         }
 
@@ -163,7 +165,7 @@ abstract class JobTest {
                 texts(w).firstOrNull { it.text.toString().trim() == text }
             }
             var v: View? = shown ?: throw AssertionError("no window shows \"$text\"")
-            while (v != null && !v.isClickable && !v.hasOnClickListeners()) v = v.parent as? View
+            while (v != null && !v.isClickable && !v.hasOnClickListeners() && v.parent !is android.widget.AdapterView<*>) v = v.parent as? View
             tap(v ?: shown)
         }
 
