@@ -153,7 +153,7 @@ abstract class JobTest {
                 at[0] >= 0 && at[1] >= 0 && at[0] + v.width <= window.width && at[1] + v.height <= window.height)
             ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
             // a row of a list view (an AlertDialog's items …) is clicked through its list, as a touch on it is
-            (v.parent as? android.widget.AdapterView<*>)?.let { list -> list.performItemClick(v, list.getPositionForView(v), list.getItemIdAtPosition(list.getPositionForView(v))) }
+            (v.parent as? android.widget.AdapterView<*>)?.takeIf { !v.hasOnClickListeners() }?.let { list -> list.performItemClick(v, list.getPositionForView(v), list.getItemIdAtPosition(list.getPositionForView(v))) }
                 ?: v.performClick()
             ShadowLooper.idleMainLooper()
         }
