@@ -163,6 +163,7 @@ object Im {
         }
         // the chats the connected memory sources give (unread e-mails, third-party rooms)
         Mail.sessions(uid).forEach { out[it.str("relatedId")!!] = it }
+        Broadcast.session(uid)?.let { out[it.str("sessionId")!!] = it }
         return out.values.sortedByDescending { it.long("updateTime") ?: 0 }
     }
 

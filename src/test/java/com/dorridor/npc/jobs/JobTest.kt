@@ -52,8 +52,6 @@ abstract class JobTest {
         poster.javaClass.getDeclaredField("handlerActive").apply { isAccessible = true }.setBoolean(poster, false)
         // nor a tap that the media picker's double-tap guard (800 ms of the wall clock) remembers
         com.luck.picture.lib.tools.DoubleUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
-        // nor an open chat (the last test's chat page was destroyed without the finish() that clears it)
-        com.dorridor.npc.App.chatInfoData = null
         // nor a guide chain or terms check that still waits for the last test's answer
         app.guide.GlobalGuidePreviewManager.instance.let { guide ->
             guide.lastGuideType = null
@@ -169,7 +167,9 @@ abstract class JobTest {
             assertTrue("$name lies outside its window (at ${at[0]},${at[1]} of ${window.width}x${window.height})",
                 at[0] >= 0 && at[1] >= 0 && at[0] + v.width <= window.width && at[1] + v.height <= window.height)
             ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
-            v.performClick()
+            // a row of a list view (an AlertDialog's items …) is clicked through its list, as a touch on it is
+            (v.parent as? android.widget.AdapterView<*>)?.takeIf { !v.hasOnClickListeners() }?.let { list -> list.performItemClick(v, list.getPositionForView(v), list.getItemIdAtPosition(list.getPositionForView(v))) }
+                ?: v.performClick()
             ShadowLooper.idleMainLooper()
         }
 
@@ -193,7 +193,7 @@ abstract class JobTest {
                 texts(w).firstOrNull { it.text.toString().trim() == text }
             }
             var v: View? = shown ?: throw AssertionError("no window shows \"$text\"")
-            while (v != null && !v.isClickable && !v.hasOnClickListeners()) v = v.parent as? View
+            while (v != null && !v.isClickable && !v.hasOnClickListeners() && v.parent !is android.widget.AdapterView<*>) v = v.parent as? View
             tap(v ?: shown)
         }
 
