@@ -37,6 +37,9 @@ object Api {
         if (p.startsWith("/remote/chat") || p.startsWith("/remote/miro") || p.startsWith("/remote/project")) Ai.route(call)?.let { return it }
         billing(call)?.let { return it }
         SessionHide.route(call)?.let { return it }
+        GroupRequests.route(call)?.let { return it }
+        FriendCrm.route(call)?.let { return it }
+        SystemChannels.route(call)?.let { return it }
         im(call)?.let { return it }
         votes(call)?.let { return it }
         teams(call)?.let { return it }
@@ -280,7 +283,7 @@ object Api {
         return when (p) {
             "/chat/auth/recent/page", "/npc/v1/user/auth/task/page/recent" -> {
                 val after = call.l("dateTime")?.takeIf { it > 0 }
-                ok(Generic.page(Im.sessions(uid).filter { after == null || (it.long("updateTime") ?: 0) > after }, call))
+                ok(Generic.page((Im.sessions(uid) + SystemChannels.sessions(uid, call.orgId)).filter { after == null || (it.long("updateTime") ?: 0) > after }, call))
             }
             "/chat/auth/msg/history", "/chat/auth/msg/sync" -> {
                 val sid = call.s("dataId", "sessionId") ?: return fail(40201, "dataId is required")
@@ -608,6 +611,8 @@ object Api {
 
     private fun orgView(org: JsonObject) = org.deepCopy().apply {
         val members = org.get("memberIds").strings()
+        // the colour of the team's icon (the join dialogs tint its card with it): a team with no icon has the plain blue
+        if (!has("iconDominantColor")) addProperty("iconDominantColor", "#1E6FFF")
         addProperty("memberCount", members.size)
         // each member as the app's Member bean reads it: its role there and the team it belongs to (orgInfo)
         val info = org.deepCopy().apply { remove("memberIds") }
@@ -647,11 +652,26 @@ object Api {
                 ok(orgView(found))
             }
             "/enterprise/org/auth/member/join" -> {
-                // an invitation card (inviteId) is used up by joining
+                // an invitation card (inviteId) is used up by joining; else the team's code (or its group's QR code), before it expires
                 val card = call.s("inviteId")?.let { state.table("enterprise/org/invitation")[it] }
                     ?.takeIf { it.str("email").equals(call.user!!.str("email"), ignoreCase = true) }?.also { state.table("enterprise/org/invitation").remove(it.str("id")) }
-                val target = org ?: card?.let { orgs()[it.str("orgId")] } ?: orgs().values.firstOrNull { it.str("inviteCode") == call.s("inviteCode") }
-                    ?: return fail(41101, "The invite code is not valid")
+                val room = call.s("groupId")?.let { Im.rooms()[it] }?.takeIf { it.str("inviteCode") != null && it.str("inviteCode") == call.s("groupQrCode") }
+                val code = if (card == null) room ?: call.s("inviteCode")?.let { c -> orgs().values.firstOrNull { it.str("inviteCode") == c } } else null
+                val target = card?.let { orgs()[it.str("orgId")] } ?: code?.let { orgs()[it.str("orgId") ?: it.str("id")] } ?: org
+                    ?: return fail(42103, "The invite code is not valid")
+                if (card == null && uid !in target.get("memberIds").strings()) {
+                    if (code == null || (code.long("expireTime") ?: Long.MAX_VALUE) <= System.currentTimeMillis()) return fail(42103, "The invite code is not valid")
+                    // a team that approves new members: the owner gets a pending request instead
+                    if (target.long("requireApprovalWhenNewMembersJoinTheTeam") == 1L) {
+                        val id = state.newId()
+                        state.table("enterprise/org/join")[id] = JsonObject().apply {
+                            addProperty("id", id); addProperty("orgId", target.str("id")); addProperty("ownerId", target.str("ownerId")); addProperty("userId", uid)
+                            addProperty("fullName", call.user!!.str("name")); addProperty("status", 0); addProperty("createTime", System.currentTimeMillis())
+                        }
+                        return fail(43002, "Joining this team needs the owner's approval")
+                    }
+                }
+                if (uid !in target.get("memberIds").strings()) SystemChannels.memberJoined(target, uid)
                 target.add("memberIds", jsonArray((target.get("memberIds").strings() + uid).distinct().map { JsonPrimitive(it) }))
                 ok(orgView(target))
             }

@@ -35,6 +35,8 @@ object Im {
         v.addProperty("dataId", v.str("sessionId"))
         v.addProperty("isRead", (state.readTimes["$member:${v.str("sessionId")}"] ?: 0) >= (msg.long("createTime") ?: 0) || msg.str("senderId") == member)
         v.remove("pairKey")
+        // flagged by the member (an open follow-up of theirs): in their follow-ups channel
+        if (state.table("chat/followup").values.any { it.str("msgId") == msg.str("id") && it.str("ownerId") == member && it.get("isCompleted")?.asBoolean != true }) v.addProperty("isFlag", 1)
         v.remove("comments")
         if (msg.has("comments")) v.add("msgCommentInfo", commentInfo(msg, member))
         return v
@@ -185,7 +187,8 @@ object Im {
             hide?.let { addProperty("clientHideFlag", it.long("clientHideFlag")) }
             val time = maxOf(last?.long("updateTime") ?: room?.long("createTime") ?: 0, hide?.long("updateTime") ?: 0)
             addProperty("updateTime", time); addProperty("syncTime", time); addProperty("createTime", room?.long("createTime") ?: time)
-            if (room != null) { add("memberIds", room.get("memberIds")); addProperty("memCount", room.get("memberIds").strings().size); addProperty("groupType", room.long("groupType") ?: 0) }
+            if (room != null) { add("memberIds", room.get("memberIds")); addProperty("memCount", room.get("memberIds").strings().size); addProperty("groupType", room.long("groupType") ?: 0)
+                addProperty("groupInviteCount", GroupRequests.pending(room, uid)) }
         }
     }
 }
