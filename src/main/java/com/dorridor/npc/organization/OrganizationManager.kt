@@ -83,12 +83,16 @@ class OrganizationManager private constructor() {
 
     fun isSwitchingOrg(): Boolean = switchingOrg
 
-    /** Makes orgId current and tells the app (event 10703), which reopens the chat list. */
+    /** Makes orgId current, brings its chats, contacts and groups, and tells the app (event 10703), which reopens
+     *  the chat list. */
     fun switchOrg(orgId: String?) {
         if (orgId.isNullOrEmpty()) return
         switchingOrg = true
         setOrgId(orgId)
         switchingOrg = false
+        // at once, past the start's queued syncs (they hold their slots until they time out)
+        com.dorridor.npc.im.sync.SyncDataManager.INSTANCE.syncChatSession(true, "switchOrg")
+        com.dorridor.npc.im.sync.SyncDataManager.INSTANCE.syncBaseData(true, "switchOrg")
         EventTracker.ErrorCodeLogger.post(ActionEvent.EventCode.CODE_ORGANIZATION_CHANGED)
     }
 

@@ -34,6 +34,13 @@ class ChatChannelFragment : BaseChatFragment<ChatChannelBinding>(), ChatCallback
 
     private val isFlags: Boolean get() = mChatInfoData?.subTaskTypeEnum == SystemTypeEnum.FLAGS.typeCode
 
+    /** A todo card's accept status (or its day's todos) came from the server: the cards are drawn again. */
+    private val todoStatusListener = object : app.base.OnSuccessListener<String> {
+        override fun onSuccessListener(t: String) {
+            if (!isDestroy()) mAdapter.notifyDataSetChanged()
+        }
+    }
+
     override fun initBinding() {
         binding = ChatChannelBinding.inflate(layoutInflater)
     }
@@ -58,20 +65,34 @@ class ChatChannelFragment : BaseChatFragment<ChatChannelBinding>(), ChatCallback
                 if (!isDestroy()) (activity as? ChatDetailActivity)?.restoreBackGroundFragment()
             }
         })
+        com.dorridor.npc.im.helper.ChatTodoAcceptStatusHelper.INSTANCE.addOnChangedListener(todoStatusListener)
         if (mChatInfoData != null) enterRoomByExt()
         if (arguments?.getBoolean(ChatRoomFragment.EXTRAS_IS_INIT_BACKGROUND_FRAGMENT) == true) {
             (activity as? ChatDetailActivity)?.initBackGroundFragment()
         }
     }
 
+    private fun messagesQuery(realm: io.realm.Realm, sessionId: String): io.realm.RealmResults<DBMessage> {
+        val query = realm.query(DBMessage::class.java, false).equalTo("deleted", false)
+        if (isFlags) query.equalTo("isFlag", true) else query.equalTo("sessionId", sessionId)
+        return query.sort("createTime", Sort.ASCENDING).findAll()
+    }
+
+    /** The channel's stored messages, watched: the message sync (or a push) that stores one draws the list again. */
+    private var watchedMessages: io.realm.RealmResults<DBMessage>? = null
+
+    private fun watchMessages() {
+        watchedMessages?.removeAllChangeListeners()
+        val sessionId = mChatInfoData?.relatedId ?: return
+        watchedMessages = getRealmInstance()?.use { realm -> messagesQuery(realm, sessionId) }?.apply {
+            addChangeListener(io.realm.RealmChangeListener { binding?.root?.post { loadMessages() } })
+        }
+    }
+
     private fun loadMessages() {
         if (isDestroy()) return
         val sessionId = mChatInfoData?.relatedId ?: return
-        val list = getRealmInstance()?.use { realm ->
-            val query = realm.query(DBMessage::class.java, false).equalTo("deleted", false)
-            if (isFlags) query.equalTo("isFlag", true) else query.equalTo("sessionId", sessionId)
-            realm.copyFromRealm(query.sort("createTime", Sort.ASCENDING).findAll())
-        } ?: emptyList()
+        val list = getRealmInstance()?.use { realm -> realm.copyFromRealm(messagesQuery(realm, sessionId)) } ?: emptyList()
         mAdapter.setList(list)
         binding!!.emptyView.visibility = if (list.isEmpty()) View.VISIBLE else View.GONE
         if (list.isNotEmpty()) binding!!.rvTankaChannel.scrollToPosition(list.size - 1)
@@ -105,7 +126,14 @@ class ChatChannelFragment : BaseChatFragment<ChatChannelBinding>(), ChatCallback
     override fun enterRoomByExt() {
         Logger.log(TAG, "enterRoom ${mChatInfoData?.title}")
         binding?.tvTankaChannelTitle?.text = mChatInfoData?.title
+        watchMessages()
         loadMessages()
+    }
+
+    override fun onDestroyView() {
+        watchedMessages?.removeAllChangeListeners()
+        com.dorridor.npc.im.helper.ChatTodoAcceptStatusHelper.INSTANCE.removeChangedListener(todoStatusListener)
+        super.onDestroyView()
     }
 
     override fun restoreBackLayout() {

@@ -702,6 +702,11 @@ class ChatDetailActivity : BaseActivityBinding<ActivityChatDetailBinding>(), Ful
                 finish()
             }
 
+            // a group's pending join requests (the room's count task): kept on its session, where the info page reads them
+            ActionEvent.EventCode.CODE_API_RESP_GROUP_JOIN_REQUEST -> (event.info as? com.dorridor.npc.entity.GroupInviteRequestCount)?.let {
+                ChatMsgModule.INSTANCE.updateGroupInviteCountBySessionId(it.groupId, it.count)
+            }
+
             99003 -> {
                 mIsFilterEmailByToRight = false
             }

@@ -56,10 +56,12 @@ class ChatTodoAcceptStatusHelper {
     }
 
     /**
-     * Does nothing; both parameters are ignored.
+     * Asks the server for the todo's accept status and for the todos of its day (the conflict mark),
+     * each at most once in the cache window; the listeners hear of a change.
      */
     fun syncTodoStatus(todoId: String?, timestamp: Long? = null) {
-        // No-op.
+        syncTodoAcceptStatus(todoId)
+        syncThatDayTodos(timestamp)
     }
 
     private val todoAcceptStatusSyncMap = mutableMapOf<String, Any>()

@@ -62,6 +62,7 @@ class ToolbarGroupInfoFragment : BaseToolbarFragment<ToolbarGroupInfoBinding>() 
         binding!!.admin.llGroupQrCode.setOnClickListener { GroupQrCodeActivity.Launcher.start(requireContext(), sessionId, false) }
         binding!!.admin.llGroupAdmin.setOnClickListener { groupResp?.let { com.dorridor.npc.weight.dialog.GroupAdminsDialog(activity as BaseActivity).show(it) } }
         binding!!.admin.llTransferOwnership.setOnClickListener { transferOwnership() }
+        binding!!.admin.llJoinRequest.setOnClickListener { groupResp?.let { com.dorridor.npc.weight.dialog.JoinRequestDialog(activity as BaseActivity).show(it) } }
         binding!!.historyRange.switchMuteNotifications.setOnCheckedChangeListener { _, checked ->
             if (!isBinding) setGroupFlag(GroupSetTypeEnum.MUTE_GROUP, checked)
         }
@@ -87,6 +88,10 @@ class ToolbarGroupInfoFragment : BaseToolbarFragment<ToolbarGroupInfoBinding>() 
     fun reloadGroupView() {
         val group = DBManager.getDBGroupById(sessionId)
         binding!!.name.tvName.text = group?.groupAlias ?: group?.groupName ?: group?.tempName
+        // the pending join requests the owner and admins handle (the session's count)
+        val requests = com.dorridor.npc.db.util.DBSessionManager.getGroupInviteCount(sessionId)
+        binding!!.admin.tvRequestCount.text = requests.toString()
+        binding!!.admin.llJoinRequest.visibility = if (requests > 0) android.view.View.VISIBLE else android.view.View.GONE
         isBinding = true
         binding!!.historyRange.switchMuteNotifications.isChecked = group?.isMute == true
         binding!!.historyRange.switchStickyOnBottom.isChecked = group?.isSticky == true
