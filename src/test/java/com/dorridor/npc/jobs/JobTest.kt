@@ -15,6 +15,8 @@ import com.dorridor.npc.server.str
 import com.google.gson.JsonObject
 import com.dorridor.npc.util.AccountManager
 import com.tamsiree.rxkit.RxActivityTool
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -167,6 +169,21 @@ abstract class JobTest {
             var v: View? = shown ?: throw AssertionError("no window shows \"$text\"")
             while (v != null && !v.isClickable && !v.hasOnClickListeners()) v = v.parent as? View
             tap(v ?: shown)
+        }
+
+        /** The view [id] in the topmost window that shows it (a dialog or sheet over the screen), or null. */
+        fun <V : View> shownView(id: Int): V? {
+            ShadowLooper.idleMainLooper()
+            return WindowManagerGlobal.getInstance().windowViews.reversed().firstNotNullOfOrNull { w -> w.findViewById<V>(id)?.takeIf { it.isShown } }
+        }
+
+        /** [u] calls the server from another phone (a token of theirs), as that phone's app does; returns the answer's envelope. */
+        fun callAs(u: JsonObject, path: String, body: JsonObject): JsonObject {
+            val token = "token-" + u.str("id")
+            NpcServer.state.tokens[token] = u.str("id")!!
+            val req = okhttp3.Request.Builder().url(System.getProperty("npc.server") + path).header("Authorization", "Bearer $token")
+                .post(body.toString().toRequestBody("application/json".toMediaType())).build()
+            return okhttp3.OkHttpClient().newCall(req).execute().use { com.google.gson.JsonParser.parseString(it.body!!.string()).asJsonObject }
         }
 
         /** The TextViews under [root] that are shown. */

@@ -2,13 +2,9 @@ package com.dorridor.npc.jobs
 
 import android.content.Intent
 import android.view.View
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.dialog3.TeamInfoDialog
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.dorridor.npc.R
-import com.dorridor.npc.api.bean.resp.MiroLoginResp
-import com.dorridor.npc.api.bean.resp.MiroUserInfo
 import com.dorridor.npc.db.entity.DBSession
 import com.dorridor.npc.enums.ChatListMoreEnum
 import com.dorridor.npc.organization.OrganizationManager
@@ -18,7 +14,6 @@ import com.dorridor.npc.server.str
 import com.dorridor.npc.server.strings
 import com.dorridor.npc.ui.activity.ChatListActivity
 import com.dorridor.npc.ui.welcomeorg.join.JoinATeamActivity
-import com.dorridor.npc.util.AccountManager
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
@@ -27,21 +22,12 @@ import org.junit.Test
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowLooper
-import org.robolectric.shadows.ShadowSystemClock
-import java.time.Duration
 
-/** Job 111: switching the current team (organisation), from the chat list. */
+/** Job 111: switching the current team (organisation) inside the running program, from the chat list. */
 class SwitchTeamTest : JobTest() {
     private val state get() = NpcServer.state
 
-    /** A fresh start of the program: no sync of an earlier start still holds its guards. */
-    private fun freshStart() {
-        noSyncsOfAnEarlierStart()
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(31))
-    }
-
-    private fun user(email: String, name: String) = state.createUser(email, name, "pw").str("id")!!
+    private fun user(email: String, name: String) = state.createUser(email, name, "pw")
 
     private fun team(name: String, owner: String, inviteCode: String): String = state.newId().also { id ->
         state.table("enterprise/org")[id] = JsonObject().apply {
@@ -61,13 +47,9 @@ class SwitchTeamTest : JobTest() {
         }
     }
 
-    /** The chat list on its Chats tab, as the intent [intent] opens it. */
-    private fun chatsTab(intent: Intent = Intent()): ChatListActivity {
-        val a = open(ChatListActivity::class.java, intent)
-        a.binding!!.bottomNav.selectedItemId = R.id.navigation_chat
-        ShadowLooper.idleMainLooper()
-        return a
-    }
+    /** The chat list on its Chats tab, as the intent [intent] opens it, tapped as a person does. */
+    private fun chatsTab(intent: Intent = Intent()): ChatListActivity =
+        open(ChatListActivity::class.java, intent).also { tap(it.findViewById<View>(R.id.navigation_chat)) }
 
     @Suppress("UNCHECKED_CAST")
     private fun titles(a: ChatListActivity): List<String?> =
@@ -78,25 +60,9 @@ class SwitchTeamTest : JobTest() {
 
     /** "+" of the Chats tab, then the row [item]; returns the intent the app started. */
     private fun moreMenu(home: ChatListActivity, item: ChatListMoreEnum): Intent {
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(2))
-        home.findViewById<View>(R.id.iv_home_tab_menu).performClick()
-        val rv = home.chatListMoreDialog.mView.findViewById<RecyclerView>(R.id.rv_more)
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST))
-        rv.layout(0, 0, 1080, rv.measuredHeight)
-        @Suppress("UNCHECKED_CAST")
-        val row = (rv.adapter as BaseQuickAdapter<ChatListMoreEnum, *>).data.indexOf(item)
-        rv.findViewHolderForAdapterPosition(row)!!.itemView.performClick()
+        tap(home.findViewById<View>(R.id.iv_home_tab_menu))
+        tap(home.getString(item.stringRes))
         return Shadows.shadowOf(home).nextStartedActivity
-    }
-
-    private fun <T> field(o: Any, name: String): T? {
-        var c: Class<*>? = o.javaClass
-        while (c != null) {
-            @Suppress("UNCHECKED_CAST")
-            runCatching { return c!!.getDeclaredField(name).apply { isAccessible = true }.get(o) as T? }
-            c = c.superclass
-        }
-        return null
     }
 
     /** The started screen of class [cls], if any (started screens queue app-wide). */
@@ -105,18 +71,17 @@ class SwitchTeamTest : JobTest() {
 
     @Test
     fun job111_switchToAnotherTeamAndSeeItsChats() {
-        freshStart()
-        val me = user("gia.switch@example.com", "Gia")
-        state.tokens["token-$me"] = me
-        AccountManager.get().saveMiroLoginResponse(MiroLoginResp("token-$me", MiroUserInfo().apply { id = me; email = "gia.switch@example.com" }))
+        noSyncsOfAnEarlierStart()
+        val gia = user("gia.switch@example.com", "Gia")
+        val me = gia.str("id")!!
         // Gia works in her studio's team (the current one, as after creating it), with a group chat there
-        val studio = team("Gia's studio", me, "GS11SW")
-        val ida = user("ida.switch@example.com", "Ida")
+        signInTeam(gia)
+        val studio = OrganizationManager.getInstance().getCurrentOrgId()!!
+        val ida = user("ida.switch@example.com", "Ida").str("id")!!
         state.table("enterprise/org")[studio]!!.add("memberIds", JsonArray().apply { add(me); add(ida) })
         group("Studio crew", studio, me, ida)
-        OrganizationManager.getInstance().setOrgId(studio)
         // another team, whose invite code she has been given
-        val owner = user("hal.switch@example.com", "Hal")
+        val owner = user("hal.switch@example.com", "Hal").str("id")!!
         val harbour = team("Harbour", owner, "HB11SW")
 
         val first = chatsTab()
@@ -125,30 +90,28 @@ class SwitchTeamTest : JobTest() {
         // Chats "+" -> Join team, the code, the team's confirm, then "Got it" on the success sheet
         val join = open(JoinATeamActivity::class.java, moreMenu(first, ChatListMoreEnum.JOIN_TEAM))
         join.binding!!.codeInput.setText("hb11sw")
-        join.binding!!.joinText.performClick()
-        assertTrue(waitFor { field<TeamInfoDialog>(join, "joinDialog") != null })
-        field<TextView>(field<TeamInfoDialog>(join, "joinDialog")!!, "mTvOK")!!.performClick()
+        tap(join.binding!!.joinText)
+        val confirm = { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<View>(R.id.btn_got_it) }
+        assertTrue(waitFor { confirm()?.isShown == true })
+        tap(confirm()!!)
         assertTrue(waitFor { me in state.table("enterprise/org")[harbour]!!.get("memberIds").strings() })
+        // a colleague of the new team adds her to its group chat
+        group("Harbour crew", harbour, owner, me)
         val gotIt = { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.tv_got_it) }
         assertTrue(waitFor { gotIt()?.isShown == true })
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(2))
-        gotIt()!!.performClick()
+        tap(gotIt()!!)
 
         // the joined team is the current one, and the app (event 10703) reopens the chat list
         assertEquals(harbour, OrganizationManager.getInstance().getCurrentOrgId())
         var reopened: Intent? = null
         assertTrue(waitFor { started(ChatListActivity::class.java)?.also { reopened = it } != null })
-        // a colleague of the new team adds her to its group chat
-        group("Harbour crew", harbour, owner, me)
 
-        freshStart()
         val home = chatsTab(reopened!!)
         // the chat list shows the new team's chats, not the old team's
         assertTrue(synced { "Harbour crew" in titles(home) })
         assertTrue("Studio crew" !in titles(home))
-        // the server is told the team the app is in (header "orgId"): the invite menu gives the new team's code
+        // the server is told the team the app is in (header "orgId"): the invite menu shows the new team's code
         val invite = open(com.dorridor.npc.ui.welcomeorg.InviteMembersToOrganizationActivityNew::class.java, moreMenu(home, ChatListMoreEnum.INVITE_MEMBER))
-        val share = invite.supportFragmentManager.fragments.filterIsInstance<com.dorridor.npc.ui.welcomeorg.WelcomeOrgFragment>().single().binding!!.llInviteByLink
-        assertTrue(waitFor { field<String>(share, "inviteLink")?.endsWith("/invite/HB11SW") == true })
+        assertTrue(waitFor { texts(invite.window.decorView).any { it.text.endsWith("/invite/HB11SW") } })
     }
 }

@@ -1,13 +1,10 @@
 package com.dorridor.npc.jobs
 
 import android.view.View
-import androidx.recyclerview.widget.RecyclerView
-import com.chad.library.adapter.base.BaseQuickAdapter
 import com.dorridor.npc.R
 import com.dorridor.npc.enums.ChatListMoreEnum
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows
-import app.dialog3.TeamInfoDialog
 import com.dorridor.npc.api.bean.resp.MiroLoginResp
 import com.dorridor.npc.api.bean.resp.MiroUserInfo
 import com.dorridor.npc.im.onboard.CreateTeamActivity
@@ -20,23 +17,11 @@ import com.dorridor.npc.util.AccountManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
-import org.robolectric.shadows.ShadowSystemClock
-import java.time.Duration
 import android.content.Intent
 import android.widget.TextView
-import app.memo.SparkHomeFragment
-import com.dorridor.npc.ui.followups.create.CalendarCreateView
-import com.dorridor.npc.ui.sparks.detail.CalendarActivity
-import com.dorridor.npc.ui.sparks.dialog.CalendarCreateDialog
-import com.dorridor.npc.ui.sparks.list.SparksActivity
-import com.dorridor.npc.weight.toolbar.CommonDialogBar
 import com.google.gson.JsonObject
-import app.guide.GlobalGuidePreviewManager
-import com.dorridor.npc.im.onboard.CommonGuideDialog
 import com.dorridor.npc.organization.OrganizationManager
-import com.dorridor.npc.util.ApiRequestUtil
 
 /** Jobs 102-122: teams (organisations), notes, calendar, follow-ups. */
 class TeamNotesTest : JobTest() {
@@ -62,27 +47,12 @@ class TeamNotesTest : JobTest() {
 
     private fun why() = "toast=${org.robolectric.shadows.ShadowToast.getTextOfLatestToast()} tables=${synchronized(NpcServer.state) { NpcServer.state.tables.mapValues { it.value.size } }}"
 
-    private fun <T> field(o: Any, name: String): T? {
-        var c: Class<*>? = o.javaClass
-        while (c != null) {
-            runCatching { return c!!.getDeclaredField(name).apply { isAccessible = true }.get(o) as T? }
-            c = c.superclass
-        }
-        return null
-    }
-
     /** The signed-in start: the chat list, its Chats tab, "+" and the row [item]; returns the intent the app started. */
     private fun fromChatsMenu(item: ChatListMoreEnum): Intent {
         val home = open(ChatListActivity::class.java)
-        home.binding!!.bottomNav.selectedItemId = R.id.navigation_chat
-        ShadowLooper.idleMainLooper()
-        home.findViewById<View>(R.id.iv_home_tab_menu).performClick()
-        val rv = home.chatListMoreDialog.mView.findViewById<RecyclerView>(R.id.rv_more)
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST))
-        rv.layout(0, 0, 1080, rv.measuredHeight)
-        @Suppress("UNCHECKED_CAST")
-        val row = (rv.adapter as BaseQuickAdapter<ChatListMoreEnum, *>).data.indexOf(item)
-        rv.findViewHolderForAdapterPosition(row)!!.itemView.performClick()
+        tap(home.findViewById<View>(R.id.navigation_chat))
+        tap(home.findViewById<View>(R.id.iv_home_tab_menu))
+        tap(home.getString(item.stringRes))
         return Shadows.shadowOf(home).nextStartedActivity
     }
 
@@ -95,7 +65,7 @@ class TeamNotesTest : JobTest() {
         val a = open(CreateTeamActivity::class.java, intent)
         a.binding!!.teamNameInput.setText(name)
         assertTrue(a.binding!!.continueButton.isEnabled)
-        a.binding!!.continueButton.performClick()
+        tap(a.binding!!.continueButton)
         waitOk { orgs().any { it.str("name") == name } }
         // the app stores the team and opens the chat list with it
         waitOk { next(a) == ChatListActivity::class.java.name }
@@ -132,13 +102,11 @@ class TeamNotesTest : JobTest() {
         signedIn("fay@example.com", "Fay")
         val a = open(JoinATeamActivity::class.java)
         a.binding!!.codeInput.setText("ZZZZZZ")
-        a.binding!!.joinText.performClick()
+        tap(a.binding!!.joinText)
         waitOk { a.binding!!.invalidHintLayout.visibility == View.VISIBLE }
     }
 
 
-
-    private fun ShadowLooperIdle() = org.robolectric.shadows.ShadowLooper.idleMainLooper()
 
 
     private fun invitations() = NpcServer.state.table("enterprise/org/invitation").values
@@ -148,37 +116,25 @@ class TeamNotesTest : JobTest() {
         signedIn("jo@example.com", "Jo")
         val a = createTeam("Jo's team")
         val org = team("Jo's team")
-        val d = com.dorridor.npc.organization.dialog.OrgSecurityDialog(a)
-        d.show(org.str("id"))
-        ShadowLooperIdle()
-        field<android.widget.Switch>(d, "switchJoinTeam")!!.isChecked = true
-        val confirm = field<Lazy<com.dorridor.npc.weight.dialog.HandleEnterDialog>>(d, "enterDialog\$delegate")!!.value
-        assertTrue(confirm.isShowing)
-        field<TextView>(confirm, "actionTv")!!.performClick()
+        // nothing in the tree opens the team's settings sheet: shown as its show() opens it
+        com.dorridor.npc.organization.dialog.OrgSecurityDialog(a).show(org.str("id"))
+        tap(shownView<View>(R.id.switch_join_team)!!)
+        tap(a.getString(R.string.common_btn_enable))
         waitOk { org.get("requireApprovalWhenNewMembersJoinTheTeam")?.asInt == 1 }
-        waitOk { !confirm.isShowing }
-    }
-
-    @Test
-    fun job103_joinATeamByInviteCode() {
-        val org = othersTeam("77", "Rowers", "AB12CD")
-        val me = signedIn("eve@example.com", "Eve")
-        val intent = fromChatsMenu(ChatListMoreEnum.JOIN_TEAM)
-        assertEquals(JoinATeamActivity::class.java.name, intent.component?.className)
-        val a = open(JoinATeamActivity::class.java, intent)
-        a.binding!!.codeInput.setText("ab12cd")
-        a.binding!!.joinText.performClick()
-        waitOk { field<TeamInfoDialog>(a, "joinDialog") != null }
-        // the dialog's confirm button
-        field<TextView>(field<TeamInfoDialog>(a, "joinDialog")!!, "mTvOK")!!.performClick()
-        waitOk { me in org.get("memberIds").strings() }
-        // the success sheet's "Got it" makes the joined team the current one, and the chat list opens on it
-        val gotIt = { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.tv_got_it) }
-        waitOk { gotIt()?.isShown == true }
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(2))
-        gotIt()!!.performClick()
-        assertEquals("77", OrganizationManager.getInstance().getCurrentOrgId())
-        waitOk { started(ChatListActivity::class.java) != null }
+        waitOk { shownView<View>(R.id.switch_join_team) != null }
+        // Kay joins with the team's code from her phone: she is not let in, the owner gets her request
+        val kay = NpcServer.state.createUser("kay@example.com", "Kay", "pw")
+        val join = JsonObject().apply { addProperty("joinType", 2); addProperty("inviteCode", org.str("inviteCode")) }
+        assertEquals(43002, callAs(kay, "/enterprise/org/auth/member/join", join).get("code").asInt)
+        assertTrue(kay.str("id") !in org.get("memberIds").strings())
+        assertEquals(org.str("ownerId"), NpcServer.state.table("enterprise/org/join").values.single { it.str("userId") == kay.str("id") }.str("ownerId"))
+        // a code past its expiry, and the team's id without a code, let nobody in
+        val lee = NpcServer.state.createUser("lee@example.com", "Lee", "pw")
+        org.addProperty("requireApprovalWhenNewMembersJoinTheTeam", 0)
+        org.addProperty("expireTime", System.currentTimeMillis() - 1)
+        assertEquals(42103, callAs(lee, "/enterprise/org/auth/member/join", join).get("code").asInt)
+        assertEquals(42103, callAs(lee, "/enterprise/org/auth/member/join", JsonObject().apply { addProperty("joinType", 3); addProperty("orgId", org.str("id")) }).get("code").asInt)
+        assertTrue(lee.str("id") !in org.get("memberIds").strings())
     }
 
     @Test
@@ -191,9 +147,8 @@ class TeamNotesTest : JobTest() {
         val a = open(com.dorridor.npc.ui.welcomeorg.WelcomeJoinTeamActivity::class.java)
         // the screen asks for the cards 200 ms after it shows
         ShadowLooper.idleMainLooper(300, java.util.concurrent.TimeUnit.MILLISECONDS)
-        waitOk { field<List<*>>(a, "mDBOrganizations")?.isNotEmpty() == true }
-        assertEquals(View.VISIBLE, a.binding!!.llInvitation.visibility)
-        a.binding!!.ivAcceptJoin.performClick()
+        waitOk { a.binding!!.llInvitation.isShown }
+        tap(a.binding!!.ivAcceptJoin)
         waitOk { me in org.get("memberIds").strings() }
         assertTrue("700" !in NpcServer.state.table("enterprise/org/invitation"))
     }
@@ -207,13 +162,10 @@ class TeamNotesTest : JobTest() {
         signedIn("rae@example.com", "Rae")
         val a = open(com.dorridor.npc.ui.welcomeorg.WelcomeJoinTeamActivity::class.java)
         ShadowLooper.idleMainLooper(300, java.util.concurrent.TimeUnit.MILLISECONDS)
-        waitOk { field<List<*>>(a, "mDBOrganizations")?.isNotEmpty() == true }
-        a.binding!!.ivRejectJoin.performClick()
+        waitOk { a.binding!!.llInvitation.isShown }
+        tap(a.binding!!.ivRejectJoin)
         // the confirmation's Decline
-        val decline = a.getString(R.string.vopi_btn_decline)
-        fun find(v: View): TextView? = if (v is TextView && v.text.toString() == decline) v
-            else (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
-        find(ShadowDialog.getLatestDialog().window!!.decorView)!!.performClick()
+        tap(a.getString(R.string.vopi_btn_decline))
         waitOk { "701" !in NpcServer.state.table("enterprise/org/invitation") }
     }
 
@@ -227,11 +179,8 @@ class TeamNotesTest : JobTest() {
         }
         // the chat list checks the terms, then the notices, as it starts
         open(ChatListActivity::class.java)
-        val guide = GlobalGuidePreviewManager.instance
-        waitOk { field<CommonGuideDialog>(guide, "commonGuideDialog")?.isShowing() == true }
-        val dialog = field<CommonGuideDialog>(guide, "commonGuideDialog")!!
-        assertEquals("Storage almost full", dialog.binding!!.titleText.text.toString())
-        dialog.binding!!.okayButton.performClick()
+        waitOk { shownView<TextView>(R.id.tv_title)?.text?.toString() == "Storage almost full" }
+        tap(shownView<View>(R.id.btn_okay)!!)
         waitOk { "901" !in NpcServer.state.table("enterprise/org/popup-notifications") }
     }
 
@@ -243,8 +192,7 @@ class TeamNotesTest : JobTest() {
         val a = open(com.dorridor.npc.ui.welcomeorg.WelcomeOnboardingGuide::class.java)
         a.binding!!.etWebsiteUrl.setText("https://una.example.com")
         assertTrue(a.binding!!.doneButton.isEnabled)
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(2))
-        a.binding!!.doneButton.performClick()
+        tap(a.binding!!.doneButton)
         var analyzing: Intent? = null
         waitOk { started(com.dorridor.npc.ui.welcomeorg.WelcomeOnboardingAnalyzing::class.java)?.also { analyzing = it } != null }
         val site = NpcServer.state.table("project/website").values.single { it.str("websiteLink") == "https://una.example.com" }
@@ -252,8 +200,7 @@ class TeamNotesTest : JobTest() {
         val b = open(com.dorridor.npc.ui.welcomeorg.WelcomeOnboardingAnalyzing::class.java, analyzing!!)
         ShadowLooper.idleMainLooper(30, java.util.concurrent.TimeUnit.SECONDS)
         assertTrue(b.binding!!.tvSubmit.isEnabled)
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(2))
-        b.binding!!.tvSubmit.performClick()
+        tap(b.binding!!.tvSubmit)
         assertTrue(started(com.dorridor.npc.im.onboard.OnboardCreateTeamActivity::class.java) != null)
         assertEquals(site.str("id"), analyzing!!.getStringExtra("websiteId"))
     }
@@ -265,22 +212,26 @@ class TeamNotesTest : JobTest() {
         val org = team("Vic's team")
         val wes = NpcServer.state.createUser("wes@example.com", "Wes", "pw").str("id")!!
         org.add("memberIds", com.google.gson.JsonArray().apply { org.get("memberIds").strings().forEach { add(it) }; add(wes) })
-        // the organisation home's archive action for the selected member
+        // the program's start brings the team's members
+        noSyncsOfAnEarlierStart()
+        open(ChatListActivity::class.java)
+        waitOk { com.dorridor.npc.db.DBManager.getDBContactById(wes) != null }
+        // the organisation home: Select, Wes's row, then Remove & archive and its confirmation
         val home = open(com.dorridor.npc.ui.organization.OrganizationHomeActivity::class.java,
             Intent().putExtra(com.dorridor.npc.ui.organization.OrganizationHomeActivity.KEY_ORG_ID, org.str("id")))
-        val fragment = home.supportFragmentManager.fragments.filterIsInstance<com.dorridor.npc.ui.organization.OrganizationHomeFragment>().single()
-        fragment.javaClass.getDeclaredMethod("deleteArchiveMembers", List::class.java).apply { isAccessible = true }.invoke(fragment, mutableListOf(wes))
+        val page = home.supportFragmentManager.fragments.filterIsInstance<com.dorridor.npc.ui.organization.OrganizationHomeFragment>().single().binding!!
+        waitOk { texts(page.root).any { it.text.toString() == "Wes" } }
+        tap(page.orgSelectIcon)
+        tap("Wes")
+        tap(page.includeOrg.tvRemoveArchive)
+        tap(home.getString(R.string.team_remove_archive))
         val archived = NpcServer.state.table("enterprise/archived/member").values
         waitOk { archived.any { it.str("userId") == wes } }
         assertTrue(wes !in org.get("memberIds").strings())
         // the archived members screen lists Wes; tapping the row opens the details of that archive
         val a = open(com.dorridor.npc.organization.activity.ArchivedMembersActivity::class.java, Intent().putExtra("orgId", org.str("id")))
-        val list = a.binding!!.rvArchivedMembers
-        val row = { list.measure(0, 0); list.layout(0, 0, 1080, 1920)
-            (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { it.findViewById<TextView>(R.id.tv_remark)?.text?.toString() == "Wes" } }
-        waitOk { row() != null }
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(2))
-        row()!!.findViewById<View>(R.id.ll_archived_member).performClick()
+        waitOk { texts(a.binding!!.rvArchivedMembers).any { it.text.toString() == "Wes" } }
+        tap("Wes")
         val details = started(com.dorridor.npc.organization.activity.ArchivedDetailsActivity::class.java)!!
         assertEquals(archived.single { it.str("userId") == wes }.str("id"), com.dorridor.npc.organization.activity.ArchivedDetailsActivity.Launcher.getArchiveId(details))
     }
@@ -291,19 +242,14 @@ class TeamNotesTest : JobTest() {
         createTeam("Xia's team").finish()
         // nothing in the tree starts the team plan screen: as the manifest names it
         val a = open(com.dorridor.npc.ui.organization.MyOrgPlanActivity::class.java)
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(2))
-        a.binding!!.btnUpgrade.performClick()
-        ShadowLooper.idleMainLooper()
+        tap(a.binding!!.btnUpgrade)
         val sheet = a.supportFragmentManager.findFragmentByTag("MyPlanFragment")!!
         val plus = sheet.childFragmentManager.fragments.filterIsInstance<com.dorridor.npc.ui.organization.dialog.PlusPlanFragment>().single()
-        field<app.binding.FragmentEnterprisePlanBinding>(plus, "binding")!!.tvContactUs.performClick()
-        val form = field<Lazy<com.dorridor.npc.ui.organization.dialog.ContactUsDialog>>(plus, "presenter\$delegate")!!.value
-        field<android.widget.EditText>(form, "etInputContactNum")!!.setText("Xia Lee")
-        field<android.widget.EditText>(form, "etInputContactEmail")!!.setText("xia@example.com")
-        field<android.widget.EditText>(form, "etInputContent")!!.setText("We are 80 people")
-        val submit = field<TextView>(form, "tvSubmit")!!
-        assertTrue(submit.isEnabled)
-        submit.performClick()
+        tap(plus.requireView().findViewById<View>(R.id.tv_contact_us))
+        shownView<TextView>(R.id.et_input_contact_num)!!.text = "Xia Lee"
+        shownView<TextView>(R.id.et_input_contact_email)!!.text = "xia@example.com"
+        shownView<TextView>(R.id.et_input_content)!!.text = "We are 80 people"
+        tap(shownView<View>(R.id.tv_submit)!!)
         val applications = NpcServer.state.table("enterprise/org/plan").values
         waitOk { applications.any { it.str("email") == "xia@example.com" && it.str("fullName") == "Xia Lee" } }
     }
@@ -315,17 +261,14 @@ class TeamNotesTest : JobTest() {
         val intent = fromChatsMenu(ChatListMoreEnum.INVITE_MEMBER)
         val a = open(com.dorridor.npc.ui.welcomeorg.InviteMembersToOrganizationActivityNew::class.java, intent)
         // the first tab shares the team's invite link, with its code
-        val share = a.supportFragmentManager.fragments.filterIsInstance<com.dorridor.npc.ui.welcomeorg.WelcomeOrgFragment>().single().binding!!.llInviteByLink
-        waitOk { field<String>(share, "inviteLink")?.endsWith("/invite/" + team("Kim's team").str("inviteCode")) == true }
+        waitOk { texts(a.window.decorView).any { it.text.endsWith("/invite/" + team("Kim's team").str("inviteCode")) } }
         // the "Add via Email" tab
-        a.binding!!.tlInviteType.getTabAt(1)!!.select()
-        ShadowLooper.idleMainLooper()
+        tap(a.binding!!.tlInviteType.getTabAt(1)!!.view)
         val form = a.supportFragmentManager.fragments.filterIsInstance<com.dorridor.npc.ui.welcomeorg.AddByEmailFragment>().single().binding!!.root.binding!!
         form.cetEmail.setText("lou@example.com")
         form.etFirstNameF.setText("Lou")
         form.etLastNameL.setText("Reed")
-        assertTrue(form.tvContinue.isEnabled)
-        form.tvContinue.performClick()
+        tap(form.tvContinue)
         waitOk { invitations().any { it.str("email") == "lou@example.com" } }
         val inv = invitations().single { it.str("email") == "lou@example.com" }
         assertEquals(team("Kim's team").str("id"), inv.str("orgId"))
@@ -343,12 +286,8 @@ class TeamNotesTest : JobTest() {
         }
         val a = open(com.dorridor.npc.organization.activity.PendingInvitationsActivity::class.java, Intent().putExtra("orgId", org.str("id")))
         val list = a.binding!!.pendingList
-        val cancel = { list.findViewById<View>(com.dorridor.npc.R.id.iv_cancel_invitation) }
-        waitOk { list.measure(0, 0); list.layout(0, 0, 1080, 1920); cancel() != null }
-        assertEquals("Ned", (cancel()!!.parent as View).findViewById<TextView>(com.dorridor.npc.R.id.tv_name).text.toString())
-        // a later tap than the team's creation (the click guard drops taps within its interval)
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(2))
-        cancel()!!.performClick()
+        waitOk { texts(list).any { it.text.toString() == "Ned" } }
+        tap(list.findViewById<View>(R.id.iv_cancel_invitation))
         waitOk { invitations().none { it.str("id") == "600" } }
     }
 
@@ -359,12 +298,11 @@ class TeamNotesTest : JobTest() {
         val a = open(com.dorridor.npc.ui.organization.OrganizationHomeActivity::class.java,
             Intent().putExtra(com.dorridor.npc.ui.organization.OrganizationHomeActivity.KEY_ORG_ID, team("Quin's company").str("id")))
         val home = a.supportFragmentManager.fragments.filterIsInstance<com.dorridor.npc.ui.organization.OrganizationHomeFragment>().single()
-        // the "+" menu's "New team" item
-        val onMenu = home.javaClass.getDeclaredMethod("onAddMenuItemClick", String::class.java).apply { isAccessible = true }
-        onMenu.invoke(home, a.getString(com.dorridor.npc.R.string.org_new_team))
-        val dialog = field<Lazy<com.dorridor.npc.organization.dialog.AddTeamDialog>>(home, "newTeamDialog\$delegate")!!.value
-        field<android.widget.EditText>(dialog, "contentEditText")!!.setText("Design")
-        field<TextView>(field<CommonDialogBar>(dialog, "toolBar")!!, "mRightTv")!!.performClick()
+        // the "+" menu's "New team" item, the team's name, then the sheet's Done
+        tap(home.binding!!.orgManageIcon)
+        tap(a.getString(R.string.org_new_team))
+        shownView<TextView>(R.id.et_content)!!.text = "Design"
+        tap(a.getString(R.string.common_btn_done))
         val teams = NpcServer.state.table("enterprise/department").values
         waitOk { teams.any { it.str("name") == "Design" } }
         assertEquals(me, teams.single { it.str("name") == "Design" }.str("ownerId"))
