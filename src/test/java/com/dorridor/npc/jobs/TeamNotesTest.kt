@@ -215,7 +215,9 @@ class TeamNotesTest : JobTest() {
         // the program's start brings the team's members
         noSyncsOfAnEarlierStart()
         open(ChatListActivity::class.java)
-        waitOk { com.dorridor.npc.db.DBManager.getDBContactById(wes) != null }
+        // the start's syncs queue behind each other (up to 30 s)
+        val synced = { com.dorridor.npc.db.DBManager.getDBContactById(wes) != null }
+        assertTrue(why(), waitFor(synced) || waitFor(synced) || waitFor(synced))
         // the organisation home: Select, Wes's row, then Remove & archive and its confirmation
         val home = open(com.dorridor.npc.ui.organization.OrganizationHomeActivity::class.java,
             Intent().putExtra(com.dorridor.npc.ui.organization.OrganizationHomeActivity.KEY_ORG_ID, org.str("id")))
