@@ -310,7 +310,9 @@ open class BindingAdapter : RecyclerView.Adapter<BindingAdapter.BindingViewHolde
             return b
         }
 
-        fun <V : View> findView(id: Int): V = itemView.findViewById<V>(id)!!
+        /** The row's view of [id]; null (unchecked) where the row's layout has none, as the binders' `?.` and `?:` expect. */
+        @Suppress("UNCHECKED_CAST")
+        fun <V : View?> findView(id: Int): V = itemView.findViewById<View>(id) as V
 
         fun expand(scrollTop: Boolean = false, depth: Int = 0): Int = adapter.expand(layoutPosition, scrollTop, depth)
         fun collapse(depth: Int = 0): Int = adapter.collapse(layoutPosition, depth)
