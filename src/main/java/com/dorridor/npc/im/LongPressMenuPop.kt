@@ -283,7 +283,7 @@ class LongPressMenuPop(private val activity: BaseActivity) {
         mMenuAdapter = rvMenu.grid(mMenuSpanCount).divider {
             orientation = DividerOrientation.HORIZONTAL
             setColorRes(R.color.transparent)
-            setDivider(activity.resources.getDimension(R.dimen.PX_68).toInt(), true)
+            setDivider(activity.resources.getDimension(R.dimen.PX_68).toInt())
         }.setup {
             addType<ExtendFunctionEnum>(R.layout.item_long_press_menu)
             onBind {
