@@ -1,23 +1,16 @@
 package com.dorridor.npc.jobs
 
 import android.Manifest
-import android.content.Intent
 import android.graphics.Bitmap
-import com.dorridor.npc.entity.ChatInfoData
 import com.dorridor.npc.enums.ChatBottomMoreEnum
 import com.dorridor.npc.enums.MessageTypeEnum
 import com.dorridor.npc.enums.TaskTypeEnum
-import com.dorridor.npc.im.chat.ChatDetailActivity
 import com.dorridor.npc.im.chat.ChatRoomFragment
 import com.dorridor.npc.map.location.MapActivity
-import com.dorridor.npc.organization.OrganizationManager
 import com.dorridor.npc.server.Im
 import com.dorridor.npc.server.NpcServer
 import com.dorridor.npc.server.long
 import com.dorridor.npc.server.str
-import com.dorridor.npc.ui.login.LoginEmailActivity
-import com.dorridor.npc.util.AccountManager
-import com.google.gson.JsonObject
 import com.luck.picture.lib.config.PictureSelectionConfig
 import com.luck.picture.lib.entity.LocalMedia
 import org.junit.Assert.assertArrayEquals
@@ -26,50 +19,14 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows
-import org.robolectric.shadows.ShadowAlertDialog
-import org.robolectric.shadows.ShadowLooper
 import java.io.File
 
 /** Section 4: sending media from the chat page's input bar ("+" panel), over upload and the IM websocket. */
-class ConversationMediaTest : JobTest() {
-    private lateinit var me: String
-    private lateinit var peer: String
-
-    /** Ann signs in and opens her 1:1 chat with Bob, a member of her team, as the chat list opens it. */
-    private fun openChatWithBob(): ChatRoomFragment {
-        val n = System.nanoTime()
-        me = NpcServer.state.createUser("ann$n@example.com", "Ann", "pw").str("id")!!
-        peer = NpcServer.state.createUser("bob$n@example.com", "Bob", "pw").str("id")!!
-        val team = NpcServer.state.newId()
-        NpcServer.state.table("enterprise/org")[team] = JsonObject().apply {
-            addProperty("id", team); addProperty("name", "Team $n"); addProperty("ownerId", me)
-            add("memberIds", com.google.gson.JsonArray().apply { add(me); add(peer) })
-        }
-        val login = open(LoginEmailActivity::class.java)
-        login.binding!!.emailInput.setText("ann$n@example.com")
-        login.binding!!.passwordInput.setText("pw")
-        login.onLoginClick()
-        assertTrue(waitFor { AccountManager.get().hasAccessToken() })
-        OrganizationManager.getInstance().setOrgId(team)
-        val app = RuntimeEnvironment.getApplication()
-        ChatDetailActivity.APIs.actionStart(app, ChatInfoData(relatedId = peer, taskTypeEnum = TaskTypeEnum.TASK_CHAT_SINGLE, name = "Bob"))
-        var intent: Intent? = null
-        assertTrue(waitFor {
-            intent = generateSequence { Shadows.shadowOf(app).nextStartedActivity }
-                .firstOrNull { it.component?.className == ChatDetailActivity::class.java.name }
-            intent != null
-        })
-        val detail = open(ChatDetailActivity::class.java, intent!!)
-        return detail.supportFragmentManager.fragments.filterIsInstance<ChatRoomFragment>().single()
-    }
-
+class ConversationMediaTest : ChatPageTest() {
     /** Taps the input bar's "+" and then [item] in its panel. */
     private fun more(page: ChatRoomFragment, item: ChatBottomMoreEnum) {
-        page.binding!!.chatInfoBottomEdit.bottomMore.performClick()
-        ShadowLooper.idleMainLooper()
-        val panel = Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog())
-        panel.clickOnItem(panel.items.indexOfFirst { it.toString() == page.getString(item.strResId) })
-        ShadowLooper.idleMainLooper()
+        tap(page.binding!!.chatInfoBottomEdit.bottomMore)
+        tap(page.getString(item.strResId))
     }
 
     @Test
@@ -103,10 +60,11 @@ class ConversationMediaTest : JobTest() {
     fun job56_shareMyLocationOpensTheMapForThisChat() {
         val page = openChatWithBob()
         more(page, ChatBottomMoreEnum.LOCATION)
-        // the map page (a Google Maps renderer, not to be had here) sends the place it shows to this chat
+        // the map page sends the place it shows to this chat; its Google Maps and Play services are not to be had
+        // here (the page closes at once without them), so the send itself is not reached
         val map = Shadows.shadowOf(page.requireActivity()).nextStartedActivity
         assertEquals(MapActivity::class.java.name, map.component?.className)
-        assertEquals(peer, map.getStringExtra("sessionId"))
-        assertEquals(TaskTypeEnum.TASK_CHAT_SINGLE.taskTypeCode, map.getIntExtra("sessionType", -1))
+        assertEquals(peer, MapActivity.APIs.getSessionId(map))
+        assertEquals(TaskTypeEnum.TASK_CHAT_SINGLE.taskTypeCode, MapActivity.APIs.getSessionType(map))
     }
 }

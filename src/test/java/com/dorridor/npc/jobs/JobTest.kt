@@ -143,6 +143,19 @@ abstract class JobTest {
         /** A tap as a person makes it: on a view that is shown, has a width and a height and lies inside its window
          *  (scrolled to first, as a person scrolls), after the click guards' interval. */
         fun tap(v: View) {
+            reach(v)
+            v.performClick()
+            ShadowLooper.idleMainLooper()
+        }
+
+        /** A long press as a person makes it (a message row's bubble), on a view that tap could tap. */
+        fun longPress(v: View) {
+            reach(v)
+            assertTrue("${v.javaClass.simpleName} took no long press", v.performLongClick())
+            ShadowLooper.idleMainLooper()
+        }
+
+        private fun reach(v: View) {
             ShadowLooper.idleMainLooper()
             v.requestRectangleOnScreen(Rect(0, 0, v.width, v.height), true)
             ShadowLooper.idleMainLooper()
@@ -154,8 +167,6 @@ abstract class JobTest {
             assertTrue("$name lies outside its window (at ${at[0]},${at[1]} of ${window.width}x${window.height})",
                 at[0] >= 0 && at[1] >= 0 && at[0] + v.width <= window.width && at[1] + v.height <= window.height)
             ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
-            v.performClick()
-            ShadowLooper.idleMainLooper()
         }
 
         /** Taps what shows [text] in the topmost window that shows it (the view itself or the row that holds it). */
@@ -165,8 +176,13 @@ abstract class JobTest {
                 texts(w).firstOrNull { it.text.toString().trim() == text }
             }
             var v: View? = shown ?: throw AssertionError("no window shows \"$text\"")
-            while (v != null && !v.isClickable && !v.hasOnClickListeners()) v = v.parent as? View
-            tap(v ?: shown)
+            while (v != null && !v.isClickable && !v.hasOnClickListeners() && v.parent !is android.widget.AdapterView<*>) v = v.parent as? View
+            // a row of a list view (a dialog's items) is clicked through its list, as the list turns a touch into a click
+            val list = v?.parent as? android.widget.AdapterView<*>
+            if (list == null) return tap(v ?: shown)
+            reach(v)
+            list.performItemClick(v, list.getPositionForView(v), list.getItemIdAtPosition(list.getPositionForView(v)))
+            ShadowLooper.idleMainLooper()
         }
 
         /** The TextViews under [root] that are shown. */

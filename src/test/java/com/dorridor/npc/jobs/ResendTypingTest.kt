@@ -1,19 +1,10 @@
 package com.dorridor.npc.jobs
 
-import android.content.Intent
 import app.config.AppConfig
-import com.dorridor.npc.db.entity.DBMessage
 import com.dorridor.npc.entity.ActionEvent
-import com.dorridor.npc.entity.ChatInfoData
-import com.dorridor.npc.enums.TaskTypeEnum
-import com.dorridor.npc.im.chat.ChatDetailActivity
-import com.dorridor.npc.im.chat.ChatRoomFragment
-import com.dorridor.npc.organization.OrganizationManager
 import com.dorridor.npc.server.Im
 import com.dorridor.npc.server.NpcServer
 import com.dorridor.npc.server.str
-import com.dorridor.npc.ui.login.LoginEmailActivity
-import com.dorridor.npc.util.AccountManager
 import com.dorridor.npc.websocket.WebSocketClient
 import com.google.gson.JsonObject
 import org.greenrobot.eventbus.EventBus
@@ -21,8 +12,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowSystemClock
 import java.net.ServerSocket
@@ -33,40 +22,7 @@ import java.time.Duration
  * (WebSocketClient: pending frames go out on open; a dropped socket tries again by itself, and the app's
  * auto-resend event 10152 reconnects it). Typing frames and read receipts have no sender or handler in the app.
  */
-class ResendTypingTest : JobTest() {
-    private lateinit var me: String
-    private lateinit var peer: String
-
-    /** Ann signs in (e-mail and password, as job 3 does), has her and Bob's team current and opens her chat with Bob. */
-    private fun openChatWithBob(): ChatRoomFragment {
-        val n = System.nanoTime()
-        me = NpcServer.state.createUser("ann.resend$n@example.com", "Ann", "pw").str("id")!!
-        peer = NpcServer.state.createUser("bob.resend$n@example.com", "Bob", "pw").str("id")!!
-        val team = NpcServer.state.newId()
-        NpcServer.state.table("enterprise/org")[team] = JsonObject().apply {
-            addProperty("id", team); addProperty("name", "Team $n"); addProperty("ownerId", me)
-            add("memberIds", com.google.gson.JsonArray().apply { add(me); add(peer) })
-        }
-        val login = open(LoginEmailActivity::class.java)
-        login.binding!!.emailInput.setText("ann.resend$n@example.com")
-        login.binding!!.passwordInput.setText("pw")
-        login.onLoginClick()
-        assertTrue(waitFor { AccountManager.get().hasAccessToken() })
-        OrganizationManager.getInstance().setOrgId(team)
-        val app = RuntimeEnvironment.getApplication()
-        ChatDetailActivity.APIs.actionStart(app, ChatInfoData(relatedId = peer, taskTypeEnum = TaskTypeEnum.TASK_CHAT_SINGLE, name = "Bob"))
-        var intent: Intent? = null
-        assertTrue(waitFor {
-            intent = generateSequence { Shadows.shadowOf(app).nextStartedActivity }
-                .firstOrNull { it.component?.className == ChatDetailActivity::class.java.name }
-            intent != null
-        })
-        val detail = open(ChatDetailActivity::class.java, intent!!)
-        return detail.supportFragmentManager.fragments.filterIsInstance<ChatRoomFragment>().single()
-    }
-
-    private fun shown(page: ChatRoomFragment): List<DBMessage> = page.mAdapterChatRoom.data
-
+class ResendTypingTest : ChatPageTest() {
     private fun onServer(text: String): List<JsonObject> =
         synchronized(NpcServer.state) { NpcServer.state.messages.filter { it.str("content") == text && it.str("senderId") == me } }
 
@@ -81,8 +37,7 @@ class ResendTypingTest : JobTest() {
         try {
             EventBus.getDefault().post(ActionEvent().apply { eventType = ActionEvent.EventCode.CODE_CHAT_AUTO_RESEND_MSG })
             assertTrue(waitFor { !NpcServer.socket.isOnline(me) })
-            page.binding!!.chatInfoBottomEdit.mainEditText.setText("sent while offline")
-            page.binding!!.chatInfoBottomEdit.send.performClick()
+            type(page, "sent while offline")
             repeat(10) { ShadowLooper.idleMainLooper(); Thread.sleep(50) }
             assertFalse(WebSocketClient.instance.isConnected)
             assertTrue(onServer("sent while offline").isEmpty())
