@@ -1,12 +1,8 @@
 package com.dorridor.npc.jobs
 
 import android.content.Intent
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
+import android.view.WindowManagerGlobal
 import com.dorridor.npc.R
-import com.dorridor.npc.api.bean.resp.MiroLoginResp
-import com.dorridor.npc.api.bean.resp.MiroUserInfo
 import com.dorridor.npc.db.DBManager
 import com.dorridor.npc.server.Im
 import com.dorridor.npc.server.NpcServer
@@ -15,13 +11,11 @@ import com.dorridor.npc.server.strings
 import com.dorridor.npc.ui.activity.ChatListActivity
 import com.dorridor.npc.ui.toolbar.ToolbarActivity
 import com.dorridor.npc.ui.toolbar.tab.ToolbarGroupInfoFragment
-import com.dorridor.npc.util.AccountManager
 import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.shadows.ShadowDialog
 
 /** Job 75: report a group (its info page -> "Report" -> pick messages -> send). Job 99 (block) has no screen here. */
 class ReportBlockTest : JobTest() {
@@ -46,20 +40,6 @@ class ReportBlockTest : JobTest() {
         return id
     }
 
-    private fun texts(v: View, out: MutableList<TextView> = ArrayList()): List<TextView> {
-        if (v is TextView) out.add(v)
-        if (v is ViewGroup) for (i in 0 until v.childCount) texts(v.getChildAt(i), out)
-        return out
-    }
-
-    /** The views of the open dialogs, the latest first, once laid out on a phone screen (lists bind their rows only then). */
-    private fun dialogTexts(): List<TextView> = ShadowDialog.getShownDialogs().reversed().flatMap { d ->
-        val root = d.window!!.decorView
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        root.layout(0, 0, 1080, 1920)
-        texts(root)
-    }
-
     @Test
     fun job75_reportAGroupWithOneOfItsMessages() {
         val n = System.nanoTime()
@@ -75,12 +55,12 @@ class ReportBlockTest : JobTest() {
             .putExtra("extra_sub_type", 0).putExtra("extra_follow_ups_id", null as String?).putExtra("extra_channel_type", 0)
         val a = open(ToolbarActivity::class.java, intent)
         val f = a.supportFragmentManager.fragments.filterIsInstance<ToolbarGroupInfoFragment>().single()
-        f.binding!!.exit.reportGroupText.performClick()
+        tap(f.binding!!.exit.reportGroupText)
         // the sheet: "messages" -> the chat's messages -> tick Bob's -> done -> send
-        dialogTexts().first { it.text.toString() == a.getString(R.string.report_top_chats_messages, "0") }.performClick()
-        dialogTexts().first { it.text.toString().endsWith("buy now $n") }.performClick()
-        dialogTexts().first { it.text.toString() == a.getString(R.string.common_btn_done) }.performClick()
-        dialogTexts().first { it.text.toString() == a.getString(R.string.common_btn_send) }.performClick()
+        tap(a.getString(R.string.report_top_chats_messages, "0"))
+        tap(WindowManagerGlobal.getInstance().windowViews.reversed().firstNotNullOf { w -> texts(w).firstOrNull { it.text.endsWith("buy now $n") } })
+        tap(a.getString(R.string.common_btn_done))
+        tap(a.getString(R.string.common_btn_send))
         val reports = { NpcServer.state.table("chat/report").values.filter { it.str("relationId") == gid } }
         assertTrue(waitFor { reports().isNotEmpty() })
         assertEquals(listOf(spam.str("id")), reports().single().get("msgIds").strings())
