@@ -155,6 +155,16 @@ abstract class JobTest {
             ShadowLooper.idleMainLooper()
         }
 
+        /** A swipe to the left across [v] (a list row with buttons behind it), as a finger drags it. */
+        fun swipeLeft(v: View) {
+            reach(v)
+            val t = SystemClock.uptimeMillis()
+            val y = v.height / 2f
+            for ((action, x) in listOf(0 to v.width - 8f, 2 to v.width * 0.6f, 2 to v.width * 0.1f, 1 to v.width * 0.1f))
+                v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, action, x, y, 0))
+            ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS)
+        }
+
         private fun reach(v: View) {
             ShadowLooper.idleMainLooper()
             v.requestRectangleOnScreen(Rect(0, 0, v.width, v.height), true)
