@@ -90,7 +90,6 @@ class NotesTest : JobTest() {
     /** The row of the note titled [title] in [list], laid out as the screen shows it. */
     private fun row(list: app.memo.SparkMyListFragment, title: String): android.view.View {
         val rv = list.binding!!.rvMySpark
-        rv.measure(0, 0); rv.layout(0, 0, 1080, 1920)
         return (0 until rv.childCount).map { rv.getChildAt(it) }.first { r ->
             val pos = rv.getChildAdapterPosition(r) - list.sparkAdapter.headerLayoutCount
             list.sparkAdapter.data.getOrNull(pos)?.title == title
@@ -104,9 +103,10 @@ class NotesTest : JobTest() {
         note("502", me, "Ideas")
         val list = notesHome(2).getCurrentFragment()!!
         // the row's swipe menu "delete", then the confirm sheet's "Delete"
-        row(list, "Shopping list").findViewById<android.view.View>(com.dorridor.npc.R.id.ll_item_swip_delete).performClick()
+        swipeLeft(row(list, "Shopping list").findViewById(com.dorridor.npc.R.id.swipe_menu_view))
+        tap(row(list, "Shopping list").findViewById<android.view.View>(com.dorridor.npc.R.id.ll_item_swip_delete))
         val confirm = org.robolectric.shadows.ShadowDialog.getLatestDialog()
-        confirm.findViewById<android.view.View>(com.dorridor.npc.R.id.ll_menu1).performClick()
+        tap(confirm.findViewById<android.view.View>(com.dorridor.npc.R.id.ll_menu1))
         waitOk { "501" !in NpcServer.state.table("note") && list.sparkAdapter.data.map { it.id } == listOf("502") }
         assertTrue("502" in NpcServer.state.table("note"))
     }
@@ -123,9 +123,9 @@ class NotesTest : JobTest() {
         SparksActivity.start(chat, isSelectMode = true, isSelectMultiple = true, memoryAddMaxCount = 50)
         val list = notesHome(1, org.robolectric.Shadows.shadowOf(chat).nextStartedActivity).getCurrentFragment()!!
         // tapping the note previews it for the chat; "send" shares it
-        row(list, "Trip plan").findViewById<android.view.View>(com.dorridor.npc.R.id.iv_select).performClick()
+        tap(row(list, "Trip plan").findViewById<android.view.View>(com.dorridor.npc.R.id.iv_select))
         val preview = field<Lazy<com.dorridor.npc.weight.dialog.ForwardPreviewDialog>>(list, "forwardPreviewDialogLazy\$delegate")!!.value
-        field<TextView>(field<CommonDialogBar>(preview, "toolbar")!!, "mRightTv")!!.performClick()
+        tap(field<TextView>(field<CommonDialogBar>(preview, "toolbar")!!, "mRightTv")!!)
         val card = { synchronized(NpcServer.state) { NpcServer.state.messages.firstOrNull { it.long("type") == 10L && it.str("senderId") == me && it.getAsJsonObject("extend")?.str("id") == "541" } } }
         waitOk { card() != null && peer in trip.get("sharedUserIds").strings() }
         assertEquals(listOf(me, peer).sorted().joinToString(":"), card()!!.str("pairKey"))
@@ -136,7 +136,8 @@ class NotesTest : JobTest() {
         val me = signedIn("wes@example.com", "Wes")
         note("531", me, "Recipe").addProperty("body", "<p>Flour, eggs</p>")
         val list = notesHome(1).getCurrentFragment()!!
-        row(list, "Recipe").findViewById<android.view.View>(com.dorridor.npc.R.id.ll_item_swip_copy).performClick()
+        swipeLeft(row(list, "Recipe").findViewById(com.dorridor.npc.R.id.swipe_menu_view))
+        tap(row(list, "Recipe").findViewById<android.view.View>(com.dorridor.npc.R.id.ll_item_swip_copy))
         val mine = { NpcServer.state.table("note").values.filter { it.str("ownerId") == me } }
         waitOk { mine().size == 2 }
         val copy = mine().single { it.str("id") != "531" }
@@ -154,16 +155,15 @@ class NotesTest : JobTest() {
         note("512", me, "note 512", "L2")
         val home = notesHome(2)
         // the tag button opens the filter sheet with the user's tags; "Work" is ticked and confirmed
-        home.binding!!.flMenu.performClick()
+        tap(home.binding!!.flMenu)
         val sheet = field<Lazy<memo.filter.MemoTagFilterDialog>>(home, "presenter\$delegate")!!.value
         waitOk { sheet.bottomSheetDialog.isShowing }
         val rows = sheet.recyclerView
-        rows.measure(0, 0); rows.layout(0, 0, 1080, 1920)
         assertEquals(2, rows.adapter!!.itemCount)
         val work = (0 until rows.childCount).map { rows.getChildAt(it) }
             .first { it.findViewById<TextView>(com.dorridor.npc.R.id.tv_name).text.toString() == "Work" }
-        work.findViewById<android.view.View>(com.dorridor.npc.R.id.ll_memo_label).performClick()
-        field<TextView>(sheet.toolBar, "mRightTv")!!.performClick()
+        tap(work.findViewById<android.view.View>(com.dorridor.npc.R.id.ll_memo_label))
+        tap(home.getString(com.dorridor.npc.R.string.common_btn_done))
         val list = home.getCurrentFragment()!!
         waitOk { list.sparkAdapter.data.map { it.id } == listOf("511") }
     }
@@ -175,7 +175,7 @@ class NotesTest : JobTest() {
         idle()
         val home = host.get().supportFragmentManager.fragments.filterIsInstance<SparkHomeFragment>().single()
         // "+" opens a new note in the note screen
-        home.binding!!.ivAdd.performClick()
+        tap(home.binding!!.ivAdd)
         val intent = org.robolectric.Shadows.shadowOf(host.get()).nextStartedActivity
         assertEquals(com.dorridor.npc.ui.sparks.detail.SparkDetailActivity2::class.java.name, intent.component?.className)
         host.pause().stop()
@@ -184,7 +184,7 @@ class NotesTest : JobTest() {
         d.binding!!.includetitle.titleEdit.setText("Packing list")
         idle()
         assertTrue(d.binding!!.tvSave.isEnabled)
-        d.binding!!.tvSave.performClick()
+        tap(d.binding!!.tvSave)
         // a moment later (the note is kept on the device) back to the notes home, which uploads the edited notes again when it shows
         val kept = java.io.File(com.dorridor.npc.extension.getMemoCacheDir(com.dorridor.npc.util.LoginUserHelper.getInstance().organizationName), "MemoC")
         waitOk { kept.listFiles()?.any { it.readText().contains("Packing list") } == true }
@@ -207,16 +207,16 @@ class NotesTest : JobTest() {
         val f = cal.calendarFragment!!
         f.showCalendarType("Device", 2)
         idle()
-        f.binding!!.connect.performClick()
+        tap(f.binding!!.connect)
         val intent = org.robolectric.Shadows.shadowOf(cal).nextStartedActivity
         val a = open(com.dorridor.npc.ui.memory.leadin.MemoryConnectActivity::class.java, intent)
-        a.binding!!.tvConnect.performClick()
+        tap(a.binding!!.tvConnect)
         idle()
         val popup = org.robolectric.shadows.ShadowDialog.getLatestDialog()
         assertTrue(popup.isShowing)
         val sync = a.getString(com.dorridor.npc.R.string.common_btn_sync)
         fun texts(v: android.view.View): List<TextView> = if (v is android.view.ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) } else listOfNotNull(v as? TextView)
-        texts(popup.window!!.decorView).first { it.text.toString() == sync }.performClick()
+        tap(texts(popup.window!!.decorView).first { it.text.toString() == sync })
         waitOk { NpcServer.state.table("calendar/device").values.any { it.str("ownerId") == me } }
     }
 
@@ -224,14 +224,14 @@ class NotesTest : JobTest() {
     fun job119_createACalendarEvent() {
         val me = signedIn("hal@example.com", "Hal")
         val a = open(CalendarActivity::class.java)
-        a.binding!!.flAddEvent.performClick()
+        tap(a.binding!!.flAddEvent)
         val dialog = a.calendarFragment!!.let { f -> field<Lazy<CalendarCreateDialog>>(f, "sparksDialog\$delegate")!!.value }
         val form = field<CalendarCreateView>(dialog, "mCreateView")!!
         val save = field<TextView>(field<CommonDialogBar>(dialog, "mToolbar")!!, "mRightTv")!!
         form.binding!!.etInputContent.setText("Dentist")
         idle()
         assertTrue(save.isEnabled)
-        save.performClick()
+        tap(save)
         val items = NpcServer.state.table("calendar/item").values
         waitOk { items.any { it.str("body") == "Dentist" } }
         assertEquals(me, items.single().str("ownerId"))
@@ -250,7 +250,8 @@ class NotesTest : JobTest() {
         val rows = { list()?.let { field<com.chad.library.adapter.base.BaseQuickAdapter<com.dorridor.npc.api.bean.model.flags.FollowUpsModel, *>>(it, "mAdapter") }?.data }
         waitOk { rows()?.any { it.id == "800" } == true }
         // the row's "complete" button
-        list()!!.markFollowUpComplete(rows()!!.first { it.id == "800" })
+        val rv = list()!!.binding!!.commonShowData.recyclerView
+        tap(rv.findViewHolderForAdapterPosition(rows()!!.indexOfFirst { it.id == "800" })!!.itemView.findViewById(com.dorridor.npc.R.id.iv_menu_complete))
         waitOk { flag.get("isCompleted")?.asBoolean == true }
         waitOk { rows()!!.none { it.id == "800" && !it.isCompleted } }
     }
@@ -278,8 +279,7 @@ class NotesTest : JobTest() {
         waitOk { rows().map { it.id } == listOf(sent.str("msgId")) }
         // the row's swipe action "done"
         val rv = f.binding!!.commonShowData.recyclerView
-        rv.measure(0, 0); rv.layout(0, 0, 1080, 1920)
-        rv.getChildAt(0).findViewById<android.view.View>(com.dorridor.npc.R.id.ll_item_swip_complete).performClick()
+        tap(rv.getChildAt(0).findViewById<android.view.View>(com.dorridor.npc.R.id.ll_item_swip_complete))
         waitOk { NpcServer.state.table("chat/mention-done").values.any { it.str("msgId") == sent.str("msgId") } && rows().isEmpty() }
     }
 }

@@ -56,14 +56,12 @@ class ReminderTest : JobTest() {
         val f = list()!!
         val rv = f.binding!!.commonShowData.recyclerView
         fun row(): View {
-            rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-            rv.layout(0, 0, 1080, 1920)
             ShadowLooper.idleMainLooper()
             return rv.findViewHolderForAdapterPosition(rows()!!.indexOfFirst { it.id == "867" })!!.itemView
         }
         assertEquals(View.GONE, row().findViewById<View>(R.id.ll_time).visibility)
         // the row's clock button opens the reminder picker
-        assertTrue(row().findViewById<View>(R.id.iv_menu_reminder_time).performClick())
+        tap(row().findViewById<View>(R.id.iv_menu_reminder_time))
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
         val picker = f.getReminderPicker()
         // tomorrow at 10:30, picked on the sheet's date and time pickers, then "done"
@@ -74,7 +72,7 @@ class ReminderTest : JobTest() {
         picker.mStartTimePicker.hour = 10
         picker.mStartTimePicker.minute = 30
         ShadowLooper.idleMainLooper()
-        assertTrue(field<TextView>(picker.mToolbar, "mRightTv")!!.performClick())
+        tap(field<TextView>(picker.mToolbar, "mRightTv")!!)
         // the server keeps it on the flag, and the row shows it
         assertTrue(waitFor { synchronized(NpcServer.state) { flag.long("reminderTime") } == at.timeInMillis })
         assertTrue(waitFor { rows()!!.first { it.id == "867" }.reminderTime == at.timeInMillis })
@@ -97,14 +95,12 @@ class ReminderTest : JobTest() {
         val rows = { list()?.let { field<BaseQuickAdapter<FollowUpsModel, *>>(it, "mAdapter") }?.data }
         assertTrue(waitFor { rows()?.any { it.id == "868" && it.reminderTime == at } == true })
         val rv = list()!!.binding!!.commonShowData.recyclerView
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        rv.layout(0, 0, 1080, 1920)
         ShadowLooper.idleMainLooper()
         val row = rv.findViewHolderForAdapterPosition(rows()!!.indexOfFirst { it.id == "868" })!!.itemView
         // the clock of a row with a reminder offers to delete it
-        assertTrue(row.findViewById<View>(R.id.iv_menu_reminder_time).performClick())
+        tap(row.findViewById<View>(R.id.iv_menu_reminder_time))
         ShadowLooper.idleMainLooper()
-        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog()!!.findViewById<View>(R.id.ll_menu1).performClick())
+        tap(org.robolectric.shadows.ShadowDialog.getLatestDialog()!!.findViewById<View>(R.id.ll_menu1))
         assertTrue(waitFor { synchronized(NpcServer.state) { !flag.has("reminderTime") } })
         assertTrue(waitFor { rows()!!.none { it.id == "868" } })
     }
