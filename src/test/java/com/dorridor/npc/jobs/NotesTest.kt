@@ -205,8 +205,8 @@ class NotesTest : JobTest() {
         // the calendar screen, filtered to the device calendar (type 2), shows a "connect" hint that opens the connect screen
         val cal = open(CalendarActivity::class.java)
         val f = cal.calendarFragment!!
-        f.showCalendarType("Device", 2)
-        idle()
+        tap(f.binding!!.filterTypeGroup)
+        tap(cal.getString(com.dorridor.npc.R.string.device))
         tap(f.binding!!.connect)
         val intent = org.robolectric.Shadows.shadowOf(cal).nextStartedActivity
         val a = open(com.dorridor.npc.ui.memory.leadin.MemoryConnectActivity::class.java, intent)
