@@ -22,7 +22,7 @@ import org.junit.Test
 import org.robolectric.shadows.ShadowLooper
 
 /** Jobs 114-122 (and 50): notes, tags, calendar, follow-ups, reminders, mentions. */
-class NotesTest : JobTest() {
+class NotesTest : ChatPageTest() {
     /** A user on the server, signed in on the device with a token the server knows; returns the user id. */
     private fun signedIn(email: String, name: String): String {
         val user = NpcServer.state.createUser(email, name, "pw")
@@ -48,13 +48,6 @@ class NotesTest : JobTest() {
     }
 
     private fun idle() = ShadowLooper.idleMainLooper()
-
-    /** Jobs 50 and 117 stand in an open chat: no chat is open for the tests after them. */
-    @org.junit.After
-    fun noOpenChat() {
-        com.dorridor.npc.App.chatInfoData = null
-        com.dorridor.npc.im.helper.GlobalSendHelper.INSTANCE.chatInfoData = null
-    }
 
     /** A note of [owner] on the server, as the app's upload leaves it. */
     private fun note(id: String, owner: String, title: String, vararg tags: String) = JsonObject().apply {
@@ -113,19 +106,17 @@ class NotesTest : JobTest() {
 
     @Test
     fun job117_sendANoteToAChatSharesIt() {
-        val me = signedIn("zoe@example.com", "Zoe")
-        val peer = NpcServer.state.createUser("ada@example.com", "Ada", "pw").str("id")!!
+        // Ann's chat with Bob (a message of his on the server), which she opens from the chat list
+        signInWithBob()
+        synchronized(NpcServer.state) { com.dorridor.npc.server.Im.send(peer, me, 2, JsonObject().apply { addProperty("type", 1); addProperty("content", "hi ann") }, "talk") }
         val trip = note("541", me, "Trip plan")
-        // the chat with Ada is open; its toolbar's memory tab adds a note: the notes list in select mode, as CoMemoryFragment starts it
-        com.dorridor.npc.im.helper.GlobalSendHelper.INSTANCE.chatInfoData =
-            com.dorridor.npc.entity.ChatInfoData(peer, com.dorridor.npc.enums.TaskTypeEnum.TASK_CHAT_SINGLE)
-        val chat = org.robolectric.Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        val chat = openFromChatList("Bob").requireActivity()
+        // its toolbar's memory tab adds a note: the notes list in select mode, as CoMemoryFragment starts it
         SparksActivity.start(chat, isSelectMode = true, isSelectMultiple = true, memoryAddMaxCount = 50)
         val list = notesHome(1, org.robolectric.Shadows.shadowOf(chat).nextStartedActivity).getCurrentFragment()!!
-        // tapping the note previews it for the chat; "send" shares it
-        tap(row(list, "Trip plan").findViewById<android.view.View>(com.dorridor.npc.R.id.iv_select))
-        val preview = field<Lazy<com.dorridor.npc.weight.dialog.ForwardPreviewDialog>>(list, "forwardPreviewDialogLazy\$delegate")!!.value
-        tap(field<TextView>(field<CommonDialogBar>(preview, "toolbar")!!, "mRightTv")!!)
+        // tapping the note previews it for the chat; "done" shares it
+        tap(row(list, "Trip plan").findViewById<android.view.View>(com.dorridor.npc.R.id.cl_note_time_item))
+        tap(list.getString(com.dorridor.npc.R.string.common_btn_done))
         val card = { synchronized(NpcServer.state) { NpcServer.state.messages.firstOrNull { it.long("type") == 10L && it.str("senderId") == me && it.getAsJsonObject("extend")?.str("id") == "541" } } }
         waitOk { card() != null && peer in trip.get("sharedUserIds").strings() }
         assertEquals(listOf(me, peer).sorted().joinToString(":"), card()!!.str("pairKey"))
@@ -258,28 +249,29 @@ class NotesTest : JobTest() {
 
     @Test
     fun job50_seeMyMentionsInAChatAndMarkOneDone() {
-        val me = signedIn("xan@example.com", "Xan")
-        val peer = NpcServer.state.createUser("yu@example.com", "Yu", "pw").str("id")!!
+        signInWithBob()
         com.dorridor.npc.server.Im.rooms()["g50"] = JsonObject().apply {
-            addProperty("id", "g50"); addProperty("name", "Lunch club"); addProperty("ownerId", peer)
+            addProperty("id", "g50"); addProperty("groupId", "g50"); addProperty("sessionId", "g50"); addProperty("ownerId", peer)
+            addProperty("groupName", "Lunch club"); addProperty("type", 3); addProperty("createTime", System.currentTimeMillis())
+            addProperty("orgId", com.dorridor.npc.organization.OrganizationManager.getInstance().getCurrentOrgId())
             add("memberIds", com.google.gson.JsonArray().apply { add(me); add(peer) })
         }
-        // Yu's message in the group that mentions Xan, as the server stores it when sent over the socket
+        // Bob's message in the group that mentions Ann, as the server stores it when sent over the socket
         val sent = com.dorridor.npc.server.Im.send(peer, "g50", 3, JsonObject().apply {
-            addProperty("type", 1); addProperty("localId", "l50"); addProperty("content", "@Xan lunch at noon?")
-            add("referList", com.google.gson.JsonArray().apply { add(JsonObject().apply { addProperty("id", me); addProperty("name", "Xan") }) })
+            addProperty("type", 1); addProperty("localId", "l50"); addProperty("content", "@Ann lunch at noon?")
+            add("referList", com.google.gson.JsonArray().apply { add(JsonObject().apply { addProperty("id", me); addProperty("name", "Ann") }) })
         }, "broadcast")
-        // the group's chat page is open (its chat info is the app's current chat) and its toolbar's "Mentions" tab is opened
-        com.dorridor.npc.App.chatInfoData = com.dorridor.npc.entity.ChatInfoData("g50", com.dorridor.npc.enums.TaskTypeEnum.TASK_CHAT_GROUP)
-        val chat = org.robolectric.Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        // the group's chat page, opened from the chat list; its toolbar's "Mentions" tab
+        val chat = openFromChatList("Lunch club").requireActivity()
         com.dorridor.npc.ui.toolbar.tab.ToolbarTabActivity.start(chat, "g50", 3, menuEnum = com.dorridor.npc.ui.toolbar.MenuEnum.MENTION)
-        val a = open(com.dorridor.npc.ui.toolbar.tab.ToolbarTabActivity::class.java, org.robolectric.Shadows.shadowOf(chat).nextStartedActivity)
+        val a = follow(chat, com.dorridor.npc.ui.toolbar.tab.ToolbarTabActivity::class.java)
         val f = a.supportFragmentManager.findFragmentById(com.dorridor.npc.R.id.fl_content) as com.dorridor.npc.ui.toolbar.tab.WorkBenchMentionFragment
         val rows = { field<com.chad.library.adapter.base.BaseQuickAdapter<com.dorridor.npc.entity.MentionInfo, *>>(f, "adapter")!!.data }
         waitOk { rows().map { it.id } == listOf(sent.str("msgId")) }
         // the row's swipe action "done"
-        val rv = f.binding!!.commonShowData.recyclerView
-        tap(rv.getChildAt(0).findViewById<android.view.View>(com.dorridor.npc.R.id.ll_item_swip_complete))
+        val row = f.binding!!.commonShowData.recyclerView.getChildAt(0)
+        swipeLeft(row.findViewById(com.dorridor.npc.R.id.swipe_menu_view) ?: row)
+        tap(row.findViewById<android.view.View>(com.dorridor.npc.R.id.ll_item_swip_complete))
         waitOk { NpcServer.state.table("chat/mention-done").values.any { it.str("msgId") == sent.str("msgId") } && rows().isEmpty() }
     }
 }

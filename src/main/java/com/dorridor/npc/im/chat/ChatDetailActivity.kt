@@ -183,6 +183,8 @@ class ChatDetailActivity : BaseActivityBinding<ActivityChatDetailBinding>(), Ful
             // The session is handed over through App.chatInfoData, not the intent, so it must be
             // set before startActivity; afterCreate and onNewIntent read it from there.
             App.chatInfoData = chatInfoData
+            // the chat that sends: a note or search result picked from this chat's toolbar goes to it
+            GlobalSendHelper.INSTANCE.chatInfoData = chatInfoData
             App.chatInfoData?.initSutTaskType()
             if (TaskTypeEnum.isSecretChat(taskType)) {
                 App.chatInfoData?.initUnreadMsg()
@@ -588,6 +590,7 @@ class ChatDetailActivity : BaseActivityBinding<ActivityChatDetailBinding>(), Ful
         }
 
         App.chatInfoData = mChatDetailPresenter.getCurrentChatInfoData()
+        GlobalSendHelper.INSTANCE.chatInfoData = App.chatInfoData
         if (App.chatInfoData == null) {
             finish()
             overridePendingTransition(0, 0)
@@ -694,6 +697,7 @@ class ChatDetailActivity : BaseActivityBinding<ActivityChatDetailBinding>(), Ful
                 // apart, and queues a switch task for that session.
                 if (App.chatInfoData == null || App.chatInfoData?.relatedId != mCurrentFragment.mChatInfoData?.relatedId) {
                     App.chatInfoData = mCurrentFragment.mChatInfoData
+                    GlobalSendHelper.INSTANCE.chatInfoData = App.chatInfoData
                     ChatRoomTaskManager.addSwitchTask(App.chatInfoData)
                 }
             }
