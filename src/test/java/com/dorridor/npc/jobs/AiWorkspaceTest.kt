@@ -68,7 +68,7 @@ class AiWorkspaceTest : JobTest() {
         // the upload's row (once the page's reloads have answered), swiped open, then its delete, confirmed
         repeat(10) { ShadowLooper.idleMainLooper(); Thread.sleep(50) }
         val row = generateSequence(shown(list, "budget.pdf") as View) { it.parent as? View }.first { it is com.dorridor.npc.weight.SwipeMenuView }
-        swipeLeft(row)
+        dragLeft(row)
         tap(row.findViewById<View>(R.id.ll_item_swip_delete))
         tap(space.getString(R.string.common_btn_delete))
         assertTrue(waitFor { !Workspace.assets.containsKey("m-2") })

@@ -158,6 +158,31 @@ abstract class JobTest {
         /** A tap as a person makes it: on a view that is shown, has a width and a height and lies inside its window
          *  (scrolled to first, as a person scrolls), after the click guards' interval. */
         fun tap(v: View) {
+            reach(v)
+            // a row of a list view (an AlertDialog's items …) is clicked through its list, as a touch on it is
+            (v.parent as? android.widget.AdapterView<*>)?.takeIf { !v.hasOnClickListeners() }?.let { list -> list.performItemClick(v, list.getPositionForView(v), list.getItemIdAtPosition(list.getPositionForView(v))) }
+                ?: v.performClick()
+            ShadowLooper.idleMainLooper()
+        }
+
+        /** A long press as a person makes it (a message row's bubble), on a view that tap could tap. */
+        fun longPress(v: View) {
+            reach(v)
+            assertTrue("${v.javaClass.simpleName} took no long press", v.performLongClick())
+            ShadowLooper.idleMainLooper()
+        }
+
+        /** A swipe to the left across [v] (a list row with buttons behind it), as a finger drags it. */
+        fun swipeLeft(v: View) {
+            reach(v)
+            val t = SystemClock.uptimeMillis()
+            val y = v.height / 2f
+            for ((action, x) in listOf(0 to v.width - 8f, 2 to v.width * 0.6f, 2 to v.width * 0.1f, 1 to v.width * 0.1f))
+                v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, action, x, y, 0))
+            ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS)
+        }
+
+        private fun reach(v: View) {
             ShadowLooper.idleMainLooper()
             v.requestRectangleOnScreen(Rect(0, 0, v.width, v.height), true)
             ShadowLooper.idleMainLooper()
@@ -169,14 +194,11 @@ abstract class JobTest {
             assertTrue("$name lies outside its window (at ${at[0]},${at[1]} of ${window.width}x${window.height})",
                 at[0] >= 0 && at[1] >= 0 && at[0] + v.width <= window.width && at[1] + v.height <= window.height)
             ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
-            // a row of a list view (an AlertDialog's items …) is clicked through its list, as a touch on it is
-            (v.parent as? android.widget.AdapterView<*>)?.takeIf { !v.hasOnClickListeners() }?.let { list -> list.performItemClick(v, list.getPositionForView(v), list.getItemIdAtPosition(list.getPositionForView(v))) }
-                ?: v.performClick()
-            ShadowLooper.idleMainLooper()
         }
 
-        /** A finger drawn from the right edge of [row] over most of its width, as a person swipes a row's menu open. */
-        fun swipeLeft(row: View) {
+        /** A finger drawn through the window from the right edge of [row] over most of its width (the list it lies in
+         *  sees the drag, as a person swipes a row's menu open). */
+        fun dragLeft(row: View) {
             val at = IntArray(2).also { row.getLocationInWindow(it) }
             val down = SystemClock.uptimeMillis()
             fun send(action: Int, x: Float) = android.view.MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, at[1] + row.height / 2f, 0)

@@ -22,7 +22,7 @@ import org.junit.Test
 import org.robolectric.shadows.ShadowLooper
 
 /** Jobs 114-122 (and 50): notes, tags, calendar, follow-ups, reminders, mentions. */
-class NotesTest : JobTest() {
+class NotesTest : ChatPageTest() {
     /** A user on the server, signed in on the device with a token the server knows; returns the user id. */
     private fun signedIn(email: String, name: String): String {
         val user = NpcServer.state.createUser(email, name, "pw")
@@ -48,13 +48,6 @@ class NotesTest : JobTest() {
     }
 
     private fun idle() = ShadowLooper.idleMainLooper()
-
-    /** Jobs 50 and 117 stand in an open chat: no chat is open for the tests after them. */
-    @org.junit.After
-    fun noOpenChat() {
-        com.dorridor.npc.App.chatInfoData = null
-        com.dorridor.npc.im.helper.GlobalSendHelper.INSTANCE.chatInfoData = null
-    }
 
     /** A note of [owner] on the server, as the app's upload leaves it. */
     private fun note(id: String, owner: String, title: String, vararg tags: String) = JsonObject().apply {
@@ -90,7 +83,6 @@ class NotesTest : JobTest() {
     /** The row of the note titled [title] in [list], laid out as the screen shows it. */
     private fun row(list: app.memo.SparkMyListFragment, title: String): android.view.View {
         val rv = list.binding!!.rvMySpark
-        rv.measure(0, 0); rv.layout(0, 0, 1080, 1920)
         return (0 until rv.childCount).map { rv.getChildAt(it) }.first { r ->
             val pos = rv.getChildAdapterPosition(r) - list.sparkAdapter.headerLayoutCount
             list.sparkAdapter.data.getOrNull(pos)?.title == title
@@ -104,28 +96,27 @@ class NotesTest : JobTest() {
         note("502", me, "Ideas")
         val list = notesHome(2).getCurrentFragment()!!
         // the row's swipe menu "delete", then the confirm sheet's "Delete"
-        row(list, "Shopping list").findViewById<android.view.View>(com.dorridor.npc.R.id.ll_item_swip_delete).performClick()
+        swipeLeft(row(list, "Shopping list").findViewById(com.dorridor.npc.R.id.swipe_menu_view))
+        tap(row(list, "Shopping list").findViewById<android.view.View>(com.dorridor.npc.R.id.ll_item_swip_delete))
         val confirm = org.robolectric.shadows.ShadowDialog.getLatestDialog()
-        confirm.findViewById<android.view.View>(com.dorridor.npc.R.id.ll_menu1).performClick()
+        tap(confirm.findViewById<android.view.View>(com.dorridor.npc.R.id.ll_menu1))
         waitOk { "501" !in NpcServer.state.table("note") && list.sparkAdapter.data.map { it.id } == listOf("502") }
         assertTrue("502" in NpcServer.state.table("note"))
     }
 
     @Test
     fun job117_sendANoteToAChatSharesIt() {
-        val me = signedIn("zoe@example.com", "Zoe")
-        val peer = NpcServer.state.createUser("ada@example.com", "Ada", "pw").str("id")!!
+        // Ann's chat with Bob (a message of his on the server), which she opens from the chat list
+        signInWithBob()
+        synchronized(NpcServer.state) { com.dorridor.npc.server.Im.send(peer, me, 2, JsonObject().apply { addProperty("type", 1); addProperty("content", "hi ann") }, "talk") }
         val trip = note("541", me, "Trip plan")
-        // the chat with Ada is open; its toolbar's memory tab adds a note: the notes list in select mode, as CoMemoryFragment starts it
-        com.dorridor.npc.im.helper.GlobalSendHelper.INSTANCE.chatInfoData =
-            com.dorridor.npc.entity.ChatInfoData(peer, com.dorridor.npc.enums.TaskTypeEnum.TASK_CHAT_SINGLE)
-        val chat = org.robolectric.Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        val chat = openFromChatList("Bob").requireActivity()
+        // its toolbar's memory tab adds a note: the notes list in select mode, as CoMemoryFragment starts it
         SparksActivity.start(chat, isSelectMode = true, isSelectMultiple = true, memoryAddMaxCount = 50)
         val list = notesHome(1, org.robolectric.Shadows.shadowOf(chat).nextStartedActivity).getCurrentFragment()!!
-        // tapping the note previews it for the chat; "send" shares it
-        row(list, "Trip plan").findViewById<android.view.View>(com.dorridor.npc.R.id.iv_select).performClick()
-        val preview = field<Lazy<com.dorridor.npc.weight.dialog.ForwardPreviewDialog>>(list, "forwardPreviewDialogLazy\$delegate")!!.value
-        field<TextView>(field<CommonDialogBar>(preview, "toolbar")!!, "mRightTv")!!.performClick()
+        // tapping the note previews it for the chat; "done" shares it
+        tap(row(list, "Trip plan").findViewById<android.view.View>(com.dorridor.npc.R.id.cl_note_time_item))
+        tap(list.getString(com.dorridor.npc.R.string.common_btn_done))
         val card = { synchronized(NpcServer.state) { NpcServer.state.messages.firstOrNull { it.long("type") == 10L && it.str("senderId") == me && it.getAsJsonObject("extend")?.str("id") == "541" } } }
         waitOk { card() != null && peer in trip.get("sharedUserIds").strings() }
         assertEquals(listOf(me, peer).sorted().joinToString(":"), card()!!.str("pairKey"))
@@ -136,7 +127,8 @@ class NotesTest : JobTest() {
         val me = signedIn("wes@example.com", "Wes")
         note("531", me, "Recipe").addProperty("body", "<p>Flour, eggs</p>")
         val list = notesHome(1).getCurrentFragment()!!
-        row(list, "Recipe").findViewById<android.view.View>(com.dorridor.npc.R.id.ll_item_swip_copy).performClick()
+        swipeLeft(row(list, "Recipe").findViewById(com.dorridor.npc.R.id.swipe_menu_view))
+        tap(row(list, "Recipe").findViewById<android.view.View>(com.dorridor.npc.R.id.ll_item_swip_copy))
         val mine = { NpcServer.state.table("note").values.filter { it.str("ownerId") == me } }
         waitOk { mine().size == 2 }
         val copy = mine().single { it.str("id") != "531" }
@@ -154,16 +146,15 @@ class NotesTest : JobTest() {
         note("512", me, "note 512", "L2")
         val home = notesHome(2)
         // the tag button opens the filter sheet with the user's tags; "Work" is ticked and confirmed
-        home.binding!!.flMenu.performClick()
+        tap(home.binding!!.flMenu)
         val sheet = field<Lazy<memo.filter.MemoTagFilterDialog>>(home, "presenter\$delegate")!!.value
         waitOk { sheet.bottomSheetDialog.isShowing }
         val rows = sheet.recyclerView
-        rows.measure(0, 0); rows.layout(0, 0, 1080, 1920)
         assertEquals(2, rows.adapter!!.itemCount)
         val work = (0 until rows.childCount).map { rows.getChildAt(it) }
             .first { it.findViewById<TextView>(com.dorridor.npc.R.id.tv_name).text.toString() == "Work" }
-        work.findViewById<android.view.View>(com.dorridor.npc.R.id.ll_memo_label).performClick()
-        field<TextView>(sheet.toolBar, "mRightTv")!!.performClick()
+        tap(work.findViewById<android.view.View>(com.dorridor.npc.R.id.ll_memo_label))
+        tap(home.getString(com.dorridor.npc.R.string.common_btn_done))
         val list = home.getCurrentFragment()!!
         waitOk { list.sparkAdapter.data.map { it.id } == listOf("511") }
     }
@@ -175,7 +166,7 @@ class NotesTest : JobTest() {
         idle()
         val home = host.get().supportFragmentManager.fragments.filterIsInstance<SparkHomeFragment>().single()
         // "+" opens a new note in the note screen
-        home.binding!!.ivAdd.performClick()
+        tap(home.binding!!.ivAdd)
         val intent = org.robolectric.Shadows.shadowOf(host.get()).nextStartedActivity
         assertEquals(com.dorridor.npc.ui.sparks.detail.SparkDetailActivity2::class.java.name, intent.component?.className)
         host.pause().stop()
@@ -184,7 +175,7 @@ class NotesTest : JobTest() {
         d.binding!!.includetitle.titleEdit.setText("Packing list")
         idle()
         assertTrue(d.binding!!.tvSave.isEnabled)
-        d.binding!!.tvSave.performClick()
+        tap(d.binding!!.tvSave)
         // a moment later (the note is kept on the device) back to the notes home, which uploads the edited notes again when it shows
         val kept = java.io.File(com.dorridor.npc.extension.getMemoCacheDir(com.dorridor.npc.util.LoginUserHelper.getInstance().organizationName), "MemoC")
         waitOk { kept.listFiles()?.any { it.readText().contains("Packing list") } == true }
@@ -205,18 +196,18 @@ class NotesTest : JobTest() {
         // the calendar screen, filtered to the device calendar (type 2), shows a "connect" hint that opens the connect screen
         val cal = open(CalendarActivity::class.java)
         val f = cal.calendarFragment!!
-        f.showCalendarType("Device", 2)
-        idle()
-        f.binding!!.connect.performClick()
+        tap(f.binding!!.filterTypeGroup)
+        tap(cal.getString(com.dorridor.npc.R.string.device))
+        tap(f.binding!!.connect)
         val intent = org.robolectric.Shadows.shadowOf(cal).nextStartedActivity
         val a = open(com.dorridor.npc.ui.memory.leadin.MemoryConnectActivity::class.java, intent)
-        a.binding!!.tvConnect.performClick()
+        tap(a.binding!!.tvConnect)
         idle()
         val popup = org.robolectric.shadows.ShadowDialog.getLatestDialog()
         assertTrue(popup.isShowing)
         val sync = a.getString(com.dorridor.npc.R.string.common_btn_sync)
         fun texts(v: android.view.View): List<TextView> = if (v is android.view.ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) } else listOfNotNull(v as? TextView)
-        texts(popup.window!!.decorView).first { it.text.toString() == sync }.performClick()
+        tap(texts(popup.window!!.decorView).first { it.text.toString() == sync })
         waitOk { NpcServer.state.table("calendar/device").values.any { it.str("ownerId") == me } }
     }
 
@@ -224,14 +215,14 @@ class NotesTest : JobTest() {
     fun job119_createACalendarEvent() {
         val me = signedIn("hal@example.com", "Hal")
         val a = open(CalendarActivity::class.java)
-        a.binding!!.flAddEvent.performClick()
+        tap(a.binding!!.flAddEvent)
         val dialog = a.calendarFragment!!.let { f -> field<Lazy<CalendarCreateDialog>>(f, "sparksDialog\$delegate")!!.value }
         val form = field<CalendarCreateView>(dialog, "mCreateView")!!
         val save = field<TextView>(field<CommonDialogBar>(dialog, "mToolbar")!!, "mRightTv")!!
         form.binding!!.etInputContent.setText("Dentist")
         idle()
         assertTrue(save.isEnabled)
-        save.performClick()
+        tap(save)
         val items = NpcServer.state.table("calendar/item").values
         waitOk { items.any { it.str("body") == "Dentist" } }
         assertEquals(me, items.single().str("ownerId"))
@@ -250,36 +241,37 @@ class NotesTest : JobTest() {
         val rows = { list()?.let { field<com.chad.library.adapter.base.BaseQuickAdapter<com.dorridor.npc.api.bean.model.flags.FollowUpsModel, *>>(it, "mAdapter") }?.data }
         waitOk { rows()?.any { it.id == "800" } == true }
         // the row's "complete" button
-        list()!!.markFollowUpComplete(rows()!!.first { it.id == "800" })
+        val rv = list()!!.binding!!.commonShowData.recyclerView
+        tap(rv.findViewHolderForAdapterPosition(rows()!!.indexOfFirst { it.id == "800" })!!.itemView.findViewById(com.dorridor.npc.R.id.iv_menu_complete))
         waitOk { flag.get("isCompleted")?.asBoolean == true }
         waitOk { rows()!!.none { it.id == "800" && !it.isCompleted } }
     }
 
     @Test
     fun job50_seeMyMentionsInAChatAndMarkOneDone() {
-        val me = signedIn("xan@example.com", "Xan")
-        val peer = NpcServer.state.createUser("yu@example.com", "Yu", "pw").str("id")!!
+        signInWithBob()
         com.dorridor.npc.server.Im.rooms()["g50"] = JsonObject().apply {
-            addProperty("id", "g50"); addProperty("name", "Lunch club"); addProperty("ownerId", peer)
+            addProperty("id", "g50"); addProperty("groupId", "g50"); addProperty("sessionId", "g50"); addProperty("ownerId", peer)
+            addProperty("groupName", "Lunch club"); addProperty("type", 3); addProperty("createTime", System.currentTimeMillis())
+            addProperty("orgId", com.dorridor.npc.organization.OrganizationManager.getInstance().getCurrentOrgId())
             add("memberIds", com.google.gson.JsonArray().apply { add(me); add(peer) })
         }
-        // Yu's message in the group that mentions Xan, as the server stores it when sent over the socket
+        // Bob's message in the group that mentions Ann, as the server stores it when sent over the socket
         val sent = com.dorridor.npc.server.Im.send(peer, "g50", 3, JsonObject().apply {
-            addProperty("type", 1); addProperty("localId", "l50"); addProperty("content", "@Xan lunch at noon?")
-            add("referList", com.google.gson.JsonArray().apply { add(JsonObject().apply { addProperty("id", me); addProperty("name", "Xan") }) })
+            addProperty("type", 1); addProperty("localId", "l50"); addProperty("content", "@Ann lunch at noon?")
+            add("referList", com.google.gson.JsonArray().apply { add(JsonObject().apply { addProperty("id", me); addProperty("name", "Ann") }) })
         }, "broadcast")
-        // the group's chat page is open (its chat info is the app's current chat) and its toolbar's "Mentions" tab is opened
-        com.dorridor.npc.App.chatInfoData = com.dorridor.npc.entity.ChatInfoData("g50", com.dorridor.npc.enums.TaskTypeEnum.TASK_CHAT_GROUP)
-        val chat = org.robolectric.Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        // the group's chat page, opened from the chat list; its toolbar's "Mentions" tab
+        val chat = openFromChatList("Lunch club").requireActivity()
         com.dorridor.npc.ui.toolbar.tab.ToolbarTabActivity.start(chat, "g50", 3, menuEnum = com.dorridor.npc.ui.toolbar.MenuEnum.MENTION)
-        val a = open(com.dorridor.npc.ui.toolbar.tab.ToolbarTabActivity::class.java, org.robolectric.Shadows.shadowOf(chat).nextStartedActivity)
+        val a = follow(chat, com.dorridor.npc.ui.toolbar.tab.ToolbarTabActivity::class.java)
         val f = a.supportFragmentManager.findFragmentById(com.dorridor.npc.R.id.fl_content) as com.dorridor.npc.ui.toolbar.tab.WorkBenchMentionFragment
         val rows = { field<com.chad.library.adapter.base.BaseQuickAdapter<com.dorridor.npc.entity.MentionInfo, *>>(f, "adapter")!!.data }
         waitOk { rows().map { it.id } == listOf(sent.str("msgId")) }
         // the row's swipe action "done"
-        val rv = f.binding!!.commonShowData.recyclerView
-        rv.measure(0, 0); rv.layout(0, 0, 1080, 1920)
-        rv.getChildAt(0).findViewById<android.view.View>(com.dorridor.npc.R.id.ll_item_swip_complete).performClick()
+        val row = f.binding!!.commonShowData.recyclerView.getChildAt(0)
+        swipeLeft(row.findViewById(com.dorridor.npc.R.id.swipe_menu_view) ?: row)
+        tap(row.findViewById<android.view.View>(com.dorridor.npc.R.id.ll_item_swip_complete))
         waitOk { NpcServer.state.table("chat/mention-done").values.any { it.str("msgId") == sent.str("msgId") } && rows().isEmpty() }
     }
 }
