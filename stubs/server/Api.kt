@@ -37,6 +37,7 @@ object Api {
         if (p.startsWith("/remote/chat") || p.startsWith("/remote/miro") || p.startsWith("/remote/project")) Ai.route(call)?.let { return it }
         billing(call)?.let { return it }
         SessionHide.route(call)?.let { return it }
+        ChatActions.route(call)?.let { return it }
         im(call)?.let { return it }
         votes(call)?.let { return it }
         teams(call)?.let { return it }

@@ -218,6 +218,7 @@ class LongPressMenuPop(private val activity: BaseActivity) {
         val chatPageLongPressMenu = ChatPageLongPressMenu()
         chatPageLongPressMenu.flagStyleList.addAll(FlagStyleTypeEnum.values())
         mPageAdapter.data.add(chatPageLongPressMenu)
+        mPageAdapter.notifyItemInserted(mPageAdapter.data.lastIndex)
     }
 
     private fun addThemeMenu() {
@@ -228,6 +229,7 @@ class LongPressMenuPop(private val activity: BaseActivity) {
         val chatPageLongPressMenu = ChatPageLongPressMenu()
         chatPageLongPressMenu.themeList.addAll(ChatBubbleThemeEnum.getThemeList())
         mPageAdapter.data.add(chatPageLongPressMenu)
+        mPageAdapter.notifyItemInserted(mPageAdapter.data.lastIndex)
     }
 
     private fun createFlagStyleAdapter(rvFlag: RecyclerView) {
@@ -280,6 +282,8 @@ class LongPressMenuPop(private val activity: BaseActivity) {
     }
 
     private fun createMenuAdapter(rvMenu: RecyclerView) {
+        // a page's grid is set up again on each bind: its earlier divider goes first, else the rows drift apart
+        while (rvMenu.itemDecorationCount > 0) rvMenu.removeItemDecorationAt(0)
         mMenuAdapter = rvMenu.grid(mMenuSpanCount).divider {
             orientation = DividerOrientation.HORIZONTAL
             setColorRes(R.color.transparent)
@@ -374,6 +378,9 @@ class LongPressMenuPop(private val activity: BaseActivity) {
                             mIsFreshTheme = true
                             mIsFreshFlag = false
                             addThemeMenu()
+                            // the theme page slides in, as the flag page does
+                            freshPopHeight(HIGHLINGHT_POP_HIGHT, 1, LongPressSubMenuTypeEnum.THEME)
+                            mOpenSubMenuType = LongPressSubMenuTypeEnum.THEME
                         }
                         return@onFastClick
                     }
@@ -1178,6 +1185,7 @@ class LongPressMenuPop(private val activity: BaseActivity) {
     }
 
     private fun createThemeAdapter(rvTheme: RecyclerView) {
+        while (rvTheme.itemDecorationCount > 0) rvTheme.removeItemDecorationAt(0)
         // Two-column grid of bubble themes with a one-pixel divider.
         mThemeAdapter = RecyclerViewSetup.setup(
             RecyclerViewSetup.divider(
@@ -2096,10 +2104,11 @@ class LongPressMenuPop(private val activity: BaseActivity) {
     //移除 flag 菜单
     private fun removeFlagMenu() {
         // Requires at least one page, since last() throws on an empty list; only a trailing flag
-        // page is removed, and the adapter is not notified here.
+        // page is removed.
         if (mPageAdapter.data.last().flagStyleList.isNotEmpty()) {
             mPageAdapter.data.apply {
                 removeAt(lastIndex)
+                mPageAdapter.notifyItemRemoved(size)
             }
         }
     }
@@ -2110,6 +2119,7 @@ class LongPressMenuPop(private val activity: BaseActivity) {
         if (mPageAdapter.data.last().themeList.isNotEmpty()) {
             mPageAdapter.data.apply {
                 removeAt(lastIndex)
+                mPageAdapter.notifyItemRemoved(size)
             }
         }
     }

@@ -143,6 +143,19 @@ abstract class JobTest {
         /** A tap as a person makes it: on a view that is shown, has a width and a height and lies inside its window
          *  (scrolled to first, as a person scrolls), after the click guards' interval. */
         fun tap(v: View) {
+            shownToAPerson(v)
+            v.performClick()
+            ShadowLooper.idleMainLooper()
+        }
+
+        /** A long press as a person makes it, on a view that tap(v) could tap. */
+        fun longPress(v: View) {
+            shownToAPerson(v)
+            assertTrue("no long press on ${v.javaClass.simpleName}", v.performLongClick())
+            ShadowLooper.idleMainLooper()
+        }
+
+        private fun shownToAPerson(v: View) {
             ShadowLooper.idleMainLooper()
             v.requestRectangleOnScreen(Rect(0, 0, v.width, v.height), true)
             ShadowLooper.idleMainLooper()
@@ -154,8 +167,6 @@ abstract class JobTest {
             assertTrue("$name lies outside its window (at ${at[0]},${at[1]} of ${window.width}x${window.height})",
                 at[0] >= 0 && at[1] >= 0 && at[0] + v.width <= window.width && at[1] + v.height <= window.height)
             ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
-            v.performClick()
-            ShadowLooper.idleMainLooper()
         }
 
         /** Taps what shows [text] in the topmost window that shows it (the view itself or the row that holds it). */

@@ -51,6 +51,23 @@ import io.realm.Sort
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject
+import com.dorridor.npc.api.bean.model.ai.AiAssistantAddMemoryRequest
+import com.dorridor.npc.api.bean.model.memory.CoMemoryAddMemory
+import com.dorridor.npc.api.bean.req.ThreadReq
+import com.dorridor.npc.api.bean.resp.ThreadResp
+import com.dorridor.npc.api.manager.ApiManager
+import com.dorridor.npc.api.manager.TranslationTaskManager
+import com.dorridor.npc.base.BaseDataBean
+import com.dorridor.npc.core.ApiCallback
+import com.dorridor.npc.db.mmkv.MMKVManager
+import com.dorridor.npc.extension.showToast
+import com.dorridor.npc.extension.showToastFailed
+import com.dorridor.npc.extension.showToastSuccess
+import com.dorridor.npc.im.util.ImHttpUtil
+import com.dorridor.npc.ui.activity.ToolBarAskAiChatHistoryReSelectActivity
+import com.dorridor.npc.ui.thirdparty.ThreadChatActivity
+import flag.FlagChannelTypeEnum
+import memory.MemorySourceType
 
 /**
  * The chat page of a 1:1, group or secret chat: the message list (stored messages of the session,
@@ -205,7 +222,8 @@ class ChatRoomFragment : BaseChatFragment<FragmentChatRoomBinding>(), ChatCallba
     }
 
     /** The menu's choices: EDIT puts the message in the input (the next send edits it), REPLY quotes it in the next
-     *  send, SELECT starts selecting messages; FORWARD opens the chat picker; the others show the list again. */
+     *  send, SELECT starts selecting messages; FORWARD opens the chat picker; translate, co-memory, flag, thread and
+     *  ask AI hand the message to their calls; the others show the list again. */
     private inner class MenuClickListener : LongPressMenuPop.LongPressMenuClickListener {
         override fun onClick(extendFunctionEnum: ExtendFunctionEnum, msg: DBMessage, isCloseResult: Boolean, flagStyleType: Int) {
             if (extendFunctionEnum == ExtendFunctionEnum.EDIT) {
@@ -224,6 +242,39 @@ class ChatRoomFragment : BaseChatFragment<FragmentChatRoomBinding>(), ChatCallba
                     fullName = AccountManager.getInstance().fullName; headImgUrl = AccountManager.getInstance().headImgThumbnailUrl
                     deviceId = DeviceIdProvider.getDeviceId(requireActivity())
                 })
+            } else if (extendFunctionEnum == ExtendFunctionEnum.TRANSLATION) {
+                // the translation is stored for the message; its row shows it under the text
+                TranslationTaskManager.INSTANCE.translationMsgByManual(msg.msgId) { _, err -> err?.showToast(); loadMessages(false) }
+            } else if (extendFunctionEnum == ExtendFunctionEnum.TRANSLATION_FOR_OTHERS) {
+                // the translation goes into the input, to send (to edit my own message with)
+                TranslationTaskManager.INSTANCE.translationMsgByManual(msg.msgId, isInsertDB = false) { resp, err ->
+                    err?.showToast()
+                    if (msg.sendByMe) mEditMsg = msg
+                    resp?.translate?.let { binding?.chatInfoBottomEdit?.mainEditText?.setText(it) }
+                }
+            } else if (extendFunctionEnum == ExtendFunctionEnum.ADD_TO_CO_MEMORY) {
+                val activity = activity as? BaseActivity ?: return
+                ApiManager.INSTANCE.addMemory(AiAssistantAddMemoryRequest(roomId = sessionId, taskType = sessionType,
+                    source = MemorySourceType.CHAT_MSG.typeCode, sourceIds = listOfNotNull(msg.msgId)), object : ApiCallback<BaseDataBean<CoMemoryAddMemory>>() {
+                    override fun onSuccess(t: BaseDataBean<CoMemoryAddMemory>) { showToastSuccess(R.string.common_btn_added) }
+                    override fun onFailed(e: Throwable) { e.showToastFailed() }
+                }, activity)
+            } else if (extendFunctionEnum == ExtendFunctionEnum.FOLLOW_UPS_TIP) {
+                // the flag's tip was shown: the next Flag opens its colours
+                MMKVManager.getInstance().encode(MMKVManager.KEY_IS_SHOW_FOLLOW_UPS_TIP, false)
+            } else if (extendFunctionEnum == ExtendFunctionEnum.FOLLOW_UPS && flagStyleType > 0) {
+                ImHttpUtil.addFollowUps(activity as? BaseActivity ?: return, msg.msgId, FlagChannelTypeEnum.CHAT, flagStyleType, !msg.isFlag) { ok ->
+                    if (ok) DBManager.updateMessageByFlagMsgId(msg.msgId, true, flagStyleType)
+                    loadMessages(false)
+                }
+            } else if (extendFunctionEnum == ExtendFunctionEnum.THREAD) {
+                val activity = activity as? BaseActivity ?: return
+                ApiManager.INSTANCE.createThread(ThreadReq(msg.msgId, sessionId, sessionType, msg.content), object : ApiCallback<BaseDataBean<ThreadResp>>() {
+                    override fun onSuccess(t: BaseDataBean<ThreadResp>) { ThreadChatActivity.start(activity, sessionId, t.data?.threadId) }
+                    override fun onFailed(e: Throwable) { e.showToastFailed() }
+                }, activity)
+            } else if (extendFunctionEnum == ExtendFunctionEnum.ASK_AI) {
+                ToolBarAskAiChatHistoryReSelectActivity.ChatHistoryLauncher.launch(activity ?: return, sessionId, arrayListOf(msg.msgId ?: return))
             } else {
                 loadMessages(false)
             }

@@ -1,0 +1,132 @@
+package com.dorridor.npc.jobs
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.dorridor.npc.R
+import com.dorridor.npc.db.entity.DBMessage
+import com.dorridor.npc.db.entity.DBSession
+import com.dorridor.npc.im.chat.ChatDetailActivity
+import com.dorridor.npc.im.chat.ChatRoomFragment
+import com.dorridor.npc.server.Im
+import com.dorridor.npc.server.NpcServer
+import com.dorridor.npc.server.long
+import com.dorridor.npc.server.str
+import com.dorridor.npc.ui.activity.ChatListActivity
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.robolectric.shadows.ShadowToast
+import org.junit.Before
+import org.junit.Test
+
+/** Issue 34: the chat page's long-press actions, voice, files and stickers, from the chat list's row. */
+class ChatActionsTest : JobTest() {
+    private val state get() = NpcServer.state
+    private lateinit var me: String
+    private lateinit var bob: String
+
+    @Before
+    fun afterTheLastTestsSyncs() {
+        noSyncsOfAnEarlierStart()
+        org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(30))
+    }
+
+    /** Ann (signed in) and Bob in one team; Bob has written [first] to Ann. Ann opens the Chats tab and taps Bob's row. */
+    private fun chatWithBob(first: String): ChatRoomFragment {
+        val n = System.nanoTime()
+        val ann = state.createUser("ann$n@example.com", "Ann", "pw")
+        me = ann.str("id")!!
+        bob = state.createUser("bob$n@example.com", "Bob", "pw").str("id")!!
+        signInTeam(ann)
+        state.table("enterprise/org").values.first { it.str("ownerId") == me }.getAsJsonArray("memberIds").add(bob)
+        synchronized(state) { Im.send(bob, me, 2, JsonObject().apply { addProperty("type", 1); addProperty("content", first) }, "talk") }
+        return openRow(bob)
+    }
+
+    private fun openRow(sessionId: String): ChatRoomFragment {
+        val a = open(ChatListActivity::class.java)
+        tap(a.findViewById<View>(R.id.navigation_chat))
+        val rv = a.findViewById<RecyclerView>(R.id.rv_chat_folder_session)
+        @Suppress("UNCHECKED_CAST") val adapter = rv.adapter as BaseQuickAdapter<DBSession, *>
+        val listed = { adapter.data.any { it.sessionId == sessionId } }
+        assertTrue(waitFor(listed) || waitFor(listed) || waitFor(listed))
+        val pos = adapter.headerLayoutCount + adapter.data.indexOfFirst { it.sessionId == sessionId }
+        rv.scrollToPosition(pos)
+        waitFor { rv.findViewHolderForAdapterPosition(pos) != null }
+        tap(rv.findViewHolderForAdapterPosition(pos)!!.itemView.findViewById(R.id.ll_content))
+        val detail = follow(a, ChatDetailActivity::class.java)
+        return detail.supportFragmentManager.fragments.filterIsInstance<ChatRoomFragment>().single()
+    }
+
+    private fun shown(page: ChatRoomFragment, text: String): DBMessage {
+        assertTrue(waitFor { page.mAdapterChatRoom.data.any { it.content == text && !it.msgId.isNullOrEmpty() } })
+        return page.mAdapterChatRoom.data.first { it.content == text }
+    }
+
+    /** Long-presses the bubble of [msg] as a person does; the menu shows over it. */
+    private fun press(page: ChatRoomFragment, msg: DBMessage) {
+        val rv = page.binding!!.rvChatInfo
+        val pos = page.mAdapterChatRoom.data.indexOfFirst { it.msgId == msg.msgId }
+        rv.scrollToPosition(pos)
+        assertTrue(waitFor { rv.findViewHolderForAdapterPosition(pos) != null })
+        val row = rv.findViewHolderForAdapterPosition(pos)!!.itemView
+        longPress(listOf(R.id.cl_chat_out_txt, R.id.fl_msg_receive_txt, R.id.ll_chat_receive_audio, R.id.rl_chat_out_audio, R.id.ll_bg)
+            .firstNotNullOf { row.findViewById<View>(it)?.takeIf { v -> v.isShown } })
+    }
+
+    /** The chat list's start syncs share the server with the page's calls: up to 30 s. */
+    private fun waitLong(done: () -> Boolean) = waitFor(done) || waitFor(done) || waitFor(done)
+
+    private fun onServer(id: String?) = synchronized(state) { state.messages.first { it.str("id") == id } }
+
+    /** The row of [msg] shows [text]. */
+    private fun rowShows(page: ChatRoomFragment, msg: DBMessage, text: String) = waitFor {
+        val pos = page.mAdapterChatRoom.data.indexOfFirst { it.msgId == msg.msgId }
+        page.binding!!.rvChatInfo.findViewHolderForAdapterPosition(pos)?.itemView?.let { row -> texts(row).any { it.text.contains(text) } } == true
+    }
+
+    @Test
+    fun job66_translateAMessage() {
+        val page = chatWithBob("bonjour ann")
+        val msg = shown(page, "bonjour ann")
+        press(page, msg)
+        tap(page.getString(R.string.menu_chat_translation))
+        assertTrue(waitLong { synchronized(state) { state.table("msg/translation").values.any { it.str("msgId") == msg.msgId && it.str("userId") == me } } })
+        val translation = state.table("msg/translation").values.first { it.str("msgId") == msg.msgId }.str("translate")!!
+        assertTrue(translation, translation.contains("bonjour ann"))
+        assertTrue(rowShows(page, msg, translation))
+    }
+
+    @Test
+    fun job71_addAMessageToTheChatsCoMemory() {
+        val page = chatWithBob("the launch is on friday")
+        val msg = shown(page, "the launch is on friday")
+        press(page, msg)
+        tap(page.getString(R.string.menu_chat_add_to_co_memory))
+        assertTrue(waitLong { synchronized(state) { state.table("assistant/column/memory").values.any { it.str("sourceId") == msg.msgId && it.str("ownerId") == me } } })
+        assertEquals("the launch is on friday", state.table("assistant/column/memory").values.first { it.str("sourceId") == msg.msgId }.str("title"))
+        assertTrue(waitFor { ShadowToast.getLatestToast()?.view?.findViewById<android.widget.TextView>(R.id.tv_toast)?.text == page.getString(R.string.common_btn_added) })
+    }
+
+    @Test
+    fun job68_changeAMessagesThemeAndFlagIt() {
+        val page = chatWithBob("ship it")
+        val msg = shown(page, "ship it")
+        press(page, msg)
+        tap(page.getString(R.string.menu_chat_highlight))
+        tap(page.getString(R.string.chat_bubble_theme_important))
+        val important = com.dorridor.npc.enums.msg.ChatBubbleThemeEnum.IMPORTANT.typeCode
+        assertTrue(waitLong { onServer(msg.msgId).long("themeId") == important.toLong() })
+        assertTrue(waitFor { page.mAdapterChatRoom.data.first { it.msgId == msg.msgId }.themeId == important })
+        // the flag: its tip the first time, its colours from then on
+        press(page, msg)
+        tap(page.getString(R.string.followup_followup))
+        press(page, msg)
+        tap(page.getString(R.string.followup_followup))
+        tap(page.getString(R.string.flag_style_red))
+        assertTrue(waitLong { synchronized(state) { state.table("chat/followup").values.any { it.str("msgId") == msg.msgId && it.str("ownerId") == me && it.long("flagStyleType") == 1L } } })
+        assertTrue(waitFor { page.mAdapterChatRoom.data.first { it.msgId == msg.msgId }.let { it.isFlag && it.flagStyleType == 1 } })
+    }
+}

@@ -1,0 +1,67 @@
+/*
+ * Part of the backend server replacement (stubs/server): what the chat page's long-press menu asks of a message —
+ * its translation (a plain stand-in made from its text, marked as such: no model is run), its bubble theme, its
+ * flag (kept where the follow-ups routes read it), its addition to the chat's co-memory and a thread opened on it.
+ */
+package com.dorridor.npc.server
+
+import com.google.gson.JsonObject
+import okhttp3.mockwebserver.MockResponse
+
+object ChatActions {
+    private val state get() = NpcServer.state
+
+    /** The message [id] if [uid] is a member of its conversation. */
+    fun message(uid: String, id: String?): JsonObject? = state.messages.firstOrNull { it.str("id") == id }?.takeIf { m ->
+        uid in Im.members(m.str("senderId")!!, m.str("sessionId")!!, m.long("sessionType")?.toInt() ?: 0)
+    }
+
+    /** The stand-in translation of [text] into [lang]. */
+    fun translate(text: String, lang: String) = "[$lang, stand-in translation] $text"
+
+    fun route(call: NpcServer.Call): MockResponse? = when (call.path) {
+        "/ai/npc/v1/tanka/auth/msg/translate" -> {
+            val msg = message(call.uid, call.s("msgId")) ?: return NpcServer.fail(50404, "message not found")
+            val lang = call.s("targetLanguage") ?: "EN"
+            val text = translate(msg.str("content") ?: "", lang)
+            state.table("msg/translation")["${msg.str("id")}:$lang"] = JsonObject().apply {
+                addProperty("msgId", msg.str("id")); addProperty("userId", call.uid); addProperty("lang", lang); addProperty("translate", text)
+            }
+            NpcServer.ok(JsonObject().apply { addProperty("translate", text); addProperty("sourceLang", "auto"); addProperty("lang", lang) })
+        }
+        "/npc/v1/chat/auth/msg/theme/change" -> {
+            val msg = message(call.uid, call.s("msgId")) ?: return NpcServer.fail(50404, "message not found")
+            msg.addProperty("themeId", call.l("themeId") ?: 0); msg.addProperty("updateTime", System.currentTimeMillis())
+            Im.pushUpdate(msg)
+            NpcServer.ok(JsonObject().apply { addProperty("msgId", msg.str("id")); addProperty("coMemoryUpdateStatus", 0) })
+        }
+        // a flag on a message, the flagger's follow-up (as the follow-ups routes keep one); again: its colour changes
+        "/chat/auth/followup/add" -> {
+            val msg = message(call.uid, call.s("msgId")) ?: return NpcServer.fail(50404, "message not found")
+            val now = System.currentTimeMillis()
+            val id = "${call.uid}:${msg.str("id")}"
+            val row = state.table("chat/followup").getOrPut(id) { JsonObject().apply {
+                addProperty("id", id); addProperty("ownerId", call.uid); addProperty("msgId", msg.str("id")); addProperty("createTime", now)
+                addProperty("content", msg.str("content")); addProperty("sessionId", msg.str("sessionId")); add("msg", Im.view(msg, call.uid))
+            } }
+            row.addProperty("flagStyleType", call.l("flagStyle") ?: 1); row.addProperty("source", call.l("source") ?: 1); row.addProperty("updateTime", now)
+            NpcServer.ok(JsonObject().apply { addProperty("msgId", msg.str("id")); addProperty("flagStyleType", row.long("flagStyleType")) })
+        }
+        // messages of a chat added to its co-memory, listed by /assistant/auth/column/memory
+        "/assistant/auth/column/memory/for-chatC" -> {
+            val now = System.currentTimeMillis()
+            for (msgId in call.body.get("sourceIds").strings()) {
+                val msg = message(call.uid, msgId) ?: return NpcServer.fail(50404, "message not found")
+                val id = state.newId()
+                state.table("assistant/column/memory")[id] = JsonObject().apply {
+                    addProperty("id", id); addProperty("roomId", call.s("roomId")); addProperty("source", call.l("source") ?: 10)
+                    addProperty("sourceId", msgId); addProperty("title", msg.str("content")); addProperty("type", "source"); addProperty("addType", 1)
+                    addProperty("addById", call.uid); addProperty("addByName", call.user!!.str("name")); addProperty("ownerId", call.uid)
+                    addProperty("createTime", now); addProperty("updateTime", now)
+                }
+            }
+            NpcServer.ok(JsonObject().apply { addProperty("isMaxLimit", false) })
+        }
+        else -> null
+    }
+}
