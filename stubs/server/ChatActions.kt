@@ -2,6 +2,9 @@
  * Part of the backend server replacement (stubs/server): what the chat page's long-press menu asks of a message —
  * its translation (a plain stand-in made from its text, marked as such: no model is run), its bubble theme, its
  * flag (kept where the follow-ups routes read it), its addition to the chat's co-memory and a thread opened on it.
+ * A thread is a room of its own (a discussion group) of the message's sender and the one who opened it, under the
+ * group's team; it starts with a thread message (type 18) quoting the message in its msgList, so that the replies
+ * in it reach the thread's members.
  */
 package com.dorridor.npc.server
 
@@ -61,6 +64,25 @@ object ChatActions {
                 }
             }
             NpcServer.ok(JsonObject().apply { addProperty("isMaxLimit", false) })
+        }
+        "/npc/v1/chat/auth/thread/create" -> {
+            val root = message(call.uid, call.s("msgId")) ?: return NpcServer.fail(50404, "message not found")
+            val group = Im.rooms()[root.str("sessionId")]
+            val id = state.newId()
+            val now = System.currentTimeMillis()
+            Im.rooms()[id] = JsonObject().apply {
+                addProperty("id", id); addProperty("groupId", id); addProperty("sessionId", id); addProperty("ownerId", call.uid)
+                addProperty("groupName", (root.str("content") ?: "").take(40)); addProperty("type", 3); addProperty("createTime", now)
+                addProperty("updateTime", now); addProperty("orgId", group?.str("orgId") ?: Im.orgOf(call.uid, root.str("sessionId")!!, 3))
+                addProperty("parentId", root.str("sessionId")); addProperty("threadMsgId", root.str("id"))
+                add("memberIds", jsonArray(listOf(call.uid, root.str("senderId")!!).distinct().map { com.google.gson.JsonPrimitive(it) }))
+            }
+            root.addProperty("threadId", id); root.addProperty("isThread", true)
+            Im.send(call.uid, id, 3, JsonObject().apply {
+                addProperty("type", 18); addProperty("content", root.str("content"))
+                add("msgList", jsonArray(listOf(Im.view(root, call.uid).apply { addProperty("localId", root.str("id")) })))
+            }, "broadcast")
+            NpcServer.ok(JsonObject().apply { addProperty("threadId", id); addProperty("sessionId", id); addProperty("msgId", root.str("id")) })
         }
         else -> null
     }

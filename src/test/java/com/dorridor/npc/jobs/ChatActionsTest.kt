@@ -11,6 +11,7 @@ import com.dorridor.npc.im.chat.ChatRoomFragment
 import com.dorridor.npc.server.Im
 import com.dorridor.npc.server.NpcServer
 import com.dorridor.npc.server.long
+import com.dorridor.npc.server.strings
 import com.dorridor.npc.server.str
 import com.dorridor.npc.ui.activity.ChatListActivity
 import com.google.gson.JsonArray
@@ -33,16 +34,34 @@ class ChatActionsTest : JobTest() {
         org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(30))
     }
 
-    /** Ann (signed in) and Bob in one team; Bob has written [first] to Ann. Ann opens the Chats tab and taps Bob's row. */
-    private fun chatWithBob(first: String): ChatRoomFragment {
+    /** Ann (signed in) and Bob in one team. */
+    private fun annAndBob() {
         val n = System.nanoTime()
         val ann = state.createUser("ann$n@example.com", "Ann", "pw")
         me = ann.str("id")!!
         bob = state.createUser("bob$n@example.com", "Bob", "pw").str("id")!!
         signInTeam(ann)
         state.table("enterprise/org").values.first { it.str("ownerId") == me }.getAsJsonArray("memberIds").add(bob)
+    }
+
+    /** Bob has written [first] to Ann; Ann opens the Chats tab and taps Bob's row. */
+    private fun chatWithBob(first: String): ChatRoomFragment {
+        annAndBob()
         synchronized(state) { Im.send(bob, me, 2, JsonObject().apply { addProperty("type", 1); addProperty("content", first) }, "talk") }
         return openRow(bob)
+    }
+
+    /** Bob has written [first] in a group of Ann's and Bob's; Ann opens it from the Chats tab. */
+    private fun groupWithBob(first: String): Pair<String, ChatRoomFragment> {
+        annAndBob()
+        val group = state.newId()
+        Im.rooms()[group] = JsonObject().apply {
+            addProperty("id", group); addProperty("groupName", "Launch"); addProperty("type", 3); addProperty("createTime", System.currentTimeMillis())
+            addProperty("orgId", com.dorridor.npc.organization.OrganizationManager.getInstance().orgId)
+            add("memberIds", JsonArray().apply { add(me); add(bob) })
+        }
+        synchronized(state) { Im.send(bob, group, 3, JsonObject().apply { addProperty("type", 1); addProperty("content", first) }, "broadcast") }
+        return group to openRow(group)
     }
 
     private fun openRow(sessionId: String): ChatRoomFragment {
@@ -85,6 +104,26 @@ class ChatActionsTest : JobTest() {
     private fun rowShows(page: ChatRoomFragment, msg: DBMessage, text: String) = waitFor {
         val pos = page.mAdapterChatRoom.data.indexOfFirst { it.msgId == msg.msgId }
         page.binding!!.rvChatInfo.findViewHolderForAdapterPosition(pos)?.itemView?.let { row -> texts(row).any { it.text.contains(text) } } == true
+    }
+
+    @Test
+    fun job65_openAThreadOnAMessage() {
+        val (group, page) = groupWithBob("who takes the demo?")
+        val msg = shown(page, "who takes the demo?")
+        press(page, msg)
+        tap(page.getString(R.string.menu_chat_thread))
+        // the thread is a room of Bob's and Ann's, opened from the message, its first message quoting it
+        assertTrue(waitLong { synchronized(state) { Im.rooms().values.any { it.str("threadMsgId") == msg.msgId } } })
+        val thread = Im.rooms().values.first { it.str("threadMsgId") == msg.msgId }
+        assertEquals(setOf(me, bob), thread.get("memberIds").strings().toSet())
+        assertEquals(group, thread.str("parentId"))
+        val quote = Im.messages(bob, thread.str("id")!!, 3, null, null).single()
+        assertEquals(18L, quote.long("msgType"))
+        assertEquals(msg.msgId, quote.getAsJsonArray("msgList")[0].asJsonObject.str("msgId"))
+        // Ann is in the thread's chat, named after the message
+        val room = follow(page.requireActivity(), ChatDetailActivity::class.java).supportFragmentManager.fragments.filterIsInstance<ChatRoomFragment>()
+            .first { it.mChatInfoData?.relatedId == thread.str("id") }
+        assertTrue(texts(room.binding!!.root).any { it.text == "who takes the demo?" })
     }
 
     @Test

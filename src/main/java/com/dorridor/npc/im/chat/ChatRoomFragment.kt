@@ -65,7 +65,8 @@ import com.dorridor.npc.extension.showToastFailed
 import com.dorridor.npc.extension.showToastSuccess
 import com.dorridor.npc.im.util.ImHttpUtil
 import com.dorridor.npc.ui.activity.ToolBarAskAiChatHistoryReSelectActivity
-import com.dorridor.npc.ui.thirdparty.ThreadChatActivity
+import com.dorridor.npc.extension.chatToInfo
+import com.dorridor.npc.enums.TaskTypeEnum
 import flag.FlagChannelTypeEnum
 import memory.MemorySourceType
 
@@ -270,7 +271,10 @@ class ChatRoomFragment : BaseChatFragment<FragmentChatRoomBinding>(), ChatCallba
             } else if (extendFunctionEnum == ExtendFunctionEnum.THREAD) {
                 val activity = activity as? BaseActivity ?: return
                 ApiManager.INSTANCE.createThread(ThreadReq(msg.msgId, sessionId, sessionType, msg.content), object : ApiCallback<BaseDataBean<ThreadResp>>() {
-                    override fun onSuccess(t: BaseDataBean<ThreadResp>) { ThreadChatActivity.start(activity, sessionId, t.data?.threadId) }
+                    override fun onSuccess(t: BaseDataBean<ThreadResp>) {
+                        // the thread is a group of its own, opened as a chat
+                        activity.chatToInfo(ChatInfoData(relatedId = t.data?.sessionId, taskTypeEnum = TaskTypeEnum.TASK_CHAT_GROUP, name = msg.content))
+                    }
                     override fun onFailed(e: Throwable) { e.showToastFailed() }
                 }, activity)
             } else if (extendFunctionEnum == ExtendFunctionEnum.ASK_AI) {
