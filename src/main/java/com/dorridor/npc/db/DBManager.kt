@@ -572,8 +572,9 @@ object DBManager {
     }
 
     /**
-     * Saves a translation: of a message (msgId) or of a typed text (text). The callback gets the
-     * saved row; the returned value is its id.
+     * Saves a translation: of a message (msgId) or of a typed text (text). isFreeTranslate marks an
+     * automatic (free) one, as the translate route's callers pass it (mode 0); a manual one always shows.
+     * The callback gets the saved row; the returned value is its id.
      */
     fun saveTranslation(
         msgId: String? = null,
@@ -594,7 +595,7 @@ object DBManager {
             this.sourceLang = sourceLang
             this.targetLang = targetLang
             this.source = text ?: this.source
-            this.isAutoTrans = !isFreeTranslate
+            this.isAutoTrans = isFreeTranslate
             this.manualLang = originTranslatedTargetLang
             this.updateTime = System.currentTimeMillis()
             setOrgId()

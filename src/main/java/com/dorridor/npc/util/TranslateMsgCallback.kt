@@ -47,6 +47,7 @@ class TranslateMsgCallback(
             // isFreeTranslate is true only for mode 0, and block receives the response itself
             // rather than the saved value.
             DBManager.saveTranslation(
+                msgId = sourceText,
                 text = sourceText,
                 translation = bean.data?.translate,
                 sourceLang = bean.data?.sourceLang,

@@ -18,6 +18,8 @@ import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows
 import org.robolectric.shadows.ShadowToast
 import org.junit.Before
 import org.junit.Test
@@ -167,5 +169,23 @@ class ChatActionsTest : JobTest() {
         tap(page.getString(R.string.flag_style_red))
         assertTrue(waitLong { synchronized(state) { state.table("chat/followup").values.any { it.str("msgId") == msg.msgId && it.str("ownerId") == me && it.long("flagStyleType") == 1L } } })
         assertTrue(waitFor { page.mAdapterChatRoom.data.first { it.msgId == msg.msgId }.let { it.isFlag && it.flagStyleType == 1 } })
+    }
+
+    @Test
+    fun job54_sendAFile() {
+        val page = chatWithBob("send me the plan")
+        val plan = java.io.File(RuntimeEnvironment.getApplication().cacheDir, "plan.pdf").apply { writeText("%PDF-1.4 the plan") }
+        tap(page.binding!!.chatInfoBottomEdit.bottomMore)
+        tap(page.getString(R.string.view_files))
+        // the system's document picker is open; it answers with the document picked
+        val picker = generateSequence { Shadows.shadowOf(page.requireActivity()).nextStartedActivityForResult }.first { it.intent.action == android.content.Intent.ACTION_OPEN_DOCUMENT }
+        assertEquals(android.content.Intent.ACTION_OPEN_DOCUMENT, picker.intent.action)
+        Shadows.shadowOf(page.requireActivity()).receiveResult(picker.intent, android.app.Activity.RESULT_OK, android.content.Intent().setData(android.net.Uri.fromFile(plan)))
+        val attachment = { Im.messages(bob, me, 2, null, null).firstOrNull { it.long("msgType") == 5L } }
+        assertTrue(waitLong { synchronized(state) { attachment() != null } })
+        val file = attachment()!!.getAsJsonObject("file")
+        assertEquals("plan.pdf", file.str("name"))
+        assertEquals("%PDF-1.4 the plan", String(state.files[file.str("source")!!.substringAfterLast('/')]!!.bytes))
+        assertTrue(waitLong { page.mAdapterChatRoom.data.any { it.msgId == attachment()!!.str("id") && it.file?.name == "plan.pdf" } })
     }
 }

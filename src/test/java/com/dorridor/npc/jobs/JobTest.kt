@@ -144,7 +144,10 @@ abstract class JobTest {
          *  (scrolled to first, as a person scrolls), after the click guards' interval. */
         fun tap(v: View) {
             shownToAPerson(v)
-            v.performClick()
+            // a row of a list (a dialog's items) answers a tap through its list
+            val list = v.parent as? android.widget.AdapterView<*>
+            if (list != null && !v.hasOnClickListeners()) list.getPositionForView(v).let { list.performItemClick(v, it, list.getItemIdAtPosition(it)) }
+            else v.performClick()
             ShadowLooper.idleMainLooper()
         }
 
@@ -176,7 +179,7 @@ abstract class JobTest {
                 texts(w).firstOrNull { it.text.toString().trim() == text }
             }
             var v: View? = shown ?: throw AssertionError("no window shows \"$text\"")
-            while (v != null && !v.isClickable && !v.hasOnClickListeners()) v = v.parent as? View
+            while (v != null && !v.isClickable && !v.hasOnClickListeners() && v.parent !is android.widget.AdapterView<*>) v = v.parent as? View
             tap(v ?: shown)
         }
 

@@ -1,8 +1,11 @@
 package com.dorridor.npc.im.chat
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
+import android.provider.OpenableColumns
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
@@ -51,6 +54,12 @@ import io.realm.Sort
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject
+import java.io.File
+import document.DocumentSelector
+import com.dorridor.npc.enums.MessageTypeEnum
+import com.dorridor.npc.extension.getLocalFilePathForMessage
+import com.dorridor.npc.extension.getSuffix
+import com.dorridor.npc.websocket.WebSocketUtil
 import com.dorridor.npc.api.bean.model.ai.AiAssistantAddMemoryRequest
 import com.dorridor.npc.api.bean.model.memory.CoMemoryAddMemory
 import com.dorridor.npc.api.bean.req.ThreadReq
@@ -153,7 +162,7 @@ class ChatRoomFragment : BaseChatFragment<FragmentChatRoomBinding>(), ChatCallba
         if (scrollToEnd && list.isNotEmpty()) binding!!.rvChatInfo.scrollToPosition(list.size - 1)
     }
 
-    /** The input bar's "+" panel (ChatBottomMoreEnum): album and camera hand their picks to ImFileQueueUtil2; location opens the map; contact card the contacts to pick one for this chat. */
+    /** The input bar's "+" panel (ChatBottomMoreEnum): album and camera hand their picks to ImFileQueueUtil2; location opens the map; contact card the contacts to pick one for this chat; files the system's document picker. */
     private fun showBottomMore() {
         val items = ChatBottomMoreEnum.getChatRoomBottomMore()
         android.app.AlertDialog.Builder(requireContext()).setItems(items.map { getString(it.strResId) }.toTypedArray()) { _, i ->
@@ -162,9 +171,30 @@ class ChatRoomFragment : BaseChatFragment<FragmentChatRoomBinding>(), ChatCallba
                 ChatBottomMoreEnum.CAMERA -> AvatarPickerHelper.openCameraOfType(requireActivity(), resultCallback = mediaResult(true))
                 ChatBottomMoreEnum.LOCATION -> MapActivity.APIs.actionStart(requireContext(), sessionId, sessionType, mReplyMsg?.msgId, channelType = mChatInfoData?.channelType)
                 ChatBottomMoreEnum.CONTACT_CARD -> ContactsActivity.Launcher.start(activity as? BaseActivity ?: return@setItems, true, sessionId, sessionType, mReplyMsg?.msgId)
+                ChatBottomMoreEnum.FILE -> startActivityForResult(DocumentSelector.createIntent(null, emptyArray(), false), REQUEST_FILE)
                 else -> {}
             }
         }.show()
+    }
+
+    @Deprecated("the document picker answers here")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        val uri = data?.data
+        if (requestCode == REQUEST_FILE && resultCode == Activity.RESULT_OK && uri != null) sendFile(uri)
+    }
+
+    /** Sends a picked document as the attachment ImFileQueueUtil2 sends: copied among the chat's files, uploaded, sent. */
+    private fun sendFile(uri: Uri) {
+        val resolver = requireContext().contentResolver
+        val name = resolver.query(uri, arrayOf(OpenableColumns.DISPLAY_NAME), null, null, null)?.use { if (it.moveToFirst()) it.getString(0) else null }
+            ?: uri.lastPathSegment ?: return
+        val localId = WebSocketUtil.generateLocalId()
+        val type = getSuffix(name)
+        val path = getLocalFilePathForMessage(localId, MessageTypeEnum.ATTACHMENT.typeCode, type, name, sessionId)
+        File(path).apply { parentFile?.mkdirs() }.outputStream().use { out -> resolver.openInputStream(uri)?.use { it.copyTo(out) } }
+        WebSocketUtil.sendMessage(mapOf("localId" to localId, "msgType" to MessageTypeEnum.ATTACHMENT.typeCode, "file" to path,
+            "size" to File(path).length(), "name" to name, "type" to type), sessionId, sessionType, mReplyMsg, null)
     }
 
     private fun mediaResult(isTakePhoto: Boolean) = object : OnResultCallbackListener<LocalMedia> {
@@ -468,6 +498,7 @@ class ChatRoomFragment : BaseChatFragment<FragmentChatRoomBinding>(), ChatCallba
 
     companion object {
         const val PAGE_SIZE = 50
+        private const val REQUEST_FILE = 5401
         const val EXTRAS_IS_INIT_BACKGROUND_FRAGMENT = "EXTRAS_IS_INIT_BACKGROUND_FRAGMENT"
 
         fun newInstance(chatInfoData: ChatInfoData?, isInitBackGroundFragment: Boolean = false): ChatRoomFragment {
