@@ -4,7 +4,8 @@
  * flag (kept where the follow-ups routes read it), its addition to the chat's co-memory and a thread opened on it.
  * A thread is a room of its own (a discussion group) of the message's sender and the one who opened it, under the
  * group's team; it starts with a thread message (type 18) quoting the message in its msgList, so that the replies
- * in it reach the thread's members.
+ * in it reach the thread's members. Stickers saved from a message (a sticker message, type 17, its payload's sticker) are the user's,
+ * listed back with their url and size.
  */
 package com.dorridor.npc.server
 
@@ -84,6 +85,20 @@ object ChatActions {
             }, "broadcast")
             NpcServer.ok(JsonObject().apply { addProperty("threadId", id); addProperty("sessionId", id); addProperty("msgId", root.str("id")) })
         }
+        "/chat/sticker/save" -> {
+            val id = call.s("stickerId") ?: return NpcServer.fail(40201, "stickerId is required")
+            val sticker = state.messages.filter { it.long("msgType") == 17L && call.uid in Im.members(it.str("senderId")!!, it.str("sessionId")!!, it.long("sessionType")?.toInt() ?: 0) }
+                .mapNotNull { it.getAsJsonObject("payload")?.getAsJsonObject("sticker") }.firstOrNull { it.str("realStickerId") == id || it.str("stickerId") == id }
+                ?: return NpcServer.fail(50404, "sticker not found")
+            val saved = sticker.deepCopy().apply {
+                addProperty("ownerId", call.uid); addProperty("stickerChannel", call.l("stickerChannel") ?: 1); addProperty("createTime", System.currentTimeMillis())
+            }
+            state.table("chat/sticker")["${call.uid}:$id"] = saved
+            NpcServer.ok(saved)
+        }
+        "/chat/sticker/user-sticker" -> NpcServer.ok(JsonObject().apply {
+            add("list", jsonArray(state.table("chat/sticker").values.filter { it.str("ownerId") == call.uid }.sortedByDescending { it.long("createTime") }))
+        })
         else -> null
     }
 }

@@ -188,4 +188,30 @@ class ChatActionsTest : JobTest() {
         assertEquals("%PDF-1.4 the plan", String(state.files[file.str("source")!!.substringAfterLast('/')]!!.bytes))
         assertTrue(waitLong { page.mAdapterChatRoom.data.any { it.msgId == attachment()!!.str("id") && it.file?.name == "plan.pdf" } })
     }
+
+    @Test
+    fun job58_addAReceivedSticker() {
+        annAndBob()
+        val png = java.io.ByteArrayOutputStream().also { android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
+        val url = NpcServer.storeFile("wave.png", "image/png", png).str("url")
+        synchronized(state) {
+            Im.send(bob, me, 2, JsonObject().apply {
+                addProperty("type", 17); addProperty("msgType", 17)
+                add("payload", JsonObject().apply { add("sticker", JsonObject().apply {
+                    addProperty("stickerId", "wave"); addProperty("realStickerId", "wave"); addProperty("source", url); addProperty("thumbnail", url)
+                    addProperty("width", 8); addProperty("height", 8); addProperty("size", png.size)
+                }) })
+            }, "talk")
+        }
+        val page = openRow(bob)
+        assertTrue(waitLong { page.mAdapterChatRoom.data.any { it.sticker?.realStickerId == "wave" } })
+        val msg = page.mAdapterChatRoom.data.first { it.sticker?.realStickerId == "wave" }
+        press(page, msg)
+        tap(page.getString(R.string.common_btn_add))
+        assertTrue(waitLong { synchronized(state) { state.table("chat/sticker")["$me:wave"] != null } })
+        val saved = state.table("chat/sticker")["$me:wave"]!!
+        assertEquals(url, saved.str("source"))
+        assertEquals(png.size.toLong(), saved.long("size"))
+        assertTrue(waitFor { ShadowToast.getLatestToast()?.view?.findViewById<android.widget.TextView>(R.id.tv_toast)?.text == page.getString(R.string.emoji_added_your_sticker) })
+    }
 }

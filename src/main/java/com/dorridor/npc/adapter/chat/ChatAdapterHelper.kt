@@ -1,13 +1,15 @@
 /*
  * The chat rows of ChatMessageAdapter: which row kind (MainContentTypeEnum, so which layout) a message takes,
  * the same choice the timeline lists make, and its binding, done by ImMessageUtil.showMessage (the binder of the
- * timeline lists) through a BRV holder over the same row view. Also the highlight of a jumped-to message and
+ * timeline lists) through a BRV holder over the same row view, and a sticker's image. Also the highlight of a jumped-to message and
  * the release of what the rows keep.
  */
 package com.dorridor.npc.adapter.chat
 
 import android.content.Context
 import android.view.View
+import android.widget.ImageView
+import com.bumptech.glide.Glide
 import androidx.core.content.ContextCompat
 import app.base.ChatCallback
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -56,6 +58,7 @@ object ChatAdapterHelper {
             MessageTypeEnum.THREAD -> MainContentTypeEnum.TYPE_THREAD_QUOTE
             MessageTypeEnum.BUSINESS_CARD -> pick(MainContentTypeEnum.TYPE_CHAT_OUT_CONTACT_CARD, MainContentTypeEnum.TYPE_CHAT_RECEIVE_CONTACT_CARD)
             MessageTypeEnum.ATTACHMENT -> pick(MainContentTypeEnum.TYPE_CHAT_OUT_ATTACHMENT, MainContentTypeEnum.TYPE_CHAT_RECEIVE_ATTACHMENT)
+            MessageTypeEnum.STICKY -> pick(MainContentTypeEnum.TYPE_CHAT_OUT_STICKER, MainContentTypeEnum.TYPE_CHAT_RECEIVE_STICKER)
             MessageTypeEnum.NOTIFY -> MainContentTypeEnum.TYPE_HINT
             MessageTypeEnum.POLL -> pick(MainContentTypeEnum.TYPE_CHAT_OUT_POLL, MainContentTypeEnum.TYPE_CHAT_RECEIVE_POLL)
             MessageTypeEnum.VOTE -> pick(MainContentTypeEnum.TYPE_CHAT_OUT_VOTE, MainContentTypeEnum.TYPE_CHAT_RECEIVE_VOTE)
@@ -95,6 +98,10 @@ object ChatAdapterHelper {
         delegate: ChatCallback?, isPreviewHistory: Boolean = false, isForwardPreView: Boolean = false
     ) {
         bridge.models = data
+        // the timeline binder draws no sticker: its image goes in the sticker row's view
+        if (item.type == MessageTypeEnum.STICKY.typeCode) holder.itemView.findViewById<ImageView>(R.id.iv_sticker)?.let { iv ->
+            Glide.with(iv).load(item.sticker?.getStickerUrl(true)).into(iv)
+        }
         val pre = data.getOrNull(position - 1)
         val next = data.getOrNull(position + 1)
         ImMessageUtil.showMessage(item, pre, next, bridge.BindingViewHolder(holder.itemView, bridge), context, delegate)
