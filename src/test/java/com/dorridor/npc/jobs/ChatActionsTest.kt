@@ -214,4 +214,18 @@ class ChatActionsTest : JobTest() {
         assertEquals(png.size.toLong(), saved.long("size"))
         assertTrue(waitFor { ShadowToast.getLatestToast()?.view?.findViewById<android.widget.TextView>(R.id.tv_toast)?.text == page.getString(R.string.emoji_added_your_sticker) })
     }
+
+    @Test
+    fun job55_recordAndSendAVoiceMessage() {
+        val page = chatWithBob("call me?")
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO)
+        tap(page.binding!!.chatInfoBottomEdit.audioRecord)
+        // Ann speaks for three seconds (the recorder is the device's), then sends
+        repeat(10) { org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofMillis(300)); Thread.sleep(320); org.robolectric.shadows.ShadowLooper.idleMainLooper() }
+        tap(page.requireView().findViewById(R.id.iv_voice_send))
+        val audio = { Im.messages(bob, me, 2, null, null).firstOrNull { it.long("msgType") == 3L } }
+        assertTrue(waitLong { synchronized(state) { audio() != null } })
+        assertTrue(audio()!!.long("duration")!! >= 1)
+        assertTrue(waitLong { page.mAdapterChatRoom.data.any { it.msgId == audio()!!.str("id") } })
+    }
 }

@@ -55,6 +55,9 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject
 import java.io.File
+import com.dorridor.npc.im.view.VoiceRecordListener
+import com.dorridor.npc.im.view.VoiceRecordModeEnum
+import com.dorridor.npc.im.view.VoiceRecordView
 import document.DocumentSelector
 import com.dorridor.npc.enums.MessageTypeEnum
 import com.dorridor.npc.extension.getLocalFilePathForMessage
@@ -143,11 +146,33 @@ class ChatRoomFragment : BaseChatFragment<FragmentChatRoomBinding>(), ChatCallba
         }
         binding.chatInfoBottomEdit.send.setOnClickListener { sendText() }
         binding.chatInfoBottomEdit.bottomMore.setOnClickListener { showBottomMore() }
+        binding.chatInfoBottomEdit.audioRecord.setOnClickListener { mVoiceRecordView.startVoiceRecord(sessionId, sessionType = sessionType) }
         initSwipeBackLayout()
         if (mChatInfoData != null) enterRoomByExt()
         if (arguments?.getBoolean(EXTRAS_IS_INIT_BACKGROUND_FRAGMENT) == true) {
             (activity as? ChatDetailActivity)?.initBackGroundFragment()
         }
+    }
+
+    /** The voice recorder (the input bar's mic) over the bottom of the message list; what it records is sent. */
+    private val mVoiceRecordView: VoiceRecordView by lazy {
+        ChatRoomViewUtil.initVoiceRecordView(requireContext(), binding!!.cvContent, binding!!.cvContent.childCount).apply {
+            setOnVoiceRecordListener(object : VoiceRecordListener {
+                override fun onResult(resultFile: File?, duration: Long, replyId: String?, recordModeEnum: VoiceRecordModeEnum) {
+                    sendAudio(resultFile ?: return, duration)
+                }
+                override fun onStartRecord() {}
+                override fun onStopRecord() {}
+                override fun onViewHid() {}
+            })
+        }
+    }
+
+    /** Sends a recording as an AUDIO message, as ImFileQueueUtil2 sends a file: its file (uploaded first) and its length. */
+    private fun sendAudio(file: File, seconds: Long) {
+        WebSocketUtil.sendMessage(mapOf("localId" to WebSocketUtil.generateLocalId(), "msgType" to MessageTypeEnum.AUDIO.typeCode,
+            "file" to file.path, "size" to file.length(), "name" to file.name, "type" to getSuffix(file.name), "duration" to seconds),
+            sessionId, sessionType, mReplyMsg, null)
     }
 
     /** Shows the newest mShowCount messages of the session, oldest first. */
