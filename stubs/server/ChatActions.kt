@@ -5,7 +5,8 @@
  * A thread is a room of its own (a discussion group) of the message's sender and the one who opened it, under the
  * group's team; it starts with a thread message (type 18) quoting the message in its msgList, so that the replies
  * in it reach the thread's members. Stickers saved from a message (a sticker message, type 17, its payload's sticker) are the user's,
- * listed back with their url and size.
+ * listed back with their url and size. A question to the AI about chosen messages of a chat (aiAsk, with extra's
+ * askAiMsgIds) is answered in the chat by the assistant, a stand-in answer made from the question and those messages.
  */
 package com.dorridor.npc.server
 
@@ -22,6 +23,29 @@ object ChatActions {
 
     /** The stand-in translation of [text] into [lang]. */
     fun translate(text: String, lang: String) = "[$lang, stand-in translation] $text"
+
+    /** The assistant's answer to [ask] in its chat, sent to the chat's members. */
+    fun answerAsk(ask: JsonObject, action: String) {
+        val uid = ask.str("senderId")!!
+        val ids = ask.getAsJsonObject("extra")?.get("askAiMsgIds").strings()
+        val about = state.messages.filter { it.str("id") in ids }.mapNotNull { it.str("content") }
+        val now = System.currentTimeMillis() + 1
+        val id = state.newId()
+        val answer = JsonObject().apply {
+            addProperty("id", id); addProperty("msgId", id); addProperty("type", 1); addProperty("msgType", 1)
+            addProperty("content", Ai.answer("${ask.str("content")} (about: ${about.joinToString(" / ")})"))
+            addProperty("sessionId", ask.str("sessionId")); addProperty("sessionType", ask.long("sessionType")); addProperty("pairKey", ask.str("pairKey"))
+            addProperty("receiverId", ask.str("receiverId")); addProperty("taskType", ask.long("taskType")); ask.str("roomId")?.let { addProperty("roomId", it) }
+            addProperty("senderId", "assistant"); addProperty("createBy", "assistant"); addProperty("fullName", "AI assistant")
+            addProperty("replyMsgId", ask.str("id")); addProperty("aiReplyMsgId", ask.str("id")); addProperty("orgId", ask.str("orgId"))
+            addProperty("createTime", now); addProperty("updateTime", now); addProperty("status", 1)
+        }
+        state.messages.add(answer)
+        val type = ask.long("sessionType")?.toInt() ?: 0
+        for (member in Im.members(uid, ask.str("sessionId")!!, type)) {
+            NpcServer.socket.push(member, action, Im.viewSessionId(member, uid, ask.str("sessionId")!!, type), type, NpcServer.gson.toJson(Im.view(answer, member)))
+        }
+    }
 
     fun route(call: NpcServer.Call): MockResponse? = when (call.path) {
         "/ai/npc/v1/tanka/auth/msg/translate" -> {

@@ -94,6 +94,7 @@ object Im {
             }
             botReply(uid, sessionId, type, reply, action)
         }
+        if (body.get("aiAsk")?.takeIf { it.isJsonPrimitive }?.asBoolean == true) ChatActions.answerAsk(msg, action)
         return msg
     }
 

@@ -228,4 +228,25 @@ class ChatActionsTest : JobTest() {
         assertTrue(audio()!!.long("duration")!! >= 1)
         assertTrue(waitLong { page.mAdapterChatRoom.data.any { it.msgId == audio()!!.str("id") } })
     }
+
+    @Test
+    fun job70_askTheAiAboutAMessage() {
+        val (group, page) = groupWithBob("the budget is 40k")
+        val msg = shown(page, "the budget is 40k")
+        press(page, msg)
+        tap(page.getString(R.string.tool_bar_ask_ai))
+        // the choice of messages opens with this one chosen; next asks about them
+        val choice = follow(page.requireActivity(), com.dorridor.npc.ui.activity.ToolBarAskAiChatHistoryReSelectActivity::class.java)
+        tap(choice.binding!!.nextStepText)
+        page.binding!!.chatInfoBottomEdit.mainEditText.setText("is that enough?")
+        tap(page.binding!!.chatInfoBottomEdit.send)
+        val ask = { Im.messages(me, group, 3, null, null).firstOrNull { it.str("content") == "is that enough?" } }
+        assertTrue(waitLong { synchronized(state) { ask() != null } })
+        assertEquals(msg.msgId, ask()!!.getAsJsonObject("extra").get("askAiMsgIds").strings().single())
+        // the assistant answers in the chat, about the chosen message, to its members
+        val answer = { Im.messages(bob, group, 3, null, null).firstOrNull { it.str("replyMsgId") == ask()!!.str("id") && it.str("senderId") == "assistant" } }
+        assertTrue(waitLong { synchronized(state) { answer() != null } })
+        assertTrue(answer()!!.str("content")!!.contains("the budget is 40k"))
+        assertTrue(waitLong { page.mAdapterChatRoom.data.any { it.msgId == answer()!!.str("id") } })
+    }
 }

@@ -99,6 +99,8 @@ class ChatRoomFragment : BaseChatFragment<FragmentChatRoomBinding>(), ChatCallba
     private var mEditMsg: DBMessage? = null
     /** The message being replied to (menu REPLY): the next send quotes it. */
     private var mReplyMsg: DBMessage? = null
+    /** The messages chosen to ask the AI about (menu ASK_AI, then its choice of messages): the next send asks it. */
+    private var mAskAiMsgIds: List<String>? = null
 
     /** How many of the newest messages are shown; a pull on the list shows PAGE_SIZE more. */
     private var mShowCount = PAGE_SIZE
@@ -240,6 +242,14 @@ class ChatRoomFragment : BaseChatFragment<FragmentChatRoomBinding>(), ChatCallba
             editText.setText("")
             return
         }
+        mAskAiMsgIds?.let { ids ->
+            // the question about the chosen messages; the AI's answer is awaited as the module awaits one
+            mAskAiMsgIds = null
+            val localId = WebSocketUtil.sendContentMsg(content, sessionId, sessionType, false, null, null, isAiAskMsg = true, extra = mapOf("askAiMsgIds" to ids))
+            ChatMsgModule.INSTANCE.startSendAskAiMsg(localId, sessionId)
+            editText.setText("")
+            return
+        }
         ChatMsgModule.INSTANCE.sendSocketContentMsg(content, sessionId, sessionType, false, mReplyMsg, null)
         mReplyMsg = null
         editText.setText("")
@@ -262,6 +272,10 @@ class ChatRoomFragment : BaseChatFragment<FragmentChatRoomBinding>(), ChatCallba
     fun onActionEvent(event: ActionEvent) {
         if (event.eventType == ActionEvent.EventCode.CODE_CHAT_MSG_FRESH) loadMessages(false)
         if (event.eventType == ActionEvent.EventCode.CODE_CHAT_BACKGROUND_UPDATED) ChatRoomViewUtil.setChatRoomBackground(requireContext(), binding!!.ivChatInfoBg)
+        if (event.eventType == ActionEvent.EventCode.CODE_CHAT_WORKBENCH_ASK_AI_SELECT_MESSAGE && isCurrentChat()) {
+            @Suppress("UNCHECKED_CAST")
+            mAskAiMsgIds = (event.info as? List<String>)?.takeIf { it.isNotEmpty() }
+        }
     }
 
     private fun onItemChildLongClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int): Boolean {
