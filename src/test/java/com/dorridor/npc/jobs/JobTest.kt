@@ -143,22 +143,29 @@ abstract class JobTest {
         /** A tap as a person makes it: on a view that is shown, has a width and a height and lies inside its window
          *  (scrolled to first, as a person scrolls), after the click guards' interval. */
         fun tap(v: View) {
-            shownToAPerson(v)
-            // a row of a list (a dialog's items) answers a tap through its list
-            val list = v.parent as? android.widget.AdapterView<*>
-            if (list != null && !v.hasOnClickListeners()) list.getPositionForView(v).let { list.performItemClick(v, it, list.getItemIdAtPosition(it)) }
-            else v.performClick()
+            reach(v)
+            v.performClick()
             ShadowLooper.idleMainLooper()
         }
 
-        /** A long press as a person makes it, on a view that tap(v) could tap. */
+        /** A long press as a person makes it (a message row's bubble), on a view that tap could tap. */
         fun longPress(v: View) {
-            shownToAPerson(v)
-            assertTrue("no long press on ${v.javaClass.simpleName}", v.performLongClick())
+            reach(v)
+            assertTrue("${v.javaClass.simpleName} took no long press", v.performLongClick())
             ShadowLooper.idleMainLooper()
         }
 
-        private fun shownToAPerson(v: View) {
+        /** A swipe to the left across [v] (a list row with buttons behind it), as a finger drags it. */
+        fun swipeLeft(v: View) {
+            reach(v)
+            val t = SystemClock.uptimeMillis()
+            val y = v.height / 2f
+            for ((action, x) in listOf(0 to v.width - 8f, 2 to v.width * 0.6f, 2 to v.width * 0.1f, 1 to v.width * 0.1f))
+                v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, action, x, y, 0))
+            ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS)
+        }
+
+        private fun reach(v: View) {
             ShadowLooper.idleMainLooper()
             v.requestRectangleOnScreen(Rect(0, 0, v.width, v.height), true)
             ShadowLooper.idleMainLooper()
@@ -180,7 +187,12 @@ abstract class JobTest {
             }
             var v: View? = shown ?: throw AssertionError("no window shows \"$text\"")
             while (v != null && !v.isClickable && !v.hasOnClickListeners() && v.parent !is android.widget.AdapterView<*>) v = v.parent as? View
-            tap(v ?: shown)
+            // a row of a list view (a dialog's items) is clicked through its list, as the list turns a touch into a click
+            val list = v?.parent as? android.widget.AdapterView<*>
+            if (list == null) return tap(v ?: shown)
+            reach(v)
+            list.performItemClick(v, list.getPositionForView(v), list.getItemIdAtPosition(list.getPositionForView(v)))
+            ShadowLooper.idleMainLooper()
         }
 
         /** The TextViews under [root] that are shown. */
