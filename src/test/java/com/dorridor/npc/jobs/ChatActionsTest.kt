@@ -112,6 +112,9 @@ class ChatActionsTest : JobTest() {
     fun job65_openAThreadOnAMessage() {
         val (group, page) = groupWithBob("who takes the demo?")
         val msg = shown(page, "who takes the demo?")
+        page.binding!!.chatInfoBottomEdit.mainEditText.setText("let's talk it over")
+        tap(page.binding!!.chatInfoBottomEdit.send)
+        assertTrue(waitLong { NpcServer.socket.isOnline(me) })
         press(page, msg)
         tap(page.getString(R.string.menu_chat_thread))
         // the thread is a room of Bob's and Ann's, opened from the message, its first message quoting it
@@ -122,10 +125,11 @@ class ChatActionsTest : JobTest() {
         val quote = Im.messages(bob, thread.str("id")!!, 3, null, null).single()
         assertEquals(18L, quote.long("msgType"))
         assertEquals(msg.msgId, quote.getAsJsonArray("msgList")[0].asJsonObject.str("msgId"))
-        // Ann is in the thread's chat, named after the message
+        // Ann is in the thread's chat, named after the message, which shows its first message
         val room = follow(page.requireActivity(), ChatDetailActivity::class.java).supportFragmentManager.fragments.filterIsInstance<ChatRoomFragment>()
             .first { it.mChatInfoData?.relatedId == thread.str("id") }
         assertTrue(texts(room.binding!!.root).any { it.text == "who takes the demo?" })
+        assertTrue(waitLong { room.mAdapterChatRoom.data.any { it.msgId == quote.str("id") } })
     }
 
     @Test

@@ -255,7 +255,8 @@ class ChatRoomFragment : BaseChatFragment<FragmentChatRoomBinding>(), ChatCallba
         editText.setText("")
     }
 
-    /** A message frame of this session, sent by anyone (our own comes back with its localId): stored and shown. */
+    /** A message frame, sent by anyone (our own comes back with its localId): stored, and shown when it is of this
+     *  session (another chat's, such as a thread just opened, waits in store for that chat). */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onSocketFrame(frame: IMessageProto.SocketOutProto) {
         val json = try {
@@ -263,9 +264,9 @@ class ChatRoomFragment : BaseChatFragment<FragmentChatRoomBinding>(), ChatCallba
         } catch (e: Exception) {
             return
         }
-        if (json.optString("sessionId") != sessionId || json.optString("msgId").isEmpty()) return
+        if (json.optString("msgId").isEmpty()) return
         DBManager.addOrUpdateMessages(listOf(json))
-        if (!isDestroy()) loadMessages()
+        if (json.optString("sessionId") == sessionId && !isDestroy()) loadMessages()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
