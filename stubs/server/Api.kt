@@ -44,6 +44,7 @@ object Api {
         GroupRequests.route(call)?.let { return it }
         FriendCrm.route(call)?.let { return it }
         SystemChannels.route(call)?.let { return it }
+        ChatActions.route(call)?.let { return it }
         im(call)?.let { return it }
         votes(call)?.let { return it }
         teams(call)?.let { return it }

@@ -1,8 +1,11 @@
 package com.dorridor.npc.im.chat
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
+import android.provider.OpenableColumns
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
@@ -51,6 +54,33 @@ import io.realm.Sort
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject
+import java.io.File
+import com.dorridor.npc.im.view.VoiceRecordListener
+import com.dorridor.npc.im.view.VoiceRecordModeEnum
+import com.dorridor.npc.im.view.VoiceRecordView
+import document.DocumentSelector
+import com.dorridor.npc.enums.MessageTypeEnum
+import com.dorridor.npc.extension.getLocalFilePathForMessage
+import com.dorridor.npc.extension.getSuffix
+import com.dorridor.npc.websocket.WebSocketUtil
+import com.dorridor.npc.api.bean.model.ai.AiAssistantAddMemoryRequest
+import com.dorridor.npc.api.bean.model.memory.CoMemoryAddMemory
+import com.dorridor.npc.api.bean.req.ThreadReq
+import com.dorridor.npc.api.bean.resp.ThreadResp
+import com.dorridor.npc.api.manager.ApiManager
+import com.dorridor.npc.api.manager.TranslationTaskManager
+import com.dorridor.npc.base.BaseDataBean
+import com.dorridor.npc.core.ApiCallback
+import com.dorridor.npc.db.mmkv.MMKVManager
+import com.dorridor.npc.extension.showToast
+import com.dorridor.npc.extension.showToastFailed
+import com.dorridor.npc.extension.showToastSuccess
+import com.dorridor.npc.im.util.ImHttpUtil
+import com.dorridor.npc.ui.activity.ToolBarAskAiChatHistoryReSelectActivity
+import com.dorridor.npc.extension.chatToInfo
+import com.dorridor.npc.enums.TaskTypeEnum
+import flag.FlagChannelTypeEnum
+import memory.MemorySourceType
 
 /**
  * The chat page of a 1:1, group or secret chat: the message list (stored messages of the session,
@@ -69,6 +99,8 @@ class ChatRoomFragment : BaseChatFragment<FragmentChatRoomBinding>(), ChatCallba
     private var mEditMsg: DBMessage? = null
     /** The message being replied to (menu REPLY): the next send quotes it. */
     private var mReplyMsg: DBMessage? = null
+    /** The messages chosen to ask the AI about (menu ASK_AI, then its choice of messages): the next send asks it. */
+    private var mAskAiMsgIds: List<String>? = null
 
     /** How many of the newest messages are shown; a pull on the list shows PAGE_SIZE more. */
     private var mShowCount = PAGE_SIZE
@@ -116,11 +148,33 @@ class ChatRoomFragment : BaseChatFragment<FragmentChatRoomBinding>(), ChatCallba
         }
         binding.chatInfoBottomEdit.send.setOnClickListener { sendText() }
         binding.chatInfoBottomEdit.bottomMore.setOnClickListener { showBottomMore() }
+        binding.chatInfoBottomEdit.audioRecord.setOnClickListener { mVoiceRecordView.startVoiceRecord(sessionId, sessionType = sessionType) }
         initSwipeBackLayout()
         if (mChatInfoData != null) enterRoomByExt()
         if (arguments?.getBoolean(EXTRAS_IS_INIT_BACKGROUND_FRAGMENT) == true) {
             (activity as? ChatDetailActivity)?.initBackGroundFragment()
         }
+    }
+
+    /** The voice recorder (the input bar's mic) over the bottom of the message list; what it records is sent. */
+    private val mVoiceRecordView: VoiceRecordView by lazy {
+        ChatRoomViewUtil.initVoiceRecordView(requireContext(), binding!!.cvContent, binding!!.cvContent.childCount).apply {
+            setOnVoiceRecordListener(object : VoiceRecordListener {
+                override fun onResult(resultFile: File?, duration: Long, replyId: String?, recordModeEnum: VoiceRecordModeEnum) {
+                    sendAudio(resultFile ?: return, duration)
+                }
+                override fun onStartRecord() {}
+                override fun onStopRecord() {}
+                override fun onViewHid() {}
+            })
+        }
+    }
+
+    /** Sends a recording as an AUDIO message, as ImFileQueueUtil2 sends a file: its file (uploaded first) and its length. */
+    private fun sendAudio(file: File, seconds: Long) {
+        WebSocketUtil.sendMessage(mapOf("localId" to WebSocketUtil.generateLocalId(), "msgType" to MessageTypeEnum.AUDIO.typeCode,
+            "file" to file.path, "size" to file.length(), "name" to file.name, "type" to getSuffix(file.name), "duration" to seconds),
+            sessionId, sessionType, mReplyMsg, null)
     }
 
     /** Shows the newest mShowCount messages of the session, oldest first. */
@@ -135,7 +189,7 @@ class ChatRoomFragment : BaseChatFragment<FragmentChatRoomBinding>(), ChatCallba
         if (scrollToEnd && list.isNotEmpty()) binding!!.rvChatInfo.scrollToPosition(list.size - 1)
     }
 
-    /** The input bar's "+" panel (ChatBottomMoreEnum): album and camera hand their picks to ImFileQueueUtil2; location opens the map; contact card the contacts to pick one for this chat. */
+    /** The input bar's "+" panel (ChatBottomMoreEnum): album and camera hand their picks to ImFileQueueUtil2; location opens the map; contact card the contacts to pick one for this chat; files the system's document picker. */
     private fun showBottomMore() {
         val items = ChatBottomMoreEnum.getChatRoomBottomMore()
         android.app.AlertDialog.Builder(requireContext()).setItems(items.map { getString(it.strResId) }.toTypedArray()) { _, i ->
@@ -144,9 +198,30 @@ class ChatRoomFragment : BaseChatFragment<FragmentChatRoomBinding>(), ChatCallba
                 ChatBottomMoreEnum.CAMERA -> AvatarPickerHelper.openCameraOfType(requireActivity(), resultCallback = mediaResult(true))
                 ChatBottomMoreEnum.LOCATION -> MapActivity.APIs.actionStart(requireContext(), sessionId, sessionType, mReplyMsg?.msgId, channelType = mChatInfoData?.channelType)
                 ChatBottomMoreEnum.CONTACT_CARD -> ContactsActivity.Launcher.start(activity as? BaseActivity ?: return@setItems, true, sessionId, sessionType, mReplyMsg?.msgId)
+                ChatBottomMoreEnum.FILE -> startActivityForResult(DocumentSelector.createIntent(null, emptyArray(), false), REQUEST_FILE)
                 else -> {}
             }
         }.show()
+    }
+
+    @Deprecated("the document picker answers here")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        val uri = data?.data
+        if (requestCode == REQUEST_FILE && resultCode == Activity.RESULT_OK && uri != null) sendFile(uri)
+    }
+
+    /** Sends a picked document as the attachment ImFileQueueUtil2 sends: copied among the chat's files, uploaded, sent. */
+    private fun sendFile(uri: Uri) {
+        val resolver = requireContext().contentResolver
+        val name = resolver.query(uri, arrayOf(OpenableColumns.DISPLAY_NAME), null, null, null)?.use { if (it.moveToFirst()) it.getString(0) else null }
+            ?: uri.lastPathSegment ?: return
+        val localId = WebSocketUtil.generateLocalId()
+        val type = getSuffix(name)
+        val path = getLocalFilePathForMessage(localId, MessageTypeEnum.ATTACHMENT.typeCode, type, name, sessionId)
+        File(path).apply { parentFile?.mkdirs() }.outputStream().use { out -> resolver.openInputStream(uri)?.use { it.copyTo(out) } }
+        WebSocketUtil.sendMessage(mapOf("localId" to localId, "msgType" to MessageTypeEnum.ATTACHMENT.typeCode, "file" to path,
+            "size" to File(path).length(), "name" to name, "type" to type), sessionId, sessionType, mReplyMsg, null)
     }
 
     private fun mediaResult(isTakePhoto: Boolean) = object : OnResultCallbackListener<LocalMedia> {
@@ -167,12 +242,21 @@ class ChatRoomFragment : BaseChatFragment<FragmentChatRoomBinding>(), ChatCallba
             editText.setText("")
             return
         }
+        mAskAiMsgIds?.let { ids ->
+            // the question about the chosen messages; the AI's answer is awaited as the module awaits one
+            mAskAiMsgIds = null
+            val localId = WebSocketUtil.sendContentMsg(content, sessionId, sessionType, false, null, null, isAiAskMsg = true, extra = mapOf("askAiMsgIds" to ids))
+            ChatMsgModule.INSTANCE.startSendAskAiMsg(localId, sessionId)
+            editText.setText("")
+            return
+        }
         ChatMsgModule.INSTANCE.sendSocketContentMsg(content, sessionId, sessionType, false, mReplyMsg, null)
         mReplyMsg = null
         editText.setText("")
     }
 
-    /** A message frame of this session, sent by anyone (our own comes back with its localId): stored and shown. */
+    /** A message frame, sent by anyone (our own comes back with its localId): stored, and shown when it is of this
+     *  session (another chat's, such as a thread just opened, waits in store for that chat). */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onSocketFrame(frame: IMessageProto.SocketOutProto) {
         val json = try {
@@ -180,15 +264,19 @@ class ChatRoomFragment : BaseChatFragment<FragmentChatRoomBinding>(), ChatCallba
         } catch (e: Exception) {
             return
         }
-        if (json.optString("sessionId") != sessionId || json.optString("msgId").isEmpty()) return
+        if (json.optString("msgId").isEmpty()) return
         DBManager.addOrUpdateMessages(listOf(json))
-        if (!isDestroy()) loadMessages()
+        if (json.optString("sessionId") == sessionId && !isDestroy()) loadMessages()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onActionEvent(event: ActionEvent) {
         if (event.eventType == ActionEvent.EventCode.CODE_CHAT_MSG_FRESH) loadMessages(false)
         if (event.eventType == ActionEvent.EventCode.CODE_CHAT_BACKGROUND_UPDATED) ChatRoomViewUtil.setChatRoomBackground(requireContext(), binding!!.ivChatInfoBg)
+        if (event.eventType == ActionEvent.EventCode.CODE_CHAT_WORKBENCH_ASK_AI_SELECT_MESSAGE && isCurrentChat()) {
+            @Suppress("UNCHECKED_CAST")
+            mAskAiMsgIds = (event.info as? List<String>)?.takeIf { it.isNotEmpty() }
+        }
     }
 
     private fun onItemChildLongClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int): Boolean {
@@ -205,7 +293,8 @@ class ChatRoomFragment : BaseChatFragment<FragmentChatRoomBinding>(), ChatCallba
     }
 
     /** The menu's choices: EDIT puts the message in the input (the next send edits it), REPLY quotes it in the next
-     *  send, SELECT starts selecting messages; FORWARD opens the chat picker; the others show the list again. */
+     *  send, SELECT starts selecting messages; FORWARD opens the chat picker; translate, co-memory, flag, thread and
+     *  ask AI hand the message to their calls; the others show the list again. */
     private inner class MenuClickListener : LongPressMenuPop.LongPressMenuClickListener {
         override fun onClick(extendFunctionEnum: ExtendFunctionEnum, msg: DBMessage, isCloseResult: Boolean, flagStyleType: Int) {
             if (extendFunctionEnum == ExtendFunctionEnum.EDIT) {
@@ -224,6 +313,42 @@ class ChatRoomFragment : BaseChatFragment<FragmentChatRoomBinding>(), ChatCallba
                     fullName = AccountManager.getInstance().fullName; headImgUrl = AccountManager.getInstance().headImgThumbnailUrl
                     deviceId = DeviceIdProvider.getDeviceId(requireActivity())
                 })
+            } else if (extendFunctionEnum == ExtendFunctionEnum.TRANSLATION) {
+                // the translation is stored for the message; its row shows it under the text
+                TranslationTaskManager.INSTANCE.translationMsgByManual(msg.msgId) { _, err -> err?.showToast(); loadMessages(false) }
+            } else if (extendFunctionEnum == ExtendFunctionEnum.TRANSLATION_FOR_OTHERS) {
+                // the translation goes into the input, to send (to edit my own message with)
+                TranslationTaskManager.INSTANCE.translationMsgByManual(msg.msgId, isInsertDB = false) { resp, err ->
+                    err?.showToast()
+                    if (msg.sendByMe) mEditMsg = msg
+                    resp?.translate?.let { binding?.chatInfoBottomEdit?.mainEditText?.setText(it) }
+                }
+            } else if (extendFunctionEnum == ExtendFunctionEnum.ADD_TO_CO_MEMORY) {
+                val activity = activity as? BaseActivity ?: return
+                ApiManager.INSTANCE.addMemory(AiAssistantAddMemoryRequest(roomId = sessionId, taskType = sessionType,
+                    source = MemorySourceType.CHAT_MSG.typeCode, sourceIds = listOfNotNull(msg.msgId)), object : ApiCallback<BaseDataBean<CoMemoryAddMemory>>() {
+                    override fun onSuccess(t: BaseDataBean<CoMemoryAddMemory>) { showToastSuccess(R.string.common_btn_added) }
+                    override fun onFailed(e: Throwable) { e.showToastFailed() }
+                }, activity)
+            } else if (extendFunctionEnum == ExtendFunctionEnum.FOLLOW_UPS_TIP) {
+                // the flag's tip was shown: the next Flag opens its colours
+                MMKVManager.getInstance().encode(MMKVManager.KEY_IS_SHOW_FOLLOW_UPS_TIP, false)
+            } else if (extendFunctionEnum == ExtendFunctionEnum.FOLLOW_UPS && flagStyleType > 0) {
+                ImHttpUtil.addFollowUps(activity as? BaseActivity ?: return, msg.msgId, FlagChannelTypeEnum.CHAT, flagStyleType, !msg.isFlag) { ok ->
+                    if (ok) DBManager.updateMessageByFlagMsgId(msg.msgId, true, flagStyleType)
+                    loadMessages(false)
+                }
+            } else if (extendFunctionEnum == ExtendFunctionEnum.THREAD) {
+                val activity = activity as? BaseActivity ?: return
+                ApiManager.INSTANCE.createThread(ThreadReq(msg.msgId, sessionId, sessionType, msg.content), object : ApiCallback<BaseDataBean<ThreadResp>>() {
+                    override fun onSuccess(t: BaseDataBean<ThreadResp>) {
+                        // the thread is a group of its own, opened as a chat
+                        activity.chatToInfo(ChatInfoData(relatedId = t.data?.sessionId, taskTypeEnum = TaskTypeEnum.TASK_CHAT_GROUP, name = msg.content))
+                    }
+                    override fun onFailed(e: Throwable) { e.showToastFailed() }
+                }, activity)
+            } else if (extendFunctionEnum == ExtendFunctionEnum.ASK_AI) {
+                ToolBarAskAiChatHistoryReSelectActivity.ChatHistoryLauncher.launch(activity ?: return, sessionId, arrayListOf(msg.msgId ?: return))
             } else {
                 loadMessages(false)
             }
@@ -413,6 +538,7 @@ class ChatRoomFragment : BaseChatFragment<FragmentChatRoomBinding>(), ChatCallba
 
     companion object {
         const val PAGE_SIZE = 50
+        private const val REQUEST_FILE = 5401
         const val EXTRAS_IS_INIT_BACKGROUND_FRAGMENT = "EXTRAS_IS_INIT_BACKGROUND_FRAGMENT"
 
         fun newInstance(chatInfoData: ChatInfoData?, isInitBackGroundFragment: Boolean = false): ChatRoomFragment {

@@ -1,0 +1,256 @@
+package com.dorridor.npc.jobs
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.dorridor.npc.R
+import com.dorridor.npc.db.entity.DBMessage
+import com.dorridor.npc.db.entity.DBSession
+import com.dorridor.npc.im.chat.ChatDetailActivity
+import com.dorridor.npc.im.chat.ChatRoomFragment
+import com.dorridor.npc.server.Im
+import com.dorridor.npc.server.NpcServer
+import com.dorridor.npc.server.long
+import com.dorridor.npc.server.strings
+import com.dorridor.npc.server.str
+import com.dorridor.npc.ui.activity.ChatListActivity
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows
+import org.robolectric.shadows.ShadowToast
+import org.junit.Before
+import org.junit.Test
+
+/** Issue 34: the chat page's long-press actions, voice, files and stickers, from the chat list's row. */
+class ChatActionsTest : JobTest() {
+    private val state get() = NpcServer.state
+    private lateinit var me: String
+    private lateinit var bob: String
+
+    @Before
+    fun afterTheLastTestsSyncs() {
+        noSyncsOfAnEarlierStart()
+        org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(30))
+    }
+
+    /** Ann (signed in) and Bob in one team. */
+    private fun annAndBob() {
+        val n = System.nanoTime()
+        val ann = state.createUser("ann$n@example.com", "Ann", "pw")
+        me = ann.str("id")!!
+        bob = state.createUser("bob$n@example.com", "Bob", "pw").str("id")!!
+        signInTeam(ann)
+        state.table("enterprise/org").values.first { it.str("ownerId") == me }.getAsJsonArray("memberIds").add(bob)
+    }
+
+    /** Bob has written [first] to Ann; Ann opens the Chats tab and taps Bob's row. */
+    private fun chatWithBob(first: String): ChatRoomFragment {
+        annAndBob()
+        synchronized(state) { Im.send(bob, me, 2, JsonObject().apply { addProperty("type", 1); addProperty("content", first) }, "talk") }
+        return openRow(bob)
+    }
+
+    /** Bob has written [first] in a group of Ann's and Bob's; Ann opens it from the Chats tab. */
+    private fun groupWithBob(first: String): Pair<String, ChatRoomFragment> {
+        annAndBob()
+        val group = state.newId()
+        Im.rooms()[group] = JsonObject().apply {
+            addProperty("id", group); addProperty("groupName", "Launch"); addProperty("type", 3); addProperty("createTime", System.currentTimeMillis())
+            addProperty("orgId", com.dorridor.npc.organization.OrganizationManager.getInstance().orgId)
+            add("memberIds", JsonArray().apply { add(me); add(bob) })
+        }
+        synchronized(state) { Im.send(bob, group, 3, JsonObject().apply { addProperty("type", 1); addProperty("content", first) }, "broadcast") }
+        return group to openRow(group)
+    }
+
+    private fun openRow(sessionId: String): ChatRoomFragment {
+        val a = open(ChatListActivity::class.java)
+        tap(a.findViewById<View>(R.id.navigation_chat))
+        val rv = a.findViewById<RecyclerView>(R.id.rv_chat_folder_session)
+        @Suppress("UNCHECKED_CAST") val adapter = rv.adapter as BaseQuickAdapter<DBSession, *>
+        val listed = { adapter.data.any { it.sessionId == sessionId } }
+        assertTrue(waitFor(listed) || waitFor(listed) || waitFor(listed))
+        val pos = adapter.headerLayoutCount + adapter.data.indexOfFirst { it.sessionId == sessionId }
+        rv.scrollToPosition(pos)
+        waitFor { rv.findViewHolderForAdapterPosition(pos) != null }
+        tap(rv.findViewHolderForAdapterPosition(pos)!!.itemView.findViewById(R.id.ll_content))
+        val detail = follow(a, ChatDetailActivity::class.java)
+        return detail.supportFragmentManager.fragments.filterIsInstance<ChatRoomFragment>().single()
+    }
+
+    private fun shown(page: ChatRoomFragment, text: String): DBMessage {
+        assertTrue(waitFor { page.mAdapterChatRoom.data.any { it.content == text && !it.msgId.isNullOrEmpty() } })
+        return page.mAdapterChatRoom.data.first { it.content == text }
+    }
+
+    /** Long-presses the bubble of [msg] as a person does; the menu shows over it. */
+    private fun press(page: ChatRoomFragment, msg: DBMessage) {
+        val rv = page.binding!!.rvChatInfo
+        val pos = page.mAdapterChatRoom.data.indexOfFirst { it.msgId == msg.msgId }
+        rv.scrollToPosition(pos)
+        assertTrue(waitFor { rv.findViewHolderForAdapterPosition(pos) != null })
+        val row = rv.findViewHolderForAdapterPosition(pos)!!.itemView
+        longPress(listOf(R.id.cl_chat_out_txt, R.id.fl_msg_receive_txt, R.id.ll_chat_receive_audio, R.id.rl_chat_out_audio, R.id.ll_bg)
+            .firstNotNullOf { row.findViewById<View>(it)?.takeIf { v -> v.isShown } })
+    }
+
+    /** The chat list's start syncs share the server with the page's calls: up to 30 s. */
+    private fun waitLong(done: () -> Boolean) = waitFor(done) || waitFor(done) || waitFor(done)
+
+    private fun onServer(id: String?) = synchronized(state) { state.messages.first { it.str("id") == id } }
+
+    /** The row of [msg] shows [text]. */
+    private fun rowShows(page: ChatRoomFragment, msg: DBMessage, text: String) = waitFor {
+        val pos = page.mAdapterChatRoom.data.indexOfFirst { it.msgId == msg.msgId }
+        page.binding!!.rvChatInfo.findViewHolderForAdapterPosition(pos)?.itemView?.let { row -> texts(row).any { it.text.contains(text) } } == true
+    }
+
+    @Test
+    fun job65_openAThreadOnAMessage() {
+        val (group, page) = groupWithBob("who takes the demo?")
+        val msg = shown(page, "who takes the demo?")
+        page.binding!!.chatInfoBottomEdit.mainEditText.setText("let's talk it over")
+        tap(page.binding!!.chatInfoBottomEdit.send)
+        assertTrue(waitLong { NpcServer.socket.isOnline(me) })
+        press(page, msg)
+        tap(page.getString(R.string.menu_chat_thread))
+        // the thread is a room of Bob's and Ann's, opened from the message, its first message quoting it
+        assertTrue(waitLong { synchronized(state) { Im.rooms().values.any { it.str("threadMsgId") == msg.msgId } } })
+        val thread = Im.rooms().values.first { it.str("threadMsgId") == msg.msgId }
+        assertEquals(setOf(me, bob), thread.get("memberIds").strings().toSet())
+        assertEquals(group, thread.str("parentId"))
+        val quote = Im.messages(bob, thread.str("id")!!, 3, null, null).single()
+        assertEquals(18L, quote.long("msgType"))
+        assertEquals(msg.msgId, quote.getAsJsonArray("msgList")[0].asJsonObject.str("msgId"))
+        // Ann is in the thread's chat, named after the message, which shows its first message
+        val room = follow(page.requireActivity(), ChatDetailActivity::class.java).supportFragmentManager.fragments.filterIsInstance<ChatRoomFragment>()
+            .first { it.mChatInfoData?.relatedId == thread.str("id") }
+        assertTrue(texts(room.binding!!.root).any { it.text == "who takes the demo?" })
+        assertTrue(waitLong { room.mAdapterChatRoom.data.any { it.msgId == quote.str("id") } })
+    }
+
+    @Test
+    fun job66_translateAMessage() {
+        val page = chatWithBob("bonjour ann")
+        val msg = shown(page, "bonjour ann")
+        press(page, msg)
+        tap(page.getString(R.string.menu_chat_translation))
+        assertTrue(waitLong { synchronized(state) { state.table("msg/translation").values.any { it.str("msgId") == msg.msgId && it.str("userId") == me } } })
+        val translation = state.table("msg/translation").values.first { it.str("msgId") == msg.msgId }.str("translate")!!
+        assertTrue(translation, translation.contains("bonjour ann"))
+        assertTrue(rowShows(page, msg, translation))
+    }
+
+    @Test
+    fun job71_addAMessageToTheChatsCoMemory() {
+        val page = chatWithBob("the launch is on friday")
+        val msg = shown(page, "the launch is on friday")
+        press(page, msg)
+        tap(page.getString(R.string.menu_chat_add_to_co_memory))
+        assertTrue(waitLong { synchronized(state) { state.table("assistant/column/memory").values.any { it.str("sourceId") == msg.msgId && it.str("ownerId") == me } } })
+        assertEquals("the launch is on friday", state.table("assistant/column/memory").values.first { it.str("sourceId") == msg.msgId }.str("title"))
+        assertTrue(waitFor { ShadowToast.getLatestToast()?.view?.findViewById<android.widget.TextView>(R.id.tv_toast)?.text == page.getString(R.string.common_btn_added) })
+    }
+
+    @Test
+    fun job68_changeAMessagesThemeAndFlagIt() {
+        val page = chatWithBob("ship it")
+        val msg = shown(page, "ship it")
+        press(page, msg)
+        tap(page.getString(R.string.menu_chat_highlight))
+        tap(page.getString(R.string.chat_bubble_theme_important))
+        val important = com.dorridor.npc.enums.msg.ChatBubbleThemeEnum.IMPORTANT.typeCode
+        assertTrue(waitLong { onServer(msg.msgId).long("themeId") == important.toLong() })
+        assertTrue(waitFor { page.mAdapterChatRoom.data.first { it.msgId == msg.msgId }.themeId == important })
+        // the flag: its tip the first time, its colours from then on
+        press(page, msg)
+        tap(page.getString(R.string.followup_followup))
+        press(page, msg)
+        tap(page.getString(R.string.followup_followup))
+        tap(page.getString(R.string.flag_style_red))
+        assertTrue(waitLong { synchronized(state) { state.table("chat/followup").values.any { it.str("msgId") == msg.msgId && it.str("ownerId") == me && it.long("flagStyleType") == 1L } } })
+        assertTrue(waitFor { page.mAdapterChatRoom.data.first { it.msgId == msg.msgId }.let { it.isFlag && it.flagStyleType == 1 } })
+    }
+
+    @Test
+    fun job54_sendAFile() {
+        val page = chatWithBob("send me the plan")
+        val plan = java.io.File(RuntimeEnvironment.getApplication().cacheDir, "plan.pdf").apply { writeText("%PDF-1.4 the plan") }
+        tap(page.binding!!.chatInfoBottomEdit.bottomMore)
+        tap(page.getString(R.string.view_files))
+        // the system's document picker is open; it answers with the document picked
+        val picker = generateSequence { Shadows.shadowOf(page.requireActivity()).nextStartedActivityForResult }.first { it.intent.action == android.content.Intent.ACTION_OPEN_DOCUMENT }
+        assertEquals(android.content.Intent.ACTION_OPEN_DOCUMENT, picker.intent.action)
+        Shadows.shadowOf(page.requireActivity()).receiveResult(picker.intent, android.app.Activity.RESULT_OK, android.content.Intent().setData(android.net.Uri.fromFile(plan)))
+        val attachment = { Im.messages(bob, me, 2, null, null).firstOrNull { it.long("msgType") == 5L } }
+        assertTrue(waitLong { synchronized(state) { attachment() != null } })
+        val file = attachment()!!.getAsJsonObject("file")
+        assertEquals("plan.pdf", file.str("name"))
+        assertEquals("%PDF-1.4 the plan", String(state.files[file.str("source")!!.substringAfterLast('/')]!!.bytes))
+        assertTrue(waitLong { page.mAdapterChatRoom.data.any { it.msgId == attachment()!!.str("id") && it.file?.name == "plan.pdf" } })
+    }
+
+    @Test
+    fun job58_addAReceivedSticker() {
+        annAndBob()
+        val png = java.io.ByteArrayOutputStream().also { android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
+        val url = NpcServer.storeFile("wave.png", "image/png", png).str("url")
+        synchronized(state) {
+            Im.send(bob, me, 2, JsonObject().apply {
+                addProperty("type", 17); addProperty("msgType", 17)
+                add("payload", JsonObject().apply { add("sticker", JsonObject().apply {
+                    addProperty("stickerId", "wave"); addProperty("realStickerId", "wave"); addProperty("source", url); addProperty("thumbnail", url)
+                    addProperty("width", 8); addProperty("height", 8); addProperty("size", png.size)
+                }) })
+            }, "talk")
+        }
+        val page = openRow(bob)
+        assertTrue(waitLong { page.mAdapterChatRoom.data.any { it.sticker?.realStickerId == "wave" } })
+        val msg = page.mAdapterChatRoom.data.first { it.sticker?.realStickerId == "wave" }
+        press(page, msg)
+        tap(page.getString(R.string.common_btn_add))
+        assertTrue(waitLong { synchronized(state) { state.table("chat/sticker")["$me:wave"] != null } })
+        val saved = state.table("chat/sticker")["$me:wave"]!!
+        assertEquals(url, saved.str("source"))
+        assertEquals(png.size.toLong(), saved.long("size"))
+        assertTrue(waitFor { ShadowToast.getLatestToast()?.view?.findViewById<android.widget.TextView>(R.id.tv_toast)?.text == page.getString(R.string.emoji_added_your_sticker) })
+    }
+
+    @Test
+    fun job55_recordAndSendAVoiceMessage() {
+        val page = chatWithBob("call me?")
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO)
+        tap(page.binding!!.chatInfoBottomEdit.audioRecord)
+        // Ann speaks for three seconds (the recorder is the device's), then sends
+        repeat(10) { org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofMillis(300)); Thread.sleep(320); org.robolectric.shadows.ShadowLooper.idleMainLooper() }
+        tap(page.requireView().findViewById(R.id.iv_voice_send))
+        val audio = { Im.messages(bob, me, 2, null, null).firstOrNull { it.long("msgType") == 3L } }
+        assertTrue(waitLong { synchronized(state) { audio() != null } })
+        assertTrue(audio()!!.long("duration")!! >= 1)
+        assertTrue(waitLong { page.mAdapterChatRoom.data.any { it.msgId == audio()!!.str("id") } })
+    }
+
+    @Test
+    fun job70_askTheAiAboutAMessage() {
+        val (group, page) = groupWithBob("the budget is 40k")
+        val msg = shown(page, "the budget is 40k")
+        press(page, msg)
+        tap(page.getString(R.string.tool_bar_ask_ai))
+        // the choice of messages opens with this one chosen; next asks about them
+        val choice = follow(page.requireActivity(), com.dorridor.npc.ui.activity.ToolBarAskAiChatHistoryReSelectActivity::class.java)
+        tap(choice.binding!!.nextStepText)
+        page.binding!!.chatInfoBottomEdit.mainEditText.setText("is that enough?")
+        tap(page.binding!!.chatInfoBottomEdit.send)
+        val ask = { Im.messages(me, group, 3, null, null).firstOrNull { it.str("content") == "is that enough?" } }
+        assertTrue(waitLong { synchronized(state) { ask() != null } })
+        assertEquals(msg.msgId, ask()!!.getAsJsonObject("extra").get("askAiMsgIds").strings().single())
+        // the assistant answers in the chat, about the chosen message, to its members
+        val answer = { Im.messages(bob, group, 3, null, null).firstOrNull { it.str("replyMsgId") == ask()!!.str("id") && it.str("senderId") == "assistant" } }
+        assertTrue(waitLong { synchronized(state) { answer() != null } })
+        assertTrue(answer()!!.str("content")!!.contains("the budget is 40k"))
+        assertTrue(waitLong { page.mAdapterChatRoom.data.any { it.msgId == answer()!!.str("id") } })
+    }
+}

@@ -1,0 +1,128 @@
+/*
+ * Part of the backend server replacement (stubs/server): what the chat page's long-press menu asks of a message —
+ * its translation (a plain stand-in made from its text, marked as such: no model is run), its bubble theme, its
+ * flag (kept where the follow-ups routes read it), its addition to the chat's co-memory and a thread opened on it.
+ * A thread is a room of its own (a discussion group) of the message's sender and the one who opened it, under the
+ * group's team; it starts with a thread message (type 18) quoting the message in its msgList, so that the replies
+ * in it reach the thread's members. Stickers saved from a message (a sticker message, type 17, its payload's sticker) are the user's,
+ * listed back with their url and size. A question to the AI about chosen messages of a chat (aiAsk, with extra's
+ * askAiMsgIds) is answered in the chat by the assistant, a stand-in answer made from the question and those messages.
+ */
+package com.dorridor.npc.server
+
+import com.google.gson.JsonObject
+import okhttp3.mockwebserver.MockResponse
+
+object ChatActions {
+    private val state get() = NpcServer.state
+
+    /** The message [id] if [uid] is a member of its conversation. */
+    fun message(uid: String, id: String?): JsonObject? = state.messages.firstOrNull { it.str("id") == id }?.takeIf { m ->
+        uid in Im.members(m.str("senderId")!!, m.str("sessionId")!!, m.long("sessionType")?.toInt() ?: 0)
+    }
+
+    /** The stand-in translation of [text] into [lang]. */
+    fun translate(text: String, lang: String) = "[$lang, stand-in translation] $text"
+
+    /** The assistant's answer to [ask] in its chat, sent to the chat's members. */
+    fun answerAsk(ask: JsonObject, action: String) {
+        val uid = ask.str("senderId")!!
+        val ids = ask.getAsJsonObject("extra")?.get("askAiMsgIds").strings()
+        val about = state.messages.filter { it.str("id") in ids }.mapNotNull { it.str("content") }
+        val now = System.currentTimeMillis() + 1
+        val id = state.newId()
+        val answer = JsonObject().apply {
+            addProperty("id", id); addProperty("msgId", id); addProperty("type", 1); addProperty("msgType", 1)
+            addProperty("content", Ai.answer("${ask.str("content")} (about: ${about.joinToString(" / ")})"))
+            addProperty("sessionId", ask.str("sessionId")); addProperty("sessionType", ask.long("sessionType")); addProperty("pairKey", ask.str("pairKey"))
+            addProperty("receiverId", ask.str("receiverId")); addProperty("taskType", ask.long("taskType")); ask.str("roomId")?.let { addProperty("roomId", it) }
+            addProperty("senderId", "assistant"); addProperty("createBy", "assistant"); addProperty("fullName", "AI assistant")
+            addProperty("replyMsgId", ask.str("id")); addProperty("aiReplyMsgId", ask.str("id")); addProperty("orgId", ask.str("orgId"))
+            addProperty("createTime", now); addProperty("updateTime", now); addProperty("status", 1)
+        }
+        state.messages.add(answer)
+        val type = ask.long("sessionType")?.toInt() ?: 0
+        for (member in Im.members(uid, ask.str("sessionId")!!, type)) {
+            NpcServer.socket.push(member, action, Im.viewSessionId(member, uid, ask.str("sessionId")!!, type), type, NpcServer.gson.toJson(Im.view(answer, member)))
+        }
+    }
+
+    fun route(call: NpcServer.Call): MockResponse? = when (call.path) {
+        "/ai/npc/v1/tanka/auth/msg/translate" -> {
+            val msg = message(call.uid, call.s("msgId")) ?: return NpcServer.fail(50404, "message not found")
+            val lang = call.s("targetLanguage") ?: "EN"
+            val text = translate(msg.str("content") ?: "", lang)
+            state.table("msg/translation")["${msg.str("id")}:$lang"] = JsonObject().apply {
+                addProperty("msgId", msg.str("id")); addProperty("userId", call.uid); addProperty("lang", lang); addProperty("translate", text)
+            }
+            NpcServer.ok(JsonObject().apply { addProperty("translate", text); addProperty("sourceLang", "auto"); addProperty("lang", lang) })
+        }
+        "/npc/v1/chat/auth/msg/theme/change" -> {
+            val msg = message(call.uid, call.s("msgId")) ?: return NpcServer.fail(50404, "message not found")
+            msg.addProperty("themeId", call.l("themeId") ?: 0); msg.addProperty("updateTime", System.currentTimeMillis())
+            Im.pushUpdate(msg)
+            NpcServer.ok(JsonObject().apply { addProperty("msgId", msg.str("id")); addProperty("coMemoryUpdateStatus", 0) })
+        }
+        // a flag on a message, the flagger's follow-up (as the follow-ups routes keep one); again: its colour changes
+        "/chat/auth/followup/add" -> {
+            val msg = message(call.uid, call.s("msgId")) ?: return NpcServer.fail(50404, "message not found")
+            val now = System.currentTimeMillis()
+            val id = "${call.uid}:${msg.str("id")}"
+            val row = state.table("chat/followup").getOrPut(id) { JsonObject().apply {
+                addProperty("id", id); addProperty("ownerId", call.uid); addProperty("msgId", msg.str("id")); addProperty("createTime", now)
+                addProperty("content", msg.str("content")); addProperty("sessionId", msg.str("sessionId")); add("msg", Im.view(msg, call.uid))
+            } }
+            row.addProperty("flagStyleType", call.l("flagStyle") ?: 1); row.addProperty("source", call.l("source") ?: 1); row.addProperty("updateTime", now)
+            NpcServer.ok(JsonObject().apply { addProperty("msgId", msg.str("id")); addProperty("flagStyleType", row.long("flagStyleType")) })
+        }
+        // messages of a chat added to its co-memory, listed by /assistant/auth/column/memory
+        "/assistant/auth/column/memory/for-chatC" -> {
+            val now = System.currentTimeMillis()
+            for (msgId in call.body.get("sourceIds").strings()) {
+                val msg = message(call.uid, msgId) ?: return NpcServer.fail(50404, "message not found")
+                val id = state.newId()
+                state.table("assistant/column/memory")[id] = JsonObject().apply {
+                    addProperty("id", id); addProperty("roomId", call.s("roomId")); addProperty("source", call.l("source") ?: 10)
+                    addProperty("sourceId", msgId); addProperty("title", msg.str("content")); addProperty("type", "source"); addProperty("addType", 1)
+                    addProperty("addById", call.uid); addProperty("addByName", call.user!!.str("name")); addProperty("ownerId", call.uid)
+                    addProperty("createTime", now); addProperty("updateTime", now)
+                }
+            }
+            NpcServer.ok(JsonObject().apply { addProperty("isMaxLimit", false) })
+        }
+        "/npc/v1/chat/auth/thread/create" -> {
+            val root = message(call.uid, call.s("msgId")) ?: return NpcServer.fail(50404, "message not found")
+            val group = Im.rooms()[root.str("sessionId")]
+            val id = state.newId()
+            val now = System.currentTimeMillis()
+            Im.rooms()[id] = JsonObject().apply {
+                addProperty("id", id); addProperty("groupId", id); addProperty("sessionId", id); addProperty("ownerId", call.uid)
+                addProperty("groupName", (root.str("content") ?: "").take(40)); addProperty("type", 3); addProperty("createTime", now)
+                addProperty("updateTime", now); addProperty("orgId", group?.str("orgId") ?: Im.orgOf(call.uid, root.str("sessionId")!!, 3))
+                addProperty("parentId", root.str("sessionId")); addProperty("threadMsgId", root.str("id"))
+                add("memberIds", jsonArray(listOf(call.uid, root.str("senderId")!!).distinct().map { com.google.gson.JsonPrimitive(it) }))
+            }
+            root.addProperty("threadId", id); root.addProperty("isThread", true)
+            Im.send(call.uid, id, 3, JsonObject().apply {
+                addProperty("type", 18); addProperty("content", root.str("content"))
+                add("msgList", jsonArray(listOf(Im.view(root, call.uid).apply { addProperty("localId", root.str("id")) })))
+            }, "broadcast")
+            NpcServer.ok(JsonObject().apply { addProperty("threadId", id); addProperty("sessionId", id); addProperty("msgId", root.str("id")) })
+        }
+        "/chat/sticker/save" -> {
+            val id = call.s("stickerId") ?: return NpcServer.fail(40201, "stickerId is required")
+            val sticker = state.messages.filter { it.long("msgType") == 17L && call.uid in Im.members(it.str("senderId")!!, it.str("sessionId")!!, it.long("sessionType")?.toInt() ?: 0) }
+                .mapNotNull { it.getAsJsonObject("payload")?.getAsJsonObject("sticker") }.firstOrNull { it.str("realStickerId") == id || it.str("stickerId") == id }
+                ?: return NpcServer.fail(50404, "sticker not found")
+            val saved = sticker.deepCopy().apply {
+                addProperty("ownerId", call.uid); addProperty("stickerChannel", call.l("stickerChannel") ?: 1); addProperty("createTime", System.currentTimeMillis())
+            }
+            state.table("chat/sticker")["${call.uid}:$id"] = saved
+            NpcServer.ok(saved)
+        }
+        "/chat/sticker/user-sticker" -> NpcServer.ok(JsonObject().apply {
+            add("list", jsonArray(state.table("chat/sticker").values.filter { it.str("ownerId") == call.uid }.sortedByDescending { it.long("createTime") }))
+        })
+        else -> null
+    }
+}
