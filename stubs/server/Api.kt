@@ -36,6 +36,7 @@ object Api {
         if (call.user == null) return NpcServer.unauthorized()
         if (p.startsWith("/remote/chat") || p.startsWith("/remote/miro") || p.startsWith("/remote/project")) Ai.route(call)?.let { return it }
         billing(call)?.let { return it }
+        Asr.route(call)?.let { return it }
         SessionHide.route(call)?.let { return it }
         im(call)?.let { return it }
         votes(call)?.let { return it }
@@ -88,7 +89,9 @@ object Api {
         return true
     }
 
-    private fun signIn(user: JsonObject): JsonObject {
+    /** A new session of [user] on the calling device: the user's sessions on other phones are signed out. */
+    private fun signIn(user: JsonObject, call: NpcServer.Call): JsonObject {
+        NpcServer.socket.forceLogout(user.str("id")!!, 1, except = call.req.getHeader("deviceId"))
         val token = java.util.UUID.randomUUID().toString().replace("-", "")
         state.tokens[token] = user.str("id")!!
         return JsonObject().apply {
@@ -137,18 +140,18 @@ object Api {
             }
             "/remote/user/verify-login" -> {
                 if (!takeCode(email, "login", call.s("code"))) return fail(42100, "The code is not correct")
-                ok(signIn(state.userByEmail(email) ?: state.createUser(email!!, call.s("name"), null)))
+                ok(signIn(state.userByEmail(email) ?: state.createUser(email!!, call.s("name"), null), call))
             }
             "/remote/user/login" -> {
                 val user = state.userByEmail(email)
                 if (user == null || !(user.str("password").let { it != null && it == call.s("password") } || passwordIs(user, md5(call.s("password"))))) return fail(40101, "Wrong e-mail or password")
-                ok(signIn(user))
+                ok(signIn(user, call))
             }
             "/remote/user/register" -> {
                 if (email.isNullOrBlank() || call.s("password").isNullOrEmpty()) return fail(40201, "email and password are required")
                 if (state.userByEmail(email) != null) return fail(404107, "This e-mail already has an account")
                 if (!takeCode(email, "register", call.s("code"))) return fail(42100, "The code is not correct")
-                ok(signIn(state.createUser(email, call.s("name"), call.s("password"))))
+                ok(signIn(state.createUser(email, call.s("name"), call.s("password")), call))
             }
             "/remote/user/v2/verify-reset-code" -> {
                 if (!takeCode(email, "reset_password", call.s("code"))) return fail(42100, "The code is not correct")
@@ -158,11 +161,11 @@ object Api {
             }
             "/remote/user/v2/reset-password" -> {
                 val e = state.resetTokens.remove(call.s("resetToken", "reset_token") ?: "") ?: return fail(41102, "The reset link has expired")
-                setPassword(state.userByEmail(e), call.s("password"))
+                setPassword(state.userByEmail(e), call.s("password"), call)
             }
             "/remote/user/reset-password" -> {
                 if (!takeCode(email, "reset_password", call.s("code"))) return fail(42100, "The code is not correct")
-                setPassword(state.userByEmail(email), call.s("password"))
+                setPassword(state.userByEmail(email), call.s("password"), call)
             }
             "/remote/sys/config" -> ok(state.config)
             "/version/check" -> {
@@ -178,6 +181,11 @@ object Api {
             "/npc/v1/user/exists" -> ok(JsonObject().apply { addProperty("exists", state.userByEmail(email) != null) })
             "/remote/user/info" -> ok(state.profile(call.user!!))
             "/remote/user/logout", "/npc/v1/user/auth/logout" -> { state.tokens.remove(call.token); ok() }
+            // a device taken offline (no deviceId: every device but this one)
+            "/npc/v1/device/auth/delete" -> {
+                NpcServer.socket.forceLogout(call.uid, 5, except = call.req.getHeader("deviceId"), device = call.s("deviceId"))
+                Generic.handle(call)
+            }
             "/remote/user/delete-account" -> {
                 if (!takeCode(call.user!!.str("email"), "delete_account", call.s("code"))) return fail(42100, "The code is not correct")
                 deleteUser(call)
@@ -222,12 +230,13 @@ object Api {
         }
     }
 
-    private fun setPassword(user: JsonObject?, password: String?): MockResponse {
+    private fun setPassword(user: JsonObject?, password: String?, call: NpcServer.Call): MockResponse {
         user ?: return fail(40400, "No account with this e-mail")
         if (password.isNullOrEmpty()) return fail(40201, "password is required")
         user.addProperty("password", password)
         user.remove("passwordDigest")
         state.tokens.values.removeIf { it == user.str("id") }
+        NpcServer.socket.forceLogout(user.str("id")!!, 4, except = call.req.getHeader("deviceId"))
         return ok()
     }
 
@@ -260,6 +269,9 @@ object Api {
             p.endsWith("/plans") -> ok(Generic.page(emptyList(), call).apply {
                 add("plans", jsonArray(state.table("plan").values)); add("boost_packs", jsonArray(state.table("boost_pack").values))
             })
+            // the user's credit movements (table "credit_transaction", newest first)
+            p.contains("credit-transactions") -> ok(Generic.page(state.table("credit_transaction").values
+                .filter { it.str("user_id") == call.uid }.sortedByDescending { it.long("created_at") ?: 0L }, call))
             p.contains("invoices") || p.contains("transactions") || p.contains("log") -> ok(Generic.page(emptyList(), call))
             else -> fail(40300, "Payments are not available")
         }

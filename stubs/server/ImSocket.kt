@@ -3,7 +3,9 @@
  * IMessageProto.SocketOutProto. A "login" frame (or the Authorization header of the upgrade) binds the socket to
  * its user; "ping" is answered; "typing" goes to the room's other members; a message frame (talk, broadcast, npc)
  * is stored, acknowledged to the sender (the stored message, with its id and the sender's localId, as bodyStr)
- * and delivered to the other members' sockets. A message to a bot (npc) gets a plain stand-in answer.
+ * and delivered to the other members' sockets. A message to a bot (npc) gets a plain stand-in answer. A session
+ * that the account's sign-in on another phone, a password reset or a device's removal ends gets a "cmd" frame
+ * whose command is "logout".
  */
 package com.dorridor.npc.server
 
@@ -21,6 +23,8 @@ class ImSocket(private val server: NpcServer) {
     /** Open sockets by user id. */
     private val sockets = HashMap<String, MutableSet<WebSocket>>()
     private val owners = HashMap<WebSocket, String>()
+    /** The device each socket was opened from (its upgrade's "deviceId" header). */
+    private val devices = HashMap<WebSocket, String>()
 
     fun upgrade(call: NpcServer.Call): MockResponse = MockResponse().withWebSocketUpgrade(Listener())
 
@@ -40,6 +44,7 @@ class ImSocket(private val server: NpcServer) {
     private val lastSeen = HashMap<String, Long>()
 
     @Synchronized private fun unbind(ws: WebSocket) {
+        devices.remove(ws)
         owners.remove(ws)?.let { sockets[it]?.remove(ws); lastSeen[it] = System.currentTimeMillis() }
     }
 
@@ -56,8 +61,21 @@ class ImSocket(private val server: NpcServer) {
         targets.forEach { it.send(bytes) }
     }
 
+    /** Signs a user's sessions out (the "cmd" frame whose command is logout, [reason] as ForceLogoutReasonEnum counts it):
+     *  those on [device] only, or when that is null, all but the one on [except] (the device that caused it). */
+    fun forceLogout(userId: String, reason: Int, except: String?, device: String? = null) {
+        val targets = synchronized(this) {
+            sockets[userId]?.filter { ws -> devices[ws].let { if (device != null) it == device else it != except } } ?: emptyList()
+        }
+        val bodyStr = JsonObject().apply { addProperty("reason", reason); addProperty("forceLogoutTime", System.currentTimeMillis()) }.toString()
+        val frame = IMessageProto.SocketOutProto.newBuilder().setVersion(1).setAction("cmd").setBodyStr(bodyStr)
+            .setBody2(IMessageProto.ActionInfo.newBuilder().setCmd("logout")).build().toByteArray().toByteString()
+        targets.forEach { it.send(frame) }
+    }
+
     private inner class Listener : WebSocketListener() {
         override fun onOpen(webSocket: WebSocket, response: Response) {
+            synchronized(this@ImSocket) { response.request.header("deviceId")?.let { devices[webSocket] = it } }
             synchronized(server.state) { bind(webSocket, response.request.header("Authorization")?.removePrefix("Bearer")?.trim()) }
         }
 

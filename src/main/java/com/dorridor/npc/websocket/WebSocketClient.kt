@@ -7,8 +7,11 @@ import com.dorridor.npc.App
 import com.dorridor.npc.IMessageProto
 import com.dorridor.npc.core.DeviceIdProvider
 import com.dorridor.npc.entity.ActionEvent
+import com.dorridor.npc.entity.ForceLogoutData
+import com.dorridor.npc.enums.CommandEnum
 import com.dorridor.npc.jni.NativeHelper
 import com.dorridor.npc.util.AccountManager
+import com.google.gson.Gson
 import java.util.TimeZone
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.TimeUnit
@@ -25,8 +28,8 @@ import org.greenrobot.eventbus.EventBus
  * The IM connection: protobuf frames (IMessageProto.SocketOutProto) over okhttp's WebSocket at
  * AppConfig.websocketUrl (the socket host + "/websocket/"). Frames sent while the socket is down wait
  * in order and go out once it opens; a message stays "sending" until the server echoes its localId.
- * Connection changes post ActionEvent 10200 (info: connected or not); every frame received is posted
- * on EventBus as it came.
+ * Connection changes post ActionEvent 10200 (info: connected or not); the server's logout command
+ * posts ForceLogoutData, every other frame received is posted on EventBus as it came.
  */
 class WebSocketClient private constructor() {
 
@@ -178,6 +181,11 @@ class WebSocketClient private constructor() {
                 ""
             }
             if (localId.isNotEmpty()) sending.remove(localId)
+            // the server's kick: this session is signed out (signed in on another phone, password reset, taken offline)
+            if (frame.action == ChatAction.CMD.action && frame.body.cmd == CommandEnum.LOGOUT.actionRemark) {
+                EventBus.getDefault().post(Gson().fromJson(frame.bodyStr, ForceLogoutData::class.java) ?: return)
+                return
+            }
             EventBus.getDefault().post(frame)
         }
 

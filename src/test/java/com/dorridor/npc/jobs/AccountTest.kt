@@ -1,17 +1,15 @@
 package com.dorridor.npc.jobs
 
-import android.app.Activity
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import com.dorridor.npc.App
 import com.dorridor.npc.R
 import com.dorridor.npc.api.bean.resp.MiroLoginResp
 import com.dorridor.npc.api.bean.resp.MiroUserInfo
-import com.dorridor.npc.core.SharedPreferUtil
 import com.dorridor.npc.db.DBManager
-import com.dorridor.npc.entity.ForceLogoutData
 import com.dorridor.npc.extension.encodePassword
 import com.dorridor.npc.im.GlobalStatusHelper
 import com.dorridor.npc.im.sync.SyncDataManager
@@ -37,10 +35,13 @@ import com.dorridor.npc.ui.miro.block.RegionBlockActivity
 import com.dorridor.npc.ui.miro.settings.SettingsActivity
 import com.dorridor.npc.util.AccountManager
 import com.dorridor.npc.util.ChatLockUtil
+import com.dorridor.npc.websocket.WebSocketClient
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import com.dorridor.npc.ui.welcomeorg.WelcomeJoinTeamActivity
-import com.dorridor.npc.weight.toolbar.CommonDialogBar
 import com.google.gson.JsonObject
-import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -52,29 +53,10 @@ import org.robolectric.Shadows
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
-import org.robolectric.shadows.ShadowSystemClock
 import org.robolectric.shadows.ShadowToast
-import java.time.Duration
 
 /** Jobs 2, 4-6, 9-12 and 14-16: the welcome screen, code sign-in, sign-up, password reset, sign-out and the account's notices. */
 class AccountTest : JobTest() {
-    /** A tap as the user makes it: after the click guards' interval, on the real view. */
-    private fun tap(v: View) {
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
-        assertTrue(v.performClick())
-        ShadowLooper.idleMainLooper()
-    }
-
-    /** Waits until [from] starts [cls], then opens that screen with the intent the app built. */
-    private fun <A : Activity> follow(from: Activity, cls: Class<A>): A {
-        var intent: Intent? = null
-        assertTrue("${cls.simpleName} not started", waitFor {
-            intent = generateSequence { Shadows.shadowOf(from).nextStartedActivity }.firstOrNull { it.component?.className == cls.name }
-            intent != null
-        })
-        return open(cls, intent!!)
-    }
-
     /** The text of the app's last toast (its own view). */
     private fun toast(): String? = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.tv_toast)?.text?.toString()
 
@@ -89,9 +71,9 @@ class AccountTest : JobTest() {
     @Test
     fun job2_welcomeLeadsToEmailSignInAndTheServerRefusesGithub() {
         val welcome = open(WelcomeMiroMindActivity::class.java)
-        tap(welcome.binding!!.llContinue)
+        tap(welcome.getString(R.string.welcome_continue_with_email))
         follow(welcome, LoginCodeEmailActivity::class.java)
-        tap(welcome.binding!!.llContinueWithGithub)
+        tap(welcome.getString(R.string.welcome_continue_with_github))
         assertTrue(waitFor { toast() == "Third-party sign-in is not available" })
         assertFalse(AccountManager.get().hasAccessToken())
     }
@@ -170,20 +152,21 @@ class AccountTest : JobTest() {
     }
 
     @Test
-    fun job11_forcedLogoutForTheReasonsThatForceIt() {
-        signedIn("hal@example.com")
-        val settings = open(SettingsActivity::class.java)
-        // signed in on the web: not a reason to sign out here
-        EventBus.getDefault().post(ForceLogoutData(reason = 2))
-        ShadowLooper.idleMainLooper()
-        assertTrue(AccountManager.get().hasAccessToken())
-        // signed in on another phone
-        EventBus.getDefault().post(ForceLogoutData(reason = 1, forceLogoutTime = 7L))
+    fun job11_signedInOnAnotherPhoneThisOneIsSignedOut() {
+        NpcServer.state.createUser("hal@example.com", "Hal", "secret-11")
+        val login = open(LoginEmailActivity::class.java)
+        login.binding!!.emailInput.setText("hal@example.com")
+        login.binding!!.passwordInput.setText("secret-11")
+        tap(login.binding!!.continueButton)
+        val chats = follow(login, ChatListActivity::class.java)
+        assertTrue(waitFor { WebSocketClient.instance.isConnected })
+        // the same account signs in on another phone: the server signs this session out
+        val body = """{"email":"hal@example.com","password":"secret-11"}""".toRequestBody("application/json".toMediaType())
+        OkHttpClient().newCall(Request.Builder().url(System.getProperty("npc.server")!!.trimEnd('/') + "/remote/user/login")
+            .header("deviceId", "another-phone").post(body).build()).execute().use { assertTrue(it.isSuccessful) }
         assertTrue(waitFor { !AccountManager.get().hasAccessToken() })
-        follow(settings, WelcomeMiroMindActivity::class.java)
+        follow(chats, WelcomeMiroMindActivity::class.java)
     }
-
-
 
     @Test
     fun job12_deleteTheAccountWithAnEmailedCode() {
@@ -203,6 +186,12 @@ class AccountTest : JobTest() {
         assertNull(NpcServer.state.userByEmail("ida@example.com"))
     }
 
+    /** The right-hand button of a title bar: its shown view with a click listener that lies furthest right. */
+    private fun rightButton(bar: View): View {
+        fun all(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
+        return all(bar).filter { it.isShown && it.hasOnClickListeners() }.maxBy { IntArray(2).also(it::getLocationInWindow)[0] }
+    }
+
     /** A view of the dialog shown last. */
     private fun <V : View> inDialog(id: Int): V = ShadowDialog.getLatestDialog().findViewById(id)
 
@@ -211,8 +200,7 @@ class AccountTest : JobTest() {
         signedIn("ned@example.com")
         val home = open(WelcomeJoinTeamActivity::class.java)
         // the title bar's right-hand button opens the settings sheet
-        listOf("mRightTv", "mRightIv").map { CommonDialogBar::class.java.getDeclaredField(it).apply { isAccessible = true }.get(home.binding!!.toolBar) as View }
-            .first { it.visibility == View.VISIBLE }.performClick()
+        tap(rightButton(home.binding!!.toolBar))
         tap(inDialog(R.id.ll_privacy_and_security))
         tap(inDialog(R.id.ll_account_delete))
         inDialog<EditText>(R.id.et_email).setText("ned@example.com")
@@ -276,20 +264,42 @@ class AccountTest : JobTest() {
     }
 
     @Test
-    fun job16_afterTheScreenWentOffTheChatListAsksForTheSecurityKey() {
-        signedIn("max@example.com").addProperty("securityKey", "246810".encodePassword())
-        DBManager.addOrUpdateSetting("me_setting_tanka_lock", "1")
-        SharedPreferUtil.putBoolean(App.appContext, "hasSecurityKey", true)
-        val chats = Robolectric.buildActivity(ChatListActivity::class.java).setup()
-        App.appContext.sendBroadcast(Intent(Intent.ACTION_SCREEN_OFF))
-        ShadowLooper.idleMainLooper()
-        chats.pause().resume()
-        val lock = follow(chats.get(), InputSecurityKeyActivity::class.java)
-        lock.binding!!.codeInputView.setText("135790")
-        assertTrue(waitFor { lock.binding!!.llInvalidHint.visibility == View.VISIBLE })
-        assertTrue(ChatLockUtil.isLocked())
-        lock.binding!!.codeInputView.setText("246810")
-        assertTrue(waitFor { !ChatLockUtil.isLocked() })
-        DBManager.addOrUpdateSetting("me_setting_tanka_lock", "0")
+    fun job16_theLockTurnedOnInTheSettingsAsksForTheSecurityKeyAfterTheScreenWentOff() {
+        val user = signedIn("max@example.com")
+        val home = open(WelcomeJoinTeamActivity::class.java)
+        tap(rightButton(home.binding!!.toolBar))
+        tap(inDialog(R.id.ll_privacy_and_security))
+        val privacy = ShadowDialog.getLatestDialog()
+        // a security key first (job 145)
+        tap(inDialog(R.id.ll_security_key))
+        tap(inDialog(R.id.tv_next))
+        val key = ShadowDialog.getLatestDialog()
+        key.findViewById<TextView>(R.id.et_new_pwd).text = "246810"
+        key.findViewById<TextView>(R.id.et_verify_pwd).text = "246810"
+        tap(key.findViewById(R.id.tv_done))
+        assertTrue(waitFor { user.str("securityKey") == "246810".encodePassword() })
+        // the key's settings open behind the key; their lock switch turns the lock on
+        tap(privacy.findViewById(R.id.ll_security_key))
+        val check = follow(home, InputSecurityKeyActivity::class.java)
+        check.binding!!.codeInputView.setText("246810")
+        assertTrue(waitFor { ShadowDialog.getLatestDialog().findViewById<View>(R.id.switch_security_key_lock)?.isShown == true })
+        try {
+            tap(inDialog(R.id.switch_security_key_lock))
+            assertTrue(waitFor { ChatLockUtil.isLockEnabled() })
+            // the chat list, after the screen went off
+            val chats = Robolectric.buildActivity(ChatListActivity::class.java).setup()
+            App.appContext.sendBroadcast(Intent(Intent.ACTION_SCREEN_OFF))
+            ShadowLooper.idleMainLooper()
+            chats.pause().resume()
+            val lock = follow(chats.get(), InputSecurityKeyActivity::class.java)
+            lock.binding!!.codeInputView.setText("135790")
+            assertTrue(waitFor { lock.binding!!.llInvalidHint.visibility == View.VISIBLE })
+            assertTrue(ChatLockUtil.isLocked())
+            lock.binding!!.codeInputView.setText("246810")
+            assertTrue(waitFor { !ChatLockUtil.isLocked() })
+        } finally {
+            // the lock stays with this test's device
+            DBManager.addOrUpdateSetting("me_setting_tanka_lock", "0")
+        }
     }
 }

@@ -1,11 +1,18 @@
 package com.dorridor.npc.jobs
 
 import android.Manifest
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.media.MediaRecorder
+import androidx.core.view.GravityCompat
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowMediaRecorder
 import android.app.Activity
 import android.content.ClipboardManager
 import android.content.Intent
 import android.net.Uri
-import android.view.ViewGroup
 import android.widget.TextView
 import im.ChatMode
 import java.io.File
@@ -25,12 +32,9 @@ import com.dorridor.npc.ui.miro.itemview.resp.MiroRespTextOCIView
 import com.dorridor.npc.ui.miro.questions.MiroQuestionFragment
 import com.dorridor.npc.util.AccountManager
 import com.dorridor.npc.util.AppConfig
-import com.dorridor.npc.db.DBManager
 import com.dorridor.npc.ui.miro.think.entity.ThinkChainData
 import com.drake.brv.BindingAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.chat.tasks.ToastHelper
-import com.tamsiree.rxkit.RxActivityTool
 import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -71,9 +75,8 @@ class AiChatTest : JobTest() {
     }
 
     private fun ask(question: String) {
-        later()
         editor().binding!!.etInput.setText(question)
-        editor().binding!!.ivSend.performClick()
+        tap(editor().binding!!.ivSend)
     }
 
     private fun answered(question: String) =
@@ -82,44 +85,36 @@ class AiChatTest : JobTest() {
                 .any { it.message.content?.contains("You asked: \"$question\"") == true && it.message.isPrintComplete }
         }
 
+    /** The last answer shown in the chat. */
+    private fun lastAnswer(): MiroRespTextOCIView {
+        val rv = chat().binding!!.rvChat
+        assertTrue(waitFor { (0 until rv.childCount).any { rv.getChildAt(it) is MiroRespTextOCIView } })
+        return (0 until rv.childCount).map { rv.getChildAt(it) }.filterIsInstance<MiroRespTextOCIView>().last()
+    }
+
     private fun serverChat(): JsonObject = NpcServer.state.aiChats.values.last()
 
-    /** Clicks the view that shows [text] (or its nearest clickable parent) under [root]. */
-    private fun click(root: View, text: String) {
-        fun find(v: View): View? = when {
-            v is TextView && v.text.toString() == text -> v
-            v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
-            else -> null
-        }
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
-        layOut(root)
-        var v: View = find(root) ?: throw AssertionError("no view shows \"$text\"")
-        while (!v.hasOnClickListeners()) v = v.parent as View
-        v.performClick()
+    /** A long press as a person makes it, on a view that is shown and has a size. */
+    private fun press(v: View) {
+        ShadowLooper.idleMainLooper()
+        assertTrue(v.isShown && v.width > 0 && v.height > 0)
+        v.performLongClick()
         ShadowLooper.idleMainLooper()
     }
 
-    private fun shows(v: View, text: String): Boolean = when (v) {
-        is TextView -> v.text.toString().contains(text)
-        is ViewGroup -> (0 until v.childCount).any { shows(v.getChildAt(it), text) }
-        else -> false
-    }
-
-    private fun layOut(v: View) {
-        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        v.layout(0, 0, 1080, 1920)
-    }
-
-    /** The server's answer to the config request: Pro mode on, files allowed in questions; the app kept it from an
-     *  earlier start (the editor reads the kept config when it is made, before this start's config request answers). */
-    private fun proAndFilesOffered() {
-        NpcServer.state.config.getAsJsonObject("model_config").add("pro", JsonObject().apply { addProperty("enabled", true) })
-        NpcServer.state.config.getAsJsonObject("app").addProperty("enable_file", true)
-        mainScreen()
-        // the config request of the start's tasks (the app-wide task queue runs it once per process)
-        ToastHelper.requestMiroConfig()
-        assertTrue(waitFor { DBManager.getSetting("FUNCTION_ENABLED_MIRO_CONFIG_IS_UPLOAD").isNotEmpty() })
-        RxActivityTool.finishAllActivity()
+    /** The server's config offers Pro mode and files in questions: on a fresh install, the first start shows them. */
+    private fun proAndFilesOffered(job: () -> Unit) {
+        val config = NpcServer.state.config
+        config.getAsJsonObject("model_config").add("pro", JsonObject().apply { addProperty("enabled", true) })
+        config.getAsJsonObject("app").addProperty("enable_file", true)
+        try {
+            noSyncsOfAnEarlierStart()
+            mainScreen()
+            job()
+        } finally {
+            config.getAsJsonObject("model_config").remove("pro")
+            config.getAsJsonObject("app").remove("enable_file")
+        }
     }
 
     @Test
@@ -141,8 +136,7 @@ class AiChatTest : JobTest() {
         assertTrue(answered("First?"))
         ask("Second?")
         assertTrue(waitFor { editor().isGenerating })
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
-        editor().binding!!.ivSend.performClick()
+        tap(editor().binding!!.ivSend)
         assertTrue(waitFor { serverChat().get("status")?.asString == "stopped" })
         assertFalse(editor().isGenerating)
     }
@@ -153,8 +147,7 @@ class AiChatTest : JobTest() {
         val before = NpcServer.state.aiChats.size
         ask("Old question")
         assertTrue(answered("Old question"))
-        later()
-        memory().binding!!.flNewChat.performClick()
+        tap(memory().binding!!.flNewChat)
         later(400)
         assertNull(chat().getChatId())
         assertEquals(View.VISIBLE, chat().binding!!.viewWelcome.visibility)
@@ -164,28 +157,22 @@ class AiChatTest : JobTest() {
     }
 
     @Test
-    fun job20_pickTheProMode() {
-        proAndFilesOffered()
-        mainScreen()
-        assertTrue(waitFor { editor().binding!!.llPro.visibility == View.VISIBLE })
-        later()
-        editor().binding!!.llPro.performClick()
-        click(Shadows.shadowOf(home.application).latestPopupWindow.contentView, home.getString(ChatMode.PRO.nameResId))
+    fun job20_pickTheProMode() = proAndFilesOffered {
+        assertTrue(waitFor { editor().binding!!.llPro.isShown })
+        tap(editor().binding!!.llPro)
+        tap(home.getString(ChatMode.PRO.nameResId))
         ask("Think hard")
         assertTrue(answered("Think hard"))
         assertEquals(ChatMode.PRO.modeValue, serverChat().get("mode").asString)
     }
 
     @Test
-    fun job21_attachAFileToAQuestion() {
-        proAndFilesOffered()
-        mainScreen()
-        assertTrue(waitFor { editor().binding!!.ivAttach.visibility == View.VISIBLE })
-        later()
+    fun job21_attachAFileToAQuestion() = proAndFilesOffered {
+        assertTrue(waitFor { editor().binding!!.ivAttach.isShown })
         // in the base mode the app asks to switch to Pro first, then opens the attach menu
-        editor().binding!!.ivAttach.performClick()
-        click(ShadowDialog.getLatestDialog().window!!.decorView, home.getString(R.string.miro_switch_to_pro))
-        click(Shadows.shadowOf(home.application).latestPopupWindow.contentView, home.getString(R.string.miro_attach_files))
+        tap(editor().binding!!.ivAttach)
+        tap(home.getString(R.string.miro_switch_to_pro))
+        tap(home.getString(R.string.miro_attach_files))
         // the system's file picker answers with a file
         val picked = File(home.cacheDir, "notes.txt").apply { writeText("tide tables") }
         val shadow = Shadows.shadowOf(home)
@@ -199,22 +186,43 @@ class AiChatTest : JobTest() {
     }
 
     @Test
-    fun job22_dictateAQuestionUpToTheMicrophone() {
+    @Config(shadows = [Microphone::class])
+    fun job22_dictateAQuestion() {
         mainScreen()
         Shadows.shadowOf(home.application).grantPermissions(Manifest.permission.RECORD_AUDIO)
-        later()
-        editor().binding!!.ivVoiceToText.performClick()
-        ShadowLooper.idleMainLooper()
+        tap(editor().binding!!.ivVoiceToText)
         val vtt = editor().binding!!.layoutVtt
-        assertEquals(View.VISIBLE, vtt.llVttRoot.visibility)
+        assertTrue(vtt.llVttRoot.isShown)
         assertEquals(View.GONE, editor().binding!!.groupEditorInner.visibility)
+        Microphone.words = "When is the next high tide?"
         later(1500)
-        assertTrue(vtt.ivVttDone.isEnabled)
-        vtt.ivVttDone.performClick()
-        ShadowLooper.idleMainLooper()
-        // the microphone stand-in records no sound: nothing to transcribe, the editor comes back
+        tap(vtt.ivVttDone)
+        // the recognizer's words go into the question, not sent yet
+        assertTrue(waitFor { editor().binding!!.etInput.text.toString() == "When is the next high tide?" })
         assertEquals(View.GONE, vtt.llVttRoot.visibility)
-        assertEquals(View.VISIBLE, editor().binding!!.groupEditorInner.visibility)
+        assertTrue(editor().binding!!.groupEditorInner.isShown)
+    }
+
+    /** The microphone: what it records is the words said to it (as text, which the recognizer's stand-in reads). */
+    @Implements(MediaRecorder::class)
+    class Microphone : ShadowMediaRecorder() {
+        private var path: String? = null
+
+        @Implementation
+        override fun setOutputFile(path: String) {
+            super.setOutputFile(path)
+            this.path = path
+        }
+
+        @Implementation
+        override fun stop() {
+            super.stop()
+            path?.let { File(it).writeText(words) }
+        }
+
+        companion object {
+            var words = ""
+        }
     }
 
     @Test
@@ -222,11 +230,7 @@ class AiChatTest : JobTest() {
         mainScreen()
         ask("Rate me")
         assertTrue(answered("Rate me"))
-        val rv = chat().binding!!.rvChat
-        layOut(rv)
-        val answer = (0 until rv.childCount).map { rv.getChildAt(it) }.filterIsInstance<MiroRespTextOCIView>().last()
-        later()
-        answer.binding.ivWorkflowLike.performClick()
+        tap(lastAnswer().binding.ivWorkflowLike)
         assertTrue(waitFor { serverChat().getAsJsonArray("history")[1].asJsonObject.get("feedback")?.asString == "like" })
     }
 
@@ -235,15 +239,7 @@ class AiChatTest : JobTest() {
         mainScreen()
         ask("Why is the sky blue?")
         assertTrue(answered("Why is the sky blue?"))
-        val rv = chat().binding!!.rvChat
-        layOut(rv)
-        val answer = (0 until rv.childCount).map { rv.getChildAt(it) }.filterIsInstance<MiroRespTextOCIView>().last()
-        layOut(answer)
-        val done = answer.binding.rvSteps.getChildAt(0).findViewById<View>(R.id.ll_think_chain_completed)
-        assertEquals(View.VISIBLE, done.visibility)
-        later()
-        done.performClick()
-        ShadowLooper.idleMainLooper()
+        tap(lastAnswer().binding.rvSteps.getChildAt(0).findViewById(R.id.ll_think_chain_completed))
         val sheet = ShadowDialog.getLatestDialog()
         assertTrue(sheet.isShowing)
         // the sheet lists the main agent's reasoning (a message row: its layout binds no text)
@@ -257,8 +253,7 @@ class AiChatTest : JobTest() {
         mainScreen()
         ask("Share me")
         assertTrue(answered("Share me"))
-        later()
-        memory().binding!!.flShare.performClick()
+        tap(memory().binding!!.flShare)
         assertTrue(waitFor { serverChat().get("shareId") != null })
         val sheet = ShadowDialog.getLatestDialog()
         assertTrue(sheet.isShowing)
@@ -266,7 +261,7 @@ class AiChatTest : JobTest() {
         val link = AppConfig.shareUrl + serverChat().get("shareId").asString
         val clip = home.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         assertTrue(waitFor {
-            later(); sheet.findViewById<View>(R.id.copy_link_layout).performClick()
+            tap(sheet.findViewById(R.id.copy_link_layout))
             clip.primaryClip?.getItemAt(0)?.text?.toString() == link
         })
     }
@@ -276,13 +271,15 @@ class AiChatTest : JobTest() {
         mainScreen()
         ask("Mark me")
         assertTrue(answered("Mark me"))
-        layOut(home.binding!!.drawerLayout)
-        home.binding!!.drawerLayout.openDrawer(home.binding!!.questionsFragment, false)
+        // a swipe from the right edge opens the questions drawer: it slides in as the screen's frames are drawn
+        home.binding!!.drawerLayout.openDrawer(GravityCompat.END)
+        val root = home.window.decorView
+        val canvas = Canvas(Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888))
+        repeat(50) { later(16); root.draw(canvas) }
         val questions = home.supportFragmentManager.findFragmentById(R.id.fragment_questions) as MiroQuestionFragment
         val rv = questions.binding!!.rvData
-        assertTrue(waitFor { (rv.adapter?.itemCount ?: 0) == 1 })
-        layOut(rv)
-        rv.getChildAt(0).findViewById<View>(R.id.item_view).performLongClick()
+        assertTrue(waitFor { rv.childCount == 1 })
+        press(rv.getChildAt(0).findViewById(R.id.item_view))
         val question = serverChat().getAsJsonArray("history")[0].asJsonObject
         assertTrue(waitFor { question.get("is_highlighted")?.asBoolean == true })
         assertTrue(waitFor { rv.getChildAt(0).findViewById<View>(R.id.cv_highlight).visibility == View.VISIBLE })

@@ -1,6 +1,11 @@
 package com.dorridor.npc.jobs
 
+import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -19,15 +24,14 @@ import com.dorridor.npc.ui.miro.archived.ArchivedChatsActivity
 import com.dorridor.npc.ui.miro.chat.MiroChatActivity
 import com.dorridor.npc.ui.miro.room.AllChatsActivity
 import com.dorridor.npc.ui.miro.room.MiroRoomFragment
+import com.dorridor.npc.ui.miro.MemoryHomeFragment
 import com.dorridor.npc.ui.miro.search.MiroChatSearchActivity
 import com.dorridor.npc.ui.miro.project.ProjectsActivity
 import com.dorridor.npc.ui.miro.settings.SettingsActivity
 import com.dorridor.npc.ui.pay.GlobalPayManager
 import com.dorridor.npc.ui.pay.PayManageSubscriptionActivity
 import com.dorridor.npc.ui.pay.PayUpgradeToProActivity
-import com.dorridor.npc.weight.toolbar.CommonDialogBar
 import androidx.appcompat.app.AlertDialog
-import androidx.core.view.GravityCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.dorridor.npc.api.bean.model.pay.PayVipInfo
@@ -44,7 +48,6 @@ import org.robolectric.Shadows
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
-import org.robolectric.shadows.ShadowSystemClock
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
@@ -77,14 +80,51 @@ class AiRoomsTest : JobTest() {
 
     private fun chat(id: String) = NpcServer.state.aiChats[id]
 
-    /** The main screen with its chats' drawer opened (the menu button's openDrawer): opening it loads the chats. */
+    /** The main screen with its chats' drawer opened by its menu button: opening it loads the chats. */
     private fun mainScreen(): ChatListActivity = open(ChatListActivity::class.java).also {
-        it.window.decorView.apply {
-            measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-            layout(0, 0, 1080, 1920)
+        val home = it.supportFragmentManager.fragments.filterIsInstance<MemoryHomeFragment>().first()
+        tap(home.binding!!.cvMenu)
+        frames(it)
+    }
+
+    /** The screen's frames for [ms] (the drawer slides open as frames are drawn). */
+    private fun frames(a: Activity, ms: Long = 800) {
+        val root = a.window.decorView
+        val canvas = Canvas(Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888))
+        repeat((ms / 16).toInt()) {
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+            root.draw(canvas)
         }
-        // as the menu button's openDrawer does, without the slide animation (no frames are drawn here)
-        it.binding!!.drawerLayout.openDrawer(GravityCompat.START, false)
+    }
+
+    /** The server's config offers paying (the app shows plans and credits) from a fresh start on. */
+    private fun payOffered(job: () -> Unit) {
+        val features = NpcServer.state.config.getAsJsonObject("features")
+        features.addProperty("enable_vip_billing", true)
+        try {
+            noSyncsOfAnEarlierStart()
+            job()
+        } finally {
+            features.remove("enable_vip_billing")
+        }
+    }
+
+    /** The AI settings, from the drawer's account row, once the start's config has come. */
+    private fun settings(): SettingsActivity {
+        val main = mainScreen()
+        assertTrue(waitFor { GlobalPayManager.instance.isPayFunctionEnabled() })
+        tap(drawer(main).binding!!.flSetting)
+        return follow(main, SettingsActivity::class.java)
+    }
+
+    /** A swipe to the left across [row], as a finger makes it. */
+    private fun swipeLeft(row: View) {
+        val t = SystemClock.uptimeMillis()
+        val y = row.height / 2f
+        val from = row.width - 20f
+        row.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, from, y, 0))
+        for (i in 1..10) row.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, from - i * row.width / 12f, y, 0))
+        row.dispatchTouchEvent(MotionEvent.obtain(t, t + 176, MotionEvent.ACTION_UP, from - row.width * 10 / 12f, y, 0))
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }
 
@@ -92,53 +132,42 @@ class AiRoomsTest : JobTest() {
 
     private fun drawerList(a: ChatListActivity): RecyclerView = drawer(a).requireView().findViewById(R.id.rv_my_organization)
 
-    private fun layout(v: View) {
-        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
-        v.layout(0, 0, 1080, v.measuredHeight)
-    }
-
     private fun texts(v: View): List<String> = when (v) {
         is TextView -> listOf(v.text.toString())
         is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
         else -> emptyList()
     }
 
-    /** The view [id] of the list's row that shows [text], the list laid out first; null when no row shows it. */
+    /** The view [id] of the list's row that shows [text]; null when no row shows it. */
     private fun row(list: RecyclerView, text: String, id: Int = R.id.item_view): View? {
-        layout(list)
+        ShadowLooper.idleMainLooper()
         return (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { text in texts(it) }
             ?.let { if (it.id == id) it else it.findViewById(id) }
     }
 
-    /** Taps [v] a while after any earlier tap (the screens drop taps that come too close together). */
-    private fun tap(v: View) {
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(2))
-        v.performClick()
+    /** A long press as a person makes it, on a view that is shown and has a size. */
+    private fun press(v: View) {
+        ShadowLooper.idleMainLooper()
+        assertTrue(v.isShown && v.width > 0 && v.height > 0)
+        v.performLongClick()
         ShadowLooper.idleMainLooper()
     }
 
     private fun latestPopup() = Shadows.shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow
 
-    /** Taps the button labelled [label] of the dialog shown last. */
-    private fun confirm(label: String) {
-        val root = ShadowDialog.getLatestDialog().window!!.decorView
-        fun find(v: View): View? = if (v is TextView && v.text.toString() == label) v
-            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
-        find(root)!!.performClick()
-        ShadowLooper.idleMainLooper()
-    }
-
     /** Long-presses the drawer's row [title] and picks [action] from the menu that comes up under it. */
     private fun menu(a: ChatListActivity, title: String, action: MenuAction) {
-        row(drawerList(a), title)!!.performLongClick()
+        press(row(drawerList(a), title)!!)
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
-        val menu = a.findViewById<RecyclerView>(R.id.rv_sort_by)
-        layout(menu)
-        menu.getChildAt(action.ordinal).findViewById<View>(R.id.ll_item_content).performClick()
-        // the lifted row goes back into the list when the menu closes; a list rebuilt meanwhile (the local server
-        // answers before the 100 ms animation ends) binds afresh on its next layout, as a scroll does
+        // the menu's row that shows the action's name (the drawer may show the same word as a section title)
+        tap(row(a.findViewById(R.id.rv_sort_by), a.getString(action.nameResId), R.id.ll_item_content)!!)
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        drawerList(a).adapter!!.notifyDataSetChanged()
+    }
+
+    /** The right-hand button of a title bar: its shown view with a click listener that lies furthest right. */
+    private fun rightButton(bar: View): View {
+        fun all(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
+        return all(bar).filter { it.isShown && it.hasOnClickListeners() }.maxBy { IntArray(2).also(it::getLocationInWindow)[0] }
     }
 
     @Test
@@ -149,7 +178,6 @@ class AiRoomsTest : JobTest() {
         assertTrue(waitFor { row(drawerList(a), "Trip to Rome") != null })
         assertTrue(row(drawerList(a), "Recipes") != null)
         tap(row(drawerList(a), "Trip to Rome")!!)
-        ShadowLooper.idleMainLooper()
         assertEquals(trip, a.getCurrentChatId())
     }
 
@@ -169,7 +197,7 @@ class AiRoomsTest : JobTest() {
         assertTrue(waitFor { row(drawerList(a), "Trip to Rome") != null })
 
         menu(a, "Recipes", MenuAction.DELETE)
-        confirm(a.getString(R.string.common_btn_delete))
+        tap(a.getString(R.string.common_btn_delete))
         assertTrue(waitFor { chat(recipes) == null })
         assertTrue(waitFor { row(drawerList(a), "Recipes") == null })
     }
@@ -180,21 +208,18 @@ class AiRoomsTest : JobTest() {
         val main = mainScreen()
         assertTrue(waitFor { row(drawerList(main), "One") != null })
         // the "my chats" header under the recent ones opens the full list
-        row(drawerList(main), main.getString(R.string.miro_my_chats), R.id.ll_section_header)!!.performClick()
+        tap(row(drawerList(main), main.getString(R.string.miro_my_chats), R.id.ll_section_header)!!)
         val intent = Shadows.shadowOf(main).nextStartedActivity
         assertEquals(AllChatsActivity::class.java.name, intent.component!!.className)
         val all = open(AllChatsActivity::class.java, intent)
         val list = all.binding!!.layoutShowData.recyclerView
         assertTrue(waitFor { row(list, "Three") != null })
         tap(all.binding!!.flMore)
-        val more = latestPopup().contentView.findViewById<RecyclerView>(R.id.rv_sort_by)
-        layout(more)
-        more.getChildAt(BatchMenuAction.SELECT.ordinal).findViewById<View>(R.id.ll_item_content).performClick()
-        ShadowLooper.idleMainLooper()
-        row(list, "One")!!.performClick()
-        row(list, "Three")!!.performClick()
-        all.binding!!.llDelete.performClick()
-        confirm(all.getString(R.string.common_btn_delete))
+        tap(all.getString(BatchMenuAction.SELECT.nameResId))
+        tap(row(list, "One")!!)
+        tap(row(list, "Three")!!)
+        tap(all.binding!!.llDelete)
+        tap(all.getString(R.string.common_btn_delete))
         assertTrue(waitFor { chat(a1) == null && chat(a3) == null })
         assertTrue(chat(a2) != null)
         assertTrue(waitFor { row(list, "One") == null && row(list, "Two") != null })
@@ -208,7 +233,10 @@ class AiRoomsTest : JobTest() {
         val list = a.binding!!.showDataLayout.rvData
         assertTrue(waitFor { row(list, "Old plans") != null })
         assertTrue(row(list, "Kept") == null)
-        row(list, "Old plans", R.id.fl_un_archive)!!.performClick()
+        // a swipe shows the row's unarchive button
+        val item = (0 until list.childCount).map { list.getChildAt(it) }.first { "Old plans" in texts(it) }
+        swipeLeft(item)
+        tap(item.findViewById(R.id.fl_un_archive))
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
         assertTrue(waitFor { chat(old)!!.str("archivedAt") == null })
         assertTrue(waitFor { row(list, "Old plans") == null })
@@ -222,7 +250,7 @@ class AiRoomsTest : JobTest() {
         a.binding!!.contentEdit.setText("trip")
         val list = a.binding!!.dataRecycler
         assertTrue(waitFor { row(list, "question of Trip") != null || texts(list).any { "Trip" in it } })
-        (0 until list.childCount).map { list.getChildAt(it) }.first().let { if (it.id == R.id.item_view) it else it.findViewById(R.id.item_view) }.performClick()
+        tap((0 until list.childCount).map { list.getChildAt(it) }.first().let { if (it.id == R.id.item_view) it else it.findViewById(R.id.item_view) })
         val next = Shadows.shadowOf(a).nextStartedActivity
         assertEquals(MiroChatActivity::class.java.name, next.component!!.className)
         assertEquals(rome, next.getStringExtra("extra_chat_id"))
@@ -232,12 +260,7 @@ class AiRoomsTest : JobTest() {
     fun job34_openOneAiChatFullScreen() {
         val (trip) = signedInWithChats("Trip")
         val a = open(MiroChatActivity::class.java, Intent().putExtra("extra_chat_id", trip))
-        val root = a.window.decorView
-        fun laidOut() = root.apply {
-            measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-            layout(0, 0, 1080, 1920)
-        }
-        assertTrue(waitFor { texts(laidOut()).any { "answer of Trip" in it } })
+        assertTrue(waitFor { texts(a.window.decorView).any { "answer of Trip" in it } })
         assertTrue(texts(a.window.decorView).any { "question of Trip" in it })
     }
 
@@ -260,8 +283,7 @@ class AiRoomsTest : JobTest() {
         assertTrue(waitFor { row(drawerList(main), "Trip") != null })
         menu(main, "Trip", MenuAction.MOVE_TO_PROJECT)
         assertTrue(waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true })
-        val pick = (ShadowDialog.getLatestDialog() as AlertDialog).listView
-        pick.performItemClick(null, 0, 0)
+        tap("Travel")
         assertTrue(waitFor { chat(trip)!!.str("projectId") == travel })
     }
 
@@ -273,20 +295,19 @@ class AiRoomsTest : JobTest() {
         tap(s.binding!!.nameLayout)
         val sheet = ShadowDialog.getLatestDialog()
         sheet.findViewById<EditText>(R.id.et_name).setText("Amy Brown")
-        val bar = sheet.findViewById<CommonDialogBar>(R.id.tool_bar)
-        tap(CommonDialogBar::class.java.getDeclaredField("mRightTv").apply { isAccessible = true }.get(bar) as View)
+        tap(rightButton(sheet.findViewById(R.id.tool_bar)))
         assertTrue(waitFor { NpcServer.state.users[uid]!!.str("name") == "Amy Brown" })
         assertTrue(waitFor { s.binding!!.nameText.text.toString() == "Amy Brown" })
     }
 
     @Test
-    fun job36_upgradeToProIsOfferedButThePaymentStandInRefusesIt() {
+    fun job36_upgradeToProIsOfferedButThePaymentStandInRefusesIt() = payOffered {
         signedInWithChats()
         NpcServer.state.table("plan")["pro"] = JsonObject().apply {
             addProperty("id", "pro"); addProperty("code", "pro_monthly"); addProperty("name", "Pro"); addProperty("price", 20)
             addProperty("billing_period", "month"); addProperty("product_id", "pro.monthly"); addProperty("parent_product_id", "pro")
         }
-        val s = open(SettingsActivity::class.java)
+        val s = settings()
         tap(s.binding!!.upgradeText)
         val intent = Shadows.shadowOf(s).nextStartedActivity
         assertEquals(PayUpgradeToProActivity::class.java.name, intent.component!!.className)
@@ -299,36 +320,46 @@ class AiRoomsTest : JobTest() {
     }
 
     @Test
-    fun job39_creditUsageFromTheSubscriptionPage() {
+    fun job39_creditUsageFromTheSubscriptionPage() = payOffered {
         signedInWithChats()
-        val s = open(SettingsActivity::class.java)
+        NpcServer.state.table("credit_transaction")["t1"] = JsonObject().apply {
+            addProperty("id", 1); addProperty("user_id", uid); addProperty("remark", "Trip to Rome"); addProperty("amount", -12)
+            addProperty("balance_after", 88); addProperty("created_at", 1_700_000_000L)
+        }
+        val s = settings()
         tap(s.binding!!.creditsLayout)
         val intent = Shadows.shadowOf(s).nextStartedActivity
         assertEquals(PayManageSubscriptionActivity::class.java.name, intent.component!!.className)
         val manage = open(PayManageSubscriptionActivity::class.java, intent)
         tap(manage.binding!!.usageDetailsLayout)
-        val usage = ShadowDialog.getLatestDialog()
-        assertTrue(usage.isShowing)
-        // the billing stand-in has no usage: the list ends empty, not failed
-        assertTrue(waitFor { usage.findViewById<View>(R.id.loading_view).visibility != View.VISIBLE })
-        assertEquals(View.VISIBLE, usage.findViewById<View>(R.id.empty_view).visibility)
+        // the usage sheet lists what the server keeps: the chat that spent 12 credits
+        val list = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.rv_data)
+        assertTrue(waitFor { row(list, "Trip to Rome", R.id.tv_price) != null })
+        assertTrue((row(list, "Trip to Rome", R.id.tv_price) as TextView).text.startsWith("-12"))
     }
 
     @Test
-    fun job38_aBoostPackIsOfferedToAPaidUserButThePaymentStandInTakesNoMoney() {
+    fun job38_outOfCreditsABoostPackIsOfferedButThePaymentStandInTakesNoMoney() = payOffered {
         signedInWithChats()
+        // the user's credits are used up on the server
+        NpcServer.state.users[uid]!!.addProperty("credits", 0)
         NpcServer.state.table("boost_pack")["b1"] = JsonObject().apply {
             addProperty("id", "b1"); addProperty("code", "boost_100"); addProperty("name", "Boost 100"); addProperty("price", 5)
             addProperty("credits", 100); addProperty("product_id", "boost.100")
         }
-        val main = mainScreen()
+        val main = open(ChatListActivity::class.java)
         fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
         assertTrue(waitFor { all(main.supportFragmentManager).any { it is MiroEditorFragment && it.binding != null } })
         val editor = all(main.supportFragmentManager).first { it is MiroEditorFragment } as MiroEditorFragment
+        assertTrue(waitFor { GlobalPayManager.instance.isPayFunctionEnabled() })
         // paid only by the test's own code: boost packs are for paying users
         GlobalPayManager.instance.saveVipInfo(PayVipInfo(is_vip = true, plan = "pro"))
+        editor.binding!!.etInput.setText("One more question")
+        tap(editor.binding!!.ivSend)
+        // the server refuses the question (402): the editor offers more credits
+        assertTrue(waitFor { editor.binding!!.tvUpgrade.isShown })
         tap(editor.binding!!.tvUpgrade)
-        assertTrue(waitFor { latestPopup()?.contentView?.let { "Boost 100" in texts(it.apply { layout(this) }) } == true })
+        assertTrue(waitFor { latestPopup()?.contentView?.let { "Boost 100" in texts(it) } == true })
         val popup = latestPopup()
         tap(popup.contentView.findViewById<View>(R.id.tv_pay_now))
         assertTrue(!waitFor { next(main) != null })

@@ -16,7 +16,7 @@ class SignInTest : JobTest() {
         val a = open(LoginEmailActivity::class.java)
         a.binding!!.emailInput.setText(email)
         a.binding!!.passwordInput.setText(password)
-        a.onLoginClick()
+        tap(a.binding!!.continueButton)
         return a
     }
 

@@ -324,7 +324,11 @@ class MiroEditorFragment : BottomDialogHostLike<FragmentMiroEditorBinding>() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun actionEvent(actionEvent: ActionEvent) {
         when (actionEvent.eventType) {
-            99304 -> refreshNotice()
+            99304 -> {
+                // the config's answer (on a first start it comes after the editor is made)
+                showConfigSwitches()
+                refreshNotice()
+            }
             99311 -> {
                 if (isCreditsLimited) {
                     showCreditsOut(GlobalPayManager.instance.isCreditBalanceEmpty())
@@ -364,10 +368,6 @@ class MiroEditorFragment : BottomDialogHostLike<FragmentMiroEditorBinding>() {
 
         binding!!.groupEditor.post {
             if (isDestroyed()) return@post
-            val isProEnabled = DBManager.getSetting("miro_model_pro_enabled").isNotEmpty()
-            val isHeavyEnabled = DBManager.getSetting("miro_model_heavy_enabled").isNotEmpty()
-            val isChatConfigIsEnabled =
-                DBManager.getSetting("FUNCTION_ENABLED_MIRO_CONFIG_IS_UPLOAD").isNotEmpty()
             val savedMode = DBManager.getSetting("MIRO_CHAT_PRO_SWITCH")
             var savedChatMode = ChatMode.fromCacheValue(savedMode)
             // Heavy is never restored from storage. A stored Heavy value is erased and the session
@@ -378,9 +378,7 @@ class MiroEditorFragment : BottomDialogHostLike<FragmentMiroEditorBinding>() {
             }
             currentMode = savedChatMode
 
-            val hasSwitch = isProEnabled || isHeavyEnabled
-            showProSwitch(hasSwitch)
-            showAttachButton(hasSwitch && isChatConfigIsEnabled)
+            showConfigSwitches()
 
             updateMenuLayout(mIsKeyboardShow)
 
@@ -1681,6 +1679,17 @@ class MiroEditorFragment : BottomDialogHostLike<FragmentMiroEditorBinding>() {
             params.topMargin = if (isMyCreditsOut) resources.getDimensionPixelOffset(R.dimen.PX_124) else 0
             binding!!.groupEditorInner.layoutParams = params
         }
+    }
+
+    /** The mode switch and the attach button, as the config that the app kept offers them. */
+    private fun showConfigSwitches() {
+        val isProEnabled = DBManager.getSetting("miro_model_pro_enabled").isNotEmpty()
+        val isHeavyEnabled = DBManager.getSetting("miro_model_heavy_enabled").isNotEmpty()
+        val isChatConfigIsEnabled =
+            DBManager.getSetting("FUNCTION_ENABLED_MIRO_CONFIG_IS_UPLOAD").isNotEmpty()
+        val hasSwitch = isProEnabled || isHeavyEnabled
+        showProSwitch(hasSwitch)
+        showAttachButton(hasSwitch && isChatConfigIsEnabled)
     }
 
     fun showAttachButton(isShow: Boolean) {
