@@ -26,6 +26,9 @@ object Ai {
 
     /** POST /remote/miro/stream/chat: adds the question and the stand-in answer to the chat (new when none) and streams it. */
     fun stream(call: NpcServer.Call): MockResponse {
+        // a user whose credits are used up ("credits" 0; no count: not limited) gets HTTP 402, Payment Required
+        if ((call.user!!.long("credits") ?: 1L) <= 0L)
+            return NpcServer.json(JsonObject().apply { addProperty("code", 402); addProperty("msg", "No credits left") }, 402)
         // the app sends the question as the last of "messages" [{role, content}]
         val question = call.body.get("messages")?.takeIf { it.isJsonArray }?.asJsonArray?.lastOrNull()?.asJsonObject?.str("content")
             ?: call.s("query", "content", "message", "question", "prompt", "text") ?: ""

@@ -157,6 +157,7 @@ class AiRoomsTest : JobTest() {
 
     /** Long-presses the drawer's row [title] and picks [action] from the menu that comes up under it. */
     private fun menu(a: ChatListActivity, title: String, action: MenuAction) {
+        assertTrue(waitFor { row(drawerList(a), title) != null })
         press(row(drawerList(a), title)!!)
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         // the menu's row that shows the action's name (the drawer may show the same word as a section title)
@@ -282,8 +283,14 @@ class AiRoomsTest : JobTest() {
 
         assertTrue(waitFor { row(drawerList(main), "Trip") != null })
         menu(main, "Trip", MenuAction.MOVE_TO_PROJECT)
-        assertTrue(waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true })
-        tap("Travel")
+        // the project list comes after the requests the screens opened before it (up to 20 s on a busy machine)
+        assertTrue(waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true } ||
+            waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true })
+        // a tap on the dialog's "Travel" row (the list view takes a row's tap as its item click)
+        val pick = (ShadowDialog.getLatestDialog() as AlertDialog).listView
+        val travelRow = (0 until pick.childCount).map { pick.getChildAt(it) }.first { "Travel" in texts(it) }
+        assertTrue(travelRow.isShown && travelRow.height > 0)
+        pick.performItemClick(travelRow, pick.indexOfChild(travelRow), 0)
         assertTrue(waitFor { chat(trip)!!.str("projectId") == travel })
     }
 

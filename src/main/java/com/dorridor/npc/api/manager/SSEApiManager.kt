@@ -1,7 +1,5 @@
 package com.dorridor.npc.api.manager
 
-import com.dorridor.npc.App
-import com.dorridor.npc.R
 import app.log.Logger
 import config.ServerConfig
 import io.reactivex.Observable
@@ -14,6 +12,7 @@ import java.io.IOException
 import okhttp3.OkHttpClient
 import okhttp3.ResponseBody
 import retrofit2.Call
+import com.jakewharton.retrofit2.adapter.rxjava2.HttpException
 import retrofit2.Response
 import ui.NpcApiService
 
@@ -69,11 +68,11 @@ class SSEApiManager : IApiManager {
             try {
                 // SSE 长连接，必须同步读取
                 val response: Response<ResponseBody> = call.execute()
-                // A non-2xx response yields a single error with a localized message. The status
-                // code is only logged.
+                // A non-2xx response yields a single error that carries the status and, as its cause's
+                // message, the server's answer: the editor reads 402 (no credits left) and its "msg".
                 if (!response.isSuccessful) {
                     Logger.debug(TAG, "getSSEStreamObservable HTTP ${response.code()}")
-                    emitter.onError(IOException(App.context.getString(R.string.common_network_error_hint)))
+                    emitter.onError(HttpException(response).apply { initCause(IOException(response.errorBody()?.string())) })
                     return@create
                 }
                 rawResponse = response.raw()

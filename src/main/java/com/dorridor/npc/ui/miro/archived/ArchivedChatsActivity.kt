@@ -79,7 +79,7 @@ class ArchivedChatsActivity : BaseActivityBinding<ActivityArchivedChatsBinding>(
     }
 
     private fun freshEmptyView(isFailed: Boolean, errorMsg: String? = null) {
-        binding!!.showDataLayout.rvData.visibility = false.setGone()
+        binding!!.showDataLayout.loadingView.visibility = false.setGone()
         // The empty view appears only when the adapter has no rows. On failure it offers a refresh
         // button; otherwise it shows the no-archived title with blank content and no icon.
         if (mAdapter.itemCount == 0) {
@@ -221,9 +221,9 @@ class ArchivedChatsActivity : BaseActivityBinding<ActivityArchivedChatsBinding>(
             return
         }
         binding!!.showDataLayout.emptyView.hide()
-        // The data view is visible only while the adapter is empty, so reloads and load-more keep
+        // The loading view shows only while the adapter is empty, so reloads and load-more keep
         // showing the current rows.
-        binding!!.showDataLayout.rvData.visibility = (mAdapter.itemCount == 0).setGone()
+        binding!!.showDataLayout.loadingView.visibility = (mAdapter.itemCount == 0).setGone()
         val requestBody = mutableMapOf<String, Any>().apply {
             put("pageNum", pageNum)
             put("pageSize", pageSize)
