@@ -12,8 +12,6 @@ import com.dorridor.npc.api.bean.resp.MiroUserInfo
 import com.dorridor.npc.db.DBManager
 import com.dorridor.npc.extension.encodePassword
 import com.dorridor.npc.im.GlobalStatusHelper
-import com.dorridor.npc.im.sync.SyncDataManager
-import app.chat.tasks.SyncTrigger
 import com.dorridor.npc.msdialog.AlertDialogUpdate
 import com.dorridor.npc.server.NpcServer
 import com.dorridor.npc.server.long
@@ -229,11 +227,7 @@ class AccountTest : JobTest() {
             addProperty("title", "Not available here"); addProperty("support_email", "help@example.com")
         })
         try {
-            // a cold start: the statics other tests left say the app is in the foreground with its syncs run or queued
-            App.sIsForeground = false
-            App.sIsColdStart = true
-            SyncTrigger.lastStartTime = 0
-            SyncDataManager.INSTANCE.clearGlobalAllTask()
+            noSyncsOfAnEarlierStart()
             signedIn("jo@example.com")
             val chats = follow(open(LaunchActivity::class.java), ChatListActivity::class.java)
             val block = follow(chats, RegionBlockActivity::class.java)
