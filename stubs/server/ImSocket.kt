@@ -80,7 +80,8 @@ class ImSocket(private val server: NpcServer) {
                     else -> {
                         val body = runCatching { JsonParser.parseString(frame.bodyStr).asJsonObject }.getOrNull() ?: JsonObject()
                         val type = body.long("sessionType")?.toInt() ?: frame.room.type
-                        if (uid in state.users) Im.send(uid, sessionId, type, body, frame.action)
+                        if (Mail.isRoom(sessionId)) Mail.reply(uid, sessionId, body, frame.action)
+                        else if (uid in state.users) Im.send(uid, sessionId, type, body, frame.action)
                     }
                 }
             }

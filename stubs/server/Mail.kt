@@ -84,7 +84,9 @@ object Mail {
             val time = last?.long("createTime") ?: a.long("createTime") ?: 0
             out += JsonObject().apply {
                 addProperty("id", "$uid:${a.str("id")}"); addProperty("relatedId", a.str("id")); addProperty("sessionId", a.str("id"))
-                addProperty("taskType", 3); addProperty("type", 3); addProperty("sessionType", 3); addProperty("channelType", channel)
+                // a system session of the third-party chat kind (SystemTypeEnum.THIRD_CHAT), as the app opens such a channel
+                addProperty("taskType", 7); addProperty("type", 7); addProperty("sessionType", 7); addProperty("subTaskType", 10); addProperty("channelType", channel)
+                addProperty("connectStatus", 1)
                 addProperty("titleName", CHANNEL_NAMES[a.str("app")]); addProperty("name", CHANNEL_NAMES[a.str("app")])
                 if (last != null) { add("msg", last); add("lastMsg", last) }
                 val unread = msgs.count { it.get("read")?.asBoolean == false }
@@ -101,6 +103,12 @@ object Mail {
         // /thirdparty/{app}/auth/messages/sync, …/message/annotation, …/room/block: the third-party rooms
         // (the chat apps' names come as ChannelTypeEnum writes them: "Slack")
         if (s.size >= 5 && s[0] == "thirdparty" && s[2] == "auth" && s[1].lowercase() in CHANNELS) return room(call, s[1].lowercase(), s.drop(3).joinToString("/"))
+        // GET /thirdparty/{app}/auth/rooms: the app's rooms changed since syncTime, as DBThirdPartySession reads them
+        if (s.size == 4 && s[0] == "thirdparty" && s[2] == "auth" && s[3] == "rooms" && s[1].lowercase() in CHANNELS) {
+            val app = s[1].lowercase()
+            val after = call.l("syncTime") ?: 0
+            return NpcServer.ok(JsonObject().apply { add("rooms", jsonArray(ThirdParty.roomsOf(uid, app).map { roomModel(it, CHANNELS[app]!!) }.filter { (it.long("updateTime") ?: 0) > after })) })
+        }
         if (s.size >= 5 && s[0] == "assistant" && s[1] == "auth" && s[2].lowercase() in CHANNELS && s.drop(3).joinToString("/") == "messages/download") return room(call, s[2].lowercase(), "messages/sync")
         return when (call.path) {
             "/thirdparty/auth/mail/messages/web", "/thirdparty/auth/mail/messages/withFirst" -> {
@@ -185,6 +193,13 @@ object Mail {
         val room = ThirdParty.roomsOf(uid, app).firstOrNull { it.str("id") == roomId }
         val account = accounts(uid).firstOrNull { it.str("id") == roomId && it.str("app") == app }
         return when (rest) {
+            "messages/download" -> {
+                // the history before dateTime (0: the newest), a page of it, oldest first
+                val msgs = roomMessages(room?.str("id") ?: return NpcServer.fail(50404, "room not found"))
+                val before = call.l("dateTime")?.takeIf { it > 0 }
+                val size = (call.l("pageSize") ?: 200).toInt()
+                NpcServer.ok(JsonObject().apply { add("content", jsonArray(msgs.filter { before == null || (it.long("createTime") ?: 0) < before }.takeLast(size))) })
+            }
             "messages/sync" -> {
                 val msgs = if (account != null) channelMessages(account) else roomMessages(room?.str("id") ?: return NpcServer.fail(50404, "room not found"))
                 val after = call.l("dateTime", "syncTime")?.takeIf { it > 0 }
@@ -219,13 +234,40 @@ object Mail {
         val id = state.newId()
         val now = System.currentTimeMillis()
         return JsonObject().apply {
-            val channel = state.table("thirdparty/room")[roomId]?.str("accountId") ?: roomId
-            addProperty("id", id); addProperty("msgId", id); addProperty("ownerId", uid); addProperty("roomId", roomId); addProperty("sessionId", channel)
-            addProperty("dataId", channel); addProperty("taskType", 3); addProperty("type", 1); addProperty("msgType", 1); addProperty("content", content)
-            addProperty("fullName", senderName); addProperty("createBy", if (mine) uid else "tp-" + senderName.lowercase())
+            val sender = if (mine) uid else "tp-" + senderName.lowercase()
+            addProperty("id", id); addProperty("msgId", id); addProperty("ownerId", uid); addProperty("roomId", roomId); addProperty("sessionId", roomId)
+            addProperty("dataId", roomId); addProperty("taskType", 3); addProperty("sessionType", 3); addProperty("type", 1); addProperty("msgType", 1); addProperty("content", content)
+            CHANNELS[state.table("thirdparty/room")[roomId]?.str("app")]?.let { addProperty("channelType", it) }
+            addProperty("fullName", senderName); addProperty("createBy", sender); addProperty("senderId", sender); addProperty("userId", sender)
+            // as the IM messages: the room receives it, in the user's team
+            addProperty("receiverId", roomId)
+            state.table("enterprise/org").values.firstOrNull { uid in it.get("memberIds").strings() }?.let { addProperty("orgId", it.str("id")) }
             addProperty("createTime", now); addProperty("updateTime", now); addProperty("read", mine)
             roomMessages[id] = this
         }
+    }
+
+    /** Whether [sessionId] is a third-party room (the IM socket hands its messages here). */
+    fun isRoom(sessionId: String) = state.table("thirdparty/room")[sessionId] != null
+
+    /** A message the app sends into a third-party room over the IM socket: kept in the room, echoed to the sender. */
+    fun reply(uid: String, roomId: String, body: JsonObject, action: String) {
+        val msg = roomMessage(uid, roomId, state.users[uid]?.str("name") ?: "", body.str("content") ?: "", true)
+        body.str("localId")?.let { msg.addProperty("localId", it) }
+        body.str("replyMsgId")?.let { msg.addProperty("replyMsgId", it) }
+        NpcServer.socket.push(uid, action, roomId, 3, NpcServer.gson.toJson(msg))
+    }
+
+    /** A room as the app's room list reads it (DBThirdPartySession), with its message counts and times. */
+    private fun roomModel(r: JsonObject, channel: Int) = JsonObject().apply {
+        val msgs = roomMessages(r.str("id")!!)
+        val last = msgs.lastOrNull()
+        addProperty("sessionId", r.str("id")); addProperty("roomId", r.str("id")); addProperty("sessionName", r.str("sessionName"))
+        addProperty("channelType", channel); addProperty("sessionType", 3); addProperty("icon", "")
+        addProperty("blockFlag", if (r.get("blockFlag")?.asBoolean == true) 1 else 0)
+        addProperty("messageCount", msgs.size); addProperty("unreadCount", msgs.count { it.get("read")?.asBoolean == false })
+        addProperty("msgUpdateTime", last?.long("updateTime") ?: 0); addProperty("newMsgCreateTime", last?.long("createTime") ?: 0)
+        addProperty("updateTime", maxOf(last?.long("updateTime") ?: 0, r.long("updateTime") ?: 0)); addProperty("createTime", r.long("createTime") ?: 0)
     }
 
     private fun model(m: JsonObject) = m.deepCopy().apply {

@@ -52,6 +52,9 @@ object ChatFragmentUtils {
                     SystemTypeEnum.UNREAD_EMAILS.typeCode ->
                         EmailChannelFragment.newInstance(chatInfoData, isInitBackGroundFragment)
 
+                    SystemTypeEnum.THIRD_CHAT.typeCode ->
+                        ThirdChatChannelFragment.newInstance(chatInfoData, isInitBackGroundFragment)
+
                     else -> null
                 }
             }

@@ -10,11 +10,16 @@ import android.view.View
 import android.view.ViewGroup
 import app.base.ChatCallback
 import app.binding.ThirdChatChannelBinding
+import com.dorridor.npc.IMessageProto
 import com.dorridor.npc.R
 import com.dorridor.npc.base.BaseActivity
 import com.dorridor.npc.db.DBManager
 import com.dorridor.npc.db.entity.DBMessage
 import com.dorridor.npc.db.util.DBSessionManage
+import com.dorridor.npc.db.util.DBThirdPartChatManager
+import com.dorridor.npc.enums.TaskTypeEnum
+import com.dorridor.npc.im.module.ChatMsgModule
+import org.json.JSONObject
 import com.dorridor.npc.entity.ActionEvent
 import com.dorridor.npc.entity.ChatInfoData
 import com.dorridor.npc.enums.ChatSelectModeEnum
@@ -78,6 +83,7 @@ class ThirdChatChannelFragment : BaseChatFragment<ThirdChatChannelBinding>(), Ch
     override fun afterCreate(savedInstanceState: Bundle?) {
         val binding = binding!!
         binding.llBack.setOnClickListener { activity?.onBackPressed() }
+        binding.chatInfoBottomEdit.send.setOnClickListener { sendText() }
         binding.flBackground.visibility = View.GONE
         binding.layoutThirdChatChannelEmpty.root.visibility = View.GONE
         binding.layoutThirdChatChannelEmpty.thirdChatNext.cardView.setOnClickListener { markAllRead() }
@@ -227,8 +233,40 @@ class ThirdChatChannelFragment : BaseChatFragment<ThirdChatChannelBinding>(), Ch
         Logger.log(TAG, "enterRoom ${chat.title}")
         binding?.tvTankaChannelTitle?.text = chat.title
         mCardChatInfoList.clear()
-        mCardChatInfoList.add(chat)
+        if (mIsThreadRoom) {
+            mCardChatInfoList.add(chat)
+        } else {
+            // the channel's rooms with unread messages, newest first: a card each
+            DBThirdPartChatManager.getDBThirdPartySessionsBySyncMsg(chat.channelType)?.forEach { room ->
+                mCardChatInfoList.add(ChatInfoData(relatedId = room.sessionId, taskTypeEnum = TaskTypeEnum.getTaskTypeEnum(room.sessionType),
+                    channelType = room.channelType, title = room.sessionName))
+            }
+        }
         showCurrentCard()
+    }
+
+    /** The input's text goes to the room of the card on top (over the IM socket, as the chat page sends). */
+    private fun sendText() {
+        val editText = binding?.chatInfoBottomEdit?.mainEditText ?: return
+        val chat = mCurrentFragment?.mChatInfoData ?: return
+        val content = editText.text?.toString()?.trim() ?: ""
+        if (content.isEmpty() || chat.relatedId.isNullOrEmpty()) return
+        ChatMsgModule.INSTANCE.sendSocketContentMsg(content, chat.relatedId, chat.taskTypeEnum.taskTypeCode, false, null, null)
+        editText.setText("")
+    }
+
+    /** A message frame of the card's room (our reply comes back with its localId): stored and shown. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onSocketFrame(frame: IMessageProto.SocketOutProto) {
+        val json = try {
+            JSONObject(frame.bodyStr)
+        } catch (e: Exception) {
+            return
+        }
+        val card = mCurrentFragment ?: return
+        if (json.optString("sessionId") != card.sessionId || json.optString("msgId").isEmpty()) return
+        DBManager.addOrUpdateMessages(listOf(json), channelType)
+        card.loadMessages()
     }
 
     override fun restoreBackLayout() {

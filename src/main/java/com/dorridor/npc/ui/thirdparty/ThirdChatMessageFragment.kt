@@ -25,6 +25,7 @@ import com.dorridor.npc.core.ApiCallback
 import app.log.Logger
 import com.dorridor.npc.db.entity.DBMessage
 import com.dorridor.npc.enums.MainContentTypeEnum
+import com.dorridor.npc.im.sync.msg.manager.SyncChatMsgTaskManager
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -32,7 +33,7 @@ import kotlinx.coroutines.launch
 /**
  * Receives room members and owns the long-press release animation that opens the chat menu.
  */
-class ThirdChatMessageFragment : BaseFragmentBinding<ThirdChatChannelCardBinding>(), ChatCallback {
+class ThirdChatMessageFragment : BaseFragmentBinding<ThirdChatChannelCardBinding>(), ChatCallback, SyncChatMsgTaskManager.SyncListener {
 
     private val TAG = "ThirdChatMessageFragment"
 
@@ -80,8 +81,21 @@ class ThirdChatMessageFragment : BaseFragmentBinding<ThirdChatChannelCardBinding
                 getChatFragment()?.startShowBackGroundFragment()
             }
         })
+        SyncChatMsgTaskManager.INSTANCE.addSyncListener(this)
         loadMessages()
+        // the room's messages are fetched as the open chat's are (ChatTaskExecutor.handleSyncChatMsg), ahead of the queue
+        SyncChatMsgTaskManager.INSTANCE.addHeightTask(sessionId, channelType = mChatInfoData?.channelType)
         requestRoomMembers()
+    }
+
+    /** The room's message sync ended: its stored messages are shown again. */
+    override fun onResult(sessionId: String?, success: Boolean, successCount: Int) {
+        if (sessionId == this.sessionId) view?.post { loadMessages() }
+    }
+
+    override fun onDestroyView() {
+        SyncChatMsgTaskManager.INSTANCE.removeSyncListener(this)
+        super.onDestroyView()
     }
 
     /** The stored messages of the chat (of its thread, in a thread page), oldest first. */

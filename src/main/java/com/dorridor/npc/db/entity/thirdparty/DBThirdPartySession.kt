@@ -33,7 +33,8 @@ open class DBThirdPartySession() : RealmObject(), IBaseDB {
         messageCount = obj.optInt("messageCount", messageCount)
         msgUpdateTime = obj.optLong("msgUpdateTime", msgUpdateTime)
         newMsgCreateTime = obj.optLong("newMsgCreateTime", newMsgCreateTime)
-        organizationId = obj.optString("organizationId").takeUnless { obj.isNull("organizationId") }
+        // a room the server lists is kept under the current team (IBaseDB.setOrgId) unless it names its own
+        if (obj.isNull("organizationId")) setOrgId() else organizationId = obj.optString("organizationId")
         sessionId = obj.optString("sessionId").takeUnless { obj.isNull("sessionId") }
         sessionName = obj.optString("sessionName").takeUnless { obj.isNull("sessionName") }
         sessionType = obj.optInt("sessionType", sessionType)

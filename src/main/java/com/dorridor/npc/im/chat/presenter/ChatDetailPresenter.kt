@@ -16,6 +16,7 @@ import com.dorridor.npc.im.chat.ChatRoomFragment
 import com.dorridor.npc.im.verification.channel.VoteChannelFragment
 import com.dorridor.npc.ui.ai.AIAssistantFragment
 import com.dorridor.npc.ui.emailchannel.EmailChannelFragment
+import com.dorridor.npc.ui.thirdparty.ThirdChatChannelFragment
 
 /**
  * des：聊天详情主页P层
@@ -148,6 +149,8 @@ class ChatDetailPresenter(activity: ChatDetailActivity) :
                     SystemTypeEnum.UNREAD_EMAILS.typeCode -> {
                         currentFragment !is EmailChannelFragment
                     }
+
+                    SystemTypeEnum.THIRD_CHAT.typeCode -> currentFragment !is ThirdChatChannelFragment
 
                     else -> false
                 }
