@@ -647,7 +647,11 @@ object Api {
                 orgs()[id] = created
                 ok(orgView(created))
             }
-            "/enterprise/org/auth/orgs" -> ok(Generic.page(orgs().values.filter { uid in it.get("memberIds").strings() }.map { orgView(it) }, call))
+            // the caller's teams as the app's org list reads them: "members", the caller's own member entry in each team
+            "/enterprise/org/auth/orgs" -> ok(JsonObject().apply {
+                add("members", jsonArray(orgs().values.filter { uid in it.get("memberIds").strings() }
+                    .mapNotNull { o -> orgView(o).getAsJsonArray("members").firstOrNull { it.asObj()?.str("id") == uid } }))
+            })
             "/enterprise/org/auth/invite-code/check" -> {
                 val found = orgs().values.firstOrNull { it.str("inviteCode") == call.s("inviteCode") && (it.long("expireTime") ?: 0) > System.currentTimeMillis() }
                     ?: return fail(41101, "The invite code is not valid")

@@ -96,7 +96,8 @@ post({cmdId: 404});
                     addProperty("type", 1); addProperty("content", call.s("content") ?: ""); addProperty("localId", call.s("localId"))
                     call.body.get("refs")?.let { add("refs", it) }
                 }
-                ok(Im.send(call.uid, target, call.l("taskType")?.toInt() ?: 9, body, "npc"))
+                val msg = Im.send(call.uid, target, call.l("taskType")?.toInt() ?: 9, body, "npc")
+                ok(JsonObject().apply { add("msgList", JsonArray().apply { add(Im.view(msg, call.uid)) }) })
             }
             p.startsWith("/assistant/role/auth/") -> role(call)
             p.startsWith("/npc/v1/chat/auth/chat-history-topic/") -> topic(call)

@@ -28,6 +28,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import android.view.WindowManagerGlobal
+import com.dorridor.npc.ui.ai.column.ColumnDetailActivity
+import com.dorridor.npc.ui.toolbar.tab.ToolbarTabSearchActivity
 import org.robolectric.shadows.ShadowLooper
 
 /** Jobs 126, 127, 128, 131, 132 and 134: the AI assistant's workspace, results, topics, columns and profile. */
@@ -44,6 +47,26 @@ class AiWorkspaceTest : JobTest() {
             ShadowLooper.idleMainLooper()
             root.draw(screen)
         }
+    }
+
+    /** A finger held on [row] until the long press, then drawn to the top of [to] and lifted (a list's drag). */
+    private fun drag(row: View, to: View) {
+        val at = IntArray(2).also { row.getLocationInWindow(it) }
+        val x = at[0] + row.width / 2f
+        val from = at[1] + row.height / 2f
+        val until = IntArray(2).also { to.getLocationInWindow(it) }[1] + 2f
+        val down = android.os.SystemClock.uptimeMillis()
+        fun send(action: Int, y: Float) = android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), action, x, y, 0)
+            .also { row.rootView.dispatchTouchEvent(it); it.recycle() }
+        val looper = Shadows.shadowOf(android.os.Looper.getMainLooper())
+        send(android.view.MotionEvent.ACTION_DOWN, from)
+        looper.idleFor(java.time.Duration.ofMillis(android.view.ViewConfiguration.getLongPressTimeout() + 100L))
+        for (i in 1..20) {
+            send(android.view.MotionEvent.ACTION_MOVE, from + (until - from) * i / 20)
+            looper.idleFor(java.time.Duration.ofMillis(20))
+        }
+        send(android.view.MotionEvent.ACTION_UP, until)
+        looper.idleFor(java.time.Duration.ofMillis(600))
     }
 
     /** The shown view that shows [text] under [root], if any. */
@@ -180,5 +203,60 @@ class AiWorkspaceTest : JobTest() {
         val chat = follow(page, MemoryChatActivity::class.java)
         assertEquals("chat-1", chat.getRoomId())
         assertTrue(waitFor { shown(chat.window.decorView, "We ship on Friday.") != null })
+    }
+
+    @Test
+    fun job132_aChatsAiColumnOpensFromItsSearchItsQuickPromptsAreReorderedAndOneIsAsked() {
+        val u = signIn("Fay")
+        val bob = NpcServer.state.createUser("bob.fay@example.com", "Bob", null)
+        val gid = NpcServer.state.newId()
+        Im.rooms()[gid] = JsonObject().apply {
+            addProperty("id", gid); addProperty("groupId", gid); addProperty("sessionId", gid); addProperty("ownerId", u.str("id"))
+            addProperty("groupName", "Launch"); addProperty("type", 3); addProperty("createTime", System.currentTimeMillis())
+            add("memberIds", com.google.gson.JsonArray().apply { add(u.str("id")); add(bob.str("id")) })
+        }
+        // the group's chat page, and its search (nothing opens it: its own starter, over the chat page)
+        startedBy(ChatDetailActivity::class.java) {
+            ChatDetailActivity.APIs.actionStart(it, ChatInfoData(relatedId = gid, taskTypeEnum = TaskTypeEnum.TASK_CHAT_GROUP, name = "Launch"))
+        }
+        val search = startedBy(ToolbarTabSearchActivity::class.java) { ToolbarTabSearchActivity.start(it, gid, TaskTypeEnum.TASK_CHAT_GROUP.taskTypeCode) }
+        search.findViewById<android.widget.EditText>(R.id.et_search_content).setText("release date")
+        // nothing in the chat says it: the search offers to ask the assistant, which opens the chat's new AI column
+        val ask = search.findViewById<View>(R.id.group_ai_search)
+        assertTrue(waitFor { Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)); ask.isShown && ask.height > 0 })
+        tap(ask)
+        val column = follow(search, ColumnDetailActivity::class.java)
+        val columnId = column.intent.getStringExtra("extras_contact_id")!!
+        assertEquals(gid, NpcServer.state.table("column")[columnId]!!.str("sourceRelatedId"))
+        // the column's quick prompts on the server, listed from the editor's "+"
+        listOf("Summarize the week", "List open tasks", "Draft the release notes").forEachIndexed { i, text ->
+            val id = NpcServer.state.newId()
+            Workspace.prompts[id] = JsonObject().apply {
+                addProperty("id", id); addProperty("columnId", columnId); addProperty("taskPrompt", text); addProperty("sortNum", 3 - i)
+                addProperty("ownerId", u.str("id"))
+            }
+        }
+        val editor = column.findViewById<View>(R.id.iv_add_attachment)
+        tap(editor)
+        tap(column.getString(R.string.memory_co_new_prompt))
+        fun rows(): List<String> = WindowManagerGlobal.getInstance().windowViews.last().findViewById<RecyclerView>(R.id.rv_data)
+            .let { rv -> (0 until rv.childCount).map { rv.getChildAt(it).findViewById<TextView>(R.id.tv_content).text.toString() } }
+        assertTrue(waitFor { rows() == listOf("Summarize the week", "List open tasks", "Draft the release notes") })
+        // the last one dragged to the top: the server keeps the new order
+        val list = WindowManagerGlobal.getInstance().windowViews.last().findViewById<RecyclerView>(R.id.rv_data)
+        drag(list.getChildAt(2), list.getChildAt(0))
+        val order = { Workspace.prompts.values.filter { it.str("columnId") == columnId }.sortedByDescending { it.get("sortNum").asLong }.map { it.str("taskPrompt") } }
+        assertTrue(waitFor { order() == listOf("Draft the release notes", "Summarize the week", "List open tasks") })
+        assertEquals(listOf("Draft the release notes", "Summarize the week", "List open tasks"), rows())
+        // the prompt picked into the editor and sent: the question and the assistant's answer show in the column
+        tap("Draft the release notes")
+        tap(column.findViewById<View>(R.id.iv_send))
+        assertTrue(waitFor { NpcServer.state.messages.any { it.str("sessionId") == columnId && it.str("content") == "Draft the release notes" } })
+        val room = column.findViewById<View>(R.id.rv_chat_info)
+        assertTrue(waitFor { shown(room, "Draft the release notes") != null && texts(room).any { it.text.contains("Here is what I can tell") } })
+        // the prompts listed again come back in the new order
+        tap(editor)
+        tap(column.getString(R.string.memory_co_new_prompt))
+        assertTrue(waitFor { rows() == listOf("Draft the release notes", "Summarize the week", "List open tasks") })
     }
 }

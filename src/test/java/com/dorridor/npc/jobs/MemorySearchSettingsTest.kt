@@ -204,7 +204,8 @@ class MemorySearchSettingsTest : JobTest() {
 
     @Test
     fun job135_theKnowledgeBaseListsTheWikisAndDeletesOne() {
-        val u = signIn()
+        // the owner of a team, who may edit its knowledge base
+        val u = NpcServer.state.createUser("ann@example.com", "Ann", "pw").also { signInTeam(it) }
         // a wiki saved before (uploads start from files picked on the device), as the server keeps it
         NpcServer.state.table("enterprise/wiki")["w-1"] = JsonParser.parseString("""{"id":"w-1","ownerId":"${u.str("id")}",
             "fileType":1,"labels":[],"teamIds":[],"assistantRemind":false,"modifyTime":${System.currentTimeMillis()},"unread":false,
@@ -215,8 +216,11 @@ class MemorySearchSettingsTest : JobTest() {
         val rv = list.requireView().findViewById<RecyclerView>(R.id.rv_wiki)
         fun row() = rows(rv).firstOrNull { it.findViewById<TextView>(R.id.tv_files_docs_name)?.text?.toString() == "plan.pdf" }
         assertTrue(waitFor { row() != null })
-        row()!!.findViewById<View>(R.id.ll_item_swip_delete).performClick()
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.ll_menu1).performClick()
+        // the row swiped open, its delete, confirmed
+        repeat(10) { ShadowLooper.idleMainLooper(); Thread.sleep(50) }
+        swipeLeft(row()!!)
+        tap(row()!!.findViewById<View>(R.id.ll_item_swip_delete))
+        tap(a.getString(R.string.common_btn_delete))
         assertTrue(waitFor { NpcServer.state.table("enterprise/wiki").isEmpty() })
         assertTrue(waitFor { row() == null })
     }

@@ -25,6 +25,8 @@ import com.dorridor.npc.im.LongPressMenuPop
 import com.dorridor.npc.im.chat.BaseChatFragment
 import com.dorridor.npc.ui.output.chat.editor.AIAssistantEditorFragment
 import com.dorridor.npc.util.AccountManager
+import io.realm.RealmChangeListener
+import io.realm.RealmResults
 import io.realm.Sort
 import kotlin.jvm.internal.Ref
 
@@ -48,6 +50,8 @@ class ColumnRoomFragment : BaseChatFragment<FragmentColumnRoomBinding>() {
         set(_) {}
     var mLongPressing = false
     private val messages = ArrayList<DBMessage>()
+    /** This column's stored messages, watched: an answer that arrives later shows once it is stored. */
+    private var stored: RealmResults<DBMessage>? = null
     private val editor by lazy { AIAssistantEditorFragment() }
     private val longPressMenuPop by lazy { LongPressMenuPop(requireActivity() as BaseActivity) }
 
@@ -63,6 +67,13 @@ class ColumnRoomFragment : BaseChatFragment<FragmentColumnRoomBinding>() {
         editor.column = DBColumnManager.getDBColumnByColumnId(sessionId)
         editor.binding?.ivSend?.setOnClickListener { send() }
         loadMessages()
+        stored = getRealmInstance()?.use { it.query(DBMessage::class.java).equalTo("sessionId", sessionId).findAll() }
+        stored?.addChangeListener(RealmChangeListener { loadMessages() })
+    }
+
+    override fun onDestroyView() {
+        stored?.removeAllChangeListeners()
+        super.onDestroyView()
     }
 
     private fun send() {

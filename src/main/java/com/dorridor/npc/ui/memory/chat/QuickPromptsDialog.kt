@@ -42,6 +42,7 @@ import com.dorridor.npc.weight.view.CommonEmptyView
 
 import io.realm.RealmChangeListener
 import io.realm.RealmResults
+import io.realm.Sort
 
 import recurrence.RelativeTimeText
 
@@ -287,21 +288,22 @@ class QuickPromptsDialog(private val activity: BaseActivity) :
         // 开始查询：在主线程注册监听，绑定数据
         results = getRealmInstance()?.use { realm ->
             realm.query(DBChatAiPrompt::class.java).equalTo("columnId", columnId)
-                .findAll()
+                .sort("sortNum", Sort.DESCENDING).findAll()
         }
         // Registration is posted, so the listener attaches on a later main-loop pass. It reads
         // results at that point, which loadPrompts has already set.
         toolbar.post {
             registerChangeListener()
         }
-        adapter.setNewInstance(results)
+        // the adapter keeps its own list (a drag moves rows in it), filled from the query
+        adapter.setList(results)
         refreshEmptyState()
     }
 
     private fun registerChangeListener() {
         changeListener =
             RealmChangeListener<RealmResults<DBChatAiPrompt>> { promptResults: RealmResults<DBChatAiPrompt> ->
-                adapter.notifyDataSetChanged()
+                adapter.setList(promptResults)
                 refreshEmptyState()
             }
         changeListener?.let { results?.addChangeListener(it) }
