@@ -218,7 +218,7 @@ class MemorySearchSettingsTest : JobTest() {
         assertTrue(waitFor { row() != null })
         // the row swiped open, its delete, confirmed
         repeat(10) { ShadowLooper.idleMainLooper(); Thread.sleep(50) }
-        swipeLeft(row()!!)
+        dragLeft(row()!!)
         tap(row()!!.findViewById<View>(R.id.ll_item_swip_delete))
         tap(a.getString(R.string.common_btn_delete))
         assertTrue(waitFor { NpcServer.state.table("enterprise/wiki").isEmpty() })
