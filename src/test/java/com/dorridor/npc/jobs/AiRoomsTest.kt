@@ -30,7 +30,8 @@ import com.dorridor.npc.ui.miro.project.ProjectsActivity
 import com.dorridor.npc.ui.miro.settings.SettingsActivity
 import com.dorridor.npc.ui.pay.GlobalPayManager
 import com.dorridor.npc.ui.pay.PayManageSubscriptionActivity
-import com.dorridor.npc.ui.pay.PayUpgradeToProActivity
+import com.dorridor.npc.ui.pay.StripeCheckoutActivity
+import android.webkit.WebView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -38,7 +39,6 @@ import com.dorridor.npc.api.bean.model.pay.PayVipInfo
 import com.dorridor.npc.ui.miro.chat.MiroEditorFragment
 import com.dorridor.npc.util.AccountManager
 import com.dorridor.npc.util.LoginUserHelper
-import plan.PlanType
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
@@ -48,7 +48,6 @@ import org.robolectric.Shadows
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
-import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 /** Jobs 28-39: the AI chats' drawer, their menu, projects, all and archived chats, search, the full-screen chat, settings and paying. */
@@ -308,25 +307,6 @@ class AiRoomsTest : JobTest() {
     }
 
     @Test
-    fun job36_upgradeToProIsOfferedButThePaymentStandInRefusesIt() = payOffered {
-        signedInWithChats()
-        NpcServer.state.table("plan")["pro"] = JsonObject().apply {
-            addProperty("id", "pro"); addProperty("code", "pro_monthly"); addProperty("name", "Pro"); addProperty("price", 20)
-            addProperty("billing_period", "month"); addProperty("product_id", "pro.monthly"); addProperty("parent_product_id", "pro")
-        }
-        val s = settings()
-        tap(s.binding!!.upgradeText)
-        val intent = Shadows.shadowOf(s).nextStartedActivity
-        assertEquals(PayUpgradeToProActivity::class.java.name, intent.component!!.className)
-        val up = open(PayUpgradeToProActivity::class.java, intent)
-        assertTrue(waitFor { row(up.binding!!.rvOption, "Pro  20.0  month", android.R.id.text1) != null })
-        tap(up.binding!!.tvUpgrade)
-        assertTrue(waitFor { ShadowToast.getLatestToast()?.view?.let { "Payments are not available" in texts(it) } == true })
-        assertEquals(null, next(up))
-        assertEquals(PlanType.FREE, GlobalPayManager.instance.getPlanType())
-    }
-
-    @Test
     fun job39_creditUsageFromTheSubscriptionPage() = payOffered {
         signedInWithChats()
         NpcServer.state.table("credit_transaction")["t1"] = JsonObject().apply {
@@ -369,8 +349,16 @@ class AiRoomsTest : JobTest() {
         assertTrue(waitFor { latestPopup()?.contentView?.let { "Boost 100" in texts(it) } == true })
         val popup = latestPopup()
         tap(popup.contentView.findViewById<View>(R.id.tv_pay_now))
-        assertTrue(!waitFor { next(main) != null })
+        // the pack's checkout opens in the browser: the billing stand-in's page, which takes no payment
+        val checkout = follow(main, StripeCheckoutActivity::class.java)
+        val session = NpcServer.state.table("vip/checkout").values.single { it.str("ownerId") == uid }
+        assertEquals("boost_100", session.str("code"))
+        fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+        val page = Shadows.shadowOf(views(checkout.binding!!.llWebContainer).filterIsInstance<WebView>().single()).lastLoadedUrl
+        assertEquals(System.getProperty("npc.server") + "/checkout/" + session.str("id"), page)
+        assertTrue(java.net.URL(page).readText().contains("cannot take a payment"))
         popup.dismiss()
+        assertEquals(false, session.get("paid").asBoolean)
         assertEquals(0L, GlobalPayManager.instance.getBoostRemaining())
     }
 }

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
 
-/** Job 8: scan a web sign-in's QR code from a picture and confirm it. Job 37: the browser checkout, cancelled. */
+/** Job 8: scan a web sign-in's QR code from a picture and confirm it. Jobs 36/37: upgrading opens the browser checkout (the channel is not Google Play), cancelled. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // the album's picture is decoded from its pixels
 class ScanCheckoutTest : JobTest() {
 
@@ -95,10 +95,19 @@ class ScanCheckoutTest : JobTest() {
 
     @Test
     fun job37_aCheckoutCancelledInTheBrowserLeavesThePlanFree() {
+        // the server's config offers paying (Settings shows the plan and Upgrade once the start has read it)
+        val features = NpcServer.state.config.getAsJsonObject("features")
+        features.addProperty("enable_vip_billing", true)
+        try { cancelledCheckout() } finally { features.remove("enable_vip_billing") }
+    }
+
+    private fun cancelledCheckout() {
         val ann = user("Ann"); signInTeam(ann)
         NpcServer.state.table("plan")["pro"] = JsonObject().apply {
             addProperty("id", "pro"); addProperty("code", "pro"); addProperty("name", "Pro"); addProperty("price", 20); addProperty("billing_period", "month")
         }
+        open(ChatListActivity::class.java)
+        assertTrue(waitFor { GlobalPayManager.instance.isPayFunctionEnabled() })
         // Settings -> Upgrade -> the Pro plan -> Upgrade: the checkout page in the browser
         val settings = open(SettingsActivity::class.java)
         tap(settings.binding!!.upgradeText)
