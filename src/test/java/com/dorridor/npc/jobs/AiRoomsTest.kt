@@ -285,11 +285,8 @@ class AiRoomsTest : JobTest() {
         // the project list comes after the requests the screens opened before it (up to 20 s on a busy machine)
         assertTrue(waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true } ||
             waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true })
-        // a tap on the dialog's "Travel" row (the list view takes a row's tap as its item click)
-        val pick = (ShadowDialog.getLatestDialog() as AlertDialog).listView
-        val travelRow = (0 until pick.childCount).map { pick.getChildAt(it) }.first { "Travel" in texts(it) }
-        assertTrue(travelRow.isShown && travelRow.height > 0)
-        pick.performItemClick(travelRow, pick.indexOfChild(travelRow), 0)
+        // a tap on the dialog's "Travel" row
+        tap("Travel")
         assertTrue(waitFor { chat(trip)!!.str("projectId") == travel })
     }
 
