@@ -36,16 +36,18 @@ class TeamNotesTest : JobTest() {
 
     private fun orgs() = NpcServer.state.table("enterprise/org").values
 
-    /** The team of that name on the server (each test names its own). */
-    private fun team(name: String) = orgs().single { it.str("name") == name }
+    /** The team of that name on the server (each test names its own): the newest, as the server's state outlives a
+     *  test and a rerun of the test creates its team again. */
+    private fun team(name: String) = orgs().last { it.str("name") == name }
 
-    /** Waits for [done]; a failure reports the app's last toast and the server's tables. */
+    /** Waits for [done]; a failure reports the app's last toast, its current team, its start's task queue and the server's tables. */
     private fun waitOk(done: () -> Boolean) {
         val ok = waitFor(done)
         assertTrue(why(), ok)
     }
 
-    private fun why() = "toast=${org.robolectric.shadows.ShadowToast.getTextOfLatestToast()} tables=${synchronized(NpcServer.state) { NpcServer.state.tables.mapValues { it.value.size } }}"
+    private fun why() = "toast=${org.robolectric.shadows.ShadowToast.getTextOfLatestToast()} team=${OrganizationManager.getInstance().getCurrentOrgId()} " +
+        "startTasks=${app.taskqueue.ApiOftenTaskManager.instance.let { "${it.runningCount} running/${it.waitingCount} waiting" }} tables=${synchronized(NpcServer.state) { NpcServer.state.tables.mapValues { it.value.size } }}"
 
     /** The signed-in start: the chat list, its Chats tab, "+" and the row [item]; returns the intent the app started. */
     private fun fromChatsMenu(item: ChatListMoreEnum): Intent {
