@@ -209,9 +209,12 @@ class TeamNotesTest : JobTest() {
 
     @Test
     fun job108_archiveAMemberAndSeeTheArchivedList() {
-        signedIn("vic@example.com", "Vic")
+        val me = signedIn("vic@example.com", "Vic")
         createTeam("Vic's team").finish()
         val org = team("Vic's team")
+        // the app syncs the new team's members as it switches to it: Wes joins once that sync is in (its answer also
+        // drops a queued contacts sync, so a member who joined while it ran would wait for the next start)
+        waitOk { com.dorridor.npc.db.DBManager.getDBContactById(me) != null }
         val wes = NpcServer.state.createUser("wes@example.com", "Wes", "pw").str("id")!!
         org.add("memberIds", com.google.gson.JsonArray().apply { org.get("memberIds").strings().forEach { add(it) }; add(wes) })
         // the program's start brings the team's members
