@@ -57,7 +57,7 @@ class ChatTabsShareTest : JobTest() {
         val id = state.newId()
         Im.rooms()[id] = JsonObject().apply {
             addProperty("id", id); addProperty("groupId", id); addProperty("sessionId", id); addProperty("ownerId", members[0])
-            addProperty("groupName", "Team"); addProperty("type", 3); addProperty("createTime", System.currentTimeMillis()); addProperty("orgId", team)
+            addProperty("groupName", "Launch crew"); addProperty("type", 3); addProperty("createTime", System.currentTimeMillis()); addProperty("orgId", team)
             add("memberIds", JsonArray().apply { members.forEach { add(it) } })
         }
         return id
@@ -104,7 +104,7 @@ class ChatTabsShareTest : JobTest() {
             add("file", JsonObject().apply { addProperty("name", "plan.pdf"); addProperty("size", 1200); addProperty("type", "pdf") }) }
         say(bob, gid, 3) { addProperty("content", "the spec: https://example.com/spec") }
         say(bob, gid, 3) { addProperty("content", "no link here") }
-        val files = openTab(openChat("Team"), gid, MenuEnum.FILES).tab<FileAllTabFragment>()
+        val files = openTab(openChat("Launch crew"), gid, MenuEnum.FILES).tab<FileAllTabFragment>()
         fun page(i: Int) = files.childFragmentManager.fragments.filterIsInstance<WorkBenchFileFragment>().firstOrNull { it.isResumed && files.binding!!.viewPager.currentItem == i }
         assertTrue(waitFor { page(0)?.let { rows(it.binding!!.commonShowData.recyclerView) == 1 } == true })
         tap(files.binding!!.tabLayout.getTabAt(2)!!.view)
@@ -118,7 +118,7 @@ class ChatTabsShareTest : JobTest() {
         say(bob, gid, 3) { addProperty("content", "the budget is ready") }
         say(bob, gid, 3) { addProperty("content", "lunch at noon") }
         // the chat page, opened, brings the chat's messages; its search page searches them
-        val chat = openChat("Team")
+        val chat = openChat("Launch crew")
         val page = chat.supportFragmentManager.fragments.filterIsInstance<ChatRoomFragment>().single()
         assertTrue(synced { page.mAdapterChatRoom.data.size >= 2 })
         ToolbarTabSearchActivity.start(chat, gid, 3)
@@ -145,7 +145,7 @@ class ChatTabsShareTest : JobTest() {
         say(bob, gid, 3) { addProperty("type", 14); addProperty("content", "verify this"); add("voteVrf", state.table("chat/vote-vrf")[vote]) }
         say(bob, gid, 3) { addProperty("type", 15); addProperty("content", "Lunch?") }
         // the chat page, opened, brings the chat's messages (the polls tab lists the stored ones)
-        val chat = openChat("Team")
+        val chat = openChat("Launch crew")
         val page = chat.supportFragmentManager.fragments.filterIsInstance<ChatRoomFragment>().single()
         assertTrue(synced { page.mAdapterChatRoom.data.size >= 5 })
         val notes = openTab(chat, gid, MenuEnum.MEMO).tab<WorkBenchTabSparkFragment>()
@@ -162,7 +162,7 @@ class ChatTabsShareTest : JobTest() {
     fun job89_addALinkToTheChatsCoMemory() {
         val ann = user("Ann"); val bob = user("Bob"); signIn(ann)
         val gid = group(ann, bob)
-        val chat = openChat("Team")
+        val chat = openChat("Launch crew")
         // the chat's AI column, as AiColumnHelper creates it when the chat's assistant is first opened
         var column: String? = null
         com.dorridor.npc.ui.ai.column.AiColumnHelper.createColumn(gid, 3, chat) { column = it }
