@@ -440,6 +440,8 @@ class App : BaseApp(), Application.ActivityLifecycleCallbacks {
          }
          if (sIsForeground && AccountManager.getInstance().hasAccessToken()) {
             onAppForeground(coldStart)
+            // a start already signed in opens the IM socket, as a login does (no-op while it is open)
+            WebSocketClient.getInstance().connect()
             // 检查版本更新
             ApiRequestUtil.checkAppVersion();
          }
