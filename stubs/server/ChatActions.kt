@@ -60,6 +60,9 @@ object ChatActions {
         "/npc/v1/chat/auth/msg/theme/change" -> {
             val msg = message(call.uid, call.s("msgId")) ?: return NpcServer.fail(50404, "message not found")
             msg.addProperty("themeId", call.l("themeId") ?: 0); msg.addProperty("updateTime", System.currentTimeMillis())
+            // where the app reads a message's theme (uiStatusInfo.themeInfo): the pushed update keeps it
+            (msg.getAsJsonObject("uiStatusInfo") ?: JsonObject().also { msg.add("uiStatusInfo", it) })
+                .add("themeInfo", JsonObject().apply { addProperty("themeId", call.l("themeId") ?: 0) })
             Im.pushUpdate(msg)
             NpcServer.ok(JsonObject().apply { addProperty("msgId", msg.str("id")); addProperty("coMemoryUpdateStatus", 0) })
         }

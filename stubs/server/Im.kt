@@ -37,7 +37,8 @@ object Im {
         v.addProperty("isRead", (state.readTimes["$member:${v.str("sessionId")}"] ?: 0) >= (msg.long("createTime") ?: 0) || msg.str("senderId") == member)
         v.remove("pairKey")
         // flagged by the member (an open follow-up of theirs): in their follow-ups channel
-        if (state.table("chat/followup").values.any { it.str("msgId") == msg.str("id") && it.str("ownerId") == member && it.get("isCompleted")?.asBoolean != true }) v.addProperty("isFlag", 1)
+        state.table("chat/followup").values.firstOrNull { it.str("msgId") == msg.str("id") && it.str("ownerId") == member && it.get("isCompleted")?.asBoolean != true }
+            ?.let { v.addProperty("isFlag", 1); v.addProperty("flagStyleType", it.long("flagStyleType") ?: 1) }
         v.remove("comments")
         if (msg.has("comments")) v.add("msgCommentInfo", commentInfo(msg, member))
         return v
