@@ -204,8 +204,12 @@ class MemorySearchSettingsTest : JobTest() {
 
     @Test
     fun job135_theKnowledgeBaseListsTheWikisAndDeletesOne() {
-        // the owner of a team, who may edit its knowledge base
-        val u = NpcServer.state.createUser("ann@example.com", "Ann", "pw").also { signInTeam(it) }
+        // the owner of a team made in the app (job 102's route), who may edit its knowledge base
+        val u = signIn()
+        val team = open(com.dorridor.npc.im.onboard.CreateTeamActivity::class.java)
+        team.binding!!.teamNameInput.setText("Acme")
+        tap(team.binding!!.continueButton)
+        assertTrue(waitFor { next(team) == ChatListActivity::class.java.name })
         // a wiki saved before (uploads start from files picked on the device), as the server keeps it
         NpcServer.state.table("enterprise/wiki")["w-1"] = JsonParser.parseString("""{"id":"w-1","ownerId":"${u.str("id")}",
             "fileType":1,"labels":[],"teamIds":[],"assistantRemind":false,"modifyTime":${System.currentTimeMillis()},"unread":false,
