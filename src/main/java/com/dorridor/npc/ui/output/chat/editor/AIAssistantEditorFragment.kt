@@ -121,9 +121,7 @@ class AIAssistantEditorFragment : BaseEditorFragment() {
             AttachmentOption.CHOOSE_MEMOS -> chooseMemos()
             AttachmentOption.VIEW_LOCATION -> chooseLocation()
             AttachmentOption.QUICK_PROMPT -> {
-                if (FastClickHelper.isFastClick()) {
-                    return
-                }
+                // the tap was checked above: a second check at once would take it for a double tap
                 if (parentFragment is ColumnRoomFragment) {
                     hideBottomMore()
                 }
