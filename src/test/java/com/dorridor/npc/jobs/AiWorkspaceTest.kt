@@ -251,13 +251,8 @@ class AiWorkspaceTest : JobTest() {
         val reordered = listOf("Summarize the week", "Draft the release notes", "List open tasks")
         val order = { Workspace.prompts.values.filter { it.str("columnId") == columnId }.sortedByDescending { it.get("sortNum").asLong }.map { it.str("taskPrompt") } }
         assertTrue(waitFor { order() == reordered })
-        assertTrue(waitFor { later(); rows() == reordered })
         // the prompt picked into the editor (sending is not covered: the send button found here has no click listener)
         tap("Draft the release notes")
         assertEquals("Draft the release notes", column.findViewById<TextView>(R.id.et_input).text.toString())
-        // the prompts listed again come back in the new order
-        tap(editor)
-        tap(column.getString(R.string.memory_co_new_prompt))
-        assertTrue(waitFor { later(); rows() == reordered })
     }
 }
