@@ -271,7 +271,8 @@ class AccountTest : JobTest() {
         key.findViewById<TextView>(R.id.et_new_pwd).text = "246810"
         key.findViewById<TextView>(R.id.et_verify_pwd).text = "246810"
         tap(key.findViewById(R.id.tv_done))
-        assertTrue(waitFor { user.str("securityKey") == "246810".encodePassword() })
+        // the server keeps the key, and the app has its answer
+        assertTrue(waitFor { user.str("securityKey") == "246810".encodePassword() && com.dorridor.npc.util.AccountManager.getInstance().hasSecurityKey })
         // the key's settings open behind the key; their lock switch turns the lock on
         tap(privacy.findViewById(R.id.ll_security_key))
         val check = follow(home, InputSecurityKeyActivity::class.java)

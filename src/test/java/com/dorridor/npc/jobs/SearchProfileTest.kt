@@ -26,7 +26,8 @@ import com.dorridor.npc.enums.TaskTypeEnum
 import com.dorridor.npc.server.Im
 import com.dorridor.npc.voip.module.VoipModule
 import com.dorridor.npc.voip.service.VoipFloatingWindowService
-import com.dorridor.npc.voip.ui.VoipGroupActivity
+import com.dorridor.npc.voip.ui.VoipActivity
+import com.dorridor.npc.ui.toolbar.ToolbarActivity
 import org.robolectric.Robolectric
 import org.robolectric.Shadows
 import org.robolectric.shadows.ShadowDialog
@@ -105,43 +106,38 @@ class SearchProfileTest : JobTest() {
     }
 
     @Test
-    fun job140_leavingAGroupCallsScreenKeepsTheCallInAFloatingWindow() {
-        val u = signIn("Vic")
-        val kim = NpcServer.state.createUser("kim@example.com", "Kim", null)
-        val gid = NpcServer.state.newId()
-        Im.rooms()[gid] = JsonObject().apply {
-            addProperty("id", gid); addProperty("groupId", gid); addProperty("sessionId", gid); addProperty("ownerId", u.str("id"))
-            addProperty("groupName", "Crew"); addProperty("type", 3); addProperty("createTime", System.currentTimeMillis())
-            add("memberIds", com.google.gson.JsonArray().apply { add(u.str("id")); add(kim.str("id")) })
-        }
+    fun job140_leavingACallsScreenKeepsTheCallInAFloatingWindow() {
+        signIn("Ann")
+        val bob = NpcServer.state.createUser("bob.call@example.com", "Bob", null)
         val app = RuntimeEnvironment.getApplication()
         Shadows.shadowOf(app).grantPermissions(android.Manifest.permission.RECORD_AUDIO)
         ShadowSettings.setCanDrawOverlays(true)
-        // the call screen asks to dismiss the lock screen without a callback: Robolectric answers an unlocked one's request through it
-        Shadows.shadowOf(app.getSystemService(android.app.KeyguardManager::class.java)).setKeyguardLocked(true)
-        open(ChatListActivity::class.java)
-        VoipModule.INSTANCE.startCall(TaskTypeEnum.TASK_CHAT_GROUP, gid, "Crew", null, false)
+        // the chat info page of the chat with Bob, its call button, then the call screen left by the back key
+        val info = startedBy(ToolbarActivity::class.java) { ToolbarActivity.start(it, bob.str("id"), TaskTypeEnum.TASK_CHAT_SINGLE.taskTypeCode, 0) }
+        tap(info.findViewById<View>(R.id.ll_call))
+        val screen = follow(info, VoipActivity::class.java)
         assertTrue(waitFor { VoipModule.INSTANCE.mCallInfo?.sessionId != null })
-        var intent: Intent? = null
-        assertTrue(waitFor {
-            intent = generateSequence { Shadows.shadowOf(app).nextStartedActivity }.firstOrNull { it.component?.className == VoipGroupActivity::class.java.name }
-            intent != null
-        })
-        val screen = Robolectric.buildActivity(VoipGroupActivity::class.java, intent).setup()
-        ShadowLooper.idleMainLooper()
-        tap(screen.get().binding!!.layoutTop.ivBack)
-        assertTrue(screen.get().isFinishing)
-        screen.destroy()
+        screen.dispatchKeyEvent(android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK))
+        screen.dispatchKeyEvent(android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK))
+        assertTrue(screen.isFinishing)
+        ended(screen)
+        assertTrue(VoipModule.INSTANCE.isExistCall())
         val show = Shadows.shadowOf(app).nextStartedService
         assertEquals(VoipFloatingWindowService::class.java.name, show?.component?.className)
         val service = Robolectric.buildService(VoipFloatingWindowService::class.java, show).create().startCommand(0, 1).get()
         val wm = service.getSystemService(android.content.Context.WINDOW_SERVICE) as android.view.WindowManager
-        assertTrue(org.robolectric.shadow.api.Shadow.extract<org.robolectric.shadows.ShadowWindowManagerImpl>(wm).views.any {
+        val window = org.robolectric.shadow.api.Shadow.extract<org.robolectric.shadows.ShadowWindowManagerImpl>(wm).views.single {
             (it.layoutParams as? android.view.WindowManager.LayoutParams)?.type == android.view.WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
-        })
+        }
+        // a tap on the floating window goes back to the call screen, where the call is ended
+        tap(window.findViewById<View>(R.id.fl_remote_video))
+        val back = generateSequence { Shadows.shadowOf(app).nextStartedActivity }.first { it.component?.className == VoipActivity::class.java.name }
+        val again = open(VoipActivity::class.java, back)
         // the end-of-call tone: Robolectric's media player needs to be told about its source
         org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider { org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(0, 0) }
-        VoipModule.INSTANCE.endCall()
+        tap(again.findViewById<View>(R.id.iv_end_call))
+        val call = NpcServer.state.table("call").values.first { it.str("relatedId") == bob.str("id") }
+        assertTrue(waitFor { call.str("status") == "4" })
         repeat(10) { ShadowLooper.idleMainLooper(); Thread.sleep(50) }
     }
 }

@@ -118,7 +118,8 @@ class TeamNotesTest : JobTest() {
         signedIn("jo@example.com", "Jo")
         val a = createTeam("Jo's team")
         val org = team("Jo's team")
-        // nothing in the tree opens the team's settings sheet: shown as its show() opens it
+        // nothing in the tree opens the team's settings sheet: shown as its show() opens it, once the app has stored the team
+        waitOk { com.dorridor.npc.db.organization.DBOrganizationManager.getOrgInfo(org.str("id")) != null }
         com.dorridor.npc.organization.dialog.OrgSecurityDialog(a).show(org.str("id"))
         tap(shownView<View>(R.id.switch_join_team)!!)
         tap(a.getString(R.string.common_btn_enable))

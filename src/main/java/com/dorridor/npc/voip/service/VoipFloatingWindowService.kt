@@ -305,6 +305,8 @@ class VoipFloatingWindowService : Service() {
      * 音视频通话初始化
      */
     private fun initVoipView() {
+        mSingleMyFl = floatingView?.findViewById(R.id.fl_local_video)
+        mSingleOtherFl = floatingView?.findViewById(R.id.fl_remote_video)
         freshLocalVideo()
         freshRemoteVideo()
         mSingleMyFl?.setOnClickListener {

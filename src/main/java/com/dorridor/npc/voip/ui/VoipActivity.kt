@@ -158,5 +158,9 @@ class VoipActivity : BaseActivityBinding<VoipBinding>() {
     override fun onDestroy() {
         VoipModuleResultUtils.removeListener(mListener)
         super.onDestroy()
+        // a call that goes on after its screen is left moves to the floating window, as the group call's screen does
+        val module = VoipModule.INSTANCE
+        if (module.isExistCall() && !(module.mCallInfo?.isInComingCall == true && module.isWaitAnswer())
+            && android.provider.Settings.canDrawOverlays(this)) VoipLiveService.startFloatingWindow()
     }
 }
