@@ -123,9 +123,9 @@ abstract class JobTest {
             ShadowLooper.idleMainLooper()
         }
 
-        /** Runs the main looper until [done] holds (answers come on Rx's io threads), at most 20 s (a busy machine's). */
+        /** Runs the main looper until [done] holds (answers come on Rx's io threads), at most 10 s. */
         fun waitFor(done: () -> Boolean): Boolean {
-            repeat(400) {
+            repeat(200) {
                 ShadowLooper.idleMainLooper()
                 // the server replacement may be writing the table a test reads: read it again on the next round
                 if (try { done() } catch (e: ConcurrentModificationException) { false }) return true
