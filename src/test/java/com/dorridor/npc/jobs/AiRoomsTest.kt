@@ -117,16 +117,6 @@ class AiRoomsTest : JobTest() {
     }
 
     /** A swipe to the left across [row], as a finger makes it. */
-    private fun swipeLeft(row: View) {
-        val t = SystemClock.uptimeMillis()
-        val y = row.height / 2f
-        val from = row.width - 20f
-        row.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, from, y, 0))
-        for (i in 1..10) row.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, from - i * row.width / 12f, y, 0))
-        row.dispatchTouchEvent(MotionEvent.obtain(t, t + 176, MotionEvent.ACTION_UP, from - row.width * 10 / 12f, y, 0))
-        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-    }
-
     private fun drawer(a: ChatListActivity) = a.supportFragmentManager.findFragmentById(R.id.fragment_rooms) as MiroRoomFragment
 
     private fun drawerList(a: ChatListActivity): RecyclerView = drawer(a).requireView().findViewById(R.id.rv_my_organization)

@@ -69,18 +69,6 @@ class ChatListTest : JobTest() {
     }
 
     /** A finger drawn from the right of [v] to its left, as a person swipes a row open. */
-    private fun swipeLeft(v: View) {
-        val at = IntArray(2).also { v.getLocationInWindow(it) }
-        val y = at[1] + v.height / 2f
-        val from = at[0] + v.width * 0.8f
-        val t = SystemClock.uptimeMillis()
-        fun touch(action: Int, x: Float, dt: Long) = MotionEvent.obtain(t, t + dt, action, x, y, 0).also { v.rootView.dispatchTouchEvent(it); it.recycle() }
-        touch(MotionEvent.ACTION_DOWN, from, 0)
-        for (i in 1..10) touch(MotionEvent.ACTION_MOVE, from - v.width * 0.07f * i, i * 16L)
-        touch(MotionEvent.ACTION_UP, from - v.width * 0.7f, 176)
-        ShadowLooper.shadowMainLooper().idleFor(Duration.ofMillis(400))
-    }
-
     private fun <T : View> find(root: View, cls: Class<T>): T? = when {
         cls.isInstance(root) && root.isShown -> cls.cast(root)
         root is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { find(root.getChildAt(it), cls) }
@@ -113,7 +101,7 @@ class ChatListTest : JobTest() {
         say(bob, me, "hi Ann")
         val a = chatsTab()
         assertTrue(synced { row(a, "Bob") != null })
-        swipeLeft(row(a, "Bob")!!)
+        dragLeft(row(a, "Bob")!!)
         tap(row(a, "Bob")!!.findViewById<View>(R.id.iv_delete))
         tap(a.getString(R.string.chat_btn_clear_history))
         assertTrue(waitFor { row(a, "Bob") == null })
@@ -131,7 +119,7 @@ class ChatListTest : JobTest() {
         try {
             val a = tab.get().also { tap(it.findViewById<View>(R.id.navigation_chat)) }
             assertTrue(synced { row(a, "Bob") != null })
-            swipeLeft(row(a, "Bob")!!)
+            dragLeft(row(a, "Bob")!!)
             tap(row(a, "Bob")!!.findViewById<View>(R.id.iv_hide))
             tap(a.getString(R.string.common_btn_hide))
             assertTrue(waitFor { state.table("session/hide")["$me:$bob"]?.get("clientHideFlag")?.asInt == 1 })
