@@ -52,8 +52,6 @@ abstract class JobTest {
         // before it ran (Robolectric drops the main looper's messages), every later MAIN event would wait for ever
         val poster = EventBus::class.java.getDeclaredField("mainThreadPoster").apply { isAccessible = true }.get(EventBus.getDefault())
         poster.javaClass.getDeclaredField("handlerActive").apply { isAccessible = true }.setBoolean(poster, false)
-        // nor a tap that the media picker's double-tap guard (800 ms of the wall clock) remembers
-        com.luck.picture.lib.tools.DoubleUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
         // nor a guide chain or terms check that still waits for the last test's answer
         app.guide.GlobalGuidePreviewManager.instance.let { guide ->
             guide.lastGuideType = null
@@ -194,6 +192,10 @@ abstract class JobTest {
             assertTrue("$name lies outside its window (at ${at[0]},${at[1]} of ${window.width}x${window.height})",
                 at[0] >= 0 && at[1] >= 0 && at[0] + v.width <= window.width && at[1] + v.height <= window.height)
             ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
+            // a person's taps lie further apart than the guards of the wall clock (the media picker's 800 ms, the chat
+            // rows' 500 ms) that the test's quick taps, one test's and the last one's, would fall within
+            com.luck.picture.lib.tools.DoubleUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
+            com.dorridor.npc.util.ClickThrottle::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
         }
 
         /** A finger drawn through the window from the right edge of [row] over most of its width (the list it lies in

@@ -36,6 +36,7 @@ import com.dorridor.npc.extension.getRealmInstance
 import com.dorridor.npc.im.LongPressMenuPop
 import com.dorridor.npc.im.delegate.LongPressDelegate
 import com.dorridor.npc.im.pop.EmojiSupportPop
+import com.dorridor.npc.im.sync.msg.manager.SyncChatMsgTaskManager
 import com.dorridor.npc.im.module.ChatMsgModule
 import com.dorridor.npc.enums.ChatBottomMoreEnum
 import com.dorridor.npc.im.util.ImFileQueueUtil2
@@ -87,7 +88,7 @@ import memory.MemorySourceType
  * older pages on pull), the input bar and send over the IM websocket. Frames of this session that
  * arrive on the websocket are stored and shown.
  */
-class ChatRoomFragment : BaseChatFragment<FragmentChatRoomBinding>(), ChatCallback, LongPressDelegate {
+class ChatRoomFragment : BaseChatFragment<FragmentChatRoomBinding>(), ChatCallback, LongPressDelegate, SyncChatMsgTaskManager.SyncListener {
     val TAG = "ChatRoomFragment"
 
     val mAdapterChatRoom: ChatMessageAdapter by lazy { ChatMessageAdapter(this) }
@@ -150,6 +151,7 @@ class ChatRoomFragment : BaseChatFragment<FragmentChatRoomBinding>(), ChatCallba
         binding.chatInfoBottomEdit.bottomMore.setOnClickListener { showBottomMore() }
         binding.chatInfoBottomEdit.audioRecord.setOnClickListener { mVoiceRecordView.startVoiceRecord(sessionId, sessionType = sessionType) }
         initSwipeBackLayout()
+        SyncChatMsgTaskManager.INSTANCE.addSyncListener(this)
         if (mChatInfoData != null) enterRoomByExt()
         if (arguments?.getBoolean(EXTRAS_IS_INIT_BACKGROUND_FRAGMENT) == true) {
             (activity as? ChatDetailActivity)?.initBackGroundFragment()
@@ -531,7 +533,13 @@ class ChatRoomFragment : BaseChatFragment<FragmentChatRoomBinding>(), ChatCallba
         mLongPressMenuPop?.dismiss()
     }
 
+    /** The chat's message sync ended (it may still have been downloading when the page opened): its stored messages are shown again. */
+    override fun onResult(sessionId: String?, success: Boolean, successCount: Int) {
+        if (sessionId == this.sessionId) view?.post { loadMessages(false) }
+    }
+
     override fun onDestroyView() {
+        SyncChatMsgTaskManager.INSTANCE.removeSyncListener(this)
         mLongPressMenuPop?.dismiss()
         super.onDestroyView()
     }
