@@ -174,8 +174,9 @@ class TeamNotesTest : JobTest() {
 
     @Test
     fun job113_anOrgNoticeShowsAndIsDismissed() {
-        val me = signedIn("ivy@example.com", "Ivy")
-        OrganizationManager.getInstance().setOrgId("77")
+        val ivy = NpcServer.state.createUser("ivy@example.com", "Ivy", "pw")
+        val me = ivy.str("id")!!
+        signInTeam(ivy)
         NpcServer.state.table("enterprise/org/popup-notifications")["901"] = JsonObject().apply {
             addProperty("id", "901"); addProperty("toId", me); addProperty("type", 2)
             addProperty("title", "Storage almost full"); addProperty("body", "Your team uses 95% of its storage")

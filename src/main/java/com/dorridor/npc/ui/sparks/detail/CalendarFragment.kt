@@ -629,6 +629,8 @@ class CalendarFragment : BaseFragmentBinding<CalendarBinding>(), CalendarView.On
         val callback = object : ApiCallback<JSONObjectRespBean>() {
             override fun onSuccess(t: JSONObjectRespBean) {
                 authStatusBean = t
+                // the day's list may have come first: its connect hint waited for this status
+                if (binding != null) updateConnectHint(calendarInfos.isEmpty())
             }
 
             override fun onFailed(e: Throwable) {}
