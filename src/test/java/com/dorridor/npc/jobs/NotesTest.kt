@@ -198,6 +198,8 @@ class NotesTest : ChatPageTest() {
         val f = cal.calendarFragment!!
         tap(f.binding!!.filterTypeGroup)
         tap(cal.getString(com.dorridor.npc.R.string.device))
+        // the hint shows once the day's list and the sources' status are in
+        waitOk { f.binding!!.connect.isShown }
         tap(f.binding!!.connect)
         val intent = org.robolectric.Shadows.shadowOf(cal).nextStartedActivity
         val a = open(com.dorridor.npc.ui.memory.leadin.MemoryConnectActivity::class.java, intent)
