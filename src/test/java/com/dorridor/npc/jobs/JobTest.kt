@@ -94,11 +94,9 @@ abstract class JobTest {
         clockAtEnd = SystemClock.elapsedRealtime()
         // the test's requests still on their way are answered within it (the next test's program would take their
         // answers, of the user signed in here, as its own): a moment for them, then the rest are cancelled
-        val client = com.dorridor.npc.api.manager.ApiManager::class.java.getDeclaredField("mClient").apply { isAccessible = true }
-            .get(com.dorridor.npc.api.manager.ApiManager.INSTANCE) as okhttp3.OkHttpClient?
         var rounds = 0
-        while ((client?.dispatcher?.runningCallsCount() ?: 0) > 0 && rounds++ < 100) { ShadowLooper.idleMainLooper(); Thread.sleep(20) }
-        client?.dispatcher?.cancelAll()
+        while (requestsRunning() > 0 && rounds++ < 100) { ShadowLooper.idleMainLooper(); Thread.sleep(20) }
+        client()?.dispatcher?.cancelAll()
         ShadowLooper.idleMainLooper()
         // a screen left open would lay itself out in the next test's set-up, before that test's App exists
         opened.forEach { runCatching { it.pause().stop().destroy() } }
@@ -116,6 +114,12 @@ abstract class JobTest {
             val url = server ?: NpcServer.start(0).also { server = it }
             System.setProperty("npc.server", url)
         }
+
+        private fun client() = com.dorridor.npc.api.manager.ApiManager::class.java.getDeclaredField("mClient").apply { isAccessible = true }
+            .get(com.dorridor.npc.api.manager.ApiManager.INSTANCE) as okhttp3.OkHttpClient?
+
+        /** The program's server requests on their way (ApiManager's client). */
+        fun requestsRunning(): Int = client()?.dispatcher?.runningCallsCount() ?: 0
 
         /** Creates, starts and resumes the activity, then runs what it posted. */
         fun <A : Activity> open(cls: Class<A>, intent: Intent = Intent()): A =

@@ -208,6 +208,8 @@ class MemorySearchSettingsTest : JobTest() {
         val u = signIn()
         val team = open(com.dorridor.npc.im.onboard.CreateTeamActivity::class.java)
         team.binding!!.teamNameInput.setText("Acme")
+        // the sign-in's team list is in while a person types the name (an answer after the new team would drop it)
+        assertTrue(waitFor { requestsRunning() == 0 })
         tap(team.binding!!.continueButton)
         assertTrue(waitFor { next(team) == ChatListActivity::class.java.name })
         // a wiki saved before (uploads start from files picked on the device), as the server keeps it

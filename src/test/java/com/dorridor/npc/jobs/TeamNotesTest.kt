@@ -67,6 +67,8 @@ class TeamNotesTest : JobTest() {
         val a = open(CreateTeamActivity::class.java, intent)
         a.binding!!.teamNameInput.setText(name)
         assertTrue(a.binding!!.continueButton.isEnabled)
+        // the sign-in's team list is in while a person types the name (an answer after the new team would drop it)
+        waitOk { requestsRunning() == 0 }
         tap(a.binding!!.continueButton)
         waitOk { orgs().any { it.str("name") == name } }
         // the app stores the team and opens the chat list with it
