@@ -69,7 +69,10 @@ class GroupsContactsTest : JobTest() {
         assertTrue(cal.str("id") !in Im.rooms()[gid]!!.get("memberIds").strings())
 
         // Ann: Chats, then the group's info page, whose join-request row counts Bob's request
-        val info = infoPage(chatsTab(), gid, "Crew $n")
+        val home = chatsTab()
+        // the page reads the request count that the chats' sync keeps on the chat, as it opens
+        assertTrue(synced { com.dorridor.npc.db.util.DBSessionManager.getGroupInviteCount(gid) == 1 })
+        val info = infoPage(home, gid, "Crew $n")
         val page = info.supportFragmentManager.fragments.filterIsInstance<ToolbarGroupInfoFragment>().single()
         assertTrue(waitFor { page.binding!!.admin.llJoinRequest.isShown })
         assertEquals("1", page.binding!!.admin.tvRequestCount.text.toString())
