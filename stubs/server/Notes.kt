@@ -5,7 +5,7 @@
  * the caller, 0 the caller's deleted notes; newest first, filtered by labelIds ("a,b": any of them) and keyword.
  * An upload saves each edited note (new ones by their localId) and answers {notes, conflictLocalIds}.
  * Deletes and saves by id go through Generic to the same table. Reminders are the calendar items of table
- * "calendar/item": their accept status for the caller, and the caller's items on one day. Mentions are the stored IM
+ * "calendar/item": their accept status for the caller, and the caller's own items on one day. Mentions are the stored IM
  * messages whose referList names the caller (or "all"), less those the caller marked done (table "chat/mention-done").
  */
 package com.dorridor.npc.server
@@ -134,12 +134,15 @@ object Notes {
                     }))
                 })
             }
-            // the caller's calendar items that start on the day of dateTime (UTC), earliest first
+            // the caller's own calendar items that start in the day from dateTime (the app sends its day's start), earliest
+            // first, in the reminders' shape: their times under alert
             "/npc/v1/reminder/auth/date" -> {
-                val day = (call.l("dateTime") ?: System.currentTimeMillis()) / 86_400_000L
+                val from = call.l("dateTime") ?: System.currentTimeMillis()
                 NpcServer.ok(jsonArray(state.table("calendar/item").values.filter {
-                    (it.str("ownerId") == uid || uid in it.get("memberIds").strings()) && (it.long("startTime") ?: -1) / 86_400_000L == day
-                }.sortedBy { it.long("startTime") }))
+                    it.str("ownerId") == uid && (it.long("startTime") ?: -1) in from until from + 86_400_000L
+                }.sortedBy { it.long("startTime") }.map { item ->
+                    item.deepCopy().apply { add("alert", JsonObject().apply { addProperty("startTime", item.long("startTime")); addProperty("endTime", item.long("endTime")) }) }
+                }))
             }
             // the caller's open mentions in one chat (relatedId), newest first, a page before dateTime
             "/npc/v1/chat/auth/msg/mention/current-chat" -> {

@@ -253,4 +253,47 @@ class ChatActionsTest : JobTest() {
         assertTrue(answer()!!.str("content")!!.contains("the budget is 40k"))
         assertTrue(waitLong { page.mAdapterChatRoom.data.any { it.msgId == answer()!!.str("id") } })
     }
+
+    @Test
+    fun job122_aTodoCardShowsItsAcceptStatusAndAClashOnItsDay() {
+        annAndBob()
+        // Bob's cards of two todos shared with Ann: one the server keeps as accepted by her, one she hasn't answered,
+        // which falls on the day of her own dentist's appointment
+        val day = (System.currentTimeMillis() / 86_400_000L + 2) * 86_400_000L
+        fun item(id: String, owner: String, title: String, start: Long, status: Int) = JsonObject().apply {
+            addProperty("id", id); addProperty("ownerId", owner); addProperty("body", title); addProperty("acceptStatus", status)
+            addProperty("startTime", start); addProperty("endTime", start + 3_600_000L); add("memberIds", JsonArray().apply { if (owner == bob) add(me) })
+        }
+        synchronized(state) {
+            val items = state.table("calendar/item")
+            items["t122a"] = item("t122a", bob, "Review the plan", day - 86_400_000L + 32_400_000L, 1)
+            items["t122b"] = item("t122b", bob, "Team lunch", day + 43_200_000L, 0)
+            items["t122c"] = item("t122c", me, "Dentist", day + 45_000_000L, 0)
+            for (id in listOf("t122a", "t122b")) Im.send(bob, me, 2, JsonObject().apply {
+                addProperty("type", 11); addProperty("content", items[id]!!.str("body"))
+                add("extend", JsonObject().apply {
+                    addProperty("id", id); addProperty("applicationType", 2); addProperty("title", items[id]!!.str("body")); addProperty("createBy", bob)
+                    addProperty("startTime", items[id]!!.long("startTime")); addProperty("endTime", items[id]!!.long("endTime"))
+                })
+            }, "talk")
+        }
+        val page = openRow(bob)
+        assertTrue(waitLong { page.mAdapterChatRoom.data.count { it.extend?.id?.startsWith("t122") == true } == 2 })
+        val rv = page.binding!!.rvChatInfo
+        fun card(id: String): View? {
+            val pos = page.mAdapterChatRoom.data.indexOfFirst { it.extend?.id == id }
+            rv.scrollToPosition(pos)
+            return rv.findViewHolderForAdapterPosition(pos)?.itemView?.findViewById<View>(R.id.app_preview_view)?.takeIf { it.isShown }
+        }
+        fun shows(card: View?, id: Int) = card!!.findViewById<View>(id).isShown
+        // the accepted todo's card: its status line, no accept or decline, no clash
+        assertTrue(waitLong { card("t122a")?.let { shows(it, R.id.v_accept_status_top) && !shows(it, R.id.ll_im_c_accept_btn) } == true })
+        assertTrue(!shows(card("t122a"), R.id.tv_preview_conflict))
+        // the unanswered one: accept and decline, and the clash with the dentist
+        assertTrue(waitLong { card("t122b")?.let { shows(it, R.id.tv_preview_conflict) } == true })
+        val lunch = card("t122b")!!
+        assertTrue(shows(lunch, R.id.ll_im_c_accept_btn) && !shows(lunch, R.id.v_accept_status_top))
+        assertTrue(texts(lunch).any { it.isShown && it.text == page.getString(R.string.chat_c_conflict) })
+        assertTrue(texts(lunch).any { it.isShown && it.text == page.getString(R.string.common_btn_accept) })
+    }
 }

@@ -110,6 +110,13 @@ class ChatRoomFragment : BaseChatFragment<FragmentChatRoomBinding>(), ChatCallba
     private val sessionId: String get() = mChatInfoData?.relatedId ?: ""
     private val sessionType: Int get() = mChatInfoData?.taskTypeEnum?.taskTypeCode ?: 0
 
+    /** A todo card's accept status or its day's todos came from the server: the cards are drawn again. */
+    private val todoStatusListener = object : app.base.OnSuccessListener<String> {
+        override fun onSuccessListener(t: String) {
+            if (!isDestroy()) mAdapterChatRoom.notifyDataSetChanged()
+        }
+    }
+
     override fun initBinding() {
         binding = FragmentChatRoomBinding.inflate(layoutInflater)
     }
@@ -152,6 +159,7 @@ class ChatRoomFragment : BaseChatFragment<FragmentChatRoomBinding>(), ChatCallba
         binding.chatInfoBottomEdit.audioRecord.setOnClickListener { mVoiceRecordView.startVoiceRecord(sessionId, sessionType = sessionType) }
         initSwipeBackLayout()
         SyncChatMsgTaskManager.INSTANCE.addSyncListener(this)
+        com.dorridor.npc.im.helper.ChatTodoAcceptStatusHelper.INSTANCE.addOnChangedListener(todoStatusListener)
         if (mChatInfoData != null) enterRoomByExt()
         if (arguments?.getBoolean(EXTRAS_IS_INIT_BACKGROUND_FRAGMENT) == true) {
             (activity as? ChatDetailActivity)?.initBackGroundFragment()
@@ -508,6 +516,9 @@ class ChatRoomFragment : BaseChatFragment<FragmentChatRoomBinding>(), ChatCallba
 
     override fun isNormalChatMsgSendMode(): Boolean = true
 
+    /** An IM chat, as the channel pages: its cards show their chat actions (a todo's accept, a note's memory). */
+    override fun isChatC(): Boolean = true
+
     override fun setEnabledRightSideBar(isEnabled: Boolean) {
         binding?.drawerLayout?.setDrawerLockMode(
             if (isEnabled) androidx.drawerlayout.widget.DrawerLayout.LOCK_MODE_UNLOCKED
@@ -540,6 +551,7 @@ class ChatRoomFragment : BaseChatFragment<FragmentChatRoomBinding>(), ChatCallba
 
     override fun onDestroyView() {
         SyncChatMsgTaskManager.INSTANCE.removeSyncListener(this)
+        com.dorridor.npc.im.helper.ChatTodoAcceptStatusHelper.INSTANCE.removeChangedListener(todoStatusListener)
         mLongPressMenuPop?.dismiss()
         super.onDestroyView()
     }
