@@ -70,8 +70,8 @@ class GroupsContactsTest : JobTest() {
 
         // Ann: Chats, then the group's info page, whose join-request row counts Bob's request
         val home = chatsTab()
-        // the page reads the request count that the chats' sync keeps on the chat, as it opens
-        assertTrue(synced { com.dorridor.npc.db.util.DBSessionManager.getGroupInviteCount(gid) == 1 })
+        // the page reads the group and the request count that the start's syncs keep, as it opens
+        assertTrue(synced { com.dorridor.npc.db.util.DBSessionManager.getGroupInviteCount(gid) == 1 && com.dorridor.npc.db.DBManager.getDBGroupById(gid) != null })
         val info = infoPage(home, gid, "Crew $n")
         val page = info.supportFragmentManager.fragments.filterIsInstance<ToolbarGroupInfoFragment>().single()
         assertTrue(waitFor { page.binding!!.admin.llJoinRequest.isShown })

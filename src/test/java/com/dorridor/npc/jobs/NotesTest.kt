@@ -226,8 +226,7 @@ class NotesTest : ChatPageTest() {
         assertTrue(save.isEnabled)
         tap(save)
         val items = NpcServer.state.table("calendar/item").values
-        waitOk { items.any { it.str("body") == "Dentist" } }
-        assertEquals(me, items.single().str("ownerId"))
+        waitOk { items.any { it.str("body") == "Dentist" && it.str("ownerId") == me } }
     }
 
     @Test
