@@ -147,9 +147,7 @@ class MemorySearchSettingsTest : JobTest() {
         chat.onBackPressed()
         assertTrue(chat.isFinishing)
         ended(chat)
-        // the rating question is a task of the app's queue, behind the start's syncs that still hold its slots (up to 30 s)
-        val asked = { ShadowDialog.getShownDialogs().any { it.isShowing && it.findViewById<View>(R.id.bt_middle) != null } }
-        assertTrue(waitFor(asked) || waitFor(asked) || waitFor(asked))
+        assertTrue(waitFor { ShadowDialog.getShownDialogs().any { it.isShowing && it.findViewById<View>(R.id.bt_middle) != null } })
         tap(inDialog(R.id.bt_left))
         assertTrue(waitFor { u.get("marketRate")?.asInt == 2 })
         val feedback = ShadowDialog.getLatestDialog()
