@@ -110,7 +110,8 @@ class NotesTest : ChatPageTest() {
         signInWithBob()
         synchronized(NpcServer.state) { com.dorridor.npc.server.Im.send(peer, me, 2, JsonObject().apply { addProperty("type", 1); addProperty("content", "hi ann") }, "talk") }
         val trip = note("541", me, "Trip plan")
-        val chat = openFromChatList("Bob").requireActivity()
+        val page = openFromChatList("Bob")
+        val chat = page.requireActivity()
         // its toolbar's memory tab adds a note: the notes list in select mode, as CoMemoryFragment starts it
         SparksActivity.start(chat, isSelectMode = true, isSelectMultiple = true, memoryAddMaxCount = 50)
         val list = notesHome(1, org.robolectric.Shadows.shadowOf(chat).nextStartedActivity).getCurrentFragment()!!
@@ -120,6 +121,11 @@ class NotesTest : ChatPageTest() {
         val card = { synchronized(NpcServer.state) { NpcServer.state.messages.firstOrNull { it.long("type") == 10L && it.str("senderId") == me && it.getAsJsonObject("extend")?.str("id") == "541" } } }
         waitOk { card() != null && peer in trip.get("sharedUserIds").strings() }
         assertEquals(listOf(me, peer).sorted().joinToString(":"), card()!!.str("pairKey"))
+        // the card she sent shows in her chat (the card row of the sending side)
+        val rv = page.binding!!.rvChatInfo
+        val sent = { shown(page).indexOfFirst { it.extend?.id == "541" }.takeIf { it >= 0 }?.let { pos -> rv.scrollToPosition(pos)
+            rv.findViewHolderForAdapterPosition(pos)?.itemView?.findViewById<android.view.View>(com.dorridor.npc.R.id.app_preview_view) } }
+        waitOk { sent()?.let { it.isShown && it.height > 0 && texts(it).any { t -> t.isShown && t.text.toString() == "Trip plan" } } == true }
     }
 
     @Test
