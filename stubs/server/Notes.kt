@@ -5,8 +5,9 @@
  * the caller, 0 the caller's deleted notes; newest first, filtered by labelIds ("a,b": any of them) and keyword.
  * An upload saves each edited note (new ones by their localId) and answers {notes, conflictLocalIds}.
  * Deletes and saves by id go through Generic to the same table. Reminders are the calendar items of table
- * "calendar/item": their accept status for the caller, and the caller's own items on one day. Mentions are the stored IM
- * messages whose referList names the caller (or "all"), less those the caller marked done (table "chat/mention-done").
+ * "calendar/item": their accept status for the caller (acceptStatus by member id), a member's acceptance of one shared
+ * with them, and the caller's own items on one day. Mentions are the stored IM messages whose referList names the
+ * caller (or "all"), less those the caller marked done (table "chat/mention-done").
  */
 package com.dorridor.npc.server
 
@@ -122,17 +123,35 @@ object Notes {
                 notes[copy.str("id")!!] = copy
                 NpcServer.ok(copy)
             }
-            // each asked reminder's accept status; one the caller can no longer see counts as removed
+            // each asked reminder's accept status for the caller; one the caller can no longer see counts as removed
             "/npc/v1/reminder/auth/accept-status" -> {
                 val items = state.table("calendar/item")
                 NpcServer.ok(JsonObject().apply {
                     add("reminders", jsonArray(call.body.get("reminderIds").strings().map { id ->
                         val r = items[id]?.takeIf { it.str("ownerId") == uid || uid in it.get("memberIds").strings() }
                         JsonObject().apply {
-                            addProperty("id", id); addProperty("acceptStatus", r?.long("acceptStatus") ?: 0); addProperty("beRemovedFlag", if (r == null) 1 else 0)
+                            addProperty("id", id); addProperty("acceptStatus", r?.get("acceptStatus")?.asObj()?.long(uid) ?: 0); addProperty("beRemovedFlag", if (r == null) 1 else 0)
                         }
                     }))
                 })
+            }
+            // a member accepts a todo shared with them (applicationType 2; other shared pieces go on to the generic tables): the
+            // caller's status on it is accepted, and the caller's calendar holds a copy of it (copyFrom, which the card's clash
+            // check skips)
+            "/npc/v1/app/auth/accept" -> {
+                if (call.l("applicationType") != 2L) return null
+                val items = state.table("calendar/item")
+                val todo = items[call.s("applicationId") ?: ""]?.takeIf { uid in it.get("memberIds").strings() } ?: return NpcServer.fail(50404, "todo not found")
+                val status = todo.get("acceptStatus")?.asObj() ?: JsonObject().also { todo.add("acceptStatus", it) }
+                status.addProperty(uid, 1)
+                val now = System.currentTimeMillis()
+                val copy = items.values.firstOrNull { it.str("ownerId") == uid && it.str("copyFrom") == todo.str("id") } ?: todo.deepCopy().apply {
+                    val id = state.newId()
+                    addProperty("id", id); addProperty("ownerId", uid); addProperty("copyFrom", todo.str("id")); remove("memberIds"); remove("acceptStatus")
+                    addProperty("createTime", now); addProperty("updateTime", now)
+                    items[id] = this
+                }
+                NpcServer.ok(JsonObject().apply { addProperty("id", copy.str("id")); addProperty("createTime", copy.long("createTime")); addProperty("updateTime", now) })
             }
             // the caller's own calendar items that start in the day from dateTime (the app sends its day's start), earliest
             // first, in the reminders' shape: their times under alert

@@ -261,7 +261,7 @@ class ChatActionsTest : JobTest() {
         // which falls on the day of her own dentist's appointment
         val day = (System.currentTimeMillis() / 86_400_000L + 2) * 86_400_000L
         fun item(id: String, owner: String, title: String, start: Long, status: Int) = JsonObject().apply {
-            addProperty("id", id); addProperty("ownerId", owner); addProperty("body", title); addProperty("acceptStatus", status)
+            addProperty("id", id); addProperty("ownerId", owner); addProperty("body", title); add("acceptStatus", JsonObject().apply { addProperty(me, status) })
             addProperty("startTime", start); addProperty("endTime", start + 3_600_000L); add("memberIds", JsonArray().apply { if (owner == bob) add(me) })
         }
         synchronized(state) {
@@ -295,5 +295,12 @@ class ChatActionsTest : JobTest() {
         assertTrue(shows(lunch, R.id.ll_im_c_accept_btn) && !shows(lunch, R.id.v_accept_status_top))
         assertTrue(texts(lunch).any { it.isShown && it.text == page.getString(R.string.chat_c_conflict) })
         assertTrue(texts(lunch).any { it.isShown && it.text == page.getString(R.string.common_btn_accept) })
+        // Ann accepts the lunch: the server keeps her acceptance and puts a copy in her calendar; the card shows its status
+        tap(lunch.findViewById(R.id.tv_im_c_accept))
+        assertTrue(waitLong { card("t122b")?.let { shows(it, R.id.v_accept_status_top) && !shows(it, R.id.ll_im_c_accept_btn) } == true })
+        synchronized(state) {
+            assertEquals(1L, state.table("calendar/item")["t122b"]!!.getAsJsonObject("acceptStatus").long(me))
+            assertTrue(state.table("calendar/item").values.any { it.str("ownerId") == me && it.str("copyFrom") == "t122b" })
+        }
     }
 }

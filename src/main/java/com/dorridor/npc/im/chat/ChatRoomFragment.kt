@@ -56,6 +56,8 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject
 import java.io.File
+import com.dorridor.npc.im.helper.AcceptStatusEnum
+import com.dorridor.npc.im.view.AppCardClickTypeEnum
 import com.dorridor.npc.im.view.VoiceRecordListener
 import com.dorridor.npc.im.view.VoiceRecordModeEnum
 import com.dorridor.npc.im.view.VoiceRecordView
@@ -66,6 +68,8 @@ import com.dorridor.npc.extension.getSuffix
 import com.dorridor.npc.websocket.WebSocketUtil
 import com.dorridor.npc.api.bean.model.ai.AiAssistantAddMemoryRequest
 import com.dorridor.npc.api.bean.model.memory.CoMemoryAddMemory
+import com.dorridor.npc.api.bean.req.AcceptReq
+import com.dorridor.npc.api.bean.req.AcceptResp
 import com.dorridor.npc.api.bean.req.ThreadReq
 import com.dorridor.npc.api.bean.resp.ThreadResp
 import com.dorridor.npc.api.manager.ApiManager
@@ -518,6 +522,20 @@ class ChatRoomFragment : BaseChatFragment<FragmentChatRoomBinding>(), ChatCallba
 
     /** An IM chat, as the channel pages: its cards show their chat actions (a todo's accept, a note's memory). */
     override fun isChatC(): Boolean = true
+
+    /** A received todo card's Accept: the todo is accepted on the server (toSetAccepted, as a shared piece is saved), and its card shows the status. */
+    override fun onAppCardClick(msg: DBMessage, clickType: AppCardClickTypeEnum, pos: Int) {
+        val id = msg.extend?.id ?: return
+        if (clickType != AppCardClickTypeEnum.ACCEPT) return
+        val account = AccountManager.getInstance()
+        val req = AcceptReq(id, msg.extend?.applicationType, fullName = account.fullName, headImgUrl = account.headPhotoUrl, generateTags = account.smartLabels)
+        ApiManager.INSTANCE.toSetAccepted(req, object : ApiCallback<BaseDataBean<AcceptResp>>() {
+            override fun onSuccess(t: BaseDataBean<AcceptResp>) {
+                com.dorridor.npc.im.helper.ChatTodoAcceptStatusHelper.INSTANCE.setTodoAcceptStatus(id, AcceptStatusEnum.ACCEPTED.statusCode)
+            }
+            override fun onFailed(e: Throwable) { e.showToastFailed() }
+        }, activity as? BaseActivity ?: return)
+    }
 
     override fun setEnabledRightSideBar(isEnabled: Boolean) {
         binding?.drawerLayout?.setDrawerLockMode(
