@@ -119,7 +119,9 @@ object Im {
         body.addProperty("pairKey", key(uid, sessionId, type))
         body.addProperty("senderId", sessionId); body.addProperty("userId", sessionId)
         body.addProperty("createTime", now); body.addProperty("updateTime", now); body.addProperty("status", 1)
-        body.addProperty("msgType", body.long("type") ?: 1); body.addProperty("createBy", sessionId); body.addProperty("receiverId", uid)
+        body.addProperty("msgType", body.long("type") ?: 1); body.addProperty("createBy", sessionId)
+        // an AI column's messages name the column as their receiver (the app reads an answer's session from it)
+        body.addProperty("receiverId", if (type == 9) sessionId else uid)
         body.addProperty("taskType", type); body.addProperty("fullName", "Assistant")
         orgOf(uid, sessionId, type)?.let { body.addProperty("orgId", it) }
         state.messages.add(body)

@@ -69,6 +69,21 @@ class AiWorkspaceTest : JobTest() {
         looper.idleFor(java.time.Duration.ofMillis(600))
     }
 
+    /** The AI column of the chat on the chat page: the chat's search (nothing opens it: its own starter, over the chat
+     *  page), finding nothing for words the chat never says, offers to ask the assistant, which opens the chat's new column. */
+    private fun aiColumnOf(relatedId: String, taskType: TaskTypeEnum): ColumnDetailActivity {
+        val search = startedBy(ToolbarTabSearchActivity::class.java) { ToolbarTabSearchActivity.start(it, relatedId, taskType.taskTypeCode) }
+        search.findViewById<android.widget.EditText>(R.id.et_search_content).setText("release date")
+        val ask = search.findViewById<View>(R.id.empty_view_ai).findViewById<View>(R.id.group_ai_search)
+        assertTrue(waitFor { Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)); ask.isShown && ask.height > 0 })
+        tap(ask)
+        return follow(search, ColumnDetailActivity::class.java)
+    }
+
+    /** The messages of column [columnId] as the room's message sync reads them for [uid]. */
+    private fun columnMessages(uid: String, columnId: String) =
+        synchronized(NpcServer.state) { Im.messages(uid, columnId, TaskTypeEnum.TASK_COLUMN.taskTypeCode, null, null) }
+
     /** The shown view that shows [text] under [root], if any. */
     private fun shown(root: View, text: String): TextView? = texts(root).firstOrNull { it.text.toString() == text }
 
@@ -184,7 +199,7 @@ class AiWorkspaceTest : JobTest() {
         assertTrue(waitFor { screen.isFinishing })
     }
     @Test
-    fun job126_theAiSidebarOpensAWorkspaceChatOfTheAssistant() {
+    fun job126_aChatsAiColumnAnswersWhatIsSentAndTheAiSidebarOpensAWorkspaceChat() {
         val u = signIn("Eve")
         // an earlier conversation with the assistant, as the server keeps it
         val now = System.currentTimeMillis()
@@ -192,6 +207,26 @@ class AiWorkspaceTest : JobTest() {
             "createdAt":$now,"updatedAt":$now,"status":"success","history":[
             {"id":"t1","turnId":"t1","role":"user","type":"text","content":"When do we ship?","createdAt":$now},
             {"id":"t2","turnId":"t2","role":"assistant","type":"text","content":"We ship on Friday.","createdAt":$now}]}""").asJsonObject
+        // the AI column of a chat with Bob (the assistant's own chat offers none): a question typed into its editor and
+        // sent; the room's message sync finds it and the assistant's answer, and the room shows both
+        val bob = NpcServer.state.createUser("bob.eve@example.com", "Bob", null)
+        startedBy(ChatDetailActivity::class.java) {
+            ChatDetailActivity.APIs.actionStart(it, ChatInfoData(relatedId = bob.str("id")!!, taskTypeEnum = TaskTypeEnum.TASK_CHAT_SINGLE, name = "Bob"))
+        }
+        val column = aiColumnOf(bob.str("id")!!, TaskTypeEnum.TASK_CHAT_SINGLE)
+        val columnId = column.intent.getStringExtra("extras_contact_id")!!
+        column.findViewById<android.widget.EditText>(R.id.et_input).setText("When is the release?")
+        tap(column.findViewById<View>(R.id.iv_send))
+        val answer = "You asked: \"When is the release?\". Here is what I can tell about it: When is the release?."
+        // (beside the search's own question, which it asks the assistant as the column opens)
+        val asked = { columnMessages(u.str("id")!!, columnId).let { msgs ->
+            val q = msgs.firstOrNull { it.str("senderId") == u.str("id") && it.str("content") == "When is the release?" }
+            q != null && msgs.any { it.str("senderId") == columnId && it.str("replyMsgId") == q.str("id") && it.str("content") == answer } } }
+        assertTrue("${columnMessages(u.str("id")!!, columnId).map { it.str("senderId") + ": " + it.str("content") }}", waitFor(asked))
+        val room = column.findViewById<View>(R.id.rv_chat_info)
+        assertTrue(waitFor { shown(room, "When is the release?") != null && shown(room, answer) != null })
+        // the editor is emptied once the send's answer is in (the socket may bring the messages first)
+        assertTrue(waitFor { column.findViewById<TextView>(R.id.et_input).text.isEmpty() })
         // the assistant's chat page, and its sidebar
         val page = startedBy(ChatDetailActivity::class.java) {
             ChatDetailActivity.APIs.actionStart(it, ChatInfoData(relatedId = "assistant-${u.str("id")}", taskTypeEnum = TaskTypeEnum.TASK_BOT, name = "Assistant"))
@@ -206,7 +241,7 @@ class AiWorkspaceTest : JobTest() {
     }
 
     @Test
-    fun job132_aChatsAiColumnOpensFromItsSearchItsQuickPromptsAreReorderedAndOneIsPicked() {
+    fun job132_aChatsAiColumnOpensFromItsSearchItsQuickPromptsAreReorderedAndOneIsPickedAndSent() {
         val u = signIn("Fay")
         val bob = NpcServer.state.createUser("bob.fay@example.com", "Bob", null)
         val gid = NpcServer.state.newId()
@@ -215,17 +250,11 @@ class AiWorkspaceTest : JobTest() {
             addProperty("groupName", "Launch"); addProperty("type", 3); addProperty("createTime", System.currentTimeMillis())
             add("memberIds", com.google.gson.JsonArray().apply { add(u.str("id")); add(bob.str("id")) })
         }
-        // the group's chat page, and its search (nothing opens it: its own starter, over the chat page)
+        // the group's chat page, and its AI column from the chat's search
         startedBy(ChatDetailActivity::class.java) {
             ChatDetailActivity.APIs.actionStart(it, ChatInfoData(relatedId = gid, taskTypeEnum = TaskTypeEnum.TASK_CHAT_GROUP, name = "Launch"))
         }
-        val search = startedBy(ToolbarTabSearchActivity::class.java) { ToolbarTabSearchActivity.start(it, gid, TaskTypeEnum.TASK_CHAT_GROUP.taskTypeCode) }
-        search.findViewById<android.widget.EditText>(R.id.et_search_content).setText("release date")
-        // nothing in the chat says it: the search offers to ask the assistant, which opens the chat's new AI column
-        val ask = search.findViewById<View>(R.id.empty_view_ai).findViewById<View>(R.id.group_ai_search)
-        assertTrue(waitFor { Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)); ask.isShown && ask.height > 0 })
-        tap(ask)
-        val column = follow(search, ColumnDetailActivity::class.java)
+        val column = aiColumnOf(gid, TaskTypeEnum.TASK_CHAT_GROUP)
         val columnId = column.intent.getStringExtra("extras_contact_id")!!
         assertEquals(gid, NpcServer.state.table("column")[columnId]!!.str("sourceRelatedId"))
         // the column's quick prompts on the server, listed from the editor's "+"
@@ -251,8 +280,12 @@ class AiWorkspaceTest : JobTest() {
         val reordered = listOf("Summarize the week", "Draft the release notes", "List open tasks")
         val order = { Workspace.prompts.values.filter { it.str("columnId") == columnId }.sortedByDescending { it.get("sortNum").asLong }.map { it.str("taskPrompt") } }
         assertTrue(waitFor { order() == reordered })
-        // the prompt picked into the editor (sending is not covered: the send button found here has no click listener)
+        // the dialog lists them in that order, each once, then the prompt is picked into the editor and sent
+        assertTrue(waitFor { later(); rows() == reordered })
         tap("Draft the release notes")
         assertEquals("Draft the release notes", column.findViewById<TextView>(R.id.et_input).text.toString())
+        tap(column.findViewById<View>(R.id.iv_send))
+        assertTrue(waitFor { columnMessages(u.str("id")!!, columnId).any { it.str("senderId") == u.str("id") && it.str("content") == "Draft the release notes" } })
+        assertTrue(waitFor { shown(column.findViewById(R.id.rv_chat_info), "Draft the release notes") != null })
     }
 }

@@ -4,11 +4,13 @@ import com.dorridor.npc.db.entity.base.IBaseDB
 import io.realm.RealmList
 import com.dorridor.npc.api.bean.model.memory.QuickPrompt
 import io.realm.RealmObject
+import io.realm.annotations.PrimaryKey
 import org.json.JSONObject
 
 open class DBChatAiPrompt() : RealmObject(), IBaseDB {
     var byDay: RealmList<String> = RealmList()
     var columnId: String? = null
+    @PrimaryKey
     var compositeKey: String? = null
     var deleteFlag: Int = 0
     var id: String? = null

@@ -11,8 +11,10 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.FragmentColumnRoomBinding
+import com.dorridor.npc.IMessageProto
 import com.dorridor.npc.R
 import com.dorridor.npc.base.BaseActivity
+import com.dorridor.npc.db.DBManager
 import com.dorridor.npc.db.util.DBColumnManager
 import com.dorridor.npc.db.entity.DBMessage
 import com.dorridor.npc.db.realm.query
@@ -29,6 +31,9 @@ import io.realm.RealmChangeListener
 import io.realm.RealmResults
 import io.realm.Sort
 import kotlin.jvm.internal.Ref
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+import org.json.JSONObject
 
 class ColumnRoomFragment : BaseChatFragment<FragmentColumnRoomBinding>() {
 
@@ -44,10 +49,6 @@ class ColumnRoomFragment : BaseChatFragment<FragmentColumnRoomBinding>() {
 
     var mChatSelectModeEnum = ChatSelectModeEnum.CHAT_SELECT_MODE_NONE
 
-    /** Nothing here subscribes to the event bus (which refuses a subscriber without one). */
-    override var mIsRegisterEventBus: Boolean
-        get() = false
-        set(_) {}
     var mLongPressing = false
     private val messages = ArrayList<DBMessage>()
     /** This column's stored messages, watched: an answer that arrives later shows once it is stored. */
@@ -65,10 +66,23 @@ class ColumnRoomFragment : BaseChatFragment<FragmentColumnRoomBinding>() {
         binding.rvChatInfo.adapter = MessageAdapter()
         childFragmentManager.beginTransaction().replace(binding.flContentBottom.id, editor).commitNow()
         editor.column = DBColumnManager.getDBColumnByColumnId(sessionId)
-        editor.binding?.ivSend?.setOnClickListener { send() }
         loadMessages()
         stored = getRealmInstance()?.use { it.query(DBMessage::class.java).equalTo("sessionId", sessionId).findAll() }
         stored?.addChangeListener(RealmChangeListener { loadMessages() })
+    }
+
+    /** The editor's view is made only after this fragment's onViewCreated (where afterCreate added it) has returned. */
+    override fun onViewStateRestored(savedInstanceState: Bundle?) {
+        super.onViewStateRestored(savedInstanceState)
+        editor.binding?.ivSend?.setOnClickListener { send() }
+    }
+
+    /** A message of this column from the websocket (the assistant's answer): stored, and shown by the stored messages' watch. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onSocketFrame(frame: IMessageProto.SocketOutProto) {
+        val json = runCatching { JSONObject(frame.bodyStr) }.getOrNull() ?: return
+        if (json.optString("sessionId") != sessionId || json.optString("msgId").isEmpty()) return
+        DBManager.addOrUpdateMessages(listOf(json))
     }
 
     override fun onDestroyView() {
