@@ -2,9 +2,11 @@ package com.dorridor.npc.db.entity
 
 import com.dorridor.npc.db.entity.base.IBaseDB
 import io.realm.RealmObject
+import io.realm.annotations.PrimaryKey
 import org.json.JSONObject
 
 open class DBRecentEmoji() : RealmObject(), IBaseDB {
+    @PrimaryKey
     var emojiStr: String? = null
     override var organizationId: String? = null
     var updateTime: Long = 0

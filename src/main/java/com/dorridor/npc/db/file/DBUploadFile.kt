@@ -3,6 +3,7 @@ package com.dorridor.npc.db.file
 import com.dorridor.npc.db.entity.base.IBaseDB
 import io.realm.RealmList
 import io.realm.RealmObject
+import io.realm.annotations.PrimaryKey
 import org.json.JSONObject
 
 open class DBUploadFile() : RealmObject(), IBaseDB {
@@ -10,6 +11,7 @@ open class DBUploadFile() : RealmObject(), IBaseDB {
     var fileSize: Long = 0
     var fileUrl: String? = null
     var fileUrlExpireTime: Long = 0
+    @PrimaryKey
     var localId: String? = null
     var localPath: String? = null
     override var organizationId: String? = null

@@ -2,9 +2,11 @@ package com.dorridor.npc.db.entity.secret
 
 import com.dorridor.npc.db.entity.base.IBaseDB
 import io.realm.RealmObject
+import io.realm.annotations.PrimaryKey
 import org.json.JSONObject
 
 open class DBFileSecretKey() : RealmObject(), IBaseDB {
+    @PrimaryKey
     var localId: String? = null
     override var organizationId: String? = null
     var sessionId: String? = null
