@@ -21,7 +21,6 @@ import com.dorridor.npc.im.sync.msg.SyncChatMsgTask
 import com.dorridor.npc.im.sync.msg.SyncEmojiCommon
 import com.dorridor.npc.im.sync.msg.SyncGroupPoll
 import com.dorridor.npc.im.sync.msg.SyncMsgReadStatus
-import com.dorridor.npc.util.LoginUserHelper
 import java.util.Collections
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -470,11 +469,9 @@ class SyncChatMsgTaskManager {
         val syncSessionIds = mutableListOf<String>()//需要消息的房间
         val syncSessionUpdateTimeList = SyncMsgKeyManager.getSyncSessionUpdateTimeList()
         chatList.forEach {
-            // An example key for organization "A" and session "s1" is
-            // "A_KEY_SESSION_SYNCED_UPDATE_TIME_s1". When no stored entry matches, the synced time
-            // stays 0.
-            val sessionSyncedUpdateTimeKey = LoginUserHelper.getInstance().getOrganizationName() +
-                "_KEY_SESSION_SYNCED_UPDATE_TIME_${it.sessionId}"
+            // The key saveSyncedSessionUpdateTime writes, e.g. "KEY_SESSION_SYNCED_UPDATE_TIME_s1" for
+            // session "s1". When no stored entry matches, the synced time stays 0.
+            val sessionSyncedUpdateTimeKey = SyncMsgKeyManager.KEY_SESSION_SYNCED_UPDATE_TIME + it.sessionId
             var sessionSyncedUpdateTime = 0L
             syncSessionUpdateTimeList?.firstOrNull {
                 it.key == sessionSyncedUpdateTimeKey

@@ -312,10 +312,9 @@ object SyncMsgKeyManager {
     fun getSyncSessionUpdateTimeList(): MutableList<DBSetting> {
         val mmkv = MMKVManager.getInstance()
         val list = mutableListOf<DBSetting>()
-        val orgName = AccountManager.getInstance().organizationName
-        // The prefix "<org>_KEY_SESSION_SYNCED_UPDATE_TIME_" matches the synced-time key of every
-        // session in the current organization. A missing value is returned as "0".
-        val key = orgName + "_" + KEY_SESSION_SYNCED_UPDATE_TIME
+        // The prefix "KEY_SESSION_SYNCED_UPDATE_TIME_" matches the synced-time key of every session, as
+        // saveSyncedSessionUpdateTime writes it. A missing value is returned as "0".
+        val key = KEY_SESSION_SYNCED_UPDATE_TIME
         val keys = mmkv.allKeys()
         keys?.forEach {
             if (it.startsWith(key)) {
