@@ -41,8 +41,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
-import org.robolectric.shadows.ShadowSystemClock
-import java.time.Duration
 import com.dorridor.npc.extension.encodePassword
 
 /** Jobs 123-152: memory and knowledge, e-mail and third-party chats, calls, global search, sharing and settings. */
@@ -135,15 +133,20 @@ class MemorySearchSettingsTest : JobTest() {
 
     @Test
     fun job151_afterAChatTheAppAsksForARatingAndTakesFeedback() {
-        val u = signIn("Rae")
+        // in a team of hers (the start's syncs answer only in one)
+        val u = signIn("Rae").also { signInTeam(it) }
         val bob = NpcServer.state.createUser("bob.rae@example.com", "Bob", null)
+        // a cold start queues its syncs even when the last test's start lies under 3 s back (SyncTrigger's throttle)
+        noSyncsOfAnEarlierStart()
         open(ChatListActivity::class.java)
         // a chat opened and left: leaving it asks the server whether to ask for a rating
         val chat = startedBy(ChatDetailActivity::class.java) {
             ChatDetailActivity.APIs.actionStart(it, ChatInfoData(relatedId = bob.str("id"), taskTypeEnum = TaskTypeEnum.TASK_CHAT_SINGLE, name = "Bob"))
         }
-        // a while in the chat (the start's queued calls that wait on no answer lapse after 30 s)
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(31))
+        // a while in the chat: the start's queued calls that wait on no answer hold the task queue until they lapse
+        // after 30 s of the wall clock (the program reads System.currentTimeMillis, which Robolectric's clock leaves)
+        val left = System.currentTimeMillis() + 31_000
+        while (System.currentTimeMillis() < left) { ShadowLooper.idleMainLooper(); Thread.sleep(100) }
         chat.onBackPressed()
         assertTrue(chat.isFinishing)
         ended(chat)
