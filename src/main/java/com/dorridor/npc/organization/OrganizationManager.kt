@@ -28,6 +28,8 @@ class OrganizationManager private constructor() {
     var hasCreatedOrg: Boolean? = null
 
     private var switchingOrg = false
+    /** Counts switchOrg calls: a list asked for before a switch may lack the team switched to (one just made). */
+    private var switches = 0
     private var onboardSession: String? = null
 
     // ---- current organisation id ----
@@ -88,6 +90,7 @@ class OrganizationManager private constructor() {
     fun switchOrg(orgId: String?) {
         if (orgId.isNullOrEmpty()) return
         switchingOrg = true
+        switches++
         setOrgId(orgId)
         switchingOrg = false
         // at once, past the start's queued syncs (they hold their slots until they time out)
@@ -104,8 +107,11 @@ class OrganizationManager private constructor() {
      * among them, the most recently used one becomes current.
      */
     fun refresh() {
+        val asked = switches
         ApiManager.INSTANCE.getOrgList(object : ApiCallback<JSONObjectRespBean>() {
             override fun onSuccess(t: JSONObjectRespBean) {
+                // a team made or joined while this list was on its way is missing from it: ask again
+                if (switches != asked) return refresh()
                 val members = t.data?.optJSONArray("members") ?: return
                 val list = (0 until members.length()).mapNotNull { members.optJSONObject(it) }
                 DBOrganizationManager.updateMyOrgList(list)

@@ -208,8 +208,6 @@ class MemorySearchSettingsTest : JobTest() {
         val u = signIn()
         val team = open(com.dorridor.npc.im.onboard.CreateTeamActivity::class.java)
         team.binding!!.teamNameInput.setText("Acme")
-        // the sign-in's team list is in while a person types the name (an answer after the new team would drop it)
-        assertTrue(waitFor { requestsRunning() == 0 })
         tap(team.binding!!.continueButton)
         assertTrue(waitFor { next(team) == ChatListActivity::class.java.name })
         // a wiki saved before (uploads start from files picked on the device), as the server keeps it
@@ -223,7 +221,6 @@ class MemorySearchSettingsTest : JobTest() {
         fun row() = rows(rv).firstOrNull { it.findViewById<TextView>(R.id.tv_files_docs_name)?.text?.toString() == "plan.pdf" }
         assertTrue(waitFor { row() != null })
         // the row swiped open, its delete, confirmed
-        repeat(10) { ShadowLooper.idleMainLooper(); Thread.sleep(50) }
         dragLeft(row()!!)
         tap(row()!!.findViewById<View>(R.id.ll_item_swip_delete))
         tap(a.getString(R.string.common_btn_delete))
