@@ -127,7 +127,9 @@ class MemorySearchSettingsTest : JobTest() {
         tap(inDialog(R.id.ll_devices))
         val rv = inDialog(R.id.rv_logged_in_devices) as RecyclerView
         fun row() = (0 until rv.childCount).map { rv.getChildAt(it) }.firstOrNull { it.findViewById<TextView>(R.id.tv_device_type)?.text?.toString() == "Pixel 8, Android 15" }
-        assertTrue(waitFor { row() != null })
+        // the row comes with the settings sheet's list; the devices sheet's own load (an answer from before the
+        // sign-out would bring the device back) is in before a person's tap
+        assertTrue(waitFor { row() != null && requestsRunning() == 0 })
         tap(row()!!.findViewById<View>(R.id.iv_delete))
         assertTrue(waitFor { !NpcServer.state.table("device").containsKey("dev-2") })
         assertTrue(waitFor { row() == null })
