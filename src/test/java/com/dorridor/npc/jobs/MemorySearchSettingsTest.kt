@@ -125,7 +125,9 @@ class MemorySearchSettingsTest : JobTest() {
         tap(inDialog(R.id.ll_devices))
         val rv = inDialog(R.id.rv_logged_in_devices) as RecyclerView
         fun row() = (0 until rv.childCount).map { rv.getChildAt(it) }.firstOrNull { it.findViewById<TextView>(R.id.tv_device_type)?.text?.toString() == "Pixel 8, Android 15" }
-        assertTrue(waitFor { row() != null })
+        // the row comes with the settings sheet's list; the devices sheet's own load (an answer from before the
+        // sign-out would bring the device back) is in before a person's tap
+        assertTrue(waitFor { row() != null && requestsRunning() == 0 })
         tap(row()!!.findViewById<View>(R.id.iv_delete))
         assertTrue(waitFor { !NpcServer.state.table("device").containsKey("dev-2") })
         assertTrue(waitFor { row() == null })
@@ -211,8 +213,6 @@ class MemorySearchSettingsTest : JobTest() {
         val u = signIn()
         val team = open(com.dorridor.npc.im.onboard.CreateTeamActivity::class.java)
         team.binding!!.teamNameInput.setText("Acme")
-        // the sign-in's team list is in while a person types the name (an answer after the new team would drop it)
-        assertTrue(waitFor { requestsRunning() == 0 })
         tap(team.binding!!.continueButton)
         assertTrue(waitFor { next(team) == ChatListActivity::class.java.name })
         // a wiki saved before (uploads start from files picked on the device), as the server keeps it
@@ -226,7 +226,6 @@ class MemorySearchSettingsTest : JobTest() {
         fun row() = rows(rv).firstOrNull { it.findViewById<TextView>(R.id.tv_files_docs_name)?.text?.toString() == "plan.pdf" }
         assertTrue(waitFor { row() != null })
         // the row swiped open, its delete, confirmed
-        repeat(10) { ShadowLooper.idleMainLooper(); Thread.sleep(50) }
         dragLeft(row()!!)
         tap(row()!!.findViewById<View>(R.id.ll_item_swip_delete))
         tap(a.getString(R.string.common_btn_delete))
