@@ -73,6 +73,7 @@ class EmailChannelTest : JobTest() {
         val a = chatsTab()
         assertTrue(synced { sessions(a).data.any { it.subTaskType == 9 } })
         val row = sessions(a).data.first { it.subTaskType == 9 }
+        assertTrue(waitFor { shows(a, row.titleName!!) })
         tap(row.titleName!!)
         val chat = follow(a, ChatDetailActivity::class.java)
         // read: the e-mail's card, its subject and sender
