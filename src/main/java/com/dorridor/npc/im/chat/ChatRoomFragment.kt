@@ -57,6 +57,7 @@ import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject
 import java.io.File
 import com.dorridor.npc.im.helper.AcceptStatusEnum
+import com.dorridor.npc.im.helper.ChatTodoAcceptStatusHelper
 import com.dorridor.npc.im.view.AppCardClickTypeEnum
 import com.dorridor.npc.im.view.VoiceRecordListener
 import com.dorridor.npc.im.view.VoiceRecordModeEnum
@@ -163,7 +164,7 @@ class ChatRoomFragment : BaseChatFragment<FragmentChatRoomBinding>(), ChatCallba
         binding.chatInfoBottomEdit.audioRecord.setOnClickListener { mVoiceRecordView.startVoiceRecord(sessionId, sessionType = sessionType) }
         initSwipeBackLayout()
         SyncChatMsgTaskManager.INSTANCE.addSyncListener(this)
-        com.dorridor.npc.im.helper.ChatTodoAcceptStatusHelper.INSTANCE.addOnChangedListener(todoStatusListener)
+        ChatTodoAcceptStatusHelper.INSTANCE.addOnChangedListener(todoStatusListener)
         if (mChatInfoData != null) enterRoomByExt()
         if (arguments?.getBoolean(EXTRAS_IS_INIT_BACKGROUND_FRAGMENT) == true) {
             (activity as? ChatDetailActivity)?.initBackGroundFragment()
@@ -531,7 +532,7 @@ class ChatRoomFragment : BaseChatFragment<FragmentChatRoomBinding>(), ChatCallba
         val req = AcceptReq(id, msg.extend?.applicationType, fullName = account.fullName, headImgUrl = account.headPhotoUrl, generateTags = account.smartLabels)
         ApiManager.INSTANCE.toSetAccepted(req, object : ApiCallback<BaseDataBean<AcceptResp>>() {
             override fun onSuccess(t: BaseDataBean<AcceptResp>) {
-                com.dorridor.npc.im.helper.ChatTodoAcceptStatusHelper.INSTANCE.setTodoAcceptStatus(id, AcceptStatusEnum.ACCEPTED.statusCode)
+                ChatTodoAcceptStatusHelper.INSTANCE.setTodoAcceptStatus(id, AcceptStatusEnum.ACCEPTED.statusCode)
             }
             override fun onFailed(e: Throwable) { e.showToastFailed() }
         }, activity as? BaseActivity ?: return)
@@ -569,7 +570,7 @@ class ChatRoomFragment : BaseChatFragment<FragmentChatRoomBinding>(), ChatCallba
 
     override fun onDestroyView() {
         SyncChatMsgTaskManager.INSTANCE.removeSyncListener(this)
-        com.dorridor.npc.im.helper.ChatTodoAcceptStatusHelper.INSTANCE.removeChangedListener(todoStatusListener)
+        ChatTodoAcceptStatusHelper.INSTANCE.removeChangedListener(todoStatusListener)
         mLongPressMenuPop?.dismiss()
         super.onDestroyView()
     }
