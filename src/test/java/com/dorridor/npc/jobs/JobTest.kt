@@ -165,14 +165,27 @@ abstract class JobTest {
         }
 
         /** A tap as a person makes it: on a view that is shown, has a width and a height and lies inside its window
-         *  (scrolled to first, as a person scrolls), after the click guards' interval. */
+         *  (scrolled to first, as a person scrolls), after the click guards' interval; a press and a release at its
+         *  centre, sent to its window, which [v] (or the row or list that holds it) must take. */
         fun tap(v: View) {
             reach(v)
-            // a row of a list view (an AlertDialog's items …) is clicked through its list, as a touch on it is
-            (v.parent as? android.widget.AdapterView<*>)?.takeIf { !v.hasOnClickListeners() }?.let { list -> list.performItemClick(v, list.getPositionForView(v), list.getItemIdAtPosition(list.getPositionForView(v))) }
-                ?: v.performClick()
-            ShadowLooper.idleMainLooper()
+            val at = IntArray(2).also { v.getLocationInWindow(it) }
+            val down = SystemClock.uptimeMillis()
+            fun send(action: Int) = android.view.MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, at[0] + v.width / 2f, at[1] + v.height / 2f, 0)
+                .let { e -> v.rootView.dispatchTouchEvent(e).also { e.recycle() } }
+            val name = runCatching { v.resources.getResourceEntryName(v.id) }.getOrDefault(v.javaClass.simpleName)
+            assertTrue("nothing took the tap on $name", send(android.view.MotionEvent.ACTION_DOWN))
+            // the view the press went to: down the windows' touch targets
+            val taker = generateSequence(v.rootView) { (it as? ViewGroup)?.let { g -> touchTarget.get(g)?.let { t -> t.javaClass.getDeclaredField("child").apply { isAccessible = true }.get(t) as View } } }.last()
+            assertTrue("the tap on $name went to ${runCatching { taker.resources.getResourceEntryName(taker.id) }.getOrDefault(taker.javaClass.simpleName)}",
+                taker === v || generateSequence(v.parent as? View) { it.parent as? View }.any { it === taker })
+            assertTrue("$name is disabled", taker !== v || v.isEnabled)
+            send(android.view.MotionEvent.ACTION_UP)
+            // a list's row click comes after its pressed state (125 ms)
+            Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
         }
+
+        private val touchTarget = ViewGroup::class.java.getDeclaredField("mFirstTouchTarget").apply { isAccessible = true }
 
         /** A long press as a person makes it (a message row's bubble), on a view that tap could tap. */
         fun longPress(v: View) {
@@ -193,6 +206,8 @@ abstract class JobTest {
 
         private fun reach(v: View) {
             ShadowLooper.idleMainLooper()
+            // a person's taps lie a second apart: what the screen does in it comes first
+            ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
             v.requestRectangleOnScreen(Rect(0, 0, v.width, v.height), true)
             ShadowLooper.idleMainLooper()
             val name = runCatching { v.resources.getResourceEntryName(v.id) }.getOrDefault(v.javaClass.simpleName)
@@ -202,8 +217,7 @@ abstract class JobTest {
             val window = v.rootView
             assertTrue("$name lies outside its window (at ${at[0]},${at[1]} of ${window.width}x${window.height})",
                 at[0] >= 0 && at[1] >= 0 && at[0] + v.width <= window.width && at[1] + v.height <= window.height)
-            ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
-            // a person's taps lie further apart than the guards of the wall clock (the media picker's 800 ms, the chat
+            // and further apart than the guards of the wall clock (the media picker's 800 ms, the chat
             // rows' 500 ms) that the test's quick taps, one test's and the last one's, would fall within
             com.luck.picture.lib.tools.DoubleUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
             com.dorridor.npc.util.ClickThrottle::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
