@@ -383,7 +383,8 @@ class ContactsDialog(
         // forwards clicks to it. The text is re-read after each click to pick up the change.
         // Reflection failures only print a stack trace, leaving the header visible without
         // mirroring.
-        if (layoutManager.canScrollVertically()) {
+        // A header is pinned only once the list has left its top; at the top the first group shows its own.
+        if (recyclerView.canScrollVertically(-1)) {
             topHeaderLayout.visibility = View.VISIBLE
             try {
                 val field = HoverLinearLayoutManager::class.java.getDeclaredField("f")
