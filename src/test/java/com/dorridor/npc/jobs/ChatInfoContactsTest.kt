@@ -205,7 +205,8 @@ class ChatInfoContactsTest : JobTest() {
         val vote = NpcServer.state.table("chat/vote-vrf").values.single { it.get("roomId").asString == gid }
         // the vote channel's "Initiated by you" -> the vote card: its detail, with the vote's number
         val (ch, tab) = voteChannel { it.binding!!.rlTabInitiatedByYou }
-        tap(voteCard(tab.binding!!.rvData)!!)
+        // the card shows only its verification section, which takes a finger on the card (and opens it as the card does)
+        tap((voteCard(tab.binding!!.rvData) as VoteView).binding!!.llVerification)
         val a = follow(ch, LannoRixActivity::class.java)
         assertTrue(waitFor { "No." + vote.get("voteVrfNo").asString in shownTexts(a.window.decorView) })
         // the detail's "more" -> "Export image": the vote rendered on its own screen, then "Save"

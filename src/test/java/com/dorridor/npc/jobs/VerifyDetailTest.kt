@@ -89,7 +89,8 @@ class VerifyDetailTest : JobTest() {
         val tab = ch.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments + it }.filterIsInstance<VoteChannelTabFragment>().first { it.isResumed }
         tap(tab.binding!!.rlTabInitiatedByYou)
         assertTrue(waitFor { tab.binding!!.rvData.adapter!!.itemCount == 1 })
-        tap(find(tab.binding!!.rvData, VoteView::class.java)!!)
+        // the card shows only its verification section, which takes a finger on the card (and opens it as the card does)
+        tap(find(tab.binding!!.rvData, VoteView::class.java)!!.binding!!.llVerification)
         val detail = follow(ch, LannoRixActivity::class.java)
 
         // the detail's quoted verification opens the verification's own page (as BaseVerifyQuoteFragment does)
