@@ -16,6 +16,7 @@ import com.dorridor.npc.core.ApiCallback
 import com.dorridor.npc.core.ClickGuard
 import com.dorridor.npc.entity.ChatInfoData
 import com.dorridor.npc.enums.ChatMsgSendModeEnum
+import com.dorridor.npc.enums.msg.ChannelTypeEnum
 import com.dorridor.npc.enums.msg.FlagStyleTypeEnum
 import com.dorridor.npc.im.chat.BaseChatFragment
 import com.dorridor.npc.im.chat.ChatDetailActivity
@@ -23,6 +24,7 @@ import com.dorridor.npc.im.chat.ChatRoomFragment
 import com.dorridor.npc.extension.showToast
 import com.dorridor.npc.extension.showToastSuccess
 import com.dorridor.npc.ui.emailchannel.webview.EmailCacheHelper
+import com.dorridor.npc.ui.thirdparty.ConnectStatus
 import com.dorridor.npc.util.ApiRequestUtil
 import com.dorridor.npc.view.SwipeBackLayout
 import app.log.Logger
@@ -154,6 +156,8 @@ class EmailChannelFragment : BaseChatFragment<EmailChannelBinding>() {
         val email = mEmails.firstOrNull()
         binding.layoutEmailChannelEmpty.root.visibility = if (email == null) View.VISIBLE else View.GONE
         if (email == null) {
+            // the empty view draws the state it is given: a connected mailbox with nothing left
+            binding.layoutEmailChannelEmpty.memoryCellEmptyView.setChannelStatus(ChannelTypeEnum.EMAIL.type, ConnectStatus.CONNECTED.status)
             freshBottomView(false, null)
             showHideTopOperator(false)
             refreshBackBottom(true)
