@@ -434,11 +434,10 @@ class ChatRoomFragment : BaseChatFragment<FragmentChatRoomBinding>(), ChatCallba
         binding?.ivSmartReplyHintFirst?.visibility = View.GONE
     }
 
-    /** Shows the smart-reply swipe-up guide; true once it is shown. */
+    /** Shows the smart-reply swipe-up guide, the line at the input bar; true once it is shown. */
     fun showSmartReplyBeginnerGuide(): Boolean {
         if (isDestroy() || !isCurrentChat()) return false
         binding!!.vSmartReplyGuide.visibility = View.VISIBLE
-        binding!!.vSmartReplyGuide.setOnClickListener { it.visibility = View.GONE }
         return true
     }
 
