@@ -38,11 +38,12 @@ class AiWorkspaceTest : JobTest() {
     private fun signIn(name: String): JsonObject =
         NpcServer.state.createUser("${name.lowercase()}@example.com", name, "pw").also { signInTeam(it) }
 
-    /** The screen drawn frame by frame over half a second of the clock (a drawer slides open as it is drawn). */
+    /** The screen drawn frame by frame over 0.64 s of the clock (a drawer slides open as it is drawn, in 512 ms: a tap
+     *  while it still slides only stops it). */
     private fun frames(a: android.app.Activity) {
         val root = a.window.decorView
         val screen = android.graphics.Canvas(android.graphics.Bitmap.createBitmap(root.width, root.height, android.graphics.Bitmap.Config.ARGB_8888))
-        repeat(30) {
+        repeat(40) {
             org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofMillis(16))
             ShadowLooper.idleMainLooper()
             root.draw(screen)

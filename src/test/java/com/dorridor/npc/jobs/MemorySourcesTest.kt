@@ -94,8 +94,11 @@ class MemorySourcesTest : JobTest() {
         val account = notion(ann).single()
         // connected, with its account
         assertTrue(waitFor { shows(connect, connect.getString(R.string.mindthread_status_connected)) && shows(connect, account.str("address")!!) })
-        // the rooms it learns from are offered first: keep them all
-        tap(app.getString(R.string.common_btn_confirm))
+        // the rooms it learns from are offered first: all kept as they are, so the sheet is closed (its Confirm waits
+        // for a change), by its back on the left of its bar
+        val bar = shownView<ViewGroup>(R.id.tool_bar)!!
+        fun all(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
+        tap(all(bar).filter { it.isShown && it.hasOnClickListeners() }.minBy { IntArray(2).also(it::getLocationInWindow)[0] })
         // disconnect the account
         tap(connect.findViewById<View>(R.id.rv_account).findViewById(R.id.ll_del))
         // the row's swipe menu closes first, then the warning asks
