@@ -47,7 +47,7 @@ class SparkDetailActivity2 : BaseActivityBinding<ActivitySparkDetail2Binding>() 
     @get:JvmName("titleWatcherValue")
     private val titleWatcher by lazy { TitleTextWatcher(this) }
     private val handler = Handler(Looper.getMainLooper())
-    private val saveTask = Runnable { saveSpark() }
+    private val saveTask = Runnable { saveSpark(keepOnly = true) }
 
     override fun initBinding() {
         binding = ActivitySparkDetail2Binding.inflate(layoutInflater)
@@ -133,7 +133,7 @@ class SparkDetailActivity2 : BaseActivityBinding<ActivitySparkDetail2Binding>() 
         Logger.debug("markDirty $reason", LOG_TAG)
     }
 
-    /** Takes the edits into the note and saves it a second after the last change. */
+    /** Takes the edits into the note and keeps it on the device a second after the last change (Save uploads it). */
     fun reloadData() {
         val bean = sparkTab ?: return
         bean.title = binding!!.includetitle.titleEdit.text?.toString()
@@ -142,8 +142,9 @@ class SparkDetailActivity2 : BaseActivityBinding<ActivitySparkDetail2Binding>() 
         handler.postDelayed(saveTask, 1000)
     }
 
-    /** Caches the edited note under its localId and uploads the edited notes. */
-    private fun saveSpark() {
+    /** Caches the edited note under its localId and uploads the edited notes; [keepOnly] (the timed save while the
+     *  person types) only caches it, so Save stays enabled for the person's tap. */
+    private fun saveSpark(keepOnly: Boolean = false) {
         handler.removeCallbacks(saveTask)
         val bean = sparkTab ?: return
         if (!isChanged) return
@@ -152,6 +153,7 @@ class SparkDetailActivity2 : BaseActivityBinding<ActivitySparkDetail2Binding>() 
         bean.modifyTime = System.currentTimeMillis()
         bean.isSyncData = false
         SparkFileHelper.saveMemoCache(bean.localId ?: "", sGson.toJson(bean))
+        if (keepOnly) return
         SyncDataManager.INSTANCE.mSyncUploadMemos.syncLocalEditedMemos()
         isChanged = false
         refreshContent()
