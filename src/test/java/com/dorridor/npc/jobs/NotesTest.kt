@@ -223,7 +223,8 @@ class NotesTest : ChatPageTest() {
     fun job119_createACalendarEvent() {
         val me = signedIn("hal@example.com", "Hal")
         val a = open(CalendarActivity::class.java)
-        tap(a.binding!!.flAddEvent)
+        // the bar's "+" (its icon, which a finger meets in the button)
+        tap(a.binding!!.ivAddEvent)
         val dialog = a.calendarFragment!!.let { f -> field<Lazy<CalendarCreateDialog>>(f, "sparksDialog\$delegate")!!.value }
         val form = field<CalendarCreateView>(dialog, "mCreateView")!!
         val save = field<TextView>(field<CommonDialogBar>(dialog, "mToolbar")!!, "mRightTv")!!
