@@ -1637,8 +1637,8 @@ class GlobalSearchActivity : BaseActivityBinding<GlobalSearchBinding2>(), System
 
     private val searchLimit: Int get() = pageSize
 
-    /** The single-type result container. */
-    private val searchView: View? get() = binding?.refreshLayout
+    /** The single-type result container (the sections' refreshLayout is the one of the multi-type search). */
+    private val searchView: View? get() = binding?.rvGlobalSearch
 
     private val isViewFromSearchingGroups: Boolean get() = searchType == GlobalSearchTypeEnum.GLOBAL_SEARCH_GROUPS
 
@@ -3456,12 +3456,13 @@ class GlobalSearchActivity : BaseActivityBinding<GlobalSearchBinding2>(), System
                     // whole list.
                     mAdapterNotes.addData(data)
                 } else {
-                    // Load-more is enabled only when a full page of 20 came back.
-                    mAdapterNotes.loadMoreModule.isEnableLoadMore = data.size >= 20
                     binding!!.llMemos.setVisibility(View.VISIBLE)
                     binding!!.llMoreMemos.setVisibility(View.GONE)
                     setSearchStatus(SearchStatusEnum.SEARCH_EMPTY, data.isEmpty())
                     mAdapterNotes.setList(data)
+                    // Load-more is enabled only when a full page of 20 came back (after setList, whose
+                    // reset turns it on again).
+                    mAdapterNotes.loadMoreModule.isEnableLoadMore = data.size >= 20
                     binding!!.rvGlobalSearchMemos.scrollToPosition(0)
                 }
                 searchView?.visibility = setGone(!(contactSearchOnly || mAdapterNotes.data.isEmpty()))
@@ -3562,15 +3563,15 @@ class GlobalSearchActivity : BaseActivityBinding<GlobalSearchBinding2>(), System
                     }
                     mAdapterReminders.addData(data)
                 } else {
-                    // On a fresh search, load-more is enabled only when the first page came back
-                    // full (20 items).
-                    mAdapterReminders.loadMoreModule.isEnableLoadMore = data.size >= 20
                     binding!!.llCalendars.visibility = View.VISIBLE
                     binding!!.llMoreCalendars.visibility = View.GONE
                     // The result layout is shown even for zero hits; the empty state comes from
                     // this status.
                     updateSearchStatus(SearchStatusEnum.SEARCH_EMPTY, data.isEmpty())
                     mAdapterReminders.setList(data)
+                    // On a fresh search, load-more is enabled only when the first page came back
+                    // full (20 items); after setList, whose reset turns it on again.
+                    mAdapterReminders.loadMoreModule.isEnableLoadMore = data.size >= 20
                     // The list is replaced, so jump back to the top to show the new results from
                     // the start.
                     binding!!.rvGlobalSearchCalendars.scrollToPosition(0)
