@@ -173,11 +173,11 @@ abstract class JobTest {
             val down = SystemClock.uptimeMillis()
             fun send(action: Int) = android.view.MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, at[0] + v.width / 2f, at[1] + v.height / 2f, 0)
                 .let { e -> v.rootView.dispatchTouchEvent(e).also { e.recycle() } }
-            val name = runCatching { v.resources.getResourceEntryName(v.id) }.getOrDefault(v.javaClass.simpleName)
+            val name = idName(v)
             assertTrue("nothing took the tap on $name", send(android.view.MotionEvent.ACTION_DOWN))
             // the view the press went to: down the windows' touch targets
-            val taker = generateSequence(v.rootView) { (it as? ViewGroup)?.let { g -> touchTarget.get(g)?.let { t -> t.javaClass.getDeclaredField("child").apply { isAccessible = true }.get(t) as View } } }.last()
-            assertTrue("the tap on $name went to ${runCatching { taker.resources.getResourceEntryName(taker.id) }.getOrDefault(taker.javaClass.simpleName)}",
+            val taker = generateSequence(v.rootView) { (it as? ViewGroup)?.let { g -> touchTarget.get(g)?.let { t -> touchChild.get(t) as View } } }.last()
+            assertTrue("the tap on $name went to ${idName(taker)}",
                 taker === v || generateSequence(v.parent as? View) { it.parent as? View }.any { it === taker })
             assertTrue("$name is disabled", taker !== v || v.isEnabled)
             send(android.view.MotionEvent.ACTION_UP)
@@ -186,6 +186,10 @@ abstract class JobTest {
         }
 
         private val touchTarget = ViewGroup::class.java.getDeclaredField("mFirstTouchTarget").apply { isAccessible = true }
+        private val touchChild = Class.forName("android.view.ViewGroup\$TouchTarget").getDeclaredField("child").apply { isAccessible = true }
+
+        /** A view's id name, or its class's name where it has none. */
+        private fun idName(v: View) = runCatching { v.resources.getResourceEntryName(v.id) }.getOrDefault(v.javaClass.simpleName)
 
         /** A long press as a person makes it (a message row's bubble), on a view that tap could tap. */
         fun longPress(v: View) {
@@ -210,7 +214,7 @@ abstract class JobTest {
             ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
             v.requestRectangleOnScreen(Rect(0, 0, v.width, v.height), true)
             ShadowLooper.idleMainLooper()
-            val name = runCatching { v.resources.getResourceEntryName(v.id) }.getOrDefault(v.javaClass.simpleName)
+            val name = idName(v)
             assertTrue("$name is not shown", v.isShown)
             assertTrue("$name has no size (${v.width}x${v.height})", v.width > 0 && v.height > 0)
             val at = IntArray(2).also { v.getLocationInWindow(it) }
