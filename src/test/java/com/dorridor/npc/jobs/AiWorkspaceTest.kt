@@ -281,6 +281,9 @@ class AiWorkspaceTest : JobTest() {
         val reordered = listOf("Summarize the week", "Draft the release notes", "List open tasks")
         val order = { Workspace.prompts.values.filter { it.str("columnId") == columnId }.sortedByDescending { it.get("sortNum").asLong }.map { it.str("taskPrompt") } }
         assertTrue(waitFor { order() == reordered })
+        // the app stores the order the server took, and the dialog's list reloads from the store: a pick comes after
+        // that (a reload between the press and its click leaves the row without a position, and the click is dropped)
+        assertTrue(waitFor { com.dorridor.npc.db.util.DBChatAiPromptManage.getDBChatAiPrompts(columnId)?.map { it.taskPrompt } == reordered })
         // the dialog lists them in that order, each once, then the prompt is picked into the editor and sent
         assertTrue(waitFor { later(); rows() == reordered })
         tap("Draft the release notes")
