@@ -175,6 +175,9 @@ class MemorySearchSettingsTest : JobTest() {
         assertTrue(waitFor { NpcServer.codeFor(u.str("email")!!, type) != null })
         (inDialog(R.id.et_code) as TextView).text = NpcServer.codeFor(u.str("email")!!, type)
         assertTrue(waitFor { runCatching { inDialog(R.id.et_new_pwd) }.isSuccess })
+        // the password step alone (the code's step is hidden), the password as dots
+        assertFalse(inDialog(R.id.et_new_pwd).rootView.findViewById<View>(R.id.et_code).isShown)
+        assertTrue((inDialog(R.id.et_new_pwd) as TextView).transformationMethod is android.text.method.PasswordTransformationMethod)
         (inDialog(R.id.et_new_pwd) as TextView).text = "garden2024"
         (inDialog(R.id.et_verify_pwd) as TextView).text = "garden2024"
         tap(inDialog(R.id.tv_done))
@@ -191,8 +194,9 @@ class MemorySearchSettingsTest : JobTest() {
         tap(inDialog(R.id.tv_next))
         (inDialog(R.id.et_new_pwd) as TextView).text = "135791"
         (inDialog(R.id.et_verify_pwd) as TextView).text = "135790"
+        assertFalse(inDialog(R.id.et_verify_pwd).rootView.findViewById<View>(R.id.tv_reset_pwd_error_hint).isShown)
         tap(inDialog(R.id.tv_done))
-        assertTrue(inDialog(R.id.ll_reset_pwd_error_hint).isShown)
+        assertTrue(inDialog(R.id.tv_reset_pwd_error_hint).isShown)
         (inDialog(R.id.et_verify_pwd) as TextView).text = "135791"
         tap(inDialog(R.id.tv_done))
         assertTrue(waitFor { u.str("securityKey") == "135791".encodePassword() })
