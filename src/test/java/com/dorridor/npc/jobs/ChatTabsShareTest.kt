@@ -127,6 +127,10 @@ class ChatTabsShareTest : JobTest() {
         f.binding!!.etSearchContent.setText("budget")
         assertTrue(waitFor { ShadowLooper.shadowMainLooper().idleFor(Duration.ofMillis(100)); f.mAdapter.data.size == 1 })
         assertEquals("the budget is ready", f.mAdapter.data[0].content)
+        // the hit shows its sender and message, and no "Deleted" tag (no code sets one on a message hit)
+        ShadowLooper.idleMainLooper()
+        val shown = texts(a.window.decorView).map { it.text.toString() }
+        assertTrue(shown.containsAll(listOf("Bob", "the budget is ready")) && a.getString(R.string.toast_deleted) !in shown)
     }
 
     @Test

@@ -93,8 +93,11 @@ class MemorySearchSettingsTest : JobTest() {
         signIn()
         val a = open(SettingFontSizeScaleActivity::class.java)
         assertFalse(a.binding!!.applyButton.isEnabled)
+        val size = a.binding!!.contentOtherText.textSize
         tap(a.binding!!.largestText)
         assertTrue(a.binding!!.applyButton.isEnabled)
+        // the preview's words show at the chosen size
+        assertTrue(a.binding!!.contentOtherText.text.isNotEmpty() && a.binding!!.contentOtherText.textSize > size)
         tap(a.binding!!.applyButton)
         assertEquals(FontScaleLevel.MAX, ChatSettingHelper.loadFontScale())
         assertTrue(a.isFinishing)
