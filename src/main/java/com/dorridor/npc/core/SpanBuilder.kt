@@ -2,6 +2,7 @@ package com.dorridor.npc.core
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.Typeface
 import android.graphics.drawable.BitmapDrawable
@@ -81,10 +82,13 @@ object SpanBuilder {
         fun underline(): Builder = style(UnderlineSpan())
         fun setProportion(proportion: Float): Builder = style(RelativeSizeSpan(proportion))
 
-        /** The vertical alignment of images appended from now on. */
+        /**
+         * The vertical alignment of images appended from now on. The last piece keeps its room but draws
+         * nothing: it holds the place of a view laid over the text's end (a message's date, a copy button).
+         */
         fun setAlign(align: Int): Builder {
             this.align = align
-            return this
+            return color(Color.TRANSPARENT)
         }
 
         fun build(): Builder = this

@@ -142,6 +142,9 @@ class ChatActionsTest : JobTest() {
         val translation = state.table("msg/translation").values.first { it.str("msgId") == msg.msgId }.str("translate")!!
         assertTrue(translation, translation.contains("bonjour ann"))
         assertTrue(rowShows(page, msg, translation))
+        // the highlight copy under the translation is laid out as the text is, so it ends where the translation does
+        val row = page.binding!!.rvChatInfo.findViewHolderForAdapterPosition(page.mAdapterChatRoom.data.indexOfFirst { it.msgId == msg.msgId })!!.itemView
+        assertEquals(row.findViewById<android.widget.TextView>(R.id.tv_textview_content).textSize, row.findViewById<android.widget.TextView>(R.id.tv_content_bg).textSize)
     }
 
     @Test

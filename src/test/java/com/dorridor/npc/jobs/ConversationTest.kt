@@ -39,6 +39,9 @@ class ConversationTest : ChatPageTest() {
         assertEquals(1, Im.messages(peer, me, 2, null, null).count { it.str("content") == "hello bob" })
         assertEquals("", page.binding!!.chatInfoBottomEdit.mainEditText.text.toString())
         assertTrue(waitFor { texts(page.binding!!.rvChatInfo).any { it.text.startsWith("hello bob") } })
+        // the time shows once: the room the text keeps at its end for the date row draws nothing
+        val bubble = texts(page.binding!!.rvChatInfo).first { it.text.startsWith("hello bob") }.text as android.text.Spanned
+        assertTrue(bubble.getSpans(9, bubble.length, android.text.style.ForegroundColorSpan::class.java).any { it.foregroundColor == 0 })
     }
 
     @Test
