@@ -191,6 +191,9 @@ class ChatActionsTest : JobTest() {
         assertEquals("plan.pdf", file.str("name"))
         assertEquals("%PDF-1.4 the plan", String(state.files[file.str("source")!!.substringAfterLast('/')]!!.bytes))
         assertTrue(waitLong { page.mAdapterChatRoom.data.any { it.msgId == attachment()!!.str("id") && it.file?.name == "plan.pdf" } })
+        // its row shows the file's name, and no map's notice of Play services under it
+        assertTrue(waitFor { texts(page.binding!!.rvChatInfo).any { it.id == R.id.tv_file_view_name && it.text.toString() == "plan.pdf" } })
+        assertTrue(texts(page.binding!!.rvChatInfo).none { it.text.contains("Google Play services") })
     }
 
     @Test
@@ -231,6 +234,8 @@ class ChatActionsTest : JobTest() {
         assertTrue(waitLong { synchronized(state) { audio() != null } })
         assertTrue(audio()!!.long("duration")!! >= 1)
         assertTrue(waitLong { page.mAdapterChatRoom.data.any { it.msgId == audio()!!.str("id") } })
+        // its bubble shows the player with its duration
+        assertTrue(waitFor { page.binding!!.rvChatInfo.findViewById<android.view.View>(R.id.rl_chat_out_audio)?.let { b -> texts(b).any { it.id == R.id.tv_audio_duration } } == true })
     }
 
     @Test
