@@ -79,7 +79,7 @@ class ProjectEditDialog(private val activity: BaseActivity) : BaseBottomSheetDia
   }
 
   private fun initListener() {
-    binding!!.toolBar.setOnClickRightClose { onCloseClick(it) }
+    binding!!.toolBar.showRightCloseImg { onCloseClick(it) }
     // 输入监听
     binding!!.etName.addTextChangedListener(object : TextWatcher {
       override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
