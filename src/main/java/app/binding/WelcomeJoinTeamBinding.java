@@ -31,13 +31,13 @@ public final class WelcomeJoinTeamBinding implements ViewBinding {
     public final com.dorridor.npc.weight.ClearEditText etTeamName;
 
     @NonNull
-    public final TextView ivAcceptJoin;
+    public final ImageView ivAcceptJoin;
 
     @NonNull
     public final com.dorridor.npc.weight.image.CombineImageLayout ivImage;
 
     @NonNull
-    public final TextView ivRejectJoin;
+    public final ImageView ivRejectJoin;
 
     @NonNull
     public final androidx.constraintlayout.utils.widget.ImageFilterView ivTeamLogo;
@@ -130,9 +130,9 @@ public final class WelcomeJoinTeamBinding implements ViewBinding {
     public WelcomeJoinTeamBinding(@NonNull android.widget.LinearLayout rootView,
                                   @NonNull com.dorridor.npc.weight.CustomCircleIndicator customIndicator,
                                   @NonNull com.dorridor.npc.weight.ClearEditText etTeamName,
-                                  @NonNull TextView ivAcceptJoin,
+                                  @NonNull ImageView ivAcceptJoin,
                                   @NonNull com.dorridor.npc.weight.image.CombineImageLayout ivImage,
-                                  @NonNull TextView ivRejectJoin,
+                                  @NonNull ImageView ivRejectJoin,
                                   @NonNull androidx.constraintlayout.utils.widget.ImageFilterView ivTeamLogo,
                                   @NonNull com.dorridor.npc.weight.image.CombineImageLayout ivUserPhoto,
                                   @NonNull android.widget.LinearLayout llCreate,
@@ -257,7 +257,7 @@ public final class WelcomeJoinTeamBinding implements ViewBinding {
             id = R.id.iv_accept_join;
             // The generic return type is inferred from the target, so no cast is written. A view
             // of the wrong type still throws ClassCastException on assignment.
-            TextView ivAcceptJoin = ViewBindings.findChildViewById(rootView, id);
+            ImageView ivAcceptJoin = ViewBindings.findChildViewById(rootView, id);
             if (ivAcceptJoin == null) {
                 break missingId;
             }
@@ -267,7 +267,7 @@ public final class WelcomeJoinTeamBinding implements ViewBinding {
                 break missingId;
             }
             id = R.id.iv_reject_join;
-            TextView ivRejectJoin = ViewBindings.findChildViewById(rootView, id);
+            ImageView ivRejectJoin = ViewBindings.findChildViewById(rootView, id);
             if (ivRejectJoin == null) {
                 break missingId;
             }
