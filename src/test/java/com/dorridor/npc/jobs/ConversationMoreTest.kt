@@ -31,6 +31,8 @@ class ConversationMoreTest : ChatPageTest() {
             }, "talk").str("id")
         }
         assertTrue(waitFor { shown(page).any { it.msgId == id } })
+        // the row shows the poll: its question and options
+        assertTrue(waitFor { texts(page.binding!!.rvChatInfo).map { it.text.toString() }.containsAll(listOf("Lunch?", "pizza", "sushi")) })
         menu(page, shown(page).first { it.msgId == id }, R.string.poll_stop_poll)
         assertTrue(waitFor { synchronized(NpcServer.state) { NpcServer.state.messages.first { it.str("id") == id }.getAsJsonObject("voteInfo").get("voteTopicStatus").asInt } == 1 })
         assertTrue(waitFor { com.dorridor.npc.db.DBManager.getMessageByMsgId(id)?.pollInfo?.voteEnded == true })
