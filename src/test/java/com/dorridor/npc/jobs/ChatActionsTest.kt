@@ -91,8 +91,8 @@ class ChatActionsTest : JobTest() {
         val rv = page.binding!!.rvChatInfo
         val pos = page.mAdapterChatRoom.data.indexOfFirst { it.msgId == msg.msgId }
         rv.scrollToPosition(pos)
-        assertTrue(waitFor { rv.findViewHolderForAdapterPosition(pos) != null })
-        val row = rv.findViewHolderForAdapterPosition(pos)!!.itemView
+        assertTrue(waitFor { row(page, msg) != null })
+        val row = row(page, msg)!!
         longPress(listOf(R.id.cl_chat_out_txt, R.id.fl_msg_receive_txt, R.id.ll_chat_receive_audio, R.id.rl_chat_out_audio, R.id.ll_bg)
             .firstNotNullOf { row.findViewById<View>(it)?.takeIf { v -> v.isShown } })
     }
@@ -102,10 +102,13 @@ class ChatActionsTest : JobTest() {
 
     private fun onServer(id: String?) = synchronized(state) { state.messages.first { it.str("id") == id } }
 
+    /** The row of [msg], when the list has laid it out. */
+    private fun row(page: ChatRoomFragment, msg: DBMessage): View? =
+        page.binding!!.rvChatInfo.findViewHolderForAdapterPosition(page.mAdapterChatRoom.data.indexOfFirst { it.msgId == msg.msgId })?.itemView
+
     /** The row of [msg] shows [text]. */
     private fun rowShows(page: ChatRoomFragment, msg: DBMessage, text: String) = waitFor {
-        val pos = page.mAdapterChatRoom.data.indexOfFirst { it.msgId == msg.msgId }
-        page.binding!!.rvChatInfo.findViewHolderForAdapterPosition(pos)?.itemView?.let { row -> texts(row).any { it.text.contains(text) } } == true
+        row(page, msg)?.let { row -> texts(row).any { it.text.contains(text) } } == true
     }
 
     @Test
@@ -143,7 +146,7 @@ class ChatActionsTest : JobTest() {
         assertTrue(translation, translation.contains("bonjour ann"))
         assertTrue(rowShows(page, msg, translation))
         // the highlight copy under the translation is laid out as the text is, so it ends where the translation does
-        val row = page.binding!!.rvChatInfo.findViewHolderForAdapterPosition(page.mAdapterChatRoom.data.indexOfFirst { it.msgId == msg.msgId })!!.itemView
+        val row = row(page, msg)!!
         assertEquals(row.findViewById<android.widget.TextView>(R.id.tv_textview_content).textSize, row.findViewById<android.widget.TextView>(R.id.tv_content_bg).textSize)
     }
 
