@@ -146,13 +146,17 @@ abstract class JobTest {
         /** The class name of the activity that [a] started last, or null. */
         fun next(a: Activity): String? = Shadows.shadowOf(a).nextStartedActivity?.component?.className
 
-        /** Waits until [from] starts [cls], then opens that screen with the intent the app built. */
+        /** Waits until [from] starts [cls], then opens that screen with the intent the app built (a failure names what
+         *  was started instead and the last toast's words). */
         fun <A : Activity> follow(from: Activity, cls: Class<A>): A {
             var intent: Intent? = null
-            assertTrue("${cls.simpleName} not started", waitFor {
-                intent = generateSequence { Shadows.shadowOf(from).nextStartedActivity }.firstOrNull { it.component?.className == cls.name }
+            val others = mutableListOf<String?>()
+            val started = waitFor {
+                intent = generateSequence { Shadows.shadowOf(from).nextStartedActivity }.firstOrNull { it.component?.className == cls.name || !others.add(it.component?.className ?: it.action) }
                 intent != null
-            })
+            }
+            val toast = org.robolectric.shadows.ShadowToast.getLatestToast()?.view?.findViewById<android.widget.TextView>(com.dorridor.npc.R.id.tv_toast)?.text
+            assertTrue("${cls.simpleName} not started; started instead: $others; last toast: $toast", started)
             return open(cls, intent!!)
         }
 
