@@ -155,8 +155,8 @@ abstract class JobTest {
                 intent = generateSequence { Shadows.shadowOf(from).nextStartedActivity }.firstOrNull { it.component?.className == cls.name || !others.add(it.component?.className ?: it.action) }
                 intent != null
             }
-            val toast = org.robolectric.shadows.ShadowToast.getLatestToast()?.view?.findViewById<android.widget.TextView>(com.dorridor.npc.R.id.tv_toast)?.text
-            assertTrue("${cls.simpleName} not started; started instead: $others; last toast: $toast", started)
+            if (!started) org.junit.Assert.fail("${cls.simpleName} not started; started instead: $others; last toast: " +
+                org.robolectric.shadows.ShadowToast.getLatestToast()?.view?.findViewById<android.widget.TextView>(com.dorridor.npc.R.id.tv_toast)?.text)
             return open(cls, intent!!)
         }
 
