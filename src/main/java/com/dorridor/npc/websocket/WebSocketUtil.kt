@@ -143,7 +143,8 @@ object WebSocketUtil {
                 override fun onSuccess(t: BaseDataBean<FileInfo>) {
                     val f = t.data ?: return
                     body["file"] = mapOf("source" to f.url, "thumbnail" to (f.thumbUrl ?: f.url), "fileId" to f.fileId,
-                        "name" to body["name"], "size" to body["size"], "type" to body["type"], "width" to body["width"], "height" to body["height"])
+                        "name" to body["name"], "size" to body["size"], "type" to body["type"], "width" to body["width"], "height" to body["height"],
+                        "duration" to body["duration"])
                     if (!synchronized(cancelledUploads) { cancelledUploads.remove(id) }) send(sessionId, sessionType, body)
                 }
                 override fun onFailed(e: Throwable) {}

@@ -233,15 +233,17 @@ class ChatActionsTest : JobTest() {
         val page = chatWithBob("call me?")
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO)
         tap(page.binding!!.chatInfoBottomEdit.audioRecord)
-        // Ann speaks for three seconds (the recorder is the device's), then sends
-        repeat(10) { org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofMillis(300)); Thread.sleep(320); org.robolectric.shadows.ShadowLooper.idleMainLooper() }
+        // Ann speaks for five seconds (the recorder is the device's: it writes the recording to the file it was given), then sends
+        val rec = recorder.AudioRecorder.instance
+        (rec.javaClass.getDeclaredField("outputFile").apply { isAccessible = true }.get(rec) as java.io.File).writeBytes(ByteArray(64))
+        repeat(10) { org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofMillis(500)); Thread.sleep(510); org.robolectric.shadows.ShadowLooper.idleMainLooper() }
         tap(page.requireView().findViewById(R.id.iv_voice_send))
         val audio = { Im.messages(bob, me, 2, null, null).firstOrNull { it.long("msgType") == 3L } }
         assertTrue(waitLong { synchronized(state) { audio() != null } })
-        assertTrue(audio()!!.long("duration")!! >= 1)
+        assertEquals(5L, audio()!!.getAsJsonObject("file").long("duration"))
         assertTrue(waitLong { page.mAdapterChatRoom.data.any { it.msgId == audio()!!.str("id") } })
         // its bubble shows the player with its duration
-        assertTrue(waitFor { page.binding!!.rvChatInfo.findViewById<android.view.View>(R.id.rl_chat_out_audio)?.let { b -> texts(b).any { it.id == R.id.tv_audio_duration } } == true })
+        assertTrue(waitFor { page.binding!!.rvChatInfo.findViewById<android.view.View>(R.id.rl_chat_out_audio)?.let { b -> texts(b).any { it.id == R.id.tv_audio_duration && it.text.toString() == "00:05" } } == true })
     }
 
     @Test
