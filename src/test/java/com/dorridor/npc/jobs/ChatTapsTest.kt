@@ -76,7 +76,7 @@ class ChatTapsTest : JobTest() {
             addProperty("type", 1); addProperty("content", "see https://example.org/plan")
             add("urlPreview", JsonObject().apply { addProperty("previewUrl", "https://example.org/plan"); addProperty("title", "Plan") })
         }
-        val chat = receiveAndTap(link, R.id.fl_msg_receive_txt).first
+        val chat = receiveAndTap(link, R.id.tv_textview_content).first
         val web = follow(chat, WebViewActivity::class.java)
         assertEquals("https://example.org/plan", Shadows.shadowOf(find(web.window.decorView, WebView::class.java)!!).lastLoadedUrl)
     }
