@@ -334,8 +334,9 @@ object Api {
             "/chat/auth/msg/recall" -> {
                 val msgs = findMessages(call).filter { it.str("senderId") == uid }
                 if (msgs.isEmpty()) return fail(50404, "message not found")
-                // status 3: recalled (4: deleted), as the app's message entity reads it
-                msgs.forEach { it.addProperty("status", 3); it.addProperty("content", ""); touch(it); Im.pushUpdate(it) }; ok()
+                // status 3: recalled (4: deleted), and the recall notice (notifyType 1200, its operator in tips), as the app's message entity reads them
+                val tips = JsonObject().apply { addProperty("operatorId", uid); addProperty("operatorName", state.users[uid]?.str("name")) }
+                msgs.forEach { it.addProperty("status", 3); it.addProperty("content", ""); it.addProperty("notifyType", 1200); it.add("tips", tips); touch(it); Im.pushUpdate(it) }; ok()
             }
             "/delete" -> {
                 // clears a conversation's history for the caller (the others keep theirs)

@@ -70,6 +70,8 @@ class ConversationTest : ChatPageTest() {
         tap(page.getString(R.string.men_chat_revoke))
         assertTrue(waitFor { onServer(msg).long("status") == 3L })
         assertTrue(waitFor { DBManager.getMessageByMsgId(msg.msgId)?.recalled == true })
+        // its row becomes the notice
+        assertTrue(waitFor { texts(page.requireView()).any { it.text.toString() == page.getString(R.string.chat_tips_recall_me) } })
     }
 
     @Test
