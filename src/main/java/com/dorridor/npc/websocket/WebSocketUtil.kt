@@ -6,6 +6,7 @@ import com.dorridor.npc.api.manager.FileApiManager
 import com.dorridor.npc.base.BaseDataBean
 import com.dorridor.npc.core.ApiCallback
 import com.dorridor.npc.db.entity.DBMessage
+import com.dorridor.npc.enums.MessageTypeEnum
 import com.dorridor.npc.enums.TaskTypeEnum
 import com.dorridor.npc.util.AccountManager
 import com.google.gson.Gson
@@ -167,8 +168,8 @@ object WebSocketUtil {
         sessionId: String?, sessionType: Int?, channelType: Int?, lat: Double?, lng: Double?, name: String?, address: String?,
         replyId: String?, activity: Activity? = null, msgAppReplyInfo: Any? = null, onSent: () -> Unit = {},
     ): String {
-        val body = mutableMapOf<String, Any?>("type" to "location", "latitude" to lat, "longitude" to lng, "name" to name,
-            "address" to address, "msgAppReplyInfo" to msgAppReplyInfo)
+        val body = mutableMapOf<String, Any?>("msgType" to MessageTypeEnum.LOCATION.typeCode, "locationInfo" to mapOf("latitude" to lat,
+            "longitude" to lng, "locationName" to name, "locationAddr" to address), "msgAppReplyInfo" to msgAppReplyInfo)
         val localId = sendMessage(body, sessionId, sessionType, null, replyId, channelType)
         onSent()
         return localId

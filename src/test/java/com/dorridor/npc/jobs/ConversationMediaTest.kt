@@ -7,10 +7,13 @@ import com.dorridor.npc.enums.MessageTypeEnum
 import com.dorridor.npc.enums.TaskTypeEnum
 import com.dorridor.npc.im.chat.ChatRoomFragment
 import com.dorridor.npc.map.location.MapActivity
+import com.dorridor.npc.organization.OrganizationManager
 import com.dorridor.npc.server.Im
 import com.dorridor.npc.server.NpcServer
 import com.dorridor.npc.server.long
 import com.dorridor.npc.server.str
+import com.dorridor.npc.websocket.WebSocketClient
+import com.dorridor.npc.websocket.WebSocketUtil
 import com.luck.picture.lib.config.PictureSelectionConfig
 import com.luck.picture.lib.entity.LocalMedia
 import org.junit.Assert.assertArrayEquals
@@ -61,10 +64,19 @@ class ConversationMediaTest : ChatPageTest() {
         val page = openChatWithBob()
         more(page, ChatBottomMoreEnum.LOCATION)
         // the map page sends the place it shows to this chat; its Google Maps and Play services are not to be had
-        // here (the page closes at once without them), so the send itself is not reached
+        // here (the page closes at once without them)
         val map = Shadows.shadowOf(page.requireActivity()).nextStartedActivity
         assertEquals(MapActivity::class.java.name, map.component?.className)
         assertEquals(peer, MapActivity.APIs.getSessionId(map))
         assertEquals(TaskTypeEnum.TASK_CHAT_SINGLE.taskTypeCode, MapActivity.APIs.getSessionType(map))
+        // what the map page sends for a place reaches Bob: his chat with Ann shows the place's name and address
+        WebSocketUtil.sendLocationMessage(peer, TaskTypeEnum.TASK_CHAT_SINGLE.taskTypeCode, null, 48.137, 11.575, "Marienplatz", "Marienplatz 1, Munich", null)
+        assertTrue(waitFor { Im.messages(peer, me, 2, null, null).any { it.long("msgType") == MessageTypeEnum.LOCATION.typeCode.toLong() } })
+        val team = OrganizationManager.getInstance().orgId
+        WebSocketClient.instance.disconnect()
+        signInTeam(NpcServer.state.users[peer]!!)
+        OrganizationManager.getInstance().setOrgId(team)
+        val bobs = openFromChatList("Ann")
+        assertTrue(waitFor { texts(bobs.binding!!.rvChatInfo).map { it.text.toString() }.containsAll(listOf("Marienplatz", "Marienplatz 1, Munich")) })
     }
 }
