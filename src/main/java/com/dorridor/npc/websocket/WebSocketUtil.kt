@@ -4,7 +4,9 @@ import android.app.Activity
 import com.dorridor.npc.api.bean.model.memory.FileInfo
 import com.dorridor.npc.api.manager.FileApiManager
 import com.dorridor.npc.base.BaseDataBean
+import com.dorridor.npc.App
 import com.dorridor.npc.core.ApiCallback
+import com.dorridor.npc.core.DeviceIdProvider
 import com.dorridor.npc.db.entity.DBMessage
 import com.dorridor.npc.enums.MessageTypeEnum
 import com.dorridor.npc.enums.TaskTypeEnum
@@ -180,8 +182,9 @@ object WebSocketUtil {
         sessionId: String?, sessionType: Int?, channelType: Int?, lat: Double?, lng: Double?, duration: Any?, content: String?,
         replyId: String?, activity: Activity? = null, msgAppReplyInfo: Any? = null, onSent: () -> Unit = {},
     ): String {
-        val body = mutableMapOf<String, Any?>("type" to "liveLocation", "latitude" to lat, "longitude" to lng,
-            "duration" to duration, "content" to content, "msgAppReplyInfo" to msgAppReplyInfo)
+        val body = mutableMapOf<String, Any?>("msgType" to MessageTypeEnum.LIVE_LOCATION.typeCode, "liveLocationInfo" to mapOf("latitude" to lat,
+            "longitude" to lng, "duration" to duration, "deviceId" to DeviceIdProvider.getDeviceId(App.appContext)), "content" to content,
+            "msgAppReplyInfo" to msgAppReplyInfo)
         val localId = sendMessage(body, sessionId, sessionType, null, replyId, channelType)
         onSent()
         return localId
