@@ -567,8 +567,10 @@ object Api {
                     addProperty("executor", call.s("executor")); addProperty("createTime", now); addProperty("updateTime", now)
                 }
                 table[id] = vote
-                // the vote card goes into the group as a message of type 14 (vote)
-                val msg = Im.send(uid, room.str("id")!!, room.long("type")?.toInt() ?: 3, JsonObject().apply { addProperty("type", 14); addProperty("content", call.s("quotedContent") ?: ""); add("voteVrf", vote) }, "talk")
+                // the vote card goes into the group as a message of type 14 (vote), the vote in its payload (where the app
+                // reads a message's vote) and beside it (where the vote routes here look it up)
+                val msg = Im.send(uid, room.str("id")!!, room.long("type")?.toInt() ?: 3, JsonObject().apply { addProperty("type", 14); addProperty("content", call.s("quotedContent") ?: ""); add("voteVrf", vote)
+                    add("payload", JsonObject().apply { add("voteVrf", vote) }) }, "talk")
                 vote.add("jumpInfo", JsonObject().apply { addProperty("msgId", msg.str("id")); addProperty("roomId", room.str("id")); addProperty("msgCreateTime", msg.long("createTime")) })
                 ok(vote)
             }

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.view.View
 import org.robolectric.RuntimeEnvironment
 import com.dorridor.npc.db.DBManager
+import com.dorridor.npc.im.chat.ChatDetailActivity
 import com.dorridor.npc.server.Im
 import com.dorridor.npc.server.NpcServer
 import com.dorridor.npc.im.verification.channel.VoteChannelActivity
@@ -113,10 +114,10 @@ class ChatInfoContactsTest : JobTest() {
         return id
     }
 
-    /** Ann (signed in, Bob her friend) and Bob in group "Team", its members synced by the program's start. */
+    /** Ann (signed in, Bob her friend) and Bob in group "Budget", its members synced by the program's start. */
     private fun annAndBobInAGroup(): Triple<JsonObject, JsonObject, String> {
         val ann = user("Ann"); val bob = user("Bob"); befriend(ann, bob); signInTeam(ann)
-        val gid = group("Team", ann, bob)
+        val gid = group("Budget", ann, bob)
         open(ChatListActivity::class.java)
         val synced = { DBManager.getDBGroupUserList(gid)?.size == 2 && DBManager.getDBContactById(bob.get("id").asString) != null }
         assertTrue(waitFor(synced) || waitFor(synced) || waitFor(synced))
@@ -149,6 +150,19 @@ class ChatInfoContactsTest : JobTest() {
         assertEquals(bob.get("id").asString, vote.get("latestVerifyCandidate").asString)
         // Bob sees the vote card in the group
         assertEquals(14L, Im.messages(bob.get("id").asString, gid, 3, null, null).single().get("type").asLong)
+        // his chat page (Ann's team) shows it as the vote card with its title and status; a tap on the card opens the vote
+        val team = com.dorridor.npc.organization.OrganizationManager.getInstance().getCurrentOrgId()
+        RxActivityTool.finishAllActivity(); signInTeam(bob); com.dorridor.npc.organization.OrganizationManager.getInstance().setOrgId(team); noSyncsOfAnEarlierStart()
+        val chats = open(ChatListActivity::class.java).also { tap(it.findViewById<View>(com.dorridor.npc.R.id.navigation_chat)) }
+        val listed = { "Budget" in shownTexts(chats.window.decorView) }
+        assertTrue(waitFor(listed) || waitFor(listed) || waitFor(listed))
+        tap("Budget")
+        val chat = follow(chats, ChatDetailActivity::class.java)
+        val card = { chat.findViewById<VoteView>(com.dorridor.npc.R.id.vote_view)?.takeIf { it.isShown } }
+        assertTrue(waitFor { card() != null } || waitFor { card() != null })
+        assertTrue(shownTexts(chat.window.decorView).containsAll(listOf(chat.getString(com.dorridor.npc.R.string.vote_vote), chat.getString(com.dorridor.npc.R.string.vote_waiting_verification))))
+        tap(card()!!.binding!!.llVerification)
+        follow(chat, LannoRixActivity::class.java)
     }
 
     @Test

@@ -1,25 +1,35 @@
 /*
  * The chat rows of ChatMessageAdapter: which row kind (MainContentTypeEnum, so which layout) a message takes,
  * the same choice the timeline lists make, and its binding, done by ImMessageUtil.showMessage (the binder of the
- * timeline lists) through a BRV holder over the same row view, and a sticker's image. Also the highlight of a jumped-to message and
- * the release of what the rows keep.
+ * timeline lists) through a BRV holder over the same row view, and a sticker's image and a vote's card. Also the
+ * highlight of a jumped-to message and the release of what the rows keep.
  */
 package com.dorridor.npc.adapter.chat
 
 import android.content.Context
 import android.view.View
 import android.widget.ImageView
+import android.widget.TextView
 import com.bumptech.glide.Glide
 import androidx.core.content.ContextCompat
 import app.base.ChatCallback
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dorridor.npc.R
 import com.dorridor.npc.db.entity.DBMessage
+import com.dorridor.npc.db.entity.DBVote
 import com.dorridor.npc.enums.MainContentTypeEnum
 import com.dorridor.npc.enums.MessageTypeEnum
 import com.dorridor.npc.enums.NotifyTypeEnum
+import com.dorridor.npc.enums.TaskTypeEnum
+import com.dorridor.npc.extension.isExpired
+import com.dorridor.npc.extension.viewName
 import com.dorridor.npc.im.timeline.ImMessageUtil
+import com.dorridor.npc.im.view.NameView
+import com.dorridor.npc.ui.chatverify.view.VoteView
+import com.dorridor.npc.ui.chatverify.vote.LannoRixActivity
+import com.dorridor.npc.util.TimeFormatUtil
 import com.drake.brv.BindingAdapter
+import vote.VoteStatusEnum
 
 object ChatAdapterHelper {
 
@@ -101,6 +111,21 @@ object ChatAdapterHelper {
         // the timeline binder draws no sticker: its image goes in the sticker row's view
         if (item.type == MessageTypeEnum.STICKY.typeCode) holder.itemView.findViewById<ImageView>(R.id.iv_sticker)?.let { iv ->
             Glide.with(iv).load(item.sticker?.getStickerUrl(true)).into(iv)
+        }
+        // nor a vote: its sender, time, status (as a quoted vote shows it) and card go in the vote row's views; a tap on
+        // the card opens the vote
+        if (item.type == MessageTypeEnum.VOTE.typeCode) with(holder.itemView) {
+            val vote = item.voteVrfRawPayload ?: item.voteVrf
+            val inGroup = item.sessionType == TaskTypeEnum.TASK_CHAT_GROUP.taskTypeCode
+            findViewById<NameView>(R.id.name_view)?.showNameView(item.viewName, !item.sendByMe && inGroup)
+            findViewById<TextView>(R.id.tv_im_date).text = TimeFormatUtil.formatDate(item.createTime)
+            findViewById<ImageView>(R.id.iv_vote).setImageResource(VoteStatusEnum.getIconRes(vote))
+            findViewById<TextView>(R.id.tv_vote_status).text =
+                context.getString(R.string.vote_vote) + if (vote.isExpired()) " " + context.getString(R.string.vote_state_expired) else ""
+            findViewById<VoteView>(R.id.vote_view).setVoteData(item.msgId, vote, showResult = true, object : VoteView.OnVoteViewClickListener {
+                override fun onVoteViewClick(vote: DBVote?) = LannoRixActivity.LannoRixLauncher.launch(context, vote?.dataId,
+                    sourceMsgId = item.msgId, sourceSession = item.sessionId, sourceSessionType = item.sessionType, sourceTime = item.createTime)
+            })
         }
         val pre = data.getOrNull(position - 1)
         val next = data.getOrNull(position + 1)
