@@ -146,7 +146,8 @@ class ChatTabsShareTest : JobTest() {
             add("referList", JsonArray().apply { add(JsonObject().apply { addProperty("id", bob) }) }) }
         val vote = state.newId()
         state.table("chat/vote-vrf")[vote] = JsonObject().apply { addProperty("id", vote); addProperty("dataId", vote); addProperty("roomId", gid); addProperty("createBy", bob) }
-        say(bob, gid, 3) { addProperty("type", 14); addProperty("content", "verify this"); add("voteVrf", state.table("chat/vote-vrf")[vote]) }
+        say(bob, gid, 3) { addProperty("type", 14); addProperty("content", "verify this"); add("voteVrf", state.table("chat/vote-vrf")[vote])
+            add("payload", JsonObject().apply { add("voteVrf", state.table("chat/vote-vrf")[vote]) }) }
         say(bob, gid, 3) { addProperty("type", 15); addProperty("content", "Lunch?") }
         // the chat page, opened, brings the chat's messages (the polls tab lists the stored ones)
         val chat = openChat("Launch crew")
