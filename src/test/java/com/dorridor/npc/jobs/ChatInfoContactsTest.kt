@@ -4,7 +4,6 @@ import android.content.Intent
 import android.view.View
 import org.robolectric.RuntimeEnvironment
 import com.dorridor.npc.db.DBManager
-import com.dorridor.npc.im.chat.ChatDetailActivity
 import com.dorridor.npc.server.Im
 import com.dorridor.npc.server.NpcServer
 import com.dorridor.npc.im.verification.channel.VoteChannelActivity
@@ -152,12 +151,8 @@ class ChatInfoContactsTest : JobTest() {
         assertEquals(14L, Im.messages(bob.get("id").asString, gid, 3, null, null).single().get("type").asLong)
         // his chat page (Ann's team) shows it as the vote card with its title and status; a tap on the card opens the vote
         val team = com.dorridor.npc.organization.OrganizationManager.getInstance().getCurrentOrgId()
-        RxActivityTool.finishAllActivity(); signInTeam(bob); com.dorridor.npc.organization.OrganizationManager.getInstance().setOrgId(team); noSyncsOfAnEarlierStart()
-        val chats = open(ChatListActivity::class.java).also { tap(it.findViewById<View>(com.dorridor.npc.R.id.navigation_chat)) }
-        val listed = { "Budget" in shownTexts(chats.window.decorView) }
-        assertTrue(waitFor(listed) || waitFor(listed) || waitFor(listed))
-        tap("Budget")
-        val chat = follow(chats, ChatDetailActivity::class.java)
+        RxActivityTool.finishAllActivity(); signInTeam(bob); com.dorridor.npc.organization.OrganizationManager.getInstance().setOrgId(team)
+        val chat = openFromChatList("Budget").requireActivity()
         val card = { chat.findViewById<VoteView>(com.dorridor.npc.R.id.vote_view)?.takeIf { it.isShown } }
         assertTrue(waitFor { card() != null } || waitFor { card() != null })
         assertTrue(shownTexts(chat.window.decorView).containsAll(listOf(chat.getString(com.dorridor.npc.R.string.vote_vote), chat.getString(com.dorridor.npc.R.string.vote_waiting_verification))))

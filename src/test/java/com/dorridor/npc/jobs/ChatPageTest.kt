@@ -2,7 +2,6 @@ package com.dorridor.npc.jobs
 
 import android.view.KeyEvent
 import android.view.View
-import android.view.WindowManagerGlobal
 import com.dorridor.npc.R
 import com.dorridor.npc.db.entity.DBMessage
 import com.dorridor.npc.entity.ChatInfoData
@@ -58,21 +57,6 @@ abstract class ChatPageTest : JobTest() {
         })
         return page(open(ChatDetailActivity::class.java, intent!!))
     }
-
-    /** The program's start on the chat list's Chats tab, whose sync brings the chat named [name] from the server;
-     *  tapping its row opens it. */
-    fun openFromChatList(name: String): ChatRoomFragment {
-        noSyncsOfAnEarlierStart()
-        val list = open(com.dorridor.npc.ui.activity.ChatListActivity::class.java)
-        tap(list.findViewById<View>(R.id.navigation_chat))
-        val row = { WindowManagerGlobal.getInstance().windowViews.any { w -> texts(w).any { it.text.toString() == name } } }
-        assertTrue("no chat $name", waitFor(row) || waitFor(row) || waitFor(row))
-        tap(name)
-        return page(follow(list, ChatDetailActivity::class.java))
-    }
-
-    fun page(detail: ChatDetailActivity): ChatRoomFragment =
-        detail.supportFragmentManager.fragments.filterIsInstance<ChatRoomFragment>().single()
 
     fun shown(page: ChatRoomFragment): List<DBMessage> = page.mAdapterChatRoom.data
 

@@ -10,6 +10,8 @@ import android.view.WindowManagerGlobal
 import android.widget.TextView
 import com.dorridor.npc.api.bean.resp.MiroLoginResp
 import com.dorridor.npc.api.bean.resp.MiroUserInfo
+import com.dorridor.npc.im.chat.ChatDetailActivity
+import com.dorridor.npc.im.chat.ChatRoomFragment
 import com.dorridor.npc.server.NpcServer
 import com.dorridor.npc.server.str
 import com.google.gson.JsonObject
@@ -75,6 +77,21 @@ abstract class JobTest {
         }
         com.dorridor.npc.organization.OrganizationManager.getInstance().setOrgId(org)
     }
+
+    /** The program's start on the chat list's Chats tab, whose sync brings the chat named [name] from the server;
+     *  tapping its row opens it. */
+    fun openFromChatList(name: String): ChatRoomFragment {
+        noSyncsOfAnEarlierStart()
+        val list = open(com.dorridor.npc.ui.activity.ChatListActivity::class.java)
+        tap(list.findViewById<View>(com.dorridor.npc.R.id.navigation_chat))
+        val row = { WindowManagerGlobal.getInstance().windowViews.any { w -> texts(w).any { it.text.toString() == name } } }
+        assertTrue("no chat $name", waitFor(row) || waitFor(row) || waitFor(row))
+        tap(name)
+        return page(follow(list, ChatDetailActivity::class.java))
+    }
+
+    fun page(detail: ChatDetailActivity): ChatRoomFragment =
+        detail.supportFragmentManager.fragments.filterIsInstance<ChatRoomFragment>().single()
 
     /** As a fresh start of the program, for the tests that go through the start's syncs: in the background until a
      *  screen opens (a cold start), and no sync of an earlier start waiting, holding the task queue's slots or a busy
