@@ -122,9 +122,14 @@ object Api {
                 issueCode(e, type)
                 ok(JsonObject().apply { addProperty("email", e); addProperty("expiresIn", 600) })
             }
-            // the IM side's code check (type: the verification's purpose): a one-time token for the step it guards
+            // a code by SMS to a phone number (none is sent), for the number a user binds
+            "/npc/v1/common/verify-code/auth/mobile/sms" -> {
+                issueCode(call.s("phoneNumber") ?: return fail(40201, "phoneNumber is required"), call.s("type") ?: "")
+                ok(JsonObject())
+            }
+            // the IM side's code check (type: the verification's purpose) of an e-mail or phone number: a one-time token for the step it guards
             "/npc/v1/common/verify-code/mobile/pre-verification" -> {
-                val e = email ?: call.user?.str("email") ?: return fail(40201, "email is required")
+                val e = call.s("phoneNumber") ?: email ?: call.user?.str("email") ?: return fail(40201, "email is required")
                 if (!takeCode(e, call.s("type") ?: "", call.s("verifyCode"))) return fail(42100, "The code is not correct")
                 val token = java.util.UUID.randomUUID().toString()
                 state.resetTokens[token] = e
@@ -143,6 +148,22 @@ object Api {
                     add("user", state.profile(user))
                     add("credential", JsonObject().apply { addProperty("accessToken", token) })
                 })
+            }
+            // a password changed with the old one (the IM side's digests); this session stays signed in with the answer
+            "/npc/v2/user/auth/reset-password" -> {
+                val user = call.user!!
+                if (!passwordIs(user, call.s("oldPassword", "originalPassword"))) return fail(40101, "The old password is not correct")
+                user.remove("password"); user.addProperty("passwordDigest", call.s("newPassword") ?: return fail(40201, "newPassword is required"))
+                NpcServer.socket.forceLogout(user.str("id")!!, 4, except = call.req.getHeader("deviceId"))
+                ok(JsonObject().apply { add("user", state.profile(user)); add("credential", JsonObject().apply { addProperty("accessToken", call.token) }) })
+            }
+            // an e-mail or phone number bound to the account with the token its code check gave (ticket)
+            "/npc/v1/user/auth/account/bind" -> {
+                val target = state.resetTokens[call.s("ticket") ?: ""]
+                val key = if (call.s("cellphone") != null) "cellphone" else "email"
+                if (target == null || target != call.s(key)) return fail(41102, "The verification has expired")
+                state.resetTokens.remove(call.s("ticket")); call.user!!.addProperty(key, target)
+                ok()
             }
             "/remote/user/passwordless/send-code" -> {
                 email ?: return fail(40201, "email is required")
@@ -186,6 +207,10 @@ object Api {
                     addProperty("appId", call.s("appId")); addProperty("latestVersion", state.latestVersion)
                     // another version than the app's is a suggested update
                     addProperty("updatePolicy", if (state.latestVersion != current) 1 else 0); addProperty("latestBuild", call.l("buildCode"))
+                    // the update's package, served here (a zip that names its version: no build of another version exists)
+                    if (state.latestVersion != current) addProperty("downloadUrl", "${NpcServer.baseUrl}/files/" + "npc-${state.latestVersion}.apk".also { id ->
+                        if (id !in state.files) NpcServer.storeFile(id, "application/vnd.android.package-archive", java.io.ByteArrayOutputStream().also { out ->
+                            java.util.zip.ZipOutputStream(out).use { z -> z.putNextEntry(java.util.zip.ZipEntry("version.txt")); z.write(state.latestVersion!!.toByteArray()) } }.toByteArray(), id) })
                 })
             }
             "/npc/v1/common/sync/system/time" -> ok(System.currentTimeMillis())
@@ -411,9 +436,29 @@ object Api {
                 val room = Im.rooms()[call.s("groupId", "dataId", "id")] ?: return fail(50404, "group not found")
                 if (uid !in room.get("memberIds").strings()) return fail(40001, "not a member of the group")
                 val added = (call.body.get("memberIdList").strings() + call.body.get("memberIds").strings()).filter { it in state.users }
-                room.add("memberIds", jsonArray((room.get("memberIds").strings() + added).distinct().map { JsonPrimitive(it) }))
+                addMembers(room, added, call.l("participantsType"), call.l("expireType"), call.l("expireValue"))
                 added.forEach { NpcServer.socket.push(it, "cmd", room.str("id")!!, 3, NpcServer.gson.toJson(JsonObject().apply { addProperty("cmd", "group_invited"); add("group", room) })) }
                 ok()
+            }
+            // temporary participants made regular members (the member list's promote action, by a member or an admin)
+            "/npc/v1/chat/auth/group/member/upgrade" -> {
+                val room = Im.rooms()[call.s("groupId", "dataId", "id")] ?: return fail(50404, "group not found")
+                if (uid !in room.get("memberIds").strings()) return fail(40001, "not a member of the group")
+                val info = room.getAsJsonObject("memberInfo")
+                val ids = call.body.get("memberIdList").strings().filter { info?.has(it) == true }
+                if (ids.isEmpty()) return fail(40201, "memberIdList names no temporary participant")
+                ids.forEach { info!!.remove(it) }
+                room.addProperty("updateTime", System.currentTimeMillis()); ok()
+            }
+            // a member pinned (favoriteFlag 1) or unpinned in the caller's own member list
+            "/npc/v1/chat/auth/group/member/set" -> {
+                val room = Im.rooms()[call.s("groupId")] ?: return fail(50404, "group not found")
+                val member = call.s("userId")?.takeIf { it in room.get("memberIds").strings() } ?: return fail(50404, "not a member of the group")
+                if (uid !in room.get("memberIds").strings()) return fail(40001, "not a member of the group")
+                val pins = room.getAsJsonObject("favorites") ?: JsonObject().also { room.add("favorites", it) }
+                val mine = pins.get(uid).strings().filter { it != member } + listOfNotNull(member.takeIf { call.l("favoriteFlag") == 1L })
+                pins.add(uid, jsonArray(mine.map { JsonPrimitive(it) }))
+                room.addProperty("updateTime", System.currentTimeMillis()); ok()
             }
             "/npc/v1/chat/auth/group/mine" -> ok(jsonArray(Im.rooms().values.filter { uid in it.get("memberIds").strings() }))
             "/npc/v1/chat/auth/group/members/sync", "/npc/v1/chat/auth/group/members" -> {
@@ -426,6 +471,9 @@ object Api {
                     // as the app's group member entity reads it: memberId, memberFullName, userInfo, the group's team
                     addProperty("groupId", room.str("id")); addProperty("role", role(room, id)); addProperty("memberId", id); addProperty("memberFullName", u.str("name"))
                     add("userInfo", state.profile(u)); addProperty("orgId", room.str("orgId") ?: call.orgId); addProperty("updateTime", room.long("updateTime") ?: room.long("createTime"))
+                    // a temporary participant's type and end, and whether the caller pinned the member
+                    room.getAsJsonObject("memberInfo")?.getAsJsonObject(id)?.let { t -> addProperty("participantsType", t.long("participantsType")); addProperty("expireTime", t.long("expireTime")) }
+                    addProperty("favoriteFlag", if (id in room.getAsJsonObject("favorites")?.get(uid).strings()) 1 else 0)
                 } } } }, call))
             }
             // the group sync: the caller's groups, under the names the app's group entity reads (name, count, orgId)
@@ -528,6 +576,17 @@ object Api {
                     f.entrySet().forEach { e -> if (!has(e.key)) add(e.key, e.value) }; if (!has("orgId")) addProperty("orgId", call.orgId); addProperty("taskType", 2) } } }, call))
             else -> null
         }
+    }
+
+    /** Adds [ids] to [room]; as temporary participants (participantsType 1) they stay [expireValue] units of [expireType]
+     *  (6 hours, 5 days, 4 weeks), the end the member list shows. */
+    fun addMembers(room: JsonObject, ids: List<String>, participantsType: Long?, expireType: Long?, expireValue: Long?) {
+        val unit = when (expireType) { 6L -> 3600_000L; 5L -> 86_400_000L; 4L -> 7 * 86_400_000L; else -> 0L }
+        val info = room.getAsJsonObject("memberInfo") ?: JsonObject().also { room.add("memberInfo", it) }
+        if ((participantsType ?: 0) > 0) ids.filter { it !in room.get("memberIds").strings() }.forEach { info.add(it, JsonObject().apply {
+            addProperty("participantsType", participantsType); addProperty("expireTime", System.currentTimeMillis() + unit * (expireValue ?: 0)) }) }
+        room.add("memberIds", jsonArray((room.get("memberIds").strings() + ids).distinct().map { JsonPrimitive(it) }))
+        room.addProperty("updateTime", System.currentTimeMillis())
     }
 
     /** The friend settings by GroupSetTypeEnum code, under the names the app's contact entity reads. */
@@ -643,6 +702,33 @@ object Api {
             add("orgInfo", info); addProperty("role", if (it == org.str("ownerId")) 1 else 0) } } }))
     }
 
+    private fun depts() = state.table("enterprise/department")
+    private fun joins() = state.table("enterprise/org/join")
+
+    /** The caller's current team (header orgId), when the caller is a member of it. */
+    private fun myOrg(call: NpcServer.Call) = orgs()[call.orgId]?.takeIf { call.uid in it.get("memberIds").strings() }
+
+    /** The root of [org]'s teams (parentId "empty", named as the organisation), made on first use. */
+    private fun rootDept(org: JsonObject): JsonObject = depts().values.firstOrNull { it.str("orgId") == org.str("id") && it.str("parentId") == "empty" }
+        ?: JsonObject().apply {
+            val id = state.newId()
+            addProperty("id", id); addProperty("orgId", org.str("id")); addProperty("parentId", "empty"); addProperty("name", org.str("name"))
+            addProperty("ownerId", org.str("ownerId")); addProperty("createTime", System.currentTimeMillis()); add("memberIds", com.google.gson.JsonArray())
+            depts()[id] = this
+        }
+
+    private fun deptView(dept: JsonObject) = dept.deepCopy().apply { addProperty("memberCount", dept.get("memberIds").strings().size); remove("memberIds") }
+
+    /** [user]'s pending request to join [team] (one per team), with its reason once given. */
+    private fun joinRequest(team: JsonObject, user: JsonObject, reason: String?) {
+        val r = joins().values.firstOrNull { it.str("orgId") == team.str("id") && it.str("userId") == user.str("id") && it.long("status") == 0L }
+            ?: JsonObject().also { val id = state.newId(); it.addProperty("id", id); it.addProperty("applyId", id); joins()[id] = it }
+        r.addProperty("orgId", team.str("id")); r.addProperty("ownerId", team.str("ownerId")); r.addProperty("userId", user.str("id"))
+        r.addProperty("fullName", user.str("name")); r.addProperty("email", user.str("email")); r.addProperty("headImgUrl", user.str("avatar"))
+        if (reason != null) r.addProperty("reason", reason)
+        r.addProperty("status", 0); r.addProperty("applyTime", System.currentTimeMillis()); r.addProperty("createTime", System.currentTimeMillis())
+    }
+
     private fun newInviteCode(org: JsonObject) {
         org.addProperty("inviteCode", (100000 + java.security.SecureRandom().nextInt(900000)).toString())
         org.addProperty("expireTime", System.currentTimeMillis() + 7 * 24 * 3600_000L)
@@ -687,20 +773,98 @@ object Api {
                 val target = card?.let { orgs()[it.str("orgId")] } ?: code?.let { orgs()[it.str("orgId") ?: it.str("id")] } ?: org
                     ?: return fail(42103, "The invite code is not valid")
                 if (card == null && uid !in target.get("memberIds").strings()) {
-                    if (code == null || (code.long("expireTime") ?: Long.MAX_VALUE) <= System.currentTimeMillis()) return fail(42103, "The invite code is not valid")
+                    // a community team is joined by its id alone (the community list), any other team with its valid code
+                    val community = code == null && target.get("community")?.asBoolean == true
+                    if (!community && (code == null || (code.long("expireTime") ?: Long.MAX_VALUE) <= System.currentTimeMillis())) return fail(42103, "The invite code is not valid")
                     // a team that approves new members: the owner gets a pending request instead
                     if (target.long("requireApprovalWhenNewMembersJoinTheTeam") == 1L) {
-                        val id = state.newId()
-                        state.table("enterprise/org/join")[id] = JsonObject().apply {
-                            addProperty("id", id); addProperty("orgId", target.str("id")); addProperty("ownerId", target.str("ownerId")); addProperty("userId", uid)
-                            addProperty("fullName", call.user!!.str("name")); addProperty("status", 0); addProperty("createTime", System.currentTimeMillis())
-                        }
+                        joinRequest(target, call.user!!, null)
                         return fail(43002, "Joining this team needs the owner's approval")
                     }
                 }
                 if (uid !in target.get("memberIds").strings()) SystemChannels.memberJoined(target, uid)
                 target.add("memberIds", jsonArray((target.get("memberIds").strings() + uid).distinct().map { JsonPrimitive(it) }))
+                // an invitation names the teams (departments) the new member belongs to
+                card?.get("teamIds").strings().mapNotNull { depts()[it] }.filter { it.str("orgId") == target.str("id") }.forEach { it.add("memberIds", jsonArray((it.get("memberIds").strings() + uid).distinct().map { id -> JsonPrimitive(id) })) }
                 ok(orgView(target))
+            }
+            // the community teams a user may apply to (those the server lists as "community"), with the user's state in each:
+            // 0 none, 1 applied, 2 a member
+            "/enterprise/org/join/apply/org/page" -> ok(Generic.page(orgs().values.filter { it.get("community")?.asBoolean == true }.map { o ->
+                val members = o.get("memberIds").strings()
+                JsonObject().apply {
+                    addProperty("orgId", o.str("id")); addProperty("title", o.str("name")); addProperty("description", o.str("description"))
+                    addProperty("iconDominantColor", o.str("iconDominantColor") ?: "#1E6FFF"); addProperty("iconThumbnaiUrl", o.str("iconUrl"))
+                    val approve = o.long("requireApprovalWhenNewMembersJoinTheTeam") ?: 0
+                    addProperty("needHandle", approve == 1L); addProperty("requireApprovalWhenNewMembersJoinTheTeam", approve); addProperty("members", members.size)
+                    add("displayUsers", jsonArray(members.take(3).mapNotNull { state.users[it] }.map { u -> JsonObject().apply {
+                        addProperty("userId", u.str("id")); addProperty("fullName", u.str("name")); addProperty("headImgThumbnailUrl", u.str("avatar")) } }))
+                    addProperty("status", if (uid in members) 2 else if (joins().values.any { it.str("orgId") == o.str("id") && it.str("userId") == uid && it.long("status") == 0L }) 1 else 0)
+                }
+            }, call))
+            // a request to join a team that approves its members (the reason sheet): the owner lists it
+            "/enterprise/org/join/apply" -> {
+                val target = org ?: return fail(50404, "team not found")
+                if (uid in target.get("memberIds").strings()) return fail(43003, "Already a member of this team")
+                joinRequest(target, call.user!!, call.s("reason")); ok()
+            }
+            // the owner's join requests of a team (named, else the current one), newest first, as JoinRequestTeamModel reads them
+            "/enterprise/org/auth/join/apply/page" -> {
+                val team = org ?: orgs()[call.orgId] ?: return fail(50404, "team not found")
+                if (team.str("ownerId") != uid) return fail(40300, "Only the owner handles join requests")
+                ok(Generic.page(joins().values.filter { it.str("orgId") == team.str("id") }.sortedByDescending { it.long("applyTime") }, call))
+            }
+            // the teams (departments) of the current organisation (header orgId): its root (parentId "empty", the organisation's
+            // name), then each team under it with its member count, as the app's team tags read them
+            "/enterprise/department/auth/list" -> {
+                val team = myOrg(call) ?: return fail(50404, "team not found")
+                val root = rootDept(team)
+                ok(jsonArray(listOf(root) + depts().values.filter { it.str("orgId") == team.str("id") && it != root }.map { deptView(it) }))
+            }
+            // a team saved under a parent (the root when none is named), or renamed (dataId)
+            "/enterprise/department/auth/save" -> {
+                val team = myOrg(call) ?: return fail(50404, "team not found")
+                val name = call.s("name") ?: return fail(40201, "name is required")
+                val now = System.currentTimeMillis()
+                val dept = call.s("dataId")?.let { depts()[it] }?.takeIf { it.str("orgId") == team.str("id") } ?: JsonObject().apply {
+                    val id = state.newId()
+                    addProperty("id", id); addProperty("orgId", team.str("id")); addProperty("ownerId", uid); addProperty("createTime", now)
+                    addProperty("order", depts().size); add("memberIds", com.google.gson.JsonArray()); depts()[id] = this
+                }
+                dept.addProperty("name", name); dept.addProperty("parentId", call.s("parentId") ?: dept.str("parentId") ?: rootDept(team).str("id"))
+                dept.addProperty("updateTime", now)
+                ok(deptView(dept))
+            }
+            // members added to (addUserIds) or taken out of (removeUserIds) one team
+            "/enterprise/org/auth/team/manage" -> {
+                val team = myOrg(call) ?: return fail(50404, "team not found")
+                val dept = depts()[call.s("teamId")]?.takeIf { it.str("orgId") == team.str("id") } ?: return fail(50404, "team not found")
+                val members = team.get("memberIds").strings()
+                val add = call.body.get("addUserIds").strings().filter { it in members }
+                val remove = call.body.get("removeUserIds").strings()
+                dept.add("memberIds", jsonArray((dept.get("memberIds").strings() + add).distinct().filter { it !in remove }.map { JsonPrimitive(it) }))
+                dept.addProperty("updateTime", System.currentTimeMillis()); ok()
+            }
+            // members moved: each of userIds belongs to exactly the teams teamIds of the current organisation
+            "/batch-update-team-members" -> {
+                val team = myOrg(call) ?: return fail(50404, "team not found")
+                val users = call.body.get("userIds").strings().filter { it in team.get("memberIds").strings() }
+                if (users.isEmpty()) return fail(40201, "userIds names no member")
+                val to = call.body.get("teamIds").strings()
+                depts().values.filter { it.str("orgId") == team.str("id") && it.str("parentId") != "empty" }.forEach { d ->
+                    val kept = d.get("memberIds").strings().filter { it !in users } + if (d.str("id") in to) users else emptyList()
+                    d.add("memberIds", jsonArray(kept.map { JsonPrimitive(it) })); d.addProperty("updateTime", System.currentTimeMillis())
+                }
+                ok()
+            }
+            // a member taken out of the current organisation and its teams (by its owner; the owner stays)
+            "/delete-members" -> {
+                val team = myOrg(call) ?: return fail(50404, "team not found")
+                if (team.str("ownerId") != uid) return fail(40300, "Only the owner can remove members")
+                val gone = call.s("dataId")?.takeIf { it in team.get("memberIds").strings() && it != uid } ?: return fail(50404, "not a member of the team")
+                team.add("memberIds", jsonArray(team.get("memberIds").strings().filter { it != gone }.map { JsonPrimitive(it) }))
+                depts().values.filter { it.str("orgId") == team.str("id") }.forEach { d -> d.add("memberIds", jsonArray(d.get("memberIds").strings().filter { it != gone }.map { JsonPrimitive(it) })) }
+                ok()
             }
             "/enterprise/org/auth/invite-code/renew" -> {
                 val target = org ?: orgs().values.firstOrNull { it.str("ownerId") == uid } ?: return fail(50404, "team not found")
@@ -708,9 +872,10 @@ object Api {
                 newInviteCode(target)
                 ok(orgView(target).apply { addProperty("id", target.str("id")) })
             }
-            // invitations by e-mail or phone, to the named team or else the inviter's latest one; pending until cancelled
-            "/enterprise/org/auth/member/invite" -> {
-                val target = org ?: orgs().values.lastOrNull { uid in it.get("memberIds").strings() } ?: return fail(50404, "team not found")
+            // invitations by e-mail or phone, to the named team or else the inviter's latest one; pending until cancelled; a new
+            // member added in the organisation home (employee/add) is invited to the current team with its teams, title and role
+            "/enterprise/org/auth/member/invite", "/enterprise/auth/employee/add" -> {
+                val target = org ?: myOrg(call).takeIf { call.path.endsWith("/add") } ?: orgs().values.lastOrNull { uid in it.get("memberIds").strings() } ?: return fail(50404, "team not found")
                 val id = state.newId()
                 val first = call.s("firstName") ?: ""; val last = call.s("lastName") ?: ""
                 state.table("enterprise/org/invitation")[id] = call.body.deepCopy().apply {
@@ -848,6 +1013,9 @@ object Api {
                 // each contact under the team it is listed for (the one asked for, else the caller's first)
                 val orgId = org?.str("id") ?: call.orgId ?: orgs().values.firstOrNull { uid in it.get("memberIds").strings() }?.str("id")
                 ok(Generic.page((fromOrgs + friends).distinct().mapNotNull { state.users[it]?.let { u -> state.profile(u).apply { if (orgId != null) addProperty("orgId", orgId); addProperty("taskType", 2)
+                    // the member's role in that organisation (1 its owner) and the teams (departments) there that hold the member
+                    addProperty("role", if (orgs()[orgId]?.str("ownerId") == u.str("id")) 1 else 0)
+                    add("teamIds", jsonArray(depts().values.filter { d -> d.str("orgId") == orgId && u.str("id") in d.get("memberIds").strings() }.map { d -> JsonPrimitive(d.str("id")) }))
                     state.table("friend/info")["$uid>${u.str("id")}"]?.let { f -> FRIEND_FIELDS.values.forEach { k -> f.get(k)?.let { v -> add(k, v) } } } } } }, call))
             }
             else -> null
@@ -922,6 +1090,8 @@ object Api {
             }
             else -> {
                 val f = state.files[id] ?: return MockResponse().setResponseCode(404)
+                // a HEAD (a downloader's first look) gets the headers alone: a body would be read as the next answer
+                if (call.method == "HEAD") return MockResponse().setHeader("Content-Type", f.type).setHeader("Content-Length", f.bytes.size)
                 MockResponse().setHeader("Content-Type", f.type).setBody(okio.Buffer().write(f.bytes))
             }
         }

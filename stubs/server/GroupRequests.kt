@@ -63,7 +63,7 @@ object GroupRequests {
                     r.addProperty("status", if (refuse) 2 else 1); r.addProperty("handledBy", uid)
                     if (refuse) continue
                     val added = r.getAsJsonArray("inviteeInfos").mapNotNull { it.asObj()?.str("userId") }
-                    room.add("memberIds", jsonArray((room.get("memberIds").strings() + added).distinct().map { JsonPrimitive(it) }))
+                    Api.addMembers(room, added, r.long("participantsType"), r.long("expireType"), r.long("expireValue"))
                     added.forEach { NpcServer.socket.push(it, "cmd", room.str("id")!!, 3, NpcServer.gson.toJson(JsonObject().apply { addProperty("cmd", "group_invited"); add("group", room) })) }
                 }
                 room.addProperty("updateTime", System.currentTimeMillis())

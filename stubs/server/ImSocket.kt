@@ -3,7 +3,8 @@
  * IMessageProto.SocketOutProto. A "login" frame (or the Authorization header of the upgrade) binds the socket to
  * its user; "ping" is answered; "typing" goes to the room's other members; a message frame (talk, broadcast, npc)
  * is stored, acknowledged to the sender (the stored message, with its id and the sender's localId, as bodyStr)
- * and delivered to the other members' sockets. A message to a bot (npc) gets a plain stand-in answer. A session
+ * and delivered to the other members' sockets; a "cmd" frame of a call's session is an in-call message (Calls.signal).
+ * A message to a bot (npc) gets a plain stand-in answer. A session
  * that the account's sign-in on another phone, a password reset or a device's removal ends gets a "cmd" frame
  * whose command is "logout".
  */
@@ -94,7 +95,7 @@ class ImSocket(private val server: NpcServer) {
                     "typing" -> Im.members(uid, sessionId, frame.room.type).filter { it != uid }.forEach {
                         push(it, "typing", Im.viewSessionId(it, uid, sessionId, frame.room.type), frame.room.type, frame.bodyStr, frame.sender)
                     }
-                    "cmd" -> {}
+                    "cmd" -> Calls.signal(uid, sessionId, frame.bodyStr)
                     else -> {
                         val body = runCatching { JsonParser.parseString(frame.bodyStr).asJsonObject }.getOrNull() ?: JsonObject()
                         val type = body.long("sessionType")?.toInt() ?: frame.room.type

@@ -810,6 +810,8 @@ class ResetPwdDialog2(val activity: BaseActivity, private val isFullScreen: Bool
                         dismissDialog()
                     }
                     showToast(R.string.common_btn_done, R.drawable.icon_toast_success)
+                    // the account has a password now: the next change asks for the old one
+                    AccountManager.getInstance().hasPassword = true
                     // The login response is saved only when data is non-null, after the toast.
                     AccountManager.getInstance().saveLoginResponse(t.data ?: return)
                 }

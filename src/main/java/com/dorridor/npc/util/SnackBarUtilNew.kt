@@ -852,7 +852,8 @@ object SnackBarUtilNew {
         }
     }
 
-    fun show(pushResp: FCMPushResp) = addTopView(pushResp)
+    /** The bubble as a push or a ringing call shows it: the call's state taken, then queued (showTopBubble). */
+    fun show(pushResp: FCMPushResp) = showTopBubble(pushResp)
 
     fun dismiss() = removeTopView()
 

@@ -11,6 +11,8 @@ import com.dorridor.npc.entity.ForceLogoutData
 import com.dorridor.npc.enums.CommandEnum
 import com.dorridor.npc.jni.NativeHelper
 import com.dorridor.npc.util.AccountManager
+import com.dorridor.npc.voip.module.CallCmdData
+import com.dorridor.npc.voip.module.VoipApiUtils
 import com.google.gson.Gson
 import java.util.TimeZone
 import java.util.concurrent.ConcurrentHashMap
@@ -29,7 +31,8 @@ import org.greenrobot.eventbus.EventBus
  * AppConfig.websocketUrl (the socket host + "/websocket/"). Frames sent while the socket is down wait
  * in order and go out once it opens; a message stays "sending" until the server echoes its localId.
  * Connection changes post ActionEvent 10200 (info: connected or not); the server's logout command
- * posts ForceLogoutData, every other frame received is posted on EventBus as it came.
+ * posts ForceLogoutData, a call's command goes to VoipApiUtils.performCallCommand, every other frame received
+ * is posted on EventBus as it came.
  */
 class WebSocketClient private constructor() {
 
@@ -185,6 +188,14 @@ class WebSocketClient private constructor() {
             if (frame.action == ChatAction.CMD.action && frame.body.cmd == CommandEnum.LOGOUT.actionRemark) {
                 EventBus.getDefault().post(Gson().fromJson(frame.bodyStr, ForceLogoutData::class.java) ?: return)
                 return
+            }
+            // a call's command (a call launched to this user, or ended) goes to the call module, as a pushed one does
+            if (frame.action == ChatAction.CMD.action) {
+                val call = runCatching { Gson().fromJson(frame.bodyStr, CallCmdData::class.java) }.getOrNull()
+                if (call != null && VoipApiUtils.isVoipCommand(call)) {
+                    handler.post { VoipApiUtils.performCallCommand(call, true) }
+                    return
+                }
             }
             EventBus.getDefault().post(frame)
         }

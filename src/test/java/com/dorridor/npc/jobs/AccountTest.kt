@@ -242,7 +242,7 @@ class AccountTest : JobTest() {
     }
 
     @Test
-    fun job15_aNewerVersionOpensTheUpdatePrompt() {
+    fun job15_theUpdatePromptDownloadsTheNewVersionForTheInstaller() {
         NpcServer.state.latestVersion = "99.0.0"
         try {
             signedIn("kim@example.com")
@@ -251,6 +251,17 @@ class AccountTest : JobTest() {
             follow(settings, TransparentUpdateVersionActivity::class.java)
             assertEquals("99.0.0", TransparentUpdateVersionActivity.UpdateState.getVersionBean()!!.latestVersion)
             assertTrue(ShadowDialog.getLatestDialog() is AlertDialogUpdate)
+        shot("15-prompt")
+            // "Update now": the package the check named downloads to its end and goes to the installer (the phone has room
+            // for it: Robolectric's storage reports none free)
+            org.robolectric.shadows.ShadowStatFs.registerStats(com.dorridor.npc.util.AppConfig.APK_DIR_PATH, 100_000, 50_000, 50_000)
+            tap(settings.getString(R.string.version_update_now))
+            var install: Intent? = null
+            assertTrue(waitFor { install = generateSequence { Shadows.shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
+                .firstOrNull { it.action == Intent.ACTION_VIEW }; install != null })
+            val apk = java.io.File(com.dorridor.npc.util.AppConfig.APK_DIR_PATH).listFiles()!!.single()
+            assertEquals(apk.name, install!!.data!!.lastPathSegment)
+            assertEquals(NpcServer.state.files["npc-99.0.0.apk"]!!.bytes.size.toLong(), apk.length())
         } finally {
             // the other tests' app is up to date
             NpcServer.state.latestVersion = null

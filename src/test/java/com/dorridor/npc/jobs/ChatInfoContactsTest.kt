@@ -3,6 +3,7 @@ package com.dorridor.npc.jobs
 import android.content.Intent
 import android.view.View
 import org.robolectric.RuntimeEnvironment
+import com.dorridor.npc.R
 import com.dorridor.npc.db.DBManager
 import com.dorridor.npc.server.Im
 import com.dorridor.npc.server.NpcServer
@@ -101,6 +102,23 @@ class ChatInfoContactsTest : JobTest() {
         assertTrue(waitFor { a.getString(com.dorridor.npc.R.string.tab_contacts) + "(2)" in shownTexts(a.window.decorView) })
     }
 
+    @Test
+    fun job96_aTeamSavedByItsOwnerListsForItsMembers() {
+        val ann = user("Ann"); val bob = user("Bob"); signInTeam(ann)
+        val team = com.dorridor.npc.organization.OrganizationManager.getInstance().getCurrentOrgId()!!
+        NpcServer.state.table("enterprise/org")[team]!!.getAsJsonArray("memberIds").add(bob.get("id").asString)
+        // Ann saves the team "Design" (AddTeamDialog's request) and puts Bob in it, from her phone
+        val design = callAs(ann, "/enterprise/department/auth/save", JsonObject().apply { addProperty("name", "Design") }, team).getAsJsonObject("data").get("id").asString
+        callAs(ann, "/enterprise/org/auth/team/manage", JsonObject().apply { addProperty("teamId", design); add("addUserIds", com.google.gson.JsonArray().apply { add(bob.get("id").asString) }) }, team)
+        // Bob's program starts in the team: the contacts sync brings the team; his contacts page lists it
+        RxActivityTool.finishAllActivity(); signInTeam(bob); com.dorridor.npc.organization.OrganizationManager.getInstance().setOrgId(team)
+        open(ChatListActivity::class.java)
+        assertTrue(waitFor { DBManager.getContactTag(design) != null } || waitFor { DBManager.getContactTag(design) != null })
+        val a = open(ContactHomeActivity::class.java)
+        assertTrue(waitFor { "Design" in shownTexts(a.window.decorView) })
+        shot("96-contacts")
+    }
+
     /** A group room of the current team on the server with [members], as group create makes it. */
     private fun group(name: String, vararg members: JsonObject): String {
         val id = NpcServer.state.newId()
@@ -173,14 +191,38 @@ class ChatInfoContactsTest : JobTest() {
     }
 
     @Test
-    fun job81_listAGroupsMembers() {
+    fun job81_pinAMemberAndMakeATemporaryParticipantRegular() {
         val ann = user("Ann"); val bob = user("Bob"); val cy = user("Cy"); signInTeam(ann)
-        val gid = group("Team", ann, bob, cy)
+        val gid = group("Team", ann, bob)
+        // Bob adds Cy for three hours from his phone
+        val invite = JsonObject().apply { addProperty("groupId", gid); add("memberIdList", com.google.gson.JsonArray().apply { add(cy.get("id").asString) })
+            addProperty("participantsType", 1); addProperty("expireType", 6); addProperty("expireValue", 3) }
+        assertEquals(0, callAs(bob, "/npc/v1/chat/auth/group/invite", invite).get("code").asInt)
         val a = open(ToolbarActivity::class.java, infoIntent(gid, 3))
         tap(a.binding!!.toolbarTab.getTabAt(1)!!.view)
         // the members come from the background group-member sync into the local DB, queued behind the start's other syncs
         val shown = { shownTexts(a.window.decorView).containsAll(listOf("Bob", "Cy")) }
         assertTrue(waitFor(shown) || waitFor(shown) || waitFor(shown))
+        fun row(name: String) = texts(a.window.decorView).first { it.text.toString() == name }.let { generateSequence(it as View) { v -> v.parent as? View }
+            .first { v -> v is com.dorridor.npc.weight.SwipeMenuView } }
+        assertTrue(row("Cy").findViewById<View>(R.id.tv_temp_participant_tag).isShown)
+        shot("81-members")
+        // Ann pins Bob: swipe his row, its pin
+        swipeLeft(row("Bob"))
+        tap(row("Bob").findViewById<View>(R.id.ll_item_swipe_top))
+        ShadowLooper.idleMainLooper(400, java.util.concurrent.TimeUnit.MILLISECONDS)
+        assertTrue(waitFor { Im.rooms()[gid]!!.getAsJsonObject("favorites")?.get(ann.get("id").asString)?.toString()?.contains(bob.get("id").asString) == true })
+        // and makes Cy a regular member: swipe, "Make regular member", then the dialog's button
+        swipeLeft(row("Cy"))
+        tap(row("Cy").findViewById<View>(R.id.ll_item_swipe_temp_participant))
+        shot("81-dialog")
+        tap(shownView<View>(R.id.bt_right)!!)
+        ShadowLooper.idleMainLooper(400, java.util.concurrent.TimeUnit.MILLISECONDS)
+        assertTrue(waitFor { Im.rooms()[gid]!!.getAsJsonObject("memberInfo")?.has(cy.get("id").asString) == false })
+        // the member sync that follows brings Cy as a regular member, and Bob still pinned
+        assertTrue(waitFor { !row("Cy").findViewById<View>(R.id.tv_temp_participant_tag).isShown })
+        shot("81-after")
+        assertEquals(1, DBManager.getDBGroupUserList(gid)!!.single { it.userId == bob.get("id").asString }.stickyFlag)
     }
 
     /** Chats -> the "Vote" system session: its tab [tab] ("Initiated by you" ...) once it lists one vote card. */

@@ -279,13 +279,26 @@ abstract class JobTest {
             return WindowManagerGlobal.getInstance().windowViews.reversed().firstNotNullOfOrNull { w -> w.findViewById<V>(id)?.takeIf { it.isShown } }
         }
 
-        /** [u] calls the server from another phone (a token of theirs), as that phone's app does; returns the answer's envelope. */
-        fun callAs(u: JsonObject, path: String, body: JsonObject): JsonObject {
+        /** [u] calls the server from another phone (a token of theirs, in team [orgId] when given), as that phone's app does;
+         *  returns the answer's envelope. */
+        fun callAs(u: JsonObject, path: String, body: JsonObject, orgId: String? = null): JsonObject {
             val token = "token-" + u.str("id")
             NpcServer.state.tokens[token] = u.str("id")!!
             val req = okhttp3.Request.Builder().url(System.getProperty("npc.server") + path).header("Authorization", "Bearer $token")
+                .apply { if (orgId != null) header("orgId", orgId) }
                 .post(body.toString().toRequestBody("application/json".toMediaType())).build()
             return okhttp3.OkHttpClient().newCall(req).execute().use { com.google.gson.JsonParser.parseString(it.body!!.string()).asJsonObject }
+        }
+
+        fun shot(name: String) {
+            ShadowLooper.idleMainLooper()
+            WindowManagerGlobal.getInstance().windowViews.forEachIndexed { i, root ->
+                if (!root.isShown || root.width == 0) return@forEachIndexed
+                val bmp = android.graphics.Bitmap.createBitmap(root.width, root.height, android.graphics.Bitmap.Config.ARGB_8888)
+                root.draw(android.graphics.Canvas(bmp))
+                val out = java.io.File("target/peek/$name-$i.png").apply { parentFile.mkdirs() }
+                java.io.FileOutputStream(out).use { bmp.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
+            }
         }
 
         /** The TextViews under [root] that are shown. */

@@ -3,6 +3,7 @@ package com.dorridor.npc.jobs
 import android.Manifest
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManagerGlobal
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.dorridor.npc.R
@@ -12,6 +13,7 @@ import com.dorridor.npc.db.DBManager
 import com.dorridor.npc.enums.TaskTypeEnum
 import com.dorridor.npc.server.NpcServer
 import com.dorridor.npc.ui.activity.ChatListActivity
+import com.dorridor.npc.ui.login.LoginEmailActivity
 import com.dorridor.npc.im.chat.ChatDetailActivity
 import com.dorridor.npc.entity.ChatInfoData
 import com.dorridor.npc.ui.toolbar.ToolbarActivity
@@ -188,6 +190,46 @@ class MemorySearchSettingsTest : JobTest() {
         assertTrue(AccountManager.get().hasAccessToken())
     }
 
+    /** [name] signs in on the e-mail screen (job 3) with [password]; then the settings' password sheet, the old password
+     *  [old], [new] twice and Done. */
+    private fun changePassword(name: String, password: String, old: String, new: String): JsonObject {
+        val u = NpcServer.state.createUser("${name.lowercase()}@example.com", name, password)
+        val login = open(LoginEmailActivity::class.java)
+        login.binding!!.emailInput.setText(u.str("email")); login.binding!!.passwordInput.setText(password)
+        tap(login.binding!!.continueButton)
+        assertTrue(waitFor { AccountManager.get().hasAccessToken() })
+        settingsSheet()
+        tap(inDialog(R.id.ll_privacy_and_security))
+        tap(inDialog(R.id.ll_set_reset_pwd))
+        (inDialog(R.id.et_old_pwd) as TextView).text = old
+        (inDialog(R.id.et_new_pwd) as TextView).text = new
+        (inDialog(R.id.et_verify_pwd) as TextView).text = new
+        shot("144-sheet")
+        tap(inDialog(R.id.tv_done))
+        return u
+    }
+
+    @Test
+    fun job144_changeThePasswordWithTheOldOneAndSignInWithTheNewOne() {
+        val u = changePassword("Petra", "garden2024", "garden2024", "meadow2025")
+        assertTrue(waitFor { u.str("passwordDigest") == "meadow2025".encodePassword() })
+        // signed out, the e-mail screen lets the new password in
+        AccountManager.get().clearSession()
+        val login = open(LoginEmailActivity::class.java)
+        login.binding!!.emailInput.setText(u.str("email")); login.binding!!.passwordInput.setText("meadow2025")
+        tap(login.binding!!.continueButton)
+        assertTrue(waitFor { AccountManager.get().hasAccessToken() })
+    }
+
+    @Test
+    fun job144_aWrongOldPasswordIsRefused() {
+        val u = changePassword("Quentin", "garden2024", "orchard2023", "meadow2025")
+        assertTrue(waitFor { org.robolectric.shadows.ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.tv_toast)?.text?.toString() == "The old password is not correct" })
+        assertEquals("garden2024", u.str("password"))
+        assertTrue(inDialog(R.id.et_old_pwd).isShown)
+        shot("144-refused")
+    }
+
     @Test
     fun job145_setTheSecurityKeyForTheFirstTime() {
         val u = signIn("Sal")
@@ -261,6 +303,54 @@ class MemorySearchSettingsTest : JobTest() {
         tap(a.getString(R.string.common_btn_confirm))
         assertTrue(waitFor { !cached.exists() })
         assertTrue(waitFor { storage.findViewById<TextView>(R.id.tv_size).text.toString() == "0B" })
+    }
+
+    /** [u]'s other phone's IM socket: the frames it hears; send puts an in-call message ("cmd" frame) on a call's session. */
+    private class Phone(u: JsonObject) {
+        val heard = java.util.concurrent.CopyOnWriteArrayList<String>()
+        private val ws = okhttp3.OkHttpClient().newWebSocket(okhttp3.Request.Builder().url(System.getProperty("npc.server")!!.replace("http", "ws") + "/websocket/")
+            .header("Authorization", "Bearer token-" + u.str("id").also { NpcServer.state.tokens["token-$it"] = it!! }).build(), object : okhttp3.WebSocketListener() {
+            override fun onMessage(webSocket: okhttp3.WebSocket, bytes: okio.ByteString) { heard += com.dorridor.npc.IMessageProto.SocketOutProto.parseFrom(bytes.toByteArray()).bodyStr }
+        })
+        fun send(sessionId: String, body: String) = ws.send(okio.ByteString.of(*com.dorridor.npc.IMessageProto.SocketOutProto.newBuilder().setAction("cmd").setBodyStr(body)
+            .setRoom2(com.dorridor.npc.IMessageProto.Room.newBuilder().setId(sessionId).setSessionId(sessionId)).build().toByteArray()))
+        fun close() = ws.close(1000, null)
+    }
+
+    @Test
+    fun job139_anIncomingCallIsAnsweredSwitchedToVideoAndEndedByTheCaller() {
+        val bob = signIn("Bob")
+        val ann = NpcServer.state.createUser("ann.caller@example.com", "Ann", null)
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA)
+        // Bob's program runs, its IM socket open; Ann calls him from her phone
+        val chats = open(ChatListActivity::class.java)
+        assertTrue(waitFor { NpcServer.socket.isOnline(bob.str("id")!!) })
+        val phone = Phone(ann)
+        val call = callAs(ann, "/call/npc/v1/auth/agora/launch", JsonObject().apply {
+            addProperty("relatedId", bob.str("id")); addProperty("callType", 2); addProperty("callVideo", 0) }).getAsJsonObject("data")
+        val record = NpcServer.state.table("call")[call.get("callRecordId").asString]!!
+        // Bob's incoming call: its banner, then the call screen with Ann's name; he answers
+        assertTrue(waitFor { WindowManagerGlobal.getInstance().windowViews.any { w -> texts(w).any { it.text.toString() == "Ann" } } })
+        shot("139-banner")
+        tap("Ann")
+        val screen = follow(chats, VoipActivity::class.java)
+        assertEquals("Ann", screen.findViewById<TextView>(R.id.tv_voip_name).text.toString())
+        shot("139-incoming")
+        tap(screen.findViewById<View>(R.id.iv_voip_accept))
+        assertTrue(waitFor { bob.str("id") in record.getAsJsonArray("joinedIds").map { it.asString } && VoipModule.INSTANCE.isCallTalking() })
+        // Bob asks for video: Ann's phone hears the request; she accepts (her answer and the call's new type)
+        tap(screen.findViewById<View>(R.id.iv_video_enable))
+        assertTrue(waitFor { phone.heard.any { it.contains("\"cmdType\":1010") } })
+        phone.send(call.get("sessionId").asString, JsonObject().apply { addProperty("ver", "1"); addProperty("cmdId", "a1"); addProperty("cmdType", 1011) }.toString())
+        callAs(ann, "/call/npc/v1/auth/call/switch", JsonObject().apply { addProperty("callRecordId", record.str("id")); addProperty("callType", 1) })
+        assertTrue(waitFor { screen.findViewById<View>(R.id.fl_local_video).isShown })
+        shot("139-video")
+        assertEquals(1L, record.get("callVideo").asLong)
+        // Ann hangs up: Bob's call ends and its screen closes
+        callAs(ann, "/call/npc/v1/auth/status/report", JsonObject().apply { addProperty("sessionId", call.get("sessionId").asString); addProperty("status", 6) })
+        assertTrue(waitFor { screen.isFinishing && VoipModule.INSTANCE.mCallInfo == null })
+        assertEquals("6", record.str("status"))
+        phone.close()
     }
 
     @Test

@@ -113,6 +113,29 @@ class TeamNotesTest : JobTest() {
 
 
 
+    @Test
+    fun job103_applyToACommunityTeamThatApprovesItsMembers() {
+        signedIn("gil@example.com", "Gil")
+        val org = othersTeam(NpcServer.state.newId(), "Founders", "FD12GH").apply {
+            addProperty("community", true); addProperty("requireApprovalWhenNewMembersJoinTheTeam", 1); addProperty("description", "Builders sharing notes")
+        }
+        // Chats "+" -> Join team -> the community teams: Founders, then the reason sheet
+        val a = open(com.dorridor.npc.ui.welcomeorg.join.JoinCommunityTeamActivity::class.java)
+        waitOk { texts(a.window.decorView).any { it.text.toString() == "Founders" } }
+        shot("103-list")
+        tap("Founders")
+        shownView<TextView>(R.id.et_content)!!.text = "I run a small studio"
+        shot("103-reason")
+        tap(shownView<View>(R.id.tv_submit)!!)
+        // the row reads Submitted; the owner's join requests of the team hold Gil's, with its reason
+        waitOk { texts(a.window.decorView).any { it.text.toString() == a.getString(R.string.common_btn_submitted) } }
+        shot("103-submitted")
+        val owner = NpcServer.state.users[org.str("ownerId")]!!
+        val requests = callAs(owner, "/enterprise/org/auth/join/apply/page", JsonObject().apply { addProperty("orgId", org.str("id")) })
+            .getAsJsonObject("data").getAsJsonArray("content").map { it.asJsonObject }
+        assertEquals("I run a small studio", requests.single { it.str("fullName") == "Gil" }.str("reason"))
+    }
+
     private fun invitations() = NpcServer.state.table("enterprise/org/invitation").values
 
     @Test
@@ -303,11 +326,20 @@ class TeamNotesTest : JobTest() {
     }
 
     @Test
-    fun job107_addATeamFromTheOrganisationHome() {
+    fun job107_addATeamMoveAMemberIntoItAndRemoveAnother() {
         val me = signedIn("quin@example.com", "Quin")
         createTeam("Quin's company").finish()
+        val org = team("Quin's company")
+        val bob = NpcServer.state.createUser("bob.q@example.com", "Bob", "pw").str("id")!!
+        val cy = NpcServer.state.createUser("cy.q@example.com", "Cy", "pw").str("id")!!
+        org.getAsJsonArray("memberIds").apply { add(bob); add(cy) }
+        // the program's start syncs the team's members and its teams
+        noSyncsOfAnEarlierStart()
+        open(ChatListActivity::class.java)
+        val synced = { com.dorridor.npc.db.DBManager.getDBContactById(cy) != null && com.dorridor.npc.db.util.DBContactsManage.getContactTagRoot() != null }
+        assertTrue(why(), waitFor(synced) || waitFor(synced) || waitFor(synced))
         val a = open(com.dorridor.npc.ui.organization.OrganizationHomeActivity::class.java,
-            Intent().putExtra(com.dorridor.npc.ui.organization.OrganizationHomeActivity.KEY_ORG_ID, team("Quin's company").str("id")))
+            Intent().putExtra(com.dorridor.npc.ui.organization.OrganizationHomeActivity.KEY_ORG_ID, org.str("id")))
         val home = a.supportFragmentManager.fragments.filterIsInstance<com.dorridor.npc.ui.organization.OrganizationHomeFragment>().single()
         // the "+" menu's "New team" item, the team's name, then the sheet's Done
         tap(home.binding!!.orgManageIcon)
@@ -315,8 +347,32 @@ class TeamNotesTest : JobTest() {
         shownView<TextView>(R.id.et_content)!!.text = "Design"
         tap(a.getString(R.string.common_btn_done))
         val teams = NpcServer.state.table("enterprise/department").values
-        waitOk { teams.any { it.str("name") == "Design" } }
-        assertEquals(me, teams.single { it.str("name") == "Design" }.str("ownerId"))
+        waitOk { teams.any { it.str("name") == "Design" && it.str("orgId") == org.str("id") } }
+        val design = teams.single { it.str("name") == "Design" && it.str("orgId") == org.str("id") }
+        assertEquals(me, design.str("ownerId"))
+        // Select, Bob, "Change teams", Design, Done: Bob is in Design, and the members' sync brings it
+        waitOk { texts(a.window.decorView).any { it.text.toString() == "Design" } }
+        tap(home.binding!!.orgSelectIcon)
+        tap("Bob")
+        tap(home.binding!!.includeOrg.tvChangeTeams)
+        val row = { shownView<View>(R.id.rv_select_teams)?.findViewById<View>(R.id.item_team) }
+        waitOk { row() != null }
+        tap(row()!!)
+        shot("107-select")
+        tap(a.getString(R.string.common_btn_done))
+        waitOk { bob in design.get("memberIds").strings() }
+        waitOk { com.dorridor.npc.db.DBManager.getDBContactById(bob)?.departmentIds?.contains(design.str("id")) == true }
+        shot("107-moved")
+        // Cy's row: swipe, its remove, then Remove: Cy leaves the team
+        val cyRow = texts(a.window.decorView).first { it.text.toString() == "Cy" }.let { generateSequence(it as View) { v -> v.parent as? View }
+            .first { v -> v.id == R.id.swipe_menu_view } }
+        swipeLeft(cyRow)
+        tap(cyRow.findViewById<View>(R.id.ll_item_remove))
+        shot("107-remove")
+        tap(a.getString(R.string.common_btn_remove))
+        waitOk { cy !in org.get("memberIds").strings() }
+        ShadowLooper.idleMainLooper(400, java.util.concurrent.TimeUnit.MILLISECONDS)
+        waitOk { texts(a.window.decorView).none { it.text.toString() == "Cy" } }
     }
 
 

@@ -9,6 +9,7 @@ import com.dorridor.npc.core.EventTracker
 import app.log.Logger
 import com.dorridor.npc.db.DBManager
 import com.dorridor.npc.db.entity.DBContact
+import com.dorridor.npc.db.entity.DBContactTag
 import com.dorridor.npc.db.util.DBContactsManage
 import com.dorridor.npc.enums.TaskTypeEnum
 import com.dorridor.npc.extension.checkValue
@@ -184,6 +185,7 @@ class SyncContact : BaseSync(
         removeApiOftenTask(ApiEnum.SYNC_CONTACTS.apiUrl)
 
         SyncDataManager.INSTANCE.syncContactConfig()
+        syncTeams()
 
 
 
@@ -200,6 +202,19 @@ class SyncContact : BaseSync(
 
         EventTracker.track(50001)
         EventTracker.track(50037)
+    }
+
+    /** The teams (tags) of the current organisation, which the contacts' teamIds name: they replace the stored ones. */
+    private fun syncTeams() {
+        ApiManager.INSTANCE.getAllFriendTags(object : ApiCallback<JSONListRespBean>() {
+            override fun onSuccess(t: JSONListRespBean) {
+                val tags = t.data?.content.orEmpty().map { DBContactTag(it) }
+                DBManager.getContactTags()?.filter { old -> tags.none { it.tagId == old.tagId } }?.forEach { DBManager.deleteContactTag(it.tagId) }
+                tags.forEach { DBManager.addOrUpdateContactTag(it) }
+            }
+
+            override fun onFailed(throwable: Throwable) {}
+        }.apply { mIsShowToastMsg = false })
     }
 
     //没有本地数据库数据 清除updateTime,pageNum 然后强制刷新

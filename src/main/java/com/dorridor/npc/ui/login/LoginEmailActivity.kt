@@ -315,6 +315,8 @@ class LoginEmailActivity : BaseActivityBinding<LoginEmailBinding>(),
                 // and the screen stays open.
                 t?.data?.let {
                     AccountManager.get().saveMiroLoginResponse(it)
+                    // signed in with a password: the account has one, which the privacy settings change with the old one
+                    AccountManager.get().hasPassword = true
                     EventTracker.log(10700)
                     finish()
                 }

@@ -276,7 +276,7 @@ object VoipApiUtils {
 
             // Launch returns at once when a local call exists. Otherwise it works out whether the
             // app is in the foreground and whether the command comes from another org, logs both,
-            // and returns.
+            // and takes the incoming call.
             if (this.id == CallCommandTypeEnum.CALL_LAUNCH.typeCode) {
                 if (VoipModule.INSTANCE.isExistCall()) {
                     Logger.info(TAG, "performCallCommand CALL_LAUNCH 本地已经存在通话 11")
@@ -289,6 +289,7 @@ object VoipApiUtils {
                     TAG,
                     "performCallCommand CALL_LAUNCH isSourceSocket:$isSourceSocket,isForeground:$isForeground 是否跨组织：$isCrossOrg"
                 )
+                info?.let { runUIThread { VoipModule.INSTANCE.callIn(it) } }
                 return
             } else if (this.id == CallCommandTypeEnum.GROUP_CALL_MEMBER_CHANGED.typeCode) {
                 this.info?.also { info ->
