@@ -212,17 +212,20 @@ class ChatInfoContactsTest : JobTest() {
         tap(row("Bob").findViewById<View>(R.id.ll_item_swipe_top))
         ShadowLooper.idleMainLooper(400, java.util.concurrent.TimeUnit.MILLISECONDS)
         assertTrue(waitFor { Im.rooms()[gid]!!.getAsJsonObject("favorites")?.get(ann.get("id").asString)?.toString()?.contains(bob.get("id").asString) == true })
+        // the member sync that follows brings Bob pinned
+        assertTrue(waitFor { DBManager.getDBGroupUserList(gid)!!.single { it.userId == bob.get("id").asString }.stickyFlag == 1 })
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS)
         // and makes Cy a regular member: swipe, "Make regular member", then the dialog's button
-        swipeLeft(row("Cy"))
-        tap(row("Cy").findViewById<View>(R.id.ll_item_swipe_temp_participant))
+        val cyRow = row("Cy")
+        swipeLeft(cyRow)
+        tap(cyRow.findViewById<View>(R.id.ll_item_swipe_temp_participant))
         shot("81-dialog")
         tap(shownView<View>(R.id.bt_right)!!)
         ShadowLooper.idleMainLooper(400, java.util.concurrent.TimeUnit.MILLISECONDS)
         assertTrue(waitFor { Im.rooms()[gid]!!.getAsJsonObject("memberInfo")?.has(cy.get("id").asString) == false })
-        // the member sync that follows brings Cy as a regular member, and Bob still pinned
+        // the member sync that follows brings Cy as a regular member
         assertTrue(waitFor { !row("Cy").findViewById<View>(R.id.tv_temp_participant_tag).isShown })
         shot("81-after")
-        assertEquals(1, DBManager.getDBGroupUserList(gid)!!.single { it.userId == bob.get("id").asString }.stickyFlag)
     }
 
     /** Chats -> the "Vote" system session: its tab [tab] ("Initiated by you" ...) once it lists one vote card. */

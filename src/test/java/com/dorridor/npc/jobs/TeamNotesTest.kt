@@ -327,17 +327,18 @@ class TeamNotesTest : JobTest() {
 
     @Test
     fun job107_addATeamMoveAMemberIntoItAndRemoveAnother() {
-        val me = signedIn("quin@example.com", "Quin")
-        createTeam("Quin's company").finish()
-        val org = team("Quin's company")
+        val quin = NpcServer.state.createUser("quin@example.com", "Quin", "pw"); signInTeam(quin)
+        val me = quin.str("id")
+        val org = orgs().single { it.str("id") == OrganizationManager.getInstance().getCurrentOrgId() }
         val bob = NpcServer.state.createUser("bob.q@example.com", "Bob", "pw").str("id")!!
         val cy = NpcServer.state.createUser("cy.q@example.com", "Cy", "pw").str("id")!!
         org.getAsJsonArray("memberIds").apply { add(bob); add(cy) }
         // the program's start syncs the team's members and its teams
         noSyncsOfAnEarlierStart()
         open(ChatListActivity::class.java)
-        val synced = { com.dorridor.npc.db.DBManager.getDBContactById(cy) != null && com.dorridor.npc.db.util.DBContactsManage.getContactTagRoot() != null }
-        assertTrue(why(), waitFor(synced) || waitFor(synced) || waitFor(synced))
+        val synced = { com.dorridor.npc.db.DBManager.getDBContactById(cy) != null }
+        assertTrue(why(), waitFor(synced) || waitFor(synced))
+        assertTrue(why(), waitFor { com.dorridor.npc.db.util.DBContactsManage.getContactTagRoot() != null })
         val a = open(com.dorridor.npc.ui.organization.OrganizationHomeActivity::class.java,
             Intent().putExtra(com.dorridor.npc.ui.organization.OrganizationHomeActivity.KEY_ORG_ID, org.str("id")))
         val home = a.supportFragmentManager.fragments.filterIsInstance<com.dorridor.npc.ui.organization.OrganizationHomeFragment>().single()
