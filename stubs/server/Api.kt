@@ -207,6 +207,7 @@ object Api {
                     addProperty("appId", call.s("appId")); addProperty("latestVersion", state.latestVersion)
                     // another version than the app's is a suggested update
                     addProperty("updatePolicy", if (state.latestVersion != current) 1 else 0); addProperty("latestBuild", call.l("buildCode"))
+                    if (state.latestVersion != current) addProperty("title", "New version ${state.latestVersion}")
                     // the update's package, served here (a zip that names its version: no build of another version exists)
                     if (state.latestVersion != current) addProperty("downloadUrl", "${NpcServer.baseUrl}/files/" + "npc-${state.latestVersion}.apk".also { id ->
                         if (id !in state.files) NpcServer.storeFile(id, "application/vnd.android.package-archive", java.io.ByteArrayOutputStream().also { out ->

@@ -128,7 +128,8 @@ class TeamNotesTest : JobTest() {
         shot("103-reason")
         tap(shownView<View>(R.id.tv_submit)!!)
         // the row reads Submitted; the owner's join requests of the team hold Gil's, with its reason
-        waitOk { texts(a.window.decorView).any { it.text.toString() == a.getString(R.string.common_btn_submitted) } }
+        waitOk { generateSequence(texts(a.window.decorView).first { it.text.toString() == "Founders" } as View) { it.parent as? View }
+            .first { it.id == R.id.item_view }.findViewById<View>(R.id.tv_submitted).isShown }
         shot("103-submitted")
         val owner = NpcServer.state.users[org.str("ownerId")]!!
         val requests = callAs(owner, "/enterprise/org/auth/join/apply/page", JsonObject().apply { addProperty("orgId", org.str("id")) })
@@ -372,8 +373,8 @@ class TeamNotesTest : JobTest() {
         shot("107-remove")
         tap(a.getString(R.string.common_btn_remove))
         waitOk { cy !in org.get("memberIds").strings() }
-        ShadowLooper.idleMainLooper(400, java.util.concurrent.TimeUnit.MILLISECONDS)
-        waitOk { texts(a.window.decorView).none { it.text.toString() == "Cy" } }
+        // the list reloads a moment after the answer
+        waitOk { ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS); texts(a.window.decorView).none { it.text.toString() == "Cy" } }
     }
 
 
