@@ -251,7 +251,6 @@ class AccountTest : JobTest() {
             follow(settings, TransparentUpdateVersionActivity::class.java)
             assertEquals("99.0.0", TransparentUpdateVersionActivity.UpdateState.getVersionBean()!!.latestVersion)
             assertTrue(ShadowDialog.getLatestDialog() is AlertDialogUpdate)
-        shot("15-prompt")
             // "Update now": the package the check named downloads to its end and goes to the installer (the phone has room
             // for it: Robolectric's storage reports none free)
             org.robolectric.shadows.ShadowStatFs.registerStats(com.dorridor.npc.util.AppConfig.APK_DIR_PATH, 100_000, 50_000, 50_000)

@@ -116,7 +116,6 @@ class ChatInfoContactsTest : JobTest() {
         assertTrue(waitFor { DBManager.getContactTag(design) != null } || waitFor { DBManager.getContactTag(design) != null })
         val a = open(ContactHomeActivity::class.java)
         assertTrue(waitFor { "Design" in shownTexts(a.window.decorView) })
-        shot("96-contacts")
     }
 
     /** A group room of the current team on the server with [members], as group create makes it. */
@@ -206,7 +205,6 @@ class ChatInfoContactsTest : JobTest() {
         fun row(name: String) = texts(a.window.decorView).first { it.text.toString() == name }.let { generateSequence(it as View) { v -> v.parent as? View }
             .first { v -> v is com.dorridor.npc.weight.SwipeMenuView } }
         assertTrue(row("Cy").findViewById<View>(R.id.tv_temp_participant_tag).isShown)
-        shot("81-members")
         // Ann pins Bob: swipe his row, its pin
         swipeLeft(row("Bob"))
         tap(row("Bob").findViewById<View>(R.id.ll_item_swipe_top))
@@ -219,13 +217,11 @@ class ChatInfoContactsTest : JobTest() {
         val cyRow = row("Cy")
         swipeLeft(cyRow)
         tap(cyRow.findViewById<View>(R.id.ll_item_swipe_temp_participant))
-        shot("81-dialog")
         tap(shownView<View>(R.id.bt_right)!!)
         ShadowLooper.idleMainLooper(400, java.util.concurrent.TimeUnit.MILLISECONDS)
         assertTrue(waitFor { Im.rooms()[gid]!!.getAsJsonObject("memberInfo")?.has(cy.get("id").asString) == false })
         // the member sync that follows brings Cy as a regular member
         assertTrue(waitFor { !row("Cy").findViewById<View>(R.id.tv_temp_participant_tag).isShown })
-        shot("81-after")
     }
 
     /** Chats -> the "Vote" system session: its tab [tab] ("Initiated by you" ...) once it lists one vote card. */

@@ -290,17 +290,6 @@ abstract class JobTest {
             return okhttp3.OkHttpClient().newCall(req).execute().use { com.google.gson.JsonParser.parseString(it.body!!.string()).asJsonObject }
         }
 
-        fun shot(name: String) {
-            ShadowLooper.idleMainLooper()
-            WindowManagerGlobal.getInstance().windowViews.forEachIndexed { i, root ->
-                if (!root.isShown || root.width == 0) return@forEachIndexed
-                val bmp = android.graphics.Bitmap.createBitmap(root.width, root.height, android.graphics.Bitmap.Config.ARGB_8888)
-                root.draw(android.graphics.Canvas(bmp))
-                val out = java.io.File("target/peek/$name-$i.png").apply { parentFile.mkdirs() }
-                java.io.FileOutputStream(out).use { bmp.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
-            }
-        }
-
         /** The TextViews under [root] that are shown. */
         fun texts(root: View): List<TextView> = when {
             !root.isShown -> emptyList()

@@ -204,7 +204,6 @@ class MemorySearchSettingsTest : JobTest() {
         (inDialog(R.id.et_old_pwd) as TextView).text = old
         (inDialog(R.id.et_new_pwd) as TextView).text = new
         (inDialog(R.id.et_verify_pwd) as TextView).text = new
-        shot("144-sheet")
         tap(inDialog(R.id.tv_done))
         return u
     }
@@ -227,7 +226,6 @@ class MemorySearchSettingsTest : JobTest() {
         assertTrue(waitFor { org.robolectric.shadows.ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.tv_toast)?.text?.toString() == "The old password is not correct" })
         assertEquals("garden2024", u.str("password"))
         assertTrue(inDialog(R.id.et_old_pwd).isShown)
-        shot("144-refused")
     }
 
     @Test
@@ -331,11 +329,9 @@ class MemorySearchSettingsTest : JobTest() {
         val record = NpcServer.state.table("call")[call.get("callRecordId").asString]!!
         // Bob's incoming call: its banner, then the call screen with Ann's name; he answers
         assertTrue(waitFor { WindowManagerGlobal.getInstance().windowViews.any { w -> texts(w).any { it.text.toString() == "Ann" } } })
-        shot("139-banner")
         tap("Ann")
         val screen = follow(chats, VoipActivity::class.java)
         assertEquals("Ann", screen.findViewById<TextView>(R.id.tv_voip_name).text.toString())
-        shot("139-incoming")
         tap(screen.findViewById<View>(R.id.iv_voip_accept))
         assertTrue(waitFor { bob.str("id") in record.getAsJsonArray("joinedIds").map { it.asString } && VoipModule.INSTANCE.isCallTalking() })
         // Bob asks for video: Ann's phone hears the request; she accepts (her answer and the call's new type)
@@ -344,7 +340,6 @@ class MemorySearchSettingsTest : JobTest() {
         phone.send(call.get("sessionId").asString, JsonObject().apply { addProperty("ver", "1"); addProperty("cmdId", "a1"); addProperty("cmdType", 1011) }.toString())
         callAs(ann, "/call/npc/v1/auth/call/switch", JsonObject().apply { addProperty("callRecordId", record.str("id")); addProperty("callType", 1) })
         assertTrue(waitFor { screen.findViewById<View>(R.id.fl_local_video).isShown })
-        shot("139-video")
         assertEquals(1L, record.get("callVideo").asLong)
         // Ann hangs up: Bob's call ends and its screen closes
         callAs(ann, "/call/npc/v1/auth/status/report", JsonObject().apply { addProperty("sessionId", call.get("sessionId").asString); addProperty("status", 6) })

@@ -122,15 +122,12 @@ class TeamNotesTest : JobTest() {
         // Chats "+" -> Join team -> the community teams: Founders, then the reason sheet
         val a = open(com.dorridor.npc.ui.welcomeorg.join.JoinCommunityTeamActivity::class.java)
         waitOk { texts(a.window.decorView).any { it.text.toString() == "Founders" } }
-        shot("103-list")
         tap("Founders")
         shownView<TextView>(R.id.et_content)!!.text = "I run a small studio"
-        shot("103-reason")
         tap(shownView<View>(R.id.tv_submit)!!)
         // the row reads Submitted; the owner's join requests of the team hold Gil's, with its reason
         waitOk { generateSequence(texts(a.window.decorView).first { it.text.toString() == "Founders" } as View) { it.parent as? View }
             .first { it.id == R.id.item_view }.findViewById<View>(R.id.tv_submitted).isShown }
-        shot("103-submitted")
         val owner = NpcServer.state.users[org.str("ownerId")]!!
         val requests = callAs(owner, "/enterprise/org/auth/join/apply/page", JsonObject().apply { addProperty("orgId", org.str("id")) })
             .getAsJsonObject("data").getAsJsonArray("content").map { it.asJsonObject }
@@ -360,17 +357,14 @@ class TeamNotesTest : JobTest() {
         val row = { shownView<View>(R.id.rv_select_teams)?.findViewById<View>(R.id.item_team) }
         waitOk { row() != null }
         tap(row()!!)
-        shot("107-select")
         tap(a.getString(R.string.common_btn_done))
         waitOk { bob in design.get("memberIds").strings() }
         waitOk { com.dorridor.npc.db.DBManager.getDBContactById(bob)?.departmentIds?.contains(design.str("id")) == true }
-        shot("107-moved")
         // Cy's row: swipe, its remove, then Remove: Cy leaves the team
         val cyRow = texts(a.window.decorView).first { it.text.toString() == "Cy" }.let { generateSequence(it as View) { v -> v.parent as? View }
             .first { v -> v.id == R.id.swipe_menu_view } }
         swipeLeft(cyRow)
         tap(cyRow.findViewById<View>(R.id.ll_item_remove))
-        shot("107-remove")
         tap(a.getString(R.string.common_btn_remove))
         waitOk { cy !in org.get("memberIds").strings() }
         // the list reloads a moment after the answer
