@@ -47,7 +47,7 @@ object Api {
         SystemChannels.route(call)?.let { return it }
         ChatActions.route(call)?.let { return it }
         im(call)?.let { return it }
-        votes(call)?.let { return it }
+        Votes.route(call)?.let { return it }
         teams(call)?.let { return it }
         followUps(call)?.let { return it }
         Notes.route(call)?.let { return it }
@@ -538,93 +538,6 @@ object Api {
         room.str("ownerId") == id -> 2
         id in room.get("managerIds").strings() -> 1
         else -> 0
-    }
-
-    // ---- votes and verifications in a group --------------------------------------------------------------------
-
-    private fun votes(call: NpcServer.Call): MockResponse? {
-        val uid = call.uid
-        val table = state.table("chat/vote-vrf")
-        return when (call.path) {
-            "/npc/v1/chat/auth/vote-vrf/create" -> {
-                val room = Im.rooms()[call.s("targetId", "dataId")] ?: return fail(50404, "group not found")
-                val members = room.get("memberIds").strings()
-                if (uid !in members) return fail(40001, "not a member of the group")
-                val picked = (call.body.get("voters").strings() + call.body.get("verifyCandidate").strings() + call.body.get("executor").strings()).distinct()
-                val outside = picked.filter { it !in members }
-                if (outside.isNotEmpty()) return NpcServer.json(JsonObject().apply {
-                    addProperty("code", 20100); addProperty("msg", "Some members are not in the group")
-                    add("data", JsonObject().apply { add("userNotInGroup", jsonArray(outside.map { id -> JsonObject().apply { addProperty("userId", id); addProperty("fullName", state.users[id]?.str("name") ?: "") } })) })
-                })
-                val id = state.newId()
-                val now = System.currentTimeMillis()
-                val vote = JsonObject().apply {
-                    addProperty("id", id); addProperty("dataId", id); addProperty("voteVrfNo", (table.size + 1).toString())
-                    addProperty("createBy", uid); addProperty("fullName", call.user!!.str("name")); addProperty("ownerId", uid)
-                    addProperty("roomId", room.str("id")); addProperty("targetId", room.str("id")); addProperty("type", 1); addProperty("status", 0)
-                    addProperty("verifyType", call.l("verifyType")); addProperty("quotedMsgContent", call.s("quotedContent"))
-                    add("voters", jsonArray(call.body.get("voters").strings().map { JsonPrimitive(it) })); add("memberIds", room.get("memberIds"))
-                    addProperty("verifyCandidate", call.s("verifyCandidate")); addProperty("latestVerifyCandidate", call.s("verifyCandidate"))
-                    addProperty("executor", call.s("executor")); addProperty("createTime", now); addProperty("updateTime", now)
-                }
-                table[id] = vote
-                // the vote card goes into the group as a message of type 14 (vote), the vote in its payload (where the app
-                // reads a message's vote) and beside it (where the vote routes here look it up)
-                val msg = Im.send(uid, room.str("id")!!, room.long("type")?.toInt() ?: 3, JsonObject().apply { addProperty("type", 14); addProperty("content", call.s("quotedContent") ?: ""); add("voteVrf", vote)
-                    add("payload", JsonObject().apply { add("voteVrf", vote) }) }, "talk")
-                vote.add("jumpInfo", JsonObject().apply { addProperty("msgId", msg.str("id")); addProperty("roomId", room.str("id")); addProperty("msgCreateTime", msg.long("createTime")) })
-                ok(vote)
-            }
-            "/npc/v2/chat/auth/vote-vrf/query/page" -> {
-                // the vote channel: the vote cards of the caller's groups, by tab (4 ongoing, 5 verified, 6 expired) and
-                // ongoing sub-tab (1 waiting for the caller, 2 voted by the caller, 3 started by the caller)
-                val tab = call.l("tab")?.toInt() ?: 4
-                val sub = call.l("subTab")?.toInt()
-                val kw = call.s("query")?.lowercase()
-                val rows = state.messages.filter { m -> m.long("type") == 14L && uid in Im.rooms()[m.str("sessionId")]?.get("memberIds").strings() }.filter { m ->
-                    val v = table[m.getAsJsonObject("voteVrf")?.str("dataId")] ?: return@filter false
-                    val expired = (v.long("expireStatus") ?: 0) == 1L
-                    val done = (v.long("status") ?: 0) == 1L
-                    when (tab) {
-                        5 -> done
-                        6 -> expired && !done
-                        else -> !done && !expired && when (sub) {
-                            1 -> uid == v.str("latestVerifyCandidate") || (uid in v.get("voters").strings() && uid !in v.get("votedBy").strings())
-                            2 -> uid in v.get("votedBy").strings()
-                            3 -> uid == v.str("createBy")
-                            else -> true
-                        }
-                    } && (kw == null || (v.str("quotedMsgContent") ?: "").lowercase().contains(kw))
-                }.map { m -> Im.view(m, uid).apply { add("payload", JsonObject().apply { add("voteVrf", table[m.getAsJsonObject("voteVrf").str("dataId")]) }) } }.reversed()
-                ok(Generic.page(rows, call))
-            }
-            "/npc/v1/chat/auth/vote-vrf/detail" -> {
-                val vote = table[call.s("dataId", "id")] ?: return fail(21000, "The vote was deleted")
-                if (uid !in vote.get("memberIds").strings()) return fail(40300, "not a member of the group")
-                ok(vote)
-            }
-            "/npc/v1/chat/auth/msg/verify/info" -> {
-                // a verification's detail: the messages it quotes, its card in the group (replyMsg) and the record (msgInfo)
-                val vote = table[call.s("appId")] ?: return fail(21000, "The verification was deleted")
-                if (uid !in vote.get("memberIds").strings()) return fail(40300, "not a member of the group")
-                val card = state.messages.firstOrNull { it.str("id") == vote.getAsJsonObject("jumpInfo")?.str("msgId") }
-                ok(JsonObject().apply {
-                    add("originalMsg", vote.get("quotedMessages") ?: JsonArray())
-                    add("replyMsg", jsonArray(listOfNotNull(card?.let { Im.view(it, uid) })))
-                    add("msgInfo", JsonObject().apply { addProperty("id", vote.str("dataId")); addProperty("createTime", vote.long("createTime"))
-                        addProperty("relatedId", vote.str("roomId")); addProperty("taskType", Im.rooms()[vote.str("roomId")]?.long("type") ?: 3) })
-                    addProperty("isMyData", if (vote.str("createBy") == uid) 1 else 0)
-                    addProperty("infoType", if (vote.str("createBy") == uid) 1 else 3)
-                })
-            }
-            "/npc/v1/chat/auth/vote-vrf/del" -> {
-                val vote = table[call.s("dataId")] ?: return fail(21000, "The verification was deleted")
-                if (vote.str("createBy") != uid) return fail(40300, "Only its creator can delete it")
-                table.remove(call.s("dataId")!!)
-                ok()
-            }
-            else -> null
-        }
     }
 
     // ---- teams (organisations): members and invite codes -------------------------------------------------------

@@ -40,6 +40,10 @@ object Im {
         state.table("chat/followup").values.firstOrNull { it.str("msgId") == msg.str("id") && it.str("ownerId") == member && it.get("isCompleted")?.asBoolean != true }
             ?.let { v.addProperty("isFlag", 1); v.addProperty("flagStyleType", it.long("flagStyleType") ?: 1) }
         v.remove("comments")
+        // a vote card carries its vote as this member sees it
+        v.getAsJsonObject("voteVrf")?.str("dataId")?.let { Votes.table()[it] }?.let { Votes.view(it, member) }?.let { vote ->
+            v.add("voteVrf", vote); v.add("payload", JsonObject().apply { add("voteVrf", vote) })
+        }
         if (msg.has("comments")) v.add("msgCommentInfo", commentInfo(msg, member))
         return v
     }

@@ -31,10 +31,9 @@ object Workbench {
             }
         })
         "/npc/v1/chat/auth/vote-vrf/room/page" -> {
-            val votes = state.table("chat/vote-vrf")
             val rows = chat(call).filter { it.long("type") == 14L }.map { m ->
                 JsonObject().apply {
-                    add("msg", m.deepCopy().apply { votes[m.getAsJsonObject("voteVrf")?.str("dataId") ?: ""]?.let { add("voteVrf", it) } })
+                    add("msg", m)
                     addProperty("msgIdToJump", m.str("msgId")); addProperty("msgToJumpCreateTime", m.long("createTime"))
                 }
             }

@@ -17,6 +17,7 @@ import com.dorridor.npc.ui.contacts.ContactHomeActivity
 import com.dorridor.npc.ui.toolbar.ToolbarActivity
 import com.dorridor.npc.ui.toolbar.tab.UserDetailFragment
 import com.google.gson.JsonObject
+import com.dorridor.npc.extension.encodePassword
 import com.tamsiree.rxkit.RxActivityTool
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -113,32 +114,61 @@ class ChatInfoContactsTest : JobTest() {
         return id
     }
 
-    /** Ann (signed in, Bob her friend) and Bob in group "Budget", its members synced by the program's start. */
+    /** Ann (signed in, Bob her friend) and Bob in group "Budget", where Ann wrote "Q3 budget is 40k", its members and
+     *  Ann's message synced by the program's start. */
     private fun annAndBobInAGroup(): Triple<JsonObject, JsonObject, String> {
         val ann = user("Ann"); val bob = user("Bob"); befriend(ann, bob); signInTeam(ann)
         val gid = group("Budget", ann, bob)
+        quoted = Im.send(ann.get("id").asString, gid, 3, JsonObject().apply { addProperty("type", 1); addProperty("content", "Q3 budget is 40k") }, "talk").get("id").asString
         open(ChatListActivity::class.java)
-        val synced = { DBManager.getDBGroupUserList(gid)?.size == 2 && DBManager.getDBContactById(bob.get("id").asString) != null }
+        val synced = { DBManager.getDBGroupUserList(gid)?.size == 2 && DBManager.getDBContactById(bob.get("id").asString) != null && DBManager.getMessageByMsgId(quoted) != null }
         assertTrue(waitFor(synced) || waitFor(synced) || waitFor(synced))
         return Triple(ann, bob, gid)
     }
 
-    /** The create screen (chat "+" -> VOTE) with Bob picked as the verifier in the member picker; [beforeCreate], then "Create". */
-    private fun createVote(gid: String, beforeCreate: () -> Unit = {}): VoteCreateActivity {
+    /** Ann's message in the group, the one a long-press makes the request of. */
+    private var quoted = ""
+
+    /** The create screen as the long-press menu's Vote opens it (VoteCreateActivity.start: the group and the message),
+     *  Bob picked as the verifier in the member picker (and, with [voters], as a voter, and Ann as the executor);
+     *  [beforeCreate], then "Create". */
+    private fun createVote(gid: String, voters: Boolean = false, beforeCreate: () -> Unit = {}): VoteCreateActivity {
         val intent = Intent(RuntimeEnvironment.getApplication(), VoteCreateActivity::class.java).putExtra("ext_group_id", gid)
+            .putStringArrayListExtra("ext_msg_id_list", arrayListOf(quoted))
             .putExtra("ext_unique_id", null as String?).putExtra("ext_vote_json", null as String?).putExtra("ext_smart_vote_msg_id", null as String?)
         val a = open(VoteCreateActivity::class.java, intent)
         val f = a.supportFragmentManager.fragments.filterIsInstance<VoteCreateFragment>().single()
-        // its rows come once the quoted messages are read (in the background)
+        // its rows come once the quoted message is read (in the background)
         val verifier = a.getString(com.dorridor.npc.R.string.vote_invite_to_verify)
         assertTrue(waitFor { texts(a.window.decorView).any { it.text.toString() == verifier } })
+        assertTrue("Q3 budget is 40k" in shownTexts(a.window.decorView))
         tap(verifier)
         tap("Bob")
         tap(a.getString(com.dorridor.npc.R.string.common_btn_done))
+        if (voters) {
+            tap(a.getString(com.dorridor.npc.R.string.vote_invite_to_vote))
+            tap("Bob")
+            tap(a.getString(com.dorridor.npc.R.string.common_btn_done))
+            // the executor's row, at the list's end (a finger scrolls to it)
+            f.binding!!.rvData.scrollToPosition(f.binding!!.rvData.adapter!!.itemCount - 1)
+            val execute = texts(a.window.decorView).single { it.text.toString() == a.getString(com.dorridor.npc.R.string.vote_create_invite_execute) }
+            tap((execute.parent as View).findViewById(com.dorridor.npc.R.id.iv_sel_execute))
+            tap(a.getString(com.dorridor.npc.R.string.vote_create_invite_execute))
+            tap("Ann")
+            tap(a.getString(com.dorridor.npc.R.string.common_btn_done))
+        }
         beforeCreate()
         tap(f.binding!!.tvCreate)
         return a
     }
+
+    /** [u] signed in on this phone in Ann's team (where the group is). */
+    private fun signInAs(u: JsonObject) {
+        val team = com.dorridor.npc.organization.OrganizationManager.getInstance().getCurrentOrgId()
+        RxActivityTool.finishAllActivity(); signInTeam(u); com.dorridor.npc.organization.OrganizationManager.getInstance().setOrgId(team)
+    }
+
+    private fun chatCard(chat: android.app.Activity): VoteView? = chat.findViewById<VoteView>(com.dorridor.npc.R.id.vote_view)?.takeIf { it.isShown }
 
     @Test
     fun job91_createAVerificationRequestInAGroup() {
@@ -148,16 +178,68 @@ class ChatInfoContactsTest : JobTest() {
         val vote = NpcServer.state.table("chat/vote-vrf").values.single { it.get("roomId").asString == gid }
         assertEquals(bob.get("id").asString, vote.get("latestVerifyCandidate").asString)
         // Bob sees the vote card in the group
-        assertEquals(14L, Im.messages(bob.get("id").asString, gid, 3, null, null).single().get("type").asLong)
-        // his chat page (Ann's team) shows it as the vote card with its title and status; a tap on the card opens the vote
-        val team = com.dorridor.npc.organization.OrganizationManager.getInstance().getCurrentOrgId()
-        RxActivityTool.finishAllActivity(); signInTeam(bob); com.dorridor.npc.organization.OrganizationManager.getInstance().setOrgId(team)
+        assertEquals(14L, Im.messages(bob.get("id").asString, gid, 3, null, null).last().get("type").asLong)
+        // his chat page (Ann's team) shows it as the vote card with the words it quotes and, to him, the verifier, its
+        // Verify; a tap on the card opens the vote
+        signInAs(bob)
         val chat = openFromChatList("Budget").requireActivity()
-        val card = { chat.findViewById<VoteView>(com.dorridor.npc.R.id.vote_view)?.takeIf { it.isShown } }
-        assertTrue(waitFor { card() != null } || waitFor { card() != null })
-        assertTrue(shownTexts(chat.window.decorView).containsAll(listOf(chat.getString(com.dorridor.npc.R.string.vote_vote), chat.getString(com.dorridor.npc.R.string.vote_waiting_verification))))
-        tap(card()!!.binding!!.llVerification)
+        assertTrue(waitFor { chatCard(chat) != null } || waitFor { chatCard(chat) != null })
+        assertTrue(shownTexts(chatCard(chat)!!).containsAll(listOf("Ann: Q3 budget is 40k", chat.getString(com.dorridor.npc.R.string.vote_verify))))
+        tap(chatCard(chat)!!.binding!!.llVerification)
         follow(chat, LannoRixActivity::class.java)
+    }
+
+    @Test
+    fun job92_voteVerifyCommentAndMarkAVoteExecuted() {
+        val (ann, bob, gid) = annAndBobInAGroup()
+        val c = createVote(gid, voters = true)
+        assertTrue(waitFor { c.isFinishing })
+        val vote = NpcServer.state.table("chat/vote-vrf").values.single { it.get("roomId").asString == gid }
+        bob.addProperty("securityKey", "246810".encodePassword())
+        // Bob, in the group: the card's Verify opens the vote
+        signInAs(bob)
+        val chat = openFromChatList("Budget").requireActivity()
+        assertTrue(waitFor { chatCard(chat)?.binding?.tvVerify?.isShown == true } || waitFor { chatCard(chat)?.binding?.tvVerify?.isShown == true })
+        tap(chatCard(chat)!!.binding!!.tvVerify)
+        val a = follow(chat, LannoRixActivity::class.java)
+        val f = a.supportFragmentManager.fragments.filterIsInstance<com.dorridor.npc.ui.chatverify.detail.VoteDetailFragment>().single()
+        // the first detail opens over a guide to verification: "Next" closes it
+        tap(shownView<View>(com.dorridor.npc.R.id.tv_next)!!)
+        assertTrue(waitFor { shownTexts(a.window.decorView).containsAll(listOf("Q3 budget is 40k", "Agree (0)")) })
+        // he votes Agree: the option counts him
+        tap("Agree (0)")
+        assertTrue(waitFor { "Agree (1)" in shownTexts(a.window.decorView) })
+        // Verify -> Agree -> a reason -> Submit -> his security key: the vote is verified, on the detail and on the card
+        tap(f.binding!!.tvVerify)
+        tap(shownView<View>(com.dorridor.npc.R.id.ll_agree)!!)
+        shownView<android.widget.EditText>(com.dorridor.npc.R.id.et_reason)!!.setText("Matches the plan")
+        tap(shownView<View>(com.dorridor.npc.R.id.tv_submit)!!)
+        val key = follow(a, com.dorridor.npc.ui.activity.InputSecurityKeyActivity::class.java)
+        key.binding!!.codeInputView.setText("246810")
+        assertTrue(waitFor { key.isFinishing })
+        assertEquals(1L, vote.get("status").asLong)
+        val verified = a.getString(com.dorridor.npc.R.string.vote_verification)
+        assertTrue(waitFor { shownTexts(a.window.decorView).containsAll(listOf(verified, "Agree Matches the plan")) })
+        assertTrue(waitFor { chatCard(chat)?.binding?.groupVerificationEnd?.visibility == View.VISIBLE })
+        // more -> Add comment: the comment is listed on the detail
+        tap(f.binding!!.ivMore)
+        tap(a.getString(com.dorridor.npc.R.string.vote_details_add_comment))
+        shownView<android.widget.EditText>(com.dorridor.npc.R.id.et_main)!!.setText("Approved on Monday")
+        tap(shownView<View>(com.dorridor.npc.R.id.iv_send)!!)
+        assertTrue(waitFor { "Approved on Monday" in shownTexts(a.window.decorView) })
+        // Ann, the executor: the card's "mark executed" -> Confirm; the detail shows it carried out
+        signInAs(ann)
+        val annChat = openFromChatList("Budget").requireActivity()
+        assertTrue(waitFor { chatCard(annChat)?.binding?.tvExecutionMark?.isShown == true } || waitFor { chatCard(annChat)?.binding?.tvExecutionMark?.isShown == true })
+        tap(chatCard(annChat)!!.binding!!.tvExecutionMark)
+        val d = follow(annChat, LannoRixActivity::class.java)
+        // the detail asks once the vote has come
+        val confirm = d.getString(com.dorridor.npc.R.string.common_btn_confirm)
+        assertTrue(waitFor { android.view.WindowManagerGlobal.getInstance().windowViews.any { w -> confirm in shownTexts(w) } })
+        tap(confirm)
+        assertTrue(waitFor { vote.get("executeStatus")?.asLong == 1L })
+        val f2 = d.supportFragmentManager.fragments.filterIsInstance<com.dorridor.npc.ui.chatverify.detail.VoteDetailFragment>().single()
+        assertTrue(waitFor { f2.mVoteDetailExecutionView.binding!!.cardStatus.isShown })
     }
 
     @Test
@@ -168,8 +250,8 @@ class ChatInfoContactsTest : JobTest() {
         ShadowLooper.idleMainLooper(); Thread.sleep(500)
         assertTrue(waitFor { !a.isFinishing })
         assertTrue(NpcServer.state.table("chat/vote-vrf").values.none { it.get("roomId").asString == gid })
-        assertTrue(Im.messages(ann.get("id").asString, gid, 3, null, null).isEmpty())
-        assertTrue(Im.messages(bob.get("id").asString, gid, 3, null, null).isEmpty())
+        assertTrue(Im.messages(ann.get("id").asString, gid, 3, null, null).none { it.get("type").asLong == 14L })
+        assertTrue(Im.messages(bob.get("id").asString, gid, 3, null, null).none { it.get("type").asLong == 14L })
     }
 
     @Test
@@ -201,9 +283,19 @@ class ChatInfoContactsTest : JobTest() {
         val (_, bob, gid) = annAndBobInAGroup()
         val c = createVote(gid)
         assertTrue(waitFor { c.isFinishing })
-        RxActivityTool.finishAllActivity()
-        signInTeam(bob)
-        voteChannel { null }
+        signInAs(bob)
+        // the ongoing tab's card shows the words it quotes
+        val (ch, tab) = voteChannel { null }
+        assertTrue("Ann: Q3 budget is 40k" in shownTexts(voteCard(tab.binding!!.rvData)!!))
+        // once Bob has verified it (on his other phone), the Verified tab lists it
+        val vote = NpcServer.state.table("chat/vote-vrf").values.single { it.get("roomId").asString == gid }
+        bob.addProperty("securityKey", "246810".encodePassword())
+        assertEquals(0, callAs(bob, "/npc/v1/chat/auth/vote-vrf/verify", JsonObject().apply { addProperty("dataId", vote.get("dataId").asString)
+            addProperty("verifyCode", 1); addProperty("securityKey", "246810".encodePassword()) }).get("code").asInt)
+        val channel = ch.supportFragmentManager.fragments.filterIsInstance<com.dorridor.npc.im.verification.channel.VoteChannelFragment>().single()
+        tap(channel.binding!!.verificationTab.getTabAt(1)!!.view)
+        val verified = ch.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments + it }.filterIsInstance<VoteChannelTabFragment>().first { it.isResumed }
+        assertTrue(waitFor { verified.binding!!.rvData.adapter!!.itemCount == 1 })
     }
 
     @Test
@@ -214,7 +306,7 @@ class ChatInfoContactsTest : JobTest() {
         val vote = NpcServer.state.table("chat/vote-vrf").values.single { it.get("roomId").asString == gid }
         // the vote channel's "Initiated by you" -> the vote card: its detail, with the vote's number
         val (ch, tab) = voteChannel { it.binding!!.rlTabInitiatedByYou }
-        // the card shows only its verification section, which takes a finger on the card (and opens it as the card does)
+        // a finger on the card's verification section opens it (as the card does)
         tap((voteCard(tab.binding!!.rvData) as VoteView).binding!!.llVerification)
         val a = follow(ch, LannoRixActivity::class.java)
         assertTrue(waitFor { "No." + vote.get("voteVrfNo").asString in shownTexts(a.window.decorView) })

@@ -681,6 +681,7 @@ class VoteDetailFragment : BaseVerifyQuoteFragment<VoteDetailBinding2>() {
                 }
             )
         }
+        showLimitedQuotes()
 
 
         var totalCount = 0
