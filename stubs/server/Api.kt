@@ -51,6 +51,7 @@ object Api {
         teams(call)?.let { return it }
         followUps(call)?.let { return it }
         Notes.route(call)?.let { return it }
+        Calendar.route(call)?.let { return it }
         Wiki.route(call)?.let { return it }
         Broadcast.route(call)?.let { return it }
         Calls.route(call)?.let { return it }
@@ -859,17 +860,53 @@ object Api {
     private fun followUps(call: NpcServer.Call): MockResponse? {
         val table = state.table("chat/followup")
         val uid = call.uid
-        // a flag is the flagger's, and each follower's it is assigned to
-        fun mine(r: JsonObject) = r.str("ownerId") == uid || r.get("followers")?.takeIf { it.isJsonArray }?.asJsonArray
-            ?.any { it.asObj()?.str("userId") == uid || (it.isJsonPrimitive && it.asString == uid) } == true
+        // a flag is assigned to its followers (the flagger's own while it has none); it is the flagger's and theirs
+        fun followers(r: JsonObject) = r.get("followers")?.takeIf { it.isJsonArray }?.asJsonArray
+            ?.mapNotNull { it.asObj()?.let { f -> f.str("id") ?: f.str("userId") } ?: it.takeIf { it.isJsonPrimitive }?.asString }.orEmpty()
+        fun assignees(r: JsonObject) = followers(r).ifEmpty { listOfNotNull(r.str("ownerId")) }
+        fun mine(r: JsonObject) = r.str("ownerId") == uid || uid in followers(r)
         return when (call.path) {
-            // newest first, open ones unless completed ones are asked for, one page under "next" (no earlier page: "prev" absent)
+            // newest first, open ones unless completed ones are asked for, one page under "next" (no earlier page: "prev" absent);
+            // category 1: those assigned to the caller, 2: those the caller assigned to others
             "/follow-ups" -> {
                 val withDone = call.body.get("isIncludeCompleted")?.takeIf { it.isJsonPrimitive }?.asBoolean == true
                 val style = call.l("flagStyleType")
-                val rows = table.values.filter { mine(it) && (withDone || it.get("isCompleted")?.asBoolean != true) && (style == null || it.long("flagStyleType") == style) }
+                val category = call.l("category")
+                val rows = table.values.filter { mine(it) && (withDone || it.get("isCompleted")?.asBoolean != true) && (style == null || it.long("flagStyleType") == style) &&
+                    (category != 1L || uid in assignees(it)) && (category != 2L || (it.str("ownerId") == uid && assignees(it).any { a -> a != uid })) }
                     .sortedByDescending { it.long("createTime") }
                 ok(JsonObject().apply { add("next", Generic.page(rows, call)) })
+            }
+            // completed ones (msgIds) open again
+            "/chat/auth/followup/complete/cancel" -> {
+                val ids = call.body.get("msgIds").strings()
+                val rows = table.values.filter { mine(it) && it.str("msgId") in ids }
+                if (rows.isEmpty()) return fail(50404, "follow-up not found")
+                rows.forEach { it.addProperty("isCompleted", false); it.addProperty("updateTime", System.currentTimeMillis()) }
+                ok(JsonObject().apply { add("updateResult", JsonObject().apply { addProperty("matchedCount", rows.size); addProperty("modifiedCount", rows.size) }); add("newLinks", JsonArray()) })
+            }
+            // a message's flag assigned to other people (followerIds), whose lists then show it
+            "/chat/auth/followup/reassign" -> {
+                val r = table.values.firstOrNull { mine(it) && it.str("msgId") == call.s("msgId") } ?: return fail(50404, "follow-up not found")
+                val before = followers(r)
+                val now = call.body.get("followerIds").strings().filter { it in state.users }.distinct()
+                if (now.isEmpty()) return fail(40201, "followerIds is required")
+                val list = jsonArray(now.map { id -> JsonObject().apply {
+                    addProperty("id", id); addProperty("name", state.users[id]!!.str("name")); addProperty("headImgUrl", state.users[id]!!.str("avatar"))
+                } })
+                r.add("followers", list); r.addProperty("updateTime", System.currentTimeMillis())
+                ok(JsonObject().apply {
+                    addProperty("totalCount", now.size); addProperty("deletedCount", (before - now.toSet()).size); addProperty("addedCount", (now - before.toSet()).size)
+                    add("updated", JsonObject().apply { addProperty("title", r.str("title")); add("followers", list) })
+                })
+            }
+            // a nudge to a follower (followerId, else each one) about a flag: a message in their follow-ups channel
+            "/chat/auth/followup/knock" -> {
+                val r = table.values.firstOrNull { mine(it) && it.str("msgId") == call.s("msgId") } ?: return fail(50404, "follow-up not found")
+                val to = call.s("followerId")?.let { listOf(it) } ?: assignees(r)
+                to.filter { it != uid && it in assignees(r) }.ifEmpty { return fail(40201, "No one else follows it up") }
+                    .forEach { SystemChannels.knock(it, uid, r.str("title") ?: "", call.orgId) }
+                ok()
             }
             "/follow-complete" -> {
                 val r = table.values.firstOrNull { mine(it) && it.str("msgId") == call.s("msgId") } ?: return fail(50404, "follow-up not found")

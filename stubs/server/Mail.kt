@@ -114,7 +114,7 @@ object Mail {
             "/thirdparty/auth/mail/messages/web", "/thirdparty/auth/mail/messages/withFirst" -> {
                 val address = call.s("mailAddress")
                 val rows = mails.values.filter { it.str("ownerId") == uid && it.get("read")?.asBoolean == false && it.get("isReply")?.asBoolean != true &&
-                    (address == null || it.str("mailAddress") == address) && blocks.values.none { b -> b.str("ownerId") == uid && b.str("address") == it.getAsJsonObject("from")?.str("address") } }
+                    (address == null || it.str("mailAddress") == address) && blocks.values.none { b -> b.str("ownerId") == uid && it.getAsJsonObject("from")?.str("address").let { a -> b.str("address") == a || b.str("domain") == a?.substringAfter('@') } } }
                     .sortedByDescending { it.long("receivedTime") ?: 0 }
                 val size = (call.l("pageSize") ?: 20).toInt()
                 val from = call.s("pageCursor")?.toIntOrNull() ?: 0

@@ -4,7 +4,9 @@
  * app's SparkHomeBean reads it ({content, count, pageCursor}): scope 1 the caller's notes, 2 the notes shared with
  * the caller, 0 the caller's deleted notes; newest first, filtered by labelIds ("a,b": any of them) and keyword.
  * An upload saves each edited note (new ones by their localId) and answers {notes, conflictLocalIds}.
- * Deletes and saves by id go through Generic to the same table. Reminders are the calendar items of table
+ * Deletes and saves by id go through Generic to the same table. A merge makes one new note of the caller's notes; the
+ * people a note is shared with are listed and taken off by its owner; a note is translated (the server replacement's
+ * translation, as for messages), its spelling fixed (a plain stand-in, see correct) and exported as a PDF (PDFBox). Reminders are the calendar items of table
  * "calendar/item": their accept status for the caller (acceptStatus by member id), a member's acceptance of one shared
  * with them, and the caller's own items on one day. Mentions are the stored IM messages whose referList names the
  * caller (or "all"), less those the caller marked done (table "chat/mention-done").
@@ -13,7 +15,15 @@ package com.dorridor.npc.server
 
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
+import com.google.gson.JsonPrimitive
 import okhttp3.mockwebserver.MockResponse
+import org.apache.pdfbox.pdmodel.PDDocument
+import org.apache.pdfbox.pdmodel.PDPage
+import org.apache.pdfbox.pdmodel.PDPageContentStream
+import org.apache.pdfbox.pdmodel.font.PDType1Font
+import org.apache.pdfbox.pdmodel.font.Standard14Fonts
+import org.jsoup.Jsoup
+import org.jsoup.nodes.Entities
 
 object Notes {
     private val state get() = NpcServer.state
@@ -123,6 +133,98 @@ object Notes {
                 notes[copy.str("id")!!] = copy
                 NpcServer.ok(copy)
             }
+            "/npc/v1/app/note/auth/info" -> NpcServer.ok(notes[call.s("id") ?: ""]?.takeIf { seen(it, uid) } ?: return NpcServer.fail(50404, "The note was deleted"))
+            // the caller's notes (noteIds, in that order) as one new note: each one's title over its body, their labels;
+            // deleteNotes: the notes merged go
+            "/npc/v1/note/auth/merge" -> {
+                val from = call.body.get("noteIds").strings().map { id -> notes[id]?.takeIf { it.str("ownerId") == uid } ?: return NpcServer.fail(50404, "note not found") }
+                if (from.size < 2) return NpcServer.fail(40201, "Select two notes or more")
+                val now = System.currentTimeMillis()
+                val id = state.newId()
+                val merged = JsonObject().apply {
+                    addProperty("id", id); addProperty("noteId", id); addProperty("localId", "merge-$id"); addProperty("ownerId", uid)
+                    addProperty("title", from.first().str("title"))
+                    addProperty("body", from.joinToString("") { "<h3>${Entities.escape(it.str("title") ?: "")}</h3>${it.str("body") ?: ""}" })
+                    add("labelIds", jsonArray(from.flatMap { labelIds(it) }.distinct().map { JsonPrimitive(it) }))
+                    addProperty("createTime", now); addProperty("updateTime", now); addProperty("version", 1)
+                }
+                notes[id] = merged
+                if (call.body.get("deleteNotes")?.asBoolean == true) from.forEach { notes.remove(it.str("id")) }
+                NpcServer.ok(merged)
+            }
+            // the people a note is shared with (its sharedUserIds), each with their accept status
+            "/npc/v1/app/note/share/auth/find" -> {
+                val note = notes[call.s("noteId") ?: ""]?.takeIf { seen(it, uid) } ?: return NpcServer.fail(50404, "note not found")
+                val users = note.get("sharedUserIds").strings().mapNotNull { state.users[it] }.map { u ->
+                    state.profile(u).apply { addProperty("acceptStatus", note.get("acceptStatus")?.asObj()?.long(u.str("id")!!) ?: 0); addProperty("status", 1) }
+                }
+                NpcServer.ok(JsonObject().apply { addProperty("shareCount", users.size); add("shareUsers", jsonArray(users)) })
+            }
+            // the owner takes people off a note's sharing (users/remove: everyone)
+            "/npc/v1/app/note/share/auth/remove", "/npc/v1/app/note/share/auth/users/remove" -> {
+                val note = notes[call.s("noteId") ?: ""]?.takeIf { it.str("ownerId") == uid } ?: return NpcServer.fail(50404, "note not found")
+                val gone = if (call.path.endsWith("users/remove")) note.get("sharedUserIds").strings() else call.body.get("userIds").strings()
+                val left = note.get("sharedUserIds").strings() - gone.toSet()
+                note.add("sharedUserIds", jsonArray(left.map { JsonPrimitive(it) }))
+                note.addProperty("sharedFlag", if (left.isEmpty()) 0 else 1)
+                NpcServer.ok()
+            }
+            // what a note made of chat messages will hold: the comment, then each message (msgIdList) the caller can read
+            "/npc/v1/app/auth/preview" -> {
+                val ids = call.body.get("msgIdList").strings().toSet()
+                val rows = state.messages.filter { m ->
+                    m.str("msgId") in ids && uid in Im.members(m.str("senderId")!!, m.str("sessionId")!!, m.long("sessionType")?.toInt() ?: 0)
+                }.sortedBy { it.long("createTime") }
+                NpcServer.ok(JsonObject().apply {
+                    addProperty("body", (listOfNotNull(call.s("content")?.let { "<p>${Entities.escape(it)}</p>" }) + rows.map { m ->
+                        "<p><b>${Entities.escape(m.str("senderName") ?: "")}</b>: ${Entities.escape(m.str("content") ?: "")}</p>"
+                    }).joinToString(""))
+                })
+            }
+            // a note's title and body in another language: the server replacement's translation, as for messages
+            "/npc/v1/note/auth/translate/html" -> {
+                val note = notes[call.s("noteId") ?: ""]?.takeIf { seen(it, uid) } ?: return NpcServer.fail(50404, "note not found")
+                val lang = call.s("language") ?: "en"
+                NpcServer.ok(JsonObject().apply {
+                    addProperty("id", note.str("id")); addProperty("title", ChatActions.translate(call.s("title") ?: note.str("title") ?: "", lang))
+                    addProperty("body", "<p>${Entities.escape(ChatActions.translate("", lang).trim())}</p>" + (call.s("body") ?: note.str("body") ?: ""))
+                })
+            }
+            // a note's spelling fixed (see correct), kept until the caller inserts it under the note or puts it in its place
+            "/note/auth/correction/preview" -> {
+                val note = notes[call.s("noteId") ?: ""]?.takeIf { seen(it, uid) } ?: return NpcServer.fail(50404, "note not found")
+                val body = note.str("body") ?: ""
+                val fixed = correct(body)
+                val id = state.newId()
+                state.table("note/correction")[id] = JsonObject().apply { addProperty("id", id); addProperty("ownerId", uid); addProperty("noteId", note.str("id")); addProperty("body", fixed) }
+                fun changeset(action: String) = JsonObject().apply { addProperty("correctionId", id); addProperty("action", action) }
+                NpcServer.ok(JsonObject().apply {
+                    addProperty("id", note.str("id")); addProperty("title", note.str("title")); addProperty("body", fixed)
+                    addProperty("hasCorrection", fixed != body); addProperty("baseRev", note.long("version") ?: 0)
+                    add("previewPadVo", JsonObject().apply { addProperty("padId", id); addProperty("body", fixed) })
+                    add("insertChangeset", changeset("insert")); add("replaceChangeset", changeset("replace"))
+                })
+            }
+            "/note/auth/correction/insert", "/note/auth/correction/replace" -> {
+                val set = call.body.get("changeset")?.asObj() ?: return NpcServer.fail(40201, "changeset is required")
+                val fix = state.table("note/correction")[set.str("correctionId") ?: ""]?.takeIf { it.str("ownerId") == uid } ?: return NpcServer.fail(50404, "Fix the spelling again")
+                val note = notes[fix.str("noteId") ?: ""]?.takeIf { seen(it, uid) } ?: return NpcServer.fail(50404, "note not found")
+                note.addProperty("body", if (set.str("action") == "replace") fix.str("body") else (note.str("body") ?: "") + fix.str("body"))
+                note.addProperty("updateTime", System.currentTimeMillis()); note.addProperty("version", (note.long("version") ?: 0) + 1)
+                NpcServer.ok()
+            }
+            // a note exported: its pages' HTML as a PDF file (localId names the export the app then asks for)
+            "/doc-convert/auth/html2pdf" -> {
+                val html = (call.body.getAsJsonArray("pages") ?: JsonArray()).mapNotNull { it.asObj()?.str("content") }
+                val localId = call.s("localId") ?: return NpcServer.fail(40201, "localId is required")
+                val file = NpcServer.storeFile((call.s("baseFileName") ?: "note") + ".pdf", "application/pdf", pdf(html))
+                state.table("doc-convert")[localId] = JsonObject().apply { addProperty("id", localId); addProperty("ownerId", uid); addProperty("fileId", file.str("id")) }
+                NpcServer.ok()
+            }
+            "/doc-convert/auth/result" -> {
+                val done = state.table("doc-convert")[call.s("localId") ?: ""]?.takeIf { it.str("ownerId") == uid } ?: return NpcServer.fail(50404, "export not found")
+                NpcServer.ok(NpcServer.fileInfo(done.str("fileId")!!).apply { addProperty("localId", done.str("id")); addProperty("status", "success") })
+            }
             // each asked reminder's accept status for the caller; one the caller can no longer see counts as removed
             "/npc/v1/reminder/auth/accept-status" -> {
                 val items = state.table("calendar/item")
@@ -198,5 +300,39 @@ object Notes {
             }
             else -> null
         }
+    }
+
+    /** A note is seen by its owner and the people it is shared with. */
+    private fun seen(note: JsonObject, uid: String) = note.str("ownerId") == uid || uid in note.get("sharedUserIds").strings()
+
+    /** The server replacement's spelling fix, a plain stand-in (no model is run): in each run of the note's text, doubled
+     *  spaces and a word written twice in a row go, "i" is "I" and each sentence starts with a capital. */
+    private fun correct(html: String): String {
+        val doc = Jsoup.parseBodyFragment(html).apply { outputSettings().prettyPrint(false) }
+        doc.body().select("*").flatMap { it.textNodes() }.forEach { t ->
+            t.text(t.text().replace(Regex(" {2,}"), " ").replace(Regex("\\b(\\w+) \\1\\b", RegexOption.IGNORE_CASE), "$1")
+                .replace(Regex("\\bi\\b"), "I").replace(Regex("(^|[.!?] )(\\p{Ll})")) { it.groupValues[1] + it.groupValues[2].uppercase() })
+        }
+        return doc.body().html()
+    }
+
+    /** A PDF of [pages] (HTML): each page's text, a line a paragraph, wrapped to the page, by PDFBox. */
+    private fun pdf(pages: List<String>): ByteArray = PDDocument().use { doc ->
+        val font = PDType1Font(Standard14Fonts.FontName.HELVETICA)
+        pages.forEach { html ->
+            val text = Jsoup.parse(html).apply { select("br").append("\\n"); select("p,h1,h2,h3,h4,li,div").prepend("\\n") }.text()
+            // Helvetica's WinAnsi encoding: other characters show as "?"
+            val lines = text.split("\\n").map { it.trim().map { c -> if (c.code in 32..126 || c.code in 160..255) c else '?' }.joinToString("") }
+                .filter { it.isNotEmpty() }.flatMap { it.chunked(90) }.ifEmpty { listOf("") }
+            lines.chunked(45).forEach { part ->
+                val page = PDPage().also { doc.addPage(it) }
+                PDPageContentStream(doc, page).use { cs ->
+                    cs.beginText(); cs.setFont(font, 12f); cs.newLineAtOffset(50f, 740f)
+                    part.forEach { cs.showText(it); cs.newLineAtOffset(0f, -16f) }
+                    cs.endText()
+                }
+            }
+        }
+        java.io.ByteArrayOutputStream().also { doc.save(it) }.toByteArray()
     }
 }

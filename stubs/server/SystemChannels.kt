@@ -3,7 +3,8 @@
  * 7, TASK_CHAT_ORGANIZATION, under subTaskType: 1 notifications, 2 the team, 7 follow-ups), sent with the user's other
  * sessions. The server's events put messages there: a member who joins a team is told to its other members in their
  * team channel. The follow-ups channel shows the messages the user flagged (their isFlag, see Im.view): flagging one
- * (…/followup/add or …/create) makes it newer, so the flagger's message sync brings it again.
+ * (…/followup/add or …/create) makes it newer, so the flagger's message sync brings it again; a knock on a follow-up
+ * is told to its follower there.
  */
 package com.dorridor.npc.server
 
@@ -49,6 +50,11 @@ object SystemChannels {
     fun memberJoined(team: JsonObject, uid: String) {
         val name = state.users[uid]?.str("name") ?: return
         team.get("memberIds").strings().filter { it != uid }.forEach { post(it, TEAM, "$name joined ${team.str("name")}", team.str("id")) }
+    }
+
+    /** [from] knocks on [uid] about the follow-up [title]: [uid] reads it in their follow-ups channel. */
+    fun knock(uid: String, from: String, title: String, orgId: String?) {
+        post(uid, FLAGS, "${state.users[from]?.str("name")} knocked: $title", orgId)
     }
 
     fun route(call: NpcServer.Call): MockResponse? {

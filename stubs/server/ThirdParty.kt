@@ -8,7 +8,7 @@
  * here (read through lastTelegramCode: no message is sent), a password is asked for where the number has one
  * (telegramPasswords, set as input), and a pair code counts as paired once pairWhatsApp marks it so.
  * A connected account holds a few rooms (chats, pages) and folders of its own; the block lists, the folder
- * whitelist and GET /thirdparty/auth/oauth/state answer from what the app's calls stored.
+ * whitelist and GET /thirdparty/auth/oauth/state answer from what the app's calls stored (the device calendar: Calendar).
  * Tables: "thirdparty/account" (app, name, address …), "thirdparty/room" (app, accountId, sessionName, blockFlag,
  * aiBlockFlag), "thirdparty/dir" (app, accountId, name, selected).
  */
@@ -78,7 +78,11 @@ object ThirdParty {
         if (s.firstOrNull() != "thirdparty") return null
         // /thirdparty/auth/{app}/oauth/{verb}
         if (s.size == 5 && s[1] == "auth" && s[3] == "oauth") return oauth(call, app(s[2]), s[4])
-        if (call.path == "/thirdparty/auth/oauth/state") return NpcServer.ok(JsonObject().apply { APPS.forEach { add(key(it), appState(call.uid, it)) } })
+        if (call.path == "/thirdparty/auth/oauth/state") return NpcServer.ok(JsonObject().apply {
+            APPS.forEach { add(key(it), appState(call.uid, it)) }
+            val devices = Calendar.devices(call.uid)
+            add("deviceCalendar", JsonObject().apply { addProperty("connected", devices.isNotEmpty()); add("accountList", jsonArray(devices)) })
+        })
         // ChatGPT connects with the user's API key; Telegram by its code
         if (call.path == "/thirdparty/chatgpt/auth/chat/auth-code") return call.s("apiKey")?.let { NpcServer.ok(appState(call.uid, app(s[1]).also { a -> bind(call.uid, a, "ChatGPT", null) })) }
             ?: NpcServer.fail(40201, "apiKey is required")
@@ -89,15 +93,33 @@ object ThirdParty {
             return NpcServer.ok(JsonObject().apply { addProperty("pairCode", code); addProperty("code", code) })
         }
         if (call.path == "/thirdparty/auth/mail/accounts") return NpcServer.ok(mailAccounts(call.uid))
+        // the senders of a mail account's (oauthId) mail by domain, each blocked or not (blocked: not shared with the AI)
         if (call.path == "/thirdparty/auth/mail/sender/addresses") return NpcServer.ok(JsonObject().apply {
-            val senders = state.table("thirdparty/mail").values.filter { it.str("ownerId") == call.uid }.mapNotNull { it.getAsJsonObject("from")?.str("address") }.distinct()
-            val blocked = state.table("thirdparty/mail-block").values.filter { it.str("ownerId") == call.uid }.mapNotNull { it.str("address") }.toSet()
+            val oauthId = call.s("oauthId")
+            val senders = state.table("thirdparty/mail").values.filter { it.str("ownerId") == call.uid && (oauthId == null || it.str("accountId") == oauthId) }
+                .mapNotNull { it.getAsJsonObject("from")?.str("address") }.distinct()
+            val blocks = state.table("thirdparty/mail-block").values.filter { it.str("ownerId") == call.uid }
+            val blocked = blocks.mapNotNull { it.str("address") }.toSet()
+            val blockedDomains = blocks.mapNotNull { it.str("domain") }.toSet()
             add("domains", jsonArray(senders.groupBy { it.substringAfter('@') }.map { (domain, list) -> JsonObject().apply {
-                addProperty("domain", domain); addProperty("isBlock", list.all { it in blocked })
-                add("addresses", jsonArray(list.map { a -> JsonObject().apply { addProperty("address", a); addProperty("isBlock", a in blocked) } }))
+                addProperty("domain", domain); addProperty("isBlock", domain in blockedDomains || list.all { it in blocked })
+                add("addresses", jsonArray(list.map { a -> JsonObject().apply { addProperty("address", a); addProperty("isBlock", a in blocked || domain in blockedDomains) } }))
             } }))
             addProperty("size", senders.size)
         })
+        // each changed account's (oauthId) blocked senders are now the domains and addresses sent
+        if (call.path == "/thirdparty/auth/mail/sender/block") {
+            val blocks = state.table("thirdparty/mail-block")
+            (call.body.getAsJsonArray("blockList") ?: JsonArray()).mapNotNull { it.asObj() }.filter { it.get("isChanged")?.asBoolean != false }.forEach { set ->
+                val oauthId = set.str("oauthId")
+                blocks.values.filter { it.str("ownerId") == call.uid && it.str("oauthId") == oauthId }.map { it.str("id") }.forEach { blocks.remove(it) }
+                (set.get("domainList").strings().map { "domain" to it } + set.get("addressList").strings().map { "address" to it }).forEach { (key, value) ->
+                    val id = state.newId()
+                    blocks[id] = JsonObject().apply { addProperty("id", id); addProperty("ownerId", call.uid); addProperty("oauthId", oauthId); addProperty(key, value) }
+                }
+            }
+            return NpcServer.ok(JsonObject())
+        }
         // /thirdparty/{app}/auth/…
         if (s.size < 4 || s[2] != "auth") return null
         val app = app(s[1])

@@ -2,35 +2,29 @@ package app.select
 
 import com.dorridor.npc.api.bean.model.spark.SparkTabBean
 import com.dorridor.npc.ui.sparks.constant.SparkTabTypeEnum
+import dorlador.DorlaDorCache
 
-/** The notes picked in the notes list's multiple selection, kept per tab in the order picked. */
+/** The notes picked in the notes list's multiple selection: the notes home's selection (DorlaDorCache), which its
+ *  select mode turns on and its share, merge and delete read, kept per tab in the order picked. */
 class SparkSelectManager private constructor() {
 
-    private val selected = LinkedHashMap<String, Pair<SparkTabTypeEnum, SparkTabBean>>()
+    private val cache get() = DorlaDorCache.getInstance()
 
-    fun isSelecting(): Boolean = selected.isNotEmpty()
+    /** The notes home is in its select mode (a tap on a note picks it). */
+    fun isSelecting(): Boolean = cache.isSelected()
 
     /** Whether the note [id] is picked (in [tabType], when given). */
-    fun isSelected(tabType: SparkTabTypeEnum? = null, id: String?): Boolean {
-        val entry = selected[id ?: return false] ?: return false
-        return tabType == null || entry.first == tabType
-    }
+    fun isSelected(tabType: SparkTabTypeEnum? = null, id: String?): Boolean = cache.hasSpark(tabType, id)
 
-    fun select(tabType: SparkTabTypeEnum, item: SparkTabBean) {
-        val id = item.id ?: return
-        selected[id] = tabType to item
-    }
+    fun select(tabType: SparkTabTypeEnum, item: SparkTabBean) = cache.addSpark(tabType, item)
 
-    fun unselect(id: String?) {
-        selected.remove(id ?: return)
-    }
+    fun unselect(id: String?) = cache.removeSpark(id)
 
-    fun getSelectedList(tabType: SparkTabTypeEnum): List<SparkTabBean> =
-        selected.values.filter { it.first == tabType }.map { it.second }
+    fun getSelectedList(tabType: SparkTabTypeEnum): List<SparkTabBean> = cache.getSparksByTab(tabType)
 
-    fun getSelectedIds(tabType: SparkTabTypeEnum): List<String> = getSelectedList(tabType).mapNotNull { it.id }
+    fun getSelectedIds(tabType: SparkTabTypeEnum): List<String> = cache.getSparkIds(tabType)
 
-    fun getSelectedLocalIds(tabType: SparkTabTypeEnum): List<String> = getSelectedList(tabType).mapNotNull { it.localId }
+    fun getSelectedLocalIds(tabType: SparkTabTypeEnum): List<String> = cache.getLocalIds(tabType)
 
     companion object {
         private val instance = SparkSelectManager()

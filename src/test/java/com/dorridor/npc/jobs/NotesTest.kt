@@ -90,18 +90,32 @@ class NotesTest : ChatPageTest() {
     }
 
     @Test
-    fun job114_listMyNotesAndDeleteOne() {
+    fun job114_listMyNotesDeleteOneAndMergeTwo() {
         val me = signedIn("gus@example.com", "Gus")
         note("501", me, "Shopping list")
-        note("502", me, "Ideas")
-        val list = notesHome(2).getCurrentFragment()!!
+        note("502", me, "Ideas").addProperty("body", "<p>Fly</p>")
+        note("503", me, "Plans").addProperty("body", "<p>Walk</p>")
+        val home = notesHome(3)
+        val list = home.getCurrentFragment()!!
         // the row's swipe menu "delete", then the confirm sheet's "Delete"
         swipeLeft(row(list, "Shopping list").findViewById(com.dorridor.npc.R.id.swipe_menu_view))
         tap(row(list, "Shopping list").findViewById<android.view.View>(com.dorridor.npc.R.id.ll_item_swip_delete))
         val confirm = org.robolectric.shadows.ShadowDialog.getLatestDialog()
         tap(confirm.findViewById<android.view.View>(com.dorridor.npc.R.id.ll_menu1))
-        waitOk { "501" !in NpcServer.state.table("note") && list.sparkAdapter.data.map { it.id } == listOf("502") }
-        assertTrue("502" in NpcServer.state.table("note"))
+        waitOk { "501" !in NpcServer.state.table("note") && list.sparkAdapter.data.map { it.id }.toSet() == setOf("502", "503") }
+        // the bar's select button, the two notes, Merge and "Keep originals and merge": the list shows the merged note too
+        tap(home.binding!!.ivSelect)
+        tap(row(list, "Ideas").findViewById<android.view.View>(com.dorridor.npc.R.id.cl_note_time_item))
+        tap(row(list, "Plans").findViewById<android.view.View>(com.dorridor.npc.R.id.cl_note_time_item))
+        tap(home.binding!!.tvMerge)
+        tap(home.getString(com.dorridor.npc.R.string.spark_keep_and_merge))
+        val merged = { NpcServer.state.table("note").values.firstOrNull { it.str("localId")?.startsWith("merge-") == true } }
+        waitOk { merged() != null }
+        assertEquals("<h3>Ideas</h3><p>Fly</p><h3>Plans</h3><p>Walk</p>", merged()!!.str("body"))
+        settled(home, 3)
+        assertTrue(setOf("502", "503") + merged()!!.str("id") == list.sparkAdapter.data.map { it.id }.toSet())
+        // and the list is out of its select mode
+        assertTrue(home.binding!!.ivSelect.isShown && !home.binding!!.llBottomBtns.isShown)
     }
 
     @Test
@@ -195,7 +209,7 @@ class NotesTest : ChatPageTest() {
     }
 
     @Test
-    fun job120_connectTheDeviceCalendar() {
+    fun job120_connectAndDisconnectTheDeviceCalendar() {
         val me = signedIn("vic@example.com", "Vic")
         org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
             .grantPermissions(android.Manifest.permission.READ_CALENDAR)
@@ -216,11 +230,21 @@ class NotesTest : ChatPageTest() {
         val sync = a.getString(com.dorridor.npc.R.string.common_btn_sync)
         fun texts(v: android.view.View): List<TextView> = if (v is android.view.ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) } else listOfNotNull(v as? TextView)
         tap(texts(popup.window!!.decorView).first { it.text.toString() == sync })
-        waitOk { NpcServer.state.table("calendar/device").values.any { it.str("ownerId") == me } }
+        val devices = NpcServer.state.table("calendar/device").values
+        waitOk { devices.any { it.str("ownerId") == me } }
+        // the connect screen, opened again, shows this device connected; its row's disconnect takes it off
+        val again = open(com.dorridor.npc.ui.memory.leadin.MemoryConnectActivity::class.java, intent)
+        val row = { again.findViewById<android.view.View>(com.dorridor.npc.R.id.rv_account)?.findViewById<android.view.View>(com.dorridor.npc.R.id.ll_del) }
+        waitOk { row()?.isShown == true }
+        tap(row()!!)
+        ShadowLooper.idleMainLooper(300, java.util.concurrent.TimeUnit.MILLISECONDS)
+        tap(again.getString(com.dorridor.npc.R.string.memory_unconnect))
+        ShadowLooper.idleMainLooper(300, java.util.concurrent.TimeUnit.MILLISECONDS)
+        waitOk { devices.none { it.str("ownerId") == me } && row()?.isShown != true && again.binding!!.tvConnect.isShown }
     }
 
     @Test
-    fun job119_createACalendarEvent() {
+    fun job119_createACalendarEventSeeItOnItsDayAndDeleteIt() {
         val me = signedIn("hal@example.com", "Hal")
         val a = open(CalendarActivity::class.java)
         // the bar's "+" (its icon, which a finger meets in the button)
@@ -234,6 +258,15 @@ class NotesTest : ChatPageTest() {
         tap(save)
         val items = NpcServer.state.table("calendar/item").values
         waitOk { items.any { it.str("body") == "Dentist" && it.str("ownerId") == me } }
+        // the day's list shows it; a tap on it opens it, and its bar's Delete (then the sheet's) deletes it
+        val f = a.calendarFragment!!
+        val shown = { field<List<com.dorridor.npc.api.bean.resp.CalendarInfo>>(f, "calendarInfos")!!.map { it.body } }
+        waitOk { shown() == listOf("Dentist") && f.binding!!.keepTimeList.childCount == 1 }
+        tap(f.binding!!.keepTimeList.getChildAt(0).findViewById<android.view.View>(com.dorridor.npc.R.id.ll_content))
+        waitOk { save.isShown && save.text.toString() == a.getString(com.dorridor.npc.R.string.common_btn_delete) }
+        tap(save)
+        tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<android.view.View>(com.dorridor.npc.R.id.ll_menu1))
+        waitOk { items.none { it.str("body") == "Dentist" } && shown().isEmpty() }
     }
 
     @Test
