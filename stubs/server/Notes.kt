@@ -156,7 +156,8 @@ object Notes {
             "/npc/v1/app/note/share/auth/find" -> {
                 val note = notes[call.s("noteId") ?: ""]?.takeIf { seen(it, uid) } ?: return NpcServer.fail(50404, "note not found")
                 val users = note.get("sharedUserIds").strings().mapNotNull { state.users[it] }.map { u ->
-                    state.profile(u).apply { addProperty("acceptStatus", note.get("acceptStatus")?.asObj()?.long(u.str("id")!!) ?: 0); addProperty("status", 1) }
+                    val accepted = note.get("acceptStatus")?.asObj()?.long(u.str("id")!!) ?: 0
+                    state.profile(u).apply { addProperty("acceptStatus", accepted); addProperty("status", accepted) }
                 }
                 NpcServer.ok(JsonObject().apply { addProperty("shareCount", users.size); add("shareUsers", jsonArray(users)) })
             }

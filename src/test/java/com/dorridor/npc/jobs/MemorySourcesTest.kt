@@ -25,7 +25,7 @@ import org.robolectric.Shadows
 import org.robolectric.shadows.ShadowLooper
 import java.time.Duration
 
-/** Jobs 123 (connect and disconnect a memory source) and 124 (block and unblock a connected source's rooms). */
+/** Jobs 123 (connect and disconnect a memory source) and 124 (block and unblock a connected source's rooms and mail senders). */
 class MemorySourcesTest : JobTest() {
     private val state get() = NpcServer.state
     private val app get() = RuntimeEnvironment.getApplication()
@@ -110,7 +110,7 @@ class MemorySourcesTest : JobTest() {
     }
 
     @Test
-    fun job124_blockAndUnblockAConnectedSourcesRooms() {
+    fun job124_blockAndUnblockAConnectedSourcesRoomsAndMailSenders() {
         val (ann, tab) = memoryTab()
         val connect = connectNotion(tab)
         fun blocked() = com.dorridor.npc.server.ThirdParty.roomsOf(ann, "notion").filter { it.get("blockFlag").asBoolean }.map { it.str("sessionName") }
@@ -125,6 +125,23 @@ class MemorySourcesTest : JobTest() {
         tap("Projects")
         tap(app.getString(R.string.common_btn_confirm))
         assertTrue(waitFor { blocked().isEmpty() && !connect.loadingDialog.isShowing })
+        // a connected Gmail account's senders, on its connect screen's "not shared with the AI": blocking example.org
+        com.dorridor.npc.server.ThirdParty.bind(ann, "gmail", "Ann", "ann@example.com")
+        com.dorridor.npc.server.Mail.receive(ann, "Bob", "bob@example.org", "Plan", "The plan")
+        com.dorridor.npc.server.Mail.receive(ann, "Dan", "dan@other.net", "Hello", "Hi")
+        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
+        MemoryConnectActivity.start(from, auth.MemoryAuthType.GMAIL.authType)
+        val gmail = follow(from, MemoryConnectActivity::class.java)
+        assertTrue(waitFor { gmail.binding!!.llManageToAi.isShown })
+        tap(gmail.binding!!.llManageToAi)
+        val tick = { domain: String -> android.view.WindowManagerGlobal.getInstance().windowViews.reversed().firstNotNullOfOrNull { w ->
+            texts(w).firstOrNull { it.text.toString() == domain } }?.let { (it.parent as View).findViewById<View>(R.id.iv_select) } }
+        assertTrue(waitFor { tick("example.org") != null && tick("other.net") != null })
+        tap(tick("example.org")!!)
+        tap(app.getString(R.string.common_btn_done))
+        val blocks = { state.table("thirdparty/mail-block").values.filter { it.str("ownerId") == ann }.map { it.str("domain") ?: it.str("address") }.toSet() }
+        assertTrue(waitFor { blocks() == setOf("example.org", "bob@example.org") })
+        assertTrue(waitFor { tick("example.org") == null })
     }
 
     private fun closeGuide(word: String) {

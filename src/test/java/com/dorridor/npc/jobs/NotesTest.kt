@@ -140,12 +140,31 @@ class NotesTest : ChatPageTest() {
         val sent = { shown(page).indexOfFirst { it.extend?.id == "541" }.takeIf { it >= 0 }?.let { pos -> rv.scrollToPosition(pos)
             rv.findViewHolderForAdapterPosition(pos)?.itemView?.findViewById<android.view.View>(com.dorridor.npc.R.id.app_preview_view) } }
         waitOk { sent()?.let { it.isShown && it.height > 0 && texts(it).any { t -> t.isShown && t.text.toString() == "Trip plan" } } == true }
+        // the note's screen (from her notes) lists Bob under "Shared with"; his row's Remove takes him off
+        val detail = noteScreen(notesHome(1).getCurrentFragment()!!, "541")
+        tap(detail.binding!!.includeToolbar.ivMore)
+        tap(detail.getString(com.dorridor.npc.R.string.todo_shared_with))
+        val people = { shownView<androidx.recyclerview.widget.RecyclerView>(com.dorridor.npc.R.id.rv_shared_in_users) }
+        waitOk { people()?.let { rv -> rv.childCount == 1 && texts(rv).any { it.text.toString() == "Bob" } } == true }
+        swipeLeft(people()!!.getChildAt(0).findViewById(com.dorridor.npc.R.id.swipe_menu_view))
+        tap(people()!!.getChildAt(0).findViewById<android.view.View>(com.dorridor.npc.R.id.ll_item_swip_remove))
+        waitOk { peer !in trip.get("sharedUserIds").strings() && people() == null }
+    }
+
+    /** The note [id]'s screen, opened by a tap on its row in [list]. */
+    private fun noteScreen(list: app.memo.SparkMyListFragment, id: String): com.dorridor.npc.ui.sparks.detail.SparkDetailActivity2 {
+        val rv = list.binding!!.rvMySpark
+        val row = (0 until rv.childCount).map { rv.getChildAt(it) }.first { r -> list.sparkAdapter.data.getOrNull(rv.getChildAdapterPosition(r) - list.sparkAdapter.headerLayoutCount)?.id == id }
+        tap(row.findViewById<android.view.View>(com.dorridor.npc.R.id.cl_note_time_item))
+        val detail = follow(list.requireActivity(), com.dorridor.npc.ui.sparks.detail.SparkDetailActivity2::class.java)
+        waitOk { detail.getSparkTab()?.id == id && detail.binding!!.includeToolbar.ivMore.isShown }
+        return detail
     }
 
     @Test
-    fun job118_copyANote() {
+    fun job118_copyTranslateAndFixANote() {
         val me = signedIn("wes@example.com", "Wes")
-        note("531", me, "Recipe").addProperty("body", "<p>Flour, eggs</p>")
+        note("531", me, "Recipe").addProperty("body", "<p>flour and  and eggs. i mix them</p>")
         val list = notesHome(1).getCurrentFragment()!!
         swipeLeft(row(list, "Recipe").findViewById(com.dorridor.npc.R.id.swipe_menu_view))
         tap(row(list, "Recipe").findViewById<android.view.View>(com.dorridor.npc.R.id.ll_item_swip_copy))
@@ -153,9 +172,23 @@ class NotesTest : ChatPageTest() {
         waitOk { mine().size == 2 }
         val copy = mine().single { it.str("id") != "531" }
         assertEquals("Recipe", copy.str("title"))
-        assertEquals("<p>Flour, eggs</p>", copy.str("body"))
+        assertEquals("<p>flour and  and eggs. i mix them</p>", copy.str("body"))
         // the list is loaded again (100 ms after the copy's event) and shows both
         waitOk { ShadowLooper.idleMainLooper(200, java.util.concurrent.TimeUnit.MILLISECONDS); list.sparkAdapter.data.map { it.id }.toSet() == setOf("531", copy.str("id")) }
+        // the note's screen: its bar's more, Translate: the translation goes to the sheet's editor
+        val detail = noteScreen(list, "531")
+        tap(detail.binding!!.includeToolbar.ivMore)
+        tap(detail.getString(com.dorridor.npc.R.string.menu_chat_translation))
+        val editor = { shownView<com.dorridor.npc.view.editor.RichEditor>(com.dorridor.npc.R.id.et_content)?.let { org.robolectric.Shadows.shadowOf(it).lastEvaluatedJavascript } }
+        waitOk { ShadowLooper.idleMainLooper(200, java.util.concurrent.TimeUnit.MILLISECONDS); editor()?.let { "stand-in translation" in it && "flour and" in it } == true }
+        tap(field<android.view.View>(shownView<CommonDialogBar>(com.dorridor.npc.R.id.tool_bar)!!, "mBackLayout")!!)
+        // Fix grammar, then Replace: the note's text is the fixed one
+        tap(detail.binding!!.includeToolbar.ivMore)
+        tap(detail.getString(com.dorridor.npc.R.string.menu_chat_fix_grammar))
+        waitOk { ShadowLooper.idleMainLooper(200, java.util.concurrent.TimeUnit.MILLISECONDS); shownView<android.view.View>(com.dorridor.npc.R.id.ll_fix_spelling_replace)?.isEnabled == true }
+        tap(shownView<android.view.View>(com.dorridor.npc.R.id.ll_fix_spelling_replace)!!)
+        val original = NpcServer.state.table("note")["531"]!!
+        waitOk { original.str("body") == "<p>Flour and eggs. I mix them</p>" }
     }
 
     @Test
@@ -244,7 +277,7 @@ class NotesTest : ChatPageTest() {
     }
 
     @Test
-    fun job119_createACalendarEventSeeItOnItsDayAndDeleteIt() {
+    fun job119_createACalendarEventSeeItOnItsDayFindAndDeleteIt() {
         val me = signedIn("hal@example.com", "Hal")
         val a = open(CalendarActivity::class.java)
         // the bar's "+" (its icon, which a finger meets in the button)
@@ -262,6 +295,12 @@ class NotesTest : ChatPageTest() {
         val f = a.calendarFragment!!
         val shown = { field<List<com.dorridor.npc.api.bean.resp.CalendarInfo>>(f, "calendarInfos")!!.map { it.body } }
         waitOk { shown() == listOf("Dentist") && f.binding!!.keepTimeList.childCount == 1 }
+        // the calendar's search finds it
+        tap(f.binding!!.includeSearch.root)
+        val search = follow(a, com.dorridor.npc.ui.calendar.CalendarSearchActivity::class.java)
+        search.binding!!.searchInput.setText("dent")
+        waitOk { ShadowLooper.idleMainLooper(200, java.util.concurrent.TimeUnit.MILLISECONDS); texts(search.binding!!.resultList).any { it.text.toString() == "Dentist" } }
+        ended(search)
         tap(f.binding!!.keepTimeList.getChildAt(0).findViewById<android.view.View>(com.dorridor.npc.R.id.ll_content))
         waitOk { save.isShown && save.text.toString() == a.getString(com.dorridor.npc.R.string.common_btn_delete) }
         tap(save)

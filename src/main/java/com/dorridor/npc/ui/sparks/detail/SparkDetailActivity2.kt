@@ -9,15 +9,20 @@ import android.os.Looper
 import android.view.View
 import app.binding.ActivitySparkDetail2Binding
 import app.log.Logger
+import app.share.NoteShareDialog
+import com.dorridor.npc.R
 import com.dorridor.npc.api.bean.model.spark.SparkTabBean
 import com.dorridor.npc.api.bean.req.AlertBean
 import com.dorridor.npc.api.manager.ApiManager
 import com.dorridor.npc.base.BaseActivityBinding
+import com.dorridor.npc.common.view.dialog.BaseBottomMenuDialog
 import com.dorridor.npc.db.entity.memo.DBMemoTag
 import com.dorridor.npc.enums.MessageTypeEnum
 import com.dorridor.npc.extension.sGson
 import com.dorridor.npc.im.sync.SyncDataManager
 import com.dorridor.npc.util.file.SparkFileHelper
+import com.dorridor.npc.weight.dialog.FixSpellingNoteDialog
+import com.dorridor.npc.weight.dialog.TranslateNoteDialog
 import com.dorridor.npc.weight.dialog.chats.SelectChatsDialog
 import com.dorridor.npc.websocket.WebSocketUtil
 import java.io.File
@@ -48,6 +53,9 @@ class SparkDetailActivity2 : BaseActivityBinding<ActivitySparkDetail2Binding>() 
     private val titleWatcher by lazy { TitleTextWatcher(this) }
     private val handler = Handler(Looper.getMainLooper())
     private val saveTask = Runnable { saveSpark(keepOnly = true) }
+    private val shareDialog by lazy { NoteShareDialog(this) }
+    private val spellingDialog by lazy { FixSpellingNoteDialog(this) }
+    private val translateDialog by lazy { TranslateNoteDialog(this) }
 
     override fun initBinding() {
         binding = ActivitySparkDetail2Binding.inflate(layoutInflater)
@@ -60,6 +68,8 @@ class SparkDetailActivity2 : BaseActivityBinding<ActivitySparkDetail2Binding>() 
         binding!!.includetitle.titleEdit.addTextChangedListener(titleWatcher)
         binding!!.includeToolbar.ivToolbarLeft.setOnClickListener { finish() }
         binding!!.tvSave.setOnClickListener { saveSpark() }
+        binding!!.includeToolbar.ivMore.setOnClickListener { showNoteTools() }
+        binding!!.includeToolbar.ivMore.visibility = if (sparkId.isNullOrEmpty()) View.GONE else View.VISIBLE
         val readOnly = intent.getBooleanExtra(KEY_READ_ONLY, false) || !intent.getBooleanExtra(KEY_EDIT_MODE, true)
         binding!!.includetitle.titleEdit.isEnabled = !readOnly
         binding!!.tvSave.visibility = if (readOnly) View.GONE else View.VISIBLE
@@ -101,6 +111,19 @@ class SparkDetailActivity2 : BaseActivityBinding<ActivitySparkDetail2Binding>() 
         memoTags.addAll(bean.labels ?: arrayListOf())
         onSparkLoaded(bean)
         refreshContent()
+    }
+
+    /** The bar's more: a saved note's tools, who it is shared with, its spelling fixed, its translation and a PDF of it. */
+    private fun showNoteTools() {
+        val id = sparkId ?: return
+        val bean = sparkTab ?: return
+        val html = getEditorStatus()?.takeIf { it.isNotEmpty() } ?: bean.body
+        BaseBottomMenuDialog.Builder(this)
+            .setMenu1(getString(R.string.todo_shared_with)).setMenu1Unit { shareDialog.showSharedUsers(id, html, {}, {}) }
+            .setMenu2(getString(R.string.menu_chat_fix_grammar)).setMenu2Unit { spellingDialog.showNote(id, bean.title, bean.alert) }
+            .setMenu3(getString(R.string.menu_chat_translation)).setMenu3Unit { translateDialog.showNote(id, html, bean.title, bean.alert) }
+            .setMenu4(getString(R.string.sparkc_share_as_pdf)).setMenu4Unit { SparkFileHelper.exportSparkToPdf(this, bean, html ?: "") }
+            .create().show()
     }
 
     /** Shows the loaded note's body in the editor. */
