@@ -959,7 +959,9 @@ object Api {
             }
             else -> {
                 val f = state.files[id] ?: return MockResponse().setResponseCode(404)
-                MockResponse().setHeader("Content-Type", f.type).setBody(okio.Buffer().write(f.bytes))
+                // a HEAD (a download's size asked first) is answered by the headers alone
+                if (call.method == "HEAD") MockResponse().setHeader("Content-Type", f.type).setHeader("Content-Length", f.bytes.size)
+                else MockResponse().setHeader("Content-Type", f.type).setBody(okio.Buffer().write(f.bytes))
             }
         }
     }

@@ -6,7 +6,7 @@
  * An upload saves each edited note (new ones by their localId) and answers {notes, conflictLocalIds}.
  * Deletes and saves by id go through Generic to the same table. A merge makes one new note of the caller's notes; the
  * people a note is shared with are listed and taken off by its owner; a note is translated (the server replacement's
- * translation, as for messages), its spelling fixed (a plain stand-in, see correct) and exported as a PDF (PDFBox). Reminders are the calendar items of table
+ * translation, as for messages), its spelling fixed (a plain stand-in, see correct) and exported as a PDF (OpenPDF). Reminders are the calendar items of table
  * "calendar/item": their accept status for the caller (acceptStatus by member id), a member's acceptance of one shared
  * with them, and the caller's own items on one day. Mentions are the stored IM messages whose referList names the
  * caller (or "all"), less those the caller marked done (table "chat/mention-done").
@@ -17,11 +17,10 @@ import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.google.gson.JsonPrimitive
 import okhttp3.mockwebserver.MockResponse
-import org.apache.pdfbox.pdmodel.PDDocument
-import org.apache.pdfbox.pdmodel.PDPage
-import org.apache.pdfbox.pdmodel.PDPageContentStream
-import org.apache.pdfbox.pdmodel.font.PDType1Font
-import org.apache.pdfbox.pdmodel.font.Standard14Fonts
+import com.lowagie.text.Document
+import com.lowagie.text.Paragraph
+import com.lowagie.text.html.simpleparser.HTMLWorker
+import com.lowagie.text.pdf.PdfWriter
 import org.jsoup.Jsoup
 import org.jsoup.nodes.Entities
 
@@ -317,23 +316,15 @@ object Notes {
         return doc.body().html()
     }
 
-    /** A PDF of [pages] (HTML): each page's text, a line a paragraph, wrapped to the page, by PDFBox. */
-    private fun pdf(pages: List<String>): ByteArray = PDDocument().use { doc ->
-        val font = PDType1Font(Standard14Fonts.FontName.HELVETICA)
-        pages.forEach { html ->
-            val text = Jsoup.parse(html).apply { select("br").append("\\n"); select("p,h1,h2,h3,h4,li,div").prepend("\\n") }.text()
-            // Helvetica's WinAnsi encoding: other characters show as "?"
-            val lines = text.split("\\n").map { it.trim().map { c -> if (c.code in 32..126 || c.code in 160..255) c else '?' }.joinToString("") }
-                .filter { it.isNotEmpty() }.flatMap { it.chunked(90) }.ifEmpty { listOf("") }
-            lines.chunked(45).forEach { part ->
-                val page = PDPage().also { doc.addPage(it) }
-                PDPageContentStream(doc, page).use { cs ->
-                    cs.beginText(); cs.setFont(font, 12f); cs.newLineAtOffset(50f, 740f)
-                    part.forEach { cs.showText(it); cs.newLineAtOffset(0f, -16f) }
-                    cs.endText()
-                }
-            }
+    /** A PDF of [pages] (HTML), a page each at least: their paragraphs, headings and lists laid out by OpenPDF. */
+    private fun pdf(pages: List<String>): ByteArray = java.io.ByteArrayOutputStream().also { out ->
+        val doc = Document()
+        PdfWriter.getInstance(doc, out)
+        doc.open()
+        pages.forEachIndexed { i, html ->
+            if (i > 0) doc.newPage()
+            HTMLWorker.parseToList(java.io.StringReader(html), null).ifEmpty { listOf(Paragraph(" ")) }.forEach { doc.add(it) }
         }
-        java.io.ByteArrayOutputStream().also { doc.save(it) }.toByteArray()
-    }
+        doc.close()
+    }.toByteArray()
 }

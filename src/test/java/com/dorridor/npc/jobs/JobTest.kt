@@ -59,6 +59,8 @@ abstract class JobTest {
             guide.lastGuideType = null
             guide.javaClass.getDeclaredField("policyChecking").apply { isAccessible = true }.setBoolean(guide, false)
         }
+        // the phone's storage has room for downloads (Robolectric's StatFs reports none free)
+        org.robolectric.shadows.ShadowStatFs.registerStats("/", 1 shl 20, 1 shl 19, 1 shl 19)
         // the clock starts again with each test; the click guards remember the last test's clicks, and the syncs'
         // busy marks and queued tasks that its end cut short lapse only after 15 s and 30 s: go past them all
         ShadowSystemClock.advanceBy(Duration.ofMillis(clockAtEnd + 31_000))

@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import com.dorridor.npc.R
 import com.dorridor.npc.enums.TaskTypeEnum
+import com.dorridor.npc.enums.select.SelectStatusStrokeEnum
 import com.dorridor.npc.server.Im
 import com.dorridor.npc.server.NpcServer
 import com.dorridor.npc.server.str
@@ -17,6 +18,7 @@ import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
@@ -142,6 +144,13 @@ class MemorySourcesTest : JobTest() {
         val blocks = { state.table("thirdparty/mail-block").values.filter { it.str("ownerId") == ann }.map { it.str("domain") ?: it.str("address") }.toSet() }
         assertTrue(waitFor { blocks() == setOf("example.org", "bob@example.org") })
         assertTrue(waitFor { tick("example.org") == null })
+        // opened again (a second on, as the row takes no tap within a second of the wall clock after its last),
+        // example.org shows blocked (its box empty) and other.net still shared (ticked)
+        Thread.sleep(1000)
+        tap(gmail.binding!!.llManageToAi)
+        assertTrue(waitFor { tick("example.org") != null && tick("other.net") != null })
+        assertEquals(SelectStatusStrokeEnum.CHECKBOX_UN.iconId, tick("example.org")!!.tag)
+        assertEquals(SelectStatusStrokeEnum.SELECTED.iconId, tick("other.net")!!.tag)
     }
 
     private fun closeGuide(word: String) {

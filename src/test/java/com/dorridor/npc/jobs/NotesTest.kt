@@ -189,6 +189,16 @@ class NotesTest : ChatPageTest() {
         tap(shownView<android.view.View>(com.dorridor.npc.R.id.ll_fix_spelling_replace)!!)
         val original = NpcServer.state.table("note")["531"]!!
         waitOk { original.str("body") == "<p>Flour and eggs. I mix them</p>" }
+        // once the sheet has closed, the note's screen shows the fixed text
+        waitOk { ShadowLooper.idleMainLooper(500, java.util.concurrent.TimeUnit.MILLISECONDS); detail.getEditorStatus() == "<p>Flour and eggs. I mix them</p>" }
+        // Export to PDF: the server's PDF of the note, downloaded, is saved in the phone's Documents (as its toast says)
+        tap(detail.binding!!.includeToolbar.ivMore)
+        tap(detail.getString(com.dorridor.npc.R.string.sparkc_share_as_pdf))
+        val documents = android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_DOCUMENTS)
+        waitOk { org.robolectric.shadows.ShadowToast.getLatestToast()?.view?.findViewById<android.widget.TextView>(com.dorridor.npc.R.id.tv_toast)?.text ==
+            detail.getString(com.dorridor.npc.R.string.common_saved, documents.absolutePath) }
+        val pdf = com.lowagie.text.pdf.PdfReader(java.io.File(documents, "Example_PDFs/Recipe.pdf").path)
+        assertEquals("Flour and eggs. I mix them", com.lowagie.text.pdf.parser.PdfTextExtractor(pdf).getTextFromPage(1).trim())
     }
 
     @Test

@@ -56,6 +56,11 @@ class SparkDetailActivity2 : BaseActivityBinding<ActivitySparkDetail2Binding>() 
     private val shareDialog by lazy { NoteShareDialog(this) }
     private val spellingDialog by lazy { FixSpellingNoteDialog(this) }
     private val translateDialog by lazy { TranslateNoteDialog(this) }
+    /** The spelling sheet's fix goes to the note on the server: once the sheet has closed, the screen loads it again (unless it holds unsaved edits). */
+    private val reloadAfterFix = object : View.OnAttachStateChangeListener {
+        override fun onViewAttachedToWindow(v: View) {}
+        override fun onViewDetachedFromWindow(v: View) { if (!isChanged && !isFinishing) loadSpark() }
+    }
 
     override fun initBinding() {
         binding = ActivitySparkDetail2Binding.inflate(layoutInflater)
@@ -120,7 +125,10 @@ class SparkDetailActivity2 : BaseActivityBinding<ActivitySparkDetail2Binding>() 
         val html = getEditorStatus()?.takeIf { it.isNotEmpty() } ?: bean.body
         BaseBottomMenuDialog.Builder(this)
             .setMenu1(getString(R.string.todo_shared_with)).setMenu1Unit { shareDialog.showSharedUsers(id, html, {}, {}) }
-            .setMenu2(getString(R.string.menu_chat_fix_grammar)).setMenu2Unit { spellingDialog.showNote(id, bean.title, bean.alert) }
+            .setMenu2(getString(R.string.menu_chat_fix_grammar)).setMenu2Unit {
+                spellingDialog.showNote(id, bean.title, bean.alert)
+                spellingDialog.mBottomSheetDialog.window?.decorView?.run { removeOnAttachStateChangeListener(reloadAfterFix); addOnAttachStateChangeListener(reloadAfterFix) }
+            }
             .setMenu3(getString(R.string.menu_chat_translation)).setMenu3Unit { translateDialog.showNote(id, html, bean.title, bean.alert) }
             .setMenu4(getString(R.string.sparkc_share_as_pdf)).setMenu4Unit { SparkFileHelper.exportSparkToPdf(this, bean, html ?: "") }
             .create().show()
