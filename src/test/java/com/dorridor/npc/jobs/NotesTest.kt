@@ -319,22 +319,45 @@ class NotesTest : ChatPageTest() {
     }
 
     @Test
-    fun job121_listMyFollowUpsAndCompleteOne() {
-        val me = signedIn("pia@example.com", "Pia")
+    fun job121_completeUndoAndReassignAFollowUp() {
+        // Ann and Bob, friends; the program's start syncs Bob among her contacts
+        signInWithBob(friends = true)
+        noSyncsOfAnEarlierStart()
+        open(com.dorridor.npc.ui.activity.ChatListActivity::class.java)
+        val synced = { com.dorridor.npc.db.util.DBContactsManage.getDBContact(peer) != null }
+        assertTrue(waitFor(synced) || waitFor(synced) || waitFor(synced))
+        // an AI follow-up assigned to her
         val flag = JsonObject().apply {
             addProperty("id", "800"); addProperty("msgId", "m800"); addProperty("ownerId", me); addProperty("title", "Send the report")
-            addProperty("flagType", 1); addProperty("createTime", System.currentTimeMillis())
+            addProperty("flagType", 7); addProperty("createTime", System.currentTimeMillis())
+            add("followers", com.google.gson.JsonArray().apply { add(JsonObject().apply { addProperty("id", me); addProperty("name", "Ann") }) })
         }
         NpcServer.state.table("chat/followup")["800"] = flag
         val a = open(com.dorridor.npc.ui.followups.FollowUpsActivity::class.java)
         val list = { a.supportFragmentManager.findFragmentByTag("f0") as? com.dorridor.npc.ui.followups.FollowUpsFragment }
         val rows = { list()?.let { field<com.chad.library.adapter.base.BaseQuickAdapter<com.dorridor.npc.api.bean.model.flags.FollowUpsModel, *>>(it, "mAdapter") }?.data }
         waitOk { rows()?.any { it.id == "800" } == true }
-        // the row's "complete" button
-        val rv = list()!!.binding!!.commonShowData.recyclerView
-        tap(rv.findViewHolderForAdapterPosition(rows()!!.indexOfFirst { it.id == "800" })!!.itemView.findViewById(com.dorridor.npc.R.id.iv_menu_complete))
-        waitOk { flag.get("isCompleted")?.asBoolean == true }
-        waitOk { rows()!!.none { it.id == "800" && !it.isCompleted } }
+        // the row's button [id], as the list shows it
+        val button = { id: Int -> idle(); val rv = list()!!.binding!!.commonShowData.recyclerView
+            val adapter = field<com.chad.library.adapter.base.BaseQuickAdapter<com.dorridor.npc.api.bean.model.flags.FollowUpsModel, *>>(list()!!, "mAdapter")!!
+            (0 until rv.childCount).map { rv.getChildAt(it) }.first { adapter.data.getOrNull(rv.getChildAdapterPosition(it) - adapter.headerLayoutCount)?.id == "800" }
+                .findViewById<android.view.View>(id) }
+        // the row's "complete" button: it leaves the list; the bar's filter, "Show completed": it shows completed, and its "undo" opens it again
+        tap(button(com.dorridor.npc.R.id.iv_menu_complete))
+        waitOk { flag.get("isCompleted")?.asBoolean == true && rows()!!.none { it.id == "800" } }
+        tap(a.findViewById<android.view.View>(com.dorridor.npc.R.id.iv_filter))
+        tap(a.getString(com.dorridor.npc.R.string.reminder_list_show_completed))
+        waitOk { rows()!!.any { it.id == "800" && it.isCompleted } }
+        tap(button(com.dorridor.npc.R.id.iv_menu_cancel_complete))
+        waitOk { flag.get("isCompleted")?.asBoolean == false && rows()!!.any { it.id == "800" && !it.isCompleted } }
+        // its "reassign": Bob, Done; Bob follows it up (and it leaves her list unless she still does)
+        tap(button(com.dorridor.npc.R.id.iv_menu_reassign))
+        tap("Bob")
+        tap(a.getString(com.dorridor.npc.R.string.common_btn_done))
+        val followers = { flag.getAsJsonArray("followers")!!.map { it.asJsonObject.str("id") } }
+        waitOk { peer in followers() && rows()!!.none { it.id == "800" } == (me !in followers()) }
+        val bobs = callAs(NpcServer.state.users[peer]!!, "/follow-ups", JsonObject().apply { addProperty("category", 1) })
+        assertTrue(bobs.toString(), "Send the report" in bobs.toString())
     }
 
     @Test

@@ -11,6 +11,7 @@ import com.dorridor.npc.R
 import com.dorridor.npc.base.BaseActivityBinding
 import com.dorridor.npc.enums.msg.FlagStyleTypeEnum
 import com.dorridor.npc.ui.sparks.detail.CalendarFragment
+import followups.ui.FollowUpsFlagPopup
 import com.google.android.material.tabs.TabLayoutMediator
 import filter.FollowUpFilterEnum
 import ui.followups.FollowUpsCreateDialog
@@ -36,6 +37,10 @@ class FollowUpsActivity : BaseActivityBinding<FollowUpsActivityBinding>(), TabBa
     private var toMeCount = 0
     private var toOthersCount = 0
     private var dotShown = false
+    /** The follow-ups list's filter (its flag's popup): the flag style shown, and whether the completed ones show too. */
+    private val flagPopup by lazy { FollowUpsFlagPopup(this, binding!!.root) }
+    private var flagStyle = FlagStyleTypeEnum.UN_FLAG
+    private var showCompleted = false
     private val createDialog by lazy { FollowUpsCreateDialog(this) }
 
     override fun initBinding() {
@@ -59,6 +64,15 @@ class FollowUpsActivity : BaseActivityBinding<FollowUpsActivityBinding>(), TabBa
         binding!!.tvCancel.visibility = View.GONE
         binding!!.tvSelTitle.visibility = View.GONE
         binding!!.tvSelectAll.visibility = View.GONE
+        val filter = findViewById<View>(R.id.iv_filter)
+        filter.setOnClickListener {
+            val list = supportFragmentManager.findFragmentByTag("f0") as? FollowUpsFragment
+            flagPopup.show(FollowUpFilterEnum.ASSIGNED_TO_ME, top = binding!!.llBar.bottom, selectedItem = flagStyle, isShowComplete = showCompleted,
+                blockFlag = { flagStyle = it; list?.reloadData(true, it.typeCode) }, blockComplete = { showCompleted = it; list?.reloadData(true) })
+        }
+        binding!!.viewPager.registerOnPageChangeCallback(object : androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback() {
+            override fun onPageSelected(position: Int) { filter.visibility = if (position == 0) View.VISIBLE else View.GONE }
+        })
     }
 
     /** Creates a follow-up (first tab) or a calendar event (second tab) and shows it in its list. */
@@ -99,7 +113,7 @@ class FollowUpsActivity : BaseActivityBinding<FollowUpsActivityBinding>(), TabBa
         if (isShow) showTab() else hideTab()
     }
 
-    override fun isMarked(): Boolean = false
+    override fun isMarked(): Boolean = showCompleted
 
     override fun clearCounts() {
         toMeCount = 0
