@@ -90,18 +90,32 @@ class NotesTest : ChatPageTest() {
     }
 
     @Test
-    fun job114_listMyNotesAndDeleteOne() {
+    fun job114_listMyNotesDeleteOneAndMergeTwo() {
         val me = signedIn("gus@example.com", "Gus")
         note("501", me, "Shopping list")
-        note("502", me, "Ideas")
-        val list = notesHome(2).getCurrentFragment()!!
+        note("502", me, "Ideas").addProperty("body", "<p>Fly</p>")
+        note("503", me, "Plans").addProperty("body", "<p>Walk</p>")
+        val home = notesHome(3)
+        val list = home.getCurrentFragment()!!
         // the row's swipe menu "delete", then the confirm sheet's "Delete"
         swipeLeft(row(list, "Shopping list").findViewById(com.dorridor.npc.R.id.swipe_menu_view))
         tap(row(list, "Shopping list").findViewById<android.view.View>(com.dorridor.npc.R.id.ll_item_swip_delete))
         val confirm = org.robolectric.shadows.ShadowDialog.getLatestDialog()
         tap(confirm.findViewById<android.view.View>(com.dorridor.npc.R.id.ll_menu1))
-        waitOk { "501" !in NpcServer.state.table("note") && list.sparkAdapter.data.map { it.id } == listOf("502") }
-        assertTrue("502" in NpcServer.state.table("note"))
+        waitOk { "501" !in NpcServer.state.table("note") && list.sparkAdapter.data.map { it.id }.toSet() == setOf("502", "503") }
+        // the bar's select button, the two notes, Merge and "Keep originals and merge": the list shows the merged note too
+        tap(home.binding!!.ivSelect)
+        tap(row(list, "Ideas").findViewById<android.view.View>(com.dorridor.npc.R.id.cl_note_time_item))
+        tap(row(list, "Plans").findViewById<android.view.View>(com.dorridor.npc.R.id.cl_note_time_item))
+        tap(home.binding!!.tvMerge)
+        tap(home.getString(com.dorridor.npc.R.string.spark_keep_and_merge))
+        val merged = { NpcServer.state.table("note").values.firstOrNull { it.str("localId")?.startsWith("merge-") == true } }
+        waitOk { merged() != null }
+        assertEquals("<h3>Ideas</h3><p>Fly</p><h3>Plans</h3><p>Walk</p>", merged()!!.str("body"))
+        settled(home, 3)
+        assertTrue(setOf("502", "503") + merged()!!.str("id") == list.sparkAdapter.data.map { it.id }.toSet())
+        // and the list is out of its select mode
+        assertTrue(home.binding!!.ivSelect.isShown && !home.binding!!.llBottomBtns.isShown)
     }
 
     @Test
@@ -126,12 +140,31 @@ class NotesTest : ChatPageTest() {
         val sent = { shown(page).indexOfFirst { it.extend?.id == "541" }.takeIf { it >= 0 }?.let { pos -> rv.scrollToPosition(pos)
             rv.findViewHolderForAdapterPosition(pos)?.itemView?.findViewById<android.view.View>(com.dorridor.npc.R.id.app_preview_view) } }
         waitOk { sent()?.let { it.isShown && it.height > 0 && texts(it).any { t -> t.isShown && t.text.toString() == "Trip plan" } } == true }
+        // the note's screen (from her notes) lists Bob under "Shared with"; his row's Remove takes him off
+        val detail = noteScreen(notesHome(1).getCurrentFragment()!!, "541")
+        tap(detail.binding!!.includeToolbar.ivMore)
+        tap(detail.getString(com.dorridor.npc.R.string.todo_shared_with))
+        val people = { shownView<androidx.recyclerview.widget.RecyclerView>(com.dorridor.npc.R.id.rv_shared_in_users) }
+        waitOk { people()?.let { rv -> rv.childCount == 1 && texts(rv).any { it.text.toString() == "Bob" } } == true }
+        swipeLeft(people()!!.getChildAt(0).findViewById(com.dorridor.npc.R.id.swipe_menu_view))
+        tap(people()!!.getChildAt(0).findViewById<android.view.View>(com.dorridor.npc.R.id.ll_item_swip_remove))
+        waitOk { peer !in trip.get("sharedUserIds").strings() && people() == null }
+    }
+
+    /** The note [id]'s screen, opened by a tap on its row in [list]. */
+    private fun noteScreen(list: app.memo.SparkMyListFragment, id: String): com.dorridor.npc.ui.sparks.detail.SparkDetailActivity2 {
+        val rv = list.binding!!.rvMySpark
+        val row = (0 until rv.childCount).map { rv.getChildAt(it) }.first { r -> list.sparkAdapter.data.getOrNull(rv.getChildAdapterPosition(r) - list.sparkAdapter.headerLayoutCount)?.id == id }
+        tap(row.findViewById<android.view.View>(com.dorridor.npc.R.id.cl_note_time_item))
+        val detail = follow(list.requireActivity(), com.dorridor.npc.ui.sparks.detail.SparkDetailActivity2::class.java)
+        waitOk { detail.getSparkTab()?.id == id && detail.binding!!.includeToolbar.ivMore.isShown }
+        return detail
     }
 
     @Test
-    fun job118_copyANote() {
+    fun job118_copyTranslateAndFixANote() {
         val me = signedIn("wes@example.com", "Wes")
-        note("531", me, "Recipe").addProperty("body", "<p>Flour, eggs</p>")
+        note("531", me, "Recipe").addProperty("body", "<p>flour and  and eggs. i mix them</p>")
         val list = notesHome(1).getCurrentFragment()!!
         swipeLeft(row(list, "Recipe").findViewById(com.dorridor.npc.R.id.swipe_menu_view))
         tap(row(list, "Recipe").findViewById<android.view.View>(com.dorridor.npc.R.id.ll_item_swip_copy))
@@ -139,9 +172,33 @@ class NotesTest : ChatPageTest() {
         waitOk { mine().size == 2 }
         val copy = mine().single { it.str("id") != "531" }
         assertEquals("Recipe", copy.str("title"))
-        assertEquals("<p>Flour, eggs</p>", copy.str("body"))
+        assertEquals("<p>flour and  and eggs. i mix them</p>", copy.str("body"))
         // the list is loaded again (100 ms after the copy's event) and shows both
         waitOk { ShadowLooper.idleMainLooper(200, java.util.concurrent.TimeUnit.MILLISECONDS); list.sparkAdapter.data.map { it.id }.toSet() == setOf("531", copy.str("id")) }
+        // the note's screen: its bar's more, Translate: the translation goes to the sheet's editor
+        val detail = noteScreen(list, "531")
+        tap(detail.binding!!.includeToolbar.ivMore)
+        tap(detail.getString(com.dorridor.npc.R.string.menu_chat_translation))
+        val editor = { shownView<com.dorridor.npc.view.editor.RichEditor>(com.dorridor.npc.R.id.et_content)?.let { org.robolectric.Shadows.shadowOf(it).lastEvaluatedJavascript } }
+        waitOk { ShadowLooper.idleMainLooper(200, java.util.concurrent.TimeUnit.MILLISECONDS); editor()?.let { "stand-in translation" in it && "flour and" in it } == true }
+        tap(field<android.view.View>(shownView<CommonDialogBar>(com.dorridor.npc.R.id.tool_bar)!!, "mBackLayout")!!)
+        // Fix grammar, then Replace: the note's text is the fixed one
+        tap(detail.binding!!.includeToolbar.ivMore)
+        tap(detail.getString(com.dorridor.npc.R.string.menu_chat_fix_grammar))
+        waitOk { ShadowLooper.idleMainLooper(200, java.util.concurrent.TimeUnit.MILLISECONDS); shownView<android.view.View>(com.dorridor.npc.R.id.ll_fix_spelling_replace)?.isEnabled == true }
+        tap(shownView<android.view.View>(com.dorridor.npc.R.id.ll_fix_spelling_replace)!!)
+        val original = NpcServer.state.table("note")["531"]!!
+        waitOk { original.str("body") == "<p>Flour and eggs. I mix them</p>" }
+        // once the sheet has closed, the note's screen shows the fixed text
+        waitOk { ShadowLooper.idleMainLooper(500, java.util.concurrent.TimeUnit.MILLISECONDS); detail.getEditorStatus() == "<p>Flour and eggs. I mix them</p>" }
+        // Export to PDF: the server's PDF of the note, downloaded, is saved in the phone's Documents (as its toast says)
+        tap(detail.binding!!.includeToolbar.ivMore)
+        tap(detail.getString(com.dorridor.npc.R.string.sparkc_share_as_pdf))
+        val documents = android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_DOCUMENTS)
+        waitOk { org.robolectric.shadows.ShadowToast.getLatestToast()?.view?.findViewById<android.widget.TextView>(com.dorridor.npc.R.id.tv_toast)?.text ==
+            detail.getString(com.dorridor.npc.R.string.common_saved, documents.absolutePath) }
+        val pdf = com.lowagie.text.pdf.PdfReader(java.io.File(documents, "Example_PDFs/Recipe.pdf").path)
+        assertEquals("Flour and eggs. I mix them", com.lowagie.text.pdf.parser.PdfTextExtractor(pdf).getTextFromPage(1).trim())
     }
 
     @Test
@@ -195,7 +252,7 @@ class NotesTest : ChatPageTest() {
     }
 
     @Test
-    fun job120_connectTheDeviceCalendar() {
+    fun job120_connectAndDisconnectTheDeviceCalendar() {
         val me = signedIn("vic@example.com", "Vic")
         org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
             .grantPermissions(android.Manifest.permission.READ_CALENDAR)
@@ -216,11 +273,21 @@ class NotesTest : ChatPageTest() {
         val sync = a.getString(com.dorridor.npc.R.string.common_btn_sync)
         fun texts(v: android.view.View): List<TextView> = if (v is android.view.ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) } else listOfNotNull(v as? TextView)
         tap(texts(popup.window!!.decorView).first { it.text.toString() == sync })
-        waitOk { NpcServer.state.table("calendar/device").values.any { it.str("ownerId") == me } }
+        val devices = NpcServer.state.table("calendar/device").values
+        waitOk { devices.any { it.str("ownerId") == me } }
+        // the connect screen, opened again, shows this device connected; its row's disconnect takes it off
+        val again = open(com.dorridor.npc.ui.memory.leadin.MemoryConnectActivity::class.java, intent)
+        val row = { again.findViewById<android.view.View>(com.dorridor.npc.R.id.rv_account)?.findViewById<android.view.View>(com.dorridor.npc.R.id.ll_del) }
+        waitOk { row()?.isShown == true }
+        tap(row()!!)
+        ShadowLooper.idleMainLooper(300, java.util.concurrent.TimeUnit.MILLISECONDS)
+        tap(again.getString(com.dorridor.npc.R.string.memory_unconnect))
+        ShadowLooper.idleMainLooper(300, java.util.concurrent.TimeUnit.MILLISECONDS)
+        waitOk { devices.none { it.str("ownerId") == me } && row()?.isShown != true && again.binding!!.tvConnect.isShown }
     }
 
     @Test
-    fun job119_createACalendarEvent() {
+    fun job119_createACalendarEventSeeItOnItsDayFindAndDeleteIt() {
         val me = signedIn("hal@example.com", "Hal")
         val a = open(CalendarActivity::class.java)
         // the bar's "+" (its icon, which a finger meets in the button)
@@ -234,25 +301,63 @@ class NotesTest : ChatPageTest() {
         tap(save)
         val items = NpcServer.state.table("calendar/item").values
         waitOk { items.any { it.str("body") == "Dentist" && it.str("ownerId") == me } }
+        // the day's list shows it; a tap on it opens it, and its bar's Delete (then the sheet's) deletes it
+        val f = a.calendarFragment!!
+        val shown = { field<List<com.dorridor.npc.api.bean.resp.CalendarInfo>>(f, "calendarInfos")!!.map { it.body } }
+        waitOk { shown() == listOf("Dentist") && f.binding!!.keepTimeList.childCount == 1 }
+        // the calendar's search finds it
+        tap(f.binding!!.includeSearch.root)
+        val search = follow(a, com.dorridor.npc.ui.calendar.CalendarSearchActivity::class.java)
+        search.binding!!.searchInput.setText("dent")
+        waitOk { ShadowLooper.idleMainLooper(200, java.util.concurrent.TimeUnit.MILLISECONDS); texts(search.binding!!.resultList).any { it.text.toString() == "Dentist" } }
+        ended(search)
+        tap(f.binding!!.keepTimeList.getChildAt(0).findViewById<android.view.View>(com.dorridor.npc.R.id.ll_content))
+        waitOk { save.isShown && save.text.toString() == a.getString(com.dorridor.npc.R.string.common_btn_delete) }
+        tap(save)
+        tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<android.view.View>(com.dorridor.npc.R.id.ll_menu1))
+        waitOk { items.none { it.str("body") == "Dentist" } && shown().isEmpty() }
     }
 
     @Test
-    fun job121_listMyFollowUpsAndCompleteOne() {
-        val me = signedIn("pia@example.com", "Pia")
+    fun job121_completeUndoAndReassignAFollowUp() {
+        // Ann and Bob, friends; the program's start syncs Bob among her contacts
+        signInWithBob(friends = true)
+        noSyncsOfAnEarlierStart()
+        open(com.dorridor.npc.ui.activity.ChatListActivity::class.java)
+        val synced = { com.dorridor.npc.db.util.DBContactsManage.getDBContact(peer) != null }
+        assertTrue(waitFor(synced) || waitFor(synced) || waitFor(synced))
+        // an AI follow-up assigned to her
         val flag = JsonObject().apply {
             addProperty("id", "800"); addProperty("msgId", "m800"); addProperty("ownerId", me); addProperty("title", "Send the report")
-            addProperty("flagType", 1); addProperty("createTime", System.currentTimeMillis())
+            addProperty("flagType", 7); addProperty("createTime", System.currentTimeMillis())
+            add("followers", com.google.gson.JsonArray().apply { add(JsonObject().apply { addProperty("id", me); addProperty("name", "Ann") }) })
         }
         NpcServer.state.table("chat/followup")["800"] = flag
         val a = open(com.dorridor.npc.ui.followups.FollowUpsActivity::class.java)
         val list = { a.supportFragmentManager.findFragmentByTag("f0") as? com.dorridor.npc.ui.followups.FollowUpsFragment }
         val rows = { list()?.let { field<com.chad.library.adapter.base.BaseQuickAdapter<com.dorridor.npc.api.bean.model.flags.FollowUpsModel, *>>(it, "mAdapter") }?.data }
         waitOk { rows()?.any { it.id == "800" } == true }
-        // the row's "complete" button
-        val rv = list()!!.binding!!.commonShowData.recyclerView
-        tap(rv.findViewHolderForAdapterPosition(rows()!!.indexOfFirst { it.id == "800" })!!.itemView.findViewById(com.dorridor.npc.R.id.iv_menu_complete))
-        waitOk { flag.get("isCompleted")?.asBoolean == true }
-        waitOk { rows()!!.none { it.id == "800" && !it.isCompleted } }
+        // the row's button [id], as the list shows it
+        val button = { id: Int -> idle(); val rv = list()!!.binding!!.commonShowData.recyclerView
+            val adapter = field<com.chad.library.adapter.base.BaseQuickAdapter<com.dorridor.npc.api.bean.model.flags.FollowUpsModel, *>>(list()!!, "mAdapter")!!
+            (0 until rv.childCount).map { rv.getChildAt(it) }.first { adapter.data.getOrNull(rv.getChildAdapterPosition(it) - adapter.headerLayoutCount)?.id == "800" }
+                .findViewById<android.view.View>(id) }
+        // the row's "complete" button: it leaves the list; the bar's filter, "Show completed": it shows completed, and its "undo" opens it again
+        tap(button(com.dorridor.npc.R.id.iv_menu_complete))
+        waitOk { flag.get("isCompleted")?.asBoolean == true && rows()!!.none { it.id == "800" } }
+        tap(a.findViewById<android.view.View>(com.dorridor.npc.R.id.iv_filter))
+        tap(a.getString(com.dorridor.npc.R.string.reminder_list_show_completed))
+        waitOk { rows()!!.any { it.id == "800" && it.isCompleted } }
+        tap(button(com.dorridor.npc.R.id.iv_menu_cancel_complete))
+        waitOk { flag.get("isCompleted")?.asBoolean == false && rows()!!.any { it.id == "800" && !it.isCompleted } }
+        // its "reassign": Bob, Done; Bob follows it up (and it leaves her list unless she still does)
+        tap(button(com.dorridor.npc.R.id.iv_menu_reassign))
+        tap("Bob")
+        tap(a.getString(com.dorridor.npc.R.string.common_btn_done))
+        val followers = { flag.getAsJsonArray("followers")!!.map { it.asJsonObject.str("id") } }
+        waitOk { peer in followers() && rows()!!.none { it.id == "800" } == (me !in followers()) }
+        val bobs = callAs(NpcServer.state.users[peer]!!, "/follow-ups", JsonObject().apply { addProperty("category", 1) })
+        assertTrue(bobs.toString(), "Send the report" in bobs.toString())
     }
 
     @Test
