@@ -5,8 +5,12 @@
  * A thread is a room of its own (a discussion group) of the message's sender and the one who opened it, under the
  * group's team; it starts with a thread message (type 18) quoting the message in its msgList, so that the replies
  * in it reach the thread's members. Stickers saved from a message (a sticker message, type 17, its payload's sticker) are the user's,
- * listed back with their url and size. A question to the AI about chosen messages of a chat (aiAsk, with extra's
- * askAiMsgIds) is answered in the chat by the assistant, a stand-in answer made from the question and those messages.
+ * listed back with their url and size; a picture the user adds is saved as a sticker of theirs, and an AI sticker is a
+ * stand-in made from its prompt (a picture of one colour, named by the prompt: no model is run), kept among the user's
+ * AI stickers once saved. A saved sticker can be removed (modify, type 0). A question to the AI about chosen messages of
+ * a chat (aiAsk, with extra's askAiMsgIds) is answered in the chat by the assistant, a stand-in answer made from the
+ * question and those messages. A voice message's words (transcribe, transcript) are read from its recording, as the
+ * speech stand-in reads one (Asr); the replies suggested to a message are plain stand-ins made from it, marked as such.
  */
 package com.dorridor.npc.server
 
@@ -47,7 +51,50 @@ object ChatActions {
         }
     }
 
+    /** The transcript of the voice message [msg] (the app's TranslateAudioMsgResp): its recording's words. */
+    private fun transcript(msg: JsonObject): JsonObject {
+        val audio = msg.getAsJsonObject("file")?.str("source")?.substringAfterLast('/')?.let { state.files[it] }
+        return JsonObject().apply {
+            addProperty("msgId", msg.str("id")); addProperty("timestamp", System.currentTimeMillis())
+            addProperty("content", audio?.let { String(it.bytes, Charsets.UTF_8).trim() } ?: "")
+            addProperty("status", if (audio != null) 2 else 3)
+        }
+    }
+
+    /** [uid]'s saved stickers of [channel] (1 favourites, 2 AI), newest first, as a pack of the app reads them. */
+    private fun stickers(uid: String, channel: Long) = JsonObject().apply {
+        add("stickers", jsonArray(state.table("chat/sticker").values.filter { it.str("ownerId") == uid && (it.long("stickerChannel") ?: 1) == channel }
+            .sortedByDescending { it.long("createTime") }))
+    }
+
+    /** The stand-in AI sticker of [prompt]: a picture of one colour made from it, stored as a file. */
+    private fun aiSticker(prompt: String, style: String?): JsonObject {
+        val image = java.awt.image.BufferedImage(64, 64, java.awt.image.BufferedImage.TYPE_INT_RGB)
+        val g = image.createGraphics()
+        g.color = java.awt.Color(prompt.hashCode() or 0x404040)
+        g.fillRect(0, 0, 64, 64)
+        g.dispose()
+        val png = java.io.ByteArrayOutputStream().also { javax.imageio.ImageIO.write(image, "png", it) }.toByteArray()
+        val file = NpcServer.storeFile("$prompt.png", "image/png", png)
+        val id = state.newId()
+        return JsonObject().apply {
+            addProperty("stickerId", id); addProperty("realStickerId", id); addProperty("name", prompt); addProperty("style", style)
+            addProperty("source", file.str("url")); addProperty("thumbnail", file.str("url"))
+            addProperty("width", 64); addProperty("height", 64); addProperty("size", png.size); addProperty("type", "png")
+        }
+    }
+
     fun route(call: NpcServer.Call): MockResponse? = when (call.path) {
+        "/npc/v1/chat/auth/msg/transcribe" -> {
+            val msg = message(call.uid, call.s("msgId")) ?: return NpcServer.fail(50404, "message not found")
+            NpcServer.ok(transcript(msg))
+        }
+        "/npc/v1/chat/auth/msg/transcript" -> NpcServer.ok(jsonArray(call.body.get("msgIds").strings().mapNotNull { message(call.uid, it) }.map { transcript(it) }))
+        "/ai/npc/v1/tanka/auth/msg/reply/suggest" -> {
+            val msg = message(call.uid, call.s("msgId")) ?: return NpcServer.fail(50404, "message not found")
+            val about = msg.str("content")?.takeIf { it.isNotEmpty() } ?: msg.getAsJsonObject("payload")?.getAsJsonObject("sticker")?.str("name") ?: "that"
+            NpcServer.ok(jsonArray(listOf("Thanks!", "Got it: $about", "Let me get back to you about $about").map { prim("[stand-in suggestion] $it") }))
+        }
         "/ai/npc/v1/tanka/auth/msg/translate" -> {
             val msg = message(call.uid, call.s("msgId")) ?: return NpcServer.fail(50404, "message not found")
             val lang = call.s("targetLanguage") ?: "EN"
@@ -113,8 +160,12 @@ object ChatActions {
             NpcServer.ok(JsonObject().apply { addProperty("threadId", id); addProperty("sessionId", id); addProperty("msgId", root.str("id")) })
         }
         "/chat/sticker/save" -> {
-            val id = call.s("stickerId") ?: return NpcServer.fail(40201, "stickerId is required")
-            val sticker = state.messages.filter { it.long("msgType") == 17L && call.uid in Im.members(it.str("senderId")!!, it.str("sessionId")!!, it.long("sessionType")?.toInt() ?: 0) }
+            // a picture the user uploaded (its source and metadata): a new sticker of theirs
+            val id = call.s("stickerId") ?: call.s("source")?.let { state.newId() } ?: return NpcServer.fail(40201, "stickerId is required")
+            val sticker = if (call.s("stickerId") == null) JsonObject().apply {
+                addProperty("stickerId", id); addProperty("realStickerId", id)
+                for (key in listOf("name", "source", "thumbnail", "type", "contentMd5", "width", "height", "size")) call.body.get(key)?.let { add(key, it) }
+            } else state.messages.filter { it.long("msgType") == 17L && call.uid in Im.members(it.str("senderId")!!, it.str("sessionId")!!, it.long("sessionType")?.toInt() ?: 0) }
                 .mapNotNull { it.getAsJsonObject("payload")?.getAsJsonObject("sticker") }.firstOrNull { it.str("realStickerId") == id || it.str("stickerId") == id }
                 ?: return NpcServer.fail(50404, "sticker not found")
             val saved = sticker.deepCopy().apply {
@@ -123,9 +174,42 @@ object ChatActions {
             state.table("chat/sticker")["${call.uid}:$id"] = saved
             NpcServer.ok(saved)
         }
+        // the user's stickers as the sticker panel stores them: favourites, AI stickers and the store's packs (none here)
         "/chat/sticker/user-sticker" -> NpcServer.ok(JsonObject().apply {
-            add("list", jsonArray(state.table("chat/sticker").values.filter { it.str("ownerId") == call.uid }.sortedByDescending { it.long("createTime") }))
+            add("userStickers", stickers(call.uid, 1)); add("aiStickers", stickers(call.uid, 2)); add("packs", com.google.gson.JsonArray())
         })
+        "/chat/sticker/modify" -> {
+            val saved = state.table("chat/sticker")
+            val keys = call.body.get("stickerIds").strings().map { "${call.uid}:$it" }.filter { it in saved }
+            // type 0 removes them; any other change keeps them as they are
+            if (call.l("type") == 0L) keys.forEach { saved.remove(it) }
+            if (keys.isEmpty()) NpcServer.fail(50404, "sticker not found") else NpcServer.ok()
+        }
+        // an AI sticker: made at once from the prompt, its status done from the first ask
+        "/chat/sticker/ai-create" -> {
+            val prompt = call.s("prompt") ?: return NpcServer.fail(40201, "prompt is required")
+            val id = state.newId()
+            state.table("chat/sticker/ai")[id] = JsonObject().apply {
+                addProperty("requestId", id); addProperty("ownerId", call.uid); add("stickerInfo", aiSticker(prompt, call.s("style")))
+            }
+            NpcServer.ok(JsonObject().apply { addProperty("requestId", id) })
+        }
+        "/chat/sticker/ai-create/status" -> {
+            val request = state.table("chat/sticker/ai")[call.s("requestId")]?.takeIf { it.str("ownerId") == call.uid }
+                ?: return NpcServer.fail(50404, "request not found")
+            NpcServer.ok(JsonObject().apply { addProperty("status", 1); add("stickerInfo", request.getAsJsonObject("stickerInfo")) })
+        }
+        "/chat/sticker/ai-save" -> {
+            val made = state.table("chat/sticker/ai").values.filter { it.str("ownerId") == call.uid }.mapNotNull { it.getAsJsonObject("stickerInfo") }
+            val list = call.body.getAsJsonArray("stickerInfos")?.mapNotNull { it.asObj() }?.mapNotNull { chosen ->
+                made.firstOrNull { it.str("realStickerId") == chosen.str("stickerId") }?.deepCopy()?.apply {
+                    chosen.str("name")?.let { addProperty("name", it) }
+                    addProperty("ownerId", call.uid); addProperty("stickerChannel", 2); addProperty("createTime", System.currentTimeMillis())
+                    state.table("chat/sticker")["${call.uid}:${str("realStickerId")}"] = this
+                }
+            }.orEmpty()
+            if (list.isEmpty()) NpcServer.fail(50404, "sticker not found") else NpcServer.ok(JsonObject().apply { add("dataList", jsonArray(list)) })
+        }
         else -> null
     }
 }

@@ -41,6 +41,7 @@ object Im {
             ?.let { v.addProperty("isFlag", 1); v.addProperty("flagStyleType", it.long("flagStyleType") ?: 1) }
         v.remove("comments")
         if (msg.has("comments")) v.add("msgCommentInfo", commentInfo(msg, member))
+        Polls.mine(v, member)
         return v
     }
 
