@@ -235,7 +235,8 @@ object DBManager {
         }
     }
 
-    fun updateSortTimeForSession(sessionId: String?, sortTime: Long) = updateSession(sessionId) { it.msgSortTime = sortTime }
+    /** A draft's time sorts its session; 0 (the draft cleared) sorts it by its last message again. */
+    fun updateSortTimeForSession(sessionId: String?, sortTime: Long) = updateSession(sessionId) { it.msgSortTime = if (sortTime > 0) sortTime else it.msgCreateTime }
 
     fun updateQuitGroupForSession(sessionId: String?, quitGroup: Boolean) = updateSession(sessionId) { it.quitGroup = quitGroup }
 

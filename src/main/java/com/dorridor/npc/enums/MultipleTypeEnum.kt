@@ -6,8 +6,8 @@ import androidx.annotation.StringRes
 import com.dorridor.npc.R
 
 /**
- * Actions on several selected messages, with the label, icon and text colour of their button; the
- * bottom bar holds delete (and, in an arena room, save to memory).
+ * Actions on several selected messages (the chat page forwards or deletes them), with the label, icon and
+ * text colour of their button; the bottom bar holds delete (and, in an arena room, save to memory).
  */
 enum class MultipleTypeEnum(
     val typeCode: Int,
@@ -20,7 +20,8 @@ enum class MultipleTypeEnum(
     MULTIPLE_SAVE_TO_MEMORY(3, R.string.save_to_memory, R.drawable.icon_im_long_press_menu_save_to_memory),
     MULTIPLE_SAVE_TO_ALBUM(4, R.string.chat_save_to_album, R.drawable.icon_im_c_photo_download_black),
     MULTIPLE_VOTE(5, R.string.vote_vote, R.drawable.icon_im_long_vote),
-    ASK_AI(6, R.string.tool_bar_ask_ai, R.drawable.chat_press_ai);
+    ASK_AI(6, R.string.tool_bar_ask_ai, R.drawable.chat_press_ai),
+    MULTIPLE_FORWARD(7, R.string.menu_chat_forward, R.drawable.icon_im_long_press_menu_forward);
 
     companion object {
         fun getMultipleTypeEnumByTypeCode(typeCode: Int?): MultipleTypeEnum? = entries.firstOrNull { it.typeCode == typeCode }

@@ -202,30 +202,134 @@ class ChatActionsTest : JobTest() {
         assertTrue(texts(page.binding!!.rvChatInfo).none { it.text.contains("Google Play services") })
     }
 
-    @Test
-    fun job58_addAReceivedSticker() {
-        annAndBob()
+    /** Bob's sticker [id] (a small picture stored on the server) in a message to Ann; returns its url. */
+    private fun stickerFromBob(id: String): String {
         val png = java.io.ByteArrayOutputStream().also { android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
-        val url = NpcServer.storeFile("wave.png", "image/png", png).str("url")
+        val url = NpcServer.storeFile("$id.png", "image/png", png).str("url")!!
         synchronized(state) {
             Im.send(bob, me, 2, JsonObject().apply {
                 addProperty("type", 17); addProperty("msgType", 17)
                 add("payload", JsonObject().apply { add("sticker", JsonObject().apply {
-                    addProperty("stickerId", "wave"); addProperty("realStickerId", "wave"); addProperty("source", url); addProperty("thumbnail", url)
+                    addProperty("stickerId", id); addProperty("realStickerId", id); addProperty("name", id); addProperty("source", url); addProperty("thumbnail", url)
                     addProperty("width", 8); addProperty("height", 8); addProperty("size", png.size)
                 }) })
             }, "talk")
         }
+        return url
+    }
+
+    @Test
+    fun job58_sendASavedStickerFromThePanelAndRemoveIt() {
+        annAndBob()
+        val url = stickerFromBob("wave")
         val page = openRow(bob)
         assertTrue(waitLong { page.mAdapterChatRoom.data.any { it.sticker?.realStickerId == "wave" } })
-        val msg = page.mAdapterChatRoom.data.first { it.sticker?.realStickerId == "wave" }
-        press(page, msg)
+        // Ann adds Bob's sticker to hers
+        press(page, page.mAdapterChatRoom.data.first { it.sticker?.realStickerId == "wave" })
         tap(page.getString(R.string.common_btn_add))
         assertTrue(waitLong { synchronized(state) { state.table("chat/sticker")["$me:wave"] != null } })
-        val saved = state.table("chat/sticker")["$me:wave"]!!
-        assertEquals(url, saved.str("source"))
-        assertEquals(png.size.toLong(), saved.long("size"))
+        assertEquals(url, state.table("chat/sticker")["$me:wave"]!!.str("source"))
         assertTrue(waitFor { ShadowToast.getLatestToast()?.view?.findViewById<android.widget.TextView>(R.id.tv_toast)?.text == page.getString(R.string.emoji_added_your_sticker) })
+        // the sticker button's panel lists Ann's saved stickers: a tap sends it to Bob
+        tap(page.binding!!.chatInfoBottomEdit.sticker)
+        assertTrue(waitLong { texts(page.requireView()).any { it.text.toString() == "wave" && it.id == R.id.tv_name } })
+        tap(texts(page.binding!!.chatInfoBottomEdit.root).first { it.text.toString() == "wave" })
+        val sent = { Im.messages(bob, me, 2, null, null).firstOrNull { it.long("msgType") == 17L && it.str("senderId") == me } }
+        assertTrue(waitLong { synchronized(state) { sent() != null } })
+        assertEquals("wave", sent()!!.getAsJsonObject("payload").getAsJsonObject("sticker").str("realStickerId"))
+        assertTrue(waitLong { page.mAdapterChatRoom.data.any { it.msgId == sent()!!.str("id") && it.sticker?.realStickerId == "wave" } })
+        // its Edit: Ann ticks it and removes it from her stickers
+        tap(page.binding!!.chatInfoBottomEdit.root.findViewById(R.id.iv_sticker_setting))
+        val setting = follow(page.requireActivity(), com.dorridor.npc.im.sticker.StickerSettingActivity::class.java)
+        tap("wave")
+        tap(setting.binding!!.deleteButton)
+        tap(setting.getString(R.string.common_btn_delete))
+        assertTrue(waitLong { synchronized(state) { state.table("chat/sticker")["$me:wave"] == null } })
+        assertTrue(waitFor { texts(setting.window.decorView).none { it.text.toString() == "wave" } })
+    }
+
+    @Test
+    fun job58_makeAnAiStickerAndKeepIt() {
+        val page = chatWithBob("make me laugh")
+        // the sticker panel's AI stickers: make one from a few words, and keep it
+        tap(page.binding!!.chatInfoBottomEdit.sticker)
+        assertTrue(waitLong { texts(page.binding!!.chatInfoBottomEdit.root).any { it.text.toString() == page.getString(R.string.emoji_ai_generated_stickers) } })
+        tap(page.getString(R.string.emoji_ai_generated_stickers))
+        tap(page.getString(R.string.emoji_generate_stickers))
+        shownView<android.widget.EditText>(R.id.et_generate_content)!!.setText("a happy cat")
+        tap(shownView<View>(R.id.btn_generate)!!)
+        assertTrue(waitLong { shownView<View>(R.id.iv_generate_done)?.isEnabled == true })
+        tap(shownView<View>(R.id.iv_generate_done)!!)
+        val kept = { state.table("chat/sticker").values.firstOrNull { it.str("ownerId") == me && it.long("stickerChannel") == 2L } }
+        assertTrue(waitLong { synchronized(state) { kept() != null } })
+        assertEquals("a happy cat", kept()!!.str("name"))
+        // the panel's AI stickers show it once it opens again
+        tap(page.binding!!.chatInfoBottomEdit.sticker)
+        tap(page.binding!!.chatInfoBottomEdit.sticker)
+        assertTrue(waitLong { texts(page.binding!!.chatInfoBottomEdit.root).any { it.text.toString() == "a happy cat" } })
+    }
+
+    @Test
+    fun job53_drawOnTheWhiteboardAndSendIt() {
+        val page = chatWithBob("draw me the plan")
+        tap(page.binding!!.chatInfoBottomEdit.bottomMore)
+        tap(page.getString(R.string.whiteboard_title))
+        val board = follow(page.requireActivity(), com.dorridor.npc.ui.photo.WhiteboardActivity::class.java)
+        // a stroke across the page, then send: the drawing goes back to the chat, which sends it as a picture
+        val doodle = board.findViewById<com.luck.picture.lib.photoedit.WhiteboardEditView>(R.id.whiteboard_edit_view).getDoodleView()!!
+        val t = android.os.SystemClock.uptimeMillis()
+        for ((action, x) in listOf(0 to 100f, 2 to 200f, 2 to 300f, 2 to 400f, 1 to 400f))
+            doodle.dispatchTouchEvent(android.view.MotionEvent.obtain(t, android.os.SystemClock.uptimeMillis(), action, x, x, 0))
+        org.robolectric.shadows.ShadowLooper.idleMainLooper()
+        tap(board.findViewById(R.id.tv_whiteboard_send))
+        assertTrue(board.isFinishing)
+        Shadows.shadowOf(page.requireActivity()).receiveResult(android.content.Intent(page.requireActivity(), com.dorridor.npc.ui.photo.WhiteboardActivity::class.java),
+            Shadows.shadowOf(board).resultCode, Shadows.shadowOf(board).resultIntent)
+        val picture = { Im.messages(bob, me, 2, null, null).firstOrNull { it.long("msgType") == com.dorridor.npc.enums.MessageTypeEnum.PICTURE.typeCode.toLong() } }
+        assertTrue(waitLong { synchronized(state) { picture() != null } })
+        val file = state.files[picture()!!.getAsJsonObject("file").str("source")!!.substringAfterLast('/')]!!
+        assertTrue(android.graphics.BitmapFactory.decodeByteArray(file.bytes, 0, file.bytes.size) != null)
+    }
+
+    @Test
+    fun job70_replyWithASuggestedReply() {
+        annAndBob()
+        // Bob is Ann's friend: his contact, synced as the chat list starts, is one of her team's
+        for ((o, f) in listOf(me to bob, bob to me)) state.table("friend/info")["$o>$f"] = JsonObject().apply {
+            addProperty("id", "$o>$f"); addProperty("ownerId", o); addProperty("friendId", f); addProperty("contactId", f); addProperty("createTime", System.currentTimeMillis())
+        }
+        // Bob's voice message
+        val url = NpcServer.storeFile("hello.m4a", "audio/mp4", "hello ann".toByteArray()).str("url")
+        synchronized(state) {
+            Im.send(bob, me, 2, JsonObject().apply {
+                addProperty("type", 3); addProperty("msgType", 3)
+                add("file", JsonObject().apply { addProperty("source", url); addProperty("name", "hello.m4a"); addProperty("size", 9); addProperty("duration", 2) })
+            }, "talk")
+        }
+        val page = openRow(bob)
+        assertTrue(waitLong { com.dorridor.npc.db.DBManager.getDBContactById(bob) != null })
+        assertTrue(waitLong { page.mAdapterChatRoom.data.any { it.type == 3 } })
+        val msg = page.mAdapterChatRoom.data.first { it.type == 3 }
+        press(page, msg)
+        tap(page.getString(R.string.deep_reply))
+        // the suggestions: the one Ann taps goes into the input, replying to the voice message
+        assertTrue(waitLong { android.view.WindowManagerGlobal.getInstance().windowViews.any { w -> texts(w).any { it.text.toString() == "[stand-in suggestion] Thanks!" } } })
+        tap("[stand-in suggestion] Thanks!")
+        assertEquals("[stand-in suggestion] Thanks!", page.binding!!.chatInfoBottomEdit.mainEditText.text.toString())
+        tap(page.binding!!.chatInfoBottomEdit.send)
+        val reply = { Im.messages(bob, me, 2, null, null).firstOrNull { it.str("content") == "[stand-in suggestion] Thanks!" } }
+        assertTrue(waitLong { synchronized(state) { reply() != null } })
+        assertEquals(msg.msgId, reply()!!.str("replyMsgId"))
+    }
+
+    @Test
+    fun job91_theChatsVoteOpensTheVoteCreation() {
+        val (group, page) = groupWithBob("who signs off the budget?")
+        shown(page, "who signs off the budget?")
+        tap(page.binding!!.chatInfoBottomEdit.bottomMore)
+        tap(page.getString(R.string.vote_vote))
+        val create = follow(page.requireActivity(), com.dorridor.npc.ui.chatverify.create.VoteCreateActivity::class.java)
+        assertEquals(group, create.intent.getStringExtra("ext_group_id"))
     }
 
     @Test
@@ -235,7 +339,7 @@ class ChatActionsTest : JobTest() {
         tap(page.binding!!.chatInfoBottomEdit.audioRecord)
         // Ann speaks for five seconds (the recorder is the device's: it writes the recording to the file it was given), then sends
         val rec = recorder.AudioRecorder.instance
-        (rec.javaClass.getDeclaredField("outputFile").apply { isAccessible = true }.get(rec) as java.io.File).writeBytes(ByteArray(64))
+        (rec.javaClass.getDeclaredField("outputFile").apply { isAccessible = true }.get(rec) as java.io.File).writeBytes("see you at noon".toByteArray())
         repeat(10) { org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofMillis(500)); Thread.sleep(510); org.robolectric.shadows.ShadowLooper.idleMainLooper() }
         tap(page.requireView().findViewById(R.id.iv_voice_send))
         val audio = { Im.messages(bob, me, 2, null, null).firstOrNull { it.long("msgType") == 3L } }
@@ -244,6 +348,11 @@ class ChatActionsTest : JobTest() {
         assertTrue(waitLong { page.mAdapterChatRoom.data.any { it.msgId == audio()!!.str("id") } })
         // its bubble shows the player with its duration
         assertTrue(waitFor { page.binding!!.rvChatInfo.findViewById<android.view.View>(R.id.rl_chat_out_audio)?.let { b -> texts(b).any { it.id == R.id.tv_audio_duration && it.text.toString() == "00:05" } } == true })
+        // the menu's Convert to text writes its words under it
+        val sent = page.mAdapterChatRoom.data.first { it.msgId == audio()!!.str("id") }
+        press(page, sent)
+        tap(page.getString(R.string.menu_chat_convert_to_text))
+        assertTrue(waitLong { rowShows(page, sent, "see you at noon") })
     }
 
     @Test

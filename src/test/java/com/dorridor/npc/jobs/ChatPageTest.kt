@@ -48,6 +48,11 @@ abstract class ChatPageTest : JobTest() {
     /** Signs Ann in and opens her chat with Bob as the chat list opens a chat. */
     fun openChatWithBob(): ChatRoomFragment {
         signInWithBob()
+        return reopenChatWithBob()
+    }
+
+    /** Ann (signed in) opens her chat with Bob again, as the chat list opens a chat. */
+    fun reopenChatWithBob(): ChatRoomFragment {
         val app = RuntimeEnvironment.getApplication()
         ChatDetailActivity.APIs.actionStart(app, ChatInfoData(relatedId = peer, taskTypeEnum = TaskTypeEnum.TASK_CHAT_SINGLE, name = "Bob"))
         var intent: android.content.Intent? = null

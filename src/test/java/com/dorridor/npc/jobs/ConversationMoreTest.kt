@@ -1,10 +1,12 @@
 package com.dorridor.npc.jobs
 
 import android.content.Intent
+import android.view.View
 import com.dorridor.npc.R
 import com.dorridor.npc.im.chat.ChatDetailActivity
 import com.dorridor.npc.server.Im
 import com.dorridor.npc.server.NpcServer
+import com.dorridor.npc.server.long
 import com.dorridor.npc.server.str
 import com.google.gson.JsonObject
 import org.junit.Assert.assertTrue
@@ -15,26 +17,28 @@ import org.robolectric.Shadows
 /** Section 4, jobs 71-79: more inside a conversation (ChatDetailActivity with its ChatRoomFragment). */
 class ConversationMoreTest : ChatPageTest() {
     @Test
-    fun job72_stopMyPoll() {
-        // no screen of the app creates a poll (nothing calls createPoll): Ann's poll comes as if sent from her other device
+    fun job72_createAPollVoteAndStopIt() {
         val page = openChatWithBob()
         assertTrue(waitFor { NpcServer.socket.isOnline(me) })
-        val id = synchronized(NpcServer.state) {
-            Im.send(me, peer, 2, JsonObject().apply {
-                addProperty("type", 15); addProperty("content", "Lunch?")
-                add("voteInfo", JsonObject().apply {
-                    addProperty("topic", "Lunch?"); addProperty("voteTopicStatus", 0)
-                    add("optionList", com.google.gson.JsonArray().apply {
-                        listOf("pizza", "sushi").forEachIndexed { i, o -> add(JsonObject().apply { addProperty("optionId", "o$i"); addProperty("optionDesc", o) }) }
-                    })
-                })
-            }, "talk").str("id")
-        }
+        // the input's "+": Poll asks for the question and the options
+        tap(page.binding!!.chatInfoBottomEdit.bottomMore)
+        tap(page.getString(R.string.view_poll))
+        shownView<android.widget.EditText>(R.id.et_poll_question)!!.setText("Lunch?")
+        shownView<android.widget.EditText>(R.id.et_poll_options)!!.setText("pizza\nsushi")
+        tap(page.getString(R.string.common_btn_create))
+        val poll = { synchronized(NpcServer.state) { NpcServer.state.messages.firstOrNull { it.long("type") == 15L && it.str("senderId") == me } } }
+        assertTrue(waitFor { poll() != null })
+        val id = poll()!!.str("id")
         assertTrue(waitFor { shown(page).any { it.msgId == id } })
-        // the row shows the poll: its question and options
+        // the row shows the poll: its question and options; Ann votes for pizza with its mark
         assertTrue(waitFor { texts(page.binding!!.rvChatInfo).map { it.text.toString() }.containsAll(listOf("Lunch?", "pizza", "sushi")) })
+        val pizza = texts(page.binding!!.rvChatInfo).first { it.text.toString() == "pizza" }
+        tap(generateSequence(pizza.parent as View) { it.parent as? View }.firstNotNullOf { it.findViewById<View>(R.id.iv_poll_view_select) })
+        val options = { synchronized(NpcServer.state) { poll()!!.getAsJsonObject("voteInfo").getAsJsonArray("optionList").map { it.asJsonObject } } }
+        assertTrue(waitFor { options().first { it.str("optionDesc") == "pizza" }.long("optionVotedCount") == 1L })
+        assertTrue(waitFor { com.dorridor.npc.db.DBManager.getMessageByMsgId(id)?.pollInfo?.myVoteOptionIds?.contains("1") == true })
         menu(page, shown(page).first { it.msgId == id }, R.string.poll_stop_poll)
-        assertTrue(waitFor { synchronized(NpcServer.state) { NpcServer.state.messages.first { it.str("id") == id }.getAsJsonObject("voteInfo").get("voteTopicStatus").asInt } == 1 })
+        assertTrue(waitFor { synchronized(NpcServer.state) { poll()!!.getAsJsonObject("voteInfo").get("voteTopicStatus").asInt } == 1 })
         assertTrue(waitFor { com.dorridor.npc.db.DBManager.getMessageByMsgId(id)?.pollInfo?.voteEnded == true })
     }
 

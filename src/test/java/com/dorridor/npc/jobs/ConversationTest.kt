@@ -63,6 +63,23 @@ class ConversationTest : ChatPageTest() {
     }
 
     @Test
+    fun job52_theInputIsKeptAsTheChatsDraft() {
+        val page = openChatWithBob()
+        val first = send(page, "lunch?")
+        // Ann starts a reply and leaves the chat
+        menu(page, first, R.string.menu_chat_reply)
+        page.binding!!.chatInfoBottomEdit.mainEditText.setText("at noon")
+        back(page.requireActivity())
+        ended(page.requireActivity())
+        // back in the chat, the reply waits in the input and is sent as one
+        val again = reopenChatWithBob()
+        assertEquals("at noon", again.binding!!.chatInfoBottomEdit.mainEditText.text.toString())
+        tap(again.binding!!.chatInfoBottomEdit.send)
+        assertTrue(waitFor { synchronized(NpcServer.state) { NpcServer.state.messages.any { it.str("content") == "at noon" } } })
+        assertEquals(first.msgId, Im.messages(peer, me, 2, null, null).first { it.str("content") == "at noon" }.getAsJsonObject("replyInfo")?.str("msgId"))
+    }
+
+    @Test
     fun job62_recallASentMessage() {
         val page = openChatWithBob()
         val msg = send(page, "oops")
@@ -119,9 +136,10 @@ class ConversationTest : ChatPageTest() {
     }
 
     @Test
-    fun job60_selectMessagesAndLeaveTheSelection() {
+    fun job60_selectMessagesAndDeleteThem() {
         val page = openChatWithBob()
         val msg = send(page, "pick me")
+        val other = send(page, "and me")
         menu(page, msg, R.string.menu_chat_multiple_select)
         val tick = { page.binding!!.rvChatInfo.findViewById<android.view.View>(R.id.iv_select) }
         assertTrue(waitFor { tick()?.isShown == true })
@@ -129,6 +147,15 @@ class ConversationTest : ChatPageTest() {
         back(page.requireActivity())
         assertFalse(page.requireActivity().isFinishing)
         assertTrue(waitFor { tick()?.isShown != true })
+        // the two ticked (the pressed one, and a tap on the other's row) are deleted for Ann, after the confirmation
+        menu(page, msg, R.string.menu_chat_multiple_select)
+        val rv = page.binding!!.rvChatInfo
+        tap(rv.findViewHolderForAdapterPosition(shown(page).indexOfFirst { it.msgId == other.msgId })!!.itemView)
+        tap(page.getString(R.string.common_btn_delete))
+        tap(page.getString(R.string.common_btn_delete))
+        assertTrue(waitFor { listOf(msg, other).all { onServer(it).get("deletedFor").strings().contains(me) } })
+        assertTrue(waitFor { shown(page).none { it.msgId == msg.msgId || it.msgId == other.msgId } })
+        assertTrue(page.binding!!.chatInfoBottomEdit.root.isShown)
         back(page.requireActivity())
         assertTrue(page.requireActivity().isFinishing)
     }

@@ -17,7 +17,11 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dorridor.npc.R
 import com.dorridor.npc.db.entity.DBMessage
 import com.dorridor.npc.db.entity.DBVote
+import com.dorridor.npc.db.DBManager
+import com.dorridor.npc.enums.AudioTranslateStatusEnum
 import com.dorridor.npc.enums.MainContentTypeEnum
+import com.dorridor.npc.extension.setGone
+import com.dorridor.npc.im.view.AudioView
 import com.dorridor.npc.enums.MessageTypeEnum
 import com.dorridor.npc.enums.NotifyTypeEnum
 import com.dorridor.npc.enums.TaskTypeEnum
@@ -129,6 +133,16 @@ object ChatAdapterHelper {
         }
         val pre = data.getOrNull(position - 1)
         val next = data.getOrNull(position + 1)
+        // nor a voice message's words: under its player while the page shows them (ChatCallback.isAudioToTextShow),
+        // the spinner until they come
+        if (item.type == MessageTypeEnum.AUDIO.typeCode) holder.itemView.findViewById<AudioView>(R.id.audio_view)?.let { audio ->
+            val shown = item.msgId?.let { delegate?.isAudioToTextShow(it) } == true
+            val words = if (shown) DBManager.getAudioTranslationById(item.msgId) else null
+            val done = words?.status == AudioTranslateStatusEnum.SUCCESS.statusCode || words?.status == AudioTranslateStatusEnum.FAIL.statusCode
+            audio.setTranscriptText(done, words?.content?.takeIf { it.isNotEmpty() } ?: context.getString(R.string.setting_audio_translation_null),
+                words?.status == AudioTranslateStatusEnum.FAIL.statusCode)
+            audio.binding?.loadingViewTranslating?.visibility = (shown && !done).setGone()
+        }
         ImMessageUtil.showMessage(item, pre, next, bridge.BindingViewHolder(holder.itemView, bridge), context, delegate)
     }
 

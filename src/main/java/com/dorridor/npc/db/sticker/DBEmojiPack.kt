@@ -36,8 +36,9 @@ open class DBEmojiPack() : RealmObject(), IDBEmojiPack, IBaseDB {
     @Ignore
     var isGenerating: Boolean = false
 
+    /** A sticker the AI made is chosen to keep (GenerateStickerRespDialog's done) until it is unticked. */
     @Ignore
-    var isSelected: Boolean = false
+    var isSelected: Boolean = true
 
     constructor(obj: JSONObject?, isMySticker: Boolean = false, localId: String? = null) : this() {
         initWithObj(obj)

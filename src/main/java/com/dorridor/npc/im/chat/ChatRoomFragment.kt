@@ -87,6 +87,34 @@ import com.dorridor.npc.extension.chatToInfo
 import com.dorridor.npc.enums.TaskTypeEnum
 import flag.FlagChannelTypeEnum
 import memory.MemorySourceType
+import android.Manifest
+import android.widget.EditText
+import com.dorridor.npc.base.BaseBean
+import com.dorridor.npc.base.JSONObjectRespBean
+import com.dorridor.npc.db.sticker.DBEmojiPack
+import com.dorridor.npc.db.util.DBPollManager
+import com.dorridor.npc.im.sticker.EmojiPackView
+import com.dorridor.npc.ui.photo.WhiteboardActivity
+import com.dorridor.npc.ui.sparks.list.SparksActivity
+import com.dorridor.npc.voip.module.VoipModule
+import app.velmevel.ChatMsgVelmeVelBean
+import com.dorridor.npc.api.manager.TranslationAudioTaskManager
+import com.dorridor.npc.db.entity.DBAudioTranslation
+import com.dorridor.npc.enums.MultipleTypeEnum
+import com.dorridor.npc.extension.getRecallReq
+import com.dorridor.npc.extension.isSupportMultiSelect
+import com.dorridor.npc.extension.setGone
+import com.dorridor.npc.ui.chatverify.create.VoteCreateActivity
+import com.dorridor.npc.weight.recyclerview.ChatMsgSelectVelmeVelLayout
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
+import com.dorridor.npc.db.entity.chat.ChatSendTypeEnum
+import com.dorridor.npc.db.util.DBDraftManager
+import com.dorridor.npc.enums.ChatMsgSendModeEnum
+import com.dorridor.npc.enums.MentionUserTypeEnum
+import com.dorridor.npc.extension.sGson
+import com.dorridor.npc.im.module.saveChatDraftTask
+import com.dorridor.npc.ui.thirdparty.EditRangeListTypeTokenA
 
 /**
  * The chat page of a 1:1, group or secret chat: the message list (stored messages of the session,
@@ -107,6 +135,10 @@ class ChatRoomFragment : BaseChatFragment<FragmentChatRoomBinding>(), ChatCallba
     private var mReplyMsg: DBMessage? = null
     /** The messages chosen to ask the AI about (menu ASK_AI, then its choice of messages): the next send asks it. */
     private var mAskAiMsgIds: List<String>? = null
+    /** The messages ticked in select mode (menu SELECT). */
+    private val mSelectedMessages = mutableListOf<DBMessage>()
+    /** The voice messages whose words show under their player (menu CONVERT_TO_TEXT). */
+    private val mAudioTextShown = mutableSetOf<String>()
 
     /** How many of the newest messages are shown; a pull on the list shows PAGE_SIZE more. */
     private var mShowCount = PAGE_SIZE
@@ -119,6 +151,14 @@ class ChatRoomFragment : BaseChatFragment<FragmentChatRoomBinding>(), ChatCallba
     private val todoStatusListener = object : app.base.OnSuccessListener<String> {
         override fun onSuccessListener(t: String) {
             if (!isDestroy()) mAdapterChatRoom.notifyDataSetChanged()
+        }
+    }
+
+    /** A voice message's words came (menu CONVERT_TO_TEXT): its row shows them. */
+    private val audioTextListener = object : TranslationAudioTaskManager.OnTranslationTaskListener {
+        override fun onTransStart(key: String) {}
+        override fun onTransComplete(key: String, isSuccess: Boolean, translation: DBAudioTranslation?, taskStartTime: Long, isAllComplete: Boolean) {
+            if (!isDestroy()) loadMessages(false)
         }
     }
 
@@ -150,8 +190,13 @@ class ChatRoomFragment : BaseChatFragment<FragmentChatRoomBinding>(), ChatCallba
         mAdapterChatRoom.addChildClickViewIds(R.id.cl_picture, R.id.cl_chat_out_txt, R.id.fl_msg_receive_txt)
         mAdapterChatRoom.setOnItemChildClickListener { _, view, position ->
             val msg = mAdapterChatRoom.data.getOrNull(position) ?: return@setOnItemChildClickListener
-            if (view.id == R.id.cl_picture) ChatBrowserImagesActivity.openSessionMediaDebounced(requireContext(), msg.sessionId, msg.localId, 6, 0)
+            if (isInSelectMode()) toggleSelect(msg)
+            else if (view.id == R.id.cl_picture) ChatBrowserImagesActivity.openSessionMediaDebounced(requireContext(), msg.sessionId, msg.localId, 6, 0)
             else msg.urlPreviewJSON?.let { SchemaRouter.route(JSONObject(it).optString("previewUrl"), activity = activity) }
+        }
+        // in select mode a tap on a row ticks it
+        mAdapterChatRoom.setOnItemClickListener { _, _, position ->
+            if (isInSelectMode()) mAdapterChatRoom.data.getOrNull(position)?.let { toggleSelect(it) }
         }
         binding.smartRefreshLayout.setEnableLoadMore(false)
         binding.smartRefreshLayout.setOnRefreshListener {
@@ -161,10 +206,12 @@ class ChatRoomFragment : BaseChatFragment<FragmentChatRoomBinding>(), ChatCallba
         }
         binding.chatInfoBottomEdit.send.setOnClickListener { sendText() }
         binding.chatInfoBottomEdit.bottomMore.setOnClickListener { showBottomMore() }
+        binding.chatInfoBottomEdit.sticker.setOnClickListener { showStickerPanel() }
         binding.chatInfoBottomEdit.audioRecord.setOnClickListener { mVoiceRecordView.startVoiceRecord(sessionId, sessionType = sessionType) }
         initSwipeBackLayout()
         SyncChatMsgTaskManager.INSTANCE.addSyncListener(this)
         ChatTodoAcceptStatusHelper.INSTANCE.addOnChangedListener(todoStatusListener)
+        TranslationAudioTaskManager.INSTANCE.addListener(audioTextListener)
         if (mChatInfoData != null) enterRoomByExt()
         if (arguments?.getBoolean(EXTRAS_IS_INIT_BACKGROUND_FRAGMENT) == true) {
             (activity as? ChatDetailActivity)?.initBackGroundFragment()
@@ -204,9 +251,9 @@ class ChatRoomFragment : BaseChatFragment<FragmentChatRoomBinding>(), ChatCallba
         if (scrollToEnd && list.isNotEmpty()) binding!!.rvChatInfo.scrollToPosition(list.size - 1)
     }
 
-    /** The input bar's "+" panel (ChatBottomMoreEnum): album and camera hand their picks to ImFileQueueUtil2; location opens the map; contact card the contacts to pick one for this chat; files the system's document picker. */
+    /** The input bar's "+" panel (ChatBottomMoreEnum): album and camera hand their picks to ImFileQueueUtil2; location opens the map; contact card the contacts to pick one for this chat; files the system's document picker; whiteboard a page to draw on, sent as a picture; call calls the chat (as its info page's call does); note the notes to send one of; vote a verification request; poll asks for the poll. */
     private fun showBottomMore() {
-        val items = ChatBottomMoreEnum.getChatRoomBottomMore()
+        val items = ChatBottomMoreEnum.getChatRoomBottomMore(TaskTypeEnum.isSecretChat(sessionType))
         android.app.AlertDialog.Builder(requireContext()).setItems(items.map { getString(it.strResId) }.toTypedArray()) { _, i ->
             when (items[i]) {
                 ChatBottomMoreEnum.ALBUM -> AvatarPickerHelper.openChatMedia(requireActivity(), false, 9, resultCallback = mediaResult(false))
@@ -214,9 +261,77 @@ class ChatRoomFragment : BaseChatFragment<FragmentChatRoomBinding>(), ChatCallba
                 ChatBottomMoreEnum.LOCATION -> MapActivity.APIs.actionStart(requireContext(), sessionId, sessionType, mReplyMsg?.msgId, channelType = mChatInfoData?.channelType)
                 ChatBottomMoreEnum.CONTACT_CARD -> ContactsActivity.Launcher.start(activity as? BaseActivity ?: return@setItems, true, sessionId, sessionType, mReplyMsg?.msgId)
                 ChatBottomMoreEnum.FILE -> startActivityForResult(DocumentSelector.createIntent(null, emptyArray(), false), REQUEST_FILE)
+                ChatBottomMoreEnum.WHITEBOARD -> startActivityForResult(Intent(requireContext(), WhiteboardActivity::class.java), REQUEST_WHITEBOARD)
+                ChatBottomMoreEnum.VIDEO_CALL -> (activity as? BaseActivity)?.mRxPermissions?.request(Manifest.permission.RECORD_AUDIO)?.subscribe { granted ->
+                    if (granted) VoipModule.INSTANCE.startCall(TaskTypeEnum.getTaskTypeEnum(sessionType), sessionId, mChatInfoData?.title, null, false)
+                }
+                ChatBottomMoreEnum.NOTE -> SparksActivity.start(requireContext(), isSelectMode = true, replyMsgId = mReplyMsg?.msgId)
+                ChatBottomMoreEnum.VOTE -> VoteCreateActivity.start(requireContext(), groupId = sessionId)
+                ChatBottomMoreEnum.POLL -> showPollCreate()
                 else -> {}
             }
         }.show()
+    }
+
+    /** Asks for a poll's question and its options (one a line), then creates it in this chat (createPoll): the
+     *  server sends it as a poll message. */
+    private fun showPollCreate() {
+        val activity = activity as? BaseActivity ?: return
+        val view = layoutInflater.inflate(R.layout.dialog_poll_create, null)
+        val question = view.findViewById<EditText>(R.id.et_poll_question)
+        val options = view.findViewById<EditText>(R.id.et_poll_options)
+        android.app.AlertDialog.Builder(activity).setTitle(R.string.view_poll).setView(view)
+            .setNegativeButton(R.string.common_btn_cancel, null)
+            .setPositiveButton(R.string.common_btn_create) { _, _ ->
+                val choices = options.text.lines().map { it.trim() }.filter { it.isNotEmpty() }
+                if (question.text.isBlank() || choices.size < 2) return@setPositiveButton
+                val map = mutableMapOf<String, Any>("sessionId" to sessionId, "sessionType" to sessionType, "localId" to WebSocketUtil.generateLocalId(),
+                    "topic" to question.text.toString().trim(), "isMultipleAnswer" to 0,
+                    "optionList" to choices.mapIndexed { i, o -> mapOf("optionNumber" to "${i + 1}", "optionDesc" to o) })
+                ApiManager.INSTANCE.createPoll(map, object : ApiCallback<BaseBean>() {
+                    override fun onSuccess(t: BaseBean) {}
+                    override fun onFailed(e: Throwable) { e.showToastFailed() }
+                }, activity)
+            }.show()
+    }
+
+    /** A tap on a poll's option (ChatCallback): my vote goes to the server (selectPollOption), whose answer is the poll as it now stands. */
+    override fun onPollOptionClick(msg: DBMessage, clickNumber: String?, isPollByDetail: Boolean) {
+        val activity = activity as? BaseActivity ?: return
+        if (msg.pollInfo?.voteEnded == true) return
+        val map = mutableMapOf<String, Any>("msgId" to (msg.msgId ?: return), "optionNumbers" to listOfNotNull(clickNumber))
+        ApiManager.INSTANCE.selectPollOption(map, object : ApiCallback<JSONObjectRespBean?>() {
+            override fun onSuccess(t: JSONObjectRespBean?) {
+                DBPollManager.updatePollMsg(t?.data)
+                loadMessages(false)
+            }
+            override fun onFailed(e: Throwable) { e.showToastFailed() }
+        }, activity)
+    }
+
+    /** The sticker panel under the input, opened by the sticker button (and closed by it again): a sticker tapped there is sent. */
+    private val mStickerPanel: EmojiPackView by lazy {
+        (binding!!.chatInfoBottomEdit.stickerStub.inflate() as EmojiPackView).apply { onStickerClick = { sendSticker(it) } }
+    }
+
+    private fun showStickerPanel() {
+        val panel = mStickerPanel
+        panel.visibility = if (panel.visibility == View.VISIBLE && panel.tag != null) View.GONE else View.VISIBLE
+        panel.tag = true
+        if (panel.visibility == View.VISIBLE) {
+            clearInputFocus()
+            panel.syncSticker()
+        }
+    }
+
+    /** Sends a sticker as its message (a sticker message carries it in its payload, as a received one is read). */
+    private fun sendSticker(sticker: DBEmojiPack) {
+        WebSocketUtil.sendMessage(mapOf("localId" to WebSocketUtil.generateLocalId(), "type" to MessageTypeEnum.STICKY.typeCode,
+            "msgType" to MessageTypeEnum.STICKY.typeCode, "payload" to mapOf("sticker" to mapOf("stickerId" to sticker.realStickerId,
+                "realStickerId" to sticker.realStickerId, "packId" to sticker.packId, "name" to sticker.name, "source" to sticker.source,
+                "thumbnail" to sticker.thumbnail, "width" to sticker.width, "height" to sticker.height, "size" to sticker.size))),
+            sessionId, sessionType, mReplyMsg, null)
+        mReplyMsg = null
     }
 
     @Deprecated("the document picker answers here")
@@ -224,6 +339,16 @@ class ChatRoomFragment : BaseChatFragment<FragmentChatRoomBinding>(), ChatCallba
         super.onActivityResult(requestCode, resultCode, data)
         val uri = data?.data
         if (requestCode == REQUEST_FILE && resultCode == Activity.RESULT_OK && uri != null) sendFile(uri)
+        val drawing = data?.getStringExtra(WhiteboardActivity.EXTRA_PATH)
+        if (requestCode == REQUEST_WHITEBOARD && resultCode == Activity.RESULT_OK && drawing != null) sendDrawing(File(drawing))
+    }
+
+    /** Sends the whiteboard's drawing as a picture message: its file (uploaded first) and its size. */
+    private fun sendDrawing(file: File) {
+        val size = android.graphics.BitmapFactory.Options().apply { inJustDecodeBounds = true }.also { android.graphics.BitmapFactory.decodeFile(file.path, it) }
+        WebSocketUtil.sendMessage(mapOf("localId" to WebSocketUtil.generateLocalId(), "msgType" to MessageTypeEnum.PICTURE.typeCode,
+            "file" to file.path, "size" to file.length(), "name" to file.name, "type" to getSuffix(file.name),
+            "width" to size.outWidth, "height" to size.outHeight), sessionId, sessionType, mReplyMsg, null)
     }
 
     /** Sends a picked document as the attachment ImFileQueueUtil2 sends: copied among the chat's files, uploaded, sent. */
@@ -265,9 +390,51 @@ class ChatRoomFragment : BaseChatFragment<FragmentChatRoomBinding>(), ChatCallba
             editText.setText("")
             return
         }
-        ChatMsgModule.INSTANCE.sendSocketContentMsg(content, sessionId, sessionType, false, mReplyMsg, null)
+        // the input's mentions (a draft's) go with it, as the module's segments send them
+        val mentions = editText.getMentionList().map {
+            mapOf("id" to it.uid, "name" to it.content.removePrefix("@"), "type" to (it.mentionUserType ?: MentionUserTypeEnum.NORMAL_USER).typeCode)
+        }
+        ChatMsgModule.INSTANCE.sendSocketContentMsg(content, sessionId, sessionType, false, mReplyMsg, mentions)
         mReplyMsg = null
         editText.setText("")
+    }
+
+    /** Keeps the input (its text, mentions and the message it replies to or edits) as the session's draft, or clears it. */
+    private fun saveDraft() {
+        val editText = binding?.chatInfoBottomEdit?.mainEditText ?: return
+        if (sessionId.isEmpty()) return
+        val text = editText.text?.toString() ?: ""
+        val mode = when {
+            mEditMsg != null -> ChatMsgSendModeEnum.CHAT_MSG_SEND_MODE_EDIT
+            mReplyMsg != null -> ChatMsgSendModeEnum.CHAT_MSG_SEND_MODE_REPLY
+            else -> ChatMsgSendModeEnum.CHAT_MSG_SEND_MODE_NORMAL
+        }
+        lifecycleScope.launch {
+            saveChatDraftTask(text, System.currentTimeMillis(), false, sessionId, editText.getMentionList().toList(),
+                mode.modeCode.toString(), mode, (mEditMsg ?: mReplyMsg)?.msgId, null)
+        }
+    }
+
+    /** Puts the session's input draft back into the input (SaveChatDraftTask's JSON). */
+    private fun restoreDraft() {
+        val editText = binding?.chatInfoBottomEdit?.mainEditText ?: return
+        val draft = DBDraftManager.getDBDraft(sessionId)?.takeIf { it.chatSendType == ChatSendTypeEnum.INPUT.type }?.content
+        if (draft.isNullOrEmpty()) return
+        val map = JSONObject(draft)
+        val text = map.optString("text")
+        editText.setText(text)
+        editText.setSelection(text.length)
+        map.optString("mentionListJSON").takeIf { it.isNotEmpty() }?.let { editText.setMentionList(sGson.fromJson(it, EditRangeListTypeTokenA().type)) }
+        val msg = map.optString("msgId").takeIf { it.isNotEmpty() }?.let { DBManager.getMessageByMsgId(it) }
+        when (map.optString("sendMode")) {
+            ChatMsgSendModeEnum.CHAT_MSG_SEND_MODE_EDIT.modeCode.toString() -> mEditMsg = msg
+            ChatMsgSendModeEnum.CHAT_MSG_SEND_MODE_REPLY.modeCode.toString() -> mReplyMsg = msg
+        }
+    }
+
+    override fun onPause() {
+        super.onPause()
+        saveDraft()
     }
 
     /** A message frame, sent by anyone (our own comes back with its localId): stored, and shown when it is of this
@@ -302,7 +469,8 @@ class ChatRoomFragment : BaseChatFragment<FragmentChatRoomBinding>(), ChatCallba
         // the menu's height for this message's type (0: no menu); it also keeps the type for the menu's actions
         if (pop.getPopH(msg, type) == 0) return false
         if (!msg.msgId.isNullOrEmpty()) mEmojiSupportPop.show(view, msg, this)
-        pop.showImC(msg, type, view, isChatD = false, isAssistant = false, parentView = null, itemAudioTextView = null, isPreview = false,
+        pop.showImC(msg, type, view, isChatD = false, isAssistant = false, parentView = null,
+            itemAudioTextView = mAdapterChatRoom.getViewByPosition(position, R.id.tv_translate_text), isPreview = false,
             isShowMediaUnion = false, isToolbarAssistant = false, channelType = mChatInfoData?.channelType ?: 0, isThreadRoom = false)
         return true
     }
@@ -318,16 +486,25 @@ class ChatRoomFragment : BaseChatFragment<FragmentChatRoomBinding>(), ChatCallba
             } else if (extendFunctionEnum == ExtendFunctionEnum.REPLY) {
                 mReplyMsg = msg
             } else if (extendFunctionEnum == ExtendFunctionEnum.SELECT) {
-                mChatSelectModeEnum = ChatSelectModeEnum.CHAT_SELECT_MODE_MULTI_SELECT
-                setEnabledDragging(false, false)
-                mAdapterChatRoom.notifyDataSetChanged()
+                setSelectMode(true)
+                toggleSelect(msg)
+            } else if (extendFunctionEnum == ExtendFunctionEnum.VOTE) {
+                // a verification request quoting the message
+                VoteCreateActivity.start(requireContext(), groupId = sessionId, msgIdList = listOfNotNull(msg.msgId))
+            } else if (extendFunctionEnum == ExtendFunctionEnum.CONVERT_TO_TEXT) {
+                // the voice message's words under its player; the same item again ("Hide text") hides them
+                val id = msg.msgId ?: return
+                if (!mAudioTextShown.remove(id)) {
+                    mAudioTextShown.add(id)
+                    TranslationAudioTaskManager.INSTANCE.addTranslationMsg(id, sessionId, msg.content)
+                }
+                loadMessages(false)
+            } else if (extendFunctionEnum == ExtendFunctionEnum.SMART_REPLY) {
+                showReplySuggestions(msg)
+            } else if (extendFunctionEnum == ExtendFunctionEnum.SPEAKER_MODE) {
+                // the menu switched the voice messages' output itself
             } else if (extendFunctionEnum == ExtendFunctionEnum.FORWARD) {
-                // the chats to send it to, then the preview, as the other pages forward a message
-                SelectChatsDialog(activity as? BaseActivity ?: return).showForward(ForwardBean().apply {
-                    selectMsgList.add(msg); taskType = sessionType; currType = sessionType; currId = sessionId
-                    fullName = AccountManager.getInstance().fullName; headImgUrl = AccountManager.getInstance().headImgThumbnailUrl
-                    deviceId = DeviceIdProvider.getDeviceId(requireActivity())
-                })
+                forward(listOf(msg))
             } else if (extendFunctionEnum == ExtendFunctionEnum.TRANSLATION) {
                 // the translation is stored for the message; its row shows it under the text
                 TranslationTaskManager.INSTANCE.translationMsgByManual(msg.msgId) { _, err -> err?.showToast(); loadMessages(false) }
@@ -368,6 +545,81 @@ class ChatRoomFragment : BaseChatFragment<FragmentChatRoomBinding>(), ChatCallba
                 loadMessages(false)
             }
         }
+    }
+
+    /** The chats to send msgs to, then the preview, as the other pages forward messages. */
+    private fun forward(msgs: List<DBMessage>) {
+        SelectChatsDialog(activity as? BaseActivity ?: return).showForward(ForwardBean().apply {
+            selectMsgList.addAll(msgs); taskType = sessionType; currType = sessionType; currId = sessionId
+            fullName = AccountManager.getInstance().fullName; headImgUrl = AccountManager.getInstance().headImgThumbnailUrl
+            deviceId = DeviceIdProvider.getDeviceId(requireActivity())
+        })
+    }
+
+    /** The bar of what is done with the ticked messages (forward, delete), in place of the input while selecting. */
+    private val mSelectBar: ChatMsgSelectVelmeVelLayout by lazy {
+        (binding!!.vsBottomLooper.apply { layoutResource = R.layout.stub_vs_bottom_looper }.inflate() as ChatMsgSelectVelmeVelLayout).apply {
+            distributeItems(listOf(MultipleTypeEnum.MULTIPLE_FORWARD, MultipleTypeEnum.MULTIPLE_DELETE).map {
+                ChatMsgVelmeVelBean(it.typeCode, getString(it.typeStrRes), it.iconDrawableResId, it.textColor)
+            })
+            setOnItemClickListener(object : ChatMsgSelectVelmeVelLayout.OnItemClickListener2 {
+                override fun onClick(data: ChatMsgVelmeVelBean) = onSelectAction(MultipleTypeEnum.getMultipleTypeEnumByTypeCode(data.typeCode))
+            })
+        }
+    }
+
+    /** Starts or leaves select mode: the rows show their ticks, the bar of actions stands in for the input. */
+    private fun setSelectMode(select: Boolean) {
+        mChatSelectModeEnum = if (select) ChatSelectModeEnum.CHAT_SELECT_MODE_MULTI_SELECT else ChatSelectModeEnum.CHAT_SELECT_MODE_NONE
+        mSelectedMessages.clear()
+        setEnabledDragging(!select && mIsEnabledDragging, false)
+        mSelectBar.visibility = select.setGone()
+        binding?.chatInfoBottomEdit?.root?.visibility = (!select).setGone()
+        mAdapterChatRoom.notifyDataSetChanged()
+    }
+
+    private fun toggleSelect(msg: DBMessage) {
+        if (!msg.isSupportMultiSelect()) return
+        if (!mSelectedMessages.removeAll { it.localId == msg.localId }) mSelectedMessages.add(msg)
+        mAdapterChatRoom.notifyDataSetChanged()
+    }
+
+    /** Forwards the ticked messages, or deletes them (for me) after the confirmation, and leaves select mode. */
+    private fun onSelectAction(action: MultipleTypeEnum?) {
+        val chosen = mSelectedMessages.sortedBy { it.createTime }
+        if (chosen.isEmpty()) {
+            showToast(if (action == MultipleTypeEnum.MULTIPLE_DELETE) R.string.toast_select_empty_delete else R.string.toast_select_empty_share)
+            return
+        }
+        if (action == MultipleTypeEnum.MULTIPLE_FORWARD) {
+            forward(chosen)
+            setSelectMode(false)
+        } else if (action == MultipleTypeEnum.MULTIPLE_DELETE) {
+            ChatRoomViewUtil.openDeleteMsgConfigDialog(requireActivity(),
+                getString(if (chosen.size > 1) R.string.chat_medias_del_these_msg_confirm else R.string.chat_delete_this_message_confirm)) {
+                val req = chosen.first().getRecallReq().apply { msgIdList.clear(); msgIdList.addAll(chosen.mapNotNull { it.msgId }) }
+                ApiRequestUtil.delMsg(req, mChatInfoData?.channelType, activity as? BaseActivity)
+                DBManager.deleteMessageByMsgId(sessionId, *req.msgIdList.toTypedArray())
+                setSelectMode(false)
+                loadMessages(false)
+            }
+        }
+    }
+
+    /** The replies the AI suggests to msg (menu SMART_REPLY): the one chosen goes into the input, replying to it. */
+    private fun showReplySuggestions(msg: DBMessage) {
+        val activity = activity as? BaseActivity ?: return
+        ApiManager.INSTANCE.getSuggest(msg.msgId ?: return, object : ApiCallback<BaseDataBean<List<String>>>() {
+            override fun onSuccess(t: BaseDataBean<List<String>>) {
+                val suggestions = t.data.orEmpty()
+                if (suggestions.isEmpty() || isDestroy()) return
+                android.app.AlertDialog.Builder(activity).setTitle(R.string.deep_reply).setItems(suggestions.toTypedArray()) { _, i ->
+                    mReplyMsg = msg
+                    binding?.chatInfoBottomEdit?.mainEditText?.setText(suggestions[i])
+                }.show()
+            }
+            override fun onFailed(e: Throwable) { e.showToastFailed() }
+        }, activity)
     }
 
     private fun openChatInfo() {
@@ -476,6 +728,7 @@ class ChatRoomFragment : BaseChatFragment<FragmentChatRoomBinding>(), ChatCallba
         binding?.actBar?.setTitleText(mChatInfoData?.title)
         setPaddingTop()
         loadMessages()
+        restoreDraft()
     }
 
     override fun restoreBackLayout() {
@@ -547,8 +800,7 @@ class ChatRoomFragment : BaseChatFragment<FragmentChatRoomBinding>(), ChatCallba
     /** True when the page may close; a back press first leaves select mode. */
     override fun isBackPressed(): Boolean {
         if (mChatSelectModeEnum != ChatSelectModeEnum.CHAT_SELECT_MODE_NONE) {
-            mChatSelectModeEnum = ChatSelectModeEnum.CHAT_SELECT_MODE_NONE
-            mAdapterChatRoom.notifyDataSetChanged()
+            setSelectMode(false)
             return false
         }
         return true
@@ -557,6 +809,10 @@ class ChatRoomFragment : BaseChatFragment<FragmentChatRoomBinding>(), ChatCallba
     override fun isCurrentChatRoom(): Boolean = isCurrentChat()
 
     override fun isInSelectMode(): Boolean = mChatSelectModeEnum != ChatSelectModeEnum.CHAT_SELECT_MODE_NONE
+
+    override fun isMessageSelected(msg: DBMessage): Boolean = mSelectedMessages.any { it.localId == msg.localId }
+
+    override fun isAudioToTextShow(msgId: String): Boolean = msgId in mAudioTextShown
 
     override fun dismissLongPress() {
         mLongPressMenuPop?.dismiss()
@@ -570,6 +826,7 @@ class ChatRoomFragment : BaseChatFragment<FragmentChatRoomBinding>(), ChatCallba
     override fun onDestroyView() {
         SyncChatMsgTaskManager.INSTANCE.removeSyncListener(this)
         ChatTodoAcceptStatusHelper.INSTANCE.removeChangedListener(todoStatusListener)
+        TranslationAudioTaskManager.INSTANCE.onDestroyByChat(sessionId, audioTextListener)
         mLongPressMenuPop?.dismiss()
         super.onDestroyView()
     }
@@ -577,6 +834,7 @@ class ChatRoomFragment : BaseChatFragment<FragmentChatRoomBinding>(), ChatCallba
     companion object {
         const val PAGE_SIZE = 50
         private const val REQUEST_FILE = 5401
+        private const val REQUEST_WHITEBOARD = 5402
         const val EXTRAS_IS_INIT_BACKGROUND_FRAGMENT = "EXTRAS_IS_INIT_BACKGROUND_FRAGMENT"
 
         fun newInstance(chatInfoData: ChatInfoData?, isInitBackGroundFragment: Boolean = false): ChatRoomFragment {
