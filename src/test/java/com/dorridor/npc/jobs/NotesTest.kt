@@ -112,8 +112,9 @@ class NotesTest : ChatPageTest() {
         val trip = note("541", me, "Trip plan")
         val page = openFromChatList("Bob")
         val chat = page.requireActivity()
-        // its toolbar's memory tab adds a note: the notes list in select mode, as CoMemoryFragment starts it
-        SparksActivity.start(chat, isSelectMode = true, isSelectMultiple = true, memoryAddMaxCount = 50)
+        // the input's "+": its notes item lists her notes to send
+        tap(page.binding!!.chatInfoBottomEdit.bottomMore)
+        tap(chat.getString(com.dorridor.npc.R.string.tab_sparks))
         val list = notesHome(1, org.robolectric.Shadows.shadowOf(chat).nextStartedActivity).getCurrentFragment()!!
         // tapping the note previews it for the chat; "done" shares it
         tap(row(list, "Trip plan").findViewById<android.view.View>(com.dorridor.npc.R.id.cl_note_time_item))
