@@ -291,13 +291,17 @@ class ChatActionsTest : JobTest() {
         assertTrue(android.graphics.BitmapFactory.decodeByteArray(file.bytes, 0, file.bytes.size) != null)
     }
 
-    @Test
-    fun job70_replyWithASuggestedReply() {
-        annAndBob()
-        // Bob is Ann's friend: his contact, synced as the chat list starts, is one of her team's
+    /** Bob is Ann's friend: his contact, synced as the chat list starts, is one of her team's. */
+    private fun friends() {
         for ((o, f) in listOf(me to bob, bob to me)) state.table("friend/info")["$o>$f"] = JsonObject().apply {
             addProperty("id", "$o>$f"); addProperty("ownerId", o); addProperty("friendId", f); addProperty("contactId", f); addProperty("createTime", System.currentTimeMillis())
         }
+    }
+
+    @Test
+    fun job70_replyWithASuggestedReply() {
+        annAndBob()
+        friends()
         // Bob's voice message
         val url = NpcServer.storeFile("hello.m4a", "audio/mp4", "hello ann".toByteArray()).str("url")
         synchronized(state) {
@@ -330,6 +334,37 @@ class ChatActionsTest : JobTest() {
         tap(page.getString(R.string.vote_vote))
         val create = follow(page.requireActivity(), com.dorridor.npc.ui.chatverify.create.VoteCreateActivity::class.java)
         assertEquals(group, create.intent.getStringExtra("ext_group_id"))
+    }
+
+    @Test
+    fun job91_aMessagesVoteQuotesIt() {
+        annAndBob()
+        friends()
+        synchronized(state) { Im.send(bob, me, 2, JsonObject().apply { addProperty("type", 1); addProperty("content", "the budget is final") }, "talk") }
+        val page = openRow(bob)
+        assertTrue(waitLong { com.dorridor.npc.db.DBManager.getDBContactById(bob) != null })
+        val msg = shown(page, "the budget is final")
+        // Ann sets her security key (the settings sheet's privacy and security), which a verification request needs
+        open(com.dorridor.npc.ui.welcomeorg.WelcomeJoinTeamActivity::class.java).also { tap(rightButton(it.binding!!.toolBar)) }
+        for (id in listOf(R.id.ll_privacy_and_security, R.id.ll_security_key, R.id.tv_next)) tap(shownView<View>(id)!!)
+        for (id in listOf(R.id.et_new_pwd, R.id.et_verify_pwd)) shownView<android.widget.TextView>(id)!!.text = "135791"
+        tap(shownView<View>(R.id.tv_done)!!)
+        assertTrue(waitFor { com.dorridor.npc.util.AccountManager.get().hasSecurityKey })
+        // the message's Vote: a verification request quoting it
+        press(page, msg)
+        tap(page.getString(R.string.vote_vote))
+        val create = follow(page.requireActivity(), com.dorridor.npc.ui.chatverify.create.VoteCreateActivity::class.java)
+        assertEquals(listOf(msg.msgId), create.intent.getStringArrayListExtra("ext_msg_id_list"))
+    }
+
+    @Test
+    fun job139_callFromTheInputsPlus() {
+        val page = chatWithBob("call me")
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO)
+        tap(page.binding!!.chatInfoBottomEdit.bottomMore)
+        tap(page.getString(R.string.chat_call))
+        follow(page.requireActivity(), com.dorridor.npc.voip.ui.VoipActivity::class.java)
+        assertTrue(waitLong { synchronized(state) { state.table("call").values.any { it.str("relatedId") == bob } } })
     }
 
     @Test

@@ -136,8 +136,11 @@ class ConversationTest : ChatPageTest() {
     }
 
     @Test
-    fun job60_selectMessagesAndDeleteThem() {
-        val page = openChatWithBob()
+    fun job60_selectMessagesForwardAndDeleteThem() {
+        // Ann's chat with Bob, from the chat list (the chat picker lists it)
+        signInWithBob()
+        synchronized(NpcServer.state) { Im.send(peer, me, 2, JsonObject().apply { addProperty("type", 1); addProperty("content", "hi ann") }, "talk") }
+        val page = openFromChatList("Bob")
         val msg = send(page, "pick me")
         val other = send(page, "and me")
         menu(page, msg, R.string.menu_chat_multiple_select)
@@ -147,10 +150,20 @@ class ConversationTest : ChatPageTest() {
         back(page.requireActivity())
         assertFalse(page.requireActivity().isFinishing)
         assertTrue(waitFor { tick()?.isShown != true })
-        // the two ticked (the pressed one, and a tap on the other's row) are deleted for Ann, after the confirmation
-        menu(page, msg, R.string.menu_chat_multiple_select)
+        // the two ticked (the pressed one, and a tap on the other's row) go to Bob's chat with the bar's forward
         val rv = page.binding!!.rvChatInfo
-        tap(rv.findViewHolderForAdapterPosition(shown(page).indexOfFirst { it.msgId == other.msgId })!!.itemView)
+        val tickBoth = {
+            menu(page, msg, R.string.menu_chat_multiple_select)
+            tap(rv.findViewHolderForAdapterPosition(shown(page).indexOfFirst { it.msgId == other.msgId })!!.itemView)
+        }
+        tickBoth()
+        tap(page.getString(R.string.menu_chat_forward))
+        tap("Bob")
+        tap(page.getString(R.string.common_btn_next))
+        tap(page.getString(R.string.common_btn_done))
+        assertTrue(waitFor { listOf(msg, other).all { m -> synchronized(NpcServer.state) { NpcServer.state.messages.any { it.str("forwardMsgId") == m.msgId } } } })
+        // ticked again, they are deleted for Ann, after the confirmation
+        tickBoth()
         tap(page.getString(R.string.common_btn_delete))
         tap(page.getString(R.string.common_btn_delete))
         assertTrue(waitFor { listOf(msg, other).all { onServer(it).get("deletedFor").strings().contains(me) } })

@@ -273,6 +273,12 @@ abstract class JobTest {
             tap(v ?: shown)
         }
 
+        /** The settings button of a title bar: the right-most control it shows. */
+        fun rightButton(bar: View): View {
+            fun all(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
+            return all(bar).filter { it.isShown && it.hasOnClickListeners() }.maxBy { IntArray(2).also { a -> it.getLocationInWindow(a) }[0] }
+        }
+
         /** The view [id] in the topmost window that shows it (a dialog or sheet over the screen), or null. */
         fun <V : View> shownView(id: Int): V? {
             ShadowLooper.idleMainLooper()

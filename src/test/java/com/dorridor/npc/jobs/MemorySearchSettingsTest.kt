@@ -103,12 +103,6 @@ class MemorySearchSettingsTest : JobTest() {
         assertTrue(a.isFinishing)
     }
 
-    /** The settings button of a title bar: the right-most control it shows. */
-    private fun rightButton(bar: View): View {
-        fun all(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
-        return all(bar).filter { it.isShown && it.hasOnClickListeners() }.maxBy { IntArray(2).also { a -> it.getLocationInWindow(a) }[0] }
-    }
-
     /** The settings sheet of the team screen, opened as a person opens it. */
     private fun settingsSheet(): WelcomeJoinTeamActivity = open(WelcomeJoinTeamActivity::class.java).also { tap(rightButton(it.binding!!.toolBar)) }
 
