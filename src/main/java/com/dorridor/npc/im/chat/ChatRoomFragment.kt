@@ -476,8 +476,9 @@ class ChatRoomFragment : BaseChatFragment<FragmentChatRoomBinding>(), ChatCallba
     }
 
     /** The menu's choices: EDIT puts the message in the input (the next send edits it), REPLY quotes it in the next
-     *  send, SELECT starts selecting messages; FORWARD opens the chat picker; translate, co-memory, flag, thread and
-     *  ask AI hand the message to their calls; the others show the list again. */
+     *  send, SELECT starts selecting messages; FORWARD opens the chat picker; VOTE a verification request quoting it;
+     *  CONVERT_TO_TEXT shows a voice message's words, SMART_REPLY the suggested replies; translate, co-memory, flag,
+     *  thread and ask AI hand the message to their calls; the others show the list again. */
     private inner class MenuClickListener : LongPressMenuPop.LongPressMenuClickListener {
         override fun onClick(extendFunctionEnum: ExtendFunctionEnum, msg: DBMessage, isCloseResult: Boolean, flagStyleType: Int) {
             if (extendFunctionEnum == ExtendFunctionEnum.EDIT) {
