@@ -363,8 +363,13 @@ class ChatActionsTest : JobTest() {
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO)
         tap(page.binding!!.chatInfoBottomEdit.bottomMore)
         tap(page.getString(R.string.chat_call))
-        follow(page.requireActivity(), com.dorridor.npc.voip.ui.VoipActivity::class.java)
-        assertTrue(waitLong { synchronized(state) { state.table("call").values.any { it.str("relatedId") == bob } } })
+        val screen = follow(page.requireActivity(), com.dorridor.npc.voip.ui.VoipActivity::class.java)
+        val call = { synchronized(state) { state.table("call").values.firstOrNull { it.str("relatedId") == bob } } }
+        assertTrue(waitLong { call() != null })
+        // Ann hangs up
+        assertTrue(waitFor { com.dorridor.npc.voip.module.VoipModule.INSTANCE.mCallInfo?.sessionId == call()!!.str("sessionId") })
+        tap(screen.findViewById<View>(R.id.iv_end_call))
+        assertTrue(waitFor { call()!!.str("status") == "4" })
     }
 
     @Test
