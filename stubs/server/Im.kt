@@ -45,6 +45,7 @@ object Im {
             v.add("voteVrf", vote); v.add("payload", JsonObject().apply { add("voteVrf", vote) })
         }
         if (msg.has("comments")) v.add("msgCommentInfo", commentInfo(msg, member))
+        Polls.mine(v, member)
         return v
     }
 
