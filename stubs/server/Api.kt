@@ -305,6 +305,8 @@ object Api {
                 val after = call.l("dateTime")?.takeIf { it > 0 }
                 ok(Generic.page((Im.sessions(uid) + SystemChannels.sessions(uid, call.orgId)).filter { after == null || (it.long("updateTime") ?: 0) > after }, call))
             }
+            // one chat's session (the app's recent task), as the session sync lists it
+            "/npc/v1/user/auth/task/get/recent" -> ok(Im.session(uid, call.s("dataId") ?: return fail(40201, "dataId is required"), call.l("type")?.toInt() ?: 2))
             "/chat/auth/msg/history", "/chat/auth/msg/sync" -> {
                 val sid = call.s("dataId", "sessionId") ?: return fail(40201, "dataId is required")
                 val time = call.l("dateTime")?.takeIf { it > 0 }
@@ -452,9 +454,21 @@ object Api {
                 state.table("chat/report")[id] = call.body.deepCopy().apply { addProperty("id", id); addProperty("ownerId", uid); addProperty("createTime", System.currentTimeMillis()) }
                 ok()
             }
+            // before leaving: the members who stay (the app's User) and the caller's role, which picks the app's dialog
+            "/npc/v1/chat/auth/group/leave/members/get" -> {
+                val room = Im.rooms()[call.s("groupId")] ?: return fail(50404, "group not found")
+                if (uid !in room.get("memberIds").strings()) return fail(40001, "not a member of the group")
+                ok(JsonObject().apply {
+                    addProperty("id", room.str("id")); addProperty("name", room.str("groupName")); addProperty("role", role(room, uid))
+                    add("groupMemberList", jsonArray(room.get("memberIds").strings().filter { it != uid }.mapNotNull { state.users[it]?.let { u -> state.profile(u) } }))
+                })
+            }
+            // a leaving owner hands the group to the member named (memberIdList), else to the first who stays
             "/npc/v1/chat/auth/group/quit" -> {
                 val room = Im.rooms()[call.s("groupId", "dataId", "id")] ?: return fail(50404, "group not found")
-                room.add("memberIds", jsonArray(room.get("memberIds").strings().filter { it != uid }.map { JsonPrimitive(it) })); ok()
+                val stay = room.get("memberIds").strings().filter { it != uid }
+                if (room.str("ownerId") == uid) (call.body.get("memberIdList").strings().firstOrNull { it in stay } ?: stay.firstOrNull())?.let { room.addProperty("ownerId", it) }
+                room.add("memberIds", jsonArray(stay.map { JsonPrimitive(it) })); room.addProperty("updateTime", System.currentTimeMillis()); ok()
             }
             // the owner disbands a group: it stays, marked disbanded (the app's group status 2), so the members' group sync brings it
             "/npc/v1/chat/auth/group/dismiss" -> {
@@ -523,6 +537,12 @@ object Api {
                 val field = FRIEND_FIELDS[call.l("fieldType")?.toInt()] ?: return fail(40201, "unknown fieldType")
                 f.add(field, call.body.get("fieldVal")); f.addProperty("updateTime", System.currentTimeMillis()); ok()
             }
+            // the contact config sync (the app's DBContactConfig): the caller's friend settings changed after dateTime, oldest first
+            "/npc/v1/task/talk/sync" -> ok(Generic.page(state.table("friend/info").values.filter { it.str("ownerId") == uid && (it.long("updateTime") ?: 0) > (call.l("dateTime") ?: 0) }
+                .sortedBy { it.long("updateTime") }.map { f -> JsonObject().apply {
+                    addProperty("userId", f.str("friendId")); addProperty("updateTime", f.long("updateTime")); f.get("alias")?.let { add("friendAlias", it) }
+                    listOf("muteFlag", "stickyFlag", "blockFlag", "translateFlag", "audioTranscribeFlag", "favoriteFlag").forEach { k -> f.get(k)?.let { add(k, it) } }
+                } }, call))
             "/npc/v1/friend/auth/list", "/npc/v1/contact/auth/list" ->
                 ok(Generic.page(state.table("friend/info").values.filter { it.str("ownerId") == uid }.mapNotNull { f -> state.users[f.str("friendId")]?.let { state.profile(it).apply {
                     f.entrySet().forEach { e -> if (!has(e.key)) add(e.key, e.value) }; if (!has("orgId")) addProperty("orgId", call.orgId); addProperty("taskType", 2) } } }, call))

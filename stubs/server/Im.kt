@@ -193,7 +193,10 @@ object Im {
             addProperty("unReadCount", unread); addProperty("unreadCount", unread)
             val hide = SessionHide.of(uid, sid)
             hide?.let { addProperty("clientHideFlag", it.long("clientHideFlag")) }
-            val time = maxOf(last?.long("updateTime") ?: room?.long("createTime") ?: 0, hide?.long("updateTime") ?: 0)
+            // a chat with a friend is muted and pinned by the caller's friend settings
+            val friend = if (peer != null) state.table("friend/info")["$uid>$sid"] else null
+            friend?.let { f -> addProperty("muteFlag", f.long("muteFlag") ?: 0); addProperty("stickyFlag", f.long("stickyFlag") ?: 0) }
+            val time = maxOf(last?.long("updateTime") ?: room?.long("createTime") ?: 0, hide?.long("updateTime") ?: 0, friend?.long("updateTime") ?: 0)
             addProperty("updateTime", time); addProperty("syncTime", time); addProperty("createTime", room?.long("createTime") ?: time)
             if (room != null) { add("memberIds", room.get("memberIds")); addProperty("memCount", room.get("memberIds").strings().size); addProperty("groupType", room.long("groupType") ?: 0)
                 addProperty("groupInviteCount", GroupRequests.pending(room, uid)) }

@@ -147,7 +147,11 @@ object DBManager {
                 sessions.forEach { json ->
                     try {
                         val session = DBSession(json)
-                        if (session.organizationId.isNullOrEmpty()) session.setOrgId(orgId ?: currentOrgId())
+                        // a session of no team is the current team's, and keyed under it (two such would share one key)
+                        if (session.organizationId.isNullOrEmpty()) {
+                            session.setOrgId(orgId ?: currentOrgId())
+                            session.setCompositeKeyById(session.sessionId)
+                        }
                         r.insertOrUpdate(session)
                         saved.add(session)
                     } catch (e: Exception) {
@@ -408,6 +412,22 @@ object DBManager {
             }
         }
         return added
+    }
+
+    /**
+     * A message pushed over the socket: stored, and shown in its session when it is newer than the session's last
+     * (or is that one, changed), another's new message counting one more unread unless its chat is open. A session
+     * the list lacks comes from the server (ApiRequestUtil.getRecent), with the message and its count.
+     */
+    fun addOrUpdateMessageBySocket(json: JSONObject) {
+        addOrUpdateMessages(listOf(json))
+        val msg = getMessageByMsgId(json.optString("msgId")) ?: return
+        val sessionId = msg.sessionId ?: return
+        val session = getDBSession(sessionId) ?: return com.dorridor.npc.util.ApiRequestUtil.getRecent(sessionId, msg.sessionType)
+        val isNewer = msg.createTime > session.msgCreateTime
+        if (!isNewer && msg.msgId != session.msgId) return
+        val unread = if (isNewer && !msg.sendByMe && !com.dorridor.npc.im.module.ChatMsgModule.INSTANCE.isChatDetailForegroundSession(sessionId)) 1 else 0
+        updateToLatestMessageForSession(sessionId, msg.sessionType, unread, msg = msg, tag = "socket")
     }
 
     private fun updateMessage(field: String, value: String?, block: (DBMessage) -> Unit) {

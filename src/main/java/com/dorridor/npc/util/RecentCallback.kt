@@ -3,8 +3,10 @@ package com.dorridor.npc.util
 import app.log.Logger
 import com.dorridor.npc.base.JSONObjectRespBean
 import com.dorridor.npc.core.ApiCallback
+import com.dorridor.npc.db.DBManager
 
-/** The recent task of a session: block gets true on an answer; a failure is retried up to three requests. */
+/** The recent task of a session: stored as its session (the chat list's row); block gets true on an answer; a
+ *  failure is retried up to three requests. */
 class RecentCallback(
     private val key: String,
     private val requestCount: Int,
@@ -23,6 +25,7 @@ class RecentCallback(
     }
 
     override fun onSuccess(t: JSONObjectRespBean) {
+        t.data?.let { DBManager.addOrUpdateSessions(listOf(it)) }
         block(true)
     }
 }

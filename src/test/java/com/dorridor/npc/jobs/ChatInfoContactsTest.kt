@@ -71,24 +71,51 @@ class ChatInfoContactsTest : JobTest() {
     }
 
     @Test
-    fun job43_muteAChatFromItsInfoPage() {
-        val ann = user("Ann"); val bob = user("Bob"); befriend(ann, bob); signInTeam(ann)
-        val bobId = bob.get("id").asString
-        open(ChatListActivity::class.java)
-        assertTrue(waitFor { DBManager.getDBContactById(bobId) != null })
-        // conversation title -> info page -> "Mute notifications"
-        val a = open(ToolbarActivity::class.java, infoIntent(bobId, 2))
-        val f = a.supportFragmentManager.fragments.filterIsInstance<UserDetailFragment>().single()
-        assertTrue(waitFor { f.binding!!.tvName.text.toString() == "Bob" })
-        // the page refreshes Bob's profile from the server as it opens: the user taps once that has come
-        repeat(40) { ShadowLooper.idleMainLooper(); Thread.sleep(50) }
-        tap(f.binding!!.switchMuteNotifications)
-        ShadowLooper.idleMainLooper(400, java.util.concurrent.TimeUnit.MILLISECONDS)
-        val friendship = NpcServer.state.table("friend/info")["${ann.get("id").asString}>$bobId"]!!
-        assertTrue(waitFor { friendship.get("muteFlag")?.asInt == 1 })
-        // Bob's side is not changed
-        assertEquals(null, NpcServer.state.table("friend/info")["$bobId>${ann.get("id").asString}"]!!.get("muteFlag"))
+    fun job43_muteAndPinAChatFromItsInfoPage() {
+        val ann = user("Ann"); val bob = user("Bob"); val carl = user("Carl"); befriend(ann, bob); signInTeam(ann)
+        val bobId = bob.get("id").asString; val annId = ann.get("id").asString
+        synchronized(NpcServer.state) { Im.send(bobId, annId, 2, JsonObject().apply { addProperty("type", 1); addProperty("content", "hi Ann") }, "talk") }
+        Thread.sleep(5)
+        synchronized(NpcServer.state) { Im.send(carl.get("id").asString, annId, 2, JsonObject().apply { addProperty("type", 1); addProperty("content", "hi, I'm Carl") }, "talk") }
+        // the chat list (the program's start), Carl's newer chat first
+        val tab = org.robolectric.Robolectric.buildActivity(ChatListActivity::class.java).setup()
+        try {
+            val list = tab.get().also { tap(it.findViewById<View>(com.dorridor.npc.R.id.navigation_chat)) }
+            val synced = { rows(list).filter { it == "Bob" || it == "Carl" } == listOf("Carl", "Bob") && DBManager.getDBContactById(bobId) != null }
+            assertTrue(waitFor(synced) || waitFor(synced) || waitFor(synced))
+            // conversation title -> info page -> "Mute notifications", "Pin to top"
+            val a = open(ToolbarActivity::class.java, infoIntent(bobId, 2))
+            val f = a.supportFragmentManager.fragments.filterIsInstance<UserDetailFragment>().single()
+            assertTrue(waitFor { f.binding!!.tvName.text.toString() == "Bob" })
+            // the page refreshes Bob's profile from the server as it opens: the user taps once that has come
+            repeat(40) { ShadowLooper.idleMainLooper(); Thread.sleep(50) }
+            tap(f.binding!!.switchMuteNotifications)
+            tap(f.binding!!.switchStickyOnBottom)
+            ShadowLooper.idleMainLooper(400, java.util.concurrent.TimeUnit.MILLISECONDS)
+            val friendship = NpcServer.state.table("friend/info")["$annId>$bobId"]!!
+            assertTrue(waitFor { friendship.get("muteFlag")?.asInt == 1 && friendship.get("stickyFlag")?.asInt == 1 })
+            // Bob's side is not changed
+            assertEquals(null, NpcServer.state.table("friend/info")["$bobId>$annId"]!!.get("muteFlag"))
+            // back on the list: Bob's chat first, its count grey; and so on the app's next start (its session sync)
+            a.finish(); ended(a)
+            assertTrue(waitFor { rows(list).firstOrNull() == "Bob" && mutedCount(list) })
+            tab.pause().stop()
+            noSyncsOfAnEarlierStart()
+            tab.restart().resume()
+            assertTrue(waitFor { rows(list).firstOrNull() == "Bob" && mutedCount(list) })
+        } finally {
+            tab.pause().stop().destroy()
+        }
     }
+
+    /** The names of the chat list's rows, top to bottom. */
+    private fun rows(list: ChatListActivity) = texts(list.findViewById(com.dorridor.npc.R.id.rv_chat_folder_session)).filter { it.id == com.dorridor.npc.R.id.tv_name }
+        .sortedBy { IntArray(2).also { at -> it.getLocationInWindow(at) }[1] }.map { it.text.toString() }
+
+    /** The first row's unread count shows, grey (a muted chat's). */
+    private fun mutedCount(list: ChatListActivity) = texts(list.findViewById(com.dorridor.npc.R.id.rv_chat_folder_session)).filter { it.id == com.dorridor.npc.R.id.tv_unread_count }
+        .minByOrNull { IntArray(2).also { at -> it.getLocationInWindow(at) }[1] }
+        ?.let { (it.background as android.graphics.drawable.GradientDrawable).color?.defaultColor == android.graphics.Color.parseColor("#FF8E8E93") } == true
 
     @Test
     fun job96_101_contactsAreSyncedAndListed() {

@@ -68,6 +68,10 @@ class ChatListTest : JobTest() {
         return v as? SwipeMenuView
     }
 
+    /** The names of the chat list's rows, top to bottom. */
+    private fun names(a: ChatListActivity): List<String> = texts(a.findViewById(R.id.rv_chat_folder_session)).filter { it.id == R.id.tv_name }
+        .sortedBy { IntArray(2).also { at -> it.getLocationInWindow(at) }[1] }.map { it.text.toString() }
+
     /** A finger drawn from the right of [v] to its left, as a person swipes a row open. */
     private fun <T : View> find(root: View, cls: Class<T>): T? = when {
         cls.isInstance(root) && root.isShown -> cls.cast(root)
@@ -92,21 +96,48 @@ class ChatListTest : JobTest() {
         val row = row(a, "Bob")!!
         assertEquals("Bob: hi Ann", row.findViewById<android.widget.TextView>(R.id.tv_content).text.toString())
         assertEquals("1", row.findViewById<android.widget.TextView>(R.id.tv_unread_count).text.toString())
+        // with the list open and Ann online, messages pushed over the socket: Bob's row takes his new one and its count,
+        // Carl's first message adds his row, on top
+        assertTrue(synced { NpcServer.socket.isOnline(me) })
+        synchronized(state) { say(bob, me, "lunch at noon?") }
+        assertTrue(waitFor { row(a, "Bob")?.findViewById<android.widget.TextView>(R.id.tv_content)?.text.toString() == "Bob: lunch at noon?" })
+        assertEquals("2", row(a, "Bob")!!.findViewById<android.widget.TextView>(R.id.tv_unread_count).text.toString())
+        synchronized(state) { say(user("carl@example.com", "Carl"), me, "hi, I'm Carl") }
+        assertTrue(waitFor { row(a, "Carl") != null })
+        assertEquals(listOf("Carl", "Bob"), names(a).take(2))
     }
 
     @Test
-    fun job41_clearAChatsHistoryFromTheList() {
+    fun job41_clearAChatsHistoryAndLeaveAGroupFromTheList() {
         val me = signedIn("ann@example.com", "Ann")
         val bob = user("bob@example.com", "Bob")
         say(bob, me, "hi Ann")
+        // and a group that Ann owns, Bob in it
+        val group = state.newId()
+        Im.rooms()[group] = JsonObject().apply {
+            addProperty("id", group); addProperty("groupName", "Launch"); addProperty("type", 3); addProperty("ownerId", me)
+            addProperty("createTime", System.currentTimeMillis()); addProperty("orgId", com.dorridor.npc.organization.OrganizationManager.getInstance().orgId)
+            add("memberIds", com.google.gson.JsonArray().apply { add(me); add(bob) })
+        }
         val a = chatsTab()
-        assertTrue(synced { row(a, "Bob") != null })
+        assertTrue(synced { row(a, "Bob") != null && row(a, "Launch") != null && com.dorridor.npc.db.DBManager.getDBContactById(group) != null })
         dragLeft(row(a, "Bob")!!)
         tap(row(a, "Bob")!!.findViewById<View>(R.id.iv_delete))
         tap(a.getString(R.string.chat_btn_clear_history))
         assertTrue(waitFor { row(a, "Bob") == null })
         assertTrue(Im.messages(me, bob, 2, null, null).isEmpty())
         assertEquals(1, Im.messages(bob, me, 2, null, null).size)
+        // leaving the group: its owner is asked to hand it on first, and picks Bob
+        dragLeft(row(a, "Launch")!!)
+        tap(row(a, "Launch")!!.findViewById<View>(R.id.iv_delete))
+        tap(a.getString(R.string.group_leave))
+        assertTrue(waitFor { shows(top(), a.getString(R.string.common_btn_assign)) })
+        tap(a.getString(R.string.common_btn_assign))
+        tap("Bob")
+        tap(a.getString(R.string.common_btn_done))
+        assertTrue(waitFor { synchronized(state) { Im.rooms()[group]!!.get("memberIds").strings() == listOf(bob) } })
+        assertEquals(bob, Im.rooms()[group]!!.str("ownerId"))
+        assertTrue(waitFor { com.dorridor.npc.db.DBManager.getDBSession(group)?.quitGroup == true })
     }
 
     @Test

@@ -1,8 +1,8 @@
 /*
  * The sessions of a chat folder: each row shows the chat's name, its last message, its time and its unread
- * count (or an unread mark); swiping it left reveals Hide and Delete. The child views ll_content (the row),
- * iv_mark_more, iv_hide and iv_delete report clicks through the adapter's child-click listener; the end of a
- * swipe goes to the swipe-end listener.
+ * count (or an unread mark; grey when the chat is muted); swiping it left reveals Hide and Delete. The child
+ * views ll_content (the row), iv_mark_more, iv_hide and iv_delete report clicks through the adapter's
+ * child-click listener; the end of a swipe goes to the swipe-end listener.
  */
 package com.dorridor.npc.adapter.chat
 
@@ -70,7 +70,7 @@ class ChatListAdapter : BaseQuickAdapter<DBSession, BaseViewHolder>(0) {
             setPadding((5 * dp).toInt(), 0, (5 * dp).toInt(), 0)
             background = GradientDrawable().apply {
                 cornerRadius = 9 * dp
-                setColor(Color.parseColor("#FFFF3B30"))
+                setColor(Color.parseColor(UNREAD))
             }
         })
         content.addView(side)
@@ -118,5 +118,12 @@ class ChatListAdapter : BaseQuickAdapter<DBSession, BaseViewHolder>(0) {
             }
             else -> unread.visibility = android.view.View.GONE
         }
+        // a muted chat's count is grey
+        (unread.background as GradientDrawable).setColor(Color.parseColor(if (item.mute) MUTED else UNREAD))
+    }
+
+    private companion object {
+        const val UNREAD = "#FFFF3B30"
+        const val MUTED = "#FF8E8E93"
     }
 }

@@ -1,6 +1,6 @@
 /*
  * Pulls the groups changed since the stored update time from the server, a page at a time, and
- * keeps them in the local database; a full page asks for the next one, like SyncContact.
+ * keeps them, and their contacts, in the local database; a full page asks for the next one, like SyncContact.
  */
 package com.dorridor.npc.im.sync
 
@@ -11,7 +11,9 @@ import com.dorridor.npc.api.manager.ApiManager
 import com.dorridor.npc.base.JSONListRespBean
 import com.dorridor.npc.core.ApiCallback
 import com.dorridor.npc.db.DBManager
+import com.dorridor.npc.db.entity.DBContact
 import com.dorridor.npc.db.entity.DBGroup
+import com.dorridor.npc.enums.TaskTypeEnum
 import com.dorridor.npc.extension.checkValue
 import com.dorridor.npc.extension.runIOThread
 import com.dorridor.npc.extension.runUIThread
@@ -50,7 +52,11 @@ class SyncGroup : BaseSync() {
                 }
                 val isHaveNext = content.size >= pageReq.pageSize
                 runIOThread {
-                    content.forEach { DBManager.addOrUpdateDBGroup(DBGroup(it)) }
+                    // each group and, as the group info's answer is kept (groupInfoSaveTask), its contact
+                    content.forEach {
+                        DBManager.addOrUpdateDBGroup(DBGroup(it))
+                        DBManager.addOrUpdateDBContact(DBContact(it, TaskTypeEnum.TASK_CHAT_GROUP.taskTypeCode))
+                    }
                     runUIThread {
                         // The first record's updateTime is the next cursor; the page number only
                         // moves on while that time has not passed the requested one.

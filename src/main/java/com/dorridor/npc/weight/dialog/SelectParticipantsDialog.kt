@@ -102,7 +102,11 @@ class SelectParticipantsDialog(private val activity: BaseActivity) : BaseBottomS
             null -> null
             else -> runCatching { user.javaClass.getMethod("getUserId").invoke(user) as? String }.getOrNull()
         } ?: return null
-        return DBManager.getDBContactById(id, isRefresh = false) ?: DBContact().apply { contactId = id }
+        // one who is not a contact goes by the name the bean gives
+        return DBManager.getDBContactById(id, isRefresh = false) ?: DBContact().apply {
+            contactId = id
+            name = (user as? DBGroupUser)?.memberFullName ?: (user as? com.dorridor.npc.db.User)?.let { it.fullName ?: it.name }
+        }
     }
 
     private fun toggle(contact: DBContact) {
