@@ -70,8 +70,14 @@ class ConversationTest : ChatPageTest() {
         tap(page.getString(R.string.men_chat_revoke))
         assertTrue(waitFor { onServer(msg).long("status") == 3L })
         assertTrue(waitFor { DBManager.getMessageByMsgId(msg.msgId)?.recalled == true })
-        // its row becomes the notice
+        // its row becomes the notice and Edit (underlined), under its day, and nothing of the timeline's views
         assertTrue(waitFor { texts(page.requireView()).any { it.text.toString() == page.getString(R.string.chat_tips_recall_me) } })
+        val notice = texts(page.requireView()).first { it.text.toString() == page.getString(R.string.chat_tips_recall_me) }
+        val row = generateSequence(notice as android.view.View) { it.parent as? android.view.View }.first { it.parent === page.binding!!.rvChatInfo }
+        assertEquals(listOf(page.getString(R.string.chat_tips_recall_me), page.getString(R.string.common_btn_edit)),
+            texts(row).filter { it.id != R.id.tv_date_day_time }.map { it.text.toString() })
+        val edit = row.findViewById<android.widget.TextView>(R.id.tv_re_edit).text as android.text.Spanned
+        assertEquals(1, edit.getSpans(0, edit.length, android.text.style.UnderlineSpan::class.java).size)
     }
 
     @Test

@@ -273,7 +273,7 @@ object ImMessageUtil {
             }
             holder.findView<TextView>(R.id.tv_re_edit).apply {
                 val str = context.getString(R.string.common_btn_edit)
-                text = "<u>$str</u>"
+                text = android.text.Html.fromHtml("<u>$str</u>", android.text.Html.FROM_HTML_MODE_LEGACY)
                 visibility = (isChatC && canReEdit).setGone()
             }
         } else if (msg.notifyType == NotifyTypeEnum.GROUP_THREAD_JOIN.typeCode) {
