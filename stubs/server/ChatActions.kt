@@ -2,6 +2,7 @@
  * Part of the backend server replacement (stubs/server): what the chat page's long-press menu asks of a message —
  * its translation (a plain stand-in made from its text, marked as such: no model is run), its bubble theme, its
  * flag (kept where the follow-ups routes read it), its addition to the chat's co-memory and a thread opened on it.
+ * Messages saved to the caller's memory, and the caller's reminder to the chat to save theirs, are kept on them.
  * A thread is a room of its own (a discussion group) of the message's sender and the one who opened it, under the
  * group's team; it starts with a thread message (type 18) quoting the message in its msgList, so that the replies
  * in it reach the thread's members. Stickers saved from a message (a sticker message, type 17, its payload's sticker) are the user's,
@@ -92,6 +93,26 @@ object ChatActions {
                 }
             }
             NpcServer.ok(JsonObject().apply { addProperty("isMaxLimit", false) })
+        }
+        // messages the caller saves to their memory (each once, marked saved in their view of it), and the rooms they came from
+        "/npc/v1/chat/auth/msg/memory/save" -> {
+            val msgs = call.body.get("msgIds").strings().map { message(call.uid, it) ?: return NpcServer.fail(50404, "message not found") }
+            for (msg in msgs) state.table("chat/msg/memory")["${call.uid}:${msg.str("id")}"] = JsonObject().apply {
+                addProperty("id", "${call.uid}:${msg.str("id")}"); addProperty("ownerId", call.uid); addProperty("msgId", msg.str("id"))
+                addProperty("roomId", Im.view(msg, call.uid).str("sessionId")); addProperty("taskType", msg.long("sessionType")); addProperty("createTime", System.currentTimeMillis())
+            }
+            NpcServer.ok()
+        }
+        "/npc/v1/chat/auth/msg/memory/rooms" -> NpcServer.ok(jsonArray(state.table("chat/msg/memory").values.filter { it.str("ownerId") == call.uid }
+            .distinctBy { it.str("roomId") }.map { JsonObject().apply { addProperty("id", it.str("roomId")); addProperty("roomId", it.str("roomId")); addProperty("taskType", it.long("taskType")) } }))
+        // the sender asks the chat to save their messages to memory: the messages are marked reminded (uiStatusInfo.remindFlag) for all
+        "/npc/v1/chat/auth/msg/memory/remind" -> {
+            val msgs = call.body.get("msgIds").strings().map { message(call.uid, it)?.takeIf { m -> m.str("senderId") == call.uid } ?: return NpcServer.fail(50404, "message not found") }
+            for (msg in msgs) {
+                (msg.getAsJsonObject("uiStatusInfo") ?: JsonObject().also { msg.add("uiStatusInfo", it) }).addProperty("remindFlag", 1)
+                msg.addProperty("updateTime", System.currentTimeMillis()); Im.pushUpdate(msg)
+            }
+            NpcServer.ok()
         }
         "/npc/v1/chat/auth/thread/create" -> {
             val root = message(call.uid, call.s("msgId")) ?: return NpcServer.fail(50404, "message not found")

@@ -39,6 +39,8 @@ object Im {
         // flagged by the member (an open follow-up of theirs): in their follow-ups channel
         state.table("chat/followup").values.firstOrNull { it.str("msgId") == msg.str("id") && it.str("ownerId") == member && it.get("isCompleted")?.asBoolean != true }
             ?.let { v.addProperty("isFlag", 1); v.addProperty("flagStyleType", it.long("flagStyleType") ?: 1) }
+        // saved to the member's memory
+        if (state.table("chat/msg/memory")["$member:${msg.str("id")}"] != null) v.add("uiStatusInfo", (msg.getAsJsonObject("uiStatusInfo")?.deepCopy() ?: JsonObject()).apply { addProperty("saveFlag", 1) })
         v.remove("comments")
         if (msg.has("comments")) v.add("msgCommentInfo", commentInfo(msg, member))
         return v

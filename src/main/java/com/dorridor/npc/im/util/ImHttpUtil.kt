@@ -20,6 +20,7 @@ import com.dorridor.npc.db.Message
 import com.dorridor.npc.base.JSONObjectRespBean
 import com.dorridor.npc.core.ApiCallback
 import com.dorridor.npc.db.entity.DBMessage
+import com.dorridor.npc.db.util.DBMemoryManager
 import com.dorridor.npc.entity.ForwardBean
 import com.dorridor.npc.extension.isCheckNetworkToast
 import com.dorridor.npc.extension.showToast
@@ -66,6 +67,8 @@ object ImHttpUtil {
             }
 
             override fun onSuccess(t: BaseBean) {
+                // saved: the menu no longer offers it
+                DBMemoryManager.updateSaveFlag(1, *msgIds)
                 activity.getString(R.string.toast_saved).showToast()
             }
         }, activity)
@@ -79,7 +82,8 @@ object ImHttpUtil {
                 e.message?.showToast()
             }
 
-            override fun onSuccess(t: BaseBean) {}
+            // reminded: the menu offers the message's info (who saved it) in place of the reminder
+            override fun onSuccess(t: BaseBean) = DBMemoryManager.updateRemindFlag(1, msgId)
         }, activity)
     }
 
