@@ -26,6 +26,8 @@ object SystemChannels {
         Im.session(uid, id(uid, sub), SYSTEM).apply {
             addProperty("subTaskType", sub); addProperty("titleName", name); addProperty("name", name)
             if (orgId != null) addProperty("orgId", orgId) else remove("orgId")
+            // one with no message yet dates from the user's start (the app would date it "now", above newer chats)
+            if (long("updateTime") == 0L) state.users[uid]?.long("createTime")?.let { addProperty("updateTime", it); addProperty("syncTime", it) }
         }
     }
 
