@@ -6,7 +6,6 @@ import app.config.AppConfig
 import com.dorridor.npc.App
 import com.dorridor.npc.IMessageProto
 import com.dorridor.npc.core.DeviceIdProvider
-import com.dorridor.npc.db.DBManager
 import com.dorridor.npc.entity.ActionEvent
 import com.dorridor.npc.entity.ForceLogoutData
 import com.dorridor.npc.enums.CommandEnum
@@ -30,8 +29,7 @@ import org.greenrobot.eventbus.EventBus
  * AppConfig.websocketUrl (the socket host + "/websocket/"). Frames sent while the socket is down wait
  * in order and go out once it opens; a message stays "sending" until the server echoes its localId.
  * Connection changes post ActionEvent 10200 (info: connected or not); the server's logout command
- * posts ForceLogoutData, every other frame received is posted on EventBus as it came; a message among them is also
- * stored with its session (DBManager.addOrUpdateMessageBySocket), which the chat list shows.
+ * posts ForceLogoutData, every other frame received is posted on EventBus as it came.
  */
 class WebSocketClient private constructor() {
 
@@ -177,20 +175,17 @@ class WebSocketClient private constructor() {
             } catch (e: Exception) {
                 return
             }
-            val body = try {
-                org.json.JSONObject(frame.bodyStr)
+            val localId = try {
+                org.json.JSONObject(frame.bodyStr).optString("localId")
             } catch (e: Exception) {
-                null
+                ""
             }
-            val localId = body?.optString("localId").orEmpty()
             if (localId.isNotEmpty()) sending.remove(localId)
             // the server's kick: this session is signed out (signed in on another phone, password reset, taken offline)
             if (frame.action == ChatAction.CMD.action && frame.body.cmd == CommandEnum.LOGOUT.actionRemark) {
                 EventBus.getDefault().post(Gson().fromJson(frame.bodyStr, ForceLogoutData::class.java) ?: return)
                 return
             }
-            // a message (another's, or ours echoed): its chat in the list shows it, as the open chat does
-            if (!body?.optString("msgId").isNullOrEmpty()) handler.post { DBManager.addOrUpdateMessageBySocket(body!!) }
             EventBus.getDefault().post(frame)
         }
 

@@ -96,6 +96,8 @@ class ChatInfoContactsTest : JobTest() {
             assertTrue(waitFor { friendship.get("muteFlag")?.asInt == 1 && friendship.get("stickyFlag")?.asInt == 1 })
             // Bob's side is not changed
             assertEquals(null, NpcServer.state.table("friend/info")["$bobId>$annId"]!!.get("muteFlag"))
+            // the page has the server's answers (its chat takes them) before Ann goes back
+            assertTrue(waitFor { DBManager.getDBSession(bobId)?.let { it.mute && it.sticky } == true })
             // back on the list: Bob's chat first, its count grey; and so on the app's next start (its session sync)
             a.finish(); ended(a)
             assertTrue(waitFor { rows(list).firstOrNull() == "Bob" && mutedCount(list) })

@@ -1242,6 +1242,18 @@ class ChatListActivity : BaseActivityBinding<ChatListActivityBinding>(),
         handleBundle(bundle)
     }
 
+    /** A message pushed over the socket (another's, or ours echoed) reaches its chat's row, as the open chat shows it:
+     *  its last message, unread count and order (DBManager.addOrUpdateMessageBySocket). */
+    @m(threadMode = ThreadMode.MAIN)
+    fun actionEvent(frame: com.dorridor.npc.IMessageProto.SocketOutProto) {
+        val json = try {
+            org.json.JSONObject(frame.bodyStr)
+        } catch (e: Exception) {
+            return
+        }
+        if (json.optString("msgId").isNotEmpty()) DBManager.addOrUpdateMessageBySocket(json)
+    }
+
     override fun onPause() {
         super.onPause()
         // Cleared here and read by the delayed overlay-permission prompt.
