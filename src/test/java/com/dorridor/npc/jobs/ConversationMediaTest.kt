@@ -75,6 +75,8 @@ class ConversationMediaTest : ChatPageTest() {
         val team = OrganizationManager.getInstance().orgId
         WebSocketClient.instance.disconnect()
         signInTeam(NpcServer.state.users[peer]!!)
+        // Bob's own store, as the app's sign-in opens it (Ann's holds her chats)
+        com.dorridor.npc.db.DBManager.initDatabase()
         OrganizationManager.getInstance().setOrgId(team)
         val bobs = openFromChatList("Ann")
         assertTrue(waitFor { texts(bobs.binding!!.rvChatInfo).map { it.text.toString() }.containsAll(listOf("Marienplatz", "Marienplatz 1, Munich")) })
