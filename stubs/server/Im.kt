@@ -39,6 +39,8 @@ object Im {
         // flagged by the member (an open follow-up of theirs): in their follow-ups channel
         state.table("chat/followup").values.firstOrNull { it.str("msgId") == msg.str("id") && it.str("ownerId") == member && it.get("isCompleted")?.asBoolean != true }
             ?.let { v.addProperty("isFlag", 1); v.addProperty("flagStyleType", it.long("flagStyleType") ?: 1) }
+        // saved to the member's memory
+        if (state.table("chat/msg/memory")["$member:${msg.str("id")}"] != null) v.add("uiStatusInfo", (msg.getAsJsonObject("uiStatusInfo")?.deepCopy() ?: JsonObject()).apply { addProperty("saveFlag", 1) })
         v.remove("comments")
         // a vote card carries its vote as this member sees it
         v.getAsJsonObject("voteVrf")?.str("dataId")?.let { Votes.table()[it] }?.let { Votes.view(it, member) }?.let { vote ->
@@ -198,7 +200,10 @@ object Im {
             addProperty("unReadCount", unread); addProperty("unreadCount", unread)
             val hide = SessionHide.of(uid, sid)
             hide?.let { addProperty("clientHideFlag", it.long("clientHideFlag")) }
-            val time = maxOf(last?.long("updateTime") ?: room?.long("createTime") ?: 0, hide?.long("updateTime") ?: 0)
+            // a chat with a friend is muted and pinned by the caller's friend settings
+            val friend = if (peer != null) state.table("friend/info")["$uid>$sid"] else null
+            friend?.let { f -> addProperty("muteFlag", f.long("muteFlag") ?: 0); addProperty("stickyFlag", f.long("stickyFlag") ?: 0) }
+            val time = maxOf(last?.long("updateTime") ?: room?.long("createTime") ?: 0, hide?.long("updateTime") ?: 0, friend?.long("updateTime") ?: 0)
             addProperty("updateTime", time); addProperty("syncTime", time); addProperty("createTime", room?.long("createTime") ?: time)
             if (room != null) { add("memberIds", room.get("memberIds")); addProperty("memCount", room.get("memberIds").strings().size); addProperty("groupType", room.long("groupType") ?: 0)
                 addProperty("groupInviteCount", GroupRequests.pending(room, uid)) }
