@@ -52,6 +52,7 @@ object Api {
         followUps(call)?.let { return it }
         Notes.route(call)?.let { return it }
         Wiki.route(call)?.let { return it }
+        Search.route(call)?.let { return it }
         Broadcast.route(call)?.let { return it }
         Calls.route(call)?.let { return it }
         Handle.route(call)?.let { return it }

@@ -50,7 +50,7 @@ class SearchProfileTest : JobTest() {
     private fun toast(): String? = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.tv_toast)?.text?.toString()
 
     @Test
-    fun job141_theNotesSearchFindsTheServersNotesByKeyword() {
+    fun job141_theSearchFindsTheServersNotesAndEventsByKeyword() {
         val u = signIn("Sam")
         NpcServer.state.table("note").apply {
             listOf("Quarterly budget plan", "Holiday photos").forEachIndexed { i, title ->
@@ -60,15 +60,36 @@ class SearchProfileTest : JobTest() {
                 })
             }
         }
+        // six calendar events on the budget, as the calendar saves them (more than the "All" page shows of a kind)
+        val now = System.currentTimeMillis()
+        NpcServer.state.table("calendar/item").apply {
+            (1..6).forEach { i ->
+                put("e$i", JsonObject().apply {
+                    addProperty("id", "e$i"); addProperty("ownerId", u.str("id")); addProperty("body", "Budget review $i")
+                    addProperty("startTime", now + i * 3_600_000L); addProperty("endTime", now + i * 3_600_000L + 1_800_000L)
+                    addProperty("createTime", now - i); addProperty("updateTime", now - i)
+                })
+            }
+        }
+        @Suppress("UNCHECKED_CAST")
+        fun rows(rv: androidx.recyclerview.widget.RecyclerView) = (rv.adapter as com.chad.library.adapter.base.BaseQuickAdapter<Message, *>).data
+        // "All": the note and the events, five of them and the reminders' "more" row
+        val all = startedBy(GlobalSearchActivity::class.java) { GlobalSearchActivity.SearchIntentHelper.start(it) }
+        all.binding!!.etGlobalSearchContent.setText("budget")
+        assertTrue(waitFor { rows(all.binding!!.rvGlobalSearchMemos).map { it.title } == listOf("Quarterly budget plan") })
+        assertTrue(waitFor { rows(all.binding!!.rvGlobalSearchCalendars).size == 5 && all.binding!!.llMoreCalendars.isShown })
+        assertEquals("Budget review 1", rows(all.binding!!.rvGlobalSearchCalendars).first().body)
+        // the reminder search lists all six
+        tap(all.binding!!.llMoreCalendars)
+        val reminders = follow(all, GlobalSearchActivity::class.java)
+        assertTrue(waitFor { rows(reminders.binding!!.rvGlobalSearchCalendars).map { it.body } == (1..6).map { "Budget review $it" } })
         // the notes home's search button
         val search = startedBy(GlobalSearchActivity::class.java) {
             GlobalSearchActivity.SearchIntentHelper.start(it, GlobalSearchTypeEnum.GLOBAL_SEARCH_NOTE, scene = "memo")
         }
         search.binding!!.etGlobalSearchContent.setText("budget")
-        @Suppress("UNCHECKED_CAST")
-        val notes = (search.binding!!.rvGlobalSearchMemos.adapter as com.chad.library.adapter.base.BaseQuickAdapter<Message, *>).data
-        assertTrue(waitFor { notes.isNotEmpty() })
-        assertEquals(listOf("Quarterly budget plan"), notes.map { it.title })
+        assertTrue(waitFor { rows(search.binding!!.rvGlobalSearchMemos).isNotEmpty() })
+        assertEquals(listOf("Quarterly budget plan"), rows(search.binding!!.rvGlobalSearchMemos).map { it.title })
     }
 
     @Test
