@@ -2,9 +2,12 @@
  * Part of the backend server replacement (stubs/server): AI chats and the answer stream. The answer is a plain
  * stand-in made from the question (no model is run). The stream is SSE: one "data: {json}" line and a blank line
  * per event, each event {"type": <MiroSSEEventType name, lowercase>, "event": the same, "data": {...}}:
- * workflow_start {chatId, msgId, workflowId, query}; the "main" agent's reasoning (agent_start, message_delta, agent_end);
- * the "reporter" agent's answer: agent_start, message_delta {delta} per piece, message {content}, agent_end;
- * workflow_end {chatId, msgId, status}.
+ * workflow_start {chatId, msgId, workflowId, query}; the "main" agent's steps (agent_start, then per step
+ * tool_call_input {toolCallId, toolName, input} and tool_call_delta {toolCallId, result}, agent_end); the "reporter"
+ * agent's answer: agent_start, message_delta {delta} per piece, message {content}, agent_end; workflow_end {chatId,
+ * msgId, status, costInfo, and in heavy mode heavy: the run its steps made}. The steps are the stand-in's own: it
+ * reads the question (show_text) and looks its words up in the user's earlier questions (search_document). An answer
+ * can be tipped from the user's credits (none while billing is unpaid).
  */
 package com.dorridor.npc.server
 
@@ -43,11 +46,20 @@ object Ai {
         }
         val text = answer(question)
         val history = chat.getAsJsonArray("history")
+        val steps = steps(question, call.uid)
         history.add(turn(state.newId(), "user", question).apply { call.body.get("fileIds")?.let { add("fileIds", it) } })
         val msgId = state.newId()
-        history.add(turn(msgId, "assistant", text).apply { addProperty("thinking", thinking(question)) })
+        val mode = call.s("mode") ?: "base"
+        history.add(turn(msgId, "assistant", text).apply {
+            add("steps", steps); addProperty("mode", mode)
+            add("costInfo", JsonObject().apply {
+                addProperty("costTier", listOf("base", "pro", "heavy").indexOf(mode).coerceAtLeast(0)); addProperty("creditsUsed", 0)
+                addProperty("tippedAmount", 0); addProperty("canTip", true)
+            })
+            if (mode == "heavy") add("heavy", heavy(steps, now))
+        })
         chat.addProperty("updatedAt", now); chat.addProperty("status", "success")
-        return sse(chat.str("chatId")!!, msgId, question, text)
+        return sse(chat.str("chatId")!!, history.last().asJsonObject, question)
     }
 
     /** POST /remote/miro/stream/continue: streams the last answer of the chat again. */
@@ -56,18 +68,56 @@ object Ai {
         val history = chat.getAsJsonArray("history").map { it.asJsonObject }
         val last = history.lastOrNull { it.str("role") == "assistant" } ?: return NpcServer.fail(50404, "no answer")
         val question = history.lastOrNull { it.str("role") == "user" }?.str("content") ?: ""
-        return sse(chat.str("chatId")!!, last.str("id")!!, question, last.str("content") ?: "")
+        return sse(chat.str("chatId")!!, last, question)
     }
 
     /** The main agent's reasoning before an answer (a stand-in made from the question). */
     fun thinking(question: String) = "Reading the question: $question"
+
+    /** The steps the stand-in takes before it answers, as tool calls {toolCallId, toolName, toolInput, result}: it
+     *  reads the question, then looks its words up in the user's earlier questions. */
+    private fun steps(question: String, uid: String): JsonArray {
+        val words = question.lowercase().split(Regex("[^\\p{L}\\p{N}]+")).filter { it.length > 2 }.distinct().take(5)
+        val earlier = state.aiChats.values.filter { it.str("userId") == uid }.flatMap { it.getAsJsonArray("history").map { t -> t.asJsonObject } }
+            .filter { it.str("role") == "user" }.mapNotNull { it.str("content") }.filter { q -> words.any { q.lowercase().contains(it) } }.distinct()
+        fun step(name: String, input: JsonObject, result: String) = JsonObject().apply {
+            addProperty("toolCallId", state.newId()); addProperty("toolName", name); add("toolInput", input); addProperty("result", result)
+        }
+        return JsonArray().apply {
+            add(step("show_text", JsonObject().apply { addProperty("text", thinking(question)) }, ""))
+            add(step("search_document", JsonObject().apply { add("keywords", jsonArray(words.map { com.google.gson.JsonPrimitive(it) })) },
+                if (earlier.isEmpty()) "No earlier question has these words." else "Earlier questions with these words: " + earlier.joinToString(" / ")))
+        }
+    }
+
+    /** A heavy answer's run, as the app's HeavyContent reads it: the stand-in's steps make one investigation. */
+    private fun heavy(steps: JsonArray, started: Long) = JsonObject().apply {
+        addProperty("phase", "done")
+        add("runs", JsonObject().apply {
+            add(HEAVY_RUN, JsonObject().apply {
+                addProperty("runId", HEAVY_RUN); addProperty("type", "pro"); addProperty("status", "done"); addProperty("startedAt", started)
+                addProperty("durationMs", System.currentTimeMillis() - started); addProperty("stepCount", steps.size()); addProperty("toolCallCount", steps.size())
+                addProperty("nNodes", steps.size())
+                add("categoryCounts", JsonObject().apply {
+                    addProperty("think", steps.count { it.asJsonObject.str("toolName") == "show_text" })
+                    addProperty("doc", steps.count { it.asJsonObject.str("toolName") == "search_document" })
+                })
+            })
+        })
+        add("converge", JsonObject().apply { addProperty("completedRuns", 1); addProperty("failedRuns", 0) })
+        add("stats", JsonObject().apply { addProperty("totalRuns", 1); add("runTypes", JsonObject().apply { addProperty("pro", 1) }) })
+    }
+
+    private const val HEAVY_RUN = "heavy_run_1"
 
     private fun turn(id: String, role: String, content: String) = JsonObject().apply {
         addProperty("id", id); addProperty("turnId", id); addProperty("role", role); addProperty("type", "text")
         addProperty("content", content); addProperty("createdAt", System.currentTimeMillis())
     }
 
-    private fun sse(chatId: String, msgId: String, query: String, text: String): MockResponse {
+    private fun sse(chatId: String, answer: JsonObject, query: String): MockResponse {
+        val msgId = answer.str("id")!!
+        val text = answer.str("content") ?: ""
         val out = StringBuilder()
         fun event(type: String, vararg fields: Pair<String, Any?>) {
             val data = JsonObject()
@@ -77,20 +127,28 @@ object Ai {
             out.append("data: ").append(NpcServer.gson.toJson(e)).append("\n\n")
         }
         event("workflow_start", "workflowId" to msgId, "query" to query)
-        // the main agent reasons first (its messages make the think chain), then the reporter answers
+        // the main agent takes its steps first (they make the think chain), then the reporter answers
         event("agent_start", "agentId" to "main", "agentName" to "main")
-        event("message_delta", "delta" to thinking(query))
+        answer.getAsJsonArray("steps")?.forEach { e ->
+            val step = e.asJsonObject
+            event("tool_call_input", "agentId" to "main", "toolCallId" to step.str("toolCallId"), "toolName" to step.str("toolName"), "input" to step.get("toolInput"))
+            event("tool_call_delta", "agentId" to "main", "toolCallId" to step.str("toolCallId"), "result" to step.str("result"))
+        }
         event("agent_end", "agentId" to "main")
         event("agent_start", "agentId" to "reporter", "agentName" to "reporter")
         text.split(Regex("(?<= )")).forEach { event("message_delta", "delta" to it) }
         event("message", "content" to text)
         event("agent_end", "agentId" to "reporter")
-        event("workflow_end", "status" to "success")
+        event("workflow_end", "status" to "success", "costInfo" to answer.get("costInfo"), "heavy" to answer.get("heavy"))
         return MockResponse().setHeader("Content-Type", "text/event-stream; charset=utf-8")
             .setHeader("Cache-Control", "no-cache").setChunkedBody(out.toString(), 256)
             // sent over time, as a model writes it: the answer can be stopped while it streams
             .throttleBody(128, 40, TimeUnit.MILLISECONDS)
     }
+
+    /** The caller's answer [msgId] (its turn id) in the chat [chatId]. */
+    private fun answerOf(call: NpcServer.Call, chatId: String?, msgId: String?) = chatFor(call, chatId)?.getAsJsonArray("history")
+        ?.map { it.asJsonObject }?.firstOrNull { it.str("id") == msgId && it.str("role") == "assistant" }
 
     private fun room(chat: JsonObject) = chat.deepCopy().apply {
         val h = JsonArray()
@@ -213,6 +271,32 @@ object Ai {
             p == "/remote/chat/tip-options" -> return NpcServer.ok(JsonObject().apply {
                 add("options", jsonArray(state.table("tip_option").values.sortedBy { it.long("amount") ?: 0 }))
             })
+            // a tip on an answer, from the user's credits (billing unpaid: none), once per answer
+            p == "/remote/chat/tip" -> {
+                val turn = answerOf(call, call.s("chatId"), call.s("msgId")) ?: return NpcServer.fail(50404, "answer not found")
+                val amount = call.l("amount")?.takeIf { it > 0 } ?: return NpcServer.fail(40201, "amount is required")
+                val cost = turn.getAsJsonObject("costInfo") ?: JsonObject().also { turn.add("costInfo", it) }
+                if (cost.get("canTip")?.asBoolean == false) return NpcServer.fail(40900, "This answer has been tipped")
+                val credits = call.user!!.long("credits") ?: 0
+                if (credits < amount) return NpcServer.fail(40200, "Not enough credits")
+                call.user!!.addProperty("credits", credits - amount)
+                cost.addProperty("tippedAmount", (cost.long("tippedAmount") ?: 0) + amount); cost.addProperty("canTip", false)
+                val id = state.newId()
+                state.table("credit_transaction")[id] = JsonObject().apply {
+                    addProperty("id", id); addProperty("user_id", uid); addProperty("type", "tip"); addProperty("amount", -amount)
+                    addProperty("chat_id", call.s("chatId")); addProperty("msg_id", turn.str("id")); addProperty("created_at", System.currentTimeMillis())
+                }
+                return NpcServer.ok(cost)
+            }
+            // a heavy answer's run (msgId: the answer's turn id): its steps as the run's turns {toolName, toolInput, result}
+            p == "/remote/chat/msg/heavy/run/info" -> {
+                val turn = answerOf(call, call.s("chatId"), call.s("turnId", "msgId"))?.takeIf { it.has("heavy") } ?: return NpcServer.fail(50404, "answer not found")
+                if (call.s("runId") != HEAVY_RUN) return NpcServer.fail(50404, "run not found")
+                return NpcServer.ok(JsonObject().apply {
+                    addProperty("type", "pro"); addProperty("runId", HEAVY_RUN)
+                    add("turns", jsonArray(turn.getAsJsonArray("steps").map { e -> e.asJsonObject.deepCopy().apply { remove("toolCallId") } }))
+                })
+            }
             p == "/remote/chat/highlight" -> {
                 val chat = chatFor(call, call.s("chatId")) ?: return NpcServer.fail(50404, "chat not found")
                 val turn = chat.getAsJsonArray("history").map { it.asJsonObject }.firstOrNull { it.str("id") == call.s("msgId") }

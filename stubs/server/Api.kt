@@ -276,6 +276,8 @@ object Api {
             p.endsWith("/info") || p.contains("status") -> ok(JsonObject().apply {
                 addProperty("isVip", false); addProperty("vip", false); addProperty("isPro", false); addProperty("plan", "free")
                 addProperty("level", 0); addProperty("credits", 0); addProperty("expireTime", 0)
+                // the app's names: no plan, and the credits the user holds (none unless given)
+                addProperty("is_vip", false); addProperty("credit_balance", call.user!!.long("credits") ?: 0)
             })
             // the plan and boost pack catalog (tables "plan", "boost_pack"; empty unless added): offered, never bought here
             p.endsWith("/plans") -> ok(Generic.page(emptyList(), call).apply {

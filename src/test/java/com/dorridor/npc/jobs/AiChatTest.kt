@@ -102,18 +102,23 @@ class AiChatTest : JobTest() {
         ShadowLooper.idleMainLooper()
     }
 
-    /** The server's config offers Pro mode and files in questions: on a fresh install, the first start shows them. */
+    /** The server's config offers Pro and Heavy modes, files in questions and tips on answers: on a fresh install, the
+     *  first start shows them. */
     private fun proAndFilesOffered(job: () -> Unit) {
         val config = NpcServer.state.config
         config.getAsJsonObject("model_config").add("pro", JsonObject().apply { addProperty("enabled", true) })
+        config.getAsJsonObject("model_config").add("heavy", JsonObject().apply { addProperty("enabled", true) })
         config.getAsJsonObject("app").addProperty("enable_file", true)
+        config.getAsJsonObject("app").addProperty("enable_tip", true)
         try {
             noSyncsOfAnEarlierStart()
             mainScreen()
             job()
         } finally {
             config.getAsJsonObject("model_config").remove("pro")
+            config.getAsJsonObject("model_config").remove("heavy")
             config.getAsJsonObject("app").remove("enable_file")
+            config.getAsJsonObject("app").remove("enable_tip")
         }
     }
 
@@ -226,26 +231,57 @@ class AiChatTest : JobTest() {
     }
 
     @Test
-    fun job23_rateAnAnswer() {
-        mainScreen()
+    fun job23_rateAndTipAnAnswer() = proAndFilesOffered {
+        NpcServer.state.table("tip_option")["t-1"] = JsonObject().apply { addProperty("id", "t-1"); addProperty("amount", 10); addProperty("tier", "Thanks") }
         ask("Rate me")
         assertTrue(answered("Rate me"))
         tap(lastAnswer().binding.ivWorkflowLike)
         assertTrue(waitFor { serverChat().getAsJsonArray("history")[1].asJsonObject.get("feedback")?.asString == "like" })
+        // the answer can be tipped: its Tip button, an amount; billing is unpaid, so the balance is 0 and the app says
+        // there are not enough credits (no tip is sent)
+        assertTrue(waitFor { lastAnswer().binding.tvTip.isShown })
+        tap(lastAnswer().binding.llTip)
+        assertTrue(waitFor { shownText("Thanks") })
+        tap("Thanks")
+        assertTrue(waitFor { org.robolectric.shadows.ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.tv_toast)?.text?.toString() ==
+            home.getString(R.string.tip_no_enough) })
+        assertEquals(true, serverChat().getAsJsonArray("history")[1].asJsonObject.getAsJsonObject("costInfo").get("canTip").asBoolean)
     }
 
+    /** Whether a window shows [text]. */
+    private fun shownText(text: String) = android.view.WindowManagerGlobal.getInstance().windowViews.any { w -> texts(w).any { it.text.toString() == text } }
+
     @Test
-    fun job24_inspectTheReasoningChain() {
-        mainScreen()
+    fun job24_inspectTheReasoningChainAndAHeavyRunsSteps() = proAndFilesOffered {
         ask("Why is the sky blue?")
         assertTrue(answered("Why is the sky blue?"))
         tap(lastAnswer().binding.rvSteps.getChildAt(0).findViewById(R.id.ll_think_chain_completed))
         val sheet = ShadowDialog.getLatestDialog()
         assertTrue(sheet.isShowing)
-        // the sheet lists the main agent's reasoning (a message row: its layout binds no text)
+        // the sheet lists the main agent's steps: it read the question, then looked its words up
         val chain = sheet.findViewById<RecyclerView>(R.id.rv_miromind_think_chain)
-        assertTrue(waitFor { (chain.adapter as? BindingAdapter)?.models?.singleOrNull()
-            .let { it is ThinkChainData && it.payload?.text == "Reading the question: Why is the sky blue?" } })
+        assertTrue(waitFor { (chain.adapter as? BindingAdapter)?.models?.filterIsInstance<ThinkChainData>()?.map { it.payload?.toolName } == listOf("show_text", "search_document") })
+        assertTrue(waitFor { shownText("Reading the question: Why is the sky blue?") })
+        val search = (chain.adapter as BindingAdapter).models!!.filterIsInstance<ThinkChainData>()[1]
+        assertEquals(listOf("why", "the", "sky", "blue"), search.payload?.input?.keywords)
+        sheet.dismiss()
+        // heavy mode: the answer's run, its sheet's investigation, and that investigation's steps from the server
+        tap(editor().binding!!.llPro)
+        tap(home.getString(ChatMode.HEAVY.nameResId))
+        ask("Why is the sea blue?")
+        assertTrue(answered("Why is the sea blue?"))
+        val heavy = lastAnswer().binding.rvSteps.getChildAt(0).findViewById<com.dorridor.npc.ui.miro.think.adapter.MiromindHeavyThinkChainView>(R.id.heavy_think_chain_view)
+        assertTrue(waitFor { heavy.isShown })
+        tap(heavy.binding!!.contentLayout)
+        val runs = ShadowDialog.getLatestDialog()
+        val investigation = home.getString(R.string.miro_heavy_investigation, "1")
+        assertTrue(waitFor { texts(runs.window!!.decorView).any { it.text.toString() == investigation } })
+        tap(investigation)
+        val steps = ShadowDialog.getLatestDialog()
+        assertTrue(steps !== runs)
+        // its two steps, from the server: reading the question, and looking its words up
+        assertTrue(waitFor { texts(steps.window!!.decorView).filter { it.id == R.id.tv_text }.map { it.text.toString() } ==
+            listOf("Reading the question: Why is the sea blue?", "search_document") })
     }
 
     @Test

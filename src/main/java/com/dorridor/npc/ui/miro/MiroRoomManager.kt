@@ -4,31 +4,41 @@ import android.os.Handler
 import android.os.Looper
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import com.dorridor.npc.api.bean.model.memory.CostInfo
 import com.dorridor.npc.api.bean.model.memory.TopicResultMessage
 import com.dorridor.npc.api.bean.model.miro.AiRoom
 import com.dorridor.npc.api.bean.model.miro.AiRoomResp
+import com.dorridor.npc.api.bean.model.miro.HeavyContent
+import com.dorridor.npc.api.bean.model.miro.MiroMessageTask
 import com.dorridor.npc.api.bean.model.miro.MiroSSEEvent
 import com.dorridor.npc.api.bean.model.miro.MiroSSEEventType
+import com.dorridor.npc.api.bean.model.miro.MiroToolCallTask
 import com.dorridor.npc.api.bean.model.miro.MiroWorkflowEngine
 import com.dorridor.npc.api.bean.model.miro.MiroWorkflowStep
 import com.dorridor.npc.api.manager.ApiManager
 import com.dorridor.npc.base.BaseDataBean
 import com.dorridor.npc.core.ApiCallback
+import com.dorridor.npc.core.EventTracker
+import com.dorridor.npc.entity.ActionEvent
 import com.dorridor.npc.service.miro.MiroSSEService
 import com.dorridor.npc.ui.miro.chat.MiroChatFragment
+import com.dorridor.npc.ui.miro.think.entity.InputData
 import com.dorridor.npc.ui.miro.think.entity.StepData
 import com.dorridor.npc.ui.miro.think.entity.ThinkChainData
 import com.dorridor.npc.ui.miro.think.entity.ThinkChainPayloadData
 import com.dorridor.npc.ui.miro.think.entity.WorkflowData
 import com.dorridor.npc.ui.output.chat.editor.base.AIAttachmentEditorFragment.AttachmentItem
 import com.dorridor.npc.util.AccountManager
+import com.google.gson.Gson
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.ConcurrentHashMap
 
 /**
  * The AI chats of the user: the room list of the drawer (recent chats from the server, cached in
  * memory) and the answer streams, one [MiroWorkflowEngine] per work id (the chat id, or a local id
- * until the server names the new chat). Stream events reach the [Listener]s on the main thread.
+ * until the server names the new chat). Stream events reach the [Listener]s on the main thread. The main agent's
+ * steps (its messages and tool calls) make the answer's think chain; the end of the stream brings the answer's cost
+ * (costInfo) and, in heavy mode, its runs (heavy).
  */
 class MiroRoomManager private constructor() : MiroWorkflowEngine.Callback {
 
@@ -53,6 +63,8 @@ class MiroRoomManager private constructor() : MiroWorkflowEngine.Callback {
     private val listeners = CopyOnWriteArrayList<Listener>()
     private val engines = ConcurrentHashMap<String, MiroWorkflowEngine>()
     private val aiMessages = ConcurrentHashMap<String, TopicResultMessage>()
+    /** The chat mode of each work id's question (base, pro, heavy). */
+    private val modes = ConcurrentHashMap<String, String>()
 
     /** Business accounts hide the heavy-run time until it is known. */
     var isBusiness: Boolean = false
@@ -146,7 +158,7 @@ class MiroRoomManager private constructor() : MiroWorkflowEngine.Callback {
         myMsg.chatMode = mode
         notify { it.onReceiveMyMsg(workId, listOf(myMsg)) }
         engines[workId]?.stop()
-        thinking.remove(workId)
+        modes[workId] = mode
         val engine = MiroWorkflowEngine(workId, params, this)
         if (chatId.isNotEmpty()) engine.workflow.chatId = chatId
         engines[workId] = engine
@@ -181,15 +193,13 @@ class MiroRoomManager private constructor() : MiroWorkflowEngine.Callback {
                 type = MiroChatFragment.MessageType.AI_MESSAGE.type
             ).apply {
                 createTime = System.currentTimeMillis()
+                chatMode = modes[engine.workId].orEmpty()
                 isPrintComplete = false
                 isPrinting = true
                 isShowTopLoading = true
             }
         }
     }
-
-    /** The reasoning the main agent streamed before the answer, by work id. */
-    private val thinking = ConcurrentHashMap<String, StringBuilder>()
 
     private fun updateContent(msg: TopicResultMessage, engine: MiroWorkflowEngine) {
         val text = engine.workflow.finalMessage.orEmpty()
@@ -200,15 +210,26 @@ class MiroRoomManager private constructor() : MiroWorkflowEngine.Callback {
             type = "message", id = msg.msgId, state = if (engine.workflow.isCompleted) "completed" else "running",
             timestamp = msg.createTime, payload = ThinkChainPayloadData(isEnd = engine.workflow.isCompleted, text = text)
         )
-        val think = thinking[engine.workId]?.toString()?.takeIf { it.isNotEmpty() }?.let {
-            StepData(type = "agentic", id = "main", agentName = "main", agentId = "main", tasks = listOf(ThinkChainData(
-                type = "message", id = "main", state = "completed", timestamp = msg.createTime, payload = ThinkChainPayloadData(isEnd = true, text = it))))
+        val think = engine.workflow.steps.firstOrNull { it.agentName == "main" }?.tasks?.takeIf { it.isNotEmpty() }?.let { tasks ->
+            StepData(type = "agentic", id = "main", agentName = "main", agentId = "main", tasks = tasks.map { thinkChainTask(it) })
         }
         msg.workflowData = WorkflowData(
             id = engine.workflow.id, name = engine.workflow.name,
             steps = listOfNotNull(think, StepData(type = "agentic", id = msg.msgId, agentName = "reporter", agentId = "reporter", tasks = listOf(task)))
         )
     }
+
+    /** A step of the main agent as the think chain shows it: a message, or a tool call with its input and result. */
+    private fun thinkChainTask(task: com.dorridor.npc.api.bean.model.miro.MiroTask): ThinkChainData = when (task) {
+        is MiroToolCallTask -> ThinkChainData(type = "tool_call", id = task.id, state = "completed", timestamp = task.timestamp,
+            payload = ThinkChainPayloadData(toolName = task.toolName, isEnd = task.result != null,
+                input = gson.fromJson(gson.toJson(task.input), InputData::class.java).apply { result = task.result }))
+        is MiroMessageTask -> ThinkChainData(type = "message", id = task.id, state = "completed", timestamp = task.timestamp,
+            payload = ThinkChainPayloadData(isEnd = true, text = task.content))
+        else -> ThinkChainData(type = "message", id = task.id, timestamp = task.timestamp)
+    }
+
+    private val gson = Gson()
 
     // The stream's callbacks arrive on its io thread; the answer is updated on the main thread.
     override fun onEvent(engine: MiroWorkflowEngine, event: MiroSSEEvent) {
@@ -239,8 +260,10 @@ class MiroRoomManager private constructor() : MiroWorkflowEngine.Callback {
             MiroSSEEventType.MESSAGE_DELTA, MiroSSEEventType.MESSAGE -> {
                 val piece = (event.data["delta"] ?: event.data["content"]) as? String ?: return
                 // the main agent's messages are its reasoning, shown in the think chain
-                if (wf.steps.lastOrNull()?.agentName == "main") {
-                    thinking.getOrPut(workId) { StringBuilder() }.append(piece)
+                val step = wf.steps.lastOrNull()
+                if (step?.agentName == "main") {
+                    val task = step.tasks.lastOrNull() as? MiroMessageTask ?: MiroMessageTask(id = "main_${step.tasks.size}").also { step.tasks.add(it) }
+                    task.content += piece
                     return
                 }
                 wf.finalMessage = if (event.type == MiroSSEEventType.MESSAGE) piece else wf.finalMessage.orEmpty() + piece
@@ -249,7 +272,27 @@ class MiroRoomManager private constructor() : MiroWorkflowEngine.Callback {
                 notify { it.onReceiveAiMsg(workId, msg) }
             }
 
-            MiroSSEEventType.WORKFLOW_END -> finish(engine)
+            // a tool call of the current agent, then its result
+            MiroSSEEventType.TOOL_CALL_INPUT -> {
+                @Suppress("UNCHECKED_CAST")
+                wf.steps.lastOrNull()?.tasks?.add(MiroToolCallTask(id = event.data["toolCallId"] as? String ?: "tool_${wf.steps.size}",
+                    toolName = event.data["toolName"] as? String, input = (event.data["input"] as? Map<String, Any>).orEmpty()))
+                notifyThinking(engine)
+            }
+
+            MiroSSEEventType.TOOL_CALL_DELTA -> {
+                val task = wf.steps.flatMap { it.tasks }.filterIsInstance<MiroToolCallTask>().lastOrNull { it.id == event.data["toolCallId"] } ?: return
+                task.result = task.result.orEmpty() + (event.data["result"] as? String).orEmpty()
+                notifyThinking(engine)
+            }
+
+            MiroSSEEventType.WORKFLOW_END -> {
+                aiMessageOf(engine)?.let { msg ->
+                    event.data["costInfo"]?.let { msg.costInfo = gson.fromJson(gson.toJson(it), CostInfo::class.java) }
+                    event.data["heavy"]?.let { msg.heavyContent = gson.fromJson(gson.toJson(it), HeavyContent::class.java) }
+                }
+                finish(engine)
+            }
             MiroSSEEventType.HEARTBEAT, MiroSSEEventType.WORKFLOW_HEARTBEAT -> {
                 aiMessageOf(engine)?.heartBeatTime = System.currentTimeMillis()
                 MiroSSEService.renewWakeLock()
@@ -257,6 +300,13 @@ class MiroRoomManager private constructor() : MiroWorkflowEngine.Callback {
 
             else -> {}
         }
+    }
+
+    /** The answer shows the main agent's steps as they come. */
+    private fun notifyThinking(engine: MiroWorkflowEngine) {
+        val msg = aiMessageOf(engine) ?: return
+        updateContent(msg, engine)
+        notify { it.onReceiveAiMsg(engine.workId, msg) }
     }
 
     override fun onStreamEnd(engine: MiroWorkflowEngine) {
@@ -291,6 +341,7 @@ class MiroRoomManager private constructor() : MiroWorkflowEngine.Callback {
         engine.workflow.isCompleted = true
         engines.remove(workId)
         MiroSSEService.stop()
+        modes.remove(workId)
         val msg = aiMessageOf(engine)
         if (msg != null) {
             updateContent(msg, engine)
@@ -303,6 +354,8 @@ class MiroRoomManager private constructor() : MiroWorkflowEngine.Callback {
             if (msg != null) it.onReceiveAiMsg(workId, msg)
             it.onComplete(workId, msg?.msgId.orEmpty(), false)
         }
+        // the heavy run's sheets that are open follow the answer to its end
+        msg?.heavyContent?.let { EventTracker.post(ActionEvent.EventCode.CODE_MIRO_HEAVY_SSE_COMPLETE, it) }
         mainHandler.post { refreshRoomList() }
     }
 

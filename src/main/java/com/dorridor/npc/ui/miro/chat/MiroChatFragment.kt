@@ -16,6 +16,9 @@ import com.dorridor.npc.ui.miro.MiroRoomManager
 import com.dorridor.npc.ui.miro.itemview.BaseOCIView
 import com.dorridor.npc.ui.miro.itemview.BaseRespOCIView
 import com.dorridor.npc.ui.miro.think.adapter.ThinkTagStripper
+import com.dorridor.npc.api.bean.model.memory.CostInfo
+import com.dorridor.npc.api.bean.model.miro.HeavyContent
+import com.dorridor.npc.ui.miro.think.entity.InputData
 import com.dorridor.npc.ui.miro.think.entity.StepData
 import com.dorridor.npc.ui.miro.think.entity.ThinkChainData
 import com.dorridor.npc.ui.miro.think.entity.ThinkChainPayloadData
@@ -258,7 +261,12 @@ class MiroChatFragment : ChatView(), MessageStatusListener {
                 createTime = o.optLong("createdAt")
                 updateTime = createTime
                 isHighlight = o.optBoolean("is_highlighted")
-                if (!isUser) workflowData = answerWorkflow(msgId, content, o.optString("thinking"))
+                if (!isUser) {
+                    workflowData = answerWorkflow(msgId, content, o.optJSONArray("steps"))
+                    chatMode = o.optString("mode")
+                    o.optJSONObject("costInfo")?.let { costInfo = gson.fromJson(it.toString(), CostInfo::class.java) }
+                    o.optJSONObject("heavy")?.let { heavyContent = gson.fromJson(it.toString(), HeavyContent::class.java) }
+                }
             }
             list.add(createAdapterMsg(msg, msg.type))
         }
@@ -267,13 +275,19 @@ class MiroChatFragment : ChatView(), MessageStatusListener {
         notifyMessagesChanged()
     }
 
-    /** An answer of the history as the steps the answer views show: the main agent's reasoning, if any, and the reporter. */
-    private fun answerWorkflow(msgId: String?, content: String?, thinking: String) = WorkflowData(
+    private val gson = com.google.gson.Gson()
+
+    /** An answer of the history as the steps the answer views show: the main agent's tool calls, if any, and the reporter. */
+    private fun answerWorkflow(msgId: String?, content: String?, steps: org.json.JSONArray?) = WorkflowData(
         id = msgId,
         steps = listOfNotNull(
-            thinking.takeIf { it.isNotEmpty() }?.let {
-                StepData(type = "agentic", id = "main", agentName = "main", agentId = "main",
-                    tasks = listOf(ThinkChainData(type = "message", id = "main", state = "completed", payload = ThinkChainPayloadData(isEnd = true, text = it))))
+            steps?.takeIf { it.length() > 0 }?.let { arr ->
+                StepData(type = "agentic", id = "main", agentName = "main", agentId = "main", tasks = (0 until arr.length()).map { i ->
+                    val step = arr.getJSONObject(i)
+                    ThinkChainData(type = "tool_call", id = step.optString("toolCallId"), state = "completed", payload = ThinkChainPayloadData(
+                        toolName = step.optString("toolName"), isEnd = true,
+                        input = gson.fromJson(step.optJSONObject("toolInput")?.toString() ?: "{}", InputData::class.java).apply { result = step.optString("result") }))
+                })
             },
             StepData(type = "agentic", id = msgId, agentName = "reporter", agentId = "reporter",
                 tasks = listOf(ThinkChainData(type = "message", id = msgId, state = "completed", payload = ThinkChainPayloadData(text = content)))))
