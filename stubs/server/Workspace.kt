@@ -5,7 +5,7 @@
  * msgId and its saved markdown, the markdown editor page (a stand-in for the outside H5 editor, served at
  * /h5-pages/markdown-editor/), the assistant's role per user (table "assistant/role": RolePurpose's sections), the AI
  * topics that the server builds from a chat's stored history (table "chat/topic"), and the columns' quick prompts
- * (table "column/quick-prompt", in sortNum order).
+ * (table "column/quick-prompt", in sortNum order; one is deleted from its edit sheet by /column/auth/task/del).
  */
 package com.dorridor.npc.server
 
@@ -112,6 +112,12 @@ post({cmdId: 404});
                     val o = e.asObj() ?: return@forEach
                     prompts[o.str("id")]?.addProperty("sortNum", o.long("sortNum") ?: 0)
                 }
+                ok()
+            }
+            // a prompt deleted from its edit sheet (dataId: the prompt)
+            p == "/column/auth/task/del" -> {
+                val prompt = prompts[call.s("dataId") ?: ""]?.takeIf { it.str("ownerId") == call.uid } ?: return fail(50404, "prompt not found")
+                prompts.remove(prompt.str("id"))
                 ok()
             }
             else -> null

@@ -269,7 +269,7 @@ class AiWorkspaceTest : JobTest() {
         val editor = column.findViewById<View>(R.id.fl_add_attachment)
         tap(editor)
         tap(column.getString(R.string.memory_co_new_prompt))
-        fun rows(): List<String> = WindowManagerGlobal.getInstance().windowViews.last().findViewById<RecyclerView>(R.id.rv_data)
+        fun rows(): List<String> = shownView<RecyclerView>(R.id.rv_data)!!
             .layoutManager!!.let { lm -> (0 until lm.childCount).map { lm.getChildAt(it)!!.findViewById<TextView>(R.id.tv_content).text.toString() } }
         // the dialog reloads the prompts from the server a moment after it opens
         fun later() = Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
@@ -291,5 +291,17 @@ class AiWorkspaceTest : JobTest() {
         tap(column.findViewById<View>(R.id.iv_send))
         assertTrue(waitFor { columnMessages(u.str("id")!!, columnId).any { it.str("senderId") == u.str("id") && it.str("content") == "Draft the release notes" } })
         assertTrue(waitFor { shown(column.findViewById(R.id.rv_chat_info), "Draft the release notes") != null })
+        // a prompt deleted from its edit sheet (its row swiped open, Edit, Delete, confirmed): gone on the server and from the list
+        tap(editor)
+        tap(column.getString(R.string.memory_co_new_prompt))
+        assertTrue(waitFor { later(); rows() == reordered })
+        val rv = WindowManagerGlobal.getInstance().windowViews.last().findViewById<RecyclerView>(R.id.rv_data)
+        dragLeft(rv.getChildAt(2))
+        tap(rv.getChildAt(2).findViewById<View>(R.id.ll_item_swipe_edit))
+        tap(shownView<View>(R.id.tv_delete)!!)
+        tap(column.getString(R.string.common_btn_delete))
+        assertTrue(waitFor { Workspace.prompts.values.none { it.str("taskPrompt") == "List open tasks" } })
+        // and the prompts' list no longer shows it
+        assertTrue(waitFor { later(); rows() == listOf("Summarize the week", "Draft the release notes") })
     }
 }

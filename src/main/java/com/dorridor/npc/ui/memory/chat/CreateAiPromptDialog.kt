@@ -1,7 +1,5 @@
 package com.dorridor.npc.ui.memory.chat
 
-import com.dorridor.npc.base.BaseDataBean
-import com.dorridor.npc.entity.assistant.AiColumnInfo
 import android.os.Build
 import android.text.Editable
 import android.text.TextWatcher
@@ -223,17 +221,7 @@ class CreateAiPromptDialog(private val activity: BaseActivity) : BaseBottomSheet
                     // and prompt is set.
                     params["dataId"] = prompt?.id
                     activity.showLoadingDialogDefaults()
-                    ApiManager.INSTANCE.deleteColumnAiTask(params, object : ApiCallback<BaseDataBean<AiColumnInfo>>() {
-                        override fun onFailed(e: Throwable) {
-                            activity.dismissLoadingDialog()
-                            e.showToastFailed()
-                        }
-
-                        override fun onSuccess(t: BaseDataBean<AiColumnInfo>) {
-                            activity.dismissLoadingDialog()
-                            mBottomSheetDialog.dismiss()
-                        }
-                    }, activity)
+                    ApiManager.INSTANCE.deleteColumnAiTask(params, DeleteAiPromptCallback(this@CreateAiPromptDialog), activity)
                 }
                 .create()
                 .show()
