@@ -10,7 +10,8 @@
  * A connected account holds a few rooms (chats, pages) and folders of its own; the block lists, the folder
  * whitelist and GET /thirdparty/auth/oauth/state answer from what the app's calls stored.
  * Tables: "thirdparty/account" (app, name, address …), "thirdparty/room" (app, accountId, sessionName, blockFlag,
- * aiBlockFlag), "thirdparty/dir" (app, accountId, name, selected).
+ * aiBlockFlag), "thirdparty/dir" (app, accountId, name, selected); a third-party AI's models, "assistant/model" (app,
+ * code, name), and each user's pick of them, "assistant/model-pick".
  */
 package com.dorridor.npc.server
 
@@ -75,6 +76,7 @@ object ThirdParty {
 
     fun route(call: NpcServer.Call): MockResponse? {
         val s = call.segs
+        if (s.size == 4 && s[0] == "assistant" && s[3] == "models") return models(call, app(s[2]))
         if (s.firstOrNull() != "thirdparty") return null
         // /thirdparty/auth/{app}/oauth/{verb}
         if (s.size == 5 && s[1] == "auth" && s[3] == "oauth") return oauth(call, app(s[2]), s[4])
@@ -122,6 +124,23 @@ object ThirdParty {
             }
             else -> null
         }
+    }
+
+    /** A third-party AI's models as its provider offers them (table "assistant/model": app, code, name; in code order),
+     *  the caller's pick marked (the first until one is picked); POST {code} picks one. */
+    private fun models(call: NpcServer.Call, app: String): MockResponse {
+        val offered = state.table("assistant/model").values.filter { it.str("app") == app }.sortedBy { it.long("code") ?: 0 }
+        val picks = state.table("assistant/model-pick")
+        if (call.method == "POST") {
+            val code = call.l("code") ?: return NpcServer.fail(40201, "code is required")
+            if (offered.none { it.long("code") == code }) return NpcServer.fail(50404, "model not found")
+            picks["${call.uid}:$app"] = JsonObject().apply { addProperty("id", "${call.uid}:$app"); addProperty("ownerId", call.uid); addProperty("code", code) }
+            return NpcServer.ok()
+        }
+        val picked = picks["${call.uid}:$app"]?.long("code") ?: offered.firstOrNull()?.long("code")
+        return NpcServer.ok(jsonArray(offered.map { m -> JsonObject().apply {
+            addProperty("code", m.long("code")); addProperty("name", m.str("name")); addProperty("isSelected", m.long("code") == picked)
+        } }))
     }
 
     private fun oauth(call: NpcServer.Call, app: String, verb: String): MockResponse = when (verb) {

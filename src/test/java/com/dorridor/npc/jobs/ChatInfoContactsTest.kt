@@ -71,6 +71,33 @@ class ChatInfoContactsTest : JobTest() {
     }
 
     @Test
+    fun job80_pickTheModelOfTheChatGptChatOnItsInfoPage() {
+        val ann = user("Ann"); signInTeam(ann)
+        // the models the ChatGPT provider offers, as the server keeps them
+        listOf("GPT-4o", "GPT-4.1", "o3").forEachIndexed { i, name ->
+            NpcServer.state.table("assistant/model")["m$i"] = JsonObject().apply {
+                addProperty("id", "m$i"); addProperty("app", "chatgpt"); addProperty("code", i + 1); addProperty("name", name)
+            }
+        }
+        val chatgpt = com.dorridor.npc.enums.msg.ChannelTypeEnum.getThirdUserId(107)!!
+        val third = com.dorridor.npc.enums.msg.SystemTypeEnum.THIRD_CHAT.typeCode
+        val org = com.dorridor.npc.enums.TaskTypeEnum.TASK_CHAT_ORGANIZATION
+        // the ChatGPT chat (as its connect page's chat button opens it), then its info page
+        startedBy(com.dorridor.npc.im.chat.ChatDetailActivity::class.java) {
+            com.dorridor.npc.im.chat.ChatDetailActivity.APIs.actionStart(it, com.dorridor.npc.entity.ChatInfoData(relatedId = chatgpt, taskTypeEnum = org,
+                name = "ChatGPT", subTaskTypeEnum = third, channelType = 107))
+        }
+        val a = startedBy(ToolbarActivity::class.java) { ToolbarActivity.start(it, chatgpt, org.taskTypeCode, third, 107) }
+        val f = a.supportFragmentManager.fragments.filterIsInstance<UserDetailFragment>().single()
+        // the model in use (the first until one is picked); the picker lists them, and the one picked is kept
+        assertTrue(waitFor { f.binding!!.tvModel.text.toString() == "GPT-4o" })
+        tap(f.binding!!.llThirdModels)
+        tap("o3")
+        assertTrue(waitFor { NpcServer.state.table("assistant/model-pick")["${ann.get("id").asString}:chatgpt"]?.get("code")?.asInt == 3 })
+        assertTrue(waitFor { f.binding!!.tvModel.text.toString() == "o3" })
+    }
+
+    @Test
     fun job43_muteAChatFromItsInfoPage() {
         val ann = user("Ann"); val bob = user("Bob"); befriend(ann, bob); signInTeam(ann)
         val bobId = bob.get("id").asString
