@@ -2,7 +2,7 @@
  * Part of the backend server replacement (stubs/server): a chat's workbench tabs, read from the chat's messages as
  * the caller sees them: its files (docs, media or links), the notes shared in
  * it and its verification cards. Newest first; a page ends before dateTime (the last row's createTime) or pageCursor.
- * Also the chat's co-memory (the memory of its AI column): the links and sources added to it, listed and removed.
+ * Also the chat's co-memory (the memory of its AI column): the links, sources and files added to it, listed and removed.
  */
 package com.dorridor.npc.server
 
@@ -47,6 +47,20 @@ object Workbench {
         } else {
             val now = System.currentTimeMillis()
             val links = call.body.get("links").strings().map { it to null } + call.body.get("sourceIds").strings().map { null to it }
+            // an uploaded file (the app sends its type, name, size and url), listed under its name
+            call.body.getAsJsonObject("file")?.let { file ->
+                val id = state.newId()
+                memories()[id] = JsonObject().apply {
+                    addProperty("id", id); addProperty("columnId", call.s("columnId")); addProperty("source", call.l("source") ?: 0)
+                    addProperty("title", file.str("name")); addProperty("type", "file"); addProperty("addType", 1)
+                    add("file", JsonObject().apply {
+                        addProperty("type", file.str("type")); addProperty("name", file.str("name")); addProperty("size", file.long("size") ?: 0)
+                        addProperty("url", file.str("url")); addProperty("thumbnailUrl", file.str("url"))
+                    })
+                    addProperty("addById", call.uid); addProperty("addByName", call.user!!.str("name")); addProperty("ownerId", call.uid)
+                    addProperty("createTime", now); addProperty("updateTime", now)
+                }
+            }
             links.forEach { (link, source) ->
                 val id = state.newId()
                 memories()[id] = JsonObject().apply {

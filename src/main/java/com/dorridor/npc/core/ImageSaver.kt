@@ -68,12 +68,13 @@ object ImageSaver {
         }
     }
 
-    /** Copies the content of uri to path; the path, or null on failure. */
+    /** Copies the content of uri to path, or, when path is a folder (one that stands, or a name without an extension,
+     *  such as a local id's attachment folder), into it under the uri's name; the file's path, or null on failure. */
     @JvmStatic
     fun saveUriToFile(context: Context, uri: Uri?, path: String): String? {
         uri ?: return null
         return try {
-            val file = File(path)
+            val file = File(path).let { if (it.isDirectory || it.extension.isEmpty()) File(it, nameOf(context, uri) ?: return null) else it }
             file.parentFile?.mkdirs()
             val input = if (uri.scheme == null || uri.scheme == "file") File(uri.path ?: return null).inputStream()
             else context.contentResolver.openInputStream(uri) ?: return null
@@ -95,11 +96,16 @@ object ImageSaver {
     fun getPathFromUri(context: Context, uri: Uri?): String? {
         uri ?: return null
         if (uri.scheme == null || uri.scheme == "file") return uri.path
-        val name = context.contentResolver.query(uri, arrayOf(OpenableColumns.DISPLAY_NAME), null, null, null)?.use {
-            if (it.moveToFirst()) it.getString(0) else null
-        } ?: "file_${System.currentTimeMillis()}"
+        val name = nameOf(context, uri) ?: "file_${System.currentTimeMillis()}"
         return saveUriToFile(context, uri, File(context.cacheDir, name).absolutePath)
     }
+
+    /** The name of the file of uri: a file uri's last segment, else the provider's display name. */
+    private fun nameOf(context: Context, uri: Uri): String? =
+        if (uri.scheme == null || uri.scheme == "file") uri.lastPathSegment
+        else context.contentResolver.query(uri, arrayOf(OpenableColumns.DISPLAY_NAME), null, null, null)?.use {
+            if (it.moveToFirst()) it.getString(0) else null
+        }
 
     @JvmStatic fun getPath(context: Context, uri: Uri?) = getPathFromUri(context, uri)
     @JvmStatic fun getOriginalPath(context: Context, uri: Uri?) = getPathFromUri(context, uri)

@@ -188,6 +188,20 @@ class ChatTabsShareTest : JobTest() {
         assertTrue(waitFor { add.isFinishing })
         assertTrue(waitFor { shown().any { it.link == "https://example.com/a" } })
         assertEquals(column, state.table("assistant/column/memory").values.single { it.str("link") == "https://example.com/a" }.str("columnId"))
+        // add a file: the add menu's File, and the system's document picker answers with one
+        val plan = java.io.File(a.cacheDir, "plan.pdf").apply { writeText("%PDF-1.4 the plan") }
+        org.robolectric.Shadows.shadowOf(a.application).grantPermissions(com.dorridor.npc.util.PermissionHelper.getStoragePermission())
+        tap(coMemory.binding!!.rvMemory.findViewById<View>(R.id.tv_add))
+        tap(a.getString(memory.AddMemorySource.FILE.typeResId))
+        val picker = generateSequence { org.robolectric.Shadows.shadowOf(a).nextStartedActivityForResult }.first { it.intent.action == Intent.ACTION_OPEN_DOCUMENT }
+        org.robolectric.Shadows.shadowOf(a).receiveResult(picker.intent, android.app.Activity.RESULT_OK, Intent().setData(android.net.Uri.fromFile(plan)))
+        val memories = state.table("assistant/column/memory")
+        assertTrue(waitFor { synchronized(state) { memories.values.any { it.has("file") } } })
+        val file = synchronized(state) { memories.values.single { it.has("file") } }
+        assertEquals(column, file.str("columnId"))
+        assertEquals("%PDF-1.4 the plan", String(state.files[file.getAsJsonObject("file").str("url")!!.substringAfterLast('/')]!!.bytes))
+        // the list shows it, under its name
+        assertTrue(waitFor { shown().any { it.id == file.str("id") && it.file?.name == file.str("title") } })
     }
 
     @Test

@@ -1128,7 +1128,7 @@ class CoMemoryFragment : BaseToolbarFragment<FragmentCoMemoryBinding>() {
                             freshUploadProgressView()
                             // No loading dialog, because the placeholder row already shows the
                             // progress.
-                            addMemory2(memoryRequest, false)
+                            ApiManager.INSTANCE.addMemory(memoryRequest, AddMemoryCallback(false, this@CoMemoryFragment), this@CoMemoryFragment)
                         }
                     }
                 }
@@ -1322,11 +1322,11 @@ class CoMemoryFragment : BaseToolbarFragment<FragmentCoMemoryBinding>() {
                             }
                             ?.also {
                                 // Same as for documents: one byte short of the size, so the bar
-                                // stays under 100% until addMemory2 finishes.
+                                // stays under 100% until the memory is added.
                                 it.uploadSize = it.size - 1
                             }
                             freshUploadProgressView()
-                            addMemory2(memoryRequest, false)
+                            ApiManager.INSTANCE.addMemory(memoryRequest, AddMemoryCallback(false, this@CoMemoryFragment), this@CoMemoryFragment)
                         }
                     }
                 }
