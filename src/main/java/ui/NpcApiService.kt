@@ -3999,9 +3999,6 @@ interface NpcApiService {
     @Post("/get-zoom-b")
     fun getZoomB(@Body pageReq: PageReq): Observable<BaseListPageBean<TaskResp>>
 
-    @Post("/update-wiki")
-    fun updateWiki(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean>
-
     @Post("/pull-vote-ai-msg")
     fun pullVoteAiMsg(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean>
 

@@ -158,8 +158,7 @@ class WikiUploadDialog(private val activity: BaseActivity) :
      * 2 否则保存编辑的wiki
      */
     private fun submit() {
-        if (ClickGuard.isFastClick()) return
-
+        // onRightTextClick has guarded the tap
         if (!isCheckNetworkToast(true)) return
 
         // Every branch's callback dismisses this loading dialog on both success and failure.

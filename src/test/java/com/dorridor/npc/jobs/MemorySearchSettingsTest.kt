@@ -16,6 +16,7 @@ import com.dorridor.npc.im.chat.ChatDetailActivity
 import com.dorridor.npc.entity.ChatInfoData
 import com.dorridor.npc.ui.toolbar.ToolbarActivity
 import com.dorridor.npc.server.str
+import com.dorridor.npc.server.strings
 import com.dorridor.npc.ui.mesetting.activity.AiActivity
 import com.dorridor.npc.ui.mesetting.activity.NotificationsActivity
 import com.dorridor.npc.ui.mesetting.chat_setting.ChatSettingHelper
@@ -215,29 +216,84 @@ class MemorySearchSettingsTest : JobTest() {
 
 
     @Test
-    fun job135_theKnowledgeBaseListsTheWikisAndDeletesOne() {
+    fun job135_theKnowledgeBaseUploadsFiltersEditsMarksReadAndDeletes() {
         // the owner of a team made in the app (job 102's route), who may edit its knowledge base
         val u = signIn()
         val team = open(com.dorridor.npc.im.onboard.CreateTeamActivity::class.java)
         team.binding!!.teamNameInput.setText("Acme")
         tap(team.binding!!.continueButton)
         assertTrue(waitFor { next(team) == ChatListActivity::class.java.name })
-        // a wiki saved before (uploads start from files picked on the device), as the server keeps it
-        NpcServer.state.table("enterprise/wiki")["w-1"] = JsonParser.parseString("""{"id":"w-1","ownerId":"${u.str("id")}",
-            "fileType":1,"labels":[],"teamIds":[],"assistantRemind":false,"modifyTime":${System.currentTimeMillis()},"unread":false,
+        val org = NpcServer.state.table("enterprise/org").values.first { it.str("ownerId") == u.str("id") }.str("id")
+        // wikis saved before (uploads start from files picked on the device), as the server keeps them: Ann's plan,
+        // and the budget a teammate uploaded in the team with the label "Finance", which Ann has not read
+        val wikis = NpcServer.state.table("enterprise/wiki")
+        val now = System.currentTimeMillis()
+        wikis["w-1"] = JsonParser.parseString("""{"id":"w-1","ownerId":"${u.str("id")}","orgId":"$org",
+            "fileType":1,"labels":[],"teamIds":[],"assistantRemind":false,"modifyTime":$now,
             "file":{"name":"plan.pdf","url":"","size":2048},"uploadUser":{"id":"${u.str("id")}","fullName":"Ann"}}""").asJsonObject
+        wikis["w-2"] = JsonParser.parseString("""{"id":"w-2","ownerId":"bob-1","orgId":"$org",
+            "fileType":1,"labels":["Finance"],"teamIds":[],"assistantRemind":false,"modifyTime":${now - 1000},
+            "file":{"name":"budget.pdf","url":"","size":1024},"uploadUser":{"id":"bob-1","fullName":"Bob"}}""").asJsonObject
         val a = open(WikiActivity::class.java)
-        val list = waitFor { a.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.any { it is WikiListFragment && it.isResumed } }
-            .let { a.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.first { it is WikiListFragment && it.isResumed } as WikiListFragment }
+        fun lists() = a.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+        val list = waitFor { lists().any { it is WikiListFragment && it.isResumed } }.let { lists().first { it is WikiListFragment && it.isResumed } as WikiListFragment }
         val rv = list.requireView().findViewById<RecyclerView>(R.id.rv_wiki)
-        fun row() = rows(rv).firstOrNull { it.findViewById<TextView>(R.id.tv_files_docs_name)?.text?.toString() == "plan.pdf" }
-        assertTrue(waitFor { row() != null })
-        // the row swiped open, its delete, confirmed
-        dragLeft(row()!!)
-        tap(row()!!.findViewById<View>(R.id.ll_item_swip_delete))
+        fun names() = rows(rv).mapNotNull { it.findViewById<TextView>(R.id.tv_files_docs_name)?.text?.toString()?.trim() }
+        fun row(name: String) = rows(rv).firstOrNull { it.findViewById<TextView>(R.id.tv_files_docs_name)?.text?.toString()?.trim() == name }
+        assertTrue(waitFor { names() == listOf("plan.pdf", "budget.pdf") })
+        // the budget is unread; opening it marks it read
+        assertTrue(row("budget.pdf")!!.findViewById<View>(R.id.iv_unread_flag).visibility == View.VISIBLE)
+        tap(row("budget.pdf")!!.findViewById<View>(R.id.tv_files_docs_name))
+        assertTrue(waitFor { u.str("id") in wikis["w-2"]!!.get("readUserIds").strings() })
+        assertTrue(waitFor { row("budget.pdf")?.findViewById<View>(R.id.iv_unread_flag)?.visibility == View.GONE })
+        // the label filter: its sheet lists the labels in use; "Finance" picked, only the budget is listed
+        tap(a.findViewById<View>(R.id.fl_menu))
+        assertTrue(waitFor { dialogShows(R.id.rv_spark, "Finance") })
+        tapIn(R.id.rv_spark, "Finance")
+        tapIn(R.id.rv_spark, a.getString(R.string.common_btn_done))
+        assertTrue(waitFor { names() == listOf("budget.pdf") })
+        tap(a.findViewById<View>(R.id.fl_menu))
+        assertTrue(waitFor { dialogShows(R.id.rv_spark, "Finance") })
+        tapIn(R.id.rv_spark, "Finance")
+        tapIn(R.id.rv_spark, a.getString(R.string.common_btn_done))
+        assertTrue(waitFor { names() == listOf("plan.pdf", "budget.pdf") })
+        // upload: the add button, the system's document picker answers with a file, the upload sheet's Save
+        val notes = File(a.cacheDir, "notes.pdf").apply { writeText("%PDF-1.4 meeting notes") }
+        tap(a.findViewById<View>(R.id.iv_add))
+        val picker = Shadows.shadowOf(a).nextStartedActivityForResult
+        Shadows.shadowOf(a).receiveResult(picker.intent, android.app.Activity.RESULT_OK, android.content.Intent().setData(android.net.Uri.fromFile(notes)))
+        assertTrue(waitFor { ShadowDialog.getLatestDialog()?.isShowing == true && ShadowDialog.getLatestDialog().findViewById<View>(R.id.group_choose_labels) != null })
+        tapIn(R.id.group_choose_labels, a.getString(R.string.common_btn_save))
+        assertTrue(waitFor { wikis.values.any { it.getAsJsonObject("file")?.str("name")?.endsWith(".pdf") == true && it.str("ownerId") == u.str("id") && it.str("id") !in setOf("w-1", "w-2") } })
+        val uploaded = wikis.values.first { it.str("id") !in setOf("w-1", "w-2") }
+        assertEquals("%PDF-1.4 meeting notes", String(NpcServer.state.files[uploaded.getAsJsonObject("file").str("url")!!.substringAfterLast('/')]!!.bytes))
+        val uploadedName = uploaded.getAsJsonObject("file").str("name")!!
+        assertTrue(waitFor { names().firstOrNull() == uploadedName })
+        // edit the plan: its edit button, the labels row's picker, "Finance" picked, Save
+        tap(row("plan.pdf")!!.findViewById<View>(R.id.iv_files_edit))
+        tap(inDialog(R.id.group_choose_labels))
+        assertTrue(waitFor { dialogShows(R.id.rv_label, "Finance") })
+        tapIn(R.id.rv_label, "Finance")
+        tapIn(R.id.rv_label, a.getString(R.string.common_btn_done))
+        tapIn(R.id.group_choose_labels, a.getString(R.string.common_btn_save))
+        assertTrue(waitFor { wikis["w-1"]!!.get("labels").strings() == listOf("Finance") })
+        // the uploaded file's row swiped open, its delete, confirmed
+        assertTrue(waitFor { row(uploadedName) != null })
+        dragLeft(row(uploadedName)!!)
+        tap(row(uploadedName)!!.findViewById<View>(R.id.ll_item_swip_delete))
         tap(a.getString(R.string.common_btn_delete))
-        assertTrue(waitFor { NpcServer.state.table("enterprise/wiki").isEmpty() })
-        assertTrue(waitFor { row() == null })
+        assertTrue(waitFor { uploaded.str("id") !in wikis })
+        assertTrue(waitFor { row(uploadedName) == null })
+    }
+
+    /** Whether a dialog that shows the view [id] shows [text]. */
+    private fun dialogShows(id: Int, text: String) = runCatching { texts(inDialog(id).rootView).any { it.text.toString() == text } }.getOrDefault(false)
+
+    /** Taps what shows [text] in the dialog that shows the view [id] (the view itself, or the row that holds it). */
+    private fun tapIn(id: Int, text: String) {
+        var v: View? = withText(inDialog(id).rootView, text) ?: throw AssertionError("no dialog shows \"$text\"")
+        while (v != null && !v.isClickable && !v.hasOnClickListeners()) v = v.parent as? View
+        tap(v!!)
     }
 
     /** The view of [root] (or its descendants) whose text is [text]. */

@@ -7534,7 +7534,8 @@ class ApiManager() {
      * @param map 更新WIKI行者
      */
     fun <T> postWiki(map: Map<String, Any?>, disposableObserver: DisposableObserver<BaseBean>, lifecycleProvider: LifecycleProvider<T>): Disposable {
-        return mApiService.updateWiki(map)
+        @Suppress("UNCHECKED_CAST")
+        return mApiService.saveWiki(map as Map<String, Any>)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(lifecycleProvider.bindToLifecycle())
