@@ -2,7 +2,7 @@
  * Part of the backend server replacement (stubs/server): the global search's notes and calendar items, read from the
  * notes ("note") and calendar ("calendar/item") tables as they are stored. A note matches by its title, summary or
  * body, an item by its body, note or location (the keyword's letters in any case). "All" answers both
- * ({note, calendar}); the reminder search answers the items, newest first, a page before nextPageStartTime.
+ * ({note, calendar}); the reminder search is the calendar's (Calendar.kt).
  */
 package com.dorridor.npc.server
 
@@ -30,11 +30,6 @@ object Search {
                 add("note", jsonArray(if (kw.isEmpty()) emptyList() else notes(call.uid, kw)))
                 add("calendar", jsonArray(if (kw.isEmpty()) emptyList() else items(call.uid, kw)))
             })
-            "/npc/v1/calendar/auth/search" -> {
-                val before = call.l("nextPageStartTime") ?: Long.MAX_VALUE
-                val size = (call.l("pageSize") ?: 20).toInt()
-                NpcServer.ok(jsonArray(items(call.uid, kw).filter { (it.long("createTime") ?: 0) < before }.take(size)))
-            }
             else -> null
         }
     }
