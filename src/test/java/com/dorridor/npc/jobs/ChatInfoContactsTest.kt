@@ -27,6 +27,7 @@ import org.robolectric.Shadows
 import org.robolectric.shadows.ShadowLooper
 
 /** Jobs 80-101: the chat info page, votes and verification, contacts and people. */
+@org.junit.FixMethodOrder(org.junit.runners.MethodSorters.NAME_ASCENDING)
 class ChatInfoContactsTest : JobTest() {
     private fun user(name: String): JsonObject = NpcServer.state.createUser("${name.lowercase()}@example.com", name, "pw")
 
