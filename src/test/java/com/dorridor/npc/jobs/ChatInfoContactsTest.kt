@@ -345,17 +345,14 @@ class ChatInfoContactsTest : JobTest() {
             .first { v -> v is com.dorridor.npc.weight.SwipeMenuView } }
         assertTrue(row("Cy").findViewById<View>(R.id.tv_temp_participant_tag).isShown)
         // Ann pins Bob: swipe his row, its pin
-        swipeLeft(row("Bob"))
-        tap(row("Bob").findViewById<View>(R.id.ll_item_swipe_top))
+        tap(swipeOpen({ row("Bob") }, R.id.ll_item_swipe_top))
         ShadowLooper.idleMainLooper(400, java.util.concurrent.TimeUnit.MILLISECONDS)
         assertTrue(waitFor { Im.rooms()[gid]!!.getAsJsonObject("favorites")?.get(ann.get("id").asString)?.toString()?.contains(bob.get("id").asString) == true })
         // the member sync that follows brings Bob pinned
         assertTrue(waitFor { DBManager.getDBGroupUserList(gid)!!.single { it.userId == bob.get("id").asString }.stickyFlag == 1 })
         ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS)
         // and makes Cy a regular member: swipe, "Make regular member", then the dialog's button
-        val cyRow = row("Cy")
-        swipeLeft(cyRow)
-        tap(cyRow.findViewById<View>(R.id.ll_item_swipe_temp_participant))
+        tap(swipeOpen({ row("Cy") }, R.id.ll_item_swipe_temp_participant))
         tap(shownView<View>(R.id.bt_right)!!)
         ShadowLooper.idleMainLooper(400, java.util.concurrent.TimeUnit.MILLISECONDS)
         assertTrue(waitFor { Im.rooms()[gid]!!.getAsJsonObject("memberInfo")?.has(cy.get("id").asString) == false })

@@ -264,6 +264,17 @@ abstract class JobTest {
             Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         }
 
+        /** Swipes the row that [row] finds with [swipe] and returns its menu button [item] once that lies in the window:
+         *  a list rebuilt under the finger brings its rows back closed, and a person then swipes again. */
+        fun swipeOpen(row: () -> View, item: Int, swipe: (View) -> Unit = ::swipeLeft): View {
+            fun inside() = row().findViewById<View>(item).takeIf { v -> v.isShown && IntArray(2).also { v.getLocationInWindow(it) }[0].let { it >= 0 && it + v.width <= v.rootView.width } }
+            repeat(5) {
+                swipe(row())
+                repeat(20) { ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS); inside()?.let { return it }; Thread.sleep(50) }
+            }
+            throw AssertionError("${idName(row().findViewById(item))} stays outside its window after five swipes")
+        }
+
         /** Taps what shows [text] in the topmost window that shows it (the view itself or the row that holds it). */
         fun tap(text: String) {
             ShadowLooper.idleMainLooper()

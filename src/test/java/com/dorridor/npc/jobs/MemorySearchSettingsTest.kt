@@ -313,10 +313,7 @@ class MemorySearchSettingsTest : JobTest() {
         assertTrue(waitFor { wikis["w-1"]!!.get("labels").strings() == listOf("Finance") })
         // the uploaded file's row swiped open, its delete, confirmed
         assertTrue(waitFor { row(uploadedName) != null })
-        dragLeft(row(uploadedName)!!)
-        val delete = { row(uploadedName)!!.findViewById<View>(R.id.ll_item_swip_delete) }
-        assertTrue(waitFor { ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS); IntArray(2).also { delete().getLocationInWindow(it) }[0] + delete().width <= delete().rootView.width })
-        tap(delete())
+        tap(swipeOpen({ row(uploadedName)!! }, R.id.ll_item_swip_delete, ::dragLeft))
         tap(a.getString(R.string.common_btn_delete))
         assertTrue(waitFor { uploaded.str("id") !in wikis })
         assertTrue(waitFor { row(uploadedName) == null })
