@@ -311,12 +311,11 @@ class MemorySearchSettingsTest : JobTest() {
         tapIn(R.id.rv_label, a.getString(R.string.common_btn_done))
         tapIn(R.id.group_choose_labels, a.getString(R.string.common_btn_save))
         assertTrue(waitFor { wikis["w-1"]!!.get("labels").strings() == listOf("Finance") })
-        // the uploaded file's row swiped open, its delete, confirmed
-        assertTrue(waitFor { row(uploadedName) != null })
-        tap(swipeOpen({ row(uploadedName)!! }, R.id.ll_item_swip_delete, ::dragLeft))
+        // the plan's row, now with its label, swiped open, its delete, confirmed
+        tap(swipeOpen({ row("plan.pdf")!! }, R.id.ll_item_swip_delete, ::dragLeft))
         tap(a.getString(R.string.common_btn_delete))
-        assertTrue(waitFor { uploaded.str("id") !in wikis })
-        assertTrue(waitFor { row(uploadedName) == null })
+        assertTrue(waitFor { "w-1" !in wikis })
+        assertTrue(waitFor { row("plan.pdf") == null })
     }
 
     /** Whether a dialog that shows the view [id] shows [text]. */
