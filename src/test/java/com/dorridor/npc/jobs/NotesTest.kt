@@ -272,7 +272,6 @@ class NotesTest : ChatPageTest() {
         val popup = org.robolectric.shadows.ShadowDialog.getLatestDialog()
         assertTrue(popup.isShowing)
         val sync = a.getString(com.dorridor.npc.R.string.common_btn_sync)
-        fun texts(v: android.view.View): List<TextView> = if (v is android.view.ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) } else listOfNotNull(v as? TextView)
         tap(texts(popup.window!!.decorView).first { it.text.toString() == sync })
         val devices = NpcServer.state.table("calendar/device").values
         waitOk { devices.any { it.str("ownerId") == me } }
