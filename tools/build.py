@@ -39,7 +39,7 @@ def run(cmd, **kw):
 os.makedirs(OUT, exist_ok=True)
 aar_list = open(f'{T}/aars.txt').read().strip()
 stamp = f'{AAR}/.stamp'
-fresh = not (os.path.exists(stamp) and open(stamp).read() == aar_list)
+fresh = not (os.path.exists(stamp) and open(stamp).read() == aar_list + '\nassets')
 if fresh:
     shutil.rmtree(AAR, ignore_errors=True)
 aars = []
@@ -48,7 +48,7 @@ for f in aar_list.split(os.pathsep):
     if fresh:
         with zipfile.ZipFile(f) as z:
             z.extractall(d, [n for n in z.namelist() if n in ('classes.jar', 'AndroidManifest.xml', 'R.txt')
-                             or n.startswith('res/') or (n.startswith('libs/') and n.endswith('.jar'))])
+                             or n.startswith(('res/', 'assets/')) or (n.startswith('libs/') and n.endswith('.jar'))])
     aars.append(d)
 
 # 1. AAR classes onto the class path: merge them into target/classes. The project's classes of an earlier
@@ -113,7 +113,7 @@ for d in aars:
         if n != t:
             open(p, 'w', encoding='utf-8').write(n)
 if fresh:
-    open(stamp, 'w').write(aar_list)
+    open(stamp, 'w').write(aar_list + '\nassets')
 
 # 3. Framework supplement: Debian's framework-res is API 29; libraries use newer public android: attrs and
 #    colors. A tiny package "android" (aapt -x: id 0x01) declares just those, pinned to their ids in android-all.
@@ -162,7 +162,7 @@ for f in sorted(glob.glob('src/main/java/**/R*.java', recursive=True)):
             pins.setdefault((typ, mv.group(1)), int(mv.group(2), 0))
 
 base = ['aapt', 'package', '-f', '--auto-add-overlay', '-M', 'src/main/AndroidManifest.xml',
-        '-I', FRAMEWORK, '-I', sup] + (['-A', 'src/main/assets'] if os.path.isdir('src/main/assets') else [])
+        '-I', FRAMEWORK, '-I', sup] + [a for d in ['src/main/assets'] + [f'{d}/assets' for d in aars] if os.path.isdir(d) for a in ('-A', d)]
 res = ['-S', 'src/main/res'] + [a for dst, _ in libs for a in ('-S', dst)]
 packages = ':'.join(sorted({p for _, p in libs} | set(OWN_R)))
 sym = f'{OUT}/symbols'

@@ -217,7 +217,7 @@ object Api {
                 })
             }
             "/npc/v1/common/sync/system/time" -> ok(System.currentTimeMillis())
-            "/npc/v1/user/exists" -> ok(JsonObject().apply { addProperty("exists", state.userByEmail(email) != null) })
+            "/npc/v1/user/exists" -> ok(JsonObject().apply { addProperty("exists", call.s("cellphone")?.let { p -> state.users.values.any { it.str("cellphone") == p } } ?: (state.userByEmail(email) != null)) })
             "/remote/user/info" -> ok(state.profile(call.user!!))
             "/remote/user/logout", "/npc/v1/user/auth/logout" -> { state.tokens.remove(call.token); ok() }
             // a device taken offline (no deviceId: every device but this one)

@@ -19,7 +19,7 @@ import com.dorridor.npc.weight.dialog.base.BaseDialog
 
 /**
  * Confirms a new phone number. In enter-code mode "yes" opens the code sheet and binds the number
- * once a token arrives; otherwise the caller's callback gets true.
+ * once a token arrives, and the caller's callback gets true once it is bound; otherwise at once.
  */
 class NewNumberConfirmDialog(private val activity: BaseActivity) {
     /**
@@ -76,21 +76,22 @@ class NewNumberConfirmDialog(private val activity: BaseActivity) {
             callback.invoke(true)
         } else {
             // If no number is held, this returns before the dismiss below, so the dialog stays
-            // open.
+            // open. The number is kept for the bind: the dismiss below clears the field.
+            val number = newPhoneNumber ?: return
             presenter.show(
-                newPhoneNumber ?: return,
+                number,
                 CaptchaAuthTypeEnum.AUTH_CHANGE_NUMBER
             ) { token ->
-                onTokenReceived(token)
+                onTokenReceived(token, number)
             }
         }
         dialog?.dismiss()
     }
 
-    private fun onTokenReceived(token: String?) {
+    private fun onTokenReceived(token: String?, number: String) {
         // A null or empty token sends no bind request.
         if (!token.isNullOrEmpty()) {
-            bindPhone(token)
+            bindPhone(token, number)
         }
     }
 
@@ -99,9 +100,9 @@ class NewNumberConfirmDialog(private val activity: BaseActivity) {
         newPhoneNumber = null
     }
 
-    private fun bindPhone(token: String) {
+    private fun bindPhone(token: String, number: String) {
         val req = BindReq(
-            cellphone = newPhoneNumber,
+            cellphone = number,
             ticket = token
         )
         ApiManager.INSTANCE.bind(req, object : ApiCallback<BaseBean>() {
@@ -115,6 +116,7 @@ class NewNumberConfirmDialog(private val activity: BaseActivity) {
                     }
                 }
                 presenter.dismissSheet()
+                callback.invoke(true)
             }
 
             override fun onFailed(e: Throwable) {

@@ -225,13 +225,14 @@ object MessageTextUtils {
 
     fun formatPhoneWithCountryCode(context: Context?, phone: String?): String = formatPhoneNumber(context, phone)
 
-    /** Formats the digits typed so far as the region's numbers are written. */
+    /** Formats the digits typed so far as the region's numbers are written, their groups set apart by spaces
+     *  (callers take the number back by removing the spaces). */
     fun formatPhoneAsYouType(context: Context?, phone: String?, region: String? = null): String {
         val digits = phone?.filter { it.isDigit() || it == '+' } ?: return ""
         val formatter = phoneUtil.getAsYouTypeFormatter(region?.uppercase(Locale.ROOT) ?: "ZZ")
         var result = digits
         for (c in digits) result = formatter.inputDigit(c)
-        return result
+        return result.replace(Regex("[^0-9+]+"), " ").trim()
     }
 
     /** Whether the number is a possible one (right length) for its region. */

@@ -45,6 +45,7 @@ import org.robolectric.Shadows
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import com.dorridor.npc.extension.encodePassword
+import com.dorridor.npc.weight.dialog.EditProfileDialog
 
 /** Jobs 123-152: memory and knowledge, e-mail and third-party chats, calls, global search, sharing and settings. */
 class MemorySearchSettingsTest : JobTest() {
@@ -221,6 +222,30 @@ class MemorySearchSettingsTest : JobTest() {
         assertTrue(waitFor { org.robolectric.shadows.ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.tv_toast)?.text?.toString() == "The old password is not correct" })
         assertEquals("garden2024", u.str("password"))
         assertTrue(inDialog(R.id.et_old_pwd).isShown)
+    }
+
+    @Test
+    fun job144_bindANewPhoneNumberWithAnSmsCodeFromTheProfileEditor() {
+        val u = signIn("Rosa")
+        // the profile editor sheet (nothing in the program opens it), over the team screen
+        EditProfileDialog(open(WelcomeJoinTeamActivity::class.java)).showEditDialog(false, null, false) {}
+        tap(shownView<View>(R.id.ll_phone)!!)
+        tap(shownView<View>(R.id.tv_change_number)!!)
+        shownView<TextView>(R.id.cet_phone_number)!!.text = "4155550123"
+        tap(rightButton(shownView(R.id.tool_bar)!!))
+        // the server finds no account with the number; its confirmation's Yes opens the code sheet
+        assertTrue(waitFor { shownView<View>(R.id.tv_yes) != null })
+        tap(shownView<View>(R.id.tv_yes)!!)
+        // the code sheet asks the server for an SMS code to the new number, 300 ms after it shows
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS)
+        val phone = "+14155550123"
+        val type = CaptchaAuthTypeEnum.AUTH_CHANGE_NUMBER.typeCode.toString()
+        assertTrue(waitFor { NpcServer.codeFor(phone, type) != null })
+        shownView<TextView>(R.id.code_input_view)!!.text = NpcServer.codeFor(phone, type)
+        assertTrue(waitFor { u.str("cellphone") == phone })
+        assertTrue(waitFor { shownView<View>(R.id.tv_change_number_success_content) != null })
+        tap(shownView<View>(R.id.tv_ok)!!)
+        assertTrue(waitFor { shownView<TextView>(R.id.tv_phone)?.text?.filter { it.isDigit() }?.toString() == "14155550123" })
     }
 
     @Test

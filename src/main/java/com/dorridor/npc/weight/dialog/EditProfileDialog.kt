@@ -669,6 +669,9 @@ class EditProfileDialog(private val activity: BaseActivity) :BaseBottomSheetDial
         llTankaId.setOnClickListener {
             onTankaIdClick(it)
         }
+        llPhone.setOnClickListener {
+            changeNumberDialog.mBottomSheetDialog.show()
+        }
         mBottomSheetDialog.setOnDismissListener { dialog -> onDialogDismiss(dialog) }
         llRealName.setOnClickListener { onRealNameClick(it) }
 
