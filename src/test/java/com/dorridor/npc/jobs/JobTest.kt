@@ -189,21 +189,25 @@ abstract class JobTest {
 
         /** A tap as a person makes it: on a view that is shown, has a width and a height and lies inside its window
          *  (scrolled to first, as a person scrolls), after the click guards' interval; a press and a release at its
-         *  centre, sent to its window, which [v] (or the row or list that holds it) must take. */
-        fun tap(v: View) {
+         *  centre, sent to its window, which [v] (or the row or list that holds it) must take; [times] 2: a double tap. */
+        fun tap(v: View, times: Int = 1) {
             reach(v)
             val at = IntArray(2).also { v.getLocationInWindow(it) }
-            val down = SystemClock.uptimeMillis()
-            fun send(action: Int) = android.view.MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, at[0] + v.width / 2f, at[1] + v.height / 2f, 0)
-                .let { e -> v.rootView.dispatchTouchEvent(e).also { e.recycle() } }
             val name = idName(v)
-            assertTrue("nothing took the tap on $name", send(android.view.MotionEvent.ACTION_DOWN))
-            // the view the press went to: down the windows' touch targets
-            val taker = generateSequence(v.rootView) { (it as? ViewGroup)?.let { g -> touchTarget.get(g)?.let { t -> touchChild.get(t) as View } } }.last()
-            assertTrue("the tap on $name went to ${idName(taker)}",
-                taker === v || generateSequence(v.parent as? View) { it.parent as? View }.any { it === taker })
-            assertTrue("$name is disabled", taker !== v || v.isEnabled)
-            send(android.view.MotionEvent.ACTION_UP)
+            repeat(times) { i ->
+                // a double tap's second press follows the first one's click at once
+                if (i > 0) ShadowLooper.idleMainLooper()
+                val down = SystemClock.uptimeMillis()
+                fun send(action: Int) = android.view.MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, at[0] + v.width / 2f, at[1] + v.height / 2f, 0)
+                    .let { e -> v.rootView.dispatchTouchEvent(e).also { e.recycle() } }
+                assertTrue("nothing took the tap on $name", send(android.view.MotionEvent.ACTION_DOWN))
+                // the view the press went to: down the windows' touch targets
+                val taker = generateSequence(v.rootView) { (it as? ViewGroup)?.let { g -> touchTarget.get(g)?.let { t -> touchChild.get(t) as View } } }.last()
+                assertTrue("the tap on $name went to ${idName(taker)}",
+                    taker === v || generateSequence(v.parent as? View) { it.parent as? View }.any { it === taker })
+                assertTrue("$name is disabled", taker !== v || v.isEnabled)
+                send(android.view.MotionEvent.ACTION_UP)
+            }
             // a list's row click comes after its pressed state (125 ms)
             Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
         }

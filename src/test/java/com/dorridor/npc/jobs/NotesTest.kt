@@ -359,6 +359,41 @@ class NotesTest : ChatPageTest() {
         waitOk { peer in followers() && rows()!!.none { it.id == "800" } == (me !in followers()) }
         val bobs = callAs(NpcServer.state.users[peer]!!, "/follow-ups", JsonObject().apply { addProperty("category", 1) })
         assertTrue(bobs.toString(), "Send the report" in bobs.toString())
+        // her "Assigned to others" tab lists it; a double tap on Bob's name, the once-only notice's "Remind": the knock shows, and Bob reads it
+        tap(assignedToOthers(a, "Bob"), times = 2)
+        tap(a.getString(com.dorridor.npc.R.string.followup_knock))
+        waitOk { shownView<android.view.View>(com.dorridor.npc.R.id.av_knock) != null }
+        bobReadsTheKnock("Send the report")
+    }
+
+    /** The follow-ups screen's "Assigned to others" tab, tapped: the names a follow-up there is assigned to, once they read [names]. */
+    private fun assignedToOthers(a: com.dorridor.npc.ui.followups.FollowUpsActivity, names: String): TextView {
+        tap(a.getString(com.dorridor.npc.R.string.followup_assigned_to_others))
+        val list = { a.supportFragmentManager.findFragmentByTag("f1") as? com.dorridor.npc.ui.followups.FollowUpsFragment }
+        var shown: TextView? = null
+        waitOk { shown = list()?.view?.let { texts(it) }?.firstOrNull { it.id == com.dorridor.npc.R.id.tv_assigned_to && it.text.toString() == names }; shown != null }
+        return shown!!
+    }
+
+    /** Bob's follow-ups channel tells him that Ann knocked about [title]. */
+    private fun bobReadsTheKnock(title: String) = waitOk {
+        synchronized(NpcServer.state) { NpcServer.state.messages.any { it.str("sessionId") == "sys7-$peer" && it.str("content") == "Ann knocked: $title" } }
+    }
+
+    @Test
+    fun job121_knockTheChosenOneOfAFollowUpsFollowers() {
+        signInWithBob()
+        // a follow-up that Ann and Bob follow up, Ann's: in her "Assigned to others" tab
+        NpcServer.state.table("chat/followup")["801"] = JsonObject().apply {
+            addProperty("id", "801"); addProperty("msgId", "m801"); addProperty("ownerId", me); addProperty("title", "Book the venue")
+            addProperty("createTime", System.currentTimeMillis())
+            add("followers", com.google.gson.JsonArray().apply { listOf(me to "Ann", peer to "Bob").forEach { (id, name) -> add(JsonObject().apply { addProperty("id", id); addProperty("name", name) }) } })
+        }
+        val a = open(com.dorridor.npc.ui.followups.FollowUpsActivity::class.java)
+        // a double tap on their names, Bob among the followers listed: he reads her knock
+        tap(assignedToOthers(a, "Ann, Bob"), times = 2)
+        tap("Bob")
+        bobReadsTheKnock("Book the venue")
     }
 
     @Test

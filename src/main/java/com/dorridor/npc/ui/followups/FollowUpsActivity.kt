@@ -17,7 +17,7 @@ import filter.FollowUpFilterEnum
 import ui.followups.FollowUpsCreateDialog
 
 /**
- * Follow-ups screen: the follow-ups list (flags assigned to me) and the calendar, one tab each.
+ * Follow-ups screen: the follow-ups lists (flags assigned to me, and those I assigned to others) and the calendar, one tab each.
  * Reached from the flags system chat and from a follow-up calendar event (then opened at that follow-up).
  */
 class FollowUpsActivity : BaseActivityBinding<FollowUpsActivityBinding>(), TabBadgeView {
@@ -37,9 +37,9 @@ class FollowUpsActivity : BaseActivityBinding<FollowUpsActivityBinding>(), TabBa
     private var toMeCount = 0
     private var toOthersCount = 0
     private var dotShown = false
-    /** The follow-ups list's filter (its flag's popup): the flag style shown, and whether the completed ones show too. */
+    /** The follow-ups lists' filter (its flag's popup): each list's flag style shown, and whether the completed ones show too. */
     private val flagPopup by lazy { FollowUpsFlagPopup(this, binding!!.root) }
-    private var flagStyle = FlagStyleTypeEnum.UN_FLAG
+    private val flagStyles = arrayOf(FlagStyleTypeEnum.UN_FLAG, FlagStyleTypeEnum.UN_FLAG)
     private var showCompleted = false
     private val createDialog by lazy { FollowUpsCreateDialog(this) }
 
@@ -50,13 +50,15 @@ class FollowUpsActivity : BaseActivityBinding<FollowUpsActivityBinding>(), TabBa
     override fun afterCreate() {
         val followUpId = intent.getStringExtra(EXTRAS_FOLLOW_UP_ID)
         binding!!.viewPager.adapter = object : FragmentStateAdapter(this) {
-            override fun getItemCount() = 2
-            override fun createFragment(position: Int): Fragment =
-                if (position == 0) FollowUpsFragment.newInstance(FollowUpFilterEnum.ASSIGNED_TO_ME.typeCode, targetId = followUpId)
-                else CalendarFragment.newInstance()
+            override fun getItemCount() = 3
+            override fun createFragment(position: Int): Fragment = when (position) {
+                0 -> FollowUpsFragment.newInstance(FollowUpFilterEnum.ASSIGNED_TO_ME.typeCode, targetId = followUpId)
+                1 -> FollowUpsFragment.newInstance(FollowUpFilterEnum.ASSIGNED_TO_OTHERS.typeCode)
+                else -> CalendarFragment.newInstance()
+            }
         }
         TabLayoutMediator(binding!!.tabLayout, binding!!.viewPager) { tab, position ->
-            tab.text = getString(if (position == 0) R.string.followup_followup else R.string.calendar_title)
+            tab.text = getString(listOf(R.string.followup_followup, R.string.followup_assigned_to_others, R.string.calendar_title)[position])
         }.attach()
         binding!!.llBack.setOnClickListener { finish() }
         binding!!.ivBack.setOnClickListener { finish() }
@@ -66,29 +68,31 @@ class FollowUpsActivity : BaseActivityBinding<FollowUpsActivityBinding>(), TabBa
         binding!!.tvSelectAll.visibility = View.GONE
         val filter = findViewById<View>(R.id.iv_filter)
         filter.setOnClickListener {
-            val list = supportFragmentManager.findFragmentByTag("f0") as? FollowUpsFragment
-            flagPopup.show(FollowUpFilterEnum.ASSIGNED_TO_ME, top = binding!!.llBar.bottom, selectedItem = flagStyle, isShowComplete = showCompleted,
-                blockFlag = { flagStyle = it; list?.reloadData(true, it.typeCode) }, blockComplete = { showCompleted = it; list?.reloadData(true) })
+            val page = binding!!.viewPager.currentItem
+            val lists = listOf("f0", "f1").map { supportFragmentManager.findFragmentByTag(it) as? FollowUpsFragment }
+            flagPopup.show(FollowUpFilterEnum.entries[page], top = binding!!.llBar.bottom, selectedItem = flagStyles[page], isShowComplete = showCompleted,
+                blockFlag = { flagStyles[page] = it; lists[page]?.reloadData(true, it.typeCode) },
+                blockComplete = { showCompleted = it; lists.forEach { list -> list?.reloadData(true) } })
         }
         binding!!.viewPager.registerOnPageChangeCallback(object : androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback() {
-            override fun onPageSelected(position: Int) { filter.visibility = if (position == 0) View.VISIBLE else View.GONE }
+            override fun onPageSelected(position: Int) { filter.visibility = if (position < 2) View.VISIBLE else View.GONE }
         })
     }
 
-    /** Creates a follow-up (first tab) or a calendar event (second tab) and shows it in its list. */
+    /** Creates a follow-up (the lists' tabs) or a calendar event (the calendar's tab) and shows it in its list. */
     private fun onAddClick(view: View) {
         val tab = binding!!.viewPager.currentItem
-        createDialog.show34(tab, { model, _ ->
-            (supportFragmentManager.findFragmentByTag("f0") as? FollowUpsFragment)?.addItemToTop(model)
+        createDialog.show34(if (tab == 2) 1 else 0, { model, _ ->
+            (supportFragmentManager.findFragmentByTag(if (tab == 1) "f1" else "f0") as? FollowUpsFragment)?.addItemToTop(model)
         }, {
-            (supportFragmentManager.findFragmentByTag("f1") as? CalendarFragment)?.loadTodoEvents(false)
+            (supportFragmentManager.findFragmentByTag("f2") as? CalendarFragment)?.loadTodoEvents(false)
         })
     }
 
     private fun refreshTabText() {
-        val count = toMeCount + toOthersCount
-        binding?.tabLayout?.getTabAt(0)?.text =
-            getString(R.string.followup_followup) + if (count > 0) " $count" else ""
+        listOf(R.string.followup_followup to toMeCount, R.string.followup_assigned_to_others to toOthersCount).forEachIndexed { i, (word, count) ->
+            binding?.tabLayout?.getTabAt(i)?.text = getString(word) + if (count > 0) " $count" else ""
+        }
     }
 
     override fun setTabCount(byYouCount: Int?, byAiCount: Int?) {

@@ -617,7 +617,7 @@ class FollowUpsFragment : BaseFragmentBinding<FollowUpsFragmentBinding>() {
     private fun onFollowUpChosen(item: FollowUpsModel) = sendKnock(item)
 
     private fun onKnockFollowerSelected(model: FollowUpsModel, followerId: String) {
-        sendKnock(model)
+        sendKnock(model, followerId)
     }
 
     private fun initAdapter() {
@@ -1491,9 +1491,9 @@ class FollowUpsFragment : BaseFragmentBinding<FollowUpsFragmentBinding>() {
     fun isAdapterEmpty(): Boolean = mAdapter.data.isEmpty()
 
     /**
-     * msgId and followerId are sent only when they are non-null.
+     * msgId and followerId (the chosen follower, else the first one) are sent only when they are non-null.
      */
-    private fun sendKnock(item: FollowUpsModel) {
+    private fun sendKnock(item: FollowUpsModel, followerId: String? = item.followerContactId) {
         if (!isCheckNetworkToast()) {
             return
         }
@@ -1501,7 +1501,7 @@ class FollowUpsFragment : BaseFragmentBinding<FollowUpsFragmentBinding>() {
         item.msgId?.let {
             map["msgId"] = it
         }
-        item.followerContactId?.let {
+        followerId?.let {
             map["followerId"] = it
         }
         showLoadingDialogDefaults()
@@ -2548,7 +2548,7 @@ class FollowUpsFragment : BaseFragmentBinding<FollowUpsFragmentBinding>() {
                         followers = item.followers,
                         showSelfUserName = true
                     ) { followerId ->
-                        onFollowUpSelected(
+                        onKnockFollowerSelected(
                             item, followerId
                         )
                     }
