@@ -246,6 +246,13 @@ class MemorySearchSettingsTest : JobTest() {
         assertTrue(waitFor { shownView<View>(R.id.tv_change_number_success_content) != null })
         tap(shownView<View>(R.id.tv_ok)!!)
         assertTrue(waitFor { shownView<TextView>(R.id.tv_phone)?.text?.filter { it.isDigit() }?.toString() == "14155550123" })
+        // the about row opens the about sheet; Done saves what is typed there on the server
+        tap(shownView<View>(R.id.ll_about)!!)
+        assertTrue(waitFor { shownView<View>(R.id.et_content) != null })
+        shownView<TextView>(R.id.et_content)!!.text = "Design lead"
+        tap(rightButton(shownView(R.id.tool_bar)!!))
+        assertTrue(waitFor { NpcServer.state.table("enterprise/org/abouts").values.any { it.str("ownerId") == u.str("id") && it.str("about") == "Design lead" } })
+        assertEquals("Design lead", AccountManager.get().about)
     }
 
     @Test

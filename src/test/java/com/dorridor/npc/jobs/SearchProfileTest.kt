@@ -83,6 +83,11 @@ class SearchProfileTest : JobTest() {
         tap(all.binding!!.llMoreCalendars)
         val reminders = follow(all, GlobalSearchActivity::class.java)
         assertTrue(waitFor { rows(reminders.binding!!.rvGlobalSearchCalendars).map { it.body } == (1..6).map { "Budget review $it" } })
+        // the row over the results asks the assistant: its chat opens, and the words searched go to it
+        tap(all.binding!!.layoutAiSearchHead.tvAiSearch)
+        follow(all, com.dorridor.npc.im.chat.ChatDetailActivity::class.java)
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS)
+        assertTrue(waitFor { synchronized(NpcServer.state) { NpcServer.state.messages.any { it.str("content") == "budget" && it.str("senderId") == u.str("id") } } })
         // the notes home's search button
         val search = startedBy(GlobalSearchActivity::class.java) {
             GlobalSearchActivity.SearchIntentHelper.start(it, GlobalSearchTypeEnum.GLOBAL_SEARCH_NOTE, scene = "memo")
