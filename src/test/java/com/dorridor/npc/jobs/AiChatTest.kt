@@ -139,7 +139,8 @@ class AiChatTest : JobTest() {
         mainScreen()
         ask("First?")
         assertTrue(answered("First?"))
-        ask("Second?")
+        // a long question: its answer streams for some seconds, time enough to stop it
+        ask("Second? " + "Tell me more. ".repeat(20))
         assertTrue(waitFor { editor().isGenerating })
         tap(editor().binding!!.ivSend)
         assertTrue(waitFor { serverChat().get("status")?.asString == "stopped" })

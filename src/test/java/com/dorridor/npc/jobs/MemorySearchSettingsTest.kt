@@ -252,7 +252,7 @@ class MemorySearchSettingsTest : JobTest() {
         shownView<TextView>(R.id.et_content)!!.text = "Design lead"
         tap(rightButton(shownView(R.id.tool_bar)!!))
         assertTrue(waitFor { NpcServer.state.table("enterprise/org/abouts").values.any { it.str("ownerId") == u.str("id") && it.str("about") == "Design lead" } })
-        assertEquals("Design lead", AccountManager.get().about)
+        assertTrue(waitFor { AccountManager.get().about == "Design lead" })
     }
 
     @Test
