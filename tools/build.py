@@ -39,7 +39,9 @@ def run(cmd, **kw):
 os.makedirs(OUT, exist_ok=True)
 aar_list = open(f'{T}/aars.txt').read().strip()
 stamp = f'{AAR}/.stamp'
-fresh = not (os.path.exists(stamp) and open(stamp).read() == aar_list + '\nassets')
+# the stamp names the AARs extracted and that their assets were taken too
+stamp_text = aar_list + '\nassets'
+fresh = not (os.path.exists(stamp) and open(stamp).read() == stamp_text)
 if fresh:
     shutil.rmtree(AAR, ignore_errors=True)
 aars = []
@@ -113,7 +115,7 @@ for d in aars:
         if n != t:
             open(p, 'w', encoding='utf-8').write(n)
 if fresh:
-    open(stamp, 'w').write(aar_list + '\nassets')
+    open(stamp, 'w').write(stamp_text)
 
 # 3. Framework supplement: Debian's framework-res is API 29; libraries use newer public android: attrs and
 #    colors. A tiny package "android" (aapt -x: id 0x01) declares just those, pinned to their ids in android-all.
@@ -162,7 +164,7 @@ for f in sorted(glob.glob('src/main/java/**/R*.java', recursive=True)):
             pins.setdefault((typ, mv.group(1)), int(mv.group(2), 0))
 
 base = ['aapt', 'package', '-f', '--auto-add-overlay', '-M', 'src/main/AndroidManifest.xml',
-        '-I', FRAMEWORK, '-I', sup] + [a for d in ['src/main/assets'] + [f'{d}/assets' for d in aars] if os.path.isdir(d) for a in ('-A', d)]
+        '-I', FRAMEWORK, '-I', sup] + [a for d in ['src/main/assets'] + [f'{aar}/assets' for aar in aars] if os.path.isdir(d) for a in ('-A', d)]
 res = ['-S', 'src/main/res'] + [a for dst, _ in libs for a in ('-S', dst)]
 packages = ':'.join(sorted({p for _, p in libs} | set(OWN_R)))
 sym = f'{OUT}/symbols'
