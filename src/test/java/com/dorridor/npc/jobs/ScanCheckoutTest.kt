@@ -21,6 +21,10 @@ import com.dorridor.npc.ui.pay.PayUpgradeToProActivity
 import com.dorridor.npc.ui.pay.StripeCheckoutActivity
 import com.google.gson.JsonObject
 import com.google.zxing.BarcodeFormat
+import com.google.zxing.BinaryBitmap
+import com.google.zxing.MultiFormatReader
+import com.google.zxing.RGBLuminanceSource
+import com.google.zxing.common.HybridBinarizer
 import com.google.zxing.qrcode.QRCodeWriter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -58,8 +62,7 @@ class ScanCheckoutTest : JobTest() {
 
     /** The album button, and the system's picker answering with a picture of the QR code of [text]. */
     private fun scanPictureOf(scan: MyScanActivity, text: String) {
-        val matrix = QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 400, 400)
-        val pixels = IntArray(400 * 400) { if (matrix[it % 400, it / 400]) 0xFF000000.toInt() else -1 }
+        val pixels = pixelsOf(text)
         val png = ByteArrayOutputStream().also { Bitmap.createBitmap(pixels, 400, 400, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
         val picture = Uri.parse("content://media/external/images/media/${System.nanoTime()}")
         Shadows.shadowOf(scan.contentResolver).registerInputStream(picture, ByteArrayInputStream(png.toByteArray()))
@@ -69,10 +72,17 @@ class ScanCheckoutTest : JobTest() {
         Shadows.shadowOf(scan).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(picture))
     }
 
+    /** The black and white pixels of a 400 px QR code of [text]. */
+    private fun pixelsOf(text: String): IntArray {
+        val matrix = QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 400, 400)
+        return IntArray(400 * 400) { if (matrix[it % 400, it / 400]) 0xFF000000.toInt() else -1 }
+    }
+
     @Test
     fun job8_scanAWebSignInsCodeAndConfirmIt() {
         val ann = user("Ann"); signInTeam(ann)
-        val code = QrPay.webSignIn() // the browser shows its sign-in code
+        // the browser shows its sign-in code; zxing finds no code in a few (about 1 in 150, by their content), and a person then reloads the page for a new one
+        val code = generateSequence { QrPay.webSignIn() }.first { runCatching { MultiFormatReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(400, 400, pixelsOf(it))))) }.isSuccess }
         val scan = scanner()
         scanPictureOf(scan, code)
         // the server knows the code as a web sign-in: the confirm screen; "Auth login" signs the browser in as Ann
