@@ -127,6 +127,15 @@ class ConversationTest : ChatPageTest() {
         tap(thumbs)
         assertTrue(waitFor { onServer(msg).getAsJsonArray("comments")?.size() == 0 })
         assertTrue(waitFor { DBManager.getMessageByMsgId(msg.msgId)?.myCommentEmoji.isNullOrEmpty() })
+        // the row's last button, "more", opens the sheet of all emojis: one of its work emojis reacts
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2))
+        press(page, msg)
+        val row = shownView<androidx.recyclerview.widget.RecyclerView>(R.id.rv_emoji_support)!!
+        tap(row.getChildAt(row.childCount - 1).findViewById(R.id.iv_emoji_support))
+        val rocket = "\uD83D\uDE80"
+        tap(rocket)
+        assertTrue(waitFor { onServer(msg).getAsJsonArray("comments")?.any { it.asJsonObject.str("emoji") == rocket } == true })
+        assertTrue(waitFor { DBManager.getMessageByMsgId(msg.msgId)?.myCommentEmoji == rocket })
     }
 
     @Test
