@@ -180,6 +180,28 @@ class TeamNotesTest : JobTest() {
     }
 
     @Test
+    fun job104_askToJoinATeamFromTheChatListAndSeeTheInvitationSheet() {
+        val org = othersTeam(NpcServer.state.newId(), "Harbour", "HB34JK").apply { addProperty("requireApprovalWhenNewMembersJoinTheTeam", 1) }
+        val me = signedIn("uma@example.com", "Uma")
+        // Chats "+" -> Join team: the team's code, Join, the team's Confirm, then the reason sheet's Submit
+        val a = open(JoinATeamActivity::class.java, fromChatsMenu(ChatListMoreEnum.JOIN_TEAM))
+        a.binding!!.codeInput.setText("HB34JK")
+        tap(a.binding!!.joinText)
+        waitOk { runCatching { tap(a.getString(R.string.common_btn_confirm)) }.isSuccess }
+        waitOk { shownView<TextView>(R.id.et_content) != null }
+        shownView<TextView>(R.id.et_content)!!.text = "I sail on weekends"
+        tap(shownView<View>(R.id.tv_submit)!!)
+        waitOk { NpcServer.state.table("enterprise/org/join").values.any { it.str("userId") == me && it.str("reason") == "I sail on weekends" } }
+        assertTrue(me !in org.get("memberIds").strings())
+        // the chat list shows the new-invitation sheet; the back key closes it
+        waitOk { shownView<View>(R.id.iv_title_img) != null }
+        val sheet = shownView<View>(R.id.iv_title_img)!!.rootView
+        sheet.dispatchKeyEvent(android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK))
+        sheet.dispatchKeyEvent(android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK))
+        waitOk { shownView<View>(R.id.iv_title_img) == null }
+    }
+
+    @Test
     fun job104_declineAnInvitationCard() {
         othersTeam("89", "Rowing club", "QW12ER")
         NpcServer.state.table("enterprise/org/invitation")["701"] = JsonObject().apply {
