@@ -202,6 +202,20 @@ class ChatTabsShareTest : JobTest() {
         assertEquals("%PDF-1.4 the plan", String(state.files[file.getAsJsonObject("file").str("url")!!.substringAfterLast('/')]!!.bytes))
         // the list shows it, under its name
         assertTrue(waitFor { shown().any { it.id == file.str("id") && it.file?.name == file.str("title") } })
+        // the chat's AI column, as its starter opens it with its co-memory sheet: the link's row, swiped, deletes it
+        com.dorridor.npc.ui.ai.column.ColumnDetailActivity.Launcher.start(a, column!!, isOpenCoMemory = true, taskType = TaskTypeEnum.TASK_CHAT_GROUP.taskTypeCode)
+        follow(a, com.dorridor.npc.ui.ai.column.ColumnDetailActivity::class.java)
+        // it opens the sheet 100 ms after it shows
+        ShadowLooper.idleMainLooper(200, java.util.concurrent.TimeUnit.MILLISECONDS)
+        val link = { texts(shownView<View>(R.id.fl_co_memory)!!.rootView).firstOrNull { it.text.toString() == "https://example.com/a" } }
+        assertTrue(waitFor { shownView<View>(R.id.fl_co_memory) != null && link() != null })
+        val row = { generateSequence(link() as View) { it.parent as? View }.first { it is com.dorridor.npc.weight.SwipeMenuView } }
+        tap(swipeOpen(row, R.id.ll_delete))
+        // the menu's Delete
+        assertTrue(waitFor { shownView<View>(R.id.ll_menu1) != null })
+        tap(shownView<View>(R.id.ll_menu1)!!)
+        assertTrue(waitFor { synchronized(state) { memories.values.none { it.str("link") == "https://example.com/a" } } })
+        assertTrue(waitFor { link() == null })
     }
 
     @Test
