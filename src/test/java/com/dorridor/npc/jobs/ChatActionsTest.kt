@@ -4,6 +4,8 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.dorridor.npc.R
+import com.dorridor.npc.base.BaseActivity
+import app.translation.TranslationSettingDialog
 import com.dorridor.npc.db.entity.DBMessage
 import com.dorridor.npc.db.entity.DBSession
 import com.dorridor.npc.im.chat.ChatDetailActivity
@@ -97,6 +99,12 @@ class ChatActionsTest : JobTest() {
             .firstNotNullOf { row.findViewById<View>(it)?.takeIf { v -> v.isShown } })
     }
 
+    /** The left-most control that a bar shows (its back or close). */
+    private fun leftButton(bar: View): View {
+        fun all(v: View): List<View> = listOf(v) + ((v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
+        return all(bar).filter { it.isShown && it.hasOnClickListeners() }.minBy { IntArray(2).also { a -> it.getLocationInWindow(a) }[0] }
+    }
+
     /** The chat list's start syncs share the server with the page's calls: up to 30 s. */
     private fun waitLong(done: () -> Boolean) = waitFor(done) || waitFor(done) || waitFor(done)
 
@@ -138,10 +146,19 @@ class ChatActionsTest : JobTest() {
     @Test
     fun job66_translateAMessage() {
         val page = chatWithBob("bonjour ann")
+        // the translation settings over the chat (nothing in the program opens them): French, which the server keeps
+        val settings = TranslationSettingDialog(page.requireActivity() as BaseActivity).apply { refresh(); mBottomSheetDialog.show() }
+        tap(settings.mLanguageLl)
+        tap("French")
+        assertTrue(waitLong { synchronized(state) { state.table("user/ai/translate").values.any { it.str("ownerId") == me && it.str("lang") == "fr" } } })
+        assertTrue(waitFor { settings.mLanguageTv.text == "French" })
+        tap(leftButton(settings.mToolBar))
         val msg = shown(page, "bonjour ann")
         press(page, msg)
         tap(page.getString(R.string.menu_chat_translation))
         assertTrue(waitLong { synchronized(state) { state.table("msg/translation").values.any { it.str("msgId") == msg.msgId && it.str("userId") == me } } })
+        // into French
+        assertEquals("fr", state.table("msg/translation").values.first { it.str("msgId") == msg.msgId }.str("lang"))
         val translation = state.table("msg/translation").values.first { it.str("msgId") == msg.msgId }.str("translate")!!
         assertTrue(translation, translation.contains("bonjour ann"))
         assertTrue(rowShows(page, msg, translation))
