@@ -804,10 +804,12 @@ object Api {
                 depts().values.filter { it.str("orgId") == team.str("id") }.forEach { d -> d.add("memberIds", jsonArray(d.get("memberIds").strings().filter { it != gone }.map { JsonPrimitive(it) })) }
                 ok()
             }
+            // the code sent (else the caller's own team's) valid until the expiry picked; without one, a new code for a week
             "/enterprise/org/auth/invite-code/renew" -> {
-                val target = org ?: orgs().values.firstOrNull { it.str("ownerId") == uid } ?: return fail(50404, "team not found")
+                val target = org ?: call.s("inviteCode")?.let { c -> orgs().values.firstOrNull { it.str("inviteCode") == c } }
+                    ?: orgs().values.firstOrNull { it.str("ownerId") == uid } ?: return fail(50404, "team not found")
                 if (uid !in target.get("memberIds").strings()) return fail(40300, "not a member")
-                newInviteCode(target)
+                call.l("expireTime")?.let { target.addProperty("expireTime", it) } ?: newInviteCode(target)
                 ok(orgView(target).apply { addProperty("id", target.str("id")) })
             }
             // invitations by e-mail or phone, to the named team or else the inviter's latest one; pending until cancelled; a new

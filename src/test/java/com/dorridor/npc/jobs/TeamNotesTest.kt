@@ -10,6 +10,7 @@ import com.dorridor.npc.api.bean.resp.MiroUserInfo
 import com.dorridor.npc.im.onboard.CreateTeamActivity
 import com.dorridor.npc.server.NpcServer
 import com.dorridor.npc.server.str
+import com.dorridor.npc.server.long
 import com.dorridor.npc.server.strings
 import com.dorridor.npc.ui.activity.ChatListActivity
 import com.dorridor.npc.ui.welcomeorg.join.JoinATeamActivity
@@ -132,6 +133,21 @@ class TeamNotesTest : JobTest() {
         val requests = callAs(owner, "/enterprise/org/auth/join/apply/page", JsonObject().apply { addProperty("orgId", org.str("id")) })
             .getAsJsonObject("data").getAsJsonArray("content").map { it.asJsonObject }
         assertEquals("I run a small studio", requests.single { it.str("fullName") == "Gil" }.str("reason"))
+    }
+
+    /** A finger's tap on day [day] of the month that [picker] shows (its days are drawn, not views: the cell's bounds are
+     *  the ones the month view gives accessibility). */
+    private fun tapDay(picker: View, day: Int) {
+        fun all(v: View): List<View> = listOf(v) + ((v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
+        val month = all(picker).first { it.javaClass.simpleName == "SimpleMonthView" && it.isShown && IntArray(2).also(it::getLocationInWindow)[0] < it.rootView.width / 2 }
+        val cell = android.graphics.Rect().also { month.accessibilityNodeProvider.createAccessibilityNodeInfo(day).getBoundsInParent(it) }
+        val at = IntArray(2).also(month::getLocationInWindow)
+        val (x, y) = at[0] + cell.exactCenterX() to at[1] + cell.exactCenterY()
+        assertTrue("day $day lies outside its window", x >= 0 && y >= 0 && x < month.rootView.width && y < month.rootView.height)
+        val t = android.os.SystemClock.uptimeMillis()
+        for (action in listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP))
+            android.view.MotionEvent.obtain(t, t, action, x, y, 0).also { month.rootView.dispatchTouchEvent(it); it.recycle() }
+        ShadowLooper.idleMainLooper()
     }
 
     private fun invitations() = NpcServer.state.table("enterprise/org/invitation").values
@@ -294,6 +310,15 @@ class TeamNotesTest : JobTest() {
         val a = open(com.dorridor.npc.ui.welcomeorg.InviteMembersToOrganizationActivityNew::class.java, intent)
         // the first tab shares the team's invite link, with its code
         waitOk { texts(a.window.decorView).any { it.text.endsWith("/invite/" + team("Kim's team").str("inviteCode")) } }
+        // its expiry: the date opens the calendar at it; the next day (or, at a month's end, the one before), Done: the
+        // link is valid until that day's end
+        tap(shownView<View>(R.id.ll_select_date)!!)
+        val picker = shownView<android.widget.DatePicker>(R.id.date_picker)!!
+        val day = java.util.Calendar.getInstance().apply { set(picker.year, picker.month, picker.dayOfMonth, 23, 59, 59); set(java.util.Calendar.MILLISECOND, 0) }
+        day.add(java.util.Calendar.DATE, if (picker.dayOfMonth < day.getActualMaximum(java.util.Calendar.DAY_OF_MONTH)) 1 else -1)
+        tapDay(picker, day.get(java.util.Calendar.DAY_OF_MONTH))
+        tap(rightButton(shownView(R.id.tool_bar)!!))
+        waitOk { team("Kim's team").long("expireTime") == day.timeInMillis }
         // the "Add via Email" tab
         tap(a.binding!!.tlInviteType.getTabAt(1)!!.view)
         val form = a.supportFragmentManager.fragments.filterIsInstance<com.dorridor.npc.ui.welcomeorg.AddByEmailFragment>().single().binding!!.root.binding!!
