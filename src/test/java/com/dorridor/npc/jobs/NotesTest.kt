@@ -130,8 +130,13 @@ class NotesTest : ChatPageTest() {
         tap(page.binding!!.chatInfoBottomEdit.bottomMore)
         tap(chat.getString(com.dorridor.npc.R.string.tab_sparks))
         val list = notesHome(1, org.robolectric.Shadows.shadowOf(chat).nextStartedActivity).getCurrentFragment()!!
-        // tapping the note previews it for the chat; "done" shares it
+        // tapping the note previews it for the chat, where a tap on the note shows it as the server has it; "done" shares it
         tap(row(list, "Trip plan").findViewById<android.view.View>(com.dorridor.npc.R.id.cl_note_time_item))
+        tap(shownView<android.view.View>(com.dorridor.npc.R.id.ll_forward_type)!!)
+        val preview = { shownView<com.dorridor.npc.view.editor.RichEditor>(com.dorridor.npc.R.id.et_content)?.let { org.robolectric.Shadows.shadowOf(it).lastEvaluatedJavascript } }
+        waitOk { ShadowLooper.idleMainLooper(200, java.util.concurrent.TimeUnit.MILLISECONDS); preview()?.contains("541") == true }
+        assertEquals("Trip plan", shownView<TextView>(com.dorridor.npc.R.id.tv_content_title)!!.text.toString())
+        tap(field<android.view.View>(shownView<CommonDialogBar>(com.dorridor.npc.R.id.tool_bar)!!, "mBackLayout")!!)
         tap(list.getString(com.dorridor.npc.R.string.common_btn_done))
         val card = { synchronized(NpcServer.state) { NpcServer.state.messages.firstOrNull { it.long("type") == 10L && it.str("senderId") == me && it.getAsJsonObject("extend")?.str("id") == "541" } } }
         waitOk { card() != null && peer in trip.get("sharedUserIds").strings() }
@@ -150,6 +155,21 @@ class NotesTest : ChatPageTest() {
         swipeLeft(people()!!.getChildAt(0).findViewById(com.dorridor.npc.R.id.swipe_menu_view))
         tap(people()!!.getChildAt(0).findViewById<android.view.View>(com.dorridor.npc.R.id.ll_item_swip_remove))
         waitOk { peer !in trip.get("sharedUserIds").strings() && people() == null }
+    }
+
+    @Test
+    fun job117_turnTextSharedFromAnotherAppIntoANote() {
+        val me = NpcServer.state.createUser("uri${System.nanoTime()}@example.com", "Uri", "pw").also { signInTeam(it) }.str("id")
+        // another app's share sheet, then this app's sheet: "Save to memo" opens the note with the shared words
+        val share = open(com.dorridor.npc.external_forward.SendInActivity::class.java, Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "look at this"))
+        follow(share, com.dorridor.npc.external_forward.SendInSelectChatsActivity::class.java)
+        waitOk { shownView<android.view.View>(com.dorridor.npc.R.id.ll_new_memo) != null }
+        tap(shownView<android.view.View>(com.dorridor.npc.R.id.ll_new_memo)!!)
+        waitOk { shownView<android.view.View>(com.dorridor.npc.R.id.et_title) != null }
+        // its title typed, Save: the note is the server's, with the words shared
+        shownView<android.widget.EditText>(com.dorridor.npc.R.id.et_title)!!.setText("Reading list")
+        tap(rightButton(shownView(com.dorridor.npc.R.id.tool_bar)!!))
+        waitOk { NpcServer.state.table("note").values.any { it.str("ownerId") == me && it.str("title") == "Reading list" && it.str("body") == "look at this" } }
     }
 
     /** The note [id]'s screen, opened by a tap on its row in [list]. */
