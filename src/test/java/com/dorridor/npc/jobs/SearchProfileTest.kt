@@ -121,6 +121,18 @@ class SearchProfileTest : JobTest() {
     }
 
     @Test
+    fun job146_editTheRealNameOnTheProfileSheet() {
+        val u = signIn("Una")
+        // the profile editor sheet (nothing in the program opens it), over the team screen: its real-name row's editor
+        com.dorridor.npc.weight.dialog.EditProfileDialog(open(com.dorridor.npc.ui.welcomeorg.WelcomeJoinTeamActivity::class.java)).showEditDialog(false, null, false) {}
+        tap(shownView<View>(R.id.ll_real_name)!!)
+        shownView<EditText>(R.id.et_content)!!.setText("Una Ortiz")
+        tap(rightButton(shownView(R.id.tool_bar)!!))
+        assertTrue(waitFor { NpcServer.state.table("enterprise/org/member/modification-for-staff").values.any { it.str("ownerId") == u.str("id") && it.str("realName") == "Una Ortiz" } })
+        assertTrue(waitFor { shownView<View>(R.id.et_content) == null })
+    }
+
+    @Test
     fun job152_theChatListRegistersThisDeviceForPush() {
         val u = signIn("Uma")
         open(ChatListActivity::class.java)
