@@ -85,8 +85,8 @@ object ThirdParty {
             val devices = Calendar.devices(call.uid)
             add("deviceCalendar", JsonObject().apply { addProperty("connected", devices.isNotEmpty()); add("accountList", jsonArray(devices)) })
         })
-        // ChatGPT connects with the user's API key; Telegram by its code
-        if (call.path == "/thirdparty/chatgpt/auth/chat/auth-code") return call.s("apiKey")?.let { NpcServer.ok(appState(call.uid, app(s[1]).also { a -> bind(call.uid, a, "ChatGPT", null) })) }
+        // ChatGPT connects with the user's API key (the app names it "ChatGPT" in the path); Telegram by its code
+        if (call.path.equals("/thirdparty/chatgpt/auth/chat/auth-code", ignoreCase = true)) return call.s("apiKey")?.let { NpcServer.ok(appState(call.uid, app(s[1]).also { a -> bind(call.uid, a, "ChatGPT", null) })) }
             ?: NpcServer.fail(40201, "apiKey is required")
         if (call.path == "/thirdparty/auth/chat/auth-code") return telegram(call)
         if (call.path == "/thirdparty/whatsapp/auth/connect/pair-code") {

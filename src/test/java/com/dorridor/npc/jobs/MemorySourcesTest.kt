@@ -112,6 +112,35 @@ class MemorySourcesTest : JobTest() {
     }
 
     @Test
+    fun job123_connectDeepSeekAndChatGptAndGoToTheirChats() {
+        val ann = state.createUser("ann${System.nanoTime()}@example.com", "Ann", "pw").also { signInTeam(it) }.str("id")!!
+        fun connected(app: String) = state.table("thirdparty/account").values.any { it.str("ownerId") == ann && it.str("app") == app }
+        fun connectScreen(type: auth.MemoryAuthType): MemoryConnectActivity {
+            // its connect screen, as a lost connection's notice opens it
+            val from = Robolectric.buildActivity(Activity::class.java).setup().get()
+            MemoryConnectActivity.start(from, type.authType)
+            return follow(from, MemoryConnectActivity::class.java).also { closeGuide("Next") }
+        }
+        fun goesToTheChat(connect: MemoryConnectActivity) {
+            tap(app.getString(R.string.deepseek_go_to_chat))
+            assertTrue(generateSequence { Shadows.shadowOf(connect).nextStartedActivity }.any { it.component?.className == com.dorridor.npc.im.chat.ChatDetailActivity::class.java.name })
+            assertTrue(connect.isFinishing)
+        }
+        // DeepSeek: Connect binds it; its tip's "Go to chat" opens the chat
+        val deepSeek = connectScreen(auth.MemoryAuthType.DEEPSEEK)
+        tap(deepSeek.binding!!.tvConnect)
+        assertTrue(waitFor { connected("deepseek") && anyWindowShows(app.getString(R.string.deepseek_connect_success_hint)) })
+        goesToTheChat(deepSeek)
+        // ChatGPT: Connect asks for the API key; once the server takes it, its tip's "Go to chat"
+        val chatGpt = connectScreen(auth.MemoryAuthType.CHATGPT)
+        tap(chatGpt.binding!!.tvConnect)
+        shownView<android.widget.EditText>(R.id.key_input)!!.setText("sk-ann")
+        tap(shownView<View>(R.id.continue_button)!!)
+        assertTrue(waitFor { connected("chatgpt") && anyWindowShows(app.getString(R.string.chatgpt_connect_connection_success)) })
+        goesToTheChat(chatGpt)
+    }
+
+    @Test
     fun job124_blockAndUnblockAConnectedSourcesRoomsAndMailSenders() {
         val (ann, tab) = memoryTab()
         val connect = connectNotion(tab)

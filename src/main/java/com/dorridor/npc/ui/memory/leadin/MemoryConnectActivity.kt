@@ -3589,10 +3589,8 @@ else if (requestCode == confluenceRequestCode || requestCode == requestOutlookAu
 
     private fun updateActivityTitle(state: Int) = refreshAppList()
 
-    private fun onDeepSeekBound() {
-        setAuthUpdated(true)
-        showToastSuccess(R.string.deepseek_connect_success_hint)
-    }
+    /** DeepSeek bound: connected, with its tip. */
+    private fun onDeepSeekBound() = onPermissionGranted()
 
     private fun getEmailAuthDialog() = dialogScope.value
 
@@ -3620,9 +3618,9 @@ else if (requestCode == confluenceRequestCode || requestCode == requestOutlookAu
 
     private fun togglePermissionToAi() = onOpenClick(binding!!.llManagePermissionToAi)
 
-    /** The ChatGPT connect dialog's result: a requested connection reads the auth status again. */
+    /** The ChatGPT connect dialog's result: a key the server took is a connection, shown with its tip. */
     private fun onWorkspaceResult(isRequested: Boolean, activity: MemoryConnectActivity) {
-        if (isRequested) activity.refreshAuthStatus()
+        if (isRequested) activity.onPermissionGranted()
     }
 
     /** On return to the screen, reads again whether the connection still stands. */
