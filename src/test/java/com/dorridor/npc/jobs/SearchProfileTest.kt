@@ -130,6 +130,7 @@ class SearchProfileTest : JobTest() {
         tap(rightButton(shownView(R.id.tool_bar)!!))
         assertTrue(waitFor { NpcServer.state.table("enterprise/org/member/modification-for-staff").values.any { it.str("ownerId") == u.str("id") && it.str("realName") == "Una Ortiz" } })
         assertTrue(waitFor { shownView<View>(R.id.et_content) == null })
+        assertEquals("Una Ortiz", shownView<TextView>(R.id.tv_real_name)!!.text.toString())
     }
 
     @Test

@@ -471,7 +471,7 @@ class EditProfileDialog(private val activity: BaseActivity) :BaseBottomSheetDial
         // The local org record and the row are refreshed, and the editor closed, only on success.
         // On failure the editor stays open.
         if (z) {
-            AccountManager.instance.realName
+            AccountManager.instance.realName = texts
             val orgManager = OrganizationManager.instance
             DBOrganizationManager.updateOrgUserName(orgManager.orgId, realName = texts)
             orgManager.refreshOrg()
