@@ -320,8 +320,8 @@ object Api {
 
     // ---- IM: sessions, messages, groups, friends -----------------------------------------------------------
 
-    private fun findMessages(call: NpcServer.Call): List<JsonObject> {
-        val ids = listOf("msgId", "id", "messageId", "msgIds", "ids", "messageIds", "msgIdList").flatMap { call.body.get(it).strings() }.toSet()
+    private fun findMessages(call: NpcServer.Call, vararg more: String): List<JsonObject> {
+        val ids = (listOf("msgId", "id", "messageId", "msgIds", "ids", "messageIds", "msgIdList") + more).flatMap { call.body.get(it).strings() }.toSet()
         return state.messages.filter { it.str("id") in ids && (call.uid in it.str("pairKey")!!.split(":") || Im.rooms()[it.str("sessionId")]?.get("memberIds").strings().contains(call.uid)) }
     }
 
@@ -347,7 +347,8 @@ object Api {
                     if (p.endsWith("history")) page.add("content", jsonArray(page.getAsJsonArray("content").reversed()))
                 })
             }
-            "/chat/auth/msg/get" -> ok(findMessages(call).firstOrNull()?.let { Im.view(it, uid) } ?: JsonObject())
+            // one message (a chat history's detail asks by dataId), with the messages it holds (msgList)
+            "/chat/auth/msg/get" -> ok(findMessages(call, "dataId").firstOrNull()?.let { Im.view(it, uid) } ?: JsonObject())
             "/npc/v1/chat/auth/msg/unread/sync" -> ok(jsonArray(Im.sessions(uid).filter { (it.long("unreadCount") ?: 0) > 0 }.map { s ->
                 JsonObject().apply { addProperty("sessionId", s.str("sessionId")); addProperty("type", s.long("type")); addProperty("unreadCount", s.long("unreadCount")) }
             }))

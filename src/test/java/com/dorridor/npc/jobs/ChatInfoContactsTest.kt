@@ -188,27 +188,37 @@ class ChatInfoContactsTest : JobTest() {
         return id
     }
 
-    /** Ann (signed in, Bob her friend) and Bob in group "Budget", where Ann wrote "Q3 budget is 40k", its members and
-     *  Ann's message synced by the program's start. */
-    private fun annAndBobInAGroup(): Triple<JsonObject, JsonObject, String> {
+    /** Ann (signed in, Bob her friend) and Bob in group "Budget", where Ann wrote "Q3 budget is 40k" (and, with
+     *  [history], forwarded her chat with Bob as one chat history, quoted too), its members and Ann's messages synced by
+     *  the program's start. */
+    private fun annAndBobInAGroup(history: Boolean = false): Triple<JsonObject, JsonObject, String> {
         val ann = user("Ann"); val bob = user("Bob"); befriend(ann, bob); signInTeam(ann)
         val gid = group("Budget", ann, bob)
-        quoted = Im.send(ann.get("id").asString, gid, 3, JsonObject().apply { addProperty("type", 1); addProperty("content", "Q3 budget is 40k") }, "talk").get("id").asString
+        quoted = listOf(Im.send(ann.get("id").asString, gid, 3, JsonObject().apply { addProperty("type", 1); addProperty("content", "Q3 budget is 40k") }, "talk").get("id").asString)
+        if (history) {
+            fun said(u: JsonObject, words: String) = JsonObject().apply {
+                addProperty("id", NpcServer.state.newId()); addProperty("msgType", 1); addProperty("content", words); addProperty("createBy", u.get("id").asString)
+                addProperty("fullName", u.get("name").asString); addProperty("taskType", 2); addProperty("createTime", System.currentTimeMillis())
+            }
+            val chat = JsonObject().apply { addProperty("type", 9); addProperty("composeTitle", "Ann and Bob")
+                add("msgList", com.google.gson.JsonArray().apply { add(said(bob, "The invoice is due Friday")); add(said(ann, "I will pay it on Thursday")) }) }
+            quoted = quoted + Im.send(ann.get("id").asString, gid, 3, chat, "talk").get("id").asString
+        }
         open(ChatListActivity::class.java)
-        val synced = { DBManager.getDBGroupUserList(gid)?.size == 2 && DBManager.getDBContactById(bob.get("id").asString) != null && DBManager.getMessageByMsgId(quoted) != null }
+        val synced = { DBManager.getDBGroupUserList(gid)?.size == 2 && DBManager.getDBContactById(bob.get("id").asString) != null && quoted.all { DBManager.getMessageByMsgId(it) != null } }
         assertTrue(waitFor(synced) || waitFor(synced) || waitFor(synced))
         return Triple(ann, bob, gid)
     }
 
-    /** Ann's message in the group, the one a long-press makes the request of. */
-    private var quoted = ""
+    /** Ann's messages in the group, the ones a long-press makes the request of. */
+    private var quoted = listOf<String>()
 
     /** The create screen as the long-press menu's Vote opens it (VoteCreateActivity.start: the group and the message),
      *  Bob picked as the verifier in the member picker (and, with [voters], as a voter, and Ann as the executor);
      *  [beforeCreate], then "Create". */
     private fun createVote(gid: String, voters: Boolean = false, beforeCreate: () -> Unit = {}): VoteCreateActivity {
         val intent = Intent(RuntimeEnvironment.getApplication(), VoteCreateActivity::class.java).putExtra("ext_group_id", gid)
-            .putStringArrayListExtra("ext_msg_id_list", arrayListOf(quoted))
+            .putStringArrayListExtra("ext_msg_id_list", ArrayList(quoted))
             .putExtra("ext_unique_id", null as String?).putExtra("ext_vote_json", null as String?).putExtra("ext_smart_vote_msg_id", null as String?)
         val a = open(VoteCreateActivity::class.java, intent)
         val f = a.supportFragmentManager.fragments.filterIsInstance<VoteCreateFragment>().single()
@@ -417,6 +427,26 @@ class ChatInfoContactsTest : JobTest() {
         tap(f2.binding!!.tvSave)
         val saved = { java.io.File(com.dorridor.npc.util.AppConfig.picturesDirPath).listFiles().orEmpty().filter { it.name.startsWith("vote_" + vote.get("voteVrfNo").asString) && it.length() > 0 } }
         assertTrue(waitFor { saved().isNotEmpty() })
+    }
+
+    @Test
+    fun job92_openTheChatHistoryAVoteQuotes() {
+        val (_, _, gid) = annAndBobInAGroup(history = true)
+        val c = createVote(gid)
+        assertTrue(waitFor { c.isFinishing })
+        // the vote channel's "Initiated by you" -> the vote card: its detail lists what it quotes, the chat history too
+        val (ch, tab) = voteChannel { it.binding!!.rlTabInitiatedByYou }
+        tap((voteCard(tab.binding!!.rvData) as VoteView).binding!!.llVerification)
+        val a = follow(ch, LannoRixActivity::class.java)
+        // the first detail opens over a guide to verification: "Next" closes it
+        tap(shownView<View>(com.dorridor.npc.R.id.tv_next)!!)
+        fun history(v: View): View? = v.takeIf { it.id == com.dorridor.npc.R.id.ll_chat_history_transcript && it.isShown }
+            ?: (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { history(g.getChildAt(it)) } }
+        assertTrue(waitFor { history(a.window.decorView) != null })
+        // a tap on it opens the chat history: the messages it holds
+        tap(history(a.window.decorView)!!)
+        val h = follow(a, com.dorridor.npc.ui.chathistory.ChatHistoryDetailActivity::class.java)
+        assertTrue(waitFor { shownTexts(h.window.decorView).containsAll(listOf("The invoice is due Friday", "I will pay it on Thursday")) })
     }
 
     @Test
