@@ -727,6 +727,13 @@ object Api {
                 card?.get("teamIds").strings().mapNotNull { depts()[it] }.filter { it.str("orgId") == target.str("id") }.forEach { it.add("memberIds", jsonArray((it.get("memberIds").strings() + uid).distinct().map { id -> JsonPrimitive(id) })) }
                 ok(orgView(target))
             }
+            // where an invite leads (its team's code, or an invitation card): the team and how it takes new members
+            "/enterprise/org/invite/info" -> {
+                val card = call.s("inviteId")?.let { state.table("enterprise/org/invitation")[it] }
+                val target = card?.let { orgs()[it.str("orgId")] } ?: call.s("inviteCode")?.let { c -> orgs().values.firstOrNull { it.str("inviteCode") == c } }
+                    ?: return fail(42103, "The invite code is not valid")
+                ok(orgView(target).apply { addProperty("orgName", target.str("name")); card?.let { addProperty("inviteId", it.str("id")) } })
+            }
             // the community teams a user may apply to (those the server lists as "community"), with the user's state in each:
             // 0 none, 1 applied, 2 a member
             "/enterprise/org/join/apply/org/page" -> ok(Generic.page(orgs().values.filter { it.get("community")?.asBoolean == true }.map { o ->

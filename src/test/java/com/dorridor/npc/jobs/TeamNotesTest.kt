@@ -134,6 +134,25 @@ class TeamNotesTest : JobTest() {
         assertEquals("I run a small studio", requests.single { it.str("fullName") == "Gil" }.str("reason"))
     }
 
+    @Test
+    fun job103_applyToATeamThatApprovesItsMembersByItsInviteCode() {
+        val gil = NpcServer.state.createUser("gil.code@example.com", "Gil", "pw")
+        signInTeam(gil)
+        othersTeam(NpcServer.state.newId(), "Makers", "MK34PQ").apply { addProperty("requireApprovalWhenNewMembersJoinTheTeam", 1) }
+        // Chats "+" -> Join team: the code, Join, the team's card's Confirm; the team needs approval: its detail
+        val a = open(JoinATeamActivity::class.java)
+        a.binding!!.codeInput.setText("MK34PQ")
+        tap(a.binding!!.joinText)
+        waitOk { android.view.WindowManagerGlobal.getInstance().windowViews.any { w -> texts(w).any { it.text.toString() == a.getString(R.string.common_btn_confirm) } } }
+        tap(a.getString(R.string.common_btn_confirm))
+        val d = follow(a, com.dorridor.npc.ui.welcomeorg.join.TeamDetailActivity::class.java)
+        waitOk { texts(d.window.decorView).any { it.text.toString() == "Makers" } }
+        // a reason, then Join: the owner's join requests hold Gil's, with its reason
+        d.binding!!.joinReasonInput.setText("I build furniture")
+        tap(d.binding!!.submitButton)
+        waitOk { NpcServer.state.table("enterprise/org/join").values.any { it.str("userId") == gil.str("id") && it.str("reason") == "I build furniture" } }
+    }
+
     private fun invitations() = NpcServer.state.table("enterprise/org/invitation").values
 
     @Test
