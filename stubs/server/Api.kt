@@ -947,6 +947,11 @@ object Api {
                 state.table("project/website")[id] = site
                 ok(JsonObject().apply { addProperty("websiteId", id); add("website", site); add("files", com.google.gson.JsonArray()) })
             }
+            // the onboarding chat's welcome: its stage (0, questions and answers), the assistant's name and its two lines
+            "/coadjutor/auth/onboarding/guide/welcome-info" -> ok(JsonObject().apply {
+                addProperty("onboardingGuideStatus", 0); addProperty("botName", "Assistant"); add("templates", com.google.gson.JsonArray())
+                add("welcomeV2", jsonArray(listOf("Hi ${call.user!!.str("name")}, I am your team's assistant.", "Ask me about your project, or give me a file to read.").map { JsonPrimitive(it) }))
+            })
             // the link the user gave last (to prefill), and the roles of a website: none are suggested here
             "/assistant/auth/topic/result/project/website/link", "/assistant/auth/topic/result/project/website/roles" -> ok(JsonObject().apply {
                 val site = call.s("websiteId")?.let { state.table("project/website")[it] }

@@ -247,8 +247,21 @@ class TeamNotesTest : JobTest() {
         ShadowLooper.idleMainLooper(30, java.util.concurrent.TimeUnit.SECONDS)
         assertTrue(b.binding!!.tvSubmit.isEnabled)
         tap(b.binding!!.tvSubmit)
-        assertTrue(started(com.dorridor.npc.im.onboard.OnboardCreateTeamActivity::class.java) != null)
+        val chat = started(com.dorridor.npc.im.onboard.OnboardCreateTeamActivity::class.java)
         assertEquals(site.str("id"), analyzing!!.getStringExtra("websiteId"))
+        // the onboarding chat: its welcome's "Try it" sends "Have a Try" and opens the input bar, which sends what is
+        // typed (no answer comes: Stop ends the wait for one)
+        val c = open(com.dorridor.npc.im.onboard.OnboardCreateTeamActivity::class.java, chat!!)
+        // a person reads the welcome first: the list takes changes from half a second of the wall clock after it is filled
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS)
+        Thread.sleep(600)
+        tap(c.getString(R.string.onboard_have_a_try))
+        val bar = c.binding!!.layoutBottomInput
+        waitOk { bar.etInput.isShown && bar.ivStop.isShown }
+        tap(bar.ivStop)
+        bar.etInput.setText("What can you do?")
+        tap(bar.ivSend)
+        waitOk { texts(c.window.decorView).any { it.id == R.id.tv_content_right && it.text.toString() == "What can you do?" } }
     }
 
     @Test

@@ -1,5 +1,7 @@
 package com.dorridor.npc.db.entity.onboard
 
+import com.dorridor.npc.db.entity.base.IBaseDB
+import com.dorridor.npc.organization.OrganizationManager
 import io.realm.RealmObject
 import io.realm.annotations.Ignore
 import io.realm.annotations.PrimaryKey
@@ -9,7 +11,9 @@ import org.json.JSONObject
  * A message of the onboarding chat: what the user sent (text or a file) or the assistant's answer
  * (with the button it offers, showType).
  */
-open class DBOnboardMsg() : RealmObject(), IOnboardMsg {
+open class DBOnboardMsg() : RealmObject(), IOnboardMsg, IBaseDB {
+    /** The team whose onboarding chat it is: the current one, unless the message names it (orgId). */
+    override var organizationId: String? = null
     @PrimaryKey
     override var localId: String? = null
     var msgId: String? = null
@@ -31,7 +35,9 @@ open class DBOnboardMsg() : RealmObject(), IOnboardMsg {
     var isShowMore: Boolean = false
 
     constructor(obj: JSONObject?) : this() {
+        setOrgId(OrganizationManager.getInstance().getCurrentOrgId())
         obj ?: return
+        obj.optString("orgId").takeIf { it.isNotEmpty() }?.let { setOrgId(it) }
         localId = obj.optString("localId").takeUnless { obj.isNull("localId") }
         msgId = obj.optString("msgId").takeUnless { obj.isNull("msgId") }
         msgType = obj.optInt("msgType", msgType)
