@@ -20,7 +20,7 @@ import recurrence.RelativeTimeText
 import java.util.Calendar
 import java.util.concurrent.TimeUnit
 
-/** Job 67: a reminder on a message's follow-up, set from the follow-ups page's row. */
+/** Job 67: a reminder on a message's follow-up, set from the follow-ups page's row; job 74: a meeting's follow-up opens its summary page. */
 class ReminderTest : JobTest() {
 
     private fun signedIn(email: String, name: String): String {
@@ -103,5 +103,28 @@ class ReminderTest : JobTest() {
         tap(org.robolectric.shadows.ShadowDialog.getLatestDialog()!!.findViewById<View>(R.id.ll_menu1))
         assertTrue(waitFor { synchronized(NpcServer.state) { !flag.has("reminderTime") } })
         assertTrue(waitFor { rows()!!.none { it.id == "868" } })
+    }
+
+    @Test
+    fun job74_aMeetingsFollowUpOpensItsSummaryPage() {
+        val me = signedIn("rhea.summary@example.com", "Rhea")
+        val summary = com.dorridor.npc.util.AppConfig.meetingSumUrl + "?summaryId=55"
+        val flag = JsonObject().apply {
+            addProperty("id", "869"); addProperty("msgId", "m869"); addProperty("ownerId", me); addProperty("title", "Weekly sync")
+            addProperty("flagType", 8); addProperty("link", summary); addProperty("createTime", System.currentTimeMillis())
+        }
+        synchronized(NpcServer.state) { NpcServer.state.table("chat/followup")["869"] = flag }
+        val a = open(FollowUpsActivity::class.java)
+        val list = { a.supportFragmentManager.findFragmentByTag("f0") as? FollowUpsFragment }
+        val rows = { list()?.let { field<BaseQuickAdapter<FollowUpsModel, *>>(it, "mAdapter") }?.data }
+        assertTrue(waitFor { rows()?.any { it.id == "869" } == true })
+        ShadowLooper.idleMainLooper()
+        val row = list()!!.binding!!.commonShowData.recyclerView.findViewHolderForAdapterPosition(rows()!!.indexOfFirst { it.id == "869" })!!.itemView
+        // a tap on the meeting's row opens its summary's page
+        tap(row.findViewById<View>(R.id.item_view))
+        val web = follow(a, com.dorridor.npc.ui.activity.SupportJsBridgeWebActivity::class.java)
+        fun page(v: View): android.webkit.WebView? = v as? android.webkit.WebView
+            ?: (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { page(g.getChildAt(it)) } }
+        assertTrue(waitFor { page(web.window.decorView)?.let { org.robolectric.Shadows.shadowOf(it).lastLoadedUrl } == summary })
     }
 }
