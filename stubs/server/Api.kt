@@ -320,8 +320,8 @@ object Api {
 
     // ---- IM: sessions, messages, groups, friends -----------------------------------------------------------
 
-    private fun findMessages(call: NpcServer.Call): List<JsonObject> {
-        val ids = listOf("msgId", "id", "messageId", "msgIds", "ids", "messageIds", "msgIdList").flatMap { call.body.get(it).strings() }.toSet()
+    private fun findMessages(call: NpcServer.Call, vararg more: String): List<JsonObject> {
+        val ids = (listOf("msgId", "id", "messageId", "msgIds", "ids", "messageIds", "msgIdList") + more).flatMap { call.body.get(it).strings() }.toSet()
         return state.messages.filter { it.str("id") in ids && (call.uid in it.str("pairKey")!!.split(":") || Im.rooms()[it.str("sessionId")]?.get("memberIds").strings().contains(call.uid)) }
     }
 
@@ -347,7 +347,8 @@ object Api {
                     if (p.endsWith("history")) page.add("content", jsonArray(page.getAsJsonArray("content").reversed()))
                 })
             }
-            "/chat/auth/msg/get" -> ok(findMessages(call).firstOrNull()?.let { Im.view(it, uid) } ?: JsonObject())
+            // one message (a chat history's detail asks by dataId), with the messages it holds (msgList)
+            "/chat/auth/msg/get" -> ok(findMessages(call, "dataId").firstOrNull()?.let { Im.view(it, uid) } ?: JsonObject())
             "/npc/v1/chat/auth/msg/unread/sync" -> ok(jsonArray(Im.sessions(uid).filter { (it.long("unreadCount") ?: 0) > 0 }.map { s ->
                 JsonObject().apply { addProperty("sessionId", s.str("sessionId")); addProperty("type", s.long("type")); addProperty("unreadCount", s.long("unreadCount")) }
             }))
@@ -726,6 +727,13 @@ object Api {
                 card?.get("teamIds").strings().mapNotNull { depts()[it] }.filter { it.str("orgId") == target.str("id") }.forEach { it.add("memberIds", jsonArray((it.get("memberIds").strings() + uid).distinct().map { id -> JsonPrimitive(id) })) }
                 ok(orgView(target))
             }
+            // where an invite leads (its team's code, or an invitation card): the team and how it takes new members
+            "/enterprise/org/invite/info" -> {
+                val card = call.s("inviteId")?.let { state.table("enterprise/org/invitation")[it] }
+                val target = card?.let { orgs()[it.str("orgId")] } ?: call.s("inviteCode")?.let { c -> orgs().values.firstOrNull { it.str("inviteCode") == c } }
+                    ?: return fail(42103, "The invite code is not valid")
+                ok(orgView(target).apply { addProperty("orgName", target.str("name")); card?.let { addProperty("inviteId", it.str("id")) } })
+            }
             // the community teams a user may apply to (those the server lists as "community"), with the user's state in each:
             // 0 none, 1 applied, 2 a member
             "/enterprise/org/join/apply/org/page" -> ok(Generic.page(orgs().values.filter { it.get("community")?.asBoolean == true }.map { o ->
@@ -941,6 +949,11 @@ object Api {
                 state.table("project/website")[id] = site
                 ok(JsonObject().apply { addProperty("websiteId", id); add("website", site); add("files", com.google.gson.JsonArray()) })
             }
+            // the onboarding chat's welcome: its stage (0, questions and answers), the assistant's name and its two lines
+            "/coadjutor/auth/onboarding/guide/welcome-info" -> ok(JsonObject().apply {
+                addProperty("onboardingGuideStatus", 0); addProperty("botName", "Assistant"); add("templates", com.google.gson.JsonArray())
+                add("welcomeV2", jsonArray(listOf("Hi ${call.user!!.str("name")}, I am your team's assistant.", "Ask me about your project, or give me a file to read.").map { JsonPrimitive(it) }))
+            })
             // the link the user gave last (to prefill), and the roles of a website: none are suggested here
             "/assistant/auth/topic/result/project/website/link", "/assistant/auth/topic/result/project/website/roles" -> ok(JsonObject().apply {
                 val site = call.s("websiteId")?.let { state.table("project/website")[it] }

@@ -150,6 +150,25 @@ class TeamNotesTest : JobTest() {
         ShadowLooper.idleMainLooper()
     }
 
+    @Test
+    fun job103_applyToATeamThatApprovesItsMembersByItsInviteCode() {
+        val gil = NpcServer.state.createUser("gil.code@example.com", "Gil", "pw")
+        signInTeam(gil)
+        othersTeam(NpcServer.state.newId(), "Makers", "MK34PQ").apply { addProperty("requireApprovalWhenNewMembersJoinTheTeam", 1) }
+        // Chats "+" -> Join team: the code, Join, the team's card's Confirm; the team needs approval: its detail
+        val a = open(JoinATeamActivity::class.java)
+        a.binding!!.codeInput.setText("MK34PQ")
+        tap(a.binding!!.joinText)
+        waitOk { android.view.WindowManagerGlobal.getInstance().windowViews.any { w -> texts(w).any { it.text.toString() == a.getString(R.string.common_btn_confirm) } } }
+        tap(a.getString(R.string.common_btn_confirm))
+        val d = follow(a, com.dorridor.npc.ui.welcomeorg.join.TeamDetailActivity::class.java)
+        waitOk { texts(d.window.decorView).any { it.text.toString() == "Makers" } }
+        // a reason, then Join: the owner's join requests hold Gil's, with its reason
+        d.binding!!.joinReasonInput.setText("I build furniture")
+        tap(d.binding!!.submitButton)
+        waitOk { NpcServer.state.table("enterprise/org/join").values.any { it.str("userId") == gil.str("id") && it.str("reason") == "I build furniture" } }
+    }
+
     private fun invitations() = NpcServer.state.table("enterprise/org/invitation").values
 
     @Test
@@ -266,8 +285,21 @@ class TeamNotesTest : JobTest() {
         ShadowLooper.idleMainLooper(30, java.util.concurrent.TimeUnit.SECONDS)
         assertTrue(b.binding!!.tvSubmit.isEnabled)
         tap(b.binding!!.tvSubmit)
-        assertTrue(started(com.dorridor.npc.im.onboard.OnboardCreateTeamActivity::class.java) != null)
+        val chat = started(com.dorridor.npc.im.onboard.OnboardCreateTeamActivity::class.java)
         assertEquals(site.str("id"), analyzing!!.getStringExtra("websiteId"))
+        // the onboarding chat: its welcome's "Try it" sends "Have a Try" and opens the input bar, which sends what is
+        // typed (no answer comes: Stop ends the wait for one)
+        val c = open(com.dorridor.npc.im.onboard.OnboardCreateTeamActivity::class.java, chat!!)
+        // a person reads the welcome first: the list takes changes from half a second of the wall clock after it is filled
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS)
+        Thread.sleep(600)
+        tap(c.getString(R.string.onboard_have_a_try))
+        val bar = c.binding!!.layoutBottomInput
+        waitOk { bar.etInput.isShown && bar.ivStop.isShown }
+        tap(bar.ivStop)
+        bar.etInput.setText("What can you do?")
+        tap(bar.ivSend)
+        waitOk { texts(c.window.decorView).any { it.id == R.id.tv_content_right && it.text.toString() == "What can you do?" } }
     }
 
     @Test
