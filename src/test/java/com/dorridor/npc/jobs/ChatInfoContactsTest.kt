@@ -360,6 +360,32 @@ class ChatInfoContactsTest : JobTest() {
         assertTrue(waitFor { !row("Cy").findViewById<View>(R.id.tv_temp_participant_tag).isShown })
     }
 
+    @Test
+    fun job81_aMemberInvitesAFriendWithAReason() {
+        val ann = user("Ann"); val bob = user("Bob"); val cal = user("Cal"); befriend(ann, cal); signInTeam(ann)
+        val calId = cal.get("id").asString
+        // Bob's group, where a plain member's invitation of a friend needs a reason and Bob's approval (invite type 2)
+        val gid = group("Crew", bob, ann).also { Im.rooms()[it]!!.addProperty("inviteType", 2) }
+        Im.send(bob.get("id").asString, gid, 3, JsonObject().apply { addProperty("type", 1); addProperty("content", "Welcome") }, "talk")
+        // Ann: the chat, its info page's Members tab, "Invite members", Cal, Done
+        val chat = openFromChatList("Crew").requireActivity()
+        val synced = { DBManager.getDBContactById(calId) != null && DBManager.getDBGroupById(gid)?.inviteFlag == 2 }
+        assertTrue(waitFor(synced) || waitFor(synced))
+        ToolbarActivity.start(chat, gid, 3, 0, 0)
+        val a = follow(chat, ToolbarActivity::class.java)
+        tap(a.binding!!.toolbarTab.getTabAt(1)!!.view)
+        val members = { shownTexts(a.window.decorView).containsAll(listOf("Ann", "Bob")) }
+        assertTrue(waitFor(members) || waitFor(members))
+        tap(a.getString(R.string.invite_members))
+        tap("Cal")
+        tap(a.getString(R.string.common_btn_done))
+        // the reason sheet: why, then Send; the server keeps the request for Bob, Cal not yet in
+        shownView<android.widget.TextView>(R.id.et_input_content)!!.text = "Cal runs our stand-ups"
+        tap(rightButton(shownView(R.id.tool_bar)!!))
+        assertTrue(waitFor { NpcServer.state.table("chat/group/request").values.any { it.get("groupId")?.asString == gid && it.get("reason")?.asString == "Cal runs our stand-ups" } })
+        assertTrue(Im.rooms()[gid]!!.getAsJsonArray("memberIds").none { it.asString == calId })
+    }
+
     /** Chats -> the "Vote" system session: its tab [tab] ("Initiated by you" ...) once it lists one vote card. */
     private fun voteChannel(tab: (VoteChannelTabFragment) -> View?): Pair<VoteChannelActivity, VoteChannelTabFragment> {
         val a = open(VoteChannelActivity::class.java)

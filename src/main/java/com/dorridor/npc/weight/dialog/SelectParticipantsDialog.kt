@@ -1,6 +1,6 @@
 /*
  * Sheet for choosing people (participants, members, admins, assignees, voters): the given users (contacts,
- * group members or group users, each taken as its contact), those already chosen marked, one or many to mark
+ * group members or group users, each taken as its contact; when adding participants, the contacts not among them), those already chosen marked, one or many to mark
  * (a select type whose name says SINGLE, or isSingleSelect, allows one), and Done hands the chosen contacts to
  * the caller's block. Its callers name the same call in many ways (openSelector, showWithModify, showVoteSelect
  * ...), each with its own parameter names; each of those maps onto open().
@@ -138,6 +138,12 @@ class SelectParticipantsDialog(private val activity: BaseActivity) : BaseBottomS
         val me = AccountManager.getInstance().userId
         users.clear()
         list?.mapNotNullTo(users) { contactOf(it) }
+        if (type == SelectTypeEnum.SELECT_ADD_PARTICIPANTS) {
+            // adding to a group: the people among the contacts who are not in it yet (the members passed in)
+            val members = users.mapTo(mutableSetOf()) { it.contactId }
+            users.clear()
+            com.dorridor.npc.db.util.DBContactsManage.getContacts(isFilterGroup = true).orEmpty().filterTo(users) { it.contactId !in members }
+        }
         users.removeAll { (!showSelf && it.contactId == me) || (excludeIds != null && it.contactId in excludeIds) }
         chosenIds.clear()
         selectedIds?.let { chosenIds.addAll(it) }
