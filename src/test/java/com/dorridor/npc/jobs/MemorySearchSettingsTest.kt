@@ -122,7 +122,7 @@ class MemorySearchSettingsTest : JobTest() {
             addProperty("id", "dev-2"); addProperty("deviceId", "dev-2"); addProperty("ownerId", u.str("id"))
             addProperty("displayInfo", "Pixel 8, Android 15"); addProperty("deviceType", 1); addProperty("updateTime", System.currentTimeMillis())
         }
-        settingsSheet()
+        val a = settingsSheet()
         tap(inDialog(R.id.ll_devices))
         val rv = inDialog(R.id.rv_logged_in_devices) as RecyclerView
         fun row() = (0 until rv.childCount).map { rv.getChildAt(it) }.firstOrNull { it.findViewById<TextView>(R.id.tv_device_type)?.text?.toString() == "Pixel 8, Android 15" }
@@ -132,6 +132,11 @@ class MemorySearchSettingsTest : JobTest() {
         tap(row()!!.findViewById<View>(R.id.iv_delete))
         assertTrue(waitFor { !NpcServer.state.table("device").containsKey("dev-2") })
         assertTrue(waitFor { row() == null })
+        // the list's "Link a device with a QR code": its sheet's Scan QR code opens the scanner (the camera allowed)
+        tap(inDialog(R.id.ll_scan_qr_code))
+        Shadows.shadowOf(a.application).grantPermissions(Manifest.permission.CAMERA)
+        tap(inDialog(R.id.tv_scan_qr_code))
+        assertEquals(com.dorridor.npc.scan.MyScanActivity::class.java.name, next(a))
     }
 
     @Test
@@ -231,21 +236,26 @@ class MemorySearchSettingsTest : JobTest() {
         EditProfileDialog(open(WelcomeJoinTeamActivity::class.java)).showEditDialog(false, null, false) {}
         tap(shownView<View>(R.id.ll_phone)!!)
         tap(shownView<View>(R.id.tv_change_number)!!)
-        shownView<TextView>(R.id.cet_phone_number)!!.text = "4155550123"
+        // the country code: the regions' sheet, searched, then United Kingdom; the field shows its code
+        tap(shownView<View>(R.id.ll_code)!!)
+        shownView<TextView>(R.id.et_search_region_code)!!.text = "Kingdom"
+        tap("United Kingdom")
+        assertEquals("+44", shownView<TextView>(R.id.tv_code_number)!!.text.toString())
+        shownView<TextView>(R.id.cet_phone_number)!!.text = "7700900123"
         tap(rightButton(shownView(R.id.tool_bar)!!))
         // the server finds no account with the number; its confirmation's Yes opens the code sheet
         assertTrue(waitFor { shownView<View>(R.id.tv_yes) != null })
         tap(shownView<View>(R.id.tv_yes)!!)
         // the code sheet asks the server for an SMS code to the new number, 300 ms after it shows
         ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS)
-        val phone = "+14155550123"
+        val phone = "+447700900123"
         val type = CaptchaAuthTypeEnum.AUTH_CHANGE_NUMBER.typeCode.toString()
         assertTrue(waitFor { NpcServer.codeFor(phone, type) != null })
         shownView<TextView>(R.id.code_input_view)!!.text = NpcServer.codeFor(phone, type)
         assertTrue(waitFor { u.str("cellphone") == phone })
         assertTrue(waitFor { shownView<View>(R.id.tv_change_number_success_content) != null })
         tap(shownView<View>(R.id.tv_ok)!!)
-        assertTrue(waitFor { shownView<TextView>(R.id.tv_phone)?.text?.filter { it.isDigit() }?.toString() == "14155550123" })
+        assertTrue(waitFor { shownView<TextView>(R.id.tv_phone)?.text?.filter { it.isDigit() }?.toString() == "447700900123" })
         // the about row opens the about sheet; Done saves what is typed there on the server
         tap(shownView<View>(R.id.ll_about)!!)
         assertTrue(waitFor { shownView<View>(R.id.et_content) != null })

@@ -308,6 +308,25 @@ class TeamNotesTest : JobTest() {
     }
 
     @Test
+    fun job106_inviteAMemberByPhoneWithTheirCountryCode() {
+        signedIn("lea@example.com", "Lea")
+        createTeam("Lea's team").finish()
+        // the invite-by-phone form (nothing in the program opens it), as its starter opens it
+        val a = startedBy(com.dorridor.npc.ui.welcomeorg.PhoneNumInviteActivity::class.java) {
+            com.dorridor.npc.ui.welcomeorg.PhoneNumInviteActivity.Launcher.start(it)
+        }
+        // the country code: the regions' sheet, searched, then United Kingdom
+        tap(a.binding!!.llCode)
+        shownView<TextView>(R.id.et_search_region_code)!!.text = "Kingdom"
+        tap("United Kingdom")
+        assertEquals("+44", a.binding!!.tvCodeNumber.text.toString())
+        a.binding!!.cetPhoneNumber.setText("7700900123")
+        a.binding!!.etFirstNameS.setText("Ian")
+        tap(a.binding!!.tvContinue)
+        waitOk { invitations().any { it.str("phone") == "+447700900123" && it.str("countryCode") == "+44" } }
+    }
+
+    @Test
     fun job109_listPendingInvitationsAndCancelOne() {
         signedIn("max@example.com", "Max")
         createTeam("Max's team").finish()
@@ -369,6 +388,26 @@ class TeamNotesTest : JobTest() {
         waitOk { cy !in org.get("memberIds").strings() }
         // the list reloads a moment after the answer
         waitOk { ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS); texts(a.window.decorView).none { it.text.toString() == "Cy" } }
+    }
+
+    @Test
+    fun job107_addANewMemberAsAnAdmin() {
+        val rae = NpcServer.state.createUser("rae@example.com", "Rae", "pw"); signInTeam(rae)
+        val org = OrganizationManager.getInstance().getCurrentOrgId()
+        val a = open(com.dorridor.npc.ui.organization.OrganizationHomeActivity::class.java,
+            Intent().putExtra(com.dorridor.npc.ui.organization.OrganizationHomeActivity.KEY_ORG_ID, org))
+        val home = a.supportFragmentManager.fragments.filterIsInstance<com.dorridor.npc.ui.organization.OrganizationHomeFragment>().single()
+        // the "+" menu's "New member": the e-mail, the first name, then the role row: Admin
+        tap(home.binding!!.orgManageIcon)
+        tap(a.getString(R.string.org_new_member))
+        shownView<TextView>(R.id.et_email)!!.text = "uma@example.com"
+        shownView<TextView>(R.id.et_first_name_)!!.text = "Uma"
+        tap(shownView<View>(R.id.ll_type)!!)
+        tap(a.getString(R.string.group_label_admin))
+        assertEquals(a.getString(R.string.group_label_admin), shownView<TextView>(R.id.tv_type)!!.text.toString())
+        tap(rightButton(shownView(R.id.tool_bar)!!))
+        val admin = com.dorridor.npc.db.organization.OrganizationRoleTypeEnum.ADMIN.role.toLong()
+        waitOk { invitations().any { it.str("email") == "uma@example.com" && it.str("orgId") == org && it.get("role")?.asLong == admin } }
     }
 
 
