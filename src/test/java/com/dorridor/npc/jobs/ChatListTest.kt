@@ -181,12 +181,22 @@ class ChatListTest : JobTest() {
         val bob = user("bob@example.com", "Bob")
         val cy = user("cy@example.com", "Cy")
         friends(me, bob); friends(me, cy)
+        val trio = state.newId()
+        Im.rooms()[trio] = JsonObject().apply {
+            addProperty("id", trio); addProperty("groupId", trio); addProperty("sessionId", trio); addProperty("ownerId", me)
+            addProperty("groupName", "Trio"); addProperty("type", 3); addProperty("createTime", System.currentTimeMillis())
+            addProperty("orgId", com.dorridor.npc.organization.OrganizationManager.getInstance().getCurrentOrgId())
+            add("memberIds", com.google.gson.JsonArray().apply { add(me); add(bob); add(cy) })
+        }
         val a = chatsTab()
-        assertTrue(synced { com.dorridor.npc.db.util.DBContactsManage.getContacts().orEmpty().size >= 2 })
+        assertTrue(synced { com.dorridor.npc.db.util.DBContactsManage.getContacts().orEmpty().size >= 2 && com.dorridor.npc.db.DBManager.getDBGroupUserList(trio)?.size == 3 })
         val earlier = Im.rooms().keys.toSet()
         plusMenu(a, R.string.chat_new_group)
         tap("Bob"); tap("Cy")
         tap(a.getString(R.string.common_btn_done))
+        // the group that already holds the same members is offered first; "New group" creates one all the same
+        assertTrue(waitFor { shownView<androidx.recyclerview.widget.RecyclerView>(R.id.rv_groups)?.let { texts(it).any { t -> t.text.toString() == "Trio" } } == true })
+        tap(shownView<View>(R.id.ll_new_group)!!)
         val chat = follow(a, ChatDetailActivity::class.java)
         val rooms = Im.rooms().filterKeys { it !in earlier }.values.toList()
         assertEquals(1, rooms.size)

@@ -489,12 +489,10 @@ class ChatListActivity : BaseActivityBinding<ChatListActivityBinding>(),
      * 多选联系人对话框（新）
      */
     val newChatDialog by lazy {
-        // Picking contacts and confirming both go to createGroupFromContacts, so either action
-        // creates a group from the list passed in.
+        // Picking contacts goes to ContactsSearchListener (one contact: their chat; several: a group, after the
+        // groups with the same members are offered); confirming creates a group from the list passed in.
         NewChatDialog(this).apply {
-            setOnSelectListener {
-                createGroupFromContacts(it)
-            }
+            setOnSelectListener(ContactsSearchListener(this@ChatListActivity, this))
             setOnConfirmListener {
                 createGroupFromContacts(it)
             }
