@@ -319,6 +319,98 @@ class NotesTest : ChatPageTest() {
     }
 
     @Test
+    fun job119_repeatAnEventWeeklyUntilADate() {
+        signedIn("ivy@example.com", "Ivy")
+        val a = open(CalendarActivity::class.java)
+        tap(a.binding!!.ivAddEvent)
+        val dialog = a.calendarFragment!!.let { f -> field<Lazy<CalendarCreateDialog>>(f, "sparksDialog\$delegate")!!.value }
+        val form = field<CalendarCreateView>(dialog, "mCreateView")!!.binding!!
+        form.etInputContent.setText("Standup")
+        // the repeat row opens the repeats: "Weekly" closes them, and the repeat's end row shows
+        tap(form.llRepeatStart)
+        tap(a.getString(com.dorridor.npc.R.string.time_repeat_weekly))
+        waitOk { form.tvRepeatCustom.text.toString() == a.getString(com.dorridor.npc.R.string.time_repeat_weekly) && form.clEndRepeat.isShown }
+        // the repeats again, "Custom": the frequency's wheel turned to "Weekly", a second weekday ticked, Done
+        tap(form.llRepeatStart)
+        tap(a.getString(com.dorridor.npc.R.string.time_repeat_custom))
+        tap(shownView<android.view.View>(com.dorridor.npc.R.id.cl_frequency)!!)
+        turn(shownView(com.dorridor.npc.R.id.wv_frequency)!!, 1)
+        val days = shownView<androidx.recyclerview.widget.RecyclerView>(com.dorridor.npc.R.id.rv_week)!!
+        val ticked = { (0 until days.childCount).map { days.getChildAt(it) }.filter { it.findViewById<android.view.View>(com.dorridor.npc.R.id.iv_selected).isShown } }
+        assertEquals(1, ticked().size)
+        tap((0 until days.childCount).map { days.getChildAt(it) }.first { it !in ticked() })
+        assertEquals(2, ticked().size)
+        tap(a.getString(com.dorridor.npc.R.string.common_btn_done))
+        waitOk { form.tvRepeatCustom.text.toString() == a.getString(com.dorridor.npc.R.string.time_repeat_custom) && form.clRepeatCustom.isShown }
+        // the end row: a date (its picker opens a month on), Done
+        tap(form.clEndRepeat)
+        tap(a.getString(com.dorridor.npc.R.string.common_select_date))
+        tap(a.getString(com.dorridor.npc.R.string.common_btn_done))
+        waitOk { form.tvEndRepeatContent.text.toString() != a.getString(com.dorridor.npc.R.string.time_repeat_never) }
+        tap(field<TextView>(field<CommonDialogBar>(dialog, "mToolbar")!!, "mRightTv")!!)
+        val items = NpcServer.state.table("calendar/item").values
+        waitOk { items.any { it.str("body") == "Standup" } }
+        // the server keeps the rule: every week on two days, until the end of the day a month after its start
+        val event = items.single { it.str("body") == "Standup" }
+        assertEquals(listOf(2L, 1L), listOf(event.long("repeatType"), event.long("repeatInterval")))
+        assertEquals(2, event.getAsJsonArray("byDay").size())
+        val end = java.util.Calendar.getInstance().apply {
+            timeInMillis = event.long("startTime")!!; add(java.util.Calendar.MONTH, 1)
+            set(java.util.Calendar.HOUR_OF_DAY, 23); set(java.util.Calendar.MINUTE, 59); set(java.util.Calendar.SECOND, 59); set(java.util.Calendar.MILLISECOND, 0)
+        }
+        assertEquals(end.timeInMillis, event.long("repeatEndTime"))
+    }
+
+    @Test
+    fun job119_anotherCalendarsEventAndAFollowUpsEventOpenTheirSheets() {
+        val me = signedIn("joe@example.com", "Joe")
+        // (the phone's today: Robolectric's clock)
+        val today = java.util.Calendar.getInstance().apply {
+            timeInMillis = org.robolectric.shadows.ShadowSystem.currentTimeMillis(); set(java.util.Calendar.HOUR_OF_DAY, 10); set(java.util.Calendar.MINUTE, 0)
+        }.timeInMillis
+        // today's event of the user's Google calendar, and the one of a follow-up of theirs
+        for ((id, body, source) in listOf(Triple("701", "Flight", 3), Triple("702", "Call back", 0))) NpcServer.state.table("calendar/item")[id] = JsonObject().apply {
+            addProperty("id", id); addProperty("ownerId", me); addProperty("body", body); addProperty("source", source)
+            addProperty("startTime", today + id.toLong() % 700 * 3_600_000); addProperty("endTime", today + id.toLong() % 700 * 3_600_000 + 1_800_000)
+            if (source == 0) { addProperty("subSource", 1); addProperty("subSourceId", "f702") }
+        }
+        val a = open(CalendarActivity::class.java)
+        val days = a.calendarFragment!!.binding!!.keepTimeList
+        waitOk { days.childCount == 2 }
+        val row = { body: String -> (0 until days.childCount).map { days.getChildAt(it) }.first { r -> texts(r).any { it.text.toString() == body } } }
+        // the Google event's row: its sheet shows it, from Google, read only
+        tap(row("Flight").findViewById<android.view.View>(com.dorridor.npc.R.id.ll_content))
+        waitOk { shownView<TextView>(com.dorridor.npc.R.id.et_input_content)?.text?.toString() == "Flight" }
+        val bar = shownView<CommonDialogBar>(com.dorridor.npc.R.id.tool_bar)!!
+        assertEquals(a.getString(com.dorridor.npc.R.string.from_google), bar.titleText)
+        tap(field<android.view.View>(bar, "mBackLayout")!!)
+        // the follow-up's event: its sheet's "View follow-up" opens that follow-up
+        tap(row("Call back").findViewById<android.view.View>(com.dorridor.npc.R.id.ll_content))
+        tap(a.getString(com.dorridor.npc.R.string.followup_view))
+        val started = org.robolectric.Shadows.shadowOf(a).nextStartedActivity
+        assertEquals(com.dorridor.npc.ui.followups.FollowUpsActivity::class.java.name, started.component?.className)
+        assertEquals("f702", started.getStringExtra("extras_follow_up_id"))
+    }
+
+    /** A finger drawn slowly up a wheel by [items] of its rows (40dp each), as a person turns it, then the display's
+     *  frames (Robolectric draws none by itself) in which it settles on that item. */
+    private fun turn(wheel: android.view.View, items: Int) {
+        val at = IntArray(2).also { wheel.getLocationInWindow(it) }
+        val x = at[0] + wheel.width / 2f
+        val y = at[1] + wheel.height / 2f
+        val step = 40 * wheel.resources.displayMetrics.density * items / 8
+        val root = wheel.rootView
+        val down = android.os.SystemClock.uptimeMillis()
+        fun send(action: Int, dy: Float) = android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), action, x, y - dy, 0)
+            .also { root.dispatchTouchEvent(it); it.recycle() }
+        send(android.view.MotionEvent.ACTION_DOWN, 0f)
+        for (i in 1..8) { ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS); send(android.view.MotionEvent.ACTION_MOVE, i * step) }
+        send(android.view.MotionEvent.ACTION_UP, 8 * step)
+        val canvas = android.graphics.Canvas(android.graphics.Bitmap.createBitmap(root.width, root.height, android.graphics.Bitmap.Config.ARGB_8888))
+        repeat(40) { ShadowLooper.idleMainLooper(16, java.util.concurrent.TimeUnit.MILLISECONDS); root.draw(canvas) }
+    }
+
+    @Test
     fun job121_completeUndoAndReassignAFollowUp() {
         // Ann and Bob, friends; the program's start syncs Bob among her contacts
         signInWithBob(friends = true)
