@@ -253,6 +253,48 @@ class NotesTest : ChatPageTest() {
     }
 
     @Test
+    fun job116_renameALabelInTheNotesLabelsSheet() {
+        val user = NpcServer.state.createUser("rae@example.com", "Rae", "pw")
+        signInTeam(user)
+        val me = user.str("id")!!
+        label("L3", me, "Work")
+        note("523", me, "note 523", "L3")
+        val home = notesHome(1)
+        // the notes list syncs the user's labels to the phone
+        waitOk { com.dorridor.npc.db.DBManager.getMemosCustomTags().orEmpty().any { it.name == "Work" } }
+        // a note's labels sheet (which nothing in the first commit opens), over the notes home: its Edit opens the labels'
+        // editor, a tap on "Work" its name's sheet; the new name, Save: the server has it
+        com.dorridor.npc.ui.sparks.dialog.TagManageDialog(home.requireActivity() as com.dorridor.npc.base.BaseActivity).show(dataId = "523", selectTagIdList = listOf("L3"))
+        tap(home.getString(com.dorridor.npc.R.string.common_btn_edit))
+        tap(texts(shownView(com.dorridor.npc.R.id.rv_tags)!!).first { it.text.toString() == "Work" })
+        shownView<android.widget.EditText>(com.dorridor.npc.R.id.et_content)!!.setText("Office")
+        tap(home.getString(com.dorridor.npc.R.string.common_btn_save))
+        waitOk { NpcServer.state.table("note/label")["L3"]?.str("name") == "Office" }
+        // and the editor shows the new name
+        waitOk { shownView<androidx.recyclerview.widget.RecyclerView>(com.dorridor.npc.R.id.rv_tags)?.let { rv -> texts(rv).any { it.text.toString() == "Office" } } == true }
+    }
+
+    @Test
+    fun job115_aQuickNoteOpensItsScreenAndAnAiPromptIsSaved() {
+        signedIn("kim@example.com", "Kim")
+        val home = notesHome(0)
+        val a = home.requireActivity() as com.dorridor.npc.base.BaseActivity
+        // the quick note sheet (which nothing in the first commit opens) as its builder shows it, over the notes home:
+        // its button to the note's screen opens a new note there
+        app.dialog2.SparkCreateDialog.SparkCreateDialogBuilder(a).inflateContent(null).configure().create().show()
+        tap(shownView<android.view.View>(com.dorridor.npc.R.id.iv_detail)!!)
+        val detail = follow(a, com.dorridor.npc.ui.sparks.detail.SparkDetailActivity2::class.java)
+        // its prompt sheet (AddPromptDialog, which only the prompts' manager, never shown, opens): a title and a prompt, Done
+        com.dorridor.npc.ui.sparks.dialog.AddPromptDialog(detail).show11(titleStr = detail.getString(com.dorridor.npc.R.string.spark_detail_ai_edit_add_prompt),
+            hintStr = detail.getString(com.dorridor.npc.R.string.spark_detail_ai_edit_add_prompt_hint), maxLength = 100) {}
+        shownView<android.widget.EditText>(com.dorridor.npc.R.id.et_prompt_title)!!.setText("Shorter")
+        shownView<android.widget.EditText>(com.dorridor.npc.R.id.et_prompt_describe)!!.setText("Say it in half the words")
+        tap(detail.getString(com.dorridor.npc.R.string.common_btn_done))
+        val saved = { NpcServer.state.table("ai/prompt/local-prompt").values.flatMap { it.getAsJsonArray("prompts") ?: com.google.gson.JsonArray() } }
+        waitOk { saved().any { it.asJsonObject.str("name") == "Shorter" && it.asJsonObject.str("description") == "Say it in half the words" } }
+    }
+
+    @Test
     fun job120_connectAndDisconnectTheDeviceCalendar() {
         val me = signedIn("vic@example.com", "Vic")
         org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
