@@ -406,30 +406,32 @@ class NotesTest : ChatPageTest() {
     @Test
     fun job119_anotherCalendarsEventAndAFollowUpsEventOpenTheirSheets() {
         val me = signedIn("joe@example.com", "Joe")
-        // (the phone's today: Robolectric's clock)
-        val today = java.util.Calendar.getInstance().apply {
-            timeInMillis = org.robolectric.shadows.ShadowSystem.currentTimeMillis(); set(java.util.Calendar.HOUR_OF_DAY, 10); set(java.util.Calendar.MINUTE, 0)
-        }.timeInMillis
-        // today's event of the user's Google calendar, and the one of a follow-up of theirs
+        // an event of the user's Google calendar, and the one of a follow-up of theirs
         for ((id, body, source) in listOf(Triple("701", "Flight", 3), Triple("702", "Call back", 0))) NpcServer.state.table("calendar/item")[id] = JsonObject().apply {
             addProperty("id", id); addProperty("ownerId", me); addProperty("body", body); addProperty("source", source)
-            addProperty("startTime", today + id.toLong() % 700 * 3_600_000); addProperty("endTime", today + id.toLong() % 700 * 3_600_000 + 1_800_000)
+            addProperty("startTime", 1_900_000_000_000L); addProperty("endTime", 1_900_001_800_000L)
             if (source == 0) { addProperty("subSource", 1); addProperty("subSourceId", "f702") }
         }
+        // the calendar's search finds each; a tap on the Google event opens its sheet: it shows it, from Google, read only
         val a = open(CalendarActivity::class.java)
-        val days = a.calendarFragment!!.binding!!.keepTimeList
-        waitOk { days.childCount == 2 }
-        val row = { body: String -> (0 until days.childCount).map { days.getChildAt(it) }.first { r -> texts(r).any { it.text.toString() == body } } }
-        // the Google event's row: its sheet shows it, from Google, read only
-        tap(row("Flight").findViewById<android.view.View>(com.dorridor.npc.R.id.ll_content))
+        tap(a.calendarFragment!!.binding!!.includeSearch.root)
+        val search = follow(a, com.dorridor.npc.ui.calendar.CalendarSearchActivity::class.java)
+        val results = search.binding!!.resultList
+        val row = { body: String ->
+            search.binding!!.searchInput.setText(body)
+            val shown = { (0 until results.childCount).map { results.getChildAt(it) }.firstOrNull { r -> texts(r).any { it.text.toString() == body } } }
+            waitOk { ShadowLooper.idleMainLooper(200, java.util.concurrent.TimeUnit.MILLISECONDS); shown() != null }
+            shown()!!.findViewById<android.view.View>(com.dorridor.npc.R.id.ll_inner_content)
+        }
+        tap(row("Flight"))
         waitOk { shownView<TextView>(com.dorridor.npc.R.id.et_input_content)?.text?.toString() == "Flight" }
         val bar = shownView<CommonDialogBar>(com.dorridor.npc.R.id.tool_bar)!!
         assertEquals(a.getString(com.dorridor.npc.R.string.from_google), bar.titleText)
         tap(field<android.view.View>(bar, "mBackLayout")!!)
         // the follow-up's event: its sheet's "View follow-up" opens that follow-up
-        tap(row("Call back").findViewById<android.view.View>(com.dorridor.npc.R.id.ll_content))
+        tap(row("Call back"))
         tap(a.getString(com.dorridor.npc.R.string.followup_view))
-        val started = org.robolectric.Shadows.shadowOf(a).nextStartedActivity
+        val started = org.robolectric.Shadows.shadowOf(search).nextStartedActivity
         assertEquals(com.dorridor.npc.ui.followups.FollowUpsActivity::class.java.name, started.component?.className)
         assertEquals("f702", started.getStringExtra("extras_follow_up_id"))
     }
