@@ -273,6 +273,48 @@ class NotesTest : ChatPageTest() {
     }
 
     @Test
+    fun job116_renameALabelInTheNotesLabelsSheet() {
+        val user = NpcServer.state.createUser("rae@example.com", "Rae", "pw")
+        signInTeam(user)
+        val me = user.str("id")!!
+        label("L3", me, "Work")
+        note("523", me, "note 523", "L3")
+        val home = notesHome(1)
+        // the notes list syncs the user's labels to the phone
+        waitOk { com.dorridor.npc.db.DBManager.getMemosCustomTags().orEmpty().any { it.name == "Work" } }
+        // a note's labels sheet (which nothing in the first commit opens), over the notes home: its Edit opens the labels'
+        // editor, a tap on "Work" its name's sheet; the new name, Save: the server has it
+        com.dorridor.npc.ui.sparks.dialog.TagManageDialog(home.requireActivity() as com.dorridor.npc.base.BaseActivity).show(dataId = "523", selectTagIdList = listOf("L3"))
+        tap(home.getString(com.dorridor.npc.R.string.common_btn_edit))
+        tap(texts(shownView(com.dorridor.npc.R.id.rv_tags)!!).first { it.text.toString() == "Work" })
+        shownView<android.widget.EditText>(com.dorridor.npc.R.id.et_content)!!.setText("Office")
+        tap(home.getString(com.dorridor.npc.R.string.common_btn_save))
+        waitOk { NpcServer.state.table("note/label")["L3"]?.str("name") == "Office" }
+        // and the editor shows the new name
+        waitOk { shownView<androidx.recyclerview.widget.RecyclerView>(com.dorridor.npc.R.id.rv_tags)?.let { rv -> texts(rv).any { it.text.toString() == "Office" } } == true }
+    }
+
+    @Test
+    fun job115_aQuickNoteOpensItsScreenAndAnAiPromptIsSaved() {
+        signedIn("kim@example.com", "Kim")
+        val home = notesHome(0)
+        val a = home.requireActivity() as com.dorridor.npc.base.BaseActivity
+        // the quick note sheet (which nothing in the first commit opens) as its builder shows it, over the notes home:
+        // its button to the note's screen opens a new note there
+        app.dialog2.SparkCreateDialog.SparkCreateDialogBuilder(a).inflateContent(null).configure().create().show()
+        tap(shownView<android.view.View>(com.dorridor.npc.R.id.iv_detail)!!)
+        val detail = follow(a, com.dorridor.npc.ui.sparks.detail.SparkDetailActivity2::class.java)
+        // its prompt sheet (AddPromptDialog, which only the prompts' manager, never shown, opens): a title and a prompt, Done
+        com.dorridor.npc.ui.sparks.dialog.AddPromptDialog(detail).show11(titleStr = detail.getString(com.dorridor.npc.R.string.spark_detail_ai_edit_add_prompt),
+            hintStr = detail.getString(com.dorridor.npc.R.string.spark_detail_ai_edit_add_prompt_hint), maxLength = 100) {}
+        shownView<android.widget.EditText>(com.dorridor.npc.R.id.et_prompt_title)!!.setText("Shorter")
+        shownView<android.widget.EditText>(com.dorridor.npc.R.id.et_prompt_describe)!!.setText("Say it in half the words")
+        tap(detail.getString(com.dorridor.npc.R.string.common_btn_done))
+        val saved = { NpcServer.state.table("ai/prompt/local-prompt").values.flatMap { it.getAsJsonArray("prompts") ?: com.google.gson.JsonArray() } }
+        waitOk { saved().any { it.asJsonObject.str("name") == "Shorter" && it.asJsonObject.str("description") == "Say it in half the words" } }
+    }
+
+    @Test
     fun job120_connectAndDisconnectTheDeviceCalendar() {
         val me = signedIn("vic@example.com", "Vic")
         org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
@@ -336,6 +378,100 @@ class NotesTest : ChatPageTest() {
         tap(save)
         tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<android.view.View>(com.dorridor.npc.R.id.ll_menu1))
         waitOk { items.none { it.str("body") == "Dentist" } && shown().isEmpty() }
+    }
+
+    @Test
+    fun job119_repeatAnEventWeeklyUntilADate() {
+        signedIn("ivy@example.com", "Ivy")
+        val a = open(CalendarActivity::class.java)
+        tap(a.binding!!.ivAddEvent)
+        val dialog = a.calendarFragment!!.let { f -> field<Lazy<CalendarCreateDialog>>(f, "sparksDialog\$delegate")!!.value }
+        val form = field<CalendarCreateView>(dialog, "mCreateView")!!.binding!!
+        form.etInputContent.setText("Standup")
+        // the repeat row opens the repeats: "Weekly" closes them, and the repeat's end row shows
+        tap(form.llRepeatStart)
+        tap(a.getString(com.dorridor.npc.R.string.time_repeat_weekly))
+        waitOk { form.tvRepeatCustom.text.toString() == a.getString(com.dorridor.npc.R.string.time_repeat_weekly) && form.clEndRepeat.isShown }
+        // the repeats again, "Custom": the frequency's wheel turned to "Weekly", a second weekday ticked, Done
+        tap(form.llRepeatStart)
+        tap(a.getString(com.dorridor.npc.R.string.time_repeat_custom))
+        tap(shownView<android.view.View>(com.dorridor.npc.R.id.cl_frequency)!!)
+        turn(shownView(com.dorridor.npc.R.id.wv_frequency)!!, 1)
+        val days = shownView<androidx.recyclerview.widget.RecyclerView>(com.dorridor.npc.R.id.rv_week)!!
+        val ticked = { (0 until days.childCount).map { days.getChildAt(it) }.filter { it.findViewById<android.view.View>(com.dorridor.npc.R.id.iv_selected).isShown } }
+        assertEquals(1, ticked().size)
+        tap((0 until days.childCount).map { days.getChildAt(it) }.first { it !in ticked() })
+        assertEquals(2, ticked().size)
+        tap(a.getString(com.dorridor.npc.R.string.common_btn_done))
+        waitOk { form.tvRepeatCustom.text.toString() == a.getString(com.dorridor.npc.R.string.time_repeat_custom) && form.clRepeatCustom.isShown }
+        // the end row: a date (its picker opens a month on), Done
+        tap(form.clEndRepeat)
+        tap(a.getString(com.dorridor.npc.R.string.common_select_date))
+        tap(a.getString(com.dorridor.npc.R.string.common_btn_done))
+        waitOk { form.tvEndRepeatContent.text.toString() != a.getString(com.dorridor.npc.R.string.time_repeat_never) }
+        tap(field<TextView>(field<CommonDialogBar>(dialog, "mToolbar")!!, "mRightTv")!!)
+        val items = NpcServer.state.table("calendar/item").values
+        waitOk { items.any { it.str("body") == "Standup" } }
+        // the server keeps the rule: every week on two days, until the end of the day a month after its start
+        val event = items.single { it.str("body") == "Standup" }
+        assertEquals(listOf(2L, 1L), listOf(event.long("repeatType"), event.long("repeatInterval")))
+        assertEquals(2, event.getAsJsonArray("byDay").size())
+        val end = java.util.Calendar.getInstance().apply {
+            timeInMillis = event.long("startTime")!!; add(java.util.Calendar.MONTH, 1)
+            set(java.util.Calendar.HOUR_OF_DAY, 23); set(java.util.Calendar.MINUTE, 59); set(java.util.Calendar.SECOND, 59); set(java.util.Calendar.MILLISECOND, 0)
+        }
+        assertEquals(end.timeInMillis, event.long("repeatEndTime"))
+    }
+
+    @Test
+    fun job119_anotherCalendarsEventAndAFollowUpsEventOpenTheirSheets() {
+        val me = signedIn("joe@example.com", "Joe")
+        // an event of the user's Google calendar, and the one of a follow-up of theirs
+        for ((id, body, source) in listOf(Triple("701", "Flight", 3), Triple("702", "Call back", 0))) NpcServer.state.table("calendar/item")[id] = JsonObject().apply {
+            addProperty("id", id); addProperty("ownerId", me); addProperty("body", body); addProperty("source", source)
+            addProperty("startTime", 1_900_000_000_000L); addProperty("endTime", 1_900_001_800_000L)
+            if (source == 0) { addProperty("subSource", 1); addProperty("subSourceId", "f702") }
+        }
+        // the calendar's search finds each; a tap on the Google event opens its sheet: it shows it, from Google, read only
+        val a = open(CalendarActivity::class.java)
+        tap(a.calendarFragment!!.binding!!.includeSearch.root)
+        val search = follow(a, com.dorridor.npc.ui.calendar.CalendarSearchActivity::class.java)
+        val results = search.binding!!.resultList
+        val row = { body: String ->
+            search.binding!!.searchInput.setText(body)
+            val shown = { (0 until results.childCount).map { results.getChildAt(it) }.firstOrNull { r -> texts(r).any { it.text.toString() == body } } }
+            waitOk { ShadowLooper.idleMainLooper(200, java.util.concurrent.TimeUnit.MILLISECONDS); shown() != null }
+            shown()!!.findViewById<android.view.View>(com.dorridor.npc.R.id.ll_inner_content)
+        }
+        tap(row("Flight"))
+        waitOk { shownView<TextView>(com.dorridor.npc.R.id.et_input_content)?.text?.toString() == "Flight" }
+        val bar = shownView<CommonDialogBar>(com.dorridor.npc.R.id.tool_bar)!!
+        assertEquals(a.getString(com.dorridor.npc.R.string.from_google), bar.titleText)
+        tap(field<android.view.View>(bar, "mBackLayout")!!)
+        // the follow-up's event: its sheet's "View follow-up" opens that follow-up
+        tap(row("Call back"))
+        tap(a.getString(com.dorridor.npc.R.string.followup_view))
+        val started = org.robolectric.Shadows.shadowOf(search).nextStartedActivity
+        assertEquals(com.dorridor.npc.ui.followups.FollowUpsActivity::class.java.name, started.component?.className)
+        assertEquals("f702", started.getStringExtra("extras_follow_up_id"))
+    }
+
+    /** A finger drawn slowly up a wheel by [items] of its rows (40dp each), as a person turns it, then the display's
+     *  frames (Robolectric draws none by itself) in which it settles on that item. */
+    private fun turn(wheel: android.view.View, items: Int) {
+        val at = IntArray(2).also { wheel.getLocationInWindow(it) }
+        val x = at[0] + wheel.width / 2f
+        val y = at[1] + wheel.height / 2f
+        val step = 40 * wheel.resources.displayMetrics.density * items / 8
+        val root = wheel.rootView
+        val down = android.os.SystemClock.uptimeMillis()
+        fun send(action: Int, dy: Float) = android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), action, x, y - dy, 0)
+            .also { root.dispatchTouchEvent(it); it.recycle() }
+        send(android.view.MotionEvent.ACTION_DOWN, 0f)
+        for (i in 1..8) { ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS); send(android.view.MotionEvent.ACTION_MOVE, i * step) }
+        send(android.view.MotionEvent.ACTION_UP, 8 * step)
+        val canvas = android.graphics.Canvas(android.graphics.Bitmap.createBitmap(root.width, root.height, android.graphics.Bitmap.Config.ARGB_8888))
+        repeat(40) { ShadowLooper.idleMainLooper(16, java.util.concurrent.TimeUnit.MILLISECONDS); root.draw(canvas) }
     }
 
     @Test
