@@ -407,7 +407,15 @@ object Api {
             }
             "/npc/v1/chat/auth/msg/comment/list" -> {
                 val msg = findMessages(call).firstOrNull() ?: return fail(50404, "message not found")
-                ok(Generic.page(Im.commentInfo(msg, uid).getAsJsonArray("commentInfos").mapNotNull { it.asObj() }, call))
+                // who reacted with what, as the reactions sheet stores it (DBMsgCommentInfo, in the app's current team)
+                val info = Im.commentInfo(msg, uid)
+                ok(JsonObject().apply {
+                    addProperty("msgId", msg.str("id")); addProperty("organizationId", call.orgId); add("sum", info.get("sum"))
+                    add("commentInfos", jsonArray(info.getAsJsonArray("commentInfos").mapNotNull { it.asObj() }.map { c -> JsonObject().apply {
+                        add("userId", c.get("userId")); add("emoji", c.get("emoji")); add("name", c.get("fullName")); add("head", c.get("headImgUrl")); add("updateTime", c.get("createTime")) } }))
+                    add("summary", jsonArray(info.getAsJsonArray("emojiInfos").mapNotNull { it.asObj() }.map { e -> JsonObject().apply {
+                        add("emoji", e.get("emoji")); add("count", e.get("count")); addProperty("isMine", e.str("emoji") == info.str("myEmoji")) } }))
+                })
             }
             "/chat/auth/msg/forward" -> {
                 val ids = listOf("msgIdList", "msgIds", "memberIdList", "ids").flatMap { call.body.get(it).strings() }.toSet()

@@ -1,5 +1,6 @@
 package com.dorridor.npc.jobs
 
+import android.view.View
 import com.dorridor.npc.R
 import com.dorridor.npc.db.DBManager
 import com.dorridor.npc.db.entity.DBMessage
@@ -136,6 +137,11 @@ class ConversationTest : ChatPageTest() {
         tap(rocket)
         assertTrue(waitFor { onServer(msg).getAsJsonArray("comments")?.any { it.asJsonObject.str("emoji") == rocket } == true })
         assertTrue(waitFor { DBManager.getMessageByMsgId(msg.msgId)?.myCommentEmoji == rocket })
+        // the reactions under the message open the sheet of who reacted with what
+        val rv = page.binding!!.rvChatInfo
+        val pos = shown(page).indexOfFirst { it.msgId == msg.msgId }
+        tap(rv.findViewHolderForAdapterPosition(pos)!!.itemView.findViewById<View>(R.id.reply_emoji_layout).findViewById(R.id.tv_im_c_reply_emoji))
+        assertTrue(waitFor { shownView<androidx.recyclerview.widget.RecyclerView>(R.id.rv_reply_user_list)?.let { l -> texts(l).map { it.text.toString() }.containsAll(listOf(rocket, "Ann")) } == true })
     }
 
     @Test

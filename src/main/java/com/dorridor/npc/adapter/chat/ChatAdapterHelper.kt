@@ -28,6 +28,7 @@ import com.dorridor.npc.enums.TaskTypeEnum
 import com.dorridor.npc.extension.isExpired
 import com.dorridor.npc.extension.viewName
 import com.dorridor.npc.im.timeline.ImMessageUtil
+import com.dorridor.npc.im.util.ImAdapterUtil
 import com.dorridor.npc.im.view.NameView
 import com.dorridor.npc.ui.chatverify.view.VoteView
 import com.dorridor.npc.ui.chatverify.vote.LannoRixActivity
@@ -144,6 +145,8 @@ object ChatAdapterHelper {
             audio.binding?.loadingViewTranslating?.visibility = (shown && !done).setGone()
         }
         ImMessageUtil.showMessage(item, pre, next, bridge.BindingViewHolder(holder.itemView, bridge), context, delegate)
+        // and the reactions under it, where its row shows them (a tap on them: ChatCallback.onReplyEmojiLayoutOnClick)
+        ImAdapterUtil.showReplyEmoji(context, delegate, item, holder, isPreviewHistory = isPreviewHistory)
     }
 
     /** Flashes the jumped-to message's view for a moment, then tells the page the jump is done. */

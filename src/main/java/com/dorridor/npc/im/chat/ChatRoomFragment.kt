@@ -85,6 +85,7 @@ import com.dorridor.npc.im.util.ImHttpUtil
 import com.dorridor.npc.ui.activity.ToolBarAskAiChatHistoryReSelectActivity
 import com.dorridor.npc.extension.chatToInfo
 import com.dorridor.npc.enums.TaskTypeEnum
+import com.dorridor.npc.im.dialog.ReplyEmojiDialog
 import flag.FlagChannelTypeEnum
 import memory.MemorySourceType
 import android.Manifest
@@ -293,6 +294,11 @@ class ChatRoomFragment : BaseChatFragment<FragmentChatRoomBinding>(), ChatCallba
                     override fun onFailed(e: Throwable) { e.showToastFailed() }
                 }, activity)
             }.show()
+    }
+
+    /** A tap on a message's reactions (ChatCallback): who reacted with what, in the reactions sheet. */
+    override fun onReplyEmojiLayoutOnClick(msgId: String?) {
+        ReplyEmojiDialog(activity as? BaseActivity ?: return).show(msgId, if (sessionType == TaskTypeEnum.TASK_CHAT_GROUP.taskTypeCode) sessionId else null)
     }
 
     /** A tap on a poll's option (ChatCallback): my vote goes to the server (selectPollOption), whose answer is the poll as it now stands. */
