@@ -259,7 +259,7 @@ object Api {
                 call.user!!.addProperty("avatar", file.str("url"))
                 ok(state.profile(call.user!!))
             }
-            "/community/auth/profile/update", "/npc/v1/user/auth/improve-user-info" -> {
+            "/community/auth/profile/update", "/npc/v1/user/auth/improve-user-info", "/enterprise/org/auth/member/modification-for-staff" -> {
                 val u = call.user!!
                 call.body.entrySet().filter { it.key !in setOf("id", "email", "password") }.forEach { u.add(it.key, it.value) }
                 call.s("nickName", "nickname", "fullName")?.let { if (call.s("name") == null) u.addProperty("name", it) }

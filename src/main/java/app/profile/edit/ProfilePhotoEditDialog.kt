@@ -875,7 +875,7 @@ class ProfilePhotoEditDialog(private val activity: BaseActivity) : BaseBottomShe
         // -1 means unset. Any other value up to 2 goes to setFreestyleCropMode; otherwise the
         // boolean FreeStyleCrop extra decides.
         if ((freestyleCropMode != -1) && (freestyleCropMode <= 2)) {
-            overlayView.setFreestyleCropEnabled(freestyleCropMode != 0)
+            overlayView.setFreestyleCropMode(freestyleCropMode)
         } else {
             overlayView.setFreestyleCropEnabled(
                 intent.getBooleanExtra(
@@ -1086,8 +1086,8 @@ class ProfilePhotoEditDialog(private val activity: BaseActivity) : BaseBottomShe
             object : BitmapCropCallback {
                 // The network check runs again here. If it fails, no upload, callback or dismiss
                 // happens.
-                override fun onBitmapCropped(resultUri: Uri, offsetX: Int, offsetY: Int) {
-                    Logger.debug("ProfilePhotoEditDialog", "onBitmapCropped uri:$resultUri offsetX:$offsetX offsetY:$offsetY")
+                override fun onBitmapCropped(resultUri: Uri, offsetX: Int, offsetY: Int, imageWidth: Int, imageHeight: Int) {
+                    Logger.debug("ProfilePhotoEditDialog", "onBitmapCropped uri:$resultUri offsetX:$offsetX offsetY:$offsetY imageWidth:$imageWidth imageHeight:$imageHeight")
                     if (!isCheckNetworkToast()) {
                         return
                     }

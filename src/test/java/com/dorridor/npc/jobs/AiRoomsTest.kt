@@ -45,6 +45,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows
+import org.robolectric.annotation.GraphicsMode
+import com.yalantis.ucrop.UCropActivity
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
@@ -291,6 +293,34 @@ class AiRoomsTest : JobTest() {
         tap(rightButton(sheet.findViewById(R.id.tool_bar)))
         assertTrue(waitFor { NpcServer.state.users[uid]!!.str("name") == "Amy Brown" })
         assertTrue(waitFor { s.binding!!.nameText.text.toString() == "Amy Brown" })
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the picture is decoded and cropped from its pixels
+    fun job35_changeMyAvatarInTheAiSettings() {
+        signedInWithChats()
+        val s = open(SettingsActivity::class.java)
+        tap(s.binding!!.headImage)
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.iv_head))
+        tap(s.getString(R.string.common_btn_choose_photo))
+        // the system's photo picker answers with a 400 x 300 picture from the gallery
+        val picture = s.contentResolver.insert(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, android.content.ContentValues().apply {
+            put(android.provider.MediaStore.Images.Media.DISPLAY_NAME, "beach.png"); put(android.provider.MediaStore.Images.Media.MIME_TYPE, "image/png") })!!
+        s.contentResolver.openOutputStream(picture)!!.use { Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).apply { eraseColor(0xFF3366CC.toInt()) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val pick = Shadows.shadowOf(s).nextStartedActivityForResult
+        Shadows.shadowOf(s).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(picture))
+        // the crop screen: its Done crops the picture (the frame holds all of it at first)
+        val crop = follow(s, UCropActivity::class.java)
+        val done = { crop.window.decorView.findViewById<View>(R.id.menu_crop) }
+        assertTrue(waitFor { done()?.isShown == true })
+        tap(done()!!)
+        assertTrue(waitFor { crop.isFinishing })
+        Shadows.shadowOf(s).receiveResult(crop.intent, Shadows.shadowOf(crop).resultCode, Shadows.shadowOf(crop).resultIntent)
+        // the server keeps the cropped picture as Amy's avatar
+        assertTrue(waitFor { !NpcServer.state.users[uid]!!.str("avatar").isNullOrEmpty() })
+        val stored = NpcServer.state.files[NpcServer.state.users[uid]!!.str("avatar")!!.substringAfterLast('/')]!!.bytes
+        val size = android.graphics.BitmapFactory.Options().apply { inJustDecodeBounds = true }.also { android.graphics.BitmapFactory.decodeByteArray(stored, 0, stored.size, it) }
+        assertEquals(400 to 300, size.outWidth to size.outHeight)
     }
 
     @Test

@@ -121,6 +121,33 @@ class SearchProfileTest : JobTest() {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // the picture is decoded and cropped from its pixels
+    fun job146_changeMyAvatarThroughTheCropSheet() {
+        val u = NpcServer.state.createUser("tom@example.com", "Tom", "pw")
+        u.addProperty("avatar", "${System.getProperty("npc.server")}/files/tom.png")
+        NpcServer.state.tokens["token-of-tom"] = u.str("id")!!
+        // signed in as the sign-in leaves it, the account's avatar with it
+        AccountManager.get().saveMiroLoginResponse(MiroLoginResp("token-of-tom", MiroUserInfo().apply { id = u.str("id"); email = u.str("email"); avatar = u.str("avatar") }))
+        val profile = startedBy(ProfileEditActivity::class.java) { ProfileEditActivity.start(it) }
+        // the avatar, its edit button, Choose photo: the system's photo picker answers with a 400 x 300 picture
+        tap(profile.binding!!.myImageHead)
+        tap(dialog()!!.findViewById(R.id.iv_edit))
+        tap(profile.getString(R.string.common_btn_choose_photo))
+        val picture = java.io.File(profile.cacheDir, "tom-new.png")
+        picture.outputStream().use { android.graphics.Bitmap.createBitmap(400, 300, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
+        val pick = Shadows.shadowOf(profile).nextStartedActivityForResult
+        Shadows.shadowOf(profile).receiveResult(pick.intent, android.app.Activity.RESULT_OK, Intent().setData(android.net.Uri.fromFile(picture)))
+        // the crop sheet (its frame holding all of the picture at first): Done uploads the crop, which becomes Tom's avatar
+        val crop = { shownView<View>(R.id.ucrop)?.takeIf { it.alpha == 1f } }
+        assertTrue(waitFor { crop() != null })
+        tap(rightButton(crop()!!.rootView.findViewById(R.id.tool_bar)))
+        assertTrue(waitFor { u.str("headImgUrl")?.contains("/files/") == true })
+        val stored = NpcServer.state.files[u.str("headImgUrl")!!.substringAfterLast('/')]!!.bytes
+        val size = android.graphics.BitmapFactory.Options().apply { inJustDecodeBounds = true }.also { android.graphics.BitmapFactory.decodeByteArray(stored, 0, stored.size, it) }
+        assertEquals(400 to 300, size.outWidth to size.outHeight)
+    }
+
+    @Test
     fun job152_theChatListRegistersThisDeviceForPush() {
         val u = signIn("Uma")
         open(ChatListActivity::class.java)

@@ -90,7 +90,7 @@ class UploadManager {
                                     id = slot.optString("fileId").ifEmpty { slot.optString("file_id") }
                                     fileId = id
                                     name = file.name
-                                    fileName = file.name
+                                    fileName = typeStr
                                     this.type = typeStr
                                     source = module
                                     url = slot.optString("url")

@@ -1,6 +1,7 @@
 package com.dorridor.picture.ucrop.view;
 
 import android.content.Context;
+import android.net.Uri;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
@@ -19,6 +20,11 @@ public class GestureCropImageView extends com.yalantis.ucrop.view.GestureCropIma
 
     public GestureCropImageView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
+    }
+
+    /** Loads the image to crop (its size read from the file) and names the file its crop is saved to. */
+    public void setImageUri(Uri imageUri, Uri outputUri) throws Exception {
+        setImageUri(imageUri, outputUri, 0, 0);
     }
 
     /** Whether the user may drag the image about; scaling and rotating have their own switches. */

@@ -1,11 +1,13 @@
 package com.dorridor.picture.ucrop.view;
 
 import android.content.Context;
+import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 
 import com.luck.picture.lib.R;
+import com.yalantis.ucrop.callback.OverlayViewChangeListener;
 
 /**
  * The crop area: the image and the crop frame over it, kept in step. A new aspect ratio of the image's crop
@@ -25,7 +27,17 @@ public class UCropView extends FrameLayout {
         mGestureCropImageView = findViewById(R.id.image_view_crop);
         mViewOverlay = findViewById(R.id.view_overlay);
         mGestureCropImageView.setCropBoundsChangeListener(mViewOverlay::setTargetAspectRatio);
-        mViewOverlay.setOverlayViewChangeListener(mGestureCropImageView::setCropRect);
+        mViewOverlay.setOverlayViewChangeListener(new OverlayViewChangeListener() {
+            @Override
+            public void onCropRectUpdated(RectF cropRect) {
+                mGestureCropImageView.setCropRect(cropRect);
+            }
+
+            @Override
+            public void postTranslate(float deltaX, float deltaY) {
+                mGestureCropImageView.postTranslate(deltaX, deltaY);
+            }
+        });
     }
 
     @Override
