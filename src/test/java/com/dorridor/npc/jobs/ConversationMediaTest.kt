@@ -2,6 +2,11 @@ package com.dorridor.npc.jobs
 
 import android.Manifest
 import android.graphics.Bitmap
+import android.view.View
+import com.dorridor.npc.R
+import com.dorridor.npc.preview.ChatBrowserImagesActivity
+import com.dorridor.npc.ui.photo.AppPhotoEditActivity
+import com.dorridor.picture.ucrop.UCropEditActivity
 import com.dorridor.npc.enums.ChatBottomMoreEnum
 import com.dorridor.npc.enums.MessageTypeEnum
 import com.dorridor.npc.enums.TaskTypeEnum
@@ -22,6 +27,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows
+import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
 /** Section 4: sending media from the chat page's input bar ("+" panel), over upload and the IM websocket. */
@@ -57,6 +63,50 @@ class ConversationMediaTest : ChatPageTest() {
         assertArrayEquals(photo.readBytes(), NpcServer.state.files[url.substringAfterLast('/')]!!.bytes)
         assertEquals(4L, file.long("width"))
         assertTrue(waitFor { page.mAdapterChatRoom.data.any { it.msgId == sent.str("id") } })
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the photo is decoded and cropped from its pixels
+    fun job53_cropAPhotoInThePhotoEditorBeforeSendingIt() {
+        val page = openChatWithBob()
+        val app = RuntimeEnvironment.getApplication()
+        Shadows.shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_MEDIA_IMAGES,
+            Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        PictureSelectionConfig.listener = null
+        more(page, ChatBottomMoreEnum.ALBUM)
+        val photo = File(app.cacheDir, "beach.jpg")
+        photo.outputStream().use { Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).apply { eraseColor(0xFF3366CC.toInt()) }.compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        PictureSelectionConfig.listener!!.onResult(listOf(LocalMedia().apply { path = photo.path; realPath = photo.path; mimeType = "image/jpeg" }))
+        // the album closes, letting go of its result listener
+        PictureSelectionConfig.listener = null
+        fun pictures() = Im.messages(peer, me, 2, null, null).filter { it.long("msgType") == MessageTypeEnum.PICTURE.typeCode.toLong() }
+        assertTrue(waitFor { pictures().isNotEmpty() && page.mAdapterChatRoom.data.any { it.msgId == pictures()[0].str("id") } })
+        val sent = page.mAdapterChatRoom.data.first { it.msgId == pictures()[0].str("id") }
+        // the photo in the image browser, opened as the chat's messages (source 0) by its starter: the chat's own tap (source 6) offers no Edit
+        val browser = startedBy(ChatBrowserImagesActivity::class.java) { ChatBrowserImagesActivity.openSessionMedia(it, sent.sessionId, sent.localId, 0, 0) }
+        val edit = { browser.window.decorView.findViewById<View>(R.id.fl_edit) }
+        assertTrue(waitFor { edit()?.isShown == true })
+        tap(edit()!!)
+        val editor = follow(browser, AppPhotoEditActivity::class.java)
+        // the editor's crop: the square ratio, Done
+        tap(editor.findViewById<View>(R.id.iv_crop))
+        val crop = follow(editor, UCropEditActivity::class.java)
+        assertTrue(waitFor { crop.findViewById<View>(R.id.iv_scale)?.isShown == true })
+        tap(crop.findViewById<View>(R.id.iv_scale))
+        tap(crop.getString(R.string.photo_edit_crop_square))
+        tap(crop.findViewById<View>(R.id.tv_done))
+        assertTrue(waitFor { crop.isFinishing })
+        Shadows.shadowOf(editor).receiveResult(crop.intent, Shadows.shadowOf(crop).resultCode, Shadows.shadowOf(crop).resultIntent)
+        // the editor's send: the browser sends the cropped photo to the chat
+        tap(editor.findViewById<View>(R.id.ucrop_edit_civ_send))
+        assertTrue(waitFor { editor.isFinishing })
+        Shadows.shadowOf(browser).receiveResult(editor.intent, Shadows.shadowOf(editor).resultCode, Shadows.shadowOf(editor).resultIntent)
+        assertTrue(waitFor { pictures().size == 2 })
+        // the picture Bob gets is the square the crop left
+        val cropped = pictures().first { it.str("id") != sent.msgId }.getAsJsonObject("file").str("source")!!
+        val stored = NpcServer.state.files[cropped.substringAfterLast('/')]!!.bytes
+        val size = android.graphics.BitmapFactory.Options().apply { inJustDecodeBounds = true }.also { android.graphics.BitmapFactory.decodeByteArray(stored, 0, stored.size, it) }
+        assertTrue(size.outWidth == size.outHeight && size.outWidth in 1..300)
     }
 
     @Test
