@@ -9,7 +9,9 @@ import com.dorridor.npc.im.chat.ChatDetailActivity
 import com.dorridor.npc.server.Mail
 import com.dorridor.npc.server.NpcServer
 import com.dorridor.npc.server.ThirdParty
+import com.dorridor.npc.server.long
 import com.dorridor.npc.server.str
+import com.dorridor.npc.ui.emailchannel.EmailDetailActivity
 import com.dorridor.npc.ui.activity.ChatListActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -92,5 +94,47 @@ class EmailChannelTest : JobTest() {
         swipeLeft(chat.findViewById(R.id.cv_content))
         assertTrue(waitFor { state.table("thirdparty/mail")[mail.str("id")]!!.get("read").asBoolean })
         assertTrue(waitFor { chat.findViewById<View>(R.id.layout_email_channel_empty).isShown })
+    }
+
+    @Test
+    fun job136_replyToAContactPickedFromTheMailboxsContacts() {
+        val ann = state.createUser("ann${System.nanoTime()}@example.com", "Ann", "pw")
+        signInTeam(ann)
+        val uid = ann.str("id")!!
+        ThirdParty.bind(uid, "gmail", "Ann", ann.str("email"))
+        val mail = Mail.receive(uid, "Bob", "bob@example.org", "Quarterly plan", "Can you look at the plan?")
+        Mail.receive(uid, "Carol", "carol@example.org", "Lunch", "Friday?")
+        val a = chatsTab()
+        assertTrue(synced { sessions(a).data.any { it.subTaskType == 9 } })
+        // the e-mail on its own screen, as one shared into a chat opens (nothing in the program opens it from the channel)
+        val detail = startedBy(EmailDetailActivity::class.java) {
+            EmailDetailActivity.actionStart(it, mail.str("id"), mail.long("mailType")?.toInt(), isChatEmail = false, isHideReply = false)
+        }
+        // the reply box's reply menu
+        val reply = { detail.findViewById<View>(R.id.email_channel_bottom_edit)?.findViewById<View>(R.id.iv_reply) }
+        assertTrue(waitFor { reply()?.isShown == true && shows(detail, "Quarterly plan") })
+        // the reply menu's Edit recipients: the reply sheet, its editor page loaded, To empty and focused
+        tap(reply()!!)
+        tap(detail.getString(R.string.email_channel_edit_recipients))
+        val sheet = shownView<View>(R.id.et_to)!!.rootView
+        val web = generateSequence(listOf(sheet)) { level -> level.flatMap { v -> (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).map { g.getChildAt(it) } } ?: emptyList() }.ifEmpty { null } }
+            .flatten().filterIsInstance<android.webkit.WebView>().first()
+        org.robolectric.Shadows.shadowOf(web).webViewClient.onPageFinished(web, null)
+        // To's add button: the mailbox's contacts; Carol picked, Done
+        tap(sheet.findViewById(R.id.et_to))
+        tap(sheet.findViewById(R.id.iv_to_add))
+        // the picker asks for the contacts 300 ms after it opens
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(300, java.util.concurrent.TimeUnit.MILLISECONDS)
+        assertTrue(waitFor { shownView<View>(R.id.rv_contacts)?.let { texts(it.rootView).any { t -> t.text.toString() == "Carol" } } == true })
+        val picker = shownView<View>(R.id.rv_contacts)!!.rootView
+        tap("Carol")
+        tap(rightButton(picker.findViewById(R.id.tool_bar)))
+        // Send: the editor's page hands over what was written, and the reply goes to Carol
+        tap(rightButton(sheet.findViewById(R.id.tool_bar)))
+        org.robolectric.Shadows.shadowOf(web).lastEvaluatedJavascriptCallback.onReceiveValue("\"Friday works\"")
+        assertTrue(waitFor { Mail.thread(mail.str("id")!!).any { it.get("isReply")?.asBoolean == true } })
+        val sent = Mail.thread(mail.str("id")!!).last()
+        assertEquals("Friday works", sent.str("body"))
+        assertEquals(listOf("carol@example.org"), sent.getAsJsonArray("to").map { it.asJsonObject.str("address") })
     }
 }
