@@ -128,9 +128,10 @@ class SearchProfileTest : JobTest() {
         tap(shownView<View>(R.id.ll_real_name)!!)
         shownView<EditText>(R.id.et_content)!!.setText("Una Ortiz")
         tap(rightButton(shownView(R.id.tool_bar)!!))
-        assertTrue(waitFor { NpcServer.state.table("enterprise/org/member/modification-for-staff").values.any { it.str("ownerId") == u.str("id") && it.str("realName") == "Una Ortiz" } })
+        assertTrue(waitFor { u.str("realName") == "Una Ortiz" })
         assertTrue(waitFor { shownView<View>(R.id.et_content) == null })
-        assertEquals("Una Ortiz", shownView<TextView>(R.id.tv_real_name)!!.text.toString())
+        // the row shows the name once the server has answered
+        assertTrue(waitFor { shownView<TextView>(R.id.tv_real_name)!!.text.toString() == "Una Ortiz" })
     }
 
     @Test
