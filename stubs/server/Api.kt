@@ -424,7 +424,10 @@ object Api {
                 call.body.get("receiverList")?.takeIf { it.isJsonArray }?.asJsonArray?.mapNotNull { it.asObj() }?.forEach { r ->
                     val to = r.str("receiverId") ?: return@forEach
                     val type = r.long("receiverType")?.toInt() ?: 2
-                    val bodies = originals.map { o -> JsonObject().apply { add("type", o.get("type")); add("content", o.get("content")); addProperty("forwardMsgId", o.str("id")) } }
+                    val bodies = (originals.map { o -> JsonObject().apply { add("type", o.get("type")); add("content", o.get("content")); addProperty("forwardMsgId", o.str("id")) } } +
+                        // a verification (a vote's id) goes as a verification message (type 16) naming it
+                        ids.mapNotNull { Votes.table()[it] }.map { v -> JsonObject().apply { addProperty("type", 16); addProperty("content", v.str("quotedMsgContent"))
+                            add("extend", JsonObject().apply { addProperty("id", v.str("dataId")) }) } })
                         .ifEmpty { listOfNotNull(call.s("content")?.let { c -> JsonObject().apply { addProperty("type", call.l("msgType") ?: 1); addProperty("content", c) } }) }
                     bodies.forEach { sent.add(Im.view(Im.send(uid, to, type, it, r.str("receiverAction") ?: if (type == 2) "talk" else "broadcast"), uid)) }
                 }

@@ -3,6 +3,8 @@ package com.dorridor.npc.jobs
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManagerGlobal
+import android.widget.TextView
 import com.dorridor.npc.R
 import com.dorridor.npc.db.DBManager
 import com.dorridor.npc.ui.activity.ChatListActivity
@@ -10,6 +12,8 @@ import com.dorridor.npc.im.verification.channel.VoteChannelActivity
 import com.dorridor.npc.im.verification.channel.VoteChannelTabFragment
 import com.dorridor.npc.server.Im
 import com.dorridor.npc.server.NpcServer
+import com.dorridor.npc.server.long
+import com.dorridor.npc.server.str
 import com.dorridor.npc.ui.chatverify.ChatVerifyDetailActivity
 import com.dorridor.npc.ui.chatverify.create.VoteCreateActivity
 import com.dorridor.npc.ui.chatverify.create.VoteCreateFragment
@@ -25,7 +29,7 @@ import org.junit.Test
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows
 
-/** Job 93: a verification's detail page, and deleting the verification there. */
+/** Job 93: a verification's detail page, its preview from the forward there, and deleting the verification there. */
 class VerifyDetailTest : JobTest() {
     private fun user(name: String): JsonObject = NpcServer.state.createUser("${name.lowercase()}.verifydetail@example.com", name, "pw")
 
@@ -61,16 +65,26 @@ class VerifyDetailTest : JobTest() {
         return null
     }
 
+    /** A dialog bar's back: the left-most control it shows. */
+    private fun leftButton(bar: View): View {
+        fun all(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
+        return all(bar).filter { it.isShown && it.hasOnClickListeners() }.minBy { IntArray(2).also { a -> it.getLocationInWindow(a) }[0] }
+    }
+
     @Test
     fun job93_openAVerificationsDetailAndDeleteIt() {
         val ann = user("Ann"); val bob = user("Bob"); befriend(ann, bob); signInTeam(ann)
         val gid = group("Team", ann, bob)
-        // the program's start syncs the group's members
+        val said = "Ship it on Friday"
+        val msg = synchronized(NpcServer.state) { Im.send(bob.str("id")!!, gid, 3, JsonObject().apply { addProperty("type", 1); addProperty("content", said) }, "broadcast") }
+        // the program's start syncs the group's members and Bob's message
         open(ChatListActivity::class.java)
-        val synced = { DBManager.getDBGroupUserList(gid)?.size == 2 && DBManager.getDBContactById(bob.get("id").asString) != null }
+        val synced = { DBManager.getDBGroupUserList(gid)?.size == 2 && DBManager.getDBContactById(bob.get("id").asString) != null &&
+            DBManager.getDBMessageByLast(gid)?.content == said }
         assertTrue(waitFor(synced) || waitFor(synced) || waitFor(synced))
-        // Ann asks Bob to verify, from the create screen (chat "+" -> VOTE): Bob picked in the member picker
+        // Ann asks Bob to verify Bob's message, from the create screen (the message's menu -> VOTE): Bob picked in the member picker
         val intent = Intent(RuntimeEnvironment.getApplication(), VoteCreateActivity::class.java).putExtra("ext_group_id", gid)
+            .putStringArrayListExtra("ext_msg_id_list", arrayListOf(msg.str("id")!!))
             .putExtra("ext_unique_id", null as String?).putExtra("ext_vote_json", null as String?).putExtra("ext_smart_vote_msg_id", null as String?)
         val c = open(VoteCreateActivity::class.java, intent)
         // its rows come once the quoted messages are read (in the background)
@@ -100,6 +114,22 @@ class VerifyDetailTest : JobTest() {
         assertTrue(waitFor { more.visibility == View.VISIBLE && a.binding!!.nestedscrollview.visibility == View.VISIBLE })
         // the card's sender, Ann, is the header: "You"
         assertEquals(a.getString(R.string.voip_you), a.binding!!.tvQuoteName.text.toString())
+
+        // share -> the chat picker: the group, Next -> the forward's preview, whose verification row opens the
+        // verification's preview (VerificationDialog): the card's words and the message it verifies
+        tap(a.binding!!.layoutCommonToolbarFunction.shareIcon)
+        tap("Team")
+        tap(a.getString(R.string.common_btn_next))
+        tap(shownView<View>(R.id.ll_forward_type)!!)
+        val top = { WindowManagerGlobal.getInstance().windowViews.last() }
+        assertTrue(waitFor { top().findViewById<View>(R.id.rv_data)?.let { rv -> texts(rv).any { it.text.toString() == said } } == true })
+        assertEquals(said, top().findViewById<TextView>(R.id.tv_reply_msg).text.toString())
+        // its back, then the preview's Done: the verification goes to the group, as a verification message naming it
+        tap(leftButton(top().findViewById(R.id.tool_bar)))
+        tap(a.getString(R.string.common_btn_done))
+        assertTrue(waitFor { top() === a.window.decorView })
+        assertTrue(synchronized(NpcServer.state) { NpcServer.state.messages.any { it.str("sessionId") == gid && it.long("type") == 16L &&
+            it.getAsJsonObject("extend")?.str("id") == dataId && it.str("senderId") == ann.str("id") } })
 
         // more -> Delete -> confirm Delete: the server drops it and the page closes
         tap(more)

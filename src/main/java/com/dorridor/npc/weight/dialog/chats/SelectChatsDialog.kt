@@ -155,6 +155,11 @@ class SelectChatsDialog(private val activity: BaseActivity) : BaseBottomSheetDia
             block(chats, leaveWord)
             return
         }
+        forward(chats)
+    }
+
+    /** The preview of the forward to [chats]; its send forwards the chosen messages there and tells the listeners. */
+    private fun forward(chats: List<DBSession>) {
         val preview = ForwardPreviewDialog(activity)
         preview.showForward(forwardBean, chats) { params ->
             fun done() {
@@ -213,11 +218,7 @@ class SelectChatsDialog(private val activity: BaseActivity) : BaseBottomSheetDia
 
     /** Forwards to chats through the preview and then runs after. */
     private fun forwardThen(chats: List<DBSession>, leaveWord: String, after: () -> Unit) {
-        ForwardPreviewDialog(activity).showForward(forwardBean, chats) {
-            forwardCallback?.onForwardSuccess(chats.mapNotNull { it.sessionId }, forwardBean?.id)
-            forwardSuccessListener?.onForwardSuccess(chats.mapNotNull { it.sessionId }, forwardBean?.id ?: "")
-            onForward?.invoke()
-        }
+        forward(chats)
         after()
     }
 
