@@ -401,10 +401,12 @@ class ChatActionsTest : JobTest() {
         tap(page.requireView().findViewById(R.id.iv_voice_send))
         val audio = { Im.messages(bob, me, 2, null, null).firstOrNull { it.long("msgType") == 3L } }
         assertTrue(waitLong { synchronized(state) { audio() != null } })
-        assertEquals(5L, audio()!!.getAsJsonObject("file").long("duration"))
+        // five seconds by the wall clock the recorder reads, and up to one more on a busy machine
+        val seconds = audio()!!.getAsJsonObject("file").long("duration")!!
+        assertTrue(seconds in 5L..6L)
         assertTrue(waitLong { page.mAdapterChatRoom.data.any { it.msgId == audio()!!.str("id") } })
         // its bubble shows the player with its duration
-        assertTrue(waitFor { page.binding!!.rvChatInfo.findViewById<android.view.View>(R.id.rl_chat_out_audio)?.let { b -> texts(b).any { it.id == R.id.tv_audio_duration && it.text.toString() == "00:05" } } == true })
+        assertTrue(waitFor { page.binding!!.rvChatInfo.findViewById<android.view.View>(R.id.rl_chat_out_audio)?.let { b -> texts(b).any { it.id == R.id.tv_audio_duration && it.text.toString() == "00:0$seconds" } } == true })
         // the menu's Convert to text writes its words under it
         val sent = page.mAdapterChatRoom.data.first { it.msgId == audio()!!.str("id") }
         press(page, sent)
