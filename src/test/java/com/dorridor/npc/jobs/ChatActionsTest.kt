@@ -99,12 +99,6 @@ class ChatActionsTest : JobTest() {
             .firstNotNullOf { row.findViewById<View>(it)?.takeIf { v -> v.isShown } })
     }
 
-    /** The left-most control that a bar shows (its back or close). */
-    private fun leftButton(bar: View): View {
-        fun all(v: View): List<View> = listOf(v) + ((v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
-        return all(bar).filter { it.isShown && it.hasOnClickListeners() }.minBy { IntArray(2).also { a -> it.getLocationInWindow(a) }[0] }
-    }
-
     /** The chat list's start syncs share the server with the page's calls: up to 30 s. */
     private fun waitLong(done: () -> Boolean) = waitFor(done) || waitFor(done) || waitFor(done)
 

@@ -117,8 +117,7 @@ class EmailChannelTest : JobTest() {
         tap(reply()!!)
         tap(detail.getString(R.string.email_channel_edit_recipients))
         val sheet = shownView<View>(R.id.et_to)!!.rootView
-        val web = generateSequence(listOf(sheet)) { level -> level.flatMap { v -> (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).map { g.getChildAt(it) } } ?: emptyList() }.ifEmpty { null } }
-            .flatten().filterIsInstance<android.webkit.WebView>().first()
+        val web = views(sheet).filterIsInstance<android.webkit.WebView>().first()
         org.robolectric.Shadows.shadowOf(web).webViewClient.onPageFinished(web, null)
         // To's add button: the mailbox's contacts; Carol picked, Done
         tap(sheet.findViewById(R.id.et_to))

@@ -290,11 +290,16 @@ abstract class JobTest {
             tap(v ?: shown)
         }
 
+        /** [root] and every view under it. */
+        fun views(root: View): List<View> = listOf(root) + ((root as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+
         /** The settings button of a title bar: the right-most control it shows. */
-        fun rightButton(bar: View): View {
-            fun all(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
-            return all(bar).filter { it.isShown && it.hasOnClickListeners() }.maxBy { IntArray(2).also { a -> it.getLocationInWindow(a) }[0] }
-        }
+        fun rightButton(bar: View): View =
+            views(bar).filter { it.isShown && it.hasOnClickListeners() }.maxBy { IntArray(2).also { a -> it.getLocationInWindow(a) }[0] }
+
+        /** The back or close of a title bar: the left-most control it shows. */
+        fun leftButton(bar: View): View =
+            views(bar).filter { it.isShown && it.hasOnClickListeners() }.minBy { IntArray(2).also { a -> it.getLocationInWindow(a) }[0] }
 
         /** The view [id] in the topmost window that shows it (a dialog or sheet over the screen), or null. */
         fun <V : View> shownView(id: Int): V? {

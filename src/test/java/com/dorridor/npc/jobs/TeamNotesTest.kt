@@ -138,8 +138,7 @@ class TeamNotesTest : JobTest() {
     /** A finger's tap on day [day] of the month that [picker] shows (its days are drawn, not views: the cell's bounds are
      *  the ones the month view gives accessibility). */
     private fun tapDay(picker: View, day: Int) {
-        fun all(v: View): List<View> = listOf(v) + ((v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
-        val month = all(picker).first { it.javaClass.simpleName == "SimpleMonthView" && it.isShown && IntArray(2).also(it::getLocationInWindow)[0] < it.rootView.width / 2 }
+        val month = views(picker).first { it.javaClass.simpleName == "SimpleMonthView" && it.isShown && IntArray(2).also(it::getLocationInWindow)[0] < it.rootView.width / 2 }
         val cell = android.graphics.Rect().also { month.accessibilityNodeProvider.createAccessibilityNodeInfo(day).getBoundsInParent(it) }
         val at = IntArray(2).also(month::getLocationInWindow)
         val (x, y) = at[0] + cell.exactCenterX() to at[1] + cell.exactCenterY()

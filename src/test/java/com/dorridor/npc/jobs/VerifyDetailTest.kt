@@ -65,12 +65,6 @@ class VerifyDetailTest : JobTest() {
         return null
     }
 
-    /** A dialog bar's back: the left-most control it shows. */
-    private fun leftButton(bar: View): View {
-        fun all(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
-        return all(bar).filter { it.isShown && it.hasOnClickListeners() }.minBy { IntArray(2).also { a -> it.getLocationInWindow(a) }[0] }
-    }
-
     @Test
     fun job93_openAVerificationsDetailAndDeleteIt() {
         val ann = user("Ann"); val bob = user("Bob"); befriend(ann, bob); signInTeam(ann)
