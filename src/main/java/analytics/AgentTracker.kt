@@ -600,8 +600,8 @@ class AgentTracker {
          * 设置 WebView 所需的 Cookies
          */
         fun setRichEditorCookies(context: RichEditor) {
-            // Writes the login token plus org, user, device and version values as one cookie
-            // string for the editor. Any channel id not listed falls to the else branches. The
+            // Writes the login token plus org, user, device and version values as separate cookies
+            // for the editor. Any channel id not listed falls to the else branches. The
             // token pair must stay first, because the log at the end drops everything up to the
             // first "; " to keep the token out of the log.
             val cookieManager = CookieManager.getInstance()
@@ -656,7 +656,10 @@ class AgentTracker {
                     "SameSite=None"
 
             // 设置 Cookie
-            cookieManager.setCookie("https://$domain", cookie)
+            val attributes = "Domain=" + cookie.substringAfter("; Domain=")
+            cookie.substringBefore("; Domain=").split("; ").forEach { pair ->
+                cookieManager.setCookie("https://$domain", "$pair; $attributes")
+            }
 
             // 确保 Cookies 已保存
             cookieManager.setAcceptThirdPartyCookies(context, true)
@@ -721,7 +724,10 @@ class AgentTracker {
                     "SameSite=None"
 
             // 设置 Cookie
-            cookieManager.setCookie("https://$domain", cookie)
+            val attributes = "Domain=" + cookie.substringAfter("; Domain=")
+            cookie.substringBefore("; Domain=").split("; ").forEach { pair ->
+                cookieManager.setCookie("https://$domain", "$pair; $attributes")
+            }
 
             // 确保 Cookies 已保存
             cookieManager.setAcceptThirdPartyCookies(context, true)
