@@ -29,6 +29,7 @@ class AccountDeletePhoneDialog(private val activity: BaseActivity) : BaseDialog2
     private lateinit var toolbar: CommonActivityBar
     private lateinit var deleteTv: TextView
     private lateinit var errorHintTv: TextView // 错误提示文本
+    private lateinit var invalidHintText: CharSequence
     private lateinit var invalidHintLayout: LinearLayout // 错误提示布局
     private lateinit var emailEt: ClearEditText
     lateinit var dialog: CommonDialog// 确认弹窗
@@ -102,6 +103,7 @@ class AccountDeletePhoneDialog(private val activity: BaseActivity) : BaseDialog2
         contentLayout = view.findViewById(R.id.ll_content)
         deleteTv = view.findViewById(R.id.tv_delete)
         errorHintTv = view.findViewById(R.id.tv_error_hint)
+        invalidHintText = errorHintTv.text
         invalidHintLayout = view.findViewById(R.id.ll_invalid_hint_)
         emailEt = view.findViewById(R.id.et_email)
 
@@ -125,6 +127,7 @@ class AccountDeletePhoneDialog(private val activity: BaseActivity) : BaseDialog2
             // A blank or non-email entry shows the hint for 3s. A valid one opens the
             // confirmation. Either way the keyboard hides after 200ms.
             if (emailEt.text?.toString()?.trim().isNullOrBlank() || !LinkUtils.isEmail(emailEt.text.toString().trim())) {
+                errorHintTv.text = invalidHintText
                 invalidHintLayout.isVisible = true
                 invalidHintLayout.postDelayed({ hideInvalidHint() }, 3000)
             } else {
