@@ -33,25 +33,26 @@ class FriendsGroupAdapter (
         // Group rows never open their swipe menu.
         menuView?.setSwipeEnable(false)
         val ivHead = holder.getView<CombineImageLayout>(R.id.iv_head)
-        // The divider and click handler below are set only when groupImgList is non-null.
+        // The head image is shown only when groupImgList is non-null.
+        ivHead.visibility = if (item.groupImgList != null) View.VISIBLE else View.INVISIBLE
         if (item.groupImgList != null) {
             ivHead.setUrls(item.groupImgList!!)
-            // The last row hides its divider line.
-            if(holder.position==data.lastIndex){
-                holder.getView<View>(R.id.view_space_line).visibility = View.GONE
-            }else{
-                holder.getView<View>(R.id.view_space_line).visibility = View.VISIBLE
-            }
-            // Throws on click if item.id is null.
-            holder.getView<LinearLayout>(R.id.ll_content)?.setOnClickListener {
-                context?.let { it1 ->
-                    it1.chatToInfo(
-                        item.id!!,
-                        TaskTypeEnum.TASK_CHAT_GROUP.taskTypeCode,
-                        TimelineStatusEnum.TIMELINE_CHAT_INFO_C,
-                        item.groupAlias.orStr(item.name)
-                    )
-                }
+        }
+        // The last row hides its divider line.
+        if(holder.position==data.lastIndex){
+            holder.getView<View>(R.id.view_space_line).visibility = View.GONE
+        }else{
+            holder.getView<View>(R.id.view_space_line).visibility = View.VISIBLE
+        }
+        // Throws on click if item.id is null.
+        holder.getView<LinearLayout>(R.id.ll_content)?.setOnClickListener {
+            context?.let { it1 ->
+                it1.chatToInfo(
+                    item.id!!,
+                    TaskTypeEnum.TASK_CHAT_GROUP.taskTypeCode,
+                    TimelineStatusEnum.TIMELINE_CHAT_INFO_C,
+                    item.groupAlias.orStr(item.name)
+                )
             }
         }
     }
