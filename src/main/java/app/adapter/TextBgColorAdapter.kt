@@ -84,7 +84,6 @@ class TextBgColorAdapter : BaseQuickAdapter<FontColorItem, BaseViewHolder>(R.lay
             backgroundColor == Color.parseColor("#EBF8E7") -> Color.parseColor("#BEEBB0")
             backgroundColor == Color.parseColor("#E3EAFD") -> Color.parseColor("#C9D4F1")
             backgroundColor == Color.parseColor("#F3EFFF") -> Color.parseColor("#E8D6FF")
-            backgroundColor == Color.parseColor("#E5E6E8") -> Color.parseColor("#E8D6FF")
             backgroundColor == Color.parseColor("#BCBFC4") -> Color.parseColor("#B6BBC3")
             backgroundColor == Color.parseColor("#F1C1BE") -> Color.parseColor("#FCA5A0")
             backgroundColor == Color.parseColor("#F8DEBB") -> Color.parseColor("#F4C183")
