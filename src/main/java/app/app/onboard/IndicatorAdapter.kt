@@ -32,6 +32,9 @@ class IndicatorAdapter : RecyclerView.Adapter<IndicatorAdapter.ViewHolder>() {
     /** 是否正在执行入场动画 */
     private var isAnimating = false
 
+    /** 入场动画轮次 */
+    private var entranceRun = 0
+
     /** RecyclerView实例引用 */
     private var recyclerView: RecyclerView? = null
     
@@ -59,11 +62,12 @@ class IndicatorAdapter : RecyclerView.Adapter<IndicatorAdapter.ViewHolder>() {
             return
         }
         
+        val oldSize = items.size
         items = newItems
         // Any new list restarts selection at the first item.
         selectedPosition = 0
-        // An empty list leaves no range to report, so a full refresh is used instead.
-        if (newItems.isEmpty()) {
+        // An empty list or a changed size leaves no single range to report, so a full refresh is used instead.
+        if (newItems.isEmpty() || newItems.size != oldSize) {
             notifyDataSetChanged()
         } else {
             notifyItemRangeChanged(0, items.size)
@@ -97,6 +101,7 @@ class IndicatorAdapter : RecyclerView.Adapter<IndicatorAdapter.ViewHolder>() {
             return
         }
         isAnimating = true
+        entranceRun++
         
         // 重置所有项为未选中状态
         selectedPosition = 0
@@ -126,9 +131,12 @@ class IndicatorAdapter : RecyclerView.Adapter<IndicatorAdapter.ViewHolder>() {
             // 200 ms pulse; with four items this is at 3900 ms. It is not scheduled when there is
             // a single item.
             val finalDelay = lastIndex * itemDelay + 300
+            val run = entranceRun
             recyclerView?.postDelayed({
-                completeSelection(lastIndex)
+                if (run == entranceRun) completeSelection(lastIndex)
             }, finalDelay)
+        } else {
+            isAnimating = false
         }
     }
 
@@ -138,8 +146,8 @@ class IndicatorAdapter : RecyclerView.Adapter<IndicatorAdapter.ViewHolder>() {
      * @param position 要选中的位置（通常为最后一项）
      */
     private fun completeSelection(position: Int) {
-        // A cancelled run skips the final state; isAnimating is cleared only when the last holder
-        // is found.
+        // A cancelled run skips the final state; isAnimating is cleared even when the last holder
+        // is not found.
         if (!isAnimating) return
         
         getHolder(position)?.let { holder ->
@@ -150,8 +158,8 @@ class IndicatorAdapter : RecyclerView.Adapter<IndicatorAdapter.ViewHolder>() {
             holder.label.alpha = 1f
             
             selectedPosition = position
-            isAnimating = false
         }
+        isAnimating = false
     }
 
     /**
@@ -172,6 +180,7 @@ class IndicatorAdapter : RecyclerView.Adapter<IndicatorAdapter.ViewHolder>() {
         val item = items[position]
         
         // 缓存 holder 以便后续快速访问
+        holderCache.values.removeAll { it === holder }
         holderCache[position] = holder
         
         holder.bind(item, position)
@@ -230,11 +239,12 @@ class IndicatorAdapter : RecyclerView.Adapter<IndicatorAdapter.ViewHolder>() {
         // The holder is captured now, when the step is scheduled, not when it fires.
         if (index >= items.size) return
         
+        val run = entranceRun
         getHolder(index)?.let { holder ->
             holder.itemView.postDelayed({
                 // Checked when the step fires, so cancelAnimation stops pending steps without
                 // removing their callbacks.
-                if (isAnimating) {
+                if (isAnimating && run == entranceRun) {
                     animateSelect(holder, index)
                 }
             }, delay)
