@@ -80,12 +80,15 @@ class EmailBlockFragment : BaseFragmentBinding<FragmentSelectEmailTabLayoutBindi
                 val subAdapter = createSubAdapter(null, ivSelect, data, rvItem, subSessions, tvCount)
                 // 填充数据
                 tvName.text = data.domain  // 填充第一行的标题
+                ivArrowDownUp.setImageResource(R.drawable.arrow_up)
+                ivArrowDownUp.tag = R.drawable.arrow_up
+                rvItem.visibility = if (subSessions.isNotEmpty()) View.VISIBLE else View.GONE
 
                 updateCountText(tvCount, subAdapter) // 第一行的分组数量
 
                 // A blocked domain always shows CHECKBOX_UN, whatever its addresses say. Otherwise
-                // a single address decides the icon, a mix shows the partial icon, and every other
-                // case, including an empty list, shows SELECTED.
+                // a single address decides the icon, a mix shows the partial icon, all blocked
+                // shows CHECKBOX_UN, and every other case, including an empty list, shows SELECTED.
                 if (data.isBlock) {
                     holder.setImageResource(R.id.iv_select, SelectStatusStrokeEnum.CHECKBOX_UN.iconId)
                     ivSelect.tag = SelectStatusStrokeEnum.CHECKBOX_UN.iconId
@@ -103,6 +106,9 @@ class EmailBlockFragment : BaseFragmentBinding<FragmentSelectEmailTabLayoutBindi
                     } else if (hasBlocked && hasUnblocked) { // 一部分被选中
                         holder.setImageResource(R.id.iv_select, SelectStatusStrokeEnum.SELECTED_PART_SECTION.iconId)
                         ivSelect.tag = SelectStatusStrokeEnum.SELECTED_PART_SECTION.iconId
+                    } else if (hasBlocked) {
+                        holder.setImageResource(R.id.iv_select, SelectStatusStrokeEnum.CHECKBOX_UN.iconId)
+                        ivSelect.tag = SelectStatusStrokeEnum.CHECKBOX_UN.iconId
                     } else {
                         holder.setImageResource(R.id.iv_select, SelectStatusStrokeEnum.SELECTED.iconId)
                         ivSelect.tag = SelectStatusStrokeEnum.SELECTED.iconId
