@@ -224,7 +224,7 @@ class SelectRoomDialog(private val activity: BaseActivity) : BaseBottomSheetDial
         val current = sessionAdapter?.data ?: return false
         val original = originalSessions
 
-        return current.zip(original).any { (currentItem, originalItem) ->
+        return workingSessions().zip(original).any { (currentItem, originalItem) ->
             currentItem.blockFlag != originalItem.blockFlag
         }
     }
@@ -259,13 +259,16 @@ class SelectRoomDialog(private val activity: BaseActivity) : BaseBottomSheetDial
         )
     }
 
+    private fun workingSessions(): List<ThirdPartySession> =
+        allSessions.sortedWith(if (fromType == 1) TankaSessionComparator() else AiSessionComparator())
+
     fun filterSessions(query: String) {
         val lowerQuery = query
         // 过滤原始数据
-        filteredSessions = originalSessions.filter {
-            // Case-insensitive substring match. An empty query keeps every session that has a
-            // name, and unnamed sessions never match.
-            it.sessionName?.contains(lowerQuery, ignoreCase = true) == true
+        filteredSessions = workingSessions().filter {
+            // Case-insensitive substring match. An empty query keeps every session, and unnamed
+            // sessions match only the empty query.
+            lowerQuery.isEmpty() || it.sessionName?.contains(lowerQuery, ignoreCase = true) == true
         }.toMutableList()
         sessionAdapter?.setList(filteredSessions)
         toolbar.setRightTextEnabled(hasSelectionChanged())
@@ -282,6 +285,7 @@ class SelectRoomDialog(private val activity: BaseActivity) : BaseBottomSheetDial
                     it, object : ApiCallback<JSONObjectRespBean>() {
                     override fun onFailed(throwable: Throwable) {
                         activity.dismissLoadingDialog()
+                        throwable.showToastFailed()
                     }
 
                     override fun onSuccess(data: JSONObjectRespBean) {
@@ -354,12 +358,10 @@ class SelectRoomDialog(private val activity: BaseActivity) : BaseBottomSheetDial
         activity.showLoadingDialogDefaults()
         val params = mutableMapOf<String, Any>()
         val sessionIds = mutableListOf<String>()
-        // Only rows still flagged blocked are sent: the request lists every blocked row in the
-        // adapter, not just the rows that changed.
-        val finalSessions = sessionAdapter?.data?.let { adapterAll ->
-            adapterAll.filter { it.blockFlag }
-        }
-        finalSessions?.forEach { session ->
+        // Only rows still flagged blocked are sent: the request lists every blocked room, those
+        // hidden by the search included, not just the rows that changed.
+        val finalSessions = allSessions.filter { it.blockFlag }
+        finalSessions.forEach { session ->
             session.sessionId?.also {
                 sessionIds.add(it)
             }
