@@ -41,7 +41,8 @@ public class CalendarHelper {
     public static long insertEvent(Context context, CalendarEvent icalEvent) {
         IcalDateFormat.init(context);
 
-        // The calendar is chosen before the permission check runs.
+        // The permission is checked before the calendar is chosen.
+        if (context.checkSelfPermission(Manifest.permission.WRITE_CALENDAR) != PackageManager.PERMISSION_GRANTED) return -2;
         long calId = getOrCreateCalendarId(context);
         Uri newEvent = null;
         Uri eventsUri = CalendarContract.Events.CONTENT_URI;
@@ -89,11 +90,10 @@ public class CalendarHelper {
 
             selection = "(" + Reminders.EVENT_ID + " = ?)";
             selectionArgs = new String[]{String.valueOf(eventID)};
-            rows += context.getContentResolver().delete(deleteReminderUri, selection, selectionArgs);
+            context.getContentResolver().delete(deleteReminderUri, selection, selectionArgs);
 
-            // Rows from both tables are summed and then halved. One event plus one reminder
-            // deleted gives 1.
-            return rows / 2;
+            // Only rows from the events table are counted, so one deleted event gives 1.
+            return rows;
 
         }
 
@@ -126,10 +126,14 @@ public class CalendarHelper {
             selection = "(" + Reminders.EVENT_ID + " = ?)";
             selectionArgs = new String[]{String.valueOf(eventID)};
 
-            // This only changes reminder rows that already exist for the event. It never adds one.
-            rows += context.getContentResolver().update(updateReminderUri, values, selection, selectionArgs);
+            // This only changes or removes reminder rows that already exist for the event. It never adds one.
+            if (-2 == icalEvent.getReminderMinutes()) {
+                context.getContentResolver().delete(updateReminderUri, selection, selectionArgs);
+            } else {
+                context.getContentResolver().update(updateReminderUri, values, selection, selectionArgs);
+            }
 
-            return rows / 2;
+            return rows;
         }
 
         return -2;
@@ -258,10 +262,10 @@ public class CalendarHelper {
         uri = uri.buildUpon()
                 .appendQueryParameter(CalendarContract.CALLER_IS_SYNCADAPTER, "true")
                 .appendQueryParameter(CalendarContract.Calendars.ACCOUNT_NAME, accountName)
-                .appendQueryParameter(CalendarContract.Calendars.ACCOUNT_TYPE, CalendarContract.Calendars.CALENDAR_LOCATION)
+                .appendQueryParameter(CalendarContract.Calendars.ACCOUNT_TYPE, CalendarContract.ACCOUNT_TYPE_LOCAL)
                 .build();
 
-        if (context.checkSelfPermission(Manifest.permission.READ_CALENDAR) == PackageManager.PERMISSION_GRANTED) {
+        if (context.checkSelfPermission(Manifest.permission.WRITE_CALENDAR) == PackageManager.PERMISSION_GRANTED) {
             Uri result = context.getContentResolver().insert(uri, values);
             if (result == null) {
                 return -1;
