@@ -286,15 +286,18 @@ class SparkCalendarSync {
             // 如果没有映射，则表示还没有在日历中添加该spark
             if (sparkCalendarRelation == null) {
                 // With no mapping yet, the event is inserted and the returned id is stored as the
-                // new mapping.
-                DBManager.addOrUpdateSparkCalendarRelation(
-                    mutableListOf(
-                        DBSparkCalendarRelation(
-                            spark.id,
-                            CalendarHelper.insertEvent(context, targetEvent)
+                // new mapping. A negative id means the insert failed, so no mapping is stored.
+                val calendarId = CalendarHelper.insertEvent(context, targetEvent)
+                if (calendarId >= 0) {
+                    DBManager.addOrUpdateSparkCalendarRelation(
+                        mutableListOf(
+                            DBSparkCalendarRelation(
+                                spark.id,
+                                calendarId
+                            )
                         )
                     )
-                )
+                }
             } else {
                 CalendarHelper.updateEvent(
                     context,
