@@ -146,7 +146,6 @@ class CalendarAdapter(
 
         val cycleStartTime = item.schedule?.cycleStartTime ?: 0
         val cycleEndTime = item.schedule?.cycleEndTime ?: 0
-        val tvTitleDate: TextView = holder.getView(R.id.tv_chat_list_title_date)
         val itemSwipeMenuLayout: SwipeMenuView = holder.getView(R.id.swipe_menu_view)
         val tvKeepDetailMsgContent: TextView = holder.getView(R.id.tv_keep_detail_msg_content1)
         val viewMeasureItem: View = holder.getView(R.id.ri_vertical_line)
@@ -178,7 +177,6 @@ class CalendarAdapter(
                 (tvKeepDetailMsgContent.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv())
             tvKeepDetailMsgContent.setTextColor(ContextCompat.getColor(context, R.color.black))
         }
-        tvTitleDate.text = TimeFormatUtil.formatMonthDayYear(item.schedule?.cycleStartTime)
 
 
 
