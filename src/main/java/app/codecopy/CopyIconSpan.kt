@@ -133,7 +133,9 @@ class CopyIconSpan(val context: Context, val codeContent: String) : ReplacementS
         // 如果有绘制时保存的边界，直接使用该边界；否则按 Span 所在行计算默认区域（右上角）。
         val hit = if (hasBounds) {
             // 使用绘制时的实际坐标（相对于 TextView 内容坐标系）
-            viewX >= boundLeft && viewX <= boundRight && viewY >= boundTop && viewY <= boundBottom
+            val boundX = viewX - (textView?.paddingLeft ?: 0) + (textView?.scrollX ?: 0)
+            val boundY = viewY - (textView?.paddingTop ?: 0) + (textView?.scrollY ?: 0)
+            boundX >= boundLeft && boundX <= boundRight && boundY >= boundTop && boundY <= boundBottom
         } else {
             if (textView == null) return false
             // 将 touch 坐标转换为 TextView 内容坐标系
