@@ -101,7 +101,7 @@ class CommonListDialog(val activity: BaseActivity, val isShowMinHeight: Boolean 
     private fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val text = mAdapter.getItem(position)
         //不可重复点击
-        if (!changeTextColorList.isNullOrEmpty() && changeTextColorList?.contains(text) == true) {
+        if (!changeTextColorList.isNullOrEmpty() && changeTextColorList?.any { it.equals(text, true) } == true) {
             return
         }
         selectContent = text
