@@ -28,7 +28,7 @@ class DatePickerDialog(val activity: BaseActivity) {
 
     private var startTime = 0L
     /**
-     * Set only in onDateChanged; until the date changes it keeps its last value, 0 at first.
+     * Set only in onDateChanged, which also runs for the displayed date when the picker is set up.
      */
     private var selectedTime = 0L
     private lateinit var mOnSelected: (selectTime: Long) -> Unit
@@ -141,6 +141,7 @@ class DatePickerDialog(val activity: BaseActivity) {
 
         // A minTime of 0 or less keeps the picker's default minimum.
         if (minTime > 0) mStartDatePicker.minDate = minTime
+        onDateChanged(mStartDatePicker, mStartDatePicker.year, mStartDatePicker.month, mStartDatePicker.dayOfMonth)
     }
 
     fun show(startTime: Long,minTime: Long, selected: (selectTime: Long) -> Unit) {
