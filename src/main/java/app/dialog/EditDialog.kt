@@ -88,6 +88,7 @@ class EditDialog(private val activity: BaseActivity) {
             if (hint.isNotEmpty())
                 contentEditText.hint = hint
         }
+        contentEditText.filters = arrayOf()
         contentEditText.setText(this.content)
         contentEditText.setSelection(contentEditText.length())
 
