@@ -307,6 +307,7 @@ class SparkCreateDialog : Dialog {
             savedId = null
             plainText = null
             reminder = null
+            title = ""
             isActive = false
             onDismiss()
             EventTracker.unregister(this)
@@ -504,6 +505,7 @@ class SparkCreateDialog : Dialog {
                             // Clearing `savedId` puts the dialog back into create mode, so send,
                             // detail and text changes treat it as a new note again.
                             savedId = null
+                            title = ""
                             mSendTv.isEnabled = text.isNotEmpty()
                             spark = SparkTabBean().also {
                                 it.body = text
@@ -913,7 +915,7 @@ class SparkCreateDialog : Dialog {
                         // Enabled whenever the callback string is non-empty, not by checking the
                         // summary.
                         mSendTv.isEnabled = text.isNotEmpty()
-                        val params = JSONObject(text).optJSONObject("params")
+                        val params = runCatching { JSONObject(text) }.getOrNull()?.optJSONObject("params")
                         val padVo = params?.optJSONObject("padVo")
                         val summary = params?.optString("summary")
                         Logger.debug("onTextChage返回了---->", summary)
@@ -993,6 +995,7 @@ class SparkCreateDialog : Dialog {
             if (savedId.isNullOrEmpty()) {
                 noteIds?.firstOrNull()?.let {
                     loadSparkDetail(it, isToNext)
+                    return
                 }
             } else {
                 val last = noteIds?.lastIndex ?: 0
@@ -1005,8 +1008,8 @@ class SparkCreateDialog : Dialog {
                                     loadSparkDetail(it, isToNext, true)
                                     // This `return` leaves navigateSibling entirely, not just the
                                     // loop, so `isBusy` stays true until loadSparkDetail's
-                                    // callback clears it. On every other path, including the loads
-                                    // started at 912 and 934, execution reaches the reset at 940.
+                                    // callback clears it. The other load paths return the same way;
+                                    // paths that start no load reach the reset at 940.
                                     return
                                 }
                             }
@@ -1019,14 +1022,14 @@ class SparkCreateDialog : Dialog {
                             }
                             noteIds?.get(index - 1)?.let {
                                 loadSparkDetail(it, isToNext, true)
+                                return
                             }
                         }
                     }
                 }
             }
             // This is reached when no `return` fired. That covers a saved note that is last in
-            // `noteIds` with `isToNext`, a `savedId` not found in the list, and the loads started
-            // at 912 and 934.
+            // `noteIds` with `isToNext` and a `savedId` not found in the list.
             isBusy = false
         }
 
@@ -1125,6 +1128,7 @@ class SparkCreateDialog : Dialog {
             plainText = null
             reminder = null
             savedId = null
+            spark = null
             isActive = true
             // The indicator stays hidden until quick note ids arrive.
             mIndictator.visibility = setGone(false)
