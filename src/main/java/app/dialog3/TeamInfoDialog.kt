@@ -120,9 +120,9 @@ class TeamInfoDialog(private val activity: Activity) : AppCompatDialog(activity,
         rvUsers.adapter = mAdapterUsers
         mAdapterUsers.setList(mEnterPriseBean.members)
         rvUsers.visibility = View.VISIBLE
-        // At five or more members, the list shows the first five plus a sixth "more" item. Eight
-        // members give six items, and so do exactly five. Below five, the list is shown as it is.
-        if(members.size >= 5){
+        // Above five members, the list shows the first five plus a sixth "more" item. Eight
+        // members give six items. Up to five, the list is shown as it is.
+        if(members.size > 5){
             val tmp = ArrayList<Member>()
             tmp.addAll(members.subList(0,5))
             val member = Member()
