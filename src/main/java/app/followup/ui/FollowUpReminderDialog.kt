@@ -308,9 +308,12 @@ class FollowUpReminderDialog(private val activity: BaseActivity) : BaseBottomDia
         this.reminderTime = startTime
 
         initPickers()
-        // After 200 ms the texts show startTime itself, not the picker values. Passing 0 makes
-        // them come from the pickers instead.
-        mToolbar.postDelayed({ updateTimeTextsDelayed(startTime) }, 200)
+        // A startTime that is not in the future has just been moved forward in the pickers, so 0
+        // is passed and the texts come from the pickers. Otherwise, after 200 ms the texts show
+        // startTime itself.
+        val start = if (validateTime()) startTime else 0L
+        if (start == 0L) updateTimeTexts()
+        mToolbar.postDelayed({ updateTimeTextsDelayed(start) }, 200)
 
         mBottomSheetDialog.show()
     }
