@@ -91,6 +91,7 @@ class AuthTokenGlideUrlLoader(private val client: OkHttpClient) : ModelLoader<Gl
                     callback.onDataReady(stream)
                 } else {
                     Logger.error(tag, " loadData error: ${response.message}")
+                    response.close()
                     callback.onLoadFailed(IOException("Retry failed with code: ${response.code}"))
                 }
             } catch (e: IOException) {
@@ -170,6 +171,7 @@ class AuthTokenGlideUrlLoader(private val client: OkHttpClient) : ModelLoader<Gl
                     callback.onDataReady(stream)
                 } else {
                     Logger.error(tag, "loadData error: ${response.message}")
+                    response.close()
                     callback.onLoadFailed(IOException("Request failed with code: ${response.code}"))
                 }
             } catch (e: IOException) {
