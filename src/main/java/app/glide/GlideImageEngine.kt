@@ -147,7 +147,7 @@ class GlideImageEngine private constructor() : ImageEngine {
                             longImageView.setDoubleTapZoomDuration(100)
                             longImageView.setMinimumScaleType(
                                 SubsamplingScaleImageView.SCALE_TYPE_CENTER_CROP)
-                            longImageView.setDoubleTapZoomDpi(
+                            longImageView.setDoubleTapZoomStyle(
                                 SubsamplingScaleImageView.ZOOM_FOCUS_CENTER)
                             // A fixed state is passed so each long image starts from the same
                             // scale and position rather than the view's previous one.
@@ -235,7 +235,7 @@ class GlideImageEngine private constructor() : ImageEngine {
                             longImageView.setZoomEnabled(true)
                             longImageView.setDoubleTapZoomDuration(100)
                             longImageView.setMinimumScaleType(SubsamplingScaleImageView.SCALE_TYPE_CENTER_CROP)
-                            longImageView.setDoubleTapZoomDpi(SubsamplingScaleImageView.ZOOM_FOCUS_CENTER)
+                            longImageView.setDoubleTapZoomStyle(SubsamplingScaleImageView.ZOOM_FOCUS_CENTER)
                             longImageView.setImage(
                                 ImageSource.bitmap(it),
                                 ImageViewState(0f, PointF(0f, 0f), 0)
