@@ -312,7 +312,7 @@ class GlobalGuidePreviewManager {
         // permission rather than to the next entry. The next fetch replaces the list.
         disconnectList?.firstOrNull()?.let {
             currentDisconnect = it
-            val authType = MemoryAuthType.fromAccountType(it.accountType) ?: return
+            val authType = MemoryAuthType.fromAccountType(it.accountType) ?: return checkNextGuideDialog(activity)
 
             val msg = if (it.account.isNullOrEmpty()) {
                 activity.getString(
