@@ -117,9 +117,10 @@ object Logger {
 
     @WorkerThread
     fun logAssert(level: Int, adjustMsg: String, tag: String){
-        // Only Log.ASSERT reaches Log.wtf; every other level writes nothing here.
+        // Log.ASSERT reaches Log.wtf; every other level is written at its own priority.
         when (level) {
             Log.ASSERT -> Log.wtf(tag, adjustMsg)
+            else -> Log.println(level, tag, adjustMsg)
       }
     }
 }
