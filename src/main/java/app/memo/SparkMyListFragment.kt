@@ -388,7 +388,7 @@ class SparkMyListFragment :
                             val name = if (group != null) group.getShowGroupName() else sharedBy.fullName
                             if (name.isNullOrEmpty()) {
                                 textView.text =
-                                    sharedBy.titleName?.substringMaxLength(15).toString()
+                                    sharedBy.titleName?.substringMaxLength(15)?.toString() ?: ""
                             } else {
                                 textView.text = name.substringMaxLength(15).toString()
                             }
@@ -415,8 +415,7 @@ class SparkMyListFragment :
                                 }
                                 if (nickName.isNullOrEmpty()) {
                                     textView.text =
-                                        sharedBy.headImgThumbnailUrl.orStr(nickName)
-                                            ?.substringMaxLength(15).toString()
+                                        sharedBy.fullName?.substringMaxLength(15)?.toString() ?: ""
                                 } else {
                                     textView.text = nickName.substringMaxLength(15).toString()
                                 }
@@ -622,6 +621,7 @@ class SparkMyListFragment :
             // When offline, load-more on a non-empty list stops quietly. Any other call goes
             // through the failure path and shows the empty or error state.
             if (isLoadMore && sparkAdapter.data.isNotEmpty()) {
+                binding?.refreshLayout?.finishLoadMore()
                 return
             }
             handleRequestFailure(null)
@@ -1074,6 +1074,7 @@ class SparkMyListFragment :
         val callback = object : ApiCallback<BaseDataBean<SparkTabBean>>() {
             override fun onFailed(e: Throwable) {
                 dismissLoadingDialog()
+                showToastFailed(e)
             }
 
             override fun onSuccess(baseBean: BaseDataBean<SparkTabBean>) {
@@ -1093,7 +1094,7 @@ class SparkMyListFragment :
                 val content: String
                 val spark: SparkTabBean?
                 if (baseBean.data?.version == MemoTypeEnum.MEMO_V1.typeCode) {
-                    content = "${baseBean.data?.body}$outShareContent"
+                    content = "${baseBean.data?.body ?: ""}${outShareContent ?: ""}"
                     spark = null
                 } else {
                     // For non-V1 notes, nothing is shown when the response carries no data.
@@ -1227,7 +1228,7 @@ class SparkMyListFragment :
         allCount: Int,
     ) {
         // 排序数据
-        list.sortBy { it.updateTime }
+        list.sortByDescending { it.updateTime }
 
         Logger.d("SparkMyListFragmentNew", "responseSuccess-${state} isLoadMore:$isLoadMore pageSize:$pageSize ${list.size}")
         this.allCount = allCount
@@ -1362,6 +1363,7 @@ class SparkMyListFragment :
      */
     private fun handleRequestFailure(e: Throwable?) {
         Logger.d("SparkMyListFragmentNew", "responseFailed")
+        binding?.refreshLayout?.finishLoadMore()
         resetLoadState()
         updateEmptyState(e)
     }
@@ -1408,8 +1410,8 @@ class SparkMyListFragment :
 
             // 补充还没有服务端id的本地数据
             localSource.forEach { it ->
-                if (it.id.isNullOrEmpty()) {
-                    // Local notes without a server id are appended each time this runs, so they
+                if (!isLoadMore && it.id.isNullOrEmpty()) {
+                    // Local notes without a server id are appended to the first page only, so they
                     // also count toward list.size in onPageLoaded.
                     list.add(it)
                 }
@@ -1553,9 +1555,9 @@ class SparkMyListFragment :
 
                     override fun onSuccess(baseBean: BaseDataBean<SaveNoteResp>) {
                         dismissLoadingDialog()
-                        // Without a localId, the row is not removed either.
-                        val localId = self.localId ?: return
-                        SparkFileHelper.deleteLocalNote(localId)
+                        // Without a localId, only the row is removed.
+                        val localId = self.localId
+                        if (localId != null) SparkFileHelper.deleteLocalNote(localId)
                         removeNoteById(self.id)
                     }
                 }, this)
