@@ -111,6 +111,7 @@ class TipAnswerPopup(
                         // A silent first failure schedules exactly one retry under this key with
                         // showErrorToast set, so only the retry's failure reaches the user as a
                         // toast.
+                        activity.dismissLoadingDialog()
                         SharedPrefs
                             .scheduleDelayed(
                                 "TipAnswerPop_requestOptions",
@@ -129,11 +130,15 @@ class TipAnswerPopup(
     }
 
     private fun sendTip(amount: Int) {
-        if (!isCheckNetworkToast()) return
+        if (!isCheckNetworkToast()) {
+            mView.visibility = View.VISIBLE
+            return
+        }
         // Checks the balance locally before any request, so a tip above the balance never hits the
         // network.
         if (amount > GlobalPayManager.instance.getCreditBalance()) {
             showToast(R.string.tip_no_enough)
+            mView.visibility = View.VISIBLE
             return
         }
         // The server's "msgId" field carries turnId; msgId is only handed back to backSuccess.
@@ -163,6 +168,7 @@ class TipAnswerPopup(
                 override fun onFailed(e: Throwable) {
                     showToastFailed(e)
                     activity.dismissLoadingDialog()
+                    mView.visibility = View.VISIBLE
                 }
             }, activity
         )
@@ -199,6 +205,7 @@ class TipAnswerPopup(
         onDismiss: () -> Unit = {}
     ) {
         this.onDismiss = onDismiss
+        mView.visibility = View.VISIBLE
         this.chatId = chatId
         this.turnId = turnId
         this.msgId = msgId
@@ -309,7 +316,8 @@ class TipAnswerPopup(
                 if (view.id == R.id.item_view) {
                     val item = getItem(position)
                     // The popup content is hidden while the tip request or the custom sheet is
-                    // active; only the sheet's third callback makes it visible again.
+                    // active; the sheet's third callback or a direct tip that does not go
+                    // through makes it visible again.
                     this@TipAnswerPopup.mView.visibility = View.INVISIBLE
 
                     // A positive amount is tipped directly; amount 0 is the custom option and
