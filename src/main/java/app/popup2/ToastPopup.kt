@@ -49,9 +49,11 @@ internal class ToastPopup(
 
      private var popupWidth = 0
 
+    private val timerTag = "CommonToastPop_show_" + System.identityHashCode(this)
+
     private fun onToastDismiss() {
         // Early dismissal cancels the pending timer so it will not fire later.
-        TimerManager.cancel("CommonToastPop_show")
+        TimerManager.cancel(timerTag)
     }
 
     fun show(content: String?, showTime: Long = 2000, parent: View? = null, @DrawableRes icon: Int? = null) {
@@ -60,17 +62,18 @@ internal class ToastPopup(
         contentTextView.text = content
         try {
             showPopup(0, 0, parent, 1f)
-            // The timer tag is one fixed string shared by every ToastPopup, so showing any toast
-            // cancels the pending timer of any other.
-            TimerManager.cancel("CommonToastPop_show")
+            // The timer tag is unique to this ToastPopup, so showing a toast cancels only
+            // its own pending timer.
+            TimerManager.cancel(timerTag)
             // A repeated show restarts the countdown; the toast then stays for the newest
             // showTime.
-            TimerManager.scheduleDelayed("CommonToastPop_show", showTime, { noopCallback() }, { dismissPopup() }, TimeUnit.MILLISECONDS)
+            TimerManager.scheduleDelayed(timerTag, showTime, { noopCallback() }, { dismissPopup() }, TimeUnit.MILLISECONDS)
         } catch (e: Exception) {
         }
     }
 
     fun showPopup(top: Int, right: Int, parent: View?, backGroundLevel: Float) {
+        if (this::popupWindow.isInitialized) popupWindow.dismiss()
         popupWindow = CommonPopupWindow.Builder(activity)
                 .view(contentView)
                 .size(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
