@@ -67,6 +67,7 @@ class ProfilePhotoEditDialog(private val activity: BaseActivity) : BaseBottomShe
     private var isUpdateOrgHeadUrl = false//是否修改机构头像
     private var isCropBySplashImage = false//是否是闪屏裁剪
     private var isGif = false
+    private var isImageSetupFailed = false
 
     private lateinit var cropView: UCropView
     private lateinit var cropImageView: GestureCropImageView
@@ -79,6 +80,7 @@ class ProfilePhotoEditDialog(private val activity: BaseActivity) : BaseBottomShe
     private var cropFrame: ViewGroup? = null
     private var gifInfoContainer: android.widget.LinearLayout? = null
     private var gifInfoText: android.widget.TextView? = null
+    private val gifFinishRunnable = Runnable { finishWithOriginalPath() }
 
     private var aspectRatioButton: ViewGroup? = null
     private var rotateButton: ViewGroup? = null
@@ -161,6 +163,9 @@ class ProfilePhotoEditDialog(private val activity: BaseActivity) : BaseBottomShe
             val wrapperControls = wrapper.findViewById<ViewGroup>(R.id.controls_wrapper)
             wrapperControls.visibility = View.VISIBLE
             wrapperControls.setBackgroundColor(rootBackgroundColor)
+            wrapperControls.removeAllViews()
+            aspectRatioItems.clear()
+            aspectRatioTextViews.clear()
             LayoutInflater.from(activity).inflate(R.layout.ucrop_controls, wrapperControls, true)
             transition = AutoTransition().apply {
                 setDuration(50)
@@ -306,6 +311,7 @@ class ProfilePhotoEditDialog(private val activity: BaseActivity) : BaseBottomShe
         if ((inputUri == null) || (outputUri == null)) {
             Logger.error("ProfilePhotoEditDialog", "inputUri或outputUri为空")
             showToast(R.string.error_tip_photo_down_failed)
+            isImageSetupFailed = true
             dismissDialog()
             return
         }
@@ -348,6 +354,7 @@ class ProfilePhotoEditDialog(private val activity: BaseActivity) : BaseBottomShe
             Logger.error("ProfilePhotoEditDialog", "设置图片数据失败: ${e.message}")
             e.printStackTrace()
             showToast(R.string.error_tip_photo_down_failed)
+            isImageSetupFailed = true
             dismissDialog()
         }
     }
@@ -379,8 +386,12 @@ class ProfilePhotoEditDialog(private val activity: BaseActivity) : BaseBottomShe
         this.isCropBySplashImage = isCropBySplashImage
         // Enabled before initView inflates the control layouts.
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true)
+        isImageSetupFailed = false
         initView()
         mBottomSheetDialog.show()
+        if (isImageSetupFailed) {
+            dismissDialog()
+        }
     }
 
     /**
@@ -601,9 +612,7 @@ class ProfilePhotoEditDialog(private val activity: BaseActivity) : BaseBottomShe
         logGifProcessing()
         
         // 延迟 500 毫秒后返回原始路径
-        gifPreviewView?.postDelayed({
-            finishWithOriginalPath()
-        }, 500)
+        gifPreviewView?.postDelayed(gifFinishRunnable, 500)
     }
 
     /**
@@ -649,6 +658,7 @@ class ProfilePhotoEditDialog(private val activity: BaseActivity) : BaseBottomShe
         // Nothing happens when the intent has no input URI. Only the first true flag picks an
         // upload, and backCallback gets the path even when no flag is set. On an exception the
         // toast shows and the dialog stays open.
+        gifPreviewView?.removeCallbacks(gifFinishRunnable)
         try {
             val inputUri = intent?.getParcelableExtra<Uri>("com.yalantis.ucrop.InputUri")
             if (inputUri != null) {
@@ -1089,6 +1099,8 @@ class ProfilePhotoEditDialog(private val activity: BaseActivity) : BaseBottomShe
                 override fun onBitmapCropped(resultUri: Uri, offsetX: Int, offsetY: Int, imageWidth: Int, imageHeight: Int) {
                     Logger.debug("ProfilePhotoEditDialog", "onBitmapCropped uri:$resultUri offsetX:$offsetX offsetY:$offsetY imageWidth:$imageWidth imageHeight:$imageHeight")
                     if (!isCheckNetworkToast()) {
+                        blockingView!!.isClickable = !isInputNotGif()
+                        isLoading = false
                         return
                     }
                     val path = ImageSaver.getPath(activity, resultUri)
@@ -1111,6 +1123,8 @@ class ProfilePhotoEditDialog(private val activity: BaseActivity) : BaseBottomShe
 
                 // On failure only the toast shows; the dialog stays open.
                 override fun onCropFailure(t: Throwable) {
+                    blockingView!!.isClickable = !isInputNotGif()
+                    isLoading = false
                     showToast(R.string.error_tip_photo_down_failed)
                 }
             })
