@@ -179,6 +179,8 @@ class PrivacySecurityDialog(private val activity: BaseActivity) : BaseBottomShee
         initObserver()
         if (mAccountManager.cellphone.isNullOrEmpty()) {
             ll_phone.visibility = View.GONE
+        } else {
+            ll_phone.visibility = View.VISIBLE
         }
         // This cached value is read again at click time, because the key can be set after the
         // sheet opens.
@@ -197,6 +199,7 @@ class PrivacySecurityDialog(private val activity: BaseActivity) : BaseBottomShee
     private fun setListener() {
         mToolBar.setOnClickBack { mBottomSheetDialog.cancel() }
         switch_link_preview.setOnCheckedChangeListener { buttonView, b ->
+            if (b == AccountManager.getInstance().enableUrlPreview) return@setOnCheckedChangeListener
             if (isCheckNetworkToast(true)) {
                 updateUrlPreview(b)
             }
