@@ -302,9 +302,10 @@ class ResetPwdDialog2(val activity: BaseActivity, private val isFullScreen: Bool
         val location = IntArray(2)
         edit.getLocationOnScreen(location)
         val y = location[1]
-        // Scroll distance is current scroll plus the field's screen Y, minus the keyboard height,
-        // plus the field height. For example, 100 + 1500 - 800 + 120 = 920 px.
-        val smoothScrollBy = contentNsv.scrollY + y - boardHeight + edit.height
+        // Scroll distance is how far the field's bottom lies below the top of the keyboard: the
+        // field's screen Y plus its height, minus the screen height less the keyboard height.
+        val smoothScrollBy =
+            y + edit.height - (activity.resources.displayMetrics.heightPixels - boardHeight)
         contentNsv.smoothScrollBy(0, smoothScrollBy)
     }
 
@@ -597,7 +598,7 @@ class ResetPwdDialog2(val activity: BaseActivity, private val isFullScreen: Bool
                 }
                 ResetPwdTypeEnum.FIRST_SET_PWD -> {
                     tvUserNameType.setText(if (it.findUserType == LoginTypeEnum.LOGIN_TYPE_EMAIL.typeCode) R.string.common_email else R.string.common_mobile_number)
-                    tvUserName.text = email
+                    tvUserName.text = if (it.findUserType == LoginTypeEnum.LOGIN_TYPE_EMAIL.typeCode) email else cellPhone
                     etCode.setText("")
                     etNewPwd.setText("")
                     etVerifyPwd.setText("")
@@ -903,7 +904,7 @@ class ResetPwdDialog2(val activity: BaseActivity, private val isFullScreen: Bool
             activity.dismissLoadingDialog()
         }
         if (result) {
-            tvHaveNotReceiveCode.visibility = View.GONE
+            tvHaveNotReceiveCode.visibility = View.VISIBLE
         }
         // When sending is not allowed, the button stays disabled and the label is left for the
         // countdown observer to update.
