@@ -48,6 +48,7 @@ class ShareController(private val activity: BaseActivity) {
      */
     private var onFinished: () -> Unit = { ignoreAction() }
     private var menuDialog: BaseBottomMenuDialog? = null
+    private var menuTitle: String? = null
     private var chatSessionId: String? = null
     private var replyMsgId: String? = null
     private var replyInfo: MsgAppReplyInfo? = null
@@ -152,11 +153,13 @@ class ShareController(private val activity: BaseActivity) {
             activity.setIsOffDispatchTouchEvent(true)
             shareDialog?.show()
         } else {
-            if (menuDialog == null) {
-                // The menu title is fixed when the menu is built, so later calls show the title
-                // from the first call.
+            val title = getShareTitle()
+            if (menuDialog == null || menuTitle != title) {
+                // The menu title is fixed when the menu is built, so the menu is rebuilt when the
+                // title changes.
+                menuTitle = title
                 menuDialog = BaseBottomMenuDialog.Builder(activity)
-                    .setTitle(getShareTitle())
+                    .setTitle(title)
                     .setMenu1(activity.getString(R.string.todo_share_everyone))
                     .setMenu2(activity.getString(R.string.todo_share_only_selected_members))
                     .setMenu1Unit { confirmEveryoneAction() }
@@ -350,6 +353,9 @@ class ShareController(private val activity: BaseActivity) {
             object : ApiCallback<BaseDataBean<SparkTabBean>>() {
                 override fun onFailed(e: Throwable) {
                     activity.dismissLoadingDialog()
+                    if (isCheckNetworkToast(true) && !TextUtils.isEmpty(e.message)) {
+                        showToast(e.message)
+                    }
                 }
 
                 // A missing id becomes "" and the share still goes ahead with it.
