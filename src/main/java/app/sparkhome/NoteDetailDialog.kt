@@ -129,10 +129,10 @@ class NoteDetailDialog(private val activity: BaseActivity, private val isExterna
     fun fillAttachments(fileList: List<AppPreviewFileBean>?) {
         if (fileList != null && !fileList.isEmpty()) {
             val urlBody = StringBuilder()
-            // The editor is chosen by the version passed to show(), not by memoTypeCode.
+            // The editor is chosen by memoTypeCode, like the rest of the dialog.
             // Attachments of any other msgType are skipped, and -1L is passed as the last argument
             // to every HTML builder.
-            if (version != MemoTypeEnum.MEMO_V2.typeCode) {
+            if (SparkFileHelper.memoTypeCode != MemoTypeEnum.MEMO_V2.typeCode) {
                 for (fileBean in fileList) {
                     if (fileBean.msgType == MessageTypeEnum.PICTURE.typeCode) {
                         val imageHtml = contentEt1.getImageHtml(
@@ -379,8 +379,8 @@ class NoteDetailDialog(private val activity: BaseActivity, private val isExterna
                     // The converted text arrives in onProcessHtmlToText below.
                     contentEt.processHtmlToText()
                     // In this editor the text change payload is parsed as a JSON object. A string
-                    // that is not a JSON object makes the constructor throw JSONException.
-                    val jsonObject = JSONObject(it)
+                    // that is not a JSON object is ignored here.
+                    val jsonObject = runCatching { JSONObject(it) }.getOrNull() ?: return
                     val padVoe = jsonObject.optJSONObject("params")?.optJSONObject("padVo")
                     val userChange = padVoe?.optJSONObject("userChange")
                     val version = padVoe?.optInt("version")
@@ -672,7 +672,7 @@ class NoteDetailDialog(private val activity: BaseActivity, private val isExterna
             // previewUrl is sent only when the body has not been edited since show() (body ==
             // previewUrl), that text is a single link, and the note is new rather than inserted
             // into an existing memo.
-            if (!params.body.isNullOrEmpty() && body == previewUrl) {
+            if (body == previewUrl) {
                 val urlRegex =
                     "([hH][tT]{2}[pP]://|[hH][tT]{2}[pP][sS]://|[wW]{3}[.])[-A-Za-z0-9+&@#/%?=~_|!:,.;*()\\u4e00-\\u9fff]+[-A-Za-z0-9+&@#/%=~_|\\u4e00-\\u9fff]"
                 if (previewUrl?.matches(urlRegex.toRegex()) == true && !isOutShareInsert) {
