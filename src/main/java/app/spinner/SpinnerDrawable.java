@@ -56,14 +56,16 @@ public class SpinnerDrawable extends BasePaintDrawable implements Animatable, Va
         canvas.save();
 
         canvas.rotate((float) angle, wdt / 2.0f, ht / 2.0f);
+        int baseAlpha = paint.getAlpha();
         for (int i = 0; i < 12; i++) {
             // Alpha rises with i, so spokes later in the sweep are drawn more opaque.
-            paint.setAlpha(0x11 * (i + 5));
+            paint.setAlpha(Math.min(0xFF, 0x11 * (i + 5)) * baseAlpha / 0xFF);
             // The canvas turns before each draw, so spoke i lands at angle + 30 * (i + 1). The
             // save and restore around the loop undo all of these turns.
             canvas.rotate(30.0f, wdt / 2.0f, ht / 2.0f);
             canvas.drawPath(spokePath, paint);
         }
+        paint.setAlpha(baseAlpha);
 
         canvas.restore();
     }
