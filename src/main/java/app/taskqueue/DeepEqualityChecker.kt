@@ -41,12 +41,13 @@ object DeepEqualityChecker {
             if (obj1.javaClass != obj2.javaClass) return false
 
             // 检查循环引用
-            if (visited.containsKey(obj1)) {
+            if (obj1 !is String && !isPrimitiveOrBoxed(obj1) && visited.containsKey(obj1)) {
                 // 如果已经比较过这两个对象，直接返回比较结果
                 return visited[obj1] === obj2
             }
-            // The pair is recorded before any recursion. Meeting obj1 again returns true only if
-            // it was paired with the same obj2 instance, so a cycle counts as equal without
+            // The pair is recorded before any recursion. Meeting obj1 again, unless it is a String
+            // or boxed value compared by equals below, returns true only if it was paired with
+            // the same obj2 instance, so a cycle counts as equal without
             // walking it again.
             visited[obj1] = obj2
 
