@@ -47,8 +47,8 @@ object HtmlTextExtractor {
     internal fun appendTextNode(accum: StringBuilder, textNode: TextNode, context: Context) {
         // Trimming every char up to space lets placeholders match despite surrounding whitespace.
         // Only whole-node text equal to a marker is replaced.
-        var text = textNode.wholeText.trim { it <= ' ' }
-        when (text) {
+        var text = textNode.wholeText
+        when (text.trim { it <= ' ' }) {
             "[Chat History]" -> text = context.getString(R.string.view_show_chat_history)
             "[Contact Info]" -> text = context.getString(R.string.view_show_contact)
             "[Calendar Event]" -> text = context.getString(R.string.view_show_calendar)
@@ -57,7 +57,7 @@ object HtmlTextExtractor {
             "[Email]" -> text = context.getString(R.string.view_show_email)
         }
         // Text with no block ancestor has its whitespace normalised, and leading space is dropped
-        // right after a newline. Text inside blocks, and CDATA, is appended as trimmed.
+        // right after a newline. Text inside blocks, and CDATA, is appended as is.
         if (!isInBlock(textNode.parentNode()) && textNode !is CDataNode) {
             StringUtil.appendNormalisedWhitespace(accum, text, endsWithNewline(accum))
             return
