@@ -12,7 +12,7 @@ import org.jsoup.select.NodeVisitor
 class HtmlTextVisitor(private val builder: StringBuilder, private val context: Context) : NodeVisitor {
 
     override fun head(node: org.jsoup.nodes.Node, depth: Int) {
-        // Deleted nodes add no text. tail has no such check, so a deleted block still appends its
+        // Deleted nodes add no text. tail makes the same check, so a deleted block appends no
         // newline.
         if (HtmlTextExtractor.isInDeletedNode(node)) return
 
@@ -41,6 +41,8 @@ class HtmlTextVisitor(private val builder: StringBuilder, private val context: C
     }
 
     override fun tail(node: org.jsoup.nodes.Node, depth: Int) {
+        if (HtmlTextExtractor.isInDeletedNode(node)) return
+
         if (node is Element) {
             if (node.isBlock) {
                 // Every block end appends a newline even if one is already there. Example:
