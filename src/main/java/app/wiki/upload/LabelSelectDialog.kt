@@ -100,7 +100,9 @@ class LabelSelectDialog(
           val find = mAdapter.data.find { tag -> tag.name == it.name }
           if (find != null) {
             val index = mAdapter.data.indexOf(find)
-            find.isSelected = true
+            if (getSelectedItems().size < 10) {
+              find.isSelected = true
+            }
             mAdapter.setData(index, find)
           } else {
             // A new label goes first and is selected only while fewer than 10 are selected.
@@ -132,12 +134,12 @@ class LabelSelectDialog(
    */
   fun show(initSelectedList: List<LabelItem>, block: (List<LabelItem>) -> Unit) {
     callback = block
+    mBottomSheetDialog.showDialog()
     loadLabelsThen {
       applySelection(initSelectedList)
       updateTitle()
       mAdapter.notifyDataSetChanged()
     }
-    mBottomSheetDialog.showDialog()
   }
 
   /**
