@@ -95,11 +95,12 @@ class BrariToPopup(private val context: BaseActivity) : IBinding<PayBrariToBindi
         // 设置关闭监听：取消待执行的重试并注销事件
         popupWindow.setOnDismissListener {
             // These keys match the ones passed to scheduleDelayed below, so dismissing stops any
-            // pending plan reload or payment retry. Only payRetries is reset here; loadRetries is
-            // reset on load success or when load retries run out.
+            // pending plan reload or payment retry. Both payRetries and loadRetries are reset here,
+            // so the next show starts with the full retry count.
             SharedPrefs.cancel("requestBoostPacks")
             SharedPrefs.cancel("payNowRetry")
             payRetries = 0
+            loadRetries = 0
             EventTracker.unregister(this@BrariToPopup)
         }
         
