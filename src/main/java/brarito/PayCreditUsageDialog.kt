@@ -50,6 +50,9 @@ class PayCreditUsageDialog(private val activity: BaseActivity) : BaseBottomSheet
         // button appears only when the list is empty.
         if (!isCheckNetworkToast()) {
             showStatus(true)
+            if (page > 1) {
+                binding!!.layoutShowData.refreshLayout.finishLoadMore()
+            }
             return
         }
         // The loading view shows only while the list is empty, so loading more pages does not
@@ -63,6 +66,9 @@ class PayCreditUsageDialog(private val activity: BaseActivity) : BaseBottomSheet
 
             override fun onFailed(e: Throwable) {
                 showStatus(true, e.getFailedMsg())
+                if (page > 1) {
+                    binding!!.layoutShowData.refreshLayout.finishLoadMore()
+                }
             }
 
             override fun onSuccess(t: BaseDataBean<PayChatUsageResp>) {
