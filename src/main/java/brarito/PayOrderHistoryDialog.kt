@@ -55,7 +55,7 @@ class PayOrderHistoryDialog(private val activity: BaseActivity) : BaseBottomShee
                 holder.setText(R.id.tv_time, TimeFormatUtil.formatDateMedium(timeMillis))
                 // amount_paid is divided by 100 as minor units, so 1999 becomes "19.99". The
                 // format uses the default locale, so the decimal separator follows the device.
-                val priceStr = String.format("%.2f", data.amount_paid / 100.0f)
+                val priceStr = String.format("%.2f", data.amount_paid / 100.0)
                 Logger.log("MyPayOrderHistoryDialog", "amount_paid:${data.amount_paid} priceStr:$priceStr")
                 holder.setText(
                     R.id.tv_price, formatCurrencySymbol(data.currency) + priceStr
@@ -121,6 +121,9 @@ class PayOrderHistoryDialog(private val activity: BaseActivity) : BaseBottomShee
     fun loadData() {
         if (!isCheckNetworkToast()) {
             showStatus(true)
+            if (page > 1) {
+                binding!!.showDataContent.refreshLayout.finishLoadMore()
+            }
             return
         }
         binding!!.showDataContent.loadingView.visibility = (mAdapter.itemCount == 0).setGone()
@@ -132,6 +135,9 @@ class PayOrderHistoryDialog(private val activity: BaseActivity) : BaseBottomShee
         ApiManager.INSTANCE.miroPayOrderHistory(params, object : ApiCallback<BaseDataBean<PayOrderHistoryResp>>() {
             override fun onFailed(e: Throwable) {
                 showStatus(isFailed = true, errorMsg = e.getFailedMsg())
+                if (page > 1) {
+                    binding!!.showDataContent.refreshLayout.finishLoadMore()
+                }
             }
 
             override fun onSuccess(t: BaseDataBean<PayOrderHistoryResp>) {
