@@ -1132,19 +1132,18 @@ object NotifyMsgUtils {
                 // a partial list. Callers treat empty as the cue to show tips.title instead.
                 return EMPTY_TEXT
             }
-            sbName.append(partnerName)
-            // The separator check compares against the full tips.partners size, not the capped
-            // list, and skipped entries still count toward that index.
-            if (i != tips.partners.size - 1) {
+            // A separator goes before every name except the first one appended.
+            if (sbName.isNotEmpty()) {
                 // Chinese uses the full-width comma with no space; every other language gets ", ".
                 // Example: partners A, B, C give "A, B, C" in English and "A，B，C" in Chinese.
                 if (LanguageUtils.isChinese()) sbName.append("，") else sbName.append(", ")
             }
+            sbName.append(partnerName)
         }
         // Nothing was appended when the list is empty or every partner was filtered out as the
         // current user, so the operator's name stands in for the partner names.
         if (TextUtils.isEmpty(sbName)) {
-            sbName.append(getOperatorDisplayName(context, sessionId, sessionType, tips, isMentionSolab, false))
+            sbName.append(getOperatorDisplayName(context, sessionId, sessionType, tips, ignoreGroupAlias, isMentionSolab))
         }
         return sbName.toString()
     }
