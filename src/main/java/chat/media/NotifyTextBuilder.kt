@@ -196,7 +196,8 @@ object NotifyTextBuilder {
             if (operatorNickIndex >= 0) {
                 spanBuilder.setSpan(object : ClickableSpan() {
                     override fun onClick(widget: View) {
-                        chatDelegate?.onAdapterClick(ChatAdapterItem(isChatC, msg.senderId))
+                        val operatorId = bean?.operatorId ?: return
+                        chatDelegate?.onAdapterClick(ChatAdapterItem(isChatC, operatorId))
                     }
 
                     override fun updateDrawState(ds: TextPaint) {
