@@ -94,7 +94,7 @@ object SessionViewUtils {
                     // A system app type with no PieceTypeEnum match uses the app name as the
                     // prefix.
                     val prefix = context.getString(pieceType?.typeStrRes ?: R.string.app_name)
-                    val content = session.msgContent
+                    val content = session.msgContent.orEmpty()
                     val systemText = "$prefix: $content"
                     msgContent.append(systemText)
                 }
