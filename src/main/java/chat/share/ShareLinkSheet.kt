@@ -88,6 +88,9 @@ class ShareLinkSheet(private val activity: BaseActivity) :
         if (ClickGuard.AppRouteChecker.check()) {
             return
         }
+        if (link.isNullOrEmpty()) {
+            return
+        }
         RxClipboardTool.copyText(activity, link)
         activity
             .getString(R.string.miro_toast_link_copy)
@@ -168,6 +171,7 @@ class ShareLinkSheet(private val activity: BaseActivity) :
         if (!link.isNullOrEmpty()) {
             this.link = link
         } else {
+            this.link = null
             loadShareLink(chatId)
         }
         binding!!.run {
