@@ -155,7 +155,7 @@ object ChatAdapterHelper {
         targetView?.takeIf { it !== view }?.foreground = null
         targetView = view
         view.postDelayed({
-            view.foreground = ContextCompat.getDrawable(context, R.drawable.sp_target_msg_foreground)
+            if (targetView === view) view.foreground = ContextCompat.getDrawable(context, R.drawable.sp_target_msg_foreground)
         }, 300L)
         view.postDelayed({
             if (targetView === view) {
@@ -172,6 +172,7 @@ object ChatAdapterHelper {
     @JvmStatic
     fun clearAllCache() {
         ImMessageUtil.clearAdapterImageAll()
+        targetView?.foreground = null
         targetView = null
     }
 
