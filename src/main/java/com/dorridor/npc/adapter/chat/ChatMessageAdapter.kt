@@ -622,6 +622,12 @@ class ChatMessageAdapter : BaseDelegateMultiAdapter<DBMessage, MyBaseViewHolder>
             mapView?.setTag(R.id.google_map, null)
             mapView?.setTag(R.id.location_info, null)
             mapView?.onDestroy()
+            mapView?.let { mv ->
+                mv.onCreate(null)
+                mv.getMapAsync { googleMap ->
+                    onMapReady(mv, this, holder, googleMap)
+                }
+            }
         }
         if (MainContentTypeEnum.isLiveLocation(holder.itemViewType)) {
             // Live-location rows release their map on recycle; map rows instead drop their tags
