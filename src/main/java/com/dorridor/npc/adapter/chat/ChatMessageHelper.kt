@@ -210,9 +210,9 @@ object ChatMessageHelper {
                 } else {
                     context.resources.getDimensionPixelOffset(R.dimen.PX_16)
                 }
-            // With a link preview the container has no side padding, and the inner text views
-            // carry the PX_24 inset instead.
-            val horizontalPadding = if (!urlPreviewInValid) {
+            // With a link preview or a nested reply the container has no side padding, and the
+            // inner text views carry the PX_24 inset instead.
+            val horizontalPadding = if (!urlPreviewInValid || addReplyMsg) {
                 0
             } else {
                 context.resources.getDimensionPixelOffset(R.dimen.PX_24)
@@ -308,6 +308,8 @@ object ChatMessageHelper {
                 R.id.group_output_result,
                 !typeValid || msg.type != MessageTypeEnum.OUTPUT_RESULT.typeCode
             )
+        holder.getViewOrNull<View>(R.id.quote_poll_view)?.visibility =
+            setGone(typeValid && msg.type == MessageTypeEnum.POLL.typeCode)
         // Unsupported types show an icon and a version-not-supported message in place of any
         // content.
         val tvUnsupported = holder.getViewOrNull<TextView>(R.id.tv_quote_unsupported_msg)
@@ -991,8 +993,8 @@ object ChatMessageHelper {
                     }
                 )
             }
-            // The poll view is not covered by the reset above, so it is made visible here and
-            // drawn at the screen width minus PX_64.
+            // The poll view, hidden above for other types, is made visible here and drawn at the
+            // screen width minus PX_64.
             MessageTypeEnum.POLL.typeCode -> {
                 val poll = holder.getViewOrNull<PollView>(R.id.quote_poll_view)
                 val detail = msg.pollInfo
