@@ -167,13 +167,13 @@ data class ContactSearchResult(
                 return groupUserSpan
             }
             // Kotlin's sortedBy is stable, so the last key sorts first: searchResultSort, then
-            // matchSearchIndex, then levenshteinDistance from largest to smallest, then
+            // matchSearchIndex, then levenshteinDistance from smallest to largest, then
             // memberFullName. A null searchResultSort sorts ahead of any set value.
             val user = tmpGroupUserList.filter {
                 it.searchResult?.matchSearchContent?.contains(keyword, true) ?: false
             }.sortedBy { user ->
                 user.memberFullName
-            }.sortedByDescending { user ->
+            }.sortedBy { user ->
                 user.searchResult?.levenshteinDistance
             }.sortedBy { user ->
                 user.searchResult?.matchSearchIndex ?: 100f
