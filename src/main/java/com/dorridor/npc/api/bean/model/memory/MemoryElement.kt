@@ -91,7 +91,7 @@ class MemoryElement {
                 this.memos = gson.fromJson(
                     sourceDetailObj.optJSONArray("memos")?.toString(),
                     object : TypeToken<List<SparkTabBean>>() {}.type
-                ) as List<SparkTabBean>
+                ) as List<SparkTabBean>?
             }
 
             if (sourceDetailObj != null && sourceDetailObj.has("mailMessages")) {
@@ -99,7 +99,7 @@ class MemoryElement {
                 this.mails = gson.fromJson(
                     sourceDetailObj.optJSONArray("mailMessages")?.toString(),
                     object : TypeToken<List<EmailModel>>() {}.type
-                ) as List<EmailModel>
+                ) as List<EmailModel>?
 
             }
 
@@ -108,7 +108,7 @@ class MemoryElement {
                 this.wikis = gson.fromJson(
                     sourceDetailObj.optJSONArray("wikis")?.toString(),
                     object : TypeToken<List<WikiItem>>() {}.type
-                ) as List<WikiItem>
+                ) as List<WikiItem>?
             }
 
             if (sourceDetailObj != null && sourceDetailObj.has("notions")) {
@@ -116,7 +116,7 @@ class MemoryElement {
                 this.notions = gson.fromJson(
                     sourceDetailObj.optJSONArray("notions")?.toString(),
                     object : TypeToken<List<MemoMetaNotionModel>>() {}.type
-                ) as List<MemoMetaNotionModel>
+                ) as List<MemoMetaNotionModel>?
             }
 
             if (sourceDetailObj != null && sourceDetailObj.has("dropboxFiles")) {
@@ -124,7 +124,7 @@ class MemoryElement {
                 this.dropboxFiles = gson.fromJson(
                     sourceDetailObj.optJSONArray("dropboxFiles")?.toString(),
                     object : TypeToken<List<MemoMetaThirdFileModel>>() {}.type
-                ) as List<MemoMetaThirdFileModel>
+                ) as List<MemoMetaThirdFileModel>?
             }
 
             if (sourceDetailObj != null && sourceDetailObj.has("googleFiles")) {
@@ -132,7 +132,7 @@ class MemoryElement {
                 this.googleFiles = gson.fromJson(
                     sourceDetailObj.optJSONArray("googleFiles")?.toString(),
                     object : TypeToken<List<MemoMetaThirdFileModel>>() {}.type
-                ) as List<MemoMetaThirdFileModel>
+                ) as List<MemoMetaThirdFileModel>?
             }
 
             if (sourceDetailObj != null && sourceDetailObj.has("contacts")) {
@@ -140,7 +140,7 @@ class MemoryElement {
                 this.contacts = gson.fromJson(
                     sourceDetailObj.optJSONArray("contacts")?.toString(),
                     object : TypeToken<List<MemoMetaContactModel>>() {}.type
-                ) as List<MemoMetaContactModel>
+                ) as List<MemoMetaContactModel>?
             }
 
             if (sourceDetailObj != null && sourceDetailObj.has("calendars")) {
@@ -148,7 +148,7 @@ class MemoryElement {
                 this.calendars = gson.fromJson(
                     sourceDetailObj.optJSONArray("calendars")?.toString(),
                     object : TypeToken<List<MemoMetaCalendarModel>>() {}.type
-                ) as List<MemoMetaCalendarModel>
+                ) as List<MemoMetaCalendarModel>?
             }
 
             if (sourceDetailObj != null && sourceDetailObj.has("externalUrls")) {
@@ -156,7 +156,7 @@ class MemoryElement {
                 this.externalUrls = gson.fromJson(
                     sourceDetailObj.optJSONArray("externalUrls")?.toString(),
                     object : TypeToken<List<MemoMetaWebModel>>() {}.type
-                ) as List<MemoMetaWebModel>
+                ) as List<MemoMetaWebModel>?
             }
 
             if (sourceDetailObj != null && sourceDetailObj.has("topicResultRoomJumpInfos")) {
@@ -164,7 +164,7 @@ class MemoryElement {
                 this.topicResultRoomJumpInfos = gson.fromJson(
                     sourceDetailObj.optJSONArray("topicResultRoomJumpInfos")?.toString(),
                     object : TypeToken<List<MemoMetaResultRoomModel>>() {}.type
-                ) as List<MemoMetaResultRoomModel>
+                ) as List<MemoMetaResultRoomModel>?
             }
         }
         // Status defaults to 1 when absent, matching the declared default.
