@@ -70,8 +70,7 @@ class DownloadTaskManager {
 
     /**
      * key links a tag across taskMap, the wait list, the retry counts and the per-key listener.
-     * totalLength and currentOffset keep the last reported values so the end callback can judge
-     * near-completion.
+     * totalLength and currentOffset keep the last reported values for the end callback's log.
      */
     data class DownloadTaskTag(
         var url: String,
@@ -266,6 +265,8 @@ class DownloadTaskManager {
                 takeTaskList.toList().forEach {
                     if (it.tag is DownloadTaskTag) {
                         taskMap.remove((it.tag as DownloadTaskTag).key)
+                        // The moved job stops; its tag starts it again from the wait list.
+                        it.cancel()
                     }
                 }
                 // Index 0 lets the moved tasks resume before tags that were already waiting.
@@ -380,7 +381,7 @@ class DownloadTaskManager {
                 HashMap()
             }
         }
-        Logger.info(TAG, "createTask $headers")
+        Logger.info(TAG, "createTask ${headers.keys}")
         // startTask sets cacheFileName to the key, so for those tags the file on disk is named
         // after the key, and fileName (including the ".encrypt" suffix) applies only when the key
         // is empty.
@@ -500,20 +501,26 @@ class DownloadTaskManager {
                         Logger.warn(TAG, "onTaskEnd tag: $endTag")
                         return@runIOThread
                     }
+                    if (downloadCause == DownloadCause.CANCELED) {
+                        // Only the job still filed under its key is taken out, so a newer job for
+                        // the same key keeps its entry and listener.
+                        if (taskMap.remove(endTag.key, task)) {
+                            listenerByOnCancel(endTag.key, task.file)
+                            checkDownloadWaitTask()
+                        }
+                        return@runIOThread
+                    }
                     if (isCauseError(downloadCause)) {
                         val totalLength = endTag.totalLength
                         val currentOffset = endTag.currentOffset
                         val isReStart = endTag.isBusy
 
                         Logger.info(TAG, "onTaskEnd ${endTag.key}, isRetry:$isReStart totalLength:${totalLength} currentOffset:${currentOffset} error:${error?.message}")
-                        // && binds tighter than ||, so this is (offset > 0 and within 5000 bytes
-                        // of the total) or an empty URL. For example, total 1,000,000 and offset
-                        // 996,000 counts as finished: the task is dropped without a retry and
-                        // without onComplete. An unknown total of 0 with any offset above 0 also
-                        // takes this path.
-                        if (currentOffset > 0 && currentOffset >= totalLength - 5000 || TextUtils.isEmpty(endTag.url)) {
+                        // An empty URL cannot be fetched again, so the task ends as failed.
+                        if (TextUtils.isEmpty(endTag.url)) {
+                            clearRetry(endTag.key)
                             removeTask(task)
-                            listenerByOnStart(endTag.key)
+                            listenerByOnFailed(endTag.key)
                             return@runIOThread
                         }
                         // isBusy stops a second error end for the same tag from starting another
@@ -527,7 +534,8 @@ class DownloadTaskManager {
                         if (isRetryEnabled(endTag.key)) {
                             addRetry(endTag.key)
                             removeTask(task)
-                            getDownloadUrl(endTag.key) {
+                            getDownloadUrl(endTag.key) { newUrl ->
+                                if (newUrl.isNotEmpty()) endTag.url = newUrl
                                 addTask(endTag)
                                 Logger.info(TAG, "onTaskEnd onRetryAdd ${endTag.key} count:${retryTaskMap[endTag.key]}")
                             }
@@ -568,6 +576,9 @@ class DownloadTaskManager {
                 if (info != null) {
                     taskSpeed.downloading(info.totalOffset - lastOffset)
                     lastOffset = info.totalOffset
+                    val bytesPerSecond = taskSpeed.getBytesPerSecondAndFlush()
+                    mCurrentDownloadSpeed = taskSpeed.lastSpeed()
+                    checkChangeDownloadSpeed(bytesPerSecond)
                 }
                 delay(500)
                 if (getStatus(downloadTask) != JobStatusUtil.Status.RUNNING) {
@@ -1081,6 +1092,7 @@ class DownloadTaskManager {
             Logger.info(TAG, "RetryOn403Interceptor url:${url} code:${response.code} message:${response.message}")
             // 检查是否是400错误（需要重试的条件）
             if (response.code == 400 && newRequest.header("Authorization") != null) {
+                response.close()
                 val hasAddHead = isAuthHost(url)
                 if (hasAddHead) {
                     val newResponse = originalRequest.newBuilder()
