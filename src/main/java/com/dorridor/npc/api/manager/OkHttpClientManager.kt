@@ -178,16 +178,14 @@ class OkHttpClientManager {
          * 自定义网关的证书拦截器
          */
         fun addCertInterceptor(): Builder {
-            mOkHttpClientBuilder.addInterceptor(object : Interceptor {
+            mOkHttpClientBuilder.addNetworkInterceptor(object : Interceptor {
                 override fun intercept(chain: Interceptor.Chain): Response {
-                    // Verification runs only after the response has arrived. Plain HTTP has no
-                    // handshake, so the server list is empty in that case.
-                    val response = chain.proceed(chain.request())
-
+                    // Verification runs on the connection's handshake before the request is sent.
+                    // Plain HTTP has no handshake, so the server list is empty in that case.
                     try {
                         // 获取服务器证书
                         val serverCertificates: List<X509Certificate> =
-                            response.handshake?.peerCertificates?.filterIsInstance<X509Certificate>()
+                            chain.connection()?.handshake()?.peerCertificates?.filterIsInstance<X509Certificate>()
                                 ?: emptyList()
 
                         // 加载本地证书
@@ -197,8 +195,6 @@ class OkHttpClientManager {
 
                         // 验证服务器证书
                         CertificateUtil.verifyCertificates(serverCertificates, localCertificates)
-
-                        return response
                     } catch (e: Exception) {
                         // Logging and the analytics event happen only while debug mode is off.
                         // Setting debug mode here means later failures skip them.
@@ -207,12 +203,11 @@ class OkHttpClientManager {
                             Analytics.logEvent("返回证书异常", "exception: ${e.message}", "", "N")
                             AppConfig.setDebugMode(true)
                         }
-                        // The body is closed before throwing so the connection is released.
                         // Wrapping the exception as an IOException lets it reach callers as an
                         // ordinary network failure.
-                        response.close()
                         throw IOException("Server certificate verification failed", e)
                     }
+                    return chain.proceed(chain.request())
 
                 }
             }).build()
