@@ -63,6 +63,7 @@ class SSEApiManager : IApiManager {
         // call.execute() blocks the subscribing thread, which is why callers subscribe on
         // Schedulers.io().
         return Observable.create { emitter: ObservableEmitter<String> ->
+            emitter.setCancellable { call.cancel() }
             var reader: BufferedReader? = null
             var rawResponse: okhttp3.Response? = null
             try {
