@@ -206,7 +206,7 @@ class TranslationAudioTaskManager {
             // Built once and shared by all tasks. Every change is forwarded to each queued task's
             // runnable, which picks out its own msgId. onDestroyByChat drops it, so the next add
             // builds it again.
-            mDBAudioTranslation = realmInstance?.use { realm ->
+            mDBAudioTranslation = realmInstance?.let { realm ->
                 realm.query(DBAudioTranslation::class.java).findAll()
             }?.apply {
                 addChangeListener(
@@ -389,8 +389,8 @@ class TranslationAudioTaskManager {
         internal fun finishTask(isSuccess: Boolean) {
             if (isFinished) return
             isFinished = true
-            block.invoke(isSuccess)
             release()
+            block.invoke(isSuccess)
         }
 
         /**
