@@ -261,6 +261,16 @@ class TranslationTaskManager {
                                 mTaskQueue.isEmpty()
                             )
                         }
+                    } else {
+                        for (listener in mTranslateListenerList) {
+                            listener.onTransComplete(
+                                task.key,
+                                false,
+                                null,
+                                task.addTime,
+                                mTaskQueue.isEmpty()
+                            )
+                        }
                     }
                     checkRunningTask()
                 }
