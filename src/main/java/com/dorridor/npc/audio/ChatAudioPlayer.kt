@@ -450,7 +450,7 @@ class ChatAudioPlayer : AppSettingsHolder.PlayerListener {
         preCreateTime ?: return null
         // Strictly greater, so another message with the identical createTime is not returned.
         val ret =
-            query.greaterThan("createTime", preCreateTime).findFirst() ?: return null
+            query.greaterThan("createTime", preCreateTime).sort("createTime").findFirst() ?: return null
         // Returns a detached copy, as playMessage does.
         return realm.copyFromRealm(ret)
     }
