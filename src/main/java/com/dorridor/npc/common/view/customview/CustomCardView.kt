@@ -36,9 +36,9 @@ open class CustomCardView @JvmOverloads constructor(
         invalidate()
     }
 
-    override fun dispatchDraw(canvas: Canvas) {
+    override fun draw(canvas: Canvas) {
         if (customRadius <= 0f) {
-            super.dispatchDraw(canvas)
+            super.draw(canvas)
             return
         }
         val r = customRadius
@@ -51,7 +51,7 @@ open class CustomCardView @JvmOverloads constructor(
         clipPath.addRoundRect(RectF(0f, 0f, width.toFloat(), height.toFloat()), radii, Path.Direction.CW)
         val save = canvas.save()
         canvas.clipPath(clipPath)
-        super.dispatchDraw(canvas)
+        super.draw(canvas)
         canvas.restoreToCount(save)
     }
 }
