@@ -75,7 +75,13 @@ class SwipeDragTreeRecyclerViewActivity : AppCompatActivity() {
                 val j = list.indexOf(to)
                 list.removeAt(i)
                 list.add(j, from)
-                rebuild()
+                if (list === groups && (from.expanded || to.expanded)) rebuild() else {
+                    val a = vh.bindingAdapterPosition
+                    val b = target.bindingAdapterPosition
+                    rows.removeAt(a)
+                    rows.add(b, from)
+                    adapter.notifyItemMoved(a, b)
+                }
                 return true
             }
 
