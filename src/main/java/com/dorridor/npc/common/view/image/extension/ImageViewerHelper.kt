@@ -176,6 +176,8 @@ object ImageViewerHelper {
                     it.fileType,
                     sessionId = it.sessionId,
                     isLock = it.isLock,
+                    isShowDel = it.isShowDel,
+                    expireTime = it.expireTime,
                     size = it.size
             )
             infos.add(info)
@@ -235,6 +237,8 @@ object ImageViewerHelper {
                         it.fileType,
                         sessionId = it.sessionId,
                         isLock = it.isLock,
+                        isShowDel = it.isShowDel,
+                        expireTime = it.expireTime,
                         size = it.size
                 )
                 infos.add(info)
@@ -255,6 +259,8 @@ object ImageViewerHelper {
                         it.fileType,
                         sessionId = it.sessionId,
                         isLock = it.isLock,
+                        isShowDel = it.isShowDel,
+                        expireTime = it.expireTime,
                         size = it.size
                 )
                 infos.add(info)
@@ -293,6 +299,8 @@ object ImageViewerHelper {
                         width = it.width,
                         height = it.height,
                         isLock = it.isLock,
+                        isShowDel = it.isShowDel,
+                        expireTime = it.expireTime,
                         size = it.size
                 )
                 infos.add(info)
@@ -315,6 +323,8 @@ object ImageViewerHelper {
                         width = it.width,
                         height = it.height,
                         isLock = it.isLock,
+                        isShowDel = it.isShowDel,
+                        expireTime = it.expireTime,
                         size = it.size
                 )
                 infos.add(info)
