@@ -70,7 +70,7 @@ object GlideHelper {
             val diskLruCache: DiskLruCache = DiskLruCache.open(File(cacheDir, cacheSubDirName), 1, 1, journalMaxSize)
             // A null value, a missing file at index 0, or any exception all end at the final
             // return null. Exceptions here are dropped without logging.
-            val value: DiskLruCache.Value? = diskLruCache.get(key)
+            val value: DiskLruCache.Value? = diskLruCache.use { it.get(key) }
             if (value != null) {
                 val file = value.getFile(0)
                 if (file.exists()) return file
@@ -98,7 +98,7 @@ object GlideHelper {
 
             //打开DiskCache，默认250*1024*1024的大小，判断ImageUrl是否存在
             val diskLruCache: DiskLruCache = DiskLruCache.open(File(cacheDir, cacheSubDirName), 1, 1, journalMaxSize)
-            val value: DiskLruCache.Value? = diskLruCache.get(key)
+            val value: DiskLruCache.Value? = diskLruCache.use { it.get(key) }
             // True only when an entry exists and its index-0 file is on disk. Exceptions print a
             // stack trace and fall through to false.
             return if (value != null && value.getFile(0).exists()) true//这个File(value.getFile(0))就是缓存的图片局部路径，
@@ -127,7 +127,7 @@ object GlideHelper {
 
             //打开DiskCache，默认250*1024*1024的大小，判断ImageUrl是否存在
             val diskLruCache: DiskLruCache = DiskLruCache.open(File(cacheDir, cacheSubDirName), 1, 1, journalMaxSize)
-            val value: DiskLruCache.Value? = diskLruCache.get(key)
+            val value: DiskLruCache.Value? = diskLruCache.use { it.get(key) }
             // The absolute path is returned as soon as an entry is found, with no exists check. An
             // empty URL, a missing entry or an exception gives "", so callers test for an empty
             // string rather than null.
