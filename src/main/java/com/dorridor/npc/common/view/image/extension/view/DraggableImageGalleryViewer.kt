@@ -40,6 +40,7 @@ class DraggableImageGalleryViewer(context: Context) : FrameLayout(context) {
     var showMoreMenu = false
         private set
     private var hidePage = false
+    private var topBottomShown = true
 
     /** The id and message id of the item on screen. */
     val currentId: String? get() = items.getOrNull(binding.mImageViewerViewPage.currentItem)?.id
@@ -114,7 +115,8 @@ class DraggableImageGalleryViewer(context: Context) : FrameLayout(context) {
     /** Shows or hides the bars of every page (the host decides, after a tap on [currentPosition]). */
     fun extShowHideTopBottom(currentPosition: Int, isShowTopBottom: Boolean) {
         pages.values.forEach { it.showTopBottom(isShowTopBottom) }
-        binding.mImageViewerTvIndicator.visibility = if (isShowTopBottom && !hidePage) View.VISIBLE else View.GONE
+        topBottomShown = isShowTopBottom
+        updateIndicator()
     }
 
     /** Binds every page again (after a lock was opened, say). */
@@ -166,7 +168,7 @@ class DraggableImageGalleryViewer(context: Context) : FrameLayout(context) {
 
     private fun updateIndicator() {
         val tv = binding.mImageViewerTvIndicator
-        tv.visibility = if (hidePage || items.size <= 1) View.GONE else View.VISIBLE
+        tv.visibility = if (hidePage || items.size <= 1 || !topBottomShown) View.GONE else View.VISIBLE
         tv.text = "${binding.mImageViewerViewPage.currentItem + 1}/${items.size}"
     }
 
