@@ -60,7 +60,7 @@ object ImageSaver {
             file.parentFile?.mkdirs()
             FileOutputStream(file).use {
                 val format = if (path.endsWith(".png", true)) Bitmap.CompressFormat.PNG else Bitmap.CompressFormat.JPEG
-                bitmap.compress(format, 100, it)
+                if (!bitmap.compress(format, 100, it)) return null
             }
             file
         } catch (e: Exception) {
@@ -74,7 +74,7 @@ object ImageSaver {
     fun saveUriToFile(context: Context, uri: Uri?, path: String): String? {
         uri ?: return null
         return try {
-            val file = File(path).let { if (it.isDirectory || it.extension.isEmpty()) File(it, nameOf(context, uri) ?: return null) else it }
+            val file = File(path).let { if (it.isDirectory || it.extension.isEmpty()) File(it, File(nameOf(context, uri) ?: return null).name) else it }
             file.parentFile?.mkdirs()
             val input = if (uri.scheme == null || uri.scheme == "file") File(uri.path ?: return null).inputStream()
             else context.contentResolver.openInputStream(uri) ?: return null
@@ -96,7 +96,8 @@ object ImageSaver {
     fun getPathFromUri(context: Context, uri: Uri?): String? {
         uri ?: return null
         if (uri.scheme == null || uri.scheme == "file") return uri.path
-        val name = nameOf(context, uri) ?: "file_${System.currentTimeMillis()}"
+        val name = nameOf(context, uri)?.let { File(it).name }
+            ?: "file_${System.currentTimeMillis()}.${getExtensionFromMimeType(context.contentResolver.getType(uri)) ?: "tmp"}"
         return saveUriToFile(context, uri, File(context.cacheDir, name).absolutePath)
     }
 
@@ -130,7 +131,7 @@ object ImageSaver {
             } else {
                 val dst = File(dstPath)
                 dst.parentFile?.mkdirs()
-                src.copyTo(dst, overwrite = true)
+                if (dst.canonicalPath != src.canonicalPath) src.copyTo(dst, overwrite = true)
             }
             true
         } catch (e: Exception) {
