@@ -175,7 +175,7 @@ object DBManager {
 
     /** Sessions whose messages are synced: those not deleted and not quit. */
     fun getDBSessionsBySyncMsg(): List<DBSession>? = getRealmInstance()?.use {
-        it.copyFromRealm(it.query(DBSession::class.java).equalTo("deleteFlag", 0).findAll())
+        it.copyFromRealm(it.query(DBSession::class.java).equalTo("deleteFlag", 0).equalTo("quitGroup", false).findAll())
     }
 
     /** The newest unread session, skipping the kinds the caller filters out. */
@@ -195,9 +195,9 @@ object DBManager {
         }?.let { realm.copyFromRealm(it) }
     }
 
-    fun getDBSessionByMsgSortTime(sessionId: String?): Long? = getDBSession(sessionId, false)?.msgSortTime
+    fun getDBSessionByMsgSortTime(sessionId: String?): Long? = getDBSession(sessionId)?.msgSortTime
 
-    fun getSessionSortTime(sessionId: String?): Long = getDBSession(sessionId, false)?.msgSortTime ?: 0L
+    fun getSessionSortTime(sessionId: String?): Long = getDBSession(sessionId)?.msgSortTime ?: 0L
 
     /** Recent sessions, newest first: single chats, groups and, on request, the other kinds. */
     fun getRecentChats(
@@ -384,7 +384,7 @@ object DBManager {
         it.query(DBMessage::class.java).equalTo("isFlag", true).equalTo("deleted", false).findAll().size
     } ?: 0
 
-    fun getDBMessageByIsPauseDownload(localId: String?): Int = getMessageByLocalId(localId, false)?.isPauseDownload ?: 0
+    fun getDBMessageByIsPauseDownload(localId: String?): Int = getMessageByLocalId(localId)?.isPauseDownload ?: 0
 
     fun addOrUpdateMessage(message: DBMessage?) {
         message ?: return
