@@ -320,11 +320,11 @@ open class DBContact() : RealmObject(), IContact, ContactModel {
                     }
                 }
 
-                // Presence is checked on friendInfo while the array is read from obj, so with a
-                // flat payload both refer to the same object.
+                // Presence is checked and the array is read on friendInfo, which is obj itself
+                // for a flat payload.
                 if (has("fromUserIds")) {
                     if (inheritUserIds == null) inheritUserIds = RealmList()
-                    val fromUserIds = obj.optJSONArray("fromUserIds")
+                    val fromUserIds = optJSONArray("fromUserIds")
                     fromUserIds?.let { ids ->
                         for (i in 0 until ids.length()) {
                             inheritUserIds?.add(fromUserIds.optString(i))
