@@ -37,9 +37,9 @@ import org.json.JSONObject
 open class DBGroupUser() : RealmObject(), IBaseDB, ContactModel {
 
     /**
-     * Set by the JSON constructor as the groupId argument concatenated with userId, with no
-     * separator. For example, "g1" and "u9" give "g1u9". The value is the constructor argument,
-     * not the groupId read from JSON.
+     * Set by the JSON constructor as groupId concatenated with userId, with no
+     * separator. For example, "g1" and "u9" give "g1u9". The groupId used is the resolved field:
+     * the value read from JSON, else the constructor argument.
      */
     @PrimaryKey
     var dbGroupUserId: String? = null //本地DB主键，fromat_原（groupId + memberId）。
@@ -182,7 +182,7 @@ open class DBGroupUser() : RealmObject(), IBaseDB, ContactModel {
             this@DBGroupUser.participantsType = obj.checkValue("participantsType") ?: 0
 
             this@DBGroupUser.expireTime = obj.checkValue("expireTime") ?: 0
-            this@DBGroupUser.dbGroupUserId = groupId + this@DBGroupUser.userId
+            this@DBGroupUser.dbGroupUserId = this@DBGroupUser.groupId + this@DBGroupUser.userId
 
             /**
              *  设置groupShowName(群联系人的排序和显示的名称)
