@@ -179,12 +179,12 @@ open class DBMessageInner : RealmObject {
             replyMsg = ReplyMsg(replyMsgJSONObject)
         }
 
-        // Nested messages are parsed recursively with the same rules. A non-object entry gives
-        // null to initWithValue, which adds an entry holding only default values.
+        // Nested messages are parsed recursively with the same rules. A non-object entry adds an
+        // entry holding only default values.
         val msgListJSONArray: JSONArray? = obj.checkValue<JSONArray>("msgList")
         if (msgListJSONArray != null) {
             for (i in 0 until msgListJSONArray.length()) {
-                msgList.add(DBMessageInner(msgListJSONArray.optJSONObject(i)))
+                msgList.add(msgListJSONArray.optJSONObject(i)?.let { DBMessageInner(it) } ?: DBMessageInner())
             }
         }
 
