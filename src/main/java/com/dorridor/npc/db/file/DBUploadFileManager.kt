@@ -41,21 +41,23 @@ object DBUploadFileManager {
 
         // This selects every record whose status value is below UPLOAD_SUCCESS, so it depends on
         // how the enum status values are ordered.
-        val results = realm.query(DBUploadFile::class.java)
-            .lessThan("uploadStatus", UploadStatusEnum.UPLOAD_SUCCESS.status)
-            .findAll()
-        // copyFromRealm returns unmanaged copies, which stay readable apart from the live Realm.
-        return realm.copyFromRealm(results)
+        return realm.use {
+            val results = realm.query(DBUploadFile::class.java)
+                .lessThan("uploadStatus", UploadStatusEnum.UPLOAD_SUCCESS.status)
+                .findAll()
+            // copyFromRealm returns unmanaged copies, which stay readable apart from the live Realm.
+            realm.copyFromRealm(results)
+        }
     }
 
     fun findNextUploadFile(listLocalId: List<String>): DBUploadFile? {
         val realm = getRealmInstance() ?: return null
-         val re = realm.query(DBUploadFile::class.java, false)
+         val re = realm.use { realm.query(DBUploadFile::class.java, false)
              .equalTo("uploadStatus", UploadStatusEnum.WAIT_FOR_UPLOAD.status)
              .`in`("localId", listLocalId.toTypedArray())
              .findFirst()?.let {
                  realm.copyFromRealm(it)
-             }
+             } }
         return re
     }
 
@@ -65,11 +67,11 @@ object DBUploadFileManager {
 
         val realm = getRealmInstance() ?: return null
 
-        val re = realm.query(DBUploadFile::class.java, false)
+        val re = realm.use { realm.query(DBUploadFile::class.java, false)
             ?.equalTo("localId", localId)
             ?.findFirst()?.let {
                 realm.copyFromRealm(it)
-            }
+            } }
         return re
     }
 }
