@@ -260,7 +260,7 @@ object DBEmojiPackManager {
      */
     fun getStickerById(stickerId: String?, isCopy: Boolean = true): DBEmojiPack? {
         if (stickerId.isNullOrEmpty()) return null
-        getRealmInstance()?.use { realm ->
+        getRealmInstance()?.let { realm ->
             realm.query(DBEmojiPack::class.java)
                 .equalTo("stickerId", stickerId)
                 .or()
@@ -268,11 +268,12 @@ object DBEmojiPackManager {
                 .findFirst()
                 ?.let {
                     if (isCopy) {
-                        return realm.copyFromRealm(it)
+                        return realm.use { r -> r.copyFromRealm(it) }
                     } else {
                         return it
                     }
                 }
+            realm.close()
         }
         return null
     }
