@@ -87,9 +87,10 @@ private suspend fun CoroutineScope.checkClearThirdChatData(limitCount: Ref.IntRe
                     .sort("createTime", Sort.DESCENDING)
                     .limit(limitCount.element.toLong())
                     .sort("createTime", Sort.ASCENDING).findFirst()?.createTime ?: 0L
-            // The earlier cutoff wins, so flagged messages and their lead-in stay.
+            // For flagged sessions the earlier cutoff wins, so flagged messages and their lead-in
+            // stay; a whole-deleted session uses its own cutoff.
             val trimTime = if (trimOldTailTime > 0L) {
-                minOf(trimTail, trimOldTailTime)
+                if (hasNeedReview) minOf(trimTail, trimOldTailTime) else trimOldTailTime
             } else {
                 trimTail
             }
@@ -153,6 +154,9 @@ private suspend fun CoroutineScope.checkClearThirdChatData(limitCount: Ref.IntRe
                 } else {
                     null
                 }
+            val needDelFileList = needClearMessage?.filter {
+                MessageTypeEnum.isAllFileType(it.type)
+            }?.map { getLocalFilePathForMessage(it) }
             realm.performExecuteTransaction {
                 if (needClearMessage?.isNotEmpty() == true) {
                     needClearMessage.deleteAllFromRealm()
@@ -161,10 +165,7 @@ private suspend fun CoroutineScope.checkClearThirdChatData(limitCount: Ref.IntRe
                     needClearSession.deleteAllFromRealm()
                 }
             }
-            val needDelFileList = needClearMessage?.filter {
-                MessageTypeEnum.isAllFileType(it.type)
-            }?.map { getLocalFilePathForMessage(it) } ?: return
-            needDelFileList.forEach { path ->
+            needDelFileList?.forEach { path ->
                 RxFileTool.delAllFile(path)
             }
         }
