@@ -574,8 +574,14 @@ object DBAiAssistantManager {
         if(session != null && (session.unReadCount > 0 || session.updateTime > time)){
             return true
         }
-        val msgList = getAiAssistantMsgListByTime(sessionId,time)
-        return !msgList.isNullOrEmpty()
+        return getRealmInstance()?.use {
+            val query = it.query(DBMessage::class.java).equalTo("sessionId",sessionId)
+                .equalTo("deleted",false) // 消息未删除
+                .greaterThanOrEqualTo("createTime",time)
+            filterEmpty(query)
+            filterPrompt(query, false)
+            query.count() > 0
+        } ?: false
     }
 
     /**
@@ -703,7 +709,7 @@ object DBAiAssistantManager {
                                 onError(e)
                             }
                             override fun onSuccess(response: JSONObjectRespBean) {
-                                (context as BaseActivity).dismissLoadingDialog()
+                                (context as? BaseActivity)?.dismissLoadingDialog()
                                 val randomQuestionStr = response.data?.toString() ?: ""
                                 if(randomQuestionStr.isEmpty()){
                                     onResult(emptyList())
