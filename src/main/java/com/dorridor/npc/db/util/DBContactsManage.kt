@@ -283,7 +283,7 @@ object DBContactsManage {
         sortType: ContactSortTypeEnum? = ContactSortTypeEnum.NAME,
         isFilterMoman: Boolean = true,
         isFilterSystemType: Boolean = true,
-        isCopyFrom: Boolean = false,
+        isCopyFrom: Boolean = true,
         orgId: String? = OrganizationManager.instance().currentOrgId(),
         isIncludeHide: Boolean = false,
         isIncludeAssistant: Boolean = true,
@@ -682,15 +682,15 @@ object DBContactsManage {
     }
 
     /**
-     * The list is returned as stored on the row, not copied.
+     * The list is a detached copy of the one stored on the row.
      */
     fun getDBContactByDepartmentIds(contactId: String?): List<String>? {
         if (contactId.isNullOrEmpty()) return null
-        var departmentIds: RealmList<String>? = null
+        var departmentIds: List<String>? = null
         getRealmInstance()?.use { realm ->
             val contact = realm.query(DBContact::class.java)?.equalTo("contactId", contactId)
                 ?.findFirst() ?: return null
-            departmentIds = contact.departmentIds
+            departmentIds = contact.departmentIds?.toList()
         }
         return departmentIds
     }
@@ -975,9 +975,10 @@ object DBContactsManage {
      * stops at the first match.
      */
     fun isEnableMemberAdvisor(): Boolean {
-        val contacts = getContactsRealmResults(
+        val contacts = getContacts(
             isFilterGroup = true, taskType = TaskTypeEnum.TASK_CHAT_SINGLE.taskTypeCode,
-            sortType = ContactSortTypeEnum.RECENTLY_USED, isFilterMySelf = false
+            sortType = ContactSortTypeEnum.RECENTLY_USED, isFilterMySelf = false,
+            isFilterSystemType = false, isCopyFrom = true
         ) ?: return false
         if (contacts.isEmpty()) return false
         contacts.forEach {
