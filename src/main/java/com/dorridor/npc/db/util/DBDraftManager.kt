@@ -398,7 +398,7 @@ object DBDraftManager {
             realm.query(DBDraft::class.java).equalTo("compositeKey", compositeKey)
                 .findFirst()
                 ?.let {
-                    return it.segmentContentList?.filterNotNull()
+                    return realm.copyFromRealm(it).segmentContentList?.filterNotNull()
                 }
         }
         return null
@@ -486,7 +486,7 @@ object DBDraftManager {
         emojiInfoList: List<DBDraftEmojiInfo>? = null,
     ) {
         if (sessionId.isNullOrEmpty()) return
-        (getDBDraft(sessionId) ?: DBDraft().apply {
+        (getDBDraft(sessionId, emailId = emailId, threadId = threadId) ?: DBDraft().apply {
             this.sessionId = sessionId
         }).let {
             // The emoji list is always replaced. Passing null or an empty list clears it.
