@@ -378,7 +378,9 @@ object DBEmojiManager {
                     .equalTo("msgId", msgId)
                     .findFirst()?.let { dbMessage ->
                         it.performExecuteTransaction { realm ->
-                            dbMessage.updateTime = timestamp
+                            if (timestamp > 0) {
+                                dbMessage.updateTime = timestamp
+                            }
                             // The total is read from "count" here, not "sum". A missing value
                             // stores 0.
                             dbMessage.sum = obj.checkValue("count", Int::class.java) ?: 0
