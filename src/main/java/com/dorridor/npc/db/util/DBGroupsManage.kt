@@ -53,7 +53,7 @@ object DBGroupsManage {
     fun getAllGroup(sortType: ContactSortTypeEnum = ContactSortTypeEnum.RECENTLY_USED): RealmResults<DBContact>? {
         // When no Realm instance can be opened the caller gets null, not an empty result.
         val instance = getRealmInstance() ?: return null
-        instance.use { realm ->
+        instance.let { realm ->
             val resultTable = realm
                 .query(DBContact::class.java)
                 .equalTo("taskType", TaskTypeEnum.TASK_CHAT_GROUP.taskTypeCode)
@@ -125,7 +125,7 @@ object DBGroupsManage {
      */
     fun getAllGroupForMoman(sortType: ContactSortTypeEnum = ContactSortTypeEnum.RECENTLY_USED): RealmResults<DBContact>? {
         val instance = getRealmInstance() ?: return null
-        instance.use { realm ->
+        instance.let { realm ->
             val resultTable = realm
                 .query(DBContact::class.java)
                 .equalTo("taskType", TaskTypeEnum.TASK_CHAT_GROUP.taskTypeCode)
@@ -187,7 +187,7 @@ object DBGroupsManage {
                 .equalTo("groupId", groupId)
                 .findFirst()
                 ?: return null
-            return group.groupImgList
+            return group.groupImgList?.toList()
         } ?: return null
     }
 
@@ -241,9 +241,9 @@ object DBGroupsManage {
                     .findFirst()
                     ?: return null
             val groupAlias = group.groupAlias
-            // With no alias stored the result is null even when groupName or tempName is set,
-            // because those are only consulted once an alias exists.
-            if (groupAlias == null) {
+            // With no alias, group name or temp name stored the result is null; otherwise the
+            // first of them that is set is used.
+            if (groupAlias == null && group.groupName == null && group.tempName == null) {
                 return null
             }
             return orStr(groupAlias, group.groupName, group.tempName)
@@ -333,7 +333,7 @@ object DBGroupsManage {
         if (groupId.isNullOrEmpty()) {
             return null
         }
-        getRealmInstance()?.use { realm ->
+        getRealmInstance()?.let { realm ->
             return realm.query(DBGroupUser::class.java).equalTo("groupId", groupId)
                 .findAll()
         } ?: return null
