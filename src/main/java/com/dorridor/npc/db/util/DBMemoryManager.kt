@@ -69,8 +69,8 @@ object DBMemoryManager {
 
     fun saveMemoryAuthApp(t: BaseDataBean<MemoryAuthListResponse>) {
         val list = t.data?.authAppList
-        // A null or empty server list wipes only the server-type rows. A non-empty list is written
-        // without clearing anything first.
+        // A null or empty server list wipes only the server-type rows. A non-empty list replaces
+        // the stored rows of the same authTypes.
         if (null == list || list.isEmpty()) {
             clearServerMemoryAuthApp()
             return
@@ -93,8 +93,12 @@ object DBMemoryManager {
                 saveList.add(memoryAuthApp)
             }
         }
+        if (saveList.isEmpty()) return
         getRealmInstance()?.use { r ->
+            val authTypes = saveList.map { it.authType }.toTypedArray()
+            val oldList = r.query(DBMemoryAuthApp::class.java).`in`("authType", authTypes).findAll()
             r.performExecuteTransaction { realm ->
+                oldList?.deleteAllFromRealm()
                 realm.insertOrUpdate(saveList)
             }
         }
@@ -168,7 +172,7 @@ object DBMemoryManager {
     }
 
     fun getMemoryAuthApp(authType: Int): RealmResults<DBMemoryAuthApp>? {
-        getRealmInstance()?.use {
+        getRealmInstance()?.let {
             return it.query(DBMemoryAuthApp::class.java)
                 .equalTo("authType", authType)
                 .findAll()
@@ -177,7 +181,7 @@ object DBMemoryManager {
     }
 
     fun getMemoryAuthAppRealmResults(): RealmResults<DBMemoryAuthApp>? {
-        getRealmInstance()?.use {
+        getRealmInstance()?.let {
             return it.query(DBMemoryAuthApp::class.java).findAll()
         }
         return null
