@@ -257,6 +257,7 @@ object DBMsgManage {
             return db.query(DBMessage::class.java, false).equalTo(DBMessage::msgId.name, msgId)
                     ?.findFirst()
                     ?.uiStatusInfo
+                    ?.let { db.copyFromRealm(it) }
         }
         return null
     }
@@ -393,6 +394,7 @@ object DBMsgManage {
             return db.copyFromRealm(
                 db.query(DBMessage::class.java, false)
                     .equalTo(DBMessage::sendByMe.name, true)
+                    .beginGroup()
                     .equalTo(
                         DBMessage::status.name, MessageSendStatusEnum.WAIT_FOR_RESEND.statusCode
                     )
@@ -400,6 +402,7 @@ object DBMsgManage {
                     .equalTo(
                         DBMessage::status.name, MessageSendStatusEnum.SENDING.statusCode
                     )
+                    .endGroup()
                     .sort(DBMessage::createTime.name, Sort.ASCENDING).findAll()
             )
         }
