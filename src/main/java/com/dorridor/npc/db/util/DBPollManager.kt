@@ -59,7 +59,12 @@ object DBPollManager {
                 .findFirst() as DBMessage? ?: return@use
             // pollMsg is a managed object, so the flag can only change inside a write transaction.
             myRealm.performExecuteTransaction {
-                pollMsg.pollInfo?.voteEnded = true
+                pollMsg.pollInfo?.let {
+                    it.voteEnded = true
+                    if (versionTime > it.versionTime) {
+                        it.versionTime = versionTime
+                    }
+                }
             }
         }
     }
