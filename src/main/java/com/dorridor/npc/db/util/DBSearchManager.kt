@@ -224,7 +224,7 @@ object DBSearchManager {
     ): RealmResults<DBMessage>? {
 
         // The results stay tied to the Realm query and are not copied.
-        return getRealmInstance()?.use {
+        return getRealmInstance()?.let {
             val query = it.query(DBMessage::class.java)
             query.apply {
                 equalTo("recalled", false)
