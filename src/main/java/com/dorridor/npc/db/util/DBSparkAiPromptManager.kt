@@ -68,7 +68,7 @@ object DBSparkAiPromptManager {
         if (id.isNullOrEmpty()) {
             return null
         }
-        return realmInstance?.let {
+        return realmInstance?.use {
             val spark = it.query<DBSparkPrompts>()
                 .equalTo("id", id)
                 .findFirst() as DBSparkPrompts? ?: return null
@@ -80,7 +80,7 @@ object DBSparkAiPromptManager {
         if (name.isNullOrEmpty()) {
             return null
         }
-        return realmInstance?.let {
+        return realmInstance?.use {
             val spark = it.query<DBSparkPrompts>()
                 .equalTo("name", name)
                 .findFirst() as DBSparkPrompts? ?: return null
@@ -89,7 +89,7 @@ object DBSparkAiPromptManager {
     }
 
     fun getDefaultDBSSparkPromptByType(): DBSparkPrompts? {
-        return realmInstance?.let {
+        return realmInstance?.use {
             val spark = it.query<DBSparkPrompts>()
                 .equalTo("type", SparkPromptTypeEnum.DEFAULT.typeCode)
                 .findFirst() as DBSparkPrompts? ?: return null
