@@ -24,7 +24,7 @@ object DBSparkManager {
         if (id.isNullOrEmpty()) {
             return null
         }
-        return realmInstance?.let {
+        return realmInstance?.use {
             val spark = it.query<DBSparkGroup>()
                 .equalTo("id", id)
                 .findFirst() as DBSparkGroup? ?: return null
@@ -36,7 +36,7 @@ object DBSparkManager {
         if (name.isNullOrEmpty()) {
             return null
         }
-        return realmInstance?.let {
+        return realmInstance?.use {
             val spark = it.query<DBSparkGroup>()
                 .equalTo("name", name)
                 .findFirst() as DBSparkGroup? ?: return null
@@ -48,7 +48,7 @@ object DBSparkManager {
      * The default group is the first one whose bookType equals the DEFAULT code.
      */
     fun getDefaultDBSSparkGroupByBookType(): DBSparkGroup? {
-        return realmInstance?.let {
+        return realmInstance?.use {
             val spark = it.query<DBSparkGroup>()
                 .equalTo("bookType", SparkGroupTypeEnum.DEFAULT.typeCode)
                 .findFirst() as DBSparkGroup? ?: return null
@@ -66,7 +66,7 @@ object DBSparkManager {
     }
 
     fun getAllSparkGroupsByResults(): RealmResults<DBSparkGroup>? {
-        return realmInstance?.use {
+        return realmInstance?.let {
             it.query<DBSparkGroup>().findAll()
         }
     }
@@ -85,7 +85,7 @@ object DBSparkManager {
     }
 
     fun getCustomSparkGroupsByResults(): RealmResults<DBSparkGroup>? {
-        return realmInstance?.use {
+        return realmInstance?.let {
             it.query<DBSparkGroup>()
                 .equalTo("bookType", SparkGroupTypeEnum.CUSTOM.typeCode)
                 ?.findAll()
