@@ -103,7 +103,7 @@ object DBSyncMsgEventManager {
                 eventId == MsgEventTypeEnum.MSG_URL_PREVIEW.type -> {
                     val msgIds = event.optJSONArray("msgIds").optListString()
                     if(msgIds.isNullOrEmpty()) {
-                        return
+                        return@forEach
                     }
                     val updateContentObj = mutableMapOf<String, Any?>().apply {
                         put("urlPreviewJSON", event.optString("urlPreview"))
@@ -114,7 +114,7 @@ object DBSyncMsgEventManager {
                 eventId == MsgEventTypeEnum.MSG_PIN.type -> {
                     val msgIds = event.optJSONArray("msgIds").optListString()
                     if(msgIds.isNullOrEmpty()) {
-                        return
+                        return@forEach
                     }
                     // optInt gives 0 when status is absent, which updateMsgStatus treats as
                     // unpinned.
@@ -124,7 +124,7 @@ object DBSyncMsgEventManager {
                 eventId == MsgEventTypeEnum.MSG_FLAG.type -> {
                     val msgIds = event.optJSONArray("msgIds").optListString()
                     if(msgIds.isNullOrEmpty()) {
-                        return
+                        return@forEach
                     }
                     val flagStatus = event.optInt("status")
                     this.updateMsgStatus(msgIds, "flagStatus", flagStatus)
@@ -132,9 +132,9 @@ object DBSyncMsgEventManager {
                 eventId == MsgEventTypeEnum.MSG_EMOJI_RATING.type -> {
                     val msgIds = event.optJSONArray("msgIds").optListString()
                     if(msgIds.isNullOrEmpty()) {
-                        return
+                        return@forEach
                     }
-                    val emojiInfo = event.optJSONObject("emojiInfo") ?: return
+                    val emojiInfo = event.optJSONObject("emojiInfo") ?: return@forEach
                     // The fallback is 0 when timestamp is absent or not a Long. Only emojiInfo and
                     // the time are passed on, not msgIds.
                     val handleTime = checkValue(event, "timestamp", Long::class.java) ?: 0L
@@ -194,7 +194,7 @@ object DBSyncMsgEventManager {
                     if(msgIds.isNullOrEmpty()) {
                         return@forEach
                     }
-                    val voteInfoJSON = event.optJSONObject("voteInfo") ?: return
+                    val voteInfoJSON = event.optJSONObject("voteInfo") ?: return@forEach
                     val pollInfo = PollInfo(voteInfoJSON)
                     DBPollManager.updatePollMsgs(msgIds, pollInfo)
                 }
@@ -342,8 +342,10 @@ object DBSyncMsgEventManager {
         }
         // Writes the edited copies back. Ids with no stored message were never loaded, so they are
         // skipped rather than created.
-        getRealmInstance()?.performExecuteTransaction {
-            it.insertOrUpdate(messages)
+        getRealmInstance()?.use { realm ->
+            realm.performExecuteTransaction {
+                it.insertOrUpdate(messages)
+            }
         }
     }
 
