@@ -29,7 +29,7 @@ object DBUnsupportedSessionManager {
             return
         }
         var lastCheckVersionCode =
-            DBManager.getSetting("last_check_unsupported_message_version_code", "0").toLong()
+            DBManager.getSetting("last_check_unsupported_session_version_code", "0").toLong()
         if (lastCheckVersionCode >= 260513001L) {
             return
         }
@@ -48,7 +48,7 @@ object DBUnsupportedSessionManager {
                 DBManager.addOrUpdateSessions(sessions = sessionJsons.toList())
             }
             DBManager.addOrUpdateSetting(
-                "last_check_unsupported_message_version_code", "260513001"
+                "last_check_unsupported_session_version_code", "260513001"
             )
         }
     }
