@@ -22,7 +22,7 @@ suspend fun updateDBThirdPartyBlockFlagSessions(
     getRealmInstance()?.use { realm ->
         val blockedSessionRs = realm.query(DBThirdPartySession::class.java)
             .equalTo("channelType", channelType)
-            .equalTo("blockFlag", 1F)
+            .equalTo("blockFlag", 1)
             .findAll()
         realm.performExecuteTransaction {
             // unblock stored sessions that are no longer in the blocked list
