@@ -103,8 +103,8 @@ class ActionEvent : Serializable {
         const val CODE_SCROLL_TO_BOTTOM_FORCE = 10081
         const val CODE_API_RESP_SWITCH_TASK = 10082 // 消息列表-切换数据
         /**
-         * Same value 10172 as CODE_CHAT_CONTENT_APPEND below, so a check of eventType against
-         * 10172 matches both names and cannot tell which one was posted.
+         * Differs from CODE_CHAT_CONTENT_APPEND below (10179), so a check of eventType against
+         * 10172 matches only this name.
          */
         const val CODE_CHAT_THIRD_AI_SWITCH_SESSION = 10172 // 切换会话
 
@@ -163,10 +163,10 @@ class ActionEvent : Serializable {
         const val CODE_CHAT_OPEN_COLUMN = 94010
         const val CODE_CHAT_TOUCH_UP = 10170
         /**
-         * Same value 10172 as CODE_CHAT_THIRD_AI_SWITCH_SESSION in the message group above; any
-         * comparison on eventType treats the two names as one.
+         * Differs from CODE_CHAT_THIRD_AI_SWITCH_SESSION (10172) in the message group above; a
+         * comparison on eventType tells the two names apart.
          */
-        const val CODE_CHAT_CONTENT_APPEND = 10172
+        const val CODE_CHAT_CONTENT_APPEND = 10179
         const val CODE_CHAT_TOOLBAR_SHOW_LEFT_MENU = 10171
         const val CODE_CHAT_TITA_OPEN_DETAIL = 10173
         const val CODE_CHAT_TOOLBAR_MEDIA_FRESH = 10174
@@ -199,8 +199,8 @@ class ActionEvent : Serializable {
         // 高粘人
         const val CODE_ONBOARDING_STATUS = 99034 // Onboarding Status
         /**
-         * Same value 99032 as CODE_MEMORY_TOPIC_LIST_REFRESH in the Memory group, so comparing
-         * eventType against either name also matches events posted under the other.
+         * Differs from CODE_MEMORY_TOPIC_LIST_REFRESH (99037) in the Memory group, so comparing
+         * eventType against either name matches only events posted under that name.
          */
         const val CODE_SWAP_HOME_TAB_POSITION = 99032
         const val CODE_ONBOARDING_NAV = 99033 // Onboarding Nav
@@ -218,10 +218,10 @@ class ActionEvent : Serializable {
         const val CODE_MEMORY_TOPIC_THINK_CHAIN = 99030 // 话题思考链
         const val CODE_MEMORY_TOPIC_CONTENT_EDIT = 99031 // 话题-内容编辑
         /**
-         * Shares 99032 with CODE_SWAP_HOME_TAB_POSITION above; the other Memory codes (99023,
-         * 99025-99031, 99035, 99036, 99051, 90021-90024) have no such overlap.
+         * Uses 99037, apart from CODE_SWAP_HOME_TAB_POSITION (99032) above; like the other Memory
+         * codes (99023, 99025-99031, 99035, 99036, 99051, 90021-90024) it overlaps no other name.
          */
-        const val CODE_MEMORY_TOPIC_LIST_REFRESH = 99032 // 话题列表-刷新数据
+        const val CODE_MEMORY_TOPIC_LIST_REFRESH = 99037 // 话题列表-刷新数据
         const val CODE_MEMORY_WEBSITE_UPDATE = 99035 // 个人中心-主页-编辑网址结果
         const val CODE_MEMORY_ASSETS_UPDATE = 99036 // 个人中心-主页-刷新标签
         const val CODE_MEMORY_PEOPLE_ROLE_EDIT = 99051 // 个人中心-主页-编辑分组人物-刷新标签
@@ -235,10 +235,10 @@ class ActionEvent : Serializable {
         // 新邮件信息
         const val CODE_UNREAD_EMAIL_ADD_DATA = 99003 // 新增未读邮件
         /**
-         * Same value 99002 as CODE_SCHEMA_EXT_URI near the top of this object, so an event
-         * carrying 99002 matches both the URI schema name and this unread-mail name.
+         * Uses 99004, apart from CODE_SCHEMA_EXT_URI (99002) near the top of this object, so an
+         * event carrying either value matches only one of the two names.
          */
-        const val CODE_UNREAD_EMAIL_FRESH_DATA = 99002 // 刷新未读邮件
+        const val CODE_UNREAD_EMAIL_FRESH_DATA = 99004 // 刷新未读邮件
         const val CODE_UNREAD_EMAIL_DEL_DATA = 99008 // 删除邮件
         const val CODE_UNREAD_EMAIL_SWITCH_EMAIL = 99013 // 切换未读邮件
         const val CODE_UNREAD_EMAIL_UNBIND = 99005 // 解绑邮箱 key=email
@@ -404,10 +404,10 @@ class ActionEvent : Serializable {
 
         const val CODE_CHAT_VOIP_CLOSE_PIP = 50046//关闭视频加入
         /**
-         * Same value 50056 as CODE_TOOLBAR_HISTORY_RANGE_FRESH in the Toolbar group above, so the
-         * two names match exactly the same events.
+         * Uses 50057, apart from CODE_TOOLBAR_HISTORY_RANGE_FRESH (50056) in the Toolbar group
+         * above, so the two names match different events.
          */
-        const val CODE_COLUMN_FINISH = 50056//频道页面关闭
+        const val CODE_COLUMN_FINISH = 50057//频道页面关闭
 
         // ------------------------------------------------------
         // 50000-59999，WorkBench工作台
@@ -434,15 +434,15 @@ class ActionEvent : Serializable {
         const val CODE_SPARK_ADD_OR_DELETE = 90008 // Spark内容新增或删除事件
         const val CODE_SPARK_MOVE_GROUP = 90009 // Spark 移动分组
         /**
-         * Same value 90010 as CODE_SPARK_SELECT_SHARE_ID on the next line, so wherever eventType
-         * is compared the two names are interchangeable.
+         * Differs from CODE_SPARK_SELECT_SHARE_ID (90026) on the next line, so wherever eventType
+         * is compared the two names stay apart.
          */
         const val CODE_SPARK_A_TO_HOME = 90010 // Spark A Tab 跳转 Home
         /**
-         * 90010 is already CODE_SPARK_A_TO_HOME; the Spark codes around it use 90008-90019 with no
-         * other repeat.
+         * Uses 90026, as 90010 is CODE_SPARK_A_TO_HOME; the Spark codes around it use 90008-90019
+         * with no repeat.
          */
-        const val CODE_SPARK_SELECT_SHARE_ID = 90010 // Spark 选择分享项目
+        const val CODE_SPARK_SELECT_SHARE_ID = 90026 // Spark 选择分享项目
         const val CODE_SPARK_CLOSE_SELECT_MULTIPLE = 90016 // Spark 多选弹框
         const val CODE_SPARK_FRESH_SELECT_MULTIPLE = 90015 // Spark 刷新多选弹框
         const val CODE_SPARK_CLOSE_MENU = 90012 // Spark 关闭菜单
