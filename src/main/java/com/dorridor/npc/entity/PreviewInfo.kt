@@ -103,6 +103,8 @@ class PreviewInfo : IThumbViewInfo {
         dest.writeInt(lockFlag)
         dest.writeLong(expireTime)
         dest.writeLong(size)
+        dest.writeString(fileName)
+        dest.writeString(fileType)
     }
 
     @RequiresApi(Build.VERSION_CODES.Q)
@@ -120,6 +122,8 @@ class PreviewInfo : IThumbViewInfo {
         lockFlag = parcel.readInt()
         expireTime = parcel.readLong()
         size = parcel.readLong()
+        fileName = parcel.readString()
+        fileType = parcel.readString()
     }
 
     var dbMessage: DBMessage? = null
