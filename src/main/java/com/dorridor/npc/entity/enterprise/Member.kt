@@ -25,7 +25,7 @@ data class Member(
         parcel.readString() ?: "",
         parcel.readParcelable(OrgInfo::class.java.classLoader) ?: OrgInfo("", "", 0, "", 0
         ),
-        parcel.readInt()
+        parcel.readValue(Int::class.java.classLoader) as? Int
     )
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
@@ -35,8 +35,8 @@ data class Member(
         parcel.writeString(jobTitle)
         parcel.writeString(joinTime)
         parcel.writeParcelable(orgInfo, flags)
-        // A null role writes nothing here, and userType is never written.
-        role?.let { parcel.writeInt(it) }
+        // The role is written even when null, and userType is never written.
+        parcel.writeValue(role)
     }
 
     override fun describeContents(): Int {
