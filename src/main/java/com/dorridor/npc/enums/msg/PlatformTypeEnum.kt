@@ -59,7 +59,7 @@ enum class PlatformTypeEnum(
 
         fun isExist(typeCode: Int?): Boolean {
             typeCode?.let {
-                SystemTypeEnum.values().forEach({ ste ->
+                PlatformTypeEnum.values().forEach({ ste ->
                     if (ste.typeCode == it) {
                         return true
                     }
