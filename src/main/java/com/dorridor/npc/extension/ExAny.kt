@@ -1025,7 +1025,7 @@ inline fun runIOThread(noinline block: suspend CoroutineScope.() -> Unit) {
  * Waits mills on the IO dispatcher, then runs block on Main.
  */
 inline fun runDelay(mills: Long, scope: CoroutineScope = CoroutineScope(Dispatchers.Main), noinline block: () -> Unit) {
-    CoroutineScope(Dispatchers.Main).launch {
+    scope.launch(Dispatchers.Main) {
         flow {
             delay(mills)
             emit(mills)
