@@ -587,7 +587,7 @@ fun DBContact.searchV3(
                             ++matchCount
                         }
                     }
-                    if (matchCount == searchKey.length) {
+                    if (matchCount == searchKeyStr.length) {
                         matchSearch.searchType = ContactSearchResultTypeEnum.NICK_NAME
                         return matchSearch
                     }
