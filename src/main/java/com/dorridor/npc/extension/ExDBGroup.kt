@@ -136,14 +136,19 @@ fun DBGroup.toDBContact(contact: DBContact? = null): DBContact {
     dbContact.pinyinSort = pinyinSort
     dbContact.namePinyin = namePinyin
     dbContact.namePinyinFirst = namePinyinFirst
-    // The temp-name pinyin and alias word JSON are written only when the source is non-empty, so a
-    // reused contact keeps its earlier values for these fields.
+    // The temp-name pinyin and alias word JSON are computed only when the source is non-empty, and
+    // are cleared otherwise.
     if (!tempName.isNullOrEmpty()) {
         dbContact.groupTempNamePinyin = PinyinUtil.pinyin(tempName)
         dbContact.groupTempNamePinyinFirst = PinyinUtil.pinyinFirst(tempName)
+    } else {
+        dbContact.groupTempNamePinyin = null
+        dbContact.groupTempNamePinyinFirst = null
     }
     if (!groupAlias.isNullOrEmpty()) {
         dbContact.pinyinWordJson = PinyinUtil.pinyinWordJson(groupAlias)
+    } else {
+        dbContact.pinyinWordJson = null
     }
     dbContact.namePinyinWordJson = PinyinUtil.pinyinWordJson(groupName)
 
