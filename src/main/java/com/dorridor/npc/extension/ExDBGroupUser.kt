@@ -153,6 +153,7 @@ fun DBGroupUser?.toGroupUser(): GroupUser {
             groupUser.taskType = TaskTypeEnum.TASK_CHAT_SINGLE.taskTypeCode
         }
     }
+    groupUser.type = type
     groupUser.friendType = groupUser.type
     groupUser.role = role
     groupUser.about = about
