@@ -89,9 +89,14 @@ fun DBMessage.isSupportMultiSelect(): Boolean {
     }
 
     if (type == MessageTypeEnum.AI_REPLY_THINKING.typeCode) {
-        val streamInfoDto = SGson.fromJson(streamDtoJSON, StreamInfoDto::class.java)
-        val streamInfoList = streamInfoDto.streamInfos
-        if (streamInfoList.isEmpty()) {
+        val streamInfoDto = try {
+            SGson.fromJson(streamDtoJSON, StreamInfoDto::class.java)
+        } catch (e: Exception) {
+            e.printStackTrace()
+            null
+        }
+        val streamInfoList = streamInfoDto?.streamInfos
+        if (streamInfoList.isNullOrEmpty()) {
             return false
         }
         // The return inside forEach leaves isSupportMultiSelect itself, so one CONTENT stream item
