@@ -150,7 +150,9 @@ fun RecyclerView.smoothMoveToPosition(position: Int) {
         // Example: with visible 5..12 and target 30, the jump lays out 30, and the posted rerun
         // then finds it in range and aligns it to the top.
         scrollToPosition(position) // 目标在可见范围之后：先跳转，再通过post继续定位
-        post { smoothMoveToPosition(position) }
+        if (position < (adapter?.itemCount ?: 0)) {
+            post { smoothMoveToPosition(position) }
+        }
     }
 }
 
