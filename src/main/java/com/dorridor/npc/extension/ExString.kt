@@ -215,12 +215,12 @@ fun String.containsPinyinByContent(
             continue
         }
         for (item in pinyinArray) {
-            if (item.contains(searchKey, ignoreCase)) {
+            if (item.contains(key, ignoreCase)) {
                 return list
             }
         }
     }
-    return list
+    return null
 }
 
 /**
@@ -310,7 +310,7 @@ fun String?.containsWordsChars(
         var contains = true
         for (key in searchKeys) {
             val keyContained = this.contains(key, ignoreCase)
-            contains = if (!keyContained) false else keyContained
+            contains = contains && keyContained
         }
         return contains
     }
@@ -438,7 +438,7 @@ fun String?.formatSearchResultContent(
         if (searchKeys.size > 1) {
             var checkMin = -1
             searchKeys.forEach {
-                if (formatContent.contains(searchContent, true)) {
+                if (formatContent.contains(it, true)) {
                     val index = formatContent.indexOf(it, ignoreCase = true)
                     if (checkMin == -1 || index < checkMin) {
                         checkMin = index
@@ -817,13 +817,11 @@ fun String?.toMarkdown(
     }
 
     //公式的文字大小，使用sp相对大小
-    if (formulaTextSizePx == null) {
-        TypedValue.applyDimension(
-            TypedValue.COMPLEX_UNIT_SP,
-            16f,
-            context.resources.displayMetrics
-        )
-    }
+    val formulaTextSize = formulaTextSizePx?.toFloat() ?: TypedValue.applyDimension(
+        TypedValue.COMPLEX_UNIT_SP,
+        16f,
+        context.resources.displayMetrics
+    )
 
     val markwonBuilder = Markwon
         .builder(context)
@@ -942,7 +940,7 @@ fun String?.toMarkdown(
         // 支持LaTeX公式
         .usePlugin(
             JLatexMathPlugin.create(
-                context.resources.getDimension(R.dimen.PX_32),
+                formulaTextSize,
                 {
                     builder ->
                     builder.inlinesEnabled(true)
