@@ -15,7 +15,9 @@ import android.widget.TextView
  */
 fun TextView.fixSpannableEllipsis(text: CharSequence) {
     setText(text)
+    val shown = this.text
     post {
+        if (this.text !== shown) return@post
         val layout = layout ?: return@post
         if (maxLines <= 0 || layout.lineCount <= maxLines) return@post
         val end = (layout.getLineEnd(maxLines - 1) - 1).coerceIn(0, text.length)
