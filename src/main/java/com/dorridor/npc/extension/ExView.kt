@@ -4,7 +4,7 @@
  * screen bounds, throttle repeated clicks and work out how much bottom padding keeps a view above
  * the soft keyboard. The remaining functions pass the view and their arguments straight to
  * AnimationUtil. The functions are independent and share no state beyond what each click listener
- * captures.
+ * captures and the last accepted click time kept by the no-argument setNoDoubleClickListenner.
  */
 package com.dorridor.npc.extension
 
@@ -156,9 +156,15 @@ fun View.checkUpdateNoDoubleClickListenner(view: View,function:()->Unit){
     }
 }
 
+private var lastNoDoubleClickTime = 0L
+
 fun View.setNoDoubleClickListenner():Boolean{
     val currentTime = System.currentTimeMillis()
-    return currentTime >= 1000
+    if (currentTime - lastNoDoubleClickTime < 1000) {
+        return false
+    }
+    lastNoDoubleClickTime = currentTime
+    return true
 }
 
 fun View?.getFullScreenPaddingBottom(softBoardHeight:Int):Int {
