@@ -523,6 +523,7 @@ class SendInSelectChatsDialog(val activity: BaseActivity) : BaseBottomSheetDialo
     fun showDialog(dismiss: () -> Unit) {
         EventTracker.register(this)
         selectTeam(OrganizationManager.instance.getCurrentOrgId())
+        initData()
         etSearchContent.setText("")
         this.mOnDismiss = dismiss
         mBottomSheetDialog.showSheet()
