@@ -319,7 +319,7 @@ class GlobalStatusHelper {
     fun resetTGCountdown(phone: String? = null, currentMaxCount: Int = CAPTCHA_MSG_CODE_MAX) {
         mTGCaptchaCodeCountdown = currentMaxCount
         mAuthCodeCurrentTG = phone
-        TimerManager.start("email_captcha_code_countdown", 1000,
+        TimerManager.start("tg_captcha_code_countdown", 1000,
             { runUIThread { mTGCaptchaCodeCountdown-- } },
             { runUIThread { mTGCaptchaCodeCountdown = 0 } })
     }
@@ -376,7 +376,7 @@ class GlobalStatusHelper {
         mTGCaptchaCodeCountdown = 0
         mAuthCodeCurrentTG = null
 
-        TimerManager.cancel("email_captcha_code_countdown")
+        TimerManager.cancel("tg_captcha_code_countdown")
     }
 
     private fun cancelCountdown() {
