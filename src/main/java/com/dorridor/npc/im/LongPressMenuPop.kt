@@ -361,6 +361,8 @@ class LongPressMenuPop(private val activity: BaseActivity) {
                             mIsFreshFlag = true
                             mIsFreshTheme = false
                             addFlagMenu()
+                            freshPopHeight(FLAG_POP_HEIGHT, 1, LongPressSubMenuTypeEnum.FLAG)
+                            mOpenSubMenuType = LongPressSubMenuTypeEnum.FLAG
                         }
                         return@onFastClick
                     }
@@ -370,6 +372,7 @@ class LongPressMenuPop(private val activity: BaseActivity) {
                         mIsFreshFlag = false
                         if (mPageAdapter.data.isNotEmpty()) {
                             mPageAdapter.data.removeLastOrNull()
+                            mPageAdapter.notifyItemRemoved(mPageAdapter.data.size)
                         }
                         return@onFastClick
                     }
@@ -388,6 +391,7 @@ class LongPressMenuPop(private val activity: BaseActivity) {
                         mIsFreshTheme = false
                         if (mPageAdapter.data.isNotEmpty()) {
                             mPageAdapter.data.removeLastOrNull()
+                            mPageAdapter.notifyItemRemoved(mPageAdapter.data.size)
                         }
                         return@onFastClick
                     }
@@ -489,14 +493,16 @@ class LongPressMenuPop(private val activity: BaseActivity) {
                     else -> {}
                 }
 
-                // Shared dispatch, run only when an item type is set. A missing view, type or
-                // message aborts without dismissing. The screenshot step runs before the listener
-                // is told.
-                if (mItemTypeEnum != null) {
-                    onClickScreenshotIfNot(mView ?: return@onFastClick, mItemTypeEnum ?: return@onFastClick, mEditMainBean ?: return@onFastClick)
-                    // each item's own action (confirm sheets, copy, pin, recall ...); the rest go to the listener
-                    handleMenuItemClick(this@LongPressMenuPop, this, modelPosition)
+                // Shared dispatch. The screenshot step runs only when view, item type and message
+                // are all set, and before the listener is told.
+                val shotView = mView
+                val shotType = mItemTypeEnum
+                val shotMsg = mEditMainBean
+                if (shotView != null && shotType != null && shotMsg != null) {
+                    onClickScreenshotIfNot(shotView, shotType, shotMsg)
                 }
+                // each item's own action (confirm sheets, copy, pin, recall ...); the rest go to the listener
+                handleMenuItemClick(this@LongPressMenuPop, this, modelPosition)
             }
         }
     }
@@ -758,7 +764,7 @@ class LongPressMenuPop(private val activity: BaseActivity) {
                 params["stickerChannel"] = StickerChannelTypeEnum.STICKER_CHANNEL_FAVORITE.type
                 StickerUtils.saveSticker(pop.activity, params)
 
-                hide(ExtendFunctionEnum.COPY)
+                hide(ExtendFunctionEnum.ADD)
             }
 
             // Memory-chat mode sends an empty DBMessage even when mEditMainBean is null, so the
