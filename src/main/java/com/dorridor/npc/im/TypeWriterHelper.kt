@@ -108,7 +108,7 @@ class TypeWriterHelper {
                         }
                 }
                 //当生命周期ON_DESTROY移除监听
-                lifecycle.addObserver(object : LifecycleEventObserver {
+                val observer = object : LifecycleEventObserver {
                     override fun onStateChanged(
                         source: LifecycleOwner,
                         event: Lifecycle.Event
@@ -120,7 +120,9 @@ class TypeWriterHelper {
                             stopWrite(sessionId)
                         }
                     }
-                })
+                }
+                lifecycle.addObserver(observer)
+                jobMap[sessionId]?.invokeOnCompletion { lifecycle.removeObserver(observer) }
             }
         }
     }
