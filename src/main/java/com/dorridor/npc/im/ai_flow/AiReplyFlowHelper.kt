@@ -483,14 +483,16 @@ class AiReplyFlowHelper {
         // 复制待批量保存的数据并清空待批量保存的数据
         val copy = mPendingSaveMap.toMap()
         mPendingSaveMap.clear()
+        // 在当前线程先序列化内容和复制信息源,后台事务只使用这些快照
+        val jsonMap = copy.mapValues { entry -> entry.value.completeInfo?.streamInfoDto?.let { sGson.toJson(it) } }
+        val sourcesMap = copy.mapValues { it.value.completeInfo?.referenceSources?.toList() }
         realmInstance?.let { ins ->
             ins.asyncExecuteTransaction { realm ->
                 copy.forEach { (msgId, aiReplyFlow) ->
                     try {
                         // return@forEach skips only this entry, and the remaining flows in the
                         // batch are still saved.
-                        val streamData = aiReplyFlow.completeInfo?.streamInfoDto ?: return@forEach
-                        val streamJson = sGson.toJson(streamData)
+                        val streamJson = jsonMap[msgId] ?: return@forEach
                         // The row is matched by msgId or localId because smart-reply flows are
                         // keyed by localId.
                         val msg = realm.query(DBMessage::class.java, false).beginGroup()
@@ -509,7 +511,7 @@ class AiReplyFlowHelper {
                         }
                         msg.streamDtoJSON = streamJson
                         // 更新信息源
-                        aiReplyFlow.completeInfo?.referenceSources?.run {
+                        sourcesMap[msgId]?.run {
                             // An empty reference list leaves the stored sources untouched.
                             if (isNotEmpty()) {
                                 msg.referenceSources.clear()
@@ -658,13 +660,13 @@ class AiReplyFlowHelper {
         )
 
         // A finished event skips the sequence check entirely. It marks the flow finished, replaces
-        // streamInfoDto with the full snapshot from data, and returns before the ordering logic,
+        // streamInfoDto with the full snapshot from data when present, and returns before the ordering logic,
         // so events still buffered are never applied.
         if (aiReplyEvent.isGenerateFinished()) {
             message.completeInfo?.finished = true
             val streamInfoDtoJSON = data?.optJSONObject("streamInfoDto")?.toString()
             val streamInfoDto = sGson.fromJson<StreamInfoDto>(streamInfoDtoJSON, StreamInfoDto::class.java)
-            message.completeInfo?.streamInfoDto = streamInfoDto!!
+            if (streamInfoDto != null) message.completeInfo?.streamInfoDto = streamInfoDto
             // 完成数据中有最新的信息源信息,所以需要赋值
             data?.optJSONArray("referenceSources")?.let { jsonArray ->
                 message.completeInfo?.referenceSources = arrayListOf()
