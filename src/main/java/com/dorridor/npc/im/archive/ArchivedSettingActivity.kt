@@ -46,7 +46,11 @@ class ArchivedSettingActivity : BaseActivityBinding<ActivityArchivedSettingBindi
                     binding!!.keepArchivedSwitch.isEnabled = true
                     // On failure, the switch goes back to the stored value, which only changes
                     // after a successful save.
+                    binding!!.keepArchivedSwitch.setOnCheckedChangeListener(null)
                     initSwitch()
+                    binding!!.keepArchivedSwitch.setOnCheckedChangeListener { _, isChecked ->
+                        saveNotifyEnableInfo(isChecked)
+                    }
                     if (!TextUtils.isEmpty(e.message)) showToast(e.message)
                 }
 
