@@ -268,12 +268,13 @@ class BroadcastMessageDetailsActivity : BaseActivityBinding<BroadcastMsgDetailsB
     }
 
     /**
-     * These download callbacks never compare key with the card's message. They choose the widget
+     * These download callbacks ignore keys other than the card's message localId. They choose the widget
      * only by the card's message type: AUDIO moves the seek bar, ATTACHMENT refreshes the file
      * view, and other types are ignored.
      */
     private val mDownloadTaskListener = object : DownloadListener {
         override fun onStart(key: String) {
+            if (key != mBroadcastMsgInfo?.id) return
             // onStart carries no progress value, so it reads the stored progress for the key from
             // DownloadTaskManager.
             val progress = DownloadTaskManager.INSTANCE.getDownloadProgress(key)
@@ -284,6 +285,7 @@ class BroadcastMessageDetailsActivity : BaseActivityBinding<BroadcastMsgDetailsB
         }
 
         override fun onProgress(key: String, totalBytes: Long, currentBytes: Long, progress: Int) {
+            if (key != mBroadcastMsgInfo?.id) return
             when (mBroadcastMsgInfo?.msgInfo?.type) {
                 MessageTypeEnum.AUDIO.typeCode -> binding!!.headerBroadcastDetail.layoutBroadcastMsgContent.sbBroadcastAudio.progress = progress
                 MessageTypeEnum.ATTACHMENT.typeCode -> binding!!.headerBroadcastDetail.layoutBroadcastMsgContent.fileView.refreshProgress(false, true, progress.toFloat())
@@ -292,6 +294,7 @@ class BroadcastMessageDetailsActivity : BaseActivityBinding<BroadcastMsgDetailsB
 
         // On ready, the widget gets a fixed progress of 1, whatever the progress argument says.
         override fun onReady(key: String, totalBytes: Long, currentBytes: Long, progress: Int) {
+            if (key != mBroadcastMsgInfo?.id) return
             when (mBroadcastMsgInfo?.msgInfo?.type) {
                 MessageTypeEnum.AUDIO.typeCode -> binding!!.headerBroadcastDetail.layoutBroadcastMsgContent.sbBroadcastAudio.progress = 1
                 MessageTypeEnum.ATTACHMENT.typeCode -> binding!!.headerBroadcastDetail.layoutBroadcastMsgContent.fileView.refreshProgress(false, true, 1f)
@@ -536,13 +539,13 @@ class BroadcastMessageDetailsActivity : BaseActivityBinding<BroadcastMsgDetailsB
                 )
             }
         }
-        // Gathers every phone of every receiver, whatever their read or registration state, into
+        // Gathers every phone of every unregistered receiver, whatever their read state, into
         // one flat list for sendSMS. Duplicate numbers are not removed, and with no phones an
         // empty array is passed.
         mTvInviteToTanka?.setOnClickListener {
             val mobileNos = mutableListOf<String>()
             mBroadcastMsgInfo?.receivers?.filter {
-                it.phones.isNotEmpty()
+                it.isUnRegistered != 0 && it.phones.isNotEmpty()
             }?.forEach {
                 mobileNos.addAll(it.phones)
             }
