@@ -64,7 +64,7 @@ class BroadcastMessageFragment : BaseChatFragment<FragmentBroadcastMessageBindin
         binding.rvTankaChannel.layoutManager = LinearLayoutManager(context).apply { stackFromEnd = true }
         binding.rvTankaChannel.adapter = mAdapter
         mAdapter.setOnItemClickListener { _, _, position ->
-            mBroadcastList.getOrNull(position)?.let {
+            mBroadcastList.filter { b -> b.msgInfo != null }.getOrNull(position)?.let {
                 BroadcastMessageDetailsActivity.APIs.actionStart(requireContext(), it.id)
             }
         }
