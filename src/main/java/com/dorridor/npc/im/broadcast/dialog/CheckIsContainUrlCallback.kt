@@ -35,7 +35,6 @@ class CheckIsContainUrlCallback(
                 firstUrl.element,
                 previewData
             )
-            onResult.invoke(previewData)
             Logger.info(dialog.TAG, "URL预览数据已缓存: ${firstUrl.element}")
         }
 
