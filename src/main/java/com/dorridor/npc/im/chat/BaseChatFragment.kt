@@ -102,6 +102,7 @@ abstract class BaseChatFragment<T : a_2> : BaseFragmentBinding<T>() {
         get() = isDestroy()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        mIsDestroyView = false
         super.onViewCreated(view, savedInstanceState)
         viewCreated = true
     }
