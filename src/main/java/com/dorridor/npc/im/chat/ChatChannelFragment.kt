@@ -80,11 +80,16 @@ class ChatChannelFragment : BaseChatFragment<ChatChannelBinding>(), ChatCallback
 
     /** The channel's stored messages, watched: the message sync (or a push) that stores one draws the list again. */
     private var watchedMessages: io.realm.RealmResults<DBMessage>? = null
+    private var watchedRealm: io.realm.Realm? = null
 
     private fun watchMessages() {
         watchedMessages?.removeAllChangeListeners()
+        watchedMessages = null
+        watchedRealm?.close()
+        watchedRealm = null
         val sessionId = mChatInfoData?.relatedId ?: return
-        watchedMessages = getRealmInstance()?.use { realm -> messagesQuery(realm, sessionId) }?.apply {
+        watchedRealm = getRealmInstance()
+        watchedMessages = watchedRealm?.let { realm -> messagesQuery(realm, sessionId) }?.apply {
             addChangeListener(io.realm.RealmChangeListener { binding?.root?.post { loadMessages() } })
         }
     }
@@ -132,6 +137,9 @@ class ChatChannelFragment : BaseChatFragment<ChatChannelBinding>(), ChatCallback
 
     override fun onDestroyView() {
         watchedMessages?.removeAllChangeListeners()
+        watchedMessages = null
+        watchedRealm?.close()
+        watchedRealm = null
         com.dorridor.npc.im.helper.ChatTodoAcceptStatusHelper.INSTANCE.removeChangedListener(todoStatusListener)
         super.onDestroyView()
     }
