@@ -490,7 +490,11 @@ class ChatDetailActivity : BaseActivityBinding<ActivityChatDetailBinding>(), Ful
                 TAG,
                 "freshFragmentChatInfoData 刷新chatFragment的数据：${chatInfoData.title}"
             )
-            mChatDetailPresenter.replaceLastChatInfoData(chatInfoData)
+            if (viewResId == getCurrentResId()) {
+                mChatDetailPresenter.replaceFirstChatInfoData(chatInfoData)
+            } else {
+                mChatDetailPresenter.replaceLastChatInfoData(chatInfoData)
+            }
             fragment.loadDataByExt(chatInfoData, isNewIntent)
             showChatFragment(fragment)
             return fragment
@@ -584,6 +588,7 @@ class ChatDetailActivity : BaseActivityBinding<ActivityChatDetailBinding>(), Ful
         fragment.clearChatInfoData()
 
         if (mChatDetailPresenter.isEmptyByChatInfoData()) {
+            mCloseBySwipeBack = true
             finish()
             overridePendingTransition(0, 0)
             return
