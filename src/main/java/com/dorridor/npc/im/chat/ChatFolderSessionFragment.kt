@@ -384,7 +384,7 @@ class ChatFolderSessionFragment : BaseFragmentBinding<ChatFolderSessionBinding>(
                     // Realm indices count sessions only, so each is offset by headerLayoutCount;
                     // with one header, a deletion at startIndex 3 with length 2 removes adapter
                     // positions 4 and 5.
-                    for (range in changeSet.deletionRanges) {
+                    for (range in changeSet.deletionRanges.reversed()) {
                         mAdapterChatList.notifyItemRangeRemoved(
                             mAdapterChatList.headerLayoutCount + range.startIndex, range.length
                         )
