@@ -238,6 +238,7 @@ class ChatRoomFragment : BaseChatFragment<FragmentChatRoomBinding>(), ChatCallba
         WebSocketUtil.sendMessage(mapOf("localId" to WebSocketUtil.generateLocalId(), "msgType" to MessageTypeEnum.AUDIO.typeCode,
             "file" to file.path, "size" to file.length(), "name" to file.name, "type" to getSuffix(file.name), "duration" to seconds),
             sessionId, sessionType, mReplyMsg, null)
+        mReplyMsg = null
     }
 
     /** Shows the newest mShowCount messages of the session, oldest first. */
@@ -355,6 +356,7 @@ class ChatRoomFragment : BaseChatFragment<FragmentChatRoomBinding>(), ChatCallba
         WebSocketUtil.sendMessage(mapOf("localId" to WebSocketUtil.generateLocalId(), "msgType" to MessageTypeEnum.PICTURE.typeCode,
             "file" to file.path, "size" to file.length(), "name" to file.name, "type" to getSuffix(file.name),
             "width" to size.outWidth, "height" to size.outHeight), sessionId, sessionType, mReplyMsg, null)
+        mReplyMsg = null
     }
 
     /** Sends a picked document as the attachment ImFileQueueUtil2 sends: copied among the chat's files, uploaded, sent. */
@@ -368,11 +370,13 @@ class ChatRoomFragment : BaseChatFragment<FragmentChatRoomBinding>(), ChatCallba
         File(path).apply { parentFile?.mkdirs() }.outputStream().use { out -> resolver.openInputStream(uri)?.use { it.copyTo(out) } }
         WebSocketUtil.sendMessage(mapOf("localId" to localId, "msgType" to MessageTypeEnum.ATTACHMENT.typeCode, "file" to path,
             "size" to File(path).length(), "name" to name, "type" to type), sessionId, sessionType, mReplyMsg, null)
+        mReplyMsg = null
     }
 
     private fun mediaResult(isTakePhoto: Boolean) = object : OnResultCallbackListener<LocalMedia> {
         override fun onResult(result: List<LocalMedia>) {
             ImFileQueueUtil2.sendMediaList(activity as? BaseActivity, result, sessionId, sessionType, isTakePhoto, mReplyMsg)
+            mReplyMsg = null
         }
         override fun onCancel() {}
     }
@@ -425,6 +429,9 @@ class ChatRoomFragment : BaseChatFragment<FragmentChatRoomBinding>(), ChatCallba
     private fun restoreDraft() {
         val editText = binding?.chatInfoBottomEdit?.mainEditText ?: return
         val draft = DBDraftManager.getDBDraft(sessionId)?.takeIf { it.chatSendType == ChatSendTypeEnum.INPUT.type }?.content
+        editText.setText("")
+        mEditMsg = null
+        mReplyMsg = null
         if (draft.isNullOrEmpty()) return
         val map = JSONObject(draft)
         val text = map.optString("text")
@@ -519,8 +526,10 @@ class ChatRoomFragment : BaseChatFragment<FragmentChatRoomBinding>(), ChatCallba
                 // the translation goes into the input, to send (to edit my own message with)
                 TranslationTaskManager.INSTANCE.translationMsgByManual(msg.msgId, isInsertDB = false) { resp, err ->
                     err?.showToast()
-                    if (msg.sendByMe) mEditMsg = msg
-                    resp?.translate?.let { binding?.chatInfoBottomEdit?.mainEditText?.setText(it) }
+                    resp?.translate?.let {
+                        if (msg.sendByMe) mEditMsg = msg
+                        binding?.chatInfoBottomEdit?.mainEditText?.setText(it)
+                    }
                 }
             } else if (extendFunctionEnum == ExtendFunctionEnum.ADD_TO_CO_MEMORY) {
                 val activity = activity as? BaseActivity ?: return
