@@ -50,6 +50,11 @@ class ChatSessionFragment : AbsTabTitleFragment<FragmentChatSessionBinding>() {
     }
 
     private fun initFragment() {
+        val restored = childFragmentManager.findFragmentById(R.id.fl_content) as? ChatFolderSessionFragment
+        if (restored != null) {
+            mSessionFragment = restored
+            return
+        }
         mSessionFragment = ChatFolderSessionFragment.newInstance()
         val transaction = childFragmentManager.beginTransaction()
         transaction.add(R.id.fl_content, mSessionFragment)
