@@ -47,7 +47,7 @@ class OnProgressFlow(private val key: String, private val fragment: ChatRoomFrag
                 // is ignored.
                 if (index >= 0 && index < fragment.mAdapterChatRoom.itemCount) {
                     val startTime = System.currentTimeMillis()
-                    MsgMediaHelper.updateDownloadProgress(fragment.mAdapterChatRoom, localId, index, it["progress"] as Float)
+                    MsgMediaHelper.updateDownloadProgress(fragment.mAdapterChatRoom, localId, index, (it["progress"] as Number).toFloat())
                     Logger.log(
                         fragment.TAG,
                         "download onProgress 22 key:$key "
