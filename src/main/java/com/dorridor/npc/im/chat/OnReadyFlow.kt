@@ -43,7 +43,7 @@ class OnReadyFlow(private val key: String, private val fragment: ChatRoomFragmen
                     return@collect
                 }
                 val localId = it["localId"] as String
-                val progress = it["progress"] as Float
+                val progress = (it["progress"] as Number).toFloat()
                 // Nothing is drawn once the fragment is destroyed or when no localId was found for
                 // key.
                 if (!TextUtils.isEmpty(localId) && !fragment.isDestroy()) {
