@@ -36,7 +36,7 @@ class OnStartFlow(private val key: String, private val fragment: ChatRoomFragmen
                     return@collect
                 }
                 val localId = it["localId"] as String
-                val progress = it["progress"] as Float
+                val progress = (it["progress"] as Int).toFloat()
                 // The key and localId must both be non-empty and the fragment still alive before
                 // the adapter is touched.
                 if (!TextUtils.isEmpty(key) && !TextUtils.isEmpty(localId) && !fragment.isDestroy()) {
