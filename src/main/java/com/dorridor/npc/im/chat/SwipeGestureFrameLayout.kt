@@ -77,6 +77,7 @@ class SwipeGestureFrameLayout @JvmOverloads constructor(
                         }
                         hasTriggered = true
                         isSwipeDetecting = false // 停止检测
+                        onSwipeCallback?.invoke()
                         
                         // 恢复父容器对事件的拦截权
                         parent?.requestDisallowInterceptTouchEvent(false)
