@@ -43,7 +43,7 @@ class ChatDetailPresenter(activity: ChatDetailActivity) :
         if (mChatInfoDataList.isNotEmpty()) {
             for (data in mChatInfoDataList) {
                 if (data.relatedId == chatInfoData.relatedId) {
-                    mChatInfoDataList.remove(chatInfoData)
+                    mChatInfoDataList.remove(data)
                     break
                 }
             }
