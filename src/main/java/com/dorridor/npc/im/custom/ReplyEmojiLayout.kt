@@ -173,10 +173,10 @@ class ReplyEmojiLayout : CardView {
             val headLayout = findView<FrameLayout>(R.id.fl_option_head)
             val layoutParams = headLayout.layoutParams as RecyclerView.LayoutParams
             // An avatar right after an emoji gets an 8px gap, while one after another item gets
-            // -8px so the avatars overlap. This reads the previous model, so it expects an item
-            // before the avatar.
+            // -8px so the avatars overlap. This reads the previous model, and a missing one counts
+            // as another item.
             layoutParams.marginStart =
-              if (mAdapter.models?.get(modelPosition - 1) is String) {
+              if (mAdapter.models?.getOrNull(modelPosition - 1) is String) {
                 context.resources.getDimensionPixelOffset(R.dimen.PX_8)
               } else {
                 -context.resources.getDimensionPixelOffset(R.dimen.PX_8)
@@ -227,10 +227,12 @@ class ReplyEmojiLayout : CardView {
     }
   }
 
+  @SuppressLint("NotifyDataSetChanged")
   fun clearData() {
     // Clears only when there are models to clear.
     if (mAdapter.models.orEmpty().isNotEmpty()) {
       mAdapter.mutable.clear()
+      mAdapter.notifyDataSetChanged()
     }
   }
 
@@ -250,6 +252,7 @@ class ReplyEmojiLayout : CardView {
       // emoji counts as "".
       val isInfos = msg.commentInfos.isValid
       if (!isInfos) {
+        mTvReplySum.visibility = false.setGone()
         clearData()
         return
       }
@@ -283,7 +286,7 @@ class ReplyEmojiLayout : CardView {
           emojis.forEach { emoji ->
             temp.add(emoji)
             val commentInfos = msg.commentInfos.filter {
-              it.emoji == emoji
+              it.emoji.orEmpty() == emoji
             }
             temp.addAll(commentInfos.take(showMaxUserCount))
             if (commentInfos.size > showMaxUserCount) {
