@@ -37,6 +37,7 @@ import com.dorridor.npc.weight.image.CombineImageLayout
 import com.dorridor.npc.weight.toolbar.CommonDialogBar
 import io.realm.RealmResults
 import io.realm.kotlin.toChangesetFlow
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import loading.showLoadingDialog
 import androidx.recyclerview.widget.RecyclerView
@@ -63,6 +64,7 @@ class ReplyEmojiDialog(private val activity: BaseActivity) : BaseBottomSheetDial
     private lateinit var mTvReplyEmojiAllCount: TextView
     private val mFriendCardDialog by lazy { FriendCardDialog(activity) }
     private var results: RealmResults<DBMsgCommentInfo>? = null
+    private var mCollectJob: Job? = null
 
     init {
         init()
@@ -153,7 +155,8 @@ class ReplyEmojiDialog(private val activity: BaseActivity) : BaseBottomSheetDial
     }
 
     private fun initDBMsgCommentInfo() {
-        activity.lifecycleScope.launch {
+        mCollectJob?.cancel()
+        mCollectJob = activity.lifecycleScope.launch {
             results = DBEmojiManager.getDBMsgCommentInfoResults(mMsgId)
 
             results?.toChangesetFlow()?.collect { change ->
@@ -335,6 +338,8 @@ class ReplyEmojiDialog(private val activity: BaseActivity) : BaseBottomSheetDial
         // before the comment info, since its setter reads that info.
         mBottomSheetDialog.setOnDismissListener {
             activity.dismissLoadingDialog()
+            mCollectJob?.cancel()
+            mCollectJob = null
             mSelectEmoji = null
             mGroupId = null
             mMsgId = null
@@ -374,6 +379,6 @@ class ReplyEmojiDialog(private val activity: BaseActivity) : BaseBottomSheetDial
         // When initView already fell back to the summary, this assignment is the same value and
         // does nothing.
         mSelectEmoji = ALL_REPLY
-        mTvReplyEmojiAllCount.visibility = false.setGone()
+        mTvReplyEmojiAllCount.visibility = true.setGone()
     }
 }
