@@ -88,6 +88,7 @@ class ChatTodoAcceptStatusHelper {
             }
 
             override fun onSuccess(t: JSONObjectRespBean) {
+                todoAcceptStatusSyncMap[todoId] = RxTimeTool.curTimeMills
                 t.data?.optJSONArray("reminders")?.let { reminders ->
                     for (i in 0 until reminders.length()) {
                         val reminder = reminders.optJSONObject(i)
@@ -167,8 +168,8 @@ class ChatTodoAcceptStatusHelper {
             startTime, object : ApiCallback<BaseListBean<Any>>() {
                 override fun onSuccess(t: BaseListBean<Any>) {
                     val json = t.data.toJson()
+                    thatDayTodosSyncMap[key] = now
                     if (thatDayTodosMap[key] != json) {
-                        thatDayTodosSyncMap[key] = now
                         // A null payload is cached as "".
                         thatDayTodosMap[key] = json ?: ""
                         mListeners.forEach {
