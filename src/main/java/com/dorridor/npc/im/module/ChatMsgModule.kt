@@ -232,14 +232,14 @@ class ChatMsgModule {
         // currentSeq becomes 5, and 7 stays cached.
         while (content != null && content.sequence == aiFlowMessage.currentSeq + 1) {
             if (!content.segmentContent.isNullOrEmpty()) {
-                msg.content = localMsg?.content.orEmpty() + content.segmentContent.orEmpty()
+                msg.content = (msg.content ?: localMsg?.content).orEmpty() + content.segmentContent.orEmpty()
             }
             if (!content.segmentThinking.isNullOrEmpty()) {
-                msg.thinkingContent = localMsg?.thinkingContent.orEmpty() + content.segmentThinking.orEmpty()
+                msg.thinkingContent = (msg.thinkingContent ?: localMsg?.thinkingContent).orEmpty() + content.segmentThinking.orEmpty()
             } else {
-                // Without a thinking segment, thinkingContent is reset to the local copy, so the
-                // update always carries the stored thinking text.
-                msg.thinkingContent = localMsg?.thinkingContent
+                // Without a thinking segment, the thinking text merged so far is kept, falling
+                // back to the local copy, so the update always carries the stored thinking text.
+                msg.thinkingContent = msg.thinkingContent ?: localMsg?.thinkingContent
             }
             aiFlowMessage.currentSeq = content.sequence
             afterEventStreamContentList.remove(content)
@@ -967,11 +967,13 @@ class ChatMsgModule {
         // only printed.
         runIOThread {
             try {
-                getRealmInstance()?.executeTransaction { realm ->
-                    val session = realm.where(DBSession::class.java)
-                        .equalTo(DBSessionFields.SESSION_ID, sessionId)
-                        .findFirst()
-                    session?.emoji = null
+                getRealmInstance()?.use { instance ->
+                    instance.executeTransaction { realm ->
+                        val session = realm.where(DBSession::class.java)
+                            .equalTo(DBSessionFields.SESSION_ID, sessionId)
+                            .findFirst()
+                        session?.emoji = null
+                    }
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -1067,12 +1069,14 @@ class ChatMsgModule {
                 try {
                     // No session row with this id leaves the transaction a no-op; the write
                     // happens later on the IO thread.
-                    getRealmInstance()?.executeTransaction { realm ->
-                        val query = realm.where(DBSession::class.java)
-                        query.equalTo(DBSessionFields.SESSION_ID, sessionId)
-                        val session = query.findFirst()
-                        session?.msgUpdateTime = time
-                        session?.dialogChannelType = channelType
+                    getRealmInstance()?.use { instance ->
+                        instance.executeTransaction { realm ->
+                            val query = realm.where(DBSession::class.java)
+                            query.equalTo(DBSessionFields.SESSION_ID, sessionId)
+                            val session = query.findFirst()
+                            session?.msgUpdateTime = time
+                            session?.dialogChannelType = channelType
+                        }
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -1309,7 +1313,7 @@ class ChatMsgModule {
         // The flag is deleted before the refresh, so one flag yields at most one refresh.
         SyncMsgKeyManager.deleteSyncSavedMessage(sessionId)
         val realm = getRealmInstance() ?: return
-        realm.refresh()
+        realm.use { it.refresh() }
     }
 
     fun checkAiAssistantMsgByBackstage(): List<String> {
@@ -1323,7 +1327,7 @@ class ChatMsgModule {
             }
         }
         //只执行流式文本区间的校验
-        mStartFlowTextTimeMap.keys.forEach { sessionId ->
+        mStartFlowTextTimeMap.keys.toList().forEach { sessionId ->
             val flowTextTimeMap = mStartFlowTextTimeMap.get(sessionId) ?: 0L
             if (flowTextTimeMap > 0) {
                 Logger.info("ChatMsgModule", "checkFlowCompensationByBackstage")
@@ -2556,11 +2560,12 @@ class ChatMsgModule {
                         // 先清理缓存（mediaUnionMsgMap），再清理数据源（mAllUnionMediaMsgMap）
                         unionMsgList.remove(message)
                         // A group only survives with at least 4 messages. When the removed message
-                        // was the key, or fewer than 4 remain, the old entry is dropped. If 4 or
-                        // more remain, it is stored again under the new first message's localId.
+                        // was the key, fewer than 4 remain, or the first message is not the key, the
+                        // old entry is dropped. If 4 or more remain, it is stored again under the
+                        // new first message's localId.
                         // Example: group "a" holds a,b,c,d,e; removing "a" leaves 4 and re-keys
                         // the group as "b". Removing "b" from a,b,c,d drops the group entirely.
-                        if (key == localId || unionMsgList.size < 4) {
+                        if (key == localId || unionMsgList.size < 4 || unionMsgList[0].localId.orEmpty() != key) {
                             mediaUnionMsgMap?.remove(key)
                         }
                         if (unionMsgList.size >= 4) {
@@ -2575,7 +2580,7 @@ class ChatMsgModule {
                 msgList.remove(removedMessage)
                 // Same 4-message rule as above, applied to the data map. The reverse index follows
                 // each re-key so later localId lookups land on the new group key.
-                if (key == localId || msgList.size < 4) {
+                if (key == localId || msgList.size < 4 || msgList[0].localId.orEmpty() != key) {
                     map.remove(key)
                     mReverseIndexMap[relatedId]?.remove(key)
                 }
