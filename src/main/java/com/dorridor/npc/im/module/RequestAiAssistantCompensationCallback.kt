@@ -125,7 +125,7 @@ class RequestAiAssistantCompensationCallback(
         //生成完毕且有 allSegmentContent 时直接使用，否则逐段拼接
         if (momanGenerateStatusIsFinish && indexOfLast2.allSegmentContent != null && indexOfLast2.allSegmentContent!!.isNotEmpty()) {
             contents.append(indexOfLast2.allSegmentContent)
-            thinking.append(indexOfLast2.allSegmentThinking)
+            thinking.append(indexOfLast2.allSegmentThinking ?: "")
         } else {
             eventStreamContentList.forEach {
                 if (it.segmentContent != null && it.segmentContent!!.isNotEmpty()) {
