@@ -78,6 +78,7 @@ import app.dialog3.NotifyRequestDialog
 import io.reactivex.disposables.Disposable
 import io.realm.RealmResults
 import java.io.File
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import loading.showLoadingDialogDefaults
 import thirdauth.ThirdAuth
@@ -410,12 +411,18 @@ class OnboardCreateTeamActivity : BaseActivityBinding<OnboardCreateTeamBinding>(
     private fun initDataSource() {
         // Only messages with non-empty content are listed, oldest first by createTime. A message
         // saved without content never appears.
-        messages = getRealmInstance()?.use { realm ->
+        messages = getRealmInstance()?.let { realm ->
             realm.query(DBOnboardMsg::class.java).isNotNull("content").isNotEmpty("content").sort("createTime").findAll()
         }
         messages?.addChangeListener { results, _ ->
-            // 初始化后短时间内的回调不处理
-            if (System.currentTimeMillis() - mInitDataSourceTime < 500) return@addChangeListener
+            // 初始化后短时间内的回调延后处理
+            if (System.currentTimeMillis() - mInitDataSourceTime < 500) {
+                lifecycleScope.launch {
+                    delay(500)
+                    fetchData()
+                }
+                return@addChangeListener
+            }
             Logger.debug(TAG, "Realm results changed, size: ${results.size}")
             fetchData()
         }
@@ -837,6 +844,8 @@ class OnboardCreateTeamActivity : BaseActivityBinding<OnboardCreateTeamBinding>(
                 file, object : ApiCallback<BaseListBean<SaveFileResp.FileData>>() {
                     override fun onFailed(e: Throwable) {
                         dismissLoadingDialog()
+                        RxFileTool.deleteFile(filePath)
+                        e.message?.let { ToastUtils.showToast(it) }
                     }
 
                     override fun onSuccess(t: BaseListBean<SaveFileResp.FileData>) {
@@ -884,8 +893,9 @@ class OnboardCreateTeamActivity : BaseActivityBinding<OnboardCreateTeamBinding>(
     }
 
     private fun skipToInviteMemberLaterPage() {
-        // This sends the skip but does not change the local stage.
+        // This moves the local stage to invite-later and sends the skip.
         if (mOnboardStatusEnum.status >= OnboardStatusEnum.INVITE_MEMBER_LATER_PAGE.status) return
+        setMOnboardStatusEnum(OnboardStatusEnum.INVITE_MEMBER_LATER_PAGE)
         sendSkip(OnboardStatusEnum.INVITE_MEMBER_LATER_PAGE.status, false)
     }
 
@@ -934,6 +944,7 @@ class OnboardCreateTeamActivity : BaseActivityBinding<OnboardCreateTeamBinding>(
         // Clearing the tag drops the reference held by the RecyclerView.
         binding?.rvCreateTeam?.tag = null
         mDisposable?.dispose()
+        messages?.removeAllChangeListeners()
     }
 
     override fun onBackPressed() {
