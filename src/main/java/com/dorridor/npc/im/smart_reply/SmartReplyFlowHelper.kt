@@ -270,6 +270,7 @@ class SmartReplyFlowHelper{
                             thinking.append(nextEventStreamContent.segmentThinking?: "")
                             data.currentSeq = nextEventStreamContent!!.sequence
                             nextEventStreamContents.remove(nextEventStreamContent)
+                            data.afterEventStreamContentList.remove(nextEventStreamContent)
                             nextEventStreamContent = nextEventStreamContents.firstOrNull()
                         }
                     }
@@ -527,6 +528,7 @@ class SmartReplyFlowHelper{
                                 sb.append(nextEventStreamContent.segmentContent?: "")
                                 currentSeq = nextEventStreamContent.sequence
                                 versionMoreThanList.remove(nextEventStreamContent)
+                                afterEventStreamContentList.remove(nextEventStreamContent)
                                 nextEventStreamContent = versionMoreThanList.firstOrNull()
                             }
                         }
