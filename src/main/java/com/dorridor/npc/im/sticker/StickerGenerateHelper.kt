@@ -155,6 +155,7 @@ class StickerGenerateHelper private constructor() {
         generateStartTime = 0
         generateType = null
         content = null
+        imgUrl = null
         // 重置失败状态
         generateFailed = false
     }
