@@ -232,14 +232,16 @@ object StickerUtils {
                             // A content URI cannot be opened as a File, so it is copied into the
                             // session temp cache first. If the copy returns null, onResult ends
                             // without calling block.
-                            val newPath = if (path!!.toUri().scheme.startsWith("content", true)) {
+                            val newPath = if (path!!.toUri().scheme?.startsWith("content", true) == true) {
                                 ImageSaver.saveUriToFile(
                                     activity,
                                     path.toUri(),
                                     getTmpCacheBySessionId()
                                 ) ?: return
                             } else {
-                                path
+                                runCatching {
+                                    File(path).copyTo(File(getTmpCacheBySessionId(File(path).name, WebSocketUtil.generateLocalId())), true).path
+                                }.getOrNull() ?: return
                             }
 
                             uploadImg(activity, newPath, block)
@@ -513,7 +515,7 @@ object StickerUtils {
                     }
                     // As in openSelectImg, a content URI is copied to a real file in the session
                     // temp cache; a failed copy ends the flow silently.
-                    val path = if (rawFilePath!!.toUri().scheme.startsWith("content", true)) {
+                    val path = if (rawFilePath!!.toUri().scheme?.startsWith("content", true) == true) {
                         ImageSaver.saveUriToFile(
                             activity,
                             rawFilePath.toUri(),
