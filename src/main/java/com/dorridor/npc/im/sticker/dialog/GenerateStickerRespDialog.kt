@@ -96,6 +96,7 @@ class GenerateStickerRespDialog(val activity: BaseActivity): BaseBottomSheetDial
     }
 
     private fun clearJob() {
+        getGenerateStatusJob?.dispose()
         getGenerateStatusJob = null
         getGenerateStatusStartTime = 0L
     }
