@@ -96,7 +96,7 @@ class SyncGroupMember : BaseSync() {
                         // requested with the same timestamp; otherwise paging restarts at 1 from
                         // the newer timestamp.
                         val latestPageNum = if (currentUpdateTime <= tempUpdateTime && jsonList.size >= PAGE_SIZE) {
-                            pageNum + 1
+                            pageNumber + 1
                         } else 1
 
                         DBManager.addOrUpdateSetting("group_sync_member_update_time", "$currentUpdateTime")
@@ -167,7 +167,11 @@ class SyncGroupMember : BaseSync() {
             } catch (e: Exception) {
                 Logger.d(TAG, "saveGroupMember Exception:${e.message} 改为按人入库")
                 addMemberList.forEach {
-                    DBManager.addOrUpdateDBGroupUserList(listOf(it))
+                    try {
+                        DBManager.addOrUpdateDBGroupUserList(listOf(it))
+                    } catch (ex: Exception) {
+                        Logger.d(TAG, "saveGroupMember item Exception:${ex.message}")
+                    }
                 }
             }
             DBManager.removeDBGroupUserList(deleteGroupMemberList)
