@@ -50,8 +50,8 @@ class SyncMemoTag : BaseSync() {
                 clearSyncRequestStatus()
                 SyncDataManager.INSTANCE.removeRetryTask(SyncRetryApiEnum.SYNC_MEMO_TAG_STATUS)
                 CoroutineScope(Dispatchers.IO).launch {
-                    // A missing labels array does nothing, and an empty one only logs, so the
-                    // existing local tags are left as they are.
+                    // A missing labels array does nothing; an empty one is still handed to the
+                    // database so local tags removed on the server are cleared.
                     t.data?.optJSONArray("labels")?.let {
                         val memoTags = ArrayList<JSONObject>()
                         val len = it.length()
@@ -63,6 +63,8 @@ class SyncMemoTag : BaseSync() {
                         if (memoTags.isEmpty()) {
                             Logger.b(TAG, "memo tags syncData is Empty")
                             clearSyncRequestStatus()
+                            DBManager.syncMemoTags(memoTags) {
+                            }
                         } else {
                             DBManager.syncMemoTags(memoTags) {
                             }
