@@ -64,6 +64,9 @@ class SyncUpLoadMemos : BaseSync() {
     //memo是否发生了冲突
     private var mIsConflict = false
 
+    //各轮冲突中累计的冲突localId
+    private val mConflictIds = mutableListOf<String>()
+
     /**
      * Writes memos to the database on an IO thread and calls back on the main thread, logging how
      * long the write took. For a null list, back runs at once and nothing is written.
@@ -198,6 +201,9 @@ class SyncUpLoadMemos : BaseSync() {
                     if (conflictMemoIds != null && conflictMemoIds.length() > 0) {
                         Logger.info("uploadMemos()--->", "多端修改memo有冲突:" + conflictMemoIds)
                         mIsConflict = true
+                        for (item in 0 until conflictMemoIds.length()) {
+                            mConflictIds.add(conflictMemoIds.optString(item))
+                        }
                         //按照conflictMemoIds中的localId循环遍历，将其保存为复件
                         mUploadSecondJob = CoroutineScope(Dispatchers.IO).launch {
                             SparkFileHelper.onMemoConflict()
@@ -254,10 +260,10 @@ class SyncUpLoadMemos : BaseSync() {
                             localIds.add(it.localId ?: "")
                         }
                         // After one or more conflict rounds the result is reported as type
-                        // conflict; conflictMemoIds is null or empty here, because this branch
-                        // only runs when the reply has no conflicts.
+                        // conflict, with the conflicting ids collected across those rounds.
                         if (mIsConflict) {
-                            uploadSparkIdMap["conflictIds"] = conflictMemoIds
+                            uploadSparkIdMap["conflictIds"] = mConflictIds.toList()
+                            uploadSparkIdMap["localId"] = localIds
                             uploadSparkIdMap["type"] = "conflict"
                             Analytics.trackUploadResult(uploadSparkIdMap)
                         } else {
@@ -268,6 +274,7 @@ class SyncUpLoadMemos : BaseSync() {
                         // Reset before the re-cache coroutine starts, so the next upload begins as
                         // a normal round.
                         mIsConflict = false
+                        mConflictIds.clear()
                         mUploadSecondJob = CoroutineScope(Dispatchers.IO).launch {
                             // Returned notes replace the local cache entries: each JSON object
                             // gets isSyncData true and is saved under its own localId. A reply
