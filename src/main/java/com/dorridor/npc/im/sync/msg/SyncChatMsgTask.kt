@@ -178,8 +178,10 @@ class SyncChatMsgTask(
                             null,
                         )
                         // 满页且未停止时继续向更早的消息下载
-                        if (msgList.size >= PAGESIZE && firstCreateTime != sync && !mIsForceStopSync) {
-                            if (SyncChatMsgTaskManager.INSTANCE.isNeedPausedTask(mSessionId) && !isColumn) {
+                        if (msgList.size >= PAGESIZE && firstCreateTime != sync) {
+                            if (mIsForceStopSync) {
+                                removeSyncTask()
+                            } else if (SyncChatMsgTaskManager.INSTANCE.isNeedPausedTask(mSessionId) && !isColumn) {
                                 forcePauseTask()
                             } else {
                                 downloadMsg(firstCreateTime, extend)
@@ -641,7 +643,7 @@ class SyncChatMsgTask(
         syncOtherMsgInfo()
         // The flag is read before syncOtherMsgInfo. An unfinished history download restarts from
         // cursor 0, and its completion may lead back into syncMsg.
-        if (isDownloadMessage) {
+        if (isDownloadMessage || mIsForceStopSync) {
             removeSyncTask()
         } else {
             downloadMsg(0, extend)
