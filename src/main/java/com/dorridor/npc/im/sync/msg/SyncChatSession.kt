@@ -135,9 +135,11 @@ class SyncChatSession(
     internal fun syncDataComplete(isSuccess: Boolean, code: Int = 0) {
         Logger.info(TAG, "syncDataComplete mUpdateSessionList:${mUpdateSessionList.size} isNeedSyncMsg:$isNeedSyncMsg isSuccess:$isSuccess code:$code")
         if (isSuccess) SyncLiteManager.INSTANCE.saveSyncLiteSessionsTime(System.currentTimeMillis())
-        // Without message sync, only the listeners run. Third-party checks, message sync and
-        // loading-state reset are skipped.
+        // Without message sync, only the status is cleared and the listeners run. Third-party
+        // checks, message sync and loading-state reset are skipped.
         if (!isNeedSyncMsg) {
+            clearSyncRequestStatus()
+            mUpdateSessionList.clear()
             mOnCompleteBlock.invoke()
             mOnOnceCompleteBlock.invoke()
             mOnOnceCompleteBlock = {}
