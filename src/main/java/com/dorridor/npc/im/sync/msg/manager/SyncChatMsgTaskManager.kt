@@ -192,6 +192,10 @@ class SyncChatMsgTaskManager {
             // removeRunTask also calls checkTaskQueue, so sessions from the wait map may be
             // started during this call as well.
             removeAllTask(sessionId)
+            if (mRunTaskQueue.size >= RUN_TASK_MAX_COUNT) {
+                addWaitTask(sessionId)
+                return
+            }
             val task = SyncChatMsgTask(sessionId, isColumn, channelType, isCompensate)
             mRunTaskQueue.add(task)
             task.syncData()
@@ -212,8 +216,8 @@ class SyncChatMsgTaskManager {
         if (sessionId.isNullOrEmpty()) return
         Logger.info(TAG, "removeAllTask sessionId:$sessionId")
         removeWaitTask(sessionId)
-        removeRunTask(sessionId)
         removeWaitRetryTask(sessionId)
+        removeRunTask(sessionId)
     }
 
     private fun removeWaitTask(sessionId: String?) {
