@@ -130,7 +130,7 @@ class SyncLiteManager private constructor(){
             syncLiteEmojiCommentDisposable = null
         }
         val params: MutableMap<String, Any> = LinkedHashMap()
-        params["dateTime"] = currentTime
+        params["dateTime"] = syncLiteEmojiCommentTime
         params["pageNum"] = 1
         params["pageSize"] = LITE_PAGE_SIZE
         val callback: ApiCallback<JSONListRespBean> = object : ApiCallback<JSONListRespBean>() {
