@@ -307,11 +307,11 @@ object AiTopicUtils {
                     // reads index -1.
                     val preModel = if (position > 0) holder.adapter.getModel<Any?>(position - 1) else null
                     val preMessageDB = if (preModel is TimelineMessageModel) preModel.info else null
-                    // The next neighbour is passed only for rows strictly between the first and
-                    // last. For modelCount 5, position 2 gets rows 1 and 3, while position 0 and
-                    // position 4 get a null next. The previous neighbour is null whenever that row
+                    // The next neighbour is passed for every row except the last. For modelCount
+                    // 5, position 2 gets rows 1 and 3, position 0 gets row 1 as next, while
+                    // position 4 gets a null next. The previous neighbour is null whenever that row
                     // is not a TimelineMessageModel, such as a header or title.
-                    if (position > 0 && position < holder.adapter.modelCount - 1) {
+                    if (position < holder.adapter.modelCount - 1) {
                         val nextModel = holder.adapter.getModel<Any?>(position + 1)
                         val nextMessageDB: DBMessage? = if (nextModel is TimelineMessageModel) nextModel.info else null
                         ImMessageUtil.showMessage(
