@@ -721,7 +721,7 @@ object ImMessageUtil {
                 // The playback position is shown as a percentage of the file duration. For
                 // example, a position of 15000 with a duration of 60000 gives 25. Zero or negative
                 // positions show 0.
-                var progress = if (mapProgress <= 0) 0 else ((mapProgress * 100) / (msg.file?.duration ?: 0L)).toInt()
+                var progress = if (mapProgress <= 0 || (msg.file?.duration ?: 0L) <= 0L) 0 else ((mapProgress * 100) / (msg.file?.duration ?: 0L)).toInt()
                 // Shared with the seek bar listener, which updates it while loading
                 val uploadProgress = intArrayOf(progress)
                 // The order of checks sets priority: an active download wins over an upload, which
