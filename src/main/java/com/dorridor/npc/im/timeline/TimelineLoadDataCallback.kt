@@ -37,7 +37,7 @@ class TimelineLoadDataCallback(
                     }
                 }
             }
-            if(loadDataTypeEnum == LoadDataTypeEnum.LOAD_TARGET_BOTTOM) {
+            if(loadDataTypeEnum == LoadDataTypeEnum.LOAD_TARGET_BOTTOM && models.isNotEmpty()) {
                 // For a bottom-targeted load, the last title of the last group becomes
                 // mTargetTitleId before loadDownData is called below.
                 activity.mTargetTitleId = models.last().titleList.last().titleId
