@@ -50,7 +50,7 @@ class TimelineLoadUpDataCallback(
                 val oldFirstPos = activity.mFirstPos
                 val oldFirstViewModel = activity.mAdapter.models?.get(activity.mFirstPos)
                 // remember the offset of the first visible item so the list does not jump after prepending
-                val top = activity.binding!!.timelineList.getChildAt(oldFirstPos).top
+                val top = activity.binding!!.timelineList.layoutManager?.findViewByPosition(oldFirstPos)?.top ?: 0
                 if(firstTime == lastTime){
                     oldFirstViewModel == firstGroup
                 }else{
