@@ -42,36 +42,36 @@ object AudioFileUtil {
         if (!inputFile1.exists() || !inputFile2.exists()) return
         val extractor = MediaExtractor()
         val extractor2 = MediaExtractor()
-        extractor.setDataSource(inputFile1.path)
-        extractor2.setDataSource(inputFile2.path)
+        try {
+            extractor.setDataSource(inputFile1.path)
+            extractor2.setDataSource(inputFile2.path)
 
-        val muxer = MediaMuxer(outputFile.path, MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4)
+            val muxer = MediaMuxer(outputFile.path, MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4)
+            try {
+                val format = selectAudioTrack(extractor)
+                val duration = getDurationFromFormat(format)
 
-        val format = selectAudioTrack(extractor)
-        // Once selectAudioTrack has selected a track, sampleTrackIndex reports the index of that
-        // track.
-        val track = extractor.sampleTrackIndex
-        val duration = getDurationFromFormat(format)
+                val format2 = selectAudioTrack(extractor2)
+                val duration2 = getDurationFromFormat(format2)
 
-        val format2 = selectAudioTrack(extractor2)
-        val track2 = extractor2.sampleTrackIndex
-        val duration2 = getDurationFromFormat(format2)
+                // Only the first file's format is added, so the second file's samples go into the same
+                // output track under that format.
+                val muxerTrack = muxer.addTrack(format)
 
-        // Only the first file's format is added, so the second file's samples go into the same
-        // output track under that format.
-        muxer.addTrack(format)
+                muxer.start()
+                copyTrack(extractor, muxer, muxerTrack, 0, duration, 0)
+                // The offset places the second clip after the first; with a 3,000,000 µs first file, a
+                // second-file sample at 500,000 µs is written at 3,500,000 µs.
+                copyTrack(extractor2, muxer, muxerTrack, 0, duration2, duration)
 
-        muxer.start()
-        copyTrack(extractor, muxer, track, 0, duration, 0)
-        // The offset places the second clip after the first; with a 3,000,000 µs first file, a
-        // second-file sample at 500,000 µs is written at 3,500,000 µs.
-        copyTrack(extractor2, muxer, track2, 0, duration2, duration)
-
-        muxer.stop()
-        muxer.release()
-
-        extractor.release()
-        extractor2.release()
+                muxer.stop()
+            } finally {
+                muxer.release()
+            }
+        } finally {
+            extractor.release()
+            extractor2.release()
+        }
 
     }
 
