@@ -207,7 +207,7 @@ object ImClickUtil {
     /**
      * 复制图片到剪贴板
      */
-    fun copyBitmapToClipboard(context: Context, bitmap: Bitmap) {
+    fun copyBitmapToClipboard(context: Context, bitmap: Bitmap): Boolean {
         val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         val uri = saveBitmapToMediaStore(context, bitmap)
         if (uri != null) {
@@ -216,6 +216,7 @@ object ImClickUtil {
             val clip = ClipData.newUri(context.contentResolver, "Image", uri)
             clipboard.setPrimaryClip(clip)
         }
+        return uri != null
     }
 
     /**
@@ -254,7 +255,10 @@ object ImClickUtil {
                 showToast(R.string.toast_copy_failed)
                 return@loadBitmap
             }
-            copyBitmapToClipboard(context, bitmap)
+            if (!copyBitmapToClipboard(context, bitmap)) {
+                showToast(R.string.toast_copy_failed)
+                return@loadBitmap
+            }
             showToast(R.string.toast_copy_success)
         }
     }
@@ -519,9 +523,9 @@ object ImClickUtil {
         if (null == forwardBean) return null
         val sb = StringBuilder("")
         forwardBean.selectMsgList.sortedBy { it.createTime }.forEach {
-            if (sb.isNotEmpty()) sb.append("\n")
             val viewName = it.getViewName()
             val content = it.content.removeMarkdown() ?: return@forEach
+            if (sb.isNotEmpty()) sb.append("\n")
             sb.append("$viewName: $content")
         }
         // The joined text is limited through substringMaxLength with 250 and an empty string.
