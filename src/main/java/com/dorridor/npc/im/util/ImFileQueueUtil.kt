@@ -205,7 +205,7 @@ object ImFileQueueUtil {
                                     var msgType: MessageTypeEnum = MessageTypeEnum.PICTURE
                                     var mimeType: String
                                     val fileName: String
-                                    val sourceFile = File(realPath)
+                                    val sourceFile = File(realPath ?: "")
                                     // 20 * 1048576 is 20,971,520 bytes, and only files strictly
                                     // larger go out as attachments. A missing file reports length
                                     // 0, so it takes the picture branch and then fails at the
