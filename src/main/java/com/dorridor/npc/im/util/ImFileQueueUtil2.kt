@@ -161,7 +161,11 @@ object ImFileQueueUtil2 {
                                             replyIdStr
                                         } else {
                                             null
-                                        }
+                                        },
+                                        channelType = channelType,
+                                        enableFlag = enableFlag,
+                                        threadId = threadId,
+                                        isThreadMsg = isThreadMsg,
                                     )
 
                                     // 发送完成后，递归调用下一个文件
@@ -283,7 +287,11 @@ object ImFileQueueUtil2 {
                                             replyIdStr
                                         } else {
                                             null
-                                        }
+                                        },
+                                        channelType = channelType,
+                                        enableFlag = enableFlag,
+                                        threadId = threadId,
+                                        isThreadMsg = isThreadMsg,
                                     )
                                     // 发送完成后，递归调用下一个文件
                                     performSendMedia(
@@ -347,9 +355,13 @@ object ImFileQueueUtil2 {
                                 // fall through to the failure toast.
                                 return@doOnNext
                             }
-                            // When the copy fails, a toast is shown and no further item is started
+                            // When the copy fails, a toast is shown and the next item is started
                             // from this call.
                             showToast(R.string.toast_send_failed_to)
+                            performSendMedia(
+                                activity, list, sessionId, sessionType, sendPos + 1, isTakePhoto,
+                                replyMsg, replyIdStr, isMultipleReply, channelType, enableFlag, isThreadMsg, threadId, currT
+                            )
                             return@doOnNext
                         }
                         // 权限拒绝逻辑
