@@ -214,9 +214,9 @@ object ShareMsgUtils {
             }.toString())
         }
         if (fileList.isNotEmpty()) {
-            // One URI goes in as a single parcelable and several as a list, matching ACTION_SEND
-            // and ACTION_SEND_MULTIPLE.
-            if (fileList.size > 1) {
+            // URIs go in as a list for ACTION_SEND_MULTIPLE and as a single parcelable for
+            // ACTION_SEND.
+            if (intent.action == Intent.ACTION_SEND_MULTIPLE) {
                 intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, fileList)
             } else {
                 intent.putExtra(Intent.EXTRA_STREAM, fileList.first())
