@@ -41,6 +41,7 @@ class VoteChannelTabFragment : BaseFragmentBinding<VerificationReminderChannelTa
     private var subTab = VerificationTabSubTypeEnum.BY_YOU
     private var query: String? = null
     private var pageCursor: String? = null
+    private var refreshGen = 0
     private val subTabCounts = HashMap<Int, Int>()
 
     private val mAdapter = object : BaseModuleAdapter<DBMessage>(R.layout.item_vote_channel) {
@@ -128,7 +129,8 @@ class VoteChannelTabFragment : BaseFragmentBinding<VerificationReminderChannelTa
     }
 
     private fun load(isRefresh: Boolean) {
-        if (isRefresh) pageCursor = null
+        if (isRefresh) { pageCursor = null; refreshGen++ }
+        val gen = refreshGen
         val req = VoteQueryReq(
             tab = tab.typeCode,
             subTab = if (tab == VerificationTabTypeEnum.ON_GOING) subTab.typeCode else null,
@@ -140,6 +142,8 @@ class VoteChannelTabFragment : BaseFragmentBinding<VerificationReminderChannelTa
                 val b = binding ?: return
                 // an answer for a sub-tab or search the user has left since is not shown
                 if (req.subTab != (if (tab == VerificationTabTypeEnum.ON_GOING) subTab.typeCode else null) || req.query != query) return
+                // an answer started before the latest refresh is not shown
+                if (gen != refreshGen) return
                 val page = t?.data
                 val messages = page?.content.orEmpty().map { DBMessage(it) }
                 if (isRefresh) mAdapter.setList(messages) else mAdapter.addData(messages)
