@@ -109,6 +109,8 @@ class PreviewView : FrameLayout {
      */
     private lateinit var tvImgCount: TextView
 
+    private var labelLayoutListener: View.OnLayoutChangeListener? = null
+
     constructor(context: Context) : super(context) {
         init()
         initialize(context, null)
@@ -200,7 +202,7 @@ class PreviewView : FrameLayout {
         adp.setList(noteLabels)
         // After each layout pass, the number of visible labels is worked out as last minus first
         // plus one and logged. For example, first 0 and last 3 gives bottomPos 4.
-        rv_label.addOnLayoutChangeListener { v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom ->
+        val layoutListener = View.OnLayoutChangeListener { v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom ->
 
             val pos = flexboxLayoutManager.findFirstVisibleItemPosition()
             val lastPos = flexboxLayoutManager.findLastVisibleItemPosition()
@@ -213,6 +215,9 @@ class PreviewView : FrameLayout {
             }
             Logger.log("FirstRowItemCount", "First row item count: $bottomPos")
         }
+        labelLayoutListener?.let { rv_label.removeOnLayoutChangeListener(it) }
+        labelLayoutListener = layoutListener
+        rv_label.addOnLayoutChangeListener(layoutListener)
 
         // Visibility follows whether the list has at least one item. A null list counts as size 0.
         rv_label.visibility = com.dorridor.npc.extension.setGone((noteLabels?.size ?: 0) > 0)
@@ -586,6 +591,11 @@ class PreviewView : FrameLayout {
             visibility = View.GONE
             return
         }
+        visibility = View.VISIBLE
+        // Outside the verify detail this restores the default state: the verify title is hidden,
+        // tvContent is visible, and the preview title and title row follow their flags. The
+        // visibility decisions that come next can still override this.
+        verifyDetailBaozhongbao(isVerifyDetailBaozhongbao, isShowTitle, isShowTypeIcon, title)
         // With no verified messages, the block and its bottom line are hidden. With one, only
         // tv_msg is shown. With two or more, the first two entries fill tv_msg and tv_msg2, the
         // detail title is shown, and any further entries are ignored.
@@ -607,10 +617,6 @@ class PreviewView : FrameLayout {
             tv_msg.visibility = View.VISIBLE
             tv_msg2.visibility = View.VISIBLE
         }
-        // Passing false restores the default state: the verify title is hidden, tvContent is
-        // visible, and the preview title and title row follow their flags. The visibility
-        // decisions that come next can still override this.
-        verifyDetailBaozhongbao(false, isShowTitle, isShowTypeIcon, title)
 
 
         // The height is scaled to maxWidth and clamped to the range maxWidth/2 to maxWidth. With
