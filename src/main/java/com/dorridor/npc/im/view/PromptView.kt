@@ -129,7 +129,7 @@ class PromptView : FrameLayout {
                 val tvTopicViewHint = findView<TextView>(R.id.tv_prompt_view_hint)
                 tvTaskTitle.text = model.content
                 tvTopicViewHint.text = model.memoryDescription
-                tvTopicViewHint.visibility = com.dorridor.npc.extension.setGone(false)
+                tvTopicViewHint.visibility = com.dorridor.npc.extension.setGone(!model.memoryDescription.isNullOrEmpty())
             }
 
             onFastClick(R.id.ll_topic_view_item) {
