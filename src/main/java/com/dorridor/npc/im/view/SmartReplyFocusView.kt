@@ -168,6 +168,7 @@ class SmartReplyFocusView : LinearLayout {
                     models.remove(SmartReplyFocusEnum.VERIFICATIONS)
                 }
                 models.remove(SmartReplyFocusEnum.ABOUT_YOU)
+                models.removeIf { !FunctionEnum.isEnableShowThirdApp(it.desc) }
                 mAdapter.models = models
             }
 
