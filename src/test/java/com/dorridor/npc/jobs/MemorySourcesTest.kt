@@ -182,6 +182,22 @@ class MemorySourcesTest : JobTest() {
         assertEquals(SelectStatusStrokeEnum.SELECTED.iconId, tick("other.net")!!.tag)
     }
 
+    @Test
+    fun job124_roomsLeftOutWhileSearchingAreAllBlocked() {
+        val (ann, tab) = memoryTab()
+        val connect = connectNotion(tab)
+        fun blocked() = com.dorridor.npc.server.ThirdParty.roomsOf(ann, "notion").filter { it.get("blockFlag").asBoolean }.mapNotNull { it.str("sessionName") }.sorted()
+        assertTrue(waitFor { anyWindowShows("Projects") && !connect.loadingDialog.isShowing })
+        // the sheet's search finds "Projects", then "Random": each is left out, and Confirm saves both
+        val search = shownView<android.widget.EditText>(R.id.et_search_new_chat)!!
+        search.setText("Proj")
+        tap("Projects")
+        search.setText("Rand")
+        tap("Random")
+        tap(app.getString(R.string.common_btn_confirm))
+        assertTrue(waitFor { blocked() == listOf("Projects", "Random") && !connect.loadingDialog.isShowing })
+    }
+
     private fun closeGuide(word: String) {
         repeat(4) { if (anyWindowShows(word)) tap(word) }
         assertTrue("the guide is still open", !anyWindowShows(word))
