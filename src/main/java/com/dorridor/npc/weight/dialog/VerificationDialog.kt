@@ -1239,7 +1239,7 @@ class VerificationDialog(private val activity: BaseActivity) : BaseBottomSheetDi
                 val intent = Intent(Intent.ACTION_VIEW)
                 intent.addCategory(Intent.CATEGORY_DEFAULT)
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                intent.flags = Intent.FLAG_GRANT_READ_URI_PERMISSION
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                 intent.setDataAndType(
                     RxFileTool.getUriForFile(this, file),
                     MimeTypes.getMimeType(file.path)
