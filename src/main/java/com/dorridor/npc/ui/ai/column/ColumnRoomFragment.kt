@@ -53,6 +53,7 @@ class ColumnRoomFragment : BaseChatFragment<FragmentColumnRoomBinding>() {
     private val messages = ArrayList<DBMessage>()
     /** This column's stored messages, watched: an answer that arrives later shows once it is stored. */
     private var stored: RealmResults<DBMessage>? = null
+    private var storedRealm: io.realm.Realm? = null
     private val editor by lazy { AIAssistantEditorFragment() }
     private val longPressMenuPop by lazy { LongPressMenuPop(requireActivity() as BaseActivity) }
 
@@ -67,7 +68,8 @@ class ColumnRoomFragment : BaseChatFragment<FragmentColumnRoomBinding>() {
         childFragmentManager.beginTransaction().replace(binding.flContentBottom.id, editor).commitNow()
         editor.column = DBColumnManager.getDBColumnByColumnId(sessionId)
         loadMessages()
-        stored = getRealmInstance()?.use { it.query(DBMessage::class.java).equalTo("sessionId", sessionId).findAll() }
+        storedRealm = getRealmInstance()
+        stored = storedRealm?.let { it.query(DBMessage::class.java).equalTo("sessionId", sessionId).findAll() }
         stored?.addChangeListener(RealmChangeListener { loadMessages() })
     }
 
@@ -87,6 +89,8 @@ class ColumnRoomFragment : BaseChatFragment<FragmentColumnRoomBinding>() {
 
     override fun onDestroyView() {
         stored?.removeAllChangeListeners()
+        storedRealm?.close()
+        storedRealm = null
         super.onDestroyView()
     }
 
