@@ -213,6 +213,28 @@ class ChatActionsTest : JobTest() {
         assertTrue(texts(page.binding!!.rvChatInfo).none { it.text.contains("Google Play services") })
     }
 
+    @Test
+    fun job54_aFileSentInReplyQuotesOnlyOnce() {
+        val page = chatWithBob("send me the plan")
+        val msg = shown(page, "send me the plan")
+        press(page, msg)
+        tap(page.getString(R.string.menu_chat_reply))
+        val plan = java.io.File(RuntimeEnvironment.getApplication().cacheDir, "plan.pdf").apply { writeText("%PDF-1.4 the plan") }
+        tap(page.binding!!.chatInfoBottomEdit.bottomMore)
+        tap(page.getString(R.string.view_files))
+        val picker = generateSequence { Shadows.shadowOf(page.requireActivity()).nextStartedActivityForResult }.first { it.intent.action == android.content.Intent.ACTION_OPEN_DOCUMENT }
+        Shadows.shadowOf(page.requireActivity()).receiveResult(picker.intent, android.app.Activity.RESULT_OK, android.content.Intent().setData(android.net.Uri.fromFile(plan)))
+        val attachment = { Im.messages(bob, me, 2, null, null).firstOrNull { it.long("msgType") == 5L } }
+        assertTrue(waitLong { synchronized(state) { attachment() != null } })
+        assertEquals(msg.msgId, attachment()!!.getAsJsonObject("replyInfo")?.str("msgId"))
+        // the text Ann writes next quotes nothing
+        page.binding!!.chatInfoBottomEdit.mainEditText.setText("here it is")
+        tap(page.binding!!.chatInfoBottomEdit.send)
+        val text = { Im.messages(bob, me, 2, null, null).firstOrNull { it.str("content") == "here it is" } }
+        assertTrue(waitLong { synchronized(state) { text() != null } })
+        assertTrue(text()!!.get("replyInfo") == null)
+    }
+
     /** Bob's sticker [id] (a small picture stored on the server) in a message to Ann; returns its url. */
     private fun stickerFromBob(id: String): String {
         val png = java.io.ByteArrayOutputStream().also { android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
