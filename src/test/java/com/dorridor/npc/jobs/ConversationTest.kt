@@ -145,6 +145,36 @@ class ConversationTest : ChatPageTest() {
     }
 
     @Test
+    fun job59_theReactionsSheetShowsOneEmojisPeopleAndThenEveryoneAgain() {
+        val page = openChatWithBob()
+        val msg = send(page, "nice")
+        val thumbs = "\uD83D\uDC4D"
+        val rocket = "\uD83D\uDE80"
+        // Bob's rocket on the server, then Ann's thumbs
+        synchronized(NpcServer.state) {
+            onServer(msg).add("comments", com.google.gson.JsonArray().apply { add(JsonObject().apply {
+                addProperty("userId", peer); addProperty("fullName", "Bob"); addProperty("emoji", rocket); addProperty("createTime", System.currentTimeMillis())
+            }) })
+        }
+        press(page, msg)
+        tap(thumbs)
+        assertTrue(waitFor { onServer(msg).getAsJsonArray("comments")?.size() == 2 })
+        val rv = page.binding!!.rvChatInfo
+        val pos = shown(page).indexOfFirst { it.msgId == msg.msgId }
+        assertTrue(waitFor { rv.findViewHolderForAdapterPosition(pos)?.itemView?.findViewById<View>(R.id.reply_emoji_layout)?.findViewById<View>(R.id.tv_im_c_reply_emoji)?.isShown == true })
+        tap(rv.findViewHolderForAdapterPosition(pos)!!.itemView.findViewById<View>(R.id.reply_emoji_layout).findViewById(R.id.tv_im_c_reply_emoji))
+        fun names() = shownView<androidx.recyclerview.widget.RecyclerView>(R.id.rv_reply_user_list)?.let { l -> texts(l).filter { it.id == R.id.tv_name }.map { it.text.toString() }.toSet() }
+        assertTrue(waitFor { names() == setOf("Ann", "Bob") })
+        // the rocket's chip: Bob alone
+        val chips = shownView<androidx.recyclerview.widget.RecyclerView>(R.id.rv_reply_emoji_list)!!
+        tap(texts(chips).first { it.id == R.id.tv_reply_emoji && it.text.toString() == rocket })
+        assertTrue(waitFor { names() == setOf("Bob") })
+        // the total beside the chips: everyone again
+        tap(shownView<android.widget.TextView>(R.id.tv_reply_emoji_all_count)!!)
+        assertTrue(waitFor { names() == setOf("Ann", "Bob") })
+    }
+
+    @Test
     fun job63_deleteAMessageForMe() {
         // a message of my own is recalled, not deleted (the menu offers one of the two): Bob's is deleted for me
         val page = openChatWithBob()
