@@ -225,7 +225,7 @@ object ImFileQueueUtil2 {
                                 // is the one being sent.
                                 AlbumSaver.saveToAlbum(activity, media.realPath)
                             }
-                            val originFile = File(originPath)
+                            val originFile = File(originPath ?: "")
                             val originSize = originFile.length()  //原图大小
                             var messageType = MessageTypeEnum.PICTURE
                             var imageName: String
