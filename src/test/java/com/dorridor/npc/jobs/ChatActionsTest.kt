@@ -303,6 +303,29 @@ class ChatActionsTest : JobTest() {
     }
 
     @Test
+    fun job58_aPhotoPickedForAnAiStickerStaysInTheAlbum() {
+        val page = chatWithBob("make me one like this")
+        val app = RuntimeEnvironment.getApplication()
+        Shadows.shadowOf(app).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.READ_MEDIA_IMAGES,
+            android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        tap(page.binding!!.chatInfoBottomEdit.sticker)
+        assertTrue(waitLong { texts(page.binding!!.chatInfoBottomEdit.root).any { it.text.toString() == page.getString(R.string.emoji_ai_generated_stickers) } })
+        tap(page.getString(R.string.emoji_ai_generated_stickers))
+        tap(page.getString(R.string.emoji_generate_stickers))
+        // the sheet's picture: the album answers with a photo of the phone's
+        com.luck.picture.lib.config.PictureSelectionConfig.listener = null
+        tap(shownView<View>(R.id.iv_img)!!)
+        val photo = java.io.File(app.cacheDir, "my-cat.jpg")
+        photo.outputStream().use { android.graphics.Bitmap.createBitmap(4, 3, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, it) }
+        com.luck.picture.lib.config.PictureSelectionConfig.listener!!.onResult(listOf(com.luck.picture.lib.entity.LocalMedia().apply {
+            path = photo.path; realPath = photo.path; mimeType = "image/jpeg"; isOriginal = true
+        }))
+        // it is uploaded and the sheet shows it; the album keeps the photo
+        assertTrue(waitLong { shownView<View>(R.id.iv_img_clear) != null })
+        assertTrue(photo.exists())
+    }
+
+    @Test
     fun job53_drawOnTheWhiteboardAndSendIt() {
         val page = chatWithBob("draw me the plan")
         tap(page.binding!!.chatInfoBottomEdit.bottomMore)
