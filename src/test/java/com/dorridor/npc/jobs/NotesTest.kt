@@ -295,6 +295,25 @@ class NotesTest : ChatPageTest() {
     }
 
     @Test
+    fun job116_aLabelDeletedOnAnotherPhoneLeavesTheLabelsSheet() {
+        val user = NpcServer.state.createUser("ivo@example.com", "Ivo", "pw")
+        signInTeam(user)
+        val me = user.str("id")!!
+        label("L4", me, "Trip")
+        val first = notesHome(0)
+        waitOk { com.dorridor.npc.db.DBManager.getMemosCustomTags().orEmpty().any { it.name == "Trip" } }
+        ended(first.requireActivity())
+        // Ivo deletes his only label on his other phone; the notes home syncs the labels again when it opens
+        callAs(user, "/npc/v1/note/auth/labels", JsonObject().apply { add("deleteLabelIds", com.google.gson.JsonArray().apply { add("L4") }) })
+        val home = notesHome(0)
+        waitOk { com.dorridor.npc.db.DBManager.getMemosCustomTags().orEmpty().none { it.name == "Trip" } }
+        // and a note's labels sheet no longer offers it
+        com.dorridor.npc.ui.sparks.dialog.TagManageDialog(home.requireActivity() as com.dorridor.npc.base.BaseActivity).show(dataId = null, selectTagIdList = emptyList())
+        idle()
+        assertTrue(android.view.WindowManagerGlobal.getInstance().windowViews.flatMap { texts(it) }.none { it.text.toString() == "Trip" })
+    }
+
+    @Test
     fun job115_aQuickNoteOpensItsScreenAndAnAiPromptIsSaved() {
         signedIn("kim@example.com", "Kim")
         val home = notesHome(0)
