@@ -119,6 +119,22 @@ class NotesTest : ChatPageTest() {
     }
 
     @Test
+    fun job114_myNotesShowNewestFirstAndOneWrittenElsewhereIsDeleted() {
+        val me = signedIn("gus@example.com", "Gus")
+        note("511", me, "Oldest")
+        note("512", me, "Newest").addProperty("updateTime", 3L)
+        // a note written on the web: the server has no localId of this device for it
+        note("513", me, "Web note").apply { addProperty("updateTime", 2L); remove("localId") }
+        val home = notesHome(3)
+        val list = home.getCurrentFragment()!!
+        assertEquals(listOf("Newest", "Web note", "Oldest"), list.sparkAdapter.data.map { it.title })
+        swipeLeft(row(list, "Web note").findViewById(com.dorridor.npc.R.id.swipe_menu_view))
+        tap(row(list, "Web note").findViewById<android.view.View>(com.dorridor.npc.R.id.ll_item_swip_delete))
+        tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<android.view.View>(com.dorridor.npc.R.id.ll_menu1))
+        waitOk { "513" !in NpcServer.state.table("note") && list.sparkAdapter.data.map { it.title } == listOf("Newest", "Oldest") }
+    }
+
+    @Test
     fun job117_sendANoteToAChatSharesIt() {
         // Ann's chat with Bob (a message of his on the server), which she opens from the chat list
         signInWithBob()
