@@ -381,7 +381,7 @@ class VoiceRecordView : FrameLayout, IBinding<VoiceRecordBinding> {
         val targetH = if (isFirst) {
             getTargetH(mVoiceRecordModeEnum, false)
         } else {
-            checkCountDown(audioRecordEnum = AudioRecordEnum.RECORDING)
+            checkCountDown(audioRecordEnum = AudioRecordEnum.RECORDED)
             binding!!.voiceView.visibility = View.GONE
             binding!!.tvVoiceDuration.visibility = View.GONE
             getTargetH(mVoiceRecordModeEnum, true)
