@@ -130,6 +130,7 @@ class LiveLocationActionDialog constructor(private val activity: BaseActivity) :
 
     @SuppressLint("CheckResult")
     fun checkCallPermission(isVideoCall: Boolean) {
+        val msg = mMsg
         // The call permission flow runs only inside this callback.
         VoipModule.INSTANCE.requestNotificationPermission(activity) {
             var call: Observable<Boolean>? = null
@@ -166,9 +167,9 @@ class LiveLocationActionDialog constructor(private val activity: BaseActivity) :
                 if (it) {
                     VoipModule.INSTANCE.startCall(
                         taskType = TASK_CHAT_SINGLE,
-                        relatedId = mMsg?.senderId ?: return@doOnNext,
-                        title = mMsg?.getViewName(),
-                        headImgUrl = mMsg?.getViewHead(),
+                        relatedId = msg?.senderId ?: return@doOnNext,
+                        title = msg?.getViewName(),
+                        headImgUrl = msg?.getViewHead(),
                         isVideoCall = isVideoCall
                     )
                 } else {
