@@ -2,6 +2,7 @@ package com.dorridor.npc.map.location
 
 import android.content.Context
 import android.content.pm.PackageManager
+import android.location.Address
 import android.location.Geocoder
 import android.os.Build
 import androidx.annotation.DrawableRes
@@ -40,6 +41,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
+import kotlin.coroutines.resume
+import kotlin.coroutines.suspendCoroutine
 
 object GoogleMapUtil {
 
@@ -114,6 +117,7 @@ object GoogleMapUtil {
                     result = request.await()
                 } catch (e: Exception) {
                 }
+                context.shutdown()
                 emit(result)
             }.flowOn(Dispatchers.IO)
                 .collect { result ->
@@ -208,8 +212,16 @@ object GoogleMapUtil {
                 if (Build.VERSION.SDK_INT >= 33) {
                     // From API 33 the listener form of getFromLocation is used; below it, the
                     // blocking form that returns the list directly.
-                    geocoder.getFromLocation(lat, lng, 1) {
-                        add = it.firstOrNull()?.getAddressLine(0)
+                    add = suspendCoroutine { cont ->
+                        geocoder.getFromLocation(lat, lng, 1, object : Geocoder.GeocodeListener {
+                            override fun onGeocode(addresses: MutableList<Address>) {
+                                cont.resume(addresses.firstOrNull()?.getAddressLine(0))
+                            }
+
+                            override fun onError(errorMessage: String?) {
+                                cont.resume(null)
+                            }
+                        })
                     }
                 } else {
                     val addresses = geocoder.getFromLocation(lat, lng, 1)
@@ -255,6 +267,7 @@ object GoogleMapUtil {
                     results = request.await()
                 } catch (e: Exception) {
                 }
+                context.shutdown()
                 emit(results)
             }.flowOn(Dispatchers.IO)
                 .collect { results ->
@@ -331,6 +344,7 @@ object GoogleMapUtil {
                     response = request.await()
                 } catch (e: Exception) {
                 }
+                context.shutdown()
                 emit(response)
             }.flowOn(Dispatchers.IO)
                 .collect { response ->
@@ -418,6 +432,7 @@ object GoogleMapUtil {
                     response = request.await()
                 } catch (e: Exception) {
                 }
+                context.shutdown()
                 emit(response)
             }.flowOn(Dispatchers.IO)
                 .collect { response ->
