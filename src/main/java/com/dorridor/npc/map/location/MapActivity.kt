@@ -528,6 +528,7 @@ class MapActivity : BaseActivityBinding<MapBinding>(), ActivityCallbacks, System
             }
         }
         // 开始接收位置更新
+        if (!checkLocationPermissions()) return
         mFusedLocationProviderClient?.requestLocationUpdates(locationRequest, mLocationCallback!!, null)
         // Cleared once updates are registered, so only a pause re-arms the restart in onResume.
         mIsNeedResumeLocationCallback = false
@@ -612,6 +613,7 @@ class MapActivity : BaseActivityBinding<MapBinding>(), ActivityCallbacks, System
             if (it) {
                 mGoogleMap?.isMyLocationEnabled = mIsShowMyLocation
                 mGoogleMap?.uiSettings?.isMyLocationButtonEnabled = false
+                initRealTimeLocation()
             }
         }
     }
