@@ -311,6 +311,7 @@ class MapPreviewActivity : BaseActivityBinding<ActivityMapPreviewBinding>(),
      */
     @SuppressLint("MissingPermission")
     private fun initRealTimeLocation() {
+        if (!checkLocationPermissions()) return
         val locationRequest = LocationRequest.create()
         locationRequest.priority = LocationRequest.PRIORITY_HIGH_ACCURACY
         // A fix is requested every 10000 ms, that is 10 s.
