@@ -82,12 +82,14 @@ class AlertDialogUpdate(val mContext: Context,
             binding.textSubtitle.text = config.defNullText
             binding.textSubtitle.visibility = View.VISIBLE
         }
-        binding.textSubtitle.visibility = if (hasTitle) View.VISIBLE else View.GONE
+        binding.textSubtitle.visibility = if (hasTitle || !hasMessage) View.VISIBLE else View.GONE
         binding.textTitle.visibility = if (hasMessage) View.VISIBLE else View.GONE
 
         // 判断两个按钮
         if (!hasLeftButton && !hasRightButton) {
             binding.dividerView.visibility = View.GONE
+        } else {
+            binding.dividerView.visibility = View.VISIBLE
         }
         if(hasRightButton && !hasLeftButton){
             binding.textSecondary.visibility = View.VISIBLE
@@ -179,7 +181,7 @@ class AlertDialogUpdate(val mContext: Context,
             }
             listener?.onClick(it)
             // isForce = true keeps the dialog open after the click, so the caller must dismiss it.
-            if (!isForce!!) {
+            if (isForce != true) {
                 dismiss()
             }
             SensorsDataAutoTrackHelper.trackViewOnClick(it)
