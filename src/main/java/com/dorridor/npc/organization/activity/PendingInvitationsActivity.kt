@@ -44,6 +44,7 @@ import app.binding.PendingInvitationsBinding
 import app.archive.PendingInvitationData
 import java.util.LinkedHashMap
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import loading.showLoadingDialog
@@ -71,6 +72,7 @@ class PendingInvitationsActivity : BaseActivityBinding<PendingInvitationsBinding
      * without reloading.
      */
     private var total: Long = 0
+    private var refreshJob: Job? = null
 
     override fun initBinding() {
         val bind = PendingInvitationsBinding.inflate(layoutInflater)
@@ -276,10 +278,12 @@ class PendingInvitationsActivity : BaseActivityBinding<PendingInvitationsBinding
     }
 
     private fun refreshData() {
-        lifecycleScope.launch {
+        refreshJob?.cancel()
+        val snapshot = invitations.toList()
+        refreshJob = lifecycleScope.launch {
             // Grouping runs on the IO dispatcher and the result is assigned back on the main
             // thread, so freshEmptyView sees the new models.
-            adapter.models = withContext(Dispatchers.IO) { groupByDate(invitations) }
+            adapter.models = withContext(Dispatchers.IO) { groupByDate(snapshot) }
             freshEmptyView()
         }
     }
