@@ -128,7 +128,7 @@ class AddTeamDialog2(val activity: BaseActivity) :
             // length 0.
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 toolBar.setRightTextEnabled(
-                    (s?.trim()?.length ?: 0) > 0 && originalName != s?.trim()
+                    (s?.trim()?.length ?: 0) > 0 && originalName != s?.trim()?.toString()
                 )
             }
         })
@@ -195,6 +195,7 @@ class AddTeamDialog2(val activity: BaseActivity) :
         this.createdCallback = createdResult
         this.dismissCallback = dismiss
         this.isAlterTeamName = isAlterTeamName
+        this.originalName = if (isAlterTeamName) parentDBContactTag?.name?.trim() else null
 
 
         if (isAlterTeamName) {
