@@ -233,6 +233,7 @@ class ArchivedMembersDialog(private val activity: BaseActivity) : BaseBottomShee
         }else {
             val keyword = etSearch.text?.trim()?.toString()
             if(!TextUtils.isEmpty(keyword)) {
+                emptyView.setIsShowRefreshBtn(false)
                 emptyView.setIcon(R.drawable.icon_search_empty)
                 emptyView.setTitle(R.string.search_no_results)
                 emptyView.setContent(activity.getString(R.string.search_results_empty, keyword))
@@ -397,7 +398,7 @@ class ArchivedMembersDialog(private val activity: BaseActivity) : BaseBottomShee
                     searchingView.visibility = false.setGone()
                     e.showToastFailed()
                     if(adapter.models.isNullOrEmpty()) {
-                        updateEmptyState(true)
+                        updateEmptyState(true, e.message)
                     }
                 }
 
