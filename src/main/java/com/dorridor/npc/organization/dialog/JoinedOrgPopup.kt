@@ -166,6 +166,8 @@ class JoinedOrgPopup(private val activity: Activity, private val mParent: View) 
         try {
             popupWindow.showAtLocation(mParent, Gravity.CENTER, 0, 0)
         } catch (e: Exception) {
+            popupWindow.controller.setWindowAlpha(1f)
+            (activity as? BaseActivity)?.setIsOffDispatchTouchEvent(false)
         }
         // This runs after showAtLocation even when that call throws, because the exception is
         // swallowed.
