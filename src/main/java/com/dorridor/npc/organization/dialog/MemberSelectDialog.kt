@@ -269,6 +269,7 @@ class MemberSelectDialog(private val activity: BaseActivity) : BaseBottomDialog2
         // Without an id there is nothing to fetch, and the loading dialog is never shown.
         if (memoryId.isNullOrEmpty()) return
 
+        val requestId = memoryId
         val params: MutableMap<String, Any?> = mutableMapOf()
         params["archiveId"] = memoryId
 
@@ -277,6 +278,7 @@ class MemberSelectDialog(private val activity: BaseActivity) : BaseBottomDialog2
         ApiManager.INSTANCE.archivedInfo(params, object: ApiCallback<BaseDataBean<ArchivedMemberData>>() {
             override fun onSuccess(obj: BaseDataBean<ArchivedMemberData>) {
                 activity.dismissLoadingDialog()
+                if (requestId != memoryId) return
 
                 // Assigned before the coroutine starts, because mapTransfers reads leaveTime from
                 // it and the header binds from it.
@@ -288,12 +290,14 @@ class MemberSelectDialog(private val activity: BaseActivity) : BaseBottomDialog2
                     val models = withContext(Dispatchers.IO) {
                         mapTransfers(details?.transfers)
                     }
+                    if (requestId != memoryId) return@launch
                     adapter.models = models
                 }
             }
 
             override fun onFailed(e: Throwable) {
                 activity.dismissLoadingDialog()
+                if (requestId != memoryId) return
 
                 e.showToastFailed()
 
