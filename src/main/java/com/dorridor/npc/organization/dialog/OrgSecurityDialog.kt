@@ -255,10 +255,11 @@ class OrgSecurityDialog(private val activity: BaseActivity) : BaseBottomSheetDia
                         )
                     }
                     tv_app_title?.text = name
+                    switch_app?.setOnCheckedChangeListener(null)
                     switch_app?.isChecked = status == 1
                     // 开关状态与当前状态不同时才提交授权变更
                     switch_app?.setOnCheckedChangeListener { it, isChecked ->
-                        if (isChecked != (status == 1)) {
+                        if (isChecked != (data.optInt("status") == 1)) {
                             val newStatus = if (isChecked) 1 else 0
                             // The row data is updated before the request and reverted in
                             // updateAppAuth if the request fails.
@@ -327,20 +328,20 @@ class OrgSecurityDialog(private val activity: BaseActivity) : BaseBottomSheetDia
         }
         // 组织数据变化时刷新开关
         orgResults?.addChangeListener { results, _ ->
-            val next = results.first().checkInvalid()
+            val next = results.firstOrNull()?.checkInvalid()
             // `organization` must be assigned before bindSwitches. The handlers fired by
             // bindSwitches compare against it, and a stale value would make them open the confirm
             // dialog.
             organization =
-                next?.let { getRealmInstance()?.copyFromRealm(it) }
+                next?.let { getRealmInstance()?.use { realm -> realm.copyFromRealm(it) } }
             bindSwitches(organization)
 
         }
 
         // The switches are bound once right away, without waiting for the first change
         // notification.
-        val next = orgResults?.first()?.checkInvalid()
-        organization = next?.let { getRealmInstance()?.copyFromRealm(it) }
+        val next = orgResults?.firstOrNull()?.checkInvalid()
+        organization = next?.let { getRealmInstance()?.use { realm -> realm.copyFromRealm(it) } }
         bindSwitches(organization)
     }
 
