@@ -437,6 +437,8 @@ class TeamAddMemberDialog(internal val activity: BaseActivity) : BaseBottomDialo
 
         if (!hasTeams) {
             llTeam.visibility = View.GONE
+        } else {
+            llTeam.visibility = View.VISIBLE
         }
 
         if (pendingInvitation != null) {
@@ -748,6 +750,7 @@ class TeamAddMemberDialog(internal val activity: BaseActivity) : BaseBottomDialo
                 updateRightButton()
             }
             mBottomSheetDialog.setOnDismissListener {
+                resetForm()
                 setPendingInvitation(null)
                 setInheritUser(null)
             }
