@@ -286,7 +286,7 @@ class ChatBrowserImagesActivity : BaseActivity(), FullScreenBar, SystemBarStyle,
       it.setShowSaveBtn(true)
       // The more button is shown only for sources 0, 1 and 7; the more menu only for source 11.
       it.setShowMoreBtn(sourceType == 0 || sourceType == 1 || sourceType == 7)
-      it.setHidePage(true)
+      it.setHidePage(isHidePage)
       it.setShowEditBtn(showEditBtn)
       it.setShowMoreMenu(sourceType == 11)
 
@@ -974,7 +974,6 @@ class ChatBrowserImagesActivity : BaseActivity(), FullScreenBar, SystemBarStyle,
   }
 
   private fun saveMedia(mediaType: Int, url: String, id: String) {
-    showLoadingDialogDefaults()
     val path = if (mediaType == 1) {
       ImageSaver.getSavePath(AppDirs.mediaSaveDir, "msg", id, suffix = ".mp4")
     } else {
@@ -1100,8 +1099,8 @@ class ChatBrowserImagesActivity : BaseActivity(), FullScreenBar, SystemBarStyle,
     downloadingMap = null
   }
 
-  override fun onSaveInstanceState(outState: Bundle, outPersistentState: PersistableBundle) {
-    super.onSaveInstanceState(outState, outPersistentState)
+  override fun onSaveInstanceState(outState: Bundle) {
+    super.onSaveInstanceState(outState)
     // The keys match the intent extras, so onCreate can read either source the same way.
     outState.putInt("extras_position", position)
     outState.putString("extras_session_id", sessionId)
