@@ -40,7 +40,7 @@ class ChatPreviewMoreActivity : BaseActivityBinding<ChatPreviewMoreBinding>() {
             it.query(DBMessage::class.java).equalTo("sessionId", sessionId).equalTo("deleted", false).equalTo("recalled", false).beginGroup()
                 .equalTo("type", MessageTypeEnum.PICTURE.typeCode).or().equalTo("type", MessageTypeEnum.VIDEO.typeCode).or()
                 .equalTo("type", MessageTypeEnum.TANKA_TEAM_VIDEO.typeCode)
-                .endGroup().sort("createTime", Sort.ASCENDING).findAll()?.let { list -> messages.addAll(list) }
+                .endGroup().sort("createTime", Sort.ASCENDING).findAll()?.let { list -> messages.addAll(it.copyFromRealm(list)) }
         }
         binding!!.moreList.layoutManager = GridLayoutManager(this, 4)
         binding!!.moreList.adapter = object : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -58,6 +58,7 @@ class ChatPreviewMoreActivity : BaseActivityBinding<ChatPreviewMoreBinding>() {
             override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
                 val msg = messages[position]
                 val imageView = holder.itemView as ImageView
+                imageViews.values.remove(imageView)
                 msg.localId?.let { imageViews[it] = imageView }
                 ImageLoader.loadImage(this@ChatPreviewMoreActivity, msg.file?.thumbnail ?: msg.file?.source, imageView)
                 imageView.setOnClickListener {
