@@ -40,7 +40,7 @@ class CustomCoordinatorBehavior(context: Context, attrs: AttributeSet) :
     ) {
         // The custom path runs only with the list at top. It handles a pull (dy < 0), or a push
         // while stretched (dy > 0, totalDy > 0).
-        if (child.top != 0 || (dy >= 0 && (totalDy <= 0 || dy <= 0))) {
+        if (child.top != 0 || child.canScrollVertically(-1) || (dy >= 0 && (totalDy <= 0 || dy <= 0))) {
             super.onNestedPreScroll(coordinatorLayout, child, target, dx, dy, consumed, type)
         } else {
             stickyTopView?.let { stickyTopView ->
