@@ -184,9 +184,11 @@ class TransparentUpdateVersionActivity : BaseActivityBinding<TransparentBinding>
     override fun onDestroy() {
         super.onDestroy()
         UpdateState.setDismissedVersion(null)
+        updateDialog?.dismiss()
         updateDialog = null
         ApiRequestUtil.mIsManualUpdate = false
         DownloadTaskManager.INSTANCE.removeListener(downloadListener)
+        progressDialog?.dismiss()
         progressDialog = null
         finish()
     }
@@ -325,11 +327,11 @@ class TransparentUpdateVersionActivity : BaseActivityBinding<TransparentBinding>
             return
         }
 
-        updateDialog?.cancel()
         val ud = updateDialog
         if (ud != null) {
             if (ud.isShowing) return
         }
+        updateDialog?.cancel()
         val newUpdateDialog = AlertDialogUpdate(this)
         updateDialog = newUpdateDialog
         newUpdateDialog.setCancelable(false)
