@@ -1516,9 +1516,9 @@ class ChatListActivity : BaseActivityBinding<ChatListActivityBinding>(),
 
         //延迟判断
         binding!!.flRoot.postDelayed({
-            // The prompt is shown only if, 300 ms later, the activity is not finishing and is no
-            // longer resumed.
-            if (!isFinishing && !isResumed) {
+            // The prompt is shown only if, 300 ms later, the activity is not finishing and is still
+            // resumed.
+            if (!isFinishing && isResumed) {
                 OverlayPermissionHelper.showPermissionDialog(this@ChatListActivity)
             }
         }, 300L)
