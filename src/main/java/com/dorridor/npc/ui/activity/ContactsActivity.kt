@@ -87,6 +87,11 @@ class ContactsActivity : BaseActivityBinding<ActivityContactsBinding>(){
     }
 
     fun addContactsFragment() {
+        val restored = supportFragmentManager.findFragmentById(R.id.fl_content) as? ContactsFragment
+        if (restored != null) {
+            mContactsFragment = restored
+            return
+        }
         mContactsFragment =
             ContactsFragment.newInstance(
                 isSelectMode = isSelect,
