@@ -119,6 +119,7 @@ class InputSecurityKeyActivity : BaseActivityBinding<InputSecurityKeyBinding>(),
                 completeVerification()
             }
         } else {
+            binding!!.codeInputView.visibility = View.VISIBLE
             binding!!.codeInputView.performClick()
             binding!!.codeInputView.requestFocus()
             binding!!.codeInputView.postDelayed({ showKeyboard() }, 500)
@@ -414,7 +415,7 @@ class InputSecurityKeyActivity : BaseActivityBinding<InputSecurityKeyBinding>(),
     private fun startLockoutCountdown(releaseAfterSeconds: Int) {
         val remainingSeconds = Ref.LongRef()
         val totalSeconds = releaseAfterSeconds.toLong()
-        remainingSeconds.element = totalSeconds / 1000
+        remainingSeconds.element = totalSeconds
         binding!!.tvWrongAlert.text = getString(
             R.string.security_too_many_attempts,
             TimeFormatUtil.formatCountdown(remainingSeconds.element)
@@ -623,6 +624,7 @@ class InputSecurityKeyActivity : BaseActivityBinding<InputSecurityKeyBinding>(),
     override fun onDestroy() {
         super.onDestroy()
         lockoutTimer?.cancel()
+        SecurityKeyLauncher.isActivityAlive = false
         SecurityKeyLauncher.backgroundBitmap = null
         SecurityKeyLauncher.voteRequest = null
         BiometricHelper.cancel()
