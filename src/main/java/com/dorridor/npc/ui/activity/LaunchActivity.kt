@@ -111,9 +111,9 @@ class LaunchActivity : BaseActivityBinding<LaunchActivityBinding>(), FullScreenB
       return
     }
     Logger.log(logTag,"activityStack:$activityCount mParseAndExecSchemaUriAction:$isHasSchemaUriAction")
-    // Other activities exist, so hand any launch extras to the chat list under "chat_c_bundle"
-    // instead of going through startAction.
-    if (activityCount > 1) {
+    // Other activities exist and a signed-in launch carries no link, so hand any launch extras to
+    // the chat list under "chat_c_bundle"; a link, or no account, goes through startAction.
+    if (activityCount > 1 && data.isEmpty() && AccountManager.getInstance().hasAccessToken()) {
         val intent = Intent(this, ChatListActivity::class.java)
         if (getIntent().getExtras() != null) {
           intent.putExtra("chat_c_bundle", getIntent().getExtras())
