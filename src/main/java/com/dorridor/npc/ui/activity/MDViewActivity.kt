@@ -301,8 +301,9 @@ class MDViewActivity : BaseActivityBinding<ActivityMdviewBinding>() {
         // completion is shown.
         Thread {
           contentResolver.openOutputStream(it)?.use { outputStream: OutputStream ->
-            val inputStream = pdfFile.inputStream()
-            inputStream.copyTo(outputStream)
+            pdfFile.inputStream().use { inputStream ->
+              inputStream.copyTo(outputStream)
+            }
           }
         }.start()
       }
