@@ -144,7 +144,7 @@ class PDFViewActivity : BaseActivityBinding<ActivityPdfviewBinding>() {
             data?.data?.let { uri ->
                 Thread {
                     contentResolver.openOutputStream(uri)?.use { output ->
-                        FileInputStream(pdfFile).copyTo(output)
+                        FileInputStream(pdfFile).use { input -> input.copyTo(output) }
                     }
                 }.start()
             }
