@@ -132,6 +132,7 @@ open class SupportJsBridgeWebActivity : BaseAgentWebActivity<SupportJsBridgeWebB
         return object : WebViewClient() {
             override fun onReceivedError(view: WebView?, request: WebResourceRequest?, error: WebResourceError?) {
                 super.onReceivedError(view, request, error)
+                if (request?.isForMainFrame == false) return
                 dismissLoadingDialog()
                 if (!isCheckNetworkToast(false)) {
                     //没网的情况
@@ -144,7 +145,8 @@ open class SupportJsBridgeWebActivity : BaseAgentWebActivity<SupportJsBridgeWebB
             }
 
             override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
-                if (url!!.contains("YOUR_REDIRECT_URI")) {
+                val url = request?.url?.toString() ?: return super.shouldOverrideUrlLoading(view, request)
+                if (url.contains("YOUR_REDIRECT_URI")) {
                     // 获取 `code` 参数
                     val uri = Uri.parse(url)
                     val code = uri.getQueryParameter("code")
