@@ -58,6 +58,7 @@ class ToolBarAskAiChatHistoryReSelectActivity : BaseActivityBinding<ToolbarResel
     var roomId: String? = null
     private lateinit var adapter: ChatMessageAdapter
     private var results: RealmResults<DBMessage>? = null
+    private var realm: Realm? = null
     private var multiSelectEnabled = false
     private var taskType: TaskTypeEnum = TaskTypeEnum.TASK_CHAT_GROUP
     private var onSelectConfirm: () -> Unit = {}
@@ -99,9 +100,10 @@ class ToolBarAskAiChatHistoryReSelectActivity : BaseActivityBinding<ToolbarResel
             val list = DBManager.getDbMessagesByIdList(msgList)
             selectedMessages = list?.toMutableList()
         }
+        selectedCount = selectedMessages?.size ?: 0
         // Disabled only when the list exists and is empty.
         binding!!.nextStepText?.isEnabled = !(selectedMessages?.size == 0)
-        val realm = Realm.getDefaultInstance()
+        realm = Realm.getDefaultInstance()
         // Sorted oldest first so the newest message is last and scrollToEnd shows it.
         results = realm
             ?.query(DBMessage::class.java)
@@ -531,6 +533,11 @@ class ToolBarAskAiChatHistoryReSelectActivity : BaseActivityBinding<ToolbarResel
             chatRange.toString()
             deleRange.toString()
             insertRange.toString()
+            for (range in deletionRanges.reversed()) {
+                for (i in range.startIndex + range.length - 1 downTo range.startIndex) {
+                    adapter.data.removeAt(i)
+                }
+            }
             notifyAllNoAnim(adapter)
 
             if (insertionRanges.isNotEmpty()) {
@@ -574,6 +581,7 @@ class ToolBarAskAiChatHistoryReSelectActivity : BaseActivityBinding<ToolbarResel
         // Realm would keep calling onChangeSetApplied on a destroyed activity if this were
         // skipped.
         results?.removeAllChangeListeners()
+        realm?.close()
     }
 
     class SelectModeTouchListener : RecyclerView.SimpleOnItemTouchListener()
