@@ -332,7 +332,10 @@ class AiArenaListView : FrameLayout, IBinding<AiArenaListBinding> {
         mAdapter.data.filter { ArenaStatus.isOngoing(it.status) || it.status == ArenaStatus.MEMO_GENERATING.typeCode }
             .mapNotNull { it.id }
             .toList()
-            .also { queryRoomsByIds(it) }
+            .also {
+                queryRoomsByIds(it)
+                if (it.isNotEmpty() && isAttachedToWindow) startPolling()
+            }
     }
 
 
@@ -367,6 +370,7 @@ class AiArenaListView : FrameLayout, IBinding<AiArenaListBinding> {
      */
     private fun updateListState(isFailed: Boolean, errorMsg: String? = null) {
         binding!!.layoutShowData.loadingView.visibility = setGone(false)
+        if (isFailed) binding!!.layoutShowData.refreshLayout.finishLoadMore()
         if (mAdapter.itemCount == 0) {
             // The new-discussion button's visibility depends on the session's arena flag when the
             // list is empty, and the empty action runs only when that flag is not 1.
