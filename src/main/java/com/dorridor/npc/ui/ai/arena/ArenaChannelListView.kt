@@ -512,6 +512,7 @@ class ArenaChannelListView : FrameLayout, IBinding<ArenaChannelListBinding> {
         // With no network the request is skipped and the error state is shown without a message,
         // but only if the list is already empty.
         if (!isCheckNetworkToast(false)) {
+            binding!!.showData.refreshLayout.finishLoadMore(false)
             updateEmptyState(true)
             return
         }
@@ -576,6 +577,7 @@ class ArenaChannelListView : FrameLayout, IBinding<ArenaChannelListBinding> {
             }
 
             override fun onFailed(e: Throwable) {
+                binding!!.showData.refreshLayout.finishLoadMore(false)
                 updateEmptyState(true, e.failedMsg)
             }
         }
