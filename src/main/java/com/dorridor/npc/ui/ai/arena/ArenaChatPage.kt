@@ -141,12 +141,12 @@ class ArenaChatPage(private val activity: BaseActivity) :
     fun updateStatusViews() {
         val ended = ArenaStatus.isFinished(arenaRoom?.status)
         updateDialogBackground()
-        binding!!.flBottom.visibility = setGone(ended)
-        binding!!.tvBottomEnded.visibility = setGone(!ended)
-        if (ended) {
+        binding!!.flBottom.visibility = setGone(!ended)
+        binding!!.tvBottomEnded.visibility = setGone(ended)
+        if (!ended) {
             binding!!.flBottom.background = MirroredMaterialShapeDrawable(activity)
-            binding!!.ivStopArena.visibility = setGone(AccountManager.instance.isCurrentUser(arenaRoom?.createBy))
         }
+        binding!!.ivStopArena.visibility = setGone(!ended && AccountManager.instance.isCurrentUser(arenaRoom?.createBy))
     }
 
     /** 多选模式或 [ArenaStatus.isFinished] 为真时用 [dialog_bg_color]，否则用 [BG_ChatC]。 */
@@ -486,7 +486,7 @@ class ArenaChatPage(private val activity: BaseActivity) :
                         // setSelectMode clears the selection, so the long-pressed message must be
                         // toggled after it. Reversing the order would leave nothing checked.
                         setSelectMode(true)
-                        toggleSelect(mAdapter.data.indexOf(msg))
+                        mAdapter.data.indexOf(msg).takeIf { it >= 0 }?.let { toggleSelect(it) }
                     }, 200)
                 }
 
@@ -598,6 +598,8 @@ class ArenaChatPage(private val activity: BaseActivity) :
         // arenaRoom is assigned before initView and loadMessages, since both read it. A null room
         // leaves the dialog unshown and unregistered.
         arenaRoom = arena
+        pageCursor = null
+        hasNext = true
         initView()
         mBottomSheetDialog.show()
         loadMessages()
