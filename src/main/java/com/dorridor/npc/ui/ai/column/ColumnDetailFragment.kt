@@ -6,6 +6,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.view.MotionEvent
+import android.view.ViewTreeObserver
 import com.dorridor.npc.App
 import com.dorridor.npc.R
 import com.dorridor.npc.adapter.chat.ChatAdapterHelper
@@ -47,6 +48,9 @@ class ColumnDetailFragment : BaseFragmentBinding<FragmentColumnDetailBinding>() 
     var assistant: DBAiAssistant? = null
 
     private var keyboardShown = false
+    private val keyboardLayoutListener = ViewTreeObserver.OnGlobalLayoutListener {
+        checkKeyboardVisibility()
+    }
     private var selectModeEnum: ChatSelectModeEnum = ChatSelectModeEnum.CHAT_SELECT_MODE_NONE
 
     /**
@@ -236,9 +240,7 @@ class ColumnDetailFragment : BaseFragmentBinding<FragmentColumnDetailBinding>() 
     }
 
     private fun registerKeyboardListener() {
-        activity?.window?.decorView?.viewTreeObserver?.addOnGlobalLayoutListener {
-            checkKeyboardVisibility()
-        }
+        activity?.window?.decorView?.viewTreeObserver?.addOnGlobalLayoutListener(keyboardLayoutListener)
     }
 
     private fun checkKeyboardVisibility() {
@@ -428,6 +430,7 @@ class ColumnDetailFragment : BaseFragmentBinding<FragmentColumnDetailBinding>() 
 
     override fun onDestroy() {
         super.onDestroy()
+        activity?.window?.decorView?.viewTreeObserver?.removeOnGlobalLayoutListener(keyboardLayoutListener)
         // 清理Column相关资源
         assistant?.removeAllChangeListeners()
         assistant = null
