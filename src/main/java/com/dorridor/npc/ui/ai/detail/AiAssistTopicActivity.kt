@@ -698,7 +698,6 @@ class AiAssistTopicActivity : BaseActivityBinding<ActivityAiAssistTopicBinding>(
                             return@onClick
                         if (msg.file?.source == null) return@onClick
                         if (isFileExistForMessage(msg)) {
-                            App.setDebugMode(true)
                             if (msg.file?.source.isNullOrEmpty()) {
                                 return@onClick
                             }
