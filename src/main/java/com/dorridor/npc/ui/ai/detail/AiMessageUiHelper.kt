@@ -412,11 +412,19 @@ object AiMessageUiHelper {
         llAiSourceShow.visibility = isShowAiSourceView.setGone()
         if (!isShowAiSourceView) {
             val layoutParams = clLikeOper.layoutParams as ViewGroup.MarginLayoutParams
+            if (clLikeOper.getTag(R.id.cl_like_operator) == null) {
+                clLikeOper.setTag(R.id.cl_like_operator, layoutParams.topMargin)
+            }
             // With no source list, a negative 12dp top margin pulls the like bar up into the space
             // it left.
             layoutParams.topMargin = DisplayUtils.dp2px(context, 12.0f) * -1
             clLikeOper.layoutParams = layoutParams
             return
+        }
+        (clLikeOper.getTag(R.id.cl_like_operator) as? Int)?.let { originalTop ->
+            val likeLayoutParams = clLikeOper.layoutParams as ViewGroup.MarginLayoutParams
+            likeLayoutParams.topMargin = originalTop
+            clLikeOper.layoutParams = likeLayoutParams
         }
         val layoutParams = llAiSourceShow.layoutParams as ViewGroup.MarginLayoutParams
         layoutParams.bottomMargin = 0
