@@ -99,6 +99,11 @@ class AiFocusSourceView @JvmOverloads constructor(
             // Intercepted touch events need no extra handling here.
             setOnInterceptTouchListener { }
         }
+        mAdapter.data.addAll(FocusSourceType.entries.filter {
+            it != FocusSourceType.VOTES && it != FocusSourceType.GMAIL && it != FocusSourceType.OUTLOOK
+        })
+        mAdapter.notifyDataSetChanged()
+        getThirdAppAuthStatus()
     }
 
     override fun hideBinding() {
