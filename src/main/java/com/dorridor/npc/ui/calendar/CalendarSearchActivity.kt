@@ -360,7 +360,7 @@ class CalendarSearchActivity : BaseActivityBinding<CalendarSearchBinding>() {
             loadData()
             return
         }
-        calendarList.removeAt(position)
+        if (clickedPosition in calendarList.indices) calendarList.removeAt(clickedPosition)
         adapter?.notifyDataSetChanged()
     }
 
@@ -394,6 +394,7 @@ class CalendarSearchActivity : BaseActivityBinding<CalendarSearchBinding>() {
     private fun loadData(isClearData: Boolean = false) {
         // Offline, the request is skipped and the failed state shows the loading view.
         if (!isCheckNetworkToast(true)) {
+            finishRefresh()
             freshEmptyView(isFailed = true)
             return
         }
