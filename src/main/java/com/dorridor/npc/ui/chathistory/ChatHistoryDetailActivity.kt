@@ -164,7 +164,12 @@ class ChatHistoryDetailActivity : BaseActivityBinding<ActivityChathistoryDetailB
             }
 
             override fun onSuccess(t: BaseDataBean<JsonObject>) {
-                val jsonObject = t.data ?: return
+                val jsonObject = t.data ?: run {
+                    dismissLoadingDialog()
+                    showToast(R.string.common_tip_load_failed)
+                    finish()
+                    return
+                }
                 try {
                     // Gson's JsonObject is serialised and reparsed as an org.json JSONObject, the
                     // type DBMessage is built from. Any failure in this block shows a toast and
@@ -246,9 +251,9 @@ class ChatHistoryDetailActivity : BaseActivityBinding<ActivityChathistoryDetailB
                 )
 
                 val lineLayoutParams = holder.getView<View>(R.id.v_quote_line).layoutParams as LinearLayout.LayoutParams
-                // When position equals the adapter's item count, the divider line runs full width
+                // When position is the last data index, the divider line runs full width
                 // with no margins. Otherwise it is inset by marginPx (PX_32) on both sides.
-                val itemCount = adapter?.itemCount ?: (-1 - adapter?.headerLayoutCount!!)
+                val itemCount = (adapter?.itemCount ?: 0) - 1 - (adapter?.headerLayoutCount ?: 0)
                 if (position == itemCount) {
                     lineLayoutParams.marginStart = 0
                     lineLayoutParams.marginEnd = 0
@@ -474,11 +479,12 @@ class ChatHistoryDetailActivity : BaseActivityBinding<ActivityChathistoryDetailB
                 // When scrolling settles, images are bound for rows in the visible range and
                 // unbound for all others.
                 message?.msgList?.forEachIndexed { index, messageInner ->
-                    if (firstVisiblePos <= index && index <= lastVisiblePos) {
+                    val adapterPos = index + (adapter?.headerLayoutCount ?: 0)
+                    if (firstVisiblePos <= adapterPos && adapterPos <= lastVisiblePos) {
                         try {
                             // The cast throws if the holder is not laid out. The catch keeps one
                             // missing row from stopping the loop.
-                            val viewHolder = recyclerView.findViewHolderForAdapterPosition(index) as BaseViewHolder
+                            val viewHolder = recyclerView.findViewHolderForAdapterPosition(adapterPos) as BaseViewHolder
                             when (messageInner.type) {
                                 MessageTypeEnum.PICTURE.getTypeCode(), MessageTypeEnum.VIDEO.getTypeCode() -> {
                                     val imageView = viewHolder.getView<ImageView>(R.id.iv_quote_img)
