@@ -105,6 +105,7 @@ class ChatVerifyDetailActivity : BaseActivityBinding<ChatVerifyDetailBinding>(),
 
     private var itemId: String? = null
     private var level: Int = 0
+    private var openedFromChatC: Boolean = false
 
     // 为1时显示转发和更多按钮
     private var isMyData: Int? = null
@@ -503,8 +504,8 @@ class ChatVerifyDetailActivity : BaseActivityBinding<ChatVerifyDetailBinding>(),
     }
 
     /**
-     * Both flags live on this shared object, not on an instance, and are read later at click time.
-     * A later launch overwrites what an already open screen reads. They are assigned before the
+     * Both flags live on this shared object, not on an instance. fromChatC is also passed in the
+     * intent, so each screen keeps its own copy for click time. They are assigned before the
      * checks below, so they change even when the launch is rejected.
      */
     object Launcher {
@@ -540,6 +541,7 @@ class ChatVerifyDetailActivity : BaseActivityBinding<ChatVerifyDetailBinding>(),
             // once.
             intent.putExtra("keepc_item_id", msgId)
             intent.putExtra("KEY_LEVEL", level)
+            intent.putExtra("KEY_FROM_CHAT_C", isFromChatC)
             context.startActivity(intent)
         }
 
@@ -816,7 +818,7 @@ class ChatVerifyDetailActivity : BaseActivityBinding<ChatVerifyDetailBinding>(),
 
         binding!!.layoutCommonToolbarFunction.moreIcon.setOnClickListener {
             // Screens opened from ChatC always get the delete-only menu.
-            if (Launcher.fromChatC) {
+            if (openedFromChatC) {
                 showDeleteMenu()
             } else {
                 // A self-verification made by the current user also gets the delete-only menu.
@@ -1096,6 +1098,7 @@ class ChatVerifyDetailActivity : BaseActivityBinding<ChatVerifyDetailBinding>(),
             return
         }
         level = intent.getIntExtra("KEY_LEVEL", 0)
+        openedFromChatC = intent.getBooleanExtra("KEY_FROM_CHAT_C", false)
         initView()
         initListener()
 
@@ -1860,12 +1863,12 @@ class ChatVerifyDetailActivity : BaseActivityBinding<ChatVerifyDetailBinding>(),
                     }
 
                     MessageTypeEnum.VERIFICATION_TXT -> {
-                        // A nested verification always opens at level 1 and as baozhongBao, so its
+                        // A nested verification opens one level deeper and as baozhongBao, so its
                         // toolbar actions start hidden.
                         Launcher.start(
                             adapter.context,
                             message.extend?.id,
-                            1,
+                            activity.level + 1,
                             isBaozhongBaoVerify = true
                         )
                     }
