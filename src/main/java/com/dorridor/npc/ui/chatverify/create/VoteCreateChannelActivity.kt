@@ -243,7 +243,7 @@ class VoteCreateChannelActivity : BaseActivityBinding<VoteCreateChannelBinding>(
         }
         val realm = getRealmInstance()
         var results: RealmResults<DBGroupUser>? = null
-        realm?.use {
+        realm?.let {
             results = it.query(DBGroupUser::class.java)
                 .contains(DBGroupUser::groupId.name, sessionId ?: "")
                 ?.sort(DBGroupUser::role.name, Sort.DESCENDING)
@@ -635,9 +635,14 @@ class VoteCreateChannelActivity : BaseActivityBinding<VoteCreateChannelBinding>(
             if (copyResult) {
                 if (file.parent == tmpFile.parent) {
                     RxFileTool.deleteFile(file)
+                    uploadFile.localPath = chatFileSecondPath
                 }
             } else {
-                // When the copy fails, nothing is sent and no callback runs.
+                // When the copy fails, nothing is sent; the item is marked failed and the queue
+                // moves on.
+                uploadFile.clientIsUploaded = UploadStatusEnum.UPLOAD_FAILED.status
+                filesAdapter.notifyDataSetChanged()
+                onFileUploadFinished()
                 return
             }
         }
@@ -934,7 +939,7 @@ class VoteCreateChannelActivity : BaseActivityBinding<VoteCreateChannelBinding>(
                 itemView.layoutParams = (itemView.layoutParams as RecyclerView.LayoutParams).apply {
                     width = itemPlotWidth.toInt()
                     height = width
-                    marginEnd = if (position > 0 && position % 3 == 0) {
+                    marginEnd = if (position % 4 == 3) {
                         0
                     } else {
                         paddingEndItem
@@ -1028,8 +1033,8 @@ class VoteCreateChannelActivity : BaseActivityBinding<VoteCreateChannelBinding>(
                 val fileData = FileX(
                     name = localMedia.fileName,
                     type = getSuffix(localMedia.fileName),
-                    height = localMedia.width,
-                    width = localMedia.height,
+                    height = localMedia.height,
+                    width = localMedia.width,
                     size = file.length(),
                     clientIsUploaded = uploadStatus.status,
                     localId = WebSocketUtil.generateLocalId(),
