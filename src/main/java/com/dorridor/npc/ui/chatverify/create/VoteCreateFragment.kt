@@ -44,6 +44,7 @@ import com.dorridor.npc.ui.chatverify.vote.BaseVerifyQuoteFragment
 import com.dorridor.npc.util.AccountManager
 import com.dorridor.npc.weight.pop.PopupDialog
 import app.binding.FragmentVoteCreateBinding
+import io.realm.Realm
 import io.realm.RealmResults
 import io.realm.Sort
 import kotlinx.coroutines.Dispatchers
@@ -65,6 +66,7 @@ class VoteCreateFragment: BaseVerifyQuoteFragment<FragmentVoteCreateBinding>() {
     private var voteJson: String? = null
 
     private var groupUsers: RealmResults<DBGroupUser>? = null
+    private var groupUsersRealm: Realm? = null
 
     private var headView: View? = null
     private var editLayout: LinearLayout? = null
@@ -186,7 +188,9 @@ class VoteCreateFragment: BaseVerifyQuoteFragment<FragmentVoteCreateBinding>() {
     }
 
     private fun queryGroupUsers() {
-        groupUsers = getRealmInstance()?.use { realm ->
+        groupUsersRealm?.close()
+        groupUsersRealm = getRealmInstance()
+        groupUsers = groupUsersRealm?.let { realm ->
             realm.query(DBGroupUser::class.java)
                 .contains("groupId", groupId ?: "")
                 ?.sort("role", Sort.DESCENDING)
@@ -514,6 +518,8 @@ class VoteCreateFragment: BaseVerifyQuoteFragment<FragmentVoteCreateBinding>() {
     override fun onDestroy() {
         super.onDestroy()
         groupUsers = null
+        groupUsersRealm?.close()
+        groupUsersRealm = null
         // InviteType entries are enum singletons that hold the selected user ids, so the
         // selections outlive this fragment. Clearing them here keeps the next vote screen from
         // starting with this one's choices.
