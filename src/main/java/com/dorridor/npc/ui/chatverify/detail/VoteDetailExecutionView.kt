@@ -168,7 +168,7 @@ class VoteDetailExecutionView : FrameLayout, IBinding<VoteExecutionBinding> {
         if (vote == null) return
         val members = getRealmInstance()?.use { realm ->
             realm.query(DBGroupUser::class.java)
-                .contains("groupId", vote?.roomId ?: return)
+                .equalTo("groupId", vote?.roomId ?: return)
                 ?.sort("role", Sort.DESCENDING)
                 ?.findAll()
         }
