@@ -143,7 +143,8 @@ class VoteDetailFragment : BaseVerifyQuoteFragment<VoteDetailBinding2>() {
      * 是否强制显示标题栏
      */
     val isForceShowTitleBar: Boolean by lazy {
-        activity?.intent?.getBooleanExtra("isForceShowTitleBar", false) ?: false
+        arguments?.getBoolean("isForceShowTitleBar", false) == true ||
+            activity?.intent?.getBooleanExtra("isForceShowTitleBar", false) == true
     }
 
 
@@ -293,8 +294,7 @@ class VoteDetailFragment : BaseVerifyQuoteFragment<VoteDetailBinding2>() {
 
         val bean = ForwardBean()
         bean.fullName = LoginUserHelper.getInstance().getFullName()
-        bean.forwardTypeEnum
-        ForwardTypeEnum.ONE_BY_ONE
+        bean.forwardTypeEnum = ForwardTypeEnum.ONE_BY_ONE
         val messageType = MessageTypeEnum.VOTE
         bean.msgType = messageType.typeCode
         val message = DBManager.getMessageByMsgId(msgId)
@@ -447,8 +447,8 @@ class VoteDetailFragment : BaseVerifyQuoteFragment<VoteDetailBinding2>() {
             it.query(DBGroupUser::class.java)
                 .contains("groupId", roomId)
                 ?.sort("role", Sort.DESCENDING)
-                ?.findAll()
-        }?.map { it.userId }?.toMutableList()?.distinct()?.toMutableList() ?: ArrayList()
+                ?.findAll()?.map { it.userId }
+        }?.toMutableList()?.distinct()?.toMutableList() ?: ArrayList()
 
         val contacts = DBManager.getDBContactListByIdList(groupUserIds, true)
         // 当前用户不在群内时不提供可选人员
@@ -590,7 +590,6 @@ class VoteDetailFragment : BaseVerifyQuoteFragment<VoteDetailBinding2>() {
                     binding!!.emptyRecallView.visibility = View.VISIBLE
                 } else {
                     showLoadError(e.message)
-                    e.showToastFailed()
                 }
                 binding!!.rlShare.visibility = View.GONE
 
