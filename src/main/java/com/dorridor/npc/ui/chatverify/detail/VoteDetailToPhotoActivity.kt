@@ -17,7 +17,8 @@ class VoteDetailToPhotoActivity : BaseActivityBinding<VoteSavePhotoBinding>(), F
 
     companion object {
         /**
-         * The vote is passed through this static field, not Intent extras. onDestroy clears it.
+         * The vote is passed through this static field, not Intent extras. onDestroy clears it
+         * unless the activity is being recreated for a configuration change.
          */
         var vote: DBVote? = null
 
@@ -45,7 +46,9 @@ class VoteDetailToPhotoActivity : BaseActivityBinding<VoteSavePhotoBinding>(), F
 
     override fun onDestroy() {
         super.onDestroy()
-        vote = null
+        if (!isChangingConfigurations) {
+            vote = null
+        }
     }
     override fun onResume() {
         super.onResume()
