@@ -170,12 +170,13 @@ class VoteDetailVoteView @JvmOverloads constructor(
     private fun showParticipantSelector() {
         val currentVote = vote ?: return
         val roomId = currentVote.roomId.orEmpty()
-        val roomUsers = getRealmInstance()?.use {
-            it.query(DBGroupUser::class.java)
-                .contains("groupId", roomId)
+        val roomUsers = getRealmInstance()?.use { realm ->
+            realm.query(DBGroupUser::class.java)
+                .equalTo("groupId", roomId)
                 .sort("role", Sort.DESCENDING)
                 .findAll()
-        }?.map { it.userId }
+                .map { it.userId }
+        }
             ?.toMutableList()
             ?.distinct()
             ?.toMutableList() ?: mutableListOf()
@@ -246,7 +247,7 @@ class VoteDetailVoteView @JvmOverloads constructor(
             binding!!.rvWaitUser.layoutManager =
                 LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
         }
-        true.setGone()
+        visibility = true.setGone()
         this.vote = vote
 
         // Shows a count such as "(3/10)" when the vote has a total: 3 is the sum of votesCount
@@ -591,7 +592,7 @@ class VoteDetailVoteView @JvmOverloads constructor(
                     val addIds = mutableListOf(item.optionId)
                     val removeIds = mutableListOf<Int>()
                     // 单选逻辑：先取消其它已选
-                    optionsAndUsers.forEachIndexed { index, any ->
+                    optionAdapter.data.forEachIndexed { index, any ->
                         if (any is DBVoteOption && any != item && any.selfSelected) {
                             any.selfSelected = false
                             optionAdapter.notifyItemChanged(
