@@ -171,8 +171,8 @@ abstract class BaseVerifyQuoteFragment<T : BindingTypes> : BaseFragmentBinding<T
                 duration: Int,
                 key: String?
             ) {
-                // Throws if the adapter has not been set up yet
-                mQuoteAdapter ?: return
+                // Skipped if the adapter has not been set up yet
+                if (!this@BaseVerifyQuoteFragment::mQuoteAdapter.isInitialized) return
                 key?.apply {
                     PictureThreadUtils.runOnUiThread {
                         val index = visibleIndexOfLocalId(key)
