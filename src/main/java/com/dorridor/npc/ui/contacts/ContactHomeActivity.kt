@@ -100,6 +100,7 @@ class ContactHomeActivity : BaseActivityBinding<ContactsHomeBinding>() {
         binding!!.viewPager.isUserInputEnabled = false
         // 将 TabLayout 与 ViewPager 关联
         TabLayoutMediator(binding!!.tabLayout, binding!!.viewPager) { tab, position ->
+            tabs[position] = tab
             tab.setCustomView(R.layout.layout_toolbar_tab_item)
             tab.customView?.isLongClickable = false
             tab.customView?.setOnClickListener {
