@@ -271,7 +271,7 @@ class ContactsDialog(
         if (!result.isNullOrEmpty()) {
             result.forEach { contact ->
                 val title = contact.pinyinSort?.firstOrNull()?.toString()?.uppercase()
-                val currentTitle = title ?: ""
+                val currentTitle = (title ?: "").let { if (!Regex("[a-zA-Z]").matches(it)) "#" else it }
 
                 // 判断是否属于同一分组（字母序）
                 if (groupIndexList.isNotEmpty() && currentTitle == groupIndexList.last().title) {
