@@ -200,6 +200,10 @@ class ContactsHomeFragment : BaseFragmentBinding<FragmentContactsHomeBinding>() 
      * 设置了好友之后处理
      */
     private fun onFavoriteSetResult(contact: DBContact, isSuccess: Boolean) {
+        if (!isSuccess) {
+            dismissLoadingDialog()
+            return
+        }
         favoriteAdapter?.remove(contact)
         // When the last favorite is removed, the whole favorites section is hidden.
         if (favoriteAdapter?.itemCount == 0) {
@@ -411,11 +415,21 @@ class ContactsHomeFragment : BaseFragmentBinding<FragmentContactsHomeBinding>() 
 
     private fun onRecentContactsChanged(results: RealmResults<DBContact>) {
         // Change callbacks from Realm are throttled. A change within 2000 ms of the last
-        // refreshData, or one that arrives while the fragment is not resumed, only sets
-        // pendingRefresh. onResume later runs the deferred refresh. For example, with a refresh at
+        // refreshData sets pendingRefresh and is run when that window ends; one that arrives while
+        // the fragment is not resumed only sets pendingRefresh, and onResume later runs the
+        // deferred refresh. For example, with a refresh at
         // t=10 000 ms, a change at 11 500 is deferred and a change at 12 100 refreshes at once.
         if (System.currentTimeMillis() - lastRefreshTime < 2000L || !resumed) {
             pendingRefresh = true
+            if (resumed) {
+                view?.postDelayed({
+                    if (pendingRefresh && resumed) {
+                        pendingRefresh = false
+                        updateTitle()
+                        refreshData()
+                    }
+                }, 2000L - (System.currentTimeMillis() - lastRefreshTime))
+            }
             return
         }
         pendingRefresh = false
@@ -520,6 +534,8 @@ class ContactsHomeFragment : BaseFragmentBinding<FragmentContactsHomeBinding>() 
         contactTagResults?.removeAllChangeListeners()
         contacts = null
         contactTagResults = null
+        favoriteAdapter = null
+        recentAdapter = null
     }
 
     override fun onPause() {
@@ -547,7 +563,7 @@ class ContactsHomeFragment : BaseFragmentBinding<FragmentContactsHomeBinding>() 
     }
 
     fun initFavoriteList() {
-        // The adapter is created once, and only after there is at least one favorite to show.
+        // The adapter is created once per view, and only after there is at least one favorite to show.
         if (favoriteAdapter != null) return
         favoriteAdapter = object : BaseModuleAdapter<DBContact>(R.layout.item_contacts_a_contact) {
             override fun mConvert(holder: BaseViewHolder, item: DBContact, position: Int) {
@@ -645,7 +661,7 @@ class ContactsHomeFragment : BaseFragmentBinding<FragmentContactsHomeBinding>() 
     }
 
     fun initRecentList() {
-        // The adapter is created once, and only when there are recent contacts to show.
+        // The adapter is created once per view, and only when there are recent contacts to show.
         if (recentAdapter != null) return
         recentAdapter = object : BaseModuleAdapter<DBContact>(R.layout.item_contacts_a_contact) {
 
