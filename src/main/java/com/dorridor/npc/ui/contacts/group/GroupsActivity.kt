@@ -74,11 +74,16 @@ class GroupsActivity : BaseActivityBinding<ActivityContactsAllGroupsBinding>() {
 
     lateinit var mGroupFragment: GroupFragment
     fun addGroupFragment() {
+        val restored = supportFragmentManager.findFragmentById(R.id.fl_content) as? GroupFragment
+        if (restored != null) {
+            mGroupFragment = restored.apply { setFromTag(isFromTag) }
+            return
+        }
         mGroupFragment = GroupFragment.newInstance().apply {
             setFromTag(isFromTag)
         }
-        // Uses add rather than replace, so every call stacks another fragment into fl_content;
-        // afterCreate calls it once.
+        // Uses add rather than replace; a fragment restored into fl_content is reused above,
+        // so only one is ever added. afterCreate calls it once.
         supportFragmentManager.beginTransaction().add(R.id.fl_content, mGroupFragment).commit()
     }
 
