@@ -774,7 +774,7 @@ class ContactInfoDetailActivity : BaseActivityBinding<ContactsDetailBinding>() {
         if (enable) {
             saveDisposable = Observable
                 .timer(autoSaveMilliseconds, TimeUnit.MILLISECONDS)
-                .doOnNext { saveContent() }
+                .doOnNext { runOnUiThread { saveContent() } }
                 .subscribe()
             return
         }
@@ -1167,7 +1167,7 @@ class ContactInfoDetailActivity : BaseActivityBinding<ContactsDetailBinding>() {
             .setMenu1(getString(R.string.common_btn_delete))
             .setMenu1TextColor(R.color.next_count_bg_color)
             .setMenu1Unit {
-                deleteContact(false)
+                deleteContact(true)
             }
             .create()
             .show()
