@@ -660,9 +660,10 @@ class ContactsFragment : BaseFragmentBinding<ContactsFriendsBinding>() {
         val regionList = ArrayList<GroupIndex>()
         if (list != null) {
             for (tmpTeam in list) {
-                // Uses the uppercased first character of pinyinSort; a null or empty pinyinSort
-                // gives "".
-                val pinyinFirst = tmpTeam.pinyinSort?.firstOrNull()?.toString()?.uppercase() ?: ""
+                // Uses the uppercased first character of pinyinSort; a null or empty pinyinSort,
+                // or a first character that is not a letter, gives "#".
+                val pinyinFirst = tmpTeam.pinyinSort?.firstOrNull()?.toString()?.uppercase()
+                    ?.takeIf { it.matches("[a-zA-Z]".toRegex()) } ?: "#"
                 if (regionList.isNotEmpty() && pinyinFirst == regionList.last().title) {
                     tmpTeam.isShowTopLine = true
                     regionList.last().indexList.add(tmpTeam)
