@@ -696,8 +696,8 @@ class TagHomeActivity : BaseActivityBinding<TagHomeBinding>() {
             }
 
             officialGroupText.setOnClickListener {
-                // A tap on officialGroupText behaves as a tap on sortIcon.
-                sortIcon.performClick()
+                // A tap on officialGroupText behaves as a tap on allGroupsLayout.
+                allGroupsLayout.performClick()
             }
 
             searchInclude.root.setOnClickListener {
@@ -1008,13 +1008,14 @@ class TagHomeActivity : BaseActivityBinding<TagHomeBinding>() {
     }
 
     /**
-     * The key is the first character of pinyinSort, upper-cased, or an empty string when
-     * pinyinSort is null. For example, "zhang" and "zhao" both key to "Z" and share one group.
+     * The key is the first character of pinyinSort, upper-cased, or "#" when that is not a single
+     * ASCII letter or pinyinSort is null. For example, "zhang" and "zhao" both key to "Z" and share one group.
      */
     private fun buildNameItems(list: List<DBContact>?): List<Any> {
         val groupIndexList = mutableListOf<GroupIndex>()
         list?.forEachIndexed { index, contact ->
             val last = contact.pinyinSort?.firstOrNull()?.toString()?.uppercase().orEmpty()
+                .let { if (it.matches(Regex("[a-zA-Z]"))) it else "#" }
             if (groupIndexList.isNotEmpty() && last == groupIndexList.last().title) {
                 contact.isShowTopLine = true
                 groupIndexList.last().indexList.add(contact)
