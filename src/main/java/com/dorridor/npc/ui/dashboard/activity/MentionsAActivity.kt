@@ -329,6 +329,8 @@ class MentionsAActivity : BaseActivityBinding<MentionsBinding>(), RefreshLockabl
                     tvHeader.visibility = View.GONE
                     tvName.visibility = View.GONE
                     tvTime.visibility = View.GONE
+                    holder.setGone(R.id.tv_time_group, true)
+                    holder.itemView.tag = null
                 } else {
                     tvHeader.visibility = View.VISIBLE
                     tvName.visibility = View.VISIBLE
