@@ -1309,10 +1309,10 @@ class EmailChannelCardFragment(
             DownloadTaskManager.INSTANCE.cancelTask(emailFile.id)
             mFileAdapter.notifyItemChanged(position)
         } else {
-            // The path here is built without the file name argument that the adapter and the click
-            // handler pass.
+            // The path here is built with the same arguments, file name included, that the adapter
+            // and the click handler pass.
             val path =
-                this.getLocalFilePathForMessage(emailFile.id, MessageTypeEnum.ATTACHMENT.typeCode, emailFile.mimeType)
+                this.getLocalFilePathForMessage(emailFile.id, MessageTypeEnum.ATTACHMENT.typeCode, emailFile.mimeType, emailFile.name)
             if (emailFile.status == MessageSendStatusEnum.FAIL.statusCode && !File(path).exists()) {
                 return
             }
