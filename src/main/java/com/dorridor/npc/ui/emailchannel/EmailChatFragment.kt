@@ -1236,6 +1236,7 @@ class EmailChatFragment : BaseFragmentBinding<FragmentEmailDetailBinding>(), Sma
         // the mode switches even when no stop request is sent.
         if (mChatMsgSendModeEnum != ChatMsgSendModeEnum.CHAT_MSG_SEND_MODE_NORMAL) {
             TypeWriterHelper.INSTANCE.stopWrite(sessionId)
+            isSmartReply = false
             isRefreshEnabled = false
             mChatMsgSendModeEnum = ChatMsgSendModeEnum.CHAT_MSG_SEND_MODE_NORMAL
             hideSmartReplyStatus()
@@ -1545,7 +1546,7 @@ class EmailChatFragment : BaseFragmentBinding<FragmentEmailDetailBinding>(), Sma
         val replyEmail = EmailReplyReq()
         replyEmail.id = emailModel?.id ?: ""
         replyEmail.body = content
-        replyEmail.subject = "Re: ${emailModel?.subject}"
+        replyEmail.subject = "Re: ${emailModel?.subject ?: ""}"
         replyEmail.isSmartReply = isSmartReply
         if (isSmartReply) {
             replyEmail.localId = smartReplyLocalId
@@ -1618,6 +1619,7 @@ class EmailChatFragment : BaseFragmentBinding<FragmentEmailDetailBinding>(), Sma
 
     fun clearReplyContent() {
         detailFragment?.clearSearchState(true)
+        isSmartReply = false
         binding!!.bottomEdit.etReply.setText("")
         binding!!.bottomEdit.etReply.clearFocus()
         // The draft is deleted so the sent text is not restored from it.
