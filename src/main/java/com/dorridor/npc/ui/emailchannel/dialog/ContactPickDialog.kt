@@ -156,19 +156,20 @@ class ContactPickDialog(
     }
 
     /**
-     * Walks the list in order and opens a new GroupIndex whenever the upper-cased first pinyin
-     * character differs from the last group's title, so the input must already be sorted for equal
-     * letters to stay together; for example, pinyin "alice", "Amy", "bob" gives A[alice, Amy] and
-     * B[bob].
+     * Walks the list in order and opens a new GroupIndex whenever the group title (the upper-cased
+     * first pinyin letter, or "#" for anything else) differs from the last group's title, so the
+     * input must already be sorted for equal letters to stay together; for example, pinyin
+     * "alice", "Amy", "bob" gives A[alice, Amy] and B[bob].
      */
     private fun buildSectionedList(list: List<EmailContact>?): List<Any> {
 
         val datas = mutableListOf<GroupIndex>()
         list?.forEach { contact ->
             val firstLetter = contact.pinyin?.firstOrNull()?.toString()?.uppercase() ?: ""
-            // The raw letter is compared with the stored title, so successive contacts starting
-            // with different non-letters, such as "1" then "2", each open their own "#" group.
-            if (datas.isNotEmpty() && firstLetter == datas.last().title) {
+            val groupTitle = if (!Regex("[a-zA-Z]").matches(firstLetter)) "#" else firstLetter
+            // The group title is compared with the stored title, so successive contacts starting
+            // with different non-letters, such as "1" then "2", share one "#" group.
+            if (datas.isNotEmpty() && groupTitle == datas.last().title) {
                 // Only the first contact of a group gets showTopLine false; every later one gets
                 // true.
                 contact.isShowTopLine = true
@@ -311,10 +312,11 @@ class ContactPickDialog(
     }
 
     /**
-     * Clears contacts and the adapter models. Chained page loads also stop, because they only
-     * continue while the sheet is showing.
+     * Clears contacts and the adapter models and closes the loading dialog. Chained page loads
+     * also stop, because they only continue while the sheet is showing.
      */
     private fun onDialogDismiss(it: DialogInterface) {
+        dismissLoadingDialog()
         contacts.clear()
         mContactsAdapter.models = null
     }
@@ -395,6 +397,7 @@ class ContactPickDialog(
         if (!isCheckNetworkToast()) {
             // Offline with nothing loaded shows just the footer, so the empty state appears; pages
             // already loaded are kept.
+            dismissLoadingDialog()
             if (contacts.isEmpty()) {
                 mContactsAdapter.models = mutableListOf<Any>().apply { add(CommonFooter()) }
             }
@@ -429,7 +432,7 @@ class ContactPickDialog(
                             item.name = item.address?.substringBefore("@")
                         }
                         // pinyin starts as the name, so grouping works at once; the background
-                        // pass below converts only entries whose pinyin is still empty.
+                        // pass below converts entries whose pinyin is still empty or still the name.
                         item.pinyin = item.name
                     }
                     val hasNext = t.data?.hasNext == true
@@ -449,15 +452,16 @@ class ContactPickDialog(
                             buildSectionedList(ContactSortUtil.sortContacts(contacts))
                     }
                     if (!hasNext) dismissLoadingDialog()
+                    val snapshot = contacts.toList()
                     // The pinyin pass and the sort run on the IO dispatcher, and the result is
                     // collected on the main thread.
                     activity.lifecycleScope.launch(Dispatchers.Main) {
                         flow<List<EmailContact>> {
-                            contacts.filter { it.pinyin.isNullOrEmpty() }
+                            snapshot.filter { it.pinyin.isNullOrEmpty() || it.pinyin == it.name }
                                 .forEach {
                                     it.pinyin = PinyinUtil.toPinyin(it.name, false)
                                 }
-                            emit((contacts.sortedBy { it.pinyin?.lowercase() }).toList())
+                            emit((snapshot.sortedBy { it.pinyin?.lowercase() }).toList())
                         }.flowOn(Dispatchers.IO)
                             .collect { sortedData ->
                                 if (searchStr.orEmpty().isEmpty() && mBottomSheetDialog.isShowing) {
@@ -558,11 +562,12 @@ class ContactPickDialog(
         if (!isCheckNetworkToast()) {
             return
         }
-        // Resets paging, loaded contacts and selections so each opening starts from the first
-        // page.
+        // Resets paging, loaded contacts, selections and the search query so each opening starts
+        // from the first page.
         pageCursor = null
         contacts.clear()
         selectedContacts.clear()
+        if (!et_search_contacts.text.isNullOrEmpty()) et_search_contacts.setText("")
         mToolBar.setTitleSubText(meEmail)
         onConfirm = back
         // The first request runs 300 ms after this call, by which time show below has run.
