@@ -167,6 +167,7 @@ class EmailBlockDialog(activity: BaseActivity) : BaseBottomDialog2() {
             }
 
             override fun onFailed(error: Throwable) {
+                dismissLoadingDialog()
                 error.showToastFailed()
             }
         }, mActivity)
