@@ -50,11 +50,12 @@ class EmailDetailDialog : BaseDialogFragment<EmailDetailDialogBinding>() {
     }
 
     private fun showDetailFragment(emailId: String?, emailType: Int, isChatEmail: Boolean) {
+        if (!isAdded) return
         val fragment = EmailChatFragment.newInstance(emailId, emailType, isChatEmail, true, true)
         // 添加聊天界面
         childFragmentManager.beginTransaction()
             .replace(R.id.fl_content, fragment)
-            .commit()
+            .commitAllowingStateLoss()
     }
 
     override fun onDestroyView() {
