@@ -153,6 +153,7 @@ class EmailReplyDialog(private val activity: BaseActivity, private val fragment:
         val localId = WebSocketUtil.generateLocalId()
         val messageTypeEnum = MessageTypeEnum.ATTACHMENT
         val path = ImageSaver.saveUriToFile(activity, uri, generateLocalFilePath(messageTypeEnum.typeCode, localId))
+        if (path == null) dismissLoadingDialog()
         if (path != null) {
             val uploadFile = File(path)
             val suffix = getSuffix(path)
@@ -183,7 +184,13 @@ class EmailReplyDialog(private val activity: BaseActivity, private val fragment:
             }
             //不等时 复制文件到新路径
             if (path != uploadPath) {
-                if (!RxFileTool.copy(path, uploadPath)) return
+                if (!RxFileTool.copy(path, uploadPath)) {
+                    if (uploadFile.parent == uploadFileNew.parent) {
+                        RxFileTool.deleteFile(uploadFile)
+                    }
+                    dismissLoadingDialog()
+                    return
+                }
                 if (uploadFile.parent == uploadFileNew.parent) {
                     RxFileTool.deleteFile(uploadFile)
                 }
