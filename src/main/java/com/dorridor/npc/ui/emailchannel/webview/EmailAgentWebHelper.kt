@@ -54,13 +54,13 @@ class EmailAgentWebHelper(
     fun loadEmail(name: String?, subject: String?, address: String?, receivedTime: Long?, body: String?) {
         val header = "<div><b>${esc(name)}</b> &lt;${esc(address)}&gt;</div><div>${esc(subject)}</div>" +
             "<div>${esc(formatTime(receivedTime))}</div><hr/>"
-        run("setPart('header', ${q(header)}); setPart('reply', ''); setEditable(false); setPart('content', ${q(body)});")
+        run("setPart('header', ${q(header)}); setPart('reply', ''); setEditable(false); setSafePart('content', ${q(body)});")
     }
 
     fun loadReply(body: String?, name: String?, address: String?, receivedTime: Long?, replyContent: String) {
         val quote = "<div>${esc(formatTime(receivedTime))}, ${esc(name)} &lt;${esc(address)}&gt;:</div>" +
             "<blockquote>${body.orEmpty()}</blockquote>"
-        run("setPart('header', ''); setPart('reply', ${q(replyContent)}); setEditable(true); setPart('content', ${q(quote)});")
+        run("setPart('header', ''); setPart('reply', ${q(replyContent)}); setEditable(true); setSafePart('content', ${q(quote)});")
     }
 
     /** Reads the reply with the quoted original and hands it to onSendReply. */
@@ -101,6 +101,13 @@ class EmailAgentWebHelper(
     companion object {
         private const val PAGE = "<html><head><meta name=\"viewport\" content=\"width=device-width, initial-scale=1\"/>" +
             "<script>function setPart(id, html){document.getElementById(id).innerHTML = html;}" +
+            "function setSafePart(id, html){var d = new DOMParser().parseFromString(html, 'text/html');" +
+            "d.querySelectorAll('script,iframe,object,embed,frame,frameset,meta,link,base,form,animate,set').forEach(function(e){e.remove();});" +
+            "d.querySelectorAll('*').forEach(function(e){for (var i = e.attributes.length - 1; i >= 0; i--){var a = e.attributes[i];" +
+            "if (/^on/i.test(a.name) || /^(javascript|vbscript):/i.test(a.value.replace(/[\\s\\x00-\\x1f]/g, ''))) e.removeAttribute(a.name);}});" +
+            "var t = document.getElementById(id); t.innerHTML = '';" +
+            "Array.prototype.slice.call(d.head.childNodes).concat(Array.prototype.slice.call(d.body.childNodes))" +
+            ".forEach(function(n){t.appendChild(document.importNode(n, true));});}" +
             "function setEditable(on){document.getElementById('reply').contentEditable = on;}</script></head>" +
             "<body><div id=\"header\"></div><div id=\"reply\"></div><div id=\"content\"></div></body></html>"
     }
