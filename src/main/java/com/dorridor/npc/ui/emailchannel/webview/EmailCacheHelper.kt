@@ -163,6 +163,7 @@ object EmailCacheHelper {
                 }
                 DBManager.addOrUpdateSetting(versionKey, version)
             } catch (e: Exception) {
+                editorDir(name).deleteRecursively()
                 Logger.error("downloadZip $name failed: ${e.message}", TAG)
             }
         }.start()
