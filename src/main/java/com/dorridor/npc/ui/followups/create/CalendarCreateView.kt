@@ -623,7 +623,7 @@ class CalendarCreateView : FrameLayout, IBinding<CalendarCreateBinding> {
             binding!!.run {
                 switchAllDay.isChecked = calendarInfo.isFullDay == 1 //全天
                 if (switchAllDay.isChecked) {
-                    alertBean.startTime = TimeFormatUtil.toStartTime(TimeFormatUtil.toHourTime(Date().time))
+                    alertBean.startTime = TimeFormatUtil.toStartTime(TimeFormatUtil.toHourTime(alertBean.startTime ?: Date().time))
                     setDefaultEndTime()
                 }
                 val repeatType = calendarInfo.repeatType
