@@ -73,6 +73,7 @@ class AccountDeleteAcceptActivity : BaseActivityBinding<ActivityAccountDeleteAcc
         }
         str = this.getString(R.string.privacy_terms_of_service)
         startIndex = binding!!.agreementText.text.indexOf(str)
+        if (startIndex>-1&&ssb.length>startIndex&&ssb.length>=startIndex+str.length)
         ssb.setSpan(serviceSpan, startIndex, startIndex + str.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
 
         binding!!.agreementText.setText(ssb)
