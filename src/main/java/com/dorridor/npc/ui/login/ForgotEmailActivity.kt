@@ -175,6 +175,7 @@ class ForgotEmailActivity : BaseActivityBinding<ForgotEmailBinding>(), CombinedC
             getBinding()!!.etLoginEmail.requestFocus()
             SoftKeyBoardListener.showSoftKeyBoard(getBinding()!!.etLoginEmail)
             getBinding()!!.layoutInvalid.llInvalidHint?.visibility = View.VISIBLE
+            getBinding()!!.etLoginEmail.isActivated = true
             getBinding()!!.layoutInvalid.tvInvalidHint.text = getString(R.string.me_setting_bind_invalid_email)
             return
         }
