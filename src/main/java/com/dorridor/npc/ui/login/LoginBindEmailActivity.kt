@@ -84,7 +84,7 @@ class LoginBindEmailActivity : BaseActivityBinding<LoginBindEmailBinding>(), Com
     private fun checkEmailAndSubmit() {
         binding!!.apply {
             // The button is disabled before validation so a second submit can't start while this
-            // one runs. The invalid branch and onSuccess enable it again.
+            // one runs. The invalid branch, onSuccess and onFailed enable it again.
             tvContinue.isEnabled = false
             //隐藏键盘
             RxKeyboardTool.hideSoftInput(this@LoginBindEmailActivity)
@@ -133,6 +133,7 @@ class LoginBindEmailActivity : BaseActivityBinding<LoginBindEmailBinding>(), Com
                     dismissLoadingDialog()
 
                     binding!!.apply {
+                        tvContinue.isEnabled = true
                         llInvalidHint.visibility = View.VISIBLE
                         // A null or empty failure message falls back to the generic load-failed
                         // text.
