@@ -977,7 +977,7 @@ class CoMemoryDialog(private val activity: BaseActivity) {
             }
 
             override fun onFailed(e: Throwable) {
-                if (mAdapter.itemCount == 0) {
+                if (mData.isEmpty()) {
                     showToastFailed(e)
                 }
 
@@ -1197,12 +1197,12 @@ class CoMemoryDialog(private val activity: BaseActivity) {
     private fun onCleanedCacheFile() {
         PictureCacheManager.deleteAllCacheDirFile(activity)
 
+        // 清空队列
+        mUploadFiles.clear()
+
         refreshHeader()
 
         showToastSuccess(R.string.common_btn_added)
-
-        // 清空队列
-        mUploadFiles.clear()
     }
 
     /**
@@ -1337,6 +1337,7 @@ class CoMemoryDialog(private val activity: BaseActivity) {
                 }
             } else {
                 // 保存到本地失败
+                abortUploadWithToast()
                 return
             }
         }
@@ -1352,6 +1353,7 @@ class CoMemoryDialog(private val activity: BaseActivity) {
 
                 if (fileData == null) {
                     val onEmpty = { abortUploadWithToast() }
+                    onEmpty()
                     return
                 }
 
@@ -1406,6 +1408,7 @@ class CoMemoryDialog(private val activity: BaseActivity) {
 
                 if (fileData == null) {
                     val onEmpty = { abortUploadWithToast() }
+                    onEmpty()
                     return
                 }
 
