@@ -286,7 +286,7 @@ class QuickPromptsDialog(private val activity: BaseActivity) :
 
     fun loadPrompts(columnId: String?) {
         // 开始查询：在主线程注册监听，绑定数据
-        results = getRealmInstance()?.use { realm ->
+        results = getRealmInstance()?.let { realm ->
             realm.query(DBChatAiPrompt::class.java).equalTo("columnId", columnId)
                 .sort("sortNum", Sort.DESCENDING).findAll()
         }
