@@ -301,7 +301,7 @@ class ChannelConnectDialog(val activity: BaseActivity) : BaseBottomSheetDialog()
 					if (deletedChar == " ") {
 						s?.let {
 							if (it.isNotEmpty()) {
-								pendingText = it.subSequence(start - before, start).toString()
+								pendingText = it.subSequence(0, start - before).toString() + it.subSequence(start, it.length).toString()
 								binding!!.etPhoneNumber.setSelection(start - before)
 							}
 						}
