@@ -395,7 +395,7 @@ class DirSelectDialog(private val activity: BaseActivity) : BaseBottomSheetDialo
         val idList = mutableListOf<String>()
         // Top-level folders follow the same rule as collectFileIds, so the saved list holds the
         // highest fully selected folders only.
-        mAdapter.models?.filterIsInstance<SelectDirData>()?.forEach {
+        mAdapter.models?.filterIsInstance<SelectDirData>()?.filter { it.level == 1 }?.forEach {
             when (it.selectStatusEnum) {
                 // 父文件夹选中,取父文件夹id
                 SelectStatusEnum.SELECTED -> {
