@@ -916,8 +916,9 @@ class FilesActivity : BaseActivityBinding<ActivityFilesBinding>() {
     }
 
     fun refreshList() {
-        val contactIds = selectedContacts?.map { it.contactId ?: "" }?.toMutableList()
-        val sessionIds = sharedInSessions?.map { it.sessionId ?: "" }?.toMutableList()
+        val isDocs = fileSearchType == FileSearchType.TYPE_DOCS
+        val contactIds = selectedContacts?.takeIf { isDocs }?.map { it.contactId ?: "" }?.toMutableList()
+        val sessionIds = sharedInSessions?.takeIf { isDocs }?.map { it.sessionId ?: "" }?.toMutableList()
         // Docs match attachment messages and links match text messages. Media always includes
         // pictures, and videos only in all-file mode.
         val typeArray = mutableListOf<Int>().apply {
@@ -935,14 +936,14 @@ class FilesActivity : BaseActivityBinding<ActivityFilesBinding>() {
         // could overwrite the list built from the new one.
         searchResults?.removeAllChangeListeners()
         //结束日期包含当天
-        val searchEndTime = endTime?.let { it + TimeUnit.DAYS.toMillis(1L) }
+        val searchEndTime = endTime?.takeIf { isDocs }?.let { it + TimeUnit.DAYS.toMillis(1L) }
         // Media searches ignore the search box text and pass null as the content.
         val content = if (fileSearchType == FileSearchType.TYPE_MEDIA) null else {
             binding!!.etFilesSearchContent.text?.trim()?.toString()
         }
         val results = DBSearchManager.searchFileMessage(
             content,
-            startTime,
+            startTime?.takeIf { isDocs },
             searchEndTime,
             sessionIds,
             contactIds,
