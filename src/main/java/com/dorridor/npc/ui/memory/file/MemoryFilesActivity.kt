@@ -1322,6 +1322,9 @@ class MemoryFilesActivity : BaseActivityBinding<MemoryFilesBinding>() {
         // could overwrite the list built for the current filters.
         refreshDisposable?.dispose()
         refreshDisposable = null
+        loadMoreDisposable?.dispose()
+        loadMoreDisposable = null
+        binding!!.sfMemoryFiles.finishRefresh()
         val query = buildQueryMap()
         showLoadingDialog()
         refreshDisposable = ApiManager.INSTANCE.getMemoryFiles(query, object : ApiCallback<JSONListRespBean>() {
@@ -1353,7 +1356,10 @@ class MemoryFilesActivity : BaseActivityBinding<MemoryFilesBinding>() {
         loadMoreDisposable?.dispose()
         loadMoreDisposable = null
         // With no messages there is no anchor, so nothing is requested.
-        val pivot = messages.lastOrNull() ?: return
+        val pivot = messages.lastOrNull() ?: run {
+            binding!!.sfMemoryFiles.finishRefresh()
+            return
+        }
         // Paging is keyed by time, not page number. Messages are kept newest first, so the last
         // one is the oldest shown, and the next request asks for items older than it. For example,
         // an oldest createTime of 5000 sends dateTime 4999.
@@ -1368,6 +1374,7 @@ class MemoryFilesActivity : BaseActivityBinding<MemoryFilesBinding>() {
 
             override fun onSuccess(t: JSONListRespBean) {
                 loadMoreDisposable = null
+                binding!!.sfMemoryFiles.finishRefresh()
                 val records = t.data?.content
                 val hasMore = records.orEmpty().size >= pageSize
                 updateFileList(t.data?.content, hasMore, true)
@@ -1509,15 +1516,16 @@ class MemoryFilesActivity : BaseActivityBinding<MemoryFilesBinding>() {
                 }
         }
         val filters = mutableMapOf<String, Any?>()
-        filters["startTime"] = startTime
-        filters["endTime"] = endTime
+        val isDocs = currentType == FileSearchType.TYPE_DOCS
+        filters["startTime"] = if (isDocs) startTime else null
+        filters["endTime"] = if (isDocs) endTime else null
         // A null contactId is sent as an empty string. An empty selection adds no "from" key.
-        selectedContacts?.map { it.contactId.orEmpty() }?.takeIf { it.isNotEmpty() }?.let {
+        selectedContacts?.takeIf { isDocs }?.map { it.contactId.orEmpty() }?.takeIf { it.isNotEmpty() }?.let {
             filters["from"] = it
         }
         // Each shared chat is sent as its sessionType and sessionId, under the keys taskType and
         // relatedId.
-        selectedSessions?.map {
+        selectedSessions?.takeIf { isDocs }?.map {
             mapOf(
                 "taskType" to it.sessionType,
                 "relatedId" to it.sessionId
