@@ -411,9 +411,8 @@ class MemoryConnectActivity : BaseActivityBinding<MemoryConnectBinding>() {
                     clearGoogleSignIn()
                 }
             })
-            // Outlook Calendar unbinds under the Outlook mail app name, not
-            // outlookCalendarAppName.
-            MemoryAuthType.OUTLOOK_CALENDAR -> unbindApp(outlookAppName)
+            // Outlook Calendar unbinds under outlookCalendarAppName.
+            MemoryAuthType.OUTLOOK_CALENDAR -> unbindApp(outlookCalendarAppName)
             MemoryAuthType.CALENDLY -> unbindApp(calendlyAppName)
             MemoryAuthType.ZOOM_CALENDAR -> unbindApp(zoomCalendarAppName)
             else -> revokeAuth(mMemoryAuthType.appName)
@@ -518,7 +517,7 @@ class MemoryConnectActivity : BaseActivityBinding<MemoryConnectBinding>() {
             MemoryAuthType.GOOGLE_DRIVE,
             MemoryAuthType.GOOGLE_DOCS,
             MemoryAuthType.GOOGLE_SHEETS,
-            MemoryAuthType.GOOGLE_SLIDES -> SupportJsBridgeWebActivity.JsBridgeWebLauncher.start(this, manageUrl, false)
+            MemoryAuthType.GOOGLE_SLIDES -> SupportJsBridgeWebActivity.JsBridgeWebLauncher.start(this, authCodeOrigin, false)
             else -> manageRangeDialog.show(mMemoryAuthType, 1, getString(R.string.auth_email_manage_range))
         }
     }
@@ -2127,7 +2126,7 @@ class MemoryConnectActivity : BaseActivityBinding<MemoryConnectBinding>() {
 
     fun connectSlackApp() {
         requestAuthUrl(ChannelTypeEnum.SLACK.appName) { it ->
-            openSecondaryAuthUrl(it)
+            openAuthUrl2(it)
         }
     }
 
@@ -2700,7 +2699,7 @@ class MemoryConnectActivity : BaseActivityBinding<MemoryConnectBinding>() {
     }
 
     fun openCalendarSettings() {
-        requestAuthUrl(zoomCalendarAppName) { openGoogleDocsUrl(it) }
+        requestAuthUrl(zoomCalendarAppName) { openOAuthUrl(it) }
     }
 
     fun unbindDevice(c: String?) {
@@ -2773,9 +2772,9 @@ class MemoryConnectActivity : BaseActivityBinding<MemoryConnectBinding>() {
         binding!!.tvTopTips.setText(R.string.memory_email_connection_tips)
         accountAdapter?.setList(accountList)
         anchorView?.let {
-            // The upper bound is exclusive: with an iconResId of 3, the anchor shows for one or
-            // two accounts and hides for none or three.
-            it.visibility = (size in 1 until iconResId).setGone()
+            // The upper bound is exclusive: with a defaultSize of 10, the anchor shows for one to
+            // nine accounts and hides for none or ten and more.
+            it.visibility = (size in 1 until defaultSize).setGone()
         }
         // Calendar types hide the tips, the anchor and the range card whatever the account count.
         when (mMemoryAuthType) {
