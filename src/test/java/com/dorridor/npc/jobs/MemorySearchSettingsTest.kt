@@ -84,7 +84,8 @@ class MemorySearchSettingsTest : JobTest() {
         settle() // the first load answers
         assertFalse(a.binding!!.switchSmartFollowUp.isChecked)
         tap(a.binding!!.switchSmartFollowUp)
-        assertTrue(waitFor { records("enableSmartFollowup", "true").isNotEmpty() })
+        // the switches are off while a save is on its way
+        assertTrue(waitFor { records("enableSmartFollowup", "true").isNotEmpty() && a.binding!!.switchSmartVote.isEnabled })
         tap(a.binding!!.switchSmartVote)
         assertTrue(waitFor { records("enableSmartVote", "true").isNotEmpty() })
         val again = open(AiActivity::class.java)

@@ -250,6 +250,7 @@ class AiActivity : BaseActivityBinding<ActivityAiBinding>() {
         binding!!.switchSmartReplyInline.isEnabled = enabled
         binding!!.switchSmartFollowUp.isEnabled = enabled
         binding!!.switchSegmentedReply.isEnabled = enabled
+        binding!!.switchSmartVote.isEnabled = enabled
         binding!!.switchWhisperSuggestions.isEnabled = enabled
     }
 
