@@ -433,7 +433,6 @@ class CacheStorageActivity : BaseActivityBinding<ActivityCacheStorageBinding>() 
                             }
                         }
                         filterList.forEach { sessionFile ->
-                            cacheSize += CacheManager.getFilesSize(sessionFile)
                             // This is read for every folder, so a change of the current
                             // organization during the walk affects the folders that follow.
                             val currentOrgId = OrganizationManager.getInstance().getCurrentOrgId()
@@ -446,8 +445,10 @@ class CacheStorageActivity : BaseActivityBinding<ActivityCacheStorageBinding>() 
                                 if (session == null) {
                                     // A folder is removed when no session matches its name.
                                     CacheManager.deleteRecursively(sessionFile.path, true)
+                                    return@forEach
                                 }
                             }
+                            cacheSize += CacheManager.getFilesSize(sessionFile)
                         }
                     }
                 }
