@@ -803,6 +803,10 @@ class MeInfoActivity : BaseActivityBinding<MeInfoBinding>() {
             isFocusable = true
             isFocusableInTouchMode = true
         }
+        binding?.etRoleMission?.apply { isFocusable = true; isFocusableInTouchMode = true }
+        binding?.etJobResponsibilities?.apply { isFocusable = true; isFocusableInTouchMode = true }
+        binding?.etKeyResponsibilities?.apply { isFocusable = true; isFocusableInTouchMode = true }
+        binding?.etAiMainResults?.apply { isFocusable = true; isFocusableInTouchMode = true }
     }
 
     private fun hideBanner() {
@@ -1332,7 +1336,7 @@ class MeInfoActivity : BaseActivityBinding<MeInfoBinding>() {
         binding!!.etKey.setOnFocusChangeListener { view, hasFocus -> onKeyFocusChange(view, hasFocus) }
         binding!!.etKey.setOnClickListener { view -> onKeyEditClick(view) }
         binding!!.etAiMainResults.setOnFocusChangeListener { view, hasFocus -> onAiMainResultsFocusChange(view, hasFocus) }
-        binding!!.etAiMainResults.setOnClickListener { view -> focusInputOnClick(this@MeInfoActivity, view) }
+        binding!!.etAiMainResults.setOnClickListener { view -> binding!!.etAiMainResults.requestFocus(); SensorsDataAutoTrackHelper.trackViewOnClick(view) }
         binding!!.etAiMainResults.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
@@ -1365,6 +1369,7 @@ class MeInfoActivity : BaseActivityBinding<MeInfoBinding>() {
             return
         }
 
+        val originalLayoutHeight = view.layoutParams.height
         val initialHeight = view.height
         // A view not yet laid out reports height 0, so it is measured at its current width with
         // unbounded height to find the height to collapse from.
@@ -1397,7 +1402,7 @@ class MeInfoActivity : BaseActivityBinding<MeInfoBinding>() {
         val params = view.layoutParams
         // Saved before it is replaced by an explicit pixel height, so the listener below can
         // restore WRAP_CONTENT or MATCH_PARENT once the view is gone.
-        val originalHeight = params.height
+        val originalHeight = originalLayoutHeight
         // Replace wrap_content / match_parent with an explicit height so it can be animated
         if (originalHeight == ViewGroup.LayoutParams.WRAP_CONTENT ||
             originalHeight == ViewGroup.LayoutParams.MATCH_PARENT
