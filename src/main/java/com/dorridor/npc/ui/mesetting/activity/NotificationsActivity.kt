@@ -151,9 +151,9 @@ class NotificationsActivity : BaseActivityBinding<NotificationsBinding>() {
     }
 
     private fun onEmojiReactionChanged(activity: NotificationsActivity, compoundButton: CompoundButton?, b: Boolean) {
-        // Offline, nothing is sent and the switch is not reverted here, so it keeps the position
-        // the user chose.
+        // Offline, nothing is sent and the switch is reverted to its previous position.
         if (!isCheckNetworkToast(true)) {
+            compoundButton?.isChecked = !b
             return
         }
         activity.savePrivacyFlags(enableEmojiReaction = b)
@@ -161,6 +161,7 @@ class NotificationsActivity : BaseActivityBinding<NotificationsBinding>() {
 
     private fun onCrossOrgPushChanged(activity: NotificationsActivity, compoundButton: CompoundButton?, b: Boolean) {
         if (!isCheckNetworkToast(true)) {
+            compoundButton?.isChecked = !b
             return
         }
         activity.savePrivacyFlags(enableReceiveNotificationsfromInactive = b)
@@ -168,6 +169,7 @@ class NotificationsActivity : BaseActivityBinding<NotificationsBinding>() {
 
     private fun onMobileSilenceChanged(activity: NotificationsActivity, compoundButton: CompoundButton?, b: Boolean) {
         if (!isCheckNetworkToast(true)) {
+            compoundButton?.isChecked = !b
             return
         }
         activity.savePrivacyFlags(enableMobileSilence = b)
@@ -175,6 +177,7 @@ class NotificationsActivity : BaseActivityBinding<NotificationsBinding>() {
 
     private fun onOutputPushChanged(activity: NotificationsActivity, compoundButton: CompoundButton?, b: Boolean) {
         if (!isCheckNetworkToast(true)) {
+            compoundButton?.isChecked = !b
             return
         }
         activity.savePrivacyFlags(enableOutputPush = b)
