@@ -70,7 +70,9 @@ class PrivacyAndSecurityActivity : BaseActivityBinding<PrivacyAndSecurityBinding
     private fun setListener() {
         binding!!.toolBar.setOnClickBack { finish() }
         binding!!.switchLinkPreview.setOnCheckedChangeListener { buttonView, isChecked -> //监听开关变化
+            if (isChecked == AccountManager.instance.enableUrlPreview) return@setOnCheckedChangeListener
             if (!isCheckNetworkToast(true)) {
+                buttonView.isChecked = AccountManager.instance.enableUrlPreview
                 return@setOnCheckedChangeListener
             }
             updateUrlPreviewSetting(isChecked)
@@ -220,9 +222,13 @@ class PrivacyAndSecurityActivity : BaseActivityBinding<PrivacyAndSecurityBinding
         ApiRequestUtil
             .improveUserInfo(req) { isSuccess ->
                 dismissLoadingDialog()
-                // Mirrors the value sent in req into AccountManager; a null field is stored as
-                // false.
-                AccountManager.instance.enableUrlPreview = req.urlPreviewEnabled ?: false
+                // On success, mirrors the value sent in req into AccountManager; a null field is
+                // stored as false.
+                if (isSuccess) {
+                    AccountManager.instance.enableUrlPreview = req.urlPreviewEnabled ?: false
+                } else {
+                    binding!!.switchLinkPreview.isChecked = AccountManager.instance.enableUrlPreview
+                }
             }
     }
 
