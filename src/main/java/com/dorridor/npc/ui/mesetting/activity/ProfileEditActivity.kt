@@ -184,7 +184,7 @@ class ProfileEditActivity : BaseActivityBinding<ProfileEditBinding>() {
         val contact = DBManager.getDBContactById(AccountManager.getInstance().userId)
         // This overrides the AccountManager title that updateTitleField set just above, because
         // the contact record wins when it exists.
-        binding!!.titleText.text = contact?.title
+        if (contact != null) binding!!.titleText.text = contact.title
         binding!!.teamText.text = contact?.getDepartmentNames()
         binding!!.titleLayout.visibility = binding!!.titleText.text.isNotEmpty().setGone()
         binding!!.teamLayout.visibility = binding!!.teamText.text.isNotEmpty().setGone()
