@@ -146,7 +146,7 @@ class ReferralDialog(private val activity: BaseActivity) : BaseBottomSheetDialog
                 val start = style.start
                 val end = style.end
                 // Ranges are end-exclusive, e.g. start 3, end 7 styles characters 3 to 6.
-                if (start <= 0 || start >= end || end > contentLength) return@forEach
+                if (start < 0 || start >= end || end > contentLength) return@forEach
                 if (style.fontColor.isNotBlank()) {
                     sb.setForegroundColor(start, end, Color.parseColor(style.fontColor))
                 }
@@ -172,7 +172,7 @@ class ReferralDialog(private val activity: BaseActivity) : BaseBottomSheetDialog
                 val end = style.end
                 // Ranges are checked against the message text alone, not the spannable with its
                 // appended tail, so they never reach that tail.
-                if (start <= 0 || start >= end || end > msgContent.length) return@forEach
+                if (start < 0 || start >= end || end > msgContent.length) return@forEach
                 // Message ranges always use the brand color. fontColor and fontBold are not read
                 // here.
                 messageSpannable.setForegroundColor(
