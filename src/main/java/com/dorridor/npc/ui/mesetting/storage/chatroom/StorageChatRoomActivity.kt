@@ -30,8 +30,14 @@ class StorageChatRoomActivity : BaseActivityBinding<StorageChatRoomBinding>() {
      * Lazy so the fragment is built only after afterCreate has read the extras; touching it
      * earlier would fix null ids into it.
      */
-    private val filesFragment by lazy { StorageChatRoomFilesFragment.newInstance(sessionId, orgId) }
-    private val mediaFragment by lazy { StorageMediasFragment.newInstance(sessionId, orgId) }
+    private val filesFragment by lazy {
+        supportFragmentManager.fragments.filterIsInstance<StorageChatRoomFilesFragment>().firstOrNull()
+            ?: StorageChatRoomFilesFragment.newInstance(sessionId, orgId)
+    }
+    private val mediaFragment by lazy {
+        supportFragmentManager.fragments.filterIsInstance<StorageMediasFragment>().firstOrNull()
+            ?: StorageMediasFragment.newInstance(sessionId, orgId)
+    }
     private val tabTitles = mutableListOf<String>()
 
     private val files: MutableList<File> = mutableListOf()
