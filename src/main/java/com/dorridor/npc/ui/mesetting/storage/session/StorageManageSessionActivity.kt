@@ -39,7 +39,10 @@ import loading.showLoadingDialogDefaults
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 import java.io.File
 
@@ -53,6 +56,7 @@ class StorageManageSessionActivity : BaseActivityBinding<StorageSessionBinding>(
     private val mHandleEnterDialog by lazy { HandleEnterDialog(this) }
     private lateinit var mAdapter : BaseModuleAdapter<DBContact>
     private var selectedOrgId: String? = null
+    private val mScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
 
     override fun afterCreate() {
         initView()
@@ -186,7 +190,7 @@ class StorageManageSessionActivity : BaseActivityBinding<StorageSessionBinding>(
         if (mAdapter.data.isEmpty()) {
             showLoadingDialogDefaults()
         }
-        CoroutineScope(Dispatchers.IO).launch {
+        mScope.launch(Dispatchers.IO) {
             val classifyList = mutableListOf<DBContact>()
             for (item in chatFileList) {
                 val contactId = if (item.name.contains("channelType_")) {
@@ -203,9 +207,9 @@ class StorageManageSessionActivity : BaseActivityBinding<StorageSessionBinding>(
                 }
                 val contact = DBManager.getDBContactById(contactId, organizationId = organizationId)
                 if (contact != null) {
-                    // Keeps a row checked across reloads by matching contactId against the rows
-                    // already shown.
-                    contact.isSelect = mAdapter.data.any { it.isSelect && contact.contactId == it.contactId }
+                    // The checked state is applied on the main thread by matching contactId
+                    // against the rows shown at that time.
+                    contact.isSelect = false
                     contact.folderStorageSize = CacheManager.getFilesSize(item)
                     if (contact.taskType == TaskTypeEnum.TASK_CHAT_GROUP.taskTypeCode) {
                         if (contact.alias.isNullOrEmpty() && contact.name.isNullOrEmpty()) {
@@ -225,7 +229,7 @@ class StorageManageSessionActivity : BaseActivityBinding<StorageSessionBinding>(
                     val session = DBManager.getDBSession(contactId, false, organizationId)
                     if (session != null && session.isValid) {
                         session.toDBContact()?.let {
-                            it.isSelect = mAdapter.data.any { contact -> contact.isSelect && contact.contactId == it.contactId }
+                            it.isSelect = false
                             it.folderStorageSize = CacheManager.getFilesSize(item)
                             if(it.folderStorageSize>0){
                                 classifyList.add(it)
@@ -244,8 +248,10 @@ class StorageManageSessionActivity : BaseActivityBinding<StorageSessionBinding>(
                 classifyList.sortWith(SizeComparator())
             }
             // Adapter and view updates run back on the main thread.
-            CoroutineScope(Dispatchers.Main).launch {
+            withContext(Dispatchers.Main) {
                 dismissLoadingDialog()
+                val selectedIds = mAdapter.data.filter { it.isSelect }.map { it.contactId }.toSet()
+                classifyList.forEach { it.isSelect = it.contactId in selectedIds }
                 mAdapter.setList(classifyList)
                 showEmptyView(classifyList.isEmpty())
                 updateClearButton()
@@ -261,7 +267,7 @@ class StorageManageSessionActivity : BaseActivityBinding<StorageSessionBinding>(
 
     private fun clearSelectedCache() {
         showLoadingDialogDefaults()
-        CoroutineScope(Dispatchers.IO).launch {
+        mScope.launch(Dispatchers.IO) {
             val checkList = mAdapter.data.filter { it.isSelect }
             checkList.forEach {
                     item ->
@@ -275,7 +281,7 @@ class StorageManageSessionActivity : BaseActivityBinding<StorageSessionBinding>(
                     CacheManager.deletePath(getMsgCacheFolder(item.contactId, item.organizationId))
                 }
             }
-            CoroutineScope(Dispatchers.Main).launch {
+            withContext(Dispatchers.Main) {
                 mHandleEnterDialog.cancel()
                 dismissLoadingDialog()
                 // Only the selected rows are removed. If no rows remain, the screen closes instead
@@ -328,6 +334,7 @@ class StorageManageSessionActivity : BaseActivityBinding<StorageSessionBinding>(
 
     override fun onDestroy() {
         super.onDestroy()
+        mScope.cancel()
         EventTracker.log(10019)
     }
 
