@@ -263,7 +263,8 @@ class MiroRoomManager private constructor() : MiroWorkflowEngine.Callback {
                 val step = wf.steps.lastOrNull()
                 if (step?.agentName == "main") {
                     val task = step.tasks.lastOrNull() as? MiroMessageTask ?: MiroMessageTask(id = "main_${step.tasks.size}").also { step.tasks.add(it) }
-                    task.content += piece
+                    task.content = if (event.type == MiroSSEEventType.MESSAGE) piece else task.content + piece
+                    notifyThinking(engine)
                     return
                 }
                 wf.finalMessage = if (event.type == MiroSSEEventType.MESSAGE) piece else wf.finalMessage.orEmpty() + piece
