@@ -218,6 +218,7 @@ class ArchivedChatsActivity : BaseActivityBinding<ActivityArchivedChatsBinding>(
         // is made.
         if (!isCheckNetworkToast(false)) {
             freshEmptyView(true)
+            binding!!.showDataLayout.refreshLayout.finishLoadMore(false)
             return
         }
         binding!!.showDataLayout.emptyView.hide()
@@ -266,6 +267,7 @@ class ArchivedChatsActivity : BaseActivityBinding<ActivityArchivedChatsBinding>(
                 } else {
                     retryCount = 0
                     freshEmptyView(true, getFailedMsg(e))
+                    binding!!.showDataLayout.refreshLayout.finishLoadMore(false)
                 }
             }
         }, this)
@@ -332,7 +334,7 @@ class ArchivedChatsActivity : BaseActivityBinding<ActivityArchivedChatsBinding>(
         }
         // Equal counts mean everything selectable is already selected, so the tap clears the
         // selection. Rows without chatId are not counted.
-        if (selectedChatIds.size == allChatIds.size) {
+        if (selectedChatIds.size == minOf(allChatIds.size, 50)) {
             // 全不选
             selectedChatIds.clear()
         } else {
@@ -384,7 +386,7 @@ class ArchivedChatsActivity : BaseActivityBinding<ActivityArchivedChatsBinding>(
         }
         // The list must be non-empty here, or an empty list with an empty selection would show the
         // deselect-all label.
-        if (selectedChatIds.size == allChatIds.size && allChatIds.isNotEmpty()) {
+        if (selectedChatIds.size == minOf(allChatIds.size, 50) && allChatIds.isNotEmpty()) {
             binding!!.selectAllText.text = getString(R.string.common_btn_deselect_all)
         } else {
             binding!!.selectAllText.text = getString(R.string.common_btn_select_all)
@@ -526,6 +528,7 @@ class ArchivedChatsActivity : BaseActivityBinding<ActivityArchivedChatsBinding>(
                 if (isEditMode) {
                     exitEditMode()
                 }
+                freshEmptyView(isFailed = false)
             }
 
             override fun onFailed(e: Throwable) {
