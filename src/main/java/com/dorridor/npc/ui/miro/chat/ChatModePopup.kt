@@ -196,9 +196,9 @@ class ChatModePopup(context: Activity) {
      */
     private fun slideInAfterLayout(anchor: View) {
         val anchorLoc = IntArray(2)
-        anchor.getLocationInWindow(anchorLoc)
+        anchor.getLocationOnScreen(anchorLoc)
         val cardLoc = IntArray(2)
-        cardRoot.getLocationInWindow(cardLoc)
+        cardRoot.getLocationOnScreen(cardLoc)
         val offset = (anchorLoc[1] - cardLoc[1]).toFloat().coerceAtLeast(0f)
         cardRoot.translationY = offset
         cardRoot.visibility = View.VISIBLE
