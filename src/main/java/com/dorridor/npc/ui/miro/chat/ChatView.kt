@@ -178,7 +178,7 @@ abstract class ChatView : BaseFragmentBinding<FragmentMiroChatBinding>() {
                     } else {
                         showToast(file.absolutePath, null)
                     }
-                    markDownloadFailed(msg)
+                    release()
                 }
             }
         }
@@ -436,6 +436,10 @@ abstract class ChatView : BaseFragmentBinding<FragmentMiroChatBinding>() {
      */
     fun deleteDocument(uri: Uri) {
         try {
+            if (uri.scheme == "file") {
+                uri.path?.let { File(it).delete() }
+                return
+            }
             DocumentsContract.deleteDocument(requireContext().contentResolver, uri)
         } catch (exception: Exception) {
             exception.printStackTrace()
@@ -589,6 +593,9 @@ abstract class ChatView : BaseFragmentBinding<FragmentMiroChatBinding>() {
                         file: File?
                     ) {
                         if (requireActivity().isFinishing) {
+                            return
+                        }
+                        if (cause == DownloadCause.CANCELED) {
                             return
                         }
                         dismissLoadingDialog()
