@@ -1104,6 +1104,9 @@ class MiroEditorFragment : BottomDialogHostLike<FragmentMiroEditorBinding>() {
         mVoiceToTextRecorder?.release()
         mVoiceToTextRecorder = null
         removeVttTimeout()
+        mIsVttCancelled = true
+        mainHandler.removeCallbacksAndMessages(null)
+        voiceRecordView = null
         activity?.window?.setKeepScreenOn(false)
         // The listener is removed together with the view, because its callbacks touch the binding.
         aiStreamListener?.let {
@@ -1457,7 +1460,6 @@ class MiroEditorFragment : BottomDialogHostLike<FragmentMiroEditorBinding>() {
                 EditorMenuItem.FILES -> chooseFiles()
                 EditorMenuItem.MEMO -> openMemo()
                 EditorMenuItem.CHAT -> {
-                    if (ClickGuard.isFastClick()) return@initMenu
                     val activity = requireActivity() as BaseActivity
                     SelectChatsDialog(activity).show(
                         ForwardBean(forwardContentTypeEnum = ForwardContentTypeEnum.FORWARD_AI_GENERATE),
