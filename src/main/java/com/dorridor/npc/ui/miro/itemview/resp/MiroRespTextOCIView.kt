@@ -53,13 +53,14 @@ class MiroRespTextOCIView @JvmOverloads constructor(
 
     private var stepAdapter: BindingAdapter? = null
     private var message: TopicResultMessage? = null
+    private val heartbeatTimerKey = "TIMER_HEARTBEAT_${System.identityHashCode(this)}"
 
     /**
-     * Cancels the shared "TIMER_HEARTBEAT" interval started by startHeartbeat and hides its label,
+     * Cancels this view's heartbeat interval started by startHeartbeat and hides its label,
      * so the label never stays visible after the timer stops.
      */
     fun stopHeartbeat() {
-        TimerManager.cancel("TIMER_HEARTBEAT")
+        TimerManager.cancel(heartbeatTimerKey)
         binding.llWorkflowLastHeartbeat.visibility = View.GONE
     }
 
@@ -631,7 +632,7 @@ class MiroRespTextOCIView @JvmOverloads constructor(
      */
     fun startHeartbeat() {
         TimerManager.startInterval(
-            "TIMER_HEARTBEAT", 1000L, {
+            heartbeatTimerKey, 1000L, {
                 val currentTime = System.currentTimeMillis()
                 val heartBeatTime = message?.heartBeatTime
                 val seconds =
