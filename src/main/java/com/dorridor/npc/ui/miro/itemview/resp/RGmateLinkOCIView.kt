@@ -32,7 +32,13 @@ class RGmateLinkOCIView @JvmOverloads constructor(
     override fun bindData(data: TopicResultMessage) {
         topicMessage = data
         getRow().bind(data)
-        val externalLink = data.externalLink ?: return
+        val externalLink = data.externalLink
+        if (externalLink == null) {
+            binding.ivLinkIcon.setImageDrawable(null)
+            binding.tvLinkName.text = ""
+            binding.tvGoLink.text = ""
+            return
+        }
         ImageLoader.loadImage(context, externalLink.icon, binding.ivLinkIcon)
         // Null texts become "" so the labels are cleared rather than left as they were.
         binding.tvLinkName.text = externalLink.text ?: ""
