@@ -38,6 +38,8 @@ class MiroSendTextOCIView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : BaseSendOCIView<SendTextItemBinding>(context, attrs, defStyleAttr) {
 
+    private var fileListData: TopicResultMessage? = null
+
     override fun createBinding(): SendTextItemBinding {
         return SendTextItemBinding.inflate(LayoutInflater.from(context), this, true)
     }
@@ -130,6 +132,7 @@ class MiroSendTextOCIView @JvmOverloads constructor(
         if (isEmpty) {
             return
         }
+        fileListData = data
         (binding.rvFiles.adapter as? BindingAdapter ?: binding.rvFiles.linear().setup {
             setupFileList(data, this)
         }).models = fileList
@@ -146,6 +149,7 @@ class MiroSendTextOCIView @JvmOverloads constructor(
         it.addType<FileInfo>(R.layout.mm_miromind_item_files)
         it.onBind {
             val model = getModelOrNull<FileInfo>() ?: return@onBind
+            val data = fileListData ?: return@onBind
 
             // 处理文件列表项的内边距
             findView<LinearLayout>(R.id.ll_file).setPaddingTop(
@@ -193,6 +197,7 @@ class MiroSendTextOCIView @JvmOverloads constructor(
             // 文件已下载完成
             if (file.exists()) {
                 progressView.visibility = setGone(false)
+                tvFileSize.visibility = setGone(true)
             } else {
                 val downloading = DownloadTaskManager.INSTANCE.isDownloading(model.fileId)
                 progressView.visibility = setGone(downloading)
@@ -211,6 +216,7 @@ class MiroSendTextOCIView @JvmOverloads constructor(
             if (ClickGuard.check()) return@onClick
 
             val model = getModelOrNull<FileInfo>() ?: return@onClick
+            val data = fileListData ?: return@onClick
 
             // 获取本地路径或构建下载路径
             val localFilePath =
@@ -252,6 +258,7 @@ class MiroSendTextOCIView @JvmOverloads constructor(
             if (ClickGuard.check()) return@onClick
 
             val model = getModelOrNull<FileInfo>() ?: return@onClick
+            val data = fileListData ?: return@onClick
             if (isCheckNetworkToast()) {
                 findView<View>(R.id.iv_resend).visibility = setGone(false)
                 findView<View>(R.id.progress_view).visibility = setGone(true)
