@@ -146,7 +146,7 @@ class SAudioOCIView @JvmOverloads constructor(
                 val currPlayTime =
                     ChatAudioPlayer.getInstance().getProgressFor(localId) ?: 0L
                 // Progress is a percentage of the duration, e.g. 30 of 120 gives 25.
-                val progress = if (currPlayTime <= 0) 0 else {
+                val progress = if (currPlayTime <= 0 || duration <= 0) 0 else {
                     (currPlayTime * 100 / duration).toInt()
                 }
                 binding.audioView.showAudioView(
@@ -230,7 +230,7 @@ class SAudioOCIView @JvmOverloads constructor(
             // The drag preview text only changes while this message holds the player tag set in
             // onStartTrackingTouch.
             if (localId == ChatAudioPlayer.getInstance().tag) {
-                val cp = (currentPlayTime * (progress / 100.0f)).toLong()
+                val cp = (duration * (progress / 100.0f)).toLong()
 
                 owner.binding.audioView.showAudioView(
                     customText = TimeFormatUtil.formatDuration(cp)
@@ -247,9 +247,9 @@ class SAudioOCIView @JvmOverloads constructor(
         override fun onStopTrackingTouch(seekBar: SeekBar?) {
             super.onStopTrackingTouch(seekBar)
             // The seek bar is a 0–100 percentage, so releasing at 50 on a 40 s clip stores 20. It
-            // is stored under the file id.
+            // is stored under the local id.
             val cp = (duration * ((seekBar?.progress ?: 0) / 100.0f)).toLong()
-            ChatAudioPlayer.getInstance().putProgress(info.fileId ?: "", cp)
+            ChatAudioPlayer.getInstance().putProgress(localId ?: "", cp)
             val mg = AppSettingsHolder.audioPlayerManager
             // Playback is restarted only when this message is the one playing, so the new position
             // takes effect. Otherwise only the stored position changes.
