@@ -25,9 +25,15 @@ class SLocationOCIView @JvmOverloads constructor(
   }
   
   override fun bindData(data: TopicResultMessage) {
-    // Without location info this returns before touching any child view, so every view keeps
-    // whatever an earlier bind set.
-    val info = data.locationInfo ?: return
+    // Without location info the name, address and map views are hidden before returning, so
+    // nothing from an earlier bind stays on screen.
+    val info = data.locationInfo ?: run {
+      binding.nameText.visibility = false.setGone()
+      binding.addressText.visibility = false.setGone()
+      binding.mapView.visibility = false.setGone()
+      return
+    }
+    binding.mapView.visibility = true.setGone()
     
     val locationName = info.locationName
     binding.nameText.visibility = (!locationName.isNullOrEmpty()).setGone()
