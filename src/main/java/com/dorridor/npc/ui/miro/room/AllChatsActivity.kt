@@ -360,6 +360,7 @@ class AllChatsActivity : BaseActivityBinding<AllChatsBinding>(), FullScreenBar {
                         if (toRemove.isNotEmpty()) {
                             mAdapter.data.removeAll(toRemove)
                             mAdapter.notifyDataSetChanged()
+                            freshEmptyView(false)
                         }
                     }
                     if (batchMode) exitBatchMode()
@@ -395,6 +396,7 @@ class AllChatsActivity : BaseActivityBinding<AllChatsBinding>(), FullScreenBar {
                         if (toRemove.isNotEmpty()) {
                             mAdapter.data.removeAll(toRemove)
                             mAdapter.notifyDataSetChanged()
+                            freshEmptyView(false)
                         }
                     }
                     if (batchMode) exitBatchMode()
@@ -473,6 +475,7 @@ class AllChatsActivity : BaseActivityBinding<AllChatsBinding>(), FullScreenBar {
 
         ApiManager.INSTANCE.micoAiRecentList(body, object : ApiCallback<BaseDataBean<AiRoomResp>>() {
             override fun onFailed(e: Throwable) {
+                binding!!.layoutShowData.refreshLayout.finishLoadMore()
                 freshEmptyView(true, e.getFailedMsg())
             }
 
