@@ -719,7 +719,7 @@ class MiroRoomFragment : BaseFragmentBinding<FragmentMiroRoomBinding>() {
         Logger.debug(logTag, "buildSectionData ${list.size}")
         val result = mutableListOf<Any>()
         // 项目收藏（使用 pinnedAt）
-        val pinned = list.filter { !it.pinnedAt.isNullOrEmpty() }.sortedBy { it.pinnedAt!! }
+        val pinned = list.filter { !it.pinnedAt.isNullOrEmpty() }.sortedByDescending { it.pinnedAt!! }
 
         // 最近对话（pinnedAt 为空）
         val recent = list.filter { it.pinnedAt.isNullOrEmpty() }
