@@ -348,7 +348,11 @@ class MiroChatSearchActivity : BaseActivityBinding<ChatSearchBinding>(), FullScr
         searchDisposable = null
 
         if (!isCheckNetworkToast()) {
-            showNoResult()
+            if (adapter.itemCount > 0) {
+                binding!!.refreshLayout.finishLoadMore()
+            } else {
+                showNoResult()
+            }
             return
         }
 
