@@ -118,6 +118,7 @@ class DeleteAccountConfirmPopup(
                 0
             )
         } catch (e: Exception) {
+            onPopupDismissed()
         }
     }
 }
