@@ -2,6 +2,7 @@ package com.dorridor.npc.ui.miro.settings
 
 import android.text.Editable
 import android.text.TextWatcher
+import androidx.lifecycle.Observer
 import com.dorridor.npc.App
 import com.dorridor.npc.R
 import com.dorridor.npc.api.bean.resp.MiroSendCodeData
@@ -29,6 +30,8 @@ import app.binding.DeleteAccountDoneBinding
 class DeleteAccountDialog(private val activity: BaseActivity) : BaseBottomSheetDialog(), BottomDialogBinding<DeleteAccountDoneBinding>,
     ChatCallback {
     override var binding: DeleteAccountDoneBinding?=null
+
+    private val emailCountdownObserver = Observer<Int> { sec -> onEmailCountdownChanged(sec) }
 
     init {
         // Every later call reads binding!!, which is set only in initBinding, so it must be
@@ -161,9 +164,10 @@ class DeleteAccountDialog(private val activity: BaseActivity) : BaseBottomSheetD
         binding!!.tvEmail.text = AccountManager.getInstance().email
         binding!!.tvDelete.isEnabled = false
         binding!!.etCode.setText("")
+        GlobalStatusHelper.INSTANCE.emailCaptchaCodeCountdownLiveData.removeObserver(emailCountdownObserver)
         GlobalStatusHelper.INSTANCE.emailCaptchaCodeCountdownLiveData.observe(
-            activity
-        ) { sec: Int -> onEmailCountdownChanged(sec) }
+            activity, emailCountdownObserver
+        )
         //进来立刻发验证码
         sendEmailCode()
 
