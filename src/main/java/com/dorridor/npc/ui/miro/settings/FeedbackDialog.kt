@@ -74,6 +74,7 @@ class FeedbackDialog(
     private val images = mutableListOf<FeedbackImage>()
     private val uploadQueue = mutableListOf<FeedbackImage>()
     private var isUploading = false
+    private var uploadingImage: FeedbackImage? = null
 
     private val issueTypes = linkedMapOf(
         activity.getString(R.string.miro_feedback_issue_feature_request) to "feature_request",
@@ -218,6 +219,7 @@ class FeedbackDialog(
         pendingTimeouts.clear()
         uploadQueue.clear()
         isUploading = false
+        uploadingImage = null
     }
 
     private fun cancelTimeout(localId: String) {
@@ -369,7 +371,7 @@ class FeedbackDialog(
         data.data?.let { uris.add(it) }
         data.clipData?.let { clip ->
             for (i in 0 until clip.itemCount) {
-                clip.getItemAt(i).uri?.let { uris.add(it) }
+                clip.getItemAt(i).uri?.let { if (it !in uris) uris.add(it) }
             }
         }
         // With 1 image already added and 4 picked, maxAllowed is 2. The first 2 are kept and the
@@ -407,6 +409,7 @@ class FeedbackDialog(
         if (isUploading) return
         val next = uploadQueue.firstOrNull() ?: return
         isUploading = true
+        uploadingImage = next
         val originalFile = File(next.filePath)
         if (!originalFile.exists()) {
             next.uploadStatus = 2
@@ -451,6 +454,9 @@ class FeedbackDialog(
      * would be rejected.
      */
     private fun finishUpload(image: com.dorridor.npc.ui.miro.settings.FeedbackDialog.FeedbackImage) {
+        // Only the image currently uploading may release the queue.
+        if (image !== uploadingImage) return
+        uploadingImage = null
         uploadQueue.remove(image)
         isUploading = false
         updateSubmitButton()
@@ -481,8 +487,10 @@ class FeedbackDialog(
         // This is a 60 s watchdog. If no callback has arrived and the image is still uploading
         // (status 0), it takes the retry path. It is stored under localId so callbacks,
         // removeImage and resetUploads can cancel it.
+        var settled = false
         val timeout = Runnable {
-            if (image.uploadStatus == 0) {
+            if (!settled && image.uploadStatus == 0) {
+                settled = true
                 retryUpload(image, file)
             }
         }
@@ -490,6 +498,8 @@ class FeedbackDialog(
         handler.postDelayed(timeout, 60000)
         FileApiManager.INSTANCE.feedbackUploadImage(part, object : ApiCallback<BaseDataBean<FeedbackUploadResp>>() {
             override fun onFailed(e: Throwable) {
+                if (settled) return
+                settled = true
                 cancelTimeout(image.localId)
                 retryUpload(image, file)
             }
@@ -497,6 +507,8 @@ class FeedbackDialog(
             // A missing or empty url counts as a failure and is retried. retryCount is reset only
             // on success.
             override fun onSuccess(t: BaseDataBean<FeedbackUploadResp>) {
+                if (settled) return
+                settled = true
                 cancelTimeout(image.localId)
                 val url = t.data?.url
                 if (!url.isNullOrEmpty()) {
