@@ -95,7 +95,7 @@ class HeavyChainDialog(val activity: BaseActivity) : BaseBottomSheetDialog(), Bo
             // 关闭时销毁所有动画，释放内存
             (binding?.runsList?.adapter as? ChainAdapter)?.cancelAllAnimators()
             resetAnimation()
-            TimerManager.cancel(timerTag)
+            loadingRunIds.forEach { TimerManager.cancel("${timerTag}_$it") }
             loadingRunIds.clear()
             retryCounts.clear()
             EventTracker.unregister(this@HeavyChainDialog)
