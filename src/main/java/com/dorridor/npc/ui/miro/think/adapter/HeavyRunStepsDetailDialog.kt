@@ -236,7 +236,7 @@ class HeavyRunStepsDetailDialog(private val activity: BaseActivity) : BaseBottom
                 // Retries up to 6 times with a growing delay while the network is reachable. After
                 // that the count resets and the error state is shown, so Retry starts again from
                 // zero.
-                if (isCheckNetworkToast(false) && retryCount < 6) {
+                if (mBottomSheetDialog.isShowing && isCheckNetworkToast(false) && retryCount < 6) {
                     retryCount += 1
                     // The timer key matches the one cancelled on dismiss, so a pending retry does
                     // not fire after the dialog closes.
@@ -277,7 +277,7 @@ class HeavyRunStepsDetailDialog(private val activity: BaseActivity) : BaseBottom
                 // overwrite the server result.
                 hasLocalData = false
                 android.os.Handler(android.os.Looper.getMainLooper()).postDelayed({
-                    reloadDetail()
+                    if (mBottomSheetDialog.isShowing) reloadDetail()
                 }, 2000)
                 EventBusHelper.unregister(this)
             }
