@@ -292,6 +292,7 @@ object ThinkChainViewBinder {
         val llResultContent = holder.findView<View>(R.id.ll_result_content)
         llResultContent?.visibility = collapsed.setGone()
 
+        llResult?.setOnClickListener(null)
         if (!resultEmpty) {
             if (stopped) {
                 llResult?.setOnClickListener {
@@ -402,6 +403,8 @@ object ThinkChainViewBinder {
                     ImStatusHelper.INSTANCE.changeExpanded(model.id)
                     holder.adapter.notifyItemChanged(holder.modelPosition)
                 }
+        } else {
+            holder.findView<View>(R.id.ll_show_text_content)?.setOnClickListener(null)
         }
     }
 
