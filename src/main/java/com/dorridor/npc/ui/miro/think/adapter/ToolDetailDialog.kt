@@ -49,6 +49,9 @@ class ToolDetailDialog(private val activity: BaseActivity) : BaseBottomDialog2()
 
     // Without the query section, the first visible section drops its divider
     private fun hideSections() {
+        binding!!.vDividerSearch.visibility = View.VISIBLE
+        binding!!.vDividerCode.visibility = View.VISIBLE
+        binding!!.vDividerResult.visibility = View.VISIBLE
         if (binding!!.llFullQuery.visibility != View.VISIBLE) {
             if (binding!!.llSearchResults.visibility == View.VISIBLE) {
                 binding!!.vDividerSearch.visibility = View.GONE
