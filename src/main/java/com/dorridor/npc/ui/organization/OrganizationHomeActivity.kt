@@ -56,10 +56,11 @@ class OrganizationHomeActivity : BaseActivityBinding<OrganizationHomeBinding2>()
         // orgId is null when the page is started without one.
         orgId = intent.getStringExtra(KEY_ORG_ID)
         val ft = supportFragmentManager.beginTransaction()
+        fragment = supportFragmentManager.findFragmentById(R.id.fl_content) as? OrganizationHomeFragment
         if (fragment == null) {
             fragment = OrganizationHomeFragment()
+            ft.add(R.id.fl_content, fragment ?: return)
         }
-        ft.add(R.id.fl_content, fragment ?: return)
         ft.commit()
         initSwipeBack()
     }
