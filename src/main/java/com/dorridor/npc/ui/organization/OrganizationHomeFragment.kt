@@ -100,7 +100,7 @@ class OrganizationHomeFragment : BaseFragmentBinding<OrganizationHomeBinding>() 
                 val contacts = DBContactsManage.getContacts(
                     TaskTypeEnum.TASK_CHAT_SINGLE.taskTypeCode,
                     false, null, false, false, false, true, false, false, false, 0,
-                    ContactSortTypeEnum.RECENTLY_USED, true, true, true, null
+                    ContactSortTypeEnum.RECENTLY_USED, true, true, true
                 )
                 // If there is no root tag, tags stays null. No contact is then assigned and null
                 // is emitted to the collector.
@@ -1046,7 +1046,7 @@ class OrganizationHomeFragment : BaseFragmentBinding<OrganizationHomeBinding>() 
                 val results = DBContactsManage.getContactsRealmResults(null, false, TaskTypeEnum.TASK_CHAT_SINGLE.taskTypeCode, null, false, false, false, true, false, true)
                 // Null results become an empty list, which clears the contact list.
                 emit(results?.toList() ?: emptyList())
-            }.flowOn(Dispatchers.IO).collect { contacts ->
+            }.flowOn(Dispatchers.Main).collect { contacts ->
                 allContacts = contacts
                 allContactAdapter.setList(allContacts)
                 updateFooterCount()
@@ -1056,13 +1056,12 @@ class OrganizationHomeFragment : BaseFragmentBinding<OrganizationHomeBinding>() 
 
     private fun calculateTagContactCount() {
         lifecycleScope.launch(Dispatchers.Main) {
-            flow {
-                val root = DBContactsManage.getContactTagRoot()
+            flow<List<DBContactTag?>?> {
                 // A missing root emits null, and the adapter keeps its current tags.
                 // openChangeTeams instead shows an empty list.
-                emit(if (root != null) DBContactsManage.getContactTags(root.tagId) else null)
-            }.flowOn(Dispatchers.IO).collect { tags ->
-                if (tags != null) tagAdapter.setList(tags)
+                TagLoaders.TagContactCountLoader().load(this)
+            }.flowOn(Dispatchers.Main).collect { tags ->
+                if (tags != null) tagAdapter.setList(tags.filterNotNull())
             }
         }
     }
