@@ -482,7 +482,8 @@ class OrganizationTagHomeActivity :
             isFilterMySelf = true
         )
         // Reload only if a second has passed and the page is resumed, e.g. a change 1200 ms after
-        // the last reload reloads now, one after 400 ms sets pendingRefresh for the next onResume.
+        // the last reload reloads now, one after 400 ms sets pendingRefresh and, while resumed,
+        // schedules a reload a second later; otherwise it waits for the next onResume.
         // Tags are skipped because the tag listener handles them.
         contactResults?.addChangeListener(RealmChangeListener { _ ->
             Logger.info("MyTagHomeActivity", "initDBContactRealm addChangeListener ${currentTag?.name}")
@@ -492,6 +493,15 @@ class OrganizationTagHomeActivity :
                 lastRefreshTime = System.currentTimeMillis()
                 loadContactData(isLoadTags = false)
                 return@RealmChangeListener
+            }
+            if (resumed && !pendingRefresh) {
+                binding?.llContainer?.postDelayed({
+                    if (pendingRefresh && resumed && !isFinishing) {
+                        pendingRefresh = false
+                        lastRefreshTime = System.currentTimeMillis()
+                        loadContactData(isLoadTags = false)
+                    }
+                }, 1000L)
             }
             pendingRefresh = true
         })
