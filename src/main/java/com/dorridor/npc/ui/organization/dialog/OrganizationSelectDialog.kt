@@ -244,12 +244,13 @@ class OrganizationSelectDialog(private val activity: BaseActivity) : BaseBottomS
     }
 
     /**
-     * The listener receives the chip adapter's data before the dismiss below, whose handler
-     * empties that adapter. With autoDismiss false the sheet stays open with its selection.
+     * The listener receives a copy of the chip adapter's data, so the dismiss below, whose handler
+     * empties that adapter, leaves it intact. With autoDismiss false the sheet stays open with its
+     * selection.
      */
     private fun onRightTextClick(view: View) {
         SoftKeyBoardListener.hideSoftKeyboard(activity)
-        selectListener?.onSuccessListener(selectedAdapter.data)
+        selectListener?.onSuccessListener(selectedAdapter.data.toList())
         if (autoDismiss) {
             mBottomSheetDialog.dismiss()
         }
@@ -324,6 +325,7 @@ class OrganizationSelectDialog(private val activity: BaseActivity) : BaseBottomS
         teams.clear()
         teams = buildTeamList()
         adapter.models = teams
+        toolBar.setRightTextEnabled(false)
         updateSelectedView()
 
         if (!topTipsContent.isNullOrEmpty()) {
@@ -333,7 +335,6 @@ class OrganizationSelectDialog(private val activity: BaseActivity) : BaseBottomS
         // the view but is not visible.
         topTipsTv.visibility = (!topTipsContent.isNullOrEmpty()).setGone()
 
-        toolBar.setRightTextEnabled(false)
         if (isShowBack) {
             toolBar.showBack()
         } else {
