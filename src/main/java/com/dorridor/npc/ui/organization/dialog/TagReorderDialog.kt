@@ -266,12 +266,12 @@ class TagReorderDialog(private val activity: BaseActivity) : BaseBottomSheetDial
             val data = mAdapter.data.map {
                 it.tagId ?: ""
             }.toMutableList()
-            showLoadingDialog()
             val parentId = team.parentId
             // The request is sent only when both the team's parentId and tagId are non-null.
             if (parentId != null) {
                 val teamTagId = team.tagId
                 if (teamTagId != null) {
+                    showLoadingDialog()
                     ApiManager.INSTANCE
                         .reorderTeams(parentId, teamTagId, data, object : ApiCallback<BaseBean>() {
                             override fun onFailed(e: Throwable) {
@@ -311,11 +311,22 @@ class TagReorderDialog(private val activity: BaseActivity) : BaseBottomSheetDial
     }
 
     /**
-     * Only replaces the adapter list. The dialog's tags field keeps the list loaded in loadTags.
+     * Replaces the adapter list, or copies counts into the current order once the user has dragged.
+     * The dialog's tags field keeps the list loaded in loadTags.
      */
     class TagListCollector(private val dialog: TagReorderDialog) : FlowCollector<MutableList<DBContactTag>?> {
 
         override suspend fun emit(value: MutableList<DBContactTag>?) {
+            if (dialog.confirmEnabled || dialog.dragging) {
+                value?.forEach { counted ->
+                    dialog.mAdapter.data.firstOrNull { it.tagId == counted.tagId }
+                        ?.tempAllContactList = counted.tempAllContactList
+                }
+                if (!dialog.dragging) {
+                    dialog.mAdapter.notifyDataSetChanged()
+                }
+                return
+            }
             dialog.mAdapter.setList(value)
         }
     }
