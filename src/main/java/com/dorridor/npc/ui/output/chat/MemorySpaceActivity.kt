@@ -43,8 +43,8 @@ class MemorySpaceActivity : BaseActivityBinding<MemorySpaceBinding>() {
     }
 
     /**
-     * Builds both fragments up front and hands back those same instances from createFragment. This
-     * lets getFragments() reach the live pages to refresh them.
+     * Builds both fragments up front and hands back those same instances from createFragment.
+     * getFragments() prefers the pages the fragment manager holds, so restored pages are reached too.
      */
     private inner class CategoryPagerAdapter(
         fragmentManager: androidx.fragment.app.FragmentManager,
@@ -57,7 +57,9 @@ class MemorySpaceActivity : BaseActivityBinding<MemorySpaceBinding>() {
             fragments.add(AssetsFragment.create())
         }
 
-        fun getFragments(): List<Fragment> = fragments
+        fun getFragments(): List<Fragment> = fragments.indices.map {
+            supportFragmentManager.findFragmentByTag("f${getItemId(it)}") ?: fragments[it]
+        }
 
         override fun getItemCount(): Int = fragments.size
 
