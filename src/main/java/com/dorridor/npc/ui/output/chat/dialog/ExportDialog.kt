@@ -304,7 +304,9 @@ class ExportDialog(private val activity: BaseActivity) : BaseBottomDialog2() {
             Observable.fromCallable { copyToDocuments(file) }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe { showSavedToast(it) }
+                .subscribe({ showSavedToast(it) }, {
+                    ToastUtils.showToast(activity.getString(R.string.common_failed_unknown_hint))
+                })
         } else {
             val shouldShow = ActivityCompat.shouldShowRequestPermissionRationale(
                 activity,
