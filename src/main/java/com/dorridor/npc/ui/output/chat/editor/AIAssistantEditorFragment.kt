@@ -150,9 +150,6 @@ class AIAssistantEditorFragment : BaseEditorFragment() {
                 }
             }
             AttachmentOption.MEMORY -> {
-                if (FastClickHelper.isFastClick()){
-                    return
-                }
                 if (parentFragment is ColumnRoomFragment) {
                     // If the column for this sessionId is not found, the panel is hidden but no
                     // page opens.
