@@ -167,13 +167,16 @@ abstract class AIAttachmentEditorFragment<VB : ViewBinding> : BaseFragmentBindin
         val resolver = requireContext().contentResolver
         var name = "file_${System.currentTimeMillis()}"
         resolver.query(uri, arrayOf(OpenableColumns.DISPLAY_NAME), null, null, null)?.use {
-            if (it.moveToFirst()) name = it.getString(0) ?: name
+            if (it.moveToFirst()) name = it.getString(0)?.let { n -> File(n).name }?.takeIf { n -> n.isNotBlank() && n != "." && n != ".." } ?: name
         }
         val file = File(getTmpSavePath(MessageTypeEnum.ATTACHMENT.typeCode), name)
         return try {
             resolver.openInputStream(uri)?.use { input -> file.outputStream().use { input.copyTo(it) } }
             file
         } catch (e: Exception) {
+            file.delete()
+            attachments.add(AttachmentItem(ChatType.FILE.type, null, uploadStatus = 2).apply { localPath = file.absolutePath })
+            onAttachmentChanged()
             null
         }
     }
