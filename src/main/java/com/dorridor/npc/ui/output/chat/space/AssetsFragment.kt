@@ -308,6 +308,7 @@ class AssetsFragment : BaseChatListFragment<FragmentMemoryWorkSpaceListBinding>(
             return
         }
 
+        lastRequestTime = System.currentTimeMillis()
         if (!loadMore) pageCursor = null
 
         val param = mutableMapOf<String, Any>()
@@ -326,7 +327,12 @@ class AssetsFragment : BaseChatListFragment<FragmentMemoryWorkSpaceListBinding>(
             ApiCallback<BasePageBean<TopicResultMessage>>() {
             override fun onFailed(e: Throwable) {
                 showToastFailed(e)
-                binding!!.refreshLayout.finishLoadMore(true)
+                binding!!.pageLoadingView.visibility = View.GONE
+                binding!!.refreshLayout.finishLoadMore(false)
+                if (!loadMore) {
+                    binding!!.emptyView.showNetworkError()
+                    binding!!.emptyView.show()
+                }
             }
 
             // A response without data hides the loading view and leaves the list unchanged.
