@@ -357,6 +357,8 @@ class MemoryPeopleRoleActivity:
                 // Entering edit mode starts with no changes, so Save stays disabled until the text
                 // differs.
                 hasUnsavedChanges = false
+                binding!!.ivEdit.isEnabled = false
+                binding!!.ivEdit.setImageResource(R.drawable.icon_memory_role_save_disabled)
             }
         }
         // Rebinds every row so the mode-dependent visibility of the EditText, preview and checkbox
@@ -550,7 +552,7 @@ class MemoryPeopleRoleActivity:
             dstart: Int,
             dend: Int
         ): CharSequence? {
-            val currentLength = dest?.length ?: 0
+            val currentLength = (dest?.length ?: 0) - (dend - dstart)
             // Example: 2490 characters present and 20 pasted gives 2510, so spaceLeft is 10 and
             // only the first 10 pasted characters are kept. At 2500 or more, an empty string
             // rejects the input. Returning null keeps the source unchanged.
