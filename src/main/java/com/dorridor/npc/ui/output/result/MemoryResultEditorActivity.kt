@@ -214,6 +214,8 @@ class MemoryResultEditorActivity : BaseActivityBinding<ActivityMemoryResultEdito
     override fun onBackPressed() {
         if (needConfirmExit) {
             exitEditor()
+        } else {
+            finish()
         }
     }
 
