@@ -207,7 +207,7 @@ class RegisterActivityNew :  BaseActivityBinding<RegisterNewBinding>(), Combined
                             // before userReq is passed to the second step.
                             exists = null
                             this.token = t.data?.token
-                            password.encodePassword()
+                            this.password = password.encodePassword()
                         }
                         // If the intent held no parsable UserReq, userReq is null and the user
                         // stays on this screen.
