@@ -477,10 +477,11 @@ class GlobalSearchActivity : BaseActivityBinding<GlobalSearchBinding2>(), System
             "localSearchByGroups end searchContent:$keyword count:${list.size} runTime:${System.currentTimeMillis() - startTime}ms"
         )
         groupSearchRunning = false
-        // Skip groups that are already listed in groupResults
+        // Skip groups that are already listed in excludedContacts
         val filtered = list.filter { contact ->
-            groupResults.none { it.groupId == contact.contactId }
+            excludedContacts.none { it.groupId == contact.contactId }
         }
+        searchResponse.groups = filtered.toMutableList()
         showGroupResults(filtered.toMutableList())
     }
 
@@ -1998,20 +1999,23 @@ class GlobalSearchActivity : BaseActivityBinding<GlobalSearchBinding2>(), System
         val labelsData = Ref.ObjectRef<List<DBMemoTag>?>()
         labelsData.element = item.labels
         val colors = resources.getStringArray(R.array.memo_label_color_string_array)
-        // Each bind creates a new label adapter and FlexboxLayoutManager for the row's
-        // RecyclerView.
-        val labelAdapter = MemoTagConverter(colors, this, R.layout.item_memo_label)
-        val layoutManager = FlexboxLayoutManager(this)
+        // The row's RecyclerView keeps its label adapter and FlexboxLayoutManager across binds;
+        // they are created on the first bind only.
+        val labelAdapter = rvLabel.adapter as? MemoTagConverter ?: MemoTagConverter(colors, this, R.layout.item_memo_label)
+        val layoutManager = rvLabel.layoutManager as? FlexboxLayoutManager ?: FlexboxLayoutManager(this)
         layoutManager.flexWrap = 1
         layoutManager.flexDirection = 0
         layoutManager.justifyContent = 0
         layoutManager.alignItems = 0
         rvLabel.layoutManager = layoutManager
-        rvLabel.adapter = labelAdapter
+        if (rvLabel.adapter !== labelAdapter) rvLabel.adapter = labelAdapter
         labelAdapter.setList(labelsData.element)
-        rvLabel.addOnLayoutChangeListener { view, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom ->
+        (rvLabel.getTag(R.id.rv_label) as? View.OnLayoutChangeListener)?.let { rvLabel.removeOnLayoutChangeListener(it) }
+        val layoutChangeListener = View.OnLayoutChangeListener { view, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom ->
             logFirstRowItemCount(layoutManager, labelsData.element)
         }
+        rvLabel.addOnLayoutChangeListener(layoutChangeListener)
+        rvLabel.setTag(R.id.rv_label, layoutChangeListener)
         // Visibility follows whether there is at least one label. Null labels count as zero.
         rvLabel.visibility = ((labelsData.element?.size ?: 0) > 0).setGone()
     }
@@ -2544,9 +2548,10 @@ class GlobalSearchActivity : BaseActivityBinding<GlobalSearchBinding2>(), System
     }
 
     private fun onRefreshList() {
-        keyword?.let { searchContent ->
-            performSearchMessage(searchContent, null)
-        }
+        allGroups = null
+        sessions2 = null
+        initData()
+        refreshSearch()
     }
 
     /**
@@ -2925,8 +2930,9 @@ class GlobalSearchActivity : BaseActivityBinding<GlobalSearchBinding2>(), System
             // -1 stands in when the intent has no value.
             maxResultCount = getNotebookType(intent) ?: -1
             contactSearchOnly = isSelectMode(intent)
-            contactsLoading = isSelectMultiple(intent)
-            hasPendingSearch = isResultSpark(intent)
+            isSelectNote = isSelectMode(intent)
+            isMultiSelect = isSelectMultiple(intent)
+            isSelectForSpark = isResultSpark(intent)
             currentTag = getReplyMsgId(intent)
             // This must run before the code below, which reads searchType for titles, hints and
             // the log line.
@@ -3381,6 +3387,7 @@ class GlobalSearchActivity : BaseActivityBinding<GlobalSearchBinding2>(), System
         if (searchSendIds.isNullOrEmpty()) return// 如果消息ID为空，直接返回
 
         isPerformingSearch = true  // 设置为执行状态
+        searchJob?.cancel()
 
         // 整个搜索任务都在主线程作用域中执行
         searchJob = CoroutineScope(Dispatchers.Main).launch {
@@ -3486,13 +3493,12 @@ class GlobalSearchActivity : BaseActivityBinding<GlobalSearchBinding2>(), System
                 if (value.isNullOrEmpty()) {
                     Logger.log(logTag, "configureMemosUI, value is empty")
                     if (!contactSearchOnly) {
-                        binding!!.llContacts.visibility = View.GONE
-                        binding!!.llMoreContacts.visibility = View.GONE
-                        binding!!.rvGlobalSearchContacts.visibility = View.GONE
+                        binding!!.llMessages.visibility = View.GONE
+                        binding!!.llMoreMessages.visibility = View.GONE
                     }
 
                     if ((value?.size ?: 0) > searchLimit && !contactSearchOnly) {
-                        binding!!.llMoreMemos.visibility = View.VISIBLE
+                        binding!!.llMoreMessages.visibility = View.VISIBLE
                     }
                     isPerformingSearch = false
                     searchJob = null
@@ -3503,17 +3509,17 @@ class GlobalSearchActivity : BaseActivityBinding<GlobalSearchBinding2>(), System
                 mAdapterMessages.setList(value)
                 Logger.log(logTag, "configureMemosUI, value is not empty: ${value.size}")
                 if (!contactSearchOnly) {
-                    binding!!.llContacts.visibility = View.VISIBLE
+                    binding!!.llMessages.visibility = View.VISIBLE
                     // 根据搜索结果调整显示
                     if ((value.size) > searchLimit) {
-                        binding!!.llMoreMemos.visibility = View.VISIBLE
-                        binding!!.llMoreMessages.visibility = View.GONE
+                        binding!!.llMoreMessages.visibility = View.VISIBLE
                         binding!!.rvGlobalSearchMessages.scrollToPosition(0)
                     } else {
+                        binding!!.llMoreMessages.visibility = View.GONE
                         binding!!.rvGlobalSearchMessages.scrollToPosition(0)
                     }
                 }
-                AppScrollKeyListener.setRecyclerViewHeightState(context, binding!!.rvGlobalSearchMemos, searchLimit)
+                AppScrollKeyListener.setRecyclerViewHeightState(context, binding!!.rvGlobalSearchMessages, searchLimit)
             }
         }
     }
@@ -3531,9 +3537,9 @@ class GlobalSearchActivity : BaseActivityBinding<GlobalSearchBinding2>(), System
         val req = PageReq()
         req.keyword = searchContent
         req.pageSize = 20
-        // Cursor paging: the next page starts after the createTime of the last loaded reminder. An
-        // empty list sends null, which asks for the first page.
-        req.nextPageStartTime = if (mAdapterReminders.data.isNotEmpty()) {
+        // Cursor paging: the next page starts after the createTime of the last loaded reminder. A
+        // fresh search or an empty list sends null, which asks for the first page.
+        req.nextPageStartTime = if (isLoadMore && mAdapterReminders.data.isNotEmpty()) {
             mAdapterReminders.data.last().createTime
         } else {
             null
