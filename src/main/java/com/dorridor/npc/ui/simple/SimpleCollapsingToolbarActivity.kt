@@ -24,14 +24,14 @@ class SimpleCollapsingToolbarActivity : BaseActivityBinding<SimpleCollapsingTool
         val currentOffset = abs(offset)
         val currentScrollY = appBarLayout.scrollY
         when {
-            // The branches test the previously stored offset, not the current one. A previous full
-            // collapse marks the bar collapsed, and a previous 0 marks it expanded.
-            lastOffset == appBarLayout.totalScrollRange -> {
+            // The first two branches test the current offset, the last one the stored offset. A full
+            // collapse marks the bar collapsed, and 0 marks it expanded.
+            currentOffset == appBarLayout.totalScrollRange -> {
                 lastOffset = currentOffset
                 isExpanded = false
             }
 
-            lastOffset == 0 -> {
+            currentOffset == 0 -> {
                 lastOffset = currentOffset
                 isExpanded = true
             }
