@@ -152,10 +152,13 @@ class SimpleEmailEditorActivity : BaseAgentWebActivity<SimpleEmailEditorBinding>
                 error: WebResourceError?
             ) {
                 super.onReceivedError(view, request, error)
+                if (request?.isForMainFrame == false) {
+                    return
+                }
                 dismissLoadingDialog()
 
-                // Without a network, the no-network state is shown. Any other load error shows the
-                // generic error state.
+                // For a main-frame error without a network, the no-network state is shown. Any other
+                // main-frame load error shows the generic error state.
                 if (!isCheckNetworkToast(false)) {
                     binding!!.emptyView.showNoNetwork()
                 } else {
