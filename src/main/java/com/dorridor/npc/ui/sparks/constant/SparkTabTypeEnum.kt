@@ -38,16 +38,15 @@ enum class SparkTabTypeEnum(val index:Int, val scope:Int, val testId:String ,
     companion object{
 
         fun getSparkTabScope(index: Int) : Int{
-            // Uses the fallback lookup, so index 3 resolves to MY and gives scope 1, not TRASH's
-            // scope 0.
+            // Uses the lookup below, so index 3 resolves to TRASH and gives scope 0.
             return SparkTabTypeEnum.getSparkTabTypeEnum(index).scope
         }
 
         fun getSparkTabTypeEnum(index: Int):SparkTabTypeEnum{
-            // Indexes are 0, 2 and 3, not contiguous. TRASH is never returned, and index 3 or any
-            // unknown index maps to MY.
+            // Indexes are 0, 2 and 3, not contiguous. Any unknown index maps to MY.
             if(index == MY.index) return MY
             if (index == SHARED_WITH_ME.index) return SHARED_WITH_ME
+            if (index == TRASH.index) return TRASH
             return MY
         }
 
