@@ -298,8 +298,8 @@ class CalendarFragment : BaseFragmentBinding<CalendarBinding>(), CalendarView.On
         binding!!.deviceLayout.getChildAt(0).backgroundTintList = ColorStateList.valueOf(CalendarSource.DEVICE.colorValue)
         binding!!.outlookLayout.getChildAt(0).backgroundTintList = ColorStateList.valueOf(CalendarSource.OUTLOOK.colorValue)
         binding!!.googleLayout.getChildAt(0).backgroundTintList = ColorStateList.valueOf(CalendarSource.GOOGLE.colorValue)
-        binding!!.zoomLayout.getChildAt(0).backgroundTintList = ColorStateList.valueOf(CalendarSource.GOOGLE.colorValue)
-        binding!!.calendlyLayout.getChildAt(0).backgroundTintList = ColorStateList.valueOf(CalendarSource.OUTLOOK.colorValue)
+        binding!!.zoomLayout.getChildAt(0).backgroundTintList = ColorStateList.valueOf(CalendarSource.ZOOM.colorValue)
+        binding!!.calendlyLayout.getChildAt(0).backgroundTintList = ColorStateList.valueOf(CalendarSource.CALENDLY.colorValue)
 
         binding!!.filterTypeGroup.setOnClickListener(this::onTypeClick)
     }
@@ -320,7 +320,7 @@ class CalendarFragment : BaseFragmentBinding<CalendarBinding>(), CalendarView.On
                     CalendarSource.TANKA.type -> binding!!.inAppLayout.getChildAt(0).background
                     CalendarSource.DEVICE.type -> binding!!.deviceLayout.getChildAt(0).background
                     CalendarSource.OUTLOOK.type -> binding!!.outlookLayout.getChildAt(0).background
-                    CalendarSource.GOOGLE.type -> binding!!.zoomLayout.getChildAt(0).background
+                    CalendarSource.GOOGLE.type -> binding!!.googleLayout.getChildAt(0).background
                     CalendarSource.CALENDLY.type -> binding!!.calendlyLayout.getChildAt(0).background
                     CalendarSource.ZOOM.type -> binding!!.zoomLayout.getChildAt(0).background
                     else -> null
@@ -552,6 +552,7 @@ class CalendarFragment : BaseFragmentBinding<CalendarBinding>(), CalendarView.On
         val calEndTime = calendarInfo.endTime ?: 0L
 
         val tempCalendar = Calendar.getInstance()
+        tempCalendar[Calendar.DAY_OF_MONTH] = 1
         tempCalendar[Calendar.YEAR] = curYear
         // Calendar.MONTH is zero-based and curMonth is 1-based, so month 3 is set as 2.
         tempCalendar[Calendar.MONTH] = curMonth - 1
@@ -1115,6 +1116,10 @@ class CalendarFragment : BaseFragmentBinding<CalendarBinding>(), CalendarView.On
         curMonth = calendar.get(Calendar.MONTH) + 1
         curDay = calendar.get(Calendar.DAY_OF_MONTH)
 
+        selectedIndexes.clear()
+        selectedTime = Date().time
+        selectedDate = TimeFormatUtil.formatDay(selectedTime)
+
         arguments?.let { args ->
             calendarType = args.getInt("KEY_CALENDAR_TYPE", 0)
             val typeName = when (calendarType) {
@@ -1129,10 +1134,6 @@ class CalendarFragment : BaseFragmentBinding<CalendarBinding>(), CalendarView.On
             }
             showCalendarType(typeName, calendarType)
         }
-
-        selectedIndexes.clear()
-        selectedTime = Date().time
-        selectedDate = TimeFormatUtil.formatDay(selectedTime)
 
         val title = TimeFormatUtil.formatTitle(selectedTime)
         binding!!.dateTitle.text = title.orStr(getString(R.string.todo_title_calendar))
@@ -1173,11 +1174,11 @@ class CalendarFragment : BaseFragmentBinding<CalendarBinding>(), CalendarView.On
     }
 
     /**
-     * Returning true sends every day click to onCalendarInterceptClick.
+     * Returning false lets every day be selected normally through onCalendarSelect.
      */
     override fun onCalendarIntercept(calendar: com.haibin.calendarview.Calendar?): Boolean {
         calendar?.toString()
-        return true
+        return false
     }
 
     override fun onCalendarInterceptClick(calendar: com.haibin.calendarview.Calendar?, isClick: Boolean) {
