@@ -177,6 +177,8 @@ class AddPromptDialog(val activity: BaseActivity): BaseBottomSheetDialog() {
                     toolBar.setRightTextEnabled(false)
                 } else if (outStr == initialTitle) {
                     toolBar.setRightTextEnabled(false)
+                    // An unchanged title keeps save off unless the prompt text was changed.
+                    if (describeEdit.text?.toString() == initialDescribe) return
                 } else {
                     toolBar.setRightTextEnabled(true)
                 }
