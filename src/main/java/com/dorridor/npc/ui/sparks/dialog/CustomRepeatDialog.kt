@@ -234,8 +234,9 @@ class CustomRepeatDialog(val activity: BaseActivity) {
             // The switch is only ever turned on here. Without both lists it keeps the state from
             // the previous show.
             if (!weekIndexes.isNullOrEmpty() && !weekDays.isNullOrEmpty()) {
-                daysOfWeekSwitch.isChecked = true
                 updateWheelPositions()
+                daysOfWeekSwitch.isChecked = true
+                changed = false
             }
         }
 
@@ -320,6 +321,7 @@ class CustomRepeatDialog(val activity: BaseActivity) {
         }
         updateIntervalTexts()
         weekAdapter.notifyDataSetChanged()
+        changed = true
     }
 
     private fun onDismiss(di: DialogInterface) {
