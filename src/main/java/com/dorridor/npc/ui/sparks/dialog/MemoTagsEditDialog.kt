@@ -179,12 +179,18 @@ class MemoTagsEditDialog(activity: BaseActivity) : BaseBottomSheetDialog() {
         when (view.id) {
             R.id.iv_delete -> {
                 //删除标签
-                var deleteTagId = mAdapterDefault.data[position].id ?: ""
-                deletedTagIds.add(deleteTagId)
+                val deletedTag = mAdapterDefault.data[position]
+                var deleteTagId = deletedTag.id ?: ""
+                if (!addedTags.remove(deletedTag)) {
+                    deletedTagIds.add(deleteTagId)
+                }
                 // Removal is by adapter position. notifyDataSetChanged redraws the whole list so
                 // positions of later items stay in step.
                 mAdapterDefault.data.removeAt(position)
                 mAdapterDefault.notifyDataSetChanged()
+                tags.remove(deletedTag)
+                changed = true
+                mToolBar.setRightTextEnabled(true)
             }
 
             else -> {
@@ -343,6 +349,7 @@ class MemoTagsEditDialog(activity: BaseActivity) : BaseBottomSheetDialog() {
                     }
                     // onBack is switched to the main thread because the caller may touch views.
                     withContext(Dispatchers.Main) {
+                        changed = false
                         onBack()
                     }
                     mBottomSheetDialog.dismiss()
