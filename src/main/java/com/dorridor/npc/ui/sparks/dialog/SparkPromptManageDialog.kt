@@ -126,13 +126,13 @@ class SparkPromptManageDialog(private val mActivity: BaseActivity) : BaseBottomS
                     if (tempDeletedItem.type == SparkPromptTypeEnum.DEFAULT.typeCode) {
                         mDeletedPrompts.add(0, mTopPrompts[position])
                         mDelContentLayout.visibility = View.VISIBLE
+                        mPartView.visibility = View.VISIBLE
                         mDelAdapter?.setList(mDeletedPrompts)
                     }
                     // The row is taken out of both the backing list and the adapter at the same
                     // position so the two stay aligned for later position-based clicks.
                     mTopPrompts.removeAt(position)
                     mTopAdapter?.removeAt(position)
-                    mTopAdapter?.notifyItemRemoved(position)
                     enableConfirm()
                 }
             }
@@ -147,9 +147,9 @@ class SparkPromptManageDialog(private val mActivity: BaseActivity) : BaseBottomS
                         // position.
                         mTopPrompts.add(0, mDeletedPrompts[position])
                         mTopAdapter?.setList(mTopPrompts)
+                        mPendingDeletes.removeAll { it.id == mDeletedPrompts[position].id }
                         mDeletedPrompts.removeAt(position)
                         mDelAdapter?.removeAt(position)
-                        mDelAdapter?.notifyItemRemoved(position)
                         // This is the restore-list adapter, so the size counts prompts still left
                         // to restore after this removal.
                         val dataSize = adapter.data.size
