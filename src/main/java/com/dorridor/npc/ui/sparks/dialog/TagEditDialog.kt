@@ -210,15 +210,15 @@ class TagEditDialog(activity: BaseActivity) : BaseBottomSheetDialog() {
 
         val reqLabels = DBMemoTag()
         reqLabels.name = tagName
-        reqLabels.createTime = System.currentTimeMillis()
+        reqLabels.createTime = memoTag?.createTime ?: System.currentTimeMillis()
         reqLabels.updateTime = System.currentTimeMillis()
         if (memoTag != null) {
             // Copying the existing id makes the request target the edited tag instead of creating
             // a new one.
             reqLabels.id = memoTag?.id
         }
-        // The colour index is random in 0..4.
-        reqLabels.colorIndex = Random().nextInt(5)
+        // A new tag gets a random colour index in 0..4.
+        reqLabels.colorIndex = memoTag?.colorIndex ?: Random().nextInt(5)
 
         // In local-only mode the new tag goes straight to the caller with no network call.
         if (!requestServer) {
