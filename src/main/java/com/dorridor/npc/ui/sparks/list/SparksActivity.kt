@@ -197,6 +197,10 @@ class SparksActivity : BaseActivityBinding<ActivitySparksBinding>() {
 
     override fun onDestroy() {
         EventTracker.logError(90016)
+        // 配置变更重建时，把转发数据交给新的实例
+        if (isChangingConfigurations) {
+            pendingForwardBean = forwardBean
+        }
         super.onDestroy()
     }
 
