@@ -81,7 +81,7 @@ object ChannelStatusHelper {
         markdown = markdown.replace(Regex("\\*(.*?)\\*"), "**$1**")
 
         // 斜体：_text_ → 两侧加空格的 _text_
-        markdown = markdown.replace(Regex("_(.*?)_"), " _$1_ ")
+        markdown = markdown.replace(Regex("(?<![\\w/])_(.*?)_(?![\\w/])"), " _$1_ ")
 
         // 删除线：~text~ → ~~text~~
         markdown = markdown.replace(Regex("~(.*?)~"), "~~$1~~")
