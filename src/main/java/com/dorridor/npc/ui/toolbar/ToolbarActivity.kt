@@ -127,6 +127,13 @@ class ToolbarActivity : BaseActivityBinding<ToolbarBinding>() {
             }
         }
 
+        for (i in fragments.indices) {
+            (supportFragmentManager.findFragmentByTag("f$i") as? BaseToolbarFragment<*>)
+                ?.takeIf { it.javaClass == fragments[i].javaClass }
+                ?.let { fragments[i] = it }
+        }
+        if (selectedPosition >= fragments.size) selectedPosition = 0
+
         mAdapter = ToolbarPagerAdapter(supportFragmentManager, lifecycle)
         binding!!.viewPager.adapter = mAdapter
         binding!!.viewPager.isUserInputEnabled = false
@@ -144,7 +151,7 @@ class ToolbarActivity : BaseActivityBinding<ToolbarBinding>() {
         binding!!.toolbarTab.addOnTabSelectedListener(tabSelectedListener)
 
         binding!!.toolbarTab.newTab().setText(tabTitles[0])
-        binding!!.viewPager.setCurrentItem(0, false)
+        binding!!.viewPager.setCurrentItem(selectedPosition, false)
 
         if (sessionType != TaskTypeEnum.TASK_CHAT_GROUP.taskTypeCode) {
             //单聊 不允许左右滑动&改变底色
@@ -262,7 +269,7 @@ class ToolbarActivity : BaseActivityBinding<ToolbarBinding>() {
         subType = intent.getIntExtra("extra_sub_type", 0)
         channelType = intent.getIntExtra("extra_channel_type", 0)
         followUpsId = intent.getStringExtra("extra_follow_ups_id")
-        intent.getIntExtra("extra_menu_enum", MenuEnum.INFO.typeCode)
+        if (intent.getIntExtra("extra_menu_enum", MenuEnum.INFO.typeCode) == MenuEnum.MEMBERS.typeCode) selectedPosition = 1
         // A positive channel type replaces the passed session id, type and sub type with the
         // stored channel session. Otherwise only type and sub type are refreshed from the contact.
         // If either lookup returns null, the intent values stay.
