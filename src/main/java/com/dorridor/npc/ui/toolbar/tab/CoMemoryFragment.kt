@@ -179,7 +179,7 @@ class CoMemoryFragment : BaseToolbarFragment<FragmentCoMemoryBinding>() {
         binding!!.flRoot.setBackgroundResource(
             if (adapter.data.isEmpty()) R.color.colorPrimary else R.color.token_Text_Deep_3
         )
-        if (adapter.data.isNotEmpty()) {
+        if (adapter.data.isNotEmpty() && (isSuccess || memoryList.isNotEmpty())) {
             binding!!.emptyView.visibility = View.GONE
             return
         }
@@ -916,7 +916,7 @@ class CoMemoryFragment : BaseToolbarFragment<FragmentCoMemoryBinding>() {
                 override fun onFailed(e: Throwable) {
                     // The failure toast appears only when the list has nothing to show. Otherwise
                     // the existing rows stay and only the empty view is updated.
-                    if (adapter.itemCount == 0) {
+                    if (memoryList.isEmpty()) {
                         e.showToastFailed()
                     }
                     freshEmptyView(false, e.getFailedMsg())
@@ -1083,6 +1083,7 @@ class CoMemoryFragment : BaseToolbarFragment<FragmentCoMemoryBinding>() {
         // directory.
         if (uploadFile.path != url) {
             if (!RxFileTool.copy(uploadFile.path, url)) {
+                resetUploadAndToast()
                 return
             }
             if (sourceFile.parent == toFile.parent) {
@@ -1578,9 +1579,9 @@ class CoMemoryFragment : BaseToolbarFragment<FragmentCoMemoryBinding>() {
 
     private fun resetAndRefresh() {
         PictureCacheManager.deleteAllCacheDirFile(activity)
+        uploadFiles.clear()
         syncUploadPlaceholder()
         showToastSuccess(R.string.common_btn_added)
-        uploadFiles.clear()
     }
 
     private fun resetUploadState() {
@@ -1614,6 +1615,7 @@ class CoMemoryFragment : BaseToolbarFragment<FragmentCoMemoryBinding>() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        isActive = false
         uploadProgress = 0
         uploadFiles.clear()
         showTitleTip(0)
