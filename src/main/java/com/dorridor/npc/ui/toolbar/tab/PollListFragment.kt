@@ -140,7 +140,7 @@ class PollListFragment : BaseToolbarFragment<FragmentToolbarTabCommonBinding>() 
                 pollOptionAdapter.setList(pollInfo?.optionList)
             }
         }
-        mAdapter.addChildClickViewIds(R.id.item_view, R.id.ll_item_swip_go_source)
+        mAdapter.addChildClickViewIds(R.id.item_view, R.id.ll_item_swip_go_source, R.id.cl_poll)
         mAdapter.setOnItemChildClickListener { _, view, position ->
             onItemChildClick(view, position)
         }
@@ -168,7 +168,7 @@ class PollListFragment : BaseToolbarFragment<FragmentToolbarTabCommonBinding>() 
                 activity?.finish()
             }
 
-            R.id.cl_poll -> {
+            R.id.item_view, R.id.cl_poll -> {
                 PollDetailsActivity.Launcher.start(requireContext(), item.msgId, item.sessionId, item.payloadId)
             }
         }
