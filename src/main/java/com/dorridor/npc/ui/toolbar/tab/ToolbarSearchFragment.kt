@@ -443,8 +443,8 @@ class ToolbarSearchFragment : BaseToolbarFragment<ToolbarSearchBinding>() {
                     }
                 } else {
                     //会话id是否有锁
-                    val sessionId = dBMessage.sessionId ?: return
-                    if (ChatLockUtil.isSessionLocked(sessionId)) {
+                    val sessionId = dBMessage.sessionId
+                    if (sessionId != null && ChatLockUtil.isSessionLocked(sessionId)) {
                         holder.setGone(R.id.tv_msg_content, true)
                     } else {
                         holder.setGone(R.id.tv_msg_content, false)
@@ -586,6 +586,9 @@ class ToolbarSearchFragment : BaseToolbarFragment<ToolbarSearchBinding>() {
             map,
             object : ApiCallback<JSONListRespBean>() {
                 override fun onFailed(e: Throwable) {
+                    isSearching = false
+                    clearSearchResults()
+                    updateSearchStatus(SearchStatusEnum.SEARCH_EMPTY, true)
                 }
 
                 override fun onSuccess(bean: JSONListRespBean) {
