@@ -437,8 +437,8 @@ class ToolbarSearchMemberActivity : BaseActivityBinding<ToolbarSearchMembersBind
                         .apply(
                         itemAdapter.context.getString(R.string.group_invite_temp_participant_as_regular_dialog_title),
                         contentStr = content,
-                        cancelBtnStr = itemAdapter.context.getString(R.string.group_invite_temp_participant_as_regular_dialog_positive_button),
-                        okBtnStr = itemAdapter.context.getString(R.string.broadcast_got_it),
+                        cancelBtnStr = itemAdapter.context.getString(R.string.broadcast_got_it),
+                        okBtnStr = itemAdapter.context.getString(R.string.group_invite_temp_participant_as_regular_dialog_positive_button),
                         isShowMiddle = showNeverRemindAgain,
                         okUnit = {
                             dialog?.dismiss()
@@ -500,6 +500,7 @@ class ToolbarSearchMemberActivity : BaseActivityBinding<ToolbarSearchMembersBind
 
     private fun initData() {
 
+        loadData()
         // The member query runs on IO, and the result is added to groupUsers on the main thread.
         lifecycleScope.launch(Dispatchers.Main) {
             flow {
@@ -641,7 +642,7 @@ class ToolbarSearchMemberActivity : BaseActivityBinding<ToolbarSearchMembersBind
         // 显示加载状态
         binding!!.loadingView.visibility = true.setGone()
 
-        searchJob = CoroutineScope(Dispatchers.Main).launch {
+        searchJob = lifecycleScope.launch(Dispatchers.Main) {
             getSearchFlow().collect {
                 binding!!.loadingView.visibility = false.setGone()
                 mAdapter.setList(it)
