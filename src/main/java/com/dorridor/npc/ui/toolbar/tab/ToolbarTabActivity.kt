@@ -328,14 +328,13 @@ class ToolbarTabActivity : BaseActivityBinding<ToolbarTabBinding>() {
         view.getLocationInWindow(location)
         val parent = view.parent as ViewGroup
         val count = parent.childCount
-        // Matches by id. The last child with that id wins, and childIndex keeps its old value when
-        // none matches.
+        // Matches the pressed view itself, so childIndex is its own slot among the siblings.
         for (index in 0 until count) {
-            if (parent.getChildAt(index).id == view.id) {
+            if (parent.getChildAt(index) === view) {
                 childIndex = index
             }
         }
-        flExpired?.visibility = setGone(this.longBean.isFileExpired())
+        flExpired?.visibility = setGone(!this.longBean.isFileExpired())
 
         val filePath =
             getLocalFilePathForMessage(this.longBean!!)
