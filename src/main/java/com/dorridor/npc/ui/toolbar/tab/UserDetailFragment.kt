@@ -91,6 +91,7 @@ class UserDetailFragment : BaseToolbarFragment<FragmentToolbarUserDetailBinding>
 
     private val tag = "WorkBenchTabUserDetailFragment"
     private var contact: DBContact? = null
+    private var realm: Realm? = null
     private var muted: Boolean = false
     private var sticky: Boolean = false
     private var translate: Boolean = false
@@ -422,6 +423,8 @@ class UserDetailFragment : BaseToolbarFragment<FragmentToolbarUserDetailBinding>
             it.removeAllChangeListeners()
             contact = null
         }
+        realm?.close()
+        realm = null
     }
 
     override fun onResume() {
@@ -519,9 +522,11 @@ class UserDetailFragment : BaseToolbarFragment<FragmentToolbarUserDetailBinding>
                 // creating a new one. A new group created from that dialog uses the list that
                 // includes self.
                 if (sameGroup.isNotEmpty()) {
+                    dismissLoadingDialog()
                     groupDialog.showGroups(
                         sameGroup,
                         newGroupBack = {
+                            showLoadingDialog()
                             createGroupFromContacts(oldList)
                         }
                     )
@@ -1022,7 +1027,7 @@ class UserDetailFragment : BaseToolbarFragment<FragmentToolbarUserDetailBinding>
     }
 
     private fun loadContact() {
-        contact = Realm.getDefaultInstance()
+        contact = (realm ?: Realm.getDefaultInstance().also { realm = it })
             .query(DBContact::class.java)
             .equalTo("contactId", sessionId)
             .findFirst()
@@ -1180,6 +1185,7 @@ class UserDetailFragment : BaseToolbarFragment<FragmentToolbarUserDetailBinding>
                 if (!isSuccess) {
                     translate = !value
                     binding!!.includeTranslation.switchAutoTranslation.isChecked = !value
+                    refreshTranslationUI()
                 } else {
                     // On success, the socket translation check starts when translate is on. When
                     // it is off, this session is cleared and the check stops.
