@@ -245,6 +245,8 @@ class WorkBenchFileFragment : BaseToolbarFragment<FragmentToolbarTabCommonBindin
             // Load-more is ignored on an empty list, because there is no last item to page from.
             if (mAdapter.itemCount > 0) {
                 requestFileList(false)
+            } else {
+                binding!!.commonShowData.refreshLayout.finishLoadMore()
             }
         }
         // 刷新数据
