@@ -381,7 +381,10 @@ class WorkBenchTabSparkFragment : BaseToolbarFragment<FragmentToolbarTabCommonBi
         rvLabel.layoutManager = flexboxLayoutManager
         rvLabel.adapter = labelAdapter
         labelAdapter.setList(label)
-        rvLabel.addOnLayoutChangeListener { v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom ->
+        (rvLabel.getTag(R.id.rv_label) as? View.OnLayoutChangeListener)?.let {
+            rvLabel.removeOnLayoutChangeListener(it)
+        }
+        val layoutListener = View.OnLayoutChangeListener { v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom ->
             //计算第一行显示了几个item项
             val firstVisibleItemPosition: Int =
                 flexboxLayoutManager.findFirstVisibleItemPosition()
@@ -393,6 +396,8 @@ class WorkBenchTabSparkFragment : BaseToolbarFragment<FragmentToolbarTabCommonBi
             }
             Logger.log("FirstRowItemCount", "First row item count: $firstRowItemCount")
         }
+        rvLabel.setTag(R.id.rv_label, layoutListener)
+        rvLabel.addOnLayoutChangeListener(layoutListener)
         // The label list is hidden when a note has no labels.
         rvLabel.visibility = ((label?.size ?: 0) > 0).setGone()
     }
