@@ -446,6 +446,9 @@ class WorkbenchVerificationFragment : BaseToolbarFragment<FragmentToolbarTabComm
 
         // When the network check fails, no request is made and the failure state is shown instead.
         if (isCheckNetworkToast(true).not()) {
+            if (!isRefresh) {
+                binding!!.commonShowData.refreshLayout.finishLoadMore()
+            }
             freshEmptyView(true, null)
             return
         }
