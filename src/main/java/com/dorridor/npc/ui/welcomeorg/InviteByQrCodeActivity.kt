@@ -184,8 +184,8 @@ class InviteByQrCodeActivity : BaseActivityBinding<InviteByQrcodeBinding>() {
                             // A fresh message id gives each share its own local picture path, so
                             // repeated shares do not overwrite one file.
                             val localPicturePath: String = getLocalPicturePath(messageId, PictureSharpnessEnum.ORIGINAL)
-                            val bitmap = qrCodeBitmap ?: return@saveBitmapToAlbum
-                            val captureImageFile: File = ImageSaver.saveBitmapToFile(bitmap, localPicturePath) ?: return@saveBitmapToAlbum
+                            val bitmap = qrCodeBitmap ?: run { dismissLoadingDialog(); return@saveBitmapToAlbum }
+                            val captureImageFile: File = ImageSaver.saveBitmapToFile(bitmap, localPicturePath) ?: run { dismissLoadingDialog(); return@saveBitmapToAlbum }
                             shareImage(captureImageFile)
                         }
                         dismissLoadingDialog()
@@ -358,6 +358,7 @@ class InviteByQrCodeActivity : BaseActivityBinding<InviteByQrcodeBinding>() {
                     // stack a second code.
                     binding?.qrCodeContainer?.removeAllViews()
                     val container = binding?.qrCodeContainer!!
+                    if (t.data?.qrCodeData == null) dismissLoadingDialog()
                     t.data?.qrCodeData?.let { data ->
                         val size = resources.getDimension(R.dimen.PX_600).toInt()
                         val foregroundColor = getColor(R.color.base_color)
