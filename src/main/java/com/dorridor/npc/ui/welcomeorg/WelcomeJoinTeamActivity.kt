@@ -156,8 +156,8 @@ class WelcomeJoinTeamActivity : BaseActivityBinding<WelcomeJoinTeamBinding>() {
             // A card without inviteId comes from a clipboard invite code. Declining it only drops
             // it locally and clears the clipboard so the code is not parsed again.
             if (item?.inviteId.isNullOrEmpty()) {
-                showBlankInviteInfo()
                 ClipboardHelper.clearClipboard()
+                showBlankInviteInfo()
                 return@setOnClickListener
             }
             if (popupDialog == null) {
@@ -179,7 +179,7 @@ class WelcomeJoinTeamActivity : BaseActivityBinding<WelcomeJoinTeamBinding>() {
 
         // 接受
         binding!!.ivAcceptJoin.setOnClickListener {
-            Logger.i("当前页accpet: $mCurrentPosition", "  :${mDBOrganizations[mCurrentPosition].name}")
+            Logger.i("当前页accpet: $mCurrentPosition", "  :${mDBOrganizations.getOrNull(mCurrentPosition)?.name}")
 
             if (FastClickHelper.isFastClick()) {
                 return@setOnClickListener
@@ -307,9 +307,9 @@ class WelcomeJoinTeamActivity : BaseActivityBinding<WelcomeJoinTeamBinding>() {
             if (OrganizationManager.instance.hasCreatedOrg == true || isDestroy()) {
                 Logger.i(myTag, "addTeamListener filter")
             } else {
-                // Once a create request has been running for more than 30000 ms, list updates are
+                // While a create request started less than 30000 ms ago is pending, list updates are
                 // ignored. A start time of 0 means no create is pending, so updates are applied.
-                if (mCreateOrgStartTime > 0 && System.currentTimeMillis() - mCreateOrgStartTime > 30000) {
+                if (mCreateOrgStartTime > 0 && System.currentTimeMillis() - mCreateOrgStartTime < 30000) {
                     Logger.i(myTag, "addTeamListener filter")
                 } else {
                     Logger.i(myTag, "addTeamListener allowCreateOrganization:${AccountManager.instance.isAllowCreateOrganization} orgList = $list")
@@ -683,7 +683,7 @@ class WelcomeJoinTeamActivity : BaseActivityBinding<WelcomeJoinTeamBinding>() {
         val dialog = ProfilePhotoEditDialog(this)
         // The cropped image comes back through the event bus; onFinish stores the resulting url in
         // logoUrl and redraws the head.
-        dialog.showCropDialog(intent = uCropUriBean.intent, isTeamLogo = true, teamName = binding!!.tvSetLogo?.text?.toString(), onFinish = {
+        dialog.showCropDialog(intent = uCropUriBean.intent, isTeamLogo = true, teamName = binding!!.etTeamName.text?.trim()?.toString(), onFinish = {
             logoUrl = it
             setHead()
         })
@@ -858,8 +858,9 @@ class WelcomeJoinTeamActivity : BaseActivityBinding<WelcomeJoinTeamBinding>() {
         Logger.i(myTag, "initViewPager: mDBOrganizations.size=${mDBOrganizations.size}, mInvitationCount=$mInvitationCount")
 
         // A rebuild happens only when the card count changes. A refresh that swaps entries but
-        // keeps the same size keeps the existing adapter.
+        // keeps the same size keeps the existing adapter and only notifies it.
         if (mPagerAdapter != null && mInvitationCount == mDBOrganizations.size) {
+            mPagerAdapter?.notifyDataSetChanged()
             Logger.i(myTag, "ViewPager已存在，无需重新初始化")
             return
         }
