@@ -38,6 +38,7 @@ class WelcomeOnboardingAnalyzing : BaseActivityBinding<WelcomeAnalyzingBinding>(
     private var roles: List<Role> = emptyList()
     private var selectedRole: Role? = null
     private var stepsDone = false
+    private var rolesLoaded = false
 
     override fun initBinding() {
         binding = WelcomeAnalyzingBinding.inflate(layoutInflater)
@@ -68,20 +69,22 @@ class WelcomeOnboardingAnalyzing : BaseActivityBinding<WelcomeAnalyzingBinding>(
         ApiManager.INSTANCE.getProjectWebsiteRole(mapOf("websiteId" to websiteId), object : ApiCallback<BaseDataBean<MemoryRole?>?>() {
             override fun onSuccess(t: BaseDataBean<MemoryRole?>?) {
                 roles = t?.data?.roles.orEmpty()
+                rolesLoaded = true
                 showRoles()
             }
 
             override fun onFailed(e: Throwable) {
                 showToastFailed(e)
+                rolesLoaded = true
                 showRoles()
             }
         }, this)
     }
 
-    /** The role choice shows once the steps have run; without roles the user may go on at once. */
+    /** The role choice shows once the steps have run and the roles have loaded; without roles the user may go on at once. */
     private fun showRoles() {
         val b = binding ?: return
-        if (!stepsDone) return
+        if (!stepsDone || !rolesLoaded) return
         b.llAnalyzingStep.visibility = View.GONE
         b.llSelectRole.visibility = View.VISIBLE
         b.flexboxRoles.removeAllViews()
