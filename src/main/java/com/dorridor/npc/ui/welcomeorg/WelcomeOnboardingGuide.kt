@@ -249,8 +249,8 @@ class WelcomeOnboardingGuide : BaseActivityBinding<WelcomeOnboardingGuideBinding
                 dismissLoadingDialog()
                 // Null data or a null link both become an empty string.
                 websiteLink = t.data?.websiteLink.orEmpty()
-                // 1. 链接为空或输入框为空时，不进行填充
-                if (websiteLink.isBlank() || binding!!.etWebsiteUrl.text.toString().isBlank()) {
+                // 1. 链接为空或输入框已有内容时，不进行填充
+                if (websiteLink.isBlank() || binding!!.etWebsiteUrl.text.toString().isNotBlank()) {
                     return
                 }
 
