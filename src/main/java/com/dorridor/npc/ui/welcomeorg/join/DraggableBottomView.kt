@@ -202,7 +202,7 @@ class DraggableBottomView @JvmOverloads constructor(
                         } else {
                             joinAdapter.context.getString(
                                 R.string.join_org_mebers_count_,
-                                enterPriseBean.memberCount.toString()
+                                (enterPriseBean.memberCount ?: 0).toString()
                             )
                         },
                         okBtnStr = joinAdapter.context.getString(R.string.common_btn_confirm),
@@ -458,15 +458,15 @@ class DraggableBottomView @JvmOverloads constructor(
     }
 
     /**
-     * Touches outside draggableView's hit rect are reported as not consumed, so the parent can
-     * hand them to views underneath the sheet area.
+     * Gestures that start outside draggableView's hit rect are reported as not consumed, so the
+     * parent can hand them to views underneath the sheet area.
      */
     override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
         // 获取draggable_view的边界
         val draggableRect = Rect()
         draggableView.getHitRect(draggableRect)
         val isTouchInDraggableView = draggableRect.contains(ev.x.toInt(), ev.y.toInt())
-        if (!isTouchInDraggableView) {
+        if (!isTouchInDraggableView && ev.actionMasked == MotionEvent.ACTION_DOWN) {
 
             // 触摸不在draggable_view内，不让事件传递
             return false
@@ -561,7 +561,11 @@ class DraggableBottomView @JvmOverloads constructor(
      * expandedTop, which the coerceIn clamp relies on.
      */
     override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {
+        val savedTop = draggableView.top
         super.onLayout(changed, left, top, right, bottom)
+        if (layoutInitialized) {
+            draggableView.offsetTopAndBottom(savedTop - draggableView.top)
+        }
         if (!layoutInitialized) {
             val screenHeight = resources.displayMetrics.heightPixels
             // 最高位置距顶部的距离(dp)
@@ -584,10 +588,11 @@ class DraggableBottomView @JvmOverloads constructor(
 
     @SuppressLint("ClickableViewAccessibility")
     override fun onTouchEvent(event: MotionEvent?): Boolean {
-        // processTouchEvent has already run onViewReleased for this UP. The smoothSlideViewTo
-        // below then replaces that target with the nearest anchor by position alone.
+        // When a drag was in progress, processTouchEvent has already run onViewReleased for this
+        // UP. Otherwise the smoothSlideViewTo below snaps to the nearest anchor by position alone.
+        val wasDragging = dragHelper.viewDragState == ViewDragHelper.STATE_DRAGGING
         dragHelper.processTouchEvent(event!!)
-        if (event.action == MotionEvent.ACTION_UP || event.action == MotionEvent.ACTION_CANCEL) {
+        if (!wasDragging && (event.action == MotionEvent.ACTION_UP || event.action == MotionEvent.ACTION_CANCEL)) {
             val top = draggableView.top
 
             // 使用阈值快速回弹：更偏向最近的稳定点
