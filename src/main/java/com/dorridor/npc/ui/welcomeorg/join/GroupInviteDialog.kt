@@ -232,10 +232,11 @@ class GroupInviteDialog(val activity: BaseActivity) : CommonBottomMarginDialog(a
                 dismissSelf()
             }
 
-            // A failure only closes the loading and invite dialogs; no error toast is shown here,
-            // unlike the load calls.
+            // A failure closes the loading and invite dialogs and shows an error toast, like the
+            // load calls.
             override fun onFailed(e: Throwable) {
                 activity.dismissLoadingDialog()
+                e.showToastFailed()
                 dismissSelf()
             }
         }, activity)
