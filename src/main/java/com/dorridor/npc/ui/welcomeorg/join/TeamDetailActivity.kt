@@ -57,7 +57,7 @@ class TeamDetailActivity : BaseActivityBinding<ActivityTeamDetailBinding>() {
     companion object {
         /**
          * Shared through the companion rather than as an intent extra. initView and
-         * refreshTeamInfo read it, and onDestroy sets it back to null.
+         * refreshTeamInfo read it, and onDestroy sets it back to null when the screen is finishing.
          */
         var team: JoinCommunityTeamModel? = null
 
@@ -99,7 +99,7 @@ class TeamDetailActivity : BaseActivityBinding<ActivityTeamDetailBinding>() {
 
     override fun onDestroy() {
         super.onDestroy()
-        team = null
+        if (isFinishing) team = null
     }
 
     override fun onResume() {
@@ -257,6 +257,7 @@ class TeamDetailActivity : BaseActivityBinding<ActivityTeamDetailBinding>() {
             override fun onSuccess(response: BaseBean) {
                 // The loading dialog is dismissed on both success and failure.
                 dismissLoadingDialog()
+                pendingReason = team?.orgId
                 TeamJoinDialog(this@TeamDetailActivity).showDialog(
                     okBtnStr = getString(R.string.broadcast_got_it),
                     okBtnTextColor = R.color.colorPrimary,
