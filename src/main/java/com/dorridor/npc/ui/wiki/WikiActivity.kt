@@ -69,6 +69,11 @@ class WikiActivity : BaseActivityBinding<WikiBinding>() {
     }
 
     private fun showHomeFragment() {
+        val restored = supportFragmentManager.findFragmentById(R.id.fl_content) as? WikiHomeFragment
+        if (restored != null) {
+            wikiHomeFragment = restored
+            return
+        }
         supportFragmentManager.beginTransaction().apply {
             wikiHomeFragment = WikiHomeFragment.newInstance(
                 intent.getBooleanExtra("extras_is_select_mode", false),
