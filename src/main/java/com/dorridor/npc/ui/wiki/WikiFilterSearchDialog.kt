@@ -192,10 +192,10 @@ class WikiFilterSearchDialog(private val activity: BaseActivity) {
                             }
                             // 更新列表数据
                             adapter.notifyDataSetChanged()
-                            // List equality depends on order. With initial [a, b], deselecting and
-                            // then reselecting a gives [b, a], so the confirm button stays
+                            // Both lists are sorted before comparing, so the order in which tags
+                            // were clicked does not affect whether the confirm button is
                             // enabled.
-                            toolBar.setRightTextEnabled(selectedNames != initialSelectedNames)
+                            toolBar.setRightTextEnabled(selectedNames.sorted() != initialSelectedNames.sorted())
                             updateClearVisibility()
                         }
                     }
