@@ -272,6 +272,8 @@ class WorkbenchVerificationFragment : BaseToolbarFragment<FragmentToolbarTabComm
             // Load-more is ignored until the first page has produced rows.
             if (mAdapter.itemCount > 0) {
                 fetchData(false)
+            } else {
+                binding!!.commonShowData.refreshLayout.finishLoadMore()
             }
         }
 
