@@ -257,7 +257,7 @@ class WorkBenchMentionFragment : BaseToolbarFragment<FragmentToolbarTabCommonBin
             commonShowData.refreshLayout.setOnLoadMoreListener {
                 // Paging only continues an existing list; the first page always comes from
                 // initData.
-                if (adapter.itemCount > 0) loadMentions(false)
+                if (adapter.itemCount > 0) loadMentions(false) else commonShowData.refreshLayout.finishLoadMore()
             }
             commonShowData.emptyView.setRefreshBtnOnClick {
                 if (isCheckNetworkToast(true)) {
