@@ -503,6 +503,8 @@ class WorkBenchTabSparkFragment : BaseToolbarFragment<FragmentToolbarTabCommonBi
         // the refresh button.
         if (mAdapter.itemCount > 0) {
             loadNotes()
+        } else {
+            refreshLayout.finishLoadMore()
         }
     }
 
