@@ -128,10 +128,9 @@ class MemoTagFilterDialog(
                 }
 
                 this.adapter.notifyDataSetChanged()
-                // The lists are compared in order, so the same ids in a different order count as a
-                // change. Starting from [a, b], deselecting and reselecting a gives [b, a], and
-                // confirm stays enabled.
-                toolBar.setRightTextEnabled(selectedIds != initialSelectedIds)
+                // Both lists are sorted before comparing, so the order in which tags were clicked
+                // does not affect whether the confirm button is enabled.
+                toolBar.setRightTextEnabled(selectedIds.sorted() != initialSelectedIds.sorted())
 
                 updateClearButtonVisibility()
             }
