@@ -164,6 +164,28 @@ class ChatTabsShareTest : JobTest() {
     }
 
     @Test
+    fun job88_tappingAPollInThePollsTabOpensItsDetails() {
+        val ann = user("Ann"); val bob = user("Bob"); signIn(ann)
+        val gid = group(ann, bob)
+        say(bob, gid, 3) { addProperty("type", 15); addProperty("content", "Lunch?")
+            add("voteInfo", JsonObject().apply { addProperty("topic", "Lunch?"); addProperty("voteTopicStatus", 0)
+                add("optionList", JsonArray().apply { listOf("Pizza", "Soup").forEachIndexed { i, o -> add(JsonObject().apply {
+                    addProperty("optionId", state.newId()); addProperty("optionNumber", "${i + 1}"); addProperty("optionDesc", o) }) } }) }) }
+        // the chat page, opened, brings the chat's messages (the polls tab lists the stored ones)
+        val chat = openChat("Launch crew")
+        val page = chat.supportFragmentManager.fragments.filterIsInstance<ChatRoomFragment>().single()
+        assertTrue(synced { page.mAdapterChatRoom.data.isNotEmpty() })
+        val a = openTab(chat, gid, MenuEnum.POLL)
+        val polls = a.tab<PollListFragment>()
+        val rv = polls.binding!!.commonShowData.recyclerView
+        assertTrue(waitFor { rows(rv) == 1 })
+        // a tap on the poll's question opens the poll's details
+        ShadowLooper.idleMainLooper()
+        tap(texts(rv).first { it.id == R.id.tv_title && it.text.toString() == "Lunch?" })
+        follow(a, com.dorridor.npc.ui.poll.PollDetailsActivity::class.java)
+    }
+
+    @Test
     fun job89_addALinkToTheChatsCoMemory() {
         val ann = user("Ann"); val bob = user("Bob"); signIn(ann)
         val gid = group(ann, bob)
