@@ -814,6 +814,7 @@ class ArenaChannelListView : FrameLayout, IBinding<ArenaChannelListBinding> {
                 ?: emptyList()
 
             refreshRoomsByIds(ids)
+            if (ids.isNotEmpty() && isAttachedToWindow) scheduleStatusRefresh()
         }
     }
 
