@@ -445,7 +445,7 @@ class VoteDetailFragment : BaseVerifyQuoteFragment<VoteDetailBinding2>() {
         val groupUserIds = realm?.use {
             val roomId = vote?.roomId ?: return
             it.query(DBGroupUser::class.java)
-                .contains("groupId", roomId)
+                .equalTo("groupId", roomId)
                 ?.sort("role", Sort.DESCENDING)
                 ?.findAll()?.map { it.userId }
         }?.toMutableList()?.distinct()?.toMutableList() ?: ArrayList()
