@@ -116,7 +116,7 @@ class VoteDetailVerificationView : FrameLayout, IBinding<LayoutVoteDetailVerific
             // Fetch group users once
             val usersInGroup = getRealmInstance()?.use { realm ->
                 realm.query(DBGroupUser::class.java)
-                    .contains("groupId", this@VoteDetailVerificationView.vote?.roomId ?: return)
+                    .equalTo("groupId", this@VoteDetailVerificationView.vote?.roomId ?: return)
                     ?.sort("role", Sort.DESCENDING)
                     ?.findAll()
             }?.map { it.userId }?.filterNotNull() ?: ArrayList()
