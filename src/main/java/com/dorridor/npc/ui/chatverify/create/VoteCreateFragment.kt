@@ -192,7 +192,7 @@ class VoteCreateFragment: BaseVerifyQuoteFragment<FragmentVoteCreateBinding>() {
         groupUsersRealm = getRealmInstance()
         groupUsers = groupUsersRealm?.let { realm ->
             realm.query(DBGroupUser::class.java)
-                .contains("groupId", groupId ?: "")
+                .equalTo("groupId", groupId ?: "")
                 ?.sort("role", Sort.DESCENDING)
                 ?.findAll()
         }
