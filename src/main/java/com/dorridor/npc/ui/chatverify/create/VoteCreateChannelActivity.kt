@@ -245,7 +245,7 @@ class VoteCreateChannelActivity : BaseActivityBinding<VoteCreateChannelBinding>(
         var results: RealmResults<DBGroupUser>? = null
         realm?.let {
             results = it.query(DBGroupUser::class.java)
-                .contains(DBGroupUser::groupId.name, sessionId ?: "")
+                .equalTo(DBGroupUser::groupId.name, sessionId ?: "")
                 ?.sort(DBGroupUser::role.name, Sort.DESCENDING)
                 ?.findAll()
         }
