@@ -315,7 +315,7 @@ class LannoRixDialog(private val activity: BaseActivity) : BaseBottomDialog2() {
         val combineVoterIds = getRealmInstance()?.use { real ->
             real
                 .query(DBGroupUser::class.java)
-                .contains("groupId", vote?.roomId ?: "")
+                .equalTo("groupId", vote?.roomId ?: "")
                 ?.sort("role", Sort.DESCENDING)
                 ?.findAll()
         }?.map { it.userId }?.toMutableList()?.distinct()?.toMutableList() ?: arrayListOf()
