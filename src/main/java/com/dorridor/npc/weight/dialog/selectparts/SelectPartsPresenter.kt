@@ -218,7 +218,8 @@ class SelectPartsPresenter(
         // device locale. Like groupByColumn, this relies on sorted input.
         contacts.forEach { contact ->
             val firstLetter = contact.showSortName?.firstOrNull()?.toString()?.uppercase(Locale.ROOT) ?: ""
-            if (list.isEmpty() || firstLetter != list.last().title) {
+            val title = if (firstLetter.matches(Regex("[a-zA-Z]")) || firstLetter == "\u2193") firstLetter else "#"
+            if (list.isEmpty() || title != list.last().title) {
                 addLetterIndex(list, firstLetter, contact)
             } else {
                 list.last().indexList.add(contact)
