@@ -339,6 +339,36 @@ class ChatInfoContactsTest : JobTest() {
     }
 
     @Test
+    fun job91_theVerifierPickerListsOnlyTheGroupsMembers() {
+        val ann = user("Ann"); val bob = user("Bob"); val cy = user("Cy"); befriend(ann, bob); signInTeam(ann)
+        val gid = group("Budget", ann, bob)
+        // Ann's other group, with Cy, has an id that holds the Budget group's id (as "112" holds "12")
+        var other = NpcServer.state.newId()
+        while (!other.contains(gid)) other = NpcServer.state.newId()
+        Im.rooms()[other] = JsonObject().apply {
+            addProperty("id", other); addProperty("groupId", other); addProperty("sessionId", other); addProperty("ownerId", ann.get("id").asString)
+            addProperty("groupName", "Trip"); addProperty("type", 3); addProperty("createTime", System.currentTimeMillis())
+            addProperty("orgId", com.dorridor.npc.organization.OrganizationManager.getInstance().getCurrentOrgId())
+            add("memberIds", com.google.gson.JsonArray().apply { add(ann.get("id").asString); add(cy.get("id").asString) })
+        }
+        quoted = listOf(Im.send(ann.get("id").asString, gid, 3, JsonObject().apply { addProperty("type", 1); addProperty("content", "Q3 budget is 40k") }, "talk").get("id").asString)
+        open(ChatListActivity::class.java)
+        val synced = { DBManager.getDBGroupUserList(gid)?.size == 2 && DBManager.getDBGroupUserList(other)?.size == 2 && quoted.all { DBManager.getMessageByMsgId(it) != null } }
+        assertTrue(waitFor(synced) || waitFor(synced) || waitFor(synced))
+        // the Budget group's vote: its verifier picker offers Bob, and not Cy, who is not in the group
+        val intent = Intent(RuntimeEnvironment.getApplication(), VoteCreateActivity::class.java).putExtra("ext_group_id", gid)
+            .putStringArrayListExtra("ext_msg_id_list", ArrayList(quoted))
+            .putExtra("ext_unique_id", null as String?).putExtra("ext_vote_json", null as String?).putExtra("ext_smart_vote_msg_id", null as String?)
+        val a = open(VoteCreateActivity::class.java, intent)
+        val verifier = a.getString(com.dorridor.npc.R.string.vote_invite_to_verify)
+        assertTrue(waitFor { texts(a.window.decorView).any { it.text.toString() == verifier } })
+        tap(verifier)
+        fun picked(name: String) = android.view.WindowManagerGlobal.getInstance().windowViews.any { w -> shownTexts(w).any { it.trim() == name } }
+        assertTrue(waitFor { picked("Bob") })
+        assertTrue(!picked("Cy"))
+    }
+
+    @Test
     fun job81_pinAMemberAndMakeATemporaryParticipantRegular() {
         val ann = user("Ann"); val bob = user("Bob"); val cy = user("Cy"); signInTeam(ann)
         val gid = group("Team", ann, bob)
