@@ -202,6 +202,8 @@ class PrivacySecurityDialog(private val activity: BaseActivity) : BaseBottomShee
             if (b == AccountManager.getInstance().enableUrlPreview) return@setOnCheckedChangeListener
             if (isCheckNetworkToast(true)) {
                 updateUrlPreview(b)
+            } else {
+                buttonView.isChecked = AccountManager.getInstance().enableUrlPreview
             }
         }
         mLlSetResetPwd.setOnClickListener {
@@ -277,7 +279,7 @@ class PrivacySecurityDialog(private val activity: BaseActivity) : BaseBottomShee
 
     /**
      * A null value is ignored. Otherwise the chosen value is sent, and the local flag is updated
-     * when the request callback runs.
+     * when the request succeeds; a failure puts the switch back.
      */
     fun updateUrlPreview(isEnable: Boolean?) {
         if (isEnable == null) return
@@ -291,7 +293,11 @@ class PrivacySecurityDialog(private val activity: BaseActivity) : BaseBottomShee
         ApiRequestUtil.improveUserInfo(req) {
             activity.dismissLoadingDialog()
             // Both branches above set the field, so the fallback is never used on this path.
-            AccountManager.getInstance().enableUrlPreview = req.urlPreviewEnabled ?: false
+            if (it) {
+                AccountManager.getInstance().enableUrlPreview = req.urlPreviewEnabled ?: false
+            } else {
+                switch_link_preview.isChecked = AccountManager.getInstance().enableUrlPreview
+            }
 
         }
     }
