@@ -218,6 +218,27 @@ class AiRoomsTest : JobTest() {
     }
 
     @Test
+    fun job31_allChatsDeletingEveryChatShowsNoChats() {
+        val (a1, a2) = signedInWithChats("One", "Two")
+        val main = mainScreen()
+        assertTrue(waitFor { row(drawerList(main), "One") != null })
+        tap(row(drawerList(main), main.getString(R.string.miro_my_chats), R.id.ll_section_header)!!)
+        val all = open(AllChatsActivity::class.java, Shadows.shadowOf(main).nextStartedActivity)
+        val list = all.binding!!.layoutShowData.recyclerView
+        assertTrue(waitFor { row(list, "Two") != null })
+        tap(all.binding!!.flMore)
+        tap(all.getString(BatchMenuAction.SELECT.nameResId))
+        tap(row(list, "One")!!)
+        tap(row(list, "Two")!!)
+        tap(all.binding!!.llDelete)
+        tap(all.getString(R.string.common_btn_delete))
+        assertTrue(waitFor { chat(a1) == null && chat(a2) == null })
+        // the list is empty and says so
+        val empty = all.binding!!.layoutShowData.emptyView
+        assertTrue(waitFor { empty.isShown && all.getString(R.string.project_no_chat) in texts(empty) })
+    }
+
+    @Test
     fun job32_archivedChatsRestoreOne() {
         val (kept, old) = signedInWithChats("Kept", "Old plans")
         chat(old)!!.addProperty("archivedAt", "1000")
