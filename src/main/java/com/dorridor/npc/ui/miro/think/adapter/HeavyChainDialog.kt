@@ -261,10 +261,10 @@ class HeavyChainDialog(val activity: BaseActivity) : BaseBottomSheetDialog(), Bo
         ApiManager.INSTANCE.miroHeavyRunDetail(params, object : ApiCallback<JSONObjectRespBean>() {
             override fun onFailed(e: Throwable) {
                 Logger.d("HeavyChainDialog", "preload runDetail failed runId=$runId msg=${e.message}")
-                // Gives up after the seventh failure (six retries), or at once when offline. The
+                // Gives up after the seventh failure (six retries), or at once when offline or closed. The
                 // row is then re-bound with no request marked in flight.
                 val count = (retryCounts[runId] ?: 0) + 1
-                if (!isCheckNetworkToast(false) || count > 6) {
+                if (!mBottomSheetDialog.isShowing || !isCheckNetworkToast(false) || count > 6) {
                     loadingRunIds.remove(runId)
                     retryCounts.remove(runId)
                     refreshRunItem(runId)
