@@ -311,6 +311,27 @@ class NotesTest : ChatPageTest() {
     }
 
     @Test
+    fun job116_deleteALabelInTheLabelsEditorAndSaveIt() {
+        val user = NpcServer.state.createUser("dot@example.com", "Dot", "pw")
+        signInTeam(user)
+        val me = user.str("id")!!
+        label("L7", me, "Home")
+        label("L8", me, "Garden")
+        val home = notesHome(0)
+        waitOk { com.dorridor.npc.db.DBManager.getMemosCustomTags().orEmpty().map { it.name }.containsAll(listOf("Home", "Garden")) }
+        // a note's labels sheet, its Edit: the labels' editor; "Garden"'s delete mark, then the editor's Save
+        com.dorridor.npc.ui.sparks.dialog.TagManageDialog(home.requireActivity() as com.dorridor.npc.base.BaseActivity).show(dataId = null, selectTagIdList = emptyList())
+        tap(home.getString(com.dorridor.npc.R.string.common_btn_edit))
+        val rv = shownView<androidx.recyclerview.widget.RecyclerView>(com.dorridor.npc.R.id.rv_tags)!!
+        val garden = (0 until rv.childCount).map { rv.getChildAt(it) }.first { it.findViewById<TextView>(com.dorridor.npc.R.id.tv_tag_name)?.text.toString() == "Garden" }
+        tap(garden.findViewById(com.dorridor.npc.R.id.iv_delete))
+        assertTrue(texts(rv).none { it.text.toString() == "Garden" })
+        tap(home.getString(com.dorridor.npc.R.string.common_btn_save))
+        // the server drops it and keeps the other
+        waitOk { NpcServer.state.table("note/label").keys.let { "L8" !in it && "L7" in it } }
+    }
+
+    @Test
     fun job116_aLabelDeletedOnAnotherPhoneLeavesTheLabelsSheet() {
         val user = NpcServer.state.createUser("ivo@example.com", "Ivo", "pw")
         signInTeam(user)
