@@ -436,6 +436,46 @@ class NotesTest : ChatPageTest() {
         waitOk { items.none { it.str("body") == "Dentist" } && shown().isEmpty() }
     }
 
+    /** A press and a release at the point ([fx], [fy]) of [v]'s width and height, sent through its window, as a finger taps. */
+    private fun tapAt(v: android.view.View, fx: Float, fy: Float) {
+        idle()
+        assertTrue(v.isShown && v.width > 0 && v.height > 0)
+        val at = IntArray(2).also { v.getLocationInWindow(it) }
+        val x = at[0] + v.width * fx
+        val y = at[1] + v.height * fy
+        assertTrue("the point lies outside the window", y < v.rootView.height && x < v.rootView.width)
+        val down = android.os.SystemClock.uptimeMillis()
+        for (action in listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP))
+            android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), action, x, y, 0).let { v.rootView.dispatchTouchEvent(it); it.recycle() }
+        ShadowLooper.idleMainLooper(200, java.util.concurrent.TimeUnit.MILLISECONDS)
+    }
+
+    @Test
+    fun job119_tapAnotherDayAndSeeItsEvents() {
+        val me = signedIn("pia@example.com", "Pia")
+        // an event on another day of this month: tomorrow, or yesterday when today is the month's last day
+        val day = java.util.Calendar.getInstance().apply {
+            add(java.util.Calendar.DAY_OF_MONTH, 1)
+            if (get(java.util.Calendar.DAY_OF_MONTH) == 1) add(java.util.Calendar.DAY_OF_MONTH, -2)
+            set(java.util.Calendar.HOUR_OF_DAY, 10); set(java.util.Calendar.MINUTE, 0); set(java.util.Calendar.SECOND, 0); set(java.util.Calendar.MILLISECOND, 0)
+        }
+        NpcServer.state.table("calendar/item")["801"] = JsonObject().apply {
+            addProperty("id", "801"); addProperty("ownerId", me); addProperty("body", "Haircut"); addProperty("source", 0)
+            addProperty("startTime", day.timeInMillis); addProperty("endTime", day.timeInMillis + 1_800_000L)
+        }
+        val a = open(CalendarActivity::class.java)
+        val f = a.calendarFragment!!
+        val shown = { field<List<com.dorridor.npc.api.bean.resp.CalendarInfo>>(f, "calendarInfos")!!.map { it.body } }
+        waitOk { requestsRunning() == 0 }
+        assertTrue(shown().isEmpty())
+        // the month's grid (six rows of seven days, from the Sunday on or before the 1st): a tap on that day's cell
+        val first = (day.clone() as java.util.Calendar).apply { set(java.util.Calendar.DAY_OF_MONTH, 1) }
+        val cell = first.get(java.util.Calendar.DAY_OF_WEEK) - 1 + day.get(java.util.Calendar.DAY_OF_MONTH) - 1
+        tapAt(f.binding!!.calendarView, (cell % 7 + 0.5f) / 7, (cell / 7 + 0.5f) / 6)
+        // the day's list shows its event
+        waitOk { shown() == listOf("Haircut") }
+    }
+
     @Test
     fun job119_repeatAnEventWeeklyUntilADate() {
         signedIn("ivy@example.com", "Ivy")
