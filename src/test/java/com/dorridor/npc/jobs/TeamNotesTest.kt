@@ -469,6 +469,35 @@ class TeamNotesTest : JobTest() {
     }
 
     @Test
+    fun job107_aTeamsRowShowsHowManyMembersItHas() {
+        val tess = NpcServer.state.createUser("tess@example.com", "Tess", "pw"); signInTeam(tess)
+        val org = orgs().single { it.str("id") == OrganizationManager.getInstance().getCurrentOrgId() }
+        val bo = NpcServer.state.createUser("bo.t@example.com", "Bo", "pw").str("id")!!
+        org.getAsJsonArray("memberIds").add(bo)
+        // Tess made the team "Garden" with Bo in it on her other phone
+        val garden = callAs(tess, "/enterprise/department/auth/save", JsonObject().apply { addProperty("name", "Garden") }, org.str("id"))
+            .getAsJsonObject("data").str("id")!!
+        callAs(tess, "/enterprise/org/auth/team/manage", JsonObject().apply {
+            addProperty("teamId", garden); add("addUserIds", com.google.gson.JsonArray().apply { add(bo) })
+        }, org.str("id"))
+        // the program's start syncs the team's members and its teams
+        noSyncsOfAnEarlierStart()
+        open(ChatListActivity::class.java)
+        val synced = { com.dorridor.npc.db.DBManager.getDBContactById(bo)?.departmentIds?.contains(garden) == true }
+        assertTrue(why(), waitFor(synced) || waitFor(synced))
+        assertTrue(why(), waitFor { com.dorridor.npc.db.util.DBContactsManage.getContactTagRoot() != null })
+        val a = open(com.dorridor.npc.ui.organization.OrganizationHomeActivity::class.java,
+            Intent().putExtra(com.dorridor.npc.ui.organization.OrganizationHomeActivity.KEY_ORG_ID, org.str("id")))
+        // the teams' list: Garden's row counts its one member
+        val count = {
+            texts(a.window.decorView).firstOrNull { it.text.toString() == "Garden" && it.id == R.id.tv_name }?.let { name ->
+                generateSequence(name as View) { v -> v.parent as? View }.mapNotNull { v -> v.findViewById<TextView>(R.id.tv_count) }.firstOrNull()
+            }?.text?.toString()
+        }
+        assertTrue("Garden's count: ${count()}", waitFor { count()?.trim() == "1" })
+    }
+
+    @Test
     fun job107_addANewMemberAsAnAdmin() {
         val rae = NpcServer.state.createUser("rae@example.com", "Rae", "pw"); signInTeam(rae)
         val org = OrganizationManager.getInstance().getCurrentOrgId()
