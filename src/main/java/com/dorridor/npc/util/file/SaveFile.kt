@@ -20,7 +20,7 @@ class SaveFile (
             activity.contentResolver
                     .openOutputStream(uri)
                     ?.use { out ->
-                        FileInputStream(file).copyTo(out)
+                        FileInputStream(file).use { it.copyTo(out) }
                     }
         }
 
