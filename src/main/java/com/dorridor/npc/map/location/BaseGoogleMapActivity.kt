@@ -136,6 +136,7 @@ abstract class BaseGoogleMapActivity<T : ViewBinding> : BaseMapActivity<T>() {
      */
     @SuppressLint("MissingPermission")
     private fun initRealTimeLocation() {
+        if (!checkLocationPermissions()) return
         val locationRequest = LocationRequest.create().apply {
             setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY)
             setInterval(10 * 1000)
