@@ -238,4 +238,21 @@ class ChatListTest : JobTest() {
         assertEquals(setOf(ChatListActivity::class.java.name, ChatDetailActivity::class.java.name), started.toSet())
         assertEquals(bob, com.dorridor.npc.App.chatInfoData?.relatedId)
     }
+
+    @Test
+    fun job51_aChatLinkOpensThatChatWhileTheAppRuns() {
+        // the same link tapped while the chat list is open: the launcher screen opens on top of it and takes the link
+        signedIn("ann@example.com", "Ann")
+        val bob = user("bob@example.com", "Bob")
+        val list = chatsTab()
+        val launch = open(LaunchActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("npc://chat?id=$bob&type=2")))
+        val started = mutableListOf<String?>()
+        val chatOpened = waitFor {
+            started += generateSequence { Shadows.shadowOf(launch).nextStartedActivity }.map { it.component?.className }
+            started += generateSequence { Shadows.shadowOf(list).nextStartedActivity }.map { it.component?.className }
+            ChatDetailActivity::class.java.name in started
+        }
+        assertTrue(started.toString(), chatOpened)
+        assertEquals(bob, com.dorridor.npc.App.chatInfoData?.relatedId)
+    }
 }
