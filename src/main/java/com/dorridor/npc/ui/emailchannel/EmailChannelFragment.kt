@@ -97,7 +97,7 @@ class EmailChannelFragment : BaseChatFragment<EmailChannelBinding>() {
         if (text.isEmpty()) return
         showLoadingDialog()
         val reply = EmailReplyReq().apply {
-            id = email.id; body = text; subject = "Re: ${email.subject}"; to = listOfNotNull(email.from)
+            id = email.id; body = text; subject = "Re: ${email.subject ?: ""}"; to = listOfNotNull(email.from)
         }
         ApiManager.INSTANCE.replyEmail(null, reply, object : ApiCallback<BaseBean>() {
             override fun onSuccess(t: BaseBean) {
