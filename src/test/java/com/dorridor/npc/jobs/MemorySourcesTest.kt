@@ -141,6 +141,27 @@ class MemorySourcesTest : JobTest() {
     }
 
     @Test
+    fun job123_connectZoomCalendarAndItShowsItsAccount() {
+        val ann = state.createUser("ann${System.nanoTime()}@example.com", "Ann", "pw").also { signInTeam(it) }.str("id")!!
+        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
+        MemoryConnectActivity.start(from, auth.MemoryAuthType.ZOOM_CALENDAR.authType)
+        val zoom = follow(from, MemoryConnectActivity::class.java).also { closeGuide("Next") }
+        // Connect, and Allow on the provider's (stand-in) consent page
+        tap(zoom.binding!!.tvConnect)
+        val shadow = Shadows.shadowOf(zoom)
+        assertTrue(waitFor { shadow.peekNextStartedActivityForResult()?.intent?.component?.className == AuthWebViewActivity::class.java.name })
+        val started = shadow.nextStartedActivityForResult
+        val page = open(AuthWebViewActivity::class.java, started.intent)
+        allowInThePage(web(page.window.decorView)!!)
+        assertTrue(waitFor { page.isFinishing })
+        shadow.receiveResult(started.intent, Shadows.shadowOf(page).resultCode, Shadows.shadowOf(page).resultIntent)
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS)
+        // the calendar shows as connected, with Ann's Zoom account
+        val account = state.table("thirdparty/account").values.single { it.str("ownerId") == ann && it.str("app") == "zoom" }
+        assertTrue(waitFor { zoom.isAuthValid() && shows(zoom, account.str("address")!!) })
+    }
+
+    @Test
     fun job124_blockAndUnblockAConnectedSourcesRoomsAndMailSenders() {
         val (ann, tab) = memoryTab()
         val connect = connectNotion(tab)
