@@ -136,4 +136,34 @@ class EmailChannelTest : JobTest() {
         assertEquals("Friday works", sent.str("body"))
         assertEquals(listOf("carol@example.org"), sent.getAsJsonArray("to").map { it.asJsonObject.str("address") })
     }
+
+    @Test
+    fun job136_theMailboxsContactsGroupAChineseNameUnderItsPinyinLetter() {
+        val ann = state.createUser("ann${System.nanoTime()}@example.com", "Ann", "pw")
+        signInTeam(ann)
+        val uid = ann.str("id")!!
+        ThirdParty.bind(uid, "gmail", "Ann", ann.str("email"))
+        val mail = Mail.receive(uid, "Carol", "carol@example.org", "Lunch", "Friday?")
+        Mail.receive(uid, "张伟", "zhang.wei@example.cn", "Plan", "The plan")
+        val a = chatsTab()
+        assertTrue(synced { sessions(a).data.any { it.subTaskType == 9 } })
+        val detail = startedBy(EmailDetailActivity::class.java) {
+            EmailDetailActivity.actionStart(it, mail.str("id"), mail.long("mailType")?.toInt(), isChatEmail = false, isHideReply = false)
+        }
+        val reply = { detail.findViewById<View>(R.id.email_channel_bottom_edit)?.findViewById<View>(R.id.iv_reply) }
+        assertTrue(waitFor { reply()?.isShown == true && shows(detail, "Lunch") })
+        tap(reply()!!)
+        tap(detail.getString(R.string.email_channel_edit_recipients))
+        val sheet = shownView<View>(R.id.et_to)!!.rootView
+        val web = views(sheet).filterIsInstance<android.webkit.WebView>().first()
+        org.robolectric.Shadows.shadowOf(web).webViewClient.onPageFinished(web, null)
+        // To's add button: the mailbox's contacts, in letter groups
+        tap(sheet.findViewById(R.id.et_to))
+        tap(sheet.findViewById(R.id.iv_to_add))
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(300, java.util.concurrent.TimeUnit.MILLISECONDS)
+        fun headers() = shownView<View>(R.id.rv_contacts)?.let { rv -> views(rv).filter { it.id == R.id.tv_region_index }.map { (it as android.widget.TextView).text.toString() } }
+        assertTrue(waitFor { shownView<View>(R.id.rv_contacts)?.let { texts(it).any { t -> t.text.toString() == "张伟" } } == true })
+        // 张伟 (Zhang Wei) is under Z, beside Carol's C; no "#" group
+        assertTrue(waitFor { headers() == listOf("C", "Z") })
+    }
 }
