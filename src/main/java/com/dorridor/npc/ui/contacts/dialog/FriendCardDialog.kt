@@ -48,8 +48,8 @@ class FriendCardDialog(private val activity: BaseActivity) : BaseBottomSheetDial
     }
 
     /**
-     * Shows the card of userId. A card from a chat or a contact card (isFromCard, msgId) and an
-     * unregistered user offer no chat; isHideChat hides it too. One's own card has no chat either.
+     * Shows the card of userId. An unregistered user offers no chat; isHideChat hides it too. One's
+     * own card has no chat either.
      */
     fun showCard(
         userId: String?,
