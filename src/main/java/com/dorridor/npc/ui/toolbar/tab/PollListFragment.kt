@@ -140,7 +140,7 @@ class PollListFragment : BaseToolbarFragment<FragmentToolbarTabCommonBinding>() 
                 pollOptionAdapter.setList(pollInfo?.optionList)
             }
         }
-        mAdapter.addChildClickViewIds(R.id.item_view, R.id.ll_item_swip_go_source, R.id.cl_poll)
+        mAdapter.addChildClickViewIds(R.id.item_view, R.id.ll_item_swip_go_source)
         mAdapter.setOnItemChildClickListener { _, view, position ->
             onItemChildClick(view, position)
         }
