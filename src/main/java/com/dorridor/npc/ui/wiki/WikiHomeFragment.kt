@@ -423,10 +423,14 @@ class WikiHomeFragment : BaseChatListFragment<WikiHomeBinding>() {
                             if (oriFile.parent == destFile.parent) {
                                 RxFileTool.deleteDir(WikiFileHelper.getRootDir())
                             }
-                            mRejectDialog.showContent(
-                                getString(R.string.toast_send_failed_to),
-                                getString(R.string.chat_tips_send_max_file)
-                            )
+                            val rejectTitle = getString(R.string.toast_send_failed_to)
+                            val rejectContent = getString(R.string.chat_tips_send_max_file)
+                            baseActivity.runOnUiThread {
+                                mRejectDialog.showContent(
+                                    rejectTitle,
+                                    rejectContent
+                                )
+                            }
                             return@map
                         } else if (length <= 0) {
                             showToast(
@@ -500,7 +504,9 @@ class WikiHomeFragment : BaseChatListFragment<WikiHomeBinding>() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // Cancelled or empty results return here before any request code is handled.
+        // Cancelled or empty results return here before any request code is handled, after the
+        // document picker's foreground-check flag is cleared.
+        if (requestCode == 4) App.skipForegroundCheck = false
         if (resultCode != Activity.RESULT_OK || data == null) return
         
         when (requestCode) {
