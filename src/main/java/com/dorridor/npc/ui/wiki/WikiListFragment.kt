@@ -239,9 +239,9 @@ class WikiListFragment: BaseChatListFragment<WikiListBinding>() {
                             }
                             if (isCheckNetworkToast()) {
                                 markAsRead(item.id)
-                                // Every tab other than Docs, including ALL, opens the item in the
-                                // image browser. Only the Docs tab goes through download-and-open.
-                                if (tabType != WikiTabType.Docs.type) {
+                                // Items that are not documents or PDFs open in the image browser.
+                                // Documents and PDFs go through download-and-open on every tab.
+                                if (item.fileType != WikiFileType.Doc.type && item.fileType != WikiFileType.Pdf.type) {
                                     //跳转预览 图片
                                     val files = mutableListOf<WikiItem>()
                                     files.add(item)
@@ -371,6 +371,7 @@ class WikiListFragment: BaseChatListFragment<WikiListBinding>() {
         }
         needRefresh = true
         lastRequestTime = System.currentTimeMillis()
+        lastLoadTime = System.currentTimeMillis()
         showLoadingDialogDefaults()
         loadWikiPage(false)
     }
@@ -436,6 +437,7 @@ class WikiListFragment: BaseChatListFragment<WikiListBinding>() {
     private fun responseFailed(throwable: Throwable?) {
         Logger.info("WikiListFragment", "responseFailed")
         resetLoadState()
+        binding!!.refreshLayout?.finishLoadMore()
         showEmptyState(throwable)
     }
 
