@@ -252,6 +252,10 @@ class ZoomSummaryFragment : BaseFragmentBinding<FragmentZoomMeetingNotesBinding>
         binding!!.commonShowData.emptyView.setPaddingRootTop(0)
         // Load-more and the error-state refresh button both call loadData with whatever cursor is
         // currently held.
+        binding!!.commonShowData.refreshLayout.setOnRefreshListener {
+            pageCursor = null
+            loadData()
+        }
         binding!!.commonShowData.refreshLayout.setOnLoadMoreListener {
             loadData()
         }
