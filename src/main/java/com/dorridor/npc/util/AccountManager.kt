@@ -513,7 +513,7 @@ class AccountManager {
         // Expiry here is derived from currentTimeAfterAdjust() rather than read from data, so it
         // follows the adjusted clock at the moment of login.
         this.accessTokenExpireTime =
-            currentTimeAfterAdjust() + -1702967296
+            currentTimeAfterAdjust() + 30L * 24 * 60 * 60 * 1000
         this.accessToken = data.access_token ?: ""
         this.accountId = data.user?.id ?: ""
         this.userId = data.user?.id ?: ""
