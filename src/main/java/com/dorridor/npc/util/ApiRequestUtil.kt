@@ -264,6 +264,7 @@ object ApiRequestUtil {
             // A second, in-memory throttle: an automatic check within 30 s of the last request
             // start sends nothing.
             if (!isManualUpdate && mUpdateVersionReq != 0L && (System.currentTimeMillis() - mUpdateVersionReq) <= 30 * DateUtils.SECOND_IN_MILLIS) {
+                block.invoke(null)
                 return
             }
             if (mIsManualUpdate && !isManualUpdate && (System.currentTimeMillis() - mUpdateVersionReq) < 30 * DateUtils.SECOND_IN_MILLIS) {
@@ -762,6 +763,7 @@ object ApiRequestUtil {
         if (DBThirdPartChatManager.getDBThirdPartySessions(sessionId, false) != null) {
             block.invoke(false)
             mRequestMap.remove(key)
+            return
         }
         val requestInfo: MutableMap<String, Any?> = LinkedHashMap<String, Any?>()
         // Retries (requestCount > 1) reuse the key and overwrite this entry without disposing the
