@@ -101,6 +101,7 @@ class AppSettingsHolder private constructor() {
             mp.setOnPreparedListener {
                 if (percent > 0) it.seekTo(it.duration * percent / 100)
                 applySpeed(it)
+                if (paused) return@setOnPreparedListener
                 it.start()
                 listeners.forEach { l -> l.onPlayStart(localId) }
                 tick()
