@@ -105,6 +105,7 @@ object AudioController {
                 setProgressCallback(null)
                 currentUrl = null
                 secondProgressBar = null
+                secondCoverImage = null
                 setCompletionCallback(null)
             }
         }
