@@ -55,9 +55,6 @@ object AvatarPickerHelper {
             // listener is not kept in PictureSelectionConfig.
             PictureSelectionConfig.listener = null
             result?.firstOrNull()?.let { media ->
-                if ("1" == DBManager.getSetting("setting_camera_photo_auto_save", "1")) {
-                    MediaSaver.saveToAlbum(App.getAppContext(), media.realPath)
-                }
                 // The cropped file is preferred and the compressed file is the fallback. If both
                 // are null, uploadHeadImageOrGif shows the error toast and stops.
                 val path = media.cutPath ?: media.compressPath
@@ -390,9 +387,9 @@ object AvatarPickerHelper {
         gifUrlBean: GifBean? = null
     ) {
         PictureSelectionConfig.listener = null
-        // A GifBean alone is enough, so no local file is needed in that case. Without a bean, the
-        // path must name an existing file.
-        if ((path.isNullOrEmpty() || !File(path).exists()) && gifUrlBean == null) {
+        // A GifBean is enough for a new registration, which sends the bean's URLs without an
+        // upload. Otherwise the path must name an existing file.
+        if ((path.isNullOrEmpty() || !File(path).exists()) && (gifUrlBean == null || !isNewRegister)) {
             showToast(R.string.common_network_error_hint)
             return
         }
@@ -558,6 +555,7 @@ object AvatarPickerHelper {
     }
 
     private fun applyUserInfo(needToast: Boolean, req: UserInfoReq, isSuccess: Boolean) {
+        if (!isSuccess) return
         if (needToast) showToast(R.string.toast_successfully_set)
         // Null request fields are stored as empty strings. The thumbnail then becomes the current
         // user's header URL in the database.
@@ -576,6 +574,7 @@ object AvatarPickerHelper {
         thumbnail: String?,
         isSuccess: Boolean
     ) {
+        if (!isSuccess) return
         if (needToast) showToast(R.string.toast_successfully_set)
         // This repeats the GIF test on the original path so the local state matches the headImgGif
         // value sent in the org update.
