@@ -8,7 +8,8 @@ import java.security.cert.X509Certificate
 /**
  * The gateway certificate check of OkHttpClientManager.addCertInterceptor: the local certificates are
  * read from raw resources, and a server chain passes when one of its certificates is a local one or is
- * signed by one. A response without a TLS handshake (plain HTTP) has no chain, so there is nothing to check.
+ * signed by one, and each certificate from the leaf up to it is signed by the next. A response without a
+ * TLS handshake (plain HTTP) has no chain, so there is nothing to check.
  */
 object CertificateUtil {
 
@@ -30,9 +31,9 @@ object CertificateUtil {
     @Throws(CertificateException::class)
     fun verifyCertificates(serverCertificates: List<X509Certificate>, localCertificates: List<X509Certificate>) {
         if (serverCertificates.isEmpty()) return
-        for (server in serverCertificates) {
+        for ((index, server) in serverCertificates.withIndex()) {
             for (local in localCertificates) {
-                if (server == local || isSignedBy(server, local)) {
+                if ((server == local || isSignedBy(server, local)) && chainsToLeaf(serverCertificates, index)) {
                     server.checkValidity()
                     return
                 }
@@ -40,6 +41,9 @@ object CertificateUtil {
         }
         throw CertificateException("No server certificate matches the local certificates")
     }
+
+    private fun chainsToLeaf(chain: List<X509Certificate>, index: Int): Boolean =
+        (0 until index).all { isSignedBy(chain[it], chain[it + 1]) }
 
     private fun isSignedBy(cert: X509Certificate, issuer: X509Certificate): Boolean = try {
         cert.verify(issuer.publicKey)
