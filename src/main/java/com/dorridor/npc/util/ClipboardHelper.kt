@@ -53,7 +53,7 @@ object ClipboardHelper {
         val clipboard = App.getContext().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         if (clipboard.hasPrimaryClip() && (clipboard.primaryClip?.itemCount ?: 0) > 0) {
             val data = clipboard.primaryClip?.getItemAt(0)?.text
-            val content = data.toString()
+            val content = data?.toString() ?: ""
             if (!TextUtils.isEmpty(content)) {
                 return content
             }
