@@ -98,6 +98,8 @@ object FocusStyleHelper {
         )
 
         val measuredHeight = scrollView.measuredHeight
+        val originalBottom = scrollView.bottom
+        scrollView.layout(scrollView.left, scrollView.top, scrollView.right, scrollView.top + measuredHeight)
         val bitmap = createBitmap(scrollView.width, measuredHeight, Bitmap.Config.ARGB_8888)
         val canvas = Canvas(bitmap)
 
@@ -110,9 +112,11 @@ object FocusStyleHelper {
             // Scrolled to the top so the content is drawn from y = 0.
             scrollView.scrollTo(0, 0)
             scrollView.draw(canvas)
-            scrollView.scrollTo(0, originalScrollY)
         } finally {
             scrollView.setLayerType(originalLayerType, null)
+            scrollView.layout(scrollView.left, scrollView.top, scrollView.right, originalBottom)
+            scrollView.scrollTo(0, originalScrollY)
+            scrollView.requestLayout()
         }
 
         return bitmap
@@ -140,14 +144,6 @@ object FocusStyleHelper {
         isSetClearIconVisible: Boolean = false,
         block: (Boolean) -> Unit = {},
     ) {
-        if (isHintSameAstvTitle) {
-            // requestFocus returns false when focus is refused, and only then is the title used as
-            // hint. The listener is attached after this call, so focus gained here does not run
-            // the styling below.
-            if (!etText.requestFocus()) {
-                etText.hint = tvTitle.text.toString()
-            }
-        }
         etText.setOnFocusChangeListener { _, hasFocus ->
             block(hasFocus)
             // Shown only with the flag and a ClearEditText; on blur it is hidden whatever the
@@ -212,6 +208,14 @@ object FocusStyleHelper {
                 if (etText is ClearEditText) {
                     etText.setClearIconVisible(false)
                 }
+            }
+        }
+        if (isHintSameAstvTitle) {
+            // requestFocus returns false when focus is refused, and only then is the title used as
+            // hint. The listener is attached before this call, so focus gained here runs the
+            // styling above.
+            if (!etText.requestFocus()) {
+                etText.hint = tvTitle.text.toString()
             }
         }
     }
