@@ -48,13 +48,13 @@ object KeywordHighlighter {
         keyword: String?,
         isBold: Boolean = false,
     ): SpannableString {
-        val spannable = SpannableString(text)
+        val spannable = SpannableString(text ?: "")
         val pattern = escapeRegex(keyword)
         val pattern2 = escapeRegex(text)
 
         // Both sides are escaped, so this is a cheap case-insensitive substring test that skips
         // the regex when no match is possible. An empty keyword never gets highlighted.
-        if (pattern2!!.contains(pattern!!, true) && pattern.isNotEmpty()) {
+        if (pattern2 != null && pattern != null && pattern2.contains(pattern, true) && pattern.isNotEmpty()) {
             try {
                 val regex = Pattern.compile(pattern, Pattern.CASE_INSENSITIVE)
                 val matcher = regex.matcher(spannable)
