@@ -32,11 +32,11 @@ object LinkUtils {
             // EditText extends TextView, so the first branch handles both.
             when (view) {
                 is TextView -> {
-                    Linkify.addLinks(view, pattern, scheme, null, transformFilter)
+                    Linkify.addLinks(view, pattern, scheme, arrayOf("https://"), null, transformFilter)
                     (view as? TextView)?.movementMethod = LinkMovementMethod.getInstance()
                 }
                 is EditText -> {
-                    Linkify.addLinks(view, pattern, scheme, null, transformFilter)
+                    Linkify.addLinks(view, pattern, scheme, arrayOf("https://"), null, transformFilter)
                     (view as? EditText)?.movementMethod = LinkMovementMethod.getInstance()
                 }
             }
