@@ -57,6 +57,9 @@ class MusicPlayer {
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            mediaPlayer?.let {
+                stateListener?.onError(it, MediaPlayer.MEDIA_ERROR_UNKNOWN, MediaPlayer.MEDIA_ERROR_IO)
+            }
         }
     }
 
