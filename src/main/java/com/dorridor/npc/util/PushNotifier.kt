@@ -607,12 +607,13 @@ object PushNotifier {
         try {
             intent.action = "android.settings.APP_NOTIFICATION_SETTINGS"
             intent.putExtra("android.provider.extra.APP_PACKAGE", context.packageName)
-            intent.putExtra("android.provider.extra.CHANNEL_ID", context.applicationInfo.uid)
+            intent.putExtra("app_uid", context.applicationInfo.uid)
             context.startActivity(intent)
         } catch (e: Exception) {
             e.printStackTrace()
             intent.action = "android.settings.APPLICATION_DETAILS_SETTINGS"
             intent.putExtra("package", context.packageName)
+            intent.data = Uri.fromParts("package", context.packageName, null)
             context.startActivity(intent)
         }
     }
