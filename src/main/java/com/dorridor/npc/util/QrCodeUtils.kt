@@ -253,7 +253,7 @@ object QrCodeUtils {
                 // The first success stops the loop; later scales are not tried.
                 if (result != null) break
                 if (scaledBitmap != enhancedBitmap) enhancedBitmap.recycle()
-                scaledBitmap.recycle()
+                if (scaledBitmap !== photo) scaledBitmap.recycle()
             } catch (e: Exception) {
                 Logger.error(
                     "ArtQrCodeUtils",
