@@ -275,6 +275,7 @@ object SnackBarUtilNew {
             return
         }
 
+        var pullOpened = false
         cardView.setOnTouchListener { _, event ->
             when (event.action) {
                 MotionEvent.ACTION_DOWN -> {
@@ -282,6 +283,7 @@ object SnackBarUtilNew {
                     // drag, which would shift view-relative values.
                     touchDownX = event.rawX
                     touchDownY = event.rawY
+                    pullOpened = false
                     return@setOnTouchListener true
                 }
 
@@ -293,7 +295,8 @@ object SnackBarUtilNew {
                         cardView.translationY = 5f
                     }
                     val thresholdDown = 30 // pulling down this far opens the message
-                    if (deltaY > thresholdDown) {
+                    if (deltaY > thresholdDown && !pullOpened) {
+                        pullOpened = true
                         handlePushClick(pushResp)
                     }
                     if (deltaY < 0) { // dragging up follows the finger
@@ -367,9 +370,11 @@ object SnackBarUtilNew {
         } catch (e: WindowManager.BadTokenException) {
             Logger.error(LOG_TAG, "BadTokenException: cannot add view to destroyed activity")
             processingTime = 0L
+            return
         } catch (e: Exception) {
             Logger.error(LOG_TAG, "Error adding view: ${e.message}")
             processingTime = 0L
+            return
         }
 
         topView = view
