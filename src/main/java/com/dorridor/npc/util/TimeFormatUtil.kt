@@ -197,7 +197,7 @@ object TimeFormatUtil {
                 // WEEK_OF_YEAR numbers repeat every year, so the year must match before weeks are
                 // compared.
                 if (isShowWeek && formatYear(timeStamp) == formatYear(RxTimeTool.getCurTimeMills())) {
-                    if (getWeekOfYear(RxTimeTool.getCurTimeMills()) == getWeekOfYear(timeStamp)) {
+                    if (getWeekOfYear(RxTimeTool.getCurTimeMills()) == getWeekOfYear(timeStamp) && Math.abs(RxTimeTool.getCurTimeMills() - timeStamp) < TimeUnit.DAYS.toMillis(7)) {
                         DateUtils.formatDateTime(
                             App.getContext(),
                             timeStamp,
@@ -486,7 +486,7 @@ object TimeFormatUtil {
     }
 
     // 将毫秒时间戳截断到本地时区当天的 00:00
-    fun getDayStartMillis(time: Long): Long = time - (time + TimeZone.getDefault().rawOffset) % (24 * 3600 * 1000L)
+    fun getDayStartMillis(time: Long): Long = time - (time + TimeZone.getDefault().getOffset(time)) % (24 * 3600 * 1000L)
 
     fun truncateToDay(timeStamp: Long): Long {
         // A value of 0 is returned as 0, not as local midnight of the epoch.
@@ -896,7 +896,8 @@ object TimeFormatUtil {
         timeStamp ?: return false
         val now = Calendar.getInstance()
         val then = Calendar.getInstance().apply { timeInMillis = timeStamp }
-        return now.get(Calendar.YEAR) == then.get(Calendar.YEAR) && now.get(Calendar.WEEK_OF_YEAR) == then.get(Calendar.WEEK_OF_YEAR)
+        return now.get(Calendar.YEAR) == then.get(Calendar.YEAR) && now.get(Calendar.WEEK_OF_YEAR) == then.get(Calendar.WEEK_OF_YEAR) &&
+            Math.abs(now.timeInMillis - timeStamp) < TimeUnit.DAYS.toMillis(7)
     }
 
     /** Now, to the whole minute. */
@@ -974,7 +975,7 @@ object TimeFormatUtil {
     fun normalizeTime(timeStamp: Long): Long = timeStamp / 60_000L * 60_000L
 
     /** The start of the next whole hour. */
-    fun toHourTime(timeStamp: Long): Long = (timeStamp / 3_600_000L + 1) * 3_600_000L
+    fun toHourTime(timeStamp: Long): Long = ((timeStamp + TimeZone.getDefault().getOffset(timeStamp)) / 3_600_000L + 1) * 3_600_000L - TimeZone.getDefault().getOffset(timeStamp)
 
     fun toStartTime(timeStamp: Long): Long = normalizeTime(timeStamp)
 
