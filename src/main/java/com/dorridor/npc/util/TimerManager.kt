@@ -114,6 +114,7 @@ class TimerManager {
                     .doOnNext {
                         block.invoke()
                     }
+                    .observeOn(AndroidSchedulers.mainThread())
                     .doOnDispose {
                         // cancel also reaches this via dispose, so onDisposeBlock runs once on
                         // either completion or cancel, and the key is freed on both paths.
@@ -138,6 +139,7 @@ class TimerManager {
         fun postDelayed(disposableKey: String, delay: Long, block: () -> Unit, subscribe: () -> Unit = {},
                         timeUnit: TimeUnit = TimeUnit.SECONDS) = scheduleDelayed(disposableKey, delay, block, subscribe, timeUnit)
 
+        // failure runs right after success when the timer fires; most callers put their delayed work there.
         fun schedule(disposableKey: String, delay: Long, success: () -> Unit = {}, failure: () -> Unit = {},
                      timeUnit: TimeUnit = TimeUnit.SECONDS) = scheduleDelayed(disposableKey, delay, success, failure, timeUnit)
 
