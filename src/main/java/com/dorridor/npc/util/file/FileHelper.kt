@@ -29,10 +29,13 @@ import kotlinx.coroutines.GlobalScope
 import org.json.JSONArray
 import org.json.JSONObject
 import java.io.IOException
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 object FileHelper {
     private const val TAG = "FileHelper"
     val tag = TAG
+    private val memosFileMutex = Mutex()
 
     /**
      * 将本地 MemoC 缓存中的 SparkTab 标记为已同步，完成后在主线程回调
@@ -41,15 +44,17 @@ object FileHelper {
         CoroutineScope(Dispatchers.IO).launch {
             val file = File(getMemoCacheDir(AccountManager.getInstance().getOrganizationName()), "MemoC")
 
-            // A missing or non-directory cache returns without invoking the callback.
+            // A missing or non-directory cache calls back at once and returns.
             if (!file.exists() || !file.isDirectory) {
+                withContext(Dispatchers.Main) { callback.invoke() }
                 return@launch
             }
 
             val memos = file.listFiles()
 
-            // An empty listing also returns without invoking the callback.
+            // An empty listing also calls back at once and returns.
             if (memos == null || memos.isEmpty()) {
+                withContext(Dispatchers.Main) { callback.invoke() }
                 return@launch
             }
 
@@ -122,6 +127,10 @@ object FileHelper {
             }
             Logger.log("readConfigInfoFromFile", "jsonString:${jsonString}")
             val configInfo = parseConfigInfo(jsonString)
+            if (configInfo == null) {
+                withContext(Dispatchers.Main) { callback(null) }
+                return@withContext
+            }
             // All settings are applied only when parsing produced a ConfigInfo. If HTTP_Settings
             // is present without a timeout, 30 seconds is used. If HTTP_Settings is absent,
             // AppConfig.timeoutSeconds keeps its current value.
@@ -465,8 +474,8 @@ object FileHelper {
                         DBManager.removeSetting("FUNCTION_ENABLED_MCP_TEAMS")
                     }
                 }
-                // This runs after the MCP step, so when functions_Enable is null the MCP key is
-                // removed even if functionEnvEnables had just stored "1" for it. Only the keys
+                // This runs after the MCP step; when functions_Enable is null the MCP key is
+                // removed only if functionEnvEnables is also null. Only the keys
                 // listed here are cleared; any other feature key keeps its previous value.
                 if (configInfo?.Functions_Enable == null) {
                     DBManager.run {
@@ -477,10 +486,12 @@ object FileHelper {
                         removeSetting("FUNCTION_ENABLED_ZOOM_TEAMS")
                         removeSetting("FUNCTION_ENABLED_DEEP_RESEARCH")
                         removeSetting("FUNCTION_ENABLED_LINE_MANAGER")
-                        removeSetting("FUNCTION_ENABLED_MMEMO2")
+                        removeSetting("FUNCTION_ENABLED_CALENDLY_TEAMS")
+                        removeSetting("FUNCTION_ENABLED_WELCOME")
+                        removeSetting("FUNCTION_ENABLED_WEBDIGEST_TEAMS")
                         removeSetting("FUNCTION_ENABLED_STICKER_TEAMS")
                         removeSetting("FUNCTION_ENABLED_AI_STICKER_TEAMS")
-                        removeSetting("FUNCTION_ENABLED_MCP_TEAMS")
+                        if (configInfo?.functionEnvEnables == null) removeSetting("FUNCTION_ENABLED_MCP_TEAMS")
                         //show_third_app
                         FunctionEnum.memoHomeFunctionEnum.forEach { item ->
                             val key = "FUNCTION_ENABLED_SHOW_THIRD_APP_TEAMS_" + item.value
@@ -571,7 +582,7 @@ object FileHelper {
                 }
                 FileOutputStream(file).use { fos ->
                     b_2.d("SparkDetail详情写入数据---->", content)
-                    fos.write(content?.toByteArray())
+                    fos.write(content?.toByteArray() ?: ByteArray(0))
                 }
             } catch (e: IOException) {
                 e.printStackTrace()
@@ -605,6 +616,7 @@ object FileHelper {
     fun saveMyMemosToFile(jsonArray: JSONArray, callback: (List<SparkTabBean>?) -> Unit) {
         GlobalScope.launch(Dispatchers.IO) {
             var fos: FileOutputStream? = null
+            var called = false
             try {
                 val memosJsonString = jsonArray.toString()
                 val catchDir = File(
@@ -617,17 +629,19 @@ object FileHelper {
                 val mMemos =
                     SparkFileHelper.parseSparkTabList(memosJsonString)
                 // The callback always runs on the main thread.
+                called = true
                 withContext(Dispatchers.Main) {
                     callback(mMemos)
                 }
             } catch (e: IOException) {
                 e.printStackTrace()
+                called = true
                 withContext(Dispatchers.Main) {
                     callback(null)
                 }
             } finally {
                 fos?.close()
-                withContext(Dispatchers.Main) {
+                if (!called) withContext(Dispatchers.Main) {
                     callback(null)
                 }
             }
@@ -639,6 +653,7 @@ object FileHelper {
      */
     fun saveMyMemosToFileAppendOrReplace(newJsonObject: JSONObject) {
         GlobalScope.launch(Dispatchers.IO) {
+            memosFileMutex.withLock {
             var fos: FileOutputStream? = null
             try {
                 val catchDir = File(
@@ -694,6 +709,7 @@ object FileHelper {
                 } catch (e: IOException) {
                     e.printStackTrace()
                 }
+            }
             }
         }
     }
