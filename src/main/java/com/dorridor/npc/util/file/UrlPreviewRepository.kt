@@ -18,6 +18,8 @@ import java.io.IOException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 
 object UrlPreviewRepository {
@@ -29,6 +31,9 @@ object UrlPreviewRepository {
     // 缓存过期时间（毫秒）：7天
     private const val CACHE_EXPIRE_TIME = 7 * 24 * 60 * 60 * 1000L
     private const val CACHE_FILE_NAME = "url_preview_cache.json"
+
+    // 串行化对缓存文件的读写
+    private val cacheMutex = Mutex()
 
     /**
      * Both the read path and the write path use this single file.
@@ -83,6 +88,7 @@ object UrlPreviewRepository {
         // This matches previewUrl by exact string equality, and only the first match is checked.
         return withContext(Dispatchers.IO) {
             try {
+                cacheMutex.withLock {
                 val cacheFile = getCacheFile()
                 if (!cacheFile.exists()) {
                     return@withContext null
@@ -116,6 +122,7 @@ object UrlPreviewRepository {
                 }
 
                 return@withContext null
+                }
             } catch (e: Exception) {
                 Logger.error("UrlCacheHelper", "读取URL缓存失败", e)
                 return@withContext null
@@ -127,6 +134,7 @@ object UrlPreviewRepository {
         // This launches in a new IO-dispatcher scope, so the caller cannot await the write, and
         // errors are only logged.
         CoroutineScope(Dispatchers.IO).launch {
+            cacheMutex.withLock {
             try {
                 val cacheFile = getCacheFile()
                 val cacheList = getCacheListFromFile(cacheFile)
@@ -157,6 +165,7 @@ object UrlPreviewRepository {
                 Logger.debug("UrlCacheHelper", "URL缓存保存成功: $url")
             } catch (e: Exception) {
                 Logger.error("UrlCacheHelper", "保存URL缓存失败", e)
+            }
             }
         }
     }
