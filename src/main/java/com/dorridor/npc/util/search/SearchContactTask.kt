@@ -33,6 +33,7 @@ class SearchContactTask {
 
     private final val logTag: String = "SearchContactTask";
 
+    @Volatile
     private var stopped = false // 中断的标志
     private var searchJob: Job? = null
 
@@ -73,6 +74,7 @@ class SearchContactTask {
      * @param isSearchSession 是否搜索会话好友数据
      * isSearchVague 是否开启模糊搜索
      */
+    @Synchronized
     fun searchAllContacts(
         sourceContacts: List<DBContact>?,
         sourceSessions: List<DBSession>? = null,
@@ -156,6 +158,7 @@ class SearchContactTask {
                         searchContactPinyinResults.forEach {
                             it.searchResult?.isChinesePinyinSearch = true
                         }
+                        searchContactResults.addAll(searchContactPinyinResults)
                     }
                 }
             }
@@ -495,8 +498,8 @@ class SearchContactTask {
             var searchLevenshteinDistance = 0
             // The distance is measured against the field named by the searchType that
             // vagueSearchContacts or vagueSearchSessions stored earlier. Contacts built from
-            // sessions in vagueSearchSessions carry ALIAS or NICK_NAME even for pinyin matches, so
-            // they are measured against alias or name.
+            // sessions in vagueSearchSessions carry NICK_NAME even for name pinyin matches, so
+            // those are measured against name.
             when(contact.searchResult?.searchType) {
                 ContactSearchResultTypeEnum.NICK_NAME -> {
                     searchLevenshteinDistance = levenshteinDistance(contact.name, searchContent)
@@ -504,9 +507,9 @@ class SearchContactTask {
                 ContactSearchResultTypeEnum.NICK_NAME_PINYIN -> {
                     val list = contact.namePinyin?.split("|")
                     // 获取文本与关键词的距离
-                    list?.forEach { content ->
+                    list?.forEachIndexed { index, content ->
                         val tempSearchLevenshteinDistance = levenshteinDistance(content.trim(), searchContent)
-                        if (searchLevenshteinDistance == 0 || tempSearchLevenshteinDistance < searchLevenshteinDistance) {
+                        if (index == 0 || tempSearchLevenshteinDistance < searchLevenshteinDistance) {
                             searchLevenshteinDistance = tempSearchLevenshteinDistance
                         }
                     }
@@ -517,9 +520,9 @@ class SearchContactTask {
                 ContactSearchResultTypeEnum.ALIAS_PINYIN -> {
                     val list = contact.pinyin?.split("|")
                     // 获取文本与关键词的距离
-                    list?.forEach { content ->
+                    list?.forEachIndexed { index, content ->
                         val tempSearchLevenshteinDistance = levenshteinDistance(content.trim(), searchContent)
-                        if (searchLevenshteinDistance == 0 || tempSearchLevenshteinDistance < searchLevenshteinDistance) {
+                        if (index == 0 || tempSearchLevenshteinDistance < searchLevenshteinDistance) {
                             searchLevenshteinDistance = tempSearchLevenshteinDistance
                         }
                     }
@@ -650,10 +653,10 @@ class SearchContactTask {
                     val aliasCacheMatchContentlist = aliasCache.getOrPut(content) { mutableListOf() }
                     if (aliasCacheMatchContentlist.size < 2) {
                         var lastCharIndex = if (aliasCacheMatchContentlist.isEmpty()) startIndex else aliasCacheMatchContentlist.last() + 1
-                        // When the next start position reaches the last index or beyond, the
+                        // When the next start position is past the last index, the
                         // search wraps to 0. It then finds an already recorded index, which the
                         // contains check drops, so no extra count is added.
-                        if (lastCharIndex >= it.alias!!.length - 1) {
+                        if (lastCharIndex >= it.alias!!.length) {
                             lastCharIndex = 0
                         }
                         val charIndex = it.alias!!.indexOf(content, lastCharIndex, ignoreCase = true) // 从上次找到的位置开始找起
@@ -1083,7 +1086,7 @@ class SearchContactTask {
                                 if (containsCharsInOrder(extSearchContent, it.titleAlias)) {
                                     searchResult.matchLevel++
                                 }
-                                var matchSearchIndex = contentForLower?.lastIndexOf(extSearchContent, ignoreCase = true)
+                                var matchSearchIndex = contentForLower?.lastIndexOf(searchContent, ignoreCase = true)
                                 if (matchSearchIndex != null && matchSearchIndex != -1) {
                                     searchResult.matchSearchIndex = matchSearchIndex.toFloat()
                                 } else {
@@ -1299,10 +1302,10 @@ class SearchContactTask {
                                     val searchResult = ContactSearchResult().apply {
                                         this.isMatch = true
                                         this.matchCount = matchCount
-                                        // Contacts made from sessions also carry ALIAS or
-                                        // NICK_NAME here, so filterVagueContacts measures them
-                                        // against alias or name.
-                                        this.searchType = ContactSearchResultTypeEnum.ALIAS
+                                        // Contacts made from sessions carry ALIAS_PINYIN
+                                        // here, so filterVagueContacts measures them against
+                                        // the alias pinyin.
+                                        this.searchType = ContactSearchResultTypeEnum.ALIAS_PINYIN
                                         this.isVagueSearch = true
                                     }
 
