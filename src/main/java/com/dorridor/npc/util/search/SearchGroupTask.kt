@@ -17,8 +17,10 @@ import matcher.ContactMatchFilter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 
@@ -32,6 +34,7 @@ class SearchGroupTask {
     private val searcher: SearchContactTask = SearchContactTask()
 
     /**停止搜索标识(true标识已停止搜索)*/
+    @Volatile
     private var isStopped: Boolean = false
 
     private var searchJob: Job? = null
@@ -53,9 +56,11 @@ class SearchGroupTask {
         black: (List<DBContact>?) -> Unit
     ) {
         // The previous job is cancelled and isStopped set, so its loops return early. prepare()
-        // clears the flag again when the new search starts.
+        // clears the flag again when the new search starts, after the previous job has finished.
+        val previousJob = searchJob
         cancelSearch()
         searchJob = CoroutineScope(Dispatchers.Main).launch {
+            withContext(NonCancellable) { previousJob?.join() }
             flow {
                 val startTime = System.currentTimeMillis()
                 // 在IO线程执行搜索
