@@ -196,7 +196,7 @@ public class FloatWindowNew extends RelativeLayout {
                 // The fields add up the unclamped step, and this. is required because local
                 // variables of the same name hide them.
                 this.offsetX += offsetX;
-                this.offsetY += offsetY;
+                this.offsetY += (int) offsetY;
                 // 平移来重新放置它的位置
                 offsetLeftAndRight((int) offsetX);
                 // The (int) casts drop fractional pixels, so movement smaller than one pixel is
