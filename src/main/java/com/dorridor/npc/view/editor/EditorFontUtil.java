@@ -177,7 +177,7 @@ public class EditorFontUtil {
                                 pos += stringOffset;
                                 // Records whose bytes would run past the table length are ignored,
                                 // and the search continues with the next record.
-                                if (pos >= 0 && pos + len < length) {
+                                if (pos >= 0 && pos + len <= length) {
                                     // The bytes are decoded with the platform's default charset.
                                     return new String(tmp, pos, len);
                                 }
