@@ -403,8 +403,8 @@ class EditorOperatorBottomView1 : LinearLayout, IBinding<EditorOperatorBottomBin
         // when it toggles.
         binding!!.countText.visibility = if (isShow) View.VISIBLE else View.INVISIBLE
         //输入框内容最大字数为4000字。若超出最大字数，剩余字数显示内容则变成红色；若没超出，则显示灰色。
-        binding!!.countText.text = (4000 - mText!!.length).toString()
-        if (mText.length > 4000) {
+        binding!!.countText.text = (4000 - (mText?.length ?: 0)).toString()
+        if ((mText?.length ?: 0) > 4000) {
             binding!!.countText?.setTextColor(resources.getColor(R.color.common_delete))
         } else {
             binding!!.countText?.setTextColor(resources.getColor(R.color.main_tab_unselect_color))
