@@ -85,7 +85,7 @@ class EditorWebUtil2 {
                 } catch (e: Exception) {
                     release()
                 }
-            }
+            }.takeIf { playingUrl == url }
         }
 
         /** The audio that plays is gone from the note (deleted or undone): it stops. */
