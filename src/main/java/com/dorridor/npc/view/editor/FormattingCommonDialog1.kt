@@ -230,9 +230,6 @@ class FormattingCommonDialog1 {
         initPopupWindow(layoutView)
         layoutView.findViewById<ImageView>(R.id.iv_font_close).setOnClickListener { view ->
             close()
-            if (mListener != null) {
-                mListener!!.onClose()
-            }
             SensorsDataAutoTrackHelper.trackViewOnClick(view)
         }
         ll_font_suojin_right.setOnClickListener { view ->
