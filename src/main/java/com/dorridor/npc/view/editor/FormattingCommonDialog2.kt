@@ -260,7 +260,6 @@ class FormattingCommonDialog2(private val mActivity: Activity, val mParent: View
         view.findViewById<ImageView>(R.id.iv_font_close)
             .setOnClickListener { v ->
                 close()
-                mListener?.onClose()
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
 
