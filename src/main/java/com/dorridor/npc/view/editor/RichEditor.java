@@ -107,6 +107,7 @@ public class RichEditor extends WebView implements NestedScrollingChild {
     private MemoJsCaller mAndroidCallJSInterface;
 
     private int mMaxHeight = 0;
+    private int mLastTouchY = 0;
     private MemoJsInterface mAndroidJSHelper;
 
     public RichEditor(Context context) {
@@ -128,8 +129,8 @@ public class RichEditor extends WebView implements NestedScrollingChild {
         getSettings().setAllowFileAccess(true);
         getSettings().setAllowContentAccess(true);
         getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
-        getSettings().setAllowFileAccessFromFileURLs(true);
-        getSettings().setAllowUniversalAccessFromFileURLs(true);
+        getSettings().setAllowFileAccessFromFileURLs(false);
+        getSettings().setAllowUniversalAccessFromFileURLs(false);
         getSettings().setSupportZoom(false);
         getSettings().setBuiltInZoomControls(false);
         getSettings().setUseWideViewPort(true);
@@ -452,6 +453,7 @@ public class RichEditor extends WebView implements NestedScrollingChild {
         };
         TypedArray taMaxHeight = context.obtainStyledAttributes(attrs, attrsMaxHeight);
         mMaxHeight  = taMaxHeight.getDimensionPixelSize(0, Integer.MAX_VALUE);
+        taMaxHeight.recycle();
 
         int gravity = ta.getInt(0, -1);
         switch (gravity) {
@@ -1125,7 +1127,7 @@ public class RichEditor extends WebView implements NestedScrollingChild {
     }
 
     public void insertLine() {
-        setHtml(mContents + getSpaceHtml());
+        setHtml(getHtml() + getSpaceHtml());
     }
 
     public String getSpaceHtml() {
@@ -1345,7 +1347,7 @@ public class RichEditor extends WebView implements NestedScrollingChild {
     }
 
     public void insertLastHtml(String html) {
-        String content = mContents;
+        String content = getHtml();
         setHtml(content + html);
     }
 
@@ -1605,10 +1607,13 @@ public class RichEditor extends WebView implements NestedScrollingChild {
         // 把纵向滑动交给嵌套滚动的父布局
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
+                mLastTouchY = (int) event.getY();
                 startNestedScroll(SCROLL_AXIS_VERTICAL);
                 break;
             case MotionEvent.ACTION_MOVE:
-                dispatchNestedPreScroll(0, (int) event.getY(), null, null);
+                int touchY = (int) event.getY();
+                dispatchNestedPreScroll(0, mLastTouchY - touchY, null, null);
+                mLastTouchY = touchY;
                 break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
