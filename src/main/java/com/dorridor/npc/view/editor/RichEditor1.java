@@ -596,7 +596,7 @@ public class RichEditor1 extends WebView implements NestedScrollingChild {
     }
 
     public void insertLastHtml(String contenst) {
-        setHtml(mContents + contenst);
+        setHtml(getHtml() + contenst);
     }
 
     public void getSectionEnd() {
@@ -749,7 +749,7 @@ public class RichEditor1 extends WebView implements NestedScrollingChild {
 
     public void insertText(String text) {
 
-        exec("javascript:RE.insertText(\"" + (text == null ? "" : text) + "\");");
+        exec("javascript:RE.insertText(" + JSONObject.quote(text == null ? "" : text) + ");");
     }
 
     public void insertTextEnter(String text) {
@@ -879,7 +879,7 @@ public class RichEditor1 extends WebView implements NestedScrollingChild {
         return "<div class=\"is-file tag no-editable preview-goal attachment-file\" contenteditable=\"false\" " +
                 "id=\"" + escapeHtml(id) + "\" " +
                 "  data-fileSize= \"" + fileSize + "\" " +
-                "   src=\"" + escapeHtml(filePath) + "\" data-fileType=\"" + escapeHtml(getFileType(title)) + "\" " +
+                "   src=\"" + escapeHtml(filePath) + "\" data-fileType=\"" + escapeHtml(getFileType(title == null ? "" : title)) + "\" " +
                 "data-type=\"" + forever + "\" " + extraLimitTime + "> <span class=\"file-img\"></span> <div class=\"file-block\">" +
                 titleHtml + fileDescHtml +
                 " </div> <div class=\"file-download-btn\"></div></div>" + getSpaceHtml();
