@@ -13,6 +13,7 @@ import app.log.Logger
 object AudioManagerUtil {
 
     private var currVolume = 0
+    private var isVolumeSaved = false
     private var TAG = "AudioManagerUtil"
 
     /**
@@ -52,6 +53,7 @@ object AudioManagerUtil {
                 currVolume,
                 0
             )
+            isVolumeSaved = false
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -78,7 +80,10 @@ object AudioManagerUtil {
             if (isSetVolume) {
                 // Saves the call volume before raising it to max, so changeToReceiver can restore
                 // it. It stays 0 until this runs once.
-                currVolume = audioManager.getStreamVolume(AudioManager.STREAM_VOICE_CALL)
+                if (!isVolumeSaved) {
+                    currVolume = audioManager.getStreamVolume(AudioManager.STREAM_VOICE_CALL)
+                    isVolumeSaved = true
+                }
                 audioManager.setStreamVolume(
                     AudioManager.STREAM_VOICE_CALL,
                     audioManager.getStreamMaxVolume(AudioManager.STREAM_VOICE_CALL),
