@@ -32,7 +32,7 @@ data class GroupCallBean(
     var showNetBadTime: Long = 0,
 ) {
     val headUrl: String? get() {
-        // If headBigImgUrl is null, the safe call returns null without consulting headImgUrl.
-        return headBigImgUrl?.orStr(headImgUrl)
+        // If headBigImgUrl is null, fall back to headImgUrl.
+        return headBigImgUrl?.orStr(headImgUrl) ?: headImgUrl
     }
 }
