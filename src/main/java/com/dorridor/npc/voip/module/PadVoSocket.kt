@@ -9,4 +9,4 @@ data class PadVoSocket(
     var title: String? = null,
     var summary: String? = null,
     var newRev: Int = 0
-)
+) : java.io.Serializable
