@@ -240,7 +240,7 @@ class VoipModule {
     //加入提醒检查
     fun addCheckAlert(value: Long) {
         if (!BitFlags.hasFlag(mCheckAlertValue, value)) {
-            BitFlags.addFlag(mCheckAlertValue, value)
+            mCheckAlertValue = BitFlags.addFlag(mCheckAlertValue, value)
         }
     }
 
@@ -287,10 +287,6 @@ class VoipModule {
             }
             mIsJoinOnGoingCalling = false
             block(resp != null)
-        }
-
-        if (mCallInfo?.isGroupCall != true) {
-            VoipModuleResultUtils.onAcceptCall()
         }
     }
 
@@ -342,6 +338,7 @@ class VoipModule {
                 showToast(R.string.voip_tips_line_busy_voice)
             }
             VoipApiUtils.reportCall(5)
+            release(true)
             block(false)
             return
         }
@@ -1126,20 +1123,23 @@ class VoipModule {
                     activity, Manifest.permission.RECORD_AUDIO
                 )
             ) {
-                mRequestPermissionDialog?.show(
+                (mRequestPermissionDialog ?: NotifyRequestDialog(activity).also { mRequestPermissionDialog = it }).show(
                     activity.getString(R.string.permission_allowed_title, activity.getString(R.string.permission_name_microphone)),
-                    activity.getString(R.string.permission_audio)
-                ) { activity.goToSetting() }
+                    activity.getString(R.string.permission_audio),
+                    { mRequestPermissionDialog = null }
+                ) { mRequestPermissionDialog = null; activity.goToSetting() }
             } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && AudioManagerUtil.isOpenBluetooth() &&
                 App.appContext.checkSelfPermission(Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED &&
                 !ActivityCompat.shouldShowRequestPermissionRationale(
                     activity, Manifest.permission.BLUETOOTH_CONNECT
                 )
             ) {
-                mRequestPermissionDialog?.show(
+                (mRequestPermissionDialog ?: NotifyRequestDialog(activity).also { mRequestPermissionDialog = it }).show(
                     activity.getString(R.string.permission_allowed_title, activity.getString(R.string.permission_name_blue)),
-                    activity.getString(R.string.permission_bluetooth)
+                    activity.getString(R.string.permission_bluetooth),
+                    { mRequestPermissionDialog = null }
                 ) {
+                    mRequestPermissionDialog = null
                     // This marks that the user was sent to system settings for Bluetooth.
                     INSTANCE.mIsOpenToSetting = true
                     activity.goToSetting()
@@ -1149,10 +1149,11 @@ class VoipModule {
                     activity, Manifest.permission.CAMERA
                 )
             ) {
-                mRequestPermissionDialog?.show(
+                (mRequestPermissionDialog ?: NotifyRequestDialog(activity).also { mRequestPermissionDialog = it }).show(
                     activity.getString(R.string.permission_allowed_title, activity.getString(R.string.permission_name_camera)),
-                    activity.getString(R.string.permission_camera)
-                ) { activity.goToSetting() }
+                    activity.getString(R.string.permission_camera),
+                    { mRequestPermissionDialog = null }
+                ) { mRequestPermissionDialog = null; activity.goToSetting() }
             }
         }
     }
@@ -2003,7 +2004,6 @@ class VoipModule {
 
         mSdk?.leaveChannel()
 
-        mRemoteMap.clear()
         mPlayRing?.stopRing()
         mPlayRing?.release()
 
@@ -2014,6 +2014,7 @@ class VoipModule {
         for (callInfo: GroupCallBean in mRemoteMap.values) {
             mSdk?.removeVideoView(callInfo.sdkUid)
         }
+        mRemoteMap.clear()
         mCallInfo?.relatedId?.let {
             VoipApiUtils.removeCalling(it)
         }
@@ -2037,6 +2038,7 @@ class VoipModule {
         mIsPreviewViewReady = false
         mIsInitCloseAudio = false
         isIncomingAudioToVideo = false
+        isSendAudioToVideo = false
         mIsScreenBright = false
         mIsOpenToSetting = false
         mIsInPictureInPictureMode = false
