@@ -39,6 +39,7 @@ class VoipPlayRing {
         endCallMp?.run {
             try {
                 stop()
+                this.release()
                 endCallMp = null
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -65,6 +66,8 @@ class VoipPlayRing {
         if (ringerMode != AudioManager.RINGER_MODE_SILENT && ringerMode != AudioManager.RINGER_MODE_VIBRATE) {
             stopIncomingRing()
             Single.create<Int> { emit ->
+                if (incomingMp == null)
+                    incomingMp = MediaPlayer()
                 emit.onSuccess(0)
             }.subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
@@ -100,6 +103,7 @@ class VoipPlayRing {
         incomingMp?.run {
             try {
                 stop()
+                this.release()
                 incomingMp = null
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -111,6 +115,7 @@ class VoipPlayRing {
         outgoingMp?.run {
             try {
                 stop()
+                this.release()
                 outgoingMp = null
             } catch (e: Exception) {
                 e.printStackTrace()
