@@ -544,7 +544,7 @@ class GroupCallViewLayout: LinearLayout {
         // Nothing is updated when the member has no userId.
         groupCallBean.userId?.apply {
             setVideoStatus(this, isShowVideo, size)
-            if (isShowVideo) {
+            if (isShowVideo && this != mSingleCallUserId) {
                 mFlStreamList.find {
                     it.tag == "${groupCallBean.userId},$size"
                 }?.apply {
