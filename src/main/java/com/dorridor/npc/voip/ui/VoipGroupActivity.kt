@@ -820,6 +820,17 @@ class VoipGroupActivity : BaseActivityBinding<GroupCallBinding>(), ActivityCallb
         if (VoipModule.INSTANCE.mCallInfo?.isInComingCall != false && mCallingMember.isEmpty()) {
             mGroupCallStatusEnum = GroupCallStatusEnum.GROUP_CALL_INCOMING
             mIsShowButton = false
+            //接收用户，开启等待接听配置
+            if (VoipModule.INSTANCE.mCallInfo?.isInComingCall == true
+                && (VoipModule.INSTANCE.mCallInfo?.callStatus ?: 0) < VoipStatusEnum.ANSWER.typeCode
+            ) {
+                // A ringing incoming call still shows add-member, but disabled until answered.
+                binding!!.layoutTop.ivAddMember.visibility = View.VISIBLE
+                binding!!.layoutTop.ivAddMember.isEnabled = false
+            }
+        } else {
+            mGroupCallStatusEnum = GroupCallStatusEnum.GROUP_CALL_NORMAL
+            mIsShowButton = true
             //呼出且未通话，主动请求一次权限
             if (VoipModule.INSTANCE.mCallInfo?.isInComingCall == false && !VoipModule.INSTANCE.isCallTalking()) {
                 // For an outgoing call not yet talking, permissions are requested once, 800 ms
@@ -835,17 +846,6 @@ class VoipGroupActivity : BaseActivityBinding<GroupCallBinding>(), ActivityCallb
                     }
                 }, 800)
             }
-            //接收用户，开启等待接听配置
-            if (VoipModule.INSTANCE.mCallInfo?.isInComingCall == true
-                && (VoipModule.INSTANCE.mCallInfo?.callStatus ?: 0) < VoipStatusEnum.ANSWER.typeCode
-            ) {
-                // A ringing incoming call still shows add-member, but disabled until answered.
-                binding!!.layoutTop.ivAddMember.visibility = View.VISIBLE
-                binding!!.layoutTop.ivAddMember.isEnabled = false
-            }
-        } else {
-            mGroupCallStatusEnum = GroupCallStatusEnum.GROUP_CALL_NORMAL
-            mIsShowButton = true
         }
     }
 
@@ -942,6 +942,7 @@ class VoipGroupActivity : BaseActivityBinding<GroupCallBinding>(), ActivityCallb
                 return@doOnNext
             }
             if (VoipApiUtils.isAllPermission()
+                && App.getContext().checkSelfPermission(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED
                 && !ActivityCompat.shouldShowRequestPermissionRationale(
                     this, Manifest.permission.CAMERA
                 )
@@ -1502,7 +1503,7 @@ class VoipGroupActivity : BaseActivityBinding<GroupCallBinding>(), ActivityCallb
                     AccountManager.getInstance()
                         .headPhotoUrl
                         .orStr(AccountManager.getInstance().getHeadImgThumbnailUrl()),
-                    VoipModule.INSTANCE.mCallInfo?.callResp?.callRecordId ?: return@showGroupMembersDefault,
+                    VoipModule.INSTANCE.mCallInfo?.callResp?.callRecordId ?: run { dismissLoadingDialog(); return@showGroupMembersDefault },
                     it.map { dbContact -> dbContact.contactId ?: "" }.toMutableList(),
                 ) { result, users ->
                     dismissLoadingDialog()
