@@ -202,8 +202,8 @@ object WebSocketUtil {
                               isSecretChat: Boolean = false) {
         for (sessionId in sessionIds) {
             if (!picturePath.isNullOrEmpty()) {
-                send(sessionId, TaskTypeEnum.TASK_CHAT_SINGLE.taskTypeCode,
-                    mutableMapOf("type" to "picture", "file" to picturePath, "isSecret" to isSecretChat))
+                sendMessage(mutableMapOf("type" to "picture", "file" to picturePath, "isSecret" to isSecretChat),
+                    sessionId, TaskTypeEnum.TASK_CHAT_SINGLE.taskTypeCode, null, null)
             }
             if (!content.isNullOrEmpty()) {
                 send(sessionId, TaskTypeEnum.TASK_CHAT_SINGLE.taskTypeCode,
@@ -216,8 +216,9 @@ object WebSocketUtil {
     fun forwardMessage(sessionIds: List<String>, localPath: String? = null, forwardMessageId: String? = null,
                        forwardContent: String? = null, isBurn: Boolean = false) {
         for (sessionId in sessionIds) {
-            send(sessionId, TaskTypeEnum.TASK_CHAT_SINGLE.taskTypeCode, mutableMapOf("type" to "forward", "file" to localPath,
-                "forwardMessageId" to forwardMessageId, "content" to forwardContent, "isBurn" to isBurn))
+            sendMessage(mutableMapOf("type" to "forward", "file" to localPath,
+                "forwardMessageId" to forwardMessageId, "content" to forwardContent, "isBurn" to isBurn),
+                sessionId, TaskTypeEnum.TASK_CHAT_SINGLE.taskTypeCode, null, null)
         }
     }
 

@@ -181,7 +181,7 @@ object SharePanelHelper {
         dialog.showShareDialog(filePath, ForwardContentTypeEnum.FORWARD_QRCODE) { content, sessions ->
             val secretChats = sessions.filter { TaskTypeEnum.isSecretChat(it.sessionType) }
             val normalChats = sessions.filterNot { TaskTypeEnum.isSecretChat(it.sessionType) }.toList()
-            // Secret chats are sent directly over the socket, the others go through the upload
+            // Secret chats go through the socket, whose sendMessage uploads the picture; the others go through the upload
             if (secretChats.isNotEmpty()) {
                 val secretForwardReqList = secretChats.map { it.sessionId ?: "" }.toList()
                 WebSocketUtil.sendMessageToSessions(
