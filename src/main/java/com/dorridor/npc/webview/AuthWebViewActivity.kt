@@ -65,7 +65,7 @@ class AuthWebViewActivity : BaseAgentWebActivity<WebBinding>() {
 
     /** Finishes with the result when the address is the end of the sign-in; true if it was. */
     private fun handle(uri: Uri): Boolean {
-        val code = uri.getQueryParameter("code") ?: uri.getQueryParameter("auth_code")
+        val code = if (uri.isHierarchical) uri.getQueryParameter("code") ?: uri.getQueryParameter("auth_code") else null
         val success = uri.toString().startsWith(AppConfig.getAuthSuccessUrl())
         if (code.isNullOrEmpty() && !success) return false
         setResult(Activity.RESULT_OK, Intent().putExtra("auth_code", code).putExtra("success", true))
