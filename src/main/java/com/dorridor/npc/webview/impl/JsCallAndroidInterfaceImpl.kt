@@ -141,6 +141,7 @@ class JsCallAndroidInterfaceImpl(val context: Context, val agent: AgentWeb?) : J
             AlertDialog.Builder(a).setTitle(p.optString("title")).setMessage(p.optString("content"))
                 .setPositiveButton(android.R.string.ok) { _, _ -> reply(jsonObject, mapOf("confirm" to true)) }
                 .setNegativeButton(android.R.string.cancel) { _, _ -> reply(jsonObject, mapOf("confirm" to false)) }
+                .setOnCancelListener { reply(jsonObject, mapOf("confirm" to false)) }
                 .show()
         }
     }
@@ -149,12 +150,14 @@ class JsCallAndroidInterfaceImpl(val context: Context, val agent: AgentWeb?) : J
     override fun onClose(jsonObject: JSONObject) {
         val url = params(jsonObject).optString("url")
         if (url.isNotEmpty()) main.post {
-            try {
+            val opened = try {
                 context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+                true
             } catch (e: Exception) {
+                false
             }
-        }
-        reply(jsonObject, url.isNotEmpty())
+            reply(jsonObject, opened)
+        } else reply(jsonObject, false)
     }
 
     /** NATIVE_BACK */
