@@ -110,10 +110,10 @@ class AttachmentPreviewDialog(private val activity: BaseActivity) : BaseBottomSh
                 )
             }}"
         }
-        // agentWeb 在此之后才被赋值，JS 帮助类拿到的是此前的实例
+        // JS 帮助类使用本次创建的实例
         web.jsInterfaceHolder.addJavaObject(
             "android",
-            AndroidJsHelper(agentWeb, activity).apply {
+            AndroidJsHelper(web, activity).apply {
                 setOnMemoryTopicAndroidJsHelperBack(object : JsonHandler {
                     // Echoes the request fields back to the page with a "res" entry of code 0
                     // carrying the screen width converted from pixels to dp.
