@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
+import java.io.File
 import com.tamsiree.rxkit.RxFileTool
 import com.dorridor.npc.R
 import com.dorridor.npc.base.BaseActivity
@@ -111,15 +112,16 @@ class BackgroundPreviewDialog(private val activity: BaseActivity) : BaseBottomDi
                 }
                 else -> {
                     val oldBkPath = DBManager.getSetting("chat_background_image_v2")
-                    if (!oldBkPath.isNullOrEmpty()) {
-                        // 删除图片背景
-                        RxFileTool.deleteFile(oldBkPath)
-                    }
 
                     // The directory is joined with no separator, giving dir + "chat_<millis>.jpg".
                     // The timestamp gives each save a new file name.
                     val targetPath = getBackgroundDir() + "chat_" + System.currentTimeMillis() + ".jpg"
                     RxFileTool.copy(bgValue, targetPath)
+                    if (bgValue.isNullOrBlank() || !File(targetPath).exists()) return@setOnClickRightTxt
+                    if (!oldBkPath.isNullOrEmpty()) {
+                        // 删除图片背景
+                        RxFileTool.deleteFile(oldBkPath)
+                    }
                     DBManager.addOrUpdateSetting("chat_background_image_v2", targetPath)
                     // Removing the colour setting leaves the copied image as the only background.
                     DBManager.removeSetting("chat_background_color_new_v2")
