@@ -130,6 +130,7 @@ class CreateTankaIdDialog(private val activity: BaseActivity) : BaseBottomSheetD
                     et_input_tanka_id.text?.toString()?.trim()
                 ) {
                     onConfirm.invoke()
+                    successListener?.onSuccessListener(it)
                     mBottomSheetDialog.dismiss()
                 }
             }
