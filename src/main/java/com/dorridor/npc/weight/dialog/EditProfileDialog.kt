@@ -757,9 +757,10 @@ class EditProfileDialog(private val activity: BaseActivity) :BaseBottomSheetDial
     private fun showPhone(it: String) {
         if (it.isEmpty()) {
             tvPhone.text = activity.getString(R.string.me_setting_not_specified)
-            tvLastName.visibility = View.GONE
+            viewLinePhone.visibility = View.GONE
         } else {
             tvPhone.text = MessageTextUtils.formatPhone(activity, it)
+            viewLinePhone.visibility = View.VISIBLE
         }
     }
 
