@@ -159,6 +159,8 @@ class EditTextDialog(private val activity: BaseActivity) : BaseBottomDialog2() {
 
         if (oldStr != null) {
             etContent.setText(oldStr)
+        } else {
+            etContent.setText(null)
         }
 
         // Runs 300 ms later, after the show call below. It hides the keyboard when editing is
