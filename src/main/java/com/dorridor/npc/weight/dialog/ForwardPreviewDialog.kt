@@ -386,6 +386,7 @@ class ForwardPreviewDialog(private val activity: BaseActivity) : BaseBottomSheet
         forwardBean?.let {
             //设置备注内容
             setRemarkContentVisible(false)
+            ivRight.visibility = View.VISIBLE
             when (it.forwardContentTypeEnum) {
                 ForwardContentTypeEnum.FORWARD_ARENA -> {
                     llForwardType.visibility = View.VISIBLE
@@ -395,6 +396,9 @@ class ForwardPreviewDialog(private val activity: BaseActivity) : BaseBottomSheet
                 }
                 ForwardContentTypeEnum.FORWARD_CONTENT_TYPE_CONTACT_CARD -> {
                     ivRight.visibility = View.GONE
+                    llForwardType.visibility = View.VISIBLE
+                    tvForwardText.visibility = View.GONE
+                    rlForwardImg.visibility = View.GONE
                     // userId wins; the bean's user contactId is the fallback.
                     val contact = DBManager.getDBContactById(it.userId ?: forwardBean?.user?.contactId, isCopy = false)
                     // isValid guards against a Realm object that was deleted. In that case the
