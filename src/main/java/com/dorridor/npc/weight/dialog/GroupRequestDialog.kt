@@ -141,10 +141,16 @@ class GroupRequestDialog(private var activity: BaseActivity) :
                 req.requestIds = ArrayList()
                 req.requestIds?.add(
                     requestAdapter?.data?.get(position)?.requestId
-                        ?: return@setOnItemChildClickListener
+                        ?: run {
+                            activity.dismissLoadingDialog()
+                            return@setOnItemChildClickListener
+                        }
                 )
                 req.groupId = requestAdapter?.data?.get(position)?.groupId
-                    ?: return@setOnItemChildClickListener
+                    ?: run {
+                        activity.dismissLoadingDialog()
+                        return@setOnItemChildClickListener
+                    }
 
                 // The position is passed along so the callback can flip that same row to
                 // confirmed.
