@@ -284,8 +284,14 @@ class JoinRequestDialog(val activity: BaseActivity) {
                     }
                 // A missing requestId or groupId ends the click handler without sending an
                 // approval.
-                req.requestIds?.add(mJoinRequestAdapter.data[position]?.requestId ?: return@setOnItemChildClickListener)
-                req.groupId = mJoinRequestAdapter.data[position]?.groupId ?: return@setOnItemChildClickListener
+                req.requestIds?.add(mJoinRequestAdapter.data[position]?.requestId ?: run {
+                    activity.dismissLoadingDialog()
+                    return@setOnItemChildClickListener
+                })
+                req.groupId = mJoinRequestAdapter.data[position]?.groupId ?: run {
+                    activity.dismissLoadingDialog()
+                    return@setOnItemChildClickListener
+                }
                 ApiManager.INSTANCE.inviteRequestApproval(req, InviteCallback(this, position), activity)
             }
         }
