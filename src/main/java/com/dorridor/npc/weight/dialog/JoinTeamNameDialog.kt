@@ -92,6 +92,7 @@ class JoinTeamNameDialog(val activity: BaseActivity) : BaseBottomSheetDialog() {
     private lateinit var bottomLayout: LinearLayout
 
     private var cropper: ProfilePhotoEditDialog? = null
+    private var pickFromCamera = false
     private var inviteInfo: TeamInviteInfo? = null
     private var onSuccess: () -> Unit = ::emptyCallback
     private var groupQrCode: String? = null
@@ -323,7 +324,7 @@ class JoinTeamNameDialog(val activity: BaseActivity) : BaseBottomSheetDialog() {
             result?.firstOrNull()?.let {
                 // Saving to the album defaults to on ("1") when the setting has never been stored.
                 val autoSave = "1" == DBManager.getSetting("setting_camera_photo_auto_save", "1")
-                if (autoSave) {
+                if (pickFromCamera && autoSave) {
                     AlbumSaver.saveToAlbum(App.getContext(), it.realPath)
                 }
                 // The cropped file is preferred. The compressed file is used when no crop was
@@ -346,6 +347,7 @@ class JoinTeamNameDialog(val activity: BaseActivity) : BaseBottomSheetDialog() {
 
     private fun onStoragePermission(granted: Boolean) {
         if (granted) {
+            pickFromCamera = false
             AvatarPickerHelper.openAvatarGallery(activity, avatarResultCallback = resultCallback)
         } else {
             // After a denial, a false rationale flag means the system will not ask again, so the
@@ -381,6 +383,7 @@ class JoinTeamNameDialog(val activity: BaseActivity) : BaseBottomSheetDialog() {
 
     private fun onCameraPermission(granted: Boolean) {
         if (granted) {
+            pickFromCamera = true
             AvatarPickerHelper.openAvatarCamera(activity, resultCallback)
         } else {
             val shouldShow = ActivityCompat.shouldShowRequestPermissionRationale(
