@@ -175,7 +175,10 @@ class ManageGroupAdminDialog(val activity:BaseActivity):BaseBottomSheetDialog() 
         val apiManager = ApiManager.INSTANCE
         // mGroupInfo is filled asynchronously by loadGroupInfo, so the request is built only once
         // that response has arrived.
-        val groupId = mGroupInfo?.id ?: return
+        val groupId = mGroupInfo?.id ?: run {
+            dismissLoadingDialog()
+            return
+        }
         val groupReq = GroupReq(groupId)
         groupReq.memberIdList =
             list.map { user -> user.contactId ?: "" }.toSet()
@@ -275,13 +278,19 @@ class ManageGroupAdminDialog(val activity:BaseActivity):BaseBottomSheetDialog() 
         //把这些人修改成为管理员
         val apiManager = ApiManager.INSTANCE
         // Same as removeAdmins: without a loaded group id, no request is sent.
-        val groupId = mGroupInfo?.id ?: return
+        val groupId = mGroupInfo?.id ?: run {
+            dismissLoadingDialog()
+            return
+        }
         val groupReq = GroupReq(groupId)
         groupReq.memberIdList =
             list.map { user -> user.contactId ?: "" }.toSet()
         apiManager.addGroupAdmin(groupReq, object : ApiCallback<BaseBean>() {
             override fun onFailed(e: Throwable) {
                 this@ManageGroupAdminDialog.dismissLoadingDialog()
+                if (!TextUtils.isEmpty(e.message)) {
+                    showToast(e.message.toString())
+                }
             }
 
             override fun onSuccess(t: BaseBean) {
