@@ -155,6 +155,7 @@ class MyHeadDialog(activity: BaseActivity) : BaseBottomSheetDialog() {
                             map,
                             activity
                     ) { isSuccess ->
+                        dismissLoadingDialog()
                         pickerDialog.cancel()
                         // Local account state and the database change only after the server
                         // confirms; on failure the picker still closes but the preview sheet stays
