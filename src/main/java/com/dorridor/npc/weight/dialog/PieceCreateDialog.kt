@@ -141,12 +141,16 @@ class PieceCreateDialog(private val activity: BaseActivity) : BaseBottomSheetDia
         // friendIdList stays null.
         saveTankasReq.friendIdList = selectedContacts?.map { it.contactId ?: "" }?.toList()
         saveTankasReq.createPiece = false
+        val bean = forwardBean ?: run {
+            showToast(R.string.toast_save_failed)
+            return
+        }
         activity.showLoading()
         // Requires forwardBean to be set by showPreview; the request is sent as a piece save only
         // when the forwarded content is a piece.
         ApiRequestUtil.saveTankas(
             saveTankasReq,
-            forwardBean!!,
+            bean,
             activity,
             (forwardBean?.forwardContentTypeEnum == ForwardContentTypeEnum.FORWARD_CONTENT_TYPE_PIECE),
             saveAsCallBack
