@@ -255,8 +255,8 @@ class QrCodeDialog(private val activity: BaseActivity) : BaseBottomSheetDialog()
 
     private fun shareQrCodeToChats(path: String, file: File, localId: String, content: String?, chats: List<DBSession>?) {
 
-        // Secret chats are forwarded straight from the local file with isBurn set, so no upload is
-        // needed. Normal chats need the upload result first. A null chat list leaves both lists
+        // Secret chats are forwarded from the local file with isBurn set; forwardMessage uploads
+        // it. Normal chats need the upload result first. A null chat list leaves both lists
         // null and falls through to closing the picker.
         val secretChats = chats?.filter { TaskTypeEnum.isSecretChat(it.sessionType) }
         val normalChats = chats?.filter { !TaskTypeEnum.isSecretChat(it.sessionType) }?.toList()
@@ -376,7 +376,7 @@ class QrCodeDialog(private val activity: BaseActivity) : BaseBottomSheetDialog()
                     }
 
                     override fun onFailed(e: Throwable) {
-
+                        showToast(e.message)
                     }
 
                 },
