@@ -410,8 +410,8 @@ class ReportDialog(private val activity: BaseActivity) : BaseBottomSheetDialog()
         // A null result or a closing activity uploads nothing.
         if (activity.isFinishing || result == null) return
 
-        for (localMedia in result) {
-            val path = backgroundDir + "chat_" + System.currentTimeMillis() + ".jpg"
+        for ((index, localMedia) in result.withIndex()) {
+            val path = backgroundDir + "chat_" + System.currentTimeMillis() + "_" + index + ".jpg"
             // The picture is copied into the app directory, and the upload and the grid use this
             // copy.
             RxFileTool.copy(localMedia.compressPath, path) // 复制到app目录
@@ -525,7 +525,7 @@ class ReportDialog(private val activity: BaseActivity) : BaseBottomSheetDialog()
         isShowBack: Boolean = false
     ) {
         toolBar.setRootOrChildBackStyle(isShowBack)
-        toolBar.setRightTextEnabled(messageIds.isNotEmpty())
+        toolBar.setRightTextEnabled(false)
 
         // Every opening resets the contact and all selections, because the same dialog instance is
         // reused.
