@@ -137,7 +137,7 @@ class SameGroupsDialog (
 
 
                 // With no local session for the contact, the row falls back to the contact's own
-                // head and group name and returns before any preview text is set.
+                // head and group name, clears the preview, date and name colour, and returns.
                 val session = DBManager.getDBSession(data.contactId, false)
                 if (session == null) {
                     holder.setGone(R.id.view_main, false)
@@ -145,6 +145,10 @@ class SameGroupsDialog (
                     groupHead.showHead(data)
                     holder.getViewOrNull<TextView>(R.id.tv_name)?.text =
                         data.getShowGroupName(context = activity)
+                    holder.getViewOrNull<TextView>(R.id.tv_name)?.setTextColor(ContextCompat.getColor(context, R.color.black))
+                    holder.getView<TextView>(R.id.tv_zoom_a_date).text = ""
+                    holder.getView<TextView>(R.id.tv_content).text = ""
+                    holder.getView<TextView>(R.id.tv_content).visibility = View.GONE
                     return
                 }
                 val isSecretChat = TaskTypeEnum.isSecretChat(session.sessionType)
