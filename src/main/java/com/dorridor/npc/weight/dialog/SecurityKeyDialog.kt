@@ -321,7 +321,7 @@ class SecurityKeyDialog(val activity: BaseActivity) {
                         // fields stay null.
                         if (userReq == null) userReq = UserReq()
                         userReq?.apply {
-                            newSecurityKey = mEtVerifyPwd.text?.let { it.toString().encodePassword() }
+                            newSecurityKey = mEtVerifyPwd.text?.trim().toString().encodePassword()
                             target = VerifyCodeTarget().apply {
                                 target = UserTarget().apply {
                                     email = userReq?.email
