@@ -131,7 +131,7 @@ class SecurityKeyDialog3(val activity: BaseActivity) : BaseBottomSheetDialog() {
 
         llVerifyPwd.visibility = (value == ResetPwdTypeEnum.ONLY_SET_SECURITY_KEY || value == ResetPwdTypeEnum.NORMAL_RESET_PWD || value == ResetPwdTypeEnum.ONLY_SET_PWD).setGone()
         tvHaveNotReceiveCode.visibility = (
-            value == ResetPwdTypeEnum.FIRST_SET_PWD || value == ResetPwdTypeEnum.ONLY_VERIFY_CODE
+            value == ResetPwdTypeEnum.FIRST_SET_PWD || value == ResetPwdTypeEnum.ONLY_VERIFY_CODE || value == ResetPwdTypeEnum.ONLY_SET_SECURITY_KEY
         ).setGone()
 
         tvForgot.visibility = (value == ResetPwdTypeEnum.NORMAL_RESET_PWD).setGone()
@@ -417,11 +417,11 @@ class SecurityKeyDialog3(val activity: BaseActivity) : BaseBottomSheetDialog() {
     private fun scrollToEditText(editText: EditText, keyboardHeight: Int) {
         val location = IntArray(2)
         editText.getLocationOnScreen(location)
-        // On-screen top of the field plus the current scroll, in scroll-view content terms.
-        val scrollViewY = contentNsv.scrollY + location[1]
+        // Distance by which the field's bottom lies below the top of the keyboard on screen.
+        val scrollViewY = location[1] + editText.height - (contentNsv.resources.displayMetrics.heightPixels - keyboardHeight)
 
         // 滚动到编辑框底部
-        contentNsv.smoothScrollBy(0, scrollViewY - keyboardHeight + editText.height)
+        contentNsv.smoothScrollBy(0, scrollViewY.coerceAtLeast(0))
     }
 
     /**
