@@ -97,7 +97,7 @@ class SecurityKeySettingDialog(private val activity: BaseActivity) : BaseDialog2
                         } else {
                             // 打开页面
                             ScreenListener.openAppLockView(activity)
-                            savePrivacySetting(SetSecurityTypeEnum.NONE.typeCode)
+                            savePrivacySetting(SetSecurityTypeEnum.DONE.typeCode)
                         }
                     }
 
