@@ -58,6 +58,10 @@ class SelectGroupDialog constructor(activity: BaseActivity) : BaseBottomSheetDia
      */
     @get:JvmName("allContactsValue")
     var allContacts: MutableList<DBContact>? = null
+        set(value) {
+            field = value
+            getCommonAdapter().setNewInstance(value)
+        }
 
     //onSuccessListener返回的是GroupResp，否则返回CHAT
     var returnGroupResult: Boolean? = false
@@ -272,10 +276,10 @@ class SelectGroupDialog constructor(activity: BaseActivity) : BaseBottomSheetDia
 
     /** Back to the first state for the next show: no search text, listeners or loaded groups. */
     fun reset() {
+        allContacts = null
         etSearchGroup.setText("")
         successListener = null
         groupListener = null
-        allContacts = null
         returnGroupResult = false
     }
 
