@@ -141,6 +141,8 @@ class SolidColorDialog(
     }
 
     private fun onShow(@Suppress("UNUSED_PARAMETER") dia: DialogInterface) {
+        // Read on every show, so a colour saved since the last one counts as unchanged.
+        originalColor = DBManager.getSetting("chat_background_color_new_v2")
         val window = mBottomSheetDialog.window
         if (window != null) {
             val decor = window.decorView
