@@ -111,7 +111,7 @@ class SolidColorSelectDialog(private val activity: BaseActivity) : BaseBottomDia
 
     fun showSolidColorSheet(isShowSheetIcon: Boolean) {
         mBottomSheetDialog.show()
-        toolbar.setShowSheetBar(true)
+        toolbar.setShowSheetBar(isShowSheetIcon)
         // Save starts disabled on every open until a different colour is tapped.
         toolbar.setRightTextEnabled(false)
         val oldBkColor = DBManager.getSetting("chat_background_color_new_v2")
