@@ -518,6 +518,7 @@ class TranscriptDialog(private val activity: BaseActivity) : BaseBottomSheetDial
         // re-rendered from memory without a new request. Any other id clears the old state first
         // so stale rows never mix with the new fetch.
         if (msgId == this.msgId && transcriptMessage != null) {
+            this.initListener()
             initView()
         } else {
             reset()
@@ -628,14 +629,16 @@ class TranscriptDialog(private val activity: BaseActivity) : BaseBottomSheetDial
                 val manager = recyclerView.layoutManager as LinearLayoutManager
                 val firstVisibleItemPosition = manager.findFirstVisibleItemPosition()
                 val lastVisibleItemPosition = manager.findLastVisibleItemPosition()
-                // This indexes msgList and compares those indexes with layout positions. Items in
-                // the range get their media view bound, and all others are unbound.
-                transcriptMessage?.msgList?.forEachIndexed { index, inner ->
-                    if (firstVisibleItemPosition <= index && index <= lastVisibleItemPosition) {
+                // This indexes the adapter data and compares those indexes, shifted by the header
+                // count, with layout positions. Items in the range get their media view bound, and
+                // all others are unbound.
+                mAdapter.data.forEachIndexed { index, inner ->
+                    val adapterPosition = index + mAdapter.headerLayoutCount
+                    if (firstVisibleItemPosition <= adapterPosition && adapterPosition <= lastVisibleItemPosition) {
                         try {
                             // A position with no laid-out holder makes this cast throw; the catch
                             // logs it and moves on to the next item.
-                            val holder = recyclerView.findViewHolderForAdapterPosition(index) as BaseViewHolder
+                            val holder = recyclerView.findViewHolderForAdapterPosition(adapterPosition) as BaseViewHolder
                             when (inner.type) {
                                 MessageTypeEnum.PICTURE.typeCode, MessageTypeEnum.VIDEO.typeCode -> {
                                     holder.getView<ImageView>(R.id.iv_quote_img)?.run {
@@ -1068,7 +1071,10 @@ class TranscriptDialog(private val activity: BaseActivity) : BaseBottomSheetDial
         rv_label.layoutManager = manager
         rv_label.adapter = adapter
         adapter.setList(labels)
-        rv_label.addOnLayoutChangeListener { _, _, _, _, _, _, _, _, _ ->
+        (rv_label.getTag(R.id.rv_top_label) as? View.OnLayoutChangeListener)?.let {
+            rv_label.removeOnLayoutChangeListener(it)
+        }
+        val layoutListener = View.OnLayoutChangeListener { _, _, _, _, _, _, _, _, _ ->
             val firstVisibleItemPosition = manager.findFirstVisibleItemPosition()
             // The visible count is last minus first plus one. For example, first 0 and last 3 give
             // 4.
@@ -1079,6 +1085,8 @@ class TranscriptDialog(private val activity: BaseActivity) : BaseBottomSheetDial
             }
             Logger.log("FirstRowItemCount", "First row item count: $firstRowItemCount")
         }
+        rv_label.addOnLayoutChangeListener(layoutListener)
+        rv_label.setTag(R.id.rv_top_label, layoutListener)
         rv_label.visibility = setGone((labels?.size ?: 0) > 0)
     }
 
@@ -1282,6 +1290,8 @@ class TranscriptDialog(private val activity: BaseActivity) : BaseBottomSheetDial
     }
 
     private fun initListener() {
+        EventTracker.unregister(this)
+        EventTracker.register(this)
         DownloadTaskManager.INSTANCE.addListener(downloadListener)
     }
 
@@ -1299,7 +1309,8 @@ class TranscriptDialog(private val activity: BaseActivity) : BaseBottomSheetDial
     fun loadTranscript() {
         val map = ArrayMap<String, Any?>()
         // The request sends the current msgId as dataId. Results are applied to this dialog
-        // whatever id is current when they arrive.
+        // only if that id is still current when they arrive.
+        val requestId = msgId
         map["dataId"] = msgId
         val api = ApiManager.INSTANCE
         api.getMsgInfoV2(map, object : ApiCallback<BaseDataBean<JsonObject>>() {
@@ -1315,6 +1326,9 @@ class TranscriptDialog(private val activity: BaseActivity) : BaseBottomSheetDial
 
             override fun onSuccess(dataBean: BaseDataBean<JsonObject>) {
                 activity.dismissLoadingDialog()
+                if (requestId != msgId) {
+                    return
+                }
                 dataBean.data?.run {
                     // The same payload is parsed twice: once by Gson into Message, and once
                     // through a JSONObject into the DBMessage used for rendering.
