@@ -187,6 +187,8 @@ class TranslateNoteDialog(private val activity: BaseActivity) : BaseBottomSheetD
             map,
             object : ApiCallback<BaseDataBean<SparkTabBean>>() {
                 override fun onFailed(e: Throwable) {
+                    loadingLayout?.visibility = View.GONE
+                    languageText?.visibility = View.VISIBLE
                     dismissLoadingDialog()
                     showToastFailed(e)
                 }
