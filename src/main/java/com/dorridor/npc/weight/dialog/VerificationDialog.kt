@@ -613,9 +613,7 @@ class VerificationDialog(private val activity: BaseActivity) : BaseBottomSheetDi
                     getView<View>(R.id.ll_thread_quote)
                         .setPaddingBottom(context.resources.getDimensionPixelOffset(R.dimen.PX_19))
                     val lineParam = getView<View>(R.id.v_quote_line).layoutParams as LinearLayout.LayoutParams
-                    if (position == (verifyAdapter?.itemCount
-                            ?: (-1 - (verifyAdapter?.headerLayoutCount)!!))
-                    ) {
+                    if (position == (verifyAdapter?.data?.size ?: 0) - 1) {
                         lineParam.marginStart = 0
                         lineParam.marginEnd = 0
                     } else {
@@ -951,7 +949,7 @@ class VerificationDialog(private val activity: BaseActivity) : BaseBottomSheetDi
                 (recyclerView.layoutManager as LinearLayoutManager).apply {
                     val firstVisibleItem = findFirstVisibleItemPosition()
                     val lastVisibleItem = findLastVisibleItemPosition()
-                    messages.forEachIndexed { index, item ->
+                    verifyAdapter?.data?.forEachIndexed { index, item ->
                         if (index in firstVisibleItem..lastVisibleItem) {
                             try {
                                 val viewHolder = recyclerView.findViewHolderForAdapterPosition(index) as BaseViewHolder
