@@ -104,7 +104,7 @@ abstract class BaseDialogFragment<T : a_2> : BottomSheetDialogFragment(),
         // After 400 ms, configures the sheet's behavior and adds HideOnCollapseCallback; if no
         // design_bottom_sheet view is found, nothing changes.
         mRootView?.postDelayed({
-            val bottomSheetDialog = dialog as BottomSheetDialog
+            val bottomSheetDialog = dialog as? BottomSheetDialog ?: return@postDelayed
             val bottomSheet =
                 bottomSheetDialog.findViewById<View?>(com.google.android.material.R.id.design_bottom_sheet)
             if (bottomSheet != null) {
@@ -142,7 +142,7 @@ abstract class BaseDialogFragment<T : a_2> : BottomSheetDialogFragment(),
     @SensorsDataInstrumented
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
-        super.onCreate(savedInstanceState)
+        super.onViewCreated(view, savedInstanceState)
         // Runs once the view exists, so subclasses can use binding here.
         afterCreate(savedInstanceState)
         FragmentTrackHelper.onFragmentViewCreated(this, view, savedInstanceState)
