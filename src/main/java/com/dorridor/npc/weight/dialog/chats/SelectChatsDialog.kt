@@ -57,6 +57,8 @@ class SelectChatsDialog(private val activity: BaseActivity) : BaseBottomSheetDia
     private var forwardCallback: ForwardCallback? = null
     private var onForward: (() -> Unit)? = null
     private var forwardSuccessListener: OnForwardSuccessListener? = null
+    private var pendingLeaveWord = ""
+    private var pendingAfter: (() -> Unit)? = null
 
     private val adapter = object : BaseModuleAdapter<DBSession>(R.layout.item_forwar_preview_chat) {
         override fun mConvert(holder: BaseViewHolder, data: DBSession, position: Int) {
@@ -155,23 +157,29 @@ class SelectChatsDialog(private val activity: BaseActivity) : BaseBottomSheetDia
             block(chats, leaveWord)
             return
         }
+        pendingLeaveWord = leaveWord
         forward(chats)
     }
 
     /** The preview of the forward to [chats]; its send forwards the chosen messages there and tells the listeners. */
     private fun forward(chats: List<DBSession>) {
+        val word = pendingLeaveWord
+        val after = pendingAfter
+        pendingLeaveWord = ""
+        pendingAfter = null
         val preview = ForwardPreviewDialog(activity)
         preview.showForward(forwardBean, chats) { params ->
             fun done() {
                 forwardCallback?.onForwardSuccess(chats.mapNotNull { it.sessionId }, forwardBean?.id)
                 forwardSuccessListener?.onForwardSuccess(chats.mapNotNull { it.sessionId }, forwardBean?.id ?: "")
                 onForward?.invoke()
+                after?.invoke()
             }
             val bean = forwardBean
             if (bean == null || bean.selectMsgList.isEmpty()) return@showForward done()
             // chat messages go to each chosen chat through the forward API, with the typed note
             bean.receiverList = chats.map { ForwardReq.Receiver(it.sessionId, it.sessionType) }.toMutableList()
-            bean.content = (params["inputContent"] as? String)?.takeIf { it.isNotEmpty() }
+            bean.content = (params["inputContent"] as? String)?.takeIf { it.isNotEmpty() } ?: word.takeIf { it.isNotEmpty() }
             ApiManager.INSTANCE.forward(bean.getMapReq()!!, object : ApiCallback<BaseListBean<JsonObject>>() {
                 override fun onSuccess(t: BaseListBean<JsonObject>) {
                     preview.dismissDialog()
@@ -218,8 +226,9 @@ class SelectChatsDialog(private val activity: BaseActivity) : BaseBottomSheetDia
 
     /** Forwards to chats through the preview and then runs after. */
     private fun forwardThen(chats: List<DBSession>, leaveWord: String, after: () -> Unit) {
+        pendingLeaveWord = leaveWord
+        pendingAfter = after
         forward(chats)
-        after()
     }
 
     fun showForward(
