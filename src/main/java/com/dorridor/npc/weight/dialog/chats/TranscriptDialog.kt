@@ -485,7 +485,8 @@ class TranscriptDialog(private val activity: BaseActivity) : BaseBottomSheetDial
         rvLabel.layoutManager = layoutManager
         rvLabel.adapter = memoLabelAdapter
         memoLabelAdapter.setList(noteLabels)
-        rvLabel.addOnLayoutChangeListener { v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom ->
+        (rvLabel.tag as? View.OnLayoutChangeListener)?.let { rvLabel.removeOnLayoutChangeListener(it) }
+        val layoutListener = View.OnLayoutChangeListener { v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom ->
             val firstIndex: Int = layoutManager.findFirstVisibleItemPosition()
             val lastIndex: Int = layoutManager.findLastVisibleItemPosition()
             // Both positions are inclusive, so visible items 0..3 give displayed = 3 and size = 4.
@@ -499,6 +500,8 @@ class TranscriptDialog(private val activity: BaseActivity) : BaseBottomSheetDial
                 "First row item count: $size"
             )
         }
+        rvLabel.tag = layoutListener
+        rvLabel.addOnLayoutChangeListener(layoutListener)
         // The label row is hidden when the tag list is null or empty.
         rvLabel.visibility = setGone((noteLabels?.size ?: 0) > 0)
     }
