@@ -376,7 +376,7 @@ class SelectPartsPresenter(
         } else if (mSelectTypeEnum == SelectTypeEnum.SELECT_BROADCAST) {
             list = list.filter { !AccountManager.getInstance().isCurrentUser(it.contactId) }
         }
-        val tagTree = getTagTree(null)
+        val tagTree = getTagTree(tagId)
         contacts.clear()
         // For a non-root tag, only contacts with at least one departmentId present in tagTree are
         // kept. Null or empty departmentIds exclude the contact.
@@ -760,6 +760,7 @@ class SelectPartsPresenter(
             if (this.externalData.isNotEmpty() && this.externalData[0] is GroupUser) {
                 handleGroupUserData(this.externalData, externalContacts)
             } else {
+                externalContacts.clear()
                 this.externalData.forEach {
                     externalContacts.add(it as DBContact)
                 }
