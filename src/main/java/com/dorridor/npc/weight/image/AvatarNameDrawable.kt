@@ -93,7 +93,7 @@ class AvatarNameDrawable(
             }
             textPaint.textSize = textSize
             textPaint.strokeWidth = 3F
-            textPaint.getTextBounds(text, 0, 1, textBounds)
+            textPaint.getTextBounds(this, 0, minOf(1, this.length), textBounds)
             val fm = textPaint.fontMetricsInt
             // Centres the baseline vertically, since fontMetrics top is negative: (width - bottom
             // - top) / 2.
