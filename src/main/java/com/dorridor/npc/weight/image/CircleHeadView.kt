@@ -129,7 +129,8 @@ open class CircleHeadView : ImageFilterView {
                             setBackgroundColor(Color.parseColor(pickBgColor(firstWord)))
                         }
                     } else {
-                        ImageLoader.loadImage(context, urlBean.defaultImageResId,this,isAuthHeader = isAuth,isResolveFlash=isResolveFlash)
+                        val headResId = if (urlBean.defaultImageResId > 0) urlBean.defaultImageResId else R.drawable.bg_un_register_head
+                        ImageLoader.loadImage(context, headResId,this,isAuthHeader = isAuth,isResolveFlash=isResolveFlash)
                     }
                     text = firstWord
                     textHash = firstWord?.hashCode()?:0
