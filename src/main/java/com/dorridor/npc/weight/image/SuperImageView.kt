@@ -512,7 +512,7 @@ class SuperImageView : AppCompatImageView {
                                 headSize / 2.2f
                             }
                             mPaintText.strokeWidth = 3F
-                            mPaintText.getTextBounds(it, 0, 1, mRect)
+                            mPaintText.getTextBounds(it, 0, minOf(1, it.length), mRect)
                             val fm = mPaintText.fontMetricsInt
                             // Baseline that centres the glyphs vertically, since top is negative.
                             // With h = 150, top = -60 and bottom = 15, (150 - 15 + 60) / 2 gives
@@ -543,7 +543,7 @@ class SuperImageView : AppCompatImageView {
                     width / 2.2f
                 }
                 mPaintText.strokeWidth = 3F
-                mPaintText.getTextBounds(it, 0, 1, mRect)
+                mPaintText.getTextBounds(it, 0, minOf(1, it.length), mRect)
                 val fm = mPaintText.fontMetricsInt
                 val offset = (measuredHeight - fm.bottom - fm.top) / 2
                 mPaintText.textAlign = Paint.Align.CENTER
