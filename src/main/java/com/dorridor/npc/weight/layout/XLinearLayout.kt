@@ -82,9 +82,9 @@ class XLinearLayout : LinearLayout {
             }
         }
         // The height stays as super.onMeasure set it; only the width becomes the smaller of
-        // widthSum and contentWidth.
-        if (widthSum <= contentWidth) {
-            setMeasuredDimension(widthSum, height)
+        // widthSum plus horizontal padding and contentWidth.
+        if (widthSum + paddingLeft + paddingRight <= contentWidth) {
+            setMeasuredDimension(widthSum + paddingLeft + paddingRight, height)
         } else {
             setMeasuredDimension(contentWidth, height)
         }
