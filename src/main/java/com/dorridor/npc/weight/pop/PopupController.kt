@@ -75,7 +75,7 @@ class PopupController(private val context: Context, private val popupWindow: Pop
       popupWindow.height = ViewGroup.LayoutParams.WRAP_CONTENT
     else
       popupWindow.height = height
-    popupWindow.update(ViewGroup.LayoutParams.WRAP_CONTENT, height)
+    popupWindow.update(popupWindow.width, popupWindow.height)
   }
 
   private fun setSoftInputMode(mode: Int?) {
