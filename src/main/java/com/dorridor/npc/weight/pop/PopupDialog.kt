@@ -32,6 +32,8 @@ class PopupDialog @JvmOverloads constructor(
 
     private var dialog: Dialog? = null
 
+    private var closedByButton = false
+
     fun isShowing(): Boolean = dialog?.isShowing == true
 
     fun dismiss() {
@@ -224,7 +226,7 @@ class PopupDialog @JvmOverloads constructor(
     private fun isNetworkConnected(): Boolean {
         val cm = activity.getSystemService(android.content.Context.CONNECTIVITY_SERVICE) as? android.net.ConnectivityManager
         @Suppress("DEPRECATION")
-        return cm?.activeNetworkInfo?.isConnected ?: true
+        return cm?.activeNetworkInfo?.isConnected == true
     }
 
     fun showConfirm(
@@ -238,7 +240,10 @@ class PopupDialog @JvmOverloads constructor(
         title = title, content = content ?: message, contentGravity = gravity,
         confirmText = okText ?: positiveText, cancelText = negativeText, showCancel = showCancel && showBtnPair,
         confirmColor = positiveTextColorResId, confirmBackground = positiveBgResId,
-        onConfirm = onOK ?: onPositiveClick, onCancel = onCancel ?: onNegativeClick, onDismiss = onNeutralClick
+        autoDismiss = false,
+        onConfirm = { closedByButton = true; dismiss(); (onOK ?: onPositiveClick)?.invoke() },
+        onCancel = { closedByButton = true; dismiss(); (onCancel ?: onNegativeClick)?.invoke() },
+        onDismiss = { if (!closedByButton) onNeutralClick?.invoke(); closedByButton = false }
     )
 
     /** The positional order: title, icon, sub title, content, confirm, cancel, then the flags and callbacks. */
@@ -257,7 +262,7 @@ class PopupDialog @JvmOverloads constructor(
     ) = present(
         title ?: subTitle, iconRes, content ?: message, null, if (isTitleLeft) Gravity.START else titleGravity, Gravity.CENTER,
         if (isSingleButton) null else cancelBtnText ?: cancel ?: cancelText, color(R.color.token_Text_Primary),
-        cancelCallback ?: cancelInvoke ?: cancelFun,
+        { if (keepOnConfirm) dismiss(); (cancelCallback ?: cancelInvoke ?: cancelFun)?.invoke() },
         confirmText ?: sureBtnText ?: confirm,
         resColor(confirmColor?.takeIf { it != 0 } ?: sureTilColor, if (isRedConfirm) R.color.base_red else R.color.base_color),
         confirmBg ?: sureBtnBg, confirmCallback ?: sureInvoke ?: okFun,
