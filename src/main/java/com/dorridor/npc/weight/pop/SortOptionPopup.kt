@@ -202,6 +202,7 @@ class SortOptionPopup(val activity: Activity, val parentView: View) {
             holder.setVisible(R.id.iv_arrow, item == selectedItem)
             val iconContent = holder.getView<ImageView>(R.id.iv_content_add)
             val textContent = holder.getView<TextView>(R.id.tv_content)
+            textContent.setTextColor(ContextCompat.getColor(context, R.color.token_Text_Primary))
 
             // The leading icon is shown only for caller-supplied lists. Built-in sort options hide
             // it.
