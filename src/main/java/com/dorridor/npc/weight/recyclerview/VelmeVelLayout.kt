@@ -277,6 +277,7 @@ class VelmeVelLayout : FrameLayout {
         //刷新页数指示点
         refreshPoints()
         // After new data the selection points at the first page.
+        selectIndex = -1
         updateSelectIndex(0)
     }
 
