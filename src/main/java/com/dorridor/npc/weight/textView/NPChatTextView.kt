@@ -971,7 +971,9 @@ class NPChatTextView : FrameLayout {
                 context,
                 isToolbar,
                 isTopicPreview,
-                isTopicPreviewSingle
+                isTopicPreviewSingle,
+                showHead,
+                isColumn
             )
             val layoutParams = llReadMore.layoutParams
             layoutParams.width =w
