@@ -171,6 +171,7 @@ class NPCommonTextView : AppCompatTextView {
         isPhoneLink: Boolean = false,
     ) {
         this.phoneLinkEnable = isPhoneLink
+        this.hasClickableSpans = false
         // The selection clamp measures against this, not against the shown text.
         this.rawContent = content
         this.webLinkClickEnable = webLinkClickEnable
@@ -530,7 +531,7 @@ class NPCommonTextView : AppCompatTextView {
             }
             /*设置@颜色*/
             contentBuilder.setSpan(
-                contentBuilderC,
+                ForegroundColorSpan(contentBuilderC.foregroundColor),
                 index1,
                 index1 + 1,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
