@@ -33,6 +33,8 @@ class CommonEmptyView @JvmOverloads constructor(
     private val loading = ProgressBar(context)
     private var showRefresh = false
     private var showAdd = false
+    private var errorShowing = false
+    private var contentBeforeError: CharSequence? = null
 
     /** The refresh button's text. */
     @get:JvmName("refreshBtnTextValue")
@@ -67,6 +69,10 @@ class CommonEmptyView @JvmOverloads constructor(
 
     /** Back to the plain empty state: no spinner, no error text. */
     fun reset() {
+        if (errorShowing) {
+            contentTv.text = contentBeforeError
+            errorShowing = false
+        }
         loading.visibility = GONE
         iconIv.visibility = if (iconIv.drawable != null) VISIBLE else GONE
         titleTv.visibility = if (titleTv.text.isNullOrEmpty()) GONE else VISIBLE
@@ -79,6 +85,7 @@ class CommonEmptyView @JvmOverloads constructor(
     fun resetContent() {
         titleTv.text = null
         contentTv.text = null
+        contentBeforeError = null
         reset()
     }
 
@@ -171,9 +178,11 @@ class CommonEmptyView @JvmOverloads constructor(
     @JvmOverloads
     fun showError(message: String? = null, @DrawableRes iconRes: Int = 0) {
         reset()
+        contentBeforeError = contentTv.text
+        errorShowing = true
         if (iconRes != 0) setIcon(iconRes)
         setContent(if (message.isNullOrEmpty()) context.getString(R.string.common_tip_load_failed) else message)
-        setIsShowRefreshBtn(true)
+        refreshBtn.visibility = VISIBLE
         show()
     }
 
