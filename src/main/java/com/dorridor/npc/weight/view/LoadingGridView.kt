@@ -46,7 +46,7 @@ class LoadingGridView : LinearLayout {
      */
     fun setupRecyclerView() {
         adapter = LoadingAdapter(R.layout.item_loading_grid)
-        isNestedScrollingEnabled = false
+        recyclerView.isNestedScrollingEnabled = false
         adapter.setList(getDataList())
         recyclerView.setHasFixedSize(true)
         // Two staggered columns, so the eight placeholders fill four rows.
