@@ -93,11 +93,12 @@ class MemoryCellEmptyView : FrameLayout, IBinding<MemoryCellEmptyBinding> {
     }
 
     fun refreshView() {
-        // These three are hidden on every pass, and only the branch that needs them shows them
+        // These four are hidden on every pass, and only the branch that needs them shows them
         // again, so a status change cannot leave stale buttons visible.
         binding!!.tvGoToOutlook.visibility = com.dorridor.npc.extension.setGone(false)
         binding!!.tvGoToGmail.visibility = com.dorridor.npc.extension.setGone(false)
         binding!!.tvViewAll.visibility = com.dorridor.npc.extension.setGone(false)
+        binding!!.tvFresh.visibility = com.dorridor.npc.extension.setGone(false)
         val viewAll = getData()
         val isEmail = channelType == ChannelTypeEnum.EMAIL.type
         val bindingNonNull = binding!!
@@ -135,6 +136,7 @@ class MemoryCellEmptyView : FrameLayout, IBinding<MemoryCellEmptyBinding> {
                 bindingNonNull.ivEmpty.setImageResource(
                     ChannelStatusHelper.getEmptyIconRes(context, channelType, connectStatus, syncing)
                 )
+                bindingNonNull.tvTitle.visibility = com.dorridor.npc.extension.setGone(true)
                 bindingNonNull.tvTitle.text =
                     ChannelStatusHelper.getEmptyContent(context, channelType, connectStatus, syncing)
                 bindingNonNull.tvEmptyContent.text =
