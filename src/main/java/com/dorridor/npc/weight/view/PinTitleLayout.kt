@@ -39,12 +39,6 @@ class PinTitleLayout : FrameLayout {
      */
     private var currentIndex = -1
         set(value) {
-            // Skipping an unchanged index keeps the content animation from replaying.
-            if (field == value) return
-            // The direction must be read before field is overwritten. Moving to a lower index
-            // animates one way, a higher or first index the other.
-            pinMessageContent.setAnimation(value < field)
-            field = value
             // Title rules: with one message it is always the plain pinned title. With two, index 1
             // shows the pinned title and index 0 shows the previous-message title. With more, the
             // last index shows the pinned title and any other shows value+1. For example, index 2
@@ -56,6 +50,12 @@ class PinTitleLayout : FrameLayout {
                 else -> if (value == messages.lastIndex) context.getString(R.string.chat_pinned_message)
                 else context.getString(R.string.chat_pinned_message_, (value +1).toString())
             }
+            // Skipping an unchanged index keeps the content animation from replaying.
+            if (field == value) return
+            // The direction must be read before field is overwritten. Moving to a lower index
+            // animates one way, a higher or first index the other.
+            pinMessageContent.setAnimation(value < field)
+            field = value
         }
 
     private var onPinManagerLayoutClickListener = View.OnClickListener {
@@ -268,7 +268,7 @@ class PinTitleLayout : FrameLayout {
             if (null != currentLocalId && messages.isNotEmpty()) {
                 // 如果选择过msgID，对比是否存在
                 for (item in messages) {
-                    if (item.msgId == currentLocalId) {
+                    if (item.localId == currentLocalId) {
                         refreshByLocalId(currentLocalId)
                         return@post
                     }
