@@ -72,7 +72,8 @@ class SearchingView : LinearLayout {
     private fun parseAttributes(context: Context, attrs: AttributeSet?) {
         val typedArray = context.obtainStyledAttributes(attrs, R.styleable.SearchingView)
         // If the attribute is absent, the current default layout is kept.
-        itemLayout = typedArray.getInt(R.styleable.SearchingView_item_layout, itemLayout)
+        itemLayout = typedArray.getResourceId(R.styleable.SearchingView_item_layout, itemLayout)
+        typedArray.recycle()
         setAdapter(itemLayout)
     }
 
