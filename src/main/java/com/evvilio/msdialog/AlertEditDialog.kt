@@ -74,7 +74,8 @@ class AlertEditDialog(
             textView.textSize = spSize
             // Passing the current typeface keeps its family and only switches the style between
             // bold and normal.
-            textView.setTypeface(textView.typeface, if (isBold) Typeface.BOLD else Typeface.NORMAL)
+            if (isBold) textView.setTypeface(textView.typeface, Typeface.BOLD)
+            else textView.setTypeface(Typeface.create(textView.typeface, Typeface.NORMAL), Typeface.NORMAL)
         }
         return this
     }
@@ -86,7 +87,7 @@ class AlertEditDialog(
             binding.contentText.text = ""
             binding.contentText.visibility = View.VISIBLE
         }
-        binding.contentText.visibility =  if (hasTitle) View.VISIBLE else View.GONE
+        binding.contentText.visibility =  if (hasTitle || !hasMessage) View.VISIBLE else View.GONE
         binding.labelText.visibility = if (hasMessage) View.VISIBLE else View.GONE
 
         /*当没有左右选项时，按照默认 确定选项 处理*/
