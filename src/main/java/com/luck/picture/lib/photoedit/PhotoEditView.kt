@@ -562,11 +562,12 @@ class PhotoEditView : FrameLayout {
             // The loading bar is hidden even when the load fails. With no bitmap there is no
             // doodle view, and every method that relies on it does nothing or returns its default.
             if (bitmap != null) {
+                mFlImg.removeAllViews()
                 initDoodleView(bitmap) // 初始化涂鸦视图
             }
         })
 
-        // The play icon is only ever made visible here, never hidden again.
+        // This show() only ever makes the play icon visible; it never hides it.
         if (PictureMimeType.isHasVideo(mLocalMedia?.mimeType)) {
             mPlayIv.visibility = View.VISIBLE
         }
@@ -590,6 +591,8 @@ class PhotoEditView : FrameLayout {
         // earlier show() are kept, and mode falls back to on if never set. The image loads at
         // screen size.
         mLocalMedia = localMedia
+        mPlayIv.visibility =
+            if (PictureMimeType.isHasVideo(mLocalMedia?.mimeType)) View.VISIBLE else View.GONE
         (GlideHelper.loadByBack(
             context,
             mLocalMedia?.path,
