@@ -401,6 +401,7 @@ class WhiteboardEditView : FrameLayout {
     fun removeCurrentTextItem() {
         mCurrentTextItem?.let {
             remoteItem(it)
+            mCurrentTextItem = null
         }
     }
 
