@@ -195,9 +195,10 @@ public class PhotoEditGalleryAdapter extends RecyclerView.Adapter<PhotoEditGalle
      * affect it. A null result leaves the list empty.
      */
     public void setNewData(List<LocalMedia> result) {
+        List<LocalMedia> source = result != null ? new ArrayList<>(result) : null;
         mList.clear();
-        if (result != null) {
-            mList.addAll(result);
+        if (source != null) {
+            mList.addAll(source);
         }
         notifyDataSetChanged();
     }
