@@ -285,8 +285,10 @@ class FriendPieceEditDialog(private val activity: BaseActivity) {
                 content
         )
         ApiManager.INSTANCE.saveFriendDPiece(req, object : ApiCallback<BaseDataBean<FriendPieceDetailResp>>() {
-            // On failure the dialog stays open with its input and gives no feedback.
+            // On failure the dialog stays open with its input and shows the error's message.
             override fun onFailed(e: Throwable) {
+                Logger.error("save error: ",e.toString())
+                e.message?.showToast()
             }
 
             override fun onSuccess(t: BaseDataBean<FriendPieceDetailResp>) {
