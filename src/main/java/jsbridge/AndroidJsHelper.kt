@@ -14,6 +14,7 @@ import app.bridge.JsonHandler
 import app.bridge.WebViewListener
 import commands.JsCommand
 
+import org.json.JSONException
 import org.json.JSONObject
 
 class AndroidJsHelper(val agent: AgentWeb?, val context: Context) {
@@ -53,9 +54,12 @@ class AndroidJsHelper(val agent: AgentWeb?, val context: Context) {
         // WebView calls JavascriptInterface methods off the main thread. Posting to the main
         // looper runs the parsing and every callback on the UI thread.
         deliver.post {
-            // If msg is not a JSON object, JSONException is thrown inside the posted runnable on
-            // the main thread, not back to the page.
-            val message = JSONObject(msg)
+            // If msg is not a JSON object, the message is dropped with no callback at all.
+            val message = try {
+                JSONObject(msg)
+            } catch (e: JSONException) {
+                return@post
+            }
             // When checkValue yields null, the message is dropped with no callback at all.
             val cmdId = message.checkValue("cmdId", Int::class.java)
             if (cmdId != null) {
