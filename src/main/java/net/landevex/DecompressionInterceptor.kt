@@ -28,6 +28,7 @@ class DecompressionInterceptor : Interceptor {
         }
 
         val responseBody = originalResponse.body ?: return originalResponse
+        val rawBody = originalResponse.peekBody(Long.MAX_VALUE)
 
         try {
             // Matching ignores case. A multi-valued header such as "gzip, br" reaches the else
@@ -57,9 +58,11 @@ class DecompressionInterceptor : Interceptor {
 
         } catch (e: Exception) {
             Logger.error(TAG, "解压缩失败: ${e.message}", e)
-            // Any exception thrown by a decoder returns the original response with its headers
+            // Any exception thrown by a decoder returns the original encoded bytes with the headers
             // unchanged.
-            return originalResponse
+            return originalResponse.newBuilder()
+                .body(rawBody)
+                .build()
         }
     }
 
