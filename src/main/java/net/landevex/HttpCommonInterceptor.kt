@@ -155,7 +155,7 @@ class HttpCommonInterceptor : Interceptor {
             grayAuth?.let {
                 headers["grayAuth"] = grayAuth
             }
-            headers["accept-encoding"] = "gzip, deflate, br, zstd"
+            headers["accept-encoding"] = "gzip, deflate"
 
             // Signature headers are added last, so shared keys such as deviceId take the
             // signature's value.
