@@ -310,6 +310,7 @@ class PayStatusManager private constructor() {
     }
 
     private fun showGuideDialog(activity: Activity, funName: String, tips: String) {
+        if (upgradeDialog?.isShowing() == true) return
         upgradeDialog = CommonGuideDialog(activity)
         AgentTracker.trackUpgradeGuide(funName)
         upgradeDialog?.apply {
