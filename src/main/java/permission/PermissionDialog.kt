@@ -18,7 +18,7 @@ class PermissionDialog(private val activity: Activity) {
             .setMessage(desc)
             .setNegativeButton(R.string.common_btn_cancel, null)
             .setPositiveButton(R.string.common_btn_confirm) { _, _ -> onConfirmClick() }
-            .setOnDismissListener { current = null }
+            .setOnDismissListener { if (current === it) current = null }
             .show()
     }
 
