@@ -105,7 +105,15 @@ class AudioRecorder : RecordingFilter {
         this.recordKey = key
         this.outputFile = filePath
         AudioEngineHolder.instance.onRecordStart()
-        beginRecording(filePath, maxDuration ?: MAX_DURATION_MS)
+        try {
+            beginRecording(filePath, maxDuration ?: MAX_DURATION_MS)
+        } catch (e: Exception) {
+            cancelTimers()
+            recorder?.release()
+            recorder = null
+            AudioEngineHolder.instance.onRecordStop()
+            throw e
+        }
         // This is set only after beginRecording returns, so a throw from prepare or start leaves
         // recording false.
         recording = true
@@ -147,9 +155,14 @@ class AudioRecorder : RecordingFilter {
     private fun releaseRecorder() {
         cancelTimers()
 
+        var stopped = true
         recorder?.let {
             try {
                 it.stop()
+            } catch (e: Exception) {
+                stopped = false
+            }
+            try {
                 it.reset()
                 it.release()
             } catch (e: Exception) {
@@ -159,8 +172,8 @@ class AudioRecorder : RecordingFilter {
 
         listener?.let {
             // When outputFile is null this returns from releaseRecorder, skipping the listener
-            // reset.
-            it.onResult(outputFile ?: return)
+            // reset. A failed stop leaves an unusable file, which is deleted instead.
+            if (stopped) it.onResult(outputFile ?: return) else outputFile?.delete()
         }
         listener = null
     }
