@@ -233,10 +233,10 @@ class RelativeTimeText {
                         }
                     } else {
                         if (end > 0) {
-                            // If isWithinOneDay holds, the end is shown through formatDateOnly.
+                            // If isWithinOneDay holds, the end is shown through formatDate.
                             // Otherwise it gets full numeric date-time text.
                             val dayString = if (fm.isWithinOneDay(start, end)) {
-                                fm.formatDateOnly(end)
+                                fm.formatDate(end)
                             } else {
                                 fm.formatDateTimeNumeric(end)
                             }
@@ -301,7 +301,7 @@ class RelativeTimeText {
                         context.getString(R.string.time_today)
                     )
                 }
-            } else if (TOMORROW + 1 <= (alert.startTime ?: 0) && (alert.startTime ?: 0) < AFTER_TOMORROW) {
+            } else if (TOMORROW <= (alert.startTime ?: 0) && (alert.startTime ?: 0) < AFTER_TOMORROW) {
                 if ((alert.endTime ?: 0) > 0) {
                     context.getString(
                         R.string.reminder_remind_from_to_time,
@@ -316,7 +316,7 @@ class RelativeTimeText {
                         context.getString(R.string.time_tomorrow)
                     )
                 }
-            } else if (AFTER_TOMORROW + 1 <= (alert.startTime ?: 0) && (alert.startTime ?: 0) < AFTER_3DAY) {
+            } else if (AFTER_TOMORROW <= (alert.startTime ?: 0) && (alert.startTime ?: 0) < AFTER_3DAY) {
                 if ((alert.endTime ?: 0) > 0) {
                     context.getString(
                         R.string.reminder_remind_in_from_to_time,
@@ -331,7 +331,7 @@ class RelativeTimeText {
                         context.getString(R.string.common_time_days, "2")
                     )
                 }
-            } else if (AFTER_3DAY + 1 <= (alert.startTime ?: 0) && (alert.startTime ?: 0) < AFTER_4DAY) {
+            } else if (AFTER_3DAY <= (alert.startTime ?: 0) && (alert.startTime ?: 0) < AFTER_4DAY) {
                 if ((alert.endTime ?: 0) > 0) {
                     context.getString(
                         R.string.reminder_remind_in_from_to_time,
@@ -346,7 +346,7 @@ class RelativeTimeText {
                         context.getString(R.string.common_time_days, "3")
                     )
                 }
-            } else if (AFTER_4DAY + 1 <= (alert.startTime ?: 0) && (alert.startTime ?: 0) < AFTER_5DAY) {
+            } else if (AFTER_4DAY <= (alert.startTime ?: 0) && (alert.startTime ?: 0) < AFTER_5DAY) {
                 if ((alert.endTime ?: 0) > 0) {
                     context.getString(
                         R.string.reminder_remind_in_from_to_time,
@@ -361,7 +361,7 @@ class RelativeTimeText {
                         context.getString(R.string.common_time_days, "4")
                     )
                 }
-            } else if (AFTER_5DAY + 1 <= (alert.startTime ?: 0) && (alert.startTime ?: 0) < AFTER_6DAY) {
+            } else if (AFTER_5DAY <= (alert.startTime ?: 0) && (alert.startTime ?: 0) < AFTER_6DAY) {
                 if ((alert.endTime ?: 0) > 0) {
                     context.getString(
                         R.string.reminder_remind_in_from_to_time,
@@ -376,7 +376,7 @@ class RelativeTimeText {
                         context.getString(R.string.common_time_days, "5")
                     )
                 }
-            } else if (AFTER_6DAY + 1 <= (alert.startTime ?: 0) && (alert.startTime ?: 0) < AFTER_1WEEK) {
+            } else if (AFTER_6DAY <= (alert.startTime ?: 0) && (alert.startTime ?: 0) < AFTER_1WEEK) {
                 if ((alert.endTime ?: 0) > 0) {
                     context.getString(
                         R.string.reminder_remind_in_from_to_time,
@@ -391,7 +391,7 @@ class RelativeTimeText {
                         context.getString(R.string.common_time_days, "6")
                     )
                 }
-            } else if (AFTER_1WEEK + 1 <= (alert.startTime ?: 0) && (alert.startTime ?: 0) < AFTER_2WEEK) {
+            } else if (AFTER_1WEEK <= (alert.startTime ?: 0) && (alert.startTime ?: 0) < AFTER_2WEEK) {
                 if ((alert.endTime ?: 0) > 0) {
                     context.getString(
                         R.string.reminder_remind_in_from_to_time,
@@ -406,7 +406,7 @@ class RelativeTimeText {
                         context.getString(R.string.common_time_week, "1")
                     )
                 }
-            } else if ((alert.startTime ?: 0) > AFTER_2WEEK) {
+            } else if ((alert.startTime ?: 0) >= AFTER_2WEEK) {
                 if ((alert.endTime ?: 0) > 0) {
                     context.getString(
                         R.string.calendar_from_to,
