@@ -195,12 +195,12 @@ class AlertEditDialog(private val activity: BaseActivity) {
         allDaySwitch.isEnabled = false
         val location = alert?.location
         locationLayout.visibility = (location != null && location.length > 0).setGone()
-        // Uses isShown, which reflects both layouts' state at this point, before the notes layout
-        // is updated below.
-        locationNotesSpace.visibility = (locationLayout.isShown || notesLayout.isShown).setGone()
         locationText.setText(alert?.location)
         val note = alert?.note
         notesLayout.visibility = (note != null && note.length > 0).setGone()
+        // Uses the visibility both layouts were just given for this alert.
+        locationNotesSpace.visibility =
+            (locationLayout.visibility == View.VISIBLE || notesLayout.visibility == View.VISIBLE).setGone()
         notesText.setText(alert?.note)
 
         // Full-day alerts show dates only, so both time fields are hidden.
@@ -318,9 +318,9 @@ class AlertEditDialog(private val activity: BaseActivity) {
             if (interval > 2 || (dayOfWeeksCount!! > 1)) {
                 return true
             } else if (dayOfWeeksCount == 1) {
-                // A single weekday is preset only if it is today's weekday, converted to the code
+                // A single weekday is preset only if it is the start's weekday, converted to the code
                 // stored in byDay.
-                val todayIndex = TimeFormatUtil.getDayOfWeekIndex(System.currentTimeMillis())
+                val todayIndex = TimeFormatUtil.getDayOfWeekIndex(alert?.startTime ?: System.currentTimeMillis())
                 val todayTypeCode = CalendarWeekEnum.getTypeCodeBySystemWeek(todayIndex)
                 return alert?.byDay?.first() != todayTypeCode
             }
