@@ -158,6 +158,8 @@ class SharePreviewDialog(
         }
         this.messageType = messageType
         tvContentTitle.text = ""
+        llTime.visibility = View.GONE
+        tvComment.visibility = View.GONE
         updateTitle()
         // Titles longer than 64 characters are cut. A 70-character title shows characters 0 to 63.
         val taskTitle =
@@ -239,6 +241,7 @@ class SharePreviewDialog(
         }
         // For NOTE, CONTACT, CALENDAR and DIGEST the loader overwrites tvContentTitle with fetched
         // data. Other types keep the title computed above and fetch nothing.
+        editor.html = body ?: ""
         loadContentByType(this.messageType)
         toolbar.setRootOrChildBackStyle(isShowBack)
         toolbar.setShowRight(isShowSave)
@@ -458,6 +461,8 @@ class SharePreviewDialog(
                                 sGson.toJson(map)
                             )
                         }, 100)
+                    } else {
+                        activity.dismissLoadingDialog()
                     }
                 }
             },
