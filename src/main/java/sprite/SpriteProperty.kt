@@ -67,6 +67,7 @@ abstract class SpriteProperty : Drawable(), ValueAnimator.AnimatorUpdateListener
     var color = 0xFF888888.toInt()
         set(value) { field = value; invalidateSelf() }
     private var alphaValue = 255
+    private var startAlpha = 255
     private var animationDelay = 0
     private var animator: ValueAnimator? = null
     /** Where the sprite draws itself. */
@@ -112,6 +113,7 @@ abstract class SpriteProperty : Drawable(), ValueAnimator.AnimatorUpdateListener
 
     override fun start() {
         if (animator == null) {
+            startAlpha = alphaValue
             animator = createAnimation()?.also {
                 it.addUpdateListener(this)
                 if (animationDelay >= 0) it.startDelay = animationDelay.toLong()
@@ -135,7 +137,7 @@ abstract class SpriteProperty : Drawable(), ValueAnimator.AnimatorUpdateListener
         rotateY = 0
         translateXPercentage = 0f
         translateYPercentage = 0f
-        alpha = 255
+        alpha = startAlpha
     }
 
     override fun isRunning(): Boolean = animator?.isRunning == true
