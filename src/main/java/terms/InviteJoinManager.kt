@@ -299,7 +299,7 @@ object InviteJoinManager {
         // With no current org, the invite info lookup is skipped and the join request goes
         // straight out. JoinOrgCardCallback dismisses the loading dialog shown above.
         if (orgIds.isNullOrEmpty()) {
-            requestJoinOrg(activity, joinType, inviteId, inviteCode, orgId)
+            requestJoinOrg(activity, joinType, inviteId, inviteCode, orgId, onSuccess = onSuccess)
             return
         }
         InviteInfoRepository.getInviteInfo(inviteId,inviteCode) { result ->
@@ -363,7 +363,7 @@ object InviteJoinManager {
                 }
             } else {
                 // 直接加入
-                requestJoinOrg(activity, joinType, inviteId, inviteCode, result.orgId)
+                requestJoinOrg(activity, joinType, inviteId, inviteCode, result.orgId, onSuccess = onSuccess)
             }
         } else {
             // A null invite info only dismisses the loading dialog, with no message to the user.
