@@ -162,7 +162,8 @@ class RoomRenamePopup(
         }
         mCommonPopupWindow.isOutsideTouchable = true
 
-        // Any exception while showing is swallowed, so the popup just doesn't appear.
+        // If showing throws, the popup doesn't appear; the window is brightened again and onDismiss
+        // runs as on a normal dismiss.
         try {
             mCommonPopupWindow.showAtLocation(mParent, Gravity.CENTER, 0, 0)
             // The keyboard is requested 100 ms later, and only if the activity is alive and the
@@ -174,6 +175,8 @@ class RoomRenamePopup(
                 }
             }, 100)
         } catch (e: Exception) {
+            mCommonPopupWindow.controller.setWindowAlpha(1.0f)
+            this.onDismiss()
         }
     }
 
