@@ -216,12 +216,12 @@ class FollowUpsCreateDialog(
         this.onCreateFollowUps = onCreateFollowUps
         this.onFreshCalendar = onFreshCalendar
         // Expected to be 0 or 1. For any other value getTabAt returns null and no tab is selected.
-        this.selectedTab = tab
+        // selectedTab is updated by onTabSelected once the tab is actually selected.
         initData()
         // Posted so that it runs after the current pass. The first addTab already selects tab 0,
         // so for tab 0 select() reaches onTabReselected, which only hides the keyboard.
         binding!!.followTab.post {
-            binding!!.followTab.getTabAt(selectedTab)?.select()
+            binding!!.followTab.getTabAt(tab)?.select()
         }
         mBottomSheetDialog.show()
         // The activity window is switched to resize mode so that the keyboard listener receives
