@@ -45,7 +45,7 @@ class ChatVerifyDialog : BaseDialogFragment<DialogVoteDetailBinding>() {
         // queue.
         binding!!.contentRoot.postDelayed(
             {
-                showVoteDetail(mBidId)
+                if (isAdded && view != null) showVoteDetail(mBidId)
             },
             300
         )
@@ -65,6 +65,6 @@ class ChatVerifyDialog : BaseDialogFragment<DialogVoteDetailBinding>() {
         // replace drops any fragment already in fl_content, so only one detail view is shown at a
         // time.
         fragment.replace(R.id.fl_content, dialogFragment)
-        fragment.commit()
+        fragment.commitAllowingStateLoss()
     }
 }
