@@ -51,6 +51,7 @@ class VoiceToTextRecorder {
             dir.mkdirs()
             val file = File(dir, "vtt_${System.currentTimeMillis()}.m4a")
             val r = if (Build.VERSION.SDK_INT >= 31) MediaRecorder(context) else @Suppress("DEPRECATION") MediaRecorder()
+            recorder = r
             r.setAudioSource(MediaRecorder.AudioSource.MIC)
             r.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4)
             r.setAudioEncoder(MediaRecorder.AudioEncoder.AAC)
