@@ -145,8 +145,8 @@ class VoteCommentPopup(
             .setOutsideTouchable(true)
             .create()
         popupWindow.isOutsideTouchable = true
-        // Any exception from the flags, showing or posting is swallowed silently, and the popup
-        // may then not appear.
+        // Any exception from the flags, showing or posting brightens the window again and is
+        // reported with a failure toast; the popup may then not appear.
         try {
             popupWindow.contentView.systemUiVisibility =
                 View.SYSTEM_UI_FLAG_LAYOUT_STABLE or
@@ -162,7 +162,9 @@ class VoteCommentPopup(
                 // screen.
                 focusInputAndShowKeyboard()
             }, 100)
-        } catch (_: Exception) {
+        } catch (e: Exception) {
+            popupWindow.controller.setWindowAlpha(1.0f)
+            e.showToastFailed()
         }
     }
 
