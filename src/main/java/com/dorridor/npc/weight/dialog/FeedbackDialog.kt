@@ -247,10 +247,10 @@ class FeedbackDialog(private val activity: BaseActivity) : BaseBottomSheetDialog
         // The selection is dropped entirely when there is no network, the activity is finishing,
         // or the result is null.
         if (isCheckNetworkToast() && !activity.isFinishing && result != null) {
-            for (media in result) {
-                // Each picture is copied to its own file named by the current time, and that copy
-                // is what gets uploaded.
-                val path = backgroundDir + "chat_" + System.currentTimeMillis() + ".jpg"
+            for ((index, media) in result.withIndex()) {
+                // Each picture is copied to its own file named by the current time and its index,
+                // and that copy is what gets uploaded.
+                val path = backgroundDir + "chat_" + System.currentTimeMillis() + "_" + index + ".jpg"
                 RxFileTool.copy(media.compressPath, path)
                 // A loading dialog is shown for each picture, and each upload's success or failure
                 // dismisses it.
