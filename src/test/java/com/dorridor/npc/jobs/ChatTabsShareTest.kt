@@ -257,4 +257,27 @@ class ChatTabsShareTest : JobTest() {
         assertTrue(waitFor { Im.messages(bob, ann, 2, null, null).any { it.str("content") == "look at this" } })
         assertTrue(waitFor { picker.isFinishing })
     }
+
+    @Test
+    fun job142_aPictureSharedFromAnotherAppReachesTheChatAsAFileBobCanLoad() {
+        val ann = user("Ann"); val bob = user("Bob"); signIn(ann)
+        say(bob, ann, 2) { addProperty("content", "hi Ann") }
+        chatsTabListing("Bob")
+        // another app shares a picture it holds
+        val bytes = "a picture of the beach".toByteArray()
+        val pic = java.io.File(org.robolectric.RuntimeEnvironment.getApplication().filesDir, "beach.jpg").apply { writeBytes(bytes) }
+        val share = open(SendInActivity::class.java, Intent(Intent.ACTION_SEND).setType("image/jpeg").putExtra(Intent.EXTRA_STREAM, android.net.Uri.fromFile(pic)))
+        follow(share, SendInSelectChatsActivity::class.java)
+        val sheet = ShadowDialog.getLatestDialog()!!.window!!.decorView
+        assertTrue(waitFor { texts(sheet).any { it.text.toString().trim() == "Bob" } })
+        tap("Bob")
+        tap(ShadowDialog.getLatestDialog()!!.findViewById<View>(android.R.id.button1))
+        // Bob's chat gets the picture as a file the server serves, not as a path on Ann's phone
+        val sent = { Im.messages(bob, ann, 2, null, null).firstOrNull { it.has("file") } }
+        assertTrue(waitFor { sent() != null })
+        val file = sent()!!.get("file")
+        assertTrue("sent as $file", file.isJsonObject)
+        val url = file.asJsonObject.str("source")!!
+        okhttp3.OkHttpClient().newCall(okhttp3.Request.Builder().url(url).build()).execute().use { assertEquals(String(bytes), it.body!!.string()) }
+    }
 }
