@@ -436,11 +436,11 @@ class PhotoEditView : FrameLayout {
         }
     }
 
-    /**
-     * mCurrentTextItem is not cleared here.
-     */
     fun removeCurrentTextItem() {
-        mCurrentTextItem?.let { remoteItem(mCurrentTextItem) }
+        mCurrentTextItem?.let {
+            remoteItem(it)
+            mCurrentTextItem = null
+        }
     }
 
     /**
