@@ -318,7 +318,8 @@ class LannoRixDialog(private val activity: BaseActivity) : BaseBottomDialog2() {
                 .equalTo("groupId", vote?.roomId ?: "")
                 ?.sort("role", Sort.DESCENDING)
                 ?.findAll()
-        }?.map { it.userId }?.toMutableList()?.distinct()?.toMutableList() ?: arrayListOf()
+                ?.map { it.userId }
+        }?.toMutableList()?.distinct()?.toMutableList() ?: arrayListOf()
         // Existing voters other than the current user. These are preselected and form the baseline
         // for the add/remove diff.
         val oldUnCombineVoterIds =
