@@ -171,11 +171,12 @@ class VoteDetailExecutionView : FrameLayout, IBinding<VoteExecutionBinding> {
                 .equalTo("groupId", vote?.roomId ?: return)
                 ?.sort("role", Sort.DESCENDING)
                 ?.findAll()
+                ?.map { it.userId }
         }
 
         // Distinct member ids of the vote's room. The list is empty if Realm is unavailable or the
         // query fails.
-        val participants = members?.map { it.userId }?.toList()?.distinct()?.toList() ?: arrayListOf()
+        val participants = members?.toList()?.distinct()?.toList() ?: arrayListOf()
         val contactsFromIdList = DBManager.getDBContactListByIdList(participants, true)
         // Offer no candidates unless the current user is one of the group members
         if (!participants.any { AccountManager.getInstance().isCurrentUser(it) }) {
