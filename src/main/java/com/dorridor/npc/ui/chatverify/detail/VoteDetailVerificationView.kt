@@ -119,7 +119,8 @@ class VoteDetailVerificationView : FrameLayout, IBinding<LayoutVoteDetailVerific
                     .equalTo("groupId", this@VoteDetailVerificationView.vote?.roomId ?: return)
                     ?.sort("role", Sort.DESCENDING)
                     ?.findAll()
-            }?.map { it.userId }?.filterNotNull() ?: ArrayList()
+                    ?.map { it.userId }
+            }?.filterNotNull() ?: ArrayList()
 
             // Fetch selectable contacts; nothing is selectable unless the current user is in the group
             val selectableContactList = DBManager.getDBContactListByIdList(usersInGroup, true)
