@@ -523,4 +523,30 @@ class ChatActionsTest : JobTest() {
             assertTrue(state.table("calendar/item").values.any { it.str("ownerId") == me && it.str("copyFrom") == "t122b" })
         }
     }
+
+    @Test
+    fun job122_aTodoCardDueAtMidnightInThreeDaysShowsWhen() {
+        annAndBob()
+        // Bob shares a todo due at midnight three days from today, with no end
+        val due = com.dorridor.npc.util.TimeFormatUtil.getStartOfDayMillis(3)
+        synchronized(state) {
+            Im.send(bob, me, 2, JsonObject().apply {
+                addProperty("type", 11); addProperty("content", "Renew the lease")
+                add("extend", JsonObject().apply {
+                    addProperty("id", "t122m"); addProperty("applicationType", 2); addProperty("title", "Renew the lease"); addProperty("createBy", bob)
+                    addProperty("startTime", due)
+                })
+            }, "talk")
+        }
+        val page = openRow(bob)
+        assertTrue(waitLong { page.mAdapterChatRoom.data.any { it.extend?.id == "t122m" } })
+        val rv = page.binding!!.rvChatInfo
+        val pos = page.mAdapterChatRoom.data.indexOfFirst { it.extend?.id == "t122m" }
+        rv.scrollToPosition(pos)
+        assertTrue(waitFor { rv.findViewHolderForAdapterPosition(pos)?.itemView?.findViewById<View>(R.id.app_preview_view)?.isShown == true })
+        val card = rv.findViewHolderForAdapterPosition(pos)!!.itemView.findViewById<View>(R.id.app_preview_view)
+        // the card tells when it is due, not that it has no time
+        assertTrue(texts(card).none { it.isShown && it.text.toString() == page.getString(R.string.reminder_no_reminder_time) })
+        assertTrue(texts(card).any { it.isShown && it.text.contains(page.getString(R.string.common_time_days, "3")) })
+    }
 }
