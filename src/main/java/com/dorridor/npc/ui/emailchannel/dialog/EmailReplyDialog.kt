@@ -363,7 +363,7 @@ class EmailReplyDialog(private val activity: BaseActivity, private val fragment:
      * 发送邮件超时计时器
      */
     private fun startSendTimeout() {
-        TimerManager.startDelayed(timeoutKey, 20L, { onSendTimeout() }, {})
+        TimerManager.startDelayed(timeoutKey, 20_000L, { onSendTimeout() }, {})
     }
 
     /**
