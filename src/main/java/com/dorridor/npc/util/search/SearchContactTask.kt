@@ -497,9 +497,8 @@ class SearchContactTask {
             // 计算编辑距离，并模糊搜索联系人
             var searchLevenshteinDistance = 0
             // The distance is measured against the field named by the searchType that
-            // vagueSearchContacts or vagueSearchSessions stored earlier. Contacts built from
-            // sessions in vagueSearchSessions carry NICK_NAME even for name pinyin matches, so
-            // those are measured against name.
+            // vagueSearchContacts or vagueSearchSessions stored earlier; pinyin matches carry a
+            // pinyin type and are measured against the pinyin readings.
             when(contact.searchResult?.searchType) {
                 ContactSearchResultTypeEnum.NICK_NAME -> {
                     searchLevenshteinDistance = levenshteinDistance(contact.name, searchContent)
@@ -671,7 +670,7 @@ class SearchContactTask {
                     val nameCacheMatchContentlist = nameCache.getOrPut(content) { mutableListOf() }
                     if (nameCacheMatchContentlist.size < 2) {
                         var lastCharIndex = if (nameCacheMatchContentlist.isEmpty()) startIndex else nameCacheMatchContentlist.last() + 1
-                        if (lastCharIndex >= it.name!!.length - 1) {
+                        if (lastCharIndex >= it.name!!.length) {
                             lastCharIndex = 0
                         }
                         val charIndex  = it.name!!.indexOf(content, lastCharIndex, ignoreCase = true) // 从上次找到的位置开始找起
@@ -687,7 +686,7 @@ class SearchContactTask {
                         val aliasPinyinCacheMatchContentlist = aliasPinyinCache.getOrPut(content) { mutableListOf() }
                         if (aliasPinyinCacheMatchContentlist.size < 2) {
                             var lastCharIndex = if (aliasPinyinCacheMatchContentlist.isEmpty()) startIndex else aliasPinyinCacheMatchContentlist.last() + 1
-                            if (lastCharIndex >= aliasPinyin.length - 1) {
+                            if (lastCharIndex >= aliasPinyin.length) {
                                 lastCharIndex = 0
                             }
                             val charIndex = aliasPinyin!!.indexOf(content, lastCharIndex, ignoreCase = true) // 从上次找到的位置开始找起
@@ -704,7 +703,7 @@ class SearchContactTask {
                         val namePinyinCacheMatchContentlist = namePinyinCache.getOrPut(content) { mutableListOf() }
                         if (namePinyinCacheMatchContentlist.size < 2) {
                             var lastCharIndex = if (namePinyinCacheMatchContentlist.isEmpty()) startIndex else namePinyinCacheMatchContentlist.last() + 1
-                            if (lastCharIndex >= namePinyin.length - 1) {
+                            if (lastCharIndex >= namePinyin.length) {
                                 lastCharIndex = 0
                             }
                             val charIndex = namePinyin!!.indexOf(content, lastCharIndex, ignoreCase = true) // 从上次找到的位置开始找起
@@ -972,7 +971,7 @@ class SearchContactTask {
                     val aliasCacheMatchContentlist = aliasCache.getOrPut(content) { mutableListOf() }
                     if (aliasCacheMatchContentlist.size < 2) {
                         var lastCharIndex = if (aliasCacheMatchContentlist.isEmpty()) startIndex else aliasCacheMatchContentlist.last() + 1
-                        if (lastCharIndex >= it.titleAlias!!.length - 1) {
+                        if (lastCharIndex >= it.titleAlias!!.length) {
                             lastCharIndex = 0
                         }
                         val charIndex  = it.titleAlias!!.indexOf(content, lastCharIndex, ignoreCase = true) // 从上次找到的位置开始找起
@@ -990,7 +989,7 @@ class SearchContactTask {
                     val nameCacheMatchContentlist = nameCache[content] ?: mutableListOf()
                     if (nameCacheMatchContentlist.size < 2) {
                         var lastCharIndex = if (nameCacheMatchContentlist.isEmpty()) startIndex else nameCacheMatchContentlist.last() + 1
-                        if (lastCharIndex >= it.titleName!!.length - 1) {
+                        if (lastCharIndex >= it.titleName!!.length) {
                             lastCharIndex = 0
                         }
                         val charIndex  = it.titleName!!.indexOf(content, lastCharIndex, ignoreCase = true) // 从上次找到的位置开始找起
@@ -1007,7 +1006,7 @@ class SearchContactTask {
                         val aliasPinyinCacheMatchContentlist = aliasPinyinCache.getOrPut(content) { mutableListOf() }
                         if (aliasPinyinCacheMatchContentlist.size < 2) {
                             var lastCharIndex = if (aliasPinyinCacheMatchContentlist.isEmpty()) startIndex else aliasPinyinCacheMatchContentlist.last() + 1
-                            if (lastCharIndex >= aliasPinyin.length - 1) {
+                            if (lastCharIndex >= aliasPinyin.length) {
                                 lastCharIndex = 0
                             }
                             val charIndex = aliasPinyin!!.indexOf(content, lastCharIndex, ignoreCase = true) // 从上次找到的位置开始找起
@@ -1024,7 +1023,7 @@ class SearchContactTask {
                         val namePinyinCacheMatchContentlist = namePinyinCache.getOrPut(content) { mutableListOf() }
                         if (namePinyinCacheMatchContentlist.size < 2) {
                             var lastCharIndex = if (namePinyinCacheMatchContentlist.isEmpty()) startIndex else namePinyinCacheMatchContentlist.last() + 1
-                            if (lastCharIndex >= namePinyin.length - 1) {
+                            if (lastCharIndex >= namePinyin.length) {
                                 lastCharIndex = 0
                             }
                             val charIndex = namePinyin!!.indexOf(content, lastCharIndex, ignoreCase = true) // 从上次找到的位置开始找起
@@ -1107,7 +1106,7 @@ class SearchContactTask {
                                 if (containsCharsInOrder(extSearchContent, it.titleName)) {
                                     searchResult.matchLevel++
                                 }
-                                var matchSearchIndex = contentForLower?.lastIndexOf(extSearchContent, ignoreCase = true)
+                                var matchSearchIndex = contentForLower?.lastIndexOf(searchContent, ignoreCase = true)
                                 if (matchSearchIndex != null && matchSearchIndex != -1) {
                                     searchResult.matchSearchIndex = matchSearchIndex.toFloat()
                                 } else {
@@ -1154,7 +1153,7 @@ class SearchContactTask {
                                     if (containsCharsInOrder(extSearchContent, contact.alias)) {
                                         searchResult.matchLevel++
                                     }
-                                    var matchSearchIndex = contentForLower?.lastIndexOf(extSearchContent, ignoreCase = true)
+                                    var matchSearchIndex = contentForLower?.lastIndexOf(searchContent, ignoreCase = true)
                                     if (matchSearchIndex != null && matchSearchIndex != -1) {
                                         searchResult.matchSearchIndex = matchSearchIndex.toFloat()
                                     } else {
@@ -1175,7 +1174,7 @@ class SearchContactTask {
                                     if (containsCharsInOrder(extSearchContent, contact.name)) {
                                         searchResult.matchLevel++
                                     }
-                                    var matchSearchIndex = contentForLower?.lastIndexOf(extSearchContent, ignoreCase = true)
+                                    var matchSearchIndex = contentForLower?.lastIndexOf(searchContent, ignoreCase = true)
                                     if (matchSearchIndex != null && matchSearchIndex != -1) {
                                         searchResult.matchSearchIndex = matchSearchIndex.toFloat()
                                     } else {
@@ -1245,7 +1244,7 @@ class SearchContactTask {
                                 if (containsCharsInOrder(extSearchContent, aliasPinyin)) {
                                     searchResult.matchLevel++
                                 }
-                                var matchSearchIndex = contentForLower?.lastIndexOf(extSearchContent, ignoreCase = true)
+                                var matchSearchIndex = contentForLower?.lastIndexOf(searchContent, ignoreCase = true)
                                 if (matchSearchIndex != null && matchSearchIndex != -1) {
                                     searchResult.matchSearchIndex = matchSearchIndex.toFloat()
                                 } else {
@@ -1265,7 +1264,7 @@ class SearchContactTask {
                                 if (containsCharsInOrder(extSearchContent, namePinyin)) {
                                     searchResult.matchLevel++
                                 }
-                                var matchSearchIndex = namePinyin?.lastIndexOf(extSearchContent, ignoreCase = true)
+                                var matchSearchIndex = namePinyin?.lastIndexOf(searchContent, ignoreCase = true)
                                 if (matchSearchIndex != null && matchSearchIndex != -1) {
                                     searchResult.matchSearchIndex = matchSearchIndex.toFloat()
                                 } else {
@@ -1313,7 +1312,7 @@ class SearchContactTask {
                                     if (containsCharsInOrder(extSearchContent, aliasPinyin)) {
                                         searchResult.matchLevel++
                                     }
-                                    var matchSearchIndex = contentForLower?.lastIndexOf(extSearchContent, ignoreCase = true)
+                                    var matchSearchIndex = contentForLower?.lastIndexOf(searchContent, ignoreCase = true)
                                     if (matchSearchIndex != null && matchSearchIndex != -1) {
                                         searchResult.matchSearchIndex = matchSearchIndex.toFloat()
                                     } else {
@@ -1326,7 +1325,7 @@ class SearchContactTask {
                                     val searchResult = ContactSearchResult().apply {
                                         this.isMatch = true
                                         this.matchCount = matchCount
-                                        this.searchType = ContactSearchResultTypeEnum.NICK_NAME
+                                        this.searchType = ContactSearchResultTypeEnum.NICK_NAME_PINYIN
                                         this.isVagueSearch = true
                                     }
 
@@ -1334,7 +1333,7 @@ class SearchContactTask {
                                     if (containsCharsInOrder(extSearchContent, namePinyin)) {
                                         searchResult.matchLevel++
                                     }
-                                    var matchSearchIndex = contentForLower?.lastIndexOf(extSearchContent, ignoreCase = true)
+                                    var matchSearchIndex = contentForLower?.lastIndexOf(searchContent, ignoreCase = true)
                                     if (matchSearchIndex != null && matchSearchIndex != -1) {
                                         searchResult.matchSearchIndex = matchSearchIndex.toFloat()
                                     } else {
