@@ -98,6 +98,27 @@ class SearchProfileTest : JobTest() {
     }
 
     @Test
+    fun job141_aSoundAlikeChineseNameFindsTheContact() {
+        noSyncsOfAnEarlierStart()
+        val u = NpcServer.state.createUser("sam@example.com", "Sam", "pw")
+        val friend = NpcServer.state.createUser("zw@example.com", "张伟", "pw")
+        for ((o, f) in listOf(u to friend, friend to u)) {
+            val id = "${o.str("id")}>${f.str("id")}"
+            NpcServer.state.table("friend/info")[id] = JsonObject().apply {
+                addProperty("id", id); addProperty("ownerId", o.str("id")); addProperty("friendId", f.str("id"))
+                addProperty("contactId", f.str("id")); addProperty("createTime", System.currentTimeMillis())
+            }
+        }
+        signInTeam(u)
+        open(ChatListActivity::class.java)
+        assertTrue(waitFor { com.dorridor.npc.db.DBManager.getDBContactById(friend.str("id")) != null })
+        // "章伟" sounds as "张伟": the pinyin pass finds the contact
+        val all = startedBy(GlobalSearchActivity::class.java) { GlobalSearchActivity.SearchIntentHelper.start(it) }
+        all.binding!!.etGlobalSearchContent.setText("章伟")
+        assertTrue(waitFor { all.mAdapterContacts.data.any { it.contactId == friend.str("id") } })
+    }
+
+    @Test
     fun job146_changeTheHandleAfterThePasswordCheck() {
         val u = signIn("Tia")
         NpcServer.state.createUser("ola@example.com", "Ola", "x").addProperty("tankaId", "taken_id")
