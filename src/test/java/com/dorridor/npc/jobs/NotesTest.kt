@@ -188,6 +188,20 @@ class NotesTest : ChatPageTest() {
         waitOk { NpcServer.state.table("note").values.any { it.str("ownerId") == me && it.str("title") == "Reading list" && it.str("body") == "look at this" } }
     }
 
+    @Test
+    fun job118_aFailedTranslationOffersTheLanguageAgain() {
+        val me = signedIn("xia@example.com", "Xia")
+        note("533", me, "Poem").addProperty("body", "<p>roses are red</p>")
+        val list = notesHome(1).getCurrentFragment()!!
+        val detail = noteScreen(list, "533")
+        // the note is gone from the server meanwhile: Translate fails, and the sheet shows the language to pick again
+        synchronized(NpcServer.state) { NpcServer.state.table("note").remove("533") }
+        tap(detail.binding!!.includeToolbar.ivMore)
+        tap(detail.getString(com.dorridor.npc.R.string.menu_chat_translation))
+        waitOk { ShadowLooper.idleMainLooper(200, java.util.concurrent.TimeUnit.MILLISECONDS); shownView<android.view.View>(com.dorridor.npc.R.id.tv_change_language) != null }
+        assertEquals(null, shownView<android.view.View>(com.dorridor.npc.R.id.fl_search_loading))
+    }
+
     /** The note [id]'s screen, opened by a tap on its row in [list]. */
     private fun noteScreen(list: app.memo.SparkMyListFragment, id: String): com.dorridor.npc.ui.sparks.detail.SparkDetailActivity2 {
         val rv = list.binding!!.rvMySpark
