@@ -202,6 +202,22 @@ class NotesTest : ChatPageTest() {
         assertEquals(null, shownView<android.view.View>(com.dorridor.npc.R.id.fl_search_loading))
     }
 
+    @Test
+    fun job117_theNotePickerForSharedTextClosedAtOnceLeavesTheShareSheet() {
+        NpcServer.state.createUser("vic${System.nanoTime()}@example.com", "Vic", "pw").also { signInTeam(it) }
+        val share = open(com.dorridor.npc.external_forward.SendInActivity::class.java, Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "look at this"))
+        val sheet = follow(share, com.dorridor.npc.external_forward.SendInSelectChatsActivity::class.java)
+        waitOk { shownView<android.view.View>(com.dorridor.npc.R.id.ll_add_to_exist_memo) != null }
+        // "Add to a note": the notes picker opens; back at once closes it, and the share sheet stays, half a second on
+        tap(shownView<android.view.View>(com.dorridor.npc.R.id.ll_add_to_exist_memo)!!)
+        val picker = { sheet.supportFragmentManager.fragments.filterIsInstance<app.sparkhome.SparkHomeDialog>().firstOrNull() }
+        waitOk { picker()?.dialog?.isShowing == true }
+        picker()!!.dialog!!.onBackPressed()
+        ShadowLooper.idleMainLooper(500, java.util.concurrent.TimeUnit.MILLISECONDS)
+        waitOk { picker() == null }
+        assertTrue(!sheet.isFinishing && shownView<android.view.View>(com.dorridor.npc.R.id.ll_add_to_exist_memo) != null)
+    }
+
     /** The note [id]'s screen, opened by a tap on its row in [list]. */
     private fun noteScreen(list: app.memo.SparkMyListFragment, id: String): com.dorridor.npc.ui.sparks.detail.SparkDetailActivity2 {
         val rv = list.binding!!.rvMySpark
