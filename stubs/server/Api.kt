@@ -239,7 +239,7 @@ object Api {
             "/login-with-password" ->
                 if (passwordIs(call.user!!, call.s("password"))) ok(state.profile(call.user!!)) else fail(40101, "Wrong password")
             "/npc/v1/user/auth/security-key/create", "/npc/v1/user/auth/security-key/update", "/npc/v1/user/auth/security-key/reset" -> {
-                call.user!!.addProperty("securityKey", call.s("securityKey") ?: return fail(40201, "securityKey is required"))
+                call.user!!.addProperty("securityKey", call.s("newSecurityKey") ?: call.s("securityKey") ?: return fail(40201, "securityKey is required"))
                 ok(state.profile(call.user!!))
             }
             "/npc/v1/user/auth/security-key/verify" ->
