@@ -1145,6 +1145,7 @@ class VoipModule {
                     activity.goToSetting()
                 }
             } else if (VoipApiUtils.isAllPermission() &&
+                App.appContext.checkSelfPermission(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED &&
                 !ActivityCompat.shouldShowRequestPermissionRationale(
                     activity, Manifest.permission.CAMERA
                 )
