@@ -458,10 +458,9 @@ class TeamNotesTest : JobTest() {
         waitOk { bob in design.get("memberIds").strings() }
         waitOk { com.dorridor.npc.db.DBManager.getDBContactById(bob)?.departmentIds?.contains(design.str("id")) == true }
         // Cy's row: swipe, its remove, then Remove: Cy leaves the team
-        val cyRow = texts(a.window.decorView).first { it.text.toString() == "Cy" }.let { generateSequence(it as View) { v -> v.parent as? View }
-            .first { v -> v.id == R.id.swipe_menu_view } }
-        swipeLeft(cyRow)
-        tap(cyRow.findViewById<View>(R.id.ll_item_remove))
+        val cyRow = { texts(a.window.decorView).first { it.text.toString() == "Cy" }.let { generateSequence(it as View) { v -> v.parent as? View }
+            .first { v -> v.id == R.id.swipe_menu_view } } }
+        tap(swipeOpen(cyRow, R.id.ll_item_remove))
         tap(a.getString(R.string.common_btn_remove))
         waitOk { cy !in org.get("memberIds").strings() }
         // the list reloads a moment after the answer
