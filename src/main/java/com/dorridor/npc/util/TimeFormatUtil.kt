@@ -360,17 +360,6 @@ object TimeFormatUtil {
         )
     }
 
-    /**
-     * 2/10
-     */
-    fun formatDateOnly(timeStamp: Long?): String {
-        return DateUtils.formatDateTime(
-            App.getContext(),
-            timeStamp ?: RxTimeTool.getCurTimeMills(),
-            DateUtils.FORMAT_SHOW_DATE or DateUtils.FORMAT_NUMERIC_DATE or DateUtils.FORMAT_NO_YEAR
-        )
-    }
-
     fun formatRelativeDay(context: Context, timeStamp: Long?): String {
         return if (timeStamp != null && timeStamp > 0L) {
             if (DateUtils.isToday(timeStamp)) {
