@@ -60,7 +60,6 @@ class VoiceToTextRecorder {
             r.setOnErrorListener { _, _, _ -> handler.post { errorListener?.invoke() } }
             r.prepare()
             r.start()
-            recorder = r
             outputFile = file
             startTime = SystemClock.elapsedRealtime()
             stopTime = 0L
