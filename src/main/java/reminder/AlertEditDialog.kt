@@ -194,13 +194,13 @@ class AlertEditDialog(private val activity: BaseActivity) {
         allDaySwitch.isChecked = alert?.isFullDay == 1
         allDaySwitch.isEnabled = false
         val location = alert?.location
-        locationLayout.visibility = (location != null && location.length > 0).setGone()
+        val hasLocation = location != null && location.length > 0
+        locationLayout.visibility = hasLocation.setGone()
         locationText.setText(alert?.location)
         val note = alert?.note
-        notesLayout.visibility = (note != null && note.length > 0).setGone()
-        // Uses the visibility both layouts were just given for this alert.
-        locationNotesSpace.visibility =
-            (locationLayout.visibility == View.VISIBLE || notesLayout.visibility == View.VISIBLE).setGone()
+        val hasNote = note != null && note.length > 0
+        notesLayout.visibility = hasNote.setGone()
+        locationNotesSpace.visibility = (hasLocation || hasNote).setGone()
         notesText.setText(alert?.note)
 
         // Full-day alerts show dates only, so both time fields are hidden.
@@ -223,7 +223,7 @@ class AlertEditDialog(private val activity: BaseActivity) {
         val applyOrder: Int = alert?.bySetPos?.size ?: 0
         val monthlyRepeats: Int = alert?.byMonthDay?.size ?: 0
         val yearlyRepeats: Int = alert?.byMonth?.size ?: 0
-        val customRepeat = isCustomRepeat(repeatType, interval,size, applyOrder, monthlyRepeats, yearlyRepeats)
+        val customRepeat = isCustomRepeat(repeatType, interval,size, applyOrder, monthlyRepeats, yearlyRepeats, startTime)
         repeatCustomLayout.visibility = customRepeat.setGone()
         // Custom repeats show the custom label here and put the detail text in repeatCustomText.
         if(customRepeat){
@@ -306,7 +306,8 @@ class AlertEditDialog(private val activity: BaseActivity) {
         dayOfWeeksCount: Int?,
         applyOrderSize: Int?,
         monthlyRepeatsSize: Int?,
-        yearlyRepeatsSize: Int?
+        yearlyRepeatsSize: Int?,
+        startTime: Long
     ): Boolean {
         if (repeat == CalendarRepeatTypeEnum.DAY.typeCode) {
             if (interval > 1) {
@@ -320,7 +321,7 @@ class AlertEditDialog(private val activity: BaseActivity) {
             } else if (dayOfWeeksCount == 1) {
                 // A single weekday is preset only if it is the start's weekday, converted to the code
                 // stored in byDay.
-                val todayIndex = TimeFormatUtil.getDayOfWeekIndex(alert?.startTime ?: System.currentTimeMillis())
+                val todayIndex = TimeFormatUtil.getDayOfWeekIndex(startTime)
                 val todayTypeCode = CalendarWeekEnum.getTypeCodeBySystemWeek(todayIndex)
                 return alert?.byDay?.first() != todayTypeCode
             }
