@@ -327,13 +327,8 @@ class ToolbarTabActivity : BaseActivityBinding<ToolbarTabBinding>() {
         val location = IntArray(2)
         view.getLocationInWindow(location)
         val parent = view.parent as ViewGroup
-        val count = parent.childCount
-        // Matches the pressed view itself, so childIndex is its own slot among the siblings.
-        for (index in 0 until count) {
-            if (parent.getChildAt(index) === view) {
-                childIndex = index
-            }
-        }
+        // The pressed view's own slot among its siblings.
+        childIndex = parent.indexOfChild(view)
         flExpired?.visibility = setGone(!this.longBean.isFileExpired())
 
         val filePath =
