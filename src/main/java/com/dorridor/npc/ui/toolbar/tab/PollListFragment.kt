@@ -168,7 +168,7 @@ class PollListFragment : BaseToolbarFragment<FragmentToolbarTabCommonBinding>() 
                 activity?.finish()
             }
 
-            R.id.item_view, R.id.cl_poll -> {
+            R.id.item_view -> {
                 PollDetailsActivity.Launcher.start(requireContext(), item.msgId, item.sessionId, item.payloadId)
             }
         }
