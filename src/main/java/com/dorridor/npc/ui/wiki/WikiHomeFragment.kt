@@ -580,7 +580,6 @@ class WikiHomeFragment : BaseChatListFragment<WikiHomeBinding>() {
                 }
             }
             4 -> {
-                App.skipForegroundCheck = false
                 data.data?.let {
                     uploadFile(UploadFileInfo(null, it, null, SaveFileTypeEnum.ATTACHMENT))
                 }
