@@ -565,8 +565,7 @@ class DraggableBottomView @JvmOverloads constructor(
         super.onLayout(changed, left, top, right, bottom)
         if (layoutInitialized) {
             draggableView.offsetTopAndBottom(savedTop - draggableView.top)
-        }
-        if (!layoutInitialized) {
+        } else {
             val screenHeight = resources.displayMetrics.heightPixels
             // 最高位置距顶部的距离(dp)
             val labelDp = 130
