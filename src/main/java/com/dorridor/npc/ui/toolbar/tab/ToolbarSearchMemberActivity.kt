@@ -61,7 +61,6 @@ import app.binding.ToolbarSearchMembersBinding
 import app.dialog2.CommonDialog
 import loading.showLoading
 import com.dorridor.npc.util.TimeFormatUtil
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
