@@ -32,8 +32,10 @@ object CertificateUtil {
     fun verifyCertificates(serverCertificates: List<X509Certificate>, localCertificates: List<X509Certificate>) {
         if (serverCertificates.isEmpty()) return
         for ((index, server) in serverCertificates.withIndex()) {
+            // Past a broken link no certificate ties back to the leaf.
+            if (index > 0 && !isSignedBy(serverCertificates[index - 1], server)) break
             for (local in localCertificates) {
-                if ((server == local || isSignedBy(server, local)) && chainsToLeaf(serverCertificates, index)) {
+                if (server == local || isSignedBy(server, local)) {
                     server.checkValidity()
                     return
                 }
@@ -41,9 +43,6 @@ object CertificateUtil {
         }
         throw CertificateException("No server certificate matches the local certificates")
     }
-
-    private fun chainsToLeaf(chain: List<X509Certificate>, index: Int): Boolean =
-        (0 until index).all { isSignedBy(chain[it], chain[it + 1]) }
 
     private fun isSignedBy(cert: X509Certificate, issuer: X509Certificate): Boolean = try {
         cert.verify(issuer.publicKey)
