@@ -504,13 +504,11 @@ class ChatVerifyDetailActivity : BaseActivityBinding<ChatVerifyDetailBinding>(),
     }
 
     /**
-     * Both flags live on this shared object, not on an instance. fromChatC is also passed in the
-     * intent, so each screen keeps its own copy for click time. They are assigned before the
-     * checks below, so they change even when the launch is rejected.
+     * baozhongBaoVerify lives on this shared object, not on an instance; it is assigned before the
+     * checks below, so it changes even when the launch is rejected. fromChatC is passed in the
+     * intent instead, so each screen keeps its own copy for click time.
      */
     object Launcher {
-        var fromChatC: Boolean = false
-
         /**
          * @param level 嵌套打开的层级，达到3时不再打开
          */
@@ -521,7 +519,6 @@ class ChatVerifyDetailActivity : BaseActivityBinding<ChatVerifyDetailBinding>(),
             isFromChatC: Boolean = false,
             isBaozhongBaoVerify: Boolean = false
         ) {
-            fromChatC = isFromChatC
             baozhongBaoVerify = isBaozhongBaoVerify
             if (!isCheckNetworkToast()) {
                 return
