@@ -274,8 +274,6 @@ class MemoryConnectActivity : BaseActivityBinding<MemoryConnectBinding>() {
 
     private var pendingPermissions: List<String>? = null
 
-    private var manageUrl: String? = null
-
     private val requestCode103: Int = 103
 
     private val requestCode104: Int = 104
@@ -569,8 +567,6 @@ class MemoryConnectActivity : BaseActivityBinding<MemoryConnectBinding>() {
 
     val requestCode: Int
 
-    val secondaryAuthRequestCode: Int
-
     val authRequestCode: Int
 
     val extraRequestCodeB: Int
@@ -740,12 +736,6 @@ class MemoryConnectActivity : BaseActivityBinding<MemoryConnectBinding>() {
             }
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view)
-    }
-
-    fun openSecondaryAuthUrl(c: String?) {
-        // Uses secondaryAuthRequestCode; otherwise the same as openAuthUrl2.
-        if (c.isNullOrEmpty()) return
-        AuthWebViewActivity.start(this, c, secondaryAuthRequestCode)
     }
 
     @SensorsDataInstrumented
@@ -2094,8 +2084,6 @@ class MemoryConnectActivity : BaseActivityBinding<MemoryConnectBinding>() {
 
     private val agreementUrl: String = ""
 
-    private val iconResId: Int = R.drawable.memory_app_default
-
     /**
      * Each connect method passes a fixed app name and a different opener. The name passed, not the
      * method name, decides which app is authorised.
@@ -2897,7 +2885,6 @@ class MemoryConnectActivity : BaseActivityBinding<MemoryConnectBinding>() {
         confluenceRequestCode = 128
         requestOutlookAuth = 129
         authRequestCode2 = 130
-        secondaryAuthRequestCode = authRequestCode2
         altRequestCode = 131
         logOnlyRequestCode = 132
         altRequestCode2 = 133
