@@ -77,7 +77,6 @@ class CalendarSearchActivity : BaseActivityBinding<CalendarSearchBinding>() {
 
     private var startTimeCursor: Long = 0L
     private var createTimeCursor: Long = 0L
-    private var position: Int = 0
     private var adapter: CalendarAdapter? = null
     private var pageIndex: Int? = null
 
