@@ -153,7 +153,6 @@ class EmailReplyDialog(private val activity: BaseActivity, private val fragment:
         val localId = WebSocketUtil.generateLocalId()
         val messageTypeEnum = MessageTypeEnum.ATTACHMENT
         val path = ImageSaver.saveUriToFile(activity, uri, generateLocalFilePath(messageTypeEnum.typeCode, localId))
-        if (path == null) dismissLoadingDialog()
         if (path != null) {
             val uploadFile = File(path)
             val suffix = getSuffix(path)
@@ -206,6 +205,8 @@ class EmailReplyDialog(private val activity: BaseActivity, private val fragment:
             fileAdapter.notifyDataSetChanged()
             //显示文件布局
             fileRecyclerView.visibility = View.VISIBLE
+            dismissLoadingDialog()
+        } else {
             dismissLoadingDialog()
         }
     }
