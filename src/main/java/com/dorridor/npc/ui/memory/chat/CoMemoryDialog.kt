@@ -1352,8 +1352,7 @@ class CoMemoryDialog(private val activity: BaseActivity) {
                 val fileData = t.data.firstOrNull()
 
                 if (fileData == null) {
-                    val onEmpty = { abortUploadWithToast() }
-                    onEmpty()
+                    abortUploadWithToast()
                     return
                 }
 
@@ -1407,8 +1406,7 @@ class CoMemoryDialog(private val activity: BaseActivity) {
                 val fileData = t.data.firstOrNull()
 
                 if (fileData == null) {
-                    val onEmpty = { abortUploadWithToast() }
-                    onEmpty()
+                    abortUploadWithToast()
                     return
                 }
 
