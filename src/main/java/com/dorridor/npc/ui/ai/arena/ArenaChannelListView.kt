@@ -253,6 +253,7 @@ class ArenaChannelListView : FrameLayout, IBinding<ArenaChannelListBinding> {
     }
 
     private fun updateEmptyState(showError: Boolean, errorMsg: String? = null) {
+        if (showError) binding!!.showData.refreshLayout.finishLoadMore(false)
         // The loading indicator is hidden on every outcome, whether success, error or empty.
         binding!!.showData.loadingView.isGone = true
         // Counts everything already in the adapter, so a failed load-more on a non-empty list
@@ -512,7 +513,6 @@ class ArenaChannelListView : FrameLayout, IBinding<ArenaChannelListBinding> {
         // With no network the request is skipped and the error state is shown without a message,
         // but only if the list is already empty.
         if (!isCheckNetworkToast(false)) {
-            binding!!.showData.refreshLayout.finishLoadMore(false)
             updateEmptyState(true)
             return
         }
@@ -577,7 +577,6 @@ class ArenaChannelListView : FrameLayout, IBinding<ArenaChannelListBinding> {
             }
 
             override fun onFailed(e: Throwable) {
-                binding!!.showData.refreshLayout.finishLoadMore(false)
                 updateEmptyState(true, e.failedMsg)
             }
         }
