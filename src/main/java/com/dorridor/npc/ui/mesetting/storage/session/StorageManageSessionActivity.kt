@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.widget.ImageView
 
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -37,10 +38,7 @@ import app.adapter.BaseModuleAdapter
 import app.binding.StorageSessionBinding
 import loading.showLoadingDialogDefaults
 
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -56,7 +54,6 @@ class StorageManageSessionActivity : BaseActivityBinding<StorageSessionBinding>(
     private val mHandleEnterDialog by lazy { HandleEnterDialog(this) }
     private lateinit var mAdapter : BaseModuleAdapter<DBContact>
     private var selectedOrgId: String? = null
-    private val mScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
 
     override fun afterCreate() {
         initView()
@@ -190,7 +187,7 @@ class StorageManageSessionActivity : BaseActivityBinding<StorageSessionBinding>(
         if (mAdapter.data.isEmpty()) {
             showLoadingDialogDefaults()
         }
-        mScope.launch(Dispatchers.IO) {
+        lifecycleScope.launch(Dispatchers.IO) {
             val classifyList = mutableListOf<DBContact>()
             for (item in chatFileList) {
                 val contactId = if (item.name.contains("channelType_")) {
@@ -267,7 +264,7 @@ class StorageManageSessionActivity : BaseActivityBinding<StorageSessionBinding>(
 
     private fun clearSelectedCache() {
         showLoadingDialogDefaults()
-        mScope.launch(Dispatchers.IO) {
+        lifecycleScope.launch(Dispatchers.IO) {
             val checkList = mAdapter.data.filter { it.isSelect }
             checkList.forEach {
                     item ->
@@ -334,7 +331,6 @@ class StorageManageSessionActivity : BaseActivityBinding<StorageSessionBinding>(
 
     override fun onDestroy() {
         super.onDestroy()
-        mScope.cancel()
         EventTracker.log(10019)
     }
 
