@@ -84,14 +84,6 @@ class MeInfoActivity : BaseActivityBinding<MeInfoBinding>() {
             context.startActivity(intent)
         }
 
-        @SensorsDataInstrumented
-        @JvmStatic
-        fun focusInputOnClick(activity: MeInfoActivity, view: View) {
-            // Moving focus to the toolbar takes it off whichever input holds it.
-            activity.binding!!.toolBar.requestFocus()
-            SensorsDataAutoTrackHelper.trackViewOnClick(view)
-        }
-
         @JvmStatic
         fun setAdapterList(activity: MeInfoActivity, list: MutableList<Portrait>?) {
             // List updates that arrive after the activity is finishing or destroyed are dropped.
@@ -1369,7 +1361,9 @@ class MeInfoActivity : BaseActivityBinding<MeInfoBinding>() {
             return
         }
 
-        val originalLayoutHeight = view.layoutParams.height
+        // Saved before it is replaced by an explicit pixel height, so the listener below can
+        // restore WRAP_CONTENT or MATCH_PARENT once the view is gone.
+        val originalHeight = view.layoutParams.height
         val initialHeight = view.height
         // A view not yet laid out reports height 0, so it is measured at its current width with
         // unbounded height to find the height to collapse from.
@@ -1400,9 +1394,6 @@ class MeInfoActivity : BaseActivityBinding<MeInfoBinding>() {
 
         // Get current layout params and set explicit height
         val params = view.layoutParams
-        // Saved before it is replaced by an explicit pixel height, so the listener below can
-        // restore WRAP_CONTENT or MATCH_PARENT once the view is gone.
-        val originalHeight = originalLayoutHeight
         // Replace wrap_content / match_parent with an explicit height so it can be animated
         if (originalHeight == ViewGroup.LayoutParams.WRAP_CONTENT ||
             originalHeight == ViewGroup.LayoutParams.MATCH_PARENT
