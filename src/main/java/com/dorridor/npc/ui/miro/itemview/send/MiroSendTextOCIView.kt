@@ -134,7 +134,7 @@ class MiroSendTextOCIView @JvmOverloads constructor(
         }
         fileListData = data
         (binding.rvFiles.adapter as? BindingAdapter ?: binding.rvFiles.linear().setup {
-            setupFileList(data, this)
+            setupFileList(this)
         }).models = fileList
     }
 
@@ -143,7 +143,6 @@ class MiroSendTextOCIView @JvmOverloads constructor(
      * 设置文件列表
      */
     private fun setupFileList(
-        data: TopicResultMessage,
         it: BindingAdapter,
     ) {
         it.addType<FileInfo>(R.layout.mm_miromind_item_files)
