@@ -134,7 +134,7 @@ class SAudioOCIView @JvmOverloads constructor(
             binding.audioView.setOnSeekBarListener(
                 SeekListener(
                     localId,
-                    showTime, this@SAudioOCIView, duration, file, data, audioFile, audioSeekBar
+                    this@SAudioOCIView, duration, file, data, audioFile, audioSeekBar
                 )
             )
             if (isDownloading) {
@@ -220,7 +220,6 @@ class SAudioOCIView @JvmOverloads constructor(
      */
     class SeekListener(
         val localId: String?,
-        val currentPlayTime: Long,
         val owner: SAudioOCIView,
         val duration: Long, val info: FileInfo, val message: TopicResultMessage, val file: File?,
         bar: AppCompatSeekBar
