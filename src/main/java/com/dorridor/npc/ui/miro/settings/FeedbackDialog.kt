@@ -73,8 +73,8 @@ class FeedbackDialog(
     private var imageAdapter: ImageAdapter? = null
     private val images = mutableListOf<FeedbackImage>()
     private val uploadQueue = mutableListOf<FeedbackImage>()
-    private var isUploading = false
     private var uploadingImage: FeedbackImage? = null
+    private val isUploading get() = uploadingImage != null
 
     private val issueTypes = linkedMapOf(
         activity.getString(R.string.miro_feedback_issue_feature_request) to "feature_request",
@@ -218,7 +218,6 @@ class FeedbackDialog(
         pendingTimeouts.values.forEach { handler.removeCallbacks(it) }
         pendingTimeouts.clear()
         uploadQueue.clear()
-        isUploading = false
         uploadingImage = null
     }
 
@@ -408,7 +407,6 @@ class FeedbackDialog(
     private fun uploadNext() {
         if (isUploading) return
         val next = uploadQueue.firstOrNull() ?: return
-        isUploading = true
         uploadingImage = next
         val originalFile = File(next.filePath)
         if (!originalFile.exists()) {
@@ -458,7 +456,6 @@ class FeedbackDialog(
         if (image !== uploadingImage) return
         uploadingImage = null
         uploadQueue.remove(image)
-        isUploading = false
         updateSubmitButton()
         uploadNext()
     }
