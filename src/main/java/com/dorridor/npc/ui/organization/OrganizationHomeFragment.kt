@@ -1046,7 +1046,7 @@ class OrganizationHomeFragment : BaseFragmentBinding<OrganizationHomeBinding>() 
                 val results = DBContactsManage.getContactsRealmResults(null, false, TaskTypeEnum.TASK_CHAT_SINGLE.taskTypeCode, null, false, false, false, true, false, true)
                 // Null results become an empty list, which clears the contact list.
                 emit(results?.toList() ?: emptyList())
-            }.flowOn(Dispatchers.Main).collect { contacts ->
+            }.collect { contacts ->
                 allContacts = contacts
                 allContactAdapter.setList(allContacts)
                 updateFooterCount()
@@ -1060,7 +1060,7 @@ class OrganizationHomeFragment : BaseFragmentBinding<OrganizationHomeBinding>() 
                 // A missing root emits null, and the adapter keeps its current tags.
                 // openChangeTeams instead shows an empty list.
                 TagLoaders.TagContactCountLoader().load(this)
-            }.flowOn(Dispatchers.Main).collect { tags ->
+            }.collect { tags ->
                 if (tags != null) tagAdapter.setList(tags.filterNotNull())
             }
         }
