@@ -3496,10 +3496,6 @@ class GlobalSearchActivity : BaseActivityBinding<GlobalSearchBinding2>(), System
                         binding!!.llMessages.visibility = View.GONE
                         binding!!.llMoreMessages.visibility = View.GONE
                     }
-
-                    if ((value?.size ?: 0) > searchLimit && !contactSearchOnly) {
-                        binding!!.llMoreMessages.visibility = View.VISIBLE
-                    }
                     isPerformingSearch = false
                     searchJob = null
                     return@withContext
@@ -3511,13 +3507,8 @@ class GlobalSearchActivity : BaseActivityBinding<GlobalSearchBinding2>(), System
                 if (!contactSearchOnly) {
                     binding!!.llMessages.visibility = View.VISIBLE
                     // 根据搜索结果调整显示
-                    if ((value.size) > searchLimit) {
-                        binding!!.llMoreMessages.visibility = View.VISIBLE
-                        binding!!.rvGlobalSearchMessages.scrollToPosition(0)
-                    } else {
-                        binding!!.llMoreMessages.visibility = View.GONE
-                        binding!!.rvGlobalSearchMessages.scrollToPosition(0)
-                    }
+                    binding!!.llMoreMessages.visibility = setGone(value.size > searchLimit)
+                    binding!!.rvGlobalSearchMessages.scrollToPosition(0)
                 }
                 AppScrollKeyListener.setRecyclerViewHeightState(context, binding!!.rvGlobalSearchMessages, searchLimit)
             }
