@@ -1123,26 +1123,16 @@ class VoipModule {
                     activity, Manifest.permission.RECORD_AUDIO
                 )
             ) {
-                (mRequestPermissionDialog ?: NotifyRequestDialog(activity).also { mRequestPermissionDialog = it }).show(
-                    activity.getString(R.string.permission_allowed_title, activity.getString(R.string.permission_name_microphone)),
-                    activity.getString(R.string.permission_audio),
-                    { mRequestPermissionDialog = null }
-                ) { mRequestPermissionDialog = null; activity.goToSetting() }
+                showSettingsPrompt(activity, R.string.permission_name_microphone, R.string.permission_audio)
             } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && AudioManagerUtil.isOpenBluetooth() &&
                 App.appContext.checkSelfPermission(Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED &&
                 !ActivityCompat.shouldShowRequestPermissionRationale(
                     activity, Manifest.permission.BLUETOOTH_CONNECT
                 )
             ) {
-                (mRequestPermissionDialog ?: NotifyRequestDialog(activity).also { mRequestPermissionDialog = it }).show(
-                    activity.getString(R.string.permission_allowed_title, activity.getString(R.string.permission_name_blue)),
-                    activity.getString(R.string.permission_bluetooth),
-                    { mRequestPermissionDialog = null }
-                ) {
-                    mRequestPermissionDialog = null
+                showSettingsPrompt(activity, R.string.permission_name_blue, R.string.permission_bluetooth) {
                     // This marks that the user was sent to system settings for Bluetooth.
                     INSTANCE.mIsOpenToSetting = true
-                    activity.goToSetting()
                 }
             } else if (VoipApiUtils.isAllPermission() &&
                 App.appContext.checkSelfPermission(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED &&
@@ -1150,12 +1140,23 @@ class VoipModule {
                     activity, Manifest.permission.CAMERA
                 )
             ) {
-                (mRequestPermissionDialog ?: NotifyRequestDialog(activity).also { mRequestPermissionDialog = it }).show(
-                    activity.getString(R.string.permission_allowed_title, activity.getString(R.string.permission_name_camera)),
-                    activity.getString(R.string.permission_camera),
-                    { mRequestPermissionDialog = null }
-                ) { mRequestPermissionDialog = null; activity.goToSetting() }
+                showSettingsPrompt(activity, R.string.permission_name_camera, R.string.permission_camera)
             }
+        }
+    }
+
+    // Shows (reusing any open one) the prompt that sends the user to system settings for a
+    // permission. Both buttons clear the dialog field; the setup button then runs onSetup and
+    // opens the settings.
+    private fun showSettingsPrompt(activity: BaseActivity, name: Int, content: Int, onSetup: () -> Unit = {}) {
+        (mRequestPermissionDialog ?: NotifyRequestDialog(activity).also { mRequestPermissionDialog = it }).show(
+            activity.getString(R.string.permission_allowed_title, activity.getString(name)),
+            activity.getString(content),
+            { mRequestPermissionDialog = null }
+        ) {
+            mRequestPermissionDialog = null
+            onSetup()
+            activity.goToSetting()
         }
     }
 
