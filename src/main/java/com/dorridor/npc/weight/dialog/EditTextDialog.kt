@@ -157,11 +157,7 @@ class EditTextDialog(private val activity: BaseActivity) : BaseBottomDialog2() {
         etContent.filters = arrayOf(InputFilter.LengthFilter(maxLength))
         etContent.filters = arrayOf(InputFilter.LengthFilter(maxLength))
 
-        if (oldStr != null) {
-            etContent.setText(oldStr)
-        } else {
-            etContent.setText(null)
-        }
+        etContent.setText(oldStr)
 
         // Runs 300 ms later, after the show call below. It hides the keyboard when editing is
         // disabled and shows it otherwise.
