@@ -127,8 +127,6 @@ class SecurityKeyDialog3(val activity: BaseActivity) : BaseBottomSheetDialog() {
         llNewPwd.visibility = (value == ResetPwdTypeEnum.ONLY_SET_SECURITY_KEY || value == ResetPwdTypeEnum.NORMAL_RESET_PWD || value == ResetPwdTypeEnum.ONLY_SET_PWD).setGone()
         vNewPwd.visibility = (value == ResetPwdTypeEnum.ONLY_SET_SECURITY_KEY || value == ResetPwdTypeEnum.NORMAL_RESET_PWD || value == ResetPwdTypeEnum.ONLY_SET_PWD).setGone()
 
-        tvHaveNotReceiveCode.visibility = (value == ResetPwdTypeEnum.ONLY_SET_SECURITY_KEY).setGone()
-
         llVerifyPwd.visibility = (value == ResetPwdTypeEnum.ONLY_SET_SECURITY_KEY || value == ResetPwdTypeEnum.NORMAL_RESET_PWD || value == ResetPwdTypeEnum.ONLY_SET_PWD).setGone()
         tvHaveNotReceiveCode.visibility = (
             value == ResetPwdTypeEnum.FIRST_SET_PWD || value == ResetPwdTypeEnum.ONLY_VERIFY_CODE || value == ResetPwdTypeEnum.ONLY_SET_SECURITY_KEY
