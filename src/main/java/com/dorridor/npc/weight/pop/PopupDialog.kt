@@ -32,8 +32,6 @@ class PopupDialog @JvmOverloads constructor(
 
     private var dialog: Dialog? = null
 
-    private var closedByButton = false
-
     fun isShowing(): Boolean = dialog?.isShowing == true
 
     fun dismiss() {
@@ -236,15 +234,19 @@ class PopupDialog @JvmOverloads constructor(
         positiveTextColorResId: Int = 0, positiveBgResId: Int = 0,
         onOK: (() -> Unit)? = null, onPositiveClick: (() -> Unit)? = null,
         onCancel: (() -> Unit)? = null, onNegativeClick: (() -> Unit)? = null, onNeutralClick: (() -> Unit)? = null
-    ) = show(
-        title = title, content = content ?: message, contentGravity = gravity,
-        confirmText = okText ?: positiveText, cancelText = negativeText, showCancel = showCancel && showBtnPair,
-        confirmColor = positiveTextColorResId, confirmBackground = positiveBgResId,
-        autoDismiss = false,
-        onConfirm = { closedByButton = true; dismiss(); (onOK ?: onPositiveClick)?.invoke() },
-        onCancel = { closedByButton = true; dismiss(); (onCancel ?: onNegativeClick)?.invoke() },
-        onDismiss = { if (!closedByButton) onNeutralClick?.invoke(); closedByButton = false }
-    )
+    ) {
+        // onNeutralClick runs only when this dialog closes other than through one of its buttons.
+        var closedByButton = false
+        show(
+            title = title, content = content ?: message, contentGravity = gravity,
+            confirmText = okText ?: positiveText, cancelText = negativeText, showCancel = showCancel && showBtnPair,
+            confirmColor = positiveTextColorResId, confirmBackground = positiveBgResId,
+            autoDismiss = false,
+            onConfirm = { closedByButton = true; dismiss(); (onOK ?: onPositiveClick)?.invoke() },
+            onCancel = { closedByButton = true; dismiss(); (onCancel ?: onNegativeClick)?.invoke() },
+            onDismiss = { if (!closedByButton) onNeutralClick?.invoke() }
+        )
+    }
 
     /** The positional order: title, icon, sub title, content, confirm, cancel, then the flags and callbacks. */
     fun showConfirmDialog(
