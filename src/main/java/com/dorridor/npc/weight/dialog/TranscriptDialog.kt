@@ -517,13 +517,12 @@ class TranscriptDialog(private val activity: BaseActivity) : BaseBottomSheetDial
         // When the same msgId is asked for again and its message is already loaded, the view is
         // re-rendered from memory without a new request. Any other id clears the old state first
         // so stale rows never mix with the new fetch.
+        this.initListener()
         if (msgId == this.msgId && transcriptMessage != null) {
-            this.initListener()
             initView()
         } else {
             reset()
             this.msgId = msgId
-            this.initListener()
             this.loadTranscript()
         }
 
