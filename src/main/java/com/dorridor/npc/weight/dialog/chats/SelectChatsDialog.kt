@@ -57,8 +57,6 @@ class SelectChatsDialog(private val activity: BaseActivity) : BaseBottomSheetDia
     private var forwardCallback: ForwardCallback? = null
     private var onForward: (() -> Unit)? = null
     private var forwardSuccessListener: OnForwardSuccessListener? = null
-    private var pendingLeaveWord = ""
-    private var pendingAfter: (() -> Unit)? = null
 
     private val adapter = object : BaseModuleAdapter<DBSession>(R.layout.item_forwar_preview_chat) {
         override fun mConvert(holder: BaseViewHolder, data: DBSession, position: Int) {
@@ -157,16 +155,11 @@ class SelectChatsDialog(private val activity: BaseActivity) : BaseBottomSheetDia
             block(chats, leaveWord)
             return
         }
-        pendingLeaveWord = leaveWord
-        forward(chats)
+        forward(chats, leaveWord)
     }
 
     /** The preview of the forward to [chats]; its send forwards the chosen messages there and tells the listeners. */
-    private fun forward(chats: List<DBSession>) {
-        val word = pendingLeaveWord
-        val after = pendingAfter
-        pendingLeaveWord = ""
-        pendingAfter = null
+    private fun forward(chats: List<DBSession>, word: String = "", after: (() -> Unit)? = null) {
         val preview = ForwardPreviewDialog(activity)
         preview.showForward(forwardBean, chats) { params ->
             fun done() {
@@ -226,9 +219,7 @@ class SelectChatsDialog(private val activity: BaseActivity) : BaseBottomSheetDia
 
     /** Forwards to chats through the preview and then runs after. */
     private fun forwardThen(chats: List<DBSession>, leaveWord: String, after: () -> Unit) {
-        pendingLeaveWord = leaveWord
-        pendingAfter = after
-        forward(chats)
+        forward(chats, leaveWord, after)
     }
 
     fun showForward(
