@@ -220,7 +220,7 @@ class SelectPartsPresenter(
             val firstLetter = contact.showSortName?.firstOrNull()?.toString()?.uppercase(Locale.ROOT) ?: ""
             val title = if (firstLetter.matches(Regex("[a-zA-Z]")) || firstLetter == "\u2193") firstLetter else "#"
             if (list.isEmpty() || title != list.last().title) {
-                addLetterIndex(list, firstLetter, contact)
+                addLetterIndex(list, title, contact)
             } else {
                 list.last().indexList.add(contact)
             }
@@ -822,13 +822,9 @@ class SelectPartsPresenter(
         list.add(groupIndex)
     }
 
-    private fun addLetterIndex(list: MutableList<GroupIndex>, letter: String, item: DBContact) {
+    private fun addLetterIndex(list: MutableList<GroupIndex>, title: String, item: DBContact) {
         val groupIndex = GroupIndex().apply {
-            title = if (letter.matches(Regex("[a-zA-Z]")) || letter == "\u2193") {
-                letter
-            } else {
-                "#"
-            }
+            this.title = title
             indexList.add(item)
         }
         list.add(groupIndex)
