@@ -92,6 +92,9 @@ class ConversationMediaTest : ChatPageTest() {
         tap(editor.findViewById<View>(R.id.iv_crop))
         val crop = follow(editor, UCropEditActivity::class.java)
         assertTrue(waitFor { crop.findViewById<View>(R.id.iv_scale)?.isShown == true })
+        // the photo loads first: until it shows, the view laid last over the screen takes every tap
+        val box = crop.findViewById<android.view.ViewGroup>(R.id.ucrop_photobox)
+        assertTrue(waitFor { !box.getChildAt(box.childCount - 1).isClickable })
         tap(crop.findViewById<View>(R.id.iv_scale))
         tap(crop.getString(R.string.photo_edit_crop_square))
         tap(crop.findViewById<View>(R.id.tv_done))
