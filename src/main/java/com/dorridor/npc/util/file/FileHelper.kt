@@ -615,6 +615,7 @@ object FileHelper {
      */
     fun saveMyMemosToFile(jsonArray: JSONArray, callback: (List<SparkTabBean>?) -> Unit) {
         GlobalScope.launch(Dispatchers.IO) {
+            memosFileMutex.withLock {
             var fos: FileOutputStream? = null
             var called = false
             try {
@@ -644,6 +645,7 @@ object FileHelper {
                 if (!called) withContext(Dispatchers.Main) {
                     callback(null)
                 }
+            }
             }
         }
     }
