@@ -37,16 +37,6 @@ class ChatInfoContactsTest : JobTest() {
         noSyncsOfAnEarlierStart()
     }
 
-    private fun befriend(a: JsonObject, b: JsonObject) {
-        for ((o, f) in listOf(a to b, b to a)) {
-            val id = "${o.get("id").asString}>${f.get("id").asString}"
-            NpcServer.state.table("friend/info")[id] = JsonObject().apply {
-                addProperty("id", id); addProperty("ownerId", o.get("id").asString); addProperty("friendId", f.get("id").asString)
-                addProperty("contactId", f.get("id").asString); addProperty("createTime", System.currentTimeMillis())
-            }
-        }
-    }
-
     private fun shownTexts(root: View): List<String> = texts(root).map { it.text.toString() }
 
     /** The intent that ToolbarActivity.start builds for a conversation title tap. */

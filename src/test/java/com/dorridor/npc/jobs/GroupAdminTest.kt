@@ -49,16 +49,6 @@ class GroupAdminTest : JobTest() {
 
     private fun toast(): String? = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.tv_toast)?.text?.toString()
 
-    private fun befriend(a: JsonObject, b: JsonObject) {
-        for ((o, f) in listOf(a to b, b to a)) {
-            val id = "${o.str("id")}>${f.str("id")}"
-            NpcServer.state.table("friend/info")[id] = JsonObject().apply {
-                addProperty("id", id); addProperty("ownerId", o.str("id")); addProperty("friendId", f.str("id"))
-                addProperty("contactId", f.str("id")); addProperty("createTime", System.currentTimeMillis())
-            }
-        }
-    }
-
     /** The chat list's start syncs bring the group's members (and the friend's contact) into the local DB; then its info page. */
     private fun infoPageOnceSynced(gid: String, members: Int, friend: String): ToolbarGroupInfoFragment {
         open(ChatListActivity::class.java)

@@ -80,6 +80,17 @@ abstract class JobTest {
         com.dorridor.npc.organization.OrganizationManager.getInstance().setOrgId(org)
     }
 
+    /** Makes [a] and [b] friends on the server, each in the other's contacts. */
+    fun befriend(a: JsonObject, b: JsonObject) {
+        for ((o, f) in listOf(a to b, b to a)) {
+            val id = "${o.str("id")}>${f.str("id")}"
+            NpcServer.state.table("friend/info")[id] = JsonObject().apply {
+                addProperty("id", id); addProperty("ownerId", o.str("id")); addProperty("friendId", f.str("id"))
+                addProperty("contactId", f.str("id")); addProperty("createTime", System.currentTimeMillis())
+            }
+        }
+    }
+
     /** The program's start on the chat list's Chats tab, whose sync brings the chat named [name] from the server;
      *  tapping its row opens it. */
     fun openFromChatList(name: String): ChatRoomFragment {

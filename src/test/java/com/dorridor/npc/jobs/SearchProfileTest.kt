@@ -102,13 +102,7 @@ class SearchProfileTest : JobTest() {
         noSyncsOfAnEarlierStart()
         val u = NpcServer.state.createUser("sam@example.com", "Sam", "pw")
         val friend = NpcServer.state.createUser("zw@example.com", "张伟", "pw")
-        for ((o, f) in listOf(u to friend, friend to u)) {
-            val id = "${o.str("id")}>${f.str("id")}"
-            NpcServer.state.table("friend/info")[id] = JsonObject().apply {
-                addProperty("id", id); addProperty("ownerId", o.str("id")); addProperty("friendId", f.str("id"))
-                addProperty("contactId", f.str("id")); addProperty("createTime", System.currentTimeMillis())
-            }
-        }
+        befriend(u, friend)
         signInTeam(u)
         open(ChatListActivity::class.java)
         assertTrue(waitFor { com.dorridor.npc.db.DBManager.getDBContactById(friend.str("id")) != null })

@@ -49,16 +49,6 @@ class VerifyDetailTest : JobTest() {
         return id
     }
 
-    private fun befriend(a: JsonObject, b: JsonObject) {
-        for ((o, f) in listOf(a to b, b to a)) {
-            val id = "${o.get("id").asString}>${f.get("id").asString}"
-            NpcServer.state.table("friend/info")[id] = JsonObject().apply {
-                addProperty("id", id); addProperty("ownerId", o.get("id").asString); addProperty("friendId", f.get("id").asString)
-                addProperty("contactId", f.get("id").asString)
-            }
-        }
-    }
-
     private fun <T : View> find(v: View, cls: Class<T>): T? {
         if (cls.isInstance(v)) return cls.cast(v)
         if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i), cls)?.let { return it }
