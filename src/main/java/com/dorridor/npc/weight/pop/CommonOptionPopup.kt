@@ -2,7 +2,7 @@ package com.dorridor.npc.weight.pop
 
 import app.adapter.BaseModuleAdapter
 import android.app.Activity
-import android.util.Log
+import app.log.Logger
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
@@ -67,7 +67,7 @@ class CommonOptionPopup(
             // 1 is passed.
             showPopup(top, isRight, parent, if (isWindowDark && !NightModeUtils.isNightMode(activity)) 0.7f else 1f)
         } catch (e: Exception) {
-            Log.e("CommonOptionPopup", "Failed to show option popup", e)
+            Logger.e("CommonOptionPopup", "Failed to show option popup", e)
         }
     }
 
@@ -136,7 +136,7 @@ class CommonOptionPopup(
                         showAtLocation(parentView, Gravity.NO_GRAVITY, marginL, top)
                     }
                 } catch (e: Exception) {
-                    Log.e("CommonOptionPopup", "Failed to show popup at location", e)
+                    Logger.e("CommonOptionPopup", "Failed to show popup at location", e)
                 }
             }
     }
