@@ -282,7 +282,8 @@ class TeamNotesTest : JobTest() {
         // the analyzing page runs its steps; with no roles suggested, Submit goes on to the onboarding chat
         val b = open(com.dorridor.npc.ui.welcomeorg.WelcomeOnboardingAnalyzing::class.java, analyzing!!)
         ShadowLooper.idleMainLooper(30, java.util.concurrent.TimeUnit.SECONDS)
-        assertTrue(b.binding!!.tvSubmit.isEnabled)
+        // the roles' request answers from another thread: under load it may come after the steps
+        waitOk { b.binding!!.tvSubmit.isEnabled }
         tap(b.binding!!.tvSubmit)
         val chat = started(com.dorridor.npc.im.onboard.OnboardCreateTeamActivity::class.java)
         assertEquals(site.str("id"), analyzing!!.getStringExtra("websiteId"))
