@@ -432,20 +432,22 @@ class ChatActionsTest : JobTest() {
     fun job55_recordAndSendAVoiceMessage() {
         val page = chatWithBob("call me?")
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO)
+        val spoke = System.currentTimeMillis()
         tap(page.binding!!.chatInfoBottomEdit.audioRecord)
         // Ann speaks for five seconds (the recorder is the device's: it writes the recording to the file it was given), then sends
         val rec = recorder.AudioRecorder.instance
         (rec.javaClass.getDeclaredField("outputFile").apply { isAccessible = true }.get(rec) as java.io.File).writeBytes("see you at noon".toByteArray())
         repeat(10) { org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofMillis(500)); Thread.sleep(510); org.robolectric.shadows.ShadowLooper.idleMainLooper() }
         tap(page.requireView().findViewById(R.id.iv_voice_send))
+        val spokeSeconds = (System.currentTimeMillis() - spoke) / 1000
         val audio = { Im.messages(bob, me, 2, null, null).firstOrNull { it.long("msgType") == 3L } }
         assertTrue(waitLong { synchronized(state) { audio() != null } })
-        // five seconds by the wall clock the recorder reads, and up to one more on a busy machine
+        // five seconds by the wall clock the recorder reads, and more only as long as the machine took
         val seconds = audio()!!.getAsJsonObject("file").long("duration")!!
-        assertTrue(seconds in 5L..6L)
+        assertTrue("$seconds s of $spokeSeconds s", seconds in 5L..maxOf(6L, spokeSeconds))
         assertTrue(waitLong { page.mAdapterChatRoom.data.any { it.msgId == audio()!!.str("id") } })
         // its bubble shows the player with its duration
-        assertTrue(waitFor { page.binding!!.rvChatInfo.findViewById<android.view.View>(R.id.rl_chat_out_audio)?.let { b -> texts(b).any { it.id == R.id.tv_audio_duration && it.text.toString() == "00:0$seconds" } } == true })
+        assertTrue(waitFor { page.binding!!.rvChatInfo.findViewById<android.view.View>(R.id.rl_chat_out_audio)?.let { b -> texts(b).any { it.id == R.id.tv_audio_duration && it.text.toString() == "00:%02d".format(seconds) } } == true })
         // the menu's Convert to text writes its words under it
         val sent = page.mAdapterChatRoom.data.first { it.msgId == audio()!!.str("id") }
         press(page, sent)
