@@ -381,6 +381,9 @@ class MiroRoomFragment : BaseFragmentBinding<FragmentMiroRoomBinding>() {
                         // 将长按的View恢复到原始索引位置
                         parentGroup?.addView(longPressView,
                             selectedIndex, originalLayoutParams)
+                        // A row whose item view was lifted binds nothing, so rows rebuilt meanwhile
+                        // (the star's answer, a sync) are bound again now.
+                        mAdapter.notifyDataSetChanged()
                         selectedRoom = null
                         setMLongPressView(null)
                         parentGroup = null
