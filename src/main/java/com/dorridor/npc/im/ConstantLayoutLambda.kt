@@ -3,7 +3,7 @@
  */
 package com.dorridor.npc.im
 
-class ThemeLayoutLambda2(private val layout: Int) : (Any, Int) -> Int {
+class ConstantLayoutLambda(private val layout: Int) : (Any, Int) -> Int {
     override fun invoke(p1: Any, p2: Int): Int {
         return layout
     }
