@@ -4,7 +4,7 @@
 package com.dorridor.npc.ui.organization
 
 // Adapter 常量布局
-class ConstantLayoutFunction8(private val layout: Int) : Function2<Any, Int, Int> {
+class ConstantLayoutFunction(private val layout: Int) : Function2<Any, Int, Int> {
     override fun invoke(data :Any, position: Int): Int {
         return layout
     }
