@@ -4,7 +4,7 @@ import com.dorridor.npc.api.bean.model.spark.SparkTabBean
 import java.util.Comparator
 import comparison.ComparatorUtil
 
-class SparkTabUpdateTimeComparator4<T> : Comparator<T> {
+class SparkTabUpdateTimeDescendingComparator<T> : Comparator<T> {
     override fun compare(o1: T, o2: T): Int {
         // 按 UpdateTime 降序排序
         val time1 = (o1 as SparkTabBean).updateTime
