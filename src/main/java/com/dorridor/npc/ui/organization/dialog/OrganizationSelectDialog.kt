@@ -40,7 +40,7 @@ import app.log.Logger
 import com.dorridor.npc.db.entity.DBContactTag
 import com.dorridor.npc.db.organization.DBOrganizationManager
 import com.dorridor.npc.db.util.DBContactsManage
-import com.dorridor.npc.entity.GroupIndexTeam1
+import com.dorridor.npc.entity.GroupIndexTeam
 import com.dorridor.npc.extension.addTouchIntercept
 import com.dorridor.npc.extension.setGone
 import com.dorridor.npc.extension.setPaddingStart
@@ -84,7 +84,7 @@ class OrganizationSelectDialog(private val activity: BaseActivity) : BaseBottomS
      * Teams whose names matched the last non-empty search. filterTeams checks whether this list
      * grew to tell if a top-level team has a matching descendant.
      */
-    val searchResults = mutableListOf<GroupIndexTeam1>()
+    val searchResults = mutableListOf<GroupIndexTeam>()
     /**
      * Null or empty means no filter and no highlighting in bindTeamItem.
      */
@@ -102,7 +102,7 @@ class OrganizationSelectDialog(private val activity: BaseActivity) : BaseBottomS
      * Top-level rows of the tree. It is replaced by a freshly built list on every showDialog and
      * every search, so expand flags from an earlier build are lost.
      */
-    var teams = mutableListOf<GroupIndexTeam1>()
+    var teams = mutableListOf<GroupIndexTeam>()
 
     /**
      * init must run first: it inflates the layout and assigns the lateinit views that setAdapter
@@ -133,7 +133,7 @@ class OrganizationSelectDialog(private val activity: BaseActivity) : BaseBottomS
     }
 
     private fun setupTeamList(recyclerSetup: BindingAdapter, rv: RecyclerView) {
-        recyclerSetup.addType<GroupIndexTeam1>(R.layout.item_select_team)
+        recyclerSetup.addType<GroupIndexTeam>(R.layout.item_select_team)
         recyclerSetup.onBind {
             bindTeamItem(this)
         }
@@ -156,7 +156,7 @@ class OrganizationSelectDialog(private val activity: BaseActivity) : BaseBottomS
      */
     private fun BindingAdapter.BindingViewHolder.bindTeamItem(holderIndex: BindingAdapter.BindingViewHolder) {
         val m = holderIndex.getModel<Any?>()
-        if (m is GroupIndexTeam1) {
+        if (m is GroupIndexTeam) {
             val itemView = holderIndex.findView<FrameLayout>(R.id.item_view)
             val nameTv = holderIndex.findView<TextView>(R.id.tv_tag_name)
             val selectContainer = holderIndex.findView<LinearLayout>(R.id.ll_select)
@@ -182,7 +182,7 @@ class OrganizationSelectDialog(private val activity: BaseActivity) : BaseBottomS
             // The listener is set again on every bind and reads the model at click time, so a
             // recycled holder toggles the team it currently shows.
             selectContainer.setOnClickListener {
-                toggleSelect(holderIndex.getModel<GroupIndexTeam1>(), selectIv)
+                toggleSelect(holderIndex.getModel<GroupIndexTeam>(), selectIv)
             }
         }
     }
@@ -199,7 +199,7 @@ class OrganizationSelectDialog(private val activity: BaseActivity) : BaseBottomS
         val type = bindingHolder.itemViewType
         if (type == R.layout.item_select_team) {
             val m = bindingHolder.getModel<Any?>()
-            if (m is GroupIndexTeam1) {
+            if (m is GroupIndexTeam) {
                 val children = bindingHolder.expandOrCollapse()
                 // The label is chosen after the toggle, so it reads the new expand state.
                 val action = if (bindingHolder.getModel<ExpandableItem>().itemExpand) "折叠 " else "展开 "
@@ -207,7 +207,7 @@ class OrganizationSelectDialog(private val activity: BaseActivity) : BaseBottomS
 
                 if (children == 0) {
                     toggleSelect(
-                        bindingHolder.getModel<GroupIndexTeam1>(),
+                        bindingHolder.getModel<GroupIndexTeam>(),
                         bindingHolder.findView(R.id.iv_select)
                     )
                 }
@@ -229,9 +229,9 @@ class OrganizationSelectDialog(private val activity: BaseActivity) : BaseBottomS
         tag.selected = false
         selectedAdapter.remove(tag)
         var bindAdapter = adapter
-        bindAdapter.models?.firstOrNull { it is GroupIndexTeam1 && it.dbContactTag?.tagId == tag.tagId }
+        bindAdapter.models?.firstOrNull { it is GroupIndexTeam && it.dbContactTag?.tagId == tag.tagId }
             ?.let {
-                (it as GroupIndexTeam1).dbContactTag?.selected = false
+                (it as GroupIndexTeam).dbContactTag?.selected = false
                 bindAdapter.notifyDataSetChanged()
             }
         bindAdapter.notifyDataSetChanged()
@@ -365,7 +365,7 @@ class OrganizationSelectDialog(private val activity: BaseActivity) : BaseBottomS
      * @param model 团队条目
      * @param selectIv 勾选 UI，可为 null
      */
-    fun toggleSelect(model: GroupIndexTeam1, selectIv: ImageView?) {
+    fun toggleSelect(model: GroupIndexTeam, selectIv: ImageView?) {
         // Flips the tag's flag and keeps the chip list in step: deselecting removes the chip with
         // the same tagId, and selecting appends the tag. The flag and the chip list must agree,
         // since selecting does not check for an existing chip.
@@ -400,7 +400,7 @@ class OrganizationSelectDialog(private val activity: BaseActivity) : BaseBottomS
      * Returns the root tag's children as level 1 rows, each with its subtree. The root itself is
      * not a row. Without a root the list is empty.
      */
-    fun buildTeamList(): MutableList<GroupIndexTeam1> {
+    fun buildTeamList(): MutableList<GroupIndexTeam> {
         val root = DBContactsManage.getContactTagRoot() ?: return mutableListOf()
         val allTags = DBContactsManage.getContactTags()
         return buildTeamTree(root.tagId, 1, allTags)
@@ -410,7 +410,7 @@ class OrganizationSelectDialog(private val activity: BaseActivity) : BaseBottomS
         parentId: String?,
         level: Int,
         allTags: List<DBContactTag>
-    ): MutableList<GroupIndexTeam1> {
+    ): MutableList<GroupIndexTeam> {
         // Each call keeps the tags whose parent is parentId, sorts them by orderNew and builds
         // their subtrees at level + 1. A leaf gets an empty sublist. The parentId links must form
         // a tree; a cycle would recurse without end.
@@ -423,7 +423,7 @@ class OrganizationSelectDialog(private val activity: BaseActivity) : BaseBottomS
             if (selectedAdapter.data.isNotEmpty()) {
                 tag.selected = selectedAdapter.data.any { it.tagId == tag.tagId }
             }
-            GroupIndexTeam1(tag).apply {
+            GroupIndexTeam(tag).apply {
                 itemLevel = level
                 itemSublist = buildTeamTree(tag.tagId, level + 1, allTags)
             }
@@ -468,12 +468,12 @@ class OrganizationSelectDialog(private val activity: BaseActivity) : BaseBottomS
      * recorded and marks its direct parent expanded, and its own children are not searched. A
      * child that doesn't match is searched recursively.
      */
-    private fun expandMatchingTeams(groupIndexTeam1: GroupIndexTeam1) {
-        groupIndexTeam1.itemSublist?.forEach { level2 ->
-            if (level2 is GroupIndexTeam1) {
+    private fun expandMatchingTeams(groupIndexTeam: GroupIndexTeam) {
+        groupIndexTeam.itemSublist?.forEach { level2 ->
+            if (level2 is GroupIndexTeam) {
                 val teamName = level2.dbContactTag?.name
                 if (SearchUtil.containsIgnoreCase(teamName, searchKeyword)) {
-                    groupIndexTeam1.itemExpand = true
+                    groupIndexTeam.itemExpand = true
                     searchResults.add(level2)
                 } else {
                     expandMatchingTeams(level2)
@@ -496,7 +496,7 @@ class OrganizationSelectDialog(private val activity: BaseActivity) : BaseBottomS
         adapter.models = teams
 
         if (!searchKeyword.isNullOrEmpty()) {
-            val teamResults = mutableListOf<GroupIndexTeam1>()
+            val teamResults = mutableListOf<GroupIndexTeam>()
             for (level1 in teams) {
                 // Comparing sizes before and after the walk tells whether any descendant of this
                 // team matched.

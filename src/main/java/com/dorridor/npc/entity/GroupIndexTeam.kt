@@ -9,7 +9,7 @@ import com.drake.brv.item.ItemPosition as ContactModel
 import com.drake.brv.item.ItemExpand as ExpandableItem
 import com.drake.brv.item.ItemHover as HoverableItem
 
-class GroupIndexTeam1 (var dbContactTag: DBContactTag?=null) : ExpandableItem,
+class GroupIndexTeam (var dbContactTag: DBContactTag?=null) : ExpandableItem,
     HoverableItem, ContactModel {
     override var itemExpand: Boolean = false
     override var itemGroupPosition: Int = 0
