@@ -39,7 +39,7 @@ import com.dorridor.npc.im.pop.EmojiSupportPop
 import com.dorridor.npc.im.sync.msg.manager.SyncChatMsgTaskManager
 import com.dorridor.npc.im.module.ChatMsgModule
 import com.dorridor.npc.enums.ChatBottomMoreEnum
-import com.dorridor.npc.im.util.ImFileQueueUtil2
+import com.dorridor.npc.im.util.ImFileCopyInTurnQueueUtil
 import com.dorridor.npc.map.location.MapActivity
 import com.dorridor.npc.ui.activity.ContactsActivity
 import com.dorridor.npc.util.AvatarPickerHelper
@@ -233,7 +233,7 @@ class ChatRoomFragment : BaseChatFragment<FragmentChatRoomBinding>(), ChatCallba
         }
     }
 
-    /** Sends a recording as an AUDIO message, as ImFileQueueUtil2 sends a file: its file (uploaded first) and its length. */
+    /** Sends a recording as an AUDIO message, as ImFileCopyInTurnQueueUtil sends a file: its file (uploaded first) and its length. */
     private fun sendAudio(file: File, seconds: Long) {
         WebSocketUtil.sendMessage(mapOf("localId" to WebSocketUtil.generateLocalId(), "msgType" to MessageTypeEnum.AUDIO.typeCode,
             "file" to file.path, "size" to file.length(), "name" to file.name, "type" to getSuffix(file.name), "duration" to seconds),
@@ -253,7 +253,7 @@ class ChatRoomFragment : BaseChatFragment<FragmentChatRoomBinding>(), ChatCallba
         if (scrollToEnd && list.isNotEmpty()) binding!!.rvChatInfo.scrollToPosition(list.size - 1)
     }
 
-    /** The input bar's "+" panel (ChatBottomMoreEnum): album and camera hand their picks to ImFileQueueUtil2; location opens the map; contact card the contacts to pick one for this chat; files the system's document picker; whiteboard a page to draw on, sent as a picture; call calls the chat (as its info page's call does); note the notes to send one of; vote a verification request; poll asks for the poll. */
+    /** The input bar's "+" panel (ChatBottomMoreEnum): album and camera hand their picks to ImFileCopyInTurnQueueUtil; location opens the map; contact card the contacts to pick one for this chat; files the system's document picker; whiteboard a page to draw on, sent as a picture; call calls the chat (as its info page's call does); note the notes to send one of; vote a verification request; poll asks for the poll. */
     private fun showBottomMore() {
         val items = ChatBottomMoreEnum.getChatRoomBottomMore(TaskTypeEnum.isSecretChat(sessionType))
         android.app.AlertDialog.Builder(requireContext()).setItems(items.map { getString(it.strResId) }.toTypedArray()) { _, i ->
@@ -359,7 +359,7 @@ class ChatRoomFragment : BaseChatFragment<FragmentChatRoomBinding>(), ChatCallba
         mReplyMsg = null
     }
 
-    /** Sends a picked document as the attachment ImFileQueueUtil2 sends: copied among the chat's files, uploaded, sent. */
+    /** Sends a picked document as the attachment ImFileCopyInTurnQueueUtil sends: copied among the chat's files, uploaded, sent. */
     private fun sendFile(uri: Uri) {
         val resolver = requireContext().contentResolver
         val name = resolver.query(uri, arrayOf(OpenableColumns.DISPLAY_NAME), null, null, null)?.use { if (it.moveToFirst()) it.getString(0) else null }
@@ -375,7 +375,7 @@ class ChatRoomFragment : BaseChatFragment<FragmentChatRoomBinding>(), ChatCallba
 
     private fun mediaResult(isTakePhoto: Boolean) = object : OnResultCallbackListener<LocalMedia> {
         override fun onResult(result: List<LocalMedia>) {
-            ImFileQueueUtil2.sendMediaList(activity as? BaseActivity, result, sessionId, sessionType, isTakePhoto, mReplyMsg)
+            ImFileCopyInTurnQueueUtil.sendMediaList(activity as? BaseActivity, result, sessionId, sessionType, isTakePhoto, mReplyMsg)
             mReplyMsg = null
         }
         override fun onCancel() {}

@@ -43,7 +43,7 @@ import java.io.File
  * Sends a picked media list one item at a time. Each item's send starts the next one, so messages
  * go out in list order.
  */
-object ImFileQueueUtil2 {
+object ImFileCopyInTurnQueueUtil {
 
     private const val TAG = "ImFileQueueUtil"
 
