@@ -36,7 +36,7 @@ import io.reactivex.schedulers.Schedulers
 import java.io.File
 import kotlinx.coroutines.runBlocking
 
-object ImFileQueueUtil3 {
+object ImFileCopyAllFirstQueueUtil {
 
 	private const val TAG = "ImFileQueueUtil"
 
