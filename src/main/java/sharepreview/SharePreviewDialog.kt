@@ -30,7 +30,7 @@ import com.dorridor.npc.extension.isCheckNetworkToast
 import com.dorridor.npc.extension.showToast
 import com.dorridor.npc.util.AccountManager
 import com.dorridor.npc.util.DateUtils2
-import com.dorridor.npc.view.editor.EditorWebUtil2
+import com.dorridor.npc.view.editor.EditorWebUtil
 import com.dorridor.npc.view.editor.RichEditor
 import com.dorridor.npc.weight.dialog.base.BottomSheetDialog2
 import com.dorridor.npc.weight.toolbar.CommonDialogBar
@@ -79,7 +79,7 @@ class SharePreviewDialog(
         // Any close, including one while a request is in flight, clears the editor helper and
         // drops the loading dialog. A late callback then has no loading dialog left to dismiss.
         bottomSheetDialog.setOnDismissListener {
-            EditorWebUtil2.clear()
+            EditorWebUtil.clear()
             activity.dismissLoadingDialog()
         }
 

@@ -59,7 +59,7 @@ import com.dorridor.npc.util.ApiRequestUtil
 import com.dorridor.npc.util.DateUtils2
 import com.dorridor.npc.util.SnackBarUtilNew
 import com.dorridor.npc.util.file.SparkFileHelper
-import com.dorridor.npc.view.editor.EditorWebUtil2
+import com.dorridor.npc.view.editor.EditorWebUtil
 import com.dorridor.npc.view.editor.FormattingCommonDialog2
 import com.dorridor.npc.view.editor.RichEditor
 import com.dorridor.npc.websocket.WebSocketUtil
@@ -633,7 +633,7 @@ class SparkCreateDialog : Dialog {
                 val html = mContentEt.html
                 // A note is deleted only when the plain text, with spaces removed, and the editor
                 // HTML are both empty.
-                if (contents.isEmpty() && EditorWebUtil2.isEmptyContent(html)) {
+                if (contents.isEmpty() && EditorWebUtil.isEmptyContent(html)) {
                     ApiRequestUtil.emptyNote(savedId)
                     // 删除弹窗记录的笔记id
                     noteIds?.remove(savedId)

@@ -40,7 +40,7 @@ import com.dorridor.npc.util.LoginUserHelper
 import com.dorridor.npc.util.TimeFormatUtil
 import com.dorridor.npc.util.file.SparkFileHelper
 import com.dorridor.npc.view.editor.EditorWebUtil1
-import com.dorridor.npc.view.editor.EditorWebUtil2
+import com.dorridor.npc.view.editor.EditorWebUtil
 import com.dorridor.npc.view.editor.FormattingCommonDialog1
 import com.dorridor.npc.view.editor.FormattingCommonDialog2
 import com.dorridor.npc.view.editor.RichEditor
@@ -108,7 +108,7 @@ class NoteDetailDialog(private val activity: BaseActivity, private val isExterna
         }
         if (!TextUtils.isEmpty(content)) {
             if (SparkFileHelper.memoTypeCode == MemoTypeEnum.MEMO_V2.typeCode) {
-                EditorWebUtil2.initEditorHtml(
+                EditorWebUtil.initEditorHtml(
                     contentEt,
                     content,
                     version,
@@ -215,7 +215,7 @@ class NoteDetailDialog(private val activity: BaseActivity, private val isExterna
                         urlBody.append(notePartHtml)
                     }
                 }
-                EditorWebUtil2.initEditorHtml(
+                EditorWebUtil.initEditorHtml(
                     contentEt,
                     urlBody.toString(),
                     version,
@@ -603,7 +603,7 @@ class NoteDetailDialog(private val activity: BaseActivity, private val isExterna
                             if (body != previewUrl) return
                             if (previewUrl?.matches(urlRegex.toRegex()) == true) {
                                 if (!data.body.isNullOrEmpty()) {
-                                    EditorWebUtil2.initEditorHtml(
+                                    EditorWebUtil.initEditorHtml(
                                         contentEt,
                                         data.body,
                                         MemoTypeEnum.MEMO_V1.typeCode,

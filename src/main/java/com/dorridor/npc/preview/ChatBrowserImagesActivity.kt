@@ -93,7 +93,7 @@ import com.dorridor.npc.util.ChatLockUtil
 import com.dorridor.npc.util.LoginUserHelper
 import com.dorridor.npc.util.PermissionHelper
 import com.dorridor.npc.util.TimeFormatUtil
-import com.dorridor.npc.view.editor.EditorWebUtil2
+import com.dorridor.npc.view.editor.EditorWebUtil
 import com.dorridor.npc.voip.module.VoipModule
 import com.dorridor.npc.websocket.WebSocketUtil
 import com.dorridor.npc.weight.dialog.LoadingDialog2 as SecurityKeyDialog2
@@ -658,7 +658,7 @@ class ChatBrowserImagesActivity : BaseActivity(), FullScreenBar, SystemBarStyle,
         // The name comes from fileName, or else is derived from bigUrl.
         val name = when {
           !TextUtils.isEmpty(fileName) -> fileName
-          else -> EditorWebUtil2.getUrlById(bigUrl ?: "")
+          else -> EditorWebUtil.getUrlById(bigUrl ?: "")
         }
         ImageViewerHelper.createImageDraggableParamsWithWHRadio(
           when {
@@ -950,7 +950,7 @@ class ChatBrowserImagesActivity : BaseActivity(), FullScreenBar, SystemBarStyle,
       val fileName = if (!imgInfo.fileName.isNullOrEmpty()) {
         imgInfo.fileName
       } else {
-        EditorWebUtil2.getUrlById(imgInfo.bigUrl ?: "")
+        EditorWebUtil.getUrlById(imgInfo.bigUrl ?: "")
       }
       // The id is the preferred key, with the file name as fallback. The same key decides the
       // local path, so a file already on disk is reported complete without downloading.

@@ -498,7 +498,7 @@ class EditorOperatorBottomView2 : LinearLayout, IBinding<EditorOperatorBottomBin
         }
         // The 10 ms delay lets the editor apply the undo before the audio check reads its state.
         it.postDelayed({
-            EditorWebUtil2.checkAudioIsUndo(mSummary, mEditor)
+            EditorWebUtil.checkAudioIsUndo(mSummary, mEditor)
         }, 10)
     }
 

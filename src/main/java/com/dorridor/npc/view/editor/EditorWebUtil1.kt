@@ -1,5 +1,5 @@
 /*
- * Helpers of the first rich note editor RichEditor1: the same as EditorWebUtil2's for that editor.
+ * Helpers of the first rich note editor RichEditor1: the same as EditorWebUtil's for that editor.
  */
 package com.dorridor.npc.view.editor
 
@@ -12,22 +12,22 @@ class EditorWebUtil1 {
         fun initEditorHtml(editor: RichEditor1, html: String?) = editor.setHtml(html ?: "")
 
         @JvmStatic
-        fun isDisabledPreview(content: String?): Boolean = EditorWebUtil2.isDisabledPreview(content)
+        fun isDisabledPreview(content: String?): Boolean = EditorWebUtil.isDisabledPreview(content)
 
         @JvmStatic
         fun onHandleRichText(activity: BaseActivity, content: String, editor: RichEditor1) =
-            EditorWebUtil2.onHandleRichText(activity, content, editor)
+            EditorWebUtil.onHandleRichText(activity, content, editor)
 
         @JvmStatic
-        fun checkAudioIsNone(html: String?, editor: RichEditor1) = EditorWebUtil2.checkAudioIsNone(html, editor)
+        fun checkAudioIsNone(html: String?, editor: RichEditor1) = EditorWebUtil.checkAudioIsNone(html, editor)
 
         @JvmStatic
-        fun checkAudioIsUndo(html: String?, editor: RichEditor1) = EditorWebUtil2.checkAudioIsNone(html, editor)
+        fun checkAudioIsUndo(html: String?, editor: RichEditor1) = EditorWebUtil.checkAudioIsNone(html, editor)
 
         @JvmStatic
-        fun onAudioPause(editor: RichEditor1) = EditorWebUtil2.onAudioPause(editor)
+        fun onAudioPause(editor: RichEditor1) = EditorWebUtil.onAudioPause(editor)
 
         @JvmStatic
-        fun clear() = EditorWebUtil2.clear()
+        fun clear() = EditorWebUtil.clear()
     }
 }

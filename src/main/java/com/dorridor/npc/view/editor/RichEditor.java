@@ -560,7 +560,7 @@ public class RichEditor extends WebView implements NestedScrollingChild {
                 return;
             }
 
-            if (!isEditorPreviewEnabled(RichEditor.this) && EditorWebUtil2.Companion.isDisabledPreview(content)) {
+            if (!isEditorPreviewEnabled(RichEditor.this) && EditorWebUtil.Companion.isDisabledPreview(content)) {
                 postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -578,7 +578,7 @@ public class RichEditor extends WebView implements NestedScrollingChild {
                 if (hasEdit) {
                     setInputEnabled(false);
                 }
-                EditorWebUtil2.Companion.onHandleRichText((BaseActivity) getContext(), content, RichEditor.this);
+                EditorWebUtil.Companion.onHandleRichText((BaseActivity) getContext(), content, RichEditor.this);
                 postDelayed(() -> {
                     if (!isEditorDestroyed(RichEditor.this) && hasEdit) {
                         setInputEnabled(true);
@@ -689,7 +689,7 @@ public class RichEditor extends WebView implements NestedScrollingChild {
             if (mTextChangeListener != null) {
                 mTextChangeListener.onTextChange(mContents);
             }
-            EditorWebUtil2.Companion.checkAudioIsNone(rawContents, this);
+            EditorWebUtil.Companion.checkAudioIsNone(rawContents, this);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1543,7 +1543,7 @@ public class RichEditor extends WebView implements NestedScrollingChild {
             return;
         }
 
-        if (!mIsPreviewEnabled && EditorWebUtil2.Companion.isDisabledPreview(content)) {
+        if (!mIsPreviewEnabled && EditorWebUtil.Companion.isDisabledPreview(content)) {
             postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -1561,7 +1561,7 @@ public class RichEditor extends WebView implements NestedScrollingChild {
             if (hasEdit) {
                 setInputEnabled(false);
             }
-            EditorWebUtil2.Companion.onHandleRichText((BaseActivity) getContext(), content, RichEditor.this);
+            EditorWebUtil.Companion.onHandleRichText((BaseActivity) getContext(), content, RichEditor.this);
             postDelayed(() -> {
                 if (!isDestroy && hasEdit) {
                     setInputEnabled(true);
@@ -1572,7 +1572,7 @@ public class RichEditor extends WebView implements NestedScrollingChild {
 
     public void onDestroy() {
         isDestroy = true;
-        EditorWebUtil2.Companion.clear();
+        EditorWebUtil.Companion.clear();
         stopLoading();
         removeAllViews();
         destroy();
@@ -1581,7 +1581,7 @@ public class RichEditor extends WebView implements NestedScrollingChild {
     @Override
     public void onPause() {
         super.onPause();
-        EditorWebUtil2.Companion.onAudioPause(this);
+        EditorWebUtil.Companion.onAudioPause(this);
     }
 
     @Override
@@ -1592,7 +1592,7 @@ public class RichEditor extends WebView implements NestedScrollingChild {
             String memoUrl = EmailCacheHelper.INSTANCE.getMemoUrl();
             JSHookAop.loadUrl(this, memoUrl);
             this.loadUrl(memoUrl);
-            EditorWebUtil2.Companion.initEditorHtml(this, mContents, null, null, false);
+            EditorWebUtil.Companion.initEditorHtml(this, mContents, null, null, false);
             if (mOnRichEditListener != null) {
                 mOnRichEditListener.onReloadView();
             }

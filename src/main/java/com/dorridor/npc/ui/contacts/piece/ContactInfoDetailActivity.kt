@@ -84,7 +84,7 @@ import com.dorridor.npc.util.AccountManager
 import com.dorridor.npc.util.ErrorHelper
 import com.dorridor.npc.util.KeywordHighlighter
 import com.dorridor.npc.util.TimeFormatUtil
-import com.dorridor.npc.view.editor.EditorWebUtil2
+import com.dorridor.npc.view.editor.EditorWebUtil
 import com.dorridor.npc.view.editor.FormattingCommonDialog2
 import com.dorridor.npc.view.editor.RichEditor
 import com.dorridor.npc.voip.module.VoipModule
@@ -518,7 +518,7 @@ class ContactInfoDetailActivity : BaseActivityBinding<ContactsDetailBinding>() {
                 // Baseline for onTextChange, so loading the stored body does not trigger an
                 // autosave.
                 lastSavedHtml = data.body
-                EditorWebUtil2.initEditorHtml(binding!!.richEditor.etContent, data.body)
+                EditorWebUtil.initEditorHtml(binding!!.richEditor.etContent, data.body)
                 binding!!.richEditor.llRichEditor.visibility = View.VISIBLE
                 binding!!.richEditor.tvHint.visibility =
                     if (!isDisabled && TextUtils.isEmpty(binding!!.richEditor.etContent.html)) {
@@ -902,7 +902,7 @@ class ContactInfoDetailActivity : BaseActivityBinding<ContactsDetailBinding>() {
     private fun onForwardClick(v: View) {
         if (!TextUtils.isEmpty(notecItemId)) {
             if (plainText != null) {
-                if (!EditorWebUtil2.isExistMedia(binding!!.richEditor.etContent.html)) {
+                if (!EditorWebUtil.isExistMedia(binding!!.richEditor.etContent.html)) {
                     if (TextUtils.isEmpty(plainText!!.trim())) {
                         showToast(R.string.reminder_please_write)
                         SensorsDataAutoTrackHelper.trackViewOnClick(v)
@@ -1148,7 +1148,7 @@ class ContactInfoDetailActivity : BaseActivityBinding<ContactsDetailBinding>() {
     private fun exitPage() {
         // 内容为空时删除服务器上的记录
         if (!isDisabled && plainText != null) {
-            if (EditorWebUtil2.isEmptyContent(binding!!.richEditor.etContent.html) &&
+            if (EditorWebUtil.isEmptyContent(binding!!.richEditor.etContent.html) &&
                 !TextUtils.isEmpty(notecItemId) &&
                 RxNetTool.isNetworkAvailable(this) &&
                 TextUtils.isEmpty(plainText)

@@ -15,7 +15,7 @@ import com.dorridor.npc.api.bean.model.spark.SparkTabBean
 import com.dorridor.npc.base.BaseActivity
 import org.json.JSONObject
 
-class EditorWebUtil2 {
+class EditorWebUtil {
 
     companion object {
         private val MEDIA_TAG = Regex("<(img|audio|video|iframe)\\b|data-file", RegexOption.IGNORE_CASE)
