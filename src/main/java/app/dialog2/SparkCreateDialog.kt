@@ -60,7 +60,7 @@ import com.dorridor.npc.util.DateUtils2
 import com.dorridor.npc.util.SnackBarUtilNew
 import com.dorridor.npc.util.file.SparkFileHelper
 import com.dorridor.npc.view.editor.EditorWebUtil
-import com.dorridor.npc.view.editor.FormattingCommonDialog2
+import com.dorridor.npc.view.editor.FormattingCommonDialog
 import com.dorridor.npc.view.editor.RichEditor
 import com.dorridor.npc.websocket.WebSocketUtil
 import com.dorridor.npc.weight.dialog.ScheduleEditDialog
@@ -156,7 +156,7 @@ class SparkCreateDialog : Dialog {
         var localId: String? = null
         lateinit var mView: View
 
-        var formattingDialog: FormattingCommonDialog2? = null
+        var formattingDialog: FormattingCommonDialog? = null
 
         private var isBackground: Boolean = false
         private var plainText: String? = null
@@ -829,13 +829,13 @@ class SparkCreateDialog : Dialog {
 
         fun setupFormattingDialog() {
             mContentEt.setIsPreviewEnabled(false)
-            formattingDialog = FormattingCommonDialog2(
+            formattingDialog = FormattingCommonDialog(
                 activity,
                 mView
             )
 
             formattingDialog?.run {
-                init(mContentEt, object : FormattingCommonDialog2.OnFormattingCommonViewListener {
+                init(mContentEt, object : FormattingCommonDialog.OnFormattingCommonViewListener {
                     override fun onClose() {
                     }
 

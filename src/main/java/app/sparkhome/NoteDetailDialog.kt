@@ -42,7 +42,7 @@ import com.dorridor.npc.util.file.SparkFileHelper
 import com.dorridor.npc.view.editor.EditorWebUtil1
 import com.dorridor.npc.view.editor.EditorWebUtil
 import com.dorridor.npc.view.editor.FormattingCommonDialog1
-import com.dorridor.npc.view.editor.FormattingCommonDialog2
+import com.dorridor.npc.view.editor.FormattingCommonDialog
 import com.dorridor.npc.view.editor.RichEditor
 import com.dorridor.npc.view.editor.RichEditor1
 import com.dorridor.npc.websocket.WebSocketUtil
@@ -73,7 +73,7 @@ class NoteDetailDialog(private val activity: BaseActivity, private val isExterna
     private lateinit var contentHintTv: TextView
     private lateinit var bookTv: TextView
     private lateinit var bottomSoftView: View
-    private var formatDialog2: FormattingCommonDialog2? = null
+    private var formatDialog2: FormattingCommonDialog? = null
     private var formatDialog1: FormattingCommonDialog1?=null
     private var keyboardHeight: Int = 0
     private var contentHeight: Int = 0
@@ -351,10 +351,10 @@ class NoteDetailDialog(private val activity: BaseActivity, private val isExterna
         contentEt.setVisibility(View.VISIBLE)
         contentEt.addPaddingTop(32, false)
         contentHintTv.setPaddingTop(32)
-        formatDialog2 = FormattingCommonDialog2(activity, view)
+        formatDialog2 = FormattingCommonDialog(activity, view)
         formatDialog2?.init(
             contentEt,
-            object : FormattingCommonDialog2.OnFormattingCommonViewListener {
+            object : FormattingCommonDialog.OnFormattingCommonViewListener {
                 override fun onAfterInitialLoad(isEditorReady: Boolean) {
                 }
 

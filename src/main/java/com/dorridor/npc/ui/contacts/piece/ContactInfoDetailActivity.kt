@@ -85,7 +85,7 @@ import com.dorridor.npc.util.ErrorHelper
 import com.dorridor.npc.util.KeywordHighlighter
 import com.dorridor.npc.util.TimeFormatUtil
 import com.dorridor.npc.view.editor.EditorWebUtil
-import com.dorridor.npc.view.editor.FormattingCommonDialog2
+import com.dorridor.npc.view.editor.FormattingCommonDialog
 import com.dorridor.npc.view.editor.RichEditor
 import com.dorridor.npc.voip.module.VoipModule
 import com.dorridor.npc.weight.dialog.chats.SelectChatsDialog
@@ -332,7 +332,7 @@ class ContactInfoDetailActivity : BaseActivityBinding<ContactsDetailBinding>() {
     private var keyboardShown: Boolean? = null
     private var clickOffsetY = 0
     private var scrollOffset: Int = 0
-    private var formattingDialog: FormattingCommonDialog2? = null
+    private var formattingDialog: FormattingCommonDialog? = null
 
     /**
      * Back is consumed here and never reaches super. An open formatting panel closes first, then
@@ -598,11 +598,11 @@ class ContactInfoDetailActivity : BaseActivityBinding<ContactsDetailBinding>() {
         )
 
         val decorView = window.decorView
-        val dialog = FormattingCommonDialog2(this, decorView)
+        val dialog = FormattingCommonDialog(this, decorView)
         formattingDialog = dialog
         dialog.init(
             binding!!.richEditor.etContent,
-            object : FormattingCommonDialog2.OnFormattingCommonViewListener {
+            object : FormattingCommonDialog.OnFormattingCommonViewListener {
                 override fun onAfterInitialLoad(isReady: Boolean) = Unit
 
                 override fun onClickClientY(y: Int) {

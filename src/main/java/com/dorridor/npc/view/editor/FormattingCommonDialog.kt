@@ -25,7 +25,7 @@ import commands.JsCommand
  * reported decorations back onto its buttons. Until init() is called, mEditor is null, so taps
  * change only the local state.
  */
-class FormattingCommonDialog2(private val mActivity: Activity, val mParent: View) {
+class FormattingCommonDialog(private val mActivity: Activity, val mParent: View) {
     private val TAG = "FormattingCommonDialog"
     private lateinit var mCommonPopupWindow: CommonPopupWindow
     private var mEditor: RichEditor? = null
