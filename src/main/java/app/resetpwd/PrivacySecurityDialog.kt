@@ -34,7 +34,7 @@ import com.dorridor.npc.util.MessageTextUtils
 import com.dorridor.npc.util.ApiRequestUtil
 import com.dorridor.npc.voip.module.VoipModule
 import com.dorridor.npc.weight.dialog.base.BaseBottomSheetDialog
-import com.dorridor.npc.weight.dialog.LoadingDialog2 as SecurityKeyDialog2
+import com.dorridor.npc.weight.dialog.InputSecurityKeyDialog
 import com.dorridor.npc.weight.dialog.SecurityKeySetupDialog
 import com.dorridor.npc.weight.dialog.SecurityKeySettingDialog
 import com.dorridor.npc.weight.dialog.base.BottomSheetDialog2
@@ -66,7 +66,7 @@ class PrivacySecurityDialog(private val activity: BaseActivity) : BaseBottomShee
      * reused for later taps.
      */
     private val resetPwdHelper by lazy { ResetPwdDialog2(activity) }
-    private val verifyDialog by lazy { SecurityKeyDialog2(activity) }
+    private val verifyDialog by lazy { InputSecurityKeyDialog(activity) }
     private val captchaDialog by lazy { SecurityKeySettingDialog(activity) }
     private val securityKeyDialog by lazy {
         SecurityKeySetupDialog(activity)

@@ -96,7 +96,7 @@ import com.dorridor.npc.util.TimeFormatUtil
 import com.dorridor.npc.view.editor.EditorWebUtil
 import com.dorridor.npc.voip.module.VoipModule
 import com.dorridor.npc.websocket.WebSocketUtil
-import com.dorridor.npc.weight.dialog.LoadingDialog2 as SecurityKeyDialog2
+import com.dorridor.npc.weight.dialog.InputSecurityKeyDialog
 import com.dorridor.npc.weight.dialog.chats.SelectChatsDialog
 import com.dorridor.npc.weight.pop.PopupDialog
 import com.liulishuo.okdownload.core.cause.EndCause as DownloadCause
@@ -1296,7 +1296,7 @@ class ChatBrowserImagesActivity : BaseActivity(), FullScreenBar, SystemBarStyle,
   }
 
   private val mInputSecurityKeyCheckLockDialog by lazy {
-    SecurityKeyDialog2(this)
+    InputSecurityKeyDialog(this)
   }
 
   private var statusBarColorValue: Int = ContextCompat.getColor(App.appContext, R.color.transparent)

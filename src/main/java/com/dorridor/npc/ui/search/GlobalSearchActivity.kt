@@ -42,7 +42,7 @@ import app.followup.ui.CalendarDialog
 import io.reactivex.disposables.Disposable
 import kotlinx.coroutines.Job
 import loading.hideLoading
-import com.dorridor.npc.weight.dialog.LoadingDialog2
+import com.dorridor.npc.weight.dialog.InputSecurityKeyDialog
 import com.dorridor.npc.weight.dialog.LoadingDialog
 import java.util.ArrayList
 import analytics.AgentTracker
@@ -70,7 +70,6 @@ import com.dorridor.npc.weight.dialog.DeleteGroupDialog
 import com.dorridor.npc.weight.dialog.ExtensionDialog
 import com.dorridor.npc.weight.dialog.ForwardPreviewDialog
 import com.dorridor.npc.weight.dialog.HandleEnterDialog
-import com.dorridor.npc.weight.dialog.LoadingDialog2 as InputSecurityKeyCheckLockDialog
 import org.json.JSONObject
 import dorlador.DorlaDorCache
 import com.dorridor.npc.ui.miro.think.adapter.ToolDetailDialog.SearchResultAdapter
@@ -91,7 +90,6 @@ import com.dorridor.npc.ui.sparks.dialog.CalendarInfoDialog
 import com.dorridor.npc.util.DateUtil
 import com.dorridor.npc.util.search.SearchHelper
 import com.dorridor.npc.weight.SwipeMenuView
-import com.dorridor.npc.weight.dialog.LoadingDialog2 as SecurityKeyDialog2
 import com.dorridor.npc.weight.dialog.SelectParticipantsDialog
 import app.binding.GlobalSearchBinding2 as ActivityGlobalSearchBinding
 import helper.ActivityHelper
@@ -213,7 +211,7 @@ class GlobalSearchActivity : BaseActivityBinding<GlobalSearchBinding2>(), System
 
     private val logTag = "MyGlobalSearchActivity"
 
-    private val chatsAndContactsLabel by lazy { LoadingDialog2(this) }
+    private val chatsAndContactsLabel by lazy { InputSecurityKeyDialog(this) }
     private var isPerformingSearch = false
     private var messageSearchRunning = false
     private val timeoutMillis = 20L
@@ -691,8 +689,8 @@ class GlobalSearchActivity : BaseActivityBinding<GlobalSearchBinding2>(), System
         activity.mInputSecurityKeyCheckLockDialog.dismissDialog()
     }
 
-    fun createInputSecurityKeyCheckLockDialog(activity: GlobalSearchActivity): InputSecurityKeyCheckLockDialog {
-        return InputSecurityKeyCheckLockDialog(activity)
+    fun createInputSecurityKeyCheckLockDialog(activity: GlobalSearchActivity): InputSecurityKeyDialog {
+        return InputSecurityKeyDialog(activity)
     }
 
     fun onMessageKeyChecked(
@@ -862,7 +860,7 @@ class GlobalSearchActivity : BaseActivityBinding<GlobalSearchBinding2>(), System
     }
 
     private val mInputSecurityKeyCheckLockDialog by lazy {
-        SecurityKeyDialog2(this)
+        InputSecurityKeyDialog(this)
     }
 
     /**

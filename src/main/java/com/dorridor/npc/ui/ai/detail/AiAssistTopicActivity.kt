@@ -90,7 +90,7 @@ import com.dorridor.npc.util.MessageDetailHelper
 import com.dorridor.npc.util.TimeFormatUtil
 import com.dorridor.npc.util.ToastUtils
 import com.dorridor.npc.voip.module.VoipModule
-import com.dorridor.npc.weight.dialog.LoadingDialog2 as SecurityKeyDialog2
+import com.dorridor.npc.weight.dialog.InputSecurityKeyDialog
 import com.dorridor.npc.weight.recyclerview.SupportMaxRecyclerView
 import app.binding.ActivityAiAssistTopicBinding
 import app.dialog2.CommonDialog
@@ -120,7 +120,7 @@ class AiAssistTopicActivity : BaseActivityBinding<ActivityAiAssistTopicBinding>(
 
     private val mLongPressMenuPop: LongPressMenuPop by lazy { LongPressMenuPop(this).apply { setOnMenuClickListener(LongPressMenuClickListener()) } }
     val mFriendCardDialog: FriendCardDialog by lazy { FriendCardDialog(this) }
-    val mInputSecurityKeyCheckLockDialog: SecurityKeyDialog2 by lazy { SecurityKeyDialog2(this) }
+    val mInputSecurityKeyCheckLockDialog: InputSecurityKeyDialog by lazy { InputSecurityKeyDialog(this) }
     private var selectedMessages: MutableList<DBMessage> = arrayListOf()
 
     private var mStatusBarColor = ContextCompat.getColor(App.getAppContext(), R.color.colorPrimary)

@@ -37,7 +37,7 @@ import com.dorridor.npc.util.ChatLockUtil
 import com.dorridor.npc.util.TimeFormatUtil
 import com.dorridor.npc.weight.SwipeMenuView
 import com.dorridor.npc.weight.image.CombineImageLayout
-import com.dorridor.npc.weight.dialog.LoadingDialog2
+import com.dorridor.npc.weight.dialog.InputSecurityKeyDialog
 import app.base.RefreshLockable
 import app.base.SystemBarStyle
 import loading.showLoadingDialog
@@ -58,7 +58,7 @@ class MentionsAActivity : BaseActivityBinding<MentionsBinding>(), RefreshLockabl
 
     private var navBarColor = R.color.white
     private var pageSize = 30
-    private val loadingDialog2 by lazy { LoadingDialog2(this) }
+    private val loadingDialog2 by lazy { InputSecurityKeyDialog(this) }
 
     override fun initBinding() {
         binding = MentionsBinding.inflate(layoutInflater)

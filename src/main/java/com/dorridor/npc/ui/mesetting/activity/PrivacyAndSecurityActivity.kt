@@ -24,7 +24,7 @@ import com.dorridor.npc.util.AccountManager
 import com.dorridor.npc.util.MessageTextUtils
 import com.dorridor.npc.util.ApiRequestUtil
 import com.dorridor.npc.voip.module.VoipModule
-import com.dorridor.npc.weight.dialog.LoadingDialog2 as SecurityKeyDialog2
+import com.dorridor.npc.weight.dialog.InputSecurityKeyDialog
 import com.dorridor.npc.weight.dialog.SecurityKeySetupDialog
 import com.dorridor.npc.weight.dialog.SecurityKeySettingDialog
 import com.dorridor.npc.weight.pop.PopupDialog
@@ -146,7 +146,7 @@ class PrivacyAndSecurityActivity : BaseActivityBinding<PrivacyAndSecurityBinding
      * Created lazily on the first verify result and reused for later ones.
      */
     private val mInputSecurityKeyCheckLockDialog by lazy {
-        SecurityKeyDialog2(this)
+        InputSecurityKeyDialog(this)
     }
 
     val popupDialog by lazy {

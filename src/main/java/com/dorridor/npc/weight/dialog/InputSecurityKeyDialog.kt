@@ -13,7 +13,7 @@ import com.dorridor.npc.common.view.photoedit.utils.SoftKeyBoardListener
 import com.dorridor.npc.weight.dialog.base.BaseBottomSheetDialog
 import com.dorridor.npc.weight.dialog.base.BottomSheetDialog2
 
-class LoadingDialog2(private val activity: BaseActivity) : BaseBottomSheetDialog() {
+class InputSecurityKeyDialog(private val activity: BaseActivity) : BaseBottomSheetDialog() {
     init {
         init()
         setListeners()
