@@ -313,8 +313,8 @@ class SecurityKeySettingDialog(private val activity: BaseActivity) : BaseDialog2
     }
 
 
-    private fun createPromptDialog(): SecurityKeyDialog3 {
-        return SecurityKeyDialog3(activity)
+    private fun createPromptDialog(): SetSecurityKeyDialog {
+        return SetSecurityKeyDialog(activity)
     }
 
     private fun createVerifyDialog(): SecurityKeyDialog {

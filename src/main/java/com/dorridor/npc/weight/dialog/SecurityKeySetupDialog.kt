@@ -38,7 +38,7 @@ class SecurityKeySetupDialog(
     private lateinit var rlTitle: RelativeLayout
     private lateinit var rlNoTitle: RelativeLayout
     private lateinit var viewSpaceTop: View
-    private val helper: SecurityKeyDialog3 by lazy {
+    private val helper: SetSecurityKeyDialog by lazy {
         createHelper()
     }
 
@@ -50,8 +50,8 @@ class SecurityKeySetupDialog(
         bindListeners()
     }
 
-    private fun createHelper(): SecurityKeyDialog3 {
-        return SecurityKeyDialog3(activity)
+    private fun createHelper(): SetSecurityKeyDialog {
+        return SetSecurityKeyDialog(activity)
     }
 
     private fun createSecurityKeyDialog(): SecurityKeyDialog {

@@ -47,7 +47,7 @@ import android.os.CountDownTimer as CountdownTimer
  * Bottom sheet for setting, resetting or recovering a security key; one view tree is reused for
  * every ResetPwdTypeEnum mode, and updateViewsForType decides which rows apply.
  */
-class SecurityKeyDialog3(val activity: BaseActivity) : BaseBottomSheetDialog() {
+class SetSecurityKeyDialog(val activity: BaseActivity) : BaseBottomSheetDialog() {
     private var hasSecurityKey = false
     private lateinit var llUserName: LinearLayout
     private lateinit var vUserName: View
@@ -88,9 +88,9 @@ class SecurityKeyDialog3(val activity: BaseActivity) : BaseBottomSheetDialog() {
      * Separate instance used to chain steps (forgot key -> code check -> new key) without
      * disturbing this one's fields; lazy, so each instance creates at most one follow-up dialog.
      */
-    private val dialogLazy = lazy { SecurityKeyDialog3(activity) }
+    private val dialogLazy = lazy { SetSecurityKeyDialog(activity) }
 
-    fun getDialog(): SecurityKeyDialog3 {
+    fun getDialog(): SetSecurityKeyDialog {
         return dialogLazy.value
     }
 
@@ -720,14 +720,14 @@ class SecurityKeyDialog3(val activity: BaseActivity) : BaseBottomSheetDialog() {
             object : ApiCallback<BaseDataBean<PreVerificationResp>>() {
                 // On failure this dialog stays open so the code can be retyped.
                 override fun onFailed(e: Throwable) {
-                    this@SecurityKeyDialog3.dismissLoadingDialog()
+                    this@SetSecurityKeyDialog.dismissLoadingDialog()
                     if (isCheckNetworkToast(true) && e.message?.isNotEmpty() == true) {
                         e.message.showToast()
                     }
                 }
 
                 override fun onSuccess(value: BaseDataBean<PreVerificationResp>) {
-                    this@SecurityKeyDialog3.dismissLoadingDialog()
+                    this@SetSecurityKeyDialog.dismissLoadingDialog()
                     // An empty token results when the response has no data.
                     req.token = value.data?.token.orEmpty()
                     // The next step opens in another instance, reusing the same request and
