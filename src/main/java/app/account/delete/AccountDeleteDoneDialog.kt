@@ -8,7 +8,7 @@ import drawables.BitmapHolderDrawable
 import com.dorridor.npc.R
 import com.dorridor.npc.base.BaseActivity
 import com.dorridor.npc.ui.login.AccountDeleteAcceptActivity
-import com.dorridor.npc.weight.dialog.base.BaseDialog2
+import com.dorridor.npc.weight.dialog.base.BaseFullScreenDialog
 import com.dorridor.npc.weight.dialog.base.FullScreenDialog
 import com.dorridor.npc.weight.toolbar.CommonActivityBar
 
@@ -16,7 +16,7 @@ import com.dorridor.npc.weight.toolbar.CommonActivityBar
  *
  * Description:完成注销页面
  */
-class AccountDeleteDoneDialog(private val activity : BaseActivity) : BaseDialog2() {
+class AccountDeleteDoneDialog(private val activity : BaseActivity) : BaseFullScreenDialog() {
     private lateinit var view : View
     private lateinit var toolbar : CommonActivityBar
     private lateinit var deleteTv : TextView

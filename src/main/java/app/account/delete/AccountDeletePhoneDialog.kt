@@ -16,13 +16,13 @@ import com.dorridor.npc.common.view.photoedit.utils.SoftKeyBoardListener
 import com.dorridor.npc.util.AccountManager
 import com.dorridor.npc.util.LinkUtils
 import com.dorridor.npc.weight.ClearEditText
-import com.dorridor.npc.weight.dialog.base.BaseDialog2
+import com.dorridor.npc.weight.dialog.base.BaseFullScreenDialog
 import com.dorridor.npc.weight.dialog.base.FullScreenDialog
 import com.dorridor.npc.weight.dialog.region.RegionCodeDialog
 import com.dorridor.npc.weight.toolbar.CommonActivityBar
 import io.michaelrocks.libphonenumber.android.PhoneNumberUtil
 
-class AccountDeletePhoneDialog(private val activity: BaseActivity) : BaseDialog2() {
+class AccountDeletePhoneDialog(private val activity: BaseActivity) : BaseFullScreenDialog() {
     private lateinit var view: View
     private lateinit var scrollView: NestedScrollView
     private lateinit var contentLayout: LinearLayout

@@ -10,7 +10,7 @@ import android.widget.TextView
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.dorridor.npc.R
 import com.dorridor.npc.base.BaseActivity
-import com.dorridor.npc.weight.dialog.base.BaseDialog2
+import com.dorridor.npc.weight.dialog.base.BaseFullScreenDialog
 import com.dorridor.npc.weight.dialog.base.FullScreenDialog
 import com.dorridor.npc.weight.toolbar.CommonActivityBar
 
@@ -19,7 +19,7 @@ import com.dorridor.npc.weight.toolbar.CommonActivityBar
  */
 class DeleteFeedbackDialog(
     private val activity: BaseActivity
-) : BaseDialog2() {
+) : BaseFullScreenDialog() {
 
     private lateinit var toolbar: CommonActivityBar
 

@@ -32,7 +32,7 @@ import com.dorridor.npc.util.ApiRequestUtil
 import com.dorridor.npc.util.ChatLockUtil
 import com.dorridor.npc.util.ScreenListener
 import com.dorridor.npc.voip.module.VoipModule
-import com.dorridor.npc.weight.dialog.base.BaseDialog2
+import com.dorridor.npc.weight.dialog.base.BaseFullScreenDialog
 import com.dorridor.npc.weight.dialog.base.FullScreenDialog
 import com.dorridor.npc.weight.toolbar.CommonActivityBar
 import terms.TermsUpdateManager
@@ -42,7 +42,7 @@ import loading.showLoadingDialog
 /**
  * desc : 安全密钥设置弹框
  */
-class SecurityKeySettingDialog(private val activity: BaseActivity) : BaseDialog2() {
+class SecurityKeySettingDialog(private val activity: BaseActivity) : BaseFullScreenDialog() {
 
 
     private val promptDialog by lazy { createPromptDialog() }

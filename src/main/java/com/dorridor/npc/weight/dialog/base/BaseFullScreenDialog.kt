@@ -4,7 +4,7 @@
  */
 package com.dorridor.npc.weight.dialog.base
 
-abstract class BaseDialog2 {
+abstract class BaseFullScreenDialog {
 
     private var contentDialog: FullScreenDialog? = null
 
