@@ -128,7 +128,7 @@ class LannoRixDialog(private val activity: BaseActivity) {
         // The height of the second sheet grows when messages are attached. For example, AGREE with
         // messages gives 0.75 + 0.05 = 0.8, and UNDECIDED without messages gives 0.7.
         baseHeight+=if (msgIds?.isNotEmpty() == true) 0.05f else 0f
-        BaseBottomDialog2(activity, baseHeight).show(verifyCode, voteId, sessionId, sessionType,msgIds) {
+        VoteVerifyReasonDialog(activity, baseHeight).show(verifyCode, voteId, sessionId, sessionType,msgIds) {
             onSubmitResult(it)
         }
 

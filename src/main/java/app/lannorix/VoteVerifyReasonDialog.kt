@@ -14,7 +14,7 @@ import verify.VerifyTypeEnum
  * the security key screen. The callback answers true once submitted, false when the sheet closes
  * without it. [baseHeight] is the sheet's share of the screen height.
  */
-class BaseBottomDialog2(private val activity: BaseActivity, private val baseHeight: Float) {
+class VoteVerifyReasonDialog(private val activity: BaseActivity, private val baseHeight: Float) {
 
     fun show(
         verifyCode: Int,
