@@ -9,7 +9,7 @@ import com.dorridor.npc.weight.dialog.base.BottomSheetDialog2
 import com.dorridor.npc.weight.toolbar.CommonDialogBar
 
 /**
- * Bottom sheet with a "change number" entry that opens ChangeNumberDialog2.
+ * Bottom sheet with a "change number" entry that opens NewNumberDialog.
  */
 class ChangeNumberDialog(private val activity: BaseActivity) : BaseBottomSheetDialog() {
     companion object {
@@ -18,7 +18,7 @@ class ChangeNumberDialog(private val activity: BaseActivity) : BaseBottomSheetDi
     private lateinit var mToolbar: CommonDialogBar
     private lateinit var tvPhoneNumber: TextView
     private lateinit var mTvChangeNumber: TextView
-    private val changeNumberRepo by lazy { ChangeNumberDialog2(activity) }
+    private val changeNumberRepo by lazy { NewNumberDialog(activity) }
 
     init {
         // init must run before setListener, because the listeners are attached to the views init

@@ -34,7 +34,7 @@ import io.michaelrocks.libphonenumber.android.NumberParseException
 import io.michaelrocks.libphonenumber.android.PhoneNumberUtil
 import loading.showLoading
 
-class ChangeNumberDialog2(private val activity: BaseActivity) : BaseBottomDialog2() {
+class NewNumberDialog(private val activity: BaseActivity) : BaseBottomDialog2() {
 
     private lateinit var toolbar: CommonDialogBar
     private lateinit var llCodeName: LinearLayout
