@@ -65,7 +65,7 @@ class PrivacySecurityDialog(private val activity: BaseActivity) : BaseBottomShee
      * Each follow-up dialog below is created lazily, on the first tap that needs it, and then
      * reused for later taps.
      */
-    private val resetPwdHelper by lazy { ResetPwdDialog2(activity) }
+    private val resetPwdHelper by lazy { SetPwdDialog(activity) }
     private val verifyDialog by lazy { InputSecurityKeyDialog(activity) }
     private val captchaDialog by lazy { SecurityKeySettingDialog(activity) }
     private val securityKeyDialog by lazy {

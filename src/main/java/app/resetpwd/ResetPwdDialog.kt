@@ -55,7 +55,7 @@ class ResetPwdDialog(private val activity: BaseActivity) : BaseBottomSheetDialog
         DidntReceiveCodeDialog(activity)
     }
     private val setPwdDialog by lazy {
-        ResetPwdDialog2(activity)
+        SetPwdDialog(activity)
     }
 
     private lateinit var etCode: CodeEditText

@@ -37,7 +37,7 @@ import com.dorridor.npc.weight.toolbar.CommonDialogBar
 
 import loading.showLoadingDialog
 import app.resetpwd.ResetPwdDialog
-import app.resetpwd.ResetPwdDialog2
+import app.resetpwd.SetPwdDialog
 
 /**
  * 删除账号时需要验证密码的对话框
@@ -71,7 +71,7 @@ class DeletePasswordDialog(
      */
     private lateinit var callback: (success: Boolean, pwd: String?) -> Unit
 
-    private val loadingDialog by lazy { ResetPwdDialog2(activity) }
+    private val loadingDialog by lazy { SetPwdDialog(activity) }
 
     private val verifyCodeManager by lazy { ResetPwdDialog(activity) }
 

@@ -34,7 +34,7 @@ import app.account.delete.DeleteFeedbackDialog
 import app.account.delete.DeletePasswordDialog
 import app.base.LoadingDialogHost
 import app.binding.PrivacyAndSecurityBinding
-import app.resetpwd.ResetPwdDialog2
+import app.resetpwd.SetPwdDialog
 
 class PrivacyAndSecurityActivity : BaseActivityBinding<PrivacyAndSecurityBinding>() {
     //是否设置了安全密码
@@ -182,7 +182,7 @@ class PrivacyAndSecurityActivity : BaseActivityBinding<PrivacyAndSecurityBinding
     }
 
     val resetPwdPresenter by lazy {
-        ResetPwdDialog2(this,true)
+        SetPwdDialog(this,true)
     }
 
     /**

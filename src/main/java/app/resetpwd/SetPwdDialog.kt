@@ -59,7 +59,7 @@ import loading.showLoadingDialogDefaults
 /**
  * 重置密码弹框
  */
-class ResetPwdDialog2(val activity: BaseActivity, private val isFullScreen: Boolean = false) :
+class SetPwdDialog(val activity: BaseActivity, private val isFullScreen: Boolean = false) :
     BaseBottomSheetDialog() {
     private lateinit var etOldPwd: ClearEditText
     private lateinit var etNewPwd: ClearEditText
@@ -100,7 +100,7 @@ class ResetPwdDialog2(val activity: BaseActivity, private val isFullScreen: Bool
      * a verified code needs the ONLY_SET_PWD step.
      */
     private val verifyCodeDialog by lazy { ResetPwdDialog(activity) }
-    private val resetDialog by lazy { ResetPwdDialog2(activity) }
+    private val resetDialog by lazy { SetPwdDialog(activity) }
     private val extensionDialog by lazy { ExtensionDialog(activity) }
     private val captchaHelper by lazy { DidntReceiveCodeDialog(activity) }
     private var resetType = ResetPwdTypeEnum.NORMAL_RESET_PWD
