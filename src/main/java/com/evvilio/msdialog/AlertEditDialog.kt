@@ -17,7 +17,7 @@ import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 
 import app.binding.ButtonInputBinding
-import screen.ScreenUtil as ScreenUtils2
+import screen.ScreenUtil
 
 import com.dorridor.npc.R
 
@@ -45,7 +45,7 @@ class AlertEditDialog(
             this.buttonSecond.visibility = View.GONE    // 选项2 确定
         }
         setContentView(binding.root)
-        ScreenUtils2.setDialogWidthRatio(this, binding.root, 0.85)
+        ScreenUtil.setDialogWidthRatio(this, binding.root, 0.85)
     }
 
     /**

@@ -20,7 +20,7 @@ import com.dorridor.npc.extension.isCheckNetworkToast
 import com.dorridor.npc.weight.textView.LinkMovementHelper
 import app.binding.MsDialogAlertBinding
 import app.screen.DensityUtils
-import screen.ScreenUtil as ScreenUtils2
+import screen.ScreenUtil
 import java.io.Serializable
 
 class AlertDialogUpdate(val mContext: Context,
@@ -71,7 +71,7 @@ class AlertDialogUpdate(val mContext: Context,
      * so the last scaleWidth wins.
      */
     fun applyLayout() {
-        ScreenUtils2.setDialogWidthRatio(this, binding.root, config.scaleWidth)
+        ScreenUtil.setDialogWidthRatio(this, binding.root, config.scaleWidth)
         binding.layoutHeader.background = config.dialogBg
         binding.dividerView.setBackgroundColor(config.dividerColor)
         val dividerLP = binding.dividerView.layoutParams
@@ -202,7 +202,7 @@ class AlertDialogUpdate(val mContext: Context,
         // Stored as well as applied at once, because applyLayout() applies it again from config on
         // show().
         this.config.scaleWidth = scWidth
-        ScreenUtils2.setDialogWidthRatio(this, binding.root, scWidth)
+        ScreenUtil.setDialogWidthRatio(this, binding.root, scWidth)
         return this
     }
 

@@ -7,7 +7,7 @@
 package com.dorridor.npc.ui.thirdparty
 
 import app.binding.ThirdChatChannelBinding
-import screen.ScreenUtil as ScreenUtils2
+import screen.ScreenUtil
 import com.dorridor.npc.R
 import com.dorridor.npc.db.entity.DBMessage
 import com.dorridor.npc.enums.ExtendFunctionEnum
@@ -39,7 +39,7 @@ class ThirdLongPressMenuListener(private val fragment: ThirdChatChannelFragment)
             // that dimension resolves to 100 px on a 2400 px screen, the value passed is 2300.
             val offsetY = fragment.resources.getDimensionPixelSize(R.dimen.PX_85)
             val chatDetailActivityForDialog = fragment.requireActivity() as ChatDetailActivityForDialog
-            val screenHeight = ScreenUtils2.getScreenHeight(chatDetailActivityForDialog)
+            val screenHeight = ScreenUtil.getScreenHeight(chatDetailActivityForDialog)
             chatDetailActivityForDialog.setHeightByPercentage(screenHeight - offsetY)
         }
         val mBinding = fragment.binding!! as ThirdChatChannelBinding
