@@ -29,7 +29,7 @@ import com.dorridor.npc.extension.setGone
 import com.dorridor.npc.extension.isCheckNetworkToast
 import com.dorridor.npc.extension.showToast
 import com.dorridor.npc.util.AccountManager
-import com.dorridor.npc.util.DateUtils2
+import com.dorridor.npc.util.TimeFormatUtil
 import com.dorridor.npc.view.editor.EditorWebUtil
 import com.dorridor.npc.view.editor.RichEditor
 import com.dorridor.npc.weight.dialog.base.BottomSheetDialog2
@@ -116,7 +116,7 @@ class SharePreviewDialog(
         } else {
             // An alert that has no end and starts after the point returned by
             // getStartOfDayMillis(2) uses the alert wording. Everything else is shown as a range.
-            if (startTime > DateUtils2.getStartOfDayMillis(2) && endTime <= 0) {
+            if (startTime > TimeFormatUtil.getStartOfDayMillis(2) && endTime <= 0) {
 
                 val bean = AlertBean()
                 bean.startTime = startTime
@@ -303,9 +303,9 @@ class SharePreviewDialog(
                     } else {
                         this@SharePreviewDialog.tvContentTitle.visibility = View.VISIBLE
 
-                        val start = DateUtils2.formatSmartDateTime(this@SharePreviewDialog.activity, startTime)
+                        val start = TimeFormatUtil.formatSmartDateTime(this@SharePreviewDialog.activity, startTime)
                         if (endTime > 0L) {
-                            val end = DateUtils2.formatSmartDateTime(this@SharePreviewDialog.activity, endTime)
+                            val end = TimeFormatUtil.formatSmartDateTime(this@SharePreviewDialog.activity, endTime)
                             this@SharePreviewDialog.tvContentTitle.text =
                                 this@SharePreviewDialog.activity.getString(
                                     R.string.calendar_from_to,

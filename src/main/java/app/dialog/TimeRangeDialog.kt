@@ -16,7 +16,7 @@ import com.dorridor.npc.extension.setPaddingEnd
 import com.dorridor.npc.extension.setPaddingStart
 import com.dorridor.npc.extension.showToast
 import com.dorridor.npc.util.DatePickerHelper
-import com.dorridor.npc.util.DateUtils2
+import com.dorridor.npc.util.TimeFormatUtil
 import com.dorridor.npc.weight.dialog.base.BottomSheetDialog2
 import com.dorridor.npc.weight.toolbar.CommonDialogBar
 import app.screen.DensityUtils
@@ -145,29 +145,29 @@ class TimeRangeDialog(private val activity: BaseActivity) {
     fun updateStartDisplay() {
         val year = startDatePicker.year
         // DatePicker months are zero-based, hence the +1 before padding.
-        val month = DateUtils2.padTwoDigits(startDatePicker.month + 1)
-        val day = DateUtils2.padTwoDigits(startDatePicker.dayOfMonth)
-        val hours = DateUtils2.padTwoDigits(startTimePicker.hour)
-        val minutes = DateUtils2.padTwoDigits(startTimePicker.minute)
+        val month = TimeFormatUtil.padTwoDigits(startDatePicker.month + 1)
+        val day = TimeFormatUtil.padTwoDigits(startDatePicker.dayOfMonth)
+        val hours = TimeFormatUtil.padTwoDigits(startTimePicker.hour)
+        val minutes = TimeFormatUtil.padTwoDigits(startTimePicker.minute)
         // Builds "yyyy-MM-dd  HH:mm:00" with two spaces before the time; seconds are always 00, so
         // startTime lands on a whole minute. Month index 2, day 5, 9:07 gives "-03-05  09:07:00".
         val date = "$year-$month-$day" + "  " + "$hours:$minutes" + ":00"
-        startTime = DateUtils2.parseDateTime(date)
-        startTimeText.text = DateUtils2.formatDate(startTime)
-        startDateText.text = DateUtils2.formatDatePattern(startTime)
+        startTime = TimeFormatUtil.parseDateTime(date)
+        startTimeText.text = TimeFormatUtil.formatDate(startTime)
+        startDateText.text = TimeFormatUtil.formatDatePattern(startTime)
     }
 
     fun updateEndDisplay() {
         val year = endDatePicker.year
-        val month = DateUtils2.padTwoDigits(endDatePicker.month + 1)
-        val day = DateUtils2.padTwoDigits(endDatePicker.dayOfMonth)
-        val hours = DateUtils2.padTwoDigits(endTimePicker.hour)
-        val minutes = DateUtils2.padTwoDigits(endTimePicker.minute)
+        val month = TimeFormatUtil.padTwoDigits(endDatePicker.month + 1)
+        val day = TimeFormatUtil.padTwoDigits(endDatePicker.dayOfMonth)
+        val hours = TimeFormatUtil.padTwoDigits(endTimePicker.hour)
+        val minutes = TimeFormatUtil.padTwoDigits(endTimePicker.minute)
         // Same format as the start value, so both ends compare at minute precision.
         val date = "$year-$month-$day" + "  " + "$hours:$minutes" + ":00"
-        endTime = DateUtils2.parseDateTime(date)
-        endTimeText.text = DateUtils2.formatDate(endTime)
-        endDateText.text = DateUtils2.formatDatePattern(endTime)
+        endTime = TimeFormatUtil.parseDateTime(date)
+        endTimeText.text = TimeFormatUtil.formatDate(endTime)
+        endDateText.text = TimeFormatUtil.formatDatePattern(endTime)
     }
 
     fun dismiss() {

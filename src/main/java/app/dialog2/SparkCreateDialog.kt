@@ -56,7 +56,7 @@ import com.dorridor.npc.extension.toMap
 import com.dorridor.npc.ui.sparks.detail.SparkDetailActivity2
 import com.dorridor.npc.util.AccountManager
 import com.dorridor.npc.util.ApiRequestUtil
-import com.dorridor.npc.util.DateUtils2
+import com.dorridor.npc.util.TimeFormatUtil
 import com.dorridor.npc.util.SnackBarUtilNew
 import com.dorridor.npc.util.file.SparkFileHelper
 import com.dorridor.npc.view.editor.EditorWebUtil
@@ -798,7 +798,7 @@ class SparkCreateDialog : Dialog {
             // with no end uses the alert format. Everything else is shown as a range.
             mTimeTv.text = when {
                 start == 0L -> App.getInstance().getString(R.string.reminder_no_reminder_time)
-                start > DateUtils2.getStartOfDayMillis(2) && end == 0L -> RelativeTimeText.formatReminder(
+                start > TimeFormatUtil.getStartOfDayMillis(2) && end == 0L -> RelativeTimeText.formatReminder(
                     ownerActivity,
                     alert
                 )
@@ -814,7 +814,7 @@ class SparkCreateDialog : Dialog {
             // An unset start is filled in before the picker opens, so `alert` already holds a time
             // even if the picker is cancelled.
             if ((alert.startTime ?: 0L) == 0L) alert.startTime =
-                DateUtils2.resolveTimeOrNow()
+                TimeFormatUtil.resolveTimeOrNow()
             timePicker.showPicker(
                 type = TimePickerTypeEnum.SELECT_TIME_CONFIRM,
                 isShowEndTime = (alert.endTime ?: 0L) > 0L,

@@ -35,7 +35,7 @@ import com.dorridor.npc.im.view.AudioView
 import com.dorridor.npc.im.view.FileView
 import com.dorridor.npc.im.view.MediaSizeView
 import com.dorridor.npc.util.AccountManager
-import com.dorridor.npc.util.DateUtils2
+import com.dorridor.npc.util.TimeFormatUtil
 import com.dorridor.npc.util.MessageTextUtils
 import com.dorridor.npc.websocket.WebSocketUtil
 import com.liulishuo.okdownload.core.exception.ServerCanceledException as HttpResponseException
@@ -864,7 +864,7 @@ object MsgMediaHelper {
         val stringBuilder = StringBuilder("")
 
         if (!mIsFileExist) {
-            val expiryText = DateUtils2.getExpiryText(context, mExpiredTime)
+            val expiryText = TimeFormatUtil.getExpiryText(context, mExpiredTime)
             if (expiryText?.isNotEmpty() == true) {
                 stringBuilder.append(expiryText)
             }

@@ -23,7 +23,7 @@ import com.dorridor.npc.extension.setPaddingEnd
 import com.dorridor.npc.extension.setPaddingStart
 import com.dorridor.npc.extension.showToastFailed
 import com.dorridor.npc.extension.showToastSuccess
-import com.dorridor.npc.util.DateUtils2
+import com.dorridor.npc.util.TimeFormatUtil
 import com.dorridor.npc.weight.dialog.base.BaseBottomDialog2
 import com.dorridor.npc.weight.dialog.base.BottomSheetDialog2
 import com.dorridor.npc.weight.toolbar.CommonDialogBar
@@ -252,19 +252,19 @@ class FollowUpReminderDialog(private val activity: BaseActivity) : BaseBottomDia
     private fun updateTimeTexts(startTime: Long = 0) {
         if (startTime == 0L) {
             val year = mStartDatePicker.year
-            val month = DateUtils2.padTwoDigits(mStartDatePicker.month + 1)
-            val day = DateUtils2.padTwoDigits(mStartDatePicker.dayOfMonth)
+            val month = TimeFormatUtil.padTwoDigits(mStartDatePicker.month + 1)
+            val day = TimeFormatUtil.padTwoDigits(mStartDatePicker.dayOfMonth)
 
-            val hour = DateUtils2.padTwoDigits(mStartTimePicker.hour)
-            val minute = DateUtils2.padTwoDigits(mStartTimePicker.minute)
+            val hour = TimeFormatUtil.padTwoDigits(mStartTimePicker.hour)
+            val minute = TimeFormatUtil.padTwoDigits(mStartTimePicker.minute)
 
             val formattedTimeString = "$year-$month-$day  $hour:$minute:00"
-            reminderTime = DateUtils2.parseDateTime(formattedTimeString)
+            reminderTime = TimeFormatUtil.parseDateTime(formattedTimeString)
         } else {
             reminderTime = startTime
         }
-        mStartTimeTv.text = DateUtils2.formatDate(reminderTime)
-        mStartDateTv.text = DateUtils2.formatDateTimeLocal(reminderTime)
+        mStartTimeTv.text = TimeFormatUtil.formatDate(reminderTime)
+        mStartDateTv.text = TimeFormatUtil.formatDateTimeLocal(reminderTime)
     }
 
     private var msgId: String? = null

@@ -25,7 +25,7 @@ import com.dorridor.npc.extension.showToast
 import com.dorridor.npc.ui.activity.WebViewActivity
 import com.dorridor.npc.ui.pay.GlobalPayManager
 import com.dorridor.npc.util.AppConfig
-import com.dorridor.npc.util.DateUtils2
+import com.dorridor.npc.util.TimeFormatUtil
 import com.dorridor.npc.weight.pop.CommonPopupWindow
 import app.adapter.BaseModuleAdapter
 import app.binding.CreditsHelpBinding
@@ -161,7 +161,7 @@ class CreditPackPopup constructor(private val context: BaseActivity) :
                     "${data.remark}, ${
                         context.getString(
                             R.string.miro_welcome_expires_xx,
-                            DateUtils2.formatDateMedium(expires_at)
+                            TimeFormatUtil.formatDateMedium(expires_at)
                         )
                     }"
                 )

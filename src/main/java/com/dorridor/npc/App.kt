@@ -69,7 +69,7 @@ import com.dorridor.npc.util.AccountManager
 import com.dorridor.npc.util.AppConfig
 import com.dorridor.npc.util.ApiRequestUtil
 import com.dorridor.npc.util.ChatLockUtil
-import com.dorridor.npc.util.DateUtils2
+import com.dorridor.npc.util.TimeFormatUtil
 import com.dorridor.npc.util.PushHelper
 import com.dorridor.npc.util.SharedPrefs
 import com.dorridor.npc.util.SnackBarUtilNew
@@ -514,7 +514,7 @@ class App : BaseApp(), Application.ActivityLifecycleCallbacks {
 
       //初始化完整SDK
       CoroutineScope(Dispatchers.IO).launch {
-         DateUtils2.formatDate(System.currentTimeMillis());
+         TimeFormatUtil.formatDate(System.currentTimeMillis());
          initEmojiCompat()
          FastClickHelper.init(this@App, false)
          initChatCore()

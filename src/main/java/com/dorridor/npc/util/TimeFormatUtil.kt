@@ -844,7 +844,7 @@ object TimeFormatUtil {
         return formatDateTimeNumeric(srcDate.time)
     }
 
-    // Names DateUtils2 callers use.
+    // Names some callers use.
     fun formatTime(timeStamp: Long?): String = formatDate(timeStamp)
 
     fun formatDateTime(date: Date): String = formatDateTimeNumeric(date.time)

@@ -27,7 +27,7 @@ import com.dorridor.npc.extension.performExecuteTransaction
 import com.dorridor.npc.im.constants.MomanReplyStatusEnum
 import com.dorridor.npc.organization.OrganizationManager
 import com.dorridor.npc.util.AccountManager
-import com.dorridor.npc.util.DateUtils2
+import com.dorridor.npc.util.TimeFormatUtil
 import com.dorridor.npc.util.TimerManager
 import io.realm.RealmQuery
 import io.realm.RealmResults
@@ -524,7 +524,7 @@ object DBAiAssistantManager {
     fun getTopicSummary(context: Context, msg: DBMessage?):String{
         val startTime = msg?.topicBatchFromDate
         val endTime = msg?.topicBatchToDate
-        val dateString = DateUtils2.formatTimeRange(startTime,endTime,context)
+        val dateString = TimeFormatUtil.formatTimeRange(startTime,endTime,context)
         return context.getString(R.string.ai_assistant_topic_summary_,AccountManager.getInstance().getDisplayName(),dateString)
     }
 
@@ -609,7 +609,7 @@ object DBAiAssistantManager {
         // different day. When nothing is stored, the baseline is 0.
         val preTimestamp = DBManager.getSetting("ai_assistant_prompt_question_time","0").toLongOrNull() ?: 0L
         return if(timestamp > preTimestamp){
-            !DateUtils2.isSameDay(preTimestamp,timestamp)
+            !TimeFormatUtil.isSameDay(preTimestamp,timestamp)
         }else{
             false
         }

@@ -20,7 +20,7 @@ import com.dorridor.npc.extension.chatToInfo
 import com.dorridor.npc.extension.setGone
 import com.dorridor.npc.im.util.ImClickUtil
 import com.dorridor.npc.util.AccountManager
-import com.dorridor.npc.util.DateUtils2
+import com.dorridor.npc.util.TimeFormatUtil
 import com.dorridor.npc.weight.image.CombineImageLayout
 import app.base.OnSuccessListener
 
@@ -128,7 +128,7 @@ class ContactCardView : FrameLayout {
             ivBroadcast.visibility = showBroadcast.setGone()
             ivBroadcast.setImageResource(R.drawable.icon_im_c_broadcast_receive)
 
-            tvDate.text = DateUtils2.formatDate(msg.createTime)
+            tvDate.text = TimeFormatUtil.formatDate(msg.createTime)
             //已读状态
             var showReadStatus = false
             // Read status applies only to this user's own messages that have not failed and whose

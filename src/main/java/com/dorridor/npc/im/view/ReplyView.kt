@@ -25,7 +25,7 @@ import com.dorridor.npc.extension.orStr
 import com.dorridor.npc.extension.removeMarkdown
 import com.dorridor.npc.extension.setGone
 import com.dorridor.npc.util.AccountManager
-import com.dorridor.npc.util.DateUtils2
+import com.dorridor.npc.util.TimeFormatUtil
 import com.dorridor.npc.weight.textView.NPCommonTextView
 
 /**
@@ -229,9 +229,9 @@ class ReplyView : FrameLayout {
                 // original or it gives no view content.
                 MessageTypeEnum.AUDIO -> mTvReplyContent.text = if (message != null) {
                     message.getViewContent(context)
-                        ?: DateUtils2.formatDuration(replyMsg.duration)
+                        ?: TimeFormatUtil.formatDuration(replyMsg.duration)
                 } else {
-                    DateUtils2.formatDuration(replyMsg.duration)
+                    TimeFormatUtil.formatDuration(replyMsg.duration)
                 }
                 MessageTypeEnum.VOTE -> {
                     // A VOTE quote without a local original shows empty text.

@@ -14,7 +14,7 @@ import com.dorridor.npc.db.util.DBAiAssistantManager
 import com.dorridor.npc.extension.setGone
 import com.dorridor.npc.extension.subListLength
 import com.dorridor.npc.ui.ai.detail.TopicDetailsActivity
-import com.dorridor.npc.util.DateUtils2
+import com.dorridor.npc.util.TimeFormatUtil
 import com.dorridor.npc.weight.textView.NPChatTextView
 import com.drake.brv.utils.linear
 import com.drake.brv.utils.setup
@@ -99,7 +99,7 @@ class TopicView : FrameLayout {
         // Date text is written only when times are shown; otherwise these views keep whatever text
         // they had before.
         if (isShowTime) {
-            val date = DateUtils2.formatDate(timeStamp = mMsg?.createTime)
+            val date = TimeFormatUtil.formatDate(timeStamp = mMsg?.createTime)
             mTvTopicSummaryDate.text = date
             mTvTopicDate.text = date
         }
@@ -113,7 +113,7 @@ class TopicView : FrameLayout {
 
                 val data = getModelOrNull<AiTopic>() ?: return@onBind
                 findView<TextView>(R.id.tv_topic_view_date).apply {
-                    text = DateUtils2.formatDateRange2(
+                    text = TimeFormatUtil.formatDateRange2(
                         from = data.fromDate,
                         to = data.toDate,
                         context = context

@@ -57,7 +57,7 @@ import com.dorridor.npc.util.AudioController
 import com.dorridor.npc.util.ErrorHelper
 import com.dorridor.npc.util.MessageTextUtils
 import com.dorridor.npc.util.ApiRequestUtil
-import com.dorridor.npc.util.DateUtils2
+import com.dorridor.npc.util.TimeFormatUtil
 import com.dorridor.npc.util.ToastUtils
 import com.dorridor.npc.voip.module.VoipModule
 import com.dorridor.npc.weight.dialog.chats.SelectChatsDialog
@@ -201,14 +201,14 @@ class ChatHistoryDetailActivity : BaseActivityBinding<ActivityChathistoryDetailB
 
     private fun bindMessages() {
         val msg = message ?: return
-        val startTime = DateUtils2.formatDate(msg.msgList?.firstOrNull()?.createTime)
-        val endTime = DateUtils2.formatDate(msg.msgList?.lastOrNull()?.createTime)
+        val startTime = TimeFormatUtil.formatDate(msg.msgList?.firstOrNull()?.createTime)
+        val endTime = TimeFormatUtil.formatDate(msg.msgList?.lastOrNull()?.createTime)
         // If the first and last entries format to the same date, one date is shown. Otherwise the
         // range is shown as "start~end".
         val date = if (startTime == endTime) {
-            DateUtils2.formatDate(msg.msgList?.firstOrNull()?.createTime)
+            TimeFormatUtil.formatDate(msg.msgList?.firstOrNull()?.createTime)
         } else {
-            "${DateUtils2.formatDate(msg.msgList?.firstOrNull()?.createTime)}~${DateUtils2.formatDate(msg.msgList?.lastOrNull()?.createTime)}"
+            "${TimeFormatUtil.formatDate(msg.msgList?.firstOrNull()?.createTime)}~${TimeFormatUtil.formatDate(msg.msgList?.lastOrNull()?.createTime)}"
         }
         // Third-party chats prefix the date with the room name. Single-chat rooms use the "chat
         // history with" string around that name.
@@ -537,7 +537,7 @@ class ChatHistoryDetailActivity : BaseActivityBinding<ActivityChathistoryDetailB
                     path,
                     msg!!.localId ?: "",
                     MessageTypeEnum.PICTURE.getTypeCode(),
-                    if (msg.createTime == 0L) "" else DateUtils2.formatDateTime(
+                    if (msg.createTime == 0L) "" else TimeFormatUtil.formatDateTime(
                         Date(msg.createTime)
                     ),
                     msg.senderName ?: "",
@@ -571,7 +571,7 @@ class ChatHistoryDetailActivity : BaseActivityBinding<ActivityChathistoryDetailB
                     path,
                     msg!!.localId,
                     MessageTypeEnum.VIDEO.getTypeCode(),
-                    DateUtils2.formatDateTime(Date(msg.createTime)),
+                    TimeFormatUtil.formatDateTime(Date(msg.createTime)),
                     msg.senderName ?: "",
                     "",
                     msg.file?.name,
@@ -660,7 +660,7 @@ class ChatHistoryDetailActivity : BaseActivityBinding<ActivityChathistoryDetailB
                 // truncating to 0.
                 val timeMs: Long = (duration * (progress / 100f)).toLong()
                 audioView?.showAudioView(
-                    timeStr = DateUtils2.formatDuration(timeMs),
+                    timeStr = TimeFormatUtil.formatDuration(timeMs),
                     progress = progress
                 )
             }

@@ -45,7 +45,6 @@ import com.dorridor.npc.extension.isExpired
 import com.dorridor.npc.extension.setGone
 import com.dorridor.npc.extension.showName
 import com.dorridor.npc.ui.chatverify.view.VoteView
-import com.dorridor.npc.util.DateUtils2
 import com.dorridor.npc.weight.image.CombineImageLayout
 import com.dorridor.npc.weight.pop.PopupDialog
 import followup.FollowUpActionEnum
@@ -651,7 +650,7 @@ class FollowUpsFragment : BaseFragmentBinding<FollowUpsFragmentBinding>() {
                 // row updated Monday following one updated Tuesday gets a header, while two
                 // completed rows in a row do not.
                 val showGroupDate =
-                    !(position != 0 && lastCompleted == item.isCompleted && (item.isCompleted || updateTime <= 0 || DateUtils2.isSameDay(
+                    !(position != 0 && lastCompleted == item.isCompleted && (item.isCompleted || updateTime <= 0 || TimeFormatUtil.isSameDay(
                         lastUpdateTime,
                         updateTime
                     )))
@@ -660,9 +659,9 @@ class FollowUpsFragment : BaseFragmentBinding<FollowUpsFragmentBinding>() {
                 val vPassDays = holders.getView<View>(R.id.v_passed_days)
                 val tvPassDays = holders.getView<TextView>(R.id.tv_passed_days)
                 // The passed-days note appears only on header rows of uncompleted items whose
-                // update time is set and is more than one day old, as judged by DateUtils2.
+                // update time is set and is more than one day old, as judged by TimeFormatUtil.
                 val isDaysAgo =
-                    (showGroupDate && !item.isCompleted && updateTime > 0 && DateUtils2.isBeforeDaysAgo(
+                    (showGroupDate && !item.isCompleted && updateTime > 0 && TimeFormatUtil.isBeforeDaysAgo(
                         updateTime, 1
                     ))
                 // The row at index loadedCount always gets the same header layout whatever
@@ -680,14 +679,14 @@ class FollowUpsFragment : BaseFragmentBinding<FollowUpsFragmentBinding>() {
                     tvPassDays.visibility = setGone(isDaysAgo)
                     if (showGroupDate) {
                         tvGroupDate.text =
-                            if (item.isCompleted) getString(R.string.followup_completed) else DateUtils2.formatRelativeTime(
+                            if (item.isCompleted) getString(R.string.followup_completed) else TimeFormatUtil.formatRelativeTime(
                                 context, updateTime, withTime = false
                             )
                     }
                     if (isDaysAgo) {
                         tvPassDays.text = context.getString(
                             R.string.followup_several_days_passed,
-                            DateUtils2.getDaysAgo(updateTime).toString()
+                            TimeFormatUtil.getDaysAgo(updateTime).toString()
                         )
                     }
                 }

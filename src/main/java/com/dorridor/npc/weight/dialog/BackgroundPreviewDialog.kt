@@ -17,7 +17,7 @@ import com.dorridor.npc.db.DBManager
 import com.dorridor.npc.enums.ChatInfoBgTypeEnum
 import com.dorridor.npc.extension.getBackgroundDir
 import com.dorridor.npc.extension.showToast
-import com.dorridor.npc.util.DateUtils2
+import com.dorridor.npc.util.TimeFormatUtil
 import com.dorridor.npc.weight.dialog.base.BaseBottomDialog2
 import com.dorridor.npc.weight.dialog.base.BottomSheetDialog2
 import com.dorridor.npc.weight.textView.NPChatTextView
@@ -87,7 +87,7 @@ class BackgroundPreviewDialog(private val activity: BaseActivity) : BaseBottomDi
         val tvOutImDate = layout.findViewById<TextView>(R.id.tv_out_im_date)
         tvReceiveTextOnly.bindText(activity.getString(R.string.setting_translation_msg_tip))
         tvOutTextOnly.bindText(activity.getString(R.string.setting_translation_msg_tip))
-        DateUtils2.formatDate(System.currentTimeMillis()).let {
+        TimeFormatUtil.formatDate(System.currentTimeMillis()).let {
             tvReceiveImDate.text = it
             tvOutImDate.text = it
         }

@@ -51,7 +51,7 @@ import com.dorridor.npc.extension.setGone
 import com.dorridor.npc.extension.showHead
 import com.dorridor.npc.extension.substringForName
 import com.dorridor.npc.util.AccountManager
-import com.dorridor.npc.util.DateUtils2
+import com.dorridor.npc.util.TimeFormatUtil
 import com.dorridor.npc.weight.dialog.base.BaseBottomSheetDialog
 import com.dorridor.npc.weight.dialog.base.BottomSheetDialog2
 import com.dorridor.npc.weight.image.CombineImageLayout
@@ -226,7 +226,7 @@ class SameGroupsDialog (
                 // The time shown is the session's sort time, not the time of the local message
                 // picked above.
                 holder.getView<TextView>(R.id.tv_zoom_a_date).text =
-                    DateUtils2.formatChatTime(context, session.msgSortTime, true)
+                    TimeFormatUtil.formatChatTime(context, session.msgSortTime, true)
 
                 val groupHead = holder.getView<CombineImageLayout>(R.id.iv_head)
                 // The session's head is used when no contact row exists or it is marked invalid.

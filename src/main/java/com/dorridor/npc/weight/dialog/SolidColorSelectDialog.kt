@@ -13,7 +13,7 @@ import com.dorridor.npc.base.BaseActivity
 import com.dorridor.npc.db.DBManager
 import com.dorridor.npc.entity.SolidColorBean
 import com.dorridor.npc.extension.orStr
-import com.dorridor.npc.util.DateUtils2
+import com.dorridor.npc.util.TimeFormatUtil
 import com.dorridor.npc.weight.dialog.base.BaseBottomDialog2
 import com.dorridor.npc.weight.dialog.base.BottomSheetDialog2
 import com.dorridor.npc.weight.toolbar.CommonDialogBar
@@ -86,7 +86,7 @@ class SolidColorSelectDialog(private val activity: BaseActivity) : BaseBottomDia
         }
         adapter.setOnItemClickListener { _, _, position ->
             topSolidColorLayout.setBackgroundColor(Color.parseColor(adapter.data[position].colorsStr))
-            timeText.text = DateUtils2.formatAmPmTime(System.currentTimeMillis())
+            timeText.text = TimeFormatUtil.formatAmPmTime(System.currentTimeMillis())
             selectedColor = adapter.data[position].colorsStr
             adapter.data.forEachIndexed { i, bean ->
                 bean.isSelected = i == position
@@ -160,6 +160,6 @@ class SolidColorSelectDialog(private val activity: BaseActivity) : BaseBottomDia
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        timeText.text = DateUtils2.formatAmPmTime(System.currentTimeMillis())
+        timeText.text = TimeFormatUtil.formatAmPmTime(System.currentTimeMillis())
     }
 }

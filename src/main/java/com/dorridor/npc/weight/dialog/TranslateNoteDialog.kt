@@ -29,7 +29,7 @@ import com.dorridor.npc.extension.setGone
 import com.dorridor.npc.extension.showToastFailed
 import com.dorridor.npc.ui.emailchannel.webview.EmailCacheHelper
 import com.dorridor.npc.util.AccountManager
-import com.dorridor.npc.util.DateUtils2
+import com.dorridor.npc.util.TimeFormatUtil
 import com.dorridor.npc.view.editor.RichEditor
 import com.dorridor.npc.weight.dialog.base.BaseBottomSheetDialog
 import com.dorridor.npc.weight.dialog.base.BottomSheetDialog2
@@ -278,7 +278,7 @@ class TranslateNoteDialog(private val activity: BaseActivity) : BaseBottomSheetD
         }
         // A start later than getStartOfDayMillis(2) with no end uses formatAlertTime. Everything
         // else, including an end of 0, goes through formatTimeRange.
-        if (startTime > DateUtils2.getStartOfDayMillis(2) && endTime == 0L) {
+        if (startTime > TimeFormatUtil.getStartOfDayMillis(2) && endTime == 0L) {
             timeText.text = RelativeTimeText.formatReminder(activity, alert)
         } else {
             timeText.text = RelativeTimeText.formatEventRange(activity, startTime, endTime)

@@ -56,7 +56,7 @@ import com.dorridor.npc.ui.output.result.MemoryResultActivity
 import com.dorridor.npc.ui.sparks.detail.SparkDetailActivity2
 import com.dorridor.npc.util.ErrorHelper
 import com.dorridor.npc.util.AccountManager
-import com.dorridor.npc.util.DateUtils2
+import com.dorridor.npc.util.TimeFormatUtil
 import com.dorridor.npc.util.FileErrorChecker
 import com.dorridor.npc.util.MessageTextUtils
 import com.dorridor.npc.voip.module.VoipModule
@@ -193,7 +193,7 @@ class VerificationDialog(private val activity: BaseActivity) : BaseBottomSheetDi
                     path, // 媒体URL
                     m.localId,    // 本地ID
                     MessageTypeEnum.VIDEO.typeCode,
-                    DateUtils2.formatDate(m.createTime),
+                    TimeFormatUtil.formatDate(m.createTime),
                     m.senderName ?: "",
                     "",
                     m.file?.name,
@@ -215,7 +215,7 @@ class VerificationDialog(private val activity: BaseActivity) : BaseBottomSheetDi
                     path,
                     m.localId ?: "",
                     MessageTypeEnum.PICTURE.typeCode,
-                    if (m.createTime == 0L) "" else DateUtils2.formatDate(m.createTime),
+                    if (m.createTime == 0L) "" else TimeFormatUtil.formatDate(m.createTime),
                     m.senderName ?: "",
                     "",
                     m.file?.name,
@@ -662,7 +662,7 @@ class VerificationDialog(private val activity: BaseActivity) : BaseBottomSheetDi
                                         context.getString(
                                             R.string.verify_by_who,
                                             MessageTextUtils.formatUserName(replyName),
-                                            DateUtils2.formatTime(replyMessage.createTime)
+                                            TimeFormatUtil.formatTime(replyMessage.createTime)
                                         )
                                     }
                                 }
@@ -693,7 +693,7 @@ class VerificationDialog(private val activity: BaseActivity) : BaseBottomSheetDi
                                         context.getString(
                                             R.string.verify_by_who,
                                             MessageTextUtils.formatUserName(replyName),
-                                            DateUtils2.formatTime(replyMessage.createTime)
+                                            TimeFormatUtil.formatTime(replyMessage.createTime)
                                         )
                                     }
                                 }
@@ -701,7 +701,7 @@ class VerificationDialog(private val activity: BaseActivity) : BaseBottomSheetDi
                         }
 
                         MessageTypeEnum.REMINDER.typeCode -> {
-                            val startOfDayMillis = DateUtils2.getStartOfDayMillis(2)
+                            val startOfDayMillis = TimeFormatUtil.getStartOfDayMillis(2)
 
                             val startTime = data.extend?.startTime ?: 0L
                             val endTime = data.extend?.endTime

@@ -9,7 +9,7 @@ import com.dorridor.npc.db.DBManager
 import com.dorridor.npc.db.entity.DBMessage
 import com.dorridor.npc.entity.UrlBean
 import com.dorridor.npc.extension.orStr
-import com.dorridor.npc.util.DateUtils2
+import com.dorridor.npc.util.TimeFormatUtil
 import com.dorridor.npc.weight.image.CombineImageLayout
 
 /**
@@ -46,10 +46,10 @@ class BroadcastRepliesAdapter(
         holder.setText(R.id.tv_name, name)
         //发送时间
         holder.setText(
-            R.id.tv_time, "${DateUtils2.formatChatTime(
+            R.id.tv_time, "${TimeFormatUtil.formatChatTime(
                 context = context,
                 timeStamp = msg.createTime
-            )} ${DateUtils2.formatDate(msg.createTime)}"
+            )} ${TimeFormatUtil.formatDate(msg.createTime)}"
         )
         //内容
         holder.setText(R.id.tv_content, msg.content)

@@ -62,7 +62,7 @@ import com.dorridor.npc.extension.isLeaveGroup
 import com.dorridor.npc.extension.isNotInOrganization
 import com.dorridor.npc.im.onboard.CommonConfirmDialog
 import com.dorridor.npc.util.AccountManager
-import com.dorridor.npc.util.DateUtils2
+import com.dorridor.npc.util.TimeFormatUtil
 import com.dorridor.npc.util.SharedPrefs
 import com.dorridor.npc.weight.image.CombineImageLayout
 import app.binding.ArenaChannelListBinding
@@ -226,7 +226,7 @@ class ArenaChannelListView : FrameLayout, IBinding<ArenaChannelListBinding> {
                         val curTime = data.createTime
                         // Each room is compared only with the previous room, so a room with a
                         // different day from its neighbour gets its own header.
-                        val sameDay = DateUtils2.isSameDay(curTime, lastTime)
+                        val sameDay = TimeFormatUtil.isSameDay(curTime, lastTime)
                         if (sameDay) {
                             //时间一样
                             result.add(data)
@@ -237,7 +237,7 @@ class ArenaChannelListView : FrameLayout, IBinding<ArenaChannelListBinding> {
                     } else if (e is ArenaRoomDate) {
                         val lastTime = e.dateTime
                         val curTime = data.createTime
-                        if (DateUtils2.isSameDay(curTime, lastTime)) {
+                        if (TimeFormatUtil.isSameDay(curTime, lastTime)) {
                             //时间一样
                             result.add(data)
                         } else {
@@ -311,7 +311,7 @@ class ArenaChannelListView : FrameLayout, IBinding<ArenaChannelListBinding> {
             // Models are read as Any because both registered types share this one bind block.
             val model = getModelOrNull<Any>()
             if (model is ArenaRoomDate) {
-                findView<TextView>(R.id.tv_group_date).text = DateUtils2.formatChatTime(context, model.dateTime, false)
+                findView<TextView>(R.id.tv_group_date).text = TimeFormatUtil.formatChatTime(context, model.dateTime, false)
             } else if (model is ArenaRoom) {
                 val data = model
 
@@ -879,7 +879,7 @@ class ArenaChannelListView : FrameLayout, IBinding<ArenaChannelListBinding> {
             val firstTime = first.dateTime
             val lastTime = last.createTime
 
-            val sameDay = DateUtils2.isSameDay(firstTime, lastTime)
+            val sameDay = TimeFormatUtil.isSameDay(firstTime, lastTime)
 
             if (sameDay) {
                 list.removeAt(0)
@@ -889,7 +889,7 @@ class ArenaChannelListView : FrameLayout, IBinding<ArenaChannelListBinding> {
             val lastTime = last.dateTime
 
             //时间一样
-            if (DateUtils2.isSameDay(firstTime, lastTime)) {
+            if (TimeFormatUtil.isSameDay(firstTime, lastTime)) {
                 list.removeAt(0)
             }
         }

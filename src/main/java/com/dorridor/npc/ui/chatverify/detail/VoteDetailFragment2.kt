@@ -29,7 +29,7 @@ import com.dorridor.npc.extension.showName
 import com.dorridor.npc.im.GlobalStatusHelper
 import com.dorridor.npc.util.AppConfig
 import com.dorridor.npc.util.AccountManager
-import com.dorridor.npc.util.DateUtils2
+import com.dorridor.npc.util.TimeFormatUtil
 import com.dorridor.npc.util.FocusStyleHelper
 import com.dorridor.npc.util.PermissionHelper
 import com.dorridor.npc.weight.image.CombineImageLayout
@@ -114,7 +114,7 @@ class VoteDetailFragment2 : BaseVerifyQuoteFragment<VoteSavePhotoBinding2>() {
         val dbContactByName: String? = DBContactsManage.getDBContactByName(vote?.createBy)
         headerView.findViewById<TextView>(R.id.tv_create_by).text = getString(
             R.string.vote_create_time,
-            DateUtils2.formatDatePattern(vote?.createTime, "MM/dd/yyyy"),
+            TimeFormatUtil.formatDatePattern(vote?.createTime, "MM/dd/yyyy"),
             dbContactByName ?: ""
         )
         // These indexes fix the header order above the comments: number, quotes, vote,

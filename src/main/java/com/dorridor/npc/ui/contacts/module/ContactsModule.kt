@@ -32,7 +32,7 @@ import com.dorridor.npc.ui.contacts.constant.ContactOnlineEnum
 import com.dorridor.npc.ui.contacts.constant.ContactSortTypeEnum
 import com.dorridor.npc.util.AccountManager
 import com.dorridor.npc.util.ContactSortUtil
-import com.dorridor.npc.util.DateUtils2
+import com.dorridor.npc.util.TimeFormatUtil
 import com.dorridor.npc.ui.memory.util.MemoryCacheManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -724,7 +724,7 @@ class ContactsModule {
             return context.getString(R.string.contacts_online_time_last_seen, context.getString(R.string.time_yesterday))
         }
         return context.getString(R.string.contacts_online_time_last_seen,
-            DateUtils2.formatDate(contact.lastOnlineTime))
+            TimeFormatUtil.formatDate(contact.lastOnlineTime))
     }
 
     /**

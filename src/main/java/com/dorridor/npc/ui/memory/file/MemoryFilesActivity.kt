@@ -75,7 +75,7 @@ import com.dorridor.npc.preview.ChatBrowserImagesActivity
 import com.dorridor.npc.schema.SchemaRouter
 import com.dorridor.npc.util.ApiRequestUtil
 import com.dorridor.npc.util.ChatLockUtil
-import com.dorridor.npc.util.DateUtils2
+import com.dorridor.npc.util.TimeFormatUtil
 import com.dorridor.npc.util.LoginUserHelper
 import com.dorridor.npc.util.MessageTextUtils
 import com.dorridor.npc.util.ToastUtils
@@ -212,7 +212,7 @@ class MemoryFilesActivity : BaseActivityBinding<MemoryFilesBinding>() {
                             tvTitle.text = getString(dbModel.strRes)
                             isSelected = false
                         } else {
-                            tvTitle.text = DateUtils2.formatDateRange(
+                            tvTitle.text = TimeFormatUtil.formatDateRange(
                                 startTime, endTime, this.context
                             )
                         }
@@ -281,8 +281,8 @@ class MemoryFilesActivity : BaseActivityBinding<MemoryFilesBinding>() {
                         // With no range set, the picker opens from one month back to the end of
                         // today.
                         dateRangePicker.show(
-                            startTime ?: DateUtils2.getTimeByOffset("month", -1),
-                            endTime ?: DateUtils2.getDayEndTime(0)
+                            startTime ?: TimeFormatUtil.getTimeByOffset("month", -1),
+                            endTime ?: TimeFormatUtil.getDayEndTime(0)
                         ) { newStartTime, newEndTime ->
                             startTime = newStartTime
                             endTime = newEndTime
@@ -444,7 +444,7 @@ class MemoryFilesActivity : BaseActivityBinding<MemoryFilesBinding>() {
                             if (any.file?.duration == null || any.file?.duration == 0L) {
                                 tvDuration.text = null
                             } else {
-                                tvDuration.text = DateUtils2.formatDuration(
+                                tvDuration.text = TimeFormatUtil.formatDuration(
                                     any.file!!.duration / 1000
                                 )
                             }
@@ -457,9 +457,9 @@ class MemoryFilesActivity : BaseActivityBinding<MemoryFilesBinding>() {
                         // Any other value leaves the row unbound.
                         val createTime = any.obj as? Long ?: return@onBind
                         tvDate.text = when {
-                            DateUtils2.isThisWeek(createTime) -> getString(R.string.time_this_week)
-                            DateUtils2.isThisMonth(createTime) -> getString(R.string.time_this_month)
-                            else -> DateUtils2.formatYearMonth(createTime)
+                            TimeFormatUtil.isThisWeek(createTime) -> getString(R.string.time_this_week)
+                            TimeFormatUtil.isThisMonth(createTime) -> getString(R.string.time_this_month)
+                            else -> TimeFormatUtil.formatYearMonth(createTime)
                         }
 
                     }
@@ -548,7 +548,7 @@ class MemoryFilesActivity : BaseActivityBinding<MemoryFilesBinding>() {
                             // Large files show their expiry ahead of the size, as "<expiry> ·
                             // <size>".
                             if (any.file?.size.isLargeFile()) {
-                                tvSubTitle.text = DateUtils2.getExpireText(
+                                tvSubTitle.text = TimeFormatUtil.getExpireText(
                                     this.context, any.file?.expireTime
                                 ) + " · " + sizeDesc
                             } else {
@@ -613,16 +613,16 @@ class MemoryFilesActivity : BaseActivityBinding<MemoryFilesBinding>() {
                         this.findView<TextView>(R.id.tv_ai_assistant_marker).visibility =
                             (any.sessionId == DBContactsManage.getDBAssistantId()).setGone()
                         this.findView<TextView>(R.id.tv_files_docs_date).text =
-                            DateUtils2.formatFileDate(any.createTime)
+                            TimeFormatUtil.formatFileDate(any.createTime)
                     }
 
                     is GroupIndex -> {
                         val tvDate = this.findView<TextView>(R.id.tv_date)
                         val createTime = any.obj as? Long ?: return@onBind
                         tvDate.text = when {
-                            DateUtils2.isThisWeek(createTime) -> getString(R.string.time_this_week)
-                            DateUtils2.isThisMonth(createTime) -> getString(R.string.time_this_month)
-                            else -> DateUtils2.formatYearMonth(createTime)
+                            TimeFormatUtil.isThisWeek(createTime) -> getString(R.string.time_this_week)
+                            TimeFormatUtil.isThisMonth(createTime) -> getString(R.string.time_this_month)
+                            else -> TimeFormatUtil.formatYearMonth(createTime)
                         }
                     }
 
@@ -1188,8 +1188,8 @@ class MemoryFilesActivity : BaseActivityBinding<MemoryFilesBinding>() {
             // per calendar month for older items.
             val group = groupItems.filterIsInstance<GroupIndex>().last()
             val indexCreateTime = group.obj as? Long
-            val isSameWeek = DateUtils2.isThisWeek(indexCreateTime)
-            val messageInWeek = DateUtils2.isThisWeek(item.createTime)
+            val isSameWeek = TimeFormatUtil.isThisWeek(indexCreateTime)
+            val messageInWeek = TimeFormatUtil.isThisWeek(item.createTime)
             if (messageInWeek) {
                 if (isSameWeek) {
                     group.indexList.add(item)
@@ -1198,8 +1198,8 @@ class MemoryFilesActivity : BaseActivityBinding<MemoryFilesBinding>() {
                 }
                 return@forEach
             }
-            val isSameMonth = DateUtils2.isThisMonth(indexCreateTime)
-            val messageInMonth = DateUtils2.isThisMonth(item.createTime)
+            val isSameMonth = TimeFormatUtil.isThisMonth(indexCreateTime)
+            val messageInMonth = TimeFormatUtil.isThisMonth(item.createTime)
             if (messageInMonth) {
                 if (!isSameWeek && isSameMonth) {
                     group.indexList.add(item)
@@ -1211,7 +1211,7 @@ class MemoryFilesActivity : BaseActivityBinding<MemoryFilesBinding>() {
             // This is for an older item landing in an older group: it joins that group only if
             // both fall in the same calendar month. Otherwise a new header starts.
             val sameMonthSpan = !isSameWeek && !isSameMonth &&
-                    DateUtils2.isSameMonth(indexCreateTime, item.createTime)
+                    TimeFormatUtil.isSameMonth(indexCreateTime, item.createTime)
             if (sameMonthSpan) {
                 // This is the same last GroupIndex already held in group, looked up again.
                 groupItems.filterIsInstance<GroupIndex>().last().indexList.add(item)

@@ -51,7 +51,7 @@ import com.dorridor.npc.extension.showToast
 import com.dorridor.npc.extension.showToastFailed
 import com.dorridor.npc.ui.sparks.detail.SparkDetailActivity2
 import com.dorridor.npc.util.AccountManager
-import com.dorridor.npc.util.DateUtils2
+import com.dorridor.npc.util.TimeFormatUtil
 import com.dorridor.npc.weight.SwipeMenuView
 import com.dorridor.npc.weight.dialog.chats.SelectChatsDialog
 import recurrence.SparkShareHelper
@@ -88,7 +88,7 @@ class WorkBenchTabSparkFragment : BaseToolbarFragment<FragmentToolbarTabCommonBi
         if (!isDataEmpty) {
             // 顶部日期显示第一条笔记的时间
             mAdapter.data.firstOrNull()?.let { info ->
-                val timeStr = DateUtils2.formatChatTime(requireContext(), info.msgTime)
+                val timeStr = TimeFormatUtil.formatChatTime(requireContext(), info.msgTime)
                 binding!!.commonShowData.layoutGroupDate.tvGroupDate.setText(timeStr)
             }
         }
@@ -156,7 +156,7 @@ class WorkBenchTabSparkFragment : BaseToolbarFragment<FragmentToolbarTabCommonBi
                 val msgTime = data.msgTime
                 // A date label opens each new day. It appears on the first row, or on any row
                 // whose day differs from the previous row's msgTime.
-                val isShowDate = if (position == 0 || !DateUtils2.isSameDay(groupDate, msgTime)) {
+                val isShowDate = if (position == 0 || !TimeFormatUtil.isSameDay(groupDate, msgTime)) {
                     // 说明不同一天
                     true
                 } else {
@@ -183,7 +183,7 @@ class WorkBenchTabSparkFragment : BaseToolbarFragment<FragmentToolbarTabCommonBi
                 // Text is only set when the label shows. A recycled holder may keep old text, but
                 // that text stays hidden.
                 if (isShowDate) {
-                    val timeStr = DateUtils2.formatChatTime(context, msgTime)
+                    val timeStr = TimeFormatUtil.formatChatTime(context, msgTime)
                     tvGroupDate.setText(timeStr)
                 }
                 // The params are assigned back so the new top margin is applied.
@@ -231,7 +231,7 @@ class WorkBenchTabSparkFragment : BaseToolbarFragment<FragmentToolbarTabCommonBi
 
 
                 // 设置时间数据
-                val timeStr = DateUtils2.formatChatTime(context, msgTime, true)
+                val timeStr = TimeFormatUtil.formatChatTime(context, msgTime, true)
                 holder.setText(R.id.tv_time, timeStr)
 
                 val tvContent = holder.getView<TextView>(R.id.tv_content)
@@ -302,7 +302,7 @@ class WorkBenchTabSparkFragment : BaseToolbarFragment<FragmentToolbarTabCommonBi
                     val msgTime = firstNoteItemInfo.msgTime
 
                     val timeStr =
-                        DateUtils2.formatChatTime(requireContext(), msgTime)
+                        TimeFormatUtil.formatChatTime(requireContext(), msgTime)
                     binding!!.commonShowData.layoutGroupDate.tvGroupDate.setText(timeStr)
                 }
             }

@@ -32,7 +32,7 @@ import com.dorridor.npc.ui.chatverify.view.VoteView
 import com.dorridor.npc.ui.chatverify.vote.LannoRixActivity
 import com.dorridor.npc.ui.chatverify.utils.VerifyMessageHelper
 import com.dorridor.npc.util.AccountManager
-import com.dorridor.npc.util.DateUtils2
+import com.dorridor.npc.util.TimeFormatUtil
 import com.dorridor.npc.weight.SwipeMenuView
 import com.dorridor.npc.weight.dialog.chats.SelectChatsDialog
 import ui.fragment.BaseToolbarFragment
@@ -99,7 +99,7 @@ class WorkbenchVerificationFragment : BaseToolbarFragment<FragmentToolbarTabComm
             }
             val msg = itemData as? DBMessage
             binding!!.commonShowData.layoutGroupDate.tvGroupDate.text =
-                DateUtils2.formatGroupDate(requireContext(), msg?.createTime)
+                TimeFormatUtil.formatGroupDate(requireContext(), msg?.createTime)
         }
         binding!!.commonShowData.layoutContainer.setBackgroundResource(
             if (isEmpty) R.color.colorPrimary else R.color.BG_Settings
@@ -162,7 +162,7 @@ class WorkbenchVerificationFragment : BaseToolbarFragment<FragmentToolbarTabComm
                 val curTime = voteMsg.createTime
                 // The date is shown for the first row and for any row whose previous message falls
                 // on a different day.
-                val showGroupDate = !(modelPosition != 0 && DateUtils2.isSameDay(preTime, curTime))
+                val showGroupDate = !(modelPosition != 0 && TimeFormatUtil.isSameDay(preTime, curTime))
                 val tvDate: TextView = findView(R.id.tv_group_date)
                 // The first row keeps its date view INVISIBLE, so the space stays while the
                 // floating date header above the list shows that day.
@@ -179,7 +179,7 @@ class WorkbenchVerificationFragment : BaseToolbarFragment<FragmentToolbarTabComm
                 lly.layoutParams = lp
 
                 if (showGroupDate) {
-                    tvDate.text = DateUtils2.formatGroupDate(context, curTime, showYear = false)
+                    tvDate.text = TimeFormatUtil.formatGroupDate(context, curTime, showYear = false)
                 }
                 val voteVrf = voteMsg.voteVrf
                 val voteData = voteVrf?.dataId
@@ -301,7 +301,7 @@ class WorkbenchVerificationFragment : BaseToolbarFragment<FragmentToolbarTabComm
                     }
                     val voteData = itemData as? DBMessage
                     binding!!.commonShowData.layoutGroupDate.tvGroupDate.text =
-                        DateUtils2.formatGroupDate(requireContext(), voteData?.createTime)
+                        TimeFormatUtil.formatGroupDate(requireContext(), voteData?.createTime)
                 }
             }
 
