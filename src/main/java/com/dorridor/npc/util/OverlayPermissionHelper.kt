@@ -23,7 +23,7 @@ object OverlayPermissionHelper {
             .setMessage("Allow display over other apps to keep calls in a floating window.")
             .setPositiveButton(android.R.string.ok) { d, _ ->
                 SharedPreferUtil.putBoolean(App.appContext, "overlay_requested", true)
-                PermissionHelper2.openOverlaySettings(activity)
+                OverlayPermissionSettings.openOverlaySettings(activity)
                 d.dismiss()
             }
             .setNegativeButton(android.R.string.cancel) { d, _ -> d.dismiss() }

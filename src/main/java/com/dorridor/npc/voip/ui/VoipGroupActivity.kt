@@ -52,7 +52,7 @@ import com.dorridor.npc.ui.activity.InputSecurityKeyActivity
 import com.dorridor.npc.util.AccountManager
 import com.dorridor.npc.util.ApiRequestUtil
 import com.dorridor.npc.util.ChatLockUtil
-import com.dorridor.npc.util.PermissionHelper2
+import com.dorridor.npc.util.OverlayPermissionSettings
 import com.dorridor.npc.voip.constants.CallActionEnum
 import com.dorridor.npc.voip.constants.GroupCallStatusEnum
 import com.dorridor.npc.voip.constants.LocalStatusEnum
@@ -1468,7 +1468,7 @@ class VoipGroupActivity : BaseActivityBinding<GroupCallBinding>(), ActivityCallb
                     // mIsOpenOverlayPermissionSettings is read in onResume on return.
                     if (isDestroy) return@postDelayed
                     mIsOpenOverlayPermissionSettings = true
-                    PermissionHelper2.requestOverlayPermission(this)
+                    OverlayPermissionSettings.requestOverlayPermission(this)
                 }, 200)
             },
             cancelUnit = {

@@ -30,7 +30,7 @@ import com.dorridor.npc.extension.isProdGoogle
 import com.dorridor.npc.extension.setGone
 import com.dorridor.npc.extension.showToast
 import com.dorridor.npc.util.AccountManager
-import com.dorridor.npc.util.PermissionHelper2
+import com.dorridor.npc.util.OverlayPermissionSettings
 import com.dorridor.npc.util.SnackBarUtilNew
 import com.dorridor.npc.util.file.SparkFileHelper
 import app.binding.NotificationsBinding
@@ -353,7 +353,7 @@ class NotificationsActivity : BaseActivityBinding<NotificationsBinding>() {
                     isAutoCloseDialog = false,
                     okUnit = { dialog: Dialog ->
                         // 说明需要引导用户去设置界面开启权限
-                        PermissionHelper2.openOverlaySettings(activity)
+                        OverlayPermissionSettings.openOverlaySettings(activity)
                         App.setSkipForegroundCheck(true)
                     },
                     cancelUnit = { dialog: Dialog ->

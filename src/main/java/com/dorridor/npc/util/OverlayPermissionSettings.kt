@@ -8,7 +8,7 @@ import android.provider.Settings
 /**
  * The "display over other apps" permission: the system settings page where the user grants it.
  */
-object PermissionHelper2 {
+object OverlayPermissionSettings {
 
     fun openOverlaySettings(activity: Activity?) {
         activity ?: return
