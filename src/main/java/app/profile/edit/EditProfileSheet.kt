@@ -1,6 +1,6 @@
 package app.profile.edit
 
-import image.LocalGlideEngine2
+import image.CropResultHandler
 import android.Manifest
 import android.content.pm.PackageManager
 import android.net.Uri
@@ -208,7 +208,7 @@ class EditProfileSheet(private val activity: BaseActivity) :
             val intent = AvatarPickerHelper.buildCropIntent(activity, uri)
             // A null path means cropping produced no result, so nothing is uploaded.
             activity.authLoginLauncher.launch(intent) { result ->
-                LocalGlideEngine2(activity).handleCropResult(result?.data, false) { path ->
+                CropResultHandler(activity).handleCropResult(result?.data, false) { path ->
                     path ?: return@handleCropResult
                     uploadAvatar(path)
                 }

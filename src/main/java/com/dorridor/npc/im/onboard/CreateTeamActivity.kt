@@ -40,7 +40,7 @@ import app.binding.CreateTeamBinding
 import app.glide.GlideImageEngine
 import org.greenrobot.eventbus.Subscribe as EventSubscribe
 import com.tbruyelle.rxpermissions2.RxPermissions as ExportHelper
-import image.LocalGlideEngine2
+import image.CropResultHandler
 import app.language.LanguageUtils
 import loading.showLoading
 import org.greenrobot.eventbus.ThreadMode
@@ -206,7 +206,7 @@ class CreateTeamActivity :
     fun actionEventUCropFile(uCropUriBean: UCropIntentBean) {
         // The cropped image arrives through the event bus. The compressed local path replaces the
         // placeholder, and setHead redraws it.
-        LocalGlideEngine2(this)
+        CropResultHandler(this)
             .handleCropResult(
                 uCropUriBean.intent,
                 isCompress = true,

@@ -54,7 +54,7 @@ import com.dorridor.npc.weight.dialog.NewChatDialog
 
 import app.binding.ProfileEditBinding
 import permission.PermissionDialog
-import image.LocalGlideEngine2
+import image.CropResultHandler
 import app.language.LanguageUtils
 import org.greenrobot.eventbus.Subscribe
 
@@ -517,7 +517,7 @@ class ProfileEditActivity : BaseActivityBinding<ProfileEditBinding>() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun actionEventUCropFile(uCropUriBean: UCropIntentBean) {
         // The crop result arrives as an event-bus event rather than through onActivityResult.
-        LocalGlideEngine2(this).handleCropResult(uCropUriBean.intent, true) { path -> AvatarPickerHelper.uploadHeadImage(path) }
+        CropResultHandler(this).handleCropResult(uCropUriBean.intent, true) { path -> AvatarPickerHelper.uploadHeadImage(path) }
     }
 
     private fun checkTankaIdUpdatable() {

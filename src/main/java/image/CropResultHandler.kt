@@ -10,7 +10,7 @@ import java.io.File
 import java.io.FileOutputStream
 
 /** Takes the result of the image cropper (its output file) as a local path, compressed on request. */
-class LocalGlideEngine2(private val context: Context) {
+class CropResultHandler(private val context: Context) {
 
     /**
      * [onResult] gets the cropped image's local path (a compressed JPEG copy when [isCompress],
