@@ -67,7 +67,7 @@ import com.dorridor.npc.im.GlobalStatusHelper
 import com.dorridor.npc.im.sync.SyncDataManager
 import com.dorridor.npc.organization.OrganizationManager
 import com.dorridor.npc.organization.dialog.AddTeamDialog
-import com.dorridor.npc.organization.dialog.AddTeamDialog2
+import com.dorridor.npc.organization.dialog.EditTeamDialog
 import com.dorridor.npc.organization.dialog.TeamAddMemberDialog
 import com.dorridor.npc.organization.dialog.OfficialGroupDialog
 import com.dorridor.npc.ui.contacts.constant.ContactSortTypeEnum
@@ -137,7 +137,7 @@ class OrganizationTagHomeActivity :
             setOnSelectUserListener(TagIdsSuccessListener(this@OrganizationTagHomeActivity))
         }
     }
-    val editTeamDialog: AddTeamDialog2 by lazy { AddTeamDialog2(this) }
+    val editTeamDialog: EditTeamDialog by lazy { EditTeamDialog(this) }
     private val inviteMemberDialog: TeamAddMemberDialog by lazy { TeamAddMemberDialog(this) }
     val addTeamDialog: AddTeamDialog by lazy { AddTeamDialog(this) }
     /**

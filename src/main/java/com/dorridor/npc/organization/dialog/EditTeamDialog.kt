@@ -30,7 +30,7 @@ import org.json.JSONObject
  * Bottom sheet for creating a child team under a tag, or renaming a tag, depending on the mode
  * passed to showDialog.
  */
-class AddTeamDialog2(val activity: BaseActivity) :
+class EditTeamDialog(val activity: BaseActivity) :
     BaseBottomDialog2() {
 
     private lateinit var toolBar: CommonDialogBar
