@@ -469,7 +469,7 @@ class ChatInfoContactsTest : JobTest() {
         Shadows.shadowOf(a.application).grantPermissions(com.dorridor.npc.util.PermissionHelper.getStoragePermission())
         val photo = follow(a, com.dorridor.npc.ui.chatverify.detail.VoteDetailToPhotoActivity::class.java)
         ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS)
-        val f2 = photo.supportFragmentManager.fragments.filterIsInstance<com.dorridor.npc.ui.chatverify.detail.VoteDetailFragment2>().single()
+        val f2 = photo.supportFragmentManager.fragments.filterIsInstance<com.dorridor.npc.ui.chatverify.detail.VoteSavePhotoFragment>().single()
         tap(f2.binding!!.tvSave)
         val saved = { java.io.File(com.dorridor.npc.util.AppConfig.picturesDirPath).listFiles().orEmpty().filter { it.name.startsWith("vote_" + vote.get("voteVrfNo").asString) && it.length() > 0 } }
         assertTrue(waitFor { saved().isNotEmpty() })

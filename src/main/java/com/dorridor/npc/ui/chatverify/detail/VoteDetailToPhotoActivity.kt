@@ -29,13 +29,13 @@ class VoteDetailToPhotoActivity : BaseActivityBinding<VoteSavePhotoBinding>(), F
     }
 
     override fun afterCreate() {
-        // 替换 Fragment 为 VoteDetailFragment2
+        // 替换 Fragment 为 VoteSavePhotoFragment
         val transaction = supportFragmentManager.beginTransaction()
         // Remove any fragment already in the container, such as one restored after recreation, so
         // two are never stacked.
         val existingFragment = supportFragmentManager.findFragmentById(R.id.fl_container)
         existingFragment?.let { transaction.remove(it) }
-        transaction.add(R.id.fl_container, VoteDetailFragment2.newInstance(vote))
+        transaction.add(R.id.fl_container, VoteSavePhotoFragment.newInstance(vote))
         transaction.commit()
     }
 

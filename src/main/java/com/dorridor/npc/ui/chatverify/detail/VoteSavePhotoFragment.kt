@@ -41,7 +41,7 @@ import navbar.NavBarHelper
 
 import recurrence.RelativeTimeText
 
-class VoteDetailFragment2 : BaseVerifyQuoteFragment<VoteSavePhotoBinding2>() {
+class VoteSavePhotoFragment : BaseVerifyQuoteFragment<VoteSavePhotoBinding2>() {
     override fun initBinding() {
         binding = VoteSavePhotoBinding2.inflate(layoutInflater)
     }
@@ -53,9 +53,9 @@ class VoteDetailFragment2 : BaseVerifyQuoteFragment<VoteSavePhotoBinding2>() {
          * The vote is stored statically, not in arguments. A fragment created without this call
          * sees a null vote, and initData returns early.
          */
-        fun newInstance(detailResp: DBVote?): VoteDetailFragment2 {
+        fun newInstance(detailResp: DBVote?): VoteSavePhotoFragment {
             vote = detailResp
-            return VoteDetailFragment2()
+            return VoteSavePhotoFragment()
         }
     }
 
