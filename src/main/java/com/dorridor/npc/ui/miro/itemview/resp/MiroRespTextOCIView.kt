@@ -29,7 +29,7 @@ import com.dorridor.npc.ui.miro.think.adapter.HeavyChainDialog
 import com.dorridor.npc.ui.miro.think.adapter.MiromindHeavyThinkChainView
 import com.dorridor.npc.ui.miro.think.adapter.MiromindReporterView
 import com.dorridor.npc.ui.miro.think.adapter.MiromindThinkChainView
-import com.dorridor.npc.ui.miro.think.adapter.ThinkChainSheet2
+import com.dorridor.npc.ui.miro.think.adapter.MiromindThinkChainSheet
 import com.dorridor.npc.ui.miro.think.entity.StepData
 import com.dorridor.npc.ui.miro.think.entity.WorkflowData
 import com.dorridor.npc.util.TimerManager
@@ -235,7 +235,7 @@ class MiroRespTextOCIView @JvmOverloads constructor(
                 // 点击事件
                 onClick(R.id.ll_think_chain_completed) {
                     val data = getModelOrNull<StepData>() ?: return@onClick
-                    ThinkChainSheet2(context as? BaseActivity ?: return@onClick)
+                    MiromindThinkChainSheet(context as? BaseActivity ?: return@onClick)
                         .showThinkChain(data.tasks.orEmpty())
                 }
             }

@@ -7,7 +7,7 @@ import com.dorridor.npc.base.BaseActivity
 import com.dorridor.npc.ui.miro.think.entity.ThinkChainData
 import com.dorridor.npc.weight.dialog.base.BaseBottomDialog2
 
-class ThinkChainSheet2(private val activity: BaseActivity) : BaseBottomDialog2(), BottomDialogBinding<MiromindThinkChainDialogBinding>, Cancellable {
+class MiromindThinkChainSheet(private val activity: BaseActivity) : BaseBottomDialog2(), BottomDialogBinding<MiromindThinkChainDialogBinding>, Cancellable {
 
     override var binding: MiromindThinkChainDialogBinding? = null
 
