@@ -8,14 +8,14 @@ import androidx.annotation.DrawableRes
 import com.dorridor.npc.R
 import com.dorridor.npc.base.BaseActivity
 import com.dorridor.npc.core.ImageLoader
-import com.dorridor.npc.weight.dialog.base.BaseBottomDialog2
+import com.dorridor.npc.weight.dialog.base.BaseBottomSheetDialog
 import com.dorridor.npc.weight.dialog.base.BottomSheetDialog2
 
 /**
  * Single-button bottom sheet. The views are inflated once in the constructor and reused by every
  * showDialog call.
  */
-class ConfirmDialog constructor(private val activity: BaseActivity) : BaseBottomDialog2() {
+class ConfirmDialog constructor(private val activity: BaseActivity) : BaseBottomSheetDialog() {
     private lateinit var mConfirmTv: TextView
     private lateinit var mTitleTv: TextView
     private lateinit var mContentTv: TextView

@@ -28,7 +28,7 @@ import com.dorridor.npc.enums.SecurityKeyTypeEnum
 import com.dorridor.npc.im.GlobalStatusHelper
 import com.dorridor.npc.util.ApiRequestUtil
 import com.dorridor.npc.weight.dialog.SecurityKeyDialog
-import com.dorridor.npc.weight.dialog.base.BaseBottomDialog2
+import com.dorridor.npc.weight.dialog.base.BaseBottomSheetDialog
 import com.dorridor.npc.weight.dialog.base.BottomSheetDialog2
 import com.dorridor.npc.weight.toolbar.CommonDialogBar
 
@@ -36,7 +36,7 @@ import com.dorridor.npc.weight.toolbar.CommonDialogBar
  * Bottom sheet for entering a six-digit code. A correct code opens the security key sheet, and a
  * finished key sheet closes this one with result true.
  */
-class EnterSecurityCodeDialog(private var activity: BaseActivity) : BaseBottomDialog2() {
+class EnterSecurityCodeDialog(private var activity: BaseActivity) : BaseBottomSheetDialog() {
     private val bottomSheetLazy: Lazy<SecurityKeyDialog> = lazy { createBottomSheet()  }
     private val bottomSheet get() = bottomSheetLazy.value
 

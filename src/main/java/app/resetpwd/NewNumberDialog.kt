@@ -26,7 +26,7 @@ import com.dorridor.npc.util.AccountManager
 import com.dorridor.npc.util.DeviceInfoUtils
 import com.dorridor.npc.util.MessageTextUtils
 import com.dorridor.npc.weight.ClearEditText
-import com.dorridor.npc.weight.dialog.base.BaseBottomDialog2
+import com.dorridor.npc.weight.dialog.base.BaseBottomSheetDialog
 import com.dorridor.npc.weight.dialog.base.BottomSheetDialog2
 import com.dorridor.npc.weight.dialog.region.RegionCodeDialog
 import com.dorridor.npc.weight.toolbar.CommonDialogBar
@@ -34,7 +34,7 @@ import io.michaelrocks.libphonenumber.android.NumberParseException
 import io.michaelrocks.libphonenumber.android.PhoneNumberUtil
 import loading.showLoading
 
-class NewNumberDialog(private val activity: BaseActivity) : BaseBottomDialog2() {
+class NewNumberDialog(private val activity: BaseActivity) : BaseBottomSheetDialog() {
 
     private lateinit var toolbar: CommonDialogBar
     private lateinit var llCodeName: LinearLayout

@@ -34,7 +34,7 @@ import com.dorridor.npc.weight.dialog.FeedbackDialog
 import com.dorridor.npc.weight.dialog.HandleEnterDialog
 import com.dorridor.npc.weight.dialog.LoggedInDevicesDialog
 import com.dorridor.npc.weight.dialog.QrCodeDialog
-import com.dorridor.npc.weight.dialog.base.BaseBottomDialog2
+import com.dorridor.npc.weight.dialog.base.BaseBottomSheetDialog
 import com.dorridor.npc.weight.dialog.base.BottomSheetDialog2
 import com.dorridor.npc.weight.toolbar.CommonDialogBar
 
@@ -44,7 +44,7 @@ import com.dorridor.npc.weight.toolbar.CommonDialogBar
  * Input: BaseActivity
  * Output: Einstellungen zu Datenschutz, Geraeten, Cache, Hilfe, Feedback, Einladung, Info, Bewertung und Logout.
  */
-class MeSettingMinDialog(private val activity: BaseActivity) : BaseBottomDialog2() {
+class MeSettingMinDialog(private val activity: BaseActivity) : BaseBottomSheetDialog() {
     private var rootView: View? = null
     private lateinit var toolbar: CommonDialogBar
     private lateinit var tvLogout: TextView

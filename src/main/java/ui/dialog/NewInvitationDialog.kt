@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dorridor.npc.R
 import com.dorridor.npc.base.BaseActivity
 import com.dorridor.npc.weight.dialog.FeedbackDialog
-import com.dorridor.npc.weight.dialog.base.BaseBottomDialog2
+import com.dorridor.npc.weight.dialog.base.BaseBottomSheetDialog
 import com.dorridor.npc.weight.dialog.base.BottomSheetDialog2
 import com.dorridor.npc.weight.image.CombineImageLayout
 
@@ -18,7 +18,7 @@ import com.dorridor.npc.weight.image.CombineImageLayout
  * Input: BaseActivity.
  * Output: Dialoglayout mit Titelbild, Nutzerliste, Text und Buttons.
  */
-class NewInvitationDialog(private val activity: BaseActivity) : BaseBottomDialog2() {
+class NewInvitationDialog(private val activity: BaseActivity) : BaseBottomSheetDialog() {
     private var rootView: View? = null
     private lateinit var combineImage: CombineImageLayout
     private lateinit var titleText: TextView

@@ -21,13 +21,13 @@ import com.dorridor.npc.extension.setPaddingEnd
 import com.dorridor.npc.extension.setPaddingStart
 import com.dorridor.npc.im.GlobalStatusHelper
 import com.dorridor.npc.util.TimeFormatUtil
-import com.dorridor.npc.weight.dialog.base.BaseBottomDialog2
+import com.dorridor.npc.weight.dialog.base.BaseBottomSheetDialog
 import java.util.Date
 import navbar.NavBarHelper
 
 class FollowUpsCreateDialog(
     private val activity: BaseActivity
-) : BaseBottomDialog2(), BottomDialogBinding<DialogFollowupsCreateBinding> {
+) : BaseBottomSheetDialog(), BottomDialogBinding<DialogFollowupsCreateBinding> {
 
     override var binding: DialogFollowupsCreateBinding? = null
     private var selectedTab = 0

@@ -42,7 +42,7 @@ import com.dorridor.npc.ui.chatverify.utils.ChatVerifyUtils
 import com.dorridor.npc.ui.wiki.WikiFileHelper
 import com.dorridor.npc.util.AccountManager
 import com.dorridor.npc.weight.dialog.SelectParticipantsDialog
-import com.dorridor.npc.weight.dialog.base.BaseBottomDialog2
+import com.dorridor.npc.weight.dialog.base.BaseBottomSheetDialog
 import com.dorridor.npc.weight.dialog.base.BottomSheetDialog2
 import com.dorridor.npc.weight.image.CombineImageLayout
 import com.dorridor.npc.weight.pop.PopupDialog
@@ -58,7 +58,7 @@ import org.json.JSONObject
  * Bottom sheet that lists each vote option followed by its voters, then the members still waiting
  * to vote, and lets voters be invited or removed.
  */
-class LannoRixDialog(private val activity: BaseActivity) : BaseBottomDialog2() {
+class LannoRixDialog(private val activity: BaseActivity) : BaseBottomSheetDialog() {
     private lateinit var toolBar: CommonDialogBar
     private lateinit var rvList: RecyclerView
     private lateinit var inviteVoteUserTv: TextView

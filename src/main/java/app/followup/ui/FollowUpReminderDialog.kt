@@ -24,7 +24,7 @@ import com.dorridor.npc.extension.setPaddingStart
 import com.dorridor.npc.extension.showToastFailed
 import com.dorridor.npc.extension.showToastSuccess
 import com.dorridor.npc.util.TimeFormatUtil
-import com.dorridor.npc.weight.dialog.base.BaseBottomDialog2
+import com.dorridor.npc.weight.dialog.base.BaseBottomSheetDialog
 import com.dorridor.npc.weight.dialog.base.BottomSheetDialog2
 import com.dorridor.npc.weight.toolbar.CommonDialogBar
 
@@ -38,7 +38,7 @@ import java.util.Date
  * Bottom sheet for picking a reminder date and time for one message and sending it to the server.
  * The sheet is built in the constructor, and show37 fills it for each use.
  */
-class FollowUpReminderDialog(private val activity: BaseActivity) : BaseBottomDialog2() {
+class FollowUpReminderDialog(private val activity: BaseActivity) : BaseBottomSheetDialog() {
 
     private val tag = "ChatQuickPromptsDialog"
 

@@ -23,14 +23,14 @@ import com.dorridor.npc.extension.showToastFailed
 import com.dorridor.npc.extension.showToastSuccess
 import com.dorridor.npc.ui.pay.GlobalPayManager
 import com.dorridor.npc.ui.pay.PayUpgradeToProActivity
-import com.dorridor.npc.weight.dialog.base.BaseBottomDialog2
+import com.dorridor.npc.weight.dialog.base.BaseBottomSheetDialog
 import com.dorridor.npc.weight.dialog.base.BottomSheetDialog2
 import app.binding.DialogTipInputCreditsBinding
 import app.base.BottomDialogBinding as BottomDialogHost
 import app.chat.tasks.ToastHelper
 import analytics.PayTracker
 
-class TipSheet(private val activity: BaseActivity) : BaseBottomDialog2(), BottomDialogHost<DialogTipInputCreditsBinding> {
+class TipSheet(private val activity: BaseActivity) : BaseBottomSheetDialog(), BottomDialogHost<DialogTipInputCreditsBinding> {
     override var binding: DialogTipInputCreditsBinding? = null
     private var backSuccess: (msgId: String?, amount: Int) -> Unit = { _, _ -> }
     private var closePop: () -> Unit = {}

@@ -9,7 +9,7 @@ import com.dorridor.npc.base.BaseActivity
 import com.dorridor.npc.core.ImageLoader
 import com.dorridor.npc.extension.openBrowser
 import com.dorridor.npc.im.ai_flow.entity.SearchResult
-import com.dorridor.npc.weight.dialog.base.BaseBottomDialog2
+import com.dorridor.npc.weight.dialog.base.BaseBottomSheetDialog
 
 import app.binding.DialogThinkingChainBinding
 
@@ -20,7 +20,7 @@ import com.drake.brv.utils.setup
 
 class ThinkingChainDialog(
     val activity: BaseActivity,
-) : BaseBottomDialog2(), BottomDialogHost<DialogThinkingChainBinding> {
+) : BaseBottomSheetDialog(), BottomDialogHost<DialogThinkingChainBinding> {
     override var binding: DialogThinkingChainBinding? = null
     private lateinit var mAdapter: BindingAdapter
 

@@ -21,7 +21,7 @@ import com.dorridor.npc.extension.isCheckNetworkToast
 import com.dorridor.npc.extension.showToast
 import com.dorridor.npc.extension.toJson
 import com.dorridor.npc.weight.ClearEditText
-import com.dorridor.npc.weight.dialog.base.BaseBottomDialog2
+import com.dorridor.npc.weight.dialog.base.BaseBottomSheetDialog
 import com.dorridor.npc.weight.dialog.base.BottomSheetDialog2
 import com.dorridor.npc.weight.toolbar.CommonDialogBar
 import org.json.JSONObject
@@ -31,7 +31,7 @@ import org.json.JSONObject
  * passed to showDialog.
  */
 class EditTeamDialog(val activity: BaseActivity) :
-    BaseBottomDialog2() {
+    BaseBottomSheetDialog() {
 
     private lateinit var toolBar: CommonDialogBar
     private lateinit var contentEditText: ClearEditText

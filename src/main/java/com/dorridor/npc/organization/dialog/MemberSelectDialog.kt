@@ -35,7 +35,7 @@ import com.dorridor.npc.extension.showToastFailed
 import com.dorridor.npc.ui.contacts.detail.UsersDetailActivity
 import com.dorridor.npc.ui.memory.util.MemoryRefresher
 import com.dorridor.npc.util.TimeFormatUtil
-import com.dorridor.npc.weight.dialog.base.BaseBottomDialog2
+import com.dorridor.npc.weight.dialog.base.BaseBottomSheetDialog
 import com.dorridor.npc.weight.dialog.base.BottomSheetDialog2
 import com.dorridor.npc.weight.image.CombineImageLayout
 import com.dorridor.npc.weight.toolbar.CommonDialogBar
@@ -52,7 +52,7 @@ import kotlinx.coroutines.withContext
  * The activity is used to inflate the layout, show the loading dialog, scope the coroutine, read
  * strings and launch the user detail screen.
  */
-class MemberSelectDialog(private val activity: BaseActivity) : BaseBottomDialog2() {
+class MemberSelectDialog(private val activity: BaseActivity) : BaseBottomSheetDialog() {
     private lateinit var toolBar: CommonDialogBar
     private lateinit var rvMemoryDetails: RecyclerView
     private lateinit var tvTransferMemory: TextView

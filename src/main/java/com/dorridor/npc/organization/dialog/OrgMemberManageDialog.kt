@@ -6,14 +6,14 @@ import com.dorridor.npc.R
 import com.dorridor.npc.base.BaseActivity
 import com.dorridor.npc.ui.organization.OrganizationHomeActivity
 import com.dorridor.npc.ui.welcomeorg.InviteMembersToOrganizationActivityNew
-import com.dorridor.npc.weight.dialog.base.BaseBottomDialog2
+import com.dorridor.npc.weight.dialog.base.BaseBottomSheetDialog
 import com.dorridor.npc.weight.dialog.base.BottomSheetDialog2
 import com.dorridor.npc.weight.toolbar.CommonDialogBar
 
 /**
  * Bottom sheet offering two actions: inviting members, or opening the teams and members screen.
  */
-class OrgMemberManageDialog(val activity: BaseActivity) : BaseBottomDialog2()  {
+class OrgMemberManageDialog(val activity: BaseActivity) : BaseBottomSheetDialog()  {
 
     private lateinit var toolBar: CommonDialogBar
 

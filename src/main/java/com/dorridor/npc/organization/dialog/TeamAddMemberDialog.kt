@@ -50,7 +50,7 @@ import com.dorridor.npc.util.file.SparkFileHelper
 import com.dorridor.npc.weight.ClearEditText
 import com.dorridor.npc.weight.dialog.ContactTypeDialog
 import com.dorridor.npc.weight.dialog.NewChatDialog
-import com.dorridor.npc.weight.dialog.base.BaseBottomDialog2
+import com.dorridor.npc.weight.dialog.base.BaseBottomSheetDialog
 import com.dorridor.npc.weight.dialog.base.BottomSheetDialog2
 import com.dorridor.npc.weight.dialog.region.RegionCodeDialog
 import com.dorridor.npc.weight.image.CombineImageLayout
@@ -67,7 +67,7 @@ import pay.PayStatusManager
 import io.michaelrocks.libphonenumber.android.NumberParseException
 import io.michaelrocks.libphonenumber.android.PhoneNumberUtil
 
-class TeamAddMemberDialog(internal val activity: BaseActivity) : BaseBottomDialog2() {
+class TeamAddMemberDialog(internal val activity: BaseActivity) : BaseBottomSheetDialog() {
 
     lateinit var toolBar: CommonDialogBar
     lateinit var viewBg: View

@@ -25,11 +25,11 @@ import com.dorridor.npc.enums.SystemAboutEnum
 import com.dorridor.npc.extension.isCheckNetworkToast
 import com.dorridor.npc.extension.showToastFailed
 import com.dorridor.npc.weight.SwipeMenuView
-import com.dorridor.npc.weight.dialog.base.BaseBottomDialog2
+import com.dorridor.npc.weight.dialog.base.BaseBottomSheetDialog
 import com.dorridor.npc.weight.dialog.base.BottomSheetDialog2
 import com.dorridor.npc.weight.toolbar.CommonDialogBar
 
-class AboutEditDialog(private val activity: BaseActivity) : BaseBottomDialog2() {
+class AboutEditDialog(private val activity: BaseActivity) : BaseBottomSheetDialog() {
     private lateinit var toolBar: CommonDialogBar
     private lateinit var llCurrentAbout: LinearLayout
     private lateinit var tvCurrentAbout: TextView

@@ -18,7 +18,7 @@ import com.dorridor.npc.enums.ChatInfoBgTypeEnum
 import com.dorridor.npc.extension.getBackgroundDir
 import com.dorridor.npc.extension.showToast
 import com.dorridor.npc.util.TimeFormatUtil
-import com.dorridor.npc.weight.dialog.base.BaseBottomDialog2
+import com.dorridor.npc.weight.dialog.base.BaseBottomSheetDialog
 import com.dorridor.npc.weight.dialog.base.BottomSheetDialog2
 import com.dorridor.npc.weight.textView.NPChatTextView
 import com.dorridor.npc.weight.toolbar.CommonDialogBar
@@ -27,7 +27,7 @@ import com.dorridor.npc.weight.toolbar.CommonDialogBar
  * Preview sheet that shows a background behind sample sent and received messages. Confirming
  * stores it as the chat background.
  */
-class BackgroundPreviewDialog(private val activity: BaseActivity) : BaseBottomDialog2() {
+class BackgroundPreviewDialog(private val activity: BaseActivity) : BaseBottomSheetDialog() {
     private lateinit var previewImage: ImageView
     private lateinit var toolbar: CommonDialogBar
     private var bgType: ChatInfoBgTypeEnum? = null

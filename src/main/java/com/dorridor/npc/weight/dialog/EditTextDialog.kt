@@ -11,7 +11,7 @@ import com.tamsiree.rxkit.RxKeyboardTool
 import com.dorridor.npc.R
 import com.dorridor.npc.base.BaseActivity
 import com.dorridor.npc.extension.setGone
-import com.dorridor.npc.weight.dialog.base.BaseBottomDialog2
+import com.dorridor.npc.weight.dialog.base.BaseBottomSheetDialog
 import com.dorridor.npc.weight.dialog.base.BottomSheetDialog2
 import com.dorridor.npc.weight.toolbar.CommonDialogBar
 
@@ -19,7 +19,7 @@ import com.dorridor.npc.weight.toolbar.CommonDialogBar
  * Bottom sheet with one text field. The confirm button is enabled only when the trimmed text
  * differs from oldText, and only when it is non-empty unless empty input is allowed.
  */
-class EditTextDialog(private val activity: BaseActivity) : BaseBottomDialog2() {
+class EditTextDialog(private val activity: BaseActivity) : BaseBottomSheetDialog() {
 
     /**
      * Stays a no-op until show19 sets it. It is reset again on dismiss, so a later confirm can't

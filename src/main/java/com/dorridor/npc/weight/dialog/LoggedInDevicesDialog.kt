@@ -35,7 +35,7 @@ import com.dorridor.npc.util.LoginUserHelper
 import com.dorridor.npc.util.PermissionHelper
 import com.dorridor.npc.util.TimeFormatUtil
 import com.dorridor.npc.voip.module.VoipModule
-import com.dorridor.npc.weight.dialog.base.BaseBottomDialog2
+import com.dorridor.npc.weight.dialog.base.BaseBottomSheetDialog
 import com.dorridor.npc.weight.dialog.base.BottomSheetDialog2
 import com.dorridor.npc.weight.toolbar.CommonDialogBar
 import app.adapter.BaseModuleAdapter
@@ -43,7 +43,7 @@ import app.adapter.BaseModuleAdapter
 /**
  * 已登录设备
  */
-class LoggedInDevicesDialog(private val activity: BaseActivity)  : BaseBottomDialog2() {
+class LoggedInDevicesDialog(private val activity: BaseActivity)  : BaseBottomSheetDialog() {
     lateinit var mAdapter: BaseModuleAdapter<DeviceInfo>
 
     /**

@@ -6,14 +6,14 @@ import android.view.View
 import android.widget.TextView
 import com.dorridor.npc.R
 import com.dorridor.npc.base.BaseActivity
-import com.dorridor.npc.weight.dialog.base.BaseBottomDialog2
+import com.dorridor.npc.weight.dialog.base.BaseBottomSheetDialog
 import com.dorridor.npc.weight.dialog.base.BottomSheetDialog2
 import com.dorridor.npc.weight.toolbar.CommonDialogBar
 
 /**
  * 扫码登录
  */
-class QrLoginDialog(private val activity: BaseActivity) : BaseBottomDialog2() {
+class QrLoginDialog(private val activity: BaseActivity) : BaseBottomSheetDialog() {
     /**
      * The back button only dismisses. Tapping tvScanQrCode runs the retry block and leaves the
      * sheet open.

@@ -14,7 +14,7 @@ import com.dorridor.npc.db.DBManager
 import com.dorridor.npc.entity.SolidColorBean
 import com.dorridor.npc.extension.orStr
 import com.dorridor.npc.util.TimeFormatUtil
-import com.dorridor.npc.weight.dialog.base.BaseBottomDialog2
+import com.dorridor.npc.weight.dialog.base.BaseBottomSheetDialog
 import com.dorridor.npc.weight.dialog.base.BottomSheetDialog2
 import com.dorridor.npc.weight.toolbar.CommonDialogBar
 import app.adapter.BaseModuleAdapter
@@ -23,7 +23,7 @@ import app.adapter.BaseModuleAdapter
  * Bottom sheet that lists the solid colours from dsc_array_solid_colors and saves the picked one
  * as the chat background.
  */
-class SolidColorSelectDialog(private val activity: BaseActivity) : BaseBottomDialog2() {
+class SolidColorSelectDialog(private val activity: BaseActivity) : BaseBottomSheetDialog() {
     private lateinit var rvSolidColors: RecyclerView
     private lateinit var topSolidColorLayout: RelativeLayout
     private lateinit var timeText: TextView

@@ -50,7 +50,7 @@ import com.dorridor.npc.ui.output.weight.MirroredMaterialShapeDrawable
 import com.dorridor.npc.util.AccountManager
 import com.dorridor.npc.util.ApiRequestUtil
 import com.dorridor.npc.util.MessageTextUtils
-import com.dorridor.npc.weight.dialog.base.BaseBottomDialog2
+import com.dorridor.npc.weight.dialog.base.BaseBottomSheetDialog
 import com.dorridor.npc.weight.recyclerview.ChatMsgSelectVelmeVelLayout
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
@@ -66,7 +66,7 @@ import org.json.JSONObject
  * - 订阅 [ActionEvent] 接收实时消息与 Arena 状态变更。
  */
 class ArenaChatPage(private val activity: BaseActivity) :
-    BaseBottomDialog2(),
+    BaseBottomSheetDialog(),
     BottomDialogBinding<ArenaMessageHistoryDialogBinding>,
     ChatCallback {
 

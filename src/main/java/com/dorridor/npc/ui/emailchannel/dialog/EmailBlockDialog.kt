@@ -25,7 +25,7 @@ import com.dorridor.npc.extension.setGone
 import com.dorridor.npc.extension.showToastFailed
 import com.dorridor.npc.extension.showToastSuccess
 import com.dorridor.npc.weight.SwipeMenuView
-import com.dorridor.npc.weight.dialog.base.BaseBottomDialog2
+import com.dorridor.npc.weight.dialog.base.BaseBottomSheetDialog
 import com.dorridor.npc.weight.dialog.base.BottomSheetDialog2
 import com.dorridor.npc.weight.image.CombineImageLayout
 import com.dorridor.npc.weight.toolbar.CommonDialogBar
@@ -34,7 +34,7 @@ import com.dorridor.npc.weight.view.CommonEmptyView
 /**
  * 邮件黑名单
  */
-class EmailBlockDialog(activity: BaseActivity) : BaseBottomDialog2() {
+class EmailBlockDialog(activity: BaseActivity) : BaseBottomSheetDialog() {
 
     val mActivity: BaseActivity = activity
     private lateinit var mView: View

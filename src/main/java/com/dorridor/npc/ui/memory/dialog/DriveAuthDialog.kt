@@ -7,10 +7,10 @@ import com.dorridor.npc.base.BaseActivity
 import com.dorridor.npc.common.view.interfaces.IBinding
 import com.dorridor.npc.core.ClickGuard
 import com.dorridor.npc.ui.activity.SupportJsBridgeWebActivity
-import com.dorridor.npc.weight.dialog.base.BaseBottomDialog2
+import com.dorridor.npc.weight.dialog.base.BaseBottomSheetDialog
 import com.dorridor.npc.weight.dialog.base.BottomSheetDialog2
 
-class DriveAuthDialog(private val activity: BaseActivity) : BaseBottomDialog2(), IBinding<DialogDirSelectHintBinding> {
+class DriveAuthDialog(private val activity: BaseActivity) : BaseBottomSheetDialog(), IBinding<DialogDirSelectHintBinding> {
 
     override var binding: DialogDirSelectHintBinding? = null
     private var authType: MemoryAuthType? = null

@@ -16,10 +16,10 @@ import com.dorridor.npc.extension.setPaddingTop
 import com.dorridor.npc.extension.showToast
 import com.dorridor.npc.im.GlobalStatusHelper
 import com.dorridor.npc.ui.thirdparty.ChannelAuthManager
-import com.dorridor.npc.weight.dialog.base.BaseBottomDialog2
+import com.dorridor.npc.weight.dialog.base.BaseBottomSheetDialog
 import com.dorridor.npc.weight.dialog.base.BottomSheetDialog2
 
-class TelegramCodeDialog(val activity: BaseActivity) : BaseBottomDialog2(),
+class TelegramCodeDialog(val activity: BaseActivity) : BaseBottomSheetDialog(),
     IBinding<AuthCodeDialogBinding> {
 
     override var binding: AuthCodeDialogBinding? = null

@@ -18,10 +18,10 @@ import com.dorridor.npc.extension.setPaddingBottom
 import com.dorridor.npc.extension.setPaddingTop
 import com.dorridor.npc.im.GlobalStatusHelper
 import com.dorridor.npc.ui.thirdparty.ChannelAuthManager
-import com.dorridor.npc.weight.dialog.base.BaseBottomDialog2
+import com.dorridor.npc.weight.dialog.base.BaseBottomSheetDialog
 import com.dorridor.npc.weight.dialog.base.BottomSheetDialog2
 
-class TwoStepPasswordDialog(val activity: BaseActivity) : BaseBottomDialog2(),
+class TwoStepPasswordDialog(val activity: BaseActivity) : BaseBottomSheetDialog(),
     IBinding<TwoStepVerificationBinding> {
 
     override var binding: TwoStepVerificationBinding? = null

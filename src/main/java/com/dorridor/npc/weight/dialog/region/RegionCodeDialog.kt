@@ -16,13 +16,13 @@ import com.dorridor.npc.entity.GroupIndex
 import com.dorridor.npc.entity.RegionCodeBean
 import com.dorridor.npc.extension.addTouchIntercept
 import com.dorridor.npc.weight.WaveSideBar
-import com.dorridor.npc.weight.dialog.base.BaseBottomDialog2
+import com.dorridor.npc.weight.dialog.base.BaseBottomSheetDialog
 import com.dorridor.npc.weight.dialog.base.BottomSheetDialog2
 import com.dorridor.npc.weight.toolbar.CommonDialogBar
 import com.drake.brv.utils.linear
 import com.drake.brv.utils.setup
 
-class RegionCodeDialog(private val activity: BaseActivity,private val mIsFilterCN:Boolean = false) : BaseBottomDialog2() {
+class RegionCodeDialog(private val activity: BaseActivity,private val mIsFilterCN:Boolean = false) : BaseBottomSheetDialog() {
 
     private lateinit var mToolbar: CommonDialogBar
     private lateinit var mRvRegionCode: RecyclerView

@@ -5,9 +5,9 @@ import app.binding.MiromindThinkChainDialogBinding
 import app.chat.Cancellable
 import com.dorridor.npc.base.BaseActivity
 import com.dorridor.npc.ui.miro.think.entity.ThinkChainData
-import com.dorridor.npc.weight.dialog.base.BaseBottomDialog2
+import com.dorridor.npc.weight.dialog.base.BaseBottomSheetDialog
 
-class MiromindThinkChainSheet(private val activity: BaseActivity) : BaseBottomDialog2(), BottomDialogBinding<MiromindThinkChainDialogBinding>, Cancellable {
+class MiromindThinkChainSheet(private val activity: BaseActivity) : BaseBottomSheetDialog(), BottomDialogBinding<MiromindThinkChainDialogBinding>, Cancellable {
 
     override var binding: MiromindThinkChainDialogBinding? = null
 

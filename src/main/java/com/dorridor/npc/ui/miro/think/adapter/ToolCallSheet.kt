@@ -7,11 +7,11 @@ import com.dorridor.npc.R
 import com.dorridor.npc.base.BaseActivity
 import com.dorridor.npc.common.view.photoedit.utils.DisplayUtils
 import com.dorridor.npc.extension.toMarkdown
-import com.dorridor.npc.weight.dialog.base.BaseBottomDialog2
+import com.dorridor.npc.weight.dialog.base.BaseBottomSheetDialog
 import com.dorridor.npc.weight.textView.LinkMovementHelper
 import org.json.JSONObject
 
-class ToolCallSheet(private val activity: BaseActivity) : BaseBottomDialog2(), BottomDialogBinding<DialogHeavyPathDetailBinding> {
+class ToolCallSheet(private val activity: BaseActivity) : BaseBottomSheetDialog(), BottomDialogBinding<DialogHeavyPathDetailBinding> {
 
     override var binding: DialogHeavyPathDetailBinding? = null
 

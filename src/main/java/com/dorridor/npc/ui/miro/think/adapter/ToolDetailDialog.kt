@@ -11,7 +11,7 @@ import com.dorridor.npc.common.view.photoedit.utils.DisplayUtils
 import com.dorridor.npc.core.ClickGuard
 import com.dorridor.npc.extension.openBrowser
 import com.dorridor.npc.extension.toMarkdown
-import com.dorridor.npc.weight.dialog.base.BaseBottomDialog2
+import com.dorridor.npc.weight.dialog.base.BaseBottomSheetDialog
 import com.dorridor.npc.weight.textView.LinkMovementHelper
 import app.binding.HeavyStepsDetailsDialogBinding
 import org.json.JSONObject
@@ -19,7 +19,7 @@ import org.json.JSONObject
 /**
  * Bottom sheet showing one tool call's input and result. Sections are chosen by tool name.
  */
-class ToolDetailDialog(private val activity: BaseActivity) : BaseBottomDialog2(), BottomDialogBinding<HeavyStepsDetailsDialogBinding> {
+class ToolDetailDialog(private val activity: BaseActivity) : BaseBottomSheetDialog(), BottomDialogBinding<HeavyStepsDetailsDialogBinding> {
 
     override var binding: HeavyStepsDetailsDialogBinding? = null
 

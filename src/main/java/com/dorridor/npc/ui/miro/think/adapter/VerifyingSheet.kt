@@ -5,10 +5,10 @@ import app.binding.DialogHeavyVerificationDetailBinding
 import com.dorridor.npc.R
 import com.dorridor.npc.base.BaseActivity
 import com.dorridor.npc.extension.toMarkdown
-import com.dorridor.npc.weight.dialog.base.BaseBottomDialog2
+import com.dorridor.npc.weight.dialog.base.BaseBottomSheetDialog
 import com.dorridor.npc.weight.textView.LinkMovementHelper
 
-class VerifyingSheet(private val activity: BaseActivity) : BaseBottomDialog2(), BottomDialogBinding<DialogHeavyVerificationDetailBinding> {
+class VerifyingSheet(private val activity: BaseActivity) : BaseBottomSheetDialog(), BottomDialogBinding<DialogHeavyVerificationDetailBinding> {
 
     override var binding: DialogHeavyVerificationDetailBinding? = null
 

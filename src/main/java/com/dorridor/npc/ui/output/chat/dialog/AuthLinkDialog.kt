@@ -16,7 +16,7 @@ import com.dorridor.npc.extension.showToast
 import com.dorridor.npc.extension.showToastFailed
 import com.dorridor.npc.extension.showToastSuccess
 import com.dorridor.npc.util.MessageTextUtils
-import com.dorridor.npc.weight.dialog.base.BaseBottomDialog2
+import com.dorridor.npc.weight.dialog.base.BaseBottomSheetDialog
 import com.dorridor.npc.weight.dialog.base.BottomSheetDialog2
 import com.dorridor.npc.weight.toolbar.CommonDialogBar
 
@@ -24,7 +24,7 @@ import com.dorridor.npc.weight.toolbar.CommonDialogBar
  * Bottom sheet for choosing whether a file is shared publicly or kept private. It can copy the
  * public link and submits the choice.
  */
-class AuthLinkDialog(private val activity: BaseActivity) : BaseBottomDialog2() {
+class AuthLinkDialog(private val activity: BaseActivity) : BaseBottomSheetDialog() {
     private var fileId: String? = null
 
     private lateinit var mView: View

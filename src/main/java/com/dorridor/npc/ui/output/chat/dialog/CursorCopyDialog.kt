@@ -7,7 +7,7 @@ import android.widget.ImageView
 import com.dorridor.npc.R
 import com.dorridor.npc.base.BaseActivity
 import com.dorridor.npc.extension.showToast
-import com.dorridor.npc.weight.dialog.base.BaseBottomDialog2
+import com.dorridor.npc.weight.dialog.base.BaseBottomSheetDialog
 import com.dorridor.npc.weight.dialog.base.BottomSheetDialog2
 import com.dorridor.npc.weight.toolbar.CommonDialogBar
 
@@ -15,7 +15,7 @@ import com.dorridor.npc.weight.toolbar.CommonDialogBar
  * Both views are built in init, so the instance held lazily by ExportDialog can be shown
  * repeatedly.
  */
-class CursorCopyDialog(private val activity: BaseActivity) : BaseBottomDialog2() {
+class CursorCopyDialog(private val activity: BaseActivity) : BaseBottomSheetDialog() {
 
 
     private lateinit var rootView: View

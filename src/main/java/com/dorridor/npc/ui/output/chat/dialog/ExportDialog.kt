@@ -27,7 +27,7 @@ import com.dorridor.npc.ui.output.result.MemoryResultFragment
 import com.dorridor.npc.util.AccountManager
 import com.dorridor.npc.util.PermissionHelper
 import com.dorridor.npc.util.ToastUtils
-import com.dorridor.npc.weight.dialog.base.BaseBottomDialog2
+import com.dorridor.npc.weight.dialog.base.BaseBottomSheetDialog
 import com.dorridor.npc.weight.dialog.base.BottomSheetDialog2
 import com.dorridor.npc.weight.toolbar.CommonDialogBar
 import app.dialog3.NotifyRequestDialog
@@ -42,7 +42,7 @@ import com.tbruyelle.rxpermissions2.RxPermissions as ExportHelper
 import tanka.DownloadListener2
 
 // 导出弹窗（含 PDF 下载、图片导出）、Cursor/Figma 导出入口。
-class ExportDialog(private val activity: BaseActivity) : BaseBottomDialog2() {
+class ExportDialog(private val activity: BaseActivity) : BaseBottomSheetDialog() {
 
     private lateinit var rootView: View
     private lateinit var toolBar: CommonDialogBar
