@@ -25,7 +25,7 @@ import com.dorridor.npc.db.DBManager
 import com.dorridor.npc.extension.goToSetting
 import com.dorridor.npc.extension.setGone
 import com.dorridor.npc.util.PermissionHelper
-import app.binding.EditorOperatorBottomBinding2
+import app.binding.LayoutEditorOperatorBottom1Binding
 import app.dialog3.NotifyRequestDialog
 import app.glide.GlideImageEngine
 import filepicker.FilePicker
@@ -36,8 +36,8 @@ import com.tbruyelle.rxpermissions2.RxPermissions as ExportHelper
  * Every method that casts `context` to `Activity` or `BaseActivity` throws `ClassCastException`
  * unless this view is hosted in a `BaseActivity`.
  */
-class EditorOperatorBottomView1 : LinearLayout, IBinding<EditorOperatorBottomBinding2> {
-    override var binding: EditorOperatorBottomBinding2? = null
+class EditorOperatorBottomView1 : LinearLayout, IBinding<LayoutEditorOperatorBottom1Binding> {
+    override var binding: LayoutEditorOperatorBottom1Binding? = null
     private lateinit var mEditor: RichEditor1
     private var mIsChangedContent = false
 
@@ -335,7 +335,7 @@ class EditorOperatorBottomView1 : LinearLayout, IBinding<EditorOperatorBottomBin
     }
 
     override fun initBinding() {
-        binding = EditorOperatorBottomBinding2.inflate(LayoutInflater.from(context), this, true)
+        binding = LayoutEditorOperatorBottom1Binding.inflate(LayoutInflater.from(context), this, true)
     }
 
     @SuppressLint("CheckResult")

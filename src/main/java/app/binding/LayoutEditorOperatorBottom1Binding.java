@@ -17,7 +17,7 @@ import com.dorridor.npc.view.ClickImageView;
 /**
  * View binding for layout_editor_operator_bottom1.xml
  */
-public final class EditorOperatorBottomBinding2 implements ViewBinding {
+public final class LayoutEditorOperatorBottom1Binding implements ViewBinding {
   /**
    * Each tool entry has a LinearLayout field and a ClickImageView field, looked up under separate
    * ids. Both ids must exist in the layout, or bind() fails.
@@ -103,7 +103,7 @@ public final class EditorOperatorBottomBinding2 implements ViewBinding {
    * argument still compiles and silently wires the wrong view. The call in bind() must follow this
    * list exactly.
    */
-  public EditorOperatorBottomBinding2(@NonNull LinearLayout rootLayout,
+  public LayoutEditorOperatorBottom1Binding(@NonNull LinearLayout rootLayout,
       @NonNull ClickImageView addTableButton, @NonNull ClickImageView addTodoButton,
       @NonNull ClickImageView aiPromptButton, @NonNull ClickImageView pieceButton,
       @NonNull ClickImageView redoButton, @NonNull ClickImageView undoButton,
@@ -148,7 +148,7 @@ public final class EditorOperatorBottomBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static EditorOperatorBottomBinding2 inflate(@NonNull LayoutInflater inflater,
+  public static LayoutEditorOperatorBottom1Binding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot is always false so the layout root itself comes back for bind(). parent is
     // still passed so the root gets LayoutParams that fit it. Attaching happens only through
@@ -162,7 +162,7 @@ public final class EditorOperatorBottomBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static EditorOperatorBottomBinding2 bind(@NonNull View rootView) {
+  public static LayoutEditorOperatorBottom1Binding bind(@NonNull View rootView) {
     // id is assigned before each lookup, so after a break it names the view that was not found.
     // Lookups run in the order of their id names, so when several views are missing, the
     // alphabetically first id is reported. Reordering these steps changes which id appears in the
@@ -309,7 +309,7 @@ public final class EditorOperatorBottomBinding2 implements ViewBinding {
 
       // The cast runs only after all 23 lookups succeed. A root that is not a LinearLayout throws
       // ClassCastException here rather than the missing-view error.
-      return new EditorOperatorBottomBinding2((LinearLayout) rootView, addTableButton,
+      return new LayoutEditorOperatorBottom1Binding((LinearLayout) rootView, addTableButton,
           addTodoButton, aiPromptButton, pieceButton, redoButton, undoButton, addTableLayout,
           addTodoLayout, aiPromptLayout, albumLayout, cameraLayout, fileLayout, fontLayout,
           pieceLayout, redoLayout, undoLayout, bottomAlbumButton, bottomCameraButton,
