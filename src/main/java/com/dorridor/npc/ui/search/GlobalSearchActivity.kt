@@ -37,7 +37,7 @@ import com.dorridor.npc.util.search.SearchUtil
 import com.dorridor.npc.view.SwipeBackLayout
 import com.dorridor.npc.weight.ClearEditText
 import com.dorridor.npc.weight.dialog.chats.SelectChatsDialog
-import app.binding.GlobalSearchBinding2
+import app.binding.ActivityGlobalSearchBinding
 import app.followup.ui.CalendarDialog
 import io.reactivex.disposables.Disposable
 import kotlinx.coroutines.Job
@@ -91,7 +91,6 @@ import com.dorridor.npc.util.DateUtil
 import com.dorridor.npc.util.search.SearchHelper
 import com.dorridor.npc.weight.SwipeMenuView
 import com.dorridor.npc.weight.dialog.SelectParticipantsDialog
-import app.binding.GlobalSearchBinding2 as ActivityGlobalSearchBinding
 import helper.ActivityHelper
 import java.util.Date
 import app.language.LanguageUtils
@@ -130,7 +129,7 @@ import com.dorridor.npc.util.MessageTextUtils
 import com.dorridor.npc.util.TimeFormatUtil
 import com.dorridor.npc.weight.image.CombineImageLayout
 import pinyin.MessagePinyinMatcher
-import app.binding.GlobalSearchBinding2 as Binding
+import app.binding.ActivityGlobalSearchBinding as Binding
 import android.text.Editable
 import android.text.TextWatcher
 import androidx.recyclerview.widget.RecyclerView
@@ -188,7 +187,7 @@ import recurrence.RelativeTimeText
 import app.base.SystemBarStyle
 
 @Suppress("DEPRECATION")
-class GlobalSearchActivity : BaseActivityBinding<GlobalSearchBinding2>(), SystemBarStyle {
+class GlobalSearchActivity : BaseActivityBinding<ActivityGlobalSearchBinding>(), SystemBarStyle {
 
     @get:JvmName("handleEnterDialogProperty")
     private val handleEnterDialog by lazy { HandleEnterDialog(this) }
@@ -2969,7 +2968,7 @@ class GlobalSearchActivity : BaseActivityBinding<GlobalSearchBinding2>(), System
     }
 
     override fun initBinding() {
-        binding = GlobalSearchBinding2.inflate(layoutInflater)
+        binding = ActivityGlobalSearchBinding.inflate(layoutInflater)
     }
 
     /**

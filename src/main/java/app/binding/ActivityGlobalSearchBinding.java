@@ -24,7 +24,7 @@ import com.dorridor.npc.weight.view.SearchResultEmptyView;
  * Typed references to the views of activity_global_search, filled in once by bind. Every field is
  * final and non-null: a binding is either created with all references set or not created at all.
  */
-public final class GlobalSearchBinding2 implements ViewBinding {
+public final class ActivityGlobalSearchBinding implements ViewBinding {
   @NonNull
   public final LinearLayout llEvent;
 
@@ -174,7 +174,7 @@ public final class GlobalSearchBinding2 implements ViewBinding {
    * searchResultEmptyView, not second. The call at the end of bind passes arguments by position,
    * so reordering parameters means reordering that call too.
    */
-  public GlobalSearchBinding2(@NonNull SwipeBackLayout rootView,
+  public ActivityGlobalSearchBinding(@NonNull SwipeBackLayout rootView,
       @NonNull ClearEditText etGlobalSearchContent,
       @NonNull androidx.core.widget.NestedScrollView groupRecommend,
       @NonNull ImageView ivGlobalSearchBack, @NonNull ImageView ivGlobalSearchBackInside,
@@ -246,14 +246,14 @@ public final class GlobalSearchBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static GlobalSearchBinding2 inflate(@NonNull LayoutInflater inflater) {
+  public static ActivityGlobalSearchBinding inflate(@NonNull LayoutInflater inflater) {
     // With no parent, the root's layout_ attributes have no container to build LayoutParams from,
     // so they are not applied until the view is added somewhere.
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static GlobalSearchBinding2 inflate(@NonNull LayoutInflater inflater,
+  public static ActivityGlobalSearchBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Always inflates with attach set to false, so the returned View is the layout's own root.
     // With true, inflate would return parent, and bind would search the wrong tree. A non-null
@@ -272,7 +272,7 @@ public final class GlobalSearchBinding2 implements ViewBinding {
    * ClassCastException for a view of the wrong class.
    */
   @NonNull
-  public static GlobalSearchBinding2 bind(@NonNull View rootView) {
+  public static ActivityGlobalSearchBinding bind(@NonNull View rootView) {
     // Stops at the first missing child view and reports its id.
     int id;
     // Each failed lookup breaks out of this block to the lines after it, with id still holding the
@@ -548,7 +548,7 @@ public final class GlobalSearchBinding2 implements ViewBinding {
 
       // Arguments must follow the constructor's order, in which rootLayout comes after
       // searchResultEmptyView. rootView and rootLayout receive the same object.
-      return new GlobalSearchBinding2((SwipeBackLayout) rootView, etGlobalSearchContent,
+      return new ActivityGlobalSearchBinding((SwipeBackLayout) rootView, etGlobalSearchContent,
           groupRecommend, ivGlobalSearchBack, ivGlobalSearchBackInside, ivGlobalSearchClose,
           ivGlobalSearchIcon, binding_layoutAiSearchHead, binding_layoutSearchFailed,
           binding_layoutSearchLoading, llCalendars, llContacts, llGlobalSearchHeader, llGroups,
