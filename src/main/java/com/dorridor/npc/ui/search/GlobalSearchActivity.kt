@@ -129,7 +129,6 @@ import com.dorridor.npc.util.MessageTextUtils
 import com.dorridor.npc.util.TimeFormatUtil
 import com.dorridor.npc.weight.image.CombineImageLayout
 import pinyin.MessagePinyinMatcher
-import app.binding.ActivityGlobalSearchBinding as Binding
 import android.text.Editable
 import android.text.TextWatcher
 import androidx.recyclerview.widget.RecyclerView
