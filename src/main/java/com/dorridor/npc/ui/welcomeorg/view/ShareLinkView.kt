@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
-import app.binding.InviteByLinkBinding2
+import app.binding.ViewInviteByLinkLayoutNewBinding
 import app.dialog.DatePickerDialog
 import com.tamsiree.rxkit.RxClipboardTool
 import com.dorridor.npc.R
@@ -49,8 +49,8 @@ import terms.InviteJoinManager
 /**
  * 基于入会链接进行分享，二维码
  */
-class ShareLinkView : FrameLayout, IBinding<InviteByLinkBinding2?> {
-    override var binding: InviteByLinkBinding2? = null
+class ShareLinkView : FrameLayout, IBinding<ViewInviteByLinkLayoutNewBinding?> {
+    override var binding: ViewInviteByLinkLayoutNewBinding? = null
 
     private var inviteCode: EnterpriseInviteCode? = null
     private var inviteLink: String? = null
@@ -74,7 +74,7 @@ class ShareLinkView : FrameLayout, IBinding<InviteByLinkBinding2?> {
     }
 
     override fun initBinding() {
-        binding = InviteByLinkBinding2.inflate(LayoutInflater.from(context), this, true)
+        binding = ViewInviteByLinkLayoutNewBinding.inflate(LayoutInflater.from(context), this, true)
     }
 
     private fun initViews() {

@@ -21,7 +21,7 @@ import com.dorridor.npc.weight.image.CombineImageLayout;
  * ivTitleImg, llRoot, tvOrgName and tvTitle. Each member of a pair has its own id, so the two are
  * distinct views, and writing to one leaves the other unchanged.
  */
-public final class InviteByLinkBinding2 implements ViewBinding {
+public final class ViewInviteByLinkLayoutNewBinding implements ViewBinding {
     @NonNull
     public final LinearLayout rootView;
 
@@ -97,7 +97,7 @@ public final class InviteByLinkBinding2 implements ViewBinding {
      * The order must match the assignments below. Swapping same-typed arguments compiles but binds
      * the wrong views. The last two are bottom, then top.
      */
-    public InviteByLinkBinding2(@NonNull LinearLayout linearLayout, @NonNull FrameLayout frameLayout, @NonNull FrameLayout frameLayout2, @NonNull CombineImageLayout combineImageLayout, @NonNull CombineImageLayout combineImageLayout2, @NonNull DateSelectorBinding dateSelectorBinding,
+    public ViewInviteByLinkLayoutNewBinding(@NonNull LinearLayout linearLayout, @NonNull FrameLayout frameLayout, @NonNull FrameLayout frameLayout2, @NonNull CombineImageLayout combineImageLayout, @NonNull CombineImageLayout combineImageLayout2, @NonNull DateSelectorBinding dateSelectorBinding,
                                 @NonNull LinearLayout linearLayout2,
                                 @NonNull LinearLayout linearLayout3,
                                 @NonNull LinearLayout linearLayout4,
@@ -142,7 +142,7 @@ public final class InviteByLinkBinding2 implements ViewBinding {
      * only the earliest in this order is reported.
      */
     @NonNull
-    public static InviteByLinkBinding2 bind(@NonNull View view) {
+    public static ViewInviteByLinkLayoutNewBinding bind(@NonNull View view) {
         int id = R.id.fl_qr_code;
         FrameLayout frameLayout = (FrameLayout)ViewBindings.findChildViewById(view, id);
         if (frameLayout != null) {
@@ -216,7 +216,7 @@ public final class InviteByLinkBinding2 implements ViewBinding {
                                                                                             // root type throws ClassCastException only after
                                                                                             // every child is found. bottomView precedes topView,
                                                                                             // matching the constructor's view and view2.
-                                                                                            return new InviteByLinkBinding2((LinearLayout) view,  frameLayout, frameLayout2, combineImageLayout, combineImageLayout2, dateSelectorBinding, linearLayout, linearLayout2, linearLayout3, linearLayout4, linearLayout5, relativeLayout, textView, textView2, textView3, textView4, textView5, textView6, textView7, textView8, bottomView, topView);
+                                                                                            return new ViewInviteByLinkLayoutNewBinding((LinearLayout) view,  frameLayout, frameLayout2, combineImageLayout, combineImageLayout2, dateSelectorBinding, linearLayout, linearLayout2, linearLayout3, linearLayout4, linearLayout5, relativeLayout, textView, textView2, textView3, textView4, textView5, textView6, textView7, textView8, bottomView, topView);
                                                                                         }
                                                                                     }
                                                                                 }
@@ -244,7 +244,7 @@ public final class InviteByLinkBinding2 implements ViewBinding {
     }
 
     @NonNull
-    public static InviteByLinkBinding2 inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
+    public static ViewInviteByLinkLayoutNewBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // attachToRoot false keeps the returned view the layout root. Attaching is manual and
         // needs a non-null viewGroup when attachToParent is true.
         View inflate = layoutInflater.inflate(R.layout.view_invite_by_link_layout_new, viewGroup, false);
