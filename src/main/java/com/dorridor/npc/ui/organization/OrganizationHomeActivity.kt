@@ -5,14 +5,14 @@ import android.content.Intent
 import com.dorridor.npc.R
 import com.dorridor.npc.base.BaseActivityBinding
 import com.dorridor.npc.view.SwipeBackLayout
-import app.binding.OrganizationHomeBinding2
+import app.binding.ActivityOrganizationHomeBinding
 import guide.FirstGuideDialog
 import app.base.OnSuccessListener
 
 /**
  * 组织主页
  */
-class OrganizationHomeActivity : BaseActivityBinding<OrganizationHomeBinding2>() {
+class OrganizationHomeActivity : BaseActivityBinding<ActivityOrganizationHomeBinding>() {
 
     companion object {
         const val KEY_ORG_ID = "orgId"
@@ -49,7 +49,7 @@ class OrganizationHomeActivity : BaseActivityBinding<OrganizationHomeBinding2>()
     private var orgId: String? = null
 
     override fun initBinding() {
-        binding = OrganizationHomeBinding2.inflate(layoutInflater)
+        binding = ActivityOrganizationHomeBinding.inflate(layoutInflater)
     }
 
     override fun afterCreate() {

@@ -14,7 +14,7 @@ import com.dorridor.npc.R;
 import com.dorridor.npc.view.SwipeBackLayout;
 
 /** ViewBinding implementation for activity_organization_home.xml. */
-public final class OrganizationHomeBinding2 implements ViewBinding {
+public final class ActivityOrganizationHomeBinding implements ViewBinding {
   /**
    * Same instance as swipeBackView, because bind passes the cast root for both.
    */
@@ -27,7 +27,7 @@ public final class OrganizationHomeBinding2 implements ViewBinding {
   @NonNull
   public final SwipeBackLayout swipeBackView;
 
-  public OrganizationHomeBinding2(@NonNull SwipeBackLayout root,
+  public ActivityOrganizationHomeBinding(@NonNull SwipeBackLayout root,
       @NonNull FrameLayout contentFrame, @NonNull SwipeBackLayout swipeBackView) {
     this.root = root;
     this.contentFrame = contentFrame;
@@ -41,12 +41,12 @@ public final class OrganizationHomeBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static OrganizationHomeBinding2 inflate(@NonNull LayoutInflater inflater) {
+  public static ActivityOrganizationHomeBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static OrganizationHomeBinding2 inflate(@NonNull LayoutInflater inflater,
+  public static ActivityOrganizationHomeBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent is passed only so its layout params apply. Adding by hand keeps the returned view as
     // the layout root that bind expects, and needs a non-null parent when attachToParent is true.
@@ -58,7 +58,7 @@ public final class OrganizationHomeBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static OrganizationHomeBinding2 bind(@NonNull View rootView) {
+  public static ActivityOrganizationHomeBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = R.id.fl_content;
@@ -72,7 +72,7 @@ public final class OrganizationHomeBinding2 implements ViewBinding {
       SwipeBackLayout swipeBackView =
           (SwipeBackLayout) rootView;
 
-      return new OrganizationHomeBinding2(swipeBackView, contentFrame, swipeBackView);
+      return new ActivityOrganizationHomeBinding(swipeBackView, contentFrame, swipeBackView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
