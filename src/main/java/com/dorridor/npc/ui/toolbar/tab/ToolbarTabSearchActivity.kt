@@ -2,7 +2,7 @@ package com.dorridor.npc.ui.toolbar.tab
 
 import android.content.Context
 import android.content.Intent
-import app.binding.ToolbarSearchBinding2
+import app.binding.ActivityToolbarSearchBinding
 import com.dorridor.npc.R
 import com.dorridor.npc.base.BaseActivityBinding
 import app.log.Logger
@@ -11,7 +11,7 @@ import com.dorridor.npc.entity.ActionEvent
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class ToolbarTabSearchActivity : BaseActivityBinding<ToolbarSearchBinding2>() {
+class ToolbarTabSearchActivity : BaseActivityBinding<ActivityToolbarSearchBinding>() {
 
     companion object {
 
@@ -45,7 +45,7 @@ class ToolbarTabSearchActivity : BaseActivityBinding<ToolbarSearchBinding2>() {
     }
 
     override fun initBinding() {
-        setBinding(ToolbarSearchBinding2.inflate(layoutInflater))
+        setBinding(ActivityToolbarSearchBinding.inflate(layoutInflater))
     }
 
     override fun afterCreate() {

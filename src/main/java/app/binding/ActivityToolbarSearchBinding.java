@@ -16,14 +16,14 @@ import androidx.viewbinding.ViewBindings;
 /**
  * View binding for activity_toolbar_search. It has a single required child, flContent.
  */
-public final class ToolbarSearchBinding2 implements androidx.viewbinding.ViewBinding {
+public final class ActivityToolbarSearchBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final LinearLayout root;
 
   @NonNull
   public final FrameLayout flContent;
 
-  public ToolbarSearchBinding2(@NonNull LinearLayout root, @NonNull FrameLayout flContent) {
+  public ActivityToolbarSearchBinding(@NonNull LinearLayout root, @NonNull FrameLayout flContent) {
     this.root = root;
     this.flContent = flContent;
   }
@@ -35,12 +35,12 @@ public final class ToolbarSearchBinding2 implements androidx.viewbinding.ViewBin
   }
 
   @NonNull
-  public static ToolbarSearchBinding2 inflate(@NonNull LayoutInflater inflater) {
+  public static ActivityToolbarSearchBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static ToolbarSearchBinding2 inflate(@NonNull LayoutInflater inflater,
+  public static ActivityToolbarSearchBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Always inflated unattached, so the inflated root itself is returned. A non-null parent still
     // supplies layout params.
@@ -53,7 +53,7 @@ public final class ToolbarSearchBinding2 implements androidx.viewbinding.ViewBin
   }
 
   @NonNull
-  public static ToolbarSearchBinding2 bind(@NonNull View rootView) {
+  public static ActivityToolbarSearchBinding bind(@NonNull View rootView) {
     // A missing required child leaves the block and is reported by its resource name.
     int id;
     missingId: {
@@ -65,7 +65,7 @@ public final class ToolbarSearchBinding2 implements androidx.viewbinding.ViewBin
 
       // The cast assumes the layout root is a LinearLayout; any other root throws
       // ClassCastException.
-      return new ToolbarSearchBinding2((LinearLayout) rootView, flContent);
+      return new ActivityToolbarSearchBinding((LinearLayout) rootView, flContent);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
