@@ -60,7 +60,7 @@ import com.dorridor.npc.weight.dialog.SelectParticipantsDialog
 import com.dorridor.npc.weight.dialog.chats.SelectChatsDialog
 import com.dorridor.npc.weight.image.CombineImageLayout
 import com.dorridor.npc.weight.pop.PopupDialog
-import app.binding.VoteDetailBinding2
+import app.binding.FragmentVoteDetailBinding
 import io.realm.Sort
 import app.adapter.BaseModuleAdapter
 import recurrence.RelativeTimeText
@@ -75,7 +75,7 @@ import verifydialog.VerificationGuideHelper
 import app.lannorix.LannoRixDialog
 
 @Suppress("DuplicatedCode")
-class VoteDetailFragment : BaseVerifyQuoteFragment<VoteDetailBinding2>() {
+class VoteDetailFragment : BaseVerifyQuoteFragment<FragmentVoteDetailBinding>() {
 
     private val TAG = "MyVoteDetailFragment"
 
@@ -243,7 +243,7 @@ class VoteDetailFragment : BaseVerifyQuoteFragment<VoteDetailBinding2>() {
     }
 
     override fun initBinding() {
-        binding = VoteDetailBinding2.inflate(layoutInflater)
+        binding = FragmentVoteDetailBinding.inflate(layoutInflater)
     }
 
     private fun onBackClick(view: View) {

@@ -23,7 +23,7 @@ import com.dorridor.npc.weight.view.CommonEmptyView;
  * Holds typed references to the views of fragment_vote_detail. Every field is final and set once
  * at construction. If a view is later replaced in the tree, the field still points at the old one.
  */
-public final class VoteDetailBinding2 implements ViewBinding {
+public final class FragmentVoteDetailBinding implements ViewBinding {
     @NonNull
     public final FrameLayout rootView;
 
@@ -71,7 +71,7 @@ public final class VoteDetailBinding2 implements ViewBinding {
      * LinearLayouts and two RelativeLayouts. Swapping two of the same type still compiles but
      * wires the fields to the wrong views.
      */
-    public VoteDetailBinding2(@NonNull FrameLayout frameLayout, @NonNull TextView textView,
+    public FragmentVoteDetailBinding(@NonNull FrameLayout frameLayout, @NonNull TextView textView,
                               @NonNull CommonEmptyView commonEmptyView,
                               @NonNull FrameLayout frameLayout2,
                               @NonNull LinearLayout linearLayout, @NonNull ClickImageView clickImageView,
@@ -102,7 +102,7 @@ public final class VoteDetailBinding2 implements ViewBinding {
      * Reordering the lookups changes which id is reported when several are absent.
      */
     @NonNull
-    public static VoteDetailBinding2 bind(@NonNull View view) {
+    public static FragmentVoteDetailBinding bind(@NonNull View view) {
         int id = R.id.empty_recall_view;
         TextView textView = (TextView)ViewBindings.findChildViewById(view, id);
         if (textView != null) {
@@ -142,7 +142,7 @@ public final class VoteDetailBinding2 implements ViewBinding {
                                                 if (textView2 != null) {
                                                     // frameLayout fills both the rootView and rootLayout
                                                     // slots.
-                                                    return new VoteDetailBinding2( frameLayout, textView, commonEmptyView, frameLayout, linearLayout, clickImageView, clickImageView2, linearLayout2, relativeLayout, relativeLayout2, recyclerView, commonActivityBar, textView2);
+                                                    return new FragmentVoteDetailBinding( frameLayout, textView, commonEmptyView, frameLayout, linearLayout, clickImageView, clickImageView2, linearLayout2, relativeLayout, relativeLayout2, recyclerView, commonActivityBar, textView2);
                                                 }
                                             }
                                         }
@@ -164,12 +164,12 @@ public final class VoteDetailBinding2 implements ViewBinding {
      * attached anywhere.
      */
     @NonNull
-    public static VoteDetailBinding2 inflate(@NonNull LayoutInflater layoutInflater) {
+    public static FragmentVoteDetailBinding inflate(@NonNull LayoutInflater layoutInflater) {
         return inflate(layoutInflater, null, false);
     }
 
     @NonNull
-    public static VoteDetailBinding2 inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
+    public static FragmentVoteDetailBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // attachToRoot is false so the inflated root comes back rather than the parent, which is
         // what bind needs. The parent, if any, still supplies layout params. Attaching is done by
         // hand below.
