@@ -36,14 +36,14 @@ import com.dorridor.npc.weight.image.CombineImageLayout
 import com.dorridor.npc.ui.chatverify.vote.BaseVerifyQuoteFragment
 
 import app.adapter.BaseModuleAdapter
-import app.binding.VoteSavePhotoBinding2
+import app.binding.FragmentVoteSavePhotoBinding
 import navbar.NavBarHelper
 
 import recurrence.RelativeTimeText
 
-class VoteSavePhotoFragment : BaseVerifyQuoteFragment<VoteSavePhotoBinding2>() {
+class VoteSavePhotoFragment : BaseVerifyQuoteFragment<FragmentVoteSavePhotoBinding>() {
     override fun initBinding() {
-        binding = VoteSavePhotoBinding2.inflate(layoutInflater)
+        binding = FragmentVoteSavePhotoBinding.inflate(layoutInflater)
     }
 
     companion object {

@@ -22,7 +22,7 @@ import com.dorridor.npc.ui.contacts.view.WatermarkView;
  * Holds typed references to the views of fragment_vote_save_photo. rootLayout and rootAlias are
  * the same FrameLayout, the inflated root.
  */
-public final class VoteSavePhotoBinding2 implements ViewBinding {
+public final class FragmentVoteSavePhotoBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootLayout;
 
@@ -47,7 +47,7 @@ public final class VoteSavePhotoBinding2 implements ViewBinding {
   @NonNull
   public final TextView tvSave;
 
-  public VoteSavePhotoBinding2(@NonNull FrameLayout rootLayout, @NonNull CardView cvContent,
+  public FragmentVoteSavePhotoBinding(@NonNull FrameLayout rootLayout, @NonNull CardView cvContent,
       @NonNull FrameLayout rootAlias, @NonNull LinearLayout llBottom,
       @NonNull WatermarkView markView, @NonNull RecyclerView rvVerify,
       @NonNull NestedScrollView svContent, @NonNull TextView tvSave) {
@@ -71,7 +71,7 @@ public final class VoteSavePhotoBinding2 implements ViewBinding {
    * The result is not attached to any parent.
    */
   @NonNull
-  public static VoteSavePhotoBinding2 inflate(@NonNull LayoutInflater inflater) {
+  public static FragmentVoteSavePhotoBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
@@ -81,7 +81,7 @@ public final class VoteSavePhotoBinding2 implements ViewBinding {
    * attachToParent needs a non-null parent.
    */
   @NonNull
-  public static VoteSavePhotoBinding2 inflate(@NonNull LayoutInflater inflater,
+  public static FragmentVoteSavePhotoBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_vote_save_photo, parent, false);
     if (attachToParent) {
@@ -95,7 +95,7 @@ public final class VoteSavePhotoBinding2 implements ViewBinding {
    * ClassCastException if the root is not a FrameLayout.
    */
   @NonNull
-  public static VoteSavePhotoBinding2 bind(@NonNull View rootView) {
+  public static FragmentVoteSavePhotoBinding bind(@NonNull View rootView) {
     // A missing child view breaks out with its id to the exception below.
     int id;
     missingId: {
@@ -139,7 +139,7 @@ public final class VoteSavePhotoBinding2 implements ViewBinding {
         break missingId;
       }
 
-      return new VoteSavePhotoBinding2((FrameLayout) rootView, cvContent, rootAlias, llBottom,
+      return new FragmentVoteSavePhotoBinding((FrameLayout) rootView, cvContent, rootAlias, llBottom,
           markView, rvVerify, svContent, tvSave);
     }
     String missingId = rootView.getResources().getResourceName(id);
