@@ -23,14 +23,14 @@ public final class ActivityChathistoryDetailBinding implements ViewBinding {
     @NonNull
     public final LinearLayout root;
     @NonNull
-    public final DetailToolbarBinding2 toolbarFunction;
+    public final LayoutDetailToolbarFunctionBinding toolbarFunction;
     @NonNull
     public final LinearLayout container; // 与根一致
     @NonNull
     public final RecyclerView dataList;
 
     public ActivityChathistoryDetailBinding(@NonNull LinearLayout root,
-                                            @NonNull DetailToolbarBinding2 toolbarFunction,
+                                            @NonNull LayoutDetailToolbarFunctionBinding toolbarFunction,
                                             @NonNull LinearLayout container,
                                             @NonNull RecyclerView dataList) {
         this.root = root;
@@ -48,7 +48,7 @@ public final class ActivityChathistoryDetailBinding implements ViewBinding {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.id.layout_common_toolbar_function));
         }
         // The nested binding receives the included view, not this root.
-        final DetailToolbarBinding2 toolbarFunction = DetailToolbarBinding2.bind(toolbarView);
+        final LayoutDetailToolbarFunctionBinding toolbarFunction = LayoutDetailToolbarFunctionBinding.bind(toolbarView);
 
         // Throws ClassCastException unless the layout root is a LinearLayout.
         final LinearLayout root = (LinearLayout) view;

@@ -31,7 +31,7 @@ public final class ChatVerifyDetailBinding implements ViewBinding {
   public final CombineImageLayout ivHeadPhotoVerify;
 
   @NonNull
-  public final DetailToolbarBinding2 layoutCommonToolbarFunction;
+  public final LayoutDetailToolbarFunctionBinding layoutCommonToolbarFunction;
 
   @NonNull
   public final LinearLayout llPrevious;
@@ -65,7 +65,7 @@ public final class ChatVerifyDetailBinding implements ViewBinding {
 
   public ChatVerifyDetailBinding(@NonNull RelativeLayout rootView,
       @NonNull CombineImageLayout ivHeadPhotoVerify,
-      @NonNull DetailToolbarBinding2 layoutCommonToolbarFunction,
+      @NonNull LayoutDetailToolbarFunctionBinding layoutCommonToolbarFunction,
       @NonNull LinearLayout llPrevious, @NonNull NestedScrollView nestedscrollview,
       @NonNull RecyclerView rvData, @NonNull RecyclerView rvVerifyData,
       @NonNull TextView tvQuoteDate, @NonNull PieceTextView tvQuoteName,
@@ -128,7 +128,7 @@ public final class ChatVerifyDetailBinding implements ViewBinding {
       }
       // Runs before the remaining lookups, and any exception it throws propagates directly rather
       // than through the missingId block. In that case the IDs after it are never checked.
-      DetailToolbarBinding2 binding_layoutCommonToolbarFunction = DetailToolbarBinding2.bind(layoutCommonToolbarFunction);
+      LayoutDetailToolbarFunctionBinding binding_layoutCommonToolbarFunction = LayoutDetailToolbarFunctionBinding.bind(layoutCommonToolbarFunction);
 
       id = R.id.ll_previous;
       LinearLayout llPrevious = ViewBindings.findChildViewById(rootView, id);

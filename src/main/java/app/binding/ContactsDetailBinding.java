@@ -37,7 +37,7 @@ public final class ContactsDetailBinding implements ViewBinding {
   public final SearchBarBinding2 topSearch;
 
   @NonNull
-  public final DetailToolbarBinding2 toolbarFunction;
+  public final LayoutDetailToolbarFunctionBinding toolbarFunction;
 
   @NonNull
   public final EditorIncludeBinding richEditor;
@@ -65,7 +65,7 @@ public final class ContactsDetailBinding implements ViewBinding {
 
   public ContactsDetailBinding(@NonNull RelativeLayout rootLayout,
       @NonNull BottomDataBinding bottomGrid, @NonNull ImageView ivGroupRight,
-      @NonNull SearchBarBinding2 topSearch, @NonNull DetailToolbarBinding2 toolbarFunction,
+      @NonNull SearchBarBinding2 topSearch, @NonNull LayoutDetailToolbarFunctionBinding toolbarFunction,
       @NonNull EditorIncludeBinding richEditor, @NonNull LinearLayout llTitle,
       @NonNull EditorOperatorBottomView2 operatorBottomView, @NonNull RelativeLayout rootAlias,
       @NonNull RelativeLayout rlTitle, @NonNull NestedScrollView scrollview,
@@ -148,7 +148,7 @@ public final class ContactsDetailBinding implements ViewBinding {
       if (layoutCommonToolbarFunction == null) {
         break missingId;
       }
-      DetailToolbarBinding2 binding_toolbarFunction = DetailToolbarBinding2.bind(layoutCommonToolbarFunction);
+      LayoutDetailToolbarFunctionBinding binding_toolbarFunction = LayoutDetailToolbarFunctionBinding.bind(layoutCommonToolbarFunction);
 
       id = R.id.layout_detail_rich_editor;
       View layoutDetailRichEditor = ViewBindings.findChildViewById(rootView, id);

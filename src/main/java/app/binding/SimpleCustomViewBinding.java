@@ -60,7 +60,7 @@ public final class SimpleCustomViewBinding implements ViewBinding {
   public final CommonSearchBinding commonSearch;
 
   @NonNull
-  public final DetailToolbarBinding2 commonToolbarFunction;
+  public final LayoutDetailToolbarFunctionBinding commonToolbarFunction;
 
   @NonNull
   public final TextView acceptText;
@@ -86,7 +86,7 @@ public final class SimpleCustomViewBinding implements ViewBinding {
       @NonNull RoundedImageView roundImage1, @NonNull RoundedImageView roundImage2,
       @NonNull RoundedImageView roundImage, @NonNull RoundedImageView roundTextImage,
       @NonNull ImageView squareCheckedImage, @NonNull CommonSearchBinding commonSearch,
-      @NonNull DetailToolbarBinding2 commonToolbarFunction, @NonNull TextView acceptText,
+      @NonNull LayoutDetailToolbarFunctionBinding commonToolbarFunction, @NonNull TextView acceptText,
       @NonNull TextView doneText, @NonNull TextView sendText,
       @NonNull UnReadCountRedTextView unreadCount1, @NonNull UnReadCountRedTextView unreadCount2,
       @NonNull UnReadCountRedTextView unreadCount3) {
@@ -220,7 +220,7 @@ public final class SimpleCustomViewBinding implements ViewBinding {
       if (commonToolbarFunction == null) {
         break missingId;
       }
-      DetailToolbarBinding2 binding_commonToolbarFunction = DetailToolbarBinding2.bind(commonToolbarFunction);
+      LayoutDetailToolbarFunctionBinding binding_commonToolbarFunction = LayoutDetailToolbarFunctionBinding.bind(commonToolbarFunction);
 
       id = R.id.tv_accept;
       TextView acceptText = ViewBindings.findChildViewById(rootView, id);

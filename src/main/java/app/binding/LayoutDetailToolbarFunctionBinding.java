@@ -17,7 +17,7 @@ import com.dorridor.npc.view.ClickImageView;
  * Binds a layout whose root LinearLayout is also exposed as toolbarLayout. No inflate method
  * exists, so callers must pass an already inflated view to bind.
  */
-public final class DetailToolbarBinding2 implements ViewBinding {
+public final class LayoutDetailToolbarFunctionBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -60,7 +60,7 @@ public final class DetailToolbarBinding2 implements ViewBinding {
   @NonNull
   public final View toolbarLine;
 
-  public DetailToolbarBinding2(@NonNull LinearLayout rootView,
+  public LayoutDetailToolbarFunctionBinding(@NonNull LinearLayout rootView,
       @NonNull LinearLayout toolbarLayout, @NonNull ClickImageView moreIcon,
       @NonNull ClickImageView shareIcon, @NonNull ClickImageView leftIcon,
       @NonNull LinearLayout rightBarLayout, @NonNull RelativeLayout leftLayout,
@@ -90,7 +90,7 @@ public final class DetailToolbarBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static DetailToolbarBinding2 bind(@NonNull View rootView) {
+  public static LayoutDetailToolbarFunctionBinding bind(@NonNull View rootView) {
     // A missing view breaks out of the block with its id left in id.
     int id;
     // Twelve lookups run in this order, so if several views are missing, the first one here is the
@@ -177,7 +177,7 @@ public final class DetailToolbarBinding2 implements ViewBinding {
 
       // rootView and toolbarLayout receive the same object. Argument order must match the
       // constructor.
-      return new DetailToolbarBinding2((LinearLayout) rootView, toolbarLayout, moreIcon, shareIcon, leftIcon, rightBarLayout, leftLayout, moreLayout, shareLayout, toolbar, saveText, detailTitleText, updateTimeText, toolbarLine);
+      return new LayoutDetailToolbarFunctionBinding((LinearLayout) rootView, toolbarLayout, moreIcon, shareIcon, leftIcon, rightBarLayout, leftLayout, moreLayout, shareLayout, toolbar, saveText, detailTitleText, updateTimeText, toolbarLine);
     }
     // getResourceName gives the full package:type/entry name for the message.
     String missingId = rootView.getResources().getResourceName(id);
