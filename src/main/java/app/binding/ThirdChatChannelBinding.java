@@ -96,7 +96,7 @@ public final class ThirdChatChannelBinding implements ViewBinding {
   public final ImageView ivThirdChatChannelBg;
 
   @NonNull
-  public final MemoryCellBinding2 layoutThirdChatChannelEmpty;
+  public final LayoutThirdChatChannelEmptyBinding layoutThirdChatChannelEmpty;
 
   @NonNull
   public final LinearLayout llBack;
@@ -191,7 +191,7 @@ public final class ThirdChatChannelBinding implements ViewBinding {
       @NonNull CombineImageLayout ivRoomHead, @NonNull ClickImageView ivSessions,
       @NonNull ImageView ivSmartReplyAnim, @NonNull ImageView ivSmartReplyHintFirst,
       @NonNull ImageView ivSmartReplyLaunchBg, @NonNull ImageView ivThirdChatChannelBg,
-      @NonNull MemoryCellBinding2 layoutThirdChatChannelEmpty, @NonNull LinearLayout llBack,
+      @NonNull LayoutThirdChatChannelEmptyBinding layoutThirdChatChannelEmpty, @NonNull LinearLayout llBack,
       @NonNull LinearLayout llBar, @NonNull LinearLayout llChannelTitle,
       @NonNull LinearLayout llChatRoom, @NonNull LinearLayout llLoadingView,
       @NonNull LinearLayout llNext, @NonNull LinearLayout llRoomInfo,
@@ -428,7 +428,7 @@ public final class ThirdChatChannelBinding implements ViewBinding {
       if (layoutThirdChatChannelEmpty == null) {
         break missingId;
       }
-      MemoryCellBinding2 binding_layoutThirdChatChannelEmpty = MemoryCellBinding2.bind(layoutThirdChatChannelEmpty);
+      LayoutThirdChatChannelEmptyBinding binding_layoutThirdChatChannelEmpty = LayoutThirdChatChannelEmptyBinding.bind(layoutThirdChatChannelEmpty);
 
       id = R.id.ll_back;
       LinearLayout llBack = ViewBindings.findChildViewById(rootView, id);

@@ -14,7 +14,7 @@ import com.dorridor.npc.weight.view.MemoryCellEmptyView;
  * Binding over a FrameLayout root, also held as rootAlias, with an included layout bound as
  * ThirdChatBlurBinding and a MemoryCellEmptyView.
  */
-public final class MemoryCellBinding2 implements ViewBinding {
+public final class LayoutThirdChatChannelEmptyBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootLayout;
 
@@ -27,7 +27,7 @@ public final class MemoryCellBinding2 implements ViewBinding {
   @NonNull
   public final MemoryCellEmptyView memoryCellEmptyView;
 
-  public MemoryCellBinding2(@NonNull FrameLayout rootLayout, @NonNull FrameLayout rootAlias,
+  public LayoutThirdChatChannelEmptyBinding(@NonNull FrameLayout rootLayout, @NonNull FrameLayout rootAlias,
       @NonNull ThirdChatBlurBinding thirdChatNext,
       @NonNull MemoryCellEmptyView memoryCellEmptyView) {
     this.rootLayout = rootLayout;
@@ -43,7 +43,7 @@ public final class MemoryCellBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static MemoryCellBinding2 bind(@NonNull View rootView) {
+  public static LayoutThirdChatChannelEmptyBinding bind(@NonNull View rootView) {
     // A missing child view breaks out with its id to the exception below.
     int id;
     missingId: {
@@ -65,7 +65,7 @@ public final class MemoryCellBinding2 implements ViewBinding {
         break missingId;
       }
 
-      return new MemoryCellBinding2((FrameLayout) rootView, rootAlias, binding_thirdChatNext,
+      return new LayoutThirdChatChannelEmptyBinding((FrameLayout) rootView, rootAlias, binding_thirdChatNext,
           memoryCellEmptyView);
     }
     String missingId = rootView.getResources().getResourceName(id);
