@@ -34,7 +34,7 @@ public final class ContactsDetailBinding implements ViewBinding {
   public final ImageView ivGroupRight;
 
   @NonNull
-  public final SearchBarBinding2 topSearch;
+  public final IncludeSearchBar2Binding topSearch;
 
   @NonNull
   public final LayoutDetailToolbarFunctionBinding toolbarFunction;
@@ -65,7 +65,7 @@ public final class ContactsDetailBinding implements ViewBinding {
 
   public ContactsDetailBinding(@NonNull RelativeLayout rootLayout,
       @NonNull BottomDataBinding bottomGrid, @NonNull ImageView ivGroupRight,
-      @NonNull SearchBarBinding2 topSearch, @NonNull LayoutDetailToolbarFunctionBinding toolbarFunction,
+      @NonNull IncludeSearchBar2Binding topSearch, @NonNull LayoutDetailToolbarFunctionBinding toolbarFunction,
       @NonNull EditorIncludeBinding richEditor, @NonNull LinearLayout llTitle,
       @NonNull EditorOperatorBottomView2 operatorBottomView, @NonNull RelativeLayout rootAlias,
       @NonNull RelativeLayout rlTitle, @NonNull NestedScrollView scrollview,
@@ -141,7 +141,7 @@ public final class ContactsDetailBinding implements ViewBinding {
       if (layoutCommonCTopSearch == null) {
         break missingId;
       }
-      SearchBarBinding2 binding_topSearch = SearchBarBinding2.bind(layoutCommonCTopSearch);
+      IncludeSearchBar2Binding binding_topSearch = IncludeSearchBar2Binding.bind(layoutCommonCTopSearch);
 
       id = R.id.layout_common_toolbar_function;
       View layoutCommonToolbarFunction = ViewBindings.findChildViewById(rootView, id);

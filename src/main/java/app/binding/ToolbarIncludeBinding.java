@@ -33,7 +33,7 @@ public final class ToolbarIncludeBinding implements ViewBinding {
   public final RelativeLayout toolbarLayout;
 
   @NonNull
-  public final SearchBarBinding2 topSearch;
+  public final IncludeSearchBar2Binding topSearch;
 
   @NonNull
   public final ImageView ivMembers;
@@ -85,7 +85,7 @@ public final class ToolbarIncludeBinding implements ViewBinding {
 
   public ToolbarIncludeBinding(@NonNull RelativeLayout rootLayout,
       @NonNull FrameLayout titlePinLayout, @NonNull FrameLayout titleTimeLayout,
-      @NonNull RelativeLayout toolbarLayout, @NonNull SearchBarBinding2 topSearch,
+      @NonNull RelativeLayout toolbarLayout, @NonNull IncludeSearchBar2Binding topSearch,
       @NonNull ImageView ivMembers, @NonNull ClickImageView ivMore,
       @NonNull ClickImageView ivSpelling, @NonNull ImageView ivTitleDown,
       @NonNull ClickImageView ivToolbarLeft, @NonNull ClickImageView ivTranslate,
@@ -152,13 +152,13 @@ public final class ToolbarIncludeBinding implements ViewBinding {
       }
 
       // The search bar is an include. It is found as a plain View and handed to
-      // SearchBarBinding2.bind, whose own failures are not caught here.
+      // IncludeSearchBar2Binding.bind, whose own failures are not caught here.
       id = R.id.include_top_search;
       View topSearch = ViewBindings.findChildViewById(rootView, id);
       if (topSearch == null) {
         break missingId;
       }
-      SearchBarBinding2 binding_topSearch = SearchBarBinding2.bind(topSearch);
+      IncludeSearchBar2Binding binding_topSearch = IncludeSearchBar2Binding.bind(topSearch);
 
       id = R.id.iv_members;
       ImageView ivMembers = ViewBindings.findChildViewById(rootView, id);

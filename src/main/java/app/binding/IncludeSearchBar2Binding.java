@@ -15,7 +15,7 @@ import com.dorridor.npc.weight.ClearEditText;
  * Holds the views of a search bar layout. The root is a LinearLayout and is also exposed as
  * content.
  */
-public final class SearchBarBinding2 implements ViewBinding {
+public final class IncludeSearchBar2Binding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -28,7 +28,7 @@ public final class SearchBarBinding2 implements ViewBinding {
   @NonNull
   public final TextView cancelText;
 
-  public SearchBarBinding2(@NonNull LinearLayout rootView, @NonNull LinearLayout content,
+  public IncludeSearchBar2Binding(@NonNull LinearLayout rootView, @NonNull LinearLayout content,
       @NonNull ClearEditText searchInput, @NonNull TextView cancelText) {
     this.rootView = rootView;
     this.content = content;
@@ -43,7 +43,7 @@ public final class SearchBarBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static SearchBarBinding2 bind(@NonNull View rootView) {
+  public static IncludeSearchBar2Binding bind(@NonNull View rootView) {
     // The body of this method is generated in a way you would not otherwise write.
     int id;
     // Each failed lookup breaks out with id still holding that view's ID, so the error below names
@@ -65,7 +65,7 @@ public final class SearchBarBinding2 implements ViewBinding {
         break missingId;
       }
 
-      return new SearchBarBinding2((LinearLayout) rootView, content, searchInput, cancelText);
+      return new IncludeSearchBar2Binding((LinearLayout) rootView, content, searchInput, cancelText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
