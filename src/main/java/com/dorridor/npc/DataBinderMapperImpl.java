@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import app.binding.DialogMsgBindingImpl;
 import app.binding.DialogMessageBinding;
 import app.binding.NameMarkBinding;
-import app.binding.DialogMessageBinding2;
+import app.binding.MsDialogAlertNewVerticalBinding;
 import app.binding.PrivacyAgreeDialogBinding;
 import app.binding.NumberPickerItemBinding;
 import app.binding.NameMarkBinding2;
@@ -200,7 +200,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_MSDIALOGALERTNEWVERTICAL: {
           if ("layout/ms_dialog_alert_new_vertical_0".equals(tag)) {
-            return new DialogMessageBinding2(bindingComponent, view);
+            return new MsDialogAlertNewVerticalBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for ms_dialog_alert_new_vertical is invalid. Received: " + tag);
         }

@@ -12,7 +12,7 @@ import com.dorridor.npc.R;
 /**
  * Data binding with no bound variables. It only maps views into the superclass fields.
  */
-public class DialogMessageBinding2 extends SupportMaxRecyclerBinding {
+public class MsDialogAlertNewVerticalBinding extends SupportMaxRecyclerBinding {
   /**
    * Maps each view id to its index in the array built by mapBindings. Indices 1 to 9 are listed
    * here, so the array has 10 entries.
@@ -35,10 +35,10 @@ public class DialogMessageBinding2 extends SupportMaxRecyclerBinding {
    */
   public long mDirtyFlags = -1L;
 
-  public DialogMessageBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+  public MsDialogAlertNewVerticalBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 10, null, sViewsWithIds));
   }
-  public DialogMessageBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  public MsDialogAlertNewVerticalBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (android.widget.TextView) bindings[9]
         , (android.widget.TextView) bindings[8]
