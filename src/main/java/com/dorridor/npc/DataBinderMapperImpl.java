@@ -23,7 +23,7 @@ import app.binding.DialogSelectAllBinding;
 import app.binding.TitleListBinding;
 import app.binding.MsDialogAlertBinding;
 import app.binding.InputDialogBinding;
-import app.binding.DialogMessageBinding3;
+import app.binding.MsDialogAlertNewBinding;
 import app.binding.MessageDialogBinding2;
 
 import java.util.ArrayList;
@@ -176,7 +176,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_MSDIALOGALERTNEW: {
           if ("layout/ms_dialog_alert_new_0".equals(tag)) {
-            return new DialogMessageBinding3(bindingComponent, view);
+            return new MsDialogAlertNewBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for ms_dialog_alert_new is invalid. Received: " + tag);
         }

@@ -19,7 +19,7 @@ import com.dorridor.npc.weight.recyclerview.SupportMaxRecyclerView;
  * Layout with no variables. Bindings only track a dirty flag, and the views are handed to the
  * parent class.
  */
-public class DialogMessageBinding3
+public class MsDialogAlertNewBinding
   extends ListPanelBinding
 {
   @Nullable
@@ -45,7 +45,7 @@ public class DialogMessageBinding3
     VIEWS_WITH_IDS.put(R.id.bt_right, 8);
   }
   
-  public DialogMessageBinding3(@Nullable DataBindingComponent paramDataBindingComponent, @NonNull View paramView)
+  public MsDialogAlertNewBinding(@Nullable DataBindingComponent paramDataBindingComponent, @NonNull View paramView)
   {
     // Nine slots: slot 0 is the root, and slots 1 to 8 are the ids listed above.
     this(paramDataBindingComponent, paramView, ViewDataBinding.mapBindings(paramDataBindingComponent, paramView, 9, null, VIEWS_WITH_IDS));
@@ -92,7 +92,7 @@ public class DialogMessageBinding3
     requestRebind();
   }
   
-  public DialogMessageBinding3(DataBindingComponent paramDataBindingComponent, View paramView, Object[] paramArrayOfObject)
+  public MsDialogAlertNewBinding(DataBindingComponent paramDataBindingComponent, View paramView, Object[] paramArrayOfObject)
   {
     // Slot indices must match VIEWS_WITH_IDS, with 0 for the root. A mismatch casts the wrong view
     // or fails with ClassCastException.
