@@ -24,7 +24,7 @@ import app.binding.TitleListBinding;
 import app.binding.MsDialogAlertBinding;
 import app.binding.InputDialogBinding;
 import app.binding.MsDialogAlertNewBinding;
-import app.binding.MessageDialogBinding2;
+import app.binding.MsDialogAlertNewFromChatABinding;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -182,7 +182,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_MSDIALOGALERTNEWFROMCHATA: {
           if ("layout/ms_dialog_alert_new_from_chat_a_0".equals(tag)) {
-            return new MessageDialogBinding2(bindingComponent, view);
+            return new MsDialogAlertNewFromChatABinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for ms_dialog_alert_new_from_chat_a is invalid. Received: " + tag);
         }

@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import com.dorridor.npc.R;
 import com.dorridor.npc.weight.recyclerview.SupportMaxRecyclerView;
 
-public class MessageDialogBinding2 extends AboutYouBaseBinding {
+public class MsDialogAlertNewFromChatABinding extends AboutYouBaseBinding {
 
     /**
      * Maps child ids to slots of the bindings array. The cast indices passed to super must match
@@ -30,7 +30,7 @@ public class MessageDialogBinding2 extends AboutYouBaseBinding {
          */
         public long dirtyFlags = -1L;
 
-    public MessageDialogBinding2(@Nullable DataBindingComponent bindingComponent,
+    public MsDialogAlertNewFromChatABinding(@Nullable DataBindingComponent bindingComponent,
             @NonNull View root) {
         // 11 slots cover indices 0 to 10. viewIdMap fills 1 to 10, and slot 0 is cast to
         // LinearLayout in the next constructor.
@@ -38,7 +38,7 @@ public class MessageDialogBinding2 extends AboutYouBaseBinding {
                 null, viewIdMap));
     }
 
-    public MessageDialogBinding2(DataBindingComponent bindingComponent, View root,
+    public MsDialogAlertNewFromChatABinding(DataBindingComponent bindingComponent, View root,
             Object[] bindings) {
         // Changing a number in viewIdMap requires changing the matching index here, or the casts
         // pick the wrong views.
