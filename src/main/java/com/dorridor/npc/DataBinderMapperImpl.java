@@ -14,7 +14,7 @@ import app.binding.NameMarkBinding;
 import app.binding.MsDialogAlertNewVerticalBinding;
 import app.binding.PrivacyAgreeDialogBinding;
 import app.binding.NumberPickerItemBinding;
-import app.binding.NameMarkBinding2;
+import app.binding.MsItemSheetBinding;
 import app.binding.ConfirmSheetBinding;
 import app.binding.NameMarkBinding3;
 import app.binding.MessageDialogBinding;
@@ -218,7 +218,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_MSITEMSHEET: {
           if ("layout/ms_item_sheet_0".equals(tag)) {
-            return new NameMarkBinding2(bindingComponent, view);
+            return new MsItemSheetBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for ms_item_sheet is invalid. Received: " + tag);
         }

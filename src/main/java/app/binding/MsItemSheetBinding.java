@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.dorridor.npc.R;
 
-public class NameMarkBinding2 extends IconLabelBinding {
+public class MsItemSheetBinding extends IconLabelBinding {
 
   /**
    * Maps view ids to slots in the bindings array: tv_name to 1 and iv_mark to 2. Slot 0 is the
@@ -31,13 +31,13 @@ public class NameMarkBinding2 extends IconLabelBinding {
   @NonNull
   public final LinearLayout mboundView0;
 
-  public NameMarkBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+  public MsItemSheetBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, VIEW_IDS));
   }
   /**
    * bindings[2] and bindings[1] must match the slots in VIEW_IDS, or the casts fail.
    */
-  public NameMarkBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  public MsItemSheetBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (ImageView) bindings[2]
         , (TextView) bindings[1]
