@@ -16,7 +16,7 @@ import app.binding.PrivacyAgreeDialogBinding;
 import app.binding.NumberPickerItemBinding;
 import app.binding.MsItemSheetBinding;
 import app.binding.ConfirmSheetBinding;
-import app.binding.NameMarkBinding3;
+import app.binding.MsItemSingleStringBinding;
 import app.binding.MessageDialogBinding;
 import app.binding.DialogListBinding;
 import app.binding.DialogSelectAllBinding;
@@ -224,7 +224,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_MSITEMSINGLESTRING: {
           if ("layout/ms_item_single_string_0".equals(tag)) {
-            return new NameMarkBinding3(bindingComponent, view);
+            return new MsItemSingleStringBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for ms_item_single_string is invalid. Received: " + tag);
         }

@@ -12,7 +12,7 @@ import com.dorridor.npc.R;
 /**
  * Data binding with no variables over a name text and a mark icon.
  */
-public class NameMarkBinding3 extends IconTextBinding {
+public class MsItemSingleStringBinding extends IconTextBinding {
 
     // Maps view ids to their index in the mapped bindings array.
     @Nullable
@@ -27,10 +27,10 @@ public class NameMarkBinding3 extends IconTextBinding {
     @NonNull
     public final android.widget.LinearLayout rootLayout;
 
-    public NameMarkBinding3(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public MsItemSingleStringBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
-    public NameMarkBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public MsItemSingleStringBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The ImageView from slot 2 comes before the TextView from slot 1 to match the superclass
         // parameter order.
         super(bindingComponent, root, 0
