@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.dorridor.npc.R;
 
-public class DialogMsgBindingImpl extends MaxRecyclerBinding2 {
+public class DialogMsgBindingImpl extends MsDialogAlertNewHorizentalBinding {
 
 
     @Nullable

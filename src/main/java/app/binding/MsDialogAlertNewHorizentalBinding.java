@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.dorridor.npc.weight.recyclerview.SupportMaxRecyclerView;
 
-public abstract class MaxRecyclerBinding2 extends ViewDataBinding {
+public abstract class MsDialogAlertNewHorizentalBinding extends ViewDataBinding {
     @NonNull
     public final TextView tvFooter;
 
@@ -42,7 +42,7 @@ public abstract class MaxRecyclerBinding2 extends ViewDataBinding {
     @NonNull
     public final TextView tvTertiary;
 
-    public MaxRecyclerBinding2(Object _bindingComponent, View _root, int _localFieldCount,
+    public MsDialogAlertNewHorizentalBinding(Object _bindingComponent, View _root, int _localFieldCount,
             TextView tvPrimary, TextView tvSecondary, TextView tvTertiary, FrameLayout flContainer,
             ImageView ivIcon, LinearLayout llFirst, LinearLayout llSecond,
             SupportMaxRecyclerView rvList, TextView tvFooter, TextView tvHint) {
