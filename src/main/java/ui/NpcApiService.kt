@@ -200,17 +200,7 @@ import com.dorridor.npc.entity.assistant.Portrait
 import com.dorridor.npc.entity.dashboard.WorkBenchMentionResp
 import com.dorridor.npc.entity.dropbox.DropBoxStatus
 import com.dorridor.npc.entity.user.HeaderGif
-import retrofit2.http.Body as a_2
-import retrofit2.http.DELETE as b_2
-import retrofit2.http.GET as f_2
-import retrofit2.http.Header as i_2
-import retrofit2.http.HeaderMap as j_2
-import retrofit2.http.POST as o_2
-import retrofit2.http.PUT as p_2
-import retrofit2.http.Path as s_2
-import retrofit2.http.Query as t_2
-import retrofit2.http.QueryMap as u_2
-import retrofit2.http.Url as y_2
+import retrofit2.http.DELETE
 import java.util.LinkedHashMap
 import com.dorridor.npc.api.bean.model.emails.EmailDomainAndAdress
 import com.dorridor.npc.api.bean.model.memory.OutputRoom
@@ -255,9 +245,6 @@ import com.dorridor.npc.entity.note.resp.NoteSaveGroupResp
 import com.dorridor.npc.entity.referral.ReferralDataResp
 import com.dorridor.npc.entity.websocket.MsgReq
 import com.dorridor.npc.ui.miro.think.entity.TopicsListData
-import retrofit2.http.Multipart as l_2
-import retrofit2.http.Part as q_2
-import retrofit2.http.Streaming as w_2
 import com.dorridor.npc.api.bean.model.JoinCommunityTeamModel
 import com.dorridor.npc.api.bean.model.common.CommonModels
 import com.dorridor.npc.api.bean.model.emails.EmailFlagSyncResp
@@ -1567,11 +1554,11 @@ interface NpcApiService {
      * the raw OkHttp ResponseBody, so the caller must read and close it itself or the connection
      * is not released.
      */
-    @p_2
+    @PUT
     fun requestByPath(
-        @y_2 path: String?,
-        @j_2 map: MutableMap<String, Any>?,
-        @a_2 requestBody: RequestBody
+        @Url path: String?,
+        @HeaderMap map: MutableMap<String, Any>?,
+        @Body requestBody: RequestBody
     ): Observable<ResponseBody>
 
     /**
@@ -1579,105 +1566,105 @@ interface NpcApiService {
      *
      * @return
      */
-    @o_2(" /thirdparty/auth/mail/markAllRead")
+    @POST(" /thirdparty/auth/mail/markAllRead")
     fun markAllMailRead(
-        @i_2("Content-Type") contentType: String,
+        @Header("Content-Type") contentType: String,
     ): Observable<BaseBean>
 
     /**
      * A PromptsAiCompletionResp object is sent as the request body, and only a BaseBean status
      * comes back.
      */
-    @o_2("/ai/npc/v1/completion/auth/completion")
-    fun submitAiCompletion(@a_2 promptsResp: PromptsAiCompletionResp): Observable<BaseBean>
+    @POST("/ai/npc/v1/completion/auth/completion")
+    fun submitAiCompletion(@Body promptsResp: PromptsAiCompletionResp): Observable<BaseBean>
 
     /**
      * 删除群公告
      * @param req
      */
-    @o_2("/npc/v1/chat/auth/group/notice/delete")
-    fun deleteGroupNotice(@a_2 req: NoticeDeleteReq): Observable<BaseBean>
+    @POST("/npc/v1/chat/auth/group/notice/delete")
+    fun deleteGroupNotice(@Body req: NoticeDeleteReq): Observable<BaseBean>
 
     /**
      * The data is returned as a raw Gson JsonObject, so callers have to read the fields
      * themselves; no typed model is used here.
      */
-    @f_2("/chat/auth/msg/get")
-    fun getChatMessages(@u_2 types: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<JsonObject>>
+    @GET("/chat/auth/msg/get")
+    fun getChatMessages(@QueryMap types: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<JsonObject>>
 
     /**
      * This call takes no arguments; the state is returned as a DropBoxStatus.
      */
-    @f_2("/assistant/dropbox/auth/state")
+    @GET("/assistant/dropbox/auth/state")
     fun getDropBoxState(): Observable<BaseDataBean<DropBoxStatus>>
 
     /**
      * workbench 模块 mention feed 拉取
      */
-    @o_2("/npc/v1/chat/auth/msg/mention/workbench")
-    fun getWorkBenchMentions(@a_2 workBenchReq: com.dorridor.npc.api.bean.req.WorkBenchReq): Observable<BaseDataBean<WorkBenchMentionResp>>
+    @POST("/npc/v1/chat/auth/msg/mention/workbench")
+    fun getWorkBenchMentions(@Body workBenchReq: com.dorridor.npc.api.bean.req.WorkBenchReq): Observable<BaseDataBean<WorkBenchMentionResp>>
 
     /**
      * The result comes as a BasePageBean of TopicResultMessage, so any paging fields are carried
      * in the map.
      */
-    @f_2("/assistant/auth/workspace/assets/page")
-    fun getWorkspaceAssetsPage(@u_2 map: Map<String, @JvmSuppressWildcards Any?>): Observable<BasePageBean<TopicResultMessage>>
+    @GET("/assistant/auth/workspace/assets/page")
+    fun getWorkspaceAssetsPage(@QueryMap map: Map<String, @JvmSuppressWildcards Any?>): Observable<BasePageBean<TopicResultMessage>>
 
     /**
      * This deletion returns the WebsiteInfo data instead of only a status.
      */
-    @o_2("/assistant/auth/topic/result/project/website/delete")
-    fun deleteProjectWebsite(@a_2 map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<WebsiteInfo>>
+    @POST("/assistant/auth/topic/result/project/website/delete")
+    fun deleteProjectWebsite(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<WebsiteInfo>>
 
-    @o_2("/npc/v1/user/google-exists")
-    fun checkGoogleAccountExists(@a_2 userReq: UserReq): Observable<BaseDataBean<User>>
+    @POST("/npc/v1/user/google-exists")
+    fun checkGoogleAccountExists(@Body userReq: UserReq): Observable<BaseDataBean<User>>
 
     /**
      * Although it is named a page request, the reply is a single SparkHomeBean rather than a page
      * bean.
      */
-    @f_2("/note/auth/pad/history/page")
-    fun getPadHistoryPage(@u_2 req: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<SparkHomeBean>>
+    @GET("/note/auth/pad/history/page")
+    fun getPadHistoryPage(@QueryMap req: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<SparkHomeBean>>
 
-    @o_2("/enterprise/department/auth/sort")
-    fun sortEnterpriseDepartments(@a_2 types: MutableMap<String, Any>): Observable<BaseBean>
+    @POST("/enterprise/department/auth/sort")
+    fun sortEnterpriseDepartments(@Body types: MutableMap<String, Any>): Observable<BaseBean>
 
-    @o_2("/assistant/auth/column/memory")
-    fun addColumnMemory(@a_2 request: AiAssistantAddMemoryRequest): Observable<BaseDataBean<CoMemoryAddMemory>>
+    @POST("/assistant/auth/column/memory")
+    fun addColumnMemory(@Body request: AiAssistantAddMemoryRequest): Observable<BaseDataBean<CoMemoryAddMemory>>
 
     /**
      * RxJava 2 never lets an Observable emit a null item, so the ? on the element type gives
      * callers no extra null case to handle. The same holds for the other nullable element types in
      * this interface.
      */
-    @o_2("/npc/v1/index/auth/his/page/title")
-    fun getHistoryPageTitles(@a_2 map: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONListRespBean?>
+    @POST("/npc/v1/index/auth/his/page/title")
+    fun getHistoryPageTitles(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONListRespBean?>
 
     /**
      * The same appName string also appears as the {appName} segment of the path. The map carries
      * the remaining fields.
      */
-    @f_2("/thirdparty/{appName}/auth/room/ai-blocks")
+    @GET("/thirdparty/{appName}/auth/room/ai-blocks")
     fun getThirdPartyRoomAiBlocks(
-        @s_2("appName") appName: String,
-        @u_2 map: MutableMap<String, Any>
+        @Path("appName") appName: String,
+        @QueryMap map: MutableMap<String, Any>
     ): Observable<JSONObjectRespBean>
 
-    @f_2("/assistant/prompt/auth/questions/reply")
-    fun getPromptQuestionReply(@u_2 map: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONObjectRespBean>
+    @GET("/assistant/prompt/auth/questions/reply")
+    fun getPromptQuestionReply(@QueryMap map: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONObjectRespBean>
 
-    @o_2("/npc/v1/chat/auth/folder/delete")
-    fun deleteChatFolder(@a_2 map: MutableMap<String, Any>): Observable<BaseBean>
+    @POST("/npc/v1/chat/auth/folder/delete")
+    fun deleteChatFolder(@Body map: MutableMap<String, Any>): Observable<BaseBean>
 
     /**
      * The room path for this method is built around {appName} in the same way as the thirdparty
      * room endpoints.
      */
-    @o_2("/assistant/auth/{appName}/room")
+    @POST("/assistant/auth/{appName}/room")
     fun createAppRoom(
-        @s_2("appName") appName: String,
-        @a_2 map: MutableMap<String, Any>
+        @Path("appName") appName: String,
+        @Body map: MutableMap<String, Any>
     ): Observable<JSONObjectRespBean>
 
     /**
@@ -1686,8 +1673,8 @@ interface NpcApiService {
      * @param map
      * @return
      */
-    @o_2("/assistant/auth/memory/topic/dismiss")
-    fun dismissMemoryTopic(@a_2 map: MutableMap<String, Any>): Observable<BaseBean>
+    @POST("/assistant/auth/memory/topic/dismiss")
+    fun dismissMemoryTopic(@Body map: MutableMap<String, Any>): Observable<BaseBean>
 
     /**
      * 获取通用配置
@@ -1695,45 +1682,45 @@ interface NpcApiService {
      * @param req
      * @return
      */
-    @o_2("/npc/v1/common/configs")
-    fun getCommonConfigs(@a_2 req: CommonConfigReq): Observable<JSONListRespBean>
+    @POST("/npc/v1/common/configs")
+    fun getCommonConfigs(@Body req: CommonConfigReq): Observable<JSONListRespBean>
 
     /**
      * The map may be null here, so a caller can ask for the settings without any query fields.
      */
-    @f_2("/common/auth/app-setting")
-    fun getAppSetting(@u_2 map: Map<String, @JvmSuppressWildcards Any?>?): Observable<JSONObjectRespBean?>
+    @GET("/common/auth/app-setting")
+    fun getAppSetting(@QueryMap map: Map<String, @JvmSuppressWildcards Any?>?): Observable<JSONObjectRespBean?>
 
-    @o_2("/thirdparty/auth/{appName}/oauth/code")
+    @POST("/thirdparty/auth/{appName}/oauth/code")
     fun submitOAuthCode(
-        @s_2("appName") appName: String,
-        @a_2 map: Map<String, @JvmSuppressWildcards Any?>
+        @Path("appName") appName: String,
+        @Body map: Map<String, @JvmSuppressWildcards Any?>
     ): Observable<BaseBean>
 
     /**
      * AI 拆解邮件
      */
-    @o_2("/coadjutor/auth/smart-mail/disrupt")
-    fun disruptSmartMail(@a_2 map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean?>
+    @POST("/coadjutor/auth/smart-mail/disrupt")
+    fun disruptSmartMail(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean?>
 
-    @f_2("/doc-convert/auth/result")
-    fun getDocConvertResult(@u_2 map: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONObjectRespBean>
+    @GET("/doc-convert/auth/result")
+    fun getDocConvertResult(@QueryMap map: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONObjectRespBean>
 
     /**
      * The task setting is sent as a SessionSetReq body.
      */
-    @o_2("/npc/v1/user/auth/task/set")
+    @POST("/npc/v1/user/auth/task/set")
     fun setUserTask(
-        @a_2 sessionSetReq: SessionSetReq
+        @Body sessionSetReq: SessionSetReq
     ): Observable<BaseBean>
 
-    @o_2("/assistant/auth/topic/result/export/html2pdf")
+    @POST("/assistant/auth/topic/result/export/html2pdf")
     fun exportTopicResultToPdf(
-        @a_2 map: Map<String, @JvmSuppressWildcards Any?>
+        @Body map: Map<String, @JvmSuppressWildcards Any?>
     ): Observable<JSONObjectRespBean?>
 
-    @o_2("/npc/v1/chat/auth/group/members/sync")
-    fun syncGroupMembers(@a_2 map: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONListRespBean>
+    @POST("/npc/v1/chat/auth/group/members/sync")
+    fun syncGroupMembers(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONListRespBean>
 
     /**
      * 敲击（Follow-up) 跟踪消息
@@ -1741,8 +1728,8 @@ interface NpcApiService {
      * @param map
      * @return
      */
-    @o_2("/chat/auth/followup/knock")
-    fun knockFollowUp(@a_2 map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean>
+    @POST("/chat/auth/followup/knock")
+    fun knockFollowUp(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean>
 
     /**
      * 跟踪的消息发送完成后，回调发送结果
@@ -1750,26 +1737,26 @@ interface NpcApiService {
      * @param map
      * @return
      */
-    @o_2("/chat/auth/followup/msg/complete")
-    fun completeFollowUpMsg(@a_2 map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<FollowUpsCompleteResp>>
+    @POST("/chat/auth/followup/msg/complete")
+    fun completeFollowUpMsg(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<FollowUpsCompleteResp>>
 
     /**
      * Call details are looked up by the fields in the types map and come back as a
      * VideoAudioGroupInfo.
      */
-    @f_2("/call/npc/v1/auth/room/call/get")
-    fun getVideoAudioCall(@u_2 types: MutableMap<String, Any>): Observable<BaseDataBean<VideoAudioGroupInfo>>
+    @GET("/call/npc/v1/auth/room/call/get")
+    fun getVideoAudioCall(@QueryMap types: MutableMap<String, Any>): Observable<BaseDataBean<VideoAudioGroupInfo>>
 
-    @f_2("/thirdparty/{appName}/auth/room/members")
+    @GET("/thirdparty/{appName}/auth/room/members")
     fun getThirdPartyRoomMembers(
-        @s_2("appName") appName: String,
-        @u_2 map: Map<String, @JvmSuppressWildcards Any?>
+        @Path("appName") appName: String,
+        @QueryMap map: Map<String, @JvmSuppressWildcards Any?>
     ): Observable<BaseDataBean<ThirdPartyRoomMemberResponse>>
 
     /**
      * The avatar list takes no arguments and comes back as a nullable BaseListBean.
      */
-    @f_2("/assistant/auth/v1/user/image/list")
+    @GET("/assistant/auth/v1/user/image/list")
     fun getAiAssistantAvatars(): Observable<BaseListBean<AiAssistantAvatar>?>
 
     /**
@@ -1778,17 +1765,17 @@ interface NpcApiService {
      * @param map
      * @return
      */
-    @f_2("/assistant/auth/column/links")
+    @GET("/assistant/auth/column/links")
     fun getColumnLinks(
-        @u_2 map: Map<String, @JvmSuppressWildcards Any?>
+        @QueryMap map: Map<String, @JvmSuppressWildcards Any?>
     ): Observable<JSONListRespBean>
 
     /**
      * A successful verification returns a MiroResetTokenResp. The element type is nullable, as in
      * the other remote user calls.
      */
-    @o_2("/remote/user/v2/verify-reset-code")
-    fun verifyRemoteResetCode(@a_2 map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<MiroResetTokenResp>?>
+    @POST("/remote/user/v2/verify-reset-code")
+    fun verifyRemoteResetCode(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<MiroResetTokenResp>?>
 
     /**
      * 获取退出/被退出的群聊成员
@@ -1796,251 +1783,251 @@ interface NpcApiService {
      * @param groupId
      * @return Observable<BaseDataBean<GroupMembersResp?>?>
      */
-    @f_2("/npc/v1/chat/auth/group/leave/members/get")
-    fun getGroupLeaveMembers(@t_2("groupId") groupId: String): Observable<BaseDataBean<GroupMembersResp>>
+    @GET("/npc/v1/chat/auth/group/leave/members/get")
+    fun getGroupLeaveMembers(@Query("groupId") groupId: String): Observable<BaseDataBean<GroupMembersResp>>
 
     /**
      * 保存Ai相关的贴纸
      */
-    @o_2("/chat/sticker/ai-save")
-    fun saveAiSticker(@a_2 map: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONObjectRespBean?>
+    @POST("/chat/sticker/ai-save")
+    fun saveAiSticker(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONObjectRespBean?>
 
     /**
      * APP市场的rate
      * @return Observable<BaseDataBean<JsonObject?>?>
      */
-    @f_2("/npc/v1/user/auth/app/market/rate")
+    @GET("/npc/v1/user/auth/app/market/rate")
     fun getAppMarketRate(): Observable<BaseDataBean<JsonObject>>
 
-    @o_2("/npc/v1/app/auth/text")
-    fun createAppText(@a_2 map: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONObjectRespBean?>
+    @POST("/npc/v1/app/auth/text")
+    fun createAppText(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONObjectRespBean?>
 
     /**
      * The list may hold null entries, so callers must skip them before using each forwarded
      * Message.
      */
-    @o_2("/chat/auth/msg/forward")
-    fun forwardMessages(@a_2 forwardReq: ForwardReq): Observable<BaseListBean<Message>>
+    @POST("/chat/auth/msg/forward")
+    fun forwardMessages(@Body forwardReq: ForwardReq): Observable<BaseListBean<Message>>
 
-    @f_2("/mcp/apikey/auth/generate")
-    fun generateMcpApiKey(@u_2 map: MutableMap<String, Any>): Observable<JSONObjectRespBean?>
+    @GET("/mcp/apikey/auth/generate")
+    fun generateMcpApiKey(@QueryMap map: MutableMap<String, Any>): Observable<JSONObjectRespBean?>
 
-    @o_2("/enterprise/org/join/apply")
-    fun applyJoinOrganization(@a_2 map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean>
+    @POST("/enterprise/org/join/apply")
+    fun applyJoinOrganization(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean>
 
-    @o_2("/column/auth/save")
-    fun saveColumn(@a_2 map: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONObjectRespBean?>
+    @POST("/column/auth/save")
+    fun saveColumn(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONObjectRespBean?>
 
     /**
      * The chatId travels inside the path itself, so no body or map is sent.
      */
-    @b_2("/remote/chat/del/{chatId}")
-    fun deleteRemoteChat(@s_2("chatId") chatId: String): Observable<BaseBean>
+    @DELETE("/remote/chat/del/{chatId}")
+    fun deleteRemoteChat(@Path("chatId") chatId: String): Observable<BaseBean>
 
     /**
      * Folder 移动聊天的相关信息
      */
-    @o_2("/npc/v1/chat/auth/folder/move/relatedinfo")
-    fun getFolderMoveRelatedInfo(@a_2 map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean?>
+    @POST("/npc/v1/chat/auth/folder/move/relatedinfo")
+    fun getFolderMoveRelatedInfo(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean?>
 
-    @f_2("/enterprise/org/auth/splash-page/del")
-    fun deleteSplashPage(@u_2 map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean>
+    @GET("/enterprise/org/auth/splash-page/del")
+    fun deleteSplashPage(@QueryMap map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean>
 
     /**
      * The credits log uses BaseListPageBean, a different paging wrapper from the BasePageBean used
      * by the workspace and arena pages.
      */
-    @f_2("/merchant/auth/plan/user/credits/log")
-    fun getUserCreditsLog(@u_2 map: Map<String?, @JvmSuppressWildcards Any?>): Observable<BaseListPageBean<PayCreditsLog?>?>
+    @GET("/merchant/auth/plan/user/credits/log")
+    fun getUserCreditsLog(@QueryMap map: Map<String?, @JvmSuppressWildcards Any?>): Observable<BaseListPageBean<PayCreditsLog?>?>
 
-    @f_2("enterprise/wiki/auth/read-task/count")
-    fun getWikiReadTaskCount(@u_2 map: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONListRespBean>
+    @GET("enterprise/wiki/auth/read-task/count")
+    fun getWikiReadTaskCount(@QueryMap map: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONListRespBean>
 
     /**
      * The chatId sits in the path and the map carries the copy details. The partial copy result is
      * returned as a JSON object.
      */
-    @o_2("/remote/chat/{chatId}/copy/partial")
+    @POST("/remote/chat/{chatId}/copy/partial")
     fun copyRemoteChatPartial(
-        @s_2("chatId") chatId: String,
-        @a_2 map: Map<String, @JvmSuppressWildcards Any?>
+        @Path("chatId") chatId: String,
+        @Body map: Map<String, @JvmSuppressWildcards Any?>
     ): Observable<JSONObjectRespBean>
 
-    @f_2("/thirdparty/auth/web-digest/content")
-    fun getWebDigestContent(@t_2("id") id: String): Observable<BaseDataBean<WebDigestDetail?>?>
+    @GET("/thirdparty/auth/web-digest/content")
+    fun getWebDigestContent(@Query("id") id: String): Observable<BaseDataBean<WebDigestDetail?>?>
 
     /**
      * 移除外链
      */
-    @o_2("/thirdparty/auth/mind/link/delete")
-    fun deleteMindLink(@a_2 map: MutableMap<String, Any>): Observable<BaseBean?>
+    @POST("/thirdparty/auth/mind/link/delete")
+    fun deleteMindLink(@Body map: MutableMap<String, Any>): Observable<BaseBean?>
 
     /**
      * 拉取未读数目
      */
-    @f_2("/thirdparty/{appName}/auth/unread-info")
+    @GET("/thirdparty/{appName}/auth/unread-info")
     fun getPostSwitchUnreadInfo(
-        @s_2("appName") appName: String,
-        @u_2 map: Map<String, @JvmSuppressWildcards Any?>
+        @Path("appName") appName: String,
+        @QueryMap map: Map<String, @JvmSuppressWildcards Any?>
     ): Observable<BaseDataBean<PostSwitchResp>>
 
     /**
      * 取消评论微行动
      */
-    @o_2("/npc/v1/chat/auth/msg/comment/cancel")
-    fun cancelMsgComment(@a_2 map: MutableMap<String, Any>): Observable<JSONObjectRespBean?>
+    @POST("/npc/v1/chat/auth/msg/comment/cancel")
+    fun cancelMsgComment(@Body map: MutableMap<String, Any>): Observable<JSONObjectRespBean?>
 
     /**
      * The trailing slash is part of the path string, so removing it changes the URL that is
      * requested.
      */
-    @o_2("/npc/v1/app/auth/preview/")
-    fun getAppPreview(@a_2 req: AppPreviewReq): Observable<BaseDataBean<AppPreview>>
+    @POST("/npc/v1/app/auth/preview/")
+    fun getAppPreview(@Body req: AppPreviewReq): Observable<BaseDataBean<AppPreview>>
 
     /**
      * 音视频通话
      */
-    @o_2("/call/npc/v1/auth/agora/join")
-    fun joinAgoraCall(@a_2 callReq: CallReq): Observable<BaseDataBean<CallResp>>
+    @POST("/call/npc/v1/auth/agora/join")
+    fun joinAgoraCall(@Body callReq: CallReq): Observable<BaseDataBean<CallResp>>
 
-    @o_2("/enterprise/onboarding/auth/task/finish")
-    fun finishOnboardingTask(@a_2 map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean>
+    @POST("/enterprise/onboarding/auth/task/finish")
+    fun finishOnboardingTask(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean>
 
     /**
      * Availability is checked by sending a PageReq body, and the answer comes back as a LoginResp
      * rather than as a plain flag.
      */
-    @o_2("/npc/v1/user/auth/tankaid/available")
-    fun checkTankaIdAvailable(@a_2 pagerReq: PageReq): Observable<LoginResp>
+    @POST("/npc/v1/user/auth/tankaid/available")
+    fun checkTankaIdAvailable(@Body pagerReq: PageReq): Observable<LoginResp>
 
     /**
      * Deleting a single reminder returns a String payload, while the batch delete below returns a
      * TaskResp.
      */
-    @o_2("/npc/v1/reminder/auth/delete")
-    fun deleteReminder(@a_2 keepReq: ReminderIdReq): Observable<BaseDataBean<String>>
+    @POST("/npc/v1/reminder/auth/delete")
+    fun deleteReminder(@Body keepReq: ReminderIdReq): Observable<BaseDataBean<String>>
 
     /**
      * The batch delete takes a CalendarDeleteReq and returns a TaskResp in place of a bare status.
      */
-    @o_2("/npc/v1/reminder/auth/reminders/delete")
-    fun deleteCalendarReminders(@a_2 req: CalendarDeleteReq): Observable<BaseDataBean<TaskResp>>
+    @POST("/npc/v1/reminder/auth/reminders/delete")
+    fun deleteCalendarReminders(@Body req: CalendarDeleteReq): Observable<BaseDataBean<TaskResp>>
 
     /**
      * The tip options are fetched with no arguments.
      */
-    @f_2("/remote/chat/tip-options")
+    @GET("/remote/chat/tip-options")
     fun getRemoteTipOptions(): Observable<BaseDataBean<TipOptionResp>>
 
     /**
      * Values in this map may be null, unlike most maps in this interface, which are typed
      * MutableMap<String, Any>.
      */
-    @f_2("/npc/v1/user/avatar/gifs")
-    fun getAvatarGifs(@u_2 map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<HeaderGif>>
+    @GET("/npc/v1/user/avatar/gifs")
+    fun getAvatarGifs(@QueryMap map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<HeaderGif>>
 
     /**
      * 获取密聊房间信息
      */
-    @f_2("/secret/chat/room/auth/v1/get")
-    fun getSecretChatRoom(@u_2 req: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONObjectRespBean>
+    @GET("/secret/chat/room/auth/v1/get")
+    fun getSecretChatRoom(@QueryMap req: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONObjectRespBean>
 
     /**
      * The path ends in a slash and belongs to the v2 API, unlike the v1 task endpoints; keep both
      * exactly as written.
      */
-    @o_2("/npc/v2/app/auth/task/search/")
-    fun searchGlobalTasks(@a_2 mapReq: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<GlobalSearchResp>>
+    @POST("/npc/v2/app/auth/task/search/")
+    fun searchGlobalTasks(@Body mapReq: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<GlobalSearchResp>>
 
-    @o_2("/assistant/auth/memory/element/del")
-    fun deleteMemoryElement(@a_2 map: MutableMap<String, Any>): Observable<BaseBean>
+    @POST("/assistant/auth/memory/element/del")
+    fun deleteMemoryElement(@Body map: MutableMap<String, Any>): Observable<BaseBean>
 
-    @o_2("/chat/sticker/modify")
-    fun modifySticker(@a_2 map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean>
+    @POST("/chat/sticker/modify")
+    fun modifySticker(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean>
 
     // 删除联系人
-    @o_2("/npc/v1/friend/auth/crm/delete/")
-    fun deleteFriendCrm(@a_2 req: FriendCrmDeleteReq): Observable<BaseDataBean<JSONObject>>
+    @POST("/npc/v1/friend/auth/crm/delete/")
+    fun deleteFriendCrm(@Body req: FriendCrmDeleteReq): Observable<BaseDataBean<JSONObject>>
 
-    @o_2("enterprise/wiki/auth/wiki/delete")
-    fun deleteWiki(@a_2 map: MutableMap<String, Any>): Observable<BaseBean>
+    @POST("enterprise/wiki/auth/wiki/delete")
+    fun deleteWiki(@Body map: MutableMap<String, Any>): Observable<BaseBean>
 
     /**
      * 群目标协议 - 设置群目标
      */
-    @o_2("/npc/v1/chat/auth/group/goal")
-    fun setGroupGoal(@a_2 map: MutableMap<String, Any>): Observable<BaseBean>
+    @POST("/npc/v1/chat/auth/group/goal")
+    fun setGroupGoal(@Body map: MutableMap<String, Any>): Observable<BaseBean>
 
     /**
      * The quick-create ids are fetched with no arguments and wrapped as SparkQuickCreate.
      */
-    @f_2("/npc/v1/note/auth/quick-create/ids")
+    @GET("/npc/v1/note/auth/quick-create/ids")
     fun getQuickCreateIds(): Observable<BaseDataBean<SparkQuickCreate?>>
 
     /**
      * AI 拆解回信
      */
-    @o_2("/coadjutor/auth/smart-reply/disrupt")
-    fun disruptSmartReply(@a_2 map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean>
+    @POST("/coadjutor/auth/smart-reply/disrupt")
+    fun disruptSmartReply(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean>
 
     /**
      * 添加黑名单
      */
-    @o_2("/thirdparty/auth/mail/blocklist/add")
-    fun addMailBlocklist(@a_2 map: MutableMap<String, Any>): Observable<BaseBean>
+    @POST("/thirdparty/auth/mail/blocklist/add")
+    fun addMailBlocklist(@Body map: MutableMap<String, Any>): Observable<BaseBean>
 
     /**
      * The email verification code request also answers with LoginResp, the same type used by
      * checkTankaIdAvailable.
      */
-    @o_2("/npc/v1/common/verify-code/email")
-    fun sendEmailVerifyCode(@a_2 req: VerifyCodeReq): Observable<LoginResp>
+    @POST("/npc/v1/common/verify-code/email")
+    fun sendEmailVerifyCode(@Body req: VerifyCodeReq): Observable<LoginResp>
 
     /**
      * Message sync sends its map as a body and gets a JSON list back, while getChatMessages sends
      * a map and gets a single object.
      */
-    @o_2("/chat/auth/msg/sync")
-    fun syncChatMessages(@a_2 map: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONListRespBean>
+    @POST("/chat/auth/msg/sync")
+    fun syncChatMessages(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONListRespBean>
 
     /**
      * 同步消息 event
      */
-    @f_2("/npc/v1/chat/auth/msg/event/sync")
-    fun syncMsgEvents(@u_2 map: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONListRespBean>
+    @GET("/npc/v1/chat/auth/msg/event/sync")
+    fun syncMsgEvents(@QueryMap map: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONListRespBean>
 
-    @o_2("/npc/v1/chat/auth/vote-vrf/comment")
-    fun commentVoteVrf(@a_2 map: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONObjectRespBean>
+    @POST("/npc/v1/chat/auth/vote-vrf/comment")
+    fun commentVoteVrf(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONObjectRespBean>
 
     /**
      * The managers to remove are carried in the GroupReq body.
      */
-    @o_2("/npc/v1/chat/auth/group/managers/remove")
+    @POST("/npc/v1/chat/auth/group/managers/remove")
     fun removeGroupManagers(
-        @a_2 groupReq: GroupReq
+        @Body groupReq: GroupReq
     ): Observable<BaseBean>
 
     /**
      * 获取Calendar的事件
      */
-    @f_2("npc/v1/calendar/auth/calendar")
-    fun getCalendarInfos(@u_2 types: MutableMap<String, Any>): Observable<BaseDataBean<LinkedHashMap<String, List<CalendarInfo>>>>
+    @GET("npc/v1/calendar/auth/calendar")
+    fun getCalendarInfos(@QueryMap types: MutableMap<String, Any>): Observable<BaseDataBean<LinkedHashMap<String, List<CalendarInfo>>>>
 
     /**
      * msgId is nullable here, while the other single-id lookups such as getWebDigestContent take a
      * non-null String.
      */
-    @f_2("/npc/v1/chat/auth/msg/memory/get")
-    fun getMsgMemory(@t_2("msgId") msgId: String?): Observable<JSONListRespBean>
+    @GET("/npc/v1/chat/auth/msg/memory/get")
+    fun getMsgMemory(@Query("msgId") msgId: String?): Observable<JSONListRespBean>
 
     /**
      * work loop 更新已读
      */
-    @o_2("/assistant/people/auth/work/read-status")
-    fun updateWorkReadStatus(@a_2 map: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONObjectRespBean>
+    @POST("/assistant/people/auth/work/read-status")
+    fun updateWorkReadStatus(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONObjectRespBean>
 
-    @o_2("/remote/chat/share")
-    fun shareRemoteChat(@a_2 map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<MiroShareResp>?>
+    @POST("/remote/chat/share")
+    fun shareRemoteChat(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<MiroShareResp>?>
 
     /**
      *   同步APP消息
@@ -2049,151 +2036,151 @@ interface NpcApiService {
      * @param map
      * @return Observable<JSONListRespBean>
      */
-    @o_2("/assistant/auth/{appName}/messages/sync")
+    @POST("/assistant/auth/{appName}/messages/sync")
     fun syncAppMessages(
-        @s_2("appName") appName: String,
-        @a_2 map: Map<String, @JvmSuppressWildcards Any?>
+        @Path("appName") appName: String,
+        @Body map: Map<String, @JvmSuppressWildcards Any?>
     ): Observable<JSONListRespBean>
 
     /**
      *  在IM 中新建Thread的入口
      */
-    @f_2("/npc/v1/chat/auth/thread/create/")
+    @GET("/npc/v1/chat/auth/thread/create/")
     fun createChatThread(
-        @u_2 map: Map<String, @JvmSuppressWildcards Any?>
+        @QueryMap map: Map<String, @JvmSuppressWildcards Any?>
     ): Observable<BaseBean>
 
     /**
      *  编码后的memory content
      */
-    @f_2("/npc/v1/file/auth/memory/encoded")
+    @GET("/npc/v1/file/auth/memory/encoded")
     fun getFileMemoryEncoded(
-        @u_2 map: Map<String?, @JvmSuppressWildcards Any?>
+        @QueryMap map: Map<String?, @JvmSuppressWildcards Any?>
     ): Observable<JSONObjectRespBean?>
 
     /**
      * Reapplying for a multipart upload returns a JSON object, so callers read its fields
      * directly.
      */
-    @o_2("/npc/v1/file/multipart-upload/auth/reapplication")
+    @POST("/npc/v1/file/multipart-upload/auth/reapplication")
     fun getLargeFileUploadUrlByFileId(
-        @a_2 map: Map<String, @JvmSuppressWildcards Any?>
+        @Body map: Map<String, @JvmSuppressWildcards Any?>
     ): Observable<JSONObjectRespBean>
 
     /**
      *  clone digest 链接
      */
-    @o_2("/npc/v1/app/digest/auth/clone/link")
+    @POST("/npc/v1/app/digest/auth/clone/link")
     fun cloneDigestLink(
-        @a_2 map: Map<String, @JvmSuppressWildcards Any?>
+        @Body map: Map<String, @JvmSuppressWildcards Any?>
     ): Observable<BaseBean>
 
     /**
      * This path also ends in a slash and takes no arguments; the count comes back wrapped as
      * TipsCountData.
      */
-    @f_2("/npc/v1/user/task/auth/tips/count/")
+    @GET("/npc/v1/user/task/auth/tips/count/")
     fun getTipsCount(): Observable<BaseDataBean<TipsCountData>>
 
     /**
      * 删除workspace的记录
      * */
-    @o_2(" /assistant/auth/workspace/assets/delete")
-    fun deleteWorkspaceAssets(@a_2 map: MutableMap<String, Any>): Observable<BaseBean>
+    @POST(" /assistant/auth/workspace/assets/delete")
+    fun deleteWorkspaceAssets(@Body map: MutableMap<String, Any>): Observable<BaseBean>
 
     /**
      * The pre-purchase reply is nullable at the element level, like several other payment and
      * remote calls.
      */
-    @o_2("/payment/google/pre-purchase")
-    fun prePurchaseGoogle(@a_2 map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<PayPrePurchaseResp>?>
+    @POST("/payment/google/pre-purchase")
+    fun prePurchaseGoogle(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<PayPrePurchaseResp>?>
 
     /**
      * 设置 App 设置
      */
-    @o_2("/npc/v1/user/auth/app/setting")
-    fun updateUserAppSetting(@a_2 req: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean?>
+    @POST("/npc/v1/user/auth/app/setting")
+    fun updateUserAppSetting(@Body req: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean?>
 
     /**
      * 解绑
      */
-    @o_2("/npc/v1/user/auth/account/unbind")
-    fun unbindAccount(@a_2 bindReq: BindReq): Observable<BaseBean>
+    @POST("/npc/v1/user/auth/account/unbind")
+    fun unbindAccount(@Body bindReq: BindReq): Observable<BaseBean>
 
     /**
      * 保存密聊
      */
-    @o_2("/npc/v1/contact/auth/card/secret/save")
-    fun saveContactCardSecret(@a_2 req: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONObjectRespBean?>
+    @POST("/npc/v1/contact/auth/card/secret/save")
+    fun saveContactCardSecret(@Body req: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONObjectRespBean?>
 
     /**
      * 获取联系人的群聊
      */
-    @o_2("/npc/v1/contact/auth/groups")
-    fun getContactGroups(@a_2 pageReq: ContactARequest): Observable<JSONListRespBean?>
+    @POST("/npc/v1/contact/auth/groups")
+    fun getContactGroups(@Body pageReq: ContactARequest): Observable<JSONListRespBean?>
 
     /**
      * 获取跨房间结果（支持分页和筛选）
      */
-    @f_2("/chat/auth/arena/cross-room/page")
+    @GET("/chat/auth/arena/cross-room/page")
     fun getArenaCrossRoomPage(
-        @u_2 map: Map<String, @JvmSuppressWildcards Any?>,
-        @t_2("filterTypes") filterTypes: List<Int>
+        @QueryMap map: Map<String, @JvmSuppressWildcards Any?>,
+        @Query("filterTypes") filterTypes: List<Int>
     ): Observable<BasePageBean<ArenaRoom>>
 
-    @o_2("/assistant/auth/workspace/message/stop")
-    fun stopWorkspaceMessage(@a_2 map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean>
+    @POST("/assistant/auth/workspace/message/stop")
+    fun stopWorkspaceMessage(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean>
 
     /**
      * Despite its name, the pageReq parameter is a UserReq. The reply is a LoginOrRegistResp
      * wrapped in BaseDataBean.
      */
-    @o_2("/npc/v2/user/forgot-password")
-    fun forgotPassword(@a_2 pageReq: UserReq): Observable<BaseDataBean<LoginOrRegistResp>>
+    @POST("/npc/v2/user/forgot-password")
+    fun forgotPassword(@Body pageReq: UserReq): Observable<BaseDataBean<LoginOrRegistResp>>
 
     /**
      * 获取note页对应的验证信息
      */
-    @o_2("/npc/v1/note/auth/verification/detail")
+    @POST("/npc/v1/note/auth/verification/detail")
     fun getNoteVerificationDetail(
-        @a_2 map: Map<String, @JvmSuppressWildcards Any?>
+        @Body map: Map<String, @JvmSuppressWildcards Any?>
     ): Observable<BaseDataBean<SparkTabBean>>
 
     /**
      * 注册推送设备
      */
-    @o_2("/notification/device/register")
-    fun registerNotificationDevice(@a_2 map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean>
+    @POST("/notification/device/register")
+    fun registerNotificationDevice(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean>
 
     /**
      * 获取用户最近访问的APP列表
      */
-    @f_2("/npc/v1/app/auth/recents")
+    @GET("/npc/v1/app/auth/recents")
     fun getRecentApps(): Observable<BaseDataBean<ChatShortCutRes>>
 
     /**
      * 重命名群组
      */
-    @o_2("/npc/v1/chat/auth/group/rename/")
+    @POST("/npc/v1/chat/auth/group/rename/")
     fun renameGroup(
-        @i_2("command") commandS: String,
-        @a_2 groupReq: GroupReq
+        @Header("command") commandS: String,
+        @Body groupReq: GroupReq
     ): Observable<BaseDataBean<GroupResp>>
 
     /**
      * AI Assistant功能相关
      */
-    @o_2("/assistant/role/auth/portrait")
-    fun getAssistantPortrait(@a_2 map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<Portrait?>>
+    @POST("/assistant/role/auth/portrait")
+    fun getAssistantPortrait(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<Portrait?>>
 
     /**
      * 屏蔽mail sender
      */
-    @o_2("/thirdparty/auth/mail/sender/block")
-    fun blockMailSender(@a_2 addresseBlockSet: AddressesBlockSets): Observable<JSONObjectRespBean?>
+    @POST("/thirdparty/auth/mail/sender/block")
+    fun blockMailSender(@Body addresseBlockSet: AddressesBlockSets): Observable<JSONObjectRespBean?>
 
-    @o_2("/npc/v1/user/auth/improve-user-info/")
-    fun improveUserInfo(@a_2 userInfo: UserInfoReq): Observable<JSONObjectRespBean>
+    @POST("/npc/v1/user/auth/improve-user-info/")
+    fun improveUserInfo(@Body userInfo: UserInfoReq): Observable<JSONObjectRespBean>
 
     /**
      * Unlike the other calls here, this one returns a Call over the raw ResponseBody instead of a
@@ -2201,496 +2188,496 @@ interface NpcApiService {
      * or the connection is never released. The traceId and the Boolean flag are bound under the
      * names traceId and x-t-return-traceId.
      */
-    @w_2
-    @o_2("/remote/miro/stream/chat")
+    @Streaming
+    @POST("/remote/miro/stream/chat")
     fun streamChat(
-        @a_2 map: Map<String, Any>?,
-        @i_2("traceId") traceId: String?,
-        @i_2("x-t-return-traceId") isReturnTraceId: Boolean
+        @Body map: Map<String, Any>?,
+        @Header("traceId") traceId: String?,
+        @Header("x-t-return-traceId") isReturnTraceId: Boolean
     ): Call<ResponseBody>
 
     /**
      * 注册
      */
-    @o_2("/remote/user/register")
-    fun registerRemoteUser(@a_2 map: Map<String, Any>): Observable<BaseDataBean<MiroLoginResp>>
+    @POST("/remote/user/register")
+    fun registerRemoteUser(@Body map: Map<String, Any>): Observable<BaseDataBean<MiroLoginResp>>
 
     /**
      * 获取群组信息
      */
-    @f_2("/npc/v1/chat/auth/group/info/")
-    fun getGroupInfo(@u_2 map: Map<String, Any>): Observable<JSONObjectRespBean>
+    @GET("/npc/v1/chat/auth/group/info/")
+    fun getGroupInfo(@QueryMap map: Map<String, Any>): Observable<JSONObjectRespBean>
 
     /**
      * 保存message
      */
-    @o_2("/npc/v1/chat/auth/msg/memory/save")
-    fun saveChatMemory(@a_2 map: Map<String, @JvmSuppressWildcards Any?>) : Observable<BaseBean>
+    @POST("/npc/v1/chat/auth/msg/memory/save")
+    fun saveChatMemory(@Body map: Map<String, @JvmSuppressWildcards Any?>) : Observable<BaseBean>
 
     /**
      * 群的所有成员列表(kotlin)
      */
-    @o_2("/npc/v1/chat/auth/group/members/")
-    fun getGroupMembers(@a_2 map: Map<String, Any>): Observable<JSONListRespBean>
+    @POST("/npc/v1/chat/auth/group/members/")
+    fun getGroupMembers(@Body map: Map<String, Any>): Observable<JSONListRespBean>
 
     /**
      * Takes a typed GroupMemberSetReq rather than a loose map, so the field names are fixed by
      * that class.
      */
-    @o_2("/npc/v1/chat/auth/group/member/set")
-    fun setGroupMember(@a_2 req: GroupMemberSetReq): Observable<BaseBean>
+    @POST("/npc/v1/chat/auth/group/member/set")
+    fun setGroupMember(@Body req: GroupMemberSetReq): Observable<BaseBean>
 
     /**
      * 保存当前的设置
      */
-    @o_2("/npc/v1/chat/auth/set")
-    fun setChatSettings(@a_2 groupSetReq: GroupSetReq): Observable<BaseBean>
+    @POST("/npc/v1/chat/auth/set")
+    fun setChatSettings(@Body groupSetReq: GroupSetReq): Observable<BaseBean>
 
     //同步任务
-    @o_2("/npc/v1/task/talk/sync")
-    fun syncTalkTasks(@a_2 req: ContactConfigRequest): Observable<JSONListRespBean>
+    @POST("/npc/v1/task/talk/sync")
+    fun syncTalkTasks(@Body req: ContactConfigRequest): Observable<JSONListRespBean>
 
     //导出聊天的kotlin接口
-    @o_2("/npc/v1/chat/auth/msg/share/")
-    fun shareChatMsg(@a_2 msgReq: MsgReq): Observable<BaseBean>
+    @POST("/npc/v1/chat/auth/msg/share/")
+    fun shareChatMsg(@Body msgReq: MsgReq): Observable<BaseBean>
 
     /***
      * 获取几张好友图片
      * */
-    @f_2("/npc/v1/friend/auth/attr/pieces")
-    fun getFriendPieces(@u_2 types: Map<String?, Any?>): Observable<BaseListBean<FriendPiecesResp>>
+    @GET("/npc/v1/friend/auth/attr/pieces")
+    fun getFriendPieces(@QueryMap types: Map<String?, Any?>): Observable<BaseListBean<FriendPiecesResp>>
 
     /**
      * 计算共同群聊
      */
-    @o_2("/npc/v1/chat/auth/group/find/friend/same/")
-    fun findCommonGroupsWithFriend(@a_2 friendCommonReq: AddUserReq): Observable<BaseListBean<FriendsCommonGroup>>
+    @POST("/npc/v1/chat/auth/group/find/friend/same/")
+    fun findCommonGroupsWithFriend(@Body friendCommonReq: AddUserReq): Observable<BaseListBean<FriendsCommonGroup>>
 
     /**
      * 修改好友的信息
      */
-    @o_2("/npc/v1/friend/auth/info/set/")
-    fun setFriendInfo(@a_2 friendSetReq: GroupSetReq): Observable<BaseBean>
+    @POST("/npc/v1/friend/auth/info/set/")
+    fun setFriendInfo(@Body friendSetReq: GroupSetReq): Observable<BaseBean>
 
     /**
      * 删除好友
      */
-    @o_2("/npc/v1/friend/auth/attr/delete/")
-    fun deleteFriendAttr(@a_2 pageReq: PageReq): Observable<BaseDataBean<FriendsResp?>?>
+    @POST("/npc/v1/friend/auth/attr/delete/")
+    fun deleteFriendAttr(@Body pageReq: PageReq): Observable<BaseDataBean<FriendsResp?>?>
 
     /*
      *调节提醒
      */
-    @o_2("/npc/v1/calendar/auth/snooze")
-    fun snoozeCalendarTask(@a_2 keepReq: KeepReq): Observable<BaseDataBean<TaskResp>>
+    @POST("/npc/v1/calendar/auth/snooze")
+    fun snoozeCalendarTask(@Body keepReq: KeepReq): Observable<BaseDataBean<TaskResp>>
 
     /**
      * Sends a ForwardBean; the reply only carries the BaseBean status, with no reminder data.
      */
-    @o_2("/npc/v1/reminder/auth/reminders/share")
-    fun shareReminder(@a_2 req: ForwardBean): Observable<BaseBean>
+    @POST("/npc/v1/reminder/auth/reminders/share")
+    fun shareReminder(@Body req: ForwardBean): Observable<BaseBean>
 
     /**
      *获取用户下一个最近发生的任务
      */
-    @f_2("/npc/v1/notification/auth/next/")
+    @GET("/npc/v1/notification/auth/next/")
     fun getNextNotification(): Observable<BaseDataBean<NextResp>>
 
     /**
      * 邀请群成员
      */
-    @o_2("/npc/v1/chat/auth/group/invite/")
+    @POST("/npc/v1/chat/auth/group/invite/")
     fun inviteToGroup(
-        @i_2("command") commandS: String,
-        @a_2 groupReq: GroupReq
+        @Header("command") commandS: String,
+        @Body groupReq: GroupReq
     ): Observable<BaseBean>
 
     /**
      * The server time comes back as a bare Long inside the envelope's data, not wrapped in an
      * object.
      */
-    @f_2("/npc/v1/common/sync/system/time")
+    @GET("/npc/v1/common/sync/system/time")
     fun getSystemTime(): Observable<BaseDataBean<Long>>
 
     /**
      * 申请加群
      */
-    @o_2("/npc/v1/chat/auth/group/request/approval")
-    fun requestGroupApproval(@a_2 groupReq: GroupReq): Observable<BaseBean>
+    @POST("/npc/v1/chat/auth/group/request/approval")
+    fun requestGroupApproval(@Body groupReq: GroupReq): Observable<BaseBean>
 
     /**
      * 主动撤回
      */
-    @o_2("/chat/auth/msg/del")
-    fun recallChatMsg(@a_2 delReq: RecallReq): Observable<BaseBean>
+    @POST("/chat/auth/msg/del")
+    fun recallChatMsg(@Body delReq: RecallReq): Observable<BaseBean>
 
     /**
      *处理好友请求
      */
-    @o_2("/npc/v1/friend/auth/request/handler/")
-    fun handleFriendRequest(@a_2 handlerReq: HandlerReq): Observable<BaseBean>
+    @POST("/npc/v1/friend/auth/request/handler/")
+    fun handleFriendRequest(@Body handlerReq: HandlerReq): Observable<BaseBean>
 
     /**
      * 群公告历史记录
      */
-    @o_2("/npc/v1/chat/auth/group/notice/published/history")
-    fun getGroupNoticeHistory(@a_2 map: Map<String?, @JvmSuppressWildcards Any?>): Observable<JSONItemsRespBean>
+    @POST("/npc/v1/chat/auth/group/notice/published/history")
+    fun getGroupNoticeHistory(@Body map: Map<String?, @JvmSuppressWildcards Any?>): Observable<JSONItemsRespBean>
 
     /**
      * A single mail is fetched by its id, bound under the name id.
      */
-    @f_2("/thirdparty/auth/mail/message")
-    fun getMailMessage(@t_2("id") id: String): Observable<BaseDataBean<EmailModel>>
+    @GET("/thirdparty/auth/mail/message")
+    fun getMailMessage(@Query("id") id: String): Observable<BaseDataBean<EmailModel>>
 
-    @f_2("/remote/vip/info")
+    @GET("/remote/vip/info")
     fun getVipInfo(): Observable<BaseDataBean<PayVipInfo>>
 
-    @f_2("/remote/vip/plans")
+    @GET("/remote/vip/plans")
     fun getVipPlans(): Observable<BaseDataBean<PayPlansResp>>
 
     /**
      * The map's values must be non-null; the result is a StripeCheckoutResp rather than
      * PayVipInfo, so the VIP state has to be fetched separately.
      */
-    @o_2("/remote/vip/subscribe")
-    fun subscribeVip(@a_2 map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<StripeCheckoutResp>>
+    @POST("/remote/vip/subscribe")
+    fun subscribeVip(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<StripeCheckoutResp>>
 
     /**
      * 文件上传
      */
-    @l_2
-    @o_2("/community/auth/profile/avatar")
-    fun uploadProfileAvatar(@q_2 file: MultipartBody.Part): Observable<JSONObjectRespBean>
+    @Multipart
+    @POST("/community/auth/profile/avatar")
+    fun uploadProfileAvatar(@Part file: MultipartBody.Part): Observable<JSONObjectRespBean>
 
     /****
      * 生成AI的二维码
      */
-    @o_2("/npc/v2/common/auth/qrcode/user")
-    fun createUserQrCode(@a_2 createQrCodeReq: CreateQrCodeReq): Observable<BaseDataBean<QrCodeResp>>
+    @POST("/npc/v2/common/auth/qrcode/user")
+    fun createUserQrCode(@Body createQrCodeReq: CreateQrCodeReq): Observable<BaseDataBean<QrCodeResp>>
 
     /**
      * 预校验手机号
      */
-    @o_2("/npc/v1/common/verify-code/mobile/pre-verification")
-    fun preVerifyMobile(@a_2 req: PreVerificationReq): Observable<BaseDataBean<PreVerificationResp>?>
+    @POST("/npc/v1/common/verify-code/mobile/pre-verification")
+    fun preVerifyMobile(@Body req: PreVerificationReq): Observable<BaseDataBean<PreVerificationResp>?>
 
     /**
      * 提交安全密钥校验
      */
-    @o_2("/npc/v1/user/auth/security-key/verify")
-    fun verifySecurityKey(@a_2 map: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONObjectRespBean>
+    @POST("/npc/v1/user/auth/security-key/verify")
+    fun verifySecurityKey(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONObjectRespBean>
 
     /**
      * 获取CalendarDetail详情
      */
-    @f_2("/npc/v1/calendar/auth/detail")
-    fun getCalendarDetail(@t_2("id") id: String): Observable<BaseDataBean<CalendarDetail>?>
+    @GET("/npc/v1/calendar/auth/detail")
+    fun getCalendarDetail(@Query("id") id: String): Observable<BaseDataBean<CalendarDetail>?>
 
     /**
      * The read mark is sent using the request type named MarkUnreadReq.
      */
-    @o_2("/npc/v1/user/task/auth/read/")
-    fun markTaskRead(@a_2 markReadReq: MarkUnreadReq): Observable<BaseBean>
+    @POST("/npc/v1/user/task/auth/read/")
+    fun markTaskRead(@Body markReadReq: MarkUnreadReq): Observable<BaseBean>
 
     /**
      * Returns the same PayVipInfo type as getVipInfo, so the VIP state can be refreshed from this
      * response. Map values may be null, unlike subscribeVip's map.
      */
-    @o_2("/payment/google/verify-purchase")
-    fun verifyGooglePurchase(@a_2 map: Map<String, Any?>): Observable<BaseDataBean<PayVipInfo>?>
+    @POST("/payment/google/verify-purchase")
+    fun verifyGooglePurchase(@Body map: Map<String, Any?>): Observable<BaseDataBean<PayVipInfo>?>
 
     // 查询总的标签的数量
-    @f_2("/npc/v1/chat/auth/vote-vrf/title/count")
+    @GET("/npc/v1/chat/auth/vote-vrf/title/count")
     fun getVoteTitleCounts(): Observable<BaseDataBean<VoteTabCountResp>>
 
     // 查询当前投票状态
-    @f_2("/npc/v1/chat/auth/vote-vrf/vote-info")
-    fun getVoteInfo(@t_2("dataIds") dataIds: String): Observable<JSONListRespBean>
+    @GET("/npc/v1/chat/auth/vote-vrf/vote-info")
+    fun getVoteInfo(@Query("dataIds") dataIds: String): Observable<JSONListRespBean>
 
     //投票
-    @o_2("/npc/v1/chat/auth/vote-vrf/vote")
-    fun submitVerifiedVote(@a_2 map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<VoteVerResp>?>
+    @POST("/npc/v1/chat/auth/vote-vrf/vote")
+    fun submitVerifiedVote(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<VoteVerResp>?>
 
     //查询未结束的余下时间列表
-    @f_2("/npc/v1/calendar/auth/view/day-detail-info")
-    fun getCalendarDayDetail(@u_2 map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<CalendarResp>?>
+    @GET("/npc/v1/calendar/auth/view/day-detail-info")
+    fun getCalendarDayDetail(@QueryMap map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<CalendarResp>?>
 
     //增加聊天室设置
-    @o_2("/chat/auth/arena/room/save")
-    fun saveArenaRoom(@a_2 map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<ArenaRoom>>
+    @POST("/chat/auth/arena/room/save")
+    fun saveArenaRoom(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<ArenaRoom>>
 
-    @o_2("/remote/chat/tip-prompt")
-    fun getTipPrompt(@a_2 map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<TipPrompt>?>
+    @POST("/remote/chat/tip-prompt")
+    fun getTipPrompt(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<TipPrompt>?>
 
-    @o_2("remote/chat/tip-event")
-    fun sendChatTipEvent(@a_2 map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean?>
+    @POST("remote/chat/tip-event")
+    fun sendChatTipEvent(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean?>
 
     /**
      * The data type is nullable, so a successful envelope may still carry no LoginOrRegistResp;
      * callers must check it before use.
      */
-    @o_2("/npc/v2/user/password-login")
-    fun loginWithPassword2(@a_2 map: UserReq): Observable<BaseDataBean<LoginOrRegistResp>>
+    @POST("/npc/v2/user/password-login")
+    fun loginWithPassword2(@Body map: UserReq): Observable<BaseDataBean<LoginOrRegistResp>>
 
-    @o_2("/npc/v2/app/auth/share/in/preview")
-    fun previewShareApp(@a_2 map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<ShareAppPreView>>
+    @POST("/npc/v2/app/auth/share/in/preview")
+    fun previewShareApp(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<ShareAppPreView>>
 
-    @o_2("/coadjutor/auth/smart-reply/start")
-    fun startSmartReply(@a_2 map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean>
+    @POST("/coadjutor/auth/smart-reply/start")
+    fun startSmartReply(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean>
 
-    @o_2("/coadjutor/auth/smart-reply/user/adoption")
-    fun reportSmartReplyAdoption(@a_2 map: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONObjectRespBean>
+    @POST("/coadjutor/auth/smart-reply/user/adoption")
+    fun reportSmartReplyAdoption(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONObjectRespBean>
 
     /**
      * Returns the saved SparkTabBean, the same type that restoreNotePadHistory and getNoteHasTime
      * yield.
      */
-    @o_2("/npc/v1/note/auth/save")
-    fun saveNote(@a_2 saveReq: SparkSaveReq): Observable<BaseDataBean<SparkTabBean>>
+    @POST("/npc/v1/note/auth/save")
+    fun saveNote(@Body saveReq: SparkSaveReq): Observable<BaseDataBean<SparkTabBean>>
 
-    @f_2("/enterprise/auth/tita/sso")
-    fun getTitaSso(@u_2 map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<TitaSso>>
+    @GET("/enterprise/auth/tita/sso")
+    fun getTitaSso(@QueryMap map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<TitaSso>>
 
     //第三方授权登录
-    @o_2("/user/social-login/github/authorize")
-    fun authorizeGithubLogin(@a_2 map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<MiroGithubAuthorizeResp>>
+    @POST("/user/social-login/github/authorize")
+    fun authorizeGithubLogin(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<MiroGithubAuthorizeResp>>
 
     /**
      * Pairs with markMemoryElementUndone; both take the same map type and return BaseBean, so a
      * toggle only needs to switch the path.
      */
-    @o_2("/assistant/auth/memory/element/mark/done")
-    fun markMemoryElementDone(@a_2 map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean>
+    @POST("/assistant/auth/memory/element/mark/done")
+    fun markMemoryElementDone(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean>
 
     /**
      * Counterpart of markMemoryElementDone with the same map type.
      */
-    @o_2("/assistant/auth/memory/element/mark/undone")
-    fun markMemoryElementUndone(@a_2 map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean>
+    @POST("/assistant/auth/memory/element/mark/undone")
+    fun markMemoryElementUndone(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean>
 
     /**
      * Both the page and its OutputRoom entries are typed nullable, so callers must handle null
      * entries within a page.
      */
-    @f_2("/assistant/auth/workspace/page")
-    fun getWorkspacePage(@u_2 map: Map<String?, Any?>): Observable<BasePageBean<OutputRoom?>?>
+    @GET("/assistant/auth/workspace/page")
+    fun getWorkspacePage(@QueryMap map: Map<String?, Any?>): Observable<BasePageBean<OutputRoom?>?>
 
     //用于大的模板的查询
-    @f_2("/assistant/auth/output/templates")
-    fun getOutputTemplates(@u_2 map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<List<OutputTemplate?>?>>
+    @GET("/assistant/auth/output/templates")
+    fun getOutputTemplates(@QueryMap map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<List<OutputTemplate?>?>>
 
     /**
-     * The {appName} placeholder and the name given to s_2 must match exactly; renaming either one
+     * The {appName} placeholder and the name given to @Path must match exactly; renaming either one
      * alone leaves the template unfilled.
      */
-    @o_2("/assistant/auth/{appName}/room")
+    @POST("/assistant/auth/{appName}/room")
     fun createAssistantRoom(
-        @s_2("appName") appName: String,
-        @a_2 map: Map<String, @JvmSuppressWildcards Any?>
+        @Path("appName") appName: String,
+        @Body map: Map<String, @JvmSuppressWildcards Any?>
     ): Observable<JSONObjectRespBean>
 
     /**
-     * The {chatId} placeholder must match the s_2 name, and the map may be null when nothing
+     * The {chatId} placeholder must match the @Path name, and the map may be null when nothing
      * beyond the chat id is sent.
      */
-    @o_2("/remote/chat/copy/{chatId}")
-    fun copyRemoteChat(@s_2("chatId") chatId: String, @a_2 map: Map<String, @JvmSuppressWildcards Any?>?): Observable<BaseBean>
+    @POST("/remote/chat/copy/{chatId}")
+    fun copyRemoteChat(@Path("chatId") chatId: String, @Body map: Map<String, @JvmSuppressWildcards Any?>?): Observable<BaseBean>
 
-    @f_2("/assistant/auth/topic/result/source/detail")
-    fun getTopicResultSourceDetail(@u_2 map: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONListRespBean>
+    @GET("/assistant/auth/topic/result/source/detail")
+    fun getTopicResultSourceDetail(@QueryMap map: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONListRespBean>
 
-    @o_2("/assistant/auth/topic/result/project/file/add")
-    fun addProjectFile(@a_2 map: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONObjectRespBean>
+    @POST("/assistant/auth/topic/result/project/file/add")
+    fun addProjectFile(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONObjectRespBean>
 
-    @o_2("/assistant/auth/topic/result/project/output/unarchive")
-    fun unarchiveProjectOutput(@a_2 map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean>
+    @POST("/assistant/auth/topic/result/project/output/unarchive")
+    fun unarchiveProjectOutput(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean>
 
-    @f_2("/assistant/auth/topic/result/room/list")
-    fun getTopicResultRoomList(@u_2 map: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONListRespBean>
+    @GET("/assistant/auth/topic/result/room/list")
+    fun getTopicResultRoomList(@QueryMap map: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONListRespBean>
 
     /**
      * Entries are typed TopicResultMessage?, so a page may hold null messages that callers skip or
      * filter.
      */
-    @f_2("/assistant/auth/topic/result/room/position-pages")
-    fun getTopicResultRoomPages(@u_2 map: Map<String, @JvmSuppressWildcards Any?>): Observable<MemoryChatPageBean<TopicResultMessage>>
+    @GET("/assistant/auth/topic/result/room/position-pages")
+    fun getTopicResultRoomPages(@QueryMap map: Map<String, @JvmSuppressWildcards Any?>): Observable<MemoryChatPageBean<TopicResultMessage>>
 
-    @f_2("/assistant/auth/topic/result/message/newer")
-    fun getNewerTopicResultMessages(@u_2 map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseListBean<TopicResultMessage>>
+    @GET("/assistant/auth/topic/result/message/newer")
+    fun getNewerTopicResultMessages(@QueryMap map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseListBean<TopicResultMessage>>
 
     /**
      * Shares the {appName} placeholder rule with createAssistantRoom: the placeholder and the
      * parameter name must stay identical.
      */
-    @o_2("/assistant/auth/{appName}/message/delete")
+    @POST("/assistant/auth/{appName}/message/delete")
     fun deleteAssistantMessage(
-        @s_2("appName") appName: String,
-        @a_2 map: Map<String, @JvmSuppressWildcards Any?>
+        @Path("appName") appName: String,
+        @Body map: Map<String, @JvmSuppressWildcards Any?>
     ): Observable<BaseBean>
 
     /**
      * Both the envelope and its QuickPromptsResponse are typed nullable; callers must handle
      * either one being null.
      */
-    @f_2("/column/auth/quick-prompt")
-    fun getQuickPrompts(@t_2("columnId") columnId: String): Observable<BaseDataBean<QuickPromptsResponse>?>
+    @GET("/column/auth/quick-prompt")
+    fun getQuickPrompts(@Query("columnId") columnId: String): Observable<BaseDataBean<QuickPromptsResponse>?>
 
-    @o_2("/secret/chat/room/auth/v1/key/apply")
-    fun applySecretChatKey(@a_2 req: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONObjectRespBean>
+    @POST("/secret/chat/room/auth/v1/key/apply")
+    fun applySecretChatKey(@Body req: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONObjectRespBean>
 
     /**
      * Goes with applySecretChatKey; the sync uses a query map while the key apply sends a body
      * map.
      */
-    @f_2("/secret/chat/room/auth/v1/sync")
-    fun syncSecretChatRooms(@u_2 req: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONListRespBean>
+    @GET("/secret/chat/room/auth/v1/sync")
+    fun syncSecretChatRooms(@QueryMap req: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONListRespBean>
 
-    @o_2("/npc/v1/chat/auth/msg/feedback/regenerate")
-    fun regenerateChatFeedback(@a_2 req: AiRegenerateRequest): Observable<BaseBean>
+    @POST("/npc/v1/chat/auth/msg/feedback/regenerate")
+    fun regenerateChatFeedback(@Body req: AiRegenerateRequest): Observable<BaseBean>
 
-    @f_2("/remote/category/use-case/list")
-    fun getUseCaseList(@u_2 map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<TopicsListData>>
+    @GET("/remote/category/use-case/list")
+    fun getUseCaseList(@QueryMap map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<TopicsListData>>
 
-    @f_2("/npc/v1/note/auth/has-time")
-    fun getNoteHasTime(@u_2 req: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<List<SparkTabBean>>>
+    @GET("/npc/v1/note/auth/has-time")
+    fun getNoteHasTime(@QueryMap req: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<List<SparkTabBean>>>
 
-    @o_2(" /note/auth/pad/history/restore")
-    fun restoreNotePadHistory(@a_2 map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<SparkTabBean>>
+    @POST(" /note/auth/pad/history/restore")
+    fun restoreNotePadHistory(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<SparkTabBean>>
 
-    @f_2("/ai/npc/v1/prompt/auth/candidate-prompts")
+    @GET("/ai/npc/v1/prompt/auth/candidate-prompts")
     fun getCandidatePrompts(): Observable<BaseDataBean<PromptsResp>>
 
-    @f_2("/enterprise/referral/auth/my-referral")
+    @GET("/enterprise/referral/auth/my-referral")
     fun getMyReferral(): Observable<BaseDataBean<ReferralDataResp>>
 
-    @f_2("/enterprise/auth/employee/delete")
-    fun deleteEmployee(@u_2 types: Map<String?, Any?>): Observable<BaseBean>
+    @GET("/enterprise/auth/employee/delete")
+    fun deleteEmployee(@QueryMap types: Map<String?, Any?>): Observable<BaseBean>
 
-    @o_2("/assistant/people/auth/about-you/goal")
-    fun saveAboutYouGoal(@a_2 map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean>
+    @POST("/assistant/people/auth/about-you/goal")
+    fun saveAboutYouGoal(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean>
 
-    @o_2("/assistant/auth/memory/topic/accept")
-    fun acceptMemoryTopic(@a_2 map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean>
+    @POST("/assistant/auth/memory/topic/accept")
+    fun acceptMemoryTopic(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean>
 
-    @o_2("assistant/auth/memory/cell/mark")
-    fun markMemoryCell(@a_2 map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean>
+    @POST("assistant/auth/memory/cell/mark")
+    fun markMemoryCell(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean>
 
-    @o_2("enterprise/wiki/auth/wikis")
-    fun saveWikis(@a_2 map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean>
+    @POST("enterprise/wiki/auth/wikis")
+    fun saveWikis(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean>
 
     /**
      * Both the envelope and its EmailDomainAndAdress are nullable, so an empty result needs its
      * own branch.
      */
-    @f_2("/thirdparty/auth/mail/sender/addresses")
-    fun getMailSenderAddresses(@u_2 map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<EmailDomainAndAdress?>?>
+    @GET("/thirdparty/auth/mail/sender/addresses")
+    fun getMailSenderAddresses(@QueryMap map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<EmailDomainAndAdress?>?>
 
-    @f_2("/assistant/role/auth/improvement-suggestions")
-    fun getRoleSuggestions(@u_2 map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseListBean<RoleSuggestion?>>
+    @GET("/assistant/role/auth/improvement-suggestions")
+    fun getRoleSuggestions(@QueryMap map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseListBean<RoleSuggestion?>>
 
     //删除
-    @o_2("enterprise/wiki/auth/read-task/delete")
-    fun deleteWikiReadTask(@a_2 map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean>
+    @POST("enterprise/wiki/auth/read-task/delete")
+    fun deleteWikiReadTask(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean>
 
-    @f_2("/thirdparty/auth/note/notion/meta/page")
-    fun getNotionMetaPages(@u_2 map: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONListRespBean>
+    @GET("/thirdparty/auth/note/notion/meta/page")
+    fun getNotionMetaPages(@QueryMap map: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONListRespBean>
 
-    @o_2("/assistant/auth/v1/user/interest/edit")
-    fun editAssistantInterests(@a_2 req: AiAssistantInterestsResp): Observable<BaseBean>
+    @POST("/assistant/auth/v1/user/interest/edit")
+    fun editAssistantInterests(@Body req: AiAssistantInterestsResp): Observable<BaseBean>
 
     /**
      * The {appName} placeholder is filled from the first parameter, so both names must change
      * together.
      */
-    @o_2("/thirdparty/{appName}/auth/messages/download")
+    @POST("/thirdparty/{appName}/auth/messages/download")
     fun downloadThirdPartyMessages(
-        @s_2("appName") appName: String,
-        @a_2 map: Map<String, @JvmSuppressWildcards Any?>
+        @Path("appName") appName: String,
+        @Body map: Map<String, @JvmSuppressWildcards Any?>
     ): Observable<JSONListRespBean>
 
-    @o_2("/thirdparty/{appName}/auth/room/block")
+    @POST("/thirdparty/{appName}/auth/room/block")
     fun blockThirdPartyRoom(
-        @s_2("appName") appName: String, @a_2 map: Map<String, @JvmSuppressWildcards Any?>
+        @Path("appName") appName: String, @Body map: Map<String, @JvmSuppressWildcards Any?>
     ): Observable<BaseBean>
 
-    @f_2("/merchant/auth/plan/org")
+    @GET("/merchant/auth/plan/org")
     fun getOrgPlan(): Observable<JSONObjectRespBean>
 
-    @f_2("/chat/auth/followup/page")
-    fun getFollowupPage(@u_2 map: Map<String?, Any?>): Observable<JSONObjectRespBean>
+    @GET("/chat/auth/followup/page")
+    fun getFollowupPage(@QueryMap map: Map<String?, Any?>): Observable<JSONObjectRespBean>
 
-    @o_2("/chat/auth/followup/create")
-    fun createFollowup(@a_2 map: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONObjectRespBean>
+    @POST("/chat/auth/followup/create")
+    fun createFollowup(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONObjectRespBean>
 
     /**
      * The page number comes back as a bare Int in the envelope's data.
      */
-    @f_2("/npc/v1/piece/auth/pageNumber/")
-    fun getPiecePageNumber(@u_2 types: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<Int>>
+    @GET("/npc/v1/piece/auth/pageNumber/")
+    fun getPiecePageNumber(@QueryMap types: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<Int>>
 
-    @o_2("/npc/v1/note/auth/note-chat-msg")
-    fun forwardNoteChatMsg(@a_2 pageReq: TextToSparkForwardBean): Observable<BaseBean>
+    @POST("/npc/v1/note/auth/note-chat-msg")
+    fun forwardNoteChatMsg(@Body pageReq: TextToSparkForwardBean): Observable<BaseBean>
 
     /**
      * Takes a MutableMap where its neighbours take Map, so a caller holding a read-only Map must
      * copy it first.
      */
-    @o_2("/npc/v1/memory/auth/sub-module/clear")
-    fun clearMemorySubModule(@a_2 req: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean>
+    @POST("/npc/v1/memory/auth/sub-module/clear")
+    fun clearMemorySubModule(@Body req: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean>
 
-    @o_2("/npc/v1/user/auth/ai/translate/save")
-    fun saveTranslation(@a_2 req: TranslateSaveReq): Observable<BaseBean>
+    @POST("/npc/v1/user/auth/ai/translate/save")
+    fun saveTranslation(@Body req: TranslateSaveReq): Observable<BaseBean>
 
-    @o_2("/npc/v1/chat/auth/msg/vote-user/topic/sync")
-    fun syncVoteUserTopics(@a_2 map: Map<String, Any>): Observable<JSONListRespBean>
+    @POST("/npc/v1/chat/auth/msg/vote-user/topic/sync")
+    fun syncVoteUserTopics(@Body map: Map<String, Any>): Observable<JSONListRespBean>
 
     /**
      * Passes commandS under the name command, the same name inviteToGroup uses, alongside the
      * NoteBean body.
      */
-    @o_2("/npc/v1/app/note/book/auth/update")
+    @POST("/npc/v1/app/note/book/auth/update")
     fun updateNoteBook(
-        @i_2("command") commandS: String,
-        @a_2 note: NoteBean
+        @Header("command") commandS: String,
+        @Body note: NoteBean
     ): Observable<BaseDataBean<NoteSaveGroupResp>>
 
-    @o_2("/enterprise/org/auth/member/management-for-admin")
-    fun manageMembersForAdmin(@a_2 map: Map<String, Any>): Observable<BaseBean>
+    @POST("/enterprise/org/auth/member/management-for-admin")
+    fun manageMembersForAdmin(@Body map: Map<String, Any>): Observable<BaseBean>
 
-    @o_2("/npc/v1/chat/auth/msg/memory/remind")
-    fun remindChatMemory(@a_2 map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean>
+    @POST("/npc/v1/chat/auth/msg/memory/remind")
+    fun remindChatMemory(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean>
 
-    @o_2("/npc/v1/chat/auth/msg/output")
-    fun outputChatMsg(@a_2 map: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONObjectRespBean>
+    @POST("/npc/v1/chat/auth/msg/output")
+    fun outputChatMsg(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONObjectRespBean>
 
-    @o_2("/npc/v1/file/auth/memory/encoded")
-    fun getEncodedMemoryFile(@a_2 map: Map<String, Any>): Observable<JSONObjectRespBean>
+    @POST("/npc/v1/file/auth/memory/encoded")
+    fun getEncodedMemoryFile(@Body map: Map<String, Any>): Observable<JSONObjectRespBean>
 
     /**
      * The body map is nullable here, so a bind can be sent with no map at all; {appName} must
-     * match the s_2 name.
+     * match the @Path name.
      */
-    @o_2("/thirdparty/auth/{appName}/oauth/bind")
+    @POST("/thirdparty/auth/{appName}/oauth/bind")
     fun bindThirdPartyOauth(
-        @s_2("appName") appName: String,
-        @a_2 map: Map<String, Any>?
+        @Path("appName") appName: String,
+        @Body map: Map<String, Any>?
     ): Observable<JSONObjectRespBean>
 
-    @o_2("/enterprise/org/auth/settings")
-    fun saveOrgSettings(@a_2 map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean>
+    @POST("/enterprise/org/auth/settings")
+    fun saveOrgSettings(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean>
 
-    @o_2("/chat/auth/msg/history")
-    fun getChatMsgHistory(@a_2 map: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONListRespBean>
+    @POST("/chat/auth/msg/history")
+    fun getChatMsgHistory(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONListRespBean>
 
-    @o_2("/assistant/auth/vote-vrf/smart-vote/suggest")
-    fun suggestSmartVote(@a_2 map: Map<String, Any>): Observable<BaseBean>
+    @POST("/assistant/auth/vote-vrf/smart-vote/suggest")
+    fun suggestSmartVote(@Body map: Map<String, Any>): Observable<BaseBean>
 
     /**
      * Takes the same UserReq type as loginWithPassword2, so one request object can be built for
      * both steps.
      */
-    @o_2("/npc/v2/common/captcha/validate")
-    fun validateCaptcha(@a_2 userReq: UserReq): Observable<BaseDataBean<CapthaDataBean>>
+    @POST("/npc/v2/common/captcha/validate")
+    fun validateCaptcha(@Body userReq: UserReq): Observable<BaseDataBean<CapthaDataBean>>
 
     /**
      * The SMS code request returns LoginResp, while the voice code request returns BaseBean.
