@@ -119,11 +119,7 @@ import com.dorridor.npc.entity.mindthread.UpdatesApps
 import com.dorridor.npc.entity.pieces.PieceMoreInfo
 import com.dorridor.npc.entity.team.TeamAddMembersReq
 import com.dorridor.npc.entity.thirdparty.ThirdDisconnect
-import retrofit2.http.GET as Get
-import retrofit2.http.POST as HttpRaw
 import retrofit2.http.PartMap
-import retrofit2.http.Path as Path2
-import retrofit2.http.POST as Post
 import okhttp3.RequestBody
 import org.json.JSONObject
 import retrofit2.Response
@@ -279,7 +275,6 @@ import com.dorridor.npc.entity.RequestsGroup
 import com.dorridor.npc.entity.dashboard.CurrentChatNotes
 import com.dorridor.npc.entity.dashboard.WorkBenchFileResp
 import com.dorridor.npc.entity.dashboard.WorkBenchFlagResp
-import retrofit2.http.DELETE as Delete
 import com.dorridor.npc.api.bean.model.ai.AiColumnListResponse
 import com.dorridor.npc.api.bean.model.contact.AttrPiecePhoneReq
 import com.dorridor.npc.api.bean.model.contact.ContactPiecePhone
@@ -682,27 +677,27 @@ interface NpcApiService {
      * Every entry in the map becomes its own query parameter. Keys are sent as given, so callers
      * must use the server's parameter names.
      */
-    @Get("/npc/v1/piece/auth/apps")
+    @GET("/npc/v1/piece/auth/apps")
     fun getPieceApps(@QueryMap types: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseListBean<PieceMoreInfo>>
 
-    @Get("/npc/v1/chat/auth/group/mine/")
+    @GET("/npc/v1/chat/auth/group/mine/")
     fun getMyGroups(@Query("groupName") groupName: String): Observable<BaseListBean<GroupResp>>
 
     // Note list
-    @Get("/npc/v2/note/auth/notes")
+    @GET("/npc/v2/note/auth/notes")
     fun listNotes(@QueryMap req: Map<String, Any>): Observable<BaseListBean<Message>>
 
-    @Get("/call/npc/v1/auth/room/status/get")
+    @GET("/call/npc/v1/auth/room/status/get")
     fun getRoomStatus(@Query("sessionId") sessionId: String): Observable<BaseDataBean<SuccessBean>>
 
     // Chat tip
-    @Post("/remote/chat/tip")
+    @POST("/remote/chat/tip")
     fun postChatTip(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean?>
 
-    @Post("/enterprise/auth/employee/add")
+    @POST("/enterprise/auth/employee/add")
     fun addEmployee(@Body teamAddMembersReq: TeamAddMembersReq): Observable<BaseBean>
 
-    @Post("/npc/v1/user/auth/privacy/save")
+    @POST("/npc/v1/user/auth/privacy/save")
     fun saveUserPrivacy(@Body userInfo: UserInfoPrivacyReq): Observable<BaseBean>
 
     /**
@@ -710,64 +705,64 @@ interface NpcApiService {
      * becomes a separate form part. An empty list sends only the form fields.
      */
     @Multipart
-    @Post("/thirdparty/auth/mail/reply")
+    @POST("/thirdparty/auth/mail/reply")
     fun replyMail(@Part file: List<MultipartBody.Part?>, @PartMap param: Map<String, Any>): Observable<BaseBean?>
 
-    @Get("/assistant/auth/workspace/detail/page")
+    @GET("/assistant/auth/workspace/detail/page")
     fun getWorkspaceDetailPage(@QueryMap map: Map<String, Any>): Observable<BasePageBean<WorkspaceStagesWrapper>>
 
-    @Post("/chat/auth/msg/edit")
+    @POST("/chat/auth/msg/edit")
     fun editMessage(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean?>
 
-    @Get("/assistant/auth/workspace/room/info")
+    @GET("/assistant/auth/workspace/room/info")
     fun getWorkspaceRoomInfo(@QueryMap map: Map<String, Any>): Observable<JSONObjectRespBean?>
 
-    @Post("/npc/v1/app/auth/share/")
+    @POST("/npc/v1/app/auth/share/")
     fun shareApp(@Body map: Map<String, Any>): Observable<BaseListBean<Message>?>
 
     /**
      * {appName} in the path is filled from the appName argument, and the map adds query parameters
      * on top. getThirdPartyOauthState hits the route without an app segment.
      */
-    @Get("/thirdparty/auth/{appName}/oauth/state")
-    fun getOauthState(@Path2("appName") appName: String, @QueryMap map: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONObjectRespBean>
+    @GET("/thirdparty/auth/{appName}/oauth/state")
+    fun getOauthState(@Path("appName") appName: String, @QueryMap map: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONObjectRespBean>
 
-    @Post("/npc/v1/chat/auth/msg/distribute")
+    @POST("/npc/v1/chat/auth/msg/distribute")
     fun distributeMessage(@Body map: Map<String, Any>): Observable<JSONObjectRespBean?>
 
-    @Post("/npc/v1/user/auth/ai/bot/language/update")
+    @POST("/npc/v1/user/auth/ai/bot/language/update")
     fun updateLanguage(@Body languageReq: LanguageUpdateReq): Observable<BaseBean?>
 
-    @Post("/lab/npc/auth/online/v2/last/seen")
+    @POST("/lab/npc/auth/online/v2/last/seen")
     fun listOnlineTimeLastSeen(@Body req: OnlineTimeLastSeenReq): Observable<BaseListBean<OnlineTimeLastSeen>?>
 
-    @Post("/npc/v1/chat/auth/group/notice/add")
+    @POST("/npc/v1/chat/auth/group/notice/add")
     fun addNotice(@Body req: NoticeInfo): Observable<BaseDataBean<NoticeAddResp>?>
 
-    @Post("/thirdparty/auth/mail/time/range")
+    @POST("/thirdparty/auth/mail/time/range")
     fun setMailTimeRange(@Body map: Map<String, Any>): Observable<BaseBean?>
 
-    @Post("/npc/v1/chat/auth/chat-history-topic/dismiss")
+    @POST("/npc/v1/chat/auth/chat-history-topic/dismiss")
     fun dismissChatHistoryTopic(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONObjectRespBean?>
 
-    @Post("/payment/user/subscription/pre-order")
+    @POST("/payment/user/subscription/pre-order")
     fun createPreOrder(@Body map: Map<String, Any>): Observable<JSONObjectRespBean?>
 
     /**
      * The "command" header travels alongside the GroupReq body. Callers must supply both, because
      * the header value is not derived from the request object.
      */
-    @Post("/npc/v1/chat/auth/group/remove/")
+    @POST("/npc/v1/chat/auth/group/remove/")
     fun removeGroup(@Header("command") commandS: String, @Body groupReq: GroupReq): Observable<BaseBean>
 
-    @Post("/npc/v1/common/verify-code/auth/email")
+    @POST("/npc/v1/common/verify-code/auth/email")
     fun verifyEmailCode(@Body req: VerifyCodeReq): Observable<LoginResp>
 
     /**
      * getWorkBenchNotes and getWorkBenchTodos take the same WorkBenchReq but return different
      * response models.
      */
-    @Post("/npc/v1/note/auth/workbench")
+    @POST("/npc/v1/note/auth/workbench")
     fun getWorkBenchNotes(@Body workBenchReq: WorkBenchReq): Observable<BaseDataBean<WorkBenchNoteResp>>
 
     /**
@@ -775,32 +770,32 @@ interface NpcApiService {
      * next one. listCalendarByPage pages the same calendar data by page number instead, and the
      * two cursors are not interchangeable.
      */
-    @Get("/npc/v1/calendar/auth/search")
+    @GET("/npc/v1/calendar/auth/search")
     fun searchCalendar(
         @Query("keyword") keyword: String?,
         @Query("pageSize") pageSize: Int?,
         @Query("nextPageStartTime") nextPageStartTime: Long?
     ): Observable<BaseListBean<com.dorridor.npc.db.Message>>
 
-    @Post("/assistant/role/auth/responsibility")
+    @POST("/assistant/role/auth/responsibility")
     fun getResponsibility(@Body map: Map<String, Any>): Observable<BaseDataBean<Responsibility>>
 
-    @Post("/assistant/auth/memory/element/conf/save")
+    @POST("/assistant/auth/memory/element/conf/save")
     fun saveMemoryElementConf(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean?>
 
-    @Post("/enterprise/auth/me/settings/ai/save")
+    @POST("/enterprise/auth/me/settings/ai/save")
     fun saveAiSettings(@Body map: Map<String, Any>): Observable<BaseBean?>
 
-    @Post("/npc/v1/reminder/auth/workbench")
+    @POST("/npc/v1/reminder/auth/workbench")
     fun getWorkBenchTodos(@Body workBenchReq: WorkBenchReq): Observable<BaseDataBean<WorkBenchTodoResp>>
 
-    @Get("/assistant/prompt/auth/questions/send")
+    @GET("/assistant/prompt/auth/questions/send")
     fun sendPromptQuestions(@QueryMap map: Map<String, Any>): Observable<JSONObjectRespBean?>
 
-    @Post("/assistant/role/auth/role-purpose")
+    @POST("/assistant/role/auth/role-purpose")
     fun getRolePurpose(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<RolePurpose?>?>
 
-    @Post("/payment/user/subscription/google/verify")
+    @POST("/payment/user/subscription/google/verify")
     fun verifyGoogleSubscription(@Body map: Map<String, Any>): Observable<BaseBean?>
 
     /**
@@ -809,279 +804,279 @@ interface NpcApiService {
      * bean, so callers can read the status code and headers. The ResponseBody is left unread, and
      * the caller must consume or close it to release the connection.
      */
-    @HttpRaw
+    @POST
     fun sendRaw(
         @Url path: String?,
         @HeaderMap map: Map<String, Any>?,
         @Body requestBody: RequestBody
     ): Observable<Response<ResponseBody>>
 
-    @Get("/npc/v1/contact/auth/user/secret/card")
+    @GET("/npc/v1/contact/auth/user/secret/card")
     fun getUserSecretCard(@QueryMap req: Map<String, Any>): Observable<BaseDataBean<User>>
 
-    @Post("/remote/user/v2/reset-password")
+    @POST("/remote/user/v2/reset-password")
     fun resetPassword(@Body map: Map<String, Any>): Observable<BaseBean?>
 
-    @Post("/enterprise/org/auth/save")
+    @POST("/enterprise/org/auth/save")
     fun saveEnterprise(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<EnterPriseBean>>
 
-    @Get("/npc/v1/chat/auth/group/internal-test/join")
+    @GET("/npc/v1/chat/auth/group/internal-test/join")
     fun joinInternalTest(): Observable<JSONObjectRespBean?>
 
-    @Post("/npc/v1/chat/auth/msg/live-location/device/switch")
+    @POST("/npc/v1/chat/auth/msg/live-location/device/switch")
     fun switchLiveLocationDevice(@Body map: Map<String, Any>): Observable<BaseBean?>
 
-    @Get("/npc/v1/user/auth/get/")
+    @GET("/npc/v1/user/auth/get/")
     fun getUser(@Query("userId") userId: String): Observable<BaseDataBean<User?>?>
 
-    @Post("/thirdparty/{appName}/auth/whitelist")
-    fun setWhitelist(@Path2("appName") appName: String, @Body map: Map<String, Any>): Observable<BaseBean?>
+    @POST("/thirdparty/{appName}/auth/whitelist")
+    fun setWhitelist(@Path("appName") appName: String, @Body map: Map<String, Any>): Observable<BaseBean?>
 
     /**
      * The login-style calls here and at login and verifyEmailCode return LoginResp directly, not
      * wrapped in BaseDataBean, so their callers unpack a different shape.
      */
-    @Post("/npc/v1/user/auth/acmeid")
+    @POST("/npc/v1/user/auth/acmeid")
     fun loginByAccountId(@Body pagerReq: UserReq): Observable<LoginResp>
 
-    @Post("/remote/user/delete-account")
+    @POST("/remote/user/delete-account")
     fun deleteAccount(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean?>
 
-    @Post("/chat/auth/followup/reminder")
+    @POST("/chat/auth/followup/reminder")
     fun setFollowUpReminder(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean?>
 
     /**
      * The payload comes back as an org.json JSONObject, so callers read fields by key with no
      * typed model.
      */
-    @Post("/npc/v1/reminder/auth/important")
+    @POST("/npc/v1/reminder/auth/important")
     fun saveImportantReminder(@Body keepReq: ReminderImportantReq): Observable<BaseDataBean<JSONObject>>
 
-    @Get("/npc/v1/app/note/auth/info")
+    @GET("/npc/v1/app/note/auth/info")
     fun getSparkTab(@QueryMap map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<SparkTabBean>>
 
-    @Get("/npc/v1/calendar/auth/calendar-upload-status/get")
+    @GET("/npc/v1/calendar/auth/calendar-upload-status/get")
     fun getCalendarUploadStatus(): Observable<BaseDataBean<BaseStatusResp>>
 
-    @Post("/npc/v1/chat/auth/msg/verify/remind/cancel")
+    @POST("/npc/v1/chat/auth/msg/verify/remind/cancel")
     fun cancelVerifyRemind(@Body map: Map<String, Any>): Observable<BaseBean?>
 
-    @Post("/npc/v1/chat/auth/folder/mute/ops")
+    @POST("/npc/v1/chat/auth/folder/mute/ops")
     fun updateFolderMute(@Body map: Map<String, Any>): Observable<BaseBean?>
 
-    @Get("/assistant/auth/memory/element/calendar/start-time")
+    @GET("/assistant/auth/memory/element/calendar/start-time")
     fun getCalendarStartTime(): Observable<JSONObjectRespBean?>
 
     /**
      * Paging parameters travel in the map. The response is a BasePageBean, so the total and page
      * fields come from the server.
      */
-    @Get("/enterprise/org/auth/join/apply/page")
+    @GET("/enterprise/org/auth/join/apply/page")
     fun getJoinRequestPage(@QueryMap map: Map<String, Any>): Observable<BasePageBean<JoinRequestTeamModel>>
 
     /**
      * Page-number paging. Keep keyword and pageSize the same between calls, or page numbers no
      * longer line up.
      */
-    @Get("/npc/v1/calendar/auth/listByPage")
+    @GET("/npc/v1/calendar/auth/listByPage")
     fun listCalendarByPage(
         @Query("keyword") keyword: String?,
         @Query("pageSize") pageSize: Int?,
         @Query("pageNum") pageNum: Int?
     ): Observable<BaseListPageBean<Message>>
 
-    @Post("/enterprise/org/auth/invitation/cancel")
+    @POST("/enterprise/org/auth/invitation/cancel")
     fun cancelInvitation(@Body req: Map<String, Any>): Observable<BaseBean>
 
-    @Get("/thirdparty/auth/oauth/state")
+    @GET("/thirdparty/auth/oauth/state")
     fun getThirdPartyOauthState(): Observable<JSONObjectRespBean?>
 
-    @Post("/coadjutor/auth/smart-reply/think-chain/update")
+    @POST("/coadjutor/auth/smart-reply/think-chain/update")
     fun updateThinkChain(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean?>
 
-    @Get("/ai/npc/v1/prompt/auth/available-prompts")
+    @GET("/ai/npc/v1/prompt/auth/available-prompts")
     fun getAvailablePrompts(@QueryMap map: Map<String?, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<PromptsResp>?>
 
-    @Post("/npc/v1/user/auth/policy/agree")
+    @POST("/npc/v1/user/auth/policy/agree")
     fun agreePolicy(@Body map: Map<String, Any>): Observable<BaseBean>
 
     /**
      * The saved item is returned as AppHtmlSaveResp inside a nullable wrapper.
      */
-    @Post("/npc/v1/calendar/auth/item/save")
+    @POST("/npc/v1/calendar/auth/item/save")
     fun saveCalendarItem(@Body req: CalendarSaveReq): Observable<BaseDataBean<AppHtmlSaveResp>?>
 
-    @Get("thirdparty/auth/app/disconnect/hint/list")
+    @GET("thirdparty/auth/app/disconnect/hint/list")
     fun listDisconnectHints(): Observable<BaseDataListBean<ThirdDisconnect>>
 
-    @Post("/assistant/auth/topic/result/generate")
+    @POST("/assistant/auth/topic/result/generate")
     fun generateTopicResult(@Body map: Map<String, Any>): Observable<BaseBean?>
 
-    @Get("/assistant/people/auth/growth/report/list")
+    @GET("/assistant/people/auth/growth/report/list")
     fun listGrowthReports(@QueryMap map: Map<String?, @JvmSuppressWildcards Any?>): Observable<JSONObjectRespBean?>
 
-    @Get("/assistant/auth/memory/element/source/detail")
+    @GET("/assistant/auth/memory/element/source/detail")
     fun getMemorySourceDetail(@QueryMap map: Map<String, Any>): Observable<JSONObjectRespBean?>
 
-    @Post("/notification/device/bind")
+    @POST("/notification/device/bind")
     fun bindNotificationDevice(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean?>
 
-    @Post("chat/auth/followup/complete/cancel")
+    @POST("chat/auth/followup/complete/cancel")
     fun cancelFollowUpComplete(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<FollowUpsCompleteResp>>
 
-    @Post("/npc/v1/chat/auth/msg/pin/")
+    @POST("/npc/v1/chat/auth/msg/pin/")
     fun updatePinnedMessage(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<CoMemoryUpdateStatus>>
 
-    @Post("/npc/v1/note/auth/pin")
+    @POST("/npc/v1/note/auth/pin")
     fun pinNote(@Body req: Map<String, Any>): Observable<BaseBean?>
 
-    @Post("/npc/v1/note/auth/message/save")
+    @POST("/npc/v1/note/auth/message/save")
     fun saveNoteMessage(@Body map: Map<String, Any>): Observable<JSONObjectRespBean?>
 
-    @Post("/npc/v1/piece/auth/piece/")
+    @POST("/npc/v1/piece/auth/piece/")
     fun savePiece(@Body reqMap: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean?>
 
-    @Post("/npc/v1/note/auth/read")
+    @POST("/npc/v1/note/auth/read")
     fun markNoteRead(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean?>
 
-    @Post("/npc/v1/chat/auth/group/owner/transfer")
+    @POST("/npc/v1/chat/auth/group/owner/transfer")
     fun transferGroupOwner(@Body groupReq: GroupReq): Observable<BaseBean?>
 
-    @Get("/remote/chat/msg/list")
+    @GET("/remote/chat/msg/list")
     fun listRemoteMessages(@QueryMap map: Map<String, Any>): Observable<JSONObjectRespBean?>
 
     /**
      * {appName} selects the assistant app whose room is deleted. The same path pattern is used for
      * downloadAppMessages, while the thirdparty calls put appName in a different segment.
      */
-    @Post("/assistant/auth/{appName}/room/delete")
-    fun deleteRoom(@Path2("appName") appName: String, @Body map: Map<String, Any>): Observable<BaseBean?>
+    @POST("/assistant/auth/{appName}/room/delete")
+    fun deleteRoom(@Path("appName") appName: String, @Body map: Map<String, Any>): Observable<BaseBean?>
 
-    @Post("/npc/v2/app/auth/save/")
+    @POST("/npc/v2/app/auth/save/")
     fun saveApp(@Body mapReq: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseListBean<TaskResp>?>
 
-    @Post("/chat/auth/followup/ai/accept")
+    @POST("/chat/auth/followup/ai/accept")
     fun acceptFollowUpAi(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean>
 
     /**
      * The id is sent as a query parameter, not embedded in the path.
      */
-    @Get("/npc/v1/friend/auth/crm//get/")
+    @GET("/npc/v1/friend/auth/crm//get/")
     fun getFriendCrm(@Query("id") id: String): Observable<BaseDataBean<FriendCrmCResp>?>
 
-    @Post("/enterprise/org/auth/invitation/update")
+    @POST("/enterprise/org/auth/invitation/update")
     fun updateInvitation(@Body dataReq: TeamAddMembersReq): Observable<BaseBean?>
 
-    @Post("/enterprise/auth/guide/complete")
+    @POST("/enterprise/auth/guide/complete")
     fun completeGuide(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean?>
 
     /**
      * No body is sent. The caller passes the Content-Type value directly, so the header is
      * whatever string is given here.
      */
-    @Post("/npc/v1/calendar/auth/device/bind")
+    @POST("/npc/v1/calendar/auth/device/bind")
     fun bindCalendarDevice(@Header("Content-Type") contentType: String): Observable<BaseBean>
 
-    @Post("/coadjutor/auth/smart-mail/start")
+    @POST("/coadjutor/auth/smart-mail/start")
     fun startSmartMail(@Body map: Map<String, Any>): Observable<BaseBean?>
 
-    @Post("/npc/v1/user/login/")
+    @POST("/npc/v1/user/login/")
     fun login(@Body userReq: UserReq): Observable<LoginResp>
 
-    @Post("/chat/auth/arena/room/opr")
+    @POST("/chat/auth/arena/room/opr")
     fun operateArenaRoom(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean?>
 
-    @Post("/enterprise/auth/employee/update")
+    @POST("/enterprise/auth/employee/update")
     fun updateEmployee(@Body teamAddMembersReq: TeamAddMembersReq): Observable<BaseBean>
 
     /**
      * The DtoReq body identifies which room is marked as read for the current member.
      */
-    @Post("/chat/auth/msg/member/room-read")
+    @POST("/chat/auth/msg/member/room-read")
     fun markRoomRead(@Body dtoReq: DtoReq): Observable<BaseBean?>
 
-    @Get("/assistant/prompt/auth/v2/questions")
+    @GET("/assistant/prompt/auth/v2/questions")
     fun getPromptQuestionsV2(@QueryMap map: Map<String, Any>): Observable<JSONObjectRespBean?>
 
-    @Get("/thirdparty/auth/mind/updates")
+    @GET("/thirdparty/auth/mind/updates")
     fun getMindUpdates(@QueryMap map: Map<String, Any>): Observable<BaseDataBean<UpdatesApps>>
 
-    @Get("/remote/chat/msg/heavy/run/info")
+    @GET("/remote/chat/msg/heavy/run/info")
     fun getHeavyRunInfo(@QueryMap map: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONObjectRespBean?>
 
-    @Post("/assistant/role/auth/achievement/clear-suggestion")
+    @POST("/assistant/role/auth/achievement/clear-suggestion")
     fun clearAchievementSuggestion(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<Responsibility>>
 
-    @Post("/npc/v1/chat/auth/folder/remove")
+    @POST("/npc/v1/chat/auth/folder/remove")
     fun removeFolder(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean?>
 
-    @Get("/assistant/auth/topic/result/project/jump/detail")
+    @GET("/assistant/auth/topic/result/project/jump/detail")
     fun getProjectJumpDetail(@QueryMap map: Map<String, Any>): Observable<BaseDataBean<MemoryJumpInfoResp>>
 
     /**
      * Returns a JSON list wrapper, so the synced messages are untyped and parsed by the caller.
      */
-    @Post("/thirdparty/{appName}/auth/messages/sync")
-    fun syncThirdPartyMessages(@Path2("appName") appName: String, @Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONListRespBean>
+    @POST("/thirdparty/{appName}/auth/messages/sync")
+    fun syncThirdPartyMessages(@Path("appName") appName: String, @Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONListRespBean>
 
-    @Post("/column/auth/update")
+    @POST("/column/auth/update")
     fun updateColumn(@Body map: Map<String, Any>): Observable<JSONListRespBean?>
 
-    @Post("/npc/v1/note/auth/shared-with-me/delete")
+    @POST("/npc/v1/note/auth/shared-with-me/delete")
     fun deleteSharedNote(@Body req: Map<String, Any>): Observable<BaseBean?>
 
-    @Post("/npc/v1/chat/auth/msg/vote/topic/stop")
+    @POST("/npc/v1/chat/auth/msg/vote/topic/stop")
     fun stopVoteTopic(@Body map: Map<String, Any>): Observable<BaseBean?>
 
-    @Get("/assistant/auth/v1/user/random-name")
+    @GET("/assistant/auth/v1/user/random-name")
     fun getRandomName(): Observable<JSONObjectRespBean?>
 
-    @Post("/npc/v1/chat/auth/folder/order/save")
+    @POST("/npc/v1/chat/auth/folder/order/save")
     fun saveFolderOrder(@Body map: Map<String, Any>): Observable<BaseBean?>
 
-    @Post("/assistant/auth/{appName}/messages/download")
-    fun downloadAppMessages(@Path2("appName") appName: String, @Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONListRespBean?>
+    @POST("/assistant/auth/{appName}/messages/download")
+    fun downloadAppMessages(@Path("appName") appName: String, @Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONListRespBean?>
 
     /**
      * The map is nullable here, unlike the other QueryMap calls, so the request can be made with
      * no query parameters.
      */
-    @Get("/thirdparty/auth/mail/accounts")
+    @GET("/thirdparty/auth/mail/accounts")
     fun getMailAccounts(@QueryMap map: Map<String, Any>?): Observable<BaseDataBean<EmailAccountsResp?>?>
 
-    @Get("/npc/v1/chat/auth/group/revoke")
+    @GET("/npc/v1/chat/auth/group/revoke")
     fun revokeGroup(@QueryMap map: Map<String, Any>): Observable<BaseBean>
 
     /**
      * Creates a group QR code from CreateQrCodeReq. The result is wrapped in BaseDataBean, so
      * check the wrapper before reading QrCodeResp.
      */
-    @Post("/npc/v3/common/auth/qrcode/group")
+    @POST("/npc/v3/common/auth/qrcode/group")
     fun createGroupQrCode(@Body createQrCodeReq: CreateQrCodeReq): Observable<BaseDataBean<QrCodeResp>>
 
-    @Post("/thirdparty/auth/mail/mark")
+    @POST("/thirdparty/auth/mail/mark")
     fun markMail(@Body map: Map<String, Any>): Observable<BaseBean?>
 
     /**
      * Returns a page of TopicResultMessage in reverse order. Elements may be null, so callers must
      * filter before use.
      */
-    @Get("/assistant/auth/topic/result/message/page/reversely")
+    @GET("/assistant/auth/topic/result/message/page/reversely")
     fun getTopicResultMessagePage(@QueryMap map: Map<String, @JvmSuppressWildcards Any?>): Observable<BasePageBean<TopicResultMessage>>
 
     /**
      * Mentions are requested with the same DashBoardReq body used for dashboard queries.
      */
-    @Post("/npc/v1/chat/auth/msg/mention")
+    @POST("/npc/v1/chat/auth/msg/mention")
     fun listMentions(@Body pageMetionReq: DashBoardReq): Observable<BaseListBean<com.dorridor.npc.entity.MentionInfo>>
 
-    @Post("/coadjutor/auth/smart-public/stream/disrupt")
+    @POST("/coadjutor/auth/smart-public/stream/disrupt")
     fun disruptSmartStream(@Body map: Map<String, Any>): Observable<BaseBean?>
 
-    @Post("/assistant/auth/memory/element/page")
+    @POST("/assistant/auth/memory/element/page")
     fun listMemoryElementPage(@Body map: Map<String, Any>): Observable<JSONListRespBean?>
 
-    @Get("/npc/v1/note/auth/filter-labels")
+    @GET("/npc/v1/note/auth/filter-labels")
     fun getNoteFilterLabels(@QueryMap req: Map<String, Any>): Observable<BaseDataBean<MemoTagReqList>>
 
     /**
@@ -2683,130 +2678,130 @@ interface NpcApiService {
      * The SMS code request returns LoginResp, while the voice code request returns BaseBean.
      * Callers of this method read the result as LoginResp.
      */
-    @Post("/npc/v1/common/verify-code/mobile/sms")
+    @POST("/npc/v1/common/verify-code/mobile/sms")
     fun sendSmsVerifyCode(
         @Body req: VerifyCodeReq
     ): Observable<LoginResp>
 
-    @Get("/common/auth/debug-config")
+    @GET("/common/auth/debug-config")
     fun getDebugConfig(): Observable<BaseDataBean<CommonModels.ConfigDebugResponse>>
 
     /** 语音验证码 */
-    @Post("/npc/v1/common/verify-code/auth/mobile/voice")
+    @POST("/npc/v1/common/verify-code/auth/mobile/voice")
     fun sendVoiceVerifyCode2(@Body body: VerifyCodeReq): Observable<BaseBean>
 
     /** 验证码登录 */
-    @Post("/npc/v1/user/captchaLogin/")
+    @POST("/npc/v1/user/captchaLogin/")
     fun loginByCaptcha(@Body body: UserReq): Observable<LoginResp>
 
     /**
      * 验证码登录v2（注册/登录）
      */
-    @Post("/npc/v2/user/captcha-login")
+    @POST("/npc/v2/user/captcha-login")
     fun loginByCaptchaV2(@Body body: UserReq): Observable<BaseDataBean<LoginOrRegistResp>>
 
     /** 刷新 token */
-    @Post("/npc/v1/user/refresh-token")
+    @POST("/npc/v1/user/refresh-token")
     fun refreshToken2(@Body req: UserReq): Observable<LoginResp>
 
     /**
      * 苹果登录
      */
-    @Post("/npc/v1/user/apple-login")
+    @POST("/npc/v1/user/apple-login")
     fun loginWithApple(@Body userReq: UserReq): Observable<BaseDataBean<LoginOrRegistResp>>
 
     /**
      * 注册流程
      */
-    @Post("/npc/v3/user/user")
+    @POST("/npc/v3/user/user")
     fun registerUser(@Body userReq: UserReq): Observable<BaseDataBean<LoginOrRegistResp>>
 
     /** 密码预校验 */
-    @Post("/npc/v1/user/password/pre-verification")
+    @POST("/npc/v1/user/password/pre-verification")
     fun preVerifyPassword(@Body req: CheckPassWordReq): Observable<BaseDataBean<PreVerificationResp>>
 
-    @Get("/enterprise/org/join/apply/org/page")
+    @GET("/enterprise/org/join/apply/org/page")
     fun getJoinCommunityOrgPage(@QueryMap map: Map<String, @JvmSuppressWildcards Any?>): Observable<BasePageBean<JoinCommunityTeamModel>>
 
-    @Post("/enterprise/org/auth/invite-code/check")
+    @POST("/enterprise/org/auth/invite-code/check")
     fun checkInviteCode(@Body map: Map<String, @JvmSuppressWildcards Any>): Observable<BaseDataBean<EnterPriseBean>>
 
     /**
      * The trailing slash is part of the declared path. Some npc/v1 paths have one and others
      * don't, so copy each path exactly when adding or moving an endpoint.
      */
-    @Get("/npc/v1/index/auth/get/")
+    @GET("/npc/v1/index/auth/get/")
     fun getIndex(@Query("parentId") parentId: String): Observable<BaseDataBean<TaskResp>>
 
-    @Get("/npc/v1/friend/auth/attr/piece/detail/")
+    @GET("/npc/v1/friend/auth/attr/piece/detail/")
     fun getFriendPieceDetail(@Query("id") id: String): Observable<BaseDataBean<FriendPieceDetailResp>>
 
     /** 更换任务 */
-    @Post("/npc/v1/user/task/auth/switch/")
+    @POST("/npc/v1/user/task/auth/switch/")
     fun switchTask(@Body req: TaskReq): Observable<BaseDataBean<PostSwitchResp?>>
 
     /**
      * 清除任务 List<String>
      */
-    @Post("/npc/v1/user/auth/task/clear/recent/")
+    @POST("/npc/v1/user/auth/task/clear/recent/")
     fun clearRecentTasks(@Body req: DtoReq): Observable<BaseBean>
 
     /**
      * This uses the same DtoReq body type as clearRecentTasks and differs only in path. What gets
      * removed depends on which method is called.
      */
-    @Post("/npc/v1/user/auth/task/del/recent/")
+    @POST("/npc/v1/user/auth/task/del/recent/")
     fun deleteRecentTask(@Body req: DtoReq): Observable<BaseBean>
 
     /**
      * 创建群聊
      */
-    @Post("/npc/v1/chat/auth/group/create/")
+    @POST("/npc/v1/chat/auth/group/create/")
     fun createGroup(@Body req: GroupReq): Observable<BaseDataBean<GroupResp>>
 
     /**
      * 举报
      */
-    @Post("/npc/v1/chat/auth/group/report/")
+    @POST("/npc/v1/chat/auth/group/report/")
     fun reportGroup(@Body req: ReportReq): Observable<BaseBean>
 
     /**
      * The response is BaseListPageBean, unlike the BaseListBean and BasePageBean used elsewhere.
      * Callers expect list data with paging fields.
      */
-    @Get("/npc/v1/notification/auth/listLatest")
+    @GET("/npc/v1/notification/auth/listLatest")
     fun getLatestNotifications(@QueryMap fields: Map<String, @JvmSuppressWildcards Any>): Observable<BaseListPageBean<UnHandleTaskResp?>?>
 
     /**
      * The body is a PageReq, but the data comes back as FriendsResp, not as a page.
      */
-    @Post("/npc/v1/friend/auth/attr/piece/delete/")
+    @POST("/npc/v1/friend/auth/attr/piece/delete/")
     fun deleteFriendPiece(@Body pageReq: PageReq): Observable<BaseDataBean<FriendsResp>>
 
-    @Post("/npc/v1/friend/auth/info/delete/")
+    @POST("/npc/v1/friend/auth/info/delete/")
     fun deleteFriend(@Body delFriendReq: DtoReq): Observable<BaseBean>
 
     /**
      * The map value type is Any?, so entries may hold null here, unlike the non-null maps used by
      * most other methods.
      */
-    @Get("/npc/v1/user/auth/biometric-recognition/token")
+    @GET("/npc/v1/user/auth/biometric-recognition/token")
     fun getBiometricToken(@QueryMap queryMap: Map<String,@JvmSuppressWildcards Any?>):Observable<BaseDataBean<BiometricRecognitionResponse>>
 
     /**
      * Both path segments are non-null Strings, and both must be supplied to build the path.
      */
-    @Delete("/remote/chat/{chatId}/turn/{turnId}")
-    fun deleteRemoteTurn(@Path2("chatId") chatId:String,@Path2("turnId") turnId:String):Observable<BaseBean>
+    @DELETE("/remote/chat/{chatId}/turn/{turnId}")
+    fun deleteRemoteTurn(@Path("chatId") chatId:String,@Path("turnId") turnId:String):Observable<BaseBean>
 
-    @Post("/chat/auth/msg/recall")
+    @POST("/chat/auth/msg/recall")
     fun recallMessage(@Body req: RecallReq): Observable<BaseBean>
 
     /**
      * keyword is nullable, but important and themeVersion are non-null Ints, so a value for them
      * is always passed.
      */
-    @Get("/npc/v1/calendar/auth/search")
+    @GET("/npc/v1/calendar/auth/search")
     fun searchCalendar(
         @Query("keyword") keyword: String?,
         @Query("important") important: Int,
@@ -2817,81 +2812,81 @@ interface NpcApiService {
      * This is the only method that declares a MutableMap. A read-only Map does not compile here,
      * because Map is not a subtype of MutableMap.
      */
-    @Get("/npc/v1/calendar/auth/detail")
+    @GET("/npc/v1/calendar/auth/detail")
     fun getCalendarDetail(@QueryMap map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<CalendarInfo>>
 
     //收藏和取消收藏
-    @Post("/npc/v1/calendar/auth/important")
+    @POST("/npc/v1/calendar/auth/important")
     fun markCalendarImportant(@Body req: CalendarImportantReq): Observable<BaseDataBean<JSONObject>>
 
-    @Get("/npc/v1/app/note/auth/info")
+    @GET("/npc/v1/app/note/auth/info")
     fun getDorlaDorInfo(@Query("id") id: String): Observable<BaseDataBean<SparkTabBean>>
 
-    @Post("/npc/v2/note/auth/delete/")
+    @POST("/npc/v2/note/auth/delete/")
     fun deleteNote(@Body req: AppHtmlReq): Observable<BaseDataBean<SaveNoteResp>>
 
-    @Get("/npc/v1/app/digest/auth/detail")
+    @GET("/npc/v1/app/digest/auth/detail")
     fun getDigestDetail(@Query("id") id: String): Observable<BaseDataBean<DigestDetailResp?>?>
 
-    @Get("/npc/v1/app/auth/counts")
+    @GET("/npc/v1/app/auth/counts")
     fun getAppCounts(): Observable<BaseDataBean<EFunctionCountsResp?>?>
 
-    @Get("/npc/v1/app/note/share/auth/find")
+    @GET("/npc/v1/app/note/share/auth/find")
     fun queryNoteShareOthers(@QueryMap query: Map<String, @JvmSuppressWildcards Any>): Observable<BaseDataBean<NewNoteShareOthers>>
 
-    @Get("thirdparty/auth/mail/messages/withFirst")
+    @GET("thirdparty/auth/mail/messages/withFirst")
     fun getEmailMessagesWithFirst(@QueryMap options: Map<String, @JvmSuppressWildcards Any>): Observable<BaseDataBean<EmailMessagesResp>>
 
     /**
      * The map values are nullable (Any?), as in getBiometricToken.
      */
-    @Post("/npc/v1/file/multipart-upload/auth/application")
+    @POST("/npc/v1/file/multipart-upload/auth/application")
     fun getLargeFileUploadUrl(@Body query: Map<String,@JvmSuppressWildcards Any?>):Observable<JSONObjectRespBean>
 
-    @Post("/npc/v1/note/auth/upload")
+    @POST("/npc/v1/note/auth/upload")
     fun uploadNote(@Body req: MemoSaveReq): Observable<JSONObjectRespBean>
 
-    @Get("/npc/v1/admin/splash-page/get")
+    @GET("/npc/v1/admin/splash-page/get")
     fun getSplashPages(@Query("type") type: Int): Observable<BaseListBean<AdInfoResp>>
 
-    @Post("/enterprise/file/auth/splash/upload")
+    @POST("/enterprise/file/auth/splash/upload")
     fun getUploadSplashUrl(@Body req: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONObjectRespBean>
 
-    @Get("/enterprise/org/auth/encrypt/data")
+    @GET("/enterprise/org/auth/encrypt/data")
     fun getEncryptedData(@QueryMap query: Map<String, @JvmSuppressWildcards Any>): Observable<JSONObjectRespBean>
 
-    @Get("/npc/v1/chat/auth/group/notice/unread/summary")
+    @GET("/npc/v1/chat/auth/group/notice/unread/summary")
     fun getNoticeUnreadSummary(@QueryMap query: Map<String, @JvmSuppressWildcards Any>): Observable<BaseDataBean<NoticeUnReadResp>>
 
     /**
      * The response data is typed as MentionDoneReq, the same type as the request body.
      */
-    @Post("/npc/v1/chat/auth/msg/mark/mention")
+    @POST("/npc/v1/chat/auth/msg/mark/mention")
     fun markMentionDone(@Body req: MentionDoneReq): Observable<BaseDataBean<MentionDoneReq>>
 
-    @Get("/column/auth/detail")
+    @GET("/column/auth/detail")
     fun getColumnDetail(@QueryMap query: Map<String, @JvmSuppressWildcards Any>): Observable<BaseDataBean<AiColumnInfo>>
 
-    @Post("/assistant/auth/topic/result/project/memory/add")
+    @POST("/assistant/auth/topic/result/project/memory/add")
     fun addProjectMemory(@Body req: Map<String, @JvmSuppressWildcards Any>): Observable<BaseDataBean<MemoryAdd>>
 
     /**
      * The query map itself is nullable here, so callers may pass null instead of an empty map.
      */
-    @Get("/npc/v1/chat/auth/group/requests/")
+    @GET("/npc/v1/chat/auth/group/requests/")
     fun getGroupRequests(@QueryMap query: Map<String, @JvmSuppressWildcards Any?>?): Observable<BaseListBean<RequestsGroup>>
 
     /**
      * isManual is an Int, not a Boolean.
      */
-    @Get("/ai/npc/v1/tanka/auth/msg/translate")
+    @GET("/ai/npc/v1/tanka/auth/msg/translate")
     fun translateMessage(@Query("msgId") msgId: String, @Query("targetLanguage") targetLanguage: String, @Query("isManual") isManual: Int): Observable<BaseDataBean<TranslateMsgResp>>
 
     /**
      * fileTypes is declared as a separate List<Int> query parameter next to the map, not as an
      * entry inside it.
      */
-    @Get("enterprise/wiki/auth/wikis")
+    @GET("enterprise/wiki/auth/wikis")
     fun getWikis(
         @QueryMap query: Map<String, @JvmSuppressWildcards Any?>,
         @Query("fileTypes") fileTypes: List<Int?>
@@ -2902,196 +2897,196 @@ interface NpcApiService {
      * getThirdpartyRoom and markThirdpartyRoomRead, so all four take the app name in the same
      * form.
      */
-    @Post("/thirdparty/{appName}/auth/room/tanka-block")
+    @POST("/thirdparty/{appName}/auth/room/tanka-block")
     fun blockInRoom(
-        @Path2("appName") appName: String,
+        @Path("appName") appName: String,
         @Body body: Map<String, @JvmSuppressWildcards Any?>
     ): Observable<JSONObjectRespBean>
 
-    @Post("/remote/chat/feedback")
+    @POST("/remote/chat/feedback")
     fun reportRemoteChatFeedback(@Body query: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONObjectRespBean>
 
     @Multipart
-    @Post("/thirdparty/{appName}/auth/file/upload")
+    @POST("/thirdparty/{appName}/auth/file/upload")
     fun uploadThirdpartyFile(
-        @Path2("appName") appName: String,
+        @Path("appName") appName: String,
         @QueryMap query: Map<String, @JvmSuppressWildcards Any?>,
         @Part file: MultipartBody.Part
     ): Observable<JSONObjectRespBean>
 
-    @Get("thirdparty/{appName}/auth/room")
+    @GET("thirdparty/{appName}/auth/room")
     fun getThirdpartyRoom(
-        @Path2("appName") appName: String,
+        @Path("appName") appName: String,
         @QueryMap query: Map<String, @JvmSuppressWildcards Any>
     ): Observable<JSONObjectRespBean>
 
-    @Post("/enterprise/auth/archived/transfer")
+    @POST("/enterprise/auth/archived/transfer")
     fun transferArchived(@Body req: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean>
 
-    @Post("/thirdparty/{appName}/auth/room/read")
+    @POST("/thirdparty/{appName}/auth/room/read")
     fun markThirdpartyRoomRead(
-        @Path2("appName") appName: String,
+        @Path("appName") appName: String,
         @Body body: Map<String, @JvmSuppressWildcards Any>
     ): Observable<BaseBean>
 
-    @Post("/npc/v1/chat/auth/vote-vrf/create")
+    @POST("/npc/v1/chat/auth/vote-vrf/create")
     fun createVote(@Body req: VoteCreateReq): Observable<JSONObjectRespBean>
 
     /**
      * This is the v2 query path, while vote create, invite-execute and execute-done use v1. The
      * result is a JSON list.
      */
-    @Post("/npc/v2/chat/auth/vote-vrf/query/page")
+    @POST("/npc/v2/chat/auth/vote-vrf/query/page")
     fun queryVotePage(@Body req: VoteQueryReq): Observable<JSONListRespBean>
 
-    @Post("/npc/v1/chat/auth/vote-vrf/invite-execute")
+    @POST("/npc/v1/chat/auth/vote-vrf/invite-execute")
     fun executeVoteInvite(@Body req: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean>
 
-    @Post("/npc/v1/chat/auth/vote-vrf/execute-done")
+    @POST("/npc/v1/chat/auth/vote-vrf/execute-done")
     fun finishVoteExecution(@Body req: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean>
 
-    @Post("/npc/v1/chat/auth/msg/files/workbench/classification")
+    @POST("/npc/v1/chat/auth/msg/files/workbench/classification")
     fun classifyWorkBenchFiles(@Body req: WorkBenchReq): Observable<BaseDataBean<WorkBenchFileResp?>?>
 
-    @Post("/npc/v1/chat/auth/msg/flag/workbench")
+    @POST("/npc/v1/chat/auth/msg/flag/workbench")
     fun getWorkBenchFlags(@Body req: WorkBenchReq): Observable<BaseDataBean<WorkBenchFlagResp>>
 
-    @Post("/npc/v1/note/auth/workbench/current-chat")
+    @POST("/npc/v1/note/auth/workbench/current-chat")
     fun getWorkBenchCurrentChatNotes(@Body req: WorkBenchReq): Observable<BaseDataBean<CurrentChatNotes>>
 
     /**
      * deleteTrashNotes and clearNoteTrash post the same body type to the same path. This one reads
      * the data as DeleteNoteResp.
      */
-    @Post("/npc/v1/app/note/trash/auth/delete")
+    @POST("/npc/v1/app/note/trash/auth/delete")
     fun deleteTrashNotes(@Body req: NoteEmptyTrashBean): Observable<BaseDataBean<DeleteNoteResp>>
 
     /**
      * This is the same request as deleteTrashNotes, but only the BaseBean outcome is read.
      */
-    @Post("/npc/v1/app/note/trash/auth/delete")
+    @POST("/npc/v1/app/note/trash/auth/delete")
     fun clearNoteTrash(@Body req: NoteEmptyTrashBean): Observable<BaseBean>
 
-    @Post("/call/npc/v1/auth/video/switch/handler")
+    @POST("/call/npc/v1/auth/video/switch/handler")
     fun switchVideoHandler(@Body req: CallReq): Observable<BaseBean>
 
-    @Get("/chat/auth/search/recommend/question")
+    @GET("/chat/auth/search/recommend/question")
     fun getSearchRecommendQuestions(): Observable<JSONObjectRespBean>
 
-    @Post("/npc/v1/chat/auth/msg/comment/sync")
+    @POST("/npc/v1/chat/auth/msg/comment/sync")
     fun syncCommentMessages(@Body req: Map<String, @JvmSuppressWildcards Any>): Observable<JSONListRespBean>
 
-    @Post("/secret/chat/msg/auth/v1/card/attr/save")
+    @POST("/secret/chat/msg/auth/v1/card/attr/save")
     fun saveCardAttr(@Body req: Map<String, @JvmSuppressWildcards Any>): Observable<JSONObjectRespBean>
 
-    @Get("/chat/auth/arena/room/msg/sync")
+    @GET("/chat/auth/arena/room/msg/sync")
     fun syncArenaRoomMessages(@QueryMap query: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONListRespBean>
 
-    @Post("/npc/v1/chat/auth/msg/memory/page")
+    @POST("/npc/v1/chat/auth/msg/memory/page")
     fun getMemoryPage(@Body req: Map<String, @JvmSuppressWildcards Any>): Observable<JSONListRespBean>
 
-    @Post("/assistant/auth/topic/result/link/done")
+    @POST("/assistant/auth/topic/result/link/done")
     fun markTopicResultLinkDone(@Body req: Map<String, @JvmSuppressWildcards Any>): Observable<BaseBean>
 
-    @Post("/assistant/role/auth/achievement")
+    @POST("/assistant/role/auth/achievement")
     fun getRoleAchievement(@Body req: Map<String, @JvmSuppressWildcards Any>): Observable<BaseDataBean<Responsibility>>
 
     /**
      * This POST has no body and no parameters.
      */
-    @Post("/thirdparty/auth/webDigest/oauth/unbind")
+    @POST("/thirdparty/auth/webDigest/oauth/unbind")
     fun unbindWebDigestOAuth(): Observable<BaseBean>
 
-    @Get("/assistant/auth/workspace/overview")
+    @GET("/assistant/auth/workspace/overview")
     fun getWorkspaceOverview(@QueryMap query: Map<String?, @JvmSuppressWildcards Any?>): Observable<JSONObjectRespBean>
 
-    @Post("/doc-convert/auth/html2docx")
+    @POST("/doc-convert/auth/html2docx")
     fun convertHtmlToDocx(@Body req: Map<String, @JvmSuppressWildcards Any>): Observable<BaseBean>
 
-    @Get("/doc-convert/auth/result")
+    @GET("/doc-convert/auth/result")
     fun getDocConvertResult2(@QueryMap query: Map<String, @JvmSuppressWildcards Any?>):Observable<JSONObjectRespBean>
 
-    @Post("thirdparty/auth/app/disconnect/hint/dismiss")
+    @POST("thirdparty/auth/app/disconnect/hint/dismiss")
     fun dismissThirdpartyDisconnectHint(@Body req: Map<String, @JvmSuppressWildcards Any>): Observable<BaseBean>
 
-    @Get("/chat/auth/recent/page")
+    @GET("/chat/auth/recent/page")
     fun getRecentChatPage(@QueryMap query: Map<String, @JvmSuppressWildcards Any>): Observable<JSONListRespBean>
 
-    @Get("/remote/sys/config")
+    @GET("/remote/sys/config")
     fun getMiroConfig(): Observable<BaseDataBean<MiroConfigResp>>
 
-    @Post("/remote/user/send-code")
+    @POST("/remote/user/send-code")
     fun sendMiroCode(@Body req: Map<String, @JvmSuppressWildcards Any>): Observable<BaseDataBean<MiroSendCodeData>>
 
-    @Get("/remote/user/info")
+    @GET("/remote/user/info")
     fun getRemoteUserInfo(): Observable<JSONObjectRespBean>
 
     /**
      * The data field is a List<MiroProject> directly, not a list or page bean.
      */
-    @Get("/remote/project/list")
+    @GET("/remote/project/list")
     fun getMiroProjects(): Observable<BaseDataBean<List<MiroProject>>>
 
-    @Post("/remote/project/reorder")
+    @POST("/remote/project/reorder")
     fun reorderMiroProjects(@Body req: Map<String, @JvmSuppressWildcards Any>): Observable<BaseBean>
 
     /**
      * projectId fills the {projectId} path segment of this DELETE, so the request has no body.
      */
-    @Delete("/remote/project/del/{projectId}")
-    fun deleteMiroProject(@Path2("projectId") projectId: String): Observable<BaseBean>
+    @DELETE("/remote/project/del/{projectId}")
+    fun deleteMiroProject(@Path("projectId") projectId: String): Observable<BaseBean>
 
-    @Get("/remote/chat/share/{chatId}")
-    fun getRemoteChatShare(@Path2("chatId") chatId: String): Observable<JSONObjectRespBean>
+    @GET("/remote/chat/share/{chatId}")
+    fun getRemoteChatShare(@Path("chatId") chatId: String): Observable<JSONObjectRespBean>
 
-    @Post("/enterprise/flarum/auth/link")
+    @POST("/enterprise/flarum/auth/link")
     fun linkFlarum(@Body req: Map<String, @JvmSuppressWildcards Any>): Observable<JSONObjectRespBean>
 
-    @Post("/enterprise/org/auth/member/join")
+    @POST("/enterprise/org/auth/member/join")
     fun joinEnterprise(@Body req: Map<String, @JvmSuppressWildcards Any>): Observable<BaseDataBean<EnterPriseBean>>
 
-    @Post("/remote/vip/credit-transactions")
+    @POST("/remote/vip/credit-transactions")
     fun getVipCreditTransactions(@Body req: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<PayChatUsageResp>>
 
-    @Get("/assistant/people/auth/work")
+    @GET("/assistant/people/auth/work")
     fun getPeopleWork(): Observable<BaseDataBean<MemoryPeopleResp>>
 
-    @Post("/npc/v1/chat/auth/msg/location/send/my-location")
+    @POST("/npc/v1/chat/auth/msg/location/send/my-location")
     fun sendMyLocation(@Body req: Map<String, @JvmSuppressWildcards Any>): Observable<BaseBean>
 
-    @Post("/npc/v1/chat/auth/msg/receiver/media/read")
+    @POST("/npc/v1/chat/auth/msg/receiver/media/read")
     fun markReceiverMediaRead(@Body req: Map<String, @JvmSuppressWildcards Any>): Observable<BaseBean>
 
-    @Get("/npc/v1/user/auth/policy/check")
+    @GET("/npc/v1/user/auth/policy/check")
     fun getPolicyCheck(): Observable<BaseDataBean<PolicyCheckBean?>>
 
-    @Get("/enterprise/org/auth/member/invite/cards")
+    @GET("/enterprise/org/auth/member/invite/cards")
     fun getInviteCards(@QueryMap options: Map<String, @JvmSuppressWildcards Any>): Observable<BaseListBean<EnterPriseBean>>
 
-    @Post("/enterprise/org/auth/member/leave")
+    @POST("/enterprise/org/auth/member/leave")
     fun leaveEnterpriseMember(@Body body: Map<String, @JvmSuppressWildcards Any>): Observable<BaseBean>
 
-    @Post("/enterprise/org/auth/member/batch/del")
+    @POST("/enterprise/org/auth/member/batch/del")
     fun batchDeleteEnterpriseMembers(@Body body: Map<String, @JvmSuppressWildcards Any>): Observable<BaseBean>
 
-    @Post("/enterprise/org/auth/popup-notifications/dismiss")
+    @POST("/enterprise/org/auth/popup-notifications/dismiss")
     fun dismissPopupNotifications(@Body body: Map<String, @JvmSuppressWildcards Any>): Observable<BaseBean>
 
-    @Get("/npc/v1/chat/auth/msg/flag/app/email/sync")
+    @GET("/npc/v1/chat/auth/msg/flag/app/email/sync")
     fun syncEmailFlags(@QueryMap fields: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<EmailFlagSyncResp>>
 
-    @Get("/chat/auth/followup/ai/delete/options")
+    @GET("/chat/auth/followup/ai/delete/options")
     fun getFollowupDeleteOptions(@QueryMap query: Map<String, @JvmSuppressWildcards Any>): Observable<BaseDataBean<FlagDeleteOption>>
 
     /** 快捷提示词 - 删除 */
-    @Post("/column/auth/quick-prompt/del")
+    @POST("/column/auth/quick-prompt/del")
     fun deleteQuickPrompt(@Body body: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean>
 
     /** 快捷提示词 - 排序 */
-    @Post("/column/auth/quick-prompt/sort")
+    @POST("/column/auth/quick-prompt/sort")
     fun sortQuickPrompts(@Body body: QuickPromptSortRequest): Observable<BaseBean>
 
-    @Get("/npc/v1/user/auth/tankaid/conditions")
+    @GET("/npc/v1/user/auth/tankaid/conditions")
     fun getUserIdConditions(): Observable<BaseListBean<TankaIdBean>>
 
     /**
@@ -3938,97 +3933,97 @@ interface NpcApiService {
     fun addMemoryShortcut(@Body request: AiAssistantAddMemoryRequest): Observable<JSONObjectRespBean?>
 
     // Calls ApiManager makes whose declarations the first commit lacks; the paths are not known from it.
-    @Post("/get-mail-compensation")
+    @POST("/get-mail-compensation")
     fun getMailCompensation(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<MomanFlowCompensationResp>>
 
-    @Post("/delete-msgs")
+    @POST("/delete-msgs")
     fun deleteMsgs(@Body delReq: RecallReq): Observable<BaseBean>
 
-    @Post("/del-folders")
+    @POST("/del-folders")
     fun delFolders(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean>
 
-    @Post("/delete-a")
+    @POST("/delete-a")
     fun deleteA(@Body dtoReq: DtoReq): Observable<BaseBean>
 
-    @Post("/delete")
+    @POST("/delete")
     fun delete(@Body dtoReq: DtoReq): Observable<BaseBean>
 
-    @Post("/delete-members")
+    @POST("/delete-members")
     fun deleteMembers(@Body typeMap: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean>
 
-    @Post("/delete-archive-batch-members")
+    @POST("/delete-archive-batch-members")
     fun deleteArchiveBatchMembers(@Body p0: Any): Observable<BaseBean>
 
-    @Post("/delete-memo-meta")
+    @POST("/delete-memo-meta")
     fun deleteMemoMeta(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean>
 
-    @Post("/delete-shared-with-me-in-chat")
+    @POST("/delete-shared-with-me-in-chat")
     fun deleteSharedWithMeInChat(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean>
 
-    @Post("/empty-note")
+    @POST("/empty-note")
     fun emptyNote(@Body noteEmptyTrashBean: NoteEmptyTrashBean): Observable<BaseDataBean<DeleteNoteResp>>
 
-    @Post("/feed-back")
+    @POST("/feed-back")
     fun feedBack(@Body feedBackReq: FeedBackReq): Observable<BaseBean>
 
-    @Post("/follow-complete")
+    @POST("/follow-complete")
     fun followComplete(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<FollowUpsCompleteResp>>
 
-    @Post("/follow-ups")
+    @POST("/follow-ups")
     fun followUps(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONObjectRespBean>
 
-    @Post("/follow-ups-bad-response")
+    @POST("/follow-ups-bad-response")
     fun followUpsBadResponse(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean>
 
-    @Post("/get-yesterday-memo-meta")
+    @POST("/get-yesterday-memo-meta")
     fun getYesterdayMemoMeta(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONListRespBean>
 
-    @Post("/get-zoom-b")
+    @POST("/get-zoom-b")
     fun getZoomB(@Body pageReq: PageReq): Observable<BaseListPageBean<TaskResp>>
 
-    @Post("/pull-vote-ai-msg")
+    @POST("/pull-vote-ai-msg")
     fun pullVoteAiMsg(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean>
 
-    @Get("/query-save-status")
+    @GET("/query-save-status")
     fun querySaveStatus(@Query("msgId") msgId: String?): Observable<JSONListRespBean>
 
-    @Post("/save-user-goal")
+    @POST("/save-user-goal")
     fun saveUserGoal(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean>
 
-    @Get("/note-start")
+    @GET("/note-start")
     fun noteStart(): Observable<BaseBean>
 
-    @Post("/batch-update-team-members")
+    @POST("/batch-update-team-members")
     fun batchUpdateTeamMembers(@Body req: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean>
 
-    @Get("/unbind-drop-box")
+    @GET("/unbind-drop-box")
     fun unbindDropBox(): Observable<BaseBean>
 
-    @Post("/upload-encoded-memory-file")
+    @POST("/upload-encoded-memory-file")
     fun uploadEncodedMemoryFile(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONObjectRespBean>
 
-    @Post("/login-with-password")
+    @POST("/login-with-password")
     fun loginWithPassword(@Body userReq: UserReq): Observable<LoginResp?>
 
-    @Get("/assistant/auth/topic/result/message/page")
+    @GET("/assistant/auth/topic/result/message/page")
     fun getTopicResultMessagePageForward(@QueryMap map: Map<String, @JvmSuppressWildcards Any?>): Observable<BasePageBean<TopicResultMessage>>
 
-    @Get("/enterprise/auth/theta/url")
+    @GET("/enterprise/auth/theta/url")
     fun getThetaUrl(@QueryMap map: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONObjectRespBean>
 
-    @Get("/npc/v1/note/auth/limit-size")
+    @GET("/npc/v1/note/auth/limit-size")
     fun getSparkLimitSize(): Observable<BaseDataBean<SparkTabBean>>
 
-    @Get("/thirdparty/{appName}/auth/dir/list")
+    @GET("/thirdparty/{appName}/auth/dir/list")
     fun getThirdDirList(@Path("appName") appName: String): Observable<JSONObjectRespBean>
 
-    @Post("/enterprise/org/auth/member/info/set")
+    @POST("/enterprise/org/auth/member/info/set")
     fun setOrgMemberInfo(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean>
 
-    @Post("/thirdparty/{appName}/auth/chat/auth-code")
+    @POST("/thirdparty/{appName}/auth/chat/auth-code")
     fun getThirdChatAuthCode(@Path("appName") appName: String, @Body req: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONObjectRespBean>
 
-    @Post("/thirdparty/auth/chat/auth-code")
+    @POST("/thirdparty/auth/chat/auth-code")
     fun getThirdChatAuthCode(@Body req: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONObjectRespBean>
 
     /** One part of a sharded upload, PUT to the storage URL it was given; the response keeps its headers. */
