@@ -24,7 +24,6 @@ import okhttp3.RequestBody.Companion.asRequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import ui.NpcApiService
 import app.archive.ArchivedMemberData
-import com.trello.rxlifecycle2.LifecycleProvider as b_2
 import com.dorridor.npc.api.bean.model.ai.AiColumnListResponse
 import com.dorridor.npc.api.bean.model.ai.ArenaRoom
 import com.dorridor.npc.api.bean.model.ai.ArenaRoomsResp
@@ -605,7 +604,7 @@ class ApiManager() {
     fun <T> applicationPreview(
         req: AppPreviewReq,
         disposableObserver: DisposableObserver<BaseDataBean<AppPreview>>,
-        lifecycleProvider: b_2<T>
+        lifecycleProvider: LifecycleProvider<T>
     ): Disposable {
         return mApiService.getAppPreview(req)
             .subscribeOn(Schedulers.io())
@@ -617,7 +616,7 @@ class ApiManager() {
     fun <T> addMemory(
         req: AiAssistantAddMemoryRequest,
         disposableObserver: DisposableObserver<in BaseDataBean<CoMemoryAddMemory>>,
-        lifecycleProvider: b_2<T>
+        lifecycleProvider: LifecycleProvider<T>
     ): Disposable {
         // The endpoint depends on whether the request has a roomId. An empty string counts as no
         // room, the same as null, so such requests go to addColumnMemory.
@@ -641,7 +640,7 @@ class ApiManager() {
     fun <T> addProjectWebsiteLink(
         map: Map<String, Any?>,
         disposableObserver: DisposableObserver<BaseDataBean<MemoryRole>>,
-        lifecycleProvider: b_2<T>
+        lifecycleProvider: LifecycleProvider<T>
     ): Disposable {
         return mApiService.getWebsiteLink(map)
             .subscribeOn(Schedulers.io())
@@ -656,7 +655,7 @@ class ApiManager() {
     fun <T> addTeamMember(
         teamAddMembersReq: TeamAddMembersReq,
         disposableObserver: DisposableObserver<BaseBean>,
-        lifecycleProvider: b_2<T>
+        lifecycleProvider: LifecycleProvider<T>
     ): Disposable {
         return mApiService.addEmployee(teamAddMembersReq)
             .subscribeOn(Schedulers.io())
@@ -671,7 +670,7 @@ class ApiManager() {
         roomType: Int,
         link: String,
         disposableObserver: DisposableObserver<BaseBean>,
-        lifecycleProvider: b_2<T>
+        lifecycleProvider: LifecycleProvider<T>
     ): Disposable {
         // Builds the body {link, msgId, roomIdInfo: {relatedId, taskType}}. A null msgId or roomId
         // is still put in the map as a null value, not left out.
@@ -721,7 +720,7 @@ class ApiManager() {
         msgId: String?,
         opsStatus: Int,
         disposableObserver: DisposableObserver<BaseDataBean<AiDisLikeResponse>>,
-        lifecycleProvider: b_2<T>
+        lifecycleProvider: LifecycleProvider<T>
     ): Disposable {
         // The map holds non-null values only. A null msgId is sent as an empty string, so the key
         // is always there.
@@ -750,7 +749,7 @@ class ApiManager() {
 
     fun <T> aiColumnList(
         disposableObserver: DisposableObserver<BaseDataBean<AiColumnListResponse>>,
-        lifecycleProvider: b_2<T>
+        lifecycleProvider: LifecycleProvider<T>
     ): Disposable {
         return mApiService.listColumns()
             .subscribeOn(Schedulers.io())
@@ -762,7 +761,7 @@ class ApiManager() {
     fun <T> addMemoryFile(
         map: Map<String, Any?>,
         disposableObserver: DisposableObserver<JSONObjectRespBean>,
-        lifecycleProvider: b_2<T>
+        lifecycleProvider: LifecycleProvider<T>
     ): Disposable {
         return mApiService.addProjectFile(map)
             .subscribeOn(Schedulers.io())
@@ -805,7 +804,7 @@ class ApiManager() {
     fun <T> albumSave(
         saveReq: SaveTankasReq,
         disposableObserver: DisposableObserver<BaseListBean<String>>,
-        lifecycleProvider: b_2<T>
+        lifecycleProvider: LifecycleProvider<T>
     ): Disposable {
         return mApiService.saveAppPieces(saveReq)
             .subscribeOn(Schedulers.io())
@@ -820,7 +819,7 @@ class ApiManager() {
     fun <T> albumDelete(
         pieceDeleteReq: PieceDeleteReq,
         disposableObserver: DisposableObserver<BaseBean>,
-        lifecycleProvider: b_2<T>
+        lifecycleProvider: LifecycleProvider<T>
     ): Disposable {
         return mApiService.deletePiece(pieceDeleteReq)
             .subscribeOn(Schedulers.io())
@@ -836,7 +835,7 @@ class ApiManager() {
         isArchive: Boolean,
         map: MutableMap<String, Any?>,
         disposableObserver: DisposableObserver<BaseBean>,
-        lifecycleProvider: b_2<T>
+        lifecycleProvider: LifecycleProvider<T>
     ): Disposable {
         // The scheduler and lifecycle chain below belongs to the else branch only. When isArchive
         // is false, this returns whatever unarchiveMemoryOutput returns, with the same map,
@@ -853,7 +852,7 @@ class ApiManager() {
     fun <T> archivedInfo(
         map: MutableMap<String, Any?>,
         disposableObserver: DisposableObserver<BaseDataBean<ArchivedMemberData>>,
-        lifecycleProvider: b_2<T>
+        lifecycleProvider: LifecycleProvider<T>
     ): Disposable {
         return mApiService.getArchivedMemberInfo(map)
             .subscribeOn(Schedulers.io())
@@ -865,7 +864,7 @@ class ApiManager() {
     fun <T> archivedList(
         map: Map<String, Any?>,
         disposableObserver: DisposableObserver<BaseListBean<ArchivedMemberData>>,
-        lifecycleProvider: b_2<T>
+        lifecycleProvider: LifecycleProvider<T>
     ): Disposable {
         return mApiService.listArchivedMembers(map)
             .subscribeOn(Schedulers.io())
@@ -879,7 +878,7 @@ class ApiManager() {
         filterTypes: List<Int>?,
         isChannel: Boolean,
         disposableObserver : DisposableObserver<BasePageBean<ArenaRoom>>,
-        lifecycleProvider : b_2<T>
+        lifecycleProvider : LifecycleProvider<T>
     ): Disposable {
         // Non-channel pages go through arenaRoomPage with the map only, so filterTypes is dropped
         // on that path.
@@ -900,7 +899,7 @@ class ApiManager() {
     fun <T> arenaRoomCreate(
         map: Map<String, Any?>,
         disposableObserver: DisposableObserver<BaseDataBean<ArenaRoom>>,
-        lifecycleProvider: b_2<T>
+        lifecycleProvider: LifecycleProvider<T>
     ): Disposable {
         return mApiService.saveArenaRoom(map)
             .subscribeOn(Schedulers.io())
@@ -915,7 +914,7 @@ class ApiManager() {
     fun <T> arenaDetail(
         id: String,
         disposableObserver: DisposableObserver<BaseDataBean<ArenaRoom>>,
-        lifecycleProvider: b_2<T>
+        lifecycleProvider: LifecycleProvider<T>
     ): Disposable {
         return mApiService.getArenaRoom(id)
             .subscribeOn(Schedulers.io())
@@ -927,7 +926,7 @@ class ApiManager() {
     fun <T> arenaRoomListIds(
         ids: String,
         disposableObserver: DisposableObserver<BaseDataBean<ArenaRoomsResp>>,
-        lifecycleProvider: b_2<T>
+        lifecycleProvider: LifecycleProvider<T>
     ): Disposable {
         return mApiService.getArenaRoomsByIds(ids)
             .subscribeOn(Schedulers.io())
@@ -939,7 +938,7 @@ class ApiManager() {
     fun <T> autoCompletion(
         map: Map<String, Any>,
         disposableObserver: DisposableObserver<JSONObjectRespBean>,
-        lifecycleProvider: b_2<T>,
+        lifecycleProvider: LifecycleProvider<T>,
     ): Disposable {
         // The request runs on the io scheduler and results are delivered on the main thread, so
         // the observer may update views directly. The type parameter T only matches the provider's
@@ -954,7 +953,7 @@ class ApiManager() {
     fun <T> autoCompletionAdoption(
         map: Map<String, Any>,
         disposableObserver: DisposableObserver<JSONObjectRespBean>,
-        lifecycleProvider: b_2<T>,
+        lifecycleProvider: LifecycleProvider<T>,
     ): Disposable {
         return mApiService!!.reportSmartReplyAdoption(map)
             .subscribeOn(Schedulers.io())
@@ -966,7 +965,7 @@ class ApiManager() {
     fun <T> arenaRoomOper(
         map: Map<String, Any?>,
         disposableObserver: DisposableObserver<BaseBean>,
-        lifecycleProvider: b_2<T>,
+        lifecycleProvider: LifecycleProvider<T>,
     ): Disposable {
         return mApiService!!.operateArenaRoom(map)
             .subscribeOn(Schedulers.io())
@@ -978,7 +977,7 @@ class ApiManager() {
     fun <T> arenaRoomPage(
         map: Map<String, Any?>,
         disposableObserver: DisposableObserver<BasePageBean<ArenaRoom>>,
-        lifecycleProvider: b_2<T>,
+        lifecycleProvider: LifecycleProvider<T>,
     ): Disposable {
         return mApiService!!.getArenaRoomPage(map)
             .subscribeOn(Schedulers.io())
@@ -990,7 +989,7 @@ class ApiManager() {
     fun <T> arenaRoomMsgList(
         map: Map<String, Any>,
         disposableObserver: DisposableObserver<JSONListRespBean>,
-        lifecycleProvider: b_2<T>,
+        lifecycleProvider: LifecycleProvider<T>,
     ): Disposable {
         return mApiService!!.getArenaRoomMessages(map)
             .subscribeOn(Schedulers.io())
@@ -1002,7 +1001,7 @@ class ApiManager() {
     fun <T> arenaRoomMsgSync(
         map: Map<String, Any?>,
         disposableObserver: DisposableObserver<JSONListRespBean>,
-        lifecycleProvider: b_2<T>,
+        lifecycleProvider: LifecycleProvider<T>,
     ): Disposable {
         return mApiService!!.syncArenaRoomMessages(map)
             .subscribeOn(Schedulers.io())
@@ -1038,7 +1037,7 @@ class ApiManager() {
     fun <T> broadcastMsg(
         map: Map<String, Any>,
         disposableObserver: DisposableObserver<JSONObjectRespBean>,
-        lifecycleProvider: b_2<T>,
+        lifecycleProvider: LifecycleProvider<T>,
     ): Disposable {
         return mApiService!!.distributeBroadcast(map)
             .subscribeOn(Schedulers.io())
@@ -1051,7 +1050,7 @@ class ApiManager() {
         appName: String,
         id: String?,
         disposableObserver: DisposableObserver<BaseBean>,
-        lifecycleProvider: b_2<T>,
+        lifecycleProvider: LifecycleProvider<T>,
     ): Disposable {
         val map: MutableMap<String, Any> = LinkedHashMap<String, Any>()
         // With a null id the map stays empty, but the unbind request for appName is still sent.
@@ -1071,7 +1070,7 @@ class ApiManager() {
         appName: String,
         month: Int,
         disposableObserver: DisposableObserver<BaseBean>,
-        lifecycleProvider: b_2<T>,
+        lifecycleProvider: LifecycleProvider<T>,
     ): Disposable {
         // The month is passed as given, with no range check here.
         val map: MutableMap<String, Any> = LinkedHashMap<String, Any>()
@@ -1089,7 +1088,7 @@ class ApiManager() {
         appName: String,
         req: Map<String, Any>,
         disposableObserver: DisposableObserver<BaseBean>,
-        lifecycleProvider: b_2<T>,
+        lifecycleProvider: LifecycleProvider<T>,
     ): Disposable {
         // Only req reaches the service.
         return mApiService!!.requestTelegramPhoneCode(req)
@@ -1102,7 +1101,7 @@ class ApiManager() {
     fun <T> bind(
         bindReq: BindReq,
         disposableObserver: DisposableObserver<BaseBean>,
-        lifecycleProvider: b_2<T>,
+        lifecycleProvider: LifecycleProvider<T>,
     ): Disposable {
         return mApiService!!.bindUserAccount(bindReq)
             .subscribeOn(Schedulers.io())
@@ -1114,7 +1113,7 @@ class ApiManager() {
     fun <T> authEvernoteSetting(
         map: Map<String, Any>,
         disposableObserver: DisposableObserver<BaseBean>,
-        lifecycleProvider: b_2<T>,
+        lifecycleProvider: LifecycleProvider<T>,
     ): Disposable {
         return mApiService!!.requestEvernoteToken(map)
             .subscribeOn(Schedulers.io())
@@ -1130,7 +1129,7 @@ class ApiManager() {
     fun <T> bindDropBox(
         mDropBoxBean: DropBoxBean,
         disposableObserver: com.dorridor.npc.core.ApiCallback<BaseBean>,
-        lifecycleProvider: b_2<T>,
+        lifecycleProvider: LifecycleProvider<T>,
     ): Disposable {
         return mApiService!!.requestDropBoxToken(mDropBoxBean)
             .subscribeOn(Schedulers.io())
@@ -1141,7 +1140,7 @@ class ApiManager() {
 
     fun <T> bindSystemCalendar(
         disposableObserver: DisposableObserver<BaseBean>,
-        lifecycleProvider: b_2<T>,
+        lifecycleProvider: LifecycleProvider<T>,
     ): Disposable {
         return mApiService!!.bindCalendarDevice("application/json")
             .subscribeOn(Schedulers.io())
@@ -1153,7 +1152,7 @@ class ApiManager() {
     fun <T> authAppSetting(
         map: Map<String, Any>,
         disposableObserver: DisposableObserver<BaseBean>,
-        lifecycleProvider: b_2<T>,
+        lifecycleProvider: LifecycleProvider<T>,
     ): Disposable {
         return mApiService!!.updateUserAppSetting(map)
             .subscribeOn(Schedulers.io())
@@ -1165,7 +1164,7 @@ class ApiManager() {
     fun <T> authAppClearData(
         map: Map<String, Any>,
         disposableObserver: DisposableObserver<BaseBean>,
-        lifecycleProvider: b_2<T>,
+        lifecycleProvider: LifecycleProvider<T>,
     ): Disposable {
         return mApiService!!.clearMemorySubModule(map)
             .subscribeOn(Schedulers.io())
@@ -1178,7 +1177,7 @@ class ApiManager() {
         appName: String,
         map: Map<String, Any?>,
         disposableObserver: DisposableObserver<BaseBean>,
-        lifecycleProvider: b_2<T>,
+        lifecycleProvider: LifecycleProvider<T>,
     ): Disposable {
         return mApiService!!.submitOAuthCode(appName, map)
             .subscribeOn(Schedulers.io())
@@ -1190,7 +1189,7 @@ class ApiManager() {
     fun <T> authLoginByQrCode(
         qrCodeReq: QrCodeResp,
         disposableObserver: DisposableObserver<BaseBean>,
-        lifecycleProvider: b_2<T>,
+        lifecycleProvider: LifecycleProvider<T>,
     ): Disposable {
         return mApiService!!.confirmQrCodeLogin(qrCodeReq)
             .subscribeOn(Schedulers.io())
@@ -1222,7 +1221,7 @@ class ApiManager() {
         aiReplyMsgId: String,
         channelType: Int?,
         disposableObserver: DisposableObserver<BaseBean>,
-        lifecycleProvider: b_2<T>,
+        lifecycleProvider: LifecycleProvider<T>,
     ): Disposable {
         val map: MutableMap<String, Any> = LinkedHashMap<String, Any>()
         map["msgId"] = msgId
@@ -1287,7 +1286,7 @@ class ApiManager() {
     fun <T> callGetGroupInfo(
         typeMap: ArrayMap<String, Any>,
         disposableObserver: DisposableObserver<BaseDataBean<VideoAudioGroupInfo>>,
-        lifecycleProvider: b_2<T>
+        lifecycleProvider: LifecycleProvider<T>
     ): Disposable {
 
         // The request runs on the io scheduler and the observer is called on the main thread. The
@@ -1328,7 +1327,7 @@ class ApiManager() {
     fun <T> cancelInvitedUsers(
         map: Map<String, Any>,
         disposableObserver: DisposableObserver<BaseBean>,
-        lifecycleProvider: b_2<T>
+        lifecycleProvider: LifecycleProvider<T>
     ): Disposable {
         return mApiService.revokeGroup(map)
             .subscribeOn(Schedulers.io())
@@ -1340,7 +1339,7 @@ class ApiManager() {
     fun <T> cancelPendingInvitation(
         map: Map<String, Any>,
         disposableObserver: DisposableObserver<BaseBean>,
-        lifecycleProvider: b_2<T>
+        lifecycleProvider: LifecycleProvider<T>
     ): Disposable {
         return mApiService.cancelInvitation(map)
             .subscribeOn(Schedulers.io())
@@ -1364,7 +1363,7 @@ class ApiManager() {
     fun <T> changeBind(
         bindReq: BindReq,
         disposableObserver: DisposableObserver<BaseBean>,
-        lifecycleProvider: b_2<T>
+        lifecycleProvider: LifecycleProvider<T>
     ): Disposable {
         return mApiService.changeAccountBind(bindReq)
             .subscribeOn(Schedulers.io())
@@ -1376,7 +1375,7 @@ class ApiManager() {
     fun <T> changeTankaIdConfirm(
         pageReq: UserReq,
         disposableObserver: DisposableObserver<LoginResp>,
-        lifecycleProvider: b_2<T>
+        lifecycleProvider: LifecycleProvider<T>
     ): Disposable {
         // This confirms the id change through the login endpoint, so the observer gets a LoginResp
         // rather than a plain BaseBean.
@@ -1391,7 +1390,7 @@ class ApiManager() {
         msgId: String,
         themeId: Int,
         disposableObserver: DisposableObserver<BaseDataBean<CoMemoryUpdateStatus>>,
-        lifecycleProvider: b_2<T>
+        lifecycleProvider: LifecycleProvider<T>
     ): Disposable {
         val map = LinkedHashMap<String, Any>()
         map["msgId"] = msgId
@@ -1406,7 +1405,7 @@ class ApiManager() {
     fun <T> chatVerifyApply(
         map: Map<String, Any>,
         disposableObserver: DisposableObserver<BaseBean>,
-        lifecycleProvider: b_2<T>
+        lifecycleProvider: LifecycleProvider<T>
     ): Disposable {
         return mApiService.createChatThread(map)
             .subscribeOn(Schedulers.io())
@@ -1418,7 +1417,7 @@ class ApiManager() {
     fun <T> chatVerifyDel(
         dataId: String?,
         disposableObserver: DisposableObserver<BaseBean>,
-        lifecycleProvider: b_2<T>
+        lifecycleProvider: LifecycleProvider<T>
     ): Disposable {
         val map = LinkedHashMap<String, Any>()
         // A null dataId is sent as an empty string, so the request is still made.
@@ -1433,7 +1432,7 @@ class ApiManager() {
     fun <T> chatVerifyDetail(
         map: Map<String, Any?>,
         disposableObserver: DisposableObserver<BaseDataBean<JsonObject>>,
-        lifecycleProvider: b_2<T>
+        lifecycleProvider: LifecycleProvider<T>
     ): Disposable {
         return mApiService.getVerifyInfo(map)
             .subscribeOn(Schedulers.io())
@@ -1445,7 +1444,7 @@ class ApiManager() {
     fun <T> chatLannoRixDetail(
         map: Map<String, Any?>,
         disposableObserver: DisposableObserver<JSONObjectRespBean>,
-        lifecycleProvider: b_2<T>
+        lifecycleProvider: LifecycleProvider<T>
     ): Disposable {
         return mApiService.getVoteDetail(map)
             .subscribeOn(Schedulers.io())
@@ -1470,7 +1469,7 @@ class ApiManager() {
     fun <T> checkSecretCard(
         map: Map<String, Any>,
         disposableObserver: DisposableObserver<BaseDataBean<User>>,
-        lifecycleProvider: b_2<T>
+        lifecycleProvider: LifecycleProvider<T>
     ): Disposable {
         return mApiService.getUserSecretCard(map)
             .subscribeOn(Schedulers.io())
@@ -1482,7 +1481,7 @@ class ApiManager() {
     fun <T> checkSecurity(
         map: Map<String, Any>,
         disposableObserver: DisposableObserver<JSONObjectRespBean>,
-        lifecycleProvider: b_2<T>
+        lifecycleProvider: LifecycleProvider<T>
     ): Disposable {
         return mApiService.verifySecurityKey(map)
             .subscribeOn(Schedulers.io())
@@ -1493,7 +1492,7 @@ class ApiManager() {
 
     fun <T> checkTankaIdIscanUpdate(
         disposableObserver: DisposableObserver<BaseListBean<TankaIdBean>>,
-        lifecycleProvider: b_2<T>
+        lifecycleProvider: LifecycleProvider<T>
     ): Disposable {
         return mApiService.getUserIdConditions()
             .subscribeOn(Schedulers.io())
@@ -1505,7 +1504,7 @@ class ApiManager() {
     fun <T> checkTankaIdVerify(
         pageReq: PageReq,
         disposableObserver: DisposableObserver<LoginResp>,
-        lifecycleProvider: b_2<T>
+        lifecycleProvider: LifecycleProvider<T>
     ): Disposable {
         return mApiService.checkTankaIdAvailable(pageReq)
             .subscribeOn(Schedulers.io())
@@ -1520,7 +1519,7 @@ class ApiManager() {
         roomType: Int,
         id: String?,
         disposableObserver: DisposableObserver<BaseBean>,
-        lifecycleProvider: b_2<T>
+        lifecycleProvider: LifecycleProvider<T>
     ): Disposable {
         // The value type is nullable, so null ids are kept as entries, not dropped. Whether they
         // are sent as nulls is up to the body converter.
@@ -1572,7 +1571,7 @@ class ApiManager() {
     fun <T> copyFriendPiece(
         req: FriendPieceCopyReq,
         disposableObserver: DisposableObserver<BaseDataBean<String>>,
-        lifecycleProvider: b_2<T>
+        lifecycleProvider: LifecycleProvider<T>
     ): Disposable {
         return mApiService.copyFriendPiece(req)
             .subscribeOn(Schedulers.io())
@@ -2657,7 +2656,7 @@ class ApiManager() {
     fun <T> emptyNote(
         noteEmptyTrashBean: NoteEmptyTrashBean,
         disposableObserver: DisposableObserver<BaseDataBean<DeleteNoteResp>>,
-        lifecycleProvider: b_2<T>
+        lifecycleProvider: LifecycleProvider<T>
     ): Disposable {
 
         // subscribeOn sets where the request starts. observeOn comes after it so that the
@@ -2693,7 +2692,7 @@ class ApiManager() {
     fun <T> exitSecretRoom(
         roomId: String?,
         disposableObserver: DisposableObserver<BaseBean>,
-        lifecycleProvider: b_2<T>
+        lifecycleProvider: LifecycleProvider<T>
     ): Disposable {
         // The map is typed Any?, so a null roomId is stored under "roomId" as null rather than
         // rejected before the request.
@@ -2747,7 +2746,7 @@ class ApiManager() {
     fun <T> findAlbumPageNumber(
         typeMap: ArrayMap<String, Any>,
         disposableObserver: DisposableObserver<BaseDataBean<Int>>,
-        lifecycleProvider: b_2<T>
+        lifecycleProvider: LifecycleProvider<T>
     ): Disposable {
         // typeMap is forwarded unchanged, and this method adds no keys of its own.
         return mApiService.getPiecePageNumber(typeMap)
@@ -2770,7 +2769,7 @@ class ApiManager() {
     fun <T> findPiecesApps(
         typeMap: ArrayMap<String, Any>,
         disposableObserver: DisposableObserver<BaseListBean<PieceMoreInfo>>,
-        lifecycleProvider: b_2<T>
+        lifecycleProvider: LifecycleProvider<T>
     ): Disposable {
         return mApiService.getPieceApps(typeMap)
             .subscribeOn(Schedulers.io())
@@ -2783,7 +2782,7 @@ class ApiManager() {
     fun <T> fixMemoInsert(
         map: Map<String, Any?>,
         disposableObserver: DisposableObserver<BaseBean>,
-        lifecycleProvider: b_2<T>?
+        lifecycleProvider: LifecycleProvider<T>?
     ): Disposable {
         // The observable is built once and subscribed in exactly one of the two branches below.
         val observable: Observable<BaseBean> = mApiService.insertNoteCorrection(
@@ -2807,7 +2806,7 @@ class ApiManager() {
     fun <T> fixMemoReplace(
         map: Map<String, Any?>,
         disposableObserver: DisposableObserver<BaseBean>,
-        lifecycleProvider: b_2<T>?
+        lifecycleProvider: LifecycleProvider<T>?
     ): Disposable {
         val observable: Observable<BaseBean> = mApiService.correctionReplace(
             map
@@ -2827,7 +2826,7 @@ class ApiManager() {
     fun <T> followCancelComplete(
         map: Map<String, Any?>,
         disposableObserver: DisposableObserver<BaseDataBean<FollowUpsCompleteResp>>,
-        lifecycleProvider: b_2<T>
+        lifecycleProvider: LifecycleProvider<T>
     ): Disposable {
         return mApiService.cancelFollowUpComplete(
             map
@@ -2840,7 +2839,7 @@ class ApiManager() {
     fun <T> followChatDelete(
         map: Map<String, Any>,
         disposableObserver: DisposableObserver<BaseBean>,
-        lifecycleProvider: b_2<T>
+        lifecycleProvider: LifecycleProvider<T>
     ): Disposable {
         return mApiService.deleteAiFollowUp(
             map
@@ -2853,7 +2852,7 @@ class ApiManager() {
     fun <T> followComplete(
         map: Map<String, Any?>,
         disposableObserver: DisposableObserver<BaseDataBean<FollowUpsCompleteResp>>,
-        lifecycleProvider: b_2<T>
+        lifecycleProvider: LifecycleProvider<T>
     ): Disposable {
         return mApiService.followComplete(
             map
@@ -2866,7 +2865,7 @@ class ApiManager() {
     fun <T> followCompleteMsg(
         map: MutableMap<String, Any>,
         disposableObserver: DisposableObserver<BaseDataBean<FollowUpsCompleteResp>>,
-        lifecycleProvider: b_2<T>
+        lifecycleProvider: LifecycleProvider<T>
     ): Disposable {
         return mApiService.completeFollowUpMsg(
             map
@@ -2879,7 +2878,7 @@ class ApiManager() {
     fun <T> followUps(
         map: MutableMap<String, Any>,
         disposableObserver: DisposableObserver<JSONObjectRespBean>,
-        lifecycleProvider: b_2<T>
+        lifecycleProvider: LifecycleProvider<T>
     ): Disposable {
         return mApiService.followUps(map)
             .subscribeOn(Schedulers.io())
@@ -2891,7 +2890,7 @@ class ApiManager() {
     fun <T> followUpsAccept(
         map: MutableMap<String, Any>,
         disposableObserver: DisposableObserver<BaseBean>,
-        lifecycleProvider: b_2<T>
+        lifecycleProvider: LifecycleProvider<T>
     ): Disposable {
         return mApiService.acceptFollowUpAi(
             map
@@ -2904,7 +2903,7 @@ class ApiManager() {
     fun <T> followUpsAdd(
         map: MutableMap<String, Any>,
         disposableObserver: DisposableObserver<BaseDataBean<FollowUpsAddResp>>,
-        lifecycleProvider: b_2<T>
+        lifecycleProvider: LifecycleProvider<T>
     ): Disposable {
         return mApiService.add(
             map
@@ -2917,7 +2916,7 @@ class ApiManager() {
     fun <T> followUpsBadResponse(
         map: MutableMap<String, Any>,
         disposableObserver: DisposableObserver<BaseBean>,
-        lifecycleProvider: b_2<T>
+        lifecycleProvider: LifecycleProvider<T>
     ): Disposable {
         return mApiService.followUpsBadResponse(
             map
@@ -2930,7 +2929,7 @@ class ApiManager() {
     fun <T> followUpsColorCount(
         map: Map<String, Any>,
         disposableObserver: DisposableObserver<BaseDataBean<FollowUpsFlagStyleCountResp>>,
-        lifecycleProvider: b_2<T>
+        lifecycleProvider: LifecycleProvider<T>
     ): Disposable {
         return mApiService.getFollowUpColorCount(
             map
@@ -2943,7 +2942,7 @@ class ApiManager() {
     fun <T> followUpsCreate(
         map: Map<String, Any>,
         disposableObserver: DisposableObserver<JSONObjectRespBean>,
-        lifecycleProvider: b_2<T>
+        lifecycleProvider: LifecycleProvider<T>
     ): Disposable {
         return mApiService.createFollowup(
             map
@@ -2956,7 +2955,7 @@ class ApiManager() {
     fun <T> followUpsKnock(
         map: MutableMap<String, Any>,
         disposableObserver: DisposableObserver<BaseBean>,
-        lifecycleProvider: b_2<T>
+        lifecycleProvider: LifecycleProvider<T>
     ): Disposable {
         return mApiService.knockFollowUp(
             map
@@ -3315,7 +3314,7 @@ class ApiManager() {
      *
      * @param id              this event's ID.
      */
-    fun <T> getCalendarDetail(id: String, disposableObserver: DisposableObserver<BaseDataBean<CalendarDetail>>, lifecycleProvider: b_2<T>): Disposable {
+    fun <T> getCalendarDetail(id: String, disposableObserver: DisposableObserver<BaseDataBean<CalendarDetail>>, lifecycleProvider: LifecycleProvider<T>): Disposable {
         // Results reach the observer on the main thread, and the stream is bound to the given
         // lifecycle provider.
         return mApiService.getCalendarDetail(id)
@@ -3338,7 +3337,7 @@ class ApiManager() {
     /**
      * Bound to the lifecycle provider like the other calls that compose it.
      */
-    fun <T> getAttrPiecePhone(friendIds: List<String>, disposableObserver: DisposableObserver<BaseListBean<ContactPiecePhone>>, lifecycleProvider: b_2<T>): Disposable {
+    fun <T> getAttrPiecePhone(friendIds: List<String>, disposableObserver: DisposableObserver<BaseListBean<ContactPiecePhone>>, lifecycleProvider: LifecycleProvider<T>): Disposable {
         // The friend ids are wrapped unchanged in a request body. An empty list is still sent.
         val req: AttrPiecePhoneReq = AttrPiecePhoneReq(friendIds)
         return mApiService.getContactPiecePhones(req)
@@ -3365,7 +3364,7 @@ class ApiManager() {
     /**
      * authSuccessUrl may be null and is passed through as is.
      */
-    fun <T> getAuthMetaDataUrl(appName: String, authSuccessUrl: String?, disposableObserver: DisposableObserver<JSONObjectRespBean>, lifecycleProvider: b_2<T>): Disposable {
+    fun <T> getAuthMetaDataUrl(appName: String, authSuccessUrl: String?, disposableObserver: DisposableObserver<JSONObjectRespBean>, lifecycleProvider: LifecycleProvider<T>): Disposable {
         return mApiService.getOAuthMetadata(appName, authSuccessUrl)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -3373,7 +3372,7 @@ class ApiManager() {
             .subscribeWith(disposableObserver)
     }
 
-    fun <T> getAssistantGetInfo(userId: String, disposableObserver: DisposableObserver<JSONObjectRespBean>, lifecycleProvider: b_2<T>): Disposable {
+    fun <T> getAssistantGetInfo(userId: String, disposableObserver: DisposableObserver<JSONObjectRespBean>, lifecycleProvider: LifecycleProvider<T>): Disposable {
         return mApiService.getAssistantCurrentUser(userId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -3381,7 +3380,7 @@ class ApiManager() {
             .subscribeWith(disposableObserver)
     }
 
-    fun <T> getAssistantUserImages(disposableObserver: DisposableObserver<BaseListBean<AiAssistantAvatar>>, lifecycleProvider: b_2<T>): Disposable {
+    fun <T> getAssistantUserImages(disposableObserver: DisposableObserver<BaseListBean<AiAssistantAvatar>>, lifecycleProvider: LifecycleProvider<T>): Disposable {
         return mApiService.getAiAssistantAvatars()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -3392,21 +3391,21 @@ class ApiManager() {
     /**
      * Runs on IO and delivers on the main thread. The caller supplies the request map.
      */
-    fun <T> getAssistantRolePurpose(map: Map<String, Any?>, disposableObserver: DisposableObserver<BaseDataBean<RolePurpose?>>, lifecycleProvider: b_2<T>): Disposable {
+    fun <T> getAssistantRolePurpose(map: Map<String, Any?>, disposableObserver: DisposableObserver<BaseDataBean<RolePurpose?>>, lifecycleProvider: LifecycleProvider<T>): Disposable {
         return mApiService.getRolePurpose(map)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(disposableObserver)
     }
 
-    fun <T> getAssistantRoleMission(map: Map<String, Any>, disposableObserver: DisposableObserver<BaseDataBean<RoleMission>>, lifecycleProvider: b_2<T>): Disposable {
+    fun <T> getAssistantRoleMission(map: Map<String, Any>, disposableObserver: DisposableObserver<BaseDataBean<RoleMission>>, lifecycleProvider: LifecycleProvider<T>): Disposable {
         return mApiService.getRoleMission(map)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(disposableObserver)
     }
 
-    fun <T> getAssistantQuestion(map: Map<String, Any>, disposableObserver: DisposableObserver<JSONObjectRespBean>, lifecycleProvider: b_2<T>): Disposable {
+    fun <T> getAssistantQuestion(map: Map<String, Any>, disposableObserver: DisposableObserver<JSONObjectRespBean>, lifecycleProvider: LifecycleProvider<T>): Disposable {
         return mApiService.sendPromptQuestions(map)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -3414,7 +3413,7 @@ class ApiManager() {
             .subscribeWith(disposableObserver)
     }
 
-    fun <T> getAssistantReplyQuestion(map: Map<String, Any>, disposableObserver: DisposableObserver<JSONObjectRespBean>, lifecycleProvider: b_2<T>): Disposable {
+    fun <T> getAssistantReplyQuestion(map: Map<String, Any>, disposableObserver: DisposableObserver<JSONObjectRespBean>, lifecycleProvider: LifecycleProvider<T>): Disposable {
         return mApiService.getPromptQuestionReply(map)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -3426,21 +3425,21 @@ class ApiManager() {
      * Uses the same observer type as getAssistantResponseUpdate, so both deliver a possibly null
      * Responsibility.
      */
-    fun <T> getAssistantResponseIgnore(map: Map<String, Any?>, disposableObserver: DisposableObserver<BaseDataBean<Responsibility?>>, lifecycleProvider: b_2<T>): Disposable {
+    fun <T> getAssistantResponseIgnore(map: Map<String, Any?>, disposableObserver: DisposableObserver<BaseDataBean<Responsibility?>>, lifecycleProvider: LifecycleProvider<T>): Disposable {
         return mApiService.clearResponsibilitySuggestion(map)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(disposableObserver)
     }
 
-    fun <T> getAssistantResponseUpdate(map: Map<String, Any>, disposableObserver: DisposableObserver<BaseDataBean<Responsibility>>, lifecycleProvider: b_2<T>): Disposable {
+    fun <T> getAssistantResponseUpdate(map: Map<String, Any>, disposableObserver: DisposableObserver<BaseDataBean<Responsibility>>, lifecycleProvider: LifecycleProvider<T>): Disposable {
         return mApiService.getResponsibility(map)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(disposableObserver)
     }
 
-    fun <T> getAssistantPortraitUpdate(map: Map<String, Any?>, disposableObserver: DisposableObserver<BaseDataBean<Portrait?>>, lifecycleProvider: b_2<T>): Disposable {
+    fun <T> getAssistantPortraitUpdate(map: Map<String, Any?>, disposableObserver: DisposableObserver<BaseDataBean<Portrait?>>, lifecycleProvider: LifecycleProvider<T>): Disposable {
         return mApiService.getAssistantPortrait(map)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -3450,7 +3449,7 @@ class ApiManager() {
     /**
      * The result carries only the base response, with no payload.
      */
-    fun <T> getAssistantPortraitDelete(map: Map<String, Any?>, disposableObserver: DisposableObserver<BaseBean>, lifecycleProvider: b_2<T>): Disposable {
+    fun <T> getAssistantPortraitDelete(map: Map<String, Any?>, disposableObserver: DisposableObserver<BaseBean>, lifecycleProvider: LifecycleProvider<T>): Disposable {
         return mApiService.deletePortrait(map)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -3460,14 +3459,14 @@ class ApiManager() {
     /**
      * List items may be null, so the observer must handle null entries.
      */
-    fun <T> getAssistantAiImprovementSuggestions(map: Map<String, Any>, disposableObserver: DisposableObserver<BaseListBean<RoleSuggestion?>>, lifecycleProvider: b_2<T>): Disposable {
+    fun <T> getAssistantAiImprovementSuggestions(map: Map<String, Any>, disposableObserver: DisposableObserver<BaseListBean<RoleSuggestion?>>, lifecycleProvider: LifecycleProvider<T>): Disposable {
         return mApiService.getRoleSuggestions(map)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(disposableObserver)
     }
 
-    fun <T> getAssistantAiImprovementSuggestionsFollowUp(map: Map<String, Any>, disposableObserver: DisposableObserver<BaseDataBean<RoleSuggestion?>>, lifecycleProvider: b_2<T>): Disposable {
+    fun <T> getAssistantAiImprovementSuggestionsFollowUp(map: Map<String, Any>, disposableObserver: DisposableObserver<BaseDataBean<RoleSuggestion?>>, lifecycleProvider: LifecycleProvider<T>): Disposable {
         return mApiService.followUpImprovementSuggestion(map)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -3475,7 +3474,7 @@ class ApiManager() {
     }
 
     //    获取随机名字
-    fun <T> getAssistantRandomName(disposableObserver: DisposableObserver<JSONObjectRespBean>, lifecycleProvider: b_2<T>): Disposable {
+    fun <T> getAssistantRandomName(disposableObserver: DisposableObserver<JSONObjectRespBean>, lifecycleProvider: LifecycleProvider<T>): Disposable {
         // Takes no parameters; each call asks the service for a new name.
         return mApiService.getRandomName()
             .subscribeOn(Schedulers.io())
@@ -3484,7 +3483,7 @@ class ApiManager() {
             .subscribeWith(disposableObserver)
     }
 
-    fun <T> getBlockUser(disposableObserver: DisposableObserver<BaseListBean<User>>, lifecycleProvider: b_2<T>): Disposable {
+    fun <T> getBlockUser(disposableObserver: DisposableObserver<BaseListBean<User>>, lifecycleProvider: LifecycleProvider<T>): Disposable {
         return mApiService.getBlockedUserList()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -3493,7 +3492,7 @@ class ApiManager() {
     }
 
     fun <T> getBroadcastMsgHistory(map: Map<String, Any?>,
-                                    disposableObserver: DisposableObserver<JSONListRespBean>, lifecycleProvider: b_2<T>): Disposable {
+                                    disposableObserver: DisposableObserver<JSONListRespBean>, lifecycleProvider: LifecycleProvider<T>): Disposable {
 
         // The map is passed as given, so paging or filter keys come from the caller.
         return mApiService.getBroadcastHistory(map)
@@ -3504,7 +3503,7 @@ class ApiManager() {
     }
 
     fun <T> getBroadcastMsgInfo(broadcastId: String?,
-                                 disposableObserver: DisposableObserver<JSONObjectRespBean>, lifecycleProvider: b_2<T>): Disposable {
+                                 disposableObserver: DisposableObserver<JSONObjectRespBean>, lifecycleProvider: LifecycleProvider<T>): Disposable {
 
         // broadcastId may be null and is forwarded without a check.
         return mApiService.getBroadcastInfo(broadcastId)
@@ -3519,7 +3518,7 @@ class ApiManager() {
      */
     fun <T> getBroadcastMsgReplies(broadcastId: String?,
                                     dateTime: Long,
-                                    disposableObserver: DisposableObserver<JSONListRespBean>, lifecycleProvider: b_2<T>): Disposable {
+                                    disposableObserver: DisposableObserver<JSONListRespBean>, lifecycleProvider: LifecycleProvider<T>): Disposable {
 
         // A dateTime of 0 is passed as null rather than 0, so callers use 0 to mean no time limit.
         // Any other value, including negatives, is sent unchanged.
@@ -3555,7 +3554,7 @@ class ApiManager() {
     fun <T> getColumn(
         req: Map<String, Any>,
         disposableObserver: DisposableObserver<JSONObjectRespBean?>,
-        lifecycleProvider: b_2<T>?
+        lifecycleProvider: LifecycleProvider<T>?
     ): Disposable {
         // Without a provider nothing ends the request with the lifecycle, so the caller has to
         // dispose the returned value itself.
@@ -3574,7 +3573,7 @@ class ApiManager() {
     fun <T> getColumnInfo(
         req: Map<String, Any>,
         disposableObserver: DisposableObserver<BaseDataBean<AiColumnInfo>?>,
-        lifecycleProvider: b_2<T>?
+        lifecycleProvider: LifecycleProvider<T>?
     ): Disposable {
         return if (lifecycleProvider == null) {
             mApiService.getColumnDetail(req)
@@ -3593,7 +3592,7 @@ class ApiManager() {
     fun <T> getColumnLinks(
         req: Map<String, Any>,
         disposableObserver: DisposableObserver<JSONListRespBean>,
-        lifecycleProvider: b_2<T>
+        lifecycleProvider: LifecycleProvider<T>
     ): Disposable {
         return mApiService.getColumnLinks(req).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread()).compose(lifecycleProvider.bindToLifecycle())
@@ -3603,7 +3602,7 @@ class ApiManager() {
     fun <T> getColumnMemoryList(
         req: Map<String, Any?>,
         disposableObserver: DisposableObserver<MemoryPageBean<ColumnMemoryData>>,
-        lifecycleProvider: b_2<T>
+        lifecycleProvider: LifecycleProvider<T>
     ): Disposable {
         return mApiService.getColumnMemory(req).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread()).compose(lifecycleProvider.bindToLifecycle())
@@ -3613,7 +3612,7 @@ class ApiManager() {
     fun <T> getColumnNotion(
         req: Map<String, Any>,
         disposableObserver: DisposableObserver<JSONListRespBean>,
-        lifecycleProvider: b_2<T>
+        lifecycleProvider: LifecycleProvider<T>
     ): Disposable {
         return mApiService.getNotionMetaPages(req).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread()).compose(lifecycleProvider.bindToLifecycle())
@@ -3643,7 +3642,7 @@ class ApiManager() {
 
     fun <T> getConfigGuide(
         disposableObserver: ApiCallback<BaseDataBean<CommonModels.ConfigGuideResponse>>,
-        lifecycleProvider: b_2<T>
+        lifecycleProvider: LifecycleProvider<T>
     ): Disposable {
         return mApiService.getEnterpriseGuideInfo()
             .subscribeOn(Schedulers.io())
@@ -3672,7 +3671,7 @@ class ApiManager() {
     fun <T> getContactsPieceAttrDelete(
         pageReq: PageReq,
         disposableObserver: DisposableObserver<BaseDataBean<FriendsResp?>?>,
-        lifecycleProvider: b_2<T>
+        lifecycleProvider: LifecycleProvider<T>
     ): Disposable {
         return mApiService.deleteFriendAttr(pageReq)
             .subscribeOn(Schedulers.io())
@@ -3684,7 +3683,7 @@ class ApiManager() {
     fun <T> getContactsPieceAttrSave(
         pageReq: PageReq,
         disposableObserver: DisposableObserver<BaseDataBean<FriendsResp?>?>,
-        lifecycleProvider: b_2<T>
+        lifecycleProvider: LifecycleProvider<T>
     ): Disposable {
         return mApiService.saveFriendAttr(pageReq)
             .subscribeOn(Schedulers.io())
@@ -3695,7 +3694,7 @@ class ApiManager() {
 
     fun <T> getCounts(
         disposableObserver: DisposableObserver<BaseDataBean<EFunctionCountsResp?>?>,
-        lifecycleProvider: b_2<T>
+        lifecycleProvider: LifecycleProvider<T>
     ): Disposable {
         return mApiService.getAppCounts()
             .subscribeOn(Schedulers.io())
@@ -3718,7 +3717,7 @@ class ApiManager() {
     fun <T> getDigestInfo(
         id: String,
         disposableObserver: DisposableObserver<BaseDataBean<DigestDetailResp?>?>,
-        lifecycleProvider: b_2<T>
+        lifecycleProvider: LifecycleProvider<T>
     ): Disposable {
         return mApiService.getDigestDetail(id)
             .subscribeOn(Schedulers.io())
@@ -3737,7 +3736,7 @@ class ApiManager() {
     fun <T> getEmailAccounts(
         map: Map<String, Any>?,
         disposableObserver: DisposableObserver<BaseDataBean<EmailAccountsResp?>?>,
-        lifecycleProvider: b_2<T>
+        lifecycleProvider: LifecycleProvider<T>
     ): Disposable {
         return mApiService.getMailAccounts(map)
             .subscribeOn(Schedulers.io())
@@ -3748,7 +3747,7 @@ class ApiManager() {
 
     fun <T> getEmailAuthStatus(
         disposableObserver: DisposableObserver<JSONObjectRespBean>,
-        lifecycleProvider: b_2<T>
+        lifecycleProvider: LifecycleProvider<T>
     ): Disposable {
         return mApiService.getThirdPartyOauthState()
             .subscribeOn(Schedulers.io())
@@ -3777,7 +3776,7 @@ class ApiManager() {
         pageCursor: String?,
         pageSize: Int,
         disposableObserver: DisposableObserver<BaseDataBean<EmailContactsResp>>,
-        lifecycleProvider: b_2<T>
+        lifecycleProvider: LifecycleProvider<T>
     ): Disposable {
         // LinkedHashMap keeps insertion order, so parameters go in as mailAddress, mailType,
         // pageCursor, pageSize. With a null cursor and pageSize 20 the map holds three entries.
@@ -3800,7 +3799,7 @@ class ApiManager() {
         id: String,
         isMsg: Boolean,
         disposableObserver: DisposableObserver<BaseDataBean<EmailModel>>,
-        lifecycleProvider: b_2<T>
+        lifecycleProvider: LifecycleProvider<T>
     ): Disposable {
         // isMsg only chooses the endpoint. Both branches feed the same EmailModel observer with
         // identical threading and lifecycle binding.
@@ -3817,7 +3816,7 @@ class ApiManager() {
             .subscribeWith(disposableObserver)
     }
 
-    fun <T> getEmailMessages(mailAddress: String?, pageCursor: String?, pageSize: Int, disposableObserver: DisposableObserver<BaseDataBean<EmailMessagesResp>>, lifecycleProvider: b_2<T>): Disposable {
+    fun <T> getEmailMessages(mailAddress: String?, pageCursor: String?, pageSize: Int, disposableObserver: DisposableObserver<BaseDataBean<EmailMessagesResp>>, lifecycleProvider: LifecycleProvider<T>): Disposable {
         val map = mutableMapOf<String, Any>()
         // A null mailAddress or pageCursor leaves its key out of the map instead of sending a null
         // value. For example, both null with pageSize 20 sends only the single entry pageSize=20.
@@ -3840,7 +3839,7 @@ class ApiManager() {
     }
 
     //首次获取邮件列表
-    fun <T> getEmailMessagesWithFirst(mailAddress: String?, pageCursor: String?, pageSize: Int, disposableObserver: DisposableObserver<BaseDataBean<EmailMessagesResp>>, lifecycleProvider: b_2<T>): Disposable {
+    fun <T> getEmailMessagesWithFirst(mailAddress: String?, pageCursor: String?, pageSize: Int, disposableObserver: DisposableObserver<BaseDataBean<EmailMessagesResp>>, lifecycleProvider: LifecycleProvider<T>): Disposable {
         // This builds the same map as getEmailMessages, and only the service call differs. A
         // change to the parameters here must be made in both methods.
         val map = mutableMapOf<String, Any>()
@@ -3875,7 +3874,7 @@ class ApiManager() {
     /**
      * The map is passed to the service unchanged, so the caller supplies every key.
      */
-    fun <T> getFollowers(map: Map<String, Any>, disposableObserver: DisposableObserver<JSONObjectRespBean>, lifecycleProvider: b_2<T>): Disposable {
+    fun <T> getFollowers(map: Map<String, Any>, disposableObserver: DisposableObserver<JSONObjectRespBean>, lifecycleProvider: LifecycleProvider<T>): Disposable {
         return mApiService!!.getReassignFollowers(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -3883,7 +3882,7 @@ class ApiManager() {
                 .subscribeWith(disposableObserver)
     }
 
-    fun <T> getForumUrl(disposableObserver: DisposableObserver<JSONObjectRespBean>, lifecycleProvider: b_2<T>): Disposable {
+    fun <T> getForumUrl(disposableObserver: DisposableObserver<JSONObjectRespBean>, lifecycleProvider: LifecycleProvider<T>): Disposable {
         // A new empty map is sent on every call, so this request carries no client parameters.
         return mApiService.linkFlarum(mutableMapOf())
                 .subscribeOn(Schedulers.io())
@@ -3892,7 +3891,7 @@ class ApiManager() {
                 .subscribeWith(disposableObserver)
     }
 
-    fun <T> getFriendCommonGroup(friendCommonReq: AddUserReq, disposableObserver: DisposableObserver<BaseListBean<FriendsCommonGroup>>, lifecycleProvider: b_2<T>): Disposable {
+    fun <T> getFriendCommonGroup(friendCommonReq: AddUserReq, disposableObserver: DisposableObserver<BaseListBean<FriendsCommonGroup>>, lifecycleProvider: LifecycleProvider<T>): Disposable {
         return mApiService.findCommonGroupsWithFriend(friendCommonReq)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -3900,7 +3899,7 @@ class ApiManager() {
                 .subscribeWith(disposableObserver)
     }
 
-    fun <T> getFriendCrm(id: String, disposableObserver: DisposableObserver<BaseDataBean<FriendCrmCResp>>, lifecycleProvider: b_2<T>): Disposable {
+    fun <T> getFriendCrm(id: String, disposableObserver: DisposableObserver<BaseDataBean<FriendCrmCResp>>, lifecycleProvider: LifecycleProvider<T>): Disposable {
         return mApiService.getFriendCrm(id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -3908,7 +3907,7 @@ class ApiManager() {
                 .subscribeWith(disposableObserver)
     }
 
-    fun <T> getFriendDPieceDetail(id: String, disposableObserver: DisposableObserver<BaseDataBean<FriendPieceDetailResp>>, lifecycleProvider: b_2<T>): Disposable {
+    fun <T> getFriendDPieceDetail(id: String, disposableObserver: DisposableObserver<BaseDataBean<FriendPieceDetailResp>>, lifecycleProvider: LifecycleProvider<T>): Disposable {
         return mApiService.getFriendPieceDetail(id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -3916,7 +3915,7 @@ class ApiManager() {
                 .subscribeWith(disposableObserver)
     }
 
-    fun <T> getFriendPiecesInfo(typeMap: ArrayMap<String, Any>, disposableObserver: DisposableObserver<BaseListBean<FriendPiecesResp>>, lifecycleProvider: b_2<T>): Disposable {
+    fun <T> getFriendPiecesInfo(typeMap: ArrayMap<String, Any>, disposableObserver: DisposableObserver<BaseListBean<FriendPiecesResp>>, lifecycleProvider: LifecycleProvider<T>): Disposable {
         return mApiService.getFriendPieces(typeMap)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -3924,7 +3923,7 @@ class ApiManager() {
                 .subscribeWith(disposableObserver)
     }
 
-    fun <T> getFriendsDDelete(req: FriendCrmDeleteReq, disposableObserver: DisposableObserver<BaseDataBean<JSONObject>>, lifecycleProvider: b_2<T>): Disposable {
+    fun <T> getFriendsDDelete(req: FriendCrmDeleteReq, disposableObserver: DisposableObserver<BaseDataBean<JSONObject>>, lifecycleProvider: LifecycleProvider<T>): Disposable {
         return mApiService.deleteFriendCrm(req)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -3932,7 +3931,7 @@ class ApiManager() {
                 .subscribeWith(disposableObserver)
     }
 
-    fun <T> getFriendsDPieceDelete(pageReq: PageReq, disposableObserver: DisposableObserver<BaseDataBean<FriendsResp>>, lifecycleProvider: b_2<T>): Disposable {
+    fun <T> getFriendsDPieceDelete(pageReq: PageReq, disposableObserver: DisposableObserver<BaseDataBean<FriendsResp>>, lifecycleProvider: LifecycleProvider<T>): Disposable {
         return mApiService.deleteFriendPiece(pageReq)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -3940,7 +3939,7 @@ class ApiManager() {
                 .subscribeWith(disposableObserver)
     }
 
-    fun <T> getFriendsDSave(req: AppHtmlReq, disposableObserver: DisposableObserver<BaseDataBean<AppHtmlSaveResp>>, lifecycleProvider: b_2<T>): Disposable {
+    fun <T> getFriendsDSave(req: AppHtmlReq, disposableObserver: DisposableObserver<BaseDataBean<AppHtmlSaveResp>>, lifecycleProvider: LifecycleProvider<T>): Disposable {
         return mApiService.saveFriendCrm(req)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -3970,7 +3969,7 @@ class ApiManager() {
                 .subscribeWith(disposableObserver)
     }
 
-    fun <T> getGroupLeave(groupId: String, disposableObserver: DisposableObserver<BaseDataBean<GroupMembersResp>>, lifecycleProvider: b_2<T>): Disposable {
+    fun <T> getGroupLeave(groupId: String, disposableObserver: DisposableObserver<BaseDataBean<GroupMembersResp>>, lifecycleProvider: LifecycleProvider<T>): Disposable {
         return mApiService.getGroupLeaveMembers(groupId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -3988,7 +3987,7 @@ class ApiManager() {
                 .subscribeWith(disposableObserver)
     }
 
-    fun <T> getGroupOrgInfo(groupId: String, disposableObserver: DisposableObserver<BaseDataBean<GroupOrgResp>>, lifecycleProvider: b_2<T>): Disposable {
+    fun <T> getGroupOrgInfo(groupId: String, disposableObserver: DisposableObserver<BaseDataBean<GroupOrgResp>>, lifecycleProvider: LifecycleProvider<T>): Disposable {
         return mApiService.getGroupOrgInfo(groupId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -3996,7 +3995,7 @@ class ApiManager() {
                 .subscribeWith(disposableObserver)
     }
 
-    fun <T> getGroupOrgInfoByInviteCode(inviteCode: String, disposableObserver: DisposableObserver<BaseDataBean<GroupOrgResp>>, lifecycleProvider: b_2<T>): Disposable {
+    fun <T> getGroupOrgInfoByInviteCode(inviteCode: String, disposableObserver: DisposableObserver<BaseDataBean<GroupOrgResp>>, lifecycleProvider: LifecycleProvider<T>): Disposable {
         return mApiService.getGroupByCode(inviteCode)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -4004,7 +4003,7 @@ class ApiManager() {
                 .subscribeWith(disposableObserver)
     }
 
-    fun <T> getHeaderGif(map: Map<String, Any>, disposableObserver: DisposableObserver<BaseDataBean<HeaderGif>>, lifecycleProvider: b_2<T>): Disposable {
+    fun <T> getHeaderGif(map: Map<String, Any>, disposableObserver: DisposableObserver<BaseDataBean<HeaderGif>>, lifecycleProvider: LifecycleProvider<T>): Disposable {
         return mApiService.getAvatarGifs(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -4012,7 +4011,7 @@ class ApiManager() {
                 .subscribeWith(disposableObserver)
     }
 
-    fun <T> getIndex(parentId: String, disposableObserver: DisposableObserver<BaseDataBean<TaskResp>>, lifecycleProvider: b_2<T>): Disposable {
+    fun <T> getIndex(parentId: String, disposableObserver: DisposableObserver<BaseDataBean<TaskResp>>, lifecycleProvider: LifecycleProvider<T>): Disposable {
         return mApiService.getIndex(parentId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -6048,7 +6047,7 @@ class ApiManager() {
     }
 
     @SuppressLint("CheckResult")
-    fun <T> htmlExportPDF(map: Map<String, Any?>, disposableObserver: DisposableObserver<JSONObjectRespBean>, lifecycleProvider: b_2<T>): Disposable {
+    fun <T> htmlExportPDF(map: Map<String, Any?>, disposableObserver: DisposableObserver<JSONObjectRespBean>, lifecycleProvider: LifecycleProvider<T>): Disposable {
         // The request runs on the IO scheduler, and the observer is called on the Android main
         // thread, so it can touch views. The lifecycle binding is applied after the thread switch.
         return mApiService.exportTopicResultToPdf(map).subscribeOn(Schedulers.io())
@@ -6056,7 +6055,7 @@ class ApiManager() {
     }
 
     @SuppressLint("CheckResult")
-    fun <T> htmlExportFile(type: Int,map: Map<String, Any>, disposableObserver: DisposableObserver<BaseBean>, lifecycleProvider: b_2<T>): Disposable {
+    fun <T> htmlExportFile(type: Int,map: Map<String, Any>, disposableObserver: DisposableObserver<BaseBean>, lifecycleProvider: LifecycleProvider<T>): Disposable {
         // Maps the type code to an export format: 0 is PDF, 1 is DOCX and 2 is PPTX. Any other
         // value falls back to PDF rather than failing, so an unknown code still yields a PDF.
         return when(type) {
@@ -6075,7 +6074,7 @@ class ApiManager() {
      * The observer receives the raw JSONObject payload. Any parsing happens in the observer.
      */
     @SuppressLint("CheckResult")
-    fun <T> importantKeepCalendar(keepReq: CalendarImportantReq, disposableObserver: DisposableObserver<BaseDataBean<JSONObject>>, lifecycleProvider: b_2<T>): Disposable {
+    fun <T> importantKeepCalendar(keepReq: CalendarImportantReq, disposableObserver: DisposableObserver<BaseDataBean<JSONObject>>, lifecycleProvider: LifecycleProvider<T>): Disposable {
         return mApiService.markCalendarImportant(keepReq).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread()).compose(lifecycleProvider.bindToLifecycle()).subscribeWith(disposableObserver)
     }
@@ -6084,7 +6083,7 @@ class ApiManager() {
      * The important value is sent exactly as given, with no range check on it here.
      */
     @SuppressLint("CheckResult")
-    fun <T> importantKeepReminder(id: String, important: Int, disposableObserver: DisposableObserver<BaseDataBean<JSONObject>>, lifecycleProvider: b_2<T>): Disposable {
+    fun <T> importantKeepReminder(id: String, important: Int, disposableObserver: DisposableObserver<BaseDataBean<JSONObject>>, lifecycleProvider: LifecycleProvider<T>): Disposable {
         // Builds a single-entry map keyed by the reminder id with the importance flag as its
         // value. For example, id "r1" with important 1 sends {"r1": 1}. Each call marks exactly
         // one reminder.
@@ -6108,7 +6107,7 @@ class ApiManager() {
 
     @SuppressLint("CheckResult")
     fun <T> internalShareOutput(map: Map<String, Any>,
-                                disposableObserver: DisposableObserver<JSONObjectRespBean>, lifecycleProvider: b_2<T>): Disposable{
+                                disposableObserver: DisposableObserver<JSONObjectRespBean>, lifecycleProvider: LifecycleProvider<T>): Disposable{
         return mApiService.outputChatMsg(map).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread()).compose(lifecycleProvider.bindToLifecycle()).subscribeWith(disposableObserver)
     }
@@ -6118,7 +6117,7 @@ class ApiManager() {
      * no validation here.
      */
     @SuppressLint("CheckResult")
-    fun <T> inviteAddGroup(command: String, groupReq: GroupReq, disposableObserver: DisposableObserver<BaseBean>, lifecycleProvider: b_2<T>):Disposable {
+    fun <T> inviteAddGroup(command: String, groupReq: GroupReq, disposableObserver: DisposableObserver<BaseBean>, lifecycleProvider: LifecycleProvider<T>):Disposable {
         return mApiService.inviteToGroup(command, groupReq).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread()).compose(lifecycleProvider.bindToLifecycle()).subscribeWith(disposableObserver)
     }
@@ -6134,20 +6133,20 @@ class ApiManager() {
     }
 
     @SuppressLint("CheckResult")
-    fun <T> inviteEmail(inviteFriendBean: InviteFriendBean, disposableObserver: DisposableObserver<BaseDataBean<InviteFriendBeanRes>>, lifecycleProvider: b_2<T>): Disposable{
+    fun <T> inviteEmail(inviteFriendBean: InviteFriendBean, disposableObserver: DisposableObserver<BaseDataBean<InviteFriendBeanRes>>, lifecycleProvider: LifecycleProvider<T>): Disposable{
         return mApiService.requestFriendInvite(inviteFriendBean).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread()).compose(lifecycleProvider.bindToLifecycle()).subscribeWith(disposableObserver)
     }
 
     @SuppressLint("CheckResult")
     fun <T> inviteJoinOrgByPhone(map: EnterpriseInviteMember,
-                                 disposableObserver: DisposableObserver<BaseBean>, lifecycleProvider: b_2<T>): Disposable{
+                                 disposableObserver: DisposableObserver<BaseBean>, lifecycleProvider: LifecycleProvider<T>): Disposable{
         return mApiService.inviteEnterpriseMember(map).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread()).compose(lifecycleProvider.bindToLifecycle()).subscribeWith(disposableObserver)
     }
 
     @SuppressLint("CheckResult")
-    fun <T> inviteRequestApproval( groupReq: GroupReq, disposableObserver: DisposableObserver<BaseBean>, lifecycleProvider: b_2<T>): Disposable {
+    fun <T> inviteRequestApproval( groupReq: GroupReq, disposableObserver: DisposableObserver<BaseBean>, lifecycleProvider: LifecycleProvider<T>): Disposable {
         return mApiService.requestGroupApproval(groupReq).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread()).compose(lifecycleProvider.bindToLifecycle()).subscribeWith(disposableObserver)
     }
@@ -6157,13 +6156,13 @@ class ApiManager() {
      * call and inviteRequestsGroup should be given matching filters.
      */
     @SuppressLint("CheckResult")
-    fun <T> inviteRequestsCount(typeMap: ArrayMap<String, Any>, disposableObserver: DisposableObserver<BaseDataBean<GroupInviteRequestCount>>, lifecycleProvider: b_2<T>): Disposable{
+    fun <T> inviteRequestsCount(typeMap: ArrayMap<String, Any>, disposableObserver: DisposableObserver<BaseDataBean<GroupInviteRequestCount>>, lifecycleProvider: LifecycleProvider<T>): Disposable{
         return mApiService.getGroupRequestCount(typeMap).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread()).compose(lifecycleProvider.bindToLifecycle()).subscribeWith(disposableObserver)
     }
 
     @SuppressLint("CheckResult")
-    fun <T> inviteRequestsGroup(typeMap: Map<String, Any?>,disposableObserver: DisposableObserver<BaseListBean<RequestsGroup>>, lifecycleProvider: b_2<T>): Disposable{
+    fun <T> inviteRequestsGroup(typeMap: Map<String, Any?>,disposableObserver: DisposableObserver<BaseListBean<RequestsGroup>>, lifecycleProvider: LifecycleProvider<T>): Disposable{
         return mApiService.getGroupRequests(typeMap).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread()).compose(lifecycleProvider.bindToLifecycle()).subscribeWith(disposableObserver)
     }
@@ -6172,7 +6171,7 @@ class ApiManager() {
      * Same IO-to-main threading and lifecycle binding as the other requests. The map is passed
      * through unchanged, so the caller supplies all request keys.
      */
-    fun <T> inviteVerify(map: Map<String, Any?>, disposableObserver: DisposableObserver<JSONObjectRespBean>, lifecycleProvider: b_2<T>): Disposable {
+    fun <T> inviteVerify(map: Map<String, Any?>, disposableObserver: DisposableObserver<JSONObjectRespBean>, lifecycleProvider: LifecycleProvider<T>): Disposable {
         return mApiService.inviteLannoRix(map).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread()).compose(lifecycleProvider.bindToLifecycle()).subscribeWith(disposableObserver)
     }
@@ -6180,7 +6179,7 @@ class ApiManager() {
     /**
      * The map is forwarded as-is. Missing or extra keys reach the service unchecked.
      */
-    fun <T> inviteVote(map: Map<String, Any?>, disposableObserver: DisposableObserver<JSONObjectRespBean>, lifecycleProvider: b_2<T>): Disposable{
+    fun <T> inviteVote(map: Map<String, Any?>, disposableObserver: DisposableObserver<JSONObjectRespBean>, lifecycleProvider: LifecycleProvider<T>): Disposable{
         return mApiService.inviteVote(map).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread()).compose(lifecycleProvider.bindToLifecycle()).subscribeWith(disposableObserver)
     }
@@ -6196,26 +6195,26 @@ class ApiManager() {
     }
 
     @SuppressLint("CheckResult")
-    fun <T> joinGroup(groupReq: GroupReq, disposableObserver: DisposableObserver<BaseBean>, lifecycleProvider: b_2<T>): Disposable {
+    fun <T> joinGroup(groupReq: GroupReq, disposableObserver: DisposableObserver<BaseBean>, lifecycleProvider: LifecycleProvider<T>): Disposable {
         return mApiService.joinChatGroup(groupReq).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread()).compose(lifecycleProvider.bindToLifecycle()).subscribeWith(disposableObserver)
     }
 
     @SuppressLint("CheckResult")
-    fun <T> joinOrgCard(map: Map<String, Any>, disposableObserver: DisposableObserver<BaseDataBean<EnterPriseBean>>, lifecycleProvider: b_2<T>): Disposable{
+    fun <T> joinOrgCard(map: Map<String, Any>, disposableObserver: DisposableObserver<BaseDataBean<EnterPriseBean>>, lifecycleProvider: LifecycleProvider<T>): Disposable{
         return mApiService.joinEnterprise(map).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread()).compose(lifecycleProvider.bindToLifecycle()).subscribeWith(disposableObserver)
     }
 
     @SuppressLint("CheckResult")
-    fun <T> joinTeamApplyHandle(map: Map<String, Any>, disposableObserver: DisposableObserver<BaseBean>, lifecycleProvider: b_2<T>): Disposable{
+    fun <T> joinTeamApplyHandle(map: Map<String, Any>, disposableObserver: DisposableObserver<BaseBean>, lifecycleProvider: LifecycleProvider<T>): Disposable{
         return mApiService.joinOrgApply(map).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread()).compose(lifecycleProvider.bindToLifecycle()).subscribeWith(disposableObserver)
     }
 
     @SuppressLint("CheckResult")
     fun <T> joinTeamReason(map: Map<String, Any>,
-                           disposableObserver: DisposableObserver<BaseBean>, lifecycleProvider: b_2<T>): Disposable{
+                           disposableObserver: DisposableObserver<BaseBean>, lifecycleProvider: LifecycleProvider<T>): Disposable{
         return mApiService.applyJoinOrganization(map).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread()).compose(lifecycleProvider.bindToLifecycle()).subscribeWith(disposableObserver)
     }
@@ -8452,7 +8451,7 @@ class ApiManager() {
     fun <T> saveSparks(
         saveReq: SparkSaveReq,
         disposableObserver: DisposableObserver<BaseDataBean<SparkTabBean>>,
-        lifecycleProvider: b_2<T>
+        lifecycleProvider: LifecycleProvider<T>
     ): Disposable {
         // An alert endTime of 0 is sent as null, so zero means "no end time". This mutates the
         // caller's saveReq, and a null alert is left untouched.
@@ -8489,7 +8488,7 @@ class ApiManager() {
     fun <T> saveSticker(
         map: Map<String, Any?>,
         disposableObserver: DisposableObserver<in JSONObjectRespBean>,
-        lifecycleProvider: b_2<T>?
+        lifecycleProvider: LifecycleProvider<T>?
     ): Disposable {
         // With a null provider the subscription is unbound and runs until it completes or the
         // returned Disposable is disposed.
@@ -8511,7 +8510,7 @@ class ApiManager() {
     fun <T> saveTankas(
         map: Map<String, Any?>,
         disposableObserver: DisposableObserver<BaseListBean<TaskResp>>,
-        lifecycleProvider: b_2<T>
+        lifecycleProvider: LifecycleProvider<T>
     ): Disposable {
         val observable = mApiService.saveApp(map)
         return observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
@@ -8526,7 +8525,7 @@ class ApiManager() {
         appName: String,
         map: MutableMap<String, Any>,
         disposableObserver: DisposableObserver<BaseBean>,
-        lifecycleProvider: b_2<T>?
+        lifecycleProvider: LifecycleProvider<T>?
     ): Disposable {
         val observable = mApiService.setWhitelist(appName, map)
         // The request is built once and shared by both branches. A null provider leaves the
@@ -8547,7 +8546,7 @@ class ApiManager() {
      * @param msgIds 所选的消息
      */
     fun <T> saveToMemory(
-        msgIds: List<String>?, disposableObserver: DisposableObserver<BaseBean>, lifecycleProvider: b_2<T>
+        msgIds: List<String>?, disposableObserver: DisposableObserver<BaseBean>, lifecycleProvider: LifecycleProvider<T>
     ): Disposable {
         // The map is typed to allow null values, so a null msgIds is still sent under the "msgIds"
         // key rather than dropped.
@@ -8564,7 +8563,7 @@ class ApiManager() {
      *
      */
     fun <T> saveToMemos(
-        id: String, disposableObserver: DisposableObserver<in JSONObjectRespBean>, lifecycleProvider: b_2<T>
+        id: String, disposableObserver: DisposableObserver<in JSONObjectRespBean>, lifecycleProvider: LifecycleProvider<T>
     ): Disposable {
         // The request body is a fixed one-entry map holding only the "id" key.
         val observable = mApiService.recordSummary(mapOf(Pair("id", id)))
@@ -8576,7 +8575,7 @@ class ApiManager() {
      *
      * */
     fun <T> searchCalendar(
-        pageReq: PageReq, disposableObserver: DisposableObserver<BaseListPageBean<Message>>, lifecycleProvider: b_2<T>
+        pageReq: PageReq, disposableObserver: DisposableObserver<BaseListPageBean<Message>>, lifecycleProvider: LifecycleProvider<T>
     ): Disposable {
         // Paging here is by page number, with arguments passed as keyword, pageSize, pageNum.
         val observable= mApiService.listCalendarByPage(pageReq.keyword,pageReq.pageSize,pageReq.pageNum)
@@ -8591,7 +8590,7 @@ class ApiManager() {
      *
      * */
     fun <T> searchReminderByMessage(
-        pageReq: PageReq, disposableObserver: DisposableObserver<BaseListBean<Message>>, lifecycleProvider: b_2<T>
+        pageReq: PageReq, disposableObserver: DisposableObserver<BaseListBean<Message>>, lifecycleProvider: LifecycleProvider<T>
     ): Disposable {
         // Unlike searchCalendar, this pages by nextPageStartTime rather than pageNum, with the
         // same keyword and pageSize.
@@ -8606,7 +8605,7 @@ class ApiManager() {
      * 搜索 spark 联想词
      */
     fun <T> searchSpark(
-        map: MutableMap<String, Any>, disposableObserver: DisposableObserver<BaseListBean<Message>>,lifecycleProvider: b_2<T>
+        map: MutableMap<String, Any>, disposableObserver: DisposableObserver<BaseListBean<Message>>,lifecycleProvider: LifecycleProvider<T>
     ): Disposable {
         val observable = mApiService.listNotes(map)
         return observable.subscribeOn(Schedulers.io())
@@ -8621,7 +8620,7 @@ class ApiManager() {
     fun <T> selectPollOption(
         map: MutableMap<String, Any>,
         disposableObserver: DisposableObserver<JSONObjectRespBean?>,
-        lifecycleProvider: b_2<T>
+        lifecycleProvider: LifecycleProvider<T>
     ): Disposable {
         val observable = mApiService.selectVoteTopic(map)
         return observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(
@@ -8635,7 +8634,7 @@ class ApiManager() {
     fun <T> sendAiOnBoardingReport(
         map: Map<String, Any?>,
         disposableObserver: DisposableObserver<JSONObjectRespBean?>,
-        lifecycleProvider: b_2<T>
+        lifecycleProvider: LifecycleProvider<T>
     ): Disposable {
         val observable = mApiService.getOnBoardingReport(map)
         return observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(
@@ -8650,7 +8649,7 @@ class ApiManager() {
         email: String?,
         verifyCodeTypeEnum: CaptchaAuthTypeEnum,
         disposableObserver: DisposableObserver<LoginResp?>,
-        lifecycleProvider: b_2<T>
+        lifecycleProvider: LifecycleProvider<T>
     ): Disposable {
         val smsVerifyCodeReq = VerifyCodeReq(phoneNumber, verifyCodeTypeEnum.typeCode,email)
         // With an access token the code request goes through sendSmsVerifyCode2, otherwise through
@@ -8672,7 +8671,7 @@ class ApiManager() {
         email: String?,
         verifyCodeTypeEnum: CaptchaAuthTypeEnum,
         disposableObserver: DisposableObserver<LoginResp?>,
-        lifecycleProvider: b_2<T>
+        lifecycleProvider: LifecycleProvider<T>
     ): Disposable {
         val verifyCodeReq = VerifyCodeReq(phoneNumber, verifyCodeTypeEnum.typeCode,email)
         // Same split as sendCode: verifyEmailCode when an access token exists, sendEmailVerifyCode
@@ -8695,7 +8694,7 @@ class ApiManager() {
     fun <T> sendLocation(
         map: MutableMap<String, Any>,
         disposableObserver: DisposableObserver<BaseBean?>,
-        lifecycleProvider: b_2<T>
+        lifecycleProvider: LifecycleProvider<T>
     ): Disposable {
         val observable = mApiService.sendMyLocation(map)
         return observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(
@@ -8722,7 +8721,7 @@ class ApiManager() {
     fun <T> sendMsgAndAttachment(
         map: Map<String, Any?>,
         disposableObserver: DisposableObserver<in JSONObjectRespBean>,
-        lifecycleProvider: b_2<T>
+        lifecycleProvider: LifecycleProvider<T>
     ): Disposable {
         val observable = mApiService.sendBatchMessages(map)
         return observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(
@@ -8735,7 +8734,7 @@ class ApiManager() {
     fun <T> sendMsgByMemoryTopicChat(
         map: MutableMap<String, Any>,
         disposableObserver: DisposableObserver<BaseDataBean<SendMsgResp>>,
-        lifecycleProvider: b_2<T>
+        lifecycleProvider: LifecycleProvider<T>
     ): Disposable {
         val observable = mApiService.syncMessage(map)
         return observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(
@@ -8772,7 +8771,7 @@ class ApiManager() {
         phoneNumber: String,
         verifyCodeTypeEnum: CaptchaAuthTypeEnum,
         disposableObserver: DisposableObserver<BaseBean>,
-        lifecycleProvider: b_2<T>
+        lifecycleProvider: LifecycleProvider<T>
     ): Disposable {
         val dto = VerifyCodeReq(phoneNumber, verifyCodeTypeEnum.typeCode)
         // The same VerifyCodeReq goes to one of two endpoints. j4 is used when an access token is
@@ -8801,7 +8800,7 @@ class ApiManager() {
     fun <T> setConfigGuide(
         map: Map<String, Any>,
         disposableObserver: ApiCallback<BaseBean?>,
-        lifecycleProvider: b_2<T>
+        lifecycleProvider: LifecycleProvider<T>
     ): Disposable {
         // subscribeWith returns the observer it was given, so ApiCallback must be both an Observer
         // and a Disposable to compile here. The !! never throws on that path.
@@ -8816,7 +8815,7 @@ class ApiManager() {
     fun <T> setFriend(
         friendSetReq: GroupSetReq,
         disposableObserver: DisposableObserver<BaseBean>,
-        lifecycleProvider: b_2<T>
+        lifecycleProvider: LifecycleProvider<T>
     ): Disposable {
         // setFriend and setFriendBlock take the same GroupSetReq type. Only the service method
         // differs, so the request must already hold the fields the chosen call expects.
@@ -8831,7 +8830,7 @@ class ApiManager() {
     fun <T> setFriendBlock(
         friendSetReq: GroupSetReq,
         disposableObserver: DisposableObserver<BaseBean>,
-        lifecycleProvider: b_2<T>
+        lifecycleProvider: LifecycleProvider<T>
     ): Disposable {
         return mApiService.saveBlockedUser(friendSetReq)
             .subscribeOn(Schedulers.io())
@@ -8844,7 +8843,7 @@ class ApiManager() {
     fun <T> setFriendPieceAttr(
         req: FriendPieceSaveReq,
         disposableObserver: DisposableObserver<BaseDataBean<String>>,
-        lifecycleProvider: b_2<T>
+        lifecycleProvider: LifecycleProvider<T>
     ): Disposable {
         return mApiService.saveFriendPiece2(req)
             .subscribeOn(Schedulers.io())
@@ -8857,7 +8856,7 @@ class ApiManager() {
     fun <T> setGroup(
         groupSetReq: GroupSetReq,
         disposableObserver: DisposableObserver<BaseBean>,
-        lifecycleProvider: b_2<T>
+        lifecycleProvider: LifecycleProvider<T>
     ): Disposable {
         return mApiService.setChatSettings(groupSetReq)
             .subscribeOn(Schedulers.io())
@@ -8870,7 +8869,7 @@ class ApiManager() {
     fun <T> setMemberInfo(
         map: Map<String, Any>,
         disposableObserver: DisposableObserver<BaseBean>,
-        lifecycleProvider: b_2<T>?
+        lifecycleProvider: LifecycleProvider<T>?
     ): Disposable {
         // With no lifecycle provider, the request runs until it completes or the caller disposes
         // the returned observer.
@@ -8894,7 +8893,7 @@ class ApiManager() {
     fun <T> setOfficialGroup(
         teamOfficialGroupReq: TeamOfficialGroupReq,
         disposableObserver: DisposableObserver<BaseDataBean<JsonObject>>,
-        lifecycleProvider: b_2<T>
+        lifecycleProvider: LifecycleProvider<T>
     ): Disposable {
         return mApiService.setOfficialGroup(teamOfficialGroupReq)
             .subscribeOn(Schedulers.io())
@@ -8907,7 +8906,7 @@ class ApiManager() {
     fun <T> setOrgMemberInfo(
         map: Map<String, Any>,
         disposableObserver: DisposableObserver<BaseBean>,
-        lifecycleProvider: b_2<T>
+        lifecycleProvider: LifecycleProvider<T>
     ): Disposable {
         return mApiService.setOrgMemberInfo(map)
             .subscribeOn(Schedulers.io())
@@ -8920,7 +8919,7 @@ class ApiManager() {
     fun <T> setOrgSettings(
         map: Map<String, Any>,
         disposableObserver: DisposableObserver<BaseBean>,
-        lifecycleProvider: b_2<T>
+        lifecycleProvider: LifecycleProvider<T>
     ): Disposable {
         return mApiService.saveOrgSettings(map)
             .subscribeOn(Schedulers.io())
@@ -8946,7 +8945,7 @@ class ApiManager() {
     fun <T> setSecurityKey(
         pageReq: UserReq,
         disposableObserver: DisposableObserver<LoginResp>,
-        lifecycleProvider: b_2<T>
+        lifecycleProvider: LifecycleProvider<T>
     ): Disposable {
         // setSecurityKey and setSecurityKeyUpdate send the same UserReq type and both expect a
         // LoginResp. Only the service method differs.
@@ -8961,7 +8960,7 @@ class ApiManager() {
     fun <T> setSecurityKeyUpdate(
         pageReq: UserReq,
         disposableObserver: DisposableObserver<LoginResp>,
-        lifecycleProvider: b_2<T>
+        lifecycleProvider: LifecycleProvider<T>
     ): Disposable {
         return mApiService.updateSecurityKey(pageReq)
             .subscribeOn(Schedulers.io())
@@ -8987,7 +8986,7 @@ class ApiManager() {
     fun <T> setSmartReplyHasGuide(
         req: SmartReplyGuideReq,
         disposableObserver: ApiCallback<BaseDataBean<org.json.JSONObject>>,
-        lifecycleProvider: b_2<T>
+        lifecycleProvider: LifecycleProvider<T>
     ): Disposable {
         return mApiService.updateUserProperty(req)
             .subscribeOn(Schedulers.io())
@@ -8999,7 +8998,7 @@ class ApiManager() {
     fun <T> setWorkBenchManagementList(
         mWorkBenchSetManagementTagReq: WorkBenchSetManagementTagReq,
         disposableObserver: ApiCallback<BaseBean?>,
-        lifecycleProvider: b_2<T>
+        lifecycleProvider: LifecycleProvider<T>
     ): Disposable {
         // Unlike its neighbours, this function carries no CheckResult suppression. The result is
         // returned to the caller either way.
@@ -9362,7 +9361,7 @@ class ApiManager() {
     fun <T> stripeBoostCheckout(
         map: Map<String, @JvmSuppressWildcards Any?>,
         disposableObserver: DisposableObserver<BaseDataBean<StripeCheckoutResp>>,
-        lifecycleProvider: b_2<T>
+        lifecycleProvider: LifecycleProvider<T>
     ): Disposable {
         // The lifecycle transformer is composed after observeOn, so its result reaches the
         // observer on the main thread. subscribeWith returns the observer passed in, and !!
@@ -9380,7 +9379,7 @@ class ApiManager() {
     fun <T> stripeSubscribe(
         map: Map<String, @JvmSuppressWildcards Any?>,
         disposableObserver: DisposableObserver<BaseDataBean<StripeCheckoutResp>>,
-        lifecycleProvider: b_2<T>
+        lifecycleProvider: LifecycleProvider<T>
     ): Disposable {
         return mApiService.subscribeVip(map)
             .subscribeOn(Schedulers.io())
@@ -9408,7 +9407,7 @@ class ApiManager() {
     fun <T> submitOutputFile(
         map: Map<String, @JvmSuppressWildcards Any>,
         disposableObserver: DisposableObserver<BaseDataBean<SendMsgResp?>>,
-        lifecycleProvider: b_2<T>
+        lifecycleProvider: LifecycleProvider<T>
     ): Disposable {
         return mApiService.submitFileResult(map)
             .subscribeOn(Schedulers.io())
@@ -9438,7 +9437,7 @@ class ApiManager() {
      */
     fun <T> switchDeviceLiveLocation(
         disposableObserver: DisposableObserver<BaseBean?>,
-        lifecycleProvider: b_2<T>?
+        lifecycleProvider: LifecycleProvider<T>?
     ): Disposable {
         // A fresh, empty map is built on every call, so this request never carries any parameters.
         val map: MutableMap<String, @JvmSuppressWildcards Any> = LinkedHashMap()
@@ -9465,7 +9464,7 @@ class ApiManager() {
     fun <T> switchOutputRoom(
         map: Map<String, @JvmSuppressWildcards Any>,
         disposableObserver: DisposableObserver<JSONObjectRespBean?>,
-        lifecycleProvider: b_2<T>
+        lifecycleProvider: LifecycleProvider<T>
     ): Disposable {
         return mApiService.switchTopicResultRoom(map)
             .subscribeOn(Schedulers.io())
@@ -9480,7 +9479,7 @@ class ApiManager() {
     fun <T> switchTask(
         taskReq: TaskReq,
         disposableObserver: DisposableObserver<BaseDataBean<PostSwitchResp?>>,
-        lifecycleProvider: b_2<T>
+        lifecycleProvider: LifecycleProvider<T>
     ): Disposable {
         return mApiService.switchTask(taskReq)
             .subscribeOn(Schedulers.io())
@@ -10033,7 +10032,7 @@ class ApiManager() {
     fun <T> transfer(
         map: Map<String, Any?>,
         disposableObserver: DisposableObserver<BaseBean>,
-        lifecycleProvider: b_2<T>
+        lifecycleProvider: LifecycleProvider<T>
     ): Disposable {
         // subscribeWith hands back the same observer it is given, and that observer is the
         // Disposable the caller receives. compose comes after observeOn, so the transformer from
@@ -10051,7 +10050,7 @@ class ApiManager() {
     fun <T> transferGroupOwner(
         groupReq: GroupReq,
         disposableObserver: DisposableObserver<BaseBean>,
-        lifecycleProvider: b_2<T>
+        lifecycleProvider: LifecycleProvider<T>
     ): Disposable {
         return mApiService.transferGroupOwner(groupReq)
             .subscribeOn(Schedulers.io())
@@ -10066,7 +10065,7 @@ class ApiManager() {
     fun <T> transferOrgOwnner(
         pageReq: UserReq,
         disposableObserver: DisposableObserver<BaseBean>,
-        lifecycleProvider: b_2<T>
+        lifecycleProvider: LifecycleProvider<T>
     ): Disposable {
         return mApiService.transferOrgOwner(pageReq)
             .subscribeOn(Schedulers.io())
@@ -10078,7 +10077,7 @@ class ApiManager() {
     fun <T> transformMailId(
         mailId: String,
         disposableObserver: DisposableObserver<BaseDataBean<String>>,
-        lifecycleProvider: b_2<T>
+        lifecycleProvider: LifecycleProvider<T>
     ): Disposable {
         return mApiService.transformMailId(mailId)
             .subscribeOn(Schedulers.io())
@@ -10090,7 +10089,7 @@ class ApiManager() {
     fun <T> translateAudio(
         audioTranslationReq: AudioTranslationReq,
         disposableObserver: DisposableObserver<BaseDataBean<TranslateAudioMsgResp>>,
-        lifecycleProvider: b_2<T>
+        lifecycleProvider: LifecycleProvider<T>
     ): Disposable {
         return mApiService.transcribeAudioMessage(audioTranslationReq)
             .subscribeOn(Schedulers.io())
@@ -10102,7 +10101,7 @@ class ApiManager() {
     fun <T> translateAudioResult(
         audioTranslationReq: AudioTranslationReq,
         disposableObserver: DisposableObserver<BaseListBean<TranslateAudioMsgResp>>,
-        lifecycleProvider: b_2<T>
+        lifecycleProvider: LifecycleProvider<T>
     ): Disposable {
         return mApiService.translateAudioMsg(audioTranslationReq)
             .subscribeOn(Schedulers.io())
@@ -10131,7 +10130,7 @@ class ApiManager() {
         lang: String,
         display: Int,
         disposableObserver: DisposableObserver<BaseBean>,
-        lifecycleProvider: b_2<T>
+        lifecycleProvider: LifecycleProvider<T>
     ): Disposable {
         // lang and display are packed into one TranslateSaveReq body, so the caller never builds
         // the request object itself.
@@ -10145,7 +10144,7 @@ class ApiManager() {
 
     fun <T> unBindDropBox(
         disposableObserver: ApiCallback<BaseBean>,
-        lifecycleProvider: b_2<T>
+        lifecycleProvider: LifecycleProvider<T>
     ): Disposable {
         // subscribeWith can only accept an Observer, and its result is returned as a Disposable,
         // so ApiCallback<BaseBean> must be both.
@@ -10159,7 +10158,7 @@ class ApiManager() {
     fun <T> unbind(
         bindReq: BindReq,
         disposableObserver: DisposableObserver<BaseBean>,
-        lifecycleProvider: b_2<T>
+        lifecycleProvider: LifecycleProvider<T>
     ): Disposable {
         return mApiService.unbindAccount(bindReq)
             .subscribeOn(Schedulers.io())
@@ -10171,7 +10170,7 @@ class ApiManager() {
     fun <T> unbindSystemCalendar(
         req: Map<String, @JvmSuppressWildcards Any>,
         disposableObserver: DisposableObserver<BaseBean>,
-        lifecycleProvider: b_2<T>
+        lifecycleProvider: LifecycleProvider<T>
     ): Disposable {
         return mApiService.unbindSystemCalendar(req)
             .subscribeOn(Schedulers.io())
@@ -10183,7 +10182,7 @@ class ApiManager() {
     fun <T> unbindThirdParty(
         appName: String,
         disposableObserver: DisposableObserver<BaseBean>,
-        lifecycleProvider: b_2<T>
+        lifecycleProvider: LifecycleProvider<T>
     ): Disposable {
 
         return mApiService.unbindThirdPartyOAuth(appName)
@@ -10196,7 +10195,7 @@ class ApiManager() {
     fun <T> unlock(
         unlockReq: ApplicationUnlockReq,
         disposableObserver: DisposableObserver<BaseBean>,
-        lifecycleProvider: b_2<T>
+        lifecycleProvider: LifecycleProvider<T>
     ): Disposable {
         return mApiService.unlockApplication(unlockReq)
             .subscribeOn(Schedulers.io())
@@ -10208,7 +10207,7 @@ class ApiManager() {
     fun <T> updateBotLanguage(
         languageReq: LanguageUpdateReq,
         disposableObserver: DisposableObserver<BaseBean>,
-        lifecycleProvider: b_2<T>
+        lifecycleProvider: LifecycleProvider<T>
     ): Disposable {
         return mApiService.updateLanguage(languageReq)
             .subscribeOn(Schedulers.io())
@@ -10248,7 +10247,7 @@ class ApiManager() {
     fun <T> updateMemoLanguage(
         map: Map<String, Any?>,
         disposableObserver: DisposableObserver<BaseBean>,
-        lifecycleProvider: b_2<T>
+        lifecycleProvider: LifecycleProvider<T>
     ): Disposable {
        return mApiService.saveMemoryElementConf(map)
            .subscribeOn(Schedulers.io())
@@ -10260,7 +10259,7 @@ class ApiManager() {
     fun <T> updateMemoMeta(
         map: Map<String, Any?>,
         disposableObserver: DisposableObserver<BaseBean>,
-        lifecycleProvider: b_2<T>
+        lifecycleProvider: LifecycleProvider<T>
     ): Disposable {
       return mApiService.updateMemoryElement(map)
           .subscribeOn(Schedulers.io())
@@ -10272,7 +10271,7 @@ class ApiManager() {
     fun <T> updateNoteGroup(
         command: String,note: NoteBean,
         disposableObserver: DisposableObserver<BaseDataBean<NoteSaveGroupResp>>,
-        lifecycleProvider: b_2<T>
+        lifecycleProvider: LifecycleProvider<T>
     ): Disposable {
         return mApiService.updateNoteBook(command,note)
             .subscribeOn(Schedulers.io())
@@ -10284,7 +10283,7 @@ class ApiManager() {
     fun <T> updateOutputAuthStatus(
         map: Map<String, Any?>,
         disposableObserver: DisposableObserver<JSONObjectRespBean>,
-        lifecycleProvider: b_2<T>
+        lifecycleProvider: LifecycleProvider<T>
     ): Disposable {
         return mApiService.uploadEncodedMemoryFile(map)
             .subscribeOn(Schedulers.io())
@@ -10296,7 +10295,7 @@ class ApiManager() {
     fun <T> updateSticker(
         map: Map<String, Any?>,
         disposableObserver: DisposableObserver<BaseBean>,
-        lifecycleProvider: b_2<T>?
+        lifecycleProvider: LifecycleProvider<T>?
     ): Disposable {
         // The request Observable is built once before the branch, so both paths below subscribe to
         // the same call.
@@ -10320,7 +10319,7 @@ class ApiManager() {
     fun <T> updateTeamMember(
         teamAddMembersReq: TeamAddMembersReq,
         disposableObserver: DisposableObserver<BaseBean>,
-        lifecycleProvider: b_2<T>
+        lifecycleProvider: LifecycleProvider<T>
     ): Disposable {
         return mApiService.updateEmployee(teamAddMembersReq)
             .subscribeOn(Schedulers.io())
@@ -10332,7 +10331,7 @@ class ApiManager() {
     fun <T> updateWikiUnreadStatus(
         map: Map<String, Any>,
         disposableObserver: DisposableObserver<BaseBean>,
-        lifecycleProvider: b_2<T>
+        lifecycleProvider: LifecycleProvider<T>
     ): Disposable {
         return mApiService.deleteWikiReadTask(map)
             .subscribeOn(Schedulers.io())
@@ -10649,7 +10648,7 @@ class ApiManager() {
      */
     fun <T> logout(
         disposableObserver: DisposableObserver<BaseBean>,
-        lifecycleProvider: b_2<T>
+        lifecycleProvider: LifecycleProvider<T>
     ): Disposable {
         // Every call below follows the same chain. subscribeOn runs the request on the io
         // scheduler instead of the caller's thread. observeOn delivers onNext, onError and
@@ -10670,7 +10669,7 @@ class ApiManager() {
     fun <T> micoAiRecentList(
         map: Map<String, Any>,
         disposableObserver: DisposableObserver<BaseDataBean<AiRoomResp>>,
-        lifecycleProvider: b_2<T>
+        lifecycleProvider: LifecycleProvider<T>
     ): Disposable {
         // The map is handed to the service unchanged. Its keys and values are not checked here.
         return mApiService.getRecentChats(map)
@@ -10686,7 +10685,7 @@ class ApiManager() {
      */
     fun <T> miroLogout(
         disposableObserver: DisposableObserver<BaseBean>,
-        lifecycleProvider: b_2<T>
+        lifecycleProvider: LifecycleProvider<T>
     ): Disposable {
         return mApiService.logoutUser("application/json")
             .subscribeOn(Schedulers.io())
@@ -10735,7 +10734,7 @@ class ApiManager() {
     fun <T> forward(
         map: Map<String, Any>,
         disposableObserver: DisposableObserver<BaseListBean<JsonObject>>,
-        lifecycleProvider: b_2<T>?
+        lifecycleProvider: LifecycleProvider<T>?
     ): Disposable {
 
         // With a null provider, the same request is built without lifecycle binding. Both branches
@@ -10781,7 +10780,7 @@ class ApiManager() {
     fun <T> getCalendarDetail(
         map: Map<String, Any>,
         disposableObserver: DisposableObserver<BaseDataBean<CalendarInfo>>,
-        lifecycleProvider: b_2<T>
+        lifecycleProvider: LifecycleProvider<T>
     ): Disposable {
         // This is bound to lifecycleProvider like logout. The observer receives the calendar
         // wrapped in BaseDataBean.
@@ -10902,7 +10901,7 @@ class ApiManager() {
         keyword: String?,
         important: Int,
         disposableObserver: DisposableObserver<BaseListBean<CalendarInfo>>,
-        lifecycleProvider: b_2<T>
+        lifecycleProvider: LifecycleProvider<T>
     ): Disposable {
         // keyword is nullable and is passed to the service as is, null included. important is
         // forwarded without range checks.

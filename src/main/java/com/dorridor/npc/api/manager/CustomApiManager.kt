@@ -5,7 +5,7 @@
  */
 package com.dorridor.npc.api.manager
 
-import com.trello.rxlifecycle2.LifecycleProvider as b_2
+import com.trello.rxlifecycle2.LifecycleProvider
 import com.google.gson.JsonObject
 import app.config.AppConfig
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -31,7 +31,7 @@ class CustomApiManager {
         headerMap: MutableMap<String, Any?> = mutableMapOf(),
         method: String? = "GET",
         disposableObserver: DisposableObserver<JsonObject>,
-        lifecycleProvider: b_2<T>
+        lifecycleProvider: LifecycleProvider<T>
     ): Disposable {
         // Any method other than POST, including null, is sent as GET. For example, "post" goes to
         // postRawJson and "PUT" goes to getRawJson.

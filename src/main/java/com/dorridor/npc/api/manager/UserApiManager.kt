@@ -1,6 +1,6 @@
 package com.dorridor.npc.api.manager
 
-import com.trello.rxlifecycle2.LifecycleProvider as b_2
+import com.trello.rxlifecycle2.LifecycleProvider
 import com.dorridor.npc.api.bean.req.UserReq
 import com.dorridor.npc.api.bean.resp.LoginOrRegistResp
 import com.dorridor.npc.api.bean.resp.LoginResp
@@ -90,7 +90,7 @@ class UserApiManager {
      */
     fun <T> login(
         userReq: UserReq, authTypeEnum: AuthTypeEnum, disposableObserver: DisposableObserver<LoginResp?>,
-        lifecycleProvider: b_2<T>
+        lifecycleProvider: LifecycleProvider<T>
     ): Disposable {
         // Only AUTH_TYPE_CODE_PHONE uses the captcha endpoint. Every other type, email included,
         // goes to password login.
@@ -113,7 +113,7 @@ class UserApiManager {
      */
     fun <T> loginRegistCaptcha(
         userReq: UserReq, authTypeEnum: AuthTypeEnum, disposableObserver: DisposableObserver<LoginResp?>,
-        lifecycleProvider: b_2<T>
+        lifecycleProvider: LifecycleProvider<T>
     ): Disposable {
         // The branching and endpoints are the same as login(). Both the phone captcha and the
         // password path call the login endpoints.
@@ -134,7 +134,7 @@ class UserApiManager {
     fun <T> loginV3(
         userReq: UserReq, authTypeEnum: AuthTypeEnum,
         disposableObserver: DisposableObserver<BaseDataBean<LoginOrRegistResp>?>,
-        lifecycleProvider: b_2<T>
+        lifecycleProvider: LifecycleProvider<T>
     ): Disposable {
         // Unlike login(), email captcha also takes the captcha route here. All remaining types use
         // password login.
@@ -157,7 +157,7 @@ class UserApiManager {
     fun <T> loginWithAppId(
         userReq: UserReq,
         disposableObserver: DisposableObserver<BaseDataBean<LoginOrRegistResp>?>,
-        lifecycleProvider: b_2<T>
+        lifecycleProvider: LifecycleProvider<T>
     ): Disposable {
         // The name says appId, but this calls the Apple login endpoint.
         val observable = mApiService.loginWithApple(userReq)
@@ -171,7 +171,7 @@ class UserApiManager {
     fun <T> loginWithAppleExist(
         userReq: UserReq,
         disposableObserver: DisposableObserver<BaseDataBean<User>?>,
-        lifecycleProvider: b_2<T>
+        lifecycleProvider: LifecycleProvider<T>
     ): Disposable {
         val observable = mApiService.checkAppleExists(userReq)
         return observable
@@ -184,7 +184,7 @@ class UserApiManager {
     fun <T> loginWithGoogle(
         userReq: UserReq,
         disposableObserver: DisposableObserver<BaseDataBean<LoginOrRegistResp>?>,
-        lifecycleProvider: b_2<T>
+        lifecycleProvider: LifecycleProvider<T>
     ): Disposable {
         val observable = mApiService.loginWithGoogle(userReq)
         return observable
@@ -197,7 +197,7 @@ class UserApiManager {
     fun <T> loginWithGoogleExist(
         userReq: UserReq,
         disposableObserver: DisposableObserver<BaseDataBean<User>?>,
-        lifecycleProvider: b_2<T>
+        lifecycleProvider: LifecycleProvider<T>
     ): Disposable {
         val observable = mApiService.checkGoogleAccountExists(userReq)
         return observable
@@ -213,7 +213,7 @@ class UserApiManager {
     fun <T> miroAppleLogin(
         map: Map<String, Any>,
         disposableObserver: DisposableObserver<BaseDataBean<MiroLoginResp>?>,
-        lifecycleProvider: b_2<T>
+        lifecycleProvider: LifecycleProvider<T>
     ): Disposable {
         val observable = mApiService.appleLogin(map)
         return observable
@@ -229,7 +229,7 @@ class UserApiManager {
     fun <T> miroGoogleLogin(
         map: Map<String, Any>,
         disposableObserver: DisposableObserver<BaseDataBean<MiroLoginResp>?>,
-        lifecycleProvider: b_2<T>
+        lifecycleProvider: LifecycleProvider<T>
     ): Disposable {
         val observable = mApiService.loginWithGoogle(map)
         return observable
@@ -245,7 +245,7 @@ class UserApiManager {
     fun <T> miroLogin(
         map: Map<String, Any>,
         disposableObserver: DisposableObserver<BaseDataBean<MiroLoginResp>?>,
-        lifecycleProvider: b_2<T>
+        lifecycleProvider: LifecycleProvider<T>
     ): Disposable {
         val observable = mApiService.loginMiro(map)
         return observable
@@ -301,7 +301,7 @@ class UserApiManager {
     fun <T> verifyMessageValidateCaptcha(
         userReq: UserReq,
         disposableObserver: DisposableObserver<BaseDataBean<CapthaDataBean>?>,
-        lifecycleProvider: b_2<T>
+        lifecycleProvider: LifecycleProvider<T>
     ): Disposable {
         return mApiService.validateCaptcha(userReq)
             .subscribeOn(Schedulers.io())
