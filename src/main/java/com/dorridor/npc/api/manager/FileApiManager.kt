@@ -44,7 +44,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import com.trello.rxlifecycle2.LifecycleProvider as LifecycleBinder
+import com.trello.rxlifecycle2.LifecycleProvider
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
@@ -934,7 +934,7 @@ class FileApiManager {
     fun <T> miroProfileAvatar(
         file: File,
         disposableObserver: DisposableObserver<JSONObjectRespBean>,
-        lifecycleProvider: LifecycleBinder<T>,
+        lifecycleProvider: LifecycleProvider<T>,
     ): Disposable {
         // The type is chosen by file extension only, not by content, and unknown extensions are
         // sent as image/jpeg.
