@@ -85,7 +85,7 @@ import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import org.greenrobot.eventbus.Subscribe as m
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import sdk.SdkInitializer
 import dorlador.DorlaDorCache
@@ -654,13 +654,13 @@ class App : BaseApp(), Application.ActivityLifecycleCallbacks {
       }
    }
 
-   @m(threadMode = ThreadMode.MAIN)
+   @Subscribe(threadMode = ThreadMode.MAIN)
    fun action(event: PushThroughEvent) {
       Logger.info(TAG,"PushThroughEvent")
       PushHelper.handlePushThrough(event)
    }
 
-   @m(threadMode = ThreadMode.MAIN)
+   @Subscribe(threadMode = ThreadMode.MAIN)
    fun actionEvent(actionEvent: ActionEvent) {
       when (actionEvent.eventType) {
          // 网络已连接
@@ -825,7 +825,7 @@ class App : BaseApp(), Application.ActivityLifecycleCallbacks {
    /**
     * 强制登出 共同回调数据
     */
-   @m(threadMode = ThreadMode.MAIN)
+   @Subscribe(threadMode = ThreadMode.MAIN)
    fun actionEvent(logoutData: ForceLogoutData) {
       // Only these three reasons force a logout. Other reasons are ignored.
       if (logoutData.reason == ForceLogoutReasonEnum.LOGIN_OTHER_PHONE.reason ||
@@ -841,7 +841,7 @@ class App : BaseApp(), Application.ActivityLifecycleCallbacks {
    /**
     * 推送token 回调数据
     */
-   @m(threadMode = ThreadMode.MAIN)
+   @Subscribe(threadMode = ThreadMode.MAIN)
    fun actionEvent(event: PushRegisterEvent) {
 
       // Only HMS tokens are registered here. Other push types are ignored.

@@ -105,7 +105,7 @@ import io.realm.Sort
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import org.greenrobot.eventbus.Subscribe as m
+import org.greenrobot.eventbus.Subscribe
 import app.base.FullScreenBar
 import app.base.RefreshLockable
 import app.base.SystemBarStyle
@@ -1258,7 +1258,7 @@ class ChatBrowserImagesActivity : BaseActivity(), FullScreenBar, SystemBarStyle,
     }
   }
 
-  @m(threadMode = ThreadMode.MAIN)
+  @Subscribe(threadMode = ThreadMode.MAIN)
   fun actionEvent(event: ActionEvent) {
     when (event.eventType) {
       // 50003 reloads the list from its source, and 50005 closes the screen.

@@ -123,7 +123,7 @@ import feedback.RateFeedbackDialog
 import app.guide.GlobalGuidePreviewManager
 import ui.dialog.NewInvitationDialog
 import notification.NotifyChannelType
-import org.greenrobot.eventbus.Subscribe as m
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.popup.ViewOperationPopup
 import kotlin.math.abs
@@ -1202,7 +1202,7 @@ class ChatListActivity : BaseActivityBinding<ChatListActivityBinding>(),
      *
      * @param event 包含事件类型和携带信息的事件对象
      */
-    @m(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun actionEvent(event: ActionEvent) {
         // Events are matched by numeric type; unlisted types are ignored.
         when (event.eventType) {
@@ -1233,7 +1233,7 @@ class ChatListActivity : BaseActivityBinding<ChatListActivityBinding>(),
         }
     }
 
-    @m(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun actionEvent(bundle: Bundle?) {
         // Bundles posted on the bus take the same path as launch bundles, including the
         // saved-state check.
@@ -1242,7 +1242,7 @@ class ChatListActivity : BaseActivityBinding<ChatListActivityBinding>(),
 
     /** A message pushed over the socket (another's, or ours echoed) reaches its chat's row, as the open chat shows it:
      *  its last message, unread count and order (DBManager.addOrUpdateMessageBySocket). */
-    @m(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun actionEvent(frame: com.dorridor.npc.IMessageProto.SocketOutProto) {
         val json = try {
             org.json.JSONObject(frame.bodyStr)

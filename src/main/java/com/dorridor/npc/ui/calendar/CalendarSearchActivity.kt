@@ -42,7 +42,7 @@ import com.dorridor.npc.weight.layout.LinearLayoutManagerWrapper
 import app.followup.ui.CalendarDialog
 import io.reactivex.disposables.Disposable
 import java.util.Date
-import org.greenrobot.eventbus.Subscribe as m
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import reminder.AlertEditDialog
 import app.binding.CalendarSearchBinding
@@ -352,7 +352,7 @@ class CalendarSearchActivity : BaseActivityBinding<CalendarSearchBinding>() {
         alertPresenter.showAlert(alertInfo)
     }
 
-    @m(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun actionEvent(msgResp: SendNotifyNoteA) {
         // Throws if isRefresh is null. A true value reloads the list; false removes a single row.
         if (msgResp.isRefresh!!) {
@@ -462,7 +462,7 @@ class CalendarSearchActivity : BaseActivityBinding<CalendarSearchBinding>() {
         binding!!.emptyView.showKeyword(keyword, true, 3)
     }
 
-    @m(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun actionEvent(actionEvent: ActionEvent) {
         when (actionEvent.eventType) {
             // Only these event types reload the list; all others are ignored.

@@ -34,7 +34,7 @@ import com.dorridor.npc.ui.toolbar.tab.UserDetailFragment
 import com.dorridor.npc.weight.dialog.chats.SelectChatsDialog
 import ui.fragment.BaseToolbarFragment
 import mediamenu.MediaMenuPopup
-import org.greenrobot.eventbus.Subscribe as m
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 /**
@@ -297,7 +297,7 @@ class ToolbarActivity : BaseActivityBinding<ToolbarBinding>() {
 
     }
 
-    @m(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun actionEvent(event: ActionEvent) {
         Logger.log("MyToolbarActivity", "actionEvent:${event.eventType}")
         when (event.eventType) {

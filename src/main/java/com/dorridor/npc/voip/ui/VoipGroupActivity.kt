@@ -75,7 +75,7 @@ import com.dorridor.npc.util.PermissionHelper as PermissionUtil
 import app.binding.GroupCallBinding
 import app.dialog2.CommonDialog
 import navbar.NavBarHelper as NavigationBarUtil
-import org.greenrobot.eventbus.Subscribe as m
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.dialog3.NotifyRequestDialog
 import app.adapter.BaseModuleAdapter
@@ -1589,7 +1589,7 @@ class VoipGroupActivity : BaseActivityBinding<GroupCallBinding>(), ActivityCallb
     /**
      * 底部控制台回调事件
      */
-    @m(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun actionGroupTiming(callActionEnum: CallActionEnum) {
         when (callActionEnum) {
             CallActionEnum.ACTION_CALLING_TIMING -> {

@@ -54,7 +54,7 @@ import com.dorridor.npc.weight.dialog.base.BaseBottomSheetDialog
 import com.dorridor.npc.weight.recyclerview.ChatMsgSelectVelmeVelLayout
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
-import org.greenrobot.eventbus.Subscribe as m
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject
 
@@ -508,7 +508,7 @@ class ArenaChatPage(private val activity: BaseActivity) :
      * 消息 [ActionEvent] 订阅入口（Arena 实时消息 + 状态变更）。
      * 主线程回调，不做阻塞。
      */
-    @m(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun actionEvent(event: ActionEvent) {
         when (event.eventType) {
             99100 -> {

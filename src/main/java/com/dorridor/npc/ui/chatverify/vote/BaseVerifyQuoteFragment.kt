@@ -65,7 +65,7 @@ import com.liulishuo.okdownload.core.cause.EndCause as DownloadCause
 import tanka.DownloadListener2
 import recurrence.RelativeTimeText
 import androidx.viewbinding.ViewBinding as BindingTypes
-import org.greenrobot.eventbus.Subscribe as m
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject
 import java.io.File
@@ -349,7 +349,7 @@ abstract class BaseVerifyQuoteFragment<T : BindingTypes> : BaseFragmentBinding<T
      * Event type 30001 triggers a full redraw of the quote list; other event types are ignored
      * here.
      */
-    @m(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     open fun actionEvent(event: ActionEvent) {
         if (event.eventType == 30001) {
             mQuoteAdapter.notifyDataSetChanged()

@@ -37,7 +37,7 @@ import com.dorridor.npc.weight.dialog.chats.SelectChatsDialog
 import eightbitlab.com.blurview.BlurView
 import mediamenu.MediaMenuPopup
 import filter.FollowUpFilterEnum
-import org.greenrobot.eventbus.Subscribe as m
+import org.greenrobot.eventbus.Subscribe
 import navbar.NavBarHelper
 import ui.fragment.BaseToolbarFragment
 import java.io.File
@@ -213,7 +213,7 @@ class ToolbarTabActivity : BaseActivityBinding<ToolbarTabBinding>() {
         mCurrentFragment.onActivityResult(requestCode, resultCode, data)
     }
 
-    @m(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun actionEvent(event: ActionEvent) {
         Logger.log("MyToolbarActivity", "actionEvent:" + event.eventType)
         // Event 50055 closes this screen.

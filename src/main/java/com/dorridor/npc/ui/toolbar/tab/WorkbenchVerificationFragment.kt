@@ -36,7 +36,7 @@ import com.dorridor.npc.util.TimeFormatUtil
 import com.dorridor.npc.weight.SwipeMenuView
 import com.dorridor.npc.weight.dialog.chats.SelectChatsDialog
 import ui.fragment.BaseToolbarFragment
-import org.greenrobot.eventbus.Subscribe as m
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import com.drake.brv.utils.setup
 
@@ -314,7 +314,7 @@ class WorkbenchVerificationFragment : BaseToolbarFragment<FragmentToolbarTabComm
         })
     }
 
-    @m(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun actionEvent(event: ActionEvent) {
         Logger.d(tag, "actionEvent:" + event.eventType)
         if (event.eventType == 50035) {

@@ -27,7 +27,7 @@ import com.dorridor.npc.extension.setPaddingTop
 import com.dorridor.npc.extension.showHead
 import com.dorridor.npc.weight.image.CombineImageLayout
 import analytics.AgentTracker
-import org.greenrobot.eventbus.Subscribe as m
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import terms.InviteJoinManager
 
@@ -256,7 +256,7 @@ class JoinCommunityTeamActivity : BaseActivityBinding<ActivityJoinCommunityTeamB
         }
     }
 
-    @m(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun actionEvent(event: ActionEvent) {
         when (event.eventType) {
             // 关闭页面
