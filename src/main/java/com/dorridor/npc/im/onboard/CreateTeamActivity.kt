@@ -38,7 +38,7 @@ import com.dorridor.npc.util.file.SparkFileHelper
 import com.dorridor.npc.voip.module.VoipModule
 import app.binding.CreateTeamBinding
 import app.glide.GlideImageEngine
-import org.greenrobot.eventbus.Subscribe as EventSubscribe
+import org.greenrobot.eventbus.Subscribe
 import com.tbruyelle.rxpermissions2.RxPermissions as ExportHelper
 import image.CropResultHandler
 import app.language.LanguageUtils
@@ -202,7 +202,7 @@ class CreateTeamActivity :
             .forResult(10003)
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun actionEventUCropFile(uCropUriBean: UCropIntentBean) {
         // The cropped image arrives through the event bus. The compressed local path replaces the
         // placeholder, and setHead redraws it.
@@ -218,7 +218,7 @@ class CreateTeamActivity :
             )
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun actionEvent(actionEvent: ActionEvent) {
         when (actionEvent.eventType) {
             // 请求开始

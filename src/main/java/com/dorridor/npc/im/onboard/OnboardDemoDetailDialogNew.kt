@@ -9,7 +9,7 @@ import com.dorridor.npc.entity.ActionEvent
 import com.dorridor.npc.organization.OrganizationManager
 import com.dorridor.npc.weight.dialog.base.BaseDialogFragment
 import app.binding.DialogNoteSelectBinding
-import org.greenrobot.eventbus.Subscribe as EventSubscribe
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.memo.SparkHomeFragment
 
@@ -20,7 +20,7 @@ class OnboardDemoDetailDialogNew : BaseDialogFragment<DialogNoteSelectBinding>()
     /**
      * Only 90025 closes the dialog. All other events are ignored.
      */
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun actionEvent(event: ActionEvent) {
         when (event.eventType) {
             // 关闭弹窗

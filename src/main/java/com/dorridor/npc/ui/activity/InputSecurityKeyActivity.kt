@@ -60,7 +60,7 @@ import com.dorridor.npc.weight.pop.PopupDialog
 import app.binding.InputSecurityKeyBinding
 import app.resetpwd.EnterSecurityCodeDialog
 import app.resetpwd.ResetPwdDialog
-import org.greenrobot.eventbus.Subscribe as OnEvent
+import org.greenrobot.eventbus.Subscribe
 import app.base.ActivityCallbacks
 import app.base.FullScreenBar
 import loading.showLoadingDialogDefaults
@@ -506,7 +506,7 @@ class InputSecurityKeyActivity : BaseActivityBinding<InputSecurityKeyBinding>(),
      * 93004 and 93005 close after 200 ms. 93006 closes at once with a fade and bypasses the finish
      * override. 50038 applies only to the vote this screen was opened for.
      */
-    @OnEvent(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun actionEvent(event: ActionEvent) {
         when (event.eventType) {
             93004 -> {
