@@ -5,8 +5,8 @@ import java.util.zip.Inflater
 import okhttp3.Interceptor
 import okhttp3.Response
 import okhttp3.ResponseBody
-import okio.Buffer as d_2
-import okio.GzipSource as m
+import okio.Buffer
+import okio.GzipSource
 import okio.source
 
 /**
@@ -80,11 +80,11 @@ class DecompressionInterceptor : Interceptor {
      * GZIP 解压缩
      */
     private fun decodeGzip(responseBody: ResponseBody): ResponseBody {
-        val buffer = d_2()
+        val buffer = Buffer()
         // The whole decoded body is read into memory first, so its exact length is known when the
         // new body is built.
         responseBody.source().use { source ->
-            val gzipSource = m(source)
+            val gzipSource = GzipSource(source)
             buffer.writeAll(gzipSource)
         }
         // The original content type is kept, and the length is the decoded byte count.
@@ -104,7 +104,7 @@ class DecompressionInterceptor : Interceptor {
      * deflate 解压缩
      */
     private fun decodeDeflate(responseBody: ResponseBody): ResponseBody {
-        val buffer = d_2()
+        val buffer = Buffer()
         responseBody.source().use { source ->
             val inflater = Inflater() // java.util.zip.Inflater
             // Inflater() without nowrap expects zlib-wrapped data. A raw deflate stream throws

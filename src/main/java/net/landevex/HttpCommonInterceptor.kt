@@ -24,8 +24,8 @@ import okhttp3.Interceptor
 import okhttp3.Request
 import okhttp3.RequestBody
 import okhttp3.Response
-import okhttp3.MultipartBody as y_2
-import okio.Buffer as d_2
+import okhttp3.MultipartBody
+import okio.Buffer
 
 class HttpCommonInterceptor : Interceptor {
 
@@ -190,9 +190,9 @@ class HttpCommonInterceptor : Interceptor {
         }
 
         private fun readBodyString(requestBody: RequestBody?): String {
-            // A null body, a y_2 body, or a body that fails to write all sign as an empty string.
-            if (requestBody == null || requestBody is y_2) return ""
-            val buffer = d_2()
+            // A null body, a MultipartBody, or a body that fails to write all sign as an empty string.
+            if (requestBody == null || requestBody is MultipartBody) return ""
+            val buffer = Buffer()
             try {
                 requestBody.writeTo(buffer)
                 return buffer.readUtf8()
