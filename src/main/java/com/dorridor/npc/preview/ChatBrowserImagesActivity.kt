@@ -112,7 +112,7 @@ import app.base.SystemBarStyle
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONArray
 import app.language.LanguageUtils
-import androidx.viewbinding.ViewBinding as BindingTypes
+import androidx.viewbinding.ViewBinding
 import tanka.DownloadListener
 import tanka.DownloadListener2
 import app.dialog3.NotifyRequestDialog
@@ -502,7 +502,7 @@ class ChatBrowserImagesActivity : BaseActivity(), FullScreenBar, SystemBarStyle,
     }
   }
 
-  override fun getViewBinding(): BindingTypes? {
+  override fun getViewBinding(): ViewBinding? {
     return null
   }
 

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import androidx.viewbinding.ViewBinding as a_2
+import androidx.viewbinding.ViewBinding
 import com.dorridor.npc.App
 import com.dorridor.npc.base.BaseFragmentBinding
 import com.dorridor.npc.entity.ChatInfoData
@@ -13,7 +13,7 @@ import com.dorridor.npc.entity.ChatInfoData
 /**
  * 所有聊天室的基类
  */
-abstract class BaseChatFragment<T : a_2> : BaseFragmentBinding<T>() {
+abstract class BaseChatFragment<T : ViewBinding> : BaseFragmentBinding<T>() {
 
     var mChatInfoData: ChatInfoData? = null
     var mIsEnabledDragging =

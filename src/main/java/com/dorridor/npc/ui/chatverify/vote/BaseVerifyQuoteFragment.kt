@@ -64,14 +64,14 @@ import com.dorridor.npc.audio.ChatAudioPlayer
 import com.liulishuo.okdownload.core.cause.EndCause as DownloadCause
 import tanka.DownloadListener2
 import recurrence.RelativeTimeText
-import androidx.viewbinding.ViewBinding as BindingTypes
+import androidx.viewbinding.ViewBinding
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject
 import java.io.File
 import java.util.Date
 
-abstract class BaseVerifyQuoteFragment<T : BindingTypes> : BaseFragmentBinding<T>() {
+abstract class BaseVerifyQuoteFragment<T : ViewBinding> : BaseFragmentBinding<T>() {
 
     lateinit var mTitleTv: TextView
     lateinit var mQuoteView: View

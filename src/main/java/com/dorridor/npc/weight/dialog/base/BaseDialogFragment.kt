@@ -29,9 +29,9 @@ import com.dorridor.npc.im.GlobalStatusHelper
 import com.dorridor.npc.weight.dialog.LoadingDialog
 import app.base.LoadingDialogHost
 import navbar.NavBarHelper
-import androidx.viewbinding.ViewBinding as a_2
+import androidx.viewbinding.ViewBinding
 
-abstract class BaseDialogFragment<T : a_2> : BottomSheetDialogFragment(),
+abstract class BaseDialogFragment<T : ViewBinding> : BottomSheetDialogFragment(),
     LoadingDialogHost,
     IBinding<T> {
     /**
