@@ -22,8 +22,8 @@ import com.dorridor.npc.extension.getRealmInstance
 import com.dorridor.npc.extension.setGone
 import com.dorridor.npc.im.view.LiveLocationView
 import com.dorridor.npc.map.location.GoogleMapUtil
-import com.google.android.gms.maps.CameraUpdateFactory as CameraUpdates
-import com.google.android.gms.maps.GoogleMap as GoogleMapHandle
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.GoogleMap
 
 class ChatMessageAdapter : BaseDelegateMultiAdapter<DBMessage, MyBaseViewHolder>,
     UpFetchModule {
@@ -560,7 +560,7 @@ class ChatMessageAdapter : BaseDelegateMultiAdapter<DBMessage, MyBaseViewHolder>
         // Draws only when both the map handle and the location are tagged on the view. If either
         // is missing, it returns without touching the map.
         val mapView = holder.getViewOrNull<MapView>(R.id.map_view) ?: return
-        val map = mapView.getTag(R.id.google_map) as? GoogleMapHandle
+        val map = mapView.getTag(R.id.google_map) as? GoogleMap
         if (map == null) {//still loading
             return
         }
@@ -570,7 +570,7 @@ class ChatMessageAdapter : BaseDelegateMultiAdapter<DBMessage, MyBaseViewHolder>
         }
         val sydney = LatLng(locationInfo.latitude, locationInfo.longitude)
         // Centres on the message coordinates at zoom level 14.
-        map.moveCamera(CameraUpdates.newLatLngZoom(sydney, 14f))
+        map.moveCamera(CameraUpdateFactory.newLatLngZoom(sydney, 14f))
         // Clearing before adding leaves exactly one marker when a holder is rebound to another
         // location.
         map.clear()
@@ -589,7 +589,7 @@ class ChatMessageAdapter : BaseDelegateMultiAdapter<DBMessage, MyBaseViewHolder>
             mapView: MapView,
             adapter: ChatMessageAdapter,
             helper: MyBaseViewHolder,
-            map: GoogleMapHandle,
+            map: GoogleMap,
         ) {
             // Keeps the handle on the view so later binds of this holder can draw without waiting
             // for the callback again.

@@ -69,8 +69,8 @@ import app.base.ChatCallback
 import app.translation.DisplayType
 import chat.media.MsgMediaHelper
 import chat.media.TranslationMsgUtils
-import com.google.android.gms.maps.CameraUpdateFactory as CameraUpdates
-import com.google.android.gms.maps.GoogleMap as GoogleMapHandle
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.GoogleMap
 import recurrence.RelativeTimeText
 import vote.VoteStatusEnum
 import java.util.LinkedHashMap
@@ -96,14 +96,14 @@ object ChatMessageHelper {
      * only after checking that.
      */
     @JvmStatic
-    fun bindMapPreview(holder: BaseViewHolder, lng: LatLng, context: Context, it: GoogleMapHandle) {
+    fun bindMapPreview(holder: BaseViewHolder, lng: LatLng, context: Context, it: GoogleMap) {
         (holder as MyBaseViewHolder).mapHandle = it
         val ivDefaultMap: ImageView? = holder.getViewOrNull(R.id.iv_map_default)
         // The placeholder starts in its shown state while the map loads; the loaded callback below
         // flips it once the map has drawn.
         ivDefaultMap?.visibility = setGone(true)
         it.setOnMapLoadedCallback { ivDefaultMap.showNotNull() }
-        it.moveCamera(CameraUpdates.newLatLngZoom(lng, 14f))
+        it.moveCamera(CameraUpdateFactory.newLatLngZoom(lng, 14f))
         // clear() before addMarker leaves exactly one pin, even when the same map handle is
         // rebound for another message.
         it.clear()
@@ -930,7 +930,7 @@ object ChatMessageHelper {
                     mapView?.getMapAsync { bindMapPreview(holder, lng, context, it) }
                     mapView?.isClickable = false
                 } else {
-                    holder.mapHandle?.moveCamera(CameraUpdates.newLatLngZoom(lng, 14f))
+                    holder.mapHandle?.moveCamera(CameraUpdateFactory.newLatLngZoom(lng, 14f))
                     holder.mapHandle?.clear()
                     holder.mapHandle?.addMarker(
                         MarkerOptions()

@@ -91,8 +91,8 @@ import com.dorridor.npc.util.SharedPrefs
 import com.dorridor.npc.util.TimeFormatUtil
 import com.dorridor.npc.weight.textView.LinkMovementHelper
 import com.dorridor.npc.weight.textView.NPChatTextView
-import com.google.android.gms.maps.CameraUpdateFactory as b_2
-import com.google.android.gms.maps.GoogleMap as c_2
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.GoogleMap
 import java.util.concurrent.TimeUnit
 import chat.media.MsgMediaHelper
 import chat.media.NotifyMsgUtils
@@ -1126,7 +1126,7 @@ object ImMessageUtil {
                 // whose tag already holds one reuses it directly, and only a fresh MapView waits
                 // for the asynchronous callback.
                 val map = mapView.tag
-                val mapLatLng = map as? c_2
+                val mapLatLng = map as? GoogleMap
                 if (mapLatLng == null) {
                     mapView.onCreate(null)
                     // mapView.tag is written inside the callback, so binds that arrive before the
@@ -1138,7 +1138,7 @@ object ImMessageUtil {
                         mapReady.setOnMapLoadedCallback {
                             mapDefault?.visibility = false.setGone()
                         }
-                        mapReady.moveCamera(b_2.newLatLngZoom(latLng, 14f))
+                        mapReady.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 14f))
                         mapReady.clear()
                         mapReady.addMarker(
                             MarkerOptions()
@@ -1152,7 +1152,7 @@ object ImMessageUtil {
                     mapView.isClickable = false
                 } else {
                     mapLatLng.apply {
-                        moveCamera(b_2.newLatLngZoom(latLng, 14f))
+                        moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 14f))
                         clear()
                         addMarker(
                             MarkerOptions()

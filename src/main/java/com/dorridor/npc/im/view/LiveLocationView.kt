@@ -23,8 +23,8 @@ import com.dorridor.npc.map.location.GoogleMapUtil
 import com.dorridor.npc.util.AccountManager
 import com.dorridor.npc.util.TimeFormatUtil
 import com.dorridor.npc.weight.image.CombineImageLayout
-import com.google.android.gms.maps.CameraUpdateFactory as CameraUpdates
-import com.google.android.gms.maps.GoogleMap as GoogleMapHandle
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.GoogleMap
 
 class LiveLocationView : FrameLayout {
 
@@ -99,7 +99,7 @@ class LiveLocationView : FrameLayout {
             msg.sendByMe && !isLiveLocationEnd && !AccountManager.instance().isCurrentDevice(msg.liveLocationInfo?.deviceId)
 
         // 地图
-        val googleMap = mMapView.tag as? GoogleMapHandle
+        val googleMap = mMapView.tag as? GoogleMap
         if (GoogleMapUtil.checkGoogleServices(context, false)) { // 谷歌地图显示
             // The callback stores the handle in the tag. Later calls reuse it and only move the
             // camera and toggle the placeholder.
@@ -108,7 +108,7 @@ class LiveLocationView : FrameLayout {
                 mMapView.getMapAsync { googleMap ->
                     googleMap.setPadding(0, 0, 0, resources.getDimensionPixelOffset(R.dimen.PX_64))
                     mMapView.tag = googleMap
-                    googleMap.moveCamera(CameraUpdates.newLatLngZoom(latiLongi, 14F))
+                    googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latiLongi, 14F))
                     googleMap.clear()
                     // 普通地图类型
                     googleMap.setMapType(1)
@@ -122,7 +122,7 @@ class LiveLocationView : FrameLayout {
                 mMapView.isClickable = false
             } else {
                 mIvMapDefault.visibility = com.dorridor.npc.extension.setGone(isShowDefaultMap)
-                googleMap.moveCamera(CameraUpdates.newLatLngZoom(latiLongi, 14F))
+                googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latiLongi, 14F))
                 googleMap.clear()
                 // 普通地图类型
                 googleMap.setMapType(1)

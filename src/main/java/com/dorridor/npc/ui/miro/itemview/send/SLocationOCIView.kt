@@ -13,8 +13,8 @@ import com.dorridor.npc.api.bean.model.memory.TopicResultMessage
 import com.dorridor.npc.extension.setGone
 import com.dorridor.npc.map.location.GoogleMapUtil
 import com.dorridor.npc.ui.miro.itemview.BaseSendOCIView
-import com.google.android.gms.maps.CameraUpdateFactory as CameraUpdates
-import com.google.android.gms.maps.GoogleMap as GoogleMapHandle
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.GoogleMap
 
 class SLocationOCIView @JvmOverloads constructor(
   context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
@@ -56,7 +56,7 @@ class SLocationOCIView @JvmOverloads constructor(
     val latLng = LatLng(latitude, longitude)
     
     // The map handle is stored on the view once the map is ready, so later binds reuse it
-    val handle = mapView.getTag(R.id.google_map) as? GoogleMapHandle
+    val handle = mapView.getTag(R.id.google_map) as? GoogleMap
     // First bind: initMap runs once the map is ready, using the latLng captured here; this bind
     // ends without touching the map.
     if (null == handle) {
@@ -67,7 +67,7 @@ class SLocationOCIView @JvmOverloads constructor(
       mapView.isClickable = false
       return
     }
-    handle.moveCamera(CameraUpdates.newLatLngZoom(latLng, 14f))
+    handle.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 14f))
     // Clearing before addMarker leaves only this bind's marker.
     handle.clear()
     handle.addMarker(MarkerOptions().position(latLng).icon(GoogleMapUtil.vectorToBitmapDescriptor(context, R.drawable.location_dingwei)))
@@ -88,12 +88,12 @@ class SLocationOCIView @JvmOverloads constructor(
      * The handle is tagged first so later binds skip setup; the placeholder stays visible until
      * the load callback hides it.
      */
-    private fun initMap(map: MapView, locationView: SLocationOCIView, latLng: LatLng, googleMapHandle: GoogleMapHandle) {
+    private fun initMap(map: MapView, locationView: SLocationOCIView, latLng: LatLng, googleMapHandle: GoogleMap) {
       map.setTag(R.id.google_map, googleMapHandle)
       val imageView = locationView.binding.mapDefaultImage
       imageView.visibility = true.setGone()
       googleMapHandle.setOnMapLoadedCallback { showImage(imageView) }
-      googleMapHandle.moveCamera(CameraUpdates.newLatLngZoom(latLng, 14f))
+      googleMapHandle.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 14f))
       googleMapHandle.clear()
       googleMapHandle.addMarker(MarkerOptions().position(latLng).icon(GoogleMapUtil.vectorToBitmapDescriptor(locationView.context, R.drawable.location_dingwei)))
       googleMapHandle.setMapType(1)
