@@ -24,9 +24,9 @@ import loading.showLoadingDialogDefaults
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import com.dropbox.core.DbxException as i_2
-import com.dropbox.core.DbxHost as j_2
-import com.dropbox.core.DbxRequestConfig as l_2
+import com.dropbox.core.DbxException
+import com.dropbox.core.DbxHost
+import com.dropbox.core.DbxRequestConfig
 
 /**
  * Shows the server-side connection state, starts authorization on connect, and on later resumes
@@ -130,8 +130,8 @@ class DropBoxActivity : BaseActivityBinding<ActivityDropboxBinding>() {
                 com.dropbox.core.android.Auth.startOAuth2PKCE(
                     this@DropBoxActivity,
                     clientId,
-                    l_2.newBuilder("dropbox/java-tutorial").build(),
-                    j_2.DEFAULT,
+                    DbxRequestConfig.newBuilder("dropbox/java-tutorial").build(),
+                    DbxHost.DEFAULT,
                     listOf(
                         "account_info.read",
                         "files.content.read",
@@ -305,10 +305,10 @@ class DropBoxActivity : BaseActivityBinding<ActivityDropboxBinding>() {
         /**
          * The returned string is passed on as the account id.
          */
-        @Throws(i_2::class)
+        @Throws(DbxException::class)
         private fun fetchAccessToken(accessToken: String): String =
             com.dropbox.core.v2.DbxClientV2(
-                l_2.newBuilder("dropbox/java-tutorial").build(),
+                DbxRequestConfig.newBuilder("dropbox/java-tutorial").build(),
                 accessToken
             ).users().currentAccount.accountId
 
