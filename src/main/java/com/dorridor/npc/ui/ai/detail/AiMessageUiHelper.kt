@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.request.RequestOptions as i_2
+import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.Glide
 import com.drake.brv.BindingAdapter
 import com.drake.brv.utils.linear
@@ -49,7 +49,7 @@ import com.dorridor.npc.util.TimerManager
 import com.dorridor.npc.weight.image.CombineImageLayout
 import com.dorridor.npc.weight.textView.NPChatTextView
 import java.util.ArrayList
-import com.bumptech.glide.load.engine.DiskCacheStrategy as j_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import analytics.AgentTracker
 import feedback.FeedbackType
 import replytype.AccountSourceType
@@ -731,7 +731,7 @@ object AiMessageUiHelper {
             } else {
                 Glide.with(context)
                     .load(coverUrl)
-                    .apply(i_2().diskCacheStrategy(j_2.NONE))
+                    .apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE))
                     .placeholder(R.drawable.icon_common_head_default)
                     .error(R.drawable.icon_common_head_default)
                     .into(avatarIv)
