@@ -1,10 +1,11 @@
 /*
  * Wraps Glide image loading behind one stateless object. It also looks up files in a disk cache
  * folder named image_manager_disk_cache under the app cache directory. The three lookup methods
- * repeat the same steps: d_2 and b_2 build a key from the URL, a_2.V opens that folder, S fetches
- * the entry for the key, and index 0 of the entry gives a file. The loaders start from
- * Glide.with(context), add fallback resources and an optional size, then finish either with
- * into(ImageView) or with M0 and V0. No field is kept between calls.
+ * repeat the same steps: SafeKeyGenerator and GlideUrl build a key from the URL,
+ * DiskLruCache.open opens that folder, get fetches the entry for the key, and index 0 of the
+ * entry gives a file. The loaders start from Glide.with(context), add fallback resources and an
+ * optional size, then finish either with into(ImageView) or with listener and submit. No field is
+ * kept between calls.
  */
 package com.dorridor.npc.common.view.image.extension.glide
 
@@ -40,8 +41,8 @@ object GlideHelper {
     @SuppressLint("CheckResult")
     fun getRequestOptionByBrowse(isCache: Boolean): RequestOptions {
         val requestOptions = RequestOptions().override(Int.MIN_VALUE) as RequestOptions
-        // Only isCache decides between j_2.e and j_2.b. Int.MIN_VALUE is always passed to
-        // override, and priority is HIGH in both cases.
+        // Only isCache decides between DiskCacheStrategy.AUTOMATIC and NONE. Int.MIN_VALUE is
+        // always passed to override, and priority is HIGH in both cases.
         if (isCache) requestOptions.diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
         else requestOptions.diskCacheStrategy(DiskCacheStrategy.NONE)
         requestOptions.priority(Priority.HIGH)
@@ -62,7 +63,7 @@ object GlideHelper {
             val cacheDir: File = context.getCacheDir()
             //Glide缓存路径
             val cacheSubDirName = "image_manager_disk_cache"
-            // 250 * 1024 * 1024 = 262,144,000, passed as the last argument to a_2.V. The two
+            // 250 * 1024 * 1024 = 262,144,000, passed as the last argument to DiskLruCache.open. The two
             // lookups below repeat the same value.
             val journalMaxSize: Long = 1024 * 1024 * 250
 
@@ -169,7 +170,7 @@ object GlideHelper {
             request.diskCacheStrategy(DiskCacheStrategy.NONE)
         }
 
-        // No ImageView is involved here; the request ends with M0 and V0 instead of into.
+        // No ImageView is involved here; the request ends with listener and submit instead of into.
         request.listener(requestListener)
             .submit()
     }
@@ -190,8 +191,8 @@ object GlideHelper {
         imageView: ImageView,
         requestListener: RequestListener<Drawable>? = null
     ) {
-        // defaultResId feeds both d0 and error. When defaultDrawable is given, it is also passed
-        // to e0 below.
+        // defaultResId feeds both placeholder and error. When defaultDrawable is given, it is also
+        // passed to placeholder below.
         if (context == null) return
         val request: RequestBuilder<Drawable> =
             Glide.with(context).load(imgUrl)
@@ -213,8 +214,8 @@ object GlideHelper {
     }
 
     /**
-     * Unlike the other loaders, this one has no null or empty checks. g() is called before load,
-     * V(true) is applied, and the listener is typed on File.
+     * Unlike the other loaders, this one has no null or empty checks. downloadOnly() is called
+     * before load, onlyRetrieveFromCache(true) is applied, and the listener is typed on File.
      */
     fun loadImageByOnlyLocal(context: Context, imgUrl: String, requestListener: RequestListener<File>) {
         Glide.with(context)
@@ -237,8 +238,8 @@ object GlideHelper {
         // A null or empty URL returns before Glide is used, so img is left unchanged.
         if (TextUtils.isEmpty(bigUrl)) return
         val request = Glide.with(context).asBitmap().load(bigUrl)
-        // A given defaultDrawable fully replaces defaultResid. e0 and l get the drawable;
-        // otherwise d0 and error get the resource id.
+        // A given defaultDrawable fully replaces defaultResid. placeholder and error get the
+        // drawable; otherwise placeholder and error get the resource id.
         if (defaultDrawable != null) {
             request.placeholder(defaultDrawable).error(defaultDrawable)
         } else {
@@ -282,8 +283,8 @@ object GlideHelper {
                 return true
             }
         }
-        // defaultResId is used for both d0 and error. The size follows the same both-positive rule
-        // as the other loaders.
+        // defaultResId is used for both placeholder and error. The size follows the same
+        // both-positive rule as the other loaders.
         val request: RequestBuilder<Bitmap> =
             Glide.with(context).asBitmap().load(bigUrl)
                 .placeholder(defaultResId)
