@@ -105,7 +105,7 @@ import com.dorridor.npc.ui.chatverify.utils.ChatVerifyUtils
 import android.view.LayoutInflater
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.SnapHelper
-import androidx.recyclerview.widget.PagerSnapHelper as s_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dorridor.npc.api.manager.ApiManager
 import com.dorridor.npc.audio.ChatAudioPlayer
@@ -2026,7 +2026,7 @@ class LongPressMenuPop(private val activity: BaseActivity) {
         }
 
         // The snap helper makes the horizontal list settle on whole pages.
-        val snapHelper: SnapHelper = s_2()
+        val snapHelper: SnapHelper = PagerSnapHelper()
         snapHelper.attachToRecyclerView(mRvLongPressMenu)
 
         mRvLongPressMenu.layoutManager = LinearLayoutManagerWrapper(activity, LinearLayoutManager.HORIZONTAL, false)

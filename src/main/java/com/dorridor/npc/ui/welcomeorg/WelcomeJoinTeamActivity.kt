@@ -9,7 +9,7 @@ import android.view.animation.AccelerateDecelerateInterpolator
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.FragmentStatePagerAdapter as y_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.viewpager.widget.ViewPager
 
 import analytics.AgentTracker
@@ -923,7 +923,7 @@ class WelcomeJoinTeamActivity : BaseActivityBinding<WelcomeJoinTeamBinding>() {
         binding?.llTitleWelcome?.animate()?.cancel()
     }
 
-    inner class InvitationPagerAdapter(fm: FragmentManager) : y_2(fm, 1) {
+    inner class InvitationPagerAdapter(fm: FragmentManager) : FragmentStatePagerAdapter(fm, 1) {
 
         override fun getCount(): Int {
             val count = mDBOrganizations.size

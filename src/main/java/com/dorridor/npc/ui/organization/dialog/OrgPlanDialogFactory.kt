@@ -13,7 +13,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.FragmentPagerAdapter as w_2
+import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
 import app.binding.DialogMyPlanBinding as DialogMyOrgPlanBinding
 import com.google.android.material.R as MaterialR
@@ -82,7 +82,7 @@ class OrgPlanDialogFactory : BaseDialogFragment<DialogMyOrgPlanBinding>() {
     // 两个 Tab：Free、Plus
     // 第二个参数 1：只有当前页面进入 RESUMED 状态
     class PlanPagerAdapter(fm: FragmentManager) :
-        w_2(fm, 1) {
+        FragmentPagerAdapter(fm, 1) {
         override fun getCount(): Int = 2
         override fun getItem(position: Int): Fragment {
             // getCount limits the pager to positions 0 and 1, so the fallback branch is not
