@@ -22,7 +22,7 @@ import com.dorridor.npc.weight.dialog.base.BottomSheetDialog2
 import com.dorridor.npc.weight.toolbar.CommonDialogBar
 
 import app.adapter.BaseModuleAdapter
-import com.contrarywind.adapter.ArrayWheelAdapter as ListWheelAdapter
+import com.contrarywind.adapter.ArrayWheelAdapter
 
 @SuppressLint("NotifyDataSetChanged")
 class TemporaryParticipantsDialog(
@@ -69,7 +69,7 @@ class TemporaryParticipantsDialog(
         for (it in 1..150) {
             dayData.add(it.toString())
         }
-        daysWv.adapter = ListWheelAdapter(dayData)
+        daysWv.adapter = ArrayWheelAdapter(dayData)
         daysWv.setOnItemSelectedListener { updateCustomExpire(dayData, it) }
     }
 

@@ -28,7 +28,7 @@ import com.dorridor.npc.ui.sparks.constant.CalendarWeekEnum
 import com.dorridor.npc.util.TimeFormatUtil
 import com.dorridor.npc.weight.dialog.base.BottomSheetDialog2
 import com.dorridor.npc.weight.toolbar.CommonDialogBar
-import com.contrarywind.adapter.ArrayWheelAdapter as a_2
+import com.contrarywind.adapter.ArrayWheelAdapter
 import recurrence.RecurrenceFormatter
 import java.util.Calendar
 import java.util.Date
@@ -586,7 +586,7 @@ class CustomRepeatDialog(val activity: BaseActivity) {
             it.add(activity.getString(R.string.calendar_monthly))
             it.add(activity.getString(R.string.calendar_yearly))
         }
-        frequencyWheel.adapter = a_2(arrays)
+        frequencyWheel.adapter = ArrayWheelAdapter(arrays)
         frequencyWheel.setOnItemSelectedListener { i ->
             onFrequencySelected(
                 arrays,
@@ -620,7 +620,7 @@ class CustomRepeatDialog(val activity: BaseActivity) {
             // Each label ends up with four trailing spaces: two added above and two here.
             forEachIndexed { index, _ -> this[index] = this[index].plus("  ") }
         }
-        indexWeekWheel.adapter = a_2(items0)
+        indexWeekWheel.adapter = ArrayWheelAdapter(items0)
         indexWeekWheel.setOnItemSelectedListener { i ->
             onIndexWeekSelected(
                 this,
@@ -657,7 +657,7 @@ class CustomRepeatDialog(val activity: BaseActivity) {
                 this[index] = item.toString()
             }
         }
-        weekWheel.adapter = a_2(items1)
+        weekWheel.adapter = ArrayWheelAdapter(items1)
         weekWheel.setOnItemSelectedListener { i -> onWeekSelected(this, i) }
     }
 
@@ -677,7 +677,7 @@ class CustomRepeatDialog(val activity: BaseActivity) {
             items[index - 1] = index.toString()
         }
         val list = items.toList()
-        intervalWheel.adapter = a_2(list)
+        intervalWheel.adapter = ArrayWheelAdapter(list)
         intervalWheel.setOnItemSelectedListener { i ->
             onIntervalSelected(
                 this,
