@@ -24,7 +24,6 @@ import app.log.Logger
 import java.util.Locale
 import com.dorridor.npc.api.bean.model.spark.SparkTabBean
 import com.dorridor.npc.util.LoginUserHelper
-import app.log.Logger as b_2
 import kotlinx.coroutines.GlobalScope
 import org.json.JSONArray
 import org.json.JSONObject
@@ -581,12 +580,12 @@ object FileHelper {
                     }
                 }
                 FileOutputStream(file).use { fos ->
-                    b_2.d("SparkDetail详情写入数据---->", content)
+                    Logger.d("SparkDetail详情写入数据---->", content)
                     fos.write(content?.toByteArray() ?: ByteArray(0))
                 }
             } catch (e: IOException) {
                 e.printStackTrace()
-                b_2.d("SparkDetail详情写入数据异常了---->", e.message)
+                Logger.d("SparkDetail详情写入数据异常了---->", e.message)
             }
         }
     }
@@ -602,9 +601,9 @@ object FileHelper {
             try {
                 val file = SparkFileHelper.getChatCacheFile(chatId)
                 file.writeText(json)
-                b_2.d(TAG, "saveMiroMessages chatId:$chatId file:${file.path} ")
+                Logger.d(TAG, "saveMiroMessages chatId:$chatId file:${file.path} ")
             } catch (e: Exception) {
-                b_2.b(TAG, "saveMiroRooms Exception:${e.message}")
+                Logger.b(TAG, "saveMiroRooms Exception:${e.message}")
                 e.printStackTrace()
             }
         }
