@@ -1,6 +1,6 @@
 /*
  * Binder interface that builds camera updates remotely from either a target with a zoom or a full
- * camera position, returning each as a WrappedObject.
+ * camera position, returning each as an IObjectWrapper.
  */
 package maps;
 
@@ -12,12 +12,12 @@ import androidx.annotation.NonNull;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 
-import wrapper.WrappedObject;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 public interface CameraUpdateFactoryDelegate extends IInterface {
     @NonNull
-    WrappedObject newLatLngZoom(@NonNull LatLng latlng, float zoom) throws RemoteException;
+    IObjectWrapper newLatLngZoom(@NonNull LatLng latlng, float zoom) throws RemoteException;
 
     @NonNull
-    WrappedObject newCameraPosition(@NonNull CameraPosition cameraPosition) throws RemoteException;
+    IObjectWrapper newCameraPosition(@NonNull CameraPosition cameraPosition) throws RemoteException;
 }

@@ -1,6 +1,6 @@
 /*
  * Client-side proxy that asks a remote factory to build camera updates. Both calls marshal their
- * inputs, send a transaction, unwrap the returned binder as a WrappedObject and recycle the reply.
+ * inputs, send a transaction, unwrap the returned binder as an IObjectWrapper and recycle the reply.
  */
 package maps;
 
@@ -14,7 +14,7 @@ import com.google.android.gms.maps.model.LatLng;
 import mapsinternal.MapProxy;
 import mapsinternal.ParcelUtils;
 
-import wrapper.WrappedObject;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 public final class CameraUpdateFactoryDelegateProxy extends MapProxy implements CameraUpdateFactoryDelegate {
 
@@ -23,7 +23,7 @@ public final class CameraUpdateFactoryDelegateProxy extends MapProxy implements 
     }
 
     @Override
-    public final WrappedObject newLatLngZoom(LatLng latLng, float zoom) throws RemoteException {
+    public final IObjectWrapper newLatLngZoom(LatLng latLng, float zoom) throws RemoteException {
         final Parcel parcel = obtainData();
         ParcelUtils.writeParcelable(parcel, latLng);
         // Zoom is written after the LatLng, so the remote side must read them in that order.
@@ -31,17 +31,17 @@ public final class CameraUpdateFactoryDelegateProxy extends MapProxy implements 
         // Code 9 here and code 7 below select the two factory calls, and they must match the
         // remote dispatch numbering.
         Parcel receive = transactAndReadException(9, parcel);
-        final WrappedObject update = WrappedObject.WrappedObjectFactory.asInterface(receive.readStrongBinder());
+        final IObjectWrapper update = IObjectWrapper.Stub.asInterface(receive.readStrongBinder());
         receive.recycle();
         return update;
     }
 
     @Override
-    public final WrappedObject newCameraPosition(CameraPosition cameraPosition) throws RemoteException {
+    public final IObjectWrapper newCameraPosition(CameraPosition cameraPosition) throws RemoteException {
         Parcel send = obtainData();
         ParcelUtils.writeParcelable(send, cameraPosition);
         Parcel receive = transactAndReadException(7, send);
-        final WrappedObject update = WrappedObject.WrappedObjectFactory.asInterface(receive.readStrongBinder());
+        final IObjectWrapper update = IObjectWrapper.Stub.asInterface(receive.readStrongBinder());
         receive.recycle();
         return update;
     }

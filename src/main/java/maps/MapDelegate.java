@@ -10,7 +10,7 @@ import com.google.android.gms.maps.model.MarkerOptions;
 
 import mapsinternal.ObjectWrapper;
 
-import wrapper.WrappedObject;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 /**
  * Allows general map properties to be modified and information to be queried.
@@ -27,7 +27,7 @@ public interface MapDelegate extends IInterface {
      *
      * @param cameraUpdate the change that should be applied to the camera.
      */
-    void moveCamera(@NonNull WrappedObject cameraUpdate) throws RemoteException;
+    void moveCamera(@NonNull IObjectWrapper cameraUpdate) throws RemoteException;
 
     /**
      * Gets the current map type.
@@ -76,7 +76,7 @@ public interface MapDelegate extends IInterface {
      * @param duration  the duration of the animation in milliseconds.
      * @param publicCallback the callback to notify about the animation.
      */
-    void animateCameraWithCallback(WrappedObject update, int duration,
+    void animateCameraWithCallback(IObjectWrapper update, int duration,
             DelegateCallbacks publicCallback) throws RemoteException;
 
     /**

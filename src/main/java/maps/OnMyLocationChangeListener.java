@@ -3,7 +3,7 @@ package maps;
 import android.os.IInterface;
 import android.os.RemoteException;
 
-import wrapper.WrappedObject;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 /**
  * Callback for updates of the user's location.
@@ -14,5 +14,5 @@ public interface OnMyLocationChangeListener extends IInterface {
      *
      * @param location the wrapped location
      **/
-    void onMyLocationChanged(WrappedObject location) throws RemoteException;
+    void onMyLocationChanged(IObjectWrapper location) throws RemoteException;
 }

@@ -1,5 +1,5 @@
 /*
- * Receives location updates over binder, unwrapping the location binder into a WrappedObject
+ * Receives location updates over binder, unwrapping the location binder into an IObjectWrapper
  * before calling the subclass's onMyLocationChanged.
  */
 package maps;
@@ -10,7 +10,7 @@ import android.os.RemoteException;
 import mapsinternal.MapStub;
 import mapsinternal.ParcelUtils;
 
-import wrapper.WrappedObject;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 public abstract class OnMyLocationChangeListenerStub extends MapStub implements
         OnMyLocationChangeListener {
@@ -29,7 +29,7 @@ public abstract class OnMyLocationChangeListenerStub extends MapStub implements
             throws RemoteException {
         // Only code 1 is handled. Anything else returns false without reading the data.
         if (code == 1) {
-            final WrappedObject s = WrappedObject.WrappedObjectFactory.asInterface(data.readStrongBinder());
+            final IObjectWrapper s = IObjectWrapper.Stub.asInterface(data.readStrongBinder());
             ParcelUtils.enforceNoDataAvail(data);
             onMyLocationChanged(s);
             // The reply carries only the no-exception marker, because the handler returns nothing.

@@ -14,7 +14,7 @@ import android.os.RemoteException;
 import mapsinternal.MapProxy;
 import mapsinternal.ParcelUtils;
 
-import wrapper.WrappedObject;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 public final class StreetViewPanoramaViewProxy extends MapProxy implements StreetViewPanoramaViewDelegate {
 
@@ -45,10 +45,10 @@ public final class StreetViewPanoramaViewProxy extends MapProxy implements Stree
     }
 
     @Override
-    public final WrappedObject getView() throws RemoteException {
+    public final IObjectWrapper getView() throws RemoteException {
         Parcel receive = transactAndReadException(8, obtainData());
-        // The view comes back as a binder that is wrapped as a WrappedObject.
-        final WrappedObject view = WrappedObject.WrappedObjectFactory.asInterface(receive.readStrongBinder());
+        // The view comes back as a binder that is wrapped as an IObjectWrapper.
+        final IObjectWrapper view = IObjectWrapper.Stub.asInterface(receive.readStrongBinder());
         receive.recycle();
         return view;
     }
