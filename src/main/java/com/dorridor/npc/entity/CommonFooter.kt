@@ -1,11 +1,11 @@
 /*
- * Footer model for ContactModel lists, with a position and an untyped obj payload.
+ * Footer model for ItemPosition lists, with a position and an untyped obj payload.
  */
 package com.dorridor.npc.entity
 
-import com.drake.brv.item.ItemPosition as ContactModel
+import com.drake.brv.item.ItemPosition
 
-class CommonFooter : ContactModel {
+class CommonFooter : ItemPosition {
 
     override var itemPosition: Int = 0
 

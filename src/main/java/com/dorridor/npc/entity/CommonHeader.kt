@@ -3,9 +3,9 @@
  */
 package com.dorridor.npc.entity
 
-import com.drake.brv.item.ItemPosition as ContactModel
+import com.drake.brv.item.ItemPosition
 
-open class CommonHeader : ContactModel {
+open class CommonHeader : ItemPosition {
 
     override var itemPosition: Int = 0
 

@@ -6,7 +6,7 @@
 package com.dorridor.npc.entity
 
 import com.dorridor.npc.db.Message
-import com.drake.brv.item.ItemPosition as ContactModel
+import com.drake.brv.item.ItemPosition
 
 open class FileInfo(
     var filesGroupTime: String? = null,
@@ -28,9 +28,9 @@ open class FileInfo(
     var urlPreview: Message.UrlPreview? = null,
     var isSelected: Boolean = false,
     var showSelect: Boolean = false
-) : ContactModel {
+) : ItemPosition {
     /**
-     * Implements ContactModel's itemPosition as a mutable field starting at 0; nothing in this
+     * Implements ItemPosition's itemPosition as a mutable field starting at 0; nothing in this
      * class updates it.
      */
     override var itemPosition: Int = 0

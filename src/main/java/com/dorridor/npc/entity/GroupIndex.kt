@@ -4,11 +4,11 @@
  */
 package com.dorridor.npc.entity
 
-import com.drake.brv.item.ItemPosition as ContactModel
-import com.drake.brv.item.ItemExpand as ExpandableItem
-import com.drake.brv.item.ItemHover as HoverableItem
+import com.drake.brv.item.ItemPosition
+import com.drake.brv.item.ItemExpand
+import com.drake.brv.item.ItemHover
 
-class GroupIndex : ExpandableItem, HoverableItem, ContactModel {
+class GroupIndex : ItemExpand, ItemHover, ItemPosition {
     override var itemHover = true
     override var itemExpand = true
     override var itemSublist: List<Any?>?

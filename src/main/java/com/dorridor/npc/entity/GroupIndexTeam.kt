@@ -5,12 +5,12 @@
 package com.dorridor.npc.entity
 
 import com.dorridor.npc.db.entity.DBContactTag
-import com.drake.brv.item.ItemPosition as ContactModel
-import com.drake.brv.item.ItemExpand as ExpandableItem
-import com.drake.brv.item.ItemHover as HoverableItem
+import com.drake.brv.item.ItemPosition
+import com.drake.brv.item.ItemExpand
+import com.drake.brv.item.ItemHover
 
-class GroupIndexTeam (var dbContactTag: DBContactTag?=null) : ExpandableItem,
-    HoverableItem, ContactModel {
+class GroupIndexTeam (var dbContactTag: DBContactTag?=null) : ItemExpand,
+    ItemHover, ItemPosition {
     override var itemExpand: Boolean = false
     override var itemGroupPosition: Int = 0
     override var itemPosition: Int = 0

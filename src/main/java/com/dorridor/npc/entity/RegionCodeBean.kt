@@ -6,14 +6,14 @@ import com.dorridor.npc.R
 import com.dorridor.npc.enums.LanguageEnum
 import com.dorridor.npc.extension.isProd
 import com.dorridor.npc.extension.isUatChannel
-import com.drake.brv.item.ItemPosition as ContactModel
+import com.drake.brv.item.ItemPosition
 import pansong291.simplepinyin.Pinyin
 
 class RegionCodeBean(val en: String,
                      val cn: String,
                      val country: String,
                      val code: String) :
-    ContactModel {
+    ItemPosition {
 
     companion object {
         /**

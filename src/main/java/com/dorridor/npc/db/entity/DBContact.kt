@@ -18,14 +18,14 @@ import io.realm.annotations.Ignore
 import io.realm.annotations.LinkingObjects
 import io.realm.annotations.PrimaryKey
 import java.util.ArrayList
-import com.drake.brv.item.ItemPosition as ContactModel
+import com.drake.brv.item.ItemPosition
 import org.json.JSONObject
 
 /**
  * Realm entity holding both single contacts and group chats, filled from server JSON; it must stay
  * open and keep a no-arg constructor for Realm.
  */
-open class DBContact() : RealmObject(), IContact, ContactModel {
+open class DBContact() : RealmObject(), IContact, ItemPosition {
 
     @PrimaryKey
     override var compositeKey: String? = null

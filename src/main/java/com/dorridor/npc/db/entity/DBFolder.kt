@@ -8,10 +8,10 @@ import io.realm.RealmList
 import io.realm.RealmObject
 import io.realm.annotations.Ignore
 import io.realm.annotations.PrimaryKey
-import com.drake.brv.item.ItemDrag as ItemDragProvider
+import com.drake.brv.item.ItemDrag
 import org.json.JSONObject
 
-open class DBFolder(obj: JSONObject? = null) : RealmObject(), IDBFolder, ItemDragProvider {
+open class DBFolder(obj: JSONObject? = null) : RealmObject(), IDBFolder, ItemDrag {
 
     // drag flags bitmask
     @Ignore

@@ -20,7 +20,7 @@ import com.dorridor.npc.util.PinyinUtil
 import io.realm.RealmObject
 import io.realm.annotations.Ignore
 import io.realm.annotations.PrimaryKey
-import com.drake.brv.item.ItemPosition as ContactModel
+import com.drake.brv.item.ItemPosition
 import org.json.JSONObject
 
 /**
@@ -34,7 +34,7 @@ import org.json.JSONObject
  *              --------------- 注意 ---------------
  *
  */
-open class DBGroupUser() : RealmObject(), IBaseDB, ContactModel {
+open class DBGroupUser() : RealmObject(), IBaseDB, ItemPosition {
 
     /**
      * Set by the JSON constructor as groupId concatenated with userId, with no

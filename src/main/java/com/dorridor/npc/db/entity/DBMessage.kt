@@ -17,13 +17,13 @@ import io.realm.RealmList
 import io.realm.RealmObject
 import io.realm.annotations.Ignore
 import io.realm.annotations.PrimaryKey
-import com.drake.brv.item.ItemPosition as ContactModel
+import com.drake.brv.item.ItemPosition
 import org.json.JSONObject
 
 /**
  * Realm requires model classes to be open so it can generate proxy subclasses.
  */
-open class DBMessage : IMessage, ContactModel, RealmObject {
+open class DBMessage : IMessage, ItemPosition, RealmObject {
 
     /**
      * localId is the Realm primary key, so two messages with the same localId map to one stored

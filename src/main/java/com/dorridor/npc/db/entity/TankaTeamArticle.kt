@@ -7,11 +7,11 @@ package com.dorridor.npc.db.entity
 import io.realm.RealmObject
 import io.realm.annotations.Ignore
 import io.realm.annotations.RealmClass
-import com.drake.brv.item.ItemPosition as ContactModel
+import com.drake.brv.item.ItemPosition
 import org.json.JSONObject
 
 @RealmClass(embedded = true)
-open class TankaTeamArticle: RealmObject, ITankaTeamArticle, ContactModel {
+open class TankaTeamArticle: RealmObject, ITankaTeamArticle, ItemPosition {
 
     override var title: String? = null
 

@@ -4,13 +4,13 @@ import com.dorridor.npc.extension.orStr
 import io.realm.RealmObject
 import io.realm.annotations.Ignore
 import io.realm.annotations.PrimaryKey
-import com.drake.brv.item.ItemDrag as ItemDragProvider
+import com.drake.brv.item.ItemDrag
 import org.json.JSONObject
 
 /**
  * 组织
  */
-open class DBOrganization() : RealmObject(), IDBOrganization, ItemDragProvider {
+open class DBOrganization() : RealmObject(), IDBOrganization, ItemDrag {
 
     /**
      * Realm primary key: writing another row with the same organizationId replaces the stored row

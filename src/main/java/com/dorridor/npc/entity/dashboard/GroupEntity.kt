@@ -5,10 +5,10 @@
 package com.dorridor.npc.entity.dashboard
 
 import com.dorridor.npc.entity.FileInfo
-import com.drake.brv.item.ItemExpand as ExpandableItem
-import com.drake.brv.item.ItemHover as HoverableItem
+import com.drake.brv.item.ItemExpand
+import com.drake.brv.item.ItemHover
 
-class GroupEntity : ExpandableItem, HoverableItem{
+class GroupEntity : ItemExpand, ItemHover{
     var children: MutableList<FileInfo>? = null
 
     var groupTitle: String? = null

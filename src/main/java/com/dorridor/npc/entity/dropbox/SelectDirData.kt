@@ -5,8 +5,8 @@
 package com.dorridor.npc.entity.dropbox
 
 import com.dorridor.npc.enums.select.SelectStatusEnum
-import com.drake.brv.item.ItemPosition as ContactModel
-import com.drake.brv.item.ItemExpand as ExpandableItem
+import com.drake.brv.item.ItemPosition
+import com.drake.brv.item.ItemExpand
 
 /**
  * 选择目录
@@ -16,7 +16,7 @@ data class SelectDirData(
     var name: String? = null,
     var selected: Boolean = false,
     var folders: MutableList<SelectDirData>? = null
-) : ExpandableItem, ContactModel {
+) : ItemExpand, ItemPosition {
     var selectStatusEnum: SelectStatusEnum = SelectStatusEnum.UNSELECTED
 
     /**

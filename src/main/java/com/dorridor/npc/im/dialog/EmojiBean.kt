@@ -3,14 +3,14 @@
  */
 package com.dorridor.npc.im.dialog
 
-import com.drake.brv.item.ItemPosition as ContactModel
+import com.drake.brv.item.ItemPosition
 
 data class EmojiBean(
     val emoji: String? = null,
     val en: String? = null,
     val cn: String? = null,
 
-): ContactModel {
+): ItemPosition {
 
     override var itemPosition: Int = 0
 

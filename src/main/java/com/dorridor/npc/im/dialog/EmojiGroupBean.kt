@@ -3,11 +3,11 @@
  */
 package com.dorridor.npc.im.dialog
 
-import com.drake.brv.item.ItemPosition as ContactModel
+import com.drake.brv.item.ItemPosition
 
 data class EmojiGroupBean(
     val emojiList: List<Any>,
-): ContactModel {
+): ItemPosition {
 
     override var itemPosition: Int = 0
 

@@ -3,12 +3,12 @@
  */
 package com.dorridor.npc.im.dialog
 
-import com.drake.brv.item.ItemPosition as ContactModel
-import com.drake.brv.item.ItemHover as HoverableItem
+import com.drake.brv.item.ItemPosition
+import com.drake.brv.item.ItemHover
 
 data class EmojiGroupTitleBean(
     var emojiTypeEnum: EmojiTypeEnum
-): ContactModel, HoverableItem {
+): ItemPosition, ItemHover {
 
     override var itemPosition: Int = 0
     override var itemHover: Boolean = false

@@ -4,14 +4,14 @@ import androidx.databinding.BaseObservable
 
 import java.util.ArrayList
 
-import com.drake.brv.item.ItemPosition as ContactModel
-import com.drake.brv.item.ItemExpand as ExpandableItem
-import com.drake.brv.item.ItemHover as FastClickHelper
+import com.drake.brv.item.ItemPosition
+import com.drake.brv.item.ItemExpand
+import com.drake.brv.item.ItemHover
 
 /**
  * Expandable group of timeline titles, with the neighbouring session ids and a date.
  */
-class GroupModel : BaseObservable(), ExpandableItem, FastClickHelper, ContactModel {
+class GroupModel : BaseObservable(), ItemExpand, ItemHover, ItemPosition {
     var preSessionId: String? = null
     var nextSessionId: String? = null
     var titleList: MutableList<TimelineTitleModel> = ArrayList()

@@ -8,10 +8,10 @@ package com.dorridor.npc.im.timeline
 import androidx.databinding.BaseObservable
 import com.dorridor.npc.db.entity.DBMessage
 import com.dorridor.npc.extension.checkValue
-import com.drake.brv.item.ItemPosition as ContactModel
+import com.drake.brv.item.ItemPosition
 import org.json.JSONObject
 
-class TimelineMessageModel(obj: JSONObject? = null) : BaseObservable(), ContactModel {
+class TimelineMessageModel(obj: JSONObject? = null) : BaseObservable(), ItemPosition {
     override var itemPosition: Int = 0
 
     // 附加参数

@@ -11,13 +11,13 @@ import androidx.databinding.BaseObservable
 import com.dorridor.npc.api.bean.resp.TitleBean
 import com.dorridor.npc.extension.checkValue
 import com.dorridor.npc.extension.sGson
-import com.drake.brv.item.ItemPosition as ContactModel
-import com.drake.brv.item.ItemExpand as ExpandableItem
+import com.drake.brv.item.ItemPosition
+import com.drake.brv.item.ItemExpand
 import org.json.JSONArray
 import org.json.JSONObject
 
-class TimelineTitleModel(obj: JSONObject? = null) : BaseObservable(), ExpandableItem,
-    ContactModel {
+class TimelineTitleModel(obj: JSONObject? = null) : BaseObservable(), ItemExpand,
+    ItemPosition {
     // Title标题的存储信息
     override var itemExpand: Boolean = false
     override var itemPosition: Int = 0

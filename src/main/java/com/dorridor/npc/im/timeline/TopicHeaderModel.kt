@@ -5,9 +5,9 @@
 package com.dorridor.npc.im.timeline
 
 import androidx.databinding.BaseObservable
-import com.drake.brv.item.ItemPosition as ContactModel
+import com.drake.brv.item.ItemPosition
 
-class TopicHeaderModel : ContactModel, BaseObservable() {
+class TopicHeaderModel : ItemPosition, BaseObservable() {
     override var itemPosition: Int = 0
     var title: String? = null
     var summary: String? = null

@@ -10,13 +10,13 @@ package com.dorridor.npc.im.timeline
 import androidx.databinding.BaseObservable
 import com.dorridor.npc.db.DBManager
 import com.dorridor.npc.extension.checkValue
-import com.drake.brv.item.ItemPosition as ContactModel
-import com.drake.brv.item.ItemExpand as ExpandableItem
+import com.drake.brv.item.ItemPosition
+import com.drake.brv.item.ItemExpand
 import org.json.JSONArray
 import org.json.JSONObject
 
-class TopicTitleModel(obj: JSONObject? = null) : BaseObservable(), ExpandableItem,
-    ContactModel {
+class TopicTitleModel(obj: JSONObject? = null) : BaseObservable(), ItemExpand,
+    ItemPosition {
     // Title标题的存储信息
     override var itemGroupPosition: Int = 0
     override var itemPosition: Int = 0

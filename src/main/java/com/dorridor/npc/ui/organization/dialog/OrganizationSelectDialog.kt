@@ -51,7 +51,7 @@ import com.dorridor.npc.weight.dialog.base.BaseBottomSheetDialog
 import com.dorridor.npc.weight.dialog.base.BottomSheetDialog2
 import com.dorridor.npc.weight.toolbar.CommonDialogBar
 
-import com.drake.brv.item.ItemExpand as ExpandableItem
+import com.drake.brv.item.ItemExpand
 
 import recyclerutil.RecyclerViewSetup
 
@@ -202,7 +202,7 @@ class OrganizationSelectDialog(private val activity: BaseActivity) : BaseBottomS
             if (m is GroupIndexTeam) {
                 val children = bindingHolder.expandOrCollapse()
                 // The label is chosen after the toggle, so it reads the new expand state.
-                val action = if (bindingHolder.getModel<ExpandableItem>().itemExpand) "折叠 " else "展开 "
+                val action = if (bindingHolder.getModel<ItemExpand>().itemExpand) "折叠 " else "展开 "
                 Logger.info("SelectOrgDialog", action + children + " 条")
 
                 if (children == 0) {

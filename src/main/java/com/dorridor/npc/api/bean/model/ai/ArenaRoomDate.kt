@@ -1,7 +1,7 @@
 package com.dorridor.npc.api.bean.model.ai
 
-import com.drake.brv.item.ItemPosition as BottomDialogHost
-import com.drake.brv.item.ItemHover as FastClickHelper
+import com.drake.brv.item.ItemPosition
+import com.drake.brv.item.ItemHover
 
 /**
  * Overrides the interfaces' itemHover, defaulting true, and itemPosition, defaulting zero.
@@ -10,4 +10,4 @@ data class ArenaRoomDate(
     var dateTime: Long,
     override var itemHover: Boolean = true,
     override var itemPosition: Int = 0
-) : FastClickHelper,BottomDialogHost
+) : ItemHover,ItemPosition

@@ -5,11 +5,11 @@
 package com.dorridor.npc.api.bean.model.workbench
 
 import androidx.databinding.BaseObservable
-import com.drake.brv.item.ItemExpand as ExpandableItem
-import com.drake.brv.item.ItemHover as HoverableItem
-import com.drake.brv.item.ItemPosition as PositionItem
+import com.drake.brv.item.ItemExpand
+import com.drake.brv.item.ItemHover
+import com.drake.brv.item.ItemPosition
 
-class WorkBenchGroupModel : BaseObservable(), ExpandableItem, HoverableItem, PositionItem {
+class WorkBenchGroupModel : BaseObservable(), ItemExpand, ItemHover, ItemPosition {
 
     var date: Long? = null
     var preSessionId: String? = null

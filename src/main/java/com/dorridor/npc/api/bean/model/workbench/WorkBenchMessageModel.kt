@@ -7,10 +7,10 @@ package com.dorridor.npc.api.bean.model.workbench
 import androidx.databinding.BaseObservable
 import com.dorridor.npc.db.entity.DBMessage
 import com.dorridor.npc.extension.checkValue
-import com.drake.brv.item.ItemPosition as PositionItem
+import com.drake.brv.item.ItemPosition
 import org.json.JSONObject
 
-class WorkBenchMessageModel(obj: JSONObject? = null) : BaseObservable(), PositionItem {
+class WorkBenchMessageModel(obj: JSONObject? = null) : BaseObservable(), ItemPosition {
     var sessionId: String? = null
     var sessionType: Int? = null
     var createTime: Long? = null

@@ -10,13 +10,13 @@ import androidx.databinding.BaseObservable
 import com.dorridor.npc.api.bean.resp.TitleBean
 import com.dorridor.npc.extension.checkValue
 import com.dorridor.npc.extension.sGson
-import com.drake.brv.item.ItemExpand as ExpandableItem
-import com.drake.brv.item.ItemPosition as PositionItem
+import com.drake.brv.item.ItemExpand
+import com.drake.brv.item.ItemPosition
 import org.json.JSONArray
 import org.json.JSONObject
 
-class WorkBenchTitleModel(obj: JSONObject? = null) : BaseObservable(), ExpandableItem,
-PositionItem {
+class WorkBenchTitleModel(obj: JSONObject? = null) : BaseObservable(), ItemExpand,
+ItemPosition {
     var titleId: String? = null
     var createTime: Long? = null
     var taskType: Int? = null

@@ -1,6 +1,6 @@
 package com.dorridor.npc.ui.miro.think.entity
 
-import com.drake.brv.item.ItemPosition as ContactModel
+import com.drake.brv.item.ItemPosition
 
 data class FileInfo(
     var fileId: String? = null,
@@ -10,7 +10,7 @@ data class FileInfo(
     var status: String? = null,
     var localPath: String? = null,
     var clientDownloadProgress: Float = 0f
-) : ContactModel {
+) : ItemPosition {
     override var itemPosition: Int = 0
 
     /**
