@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
-import com.liulishuo.okdownload.core.cause.EndCause as DownloadCause
+import com.liulishuo.okdownload.core.cause.EndCause
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.drake.brv.BindingAdapter
@@ -38,7 +38,7 @@ import com.dorridor.npc.util.AccountManager
 import com.dorridor.npc.util.TimeFormatUtil
 import com.dorridor.npc.util.MessageTextUtils
 import com.dorridor.npc.websocket.WebSocketUtil
-import com.liulishuo.okdownload.core.exception.ServerCanceledException as HttpResponseException
+import com.liulishuo.okdownload.core.exception.ServerCanceledException
 import tanka.DownloadListener2
 import java.io.File
 import java.lang.ref.SoftReference
@@ -770,7 +770,7 @@ object MsgMediaHelper {
     fun downloadMsgOnClick(
         msg: DBMessage,
         isFilterUnionMedia: Boolean = false,
-        resultUnit: (Boolean, DownloadCause, String, File?) -> Unit = { _, _, _, _ -> }
+        resultUnit: (Boolean, EndCause, String, File?) -> Unit = { _, _, _, _ -> }
     ) {
         val localFilePath = File(getLocalFilePathForMessage(msg))
         val sourceUrl = msg.file?.source ?: msg.file?.thumbnail
@@ -809,7 +809,7 @@ object MsgMediaHelper {
                 // 文件过期
                 if (msg.isFileExpired()) {
                     showToast(R.string.toast_file_expired)
-                    resultUnit(false, DownloadCause.ERROR, msg.localId ?: "", null)
+                    resultUnit(false, EndCause.ERROR, msg.localId ?: "", null)
                     return
                 }
             } else {
@@ -1031,14 +1031,14 @@ object MsgMediaHelper {
      * the lambda strongly reachable.
      */
     class MsgDownloadCallback(
-        private val reference: SoftReference<(Boolean, DownloadCause, String, File?) -> Unit>
+        private val reference: SoftReference<(Boolean, EndCause, String, File?) -> Unit>
     ) : DownloadListener2() {
 
         // 下载回调
         override fun onComplete(
             key: String,
             isSuccess: Boolean,
-            cause: DownloadCause,
+            cause: EndCause,
             exception: Exception?,
             file: File?
         ) {
@@ -1070,13 +1070,13 @@ object MsgMediaHelper {
 
     // 定义可重试的错误情况
     fun isRetryableError(
-        cause: DownloadCause,
+        cause: EndCause,
         exception: Exception?
     ): Boolean {
         // A download is retryable only for an ERROR cause with an HTTP 500 response while the
         // network is still available. Every other failure is final.
-        return cause == DownloadCause.ERROR
-                && exception is HttpResponseException
+        return cause == EndCause.ERROR
+                && exception is ServerCanceledException
                 && exception.responseCode == HttpURLConnection.HTTP_INTERNAL_ERROR
                 && RxNetTool.isNetworkAvailable(App.appContext)
     }

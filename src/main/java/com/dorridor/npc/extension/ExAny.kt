@@ -51,7 +51,7 @@ import com.dorridor.npc.util.ApiRequestUtil
 import com.dorridor.npc.util.AppConfig
 import com.dorridor.npc.util.AudioPlayerManager
 import com.dorridor.npc.util.VibratorUtils
-import com.liulishuo.okdownload.core.cause.EndCause as DownloadCause
+import com.liulishuo.okdownload.core.cause.EndCause
 import tanka.DownloadListener
 import java.io.File
 import java.lang.reflect.Type
@@ -944,7 +944,7 @@ fun Any.saveFile2Tanka(
                 override fun onComplete(
                     key: String,
                     isSuccess: Boolean,
-                    cause: DownloadCause,
+                    cause: EndCause,
                     exception: Exception?,
                     task: File?
                 ) {

@@ -99,7 +99,7 @@ import com.dorridor.npc.websocket.WebSocketUtil
 import com.dorridor.npc.weight.dialog.InputSecurityKeyDialog
 import com.dorridor.npc.weight.dialog.chats.SelectChatsDialog
 import com.dorridor.npc.weight.pop.PopupDialog
-import com.liulishuo.okdownload.core.cause.EndCause as DownloadCause
+import com.liulishuo.okdownload.core.cause.EndCause
 import mediamenu.MediaMenuPreviewPopup
 import io.realm.Sort
 import kotlinx.coroutines.Dispatchers
@@ -1006,7 +1006,7 @@ class ChatBrowserImagesActivity : BaseActivity(), FullScreenBar, SystemBarStyle,
     // These ids are kept so their listeners can be removed in onDestroy.
     downloadIds.add(id)
     DownloadTaskManager.INSTANCE.startTaskByHigh(url, id, file.parent, file.name, object : DownloadListener2() {
-      override fun onComplete(key: String, isSuccess: Boolean, cause: DownloadCause, exception: Exception?, file: File?) {
+      override fun onComplete(key: String, isSuccess: Boolean, cause: EndCause, exception: Exception?, file: File?) {
         if (isFinishing) return
         dismissLoadingDialog()
         downloadingMap?.remove(url)
@@ -1049,7 +1049,7 @@ class ChatBrowserImagesActivity : BaseActivity(), FullScreenBar, SystemBarStyle,
    * the screen is finishing.
    */
   private val downloadListener = object : DownloadListener {
-    override fun onComplete(key: String, success: Boolean, cause: DownloadCause, e: Exception?, file: File?) {
+    override fun onComplete(key: String, success: Boolean, cause: EndCause, e: Exception?, file: File?) {
       if (isFinishing) return
       if (success) {
         file?.path?.let { onDownloadComplete(key, it) }

@@ -37,7 +37,7 @@ import app.base.ActivityHook
 import app.screen.DensityUtils.dpToPxExt
 import terms.TermsUpdateManager
 import tanka.DownloadListener
-import com.liulishuo.okdownload.core.cause.EndCause as DownloadCause
+import com.liulishuo.okdownload.core.cause.EndCause
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import java.io.File
@@ -237,7 +237,7 @@ class TransparentUpdateVersionActivity : BaseActivityBinding<TransparentBinding>
             downloadListener.onComplete(
                 taskKey,
                 false,
-                DownloadCause.ERROR,
+                EndCause.ERROR,
                 null,
                 null
             )
@@ -463,7 +463,7 @@ class TransparentUpdateVersionActivity : BaseActivityBinding<TransparentBinding>
         override fun onComplete(
             key: String,
             isSuccess: Boolean,
-            cause: DownloadCause,
+            cause: EndCause,
             exception: Exception?,
             file: File?
         ) {
@@ -480,7 +480,7 @@ class TransparentUpdateVersionActivity : BaseActivityBinding<TransparentBinding>
                         }
                     }
                     updateDialog?.show()
-                } else if (cause == DownloadCause.ERROR) {
+                } else if (cause == EndCause.ERROR) {
                     if (isCheckNetworkToast(true)) {
                         if (retryCount < 3) {
                             binding!!.container.postDelayed({

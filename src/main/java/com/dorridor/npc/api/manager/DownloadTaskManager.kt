@@ -24,15 +24,15 @@ import com.dorridor.npc.jni.NativeHelper
 import com.dorridor.npc.util.AppConfig
 import com.dorridor.npc.util.LoginUserHelper
 import com.dorridor.npc.util.TimerManager
-import com.liulishuo.okdownload.core.cause.EndCause as DownloadCause
+import com.liulishuo.okdownload.core.cause.EndCause
 import com.liulishuo.okdownload.core.cause.ResumeFailedCause
-import com.liulishuo.okdownload.core.connection.DownloadOkHttp3Connection as OkHttpConnection
-import com.liulishuo.okdownload.DownloadTask as DownloadJob
-import com.liulishuo.okdownload.DownloadMonitor as DownloadJobMonitor
-import com.liulishuo.okdownload.StatusUtil as JobStatusUtil
-import com.liulishuo.okdownload.SpeedCalculator as SpeedCounter
-import com.liulishuo.okdownload.core.breakpoint.BreakpointInfo as DownloadInfo
-import com.liulishuo.okdownload.core.Util as DownloadLog
+import com.liulishuo.okdownload.core.connection.DownloadOkHttp3Connection
+import com.liulishuo.okdownload.DownloadTask
+import com.liulishuo.okdownload.DownloadMonitor
+import com.liulishuo.okdownload.StatusUtil
+import com.liulishuo.okdownload.SpeedCalculator
+import com.liulishuo.okdownload.core.breakpoint.BreakpointInfo
+import com.liulishuo.okdownload.core.Util
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -90,7 +90,7 @@ class DownloadTaskManager {
         var isHigh: Boolean = false,
     )
 
-    private val taskMap = ConcurrentHashMap<String, DownloadJob>()
+    private val taskMap = ConcurrentHashMap<String, DownloadTask>()
 
     companion object {
         const val TAG = "DownloadTaskManager"
@@ -147,18 +147,18 @@ class DownloadTaskManager {
     init {
         try {
             setupOkDownload(App.appContext)
-            OkDownload.with().setMonitor(object : DownloadJobMonitor {
-                override fun taskStart(task: DownloadJob) {
+            OkDownload.with().setMonitor(object : DownloadMonitor {
+                override fun taskStart(task: DownloadTask) {
                 }
 
-                override fun taskEnd(task: DownloadJob, cause: DownloadCause, realCause: Exception?) {
+                override fun taskEnd(task: DownloadTask, cause: EndCause, realCause: Exception?) {
                 }
 
-                override fun taskDownloadFromBreakpoint(task: DownloadJob, info: DownloadInfo) {}
+                override fun taskDownloadFromBreakpoint(task: DownloadTask, info: BreakpointInfo) {}
 
-                override fun taskDownloadFromBeginning(task: DownloadJob, info: DownloadInfo, cause: ResumeFailedCause?) {}
+                override fun taskDownloadFromBeginning(task: DownloadTask, info: BreakpointInfo, cause: ResumeFailedCause?) {}
             })
-            DownloadLog.setLogger(DownloadLog.EmptyLogger())
+            Util.setLogger(Util.EmptyLogger())
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -364,7 +364,7 @@ class DownloadTaskManager {
      * prefix on the file name. Otherwise, auth hosts get only a bearer token and all other hosts
      * get no headers.
      */
-    private fun createTask(tag: DownloadTaskTag): DownloadJob {
+    private fun createTask(tag: DownloadTaskTag): DownloadTask {
         val preTag = if (tag.isAddAuthHead) "${System.currentTimeMillis()}_" else ""
         val headers: HashMap<String, List<String>> = if (tag.isAddAuthHead) {
             getDownloadFileHeaderMap()
@@ -400,7 +400,7 @@ class DownloadTaskManager {
                 return existingTask
             }
         }
-        val builder = DownloadJob.Builder(url, File(tag.savePath))
+        val builder = DownloadTask.Builder(url, File(tag.savePath))
         builder.setHeaderMapFields(headers)
         builder.setFilename("$preTag$fileName")
         builder.setPassIfAlreadyCompleted(false) // 同一任务是否禁止重复下载，false：允许重复下载
@@ -455,13 +455,13 @@ class DownloadTaskManager {
     /**
      * Frees the slot, then pulls from the wait list at once.
      */
-    private fun removeTask(downloadTask: DownloadJob) {
+    private fun removeTask(downloadTask: DownloadTask) {
         downloadTask.cancel()
         taskMap.remove((downloadTask.tag as DownloadTaskTag).key)
         checkDownloadWaitTask()
     }
 
-    private fun runTask(downloadTask: DownloadJob) {
+    private fun runTask(downloadTask: DownloadTask) {
         downloadTask.enqueueWithSpeed(
             onTaskStart = {
                 if (it.tag !is DownloadTaskTag) {
@@ -501,7 +501,7 @@ class DownloadTaskManager {
                         Logger.warn(TAG, "onTaskEnd tag: $endTag")
                         return@runIOThread
                     }
-                    if (downloadCause == DownloadCause.CANCELED) {
+                    if (downloadCause == EndCause.CANCELED) {
                         // Only the job still filed under its key is taken out, so a newer job for
                         // the same key keeps its entry and listener.
                         if (taskMap.remove(endTag.key, task)) {
@@ -554,10 +554,10 @@ class DownloadTaskManager {
                         val file = task.file
                         runUIThread {
                             mDownloadListenerList.forEach {
-                                it?.onComplete(key, true, DownloadCause.COMPLETED, null, file)
+                                it?.onComplete(key, true, EndCause.COMPLETED, null, file)
                             }
                             if (mDownloadListenerMap.containsKey(key)) {
-                                mDownloadListenerMap[key]?.onComplete(key, true, DownloadCause.COMPLETED, null, file)
+                                mDownloadListenerMap[key]?.onComplete(key, true, EndCause.COMPLETED, null, file)
                                 mDownloadListenerMap.remove(key)
                             }
                         }
@@ -568,7 +568,7 @@ class DownloadTaskManager {
         )
 
         // Polls every 500 ms and stops after the first check where the job is not RUNNING.
-        val taskSpeed = SpeedCounter()
+        val taskSpeed = SpeedCalculator()
         var lastOffset = downloadTask.info?.totalOffset ?: 0L
         CoroutineScope(Dispatchers.IO).launch {
             while (true) {
@@ -581,7 +581,7 @@ class DownloadTaskManager {
                     checkChangeDownloadSpeed(bytesPerSecond)
                 }
                 delay(500)
-                if (getStatus(downloadTask) != JobStatusUtil.Status.RUNNING) {
+                if (getStatus(downloadTask) != StatusUtil.Status.RUNNING) {
                     break
                 }
             }
@@ -593,7 +593,7 @@ class DownloadTaskManager {
         val okHttpClient = createDynamicOkHttpClient()
 
         // 2. 使用OkHttp作为下载连接，并配置连接工厂
-        val connectionFactory = OkHttpConnection.Factory()
+        val connectionFactory = DownloadOkHttp3Connection.Factory()
         connectionFactory.setBuilder(okHttpClient.newBuilder())
         // 3. 构建OkDownload实例
         val okDownload = OkDownload.Builder(context)
@@ -616,7 +616,7 @@ class DownloadTaskManager {
         if (task != null) {
             task.cancel()
             // A running job is only cancelled here. Its end callback takes it out of taskMap.
-            if (getStatus(task) != JobStatusUtil.Status.RUNNING) {
+            if (getStatus(task) != StatusUtil.Status.RUNNING) {
                 removeTask(task)
             }
             clearRetry(key)
@@ -683,7 +683,7 @@ class DownloadTaskManager {
         ) {
             return
         }
-        val taskList = ArrayList<DownloadJob>()
+        val taskList = ArrayList<DownloadTask>()
         val changeList = taskMap.toMap().values
         changeList.forEach {
             val t = it.tag
@@ -786,17 +786,17 @@ class DownloadTaskManager {
         return if (i > 100) 100 else i
     }
 
-    fun getStatus(task: DownloadJob): JobStatusUtil.Status {
-        return JobStatusUtil.getStatus(task)
+    fun getStatus(task: DownloadTask): StatusUtil.Status {
+        return StatusUtil.getStatus(task)
     }
 
-    fun getTask(key: String?): DownloadJob? {
+    fun getTask(key: String?): DownloadTask? {
         if (key == null) return null
         return taskMap[key]
     }
 
-    fun getTaskInfo(task: DownloadJob): DownloadInfo? {
-        return JobStatusUtil.getCurrentInfo(task)
+    fun getTaskInfo(task: DownloadTask): BreakpointInfo? {
+        return StatusUtil.getCurrentInfo(task)
     }
 
     fun getWaitTask(key: String?): DownloadTaskTag? {
@@ -804,8 +804,8 @@ class DownloadTaskManager {
         return waitTaskList.find { it.key == key }
     }
 
-    fun isCauseError(cause: DownloadCause): Boolean {
-        return cause != DownloadCause.COMPLETED
+    fun isCauseError(cause: EndCause): Boolean {
+        return cause != EndCause.COMPLETED
     }
 
     /**
@@ -831,10 +831,10 @@ class DownloadTaskManager {
         if (key == null) return
         runUIThread {
             mDownloadListenerList.forEach {
-                it?.onComplete(key, false,DownloadCause.CANCELED, null,file)
+                it?.onComplete(key, false,EndCause.CANCELED, null,file)
             }
             if (mDownloadListenerMap.containsKey(key)) {
-                mDownloadListenerMap[key]?.onComplete(key, false,DownloadCause.CANCELED, null,file)
+                mDownloadListenerMap[key]?.onComplete(key, false,EndCause.CANCELED, null,file)
                 mDownloadListenerMap.remove(key)
             }
         }
@@ -844,10 +844,10 @@ class DownloadTaskManager {
         if (key == null) return
         runUIThread {
             mDownloadListenerList.forEach {
-                it?.onComplete(key, false,DownloadCause.ERROR, null,null)
+                it?.onComplete(key, false,EndCause.ERROR, null,null)
             }
             if (mDownloadListenerMap.containsKey(key)) {
-                mDownloadListenerMap[key]?.onComplete(key, false,DownloadCause.ERROR, null,null)
+                mDownloadListenerMap[key]?.onComplete(key, false,EndCause.ERROR, null,null)
                 mDownloadListenerMap.remove(key)
             }
         }
@@ -916,7 +916,7 @@ class DownloadTaskManager {
         // listener only. The key's stored listener is dropped.
         if (!url.startsWith("http", true)) {
             runUIThread {
-                downloadTaskListener?.onComplete(key,false,DownloadCause.ERROR, null,null)
+                downloadTaskListener?.onComplete(key,false,EndCause.ERROR, null,null)
                 listenerByOnStart(key)
             }
             mDownloadListenerMap.remove(key)
@@ -935,7 +935,7 @@ class DownloadTaskManager {
             Logger.info(TAG, "startTask cancel key:$key status:$status")
             downloadTask.cancel()
             // A running job stays in taskMap here. Its end callback removes it.
-            if (status != JobStatusUtil.Status.RUNNING) {
+            if (status != StatusUtil.Status.RUNNING) {
                 // 通知外部
                 listenerByOnCancel(key, downloadTask.file)
                 removeTask(downloadTask)
@@ -1044,7 +1044,7 @@ class DownloadTaskManager {
         }
         if (!url.startsWith("http", true)) {
             runUIThread {
-                downloadTaskListener?.onComplete(key,false, DownloadCause.ERROR, null,null)
+                downloadTaskListener?.onComplete(key,false, EndCause.ERROR, null,null)
             }
             return
         }

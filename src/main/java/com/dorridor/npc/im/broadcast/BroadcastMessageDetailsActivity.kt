@@ -86,7 +86,7 @@ import com.dorridor.npc.websocket.WebSocketUtil
 import com.dorridor.npc.weight.textView.LinkMovementHelper
 import com.dorridor.npc.weight.view.CommonEmptyView
 import app.binding.BroadcastMsgDetailsBinding
-import com.liulishuo.okdownload.core.cause.EndCause as DownloadCause
+import com.liulishuo.okdownload.core.cause.EndCause
 import chat.media.MsgMediaHelper
 import navbar.NavBarHelper
 import tanka.DownloadListener
@@ -303,7 +303,7 @@ class BroadcastMessageDetailsActivity : BaseActivityBinding<BroadcastMsgDetailsB
 
         // Any completion, success or not, triggers a full re-render. That re-checks file
         // existence, the recorded failure and download state.
-        override fun onComplete(key: String, isSuccess: Boolean, cause: DownloadCause, exception: java.lang.Exception?, file: File?) {
+        override fun onComplete(key: String, isSuccess: Boolean, cause: EndCause, exception: java.lang.Exception?, file: File?) {
             performDetailView()
         }
     }
@@ -972,14 +972,14 @@ class BroadcastMessageDetailsActivity : BaseActivityBinding<BroadcastMsgDetailsB
                 if (!isCheckNetworkToast(true) || DownloadTaskManager.INSTANCE.isExistTask(mCurrentClickMsgLocalId)) {
                     return@setOnClickListener
                 }
-                MsgMediaHelper.downloadMsgOnClick(msg) { isSuccess: Boolean, cause: DownloadCause, localId: String, file: File? ->
+                MsgMediaHelper.downloadMsgOnClick(msg) { isSuccess: Boolean, cause: EndCause, localId: String, file: File? ->
                     if (localId != mCurrentClickMsgLocalId) return@downloadMsgOnClick
                     if (isSuccess) {
                         file?.run {
                             openFile(this)
                         }
                     } else { //失败
-                        if (cause != DownloadCause.CANCELED) MsgFileHelper.checkFileExpired(msg)
+                        if (cause != EndCause.CANCELED) MsgFileHelper.checkFileExpired(msg)
                     }
                 }
             } else {
@@ -1062,7 +1062,7 @@ class BroadcastMessageDetailsActivity : BaseActivityBinding<BroadcastMsgDetailsB
             if (!isCheckNetworkToast()) return
 
             mCurrentClickMsgLocalId = msg.localId
-            MsgMediaHelper.downloadMsgOnClick(msg) { isSuccess: Boolean, cause: DownloadCause, localId: String, file: File? ->
+            MsgMediaHelper.downloadMsgOnClick(msg) { isSuccess: Boolean, cause: EndCause, localId: String, file: File? ->
                 if (localId != mCurrentClickMsgLocalId) return@downloadMsgOnClick
                 if (isSuccess) {
                     // The stored message is re-read by localId, so its type and played flag come
@@ -1078,7 +1078,7 @@ class BroadcastMessageDetailsActivity : BaseActivityBinding<BroadcastMsgDetailsB
                         }
                     }
                 } else { //失败
-                    if (cause != DownloadCause.CANCELED) MsgFileHelper.checkFileExpired(msg)
+                    if (cause != EndCause.CANCELED) MsgFileHelper.checkFileExpired(msg)
                 }
             }
         } else {

@@ -42,7 +42,7 @@ import com.dorridor.npc.util.TimeFormatUtil
 import com.dorridor.npc.util.ToastUtils
 import com.dorridor.npc.voip.module.VoipModule
 import chat.media.MsgMediaHelper
-import com.liulishuo.okdownload.core.cause.EndCause as DownloadCause
+import com.liulishuo.okdownload.core.cause.EndCause
 import java.io.File
 import org.json.JSONObject
 
@@ -88,7 +88,7 @@ class ImClickManager(clickDelegate: IMClickDelegate) {
             // database lookup, so this stored id decides whether a callback still belongs to the
             // most recent tap.
             mCurrentClickMsgLocalId = msg.localId
-            MsgMediaHelper.downloadMsgOnClick(msg) { isSuccess: Boolean, cause: DownloadCause, key: String, _: File? ->
+            MsgMediaHelper.downloadMsgOnClick(msg) { isSuccess: Boolean, cause: EndCause, key: String, _: File? ->
                 if (mClickDelegate?.context?.isFinishing != true && mCurrentClickMsgLocalId == key) {
                     if (isSuccess) {
                         // The message is read again from the database so the type and played flag
@@ -103,7 +103,7 @@ class ImClickManager(clickDelegate: IMClickDelegate) {
                                 DBManager.playMessage(messageByLocalId)
                             }
                         }
-                    } else if (cause != DownloadCause.CANCELED) {
+                    } else if (cause != EndCause.CANCELED) {
                         ToastUtils.handleFileError(msg)
                     }
                 }

@@ -63,7 +63,7 @@ import com.dorridor.npc.voip.module.VoipModule
 import com.dorridor.npc.weight.dialog.chats.SelectChatsDialog
 import com.dorridor.npc.weight.pop.PopupDialog
 import app.binding.ActivityChathistoryDetailBinding
-import com.liulishuo.okdownload.core.cause.EndCause as DownloadCause
+import com.liulishuo.okdownload.core.cause.EndCause
 import java.io.File
 import java.util.Date
 import loading.showLoadingDialog
@@ -711,7 +711,7 @@ class ChatHistoryDetailActivity : BaseActivityBinding<ActivityChathistoryDetailB
         override fun onComplete(
             key: String,
             isSuccess: Boolean,
-            cause: DownloadCause,
+            cause: EndCause,
             exception: Exception?,
             file: File?
         ) {
@@ -779,7 +779,7 @@ class ChatHistoryDetailActivity : BaseActivityBinding<ActivityChathistoryDetailB
         activity: ChatHistoryDetailActivity,
         message: DBMessage,
         isSuccess: Boolean,
-        cause: DownloadCause,
+        cause: EndCause,
         localId: String,
         file: File?
     ) {
@@ -799,7 +799,7 @@ class ChatHistoryDetailActivity : BaseActivityBinding<ActivityChathistoryDetailB
                     DBManager.playMessage(updatedMessage)
                 }
             }
-        } else if (cause != DownloadCause.CANCELED) {
+        } else if (cause != EndCause.CANCELED) {
             ToastUtils.checkExpired(message)
         }
     }

@@ -80,7 +80,7 @@ import com.dorridor.npc.voip.module.VoipModule
 import com.dorridor.npc.weight.dialog.chats.SelectChatsDialog
 import com.dorridor.npc.weight.image.CombineImageLayout
 import com.dorridor.npc.weight.textView.PieceTextView
-import com.liulishuo.okdownload.core.cause.EndCause as DownloadCause
+import com.liulishuo.okdownload.core.cause.EndCause
 import app.binding.ChatVerifyDetailBinding
 import app.base.SystemBarStyle
 import download.ChatDownloadHelper
@@ -368,7 +368,7 @@ class ChatVerifyDetailActivity : BaseActivityBinding<ChatVerifyDetailBinding>(),
         override fun onComplete(
             key: String,
             isSuccess: Boolean,
-            cause: DownloadCause,
+            cause: EndCause,
             exception: Exception?,
             file: File?
         ) {
@@ -465,7 +465,7 @@ class ChatVerifyDetailActivity : BaseActivityBinding<ChatVerifyDetailBinding>(),
         override fun onComplete(
             key: String,
             isSuccess: Boolean,
-            cause: DownloadCause,
+            cause: EndCause,
             exception: Exception?,
             file: File?
         ) {
@@ -1973,7 +1973,7 @@ class ChatVerifyDetailActivity : BaseActivityBinding<ChatVerifyDetailBinding>(),
         activity: ChatVerifyDetailActivity,
         message: DBMessage,
         isSuccess: Boolean,
-        cause: DownloadCause,
+        cause: EndCause,
         key: String,
         file: File?
     ) {
@@ -1998,7 +1998,7 @@ class ChatVerifyDetailActivity : BaseActivityBinding<ChatVerifyDetailBinding>(),
             if (!latest.played) {
                 DBManager.playMessage(latest)
             }
-        } else if (cause != DownloadCause.CANCELED) {
+        } else if (cause != EndCause.CANCELED) {
             ToastUtils.handleInvalidFile(message)
         }
     }

@@ -58,7 +58,7 @@ import com.dorridor.npc.util.AnimationUtil
 import com.dorridor.npc.util.VibratorUtils
 import com.dorridor.npc.view.SwipeBackLayout
 import app.binding.EmailChannelCardBinding
-import com.liulishuo.okdownload.core.cause.EndCause as DownloadCause
+import com.liulishuo.okdownload.core.cause.EndCause
 import java.io.File
 import chat.media.MsgMediaHelper
 import recurrence.RelativeTimeText
@@ -146,7 +146,7 @@ class EmailChannelCardFragment(
         override fun onComplete(
             key: String,
             isSuccess: Boolean,
-            cause: DownloadCause,
+            cause: EndCause,
             exception: Exception?,
             file: File?,
         ) {

@@ -27,7 +27,7 @@ import filter.FollowUpFilterEnum
 import app.followup.ui.FollowUpReminderDialog
 import followups.ui.FlagSortPopup
 import followups.ui.FollowUpsKnockPopup
-import com.liulishuo.okdownload.core.cause.EndCause as DownloadCause
+import com.liulishuo.okdownload.core.cause.EndCause
 import tanka.DownloadListener
 import io.reactivex.disposables.Disposable
 import java.io.File
@@ -237,7 +237,7 @@ class FollowUpsFragment : BaseFragmentBinding<FollowUpsFragmentBinding>() {
         override fun onComplete(
             key: String,
             isSuccess: Boolean,
-            cause: DownloadCause,
+            cause: EndCause,
             exception: Exception?,
             file: File?,
         ) {

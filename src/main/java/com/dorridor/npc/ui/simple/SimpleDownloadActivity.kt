@@ -7,7 +7,7 @@ import app.log.Logger
 import com.dorridor.npc.extension.showToast
 import com.dorridor.npc.util.AppConfig
 import app.binding.SimpleDowntaskBinding
-import com.liulishuo.okdownload.core.cause.EndCause as DownloadCause
+import com.liulishuo.okdownload.core.cause.EndCause
 import java.io.File
 import tanka.DownloadListener
 
@@ -79,7 +79,7 @@ class SimpleDownloadActivity : BaseActivityBinding<SimpleDowntaskBinding>() {
         override fun onComplete(
             key: String,
             isSuccess: Boolean,
-            cause: DownloadCause,
+            cause: EndCause,
             exception: Exception?,
             file: File?
         ) {

@@ -65,7 +65,7 @@ import wiki.WikiTabTypeEnum as WikiTabType
 import recurrence.SparkShareHelper
 import comparison.compareFlags
 import loading.showLoadingDialogDefaults
-import com.liulishuo.okdownload.core.cause.EndCause as DownloadCause
+import com.liulishuo.okdownload.core.cause.EndCause
 import tanka.DownloadListener
 
 class WikiListFragment: BaseChatListFragment<WikiListBinding>() {
@@ -595,7 +595,7 @@ class WikiListFragment: BaseChatListFragment<WikiListBinding>() {
                 override fun onComplete(
                     key: String,
                     success: Boolean,
-                    cause: DownloadCause,
+                    cause: EndCause,
                     e: Exception?,
                     file: File?
                 ) {
@@ -609,7 +609,7 @@ class WikiListFragment: BaseChatListFragment<WikiListBinding>() {
                         } else {
                             // A cancelled download ends silently. Any other failure shows a
                             // generic toast.
-                            if (cause != DownloadCause.CANCELED) {
+                            if (cause != EndCause.CANCELED) {
                                 ToastUtils.showToast(getString(R.string.common_failed_unknown_hint))
                             }
                         }

@@ -9,17 +9,17 @@ import android.net.Uri
 import com.dorridor.npc.R
 import com.dorridor.npc.base.BaseActivity
 import com.dorridor.npc.extension.showToast
-import com.liulishuo.okdownload.core.cause.EndCause as DownloadCause
+import com.liulishuo.okdownload.core.cause.EndCause
 import tanka.DownloadListener2
 import java.io.File
 
 class FileDownloadCallback(private val activity: BaseActivity, private val uri: Uri?, private val file: File) : DownloadListener2() {
-    override fun onComplete(key: String, isSuccess: Boolean, cause: DownloadCause, exception: Exception?, file: File?) {
+    override fun onComplete(key: String, isSuccess: Boolean, cause: EndCause, exception: Exception?, file: File?) {
         // A finishing activity gets no dialog or toast calls.
         if (activity.isFinishing) return
         if (isSuccess && file != null && file.exists() && file.length() > 0) {
             SparkFileHelper.copyFileToUri(activity, file, uri)
-        } else if (cause != DownloadCause.CANCELED) {
+        } else if (cause != EndCause.CANCELED) {
             activity.dismissLoadingDialog()
             showToast(R.string.common_tip_load_failed)
             // Here this.file is the constructor's file, not the listener's file parameter, which

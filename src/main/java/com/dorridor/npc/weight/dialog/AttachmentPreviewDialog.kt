@@ -28,7 +28,7 @@ import com.dorridor.npc.weight.dialog.base.BottomSheetDialog2
 import com.dorridor.npc.weight.toolbar.CommonDialogBar
 import app.bridge.JsonHandler
 import screen.ScreenUtil as UnitConverter
-import com.liulishuo.okdownload.core.cause.EndCause as DownloadCause
+import com.liulishuo.okdownload.core.cause.EndCause
 import jsbridge.AndroidJsHelper
 import jsbridge.JsBridgeSender
 import loading.showLoadingDialogDefaults
@@ -189,7 +189,7 @@ class AttachmentPreviewDialog(private val activity: BaseActivity) : BaseBottomSh
         override fun onComplete(
             key: String,
             isSuccess: Boolean,
-            cause: DownloadCause,
+            cause: EndCause,
             e: Exception?,
             file: File?
         ) {
@@ -199,7 +199,7 @@ class AttachmentPreviewDialog(private val activity: BaseActivity) : BaseBottomSh
                     block.invoke(file)
                 } else {
                     when (cause) {
-                        DownloadCause.CANCELED -> {
+                        EndCause.CANCELED -> {
                             // User cancelled, no need to hint.
                         }
                         else -> ToastUtils.showToast(activity.getString(R.string.common_failed_unknown_hint))

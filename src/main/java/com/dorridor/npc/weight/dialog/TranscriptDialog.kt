@@ -74,7 +74,7 @@ import com.dorridor.npc.weight.dialog.base.BottomSheetDialog2
 import com.dorridor.npc.weight.toolbar.CommonDialogBar
 import com.dorridor.npc.audio.ChatAudioPlayer
 import chat.media.MsgMediaHelper
-import com.liulishuo.okdownload.core.cause.EndCause as DownloadCause
+import com.liulishuo.okdownload.core.cause.EndCause
 import java.io.File
 import java.util.ArrayList
 import java.util.Date
@@ -153,7 +153,7 @@ class TranscriptDialog(private val activity: BaseActivity) : BaseBottomSheetDial
         }
     }
 
-    private fun onDownloadResult(dbMessage: DBMessage, isSuccess: Boolean, cause: DownloadCause, key: String, file: File?) {
+    private fun onDownloadResult(dbMessage: DBMessage, isSuccess: Boolean, cause: EndCause, key: String, file: File?) {
         if (currentLocalId == key) {
             if (isSuccess) {
                 // The message is re-read from the database by key after the download, and it is
@@ -169,7 +169,7 @@ class TranscriptDialog(private val activity: BaseActivity) : BaseBottomSheetDial
             } else {
                 // A cancelled download stays silent. Every other failure re-runs the expiry check
                 // for that message.
-                if (cause != DownloadCause.CANCELED) {
+                if (cause != EndCause.CANCELED) {
                     ToastUtils.checkFileExpired(dbMessage)
                 }
             }
@@ -1208,7 +1208,7 @@ class TranscriptDialog(private val activity: BaseActivity) : BaseBottomSheetDial
             }
         }
 
-        override fun onComplete(localId: String, isSuccess: Boolean, cause: DownloadCause, exception: Exception?, file: File?) {
+        override fun onComplete(localId: String, isSuccess: Boolean, cause: EndCause, exception: Exception?, file: File?) {
             // 获取消息位置
             findPositionByLocalId(localId).let {
                 if (it >= 0 && it < mAdapter.itemCount) {

@@ -65,7 +65,7 @@ import com.dorridor.npc.weight.dialog.base.BottomSheetDialog2
 import com.dorridor.npc.weight.image.CombineImageLayout
 import com.dorridor.npc.weight.textView.PieceTextView
 import com.dorridor.npc.weight.toolbar.CommonDialogBar
-import com.liulishuo.okdownload.core.cause.EndCause as DownloadCause
+import com.liulishuo.okdownload.core.cause.EndCause
 import chat.media.MsgMediaHelper
 import java.io.File
 import java.util.ArrayList
@@ -144,7 +144,7 @@ class VerificationDialog(private val activity: BaseActivity) : BaseBottomSheetDi
     private fun onDownloadResult(
         message: DBMessage,
         success: Boolean,
-        cause: DownloadCause,
+        cause: EndCause,
         key: String,
         file: File?
     ) {
@@ -165,7 +165,7 @@ class VerificationDialog(private val activity: BaseActivity) : BaseBottomSheetDi
             if (!messageEx.played) {
                 DBManager.playMessage(messageEx)
             }
-        } else if (cause != DownloadCause.CANCELED) {
+        } else if (cause != EndCause.CANCELED) {
             FileErrorChecker.handleFileError(message)
         }
     }

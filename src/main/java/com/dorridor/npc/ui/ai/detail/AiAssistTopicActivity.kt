@@ -94,7 +94,7 @@ import com.dorridor.npc.weight.dialog.InputSecurityKeyDialog
 import com.dorridor.npc.weight.recyclerview.SupportMaxRecyclerView
 import app.binding.ActivityAiAssistTopicBinding
 import app.dialog2.CommonDialog
-import com.liulishuo.okdownload.core.cause.EndCause as DownloadCause
+import com.liulishuo.okdownload.core.cause.EndCause
 import chat.media.MsgMediaHelper
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONArray
@@ -325,7 +325,7 @@ class AiAssistTopicActivity : BaseActivityBinding<ActivityAiAssistTopicBinding>(
             }
         }
 
-        override fun onComplete(key: String, isComplete: Boolean, cause: DownloadCause, e: Exception?, file: File?) {
+        override fun onComplete(key: String, isComplete: Boolean, cause: EndCause, e: Exception?, file: File?) {
             val position = positionForItem(key)
             if (position >= 0) {
                 if (position < mAdapter.itemCount) {
@@ -889,7 +889,7 @@ class AiAssistTopicActivity : BaseActivityBinding<ActivityAiAssistTopicBinding>(
                         ChatAudioPlayer.getInstance().playMessage(msgInfo)
                     }
                 }
-            } else if (cause != DownloadCause.CANCELED) {
+            } else if (cause != EndCause.CANCELED) {
                 ToastUtils.handleFileError(msg)
             }
         }

@@ -61,7 +61,7 @@ import com.dorridor.npc.ui.contacts.dialog.FriendCardDialog
 import chat.media.MsgMediaHelper
 import com.dorridor.npc.ui.chatverify.vote.LannoRixActivity.LannoRixLauncher
 import com.dorridor.npc.audio.ChatAudioPlayer
-import com.liulishuo.okdownload.core.cause.EndCause as DownloadCause
+import com.liulishuo.okdownload.core.cause.EndCause
 import tanka.DownloadListener2
 import recurrence.RelativeTimeText
 import androidx.viewbinding.ViewBinding
@@ -204,7 +204,7 @@ abstract class BaseVerifyQuoteFragment<T : ViewBinding> : BaseFragmentBinding<T>
     fun onMessageFileReady(
         data: DBMessage,
         isSuccess: Boolean,
-        cause: DownloadCause,
+        cause: EndCause,
         key: String,
         file: File? = null,
     ) {
@@ -227,7 +227,7 @@ abstract class BaseVerifyQuoteFragment<T : ViewBinding> : BaseFragmentBinding<T>
             }
         } else {
             // A cancelled download ends silently; any other failure shows the message error toast.
-            if (cause != DownloadCause.CANCELED) {
+            if (cause != EndCause.CANCELED) {
                 ToastUtils.messageError(data)
             }
         }
@@ -257,7 +257,7 @@ abstract class BaseVerifyQuoteFragment<T : ViewBinding> : BaseFragmentBinding<T>
         override fun onComplete(
             key: String,
             isSuccess: Boolean,
-            cause: DownloadCause,
+            cause: EndCause,
             error: Exception?,
             file: File?
         ) {

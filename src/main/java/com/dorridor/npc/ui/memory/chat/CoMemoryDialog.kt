@@ -94,7 +94,7 @@ import com.dorridor.npc.weight.view.CommonEmptyView
 import com.dorridor.npc.weight.view.LoadingView
 import com.dorridor.npc.weight.view.SearchingView
 import config.DisplayConfig
-import com.liulishuo.okdownload.core.cause.EndCause as DownloadEndCause
+import com.liulishuo.okdownload.core.cause.EndCause
 import app.dialog.GuideDialog
 import app.base.ProgressCallback
 import loading.showLoadingDialog
@@ -1063,7 +1063,7 @@ class CoMemoryDialog(private val activity: BaseActivity) {
         nGroupIds.add(model.id ?: "")
         DownloadTaskManager.INSTANCE.startTaskByHigh(url, model.id, filePath, model.file?.name,
             object : DownloadListener {
-                override fun onComplete(key: String, isSuccess: Boolean, cause: DownloadEndCause, exception: Exception?, file: File?) {
+                override fun onComplete(key: String, isSuccess: Boolean, cause: EndCause, exception: Exception?, file: File?) {
 
                     if (!isLongClick) return
 
@@ -1075,7 +1075,7 @@ class CoMemoryDialog(private val activity: BaseActivity) {
                     } else {
                         // A cancelled download ends silently. Any other failure shows a generic
                         // toast.
-                        if (cause != DownloadEndCause.CANCELED) {
+                        if (cause != EndCause.CANCELED) {
                             showToast(activity.getString(R.string.common_failed_unknown_hint))
                         }
                     }

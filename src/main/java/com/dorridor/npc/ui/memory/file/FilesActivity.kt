@@ -92,7 +92,7 @@ import com.dorridor.npc.weight.image.CombineImageLayout
 import app.binding.ActivityFilesBinding
 import download.FileDownloadHelper
 import emptystate.FileEmptyType
-import com.liulishuo.okdownload.core.cause.EndCause as FDownloadErrorEnum
+import com.liulishuo.okdownload.core.cause.EndCause
 import io.realm.OrderedRealmCollectionChangeListener
 import io.realm.RealmResults
 import kotlinx.coroutines.ExperimentalCoroutinesApi
@@ -1248,7 +1248,7 @@ class FilesActivity : BaseActivityBinding<ActivityFilesBinding>() {
                     openFile(destFile)
                 } else {
                     //失败
-                    if (cause != FDownloadErrorEnum.CANCELED) {
+                    if (cause != EndCause.CANCELED) {
                         ToastUtils.showDownloadFailToast(msg)
                     }
                 }

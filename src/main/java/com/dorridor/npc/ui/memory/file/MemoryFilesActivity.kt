@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.liulishuo.okdownload.core.cause.EndCause as DownloadCause
+import com.liulishuo.okdownload.core.cause.EndCause
 import com.drake.brv.BindingAdapter
 import com.drake.brv.layoutmanager.HoverGridLayoutManager
 import com.drake.brv.utils.linear
@@ -797,7 +797,7 @@ class MemoryFilesActivity : BaseActivityBinding<MemoryFilesBinding>() {
             if (result) {
                 localFile ?: return@downloadFile
                 this@MemoryFilesActivity.openFile(localFile)
-            } else if (cause != DownloadCause.CANCELED) {
+            } else if (cause != EndCause.CANCELED) {
                 ToastUtils.showDownloadFailed(msg)
             }
         }

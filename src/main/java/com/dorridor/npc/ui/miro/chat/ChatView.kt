@@ -48,7 +48,7 @@ import com.dorridor.npc.util.ToastUtils
 import com.dorridor.npc.weight.dialog.chats.SelectChatsDialog
 import com.dorridor.npc.websocket.WebSocketUtil
 import app.dialog3.NotifyRequestDialog
-import com.liulishuo.okdownload.core.cause.EndCause as DownloadCause
+import com.liulishuo.okdownload.core.cause.EndCause
 import im.MessageSender
 import io.reactivex.disposables.Disposable
 import java.io.File
@@ -199,7 +199,7 @@ abstract class ChatView : BaseFragmentBinding<FragmentMiroChatBinding>() {
                         override fun onComplete(
                             key: String,
                             isSuccess: Boolean,
-                            cause: DownloadCause,
+                            cause: EndCause,
                             exception: Exception?,
                             file: File?
                         ) {
@@ -211,7 +211,7 @@ abstract class ChatView : BaseFragmentBinding<FragmentMiroChatBinding>() {
                             } else {
                                 // CANCELED comes from release() or from a replacing task with the
                                 // same key. That case stays silent and keeps the target document.
-                                if (cause != DownloadCause.CANCELED) {
+                                if (cause != EndCause.CANCELED) {
                                     dismissLoadingDialog()
                                     showToast(R.string.common_tip_load_failed)
                                     deleteDocument(uri)
@@ -366,7 +366,7 @@ abstract class ChatView : BaseFragmentBinding<FragmentMiroChatBinding>() {
                     override fun onComplete(
                         key: String,
                         isSuccess: Boolean,
-                        cause: DownloadCause,
+                        cause: EndCause,
                         exception: Exception?,
                         file: File?
                     ) {
@@ -376,7 +376,7 @@ abstract class ChatView : BaseFragmentBinding<FragmentMiroChatBinding>() {
                         activity.dismissLoadingDialog()
                         if (isSuccess) {
                             block(file)
-                        } else if (cause != DownloadCause.CANCELED) {
+                        } else if (cause != EndCause.CANCELED) {
                             ToastUtils.showToast(
                                 activity.getString(R.string.common_failed_unknown_hint)
                             )
@@ -588,14 +588,14 @@ abstract class ChatView : BaseFragmentBinding<FragmentMiroChatBinding>() {
                     override fun onComplete(
                         key: String,
                         isSuccess: Boolean,
-                        cause: DownloadCause,
+                        cause: EndCause,
                         exception: Exception?,
                         file: File?
                     ) {
                         if (requireActivity().isFinishing) {
                             return
                         }
-                        if (cause == DownloadCause.CANCELED) {
+                        if (cause == EndCause.CANCELED) {
                             return
                         }
                         dismissLoadingDialog()

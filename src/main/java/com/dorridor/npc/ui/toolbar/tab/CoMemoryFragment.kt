@@ -76,7 +76,7 @@ import com.dorridor.npc.weight.view.LoadingView
 import databinding.FragmentCoMemoryBinding
 import permission.PermissionDialog
 import document.DocumentSelector
-import com.liulishuo.okdownload.core.cause.EndCause as DownloadCause
+import com.liulishuo.okdownload.core.cause.EndCause
 import app.dialog.GuideDialog
 import app.language.LanguageUtils
 import memory.AddMemorySource
@@ -841,7 +841,7 @@ class CoMemoryFragment : BaseToolbarFragment<FragmentCoMemoryBinding>() {
                     override fun onComplete(
                         key: String,
                         isSuccess: Boolean,
-                        cause: DownloadCause,
+                        cause: EndCause,
                         exception: Exception?,
                         file: File?
                     ) {
@@ -857,7 +857,7 @@ class CoMemoryFragment : BaseToolbarFragment<FragmentCoMemoryBinding>() {
                                 }
                             } else {
                                 // A cancelled download shows no error.
-                                if (cause != DownloadCause.CANCELED) {
+                                if (cause != EndCause.CANCELED) {
                                     showToast(getString(R.string.common_failed_unknown_hint))
                                 }
                             }

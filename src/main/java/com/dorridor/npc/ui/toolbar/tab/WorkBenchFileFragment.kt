@@ -63,7 +63,7 @@ import ui.fragment.BaseToolbarFragment
 import app.binding.FragmentToolbarTabCommonBinding
 import listener.OnForwardSuccessListener
 import loading.showLoadingDialogDefaults
-import com.liulishuo.okdownload.core.cause.EndCause as DownloadCause
+import com.liulishuo.okdownload.core.cause.EndCause
 import chat.media.MsgMediaHelper
 import time.ChatTimeFormatter
 import java.io.File
@@ -716,7 +716,7 @@ class WorkBenchFileFragment : BaseToolbarFragment<FragmentToolbarTabCommonBindin
         }
         showLoadingDialogDefaults()
         MsgMediaHelper.downloadMsgOnClick(message
-        ) { dir: Boolean, cause: DownloadCause, loadingKey: String, file: File? ->
+        ) { dir: Boolean, cause: EndCause, loadingKey: String, file: File? ->
             if (isDestroy()) {
                 return@downloadMsgOnClick
             }
@@ -727,7 +727,7 @@ class WorkBenchFileFragment : BaseToolbarFragment<FragmentToolbarTabCommonBindin
                 (activity as BaseActivity).openFile(file)
             } else {
                 // 文件不是取消下载导致
-                if (cause !== DownloadCause.CANCELED) {
+                if (cause !== EndCause.CANCELED) {
                     //显示下载失败时文件的状态
                     ToastUtils.handleFileError(message)
                 }

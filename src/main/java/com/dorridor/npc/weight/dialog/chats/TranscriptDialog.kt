@@ -61,7 +61,7 @@ import com.dorridor.npc.weight.dialog.VerificationDialog as VerificationTextDial
 import com.dorridor.npc.weight.dialog.base.BaseBottomSheetDialog
 import com.dorridor.npc.weight.dialog.base.BottomSheetDialog2
 import com.dorridor.npc.weight.image.CombineImageLayout
-import com.liulishuo.okdownload.core.cause.EndCause as DownloadCause
+import com.liulishuo.okdownload.core.cause.EndCause
 import app.adapter.BaseModuleAdapter
 import recurrence.ColorUtils
 import java.io.File
@@ -613,7 +613,7 @@ class TranscriptDialog(private val activity: BaseActivity) : BaseBottomSheetDial
     private fun onAudioDownloaded(
         message: DBMessage,
         success: Boolean,
-        cause: DownloadCause,
+        cause: EndCause,
         localId: String,
         file: File?
     ) {
@@ -633,7 +633,7 @@ class TranscriptDialog(private val activity: BaseActivity) : BaseBottomSheetDial
         } else { //failed
             // A cancelled download is not passed to checkFileUnavailable. Only other failures
             // reach it.
-            if (cause != DownloadCause.CANCELED) {
+            if (cause != EndCause.CANCELED) {
                 AppSettingsHolder.checkFileUnavailable(message)
             }
         }
@@ -710,7 +710,7 @@ class TranscriptDialog(private val activity: BaseActivity) : BaseBottomSheetDial
         override fun onComplete(
             key: String,
             isSuccess: Boolean,
-            cause: DownloadCause,
+            cause: EndCause,
             exception: Exception?,
             file: File?
         ) {

@@ -31,7 +31,7 @@ import com.dorridor.npc.weight.dialog.base.BaseBottomSheetDialog
 import com.dorridor.npc.weight.dialog.base.BottomSheetDialog2
 import com.dorridor.npc.weight.toolbar.CommonDialogBar
 import app.dialog3.NotifyRequestDialog
-import com.liulishuo.okdownload.core.cause.EndCause as DownloadCause
+import com.liulishuo.okdownload.core.cause.EndCause
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -205,7 +205,7 @@ class ExportDialog(private val activity: BaseActivity) : BaseBottomSheetDialog()
         override fun onComplete(
             key: String,
             isSuccess: Boolean,
-            cause: DownloadCause,
+            cause: EndCause,
             exception: Exception?,
             file: File?
         ) {
@@ -216,7 +216,7 @@ class ExportDialog(private val activity: BaseActivity) : BaseBottomSheetDialog()
                     file?.let {
                         exportDialog.onFileDownloaded(it)
                     }
-                } else if (cause != DownloadCause.CANCELED) {
+                } else if (cause != EndCause.CANCELED) {
                     ToastUtils.showToast(activity.getString(R.string.common_failed_unknown_hint))
 
                 }

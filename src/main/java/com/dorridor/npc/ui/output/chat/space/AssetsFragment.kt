@@ -45,7 +45,7 @@ import com.dorridor.npc.util.ToastUtils
 import com.dorridor.npc.websocket.WebSocketUtil
 import com.dorridor.npc.weight.SwipeMenuView
 import app.binding.FragmentMemoryWorkSpaceListBinding
-import com.liulishuo.okdownload.core.cause.EndCause as DownloadCause
+import com.liulishuo.okdownload.core.cause.EndCause
 import tanka.DownloadListener
 import template.TemplateType
 import java.io.File
@@ -220,7 +220,7 @@ class AssetsFragment : BaseChatListFragment<FragmentMemoryWorkSpaceListBinding>(
         override fun onComplete(
             key: String,
             isSuccess: Boolean,
-            cause: DownloadCause,
+            cause: EndCause,
             exception: java.lang.Exception?,
             file: File?,
         ) {
