@@ -39,7 +39,7 @@ import com.dorridor.npc.voip.module.VoipModule
 import app.binding.CreateTeamBinding
 import app.glide.GlideImageEngine
 import org.greenrobot.eventbus.Subscribe
-import com.tbruyelle.rxpermissions2.RxPermissions as ExportHelper
+import com.tbruyelle.rxpermissions2.RxPermissions
 import image.CropResultHandler
 import app.language.LanguageUtils
 import loading.showLoading
@@ -133,7 +133,7 @@ class CreateTeamActivity :
                 ViewAlphaUtil.imageViewAlpha(it)
                 // The gallery opens only when the album permission is granted. A denial does
                 // nothing.
-                PermissionHelper.requestAlbumPermission(ExportHelper(this@CreateTeamActivity))
+                PermissionHelper.requestAlbumPermission(RxPermissions(this@CreateTeamActivity))
                     .doOnNext {
                         if (it) {
                             photoAlbum()

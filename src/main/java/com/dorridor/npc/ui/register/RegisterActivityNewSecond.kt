@@ -46,7 +46,7 @@ import org.greenrobot.eventbus.Subscribe
 import app.glide.GlideImageEngine
 import org.greenrobot.eventbus.ThreadMode
 import java.util.LinkedHashMap
-import com.tbruyelle.rxpermissions2.RxPermissions as ExportHelper
+import com.tbruyelle.rxpermissions2.RxPermissions
 
 class RegisterActivityNewSecond : BaseActivityBinding<RegisterNewSecondBinding>(), CombinedCallback {
 
@@ -66,7 +66,7 @@ class RegisterActivityNewSecond : BaseActivityBinding<RegisterNewSecondBinding>(
 
     private var headUrl: String? = null//头像
     private var gifBean: GifBean? = null
-    val viewModel: ExportHelper by lazy { ExportHelper(this) }
+    val viewModel: RxPermissions by lazy { RxPermissions(this) }
     private var uCropHelper: ProfilePhotoEditDialog? = null
 
 

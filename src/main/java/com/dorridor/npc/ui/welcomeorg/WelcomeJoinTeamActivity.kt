@@ -59,7 +59,7 @@ import app.glide.GlideImageEngine
 import terms.InviteJoinManager
 import app.language.LanguageUtils
 import loading.showLoadingDialog
-import com.tbruyelle.rxpermissions2.RxPermissions as ExportHelper
+import com.tbruyelle.rxpermissions2.RxPermissions
 import screen.ScreenUtil as ScreenUtils
 
 import org.greenrobot.eventbus.Subscribe
@@ -234,7 +234,7 @@ class WelcomeJoinTeamActivity : BaseActivityBinding<WelcomeJoinTeamBinding>() {
                 return@setOnClickListener
             }
             ViewAlphaUtil.imageViewAlpha(it)
-            PermissionHelper.requestPhotoPermission(ExportHelper(this)).doOnNext {
+            PermissionHelper.requestPhotoPermission(RxPermissions(this)).doOnNext {
                 if (it) {
                     photoAlbum()
                 }

@@ -30,7 +30,7 @@ import app.dialog3.NotifyRequestDialog
 import app.glide.GlideImageEngine
 import filepicker.FilePicker
 import app.language.LanguageUtils
-import com.tbruyelle.rxpermissions2.RxPermissions as ExportHelper
+import com.tbruyelle.rxpermissions2.RxPermissions
 
 /**
  * Every method that casts `context` to `Activity` or `BaseActivity` throws `ClassCastException`
@@ -159,7 +159,7 @@ class EditorOperatorBottomView1 : LinearLayout, IBinding<LayoutEditorOperatorBot
         // The callback runs before the permission request, whatever its outcome.
         mPhotoClick()
         val baseActivity = context as BaseActivity
-        PermissionHelper.requestStoragePermission(ExportHelper(baseActivity)).doOnNext {
+        PermissionHelper.requestStoragePermission(RxPermissions(baseActivity)).doOnNext {
             if (it) {
                 // On denial, the dialog is shown only when no rationale may be shown, which after
                 // a denial means the user chose not to be asked again. The only remaining route is
@@ -186,7 +186,7 @@ class EditorOperatorBottomView1 : LinearLayout, IBinding<LayoutEditorOperatorBot
     private fun openCamera() {
         mPhotoClick()
         val baseActivity = context as BaseActivity
-        PermissionHelper.requestCameraPermission(ExportHelper(baseActivity)).doOnNext {
+        PermissionHelper.requestCameraPermission(RxPermissions(baseActivity)).doOnNext {
             if (it) {
                 openCameraForNote(baseActivity)
             } else {

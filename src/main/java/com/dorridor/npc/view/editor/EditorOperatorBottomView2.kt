@@ -37,7 +37,7 @@ import com.dorridor.npc.util.PermissionHelper
 
 import commands.JsCommand
 
-import com.tbruyelle.rxpermissions2.RxPermissions as ExportHelper
+import com.tbruyelle.rxpermissions2.RxPermissions
 
 import filepicker.FilePicker
 
@@ -316,7 +316,7 @@ class EditorOperatorBottomView2 : LinearLayout, IBinding<EditorOperatorBottomBin
         // granted.
         mPhotoClick()
         val mActivity = context as BaseActivity
-        PermissionHelper.requestStoragePermission(ExportHelper(mActivity))
+        PermissionHelper.requestStoragePermission(RxPermissions(mActivity))
             .doOnNext { granted->
                 //true if all requested permissions are granted
                 if (granted) {
@@ -350,7 +350,7 @@ class EditorOperatorBottomView2 : LinearLayout, IBinding<EditorOperatorBottomBin
     private fun openCamera() {
         mPhotoClick()
         val mActivity = context as BaseActivity
-        PermissionHelper.requestCameraPermission(ExportHelper(mActivity))
+        PermissionHelper.requestCameraPermission(RxPermissions(mActivity))
             .doOnNext { granted->
                 // true if all requested permissions are granted
                 if (granted) {

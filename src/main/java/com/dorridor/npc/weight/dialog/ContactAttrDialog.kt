@@ -19,7 +19,7 @@ import com.dorridor.npc.weight.dialog.base.BaseBottomSheetDialog
 import com.dorridor.npc.weight.dialog.base.BottomSheetDialog2
 import com.dorridor.npc.weight.toolbar.CommonDialogBar
 import app.contact.ContactAttrAdapter
-import com.tbruyelle.rxpermissions2.RxPermissions as ExportHelper
+import com.tbruyelle.rxpermissions2.RxPermissions
 
 /**
  * Bottom sheet for choosing one SystemContactPieceAttrEnum entry. The chosen entry is handed to
@@ -45,9 +45,9 @@ class ContactAttrDialog(private val activity: BaseActivity) : BaseBottomSheetDia
         return CustomAttrDialog(activity)
     }
 
-    private val helper: ExportHelper by lazy { createHelper() }
-    private fun createHelper(): ExportHelper {
-        return ExportHelper(activity)
+    private val helper: RxPermissions by lazy { createHelper() }
+    private fun createHelper(): RxPermissions {
+        return RxPermissions(activity)
     }
 
     init {

@@ -14,7 +14,7 @@ import com.dorridor.npc.weight.ClearEditText
 import com.dorridor.npc.weight.dialog.base.BaseBottomSheetDialog
 import com.dorridor.npc.weight.dialog.base.BottomSheetDialog2
 import com.dorridor.npc.weight.toolbar.CommonDialogBar
-import com.tbruyelle.rxpermissions2.RxPermissions as ExportHelper
+import com.tbruyelle.rxpermissions2.RxPermissions
 
 /**
  * Bottom sheet for entering one custom attribute. The entered text goes to the block given to
@@ -28,7 +28,7 @@ class CustomAttrDialog(private val activity: BaseActivity) : BaseBottomSheetDial
     private var onConfirm: (String) -> Unit = { defaultConfirm(it) }
     private var tags: MutableList<ContactsTagsBean> = ArrayList()
 
-    private val lazyTagView: Lazy<ExportHelper> = lazy { createTagView() }
+    private val lazyTagView: Lazy<RxPermissions> = lazy { createTagView() }
 
     init {
         init()
@@ -86,8 +86,8 @@ class CustomAttrDialog(private val activity: BaseActivity) : BaseBottomSheetDial
 
     }
 
-    private fun createTagView(): ExportHelper {
-        return ExportHelper(activity)
+    private fun createTagView(): RxPermissions {
+        return RxPermissions(activity)
     }
 
     private fun focusInput() {

@@ -50,7 +50,7 @@ import com.dorridor.npc.weight.toolbar.CommonDialogBar
 import app.adapter.BaseModuleAdapter
 import app.base.LoadingDialogHost
 import app.dialog3.NotifyRequestDialog
-import com.tbruyelle.rxpermissions2.RxPermissions as ExportHelper
+import com.tbruyelle.rxpermissions2.RxPermissions
 import java.io.File
 
 /**
@@ -137,7 +137,7 @@ class FeedbackDialog(private val activity: BaseActivity) : BaseBottomSheetDialog
     }
 
     /*权限*/
-    val rxPermissions: ExportHelper by lazy { ExportHelper(activity) }
+    val rxPermissions: RxPermissions by lazy { RxPermissions(activity) }
     private val extensionDialog: ExtensionDialog by lazy { ExtensionDialog(activity) }
     private fun requestStoragePermission() {
         PermissionHelper.requestPermission(rxPermissions)

@@ -52,7 +52,7 @@ import com.dorridor.npc.weight.dialog.base.BaseBottomSheetDialog
 import com.dorridor.npc.weight.dialog.base.BottomSheetDialog2
 import com.dorridor.npc.weight.toolbar.CommonDialogBar
 import java.io.File
-import com.tbruyelle.rxpermissions2.RxPermissions as ExportHelper
+import com.tbruyelle.rxpermissions2.RxPermissions
 
 //举报弹框
 class ReportDialog(private val activity: BaseActivity) : BaseBottomSheetDialog() {
@@ -112,7 +112,7 @@ class ReportDialog(private val activity: BaseActivity) : BaseBottomSheetDialog()
 
     // 封装的权限请求对象（懒加载）
     val permissionRequester by lazy {
-        ExportHelper(activity)
+        RxPermissions(activity)
     }
 
     /**

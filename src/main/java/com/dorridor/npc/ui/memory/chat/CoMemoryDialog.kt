@@ -110,7 +110,7 @@ import memory.MemorySourceType
 import app.dialog3.NotifyRequestDialog
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import com.tbruyelle.rxpermissions2.RxPermissions as ExportHelper
+import com.tbruyelle.rxpermissions2.RxPermissions
 import filepicker.FilePickerHelper
 import tanka.DownloadListener
 import app.data.CoMemoryUploadFile as MemoryUploadFile
@@ -130,8 +130,8 @@ class CoMemoryDialog(private val activity: BaseActivity) {
      */
     private val mData = mutableListOf<ColumnMemoryData>()
 
-    val mPM: ExportHelper by lazy {
-        ExportHelper(activity)
+    val mPM: RxPermissions by lazy {
+        RxPermissions(activity)
     }
     val noticeDialog2: NotifyRequestDialog by lazy {
         NotifyRequestDialog(activity)

@@ -38,7 +38,7 @@ import io.reactivex.schedulers.Schedulers
 import java.io.File
 import java.io.FileInputStream
 import loading.showLoadingDialogDefaults
-import com.tbruyelle.rxpermissions2.RxPermissions as ExportHelper
+import com.tbruyelle.rxpermissions2.RxPermissions
 import tanka.DownloadListener2
 
 // 导出弹窗（含 PDF 下载、图片导出）、Cursor/Figma 导出入口。
@@ -66,7 +66,7 @@ class ExportDialog(private val activity: BaseActivity) : BaseBottomSheetDialog()
     val cursorDialog by lazy { CursorCopyDialog(activity) }
     private val permissionDialog by lazy { NotifyRequestDialog(activity) }
 
-    private val exportHelper by lazy { ExportHelper(activity) }
+    private val exportHelper by lazy { RxPermissions(activity) }
 
 
     init {
