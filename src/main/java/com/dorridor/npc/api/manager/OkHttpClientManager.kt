@@ -9,7 +9,7 @@ import com.dorridor.npc.util.CertificateUtil
 import config.ServerConfig
 import devtools.DevLogSwitch
 import httplog.LogHelper
-import okhttp3.logging.HttpLoggingInterceptor as LoggingInterceptor
+import okhttp3.logging.HttpLoggingInterceptor
 import java.io.IOException
 import java.security.cert.X509Certificate
 import java.util.concurrent.TimeUnit
@@ -82,7 +82,7 @@ class OkHttpClientManager {
         fun addLoggingInterceptor(): Builder {
             // Every message goes to Logger. LogHelper gets it only if DevLogSwitch.enabled is true
             // when the message is logged, not when the client is built.
-            val loggingInterceptor = LoggingInterceptor { message ->
+            val loggingInterceptor = HttpLoggingInterceptor { message ->
                 Logger.debug("OkHttpClientManager", message)
                 if (DevLogSwitch.enabled) {
                     LogHelper.log(message)
