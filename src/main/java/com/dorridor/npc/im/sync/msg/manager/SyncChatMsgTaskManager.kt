@@ -2,7 +2,7 @@ package com.dorridor.npc.im.sync.msg.manager
 
 import android.util.ArrayMap
 import analytics.Analytics
-import androidx.collection.ArraySet as CompatSet
+import androidx.collection.ArraySet
 import com.tamsiree.rxkit.RxTimeTool
 import com.dorridor.npc.App
 import com.dorridor.npc.api.manager.ApiManager
@@ -57,7 +57,7 @@ class SyncChatMsgTaskManager {
      * Single calls on the synchronized set are locked, but iterating it still needs the set's own
      * lock.
      */
-    val syncListenerList: MutableSet<SyncListener> = Collections.synchronizedSet(CompatSet<SyncListener>())
+    val syncListenerList: MutableSet<SyncListener> = Collections.synchronizedSet(ArraySet<SyncListener>())
     var mExitChatRoomMap = mutableMapOf<String, Long>()
 
     /**
