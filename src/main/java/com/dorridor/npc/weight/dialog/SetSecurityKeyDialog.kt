@@ -41,7 +41,7 @@ import com.dorridor.npc.util.MessageTextUtils
 import com.dorridor.npc.weight.ClearEditText
 import com.dorridor.npc.weight.dialog.base.BaseBottomSheetDialog
 import com.dorridor.npc.weight.dialog.base.BottomSheetDialog2
-import android.os.CountDownTimer as CountdownTimer
+import android.os.CountDownTimer
 
 /**
  * Bottom sheet for setting, resetting or recovering a security key; one view tree is reused for
@@ -74,7 +74,7 @@ class SetSecurityKeyDialog(val activity: BaseActivity) : BaseBottomSheetDialog()
     private lateinit var etOldPwd: ClearEditText
     private lateinit var tvSendCode: TextView
     private var currentEditText: EditText? = null
-    private var countdownTimer: CountdownTimer? = null
+    private var countdownTimer: CountDownTimer? = null
     private lateinit var tvForgot: TextView
 
     private lateinit var tvUserNameType: TextView
