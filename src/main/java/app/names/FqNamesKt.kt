@@ -1,5 +1,7 @@
 package app.names
 
+import kotlin.reflect.jvm.internal.impl.name.FqName
+
 fun startsWithPackage(packageName: String, startWith: String): Boolean {
     // With prefix "a.b", "a.b.c" passes and "a.bc" fails because index 3 holds 'c'; the name must
     // be longer than the prefix.

@@ -1,5 +1,7 @@
 package app.names
 
+import kotlin.reflect.jvm.internal.impl.name.Name
+
 object NameUtils {
     private val NON_ALPHANUMERIC_REGEX = Regex("[^\\p{L}\\p{Digit}]")
     const val CONTEXT_RECEIVER_PREFIX = "\$context_receiver"
