@@ -557,7 +557,7 @@ object Api {
                 }
                 room.addProperty("updateTime", System.currentTimeMillis()); ok()
             }
-            // a group's invite link (job 84), for its members: refreshFlag gives a new code, a picked expireTime a new expiry
+            // a group's invite link, for its members: refreshFlag gives a new code, a picked expireTime a new expiry
             "/npc/v3/common/auth/qrcode/group" -> {
                 val room = Im.rooms()[call.s("groupId", "targetId", "id")] ?: return fail(50404, "group not found")
                 if (uid !in room.get("memberIds").strings()) return fail(40001, "not a member of the group")
@@ -877,14 +877,14 @@ object Api {
                 ok(state.table("enterprise/org/popup-notifications").values.firstOrNull {
                     (it.str("toId") ?: it.str("ownerId")) == uid && (types.isEmpty() || it.str("type") in types) })
             }
-            // declining an invitation card (job 104): the card addressed to this user's e-mail is gone
+            // declining an invitation card: the card addressed to this user's e-mail is gone
             "/enterprise/org/auth/member/reject" -> {
                 val inv = state.table("enterprise/org/invitation")
                 val card = inv[call.s("inviteId")]?.takeIf { it.str("email").equals(call.user!!.str("email"), ignoreCase = true) }
                     ?: return fail(50404, "invitation not found")
                 inv.remove(card.str("id")); ok()
             }
-            // the current team's (header "orgId") invite link and code (job 106); reset gives a new code; a group's code is not handled here
+            // the current team's (header "orgId") invite link and code; reset gives a new code; a group's code is not handled here
             "/npc/v2/common/auth/qrcode/invite" -> {
                 if (call.s("groupId") != null) return null
                 val team = orgs()[call.req.getHeader("orgId")]?.takeIf { uid in it.get("memberIds").strings() } ?: return fail(50404, "team not found")
@@ -899,7 +899,7 @@ object Api {
                     addProperty("expireTime", team.long("expireTime")); add("inviteInfo", info)
                 })
             }
-            // the user's "about" text in the current team (header "orgId") and the ones written before (job 110)
+            // the user's "about" text in the current team (header "orgId") and the ones written before
             "/enterprise/org/auth/abouts" -> {
                 val key = "$uid@${call.req.getHeader("orgId")}"
                 val table = state.table("enterprise/org/abouts")
@@ -911,7 +911,7 @@ object Api {
                 }
                 ok(table[key] ?: JsonObject().apply { add("candidateAbouts", com.google.gson.JsonArray()) })
             }
-            // archived members (job 108): archiving takes members out of the caller's current team (header "orgId") into its
+            // archived members: archiving takes members out of the caller's current team (header "orgId") into its
             // archive; the team's members list them, read one and hand their data on to members (extendUserIds)
             "/delete-archive-batch-members" -> {
                 val team = orgs()[call.req.getHeader("orgId")] ?: return fail(50404, "team not found")
@@ -948,7 +948,7 @@ object Api {
                 a.add("extendUserIds", jsonArray((a.get("extendUserIds").strings() + to).distinct().map { JsonPrimitive(it) }))
                 ok()
             }
-            // onboarding (job 105): the project's website as the user gives it; its id is what the analyzing page asks roles for
+            // onboarding: the project's website as the user gives it; its id is what the analyzing page asks roles for
             "/assistant/auth/topic/result/project/memory/add" -> {
                 val link = call.s("websiteLink") ?: return fail(40000, "websiteLink is required")
                 val id = state.newId()
