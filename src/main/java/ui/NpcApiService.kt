@@ -3932,8 +3932,8 @@ interface NpcApiService {
     @POST("/assistant/auth/column/memory/shortcut")
     fun addMemoryShortcut(@Body request: AiAssistantAddMemoryRequest): Observable<JSONObjectRespBean?>
 
-    // Calls ApiManager makes whose declarations the first commit lacks; the paths are not known from it.
-    @POST("/get-mail-compensation")
+    // More calls ApiManager makes; where the server's path is not known, the path is made from the method's name.
+    @Post("/get-mail-compensation")
     fun getMailCompensation(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<MomanFlowCompensationResp>>
 
     @POST("/delete-msgs")
