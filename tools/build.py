@@ -3,7 +3,7 @@
 
 Usage: tools/build.py <android-all jar> <main|census>
 Input : target/aars.txt (every AAR of the build, from maven-dependency-plugin), src/main/AndroidManifest.xml,
-        src/main/res, the first commit's R*.java files (their ids), left-out.txt, src/main/java, stubs/.
+        src/main/res, the R*.java files of src/main/java (their ids), left-out.txt, src/main/java, stubs/.
 Output: target/classes/...            classes of every AAR's classes.jar (+ libs/*.jar)
         target/android/res/<aar>/     AAR res/ fixed up for Debian's aapt (v1)
         target/android/fw-supplement.apk  public android: attrs/colors newer than API 29 (ids from android-all)
@@ -146,7 +146,7 @@ if not os.path.exists(sup):
         f.write('<manifest package="android"/>\n')
     run(['aapt', 'package', '-f', '-x', '-M', f'{sd}/AndroidManifest.xml', '-S', f'{sd}/res', '-F', sup])
 
-# 4. The ids of the first commit's R files, pinned with a generated public.xml for the resources that exist
+# 4. The ids of the R files of src/main/java, pinned with a generated public.xml for the resources that exist
 #    (aapt v1 rejects a public entry for an undefined resource): a first aapt pass lists them.
 pins = {}
 UNPINNED = {'attr', 'anim'}  # aapt v1 needs attr as type 1, where the R files have anim: these two can't keep theirs

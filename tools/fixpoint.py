@@ -1,5 +1,5 @@
 #!/usr/bin/env python3
-"""Brings into the build every file that compiles: the lead's tool for left-out.txt.
+"""Brings into the build every file that compiles: the tool that keeps left-out.txt.
 
 Usage (from the project's root): python3 tools/fixpoint.py [--keep]
 Clears the group of left-out.txt headed AUTO (files that wait on missing names; --keep: keeps it), then compiles
