@@ -19,7 +19,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** Section 3, jobs 47 and 48: a broadcast to chosen contacts, from the chat list's "+", and its details page. */
+/** Jobs 47 and 48: a broadcast to chosen contacts, from the chat list's "+", and its details page. */
 class BroadcastTest : JobTest() {
     private val state get() = NpcServer.state
 

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast
 import org.junit.Before
 import org.junit.Test
 
-/** Issue 34: the chat page's long-press actions, voice, files and stickers, from the chat list's row. */
+/** The chat page's long-press actions, voice, files and stickers, from the chat list's row. */
 class ChatActionsTest : JobTest() {
     private val state get() = NpcServer.state
     private lateinit var me: String

@@ -28,7 +28,7 @@ import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowLooper
 import java.time.Duration
 
-/** Section 3: the IM chat list tab (TAB_SESSION), its rows, its "+" sheet and its "More" menu, from the signed-in start. */
+/** The IM chat list tab (TAB_SESSION), its rows, its "+" sheet and its "More" menu, from the signed-in start. */
 class ChatListTest : JobTest() {
     private val state get() = NpcServer.state
 

@@ -17,7 +17,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** Section 4, job 57: a contact card sent from the chat page's "+" panel (the contacts picker, its preview, the share route). */
+/** Job 57: a contact card sent from the chat page's "+" panel (the contacts picker, its preview, the share route). */
 class ContactCardTest : JobTest() {
     private val state get() = NpcServer.state
 

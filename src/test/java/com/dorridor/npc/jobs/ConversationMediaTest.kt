@@ -30,7 +30,7 @@ import org.robolectric.Shadows
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
-/** Section 4: sending media from the chat page's input bar ("+" panel), over upload and the IM websocket. */
+/** Sending media from the chat page's input bar ("+" panel), over upload and the IM websocket. */
 class ConversationMediaTest : ChatPageTest() {
     /** Taps the input bar's "+" and then [item] in its panel. */
     private fun more(page: ChatRoomFragment, item: ChatBottomMoreEnum) {

@@ -14,7 +14,7 @@ import org.junit.Test
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows
 
-/** Section 4, jobs 71-79: more inside a conversation (ChatDetailActivity with its ChatRoomFragment). */
+/** Jobs 71-79: more inside a conversation (ChatDetailActivity with its ChatRoomFragment). */
 class ConversationMoreTest : ChatPageTest() {
     @Test
     fun job72_createAPollVoteAndStopIt() {

@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowSystemClock
 import java.time.Duration
 
-/** Section 4: inside a conversation (ChatDetailActivity with its ChatRoomFragment), over the IM websocket. */
+/** Inside a conversation (ChatDetailActivity with its ChatRoomFragment), over the IM websocket. */
 class ConversationTest : ChatPageTest() {
     private fun onServer(msg: DBMessage): JsonObject = synchronized(NpcServer.state) { NpcServer.state.messages.first { it.str("id") == msg.msgId } }
 

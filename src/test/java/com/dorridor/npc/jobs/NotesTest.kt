@@ -328,7 +328,7 @@ class NotesTest : ChatPageTest() {
         val home = notesHome(1)
         // the notes list syncs the user's labels to the phone
         waitOk { com.dorridor.npc.db.DBManager.getMemosCustomTags().orEmpty().any { it.name == "Work" } }
-        // a note's labels sheet (which nothing in the first commit opens), over the notes home: its Edit opens the labels'
+        // a note's labels sheet (which nothing in the app opens), over the notes home: its Edit opens the labels'
         // editor, a tap on "Work" its name's sheet; the new name, Save: the server has it
         com.dorridor.npc.ui.sparks.dialog.TagManageDialog(home.requireActivity() as com.dorridor.npc.base.BaseActivity).show(dataId = "523", selectTagIdList = listOf("L3"))
         tap(home.getString(com.dorridor.npc.R.string.common_btn_edit))
@@ -385,7 +385,7 @@ class NotesTest : ChatPageTest() {
         signedIn("kim@example.com", "Kim")
         val home = notesHome(0)
         val a = home.requireActivity() as com.dorridor.npc.base.BaseActivity
-        // the quick note sheet (which nothing in the first commit opens) as its builder shows it, over the notes home:
+        // the quick note sheet (which nothing in the app opens) as its builder shows it, over the notes home:
         // its button to the note's screen opens a new note there
         app.dialog2.SparkCreateDialog.SparkCreateDialogBuilder(a).inflateContent(null).configure().create().show()
         tap(shownView<android.view.View>(com.dorridor.npc.R.id.iv_detail)!!)
