@@ -252,8 +252,8 @@ class EditDialog(private val activity: BaseActivity) {
             override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
             }
 
-            override fun afterTextChanged(p0: Editable?) {
-                val newContent = p0.toString().trim()
+            override fun afterTextChanged(editable: Editable?) {
+                val newContent = editable.toString().trim()
 
 
 

@@ -581,7 +581,7 @@ class MapPreviewActivity : BaseActivityBinding<ActivityMapPreviewBinding>(),
         return mInfoWindow
     }
 
-    override fun getInfoContents(p0: Marker): View? {
+    override fun getInfoContents(marker: Marker): View? {
         return null
     }
 }

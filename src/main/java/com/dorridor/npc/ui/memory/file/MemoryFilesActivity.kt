@@ -361,10 +361,10 @@ class MemoryFilesActivity : BaseActivityBinding<MemoryFilesBinding>() {
 
             }
 
-            override fun afterTextChanged(p0: Editable?) {
+            override fun afterTextChanged(editable: Editable?) {
                 // A null Editable is sent as an empty string, so clearing the box also triggers a
                 // reload.
-                trySend(p0?.toString() ?: "")
+                trySend(editable?.toString() ?: "")
             }
         }
         binding!!.etFilesSearchContent.addTextChangedListener(listener)

@@ -388,11 +388,11 @@ class OrganizationSelectDialog(private val activity: BaseActivity) : BaseBottomS
 
     /** 仅比较 orderNew */
     class TagOrderComparator<T> : Comparator<T> {
-        override fun compare(p1: T, p2: T): Int {
+        override fun compare(tag1: T, tag2: T): Int {
             // Casts both arguments to DBContactTag, so it only works on tag lists. compareValues
             // orders null before any value, and the stable sortedWith keeps equal orderNew values
             // in their loaded order.
-            return compareValues((p1 as DBContactTag).orderNew, (p2 as DBContactTag).orderNew)
+            return compareValues((tag1 as DBContactTag).orderNew, (tag2 as DBContactTag).orderNew)
         }
     }
 
