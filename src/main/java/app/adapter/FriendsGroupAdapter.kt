@@ -46,8 +46,8 @@ class FriendsGroupAdapter (
         }
         // Throws on click if item.id is null.
         holder.getView<LinearLayout>(R.id.ll_content)?.setOnClickListener {
-            context?.let { it1 ->
-                it1.chatToInfo(
+            context?.let { context ->
+                context.chatToInfo(
                     item.id!!,
                     TaskTypeEnum.TASK_CHAT_GROUP.taskTypeCode,
                     TimelineStatusEnum.TIMELINE_CHAT_INFO_C,

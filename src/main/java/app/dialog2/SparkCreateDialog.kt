@@ -1287,7 +1287,7 @@ class SparkCreateDialog : Dialog {
                 // 保存标签
                 this.labelIds.clear()
                 this.labelIds.clear()
-                this.labels.forEach { it.id?.let { it1 -> this.labelIds.add(it1) } }
+                this.labels.forEach { it.id?.let { labelId -> this.labelIds.add(labelId) } }
             }
             // Group chat creation hands the request back through `onCreated` without calling the
             // server. The network check at 1146 still applies to it.

@@ -232,7 +232,7 @@ class ShareController(private val activity: BaseActivity) {
         if (!selectContacts.isNullOrEmpty()) {
             selectContacts.forEach {
                 // Contacts with a null contactId are skipped.
-                it.contactId?.let { it1 -> receiverUserList.add(it1) }
+                it.contactId?.let { contactId -> receiverUserList.add(contactId) }
             }
             receiverUserList.add(AccountManager.getInstance().userId)
         }

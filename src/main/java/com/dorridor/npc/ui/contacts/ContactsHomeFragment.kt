@@ -353,8 +353,8 @@ class ContactsHomeFragment : BaseFragmentBinding<FragmentContactsHomeBinding>() 
                             }
                         } ?: tags?.forEach {
                             // the department may be a sub tag of a top-level tag
-                            if (it.subTagList?.find { it2 -> it2 == id } != null &&
-                                it.tempAllContactList?.find { it3 -> it3.contactId == contact.contactId } == null
+                            if (it.subTagList?.find { subTagId -> subTagId == id } != null &&
+                                it.tempAllContactList?.find { tagContact -> tagContact.contactId == contact.contactId } == null
                             ) {
                                 it.tempAllContactList?.add(contact)
                             }

@@ -325,16 +325,16 @@ class VoipFloatingWindowService : Service() {
      * 刷新本地视频
      */
     private fun freshLocalVideo() {
-        mSingleMyFl?.let { it1 -> VoipModule.INSTANCE.setLocalVideo(it1, false, true) }
+        mSingleMyFl?.let { localVideoLayout -> VoipModule.INSTANCE.setLocalVideo(localVideoLayout, false, true) }
     }
 
     /**
      * 刷新远端视频
      */
     private fun freshRemoteVideo() {
-        mSingleOtherFl?.let { it1 ->
+        mSingleOtherFl?.let { remoteVideoLayout ->
             if (VoipModule.INSTANCE.isInitComplete()) {
-                VoipModule.INSTANCE.setRemoteVideo(it1, true, true)
+                VoipModule.INSTANCE.setRemoteVideo(remoteVideoLayout, true, true)
             }
         }
     }

@@ -400,7 +400,7 @@ class VerificationDialog(private val activity: BaseActivity) : BaseBottomSheetDi
                             !isFileExistForMessage(item) && (
                                 (item.file?.size ?: 0L) != 0L)
                         ) {
-                            originalAdapter?.let { it1 -> downloadFile(item, position, it1) }
+                            originalAdapter?.let { quoteAdapter -> downloadFile(item, position, quoteAdapter) }
                             return@setOnItemChildClickListener
                         }
 
@@ -834,7 +834,7 @@ class VerificationDialog(private val activity: BaseActivity) : BaseBottomSheetDi
                             !isFileExistForMessage(item) && (
                                     (item.file?.size ?: 0L) != 0L)
                         ) {
-                            verifyAdapter?.let { it1 -> downloadFile(item, position, it1) }
+                            verifyAdapter?.let { quoteAdapter -> downloadFile(item, position, quoteAdapter) }
                             return@setOnItemChildClickListener
                         }
 

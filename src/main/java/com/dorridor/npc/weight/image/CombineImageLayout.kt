@@ -358,9 +358,9 @@ class CombineImageLayout : FrameLayout {
                 if (url.url is MutableIterable<*>) {
                     setGroup(true)
                     url.url.run {
-                        updateHeads(this.map { it1 ->
+                        updateHeads(this.map { headUrl ->
                             UrlBean(
-                                url = it1
+                                url = headUrl
                             )
                         })
                     }
@@ -373,9 +373,9 @@ class CombineImageLayout : FrameLayout {
             is MutableIterable<*> -> {
                 setGroup(true)
                 url.run {
-                    updateHeads(this.map { it1 ->
+                    updateHeads(this.map { headUrl ->
                         UrlBean(
-                            url = it1
+                            url = headUrl
                         )
                     })
                 }

@@ -175,8 +175,8 @@ class AiFocusSourceView @JvmOverloads constructor(
         selectedSources.clear()
         try {
             aiFocusSourceList.forEach { bean ->
-                FocusSourceType.entries.find { it.typeCode == bean.uid.toInt() }?.let { it2 ->
-                    selectedSources.add(it2)
+                FocusSourceType.entries.find { it.typeCode == bean.uid.toInt() }?.let { sourceType ->
+                    selectedSources.add(sourceType)
                 }
             }
         } catch (e: Exception) {

@@ -274,8 +274,8 @@ class MiroRoomFragment : BaseFragmentBinding<FragmentMiroRoomBinding>() {
                 EventTracker.trackSessionOpt(selectedRoom?.chatId, "star")
                 // Looks up the adapter's own model by selectedChatId, so toggleStar changes the
                 // instance the list is built from.
-                mAdapter.models?.find { it1 ->
-                    it1 is AiRoom && it1.chatId == selectedChatId
+                mAdapter.models?.find { model ->
+                    model is AiRoom && model.chatId == selectedChatId
                 }?.let { toggleStar(it as AiRoom) }
             }
 
@@ -292,8 +292,8 @@ class MiroRoomFragment : BaseFragmentBinding<FragmentMiroRoomBinding>() {
                     confirmTextColor = R.color.token_Black1,
                     confirmBackground = R.drawable.btn_dialog_gray,
                     onPositiveClick = {
-                        mAdapter.models?.find { it1 ->
-                            it1 is AiRoom && it1.chatId == selectedChatId
+                        mAdapter.models?.find { model ->
+                            model is AiRoom && model.chatId == selectedChatId
                         }?.let { archiveChat(it as AiRoom) }
                     },
                     onCancel = {
