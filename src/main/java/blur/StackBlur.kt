@@ -16,10 +16,10 @@ object StackBlur {
         val h = bitmap.height
         val pixels = IntArray(w * h)
         bitmap.getPixels(pixels, 0, w, 0, 0, w, h)
-        val tmp = IntArray(w * h)
+        val rowsBlurred = IntArray(w * h)
         repeat(3) {
-            boxPass(pixels, tmp, w, h, radius, true)
-            boxPass(tmp, pixels, w, h, radius, false)
+            boxPass(pixels, rowsBlurred, w, h, radius, true)
+            boxPass(rowsBlurred, pixels, w, h, radius, false)
         }
         bitmap.setPixels(pixels, 0, w, 0, 0, w, h)
         return bitmap

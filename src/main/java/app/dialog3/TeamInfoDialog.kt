@@ -123,16 +123,16 @@ class TeamInfoDialog(private val activity: Activity) : AppCompatDialog(activity,
         // Above five members, the list shows the first five plus a sixth "more" item. Eight
         // members give six items. Up to five, the list is shown as it is.
         if(members.size > 5){
-            val tmp = ArrayList<Member>()
-            tmp.addAll(members.subList(0,5))
+            val shownMembers = ArrayList<Member>()
+            shownMembers.addAll(members.subList(0,5))
             val member = Member()
             val drawable = activity.resources.getDrawable(R.drawable.share_users_more)
             val bitmap = BitmapHelper.drawableToBitmap(drawable)!!
             // The placeholder member carries the "more" drawable as a PNG data URL in place of a
             // web address. It has no name.
             member.headImgUrl = bitmapToDataUrl(bitmap) ?: ""
-            tmp.add(member)
-            mAdapterUsers.setList(tmp)
+            shownMembers.add(member)
+            mAdapterUsers.setList(shownMembers)
         }else{
             mAdapterUsers.setList(members)
         }

@@ -698,9 +698,9 @@ fun String?.orStr(block: () -> String): String? {
  * 去掉字符串中的重音符号
  */
 fun String.removeAccents(): String {
-    val temp = Normalizer.normalize(this, Normalizer.Form.NFD)
+    val decomposed = Normalizer.normalize(this, Normalizer.Form.NFD)
     val pattern = "\\p{Mn}+".toPattern()
-    return pattern.matcher(temp).replaceAll("")
+    return pattern.matcher(decomposed).replaceAll("")
 }
 
 fun String?.removeMarkdown(

@@ -270,31 +270,31 @@ class ReplyEmojiLayout : CardView {
       when (mEmojiTypeCount) {
         // Example: 5 comments all with "A" give [A, c1, c2, c3, 5].
         1 -> { //仅存在一个emoji，取第一个，最多取三个人头像，如果超过三个，再显示count
-          val temp = mutableListOf<Any>()
-          temp.add(emojis.first())
-          temp.addAll(msg.commentInfos.take(showMaxUserCount))
+          val models = mutableListOf<Any>()
+          models.add(emojis.first())
+          models.addAll(msg.commentInfos.take(showMaxUserCount))
           if (msg.commentInfos.size > showMaxUserCount) {
-            temp.add(msg.commentInfos.size)
+            models.add(msg.commentInfos.size)
           }
           mTvReplySum.visibility = false.setGone()
-          mAdapter.models = temp
+          mAdapter.models = models
         }
         // Emojis keep their first-appearance order from toSet. Example: A from 4 users and B from
         // 1 user give [A, a1, a2, a3, 4, B, b1].
         2 -> { //存在两个emoji，每个emoji最多取三个人头像，如果其中有一个超过三个，则再显示count
-          val temp = mutableListOf<Any>()
+          val models = mutableListOf<Any>()
           emojis.forEach { emoji ->
-            temp.add(emoji)
+            models.add(emoji)
             val commentInfos = msg.commentInfos.filter {
               it.emoji.orEmpty() == emoji
             }
-            temp.addAll(commentInfos.take(showMaxUserCount))
+            models.addAll(commentInfos.take(showMaxUserCount))
             if (commentInfos.size > showMaxUserCount) {
-              temp.add(commentInfos.size)
+              models.add(commentInfos.size)
             }
           }
           mTvReplySum.visibility = false.setGone()
-          mAdapter.models = temp
+          mAdapter.models = models
         }
         else -> {//存在多个emoji，直接显示前三个，和总共的数量
           // With three or more emoji types only emojis are listed, and the visibility of the sum
@@ -313,21 +313,21 @@ class ReplyEmojiLayout : CardView {
       mAdapter.models = getShowEmojiList(msg)
     } else {
       mTvReplySum.visibility = false.setGone()
-      val temp = mutableListOf<Any>()
+      val models = mutableListOf<Any>()
       // Each group adds its emoji if it is non-empty, up to three commenters, and its count when
       // that count exceeds three.
       msg.emojiInfos.forEach { emojiInfos ->
         if (!emojiInfos.emoji.isNullOrEmpty()) {
-          temp.add(emojiInfos.emoji.orEmpty())
+          models.add(emojiInfos.emoji.orEmpty())
         }
         if (emojiInfos.commentInfos.isNotEmpty()) {
-          temp.addAll(emojiInfos.commentInfos.take(showMaxUserCount))
+          models.addAll(emojiInfos.commentInfos.take(showMaxUserCount))
         }
         if (emojiInfos.count > showMaxUserCount) {
-          temp.add(emojiInfos.count)
+          models.add(emojiInfos.count)
         }
       }
-      mAdapter.models = temp
+      mAdapter.models = models
     }
   }
 

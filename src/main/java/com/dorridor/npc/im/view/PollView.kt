@@ -211,16 +211,16 @@ class PollView : FrameLayout {
                             tempAdapter.models?.run {
                                 // the head list only counts as unchanged when every item matches up to the last one
                                 for (i in this.indices) {
-                                    val temp = this[i]
+                                    val shownHead = this[i]
                                     val current = showHeadIdData[i]
-                                    equal = if (temp is PollSelectUser && current is PollSelectUser) {
-                                        if (temp.userId == current.userId) {
+                                    equal = if (shownHead is PollSelectUser && current is PollSelectUser) {
+                                        if (shownHead.userId == current.userId) {
                                             i == this.size - 1
                                         } else {
                                             break
                                         }
                                     } else {
-                                        if (temp?.javaClass == current.javaClass && i == this.size - 1) {
+                                        if (shownHead?.javaClass == current.javaClass && i == this.size - 1) {
                                             true
                                         } else {
                                             break

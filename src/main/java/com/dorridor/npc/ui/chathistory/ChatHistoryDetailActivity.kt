@@ -232,7 +232,7 @@ class ChatHistoryDetailActivity : BaseActivityBinding<ActivityChathistoryDetailB
     }
 
     private fun setAdapter() {
-        val temp = object : ChatQuoteAdapter<DBMessage>(R.layout.item_quote) {
+        val quoteAdapter = object : ChatQuoteAdapter<DBMessage>(R.layout.item_quote) {
             private val marginPx = resources.getDimensionPixelSize(R.dimen.PX_32)
 
             override fun mConvert(holder: BaseViewHolder, data: DBMessage, position: Int) {
@@ -275,9 +275,9 @@ class ChatHistoryDetailActivity : BaseActivityBinding<ActivityChathistoryDetailB
         // adapter position by one.
         val header = layoutInflater.inflate(R.layout.header_chat_history, null)
         dateView = header.findViewById<TextView>(R.id.tv_chat_history_date)
-        temp.addHeaderView(header)
+        quoteAdapter.addHeaderView(header)
         // Only these child views reach the click listener below.
-        temp.addChildClickViewIds(
+        quoteAdapter.addChildClickViewIds(
             R.id.tv_read_more,
             R.id.ll_quote_audio,
             R.id.tv_quote_other,
@@ -291,8 +291,8 @@ class ChatHistoryDetailActivity : BaseActivityBinding<ActivityChathistoryDetailB
             R.id.group_poll_view,
             R.id.group_output_result,
         )
-        temp.setOnItemChildClickListener { adapter, view, position ->
-            val taskMsgBean = temp.data[position]
+        quoteAdapter.setOnItemChildClickListener { adapter, view, position ->
+            val taskMsgBean = quoteAdapter.data[position]
             when (view.id) {
                 R.id.tv_read_more -> {
                     ImStatusHelper.Companion.INSTANCE.setChatPackageReadMore(
@@ -309,7 +309,7 @@ class ChatHistoryDetailActivity : BaseActivityBinding<ActivityChathistoryDetailB
                 R.id.ll_quote_audio -> {
                     // An audio item without a source falls through and does nothing.
                     if (taskMsgBean.file?.source != null) {
-                        if (temp.isFileExistForMessage(taskMsgBean)) {
+                        if (quoteAdapter.isFileExistForMessage(taskMsgBean)) {
                             ChatAudioPlayer.getInstance().playMessage(taskMsgBean)
                             return@setOnItemChildClickListener
                         }
@@ -320,9 +320,9 @@ class ChatHistoryDetailActivity : BaseActivityBinding<ActivityChathistoryDetailB
                 }
 
                 R.id.ll_file_transcript -> {
-                    if (temp.isFileExistForMessage(taskMsgBean)) {
+                    if (quoteAdapter.isFileExistForMessage(taskMsgBean)) {
                         val localFilePathForMessage =
-                            temp.getLocalFilePathForMessage(taskMsgBean)
+                            quoteAdapter.getLocalFilePathForMessage(taskMsgBean)
                         this@ChatHistoryDetailActivity.openFile(File(localFilePathForMessage))
                         return@setOnItemChildClickListener
                     }
@@ -345,7 +345,7 @@ class ChatHistoryDetailActivity : BaseActivityBinding<ActivityChathistoryDetailB
                     }
                     // A missing local file is downloaded first, unless the file size is 0; those
                     // items go straight to the preview.
-                    if (!temp.isFileExistForMessage(taskMsgBean) && (taskMsgBean.file?.size ?: 0L) != 0L
+                    if (!quoteAdapter.isFileExistForMessage(taskMsgBean) && (taskMsgBean.file?.size ?: 0L) != 0L
                     ) {
                         this@ChatHistoryDetailActivity.checkMsgAfterClick(taskMsgBean, position)
                         return@setOnItemChildClickListener
@@ -358,7 +358,7 @@ class ChatHistoryDetailActivity : BaseActivityBinding<ActivityChathistoryDetailB
                     val collectPreviewInfos = this@ChatHistoryDetailActivity.collectPreviewInfos()
 
                     ChatBrowserImagesActivity.openPreviewList(
-                        temp.context,
+                        quoteAdapter.context,
                         collectPreviewInfos,
                         collectPreviewInfos.indexOfLast {
                             taskMsgBean.localId == it.getMId()
@@ -439,7 +439,7 @@ class ChatHistoryDetailActivity : BaseActivityBinding<ActivityChathistoryDetailB
 
                 R.id.vote_view, R.id.tv_vote_status -> {
                     LannoRixActivity.LannoRixLauncher.launch(
-                        temp.context,
+                        quoteAdapter.context,
                         taskMsgBean.voteVrf?.dataId,
                         sourceMsgId = taskMsgBean.msgId,
                         sourceSession = taskMsgBean.sessionId,
@@ -466,7 +466,7 @@ class ChatHistoryDetailActivity : BaseActivityBinding<ActivityChathistoryDetailB
                 else -> return@setOnItemChildClickListener
             }
         }
-        adapter = temp
+        adapter = quoteAdapter
         val recyclerView = binding!!.dataList
         recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)
         recyclerView.adapter = adapter

@@ -608,20 +608,20 @@ class SearchGroupTask {
                         Logger.warn(tag, "searchGroup stop")
                         return groupResults
                     }
-                    val temp = spaceSearchKeys[index].trim()
-                    if (temp.isNotEmpty()) {
+                    val trimmedKey = spaceSearchKeys[index].trim()
+                    if (trimmedKey.isNotEmpty()) {
                         if (index == spaceSearchKeys.lastIndex) {
-                            searchKeys.add(temp)
+                            searchKeys.add(trimmedKey)
                             index += 1
                         } else {
-                            val newKey = "$temp ${spaceSearchKeys[index + 1]}"
+                            val newKey = "$trimmedKey ${spaceSearchKeys[index + 1]}"
                             // The merged pair is kept as soon as this returns any contact.
                             val searchContacts = searcher.searchContacts(sourceContacts, newKey, false, true, vagueMatchLimit)
                             if (!searchContacts.isNullOrEmpty()) {
                                 searchKeys.add(newKey)
                                 index += 2
                             } else {
-                                searchKeys.add(temp)
+                                searchKeys.add(trimmedKey)
                                 index++
                             }
                         }

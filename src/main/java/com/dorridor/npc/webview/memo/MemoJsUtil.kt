@@ -48,18 +48,18 @@ object MemoJsUtil {
         buildResponseBase(jsonObject).apply {
             this["res"] = mutableMapOf<String, Any>().apply {
                 this["code"] = 0
-            }.also { temp ->
+            }.also { res ->
 
-                if (temp["data"] == null) {
-                    temp["data"] = LinkedHashMap<String, Any>()
+                if (res["data"] == null) {
+                    res["data"] = LinkedHashMap<String, Any>()
                 }
                 //code
-                (temp["data"] as LinkedHashMap<String, Any>)["statusCode"] =
+                (res["data"] as LinkedHashMap<String, Any>)["statusCode"] =
                     resDataMap["code"]
                 //data
-                (temp["data"] as LinkedHashMap<String, Any>)["data"] =
+                (res["data"] as LinkedHashMap<String, Any>)["data"] =
                     resDataMap["data"]
-                this["res"] = temp
+                this["res"] = res
             }
 
             evaluateJs(webView, sGson.toJson(this))
@@ -95,16 +95,16 @@ object MemoJsUtil {
 
             this["res"] = mutableMapOf<String, Any>().apply {
                 this["code"] = 0
-            }.also { temp ->
+            }.also { res ->
 
-                if (temp["data"] == null) {
-                    temp["data"] = LinkedHashMap<String, Any>()
+                if (res["data"] == null) {
+                    res["data"] = LinkedHashMap<String, Any>()
                 }
                 //code
-                (temp["data"] as LinkedHashMap<String, Any>)["statusCode"] = -1
+                (res["data"] as LinkedHashMap<String, Any>)["statusCode"] = -1
                 // 空包数据
-                (temp["data"] as LinkedHashMap<String, Any>)["data"] = LinkedHashMap<String, Any>()
-                this["res"] = temp
+                (res["data"] as LinkedHashMap<String, Any>)["data"] = LinkedHashMap<String, Any>()
+                this["res"] = res
             }
             evaluateJs(webView, sGson.toJson(this))
         }

@@ -682,9 +682,9 @@ object AiMessageUiHelper {
         var coverUrl: String? = null
         // GIF support takes precedence over the big-image choice. The thumbnail is the default.
         if (isSupportGif) {
-            val temp = DBContactsManage.getDBAiAssistant(orgId = orgId)
-            if (temp != null) {
-                coverUrl = temp.getHeadImgUrl(true)
+            val aiAssistant = DBContactsManage.getDBAiAssistant(orgId = orgId)
+            if (aiAssistant != null) {
+                coverUrl = aiAssistant.getHeadImgUrl(true)
             }
         } else if (isShowBigImg) {
             coverUrl = DBContactsManage.getDBAiAssistantByHeadImgUrl(orgId = orgId)

@@ -153,14 +153,14 @@ class ContactsModule {
             if(it.isNotEmpty()){
                 // The values are copied and the map cleared before finishing, so nothing that
                 // touches the map while activities finish runs against a map still being iterated.
-                val temp = ArrayList<Activity?>(it.values)
+                val activities = ArrayList<Activity?>(it.values)
                 it.clear()
-                temp.forEach {e->
+                activities.forEach {e->
                     if(e != null && !e.isFinishing){
                         e.finish()
                     }
                 }
-                temp.clear()
+                activities.clear()
             }
         }
     }

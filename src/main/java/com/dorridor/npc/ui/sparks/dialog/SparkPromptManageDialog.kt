@@ -193,7 +193,7 @@ class SparkPromptManageDialog(private val mActivity: BaseActivity) : BaseBottomS
         mPromptsResp?.prompts?.clear()
         mPromptsResp?.deletePrompts?.clear()
         mTopPrompts.forEach {
-            val temp: SparkAiSettingBean = SparkAiSettingBean().apply {
+            val keptPrompt: SparkAiSettingBean = SparkAiSettingBean().apply {
                 id = it.id
                 name = it.name
                 icon = it.icon
@@ -203,11 +203,11 @@ class SparkPromptManageDialog(private val mActivity: BaseActivity) : BaseBottomS
                 updateTime = it.updateTime
                 createTime = it.createTime
             }
-            mPromptsResp?.prompts?.add(temp)
+            mPromptsResp?.prompts?.add(keptPrompt)
         }
 
         mPendingDeletes.forEach {
-            val temp: SparkAiSettingBean = SparkAiSettingBean().apply {
+            val deletedPrompt: SparkAiSettingBean = SparkAiSettingBean().apply {
                 id = it.id
                 name = it.name
                 icon = it.icon
@@ -219,7 +219,7 @@ class SparkPromptManageDialog(private val mActivity: BaseActivity) : BaseBottomS
                 scenario = this@SparkPromptManageDialog.scenario
                 updateTime = it.updateTime
             }
-            mPromptsResp?.deletePrompts?.add(temp)
+            mPromptsResp?.deletePrompts?.add(deletedPrompt)
         }
         // The request is sent only when a response object is present.
         mPromptsResp?.let {
