@@ -13,6 +13,7 @@ import com.dorridor.npc.core.EventTracker
 import app.log.Logger
 import com.dorridor.npc.core.SharedPreferUtil
 import com.dorridor.npc.db.util.DBThirdPartChatManager
+import com.dorridor.npc.entity.ActionEvent
 import com.dorridor.npc.enums.msg.ChannelTypeEnum
 import com.dorridor.npc.extension.currentTimeAfterAdjust
 import com.dorridor.npc.extension.runUIThread
@@ -52,7 +53,7 @@ class GlobalStatusHelper {
             if (field == value) return
             field = value
 
-            EventTracker.ErrorCodeLogger.report(91001)
+            EventTracker.ErrorCodeLogger.report(ActionEvent.EventCode.CODE_NAVBAR_STATUS_UPDATE)
         }
 
     private var sStatusBarRealH: Int? = null
@@ -134,7 +135,7 @@ class GlobalStatusHelper {
         DBThirdPartChatManager.updateDBSessionConnectStatus(ChannelTypeEnum.WHATSAPP.type,
             ConnectStatus.CONNECTED.status)
 
-        EventTracker.ErrorCodeLogger.reportWithValue(99021, ChannelTypeEnum.WHATSAPP.type)
+        EventTracker.ErrorCodeLogger.reportWithValue(ActionEvent.EventCode.CODE_THIRD_CHAT_AUTH_TIME_UPDATE, ChannelTypeEnum.WHATSAPP.type)
     }
 
     private fun updateTelegramAuthTime() {
@@ -143,7 +144,7 @@ class GlobalStatusHelper {
         DBThirdPartChatManager.updateDBSessionConnectStatus(ChannelTypeEnum.TELEGRAM.type,
             ConnectStatus.CONNECTED.status)
 
-        EventTracker.ErrorCodeLogger.reportWithValue(99021, ChannelTypeEnum.TELEGRAM.type)
+        EventTracker.ErrorCodeLogger.reportWithValue(ActionEvent.EventCode.CODE_THIRD_CHAT_AUTH_TIME_UPDATE, ChannelTypeEnum.TELEGRAM.type)
     }
     fun isShowLoadingMessages(channelType: Int): Boolean {
         return if (channelType == ChannelTypeEnum.WHATSAPP.type) {
@@ -184,28 +185,28 @@ class GlobalStatusHelper {
         if (mWhatsAppAuthTime <= 0) return
         mWhatsAppAuthTime = 0
 
-        EventTracker.ErrorCodeLogger.reportWithValue(99021, ChannelTypeEnum.WHATSAPP.type)
+        EventTracker.ErrorCodeLogger.reportWithValue(ActionEvent.EventCode.CODE_THIRD_CHAT_AUTH_TIME_UPDATE, ChannelTypeEnum.WHATSAPP.type)
     }
 
     private fun clearWhatsAppSyncing() {
         if (!mWhatsAppSyncing) return
         mWhatsAppSyncing = false
 
-        EventTracker.ErrorCodeLogger.reportWithValue(99021, ChannelTypeEnum.WHATSAPP.type)
+        EventTracker.ErrorCodeLogger.reportWithValue(ActionEvent.EventCode.CODE_THIRD_CHAT_AUTH_TIME_UPDATE, ChannelTypeEnum.WHATSAPP.type)
     }
 
     private fun clearTelegramAuthTime() {
         if (mTelegramAuthTime <= 0) return
         mTelegramAuthTime = 0
 
-        EventTracker.ErrorCodeLogger.reportWithValue(99021, ChannelTypeEnum.TELEGRAM.type)
+        EventTracker.ErrorCodeLogger.reportWithValue(ActionEvent.EventCode.CODE_THIRD_CHAT_AUTH_TIME_UPDATE, ChannelTypeEnum.TELEGRAM.type)
     }
 
     private fun clearTelegramSyncing() {
         if (!mTelegramSyncing) return
         mTelegramSyncing = false
 
-        EventTracker.ErrorCodeLogger.reportWithValue(99021, ChannelTypeEnum.TELEGRAM.type)
+        EventTracker.ErrorCodeLogger.reportWithValue(ActionEvent.EventCode.CODE_THIRD_CHAT_AUTH_TIME_UPDATE, ChannelTypeEnum.TELEGRAM.type)
     }
 
 

@@ -11,6 +11,7 @@ import com.dorridor.npc.db.entity.DBMessage
 import com.dorridor.npc.db.entity.DBMsgUiStatusInfo
 import com.dorridor.npc.db.entity.DBReferenceSource
 import com.dorridor.npc.db.realm.query
+import com.dorridor.npc.entity.ActionEvent
 import com.dorridor.npc.enums.MemoryGenerateCmdIdTypeEnum
 import com.dorridor.npc.enums.SmartReplyCmdIdTypeEnum
 import com.dorridor.npc.extension.runIOThread
@@ -536,7 +537,7 @@ class AiReplyFlowHelper {
         if (flowMessage.isOutput) {
             // Output flows are never written to the database; listeners receive completeInfo
             // instead.
-            EventTracker.post(99030, flowMessage.completeInfo)
+            EventTracker.post(ActionEvent.EventCode.CODE_MEMORY_TOPIC_THINK_CHAIN, flowMessage.completeInfo)
             return
         }
         if (msgId.isNullOrEmpty()) return
@@ -560,7 +561,7 @@ class AiReplyFlowHelper {
     private fun saveAiReplyFlowImmediately(msgId: String?, flowMessage: AiReplyFlowMessage) {
         // 如果是知识库输出类型,就不保存,只发送事件
         if (flowMessage.isOutput) {
-            EventTracker.post(99030, flowMessage.completeInfo)
+            EventTracker.post(ActionEvent.EventCode.CODE_MEMORY_TOPIC_THINK_CHAIN, flowMessage.completeInfo)
             return
         }
         if (msgId.isNullOrEmpty()) return
@@ -707,7 +708,7 @@ class AiReplyFlowHelper {
         } else {
             addAfterEvent(msgId, message, aiReplyEvent)
         }
-        EventTracker.post(10104, message.sessionId)
+        EventTracker.post(ActionEvent.EventCode.CODE_CHAT_A_NOTIFY_FRESH, message.sessionId)
         Logger.i(TAG, "addFlowForCmdDataObj runTime:${System.currentTimeMillis() - sTime}ms")
     }
 

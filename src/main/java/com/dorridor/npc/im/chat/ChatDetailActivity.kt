@@ -156,7 +156,7 @@ class ChatDetailActivity : BaseActivityBinding<ActivityChatDetailBinding>(), Ful
             if (!AccountManager.getInstance().isLogin()) {
                 return
             }
-            EventTracker.post(50046)
+            EventTracker.post(ActionEvent.EventCode.CODE_CHAT_VOIP_CLOSE_PIP)
 
             // Only when this activity opens another session from inside itself is the previous one
             // remembered. Entries are deduplicated by relatedId, so reopening a session already in
@@ -667,7 +667,7 @@ class ChatDetailActivity : BaseActivityBinding<ActivityChatDetailBinding>(), Ful
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun actionEvent(event: ActionEvent) {
         when (event.eventType) {
-            10070 -> {
+            ActionEvent.EventCode.CODE_TIPS_COUNT_UPDATED -> {
                 // A locked session is released once its latest sort time has moved past the time
                 // recorded for it. Ids are collected first and removed afterwards, because
                 // removing from a HashMap while iterating it throws
@@ -687,7 +687,7 @@ class ChatDetailActivity : BaseActivityBinding<ActivityChatDetailBinding>(), Ful
 
                 freshBackgroundChatFragment("actionEvent")
             }
-            10071 -> {
+            ActionEvent.EventCode.CODE_CHAT_ADD_TO_BACK_STACK_HISTORY -> {
                 (event.info as? ChatInfoData)?.let {
                     chatToInfo(
                         chatInfoData = it,
@@ -697,7 +697,7 @@ class ChatDetailActivity : BaseActivityBinding<ActivityChatDetailBinding>(), Ful
                 }
             }
 
-            95006 -> {
+            ActionEvent.EventCode.CODE_FRESH_CHAT_INFO_DATA -> {
                 // Resynchronizes App.chatInfoData with the front fragment when they have drifted
                 // apart, and queues a switch task for that session.
                 if (App.chatInfoData == null || App.chatInfoData?.relatedId != mCurrentFragment.mChatInfoData?.relatedId) {
@@ -707,7 +707,7 @@ class ChatDetailActivity : BaseActivityBinding<ActivityChatDetailBinding>(), Ful
                 }
             }
 
-            95007 -> {
+            ActionEvent.EventCode.CODE_CHAT_C_FINISH -> {
                 finish()
             }
 
@@ -716,11 +716,11 @@ class ChatDetailActivity : BaseActivityBinding<ActivityChatDetailBinding>(), Ful
                 ChatMsgModule.INSTANCE.updateGroupInviteCountBySessionId(it.groupId, it.count)
             }
 
-            99003 -> {
+            ActionEvent.EventCode.CODE_UNREAD_EMAIL_ADD_DATA -> {
                 mIsFilterEmailByToRight = false
             }
 
-            99022 -> {
+            ActionEvent.EventCode.CODE_THIRD_CHANNEL_NEW_MESSAGES -> {
                 val integer = event.info as? Int
                 if (integer != null) {
                     if (mFilterChannelTypeList.isNotEmpty() && mFilterChannelTypeList.contains(
@@ -732,7 +732,7 @@ class ChatDetailActivity : BaseActivityBinding<ActivityChatDetailBinding>(), Ful
                 }
             }
 
-            99201 -> {
+            ActionEvent.EventCode.CODE_WELCOME_ANIM -> {
                 val map = event.info as? MutableMap<*, *>
                 if (map != null) {
                     val sessionId = map["sessionId"] as? String
@@ -965,7 +965,7 @@ class ChatDetailActivity : BaseActivityBinding<ActivityChatDetailBinding>(), Ful
             MotionEvent.ACTION_CANCEL, MotionEvent.ACTION_UP -> {
                 mCurrentFragment.isStartDragging()
                 mCurrentFragment.mIsEnabledDragging
-                EventTracker.post(10170)
+                EventTracker.post(ActionEvent.EventCode.CODE_CHAT_TOUCH_UP)
                 // Dragging is re-enabled on every lift, so the next gesture starts enabled again.
                 if (mCurrentFragment.mIsEnabledDragging) {
                     mCurrentFragment.setEnabledDragging(true, false)

@@ -322,7 +322,7 @@ class ChatDetailActivityForDialog : BaseActivityBinding<ChatDetailDialogBinding>
 
             override fun onAnimationEnd(animation: Animator) {
                 // 动画结束后跳转
-                EventTracker.post(50007)
+                EventTracker.post(ActionEvent.EventCode.CODE_CHAT_A_TO_HOME)
                 // The extra defaults to true when absent. In that case every activity is closed
                 // and the chat list is opened; otherwise only this one finishes. The chat info
                 // page opens after either.
@@ -672,7 +672,7 @@ class ChatDetailActivityForDialog : BaseActivityBinding<ChatDetailDialogBinding>
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun actionEvent(event: ActionEvent) {
-        if (event.eventType == 95006) {
+        if (event.eventType == ActionEvent.EventCode.CODE_FRESH_CHAT_INFO_DATA) {
             // 全局聊天信息与当前 Fragment 的会话不一致时，恢复为当前 Fragment 的聊天信息
             if (App.chatInfoData != null && App.chatInfoData?.relatedId == mCurrentFragment.mChatInfoData?.relatedId) {
                 return
@@ -969,7 +969,7 @@ class ChatDetailActivityForDialog : BaseActivityBinding<ChatDetailDialogBinding>
         APIs.clearData()
         // actionEvent handles this same event type, so any subscribed instance puts
         // App.chatInfoData back to its own fragment's chat.
-        EventTracker.post(95006)
+        EventTracker.post(ActionEvent.EventCode.CODE_FRESH_CHAT_INFO_DATA)
         SoftKeyBoardListener.clearActivityFocus(this)
     }
 

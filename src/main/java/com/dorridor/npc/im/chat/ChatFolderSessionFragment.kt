@@ -691,7 +691,7 @@ class ChatFolderSessionFragment : BaseFragmentBinding<ChatFolderSessionBinding>(
         // Only event type 10104 is handled; all other event types are ignored.
         when (event.eventType) {
             // CODE_CHAT_A_NOTIFY_FRESH
-            10104 -> {
+            ActionEvent.EventCode.CODE_CHAT_A_NOTIFY_FRESH -> {
                 Logger.log(TAG, " actionEvent CODE_CHAT_A_NOTIFY_FRESH ${event.info}")
                 /**
                  * info sessionId

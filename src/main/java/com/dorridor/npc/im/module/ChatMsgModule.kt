@@ -1002,17 +1002,17 @@ class ChatMsgModule {
         // once and returns, so the later kinds are not inspected.
         val needRefresh = changeRangesWorkbenchBadge(changeRanges, messages)
         if (needRefresh) {
-            EventTracker.ErrorCodeLogger.report(50008)
+            EventTracker.ErrorCodeLogger.report(ActionEvent.EventCode.CODE_CHAT_WORKBENCH_FRESH_BADGE)
             return
         }
         val needRefresh2 = changeRangesWorkbenchBadge(deleteRanges, messages)
         if (needRefresh2) {
-            EventTracker.ErrorCodeLogger.report(50008)
+            EventTracker.ErrorCodeLogger.report(ActionEvent.EventCode.CODE_CHAT_WORKBENCH_FRESH_BADGE)
             return
         }
         val needRefresh3 = changeRangesWorkbenchBadge(insertionRanges, messages)
         if (needRefresh3) {
-            EventTracker.ErrorCodeLogger.report(50008)
+            EventTracker.ErrorCodeLogger.report(ActionEvent.EventCode.CODE_CHAT_WORKBENCH_FRESH_BADGE)
             return
         }
     }
@@ -2251,7 +2251,7 @@ class ChatMsgModule {
     fun markUnreadForSessionId(sessionId: String?) {
         if (sessionId == null) return
         DBManager.markUnreadForSessionId(sessionId)
-        EventTracker.ErrorCodeLogger.report(10104, sessionId)
+        EventTracker.ErrorCodeLogger.report(ActionEvent.EventCode.CODE_CHAT_A_NOTIFY_FRESH, sessionId)
     }
 
     fun initMsgCheckFlowText(messages: RealmResults<DBMessage>?) {
@@ -2964,7 +2964,7 @@ class ChatMsgModule {
             )
         }
 
-        EventTracker.ErrorCodeLogger.post(50030, sessionId)
+        EventTracker.ErrorCodeLogger.post(ActionEvent.EventCode.CODE_AI_ASSISTANT_FRESH_SEND_BTN, sessionId)
     }
 
     /**
@@ -3042,7 +3042,7 @@ class ChatMsgModule {
                 TimerManager.cancel(it)
                 //停止流
                 AiReplyFlowHelper.INSTANCE.stopFlowText(isForceStop, sessionId)
-                EventTracker.ErrorCodeLogger.post(50030, sessionId)
+                EventTracker.ErrorCodeLogger.post(ActionEvent.EventCode.CODE_AI_ASSISTANT_FRESH_SEND_BTN, sessionId)
                 return
             }
 
@@ -3077,7 +3077,7 @@ class ChatMsgModule {
             TimerManager.cancel(it)
             //停止流
             AiReplyFlowHelper.INSTANCE.stopFlowText(isForceStop, sessionId)
-            EventTracker.ErrorCodeLogger.post(50030, sessionId)
+            EventTracker.ErrorCodeLogger.post(ActionEvent.EventCode.CODE_AI_ASSISTANT_FRESH_SEND_BTN, sessionId)
         }
     }
 
@@ -3101,7 +3101,7 @@ class ChatMsgModule {
             it.sendTime = 0
             it.localId = null
         }
-        EventTracker.ErrorCodeLogger.post(50030, sessionId)
+        EventTracker.ErrorCodeLogger.post(ActionEvent.EventCode.CODE_AI_ASSISTANT_FRESH_SEND_BTN, sessionId)
     }
 
     /**

@@ -222,12 +222,12 @@ class CreateTeamActivity :
     fun actionEvent(actionEvent: ActionEvent) {
         when (actionEvent.eventType) {
             // 请求开始
-            100300 -> {
+            ActionEvent.EventCode.CODE_UPDATE_ORG_AVATAR_UPLOADING -> {
                 showLoading()
             }
 
             // 请求成功，取回头像地址
-            100310 -> {
+            ActionEvent.EventCode.CODE_UPDATE_ORG_AVATAR_UPLOAD_SUCCESS -> {
                 dismissLoadingDialog()
                 // Only an EnterPriseBean payload carries the uploaded icon URL. Any other payload
                 // leaves mHeadUrl unchanged.
@@ -237,7 +237,7 @@ class CreateTeamActivity :
             }
 
             // 请求失败
-            100320 -> {
+            ActionEvent.EventCode.CODE_UPDATE_ORG_AVATAR_UPLOAD_FAILED -> {
                 dismissLoadingDialog()
             }
         }

@@ -24,7 +24,7 @@ class OnboardDemoDetailDialogNew : BaseDialogFragment<DialogNoteSelectBinding>()
     fun actionEvent(event: ActionEvent) {
         when (event.eventType) {
             // 关闭弹窗
-            90025 -> dismiss()
+            ActionEvent.EventCode.CODE_OUT_SHARE_INSERT_MEMO_SUCCESS -> dismiss()
             else -> {
             }
         }

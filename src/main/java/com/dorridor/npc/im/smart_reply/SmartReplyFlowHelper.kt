@@ -1,5 +1,6 @@
 package com.dorridor.npc.im.smart_reply
 
+import com.dorridor.npc.entity.ActionEvent
 import com.google.gson.reflect.TypeToken
 import com.dorridor.npc.App
 import com.dorridor.npc.R
@@ -168,7 +169,7 @@ class SmartReplyFlowHelper{
                     // payload, and only if that payload is present.
                     if (uiStatusInfo.isReplyFailed()) {
                         EventTracker.ErrorCodeLogger.report(
-                            code = 10177,
+                            code = ActionEvent.EventCode.CODE_CHAT_SMART_VOTE_FINISH,
                             info = null
                         )
                     } else {
@@ -178,7 +179,7 @@ class SmartReplyFlowHelper{
                             errorParams["smartVoteMsgId"] = optString("smartVoteLaunchMsgId")
                             errorParams["smartVote"] = toString()
                             EventTracker.ErrorCodeLogger.report(
-                                code = 10177,
+                                code = ActionEvent.EventCode.CODE_CHAT_SMART_VOTE_FINISH,
                                 info = errorParams
                             )
                         }

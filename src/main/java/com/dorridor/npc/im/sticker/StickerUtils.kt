@@ -14,6 +14,7 @@ import android.app.Dialog
 import android.graphics.Bitmap
 import androidx.core.net.toUri
 import app.dialog3.NotifyRequestDialog
+import com.dorridor.npc.entity.ActionEvent
 import com.luck.picture.lib.config.PictureMimeType
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.listener.OnResultCallbackListener
@@ -283,7 +284,7 @@ object StickerUtils {
                     DBEmojiPackManager.addOrUpdateAiSticker(dataList)
                 }
 
-                EventTracker.report(96003)
+                EventTracker.report(ActionEvent.EventCode.CODE_REFRESH_STICKER)
                 activity?.cancelAllDialog()
                 StickerGenerateHelper.INSTANCE.release()
             }

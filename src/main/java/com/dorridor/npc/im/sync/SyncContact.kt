@@ -11,6 +11,7 @@ import com.dorridor.npc.db.DBManager
 import com.dorridor.npc.db.entity.DBContact
 import com.dorridor.npc.db.entity.DBContactTag
 import com.dorridor.npc.db.util.DBContactsManage
+import com.dorridor.npc.entity.ActionEvent
 import com.dorridor.npc.enums.TaskTypeEnum
 import com.dorridor.npc.extension.checkValue
 import com.dorridor.npc.extension.runIOThread
@@ -200,8 +201,8 @@ class SyncContact : BaseSync(
             "contact_is_first_sync_complete",
             "1")
 
-        EventTracker.track(50001)
-        EventTracker.track(50037)
+        EventTracker.track(ActionEvent.EventCode.CODE_CHAT_C_NOTIFY_ALL)
+        EventTracker.track(ActionEvent.EventCode.CODE_VOTE_DETAIL_FRESH)
     }
 
     /** The teams (tags) of the current organisation, which the contacts' teamIds name: they replace the stored ones. */

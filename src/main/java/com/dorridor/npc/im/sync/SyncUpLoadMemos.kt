@@ -25,6 +25,7 @@ import com.dorridor.npc.core.EventTracker
 import app.log.Logger
 import com.dorridor.npc.db.DBManager
 import com.dorridor.npc.db.entity.memo.DBMemo
+import com.dorridor.npc.entity.ActionEvent
 import com.dorridor.npc.extension.isCheckNetworkToast
 import com.dorridor.npc.extension.sGson
 import com.dorridor.npc.extension.toJson
@@ -142,7 +143,7 @@ class SyncUpLoadMemos : BaseSync() {
                         // If serialization returns null, an empty string is cached.
                         SparkFileHelper.saveMemoCache(it.localId!!, sGson.toJson(it) ?: "")
                         Logger.info(TAG, "summary:--->" + it.summary)
-                        EventTracker.postDataEvent(10168, it)
+                        EventTracker.postDataEvent(ActionEvent.EventCode.CODE_SPARK_EVENT_MEMO_NOTIFY, it)
                     }
                 }
 
@@ -237,7 +238,7 @@ class SyncUpLoadMemos : BaseSync() {
                                 //重新上传本地已修改的Memos
                                 SparkFileHelper.fetchSparkList { editList ->
                                     if (editList.isNullOrEmpty()) {
-                                        EventTracker.postEvent(90018)
+                                        EventTracker.postEvent(ActionEvent.EventCode.CODE_SPARKA_FRESH)
                                     } else {
                                         val conflictIdMap: MutableMap<String, Any> = mutableMapOf()
                                         // The conflicting ids go into the start event as the
@@ -289,7 +290,7 @@ class SyncUpLoadMemos : BaseSync() {
                             }
                             withContext(Dispatchers.Main) {
                                 //发送通知
-                                EventTracker.postEvent(90018)
+                                EventTracker.postEvent(ActionEvent.EventCode.CODE_SPARKA_FRESH)
                             }
                         }
                     }
@@ -327,7 +328,7 @@ class SyncUpLoadMemos : BaseSync() {
             Logger.info(TAG, "已经修改的Memos size:" + (editList?.size?.toString() ?: "null"))
             if (editList.isNullOrEmpty()) {
                 Logger.info(TAG, "没有已经修改的Memos ")
-                EventTracker.postEvent(90018)
+                EventTracker.postEvent(ActionEvent.EventCode.CODE_SPARKA_FRESH)
             } else {
                 val uploadSparkIdMap: MutableMap<String, Any> = mutableMapOf()
                 val localIds = mutableListOf<String>()

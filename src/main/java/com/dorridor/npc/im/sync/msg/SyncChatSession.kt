@@ -2,6 +2,7 @@ package com.dorridor.npc.im.sync.msg
 
 import analytics.Analytics
 import api.ApiEnum
+import com.dorridor.npc.entity.ActionEvent
 import com.tamsiree.rxkit.RxTimeTool
 import com.dorridor.npc.App
 import com.dorridor.npc.api.manager.ApiManager
@@ -98,7 +99,7 @@ class SyncChatSession(
         if (this.mIsShowSessionLoading == isShowLoading) return
         this.mIsShowSessionLoading = isShowLoading
         Logger.info(TAG, "mIsShowSessionLoading:$isShowLoading")
-        EventTracker.log(10211)
+        EventTracker.log(ActionEvent.EventCode.CODE_SESSION_FIRST_SYNC_UPDATE)
     }
 
     private fun syncChatMsg(isSuccess: Boolean = true, code: Int) {

@@ -396,21 +396,21 @@ class VoteChannelFragment : BaseChatFragment<VerificationReminderChannelBinding>
             return
         }
         when (event.eventType) {
-            10070 -> changeUnreadCount()
+            ActionEvent.EventCode.CODE_TIPS_COUNT_UPDATED -> changeUnreadCount()
 
-            10100 -> {
-                EventTracker.track(90002)
+            ActionEvent.EventCode.CODE_CHAT_BACKGROUND_UPDATED -> {
+                EventTracker.track(ActionEvent.EventCode.CODE_SHORTCUT_SYNC_BACKGROUND)
                 (activity as BaseActivity).cancelAllDialog()
                 initBackground()
             }
 
-            30001 -> {
+            ActionEvent.EventCode.CODE_NET_CONNECT_OK -> {
                 if (mRequestTabCountFailed) {
                     requestTabCount()
                 }
             }
 
-            96008 -> {
+            ActionEvent.EventCode.CODE_VOTE_CREATE_SUCCESS -> {
                 if (mCurrentPos != VerificationTabTypeEnum.ON_GOING.position) {
                     binding!!.pager.setCurrentItem(VerificationTabTypeEnum.ON_GOING.position, false)
                 }
