@@ -76,7 +76,7 @@ class TransparentUpdateVersionActivity : BaseActivityBinding<TransparentBinding>
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun actionEvent(actionEvent: ActionEvent) {
-        if (actionEvent.eventType == 30001) {
+        if (actionEvent.eventType == ActionEvent.EventCode.CODE_NET_CONNECT_OK) {
             if (!backgroundDownload) {
                 val bean = UpdateState.getVersionBean()
                 startDownload(bean?.downloadUrl)

@@ -564,7 +564,7 @@ class ChatListActivity : BaseActivityBinding<ChatListActivityBinding>(),
     override fun setContentViewPadding() {
         // Instead of applying padding here, posts event 99306; top padding is applied to flRoot
         // later in afterCreate from the stored status bar height.
-        ActionEventBus.postEvent(99306)
+        ActionEventBus.postEvent(ActionEvent.EventCode.CODE_MIRO_HOME_FRESH_STATUS_VIEW)
     }
 
     override fun initBinding() {
@@ -1206,15 +1206,15 @@ class ChatListActivity : BaseActivityBinding<ChatListActivityBinding>(),
     fun actionEvent(event: ActionEvent) {
         // Events are matched by numeric type; unlisted types are ignored.
         when (event.eventType) {
-            10044 -> {
+            ActionEvent.EventCode.CODE_JOIN_APPLY_INFO -> {
                 invitationDialog.showDialog()
             }
 
-            10070 -> {
+            ActionEvent.EventCode.CODE_TIPS_COUNT_UPDATED -> {
                 refreshUnreadBadges()
             }
             //首页Tab 定位到指定Tab
-            50007 -> {
+            ActionEvent.EventCode.CODE_CHAT_A_TO_HOME -> {
                 // A non-Int payload falls back to tab 0.
                 if (event.info is Int) {
                     selectTab(event.info as Int)
@@ -1223,11 +1223,11 @@ class ChatListActivity : BaseActivityBinding<ChatListActivityBinding>(),
                 }
             }
             // 评分引导
-            97001 -> {
+            ActionEvent.EventCode.CODE_SHOW_EVALUATE_DIALOG -> {
                 showRatingDialog()
             }
 
-            99304 -> {
+            ActionEvent.EventCode.CODE_MIRO_UPDATE_CONFIG -> {
                 checkRegionBlock()
             }
         }
@@ -1486,7 +1486,7 @@ class ChatListActivity : BaseActivityBinding<ChatListActivityBinding>(),
                                 // the chat id is posted under event 99300.
                                 if (it !is ChatListActivity && it != null) it.finish()
                             }
-                            ActionEventBus.postEventWithInfo(99300, chatId)
+                            ActionEventBus.postEventWithInfo(ActionEvent.EventCode.CODE_MIRO_SWITCH_ROOM, chatId)
                         }
                     }
                 }
@@ -1502,9 +1502,9 @@ class ChatListActivity : BaseActivityBinding<ChatListActivityBinding>(),
                 "悬浮窗权限已经开启----->"
             )
             OverlayPermissionHelper.getDialog()?.dismiss()
-            ActionEventBus.postEvent(10011)
+            ActionEventBus.postEvent(ActionEvent.EventCode.CODE_PREVIEW_FLAG_CANCEL_DIALOG)
         } else if (Settings.canDrawOverlays(this) && App.isFloatingShown()) {
-            ActionEventBus.postEvent(10008)
+            ActionEventBus.postEvent(ActionEvent.EventCode.CODE_PREVIEW_FLAG_SUCCESS)
         }
 
         // The status checks above run on every call; only the delayed prompt below is limited to
@@ -1681,7 +1681,7 @@ class ChatListActivity : BaseActivityBinding<ChatListActivityBinding>(),
         // Hides the blur view with an animation and then posts event 99302.
         blurView?.animVisibilityAlpha(false)
         blurView?.setBlurEnabled(false)
-        ActionEventBus.postEvent(99302)
+        ActionEventBus.postEvent(ActionEvent.EventCode.CODE_MIRO_ROOM_CLOSE_MENU)
     }
 
     /**
@@ -1958,7 +1958,7 @@ class ChatListActivity : BaseActivityBinding<ChatListActivityBinding>(),
             )
             // Also posts event 50007 so an instance already registered on the bus selects the
             // requested tab.
-            ActionEventBus.postEventWithInfo(50007, switchTabIndex)
+            ActionEventBus.postEventWithInfo(ActionEvent.EventCode.CODE_CHAT_A_TO_HOME, switchTabIndex)
         }
 
         /**

@@ -226,7 +226,7 @@ class InputSecurityKeyActivity : BaseActivityBinding<InputSecurityKeyBinding>(),
      */
     private fun finishAfterDenied() {
         if (isDestroy || isFinishing) return
-        EventTracker.logCode(50037, voteId)
+        EventTracker.logCode(ActionEvent.EventCode.CODE_VOTE_DETAIL_FRESH, voteId)
         finish()
     }
 
@@ -236,7 +236,7 @@ class InputSecurityKeyActivity : BaseActivityBinding<InputSecurityKeyBinding>(),
     private fun finishWithDialog() {
         if (isDestroy || isFinishing) return
         ChatVerifyUtils.showPopup(this, window.decorView) {
-            EventTracker.logCode(50033, voteId)
+            EventTracker.logCode(ActionEvent.EventCode.CODE_VOTE_SHOW_ALREADY_VERIFIED, voteId)
             finish()
         }
     }
@@ -347,7 +347,7 @@ class InputSecurityKeyActivity : BaseActivityBinding<InputSecurityKeyBinding>(),
             }
             // A reply vote with no quoted messages is abandoned before any request is sent.
             if (req.quotedMsgIds.isNullOrEmpty()) {
-                EventTracker.logCode(93007)
+                EventTracker.logCode(ActionEvent.EventCode.CODE_VOTE_MSG_RECALL)
                 finish()
                 return
             }
@@ -434,14 +434,14 @@ class InputSecurityKeyActivity : BaseActivityBinding<InputSecurityKeyBinding>(),
         e.cause?.message?.let { msg ->
             val checkDataVal = checkValue(JSONObject(msg), "code", Int::class.java)
             if (checkDataVal != null && checkDataVal == WSRespTypeEnum.MSG_EDIT.typeCode) {
-                EventTracker.logCode(93003)
+                EventTracker.logCode(ActionEvent.EventCode.CODE_FRESH_MSG_IS_EDIT)
                 finish()
                 return
             }
 
             if (checkDataVal != null && checkDataVal == WSRespTypeEnum.MSG_RECALL.typeCode) {
                 showToast(R.string.chatc_ask_for_verification_message_hasbeen_recalled)
-                EventTracker.logCode(93002)
+                EventTracker.logCode(ActionEvent.EventCode.CODE_FRESH_MSG_IS_RECALL)
                 finish()
                 return
             }
@@ -498,7 +498,7 @@ class InputSecurityKeyActivity : BaseActivityBinding<InputSecurityKeyBinding>(),
         binding!!.llInvalidHint.visibility = View.GONE
         ChatVerifyUtils.saveVerifyData(t.data)
         dismissLoadingDialog()
-        EventTracker.logCode(96002)
+        EventTracker.logCode(ActionEvent.EventCode.CODE_VERIFY_MESSAGE_SUCCESS)
         finish()
     }
 
@@ -509,20 +509,20 @@ class InputSecurityKeyActivity : BaseActivityBinding<InputSecurityKeyBinding>(),
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun actionEvent(event: ActionEvent) {
         when (event.eventType) {
-            93004 -> {
+            ActionEvent.EventCode.CODE_FINISH_INPUTSECURITYKEY_ACT -> {
                 binding!!.llRoot.postDelayed({ finish() }, 200)
             }
 
-            93005 -> {
+            ActionEvent.EventCode.GLOBAL_TANKA_LOCK -> {
                 binding!!.llRoot.postDelayed({ finish() }, 200)
             }
 
-            93006 -> {
+            ActionEvent.EventCode.CODE_FINISH_FORCE_LOCK -> {
                 super.finish()
                 overridePendingTransition(R.anim.in_alpha, R.anim.out_alpha)
             }
 
-            50038 -> {
+            ActionEvent.EventCode.CODE_VOTE_PERMISSION_NONE -> {
                 if (voteId == event.info) {
                     SoftKeyBoardListener.hideSoftKeyboard(this, binding!!.codeInputView)
                     if (popup == null) {
@@ -676,7 +676,7 @@ class InputSecurityKeyActivity : BaseActivityBinding<InputSecurityKeyBinding>(),
      * The callback gets the encoded key when one was typed, or null after a biometric unlock.
      */
     private fun completeVerification(textPwd: String? = null) {
-        EventTracker.logCode(99002, App.sPendingScheme)
+        EventTracker.logCode(ActionEvent.EventCode.CODE_SCHEMA_EXT_URI, App.sPendingScheme)
         SecurityKeyLauncher.resultCallback.invoke(true, textPwd)
         finish()
     }

@@ -1,5 +1,6 @@
 package com.dorridor.npc.ui.activity
 
+import com.dorridor.npc.entity.ActionEvent
 import navbar.NavBarHelper
 import android.app.Activity
 import android.content.Intent
@@ -316,8 +317,8 @@ class ToolBarAskAiChatHistoryReSelectActivity : BaseActivityBinding<ToolbarResel
                 }
             }
         }
-        EventTracker.postWithData(50021, ids)
-        EventTracker.post(50026)
+        EventTracker.postWithData(ActionEvent.EventCode.CODE_CHAT_WORKBENCH_ASK_AI_SELECT_MESSAGE, ids)
+        EventTracker.post(ActionEvent.EventCode.CODE_CHAT_WORKBENCH_CLOSE_DILOG)
         // finish is delayed by 200 ms, so callers can still post events right after this call
         // returns.
         binding!!.containerLayout?.postDelayed({
@@ -370,7 +371,7 @@ class ToolBarAskAiChatHistoryReSelectActivity : BaseActivityBinding<ToolbarResel
             isContainAskAi && isContainOtherType -> {
                 // Posted after reportAndClose. This still runs because the finish is delayed.
                 reportAndClose()
-                EventTracker.post(50023)
+                EventTracker.post(ActionEvent.EventCode.CODE_CHAT_WORKBENCH_ASK_AI_TO_TOOLBAR_DIALOG)
             }
         }
     }

@@ -466,7 +466,7 @@ class CalendarSearchActivity : BaseActivityBinding<CalendarSearchBinding>() {
     fun actionEvent(actionEvent: ActionEvent) {
         when (actionEvent.eventType) {
             // Only these event types reload the list; all others are ignored.
-            60001, 60010, 70001, 70002 -> loadData()
+            ActionEvent.EventCode.CODE_REMINDER_LIST_FRESH, ActionEvent.EventCode.CODE_REMINDER_DETAIL_MODIFY, ActionEvent.EventCode.CODE_CALENDAR_LIST_FRESH, ActionEvent.EventCode.CODE_CALENDAR_LIST_DEL -> loadData()
         }
     }
 

@@ -862,11 +862,11 @@ class ChatHistoryDetailActivity : BaseActivityBinding<ActivityChathistoryDetailB
     fun actionEvent(actionEvent: ActionEvent) {
         when (actionEvent.eventType) {
             // Any event of this type redraws every row.
-            30001 -> {
+            ActionEvent.EventCode.CODE_NET_CONNECT_OK -> {
                 adapter?.notifyDataSetChanged()
             }
 
-            93002 -> {
+            ActionEvent.EventCode.CODE_FRESH_MSG_IS_RECALL -> {
                 val oldMsg = actionEvent.info as DBMessage?
                 if (oldMsg != null && !isDestroyed && oldMsg.msgId == itemId) {
                     PopupDialog(this, binding!!.root)

@@ -857,7 +857,7 @@ class ChatVerifyDetailActivity : BaseActivityBinding<ChatVerifyDetailBinding>(),
         ApiManager.INSTANCE.chatVerifyDel(verifyMessage?.msgId, object : ApiCallback<BaseBean>() {
             override fun onSuccess(bean: BaseBean) {
                 dismissLoadingDialog()
-                EventTracker.log(95004, verifyMessage?.msgId)
+                EventTracker.log(ActionEvent.EventCode.CODE_VERIFY_DELETE_REFRESH, verifyMessage?.msgId)
                 finish()
             }
 
@@ -1075,7 +1075,7 @@ class ChatVerifyDetailActivity : BaseActivityBinding<ChatVerifyDetailBinding>(),
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun actionEvent(event: ActionEvent) {
         // Event 30001 rebinds every row in both lists.
-        if (event.eventType == 30001) {
+        if (event.eventType == ActionEvent.EventCode.CODE_NET_CONNECT_OK) {
             originalAdapter?.notifyDataSetChanged()
             replyAdapter?.notifyDataSetChanged()
         }

@@ -769,7 +769,7 @@ class ContactsHomeFragment : BaseFragmentBinding<FragmentContactsHomeBinding>() 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun actionEvent(event: ActionEvent) {
         when (event.eventType) {
-            10404 -> {
+            ActionEvent.EventCode.CODE_CONTACT_TAG_REFRESH -> {
                 updateTagPanel()
             }
         }

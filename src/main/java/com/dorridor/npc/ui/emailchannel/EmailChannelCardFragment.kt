@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import auth.MemoryAuthType
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.dorridor.npc.entity.ActionEvent
 import com.tamsiree.rxkit.RxKeyboardTool
 import com.tamsiree.rxkit.RxTool
 import com.dorridor.npc.R
@@ -1122,7 +1123,7 @@ class EmailChannelCardFragment(
         binding!!.cvContent.postDelayed({
             if (isDestroy()) return@postDelayed
             // The value 99009 is passed to EventTracker as it stands.
-            EventTracker.post(99009, markStatusEnum)
+            EventTracker.post(ActionEvent.EventCode.CODE_UNREAD_EMAIL_POST_TIME_REMOVE_FRAGMENT, markStatusEnum)
         }, 400)
 
     }

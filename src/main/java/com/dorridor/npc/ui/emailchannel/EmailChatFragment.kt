@@ -244,11 +244,11 @@ class EmailChatFragment : BaseFragmentBinding<FragmentEmailDetailBinding>(), Sma
     fun actionEvent(event: ActionEvent) {
         if (view == null) return
         when (event.eventType) {
-            99010 -> {
+            ActionEvent.EventCode.CODE_UNREAD_EMAIL_DETAIL_FRESH -> {
                 detailFragment?.setData(0, detailFragment?.requireEmail(), true)
             }
 
-            99011 -> {
+            ActionEvent.EventCode.CODE_UNREAD_EMAIL_INIT_WEB_VIEW -> {
                 if (!isHideBar) {
                     detailFragment?.loadEmailContent()
                 }
@@ -935,7 +935,7 @@ class EmailChatFragment : BaseFragmentBinding<FragmentEmailDetailBinding>(), Sma
         super.onDestroy()
         // Other instances of this fragment that still have a view reload their email content on
         // event 99011, unless their title bar is hidden.
-        EventBusHelper.sendEvent(99011)
+        EventBusHelper.sendEvent(ActionEvent.EventCode.CODE_UNREAD_EMAIL_INIT_WEB_VIEW)
     }
 
     override fun onDestroyView() {
@@ -946,7 +946,7 @@ class EmailChatFragment : BaseFragmentBinding<FragmentEmailDetailBinding>(), Sma
         val model = EmailModel()
         model.id = detailFragment?.requireEmail()?.id
         model.flagStatus = detailFragment?.requireEmail()?.flagStatus ?: 0
-        EventBusHelper.sendEventWithData(50049, model)
+        EventBusHelper.sendEventWithData(ActionEvent.EventCode.CODE_EMAIL_FLAG_CHANGE, model)
         EmailCacheHelper.destroy()
     }
 

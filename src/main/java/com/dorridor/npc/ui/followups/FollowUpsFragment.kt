@@ -464,7 +464,7 @@ class FollowUpsFragment : BaseFragmentBinding<FollowUpsFragmentBinding>() {
     fun applyReminderTime(item: FollowUpsModel, time: Long) {
         // reminderTime is set before the event is sent, so the event carries the new time.
         item.reminderTime = time
-        EventTracker.sendEvent(50047, item)
+        EventTracker.sendEvent(ActionEvent.EventCode.CODE_FOLLOW_UPS_CHANGE, item)
     }
 
     //标记群消息成功---刷新
@@ -1718,7 +1718,7 @@ class FollowUpsFragment : BaseFragmentBinding<FollowUpsFragmentBinding>() {
                 DBManager.updateMessageByFlagMsgId(it.msgId, false,flagStyle.typeCode)
             }
             EventTracker.ErrorCodeLogger.log(
-                50048,
+                ActionEvent.EventCode.CODE_FOLLOW_UPS_REMOVE,
                 listOf(item.id ?: "")
             )
             return
@@ -1732,12 +1732,12 @@ class FollowUpsFragment : BaseFragmentBinding<FollowUpsFragmentBinding>() {
         // equals the new style. Otherwise it is removed through 50048.
         if (flagStyleType == FlagStyleTypeEnum.UN_FLAG.typeCode || flagStyleType == flagStyle.typeCode){
             EventTracker.ErrorCodeLogger.log(
-                50047,
+                ActionEvent.EventCode.CODE_FOLLOW_UPS_CHANGE,
                 item
             )
         }else{
             EventTracker.ErrorCodeLogger.log(
-                50048,
+                ActionEvent.EventCode.CODE_FOLLOW_UPS_REMOVE,
                 listOf(item.id ?: "")
             )
         }
@@ -1760,7 +1760,7 @@ class FollowUpsFragment : BaseFragmentBinding<FollowUpsFragmentBinding>() {
     fun actionEvent(actionEvent: ActionEvent) {
         when (actionEvent.eventType) {
             // 替换单条数据
-            50047 -> {
+            ActionEvent.EventCode.CODE_FOLLOW_UPS_CHANGE -> {
                 val info = actionEvent.info ?: return
                 if (info is FollowUpsModel){
                     val item = info
@@ -1774,7 +1774,7 @@ class FollowUpsFragment : BaseFragmentBinding<FollowUpsFragmentBinding>() {
                 }
             }
             // 按id移除数据
-            50048 -> {
+            ActionEvent.EventCode.CODE_FOLLOW_UPS_REMOVE -> {
                 val info = actionEvent.info ?: return
                 // The list is read as ids. Counts are cleared only when at least one item was
                 // actually removed.
@@ -1791,7 +1791,7 @@ class FollowUpsFragment : BaseFragmentBinding<FollowUpsFragmentBinding>() {
                 }
             }
             // 邮件旗标状态变化
-            50049 -> {
+            ActionEvent.EventCode.CODE_EMAIL_FLAG_CHANGE -> {
                 val info = actionEvent.info ?: return
                 if (info is EmailModel){
                     val model = info
@@ -1826,7 +1826,7 @@ class FollowUpsFragment : BaseFragmentBinding<FollowUpsFragmentBinding>() {
             }
         }
         // 消息旗标状态更新
-        if (actionEvent.eventType == 50006){
+        if (actionEvent.eventType == ActionEvent.EventCode.CODE_CHAT_FLAG_CHANGE){
             val info = actionEvent.info
             if (info != null && info is String){
                 // A message that is missing from the DB or the list leaves everything untouched.
@@ -1988,7 +1988,7 @@ class FollowUpsFragment : BaseFragmentBinding<FollowUpsFragmentBinding>() {
                 data.msgId = model.msg?.msgId
                 data.createTime = model.msg?.createTime ?: 0L
                 // Tells the open chat to jump to this message before the page closes
-                EventTracker.post(10157, data)
+                EventTracker.post(ActionEvent.EventCode.CODE_CHAT_SKIP_TARGET_MSG, data)
                 activity?.finish()
             } else {
                 val messageList = model.flagSource?.messageClickList
@@ -2278,7 +2278,7 @@ class FollowUpsFragment : BaseFragmentBinding<FollowUpsFragmentBinding>() {
                 msgId = item.msg?.msgId
                 createTime = item.msg?.createTime ?: 0
             }.also {
-                EventTracker.post(10157, it)
+                EventTracker.post(ActionEvent.EventCode.CODE_CHAT_SKIP_TARGET_MSG, it)
             }
             activity?.finish()
             return
@@ -2393,7 +2393,7 @@ class FollowUpsFragment : BaseFragmentBinding<FollowUpsFragmentBinding>() {
                 msgId = item.msg?.msgId
                 createTime = item.msg?.createTime ?: 0
             }.also {
-                EventTracker.post(10157, it)
+                EventTracker.post(ActionEvent.EventCode.CODE_CHAT_SKIP_TARGET_MSG, it)
             }
             activity?.finish()
             return

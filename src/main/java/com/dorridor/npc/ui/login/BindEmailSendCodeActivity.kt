@@ -33,6 +33,7 @@ import com.dorridor.npc.common.view.photoedit.utils.SoftKeyBoardListener
 import com.dorridor.npc.core.ApiCallback
 import com.dorridor.npc.core.EventTracker
 import com.dorridor.npc.core.ClickGuard
+import com.dorridor.npc.entity.ActionEvent
 import com.dorridor.npc.enums.AuthTypeEnum
 import com.dorridor.npc.enums.LoginTypeEnum
 import com.dorridor.npc.extension.getFailedCode
@@ -280,7 +281,7 @@ class BindEmailSendCodeActivity : BaseActivityBinding<ActivityBindEmailCodeBindi
                 t?.data?.let {
                     AccountManager.getInstance().saveLoginResponse(it)
                     // Logs null when the response has no latestOrg.
-                    EventTracker.ErrorCodeLogger.log(10700, it.latestOrg?.let { org -> LoginTeamsInfo(1, false, org) })
+                    EventTracker.ErrorCodeLogger.log(ActionEvent.EventCode.CODE_USER_DID_LOGIN, it.latestOrg?.let { org -> LoginTeamsInfo(1, false, org) })
                 }
                 dismissLoadingDialog()
             }
@@ -307,7 +308,7 @@ class BindEmailSendCodeActivity : BaseActivityBinding<ActivityBindEmailCodeBindi
                     AccountManager.getInstance().countryEn = userReq?.regionEn ?: ""
                     // pendingCountryText is only overwritten by a non-empty npcLang.
                     bean.user?.let { if (!it.npcLang.isNullOrEmpty()) AccountManager.getInstance().pendingCountryText = bean.user?.npcLang ?: "" }
-                    EventTracker.ErrorCodeLogger.log(10700, bean.latestOrg?.let { org -> LoginTeamsInfo(1, false, org) })
+                    EventTracker.ErrorCodeLogger.log(ActionEvent.EventCode.CODE_USER_DID_LOGIN, bean.latestOrg?.let { org -> LoginTeamsInfo(1, false, org) })
                 }
                 dismissLoadingDialog()
             }

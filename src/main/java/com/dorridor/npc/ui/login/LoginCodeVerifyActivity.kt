@@ -24,6 +24,7 @@ import com.dorridor.npc.core.ClickGuard
 import com.dorridor.npc.core.EventTracker
 import app.log.Logger
 import com.dorridor.npc.core.SharedPreferUtil
+import com.dorridor.npc.entity.ActionEvent
 import com.dorridor.npc.extension.getFailedMsg
 import com.dorridor.npc.extension.isCheckNetworkToast
 import com.dorridor.npc.extension.setPaddingTop
@@ -256,7 +257,7 @@ class LoginCodeVerifyActivity : BaseActivityBinding<LoginCodeVerifyBinding>(), C
                     }
                     AccountManager.get().saveMiroLoginResponse(resp)
                     dismissLoadingDialog()
-                    EventTracker.log(10700)
+                    EventTracker.log(ActionEvent.EventCode.CODE_USER_DID_LOGIN)
                     finish()
                 }
 

@@ -11,6 +11,7 @@ import android.view.View
 import app.base.CombinedCallback
 import app.base.FullScreenBar
 import app.binding.LoginEmailBinding
+import com.dorridor.npc.entity.ActionEvent
 import com.tamsiree.rxkit.RxKeyboardTool
 import com.dorridor.npc.R
 import com.dorridor.npc.api.bean.resp.MiroLoginResp
@@ -317,7 +318,7 @@ class LoginEmailActivity : BaseActivityBinding<LoginEmailBinding>(),
                     AccountManager.get().saveMiroLoginResponse(it)
                     // signed in with a password: the account has one, which the privacy settings change with the old one
                     AccountManager.get().hasPassword = true
-                    EventTracker.log(10700)
+                    EventTracker.log(ActionEvent.EventCode.CODE_USER_DID_LOGIN)
                     finish()
                 }
             }

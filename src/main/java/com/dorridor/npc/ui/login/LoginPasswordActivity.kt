@@ -9,6 +9,7 @@ import android.text.method.HideReturnsTransformationMethod
 import android.text.method.PasswordTransformationMethod
 import android.view.View
 import androidx.core.content.ContextCompat
+import com.dorridor.npc.entity.ActionEvent
 import com.luck.picture.lib.tools.DoubleUtils
 import com.dorridor.npc.App
 import com.dorridor.npc.R
@@ -250,7 +251,7 @@ class LoginPasswordActivity : BaseActivityBinding<LoginPasswordBinding>(), Combi
                 // loading dialog dismissed.
                 t.data?.let {
                     AccountManager.get().saveMiroLoginResponse(it)
-                    EventTracker.buried(10700)
+                    EventTracker.buried(ActionEvent.EventCode.CODE_USER_DID_LOGIN)
                     finish()
                 }
             }

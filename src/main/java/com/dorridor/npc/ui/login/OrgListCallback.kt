@@ -5,6 +5,7 @@ import com.dorridor.npc.api.bean.resp.LoginOrgInfo
 import com.dorridor.npc.base.JSONObjectRespBean
 import com.dorridor.npc.core.ApiCallback
 import com.dorridor.npc.core.EventTracker
+import com.dorridor.npc.entity.ActionEvent
 import com.dorridor.npc.organization.OrganizationManager
 
 class OrgListCallback(val info: LoginOrgInfo?): ApiCallback<JSONObjectRespBean>() {
@@ -14,7 +15,7 @@ class OrgListCallback(val info: LoginOrgInfo?): ApiCallback<JSONObjectRespBean>(
         // No-op when info is null.
         info?.objJson = OrganizationManager.getInstance().buildObjJson(t, info?.orgId)
         EventTracker.ErrorCodeLogger.log(
-            10701,
+            ActionEvent.EventCode.CODE_USER_DID_REGISTER,
             LoginTeamsInfo(length, t.data?.optBoolean("allowCreateOrganization") ?: false, info))
     }
 
@@ -22,7 +23,7 @@ class OrgListCallback(val info: LoginOrgInfo?): ApiCallback<JSONObjectRespBean>(
         // On failure, logs a single team without create permission, or null when there is no org
         // info.
         EventTracker.ErrorCodeLogger.log(
-            10701,
+            ActionEvent.EventCode.CODE_USER_DID_REGISTER,
             info?.let {
                 LoginTeamsInfo(1,false,it)
             })

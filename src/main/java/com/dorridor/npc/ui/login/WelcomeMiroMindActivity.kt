@@ -16,6 +16,7 @@ import com.dorridor.npc.base.BaseDataBean
 import com.dorridor.npc.core.ApiCallback
 import com.dorridor.npc.core.ClickGuard
 import com.dorridor.npc.core.EventTracker
+import com.dorridor.npc.entity.ActionEvent
 import com.dorridor.npc.extension.getFailedMsg
 import com.dorridor.npc.extension.isCheckNetworkToast
 import com.dorridor.npc.extension.isDevChannel
@@ -142,7 +143,7 @@ class WelcomeMiroMindActivity : BaseActivityBinding<WelcomeBinding>(), FullScree
                 dismissLoadingDialog()
                 t?.data?.let {
                     AccountManager.get().saveMiroLoginResponse(it)
-                    EventTracker.log(10700)
+                    EventTracker.log(ActionEvent.EventCode.CODE_USER_DID_LOGIN)
                     finish()
                 }
             }

@@ -64,7 +64,7 @@ class MyPlanActivity : BaseActivityBinding<MyPlanBinding>() {
             // This event rebinds the whole screen from the current PayStatusManager state and
             // closes any open plan dialog. Because of that, every bind step must set each view
             // explicitly rather than rely on layout defaults.
-            99050 -> {
+            ActionEvent.EventCode.CODE_PAY_SUCCESS -> {
                 initView()
                 planDialog?.dismiss()
             }

@@ -49,7 +49,7 @@ class MemoryHomeFragment : BaseChatListFragment<MiroHomeBinding>(), FullScreenBa
     fun actionEvent(actionEvent: ActionEvent) {
         when (actionEvent.eventType) {
             // open the chat with the given id; an empty id opens a new chat
-            99300 -> {
+            ActionEvent.EventCode.CODE_MIRO_SWITCH_ROOM -> {
                 (activity as? ChatListActivity)?.closeOpenDrawers()
                 val chatId = actionEvent.info as String?
                 if (chatFragment?.getChatId() != chatId) {
@@ -68,7 +68,7 @@ class MemoryHomeFragment : BaseChatListFragment<MiroHomeBinding>(), FullScreenBa
             }
 
             // the given chat is the one shown: replace it with a new chat
-            99305 -> {
+            ActionEvent.EventCode.CODE_MIRO_ROOM_DELETE -> {
                 val chatId = actionEvent.info as String?
                 if (chatFragment?.getChatId() == chatId) {
                     binding!!.viewShadeTop.visibility = setGone(false)
@@ -80,7 +80,7 @@ class MemoryHomeFragment : BaseChatListFragment<MiroHomeBinding>(), FullScreenBa
             }
 
             // search result: open its chat, or scroll to its turn in the current chat
-            99313 -> {
+            ActionEvent.EventCode.CODE_MIRO_SWITCH_ROOM_MSG -> {
                 (activity as? ChatListActivity)?.closeOpenDrawers()
                 val searchResult = actionEvent.info as MiroSearchResult?
                 if (chatFragment?.getChatId() != searchResult?.chat_id) {
@@ -125,7 +125,7 @@ class MemoryHomeFragment : BaseChatListFragment<MiroHomeBinding>(), FullScreenBa
                     return@postDelayed
                 }
                 // Same code as the open-chat case in actionEvent.
-                EventTracker.sendAction(99300)
+                EventTracker.sendAction(ActionEvent.EventCode.CODE_MIRO_SWITCH_ROOM)
             }, 300)
         }
         binding!!.flShare.setOnClickListener {

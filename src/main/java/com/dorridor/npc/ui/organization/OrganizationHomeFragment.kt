@@ -1078,7 +1078,7 @@ class OrganizationHomeFragment : BaseFragmentBinding<OrganizationHomeBinding>() 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun actionEvent(event: ActionEvent) {
         // Only event type 10404 reloads. Other events are ignored.
-        if (event.eventType == 10404) loadData()
+        if (event.eventType == ActionEvent.EventCode.CODE_CONTACT_TAG_REFRESH) loadData()
     }
 
     override fun onDestroyView() {

@@ -995,7 +995,7 @@ class OrganizationTagHomeActivity :
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun actionEvent(event: ActionEvent) {
-        if (event.eventType == 10404) {
+        if (event.eventType == ActionEvent.EventCode.CODE_CONTACT_TAG_REFRESH) {
             refreshTagAdapter()
         }
     }

@@ -1,5 +1,6 @@
 package com.dorridor.npc.ui.pay
 
+import com.dorridor.npc.entity.ActionEvent
 import plan.PlanType
 import com.dorridor.npc.App
 import com.dorridor.npc.R
@@ -288,7 +289,7 @@ class GlobalPayManager {
                 // A response with null data still reports success, and the cached info is left as
                 // it was.
                 t.data?.let { saveVipInfo(it) }
-                ErrorCodeLogger.log(99312)
+                ErrorCodeLogger.log(ActionEvent.EventCode.CODE_MIRO_PAY_SUCCESS)
                 onResult?.invoke(true)
             }
         }.apply { mIsShowToastMsg = false })
@@ -417,7 +418,7 @@ class GlobalPayManager {
         // failure leaves the old vipInfo in place.
         loadVipInfo(newVipInfo)
         DBManager.addOrUpdateSetting("MIRO_PAY_VIP_INFO", newVipInfo)
-        ErrorCodeLogger.log(99311)
+        ErrorCodeLogger.log(ActionEvent.EventCode.CODE_MIRO_PAY_VIP_INFO)
     }
 
     /**
@@ -446,7 +447,7 @@ class GlobalPayManager {
                 t.data?.let{ saveVipInfo(it) }
                 // The caller is notified before the log event is written.
                 back.invoke(true)
-                ErrorCodeLogger.log(99312)
+                ErrorCodeLogger.log(ActionEvent.EventCode.CODE_MIRO_PAY_SUCCESS)
             }
         }.apply { mIsShowToastMsg = false })
     }

@@ -31,7 +31,7 @@ class AppPhotoEditActivity : PhotoEditActivity() {
     fun actionEvent(event: ActionEvent) {
         when (event.eventType) {
             // 当前查看的消息被撤回：提示后关闭页面
-            93002 -> {
+            ActionEvent.EventCode.CODE_FRESH_MSG_IS_RECALL -> {
                 // A null info ends handling. A non-null info that is not a DBMessage makes the
                 // cast throw.
                 val msg = event.info as DBMessage? ?: return

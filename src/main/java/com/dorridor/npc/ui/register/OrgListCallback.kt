@@ -5,6 +5,7 @@ import com.dorridor.npc.api.bean.resp.LoginOrgInfo
 import com.dorridor.npc.base.JSONObjectRespBean
 import com.dorridor.npc.core.ApiCallback
 import com.dorridor.npc.core.EventTracker.ErrorCodeLogger
+import com.dorridor.npc.entity.ActionEvent
 import com.dorridor.npc.organization.OrganizationManager
 
 /**
@@ -17,7 +18,7 @@ class OrgListCallback(
     override fun onFailed(e: Throwable) {
         // On failure one team and no org creation are assumed. Without orgInfo, null is posted.
         ErrorCodeLogger.post(
-            10701,
+            ActionEvent.EventCode.CODE_USER_DID_REGISTER,
             orgInfo?.let {
                 LoginTeamsInfo(
                     count = 1,
@@ -42,7 +43,7 @@ class OrgListCallback(
             allowCreateOrganization = data.optBoolean("allowCreateOrganization")
         }
         ErrorCodeLogger.post(
-            10701,
+            ActionEvent.EventCode.CODE_USER_DID_REGISTER,
             LoginTeamsInfo(
                 count = orgNumber,
                 allowCreateOrganization = allowCreateOrganization,

@@ -430,7 +430,7 @@ class GlobalSearchActivity : BaseActivityBinding<ActivityGlobalSearchBinding>(),
     }
 
     private fun onErrorCodeClick() {
-        ErrorCodeLogger.report(96001)
+        ErrorCodeLogger.report(ActionEvent.EventCode.CODE_CANCEL_GLOBAL_SEARCH)
     }
 
     private fun onContactsSearched(startTime: Long, list: List<DBContact>?) {
@@ -799,7 +799,7 @@ class GlobalSearchActivity : BaseActivityBinding<ActivityGlobalSearchBinding>(),
                 // This always holds here, because multi-select returned earlier.
                 if (!activity.isMultiSelect) {
                     // Hand the picked note back and close the open sparks lists
-                    EventTracker.post(90010, bean.toSparkTabBean())
+                    EventTracker.post(ActionEvent.EventCode.CODE_SPARK_A_TO_HOME, bean.toSparkTabBean())
                     activity.finish()
                     // Every SparksActivity on the stack is finished first, then removed from the
                     // stack.
@@ -1801,7 +1801,7 @@ class GlobalSearchActivity : BaseActivityBinding<ActivityGlobalSearchBinding>(),
             if (!fromSessionId.isNullOrEmpty()) {
                 // Only msgId and createTime are copied into a fresh DBMessage, so the rest of the
                 // matched message is not sent with the event.
-                EventTracker.send(10157, DBMessage().apply {
+                EventTracker.send(ActionEvent.EventCode.CODE_CHAT_SKIP_TARGET_MSG, DBMessage().apply {
                     msgId = message.msgId
                     createTime = message.createTime
                 })
@@ -2190,7 +2190,7 @@ class GlobalSearchActivity : BaseActivityBinding<ActivityGlobalSearchBinding>(),
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun actionEvent(event: ActionEvent) {
         when (event.eventType) {
-            60010 -> {
+            ActionEvent.EventCode.CODE_REMINDER_DETAIL_MODIFY -> {
                 // Iterate over a snapshot, because removing items from the adapter while looping
                 // over its live data would fail. Every reminder whose id equals the event info's
                 // string form is removed.
@@ -2208,11 +2208,11 @@ class GlobalSearchActivity : BaseActivityBinding<ActivityGlobalSearchBinding>(),
             }
 
             // These events rerun the current search.
-            60001, 70001 -> {
+            ActionEvent.EventCode.CODE_REMINDER_LIST_FRESH, ActionEvent.EventCode.CODE_CALENDAR_LIST_FRESH -> {
                 dispatchSearch()
             }
 
-            96013 -> {
+            ActionEvent.EventCode.CODE_SEARCH_GROUP_RESULT_PRECISE -> {
                 if (event.info is MutableList<*>) {
                     when (searchType) {
                         GlobalSearchTypeEnum.GLOBAL_SEARCH_ALL -> {
@@ -2237,7 +2237,7 @@ class GlobalSearchActivity : BaseActivityBinding<ActivityGlobalSearchBinding>(),
                 }
             }
 
-            96001 -> {
+            ActionEvent.EventCode.CODE_CANCEL_GLOBAL_SEARCH -> {
                 // Hide the keyboard before finishing so it does not stay open over the previous
                 // screen.
                 RxKeyboardTool.hideSoftInput(binding!!.etGlobalSearchContent)
@@ -2879,7 +2879,7 @@ class GlobalSearchActivity : BaseActivityBinding<ActivityGlobalSearchBinding>(),
                 // The event is logged only for replies, that is when the intent carried a reply
                 // message id.
                 if (!forwardBean.replyId.isNullOrEmpty()) {
-                    EventTracker.logError(10159, forwardBean.replyId)
+                    EventTracker.logError(ActionEvent.EventCode.CODE_CHAT_REPLY_MSG_SEND_SUCCESS, forwardBean.replyId)
                 }
                 // Only a successful send returns RESULT_OK and closes the screen. On failure the
                 // screen stays open with a toast.

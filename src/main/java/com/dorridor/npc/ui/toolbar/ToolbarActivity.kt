@@ -302,7 +302,7 @@ class ToolbarActivity : BaseActivityBinding<ToolbarBinding>() {
         Logger.log("MyToolbarActivity", "actionEvent:${event.eventType}")
         when (event.eventType) {
             // Only event type 50055 closes the screen. Every other type is only logged.
-            50055 -> {
+            ActionEvent.EventCode.CODE_TOOLBAR_FINISH -> {
                 finish()
             }
 

@@ -82,13 +82,13 @@ class WelcomeJoinTeamActivity : BaseActivityBinding<WelcomeJoinTeamBinding>() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun actionEvent(event: ActionEvent) {
         when (event.eventType) {
-            10041 -> {
+            ActionEvent.EventCode.CODE_FINISH_WELCOME_ALL -> {
                 finish()
             }
-            10044 -> {
+            ActionEvent.EventCode.CODE_JOIN_APPLY_INFO -> {
                 showBlankInviteInfo()
             }
-            30001 -> {
+            ActionEvent.EventCode.CODE_NET_CONNECT_OK -> {
                 // Refetches only when an earlier fetch was skipped or failed, and clears the flag
                 // first so this happens once per event.
                 if (mNeedFetchOrgCards) {
@@ -96,10 +96,10 @@ class WelcomeJoinTeamActivity : BaseActivityBinding<WelcomeJoinTeamBinding>() {
                     fetchOrgCards()
                 }
             }
-            100300 -> {
+            ActionEvent.EventCode.CODE_UPDATE_ORG_AVATAR_UPLOADING -> {
                 showLoadingDialog()
             }
-            100310 -> {
+            ActionEvent.EventCode.CODE_UPDATE_ORG_AVATAR_UPLOAD_SUCCESS -> {
                 dismissLoadingDialog()
                 val enterPriseBean = event.info
                 if (enterPriseBean != null && enterPriseBean is EnterPriseBean) {
@@ -107,7 +107,7 @@ class WelcomeJoinTeamActivity : BaseActivityBinding<WelcomeJoinTeamBinding>() {
                     teamLogoUrl = enterPriseBean.iconUrl
                 }
             }
-            100320 -> {
+            ActionEvent.EventCode.CODE_UPDATE_ORG_AVATAR_UPLOAD_FAILED -> {
                 dismissLoadingDialog()
             }
         }
@@ -326,7 +326,7 @@ class WelcomeJoinTeamActivity : BaseActivityBinding<WelcomeJoinTeamBinding>() {
                                 TimerManager.cancel(this.TIMEKEY)
                                 // Event 10041 is also handled by actionEvent as finish(), so every
                                 // other instance of this screen closes as well.
-                                EventTracker.postEvent(10041)
+                                EventTracker.postEvent(ActionEvent.EventCode.CODE_FINISH_WELCOME_ALL)
                                 finish()
                             }
                         }

@@ -1,6 +1,7 @@
 package com.dorridor.npc.ui.wiki
 
 import android.app.Activity
+import com.dorridor.npc.entity.ActionEvent
 import kotlinx.coroutines.launch
 import android.content.Intent
 import android.os.Bundle
@@ -304,7 +305,7 @@ class WikiHomeFragment : BaseChatListFragment<WikiHomeBinding>() {
             }
         } else {
             EventTracker.report(
-                90020,
+                ActionEvent.EventCode.CODE_WIKI_SELECT_RESULT,
                 selectedIds
             )
             activity?.finish()

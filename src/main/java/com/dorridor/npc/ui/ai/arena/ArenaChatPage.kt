@@ -511,7 +511,7 @@ class ArenaChatPage(private val activity: BaseActivity) :
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun actionEvent(event: ActionEvent) {
         when (event.eventType) {
-            99100 -> {
+            ActionEvent.EventCode.CODE_ARENA_RECEIVE_MSG -> {
                 val info = event.info as? DBMessage ?: return
                 if (info.sessionId != arenaRoom?.id) {
                     return
@@ -538,7 +538,7 @@ class ArenaChatPage(private val activity: BaseActivity) :
                 mAdapter.setData(index, info)
             }
 
-            99101 -> {
+            ActionEvent.EventCode.CODE_ARENA_ROOM_STATUS_CHANGED -> {
                 val map = event.info as? MutableMap<*, *> ?: return
                 val arenaId = map["arenaId"] as? String? ?: return
                 // A missing status or endReason falls back to 0. A missing or non-String arenaId

@@ -218,7 +218,7 @@ class ColumnDetailActivity : BaseActivityBinding<ActivityColumnDetailBinding>(),
         super.onDestroy()
         // This clears the flag set at the end of afterCreate. After an early finish in
         // afterCreate, the flag was never set.
-        EventTracker.setFlag(10178, false)
+        EventTracker.setFlag(ActionEvent.EventCode.CODE_CHAT_HIDE_OR_SHOW_BLUR, false)
         // This detaches the listeners added in loadAssistant and loadColumn, so later realm
         // changes no longer refresh this screen's views.
         assistant?.removeAllChangeListeners()
@@ -248,7 +248,7 @@ class ColumnDetailActivity : BaseActivityBinding<ActivityColumnDetailBinding>(),
 
     override fun finish() {
         super.finish()
-        EventTracker.log(95006)
+        EventTracker.log(ActionEvent.EventCode.CODE_FRESH_CHAT_INFO_DATA)
     }
 
     override fun initBinding() {
@@ -317,7 +317,7 @@ class ColumnDetailActivity : BaseActivityBinding<ActivityColumnDetailBinding>(),
             binding!!.growingCardView.startAnimation(2)
         }
 
-        EventTracker.setFlag(10178, true)
+        EventTracker.setFlag(ActionEvent.EventCode.CODE_CHAT_HIDE_OR_SHOW_BLUR, true)
     }
 
     private fun initView() {
@@ -491,7 +491,7 @@ class ColumnDetailActivity : BaseActivityBinding<ActivityColumnDetailBinding>(),
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun actionEvent(event: ActionEvent) {
         when (event.eventType) {
-            50056 -> {
+            ActionEvent.EventCode.CODE_TOOLBAR_HISTORY_RANGE_FRESH -> {
                 finish()
             }
         }

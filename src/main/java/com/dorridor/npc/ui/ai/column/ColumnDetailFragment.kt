@@ -415,7 +415,7 @@ class ColumnDetailFragment : BaseFragmentBinding<FragmentColumnDetailBinding>() 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun actionEvent(event: ActionEvent) {
         Logger.d(tag, "actionEvent:${event.eventType}")
-        if (event.eventType == 50030) {
+        if (event.eventType == ActionEvent.EventCode.CODE_AI_ASSISTANT_FRESH_SEND_BTN) {
             val id = event.info
             // Only a String info naming another contact is ignored. Any other info type refreshes
             // the title.

@@ -1408,7 +1408,7 @@ class AiAssistTopicActivity : BaseActivityBinding<ActivityAiAssistTopicBinding>(
      */
     @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     fun actionEvent(actionEvent: ActionEvent) {
-        if (actionEvent.eventType == 30001) {
+        if (actionEvent.eventType == ActionEvent.EventCode.CODE_NET_CONNECT_OK) {
             notifyAllChanged()
         }
     }

@@ -6,12 +6,13 @@ import com.dorridor.npc.base.BaseActivity
 import com.dorridor.npc.core.EventTracker
 import com.dorridor.npc.db.DBManager
 import com.dorridor.npc.db.entity.DBMessage
+import com.dorridor.npc.entity.ActionEvent
 
 class MsgDetailJumper(private val activity: BaseActivity) {
 
     fun jump(msgId: String) {
         val stored = DBManager.getMessageByMsgId(msgId)
-        EventTracker.post(10157, DBMessage().apply {
+        EventTracker.post(ActionEvent.EventCode.CODE_CHAT_SKIP_TARGET_MSG, DBMessage().apply {
             this.msgId = msgId
             createTime = stored?.createTime ?: 0
         })

@@ -16,6 +16,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
+import com.dorridor.npc.entity.ActionEvent
 import com.drake.brv.BindingAdapter
 import com.drake.brv.utils.linear
 import com.drake.brv.utils.setup
@@ -158,7 +159,7 @@ class AiAssistantSidebarView : FrameLayout, IBinding<AiAssistantSidebarBinding> 
         // Reached only through the delayed topic-click path in ChatListActivity. It notifies the
         // listener, if one is set, and posts tracking event 50007 with value 0.
         onAiAssistantSidebarListener?.onSidebarDismiss()
-        EventTracker.postEventWithValue(50007, 0)
+        EventTracker.postEventWithValue(ActionEvent.EventCode.CODE_CHAT_A_TO_HOME, 0)
     }
 
     /**
@@ -251,7 +252,7 @@ class AiAssistantSidebarView : FrameLayout, IBinding<AiAssistantSidebarBinding> 
                     if (model.clientSlideBarType == SidebarSource.AI_ASSISTANT_MAIN.typeCode) {
                         // 是否存在默认ai助手
                         val assistant = DBContactsManage.getDBAiAssistant() ?: return@onFastClick
-                        EventTracker.postEvent(95007)
+                        EventTracker.postEvent(ActionEvent.EventCode.CODE_CHAT_C_FINISH)
                         if (context !is ChatDetailActivity) {
                             (context as BaseActivity).finish()
                         }
@@ -296,7 +297,7 @@ class AiAssistantSidebarView : FrameLayout, IBinding<AiAssistantSidebarBinding> 
                     }
                     // The tracking value is the topic's category. It is posted after navigation on
                     // every branch that was not stopped earlier.
-                    EventTracker.postEventWithValue(99052, model.category)
+                    EventTracker.postEventWithValue(ActionEvent.EventCode.CODE_WORK_SWITCH_TAB, model.category)
                 }
             }
         }

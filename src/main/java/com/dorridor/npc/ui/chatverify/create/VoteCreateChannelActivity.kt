@@ -405,7 +405,7 @@ class VoteCreateChannelActivity : BaseActivityBinding<VoteCreateChannelBinding>(
         val callback = object : ApiCallback<JSONObjectRespBean>() {
             override fun onSuccess(resp: JSONObjectRespBean) {
                 dismissLoadingDialog()
-                ErrorCodeLogger.post(96008, 2)
+                ErrorCodeLogger.post(ActionEvent.EventCode.CODE_VOTE_CREATE_SUCCESS, 2)
                 showToastSuccess(R.string.vote_create_success_toast)
                 finish()
             }
@@ -1264,7 +1264,7 @@ class VoteCreateChannelActivity : BaseActivityBinding<VoteCreateChannelBinding>(
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun actionEvent(event: ActionEvent) {
         when (event.eventType) {
-            96007 -> {
+            ActionEvent.EventCode.CODE_VOTE_CREATE_OPER_DIALOG -> {
                 onVoteCreateEvent()
             }
 

@@ -31,6 +31,7 @@ import com.dorridor.npc.db.entity.DBGroupUser
 import com.dorridor.npc.db.entity.DBMessage
 import com.dorridor.npc.db.realm.query
 import com.dorridor.npc.db.util.DBContactsManage
+import com.dorridor.npc.entity.ActionEvent
 import com.dorridor.npc.enums.TaskTypeEnum
 import com.dorridor.npc.extension.getRealmInstance
 import com.dorridor.npc.extension.isCheckNetworkToast
@@ -252,7 +253,7 @@ class VoteCreateFragment: BaseVerifyQuoteFragment<FragmentVoteCreateBinding>() {
         ApiManager.INSTANCE.voteCreate(req, object : ApiCallback<JSONObjectRespBean>() {
             override fun onSuccess(t: JSONObjectRespBean) {
                 ChatVerifyUtils.onVoteCreated(t.data)
-                EventTracker.post(96008)
+                EventTracker.post(ActionEvent.EventCode.CODE_VOTE_CREATE_SUCCESS)
                 dismissLoadingDialog()
                 showToastSuccess(R.string.vote_create_success_toast)
                 activity?.finish()

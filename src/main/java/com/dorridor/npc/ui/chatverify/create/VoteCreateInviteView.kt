@@ -19,6 +19,7 @@ import com.dorridor.npc.core.ClickGuard
 import com.dorridor.npc.core.EventTracker
 import com.dorridor.npc.db.GroupUser
 import com.dorridor.npc.db.entity.DBContact
+import com.dorridor.npc.entity.ActionEvent
 import com.dorridor.npc.enums.SelectTypeEnum
 import com.dorridor.npc.extension.setGone
 import com.dorridor.npc.weight.dialog.SelectParticipantsDialog
@@ -90,7 +91,7 @@ class VoteCreateInviteView @JvmOverloads constructor(
     fun launchExecuteSelector() {
         // Execute selection opens only while select-all is on. Otherwise the click does nothing.
         if (!allSelected) return
-        EventTracker.trackEvent(96007)
+        EventTracker.trackEvent(ActionEvent.EventCode.CODE_VOTE_CREATE_OPER_DIALOG)
 
         // Throws ClassCastException if this view's context is not a BaseActivity.
         val activity = context as BaseActivity
@@ -110,7 +111,7 @@ class VoteCreateInviteView @JvmOverloads constructor(
     }
 
     fun launchVoteSelector() {
-        EventTracker.trackEvent(96007)
+        EventTracker.trackEvent(ActionEvent.EventCode.CODE_VOTE_CREATE_OPER_DIALOG)
 
         val activity = context as BaseActivity
         SelectParticipantsDialog(activity).showVoteSelectDefault(
@@ -125,7 +126,7 @@ class VoteCreateInviteView @JvmOverloads constructor(
     }
 
     fun launchVerifySelector() {
-        EventTracker.trackEvent(96007)
+        EventTracker.trackEvent(ActionEvent.EventCode.CODE_VOTE_CREATE_OPER_DIALOG)
 
         val activity = context as BaseActivity
         SelectParticipantsDialog(activity).showWithModifyDefault(

@@ -6,6 +6,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
+import com.dorridor.npc.entity.ActionEvent
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import com.dorridor.npc.R
 import com.dorridor.npc.api.manager.ApiManager
@@ -154,7 +155,7 @@ class VoteDetailExecutionView : FrameLayout, IBinding<VoteExecutionBinding> {
                 // Rebind with the patched vote first, then store it in the vote cache.
                 bindVote(vote ?: return, hideWaitExecute)
                 ChatVerifyUtils.updateVoteCache(vote)
-                EventTracker.logCodeWithId(50035, vote)
+                EventTracker.logCodeWithId(ActionEvent.EventCode.CODE_VOTE_FRESH, vote)
             }
 
             override fun onFailed(problem: Throwable) {
@@ -266,8 +267,8 @@ class VoteDetailExecutionView : FrameLayout, IBinding<VoteExecutionBinding> {
                     override fun onSuccess(data: BaseBean) {
                         dialog.dismissDialog()
                         ChatVerifyUtils.updateVoteCache(vote)
-                        EventTracker.logCode(500350)
-                        EventTracker.logCodeWithId(50037, vote?.dataId)
+                        EventTracker.logCode(ActionEvent.EventCode.CODE_VOTE_SCROLL_END)
+                        EventTracker.logCodeWithId(ActionEvent.EventCode.CODE_VOTE_DETAIL_FRESH, vote?.dataId)
                         activity?.dismissLoadingDialog()
                     }
 
@@ -291,7 +292,7 @@ class VoteDetailExecutionView : FrameLayout, IBinding<VoteExecutionBinding> {
                         // For these two codes the picker closes with no toast.
                         if (problem.code == 20200 || problem.code == 20300) {
                             dialog.dismissDialog()
-                            EventTracker.logCodeWithId(50037, vote?.dataId)
+                            EventTracker.logCodeWithId(ActionEvent.EventCode.CODE_VOTE_DETAIL_FRESH, vote?.dataId)
                             return
                         }
                         // Any other 2xxxx code closes the picker and shows the error. Codes
@@ -299,7 +300,7 @@ class VoteDetailExecutionView : FrameLayout, IBinding<VoteExecutionBinding> {
                         if (problem.code in 20001..29999) {
                             dialog.dismissDialog()
                             showToastFailed(problem)
-                            EventTracker.logCodeWithId(50037, vote?.dataId)
+                            EventTracker.logCodeWithId(ActionEvent.EventCode.CODE_VOTE_DETAIL_FRESH, vote?.dataId)
                         } else {
                             showToastFailed(problem)
                         }

@@ -657,7 +657,7 @@ class VoteDetailFragment : BaseVerifyQuoteFragment<FragmentVoteDetailBinding>() 
             )
         }
         ChatVerifyUtils.cacheVote(this.vote)
-        EventTracker.post(50035, this.vote)
+        EventTracker.post(ActionEvent.EventCode.CODE_VOTE_FRESH, this.vote)
 
         binding!!.emptyView.hide()
 
@@ -758,9 +758,9 @@ class VoteDetailFragment : BaseVerifyQuoteFragment<FragmentVoteDetailBinding>() 
         super.actionEvent(event)
 
         when (event.eventType) {
-            50033,
-            50034,
-            50037 -> {
+            ActionEvent.EventCode.CODE_VOTE_SHOW_ALREADY_VERIFIED,
+            ActionEvent.EventCode.CODE_VOTE_VERIFY,
+            ActionEvent.EventCode.CODE_VOTE_DETAIL_FRESH -> {
                 if (event.info is DBVote) {
 
                     val vote = event.info as DBVote
@@ -777,12 +777,12 @@ class VoteDetailFragment : BaseVerifyQuoteFragment<FragmentVoteDetailBinding>() 
             }
 
             // Handles the quote event, then reloads the vote.
-            96002 -> {
+            ActionEvent.EventCode.CODE_VERIFY_MESSAGE_SUCCESS -> {
                 ChatVerifyUtils.handleQuoteEvent(activity as BaseActivity)
                 initData()
             }
 
-            500350 -> {
+            ActionEvent.EventCode.CODE_VOTE_SCROLL_END -> {
                 pendingScrollToBottom = true
             }
         }

@@ -23,6 +23,7 @@ import com.dorridor.npc.db.DBManager
 import com.dorridor.npc.db.entity.DBGroupUser
 import com.dorridor.npc.db.entity.DBVote
 import com.dorridor.npc.db.realm.query
+import com.dorridor.npc.entity.ActionEvent
 import com.dorridor.npc.entity.UrlBean
 import com.dorridor.npc.enums.SelectTypeEnum
 import com.dorridor.npc.extension.getRealmInstance
@@ -167,8 +168,8 @@ class VoteDetailVerificationView : FrameLayout, IBinding<LayoutVoteDetailVerific
             override fun onSuccess(t: JSONObjectRespBean) {
                 getActivity()?.dismissLoadingDialog()
                 dialog.dismissDialog()
-                EventTracker.logEvent(500350)
-                EventTracker.logEventWithData(50037, vote?.dataId)
+                EventTracker.logEvent(ActionEvent.EventCode.CODE_VOTE_SCROLL_END)
+                EventTracker.logEventWithData(ActionEvent.EventCode.CODE_VOTE_DETAIL_FRESH, vote?.dataId)
             }
 
             override fun onFailed(e: Throwable) {
@@ -184,7 +185,7 @@ class VoteDetailVerificationView : FrameLayout, IBinding<LayoutVoteDetailVerific
                 }
                 if (e is ApiException && (e.code == 20200 || e.code == 20300)) {
                     dialog.dismissDialog()
-                    EventTracker.logEvent(50037)
+                    EventTracker.logEvent(ActionEvent.EventCode.CODE_VOTE_DETAIL_FRESH)
                     return
                 }
                 // Other business codes in this range close the dialog and show the server message.
@@ -193,7 +194,7 @@ class VoteDetailVerificationView : FrameLayout, IBinding<LayoutVoteDetailVerific
                 if (e is ApiException && e.code in (20001..<30000)) {
                     dialog.dismissDialog()
                     e.showToastFailed()
-                    EventTracker.logEvent(50037)
+                    EventTracker.logEvent(ActionEvent.EventCode.CODE_VOTE_DETAIL_FRESH)
                     return
                 }
                 e.showToastFailed()

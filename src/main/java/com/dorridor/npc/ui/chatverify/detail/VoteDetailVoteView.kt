@@ -34,6 +34,7 @@ import com.dorridor.npc.db.entity.DBVote
 import com.dorridor.npc.db.entity.DBVoteOption
 import com.dorridor.npc.db.entity.DBVoteUser
 import com.dorridor.npc.db.realm.query
+import com.dorridor.npc.entity.ActionEvent
 import com.dorridor.npc.enums.select.SelectStatusStrokeEnum
 import com.dorridor.npc.entity.UrlBean
 import com.dorridor.npc.extension.getRealmInstance
@@ -350,8 +351,8 @@ class VoteDetailVoteView @JvmOverloads constructor(
                 // false. fetchDetail passes the current value instead.
                 setVote(DBVote(t.data))
                 ChatVerifyUtils.updateVote(vote)
-                EventTracker.post(50035, vote)
-                EventTracker.post(50037, vote)
+                EventTracker.post(ActionEvent.EventCode.CODE_VOTE_FRESH, vote)
+                EventTracker.post(ActionEvent.EventCode.CODE_VOTE_DETAIL_FRESH, vote)
             }
 
             override fun onFailed(e: Throwable) {
@@ -415,10 +416,10 @@ class VoteDetailVoteView @JvmOverloads constructor(
             override fun onSuccess(t: BaseDataBean<VoteVerResp>) {
                 fetchDetail()
                 if (isSelected) {
-                    EventTracker.post(50051,
+                    EventTracker.post(ActionEvent.EventCode.CODE_VOTE_BY_YOU_DELETE,
                         vote?.dataId)
                 } else {
-                    EventTracker.post(50052,
+                    EventTracker.post(ActionEvent.EventCode.CODE_VOTE_BY_OTHER_DELETE,
                         vote?.dataId)
                 }
             }
@@ -448,9 +449,9 @@ class VoteDetailVoteView @JvmOverloads constructor(
             override fun onSuccess(t: JSONObjectRespBean) {
                 setVote(DBVote(t.data), isHideOperator)
                 ChatVerifyUtils.updateVote(vote)
-                EventTracker.post(50035,
+                EventTracker.post(ActionEvent.EventCode.CODE_VOTE_FRESH,
                     vote)
-                EventTracker.post(50037,
+                EventTracker.post(ActionEvent.EventCode.CODE_VOTE_DETAIL_FRESH,
                     vote)
             }
 

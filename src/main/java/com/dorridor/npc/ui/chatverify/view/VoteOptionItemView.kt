@@ -18,6 +18,7 @@ import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.LayoutItemVoteUpvoteBinding
+import com.dorridor.npc.entity.ActionEvent
 import com.drake.brv.BindingAdapter
 import com.drake.brv.utils.linear
 import com.drake.brv.utils.setup
@@ -396,9 +397,9 @@ class VoteOptionItemView @JvmOverloads constructor(
                     if (!isSelected) {
                         // Different event codes are reported for a new selection and for an
                         // unselection.
-                        EventTracker.report(50051, dataId)
+                        EventTracker.report(ActionEvent.EventCode.CODE_VOTE_BY_YOU_DELETE, dataId)
                     } else {
-                        EventTracker.report(50052, dataId)
+                        EventTracker.report(ActionEvent.EventCode.CODE_VOTE_BY_OTHER_DELETE, dataId)
                     }
 
                     // The DBVote passed to bindVote is changed in place: totalCount is set and

@@ -351,7 +351,7 @@ abstract class BaseVerifyQuoteFragment<T : ViewBinding> : BaseFragmentBinding<T>
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     open fun actionEvent(event: ActionEvent) {
-        if (event.eventType == 30001) {
+        if (event.eventType == ActionEvent.EventCode.CODE_NET_CONNECT_OK) {
             mQuoteAdapter.notifyDataSetChanged()
         }
     }

@@ -1336,7 +1336,7 @@ class ContactInfoDetailActivity : BaseActivityBinding<ContactsDetailBinding>() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun actionEvent(event: ActionEvent) {
         // 对应的消息被撤回时提示并关闭页面
-        if (event.eventType == 93002) {
+        if (event.eventType == ActionEvent.EventCode.CODE_FRESH_MSG_IS_RECALL) {
             val info = event.info
             if (info != null && !isDestroyed) {
                 val extend = (info as DBMessage).extend

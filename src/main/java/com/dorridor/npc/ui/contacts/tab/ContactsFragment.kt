@@ -1075,7 +1075,7 @@ class ContactsFragment : BaseFragmentBinding<ContactsFriendsBinding>() {
                     }
                 }
 
-                EventTracker.track(10158, newFilePath)
+                EventTracker.track(ActionEvent.EventCode.CODE_CHAT_SELECT_FILE_SHARE, newFilePath)
             }
         }
     }

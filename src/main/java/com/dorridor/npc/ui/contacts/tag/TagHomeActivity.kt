@@ -289,7 +289,7 @@ class TagHomeActivity : BaseActivityBinding<TagHomeBinding>() {
         when (event.eventType) {
             // For eventType 10404 only the sub-tag counts are recomputed. The empty callback means
             // the contact list is not reloaded.
-            10404 -> {
+            ActionEvent.EventCode.CODE_CONTACT_TAG_REFRESH -> {
                 refreshTagAdapter {
 
                 }

@@ -17,6 +17,7 @@ import com.dorridor.npc.base.BaseBean
 import com.dorridor.npc.common.view.dialog.BaseBottomMenuDialog
 import com.dorridor.npc.core.ApiCallback
 import com.dorridor.npc.core.EventTracker
+import com.dorridor.npc.entity.ActionEvent
 import com.dorridor.npc.entity.UrlBean
 import com.dorridor.npc.extension.addTouchIntercept
 import com.dorridor.npc.extension.isCheckNetworkToast
@@ -162,7 +163,7 @@ class EmailBlockDialog(activity: BaseActivity) : BaseBottomSheetDialog() {
                     // Passing error=false means an empty list shows the "no blocked contacts" icon
                     // and text, not a failure message.
                     updateView(false, null)
-                    EventTracker.ErrorCodeLogger.log(99002)
+                    EventTracker.ErrorCodeLogger.log(ActionEvent.EventCode.CODE_SCHEMA_EXT_URI)
                 }, 300)
             }
 

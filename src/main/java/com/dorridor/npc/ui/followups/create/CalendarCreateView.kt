@@ -29,6 +29,7 @@ import com.dorridor.npc.common.view.photoedit.utils.SoftKeyBoardListener
 import com.dorridor.npc.core.ApiCallback
 import com.dorridor.npc.core.ClickGuard
 import com.dorridor.npc.core.EventTracker
+import com.dorridor.npc.entity.ActionEvent
 import com.dorridor.npc.enums.TimePickerTypeEnum
 import com.dorridor.npc.extension.addAgentBySensors
 import com.dorridor.npc.extension.isCheckNetworkToast
@@ -577,7 +578,7 @@ class CalendarCreateView : FrameLayout, IBinding<CalendarCreateBinding> {
                 override fun onSuccess(data: BaseDataBean<AppHtmlSaveResp>) {
                     (context as BaseActivity).dismissLoadingDialog()
                     if (isNoticeToast) showToastSuccess()
-                    EventTracker.post(60012)
+                    EventTracker.post(ActionEvent.EventCode.CODE_DELETE_CURRENT_ALL_CALENDER)
                     saveSuccessCallback()
                 }
 

@@ -14,6 +14,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.dorridor.npc.entity.ActionEvent
 import com.drake.brv.BindingAdapter
 import com.drake.brv.utils.linear
 import com.drake.brv.utils.setup
@@ -133,7 +134,7 @@ class MemoryAddLinkActivity : BaseActivityBinding<MemoryAddLinkActivityBinding>(
             // When the dialog's callback fires it logs the same event code as a successful submit,
             // then closes both the dialog and this screen.
             dialog.show(columnId) {
-                EventTracker.log(90022, MemorySourceType.LINKS.typeCode)
+                EventTracker.log(ActionEvent.EventCode.CODE_MEMORY_ADD_LINK_AND_NOTION_RESULT, MemorySourceType.LINKS.typeCode)
                 dialog.dismiss()
                 finish()
             }
@@ -340,7 +341,7 @@ class MemoryAddLinkActivity : BaseActivityBinding<MemoryAddLinkActivityBinding>(
             // The event is logged and the screen closed only after the server accepts the request;
             // on failure the screen and selection stay as they were.
             override fun onSuccess(t: BaseDataBean<CoMemoryAddMemory>) {
-                EventTracker.log(90022, MemorySourceType.LINKS.typeCode)
+                EventTracker.log(ActionEvent.EventCode.CODE_MEMORY_ADD_LINK_AND_NOTION_RESULT, MemorySourceType.LINKS.typeCode)
                 dismissLoadingDialog()
                 R.string.common_btn_added.showToastSuccess()
                 finish()

@@ -787,14 +787,14 @@ class CoMemoryDialog(private val activity: BaseActivity) {
         // dialog is closed are ignored.
         if (isLongClick) {
             when (event.eventType) {
-                30001 -> {
+                ActionEvent.EventCode.CODE_NET_CONNECT_OK -> {
                     if (mData.isEmpty()) {
                         requestMemoryList()
                     }
                     return
                 }
                 // 学习状态变化
-                50042 -> {
+                ActionEvent.EventCode.CODE_COLUMN_MEMORY_LEARNING_STATUS_CHANGED -> {
                     // The learning-status event is applied only when its columnId matches the open
                     // column and it carries both an id and an Int status.
                     val info = event.info as? MutableMap<*, *> ?: return
@@ -807,7 +807,7 @@ class CoMemoryDialog(private val activity: BaseActivity) {
                     updateLearningStatus(id, learningStatus)
                 }
                 // Memo
-                90019 -> {
+                ActionEvent.EventCode.CODE_SPARK_SELECT_RESULT -> {
                     event.info?.let {
                         val memoIds = it as MutableList<String>
 
@@ -830,7 +830,7 @@ class CoMemoryDialog(private val activity: BaseActivity) {
                     }
                 }
                 // Wiki
-                90020 -> {
+                ActionEvent.EventCode.CODE_WIKI_SELECT_RESULT -> {
                     event.info?.let {
                         val wikiIds = it as MutableList<String>
 
@@ -850,16 +850,16 @@ class CoMemoryDialog(private val activity: BaseActivity) {
                         submitAddMemory(request, true)
                     }
                 }
-                90022 -> {
+                ActionEvent.EventCode.CODE_MEMORY_ADD_LINK_AND_NOTION_RESULT -> {
                     event.info?.let {
                         requestMemoryList()
                     }
                 }
-                90023 -> {
+                ActionEvent.EventCode.CODE_MEMORY_THIRD_PARTY_AUTH_SUCCESS -> {
                     checkGoogleAuth()
                 }
                 // 选择文件返回
-                90024 -> {
+                ActionEvent.EventCode.CODE_MEMORY_ADD_MULTI_FILE_RESULT -> {
                     if (event.info is ClipData) {
                         onClipsData(event.info as ClipData)
                         return

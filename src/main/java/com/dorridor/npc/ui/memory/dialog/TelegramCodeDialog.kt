@@ -10,6 +10,7 @@ import com.dorridor.npc.common.view.photoedit.utils.SoftKeyBoardListener
 import com.dorridor.npc.core.ApiException
 import com.dorridor.npc.core.ClickGuard
 import com.dorridor.npc.core.EventTracker
+import com.dorridor.npc.entity.ActionEvent
 import com.dorridor.npc.enums.WSRespTypeEnum
 import com.dorridor.npc.enums.msg.ChannelTypeEnum
 import com.dorridor.npc.extension.setPaddingTop
@@ -127,7 +128,7 @@ class TelegramCodeDialog(val activity: BaseActivity) : BaseBottomSheetDialog(),
         ChannelAuthManager.verifyCode(activity, channelType.appName, code) { success, throwable ->
             if (success) {
                 GlobalStatusHelper.INSTANCE.updateAuthTime(channelType.type)
-                EventTracker.track(99023)
+                EventTracker.track(ActionEvent.EventCode.CODE_MEMORY_CONNECT_REFRESH)
                 // Success closes every dialog of the activity, including this one.
                 activity.cancelAllDialog()
             } else {

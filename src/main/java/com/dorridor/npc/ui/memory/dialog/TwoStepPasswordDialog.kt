@@ -12,6 +12,7 @@ import com.dorridor.npc.common.view.photoedit.utils.SoftKeyBoardListener
 import com.dorridor.npc.core.ApiException
 import com.dorridor.npc.core.ClickGuard
 import com.dorridor.npc.core.EventTracker
+import com.dorridor.npc.entity.ActionEvent
 import com.dorridor.npc.enums.WSRespTypeEnum
 import com.dorridor.npc.enums.msg.ChannelTypeEnum
 import com.dorridor.npc.extension.setPaddingBottom
@@ -76,7 +77,7 @@ class TwoStepPasswordDialog(val activity: BaseActivity) : BaseBottomSheetDialog(
                 // The error hint is hidden before all dialogs close.
                 binding!!.llInvalidHint.visibility = View.INVISIBLE
                 GlobalStatusHelper.INSTANCE.updateAuthTime(channelType.type)
-                EventTracker.track(99023)
+                EventTracker.track(ActionEvent.EventCode.CODE_MEMORY_CONNECT_REFRESH)
                 activity.cancelAllDialog()
                 return@verifyPassword
             }

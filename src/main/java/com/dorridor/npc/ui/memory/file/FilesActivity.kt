@@ -13,6 +13,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.dorridor.npc.entity.ActionEvent
 import com.drake.brv.BindingAdapter
 import com.drake.brv.layoutmanager.HoverGridLayoutManager
 import com.drake.brv.utils.linear
@@ -619,7 +620,7 @@ class FilesActivity : BaseActivityBinding<ActivityFilesBinding>() {
                         // posted as an event and this screen closes. No new chat screen is opened.
                         if (currentDBMessage?.relatedId == message.sessionId) {
                             //当前是在中转页面，直接页面关闭，然后定位到原位置
-                            EventTracker.post(10157, DBMessage().apply {
+                            EventTracker.post(ActionEvent.EventCode.CODE_CHAT_SKIP_TARGET_MSG, DBMessage().apply {
                                 msgId = message.msgId
                                 createTime = message.createTime
                             })

@@ -1062,7 +1062,7 @@ class MemoryConnectActivity : BaseActivityBinding<MemoryConnectBinding>() {
             channelType = channelType
         )
         // The event is recorded and the screen closed only after the chat has been opened.
-        EventTracker.track(50007)
+        EventTracker.track(ActionEvent.EventCode.CODE_CHAT_A_TO_HOME)
         finish()
     }
 
@@ -2465,12 +2465,12 @@ class MemoryConnectActivity : BaseActivityBinding<MemoryConnectBinding>() {
         when (event.eventType) {
             // The flag is true only when info is a String equal to the Dropbox app name; any other
             // payload, null included, passes false.
-            99023 -> {
+            ActionEvent.EventCode.CODE_MEMORY_CONNECT_REFRESH -> {
                 connectWithDefaults(event.info as? String == MemoryAuthType.DROPBOX.appName)
             }
 
             // removes the email account whose address is carried in event.info
-            99005 -> {
+            ActionEvent.EventCode.CODE_UNREAD_EMAIL_UNBIND -> {
                 // Only the two email types handle account removal; other types ignore this event.
                 if (memoryAuthType != MemoryAuthType.GMAIL && memoryAuthType != MemoryAuthType.OUTLOOK) {
                     return
@@ -3132,7 +3132,7 @@ else if (requestCode == confluenceRequestCode || requestCode == requestOutlookAu
         super.onDestroy()
         // The timer is keyed by authUrl, so it must be cancelled with that same key.
         TimerManager.cancel(authUrl)
-        EventTracker.track(90023)
+        EventTracker.track(ActionEvent.EventCode.CODE_MEMORY_THIRD_PARTY_AUTH_SUCCESS)
         // Change listeners are removed and the references cleared so the Realm results and
         // assistant no longer call back into a destroyed activity.
         authApps?.removeAllChangeListeners()
@@ -3144,13 +3144,13 @@ else if (requestCode == confluenceRequestCode || requestCode == requestOutlookAu
         when (mMemoryAuthType) {
             MemoryAuthType.GMAIL -> {
                 if (authStatus) {
-                    EventTracker.track(99010)
+                    EventTracker.track(ActionEvent.EventCode.CODE_UNREAD_EMAIL_DETAIL_FRESH)
                 }
             }
 
             MemoryAuthType.OUTLOOK -> {
                 if (authStatus) {
-                    EventTracker.track(99010)
+                    EventTracker.track(ActionEvent.EventCode.CODE_UNREAD_EMAIL_DETAIL_FRESH)
                 }
             }
 

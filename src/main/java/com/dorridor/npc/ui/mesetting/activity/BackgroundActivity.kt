@@ -3,6 +3,7 @@ package com.dorridor.npc.ui.mesetting.activity
 import android.content.Intent
 import app.binding.BackgroundActivityBinding
 import app.glide.GlideImageEngine
+import com.dorridor.npc.entity.ActionEvent
 import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.config.PictureMimeType
 import com.dorridor.npc.R
@@ -49,7 +50,7 @@ class BackgroundActivity : BaseActivityBinding<BackgroundActivityBinding>() {
                 DBManager.removeSetting("chat_background_color_new_v2")
                 DBManager.removeSetting("chat_background_image_v2")
                 extensionDialog.cancel()
-                EventTracker.onEvent(10100)
+                EventTracker.onEvent(ActionEvent.EventCode.CODE_CHAT_BACKGROUND_UPDATED)
             }))
         }
     }
@@ -79,7 +80,7 @@ class BackgroundActivity : BaseActivityBinding<BackgroundActivityBinding>() {
         val media = PictureSelector.obtainMultipleResult(data).firstOrNull() ?: return
         DBManager.addOrUpdateSetting("chat_background_image_v2", media.realPath ?: media.path)
         DBManager.removeSetting("chat_background_color_new_v2")
-        EventTracker.onEvent(10100)
+        EventTracker.onEvent(ActionEvent.EventCode.CODE_CHAT_BACKGROUND_UPDATED)
     }
 
     override fun initBinding() {

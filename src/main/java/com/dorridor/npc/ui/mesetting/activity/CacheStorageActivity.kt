@@ -362,7 +362,7 @@ class CacheStorageActivity : BaseActivityBinding<ActivityCacheStorageBinding>() 
     fun baseActionEvent(event: ActionEvent) {
         // ThreadMode.MAIN is needed because freshStorageSize() changes views before its coroutines
         // start.
-        if (event.eventType == 10019) {
+        if (event.eventType == ActionEvent.EventCode.CODE_UPDATE_STORAGE) {
             freshStorageSize()
         }
     }

@@ -2430,10 +2430,10 @@ class MeInfoActivity : BaseActivityBinding<MeInfoBinding>() {
         when (event.eventType) {
             // For these event types the stored header URL is refreshed from the account, and the
             // view is set up again.
-            10010,
-            10023,
-            10012,
-            10013 -> {
+            ActionEvent.EventCode.CODE_UPDATE_USER_AVATAR,
+            ActionEvent.EventCode.CODE_UPDATE_USER_TITLE,
+            ActionEvent.EventCode.CODE_UPDATE_USER_ABOUT,
+            ActionEvent.EventCode.CODE_UPDATE_USER_NAME -> {
                 DBManager.changeMyHeaderUrl(
                     AccountManager.getInstance().getHeadImgThumbnailUrl(),
                     AccountManager.getInstance().getUserId()

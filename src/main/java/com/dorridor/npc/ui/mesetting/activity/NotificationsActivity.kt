@@ -375,7 +375,7 @@ class NotificationsActivity : BaseActivityBinding<NotificationsBinding>() {
         // Permission granted is 10008, not granted is 10009, and 10011 only closes the dialog.
         when (actionEvent.eventType) {
             // 浮窗权限已开启
-            10008 -> {
+            ActionEvent.EventCode.CODE_PREVIEW_FLAG_SUCCESS -> {
                 if (dialog != null) {
                     dialog?.dismiss()
                 }
@@ -387,7 +387,7 @@ class NotificationsActivity : BaseActivityBinding<NotificationsBinding>() {
             }
 
             // 浮窗权限未开启
-            10009 -> {
+            ActionEvent.EventCode.CODE_PREVIEW_FLAG_SET_NO -> {
                 if (dialog != null) {
                     dialog?.dismiss()
                 }
@@ -398,7 +398,7 @@ class NotificationsActivity : BaseActivityBinding<NotificationsBinding>() {
             }
 
             // Leaves the switch and the preview flag unchanged.
-            10011 ->
+            ActionEvent.EventCode.CODE_PREVIEW_FLAG_CANCEL_DIALOG ->
                 if (dialog != null && dialog!!.isShowing) {
                     dialog?.dismiss()
                 }

@@ -479,7 +479,7 @@ class ProfileEditActivity : BaseActivityBinding<ProfileEditBinding>() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun actionEvent(actionEvent: ActionEvent) {
         when (actionEvent.eventType) {
-            10010 -> {
+            ActionEvent.EventCode.CODE_UPDATE_USER_AVATAR -> {
                 // Before redrawing, this event also writes the new thumbnail URL into the local
                 // contact row for the current user.
                 DBManager.changeMyHeaderUrl(
@@ -488,10 +488,10 @@ class ProfileEditActivity : BaseActivityBinding<ProfileEditBinding>() {
                 )
                 updateAvatar()
             }
-            10012 -> updateAboutText()
-            10013 -> updateAvatar()
-            10014 -> updateNicknameField()
-            10023 -> updateTitleField()
+            ActionEvent.EventCode.CODE_UPDATE_USER_ABOUT -> updateAboutText()
+            ActionEvent.EventCode.CODE_UPDATE_USER_NAME -> updateAvatar()
+            ActionEvent.EventCode.CODE_UPDATE_USER_TANKAID -> updateNicknameField()
+            ActionEvent.EventCode.CODE_UPDATE_USER_TITLE -> updateTitleField()
         }
     }
 

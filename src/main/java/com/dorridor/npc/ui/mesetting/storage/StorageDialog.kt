@@ -420,7 +420,7 @@ class StorageDialog(private val activity: BaseActivity) : BaseBottomSheetDialog(
     fun baseActionEvent(event: ActionEvent) {
         when (event.eventType) {
             // Only this event type triggers a size refresh; all others are ignored.
-            10019 -> {
+            ActionEvent.EventCode.CODE_UPDATE_STORAGE -> {
                 // 刷新存储大小
                 freshStorageSize()
             }

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.base.FullScreenBar
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.dorridor.npc.entity.ActionEvent
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.tamsiree.rxkit.view.RxToast
 import com.dorridor.npc.R
@@ -553,7 +554,7 @@ class ArchivedChatsActivity : BaseActivityBinding<ActivityArchivedChatsBinding>(
                 // The shared room manager is updated as well, so other screens drop this chat.
                 MiroRoomManager.instance.removeRoom(chatId)
                 MiroRoomManager.instance.refreshRoomList()
-                EventTracker.ErrorCodeLogger.reportWithValue(99305, chatId)
+                EventTracker.ErrorCodeLogger.reportWithValue(ActionEvent.EventCode.CODE_MIRO_ROOM_DELETE, chatId)
                 // Only the first row with this chatId is removed, then the empty state is
                 // rechecked.
                 removeAdapterItem(chatId)
@@ -601,7 +602,7 @@ class ArchivedChatsActivity : BaseActivityBinding<ActivityArchivedChatsBinding>(
                 }
                 freshEmptyView(isFailed = false)
                 MiroRoomManager.instance.refreshRoomList()
-                EventTracker.ErrorCodeLogger.report(99315)
+                EventTracker.ErrorCodeLogger.report(ActionEvent.EventCode.CODE_MIRO_CHAT_ARCHIVED_CANCEL)
             }
 
             override fun onFailed(e: Throwable) {

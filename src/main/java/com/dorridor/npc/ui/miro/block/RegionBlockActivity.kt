@@ -89,7 +89,7 @@ class RegionBlockActivity : BaseActivityBinding<RegionBlockBinding>(),
     fun actionEvent(actionEvent: ActionEvent) {
         // On this event the setting is read again. If it is missing or unreadable, the screen
         // closes instead of showing stale text.
-        if (actionEvent.eventType == 99304) {
+        if (actionEvent.eventType == ActionEvent.EventCode.CODE_MIRO_UPDATE_CONFIG) {
             val regionBlock = loadRegionBlock() ?: run {
                 finish()
                 return

@@ -4,6 +4,7 @@ import com.dorridor.npc.base.BaseActivity
 import com.dorridor.npc.base.JSONObjectRespBean
 import com.dorridor.npc.core.ApiCallback
 import com.dorridor.npc.core.EventTracker.ErrorCodeLogger
+import com.dorridor.npc.entity.ActionEvent
 import com.dorridor.npc.extension.showToastSuccess
 
 import com.dorridor.npc.core.EventTracker
@@ -24,7 +25,7 @@ class CreateChatCallback(private val chatFragment: MiroChatFragment) : ApiCallba
             return
         }
         showToastSuccess()
-        ErrorCodeLogger.log(99300, chatIdStr)
+        ErrorCodeLogger.log(ActionEvent.EventCode.CODE_MIRO_SWITCH_ROOM, chatIdStr)
         EventTracker.instance.trackAnswerBranch(chatFragment.getTrackingParams())
     }
 }

@@ -17,6 +17,7 @@ import com.dorridor.npc.R
 import com.dorridor.npc.base.BaseActivityBinding
 import com.dorridor.npc.core.ClickGuard
 import com.dorridor.npc.core.EventTracker
+import com.dorridor.npc.entity.ActionEvent
 import com.dorridor.npc.extension.addMainFragment
 import com.dorridor.npc.extension.finishAllActivityBySkip
 import com.dorridor.npc.extension.realPoint
@@ -101,7 +102,7 @@ class MiroChatActivity : BaseActivityBinding<MiroChatBinding>(),
         // 新建聊天
         binding!!.flNewChat.setOnClickListener {
             if (!ClickGuard.appRouteChecker.isFastClick()) {
-                EventTracker.errorCodeLogger.log(99300)
+                EventTracker.errorCodeLogger.log(ActionEvent.EventCode.CODE_MIRO_SWITCH_ROOM)
                 finishAllActivityBySkip(ChatListActivity::class.java)
                 return@setOnClickListener
             }

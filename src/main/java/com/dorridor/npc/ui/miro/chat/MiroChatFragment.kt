@@ -87,9 +87,9 @@ class MiroChatFragment : ChatView(), MessageStatusListener {
         if (msg.roomId != getChatId()) return
         when (event.eventType) {
             // a question picked in the questions drawer
-            99307 -> scrollToTurn(msg.msgId)
+            ActionEvent.EventCode.CODE_MIRO_CHAT_TARGET_MSG_ID -> scrollToTurn(msg.msgId)
             // a question highlighted or cleared there
-            99309 -> findMessage(msg.msgId)?.let { it.isHighlight = msg.isHighlight; notifyMessagesChanged() }
+            ActionEvent.EventCode.CODE_MIRO_FRESH_HIGHLIGHT -> findMessage(msg.msgId)?.let { it.isHighlight = msg.isHighlight; notifyMessagesChanged() }
         }
     }
 

@@ -252,7 +252,7 @@ class MiroEditorFragment : BottomDialogHostLike<FragmentMiroEditorBinding>() {
                 return@setOnKeyboardListener
             }
             if (!isShow) {
-                EventTracker.sendEvent(99306)
+                EventTracker.sendEvent(ActionEvent.EventCode.CODE_MIRO_HOME_FRESH_STATUS_VIEW)
                 if (modePopup.isShowing()) {
                     modePopup.dismissPopup()
                 }
@@ -324,12 +324,12 @@ class MiroEditorFragment : BottomDialogHostLike<FragmentMiroEditorBinding>() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun actionEvent(actionEvent: ActionEvent) {
         when (actionEvent.eventType) {
-            99304 -> {
+            ActionEvent.EventCode.CODE_MIRO_UPDATE_CONFIG -> {
                 // the config's answer (on a first start it comes after the editor is made)
                 showConfigSwitches()
                 refreshNotice()
             }
-            99311 -> {
+            ActionEvent.EventCode.CODE_MIRO_PAY_VIP_INFO -> {
                 if (isCreditsLimited) {
                     showCreditsOut(GlobalPayManager.instance.isCreditBalanceEmpty())
                 }
@@ -706,7 +706,7 @@ class MiroEditorFragment : BottomDialogHostLike<FragmentMiroEditorBinding>() {
                 Logger.d(TAG, "onFreshRoomId")
                 chatFragment?.setChatId(roomId)
                 chatFragment?.refreshHistory(true)
-                EventTracker.sendEvent(99301)
+                EventTracker.sendEvent(ActionEvent.EventCode.CODE_MIRO_ROOM_FRESH)
             }
 
             override fun onReceiveMyMsg(workId: String, msgList: List<TopicResultMessage>?) {

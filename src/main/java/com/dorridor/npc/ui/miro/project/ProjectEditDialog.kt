@@ -15,6 +15,7 @@ import com.dorridor.npc.common.view.photoedit.utils.SoftKeyBoardListener
 import com.dorridor.npc.core.ApiCallback
 import com.dorridor.npc.core.ClickGuard
 import com.dorridor.npc.core.EventTracker
+import com.dorridor.npc.entity.ActionEvent
 import com.dorridor.npc.extension.isCheckNetworkToast
 import com.dorridor.npc.extension.setOnKeyboardListener
 import com.dorridor.npc.extension.showToastFailed
@@ -141,7 +142,7 @@ class ProjectEditDialog(private val activity: BaseActivity) : BaseBottomSheetDia
           // With no data in the response, loading is dismissed but the sheet stays open and no
           // callback fires.
           t.data?.let {
-            EventTracker.post(99317, it)
+            EventTracker.post(ActionEvent.EventCode.CODE_MIRO_PROJECT_ADD, it)
             successCallback.invoke(it)
             mBottomSheetDialog.dismiss()
           }
@@ -161,7 +162,7 @@ class ProjectEditDialog(private val activity: BaseActivity) : BaseBottomSheetDia
           // The update response carries no project, so the result is built from the id and the
           // trimmed name that was sent.
           val project = MiroProject(projectId, projectName)
-          EventTracker.post(99316, project)
+          EventTracker.post(ActionEvent.EventCode.CODE_MIRO_PROJECT_UPDATE_NAME, project)
           successCallback.invoke(project)
           mBottomSheetDialog.dismiss()
         }

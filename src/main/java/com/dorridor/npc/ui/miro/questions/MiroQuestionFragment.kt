@@ -217,7 +217,7 @@ class MiroQuestionFragment : BaseFragmentBinding<FragmentMiroQuestionsBinding>()
             // fragment is destroyed first.
             view.postDelayed({
                 if (isDestroyed) return@postDelayed
-                EventTracker.ErrorCodeLogger.postEvent(99307, item)
+                EventTracker.ErrorCodeLogger.postEvent(ActionEvent.EventCode.CODE_MIRO_CHAT_TARGET_MSG_ID, item)
             }, 300)
         }
         mAdapter.setOnItemChildLongClickListener { adapter, view, position ->
@@ -282,7 +282,7 @@ class MiroQuestionFragment : BaseFragmentBinding<FragmentMiroQuestionsBinding>()
                 if (idx != -1) {
                     mAdapter.data[idx].isHighlight = (flag == 1)
                     mAdapter.notifyItemChanged(idx)
-                    EventTracker.ErrorCodeLogger.postEvent(99309, message)
+                    EventTracker.ErrorCodeLogger.postEvent(ActionEvent.EventCode.CODE_MIRO_FRESH_HIGHLIGHT, message)
                 }
             }
         }, this)
@@ -297,7 +297,7 @@ class MiroQuestionFragment : BaseFragmentBinding<FragmentMiroQuestionsBinding>()
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun actionEvent(actionEvent: ActionEvent) {
         when(actionEvent.eventType) {
-            99306 -> {
+            ActionEvent.EventCode.CODE_MIRO_HOME_FRESH_STATUS_VIEW -> {
                 setContentViewPadding()
             }
             else -> { }

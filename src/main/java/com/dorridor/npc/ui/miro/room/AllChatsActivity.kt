@@ -449,7 +449,7 @@ class AllChatsActivity : BaseActivityBinding<AllChatsBinding>(), FullScreenBar {
                 dismissLoadingDialog()
                 MiroRoomManager.getInstance().removeRoom(chatId)
                 MiroRoomManager.getInstance().refreshRoomList()
-                EventTracker.postEventWithData(99305, chatId)
+                EventTracker.postEventWithData(ActionEvent.EventCode.CODE_MIRO_ROOM_DELETE, chatId)
                 removeChat(chatId)
             }
 
@@ -695,7 +695,7 @@ class AllChatsActivity : BaseActivityBinding<AllChatsBinding>(), FullScreenBar {
     }
 
     private fun onCloseClick(view: View) {
-        EventTracker.postEvent(99300)
+        EventTracker.postEvent(ActionEvent.EventCode.CODE_MIRO_SWITCH_ROOM)
         finish()
     }
 
@@ -912,7 +912,7 @@ class AllChatsActivity : BaseActivityBinding<AllChatsBinding>(), FullScreenBar {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun actionEvent(actionEvent: ActionEvent) {
-        if (actionEvent.eventType == 99315) {
+        if (actionEvent.eventType == ActionEvent.EventCode.CODE_MIRO_CHAT_ARCHIVED_CANCEL) {
             page = 1
             loadRooms()
         }

@@ -692,7 +692,7 @@ class MiroRoomFragment : BaseFragmentBinding<FragmentMiroRoomBinding>() {
         // This expects the host to be ChatListActivity. Otherwise getChatListActivity returns null
         // and this line throws.
         chatListBinding!!.drawerLayout.closeDrawer(Gravity.START)
-        EventBusUtil.postWithInfo(99300, item.chatId)
+        EventBusUtil.postWithInfo(ActionEvent.EventCode.CODE_MIRO_SWITCH_ROOM, item.chatId)
     }
 
     private fun onRoomsLoaded(list: List<AiRoom>?) {
@@ -943,7 +943,7 @@ class MiroRoomFragment : BaseFragmentBinding<FragmentMiroRoomBinding>() {
 
     private fun onNewChatClick(view: View) {
         if (ClickGuard.isFastClick()) return
-        EventBusUtil.post(99300)
+        EventBusUtil.post(ActionEvent.EventCode.CODE_MIRO_SWITCH_ROOM)
     }
 
     private fun onSearchClick(view: View) {
@@ -958,23 +958,23 @@ class MiroRoomFragment : BaseFragmentBinding<FragmentMiroRoomBinding>() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun actionEventType(event: ActionEvent) {
         when (event.eventType) {
-            11202 -> {
+            ActionEvent.EventCode.CODE_CHECK_UPDATE_VERSION_CHANGED -> {
                 (event.info as? Boolean)?.let {
                     binding!!.ivNewVersion.visibility = it.setGone()
                 }
             }
 
-            99301 -> {
+            ActionEvent.EventCode.CODE_MIRO_ROOM_FRESH -> {
                 if (isDestroyed) return
                 // Rebinds every row, which refreshes highlights and spinners.
                 mAdapter.notifyDataSetChanged()
             }
 
-            99302 -> {
+            ActionEvent.EventCode.CODE_MIRO_ROOM_CLOSE_MENU -> {
                 stopAnimatorsAndCloseLongPress()
             }
 
-            99306 -> {
+            ActionEvent.EventCode.CODE_MIRO_HOME_FRESH_STATUS_VIEW -> {
                 setContentViewPadding()
             }
 
@@ -1077,7 +1077,7 @@ class MiroRoomFragment : BaseFragmentBinding<FragmentMiroRoomBinding>() {
             override fun onSuccess(t: BaseBean) {
                 dismissLoadingDialog()
                 MiroRoomManager.getInstance().removeRoom(chatId)
-                EventBusUtil.postWithInfo(99305, chatId)
+                EventBusUtil.postWithInfo(ActionEvent.EventCode.CODE_MIRO_ROOM_DELETE, chatId)
                 MiroRoomManager.getInstance().syncRooms()
                 // Only the first matching row is removed. The loop breaks right after removeAt, so
                 // it never continues over the changed list.

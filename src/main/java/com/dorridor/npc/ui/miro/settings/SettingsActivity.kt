@@ -157,7 +157,7 @@ class SettingsActivity : BaseActivityBinding<ActivitySettingsBinding>(), FullScr
             // waiting for the version check to finish.
             DBManager.removeSetting("UPDATE_VERSION_IS_SHOW_TIP")
             binding!!.newVersionImage.visibility = false.setGone()
-            EventNotifier.post(11202, false)
+            EventNotifier.post(ActionEvent.EventCode.CODE_CHECK_UPDATE_VERSION_CHANGED, false)
         }
         binding!!.deleteAccountLayout.setOnClickListener {
             if (ClickGuard.isFastClick()) return@setOnClickListener
@@ -209,10 +209,10 @@ class SettingsActivity : BaseActivityBinding<ActivitySettingsBinding>(), FullScr
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun actionEvent(actionEvent: ActionEvent) {
         when (actionEvent.eventType) {
-            10010, 10013 -> {
+            ActionEvent.EventCode.CODE_UPDATE_USER_AVATAR, ActionEvent.EventCode.CODE_UPDATE_USER_NAME -> {
                 refreshAvatar()
             }
-            99311 -> {
+            ActionEvent.EventCode.CODE_MIRO_PAY_VIP_INFO -> {
                 initData()
             }
         }

@@ -12,6 +12,7 @@ import android.widget.TextView
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
+import com.dorridor.npc.entity.ActionEvent
 import com.drake.brv.BindingAdapter
 import com.drake.brv.utils.linear
 import com.drake.brv.utils.setup
@@ -447,7 +448,7 @@ class MemoryPeopleRoleActivity:
                     // 2. 切换回初始模式
                     setMode(0)
                     // 携带目标发送事件 99051
-                    EventTracker.post(99051, goal)
+                    EventTracker.post(ActionEvent.EventCode.CODE_MEMORY_PEOPLE_ROLE_EDIT, goal)
                 }
             }, this
         )

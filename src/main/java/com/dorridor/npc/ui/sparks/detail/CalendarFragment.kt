@@ -873,7 +873,7 @@ class CalendarFragment : BaseFragmentBinding<CalendarBinding>(), CalendarView.On
                 // marks are refreshed. Every other scope posts 60001, which actionEvent handles by
                 // reloading the list.
                 if (deleteScope != 1) {
-                    EventTracker.post(60001)
+                    EventTracker.post(ActionEvent.EventCode.CODE_REMINDER_LIST_FRESH)
                 } else {
                     getCalendarCache()?.get(selectedDate)?.remove(calendarInfo)
                     updateSchemeDates()
@@ -1079,7 +1079,7 @@ class CalendarFragment : BaseFragmentBinding<CalendarBinding>(), CalendarView.On
     @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     fun actionEvent(actionEvent: ActionEvent) {
         when (actionEvent.eventType) {
-            60001, 60010 -> {
+            ActionEvent.EventCode.CODE_REMINDER_LIST_FRESH, ActionEvent.EventCode.CODE_REMINDER_DETAIL_MODIFY -> {
                 if (isCheckNetworkToast(false)) {
                     // The requested month is cleared before reloading so that a later non-forced
                     // fetchMonthCalendar is not skipped.
@@ -1088,7 +1088,7 @@ class CalendarFragment : BaseFragmentBinding<CalendarBinding>(), CalendarView.On
                 }
             }
             // Both the month marks and the day list are reloaded.
-            60012 -> {
+            ActionEvent.EventCode.CODE_DELETE_CURRENT_ALL_CALENDER -> {
                 if (isCheckNetworkToast(false)) {
                     updateSchemeDates()
                     resetRequestedDate()
@@ -1097,7 +1097,7 @@ class CalendarFragment : BaseFragmentBinding<CalendarBinding>(), CalendarView.On
                 }
             }
             // This reload runs only while the day list is empty.
-            70003 -> {
+            ActionEvent.EventCode.CODE_CALENDAR_UPLOAD_COMPLETE -> {
                 if (isCheckNetworkToast(false) && calendarInfos.isEmpty()) {
                     updateSchemeDates()
                     resetRequestedDate()

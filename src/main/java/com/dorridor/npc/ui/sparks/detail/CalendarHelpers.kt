@@ -7,6 +7,7 @@ import com.dorridor.npc.api.bean.resp.CalendarResp
 import com.dorridor.npc.base.BaseDataBean
 import com.dorridor.npc.core.ApiCallback
 import com.dorridor.npc.core.EventTracker
+import com.dorridor.npc.entity.ActionEvent
 import com.dorridor.npc.weight.SwipeMenuView
 import listener.OnForwardSuccessListener
 
@@ -69,7 +70,7 @@ class CalendarScrollListener : RecyclerView.OnScrollListener() {
 /** The calendar guide finished: the calendar reloads (event 60001). */
 class CalendarGuideListener : OnSuccessListener<Any> {
     override fun onSuccessListener(t: Any) {
-        EventTracker.post(60001)
+        EventTracker.post(ActionEvent.EventCode.CODE_REMINDER_LIST_FRESH)
     }
 }
 

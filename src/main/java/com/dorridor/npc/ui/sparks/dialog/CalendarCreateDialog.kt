@@ -15,6 +15,7 @@ import com.dorridor.npc.common.view.dialog.BaseBottomMenuDialog
 import com.dorridor.npc.core.ApiCallback
 import com.dorridor.npc.core.ClickGuard
 import com.dorridor.npc.core.EventTracker
+import com.dorridor.npc.entity.ActionEvent
 import com.dorridor.npc.extension.addAgentBySensors
 import com.dorridor.npc.extension.isCheckNetworkToast
 import com.dorridor.npc.extension.setOnKeyboardListener
@@ -337,9 +338,9 @@ class CalendarCreateDialog(
                 onComplete()
                 // Scope 1 is tracked with its own event id. Scopes 0 and 2 share the other one.
                 if (scope == 1) {
-                    EventTracker.track(60012)
+                    EventTracker.track(ActionEvent.EventCode.CODE_DELETE_CURRENT_ALL_CALENDER)
                 } else {
-                    EventTracker.track(60001)
+                    EventTracker.track(ActionEvent.EventCode.CODE_REMINDER_LIST_FRESH)
                 }
                 mBottomSheetDialog.dismiss()
             }

@@ -18,6 +18,7 @@ import com.dorridor.npc.api.bean.model.msg.MsgAppReplyInfo
 import com.dorridor.npc.base.BaseActivityBinding
 import com.dorridor.npc.core.EventTracker
 import com.dorridor.npc.db.DBManager
+import com.dorridor.npc.entity.ActionEvent
 import com.dorridor.npc.entity.ForwardBean
 import guide.FirstGuideDialog
 import dorlador.DorlaDorCache
@@ -196,7 +197,7 @@ class SparksActivity : BaseActivityBinding<ActivitySparksBinding>() {
     }
 
     override fun onDestroy() {
-        EventTracker.logError(90016)
+        EventTracker.logError(ActionEvent.EventCode.CODE_SPARK_CLOSE_SELECT_MULTIPLE)
         // 配置变更重建时，把转发数据交给新的实例
         if (isChangingConfigurations) {
             pendingForwardBean = forwardBean

@@ -6,6 +6,7 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.CompoundButton
 import app.binding.ToolbarSecretRoomDetailBinding
+import com.dorridor.npc.entity.ActionEvent
 import io.realm.RealmChangeListener
 import com.dorridor.npc.im.GlobalStatusHelper
 import com.tamsiree.rxkit.RxNetTool
@@ -194,7 +195,7 @@ class ChatSettingsFragment : BaseToolbarFragment<ToolbarSecretRoomDetailBinding>
           dismissLoadingDialog()
           val contact = this@ChatSettingsFragment.contact
           if (contact != null && contact.subTaskType == SystemTypeEnum.BROADCAST_MESSAGES.typeCode) {
-            EventTracker.log(94003)
+            EventTracker.log(ActionEvent.EventCode.CODE_BROADCAST_MESSAGE_CLEAR)
           }
           val draft = DBDraftManager.getDBDraft(relatedId)
           // A session with a non-empty draft keeps its session row so the draft survives. Only its

@@ -1379,13 +1379,13 @@ class CoMemoryFragment : BaseToolbarFragment<FragmentCoMemoryBinding>() {
             return
         }
         when (event.eventType) {
-            30001 -> {
+            ActionEvent.EventCode.CODE_NET_CONNECT_OK -> {
                 if (memoryList.isEmpty()) {
                     freshData()
                 }
             }
 
-            50042 -> {
+            ActionEvent.EventCode.CODE_COLUMN_MEMORY_LEARNING_STATUS_CHANGED -> {
                 val model = event.info as? MutableMap<*, *> ?: return
                 val columnId = model["columnId"] as? String
                 // Events without a column id, or for another column, are ignored. A missing or
@@ -1402,7 +1402,7 @@ class CoMemoryFragment : BaseToolbarFragment<FragmentCoMemoryBinding>() {
                 }
             }
 
-            90019 -> {
+            ActionEvent.EventCode.CODE_SPARK_SELECT_RESULT -> {
                 event.info?.let {
                     @Suppress("UNCHECKED_CAST")
                     val sparkIds = it as MutableList<String>
@@ -1423,7 +1423,7 @@ class CoMemoryFragment : BaseToolbarFragment<FragmentCoMemoryBinding>() {
                 }
             }
 
-            90020 -> {
+            ActionEvent.EventCode.CODE_WIKI_SELECT_RESULT -> {
                 event.info?.let {
                     @Suppress("UNCHECKED_CAST")
                     val wikiIds = it as MutableList<String>
@@ -1443,13 +1443,13 @@ class CoMemoryFragment : BaseToolbarFragment<FragmentCoMemoryBinding>() {
                 }
             }
 
-            90022 -> {
+            ActionEvent.EventCode.CODE_MEMORY_ADD_LINK_AND_NOTION_RESULT -> {
                 if (event.info != null) {
                     freshData()
                 }
             }
 
-            90023 -> {
+            ActionEvent.EventCode.CODE_MEMORY_THIRD_PARTY_AUTH_SUCCESS -> {
                 loadNotionStatus()
             }
         }

@@ -13,6 +13,7 @@ import com.dorridor.npc.db.DBManager
 import com.dorridor.npc.db.entity.DBMessage
 import com.dorridor.npc.db.realm.query
 import com.dorridor.npc.db.util.DBContactsManage
+import com.dorridor.npc.entity.ActionEvent
 import com.dorridor.npc.entity.UrlBean
 import com.dorridor.npc.enums.MessageTypeEnum
 import com.dorridor.npc.extension.getRealmInstance
@@ -164,7 +165,7 @@ class PollListFragment : BaseToolbarFragment<FragmentToolbarTabCommonBinding>() 
                 val dbMessage = DBMessage()
                 dbMessage.msgId = item.msgId
                 dbMessage.createTime = item.createTime
-                EventTracker.log(10157, dbMessage)
+                EventTracker.log(ActionEvent.EventCode.CODE_CHAT_SKIP_TARGET_MSG, dbMessage)
                 activity?.finish()
             }
 

@@ -10,6 +10,7 @@ import com.dorridor.npc.api.bean.resp.GroupResp
 import com.dorridor.npc.api.manager.ApiManager
 import com.dorridor.npc.db.entity.chat.DBDraft
 import com.dorridor.npc.db.util.DBDraftManager
+import com.dorridor.npc.entity.ActionEvent
 import com.dorridor.npc.enums.GroupSetTypeEnum
 import com.dorridor.npc.weight.dialog.SelectParticipantsDialog
 import ui.fragment.BaseToolbarFragment
@@ -168,8 +169,8 @@ class ToolbarGroupInfoFragment : BaseToolbarFragment<ToolbarGroupInfoBinding>() 
             DBManager.updateQuitGroupForSession(groupResp?.id, true)
             SyncDataManager.INSTANCE.syncGroup(true)
             (activity as BaseActivity).cancelAllDialog()
-            EventTracker.track(95005)
-            EventTracker.track(50024)
+            EventTracker.track(ActionEvent.EventCode.CODE_CHAT_C_FRESH_BOTTOM_LIST)
+            EventTracker.track(ActionEvent.EventCode.CODE_CHAT_WORKBENCH_ASK_AI_RESELECT_TOOLBAR)
             dismissLoadingDialog()
             showToastSuccess(R.string.toast_disbanded_success)
             reloadGroupInfo()

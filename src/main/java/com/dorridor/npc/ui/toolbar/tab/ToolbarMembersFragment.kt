@@ -352,7 +352,7 @@ class ToolbarMembersFragment() :
             val item = adapter.getItem(itemPosition)
             when (view.id) {
                 R.id.ll_item -> {
-                    EventTracker.post(50056)
+                    EventTracker.post(ActionEvent.EventCode.CODE_TOOLBAR_HISTORY_RANGE_FRESH)
                     // openChatWithUser checks isDestroy again, because the fragment may be gone
                     // after the 300 ms delay.
                     view.postDelayed({
@@ -866,7 +866,7 @@ class ToolbarMembersFragment() :
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun actionEvent(actionEvent: ActionEvent) {
-        if (actionEvent.eventType == 50056) {
+        if (actionEvent.eventType == ActionEvent.EventCode.CODE_TOOLBAR_HISTORY_RANGE_FRESH) {
             refreshButtonsDefault()
         }
     }

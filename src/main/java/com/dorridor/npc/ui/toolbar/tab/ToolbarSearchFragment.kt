@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.dorridor.npc.entity.ActionEvent
 import com.tamsiree.rxkit.RxKeyboardTool
 import com.dorridor.npc.App
 import com.dorridor.npc.R
@@ -516,7 +517,7 @@ class ToolbarSearchFragment : BaseToolbarFragment<ToolbarSearchBinding>() {
             val message = DBMessage()
             message.msgId = item.msgId
             message.createTime = item.createTime
-            EventTracker.postEventWithData(10157, message)
+            EventTracker.postEventWithData(ActionEvent.EventCode.CODE_CHAT_SKIP_TARGET_MSG, message)
             activity?.finish()
         }
     }
@@ -842,7 +843,7 @@ class ToolbarSearchFragment : BaseToolbarFragment<ToolbarSearchBinding>() {
         // straight away. Otherwise the column is opened first, and the same happens in the
         // callback unless the activity is already destroyed.
         if (!columnId.isNullOrEmpty()) {
-            EventTracker.postEvent(94010)
+            EventTracker.postEvent(ActionEvent.EventCode.CODE_CHAT_OPEN_COLUMN)
             activity.finish()
         } else {
             AiColumnHelper.openAiColumn(
@@ -851,7 +852,7 @@ class ToolbarSearchFragment : BaseToolbarFragment<ToolbarSearchBinding>() {
                 activity
             ) {
                 if (activity.isDestroyed) return@openAiColumn
-                EventTracker.postEvent(94010)
+                EventTracker.postEvent(ActionEvent.EventCode.CODE_CHAT_OPEN_COLUMN)
                 activity.finish()
             }
         }

@@ -32,6 +32,7 @@ import com.dorridor.npc.db.DBManager
 import com.dorridor.npc.db.entity.DBGroup
 import com.dorridor.npc.db.entity.DBGroupUser
 import com.dorridor.npc.db.util.DBContactsManage
+import com.dorridor.npc.entity.ActionEvent
 import com.dorridor.npc.entity.ChatInfoData
 import com.dorridor.npc.entity.UrlBean
 import com.dorridor.npc.enums.GroupParticipantsTypeEnum
@@ -374,8 +375,8 @@ class ToolbarSearchMemberActivity : BaseActivityBinding<ToolbarSearchMembersBind
             when (view.id) {
                 R.id.ll_item -> {
                     val chatInfoData = ChatInfoData(item.userId ?: "", TaskTypeEnum.TASK_CHAT_SINGLE, title = item.memberFullName)
-                    EventBusHelper.sendEvent(10071, chatInfoData)
-                    EventBusHelper.sendCodeEvent(50055)
+                    EventBusHelper.sendEvent(ActionEvent.EventCode.CODE_CHAT_ADD_TO_BACK_STACK_HISTORY, chatInfoData)
+                    EventBusHelper.sendCodeEvent(ActionEvent.EventCode.CODE_TOOLBAR_FINISH)
                     // The screen closes without the exit animation; opening the chat is left to
                     // whoever receives the two events.
                     finish()

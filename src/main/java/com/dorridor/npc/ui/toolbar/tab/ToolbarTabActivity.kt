@@ -217,7 +217,7 @@ class ToolbarTabActivity : BaseActivityBinding<ToolbarTabBinding>() {
     fun actionEvent(event: ActionEvent) {
         Logger.log("MyToolbarActivity", "actionEvent:" + event.eventType)
         // Event 50055 closes this screen.
-        if (event.eventType == 50055) {
+        if (event.eventType == ActionEvent.EventCode.CODE_TOOLBAR_FINISH) {
             finish()
         }
     }
@@ -606,11 +606,11 @@ class ToolbarTabActivity : BaseActivityBinding<ToolbarTabBinding>() {
                 return
             }
             if (sessionId != messageView.receiverId) closeTimeLong =
-                300L.also { EventTracker.post(10172, messageView.receiverId) }
+                300L.also { EventTracker.post(ActionEvent.EventCode.CODE_CHAT_THIRD_AI_SWITCH_SESSION, messageView.receiverId) }
         }
         // The posted message carries only msgId and createTime.
         EventTracker.post(
-            10157,
+            ActionEvent.EventCode.CODE_CHAT_SKIP_TARGET_MSG,
             DBMessage().apply {
                 msgId = messageView.msgId
                 createTime = messageView.createTime

@@ -39,7 +39,7 @@ class ToolbarTabSearchActivity : BaseActivityBinding<ActivityToolbarSearchBindin
     fun actionEvent(event: ActionEvent) {
         Logger.log("MyToolbarActivity", "actionEvent:" + event.eventType)
         // Only event type 50055 closes this screen. Every other event is only logged.
-        if (event.eventType == 50055) {
+        if (event.eventType == ActionEvent.EventCode.CODE_TOOLBAR_FINISH) {
             finish()
         }
     }

@@ -153,7 +153,7 @@ class UserDetailFragment : BaseToolbarFragment<FragmentToolbarUserDetailBinding>
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun actionEvent(actionEvent: ActionEvent) {
         when (actionEvent.eventType) {
-            50004 -> {
+            ActionEvent.EventCode.CODE_CHAT_SETTING_OPERATOR_TRANSLATE_SWITCH -> {
                 // For event 50004, info must be a Boolean. Any other type fails this cast.
                 val isTranslate = actionEvent.info as Boolean
                 toggleTranslate(isTranslate)
@@ -408,7 +408,7 @@ class UserDetailFragment : BaseToolbarFragment<FragmentToolbarUserDetailBinding>
                     )
                     //通知
                     ActionEventBus.post(
-                        96012,
+                        ActionEvent.EventCode.CODE_AI_SWITCH_MODEL,
                         selectedModelName
                     )
                 }
@@ -647,7 +647,7 @@ class UserDetailFragment : BaseToolbarFragment<FragmentToolbarUserDetailBinding>
                                             langCode
                                         )
                                         AccountManager.instance.translationLanguageCode = langCode
-                                        ActionEventBus.post(50001)
+                                        ActionEventBus.post(ActionEvent.EventCode.CODE_CHAT_C_NOTIFY_ALL)
                                         refreshTranslationUI()
                                     }
                                 }
@@ -676,7 +676,7 @@ class UserDetailFragment : BaseToolbarFragment<FragmentToolbarUserDetailBinding>
                         "setting_translation_display", displayType.toString()
                     )
                     refreshTranslationUI()
-                    ActionEventBus.post(50001)
+                    ActionEventBus.post(ActionEvent.EventCode.CODE_CHAT_C_NOTIFY_ALL)
                     showToastSuccess(R.string.toast_saved)
                 }
             }
@@ -998,7 +998,7 @@ class UserDetailFragment : BaseToolbarFragment<FragmentToolbarUserDetailBinding>
                     dismissLoadingDialog()
                     // This extra event is posted only for the broadcast messages system session.
                     if (contact?.subTaskType == SystemTypeEnum.BROADCAST_MESSAGES.typeCode) {
-                        ActionEventBus.post(94003)
+                        ActionEventBus.post(ActionEvent.EventCode.CODE_BROADCAST_MESSAGE_CLEAR)
                     }
                     // With a draft present, only the messages are deleted so the session and its
                     // draft stay. Otherwise the session is removed with its messages.
@@ -1012,7 +1012,7 @@ class UserDetailFragment : BaseToolbarFragment<FragmentToolbarUserDetailBinding>
                         )
                     }
                     DBManager.deleteMessageExtStatus(userId)
-                    ActionEventBus.post(50010)
+                    ActionEventBus.post(ActionEvent.EventCode.CODE_CHAT_WORKBENCH_CLEAR_ALL)
                     showToastSuccess()
                 }
             }, this
@@ -1195,8 +1195,8 @@ class UserDetailFragment : BaseToolbarFragment<FragmentToolbarUserDetailBinding>
                         TranslationTaskManager.INSTANCE.clearSession(sessionId)
                         TranslationTaskManager.INSTANCE.stopCheckSocketTranslation()
                     }
-                    ActionEventBus.post(50001)
-                    ActionEventBus.post(10153)
+                    ActionEventBus.post(ActionEvent.EventCode.CODE_CHAT_C_NOTIFY_ALL)
+                    ActionEventBus.post(ActionEvent.EventCode.CODE_CHAT_TITLE_FRESH)
                 }
             }
         )
@@ -1224,8 +1224,8 @@ class UserDetailFragment : BaseToolbarFragment<FragmentToolbarUserDetailBinding>
                         TranslationAudioTaskManager.INSTANCE.clearSession(sessionId)
                         TranslationAudioTaskManager.INSTANCE.stopCheckSocketTranslation()
                     }
-                    ActionEventBus.post(50001)
-                    ActionEventBus.post(10153)
+                    ActionEventBus.post(ActionEvent.EventCode.CODE_CHAT_C_NOTIFY_ALL)
+                    ActionEventBus.post(ActionEvent.EventCode.CODE_CHAT_TITLE_FRESH)
                 }
             }
         )

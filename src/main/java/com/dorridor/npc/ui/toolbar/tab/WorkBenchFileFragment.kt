@@ -28,6 +28,7 @@ import com.dorridor.npc.db.entity.DBContact
 import com.dorridor.npc.db.entity.DBMessage
 import com.dorridor.npc.db.util.DBContactsManage
 import com.dorridor.npc.db.util.DBThirdPartChatManager
+import com.dorridor.npc.entity.ActionEvent
 import com.dorridor.npc.entity.FileInfo
 import com.dorridor.npc.entity.ForwardBean
 import com.dorridor.npc.entity.UrlBean
@@ -481,7 +482,7 @@ class WorkBenchFileFragment : BaseToolbarFragment<FragmentToolbarTabCommonBindin
                             if (chatInfoData?.relatedId == fileInfo.receiverId) {
                                 0L
                             } else {
-                                ErrorCodeLogger.log(10172, fileInfo.receiverId)
+                                ErrorCodeLogger.log(ActionEvent.EventCode.CODE_CHAT_THIRD_AI_SWITCH_SESSION, fileInfo.receiverId)
                                 300L
                             }
                         } else {
@@ -492,7 +493,7 @@ class WorkBenchFileFragment : BaseToolbarFragment<FragmentToolbarTabCommonBindin
                                 val dbMessage = DBMessage()
                                 dbMessage.msgId = fileInfo.id
                                 dbMessage.createTime = fileInfo.createTime ?: 0
-                                ErrorCodeLogger.log(10157, dbMessage)
+                                ErrorCodeLogger.log(ActionEvent.EventCode.CODE_CHAT_SKIP_TARGET_MSG, dbMessage)
                                 // Finishing the activity happens after the message id and time
                                 // have been handed to the logger.
                                 this.activity?.finish()
@@ -501,7 +502,7 @@ class WorkBenchFileFragment : BaseToolbarFragment<FragmentToolbarTabCommonBindin
                             val dbMessage = DBMessage()
                             dbMessage.msgId = fileInfo.id
                             dbMessage.createTime = fileInfo.createTime?:0
-                            ErrorCodeLogger.log(10157, dbMessage)
+                            ErrorCodeLogger.log(ActionEvent.EventCode.CODE_CHAT_SKIP_TARGET_MSG, dbMessage)
                             this.activity?.finish()
                         }
                     }

@@ -28,6 +28,7 @@ import com.dorridor.npc.core.EventTracker
 import app.log.Logger
 import com.dorridor.npc.db.DBManager
 import com.dorridor.npc.db.entity.DBMessage
+import com.dorridor.npc.entity.ActionEvent
 import com.dorridor.npc.entity.MentionInfo
 import com.dorridor.npc.entity.UrlBean
 import com.dorridor.npc.entity.dashboard.CurrentChatMentions
@@ -218,7 +219,7 @@ class WorkBenchMentionFragment : BaseToolbarFragment<FragmentToolbarTabCommonBin
                         }
                         // Event 10157 carries the message id and time, and the activity then
                         // closes.
-                        EventTracker.track(10157, message)
+                        EventTracker.track(ActionEvent.EventCode.CODE_CHAT_SKIP_TARGET_MSG, message)
                         activity?.finish()
                     }
                 }
@@ -227,7 +228,7 @@ class WorkBenchMentionFragment : BaseToolbarFragment<FragmentToolbarTabCommonBin
                         msgId = item.id
                         createTime = item.createTime ?: 0
                     }
-                    EventTracker.track(10157, message)
+                    EventTracker.track(ActionEvent.EventCode.CODE_CHAT_SKIP_TARGET_MSG, message)
                     activity?.finish()
                 }
                 R.id.ll_item_swip_complete -> { // toolbar 左滑-Mention 标记完成

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapter.BaseModuleAdapter
 import app.base.ForwardCallback
 import app.binding.FragmentToolbarTabCommonBinding
+import com.dorridor.npc.entity.ActionEvent
 import ui.fragment.BaseToolbarFragment
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -451,7 +452,7 @@ class WorkBenchTabSparkFragment : BaseToolbarFragment<FragmentToolbarTabCommonBi
                     // delayed by 300 ms; otherwise it runs with no delay.
                     if (ChannelTypeEnum.isThirdAi(App.getChatInfoData()?.channelType)) {
                         if (App.getChatInfoData()?.relatedId != item.currentChatLastMsg?.relatedId) {
-                            EventTracker.post(10172, item.currentChatLastMsg?.relatedId)
+                            EventTracker.post(ActionEvent.EventCode.CODE_CHAT_THIRD_AI_SWITCH_SESSION, item.currentChatLastMsg?.relatedId)
                             delayTime = 300L
                         }
                     }
@@ -489,7 +490,7 @@ class WorkBenchTabSparkFragment : BaseToolbarFragment<FragmentToolbarTabCommonBi
         dbMessage.createTime = item.msgTime
         // Event 10157 carries the message id and the note's time. The activity closes right after
         // posting it.
-        EventTracker.post(10157, dbMessage)
+        EventTracker.post(ActionEvent.EventCode.CODE_CHAT_SKIP_TARGET_MSG, dbMessage)
         activity?.finish()
     }
 

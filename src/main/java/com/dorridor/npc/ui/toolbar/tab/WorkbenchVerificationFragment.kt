@@ -317,7 +317,7 @@ class WorkbenchVerificationFragment : BaseToolbarFragment<FragmentToolbarTabComm
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun actionEvent(event: ActionEvent) {
         Logger.d(tag, "actionEvent:" + event.eventType)
-        if (event.eventType == 50035) {
+        if (event.eventType == ActionEvent.EventCode.CODE_VOTE_FRESH) {
             if (event.info !is DBVote) return
             val voteData = event.info as DBVote
             // This treats every model as a DBMessage. It stops at the first message whose vote
@@ -361,7 +361,7 @@ class WorkbenchVerificationFragment : BaseToolbarFragment<FragmentToolbarTabComm
                 val dbMessage = DBMessage()
                 dbMessage.msgId = msgId
                 dbMessage.createTime = msg.createTime
-                EventBusHelper.post(10157, dbMessage)
+                EventBusHelper.post(ActionEvent.EventCode.CODE_CHAT_SKIP_TARGET_MSG, dbMessage)
             } else {
                 // In a third-party AI channel, the jump fails when that third-party session no
                 // longer exists. Event 10172 is posted first only when the open chat is a
@@ -373,13 +373,13 @@ class WorkbenchVerificationFragment : BaseToolbarFragment<FragmentToolbarTabComm
                         return
                     }
                     if (App.getChatInfoData()?.relatedId != msg.sessionId) {
-                        EventBusHelper.post(10172, msg.sessionId)
+                        EventBusHelper.post(ActionEvent.EventCode.CODE_CHAT_THIRD_AI_SWITCH_SESSION, msg.sessionId)
                     }
                 }
                 val dbMessage = DBMessage()
                 dbMessage.msgId = msgId
                 dbMessage.createTime = msg.createTime
-                EventBusHelper.post(10157, dbMessage)
+                EventBusHelper.post(ActionEvent.EventCode.CODE_CHAT_SKIP_TARGET_MSG, dbMessage)
                 activity?.finish()
             }
         } else {
@@ -392,7 +392,7 @@ class WorkbenchVerificationFragment : BaseToolbarFragment<FragmentToolbarTabComm
                 val dbMessage = DBMessage()
                 dbMessage.msgId = msgId
                 dbMessage.createTime = msg.createTime
-                EventBusHelper.post(10157, dbMessage)
+                EventBusHelper.post(ActionEvent.EventCode.CODE_CHAT_SKIP_TARGET_MSG, dbMessage)
             } else {
                 if (ChannelTypeEnum.isThirdAi(App.getChatInfoData()?.channelType)) { //1:1渠道聊天
                     val bean = DBThirdPartChatManager.getThirdSessionBtId(msg.sessionId)
@@ -401,13 +401,13 @@ class WorkbenchVerificationFragment : BaseToolbarFragment<FragmentToolbarTabComm
                         return
                     }
                     if (App.getChatInfoData()?.relatedId != msg.sessionId) {
-                        EventBusHelper.post(10172, msg.sessionId)
+                        EventBusHelper.post(ActionEvent.EventCode.CODE_CHAT_THIRD_AI_SWITCH_SESSION, msg.sessionId)
                     }
                 }
                 val dbMessage = DBMessage()
                 dbMessage.msgId = msgId
                 dbMessage.createTime = msg.createTime
-                EventBusHelper.post(10157, dbMessage)
+                EventBusHelper.post(ActionEvent.EventCode.CODE_CHAT_SKIP_TARGET_MSG, dbMessage)
                 activity?.finish()
             }
         }

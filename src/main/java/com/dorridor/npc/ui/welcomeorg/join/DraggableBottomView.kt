@@ -434,7 +434,7 @@ class DraggableBottomView @JvmOverloads constructor(
     fun actionEvent(event: ActionEvent) {
         when (event.eventType) {
             // 加入申请提交成功，更新对应条目状态
-            10043 -> {
+            ActionEvent.EventCode.CODE_JOIN_APPLY_REASON_SUBMITTED -> {
                 (event.info as? String)?.let { orgId ->
                     mAdapter.data.indexOfFirst { it.orgId == orgId }.let { index ->
                         if (index != -1) {

@@ -283,13 +283,13 @@ class JoinATeamActivity : BaseActivityBinding<JoinTeamBinding>() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun actionEvent(event: ActionEvent) {
         when (event.eventType) {
-            10041 -> finish()
-            30001 -> if (pendingRefresh) {
+            ActionEvent.EventCode.CODE_FINISH_WELCOME_ALL -> finish()
+            ActionEvent.EventCode.CODE_NET_CONNECT_OK -> if (pendingRefresh) {
                 pendingRefresh = false
                 loadJoinCommunityOrg()
             }
             // Only a String payload equal to the last checked org id clears the input.
-            10043 -> if (event.info is String) {
+            ActionEvent.EventCode.CODE_JOIN_APPLY_REASON_SUBMITTED -> if (event.info is String) {
                 checkedOrgId?.takeIf { it.isNotEmpty() }?.let {
                     if (checkedOrgId == event.info) {
                         binding!!.codeInput.setText("")

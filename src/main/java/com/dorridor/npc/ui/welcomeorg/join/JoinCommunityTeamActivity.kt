@@ -260,12 +260,12 @@ class JoinCommunityTeamActivity : BaseActivityBinding<ActivityJoinCommunityTeamB
     fun actionEvent(event: ActionEvent) {
         when (event.eventType) {
             // 关闭页面
-            10041 -> {
+            ActionEvent.EventCode.CODE_FINISH_WELCOME_ALL -> {
                 finish()
             }
 
             // 申请已提交，刷新对应组织的状态
-            10043 -> {
+            ActionEvent.EventCode.CODE_JOIN_APPLY_REASON_SUBMITTED -> {
                 // Only a String payload is treated as an orgId. Any other payload is ignored.
                 if (event.info is String) {
                     run {

@@ -9,6 +9,7 @@ import com.dorridor.npc.base.BaseActivity
 import com.dorridor.npc.core.ClickGuard
 import com.dorridor.npc.core.EventTracker
 import com.dorridor.npc.core.ImageLoader
+import com.dorridor.npc.entity.ActionEvent
 import com.dorridor.npc.organization.OrganizationManager
 import com.dorridor.npc.weight.dialog.base.CommonBottomMarginDialog
 import app.binding.JoinTeamSuccessBinding
@@ -44,7 +45,7 @@ class JoinSuccessDialog(private val activity: BaseActivity) : CommonBottomMargin
                 // TeamDetailActivity, then run the caller's block.
                 dismiss()
                 OrganizationManager.getInstance().switchOrganization(orgId)
-                EventTracker.sendEvent(10041)
+                EventTracker.sendEvent(ActionEvent.EventCode.CODE_FINISH_WELCOME_ALL)
                 onConfirm()
             }
         }

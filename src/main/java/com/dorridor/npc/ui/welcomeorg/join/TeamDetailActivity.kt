@@ -216,17 +216,17 @@ class TeamDetailActivity : BaseActivityBinding<ActivityTeamDetailBinding>() {
     fun actionEvent(event : ActionEvent){
         when(event.eventType){
             // Clearing the flag before retrying lets a check that is still offline set it again.
-            30001 -> {
+            ActionEvent.EventCode.CODE_NET_CONNECT_OK -> {
                 if (needsRetry) {
                     needsRetry = false
                     retryLoadWhenOnline()
                 }
             }
             // JoinSuccessDialog sends 10041 when confirmed, which closes this screen.
-            10041 -> {
+            ActionEvent.EventCode.CODE_FINISH_WELCOME_ALL -> {
                 finish()
             }
-            10043 -> {
+            ActionEvent.EventCode.CODE_JOIN_APPLY_REASON_SUBMITTED -> {
                 // A payload that is not a String is ignored.
                 val clearedId = event.info as? String ?: return
                 // Clears the input only when the payload equals a non-empty pendingReason.
@@ -264,7 +264,7 @@ class TeamDetailActivity : BaseActivityBinding<ActivityTeamDetailBinding>() {
                     okUnit = {
                     // Sent only after the user confirms, carrying the orgId, then the screen
                     // closes.
-                    EventTracker.sendEventWithInfo(10043, team?.orgId)
+                    EventTracker.sendEventWithInfo(ActionEvent.EventCode.CODE_JOIN_APPLY_REASON_SUBMITTED, team?.orgId)
                     finish()
                 })
             }

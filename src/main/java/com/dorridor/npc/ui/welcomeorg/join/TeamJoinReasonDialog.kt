@@ -18,6 +18,7 @@ import com.dorridor.npc.common.view.photoedit.utils.SoftKeyBoardListener
 import com.dorridor.npc.core.ApiCallback
 import com.dorridor.npc.core.ClickGuard
 import com.dorridor.npc.core.EventTracker
+import com.dorridor.npc.entity.ActionEvent
 import com.dorridor.npc.extension.isCheckNetworkToast
 import com.dorridor.npc.extension.setPaddingBottom
 import com.dorridor.npc.extension.setOnKeyboardListener
@@ -87,7 +88,7 @@ class TeamJoinReasonDialog(private val activity: BaseActivity) : BaseBottomSheet
 
             override fun onSuccess(t: BaseBean) {
                 dismissLoadingDialog()
-                EventTracker.sendEvent(10043, orgId)
+                EventTracker.sendEvent(ActionEvent.EventCode.CODE_JOIN_APPLY_REASON_SUBMITTED, orgId)
                 // The callback runs before the sheet is dismissed, because dismissing triggers
                 // onDialogDismiss, which clears the input.
                 onSubmit.invoke(orgId)

@@ -522,7 +522,7 @@ class ZoomSummaryFragment : BaseFragmentBinding<FragmentZoomMeetingNotesBinding>
     fun actionEvent(event: ActionEvent) {
         when (event.eventType) {
             // sync the status of an updated summary into the list
-            99103 -> {
+            ActionEvent.EventCode.CODE_ZOOM_MEETING_SUMMARY_FRESH -> {
                 if (event.info is ZoomSummaryModel) {
                     val model = event.info as ZoomSummaryModel
                     // The rows are scanned in order, only the status field is copied, and only the

@@ -6,6 +6,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 import androidx.viewpager2.adapter.FragmentStateAdapter
+import com.dorridor.npc.entity.ActionEvent
 import com.google.android.material.tabs.TabLayoutMediator
 import com.dorridor.npc.R
 import com.dorridor.npc.base.BaseActivityBinding
@@ -118,7 +119,7 @@ class StorageChatRoomActivity : BaseActivityBinding<StorageChatRoomBinding>() {
                 dismissLoadingDialog()
                 files.clear()
                 updateClearButton()
-                EventTracker.track(10019)
+                EventTracker.track(ActionEvent.EventCode.CODE_UPDATE_STORAGE)
             }
         }
     }

@@ -8,6 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.dorridor.npc.entity.ActionEvent
 import com.google.android.material.tabs.TabLayout
 import com.dorridor.npc.R
 import com.dorridor.npc.base.BaseActivityBinding
@@ -331,7 +332,7 @@ class StorageManageSessionActivity : BaseActivityBinding<StorageSessionBinding>(
 
     override fun onDestroy() {
         super.onDestroy()
-        EventTracker.log(10019)
+        EventTracker.log(ActionEvent.EventCode.CODE_UPDATE_STORAGE)
     }
 
     companion object{

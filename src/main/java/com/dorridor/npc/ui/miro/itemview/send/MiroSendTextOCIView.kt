@@ -8,6 +8,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
+import com.dorridor.npc.entity.ActionEvent
 import com.drake.brv.BindingAdapter
 import com.drake.brv.utils.linear
 import com.drake.brv.utils.setup
@@ -276,7 +277,7 @@ class MiroSendTextOCIView @JvmOverloads constructor(
             // The event is logged only when the click is not rejected by ClickGuard and the
             // network check passes.
             if (!ClickGuard.check() && isCheckNetworkToast()) {
-                EventTracker.log(99303, data)
+                EventTracker.log(ActionEvent.EventCode.CODE_MIRO_RESEND_MSG, data)
             }
         }
     }

@@ -188,7 +188,7 @@ class HeavyChainDialog(val activity: BaseActivity) : BaseBottomSheetDialog(), Bo
         when (event.eventType) {
             // Mid-stream update: replaces content wholesale and marks thinking as in progress.
             // printComplete is left as it was.
-            99320 -> {
+            ActionEvent.EventCode.CODE_MIRO_HEAVY_SSE_UPDATE -> {
                 val heavy = event.info as? HeavyContent ?: return
                 content = heavy
                 thinkComplete = false  // 收到更新，标记研究中
@@ -196,7 +196,7 @@ class HeavyChainDialog(val activity: BaseActivity) : BaseBottomSheetDialog(), Bo
             }
             // Completion: a null payload keeps the previous content but still marks both flags
             // complete.
-            99321 -> {
+            ActionEvent.EventCode.CODE_MIRO_HEAVY_SSE_COMPLETE -> {
                 val c = event.info as? HeavyContent
                 if (c != null) content = c
                 thinkComplete = true

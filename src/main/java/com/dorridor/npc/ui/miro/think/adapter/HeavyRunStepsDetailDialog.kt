@@ -262,7 +262,7 @@ class HeavyRunStepsDetailDialog(private val activity: BaseActivity) : BaseBottom
     fun onHeavySSEUpdate(event: ActionEvent) {
         when (event.eventType) {
             // new run detail delivered with the event
-            99320 -> {
+            ActionEvent.EventCode.CODE_MIRO_HEAVY_SSE_UPDATE -> {
                 // Events are ignored once live updates have ended or when the dialog was opened
                 // without local data.
                 if (!hasLocalData) return
@@ -271,7 +271,7 @@ class HeavyRunStepsDetailDialog(private val activity: BaseActivity) : BaseBottom
                 showLocalData(latestRun)
             }
             // live updates ended: load the final detail from the server
-            99321 -> {
+            ActionEvent.EventCode.CODE_MIRO_HEAVY_SSE_COMPLETE -> {
                 if (!hasLocalData) return
                 // Clearing the flag first makes any later 99320 event ignored, so it cannot
                 // overwrite the server result.

@@ -96,8 +96,8 @@ class ThinkChainSheet(private val activity: BaseActivity) :
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onHeavySSEUpdate(event: ActionEvent) {
         when (event.eventType) {
-            99320 -> render()
-            99321 -> {
+            ActionEvent.EventCode.CODE_MIRO_HEAVY_SSE_UPDATE -> render()
+            ActionEvent.EventCode.CODE_MIRO_HEAVY_SSE_COMPLETE -> {
                 printComplete = true
                 render()
                 EventTracker.unregister(this)
