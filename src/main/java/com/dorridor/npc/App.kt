@@ -664,7 +664,7 @@ class App : BaseApp(), Application.ActivityLifecycleCallbacks {
    fun actionEvent(actionEvent: ActionEvent) {
       when (actionEvent.eventType) {
          // 网络已连接
-         30001 -> {
+         ActionEvent.EventCode.CODE_NET_CONNECT_OK -> {
             if (AccountManager.getInstance().hasAccessToken()) {
                PushHelper.initPush(this)
                AccountManager.getInstance().refreshUserInfo { onNetConnected() }
@@ -672,23 +672,23 @@ class App : BaseApp(), Application.ActivityLifecycleCallbacks {
             }
          }
          // 网络连接失败
-         30002 -> if (AccountManager.getInstance().hasAccessToken()) {
+         ActionEvent.EventCode.CODE_NET_CONNECT_FAIL -> if (AccountManager.getInstance().hasAccessToken()) {
             SyncDataManager.INSTANCE.netConnectFail()
          }
 
          // 长连接已连接
-         10200 -> {
+         ActionEvent.EventCode.CODE_SOCKET_CONNECT_STATUS_UPDATED -> {
             AccountManager.getInstance().refreshUserInfo { onSocketReconnected() }
          }
 
-         10152 -> {
+         ActionEvent.EventCode.CODE_CHAT_AUTO_RESEND_MSG -> {
             if (AccountManager.getInstance().hasAccessToken()) {
                WebSocketClient.getInstance().reconnect()
             }
          }
 
          // 头像更新后同步会话
-         10010 -> {
+         ActionEvent.EventCode.CODE_UPDATE_USER_AVATAR -> {
             // Skipped while the stored session sync time is 0. The upgrade path at 282 resets it
             // to that value.
             if (SyncMsgKeyManager.getSyncSessionUpdateTime() != 0L) {
@@ -696,12 +696,12 @@ class App : BaseApp(), Application.ActivityLifecycleCallbacks {
             }
          }
          // 延时处理scheme
-         99002 -> {
+         ActionEvent.EventCode.CODE_SCHEMA_EXT_URI -> {
             SharedPrefs.scheduleDelayed("CODE_SCHEMA_EXT_URI", 1000, { noopAfterSchemeEvent() }, { handleSchemeEvent(actionEvent) }, TimeUnit.MILLISECONDS)
          }
 
          // 退出登录
-         10800 -> {
+         ActionEvent.EventCode.CODE_USER_DID_LOGOUT -> {
             DorlaDorCache.instance.clearAll()
             GlobalPayManager.instance.clearVipInfo()
             AgentTracker.Events.noOpShutdown()
@@ -745,7 +745,7 @@ class App : BaseApp(), Application.ActivityLifecycleCallbacks {
          }
 
          // 登录成功
-         10700, 10701 -> {
+         ActionEvent.EventCode.CODE_USER_DID_LOGIN, ActionEvent.EventCode.CODE_USER_DID_REGISTER -> {
             // The order matters: database, then settings migration, then schema update, all before
             // the foreground sync.
             DBManager.initDatabase()
@@ -763,7 +763,7 @@ class App : BaseApp(), Application.ActivityLifecycleCallbacks {
             ChatListActivity.IntentHelper
                .startChatList(
                   topActivity,
-                  isFromRegist = actionEvent.eventType == 10701
+                  isFromRegist = actionEvent.eventType == ActionEvent.EventCode.CODE_USER_DID_REGISTER
                )
             // The chat list is started before the CombinedCallback activities are finished.
             finishMainActivities();
@@ -772,12 +772,12 @@ class App : BaseApp(), Application.ActivityLifecycleCallbacks {
             EventTracker.trackLoginComplete()
             // The only difference between 10701 and 10700 is the register flag and the signup
             // tracking.
-            if (10701 == actionEvent.eventType) {
+            if (ActionEvent.EventCode.CODE_USER_DID_REGISTER == actionEvent.eventType) {
                AgentTracker.Events.trackSignupDefaults("email")
             }
          }
 
-         10702 -> {
+         ActionEvent.EventCode.CODE_ENTER_HOME -> {
             val topActivityNoAnalytic = getCurrentActivity() ?: return
             ChatListActivity.IntentHelper
                .startChatList(
@@ -788,7 +788,7 @@ class App : BaseApp(), Application.ActivityLifecycleCallbacks {
          }
 
          // 组织信息变更
-         10703 -> {
+         ActionEvent.EventCode.CODE_ORGANIZATION_CHANGED -> {
             Logger.info(TAG,
                "app中组织信息变更了 接受了通知111--->${System.currentTimeMillis()}组织ID${AccountManager.getInstance().organizationName}")
             setFirebaseUserId()
@@ -809,7 +809,7 @@ class App : BaseApp(), Application.ActivityLifecycleCallbacks {
                   // list is started.
                   if (activity is ChatListActivity) {
                      Logger.info("SendInSelectChatsActivity", "app中组织信息变更了ChatListActivity跳转了1")
-                     EventTracker.ErrorCodeLogger.trackErrorCode2(50007)
+                     EventTracker.ErrorCodeLogger.trackErrorCode2(ActionEvent.EventCode.CODE_CHAT_A_TO_HOME)
                   } else {
                      Logger.info("SendInSelectChatsActivity", "app中组织信息变更了ChatListActivity跳转了2")
                      val topActivity = getCurrentActivity() ?: return

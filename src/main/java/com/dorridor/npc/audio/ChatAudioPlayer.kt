@@ -9,6 +9,7 @@ import com.dorridor.npc.core.ImageLoader
 import com.dorridor.npc.db.DBManager
 import com.dorridor.npc.db.entity.DBMessage
 import com.dorridor.npc.db.realm.query
+import com.dorridor.npc.entity.ActionEvent
 import com.dorridor.npc.entity.ChatInfoData
 import com.dorridor.npc.enums.AudioPlayStatusEnum
 import com.dorridor.npc.enums.MessageTypeEnum
@@ -264,7 +265,7 @@ class ChatAudioPlayer : AppSettingsHolder.PlayerListener {
         playing = false
         resetPlayState()
         AudioProgressTracker.getInstance().reset()
-        EventTracker.log(95001)
+        EventTracker.log(ActionEvent.EventCode.CODE_AUDIO_PLAYER_TOUCH_BAR_CLOSE)
         refreshPlayer()
     }
 
@@ -307,7 +308,7 @@ class ChatAudioPlayer : AppSettingsHolder.PlayerListener {
         this.channelType =
             channelType ?: message?.channelType ?: ChannelTypeEnum.TANKA.type
         refreshPlayer()
-        EventTracker.log(95002)
+        EventTracker.log(ActionEvent.EventCode.CODE_AUDIO_PLAYER_RESTART)
     }
 
     fun openChatInfo(context: Context) {
@@ -463,7 +464,7 @@ class ChatAudioPlayer : AppSettingsHolder.PlayerListener {
         resetPlayState()
         AppSettingsHolder.getInstance().stop()
         AudioProgressTracker.getInstance().reset()
-        EventTracker.log(95001)
+        EventTracker.log(ActionEvent.EventCode.CODE_AUDIO_PLAYER_TOUCH_BAR_CLOSE)
     }
 
     fun putProgress(localId: String?, progress: Long): Long? {

@@ -12,6 +12,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import analytics.Analytics
+import com.dorridor.npc.entity.ActionEvent
 import com.google.android.material.bottomnavigation.BottomNavigationItemView
 import com.google.android.material.bottomnavigation.BottomNavigationMenuView
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -174,7 +175,7 @@ fun logout(isCloseAll: Boolean = false, scene: String, errorCode: Int = 0) {
     MiroRoomManager.instance.clearRoomData()
 
     Analytics.trackLogout(errorType = errorCode, scene = scene)
-    EventTracker.log(10800, isCloseAll)
+    EventTracker.log(ActionEvent.EventCode.CODE_USER_DID_LOGOUT, isCloseAll)
 }
 
 /**

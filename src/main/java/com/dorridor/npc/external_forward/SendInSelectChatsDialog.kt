@@ -775,7 +775,7 @@ class SendInSelectChatsDialog(val activity: BaseActivity) : BaseBottomSheetDialo
                     version = MemoTypeEnum.MEMO_V1.typeCode,
                     orgId = event.orgId
                 ) {
-                    EventTracker.postEventType(90008)
+                    EventTracker.postEventType(ActionEvent.EventCode.CODE_SPARK_ADD_OR_DELETE)
                     mBottomSheetDialog.dismiss()
                 }
             }
@@ -789,7 +789,7 @@ class SendInSelectChatsDialog(val activity: BaseActivity) : BaseBottomSheetDialo
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun actionEvent(event: ActionEvent) {
-        if (event.eventType == 96013 && event.info is MutableList<*>) {
+        if (event.eventType == ActionEvent.EventCode.CODE_SEARCH_GROUP_RESULT_PRECISE && event.info is MutableList<*>) {
             this.selectedContacts = event.info as MutableList<DBContact>
             if (contactsAdapter.itemCount > 0) {
                 contactsAdapter.data.addAll(this@SendInSelectChatsDialog.selectedContacts)

@@ -846,14 +846,14 @@ class ChatBrowserImagesActivity : BaseActivity(), FullScreenBar, SystemBarStyle,
         showToast(R.string.toast_jump_failure_by_deleted)
         return
       } else if (ChannelTypeEnum.isThirdAi(App.chatInfoData?.channelType) && App.chatInfoData?.relatedId != receiverId) {
-        EventTracker.logCodeWithMessage(10172, receiverId);
+        EventTracker.logCodeWithMessage(ActionEvent.EventCode.CODE_CHAT_THIRD_AI_SWITCH_SESSION, receiverId);
         300L
       } else 0L
     // This runs through galleryViewer, so nothing happens if the viewer is already gone.
     galleryViewer?.postDelayed({
       DBMessage().apply {
         this.msgId = msgId
-      }.apply { EventTracker.logCodeWithMessage(10157, this) }
+      }.apply { EventTracker.logCodeWithMessage(ActionEvent.EventCode.CODE_CHAT_SKIP_TARGET_MSG, this) }
       finish()
     }, delay)
 
@@ -1027,7 +1027,7 @@ class ChatBrowserImagesActivity : BaseActivity(), FullScreenBar, SystemBarStyle,
   }
 
   private fun onDownloadComplete(id: String, path: String) {
-    EventTracker.logCode(50001)
+    EventTracker.logCode(ActionEvent.EventCode.CODE_CHAT_C_NOTIFY_ALL)
     galleryViewer?.freshComplete(id, path)
     val info = galleryViewer?.getItem(id)
     /**
@@ -1246,8 +1246,8 @@ class ChatBrowserImagesActivity : BaseActivity(), FullScreenBar, SystemBarStyle,
                     threadId = if (isThread) App.chatInfoData?.threadId else null,
                     isThread = isThread)
             dismissLoadingDialog()
-            EventTracker.logCode(50005)
-            EventTracker.logCode(10080)
+            EventTracker.logCode(ActionEvent.EventCode.CODE_CHAT_EXCEPT_FINISH)
+            EventTracker.logCode(ActionEvent.EventCode.CODE_SCROLL_TO_BOTTOM)
             finish()
           }
         } else {
@@ -1262,13 +1262,13 @@ class ChatBrowserImagesActivity : BaseActivity(), FullScreenBar, SystemBarStyle,
   fun actionEvent(event: ActionEvent) {
     when (event.eventType) {
       // 50003 reloads the list from its source, and 50005 closes the screen.
-      50003 -> {
+      ActionEvent.EventCode.CODE_CHAT_MEDIA_MORE_FRESH -> {
         initData()
       }
-      50005 -> {
+      ActionEvent.EventCode.CODE_CHAT_EXCEPT_FINISH -> {
         finish()
       }
-      93002 -> {
+      ActionEvent.EventCode.CODE_FRESH_MSG_IS_RECALL -> {
         val info = event.info
         if (info != null && !isDestroyed) {
           val message = info as DBMessage

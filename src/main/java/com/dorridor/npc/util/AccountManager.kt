@@ -12,6 +12,7 @@ import app.log.Logger
 import com.dorridor.npc.core.SharedPreferUtil
 import com.dorridor.npc.db.DBManager
 import com.dorridor.npc.db.mmkv.MMKVManager
+import com.dorridor.npc.entity.ActionEvent
 import com.dorridor.npc.enums.LoginTypeEnum
 import com.dorridor.npc.enums.msg.PlatformTypeEnum
 import com.dorridor.npc.enums.msg.SystemTypeEnum
@@ -114,7 +115,7 @@ class AccountManager {
             SharedPreferUtil
                 .putString(App.appContext, "headImgThumbnailUrl", value)
             field = value
-            EventTracker.post(10010)
+            EventTracker.post(ActionEvent.EventCode.CODE_UPDATE_USER_AVATAR)
         }
 
     @get:JvmName("headPhotoOrThumbnailValue")
@@ -160,7 +161,7 @@ class AccountManager {
             if (field == value) return
             SharedPreferUtil.putString(App.appContext, "fullName", value)
             field = value
-            EventTracker.post(10013)
+            EventTracker.post(ActionEvent.EventCode.CODE_UPDATE_USER_NAME)
         }
 
     // 名
@@ -215,7 +216,7 @@ class AccountManager {
         set(value) {
             SharedPreferUtil.putString(App.appContext, "realName", value)
             field = value
-            EventTracker.post(10013)
+            EventTracker.post(ActionEvent.EventCode.CODE_UPDATE_USER_NAME)
         }
 
 
@@ -330,7 +331,7 @@ class AccountManager {
             if (field == value) return
             SharedPreferUtil.putString(App.appContext, "tanka_id", value)
             field = value
-            EventTracker.post(10014)
+            EventTracker.post(ActionEvent.EventCode.CODE_UPDATE_USER_TANKAID)
         }
 
     /**
@@ -354,7 +355,7 @@ class AccountManager {
             if (field == value) return
             SharedPreferUtil.putString(App.appContext, "about", value)
             field = value
-            EventTracker.post(10012)
+            EventTracker.post(ActionEvent.EventCode.CODE_UPDATE_USER_ABOUT)
         }
 
     var title: String = ""
@@ -366,7 +367,7 @@ class AccountManager {
             if (field == value) return
             SharedPreferUtil.putString(App.appContext, "title", value)
             field = value
-            EventTracker.post(10023)
+            EventTracker.post(ActionEvent.EventCode.CODE_UPDATE_USER_TITLE)
         }
 
     var isUploadedContact: Boolean = true
@@ -393,7 +394,7 @@ class AccountManager {
             if (field == value) return
             SharedPreferUtil.putBoolean(App.appContext, "master_switch", value)
             field = value
-            EventTracker.post(10015)
+            EventTracker.post(ActionEvent.EventCode.CODE_UPDATE_USER_AI_SETTING)
         }
 
     @set:JvmName("subChatSuggestValue")
@@ -405,7 +406,7 @@ class AccountManager {
             if (field == value) return
             SharedPreferUtil.putBoolean(App.appContext, "subChatSuggest", value)
             field = value
-            EventTracker.post(10015)
+            EventTracker.post(ActionEvent.EventCode.CODE_UPDATE_USER_AI_SETTING)
         }
 
     var subHighlight: Boolean = false
@@ -416,7 +417,7 @@ class AccountManager {
             if (field == value) return
             SharedPreferUtil.putBoolean(App.appContext, "subHighlight", value)
             field = value
-            EventTracker.post(10015)
+            EventTracker.post(ActionEvent.EventCode.CODE_UPDATE_USER_AI_SETTING)
         }
 
     var smartLabels: Boolean = false
@@ -429,7 +430,7 @@ class AccountManager {
             if (field == value) return
             SharedPreferUtil.putBoolean(App.appContext, "smartLabels", value)
             field = value
-            EventTracker.post(10015)
+            EventTracker.post(ActionEvent.EventCode.CODE_UPDATE_USER_AI_SETTING)
         }
 
     /**

@@ -5,6 +5,7 @@ import android.app.Activity
 import android.content.Context
 import android.text.format.DateUtils
 import app.base.OnSuccessListener
+import com.dorridor.npc.entity.ActionEvent
 import loading.showLoadingDialog
 import com.trello.rxlifecycle2.LifecycleProvider
 import com.google.gson.JsonArray
@@ -533,7 +534,7 @@ object ApiRequestUtil {
                 )
                 // Event 10159 is tracked only when the card was sent successfully as a reply.
                 if (!replyId.isNullOrEmpty() || appReplyInfo != null) {
-                    EventTracker.trackEvent(10159, replyId.orStr(appReplyInfo?.appId))
+                    EventTracker.trackEvent(ActionEvent.EventCode.CODE_CHAT_REPLY_MSG_SEND_SUCCESS, replyId.orStr(appReplyInfo?.appId))
                 }
             }
         }
@@ -717,7 +718,7 @@ object ApiRequestUtil {
         runIOThread {
             DBManager.saveMyUserInfo(obj)
         }
-        EventTracker.trackEvent(99999)
+        EventTracker.trackEvent(ActionEvent.EventCode.CODE_RECENT_USED)
     }
 
     /**

@@ -9,6 +9,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import app.glide.GlideImageEngine
 import app.language.LanguageUtils
 import app.profile.edit.ProfilePhotoEditDialog
+import com.dorridor.npc.entity.ActionEvent
 import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.isCheckOriginalImage
 import com.luck.picture.lib.isSaveCameraFolder
@@ -365,7 +366,7 @@ object AvatarPickerHelper {
         }
         // Returns without uploading when the network check fails.
         if (!isCheckNetworkToast()) return
-        EventTracker.sendEvent(10020, path)
+        EventTracker.sendEvent(ActionEvent.EventCode.CODE_UPDATE_AI_ASSISTANT_AVATAR_UPLOADING, path)
         FileApiManager.INSTANCE.uploadFile(
             File(path),
             AssistantUploadCallback(needUpdateInfo, needToast),
@@ -394,7 +395,7 @@ object AvatarPickerHelper {
             return
         }
         if (!isCheckNetworkToast()) return
-        EventTracker.sendEvent(10016, path)
+        EventTracker.sendEvent(ActionEvent.EventCode.CODE_UPDATE_USER_AVATAR_UPLOADING, path)
         // A new registration with a ready GifBean skips the upload and sends the bean's URLs
         // directly.
         if (gifUrlBean != null && isNewRegister) {
@@ -452,12 +453,12 @@ object AvatarPickerHelper {
             } else {
                 // When needUpdateInfo is false, no edit request is sent and the built info goes
                 // out with the event instead.
-                EventTracker.sendEvent(10021, aiAssistantUserInfo)
+                EventTracker.sendEvent(ActionEvent.EventCode.CODE_UPDATE_AI_ASSISTANT_AVATAR_UPLOAD_SUCCESS, aiAssistantUserInfo)
             }
         }
 
         override fun onFailed(e: Throwable) {
-            EventTracker.sendCode(10022)
+            EventTracker.sendCode(ActionEvent.EventCode.CODE_UPDATE_AI_ASSISTANT_AVATAR_UPLOAD_FAILED)
             if (needToast) showToast(e.message)
         }
 
@@ -467,12 +468,12 @@ object AvatarPickerHelper {
                 // The assistant is stored only when the response carries data, but the event is
                 // sent either way.
                 if (data != null) DBContactsManage.addOrUpdateAssistant(data)
-                EventTracker.sendCode(10021)
+                EventTracker.sendCode(ActionEvent.EventCode.CODE_UPDATE_AI_ASSISTANT_AVATAR_UPLOAD_SUCCESS)
             }
 
             override fun onFailed(e: Throwable) {
                 showToastFailed(e)
-                EventTracker.sendCode(10022)
+                EventTracker.sendCode(ActionEvent.EventCode.CODE_UPDATE_AI_ASSISTANT_AVATAR_UPLOAD_FAILED)
             }
         }
     }
@@ -549,7 +550,7 @@ object AvatarPickerHelper {
         }
 
         override fun onFailed(e: Throwable) {
-            EventTracker.sendCode(10017)
+            EventTracker.sendCode(ActionEvent.EventCode.CODE_UPDATE_USER_AVATAR_UPLOAD_FAILED)
             if (needToast) showToast(e.message)
         }
     }
@@ -616,11 +617,11 @@ object AvatarPickerHelper {
             }
             if (thumbnail.isNullOrEmpty()) thumbnail = headUrl
             bean.iconUrl = headUrl
-            EventTracker.sendEvent(100310, bean)
+            EventTracker.sendEvent(ActionEvent.EventCode.CODE_UPDATE_ORG_AVATAR_UPLOAD_SUCCESS, bean)
         }
 
         override fun onFailed(e: Throwable) {
-            EventTracker.sendCode(100320)
+            EventTracker.sendCode(ActionEvent.EventCode.CODE_UPDATE_ORG_AVATAR_UPLOAD_FAILED)
             if (needToast) showToast(e.message)
         }
     }
@@ -634,7 +635,7 @@ object AvatarPickerHelper {
             return
         }
         if (!isCheckNetworkToast()) return
-        EventTracker.sendEvent(100300, path)
+        EventTracker.sendEvent(ActionEvent.EventCode.CODE_UPDATE_ORG_AVATAR_UPLOADING, path)
         FileApiManager.INSTANCE.uploadFile(
             File(path),
             EnterpriseIconUploadCallback(needToast),

@@ -13,6 +13,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.cardview.widget.CardView
+import com.dorridor.npc.entity.ActionEvent
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.tamsiree.rxkit.RxActivityTool
 import com.dorridor.npc.App
@@ -511,7 +512,7 @@ object SnackBarUtilNew {
                         chatInfoData,
                         chatInfoData.taskTypeEnum.taskTypeCode
                     )
-                    EventTracker.report(50007)
+                    EventTracker.report(ActionEvent.EventCode.CODE_CHAT_A_TO_HOME)
                     AgentTracker.trackPushClick("notification")
                 }
             } else {

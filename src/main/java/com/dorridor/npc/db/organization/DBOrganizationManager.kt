@@ -1,5 +1,6 @@
 package com.dorridor.npc.db.organization
 
+import com.dorridor.npc.entity.ActionEvent
 import com.tamsiree.rxkit.RxTimeTool
 import com.dorridor.npc.core.EventTracker
 import app.log.Logger
@@ -418,7 +419,7 @@ object DBOrganizationManager {
             "chat_a_top_unread_point_hide_time",
             RxTimeTool.getCurTimeMills().toString()
         )
-        EventTracker.log(11201)
+        EventTracker.log(ActionEvent.EventCode.CODE_CHAT_A_TOP_UNREAD_HIDE_TIME_CHANGED)
     }
 
     fun saveOrgInfo(obj: JSONObject?) {

@@ -15,6 +15,7 @@ import com.dorridor.npc.db.entity.DBMsgPromptQuestion
 import com.dorridor.npc.db.entity.DBSession
 import com.dorridor.npc.db.entity.chat.DBAiFocusCache
 import com.dorridor.npc.db.realm.query
+import com.dorridor.npc.entity.ActionEvent
 import com.dorridor.npc.enums.MessageSendStatusEnum
 import com.dorridor.npc.enums.MessageTypeEnum
 import com.dorridor.npc.enums.TaskTypeEnum
@@ -80,7 +81,7 @@ object DBAiAssistantManager {
                 list.deleteAllFromRealm()
             }
         }
-        ErrorCodeLogger.report(96006)
+        ErrorCodeLogger.report(ActionEvent.EventCode.CODE_AI_FRESH_MSG)
     }
 
     fun deleteAiFocusCachesByAll(isSaveDeleteData: Boolean = false): Unit {
@@ -110,7 +111,7 @@ object DBAiAssistantManager {
         // In this variant the report is always scheduled through TimerManager, even when no rows
         // existed.
         TimerManager.schedule("deleteAiFocusCachesByAll", 1L, {
-            ErrorCodeLogger.report(96006)
+            ErrorCodeLogger.report(ActionEvent.EventCode.CODE_AI_FRESH_MSG)
         })
     }
 

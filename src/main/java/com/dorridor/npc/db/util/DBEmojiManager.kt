@@ -12,6 +12,7 @@ import com.dorridor.npc.db.entity.DBSession
 import com.dorridor.npc.db.entity.MsgCommentInfos
 import com.dorridor.npc.db.entity.MsgEmojiInfos
 import com.dorridor.npc.db.realm.query
+import com.dorridor.npc.entity.ActionEvent
 import com.dorridor.npc.enums.MessageTypeEnum
 import com.dorridor.npc.enums.NotifyTypeEnum
 import com.dorridor.npc.enums.TaskTypeEnum
@@ -492,10 +493,10 @@ object DBEmojiManager {
         // reaction set and in this message's emoji list.
         if (AppConfig.reactionEmojis.contains(emoji) && emojis.contains(emoji)) {
             map["isAnimEmoji"] = true
-            EventTracker.track(94004, msgId)
+            EventTracker.track(ActionEvent.EventCode.CODE_EMOJI_ANIM, msgId)
         }
 
-        EventTracker.track(10155, map)
+        EventTracker.track(ActionEvent.EventCode.CODE_CHAT_MEDIA_UNION_CHANGE, map)
 
         // The message is read again after the writes. This ensures the callback sees an updateTime
         // no lower than this push's timestamp.

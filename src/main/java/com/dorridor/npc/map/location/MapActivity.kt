@@ -23,6 +23,7 @@ import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.core.location.LocationManagerCompat
 import androidx.lifecycle.lifecycleScope
+import com.dorridor.npc.entity.ActionEvent
 import com.drake.brv.BindingAdapter
 import com.drake.brv.utils.linear
 import com.drake.brv.utils.setup
@@ -876,7 +877,7 @@ class MapActivity : BaseActivityBinding<MapBinding>(), ActivityCallbacks, System
                 ) { sessionId ->
                     if (sessionId == null || sessionId.isEmpty()) return@createSession
                     mSessionId = sessionId
-                    ErrorCodeLogger.report(10172, sessionId)
+                    ErrorCodeLogger.report(ActionEvent.EventCode.CODE_CHAT_THIRD_AI_SWITCH_SESSION, sessionId)
                     WebSocketUtil.sendLocationMessage(
                         mSessionId,
                         mSessionType,

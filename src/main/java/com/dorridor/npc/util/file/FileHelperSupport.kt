@@ -10,13 +10,14 @@ import com.dorridor.npc.base.BaseActivity
 import com.dorridor.npc.base.BaseDataBean
 import com.dorridor.npc.core.ApiCallback
 import com.dorridor.npc.core.EventTracker
+import com.dorridor.npc.entity.ActionEvent
 import com.dorridor.npc.extension.showToastSuccess
 
 class FileHelperSupport(private val activity: BaseActivity) : ApiCallback<BaseDataBean<SparkTabBean>>() {
     override fun onSuccess(body: BaseDataBean<SparkTabBean>) {
         activity.dismissLoadingDialog()
         showToastSuccess(R.string.memo_copied)
-        EventTracker.ErrorCodeLogger.log(90018)
+        EventTracker.ErrorCodeLogger.log(ActionEvent.EventCode.CODE_SPARKA_FRESH)
     }
 
     override fun onFailed(e: Throwable) {

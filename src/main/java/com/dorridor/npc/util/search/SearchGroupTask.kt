@@ -9,6 +9,7 @@ import com.dorridor.npc.db.entity.DBContact
 import com.dorridor.npc.db.entity.DBGroupUser
 import com.dorridor.npc.db.entity.DBSession
 import com.dorridor.npc.db.organization.DBOrganizationManager
+import com.dorridor.npc.entity.ActionEvent
 import com.dorridor.npc.enums.switch_.ModuleSwitchEnum
 import com.dorridor.npc.extension.orStr
 import com.dorridor.npc.extension.searchV3
@@ -139,7 +140,7 @@ class SearchGroupTask {
             }
             //模糊搜索
             if (isSearchVague) {
-                EventTracker.ErrorCodeLogger.report(96013, groups)
+                EventTracker.ErrorCodeLogger.report(ActionEvent.EventCode.CODE_SEARCH_GROUP_RESULT_PRECISE, groups)
                 // Groups already found by name are excluded from the member search so they are not
                 // listed twice, and name matches stay ahead of member matches.
                 val excludeGroupIds = mutableListOf<String>()

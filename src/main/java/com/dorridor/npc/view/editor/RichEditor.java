@@ -29,6 +29,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.view.NestedScrollingChild;
 
+import com.dorridor.npc.entity.ActionEvent;
 import com.google.gson.Gson;
 import com.sensorsdata.analytics.android.sdk.jsbridge.JSHookAop;
 import com.tamsiree.rxkit.RxDeviceTool;
@@ -549,7 +550,7 @@ public class RichEditor extends WebView implements NestedScrollingChild {
         @JavascriptInterface
         public void onSelectedHTML(String content) {
             setSelectedHTML(RichEditor.this, content);
-            EventTracker.ErrorCodeLogger.log(10903);
+            EventTracker.ErrorCodeLogger.log(ActionEvent.EventCode.CODE_AI_PROMPT_SELECTION_CHANGE);
             Logger.log("RichEditor", "RichEditor onSelectedHTML------->:" + content.toString(), null);
         }
 

@@ -26,6 +26,7 @@ import android.webkit.WebViewClient;
 import androidx.annotation.Nullable;
 import androidx.core.view.NestedScrollingChild;
 
+import com.dorridor.npc.entity.ActionEvent;
 import com.sensorsdata.analytics.android.sdk.jsbridge.JSHookAop;
 import com.tamsiree.rxkit.RxDeviceTool;
 import com.dorridor.npc.App;
@@ -233,7 +234,7 @@ public class RichEditor1 extends WebView implements NestedScrollingChild {
         public void onSelectedHTML(final String html) {//选中的html内容
 
             setSelectedHTML(RichEditor1.this, html);
-            EventTracker.INSTANCE.track(10903);
+            EventTracker.INSTANCE.track(ActionEvent.EventCode.CODE_AI_PROMPT_SELECTION_CHANGE);
             Logger.log(TAG, "RichEditor onSelectedHTML------->:" + html.toString(), null);
 
         }

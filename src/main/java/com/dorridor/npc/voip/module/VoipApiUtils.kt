@@ -16,6 +16,7 @@ import android.os.Vibrator
 import android.text.TextUtils
 import android.util.ArrayMap
 import analytics.Analytics
+import com.dorridor.npc.entity.ActionEvent
 import com.google.gson.JsonArray
 import com.dorridor.npc.App
 import com.dorridor.npc.R
@@ -141,7 +142,7 @@ object VoipApiUtils {
         if (mCallingRelatedIds.contains(relatedId).not()) {
             Logger.info("VoipModule", "addCalling:$relatedId")
             mCallingRelatedIds.add(relatedId)
-            EventTracker.logger.report(10104, relatedId)
+            EventTracker.logger.report(ActionEvent.EventCode.CODE_CHAT_A_NOTIFY_FRESH, relatedId)
         }
     }
 
@@ -152,7 +153,7 @@ object VoipApiUtils {
     fun removeCalling(relatedId: String) {
         if (mCallingRelatedIds.contains(relatedId)) {
             mCallingRelatedIds.remove(relatedId)
-            EventTracker.logger.report(10104, relatedId)
+            EventTracker.logger.report(ActionEvent.EventCode.CODE_CHAT_A_NOTIFY_FRESH, relatedId)
         }
     }
 
@@ -327,7 +328,7 @@ object VoipApiUtils {
                     }
                     // Reported only when the open chat is the one the command names.
                     if (App.chatInfoData?.relatedId == info.relatedId) {
-                        EventTracker.logger.report(40113, info)
+                        EventTracker.logger.report(ActionEvent.EventCode.CODE_CALL_GROUP_MEMBER_CHANGE, info)
                     }
                     // A non-empty userIds marks relatedId as calling; a null or empty list clears
                     // it.
@@ -600,7 +601,7 @@ object VoipApiUtils {
                 }
                 Logger.info("VoipModule", "getCalling success")
                 // Reports the current session id after the set is rebuilt.
-                EventTracker.logger.report(10104, VoipModule.INSTANCE.mCallInfo?.sessionId)
+                EventTracker.logger.report(ActionEvent.EventCode.CODE_CHAT_A_NOTIFY_FRESH, VoipModule.INSTANCE.mCallInfo?.sessionId)
             }
         }
     }

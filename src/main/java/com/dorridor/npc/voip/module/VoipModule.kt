@@ -8,6 +8,7 @@ import android.text.TextUtils
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.core.app.ActivityCompat
+import com.dorridor.npc.entity.ActionEvent
 import com.tamsiree.rxkit.RxNetTool
 import com.tamsiree.rxkit.RxTimeTool
 import com.dorridor.npc.App
@@ -566,7 +567,7 @@ class VoipModule {
         if (!isExistCall()) {
             val data = App.chatInfoData
             if (data != null && data.taskTypeEnum == TaskTypeEnum.TASK_CHAT_GROUP) {
-                EventTracker.postEvent(400114)
+                EventTracker.postEvent(ActionEvent.EventCode.CODE_CALL_GROUP_RELEASE)
                 return
             }
         } else {
@@ -876,7 +877,7 @@ class VoipModule {
 
     //通知栏移除
     fun notificationClose() {
-        EventTracker.postEvent(40016)
+        EventTracker.postEvent(ActionEvent.EventCode.CODE_CALL_NOTIFICATION_CLOSE)
     }
 
     //屏幕关闭
@@ -934,7 +935,7 @@ class VoipModule {
                 VoipActivity.actionStart(App.appContext)
             }
         } else {
-            EventTracker.postEvent(40020)
+            EventTracker.postEvent(ActionEvent.EventCode.CODE_CALL_NOTIFICATION_RE_SHOW)
         }
     }
 
@@ -1395,12 +1396,12 @@ class VoipModule {
 
     private fun showNotification(stringRes: Int) {
         if (!App.isNewInstall) {
-            EventTracker.postEventMessage(40018, App.appContext.getString(stringRes))
+            EventTracker.postEventMessage(ActionEvent.EventCode.CODE_CALL_NOTIFICATION_SHOW_MSG, App.appContext.getString(stringRes))
         }
     }
 
     private fun notificationFresh() {
-        EventTracker.postEvent(40017)
+        EventTracker.postEvent(ActionEvent.EventCode.CODE_CALL_NOTIFICATION_SHOW_ONGOING)
     }
 
     //-------------------------------------------------------------------------------------------对内UI交互方法
@@ -2069,7 +2070,7 @@ class VoipModule {
         }
 
         EventTracker.postCallAction(CallActionEnum.ACTION_CALLING_END)
-        EventTracker.postEvent(400114)
+        EventTracker.postEvent(ActionEvent.EventCode.CODE_CALL_GROUP_RELEASE)
         SnackBarUtilNew.dismiss()
     }
 

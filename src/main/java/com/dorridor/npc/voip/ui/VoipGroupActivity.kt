@@ -21,6 +21,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.core.app.ActivityCompat
 import androidx.recyclerview.widget.GridLayoutManager
+import com.dorridor.npc.entity.ActionEvent
 import com.tamsiree.rxkit.RxBarTool
 import com.tamsiree.rxkit.RxNetTool
 import com.dorridor.npc.App
@@ -522,7 +523,7 @@ class VoipGroupActivity : BaseActivityBinding<GroupCallBinding>(), ActivityCallb
                 //查询权限，权限通过，就开始同意呼叫
                 VoipModule.INSTANCE.answerCall(true)
             }
-            ErrorCodeLogger.record(40017)
+            ErrorCodeLogger.record(ActionEvent.EventCode.CODE_CALL_NOTIFICATION_SHOW_ONGOING)
         }
     }
 

@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
+import com.dorridor.npc.entity.ActionEvent
 import java.io.File
 import com.tamsiree.rxkit.RxFileTool
 import com.dorridor.npc.R
@@ -127,7 +128,7 @@ class BackgroundPreviewDialog(private val activity: BaseActivity) : BaseBottomSh
                     DBManager.removeSetting("chat_background_color_new_v2")
                 }
             }
-            EventTracker.track(10100)
+            EventTracker.track(ActionEvent.EventCode.CODE_CHAT_BACKGROUND_UPDATED)
             showToast(R.string.toast_successfully_set)
             activity.cancelAllDialog()
         }

@@ -1,5 +1,6 @@
 package com.dorridor.npc.weight.dialog
 
+import com.dorridor.npc.entity.ActionEvent
 import com.dorridor.npc.extension.openAlbum
 import com.dorridor.npc.extension.takePhoto
 import android.view.LayoutInflater
@@ -73,7 +74,7 @@ class ChatBackgroundDialog(private val activity: BaseActivity) : BaseBottomSheet
                 DBManager.removeSetting("chat_background_color_new_v2")
                 DBManager.removeSetting("chat_background_image_v2")
                 extensionDialog.cancel()
-                EventTracker.sendEvent(10100)
+                EventTracker.sendEvent(ActionEvent.EventCode.CODE_CHAT_BACKGROUND_UPDATED)
             })
         }
     }

@@ -858,21 +858,21 @@ class EditProfileDialog(private val activity: BaseActivity) :BaseBottomSheetDial
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun actionEvent(actionEvent: ActionEvent){
         when (actionEvent.eventType) {
-            10010 -> {
+            ActionEvent.EventCode.CODE_UPDATE_USER_AVATAR -> {
                 val account = AccountManager.instance
                 DBManager.changeMyHeaderUrl(account.headImgThumbnailUrl, account.userId)
                 refreshAvatar()
             }
-            10012 -> {
+            ActionEvent.EventCode.CODE_UPDATE_USER_ABOUT -> {
                 refreshAbout()
             }
-            10013 -> {
+            ActionEvent.EventCode.CODE_UPDATE_USER_NAME -> {
                 refreshAvatar()
             }
-            10014 -> {
+            ActionEvent.EventCode.CODE_UPDATE_USER_TANKAID -> {
                 refreshTankaId()
             }
-            10023 -> {
+            ActionEvent.EventCode.CODE_UPDATE_USER_TITLE -> {
                 refreshTitle()
             }
 

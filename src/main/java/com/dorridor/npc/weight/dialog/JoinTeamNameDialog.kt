@@ -13,6 +13,7 @@ import android.widget.TextView
 import androidx.core.app.ActivityCompat
 import androidx.core.widget.NestedScrollView
 
+import com.dorridor.npc.entity.ActionEvent
 import com.luck.picture.lib.config.PictureSelectionConfig
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.listener.OnResultCallbackListener
@@ -493,7 +494,7 @@ class JoinTeamNameDialog(val activity: BaseActivity) : BaseBottomSheetDialog() {
         if (!isCheckNetworkToast()) return
 
         showLoadingDialog()
-        ErrorCodeLogger.logEvent(10016, path)
+        ErrorCodeLogger.logEvent(ActionEvent.EventCode.CODE_UPDATE_USER_AVATAR_UPLOADING, path)
         FileApiManager.INSTANCE.uploadFile(
             File(path),
             object : ApiCallback<BaseListBean<SaveFileResp.FileData>>() {
@@ -529,7 +530,7 @@ class JoinTeamNameDialog(val activity: BaseActivity) : BaseBottomSheetDialog() {
 
                 override fun onFailed(exception: Throwable) {
                     this@JoinTeamNameDialog.dismissLoadingDialog()
-                    ErrorCodeLogger.logCode(10017)
+                    ErrorCodeLogger.logCode(ActionEvent.EventCode.CODE_UPDATE_USER_AVATAR_UPLOAD_FAILED)
                     showToast(exception.message)
                 }
             },

@@ -329,10 +329,10 @@ class MyHeadDialog(activity: BaseActivity) : BaseBottomSheetDialog() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun actionEvent(actionEvent: ActionEvent) {
         when (actionEvent.eventType) {
-            10010 -> dismissLoadingDialog()
+            ActionEvent.EventCode.CODE_UPDATE_USER_AVATAR -> dismissLoadingDialog()
             // Event 10016 shows the loader and previews the image given in info; a null info
             // leaves the current image in place.
-            10016 -> {
+            ActionEvent.EventCode.CODE_UPDATE_USER_AVATAR_UPLOADING -> {
                 showLoadingDialog()
 
                 actionEvent.info?.let {
@@ -347,7 +347,7 @@ class MyHeadDialog(activity: BaseActivity) : BaseBottomSheetDialog() {
 
             // Event 10017 ends loading and reloads the stored head URL; a blank URL leaves
             // whatever image is already shown.
-            10017 -> {
+            ActionEvent.EventCode.CODE_UPDATE_USER_AVATAR_UPLOAD_FAILED -> {
                 dismissLoadingDialog()
 
                 val headUrl = AccountManager.getInstance().headPhotoUrl

@@ -1342,11 +1342,11 @@ class TranscriptDialog(private val activity: BaseActivity) : BaseBottomSheetDial
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun actionEvent(event: ActionEvent) {
         when (event.eventType) {
-            30001 -> {
+            ActionEvent.EventCode.CODE_NET_CONNECT_OK -> {
                 mAdapter.notifyDataSetChanged()
             }
 
-            50001 -> {
+            ActionEvent.EventCode.CODE_CHAT_C_NOTIFY_ALL -> {
                 mAdapter.notifyAllNoAnim()
             }
         }

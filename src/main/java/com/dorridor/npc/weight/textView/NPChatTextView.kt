@@ -38,6 +38,7 @@ import androidx.annotation.DimenRes
 import androidx.core.content.ContextCompat
 import androidx.core.net.toUri
 import androidx.recyclerview.widget.RecyclerView
+import com.dorridor.npc.entity.ActionEvent
 import com.drake.brv.BindingAdapter
 import com.dorridor.npc.R
 import com.dorridor.npc.adapter.chat.ChatLayoutHelper
@@ -1104,7 +1105,7 @@ class NPChatTextView : FrameLayout {
         }
         // The event is reported after any fast-click check has passed, whether or not the link was
         // opened.
-        EventTracker.report(10173, it.tag)
+        EventTracker.report(ActionEvent.EventCode.CODE_CHAT_TITA_OPEN_DETAIL, it.tag)
     }
 
     /**

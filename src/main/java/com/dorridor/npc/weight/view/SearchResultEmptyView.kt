@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
 import analytics.AgentTracker
+import com.dorridor.npc.entity.ActionEvent
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import com.tamsiree.rxkit.RxKeyboardTool
@@ -149,7 +150,7 @@ class SearchResultEmptyView : FrameLayout {
             // Inside ChatDetailActivity, the 94010 event is posted instead of launching another
             // column screen.
             if (activity is ChatDetailActivity) {
-                EventTracker.post(94010)
+                EventTracker.post(ActionEvent.EventCode.CODE_CHAT_OPEN_COLUMN)
             } else {
                 ColumnDetailActivity.Launcher.start(
                     context = activity,
@@ -190,7 +191,7 @@ class SearchResultEmptyView : FrameLayout {
             return
         }
         if (activity is ChatDetailActivity) {
-            EventTracker.post(94010)
+            EventTracker.post(ActionEvent.EventCode.CODE_CHAT_OPEN_COLUMN)
         } else if (columnId == null) {
             return
         } else {

@@ -853,8 +853,8 @@ class TranscriptDialog(private val activity: BaseActivity) : BaseBottomSheetDial
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun actionEvent(event: ActionEvent) {
         when (event.eventType) {
-            30001 -> messageAdapter.notifyDataSetChanged()
-            50001 -> messageAdapter.notifyAllNoAnim()
+            ActionEvent.EventCode.CODE_NET_CONNECT_OK -> messageAdapter.notifyDataSetChanged()
+            ActionEvent.EventCode.CODE_CHAT_C_NOTIFY_ALL -> messageAdapter.notifyAllNoAnim()
         }
     }
 
