@@ -256,7 +256,7 @@ class BrariToPopup(private val context: BaseActivity) : IBinding<PayBrariToBindi
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun actionEvent(actionEvent: ActionEvent) {
         // The popup is dismissed before onBack runs, so the callback always sees it closed.
-        if (actionEvent.eventType == 99312){
+        if (actionEvent.eventType == ActionEvent.EventCode.CODE_MIRO_PAY_SUCCESS){
             popupWindow.dismiss()
             onBack(true)
         }

@@ -6,6 +6,7 @@ import com.dorridor.npc.base.BaseDataBean
 import com.dorridor.npc.core.ApiCallback
 import com.dorridor.npc.core.EventTracker
 import com.dorridor.npc.db.util.DBSparkManager
+import com.dorridor.npc.entity.ActionEvent
 import com.dorridor.npc.entity.note.resp.NoteGroupListResp
 import com.dorridor.npc.extension.isCheckNetworkToast
 import com.dorridor.npc.ui.sparks.constant.SparkTabTypeEnum
@@ -26,7 +27,7 @@ class DorlaDorCache {
             // Every assignment, even of the same value, empties the cache and logs event 90015.
             selected = value
             clear()
-            EventTracker.log(90015, true)
+            EventTracker.log(ActionEvent.EventCode.CODE_SPARK_FRESH_SELECT_MULTIPLE, true)
         }
 
     /**

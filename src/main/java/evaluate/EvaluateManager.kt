@@ -2,6 +2,7 @@ package evaluate
 
 import com.dorridor.npc.App
 import com.dorridor.npc.core.EventTracker
+import com.dorridor.npc.entity.ActionEvent
 
 /**
  * Asks the user to rate the app after a finished task: posts the rating-guide event (97001,
@@ -15,7 +16,7 @@ class EvaluateManager private constructor() {
     fun checkEvaluate(taskKey: String) {
         if (askedIn === App.getAppContext() || taskKey.isEmpty()) return
         askedIn = App.getAppContext()
-        EventTracker.post(97001)
+        EventTracker.post(ActionEvent.EventCode.CODE_SHOW_EVALUATE_DIALOG)
     }
 
     companion object {

@@ -5,6 +5,7 @@ import com.dorridor.npc.base.JSONObjectRespBean
 import com.dorridor.npc.core.ApiCallback
 import com.dorridor.npc.core.EventTracker
 import app.log.Logger
+import com.dorridor.npc.entity.ActionEvent
 import com.dorridor.npc.enums.WSRespTypeEnum
 
 /**
@@ -45,7 +46,7 @@ object PayHttpUtil {
                 if (isNotify || noOrgOwner) {
                     // With isNotify both fetches track this event, so refresh(true) can record it
                     // twice.
-                    EventTracker.track(99050)
+                    EventTracker.track(ActionEvent.EventCode.CODE_PAY_SUCCESS)
                 }
             }
         }
@@ -102,7 +103,7 @@ object PayHttpUtil {
                 PayStatusManager.getInstance().updateTeamPlan(respBean?.data)
                 // Unlike fetchPayPlan, only isNotify triggers tracking here.
                 if (isNotify) {
-                    EventTracker.track(99050)
+                    EventTracker.track(ActionEvent.EventCode.CODE_PAY_SUCCESS)
                 }
             }
         }

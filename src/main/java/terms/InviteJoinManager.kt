@@ -16,6 +16,7 @@ import com.dorridor.npc.core.ApiCallback
 import com.dorridor.npc.core.EventTracker
 import com.dorridor.npc.db.DBManager
 import com.dorridor.npc.db.organization.DBOrganizationManager
+import com.dorridor.npc.entity.ActionEvent
 import com.dorridor.npc.entity.enterprise.EnterPriseBean
 import com.dorridor.npc.enums.JoinOrgTypeEnum
 import com.dorridor.npc.enums.WSRespTypeEnum
@@ -455,7 +456,7 @@ object InviteJoinManager {
     private fun showJoinSuccessPopup(activity: BaseActivity, view: View?, s: String?) {
         // 清除剪贴板内容
         ClipboardHelper.clearClipboard()
-        EventTracker.report(10044)
+        EventTracker.report(ActionEvent.EventCode.CODE_JOIN_APPLY_INFO)
         // checkOrgAndShow is called from the join callback without a view, so the decor view
         // serves as the popup anchor.
         val v = view ?: activity.window.decorView
@@ -563,7 +564,7 @@ object InviteJoinManager {
                         // Group QR joins switch to the org directly and call onSuccess without a
                         // dialog.
                         OrganizationManager.getInstance().switchOrg(it.orgInfo?.id)
-                        EventTracker.report(10041)
+                        EventTracker.report(ActionEvent.EventCode.CODE_FINISH_WELCOME_ALL)
                         onSuccess.invoke()
                     }
                 }

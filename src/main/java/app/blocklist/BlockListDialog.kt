@@ -85,7 +85,7 @@ class BlockListDialog : BaseDialogFragment<EmailSelectDialogBinding>() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun actionEvent(event: ActionEvent) {
         when (event.eventType) {
-            1002 -> {
+            ActionEvent.EventCode.CODE_SELECT_EMAIL_OR_CHAT_PERMISSION -> {
                 // Reads the block set from every EmailBlockFragment currently attached under the
                 // home fragment. Any other child fragment is skipped.
                 val blockSets =

@@ -21,6 +21,7 @@ import com.dorridor.npc.common.view.photoedit.utils.SoftKeyBoardListener
 import com.dorridor.npc.core.ApiCallback
 import com.dorridor.npc.core.EventTracker
 import app.log.Logger
+import com.dorridor.npc.entity.ActionEvent
 import com.dorridor.npc.enums.select.SelectStatusStrokeEnum
 import com.dorridor.npc.weight.layout.LinearLayoutManagerWrapper
 import com.dorridor.npc.weight.recyclerview.SupportMaxRecyclerView
@@ -385,7 +386,7 @@ class EmailBlockFragment : BaseFragmentBinding<FragmentSelectEmailTabLayoutBindi
 
     // 发送事件
     fun sendRefreshEvent() {
-        EventTracker.log(1002)
+        EventTracker.log(ActionEvent.EventCode.CODE_SELECT_EMAIL_OR_CHAT_PERMISSION)
     }
 
     // 刷新整个adapter

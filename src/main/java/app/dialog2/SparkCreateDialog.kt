@@ -637,7 +637,7 @@ class SparkCreateDialog : Dialog {
                     ApiRequestUtil.emptyNote(savedId)
                     // 删除弹窗记录的笔记id
                     noteIds?.remove(savedId)
-                    EventTracker.post(90008)
+                    EventTracker.post(ActionEvent.EventCode.CODE_SPARK_ADD_OR_DELETE)
                 }
             }
         }
@@ -850,7 +850,7 @@ class SparkCreateDialog : Dialog {
                             "toSaveMemoCCache  onGetMemoSaved2 isSyncData:" + cb.isSyncData
                         )
                         SparkFileHelper.saveMemoCache(cb.localId ?: "", cb.toJson())
-                        EventTracker.post(10168, spark)
+                        EventTracker.post(ActionEvent.EventCode.CODE_SPARK_EVENT_MEMO_NOTIFY, spark)
                     }
 
                     override fun onGetMemoSaved(responseMsg: String?) {
@@ -1209,7 +1209,7 @@ class SparkCreateDialog : Dialog {
         @Subscribe(threadMode = ThreadMode.MAIN)
         fun actionEvent(event: ActionEvent) {
             // Only event 10904 is handled. Its info must be a JSONObject, or the cast throws.
-            if (event.eventType == 10904) {
+            if (event.eventType == ActionEvent.EventCode.CODE_MEMO_SAVE) {
                 val dataJson = event.info as JSONObject
                 val infoData = dataJson.optJSONObject("info")?.optJSONObject("data")
                 val cid = dataJson.optInt("id")

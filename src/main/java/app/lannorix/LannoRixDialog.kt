@@ -72,7 +72,7 @@ class LannoRixDialog(private val activity: BaseActivity) {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun actionEvent(event: ActionEvent) {
         when (event.eventType) {
-            93007 -> {
+            ActionEvent.EventCode.CODE_VOTE_MSG_RECALL -> {
                 dialog?.dismiss()
             }
         }

@@ -4,6 +4,7 @@ import com.dorridor.npc.api.bean.resp.SaveNoteResp
 import com.dorridor.npc.base.BaseDataBean
 import com.dorridor.npc.core.ApiCallback
 import com.dorridor.npc.core.EventTracker
+import com.dorridor.npc.entity.ActionEvent
 import com.dorridor.npc.extension.showToastFailed
 import com.dorridor.npc.util.file.SparkFileHelper
 
@@ -39,7 +40,7 @@ class SaveNoteCallback(private val ids: List<String>, private val fragment: Spar
             if (fragment.isDestroyed) {
                 return
             }
-            EventTracker.track(90016)
+            EventTracker.track(ActionEvent.EventCode.CODE_SPARK_CLOSE_SELECT_MULTIPLE)
             fragment.dismissLoadingDialog()
         }
     }

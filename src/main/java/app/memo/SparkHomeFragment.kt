@@ -308,7 +308,7 @@ class SparkHomeFragment : BaseChatListFragment<FragmentSparkHomeBinding>() {
             DorlaDorCache.getInstance().clearAll()
             DorlaDorCache.getInstance().setSelected(false)
 
-            EventTracker.logError(90019, sparkIds)
+            EventTracker.logError(ActionEvent.EventCode.CODE_SPARK_SELECT_RESULT, sparkIds)
             activity?.finish()
         }
     }
@@ -458,7 +458,7 @@ class SparkHomeFragment : BaseChatListFragment<FragmentSparkHomeBinding>() {
         // so such events are ignored.
         view ?: return
         when (event.eventType) {
-            90008 -> {
+            ActionEvent.EventCode.CODE_SPARK_ADD_OR_DELETE -> {
                 if (event.info is String) {
                     getCurrentFragment()?.updateMemo(event.info as String)
                 }
@@ -468,28 +468,28 @@ class SparkHomeFragment : BaseChatListFragment<FragmentSparkHomeBinding>() {
 
             // This jumps to the first tab without animation. The tab listener runs only if the
             // page actually changes.
-            90010 -> {
+            ActionEvent.EventCode.CODE_SPARK_A_TO_HOME -> {
                 currentTab = 0
                 binding!!.viewPager.setCurrentItem(currentTab, false)
             }
 
-            90015 -> { //多选模式
+            ActionEvent.EventCode.CODE_SPARK_FRESH_SELECT_MULTIPLE -> { //多选模式
                 enterSelectMode()
             }
 
-            90016 -> { //正常模式
+            ActionEvent.EventCode.CODE_SPARK_CLOSE_SELECT_MULTIPLE -> { //正常模式
                 exitSelectMode()
             }
 
-            10169 -> {
+            ActionEvent.EventCode.CODE_SPARK_EVENT_FRESH_MEMO_LABEL_FILTER -> {
                 refreshFabVisibility()
             }
 
-            10905 -> {
+            ActionEvent.EventCode.CODE_MEMO_EMPTY -> {
                 binding!!.ivMemoAWiki.visibility = setGone(true)
             }
 
-            10906 -> {
+            ActionEvent.EventCode.CODE_MEMO_DATA -> {
                 binding!!.ivSelect.visibility = setGone(!isSelectMode)
                 binding!!.ivMemoAWiki.visibility = setGone(!isSelectMode)
             }
@@ -583,7 +583,7 @@ class SparkHomeFragment : BaseChatListFragment<FragmentSparkHomeBinding>() {
         binding!!.llRightBtns.visibility = setGone(true)
         binding!!.tvTitle.visibility = setGone(true)
         binding!!.tvSelectTitle.visibility = setGone(false)
-        EventTracker.logError(90015, true)
+        EventTracker.logError(ActionEvent.EventCode.CODE_SPARK_FRESH_SELECT_MULTIPLE, true)
     }
 
     /**

@@ -237,7 +237,7 @@ class SparkMyListFragment :
         initAdapter()
         initTopTagList()
         loadLocalData()
-        EventTracker.sendEvent(10169)
+        EventTracker.sendEvent(ActionEvent.EventCode.CODE_SPARK_EVENT_FRESH_MEMO_LABEL_FILTER)
     }
 
     private fun initAdapter() {
@@ -474,7 +474,7 @@ class SparkMyListFragment :
                             } else {
                                 // Single pick: the chosen item is posted with the event and the
                                 // host activity closes.
-                                EventTracker.sendEvent(90010, item)
+                                EventTracker.sendEvent(ActionEvent.EventCode.CODE_SPARK_A_TO_HOME, item)
                                 activity?.finish()
                             }
                         }
@@ -674,7 +674,7 @@ class SparkMyListFragment :
     }
 
     fun sendSelectChangedEvent() {
-        EventTracker.sendEvent(90015)
+        EventTracker.sendEvent(ActionEvent.EventCode.CODE_SPARK_FRESH_SELECT_MULTIPLE)
     }
 
     /**
@@ -781,14 +781,14 @@ class SparkMyListFragment :
     private fun updateEmptyState(e: Throwable? = null) {
         val isSparkEmpty = sparkAdapter.data.size == 0
 
-        EventTracker.sendEvent(10169)
+        EventTracker.sendEvent(ActionEvent.EventCode.CODE_SPARK_EVENT_FRESH_MEMO_LABEL_FILTER)
         binding?.searchLoading?.rlAlias?.visibility = View.GONE
         // The empty view is shown exactly when the adapter has no rows.
         binding?.emptyView?.visibility = isSparkEmpty.setGone()
         if (isSelectMode) {
-            EventTracker.sendEvent(10165, true)
+            EventTracker.sendEvent(ActionEvent.EventCode.CODE_SPARK_EMPTY_DATA, true)
         } else {
-            EventTracker.sendEvent(10165, isSparkEmpty)
+            EventTracker.sendEvent(ActionEvent.EventCode.CODE_SPARK_EMPTY_DATA, isSparkEmpty)
         }
         if (isSparkEmpty) {
             binding?.emptyView?.setTitleVisibility(false)
@@ -989,7 +989,7 @@ class SparkMyListFragment :
                             currentChat.relatedId = newRelatedId
                         }
                         shareToChat(bean, resultMap)
-                        EventTracker.sendEvent(10172, newRelatedId)
+                        EventTracker.sendEvent(ActionEvent.EventCode.CODE_CHAT_THIRD_AI_SWITCH_SESSION, newRelatedId)
                     }
                 }
             } else {
@@ -1059,12 +1059,12 @@ class SparkMyListFragment :
                 sparkAdapter.notifyDataSetChanged()
                 // While selecting, the screen stays open. Otherwise the host activity is finished.
                 if (SparkSelectManager.getInstance().isSelecting()) {
-                    EventTracker.sendEvent(90016)
+                    EventTracker.sendEvent(ActionEvent.EventCode.CODE_SPARK_CLOSE_SELECT_MULTIPLE)
                     return
                 }
                 (context as BaseActivity).finish()
                 if (!bean.replyId.isNullOrEmpty()) {
-                    EventTracker.sendEvent(10159, bean.replyId.orStr(appReplyInfo?.appId))
+                    EventTracker.sendEvent(ActionEvent.EventCode.CODE_CHAT_REPLY_MSG_SEND_SUCCESS, bean.replyId.orStr(appReplyInfo?.appId))
                 }
             }
         }, this)
@@ -1110,8 +1110,8 @@ class SparkMyListFragment :
                     memoId = baseBean.data?.id,
                     orgId = orgId,
                     saveSuccess = {
-                        EventTracker.sendEvent(90008)
-                        EventTracker.sendEvent(90025)
+                        EventTracker.sendEvent(ActionEvent.EventCode.CODE_SPARK_ADD_OR_DELETE)
+                        EventTracker.sendEvent(ActionEvent.EventCode.CODE_OUT_SHARE_INSERT_MEMO_SUCCESS)
                     }
                 )
             }
@@ -1169,7 +1169,7 @@ class SparkMyListFragment :
         // Events are ignored once the view is gone.
         if (view == null) return
         when (info.eventType) {
-            10168 -> {
+            ActionEvent.EventCode.CODE_SPARK_EVENT_MEMO_NOTIFY -> {
                 val newSelf = info.info as? SparkTabBean ?: return
                 val data = sparkAdapter.data
                 // The adapter's list is captured when the event arrives. The update runs 50 ms
@@ -1179,7 +1179,7 @@ class SparkMyListFragment :
                 }, 50L)
             }
 
-            10175 -> {
+            ActionEvent.EventCode.CODE_SPARK_EVENT_MEMO_NOTIFY_SUMMARY -> {
                 val memoA = info.info as? SparkTabBean ?: return
                 val data = sparkAdapter.data
                 binding?.rvMySpark?.postDelayed({
@@ -1187,7 +1187,7 @@ class SparkMyListFragment :
                 }, 50L)
             }
 
-            10176 -> {
+            ActionEvent.EventCode.CODE_SPARK_EVENT_MEMO_NOTIFY_TITLE -> {
                 val memoA = info.info as? SparkTabBean ?: return
                 val data = sparkAdapter.data
                 binding?.rvMySpark?.postDelayed({
@@ -1195,13 +1195,13 @@ class SparkMyListFragment :
                 }, 60L)
             }
 
-            90015 -> {
+            ActionEvent.EventCode.CODE_SPARK_FRESH_SELECT_MULTIPLE -> {
                 if (info.info == true) {
                     sparkAdapter.notifyDataSetChanged()
                 }
             }
 
-            90018 -> {
+            ActionEvent.EventCode.CODE_SPARKA_FRESH -> {
                 // The reload runs 100 ms later, and reloadIfAlive skips it when the fragment is
                 // destroyed.
                 binding!!.contentLayout.postDelayed({
@@ -1274,9 +1274,9 @@ class SparkMyListFragment :
         // next start.
         cacheCurrentList()
         if (sparkAdapter.data.size == 0) {
-            EventTracker.sendEvent(10905)
+            EventTracker.sendEvent(ActionEvent.EventCode.CODE_MEMO_EMPTY)
         } else {
-            EventTracker.sendEvent(10906)
+            EventTracker.sendEvent(ActionEvent.EventCode.CODE_MEMO_DATA)
         }
         binding!!.rvMySpark.visibility = View.VISIBLE
     }
@@ -1608,8 +1608,8 @@ class SparkMyListFragment :
                     // 90018 reloads this list through actionEvent.
                     override fun onSuccess(baseBean: BaseBean) {
                         dismissLoadingDialog()
-                        EventTracker.sendEvent(90016)
-                        EventTracker.sendEvent(90018)
+                        EventTracker.sendEvent(ActionEvent.EventCode.CODE_SPARK_CLOSE_SELECT_MULTIPLE)
+                        EventTracker.sendEvent(ActionEvent.EventCode.CODE_SPARKA_FRESH)
                         showToastSuccess(R.string.spark_merged)
                     }
                 }, this

@@ -24,6 +24,7 @@ import com.dorridor.npc.core.EventTracker
 import com.dorridor.npc.db.DBManager
 import com.dorridor.npc.db.Message
 import com.dorridor.npc.db.entity.DBContact
+import com.dorridor.npc.entity.ActionEvent
 import com.dorridor.npc.entity.ForwardBean
 import com.dorridor.npc.api.bean.req.ForwardReq.Receiver
 import com.dorridor.npc.enums.ForwardContentTypeEnum
@@ -275,8 +276,8 @@ class ShareController(private val activity: BaseActivity) {
                     // Tracked only for replies; the id is replyId, falling back to the reply
                     // info's appId.
                     if (!forwardBean.replyId.isNullOrEmpty() || replyInfo != null) {
-                        EventTracker.sendEvent(10159, forwardBean.replyId.orStr(replyInfo?.appId))
-                        if (messageType == MessageTypeEnum.NOTE.typeCode) EventTracker.sendEvent(94009)
+                        EventTracker.sendEvent(ActionEvent.EventCode.CODE_CHAT_REPLY_MSG_SEND_SUCCESS, forwardBean.replyId.orStr(replyInfo?.appId))
+                        if (messageType == MessageTypeEnum.NOTE.typeCode) EventTracker.sendEvent(ActionEvent.EventCode.CODE_FINISH_NOTEA)
                     }
                 }
             },
@@ -313,7 +314,7 @@ class ShareController(private val activity: BaseActivity) {
 
             override fun onSuccess(t: BaseBean) {
                 activity.dismissLoadingDialog()
-                EventTracker.sendEvent(10154, 300L)
+                EventTracker.sendEvent(ActionEvent.EventCode.CODE_CHAT_SMOOTH_SCROLL_END, 300L)
                 dismissDialogs()
             }
         }, activity)
@@ -339,7 +340,7 @@ class ShareController(private val activity: BaseActivity) {
             override fun onSuccess(t: BaseBean) {
                 activity.dismissLoadingDialog()
                 memberSelector.dismissDialog()
-                EventTracker.sendEvent(10154, 300L)
+                EventTracker.sendEvent(ActionEvent.EventCode.CODE_CHAT_SMOOTH_SCROLL_END, 300L)
                 dismissDialogs()
             }
         }, activity)
@@ -362,7 +363,7 @@ class ShareController(private val activity: BaseActivity) {
                 override fun onSuccess(t: BaseDataBean<SparkTabBean>) {
                     itemId = t.data?.id ?: ""
                     shareToChat(selectContacts)
-                    EventTracker.sendEvent(90008)
+                    EventTracker.sendEvent(ActionEvent.EventCode.CODE_SPARK_ADD_OR_DELETE)
                 }
             }, activity)
     }

@@ -24,6 +24,7 @@ import com.dorridor.npc.core.EventTracker
 import app.log.Logger
 import com.dorridor.npc.db.organization.DBOrganizationManager
 import com.dorridor.npc.db.util.DBSparkManager
+import com.dorridor.npc.entity.ActionEvent
 import com.dorridor.npc.enums.MemoTypeEnum
 import com.dorridor.npc.enums.MessageTypeEnum
 import com.dorridor.npc.enums.PieceTypeEnum
@@ -696,7 +697,7 @@ class NoteDetailDialog(private val activity: BaseActivity, private val isExterna
             override fun onSuccess(tBaseDataBean: BaseDataBean<SparkTabBean>) {
                 activity.dismissLoadingDialog()
                 showToastSuccess(R.string.toast_saved)
-                EventTracker.log(90018)
+                EventTracker.log(ActionEvent.EventCode.CODE_SPARKA_FRESH)
                 // Editors are destroyed and the sheet dismissed before the caller's callback runs;
                 // all of the activity's dialogs are then cancelled.
                 releaseEditors()

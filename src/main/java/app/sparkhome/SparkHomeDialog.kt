@@ -58,7 +58,7 @@ class SparkHomeDialog : BaseDialogFragment<DialogNoteSelectBinding>() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun actionEvent(event: ActionEvent) {
         when (event.eventType) {
-            90025 -> {
+            ActionEvent.EventCode.CODE_OUT_SHARE_INSERT_MEMO_SUCCESS -> {
                 dismiss()
             }
         }

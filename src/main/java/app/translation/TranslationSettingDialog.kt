@@ -83,7 +83,7 @@ class TranslationSettingDialog(val activity: BaseActivity) {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun actionEvent(actionEvent: ActionEvent) {
         // Reacts only while the dialog is showing and only to event type 99999.
-        if (mBottomSheetDialog.isShowing && actionEvent.eventType == 99999) {
+        if (mBottomSheetDialog.isShowing && actionEvent.eventType == ActionEvent.EventCode.CODE_RECENT_USED) {
             refresh()
         }
     }
@@ -280,7 +280,7 @@ class TranslationSettingDialog(val activity: BaseActivity) {
             mTranslationCode = countryCodes[index]
             DBManager.addOrUpdateSetting("setting_translation_language_code", mTranslationCode)
             LoginUserHelper.getInstance().translationLanguageCode = mTranslationCode
-            EventTracker.logErrorCode(50001)
+            EventTracker.logErrorCode(ActionEvent.EventCode.CODE_CHAT_C_NOTIFY_ALL)
             updateTestContent(mTranslationCode)
             mLanguageTv.text = name
             updateSourceText()
@@ -329,7 +329,7 @@ class TranslationSettingDialog(val activity: BaseActivity) {
             display = DisplayType.DISPLAY_SHOW_ORIGINAL_TRANSLATION.typeCode
             DBManager.addOrUpdateSetting("setting_translation_display", display.toString())
             updateDisplayIcons(display)
-            EventTracker.logErrorCode(50001)
+            EventTracker.logErrorCode(ActionEvent.EventCode.CODE_CHAT_C_NOTIFY_ALL)
             showToastSuccess(R.string.toast_saved)
         }
     }
@@ -371,7 +371,7 @@ class TranslationSettingDialog(val activity: BaseActivity) {
             display = DisplayType.DISPLAY_SHOW_TRANSLATION_ONLY.typeCode
             DBManager.addOrUpdateSetting("setting_translation_display", display.toString())
             updateDisplayIcons(display)
-            EventTracker.logErrorCode(50001)
+            EventTracker.logErrorCode(ActionEvent.EventCode.CODE_CHAT_C_NOTIFY_ALL)
             showToastSuccess(R.string.toast_saved)
         }
     }

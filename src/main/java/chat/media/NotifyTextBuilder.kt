@@ -9,6 +9,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import app.base.ChatCallback
+import com.dorridor.npc.entity.ActionEvent
 import loading.showLoadingDialogDefaults
 import arena.ArenaStatus
 import com.dorridor.npc.R
@@ -277,7 +278,7 @@ object NotifyTextBuilder {
             override fun onClick(widget: View) {
                 // Repeated fast taps are dropped; the tap only logs a tracking event.
                 if (ClickGuard.isFastClick()) return
-                EventTracker.log(50045)
+                EventTracker.log(ActionEvent.EventCode.CODE_CHAT_C_TO_COLUMN_TOOLBAR_MEMORY_ADD)
             }
 
             override fun updateDrawState(ds: TextPaint) {
@@ -304,7 +305,7 @@ object NotifyTextBuilder {
         spanBuilder.setSpan(object : ClickableSpan() {
             override fun onClick(widget: View) {
                 if (ClickGuard.isFastClick()) return
-                EventTracker.log(50045)
+                EventTracker.log(ActionEvent.EventCode.CODE_CHAT_C_TO_COLUMN_TOOLBAR_MEMORY_ADD)
             }
 
             override fun updateDrawState(ds: TextPaint) {
@@ -346,7 +347,7 @@ object NotifyTextBuilder {
                     this.msgId = tips?.msgId
                     this.createTime = tips?.timestamp ?: 0
                 }
-                EventTracker.logMessage(10157, tempMsg)
+                EventTracker.logMessage(ActionEvent.EventCode.CODE_CHAT_SKIP_TARGET_MSG, tempMsg)
             }
 
             // Left empty, so the icon keeps the default paint with no link colour or underline.
@@ -376,7 +377,7 @@ object NotifyTextBuilder {
                     this.msgId = tips?.msgId
                     this.createTime = tips?.timestamp ?: 0
                 }
-                EventTracker.logMessage(10157, tempMsg)
+                EventTracker.logMessage(ActionEvent.EventCode.CODE_CHAT_SKIP_TARGET_MSG, tempMsg)
             }
 
             override fun updateDrawState(ds: TextPaint) {
@@ -400,7 +401,7 @@ object NotifyTextBuilder {
         spanBuilder.setSpan(object : ClickableSpan() {
             override fun onClick(widget: View) {
                 if (ClickGuard.isFastClick()) return
-                EventTracker.log(10105)
+                EventTracker.log(ActionEvent.EventCode.CODE_CHAT_C_OPEN_SETTING_BOTTOM)
             }
 
             override fun updateDrawState(ds: TextPaint) {
@@ -438,7 +439,7 @@ object NotifyTextBuilder {
         spanBuilder.setSpan(object : ClickableSpan() {
             override fun onClick(widget: View) {
                 if (ClickGuard.isFastClick()) return
-                EventTracker.log(50044)
+                EventTracker.log(ActionEvent.EventCode.CODE_CHAT_C_TO_COLUMN_TOOLBAR_INFO)
             }
 
             override fun updateDrawState(ds: TextPaint) {
@@ -463,7 +464,7 @@ object NotifyTextBuilder {
         spanBuilder.setSpan(object : ClickableSpan() {
             override fun onClick(widget: View) {
                 if (ClickGuard.isFastClick()) return
-                EventTracker.log(50044)
+                EventTracker.log(ActionEvent.EventCode.CODE_CHAT_C_TO_COLUMN_TOOLBAR_INFO)
             }
 
             override fun updateDrawState(ds: TextPaint) {

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.dorridor.npc.entity.ActionEvent
 import com.tamsiree.rxkit.RxFileTool
 import com.dorridor.npc.R
 import com.dorridor.npc.api.manager.ApiManager
@@ -420,8 +421,8 @@ class LannoRixDialog(private val activity: BaseActivity) : BaseBottomSheetDialog
 
                 // The current preview flag is kept. Only the rows and the vote change.
                 updateList(tempList, newList, isPreview, vote)
-                EventTracker.track(50037, vote)
-                EventTracker.track(50035, vote)
+                EventTracker.track(ActionEvent.EventCode.CODE_VOTE_DETAIL_FRESH, vote)
+                EventTracker.track(ActionEvent.EventCode.CODE_VOTE_FRESH, vote)
             }
 
             override fun onFailed(e: Throwable) {
@@ -470,8 +471,8 @@ class LannoRixDialog(private val activity: BaseActivity) : BaseBottomSheetDialog
             override fun onSuccess(t: JSONObjectRespBean) {
                 vote = DBVote(t.data)
                 ChatVerifyUtils.updateVoteCache(vote)
-                EventTracker.track(50035, vote)
-                EventTracker.track(50037, vote)
+                EventTracker.track(ActionEvent.EventCode.CODE_VOTE_FRESH, vote)
+                EventTracker.track(ActionEvent.EventCode.CODE_VOTE_DETAIL_FRESH, vote)
             }
         }, activity)
     }

@@ -15,6 +15,7 @@ import com.dorridor.npc.core.EventTracker
 import app.log.Logger
 import com.dorridor.npc.db.entity.DBContact
 import com.dorridor.npc.db.util.DBContactsManage
+import com.dorridor.npc.entity.ActionEvent
 import com.dorridor.npc.entity.GroupInviteRequestCount
 import com.dorridor.npc.entity.VideoAudioGroupInfo
 import com.dorridor.npc.enums.TaskTypeEnum
@@ -60,7 +61,7 @@ object ChatTaskExecutor {
             }
 
             baseResp.data?.let {
-                EventTracker.ErrorCodeLogger.post(10082, it)
+                EventTracker.ErrorCodeLogger.post(ActionEvent.EventCode.CODE_API_RESP_SWITCH_TASK, it)
             }
         }
     }
@@ -117,7 +118,7 @@ object ChatTaskExecutor {
             ApiOftenTaskManager.instance.finishTask(taskId)
             Logger.log("ApiOftenChatRoomHttpUtils", "getVideoAudioGroupInfoOnList onSuccess")
             baseResp.data?.let {
-                EventTracker.ErrorCodeLogger.post(10086, it)
+                EventTracker.ErrorCodeLogger.post(ActionEvent.EventCode.CODE_API_RESP_VOIP_GROUP_ONLINE, it)
             }
         }
     }
@@ -132,7 +133,7 @@ object ChatTaskExecutor {
         override fun onSuccess(baseResp: BaseDataBean<GroupInviteRequestCount>) {
             ApiOftenTaskManager.instance.finishTask(taskId)
             baseResp.data?.let {
-                EventTracker.ErrorCodeLogger.post(10087, it)
+                EventTracker.ErrorCodeLogger.post(ActionEvent.EventCode.CODE_API_RESP_GROUP_JOIN_REQUEST, it)
             }
         }
     }

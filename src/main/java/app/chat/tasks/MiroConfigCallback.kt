@@ -12,6 +12,7 @@ import com.dorridor.npc.api.bean.model.miro.MiroConfigResp
 import com.dorridor.npc.core.ApiCallback
 import com.dorridor.npc.core.EventTracker
 import com.dorridor.npc.db.DBManager
+import com.dorridor.npc.entity.ActionEvent
 import com.dorridor.npc.extension.sGson
 import com.dorridor.npc.util.AccountManager
 import org.json.JSONArray
@@ -218,7 +219,7 @@ open class MiroConfigCallback : ApiCallback<BaseDataBean<MiroConfigResp>>() {
             }
 
             //发送获取过miro config通知
-            EventTracker.sendEvent(99304)
+            EventTracker.sendEvent(ActionEvent.EventCode.CODE_MIRO_UPDATE_CONFIG)
         }
     }
 

@@ -1,5 +1,6 @@
 package app.miro.tip
 
+import com.dorridor.npc.entity.ActionEvent
 import plan.PlanType
 import android.text.Editable
 import android.text.TextWatcher
@@ -46,7 +47,7 @@ class TipSheet(private val activity: BaseActivity) : BaseBottomSheetDialog(), Bo
         mBottomSheetDialog = BottomSheetDialog2(activity, binding!!.root, isCancelable = true, heightRatio = 0.73f)
         // This runs on every dismissal path: the back icon, a sent tip, and the boost-pack popup.
         mBottomSheetDialog.setOnDismissListener { dialog ->
-            EventTracker.track(99319)
+            EventTracker.track(ActionEvent.EventCode.CODE_MIRO_CHAT_INIT_SOFT_LISTENER)
             dismissAction()
 
         }

@@ -60,7 +60,7 @@ class PlanFeaturesFragment : BaseFragment() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun actionEvent(event: ActionEvent) {
         // Only event type 99050 refreshes the plan state, and all other events are ignored.
-        if (event.eventType == 99050) {
+        if (event.eventType == ActionEvent.EventCode.CODE_PAY_SUCCESS) {
             initView()
         }
     }

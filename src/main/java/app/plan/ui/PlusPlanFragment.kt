@@ -121,7 +121,7 @@ class PlusPlanFragment : Fragment() {
         when (event.eventType) {
             // Event 99050 only re-reads the plan status; prices and selection are left as they
             // are.
-            99050 -> {
+            ActionEvent.EventCode.CODE_PAY_SUCCESS -> {
                 //更新订阅信息
                 initView()
             }

@@ -1,5 +1,6 @@
 package app.profile.edit
 
+import com.dorridor.npc.entity.ActionEvent
 import image.CropResultHandler
 import android.Manifest
 import android.content.pm.PackageManager
@@ -259,7 +260,7 @@ class EditProfileSheet(private val activity: BaseActivity) :
                         user.headImgThumbnailUrl = avatarUrl
                         DBManager.changeMyHeaderUrl(avatarUrl, user.userId)
                         binding!!.ivHead.setUrls(UrlBean(avatarUrl, user.fullName))
-                        EventTracker.log(10010)
+                        EventTracker.log(ActionEvent.EventCode.CODE_UPDATE_USER_AVATAR)
                     }
                     showToast(R.string.toast_successfully_set)
                 }
