@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dorridor.npc.entity.ActionEvent
+import com.dorridor.npc.enums.WSRespTypeEnum
 import com.tamsiree.rxkit.RxFileTool
 import com.dorridor.npc.R
 import com.dorridor.npc.api.manager.ApiManager
@@ -441,7 +442,7 @@ class LannoRixDialog(private val activity: BaseActivity) : BaseBottomSheetDialog
                                 )
                             }
                         }
-                    } else if (e.code == 20300 || e.code == 20200) {
+                    } else if (e.code == WSRespTypeEnum.VOTE_ALREADY_VERIFIED.typeCode || e.code == WSRespTypeEnum.VOTE_END.typeCode) {
                         // These codes refresh without a toast. fetchVoteDetail updates the vote
                         // and cache but does not rebuild the visible list.
                         fetchVoteDetail()

@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import com.dorridor.npc.entity.ActionEvent
+import com.dorridor.npc.enums.WSRespTypeEnum
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import com.dorridor.npc.R
 import com.dorridor.npc.api.manager.ApiManager
@@ -290,7 +291,7 @@ class VoteDetailExecutionView : FrameLayout, IBinding<VoteExecutionBinding> {
                             }
                         }
                         // For these two codes the picker closes with no toast.
-                        if (problem.code == 20200 || problem.code == 20300) {
+                        if (problem.code == WSRespTypeEnum.VOTE_END.typeCode || problem.code == WSRespTypeEnum.VOTE_ALREADY_VERIFIED.typeCode) {
                             dialog.dismissDialog()
                             EventTracker.logCodeWithId(ActionEvent.EventCode.CODE_VOTE_DETAIL_FRESH, vote?.dataId)
                             return

@@ -35,6 +35,7 @@ import com.dorridor.npc.enums.MessageTypeEnum
 import com.dorridor.npc.enums.SelectTypeEnum
 import com.dorridor.npc.enums.TaskTypeEnum
 import com.dorridor.npc.enums.TimelineStatusEnum
+import com.dorridor.npc.enums.WSRespTypeEnum
 import com.dorridor.npc.extension.chatToInfo
 import com.dorridor.npc.extension.getErrorCode
 import com.dorridor.npc.extension.getRealmInstance
@@ -408,7 +409,7 @@ class VoteDetailFragment : BaseVerifyQuoteFragment<FragmentVoteDetailBinding>() 
                         return
                     }
                     // The picker closes and the vote reloads without a toast.
-                    if (e is ApiException && (e.code == 20200 || e.code == 20300)) {
+                    if (e is ApiException && (e.code == WSRespTypeEnum.VOTE_END.typeCode || e.code == WSRespTypeEnum.VOTE_ALREADY_VERIFIED.typeCode)) {
                         dialog.dismissDialog()
                         initData()
                         return

@@ -26,6 +26,7 @@ import com.dorridor.npc.db.realm.query
 import com.dorridor.npc.entity.ActionEvent
 import com.dorridor.npc.entity.UrlBean
 import com.dorridor.npc.enums.SelectTypeEnum
+import com.dorridor.npc.enums.WSRespTypeEnum
 import com.dorridor.npc.extension.getRealmInstance
 import com.dorridor.npc.extension.getShowHead
 import com.dorridor.npc.extension.getShowName
@@ -183,7 +184,7 @@ class VoteDetailVerificationView : FrameLayout, IBinding<LayoutVoteDetailVerific
                     checkUsersNotInGroup(data, toList, dialog) { users -> inviteVerify(users, dialog) }
                     return
                 }
-                if (e is ApiException && (e.code == 20200 || e.code == 20300)) {
+                if (e is ApiException && (e.code == WSRespTypeEnum.VOTE_END.typeCode || e.code == WSRespTypeEnum.VOTE_ALREADY_VERIFIED.typeCode)) {
                     dialog.dismissDialog()
                     EventTracker.logEvent(ActionEvent.EventCode.CODE_VOTE_DETAIL_FRESH)
                     return

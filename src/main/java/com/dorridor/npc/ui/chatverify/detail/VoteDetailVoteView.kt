@@ -35,6 +35,7 @@ import com.dorridor.npc.db.entity.DBVoteOption
 import com.dorridor.npc.db.entity.DBVoteUser
 import com.dorridor.npc.db.realm.query
 import com.dorridor.npc.entity.ActionEvent
+import com.dorridor.npc.enums.WSRespTypeEnum
 import com.dorridor.npc.enums.select.SelectStatusStrokeEnum
 import com.dorridor.npc.entity.UrlBean
 import com.dorridor.npc.extension.getRealmInstance
@@ -373,7 +374,7 @@ class VoteDetailVoteView @JvmOverloads constructor(
                 }
 
                 // 20200/20300: 刷新并关闭
-                if (e is ApiException && (e.code == 20200 || e.code == 20300)) {
+                if (e is ApiException && (e.code == WSRespTypeEnum.VOTE_END.typeCode || e.code == WSRespTypeEnum.VOTE_ALREADY_VERIFIED.typeCode)) {
                     fetchDetail()
                     closeDialog.dismissDialog()
                     return
