@@ -46,8 +46,7 @@ class CopyIconSpan(val context: Context, val codeContent: String) : ReplacementS
     }
 
     private fun createIcon(): Drawable? {
-        val drawable = ContextCompat.getDrawable(context, R.drawable.mm_icon_copy)
-        return drawable
+        return ContextCompat.getDrawable(context, R.drawable.mm_icon_copy)
     }
 
     /**

@@ -1127,8 +1127,7 @@ class SparkMyListFragment :
     }
 
     private fun createShareDialog(): NoteDetailDialog {
-        val dialog = NoteDetailDialog(activity as BaseActivity, true)
-        return dialog
+        return NoteDetailDialog(activity as BaseActivity, true)
     }
 
     /**

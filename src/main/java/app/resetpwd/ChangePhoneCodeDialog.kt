@@ -106,8 +106,7 @@ class ChangePhoneCodeDialog(private var activity: BaseActivity) : BaseBottomShee
     }
 
     private fun createPresenter(): DidntReceiveCodeDialog {
-        val dialog = DidntReceiveCodeDialog(activity)
-        return dialog
+        return DidntReceiveCodeDialog(activity)
     }
 
     private fun initDialog() {

@@ -293,8 +293,7 @@ class ApiOftenTaskManager private constructor() {
      * 检查任务是否与指定API名称匹配
      */
     private fun matchesApi(apiName: String, t: ApiTask): Boolean {
-        val contains = t.key == apiName
-        return contains
+        return t.key == apiName
     }
 
     /**

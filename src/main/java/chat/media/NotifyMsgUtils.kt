@@ -1099,8 +1099,7 @@ object NotifyMsgUtils {
     fun getMsgNotifyText(context: Context, msg: DBMessage): String? {
         // This yields only the operator's name, or "" when no tips can be read.
         val tipsObj: DBMsgTips? = msg.tipsBean ?: parseTips(msg.tipsJSON, false)
-        val operatorName = if (tipsObj == null) EMPTY_TEXT else getOperatorDisplayName(context, msg.sessionId, msg.sessionType, tipsObj)
-        return operatorName
+        return if (tipsObj == null) EMPTY_TEXT else getOperatorDisplayName(context, msg.sessionId, msg.sessionType, tipsObj)
     }
 
     /**

@@ -732,8 +732,7 @@ fun Any.getLocalFilePath(msgType: Int, msgId: String, source: String, name: Stri
     val saveFileDir = getSaveFileDir(msgType)
     val sourceFile = File(source)
     val sourceFileName = sourceFile.name
-    val localFilePath = "$saveFileDir$sourceFileName"
-    return localFilePath
+    return "$saveFileDir$sourceFileName"
 }
 
 
@@ -765,8 +764,7 @@ fun Any.getLocalFilePathForMessage(
         ".${suffix}"
     } else suffix
     val saveFileDir = getSaveFileDir(msgType, sessionId, orgId, isCheckExists)
-    val localFilePath = "$saveFileDir$localId$suffix"
-    return localFilePath
+    return "$saveFileDir$localId$suffix"
 }
 
 fun setAiAssistantHeadImageByDefault(

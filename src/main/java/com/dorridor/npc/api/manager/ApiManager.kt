@@ -2366,8 +2366,7 @@ class ApiManager() {
         }
         query.put("pageSize", pageSize)
 
-        val blockList = mApiService.getEmailBlocklist(query)
-        return blockList
+        return mApiService.getEmailBlocklist(query)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose<BaseDataBean<EmailBlocksResp>>(lifecycleProvider.bindToLifecycle())

@@ -160,8 +160,7 @@ class UserApiManager {
         lifecycleProvider: LifecycleProvider<T>
     ): Disposable {
         // The name says appId, but this calls the Apple login endpoint.
-        val observable = mApiService.loginWithApple(userReq)
-        return observable
+        return mApiService.loginWithApple(userReq)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(lifecycleProvider.bindToLifecycle())
@@ -173,8 +172,7 @@ class UserApiManager {
         disposableObserver: DisposableObserver<BaseDataBean<User>?>,
         lifecycleProvider: LifecycleProvider<T>
     ): Disposable {
-        val observable = mApiService.checkAppleExists(userReq)
-        return observable
+        return mApiService.checkAppleExists(userReq)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(lifecycleProvider.bindToLifecycle())
@@ -186,8 +184,7 @@ class UserApiManager {
         disposableObserver: DisposableObserver<BaseDataBean<LoginOrRegistResp>?>,
         lifecycleProvider: LifecycleProvider<T>
     ): Disposable {
-        val observable = mApiService.loginWithGoogle(userReq)
-        return observable
+        return mApiService.loginWithGoogle(userReq)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(lifecycleProvider.bindToLifecycle())
@@ -199,8 +196,7 @@ class UserApiManager {
         disposableObserver: DisposableObserver<BaseDataBean<User>?>,
         lifecycleProvider: LifecycleProvider<T>
     ): Disposable {
-        val observable = mApiService.checkGoogleAccountExists(userReq)
-        return observable
+        return mApiService.checkGoogleAccountExists(userReq)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(lifecycleProvider.bindToLifecycle())
@@ -215,8 +211,7 @@ class UserApiManager {
         disposableObserver: DisposableObserver<BaseDataBean<MiroLoginResp>?>,
         lifecycleProvider: LifecycleProvider<T>
     ): Disposable {
-        val observable = mApiService.appleLogin(map)
-        return observable
+        return mApiService.appleLogin(map)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(lifecycleProvider.bindToLifecycle())
@@ -231,8 +226,7 @@ class UserApiManager {
         disposableObserver: DisposableObserver<BaseDataBean<MiroLoginResp>?>,
         lifecycleProvider: LifecycleProvider<T>
     ): Disposable {
-        val observable = mApiService.loginWithGoogle(map)
-        return observable
+        return mApiService.loginWithGoogle(map)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(lifecycleProvider.bindToLifecycle())
@@ -247,8 +241,7 @@ class UserApiManager {
         disposableObserver: DisposableObserver<BaseDataBean<MiroLoginResp>?>,
         lifecycleProvider: LifecycleProvider<T>
     ): Disposable {
-        val observable = mApiService.loginMiro(map)
-        return observable
+        return mApiService.loginMiro(map)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(lifecycleProvider.bindToLifecycle())
@@ -264,8 +257,7 @@ class UserApiManager {
     ): Disposable {
         // This has no lifecycle binding, so the request outlives the caller. Dispose the returned
         // Disposable to cancel it.
-        val observable = mApiService.registerNotificationDevice(map)
-        return observable
+        return mApiService.registerNotificationDevice(map)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(disposableObserver)

@@ -145,8 +145,7 @@ object DBOrganizationManager {
      */
     fun getCurrentOrg(isCopy: Boolean = true): DBOrganization? {
         // A missing or empty current id gives null without opening Realm.
-        val dbOrganization = getOrgInfo(OrganizationManager.getInstance().getCurrentOrgId() ,isCopy)
-        return dbOrganization
+        return getOrgInfo(OrganizationManager.getInstance().getCurrentOrgId() ,isCopy)
     }
 
     /**

@@ -537,8 +537,7 @@ object DBContactsManage {
         val contactId = getDBAssistantId()
 
         getRealmInstance()?.use { realm ->
-            val result = realm.query(DBAiAssistant::class.java)?.equalTo("contactId", contactId)?.findAll()
-            return result
+            return realm.query(DBAiAssistant::class.java)?.equalTo("contactId", contactId)?.findAll()
         }
 
         return null

@@ -484,8 +484,7 @@ object DBThirdPartChatManager {
             ChannelAuthManager.instance.requestYesterdayMemoryCell(channelType)
         }
         val key = getThirdPartyMemoryCellKey(channelType)
-        val value = DBManager.getDBSettingValue(key, "")
-        return value
+        return DBManager.getDBSettingValue(key, "")
     }
 
     /**
@@ -518,8 +517,7 @@ object DBThirdPartChatManager {
         val timeKey = getThirdPartyMemoryCellSaveDateKey(channelType)
         val value = DBManager.getDBSettingValue(timeKey, "0").toLong()
         val diff = System.currentTimeMillis() - value
-        val needUpdate = diff > TimeUnit.HOURS.toMillis(1)
-        return needUpdate
+        return diff > TimeUnit.HOURS.toMillis(1)
     }
 
     /**

@@ -36,8 +36,7 @@ enum class CommonConfigEnum(var typeName: String, var version: Int, var describe
                     if (index==-1){
                         continue
                     }else{
-                        val inviteCode=cleanUrl.substring(index+invitePathPattern.length,cleanUrl.length)
-                        return inviteCode
+                        return cleanUrl.substring(index+invitePathPattern.length,cleanUrl.length)
                     }
                 }
             }

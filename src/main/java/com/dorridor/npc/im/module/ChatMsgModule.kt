@@ -1799,8 +1799,7 @@ class ChatMsgModule {
         // With no Realm results, the cached members that have SUCCESS status are returned.
         if (messages.isNullOrEmpty()) {
             // 只返回成功数据
-            val messageList = mediaMap[localId]?.filter { it.status == MessageSendStatusEnum.SUCCESS.statusCode }?.toMutableList()
-            return messageList
+            return mediaMap[localId]?.filter { it.status == MessageSendStatusEnum.SUCCESS.statusCode }?.toMutableList()
         }
         val resultList = mutableListOf<DBMessage>()
         try {

@@ -63,8 +63,7 @@ class OrgSecurityDialog(private val activity: BaseActivity) : BaseBottomSheetDia
      */
     private val enterDialog : HandleEnterDialog by lazy {createEnterDialog()}
     private fun createEnterDialog ():HandleEnterDialog{
-        val dialog = HandleEnterDialog(activity)
-        return dialog
+        return HandleEnterDialog(activity)
     }
 
     // 处理知识库编辑权限开关

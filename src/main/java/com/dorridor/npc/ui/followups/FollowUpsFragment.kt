@@ -1085,8 +1085,7 @@ class FollowUpsFragment : BaseFragmentBinding<FollowUpsFragmentBinding>() {
     fun getSelectedItems(): List<FollowUpsModel> {
         // Once the fragment is destroyed, this returns an empty list without reading the adapter.
         if (isDestroyed) return mutableListOf()
-        val list = mAdapter.data.filter { selectedIds.contains(it.id) }.toList()
-        return list
+        return mAdapter.data.filter { selectedIds.contains(it.id) }.toList()
     }
 
     fun getSelectedMsgIds(): List<String> {

@@ -31,8 +31,7 @@ object FollowUpsMsgViewHolder {
     /** Location: the row's map card, returned so the list can release it. */
     fun bindMapView(context: Context, holder: BaseViewHolder, item: FollowUpsModel, msg: DBMessage): MapView {
         holder.setGone(R.id.cv_map_view, false)
-        val mapView = holder.getView<MapView>(R.id.map_view)
-        return mapView
+        return holder.getView<MapView>(R.id.map_view)
     }
 
     /** The title, or for an e-mail flag without one, its address. */

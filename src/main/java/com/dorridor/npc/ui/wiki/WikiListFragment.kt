@@ -783,8 +783,7 @@ class WikiListFragment: BaseChatListFragment<WikiListBinding>() {
      * Assumes about 10 px per character. For example, a 240 px wide label allows 24 characters.
      */
     private fun charLimitForWidth(childWidthPx: Int): Int {
-        val px = childWidthPx / 10
-        return px
+        return childWidthPx / 10
     }
 
     private class LabelAdapter(val colors: Array<String>, private val mainFragment: WikiListFragment, layoutResId: Int) : BaseModuleAdapter<String>(layoutResId) {

@@ -576,8 +576,7 @@ class SearchContactTask {
             }
         }
         // 排序
-        val sortedResult = sortExactContacts(filterSearchVagueContacts)
-        return sortedResult
+        return sortExactContacts(filterSearchVagueContacts)
     }
 
     /**

@@ -72,8 +72,7 @@ class VoipGroupMemberDialog(
     }
 
     private fun createFriendCardDialog(): FriendCardDialog {
-        val dialog = FriendCardDialog(activity)
-        return dialog
+        return FriendCardDialog(activity)
     }
 
     /**

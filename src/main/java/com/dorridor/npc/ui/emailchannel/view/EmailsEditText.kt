@@ -333,8 +333,7 @@ class EmailsEditText : AppCompatEditText {
         // 对应生成一个Span文本
         val spanStr = "$sectionSign$address$numeroSign"
         // The bitmap is drawn over the whole "§address№" run, so the marks are never shown.
-        val spanBuilder = SpanBuilder.create(spanStr).image(bitmap).build()
-        return spanBuilder
+        return SpanBuilder.create(spanStr).image(bitmap).build()
     }
 
     fun measureToBitmap(view: View): Bitmap {

@@ -1236,8 +1236,7 @@ class CoMemoryDialog(private val activity: BaseActivity) {
         if (path.isNullOrEmpty()) {
             return null
         }
-        val item = MemoryUploadFile(localId, path, "${SaveFileModuleEnum.MEMORY.module}_${AccountManager.getInstance().userId}_${UUID.randomUUID().toString().replace("-", "")}", File(path).length())
-        return item
+        return MemoryUploadFile(localId, path, "${SaveFileModuleEnum.MEMORY.module}_${AccountManager.getInstance().userId}_${UUID.randomUUID().toString().replace("-", "")}", File(path).length())
     }
 
     /**
