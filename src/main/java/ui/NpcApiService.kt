@@ -3933,7 +3933,7 @@ interface NpcApiService {
     fun addMemoryShortcut(@Body request: AiAssistantAddMemoryRequest): Observable<JSONObjectRespBean?>
 
     // More calls ApiManager makes; where the server's path is not known, the path is made from the method's name.
-    @Post("/get-mail-compensation")
+    @POST("/get-mail-compensation")
     fun getMailCompensation(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseDataBean<MomanFlowCompensationResp>>
 
     @POST("/delete-msgs")
