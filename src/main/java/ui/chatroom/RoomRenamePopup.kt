@@ -16,7 +16,7 @@ import com.dorridor.npc.base.BaseActivity
 import com.dorridor.npc.base.BaseBean
 import com.dorridor.npc.common.view.photoedit.utils.SoftKeyBoardListener
 import com.dorridor.npc.core.ApiCallback
-import com.dorridor.npc.core.ClickGuard as FastClickHelper
+import com.dorridor.npc.core.ClickGuard
 import com.dorridor.npc.extension.isCheckNetworkToast
 import com.dorridor.npc.extension.showToastFailed
 import com.dorridor.npc.ui.miro.MiroRoomManager
@@ -118,7 +118,7 @@ class RoomRenamePopup(
         mTvOK.setOnClickListener {
             // Ignoring rapid repeat taps keeps a double tap from sending duplicate rename
             // requests.
-            if (FastClickHelper.isFastClick()) {
+            if (ClickGuard.isFastClick()) {
                 return@setOnClickListener
             }
             submitRename()

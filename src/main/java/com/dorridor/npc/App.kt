@@ -79,7 +79,7 @@ import com.dorridor.npc.websocket.WebSocketClient
 import com.dorridor.npc.websocket.WebSocketUtil
 import com.tencent.mmkv.MMKV
 import push.PushType
-import com.dorridor.npc.core.ClickGuard as FastClickHelper
+import com.dorridor.npc.core.ClickGuard
 import io.realm.Realm
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope
@@ -516,7 +516,7 @@ class App : BaseApp(), Application.ActivityLifecycleCallbacks {
       CoroutineScope(Dispatchers.IO).launch {
          TimeFormatUtil.formatDate(System.currentTimeMillis());
          initEmojiCompat()
-         FastClickHelper.init(this@App, false)
+         ClickGuard.init(this@App, false)
          initChatCore()
          try {
             // Only SdkInitializer failures are caught. An exception from the earlier steps in this

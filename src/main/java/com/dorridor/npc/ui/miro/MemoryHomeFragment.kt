@@ -10,7 +10,7 @@ import com.dorridor.npc.base.BaseActivity
 import com.dorridor.npc.base.BaseChatListFragment
 import com.dorridor.npc.common.view.photoedit.utils.SoftKeyBoardListener
 import com.dorridor.npc.core.EventTracker
-import com.dorridor.npc.core.ClickGuard as FastClickHelper
+import com.dorridor.npc.core.ClickGuard
 import app.log.Logger
 import com.dorridor.npc.core.SharedPreferUtil
 import com.dorridor.npc.entity.ActionEvent
@@ -114,7 +114,7 @@ class MemoryHomeFragment : BaseChatListFragment<MiroHomeBinding>(), FullScreenBa
             (activity as? ChatListActivity)?.openDrawer()
         }
         binding!!.flNewChat.setOnClickListener {
-            if (FastClickHelper.isFastClick()) {
+            if (ClickGuard.isFastClick()) {
                 return@setOnClickListener
             }
             SoftKeyBoardListener.hideSoftKeyboard(requireActivity())
@@ -129,7 +129,7 @@ class MemoryHomeFragment : BaseChatListFragment<MiroHomeBinding>(), FullScreenBa
             }, 300)
         }
         binding!!.flShare.setOnClickListener {
-            if (FastClickHelper.isFastClick()) {
+            if (ClickGuard.isFastClick()) {
                 return@setOnClickListener
             }
             chatFragment?.selectShareText { msg ->

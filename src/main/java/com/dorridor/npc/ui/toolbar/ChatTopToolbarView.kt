@@ -16,7 +16,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dorridor.npc.R
 import com.dorridor.npc.base.BaseActivity
 import com.dorridor.npc.common.view.interfaces.IBinding
-import com.dorridor.npc.core.ClickGuard as FastClickHelper
+import com.dorridor.npc.core.ClickGuard
 import com.dorridor.npc.db.DBManager
 import com.dorridor.npc.enums.TaskTypeEnum
 import com.dorridor.npc.extension.setPaddingEnd
@@ -94,7 +94,7 @@ class ChatTopToolbarView : FrameLayout, IBinding<ChatTopToolbarBinding> {
             setOnItemClickListener(object : com.chad.library.adapter.base.listener.OnItemClickListener {
                 override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                     // Ignores rapid repeat taps so one tap opens one screen or popup.
-                    if (FastClickHelper.isFastClick()) return
+                    if (ClickGuard.isFastClick()) return
                     val menuEnum = getItem(position)
                     if (menuEnum == MenuEnum.MORE) {
                         showMoreMenu(view)

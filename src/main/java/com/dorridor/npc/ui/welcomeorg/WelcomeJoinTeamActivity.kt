@@ -27,7 +27,7 @@ import com.dorridor.npc.common.view.anim.ViewAlphaUtil
 import com.dorridor.npc.core.ApiCallback
 import com.dorridor.npc.core.ClickGuard.AppRouteChecker
 import com.dorridor.npc.core.EventTracker
-import com.dorridor.npc.core.ClickGuard as FastClickHelper
+import com.dorridor.npc.core.ClickGuard
 import app.log.Logger
 import com.dorridor.npc.db.organization.DBOrganizationManager
 import com.dorridor.npc.entity.ActionEvent
@@ -134,7 +134,7 @@ class WelcomeJoinTeamActivity : BaseActivityBinding<WelcomeJoinTeamBinding>() {
 
         // 创建组织／项目
         binding!!.llCreate.setOnClickListener {
-            if (FastClickHelper.isFastClick()) {
+            if (ClickGuard.isFastClick()) {
                 return@setOnClickListener
             }
             CreateTeamActivity.APIs.actionStart(this)
@@ -143,7 +143,7 @@ class WelcomeJoinTeamActivity : BaseActivityBinding<WelcomeJoinTeamBinding>() {
 
         // 加入组织／项目
         binding!!.llJoin.setOnClickListener {
-            if (FastClickHelper.isFastClick()) {
+            if (ClickGuard.isFastClick()) {
                 return@setOnClickListener
             }
             JoinATeamActivity.start(this@WelcomeJoinTeamActivity, mInviteCodes)
@@ -181,7 +181,7 @@ class WelcomeJoinTeamActivity : BaseActivityBinding<WelcomeJoinTeamBinding>() {
         binding!!.ivAcceptJoin.setOnClickListener {
             Logger.i("当前页accpet: $mCurrentPosition", "  :${mDBOrganizations.getOrNull(mCurrentPosition)?.name}")
 
-            if (FastClickHelper.isFastClick()) {
+            if (ClickGuard.isFastClick()) {
                 return@setOnClickListener
             }
 
@@ -211,7 +211,7 @@ class WelcomeJoinTeamActivity : BaseActivityBinding<WelcomeJoinTeamBinding>() {
 
         // 新组织／项目
         binding!!.llJoinOtherTeam.setOnClickListener {
-            if (FastClickHelper.isFastClick()) {
+            if (ClickGuard.isFastClick()) {
                 return@setOnClickListener
             }
             // Create mode makes refreshFromCreate a no-op until it is cleared by back or an empty
@@ -230,7 +230,7 @@ class WelcomeJoinTeamActivity : BaseActivityBinding<WelcomeJoinTeamBinding>() {
 
         // 设置logo
         binding!!.llSetLogo.setOnClickListener {
-            if (FastClickHelper.isFastClick()) {
+            if (ClickGuard.isFastClick()) {
                 return@setOnClickListener
             }
             ViewAlphaUtil.imageViewAlpha(it)
@@ -244,7 +244,7 @@ class WelcomeJoinTeamActivity : BaseActivityBinding<WelcomeJoinTeamBinding>() {
 
         // 点击创建组织／项目
         binding!!.tvContinue.setOnClickListener {
-            if (FastClickHelper.isFastClick()) {
+            if (ClickGuard.isFastClick()) {
                 return@setOnClickListener
             }
             requestCreateOrg()

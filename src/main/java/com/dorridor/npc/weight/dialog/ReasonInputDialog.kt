@@ -13,7 +13,7 @@ import com.dorridor.npc.api.bean.req.GroupReq
 import com.dorridor.npc.api.manager.ApiManager
 import com.dorridor.npc.base.BaseActivity
 import com.dorridor.npc.common.view.photoedit.utils.SoftKeyBoardListener
-import com.dorridor.npc.core.ClickGuard as FastClickHelper
+import com.dorridor.npc.core.ClickGuard
 import com.dorridor.npc.db.entity.DBContact
 import com.dorridor.npc.db.entity.DBGroup
 import com.dorridor.npc.enums.GroupParticipantsTypeEnum
@@ -93,7 +93,7 @@ class ReasonInputDialog(
         toolBar.setOnClickRightTxt {
             // Does nothing when the network check fails or on a repeated quick tap, so one tap
             // sends at most one request.
-            if (isCheckNetworkToast() && !FastClickHelper.isFastClick()) {
+            if (isCheckNetworkToast() && !ClickGuard.isFastClick()) {
                 SoftKeyBoardListener.hideSoftKeyboard(activity)
                 if (beInvited) {
                     activity.showLoadingDialogDefaults()

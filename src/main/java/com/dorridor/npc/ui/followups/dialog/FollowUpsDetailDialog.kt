@@ -18,7 +18,7 @@ import com.dorridor.npc.base.BaseDataBean
 import com.dorridor.npc.common.view.dialog.BaseBottomMenuDialog
 import com.dorridor.npc.common.view.photoedit.utils.DisplayUtils
 import com.dorridor.npc.core.ApiCallback
-import com.dorridor.npc.core.ClickGuard as FastClickHelper
+import com.dorridor.npc.core.ClickGuard
 import app.log.Logger
 import com.dorridor.npc.enums.msg.FlagStyleTypeEnum
 import com.dorridor.npc.extension.setGone
@@ -104,7 +104,7 @@ class FollowUpsDetailDialog(
 
 
     private fun onDeleteClick(view: View) {
-        if (FastClickHelper.isFastClick() || !isCheckNetworkToast()) {
+        if (ClickGuard.isFastClick() || !isCheckNetworkToast()) {
             return
         }
 
@@ -122,7 +122,7 @@ class FollowUpsDetailDialog(
     }
 
     private fun onCompleteToggleClick(view: View) {
-        if (FastClickHelper.isFastClick() || !isCheckNetworkToast()) {
+        if (ClickGuard.isFastClick() || !isCheckNetworkToast()) {
             return
         }
 
@@ -140,7 +140,7 @@ class FollowUpsDetailDialog(
 
 
     private fun onCompleteTextToggleClick(view: View) {
-        if (FastClickHelper.isFastClick()) {
+        if (ClickGuard.isFastClick()) {
             return
         }
 
@@ -156,7 +156,7 @@ class FollowUpsDetailDialog(
 
 
     private fun onDeleteTextToggleClick(view: View) {
-        if (FastClickHelper.isFastClick()) {
+        if (ClickGuard.isFastClick()) {
             return
         }
 
@@ -175,7 +175,7 @@ class FollowUpsDetailDialog(
 
 
     private fun onGotoSourceClick(view: View) {
-        if (FastClickHelper.isFastClick()) {
+        if (ClickGuard.isFastClick()) {
             return
         }
 
@@ -220,7 +220,7 @@ class FollowUpsDetailDialog(
     }
 
     private fun onCancelCompleteClick(view: View) {
-        if (FastClickHelper.isFastClick() || !isCheckNetworkToast()) {
+        if (ClickGuard.isFastClick() || !isCheckNetworkToast()) {
             return
         }
 
@@ -228,7 +228,7 @@ class FollowUpsDetailDialog(
     }
 
     private fun onFlagClick(view: View) {
-        if (FastClickHelper.isFastClick() || !isCheckNetworkToast()) {
+        if (ClickGuard.isFastClick() || !isCheckNetworkToast()) {
             return
         }
         showFlagStylePopup(view)

@@ -24,7 +24,7 @@ import com.dorridor.npc.base.BaseActivity
 import com.dorridor.npc.base.BaseBean
 import com.dorridor.npc.common.view.dialog.BaseBottomMenuDialog
 import com.dorridor.npc.core.ApiCallback
-import com.dorridor.npc.core.ClickGuard as FastClickHelper
+import com.dorridor.npc.core.ClickGuard
 import app.log.Logger
 import com.dorridor.npc.db.entity.DBMessage
 import com.dorridor.npc.db.entity.chat.DBChatAiPrompt
@@ -209,7 +209,7 @@ class QuickPromptsDialog(private val activity: BaseActivity) :
         )
         adapter.addChildLongClickViewIds(R.id.item_view)
         adapter.setOnItemChildClickListener { ada, view, i ->
-            if (FastClickHelper.isFastClick()) return@setOnItemChildClickListener
+            if (ClickGuard.isFastClick()) return@setOnItemChildClickListener
             if (!isCheckNetworkToast()) return@setOnItemChildClickListener
             val item = adapter.getItem(i)
             when (view.id) {

@@ -14,7 +14,7 @@ import com.dorridor.npc.base.BaseActivity
 import com.dorridor.npc.base.BaseBean
 import com.dorridor.npc.common.view.interfaces.IBinding
 import com.dorridor.npc.core.ApiCallback
-import com.dorridor.npc.core.ClickGuard as FastClickHelper
+import com.dorridor.npc.core.ClickGuard
 import com.dorridor.npc.entity.dropbox.SelectDirData
 import com.dorridor.npc.enums.select.SelectStatusEnum
 import com.dorridor.npc.extension.findParentPosition
@@ -160,7 +160,7 @@ class DirSelectDialog(private val activity: BaseActivity) : BaseBottomSheetDialo
         }
         binding!!.let { bind ->
             bind.tvSelectAll.setOnClickListener {
-                if (FastClickHelper.isFastClick()) {
+                if (ClickGuard.isFastClick()) {
                     return@setOnClickListener
                 }
                 // 判断是否有未选中的子目录
@@ -177,7 +177,7 @@ class DirSelectDialog(private val activity: BaseActivity) : BaseBottomSheetDialo
             }
 
             bind.tvSelectFolder.setOnClickListener {
-                if (FastClickHelper.isFastClick()) {
+                if (ClickGuard.isFastClick()) {
                     return@setOnClickListener
                 }
                 saveSelection()

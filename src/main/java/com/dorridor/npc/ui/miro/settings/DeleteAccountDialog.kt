@@ -12,7 +12,7 @@ import com.dorridor.npc.base.BaseBean
 import com.dorridor.npc.base.BaseDataBean
 import com.dorridor.npc.common.view.photoedit.utils.SoftKeyBoardListener
 import com.dorridor.npc.core.ApiCallback
-import com.dorridor.npc.core.ClickGuard as FastClickHelper
+import com.dorridor.npc.core.ClickGuard
 import app.log.Logger
 import com.dorridor.npc.core.SharedPreferUtil
 import com.dorridor.npc.extension.isCheckNetworkToast
@@ -64,7 +64,7 @@ class DeleteAccountDialog(private val activity: BaseActivity) : BaseBottomSheetD
             mBottomSheetDialog.dismiss()
         }
         binding!!.tvSendEmail.setOnClickListener {
-            if (FastClickHelper.isFastClick()) return@setOnClickListener
+            if (ClickGuard.isFastClick()) return@setOnClickListener
             sendEmailCode()
         }
         binding!!.etCode.addTextChangedListener(object : TextWatcher {
@@ -82,7 +82,7 @@ class DeleteAccountDialog(private val activity: BaseActivity) : BaseBottomSheetD
 
         })
         binding!!.tvDelete.setOnClickListener {
-            if (FastClickHelper.isFastClick()) return@setOnClickListener
+            if (ClickGuard.isFastClick()) return@setOnClickListener
             deleteAccount()
         }
         activity.window.setOnKeyboardListener { visible, height ->

@@ -32,7 +32,7 @@ import com.dorridor.npc.base.BaseFragmentBinding
 import com.dorridor.npc.base.BasePageBean
 import com.dorridor.npc.common.view.customview.CustomCardView
 import com.dorridor.npc.core.ApiCallback
-import com.dorridor.npc.core.ClickGuard as FastClickHelper
+import com.dorridor.npc.core.ClickGuard
 import app.log.Logger
 import com.dorridor.npc.db.util.DBContactsManage
 import com.dorridor.npc.entity.ActionEvent
@@ -486,10 +486,10 @@ class ZoomSummaryFragment : BaseFragmentBinding<FragmentZoomMeetingNotesBinding>
             addChildClickViewIds(R.id.item_view)
             addChildLongClickViewIds(R.id.item_view)
         }.apply {
-            // Repeated taps are dropped by FastClickHelper. A non-empty resultUrl is opened in the
+            // Repeated taps are dropped by ClickGuard. A non-empty resultUrl is opened in the
             // JS bridge web page; otherwise the summary is opened by summaryId.
             setOnItemChildClickListener { _, it, i ->
-                if (FastClickHelper.isFastClick()) {
+                if (ClickGuard.isFastClick()) {
                     return@setOnItemChildClickListener
                 }
                 val model = mAdapter.data[i]

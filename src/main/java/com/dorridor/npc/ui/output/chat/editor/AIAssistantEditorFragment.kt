@@ -12,7 +12,7 @@ import com.dorridor.npc.api.manager.ApiManager
 import com.dorridor.npc.base.BaseActivity
 import com.dorridor.npc.base.JSONObjectRespBean
 import com.dorridor.npc.core.ApiCallback
-import com.dorridor.npc.core.ClickGuard as FastClickHelper
+import com.dorridor.npc.core.ClickGuard
 import app.log.Logger
 import com.dorridor.npc.db.DBManager
 import com.dorridor.npc.db.entity.DBMessage
@@ -110,7 +110,7 @@ class AIAssistantEditorFragment : BaseEditorFragment() {
 
     /** 处理附属选项的点击 */
     private fun onAttachmentOptionSelected(data: AttachmentOption) {
-        if (FastClickHelper.isFastClick()) {
+        if (ClickGuard.isFastClick()) {
             return
         }
         when (data) {
