@@ -30,7 +30,7 @@ import com.dorridor.npc.R
 import com.dorridor.npc.api.manager.DownloadTaskManager
 import com.dorridor.npc.core.EventTracker
 import com.dorridor.npc.core.SharedPreferUtil
-import com.dorridor.npc.core.DeviceIdProvider as UserHelper
+import com.dorridor.npc.core.DeviceIdProvider
 import com.dorridor.npc.db.DBManager
 import com.dorridor.npc.db.entity.DBMessage
 import com.dorridor.npc.db.util.DBContactsManage
@@ -817,7 +817,7 @@ fun remind(isSend : Boolean = false) {
             .toInt() == 1
     // Remind type 1 vibrates only for incoming messages, and type 2 plays sounds. Any other value
     // does nothing.
-    when (UserHelper.getRemindType()) {
+    when (DeviceIdProvider.getRemindType()) {
         1 -> {
             if (newMessageVibrateType && !isSend) {
                 if (RxTimeTool.getCurTimeMills() - oldRemindTime < 4000) {

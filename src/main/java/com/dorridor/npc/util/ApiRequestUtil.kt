@@ -33,7 +33,7 @@ import com.dorridor.npc.api.bean.resp.TranslateMsgResp
 import com.dorridor.npc.api.manager.ApiManager
 import com.dorridor.npc.api.manager.UserApiManager
 import com.dorridor.npc.base.BaseActivity
-import com.dorridor.npc.core.DeviceIdProvider as DeviceIdUtil
+import com.dorridor.npc.core.DeviceIdProvider
 import com.dorridor.npc.core.EventTracker
 import app.log.Logger
 import com.dorridor.npc.core.SharedPreferUtil
@@ -501,7 +501,7 @@ object ApiRequestUtil {
         forwardBean.currType = (App.Companion.getChatInfoData()?.taskTypeEnum ?: TaskTypeEnum.TASK_NPC).taskTypeCode
         // Empty string when there is no chat info.
         forwardBean.currId = App.Companion.getChatInfoData()?.relatedId ?: ""
-        forwardBean.deviceId = DeviceIdUtil.getDeviceId(App.appContext)
+        forwardBean.deviceId = DeviceIdProvider.getDeviceId(App.appContext)
         // The flag is 1 or null, never 0.
         forwardBean.concatFlag = if (concat) 1 else null
         if (replyId != null) {

@@ -18,7 +18,7 @@ import com.dorridor.npc.api.manager.ApiManager
 import com.dorridor.npc.base.BaseActivityBinding
 import com.dorridor.npc.base.BaseBean
 import com.dorridor.npc.core.ApiCallback
-import com.dorridor.npc.core.DeviceIdProvider as UserHelper
+import com.dorridor.npc.core.DeviceIdProvider
 import com.dorridor.npc.extension.isCheckNetworkToast
 import com.dorridor.npc.extension.logout
 import com.dorridor.npc.extension.showToast
@@ -96,8 +96,8 @@ class AccountDeleteAcceptActivity : BaseActivityBinding<ActivityAccountDeleteAcc
                 description = this@AccountDeleteAcceptActivity.feedback?:""
                 // Brand and model are joined by one space, e.g. "Google" and "Pixel 7" give
                 // "Google Pixel 7".
-                model = UserHelper.get(App.getAppContext()).brand+" "+ UserHelper.get(App.getAppContext()).model
-                systemVersion = UserHelper.get(App.getAppContext()).createdByVersion
+                model = DeviceIdProvider.get(App.getAppContext()).brand+" "+ DeviceIdProvider.get(App.getAppContext()).model
+                systemVersion = DeviceIdProvider.get(App.getAppContext()).createdByVersion
             }
             password =  "EXTRAS_PASSWORD"
             operation = 2

@@ -77,7 +77,6 @@ import android.view.MotionEvent
 import com.dorridor.npc.api.bean.req.AlertBean
 import com.dorridor.npc.api.bean.resp.CalendarInfo
 import com.dorridor.npc.common.view.photoedit.utils.SoftKeyBoardListener
-import com.dorridor.npc.core.DeviceIdProvider as DeviceIdManager
 import com.dorridor.npc.db.util.DBContactsManage
 import com.dorridor.npc.db.util.DBGroupsManage
 import com.dorridor.npc.enums.ForwardContentTypeEnum
@@ -1038,7 +1037,7 @@ class GlobalSearchActivity : BaseActivityBinding<ActivityGlobalSearchBinding>(),
         bean.fullName = contact.alias.orStr(contact.name) ?: ""
         bean.forwardContentTypeEnum = ForwardContentTypeEnum.FORWARD_CONTENT_TYPE_CONTACT_CARD
         bean.userId = contact.contactId
-        bean.deviceId = DeviceIdManager.getDeviceId(this)
+        bean.deviceId = DeviceIdProvider.getDeviceId(this)
         mSelectChatsDialog.showForward(bean)
     }
 

@@ -4,17 +4,17 @@
 package com.dorridor.npc.api.bean.req
 
 import com.dorridor.npc.App
-import com.dorridor.npc.core.DeviceIdProvider as UserHelper
+import com.dorridor.npc.core.DeviceIdProvider
 import com.dorridor.npc.enums.DeviceTypeEnum
 import com.dorridor.npc.util.NotifyUtil
 
 /**
- * A default that calls UserHelper or NotifyUtil through App.getContext() runs at each construction
+ * A default that calls DeviceIdProvider or NotifyUtil through App.getContext() runs at each construction
  * that omits that argument, so notificationEnabled reflects the state at that moment.
  */
 class RegisterTokenReq(
     val deviceToken: String,
-    val deviceId: String = UserHelper.getDeviceId(App.getContext()),
+    val deviceId: String = DeviceIdProvider.getDeviceId(App.getContext()),
     val primaryChannel: Int = 2,
     val subChannelCode: Int = 1,
     val deviceType: Int = DeviceTypeEnum.ANDROID.deviceTypeCode,

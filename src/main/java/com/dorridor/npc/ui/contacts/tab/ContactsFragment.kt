@@ -44,7 +44,7 @@ import com.dorridor.npc.base.BaseFragmentBinding
 import com.dorridor.npc.core.EventTracker
 import com.dorridor.npc.core.ImageSaver
 import app.log.Logger
-import com.dorridor.npc.core.DeviceIdProvider as UserHelper
+import com.dorridor.npc.core.DeviceIdProvider
 import com.dorridor.npc.db.DBManager
 import com.dorridor.npc.db.entity.DBContact
 import com.dorridor.npc.db.entity.interfaces.IContact
@@ -913,7 +913,7 @@ class ContactsFragment : BaseFragmentBinding<ContactsFriendsBinding>() {
             forwardContentTypeEnum =
                 ForwardContentTypeEnum.FORWARD_CONTENT_TYPE_CONTACT_CARD
             userId = contact.contactId
-            deviceId = UserHelper.getDeviceId(requireActivity())
+            deviceId = DeviceIdProvider.getDeviceId(requireActivity())
         }
         mSelectChatsDialog.showForwardBean(forwardBean)
     }

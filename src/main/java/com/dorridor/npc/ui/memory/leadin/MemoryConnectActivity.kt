@@ -86,7 +86,6 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.common.api.ApiException
 import com.dorridor.npc.common.view.dialog.BaseBottomMenuDialog
 import app.log.Logger
-import com.dorridor.npc.core.DeviceIdProvider as UserHelper
 import com.dorridor.npc.entity.UrlBean
 import com.dorridor.npc.enums.DeviceTypeEnum
 import com.dorridor.npc.ui.activity.WebViewActivity
@@ -1923,7 +1922,7 @@ class MemoryConnectActivity : BaseActivityBinding<MemoryConnectBinding>() {
                 holder.setGone(
                     R.id.tv_current,
                     mMemoryAuthType != MemoryAuthType.CALENDAR_SYSTEM ||
-                        item.id != UserHelper.getDeviceId(App.getInstance())
+                        item.id != DeviceIdProvider.getDeviceId(App.getInstance())
                 )
 
                 if (mMemoryAuthType == MemoryAuthType.CALENDAR_SYSTEM) {
