@@ -11,7 +11,7 @@ import com.dorridor.npc.api.bean.model.emails.AddressesBlockSets
 import com.dorridor.npc.api.manager.ApiManager
 import com.dorridor.npc.base.JSONObjectRespBean
 import com.dorridor.npc.core.ApiCallback
-import com.dorridor.npc.core.EventTracker as EventBusManager
+import com.dorridor.npc.core.EventTracker
 import app.log.Logger
 import com.dorridor.npc.entity.ActionEvent
 import com.dorridor.npc.extension.showToastFailed
@@ -32,7 +32,7 @@ class BlockListDialog : BaseDialogFragment<EmailSelectDialogBinding>() {
     override fun afterCreate(savedInstanceState: Bundle?) {
         // Paired with the unregister call in onDestroy so that event 1002 reaches this dialog only
         // while it exists.
-        EventBusManager.register(this)
+        EventTracker.register(this)
         outFromType = arguments?.getInt("EXTRAS_OUT_FROM_TYPE")
         fromOutlookOrGmail = arguments?.getInt("FROM_OUTLOOK_OR_GMAIL")
         val outTitle = arguments?.getString("EXTRAS_OUT_TITLE")
@@ -114,7 +114,7 @@ class BlockListDialog : BaseDialogFragment<EmailSelectDialogBinding>() {
 
     override fun onDestroy() {
         super.onDestroy()
-        EventBusManager.unregister(this)
+        EventTracker.unregister(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -75,7 +75,7 @@ import com.dorridor.npc.App
 import com.dorridor.npc.base.BaseActivityBinding
 import com.dorridor.npc.base.BaseFragment
 import com.dorridor.npc.common.view.photoedit.utils.SoftKeyBoardListener
-import com.dorridor.npc.core.EventTracker as ActionEventBus
+import com.dorridor.npc.core.EventTracker
 import app.log.Logger as AppLifecycleTracer
 import com.dorridor.npc.db.util.DBContactsManage
 import com.dorridor.npc.entity.ActionEvent
@@ -564,7 +564,7 @@ class ChatListActivity : BaseActivityBinding<ChatListActivityBinding>(),
     override fun setContentViewPadding() {
         // Instead of applying padding here, posts event 99306; top padding is applied to flRoot
         // later in afterCreate from the stored status bar height.
-        ActionEventBus.postEvent(ActionEvent.EventCode.CODE_MIRO_HOME_FRESH_STATUS_VIEW)
+        EventTracker.postEvent(ActionEvent.EventCode.CODE_MIRO_HOME_FRESH_STATUS_VIEW)
     }
 
     override fun initBinding() {
@@ -1486,7 +1486,7 @@ class ChatListActivity : BaseActivityBinding<ChatListActivityBinding>(),
                                 // the chat id is posted under event 99300.
                                 if (it !is ChatListActivity && it != null) it.finish()
                             }
-                            ActionEventBus.postEventWithInfo(ActionEvent.EventCode.CODE_MIRO_SWITCH_ROOM, chatId)
+                            EventTracker.postEventWithInfo(ActionEvent.EventCode.CODE_MIRO_SWITCH_ROOM, chatId)
                         }
                     }
                 }
@@ -1502,9 +1502,9 @@ class ChatListActivity : BaseActivityBinding<ChatListActivityBinding>(),
                 "悬浮窗权限已经开启----->"
             )
             OverlayPermissionHelper.getDialog()?.dismiss()
-            ActionEventBus.postEvent(ActionEvent.EventCode.CODE_PREVIEW_FLAG_CANCEL_DIALOG)
+            EventTracker.postEvent(ActionEvent.EventCode.CODE_PREVIEW_FLAG_CANCEL_DIALOG)
         } else if (Settings.canDrawOverlays(this) && App.isFloatingShown()) {
-            ActionEventBus.postEvent(ActionEvent.EventCode.CODE_PREVIEW_FLAG_SUCCESS)
+            EventTracker.postEvent(ActionEvent.EventCode.CODE_PREVIEW_FLAG_SUCCESS)
         }
 
         // The status checks above run on every call; only the delayed prompt below is limited to
@@ -1681,7 +1681,7 @@ class ChatListActivity : BaseActivityBinding<ChatListActivityBinding>(),
         // Hides the blur view with an animation and then posts event 99302.
         blurView?.animVisibilityAlpha(false)
         blurView?.setBlurEnabled(false)
-        ActionEventBus.postEvent(ActionEvent.EventCode.CODE_MIRO_ROOM_CLOSE_MENU)
+        EventTracker.postEvent(ActionEvent.EventCode.CODE_MIRO_ROOM_CLOSE_MENU)
     }
 
     /**
@@ -1958,7 +1958,7 @@ class ChatListActivity : BaseActivityBinding<ChatListActivityBinding>(),
             )
             // Also posts event 50007 so an instance already registered on the bus selects the
             // requested tab.
-            ActionEventBus.postEventWithInfo(ActionEvent.EventCode.CODE_CHAT_A_TO_HOME, switchTabIndex)
+            EventTracker.postEventWithInfo(ActionEvent.EventCode.CODE_CHAT_A_TO_HOME, switchTabIndex)
         }
 
         /**

@@ -27,7 +27,7 @@ import com.dorridor.npc.common.view.dialog.BaseBottomMenuDialog
 import com.dorridor.npc.common.view.photoedit.utils.SoftKeyBoardListener
 import com.dorridor.npc.core.ApiCallback
 import com.dorridor.npc.core.ClickGuard
-import com.dorridor.npc.core.EventTracker as EventBusHelper
+import com.dorridor.npc.core.EventTracker
 import app.log.Logger
 import com.dorridor.npc.db.DBManager
 import com.dorridor.npc.db.entity.DBMessage
@@ -935,7 +935,7 @@ class EmailChatFragment : BaseFragmentBinding<FragmentEmailDetailBinding>(), Sma
         super.onDestroy()
         // Other instances of this fragment that still have a view reload their email content on
         // event 99011, unless their title bar is hidden.
-        EventBusHelper.sendEvent(ActionEvent.EventCode.CODE_UNREAD_EMAIL_INIT_WEB_VIEW)
+        EventTracker.sendEvent(ActionEvent.EventCode.CODE_UNREAD_EMAIL_INIT_WEB_VIEW)
     }
 
     override fun onDestroyView() {
@@ -946,7 +946,7 @@ class EmailChatFragment : BaseFragmentBinding<FragmentEmailDetailBinding>(), Sma
         val model = EmailModel()
         model.id = detailFragment?.requireEmail()?.id
         model.flagStatus = detailFragment?.requireEmail()?.flagStatus ?: 0
-        EventBusHelper.sendEventWithData(ActionEvent.EventCode.CODE_EMAIL_FLAG_CHANGE, model)
+        EventTracker.sendEventWithData(ActionEvent.EventCode.CODE_EMAIL_FLAG_CHANGE, model)
         EmailCacheHelper.destroy()
     }
 

@@ -70,7 +70,7 @@ import com.dorridor.npc.weight.dialog.SelectParticipantsDialog
 import com.dorridor.npc.weight.image.SuperImageView
 import com.dorridor.npc.weight.pop.SaveToastPopup
 import blur.BlurUtil
-import com.dorridor.npc.core.EventTracker as EventBusUtil
+import com.dorridor.npc.core.EventTracker
 import app.log.Logger
 import com.dorridor.npc.util.PermissionHelper as PermissionUtil
 import app.binding.GroupCallBinding
@@ -472,7 +472,7 @@ class VoipGroupActivity : BaseActivityBinding<GroupCallBinding>(), ActivityCallb
 
     override fun initBinding() {
         RxBarTool.setTransparentStatusBar(this)
-        EventBusUtil.getInstance().register(this)
+        EventTracker.getInstance().register(this)
         binding = GroupCallBinding.inflate(layoutInflater)
     }
 

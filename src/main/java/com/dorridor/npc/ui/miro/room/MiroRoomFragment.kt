@@ -39,7 +39,6 @@ import com.dorridor.npc.base.BaseDataBean
 import com.dorridor.npc.base.BaseFragmentBinding
 import com.dorridor.npc.core.ApiCallback
 import com.dorridor.npc.core.ClickGuard
-import com.dorridor.npc.core.EventTracker as EventBusUtil
 import com.dorridor.npc.db.DBManager
 import com.dorridor.npc.entity.ActionEvent
 import com.dorridor.npc.entity.UrlBean
@@ -245,7 +244,7 @@ class MiroRoomFragment : BaseFragmentBinding<FragmentMiroRoomBinding>() {
         // down.
         cancelAllAnimators()
         super.onDestroyView()
-        EventBusUtil.unregister(this)
+        EventTracker.unregister(this)
     }
 
     fun cancelAllAnimators() {
@@ -692,7 +691,7 @@ class MiroRoomFragment : BaseFragmentBinding<FragmentMiroRoomBinding>() {
         // This expects the host to be ChatListActivity. Otherwise getChatListActivity returns null
         // and this line throws.
         chatListBinding!!.drawerLayout.closeDrawer(Gravity.START)
-        EventBusUtil.postWithInfo(ActionEvent.EventCode.CODE_MIRO_SWITCH_ROOM, item.chatId)
+        EventTracker.postWithInfo(ActionEvent.EventCode.CODE_MIRO_SWITCH_ROOM, item.chatId)
     }
 
     private fun onRoomsLoaded(list: List<AiRoom>?) {
@@ -943,7 +942,7 @@ class MiroRoomFragment : BaseFragmentBinding<FragmentMiroRoomBinding>() {
 
     private fun onNewChatClick(view: View) {
         if (ClickGuard.isFastClick()) return
-        EventBusUtil.post(ActionEvent.EventCode.CODE_MIRO_SWITCH_ROOM)
+        EventTracker.post(ActionEvent.EventCode.CODE_MIRO_SWITCH_ROOM)
     }
 
     private fun onSearchClick(view: View) {
@@ -1077,7 +1076,7 @@ class MiroRoomFragment : BaseFragmentBinding<FragmentMiroRoomBinding>() {
             override fun onSuccess(t: BaseBean) {
                 dismissLoadingDialog()
                 MiroRoomManager.getInstance().removeRoom(chatId)
-                EventBusUtil.postWithInfo(ActionEvent.EventCode.CODE_MIRO_ROOM_DELETE, chatId)
+                EventTracker.postWithInfo(ActionEvent.EventCode.CODE_MIRO_ROOM_DELETE, chatId)
                 MiroRoomManager.getInstance().syncRooms()
                 // Only the first matching row is removed. The loop breaks right after removeAt, so
                 // it never continues over the changed list.

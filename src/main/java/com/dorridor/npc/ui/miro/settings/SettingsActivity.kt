@@ -13,7 +13,6 @@ import com.dorridor.npc.R
 import com.dorridor.npc.base.BaseActivityBinding
 import com.dorridor.npc.common.view.dialog.BaseBottomMenuDialog
 import com.dorridor.npc.core.ClickGuard
-import com.dorridor.npc.core.EventTracker as EventNotifier
 import com.dorridor.npc.db.DBManager
 import com.dorridor.npc.entity.ActionEvent
 import com.dorridor.npc.entity.UrlBean
@@ -157,7 +156,7 @@ class SettingsActivity : BaseActivityBinding<ActivitySettingsBinding>(), FullScr
             // waiting for the version check to finish.
             DBManager.removeSetting("UPDATE_VERSION_IS_SHOW_TIP")
             binding!!.newVersionImage.visibility = false.setGone()
-            EventNotifier.post(ActionEvent.EventCode.CODE_CHECK_UPDATE_VERSION_CHANGED, false)
+            EventTracker.post(ActionEvent.EventCode.CODE_CHECK_UPDATE_VERSION_CHANGED, false)
         }
         binding!!.deleteAccountLayout.setOnClickListener {
             if (ClickGuard.isFastClick()) return@setOnClickListener

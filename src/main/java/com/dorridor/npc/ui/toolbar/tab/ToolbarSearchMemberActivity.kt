@@ -26,7 +26,7 @@ import com.dorridor.npc.base.BaseActivityBinding
 import com.dorridor.npc.base.BaseBean
 import com.dorridor.npc.common.view.photoedit.utils.SoftKeyBoardListener
 import com.dorridor.npc.core.ApiCallback
-import com.dorridor.npc.core.EventTracker as EventBusHelper
+import com.dorridor.npc.core.EventTracker
 import app.log.Logger
 import com.dorridor.npc.db.DBManager
 import com.dorridor.npc.db.entity.DBGroup
@@ -375,8 +375,8 @@ class ToolbarSearchMemberActivity : BaseActivityBinding<ToolbarSearchMembersBind
             when (view.id) {
                 R.id.ll_item -> {
                     val chatInfoData = ChatInfoData(item.userId ?: "", TaskTypeEnum.TASK_CHAT_SINGLE, title = item.memberFullName)
-                    EventBusHelper.sendEvent(ActionEvent.EventCode.CODE_CHAT_ADD_TO_BACK_STACK_HISTORY, chatInfoData)
-                    EventBusHelper.sendCodeEvent(ActionEvent.EventCode.CODE_TOOLBAR_FINISH)
+                    EventTracker.sendEvent(ActionEvent.EventCode.CODE_CHAT_ADD_TO_BACK_STACK_HISTORY, chatInfoData)
+                    EventTracker.sendCodeEvent(ActionEvent.EventCode.CODE_TOOLBAR_FINISH)
                     // The screen closes without the exit animation; opening the chat is left to
                     // whoever receives the two events.
                     finish()

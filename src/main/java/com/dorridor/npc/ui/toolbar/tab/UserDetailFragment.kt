@@ -20,7 +20,7 @@ import com.dorridor.npc.api.manager.TranslationTaskManager
 import com.dorridor.npc.base.BaseActivity
 import com.dorridor.npc.base.BaseBean
 import com.dorridor.npc.base.BaseDataBean
-import com.dorridor.npc.core.EventTracker as ActionEventBus
+import com.dorridor.npc.core.EventTracker
 import com.dorridor.npc.core.ApiCallback
 import com.dorridor.npc.core.ClickGuard
 import app.log.Logger
@@ -407,7 +407,7 @@ class UserDetailFragment : BaseToolbarFragment<FragmentToolbarUserDetailBinding>
                         selectedModelName
                     )
                     //通知
-                    ActionEventBus.post(
+                    EventTracker.post(
                         ActionEvent.EventCode.CODE_AI_SWITCH_MODEL,
                         selectedModelName
                     )
@@ -647,7 +647,7 @@ class UserDetailFragment : BaseToolbarFragment<FragmentToolbarUserDetailBinding>
                                             langCode
                                         )
                                         AccountManager.instance.translationLanguageCode = langCode
-                                        ActionEventBus.post(ActionEvent.EventCode.CODE_CHAT_C_NOTIFY_ALL)
+                                        EventTracker.post(ActionEvent.EventCode.CODE_CHAT_C_NOTIFY_ALL)
                                         refreshTranslationUI()
                                     }
                                 }
@@ -676,7 +676,7 @@ class UserDetailFragment : BaseToolbarFragment<FragmentToolbarUserDetailBinding>
                         "setting_translation_display", displayType.toString()
                     )
                     refreshTranslationUI()
-                    ActionEventBus.post(ActionEvent.EventCode.CODE_CHAT_C_NOTIFY_ALL)
+                    EventTracker.post(ActionEvent.EventCode.CODE_CHAT_C_NOTIFY_ALL)
                     showToastSuccess(R.string.toast_saved)
                 }
             }
@@ -998,7 +998,7 @@ class UserDetailFragment : BaseToolbarFragment<FragmentToolbarUserDetailBinding>
                     dismissLoadingDialog()
                     // This extra event is posted only for the broadcast messages system session.
                     if (contact?.subTaskType == SystemTypeEnum.BROADCAST_MESSAGES.typeCode) {
-                        ActionEventBus.post(ActionEvent.EventCode.CODE_BROADCAST_MESSAGE_CLEAR)
+                        EventTracker.post(ActionEvent.EventCode.CODE_BROADCAST_MESSAGE_CLEAR)
                     }
                     // With a draft present, only the messages are deleted so the session and its
                     // draft stay. Otherwise the session is removed with its messages.
@@ -1012,7 +1012,7 @@ class UserDetailFragment : BaseToolbarFragment<FragmentToolbarUserDetailBinding>
                         )
                     }
                     DBManager.deleteMessageExtStatus(userId)
-                    ActionEventBus.post(ActionEvent.EventCode.CODE_CHAT_WORKBENCH_CLEAR_ALL)
+                    EventTracker.post(ActionEvent.EventCode.CODE_CHAT_WORKBENCH_CLEAR_ALL)
                     showToastSuccess()
                 }
             }, this
@@ -1195,8 +1195,8 @@ class UserDetailFragment : BaseToolbarFragment<FragmentToolbarUserDetailBinding>
                         TranslationTaskManager.INSTANCE.clearSession(sessionId)
                         TranslationTaskManager.INSTANCE.stopCheckSocketTranslation()
                     }
-                    ActionEventBus.post(ActionEvent.EventCode.CODE_CHAT_C_NOTIFY_ALL)
-                    ActionEventBus.post(ActionEvent.EventCode.CODE_CHAT_TITLE_FRESH)
+                    EventTracker.post(ActionEvent.EventCode.CODE_CHAT_C_NOTIFY_ALL)
+                    EventTracker.post(ActionEvent.EventCode.CODE_CHAT_TITLE_FRESH)
                 }
             }
         )
@@ -1224,8 +1224,8 @@ class UserDetailFragment : BaseToolbarFragment<FragmentToolbarUserDetailBinding>
                         TranslationAudioTaskManager.INSTANCE.clearSession(sessionId)
                         TranslationAudioTaskManager.INSTANCE.stopCheckSocketTranslation()
                     }
-                    ActionEventBus.post(ActionEvent.EventCode.CODE_CHAT_C_NOTIFY_ALL)
-                    ActionEventBus.post(ActionEvent.EventCode.CODE_CHAT_TITLE_FRESH)
+                    EventTracker.post(ActionEvent.EventCode.CODE_CHAT_C_NOTIFY_ALL)
+                    EventTracker.post(ActionEvent.EventCode.CODE_CHAT_TITLE_FRESH)
                 }
             }
         )

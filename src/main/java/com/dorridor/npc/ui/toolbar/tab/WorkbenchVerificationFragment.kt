@@ -15,7 +15,7 @@ import com.dorridor.npc.base.BaseActivity
 import com.dorridor.npc.base.JSONListRespBean
 import com.dorridor.npc.common.view.photoedit.utils.SoftKeyBoardListener
 import com.dorridor.npc.core.ApiCallback
-import com.dorridor.npc.core.EventTracker as EventBusHelper
+import com.dorridor.npc.core.EventTracker
 import app.log.Logger
 import com.dorridor.npc.db.DBManager
 import com.dorridor.npc.db.entity.DBMessage
@@ -361,7 +361,7 @@ class WorkbenchVerificationFragment : BaseToolbarFragment<FragmentToolbarTabComm
                 val dbMessage = DBMessage()
                 dbMessage.msgId = msgId
                 dbMessage.createTime = msg.createTime
-                EventBusHelper.post(ActionEvent.EventCode.CODE_CHAT_SKIP_TARGET_MSG, dbMessage)
+                EventTracker.post(ActionEvent.EventCode.CODE_CHAT_SKIP_TARGET_MSG, dbMessage)
             } else {
                 // In a third-party AI channel, the jump fails when that third-party session no
                 // longer exists. Event 10172 is posted first only when the open chat is a
@@ -373,13 +373,13 @@ class WorkbenchVerificationFragment : BaseToolbarFragment<FragmentToolbarTabComm
                         return
                     }
                     if (App.getChatInfoData()?.relatedId != msg.sessionId) {
-                        EventBusHelper.post(ActionEvent.EventCode.CODE_CHAT_THIRD_AI_SWITCH_SESSION, msg.sessionId)
+                        EventTracker.post(ActionEvent.EventCode.CODE_CHAT_THIRD_AI_SWITCH_SESSION, msg.sessionId)
                     }
                 }
                 val dbMessage = DBMessage()
                 dbMessage.msgId = msgId
                 dbMessage.createTime = msg.createTime
-                EventBusHelper.post(ActionEvent.EventCode.CODE_CHAT_SKIP_TARGET_MSG, dbMessage)
+                EventTracker.post(ActionEvent.EventCode.CODE_CHAT_SKIP_TARGET_MSG, dbMessage)
                 activity?.finish()
             }
         } else {
@@ -392,7 +392,7 @@ class WorkbenchVerificationFragment : BaseToolbarFragment<FragmentToolbarTabComm
                 val dbMessage = DBMessage()
                 dbMessage.msgId = msgId
                 dbMessage.createTime = msg.createTime
-                EventBusHelper.post(ActionEvent.EventCode.CODE_CHAT_SKIP_TARGET_MSG, dbMessage)
+                EventTracker.post(ActionEvent.EventCode.CODE_CHAT_SKIP_TARGET_MSG, dbMessage)
             } else {
                 if (ChannelTypeEnum.isThirdAi(App.getChatInfoData()?.channelType)) { //1:1渠道聊天
                     val bean = DBThirdPartChatManager.getThirdSessionBtId(msg.sessionId)
@@ -401,13 +401,13 @@ class WorkbenchVerificationFragment : BaseToolbarFragment<FragmentToolbarTabComm
                         return
                     }
                     if (App.getChatInfoData()?.relatedId != msg.sessionId) {
-                        EventBusHelper.post(ActionEvent.EventCode.CODE_CHAT_THIRD_AI_SWITCH_SESSION, msg.sessionId)
+                        EventTracker.post(ActionEvent.EventCode.CODE_CHAT_THIRD_AI_SWITCH_SESSION, msg.sessionId)
                     }
                 }
                 val dbMessage = DBMessage()
                 dbMessage.msgId = msgId
                 dbMessage.createTime = msg.createTime
-                EventBusHelper.post(ActionEvent.EventCode.CODE_CHAT_SKIP_TARGET_MSG, dbMessage)
+                EventTracker.post(ActionEvent.EventCode.CODE_CHAT_SKIP_TARGET_MSG, dbMessage)
                 activity?.finish()
             }
         }

@@ -15,7 +15,7 @@ import com.dorridor.npc.base.JSONObjectRespBean
 import com.dorridor.npc.common.view.interfaces.IBinding
 import com.dorridor.npc.core.ApiCallback
 import com.dorridor.npc.core.ClickGuard
-import com.dorridor.npc.core.EventTracker as EventBusHelper
+import com.dorridor.npc.core.EventTracker
 import app.log.Logger
 import com.dorridor.npc.entity.ActionEvent
 import com.dorridor.npc.extension.getFailedMsg
@@ -180,7 +180,7 @@ class HeavyRunStepsDetailDialog(private val activity: BaseActivity) : BaseBottom
      */
     private fun onDialogDismiss() {
         TimerManager.cancel("HeavyRunStepsDetailDialog_retry")
-        EventBusHelper.unregister(this)
+        EventTracker.unregister(this)
     }
 
     fun show(
@@ -206,7 +206,7 @@ class HeavyRunStepsDetailDialog(private val activity: BaseActivity) : BaseBottom
         // dialog registers only in this branch.
         if (localData != null) {
             showLocalData(localData)
-            EventBusHelper.register(this)
+            EventTracker.register(this)
         } else {
             requestRunDetail()
         }
@@ -279,7 +279,7 @@ class HeavyRunStepsDetailDialog(private val activity: BaseActivity) : BaseBottom
                 android.os.Handler(android.os.Looper.getMainLooper()).postDelayed({
                     if (mBottomSheetDialog.isShowing) reloadDetail()
                 }, 2000)
-                EventBusHelper.unregister(this)
+                EventTracker.unregister(this)
             }
         }
     }
