@@ -24,7 +24,7 @@ import com.dorridor.npc.extension.showToastFailed
 import com.dorridor.npc.base.BaseBean
 import com.dorridor.npc.core.ClickGuard
 import app.log.Logger
-import com.dorridor.npc.core.ImageSaver as RegionCodeHelper
+import com.dorridor.npc.core.ImageSaver
 import com.dorridor.npc.db.DBManager
 import com.dorridor.npc.db.entity.DBContact
 import com.dorridor.npc.db.entity.DBContactTag
@@ -636,7 +636,7 @@ class TeamAddMemberDialog(internal val activity: BaseActivity) : BaseBottomSheet
     private fun initRegionCode() {
         val country = DeviceInfoUtils.getCountryCode(activity)
         if (!RegionCodeBean.isGetDefaultRegionCode(country)) {
-            setRegionCode(RegionCodeHelper.getRegionCodeList(activity).firstOrNull {
+            setRegionCode(ImageSaver.getRegionCodeList(activity).firstOrNull {
                 it.country.equals(country, ignoreCase = true)
             })
             if (regionCode == null) {

@@ -44,7 +44,7 @@ import com.dorridor.npc.core.ApiCallback
 import com.dorridor.npc.core.ClickGuard
 import com.dorridor.npc.core.EventTracker
 import app.log.Logger
-import com.dorridor.npc.core.ImageSaver as UriHelper
+import com.dorridor.npc.core.ImageSaver
 import com.dorridor.npc.db.DBManager
 import com.dorridor.npc.db.util.DBColumnManager
 import com.dorridor.npc.db.util.DBContactsManage
@@ -1023,7 +1023,7 @@ class CoMemoryFragment : BaseToolbarFragment<FragmentCoMemoryBinding>() {
         val localId = WebSocketUtil.generateLocalId()
         // Copies the content URI into an app-local file so it can be read by path. A failed copy
         // returns null.
-        val localFileUrl = UriHelper.copyToFile(
+        val localFileUrl = ImageSaver.copyToFile(
             requireContext(),
             uri,
             generateLocalFilePath(MessageTypeEnum.ATTACHMENT.typeCode, localId, null, null, null)

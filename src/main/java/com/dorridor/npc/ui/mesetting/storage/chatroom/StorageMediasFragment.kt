@@ -16,7 +16,7 @@ import com.dorridor.npc.extension.getPictureCacheDir
 import com.dorridor.npc.extension.getVideoCacheDir
 import com.dorridor.npc.extension.setGone
 import com.dorridor.npc.extension.setPaddingTop
-import com.dorridor.npc.core.ImageSaver as FileManager
+import com.dorridor.npc.core.ImageSaver
 import com.dorridor.npc.util.FormatUtils
 import com.dorridor.npc.weight.dialog.HandleEnterDialog
 import com.luck.picture.lib.config.PictureMimeType
@@ -147,11 +147,11 @@ class StorageMediasFragment : BaseFragmentBinding<CommonShowDataBinding>() {
             val list = mutableListOf<File>()
             // A null result (such as a missing directory) is skipped, leaving the list empty
             // rather than failing.
-            val isLocalDir = FileManager.getFilesInDir(videoPath)
+            val isLocalDir = ImageSaver.getFilesInDir(videoPath)
             isLocalDir?.let {
                 if (it.isNotEmpty()) list.addAll(it)
             }
-            val isLocalDir1 = FileManager.getFilesInDir(imgPath)
+            val isLocalDir1 = ImageSaver.getFilesInDir(imgPath)
             isLocalDir1?.let {
                 if (it.isNotEmpty()) list.addAll(it)
             }
