@@ -117,7 +117,7 @@ import tanka.DownloadListener
 import tanka.DownloadListener2
 import app.dialog3.NotifyRequestDialog
 import wikitype.WikiFileType
-import navbar.NavBarHelper as NavigationBarUtil
+import navbar.NavBarHelper
 import chat.media.MsgMediaHelper
 import java.io.File
 
@@ -282,7 +282,7 @@ class ChatBrowserImagesActivity : BaseActivity(), FullScreenBar, SystemBarStyle,
     }
     galleryViewer = DraggableImageGalleryViewer(this)
     galleryViewer!!.let {
-      it.setNavigationBarHeight(NavigationBarUtil.getNavigationBarHeight(this))
+      it.setNavigationBarHeight(NavBarHelper.getNavigationBarHeight(this))
       it.setShowSaveBtn(true)
       // The more button is shown only for sources 0, 1 and 7; the more menu only for source 11.
       it.setShowMoreBtn(sourceType == 0 || sourceType == 1 || sourceType == 7)
@@ -482,7 +482,7 @@ class ChatBrowserImagesActivity : BaseActivity(), FullScreenBar, SystemBarStyle,
     initData()
 
     DownloadTaskManager.INSTANCE.addListener(downloadListener)
-    galleryViewer?.setPaddingBottom(NavigationBarUtil.getNavigationBarHeight(this))
+    galleryViewer?.setPaddingBottom(NavBarHelper.getNavigationBarHeight(this))
   }
 
   /**

@@ -75,7 +75,7 @@ import app.log.Logger
 import com.dorridor.npc.util.PermissionHelper as PermissionUtil
 import app.binding.GroupCallBinding
 import app.dialog2.CommonDialog
-import navbar.NavBarHelper as NavigationBarUtil
+import navbar.NavBarHelper
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.dialog3.NotifyRequestDialog
@@ -789,13 +789,13 @@ class VoipGroupActivity : BaseActivityBinding<GroupCallBinding>(), ActivityCallb
             0,
             GlobalStatusHelper.INSTANCE.getStatusBarH(this),
             0,
-            NavigationBarUtil.getNavigationBarHeight(this)
+            NavBarHelper.getNavigationBarHeight(this)
         )
         binding!!.layoutSingle.rlSingle.setPadding(
             0,
             GlobalStatusHelper.INSTANCE.getStatusBarH(this),
             0,
-            NavigationBarUtil.getNavigationBarHeight(this)
+            NavBarHelper.getNavigationBarHeight(this)
         )
         setSpeakerView()
         //重置是否默认显示视频

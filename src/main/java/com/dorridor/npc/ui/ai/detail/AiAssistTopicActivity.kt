@@ -102,7 +102,7 @@ import org.json.JSONObject
 import com.drake.brv.utils.linear
 import com.drake.brv.utils.models
 import com.drake.brv.utils.setup
-import navbar.NavBarHelper as SystemBarUtils
+import navbar.NavBarHelper
 import tanka.DownloadListener
 import app.base.ChatCallback
 import app.base.FullScreenBar
@@ -162,7 +162,7 @@ class AiAssistTopicActivity : BaseActivityBinding<ActivityAiAssistTopicBinding>(
         }
         // The bottom bar padding is the system bottom inset plus PX_32, truncated to Int. For
         // example, a 48 px inset plus 32.0 gives 80.
-        binding!!.groupBottomOpBar.setPaddingBottom(SystemBarUtils.getBottomInset(this)
+        binding!!.groupBottomOpBar.setPaddingBottom(NavBarHelper.getBottomInset(this)
             .plus(resources.getDimension(R.dimen.PX_32)).toInt())
     }
 

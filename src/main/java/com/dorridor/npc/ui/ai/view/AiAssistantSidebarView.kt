@@ -56,7 +56,7 @@ import com.dorridor.npc.ui.output.chat.MemoryChatActivity
 import com.dorridor.npc.weight.image.CombineImageLayout
 import app.binding.AiAssistantSidebarBinding
 import sidebar.SidebarSource
-import navbar.NavBarHelper as NavBarUtils
+import navbar.NavBarHelper
 
 /**
  * Ai助手侧边栏
@@ -527,7 +527,7 @@ class AiAssistantSidebarView : FrameLayout, IBinding<AiAssistantSidebarBinding> 
         
         // 底部导航栏处理
         val navBarH = if (GlobalStatusHelper.INSTANCE.isShowNavBar) {
-            NavBarUtils.getNavBarHeight(mActivity)
+            NavBarHelper.getNavBarHeight(mActivity)
         } else {
             0
         }

@@ -95,7 +95,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
 import app.language.LanguageUtils
-import navbar.NavBarHelper as NavigationBarUtils
+import navbar.NavBarHelper
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
@@ -254,7 +254,7 @@ class ContactsFragment : BaseFragmentBinding<ContactsFriendsBinding>() {
                         // Uses the navigation bar height as bottom padding when the bar is shown,
                         // so the footer clears it; otherwise uses the fixed PX_40 dimension.
                         val paddingBottom = if (GlobalStatusHelper.INSTANCE.isShowNavBar) {
-                            NavigationBarUtils.getNavigationBarHeight(activity)
+                            NavBarHelper.getNavigationBarHeight(activity)
                         } else {
                             resources.getDimensionPixelOffset(R.dimen.PX_40)
                         }

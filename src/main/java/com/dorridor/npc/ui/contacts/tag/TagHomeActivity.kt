@@ -85,7 +85,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
 import listener.OnForwardSuccessListener
-import navbar.NavBarHelper as NavBarUtils
+import navbar.NavBarHelper
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import com.drake.brv.utils.linear
@@ -419,7 +419,7 @@ class TagHomeActivity : BaseActivityBinding<TagHomeBinding>() {
 
                 // The bottom padding is the navigation bar height when GlobalStatusHelper reports
                 // it as shown, otherwise the PX_40 dimension.
-                val paddingBottom = if (GlobalStatusHelper.INSTANCE.isShowNavBar) NavBarUtils.getNavBarHeight(activity) else activity.resources.getDimensionPixelOffset(R.dimen.PX_40)
+                val paddingBottom = if (GlobalStatusHelper.INSTANCE.isShowNavBar) NavBarHelper.getNavBarHeight(activity) else activity.resources.getDimensionPixelOffset(R.dimen.PX_40)
                 holder.findView<View>(R.id.ll_footer_root).setPaddingBottom(paddingBottom)
                 holder.findView<TextView>(R.id.tv_total_count).apply {
                     visibility = setGone(globalUserCount > 0)
