@@ -98,7 +98,7 @@ import chat.media.MsgMediaHelper
 import chat.media.NotifyMsgUtils
 import chat.media.TranslationMsgUtils
 import org.json.JSONObject
-import screen.ScreenUtil as ScreenUtils
+import screen.ScreenUtil
 
 @SuppressLint("StaticFieldLeak")
 object ImMessageUtil {
@@ -249,7 +249,7 @@ object ImMessageUtil {
                         if (isChatC)
                             chatSmallSpace
                         else {
-                            chatBigSpace + ScreenUtils.getNavigationBarHeight(context)
+                            chatBigSpace + ScreenUtil.getNavigationBarHeight(context)
                         }
 
                     flMarginLP.setTopMargin(preMsg, topMargin)

@@ -92,7 +92,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
 import loading.showLoadingDialog
 import org.greenrobot.eventbus.ThreadMode
-import screen.ScreenUtil as ScreenUtils
+import screen.ScreenUtil
 
 /**
  * Page for one organization team (tag): its sub-teams in a two-column grid header, its direct
@@ -334,7 +334,7 @@ class OrganizationTagHomeActivity :
                     // Bottom padding clears the navigation bar when it is shown, otherwise a fixed
                     // PX_40.
                     val paddingBottom = if (GlobalStatusHelper.INSTANCE.isShowNavBar) {
-                        ScreenUtils.getNavBarHeight(this@OrganizationTagHomeActivity)
+                        ScreenUtil.getNavBarHeight(this@OrganizationTagHomeActivity)
                     } else {
                         resources.getDimensionPixelOffset(R.dimen.PX_40)
                     }

@@ -60,7 +60,7 @@ import terms.InviteJoinManager
 import app.language.LanguageUtils
 import loading.showLoadingDialog
 import com.tbruyelle.rxpermissions2.RxPermissions
-import screen.ScreenUtil as ScreenUtils
+import screen.ScreenUtil
 
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -755,7 +755,7 @@ class WelcomeJoinTeamActivity : BaseActivityBinding<WelcomeJoinTeamBinding>() {
     }
 
     private fun setHeadAnimationStep() {
-        val screenHeight = ScreenUtils.getScreenHeight(this)
+        val screenHeight = ScreenUtil.getScreenHeight(this)
 
         binding?.llTitleCreateTeam?.visibility = View.GONE
         binding?.llCreateTeam?.visibility = View.GONE

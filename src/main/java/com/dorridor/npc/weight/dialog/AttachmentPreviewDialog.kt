@@ -27,7 +27,6 @@ import com.dorridor.npc.weight.dialog.base.BaseBottomSheetDialog
 import com.dorridor.npc.weight.dialog.base.BottomSheetDialog2
 import com.dorridor.npc.weight.toolbar.CommonDialogBar
 import app.bridge.JsonHandler
-import screen.ScreenUtil as UnitConverter
 import com.liulishuo.okdownload.core.cause.EndCause
 import jsbridge.AndroidJsHelper
 import jsbridge.JsBridgeSender
@@ -124,7 +123,7 @@ class AttachmentPreviewDialog(private val activity: BaseActivity) : BaseBottomSh
                                 "data" to mapOf(
                                     "width" to ScreenUtil.px2dp(
                                         App.appContext,
-                                        UnitConverter.screenWidth(
+                                        ScreenUtil.screenWidth(
                                             App.appContext
                                         )
                                     )
