@@ -35,7 +35,6 @@ import chatinfo.ChatTypeHelper
 import com.tamsiree.rxkit.RxKeyboardTool
 import com.dorridor.npc.App
 import com.dorridor.npc.audio.AudioEngineHolder
-import app.log.Logger as LogUtils
 import com.dorridor.npc.db.DBManager
 import com.dorridor.npc.entity.ChatInfoData
 import com.dorridor.npc.enums.TaskTypeEnum
@@ -565,7 +564,7 @@ class LongPressMenuPop(private val activity: BaseActivity) {
         // Only an object that reports isValid == false stops here; null compares as not false, so
         // a missing message is left to each branch.
         if (pop.mEditMainBean?.isValid == false) {
-            LogUtils.d("LongPressMenuPop", "消息对象已经失效")
+            Logger.d("LongPressMenuPop", "消息对象已经失效")
             return
         }
         when (menuItem) {

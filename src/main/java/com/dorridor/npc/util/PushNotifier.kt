@@ -15,7 +15,6 @@ import com.tamsiree.rxkit.RxDeviceTool
 import com.tamsiree.rxkit.RxEncryptTool
 import com.dorridor.npc.App
 import com.dorridor.npc.R
-import app.log.Logger as DebugLog
 import com.dorridor.npc.core.ImageLoader
 import app.log.Logger
 import com.dorridor.npc.db.DBManager
@@ -157,7 +156,7 @@ object PushNotifier {
                     resp.msgId,
                     "SendNotification failed! Code=-2, notifyTime=$notifyTime,lastPullMsgTime=${push.PullNotifyMsgTask.lastPullMsgTime}"
                 )
-                DebugLog.print("notifyTime <= PullNotifyMsgTask.getLastPullMsgTime() return@getBitmap==>")
+                Logger.print("notifyTime <= PullNotifyMsgTask.getLastPullMsgTime() return@getBitmap==>")
                 Logger.log("NotifyUtil", "sendNotification getBitmap filter 33")
                 return@sendNotificationWithBitmap
             }
@@ -192,7 +191,7 @@ object PushNotifier {
             })
 
         runSafelyByBrand {
-            DebugLog.print("NotificationManager.notify ==> title=${resp.title},body=${resp.body},isPush=$isPush")
+            Logger.print("NotificationManager.notify ==> title=${resp.title},body=${resp.body},isPush=$isPush")
             Logger.log("NotifyUtil", "sendNotification send notify ${resp.body}")
             val notificationManager =
                 App.appContext.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager

@@ -25,7 +25,6 @@ import com.tamsiree.rxkit.RxServiceTool
 import com.dorridor.npc.App
 import com.dorridor.npc.R
 import com.dorridor.npc.api.bean.model.miro.MiroWorkflowEngine
-import app.log.Logger as DebugLog
 import app.log.Logger
 import com.dorridor.npc.ui.activity.LaunchActivity
 import com.dorridor.npc.ui.miro.MiroRoomManager
@@ -145,7 +144,7 @@ open class MiroSSEService : Service() {
                 App.appContext.startForegroundService(intent)
                 return true
             } catch (e: Exception) {
-                DebugLog.log("Run TankaKeepAliveService failed!")
+                Logger.log("Run TankaKeepAliveService failed!")
                 return false
             }
         }
@@ -155,7 +154,7 @@ open class MiroSSEService : Service() {
                 val intent = Intent(App.appContext, currentServiceClass())
                 App.appContext.stopService(intent)
             } catch (e: Exception) {
-                DebugLog.log("Stop TankaKeepAliveService failed!")
+                Logger.log("Stop TankaKeepAliveService failed!")
             }
         }
     }
@@ -167,7 +166,7 @@ open class MiroSSEService : Service() {
         override fun onReceive(context: Context, intent: Intent) {
             // Only reports the broadcast to analytics and logs it.
             PushAutoTrackHelper.onBroadcastReceiver(this, context, intent)
-            DebugLog.log("AlarmBroadcastReceiver ==>")
+            Logger.log("AlarmBroadcastReceiver ==>")
         }
     }
 

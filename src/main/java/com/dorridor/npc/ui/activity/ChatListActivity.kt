@@ -76,7 +76,7 @@ import com.dorridor.npc.base.BaseActivityBinding
 import com.dorridor.npc.base.BaseFragment
 import com.dorridor.npc.common.view.photoedit.utils.SoftKeyBoardListener
 import com.dorridor.npc.core.EventTracker
-import app.log.Logger as AppLifecycleTracer
+import app.log.Logger
 import com.dorridor.npc.db.util.DBContactsManage
 import com.dorridor.npc.entity.ActionEvent
 import com.dorridor.npc.extension.animVisibilityAlpha
@@ -577,9 +577,9 @@ class ChatListActivity : BaseActivityBinding<ChatListActivityBinding>(),
      * menu is rebuilt.
      */
     override fun afterCreate() {
-        AppLifecycleTracer.debug(tag, "getCurrentDimenBucket:${ChatSettingHelper.getCurrentDimenBucket(this)}")
+        Logger.debug(tag, "getCurrentDimenBucket:${ChatSettingHelper.getCurrentDimenBucket(this)}")
         loginLastOrgInfo = IntentHelper.getLoginLastOrgInfo(intent)
-        AppLifecycleTracer.debug(
+        Logger.debug(
             tag,
             "afterCreate loginUser:${AccountManager.getInstance().getLoginUser()} mExtLoginLastOrgInfo:${loginLastOrgInfo}"
         )
@@ -592,7 +592,7 @@ class ChatListActivity : BaseActivityBinding<ChatListActivityBinding>(),
         initFragments()
         removeAiFragments()
         setListener()
-        AppLifecycleTracer.debug(
+        Logger.debug(
             tag,
             "Application onCreate ChatListActivity afterCreate runTime:${System.currentTimeMillis() - time}ms"
         )
@@ -914,7 +914,7 @@ class ChatListActivity : BaseActivityBinding<ChatListActivityBinding>(),
             // any prompt.
             root.flRoot.postDelayed({
                 // 检测是否有悬浮窗权限
-                AppLifecycleTracer.debug(
+                Logger.debug(
                     tag,
                     "onReusme中 checkXuanFuChuang 方法执行了"
                 )
@@ -981,7 +981,7 @@ class ChatListActivity : BaseActivityBinding<ChatListActivityBinding>(),
 
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
-        AppLifecycleTracer.debug(tag, "onNewIntent")
+        Logger.debug(tag, "onNewIntent")
         // An external link takes priority: tab switching and bundle handling are skipped for that
         // intent.
         if (IntentHelper.isFromExternalSchemaLink(intent) && intent != null) {
@@ -993,7 +993,7 @@ class ChatListActivity : BaseActivityBinding<ChatListActivityBinding>(),
         // Switches only when the target tab differs from the selected one; the switch waits 100 ms
         // and is dropped if the activity is destroyed by then.
         if (binding!!.navView.selectedItemId != binding!!.navView.menu.getItem(intExtra).itemId) {
-            AppLifecycleTracer.debug(tag, "onNewIntent 111")
+            Logger.debug(tag, "onNewIntent 111")
             //没有销毁时主动切换到选中的tab页
             binding!!.navView.postDelayed({
                 if (!isDestroy()) {
@@ -1004,7 +1004,7 @@ class ChatListActivity : BaseActivityBinding<ChatListActivityBinding>(),
                     binding?.navView?.menu?.getItem(intExtra)?.itemId?.let { itemId ->
                         binding?.navView?.selectedItemId = itemId
                     }
-                    AppLifecycleTracer.debug(tag, "onNewIntent 22")
+                    Logger.debug(tag, "onNewIntent 22")
                 }
             }, 100L)
         }
@@ -1172,7 +1172,7 @@ class ChatListActivity : BaseActivityBinding<ChatListActivityBinding>(),
 
             // 添加选中的item点击埋点事件
             TrackUtil.trackTabClick("Memory")
-            AppLifecycleTracer.debug(tag, "onItemSelectedListener Work")
+            Logger.debug(tag, "onItemSelectedListener Work")
         }
         // True marks the tapped item as selected; unknown item ids also return true without
         // switching.
@@ -1282,7 +1282,7 @@ class ChatListActivity : BaseActivityBinding<ChatListActivityBinding>(),
         // Switching to the fragment already shown returns early, before any transaction or lock
         // update.
         if (currentFragment == fragment) {
-            AppLifecycleTracer.verbose(
+            Logger.verbose(
                 this.tag,
                 "switchFragment return fragment:$fragment"
             )
@@ -1358,11 +1358,11 @@ class ChatListActivity : BaseActivityBinding<ChatListActivityBinding>(),
             try {
                 mRxPermissions.request("android.permission.POST_NOTIFICATIONS")
                     .doOnNext { granted: Boolean ->
-                        AppLifecycleTracer.debug(tag, "通知权限申请结果：$granted")
+                        Logger.debug(tag, "通知权限申请结果：$granted")
                     }
                     .subscribe()
             } catch (e: Exception) {
-                AppLifecycleTracer.verbose(tag, "通知权限申请异常：${e.message}")
+                Logger.verbose(tag, "通知权限申请异常：${e.message}")
             }
         }
     }
@@ -1473,7 +1473,7 @@ class ChatListActivity : BaseActivityBinding<ChatListActivityBinding>(),
             // Posted so the check reads saveInstanceState after onCreate stored it; a null bundle
             // or a restored activity skips everything.
             if (bundle != null && saveInstanceState == null) {
-                AppLifecycleTracer.debug(tag, "handleBundle bundle:${bundle}")
+                Logger.debug(tag, "handleBundle bundle:${bundle}")
                 when (bundle.getString("module")) {
                     "miro" -> {
                         // Only the "miro" module with a non-empty chatId is handled; other modules
@@ -1497,7 +1497,7 @@ class ChatListActivity : BaseActivityBinding<ChatListActivityBinding>(),
     fun checkOverlayPermission() {
         // 检查悬浮窗权限是否成功开启
         if (Settings.canDrawOverlays(this) && AccountManager.getInstance().isOverlayRequested()) {
-            AppLifecycleTracer.verbose(
+            Logger.verbose(
                 tag,
                 "悬浮窗权限已经开启----->"
             )
@@ -1634,7 +1634,7 @@ class ChatListActivity : BaseActivityBinding<ChatListActivityBinding>(),
 
         // 点击空白处：收起 Blur 菜单并执行关闭回调
         blurPopView.setOnClickListener {
-            AppLifecycleTracer.debug(tag, "mBlurPopView.setOnClickListener")
+            Logger.debug(tag, "mBlurPopView.setOnClickListener")
             dismissBlock()
             dismissBlurPop()
         }

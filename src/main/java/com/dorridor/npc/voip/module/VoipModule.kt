@@ -63,7 +63,6 @@ import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
-import app.log.Logger as BridgeLogger
 import kotlin.LazyThreadSafetyMode
 import java.util.concurrent.TimeUnit
 import analytics.Analytics
@@ -1056,7 +1055,7 @@ class VoipModule {
         if (isCallTalking() || mRequestPermissionDialog != null) {
             return
         }
-        BridgeLogger.log("VoipModule", "requestPermissions isAccept:$isAccept")
+        Logger.log("VoipModule", "requestPermissions isAccept:$isAccept")
         // Bluetooth is requested only on Android 12+ with Bluetooth on, and the camera only when
         // VoipApiUtils.isAllPermission is true.
         val observable = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && AudioManagerUtil.isOpenBluetooth()) {
