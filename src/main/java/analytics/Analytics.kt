@@ -12,7 +12,7 @@ import com.dorridor.npc.extension.orStr
 import com.dorridor.npc.jni.NativeHelper
 import com.dorridor.npc.util.TimerManager
 import trace.ChatRun as RunType
-import trace.SceneEnum as SceneSource
+import trace.SceneEnum
 import java.io.File
 import java.net.InetAddress
 import java.util.concurrent.TimeUnit
@@ -468,7 +468,7 @@ class Analytics {
          * ChatA 耗时上报（仅调试上报开启时）
          */
         fun reportChatA(
-            sceneType: SceneSource,
+            sceneType: SceneEnum,
             runType: RunType,
             appDuration: Long,
             saveDBCount: Int = 0,
@@ -489,7 +489,7 @@ class Analytics {
          */
         fun logChatAEvent(
             funName: String,
-            sceneType: SceneSource,
+            sceneType: SceneEnum,
             runType: RunType,
             appDuration: Long,
             ioDuration: Long,

@@ -14,7 +14,7 @@ import com.dorridor.npc.util.AccountManager
 import com.dorridor.npc.util.SharedPrefs
 import app.taskqueue.ApiOftenTaskManager
 import app.chat.tasks.SyncTrigger
-import trace.SceneEnum as SceneSource
+import trace.SceneEnum
 import java.util.concurrent.LinkedBlockingQueue
 
 class SyncDataManager {
@@ -131,7 +131,7 @@ class SyncDataManager {
         }
     }
 
-    fun syncChatSession(isForceSync: Boolean = false, source: String? = null, sourceSceneEnum: SceneSource? = null, block: () -> Unit = {}) {
+    fun syncChatSession(isForceSync: Boolean = false, source: String? = null, sourceSceneEnum: SceneEnum? = null, block: () -> Unit = {}) {
         Logger.log(TAG, "MySyncChatSession isForceSync:$isForceSync source:$source")
         // Lite sync runs on every call, forced or not.
         SyncLiteManager.INSTANCE.syncLite()
