@@ -11,7 +11,7 @@ import com.dorridor.npc.extension.sGson
 import com.dorridor.npc.extension.orStr
 import com.dorridor.npc.jni.NativeHelper
 import com.dorridor.npc.util.TimerManager
-import trace.ChatRun as RunType
+import trace.ChatRun
 import trace.SceneEnum
 import java.io.File
 import java.net.InetAddress
@@ -469,7 +469,7 @@ class Analytics {
          */
         fun reportChatA(
             sceneType: SceneEnum,
-            runType: RunType,
+            runType: ChatRun,
             appDuration: Long,
             saveDBCount: Int = 0,
             ioDuration: Long = 0,
@@ -490,7 +490,7 @@ class Analytics {
         fun logChatAEvent(
             funName: String,
             sceneType: SceneEnum,
-            runType: RunType,
+            runType: ChatRun,
             appDuration: Long,
             ioDuration: Long,
             saveDBCount: Int,
