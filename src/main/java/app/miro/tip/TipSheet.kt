@@ -27,11 +27,11 @@ import com.dorridor.npc.ui.pay.PayUpgradeToProActivity
 import com.dorridor.npc.weight.dialog.base.BaseBottomSheetDialog
 import com.dorridor.npc.weight.dialog.base.BottomSheetDialog2
 import app.binding.DialogTipInputCreditsBinding
-import app.base.BottomDialogBinding as BottomDialogHost
+import app.base.BottomDialogBinding
 import app.chat.tasks.ToastHelper
 import analytics.PayTracker
 
-class TipSheet(private val activity: BaseActivity) : BaseBottomSheetDialog(), BottomDialogHost<DialogTipInputCreditsBinding> {
+class TipSheet(private val activity: BaseActivity) : BaseBottomSheetDialog(), BottomDialogBinding<DialogTipInputCreditsBinding> {
     override var binding: DialogTipInputCreditsBinding? = null
     private var backSuccess: (msgId: String?, amount: Int) -> Unit = { _, _ -> }
     private var closePop: () -> Unit = {}

@@ -13,14 +13,14 @@ import com.dorridor.npc.weight.dialog.base.BaseBottomSheetDialog
 
 import app.binding.DialogThinkingChainBinding
 
-import app.base.BottomDialogBinding as BottomDialogHost
+import app.base.BottomDialogBinding
 
 import com.drake.brv.utils.linear
 import com.drake.brv.utils.setup
 
 class ThinkingChainDialog(
     val activity: BaseActivity,
-) : BaseBottomSheetDialog(), BottomDialogHost<DialogThinkingChainBinding> {
+) : BaseBottomSheetDialog(), BottomDialogBinding<DialogThinkingChainBinding> {
     override var binding: DialogThinkingChainBinding? = null
     private lateinit var mAdapter: BindingAdapter
 
