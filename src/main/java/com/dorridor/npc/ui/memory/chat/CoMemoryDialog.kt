@@ -113,7 +113,7 @@ import org.greenrobot.eventbus.ThreadMode
 import com.tbruyelle.rxpermissions2.RxPermissions
 import filepicker.FilePickerHelper
 import tanka.DownloadListener
-import app.data.CoMemoryUploadFile as MemoryUploadFile
+import app.data.CoMemoryUploadFile
 
 /**
  * 记忆弹窗
@@ -138,7 +138,7 @@ class CoMemoryDialog(private val activity: BaseActivity) {
     }
 
     private val nGroupIds: MutableList<String> = mutableListOf()
-    private val mUploadFiles = mutableListOf<MemoryUploadFile>()
+    private val mUploadFiles = mutableListOf<CoMemoryUploadFile>()
 
     private var mDialogUnit: () -> Unit = {}
 
@@ -1161,7 +1161,7 @@ class CoMemoryDialog(private val activity: BaseActivity) {
             val fileSize = file.length()
             // The server-side name has the form module_userId_uuid, with the dashes removed from
             // the UUID.
-            val item = MemoryUploadFile(WebSocketUtil.generateLocalId(), media.realPath, "${SaveFileModuleEnum.MEMORY.module}_${AccountManager.getInstance().userId}_${UUID.randomUUID().toString().replace("-", "")}", fileSize,
+            val item = CoMemoryUploadFile(WebSocketUtil.generateLocalId(), media.realPath, "${SaveFileModuleEnum.MEMORY.module}_${AccountManager.getInstance().userId}_${UUID.randomUUID().toString().replace("-", "")}", fileSize,
                 fileName = media.fileName)
             // A single image over 50 MiB (52,428,800 bytes) aborts the whole selection, including
             // images already added to the queue in this loop.
@@ -1227,7 +1227,7 @@ class CoMemoryDialog(private val activity: BaseActivity) {
     }
 
     /**上传的文件*/
-    private fun createUploadFileFromUri(uri: Uri): MemoryUploadFile? {
+    private fun createUploadFileFromUri(uri: Uri): CoMemoryUploadFile? {
 
         val localId = WebSocketUtil.generateLocalId()
         // The Uri contents are copied to a local attachment path keyed by a new localId. An empty
@@ -1236,7 +1236,7 @@ class CoMemoryDialog(private val activity: BaseActivity) {
         if (path.isNullOrEmpty()) {
             return null
         }
-        return MemoryUploadFile(localId, path, "${SaveFileModuleEnum.MEMORY.module}_${AccountManager.getInstance().userId}_${UUID.randomUUID().toString().replace("-", "")}", File(path).length())
+        return CoMemoryUploadFile(localId, path, "${SaveFileModuleEnum.MEMORY.module}_${AccountManager.getInstance().userId}_${UUID.randomUUID().toString().replace("-", "")}", File(path).length())
     }
 
     /**
@@ -1297,7 +1297,7 @@ class CoMemoryDialog(private val activity: BaseActivity) {
     /**
      * 上传文件
      */
-    private fun uploadFileToServer(coMemoryUploadFile: MemoryUploadFile) {
+    private fun uploadFileToServer(coMemoryUploadFile: CoMemoryUploadFile) {
 
         val localFile = File(coMemoryUploadFile.filePath)
         val suffix = getSuffix(coMemoryUploadFile.filePath)
@@ -1383,7 +1383,7 @@ class CoMemoryDialog(private val activity: BaseActivity) {
     /**
      * 上传图片
      */
-    private fun uploadImageToServer(coMemoryUploadFile: MemoryUploadFile) {
+    private fun uploadImageToServer(coMemoryUploadFile: CoMemoryUploadFile) {
 
         val suffix = getSuffix(coMemoryUploadFile.filePath)
         // The image is copied to the temp cache under its display name. Any earlier file with that
@@ -1672,7 +1672,7 @@ class CoMemoryDialog(private val activity: BaseActivity) {
         fun onMemoryLimitStatic(dialog: CoMemoryDialog) = showToast(dialog.activity.getString(R.string.memory_co_add_memory_reached))
 
         @JvmStatic
-        fun getUploadFiles(dialog: CoMemoryDialog): MutableList<MemoryUploadFile> = dialog.mUploadFiles
+        fun getUploadFiles(dialog: CoMemoryDialog): MutableList<CoMemoryUploadFile> = dialog.mUploadFiles
 
         @JvmStatic
         fun getUploadLocalId(dialog: CoMemoryDialog): String? = dialog.uploadLocalId
@@ -1684,10 +1684,10 @@ class CoMemoryDialog(private val activity: BaseActivity) {
         fun getPendingSourceType(dialog: CoMemoryDialog): AddMemorySource? = dialog.lastSource
 
         @JvmStatic
-        fun uploadFile(dialog: CoMemoryDialog, file: MemoryUploadFile) = dialog.uploadFileToServer(file)
+        fun uploadFile(dialog: CoMemoryDialog, file: CoMemoryUploadFile) = dialog.uploadFileToServer(file)
 
         @JvmStatic
-        fun uploadImage(dialog: CoMemoryDialog, file: MemoryUploadFile) = dialog.uploadImageToServer(file)
+        fun uploadImage(dialog: CoMemoryDialog, file: CoMemoryUploadFile) = dialog.uploadImageToServer(file)
 
         /** Ends the upload: the picture cache and the queue are cleared. */
         @JvmStatic

@@ -89,7 +89,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.adapter.BaseModuleAdapter
 import tanka.DownloadListener2
-import app.data.CoMemoryUploadFile as MemoryUploadFile
+import app.data.CoMemoryUploadFile
 import java.io.File
 import java.util.UUID
 
@@ -137,7 +137,7 @@ class CoMemoryFragment : BaseToolbarFragment<FragmentCoMemoryBinding>() {
     }
     private var isActive = false
     private val downloadingIds = mutableListOf<String>()
-    internal val uploadFiles: MutableList<MemoryUploadFile> = mutableListOf()
+    internal val uploadFiles: MutableList<CoMemoryUploadFile> = mutableListOf()
     private var currentUploadId: String? = null
     private var uploadSourceType: AddMemorySource? = null
     private var isNotionConnected = false
@@ -1019,7 +1019,7 @@ class CoMemoryFragment : BaseToolbarFragment<FragmentCoMemoryBinding>() {
         uploadDocument(item)
     }
 
-    private fun createUploadFile(uri: Uri): MemoryUploadFile? {
+    private fun createUploadFile(uri: Uri): CoMemoryUploadFile? {
         val localId = WebSocketUtil.generateLocalId()
         // Copies the content URI into an app-local file so it can be read by path. A failed copy
         // returns null.
@@ -1037,10 +1037,10 @@ class CoMemoryFragment : BaseToolbarFragment<FragmentCoMemoryBinding>() {
                     .replace("-", "")
             }"
         val file = File(localFileUrl)
-        return MemoryUploadFile(localId, localFileUrl, uploadKey, file.length())
+        return CoMemoryUploadFile(localId, localFileUrl, uploadKey, file.length())
     }
 
-    private fun uploadDocument(uploadFile: MemoryUploadFile) {
+    private fun uploadDocument(uploadFile: CoMemoryUploadFile) {
         val sourceFile = File(uploadFile.path)
         val suffix = getSuffix(uploadFile.path)
         val url =
@@ -1258,7 +1258,7 @@ class CoMemoryFragment : BaseToolbarFragment<FragmentCoMemoryBinding>() {
                 "${SaveFileModuleEnum.MEMORY.module}_${AccountManager.getInstance().userId}_${
                     UUID.randomUUID().toString().replace("-", "")
                 }"
-            val item = MemoryUploadFile(
+            val item = CoMemoryUploadFile(
                 localId,
                 localFileUrl,
                 uploadKey,
@@ -1283,7 +1283,7 @@ class CoMemoryFragment : BaseToolbarFragment<FragmentCoMemoryBinding>() {
         }
     }
 
-    private fun uploadImage(coMemoryUploadFile: MemoryUploadFile) {
+    private fun uploadImage(coMemoryUploadFile: CoMemoryUploadFile) {
         val suffix = getSuffix(coMemoryUploadFile.path)
         val name = "${getTmpCacheDir()}${coMemoryUploadFile.fileName}"
         // Removes any earlier copy of the same name before copying into the temp cache.
@@ -1504,8 +1504,8 @@ class CoMemoryFragment : BaseToolbarFragment<FragmentCoMemoryBinding>() {
     fun onRefreshData() = freshData()
     fun onLimitReached() = showLimitReachedDialog()
     fun onUploadProgressTick() = freshUploadProgressView()
-    fun onDocumentSelected(file: MemoryUploadFile) = uploadDocument(file)
-    fun onImageSelected(file: MemoryUploadFile) = uploadImage(file)
+    fun onDocumentSelected(file: CoMemoryUploadFile) = uploadDocument(file)
+    fun onImageSelected(file: CoMemoryUploadFile) = uploadImage(file)
     fun onFinishUploads() = resetAndRefresh()
     fun onPickedMediaResult(result: List<LocalMedia>?) = handlePickedMedia(result)
 
