@@ -32,7 +32,7 @@ import com.dorridor.npc.extension.showToastSuccess
 import com.dorridor.npc.ui.activity.SupportJsBridgeWebActivity
 import com.dorridor.npc.ui.memory.util.MemoryCacheManager
 import com.dorridor.npc.webview.AuthWebViewActivity
-import app.blocklist.BlockListDialog as SelectEmailDialog
+import app.blocklist.BlockListDialog
 import io.realm.RealmChangeListener
 import io.realm.RealmResults
 import auth.MemoryAuthType
@@ -508,7 +508,7 @@ class MemoryConnectActivity : BaseActivityBinding<MemoryConnectBinding>() {
                 }
                 // A mode argument of 1 marks a first selection. onEditRangeClick passes 2 for the
                 // same dialog.
-                SelectEmailDialog.newInstance("select_email", 1, emailType, getString(R.string.auth_email_manage_range))
+                BlockListDialog.newInstance("select_email", 1, emailType, getString(R.string.auth_email_manage_range))
                     .show(supportFragmentManager, "SelectEmailDialog")
             }
             MemoryAuthType.GOOGLE_DRIVE,
@@ -536,7 +536,7 @@ class MemoryConnectActivity : BaseActivityBinding<MemoryConnectBinding>() {
             MemoryAuthType.OUTLOOK.authType -> 2
             else -> 0
         }
-        SelectEmailDialog.newInstance("select_email", 2, emailType, getString(R.string.auth_email_manage_range))
+        BlockListDialog.newInstance("select_email", 2, emailType, getString(R.string.auth_email_manage_range))
             .show(supportFragmentManager, "SelectEmailDialog")
     }
 

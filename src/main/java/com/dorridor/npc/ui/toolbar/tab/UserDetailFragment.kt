@@ -74,7 +74,7 @@ import com.dorridor.npc.weight.dialog.SelectParticipantsDialog
 import com.dorridor.npc.weight.pop.PopupMenu
 import app.binding.FragmentToolbarUserDetailBinding
 import navbar.NavBarHelper
-import app.blocklist.BlockListDialog as SelectEmailDialog
+import app.blocklist.BlockListDialog
 import app.blocklist.SelectRoomDialog
 import io.realm.Realm
 import io.realm.RealmChangeListener
@@ -689,7 +689,7 @@ class UserDetailFragment : BaseToolbarFragment<FragmentToolbarUserDetailBinding>
             // is passed to either dialog.
             if (App.chatInfoData?.isUnreadEmail == true) {
                 val dialog =
-                    SelectEmailDialog.newInstance(
+                    BlockListDialog.newInstance(
                         "select_email",
                         1,
                         0,
@@ -710,7 +710,7 @@ class UserDetailFragment : BaseToolbarFragment<FragmentToolbarUserDetailBinding>
         binding!!.llThirdBlockListInTanka.setOnClickListener {
             if (App.chatInfoData?.isUnreadEmail == true) {
                 val dialog =
-                    SelectEmailDialog.newInstance(
+                    BlockListDialog.newInstance(
                         "select_email",
                         2,
                         0,
