@@ -68,7 +68,6 @@ import com.dorridor.npc.util.AccountManager
 import com.dorridor.npc.weight.pop.PopupDialog
 import jl.AuthScopeEnum
 import sl.ThirdAiTypeEnum
-import guide.FirstGuideDialog as AppPickerDialog
 import analytics.AgentTracker
 import com.dorridor.npc.enums.msg.MsgColumnButtonEnum
 import com.dorridor.npc.util.ApiRequestUtil
