@@ -125,7 +125,6 @@ import com.dorridor.npc.common.view.photoedit.utils.DisplayUtils
 import com.dorridor.npc.extension.getRealPoint
 import navbar.NavBarHelper
 import com.dorridor.npc.ui.miro.chat.MiroChatFragment
-import com.dorridor.npc.util.PreferenceKeys as UserHelper
 import screen.ScreenUtil
 
 /**
@@ -2382,7 +2381,7 @@ class LongPressMenuPop(private val activity: BaseActivity) {
         if(menuList.isEmpty()) return
 
         if (msg.type == MessageTypeEnum.AUDIO.typeCode && !TaskTypeEnum.isSecretChat(msg.sessionType) && channelType == 0) {
-            val key = UserHelper.instance.audioEarLabel
+            val key = PreferenceKeys.instance.audioEarLabel
             val string = context.getString(
                 R.string.menu_chat_audio_ear
             )
@@ -2399,7 +2398,7 @@ class LongPressMenuPop(private val activity: BaseActivity) {
                 speaker?.iconId = com.dorridor.npc.R.drawable.icon_im_long_press_menu_switched_s
                 AudioManagerUtil.freshAudio(true)
                 DBManager.addOrUpdateSetting(
-                    UserHelper.instance.audioEarLabel,
+                    PreferenceKeys.instance.audioEarLabel,
                     context.getString(com.dorridor.npc.R.string.menu_chat_audio_ear)
                 )
             } else if (audioLabel == context.getString(com.dorridor.npc.R.string.menu_chat_audio_speaker)) {
@@ -2409,7 +2408,7 @@ class LongPressMenuPop(private val activity: BaseActivity) {
                 speaker?.iconId = com.dorridor.npc.R.drawable.icon_im_long_press_menu_speaker
                 AudioManagerUtil.freshAudio(false)
                 DBManager.addOrUpdateSetting(
-                    UserHelper.instance.audioEarLabel,
+                    PreferenceKeys.instance.audioEarLabel,
                     context.getString(R.string.menu_chat_audio_speaker)
                 )
             }
