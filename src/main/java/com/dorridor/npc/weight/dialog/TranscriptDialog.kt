@@ -85,7 +85,6 @@ import org.json.JSONObject
 import recurrence.RelativeTimeText
 import sharepreview.SharePreviewDialog
 import tanka.DownloadListener
-import com.dorridor.npc.weight.dialog.VerificationDialog as TranscriptVerifyDialog
 
 // 转发预览页
 class TranscriptDialog(private val activity: BaseActivity) : BaseBottomSheetDialog() {
@@ -120,7 +119,7 @@ class TranscriptDialog(private val activity: BaseActivity) : BaseBottomSheetDial
         TranscriptDialog(activity)
     }
     private val lazyVerifyDialog = lazy {
-        TranscriptVerifyDialog(activity)
+        VerificationDialog(activity)
     }
 
     init {
@@ -130,7 +129,7 @@ class TranscriptDialog(private val activity: BaseActivity) : BaseBottomSheetDial
     }
 
     private fun getSelfDialog(): TranscriptDialog = lazyDialog.value
-    private fun getVerifyDialog(): TranscriptVerifyDialog = lazyVerifyDialog.value
+    private fun getVerifyDialog(): VerificationDialog = lazyVerifyDialog.value
 
     private fun downloadFile(dbMessage: DBMessage, position: Int) {
         dbMessage.file?.source

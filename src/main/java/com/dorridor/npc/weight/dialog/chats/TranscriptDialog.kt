@@ -57,7 +57,7 @@ import com.dorridor.npc.util.TimeFormatUtil
 import com.dorridor.npc.util.file.SparkFileHelper
 import com.dorridor.npc.voip.module.VoipModule
 import com.dorridor.npc.weight.dialog.ChatHistoryDialog
-import com.dorridor.npc.weight.dialog.VerificationDialog as VerificationTextDialog
+import com.dorridor.npc.weight.dialog.VerificationDialog
 import com.dorridor.npc.weight.dialog.base.BaseBottomSheetDialog
 import com.dorridor.npc.weight.dialog.base.BottomSheetDialog2
 import com.dorridor.npc.weight.image.CombineImageLayout
@@ -94,7 +94,7 @@ class TranscriptDialog(private val activity: BaseActivity) : BaseBottomSheetDial
      * Each dialog is created on the first click that needs it and then reused.
      */
     private val historyDialog by lazy { ChatHistoryDialog(activity) }
-    private val verificationDialog by lazy { VerificationTextDialog(activity) }
+    private val verificationDialog by lazy { VerificationDialog(activity) }
     private val detailDialog by lazy { SharePreviewDialog(activity) }
 
     /**
