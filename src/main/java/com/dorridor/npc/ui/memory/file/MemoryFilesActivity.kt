@@ -82,7 +82,7 @@ import com.dorridor.npc.util.ToastUtils
 import com.dorridor.npc.voip.module.VoipModule
 import com.dorridor.npc.weight.SwipeMenuView
 import com.dorridor.npc.weight.dialog.ExtensionDialog
-import com.dorridor.npc.weight.dialog.NewChatDialog as MemberSelectDialog
+import com.dorridor.npc.weight.dialog.NewChatDialog
 import com.dorridor.npc.weight.dialog.chats.SelectChatsDialog
 import com.dorridor.npc.weight.image.CombineImageLayout
 import app.binding.MemoryFilesBinding
@@ -749,7 +749,7 @@ class MemoryFilesActivity : BaseActivityBinding<MemoryFilesBinding>() {
     }
 
     private val memberSelectDialog by lazy {
-        MemberSelectDialog(this).apply {
+        NewChatDialog(this).apply {
             setOnSelectListener { contacts ->
                 selectedContacts = contacts
                 refreshFilterModels()
