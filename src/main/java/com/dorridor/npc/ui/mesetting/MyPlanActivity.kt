@@ -39,7 +39,7 @@ import pay.PayStatusManager
 import pay.PayHttpUtil
 import analytics.AgentTracker
 import plan.PlanType2
-import brarito.PayCreditUsageDialog as PayUsageHistoryDialog
+import brarito.PayCreditUsageDialog
 
 class MyPlanActivity : BaseActivityBinding<MyPlanBinding>() {
 
@@ -104,8 +104,8 @@ class MyPlanActivity : BaseActivityBinding<MyPlanBinding>() {
         }
     }
 
-    private fun createUpgradeDialog(): PayUsageHistoryDialog {
-        return PayUsageHistoryDialog(this)
+    private fun createUpgradeDialog(): PayCreditUsageDialog {
+        return PayCreditUsageDialog(this)
     }
 
     /**
