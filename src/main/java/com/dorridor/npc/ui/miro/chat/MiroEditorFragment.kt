@@ -86,7 +86,7 @@ import com.dorridor.npc.util.AccountManager
 import com.dorridor.npc.websocket.WebSocketUtil
 import com.dorridor.npc.weight.dialog.chats.SelectChatsDialog
 import com.dorridor.npc.weight.pop.PopupDialog
-import pay.PayHttpUtil as CreditsManager
+import pay.PayHttpUtil
 import databinding.FragmentMiroEditorBinding
 import app.dialog3.NotifyRequestDialog
 import loading.showLoadingDialog
@@ -1811,7 +1811,7 @@ class MiroEditorFragment : BottomDialogHostLike<FragmentMiroEditorBinding>() {
                     BrariToPopup(activity as BaseActivity).show(binding!!.groupEditor, boostPacks) { success: Boolean ->
                         if (success) {
                             showCreditsOut(false)
-                            CreditsManager.refresh()
+                            PayHttpUtil.refresh()
                         }
                     }
                 }
