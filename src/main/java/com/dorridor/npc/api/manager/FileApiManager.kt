@@ -51,7 +51,7 @@ import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.asRequestBody
 import okhttp3.ResponseBody
 import retrofit2.Response
-import app.base.ProgressCallback as UploadListener
+import app.base.ProgressCallback
 import videoconfig.CacheDirConfig
 import videoconfig.CompressParams
 import java.io.File
@@ -79,17 +79,17 @@ class FileApiManager {
     /**
      * 大文件进度回调
      */
-    internal lateinit var mUploadListenerInner: UploadListener
+    internal lateinit var mUploadListenerInner: ProgressCallback
 
     /**
      * 文件上传成功后，存在多个监听回调
      */
-    private val mUploadListenerList = arrayListOf<UploadListener>()
+    private val mUploadListenerList = arrayListOf<ProgressCallback>()
 
     /**
      * 添加文件上传监听器
      */
-    fun addUploadListener(uploadListener: UploadListener?) {
+    fun addUploadListener(uploadListener: ProgressCallback?) {
         uploadListener?.let {
             // Duplicates are skipped, so one listener is never called twice for the same progress
             // event.
@@ -102,7 +102,7 @@ class FileApiManager {
     /**
      * 移除文件上传监听器
      */
-    fun removeUploadListener(uploadListener: UploadListener?) {
+    fun removeUploadListener(uploadListener: ProgressCallback?) {
         uploadListener?.let {
             mUploadListenerList.remove(it)
         }
@@ -142,7 +142,7 @@ class FileApiManager {
     fun build(baseUrl: String) {
 
         //大文件上传进度回调
-        mUploadListenerInner = object : UploadListener {
+        mUploadListenerInner = object : ProgressCallback {
             override fun onProgress(totalBytes: Long, writtenBytesCount: Long, isSuccess: Boolean, localId: String?) {
                 if (totalBytes == 0L || localId == null) {
                     return
