@@ -5,7 +5,7 @@
 package com.dorridor.npc.entity
 
 import com.dorridor.npc.db.Message.UrlPreview
-import com.dorridor.npc.db.entity.DBMsgUiStatusInfo as UiStatusInfo
+import com.dorridor.npc.db.entity.DBMsgUiStatusInfo
 
 /**
  * Equality, hashCode and copy cover every constructor field, the mutable ones included. Only
@@ -30,7 +30,7 @@ data class InnerMessage(
     var status: Int,// 发送状态
     var taskType: Int,// 任务类型
     var timezone: String?,// 时区
-    var uiStatusInfo: UiStatusInfo?, // 聊天界面状态
+    var uiStatusInfo: DBMsgUiStatusInfo?, // 聊天界面状态
     var updateBy: String, // 更新者
     var updateTime: Long,// 更新时间
     var urlPreview: UrlPreview?,// url预览图
