@@ -67,7 +67,7 @@ import com.dorridor.npc.util.KeyboardUtil
 import com.dorridor.npc.util.SharedPrefs
 import com.dorridor.npc.util.AccountManager
 import com.dorridor.npc.util.SnackBarUtilNew
-import app.binding.ChatDetailBinding as ActivityChatDetailBinding
+import app.binding.ChatDetailBinding
 import app.dialog2.CommonDialog
 import java.util.concurrent.TimeUnit
 import kotlin.math.abs
@@ -80,7 +80,7 @@ import app.chat.tasks.ChatRoomTaskManager
  * brings the other to the front, and the two containers swap roles. mIsCurrentFragmentBringToFront
  * records which container is currently in front.
  */
-class ChatDetailActivity : BaseActivityBinding<ActivityChatDetailBinding>(), FullScreenBar,
+class ChatDetailActivity : BaseActivityBinding<ChatDetailBinding>(), FullScreenBar,
     ChatDetailDelegate,
     RefreshLockable {
 
@@ -240,7 +240,7 @@ class ChatDetailActivity : BaseActivityBinding<ActivityChatDetailBinding>(), Ful
     }
 
     override fun initBinding() {
-        binding = ActivityChatDetailBinding.inflate(layoutInflater)
+        binding = ChatDetailBinding.inflate(layoutInflater)
     }
 
     override fun afterCreate() {
