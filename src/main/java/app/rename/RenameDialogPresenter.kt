@@ -3,16 +3,16 @@ package app.rename
 import android.text.Editable
 import android.text.TextWatcher
 import app.base.CompatDialogBinding
-import app.binding.MiromindCopyBranchDialogBinding as CopyBranchDialogBinding
+import app.binding.MiromindCopyBranchDialogBinding
 import com.tamsiree.rxkit.RxKeyboardTool
 import com.dorridor.npc.base.BaseActivity
 import com.dorridor.npc.weight.dialog.base.BaseDialog
 
 class RenameDialogPresenter(
     private val activity: BaseActivity,
-) : CompatDialogBinding<CopyBranchDialogBinding> {
+) : CompatDialogBinding<MiromindCopyBranchDialogBinding> {
 
-    override var binding: CopyBranchDialogBinding? = null
+    override var binding: MiromindCopyBranchDialogBinding? = null
     private var dialog: BaseDialog? = null
     private var callback: (String?) -> Unit = {}
 
@@ -53,7 +53,7 @@ class RenameDialogPresenter(
     }
 
     override fun initBinding() {
-        binding = CopyBranchDialogBinding.inflate(activity.layoutInflater)
+        binding = MiromindCopyBranchDialogBinding.inflate(activity.layoutInflater)
     }
 
     fun show(block: (String?) -> Unit) {
