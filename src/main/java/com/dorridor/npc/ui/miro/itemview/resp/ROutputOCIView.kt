@@ -9,7 +9,7 @@ import com.dorridor.npc.R
 import com.dorridor.npc.api.bean.model.memory.TopicResultMessage
 import com.dorridor.npc.ui.miro.chat.MiroChatFragment
 import com.dorridor.npc.ui.miro.itemview.BaseRespOCIView
-import app.binding.ItemOcivOutputBinding as OutputItemBinding
+import app.binding.ItemOcivOutputBinding
 import generation.GenerationStatus
 
 /**
@@ -21,12 +21,12 @@ class ROutputOCIView@JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : BaseRespOCIView<OutputItemBinding>(context, attrs, defStyleAttr) {
+) : BaseRespOCIView<ItemOcivOutputBinding>(context, attrs, defStyleAttr) {
 
     var fileExists: Boolean = false
 
-    override fun createBinding(): OutputItemBinding {
-        return OutputItemBinding.inflate(LayoutInflater.from(context), this, true)
+    override fun createBinding(): ItemOcivOutputBinding {
+        return ItemOcivOutputBinding.inflate(LayoutInflater.from(context), this, true)
     }
 
     override fun bindData(data: TopicResultMessage) {
