@@ -43,7 +43,7 @@ import com.dorridor.npc.extension.showToastSuccess
 import com.dorridor.npc.weight.dialog.base.BaseBottomSheetDialog
 import com.dorridor.npc.weight.dialog.base.BottomSheetDialog2
 import app.base.BottomDialogBinding
-import app.binding.MiroFeedbackBinding as FeedbackDialogBinding
+import app.binding.MiroFeedbackBinding
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
@@ -64,9 +64,9 @@ import java.util.UUID
 class FeedbackDialog(
     private val activity: BaseActivity,
     private val imagePickerLauncher: ActivityResultLauncher<Intent>,
-) : BaseBottomSheetDialog(), BottomDialogBinding<FeedbackDialogBinding> {
+) : BaseBottomSheetDialog(), BottomDialogBinding<MiroFeedbackBinding> {
 
-    override var binding: FeedbackDialogBinding? = null
+    override var binding: MiroFeedbackBinding? = null
     private val handler = Handler(Looper.getMainLooper())
     private val pendingTimeouts = mutableMapOf<String, Runnable>()
     private var popupWindow: PopupWindow? = null
@@ -258,7 +258,7 @@ class FeedbackDialog(
     }
 
     override fun initBinding() {
-        this.binding = FeedbackDialogBinding.inflate(this.activity.layoutInflater)
+        this.binding = MiroFeedbackBinding.inflate(this.activity.layoutInflater)
     }
 
     override fun initBottomDialog(activity: BaseActivity, enabled: Boolean): BottomSheetDialog2 {
