@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
-import app.binding.DialogMyPlanBinding as DialogMyOrgPlanBinding
+import app.binding.DialogMyPlanBinding
 import com.google.android.material.R as MaterialR
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -23,7 +23,7 @@ import com.dorridor.npc.R
 import app.log.Logger
 import com.dorridor.npc.weight.dialog.base.BaseDialogFragment
 
-class OrgPlanDialogFactory : BaseDialogFragment<DialogMyOrgPlanBinding>() {
+class OrgPlanDialogFactory : BaseDialogFragment<DialogMyPlanBinding>() {
 
 
     companion object {
@@ -211,7 +211,7 @@ class OrgPlanDialogFactory : BaseDialogFragment<DialogMyOrgPlanBinding>() {
     }
 
     override fun initBinding() {
-        binding = DialogMyOrgPlanBinding.inflate(layoutInflater)
+        binding = DialogMyPlanBinding.inflate(layoutInflater)
     }
 
     override fun afterCreate(savedInstanceState: Bundle?) {
