@@ -1,6 +1,6 @@
 package com.dorridor.npc.ui.mesetting.storage
 
-import app.adapter.BaseModuleAdapter as ModuleBaseAdapter
+import app.adapter.BaseModuleAdapter
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
@@ -53,8 +53,8 @@ class StorageDialog(private val activity: BaseActivity) : BaseBottomSheetDialog(
     private lateinit var mediaRecycler: RecyclerView// 媒体清理
     private lateinit var otherSizeTv: TextView// 其他
     private lateinit var chatSizeTv: TextView// 聊天
-    private lateinit var mediaAdapter: ModuleBaseAdapter<String>// 媒体清理适配器
-    private lateinit var cacheSizeAdapter: ModuleBaseAdapter<String>// 最大清理适配器
+    private lateinit var mediaAdapter: BaseModuleAdapter<String>// 媒体清理适配器
+    private lateinit var cacheSizeAdapter: BaseModuleAdapter<String>// 最大清理适配器
 
     private var selectedMediaTime: String? = null
     private var selectedCacheSize: String? = null
@@ -320,7 +320,7 @@ class StorageDialog(private val activity: BaseActivity) : BaseBottomSheetDialog(
     //region 初始化媒体清理
     private fun setupMediaList() {
         mediaAdapter = object :
-            ModuleBaseAdapter<String>(R.layout.item_common_list_youhua_dialog) {
+            BaseModuleAdapter<String>(R.layout.item_common_list_youhua_dialog) {
             override fun mConvert(
                 holder: BaseViewHolder,
                 data: String,
@@ -353,7 +353,7 @@ class StorageDialog(private val activity: BaseActivity) : BaseBottomSheetDialog(
     //region 初始化媒体每条会话清理缓存
     private fun setupCacheSizeList() {
         cacheSizeAdapter = object :
-            ModuleBaseAdapter<String>(R.layout.item_common_list_youhua_dialog) {
+            BaseModuleAdapter<String>(R.layout.item_common_list_youhua_dialog) {
             override fun mConvert(
                 holder: BaseViewHolder,
                 data: String,
