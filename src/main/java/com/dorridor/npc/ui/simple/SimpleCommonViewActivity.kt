@@ -11,7 +11,7 @@ import com.dorridor.npc.common.view.drag.simple.SwipeDragTreeRecyclerViewActivit
 import com.dorridor.npc.core.ImageLoader
 import app.log.Logger
 import com.dorridor.npc.extension.showToast
-import com.dorridor.npc.ui.mesetting.chat_setting.SettingFontSizeScaleActivity as FontScaleDemoActivity
+import com.dorridor.npc.ui.mesetting.chat_setting.SettingFontSizeScaleActivity
 import com.dorridor.npc.google.GoogleUtil
 import com.dorridor.npc.map.location.MapActivity
 import com.dorridor.npc.ui.AnimatorActivity
@@ -133,7 +133,7 @@ class SimpleCommonViewActivity : BaseActivityBinding<SimpleCommonViewBinding>() 
      * 点击字体
      */
     fun clickFont(view: View) {
-        FontScaleDemoActivity.start(this)
+        SettingFontSizeScaleActivity.start(this)
     }
 
     /**
