@@ -1,10 +1,10 @@
 package com.dorridor.npc.ui.sparks.detail
 
-import listener.OnForwardSuccessListener as OnForwardListener
+import listener.OnForwardSuccessListener
 
 class ForwardCallback(
     private val activity: SparkDetailActivity2
-) : OnForwardListener {
+) : OnForwardSuccessListener {
     /**
      * Success only closes the chat selection sheet.
      */
