@@ -22,7 +22,7 @@ import com.dorridor.npc.weight.layout.LinearLayoutManagerWrapper
 import app.adapter.BaseModuleAdapter
 import app.base.CardDialogBinding
 import app.binding.DialogJoinTeamBinding
-import app.util.BitmapHelper as BitmapUtils
+import app.util.BitmapHelper
 import java.io.ByteArrayOutputStream
 
 /**
@@ -116,7 +116,7 @@ class TeamInviteDialog(private val activity: BaseActivity) : CommonBottomMarginD
             list.addAll(mEnterPriseBean.members!!.subList(0, 5))
             val member = Member()
             val d = ContextCompat.getDrawable(activity, R.drawable.share_users_more)
-            val bitmap = BitmapUtils.drawableToBitmap(d)!!
+            val bitmap = BitmapHelper.drawableToBitmap(d)!!
             val url = bitmapToUri(bitmap)
             member.headImgUrl = url ?: ""
             list.add(member)
