@@ -61,7 +61,7 @@ import app.wiki.upload.UploadFileInfo
 import app.wiki.upload.WikiUploadDialog
 import java.io.File
 import wikitype.WikiFileType
-import wiki.WikiTabTypeEnum as WikiTabType
+import wiki.WikiTabTypeEnum
 import recurrence.SparkShareHelper
 import comparison.compareFlags
 import loading.showLoadingDialogDefaults
@@ -418,8 +418,8 @@ class WikiListFragment: BaseChatListFragment<WikiListBinding>() {
         // Each tab asks for its own set of file type codes, and any other tab value asks for all
         // of them.
         val fileTypes = when (tabType) {
-            WikiTabType.Docs.type -> listOf(1, 2)
-            WikiTabType.Media.type -> listOf(3)
+            WikiTabTypeEnum.Docs.type -> listOf(1, 2)
+            WikiTabTypeEnum.Media.type -> listOf(3)
             else -> listOf(1, 2, 3)
         }
         ApiManager.INSTANCE.getWikiList(params, fileTypes, object : ApiCallback<BaseDataBean<WikiList>>() {
@@ -469,9 +469,9 @@ class WikiListFragment: BaseChatListFragment<WikiListBinding>() {
         // The footer count appears only when the page came back shorter than requested but not
         // empty, and never on the ALL tab. In that case load-more is switched off. An empty page
         // takes the else branch, which leaves load-more enabled.
-        if (list.size < pageSize && list.size > 0 && tabType != WikiTabType.ALL.type) {
+        if (list.size < pageSize && list.size > 0 && tabType != WikiTabTypeEnum.ALL.type) {
             mBottomView.visibility = View.VISIBLE
-            mTvFilesTotalCount.text = if (tabType == WikiTabType.Media.type) {
+            mTvFilesTotalCount.text = if (tabType == WikiTabTypeEnum.Media.type) {
                 if (mWikiAdapter.data.size == 1) resources.getString(
                     R.string.workbench_photo_ftotal,
                     mWikiAdapter.data.size.toString()
@@ -515,7 +515,7 @@ class WikiListFragment: BaseChatListFragment<WikiListBinding>() {
         binding!!.emptyView.setRefreshBtnText(getString(R.string.common_refresh))
 
         if (throwable != null) {
-            if (tabType == WikiTabType.Docs.type || tabType == WikiTabType.ALL.type) {
+            if (tabType == WikiTabTypeEnum.Docs.type || tabType == WikiTabTypeEnum.ALL.type) {
                 binding!!.emptyView.showError(throwable.message, R.drawable.ic_wiki_empty_docs)
             } else {
                 binding!!.emptyView.showError(throwable.message, R.drawable.ic_wiki_empty_media)
@@ -532,7 +532,7 @@ class WikiListFragment: BaseChatListFragment<WikiListBinding>() {
             ContextCompat.getColor(requireActivity(), R.color.main_tab_unselect_color)
         )
 
-        if (tabType == WikiTabType.Docs.type || tabType == WikiTabType.ALL.type) {
+        if (tabType == WikiTabTypeEnum.Docs.type || tabType == WikiTabTypeEnum.ALL.type) {
             binding!!.emptyView.setIcon(R.drawable.ic_wiki_empty_docs)
         } else {
             binding!!.emptyView.setIcon(R.drawable.ic_wiki_empty_media)
