@@ -72,7 +72,7 @@ import com.dorridor.npc.weight.pop.SaveToastPopup
 import blur.BlurUtil
 import com.dorridor.npc.core.EventTracker
 import app.log.Logger
-import com.dorridor.npc.util.PermissionHelper as PermissionUtil
+import com.dorridor.npc.util.PermissionHelper
 import app.binding.GroupCallBinding
 import app.dialog2.CommonDialog
 import navbar.NavBarHelper
@@ -701,7 +701,7 @@ class VoipGroupActivity : BaseActivityBinding<GroupCallBinding>(), ActivityCallb
         binding!!.layoutBottom.ivVideo.setOnClickListener {
             // After a trip to settings (mIsOpenToSetting), the permission is checked again before
             // video can toggle.
-            if (PermissionUtil.hasPermission(this, Manifest.permission.CAMERA)
+            if (PermissionHelper.hasPermission(this, Manifest.permission.CAMERA)
                 && !VoipModule.INSTANCE.mIsOpenToSetting
             ) {
                 //切换视频显示
