@@ -50,7 +50,7 @@ import com.dorridor.npc.voip.constants.VoipStatusEnum
 import com.dorridor.npc.voip.module.VoipModule
 import com.dorridor.npc.organization.OrganizationManager
 import analytics.Analytics
-import app.archive.JoinRequestStatusEnum as JoinApplyStatus
+import app.archive.JoinRequestStatusEnum
 import notification.NotificationType
 import chat.media.NotifyMsgUtils
 import push.PullNotifyMsgTask
@@ -443,7 +443,7 @@ object PushNotifier {
                         msg.orgJoinApply?.orgName
                     )
                 } else if (msg.type == MessageTypeEnum.ORG_JOIN_REPLY.typeCode) {
-                    body = if (msg.orgJoinApply?.status == JoinApplyStatus.APPROVED.typeCode) {
+                    body = if (msg.orgJoinApply?.status == JoinRequestStatusEnum.APPROVED.typeCode) {
                         context.getString(
                             R.string.onboarding_join_request_approved_message,
                             msg.orgJoinApply?.orgName
