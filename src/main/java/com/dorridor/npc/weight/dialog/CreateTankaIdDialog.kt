@@ -20,7 +20,7 @@ import com.dorridor.npc.weight.ClearEditText
 import com.dorridor.npc.weight.dialog.base.BaseBottomSheetDialog
 import com.dorridor.npc.weight.dialog.base.BottomSheetDialog2
 
-import app.base.OnSuccessListener as SuccessListener
+import app.base.OnSuccessListener
 
 class CreateTankaIdDialog(private val activity: BaseActivity) : BaseBottomSheetDialog() {
 
@@ -31,7 +31,7 @@ class CreateTankaIdDialog(private val activity: BaseActivity) : BaseBottomSheetD
 
     private var onConfirm: () -> Unit = {}
     private var pendingToken: String? = null
-    private var successListener: SuccessListener<Any>? = null
+    private var successListener: OnSuccessListener<Any>? = null
 
     /**
      * Built on the first successful check and reused for every later one.
@@ -99,7 +99,7 @@ class CreateTankaIdDialog(private val activity: BaseActivity) : BaseBottomSheetD
         return verifier
     }
 
-    fun setSuccessListener(successListener: SuccessListener<Any>) {
+    fun setSuccessListener(successListener: OnSuccessListener<Any>) {
         this.successListener = successListener
     }
 
@@ -144,7 +144,7 @@ class CreateTankaIdDialog(private val activity: BaseActivity) : BaseBottomSheetD
         }, activity)
     }
 
-    class NoOpSuccessListener : SuccessListener<Any> {
+    class NoOpSuccessListener : OnSuccessListener<Any> {
         override fun onSuccessListener(tagsObj: Any) {
 
         }
