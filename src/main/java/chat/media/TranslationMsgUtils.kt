@@ -13,7 +13,7 @@ import com.dorridor.npc.adapter.chat.ChatMessageAdapter
 import com.dorridor.npc.api.manager.TranslationAudioTaskManager
 import com.dorridor.npc.api.manager.TranslationTaskManager
 import app.log.Logger
-import com.dorridor.npc.core.SpanBuilder as SpanUtils
+import com.dorridor.npc.core.SpanBuilder
 import com.dorridor.npc.db.DBManager
 import com.dorridor.npc.db.entity.DBAudioTranslation
 import com.dorridor.npc.db.entity.DBMessage
@@ -34,7 +34,7 @@ object TranslationMsgUtils {
     /**
      * 在文本中追加一个染成黑色的图标，前后各留一个空格
      */
-    fun appendDrawable(context: Context, content: SpanUtils.Builder, @DrawableRes resId: Int,
+    fun appendDrawable(context: Context, content: SpanBuilder.Builder, @DrawableRes resId: Int,
                    size: Int = context.resources.getDimensionPixelSize(R.dimen.PX_32)) {
         // A missing drawable leaves content unchanged, with no spaces added either.
         val drawable = ContextCompat.getDrawable(context, resId)
