@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 import app.archive.JoinRequestStatusEnum
 import com.dorridor.npc.R
 import app.log.Logger
-import com.dorridor.npc.core.SpanBuilder.Builder as SpanBuilder
+import com.dorridor.npc.core.SpanBuilder
 import com.dorridor.npc.db.DBManager
 import com.dorridor.npc.db.entity.DBSession
 import com.dorridor.npc.db.sticker.DBEmojiPack
@@ -56,7 +56,7 @@ object SessionViewUtils {
     fun fillMessagePreview(
         context: Context,
         session: DBSession?,
-        msgContent: SpanBuilder,
+        msgContent: SpanBuilder.Builder,
         isAiAssistant: Boolean
     ) {
         if (session == null) return
