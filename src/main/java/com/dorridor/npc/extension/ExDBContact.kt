@@ -10,7 +10,7 @@ import com.dorridor.npc.api.bean.model.contact.ContactSearchResult
 import com.dorridor.npc.api.bean.model.contact.ContactSearchResultSortEnum
 import com.dorridor.npc.api.bean.model.contact.ContactSearchResultTypeEnum
 import com.dorridor.npc.api.bean.model.flags.FollowUpsFollowers
-import app.log.Logger.d as logd
+import app.log.Logger
 import com.dorridor.npc.db.DBManager
 import com.dorridor.npc.db.GroupUser
 import com.dorridor.npc.db.User
@@ -929,7 +929,7 @@ fun DBContact.addMyChangeListener(listener: RealmChangeListener<DBContact>) {
     try {
         this.addChangeListener(listener)
     } catch (e: Exception) {
-        logd("addMyChangeListener", "DBContact.addMyChangeListener:" + e.message)
+        Logger.d("addMyChangeListener", "DBContact.addMyChangeListener:" + e.message)
         Analytics.trackError(contactId, taskType, "DBGroup.addMyChangeListener:" + e.message)
     }
 }
