@@ -780,7 +780,7 @@ class HeavyChainDialog(val activity: BaseActivity) : BaseBottomSheetDialog(), Bo
                 }
                 // The sheet gets a lambda, so it can read the detail at the time it asks rather
                 // than at click time.
-                ThinkChainSheet(activity).show(
+                HeavyRoundDetailSheet(activity).show(
                     investigationIndex, roundIndex, printComplete
                 ) { findRunDetail(runId) }
                 SensorsDataAutoTrackHelper.trackViewOnClick(target)

@@ -34,7 +34,7 @@ import org.json.JSONObject
  * Bottom sheet showing one round of a run: its branches, the adopted path, and a streaming
  * shimmer. runIndex and roundIndex are 1-based and appear in the titles as given.
  */
-class ThinkChainSheet(private val activity: BaseActivity) :
+class HeavyRoundDetailSheet(private val activity: BaseActivity) :
     BaseBottomSheetDialog(), BottomDialogBinding<HeavyRoundDetailBinding> {
 
     override var binding: HeavyRoundDetailBinding? = null
