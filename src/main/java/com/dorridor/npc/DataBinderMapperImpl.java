@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 
-import app.binding.DialogMsgBindingImpl;
+import app.binding.MsDialogAlertNewHorizentalBindingImpl;
 import app.binding.DialogMessageBinding;
 import app.binding.NameMarkBinding;
 import app.binding.MsDialogAlertNewVerticalBinding;
@@ -188,7 +188,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_MSDIALOGALERTNEWHORIZENTAL: {
           if ("layout/ms_dialog_alert_new_horizental_0".equals(tag)) {
-            return new DialogMsgBindingImpl(bindingComponent, view);
+            return new MsDialogAlertNewHorizentalBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for ms_dialog_alert_new_horizental is invalid. Received: " + tag);
         }

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.dorridor.npc.R;
 
-public class DialogMsgBindingImpl extends MsDialogAlertNewHorizentalBinding {
+public class MsDialogAlertNewHorizentalBindingImpl extends MsDialogAlertNewHorizentalBinding {
 
 
     @Nullable
@@ -34,11 +34,11 @@ public class DialogMsgBindingImpl extends MsDialogAlertNewHorizentalBinding {
      * runs.
      */
     public long mDirtyFlags = -1L;
-    public DialogMsgBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public MsDialogAlertNewHorizentalBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 10 is the array length: slot 0 for the root plus the nine mapped ids.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, null, sViewsWithIds));
     }
-    public DialogMsgBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public MsDialogAlertNewHorizentalBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root,  0
             , (android.widget.TextView) bindings[7]
             , (android.widget.TextView) bindings[9]
