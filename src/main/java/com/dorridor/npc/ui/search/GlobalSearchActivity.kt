@@ -208,7 +208,7 @@ class GlobalSearchActivity : BaseActivityBinding<ActivityGlobalSearchBinding>(),
 
     private val logTag = "MyGlobalSearchActivity"
 
-    private val chatsAndContactsLabel by lazy { InputSecurityKeyDialog(this) }
+    private val inputSecurityKeyDialog by lazy { InputSecurityKeyDialog(this) }
     private var isPerformingSearch = false
     private var messageSearchRunning = false
     private val timeoutMillis = 20L

@@ -58,7 +58,7 @@ class MentionsAActivity : BaseActivityBinding<MentionsBinding>(), RefreshLockabl
 
     private var navBarColor = R.color.white
     private var pageSize = 30
-    private val loadingDialog2 by lazy { InputSecurityKeyDialog(this) }
+    private val inputSecurityKeyDialog by lazy { InputSecurityKeyDialog(this) }
 
     override fun initBinding() {
         binding = MentionsBinding.inflate(layoutInflater)
