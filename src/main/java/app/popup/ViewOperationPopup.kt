@@ -8,7 +8,7 @@ import android.view.View
 interface ViewOperationPopup {
 
     // isShowFrame: 是否展示外边框 touchOffsetInView：响应触摸
-    fun show2(view: View?, isShowFrame: Boolean, touchOffsetInView: Int,
+    fun showOperationPopup(view: View?, isShowFrame: Boolean, touchOffsetInView: Int,
              operationBlock: (View) -> Unit, dismissBlock: () -> Unit,
     )
 

@@ -1707,7 +1707,7 @@ class ChatListActivity : BaseActivityBinding<ChatListActivityBinding>(),
     fun setMoreMenuOpen(open: Boolean) { moreMenuOpen = open }
 
     // The popup contract (ViewOperationPopup) under the names this screen gives it; closing locks the right drawer.
-    override fun show2(
+    override fun showOperationPopup(
         view: View?, isShowFrame: Boolean, touchOffsetInView: Int, operationBlock: (View) -> Unit, dismissBlock: () -> Unit
     ) = showBlurPop(view, isShowFrame, touchOffsetInView, operationBlock, dismissBlock)
 

@@ -127,7 +127,7 @@ class MiroChatActivity : BaseActivityBinding<MiroChatBinding>(),
         binding!!.flContent.setPaddingTop(GlobalStatusHelper.INSTANCE.getStatusBarH(this))
     }
 
-    override fun show2(
+    override fun showOperationPopup(
         view: View?,
         isShowFrame: Boolean,
         touchOffsetInView: Int,
@@ -142,7 +142,7 @@ class MiroChatActivity : BaseActivityBinding<MiroChatBinding>(),
         popView.show(root, isShowFrame, anchorView = view, touchOffsetInView = touchOffsetInView) {
             operationBlock(it)
         }
-        // The listener is replaced on every show2 call, so only the latest dismissBlock runs when
+        // The listener is replaced on every showOperationPopup call, so only the latest dismissBlock runs when
         // the popup is clicked.
         blurPopView.setOnClickListener {
             dismissBlock()
