@@ -236,7 +236,7 @@ object NotifyTextBuilder {
                             target.dismissLoadingDialog()
                             val isArenaActive = ArenaStatus.isActive(t.data?.status)
                             if (isArenaActive) {
-                                ArenaChatPage(target).show3(t.data)
+                                ArenaChatPage(target).show(t.data)
                             } else {
                                 ArenaDetailsActivity.Launcher.start(context, roomId)
                             }

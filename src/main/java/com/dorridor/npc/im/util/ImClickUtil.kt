@@ -99,7 +99,7 @@ object ImClickUtil {
                     // The fetched status decides the target: in progress opens the chat page, any
                     // other status or missing data opens details.
                     if (ArenaStatus.isInProgress(t.data?.status)) {
-                        ArenaChatPage(activity).show3(t.data)
+                        ArenaChatPage(activity).show(t.data)
                     } else {
                         // Launched with the original context, not the resolved activity.
                         ArenaDetailsActivity.Launcher.launch(context, arenaRoomId)

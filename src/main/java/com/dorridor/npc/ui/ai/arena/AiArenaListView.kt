@@ -498,7 +498,7 @@ class AiArenaListView : FrameLayout, IBinding<AiArenaListBinding> {
                         // details screen by id; both need the context to be a BaseActivity.
                         if (ArenaStatus.isOngoing(item.status))
                             (it.context as? BaseActivity)?.also { activity ->
-                                ArenaChatPage(activity).show3(item) }
+                                ArenaChatPage(activity).show(item) }
                         else (it.context as? BaseActivity)?.let { activity ->
                             ArenaDetailsActivity.ArenaDetailsRouter.start(activity, item.id)
                         }

@@ -921,7 +921,7 @@ class ArenaChannelListView : FrameLayout, IBinding<ArenaChannelListBinding> {
     fun openRoomDetail(model: ArenaRoom) {
         if (ArenaStatus.isProcessing(model.status)) {
             (context as? BaseActivity)?.also {
-                ArenaChatPage(it).show3(model)
+                ArenaChatPage(it).show(model)
             }
         } else {
             (context as? BaseActivity)?.also {

@@ -591,7 +591,7 @@ class ArenaChatPage(private val activity: BaseActivity) :
     /**
      * 外部入口：传入 [ArenaRoom] 并显示弹窗，随后调用 [loadMessages] 拉取首屏。
      */
-    fun show3(arena: ArenaRoom?) {
+    fun show(arena: ArenaRoom?) {
         if (arena == null) {
             return
         }
@@ -768,7 +768,7 @@ class ArenaChatPage(private val activity: BaseActivity) :
     /** dismiss 回调：注销事件订阅 + 取消 API 订阅 + 清节流状态。 */
     private fun onSheetDismiss(di: DialogInterface) {
         EventTracker.unregister(this)
-        // Disposing and then clearing the throttle lets the next show3 load immediately instead of
+        // Disposing and then clearing the throttle lets the next show load immediately instead of
         // waiting out the 10s window.
         requestDisposable?.dispose()
         clearJob()

@@ -26,7 +26,7 @@ class ArenaDetailView @JvmOverloads constructor(
     init {
         binding.rvFollowups.layoutManager = LinearLayoutManager(context)
         binding.llDiscussion.setOnClickListener {
-            (context as? BaseActivity)?.let { ArenaChatPage(it).show3(arenaRoom) }
+            (context as? BaseActivity)?.let { ArenaChatPage(it).show(arenaRoom) }
         }
     }
 
