@@ -137,7 +137,7 @@ class HeavyRunStepsDetailDialog(private val activity: BaseActivity) : BaseBottom
     private fun onStepClick(turn: TurnItem) {
         // Stops rapid taps from opening several detail dialogs.
         if (ClickGuard.isFastClick()) return
-        ToolDetailDialog(activity).show6(turn.toolName, turn.toolInputJson, turn.resultStr) {
+        ToolDetailDialog(activity).show(turn.toolName, turn.toolInputJson, turn.resultStr) {
             closeAndDismiss()
         }
     }

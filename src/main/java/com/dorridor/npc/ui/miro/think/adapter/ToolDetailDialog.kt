@@ -63,7 +63,7 @@ class ToolDetailDialog(private val activity: BaseActivity) : BaseBottomSheetDial
         }
     }
 
-    fun show6(
+    fun show(
         toolName: String,
         toolInputJson: String,
         resultStr: String,
