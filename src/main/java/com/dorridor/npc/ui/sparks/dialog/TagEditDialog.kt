@@ -157,11 +157,11 @@ class TagEditDialog(activity: BaseActivity) : BaseBottomSheetDialog() {
                 override fun keyBoardHide(height: Int) {
                     // Hiding the soft keyboard closes the whole sheet, so any dismissal of the
                     // keyboard ends the edit.
-                    dismiss3()
+                    dismiss()
                 }
             })
 
-        toolBar.setOnClickBack { dismiss3() }
+        toolBar.setOnClickBack { dismiss() }
 
         toolBar.setOnClickRightTxt {
             saveTag()
@@ -278,7 +278,7 @@ class TagEditDialog(activity: BaseActivity) : BaseBottomSheetDialog() {
 
     }
 
-    fun dismiss3() {
+    fun dismiss() {
         mBottomSheetDialog?.dismiss()
     }
 
