@@ -47,7 +47,7 @@ class VoipGroupMemberDialog(
         setListener()
     }
 
-    fun dismiss4() {
+    fun dismiss() {
         mBottomSheetDialog?.dismiss()
     }
 
