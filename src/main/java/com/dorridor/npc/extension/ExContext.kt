@@ -226,7 +226,7 @@ internal fun Context.openFile(file: File) {
     val filePath = file.path
     when {
         ImageSaver.isPdfFile(filePath) -> PDFViewActivity.PdfLauncher.start3(this, file)
-        ImageSaver.isMarkdownFile(filePath) -> MDViewActivity.IntentHelper.start2(this, file)
+        ImageSaver.isMarkdownFile(filePath) -> MDViewActivity.IntentHelper.start(this, file)
         // On the Google production build, restricted file types are not handed to other apps; a
         // toast is shown instead.
         isProdGoogle() && ImageSaver.isRestrictedFile(filePath) -> showToast(getCurrentActivity()?.getString(R.string.toast_no_find_open_app))

@@ -50,7 +50,7 @@ class MDViewActivity : BaseActivityBinding<ActivityMdviewBinding>() {
     /**
      * The file travels as a Serializable extra under "pdf_url", whatever its type.
      */
-    fun start2(context: Context, file: File?) {
+    fun start(context: Context, file: File?) {
       context.startActivity(Intent(context, MDViewActivity::class.java).apply {
         putExtra("pdf_url", file)
       })

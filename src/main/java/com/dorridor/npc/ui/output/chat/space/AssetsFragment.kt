@@ -232,7 +232,7 @@ class AssetsFragment : BaseChatListFragment<FragmentMemoryWorkSpaceListBinding>(
                     // the generic opener; if the row is no longer in messages, nothing opens.
                     val model = messages.firstOrNull { it.localId == key } ?: return
                     if (model.file?.contentType == "md") {
-                        MDViewActivity.IntentHelper.start2(requireContext(), file)
+                        MDViewActivity.IntentHelper.start(requireContext(), file)
                     } else {
                         requireContext().openFile(file ?: return)
                     }
@@ -496,7 +496,7 @@ class AssetsFragment : BaseChatListFragment<FragmentMemoryWorkSpaceListBinding>(
             // through openFile.
             val attachmentFile = msg.file
             if (attachmentFile?.contentType == "md") {
-                MDViewActivity.IntentHelper.start2(requireContext(), file)
+                MDViewActivity.IntentHelper.start(requireContext(), file)
             } else {
                 context?.let { it.openFile(file) }
             }
