@@ -225,7 +225,7 @@ internal fun Context.openBrowser(url: String?) {
 internal fun Context.openFile(file: File) {
     val filePath = file.path
     when {
-        ImageSaver.isPdfFile(filePath) -> PDFViewActivity.PdfLauncher.start3(this, file)
+        ImageSaver.isPdfFile(filePath) -> PDFViewActivity.PdfLauncher.start(this, file)
         ImageSaver.isMarkdownFile(filePath) -> MDViewActivity.IntentHelper.start(this, file)
         // On the Google production build, restricted file types are not handed to other apps; a
         // toast is shown instead.

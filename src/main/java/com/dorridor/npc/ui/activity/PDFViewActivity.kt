@@ -27,7 +27,7 @@ class PDFViewActivity : BaseActivityBinding<ActivityPdfviewBinding>() {
 
     object PdfLauncher {
 
-        fun start3(context: Context, file: File?) {
+        fun start(context: Context, file: File?) {
             val intent = Intent(context, PDFViewActivity::class.java)
             intent.putExtra("pdf_url", file)
             context.startActivity(intent)

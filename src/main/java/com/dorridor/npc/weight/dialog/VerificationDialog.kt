@@ -1231,7 +1231,7 @@ class VerificationDialog(private val activity: BaseActivity) : BaseBottomSheetDi
     fun Context.openFile(file: File) {
         val path = file.path
         if (ImageSaver.isPdfFile(path)) {
-            PDFViewActivity.PdfLauncher.start3(this, file)
+            PDFViewActivity.PdfLauncher.start(this, file)
         } else {
             try {
                 val intent = Intent(Intent.ACTION_VIEW)
