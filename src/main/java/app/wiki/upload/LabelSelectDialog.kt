@@ -95,7 +95,7 @@ class LabelSelectDialog(
         item.isSelected = !item.isSelected
       } else {
         //添加标签
-        TagEditDialog(activity).show9(false, null, null, {
+        TagEditDialog(activity).showEditor(false, null, null, {
           // A name that already exists re-selects that entry instead of adding a duplicate.
           val find = mAdapter.data.find { tag -> tag.name == it.name }
           if (find != null) {

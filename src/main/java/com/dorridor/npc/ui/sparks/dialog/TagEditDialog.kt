@@ -75,11 +75,11 @@ class TagEditDialog(activity: BaseActivity) : BaseBottomSheetDialog() {
     /**
      * show
      */
-    /** show9 with the created tag's callback last, as callers pass it after the parentheses. */
+    /** showEditor with the created tag's callback last, as callers pass it after the parentheses. */
     fun show(isRequestServer: Boolean, tagList: List<DBMemoTag>?, memoTag: DBMemoTag? = null, createdResult: (DBMemoTag) -> Unit) =
-        show9(isRequestServer, tagList, memoTag, createdResult)
+        showEditor(isRequestServer, tagList, memoTag, createdResult)
 
-    fun show9(
+    fun showEditor(
         isRequestServer: Boolean = true,
         tagList: List<DBMemoTag>? = null,
         memoTag: DBMemoTag? = null,

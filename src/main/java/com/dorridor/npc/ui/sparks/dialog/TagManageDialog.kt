@@ -75,7 +75,7 @@ class TagManageDialog(val activity: BaseActivity) : BaseBottomSheetDialog() {
 
             // type 4 is the "new label" entry: open the editor to create a tag
             if (item.type == 4) {
-                customTagEditor.show9(true, createdResult = { newTag ->
+                customTagEditor.showEditor(true, createdResult = { newTag ->
                     if (!hasReachedTagLimit()) {
                         newTag.isSelected = true
                         // A new tag with a null id is stored as "", which the limit, the title
