@@ -478,7 +478,7 @@ class GlobalGuidePreviewManager {
     private fun checkNotificationPermission(activity: BaseActivity) {
         // 检查通知权限
         val isNotificationAllowed = SharedPreferUtil
-            .getBoolean2(activity, "is_ignore_notification")
+            .getBoolean(activity, "is_ignore_notification")
         if (isNotificationAllowed) {
             checkNextGuideDialog(activity)
             return

@@ -71,7 +71,7 @@ class LanguageUtils {
         }
 
         fun getSavedLanguage(context: Context): String {
-            return SharedPreferUtil.getString2(context, "app_language", "")
+            return SharedPreferUtil.getString(context, "app_language", "")
         }
 
         fun getLanguageName(context: Context): String {

@@ -328,7 +328,7 @@ class App : BaseApp(), Application.ActivityLifecycleCallbacks {
       /**
        * APP的版本号
        */
-      val oldCurrentVersionCode = SharedPreferUtil.getInt2(this, "app_current_version_CODE", 0);
+      val oldCurrentVersionCode = SharedPreferUtil.getInt(this, "app_current_version_CODE", 0);
       val currentVersionCode = RxAppTool.getAppVersionCode(this);
       if (oldCurrentVersionCode == 0) {
          sIsNewInstall = true

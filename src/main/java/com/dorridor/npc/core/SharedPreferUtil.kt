@@ -65,21 +65,21 @@ object SharedPreferUtil {
     }
 
     
-    fun getBoolean2(context: Context, key: String, defaultValue: Boolean = false) : Boolean {
+    fun getBoolean(context: Context, key: String, defaultValue: Boolean = false) : Boolean {
         val mgr = MMKVManager.getInstance(SessionKeys.secureKeys.contains(key))
         return mgr.getBoolean(key , defaultValue)
     }
 
     
 
-    fun getInt2(context: Context, key: String, defaultValue: Int) : Int {
+    fun getInt(context: Context, key: String, defaultValue: Int) : Int {
         val mgr = MMKVManager.getInstance(SessionKeys.secureKeys.contains(key))
         return mgr.getInt(key , defaultValue)
 
     }
     
 
-    fun getLong2(context: Context, key: String, defaultValue: Long) : Long {
+    fun getLong(context: Context, key: String, defaultValue: Long) : Long {
         val mgr = MMKVManager.getInstance(SessionKeys.secureKeys.contains(key))
         return mgr.getLong(key , defaultValue)
     }
@@ -88,7 +88,7 @@ object SharedPreferUtil {
     /**
      * A stored empty string counts as absent. For example, a stored "" with default "x" gives "x".
      */
-    fun getString2(context: Context, key: String, defaultValue : String = "") : String {
+    fun getString(context: Context, key: String, defaultValue : String = "") : String {
         val mgr = MMKVManager.getInstance(SessionKeys.secureKeys.contains(key))
         val mmkvValue = mgr.getString(key, defaultValue)
         if(!mmkvValue.isNullOrEmpty() && "" != mmkvValue) {

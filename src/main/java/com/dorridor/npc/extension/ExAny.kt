@@ -335,7 +335,7 @@ fun getSecretThumbnailCacheFolder(sessionId: String?): String {
  */
 fun currentTimeAfterAdjust(): Long {
     val syncTimeDiffValue =
-        SharedPreferUtil.getLong2(App.appContext, "syncTimeDiffValue", 0L)
+        SharedPreferUtil.getLong(App.appContext, "syncTimeDiffValue", 0L)
     return System.currentTimeMillis() + syncTimeDiffValue
 }
 

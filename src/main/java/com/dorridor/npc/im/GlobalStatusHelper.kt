@@ -400,7 +400,7 @@ class GlobalStatusHelper {
      * */
     fun checkCaptchaCodeCountdownByLocalTime() {
         // A stored send time of 0 means no recorded send, so there is no countdown to restore.
-        val time = SharedPreferUtil.instance.getLong2(App.getAppContext(), "CODE_SEND_TIME", 0)
+        val time = SharedPreferUtil.instance.getLong(App.getAppContext(), "CODE_SEND_TIME", 0)
         if (time == 0L) return
 
         val nowTime = System.currentTimeMillis()

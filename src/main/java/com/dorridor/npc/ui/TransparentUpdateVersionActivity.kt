@@ -315,7 +315,7 @@ class TransparentUpdateVersionActivity : BaseActivityBinding<TransparentBinding>
 
         if (updatePolicy == UpdatePolicy.SUGGESTION.typeCode) {
             forceUpdate = false
-            val ignoredVersion = SharedPreferUtil.getString2(this, "ignore_update_version", "0")
+            val ignoredVersion = SharedPreferUtil.getString(this, "ignore_update_version", "0")
             if (!manualUpdate && ignoredVersion == versionBean?.latestVersion) {
                 finish()
                 return

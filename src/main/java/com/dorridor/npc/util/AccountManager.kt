@@ -34,7 +34,7 @@ class AccountManager {
     @get:JvmName("accessTokenValue")
     var accessToken: String = ""
         get() {
-            field = SharedPreferUtil.getString2(App.appContext, "accessToken", "")
+            field = SharedPreferUtil.getString(App.appContext, "accessToken", "")
             return field
         }
         set(value) {
@@ -67,7 +67,7 @@ class AccountManager {
 
     var accountId: String = ""
         get() {
-            field = SharedPreferUtil.getString2(App.appContext, "accountId", "")
+            field = SharedPreferUtil.getString(App.appContext, "accountId", "")
             return field
         }
         set(value) {
@@ -279,7 +279,7 @@ class AccountManager {
     @set:JvmName("hasSecurityKeyValue")
     var hasSecurityKey: Boolean = false
         get() {
-            field = SharedPreferUtil.getBoolean2(App.appContext, "hasSecurityKey")
+            field = SharedPreferUtil.getBoolean(App.appContext, "hasSecurityKey")
             return field
         }
         set(value) {
@@ -423,7 +423,7 @@ class AccountManager {
     var smartLabels: Boolean = false
         get() {
             field = SharedPreferUtil
-                .getBoolean2(App.appContext, "smartLabels", false)
+                .getBoolean(App.appContext, "smartLabels", false)
             return field
         }
         set(value) {
@@ -646,7 +646,7 @@ class AccountManager {
     var mobileSilenceFlag: Boolean = false // 移动端静默
         get() {
             field = SharedPreferUtil
-                .getBoolean2(App.appContext, "mobileSilenceFlag", false)
+                .getBoolean(App.appContext, "mobileSilenceFlag", false)
             return field
         }
 
@@ -659,7 +659,7 @@ class AccountManager {
     var outputPushFlag: Boolean = false // 导出推送
         get() {
             field = SharedPreferUtil
-                .getBoolean2(App.appContext, "outputPushFlag", false)
+                .getBoolean(App.appContext, "outputPushFlag", false)
             return field
         }
 
@@ -679,7 +679,7 @@ class AccountManager {
     var enableUrlPreview: Boolean = false // 链接预览
         get() {
             field = SharedPreferUtil
-                .getBoolean2(App.appContext, "enableUrlPreview", false)
+                .getBoolean(App.appContext, "enableUrlPreview", false)
             return field
         }
 
@@ -693,7 +693,7 @@ class AccountManager {
     var enableArchivedSwitch: Boolean = false // 归档开关
         get() {
             field = SharedPreferUtil
-                .getBoolean2(App.appContext, "enableArchivedSwitch", false)
+                .getBoolean(App.appContext, "enableArchivedSwitch", false)
             return field
         }
 
@@ -707,7 +707,7 @@ class AccountManager {
     var homePageType: Int = 1
         get() {
             field = SharedPreferUtil
-                .getInt2(App.appContext, "homePageType", 1)
+                .getInt(App.appContext, "homePageType", 1)
             return field
         }
 
@@ -721,7 +721,7 @@ class AccountManager {
     var deviceWebStatus: Boolean = false // web端是否在线
         get() {
             field = SharedPreferUtil
-                .getBoolean2(App.appContext, "device_web_status", false)
+                .getBoolean(App.appContext, "device_web_status", false)
             return field
         }
 
@@ -740,7 +740,7 @@ class AccountManager {
     var crossOrgPushFlag: Boolean = true
         get() {
             field =
-                SharedPreferUtil.getBoolean2(App.appContext, "crossOrgPushFlag", true)
+                SharedPreferUtil.getBoolean(App.appContext, "crossOrgPushFlag", true)
             return field
         }
 
@@ -754,7 +754,7 @@ class AccountManager {
     var emojiPushFlag: Boolean = true
         get() {
             field = SharedPreferUtil
-                .getBoolean2(App.appContext, "emojiPushFlag", true)
+                .getBoolean(App.appContext, "emojiPushFlag", true)
             return field
         }
 
@@ -802,17 +802,17 @@ class AccountManager {
         Logger.log(logTag, "init")
         // user info
         SharedPreferUtil.apply {
-            accessToken = getString2(App.appContext, "accessToken", "")
-            accessTokenExpireTime = getLong2(App.appContext, "accessTokenExpireTime", 0L)
-            refreshToken = getString2(App.appContext, "refreshToken", "")
-            refreshTokenExpireTime = getLong2(App.appContext, "refreshTokenExpireTime", 0L)
+            accessToken = getString(App.appContext, "accessToken", "")
+            accessTokenExpireTime = getLong(App.appContext, "accessTokenExpireTime", 0L)
+            refreshToken = getString(App.appContext, "refreshToken", "")
+            refreshTokenExpireTime = getLong(App.appContext, "refreshTokenExpireTime", 0L)
 
-            userId = getString2(App.appContext, "userId", "")
+            userId = getString(App.appContext, "userId", "")
 
-            accountId = getString2(App.appContext, "accountId", "")
+            accountId = getString(App.appContext, "accountId", "")
             // Installs from versions before 240607001 reuse the userId as accountId
             if (accountId.isNullOrEmpty() && !userId.isNullOrEmpty()) {
-                val lastVersion = getInt2(
+                val lastVersion = getInt(
                     App.appContext, "app_current_version_CODE",
                     0
                 )
@@ -824,45 +824,45 @@ class AccountManager {
                 }
             }
 
-            headPhotoUrl = getString2(App.appContext, "headPhotoUrl", "")
-            headGifPhotoUrl = getString2(App.appContext, "head_gif_photo_url", "")
-            headImgThumbnailUrl = getString2(App.appContext, "headImgThumbnailUrl", "")
-            fullName = getString2(App.appContext, "fullName", "")
-            firstName = getString2(App.appContext, "firstName", "")
-            preferredName = getString2(App.appContext, "preferredName", "")
-            realName = getString2(App.appContext, "realName", "")
-            lastName = getString2(App.appContext, "lastName", "")
-            cellphone = getString2(App.appContext, "cellphone", "")
-            email = getString2(App.appContext, "email", "")
+            headPhotoUrl = getString(App.appContext, "headPhotoUrl", "")
+            headGifPhotoUrl = getString(App.appContext, "head_gif_photo_url", "")
+            headImgThumbnailUrl = getString(App.appContext, "headImgThumbnailUrl", "")
+            fullName = getString(App.appContext, "fullName", "")
+            firstName = getString(App.appContext, "firstName", "")
+            preferredName = getString(App.appContext, "preferredName", "")
+            realName = getString(App.appContext, "realName", "")
+            lastName = getString(App.appContext, "lastName", "")
+            cellphone = getString(App.appContext, "cellphone", "")
+            email = getString(App.appContext, "email", "")
             allowCreateOrganization =
-                getBoolean2(App.appContext, "allowCreateOrganization", false)
-            hasPassword = getBoolean2(App.appContext, "hasPassword", false)
-            previewFlag = getBoolean2(App.appContext, "previewFlag", true)
-            cellphoneBindFlag = getBoolean2(App.appContext, "cellphoneBindFlag", false)
-            hasSecurityKey = getBoolean2(App.appContext, "hasSecurityKey", false)
-            tankaId = getString2(App.appContext, "tanka_id", "")
-            loginType = getInt2(
+                getBoolean(App.appContext, "allowCreateOrganization", false)
+            hasPassword = getBoolean(App.appContext, "hasPassword", false)
+            previewFlag = getBoolean(App.appContext, "previewFlag", true)
+            cellphoneBindFlag = getBoolean(App.appContext, "cellphoneBindFlag", false)
+            hasSecurityKey = getBoolean(App.appContext, "hasSecurityKey", false)
+            tankaId = getString(App.appContext, "tanka_id", "")
+            loginType = getInt(
                 App.appContext, "loginType",
                 LoginTypeEnum.LOGIN_TYPE_PHONE.typeCode
             )
-            about = getString2(App.appContext, "about", "")
-            title = getString2(App.appContext, "title", "")
+            about = getString(App.appContext, "about", "")
+            title = getString(App.appContext, "title", "")
 
-            countryEn = getString2(App.appContext, "country_en", "")
+            countryEn = getString(App.appContext, "country_en", "")
 
-            masterSwitch = getBoolean2(App.appContext, "master_switch", true)
-            crossOrgPushFlag = getBoolean2(App.appContext, "crossOrgPushFlag", false)
-            emojiPushFlag = getBoolean2(App.appContext, "emojiPushFlag", false)
-            mobileSilenceFlag = getBoolean2(App.appContext, "mobileSilenceFlag", false)
-            outputPushFlag = getBoolean2(App.appContext, "outputPushFlag", false)
-            homePageType = getInt2(App.appContext, "homePageType", 1)
-            enableArchivedSwitch = getBoolean2(App.appContext, "enableArchivedSwitch", false)
-            deviceWebStatus = getBoolean2(App.appContext, "device_web_status", false)
+            masterSwitch = getBoolean(App.appContext, "master_switch", true)
+            crossOrgPushFlag = getBoolean(App.appContext, "crossOrgPushFlag", false)
+            emojiPushFlag = getBoolean(App.appContext, "emojiPushFlag", false)
+            mobileSilenceFlag = getBoolean(App.appContext, "mobileSilenceFlag", false)
+            outputPushFlag = getBoolean(App.appContext, "outputPushFlag", false)
+            homePageType = getInt(App.appContext, "homePageType", 1)
+            enableArchivedSwitch = getBoolean(App.appContext, "enableArchivedSwitch", false)
+            deviceWebStatus = getBoolean(App.appContext, "device_web_status", false)
 
-            subChatSuggest = getBoolean2(App.appContext, "subChatSuggest", true)
-            subHighlight = getBoolean2(App.appContext, "subHighlight", true)
-            smartLabels = getBoolean2(App.appContext, "smartLabels", true)
-            isNewbie = getBoolean2(App.appContext, "is_newbie", false)
+            subChatSuggest = getBoolean(App.appContext, "subChatSuggest", true)
+            subHighlight = getBoolean(App.appContext, "subHighlight", true)
+            smartLabels = getBoolean(App.appContext, "smartLabels", true)
+            isNewbie = getBoolean(App.appContext, "is_newbie", false)
         }
     }
 
@@ -958,7 +958,7 @@ class AccountManager {
     fun getOrgId(): String = getOrganizationName()
     fun getCurrentOrganizationId(): String = getOrganizationName()
     fun getLoginUser(): String = "userId=$userId accountId=$accountId name=$fullName"
-    fun isOverlayRequested(): Boolean = SharedPreferUtil.getBoolean2(App.appContext, "overlay_requested", false)
+    fun isOverlayRequested(): Boolean = SharedPreferUtil.getBoolean(App.appContext, "overlay_requested", false)
     fun initAccount() = refreshSession()
     fun saveUserInfo(userJsonOb: JSONObject?) = saveUserFromJson(userJsonOb)
     fun refreshUserInfo(success: () -> Unit = {}) {

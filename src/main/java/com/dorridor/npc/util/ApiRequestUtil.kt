@@ -252,7 +252,7 @@ object ApiRequestUtil {
         }
         // Defaults to 0 when nothing is stored, so the first check always passes the 5-minute
         // gate.
-        val lastUpdateVersionTime: Long = SharedPreferUtil.getLong2(
+        val lastUpdateVersionTime: Long = SharedPreferUtil.getLong(
             App.appContext,
             "update_version_time", 0L
         )

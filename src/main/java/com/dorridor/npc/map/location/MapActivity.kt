@@ -1103,7 +1103,7 @@ class MapActivity : BaseActivityBinding<MapBinding>(), ActivityCallbacks, System
             }
             return
         }
-        if (!SharedPreferUtil.getBoolean2(this, "live_location_guidance")) {
+        if (!SharedPreferUtil.getBoolean(this, "live_location_guidance")) {
             // The flag is saved before the dialog is shown, so cancelling still counts as having
             // seen the guidance. Only confirm continues the flow.
             SharedPreferUtil.putBoolean(this, "live_location_guidance", true)

@@ -108,11 +108,11 @@ class InputSecurityKeyActivity : BaseActivityBinding<InputSecurityKeyBinding>(),
         if (success) {
             if (securityType == VerifyTypeEnum.VERIFY_REPLY.typeCode) {
                 submitVoteCreate(
-                    biometricRecognitionToken = SharedPreferUtil.getString2(this, "BIOMETRIC_RECOGNITION_TOKEN")
+                    biometricRecognitionToken = SharedPreferUtil.getString(this, "BIOMETRIC_RECOGNITION_TOKEN")
                 )
             } else if (securityType == VerifyTypeEnum.VERIFY_VOTE.typeCode) {
                 submitLannoRix(
-                    biometricRecognitionToken = SharedPreferUtil.getString2(this, "BIOMETRIC_RECOGNITION_TOKEN")
+                    biometricRecognitionToken = SharedPreferUtil.getString(this, "BIOMETRIC_RECOGNITION_TOKEN")
                 )
             } else {
                 ChatLockUtil.setVerified(true)
@@ -689,7 +689,7 @@ class InputSecurityKeyActivity : BaseActivityBinding<InputSecurityKeyBinding>(),
         binding!!.codeInputView.clearFocus()
         binding!!.ivTouch.requestFocus()
         val isSupportBiometric = BiometricPromptManager.isSupportBiometric(this)
-        fingerprintAvailable = SharedPreferUtil.getString2(this, "BIOMETRIC_RECOGNITION_TOKEN").isNotEmpty()
+        fingerprintAvailable = SharedPreferUtil.getString(this, "BIOMETRIC_RECOGNITION_TOKEN").isNotEmpty()
                 && DBManager.getSetting("me_setting_tanka_bind_face_finger").isNotEmpty()
                 && isSupportBiometric
         if (fingerprintAvailable && (openLock || isVerify)) {
@@ -788,8 +788,8 @@ class InputSecurityKeyActivity : BaseActivityBinding<InputSecurityKeyBinding>(),
             return
         }
 
-        val salt = SharedPreferUtil.getString2(this, "salt")
-        val encryptedPassword = SharedPreferUtil.getString2(this, "encryptedSecurityKey")
+        val salt = SharedPreferUtil.getString(this, "salt")
+        val encryptedPassword = SharedPreferUtil.getString(this, "encryptedSecurityKey")
 
         if (salt.isEmpty() || encryptedPassword.isEmpty()) {
             verifySecurityKeyRemotely(textPwd)

@@ -172,7 +172,7 @@ class SetSecurityKeyDialog(val activity: BaseActivity) : BaseBottomSheetDialog()
                 when (userReq?.findUserType) {
                     LoginTypeEnum.LOGIN_TYPE_EMAIL.typeCode -> this.email
                     else -> this.cellphone.orStr(
-                        SharedPreferUtil.getString2(App.context, "cellphone", "")
+                        SharedPreferUtil.getString(App.context, "cellphone", "")
                     )
                 }
             }

@@ -1083,7 +1083,7 @@ class AiAssistTopicActivity : BaseActivityBinding<ActivityAiAssistTopicBinding>(
         ApiManager.INSTANCE.addAiTopicToInterest(paramsMap, object : ApiCallback<JSONObjectRespBean>() {
             override fun onSuccess(t: JSONObjectRespBean) {
                 dismissLoadingDialog()
-                val isFirstAddToInterest = SharedPreferUtil.getInt2(
+                val isFirstAddToInterest = SharedPreferUtil.getInt(
                     this@AiAssistTopicActivity,
                     "AI_TOPIC_IS_FIRST_ADD_TO_INTEREST", 0
                 ) == 0

@@ -507,7 +507,7 @@ class TopicDetailsActivity : BaseActivityBinding<ActivityTopicDetailsBinding>(),
                     // The flag reads as 0 when nothing is stored, so the dialog appears once and
                     // the flag is then set to 1.
                     if (SharedPreferUtil
-                            .getInt2(this@TopicDetailsActivity, "AI_TOPIC_IS_FIRST_ADD_TO_INTEREST", 0) == 0
+                            .getInt(this@TopicDetailsActivity, "AI_TOPIC_IS_FIRST_ADD_TO_INTEREST", 0) == 0
                     ) {
                         showAddedDialog()
                         SharedPreferUtil
