@@ -4,12 +4,12 @@ import app.config.AppConfig
 import com.dorridor.npc.jni.NativeHelper
 
 /**
- * Server addresses and timeouts of the API clients. getHost2 is the API base URL: the native host,
+ * Server addresses and timeouts of the API clients. getApiBaseUrl is the API base URL: the native host,
  * with https:// put in front when it has no scheme.
  */
 object ServerConfig {
 
-    fun getHost2(): String {
+    fun getApiBaseUrl(): String {
         val host = NativeHelper.INSTANCE.getHost()
         return if (host.startsWith("http://") || host.startsWith("https://")) host else "https://$host"
     }

@@ -17,11 +17,11 @@ object AppConfig {
     //bury point
     var hostBuryPoint: String = NativeHelper.INSTANCE.getHostBuryPoint()
 
-    /** The API base URL (ServerConfig.getHost2). */
-    fun getHost2(): String = ServerConfig.getHost2()
+    /** The API base URL (ServerConfig.getApiBaseUrl). */
+    fun getApiBaseUrl(): String = ServerConfig.getApiBaseUrl()
 
-    @get:JvmName("host2")
-    val host2: String get() = getHost2()
+    @get:JvmName("apiBaseUrl")
+    val apiBaseUrl: String get() = getApiBaseUrl()
 
     var healthUrl: String = "https://gw.company.example/apm/health"
 

@@ -353,7 +353,7 @@ class ApiManager() {
 
     init {
         // build must run here because mApiService is lateinit and every request method reads it.
-        build(AppConfig.getHost2())
+        build(AppConfig.getApiBaseUrl())
     }
 
     private fun createRequestBody(value: String): RequestBody =

@@ -1,5 +1,5 @@
 /*
- * Sends raw JSON requests to AppConfig.host2 through one Retrofit service. Its OkHttp client adds
+ * Sends raw JSON requests to AppConfig.apiBaseUrl through one Retrofit service. Its OkHttp client adds
  * logging, certificate, pinning, decompression and cookie handling. The lazily built INSTANCE is
  * created under a lock.
  */
@@ -17,7 +17,7 @@ import ui.NpcApiService
 class CustomApiManager {
 
     private var mApiService: NpcApiService = RetrofitManager.builder(
-        AppConfig.host2, OkHttpClientManager.Builder().addLoggingInterceptor()
+        AppConfig.apiBaseUrl, OkHttpClientManager.Builder().addLoggingInterceptor()
         .addCertInterceptor()
         .certificatePinner()
         .addDecompressionInterceptor()

@@ -121,7 +121,7 @@ class FileApiManager {
      */
     init {
         //网络配置初始化
-        build(AppConfig.getHost2())
+        build(AppConfig.getApiBaseUrl())
     }
 
     //上传队列最大重试次数

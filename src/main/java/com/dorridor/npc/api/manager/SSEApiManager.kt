@@ -24,7 +24,7 @@ class SSEApiManager : IApiManager {
     companion object {
         /**
          * There is a single lazily created instance; its init runs build() once against
-         * ServerConfig.getHost2().
+         * ServerConfig.getApiBaseUrl().
          */
         val INSTANCE: SSEApiManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             SSEApiManager()
@@ -33,7 +33,7 @@ class SSEApiManager : IApiManager {
 
     init {
         // 设置域名
-        build(ServerConfig.getHost2())
+        build(ServerConfig.getApiBaseUrl())
     }
 
     override fun getClient(): OkHttpClient = mClient

@@ -37,7 +37,7 @@ class UserApiManager {
          */
         fun resetInstance() {
             // Only the reference is cleared. The next INSTANCE access builds a new manager from
-            // AppConfig.getHost2(). Requests already subscribed keep running against the old
+            // AppConfig.getApiBaseUrl(). Requests already subscribed keep running against the old
             // service.
             Logger.d("未登录 域名是否被拦截--->", "UserApiManaager被置空 没有使用DoH DNS解析器")
             instance = null
@@ -66,7 +66,7 @@ class UserApiManager {
      * The lateinit field never throws here.
      */
     init {
-        build(AppConfig.getHost2())
+        build(AppConfig.getApiBaseUrl())
     }
 
     /**
@@ -265,7 +265,7 @@ class UserApiManager {
 
     /**
      * This rebuilds the service on this instance, unlike resetInstance, which drops the instance
-     * and later falls back to AppConfig.getHost2().
+     * and later falls back to AppConfig.getApiBaseUrl().
      */
     fun refreshApiService() {
         var domain = NativeHelper.INSTANCE.getHost()

@@ -85,7 +85,7 @@ class JsCallAndroidInterfaceImpl(val context: Context, val agent: AgentWeb?) : J
         val p = params(jsonObject)
         Thread {
             val res = try {
-                val url = p.optString("url").let { if (it.startsWith("http")) it else AppConfig.getHost2() + it }
+                val url = p.optString("url").let { if (it.startsWith("http")) it else AppConfig.getApiBaseUrl() + it }
                 val method = p.optString("method", "GET").uppercase()
                 val data = p.opt("data")?.toString()
                 val builder = Request.Builder().url(url)
