@@ -541,7 +541,7 @@ class SparkMyListFragment :
                         .setMenu1TextColor(R.color.next_count_bg_color)
                         .setMenu1Unit {
                             //删除
-                            deleteNote2(item)
+                            deleteNote(item)
                         }.create().show()
                 }
             }
@@ -1538,7 +1538,7 @@ class SparkMyListFragment :
         }
     }
 
-    fun deleteNote2(self: SparkTabBean) {
+    fun deleteNote(self: SparkTabBean) {
         // Notes with a server id are deleted on the server first. The local copy and the row are
         // removed only after success.
         if (!self.id.isNullOrEmpty()) {
