@@ -809,7 +809,7 @@ class App : BaseApp(), Application.ActivityLifecycleCallbacks {
                   // list is started.
                   if (activity is ChatListActivity) {
                      Logger.info("SendInSelectChatsActivity", "app中组织信息变更了ChatListActivity跳转了1")
-                     EventTracker.ErrorCodeLogger.trackErrorCode2(ActionEvent.EventCode.CODE_CHAT_A_TO_HOME)
+                     EventTracker.ErrorCodeLogger.trackErrorCode(ActionEvent.EventCode.CODE_CHAT_A_TO_HOME)
                   } else {
                      Logger.info("SendInSelectChatsActivity", "app中组织信息变更了ChatListActivity跳转了2")
                      val topActivity = getCurrentActivity() ?: return

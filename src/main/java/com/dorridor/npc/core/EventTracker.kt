@@ -128,7 +128,7 @@ object EventTracker {
         @JvmStatic @JvmOverloads fun post(code: Int, info: Any? = null) = EventTracker.post(code, info)
         @JvmStatic @JvmOverloads fun reportWithValue(code: Int, info: Any? = null) = post(code, info)
         @JvmStatic @JvmOverloads fun postEvent(code: Int, info: Any? = null) = post(code, info)
-        @JvmStatic @JvmOverloads fun trackErrorCode2(code: Int, info: Any? = null) = post(code, info)
+        @JvmStatic @JvmOverloads fun trackErrorCode(code: Int, info: Any? = null) = post(code, info)
         @JvmStatic @JvmOverloads fun record(code: Int, info: Any? = null) = post(code, info)
         @JvmStatic @JvmOverloads fun logEvent(code: Int, info: Any? = null) = post(code, info)
         @JvmStatic @JvmOverloads fun logCode(code: Int, info: Any? = null) = post(code, info)
