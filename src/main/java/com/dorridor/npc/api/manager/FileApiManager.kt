@@ -264,7 +264,7 @@ class FileApiManager {
 
         // A non-empty fileId takes precedence, and req is then ignored.
         if (!fileId.isNullOrEmpty()) {
-            return getLargeFileUploadUrl2(
+            return getLargeFileUploadUrlByFileId(
                 localId = localId,
                 fileId = fileId,
                 disposableObserver = disposableObserver,
@@ -289,7 +289,7 @@ class FileApiManager {
 
     //按fileId获取上传OBS的链接
     @Suppress("UNUSED_PARAMETER")
-    fun getLargeFileUploadUrl2(
+    fun getLargeFileUploadUrlByFileId(
         localId: String?,
         fileId: String?,
         disposableObserver: DisposableObserver<JSONObjectRespBean>,
