@@ -637,7 +637,7 @@ class OrganizationTagHomeActivity :
                         .setTitle(title)
                         .setMenu1(getString(R.string.common_btn_delete))
                         .setMenu1TextColor(R.color.base_red)
-                        .setMenu1Unit { deleteTeam2() }.create().show()
+                        .setMenu1Unit { deleteTeam() }.create().show()
                 }
             }
             binding?.llContainer!!.postDelayed({ isFinishing }, 500L)
@@ -905,7 +905,7 @@ class OrganizationTagHomeActivity :
         }, this)
     }
 
-    fun deleteTeam2() {
+    fun deleteTeam() {
         if (!isCheckNetworkToast()) {
             return
         }
