@@ -595,7 +595,7 @@ class OrganizationTagHomeActivity :
                             val officialGroupReq = TeamOfficialGroupReq()
                             officialGroupReq.teamId = currentTag?.tagId
                             officialGroupReq.officialGroupStatus = 0
-                            setOfficialGroup2(officialGroupReq)
+                            setOfficialGroup(officialGroupReq)
                         }.create().show()
                 }
                 getString(R.string.team_reorder_teams) -> {
@@ -971,7 +971,7 @@ class OrganizationTagHomeActivity :
         }, this)
     }
 
-    fun setOfficialGroup2(officialGroupReq: TeamOfficialGroupReq) {
+    fun setOfficialGroup(officialGroupReq: TeamOfficialGroupReq) {
         if (!isCheckNetworkToast(true)) {
             return
         }
