@@ -173,7 +173,7 @@ class MemoryPeopleRoleActivity:
             // 仅在按钮可用时分享
             if (binding!!.ivPublish.isEnabled) {
                 AgentTracker.trackShareClick()
-                sharePeopleAbout2()
+                sharePeopleAbout()
             }
         }
 
@@ -182,7 +182,7 @@ class MemoryPeopleRoleActivity:
             // 仅在按钮可用时保存
             if (binding!!.ivEdit.isEnabled) {
                 AgentTracker.trackSaveClick()
-                savePeopleGoal2()
+                savePeopleGoal()
             }
         }
     }
@@ -402,7 +402,7 @@ class MemoryPeopleRoleActivity:
         }, this)
     }
     /** 保存用户输入的目标。 */
-    fun savePeopleGoal2() {
+    fun savePeopleGoal() {
         RxKeyboardTool.hideSoftInput(this)
         //检查网络
         if (!isCheckNetworkToast(showToast = true)) return
@@ -454,7 +454,7 @@ class MemoryPeopleRoleActivity:
         )
     }
     /** 分享所选目标到“关于您的信息”。 */
-    fun sharePeopleAbout2() {
+    fun sharePeopleAbout() {
         RxKeyboardTool.hideSoftInput(this)
         //检查网络
         if (!isCheckNetworkToast(showToast = true)) return
