@@ -248,7 +248,7 @@ class GlobalSearchActivity : BaseActivityBinding<ActivityGlobalSearchBinding>(),
     private lateinit var messageAdapter: BaseModuleAdapter<DBMessage>
 
     private val calendarRepositoryLazy = lazy { CalendarDialog(this) }
-    private val emptyResultView by lazy {
+    private val messageSearchTask by lazy {
         val engine = SearchGroupTask()
         engine
     }
@@ -3017,7 +3017,7 @@ class GlobalSearchActivity : BaseActivityBinding<ActivityGlobalSearchBinding>(),
     }
 
     private fun getMessageSearchEngine(): SearchGroupTask {
-        return emptyResultView
+        return messageSearchTask
     }
 
     private fun searchGroups() {
