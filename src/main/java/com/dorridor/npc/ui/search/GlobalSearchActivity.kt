@@ -3010,10 +3010,10 @@ class GlobalSearchActivity : BaseActivityBinding<ActivityGlobalSearchBinding>(),
         }
     }
 
-    private val contactSearchEngine2 by lazy { SearchContactTask() }
+    private val contactSearchTask by lazy { SearchContactTask() }
 
     private fun getContactSearchEngine(): SearchContactTask {
-        return contactSearchEngine2
+        return contactSearchTask
     }
 
     private fun getMessageSearchEngine(): SearchGroupTask {
@@ -3049,10 +3049,10 @@ class GlobalSearchActivity : BaseActivityBinding<ActivityGlobalSearchBinding>(),
         cancelSearchApi()
     }
 
-    private val groupSearchEngine2 by lazy { SearchContactTask() }
+    private val groupSearchTask by lazy { SearchContactTask() }
 
     private fun getGroupSearchEngine(): SearchContactTask {
-        return groupSearchEngine2
+        return groupSearchTask
     }
 
     private fun updateSearchTypeVisibility(searchType: GlobalSearchTypeEnum) {
