@@ -195,7 +195,7 @@ class GlobalSearchActivity : BaseActivityBinding<ActivityGlobalSearchBinding>(),
     @get:JvmName("extensionDialogProperty")
     private val extensionDialog by lazy { ExtensionDialog(this) }
     private var sessions: List<DBSession>? = null
-    private var sessions2: List<DBSession>? = null
+    private var groupSessions: List<DBSession>? = null
     private var groupUsers: List<DBGroupUser>? = null
     //群成员列表
     private var allGroupUsers: List<DBGroupUser>? = null
@@ -1089,7 +1089,7 @@ class GlobalSearchActivity : BaseActivityBinding<ActivityGlobalSearchBinding>(),
         }
         if (sessions == null) {
             // Only single, organization, platform and bot sessions are queried. Group chats are
-            // loaded separately into sessions2.
+            // loaded separately into groupSessions.
             sessions = DBManager.getNotInMyContactSessionsBySearch(arrayListOf<Int>().apply {
                 add(TaskTypeEnum.TASK_CHAT_SINGLE.taskTypeCode)
                 add(TaskTypeEnum.TASK_CHAT_ORGANIZATION.taskTypeCode)
@@ -1136,9 +1136,9 @@ class GlobalSearchActivity : BaseActivityBinding<ActivityGlobalSearchBinding>(),
                 }
             }
         }
-        if (sessions2 == null) {
+        if (groupSessions == null) {
             //群聊,支持不在通讯录中的群
-            sessions2 = DBManager.getNotInMyContactSessionsBySearch(TaskTypeEnum.TASK_CHAT_GROUP.taskTypeCode)
+            groupSessions = DBManager.getNotInMyContactSessionsBySearch(TaskTypeEnum.TASK_CHAT_GROUP.taskTypeCode)
         }
         // Runs on every call, even when no list was reloaded.
         handleGroupData()
@@ -2065,9 +2065,9 @@ class GlobalSearchActivity : BaseActivityBinding<ActivityGlobalSearchBinding>(),
         // filter the new results.
         excludedContacts.clear()
         // Same rule as the contact search, but checked against the group-search sessions.
-        val hasBurnAfter = !isFiltering && !sessions2.isNullOrEmpty()
+        val hasBurnAfter = !isFiltering && !groupSessions.isNullOrEmpty()
         getMessageSearchEngine().startSearchGroup(
-            groupContacts, allGroups, sessions2, groupUsers,
+            groupContacts, allGroups, groupSessions, groupUsers,
             keyword,
             hasBurnAfter,
             isSearchVague = true
@@ -2544,7 +2544,7 @@ class GlobalSearchActivity : BaseActivityBinding<ActivityGlobalSearchBinding>(),
 
     private fun onRefreshList() {
         allGroups = null
-        sessions2 = null
+        groupSessions = null
         initData()
         refreshSearch()
     }
@@ -3025,11 +3025,11 @@ class GlobalSearchActivity : BaseActivityBinding<ActivityGlobalSearchBinding>(),
         // Exclusions from the previous group search are cleared so they don't carry over into this
         // run.
         excludedContacts.clear()
-        val hasSessions = !isFiltering && sessions2?.isNotEmpty() == true
+        val hasSessions = !isFiltering && groupSessions?.isNotEmpty() == true
         getMessageSearchEngine().startSearchGroup(
             groupContacts,
             allGroups,
-            sessions2,
+            groupSessions,
             groupUsers,
             keyword,
             hasSessions,
