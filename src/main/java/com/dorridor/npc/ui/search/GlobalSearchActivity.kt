@@ -505,7 +505,7 @@ class GlobalSearchActivity : BaseActivityBinding<ActivityGlobalSearchBinding>(),
         )
     }
 
-    private var searchType2 = GlobalSearchTypeEnum.GLOBAL_SEARCH_ALL
+    private var aiSearchHeaderType = GlobalSearchTypeEnum.GLOBAL_SEARCH_ALL
 
     private var searchKeyword:String? = null
 
@@ -600,9 +600,9 @@ class GlobalSearchActivity : BaseActivityBinding<ActivityGlobalSearchBinding>(),
             return
         }
         RxKeyboardTool.hideSoftInput(activity)
-        // The scope comes from this screen's searchType2, so a narrowed search stays in the same
+        // The scope comes from this screen's aiSearchHeaderType, so a narrowed search stays in the same
         // category.
-        AiSearchHelper.openAiSearch(activity, activity.keyword, AiSearchHelper.getSearchSourceCode(activity.searchType2))
+        AiSearchHelper.openAiSearch(activity, activity.keyword, AiSearchHelper.getSearchSourceCode(activity.aiSearchHeaderType))
         SensorsDataAutoTrackHelper.trackViewOnClick(view)
     }
 
@@ -1881,7 +1881,7 @@ class GlobalSearchActivity : BaseActivityBinding<ActivityGlobalSearchBinding>(),
 
                 // The type chips and their title change only on the all-types screen, where their
                 // visibility follows whether the text is blank.
-                if (searchType2 == GlobalSearchTypeEnum.GLOBAL_SEARCH_ALL) {
+                if (aiSearchHeaderType == GlobalSearchTypeEnum.GLOBAL_SEARCH_ALL) {
                     binding!!.groupRecommend.visibility = s.isNullOrBlank().setGone()
                     binding!!.tvGlobalSearchHint.visibility = s.isNullOrBlank().setGone()
                 }
@@ -2078,7 +2078,7 @@ class GlobalSearchActivity : BaseActivityBinding<ActivityGlobalSearchBinding>(),
 
     private fun createAiSearchHeader(): View {
         // Records the search type that was active when the header was built.
-        searchType2 = searchType
+        aiSearchHeaderType = searchType
         val aiAssistantName = DBContactsManage.getDBAiAssistant()?.getAiAssistantName(this)
         aiSearchHeader =
             LayoutInflater.from(this).inflate(R.layout.layout_ai_search_head, null).apply {
