@@ -1624,7 +1624,7 @@ class GlobalSearchActivity : BaseActivityBinding<ActivityGlobalSearchBinding>(),
     val LOG_TAG: String get() = logTag
 
     /** The one result the searches and collectors merge into. */
-    val searchResult2: GlobalSearchResp get() = searchResponse
+    val searchResult: GlobalSearchResp get() = searchResponse
 
     @get:JvmName("searchContentValue")
     val searchContent: String get() = keyword
@@ -3358,8 +3358,8 @@ class GlobalSearchActivity : BaseActivityBinding<ActivityGlobalSearchBinding>(),
                         memo.setBySetPos(memo.byDayIndex)
 
                     }
-                    searchResult2.note = result.note
-                    searchResult2.reminder = result.calendar
+                    searchResult.note = result.note
+                    searchResult.reminder = result.calendar
                 }
                 Logger.log(logTag, "ApiGlobalSearch onSuccess")
                 // The empty state is shown when data is null, or when both note and calendar are

@@ -16,18 +16,18 @@ class SearchResultCollector(private val activity: GlobalSearchActivity) : FlowCo
         activity.setSearchingMessages(false)
         if (value != null && value.isNotEmpty()) {
             // Appends to earlier results rather than replacing them, then re-sorts newest first.
-            activity.searchResult2.msg.addAll(value)
-            activity.searchResult2.msg = activity.searchResult2.msg.sortedWith(MessageTimeDescComparator()).toMutableList()
+            activity.searchResult.msg.addAll(value)
+            activity.searchResult.msg = activity.searchResult.msg.sortedWith(MessageTimeDescComparator()).toMutableList()
         }
         if (GlobalSearchTypeEnum.GLOBAL_SEARCH_ALL == activity.searchType) {
-            activity.updateEmptyState(activity.searchResult2.msg == null || activity.searchResult2.msg.isEmpty())
+            activity.updateEmptyState(activity.searchResult.msg == null || activity.searchResult.msg.isEmpty())
             return
         }
-        activity.setStatus(SearchStatusEnum.SEARCH_EMPTY, activity.searchResult2.msg == null || activity.searchResult2.msg.isEmpty())
-        if (activity.searchResult2.msg.isNotEmpty()) {
+        activity.setStatus(SearchStatusEnum.SEARCH_EMPTY, activity.searchResult.msg == null || activity.searchResult.msg.isEmpty())
+        if (activity.searchResult.msg.isNotEmpty()) {
             activity.binding!!.llMessages.visibility = View.VISIBLE
             activity.binding!!.llMoreMessages.visibility = View.GONE
-            activity.mAdapterMessages.setList(activity.searchResult2.msg)
+            activity.mAdapterMessages.setList(activity.searchResult.msg)
         }
     }
 }

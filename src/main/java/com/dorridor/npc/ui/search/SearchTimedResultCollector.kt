@@ -21,23 +21,23 @@ class SearchTimedResultCollector(
         // New results are merged into the shared list, and the whole list is then re-sorted newest
         // first.
         if (value != null && value.isNotEmpty()) {
-            activity.searchResult2.msg.addAll(value)
-            activity.searchResult2.msg = activity.searchResult2.msg.sortedWith(MessageTimeComparator()).toMutableList()
+            activity.searchResult.msg.addAll(value)
+            activity.searchResult.msg = activity.searchResult.msg.sortedWith(MessageTimeComparator()).toMutableList()
         }
         // In all-type search the empty state is set here only once contacts are no longer being
         // searched; otherwise nothing is updated.
         if (GlobalSearchTypeEnum.GLOBAL_SEARCH_ALL == activity.searchType) {
             if (!activity.getSearchingContacts()) {
-                activity.updateEmptyState(activity.searchResult2.msg == null || activity.searchResult2.msg.isEmpty())
+                activity.updateEmptyState(activity.searchResult.msg == null || activity.searchResult.msg.isEmpty())
                 return
             }
         } else {
             // Other search types show the empty status or the merged list directly.
-            activity.setStatus(SearchStatusEnum.SEARCH_EMPTY, activity.searchResult2.msg == null || activity.searchResult2.msg.isEmpty())
-            if (activity.searchResult2.msg.isNotEmpty()) {
+            activity.setStatus(SearchStatusEnum.SEARCH_EMPTY, activity.searchResult.msg == null || activity.searchResult.msg.isEmpty())
+            if (activity.searchResult.msg.isNotEmpty()) {
                 activity.binding!!.llMessages.visibility = View.VISIBLE
                 activity.binding!!.llMoreMessages.visibility = View.GONE
-                activity.mAdapterMessages.setList(activity.searchResult2.msg)
+                activity.mAdapterMessages.setList(activity.searchResult.msg)
             }
         }
     }
