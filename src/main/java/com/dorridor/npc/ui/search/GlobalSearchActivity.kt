@@ -844,7 +844,7 @@ class GlobalSearchActivity : BaseActivityBinding<ActivityGlobalSearchBinding>(),
     fun onGroupOwnerSelected(activity: GlobalSearchActivity, resp: GroupMembersResp, contacts: List<DBContact>) {
         // Only the first selected contact becomes owner. An empty selection passes a null id.
         val contact = contacts.firstOrNull()
-        activity.quitGroup2(resp, contact?.contactId)
+        activity.quitGroup(resp, contact?.contactId)
     }
 
     private val mAdapterReminders: BaseModuleAdapter<Message> get() = reminderAdapter
@@ -1760,7 +1760,7 @@ class GlobalSearchActivity : BaseActivityBinding<ActivityGlobalSearchBinding>(),
     }
 
     /** Leaving without assigning a new owner. */
-    private fun handleEnterGroup(resp: GroupMembersResp) = quitGroup2(resp, null)
+    private fun handleEnterGroup(resp: GroupMembersResp) = quitGroup(resp, null)
 
     private fun highlightText(content: String?, isMatchChineseToPinyin: Boolean): SpannableString =
         highlightSearchKeyword(content ?: "", isMatchChineseToPinyin)
@@ -2443,7 +2443,7 @@ class GlobalSearchActivity : BaseActivityBinding<ActivityGlobalSearchBinding>(),
             else -> {
             }
         }
-        // Stored last. quitGroup and quitGroup2 read it to choose between refreshing and clearing.
+        // Stored last. Both quitGroup overloads read it to choose between refreshing and clearing.
         this.searchType = type
     }
 
@@ -2619,7 +2619,7 @@ class GlobalSearchActivity : BaseActivityBinding<ActivityGlobalSearchBinding>(),
      * With ownerId set, the participants dialog is dismissed and that id is the member removed.
      * Without it, the enter dialog is cancelled and deleteGroupMemberIds is sent as null.
      */
-    fun quitGroup2(room: GroupMembersResp, ownerId: String?) {
+    fun quitGroup(room: GroupMembersResp, ownerId: String?) {
         if (!isCheckNetworkToast()) return
         showLoadingDialogDefaults()
         ownerId?.let {
