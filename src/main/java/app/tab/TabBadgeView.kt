@@ -13,7 +13,7 @@ interface TabBadgeView {
 
     fun isCountShown():Boolean
 
-    fun getCount2():Int
+    fun getFlagStyleType():Int
 
     fun setTabCountByChangeCount(toMe:Int=0,toOthers:Int = 0)
 

@@ -105,7 +105,7 @@ class FollowUpsActivity : BaseActivityBinding<FollowUpsActivityBinding>(), TabBa
 
     override fun isCountShown(): Boolean = false
 
-    override fun getCount2(): Int = FlagStyleTypeEnum.UN_FLAG.typeCode
+    override fun getFlagStyleType(): Int = FlagStyleTypeEnum.UN_FLAG.typeCode
 
     override fun setTabCountByChangeCount(toMe: Int, toOthers: Int) {
         toMeCount = maxOf(0, toMeCount + toMe)

@@ -1905,7 +1905,7 @@ class FollowUpsFragment : BaseFragmentBinding<FollowUpsFragmentBinding>() {
         initView()
         initAdapter()
         setupScrollListener()
-        reloadData(true, getParentCallback()?.getCount2() ?: FlagStyleTypeEnum.UN_FLAG.typeCode)
+        reloadData(true, getParentCallback()?.getFlagStyleType() ?: FlagStyleTypeEnum.UN_FLAG.typeCode)
     }
 
     fun markItemRead(model: FollowUpsModel, index: Int? = null) {
