@@ -133,7 +133,7 @@ class CoMemoryDialog(private val activity: BaseActivity) {
     val mPM: RxPermissions by lazy {
         RxPermissions(activity)
     }
-    val noticeDialog2: NotifyRequestDialog by lazy {
+    val requestPermissionDialog: NotifyRequestDialog by lazy {
         NotifyRequestDialog(activity)
     }
 
@@ -1465,7 +1465,7 @@ class CoMemoryDialog(private val activity: BaseActivity) {
                     "application/vnd.openxmlformats-officedocument.wordprocessingml.document"), true), 19)
             } else {
                 if (!ActivityCompat.shouldShowRequestPermissionRationale(activity, PermissionHelper.getStoragePermission())) {
-                    noticeDialog2.show(activity.getString(R.string.permission_allowed_title, activity.getString(R.string.permission_name_storage)),
+                    requestPermissionDialog.show(activity.getString(R.string.permission_allowed_title, activity.getString(R.string.permission_name_storage)),
                         activity.getString(R.string.permission_allowed_content, activity.getString(R.string.permission_name_storage))) {
                         activity.goToSetting()
                     }
