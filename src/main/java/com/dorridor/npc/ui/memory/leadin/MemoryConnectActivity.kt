@@ -2255,7 +2255,7 @@ class MemoryConnectActivity : BaseActivityBinding<MemoryConnectBinding>() {
         }
 
         when (mMemoryAuthType) {
-            MemoryAuthType.SYSTEM_CALENDAR -> bindSystemCalendar2()
+            MemoryAuthType.SYSTEM_CALENDAR -> bindSystemCalendar()
             MemoryAuthType.CONTACTS -> {
                 MemoryCacheManager.getInstance().scanContacts()
                 showToastSuccess(R.string.memory_connected)
@@ -2270,7 +2270,7 @@ class MemoryConnectActivity : BaseActivityBinding<MemoryConnectBinding>() {
         }
     }
 
-    fun bindSystemCalendar2() {
+    fun bindSystemCalendar() {
         if (!isCheckNetworkToast(true)) {
             return
         }
@@ -3563,7 +3563,7 @@ else if (requestCode == confluenceRequestCode || requestCode == requestOutlookAu
     }
 
     /** The calendar sync the popup offers: the device calendar is bound. */
-    private fun startCalendarSync() = bindSystemCalendar2()
+    private fun startCalendarSync() = bindSystemCalendar()
 
     private fun startContactSync() = onContactsPermissionResult(true)
 
