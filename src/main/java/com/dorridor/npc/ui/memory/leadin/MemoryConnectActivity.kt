@@ -2840,7 +2840,7 @@ class MemoryConnectActivity : BaseActivityBinding<MemoryConnectBinding>() {
 
     val alternateRequestCode: Int
 
-    val authRequestCode3: Int
+    val evernoteRequestCode: Int
 
     val dropboxRequestCode: Int
 
@@ -2888,7 +2888,7 @@ class MemoryConnectActivity : BaseActivityBinding<MemoryConnectBinding>() {
         altRequestCode2 = 133
         alternateRequestCode = 134
         extraRequestCodeB = alternateRequestCode
-        authRequestCode3 = 135
+        evernoteRequestCode = 135
         dropboxRequestCode = 136
         extraAuthRequestCode = 137
         extraAuthRequestCode2 = 138
@@ -3015,7 +3015,7 @@ class MemoryConnectActivity : BaseActivityBinding<MemoryConnectBinding>() {
         // Results other than RESULT_OK get no handling here, so any loading dialog already showing
         // is left as it is.
         if (resultCode == Activity.RESULT_OK) {
-            if(requestCode == authRequestCode3){
+            if(requestCode == evernoteRequestCode){
                 val authCode = data?.getStringExtra("auth_code")
                 // With no result Intent, success defaults to false, so the branch ends by
                 // dismissing the loading dialog.
@@ -3516,7 +3516,7 @@ else if (requestCode == confluenceRequestCode || requestCode == requestOutlookAu
 
     /** Evernote's auth page; its result is saved under authAppName. */
     private fun openPrivacyPage() = requestAuthUrl(evernoteAppName) { url ->
-        if (url.isNotEmpty()) AuthWebViewActivity.start(this, url, authRequestCode3)
+        if (url.isNotEmpty()) AuthWebViewActivity.start(this, url, evernoteRequestCode)
     }
 
     private fun openExternalAuthUrl(url: String?) {
