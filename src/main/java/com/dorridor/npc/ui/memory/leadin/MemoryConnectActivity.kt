@@ -2836,7 +2836,7 @@ class MemoryConnectActivity : BaseActivityBinding<MemoryConnectBinding>() {
 
     val linkRequestCode: Int
 
-    val altRequestCode2: Int
+    val notionRequestCode: Int
 
     val alternateRequestCode: Int
 
@@ -2885,7 +2885,7 @@ class MemoryConnectActivity : BaseActivityBinding<MemoryConnectBinding>() {
         authRequestCode2 = 130
         altRequestCode = 131
         logOnlyRequestCode = 132
-        altRequestCode2 = 133
+        notionRequestCode = 133
         alternateRequestCode = 134
         extraRequestCodeB = alternateRequestCode
         evernoteRequestCode = 135
@@ -3004,7 +3004,7 @@ class MemoryConnectActivity : BaseActivityBinding<MemoryConnectBinding>() {
             requestOutlookAuth -> {
                 showAppPicker(appNameOutlook)
             }
-            altRequestCode2 -> {
+            notionRequestCode -> {
                 showAppPicker(appNameNotion)
             }
         }
@@ -3106,7 +3106,7 @@ class MemoryConnectActivity : BaseActivityBinding<MemoryConnectBinding>() {
                     dismissLoadingDialog()
                 }
             }
-else if (requestCode == confluenceRequestCode || requestCode == requestOutlookAuth || requestCode == altRequestCode2 || requestCode == extraAuthRequestCode || requestCode == extraAuthRequestCode2 || requestCode == linkRequestCode) {
+else if (requestCode == confluenceRequestCode || requestCode == requestOutlookAuth || requestCode == notionRequestCode || requestCode == extraAuthRequestCode || requestCode == extraAuthRequestCode2 || requestCode == linkRequestCode) {
                 val authCode = data?.getStringExtra("auth_code")
                 val success = data?.getBooleanExtra("success", false) ?: false
                 Logger.log(TAG, "auth_code:${if (authCode.isNullOrEmpty()) authCode else "***"}")
@@ -3536,7 +3536,7 @@ else if (requestCode == confluenceRequestCode || requestCode == requestOutlookAu
 
     private fun openAuthWebAppC(url: String?) {
         if (url.isNullOrEmpty()) return
-        AuthWebViewActivity.start(this, url, altRequestCode2)
+        AuthWebViewActivity.start(this, url, notionRequestCode)
     }
 
     private fun openBrowserUrl(url: String?) {
