@@ -115,7 +115,7 @@ class DevicesActivity : BaseActivityBinding<DevicesActivityBinding>() {
                     val deviceId = mAdapter.data[position].deviceId
                     // Rows with no deviceId are ignored, since a null id would log out all
                     // devices.
-                    deviceId?.let { deleteDevice2(it) }
+                    deviceId?.let { deleteDevice(it) }
                 }
             }
         }
@@ -128,7 +128,7 @@ class DevicesActivity : BaseActivityBinding<DevicesActivityBinding>() {
                 getString(R.string.me_settting_hit_logout_other),
                 getString(R.string.me_setting_logout),
             ) {
-                deleteDevice2(null)
+                deleteDevice(null)
                 mHandleEnterDialog.cancel()
             }
         }
@@ -150,7 +150,7 @@ class DevicesActivity : BaseActivityBinding<DevicesActivityBinding>() {
     }
 
     // A null id logs out all other devices.
-    fun deleteDevice2(deviceId: String?) {
+    fun deleteDevice(deviceId: String?) {
         showLoadingDialogDefaults()
         ApiManager.INSTANCE.deleteDevice(DeviceReq(deviceId), object : ApiCallback<BaseBean>() {
             override fun onFailed(e: Throwable) {
