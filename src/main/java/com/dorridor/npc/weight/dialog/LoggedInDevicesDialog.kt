@@ -139,7 +139,7 @@ class LoggedInDevicesDialog(private val activity: BaseActivity)  : BaseBottomShe
                 // Rows without a deviceId do nothing. Passing null here would log out every other
                 // device instead of this one.
                 mAdapter.data[position].deviceId?.apply {
-                    deleteDevice3(this)
+                    deleteDevice(this)
                 }
             }
         }
@@ -153,7 +153,7 @@ class LoggedInDevicesDialog(private val activity: BaseActivity)  : BaseBottomShe
                 activity.getString(R.string.me_settting_hit_logout_other),
                 activity.getString(R.string.me_setting_logout)
             ) {
-                deleteDevice3(null)
+                deleteDevice(null)
                 handleEnterDialog.cancel()
             }
         }
@@ -180,7 +180,7 @@ class LoggedInDevicesDialog(private val activity: BaseActivity)  : BaseBottomShe
     lateinit var mLlScanQrCode: LinearLayout
 
 
-    private fun deleteDevice3(deviceId: String?) {
+    private fun deleteDevice(deviceId: String?) {
         showLoadingDialog()
         ApiManager.INSTANCE.deleteDevice(
             DeviceReq(deviceId),
