@@ -516,7 +516,7 @@ class MeInfoActivity : BaseActivityBinding<MeInfoBinding>() {
 
         @JvmStatic
         @SensorsDataInstrumented
-        fun onKeyResponsibilitiesClick2(activity: MeInfoActivity, view: View) {
+        fun onKeyResponsibilitiesTitleClick(activity: MeInfoActivity, view: View) {
             if (ClickGuard.isFastClick()) {
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             } else {
@@ -2769,7 +2769,7 @@ class MeInfoActivity : BaseActivityBinding<MeInfoBinding>() {
         binding!!.run {
             tvJobResponsibilities.setOnClickListener { onJobResponsibilitiesClick(this@MeInfoActivity, it) }
             tvReset.setOnClickListener { onResetClick(this@MeInfoActivity, it) }
-            tvKeyResponsibilitiesTitle.setOnClickListener { onKeyResponsibilitiesClick2(this@MeInfoActivity, it) }
+            tvKeyResponsibilitiesTitle.setOnClickListener { onKeyResponsibilitiesTitleClick(this@MeInfoActivity, it) }
             tvKeyResponsibilities.setOnClickListener { onKeyResponsibilitiesDoneClick(it) }
             tvAiMainResults.setOnClickListener { onAiMainResultsClick(it) }
             tvAiMainResultsEnabled.setOnClickListener { onAiMainResultsClickEnabled(it) }
