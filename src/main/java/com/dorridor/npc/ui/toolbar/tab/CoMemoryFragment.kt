@@ -1419,7 +1419,7 @@ class CoMemoryFragment : BaseToolbarFragment<FragmentCoMemoryBinding>() {
                         DBColumnManager.getDBColumnBySourceTaskType(columnId)
                     memoryRequest.source = MemorySourceType.MEMOS.typeCode
                     memoryRequest.sourceIds = sparkIds
-                    addMemory2(memoryRequest, isShowLoading = true)
+                    addMemory(memoryRequest, isShowLoading = true)
                 }
             }
 
@@ -1439,7 +1439,7 @@ class CoMemoryFragment : BaseToolbarFragment<FragmentCoMemoryBinding>() {
                         DBColumnManager.getDBColumnBySourceTaskType(columnId)
                     memoryRequest.source = MemorySourceType.WIKI.typeCode
                     memoryRequest.sourceIds = wikiIds
-                    addMemory2(memoryRequest, isShowLoading = true)
+                    addMemory(memoryRequest, isShowLoading = true)
                 }
             }
 
@@ -1455,7 +1455,7 @@ class CoMemoryFragment : BaseToolbarFragment<FragmentCoMemoryBinding>() {
         }
     }
 
-    private fun addMemory2(
+    private fun addMemory(
         requestModel: AiAssistantAddMemoryRequest, isShowLoading: Boolean
     ) {
         if (isCheckNetworkToast(true).not()) {
