@@ -266,7 +266,7 @@ class WikiListFragment: BaseChatListFragment<WikiListBinding>() {
                                 .setTitle(getString(R.string.wiki_delete_tips_sure))
                                 .setMenu1(getString(R.string.common_btn_delete))
                                 .setMenu1TextColor(R.color.next_count_bg_color)
-                                .setMenu1Unit { deleteWiki2(item) }
+                                .setMenu1Unit { deleteWiki(item) }
                                 .create()
                                 .show()
                             SwipeMenuView.getViewCache().clear()
@@ -620,7 +620,7 @@ class WikiListFragment: BaseChatListFragment<WikiListBinding>() {
         )
     }
 
-    private fun deleteWiki2(wikiItem: WikiItem) {
+    private fun deleteWiki(wikiItem: WikiItem) {
         if (!isCheckNetworkToast()) return
         showLoadingDialogDefaults()
         val params = mutableMapOf<String, Any>().apply {
