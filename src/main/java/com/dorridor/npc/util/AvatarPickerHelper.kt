@@ -176,7 +176,7 @@ object AvatarPickerHelper {
     }
 
 
-    fun openCamera2(activity: Activity, resultCallback: OnResultCallbackListener<LocalMedia>?) {
+    fun openImageGallery(activity: Activity, resultCallback: OnResultCallbackListener<LocalMedia>?) {
         val model = PictureSelector.create(activity)
             .openGallery(PictureMimeType.ofImage())
             .setLanguage(LanguageUtils.getLanguage(activity))

@@ -148,7 +148,7 @@ class FeedbackDialog(private val activity: BaseActivity) : BaseBottomSheetDialog
 
     private fun onStoragePermissionResult(hasPermission: Boolean) {
         if (hasPermission) {
-            AvatarPickerHelper.openCamera2(activity, object : OnResultCallbackListener<LocalMedia> {
+            AvatarPickerHelper.openImageGallery(activity, object : OnResultCallbackListener<LocalMedia> {
                 override fun onResult(result: MutableList<LocalMedia>?) {
                     uploadImages(result)
                 }

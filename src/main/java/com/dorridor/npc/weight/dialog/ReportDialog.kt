@@ -135,7 +135,7 @@ class ReportDialog(private val activity: BaseActivity) : BaseBottomSheetDialog()
             .doOnNext { allGranted ->
                 if (allGranted) {
                     // 权限允许：调用相册选图
-                    AvatarPickerHelper.openCamera2(activity, PictureResultListener(this))
+                    AvatarPickerHelper.openImageGallery(activity, PictureResultListener(this))
                 } else {
                     // 检查权限是否被“永久拒绝”
                     val isPermanentlyDenied = !ActivityCompat.shouldShowRequestPermissionRationale(

@@ -123,7 +123,7 @@ abstract class AIAttachmentEditorFragment<VB : ViewBinding> : BaseFragmentBindin
 
     fun openCamera() {
         if (!attachEnabled) return
-        AvatarPickerHelper.openCamera2(requireActivity(), mediaResult)
+        AvatarPickerHelper.openImageGallery(requireActivity(), mediaResult)
     }
 
     fun chooseFiles() {
