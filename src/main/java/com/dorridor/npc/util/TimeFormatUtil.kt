@@ -611,7 +611,7 @@ object TimeFormatUtil {
         return formatDateWithPatternLocale(timestamp, "MMM yyyy", Locale.getDefault())
     }
 
-    fun formatDateRange2(from: Long?, to: Long?, context: Context): String {
+    fun formatDateRangeAbbreviated(from: Long?, to: Long?, context: Context): String {
         if (from == null || to == null) {
             return ""
         }

@@ -201,7 +201,7 @@ object AiTopicUtils {
                 iv_love.setGone(it.isLove ?: false)
                 summaryTv.text = it.summary
                 // Missing dates are passed as 0 to the range formatter.
-                timeTv.text = TimeFormatUtil.formatDateRange2(it.fromDate ?: 0, it.toDate ?: 0, context)
+                timeTv.text = TimeFormatUtil.formatDateRangeAbbreviated(it.fromDate ?: 0, it.toDate ?: 0, context)
             }
         } else if (model is TopicTitleModel) {
             val timelineTitleModel = model

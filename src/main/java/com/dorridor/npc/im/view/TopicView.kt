@@ -113,7 +113,7 @@ class TopicView : FrameLayout {
 
                 val data = getModelOrNull<AiTopic>() ?: return@onBind
                 findView<TextView>(R.id.tv_topic_view_date).apply {
-                    text = TimeFormatUtil.formatDateRange2(
+                    text = TimeFormatUtil.formatDateRangeAbbreviated(
                         from = data.fromDate,
                         to = data.toDate,
                         context = context

@@ -991,7 +991,7 @@ class AiAssistTopicActivity : BaseActivityBinding<ActivityAiAssistTopicBinding>(
             paramsMap["topicTitle"] = header.title ?: ""
             paramsMap["topicSummary"] = header.summary ?: ""
             // A missing from or to date is sent as 0.
-            paramsMap["topicDate"] = TimeFormatUtil.formatDateRange2(
+            paramsMap["topicDate"] = TimeFormatUtil.formatDateRangeAbbreviated(
                 header.fromDate ?: 0L, header.toDate ?: 0L, this)
             paramsMap["message"] = resources.getString(R.string.ai_assist_topic_header_messages)
             val groupsList = mutableListOf<Map<String, Any?>>()

@@ -89,7 +89,7 @@ class TopicDetailsActivity : BaseActivityBinding<ActivityTopicDetailsBinding>(),
     private var topicTitle: String? = null
     private var topicSummary: String? = null
     /**
-     * Range bounds from the detail response; a missing bound is passed to formatDateRange2 as 0.
+     * Range bounds from the detail response; a missing bound is passed to formatDateRangeAbbreviated as 0.
      */
     private var fromDate: Long? = null
     private var toDate: Long? = null
@@ -258,7 +258,7 @@ class TopicDetailsActivity : BaseActivityBinding<ActivityTopicDetailsBinding>(),
         paramsMap["topicTitle"] = topicTitle
         paramsMap["topicSummary"] = topicSummary
         paramsMap["topicDate"] =
-            TimeFormatUtil.formatDateRange2(
+            TimeFormatUtil.formatDateRangeAbbreviated(
                 fromDate ?: 0, toDate ?: 0,
                 contextOf(this)
             )
@@ -404,7 +404,7 @@ class TopicDetailsActivity : BaseActivityBinding<ActivityTopicDetailsBinding>(),
                     binding!!.layoutTopicDetailsHeader.tvTopicDetailsSummary.text = topicSummary
                     fromDate = t.data?.checkValue("fromDate", Long::class.java)
                     toDate = t.data?.checkValue("toDate", Long::class.java)
-                    binding!!.layoutTopicDetailsHeader.tvTopicDetailsTime.text = TimeFormatUtil.formatDateRange2(
+                    binding!!.layoutTopicDetailsHeader.tvTopicDetailsTime.text = TimeFormatUtil.formatDateRangeAbbreviated(
                         fromDate ?: 0,
                         toDate ?: 0,
                         contextOf(this@TopicDetailsActivity)
