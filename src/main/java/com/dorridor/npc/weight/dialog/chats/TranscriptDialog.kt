@@ -523,7 +523,7 @@ class TranscriptDialog(private val activity: BaseActivity) : BaseBottomSheetDial
         registerEvent()
 
         // 音频状态监听
-        play3()
+        registerAudioListener()
     }
 
     fun bindRoomInfo(roomInfo: VoteMsgRoomInfo?){
@@ -842,7 +842,7 @@ class TranscriptDialog(private val activity: BaseActivity) : BaseBottomSheetDial
     }
 
     // 注册音频播放监听
-    private fun play3() {
+    private fun registerAudioListener() {
         AudioPlayerManager.getInstance().addListener(audioListener)
     }
 
