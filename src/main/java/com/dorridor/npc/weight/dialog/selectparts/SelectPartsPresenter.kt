@@ -239,9 +239,9 @@ class SelectPartsPresenter(
     fun getSortType() = sortType
 
     /**
-     * 获取标签ID2
+     * 获取标签ID
      */
-    fun getTagId2() = tagId
+    fun getTagId() = tagId
 
     /**
      * 获取选择标题
