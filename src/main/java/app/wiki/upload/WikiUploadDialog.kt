@@ -171,7 +171,7 @@ class WikiUploadDialog(private val activity: BaseActivity) :
             wikiItem?.id == null && selectedMessages == null ->
                 uploadFile { postWikiWithFile(it) }
             selectedMessages != null ->
-                createWikis2(selectedMessages!!)
+                createWikisFromMessages(selectedMessages!!)
             else ->
                 saveWiki()
         }
@@ -253,7 +253,7 @@ class WikiUploadDialog(private val activity: BaseActivity) :
      * assistantRemind	是否提醒assistant
      * files	消息文件记录(name、url、size，媒体消息另有thumbnailUrl、width、height)
      */
-    fun createWikis2(msgList: List<DBMessage>) {
+    fun createWikisFromMessages(msgList: List<DBMessage>) {
         val message = mutableMapOf<String, Any?>()
         val labels1 = ArrayList<String>()
         val teamIds = ArrayList<String>()
@@ -391,7 +391,7 @@ class WikiUploadDialog(private val activity: BaseActivity) :
      * 保存消息中的文件到wiki
      */
     fun showMessages(msgList: List<DBMessage>, block: () -> Unit) {
-        // A non-null selectedMessages sends submit to createWikis2.
+        // A non-null selectedMessages sends submit to createWikisFromMessages.
         selectedMessages = msgList
         this.onSuccessBlock = block
         mTvEmptyLabel.visibility = labels.isEmpty().setGone()
