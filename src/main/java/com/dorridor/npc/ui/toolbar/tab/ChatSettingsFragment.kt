@@ -50,7 +50,7 @@ import ui.fragment.BaseToolbarFragment
  */
 class ChatSettingsFragment : BaseToolbarFragment<ToolbarSecretRoomDetailBinding>() {
 
-  private var sessionId2: String? = null
+  private var secretRoomSessionId: String? = null
   private var contact: DBContact? = null
   private var secretKey: DBSecretKey? = null
   private var isMute = false
@@ -116,7 +116,7 @@ class ChatSettingsFragment : BaseToolbarFragment<ToolbarSecretRoomDetailBinding>
     if (isStickyOnBottom == isChecked) return
 
     // stickyFlag
-    DBSecretChatManager.updateSecretSticky(sessionId2, isChecked)
+    DBSecretChatManager.updateSecretSticky(secretRoomSessionId, isChecked)
   }
 
   private fun onHeadClick(view: View) {
@@ -133,7 +133,7 @@ class ChatSettingsFragment : BaseToolbarFragment<ToolbarSecretRoomDetailBinding>
   }
 
   private fun onEncryptionKeyClick(view: View) {
-    encryptionKeyDialog.show(sessionId2)
+    encryptionKeyDialog.show(secretRoomSessionId)
   }
 
   private fun onClearHistoryClick(view: View) {
@@ -146,7 +146,7 @@ class ChatSettingsFragment : BaseToolbarFragment<ToolbarSecretRoomDetailBinding>
   }
 
   private fun onClearHistoryConfirmed(dialog: Dialog) {
-    deleteSession(sessionId2, App.getChatInfo()?.taskTypeEnum?.taskTypeCode)
+    deleteSession(secretRoomSessionId, App.getChatInfo()?.taskTypeEnum?.taskTypeCode)
   }
 
   private fun onMuteToggled(buttonView: CompoundButton, isChecked: Boolean) {
@@ -155,7 +155,7 @@ class ChatSettingsFragment : BaseToolbarFragment<ToolbarSecretRoomDetailBinding>
     if (isMute == isChecked) return
 
     // muteFlag
-    DBSecretChatManager.updateSecretMute(sessionId2, isChecked)
+    DBSecretChatManager.updateSecretMute(secretRoomSessionId, isChecked)
   }
 
   private fun createConfirmDialog(): ChatBackgroundDialog {
@@ -173,7 +173,7 @@ class ChatSettingsFragment : BaseToolbarFragment<ToolbarSecretRoomDetailBinding>
   fun randomRoomInfo() {
     if (!isCheckNetworkToast(false)) return
     ApiRequestUtil.getUserInfo(contact?.contactId)
-    SecretUtils.getSecretRoomInfo(sessionId2)
+    SecretUtils.getSecretRoomInfo(secretRoomSessionId)
   }
 
   fun deleteSession(relatedId: String?, taskType: Int?) {
@@ -234,12 +234,12 @@ class ChatSettingsFragment : BaseToolbarFragment<ToolbarSecretRoomDetailBinding>
   }
 
   fun loadChatState() {
-    // sessionId2 must be set first, because both queries and the room lookup depend on it.
-    sessionId2 = App.getChatInfo()?.relatedId
-    secretKey = getRealmInstance()?.query(DBSecretKey::class.java)?.equalTo("sessionId", sessionId2)?.findFirst()
+    // secretRoomSessionId must be set first, because both queries and the room lookup depend on it.
+    secretRoomSessionId = App.getChatInfo()?.relatedId
+    secretKey = getRealmInstance()?.query(DBSecretKey::class.java)?.equalTo("sessionId", secretRoomSessionId)?.findFirst()
     secretKey?.addChangeListener(RealmChangeListener<DBSecretKey> { key -> onSecretKeyChanged(key) })
     applySecretKeyToViews()
-    contact = getRealmInstance()?.query(DBContact::class.java)?.equalTo("contactId", DBSecretChatManager.getDBSecretRoomBySessionId(sessionId2).getContactId())?.findFirst()
+    contact = getRealmInstance()?.query(DBContact::class.java)?.equalTo("contactId", DBSecretChatManager.getDBSecretRoomBySessionId(secretRoomSessionId).getContactId())?.findFirst()
     contact?.addChangeListener(RealmChangeListener<DBContact> { contact -> onContactChanged(contact) })
     bindContactToViews(contact)
   }
