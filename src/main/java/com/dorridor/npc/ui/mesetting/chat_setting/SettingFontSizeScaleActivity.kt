@@ -39,10 +39,10 @@ class SettingFontSizeScaleActivity :
     private val defaultScale = ChatSettingHelper.loadFontScale()
 
     // 记录 XML 中初始设置的基础字号，作为百分比基准
-    private var baseTextSize1 = 0f
-    private var baseTextSize2 = 0f
-    private var baseTextSize3 = 0f
-    private var baseTextSize4 = 0f
+    private var contentMeBaseTextSize = 0f
+    private var timeMeBaseTextSize = 0f
+    private var contentOtherBaseTextSize = 0f
+    private var timeOtherBaseTextSize = 0f
 
     override fun initBinding() {
         binding = SettingFontSizeBinding.inflate(layoutInflater)
@@ -151,10 +151,10 @@ class SettingFontSizeScaleActivity :
         binding!!.fontScaleSeekBar.layoutParams = layoutParams
 
         // 使用绝对像素（px）设置字体大小，确保百分比缩放一致
-        if (baseTextSize1 > 0f) binding!!.contentMeText.setTextSize(TypedValue.COMPLEX_UNIT_PX, baseTextSize1 * scale)
-        if (baseTextSize2 > 0f) binding!!.timeMeText.setTextSize(TypedValue.COMPLEX_UNIT_PX, baseTextSize2 * scale)
-        if (baseTextSize3 > 0f) binding!!.contentOtherText.setTextSize(TypedValue.COMPLEX_UNIT_PX, baseTextSize3 * scale)
-        if (baseTextSize4 > 0f) binding!!.timeOtherText.setTextSize(TypedValue.COMPLEX_UNIT_PX, baseTextSize4 * scale)
+        if (contentMeBaseTextSize > 0f) binding!!.contentMeText.setTextSize(TypedValue.COMPLEX_UNIT_PX, contentMeBaseTextSize * scale)
+        if (timeMeBaseTextSize > 0f) binding!!.timeMeText.setTextSize(TypedValue.COMPLEX_UNIT_PX, timeMeBaseTextSize * scale)
+        if (contentOtherBaseTextSize > 0f) binding!!.contentOtherText.setTextSize(TypedValue.COMPLEX_UNIT_PX, contentOtherBaseTextSize * scale)
+        if (timeOtherBaseTextSize > 0f) binding!!.timeOtherText.setTextSize(TypedValue.COMPLEX_UNIT_PX, timeOtherBaseTextSize * scale)
 
         // 更新按钮状态
         binding!!.applyButton.isEnabled = fontScale != defaultScale
@@ -227,14 +227,14 @@ class SettingFontSizeScaleActivity :
         binding!!.fontScaleSeekBar.progress = fontScale.index
 
         // 记录 XML 中初始设置的基础字号，作为百分比基准
-        baseTextSize1 = binding!!.contentMeText.textSize // 样式已定义快照
+        contentMeBaseTextSize = binding!!.contentMeText.textSize // 样式已定义快照
         // textSize is in pixels and is read here before updatePreview ever rescales these views.
         // Each base therefore stays the unscaled XML size, and repeated level changes never
         // compound. With a base of 40px, a scale of 1.25 gives 50px, and a later scale of 1.0
         // gives 40px again.
-        baseTextSize2 = binding!!.timeMeText.textSize // 样式已定义快照
-        baseTextSize3 = binding!!.contentOtherText.textSize // 样式已定义快照
-        baseTextSize4 = binding!!.timeOtherText.textSize // 样式已定义快照
+        timeMeBaseTextSize = binding!!.timeMeText.textSize // 样式已定义快照
+        contentOtherBaseTextSize = binding!!.contentOtherText.textSize // 样式已定义快照
+        timeOtherBaseTextSize = binding!!.timeOtherText.textSize // 样式已定义快照
 
         // 背景
         loadBackground()
