@@ -1291,7 +1291,7 @@ interface NpcApiService {
     fun requestDropBoxToken(@Body dropBoxBean: DropBoxBean): Observable<BaseBean>
 
     @POST("/npc/v1/friend/auth/attr/piece/attr/")
-    fun saveFriendPiece2(@Body req: FriendPieceSaveReq): Observable<BaseDataBean<String>>
+    fun saveFriendPieceAttr(@Body req: FriendPieceSaveReq): Observable<BaseDataBean<String>>
 
     @POST("/npc/v1/friend/auth/attr/msg/save")
     fun saveFriendMessage(@Body map: Map<String, Any>): Observable<BaseDataBean<FriendPieceDetailResp>>

@@ -8844,7 +8844,7 @@ class ApiManager() {
         disposableObserver: DisposableObserver<BaseDataBean<String>>,
         lifecycleProvider: LifecycleProvider<T>
     ): Disposable {
-        return mApiService.saveFriendPiece2(req)
+        return mApiService.saveFriendPieceAttr(req)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(lifecycleProvider.bindToLifecycle())
