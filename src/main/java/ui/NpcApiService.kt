@@ -2688,7 +2688,7 @@ interface NpcApiService {
 
     /** 语音验证码 */
     @POST("/npc/v1/common/verify-code/auth/mobile/voice")
-    fun sendVoiceVerifyCode2(@Body body: VerifyCodeReq): Observable<BaseBean>
+    fun sendAuthVoiceVerifyCode(@Body body: VerifyCodeReq): Observable<BaseBean>
 
     /** 验证码登录 */
     @POST("/npc/v1/user/captchaLogin/")

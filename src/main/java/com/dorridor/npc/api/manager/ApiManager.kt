@@ -8781,7 +8781,7 @@ class ApiManager() {
             // Work is subscribed on the io scheduler and delivered on the main thread. The
             // lifecycle transformer is applied after observeOn, so it wraps the main-thread
             // delivery.
-            mApiService.sendVoiceVerifyCode2(dto)
+            mApiService.sendAuthVoiceVerifyCode(dto)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(lifecycleProvider.bindToLifecycle())
