@@ -3411,7 +3411,7 @@ interface NpcApiService {
      * 发短信验证码
      */
     @POST("/npc/v1/common/verify-code/auth/mobile/sms")
-    fun sendSmsVerifyCode2(@Body req: VerifyCodeReq): Observable<LoginResp>
+    fun sendAuthSmsVerifyCode(@Body req: VerifyCodeReq): Observable<LoginResp>
 
     @POST("/enterprise/org/auth/team/manage")
     fun manageTeam(@Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean>

@@ -8651,10 +8651,10 @@ class ApiManager() {
         lifecycleProvider: LifecycleProvider<T>
     ): Disposable {
         val smsVerifyCodeReq = VerifyCodeReq(phoneNumber, verifyCodeTypeEnum.typeCode,email)
-        // With an access token the code request goes through sendSmsVerifyCode2, otherwise through
+        // With an access token the code request goes through sendAuthSmsVerifyCode, otherwise through
         // sendSmsVerifyCode. Both take the same VerifyCodeReq, so only the endpoint differs.
         val observable = if (AccountManager.instance.hasAccessToken()) {
-            mApiService.sendSmsVerifyCode2(smsVerifyCodeReq)
+            mApiService.sendAuthSmsVerifyCode(smsVerifyCodeReq)
         } else {
             mApiService.sendSmsVerifyCode(smsVerifyCodeReq)
         }
