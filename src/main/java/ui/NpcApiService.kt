@@ -2702,7 +2702,7 @@ interface NpcApiService {
 
     /** 刷新 token */
     @POST("/npc/v1/user/refresh-token")
-    fun refreshToken2(@Body req: UserReq): Observable<LoginResp>
+    fun refreshTokenV1(@Body req: UserReq): Observable<LoginResp>
 
     /**
      * 苹果登录

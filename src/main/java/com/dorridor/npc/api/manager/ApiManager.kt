@@ -7707,10 +7707,10 @@ class ApiManager() {
      * 刷新token
      */
     fun refreshToken(refreshReq: UserReq, disposableObserver: DisposableObserver<LoginResp>): Disposable {
-        // This calls refreshToken2 and yields a LoginResp. refreshTokenV3 below calls refreshToken
+        // This calls refreshTokenV1 and yields a LoginResp. refreshTokenV3 below calls refreshToken
         // and yields BaseDataBean<LoginOrRegistResp>, so the method names and the service names
         // are crossed.
-        return mApiService.refreshToken2(refreshReq)
+        return mApiService.refreshTokenV1(refreshReq)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(disposableObserver)
