@@ -55,8 +55,8 @@ class ImSocket(private val server: NpcServer) {
     /** Sends a frame to every socket of a user (none when offline: the sync calls give it the message later). */
     fun push(userId: String, action: String, sessionId: String, sessionType: Int, bodyStr: String, sender: IMessageProto.Sender? = null) {
         val frame = IMessageProto.SocketOutProto.newBuilder().setVersion(1).setAction(action).setBodyStr(bodyStr)
-            .setRoom2(IMessageProto.Room.newBuilder().setId(sessionId).setType(sessionType).setSessionId(sessionId))
-        if (sender != null) frame.setSender2(sender.toBuilder())
+            .setRoom(IMessageProto.Room.newBuilder().setId(sessionId).setType(sessionType).setSessionId(sessionId))
+        if (sender != null) frame.setSender(sender.toBuilder())
         val bytes = frame.build().toByteArray().toByteString()
         val targets = synchronized(this) { sockets[userId]?.toList() ?: emptyList() }
         targets.forEach { it.send(bytes) }
@@ -70,7 +70,7 @@ class ImSocket(private val server: NpcServer) {
         }
         val bodyStr = JsonObject().apply { addProperty("reason", reason); addProperty("forceLogoutTime", System.currentTimeMillis()) }.toString()
         val frame = IMessageProto.SocketOutProto.newBuilder().setVersion(1).setAction("cmd").setBodyStr(bodyStr)
-            .setBody2(IMessageProto.ActionInfo.newBuilder().setCmd("logout")).build().toByteArray().toByteString()
+            .setBody(IMessageProto.ActionInfo.newBuilder().setCmd("logout")).build().toByteArray().toByteString()
         targets.forEach { it.send(frame) }
     }
 

@@ -3547,7 +3547,7 @@ public final class IMessageProto {
                 return this;
             }
 
-            public Builder setBody2(
+            public Builder setBody(
                     ActionInfo.Builder builderForValue) {
                 if (bodyBuilder == null) {
                     body_ = builderForValue.build();
@@ -3566,7 +3566,7 @@ public final class IMessageProto {
                 return super.setField(field, value);
             }
 
-            public Builder setRoom2(
+            public Builder setRoom(
                     Room.Builder builderForValue) {
                 if (roomBuilder == null) {
                     room_ = builderForValue.build();
@@ -3578,7 +3578,7 @@ public final class IMessageProto {
                 return this;
             }
 
-            public Builder setSender2(
+            public Builder setSender(
                     Sender.Builder builderForValue) {
                 if (senderBuilder == null) {
                     sender_ = builderForValue.build();

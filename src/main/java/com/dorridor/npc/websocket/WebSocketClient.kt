@@ -136,11 +136,11 @@ class WebSocketClient private constructor() {
         val builder = IMessageProto.SocketOutProto.newBuilder()
             .setSign(NativeHelper.INSTANCE.getSignSocket(timestamp, deviceId(), TimeZone.getDefault().id).lowercase())
             .setVersion(1)
-            .setSender2(sender)
-            .setRoom2(room)
+            .setSender(sender)
+            .setRoom(room)
             .setAction(action)
             .setBodyStr(bodyStr)
-        if (body != null) builder.setBody2(body)
+        if (body != null) builder.setBody(body)
         return builder.build()
     }
 

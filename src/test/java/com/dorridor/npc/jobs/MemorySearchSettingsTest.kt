@@ -402,7 +402,7 @@ class MemorySearchSettingsTest : JobTest() {
             override fun onMessage(webSocket: okhttp3.WebSocket, bytes: okio.ByteString) { heard += com.dorridor.npc.IMessageProto.SocketOutProto.parseFrom(bytes.toByteArray()).bodyStr }
         })
         fun send(sessionId: String, body: String) = ws.send(okio.ByteString.of(*com.dorridor.npc.IMessageProto.SocketOutProto.newBuilder().setAction("cmd").setBodyStr(body)
-            .setRoom2(com.dorridor.npc.IMessageProto.Room.newBuilder().setId(sessionId).setSessionId(sessionId)).build().toByteArray()))
+            .setRoom(com.dorridor.npc.IMessageProto.Room.newBuilder().setId(sessionId).setSessionId(sessionId)).build().toByteArray()))
         fun close() = ws.close(1000, null)
     }
 
