@@ -69,8 +69,8 @@ class SpriteAnimatorBuilder(val sprite: SpriteProperty) {
         checkLengths(fractions.size, values.size)
         // Pairs fractions[i] with values[i] in order, so both arrays must list their keyframes in
         // the same sequence.
-        val keyframe1 = Array(fractions.size) { Keyframe.ofFloat(fractions[it], values[it]) }
-        val holder = PropertyValuesHolder.ofKeyframe(property, *keyframe1)
+        val keyframe = Array(fractions.size) { Keyframe.ofFloat(fractions[it], values[it]) }
+        val holder = PropertyValuesHolder.ofKeyframe(property, *keyframe)
         holders.add(holder)
         return holder
     }

@@ -60,13 +60,13 @@ public class CalendarHelper {
 
             // -2 means no reminder is requested
             if(-2 != icalEvent.getReminderMinutes()) {
-                ContentValues values2 = new ContentValues();
+                ContentValues reminderValues = new ContentValues();
                 long eventID = ContentUris.parseId(newEvent);
-                values2.put(Reminders.EVENT_ID, eventID);
-                values2.put(Reminders.MINUTES, icalEvent.getReminderMinutes());
-                values2.put(Reminders.METHOD, Reminders.METHOD_ALERT);
+                reminderValues.put(Reminders.EVENT_ID, eventID);
+                reminderValues.put(Reminders.MINUTES, icalEvent.getReminderMinutes());
+                reminderValues.put(Reminders.METHOD, Reminders.METHOD_ALERT);
 
-                Uri uri = context.getContentResolver().insert(remindersUri, values2);
+                Uri uri = context.getContentResolver().insert(remindersUri, reminderValues);
                 // If the reminder insert fails this returns -1, but the event row that was already
                 // inserted stays.
                 if (uri == null) return -1;
@@ -156,8 +156,8 @@ public class CalendarHelper {
             if (cur != null) {
                 while (cur.moveToNext()) {
                     var id = cur.getLong(cur.getColumnIndex(Events._ID));
-                    var uri2 = ContentUris.withAppendedId(Events.CONTENT_URI, id);
-                    ctr.delete(uri2, null, null);
+                    var eventUri = ContentUris.withAppendedId(Events.CONTENT_URI, id);
+                    ctr.delete(eventUri, null, null);
                 }
                 cur.close();
             }

@@ -95,10 +95,10 @@ class CalendarAdapter(
                     // divider stays hidden on the first row.
                     holder.setGone(R.id.view_line_top, position == 0)
 
-                    val s: String = TimeFormatUtil.formatDateTimeLocal(item.schedule?.cycleStartTime)
-                    val sn: String = TimeFormatUtil.getWeekdayName(context, item.schedule?.cycleStartTime ?: 0)
-                    val s0: String = "$s $sn"
-                    holder.setText(R.id.tv_chat_list_title_date, s0)
+                    val dateTime: String = TimeFormatUtil.formatDateTimeLocal(item.schedule?.cycleStartTime)
+                    val weekdayName: String = TimeFormatUtil.getWeekdayName(context, item.schedule?.cycleStartTime ?: 0)
+                    val dateTitle: String = "$dateTime $weekdayName"
+                    holder.setText(R.id.tv_chat_list_title_date, dateTitle)
                 } else {
                     holder.setGone(R.id.tv_chat_list_title_date, true)
                     holder.setGone(R.id.view_line_top, true)
@@ -114,10 +114,10 @@ class CalendarAdapter(
             // at least 1.
             val pos: CalendarInfo? = data[position - 1]
             val upname = pos?.schedule?.cycleStartTime
-            val s = TimeFormatUtil.formatMonthDayYearAbbrev(upname) //上一个item的 date 日期
+            val previousDateText = TimeFormatUtil.formatMonthDayYearAbbrev(upname) //上一个item的 date 日期
             // Rows on the same formatted day share one header, so each row after the first hides
             // both the header and the divider.
-            if (dateText == s) {
+            if (dateText == previousDateText) {
                 holder.setGone(R.id.tv_chat_list_title_date, true)
                 holder.setGone(R.id.view_line_top, true)
             } else {
@@ -129,10 +129,10 @@ class CalendarAdapter(
                         // after the first.
                         holder.setGone(R.id.view_line_top, position == 0)
 
-                        val s: String = TimeFormatUtil.formatDateTimeLocal(item.schedule?.cycleStartTime)
-                        val sn: String = TimeFormatUtil.getWeekdayName(context, item.schedule?.cycleStartTime ?: 0)
-                        val s0: String = "$s $sn"
-                        holder.setText(R.id.tv_chat_list_title_date, s0)
+                        val dateTime: String = TimeFormatUtil.formatDateTimeLocal(item.schedule?.cycleStartTime)
+                        val weekdayName: String = TimeFormatUtil.getWeekdayName(context, item.schedule?.cycleStartTime ?: 0)
+                        val dateTitle: String = "$dateTime $weekdayName"
+                        holder.setText(R.id.tv_chat_list_title_date, dateTitle)
                     } else {
                         holder.setGone(R.id.tv_chat_list_title_date, true)
                         holder.setGone(R.id.view_line_top, true)
