@@ -390,12 +390,12 @@ class NoteDetailDialog(private val activity: BaseActivity, private val isExterna
                         // If show() received no SparkTabBean, one is created and stored in
                         // sparkTab, so saveNote later reads userChange from it. A missing version
                         // becomes 0. body on the tab is cleared because padVo carries the content.
-                        val sparkTab1 = sparkTab ?: SparkTabBean().apply { sparkTab = this }
-                        sparkTab1.padVo = padVoe.toMap()
-                        sparkTab1.userChange = if (null == userChange) null else userChange.toMap()
-                        sparkTab1.version = version ?: 0
-                        sparkTab1.summary = summary
-                        sparkTab1.body = ""
+                        val tab = sparkTab ?: SparkTabBean().apply { sparkTab = this }
+                        tab.padVo = padVoe.toMap()
+                        tab.userChange = if (null == userChange) null else userChange.toMap()
+                        tab.version = version ?: 0
+                        tab.summary = summary
+                        tab.body = ""
                         Logger.log(tag, "onTextChange-padVo:${SGson.toJson(sparkTab)}")
                     }
                 }

@@ -208,18 +208,18 @@ class WikiUploadDialog(private val activity: BaseActivity) :
      */
     fun saveWiki() {
         val wikiData = mutableMapOf<String, Any?>()
-        val labels1 = ArrayList<String>()
+        val labelNames = ArrayList<String>()
         val teamIds = ArrayList<String>()
         // Through submit, this runs only when the id is non-null and no messages are selected.
         wikiData["id"] = this@WikiUploadDialog.wikiItem?.id
-        wikiData["labels"] = labels1
+        wikiData["labels"] = labelNames
         wikiData["teamIds"] = teamIds
 
         labels.forEach { item ->
             val label = item.name
             // Labels with a null or blank name are dropped from the request.
             if (!label.isNullOrBlank())
-                labels1.add(item.name!!)
+                labelNames.add(item.name!!)
         }
 
         teams.forEach { tag ->
@@ -255,10 +255,10 @@ class WikiUploadDialog(private val activity: BaseActivity) :
      */
     fun createWikisFromMessages(msgList: List<DBMessage>) {
         val message = mutableMapOf<String, Any?>()
-        val labels1 = ArrayList<String>()
+        val labelNames = ArrayList<String>()
         val teamIds = ArrayList<String>()
 
-        message["labels"] = labels1
+        message["labels"] = labelNames
         message["teamIds"] = teamIds
         // 是否提醒assistant
         message["assistantRemind"] = mSwitchNotify.isChecked
@@ -298,7 +298,7 @@ class WikiUploadDialog(private val activity: BaseActivity) :
         labels.forEach { item ->
             val label = item.name
             if (!label.isNullOrBlank())
-                labels1.add(item.name!!)
+                labelNames.add(item.name!!)
         }
 
         teams.forEach { tag ->
@@ -325,10 +325,10 @@ class WikiUploadDialog(private val activity: BaseActivity) :
 
     fun postWikiWithFile(fileData: SaveFileResp.FileData) {
         val wikiData = mutableMapOf<String, Any?>()
-        val labels1 = ArrayList<String>()
+        val labelNames = ArrayList<String>()
         val teamIds = ArrayList<String>()
 
-        wikiData["labels"] = labels1
+        wikiData["labels"] = labelNames
         wikiData["teamIds"] = teamIds
         // 是否提醒assistant
         wikiData["assistantRemind"] = mSwitchNotify.isChecked
@@ -351,7 +351,7 @@ class WikiUploadDialog(private val activity: BaseActivity) :
         labels.forEach { item ->
             val label = item.name
             if (!label.isNullOrBlank())
-                labels1.add(item.name!!)
+                labelNames.add(item.name!!)
         }
 
         teams.forEach { tag ->
