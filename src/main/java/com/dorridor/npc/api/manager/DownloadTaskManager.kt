@@ -968,13 +968,13 @@ class DownloadTaskManager {
             if (downloadTaskListener != null && !mDownloadListenerMap.containsKey(key)) {
                 mDownloadListenerMap[key] = downloadTaskListener
             }
-            val fileName2 = (encryptFileName orStr fileName) ?: UUID.randomUUID().toString()
+            val saveFileName = (encryptFileName orStr fileName) ?: UUID.randomUUID().toString()
 
             val tag = DownloadTaskTag(
                 url = url,
                 key = key,
                 savePath = folder.absolutePath,
-                fileName = fileName2,
+                fileName = saveFileName,
                 cacheFileName = key,
                 isMsg = isMsg,
                 isAddAuthHead = isAddAuthHead,
@@ -1061,12 +1061,12 @@ class DownloadTaskManager {
         if (!folder.exists()) {
             folder.mkdirs()
         }
-        val fileName2 = (encryptFileName orStr fileName) ?: UUID.randomUUID().toString()
+        val saveFileName = (encryptFileName orStr fileName) ?: UUID.randomUUID().toString()
         val tag = DownloadTaskTag(
             url = url,
             key = key,
             savePath = folder.absolutePath,
-            fileName = fileName2,
+            fileName = saveFileName,
             cacheFileName = key,
             isMsg = false,
             addTime = System.currentTimeMillis(),

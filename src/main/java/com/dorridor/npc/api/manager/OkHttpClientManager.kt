@@ -164,8 +164,8 @@ class OkHttpClientManager {
                         // 重试前先关闭上一个响应
                         response.close()
                         // newBuilder().build() produces an unchanged copy of the original request.
-                        val newRequest2 = oldRequest.newBuilder().build()
-                        return chain.proceed(newRequest2)
+                        val retryRequest = oldRequest.newBuilder().build()
+                        return chain.proceed(retryRequest)
                     }
                     return response
                 }

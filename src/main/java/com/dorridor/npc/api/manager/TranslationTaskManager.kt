@@ -204,16 +204,16 @@ class TranslationTaskManager {
             return
         }
         // Example: with 2 running and 7 waiting, min(5 - 2, 7) = 3 tasks start.
-        var runningMaxSize2 = MAX_RUNNING_TASK - runningSize
+        var startCount = MAX_RUNNING_TASK - runningSize
         //4.取数量最小值 得到待运行的数量
-        runningMaxSize2 =
-            if (waitList.size > runningMaxSize2) runningMaxSize2 else waitList.size
+        startCount =
+            if (waitList.size > startCount) startCount else waitList.size
         Logger.log(
             TAG,
-            "addRunningTask 添加了$runningMaxSize2 个 $status 任务进入【翻译中】"
+            "addRunningTask 添加了$startCount 个 $status 任务进入【翻译中】"
         )
         //5.执行这部分待等待任务
-        val subList = waitList.subList(0, runningMaxSize2)
+        val subList = waitList.subList(0, startCount)
         // All chosen tasks are marked RUNNING before any request is sent. A callback that
         // re-enters checkRunningTask therefore counts them and cannot start extra tasks.
         for (task in subList) {

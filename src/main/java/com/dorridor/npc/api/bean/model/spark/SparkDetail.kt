@@ -71,15 +71,15 @@ data class SparkDetail(
             } else if (sharedByMessage != null && (sharedByMessage?.taskType == TaskTypeEnum.TASK_CHAT_SINGLE.taskTypeCode ||
                         sharedByMessage?.taskType == TaskTypeEnum.TASK_BOT.taskTypeCode)
             ) {
-                val t1: String?
+                val contactName: String?
                 if (LoginUserHelper.instance.isCurrentUser(sharedByMessage?.createBy)) {
-                    t1 = DBContactsManage.getDBContactByShowName(sharedByMessage?.receiverId)
+                    contactName = DBContactsManage.getDBContactByShowName(sharedByMessage?.receiverId)
                 } else {
-                    t1 = DBContactsManage.getDBContactByShowName(sharedByMessage?.createBy)
+                    contactName = DBContactsManage.getDBContactByShowName(sharedByMessage?.createBy)
                 }
                 // A null or empty contact name falls back to the message's own names.
-                if (t1?.isNotEmpty() == true) {
-                    return t1
+                if (contactName?.isNotEmpty() == true) {
+                    return contactName
                 } else {
                     return sharedByMessage?.fullName.orStr(sharedByMessage?.titleName)
                 }
