@@ -275,7 +275,7 @@ internal fun Context?.goToGpsSetting() {
 internal fun Context.showIMImg(isExist: Boolean, msg: DBMessage, imageView: ImageView, imgSizeTv: View? = null, playVideoIv: ImageView? = null, width: Int = 0, height: Int = 0, isExistShowBlur: Boolean = false, isNotExistShowBlur: Boolean = false, isAutoDownload: Boolean = true) {
     if (msg.type == MessageTypeEnum.PICTURE.typeCode) {
         /*加载图片*/
-        val str2 = getShowIMImgPath(isExist, msg)
+        val imgPath = getShowIMImgPath(isExist, msg)
         // The fail image is shown only while the file is not expired, and only if its download
         // failed or it is not local and its send failed.
         if (!msg.isFileExpired() && (DBManager.isExistMsgDownFailed(msg) || (!isExist && msg.status == MessageSendStatusEnum.FAIL.statusCode))) {
@@ -285,21 +285,21 @@ internal fun Context.showIMImg(isExist: Boolean, msg: DBMessage, imageView: Imag
             when {
                 isExist -> {
                     if (!isExistShowBlur) {
-                        ImageLoader.loadImage(this, str2, imageView, width = width, height = height)
+                        ImageLoader.loadImage(this, imgPath, imageView, width = width, height = height)
                     } else {
-                        ImageLoader.loadBlur(this, str2, imageView, 0)
+                        ImageLoader.loadBlur(this, imgPath, imageView, 0)
                     }
                 }
                 else -> {
                     // Secret-chat thumbnails are stored locally, so a missing file on disk starts
                     // a thumbnail download before loading.
-                    if (TaskTypeEnum.isSecretChat(msg.sessionType) && str2 != null && str2.isNotEmpty() && !File(str2).exists()) {
+                    if (TaskTypeEnum.isSecretChat(msg.sessionType) && imgPath != null && imgPath.isNotEmpty() && !File(imgPath).exists()) {
                         MsgMediaHelper.startDownloadThumbnail(msg); /*图片缩略图下载*/
                     }
                     if (!isNotExistShowBlur) {
-                        ImageLoader.loadImage(this, str2, imageView)
+                        ImageLoader.loadImage(this, imgPath, imageView)
                     } else {
-                        ImageLoader.loadBlur(this, str2, imageView, 0)
+                        ImageLoader.loadBlur(this, imgPath, imageView, 0)
                     }
                     // Expired files are never auto-downloaded.
                     if (isAutoDownload && !msg.isFileExpired()) {

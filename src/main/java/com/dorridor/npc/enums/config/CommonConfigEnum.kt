@@ -56,7 +56,7 @@ enum class CommonConfigEnum(var typeName: String, var version: Int, var describe
         }
         // 获取请求参数构建
         fun getRequest(): CommonConfigReq {
-            val serverElementReq1 = CommonConfigReq()
+            val request = CommonConfigReq()
             val modules = mutableListOf<CommonConfigModule>()
             CommonConfigEnum.values().forEach { enum ->
                 CommonConfigModule(enum.typeName, enum.version).apply {
@@ -69,8 +69,8 @@ enum class CommonConfigEnum(var typeName: String, var version: Int, var describe
                     }
                 }
             }
-            serverElementReq1.modules = modules
-            return serverElementReq1
+            request.modules = modules
+            return request
         }
     }
 }

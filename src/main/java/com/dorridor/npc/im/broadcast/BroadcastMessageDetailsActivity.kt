@@ -652,15 +652,15 @@ class BroadcastMessageDetailsActivity : BaseActivityBinding<BroadcastMsgDetailsB
             }
 
             // 链接点击处理
-            val spannable2 = SpanBuilder.create(content).build()
-            Linkify.addLinks(spannable2, Pattern.compile("([hH][tT]{2}[pP]://|[hH][tT]{2}[pP][sS]://|[wW]{3}[.])[-A-Za-z0-9+&@#/%?=~_|!:,.;*()\\u4e00-\\u9fff]+[-A-Za-z0-9+&@#/%=~_|\\u4e00-\\u9fff]", Pattern.CASE_INSENSITIVE), "")
+            val linkSpannable = SpanBuilder.create(content).build()
+            Linkify.addLinks(linkSpannable, Pattern.compile("([hH][tT]{2}[pP]://|[hH][tT]{2}[pP][sS]://|[wW]{3}[.])[-A-Za-z0-9+&@#/%?=~_|!:,.;*()\\u4e00-\\u9fff]+[-A-Za-z0-9+&@#/%=~_|\\u4e00-\\u9fff]", Pattern.CASE_INSENSITIVE), "")
             // Each detected URL range is copied onto the displayed spannable as a ClickableSpan
             // with the same bounds and flags.
-            val spans = spannable2.getSpans(0, spannable2.length, URLSpan::class.java)
+            val spans = linkSpannable.getSpans(0, linkSpannable.length, URLSpan::class.java)
             if (spans.isNotEmpty()) {
                 spans.forEach { span ->
-                    val start = spannable2.getSpanStart(span)
-                    val end = spannable2.getSpanEnd(span)
+                    val start = linkSpannable.getSpanStart(span)
+                    val end = linkSpannable.getSpanEnd(span)
                     spannable.setSpan(object : ClickableSpan() {
                         override fun onClick(widget: View) {
                             // Only URLs that SchemaRouter recognises open anything. Other detected
@@ -676,7 +676,7 @@ class BroadcastMessageDetailsActivity : BaseActivityBinding<BroadcastMsgDetailsB
                             ds.color = ContextCompat.getColor(this@BroadcastMessageDetailsActivity, R.color.base_color)
                             ds.isUnderlineText = false
                         }
-                    }, start, end, spannable2.getSpanFlags(span))
+                    }, start, end, linkSpannable.getSpanFlags(span))
                 }
                 // The movement method is set only when links exist. TextView delivers taps to
                 // ClickableSpans only when a movement method handles touches.

@@ -1005,13 +1005,13 @@ class ChatMsgModule {
             EventTracker.ErrorCodeLogger.report(ActionEvent.EventCode.CODE_CHAT_WORKBENCH_FRESH_BADGE)
             return
         }
-        val needRefresh2 = changeRangesWorkbenchBadge(deleteRanges, messages)
-        if (needRefresh2) {
+        val needRefreshByDelete = changeRangesWorkbenchBadge(deleteRanges, messages)
+        if (needRefreshByDelete) {
             EventTracker.ErrorCodeLogger.report(ActionEvent.EventCode.CODE_CHAT_WORKBENCH_FRESH_BADGE)
             return
         }
-        val needRefresh3 = changeRangesWorkbenchBadge(insertionRanges, messages)
-        if (needRefresh3) {
+        val needRefreshByInsertion = changeRangesWorkbenchBadge(insertionRanges, messages)
+        if (needRefreshByInsertion) {
             EventTracker.ErrorCodeLogger.report(ActionEvent.EventCode.CODE_CHAT_WORKBENCH_FRESH_BADGE)
             return
         }
@@ -2696,9 +2696,9 @@ class ChatMsgModule {
             }
             
             val validMessages = mutableListOf<DBMessage>()
-            val iterator2 = messageList.iterator()
-            while (iterator2.hasNext()) {
-                val message = iterator2.next()
+            val messageIterator = messageList.iterator()
+            while (messageIterator.hasNext()) {
+                val message = messageIterator.next()
                 // Messages without voteVrf are skipped. If none remain, an empty list is still
                 // passed to requestPullVoteList.
                 if (message.voteVrf != null) {
@@ -2707,9 +2707,9 @@ class ChatMsgModule {
             }
             
             val votePullList = mutableListOf<VotePull>()
-            val iterator3 = validMessages.iterator()
-            while (iterator3.hasNext()) {
-                val message = iterator3.next()
+            val validMessageIterator = validMessages.iterator()
+            while (validMessageIterator.hasNext()) {
+                val message = validMessageIterator.next()
                 // A missing dataId becomes "" and a missing nextRequestTime becomes 0.
                 val votePull = VotePull(
                     msgId = message.msgId,
