@@ -127,18 +127,18 @@ class EmojiSupportPop(private val activity: BaseActivity) {
             onBind {
                 val model = getModel<Any>()
 
-                val tvEmoji1 = findView<TextView>(R.id.tv_emoji_support)
+                val tvEmoji = findView<TextView>(R.id.tv_emoji_support)
                 val ivMore = findView<ImageView>(R.id.iv_emoji_support)
 
                 val isString = model is String
                 // Both types share one layout. Only the view for the current type is left visible.
-                tvEmoji1.visibility = isString.setGone()
+                tvEmoji.visibility = isString.setGone()
                 ivMore.visibility = (!isString).setGone()
 
                 if (isString) {
-                    tvEmoji1.text = model as CharSequence
-                    tvEmoji1.isActivated = model == mMyCommentEmoji
-                    animateEmoji(tvEmoji1, modelPosition, model)
+                    tvEmoji.text = model as CharSequence
+                    tvEmoji.isActivated = model == mMyCommentEmoji
+                    animateEmoji(tvEmoji, modelPosition, model)
                 }
             }
 

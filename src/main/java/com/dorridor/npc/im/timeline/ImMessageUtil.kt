@@ -1247,19 +1247,19 @@ object ImMessageUtil {
                     hasDisplayName = false
                 } else if (msg.notifyType == NotifyTypeEnum.ERROR_CALL_NO_PRIVACY.typeCode) {
                     val tip = context.getString(R.string.contacts_privacy_voip_tips)
-                    val tip1 = SpanBuilder.from(tip).build()
-                    notification = tip1
+                    val tipSpannable = SpanBuilder.from(tip).build()
+                    notification = tipSpannable
                     hasDisplayName = false
                 } else if (msg.notifyType == NotifyTypeEnum.MSG_PIECE_PROMPT.typeCode) {
-                    val context1 = context.getString(R.string.chat_notify_pieces_guide)
-                    val context2 =
-                        SpanBuilder.from(context1).append(" ").append(context.getString(R.string.chat_create_pieces_now)).setForegroundColor(
+                    val piecesGuide = context.getString(R.string.chat_notify_pieces_guide)
+                    val piecesGuideSpannable =
+                        SpanBuilder.from(piecesGuide).append(" ").append(context.getString(R.string.chat_create_pieces_now)).setForegroundColor(
                             ContextCompat.getColor(
                                 context,
                                 R.color.base_color
                             )
                         ).setBold().build()
-                    notification = context2
+                    notification = piecesGuideSpannable
                     hasDisplayName = false
                 } else {
                     val tip = NotifyMsgUtils.getNotifyMsgTip(context, msg)
@@ -1270,8 +1270,8 @@ object ImMessageUtil {
             } else if (msg.type == MessageTypeEnum.TANKA_TEAM.typeCode &&
                 msg.tankaTeamSystemInfo?.deleted == true) {
                 val tip = NotifyMsgUtils.getNotifyMsgTip(context, msg)
-                val context1 = SpanBuilder.from(tip).build()
-                notification = context1
+                val tipSpannable = SpanBuilder.from(tip).build()
+                notification = tipSpannable
                 hasDisplayName = true
             } else {
                 hasDisplayName = false

@@ -86,8 +86,8 @@ class AiGenerateStickerDialog(val activity: BaseActivity) : BaseBottomSheetDialo
             keyboardHeight - GlobalStatusHelper.INSTANCE.getNavBarH(activity) + activity.resources
                 .getDimensionPixelOffset(R.dimen.padding_Large)
 
-        val lp1 = binding!!.btnGenerate.layoutParams
-        (lp1 as? ViewGroup.MarginLayoutParams)?.apply {
+        val btnGenerateParams = binding!!.btnGenerate.layoutParams
+        (btnGenerateParams as? ViewGroup.MarginLayoutParams)?.apply {
             bottomMargin = max(
                 activity.resources.getDimensionPixelOffset(R.dimen.padding_Large),
                 space
