@@ -1214,7 +1214,7 @@ class ChatBrowserImagesActivity : BaseActivity(), FullScreenBar, SystemBarStyle,
         params["msgType"] = MessageTypeEnum.PICTURE.typeCode
         val currPath = localMedia.path
         val fileName = getLocalPictureName(localId, PictureSharpnessEnum.ORIGINAL)
-        val type1 = getSuffix(fileName)
+        val fileSuffix = getSuffix(fileName)
         // Third-party chats share one cache folder per channel type; other chats use a folder
         // named by sessionId.
         val sessionFolderName = when {
@@ -1225,13 +1225,13 @@ class ChatBrowserImagesActivity : BaseActivity(), FullScreenBar, SystemBarStyle,
         // editor's temporary output.
         val picTargetPath = getLocalPicturePath(
                 localId, PictureSharpnessEnum.ORIGINAL,
-          type1, sessionFolderName)
+          fileSuffix, sessionFolderName)
         if (RxFileTool.isFileExists(currPath) && RxFileTool.copy(currPath, picTargetPath)) {
           val file = File(picTargetPath)
           params["file"] = picTargetPath
           params["size"] = file.length()
           params["name"] = fileName
-          params["type"] = type1
+          params["type"] = fileSuffix
           ImageLoader.getSize(this, file, localMedia.width, localMedia.height) { width, height ->
             val w = width.toInt()
             val h = height.toInt()

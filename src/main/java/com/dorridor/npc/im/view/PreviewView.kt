@@ -584,8 +584,8 @@ class PreviewView : FrameLayout {
         var isShowDescription = text.isNotEmpty()
         // The image is shown only when imgUrl is non-null, showImg is true and the note is
         // accessible.
-        var isShowDescription2 = imgUrl != null && showImg && !isShowNoAccessNoteApp
-        var isShowUrlDetail = isShowTitle || isShowDescription || isShowDescription2
+        var isShowImage = imgUrl != null && showImg && !isShowNoAccessNoteApp
+        var isShowUrlDetail = isShowTitle || isShowDescription || isShowImage
         if (!isShowUrlDetail) {
             //标题、描述和图片都不显示
             visibility = View.GONE
@@ -649,7 +649,7 @@ class PreviewView : FrameLayout {
             imgSize[1] = defH
         }
 
-        flImg.visibility = com.dorridor.npc.extension.setGone(isShowDescription2)
+        flImg.visibility = com.dorridor.npc.extension.setGone(isShowImage)
 
         // The type-icon title row is hidden for the Baozhongbao detail and for inaccessible notes.
         // Otherwise it is shown only when a type icon was given.
@@ -667,7 +667,7 @@ class PreviewView : FrameLayout {
         } else {
             tvPreviewTitle.visibility = com.dorridor.npc.extension.setGone(isShowTitle)
         }
-        ivPreviewVideo.visibility = com.dorridor.npc.extension.setGone(isShowDescription2 && isVideo)
+        ivPreviewVideo.visibility = com.dorridor.npc.extension.setGone(isShowImage && isVideo)
         tvPreviewTitle.text = title
         val noteLabels = msg?.extend?.noteLabels
         // Labels are shown only for accessible notes. isChatC is passed on to the label adapter.
@@ -682,7 +682,7 @@ class PreviewView : FrameLayout {
         // With an image, the extend title (or the spark_untiled string) is measured with
         // tv_title's paint at parentW minus PX_128. That width stands in for the text width, so
         // the line split below is only as accurate as that estimate.
-        if (isShowDescription2) {
+        if (isShowImage) {
             tvImgCount.visibility = com.dorridor.npc.extension.setGone(imgCount > 1)
             if (imgCount > 1) {
                 tvImgCount.text = "+${imgCount}"
@@ -712,7 +712,7 @@ class PreviewView : FrameLayout {
             if (staticLayout.lineCount == 1) {
                 val newDesc = "" + descText
                 val calculateDescLength = newDesc.length
-                val staticLayout2 = StaticLayout.Builder.obtain(
+                val descLayout = StaticLayout.Builder.obtain(
                     newDesc,
                     0,
                     calculateDescLength,
@@ -720,7 +720,7 @@ class PreviewView : FrameLayout {
                     showWidth.toInt()
                 ).build()
 
-                val descLines = staticLayout2.lineCount
+                val descLines = descLayout.lineCount
                 var isDescMoreThanMax = if(!isVerifyDetailBaozhongbao){
                     descLines > tvContent.maxLines
                 }else{
@@ -732,11 +732,11 @@ class PreviewView : FrameLayout {
 
                     val endOffset = tvContent.maxLines
                     tvContent2.maxLines = contentMaxLine - tvContent.maxLines
-                    val charLen = staticLayout2.getLineEnd(endOffset - 1)
-                    val s1: String = descText.substring(0, charLen)
-                    tvContent.text = (s1)
-                    val s2: String = descText.substring(s1.length)
-                    tvContent2.text = (s2)
+                    val charLen = descLayout.getLineEnd(endOffset - 1)
+                    val descHead: String = descText.substring(0, charLen)
+                    tvContent.text = (descHead)
+                    val descTail: String = descText.substring(descHead.length)
+                    tvContent2.text = (descTail)
                 } else {
                     tvContent.text = (descText)
                 }
@@ -766,7 +766,7 @@ class PreviewView : FrameLayout {
         if (isShowTypeIcon) {
             ImageLoader.load(context, typeIcon, ivIcon)
         }
-        if (isShowDescription2) {
+        if (isShowImage) {
             ImageLoader.load(
                 context,
                 imgUrl,

@@ -814,10 +814,10 @@ class MapActivity : BaseActivityBinding<MapBinding>(), ActivityCallbacks, System
                     val isSelectMyLocation = checkLocationPermissions()
                     findView<View>(R.id.cl_send_current_location).visibility = isSelectMyLocation.setGone()
                     if (!isSelectMyLocation) return@onBind
-                    val myLocation1 = mMyLocation != null // 当前获取到位置，展示【位置精度】
+                    val hasMyLocation = mMyLocation != null // 当前获取到位置，展示【位置精度】
                     findView<TextView>(R.id.tv_accurate).apply {
-                        visibility = myLocation1.setGone()
-                        if (myLocation1) {
+                        visibility = hasMyLocation.setGone()
+                        if (hasMyLocation) {
                             text = getString(R.string.location_accurate_, getAccuracy())
                         }
                     }
