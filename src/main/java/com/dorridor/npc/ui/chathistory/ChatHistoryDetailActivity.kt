@@ -221,14 +221,14 @@ class ChatHistoryDetailActivity : BaseActivityBinding<ActivityChathistoryDetailB
         } else {
             dateView?.text = date
         }
-        val list1 = ArrayList<DBMessage>()
-        msg.msgList?.let { list2 ->
-            if (list2.isNotEmpty()) {
+        val messages = ArrayList<DBMessage>()
+        msg.msgList?.let { msgList ->
+            if (msgList.isNotEmpty()) {
                 // Each entry is converted with toMessage before being handed to the adapter.
-                list1.addAll(list2.map { it.toMessage() })
+                messages.addAll(msgList.map { it.toMessage() })
             }
         }
-        adapter?.setList(list1)
+        adapter?.setList(messages)
     }
 
     private fun setAdapter() {

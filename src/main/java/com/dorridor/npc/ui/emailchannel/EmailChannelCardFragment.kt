@@ -506,16 +506,16 @@ class EmailChannelCardFragment(
                 helper.setText(R.id.tv_to_email, item.address.toString())
 
                 val tvTo = helper.getView<TextView>(R.id.tv_to)
-                val tvTo2 = helper.getView<TextView>(R.id.tv_to_hide)
+                val tvToHide = helper.getView<TextView>(R.id.tv_to_hide)
                 if (item.isClientCcUser == true) {
                     tvTo.visibility =
                         if (item.isClientCcFirst == true) View.VISIBLE else View.INVISIBLE
                     tvTo.setText(R.string.email_channel_cc_)
-                    tvTo2.setText(R.string.email_channel_cc_)
+                    tvToHide.setText(R.string.email_channel_cc_)
                 } else {
                     tvTo.visibility = if (position == 0) View.VISIBLE else View.INVISIBLE
                     tvTo.setText(R.string.email_channel_to_)
-                    tvTo2.setText(R.string.email_channel_to_)
+                    tvToHide.setText(R.string.email_channel_to_)
                 }
 
                 viewContainer.setPaddingBottom(if (position != mToUserAdapter.itemCount - 1) resources.getDimensionPixelOffset(R.dimen.PX_10) else 0)
@@ -1089,7 +1089,7 @@ class EmailChannelCardFragment(
         if (isDestroy()) return
 
         // 内容卡片动画
-        val translationX1 = ObjectAnimator.ofFloat(
+        val contentSlide = ObjectAnimator.ofFloat(
             binding!!.cvContent,
             "translationX",
             0f,
@@ -1099,26 +1099,26 @@ class EmailChannelCardFragment(
 
         // Both layers slide one screen width left over 400 ms. The event is posted after the same
         // 400 ms, so it fires once the slide is done.
-        val animatorSet1 = AnimatorSet().apply {
-            playTogether(translationX1)
+        val contentAnimatorSet = AnimatorSet().apply {
+            playTogether(contentSlide)
             duration = 400
         }
-        animatorSet1.start()
+        contentAnimatorSet.start()
 
         // 提示文案层动画
         showSwipeHint(true)
-        val translationX2 = ObjectAnimator.ofFloat(
+        val tipSlide = ObjectAnimator.ofFloat(
             binding!!.layoutEmailBlur.layoutMarkTip,
             "translationX",
             0f,
             -DisplayUtils.getScreenWidth(requireContext()).toFloat()
         )
         val alpha = ObjectAnimator.ofFloat(binding!!.layoutEmailBlur.layoutMarkTip, "alpha", 1f, 0f)
-        val animatorSet2 = AnimatorSet().apply {
-            playTogether(translationX2, alpha)
+        val tipAnimatorSet = AnimatorSet().apply {
+            playTogether(tipSlide, alpha)
             duration = 400
         }
-        animatorSet2.start()
+        tipAnimatorSet.start()
 
         binding!!.cvContent.postDelayed({
             if (isDestroy()) return@postDelayed

@@ -122,11 +122,11 @@ class MentionsAActivity : BaseActivityBinding<MentionsBinding>(), RefreshLockabl
                 // The fully visible item drives the push-up effect. The first partly visible item
                 // below supplies the label text.
                 val firstVisibleItemPosition = layoutManager.findFirstCompletelyVisibleItemPosition()
-                val firstVisibleItemPosition1 = layoutManager.findFirstVisibleItemPosition()
+                val firstPartlyVisiblePosition = layoutManager.findFirstVisibleItemPosition()
                 val timeGroup = binding!!.timeGroupText
                 // Without a visible item, such as when the list is empty, there is nothing to
                 // label, so the header is hidden.
-                if (firstVisibleItemPosition < 0 || firstVisibleItemPosition1 < 0) {
+                if (firstVisibleItemPosition < 0 || firstPartlyVisiblePosition < 0) {
                     timeGroup.visibility = View.GONE
                     return
                 }
@@ -153,8 +153,8 @@ class MentionsAActivity : BaseActivityBinding<MentionsBinding>(), RefreshLockabl
 
                     // Positions can go past the list, for example at the footer. Only in-range
                     // positions update the label.
-                    if (firstVisibleItemPosition1 < mentionList.size) {
-                        val createTime = mentionList[firstVisibleItemPosition1].createTime
+                    if (firstPartlyVisiblePosition < mentionList.size) {
+                        val createTime = mentionList[firstPartlyVisiblePosition].createTime
                         val timeGroupData = TimeFormatUtil.formatRelativeDay(this@MentionsAActivity, createTime)
                         binding!!.timeGroupText.text = timeGroupData
                     }

@@ -249,9 +249,9 @@ class EmailReplyDialog(private val activity: BaseActivity, private val fragment:
                 // When permission is denied and no rationale should be shown, the user is offered
                 // the system settings. A denial that still allows a rationale shows nothing.
                 if (!ActivityCompat.shouldShowRequestPermissionRationale(activity, PermissionHelper.storagePermission())) {
-                    val notNoRemindAskTitle2 = activity.getString(R.string.permission_allowed_title, activity.getString(R.string.permission_name_storage))
-                    val notNoRemindAskText2 = activity.getString(R.string.permission_allowed_content, activity.getString(R.string.permission_name_storage))
-                    mRequestPermissionDialog.show(notNoRemindAskTitle2, notNoRemindAskText2) { goToSetting(activity) }
+                    val notNoRemindAskTitle = activity.getString(R.string.permission_allowed_title, activity.getString(R.string.permission_name_storage))
+                    val notNoRemindAskText = activity.getString(R.string.permission_allowed_content, activity.getString(R.string.permission_name_storage))
+                    mRequestPermissionDialog.show(notNoRemindAskTitle, notNoRemindAskText) { goToSetting(activity) }
                 }
             } else {
                 App.setLaunchingExternal(true)
