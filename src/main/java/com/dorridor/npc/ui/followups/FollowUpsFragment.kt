@@ -2699,8 +2699,8 @@ class FollowUpsFragment : BaseFragmentBinding<FollowUpsFragmentBinding>() {
             val time = if (item.reminderTime > 0) {
                 item.reminderTime
             } else {
-                val time1 = System.currentTimeMillis()
-                val startTime = TimeFormatUtil.getDayStartMillis(time1)
+                val now = System.currentTimeMillis()
+                val startTime = TimeFormatUtil.getDayStartMillis(now)
                 TimeFormatUtil.getNextHalfHourMillis(startTime)
             }
 

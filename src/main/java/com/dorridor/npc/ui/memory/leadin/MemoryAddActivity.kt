@@ -191,36 +191,36 @@ class MemoryAddActivity : BaseActivityBinding<ActivityMemoryAddBinding>() {
         footerDataList.adapter = mFooterAdapter
 
         val footerList: MutableList<DBMemoryAuthApp> = ArrayList<DBMemoryAuthApp>()
-        val footerItem1 = DBMemoryAuthApp()
-        footerItem1.showName = "Google Contacts"
-        footerItem1.showIconResId = R.mipmap.ic_memory_add_google_contacts
+        val googleContactsItem = DBMemoryAuthApp()
+        googleContactsItem.showName = "Google Contacts"
+        googleContactsItem.showIconResId = R.mipmap.ic_memory_add_google_contacts
 
-        val footerItem2 = DBMemoryAuthApp()
-        footerItem2.showName = "Google Calendar"
-        footerItem2.showIconResId = R.mipmap.ic_memory_add_google_calendar
+        val googleCalendarItem = DBMemoryAuthApp()
+        googleCalendarItem.showName = "Google Calendar"
+        googleCalendarItem.showIconResId = R.mipmap.ic_memory_add_google_calendar
 
-        val footerItem3 = DBMemoryAuthApp()
-        footerItem3.showName = "Microsoft Outlook Calendar"
-        footerItem3.showIconResId = R.mipmap.ic_memory_addmicrosoft_outlook
+        val outlookCalendarItem = DBMemoryAuthApp()
+        outlookCalendarItem.showName = "Microsoft Outlook Calendar"
+        outlookCalendarItem.showIconResId = R.mipmap.ic_memory_addmicrosoft_outlook
 
-        val footerItem4 = DBMemoryAuthApp()
-        footerItem4.showName = "X"
-        footerItem4.showIconResId = R.mipmap.ic_memory_add_x
+        val xItem = DBMemoryAuthApp()
+        xItem.showName = "X"
+        xItem.showIconResId = R.mipmap.ic_memory_add_x
 
         // Title and footer entries follow the same filter as loadData, so a filtered screen shows
         // only the matching source.
         if (authTypeFilter != null && authTypeFilter == MemoryAuthType.CONTACTS_SYSTEM.authType) {
             binding!!.commonBar.tvBarTitle.setText(getString(R.string.manage_memory_source))
-            footerList.add(footerItem1)
+            footerList.add(googleContactsItem)
         } else if (authTypeFilter != null && authTypeFilter == MemoryAuthType.CALENDAR_SYSTEM.authType) {
             binding!!.commonBar.tvBarTitle.setText(getString(R.string.manage_memory_source))
-            footerList.add(footerItem2)
+            footerList.add(googleCalendarItem)
         } else {
             binding!!.commonBar.tvBarTitle.setText(getString(R.string.memory_add_memory))
-            footerList.add(footerItem1)
-            footerList.add(footerItem2)
-            footerList.add(footerItem3)
-            footerList.add(footerItem4)
+            footerList.add(googleContactsItem)
+            footerList.add(googleCalendarItem)
+            footerList.add(outlookCalendarItem)
+            footerList.add(xItem)
 
         }
 

@@ -1946,8 +1946,8 @@ class MeInfoActivity : BaseActivityBinding<MeInfoBinding>() {
         // 只有自己的页面才能添加标签
         if (isOwnProfile()) {
             // 创建 "添加" 按钮
-            val initialAddText2 = resources.getString(R.string.common_btn_add)
-            val addButton = createTagView(initialAddText2, false, showAddIcon = true) as TextView
+            val initialAddText = resources.getString(R.string.common_btn_add)
+            val addButton = createTagView(initialAddText, false, showAddIcon = true) as TextView
             textViewFlags[addButton] = false
             // 保存添加按钮的原始值（设置为"添加"）
             textViewValues[addButton] = resources.getString(R.string.common_btn_add)
@@ -2575,7 +2575,7 @@ class MeInfoActivity : BaseActivityBinding<MeInfoBinding>() {
                 (it is TextView) && (it.text.toString() == resources.getString(R.string.common_btn_add))
             }
             // A focused editor tagged as an add button also counts as an existing add button
-            val hasAddAtEnd2 = (0 until flexboxLayout.childCount).any { index ->
+            val hasFocusedAddEditor = (0 until flexboxLayout.childCount).any { index ->
                 val child = flexboxLayout.getChildAt(index)
                 if (child is ViewGroup) {
                     val focusedChild = child.findFocus()
@@ -2590,7 +2590,7 @@ class MeInfoActivity : BaseActivityBinding<MeInfoBinding>() {
             }
             // A trailing add button is appended only if none is already last, no focused editor is
             // tagged as an add button, and the profile is the user's own.
-            if (!hasAddAtEnd && !hasAddAtEnd2 && isOwnProfile()) {
+            if (!hasAddAtEnd && !hasFocusedAddEditor && isOwnProfile()) {
                 flexboxLayout.addView(createTagView(resources.getString(R.string.common_btn_add), false, true).apply {
                     this as TextView
                     textViewFlags[this] = false
