@@ -147,12 +147,12 @@ class StorageMediasFragment : BaseFragmentBinding<CommonShowDataBinding>() {
             val list = mutableListOf<File>()
             // A null result (such as a missing directory) is skipped, leaving the list empty
             // rather than failing.
-            val isLocalDir = ImageSaver.getFilesInDir(videoPath)
-            isLocalDir?.let {
+            val videoFiles = ImageSaver.getFilesInDir(videoPath)
+            videoFiles?.let {
                 if (it.isNotEmpty()) list.addAll(it)
             }
-            val isLocalDir1 = ImageSaver.getFilesInDir(imgPath)
-            isLocalDir1?.let {
+            val imgFiles = ImageSaver.getFilesInDir(imgPath)
+            imgFiles?.let {
                 if (it.isNotEmpty()) list.addAll(it)
             }
             // Largest files first

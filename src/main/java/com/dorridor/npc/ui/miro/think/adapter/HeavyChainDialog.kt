@@ -697,19 +697,19 @@ class HeavyChainDialog(val activity: BaseActivity) : BaseBottomSheetDialog(), Bo
                 x.tvPathName.text = activity.getString(R.string.miro_heavy_path_title, (adopted + 1).toString())
                 // adoptedBranch is zero-based but shown one-based, so 0 becomes Path 1. The branch
                 // is looked up under the key with the same number.
-                val branchObj3 = branches?.optJSONObject(adopted.toString())
-                val toolName3 = branchObj3?.optString("toolName", "") ?: ""
-                val desc3 = summarizeBranch(branchObj3)
-                val iconSize3 = activity.resources.getDimensionPixelSize(com.dorridor.npc.R.dimen.PX_28)
-                val iconDrawable3 = ContextCompat.getDrawable(activity, toolIconRes(toolName3))
-                iconDrawable3?.setBounds(0, 0, iconSize3, iconSize3)
+                val adoptedBranch = branches?.optJSONObject(adopted.toString())
+                val toolName = adoptedBranch?.optString("toolName", "") ?: ""
+                val desc = summarizeBranch(adoptedBranch)
+                val iconSize = activity.resources.getDimensionPixelSize(com.dorridor.npc.R.dimen.PX_28)
+                val iconDrawable = ContextCompat.getDrawable(activity, toolIconRes(toolName))
+                iconDrawable?.setBounds(0, 0, iconSize, iconSize)
                 val spannable = SpannableStringBuilder()
                 // This first space is the character the icon span covers (range 0 to 1). The
                 // second space separates the icon from the text.
                 spannable.append(" ")
-                if (iconDrawable3 != null) {
+                if (iconDrawable != null) {
                     // 图标在行内垂直居中绘制
-                    spannable.setSpan(object : ImageSpan(iconDrawable3) {
+                    spannable.setSpan(object : ImageSpan(iconDrawable) {
                         override fun draw(
                             canvas: Canvas, text: CharSequence?, start: Int, end: Int,
                             x: Float, top: Int, y: Int, bottom: Int, paint: Paint,
@@ -725,7 +725,7 @@ class HeavyChainDialog(val activity: BaseActivity) : BaseBottomSheetDialog(), Bo
                     }, 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                 }
                 spannable.append(" ")
-                spannable.append(desc3)
+                spannable.append(desc)
                 x.tvRoundDesc.text = spannable
 
                     x.rootAlias.setOnClickListener(clickListener)
