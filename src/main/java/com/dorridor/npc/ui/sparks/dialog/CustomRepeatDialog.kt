@@ -609,7 +609,7 @@ class CustomRepeatDialog(val activity: BaseActivity) {
                 motionEvent
             )
         }
-        val items0 = ArrayList<String>().apply {
+        val indexWeekItems = ArrayList<String>().apply {
             add(activity.getString(R.string.monthweek_1) + "  ")
             add(activity.getString(R.string.monthweek_2) + "  ")
             add(activity.getString(R.string.monthweek_3) + "  ")
@@ -620,7 +620,7 @@ class CustomRepeatDialog(val activity: BaseActivity) {
             // Each label ends up with four trailing spaces: two added above and two here.
             forEachIndexed { index, _ -> this[index] = this[index].plus("  ") }
         }
-        indexWeekWheel.adapter = ArrayWheelAdapter(items0)
+        indexWeekWheel.adapter = ArrayWheelAdapter(indexWeekItems)
         indexWeekWheel.setOnItemSelectedListener { i ->
             onIndexWeekSelected(
                 this,
@@ -639,7 +639,7 @@ class CustomRepeatDialog(val activity: BaseActivity) {
                 motionEvent
             )
         }
-        val items1 = ArrayList<String>().apply {
+        val weekItems = ArrayList<String>().apply {
             add(activity.getString(R.string.calendar_sunday))
             add(activity.getString(R.string.calendar_monday))
             add(activity.getString(R.string.calendar_tuesday))
@@ -657,7 +657,7 @@ class CustomRepeatDialog(val activity: BaseActivity) {
                 this[index] = item.toString()
             }
         }
-        weekWheel.adapter = ArrayWheelAdapter(items1)
+        weekWheel.adapter = ArrayWheelAdapter(weekItems)
         weekWheel.setOnItemSelectedListener { i -> onWeekSelected(this, i) }
     }
 

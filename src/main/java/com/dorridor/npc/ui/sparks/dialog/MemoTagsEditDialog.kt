@@ -208,7 +208,7 @@ class MemoTagsEditDialog(activity: BaseActivity) : BaseBottomSheetDialog() {
                         //添加到标签列表中
                         tags.add(it)
                         //重新设置列表
-                        val tags1 =
+                        val sortedTags =
                             tags.filter { tag -> tag.type != 4 }
                                 .sortedWith(TagCreateTimeComparator()).toMutableList()
                         // The filter above drops every type 4 entry, including the one
@@ -220,8 +220,8 @@ class MemoTagsEditDialog(activity: BaseActivity) : BaseBottomSheetDialog() {
                         newTagItem.name = activity.resources.getString(
                             R.string.memos_new_label
                         )
-                        tags1.add(newTagItem)
-                        mAdapterDefault.setList(tags1)
+                        sortedTags.add(newTagItem)
+                        mAdapterDefault.setList(sortedTags)
                         changed = true
                         mToolBar.setRightTextEnabled(true)
                     }
@@ -238,7 +238,7 @@ class MemoTagsEditDialog(activity: BaseActivity) : BaseBottomSheetDialog() {
                                 t.name = it.name
                             }
                         }
-                        val tags1 =
+                        val sortedTags =
                             tags.filter { tag -> tag.type != 4 }
                                 .sortedWith(TagCreateTimeComparatorAlt()).toMutableList()
                         // Same rebuild as for a new tag: names are copied into tags by id, then
@@ -248,10 +248,10 @@ class MemoTagsEditDialog(activity: BaseActivity) : BaseBottomSheetDialog() {
                         newTagItem.name = activity.resources.getString(
                             R.string.memos_new_label
                         )
-                        tags1.add(newTagItem)
+                        sortedTags.add(newTagItem)
                         changed = true
                         mToolBar.setRightTextEnabled(true)
-                        mAdapterDefault.setList(tags1)
+                        mAdapterDefault.setList(sortedTags)
 
                     }
                 }

@@ -96,8 +96,8 @@ class FileAllTabFragment :   BaseToolbarFragment<TabFileAllBinding>() {
             tab.customView?.isLongClickable = false
             (tab.customView as? ViewGroup)?.let {
 
-                val item0 = it.getChildAt(0) as? TextView
-                item0?.isSelected = position == selectedTab
+                val tabTitle = it.getChildAt(0) as? TextView
+                tabTitle?.isSelected = position == selectedTab
             }
             tab.text = titles[position]
             tabs[position] = tab

@@ -595,11 +595,11 @@ class DraggableBottomView @JvmOverloads constructor(
             val top = draggableView.top
 
             // 使用阈值快速回弹：更偏向最近的稳定点
-            val t1 = (collapsedTop + middleTop) / 2
-            val t2 = (middleTop + expandedTop) / 2
+            val topThreshold1 = (collapsedTop + middleTop) / 2
+            val topThreshold2 = (middleTop + expandedTop) / 2
             val finalTop = when {
-                top < t1 -> collapsedTop
-                top < t2 -> middleTop
+                top < topThreshold1 -> collapsedTop
+                top < topThreshold2 -> middleTop
                 else -> expandedTop
             }
             targetTop = finalTop
