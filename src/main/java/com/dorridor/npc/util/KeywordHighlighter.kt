@@ -50,11 +50,11 @@ object KeywordHighlighter {
     ): SpannableString {
         val spannable = SpannableString(text ?: "")
         val pattern = escapeRegex(keyword)
-        val pattern2 = escapeRegex(text)
+        val escapedText = escapeRegex(text)
 
         // Both sides are escaped, so this is a cheap case-insensitive substring test that skips
         // the regex when no match is possible. An empty keyword never gets highlighted.
-        if (pattern2 != null && pattern != null && pattern2.contains(pattern, true) && pattern.isNotEmpty()) {
+        if (escapedText != null && pattern != null && escapedText.contains(pattern, true) && pattern.isNotEmpty()) {
             try {
                 val regex = Pattern.compile(pattern, Pattern.CASE_INSENSITIVE)
                 val matcher = regex.matcher(spannable)
@@ -106,7 +106,7 @@ object KeywordHighlighter {
         // characters 0 to 99.
         val text = if (extText.length > 100) extText.take(100) else extText
         val spannable = SpannableString(text)
-        val pattern2 = escapeRegex(text)
+        val escapedText = escapeRegex(text)
 
         var isSuccess = false
         // This stays true for an empty list, and any word that is not all Chinese clears it.
@@ -115,7 +115,7 @@ object KeywordHighlighter {
             try {
                 if (!MessageTextUtils.isAllChinese(word)) allChineseWords = false
                 val pattern = escapeRegex(word)
-                if (!pattern.isNullOrEmpty() && pattern2 != null && pattern2.contains(pattern, true)) {
+                if (!pattern.isNullOrEmpty() && escapedText != null && escapedText.contains(pattern, true)) {
                     // isSuccess becomes true only when at least one span was actually applied.
                     if (applyMatches(spannable, pattern, color, isBold)) isSuccess = true
                 }
@@ -131,7 +131,7 @@ object KeywordHighlighter {
                     try {
                         val pinyin = PinyinUtil.toPinyin(word, false)
                         val pattern = escapeRegex(pinyin)
-                        if (!pattern.isNullOrEmpty() && pattern2 != null && pattern2.contains(pattern, true)) {
+                        if (!pattern.isNullOrEmpty() && escapedText != null && escapedText.contains(pattern, true)) {
                             applyMatches(spannable, pattern, color, isBold)
                             // A whole-pinyin match skips the per-letter pass for this word.
                             return@word

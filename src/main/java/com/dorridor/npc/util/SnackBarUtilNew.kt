@@ -516,9 +516,9 @@ object SnackBarUtilNew {
                     AgentTracker.trackPushClick("notification")
                 }
             } else {
-                val session1 = DBManager.getDBContactById(pushResp.relatedId, isCopy = false)
-                if (session1 != null && session1.taskType == TaskTypeEnum.TASK_CHAT_ORGANIZATION.taskTypeCode
-                    && (session1.subTaskType == SystemTypeEnum.VOTE.typeCode || session1.subTaskType == SystemTypeEnum.SYSTEM.typeCode)
+                val dbContact = DBManager.getDBContactById(pushResp.relatedId, isCopy = false)
+                if (dbContact != null && dbContact.taskType == TaskTypeEnum.TASK_CHAT_ORGANIZATION.taskTypeCode
+                    && (dbContact.subTaskType == SystemTypeEnum.VOTE.typeCode || dbContact.subTaskType == SystemTypeEnum.SYSTEM.typeCode)
                 ) {
                     if (pushResp.relatedId != null && pushResp.taskType != null) {
                         val chatInfoData = ChatInfoData(

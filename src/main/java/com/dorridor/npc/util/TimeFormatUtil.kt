@@ -636,9 +636,9 @@ object TimeFormatUtil {
     fun getWeekOfYear(timeStamp: Long?): Int {
         // Week rules come from Locale.CHINA whatever the device locale is. A null timeStamp is
         // read as epoch 0.
-        val calendar2: Calendar = Calendar.getInstance(Locale.CHINA)
-        calendar2.timeInMillis = timeStamp ?: 0L
-        return calendar2.get(Calendar.WEEK_OF_YEAR) //本年度的第几周
+        val calendar: Calendar = Calendar.getInstance(Locale.CHINA)
+        calendar.timeInMillis = timeStamp ?: 0L
+        return calendar.get(Calendar.WEEK_OF_YEAR) //本年度的第几周
     }
 
     fun formatDateTimeShort(timeStamp: Long?): String {

@@ -70,9 +70,9 @@ object FileHelper {
 
                     // Content that does not parse as a SparkTab is skipped and left as it was on
                     // disk.
-                    val content0 = SparkFileHelper.parseSparkTab(content) ?: continue
-                    content0.isSyncData = true
-                    val newContent = sGson.toJson(content0)
+                    val sparkTab = SparkFileHelper.parseSparkTab(content) ?: continue
+                    sparkTab.isSyncData = true
+                    val newContent = sGson.toJson(sparkTab)
 
                     // Opening the stream truncates the file, so the whole JSON is rewritten.
                     // Kotlin's toByteArray defaults to UTF-8, matching the read.
