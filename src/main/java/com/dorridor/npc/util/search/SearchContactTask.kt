@@ -128,10 +128,10 @@ class SearchContactTask {
             val searchResults = ContactsModule.getInstance().sortBySearchRelevance(searchContactResults)
 
             val runTime = System.currentTimeMillis() - startTime
-            val size1 = sourceContacts.size
-            val size2 = sourceSessions?.size
-            val size3 = searchContactResults.size
-            Logger.debug(logTag, "getSearchAllContacts 精确搜索runTime:${runTime}ms searchContent:$searchContent isRecursion:$isRecursion sourceContacts:$size1 sourceSessions:$size2 searchContactResults:$size3 ")
+            val sourceContactsSize = sourceContacts.size
+            val sourceSessionsSize = sourceSessions?.size
+            val resultSize = searchContactResults.size
+            Logger.debug(logTag, "getSearchAllContacts 精确搜索runTime:${runTime}ms searchContent:$searchContent isRecursion:$isRecursion sourceContacts:$sourceContactsSize sourceSessions:$sourceSessionsSize searchContactResults:$resultSize ")
 
             return	searchResults
         }
@@ -208,10 +208,10 @@ class SearchContactTask {
                 searchContactResults.addAll(searchContactVagueResults)
 
             val runTime = System.currentTimeMillis() - startTime
-            val size1 = sourceContacts.size
-            val size2 = sourceSessions?.size
-            val size3 = searchContactResults.size
-            Logger.debug(logTag, "getSearchAllContacts 模糊搜索runTime:${runTime}ms searchContent:$searchContent isRecursion:$isRecursion sourceContacts:$size1 sourceSessions:$size2 searchContactResults:$size3 ")
+            val sourceContactsSize = sourceContacts.size
+            val sourceSessionsSize = sourceSessions?.size
+            val resultSize = searchContactResults.size
+            Logger.debug(logTag, "getSearchAllContacts 模糊搜索runTime:${runTime}ms searchContent:$searchContent isRecursion:$isRecursion sourceContacts:$sourceContactsSize sourceSessions:$sourceSessionsSize searchContactResults:$resultSize ")
         }
 
         return searchContactResults

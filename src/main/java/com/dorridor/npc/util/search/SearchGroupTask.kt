@@ -161,10 +161,10 @@ class SearchGroupTask {
                 if (vagueGroups.isNotEmpty()) {
                     groups.addAll(vagueGroups)
                 }
-                val runTime2 = System.currentTimeMillis() - startTime
+                val vagueRunTime = System.currentTimeMillis() - startTime
                 Logger.info(
                     tag,
-                    "getSearchAllGroups 模糊搜索群名 runTim:${runTime2}ms result:${vagueGroups.size} sourceGroups:${sourceGroups?.size} sourceSessions:${sourceSessions?.size} searchContent:${searchContent}"
+                    "getSearchAllGroups 模糊搜索群名 runTim:${vagueRunTime}ms result:${vagueGroups.size} sourceGroups:${sourceGroups?.size} sourceSessions:${sourceSessions?.size} searchContent:${searchContent}"
                 )
             }
             if (isStopped) {
@@ -498,7 +498,7 @@ class SearchGroupTask {
                     // A failure in the fuzzy pass is logged and swallowed, and the contacts found
                     // so far are returned.
                     try {
-                        val startTime2 = System.currentTimeMillis()
+                        val vagueStartTime = System.currentTimeMillis()
                         // Contacts already kept from an earlier round are left out of the fuzzy
                         // pass so they are not added twice.
                         val originalList = if (contactList.isEmpty()) {
@@ -516,10 +516,10 @@ class SearchGroupTask {
                                 isSearchNewData?.add(1)
                             }
                         }
-                        val runTime2 = System.currentTimeMillis() - startTime2
+                        val vagueRunTime = System.currentTimeMillis() - vagueStartTime
                         Logger.info(
                             tag,
-                            "getSearchGroupByContacts 目标联系人:${originalList.size} 模糊搜索查找出联系人:${vagueResults?.size} runTime:${runTime2}ms"
+                            "getSearchGroupByContacts 目标联系人:${originalList.size} 模糊搜索查找出联系人:${vagueResults?.size} runTime:${vagueRunTime}ms"
                         )
                     } catch (e: Exception) {
                         Logger.warn(tag, "模糊搜索查找出联系人:${e.message}")
@@ -672,9 +672,9 @@ class SearchGroupTask {
                 }
                 keywords.removeAll(needRemoveSearchKeys)
                 keywords.addAll(needAddSearchKeys)
-                val searchContent2 = keywords.joinToString(",")
+                val joinedKeywords = keywords.joinToString(",")
                 matchList = searchByKeys(
-                    searchContent2,
+                    joinedKeywords,
                     keywords,
                     filterGroupIds,
                     sourceGroupUsers,
