@@ -355,7 +355,7 @@ class EditProfileDialog(private val activity: BaseActivity) :BaseBottomSheetDial
             tvFirstName.text = activity.getString(R.string.contacts_first_name)
             tvLastName.text = activity.getString(R.string.contacts_last_name)
         }
-        val hint1 =
+        val firstNameHint =
             activity.getString(if (LanguageUtils.isChinese()) R.string.contacts_last_name_input_hint else R.string.contacts_first_name_input_hint)
         FocusStyleHelper.bindHintFocus(
             activity,
@@ -363,14 +363,14 @@ class EditProfileDialog(private val activity: BaseActivity) :BaseBottomSheetDial
             etFirstName,
             viewLineFirstName,
             true,
-            hint1,
+            firstNameHint,
             true
         ) { checkUpdate() }
-        val hint2 =
+        val lastNameHint =
             activity.getString(if (LanguageUtils.isChinese()) R.string.contacts_first_name_input_hint else R.string.contacts_last_name_input_hint)
         FocusStyleHelper.bindHintFocus(
             activity,
-            tvLastName, etLastName, viewLineLastName, true, hint2, true
+            tvLastName, etLastName, viewLineLastName, true, lastNameHint, true
         ) { checkUpdate() }
 
         refreshAvatar()

@@ -133,7 +133,7 @@ class JoinRequestDialog(val activity: BaseActivity) {
                 groupTips
             )
 
-        var tip2 = ""
+        var tip = ""
         // && binds tighter than ||, so this branch is taken for REGULAR, or for expireType at or
         // above WEEK_1 with expireValue of zero or less.
         if (data.participantsType == GroupParticipantsTypeEnum.REGULAR.participantsType ||
@@ -145,7 +145,7 @@ class JoinRequestDialog(val activity: BaseActivity) {
             // invited by someone else.
             val invitorIsSendee = partners != null && partners.size == 1 &&
                 partners.firstOrNull()?.userId == groupTips.operatorId
-            tip2 = if (invitorIsSendee) {
+            tip = if (invitorIsSendee) {
                 //主动申请入群 被授权成群
                 activity.getString(R.string.group_owner_join_request_content, invitor)
             } else {
@@ -183,7 +183,7 @@ class JoinRequestDialog(val activity: BaseActivity) {
             }
             // A null inviteeInfos leaves partners empty, which takes the multi-participant
             // wording.
-            tip2 = if (groupTips.partners.size == 1) {
+            tip = if (groupTips.partners.size == 1) {
                 activity.getString(
                     R.string.chat_notify_group_invite_temp_participant,
                     invitor, invitee, extra
@@ -196,7 +196,7 @@ class JoinRequestDialog(val activity: BaseActivity) {
             }
         }
 
-        val builder = SpanBuilder.builder(tip2).build()
+        val builder = SpanBuilder.builder(tip).build()
 
         for (partner in groupTips.partners) {
             val nameStr =

@@ -106,13 +106,13 @@ class SameGroupsDialog (
     private fun init() {
         // Inflated with a null parent; the view is handed straight to the sheet, which becomes its
         // container.
-        val view1 = LayoutInflater.from(activity).inflate(R.layout.dialog_create_group, null)
-        mToolBar = view1.findViewById(R.id.tool_bar)
-        rv_groups = view1.findViewById(R.id.rv_groups)
-        ll_new_group = view1.findViewById(R.id.ll_new_group)
+        val contentView = LayoutInflater.from(activity).inflate(R.layout.dialog_create_group, null)
+        mToolBar = contentView.findViewById(R.id.tool_bar)
+        rv_groups = contentView.findViewById(R.id.rv_groups)
+        ll_new_group = contentView.findViewById(R.id.ll_new_group)
         mBottomSheetDialog = BottomSheetDialog2(
             activity,
-            view1,
+            contentView,
             null,
             isOpenMinDialog
         )

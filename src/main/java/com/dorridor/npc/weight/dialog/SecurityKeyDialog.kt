@@ -97,11 +97,11 @@ class SecurityKeyDialog(val activity: BaseActivity) {
     }
 
     private fun updateDoneEnabled() {
-        val p1 = mEtNewPwd.text
-        val p2 = mEtVerifyPwd.text
+        val newPwd = mEtNewPwd.text
+        val verifyPwd = mEtVerifyPwd.text
         // Only non-emptiness is checked here; the six-character rule is enforced on submit so the
         // user sees the hint.
-        val enabled = !p1.isNullOrEmpty() && !p2.isNullOrEmpty()
+        val enabled = !newPwd.isNullOrEmpty() && !verifyPwd.isNullOrEmpty()
         mToolbar.setRightTextEnabled(enabled)
         mTvDone.isEnabled = enabled
     }
