@@ -169,8 +169,8 @@ class EditorOperatorBottomView2 : LinearLayout, IBinding<EditorOperatorBottomBin
                 "type" to 0,
                 "cmdId" to commandFocusRecord.cmdId
             )
-            val jsonContent3 = Gson().toJson(focusRecordMap)
-            mEditor.androidCallJs(commandFocusRecord.cmdId, jsonContent3)
+            val jsonContentFocusRecord = Gson().toJson(focusRecordMap)
+            mEditor.androidCallJs(commandFocusRecord.cmdId, jsonContentFocusRecord)
             showFormulaInputDialog()
         }
         // This goes through performClick so the focus-record step above runs here as well, not

@@ -103,7 +103,7 @@ class SuperImageView : AppCompatImageView {
     private fun init() {
         val paint = Paint(Paint.ANTI_ALIAS_FLAG)
         val cmCustom = ColorMatrix()
-        val cmb1 = ColorMatrix()
+        val cmContrast = ColorMatrix()
         // Scales R, G and B to a quarter and leaves alpha unchanged.
         cmCustom.set(
             floatArrayOf(
@@ -131,7 +131,7 @@ class SuperImageView : AppCompatImageView {
         )
 
         // Multiplies each colour channel by 1.5 and shifts it by -50.
-        cmb1.set(
+        cmContrast.set(
             floatArrayOf(
                 1.5f,
                 0f,
@@ -158,7 +158,7 @@ class SuperImageView : AppCompatImageView {
         val cmConcat = ColorMatrix()
         // setConcat(a, b) applies b first and then a, so a channel c becomes 0.25 * (1.5c - 50) =
         // 0.375c - 12.5. For c = 200 that is 62.5, and for c = 30 it is -1.25, which clamps to 0.
-        cmConcat.setConcat(cmCustom, cmb1)
+        cmConcat.setConcat(cmCustom, cmContrast)
         paint.colorFilter = ColorMatrixColorFilter(cmConcat)
         mPaintBackground = paint
 

@@ -516,10 +516,10 @@ class NPCommonTextView : AppCompatTextView {
         for (referUser in atUserList) {
             val name = referUser.name
             // Name matching ignores case.
-            var index1 = contentBuilder.indexOf("@${name}", searchStart, true)
-            if (index1 < 0) {
-                index1 = contentBuilder.indexOf("@${name}", 0, true)
-                if (index1 < 0) {
+            var atIndex = contentBuilder.indexOf("@${name}", searchStart, true)
+            if (atIndex < 0) {
+                atIndex = contentBuilder.indexOf("@${name}", 0, true)
+                if (atIndex < 0) {
                     continue
                 }
             } else {
@@ -527,13 +527,13 @@ class NPCommonTextView : AppCompatTextView {
                 // occurrences. For "Ann" found at 5, the next search starts at 5+3+1=9. If no
                 // match is found after that point, the search retries from 0 and does not move the
                 // start.
-                searchStart = index1 + (name?.length ?: 0) + 1
+                searchStart = atIndex + (name?.length ?: 0) + 1
             }
             /*设置@颜色*/
             contentBuilder.setSpan(
                 ForegroundColorSpan(contentBuilderC.foregroundColor),
-                index1,
-                index1 + 1,
+                atIndex,
+                atIndex + 1,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
             /*设置点击*/
@@ -544,8 +544,8 @@ class NPCommonTextView : AppCompatTextView {
                     onHighLightClickListener?.onSuccessListener(
                         Message.SignBean(
                             referUser.id ?: referUser.userId.orEmpty(),
-                            index1 + 1,
-                            index1 + (name?.length ?: 0) + 1,
+                            atIndex + 1,
+                            atIndex + (name?.length ?: 0) + 1,
                             name ?: referUser.fullName.orEmpty(),
                             HighLightTypeEnum.AT.typeStr
                         )
@@ -561,8 +561,8 @@ class NPCommonTextView : AppCompatTextView {
             /*设置点击*/
             contentBuilder.setSpan(
                 clickableSpan,
-                index1 + 1,
-                index1 + (name?.length ?: 0) + 1,
+                atIndex + 1,
+                atIndex + (name?.length ?: 0) + 1,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
         }
