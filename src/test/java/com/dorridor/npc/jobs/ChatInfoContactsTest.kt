@@ -312,8 +312,8 @@ class ChatInfoContactsTest : JobTest() {
         assertTrue(waitFor { android.view.WindowManagerGlobal.getInstance().windowViews.any { w -> confirm in shownTexts(w) } })
         tap(confirm)
         assertTrue(waitFor { vote.get("executeStatus")?.asLong == 1L })
-        val f2 = d.supportFragmentManager.fragments.filterIsInstance<com.dorridor.npc.ui.chatverify.detail.VoteDetailFragment>().single()
-        assertTrue(waitFor { f2.mVoteDetailExecutionView.binding!!.cardStatus.isShown })
+        val detailFragment = d.supportFragmentManager.fragments.filterIsInstance<com.dorridor.npc.ui.chatverify.detail.VoteDetailFragment>().single()
+        assertTrue(waitFor { detailFragment.mVoteDetailExecutionView.binding!!.cardStatus.isShown })
     }
 
     @Test
@@ -469,8 +469,8 @@ class ChatInfoContactsTest : JobTest() {
         Shadows.shadowOf(a.application).grantPermissions(com.dorridor.npc.util.PermissionHelper.getStoragePermission())
         val photo = follow(a, com.dorridor.npc.ui.chatverify.detail.VoteDetailToPhotoActivity::class.java)
         ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS)
-        val f2 = photo.supportFragmentManager.fragments.filterIsInstance<com.dorridor.npc.ui.chatverify.detail.VoteSavePhotoFragment>().single()
-        tap(f2.binding!!.tvSave)
+        val savePhotoFragment = photo.supportFragmentManager.fragments.filterIsInstance<com.dorridor.npc.ui.chatverify.detail.VoteSavePhotoFragment>().single()
+        tap(savePhotoFragment.binding!!.tvSave)
         val saved = { java.io.File(com.dorridor.npc.util.AppConfig.picturesDirPath).listFiles().orEmpty().filter { it.name.startsWith("vote_" + vote.get("voteVrfNo").asString) && it.length() > 0 } }
         assertTrue(waitFor { saved().isNotEmpty() })
     }
