@@ -200,13 +200,13 @@ class OrgPlanDialogFactory : BaseDialogFragment<DialogMyPlanBinding>() {
         binding!!.btnTabPlus.text = getString(R.string.payment_plus)
         // 初始化标题
         binding!!.tvTitle.text = getString(R.string.payment_plan_details)
-        val context2 = activity
+        val hostActivity = activity
         // The team and enterprise names overwrite the texts set just above, so they are what the
         // buttons finally show.
-        val free_tab_name = context2?.getString(R.string.payment_team_team)
+        val free_tab_name = hostActivity?.getString(R.string.payment_team_team)
         binding!!.btnTabFree.text = free_tab_name
         // 设置企业版 tab 名
-        val plus_tab_name = context2?.getString(R.string.payment_team_enterprise)
+        val plus_tab_name = hostActivity?.getString(R.string.payment_team_enterprise)
         binding!!.btnTabPlus.text = plus_tab_name
     }
 
