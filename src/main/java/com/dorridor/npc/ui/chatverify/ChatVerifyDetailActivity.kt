@@ -1959,10 +1959,10 @@ class ChatVerifyDetailActivity : BaseActivityBinding<ChatVerifyDetailBinding>(),
                 // callback key with this local id, so results for earlier taps are dropped and
                 // only the last one can auto-play.
                 pendingLocalId = msg.localId
-                ChatDownloadHelper.download(msg) { isSuccess, cause, key, file2 ->
+                ChatDownloadHelper.download(msg) { isSuccess, cause, key, downloadedFile ->
                     onMessageDownloaded(
                         this@ChatVerifyDetailActivity,
-                        msg, isSuccess, cause, key, file2
+                        msg, isSuccess, cause, key, downloadedFile
                     )
                 }
             }

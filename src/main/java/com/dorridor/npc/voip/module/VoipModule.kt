@@ -1849,10 +1849,10 @@ class VoipModule {
                             user.headBigImgUrl = apiUser.avatar
                             user.fullName = apiUser.getShowName()
                         } else {
-                            DBManager.getDBGroupUserById(mCallInfo?.relatedId + userAccount, tOrgId, false).let { user2 ->
-                                if (user2?.isValid == true) {
-                                    user.headImgUrl = user2.headImgUrl
-                                    user.fullName = user2.memberFullName
+                            DBManager.getDBGroupUserById(mCallInfo?.relatedId + userAccount, tOrgId, false).let { groupUser ->
+                                if (groupUser?.isValid == true) {
+                                    user.headImgUrl = groupUser.headImgUrl
+                                    user.fullName = groupUser.memberFullName
                                 } else {
                                     this@VoipModule.requestUserInfo(userAccount)
                                 }

@@ -268,10 +268,10 @@ class VoteChannelFragment : BaseChatFragment<VerificationReminderChannelBinding>
                 val currentTab = binding!!.verificationTab.getTabAt(mCurrentPos) ?: return@let
                 clearUnreadCount(currentTab)
                 mCurrentPos = tab.getPosition()
-                mTabView.forEach { tab2 ->
-                    (tab2?.customView as? ViewGroup)?.let {
+                mTabView.forEach { tabItem ->
+                    (tabItem?.customView as? ViewGroup)?.let {
                         (it.getChildAt(0) as TextView).isSelected =
-                            tab2.getPosition() == mCurrentPos
+                            tabItem.getPosition() == mCurrentPos
                     }
                 }
                 when (mCurrentPos) {

@@ -469,14 +469,14 @@ class OrganizationSelectDialog(private val activity: BaseActivity) : BaseBottomS
      * child that doesn't match is searched recursively.
      */
     private fun expandMatchingTeams(groupIndexTeam: GroupIndexTeam) {
-        groupIndexTeam.itemSublist?.forEach { level2 ->
-            if (level2 is GroupIndexTeam) {
-                val teamName = level2.dbContactTag?.name
+        groupIndexTeam.itemSublist?.forEach { child ->
+            if (child is GroupIndexTeam) {
+                val teamName = child.dbContactTag?.name
                 if (SearchUtil.containsIgnoreCase(teamName, searchKeyword)) {
                     groupIndexTeam.itemExpand = true
-                    searchResults.add(level2)
+                    searchResults.add(child)
                 } else {
-                    expandMatchingTeams(level2)
+                    expandMatchingTeams(child)
                 }
             }
         }
