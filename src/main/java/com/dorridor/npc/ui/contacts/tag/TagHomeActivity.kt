@@ -1034,13 +1034,13 @@ class TagHomeActivity : BaseActivityBinding<TagHomeBinding>() {
      * The header is added only when the tag results are non-empty. The footer is always added, so
      * the list is never empty and can show the empty state.
      */
-    private fun buildResultList(list1: MutableList<GroupIndex>): MutableList<Any> {
+    private fun buildResultList(groupIndexList: MutableList<GroupIndex>): MutableList<Any> {
         val resultList = mutableListOf<Any>()
         if (tagResults?.isNotEmpty() == true) {
             resultList.add(TagsDetailHeader())
         }
-        if (list1.isNotEmpty()) {
-            resultList.addAll(list1)
+        if (groupIndexList.isNotEmpty()) {
+            resultList.addAll(groupIndexList)
         }
         val footer = CommonFooter()
         resultList.add(footer)

@@ -2681,7 +2681,7 @@ class MemoryConnectActivity : BaseActivityBinding<MemoryConnectBinding>() {
         if (mMemoryAuthType == MemoryAuthType.WHATSAPP && authStatus) {
             return
         }
-        connectWithDefaults(flag2 = true)
+        connectWithDefaults(refresh = true)
     }
 
     fun openCalendarSettings() {
@@ -3444,8 +3444,8 @@ else if (requestCode == confluenceRequestCode || requestCode == requestOutlookAu
     val headerTitle: String get() = binding?.tvTitle?.text?.toString() ?: ""
 
     /** Reads the auth status again; fromDialog opens the room selector after it. */
-    fun connectWithDefaults(fromDialog: Boolean = false, flag2: Boolean = false) =
-        checkEmailAuthStatus(fromDialog = fromDialog, refresh = flag2)
+    fun connectWithDefaults(fromDialog: Boolean = false, refresh: Boolean = false) =
+        checkEmailAuthStatus(fromDialog = fromDialog, refresh = refresh)
 
     private fun refreshAuthStatus() = checkEmailAuthStatus(refresh = true)
 

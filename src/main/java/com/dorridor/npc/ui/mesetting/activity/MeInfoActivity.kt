@@ -281,13 +281,13 @@ class MeInfoActivity : BaseActivityBinding<MeInfoBinding>() {
 
         @SensorsDataInstrumented
         @JvmStatic
-        fun onPlainTextViewClick(activity: MeInfoActivity, view: TextView, view1: View) {
+        fun onPlainTextViewClick(activity: MeInfoActivity, view: TextView, clickedView: View) {
             if (ClickGuard.isFastClick()) {
-                SensorsDataAutoTrackHelper.trackViewOnClick(view1)
+                SensorsDataAutoTrackHelper.trackViewOnClick(clickedView)
                 return
             }
             activity.onTextViewClicked(view)
-            SensorsDataAutoTrackHelper.trackViewOnClick(view1)
+            SensorsDataAutoTrackHelper.trackViewOnClick(clickedView)
         }
 
         @JvmStatic
