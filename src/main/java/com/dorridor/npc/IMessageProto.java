@@ -1587,50 +1587,50 @@ public final class IMessageProto {
                 new Descriptors.FileDescriptor[0]);
         socketOutProtoDescriptor = (Descriptors.Descriptor) getDescriptor2()
                 .getMessageTypes().get(0);
-        String[] arrayOfString1 = new String[7];
-        arrayOfString1[0] = "Sign";
-        arrayOfString1[1] = "Version";
-        arrayOfString1[2] = "Sender";
-        arrayOfString1[3] = "Room";
-        arrayOfString1[4] = "Action";
-        arrayOfString1[5] = "BodyStr";
-        arrayOfString1[6] = "Body";
-        socketOutProtoFieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(socketOutProtoDescriptor, arrayOfString1);
+        String[] fieldNames = new String[7];
+        fieldNames[0] = "Sign";
+        fieldNames[1] = "Version";
+        fieldNames[2] = "Sender";
+        fieldNames[3] = "Room";
+        fieldNames[4] = "Action";
+        fieldNames[5] = "BodyStr";
+        fieldNames[6] = "Body";
+        socketOutProtoFieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(socketOutProtoDescriptor, fieldNames);
         socketInProtoDescriptor = (Descriptors.Descriptor) getDescriptor2()
                 .getMessageTypes().get(1);
-        arrayOfString1 = new String[6];
-        arrayOfString1[0] = "Code";
-        arrayOfString1[1] = "Msg";
-        arrayOfString1[2] = "Version";
-        arrayOfString1[3] = "Sign";
-        arrayOfString1[4] = "Action";
-        arrayOfString1[5] = "Data";
-        socketInProtoFieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(socketInProtoDescriptor, arrayOfString1);
+        fieldNames = new String[6];
+        fieldNames[0] = "Code";
+        fieldNames[1] = "Msg";
+        fieldNames[2] = "Version";
+        fieldNames[3] = "Sign";
+        fieldNames[4] = "Action";
+        fieldNames[5] = "Data";
+        socketInProtoFieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(socketInProtoDescriptor, fieldNames);
         senderDescriptor = (Descriptors.Descriptor) getDescriptor2()
                 .getMessageTypes().get(2);
-        arrayOfString1 = new String[5];
-        arrayOfString1[0] = "UserId";
-        arrayOfString1[1] = "FullName";
-        arrayOfString1[2] = "HeadImgUrl";
-        arrayOfString1[3] = "DeviceType";
-        arrayOfString1[4] = "DeviceId";
-        senderFieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(senderDescriptor, arrayOfString1);
+        fieldNames = new String[5];
+        fieldNames[0] = "UserId";
+        fieldNames[1] = "FullName";
+        fieldNames[2] = "HeadImgUrl";
+        fieldNames[3] = "DeviceType";
+        fieldNames[4] = "DeviceId";
+        senderFieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(senderDescriptor, fieldNames);
         roomDescriptor = (Descriptors.Descriptor) getDescriptor2()
                 .getMessageTypes().get(3);
-        arrayOfString1 = new String[3];
-        arrayOfString1[0] = "Id";
-        arrayOfString1[1] = "Type";
-        arrayOfString1[2] = "SessionId";
-        roomFieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(roomDescriptor, arrayOfString1);
+        fieldNames = new String[3];
+        fieldNames[0] = "Id";
+        fieldNames[1] = "Type";
+        fieldNames[2] = "SessionId";
+        roomFieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(roomDescriptor, fieldNames);
         actionInfoDescriptor = (Descriptors.Descriptor) getDescriptor2()
                 .getMessageTypes().get(4);
-        arrayOfString1 = new String[5];
-        arrayOfString1[0] = "Login";
-        arrayOfString1[1] = "Ping";
-        arrayOfString1[2] = "Typing";
-        arrayOfString1[3] = "Msg";
-        arrayOfString1[4] = "Cmd";
-        actionInfoFieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(actionInfoDescriptor, arrayOfString1);
+        fieldNames = new String[5];
+        fieldNames[0] = "Login";
+        fieldNames[1] = "Ping";
+        fieldNames[2] = "Typing";
+        fieldNames[3] = "Msg";
+        fieldNames[4] = "Cmd";
+        actionInfoFieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(actionInfoDescriptor, fieldNames);
     }
 
     public static Descriptors.Descriptor getActionInfoDescriptor() {

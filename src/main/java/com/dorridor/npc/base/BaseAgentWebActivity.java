@@ -247,15 +247,15 @@ public abstract class BaseAgentWebActivity<T extends ViewBinding> extends BaseAc
         preAgentWeb.go(getUrl());
         // These zoom and viewport settings are applied to the AgentWeb's WebView after
         // go(getUrl()) has been called.
-        WebSettings webSettings1 = mAgentWeb.getWebCreator().getWebView().getSettings();
-        webSettings1.setSupportZoom(true);
-        webSettings1.setBuiltInZoomControls(true);
-        webSettings1.setUseWideViewPort(true);
-        webSettings1.setDisplayZoomControls(false);
-        webSettings1.setLoadWithOverviewMode(true);
+        WebSettings webSettings = mAgentWeb.getWebCreator().getWebView().getSettings();
+        webSettings.setSupportZoom(true);
+        webSettings.setBuiltInZoomControls(true);
+        webSettings.setUseWideViewPort(true);
+        webSettings.setDisplayZoomControls(false);
+        webSettings.setLoadWithOverviewMode(true);
         final Boolean javaScriptEnabled = getJavaScriptEnabled();
         if(javaScriptEnabled!=null){
-            webSettings1.setJavaScriptEnabled(javaScriptEnabled);
+            webSettings.setJavaScriptEnabled(javaScriptEnabled);
         }
     }
 

@@ -713,13 +713,13 @@ public class RichEditor extends WebView implements NestedScrollingChild {
                 }
             }, 50);
         }
-        OnDecorationStateListener mListener2 = mDecorationStateListener;
-        if (mListener2 != null) {
-            mListener2.onStateChangeListener(text, types);
+        OnDecorationStateListener stateListener = mDecorationStateListener;
+        if (stateListener != null) {
+            stateListener.onStateChangeListener(text, types);
         }
-        OnDecorationStateListener mListener = mDecorationStateListenerFontColor;
-        if (mListener != null) {
-            mListener.onStateChangeListener(text, types);
+        OnDecorationStateListener fontColorListener = mDecorationStateListenerFontColor;
+        if (fontColorListener != null) {
+            fontColorListener.onStateChangeListener(text, types);
         }
     }
 
@@ -850,10 +850,10 @@ public class RichEditor extends WebView implements NestedScrollingChild {
         int cmdId = JsCommand.MEMO_CONTENT_HIGHT.getCmdId();
         data.put("cmdId", cmdId);
 
-        Map<String, Object> params2 = new HashMap<>();
-        params2.put("keyword", text);
-        params2.put("type", type);
-        data.put("params", params2);
+        Map<String, Object> params = new HashMap<>();
+        params.put("keyword", text);
+        params.put("type", type);
+        data.put("params", params);
 
         String json = new Gson().toJson(data);
         androidCallJs(cmdId, json);
@@ -1630,18 +1630,18 @@ public class RichEditor extends WebView implements NestedScrollingChild {
         data.put("id", UUID.randomUUID().toString());
         data.put("type", 0);
 
-        Map<String, Object> params2 = new HashMap<>();
+        Map<String, Object> params = new HashMap<>();
         if (isBgColor) {
             data.put("cmdId", JsCommand.MEMO_FONT_BG_COLOR.getCmdId());
-            params2.put("textBgColor", colorInfo);
-            data.put("params", params2);
+            params.put("textBgColor", colorInfo);
+            data.put("params", params);
 
             String json = new Gson().toJson(data);
             androidCallJs(JsCommand.MEMO_FONT_BG_COLOR.getCmdId(), json);
         } else {
             data.put("cmdId", JsCommand.MEMO_FONT_COLOR.getCmdId());
-            params2.put("textColor", editorColor);
-            data.put("params", params2);
+            params.put("textColor", editorColor);
+            data.put("params", params);
 
             String json = new Gson().toJson(data);
             androidCallJs(JsCommand.MEMO_FONT_COLOR.getCmdId(), json);
