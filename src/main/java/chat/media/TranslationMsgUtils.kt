@@ -285,47 +285,47 @@ object TranslationMsgUtils {
             val viewType = adapter!!.getItemViewType(position)
             if (viewType == MainContentTypeEnum.TYPE_CHAT_RECEIVE_TXT_ONLY.itemTypeCode) {
                 // ---------------------------接收文本消息-----------------------------
-                val obj = adapter!!.getViewByPosition(position, R.id.tv_chat_text_only)
+                val textView = adapter!!.getViewByPosition(position, R.id.tv_chat_text_only)
                 // Any lookup result other than NPChatTextView, including null when the row has no
                 // view, calls freshViewFailed instead.
-                if (obj is NPChatTextView) {
+                if (textView is NPChatTextView) {
                     val translation = DBManager.getTranslation(message.msgId)
                     val showTranslation = getShowTranslation(message, translation)
 
-                    obj.updateTranslation(showTranslation)
+                    textView.updateTranslation(showTranslation)
                 } else {
                     freshViewFailed()
                 }
             } else if (viewType == MainContentTypeEnum.TYPE_CHAT_RECEIVE_TXT.itemTypeCode) {
                 // ---------------------------接收文本消息-----------------------------
-                val obj = adapter!!.getViewByPosition(position, R.id.tv_msg_txt_receive)
-                if (obj is NPChatTextView) {
+                val textView = adapter!!.getViewByPosition(position, R.id.tv_msg_txt_receive)
+                if (textView is NPChatTextView) {
                     val translation = DBManager.getTranslation(message.msgId)
                     val showTranslation = getShowTranslation(message, translation)
 
-                    obj.updateTranslation(showTranslation)
+                    textView.updateTranslation(showTranslation)
                 } else {
                     freshViewFailed()
                 }
             } else if (viewType == MainContentTypeEnum.TYPE_CHAT_RECEIVE_PICTURE.itemTypeCode) {
                 // ---------------------------接收图片消息-----------------------------
-                val obj = adapter!!.getViewByPosition(position, R.id.tv_im_c_remark_content)
-                if (obj is NPChatTextView) {
+                val textView = adapter!!.getViewByPosition(position, R.id.tv_im_c_remark_content)
+                if (textView is NPChatTextView) {
                     val translation = DBManager.getTranslation(message.msgId)
                     val showTranslation = getShowTranslation(message, translation)
 
-                    obj.updateTranslation(showTranslation)
+                    textView.updateTranslation(showTranslation)
                 } else {
                     freshViewFailed()
                 }
             } else if (viewType == MainContentTypeEnum.TYPE_CHAT_RECEIVE_REPLY.itemTypeCode) {
                 // ---------------------------接收回复消息-----------------------------
-                val obj = adapter!!.getViewByPosition(position, R.id.tv_content)
-                if (obj is NPChatTextView) {
+                val textView = adapter!!.getViewByPosition(position, R.id.tv_content)
+                if (textView is NPChatTextView) {
                     val translation = DBManager.getTranslation(message.msgId)
                     val showTranslation = getShowTranslation(message, translation)
 
-                    obj.updateTranslation(showTranslation)
+                    textView.updateTranslation(showTranslation)
                 } else {
                     freshViewFailed()
                 }

@@ -700,15 +700,15 @@ class ApiManager() {
         isOutput: Boolean,
         disposableObserver: DisposableObserver<JSONObjectRespBean>
     ): Disposable {
-        var obj: Observable<JSONObjectRespBean>
+        var observable: Observable<JSONObjectRespBean>
         // Output messages use the topic-message compensation endpoint. Everything else uses the
         // thinking-chain one.
         if (isOutput) {
-            obj = mApiService.getTopicResultMessageCompensation(map)
+            observable = mApiService.getTopicResultMessageCompensation(map)
         } else {
-            obj = mApiService.getThinkingChainCompensation(map)
+            observable = mApiService.getThinkingChainCompensation(map)
         }
-        return obj.subscribeOn(Schedulers.io())
+        return observable.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(disposableObserver)
     }
