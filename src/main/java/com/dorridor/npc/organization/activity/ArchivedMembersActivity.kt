@@ -334,13 +334,13 @@ class ArchivedMembersActivity : BaseActivityBinding<ActivityArchivedMembersBindi
                 } else {
                     // Outside select mode the key is a Long leaveTime. A header without one is
                     // left unbound.
-                    val obj = item.obj as? Long ?: return
-                    if (TimeFormatUtil.isInCurrentWeek(obj)) {
+                    val leaveTime = item.obj as? Long ?: return
+                    if (TimeFormatUtil.isInCurrentWeek(leaveTime)) {
                         getString(R.string.time_this_week)
-                    } else if (TimeFormatUtil.isInCurrentMonth(obj)) {
+                    } else if (TimeFormatUtil.isInCurrentMonth(leaveTime)) {
                         getString(R.string.time_this_month)
                     } else {
-                        TimeFormatUtil.formatShortDateTime(obj)
+                        TimeFormatUtil.formatShortDateTime(leaveTime)
                     }
                 }
                 setup.findView<TextView>(R.id.tv_group_index).text = text

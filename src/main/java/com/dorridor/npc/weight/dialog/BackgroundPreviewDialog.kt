@@ -51,7 +51,7 @@ class BackgroundPreviewDialog(private val activity: BaseActivity) : BaseBottomSh
                 )
             }
             ChatInfoBgTypeEnum.PHOTO -> {
-                val obj = if (bkValue.isBlank()) {
+                val imageSource = if (bkValue.isBlank()) {
                     ColorDrawable(
                         ContextCompat.getColor(
                             activity,
@@ -61,7 +61,7 @@ class BackgroundPreviewDialog(private val activity: BaseActivity) : BaseBottomSh
                 } else {
                     bkValue
                 }
-                ImageLoader.load(activity, obj, previewImage)
+                ImageLoader.load(activity, imageSource, previewImage)
             }
         }
     }
