@@ -258,9 +258,9 @@ class PushHelper {
                 tokenTask.addOnCompleteListener { task ->
                     handleTokenTask(context, task)
                 }
-            } catch (e1: Exception) {
-                Logger.error("PushHelper", "Error in checkFCMInstanceId: ${e1.message}",e1)
-                e1.printStackTrace()
+            } catch (e: Exception) {
+                Logger.error("PushHelper", "Error in checkFCMInstanceId: ${e.message}",e)
+                e.printStackTrace()
                 if (RxNetTool.isNetworkAvailable(App.getContext())) {
                     initPush(context, isConnectFCM = false)
                 }
@@ -302,9 +302,9 @@ class PushHelper {
                         }
                     }
                 }
-            } catch (e1: Exception) {
-                Logger.error("PushHelper","Error in token task callback: ${e1.message}",e1)
-                e1.printStackTrace()
+            } catch (e: Exception) {
+                Logger.error("PushHelper","Error in token task callback: ${e.message}",e)
+                e.printStackTrace()
                 if (RxNetTool.isNetworkAvailable(App.getContext())) {
                     initPush(context, isConnectFCM = false)
                 }
@@ -340,9 +340,9 @@ class PushHelper {
                     // network-availability check used on the other failure paths.
                     initPush(context, isConnectFCM = false)
                 }
-            } catch (e1: Exception) {
-                Logger.error("PushHelper","Error in isConnectFCM callback: ${e1.message}",e1)
-                e1.printStackTrace()
+            } catch (e: Exception) {
+                Logger.error("PushHelper","Error in isConnectFCM callback: ${e.message}",e)
+                e.printStackTrace()
             }
         }
 

@@ -497,30 +497,30 @@ class OrganizationSelectDialog(private val activity: BaseActivity) : BaseBottomS
 
         if (!searchKeyword.isNullOrEmpty()) {
             val teamResults = mutableListOf<GroupIndexTeam>()
-            for (level1 in teams) {
+            for (team in teams) {
                 // Comparing sizes before and after the walk tells whether any descendant of this
                 // team matched.
                 val previousSize = searchResults.size
-                expandMatchingTeams(level1)
+                expandMatchingTeams(team)
                 var shouldExpand = false
 
                 if (searchResults.size > previousSize) {
                     shouldExpand = true
                 } else {
-                    val teamName = level1.dbContactTag?.name
+                    val teamName = team.dbContactTag?.name
                     if (SearchUtil.containsIgnoreCase(teamName, searchKeyword)) {
                         // a direct name match is listed but not expanded
-                        if (!teamResults.contains(level1)) {
-                            teamResults.add(level1)
+                        if (!teamResults.contains(team)) {
+                            teamResults.add(team)
                         }
-                        searchResults.add(level1)
+                        searchResults.add(team)
                     }
                 }
 
                 if (shouldExpand) {
-                    level1.itemExpand = true
-                    if (!teamResults.contains(level1)) {
-                        teamResults.add(level1)
+                    team.itemExpand = true
+                    if (!teamResults.contains(team)) {
+                        teamResults.add(team)
                     }
                 }
             }
