@@ -156,7 +156,7 @@ public class EditorFontUtil {
                         stringOffset = getWord(tmp, p);
                         p += 2;
                         // 循环标签
-                        for (int i1 = 0; i1 < count; ++i1) {
+                        for (int j = 0; j < count; ++j) {
                             // 平台的标识号
                             int platform = getWord(tmp, p);
                             // Each name record is 12 bytes: p skips the platform, encoding and
