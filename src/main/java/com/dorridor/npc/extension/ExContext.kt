@@ -96,22 +96,22 @@ internal fun Context?.chatToInfo(chatInfoData: ChatInfoData?, isCheckLock: Boole
 }
 
 internal fun Context.getShowIMImgPath(isExist: Boolean, msg: DBMessage): String? {
-    var str: String?
+    var imgPath: String?
     if (isExist) {
         // Local messages use the downloaded file; secret chats use only their stored thumbnail and
         // yield null without one; others fall back from thumbnail to source.
-        str = getLocalFilePathForMessage(msg)
+        imgPath = getLocalFilePathForMessage(msg)
     } else if (TaskTypeEnum.isSecretChat(msg.sessionType)) {
-        str = null
+        imgPath = null
         if (msg.file != null) {
             if (msg.file!!.thumbnail != null && msg.file!!.thumbnail!!.length > 0) {
-                str = getSecretThumbnailPathForMessage(msg)
+                imgPath = getSecretThumbnailPathForMessage(msg)
             }
         }
     } else {
-        str = orStr(msg.file?.thumbnail, msg.file?.source)
+        imgPath = orStr(msg.file?.thumbnail, msg.file?.source)
     }
-    return str
+    return imgPath
 }
 
 /**
@@ -310,9 +310,9 @@ internal fun Context.showIMImg(isExist: Boolean, msg: DBMessage, imageView: Imag
         }
     } else {
         /*加载视频*/  /*视频显示：视频缩略图---》视频-->默认图片*/
-        var str: String? = null /*视频缩略图*/
+        var localThumbPath: String? = null /*视频缩略图*/
         if (msg.localId != null) {
-            str = if (TaskTypeEnum.isSecretChat(msg.sessionType)) {
+            localThumbPath = if (TaskTypeEnum.isSecretChat(msg.sessionType)) {
                 if (msg.file?.thumbnail != null && msg.file!!.thumbnail!!.length > 0) {
                     getSecretThumbnailPathForMessage(msg)
                 } else {
@@ -322,8 +322,8 @@ internal fun Context.showIMImg(isExist: Boolean, msg: DBMessage, imageView: Imag
                 getLocalPicturePath(msg.localId!!, PictureSharpnessEnum.THUMB, sessionId = msg.sessionId)
             }
             // A local thumbnail path is kept only if the file really exists on disk.
-            if (str == null || str.length <= 0 || !File(str).exists()) {
-                str = null
+            if (localThumbPath == null || localThumbPath.length <= 0 || !File(localThumbPath).exists()) {
+                localThumbPath = null
             }
         }
 
@@ -338,19 +338,19 @@ internal fun Context.showIMImg(isExist: Boolean, msg: DBMessage, imageView: Imag
             }
             // Thumbnail fallback order: local thumbnail, remote thumbnail, downloaded video, then
             // the video source itself.
-            var thumbPath = orStr(str, msg.file?.thumbnail, filepath, msg.file?.source /*缩略图路径*/)
+            var thumbPath = orStr(localThumbPath, msg.file?.thumbnail, filepath, msg.file?.source /*缩略图路径*/)
             // When only the source is left to load, the fail drawable is used as placeholder.
             val defId = if (thumbPath == msg.file?.source) {
                 R.drawable.video_default_fail
             } else {
                 R.drawable.img_defult_img
             }
-            if (TaskTypeEnum.isSecretChat(msg.sessionType) && str.isNullOrEmpty()) {
+            if (TaskTypeEnum.isSecretChat(msg.sessionType) && localThumbPath.isNullOrEmpty()) {
                 MsgMediaHelper.startDownloadThumbnail(msg); /*视频缩略图下载*/
             }
 
             // With the video or its local thumbnail on the device, no download is started.
-            if (isExist || str != null) {
+            if (isExist || localThumbPath != null) {
                 if (!isExistShowBlur) {
                     ImageLoader.loadImageWithPlaceholder(this, thumbPath, imageView, 0, placeholderRes = defId, needAuth = MsgMediaHelper.needsAuthHeader(msg))
                 } else {
