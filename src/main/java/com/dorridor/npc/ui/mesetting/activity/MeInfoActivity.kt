@@ -212,10 +212,10 @@ class MeInfoActivity : BaseActivityBinding<MeInfoBinding>() {
             index: Int,
             tags: FlexboxLayout,
             view: TextView,
-            view1: View
+            clickedView: View
         ) {
             if (ClickGuard.isFastClick()) {
-                SensorsDataAutoTrackHelper.trackViewOnClick(view1)
+                SensorsDataAutoTrackHelper.trackViewOnClick(clickedView)
                 return
             }
 
@@ -230,7 +230,7 @@ class MeInfoActivity : BaseActivityBinding<MeInfoBinding>() {
             } else {
                 activity.onTextViewClicked(view)
             }
-            SensorsDataAutoTrackHelper.trackViewOnClick(view1)
+            SensorsDataAutoTrackHelper.trackViewOnClick(clickedView)
         }
 
         /**
