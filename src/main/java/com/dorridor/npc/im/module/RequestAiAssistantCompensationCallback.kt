@@ -104,8 +104,8 @@ class RequestAiAssistantCompensationCallback(
         }
         // Only the last event's status drives state; a null status ends processing without writing
         // anything.
-        val indexOfLast = eventStreamContentList.last()
-        val momanReplyStatus = indexOfLast.momanReplyStatus
+        val lastStreamEvent = eventStreamContentList.last()
+        val momanReplyStatus = lastStreamEvent.momanReplyStatus
         
         momanReplyStatus ?: return
 
@@ -114,18 +114,17 @@ class RequestAiAssistantCompensationCallback(
                 System.currentTimeMillis()
         }
 
-        val indexOfLast2 = indexOfLast
         // generate 为 "1" 表示回复已生成完毕
         val momanGenerateStatusIsFinish =
-            "1" == indexOfLast2.momanReplyStatus?.generate
+            "1" == lastStreamEvent.momanReplyStatus?.generate
 
         val contents = StringBuilder()
         val thinking = StringBuilder()
 
         //生成完毕且有 allSegmentContent 时直接使用，否则逐段拼接
-        if (momanGenerateStatusIsFinish && indexOfLast2.allSegmentContent != null && indexOfLast2.allSegmentContent!!.isNotEmpty()) {
-            contents.append(indexOfLast2.allSegmentContent)
-            thinking.append(indexOfLast2.allSegmentThinking ?: "")
+        if (momanGenerateStatusIsFinish && lastStreamEvent.allSegmentContent != null && lastStreamEvent.allSegmentContent!!.isNotEmpty()) {
+            contents.append(lastStreamEvent.allSegmentContent)
+            thinking.append(lastStreamEvent.allSegmentThinking ?: "")
         } else {
             eventStreamContentList.forEach {
                 if (it.segmentContent != null && it.segmentContent!!.isNotEmpty()) {
@@ -149,18 +148,18 @@ class RequestAiAssistantCompensationCallback(
                 compensationResp.msgId
             )?.let {
                 it.currentSeq =
-                    indexOfLast2.sequence
+                    lastStreamEvent.sequence
                 // Buffered events at or before that sequence are already covered by the
                 // compensation and are discarded.
                 val lastList =
                     it.afterEventStreamContentList.filter { event ->
 
-                        event.sequence <= indexOfLast2.sequence
+                        event.sequence <= lastStreamEvent.sequence
                     }
                 val afterEventStreamContentList =
                     it.afterEventStreamContentList.filter { event ->
 
-                        event.sequence > indexOfLast2.sequence
+                        event.sequence > lastStreamEvent.sequence
                     }.toMutableList()
                 if (lastList.isNotEmpty()) {
                     it.afterEventStreamContentList.removeAll(
@@ -212,19 +211,19 @@ class RequestAiAssistantCompensationCallback(
             } else {
                 dbMessageByMsgId.uiStatusInfo?.isMomanReplyStatus = true
                 dbMessageByMsgId.uiStatusInfo?.momanReplyStatusThink =
-                    indexOfLast2.momanReplyStatus?.think
+                    lastStreamEvent.momanReplyStatus?.think
 
                 dbMessageByMsgId.uiStatusInfo?.momanReplyStatusSearch =
-                    indexOfLast2.momanReplyStatus?.search
+                    lastStreamEvent.momanReplyStatus?.search
 
                 dbMessageByMsgId.uiStatusInfo?.momanReplyStatusWeb =
-                    indexOfLast2.momanReplyStatus?.web
+                    lastStreamEvent.momanReplyStatus?.web
 
                 dbMessageByMsgId.uiStatusInfo?.momanReplyStatusGenerate =
-                    indexOfLast2.momanReplyStatus?.generate
+                    lastStreamEvent.momanReplyStatus?.generate
 
                 dbMessageByMsgId.uiStatusInfo?.momanStep =
-                    indexOfLast2.momanReplyStatus?.step
+                    lastStreamEvent.momanReplyStatus?.step
             }
             var updateContent =
                 contents.toString()
