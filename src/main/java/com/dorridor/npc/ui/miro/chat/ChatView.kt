@@ -718,47 +718,46 @@ abstract class ChatView : BaseFragmentBinding<FragmentMiroChatBinding>() {
             }
         }
 
-        val exportDialog1 = exportDialog
         if (eventEx.type == 2) {//海报
-            exportDialog1.setImageSource(
+            exportDialog.setImageSource(
                 eventEx.url,
                 eventEx.fileName,
                 exportInfo.attachmentFileSize
             )
             // Posters are saved through downloadAttachment into the pictures directory, not
             // through a picked document.
-            exportDialog1.setSecondaryAction(
+            exportDialog.setSecondaryAction(
                 callback = {
                     eventEx.progress = 0
                     downloadAttachment(msg)
                 }
             )
         } else if (eventEx.type == 1) {
-            exportDialog1.setPdfSource(
+            exportDialog.setPdfSource(
                 eventEx.url,
                 eventEx.fileName,
                 exportInfo.attachmentFileSize
             )
-            exportDialog1.setPrimaryAction(
+            exportDialog.setPrimaryAction(
                 callback = {
                     eventEx.progress = 0
                     createFile("${fileName}.pdf")
                 }
             )
         } else {
-            exportDialog1.setPdfSource(
+            exportDialog.setPdfSource(
                 eventEx.url,
                 eventEx.fileName,
                 exportInfo.attachmentFileSize
             )
-            exportDialog1.setPrimaryAction(
+            exportDialog.setPrimaryAction(
                 callback = {
                     eventEx.progress = 0
                     createFile("${fileName}.pdf")
                 }
             )
         }
-        exportDialog1.updateAndShow(exportInfo.templateCode, msg.exportFigma == 1)
+        exportDialog.updateAndShow(exportInfo.templateCode, msg.exportFigma == 1)
         // This is assigned after the dialog is set up, and it is the event onActivityResult
         // dispatches to.
         exportEvent = eventEx
