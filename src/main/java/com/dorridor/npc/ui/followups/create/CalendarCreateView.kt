@@ -1086,13 +1086,13 @@ class CalendarCreateView : FrameLayout, IBinding<CalendarCreateBinding> {
             val prevId = context.resources.getIdentifier("prev", "id", "android")
             val dateRecycler = datePicker.findViewById<View>(dayPickerResId) as ViewGroup?
             if (dateRecycler != null && datePicker.findViewById<View>(prevId) != null) {
-                val mTenDp = DensityUtils.dpToPxExt(20f, context)
+                val mTwentyDp = DensityUtils.dpToPxExt(20f, context)
                 val mFortyEightDp = DensityUtils.dpToPxExt(48f, context)
                 val screenWidth = DisplayUtils.getScreenWidth(context)
                 // Widens the picker past the screen so each of the 7 day columns gains width. With
                 // a 1080 px screen at density 3 (48 dp = 144 px, 20 dp = 60 px): (1080 - 1008 +
                 // 720) / 6 = 132, so the width is 1212 px.
-                val newWidth = screenWidth + (screenWidth - mFortyEightDp * 7 + mTenDp * 12) / 6
+                val newWidth = screenWidth + (screenWidth - mFortyEightDp * 7 + mTwentyDp * 12) / 6
                 datePicker.layoutParams.width = newWidth
                 dateRecycler.layoutParams.width = newWidth
                 var pager = dateRecycler.parent
