@@ -347,8 +347,9 @@ class SecureStorageHelper() {
                 keyStore.load(null)
 
                 // Reading the key here runs before the certificate check; any exception in this
-                // block makes init return false.
-                val privateKey = keyStore.getKey(this.alias, null) as PrivateKey
+                // block makes init return false. A fresh install has no key yet: null, and the pair is
+                // created below.
+                val privateKey = keyStore.getKey(this.alias, null) as PrivateKey?
 
                 // Succeeds only when both the private key and its certificate's public key are
                 // present.
