@@ -74,12 +74,14 @@ class WeakSet<T> : MutableSet<T> {
     }
 
     /**
-     * Prefetches the next live element so hasNext can answer without touching the references
-     * again; cleared references met on the way are removed from the backing set.
+     * Prefetches the next live element so hasNext can answer; after next, the prefetch waits for the
+     * following hasNext or next, so remove still takes the returned element. Cleared references met
+     * on the way are removed from the backing set.
      */
     private class WeakSetIterator<T>(refs: MutableSet<WeakReference<T>>) : MutableIterator<T> {
         private val iterator: MutableIterator<WeakReference<T>>
         private var current: T? = null
+        private var returned = false
 
         init {
             iterator = refs.iterator()
@@ -87,6 +89,7 @@ class WeakSet<T> : MutableSet<T> {
         }
 
         private fun advance() {
+            returned = false
             while (iterator.hasNext()) {
                 val next = iterator.next().get()
                 if (next != null) {
@@ -101,18 +104,21 @@ class WeakSet<T> : MutableSet<T> {
         }
 
         override fun hasNext(): Boolean {
+            if (returned) advance()
             return current != null
         }
 
         override operator fun next(): T {
-            // Returns the prefetched value and advances first, so the following hasNext is already
-            // known.
+            // Returns the prefetched value; the iterator stays on it until the next hasNext or next.
+            if (returned) advance()
             val ret = current ?: throw NoSuchElementException()
-            advance()
+            returned = true
             return ret
         }
 
         override fun remove() {
+            // Only right after next: once hasNext has moved on, the element is no longer under it.
+            check(returned)
             iterator.remove()
         }
     }
