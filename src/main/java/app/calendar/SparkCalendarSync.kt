@@ -333,7 +333,7 @@ class SparkCalendarSync {
                 spark.alert?.repeatType == 3 && spark.alert?.repeatInterval == 1 -> {
                     "FREQ=MONTHLY;INTERVAL=1"
                 }
-                spark.alert?.repeatType == 3 && spark.alert?.repeatInterval == 1 -> {
+                spark.alert?.repeatType == 4 && spark.alert?.repeatInterval == 1 -> {
                     "FREQ=YEARLY;INTERVAL=1"
                 }
                 else -> {
