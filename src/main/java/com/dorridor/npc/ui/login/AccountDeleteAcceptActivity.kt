@@ -99,7 +99,7 @@ class AccountDeleteAcceptActivity : BaseActivityBinding<ActivityAccountDeleteAcc
                 model = DeviceIdProvider.get(App.getAppContext()).brand+" "+ DeviceIdProvider.get(App.getAppContext()).model
                 systemVersion = DeviceIdProvider.get(App.getAppContext()).createdByVersion
             }
-            password =  "EXTRAS_PASSWORD"
+            password = this@AccountDeleteAcceptActivity.password
             operation = 2
             target = PasswordTarget()
             target?.apply {
