@@ -45,7 +45,7 @@ import loading.showLoadingDialogDefaults
  */
 class ShareController(private val activity: BaseActivity) {
     /**
-     * Replaced by the block passed to startShare on every call.
+     * Replaced by the block passed to startShare on every call; runs once a share or unlock succeeds.
      */
     private var onFinished: () -> Unit = { ignoreAction() }
     private var menuDialog: BaseBottomMenuDialog? = null
@@ -279,6 +279,7 @@ class ShareController(private val activity: BaseActivity) {
                         EventTracker.sendEvent(ActionEvent.EventCode.CODE_CHAT_REPLY_MSG_SEND_SUCCESS, forwardBean.replyId.orStr(replyInfo?.appId))
                         if (messageType == MessageTypeEnum.NOTE.typeCode) EventTracker.sendEvent(ActionEvent.EventCode.CODE_FINISH_NOTEA)
                     }
+                    onFinished.invoke()
                 }
             },
             activity
@@ -316,6 +317,7 @@ class ShareController(private val activity: BaseActivity) {
                 activity.dismissLoadingDialog()
                 EventTracker.sendEvent(ActionEvent.EventCode.CODE_CHAT_SMOOTH_SCROLL_END, 300L)
                 dismissDialogs()
+                onFinished.invoke()
             }
         }, activity)
     }
@@ -342,6 +344,7 @@ class ShareController(private val activity: BaseActivity) {
                 memberSelector.dismissDialog()
                 EventTracker.sendEvent(ActionEvent.EventCode.CODE_CHAT_SMOOTH_SCROLL_END, 300L)
                 dismissDialogs()
+                onFinished.invoke()
             }
         }, activity)
     }
