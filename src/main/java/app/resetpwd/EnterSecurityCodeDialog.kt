@@ -51,7 +51,8 @@ class EnterSecurityCodeDialog(private var activity: BaseActivity) : BaseBottomSh
     private lateinit var setSecurityIcon: ImageView
     private lateinit var scrollView: NestedScrollView
     private var pendingToken: String? = null
-    private var resultCallback: (isConfirm: Boolean) -> Unit = {}
+    /** Set by the caller; receives true once the security key sheet is finished. */
+    var resultCallback: (isConfirm: Boolean) -> Unit = {}
 
     init {
         this.init()
