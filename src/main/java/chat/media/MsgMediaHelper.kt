@@ -542,6 +542,8 @@ object MsgMediaHelper {
             }
             return false
         }
+        // The type the auto-download settings below are chosen by; the message itself keeps its own.
+        var type = msg.type
         // 内存结果，下载数据到本地
         if (msg.isOutputMsg == true) {
             if (msg.outputMsg == null) {
@@ -550,10 +552,9 @@ object MsgMediaHelper {
             if (msg.outputMsg?.isFileDownloadFailed == true) {
                 return false
             }
-            // This overwrites the type on the caller's message object. With type -1 none of the
-            // PICTURE/VIDEO/ATTACHMENT branches below match, so output messages skip the
-            // auto-download settings and always start.
-            msg.type = -1
+            // With type -1 none of the PICTURE/VIDEO/ATTACHMENT branches below match, so output
+            // messages skip the auto-download settings and always start.
+            type = -1
         } else {
             // 文件过期
             if (msg.isFileExpired()) {
@@ -570,11 +571,11 @@ object MsgMediaHelper {
         // 是否小文件
         val isSmallFile = !isLargeFile(msg.file?.size)
         // 自动下载设置
-        if (msg.type == MessageTypeEnum.PICTURE.typeCode) {
+        if (type == MessageTypeEnum.PICTURE.typeCode) {
             if (!shouldAutoDownloadPhoto(isWifi, isSmallFile)) {
                 return false
             }
-        } else if (msg.type == MessageTypeEnum.VIDEO.typeCode) {
+        } else if (type == MessageTypeEnum.VIDEO.typeCode) {
             if (TaskTypeEnum.isSystem(msg.sessionType)) {
                 if (!shouldAutoDownloadVideo(isWifi, isSmallFile)) {
                     return false
@@ -584,7 +585,7 @@ object MsgMediaHelper {
                     return false
                 }
             }
-        } else if (msg.type == MessageTypeEnum.ATTACHMENT.typeCode) {
+        } else if (type == MessageTypeEnum.ATTACHMENT.typeCode) {
             if (!shouldAutoDownloadFile(isWifi, isSmallFile)) {
                 return false
             }
