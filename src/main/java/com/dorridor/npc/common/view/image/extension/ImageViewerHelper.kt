@@ -267,7 +267,7 @@ object ImageViewerHelper {
             }
         }
         // Outside the lambda, index is again the function's start position, not the loop's.
-        ImagesViewerActivity.start(context, infos, index)
+        ImagesViewerActivity.start(context, infos, index, showDownLoadBtn)
     }
 
     /**

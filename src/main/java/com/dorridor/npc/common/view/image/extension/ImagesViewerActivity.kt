@@ -27,7 +27,7 @@ class ImagesViewerActivity : AppCompatActivity() {
         val index = intent.getIntExtra(EXTRA_INDEX, 0)
         val gallery = DraggableImageGalleryViewer(this)
         viewer = gallery
-        gallery.setShowSaveBtn(true)
+        gallery.setShowSaveBtn(intent.getBooleanExtra(EXTRA_SHOW_SAVE, true))
         gallery.setActionListener(object : DraggableImageGalleryViewer.ActionListener {
             override fun close() {
                 finish()
@@ -90,13 +90,14 @@ class ImagesViewerActivity : AppCompatActivity() {
 
     companion object {
         private const val EXTRA_INDEX = "index"
+        private const val EXTRA_SHOW_SAVE = "showSave"
 
         /** The images to show: they hold views and bitmaps, so they are handed over in memory. */
         private var pending: List<DraggableImageInfo>? = null
 
-        fun start(context: Context, infos: List<DraggableImageInfo>, index: Int) {
+        fun start(context: Context, infos: List<DraggableImageInfo>, index: Int, showSaveBtn: Boolean = true) {
             pending = infos
-            val intent = Intent(context, ImagesViewerActivity::class.java).putExtra(EXTRA_INDEX, index)
+            val intent = Intent(context, ImagesViewerActivity::class.java).putExtra(EXTRA_INDEX, index).putExtra(EXTRA_SHOW_SAVE, showSaveBtn)
             if (context !is android.app.Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             context.startActivity(intent)
         }
