@@ -11,7 +11,7 @@ import com.dorridor.npc.R
 enum class VerificationFilterEnum(val typeCode :Int ,@StringRes val strRes:Int,val desc: String){
     DATE(0,R.string.workbench_filter_top_label_date,"时间区间"),
 
-    STATE(1,R.string.workbench_filter_top_label_Share_In,"状态"),
+    STATE(1,R.string.vote_votes_state,"状态"),
 
 
     SHARED_IN(2,R.string.workbench_filter_top_label_Share_In,"来源房间"),
