@@ -12,5 +12,5 @@ enum class AiSwitchTypeEnum(val typeCode: Int, val typeName: String) {
     ENABLE_SMART_REPLY_INLINE(3, "enableSmartReplyInline"),
     ENABLE_AUTO_SEGMENT_REPLIES(4, "enableAutoSegmentReplies"),
     ENABLE_SMART_VOTE(5, "enableSmartVote"),
-    ENABLE_WHISPER_SUGGESTIONS(5, "enableWhisper")
+    ENABLE_WHISPER_SUGGESTIONS(6, "enableWhisper")
 }
