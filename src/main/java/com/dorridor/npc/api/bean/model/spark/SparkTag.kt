@@ -39,11 +39,15 @@ data class SparkTag(
     }
 
     /**
-     * Has no fallback, so color must already hold a string Color.parseColor accepts. setIconStyle
-     * depends on this.
+     * A null color, or one Color.parseColor does not accept, gives #005EFF, so setIconStyle always
+     * has a color.
      */
     val nameColor: Int
-        get() = Color.parseColor(color)
+        get() = try {
+            Color.parseColor(color ?: "#005EFF")
+        } catch (e: java.lang.Exception) {
+            Color.parseColor("#005EFF")
+        }
 
     // Tags with a code show the label looked up for that code, others their own name
     fun getRealName(context: Context): String {
