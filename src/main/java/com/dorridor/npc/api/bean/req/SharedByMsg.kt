@@ -15,6 +15,7 @@ import com.dorridor.npc.enums.TaskTypeEnum
 import com.dorridor.npc.extension.orStr
 import com.dorridor.npc.util.AccountManager
 import io.realm.RealmList
+import java.io.Serializable
 
 data class SharedByMsg(
     var id: String? = null,
@@ -33,7 +34,7 @@ data class SharedByMsg(
     var groupImgList: RealmList<String>? = null,
     var headImgThumbnailUrl: String? = null,
     var fullName: String? = null,
-) {
+) : Serializable {
 
     /**
      * @description: 图像列表，groupImgList 为空时使用 titleImgList

@@ -3,7 +3,9 @@
  */
 package com.dorridor.npc.api.bean.model.spark
 
+import java.io.Serializable
+
 data class Atext(
     val attribs: String,
     val text: String
-)
+) : Serializable

@@ -3,9 +3,11 @@
  */
 package com.dorridor.npc.api.bean.model.spark
 
+import java.io.Serializable
+
 data class PadVo(
     val apool: Apool,
     val atext: Atext,
     val headRev: Int,
     val padId: String
-)
+) : Serializable
