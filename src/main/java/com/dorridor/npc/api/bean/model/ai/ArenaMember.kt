@@ -3,8 +3,10 @@
  */
 package com.dorridor.npc.api.bean.model.ai
 
+import java.io.Serializable
+
 data class ArenaMember(
     var userId: String? = null,
     var fullName: String? = null,
     var headImgThumbnailUrl: String? = null
-)
+) : Serializable

@@ -1,5 +1,7 @@
 package com.dorridor.npc.api.bean.model.ai
 
+import java.io.Serializable
+
 /**
  * Every field has a default, so it can be built without arguments.
  */
@@ -8,4 +10,4 @@ data class ArenaSource(
     var taskType: Int = 0,
     var name: String? = null,
     var imgList: List<String>? = null
-)
+) : Serializable

@@ -1,5 +1,7 @@
 package com.dorridor.npc.api.bean.model.ai
 
+import java.io.Serializable
+
 /**
  * Every field may be null, followups included; check before reading.
  */
@@ -7,4 +9,4 @@ data class SummaryData(
     var title: String? = null,
     var content: String? = null,
     var followups: List<String>? = null
-)
+) : Serializable

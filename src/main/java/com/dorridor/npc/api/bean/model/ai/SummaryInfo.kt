@@ -3,10 +3,12 @@
  */
 package com.dorridor.npc.api.bean.model.ai
 
+import java.io.Serializable
+
 data class SummaryInfo(
     var conclusion: SummaryData? = null,
 
     var followup: SummaryData? = null,
 
     var insights: SummaryData? = null
-)
+) : Serializable
