@@ -3,6 +3,8 @@
  */
 package com.dorridor.npc.api.bean.resp
 
+import java.io.ObjectInputStream
+import java.io.ObjectOutputStream
 import java.io.Serializable
 import org.json.JSONObject
 
@@ -17,5 +19,17 @@ data class LoginOrgInfo(
     var fullName: String="",
     var email: String="",
     var allowExport : Boolean = false,
-    var objJson: JSONObject? = null
-):Serializable
+    @Transient var objJson: JSONObject? = null
+):Serializable {
+
+    // JSONObject is not Serializable, so objJson is written and read back as its JSON text.
+    private fun writeObject(out: ObjectOutputStream) {
+        out.defaultWriteObject()
+        out.writeObject(objJson?.toString())
+    }
+
+    private fun readObject(input: ObjectInputStream) {
+        input.defaultReadObject()
+        objJson = (input.readObject() as String?)?.let { JSONObject(it) }
+    }
+}
