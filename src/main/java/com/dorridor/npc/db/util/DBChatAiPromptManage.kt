@@ -6,6 +6,7 @@ import com.dorridor.npc.db.entity.chat.DBChatAiPrompt
 import com.dorridor.npc.db.realm.query
 import com.dorridor.npc.extension.getRealmInstance
 import com.dorridor.npc.extension.performExecuteTransaction
+import io.realm.Sort
 
 object DBChatAiPromptManage {
 
@@ -77,7 +78,9 @@ object DBChatAiPromptManage {
                 val localeList = query(DBChatAiPrompt::class.java)
                     .equalTo(DBChatAiPrompt::deleteFlag.name, "0".toInt())
                     .equalTo(DBChatAiPrompt::columnId.name, columnId)
+                    .sort(DBChatAiPrompt::sortNum.name, Sort.DESCENDING, DBChatAiPrompt::updateTime.name, Sort.DESCENDING)
 
+                // Sorted before the limit, so a limit keeps the top-ranked rows.
                 if (limit > 0L) {
                     localeList.limit(limit)
                 }
