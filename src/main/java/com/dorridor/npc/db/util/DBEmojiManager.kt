@@ -173,7 +173,8 @@ object DBEmojiManager {
         if (msgId.isNullOrEmpty()) {
             return null
         }
-        return getRealmInstance()?.use { realm ->
+        // The realm is left open, as callers observe these live results for changes.
+        return getRealmInstance()?.let { realm ->
             return query(realm, DBMsgCommentInfo::class.java)
                     .equalTo("msgId", msgId)
                     .findAll()
