@@ -1,6 +1,5 @@
 package com.dorridor.npc.db.util
 
-import io.realm.RealmResults
 import io.realm.Sort
 import app.log.Logger
 import com.dorridor.npc.db.entity.DBSparkPrompts
@@ -27,19 +26,19 @@ object DBSparkAiPromptManager {
         }
     }
 
-    fun getAllSparkPromptsToolbarInputMsg(): RealmResults<DBSparkPrompts>? {
+    fun getAllSparkPromptsToolbarInputMsg(): MutableList<DBSparkPrompts>? {
         return realmInstance?.use {
             val data=it.query<DBSparkPrompts>().
             sort("toolbarTextTapCount",Sort.DESCENDING,"toolbarTextOrderTime",Sort.DESCENDING).findAll()
-            data
+            it.copyFromRealm(data)
         }
     }
 
-    fun getAllSparkPromptsToolbarSelectMsg(): RealmResults<DBSparkPrompts>? {
+    fun getAllSparkPromptsToolbarSelectMsg(): MutableList<DBSparkPrompts>? {
         return realmInstance?.use {
             val data=it.query<DBSparkPrompts>().
             sort("toolbarMsgTapCount",Sort.DESCENDING,"toolbarMsgOrderTime",Sort.DESCENDING).findAll()
-            data
+            it.copyFromRealm(data)
         }
     }
 
