@@ -42,7 +42,7 @@ class DropBoxActivity : BaseActivityBinding<ActivityDropboxBinding>() {
 
     /**
      * Set when connect is tapped, so onResume tries binding on return even though no token has
-     * been stored locally yet.
+     * been stored locally yet. Cleared when the account is disconnected.
      */
     private var authorizing = false
     /**
@@ -173,8 +173,10 @@ class DropBoxActivity : BaseActivityBinding<ActivityDropboxBinding>() {
                                         tvDisconnect.visibility = View.GONE
                                     }
                                     // An empty string is enough, because onResume treats null and
-                                    // empty alike as no token.
+                                    // empty alike as no token. Clearing authorizing stops onResume
+                                    // from binding the library's old token again.
                                     DBManager.addOrUpdateSetting("dropbox_access_token", "")
+                                    authorizing = false
                                 }
                             }, this@DropBoxActivity)
 
