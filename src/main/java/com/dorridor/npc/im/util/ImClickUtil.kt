@@ -534,9 +534,9 @@ object ImClickUtil {
 
     /**
      * Each selected message adds exactly one to count, whether it was saved from a local file,
-     * downloaded and saved, or its download failed. The loading dialog, toast and resetBlock
-     * therefore run once, when count reaches the list size. Example: three items, two local and
-     * one downloaded, finish in the download callback.
+     * downloaded and saved, or its download failed. The loading dialog, toast (the failed one when
+     * any download failed) and resetBlock therefore run once, when count reaches the list size.
+     * Example: three items, two local and one downloaded, finish in the download callback.
      */
     private fun saveToAlbum(activity: BaseActivity, selectPhotoList: List<DBMessage>, resetBlock: () -> Unit) {
         // An empty list shows a toast and never opens the loading dialog.
@@ -546,6 +546,7 @@ object ImClickUtil {
         }
         //子线程需要同步
         var count = 0
+        var isFailed = false
         val lock = Any()
         activity.showLoadingDialogDefaults()
         selectPhotoList.forEach { dbMessage ->
@@ -565,7 +566,7 @@ object ImClickUtil {
                     count++
                     if (count >= selectPhotoList.size) {
                         activity.dismissLoadingDialog()
-                        showToast(R.string.toast_saved, R.drawable.icon_toast_success)
+                        if (isFailed) showToast(R.string.toast_save_failed) else showToast(R.string.toast_saved, R.drawable.icon_toast_success)
                         resetBlock()
                     }
                 }
@@ -584,16 +585,17 @@ object ImClickUtil {
                             count++
                             if (count >= selectPhotoList.size) {
                                 activity.dismissLoadingDialog()
-                                showToast(R.string.toast_saved, R.drawable.icon_toast_success)
+                                if (isFailed) showToast(R.string.toast_save_failed) else showToast(R.string.toast_saved, R.drawable.icon_toast_success)
                                 resetBlock()
                             }
                         }
                     } else {
                         synchronized(lock) {
                             count++
+                            isFailed = true
                             if (count >= selectPhotoList.size) {
                                 activity.dismissLoadingDialog()
-                                showToast(R.string.toast_saved, R.drawable.icon_toast_success)
+                                showToast(R.string.toast_save_failed)
                                 resetBlock()
                             }
                         }
