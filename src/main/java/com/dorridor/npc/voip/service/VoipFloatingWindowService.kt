@@ -263,6 +263,7 @@ class VoipFloatingWindowService : Service() {
 
             Logger.info(TAG, "Floating window shown")
         } catch (e: Exception) {
+            VoipModuleResultUtils.removeListener(mSimpleVoipModuleListener)
             Logger.error(TAG, "Failed to show floating window: ${e.message}")
             e.printStackTrace()
         }
