@@ -590,7 +590,7 @@ interface NpcApiService {
     /*** meiro续写*/
     @POST("/remote/miro/stream/continue")
     @Streaming
-    fun miroAIStreamContinue(@Body map: Map<String, Any>? = null, @Header("x-t-return-traceId") xTReturnTraceId: Boolean = false): Call<ResponseBody>
+    fun miroAIStreamContinue(@Body map: Map<String, Any>? = emptyMap(), @Header("x-t-return-traceId") xTReturnTraceId: Boolean = false): Call<ResponseBody>
 
     /** 获取企业邀请码**/
     @GET("/enterprise/org/auth/invite-code/get")
