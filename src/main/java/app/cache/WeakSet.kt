@@ -19,6 +19,7 @@ class WeakSet<T> : MutableSet<T> {
         // Purges collected references before adding, so the backing set does not keep growing with
         // dead entries.
         refs.removeIf { it.get() == null }
+        if (contains(element)) return false
         return refs.add(WeakReference(element))
     }
 
