@@ -41,11 +41,9 @@ class ProgressRequestBody constructor(file: File?,
     }
 
     override fun writeTo(sink: BufferedSink) {
-        // A fresh ProgressSink is made on the first write and on every write when a tag is set, so
-        // bytesWritten restarts at 0 for each pass.
-        if (this.sink == null || tag != null) {
-            this.sink = wrapSink(sink).buffer()
-        }
+        // A fresh ProgressSink over the given sink is made on every write, so each pass writes to
+        // its own sink and bytesWritten restarts at 0.
+        this.sink = wrapSink(sink).buffer()
         // Requires a non-null file, because delegate stays null otherwise.
         delegate!!.writeTo(this.sink!!)
         this.sink!!.flush()
