@@ -77,6 +77,7 @@ class TextAvatarDrawable(private var radius: Float) : Drawable() {
     val width = bounds.width()
     val height = bounds.height()
 
+    canvas.save()
     if (text != null) {
       paint.color = Color.parseColor(colorFor(text))
       paint.isAntiAlias = true
@@ -104,7 +105,6 @@ class TextAvatarDrawable(private var radius: Float) : Drawable() {
         baseline.toFloat(),
         textPaint
       )
-      canvas.save()
     }
     canvas.restore()
   }
