@@ -98,8 +98,8 @@ class QrCodeDialog(private val activity: BaseActivity) : BaseBottomSheetDialog()
     private var uploadResult: BaseListBean<SaveFileResp.FileData>? = null
 
     private var dismissListener: BaseSuccessListener? = null
-    private var targetId: String? = null
-    private var qrCodeType: QrCodeTypeEnum? = null
+    var targetId: String? = null
+    var qrCodeType: QrCodeTypeEnum? = null
 
     /**
      * init must run first because it assigns the views and mBottomSheetDialog that setListener
