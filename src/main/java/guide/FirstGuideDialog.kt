@@ -167,6 +167,7 @@ class FirstGuideDialog(
         }
         else{
             mBottomSheetDialog.dismiss()
+            successListener?.onSuccessListener(ChatModuleType.CREAT_OR_JOIN_ORGANIZATION.typeCode)
         }
         // The click is tracked after the dismiss call, so tracking runs on both the next and back
         // paths.
