@@ -166,4 +166,26 @@ class EmailChannelTest : JobTest() {
         // 张伟 (Zhang Wei) is under Z, beside Carol's C; no "#" group
         assertTrue(waitFor { headers() == listOf("C", "Z") })
     }
+
+    @Test
+    fun job136_theMailboxLeftEmptyByMarkingReadShowsNoViewAll() {
+        val ann = state.createUser("ann${System.nanoTime()}@example.com", "Ann", "pw")
+        signInTeam(ann)
+        val uid = ann.str("id")!!
+        ThirdParty.bind(uid, "gmail", "Ann", ann.str("email"))
+        val mail = Mail.receive(uid, "Bob", "bob@example.org", "Quarterly plan", "Can you look at the plan?")
+        val a = chatsTab()
+        assertTrue(synced { sessions(a).data.any { it.subTaskType == 9 } })
+        val row = sessions(a).data.first { it.subTaskType == 9 }
+        assertTrue(waitFor { shows(a, row.titleName!!) })
+        tap(row.titleName!!)
+        val chat = follow(a, ChatDetailActivity::class.java)
+        assertTrue(waitFor { shows(chat, "Quarterly plan") })
+        // the only e-mail marked read: the mailbox's empty view, with no list and so no "View all" of one
+        swipeLeft(chat.findViewById(R.id.cv_content))
+        assertTrue(waitFor { state.table("thirdparty/mail")[mail.str("id")]!!.get("read").asBoolean })
+        val empty = chat.findViewById<View>(R.id.layout_email_channel_empty)
+        assertTrue(waitFor { empty.isShown })
+        assertTrue(texts(empty).none { it.text.toString() == chat.getString(R.string.common_btn_view_all) })
+    }
 }

@@ -170,7 +170,7 @@ class MemoryCellEmptyView : FrameLayout, IBinding<MemoryCellEmptyBinding> {
                 } else {
                     (!syncing) && hasListData
                 }
-                bindingNonNull.tvViewAll.visibility = com.dorridor.npc.extension.setGone(!showList)
+                bindingNonNull.tvViewAll.visibility = com.dorridor.npc.extension.setGone(showList)
                 if (showList) {
                     bindingNonNull.llMemoryCell.visibility = View.VISIBLE
                     bindingNonNull.cvBg.setCardBackgroundColor(ContextCompat.getColor(context, R.color.transparent))
