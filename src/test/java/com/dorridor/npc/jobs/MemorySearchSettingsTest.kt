@@ -394,6 +394,21 @@ class MemorySearchSettingsTest : JobTest() {
         assertTrue(waitFor { storage.findViewById<TextView>(R.id.tv_size).text.toString() == "0B" })
     }
 
+    @Test
+    fun job149_theCellularPhotoDownloadChoiceIsSaved() {
+        signIn()
+        val a = settingsSheet()
+        tap(inDialog(R.id.ll_clear_cache))
+        tap(a.getString(R.string.setting_data_storage_download))
+        // the photos row of the cellular list (the Wi-Fi list has one of the same name), then "always", the Wi-Fi photos' choice
+        val cellular = inDialog(R.id.rv_data_use_cellular) as RecyclerView
+        tap(cellular.getChildAt(0).findViewById(R.id.ll_content))
+        val always = a.getString(R.string.setting_data_storage_download_auto_always)
+        tap(always)
+        assertEquals(com.dorridor.npc.enums.DownloadAutoTypeEnum.ALWAYS_ALLOW.typeCode.toString(), DBManager.getSetting("SETTING_DOWNLOAD_AUTO_PHOTO_cellular"))
+        assertTrue(waitFor { cellular.getChildAt(0).findViewById<TextView>(R.id.tv_right).text.toString() == always })
+    }
+
     /** [u]'s other phone's IM socket: the frames it hears; send puts an in-call message ("cmd" frame) on a call's session. */
     private class Phone(u: JsonObject) {
         val heard = java.util.concurrent.CopyOnWriteArrayList<String>()

@@ -189,9 +189,9 @@ class DataStorageDialog(private val activity: BaseActivity) {
     }
 
     private fun onPhotosCellularChanged(selected: String) {
-        // The picked label is compared with the label already on the bean. Picking the same label
-        // writes nothing and leaves the list unchanged.
-        if (selected != photosBean.right) {
+        // The picked label's type code is compared with the stored setting (the beans are shared with
+        // the Wi-Fi list). Picking the stored choice writes nothing and leaves the list unchanged.
+        if (DownloadAutoTypeEnum.getTypeCode(selected, activity).toString() != DBManager.getSetting("SETTING_DOWNLOAD_AUTO_PHOTO_cellular")) {
             // The setting is stored as the type code's string form, not as the label, so it is
             // read back through getDesc.
             DBManager.addOrUpdateSetting("SETTING_DOWNLOAD_AUTO_PHOTO_cellular", DownloadAutoTypeEnum.getTypeCode(selected, activity).toString())
@@ -213,7 +213,7 @@ class DataStorageDialog(private val activity: BaseActivity) {
     }
 
     private fun onVideosCellularChanged(selected: String) {
-        if (selected != videosBean.right) {
+        if (DownloadAutoTypeEnum.getTypeCode(selected, activity).toString() != DBManager.getSetting("setting_download_auto_video_cellular")) {
             DBManager.addOrUpdateSetting("setting_download_auto_video_cellular", DownloadAutoTypeEnum.getTypeCode(selected, activity).toString())
             mAdapterUseCellular.setList(buildCellularOptions())
         }
@@ -231,7 +231,7 @@ class DataStorageDialog(private val activity: BaseActivity) {
     }
 
     private fun onFilesCellularChanged(selected: String) {
-        if (selected != filesBean.right) {
+        if (DownloadAutoTypeEnum.getTypeCode(selected, activity).toString() != DBManager.getSetting("setting_download_auto_file_cellular")) {
             DBManager.addOrUpdateSetting("setting_download_auto_file_cellular", DownloadAutoTypeEnum.getTypeCode(selected, activity).toString())
             mAdapterUseCellular.setList(buildCellularOptions())
         }
@@ -283,7 +283,7 @@ class DataStorageDialog(private val activity: BaseActivity) {
     }
 
     private fun onPhotosWifiChanged(selected: String) {
-        if (selected != photosBean.right) {
+        if (DownloadAutoTypeEnum.getTypeCode(selected, activity).toString() != DBManager.getSetting("setting_download_auto_photo_wifi")) {
             DBManager.addOrUpdateSetting("setting_download_auto_photo_wifi", DownloadAutoTypeEnum.getTypeCode(selected, activity).toString())
             mAdapterUseWifi.setList(buildWifiOptions())
         }
@@ -301,7 +301,7 @@ class DataStorageDialog(private val activity: BaseActivity) {
     }
 
     private fun onVideosWifiChanged(selected: String) {
-        if (selected != videosBean.right) {
+        if (DownloadAutoTypeEnum.getTypeCode(selected, activity).toString() != DBManager.getSetting("setting_download_auto_video_wifi")) {
             DBManager.addOrUpdateSetting("setting_download_auto_video_wifi", DownloadAutoTypeEnum.getTypeCode(selected, activity).toString())
             mAdapterUseWifi.setList(buildWifiOptions())
         }
@@ -318,7 +318,7 @@ class DataStorageDialog(private val activity: BaseActivity) {
     }
 
     private fun onFilesWifiChanged(selected: String) {
-        if (selected != filesBean.right) {
+        if (DownloadAutoTypeEnum.getTypeCode(selected, activity).toString() != DBManager.getSetting("setting_download_auto_file_wifi")) {
             DBManager.addOrUpdateSetting("setting_download_auto_file_wifi", DownloadAutoTypeEnum.getTypeCode(selected, activity).toString())
             mAdapterUseWifi.setList(buildWifiOptions())
         }
