@@ -16,13 +16,17 @@ class DisconnectAccountListDialog(context: Context) : BaseBottomDialog(context) 
     /**
      * This defaults to a no-op, so picking an account with no handler still just closes the sheet.
      */
-    private var onAccountSelected: (Account) -> Unit = {}
+    var onAccountSelected: (Account) -> Unit = {}
 
     private lateinit var mRvMore: RecyclerView
     private lateinit var mTvCancel: TextView
     private lateinit var mAdapterAccouts: BaseModuleAdapter<Account>
 
     var accounts: List<Account> = mutableListOf()
+        set(value) {
+            field = value
+            mAdapterAccouts.setList(value)
+        }
 
     /**
      * Views are bound first because the adapter setup and listeners read these lateinit fields.
