@@ -88,6 +88,8 @@ class ContactAttrDialog(private val activity: BaseActivity) : BaseBottomSheetDia
         when (view.id) {
             R.id.ll_item_swip_delete, R.id.iv_item_note_a_swipe_delete -> {
                 val req = PageReq()
+                req.id = attrList[position].id.toString()
+                req.dataId = userId
                 ApiManager.INSTANCE.getContactsPieceAttrDelete(req, object : ApiCallback<BaseDataBean<FriendsResp?>?>() {
                     override fun onSuccess(t: BaseDataBean<FriendsResp?>?) {
                         showToast(R.string.toast_delete_success)
