@@ -113,6 +113,24 @@ class SearchProfileTest : JobTest() {
     }
 
     @Test
+    fun job141_aChineseNameTypedAsOneRunOfPinyinFindsTheContact() {
+        noSyncsOfAnEarlierStart()
+        val u = NpcServer.state.createUser("sam@example.com", "Sam", "pw")
+        val friend = NpcServer.state.createUser("zw@example.com", "张伟", "pw")
+        val namesake = NpcServer.state.createUser("zhang.wei@example.com", "Zhang Wei", "pw")
+        befriend(u, friend)
+        befriend(u, namesake)
+        signInTeam(u)
+        open(ChatListActivity::class.java)
+        assertTrue(waitFor { listOf(friend, namesake).all { com.dorridor.npc.db.DBManager.getDBContactById(it.str("id")) != null } })
+        // "zhangwei", typed without the space between "zhang" and "wei": both friends are found
+        val all = startedBy(GlobalSearchActivity::class.java) { GlobalSearchActivity.SearchIntentHelper.start(it) }
+        all.binding!!.etGlobalSearchContent.setText("zhangwei")
+        assertTrue(waitFor { all.mAdapterContacts.data.any { it.contactId == namesake.str("id") } })
+        assertTrue(waitFor { all.mAdapterContacts.data.any { it.contactId == friend.str("id") } })
+    }
+
+    @Test
     fun job146_changeTheHandleAfterThePasswordCheck() {
         val u = signIn("Tia")
         NpcServer.state.createUser("ola@example.com", "Ola", "x").addProperty("tankaId", "taken_id")

@@ -238,7 +238,7 @@ object SearchUtil {
             for (word in itemWords) {
                 if (containsWordIgnoreCase(tempKey, word)) {
                     // 从 tempKey 中移除第一个匹配项
-                    tempKey = tempKey.replaceFirst(word.toRegex(), "")
+                    tempKey = tempKey.replaceFirst(word, "", ignoreCase = true)
                 } else {
                     if (tempKey == searchKey) continue
                     // A word that contains the remaining key at a word start consumes all of it.
