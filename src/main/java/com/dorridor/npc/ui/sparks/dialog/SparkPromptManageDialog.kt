@@ -56,7 +56,7 @@ class SparkPromptManageDialog(private val mActivity: BaseActivity) : BaseBottomS
     private var mHasChanged = false
     private var mTopPrompts: MutableList<DBSparkPrompts> = mutableListOf()
     private var mDeletedPrompts: MutableList<DBSparkPrompts> = mutableListOf()
-    private var mPromptsResp: PromptsManagementResp? = null
+    private var mPromptsResp: PromptsManagementResp? = PromptsManagementResp()
     // Removed prompts that are sent as deletePrompts on save
     private var mPendingDeletes: MutableList<DBSparkPrompts> = mutableListOf()
 
@@ -221,7 +221,7 @@ class SparkPromptManageDialog(private val mActivity: BaseActivity) : BaseBottomS
             }
             mPromptsResp?.deletePrompts?.add(deletedPrompt)
         }
-        // The request is sent only when a response object is present.
+        // The response object is made with the dialog and refilled for each save.
         mPromptsResp?.let {
             ApiManager.INSTANCE.promptAlter(it, object: ApiCallback<BaseBean>() {
                 override fun onFailed(e: Throwable) {
