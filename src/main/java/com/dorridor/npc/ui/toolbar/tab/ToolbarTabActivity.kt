@@ -171,17 +171,6 @@ class ToolbarTabActivity : BaseActivityBinding<ToolbarTabBinding>() {
             )
         val menuEnumLast = this.intent.getIntExtra("extra_menu_enum", MenuEnum.INFO.typeCode)
 
-        // The fragment is built from the intent values. The DB lookup below changes sessionId,
-        // sessionType and subType only afterwards, so the fragment does not see those changes.
-        val currentFragment = createMenuFragment(menuEnumLast)
-        // An unknown menu code yields null and closes the activity before the lateinit field is
-        // set.
-        if (currentFragment == null) {
-            finish()
-            return
-        }
-        this.mCurrentFragment = currentFragment
-
         // A positive channelType takes the whole session from the DB and replaces the intent's
         // sessionId. Otherwise only the type and subtype are refreshed from the contact.
         if (channelType > 0) {
@@ -196,6 +185,16 @@ class ToolbarTabActivity : BaseActivityBinding<ToolbarTabBinding>() {
                 subType = contact.subTaskType
             }
         }
+
+        // The fragment is built from the values as the DB lookup above left them.
+        val currentFragment = createMenuFragment(menuEnumLast)
+        // An unknown menu code yields null and closes the activity before the lateinit field is
+        // set.
+        if (currentFragment == null) {
+            finish()
+            return
+        }
+        this.mCurrentFragment = currentFragment
 
         setupToolbar(menuEnumLast)
         // Any fragment already in fl_content is passed to q before mCurrentFragment is passed to

@@ -53,8 +53,6 @@ class ToolbarTabSearchActivity : BaseActivityBinding<ActivityToolbarSearchBindin
         this.sessionType = intent.getIntExtra("extra_session_type", 0)
         this.subType = intent.getIntExtra("extra_sub_type", 0)
         this.channelType = intent.getIntExtra("extra_channel_type", 0)
-        // The fragment is built from the intent values, before they are replaced from the database
-        val toolbarSearchFragment = ToolbarSearchFragment.newInstance(sessionId, sessionType, subType, channelType)
         // A positive channel type replaces the session id, type and sub type with the stored
         // session's values. Otherwise only type and sub type come from the contact. If the lookup
         // returns null, the intent values stay.
@@ -70,6 +68,8 @@ class ToolbarTabSearchActivity : BaseActivityBinding<ActivityToolbarSearchBindin
                 this@ToolbarTabSearchActivity.subType = it.subTaskType
             }
         }
+        // The fragment is built from the values as the lookup above left them
+        val toolbarSearchFragment = ToolbarSearchFragment.newInstance(sessionId, sessionType, subType, channelType)
         // Any fragment already in fl_content is removed before adding, so a second afterCreate
         // never stacks two fragments in the container.
         supportFragmentManager.beginTransaction().apply {
