@@ -32,15 +32,15 @@ class BackgroundActivity : BaseActivityBinding<BackgroundActivityBinding>() {
         binding!!.toolBar.setOnClickBack {
             finish()
         }
-        binding!!.optionTakePhotoLayout.setOnClickListener {
+        binding!!.optionSolidColorsLayout.setOnClickListener {
             backgroundColorDialog.showSolidColorSheet(true)
         }
-        binding!!.optionSolidColorsLayout.setOnClickListener {
+        binding!!.optionPhotosLayout.setOnClickListener {
             // The album and the camera both pass request code 12, so their results arrive under
             // the same code.
             openAlbum(maxSelectNum = 1, requestCode = 12)
         }
-        binding!!.optionPhotosLayout.setOnClickListener {
+        binding!!.optionTakePhotoLayout.setOnClickListener {
             takePhoto(12)
         }
         binding!!.resetBackgroundText.setOnClickListener {
