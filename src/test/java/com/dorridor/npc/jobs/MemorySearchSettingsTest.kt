@@ -78,6 +78,17 @@ class MemorySearchSettingsTest : JobTest() {
     }
 
     @Test
+    fun job147_aSavedPushSwitchShowsItsNewStateWhenTheScreenOpensAgain() {
+        val u = signIn()
+        val a = open(NotificationsActivity::class.java)
+        assertFalse(a.binding!!.mobileSilenceSwitch.isChecked)
+        tap(a.binding!!.mobileSilenceSwitch)
+        assertTrue(waitFor { records("mobileSilenceFlag", "1").any { it.str("ownerId") == u.str("id") } && requestsRunning() == 0 })
+        settle() // the save's answer
+        assertTrue(open(NotificationsActivity::class.java).binding!!.mobileSilenceSwitch.isChecked)
+    }
+
+    @Test
     fun job148_aiPreferencesAreSavedAndShownAgain() {
         signIn()
         val a = open(AiActivity::class.java)

@@ -309,15 +309,27 @@ class NotificationsActivity : BaseActivityBinding<NotificationsBinding>() {
         }
 
         showLoadingDialogDefaults()
-        // Success only dismisses the loader. AccountManager's cached flags are not updated here,
-        // and a failure does not revert the switch.
+        // Success stores the sent flags in AccountManager, which initView reads when the screen
+        // opens again. A failure turns the sent switches back, with their listeners taken off
+        // meanwhile (setListener puts them back), so the revert sends nothing.
         ApiManager.INSTANCE.savePrivacyUserInfo(req, object : ApiCallback<BaseBean>() {
             override fun onSuccess(t: BaseBean) {
                 dismissLoadingDialog()
+                enableEmojiReaction?.let { AccountManager.getInstance().emojiPushFlag = it }
+                enableReceiveNotificationsfromInactive?.let { AccountManager.getInstance().crossOrgPushFlag = it }
+                enableMobileSilence?.let { AccountManager.getInstance().mobileSilenceFlag = it }
+                enableOutputPush?.let { AccountManager.getInstance().outputPushFlag = it }
             }
 
             override fun onFailed(e: Throwable) {
                 dismissLoadingDialog()
+                with(binding!!) {
+                    enableEmojiReaction?.let { emojiReactionSwitch.setOnCheckedChangeListener(null); emojiReactionSwitch.isChecked = !it }
+                    enableReceiveNotificationsfromInactive?.let { receiveInactiveSwitch.setOnCheckedChangeListener(null); receiveInactiveSwitch.isChecked = !it }
+                    enableMobileSilence?.let { mobileSilenceSwitch.setOnCheckedChangeListener(null); mobileSilenceSwitch.isChecked = !it }
+                    enableOutputPush?.let { workNotificationSwitch.setOnCheckedChangeListener(null); workNotificationSwitch.isChecked = !it }
+                }
+                setListener()
                 // A failure whose message is null or empty closes the loader without a toast.
                 if (!TextUtils.isEmpty(e.message)) {
                     showToast(e.message)
