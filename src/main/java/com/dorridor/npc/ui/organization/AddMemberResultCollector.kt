@@ -10,13 +10,13 @@ internal class AddMemberResultCollector(
     private val activity: OrganizationTagHomeActivity,
 ) : FlowCollector<List<DBContact>?> {
     override suspend fun emit(value: List<DBContact>?) {
-        // If the activity is closing, this returns before saving, so the edited contacts are never
-        // written.
+        // A null list is passed through unchanged.
+        DBManager.addOrUpdateDBContact(value)
+        // If the activity is closing, the edited contacts are still written; only the screen's
+        // refresh, loader and toast are skipped.
         if (activity.isFinishing) {
             return
         }
-        // A null list is passed through unchanged.
-        DBManager.addOrUpdateDBContact(value)
         activity.loadContactData()
         activity.dismissLoadingDialog()
         showToastSuccess(activity.getString(R.string.common_btn_added))
