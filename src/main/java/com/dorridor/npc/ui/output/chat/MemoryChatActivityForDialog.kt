@@ -14,6 +14,7 @@ import app.log.Logger
 import com.dorridor.npc.extension.getRealPoint
 import com.dorridor.npc.extension.setPaddingBottom
 import com.dorridor.npc.extension.setPaddingTop
+import com.dorridor.npc.ui.miro.chat.MiroChatFragment
 import navbar.NavBarHelper
 
 class MemoryChatActivityForDialog : MemoryChatActivity() {
@@ -21,6 +22,9 @@ class MemoryChatActivityForDialog : MemoryChatActivity() {
     object DialogChatLauncher {
         fun start(activity: Activity, roomId: String?, msgId: String? = null) {
             val intent = Intent(activity, MemoryChatActivityForDialog::class.java)
+            if (!roomId.isNullOrBlank() && !msgId.isNullOrBlank()) {
+                MiroChatFragment.setTargetMessage(roomId, msgId)
+            }
             intent.putExtra("roomId", roomId)
             activity.startActivity(intent)
             // Zero enter and exit animations, so the sheet appears with no window transition.
