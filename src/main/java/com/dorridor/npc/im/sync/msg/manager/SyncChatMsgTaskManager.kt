@@ -40,6 +40,7 @@ class SyncChatMsgTaskManager {
             mExitChatRoomMap.clear()
         }
     private val mWaitTaskMap = ArrayMap<String, Long>()//等待任务
+    private val mWaitTaskArgsMap = ArrayMap<String, Triple<Boolean, Int, Boolean>>()//等待任务的isColumn、channelType、isCompensate
     private val mRunTaskQueue = ArrayDeque<SyncChatMsgTask>()//执行任务
     private val mWaitRetryTaskQueue = ArrayDeque<SyncChatMsgTask>()//等待重试
 
@@ -193,7 +194,7 @@ class SyncChatMsgTaskManager {
             // started during this call as well.
             removeAllTask(sessionId)
             if (mRunTaskQueue.size >= RUN_TASK_MAX_COUNT) {
-                addWaitTask(sessionId)
+                addWaitTask(sessionId, isColumn, channelType, isCompensate)
                 return
             }
             val task = SyncChatMsgTask(sessionId, isColumn, channelType, isCompensate)
@@ -204,7 +205,7 @@ class SyncChatMsgTaskManager {
                 "addRunTask sessionId:$sessionId runTask:${mRunTaskQueue.size} waitTask:${mWaitTaskMap.size} isCompensate:$isCompensate"
             )
         } else {
-            addWaitTask(sessionId)
+            addWaitTask(sessionId, isColumn, channelType, isCompensate)
             Logger.info(
                 TAG,
                 "addWaitTask sessionId:$sessionId runTask:${mRunTaskQueue.size} waitTask:${mWaitTaskMap.size} isCompensate:$isCompensate"
@@ -223,6 +224,7 @@ class SyncChatMsgTaskManager {
     private fun removeWaitTask(sessionId: String?) {
         if (sessionId.isNullOrEmpty()) return
         mWaitTaskMap.remove(sessionId)
+        mWaitTaskArgsMap.remove(sessionId)
     }
 
     private fun removeWaitRetryTask(sessionId: String?) {
@@ -301,8 +303,8 @@ class SyncChatMsgTaskManager {
                     mRunTaskQueue.add(task)
                     task.syncData()
                 } else {
-                    // Only the session id goes to the wait map, and the task object is dropped.
-                    addWaitTask(task.mSessionId)
+                    // The task object is dropped; the wait map keeps its flags and channel type.
+                    addWaitTask(task.mSessionId, task.isColumn, task.channelType, task.isCompensate)
                 }
             }
             return true
@@ -330,7 +332,12 @@ class SyncChatMsgTaskManager {
         clearAllTask()
     }
 
-    private fun addWaitTask(sessionId: String?) {
+    private fun addWaitTask(
+        sessionId: String?,
+        isColumn: Boolean = false,
+        channelType: Int = ChannelTypeEnum.TANKA.type,
+        isCompensate: Boolean = false
+    ) {
         if (sessionId.isNullOrEmpty()) return
         val taskTime = mWaitTaskMap.get(sessionId)
         if (taskTime != null) return//已经有会话
@@ -340,6 +347,7 @@ class SyncChatMsgTaskManager {
             return
         }
         mWaitTaskMap[sessionId] = System.currentTimeMillis()
+        mWaitTaskArgsMap[sessionId] = Triple(isColumn, channelType, isCompensate)
     }
 
 
@@ -377,10 +385,11 @@ class SyncChatMsgTaskManager {
                     continue
                 }
                 mWaitTaskMap.remove(sessionId)
-                // The wait map keeps only the session id, so a task started from here is built
-                // with SyncChatMsgTask's defaults, not the channel type, column or compensate
-                // flags first passed to addTask.
-                val task = SyncChatMsgTask(sessionId)
+                // The task is built with the column flag, channel type and compensate flag it was
+                // parked with.
+                val (isColumn, channelType, isCompensate) =
+                    mWaitTaskArgsMap.remove(sessionId) ?: Triple(false, ChannelTypeEnum.TANKA.type, false)
+                val task = SyncChatMsgTask(sessionId, isColumn, channelType, isCompensate)
                 mRunTaskQueue.add(task)
                 task.syncData()
                 Logger.info(TAG, "checkTaskQueue addTask:$sessionId")
@@ -637,6 +646,7 @@ class SyncChatMsgTaskManager {
      */
     fun clearAllTask() {
         mWaitTaskMap.clear()
+        mWaitTaskArgsMap.clear()
         mRunTaskQueue.clear()
         mWaitRetryTaskQueue.clear()
         mLoadDataByTimeList.clear()
