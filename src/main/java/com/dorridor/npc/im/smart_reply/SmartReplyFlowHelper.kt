@@ -207,6 +207,7 @@ class SmartReplyFlowHelper{
                 }
                 data.receiveFlowTime = System.currentTimeMillis()
                 data.startTime = draft.createTime
+                data.sessionId = draft.sessionId
                 mSmartReplyFlowMap!![localId] = data
             }else{
                 data.receiveFlowTime = System.currentTimeMillis()
@@ -246,6 +247,7 @@ class SmartReplyFlowHelper{
                 }
                 data.receiveFlowTime = System.currentTimeMillis()
                 data.startTime = draft.createTime
+                data.sessionId = draft.sessionId
                 mSmartReplyFlowMap!![localId] = data
             }else{
                 // Sync replaces rather than appends. The text restarts from this segment's
@@ -643,6 +645,7 @@ class SmartReplyFlowHelper{
         val messageData = AiFlowMessage()
         messageData.receiveFlowTime = System.currentTimeMillis()
         messageData.startTime = createTime
+        messageData.sessionId = DBDraftManager.getDBDraftByLocalId(localId)?.sessionId
         mSmartReplyFlowMap!![localId] = messageData
     }
 
