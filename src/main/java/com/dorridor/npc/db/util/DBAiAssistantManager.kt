@@ -31,7 +31,6 @@ import com.dorridor.npc.util.AccountManager
 import com.dorridor.npc.util.TimeFormatUtil
 import com.dorridor.npc.util.TimerManager
 import io.realm.RealmQuery
-import io.realm.RealmResults
 import io.realm.Sort
 import focus.AccountSourceEnum
 import focus.MemorySourceTypeEnum
@@ -153,7 +152,7 @@ object DBAiAssistantManager {
         return query.endGroup()
     }
 
-    fun getAiAssistantAllMsg(sessionId: String?, isToolBar: Boolean = false): RealmResults<DBMessage>? {
+    fun getAiAssistantAllMsg(sessionId: String?, isToolBar: Boolean = false): List<DBMessage>? {
         if(sessionId.isNullOrEmpty()){
             return null
         }
@@ -163,7 +162,7 @@ object DBAiAssistantManager {
                 .notEqualTo("type",MessageTypeEnum.SESSION_DIVIDER.typeCode)
             filterEmpty(query)
             filterPrompt(query, isToolBar)
-            query.sort("createTime").findAll()
+            it.copyFromRealm(query.sort("createTime").findAll())
         }
     }
     /**
@@ -230,16 +229,16 @@ object DBAiAssistantManager {
      * 大于或等于指定时间的数据
      * @param sessionId String?
      * @param timestamp Long?
-     * @return RealmResults<DBMessage>?
+     * @return List<DBMessage>?
      */
-    fun getAiAssistantMsgListByTime(sessionId: String?,timestamp:Long? = null, isToolBar: Boolean = false): RealmResults<DBMessage>? {
+    fun getAiAssistantMsgListByTime(sessionId: String?,timestamp:Long? = null, isToolBar: Boolean = false): List<DBMessage>? {
         return getRealmInstance()?.use {
             val query = it.query(DBMessage::class.java).equalTo("sessionId",sessionId)
                 .equalTo("deleted",false) // 消息未删除
                 .greaterThanOrEqualTo("createTime",timestamp?:currentTimeAfterAdjust())
             filterEmpty(query)
             filterPrompt(query, isToolBar)
-            query.sort("createTime").findAll()
+            it.copyFromRealm(query.sort("createTime").findAll())
         }
     }
 
