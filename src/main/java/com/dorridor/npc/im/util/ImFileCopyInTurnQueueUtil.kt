@@ -264,104 +264,112 @@ object ImFileCopyInTurnQueueUtil {
                             }
 
                             // 图片拷贝
-                            if (originPath != null && RxFileTool.copy(originPath, fileAbsPath)) {
-                                val copyFile = File(fileAbsPath)
-                                Logger.log(TAG, "文件大小:${copyFile.length()}")
-                                map["msgType"] = messageType.typeCode
-                                map["file"] = fileAbsPath
-                                // Size is read from the copied file, not from the source.
-                                map["size"] = copyFile.length()
-                                map["name"] = imageName
-                                map["type"] = imageType
-                                map["createTime"] = currT + media.num
-                                if (!media.content.isNullOrBlank()) map["content"] = media.content!!
+                            // The copy runs on the io scheduler, as the video's does, so a large file does not hold up
+                            // the main thread. The message is built and sent back on the main thread.
+                            Observable.fromCallable { originPath != null && RxFileTool.copy(originPath, fileAbsPath) }
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .doOnNext { isCopied ->
+                                    if (isCopied) {
+                                        val copyFile = File(fileAbsPath)
+                                        Logger.log(TAG, "文件大小:${copyFile.length()}")
+                                        map["msgType"] = messageType.typeCode
+                                        map["file"] = fileAbsPath
+                                        // Size is read from the copied file, not from the source.
+                                        map["size"] = copyFile.length()
+                                        map["name"] = imageName
+                                        map["type"] = imageType
+                                        map["createTime"] = currT + media.num
+                                        if (!media.content.isNullOrBlank()) map["content"] = media.content!!
 
-                                // 如果是附件直接发送，不发送接下来的图片信息获取
-                                if (messageType == MessageTypeEnum.ATTACHMENT) {
-                                    WebSocketUtil.sendMessage(
-                                        map,
-                                        sessionId,
-                                        sessionType,
-                                        replyMsg,
-                                        if (isMultipleReply) {
-                                            replyIdStr
-                                        } else {
-                                            null
-                                        },
-                                        channelType = channelType,
-                                        enableFlag = enableFlag,
-                                        threadId = threadId,
-                                        isThreadMsg = isThreadMsg,
-                                    )
-                                    // 发送完成后，递归调用下一个文件
-                                    performSendMedia(
-                                        activity, list, sessionId, sessionType, sendPos + 1, isTakePhoto,
-                                        replyMsg, replyIdStr, isMultipleReply, channelType, enableFlag, isThreadMsg, threadId, currT
-                                    )
-                                    // Stops here so an attachment is not sent a second time as a
-                                    // picture.
-                                    return@doOnNext
-                                }
-
-                                // The size lookup reports back in a callback. The next item is
-                                // only started inside that callback, which keeps images from
-                                // overtaking one another.
-                                ImageLoader.loadSize(
-                                    activity,
-                                    copyFile,
-                                    media.width,
-                                    media.height
-                                ) { imgWidth, imgHeight ->
-                                    if (imgWidth > 0 && imgHeight > 0) {
-                                        //拍照时宽大于高则交换宽高
-                                        if (isTakePhoto && (imgWidth > imgHeight)) {
-                                            map["width"] = imgHeight
-                                            map["height"] = imgWidth
-                                        } else {
-                                            map["width"] = imgWidth
-                                            map["height"] = imgHeight
+                                        // 如果是附件直接发送，不发送接下来的图片信息获取
+                                        if (messageType == MessageTypeEnum.ATTACHMENT) {
+                                            WebSocketUtil.sendMessage(
+                                                map,
+                                                sessionId,
+                                                sessionType,
+                                                replyMsg,
+                                                if (isMultipleReply) {
+                                                    replyIdStr
+                                                } else {
+                                                    null
+                                                },
+                                                channelType = channelType,
+                                                enableFlag = enableFlag,
+                                                threadId = threadId,
+                                                isThreadMsg = isThreadMsg,
+                                            )
+                                            // 发送完成后，递归调用下一个文件
+                                            performSendMedia(
+                                                activity, list, sessionId, sessionType, sendPos + 1, isTakePhoto,
+                                                replyMsg, replyIdStr, isMultipleReply, channelType, enableFlag, isThreadMsg, threadId, currT
+                                            )
+                                            // Stops here so an attachment is not sent a second time as a
+                                            // picture.
+                                            return@doOnNext
                                         }
-                                    } else if (media.width > 0 && media.height > 0) {
-                                        map["width"] = media.width
-                                        map["height"] = media.height
-                                    }
-                                    Logger.log(
-                                        TAG,
-                                        "sendDataMessage width:${imgWidth},height:${imgHeight}"
-                                    )
-                                    WebSocketUtil.sendMessage(
-                                        map,
-                                        sessionId,
-                                        sessionType,
-                                        replyMsg,
-                                        if (isMultipleReply) {
-                                            replyIdStr
-                                        } else {
-                                            null
-                                        },
-                                        channelType = channelType,
-                                        enableFlag = enableFlag,
-                                        threadId = threadId,
-                                        isThreadMsg = isThreadMsg,
-                                    )
 
-                                    // 发送完成后，递归调用下一个文件
+                                        // The size lookup reports back in a callback. The next item is
+                                        // only started inside that callback, which keeps images from
+                                        // overtaking one another.
+                                        ImageLoader.loadSize(
+                                            activity,
+                                            copyFile,
+                                            media.width,
+                                            media.height
+                                        ) { imgWidth, imgHeight ->
+                                            if (imgWidth > 0 && imgHeight > 0) {
+                                                //拍照时宽大于高则交换宽高
+                                                if (isTakePhoto && (imgWidth > imgHeight)) {
+                                                    map["width"] = imgHeight
+                                                    map["height"] = imgWidth
+                                                } else {
+                                                    map["width"] = imgWidth
+                                                    map["height"] = imgHeight
+                                                }
+                                            } else if (media.width > 0 && media.height > 0) {
+                                                map["width"] = media.width
+                                                map["height"] = media.height
+                                            }
+                                            Logger.log(
+                                                TAG,
+                                                "sendDataMessage width:${imgWidth},height:${imgHeight}"
+                                            )
+                                            WebSocketUtil.sendMessage(
+                                                map,
+                                                sessionId,
+                                                sessionType,
+                                                replyMsg,
+                                                if (isMultipleReply) {
+                                                    replyIdStr
+                                                } else {
+                                                    null
+                                                },
+                                                channelType = channelType,
+                                                enableFlag = enableFlag,
+                                                threadId = threadId,
+                                                isThreadMsg = isThreadMsg,
+                                            )
+
+                                            // 发送完成后，递归调用下一个文件
+                                            performSendMedia(
+                                                activity, list, sessionId, sessionType, sendPos + 1, isTakePhoto,
+                                                replyMsg, replyIdStr, isMultipleReply, channelType, enableFlag, isThreadMsg, threadId, currT
+                                            )
+                                        }
+                                        // The picture is sent from the callback, so this branch must not
+                                        // fall through to the failure toast.
+                                        return@doOnNext
+                                    }
+                                    // When the copy fails, a toast is shown and the next item is started
+                                    // from this call.
+                                    showToast(R.string.toast_send_failed_to)
                                     performSendMedia(
                                         activity, list, sessionId, sessionType, sendPos + 1, isTakePhoto,
                                         replyMsg, replyIdStr, isMultipleReply, channelType, enableFlag, isThreadMsg, threadId, currT
                                     )
                                 }
-                                // The picture is sent from the callback, so this branch must not
-                                // fall through to the failure toast.
-                                return@doOnNext
-                            }
-                            // When the copy fails, a toast is shown and the next item is started
-                            // from this call.
-                            showToast(R.string.toast_send_failed_to)
-                            performSendMedia(
-                                activity, list, sessionId, sessionType, sendPos + 1, isTakePhoto,
-                                replyMsg, replyIdStr, isMultipleReply, channelType, enableFlag, isThreadMsg, threadId, currT
-                            )
+                                .subscribe()
                             return@doOnNext
                         }
                         // 权限拒绝逻辑

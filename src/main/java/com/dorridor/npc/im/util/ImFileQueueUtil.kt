@@ -235,77 +235,84 @@ object ImFileQueueUtil {
 
 
                                     // 存储文件
-                                    if (realPath == null || !RxFileTool.copy(realPath, saveFilePath)) {
-                                        //发送失败
-                                        showToast(R.string.toast_send_failed_to)
-                                        // This abandons only the current item after the toast.
-                                        // Other items in the list have their own subscriptions and
-                                        // still send.
-                                        return@doOnNext
-                                    }
-                                    // 得到数据的路径
-                                    val file = File(saveFilePath)
-                                    Logger.log(TAG, "文件大小:${file.length()}")
-                                    dataMap["msgType"] = msgType.typeCode
-                                    // 图片数据
-                                    dataMap["file"] = saveFilePath
-                                    // 大小
-                                    dataMap["size"] = file.length()
-                                    // 名称
-                                    dataMap["name"] = fileName
-                                    // 后缀
-                                    dataMap["type"] = mimeType
-                                    // The time is read once for the whole list, and each item adds
-                                    // its own num. With a base of 1000 and nums 1, 2, 3 the items
-                                    // get 1001, 1002 and 1003. This keeps their relative order
-                                    // however the asynchronous sends finish.
-                                    dataMap["createTime"] = currentTime + media.num
-                                    media.content?.let { content ->
-                                        if (content.isNotBlank()) {
-                                            dataMap["content"] = media.content
-                                        }
-                                    }
-                                    // Attachments skip the size lookup and are sent at once,
-                                    // without width or height.
-                                    if (msgType == MessageTypeEnum.ATTACHMENT) {
-                                        WebSocketUtil.sendDataMessage(
-                                            dataMap, sessionId, sessionType, replyMsg,
-                                            if (isMultipleReply) replyIdStr else null
-                                        )
-                                    } else {
-                                        // 获取图片的长和宽
-                                        ImageLoader.getImageSize(
-                                            activity, file, media.width, media.height) { width, height ->
-                                            if (width > 0 && height > 0) {
-                                                // A photo taken with the camera and measured wider
-                                                // than tall has its sides swapped, so 4000x3000 is
-                                                // sent as width 3000 and height 4000. Picked images
-                                                // keep their measured orientation.
-                                                if (isTakePhoto && width > height) {
-                                                    dataMap["width"] = height
-                                                    dataMap["height"] = width
-                                                } else {
-                                                    dataMap["width"] = width
-                                                    dataMap["height"] = height
-                                                }
-                                            } else {
-                                                // If measuring failed, the picker's dimensions are
-                                                // used. When those are also unknown, the width and
-                                                // height keys are left out entirely.
-                                                if (media.width > 0 && media.height > 0) {
-                                                    dataMap["width"] = media.width
-                                                    dataMap["height"] = media.height
+                                    // The copy runs on the io scheduler, as the video's does, so a large file does not hold
+                                    // up the main thread. The message is built and sent back on the main thread.
+                                    Observable.fromCallable { realPath != null && RxFileTool.copy(realPath, saveFilePath) }
+                                        .subscribeOn(Schedulers.io())
+                                        .observeOn(AndroidSchedulers.mainThread())
+                                        .doOnNext { isCopied ->
+                                            if (!isCopied) {
+                                                //发送失败
+                                                showToast(R.string.toast_send_failed_to)
+                                                // This abandons only the current item after the toast.
+                                                // Other items in the list have their own subscriptions and
+                                                // still send.
+                                                return@doOnNext
+                                            }
+                                            // 得到数据的路径
+                                            val file = File(saveFilePath)
+                                            Logger.log(TAG, "文件大小:${file.length()}")
+                                            dataMap["msgType"] = msgType.typeCode
+                                            // 图片数据
+                                            dataMap["file"] = saveFilePath
+                                            // 大小
+                                            dataMap["size"] = file.length()
+                                            // 名称
+                                            dataMap["name"] = fileName
+                                            // 后缀
+                                            dataMap["type"] = mimeType
+                                            // The time is read once for the whole list, and each item adds
+                                            // its own num. With a base of 1000 and nums 1, 2, 3 the items
+                                            // get 1001, 1002 and 1003. This keeps their relative order
+                                            // however the asynchronous sends finish.
+                                            dataMap["createTime"] = currentTime + media.num
+                                            media.content?.let { content ->
+                                                if (content.isNotBlank()) {
+                                                    dataMap["content"] = media.content
                                                 }
                                             }
-                                            Logger.log(TAG, "sendDataMessage width:${width},height:${height}")
-                                            // 发送消息
-                                            WebSocketUtil.sendDataMessage(
-                                                dataMap, sessionId, sessionType, replyMsg,
-                                                if (isMultipleReply) replyIdStr else null
-                                            )
-                                        }
+                                            // Attachments skip the size lookup and are sent at once,
+                                            // without width or height.
+                                            if (msgType == MessageTypeEnum.ATTACHMENT) {
+                                                WebSocketUtil.sendDataMessage(
+                                                    dataMap, sessionId, sessionType, replyMsg,
+                                                    if (isMultipleReply) replyIdStr else null
+                                                )
+                                            } else {
+                                                // 获取图片的长和宽
+                                                ImageLoader.getImageSize(
+                                                    activity, file, media.width, media.height) { width, height ->
+                                                    if (width > 0 && height > 0) {
+                                                        // A photo taken with the camera and measured wider
+                                                        // than tall has its sides swapped, so 4000x3000 is
+                                                        // sent as width 3000 and height 4000. Picked images
+                                                        // keep their measured orientation.
+                                                        if (isTakePhoto && width > height) {
+                                                            dataMap["width"] = height
+                                                            dataMap["height"] = width
+                                                        } else {
+                                                            dataMap["width"] = width
+                                                            dataMap["height"] = height
+                                                        }
+                                                    } else {
+                                                        // If measuring failed, the picker's dimensions are
+                                                        // used. When those are also unknown, the width and
+                                                        // height keys are left out entirely.
+                                                        if (media.width > 0 && media.height > 0) {
+                                                            dataMap["width"] = media.width
+                                                            dataMap["height"] = media.height
+                                                        }
+                                                    }
+                                                    Logger.log(TAG, "sendDataMessage width:${width},height:${height}")
+                                                    // 发送消息
+                                                    WebSocketUtil.sendDataMessage(
+                                                        dataMap, sessionId, sessionType, replyMsg,
+                                                        if (isMultipleReply) replyIdStr else null
+                                                    )
+                                                }
 
-                                    }
+                                            }
+                                        }.subscribe()
 
                                 }
                                 else -> {
