@@ -154,10 +154,11 @@ class TranslationAudioTaskManager {
             }
             taskList.forEach {
                 val task = it
-                // Failure puts the task in RETRY and leaves it in the queue. The next
+                // Failure puts the task in RETRY and leaves it in the queue, up to RETRY_COUNT
+                // times; a failure after that removes it as a finished task. The next
                 // checkRunningTask gives RETRY tasks free slots before WAIT tasks.
                 it.runnable = AudioTranslationRunnable(task.key) { isSuccess ->
-                    if (!isSuccess) {
+                    if (!isSuccess && task.retryCount < RETRY_COUNT) {
                         task.status = TranslationTaskStatusEnum.RETRY
                         task.retryCount++
                         // 开启下一轮检测
