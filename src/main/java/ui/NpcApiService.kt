@@ -1389,12 +1389,12 @@ interface NpcApiService {
     fun getVoteChatInfo(@Body map: Map<String, Any>): Observable<BaseBean>
 
     /**
-     * Entries in the headers map are added to this request's headers. versionReq is serialized as
-     * the JSON body.
+     * Entries in the headers map are added to this request's headers; Retrofit rejects a null map.
+     * versionReq is serialized as the JSON body.
      */
     @POST("/version/check")
     fun checkVersion(
-        @HeaderMap headers: Map<String, Any?>?,
+        @HeaderMap headers: Map<String, Any?>,
         @Body versionReq: VersionReq
     ): Observable<BaseDataBean<VersionBean>>
 
@@ -1545,14 +1545,15 @@ interface NpcApiService {
 
     /**
      * Unlike every other method here, this one fixes no path, so the caller must supply it along
-     * with any extra map entries. Path and map may be null, but requestBody may not. The result is
+     * with any extra map entries. Retrofit rejects a null path or map, so none of the three may be
+     * null; a request with no extra headers passes an empty map. The result is
      * the raw OkHttp ResponseBody, so the caller must read and close it itself or the connection
      * is not released.
      */
     @PUT
     fun requestByPath(
-        @Url path: String?,
-        @HeaderMap map: MutableMap<String, Any>?,
+        @Url path: String,
+        @HeaderMap map: MutableMap<String, Any>,
         @Body requestBody: RequestBody
     ): Observable<ResponseBody>
 

@@ -3241,15 +3241,15 @@ class ApiManager() {
     }
 
     /**
-     * headerMap may be null and is passed to checkVersion unchanged. This call is unbound, so the
-     * caller disposes the result.
+     * headerMap may be null; it is then sent as an empty map, with no extra headers. This call is
+     * unbound, so the caller disposes the result.
      */
     fun getAppVersion(
         headerMap: Map<String, Any>?,
         versionReq: VersionReq,
         disposableObserver: DisposableObserver<BaseDataBean<VersionBean>>
     ): Disposable {
-        return mApiService.checkVersion(headerMap, versionReq)
+        return mApiService.checkVersion(headerMap ?: emptyMap(), versionReq)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(disposableObserver)
