@@ -1038,11 +1038,10 @@ interface NpcApiService {
     fun downloadAppMessages(@Path("appName") appName: String, @Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONListRespBean?>
 
     /**
-     * The map is nullable here, unlike the other QueryMap calls, so the request can be made with
-     * no query parameters.
+     * Retrofit rejects a null QueryMap, so a request with no query parameters passes an empty map.
      */
     @GET("/thirdparty/auth/mail/accounts")
-    fun getMailAccounts(@QueryMap map: Map<String, Any>?): Observable<BaseDataBean<EmailAccountsResp?>?>
+    fun getMailAccounts(@QueryMap map: Map<String, Any>): Observable<BaseDataBean<EmailAccountsResp?>?>
 
     @GET("/npc/v1/chat/auth/group/revoke")
     fun revokeGroup(@QueryMap map: Map<String, Any>): Observable<BaseBean>

@@ -3737,7 +3737,7 @@ class ApiManager() {
         disposableObserver: DisposableObserver<BaseDataBean<EmailAccountsResp?>?>,
         lifecycleProvider: LifecycleProvider<T>
     ): Disposable {
-        return mApiService.getMailAccounts(map)
+        return mApiService.getMailAccounts(map ?: emptyMap())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(lifecycleProvider.bindToLifecycle())
