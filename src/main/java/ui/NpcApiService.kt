@@ -1681,10 +1681,11 @@ interface NpcApiService {
     fun getCommonConfigs(@Body req: CommonConfigReq): Observable<JSONListRespBean>
 
     /**
-     * The map may be null here, so a caller can ask for the settings without any query fields.
+     * Retrofit rejects a null QueryMap, so a caller asking for the settings without any query
+     * fields passes an empty map.
      */
     @GET("/common/auth/app-setting")
-    fun getAppSetting(@QueryMap map: Map<String, @JvmSuppressWildcards Any?>?): Observable<JSONObjectRespBean?>
+    fun getAppSetting(@QueryMap map: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONObjectRespBean?>
 
     @POST("/thirdparty/auth/{appName}/oauth/code")
     fun submitOAuthCode(

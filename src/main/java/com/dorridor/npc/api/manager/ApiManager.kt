@@ -3651,13 +3651,13 @@ class ApiManager() {
     }
 
     /**
-     * The map may be null and is passed to getAppSetting unchanged.
+     * The map may be null; it is then sent as an empty map, with no query fields.
      */
     fun getConfigInfo(
         map: Map<String, Any>?,
         disposableObserver: DisposableObserver<JSONObjectRespBean?>
     ): Disposable {
-        return mApiService.getAppSetting(map)
+        return mApiService.getAppSetting(map ?: emptyMap())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(disposableObserver)
