@@ -629,23 +629,29 @@ class SetSecurityKeyDialog(val activity: BaseActivity) : BaseBottomSheetDialog()
     }
 
     /**
-     * Rewrites findUserType and cellphone on the shared request before sending, which later steps
-     * of the chain then see. A null userReq sends with an empty number.
+     * An email request keeps its type and gets the account email, the address shown; any other
+     * has findUserType and cellphone rewritten to the account phone. Later steps of the chain see
+     * the shared request so written. A null userReq sends with an empty number.
      */
     private fun sendVerifyCode() {
         if (!isCheckNetworkToast()) return
         activity.showLoadingDialog(activity.getString(R.string.toast_sending))
+        val byEmail = userReq?.findUserType == LoginTypeEnum.LOGIN_TYPE_EMAIL.typeCode
         userReq?.apply {
-            findUserType = EmailTypeEnum.EMAIL_TYPE_INVITE_REGISTER.typeCode
-            cellphone = AccountManager.instance.cellphone
+            if (byEmail) {
+                email = AccountManager.instance.email
+            } else {
+                findUserType = EmailTypeEnum.EMAIL_TYPE_INVITE_REGISTER.typeCode
+                cellphone = AccountManager.instance.cellphone
+            }
         }
         SoftKeyBoardListener.hideSoftKeyboard(activity)
         // Disabled while the request is in flight; the callback re-enables it only if the global
         // countdown allows another send.
         tvSendCode.isEnabled = false
         ApiRequestUtil.sendCode(
-            userReq?.cellphone.orEmpty(),
-            null,
+            if (byEmail) null else userReq?.cellphone.orEmpty(),
+            if (byEmail) userReq?.email else null,
             CaptchaAuthTypeEnum.AUTH_SET_SECURITY_KEY,
             activity
         ) {
@@ -707,16 +713,18 @@ class SetSecurityKeyDialog(val activity: BaseActivity) : BaseBottomSheetDialog()
     }
 
     /**
-     * Checks the code with the server; the number is read from req, the code from userReq.
+     * Checks the code with the server; the number (an email request's email) is read from req, the
+     * code from userReq.
      */
     fun requestPreVerification(req: UserReq) {
         if (!isCheckNetworkToast(true)) return
         showLoadingDialog()
+        val byEmail = req.findUserType == LoginTypeEnum.LOGIN_TYPE_EMAIL.typeCode
         ApiManager.INSTANCE.preVerification(
-            req.cellphone.orEmpty(),
+            if (byEmail) null else req.cellphone.orEmpty(),
             userReq?.captcha.orEmpty(),
             CaptchaAuthTypeEnum.AUTH_SET_SECURITY_KEY,
-            null,
+            if (byEmail) req.email else null,
             object : ApiCallback<BaseDataBean<PreVerificationResp>>() {
                 // On failure this dialog stays open so the code can be retyped.
                 override fun onFailed(e: Throwable) {
