@@ -67,7 +67,7 @@ class LannoRixDialog(private val activity: BaseActivity) {
 
     /**
      * Event 93007 closes the sheet from outside. This subscription stays active from show() until
-     * dismissal.
+     * dismissal, or until show() finds no message to show.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun actionEvent(event: ActionEvent) {
@@ -171,7 +171,8 @@ class LannoRixDialog(private val activity: BaseActivity) {
     }
 
     fun show(voteId: String? = null,sessionId: String? = null,sessionType: Int = 0,msgIds:List<String>? = null) {
-        // Registered on each show and unregistered in onDialogDismiss.
+        // Registered on each show and unregistered in onDialogDismiss, or at once when no message
+        // is found.
         EventTracker.register(this)
         this.voteId = voteId
         this.sessionId = sessionId
@@ -219,6 +220,8 @@ class LannoRixDialog(private val activity: BaseActivity) {
         if (list.isNullOrEmpty()) {
             R.string.chatc_ask_for_verification_message_hasbeen_recalled.showToast()
             dialog?.dismiss()
+            // A sheet that never showed gets no dismiss callback, so show()'s registration ends here.
+            EventTracker.unregister(this)
             return false
         }
 
