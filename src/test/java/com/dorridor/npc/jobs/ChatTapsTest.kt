@@ -11,7 +11,9 @@ import com.dorridor.npc.preview.ChatBrowserImagesActivity
 import com.dorridor.npc.server.Im
 import com.dorridor.npc.server.NpcServer
 import com.dorridor.npc.server.str
+import com.dorridor.npc.external_forward.SendInActivity
 import com.dorridor.npc.ui.activity.ChatListActivity
+import com.dorridor.npc.ui.activity.MDViewActivity
 import com.dorridor.npc.ui.activity.WebViewActivity
 import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
@@ -79,5 +81,17 @@ class ChatTapsTest : JobTest() {
         val chat = receiveAndTap(link, R.id.tv_textview_content).first
         val web = follow(chat, WebViewActivity::class.java)
         assertEquals("https://example.org/plan", Shadows.shadowOf(find(web.window.decorView, WebView::class.java)!!).lastLoadedUrl)
+    }
+
+    @Test
+    fun job74_aMarkdownFilesMenuForwardsIt() {
+        val md = java.io.File(org.robolectric.RuntimeEnvironment.getApplication().cacheDir, "notes.md").apply { writeText("# Notes") }
+        val page = startedBy(MDViewActivity::class.java) { MDViewActivity.IntentHelper.start(it, md) }
+        // the more button opens the menu 200 ms later: Forward, Save, Share
+        tap(page.binding!!.ivMore)
+        ShadowLooper.idleMainLooper(200, java.util.concurrent.TimeUnit.MILLISECONDS)
+        tap(page.getString(R.string.menu_chat_forward))
+        val send = follow(page, SendInActivity::class.java)
+        assertEquals("notes.md", send.intent.getParcelableExtra<android.net.Uri>(android.content.Intent.EXTRA_STREAM)!!.lastPathSegment)
     }
 }

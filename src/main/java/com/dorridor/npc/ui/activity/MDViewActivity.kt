@@ -170,12 +170,12 @@ class MDViewActivity : BaseActivityBinding<ActivityMdviewBinding>() {
         intent.type = "application/*"
         intent.action = Intent.ACTION_SEND
         activity.startActivity(intent)
-      }.setMenu1(getString(R.string.common_btn_save)).setMenu1Unit {
+      }.setMenu2(getString(R.string.common_btn_save)).setMenu2Unit {
         // On API 29 and above the user picks a target through the document picker (request 1000,
         // handled in onActivityResult). Below that, the file is copied into the public Documents
         // folder once storage permission is granted.
         if (ClickGuard.isFastClick()) {
-          return@setMenu1Unit
+          return@setMenu2Unit
         }
         // 保存
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
@@ -236,9 +236,9 @@ class MDViewActivity : BaseActivityBinding<ActivityMdviewBinding>() {
             .subscribe()
         }
 
-      }.setMenu2(getString(R.string.chat_share_via)).setMenu2Unit {
+      }.setMenu3(getString(R.string.chat_share_via)).setMenu3Unit {
         if (ClickGuard.isFastClick()) {
-          return@setMenu2Unit
+          return@setMenu3Unit
         }
         // 分享
         val intent = Intent(Intent.ACTION_SEND)
