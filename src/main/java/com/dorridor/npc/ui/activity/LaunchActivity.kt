@@ -57,7 +57,7 @@ class LaunchActivity : BaseActivityBinding<LaunchActivityBinding>(), FullScreenB
         return
       }
     }
-    // fromPush is true only when a push response was stored.
+    // The bundle holds the tapped notification's push, when there is one.
     ChatListActivity.IntentHelper.startChatList(
       context = this,
       bundle = buildPushBundle()
@@ -102,6 +102,8 @@ class LaunchActivity : BaseActivityBinding<LaunchActivityBinding>(), FullScreenB
     val activityCount = RxActivityTool.getActivityStack()?.size ?: 0
     val data = intent?.data?.toString() ?: ""
     mSchemaUri = data
+    // A tapped notification carries its push under "notify_data" (PushNotifier).
+    mPushResponse = intent?.getSerializableExtra("notify_data") as? FCMPushResp
     // A signed-in launch with other activities on the stack and no extras or data has nothing to
     // route, so just close and reveal the existing task.
     if (activityCount > 1 && AccountManager.getInstance().hasAccessToken() && intent.extras == null && data.isEmpty()) {
