@@ -16,6 +16,8 @@ import com.dorridor.npc.ui.chatverify.view.VoteView
 import com.dorridor.npc.ui.activity.ChatListActivity
 import com.dorridor.npc.ui.contacts.ContactHomeActivity
 import com.dorridor.npc.ui.toolbar.ToolbarActivity
+import com.dorridor.npc.ui.toolbar.tab.ToolbarMembersFragment
+import com.dorridor.npc.ui.toolbar.tab.ToolbarSearchMemberActivity
 import com.dorridor.npc.ui.toolbar.tab.UserDetailFragment
 import com.google.gson.JsonObject
 import com.dorridor.npc.extension.encodePassword
@@ -414,6 +416,25 @@ class ChatInfoContactsTest : JobTest() {
         tap(rightButton(shownView(R.id.tool_bar)!!))
         assertTrue(waitFor { NpcServer.state.table("chat/group/request").values.any { it.get("groupId")?.asString == gid && it.get("reason")?.asString == "Cal runs our stand-ups" } })
         assertTrue(Im.rooms()[gid]!!.getAsJsonArray("memberIds").none { it.asString == calId })
+    }
+
+    @Test
+    fun job81_anEnterpriseGroupsMemberSearchOffersNoRemove() {
+        val ann = user("Ann"); val bob = user("Bob"); befriend(ann, bob); signInTeam(ann)
+        val gid = group("Staff", ann, bob).also { Im.rooms()[it]!!.addProperty("groupType", 5) }
+        val a = open(ToolbarActivity::class.java, infoIntent(gid, 3))
+        tap(a.binding!!.toolbarTab.getTabAt(1)!!.view)
+        val synced = { DBManager.getDBGroupById(gid)?.groupType == 5 && DBManager.getDBContactById(bob.get("id").asString) != null
+            && "Bob" in shownTexts(a.window.decorView) }
+        assertTrue(waitFor(synced) || waitFor(synced) || waitFor(synced))
+        // the members' search field, then "Bob": the owner sees no remove behind his row
+        tap(a.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments + it }.filterIsInstance<ToolbarMembersFragment>().single().binding!!.tvSearch)
+        val s = follow(a, ToolbarSearchMemberActivity::class.java)
+        s.binding!!.searchInput.setText("Bob")
+        val row = { texts(s.window.decorView).firstOrNull { it.id == R.id.tv_name && it.text.toString() == "Bob" } }
+        assertTrue(waitFor { row() != null })
+        val swipe = generateSequence(row() as View) { it.parent as? View }.first { it is com.dorridor.npc.weight.SwipeMenuView }
+        assertEquals(View.GONE, swipe.findViewById<View>(R.id.ll_item_swipe_remove_member).visibility)
     }
 
     /** Chats -> the "Vote" system session: its tab [tab] ("Initiated by you" ...) once it lists one vote card. */

@@ -499,7 +499,7 @@ class ToolbarSearchMemberActivity : BaseActivityBinding<ToolbarSearchMembersBind
 
 
     private fun initData() {
-
+        group = DBManager.getDBGroupById(sessionId)
         loadData()
         // The member query runs on IO, and the result is added to groupUsers on the main thread.
         lifecycleScope.launch(Dispatchers.Main) {
