@@ -263,9 +263,9 @@ class DropBoxActivity : BaseActivityBinding<ActivityDropboxBinding>() {
             val dbxCredential = dbxAuth.getDbxCredential()
             if (dbxCredential != null) {
                 val refreshToken = dbxCredential.refreshToken
-                // Dividing by 1000 turns, for example, 3_600_000 into 3_600 before it is sent as
-                // expiresInSeconds.
-                val expiresAt = dbxCredential.expiresAt / 1000
+                // expiresAt is an epoch time in milliseconds; the seconds left until then are sent
+                // as expiresInSeconds.
+                val expiresAt = (dbxCredential.expiresAt - System.currentTimeMillis()) / 1000
                 val scope = dbxAuth.getScope()
                 val userId = dbxAuth.getUid()
 
