@@ -92,16 +92,16 @@ class AiArenaListView : FrameLayout, IBinding<AiArenaListBinding> {
     private val pageSize = 10
     /**
      * Cursor for the next page. Null means the next loadRooms is a first page that replaces the
-     * whole list. It is set from each successful response and reset to null only in the
-     * startNewDiscussion callback.
+     * whole list. It is set from each successful response and reset to null by startOpen and in
+     * the startNewDiscussion callback.
      */
     private var pageCursor: String? = null
 
     //room相关
     private var relatedId: String? = null
     /**
-     * Sent unchanged as a request parameter and handed to ArenaRoomStarter; nothing in this class
-     * assigns it a value other than its initial one.
+     * Sent unchanged as a request parameter and handed to ArenaRoomStarter; set with relatedId by
+     * startOpen.
      */
     private var taskType = 0
 
@@ -651,5 +651,15 @@ class AiArenaListView : FrameLayout, IBinding<AiArenaListBinding> {
         }
 
         binding!!.layoutShowData.refreshLayout.setOnLoadMoreListener(::onLoadMoreRefresh)
+    }
+
+    /**
+     * Lists the rooms of [relatedId] and [taskType], loading from the first page.
+     */
+    fun startOpen(relatedId: String?, taskType: Int) {
+        this.relatedId = relatedId
+        this.taskType = taskType
+        pageCursor = null
+        loadRooms()
     }
 }
