@@ -9,6 +9,7 @@ import android.security.keystore.KeyInfo
 import android.security.keystore.KeyProperties
 import android.util.Base64
 import com.dorridor.npc.App
+import java.io.ByteArrayOutputStream
 import java.io.IOException
 import java.security.InvalidAlgorithmParameterException
 import java.security.InvalidKeyException
@@ -23,6 +24,7 @@ import java.security.PublicKey
 import java.security.UnrecoverableEntryException
 import java.security.UnrecoverableKeyException
 import java.security.cert.CertificateException
+import java.security.interfaces.RSAKey
 import java.security.spec.InvalidKeySpecException
 import java.util.Calendar
 import java.util.GregorianCalendar
@@ -121,8 +123,16 @@ class SecureStorageHelper() {
                 decryptionCipher = Cipher.getInstance("RSA/ECB/PKCS1Padding")
                 decryptionCipher.init(Cipher.DECRYPT_MODE, decryptionKey)
                 // Fails with BadPaddingException if the text was encrypted under a different key
-                // pair, such as one created after the old alias was deleted.
-                return decryptionCipher.doFinal(encryptedBytes)
+                // pair, such as one created after the old alias was deleted. The text is one or
+                // more key-sized blocks, each decrypted on its own (see encryptRsa).
+                val blockSize = ((decryptionKey as RSAKey).modulus.bitLength() + 7) / 8
+                val decrypted = ByteArrayOutputStream()
+                var offset = 0
+                do {
+                    decrypted.write(decryptionCipher.doFinal(encryptedBytes, offset, minOf(blockSize, encryptedBytes.size - offset)))
+                    offset += blockSize
+                } while (offset < encryptedBytes.size)
+                return decrypted.toByteArray()
             }
 
             @Throws(
@@ -137,8 +147,18 @@ class SecureStorageHelper() {
                 encryptionCipher = Cipher.getInstance("RSA/ECB/PKCS1Padding")
 
                 encryptionCipher.init(Cipher.ENCRYPT_MODE, encryptionKey)
+                // One RSA block holds the key size less 11 bytes of PKCS#1 padding, so longer data
+                // is encrypted a block at a time and the blocks joined; data that fits one block
+                // gives the single block it always did.
+                val blockSize = ((encryptionKey as RSAKey).modulus.bitLength() + 7) / 8 - 11
+                val encrypted = ByteArrayOutputStream()
+                var offset = 0
+                do {
+                    encrypted.write(encryptionCipher.doFinal(data, offset, minOf(blockSize, data.size - offset)))
+                    offset += blockSize
+                } while (offset < data.size)
                 // Base64.DEFAULT inserts line breaks; decryptRsa decodes with the same flag.
-                return Base64.encodeToString(encryptionCipher.doFinal(data), Base64.DEFAULT)
+                return Base64.encodeToString(encrypted.toByteArray(), Base64.DEFAULT)
             }
         }
 
