@@ -72,8 +72,8 @@ class SecureStorageHelper() {
         return storage!!.read(key)
     }
 
-    fun write(key: String?, data: ByteArray) {
-        storage!!.write(key, data)
+    fun write(key: String?, data: ByteArray): Boolean {
+        return storage!!.write(key, data)
     }
 
     companion object {
@@ -91,7 +91,7 @@ class SecureStorageHelper() {
     }
 
     interface Storage {
-        fun write(key: String?, data: ByteArray)
+        fun write(key: String?, data: ByteArray): Boolean
         fun read(key: String?): ByteArray?
         fun init(context: Context?): Boolean
     }
@@ -166,10 +166,10 @@ class SecureStorageHelper() {
         private var alias: String? = null
 
         /**
-         * Failures are not reported to the caller. Each caught exception deletes the key pair
-         * under alias, after which no earlier value can be decrypted.
+         * Returns false when the value was not stored. Each caught exception also deletes the key
+         * pair under alias, after which no earlier value can be decrypted.
          */
-        override fun write(key: String?, data: ByteArray) {
+        override fun write(key: String?, data: ByteArray): Boolean {
             var keyStore: KeyStore? = null
             try {
                 keyStore = KeyStore.getInstance("AndroidKeyStore")
@@ -178,11 +178,11 @@ class SecureStorageHelper() {
                 // read.
                 keyStore!!.load(null)
 
-                // With no certificate under alias, the value is silently not written.
+                // With no certificate under alias, the value is not written and false is returned.
                 if (keyStore.getCertificate(alias) != null) {
                     val publicKey = keyStore.getCertificate(alias).publicKey
                     if (publicKey == null) {
-                        return
+                        return false
                     }
 
                     // Encrypt the text
@@ -190,8 +190,8 @@ class SecureStorageHelper() {
 
                     val edit = prefs!!.edit()
                     edit.putString(key, encryptedTextString)
-                    // commit writes synchronously; its result is ignored.
-                    edit.commit()
+                    // commit writes synchronously; its result is returned.
+                    return edit.commit()
                 }
             } catch (e: NoSuchAlgorithmException) {
                 if (keyStore != null) {
@@ -264,6 +264,7 @@ class SecureStorageHelper() {
                     }
                 }
             }
+            return false
         }
 
         /**
@@ -456,10 +457,10 @@ class SecureStorageHelper() {
 
         private var prefs: SharedPreferences? = null
 
-        override fun write(key: String?, data: ByteArray) {
+        override fun write(key: String?, data: ByteArray): Boolean {
             val edit = prefs!!.edit()
             edit.putString(key, Base64.encodeToString(data, Base64.DEFAULT))
-            edit.commit()
+            return edit.commit()
         }
 
         override fun read(key: String?): ByteArray? {
