@@ -1,19 +1,19 @@
 /*
  * Set that holds its elements only through weak references, so members can be garbage-collected
- * while still in it. Entries live in a synchronized hash set of references. add, retainAll and
- * iteration purge references whose targets are gone, and lookups compare each live referent with
- * ==.
+ * while still in it. Entries live in a concurrent hash set of references, so lookups and iteration
+ * never throw while another thread adds or removes. add, retainAll and iteration purge references
+ * whose targets are gone, and lookups compare each live referent with ==.
  */
 package app.cache
 
 import java.lang.ref.WeakReference
 import java.util.Collections
-import java.util.HashSet
 import java.util.NoSuchElementException
+import java.util.concurrent.ConcurrentHashMap
 
 class WeakSet<T> : MutableSet<T> {
 
-    private val refs = Collections.synchronizedSet(HashSet<WeakReference<T>>())
+    private val refs = Collections.newSetFromMap(ConcurrentHashMap<WeakReference<T>, Boolean>())
 
     override fun add(element: T): Boolean {
         // Purges collected references before adding, so the backing set does not keep growing with
