@@ -1098,9 +1098,9 @@ object MsgMediaHelper {
         position: Int
     ) {
         if (adapter.modelCount == 0) return
-        // position is used directly as an index into mutable, with no header offset, unlike the
-        // other timeline methods.
-        val model = (adapter.mutable[position] as? TimelineMessageModel)
+        // position is an adapter position, as in the other timeline methods, so headers come off
+        // before it indexes the models.
+        val model = (adapter.models?.getOrNull(position - adapter.headerCount) as? TimelineMessageModel)
         val item = model?.info
         val typedBinding = timelineRv.findViewHolderForAdapterPosition(position) as? BindingAdapter.BindingViewHolder
         // Off-screen rows have no view holder and are skipped.
