@@ -125,14 +125,18 @@ class SecureStorageHelper() {
                 // Fails with BadPaddingException if the text was encrypted under a different key
                 // pair, such as one created after the old alias was deleted. The text is one or
                 // more key-sized blocks, each decrypted on its own (see encryptRsa).
-                val blockSize = ((decryptionKey as RSAKey).modulus.bitLength() + 7) / 8
-                val decrypted = ByteArrayOutputStream()
+                return doFinalInBlocks(decryptionCipher, encryptedBytes, ((decryptionKey as RSAKey).modulus.bitLength() + 7) / 8)
+            }
+
+            /** Runs the cipher over data blockSize bytes at a time and joins the results. */
+            private fun doFinalInBlocks(cipher: Cipher, data: ByteArray, blockSize: Int): ByteArray {
+                val out = ByteArrayOutputStream()
                 var offset = 0
                 do {
-                    decrypted.write(decryptionCipher.doFinal(encryptedBytes, offset, minOf(blockSize, encryptedBytes.size - offset)))
+                    out.write(cipher.doFinal(data, offset, minOf(blockSize, data.size - offset)))
                     offset += blockSize
-                } while (offset < encryptedBytes.size)
-                return decrypted.toByteArray()
+                } while (offset < data.size)
+                return out.toByteArray()
             }
 
             @Throws(
@@ -151,14 +155,8 @@ class SecureStorageHelper() {
                 // is encrypted a block at a time and the blocks joined; data that fits one block
                 // gives the single block it always did.
                 val blockSize = ((encryptionKey as RSAKey).modulus.bitLength() + 7) / 8 - 11
-                val encrypted = ByteArrayOutputStream()
-                var offset = 0
-                do {
-                    encrypted.write(encryptionCipher.doFinal(data, offset, minOf(blockSize, data.size - offset)))
-                    offset += blockSize
-                } while (offset < data.size)
                 // Base64.DEFAULT inserts line breaks; decryptRsa decodes with the same flag.
-                return Base64.encodeToString(encrypted.toByteArray(), Base64.DEFAULT)
+                return Base64.encodeToString(doFinalInBlocks(encryptionCipher, data, blockSize), Base64.DEFAULT)
             }
         }
 
