@@ -332,12 +332,7 @@ class SyncChatMsgTaskManager {
         clearAllTask()
     }
 
-    private fun addWaitTask(
-        sessionId: String?,
-        isColumn: Boolean = false,
-        channelType: Int = ChannelTypeEnum.TANKA.type,
-        isCompensate: Boolean = false
-    ) {
+    private fun addWaitTask(sessionId: String?, isColumn: Boolean, channelType: Int, isCompensate: Boolean) {
         if (sessionId.isNullOrEmpty()) return
         val taskTime = mWaitTaskMap.get(sessionId)
         if (taskTime != null) return//已经有会话
