@@ -423,10 +423,11 @@ class NotesTest : ChatPageTest() {
         tap(texts(popup.window!!.decorView).first { it.text.toString() == sync })
         val devices = NpcServer.state.table("calendar/device").values
         waitOk { devices.any { it.str("ownerId") == me } }
-        // the connect screen, opened again, shows this device connected; its row's disconnect takes it off
+        // the connect screen, opened again, shows this device connected; its row's disconnect takes it off (once the
+        // screen's status loads are all in, so that none lands after the disconnect)
         val again = open(com.dorridor.npc.ui.memory.leadin.MemoryConnectActivity::class.java, intent)
         val row = { again.findViewById<android.view.View>(com.dorridor.npc.R.id.rv_account)?.findViewById<android.view.View>(com.dorridor.npc.R.id.ll_del) }
-        waitOk { row()?.isShown == true }
+        waitOk { row()?.isShown == true && requestsRunning() == 0 }
         tap(row()!!)
         ShadowLooper.idleMainLooper(300, java.util.concurrent.TimeUnit.MILLISECONDS)
         tap(again.getString(com.dorridor.npc.R.string.memory_unconnect))
