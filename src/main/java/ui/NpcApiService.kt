@@ -2473,11 +2473,11 @@ interface NpcApiService {
     ): Observable<JSONObjectRespBean>
 
     /**
-     * The {chatId} placeholder must match the @Path name, and the map may be null when nothing
-     * beyond the chat id is sent.
+     * The {chatId} placeholder must match the @Path name; Retrofit rejects a null body, so a copy
+     * with nothing beyond the chat id sends an empty map.
      */
     @POST("/remote/chat/copy/{chatId}")
-    fun copyRemoteChat(@Path("chatId") chatId: String, @Body map: Map<String, @JvmSuppressWildcards Any?>?): Observable<BaseBean>
+    fun copyRemoteChat(@Path("chatId") chatId: String, @Body map: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseBean>
 
     @GET("/assistant/auth/topic/result/source/detail")
     fun getTopicResultSourceDetail(@QueryMap map: Map<String, @JvmSuppressWildcards Any?>): Observable<JSONListRespBean>
@@ -2650,13 +2650,13 @@ interface NpcApiService {
     fun getEncodedMemoryFile(@Body map: Map<String, Any>): Observable<JSONObjectRespBean>
 
     /**
-     * The body map is nullable here, so a bind can be sent with no map at all; {appName} must
+     * Retrofit rejects a null body, so a bind with no fields sends an empty map; {appName} must
      * match the @Path name.
      */
     @POST("/thirdparty/auth/{appName}/oauth/bind")
     fun bindThirdPartyOauth(
         @Path("appName") appName: String,
-        @Body map: Map<String, Any>?
+        @Body map: Map<String, Any>
     ): Observable<JSONObjectRespBean>
 
     @POST("/enterprise/org/auth/settings")
@@ -2872,10 +2872,10 @@ interface NpcApiService {
     fun addProjectMemory(@Body req: Map<String, @JvmSuppressWildcards Any>): Observable<BaseDataBean<MemoryAdd>>
 
     /**
-     * The query map itself is nullable here, so callers may pass null instead of an empty map.
+     * Retrofit rejects a null QueryMap, so a request with no filters passes an empty map.
      */
     @GET("/npc/v1/chat/auth/group/requests/")
-    fun getGroupRequests(@QueryMap query: Map<String, @JvmSuppressWildcards Any?>?): Observable<BaseListBean<RequestsGroup>>
+    fun getGroupRequests(@QueryMap query: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseListBean<RequestsGroup>>
 
     /**
      * isManual is an Int, not a Boolean.

@@ -1823,9 +1823,9 @@ class ApiManager() {
      * DeepSeek 绑定
      */
     fun <T> deepSeekBind(appName: String, map: MutableMap<String, Any>?, disposableObserver: DisposableObserver<JSONObjectRespBean>, lifecycleProvider: LifecycleProvider<T>?): Disposable {
-        // The map is passed through unchanged and may be null; appName selects the third-party
-        // target on the service call.
-        val observable = mApiService.bindThirdPartyOauth(appName, map)
+        // A null map is sent as an empty one, since Retrofit rejects a null body; appName selects
+        // the third-party target on the service call.
+        val observable = mApiService.bindThirdPartyOauth(appName, map ?: emptyMap())
         
         return if (lifecycleProvider != null) {
             observable
