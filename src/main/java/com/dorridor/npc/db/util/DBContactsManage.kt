@@ -217,7 +217,7 @@ object DBContactsManage {
     fun getContactTagRealmResult(tagId: String? = null): RealmResults<DBContactTag>? {
         if (tagId == "tag_4") return null
         var result: RealmResults<DBContactTag>? = null
-        getRealmInstance()?.use { realm ->
+        getRealmInstance()?.let { realm ->
             result = realm.query(DBContactTag::class.java)
                 ?.sort("orderNew", Sort.ASCENDING)?.apply {
                     if (!tagId.isNullOrEmpty()) {
@@ -461,9 +461,7 @@ object DBContactsManage {
         isFilterMySelf: Boolean = true,
         isFilterSystemType: Boolean = false
     ): RealmResults<DBContact>? {
-        // The results are returned from inside `use`, so they belong to an instance that has
-        // already been closed by the time the caller reads them.
-        getRealmInstance()?.use { realm ->
+        getRealmInstance()?.let { realm ->
             val result = getContactsQuery(
                 realm, taskType = taskType,
                 tagId = tagId, isShowSubTag = isShowSubTag,
@@ -536,7 +534,7 @@ object DBContactsManage {
     fun getDBAssistantRealmResults(): RealmResults<DBAiAssistant>? {
         val contactId = getDBAssistantId()
 
-        getRealmInstance()?.use { realm ->
+        getRealmInstance()?.let { realm ->
             return realm.query(DBAiAssistant::class.java)?.equalTo("contactId", contactId)?.findAll()
         }
 
