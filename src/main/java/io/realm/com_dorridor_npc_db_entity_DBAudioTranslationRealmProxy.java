@@ -649,6 +649,14 @@ public class com_dorridor_npc_db_entity_DBAudioTranslationRealmProxy extends DBA
         return realm.copyToRealmOrUpdate(obj);
     }
 
+    public static com_dorridor_npc_db_entity_DBAudioTranslationRealmProxy newProxyInstance(BaseRealm realm, Row row) {
+        final BaseRealm.RealmObjectContext objectContext = BaseRealm.objectContext.get();
+        objectContext.set(realm, row, realm.getSchema().getColumnInfo(DBAudioTranslation.class), false, Collections.<String>emptyList());
+        com_dorridor_npc_db_entity_DBAudioTranslationRealmProxy proxyObject = new com_dorridor_npc_db_entity_DBAudioTranslationRealmProxy();
+        objectContext.clear();
+        return proxyObject;
+    }
+
     public static DBAudioTranslation copyOrUpdate(Realm realm, DBAudioTranslationColumnInfo columnInfo, DBAudioTranslation object, boolean update, Map<RealmModel,RealmObjectProxy> cache, Set<ImportFlag> flags) {
         // Only live managed objects take this shortcut. Frozen ones are copied like unmanaged
         // objects.

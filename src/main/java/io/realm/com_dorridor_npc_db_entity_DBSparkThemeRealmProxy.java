@@ -224,6 +224,14 @@ public class com_dorridor_npc_db_entity_DBSparkThemeRealmProxy extends com.dorri
         return obj;
     }
 
+    public static com_dorridor_npc_db_entity_DBSparkThemeRealmProxy newProxyInstance(BaseRealm realm, Row row) {
+        final BaseRealm.RealmObjectContext objectContext = BaseRealm.objectContext.get();
+        objectContext.set(realm, row, realm.getSchema().getColumnInfo(com.dorridor.npc.db.entity.DBSparkTheme.class), false, Collections.<String>emptyList());
+        com_dorridor_npc_db_entity_DBSparkThemeRealmProxy proxyObject = new com_dorridor_npc_db_entity_DBSparkThemeRealmProxy();
+        objectContext.clear();
+        return proxyObject;
+    }
+
     /**
      * Returns the same object when it is already a live managed object of this Realm and throws
      * when it belongs to a Realm on another thread. It returns an earlier copy from cache when

@@ -590,6 +590,14 @@ public class com_dorridor_npc_db_entity_PollInfoRealmProxy extends PollInfo
         return obj;
     }
 
+    public static com_dorridor_npc_db_entity_PollInfoRealmProxy newProxyInstance(BaseRealm realm, Row row) {
+        final BaseRealm.RealmObjectContext objectContext = BaseRealm.objectContext.get();
+        objectContext.set(realm, row, realm.getSchema().getColumnInfo(PollInfo.class), false, Collections.<String>emptyList());
+        com_dorridor_npc_db_entity_PollInfoRealmProxy proxyObject = new com_dorridor_npc_db_entity_PollInfoRealmProxy();
+        objectContext.clear();
+        return proxyObject;
+    }
+
     public static PollInfo copyOrUpdate(Realm realm, PollInfoColumnInfo columnInfo, PollInfo object, boolean update, Map<RealmModel,RealmObjectProxy> cache, Set<ImportFlag> flags) {
         // Frozen objects never take the shortcut below and are always copied. Objects of a Realm
         // open on another thread are rejected. An object already managed by a Realm at the same
