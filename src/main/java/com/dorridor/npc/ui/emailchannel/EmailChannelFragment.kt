@@ -142,7 +142,8 @@ class EmailChannelFragment : BaseChatFragment<EmailChannelBinding>() {
                     mIsLoading = false
                     dismissLoadingDialog()
                     Logger.debug("loadEmails failed: ${e.message}", TAG)
-                    if (!isDestroy() && mEmails.isEmpty()) showCurrentEmail()
+                    // with no email left the paging stops, so the empty view does not ask for the failed page again at once
+                    if (!isDestroy() && mEmails.isEmpty()) { mHasNext = false; showCurrentEmail() }
                 }
             }, this)
     }
