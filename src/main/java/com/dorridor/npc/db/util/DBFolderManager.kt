@@ -4,7 +4,9 @@ import com.dorridor.npc.db.DBManager
 import com.dorridor.npc.db.entity.DBFolder
 import com.dorridor.npc.db.entity.DBSession
 import com.dorridor.npc.db.realm.query
+import com.dorridor.npc.enums.msg.SystemTypeEnum
 import com.dorridor.npc.extension.getRealmInstance
+import com.dorridor.npc.util.AccountManager
 
 /** Reads of the chat folders (each holds the ids of its sessions, relatedIds). */
 object DBFolderManager {
@@ -25,7 +27,10 @@ object DBFolderManager {
         val first = DBManager.getDBSessionByFirstUnread(excludeSupportAgent, isFilterEmail, filterChannelTypeList, isFilterAiAssistant)
         if (first != null && first.sessionId in ids) return first
         return ids.mapNotNull { DBManager.getDBSession(it) }
-            .filter { (it.unReadCount > 0 || it.isMarkUnread) && it.sessionId !in excludeSupportAgent }
+            .filter { (it.unReadCount > 0 || it.isMarkUnread) && !it.mute && !it.isArchived && it.sessionId !in excludeSupportAgent &&
+                (!isFilterEmail || it.subTaskType != SystemTypeEnum.UNREAD_EMAILS.typeCode) &&
+                filterChannelTypeList?.contains(it.channelType) != true &&
+                (!isFilterAiAssistant || it.sessionId != AccountManager.getInstance().accountId) }
             .maxByOrNull { it.msgSortTime }
     }
 }
