@@ -7,9 +7,12 @@ import com.dorridor.npc.base.BaseDataBean
 import com.dorridor.npc.App
 import com.dorridor.npc.core.ApiCallback
 import com.dorridor.npc.core.DeviceIdProvider
+import com.dorridor.npc.db.DBManager
 import com.dorridor.npc.db.entity.DBMessage
+import com.dorridor.npc.enums.MessageSendStatusEnum
 import com.dorridor.npc.enums.MessageTypeEnum
 import com.dorridor.npc.enums.TaskTypeEnum
+import com.dorridor.npc.extension.showToastFailed
 import com.dorridor.npc.util.AccountManager
 import com.google.gson.Gson
 import java.io.File
@@ -138,19 +141,23 @@ object WebSocketUtil {
         if (isThreadMsg) body["isThreadMsg"] = true
         val localId = body["localId"] as? String
         if (localId != null && synchronized(cancelledUploads) { cancelledUploads.remove(localId) }) return localId
-        // a local file (a picked photo or file) is uploaded first; the message carries its uploaded copy
+        // a local file (a picked photo or file) is uploaded first; the message carries its uploaded copy, and a failed
+        // upload (or one that answers no file) marks the message failed and says why
         val path = body["file"] as? String
         if (path != null && File(path).isFile) {
             val id = localId ?: generateLocalId().also { body["localId"] = it }
             FileApiManager.INSTANCE.uploadFile(File(path), object : ApiCallback<BaseDataBean<FileInfo>>() {
                 override fun onSuccess(t: BaseDataBean<FileInfo>) {
-                    val f = t.data ?: return
+                    val f = t.data ?: return onFailed(IllegalStateException("no uploaded file"))
                     body["file"] = mapOf("source" to f.url, "thumbnail" to (f.thumbUrl ?: f.url), "fileId" to f.fileId,
                         "name" to body["name"], "size" to body["size"], "type" to body["type"], "width" to body["width"], "height" to body["height"],
                         "duration" to body["duration"])
                     if (!synchronized(cancelledUploads) { cancelledUploads.remove(id) }) send(sessionId, sessionType, body)
                 }
-                override fun onFailed(e: Throwable) {}
+                override fun onFailed(e: Throwable) {
+                    DBManager.updateMessageSendStatus(id, MessageSendStatusEnum.FAIL.statusCode)
+                    e.showToastFailed()
+                }
             }, null, null, false, null)
             return id
         }

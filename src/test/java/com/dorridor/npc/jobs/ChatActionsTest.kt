@@ -235,6 +235,26 @@ class ChatActionsTest : JobTest() {
         assertTrue(text()!!.get("replyInfo") == null)
     }
 
+    @Test
+    fun job54_aFileWhoseUploadFailsSaysSo() {
+        val page = chatWithBob("send me the plan")
+        val plan = java.io.File(RuntimeEnvironment.getApplication().cacheDir, "plan.pdf").apply { writeText("%PDF-1.4 the plan") }
+        // the server's upload slots lead to a host that can't be reached
+        val base = NpcServer.baseUrl
+        NpcServer.baseUrl = "http://127.0.0.1:${java.net.ServerSocket(0).use { it.localPort }}"
+        try {
+            tap(page.binding!!.chatInfoBottomEdit.bottomMore)
+            tap(page.getString(R.string.view_files))
+            val picker = generateSequence { Shadows.shadowOf(page.requireActivity()).nextStartedActivityForResult }.first { it.intent.action == android.content.Intent.ACTION_OPEN_DOCUMENT }
+            Shadows.shadowOf(page.requireActivity()).receiveResult(picker.intent, android.app.Activity.RESULT_OK, android.content.Intent().setData(android.net.Uri.fromFile(plan)))
+            // the upload fails: Ann is told, and nothing reaches Bob
+            assertTrue(waitLong { ShadowToast.getLatestToast()?.view?.findViewById<android.widget.TextView>(R.id.tv_toast)?.text == page.getString(R.string.common_network_error_hint) })
+        } finally {
+            NpcServer.baseUrl = base
+        }
+        assertTrue(Im.messages(bob, me, 2, null, null).none { it.long("msgType") == 5L })
+    }
+
     /** Bob's sticker [id] (a small picture stored on the server) in a message to Ann; returns its url. */
     private fun stickerFromBob(id: String): String {
         val png = java.io.ByteArrayOutputStream().also { android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
