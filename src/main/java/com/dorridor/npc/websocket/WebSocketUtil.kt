@@ -229,12 +229,15 @@ object WebSocketUtil {
         }
     }
 
-    /** Sends a failed message again under its own localId; false when it has nothing to send. */
+    /** Sends a failed message again under its own localId, with its file, location, reply, thread and channel; false
+     *  when it has nothing to send. */
     fun resendMessage(message: DBMessage): Boolean {
         val localId = message.localId
         if (localId.isNullOrEmpty() || message.sessionId.isNullOrEmpty()) return false
-        val body = mutableMapOf<String, Any?>("localId" to localId, "type" to message.type, "content" to message.content,
-            "resend" to true)
+        val body = mutableMapOf<String, Any?>("localId" to localId, "type" to message.type, "msgType" to message.type, "content" to message.content,
+            "file" to message.file, "locationInfo" to message.locationInfo, "liveLocationInfo" to message.liveLocationInfo,
+            "replyMsgId" to (message.replyMsg?.msgId ?: message.replyIdStr), "threadId" to message.threadId,
+            "channelType" to message.channelType, "resend" to true)
         send(message.sessionId, message.sessionType, body)
         return true
     }
