@@ -22,6 +22,7 @@ import com.bumptech.glide.request.transition.Transition
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
+import com.bumptech.glide.load.engine.cache.MemoryCache
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
 import java.io.File
 import java.security.MessageDigest
@@ -277,9 +278,10 @@ object ImageLoader {
     @JvmStatic
     fun getCacheSize(context: Context): Long = dirSize(Glide.getPhotoCacheDir(context))
 
-    /** Bytes held by Glide's memory cache. */
+    /** Bytes held by Glide's memory cache (Glide keeps the cache private, so it is read from its field). */
     @JvmStatic
-    fun getMemCacheSize(context: Context): Long = Glide.get(context).bitmapPool.maxSize
+    fun getMemCacheSize(context: Context): Long =
+        (Glide::class.java.getDeclaredField("memoryCache").apply { isAccessible = true }.get(Glide.get(context)) as MemoryCache).currentSize
 
     /** Empties Glide's disk cache (under cacheRoot when that holds it) and its memory cache. */
     @JvmStatic

@@ -392,7 +392,7 @@ class MemorySearchSettingsTest : JobTest() {
     @Test
     fun job149_clearingTheCacheDeletesTheCachedFiles() {
         signIn()
-        val cached = File(AppConfig.externalCacheDirPath, "old-cache.bin").apply { parentFile!!.mkdirs(); writeBytes(ByteArray(4096)) }
+        val cached = File(AppConfig.externalCacheDirPath + AppConfig.getTmpDir(), "old-cache.bin").apply { parentFile!!.mkdirs(); writeBytes(ByteArray(4096)) }
         val a = settingsSheet()
         tap(inDialog(R.id.ll_clear_cache))
         tap(a.getString(R.string.me_setting_clear_cache))
@@ -403,6 +403,18 @@ class MemorySearchSettingsTest : JobTest() {
         tap(a.getString(R.string.common_btn_confirm))
         assertTrue(waitFor { !cached.exists() })
         assertTrue(waitFor { storage.findViewById<TextView>(R.id.tv_size).text.toString() == "0B" })
+    }
+
+    @Test
+    fun job149_withNothingCachedTheSheetShowsNoCacheToClear() {
+        signIn()
+        val a = settingsSheet()
+        tap(inDialog(R.id.ll_clear_cache))
+        tap(a.getString(R.string.me_setting_clear_cache))
+        val size = inDialog(R.id.tv_size) as TextView
+        assertTrue(waitFor { size.text.isNotEmpty() })
+        assertEquals("0 B", size.text.toString())
+        assertFalse(inDialog(R.id.tv_clear).isEnabled)
     }
 
     @Test
