@@ -24,6 +24,7 @@ import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
 import com.bumptech.glide.load.engine.cache.MemoryCache
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
+import com.dorridor.npc.App
 import java.io.File
 import java.security.MessageDigest
 
@@ -283,10 +284,15 @@ object ImageLoader {
     fun getMemCacheSize(context: Context): Long =
         (Glide::class.java.getDeclaredField("memoryCache").apply { isAccessible = true }.get(Glide.get(context)) as MemoryCache).currentSize
 
-    /** Empties Glide's disk cache (under cacheRoot when that holds it) and its memory cache. */
+    /**
+     * Empties Glide's disk cache when cacheRoot holds it, through Glide so that its open cache stays
+     * in use; off the main thread only. Its memory cache is emptied by Glide.clearMemory on the main
+     * thread, which the callers do first.
+     */
     @JvmStatic
     fun clearCache(cacheRoot: Any?) {
-        (cacheRoot as? File ?: (cacheRoot as? String)?.let { File(it) })?.let { File(it, "image_manager_disk_cache").deleteRecursively() }
+        val context = App.getContext()
+        if ((cacheRoot as? File ?: (cacheRoot as? String)?.let { File(it) })?.let { File(it, "image_manager_disk_cache") } == Glide.getPhotoCacheDir(context)) Glide.get(context).clearDiskCache()
     }
 
     /** Blurs by shrinking the image by radius and stretching it back with filtering. */
