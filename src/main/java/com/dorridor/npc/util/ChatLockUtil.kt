@@ -67,6 +67,7 @@ object ChatLockUtil {
     fun setBrowseMessages(messages: List<DBMessage>?) { browseMessages = messages }
     fun getFileMessages(): List<DBMessage>? = browseMessages
     fun getPreviewList(): List<PreviewInfo>? = previewList
+    fun setPreviewList(list: List<PreviewInfo>?) { previewList = list }
     fun clearBrowseMessages() { browseMessages = null }
 
     fun cacheWikiItems(items: List<WikiItem>?) { wikiItems = items }
