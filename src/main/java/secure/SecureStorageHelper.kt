@@ -266,8 +266,8 @@ class SecureStorageHelper() {
         }
 
         /**
-         * Returns null when the key has no stored value or when a caught exception occurs. Every
-         * caught exception also deletes the key pair.
+         * Returns null when the key has no stored value, when the key pair is gone, or when a caught
+         * exception occurs. Every caught exception also deletes the key pair.
          */
         override fun read(key: String?): ByteArray? {
             var keyStore: KeyStore? = null
@@ -276,7 +276,7 @@ class SecureStorageHelper() {
 
                 keyStore!!.load(null)
                 val privateKey: PrivateKey
-                privateKey = keyStore.getKey(alias, null) as PrivateKey
+                privateKey = keyStore.getKey(alias, null) as PrivateKey? ?: return null
 
                 // prefs must be set by init; a null prefs throws here and is not caught.
                 return Companion.decryptRsa(privateKey, prefs!!.getString(key, null))
