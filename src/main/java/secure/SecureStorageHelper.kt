@@ -407,22 +407,25 @@ class SecureStorageHelper() {
                 kpGenerator.initialize(parameterSpec)
                 kpGenerator.generateKeyPair()
             } catch (e: NoSuchAlgorithmException) {
-                // On a generation failure the alias entry is removed, yet init still returns true
-                // below.
+                // On a generation failure the alias entry is removed and init returns false, so the
+                // caller falls back to SharedPreferencesStorage.
                 try {
                     keyStore.deleteEntry(this.alias)
                 } catch (ignored: Exception) {
                 }
+                return false
             } catch (e: InvalidAlgorithmParameterException) {
                 try {
                     keyStore.deleteEntry(this.alias)
                 } catch (ignored: Exception) {
                 }
+                return false
             } catch (e: NoSuchProviderException) {
                 try {
                     keyStore.deleteEntry(this.alias)
                 } catch (ignored: Exception) {
                 }
+                return false
             }
 
             // Query whether the key is hardware-backed; the result is not used
